@@ -113,7 +113,7 @@ class AdvActivity : BaseActivity() {
             if (advPlan?.screenInteraction == 10) {
                 val splashData = AdvertManager.buildSplashData(advPlan)
                 if (splashData != null) {
-                    JumpServiceLocator.getInstance().getJumpService().handleSplashJump(this, splashData)
+                    JumpServiceLocator.getInstance().appJumpService.openSplashDetail(this, splashData)
                 }
                 finish()
             } else {
@@ -139,7 +139,7 @@ class AdvActivity : BaseActivity() {
                 }
             }
         } else {  //非开机广告流程，如果已经加载到广告数据直接展示，否则直接关闭
-            val result = AdCache.result
+            val result = AdCache.INSTANCE.result
             if (result != null) {
                 this.showAd(result)
             } else {
@@ -153,14 +153,14 @@ class AdvActivity : BaseActivity() {
      * recreated.
      */
     fun showAd(adResult: AdResult?) {
-        if (adResult == null || adResult.getView() == null) {
+        if (adResult == null || adResult.view == null) {
             this@AdvActivity.finish()
             return
         }
         if (splashView == null) {
             splashView = SplashContainerView(this)
         }
-        val adView: View? = adResult.getView()
+        val adView: View? = adResult.view
         if (adView != null) {
             splashView?.addAdView(adView)
         }
@@ -198,9 +198,9 @@ class AdvActivity : BaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        AdCache.result = null
-        AdCache.ad?.destroy()
-        AdCache.ad = null
+        AdCache.INSTANCE.result = null
+        AdCache.INSTANCE.ad?.destroy()
+        AdCache.INSTANCE.ad = null
 
         splashView?.onDestroy()
 

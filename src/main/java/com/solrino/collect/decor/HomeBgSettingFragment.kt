@@ -95,7 +95,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorBuyPresenter>(), DecorHomePag
         // Slides the root in from the right edge (x = screen width) to its resting position (x =
         // 0) over 300 ms.
         val animator = ObjectAnimator.ofFloat(
-            view, "translationX", DisplayUtils.screenWidth, 0F
+            view, "translationX", DisplayUtils.SCREEN_WIDTH.toFloat(), 0F
         )
         animator.duration = ANIM_DURATION
         animator.start()
@@ -116,7 +116,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorBuyPresenter>(), DecorHomePag
             if (it.getBoolean(ARG_EDGE_TO_EDGE, false)) {
                 titleBar?.let{ titleBar ->
                     // 全面屏模式下适配标题栏
-                    detachEdgeView(titleBar)
+                    titleBar.detachEdgeView()
                 }
             }
             // A missing pack id falls back to 0, and that id is still queried.
@@ -373,7 +373,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorBuyPresenter>(), DecorHomePag
             return
         }
         val animator = ObjectAnimator.ofFloat(
-            view, "translationX", 0F, DisplayUtils.screenWidth
+            view, "translationX", 0F, DisplayUtils.SCREEN_WIDTH.toFloat()
         )
         animator.duration = ANIM_DURATION
         animator.addListener(object : AnimatorListenerAdapter() {

@@ -42,7 +42,7 @@ class SearchSortTabView(activity: BaseActivity?) : BaseCommonView<ArrayList<Data
     private var expandPop: WonderfulPop? = null
 
     private fun dismissPop() {
-        expandPop?.close()
+        expandPop?.dismiss()
     }
 
     /**
@@ -59,7 +59,7 @@ class SearchSortTabView(activity: BaseActivity?) : BaseCommonView<ArrayList<Data
         val subSort0 = sort.subSort?.getOrNull(0)
         val subSort1 = sort.subSort?.getOrNull(1)
         when {
-            subSort0?.isAsc == true -> {
+            subSort0?.isAsc() == true -> {
                 isAsc = true
                 sortId = subSort0.sortId
                 sortDownId = subSort1?.sortId ?: -1
@@ -187,14 +187,15 @@ class SearchSortTabView(activity: BaseActivity?) : BaseCommonView<ArrayList<Data
             )
             expandPop = popView.anchorTo(mTabView)
         }
-        expandPop?.animationStyle(R.style.WonderfulExpandPopupAnimation)?.show()
+        expandPop?.animationStyle = R.style.WonderfulExpandPopupAnimation
+        expandPop?.show()
         // The flag is set after showing the pop, so the redraw shows the expanded arrow.
         sortUI.isUIExpand = true
         sortAdapter?.notifyItemChanged(index)
     }
 
     fun closePop() {
-        expandPop?.close()
+        expandPop?.dismiss()
     }
 
     fun getSortChangeListener(): ((Int?) -> Unit)? {
