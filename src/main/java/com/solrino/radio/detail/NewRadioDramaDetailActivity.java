@@ -45,7 +45,7 @@ import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.view.CommonUseDialog;
-import com.solrino.base.edge.EdgeToEdgeExtensionsKt;
+import com.solrino.base.edge.EdgeToEdgeKt;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtil;
@@ -66,7 +66,7 @@ import com.solrino.collect.rank.gift.GiftRankNavigator;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.analytics.AnalyticsTracker;
 import com.solrino.common.utils.RouteUtils;
-import com.solrino.common.view.FragmentTabAdapter;
+import com.solrino.common.view.CommonFragmentPagerAdapter;
 import com.solrino.data.adv.DataAdvertPlan;
 import com.solrino.data.adv.DataAdvertPlanBean;
 import com.solrino.data.common.BizType;
@@ -284,7 +284,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     private boolean surroundTabAdded;
     private ViewPager viewPager;
     private TextView tvDownload;
-    private FragmentTabAdapter pagerAdapter;
+    private CommonFragmentPagerAdapter pagerAdapter;
     /**
      * mini playerview
      */
@@ -405,7 +405,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         commentFragment.setCommentEventListener(this);
         fragmentList.add(commentFragment);
 
-        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragmentList, titleList);
+        pagerAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager(), fragmentList, titleList);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         refreshTabs();
@@ -475,7 +475,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
     private void initTopView() {
         topLayout = inflater.inflate(R.layout.radio_layout_drama_detail_top, radioDetailContainer.topView, true);
-        EdgeToEdgeExtensionsKt.detachEdgeView(topLayout);
+        EdgeToEdgeKt.detachEdgeView(topLayout);
         tvTitle = topLayout.findViewById(R.id.tv_title);
 
         viewCoverBg = topLayout.findViewById(R.id.view_bg_radio_detial);
@@ -1175,7 +1175,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
         radioDetailContainer.titleBar.setTitle(drama.getTitle());
         radioDetailContainer.setBackground(cover);
-        EdgeToEdgeExtensionsKt.attachEdgeView(radioDetailContainer);
+        EdgeToEdgeKt.attachEdgeView(radioDetailContainer);
 
         bindDramaBaseInfo(drama);
         bindHonor(drama.getOwnerResp());

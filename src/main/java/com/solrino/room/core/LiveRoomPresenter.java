@@ -797,7 +797,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     private LiveRoomListener recommendationExtra;
     private PicVideoUploadListener mOnSendImageSuccessListener;
-    private ImagesUploadTask.OnTaskChangeListener uploadImagesTaskChangeListen;
+    private ImagesUploadTask.ImagesUploadListener uploadImagesTaskChangeListen;
 
     private boolean isFinishRoomConfigRequest = false;
 
@@ -1219,8 +1219,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // the first hit. The first hit and every single send carry the bubble.
                 DataLiveBubble bubble = !isFirstHit && !isDoubleHit ? LiveRoomPresenter.this.getSendBubbleData()
                         : isFirstHit ? LiveRoomPresenter.this.getSendBubbleData() : null;
-                LiveRoomPresenter.prepareGiftMessage(LiveRoomPresenter.this, goods, isDoubleHit, headUrl, bubble,
-                        new GiftMessageCallback() {
+                LiveRoomPresenter.this.sendGiftCustomMessage(goods, isDoubleHit, headUrl, bubble,
+                        new GiftAnimListener() {
                     @Override
                     public void onGiftReady(DataGoods readyGoods, boolean doubleHit, String receiverHeadUrl,
                             DataLiveBubble sendBubble) {
@@ -7152,7 +7152,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     @Override
     public void chooseEffect(int effect) {
-        getUI().onEffectChosen(effect);
+        getUI().setBarrageCount(effect);
     }
 
     /**
@@ -7281,7 +7281,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     if (result != null) {
                         int code = result.getBaseHeader().getCode();
                         if (result.isSuccess()) {
-                            getUI().onOrderSuccess();
+                            getUI().hideSettings();
                             getUI().trackConsumeEvent("comment_send_success", 0, content);
                             ToastUtils.show(getString(R.string.checking_broadcast));
                         } else if (code == 4002) {
@@ -7325,7 +7325,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     if (result != null) {
                         int code = result.getBaseHeader().getCode();
                         if (result.isSuccess()) {
-                            getUI().onOrderSuccess();
+                            getUI().hideSettings();
                             getUI().trackConsumeEvent("comment_send_success", 0, content);
                         } else if (code == 4002) {
                             setShowBalanceNotEnoughing(true);
@@ -7408,7 +7408,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     public void destroyEngine(int type, int reason) {
         if (mEngineDelegate != null) {
-            mEngineDelegate.destroy(type, reason);
+            mEngineDelegate.destroyEngine(type, reason);
         } else {
             AppLogger.engineError("LiveRoomPresenter", "mEngineDelegate == null" + reason);
         }
@@ -7416,7 +7416,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     public void destroyEngineByManagerMic(int type) {
         if (mEngineDelegate != null) {
-            mEngineDelegate.destroyByManagerMic(type);
+            mEngineDelegate.destroyManagerMicPresenter(type);
         } else {
             AppLogger.engine("LiveRoomPresenter", "destroyEngineByManagerMic: mEngineDelegate is null");
         }
@@ -7493,13 +7493,13 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
      * A null drama is reported to end the pia session. Only a successful reply resets the session
      * id to 0 and calls the listener. A failure leaves both unchanged.
      */
-    public void endPiaRequest(long roomId, final LivePiaContainerView.OnPiaEndListener listener) {
+    public void endPiaRequest(long roomId, final LivePiaContainerView.DismissListener listener) {
         ApiLiveModel.getDefault().reportPiaDramaSelected("Android_RoomFragment", roomId, null, new ApiCallback<ResponseDataPiaSession>() {
             @Override
             public void onSuccess(ResponseDataPiaSession result) {
                 if (LiveRoomPresenter.isUIAlive(LiveRoomPresenter.this) && listener != null && result != null && result.isSuccess()) {
                     updateCurrentPiaSessionId(0L);
-                    listener.onEnd();
+                    listener.onDismiss();
                 }
             }
 
@@ -13687,7 +13687,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (dataRoomPkResp != null) {
             AppLogger.liveLog("roomPkInfo has info state:" + dataRoomPkResp.getState() + "/ pattern:" + dataRoomPkResp.getPattern());
             dataRoomPkResp.handleData(getHostId());
-            dataRoomPkResp.handle2PkModelData(getHostId(), getUI().getUserNickname(), getFollowAnchorStatus());
+            dataRoomPkResp.handle2PkModelData(getHostId(), getUI().getCurrentBgUrl(), getFollowAnchorStatus());
             List<DataPkBattlesResp> respList = dataRoomPkResp.getPkBattlesResp();
             if (respList != null) {
                 for (DataPkBattlesResp pkBattlesResp : respList) {
@@ -16118,7 +16118,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         // Clear the request state before resetting the UI to audience mode.
         setInRequest(0);
         getUI().setAudienceMode(false);
-        getUI().hideRankView();
+        getUI().resetNetworkDelayStatus();
         isMuteMode = false;
 
         // Video room types get gifts re-enabled and the bottom menu hidden.
@@ -16576,7 +16576,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             if (!updateLiveRoom) {
                                 getUI().showQuickBarrageResp(data.getQuickBarrageResp());
                             }
-                            getUI().setOnlineUserCount(data.getAlbumTaskPopUpTime());
+                            getUI().scheduleAlbumTask(data.getAlbumTaskPopUpTime());
                             getUI().setWatchCount(data.getVisitorRemainTime());
                             // 设置新手提示类弹窗配置
                             guideTimeConfigList = data.getGuideTimeConfigList();
@@ -18545,7 +18545,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             if (view == null || view.isDestoryed() || view.isDetached()) {
                 return;
             }
-            view.hideRankView();
+            view.resetNetworkDelayStatus();
         }
 
         @Override
@@ -18582,7 +18582,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
             // The raw delay is passed along with the icon, so the badge can show the number as
             // well.
-            view.setMicBadge(drawableRes, delay);
+            view.updateNetworkDelay(drawableRes, delay);
         }
     }
 }

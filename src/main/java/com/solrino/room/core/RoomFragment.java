@@ -66,6 +66,7 @@ import com.solrino.ui.layout.LiveMainViewsContainer;
 import java.io.File;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -2245,7 +2246,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void updateMicSeat(DataMicBean dataMicBean) {
         if (levelTwoContainer != null) {
-            levelTwoContainer.updateMicSeat(dataMicBean);
+            levelTwoContainer.addQueueMic(dataMicBean);
         }
     }
 
@@ -2987,7 +2988,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 pkResultCallback.onPkResult();
             }
         } else {
-            levelTwoContainer.showPkResult(roomPkResp.getPkBattlesResp(), onEndListener);
+            levelTwoContainer.addPkLineView(roomPkResp.getPkBattlesResp(), onEndListener);
         }
         setFinishPkBtnVisibility(roomPkResp.getPattern(), true);
         setBottomCtrlBarFragmentDisMiss();
@@ -3513,6 +3514,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
+    @Override
     public void updateNetworkDelay(int quality, int delay) {
         // While not living, the delay is always reported as 0 and only the quality is passed
         // through.
@@ -4432,7 +4434,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void setGiftPosition(int x, int y) {
         if (levelFourContainer != null) {
-            levelFourContainer.setGiftPosition(x, y);
+            levelFourContainer.handleRedPacketPopTouch(x, y);
         }
     }
 
@@ -4520,7 +4522,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public boolean isFullScreen() {
         // True only when the container exists, the PK card is showing and the PK pattern is 4.
-        return levelTwoContainer != null && levelTwoContainer.isPkCardShowing() && getPkPattern() == 4;
+        return levelTwoContainer != null && levelTwoContainer.isPkShowing() && getPkPattern() == 4;
     }
 
     @Override
@@ -4717,6 +4719,18 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (getPresenter() != null) {
             getPresenter().sendUpdateManagerPermissionsMsg(currentUserId, roomId, permission);
         }
+    }
+
+    @Override
+    public void addSystemChat(LiveChatBean chatBean) {
+        addChatListData(Collections.singletonList(chatBean));
+    }
+
+    @Override
+    public boolean isGiftPanelShowing() {
+        // JumpGiftPanelManager adds the panel under this tag, the one tryHidePortFragment removes
+        // from the child manager.
+        return isAdded() && getChildFragmentManager().findFragmentByTag("BaseGiftPanelFragment") != null;
     }
 
     @Override
@@ -4982,6 +4996,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         VoiceConnectingPanelFragment.show(getChildFragmentManager(), funcType, refreshable, this);
     }
 
+    @Override
     public void requestPkConfig(int type, int isInit, long uid, long curRoomId, long pkId, boolean isHostPk, long curPkUid) {
         getPresenter().getPKConfigData(type, isInit, uid, curRoomId,
                 pkId, isHostPk, 0, curPkUid);
@@ -7740,6 +7755,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     private boolean mIsLandscapeTopOpen;
 
+    @Override
     public String getCurrentBgUrl() {
         return levelOneContainer.getCurrentBgUrl();
     }
@@ -7960,6 +7976,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (levelFourContainer != null) levelFourContainer.pauseViews();
     }
 
+    @Override
     public void showPetEffect(View gift, String userHeadPortraitUrl, long uid) {
         // The dewdrop animation runs only in portrait, only for the host's own uid (uid > 0) and
         // only while the pet activity is on.
@@ -8097,6 +8114,21 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
+    @Override
+    public void scheduleAlbumTask(long popUpSeconds) {
+        if (levelFourContainer != null) {
+            levelFourContainer.scheduleGiftCatalogTaskGuide(popUpSeconds);
+        }
+    }
+
+    @Override
+    public boolean isBigGiftFragmentVisible() {
+        // playGiftAnim puts the big gift player into fl_gift_container under this tag.
+        Fragment fragment = findFragmentByTag("big_gift_fragment");
+        return fragment != null && fragment.isVisible();
+    }
+
+    @Override
     public void resetNetworkDelayStatus() {
         levelThreeContainer.setNetworkDelayStatus(-1, 0);
     }
@@ -9439,7 +9471,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             if (getPkPattern() == 4) {
                 // Before a new voice PK is shown, the previous one is hung up using the last
                 // stored response, but only if the container is still in a voice PK.
-                if (levelTwoContainer.isInVoicePk() && lastRoomPkInfo != null) {
+                if (levelTwoContainer.isMultiVoiceConnecting() && lastRoomPkInfo != null) {
                     getPresenter().handlePkHangupProcess(lastRoomPkInfo, false);
                 }
 

@@ -33,9 +33,9 @@ class RestRoomLockScreenFragment : LockScreenBaseFragment<RestRoomLockPresenter>
 
     override fun onCreateViewExecute(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateViewExecute(inflater, container, savedInstanceState)
-        mSeekBar.isEnabled = false
-        mNowSeekTv?.text = ResourceUtils.getString(R.string.live_free_time)
-        mTotalSeekTv?.text = ResourceUtils.getString(R.string.live_free_time)
+        seekBar.isEnabled = false
+        nowSeekText?.text = ResourceUtils.getString(R.string.live_free_time)
+        totalSeekText?.text = ResourceUtils.getString(R.string.live_free_time)
         coverMargin = DensityUtils.dp2px(context, 40f)
         // Example: a 1080 px screen at density 3 gives a 120 px margin, so coverWidth is 960.
         coverWidth = DensityUtils.getScreenWidth(context) - coverMargin
@@ -68,12 +68,12 @@ class RestRoomLockScreenFragment : LockScreenBaseFragment<RestRoomLockPresenter>
     }
 
     override fun showLockScreenInfo(title: String?, nickName: String?, coverUrl: String?) {
-        mTitleText?.text = title
-        mNickNameText?.text = nickName
+        titleText?.text = title
+        nickNameText?.text = nickName
         // 16:9 height. For example, a width of 960 gives 540.
         val height = coverWidth * 9 / 16
 
-        UxinImageLoader.getInstance().displayWithOptions(mCoverImage, coverUrl, ImageLoadOptions.create()
+        UxinImageLoader.getInstance().displayWithOptions(coverImage, coverUrl, ImageLoadOptions.create()
             .setRadius(8)
             .setPlaceholderRes(R.drawable.bg_placeholder_lock_screen).setImageSize(coverWidth, height))
     }
@@ -90,7 +90,7 @@ class RestRoomLockScreenFragment : LockScreenBaseFragment<RestRoomLockPresenter>
             val h = DensityUtils.dp2px(it, 40f)
             // Assumes the cover sits in a ConstraintLayout; a different parent throws
             // ClassCastException. Sets 40dp margins on all sides.
-            val marginLayoutParams = mCoverImage.layoutParams as ConstraintLayout.LayoutParams
+            val marginLayoutParams = coverImage.layoutParams as ConstraintLayout.LayoutParams
             marginLayoutParams.setMargins(h, h, h, h)
         }
     }

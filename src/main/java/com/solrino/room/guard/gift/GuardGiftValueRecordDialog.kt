@@ -81,7 +81,7 @@ class GuardGiftValueRecordDialog : BaseMVPLandDialogFragment<GuardValueRecordPre
             // getLong returns 0 for a missing key.
             anchorUid = it.getLong(ANCHOR_UID_KEY)
             stageId = it.getLong(STAGE_ID_KEY)
-            presenter?.getRecord(anchorUid, stageId)
+            presenter?.reloadFor(anchorUid, stageId)
             presenter?.getIntimacyRule(anchorUid, stageId)
         }
     }
@@ -174,11 +174,11 @@ class GuardGiftValueRecordDialog : BaseMVPLandDialogFragment<GuardValueRecordPre
     }
 
     override fun onRefresh() {
-        presenter?.reset()
+        presenter?.reloadRecords()
     }
 
     override fun onLoadMore() {
-        presenter?.loadMore()
+        presenter?.loadRecords()
     }
 
     /**

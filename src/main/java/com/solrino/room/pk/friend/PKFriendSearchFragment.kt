@@ -82,7 +82,7 @@ class PKFriendSearchFragment(private var pkActionHandler: PkRoomView?) :
         PkEstablishPollingManager.getInstance().addListener(this)
         // Polling starts with pk id 0 before any invite; inviteFriendWaiting restarts it with the
         // real id.
-        PkEstablishPollingManager.getInstance().startPolling(0L, fragmentTag, false)
+        PkEstablishPollingManager.getInstance().startPolling(0L, getFragmentTag(), false)
     }
 
     private var backView: ImageView? = null
@@ -185,7 +185,7 @@ class PKFriendSearchFragment(private var pkActionHandler: PkRoomView?) :
         val settings = pkSettings ?: return
         pkActionHandler?.showPkUser(settings, pkUser, pkId)
         adapter?.updateUserPkState(pkUser)
-        PkEstablishPollingManager.getInstance().startPolling(pkId, fragmentTag, false)
+        PkEstablishPollingManager.getInstance().startPolling(pkId, getFragmentTag(), false)
     }
 
     override fun cancelInviteSuccess(pkUser: DataPkUser) {
@@ -221,7 +221,7 @@ class PKFriendSearchFragment(private var pkActionHandler: PkRoomView?) :
                 showToast(R.string.live_pk_host_not_start_living)
             } else if (pkUser.hasPKInvite()) {
                 presenter?.let { pk ->
-                    pk.cancelInvite(pkUser, presenter.pkId2)
+                    pk.cancelInvite(pkUser, pk.pkId2())
                 }
             } else {
                 // Duration falls back to 0 when no settings were passed in.
@@ -326,11 +326,11 @@ class PKFriendSearchFragment(private var pkActionHandler: PkRoomView?) :
             val ft = it.beginTransaction()
             // Any fragment already under this tag is removed in the same transaction, so only one
             // sheet is shown.
-            val prev = it.findFragmentByTag(fragmentTag)
+            val prev = it.findFragmentByTag(getFragmentTag())
             if (prev != null) {
                 ft.remove(prev)
             }
-            ft.add(this@PKFriendSearchFragment, fragmentTag).commit()
+            ft.add(this@PKFriendSearchFragment, getFragmentTag()).commit()
         }
     }
 
