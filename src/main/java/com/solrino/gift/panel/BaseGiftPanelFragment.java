@@ -895,10 +895,10 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         }
         switch (tabId) {
             case 2:
-                getPresenter().showNobleButtonStatus();
+                getPresenter().updateNobleButtonDefault();
                 break;
             case 3:
-                getPresenter().showNobleRenewStatus();
+                getPresenter().updateNobleButtonDefault();
                 break;
             case 4:
                 break;
@@ -1113,7 +1113,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
                 }
                 reportClick();
                 if (url.contains("trafficCardDialog") && getPresenter() != null) {
-                    getPresenter().showPanelIfTrafficCard();
+                    getPresenter().closePanel();
                 } else if (url.contains("giftInfoOperatePanel")) {
                     showGiftInfoDialog(url);
                 } else {
@@ -2584,7 +2584,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         }
         BaseGiftPresenter presenter = getPresenter();
         if (presenter != null) {
-            presenter.onTabDataLoaded(tabId);
+            presenter.setSelectedGoodsByTab(tabId);
         }
         setReceiverType(tabId);
         containerFragment.setSelectable(isNewerVersion(dataList));
