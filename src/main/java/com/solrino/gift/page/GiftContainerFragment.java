@@ -526,7 +526,7 @@ public class GiftContainerFragment extends BaseFragment implements View.OnClickL
         if (id == R.id.error_icon || id == R.id.error_tv) {
             showLoading(true);
             if (giftPanelListener != null) {
-                giftPanelListener.onPageChanged(tabId);
+                giftPanelListener.reloadTab(tabId);
             }
         }
     }

@@ -10,7 +10,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 public interface GiftPanelListener {
 	void setReceiveUser(DataLogin user);
 
-	void onPageChanged(int position);
+	void reloadTab(int tabId);
 
 	void setReceiverType(int receiverType);
 
