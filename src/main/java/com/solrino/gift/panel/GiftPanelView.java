@@ -33,8 +33,6 @@ public interface GiftPanelView extends BaseView {
 
 	void refreshGiftList();
 
-	void showMessage(String message);
-
 	void setPageIndex(int pageIndex);
 
 	void startDrawCard(DrawCardParam drawCardParam);
@@ -50,8 +48,6 @@ public interface GiftPanelView extends BaseView {
 	void setPanelLoading(boolean loading);
 
 	String getPanelTitle();
-
-	void openRecharge(String rechargeTitle, String reportCode);
 
 	void onPanelShown();
 
@@ -84,8 +80,6 @@ public interface GiftPanelView extends BaseView {
 
 	void showGiftDetail(String rightContent, String rightImagUrl);
 
-	void showToast(String toast, String reportCode);
-
 	IGiftOrderCreator getGiftOrderCreator();
 
 	boolean isPhoneLandscape();
@@ -99,8 +93,6 @@ public interface GiftPanelView extends BaseView {
 
 	void setReceiverType(int receiverType);
 
-	void setPanelType(int panelType);
-
 	/**
 	 * reason carries the login data; title, confirmLabel and cancelable shape the prompt.
 	 */
@@ -113,8 +105,6 @@ public interface GiftPanelView extends BaseView {
 	void showGiftNotEnoughDialog();
 
 	BackpackCallbackAdapter getPageListener();
-
-	void showBalanceDialog(String title, String info);
 
 	OnClickGoGashaponListener getGashaponListener();
 

@@ -565,7 +565,7 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
             // When the receiver is not the anchor, a recharge prompt is shown instead of any buy
             // state.
             if (!isReceiverSelf()){
-                getUI().openRecharge(getString(R.string.gift_traffic_card_use_tip),getString(R.string.gift_buy));
+                getUI().showNobleDisabled(getString(R.string.gift_traffic_card_use_tip),getString(R.string.gift_buy));
                 return;
             }
             boolean canClick=false;
