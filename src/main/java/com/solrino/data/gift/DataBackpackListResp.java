@@ -5,6 +5,7 @@ import java.util.ArrayList;
 
 public class DataBackpackListResp implements BaseData {
     private String buttonDefaultNotes;
+    private String buttonToastNotes;
     private ArrayList<DataBackpackItem> data;
     private String emptyNotes;
     private String rightNotes;
@@ -12,6 +13,10 @@ public class DataBackpackListResp implements BaseData {
 
     public String getButtonDefaultNotes() {
         return buttonDefaultNotes;
+    }
+
+    public String getButtonToastNotes() {
+        return buttonToastNotes;
     }
 
     public ArrayList<DataBackpackItem> getData() {
