@@ -412,7 +412,7 @@ public class DrawCardFragment extends BaseMVPDialogFragment<DrawCardPresenter> i
         popupWindow.setFocusable(true);
         // The popup sits 2 dp from the anchor and spans the full background width.
         float offsetDp = 2.0F;
-        popupWindow.showAtAnchor(progressTipView, 2, 0, 0,
+        popupWindow.showOnAnchor(progressTipView, 2, 0, 0,
             DensityUtils.dpToPx(getContext(), offsetDp));
     }
 
