@@ -23,6 +23,10 @@ public class DataBackpackListResp implements BaseData {
         return data;
     }
 
+    public void setData(ArrayList<DataBackpackItem> data) {
+        this.data = data;
+    }
+
     public String getEmptyNotes() {
         return emptyNotes;
     }
