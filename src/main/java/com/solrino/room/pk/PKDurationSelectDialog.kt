@@ -170,7 +170,7 @@ class PKDurationSelectDialog internal constructor(private var listener: PkRoomVi
         if (fragmentManager == null) {
             return
         }
-        val tag: String = fragmentTag.toString()
+        val tag: String = getFragmentTag().toString()
         val transaction = fragmentManager.beginTransaction()
         val prev = fragmentManager.findFragmentByTag(tag)
         if (prev != null) {

@@ -126,7 +126,7 @@ class PKFriendSettingDialog internal constructor(private var listener: PkRoomVie
         if (fragmentManager == null) {
             return
         }
-        val tag: String = fragmentTag.toString()
+        val tag: String = getFragmentTag().toString()
         val transaction = fragmentManager.beginTransaction()
         val prev = fragmentManager.findFragmentByTag(tag)
         if (prev != null) {
