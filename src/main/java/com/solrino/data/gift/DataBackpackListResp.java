@@ -5,6 +5,7 @@ import java.util.ArrayList;
 
 public class DataBackpackListResp implements BaseData {
     private String buttonDefaultNotes;
+    private String buttonToastNotes;
     private ArrayList<DataBackpackItem> data;
     private String emptyNotes;
     private String rightNotes;
@@ -14,8 +15,16 @@ public class DataBackpackListResp implements BaseData {
         return buttonDefaultNotes;
     }
 
+    public String getButtonToastNotes() {
+        return buttonToastNotes;
+    }
+
     public ArrayList<DataBackpackItem> getData() {
         return data;
+    }
+
+    public void setData(ArrayList<DataBackpackItem> data) {
+        this.data = data;
     }
 
     public String getEmptyNotes() {
