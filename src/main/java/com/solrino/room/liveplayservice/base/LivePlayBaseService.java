@@ -77,7 +77,7 @@ import tv.danmaku.uxijk.media.player.IjkMediaPlayer;
 /**
  * Base media browser service owning the single player. It forwards player events to the bound
  * ILivePlayCallback and manages notifications, audio focus and receivers. Subclasses hook in
- * through onServiceCreated, handleServiceMessage, onRoomInfoChanged and shouldUseDefaultChannel.
+ * through onServiceCreated, handleServiceMessage, onRoomInfoChanged2 and shouldUseDefaultChannel.
  */
 public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
         implements MediaPlayerBase.PlayerListener, LivePlayRoomListener, RoomPlayState {
@@ -877,7 +877,7 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
     }
 
     @Override
-    public void onPlaying() {
+    public void onStart() {
         notifyPlayStatus(true);
     }
 
@@ -960,22 +960,22 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
     }
 
     /**
-     * roomInfo is always replaced. onRoomInfoChanged fires only for the first info or a different
+     * roomInfo is always replaced. onRoomInfoChanged2 fires only for the first info or a different
      * room id, so same-room refreshes do not re-run the subclass hook.
      */
     @Override
-    public void onLivePlayServiceRoomInfo(DataLiveRoomInfo info) {
+    public void onRoomInfoChanged(DataLiveRoomInfo info) {
         AppLogger.liveInfo(TAG, "onLivePlayServiceRoomInfo: " + info);
         if (info != null) {
             DataLiveRoomInfo oldInfo = roomInfo;
             roomInfo = info;
             if (oldInfo == null || oldInfo.getRoomId() != info.getRoomId()) {
-                onRoomInfoChanged(info);
+                onRoomInfoChanged2(info);
             }
         }
     }
 
-    protected void onRoomInfoChanged(DataLiveRoomInfo info) {
+    protected void onRoomInfoChanged2(DataLiveRoomInfo info) {
 
     }
 
