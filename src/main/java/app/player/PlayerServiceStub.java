@@ -126,4 +126,9 @@ public abstract class PlayerServiceStub extends ILivePlayCallback.Stub {
     public void onEventReport(String event, long value) throws RemoteException {
 
     }
+
+    @Override
+    public void onProgress(int position) throws RemoteException {
+
+    }
 }

@@ -42,6 +42,7 @@ public interface ILivePlayCallback extends IInterface {
     public abstract void onRestLoopPlay(com.solrino.room.core.data.DataRestLoopPlay restLoopPlay) throws RemoteException;
     public abstract void onTipShown(java.lang.String tip) throws RemoteException;
     public abstract void onSwitchUrl(java.lang.String msg) throws RemoteException;
+    public abstract void onProgress(int position) throws RemoteException;
     public abstract void onPause() throws RemoteException;
     public abstract void onResume() throws RemoteException;
     public abstract void onStop() throws RemoteException;
@@ -205,6 +206,11 @@ public interface ILivePlayCallback extends IInterface {
                 case TRANSACTION_onSwitchUrl: {
                     String msg = data.readString();
                     onSwitchUrl(msg);
+                    return true;
+                }
+                case TRANSACTION_onProgress: {
+                    int position = data.readInt();
+                    onProgress(position);
                     return true;
                 }
                 case TRANSACTION_onPause: {
@@ -631,6 +637,18 @@ public interface ILivePlayCallback extends IInterface {
             }
 
             @Override
+            public void onProgress(int position) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(position);
+                    mRemote.transact(TRANSACTION_onProgress, data, null, IBinder.FLAG_ONEWAY);
+                } finally {
+                    data.recycle();
+                }
+            }
+
+            @Override
             public void onPause() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 try {
@@ -778,8 +796,8 @@ public interface ILivePlayCallback extends IInterface {
 
         /**
          * Each method is identified on the wire by FIRST_CALL_TRANSACTION plus its offset, not by
-         * where it is declared. The offsets here cover 0 through 31 with no gaps or repeats, so a
-         * new method takes 32. If an existing offset changes or is reused, a peer with different
+         * where it is declared. The offsets here cover 0 through 33 with no gaps or repeats, so a
+         * new method takes 34. If an existing offset changes or is reused, a peer with different
          * numbers dispatches the call to another method and misreads its arguments.
          */
         static final int TRANSACTION_onStart = IBinder.FIRST_CALL_TRANSACTION + 0;
@@ -799,6 +817,7 @@ public interface ILivePlayCallback extends IInterface {
         static final int TRANSACTION_onRestLoopPlay = IBinder.FIRST_CALL_TRANSACTION + 29;
         static final int TRANSACTION_onTipShown = IBinder.FIRST_CALL_TRANSACTION + 17;
         static final int TRANSACTION_onSwitchUrl = IBinder.FIRST_CALL_TRANSACTION + 32;
+        static final int TRANSACTION_onProgress = IBinder.FIRST_CALL_TRANSACTION + 33;
         static final int TRANSACTION_onPause = IBinder.FIRST_CALL_TRANSACTION + 25;
         static final int TRANSACTION_onResume = IBinder.FIRST_CALL_TRANSACTION + 28;
         static final int TRANSACTION_onStop = IBinder.FIRST_CALL_TRANSACTION + 30;
@@ -964,6 +983,10 @@ public interface ILivePlayCallback extends IInterface {
 
         @Override
         public void onSwitchUrl(String msg) throws RemoteException {
+        }
+
+        @Override
+        public void onProgress(int position) throws RemoteException {
         }
 
         @Override
