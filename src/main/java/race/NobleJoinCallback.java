@@ -9,4 +9,8 @@ public interface NobleJoinCallback {
     void onCancel();
 
     void dismissPanel();
+
+    void showWaitingDialog();
+
+    void dismissWaitingDialogIfShowing();
 }

@@ -27,7 +27,7 @@ import com.solrino.response.ResponseNobleOpenedInfo
 import com.solrino.response.ResponseOrder
 import com.solrino.ui.dialog.CommonDialog
 import java.lang.ref.SoftReference
-import panel.NobleJoinCallback
+import race.NobleJoinCallback
 
 /**
  * 开通/续费贵族

@@ -26,7 +26,7 @@ import com.solrino.room.redpacket.data.ResponseGrabRedPacket;
 import com.solrino.room.utils.LiveUtils;
 import com.solrino.room.utils.RoomPageManager;
 import guard.GuardGroupLoadingView;
-import noble.NobleJoinCallback;
+import race.NobleJoinCallback;
 
 import java.util.HashMap;
 
