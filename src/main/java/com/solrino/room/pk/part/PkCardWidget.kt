@@ -131,7 +131,7 @@ class PkCardWidget(
      * layout.
      */
     private fun releaseCard() {
-        mPresenter?.dismissGuide(false, "pk_card_release")
+        mPresenter?.dismissPetReplaceSupportBubble(false, "pk_card_release")
         dismissGuideDialog(false)
         binding?.let { viewBinding ->
             viewBinding.headView.stopSwordAnimation()
@@ -1108,7 +1108,7 @@ class PkCardWidget(
     }
 
     fun updateInPkEnd(pkInfo: DataRoomPkResp, fromPetId: Long) {
-        mPresenter?.dismissGuide(false, "pk_end")
+        mPresenter?.dismissPetReplaceSupportBubble(false, "pk_end")
         mPresenter?.onPkEnd()
         binding?.let { viewBinding ->
             viewBinding.prepareView.gone()
@@ -1383,7 +1383,7 @@ class PkCardWidget(
 
     override fun updateScore(fromCount: Int, toCount: Int) {
         AppLogger.info(TAG, "onPkGridMinusAnimationEnd: fromCount = $fromCount, toCount = $toCount")
-        mPresenter?.refreshPkInfoDelayed(100L)
+        mPresenter?.scheduleBubbleRefresh(100L)
     }
 
     fun updatePetAnimEvent(
@@ -1725,8 +1725,8 @@ class PkCardWidget(
 
     override fun updateRank(fromCount: Int, toCount: Int) {
         AppLogger.info(TAG, "onPkGridMinusAnimationStart: fromCount = $fromCount, toCount = $toCount")
-        mPresenter?.onGridMinusStart()
-        mPresenter?.hidePetGuide(false, "pk_grid_minus_animation_start")
+        mPresenter?.removeBubbleRefresh()
+        mPresenter?.hidePetReplaceSupportBubble(false, "pk_grid_minus_animation_start")
     }
 
     fun setHelpUsDefault(listener: HelpUsListener?) {

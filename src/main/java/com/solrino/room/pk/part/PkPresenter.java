@@ -482,7 +482,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             // countdown.
             if (diffTime / 1000L < 0L) {
                 if (pkCardView != null) {
-                    pkCardView.setHeadMvp(isFriendPk(), 0L);
+                    pkCardView.updateHeadCountDown(0L);
                 }
             } else {
                 showPunishCountdown(diffTime);
@@ -832,13 +832,13 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         }
         // -1 marks an unknown count. The generic support text is shown and the reason is logged.
         if (doubleNum == -1) {
-            pkCardView.setHelpUsTextAll(null, StringResUtil.getString(R.string.room_pk_support_host));
+            pkCardView.showHelpUsResult(null, StringResUtil.getString(R.string.room_pk_support_host));
             AppLogger.liveInfo(TAG, "double bonus num query exception : " + reason);
             return;
         }
         String text = StringResUtil.format(R.string.live_pk_complete_first_send_gift_enhanced_boost_persons,
                 NumberFormatUtil.format(doubleNum));
-        pkCardView.setHelpUsTextAll(pkCardView, text);
+        pkCardView.showHelpUsResult(pkCardView, text);
     }
 
     private void reportDoubleBoostSucceeded() {
@@ -1119,7 +1119,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         this.petGuideController.setShowing(false);
         this.petGuideController = null;
         if (pkCardView != null) {
-            pkCardView.onPetBubbleHidden();
+            pkCardView.resetSupportBubble();
         }
         setPetBubbleAnimEnabled(false);
         // Hiding resets all request flags, so a new bubble can send cancel and support requests
@@ -1561,7 +1561,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             }
             case 686: {
                 if (pkCardView != null) {
-                    pkCardView.onDoubleBonusTaskDone(pkCardView);
+                    pkCardView.setHelpUsDefault(pkCardView);
                 }
                 Object obj = message.obj;
                 if (obj instanceof LiveChatBean && pkRoomResp != null) {
@@ -1879,26 +1879,26 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case -100:
-                // obj holds a Pair of Longs: the MVP value first, the current time second.
+                // obj holds a Pair of Longs: the total time left first (the head countdown), the current time second.
                 // Negative arg1 or arg2 leaves that text unchanged.
                 if (msg.obj instanceof Pair) {
                     Pair pair = (Pair) msg.obj;
                     if (pkCardView != null) {
-                        pkCardView.setHeadMvp(isFriendPk(), (Long) pair.first);
+                        pkCardView.updateHeadCountDown((Long) pair.first);
                         clearPetBubbleProgress();
                     }
                     refreshPkEndTimer((Long) pair.second);
                     if (msg.arg1 >= 0) {
-                        pkCardView.setKillMinuteText(msg.arg1);
+                        pkCardView.showKillMinuteText(msg.arg1);
                     }
                     if (msg.arg2 >= 0) {
-                        pkCardView.setReadyCountdownText(msg.arg2);
+                        pkCardView.showReadyText(msg.arg2);
                     }
                 }
                 break;
             case -200:
                 if (msg.obj instanceof Boolean) {
-                    pkCardView.setKillText((Boolean) msg.obj, msg.arg1);
+                    pkCardView.showKillStayText((Boolean) msg.obj, msg.arg1);
                 }
                 break;
             case MSG_PET_TIMER_ONE:
@@ -1928,7 +1928,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
                 if (getPkStatus() == 3) {
                     setPkTimerPhase(3);
                     if (pkCardView != null) {
-                        pkCardView.refreshHeadVisibility();
+                        pkCardView.refreshHeadView();
                     }
                 }
                 break;
@@ -1950,7 +1950,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
                 break;
             case MSG_DOUBLE_BONUS_TOAST:
                 if (pkCardView != null) {
-                    pkCardView.setHelpUsTextAll(null, StringResUtil.getString(R.string.room_pk_support_host));
+                    pkCardView.showHelpUsResult(null, StringResUtil.getString(R.string.room_pk_support_host));
                 }
                 break;
             case MSG_RETRY_ROLL_POLLING:
