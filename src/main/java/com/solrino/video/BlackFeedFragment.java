@@ -50,6 +50,9 @@ import java.util.List;
 
 import app.log.AppLogger;
 import app.publish.TimestampHolder;
+import events.FeedUpdateMarker;
+import flag.FlagEvent;
+import flag.FlagUpdateEvent;
 import hk.TimelineState;
 import peldelin.LoginGuideManager;
 import refresh.RefreshEvent;
@@ -671,6 +674,29 @@ public class BlackFeedFragment extends LazyLoadFragment<BlackFeedPresenter> impl
     /** After a sign-in the playing video is fetched again, so like and follow state are the user's. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent refreshEvent) {
+        DataHomeVideoContent content = feedAdapter == null ? null : feedAdapter.getVideoResp(playPosition);
+        if (content != null) {
+            getPresenter().refreshVideoDetail(content.getId());
+        }
+    }
+
+    /** The feed is loaded again from the top. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(FeedUpdateMarker marker) {
+        autoRefresh();
+    }
+
+    /** Closes an open comment panel, as WishPanelDialog closes itself on the same event. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(FlagEvent flagEvent) {
+        if (commentDialog != null && commentDialog.isAdded()) {
+            commentDialog.dismissAllowingStateLoss();
+        }
+    }
+
+    /** The playing video is fetched again, so its state is the current one. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(FlagUpdateEvent flagUpdateEvent) {
         DataHomeVideoContent content = feedAdapter == null ? null : feedAdapter.getVideoResp(playPosition);
         if (content != null) {
             getPresenter().refreshVideoDetail(content.getId());
