@@ -517,7 +517,7 @@ public class PersonSchemeHandler implements LoginNavigator {
             // empty value.
             long uid = Long.parseLong(strUid);
             UxRouter.getInstance().buildPostcard("/person/novel_works_list")
-                    .withLong(ColectionActivity.KEY_USER_ID, uid)
+                    .withLong(ColectionActivity.KEY_REQUEST_UID, uid)
                     .navigation();
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_BOOK_SHELF_LIST)) {
             String strUid = uri.getQueryParameter("uid");
@@ -525,7 +525,7 @@ public class PersonSchemeHandler implements LoginNavigator {
             // empty value.
             long uid = Long.parseLong(strUid);
             UxRouter.getInstance().buildPostcard("/person/novel_collect_list")
-                    .withLong(ColectionActivity.KEY_USER_ID, uid)
+                    .withLong(ColectionActivity.KEY_REQUEST_UID, uid)
                     .navigation();
         }
 
@@ -733,7 +733,7 @@ public class PersonSchemeHandler implements LoginNavigator {
             mapEvent.put("from", from);
             mapEvent.put("activityId", activityId);
             AnalyticsManager.getInstance().createEventBuilderForPage(context, "pay_amount", "click_event_recharge")
-                    .withPageName(pageName).withEventType("1").withParams(mapEvent).report();
+                    .setNowPageId(pageName).setEventType("1").withParams(mapEvent).report();
         }
         ConsumeReporter.getInstance().setIsScheme(true);
 
@@ -750,8 +750,8 @@ public class PersonSchemeHandler implements LoginNavigator {
                 boolean isUseNobleGold = "1".equals(strIsUseNobleGold);
                 UserRechargeActivity.startChargeActivity(context, balance, fromPage, false, gold, isUseNobleGold);
             } catch (Exception e) {
-                if (ServiceHub.getInstance().getCrashReporter() != null) {
-                    ServiceHub.getInstance().getCrashReporter().reportException(e);
+                if (ServiceHub.getInstance().getCommonService() != null) {
+                    ServiceHub.getInstance().getCommonService().reportError(e);
                 }
                 UserRechargeActivity.startFromSource(context, balance, fromPage);
             }

@@ -154,7 +154,7 @@ class PersonalComposeTabFragment : BaseMVPFragment<FragmentPresenter>(), BaseVie
         when (item.tabId) {
             2 -> {
                 UxRouter.instance.buildPostcard("/person/novel_works_list")
-                    .withLong(ColectionActivity.KEY_UID, uid)
+                    .withLong(ColectionActivity.KEY_REQUEST_UID, uid)
                     .navigation()
             }
 
@@ -166,7 +166,7 @@ class PersonalComposeTabFragment : BaseMVPFragment<FragmentPresenter>(), BaseVie
                     JumpServiceLocator.create().my().openMyNovelPage(context, true, 2, "")
                 } else {
                     UxRouter.instance.buildPostcard("/person/novel_collect_list")
-                        .withLong(ColectionActivity.KEY_UID, uid)
+                        .withLong(ColectionActivity.KEY_REQUEST_UID, uid)
                         .navigation()
                 }
             }
