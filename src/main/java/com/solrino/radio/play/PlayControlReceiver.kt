@@ -183,7 +183,7 @@ class PlayControlReceiver : BroadcastReceiver() {
                     .radioDramaId(radioId)
                     .bizType(dramaBizType)
                     .build()
-                RadioDramaJumper.jumpToRadioDetail(it, dataRadioDramaDetailBean)
+                RadioDramaJumper.INSTANCE.jumpToRadioDetail(it, dataRadioDramaDetailBean)
             } else {
                 val path = SchemeUrls.radioDramaDetailUrl(radioId, dramaBizType)
                 JumpServiceLocator.getInstance().appJumpService.openUrl(it, path)

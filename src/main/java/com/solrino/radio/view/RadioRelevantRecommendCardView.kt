@@ -161,7 +161,7 @@ class RadioRelevantRecommendCardView @JvmOverloads constructor(
                 // A null item at the tapped position is ignored: no jump and no report.
                 val dramaFeedInfo = mAdapter.getItem(position) as DataRadioDrama?
                 if (dramaFeedInfo != null) {
-                    RadioDramaJumper.jumpToRadioDetail(
+                    RadioDramaJumper.INSTANCE.jumpToRadioDetail(
                         context,
                         DataRadioDetailJump.Builder()
                             .radioDramaId(dramaFeedInfo.getRadioDramaId())

@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import account.ServiceHub
-import com.solrino.base.baseclass.interfaces.analytics.page.IUxaNowPageParameter
+import app.fragment.contract.ParamsCallback
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.utils.DensityUtils
-import com.solrino.collect.yocamediaplayer.utils.ScreenUtils
+import com.solrino.base.utils.ScreenUtils
 import com.solrino.common.analytics.AnalyticsManager
 import com.solrino.data.radio.DataRadioDetailJump
 import com.solrino.data.radio.DataRadioDrama
@@ -51,7 +51,7 @@ class RadioActiveRadioView @JvmOverloads constructor(
         // Does nothing until setData has stored a drama.
         val currentDrama = drama ?: return
         val jump = DataRadioDetailJump.builder { fillJumpParams(currentDrama, this) }
-        RadioDramaJumper.jumpToRadioDetail(context, jump)
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(context, jump)
     }
 
     private fun fillJumpParams(drama: DataRadioDrama, builder: DataRadioDetailJump.Builder) {
@@ -118,17 +118,17 @@ class RadioActiveRadioView @JvmOverloads constructor(
         // An unbound resp reports the string "null".
         map["position"] = resp?.position.toString()
         map["biz_type"] = drama?.bizType.toString()
-        // Page parameters are submitted only when the context implements IUxaNowPageParameter.
-        if (context is IUxaNowPageParameter) {
+        // Page parameters are submitted only when the context implements ParamsCallback.
+        if (context is ParamsCallback) {
             val pageParams = RadioReportParams.buildPageParams(context, drama, 0L)
-            (context as IUxaNowPageParameter).submitParams(pageParams)
+            (context as ParamsCallback).submitParams(pageParams)
         }
         // Requires a bound resp with a non-null id, or `!!` throws.
-        val dramaParams = RadioReportParams.newPmObject(drama, resp?.id!!)
+        val dramaParams = RadioReportParams.buildDramaParams(drama, resp?.id!!)
         AnalyticsManager
             .getInstance().createEventBuilderForPage(
                 context,
                 "consume", "click_event_radio_set",
-            ).setEventType("1").setParams(map).setPmParams(dramaParams).report()
+            ).setEventType("1").setParams(map).setPmObject(dramaParams).report()
     }
 }

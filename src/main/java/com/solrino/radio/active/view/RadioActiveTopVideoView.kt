@@ -232,14 +232,14 @@ class RadioActiveTopVideoView @JvmOverloads constructor(
                 // Resumes only when currentState is 3. Any other state starts playback anew,
                 // tagged with this view's name.
                 if (state == 3) {
-                    it.resume()
+                    it.onRelease()
                 } else {
-                    it.startPlay("$TAG setVideoStatus")
+                    it.startPlayLogic2("$TAG setVideoStatus")
                 }
             }
         } else {
             topVideoView?.let {
-                it.pause()
+                it.onStart()
             }
         }
     }
@@ -248,7 +248,7 @@ class RadioActiveTopVideoView @JvmOverloads constructor(
         partitionResp?.let {
             val map: MutableMap<String, String> = HashMap(4)
             val memberType = ServiceHub.getInstance()
-                .getSession()
+                .accountService
                 ?.account
                 ?.memberType
             // With no session or account this stores the string "null".

@@ -110,7 +110,7 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
                 foxDynamicUi?.onPublishSuccess(3)
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String) {
+            override fun onError(errorCode: Int, errorMsg: String) {
                 unregisterPublishCallbacks()
                 if (foxDynamicUi == null) {
                     return
@@ -124,10 +124,10 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
     override fun loadData() {
         // A call that arrives while a request is in flight is dropped, not queued, so overlapping
         // pages never race.
-        if (isLoading) {
+        if (loading) {
             return
         }
-        setLoading(true)
+        loading = true
         // Page size is fixed at 20. The mode flag is inverted on the way out: loadMode 1 (reload)
         // sends 0 and loadMode 0 (refresh) sends 1.
         RadioRequests.getInstance().fetchFoxDormTimeLine(ui?.pageName, radioId, pageNum,
@@ -142,7 +142,7 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
                     }
                     val item = data?.data
                     val items = item?.timelineItemResp
-                    handleLoadFinish(1, items)
+                    handleCompleted(1, items)
                     // A missing count is shown as 0.
                     foxDynamicUi?.setBindCount(item?.bindDynamicCount ?: 0)
                 }
@@ -151,7 +151,7 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
                     if (isActivityExist()) {
                         ui?.hideSkeleton()
                     }
-                    handleLoadFailure()
+                    handleLoadFinish()
                 }
 
             })
@@ -180,7 +180,7 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
      * Always restarts from page 1. A null mode falls back to 1, a full reload.
      */
     fun refresh(params: Int?) {
-        setPageNum(1)
+        pageNum = 1
         loadMode = params ?: 1
         loadData()
     }
@@ -211,7 +211,7 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
         }
         ApiClient.getInstance().fetchJoinGroupMsgByName(
             ui!!.pageName,
-            tagResp.id,
+            tagResp.id.toLong(),
             0,
             object : ApiResponseCallback<ResponseJoinGroupMsgData>() {
                 override fun onSuccess(data: ResponseJoinGroupMsgData?) {
@@ -277,7 +277,7 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
             0L,
             ui!!.javaClass.getName()
         )
-        JumpServiceLocator.getInstance().videoJumpService.jumpToRadio(
+        JumpServiceLocator.getInstance().videoJumpService.openContentList(
             context,
             radioId,
             extraTitle,
@@ -329,7 +329,7 @@ class FoxDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
      * 跳转到圈子
      */
     fun openCommunityGroup() {
-        JumpServiceLocator.getInstance().appJumpService.jumpToCommunityGroup(
+        JumpServiceLocator.getInstance().appJumpService.launchMain(
             context,
             false,
             3,

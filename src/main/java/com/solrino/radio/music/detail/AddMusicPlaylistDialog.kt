@@ -75,7 +75,7 @@ class AddMusicPlaylistDialog : BaseMVPDialogFragment<MusicListPresenter>(), Radi
             val item = adapter?.getItem(position) as DataRadioDrama?
             getPresenter()?.addIdsToMenu(item?.radioDramaId, false)
         }
-        val ids = getPresenter()?.getMusicIds()
+        val ids = getPresenter()?.musicIds
         if (ids != null) {
             // Zero or one id shows the single-item title, and more ids show the add-all title. If
             // there are no ids, the layout's title is kept.
@@ -94,7 +94,7 @@ class AddMusicPlaylistDialog : BaseMVPDialogFragment<MusicListPresenter>(), Radi
             override fun onDebouncedClick(v: View?) {
                 val fragmentManager =
                     DialogStackManager.getInstance().dismissAndAddTag(activity, "tag_listen_list_create")
-                CreateListenListFragment.show(fragmentManager, getPresenter()?.getFromType())
+                CreateListenListFragment.show(fragmentManager, getPresenter()?.fromType)
                 getPresenter()?.trackCreatePlaylistClick()
             }
         })
@@ -259,7 +259,7 @@ class AddMusicPlaylistDialog : BaseMVPDialogFragment<MusicListPresenter>(), Radi
             val beginTransaction = manager?.beginTransaction()
             beginTransaction?.run {
                 add(this@AddMusicPlaylistDialog, TAG)
-                r()
+                commitAllowingStateLoss()
             }
         } else {
             VisitorLoginGuard.getInstance().checkLoginOrRedirect(context)

@@ -345,8 +345,8 @@ class AlbumDetailActivity : BaseMusicDetailActivity(), RecordFeedViewContainer.O
         // radioDramaId and setId.
         dramaDetailResp?.run {
             StickDramaDialog(
-                this@AlbumDetailActivity, hintKey = "NOT_SHOW_STICK_SUCC_HINT", bizType = bizType,
-                radioDramaId = radioDramaId, setId = radioDramaId, pageName = this@AlbumDetailActivity.pageName
+                this@AlbumDetailActivity, entryKey = "NOT_SHOW_STICK_SUCC_HINT", bizType = bizType,
+                radioId = radioDramaId, radiosetId = radioDramaId, nowPageName = this@AlbumDetailActivity.pageName
             ).showStickDialog()
         }
     }

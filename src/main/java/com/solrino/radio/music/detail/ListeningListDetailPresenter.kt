@@ -52,7 +52,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
     }
 
     override fun onDramaLoaded(favoriteEvent: RadioFavoriteEvent?) {
-        if (favoriteEvent != null && favoriteEvent.isFavorite) {
+        if (favoriteEvent != null && favoriteEvent.isFavorite()) {
             ui?.showFollowState()
         }
     }
@@ -104,7 +104,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "consume", pageName)
             .withType("1")
-            .withSourcePageId(resolveSourcePageId())
+            .setSourcePageId(resolveSourcePageId())
             .withExtras(extra)
             .report()
     }
@@ -115,7 +115,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
         if (drama?.radioDramaResp != null &&
             (drama.isSetNeedBuy || drama.isSetPayType)
         ) {
-            RadioDramaJumper.jumpToRadioDetail(
+            RadioDramaJumper.INSTANCE.jumpToRadioDetail(
                 context,
                 DataRadioDetailJump.Builder()
                     .bizType(drama.radioDramaResp.bizType)
@@ -149,8 +149,8 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
         }
         val event = DynamicEvent()
         event.isFollowed = isFollow
-        event.eventType = 100
-        event.targetId = ownerId
+        event.type = 100
+        event.uid = ownerId
         event.contentType = DynamicEvent.ContentType.ContentTypeFollow
         // It is posted sticky, so subscribers that register later still receive the new follow
         // state.
@@ -329,7 +329,7 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
         dataTag ?: return
         ApiClient.getInstance().fetchJoinGroupMsgByName(
             ui?.pageName,
-            dataTag.getId(),
+            dataTag.getId().toLong(),
             0,
             object : ApiResponseCallback<ResponseJoinGroupMsgData>() {
                 override fun onSuccess(data: ResponseJoinGroupMsgData?) {
@@ -350,8 +350,8 @@ class ListeningListDetailPresenter : BaseMusicDetailPresenter() {
         // The tag source is set before the publish screen launches. The progress listener is
         // registered right after.
         PublishParams.getInstance().setTagSourceAndTarget(dataTag, 0L, ui.javaClass.name)
-        JumpServiceLocator.getInstance().getVideoJumpService()
-            .launchPublishWithRadio(context, drama.radioDramaId, drama.getTitle(), drama.getCoverPic(), drama.getBizType())
+        JumpServiceLocator.getInstance().videoJumpService
+            .openContentList(context, drama.radioDramaId, drama.getTitle(), drama.getCoverPic(), drama.getBizType())
         registerPublishCallback()
     }
 

@@ -9,6 +9,9 @@ import com.solrino.data.radio.DataRadioDramaSet;
 public class DataActiveTopVideoResp implements BaseData {
     private String scheme;
     private DataRadioDramaSet radioDramaSetResp;
+    private String picUrl;
+    private String bottomPicUrl;
+    private String bottomText;
 
     public String getScheme() {
         return scheme;
@@ -16,5 +19,17 @@ public class DataActiveTopVideoResp implements BaseData {
 
     public DataRadioDramaSet getRadioDramaSetResp() {
         return radioDramaSetResp;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getBottomPicUrl() {
+        return bottomPicUrl;
+    }
+
+    public String getBottomText() {
+        return bottomText;
     }
 }

@@ -116,7 +116,7 @@ class RecommendPodcastSetView @JvmOverloads constructor(
             .radioDramaId(dramaSet.radioDramaResp?.radioDramaId)
             .bizType(dramaSet.radioDramaResp?.bizType)
             .build()
-        RadioDramaJumper.jumpToRadioDetail(context, jump)
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(context, jump)
     }
 
     fun jumpToPlay() {
