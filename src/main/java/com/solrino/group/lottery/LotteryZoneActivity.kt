@@ -49,7 +49,7 @@ class LotteryZoneActivity : BaseMVPActivity<LotteryZonePresenter>() {
     override fun onCreateExecute(savedInstanceState: Bundle?) {
         // Injection must come first: setupTabs and initData both read sortType, which stays 0
         // until the router fills it from the "type" extra.
-        UxRouter.getInstance().inject(this)
+        UxRouter.instance.inject(this)
         setContentView(R.layout.group_activity_lottery_zone)
         // initView must run before initData, because initData uses sortView, which is only
         // assigned inside initView.
@@ -74,7 +74,7 @@ class LotteryZoneActivity : BaseMVPActivity<LotteryZonePresenter>() {
         shareButton = findViewById(R.id.iv_lottery_share)
         sortView = findViewById(R.id.comment_sort_view)
         viewPager = findViewById(R.id.vp_lottery)
-        detachEdgeView(findViewById(R.id.tv_lottery_title_bar))
+        findViewById<View>(R.id.tv_lottery_title_bar)?.detachEdgeView()
         sortView?.setTextRes(R.string.group_topic_hot, R.string.group_topic_new)
         sortView?.setBgRes(R.drawable.bg_skin_f5f5f5_corner4)
         setupTabs()
@@ -161,7 +161,7 @@ class LotteryZoneActivity : BaseMVPActivity<LotteryZonePresenter>() {
 
         @JvmStatic
         fun launch(context: Context?, sortType: Int? = 0) {
-            UxRouter.getInstance().buildPostcard("/group/lottery_zone")
+            UxRouter.instance.buildPostcard("/group/lottery_zone")
                 .withInt("type", sortType ?: 0)
                 .navigation()
         }

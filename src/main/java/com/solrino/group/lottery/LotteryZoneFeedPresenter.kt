@@ -23,14 +23,14 @@ class LotteryZoneFeedPresenter(data: Bundle?) : DynamicHomePresenter<TimelineFlo
     }
 
     override fun loadData() {
-        // super.loadData runs before the isLoading check, so it runs even when this request is
+        // super.loadData runs before the loading check, so it runs even when this request is
         // skipped.
         super.loadData()
         // Drops overlapping calls so the same page is not requested twice.
-        if (isLoading) {
+        if (loading) {
             return
         }
-        isLoading = true
+        loading = true
         val manager = GroupRequestManager.getInstance()
         // Page size is 20. The location is the last cached fix from LocationManager2.
         manager.getNearbyPartyDynamic(
@@ -55,10 +55,10 @@ class LotteryZoneFeedPresenter(data: Bundle?) : DynamicHomePresenter<TimelineFlo
                         ui?.hideSkeleton()
                     }
                     if (responseGroupPartyDynamic?.isSuccess() == true) {
-                        // A success with null data passes (null, null) to processDataArray instead
+                        // A success with null data passes (null, null) to handleCompleted instead
                         // of calling handleLoadFinish.
                         val datas = if (responseGroupPartyDynamic.data != null) responseGroupPartyDynamic.data.dataStyle else null
-                        processDataArray(datas, if (responseGroupPartyDynamic.data != null) responseGroupPartyDynamic.data.timelineResp else null)
+                        handleCompleted(datas, if (responseGroupPartyDynamic.data != null) responseGroupPartyDynamic.data.dynamic else null)
                     } else {
                         handleLoadFinish()
                     }

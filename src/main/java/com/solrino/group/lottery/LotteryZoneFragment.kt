@@ -12,7 +12,7 @@ import com.solrino.group.R
 /**
  * Each instance shows one sort of the lottery feed, read from its arguments by the presenter.
  */
-class LotteryZoneFragment : DynamicBaseFragment<TimelineFlowView, LotteryZoneFeedPresenter?>() {
+class LotteryZoneFragment : DynamicBaseFragment<TimelineFlowView, LotteryZoneFeedPresenter>() {
     override fun createPresenter(): LotteryZoneFeedPresenter {
         return LotteryZoneFeedPresenter(arguments)
     }
@@ -24,12 +24,12 @@ class LotteryZoneFragment : DynamicBaseFragment<TimelineFlowView, LotteryZoneFee
         // Runs after super. The lottery-specific empty text is set only when refresh is enabled;
         // disabling leaves the text as it was.
         if (enable) {
-            getEmptyView()?.findViewById<TextView>(R.id.empty_tv)?.text =
+            emptyView?.findViewById<TextView>(R.id.empty_tv)?.text =
                 getString(R.string.group_no_lottery)
         }
     }
 
-    override fun isBackgroundEnabled(): Boolean {
+    override val isBackgroundEnabled: Boolean get() {
         return true
     }
 

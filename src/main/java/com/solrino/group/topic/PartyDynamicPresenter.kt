@@ -34,21 +34,21 @@ class PartyDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
      */
     var groupId: Long = 0
 
-    fun getTopicUi(): ITopicFragmentUI? {
-        return ui as? ITopicFragmentUI
+    fun getTopicUi(): TopicDetailView? {
+        return ui as? TopicDetailView
     }
 
-    override fun isLoadEnabled(): Boolean {
+    fun isLoadEnabled(): Boolean {
         return true
     }
 
     override fun loadData() {
         // Only one page request runs at a time. A repeated refresh or scroll while a request is in
         // flight returns here instead of sending a duplicate request for the same pageNum.
-        if (isLoading) {
+        if (loading) {
             return
         }
-        isLoading = true
+        loading = true
         // Page size is fixed at 20. The last known location is read when the request is sent, so
         // each page carries whatever position was current at that moment.
         GroupRequestManager.getInstance().getPartyDynamic(ui?.pageName, partyId
@@ -77,7 +77,7 @@ class PartyDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
                         partyInfo = data.data.groupActivityDetail
                         getTopicUi()?.showPartyInfo(data.data.groupActivityDetail)
                     }
-                    handleDataLoaded(data.data.dataStyle, data.data.dynamic)
+                    handleCompleted(data.data.dataStyle, data.data.dynamic)
                 }
 
                 override fun onFailure2(throwable: Throwable) {

@@ -44,7 +44,7 @@ import uxa.UxaPageProvider
 /**
  * 话题详情
  */
-class TopicActivity : BaseMVPActivity<TopicPresenter>(), TopicTimelineView, DynamicScrollListener {
+class TopicActivity : BaseMVPActivity<PartyDetailPresenter>(), TopicTimelineView, DynamicScrollListener {
     private var ivBack: ImageView? = null
     private var ivTopCover: ImageView? = null
     private var ivShare: ImageView? = null
@@ -84,7 +84,7 @@ class TopicActivity : BaseMVPActivity<TopicPresenter>(), TopicTimelineView, Dyna
             info ?: return
             // Replaces the id taken from the intent with the id the server returned.
             presenter?.activityId = info.id
-            presenter?.setPartyInfo(info)
+            presenter?.partyInfo = info
 
             if (info.isInActiveTopic) {
                 tvState?.visibility = View.VISIBLE
@@ -147,8 +147,8 @@ class TopicActivity : BaseMVPActivity<TopicPresenter>(), TopicTimelineView, Dyna
         }
     }
 
-    override fun createPresenter(): TopicPresenter {
-        return TopicPresenter()
+    override fun createPresenter(): PartyDetailPresenter {
+        return PartyDetailPresenter()
     }
 
     override fun getCurrentPageId(): String {
@@ -283,8 +283,8 @@ class TopicActivity : BaseMVPActivity<TopicPresenter>(), TopicTimelineView, Dyna
 
     private fun setupTabLayout() {
         tabLayout?.run {
-            tabMode = 0
-            tabGravity = 1
+            setTabMode(0)
+            setTabGravity(1)
             setNeedSwitchAnimation(true)
             addOnTabChangeListener(object : KilaTabLayout.OnTabChangeListener {
                 override fun onTabReselected(tabItem: KilaTabLayout.TabItem?) {
@@ -335,7 +335,7 @@ class TopicActivity : BaseMVPActivity<TopicPresenter>(), TopicTimelineView, Dyna
     }
 
     private fun createTopicFragment(order: Int): TopicFragment {
-        val instance = TopicFragment.newInstance(
+        val instance = TopicFragment.createInstance(
             presenter?.groupId ?: 0,
             presenter?.activityId ?: 0,
             order
@@ -455,7 +455,7 @@ class TopicActivity : BaseMVPActivity<TopicPresenter>(), TopicTimelineView, Dyna
         // The bar hides once progress reaches 100. The value is truncated for display, so 99.9
         // shows as 99 with the bar still visible.
         uploadProgressBar?.visibility = if (progress >= 100) View.GONE else View.VISIBLE
-        uploadProgressBar?.progress = progress.toInt()
+        uploadProgressBar?.setProgress(progress.toInt())
     }
 
     override fun isOpenEdgeToEdge(): Boolean {

@@ -10,13 +10,14 @@ import com.solrino.data.group.ContributorRespSimpleInfo;
 import com.solrino.data.group.DataInfoIpDetail;
 import com.solrino.group.adapter.ContributorGalleryAdapter;
 import com.solrino.group.groupdetail.introduce.contributor.ContributorListActvity;
+import com.solrino.kilaaudio.view.MoreTitleGalleryView;
 
 import java.util.List;
 
 /**
  * Gallery of contributors for an IP detail. The "more" action opens the full contributor list.
  */
-public class GroupContributorGalleryView extends GroupMoreTitleGalleryView<DataInfoIpDetail, ContributorGalleryAdapter, Integer> {
+public class GroupContributorGalleryView extends MoreTitleGalleryView<DataInfoIpDetail, ContributorGalleryAdapter, Integer> {
 
 
     public static final int TYPE_MODE_1 = 1; //制作人员
@@ -45,12 +46,12 @@ public class GroupContributorGalleryView extends GroupMoreTitleGalleryView<DataI
 
     @Override
     public void onMoreClick() {
-        // Stays a no-op until setData has stored data.
+        // Stays a no-op until bindData has stored data.
         if (data == null) {
             return;
         }
         int ipId = data.getId();
-        // Passes contributorType after setData has remapped it, so modes 4 and 5 open lists of
+        // Passes contributorType after bindData has remapped it, so modes 4 and 5 open lists of
         // type 1 and 2.
         ContributorListActvity.start(getContext(), contributorType, ipId, data.getName());
 
@@ -65,7 +66,7 @@ public class GroupContributorGalleryView extends GroupMoreTitleGalleryView<DataI
     }
 
     @Override
-    public void setData(String title, DataInfoIpDetail insDataGroup, Integer... getItemType) {
+    public void bindData(String title, DataInfoIpDetail insDataGroup, Integer... getItemType) {
         if (null == insDataGroup) {
             return;
         }

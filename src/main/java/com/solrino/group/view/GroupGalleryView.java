@@ -11,6 +11,7 @@ import com.solrino.data.group.DataGroup;
 import com.solrino.data.group.DataInfoIpDetail;
 import com.solrino.group.R;
 import com.solrino.group.adapter.GroupAdapter;
+import com.solrino.kilaaudio.view.MoreTitleGalleryView;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ import app.config7.SchemeUrls;
 /**
  * Gallery of groups related to an IP, filled from its tag list.
  */
-public class GroupGalleryView extends GroupMoreTitleGalleryView<DataInfoIpDetail, GroupAdapter, Integer> {
+public class GroupGalleryView extends MoreTitleGalleryView<DataInfoIpDetail, GroupAdapter, Integer> {
 
     public GroupGalleryView(@NonNull Context context) {
         super(context);
@@ -59,7 +60,7 @@ public class GroupGalleryView extends GroupMoreTitleGalleryView<DataInfoIpDetail
     }
 
     @Override
-    public void setData(String title, DataInfoIpDetail insDataGroup, Integer... getItemType) {
+    public void bindData(String title, DataInfoIpDetail insDataGroup, Integer... getItemType) {
         if (null == insDataGroup) {
             return;
         }

@@ -12,6 +12,7 @@ import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.adv.DataAdv;
 import com.solrino.data.group.DataInfoIpDetail;
 import com.solrino.group.adapter.AdvListAdapter;
+import com.solrino.kilaaudio.view.MoreTitleGalleryView;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ import app.config7.SchemeUrls;
 /**
  * Gallery of offline party ads for an IP. The "more" action opens the party list for advType.
  */
-public class GroupPartyListView extends GroupMoreTitleGalleryView<DataInfoIpDetail, AdvListAdapter, Integer> {
+public class GroupPartyListView extends MoreTitleGalleryView<DataInfoIpDetail, AdvListAdapter, Integer> {
 
     public GroupPartyListView(@NonNull Context context) {
         super(context);
@@ -41,7 +42,7 @@ public class GroupPartyListView extends GroupMoreTitleGalleryView<DataInfoIpDeta
         if (data == null) {
             return;
         }
-        // advType is the value from the last setData call.
+        // advType is the value from the last bindData call.
         RouteUtils.navigate(getContext(), SchemeUrls.ipPartyListUrl(advType));
 
     }
@@ -64,7 +65,7 @@ public class GroupPartyListView extends GroupMoreTitleGalleryView<DataInfoIpDeta
     }
 
     @Override
-    public void setData(String title, DataInfoIpDetail insDataGroup, Integer... getItemType) {
+    public void bindData(String title, DataInfoIpDetail insDataGroup, Integer... getItemType) {
         if (null == insDataGroup) {
             return;
         }

@@ -12,6 +12,7 @@ public class DataGroupPartyDynamic implements BaseData {
 
     private DataPartyInfo groupActivityDetail;
     private List<TimelineItemResp> dynamic;
+    private Integer dataStyle;
 
     public DataPartyInfo getGroupActivityDetail() {
         return groupActivityDetail;
@@ -19,5 +20,9 @@ public class DataGroupPartyDynamic implements BaseData {
 
     public List<TimelineItemResp> getDynamic() {
         return dynamic;
+    }
+
+    public Integer getDataStyle() {
+        return dataStyle;
     }
 }
