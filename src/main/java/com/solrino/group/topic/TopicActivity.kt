@@ -342,8 +342,8 @@ class TopicActivity : BaseMVPActivity<PartyDetailPresenter>(), TopicTimelineView
         )
         // Each tab shares the same header listener, so whichever fragment loads first fills in the
         // header.
-        instance.setPartyListener(fragmentListener)
-        instance.setScrollListener(this)
+        instance.partyListener = fragmentListener
+        instance.scrollListener = this
         return instance
     }
 

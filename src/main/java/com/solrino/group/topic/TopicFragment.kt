@@ -352,7 +352,7 @@ class TopicFragment :
             return
         }
         dialog?.addOptions(
-            *(content as Array<out CharSequence?>)
+            content as Array<out CharSequence?>
         ) { view: View ->
             val id = view.id
             when (id) {
