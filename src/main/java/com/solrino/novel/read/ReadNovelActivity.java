@@ -347,8 +347,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
 
     @Override
     public boolean playMedia(DataMediaRes resourceBean, UxAnimation.onAnimationListener dynamicEffectListener) {
-        getPresenter().getMediaManager().setAnimationListener(dynamicEffectListener);
-        return getPresenter().getMediaManager().playResource(resourceBean);
+        getPresenter().getMediaPlayer().setAnimationListener(dynamicEffectListener);
+        return getPresenter().getMediaPlayer().playResource(resourceBean);
     }
 
     @Override
@@ -485,7 +485,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             // Finished on arrival only when this is the last page, every loaded dialog is already
             // shown and the load reached pageLimit. The helper row then becomes the continue or
             // read-over view instead of an empty placeholder.
-            if (getPresenter().isLastPage() && displayDialogs.size() == allDialogs.size()
+            if (getPresenter().isAllDialogsLoaded() && displayDialogs.size() == allDialogs.size()
                     && allDialogs.size() >= pageLimit) {
                 ChaptersBean chaptersBean = getPresenter().getCurrentChapter();
                 if (chaptersBean == null) {
@@ -493,21 +493,21 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 }
                 setGuideDownloadVisible(false);
                 addEmptyDialog(1);
-                if (getPresenter().hasNextChapter()) {
+                if (getPresenter().hasMoreChapters()) {
                     dialogAdapter.setNovelInfo(chaptersBean.getChapterId(),
-                            getPresenter().getNovelName(), getPresenter().getChapterName(),
+                            getPresenter().getNovelTitle(), getPresenter().getChapterName(),
                             chaptersBean.getCommentCount(),
                             chaptersBean.getLikeCount(),
-                            chaptersBean.getIsLike(), getPresenter().isSerializing(),
+                            chaptersBean.getIsLike(), getPresenter().isSerialized(),
                             getPresenter().getCollectCount(), getPresenter().isCollected());
                     displayDialogs.add(new DataChapterDetail
                             .DialogRespsBean(DataChapterDetail.DialogRespsBean.READ_CONTINUE_DIALOG));
                 } else {
                     dialogAdapter.setNovelInfo(chaptersBean.getChapterId(),
-                            getPresenter().getNovelName(), getPresenter().getChapterName(),
+                            getPresenter().getNovelTitle(), getPresenter().getChapterName(),
                             chaptersBean.getCommentCount(),
                             chaptersBean.getLikeCount(),
-                            chaptersBean.getIsLike(), getPresenter().isSerializing(),
+                            chaptersBean.getIsLike(), getPresenter().isSerialized(),
                             getPresenter().getCollectCount(), getPresenter().isCollected());
                     displayDialogs.add(new DataChapterDetail
                             .DialogRespsBean(DataChapterDetail.DialogRespsBean.READ_OVER_DIALOG));
@@ -516,7 +516,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 readTipsView.setVisibility(View.GONE);
                 getPresenter().saveReadProgress();
                 if (thanksUsers == null) {
-                    getPresenter().loadThanksUsers(readedProgressInfo.getNovelId());
+                    getPresenter().loadThankUsers(readedProgressInfo.getNovelId());
                 }
             } else {
                 displayDialogs.add(new DataChapterDetail.DialogRespsBean(DataChapterDetail.DialogRespsBean.EMPTY_DIALOG));
@@ -592,7 +592,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         // Example: 30 loaded and 12 rows displayed leaves 18 unshown, under 20, so the next page
         // is requested.
         if ((dialogCount == 0 || isPayPending) && allDialogs.size() - displayDialogs.size() < 20) {
-            getPresenter().loadNextPage();
+            getPresenter().loadMoreDialogs();
         }
     }
 
@@ -932,7 +932,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 getPresenter().queryChapterPayInfo(chapterProgressInfo.getChapterId());
                 AppLogger.novel(logTag, "NoAutoPay : queryNovelChapterPayInfo");
             } else {
-                getPresenter().createChapterPayOrder(35, 4,
+                getPresenter().createChapterOrder(35, 4,
                         chapterProgressInfo.getChapterId(),
                         1, REQUEST_PAGE);
                 AppLogger.novel(logTag, "AutoPay : createOrderForNovelChapterPay");
@@ -1051,7 +1051,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             public void onSwipe(boolean isLeftSwipe) {
                 if (isLeftSwipe) {
                     getPresenter().saveReadProgress();
-                    RouteUtils.openUrl(ReadNovelActivity.this, SchemeUrls.userInfoUrl(getPresenter().getAuthorUid()));
+                    RouteUtils.openUrl(ReadNovelActivity.this, SchemeUrls.userInfoUrl(getPresenter().getUid()));
                 }
             }
         }));
@@ -1150,12 +1150,12 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             // chapter. Once no loaded dialog is left unshown, it loads the thanks list, which
             // needs readedProgressInfo.
             if ((dialogCount == 0 || isPayPending) && allDialogs.size() - displayDialogs.size() < 20) {
-                getPresenter().loadNextPage();
-                if (getPresenter().isLastPage()) {
+                getPresenter().loadMoreDialogs();
+                if (getPresenter().isAllDialogsLoaded()) {
                     getPresenter().preloadChapter(readedProgressInfo.getLastReadChapterId());
                     if (allDialogs.size() - displayDialogs.size() < 1) {
                         if (thanksUsers == null) {
-                            getPresenter().loadThanksUsers(readedProgressInfo.getNovelId());
+                            getPresenter().loadThankUsers(readedProgressInfo.getNovelId());
                         }
                     }
                 }
@@ -1165,7 +1165,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 // Preview with nothing left to reveal. The chapter counts as loaded only on the
                 // last page.
                 if (displayDialogs.size() == allDialogs.size() + 1) {
-                    if (getPresenter().isLastPage()) {
+                    if (getPresenter().isAllDialogsLoaded()) {
                         allDialogsLoaded = true;
                         AppLogger.novel(logTag, "clickToAddNovelDialog, preview novel and all dialog is loaded");
                     }
@@ -1238,7 +1238,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         isRecycleViewScrolling = false;
                         AppLogger.novel(logTag, "NoAutoPay : queryNovelChapterPayInfo");
                     } else {
-                        getPresenter().createChapterPayOrder(35, 4, chapterProgressInfo.getChapterId(), 1, REQUEST_PAGE);
+                        getPresenter().createChapterOrder(35, 4, chapterProgressInfo.getChapterId(), 1, REQUEST_PAGE);
                         isRecycleViewScrolling = false;
                         AppLogger.novel(logTag, "AutoPay : createOrderForNovelChapterPay");
                     }
@@ -1251,7 +1251,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                     if (chapterProgressInfo != null) {
                         DynamicCommentHelper.sendComment(6, chapterProgressInfo.getChapterId(), 8, 0, REQUEST_PAGE);
                     }
-                    if (getPresenter().isLastPage()) {
+                    if (getPresenter().isAllDialogsLoaded()) {
                         setGuideDownloadVisible(false);
                         int finalSize = displayDialogs.size() - 1;
                         ChaptersBean chaptersBean = getPresenter().getCurrentChapter();
@@ -1259,20 +1259,20 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                             return;
                         }
                         addEmptyDialog(1);
-                        if (getPresenter().hasNextChapter()) {
+                        if (getPresenter().hasMoreChapters()) {
                             displayDialogs.remove(finalSize);
-                            dialogAdapter.setNovelInfo(chaptersBean.getChapterId(), getPresenter().getNovelName(),
+                            dialogAdapter.setNovelInfo(chaptersBean.getChapterId(), getPresenter().getNovelTitle(),
                                     getPresenter().getChapterName(), chaptersBean.getCommentCount(),
                                     chaptersBean.getLikeCount(), chaptersBean.getIsLike(),
-                                    getPresenter().isSerializing(), getPresenter().getCollectCount(), getPresenter().isCollected());
+                                    getPresenter().isSerialized(), getPresenter().getCollectCount(), getPresenter().isCollected());
                             displayDialogs.add(new DataChapterDetail
                                     .DialogRespsBean(DataChapterDetail.DialogRespsBean.READ_CONTINUE_DIALOG));
                         } else {
                             displayDialogs.remove(finalSize);
-                            dialogAdapter.setNovelInfo(chaptersBean.getChapterId(), getPresenter().getNovelName(),
+                            dialogAdapter.setNovelInfo(chaptersBean.getChapterId(), getPresenter().getNovelTitle(),
                                     getPresenter().getChapterName(), chaptersBean.getCommentCount(),
                                     chaptersBean.getLikeCount(), chaptersBean.getIsLike(),
-                                    getPresenter().isSerializing(), getPresenter().getCollectCount(), getPresenter().isCollected());
+                                    getPresenter().isSerialized(), getPresenter().getCollectCount(), getPresenter().isCollected());
                             displayDialogs.add(new DataChapterDetail
                                     .DialogRespsBean(DataChapterDetail.DialogRespsBean.READ_OVER_DIALOG));
                         }
@@ -1351,7 +1351,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             // printed, so they never abort the reveal.
             try {
                 DataChapterDetail.DialogRespsBean nextDialog = allDialogs.get(highlightPosition + 1);
-                getPresenter().getMediaManager().getPreloader().preload(nextDialog);
+                getPresenter().getMediaPlayer().getPreloader().preload(nextDialog);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1548,7 +1548,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
 
     private void trackCollect(boolean isCollected) {
         HashMap<String, String> eventMaps = new HashMap<>(2);
-        eventMaps.put("novel", String.valueOf(getPresenter().getChapterId()));
+        eventMaps.put("novel", String.valueOf(getPresenter().getChapterId2()));
         AnalyticsTracker.trackWithParamsNoContext("default",
                 isCollected ? "youdu_collectnovel" : "youdu_cancelcollectnovel",
                 "1",
@@ -1704,7 +1704,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      */
     @Override
     public void onProgressChanged(int current, int duration) {
-        if (duration == 1 && getPresenter().getMediaManager().isMuted()) {
+        if (duration == 1 && getPresenter().getMediaPlayer().isMuted()) {
             if (liveHintPending) {
                 voiceHintView.setVisibility(View.VISIBLE);
                 scheduleFavoriteHide();
@@ -1729,7 +1729,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         getPresenter().setAudioEnabled(enable);
         if (enable) {
             // Status -3 passes the player's current playing state to the audio view.
-            onStatusChanged(-3, getPresenter().getMediaManager().isPlaying());
+            onStatusChanged(-3, getPresenter().getMediaPlayer().isPlaying());
         }
     }
 
@@ -1763,8 +1763,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
 
     @Override
     public void hideLoadingView() {
-        if (getPresenter().isLastPage() && readedProgressInfo != null) {
-            getPresenter().loadThanksUsers(readedProgressInfo.getNovelId());
+        if (getPresenter().isAllDialogsLoaded() && readedProgressInfo != null) {
+            getPresenter().loadThankUsers(readedProgressInfo.getNovelId());
         }
     }
 
@@ -1810,7 +1810,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             return;
         }
         if (thanksUsers != null) {
-            dialogAdapter.setThanksUsers(thanksUsers, getPresenter().getNovelId(), getPresenter().getNovelName());
+            dialogAdapter.setThanksUsers(thanksUsers, getPresenter().getNovelId(), getPresenter().getNovelTitle());
             dialogAdapter.notifyDataSetChanged();
         }
     }
@@ -1852,7 +1852,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
 
     @Override
     public boolean isVoiceDisabled() {
-        return getPresenter() != null && getPresenter().getMediaManager() != null && getPresenter().getMediaManager().isMuted();
+        return getPresenter() != null && getPresenter().getMediaPlayer() != null && getPresenter().getMediaPlayer().isMuted();
     }
 
     @Override
@@ -1873,7 +1873,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         HashMap<String, String> eventMaps = new HashMap<>(4);
         eventMaps.put("oceanengine_ad", dataId);
         eventMaps.put("novel", String.valueOf(getPresenter().getNovelId()));
-        eventMaps.put("chapter", String.valueOf(getPresenter().getChapterId()));
+        eventMaps.put("chapter", String.valueOf(getPresenter().getChapterId2()));
         HashMap<String, String> ext = new HashMap<>(2);
         ext.put("status", status);
         AnalyticsManager.getInstance().createEventBuilder(zoneId, eventId).setEventType(platform).setCurrentPage(pageId)
@@ -1971,7 +1971,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         if (type != 5) {
             if (type == 200) {
                 if (getPresenter() != null) {
-                    DynamicCommentHelper.sendComment(21, getPresenter().getChapterId(), 8, 0, REQUEST_PAGE);
+                    DynamicCommentHelper.sendComment(21, getPresenter().getChapterId2(), 8, 0, REQUEST_PAGE);
                 }
                 AppLogger.novel(logTag, "onShareResult#ShareBusEvent.TYPE_SUCCESS " + event.getPlatform() + " " + event.getRequestCode());
                 showToast(ShareMessageHelper.getResultMessage(event));
@@ -2008,7 +2008,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 shareResult = 0;
             }
         } else {
-            getPresenter().shareLongPic();
+            getPresenter().createLongPicShare();
             shareResult = 0;
         }
         AppLogger.novel(logTag, "\u5c0f\u8bf4\u5206\u4eab\u7ed3\u679c\uff1ashareResult=" + shareResult);
@@ -2133,8 +2133,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             trackBack();
         } else if (id == R.id.iv_novel_more) {
             if (isPreview) {
-                if (getPresenter().canShare(true)) {
-                    getPresenter().shareChapter();
+                if (getPresenter().checkShareAuth(true)) {
+                    getPresenter().shareNovel();
                 }
                 if (getPresenter() != null) {
                     HashMap map = getPresenter().buildReportParams();
@@ -2165,7 +2165,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                     && adShowConfig.getDisplayResp().isSinglePageAdv()) {
                 addAdDialog(adShowConfig.getDisplayResp());
             } else {
-                getPresenter().loadNextChapter();
+                getPresenter().goToNextChapter();
                 getPresenter().resetPlayer();
                 restoreShareIcon();
             }
@@ -2175,7 +2175,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             // 个人主页或头像
 
             getPresenter().saveReadProgress();
-            getPresenter().openAuthorPage();
+            getPresenter().openAuthorHome();
 
         } else if (id == R.id.lly_feed_author_container) {
             // 跳打赏页
@@ -2204,7 +2204,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 }
             }
         } else if (id == R.id.iv_novel_chapter_share) {
-            getPresenter().shareChapter();
+            getPresenter().shareNovel();
             getPresenter().saveReadProgress();
 
             ShareIconState.shared = true;
@@ -2244,7 +2244,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         if (chaptersBean != null) {
             long currentChapterId = chaptersBean.getChapterId();
             String commentUrl = SchemeUrls.commentUrl(1, currentChapterId,
-                    getPresenter().getAuthorUid(), currentChapterId,
+                    getPresenter().getUid(), currentChapterId,
                     23, currentChapterId, 23, 1, "详情");
             RouteUtils.openUrl(this, commentUrl);
         }
@@ -2253,7 +2253,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     private void trackRecommendEvent(String chapterChangeClick) {
         HashMap<String, String> eventData = new HashMap<>(4);
         eventData.put("novel", String.valueOf(getPresenter().getNovelId()));
-        eventData.put("chapter", String.valueOf(getPresenter().getChapterId()));
+        eventData.put("chapter", String.valueOf(getPresenter().getChapterId2()));
         AnalyticsTracker.trackWithParamsNoContext("default", chapterChangeClick,
                 "1", eventData,
                 getCurrentPageId(), getSourcePageId());
@@ -2496,7 +2496,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             chapterView.setVisibility(View.GONE);
         } else {
             String currentInfo;
-            if (getPresenter().isSerializing()) {
+            if (getPresenter().isSerialized()) {
                 currentInfo = getString(R.string.novel_current_chapter_serialize);
             } else {
                 currentInfo = getString(R.string.novel_current_chapter);
@@ -2596,7 +2596,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             getPresenter().setCurrentDialog(current);
 
             int curPage = lastPosition + 1;
-            if (curPage >= pageLimit && getPresenter().isLastPage()) {
+            if (curPage >= pageLimit && getPresenter().isAllDialogsLoaded()) {
                 if (chapterProgressInfo != null) {
                     DynamicCommentHelper.sendComment(6, chapterProgressInfo.getChapterId(), 8, 0, REQUEST_PAGE);
                 }
@@ -2617,7 +2617,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
             int lastPosition = lm.findLastVisibleItemPosition();
             if (lastPosition > 0 && allDialogs.size() - lastPosition < 20) {
-                getPresenter().loadNextPage();
+                getPresenter().loadMoreDialogs();
             }
         }
     }
@@ -2643,9 +2643,9 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      * @return
      */
     private boolean checkReadOver() {
-        if (displayDialogs.size() == allDialogs.size() + 1 && getPresenter().isLastPage()) {
+        if (displayDialogs.size() == allDialogs.size() + 1 && getPresenter().isAllDialogsLoaded()) {
             if (thanksUsers == null) {
-                getPresenter().loadThanksUsers(readedProgressInfo.getNovelId());
+                getPresenter().loadThankUsers(readedProgressInfo.getNovelId());
             }
 
             int finalSize = displayDialogs.size() - 1;
@@ -2656,21 +2656,21 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             }
 
             addEmptyDialog(1);
-            if (getPresenter().hasNextChapter()) {
+            if (getPresenter().hasMoreChapters()) {
                 displayDialogs.remove(finalSize);
-                dialogAdapter.setNovelInfo(chaptersBean.getChapterId(), getPresenter().getNovelName(),
+                dialogAdapter.setNovelInfo(chaptersBean.getChapterId(), getPresenter().getNovelTitle(),
                         getPresenter().getChapterName(), chaptersBean.getCommentCount(),
                         chaptersBean.getLikeCount(), chaptersBean.getIsLike(),
-                        getPresenter().isSerializing(), getPresenter().getCollectCount(),
+                        getPresenter().isSerialized(), getPresenter().getCollectCount(),
                         getPresenter().isCollected());
                 displayDialogs.add(new DataChapterDetail
                         .DialogRespsBean(DataChapterDetail.DialogRespsBean.READ_CONTINUE_DIALOG));
             } else {
                 displayDialogs.remove(finalSize);
-                dialogAdapter.setNovelInfo(chaptersBean.getChapterId(), getPresenter().getNovelName(),
+                dialogAdapter.setNovelInfo(chaptersBean.getChapterId(), getPresenter().getNovelTitle(),
                         getPresenter().getChapterName(), chaptersBean.getCommentCount(),
                         chaptersBean.getLikeCount(), chaptersBean.getIsLike(),
-                        getPresenter().isSerializing(), getPresenter().getCollectCount(),
+                        getPresenter().isSerialized(), getPresenter().getCollectCount(),
                         getPresenter().isCollected());
                 displayDialogs.add(new DataChapterDetail
                         .DialogRespsBean(DataChapterDetail.DialogRespsBean.READ_OVER_DIALOG));
@@ -2792,7 +2792,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         setAdvShowFlags(false, false);
         if (adCloseMode == 2) {
             allDialogs.clear();
-            getPresenter().loadNextChapter();
+            getPresenter().goToNextChapter();
             restoreShareIcon();
         }
     }
