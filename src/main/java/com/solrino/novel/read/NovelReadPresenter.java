@@ -192,6 +192,10 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
         return 0;
     }
 
+    public boolean isLoading() {
+        return loadingMore;
+    }
+
     public boolean isUnlocking() {
         return unlocking;
     }
@@ -1327,6 +1331,13 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
             return "";
         }
         return novelDetail.getTitle();
+    }
+
+    public String getChapterName() {
+        if (currentChapter == null) {
+            return "";
+        }
+        return currentChapter.getTitle();
     }
 
     public int getCollectCount() {

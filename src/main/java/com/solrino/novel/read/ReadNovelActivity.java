@@ -313,7 +313,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             }
         }, 200L);
 
-        getPresenter().saveReadProgress();
+        getPresenter().reportDialogRead();
     }
 
     /**
@@ -514,7 +514,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 }
                 allDialogsLoaded = true;
                 readTipsView.setVisibility(View.GONE);
-                getPresenter().saveReadProgress();
+                getPresenter().reportDialogRead();
                 if (thanksUsers == null) {
                     getPresenter().loadThankUsers(readedProgressInfo.getNovelId());
                 }
@@ -586,7 +586,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             }
             getPresenter().setCurrentDialog(dialogRespsBean);
             if (allDialogsLoaded) {
-                getPresenter().saveReadProgress();
+                getPresenter().reportDialogRead();
             }
         }
         // Example: 30 loaded and 12 rows displayed leaves 18 unshown, under 20, so the next page
@@ -885,7 +885,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                     readedProgressInfo.getLastReadChapterId(),
                     "novel_read_back", getCurrentPageId(), getSourcePageId());
         }
-        getPresenter().saveReadProgress();
+        getPresenter().reportDialogRead();
     }
 
     /**
@@ -1050,7 +1050,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             @Override
             public void onSwipe(boolean isLeftSwipe) {
                 if (isLeftSwipe) {
-                    getPresenter().saveReadProgress();
+                    getPresenter().reportDialogRead();
                     RouteUtils.openUrl(ReadNovelActivity.this, SchemeUrls.userInfoUrl(getPresenter().getUid()));
                 }
             }
@@ -1289,7 +1289,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
 
                     isRecycleViewScrolling = false;
                     AppLogger.novel(logTag, "has loaded all dialogs, reset isRecycleViewScrolling and return");
-                    getPresenter().saveReadProgress();
+                    getPresenter().reportDialogRead();
                     return;
                 }
 
@@ -1721,7 +1721,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
 
     @Override
     public void onVoiceRequested() {
-        getPresenter().openRewardPage();
+        getPresenter().openGiftPanel();
     }
 
     @Override
@@ -2116,7 +2116,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         // Progress is saved unless background playback continues.
         super.onStop();
         if (!ServiceHub.getInstance().getCommonService().isBackgroundPlaying()) {
-            getPresenter().saveReadProgress();
+            getPresenter().reportDialogRead();
         }
     }
 
@@ -2156,7 +2156,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         readedProgressInfo.getLastReadChapterId(),
                         getCurrentPageId(), getSourcePageId());
             }
-            getPresenter().saveReadProgress();
+            getPresenter().reportDialogRead();
 
             // Progress is saved first because clearReadState empties both lists. With a
             // single-page ad configured the ad is appended instead of loading the next chapter.
@@ -2174,13 +2174,13 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 || id == R.id.tv_author_intro) {
             // 个人主页或头像
 
-            getPresenter().saveReadProgress();
+            getPresenter().reportDialogRead();
             getPresenter().openAuthorHome();
 
         } else if (id == R.id.lly_feed_author_container) {
             // 跳打赏页
-            getPresenter().saveReadProgress();
-            getPresenter().openRewardPage();
+            getPresenter().reportDialogRead();
+            getPresenter().openGiftPanel();
             if (getPresenter() != null) {
                 HashMap map = getPresenter().buildReportParams();
                 getPresenter().trackEvent("default", "click_novel_read_bottom_reward", "1", map);
@@ -2205,7 +2205,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             }
         } else if (id == R.id.iv_novel_chapter_share) {
             getPresenter().shareNovel();
-            getPresenter().saveReadProgress();
+            getPresenter().reportDialogRead();
 
             ShareIconState.shared = true;
             if (shareIconAnimation != null) {
@@ -2238,7 +2238,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                     readedProgressInfo.getLastReadChapterId(),
                     getCurrentPageId(), getSourcePageId());
         }
-        getPresenter().saveReadProgress();
+        getPresenter().reportDialogRead();
 
         ChaptersBean chaptersBean = getPresenter().getCurrentChapter();
         if (chaptersBean != null) {
@@ -2320,7 +2320,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 switch (v.getId()) {
                     case 0:
                         // 本章详情
-                        getPresenter().openChapterDetail();
+                        getPresenter().openDetails();
                         if (getPresenter() != null) {
                             HashMap map = getPresenter().buildReportParams();
                             getPresenter().trackEvent("default", "click_novel_read_more_novel_chapter", "1", map);
@@ -2336,7 +2336,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         break;
                     case 2:
                         // 跳打赏页
-                        getPresenter().openRewardPage();
+                        getPresenter().openGiftPanel();
                         if (getPresenter() != null) {
                             HashMap map = getPresenter().buildReportParams();
                             getPresenter().trackEvent("default", "click_novel_read_more_reward", "1", map);
@@ -2352,7 +2352,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         playMedia(null, null);
                         getPresenter().setVoiceDialog(null);
                         getPresenter().reloadFirstDialogs();
-                        getPresenter().saveReadProgress();
+                        getPresenter().reportDialogRead();
                         if (autoPlayController != null) {
                             autoPlayController.exit();
                         }
@@ -2600,7 +2600,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 if (chapterProgressInfo != null) {
                     DynamicCommentHelper.sendComment(6, chapterProgressInfo.getChapterId(), 8, 0, REQUEST_PAGE);
                 }
-                getPresenter().saveReadProgress();
+                getPresenter().reportDialogRead();
             }
         }
     }
