@@ -507,7 +507,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
             if (mute) {
                 mediaPlayer.mute();
             } else {
-                mediaPlayer.unmute();
+                mediaPlayer.stop();
             }
         }
     }

@@ -38,6 +38,8 @@ public interface ReadNovelView extends MediaPlayListener {
 
     boolean isNightMode();
 
+    boolean isVoiceMode();
+
     boolean isMenuShowing();
 
     void showChapterPay(DataNovelChapterPay dataNovelChapterPay, long uniqueHashId);
