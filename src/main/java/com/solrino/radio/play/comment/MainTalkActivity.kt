@@ -40,9 +40,9 @@ class MainTalkActivity : BaseActivity() {
             val rootSubId = intent.getLongExtra("rootSubId", 0L)
             val rootType = intent.getIntExtra("rootType", 0)
             val authorUid = intent.getLongExtra("authorUid", 0L)
-            this.getSupportFragmentManager().u().D(R.id.fl_comment,
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.fl_comment,
                 RadioDetailCommentFragment.newInstance(rootId, rootSubId, rootType, authorUid, 1, 4097),
-                "CommonCommentFragment").r()
+                "CommonCommentFragment").commitAllowingStateLoss()
 
             // The sub id, not rootId, is what gets reported as radioId.
             this.trackPageShow(rootSubId)
@@ -56,7 +56,7 @@ class MainTalkActivity : BaseActivity() {
             .createEvent(this, "consume", "radio_play_comment_creatorssaid_detail_show")
             .setCurrentPageId(this.getCurrentPageId())
             .setParams(params)
-            .setReportType("3")
+            .setEventType("3")
             .report()
     }
 

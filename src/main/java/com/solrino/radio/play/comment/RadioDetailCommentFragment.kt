@@ -55,13 +55,13 @@ class RadioDetailCommentFragment : CommonCommentFragment(), RadioDramaCommentVie
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.radio_layout_detail_comment_fragment
     }
 
-    protected override fun initListener() {
-        super.initListener()
-        this.sendCommentView?.setOnClickListener(this.clickListener)
+    protected override fun initListeners() {
+        super.initListeners()
+        this.sendCommentView?.setOnClickListener(this.visitorClickListener)
     }
 
     override fun createPresenter(): RadioDetailCommentPresenter {
@@ -85,7 +85,7 @@ class RadioDetailCommentFragment : CommonCommentFragment(), RadioDramaCommentVie
         return this.getPresenter() as RadioDetailCommentPresenter
     }
 
-    protected override fun handleSendCommentResult(comment: DataComment?, mode: Int, isResetData: Boolean, isAdd: Boolean, preCommentSendTime: Long, parentId: Long) {
+    protected override fun applyCommentInsert(comment: DataComment?, mode: Int, isResetData: Boolean, isAdd: Boolean, preCommentSendTime: Long, parentId: Long) {
         if (isResetData) {
             this.adapter.setCommentCount(this.adapter.getCommentCount() + 1)
         }
@@ -96,7 +96,7 @@ class RadioDetailCommentFragment : CommonCommentFragment(), RadioDramaCommentVie
             if (comment != null) {
                 // A visible title takes the first header row, so the index shifts by one: a match
                 // at 2 becomes 3 (0 is View.VISIBLE).
-                val index = CommentTextUtils.indexOfComment(this.mainTalkView?.getCommentAdapter()?.getItems(), comment, parentId) + if (this.mainTalkView?.getTvTitle()?.getVisibility() == 0) 1 else 0
+                val index = CommentTextUtils.indexOfComment(this.mainTalkView?.commentAdapter?.getItems(), comment, parentId) + if (this.mainTalkView?.tvTitle?.getVisibility() == 0) 1 else 0
                 if (isAdd) {
                     this.mainTalkView?.updateCommentAt(comment, index, isResetData)
                 } else {
@@ -106,7 +106,7 @@ class RadioDetailCommentFragment : CommonCommentFragment(), RadioDramaCommentVie
         } else if (isAdd) {
             this.adapter.addChildComment(comment, mode, isResetData)
         } else {
-            this.adapter.refreshComment(comment, mode, preCommentSendTime)
+            this.adapter.replaceChildComment(comment, mode, preCommentSendTime)
         }
     }
 
@@ -180,11 +180,11 @@ class RadioDetailCommentFragment : CommonCommentFragment(), RadioDramaCommentVie
     private fun createMainTalkView() {
         activity?.let {
             mainTalkView = MainTalkView(it, true)
-            val size = (getPresenter() as CommentStylePresenter<*, *>?)?.commentList?.size ?: 0
+            val size = (getPresenter() as CommentStylePresenter<*>?)?.commentList?.size ?: 0
             if (size == 0) {
-                mainTalkView?.getTvTitle()?.visibility = View.GONE
+                mainTalkView?.tvTitle?.visibility = View.GONE
             } else {
-                mainTalkView?.getTvTitle()?.visibility = View.VISIBLE
+                mainTalkView?.tvTitle?.visibility = View.VISIBLE
             }
         }
     }
@@ -198,8 +198,8 @@ class RadioDetailCommentFragment : CommonCommentFragment(), RadioDramaCommentVie
         }
 
         mainTalkView?.run {
-            setMoreClick { openMainTalkPage(this@RadioDetailCommentFragment, detailPresenter) }
-            setCommentParams(detailPresenter.getRootId(), detailPresenter.getParentId(), detailPresenter.getRootType(), detailPresenter.getAuthorUid())
+            moreClick = { openMainTalkPage(this@RadioDetailCommentFragment, detailPresenter) }
+            setTalkInfo(detailPresenter.getRootId(), detailPresenter.getParentId(), detailPresenter.getRootType(), detailPresenter.getAuthorUid())
             setCommentListener(detailPresenter)
             setMainContentListener(detailPresenter)
             commentAdapter?.setOnItemClickListener(object : OnItemClickListener {
@@ -232,7 +232,7 @@ class RadioDetailCommentFragment : CommonCommentFragment(), RadioDramaCommentVie
             // sent on every visible call.
             if (this.pendingListLoad) {
                 this.pendingListLoad = false
-                this.updateCommentList((this.getPresenter() as CommentStylePresenter<*, *>?)?.commentList)
+                this.updateCommentList((this.getPresenter() as CommentStylePresenter<*>?)?.commentList)
             }
             this.getRadioDetailPresenter().trackDetailCommentShow(this.chargeType)
         }
@@ -268,16 +268,16 @@ class RadioDetailCommentFragment : CommonCommentFragment(), RadioDramaCommentVie
             this.mainTalkView?.addComment(dataComment, this.adapter)
         } else {
             this.adapter.removeComment(getCommentPosition(dataComment, 0L))
-            val commonCommentList = this.adapter.getData()
+            val commonCommentList = this.adapter.getItems()
             // In the default style, once the last regular comment is gone the title is hidden and
             // the header is set again.
             if (getRadioDetailPresenter().isStyleDefault() && (commonCommentList == null || commonCommentList.isEmpty())) {
-                this.mainTalkView?.getTvTitle()?.visibility = View.GONE
+                this.mainTalkView?.tvTitle?.visibility = View.GONE
                 this.adapter.setHeaderView(this.mainTalkView)
             }
         }
         // The count is pushed in both branches.
-        this.commentCountListener?.updateCount(this.adapter.getCommentCount())
+        this.countListener?.updateCount(this.adapter.getCommentCount().toLong())
     }
 
     override fun onClickCommentLikeSuccess(liked: Boolean, comment: DataComment) {
@@ -295,16 +295,16 @@ class RadioDetailCommentFragment : CommonCommentFragment(), RadioDramaCommentVie
             this.mainTalkView?.addReply(comment, commentId, this.adapter)
         } else {
             CommentTextUtils.removeCommentFromList(this.adapter.getItems(), comment, commentId, this.adapter)
-            val commonCommentList = this.adapter.getData()
+            val commonCommentList = this.adapter.getItems()
             if (getRadioDetailPresenter().isStyleDefault() && (commonCommentList == null || commonCommentList.isEmpty())) {
-                this.mainTalkView?.getTvTitle()?.visibility = View.GONE
+                this.mainTalkView?.tvTitle?.visibility = View.GONE
                 this.adapter.setHeaderView(this.mainTalkView)
             }
         }
     }
 
     override fun getDataRadioDrama(): DataRadioDrama? {
-        val listener = this.commentCountListener
+        val listener = this.countListener
         // Returns null unless the count listener also implements OnCommentEventListener.
         return if (listener is OnCommentEventListener) {
             (listener as OnCommentEventListener).getDataRadioDrama()
@@ -319,7 +319,7 @@ class RadioDetailCommentFragment : CommonCommentFragment(), RadioDramaCommentVie
         if (commentId == null) {
             return false
         } else {
-            this.mainTalkView?.let { mainTalkView?.getCommentAdapter()?.getData()?.forEach { if (it.getCommentId() == commentId) return true } }
+            this.mainTalkView?.let { mainTalkView?.commentAdapter?.getItems()?.forEach { if (it.getCommentId() == commentId) return true } }
             return false
         }
     }

@@ -22,13 +22,13 @@ class RadioDetailCommentPresenter : MainTalkPresenter<RadioDramaCommentView>() {
         val params = HashMap<String, String>(8)
         RadioPlayReporter.fillCommonParams(params, getRadioDetailUI().getDataRadioDrama(), null)
         params["function_name"] = "radio_send_comment"
-        CommentTracker.trackSendComment(getContext(), params, getRootId(), getRootType(), value)
+        CommentTracker.INSTANCE.trackSendComment(getContext(), params, getRootId(), getRootType(), value)
     }
 
     override fun reportCommentLike(comment: DataComment?) {
         val params = HashMap<String, String>(8)
         RadioPlayReporter.fillCommonParams(params, getRadioDetailUI().getDataRadioDrama(), null)
-        CommentTracker.trackCommentLike(getContext(), params, rootType, rootId.toString(), rootSubId.toString(), CommentTextUtils.getLikeState(comment))
+        CommentTracker.INSTANCE.trackCommentLike(getContext(), params, rootType, rootId.toString(), rootSubId.toString(), CommentTextUtils.getLikeState(comment))
         super.reportCommentLike(comment)
     }
 
@@ -49,7 +49,7 @@ class RadioDetailCommentPresenter : MainTalkPresenter<RadioDramaCommentView>() {
             return
         } else {
             val params = HashMap<String, String>(2)
-            params[CommentTracker.getIdKey(rootType)] = rootId.toString()
+            params[CommentTracker.INSTANCE.getIdKey(rootType)] = rootId.toString()
             params["radio_charge_type"] = chargeType.toString()
             val accountService = ServiceHub.getInstance().accountService
             val account = accountService.getAccount()
@@ -57,7 +57,7 @@ class RadioDetailCommentPresenter : MainTalkPresenter<RadioDramaCommentView>() {
                 params["member_type"] = account.getMemberType().toString()
             }
             AnalyticsManager.getInstance().createEvent(getContext(), "consume", "radio_play_detail_comment_show")
-                .setParams(params).setReportType("7").report()
+                .setParams(params).setEventType("7").report()
             val eventParams = HashMap<String, String?>(4)
             eventParams["Um_Key_NowPage"] = AnalyticsTracker.getPageId(getContext())
             eventParams["Um_Key_radioID"] = rootId.toString()
@@ -67,8 +67,8 @@ class RadioDetailCommentPresenter : MainTalkPresenter<RadioDramaCommentView>() {
 
     fun trackCreatorSaidShow() {
         val params = HashMap<String, String>(2)
-        params[CommentTracker.getIdKey(rootType)] = rootId.toString()
-        AnalyticsManager.getInstance().createEvent(getContext(), "consume", "radio_play_comment_creatorssaid_show").setParams(params).setReportType("3").report()
+        params[CommentTracker.INSTANCE.getIdKey(rootType)] = rootId.toString()
+        AnalyticsManager.getInstance().createEvent(getContext(), "consume", "radio_play_comment_creatorssaid_show").setParams(params).setEventType("3").report()
     }
 
     override fun restoreArguments(args: Bundle?) {

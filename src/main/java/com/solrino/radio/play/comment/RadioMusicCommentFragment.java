@@ -356,7 +356,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
         if (presenter == null || context == null) {
             return null;
         }
-        MainTalkActivity.Companion.start(context, presenter.getRootId(), presenter.getParentId(), presenter.getRootType(),
+        MainTalkActivity.Companion.startActivity(context, presenter.getRootId(), presenter.getParentId(), presenter.getRootType(),
                 presenter.getAuthorUid());
         return null;
     }
@@ -785,7 +785,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
     }
 
     @Override
-    public void onSortChange(int sortType) {
+    public void onSortChanged(int sortType) {
         if (getPresenter() == null) {
             return;
         }

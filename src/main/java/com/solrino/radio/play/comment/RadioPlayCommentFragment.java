@@ -91,7 +91,7 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
         if (getContext() == null) {
             return null;
         }
-        MainTalkActivity.Companion.openPage(
+        MainTalkActivity.Companion.startActivity(
                 getContext(),
                 getPresenter().getRadioId(),
                 getPresenter().getSetId(),
@@ -270,7 +270,7 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
     }
 
     @Override
-    public void onSortChange(int sortType) {
+    public void onSortChanged(int sortType) {
         if (getPresenter() == null) {
             return;
         }

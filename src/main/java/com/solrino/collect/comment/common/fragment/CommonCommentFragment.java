@@ -49,6 +49,7 @@ public class CommonCommentFragment extends BaseMVPFragment<CommentStylePresenter
     protected CommonCommentAdapter adapter;
 
     protected View emptyView;
+    protected View sendCommentView;
 
     private final CommentStyle commentStyle;
     private InputCommentDialog commentDialog;
@@ -82,7 +83,7 @@ public class CommonCommentFragment extends BaseMVPFragment<CommentStylePresenter
             @Override
             public void onThrottleClick(View v) {
                 showCommentDialog(null, 0, false);
-                getPresenter().onCommentEntranceClick();
+                getPresenter().reportCommentClick();
             }
         };
     }
@@ -102,7 +103,7 @@ public class CommonCommentFragment extends BaseMVPFragment<CommentStylePresenter
     }
 
     @Override
-    public void onSortChange(int sort) {
+    public void onSortChanged(int sort) {
         if (getPresenter() == null) {
             return;
         }
