@@ -459,7 +459,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
         sortView.setTvColorCurrent(R.color.color_text);
         sortView.setTvColorNormal(R.color.color_text_2nd);
         sortView.setBgRes(R.drawable.bg_skin_f5f5f5_corner4);
-        commentAdapter.setLowMemory(DeviceUtils.isMemoryLow());
+        commentAdapter.setLowRamPhone(DeviceUtils.isMemoryLow());
         commentAdapter.setHeaderShown(false);
 
         commentAdapter.setCommentNumShown(false);
@@ -579,7 +579,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
                 DataComment lastPlaceholder = new DataComment();
                 lastPlaceholder.setCommentId(-1);
                 list.add(lastPlaceholder);
-                commentAdapter.setLastCommentPlaceholder(true);
+                commentAdapter.setHasEmptyPlaceholder(true);
             }
         }
 
@@ -789,7 +789,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
         if (getPresenter() == null) {
             return;
         }
-        getPresenter().changeSortType(sortType);
+        getPresenter().setListModeAndRefresh(sortType);
     }
 
     @Override

@@ -209,9 +209,9 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
                 .setSortColorNormal(R.color.color_66FFFFFF)
                 .setAuthorLikeTextColor(R.color.color_FFFFFF);
         commentAdapter.setSkinConfig(mainAdapterStyle);
-        commentAdapter.setHeaderVisible(true);
-        commentAdapter.setFooterVisible(false);
-        commentAdapter.setLowMemoryMode(DeviceUtils.isMemoryLow());
+        commentAdapter.setHeaderShown(true);
+        commentAdapter.setFooterShown(false);
+        commentAdapter.setLowRamPhone(DeviceUtils.isMemoryLow());
         //解决 recyclerview刷新时闪烁的问题
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -274,7 +274,7 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
         if (getPresenter() == null) {
             return;
         }
-        getPresenter().changeSortType(sortType);
+        getPresenter().setListModeAndRefresh(sortType);
     }
 
     public void reloadComments() {
@@ -554,7 +554,7 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
         }
         // Image result: the dialog stays as is, and the placeholder found by the temp comment is
         // replaced. The temp id is passed as regionCommentId.
-        onSendCommentSuccess(comment, CommentTextUtils.indexOfComment(commentAdapter.getData(),
+        onSendCommentSuccess(comment, CommentTextUtils.indexOfComment(commentAdapter.getItems(),
                         temp, parentId), parentId, false,
                 true, false, temp.getCommentId());
     }
@@ -583,7 +583,7 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
             }
             BaseRecyclerAdapter adapter = commentAdapter;
             CommentTextUtils.removeCommentFromList(
-                    adapter.getData(), tempComment, parentId, commentAdapter);
+                    adapter.getItems(), tempComment, parentId, commentAdapter);
         }
     }
 
@@ -714,7 +714,7 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
         // Only during a refresh: the empty placeholder is enabled, author and biz type are set,
         // and the header content is requested.
         if (getPresenter().isRefreshing()) {
-            commentAdapter.hasEmptyPlaceholder(true);
+            commentAdapter.setHasEmptyPlaceholder(true);
             commentAdapter.setAuthorUid(getPresenter().getAuthorUid());
             commentAdapter.setBizType(getPresenter().getBizType());
             getPresenter().loadMainComments();
