@@ -65,7 +65,7 @@ class MainTalkView @JvmOverloads constructor(
                         .setLikedIcon(R.drawable.comment_icon_like_s)
                 )
                 setLowRamPhone(DeviceUtils.isMemoryLow())
-                setFooterEnabled(false)
+                setFooterFlag(false)
                 setFooterShown(true)
                 setHasEmptyPlaceholder(false)
             }

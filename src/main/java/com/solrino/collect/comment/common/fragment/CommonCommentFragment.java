@@ -373,9 +373,9 @@ public class CommonCommentFragment extends BaseMVPFragment<CommentStylePresenter
     protected void initView(View view) {
         adapter = new CommonCommentAdapter(getContext(), getPresenter());
         adapter.setSkinConfig(commentStyle);
-        adapter.setFooterFlag(DeviceUtils.isMemoryLow());
+        adapter.setLowRamPhone(DeviceUtils.isMemoryLow());
         boolean miniType1 = !getPresenter().isStyleDefault();
-        adapter.setFooterEnabled(miniType1);
+        adapter.setFooterFlag(miniType1);
         adapter.setEmptyEnabled(getPresenter().isStyleDefault());
         adapter.setNoMoreFooter(getPresenter().isStyleDefault());
         adapter.setOnSortChangeListener(this);
