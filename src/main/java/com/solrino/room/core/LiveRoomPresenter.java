@@ -239,7 +239,7 @@ import com.solrino.data.guard.DataUserGuardGroupInfo;
 import com.solrino.room.core.bean.LiveMusicBean;
 import com.solrino.room.core.creat.LiveStreamingActivity;
 import com.solrino.room.createlive.expenses.LiveStatsReporter;
-import com.solrino.room.createlive.expenses.StartParams;
+import com.solrino.room.createlive.expenses.LiveStartInfo;
 import com.solrino.room.manager.LiveMusicManager;
 import com.solrino.room.music.db.MusicDao;
 import com.solrino.sharedbox.live.LiveRoomCallback;
@@ -267,7 +267,6 @@ import com.solrino.response.ResponseOrder;
 import com.solrino.response.ResponseUserGuardGroupInfo;
 import com.solrino.room.core.model.LiveRoomInfoConverter;
 import com.solrino.room.core.view.LivePiaContainerView;
-import com.solrino.room.createlive.CreateLiveManager;
 import com.solrino.room.createlive.data.DataCreateRoomType;
 import com.solrino.room.createlive.data.DataLiveOption;
 import com.solrino.room.createlive.data.ResponseLiveOption;
@@ -395,7 +394,6 @@ import com.solrino.sharedbox.attention.AttentionTextView;
 import com.solrino.common.analytics.UxaEventUtil;
 import com.solrino.data.home.DataFeedIndex;
 import com.solrino.room.core.engine.base.MicManagerEngine;
-import com.solrino.room.createlive.CreateLiveConfig;
 import com.solrino.room.crown.data.DataWinCrownTask;
 import com.solrino.room.network.data.DataMicEndTime;
 import com.solrino.room.panel.audience.task.FansGroupTaskCache;
@@ -6117,7 +6115,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 AppLogger.engine("LiveRoomPresenter", "updateRoomFuncType e : " + e);
                 // A request failure is reported as a live-start result of "2", with "1" and the
                 // exception.
-                StartParams param = new StartParams.StartParamsBuilder()
+                LiveStartInfo param = new LiveStartInfo.LiveStartInfoBuilder()
                         .fillFromRoomInfo(dataLiveRoomInfo)
                         .setResult("2")
                         .setException("1", e)
@@ -7008,8 +7006,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             startPreLiveRoom(info);
             return;
         }
-        int audioRoomType = CreateLiveManager.getInstance().getAudioRoomType(configuration);
-        int videoRoomType = CreateLiveManager.getInstance().getVideoRoomType(configuration);
+        int audioRoomType = AgoraEngineHelper.getInstance().getAudioRoomFuncType(configuration);
+        int videoRoomType = AgoraEngineHelper.getInstance().getVideoRoomFuncType(configuration);
         AppLogger.engine("LiveRoomPresenter", "checkRoomType funcType = " + info.getFuncType() + ", audioRoomType = " + audioRoomType + ", videoRoomType = " + videoRoomType);
         switch (info.getFuncType()) {
             // For example, func type 0 with a configured audio type of 14 calls
@@ -7389,7 +7387,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             @Override
             public void onSuccess(ResponseNoData result) {
                 if (getUI() != null && !getUI().isDetached()) {
-                    RoomChangeNotifier.INSTANCE.onRoomDeleted(LiveRoomInfoConverter.INSTANCE.convert(roomInfo));
+                    RoomChangeNotifier.INSTANCE.onRoomDeleted(LiveRoomInfoConverter.INSTANCE.toCalendarEvent(roomInfo));
                     if (LiveRoomPresenter.dataLiveRoomInfo == null) {
                         return;
                     }
@@ -13978,7 +13976,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (dataLiveRoomInfo == null) {
             return false;
         }
-        final CalendarEventModel calendarEventModel = LiveRoomInfoConverter.Companion.toCalendarEventModel(dataLiveRoomInfo);
+        final CalendarEventModel calendarEventModel = LiveRoomInfoConverter.INSTANCE.toCalendarEvent(dataLiveRoomInfo);
         PermissionManager.getInstance().requestPermission(16, new PermissionManager.CallBack() {
             @Override
             public void onGranted(boolean isPermission) {
@@ -14207,7 +14205,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         editPreLiveRoomInfo(false, reserveCount);
                         // The calendar event is rebuilt from the same room info that was used to
                         // add it, so deletion relies on both conversions matching.
-                        CalendarEventHelper.Companion.deleteEventsAsync(LiveRoomInfoConverter.Companion.toCalendarEventModel(dataRoomInfo));
+                        CalendarEventHelper.Companion.deleteEventsAsync(LiveRoomInfoConverter.INSTANCE.toCalendarEvent(dataRoomInfo));
 
                         //禁用动画
                         getUI().setAnimationEnabled(false);
@@ -15839,7 +15837,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 mMicQueueModelManager.setMicMode(config.getMode());
             }
             // 超时时间由秒转换为毫秒
-            CreateLiveConfig.getInstance().setCommunicateTimeOut(config.getCommunicateTimeOut() * 1000);
+            AgoraEngineHelper.getInstance().setCommunicateTimeOut(config.getCommunicateTimeOut() * 1000);
             AppLogger.log("mic config communicateMaxNum: " + mCommunicateMaxNum);
             // The fields above are updated even when the UI is detached; only the view refresh is
             // skipped.

@@ -39,6 +39,8 @@ public class AgoraEngineHelper {
     private int waitTimeMs = 20000;
     // 心跳上报间隔，毫秒
     private int heartbeatReportTimeMs = 10000;
+    // 连麦等待主播回应的超时时间，毫秒（来自连麦配置，0 表示不计时）
+    private long communicateTimeOut = 0;
     // 选中的拉流方式
     private int selectedPlayType = 0;
 
@@ -309,6 +311,14 @@ public class AgoraEngineHelper {
 
     public int getHeartbeatReportTimeMs() {
         return heartbeatReportTimeMs;
+    }
+
+    public long getCommunicateTimeOut() {
+        return communicateTimeOut;
+    }
+
+    public void setCommunicateTimeOut(long communicateTimeOut) {
+        this.communicateTimeOut = communicateTimeOut;
     }
 
     public int getPollTimeMs() {

@@ -175,7 +175,7 @@ public class LiveRoomSchedulePresenter extends BasePresenter2<CreateLiveCallback
                     // only after the server confirms the cancel with data, so a failed cancel
                     // leaves the calendar entry in place.
                     getUI().onRoomStateChanged(dataLiveRoomInfo.getRoomId(), false, response.getData().getReserveUserCount());
-                    CalendarEventHelper.Companion.deleteEventsAsync(LiveRoomInfoConverter.Companion.convert(dataLiveRoomInfo));
+                    CalendarEventHelper.Companion.deleteEventsAsync(LiveRoomInfoConverter.INSTANCE.toCalendarEvent(dataLiveRoomInfo));
                 }
             }
 

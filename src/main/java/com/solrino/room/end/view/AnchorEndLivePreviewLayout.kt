@@ -161,7 +161,7 @@ class AnchorEndLivePreviewLayout @JvmOverloads constructor(
         }
 
         if (roomLive) {
-            val event = LiveRoomInfoConverter.toCalendarEvent(info)
+            val event = LiveRoomInfoConverter.INSTANCE.toCalendarEvent(info)
             // The remind button's visibility follows the callback's result: hidden if the event
             // already exists, shown otherwise.
             CalendarEventHelper.queryExistsAsync(event, object : CalendarEventHelper.ResultCallback {

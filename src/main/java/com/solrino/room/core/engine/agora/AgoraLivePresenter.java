@@ -307,7 +307,7 @@ public class AgoraLivePresenter extends BaseEnginePresenter implements AgoraEven
             return;
         }
         // 到达过期时间重新加载token
-        AgoraEngineHelper.getInstance().queryAgoraRoomToken(getPageName2(), engineParams.roomId, 3, new AgoraEngineHelper.AgoraTokenCallback() {
+        AgoraEngineHelper.getInstance().queryAgoraRoomToken2(getPageName2(), engineParams.roomId, 3, new AgoraEngineHelper.AgoraTokenCallback() {
             @Override
             public void onSuccess(DataAgoraRoomToken data) {
                 // The new token is stored in the params so a later re-join reuses it, and it is
@@ -473,7 +473,7 @@ public class AgoraLivePresenter extends BaseEnginePresenter implements AgoraEven
             AppLogger.engine(TAG, "getAgoraChannelToken: mEngineParams is null");
             return;
         }
-        AgoraEngineHelper.getInstance().queryAgoraRoomToken(getPageName2(), engineParams.roomId, 1, new AgoraEngineHelper.AgoraTokenCallback() {
+        AgoraEngineHelper.getInstance().queryAgoraRoomToken2(getPageName2(), engineParams.roomId, 1, new AgoraEngineHelper.AgoraTokenCallback() {
             @Override
             public void onSuccess(DataAgoraRoomToken data) {
                 // Responses that arrive after the page is gone are dropped.
