@@ -239,7 +239,6 @@ import com.solrino.data.guard.DataUserGuardGroupInfo;
 import com.solrino.room.core.bean.LiveMusicBean;
 import com.solrino.room.core.creat.LiveStreamingActivity;
 import com.solrino.room.createlive.expenses.LiveStatsReporter;
-import com.solrino.room.createlive.expenses.LiveStartInfo;
 import com.solrino.room.manager.LiveMusicManager;
 import com.solrino.room.music.db.MusicDao;
 import com.solrino.sharedbox.live.LiveRoomCallback;
@@ -431,8 +430,6 @@ import com.solrino.room.core.LiveChatFactory.ChatMessageParser;
 import com.solrino.room.dialog.manager.ManagerPermissionHelper;
 import com.solrino.room.gift.level.GiftLevelUpgradeFragment;
 import com.solrino.room.gift.level.data.DataGiftUpgradeInfo;
-import com.solrino.room.manager.MicMusicManager;
-import com.solrino.room.manager.RoomPicManager;
 import com.solrino.room.utils.RoomMsgUtils;
 import com.solrino.sharedbox.lottie.download.AnimPlaySwitchManager;
 import com.solrino.sharedbox.lottie.download.logic.GoodsAnimUtil;
@@ -17785,8 +17782,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             if (video == null) {
                                 return;
                             }
-                            RoomPicManager.getInstance().recordFileName(video.getFileName());
-                            RoomPicManager.getInstance().setCurrentPicAndVideo(video);
+                            RoomPicAndVideoManager.getInstance().addFileName(video.getFileName());
+                            RoomPicAndVideoManager.getInstance().addRoomPic(video);
                             getUI().showMsgToast(video.getFileName());
                             return;
                         }
@@ -18229,7 +18226,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     return;
                 case 20: {
                     getUI().showMicSeats(getCurrentOnMicBeans());
-                    boolean firstConnectMicInMusic = MicMusicManager.getInstance().isFirstConnectMicInMusic();
+                    boolean firstConnectMicInMusic = LiveMusicManager.getInstance().isFirstConnectMicInMusic();
                     AppLogger.roomLog("mic number change isFirstConnectMicInMusic:" + firstConnectMicInMusic);
                     // The tip is shown once, to the host, when the first mic connects in music
                     // mode without a headset. The flag is then cleared so it never repeats.
@@ -18237,7 +18234,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             && !DeviceUtils.isHeadsetOn(AppResources.getInstance().getContext())
                             && firstConnectMicInMusic) {
                         getUI().showToast(R.string.first_connect_mic_inmusic);
-                        MicMusicManager.getInstance().setFirstConnectMicInMusic(false);
+                        LiveMusicManager.getInstance().setFirstConnectMicInMusic(false);
                     }
                     AppLogger.liveInfo("LiveRoomPresenter", "receive mic people number changed msg(20)");
                     return;

@@ -526,6 +526,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     private UserCardController mUserCardController;
 
+    private VisitorUserCardDialog userCardDialog;
+
     private DataLiveRoomInfo roomInfo;
 
 
@@ -7656,7 +7658,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         if (userCardDialog != null && userCardDialog.isShowing()) {
                             userCardDialog.dismiss();
                         }
-                        userCardDialog = VisitorUserCardDialog.Companion
+                        userCardDialog = VisitorUserCardDialog
                                 .show(mActivity, userInfo.getVisitId(), userInfo.getNickname(), userInfo.getIpLocation());
                     }
                 }

@@ -88,6 +88,10 @@ public class LiveMusicManager {
 
     private boolean isFirstConnectMicInMusic = true;
 
+    public boolean isFirstConnectMicInMusic() {
+        return isFirstConnectMicInMusic;
+    }
+
     public void setFirstConnectMicInMusic(boolean firstConnectMicInMusic) {
         isFirstConnectMicInMusic = firstConnectMicInMusic;
     }

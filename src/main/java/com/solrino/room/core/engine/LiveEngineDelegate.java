@@ -22,7 +22,7 @@ import com.solrino.room.core.engine.base.bean.JoinRoomParam;
 import com.solrino.room.core.engine.manager.MicViewerAgoraManager;
 import com.solrino.room.core.engine.manager.MicViewerUgoManager;
 import com.solrino.room.core.engine.ugo.UgoPresenter;
-import com.solrino.room.core.video.CaptureWidget;
+import com.solrino.room.core.video.LiveHostWidget;
 import com.solrino.room.network.data.DataMicBean;
 
 import java.util.List;
@@ -570,7 +570,7 @@ public class LiveEngineDelegate {
         }
     }
 
-    public CaptureWidget getCaptureWidget() {
+    public LiveHostWidget getCaptureWidget() {
         if (enginePresenter == null) {
             AppLogger.engine(TAG, "getCaptureWidget: mEnginePresenter is null");
             return null;
