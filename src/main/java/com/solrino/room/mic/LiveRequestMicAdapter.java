@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.utils.app.StringUtil;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.StringResUtil;
 import com.solrino.base.utils.ResourceUtils;
@@ -36,7 +35,6 @@ import account.ServiceHub;
 import app.appinit.AppResources;
 import listener.ClickListener;
 import com.solrino.base.log.Logger;
-import login.LoginUtil;
 import timeformat.TimeFormatter;
 
 import java.util.ArrayList;
@@ -63,7 +61,7 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
     public static final int TAG_CONNECTED = 2;
     public static final int TAG_HANG_UP = 3;
     private boolean isMicQueueModel;
-    public MicAdapterCallback callback;
+    public MicItemListener callback;
     private long firstPageResponseTime;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -108,7 +106,7 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
     }
 
     private ArrayList<DataBean> items;
-    private MicRequestListener listener;
+    private RequestMicListener listener;
     private LayoutInflater inflater;
     private Context context;
     private boolean isHostMode;
@@ -119,7 +117,7 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
     private final int leftPadding;
     private final int rightPadding;
 
-    public LiveRequestMicAdapter(Context context, long micUserId, long communicateId, boolean isHostMode, boolean isAudienceMode, MicRequestListener listener, MicAdapterCallback callback) {
+    public LiveRequestMicAdapter(Context context, long micUserId, long communicateId, boolean isHostMode, boolean isAudienceMode, RequestMicListener listener, MicItemListener callback) {
         this.isHostMode = isHostMode;
         this.context = context;
         this.micUserId = micUserId;
@@ -163,13 +161,13 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
                         case TAG_CONNECT:
                             // When not logged in, the click is dropped without calling the
                             // listener.
-                            if (!LoginUtil.isLogin(AppResources.getInstance().getContext())) {
+                            if (!ServiceHub.getInstance().getAccountService().isLogin()) {
                                 return;
                             }
                             listener.onClickRequestMicListConnect(dataBean);
                             break;
                         case TAG_HANG_UP:
-                            if (!LoginUtil.isLogin(AppResources.getInstance().getContext())) {
+                            if (!ServiceHub.getInstance().getAccountService().isLogin()) {
                                 return;
                             }
                             listener.onClickRequestMicListHangUp(dataBean);
@@ -204,7 +202,7 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
     private void onConnectClick(ViewHolder holder, View v) {
         if (callback != null) {
             int adapterPosition = holder.getAdapterPosition();
-            callback.onConnectClick(adapterPosition, getItem(adapterPosition));
+            callback.onItemSelected(adapterPosition, getItem(adapterPosition));
         }
     }
 
@@ -234,13 +232,13 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
      * 内容前的留白宽度
      */
     private float getLeadingIndent(ViewHolder holder, DataBean dataBean) {
-        return holder.stateView.getLeadingIndent(dataBean, isMicQueueModel, isHostMode, isAudienceMode);
+        return holder.stateView.getMicItemWidth(dataBean, isMicQueueModel, isHostMode, isAudienceMode);
     }
 
     private void bindContent(ViewHolder holder, DataBean dataBean) {
         String content = dataBean.getReason();
         // The text falls back from the reason to the introduction, then to a placeholder string.
-        if (StringUtil.isEmpty(content)) {
+        if (TextUtils.isEmpty(content)) {
             content = TextUtils.isEmpty(dataBean.getIntroduction()) ? context.getString(R.string.this_is_a_mystery_man) : dataBean.getIntroduction();
         }
         // The max line count comes from the item, so the fold state survives view recycling.
@@ -476,7 +474,7 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
                         countMillis = Math.max(countMillis - (System.currentTimeMillis() - firstPageResponseTime), 0);
                         holder.timeText.setText(StringResUtil.format(R.string.live_mic_auto_timer, countMillis / MILLIS_PER_SECOND));
                         if (countMillis == 0 && callback != null) {
-                            callback.onCountdownFinished();
+                            callback.onRefresh();
                         }
                     } else {
                         // A refresh changes only the text, not visibility, so the timer stays

@@ -171,6 +171,49 @@ public class DataRequestMicItemBean implements BaseData {
          */
         private int micReasonLines;
         private int micReasonMaxLines = 3;
+        /**
+         * Mic queue mode: the connect countdown left (ms) when the list was fetched, and the time
+         * the connection ends.
+         */
+        private long countDownTime;
+        private long communicateEndTime;
+
+        public long getCountDownTime() {
+            return countDownTime;
+        }
+
+        public void setCountDownTime(long countDownTime) {
+            this.countDownTime = countDownTime;
+        }
+
+        public long getCommunicateEndTime() {
+            return communicateEndTime;
+        }
+
+        public void setCommunicateEndTime(long communicateEndTime) {
+            this.communicateEndTime = communicateEndTime;
+        }
+
+        /**
+         * The mic timer's value: the server countdown in mic queue mode, else the connected time.
+         */
+        public long getTime(boolean isMicQueueModel) {
+            return isMicQueueModel ? countDownTime : time;
+        }
+
+        /**
+         * Waiting in the request list, not yet on mic (status 0).
+         */
+        public boolean isWaiting() {
+            return status == 0;
+        }
+
+        /**
+         * Connected, on mic (status 1).
+         */
+        public boolean isConnecting() {
+            return status == 1;
+        }
 
         public int getMicReasonLines() {
             return micReasonLines;

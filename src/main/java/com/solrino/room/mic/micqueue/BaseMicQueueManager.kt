@@ -198,7 +198,7 @@ abstract class BaseMicQueueManager(private val presenter: LiveRoomPresenter?, pr
      * @param totalCount  总上麦人数
      */
     open fun onWaitingMicChanged(
-        waitingList: List<DataMicBean?>?,
+        waitingList: List<DataMicBean>?,
         totalCount: Int,
     ) {}
 
@@ -263,7 +263,7 @@ abstract class BaseMicQueueManager(private val presenter: LiveRoomPresenter?, pr
                 // one.
                 val oldWaitingList = waitingList
                 //更新waitingList
-                waitingList = result?.getData()?.getData()
+                waitingList = result?.getData()?.getData()?.let { ArrayList(it) }
                 AppLogger.engine(
                     LOG_TAG, "oldWaitingList :"
                         + if (oldWaitingList != null) describeWaitingList(oldWaitingList) else "null"

@@ -28,7 +28,7 @@ class HostMicQueueManager(presenter: LiveRoomPresenter?, liveRoomView: LiveRoomV
         if (!isEngineReady) {
             return
         }
-        if (!isMicQueueRestorable()) {
+        if (!isQueryLastMsgFinish()) {
             return
         }
         if (isRefreshing()) {

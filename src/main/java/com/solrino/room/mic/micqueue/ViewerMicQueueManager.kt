@@ -72,7 +72,7 @@ class ViewerMicQueueManager(
             if (!queryManagerFinished) {
                 return
             }
-            if (!hasRestorableQueue()) {
+            if (!isQueryLastMsgFinish()) {
                 return
             }
             // isRefreshing is set before the restore starts, so repeated calls return early until
@@ -124,7 +124,7 @@ class ViewerMicQueueManager(
                     mPresenter.dataLiveRoomInfo.liveInterParamTag,
                     null
                 )
-                val micData = getNextMicBean()
+                val micData = getNextWaitingMic()
                 // With no one left, only the mic card UI is cleared.
                 if (micData == null) {
                     AppLogger.v(
@@ -182,7 +182,7 @@ class ViewerMicQueueManager(
                 )
                 return
             }
-            // An empty queue stops here, so getNextMicBean is only asked when there are entries.
+            // An empty queue stops here, so getNextWaitingMic is only asked when there are entries.
             if (this.getWaitingList().isNullOrEmpty()) {
                 AppLogger.v(
                     TAG,
@@ -190,7 +190,7 @@ class ViewerMicQueueManager(
                 )
                 return
             }
-            val bean = getNextMicBean()
+            val bean = getNextWaitingMic()
             AppLogger.v(
                 TAG,
                 "checkNeedHandleAutoConnMic : the next mic bean is : $bean"

@@ -109,7 +109,7 @@ public abstract class LiveChatBubbleBgView extends ConstraintLayout {
         if (handler != null) {
             // stopAnimation does not remove renderRunnable, so pending handler work is cleared
             // here first.
-            handler.clear(null);
+            handler.cancelAll(null);
         }
         stopAnimation();
 
