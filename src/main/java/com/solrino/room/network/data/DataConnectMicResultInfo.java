@@ -24,6 +24,21 @@ public class DataConnectMicResultInfo implements BaseData {
         return type;
     }
 
+    /**
+     * The host accepted (result 1; a rejection is 2, as buildConnectMicResultMessage writes it).
+     */
+    public boolean isSuccess() {
+        return result == 1;
+    }
+
+    /**
+     * The result answers a connect request (type 1), not a hang-up (type 2), as DataMicBean's
+     * isConnectMic/isHangupMic read the same type.
+     */
+    public boolean isConnectMicType() {
+        return type == 1;
+    }
+
     public void setId(long id) {
         this.id = id;
     }

@@ -195,7 +195,7 @@ interface MicManagerEngine : MessageHandler {
      * Any 710 message counts as proof the host is online: it is reported to the server and all
      * reply timers are cancelled. Always returns true, so every message is treated as handled.
      */
-    override fun handleMessage(msg: Message?): Boolean {
+    override fun handleRoomMessage(msg: Message?): Boolean {
         if (msg?.what == 710) {
             ApiLiveModel.getDefault().onNotifyServiceHostIsOnline(
                 TAG, getHostIdOrZero(), true, LivePlayRoomManager.getInstance().getInterParamTag(), null
@@ -376,7 +376,7 @@ interface MicManagerEngine : MessageHandler {
         lockMicReport(getRoomIdOrZero(), getAccountId(), 1, object : ApiResponseCallback<BaseResponse<DataManageMicLockStatus>>() {
             override fun onFailure2(throwable: Throwable) {
                 if (!isViewAlive()) return
-                AppLogger.failure("mic hangup by self ,lock failure: " + throwable.message)
+                AppLogger.engineError(TAG, "mic hangup by self ,lock failure: " + throwable.message)
             }
 
             override fun onSuccess(response: BaseResponse<DataManageMicLockStatus>?) {
@@ -591,7 +591,7 @@ interface MicManagerEngine : MessageHandler {
                     return
                 }
                 connectMicViewerWithLock(bean)
-                micViewerManagerHelper?.onAgreeConnectTimeout()
+                micViewerManagerHelper?.stopConnectTimer()
             }
 
             WHAT_HANGUP_TIMEOUT -> {
@@ -710,7 +710,7 @@ interface MicManagerEngine : MessageHandler {
     fun onTurnOnOrOffLockSuccess() {
         val p = presenter
         if (p != null) {
-            val contents = roomView?.getUiContent()
+            val contents = roomView?.getUIContent()
             if (contents != null) {
                 p.writeMicMsg(true, p.currentOnMicBeans, contents)
             } else {
@@ -948,7 +948,7 @@ interface MicManagerEngine : MessageHandler {
     fun markMicHangingUp(id: String?) {
         val helper = micViewerManagerHelper
         if (helper != null) {
-            helper.markMicHangingUp(id)
+            helper.hangupMic(id)
         } else {
             AppLogger.engine(TAG, "hostOnlineMicViewerManagerHelper is null")
         }

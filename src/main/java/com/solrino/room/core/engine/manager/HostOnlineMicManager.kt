@@ -65,7 +65,7 @@ class HostOnlineMicManager(
                 AppLogger.engine("HostOnlineMicViewerManagerHelper", it.message)
             }.getOrDefault(0L)
         if (hostId > 0L && roomId > 0L && longMicId > 0L) {
-            val hangUpContent = LiveChatFactory.getManagerNotifyHostHangupMicDataJson(longMicId, roomId)
+            val hangUpContent = LiveChatFactory.buildMicInviteMessage(longMicId, roomId)
             sendC2CMessage(1, hostId.toString(), hangUpContent)
         } else {
             AppLogger.engine("HostOnlineMicViewerManagerHelper", " manager hangup mic fail, when host is online scene micId: $micId ,hostId: $hostId ,roomId: $roomId ,longMicId: $longMicId")
@@ -91,7 +91,7 @@ class HostOnlineMicManager(
             // This sets type on the caller's bean before it is serialized.
             it.type = 1
             if (hostId > 0L && roomId > 0L) {
-                val inviteHostContent = LiveChatFactory.getManagerNotifyHostAgreeMicConnectDataJson(it, roomId)
+                val inviteHostContent = LiveChatFactory.buildMicApplyMessage(it, roomId)
                 sendC2CMessage(1, hostId.toString(), inviteHostContent)
             } else {
                 AppLogger.engine("HostOnlineMicViewerManagerHelper", "hostId is Invalid hostId:$hostId roomId:$roomId")
@@ -122,7 +122,7 @@ class HostOnlineMicManager(
         AppLogger.engine("HostOnlineMicViewerManagerHelper", "execute release api process finish")
     }
 
-    override fun handleMessage(msg: Message?): Boolean {
+    override fun handleRoomMessage(msg: Message?): Boolean {
         when (msg?.what) {
             711 -> {
                 val isMgrStartLiveRoom = msg.obj
