@@ -42,7 +42,7 @@ public class LivePlayDataProvider {
                         new ResponseHandler<ResponseNoData>() {
 
                             @Override
-                            protected void onFailure3(Throwable throwable) {
+                            protected void onError(Throwable throwable) {
 
                             }
 
@@ -89,7 +89,7 @@ public class LivePlayDataProvider {
                             }
 
                             @Override
-                            protected void onFailure3(Throwable throwable) {
+                            protected void onError(Throwable throwable) {
 
                             }
 
@@ -153,7 +153,7 @@ public class LivePlayDataProvider {
                     }
 
                     @Override
-                    protected void onFailure3(Throwable throwable) {
+                    protected void onError(Throwable throwable) {
                         AppLogger.liveInfo(LOG_TAG, "queryLiveRoomInfo failure: " + throwable.getMessage());
                         // Network failures share the count with unsuccessful responses, so any mix
                         // of the two still stops after MAX_RETRY_COUNT retries.
@@ -176,7 +176,7 @@ public class LivePlayDataProvider {
                     }
 
                     @Override
-                    public void onResult(ApiResponse<ResponseLiveRoomInfo> response) {
+                    public void onResult(ApiResponse response) {
                         // The whole raw response is serialised to JSON and passed on as a player
                         // message; a null response is dropped.
                         if (null != response && null != listener) {

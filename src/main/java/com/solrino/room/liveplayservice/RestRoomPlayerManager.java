@@ -169,9 +169,9 @@ public class RestRoomPlayerManager implements RestLoopPlayListener {
 
     private void createPlayer(boolean videoType) {
         if (videoType) {
-            mediaPlayer = PlayerFactory.create(7);
+            mediaPlayer = PlayerFactory.createPlayer(7);
         } else {
-            mediaPlayer = PlayerFactory.create(5);
+            mediaPlayer = PlayerFactory.createPlayer(5);
         }
         if (mediaPlayer != null) {
             mediaPlayer.setOnPreparedListener(playerListener);
@@ -249,12 +249,12 @@ public class RestRoomPlayerManager implements RestLoopPlayListener {
     }
 
 
-    private void seekTo(int msec) {
+    private void seekTo(long msec) {
         if (mediaPlayer == null) {
             return;
         }
 
-        final int seekMax = (int) (mediaPlayer.getDuration() - 200);
+        final long seekMax = mediaPlayer.getDuration() - 200;
         if (msec >= seekMax) {
             msec = seekMax;
         }

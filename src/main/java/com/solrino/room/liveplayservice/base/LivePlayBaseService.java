@@ -769,11 +769,14 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
 
     }
 
+    /**
+     * A player error (network or stream) is reported to the client as onError(code, value).
+     */
     @Override
-    public void onPlayerInfo(int what, int extra) {
+    public void onError3(int what, int extra) {
         if (null != callback) {
             try {
-                callback.onPlayerInfo(what, extra);
+                callback.onError(what, String.valueOf(extra));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -376,7 +376,7 @@ public class UXMediaPlayer extends MediaPlayerBase {
             // idle
             playbackState = 0;
 
-            player = PlayerFactory.create(sourceData.getPlayerType());
+            player = PlayerFactory.createPlayer(sourceData.getPlayerType());
 
             IjkMediaPlayer.native_setLogLevel(logLevel);
             player.setOnErrorListener(errorListener);
