@@ -577,6 +577,16 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
         this.backgroundPlaying = backgroundPlaying;
     }
 
+    /**
+     * Stores the current playback position of the room, so the next open resumes there.
+     */
+    public void savePlayProgress() {
+        if (roomInfo == null || playService == null) {
+            return;
+        }
+        PlaybackProgressCache.savePlaybackPosition(roomInfo.getRoomId(), getPosition());
+    }
+
     public boolean isBackgroundPlaying() {
         return backgroundPlaying;
     }

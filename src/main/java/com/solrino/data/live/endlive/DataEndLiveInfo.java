@@ -6,14 +6,14 @@ import com.solrino.base.network.BaseData;
 public class DataEndLiveInfo implements BaseData {
     private long actualTime;
     private String costTime;
-    private String danmakuNumber;
+    private long danmakuNumber;
     private long diamonds;
-    private String groupMemberIncrement;
-    private String listenerNumber;
+    private long groupMemberIncrement;
+    private long listenerNumber;
     private long liveEndTime;
-    private String maxOnlineUserNumber;
+    private long maxOnlineUserNumber;
     private String moreDataH5Url;
-    private int payNumber;
+    private long payNumber;
     private DataLogin userInfo;
 
     public long getActualTime() {
@@ -24,7 +24,7 @@ public class DataEndLiveInfo implements BaseData {
         return costTime;
     }
 
-    public String getDanmakuNumber() {
+    public long getDanmakuNumber() {
         return danmakuNumber;
     }
 
@@ -32,11 +32,11 @@ public class DataEndLiveInfo implements BaseData {
         return diamonds;
     }
 
-    public String getGroupMemberIncrement() {
+    public long getGroupMemberIncrement() {
         return groupMemberIncrement;
     }
 
-    public String getListenerNumber() {
+    public long getListenerNumber() {
         return listenerNumber;
     }
 
@@ -44,7 +44,7 @@ public class DataEndLiveInfo implements BaseData {
         return liveEndTime;
     }
 
-    public String getMaxOnlineUserNumber() {
+    public long getMaxOnlineUserNumber() {
         return maxOnlineUserNumber;
     }
 
@@ -52,7 +52,7 @@ public class DataEndLiveInfo implements BaseData {
         return moreDataH5Url;
     }
 
-    public int getPayNumber() {
+    public long getPayNumber() {
         return payNumber;
     }
 

@@ -441,6 +441,21 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
         return playService != null;
     }
 
+    /**
+     * Hands a new login token to the play service (setOption with no request data only updates the
+     * service's token). An empty token or an unbound service sends nothing.
+     */
+    public void updateToken(String token) {
+        if (playService == null || TextUtils.isEmpty(token)) {
+            return;
+        }
+        try {
+            playService.setOption(token, null);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
     public void pause() {
         if (playService == null) {
             return;
