@@ -146,7 +146,7 @@ class LiveInteractDialogFragment : BaseLiveMVPLandDialogFragment<LiveInteractPre
         pagerAdapter = LiveInteractPagerAdapter(this, args?.showTabList(), data, pkInfo)
         viewPager.adapter = pagerAdapter
         for (i in 0 until tabLayout.tabCount) {
-            tabLayout.getTabAt(i)?.setCustomLayout(R.layout.live_tab_interact_text)
+            tabLayout.getTabAt(i)?.setCustomView(R.layout.live_tab_interact_text)
         }
         // Deferred until the pager is attached. setCurrentItem to the item already shown fires no
         // onPageSelected, so that case and the no-match case call it directly to set up the first
@@ -176,17 +176,17 @@ class LiveInteractDialogFragment : BaseLiveMVPLandDialogFragment<LiveInteractPre
     override fun onPageSelected(position: Int) {
         // Order matters: the outgoing page disconnects before selectPage changes currentPage, and
         // the new page connects only after its title bar is in place.
-        pagerAdapter?.currentPage?.disconnect()
+        pagerAdapter?.getCurrentPage()?.disconnect()
         pagerAdapter?.selectPage(position)
         dispatchTabType(pagerAdapter?.getTab(position))
         updateTitleLayout()
-        pagerAdapter?.currentPage?.connect()
+        pagerAdapter?.getCurrentPage()?.connect()
     }
 
     override fun onPageScrollStateChanged(state: Int) {}
 
     override fun setLinkEnabled(isEnabled: Boolean) {
-        // Stored before the view is updated, so a later isLineSelected() read agrees with the
+        // Stored before the view is updated, so a later isConnectEnabled() read agrees with the
         // switch.
         persistLineSelectedState(isEnabled)
         setLineSelected(selected = isEnabled)
@@ -268,7 +268,7 @@ class LiveInteractDialogFragment : BaseLiveMVPLandDialogFragment<LiveInteractPre
             }
             // Posted so the anchor is attached and measured before the popup is shown against it.
             anchorView.post {
-                switchHintPopup?.show(
+                switchHintPopup?.showOnAnchor(
                     anchorView,
                     1,
                     2
@@ -296,7 +296,7 @@ class LiveInteractDialogFragment : BaseLiveMVPLandDialogFragment<LiveInteractPre
         )
     }
 
-    private fun isLineSelected(): Boolean {
+    override fun isConnectEnabled(): Boolean {
         // Defaults to true when nothing is stored; a stored non-Boolean also counts as enabled.
         return (SpUtils.get(safeContext, "voice_connect_switch", true) as? Boolean) != false
     }
@@ -383,7 +383,7 @@ class LiveInteractDialogFragment : BaseLiveMVPLandDialogFragment<LiveInteractPre
 
         pkSettingView?.let {
             // The settings icon shows only while the current page is connecting.
-            ViewUtils.setVisibleOrHidden(it, pagerAdapter?.currentPage?.isConnecting() == true)
+            ViewUtils.setVisibleOrHidden(it, pagerAdapter?.getCurrentPage()?.isConnecting() == true)
         }
         lineTitleView?.let { ViewUtils.hide(it) }
         pkTitleView?.let { ViewUtils.show(it) }
@@ -404,13 +404,13 @@ class LiveInteractDialogFragment : BaseLiveMVPLandDialogFragment<LiveInteractPre
 
         // Re-read from preferences on every switch to this tab, so a change saved elsewhere is
         // reflected.
-        setLineSelected(selected = isLineSelected())
+        setLineSelected(selected = isConnectEnabled())
         pkTitleView?.let { ViewUtils.hide(it) }
         lineTitleView?.let { ViewUtils.show(it) }
         showSwitchHint(parent)
     }
 
-    private fun setLineSelected(view: View? = lineTitleView, selected: Boolean = isLineSelected()) {
+    private fun setLineSelected(view: View? = lineTitleView, selected: Boolean = isConnectEnabled()) {
         view?.isSelected = selected
     }
 

@@ -31,7 +31,7 @@ import com.solrino.router.share.ShareItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class LiveEndDialogAnchorFragment : BaseMVPDialogFragment<LiveEndAnchorPresenter>(), AnchorEndView, AnchorEndPageView {
+class LiveEndDialogAnchorFragment : BaseMVPDialogFragment<LiveEndAnchorPresenter>(), AnchorEndView {
     companion object Launcher {
         const val ANDROID_FRAGMENT_TAG = "Android_LiveEndDialogAnchorFragment"
         const val FRAGMENT_TAG = "LiveEndDialogAnchorFragment"
@@ -100,16 +100,16 @@ class LiveEndDialogAnchorFragment : BaseMVPDialogFragment<LiveEndAnchorPresenter
     private fun initView(root: View?) {
         root?.apply {
             shareLayout = findViewById<AnchorEndLiveShareLayout>(R.id.layout_share)?.also {
-                it.setCallback(this@LiveEndDialogAnchorFragment)
+                it.callback = this@LiveEndDialogAnchorFragment
             }
             findViewById<TitleBar>(R.id.title_bar)?.apply {
                 setLeftCompoundDrawables(R.drawable.icon_members_return, 0, 0 , 0)
                 setLeftOnClickListener(::closeOnBack)
-                detachEdgeView(this)
+                detachEdgeView()
             }
             setupRecycler(findViewById(R.id.rv_content))
             findViewById<LinearLayout>(R.id.ll_root)?.let {
-                applyEdgeInsets(it)
+                it.applyEdgeInsets()
             }
         }
     }
@@ -123,7 +123,7 @@ class LiveEndDialogAnchorFragment : BaseMVPDialogFragment<LiveEndAnchorPresenter
     private fun initData() {
         shareLayout?.also { layout ->
             endLiveData?.also { data ->
-                val shareData: List<ShareItem> = ServiceHub.getInstance().shareService.getSharePlatformList(context)
+                val shareData: List<ShareItem> = ServiceHub.getInstance().shareService.getShareTargets(context)
                 layout.setShareData(shareData, data)
             }
         }
@@ -174,7 +174,7 @@ class LiveEndDialogAnchorFragment : BaseMVPDialogFragment<LiveEndAnchorPresenter
     /**
      * These view callbacks only forward to presenter tracking and change nothing on screen.
      */
-    override fun showLoading() {
+    override fun hideLoading() {
         presenter?.trackMoreDataClick()
     }
 
@@ -224,7 +224,7 @@ class LiveEndDialogAnchorFragment : BaseMVPDialogFragment<LiveEndAnchorPresenter
             }
             // A null type becomes the text "null" here, whereas the presenter turns null into "".
             // The click is tracked before the scheme opens.
-            fragment.showAnchorStats(data?.id, data?.type.toString())
+            fragment.showAnchorStats(data?.id?.toString(), data?.type.toString())
             RouteUtils.openScheme(fragment.context, data?.scheme)
         }
 

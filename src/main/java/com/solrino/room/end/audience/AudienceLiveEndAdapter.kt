@@ -121,7 +121,7 @@ class AudienceLiveEndAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Status 4 shows the watch count with a trailing badge; status 1 shows the start
                 // time; any other status shows the playback icon and count.
                 4 -> {
-                    view.text = NumberFormatUtil.formatNumber(watchNumber)
+                    view.text = NumberFormatUtil.formatNumber(watchNumber.toLong())
                     if (isTablet) {
                         view.setCompoundDrawablesWithIntrinsicBounds(
                             0,
@@ -151,7 +151,7 @@ class AudienceLiveEndAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 else -> {
                     view.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.base_icon_cover_live_playback, 0)
-                    view.text = NumberFormatUtil.formatNumber(watchNumber)
+                    view.text = NumberFormatUtil.formatNumber(watchNumber.toLong())
                 }
             }
             // Paid rooms replace the text with the buyer count, but the icon chosen above stays.
@@ -160,7 +160,7 @@ class AudienceLiveEndAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     view.context,
                     R.plurals.live_playback_num_buy_label,
                     info.payNumber,
-                    NumberFormatUtil.formatNumber(info.payNumber)
+                    NumberFormatUtil.formatNumber(info.payNumber.toLong())
                 )
             }
         } else {
@@ -274,7 +274,7 @@ class AudienceLiveEndAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val id = getItem(adapterPosition)?.userResp?.id
                         val anchorId = id?.toLong() ?: return
                         val personJumpService = JumpServiceLocator.getInstance().personJumpService
-                        personJumpService.openPersonPage(v.context, anchorId)
+                        personJumpService.openAccountInfo(v.context, anchorId)
                     }
                 })
             }

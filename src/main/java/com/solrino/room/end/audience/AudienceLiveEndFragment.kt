@@ -99,7 +99,7 @@ class AudienceLiveEndFragment :
         lastPosition: Int
     ) {
         adapter?.let { adapter ->
-            val items = adapter.getItems() ?: return
+            val items = adapter.items
             val size: Int = items.size
             val dataLiveRooms: MutableList<DataLiveRoomInfo?> = ArrayList<DataLiveRoomInfo?>()
             // The tracker's range can run past the item list, so indices outside 0 until size are
@@ -180,9 +180,9 @@ class AudienceLiveEndFragment :
                 rv.layoutManager = GridLayoutManager(this, 2)
                 adapter =
                     AudienceLiveEndAdapter().also {
-                        it.setLoginProvider(dataHolder)
-                        it.setListener(this@AudienceLiveEndFragment)
-                        it.setItemClickListener(this@AudienceLiveEndFragment)
+                        it.loginProvider = dataHolder
+                        it.listener = this@AudienceLiveEndFragment
+                        it.itemClickListener = this@AudienceLiveEndFragment
                     }
                 rv.adapter = adapter
             }
@@ -377,7 +377,7 @@ class AudienceLiveEndFragment :
             EventBusHelper.post(followEvent)
         }
         adapter?.run {
-            setLoginProvider(dataHolder)
+            loginProvider = dataHolder
             // The payload makes this a partial rebind of item 0 only.
             notifyItemChanged(0, 1)
         }

@@ -160,7 +160,7 @@ class MicUserSearchListFragment : BaseMVPFragment<MicUserSearchPresenter>(), Mic
     override fun setData(data: MutableList<DataMicUserSearch>) {
         setViewVisibility(emptyView, View.GONE)
         setViewVisibility(recyclerView, View.VISIBLE)
-        adapter.setData(data)
+        adapter.setItems(data)
     }
 
     /**

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -137,7 +138,7 @@ class MicPriceView : FrameLayout {
             etMicSettingPrice?.hint = context.getString(R.string.mic_setting_hint_price1)
         } else {
             val exchangeRate = ServiceHub.getInstance()
-                .getConfig().exchangeRate
+                .accountService.exchangeRate
             etMicSettingPrice?.hint = PluralUtils.getQuantityStringInt(context, R.plurals.mic_setting_hint_price, exchangeRate, exchangeRate)
         }
     }
@@ -185,6 +186,21 @@ class MicPriceView : FrameLayout {
             // and the cursor is not reset.
             if (payModeEditText != text?.toString()) {
                 setText(payModeEditText)
+            }
+        }
+    }
+
+    /**
+     * The price field's focus: gaining it puts the cursor after the typed price, losing it closes
+     * the soft keyboard.
+     */
+    private class PriceFocusListener(private val editText: EditText) : View.OnFocusChangeListener {
+        override fun onFocusChange(v: View?, hasFocus: Boolean) {
+            if (hasFocus) {
+                editText.setSelection(editText.text?.length ?: 0)
+            } else {
+                val imm = editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                imm?.hideSoftInputFromWindow(editText.windowToken, 0)
             }
         }
     }

@@ -19,11 +19,11 @@ class VoiceConnectLeftItemView @JvmOverloads constructor(context: Context, attrs
 
     init {
         binding.userView.setAvatarViewConfig {
-            setShowKLogo(false)
-            setShowNobleIcon(false)
-            setShowDramaMusic(false)
-            setShowDramaMaster(false)
-            setDecorLength(0)
+            it.setShowKLogo(false)
+            it.setShowNobleIcon(false)
+            it.setShowDramaMusic(false)
+            it.setShowDramaMaster(false)
+            it.setDecorLength(0)
         }
     }
 

@@ -18,11 +18,11 @@ class VoiceConnectRightItemView @JvmOverloads constructor(context: Context, attr
         // Same avatar configuration as the left item: all badges off and zero decor, so only the
         // plain avatar shows.
         binding.userView.setAvatarViewConfig {
-            setShowKLogo(false)
-            setShowNobleIcon(false)
-            setShowDramaMusic(false)
-            setShowDramaMaster(false)
-            setDecorLength(0)
+            it.setShowKLogo(false)
+            it.setShowNobleIcon(false)
+            it.setShowDramaMusic(false)
+            it.setShowDramaMaster(false)
+            it.setDecorLength(0)
         }
     }
 
