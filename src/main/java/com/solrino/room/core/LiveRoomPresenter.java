@@ -4606,7 +4606,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                     // A host gets the end page. A viewer sees the fans group only
                                     // when isJoin is not 1.
                                     if (LiveRoomPresenter.getIsHost(LiveRoomPresenter.this)) {
-                                        LiveEndFragment.showEndPage((FragmentActivity)LiveRoomPresenter.this.getActivity(), data, false);
+                                        LiveEndFragment.showAsHost((FragmentActivity)LiveRoomPresenter.this.getActivity(), data);
                                     } else if (groupResp != null && groupResp.getIsJoin() != 1) {
                                         getUI().showFansGroup(groupResp);
                                     }
@@ -4684,11 +4684,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         message.append("receiveChangeConnectionRoomMuteStateMsg() ");
                         message.append("mySelf On Mic，use agora engine，isMute = ");
                         message.append(isMute);
-                        message.append("，mute code = ");
-                        // The mute call is made inside this log statement, so the local audio
-                        // change happens only when the engine delegate is non-null, and removing
-                        // the log line would also drop the mute.
-                        message.append(this.getLiveEngineDelegate().muteLocalAudio(isMute));
+                        // The local audio is muted or unmuted only when the engine delegate is
+                        // non-null.
+                        this.getLiveEngineDelegate().setLocalAudioMuted(isMute);
                         AppLogger.liveInfo(tag, message.toString());
                     }
                 }
@@ -13211,7 +13209,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             map.put("warmAdvPos", String.valueOf(onlineCount));
             AdvAnalyticsApi.getInstance()
                     .createPageEvent(getContext(), "adv", "live_heating_lead_success")
-                    .withResult("9")
+                    .setEventType("9")
                     .withParams(map)
                     .report();
         }
@@ -13229,7 +13227,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         HashMap<String, String> map = new HashMap<>(4);
         map.put("anchorId", String.valueOf(uid));
         map.put("iconposition", "2");
-        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withResult(result).withParams(map).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).setEventType(result).withParams(map).report();
     }
 
     /**
@@ -13243,7 +13241,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         final String result = "1";
         HashMap<String, String> map = new HashMap<>(4);
         map.put("anchorId", String.valueOf(anchorId));
-        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withResult(result).withParams(map).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).setEventType(result).withParams(map).report();
     }
 
     /**
@@ -13255,7 +13253,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         final String result = "1";
         HashMap<String, String> map = new HashMap<>(2);
         map.put("watchType", String.valueOf(isAnchor ? 1 : 0));
-        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withResult(result).withParams(map).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).setEventType(result).withParams(map).report();
     }
 
     /**
@@ -13315,7 +13313,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         HashMap<String, String> map = new HashMap<>(3);
         map.put("entertype", "2");
         map.put("watchType", String.valueOf(isAnchor ? 1 : 0));
-        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withResult(result).withParams(map).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).setEventType(result).withParams(map).report();
     }
 
     /**
@@ -13349,7 +13347,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(getContext(), "adv", "invite_card_lead_success")
-                .withResult("9")
+                .setEventType("9")
                 .withParams(map)
                 .report();
         recommendationExtra = null;// cleared so the event is reported only once
@@ -13368,7 +13366,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     .createEvent(getContext(), "default", eventKey)
                     .withPageId(((UxaPageProvider) getContext()).getUxaPageId())
                     .setSourcePageId(((UxaPageProvider) getContext()).getSourcePageId())
-                    .withResult(onlineNum)
+                    .setEventType(onlineNum)
                     .withParams(map)
                     .report();
         }
@@ -13399,7 +13397,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         final String result = "8";
         HashMap<String, String> map = new HashMap<>(2);
         map.put("stateType", isAnchor ? "1" : "0");
-        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withResult(result).withParams(map).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).setEventType(result).withParams(map).report();
     }
 
     /**
@@ -13415,7 +13413,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         HashMap<String, String> map = new HashMap<>(3);
         map.put("pk_type", String.valueOf(dataRoomPkResp.getPattern()));
         map.put("biz_type", String.valueOf(dataRoomPkResp.getBizType()));
-        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withResult(result).withParams(map).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).setEventType(result).withParams(map).report();
     }
 
     /**
@@ -13439,7 +13437,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
      * Reports a lucky cat event
      */
     public void reportLuckyCatEvent(String eventId, String resultCode) {
-        AnalyticsManager.getInstance().createEvent(getContext(), "default", eventId).withResult(resultCode).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), "default", eventId).setEventType(resultCode).report();
     }
 
     /**
@@ -13457,7 +13455,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         HashMap<String, String> map = new HashMap<>(4);
         map.put("goodid", String.valueOf(goodsId));
         map.put("typeid", String.valueOf(identityType));
-        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withResult(result).withParams(map).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).setEventType(result).withParams(map).report();
     }
 
     /**
@@ -13512,7 +13510,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         map.put("connectuser", String.valueOf(connectUid));
         AnalyticsManager.getInstance()
                 .createEvent(getContext(), "default", "restart_connected_user")
-                .withResult("1")
+                .setEventType("1")
                 .withParams(map)
                 .report();
     }
@@ -13530,7 +13528,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         final String uxaResult = "1";
         AnalyticsManager.getInstance()
                 .createEvent(getContext(), uxaTopic, event)
-                .withResult(uxaResult)
+                .setEventType(uxaResult)
                 .withParams(map)
                 .report();
     }
@@ -13559,7 +13557,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
         AnalyticsManager.getInstance()
                 .createEvent(getContext(), "default", uxaEventKey)
-                .withResult(uxaResult)
+                .setEventType(uxaResult)
                 .withParams(map)
                 .report();
     }
@@ -13574,7 +13572,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         HashMap<String, String> map = new HashMap<>(4);
         map.put("anchorId", String.valueOf(getRoomId()));
         map.put("enterid", String.valueOf(isPermanent));
-        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withParams(map).withResult(result).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withParams(map).setEventType(result).report();
     }
 
     /**
@@ -13592,7 +13590,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         map.put("price", String.valueOf(dataCommunicateConfig.getMinAmount()));
         map.put("time", String.valueOf(dataCommunicateConfig.getMaxDuration()));
         AnalyticsManager.getInstance().createEvent(getContext(), "default", "save_connected_settings")
-                .withResult("1")
+                .setEventType("1")
                 .withParams(map)
                 .report();
     }
@@ -13709,7 +13707,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
         //只处理声网PK
         if (LiveSdkDelegate.getInstance().isAgoraRoomType()) {
-            getEngineRestore().updatePkInfo(dataRoomPkResp);
+            getEngineRestore().handleRollPollingResult(dataRoomPkResp);
         }
     }
 
@@ -14579,7 +14577,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             boolean isSelfGift = GoodsAnimUtil.isOwnGoods(data);
             // A self-sent draw-card gift waits in the dynamic-effect queue while no big-gift
             // fragment is present and chat is showing.
-            if (null == liveGiftAnimPlayFragment && getUI().isChatShowing() && isDrawCard && isSelfGift) {
+            if (null == liveGiftAnimPlayFragment && getUI().isBigGiftFragmentVisible() && isDrawCard && isSelfGift) {
                 //大礼物没有在播放
                 dynamicEffectGiftQueue.enqueue(data);
                 AppLogger.liveInfo("LiveRoomPresenter","onGiftClickSend: drawCard gift");
@@ -14604,7 +14602,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
             }
             AppLogger.playAnimInfo("LiveRoomPresenter", "onGiftClickSend customComboSwitcher = false");
-            if (null != liveGiftAnimPlayFragment && getUI().isChatShowing()) {
+            if (null != liveGiftAnimPlayFragment && getUI().isBigGiftFragmentVisible()) {
                 // A self-sent gift queues behind a big gift that shows the sender's own nickname.
                 // Otherwise the current big gift is dismissed and replaced.
                 if (isSelfGift && liveGiftAnimPlayFragment.checkNickNameIsExist(data.getOname())) {
@@ -14774,7 +14772,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 .setFansGroupName(mFansGroupName)
                 .setIsPlayback(false)
                 .setIsLandscape(isLandscape());
-        userCardManager.showWithCallback(getUI().getActivityContext(), userCardArgs, new UserCardManager.CardStateCallback() {
+        userCardManager.show(getUI().getActivityContext(), userCardArgs, new UserCardManager.CardStateCallback() {
             @Override
             public void onStateChanged(boolean b) {
                 // The follow state may change after the fragment is destroyed, so the UI is
@@ -15160,7 +15158,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
         // While chat is showing, the dynamic effect queue is not polled, so its entries wait for a
         // later call.
-        if (!getUI().isChatShowing()) {
+        if (!getUI().isBigGiftFragmentVisible()) {
             // dynamicEffectGiftQueue must be set before this runs. Each call polls one entry. An
             // entry with zero goods is already removed from the queue by the poll and is dropped
             // without playing.
@@ -17575,7 +17573,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             duration = carDuration;
                         }
                     }
-                    postEnterViewMsg(LiveRoomPresenter.this, parser, duration);
+                    updateSystemMsg(parser, duration);
                     return;
                 }
                 case 1: {
@@ -17773,7 +17771,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 case 246: {
                     Object obj = message.obj;
                     if (obj != null && obj instanceof ChatMessageParser) {
-                        String content = ((ChatMessageParser) obj).getValue("c");
+                        String content = ((ChatMessageParser) obj).getString("c");
                         // Pictures apply only in micer image style and with non-empty content. A
                         // payload that fails to parse is dropped. The file name is recorded before
                         // the picture becomes current.
@@ -18143,7 +18141,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                         // While chat is showing, only the small queue is
                                         // refreshed. The big gift stays queued until something
                                         // later polls it.
-                                        if (getUI().isChatShowing()) {
+                                        if (getUI().isBigGiftFragmentVisible()) {
                                             getUI().showGiftAnim(getQueueToMyDataGoodss2(LiveRoomPresenter.this),
                                                     getQueueToPlayDataGoodss2(LiveRoomPresenter.this));
                                             return;
@@ -18246,7 +18244,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // A missing, non-numeric or non-PC "rt" keeps the current room type. A
                         // parse failure is swallowed here so the room info refresh below still
                         // runs.
-                        String roomType = ((ChatMessageParser) message.obj).getValue("rt");
+                        String roomType = ((ChatMessageParser) message.obj).getString("rt");
                         if (!TextUtils.isEmpty(roomType)) {
                             int funcType = Integer.parseInt(roomType);
                             if (LiveSdkDelegate.isPCRoomType(funcType)) {

@@ -3,13 +3,15 @@ package com.solrino.room.core.data;
 import com.solrino.base.network.BaseData;
 
 /**
- * The room's follow guide: whether this is the user's first visit and the text inviting them to
- * follow the host.
+ * The room's guide for a newcomer: whether this is the user's first visit, and the chat hints the
+ * room posts one after another: follow the host, share the room, ask a question.
  */
 public class DataRoomGuide implements BaseData {
 
     private boolean firstEnterRoom;
     private String follow;
+    private String share;
+    private String question;
 
     public boolean isFirstEnterRoom() {
         return firstEnterRoom;
@@ -17,5 +19,13 @@ public class DataRoomGuide implements BaseData {
 
     public String getFollow() {
         return follow;
+    }
+
+    public String getShare() {
+        return share;
+    }
+
+    public String getQuestion() {
+        return question;
     }
 }

@@ -159,6 +159,18 @@ public class LiveEngineDelegate {
         }
     }
 
+    /**
+     * A mic manager changed a user's mic status: the manager presenter asks an online host to
+     * apply it, or takes the mic lock and writes the mic message itself.
+     */
+    public void tryManageWriteMicStatusMsg(int status) {
+        if (managerMicPresenter != null) {
+            managerMicPresenter.turnOnOrOffMic(status);
+        } else {
+            AppLogger.engine(TAG, "tryManageWriteMicStatusMsg: reference null code: " + status);
+        }
+    }
+
     public void setManagerMicMuted(boolean enable) {
         if (managerMicPresenter != null) {
             managerMicPresenter.setMicEnabled(enable);

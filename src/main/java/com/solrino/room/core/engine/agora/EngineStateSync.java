@@ -26,6 +26,10 @@ public class EngineStateSync {
     public boolean isHost;
     public boolean hadMic;
     public boolean pending;
+    /**
+     * The viewer's own mic is muted (its mic status in the latest message is not 0).
+     */
+    public boolean isMute;
     public long localRoomId;
 
     private LiveEngineDelegate engineDelegate;

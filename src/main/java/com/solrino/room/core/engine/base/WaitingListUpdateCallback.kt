@@ -34,7 +34,7 @@ class WaitingListUpdateCallback(
                 )
             }
 
-        if (BaseMicQueueManager.CHECKS.isChanged(curreentTop3MicList, list)) {
+        if (BaseMicQueueManager.isMicListChanged(curreentTop3MicList, list)) {
             AppLogger.engine(
                 MicManagerEngine.TAG,
                 "onLockHandleWaitingMicListChange :  updateLastMsg finish " +
