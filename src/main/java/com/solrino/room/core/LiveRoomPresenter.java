@@ -8814,7 +8814,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             mRenderView = new LivePlayRenderView(getContext());
             mRenderView.setSurfaceStateChangeListener(new LivePlayRenderView.SurfaceStateCallback() {
                 @Override
-                public void onSurfaceCreated(SurfaceTexture surface) {
+                public void onSurfaceAvailable(SurfaceTexture surface) {
                     // The texture is handed to the play manager on creation. On destroy it is only
                     // logged, and the manager is not told.
                     LivePlayRoomManager.getInstance().setSurfaceTexture(surface);
