@@ -2546,7 +2546,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public boolean isMicOpened() {
-        return levelTwoContainer.isMicOpened();
+        return levelTwoContainer.isVideoMode();
     }
 
     public void updateRequestMicList(long uid) {
@@ -3536,7 +3536,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public boolean isInPk() {
         return levelTwoContainer != null
-                && levelTwoContainer.isInPk();
+                && levelTwoContainer.isPkShowing();
     }
 
     @Override
@@ -4499,7 +4499,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public boolean isPkTimerRunning() {
-        return levelTwoContainer.isPkTimerRunning();
+        return levelTwoContainer.isQuestionMode();
     }
 
     @Override
@@ -4753,7 +4753,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public boolean isConnectSmallVideo() {
-        return levelTwoContainer.isConnectSmallVideo();
+        return levelTwoContainer.isInPkOrVoiceConnect();
     }
 
     public void showPkBubble() {
@@ -5786,7 +5786,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void hideMicAndQuestion() {
-        levelTwoContainer.hideMicAndQuestion();
+        levelTwoContainer.viewerRemoveAllCards();
     }
 
     public void jumpHostUserCard(long uid, long lotteryId) {
@@ -9497,7 +9497,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public boolean isMicConnected() {
-        return levelTwoContainer != null && levelTwoContainer.isMicConnected();
+        return levelTwoContainer != null && levelTwoContainer.isMicMode();
     }
 
     private RelativeLayout roomRootLayout;
