@@ -5045,13 +5045,13 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             switchImageView = (ImageView) levelFourContainer.findViewById(R.id.iv_switch_screen);
         }
         // switchImageView stays null when levelFourContainer is not set yet.
-        orientationHelper.init(isHost, switchImageView);
+        orientationHelper.setupSwitchButton(isHost, switchImageView);
     }
 
     @Override
     public boolean checkRotatePortrait() {
         if (orientationHelper != null) {
-            return orientationHelper.rotateToPortrait();
+            return orientationHelper.tryRotateToPortrait();
         }
         return false;
     }

@@ -231,7 +231,7 @@ public class LiveEndFragment extends DialogFragment implements View.OnClickListe
         //创建分享内容
         LinearLayout shareTitleLayout = root.findViewById(R.id.ll_share_title);
         // A null or empty platform list hides both the share row and its title.
-        List<ShareItem> shareItems = ServiceHub.getInstance().getShareService().getSharePlatforms(getContext());
+        List<ShareItem> shareItems = ServiceHub.getInstance().getShareService().getShareTargets(getContext());
         if (null != shareItems && shareItems.size() > 0) {
             // Clears the children the layout declares before the real platforms are added.
             shareContainer.removeAllViews();
