@@ -86,6 +86,20 @@ public class LiveMusicManager {
         this.musicVolume = musicVolume;
     }
 
+    /**
+     * The mix scale the engine uses when the mic is left out of the mix (UGoEngine stores 1024 at
+     * init and sends it back in setMixScaleWithMic(false)).
+     */
+    private int mixScale;
+
+    public int getMixScale() {
+        return mixScale;
+    }
+
+    public void setMixScale(int mixScale) {
+        this.mixScale = mixScale;
+    }
+
     private boolean isFirstConnectMicInMusic = true;
 
     public boolean isFirstConnectMicInMusic() {

@@ -190,7 +190,7 @@ public class RequestMicListFragment extends BaseMVPLandDialogFragment<RequestMic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getPresenter().release();
+        getPresenter().stopRefreshTimer();
         GiftPanelService service = ServiceHub.getInstance().getGiftModuleService();
         // Undoes the flag set in initData, under the same isNeedPackGuide condition.
         if (service != null && service.isNeedPackGuide()) {
@@ -838,6 +838,23 @@ public class RequestMicListFragment extends BaseMVPLandDialogFragment<RequestMic
         }
     }
 
+    /**
+     * The presenter calls this once a load has ended, with or without a page: the refresh and
+     * load-more spinners stop.
+     */
+    @Override
+    public void showNoMore() {
+        if (swipeLayout == null) {
+            return;
+        }
+        if (swipeLayout.isRefreshing()) {
+            swipeLayout.setRefreshing(false);
+        }
+        if (swipeLayout.isLoadingMore()) {
+            swipeLayout.setLoadingMore(false);
+        }
+    }
+
     @Override
     public boolean isLoading() {
         // Reports whether the fragment is attached, not whether a request is running.
@@ -873,7 +890,7 @@ public class RequestMicListFragment extends BaseMVPLandDialogFragment<RequestMic
     public void onRequestSuccess() {
         // The list is refreshed only when it has rows.
         if (adapter != null && adapter.getItemCount() > 0) {
-            adapter.refreshList();
+            adapter.notifyDataSetChanged();
         }
     }
 

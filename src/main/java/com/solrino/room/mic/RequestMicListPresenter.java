@@ -927,7 +927,7 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
                 if (response != null && response.isSuccess()) {
                     DataMicShareWeiboStatus data = response.getData();
                     if (data != null) {
-                        getUI().setShareWeiboChecked(data.isCommunicateSendWeibo());
+                        getUI().setRefreshing4(data.isCommunicateSendWeibo());
                     }
                 }
 
