@@ -910,7 +910,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
             giftCatalogTaskGuideView = new LiveGiftCatalogTaskGuideView(context);
             giftCatalogTaskGuideView.setOnAtlasTaskGuideCallback(new LiveGiftCatalogTaskGuideView.AtlasTaskGuideCallback() {
                 @Override
-                public void onAtlasTaskClick(long id) {
+                public void onHelpComplete(long id) {
                     // The guide is hidden before navigating. Nothing opens once the presenter
                     // reports its UI destroyed.
                     hideGiftCatalogTaskGuide();
@@ -923,7 +923,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
                 }
 
                 @Override
-                public void onAtlasTaskClose() {
+                public void onClose() {
                     hideGiftCatalogTaskGuide();
                 }
             });
@@ -1280,7 +1280,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
             isCartGoodsRecommendView = true;
             cartGoodsParabolaView.setAnimEndListener(new CartGoodsParabolaView.AnimEndListener() {
                 @Override
-                public void onAnimEnd() {
+                public void onAnimationEnd() {
                     // At the end of the flight the animating view is detached, and then the card
                     // is shown in its place.
                     if (cartGoodsParabolaView.getParent() instanceof ViewGroup) {

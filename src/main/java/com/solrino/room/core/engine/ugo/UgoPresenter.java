@@ -355,9 +355,9 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
             return;
         }
         if (fullScreen) {
-            RoomPicAndVideoManager.getInstance().createRemoteView(pageContext, presenter);
+            RoomPicAndVideoManager.getInstance().recreateVideoSurface(pageContext, presenter);
         } else {
-            RoomPicAndVideoManager.getInstance().createRemoteSurfaceView(pageContext, presenter, 960, 540);
+            RoomPicAndVideoManager.getInstance().createVideoSurface(pageContext, presenter, 960, 540);
         }
     }
 
