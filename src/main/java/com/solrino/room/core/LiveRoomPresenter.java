@@ -14535,7 +14535,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // Only a user with a pending request is removed from the request list; the
                         // rank page still opens when the value is positive.
                         if (isInRequest()) {
-                            invokeRemoveFromRequestList(LiveRoomPresenter.this, ServiceHub.getInstance().getAccountService().getAccount());
+                            removeFromRequestList(ServiceHub.getInstance().getAccountService().getAccount());
                         }
                         if (to_live_voice_connect_end > 0) {
                             RouteUtils.openUrl(getContext(), WebUrls.anchorRankUrl(to_live_voice_connect_end - 1));
@@ -14733,6 +14733,17 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 isShowSystemMsg = false;
             }
         }
+    }
+
+    /**
+     * The jump helper's answer to an enter-view click (after its one-time notice, if any): the
+     * clicked enter message's scheme opens the room it names.
+     */
+    private void onNoticeJump(String schemeUrl, long roomId, long targetRoomId, boolean isRemember) {
+        if (getUI() == null || getUI().isDestoryed()) {
+            return;
+        }
+        RouteUtils.openUrl(getContext(), schemeUrl);
     }
 
     public void showNoticeDialogOrJumpByEnterViewClick(String noticeText, long livingId) {
