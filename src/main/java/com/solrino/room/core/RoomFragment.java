@@ -6657,6 +6657,14 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
+    /**
+     * Whether the gift panel is to open once the room is set up: the "showGift" flag the arguments
+     * carry, set again by LiveStreamingActivity when a new intent reuses this fragment.
+     */
+    public void setShowGift(boolean showGift) {
+        this.isPendingSetup = showGift;
+    }
+
     @Override
     public void setGiftEnabled(boolean enabled) {
         // Gifts and the gravity sensor are toggled together, and only in video rooms. Other rooms
