@@ -1310,7 +1310,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             audiencePanelDialog.setPanelCallback(new AudiencePanelDialog.PanelCallback() {
                 @Override
                 public void onPanelDataUpdated(DataGoods data, String text) {
-                    sendGoodsMessage(RoomFragment.this, data, text);
+                    dispatchGiftOrderSuccess(RoomFragment.this, data, text);
 
                 }
 
@@ -1344,7 +1344,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
                 @Override
                 public void showDrawCard(DataGoods goodsInfo) {
-                    onDrawCardClick(1, goodsInfo);
+                    showDrawCardDialog(1, goodsInfo);
                 }
 
                 @Override
@@ -6119,15 +6119,16 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 LiveSdkDelegate.getInstance().setDataLiveRoomInfo(roomInfo, true);
                 updateRankState(lastLoadTime, false);
                 // The enter report is sent only by a viewer of a room that is live. On success,
-                // the nonzero or zero result of getLastLoadTime picks between the two presenter
-                // reports.
+                // the nonzero or zero live start time (lastLoadTime) picks between the two
+                // presenter reports.
                 if (!isHost && isLiving) {
+                    final long enterLoadTime = lastLoadTime;
                     LiveRoomUtil.roomEnterReport(roomInfo.getRoomId(), "Android_RoomFragment",
                             new LiveRoomUtil.RoomEnterCallback() {
 
                                 @Override
                                 public void onSuccess() {
-                                    if (getLastLoadTime(RoomFragment.this) != 0) {
+                                    if (enterLoadTime != 0) {
                                         getPresenter().reportAdvErtnterRoom();
                                     } else {
                                         getPresenter().reportEnterRoomSuccess();
