@@ -9621,6 +9621,15 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return isFullScreenMode;
     }
 
+    /**
+     * A voice connect started (true) or ended (false). The state is the flag isVoiceOn answers,
+     * which the accepted-invitation path of non-Agora rooms also sets.
+     */
+    @Override
+    public void setVoiceEnabled(boolean voiceEnabled) {
+        isFullScreenMode = voiceEnabled;
+    }
+
     @Override
     public void showMicAndQuestion(final DataMicAndQuestionBean dataMicAndQuestionBean) {
         if (dataMicAndQuestionBean == null) return;
