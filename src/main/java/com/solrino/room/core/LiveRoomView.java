@@ -62,6 +62,8 @@ import com.solrino.room.network.data.DataQuickBarrageResp;
 import com.solrino.room.network.data.DataRedPacketInfo;
 import com.solrino.room.network.data.DataTrafficCardHomePage;
 import com.solrino.room.network.data.DataUIContent;
+import com.solrino.room.pk.part.view.IPkCardContainer;
+import com.solrino.room.pk.part.HelpUsListener;
 import com.solrino.room.network.data.DataWriteMic;
 import com.solrino.room.network.data.DataWriteMicInfo;
 import com.solrino.room.network.data.DataWritePia;
@@ -234,6 +236,23 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     long getCoinCount();
 
     DataRoomPkResp getPkInfo();
+
+    /**
+     * The level-two container's PK card holder, which the PK presenter attaches its card widget to.
+     */
+    IPkCardContainer getPkView();
+
+    /**
+     * Draws the PK line for a PK response (video rooms hand it to the callback instead); the PK
+     * presenter refreshes its info panel from either callback.
+     */
+    void bindPkLine(DataRoomPkResp roomPkResp, LivePKLineBgView.OnEndListener onEndListener,
+                    HelpUsListener helpUsListener);
+
+    /**
+     * Shows the PK start notice for the given seconds.
+     */
+    void showPkNotice(String notice, int sec);
 
     void showFeedRank(List<DataRoomFeedRank> feedRanks);
 

@@ -174,7 +174,7 @@ import com.solrino.room.pk.ForceEndDialog;
 import com.solrino.room.pk.PkMatchFragment;
 import com.solrino.room.pk.data.DataPkPlayerUserInfo;
 import com.solrino.room.pk.data.DataPkSettings;
-import com.solrino.room.pk.part.PkResultCallback;
+import com.solrino.room.pk.part.HelpUsListener;
 import java.net.URI;
 import app.config7.SchemeUrls;
 import app.pay.ConsumeReporter;
@@ -2979,15 +2979,16 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    public void onPkResultUpdate(@NonNull DataRoomPkResp roomPkResp,
+    @Override
+    public void bindPkLine(@NonNull DataRoomPkResp roomPkResp,
                                  LivePKLineBgView.OnEndListener onEndListener,
-                                 PkResultCallback pkResultCallback) {
+                                 HelpUsListener pkResultCallback) {
         // Video rooms hand the result to the callback, and other rooms draw it in the level-two
         // container. Both paths then show the finish-PK button, close the bottom bar and hide the
         // keyboard.
         if (getPresenter().isVideoRoom()) {
             if (null != pkResultCallback) {
-                pkResultCallback.onPkResult();
+                pkResultCallback.onHelpUsDone();
             }
         } else {
             levelTwoContainer.addPkLineView(roomPkResp.getPkBattlesResp(), onEndListener);
@@ -5535,6 +5536,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         levelFourContainer.onReceiveRedPacket(dataRedPacketInfo);
     }
 
+    @Override
     public void showPkNotice(String notice, int sec) {
         if (levelThreeContainer != null){
             levelThreeContainer.showPKNotice(notice, sec);

@@ -2213,7 +2213,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
                 if (obj instanceof String) {
                     try {
                         DataPKMatchStart start = GsonUtil.fromJson((String) obj, DataPKMatchStart.class);
-                        host.showPkStartTips(start.getMsg(), start.getShowTime());
+                        host.showPkNotice(start.getMsg(), (int) start.getShowTime());
                     } catch (Exception e) {
                         AppLogger.liveInfo(TAG, "PKStartMessageHandler handleRoomMessage exception " + e.toString());
                     }
