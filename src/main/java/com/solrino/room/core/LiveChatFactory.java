@@ -1992,7 +1992,7 @@ public class LiveChatFactory {
      * empty object.
      */
     private static DataLogin currentAccount() {
-        return ServiceHub.getInstance().getCommonService().getAccount();
+        return ServiceHub.getInstance().getAccountService().getAccount();
     }
 
     public static String buildType536Message(List<DataMicBean> micList, DataMicBean micBean, boolean isAutoHangup, long roomId) {

@@ -594,7 +594,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                             // 重新加载
                             DataSlideParams dataSlideParams = new DataSlideParams();
                             dataSlideParams.setScrollStateChange(false);
-                            ((LiveStreamingPresenter) getPresenter()).enterRoomBySlide(vp, enterRoomInfoMessageNew, true, dataSlideParams);
+                            ((LiveStreamingPresenter) getPresenter()).queryLiveRoomInfoById(vp, enterRoomInfoMessageNew, true, dataSlideParams);
                         }
                         int lastFirstDataIndex = liveBlackListUtil.getDataIndex();
                         if (isSlidingDirection && lastFirstDataIndex == 0) {
@@ -703,7 +703,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
             AppLogger.liveInfo(TAG, "nextLiveRoomInfo() presenter is null");
             return;
         }
-        presenter.checkForbidRoomInfo(vp, mPageScrollStateChange, isSlidingDirection, dataEnterRoomInfoMessageNew, isForward);
+        presenter.validateLiveForScroll(vp, mPageScrollStateChange, isSlidingDirection, dataEnterRoomInfoMessageNew, isForward);
     }
 
     // 从列表中读取下一个直播间的数据
