@@ -1828,7 +1828,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
 
     public boolean isMicCardShowing() {
         if (micCardLayout != null) {
-            return micCardLayout.isShowing();
+            return micCardLayout.isShown();
         }
         return false;
     }
