@@ -389,7 +389,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                 getPresenter().sendImMessageByService(300, contentJson);
                 getPresenter().writeMicAndPicMsg(isU, uiContent);
             } else {
-                String contentJson = LiveChatFactory.buildMicListMessage(micBeanList, uiContent, roomInfo.getRoomId());
+                String contentJson = LiveChatFactory.buildType534Message(micBeanList, uiContent, roomInfo.getRoomId());
                 getPresenter().sendImMessageByService(534, contentJson);
                 getPresenter().writeMicMsg(isU, micBeanList, uiContent);
             }
@@ -2098,7 +2098,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                 updateBigMicView(micBeanList, model, waitingMicList);
             }
             if (piaContainerView != null) {
-                piaContainerView.updatePiaData(pia);
+                piaContainerView.loadPiaData(pia);
             }
             refreshModeViews();
         }
