@@ -2393,7 +2393,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             // is the batch appended and the prompt hidden.
             if (mChatAdapter.isAutoScroll() || visiblePos == (itemCount - 1)) {
                 mChatAdapter.setAutoScroll(true);
-                mChatAdapter.addChatData(chatCaches);
+                mChatAdapter.appendMessages(chatCaches);
                 mMsgPrompt.setVisibility(View.GONE);
             } else {
                 mMsgPrompt.setVisibility(View.VISIBLE);
