@@ -243,6 +243,11 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     IPkCardContainer getPkView();
 
     /**
+     * The room is in the background: stopped and not resumed since.
+     */
+    boolean isInBackground();
+
+    /**
      * Draws the PK line for a PK response (video rooms hand it to the callback instead); the PK
      * presenter refreshes its info panel from either callback.
      */

@@ -9627,6 +9627,14 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
      * A voice connect started (true) or ended (false). The state is the flag isVoiceOn answers,
      * which the accepted-invitation path of non-Agora rooms also sets.
      */
+    /**
+     * The presenter's paused flag: set when the room stops, cleared when it resumes.
+     */
+    @Override
+    public boolean isInBackground() {
+        return getPresenter() != null && LiveRoomPresenter.isRoomInPause(getPresenter());
+    }
+
     @Override
     public void setVoiceEnabled(boolean voiceEnabled) {
         isFullScreenMode = voiceEnabled;
