@@ -629,7 +629,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
 
     @Override
     public void onUgoNotice(String obj) {
-        if (liveRoomView != null) {
+        if (roomPage != null) {
             Message msg = Message.obtain();
             msg.obj = obj;
             msg.what = WHAT_SET_MIC_LIST;
@@ -691,7 +691,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
                 if (presenter.isLiving()) {
                     EngineStateSync engineRestore = presenter.getEngineRestore();
                     if (engineRestore != null) {
-                        engineRestore.restoreEngine(presenter.getRoomId(),
+                        engineRestore.rollPollingSyncUgo(presenter.getRoomId(),
                             presenter.getHostId());
                     }
                 }
