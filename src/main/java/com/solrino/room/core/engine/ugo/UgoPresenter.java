@@ -277,7 +277,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
     @Override
     public void setMuted(boolean mute) {
         if (engine != null) {
-            engine.muteVoice(mute);
+            engine.setMixScaleWithMic(!mute);
         } else {
             AppLogger.calling("muteEngineVoice: reference is null");
         }
