@@ -791,8 +791,12 @@ public class RequestMicListFragment extends BaseMVPLandDialogFragment<RequestMic
         }
     }
 
+    /**
+     * Reloads the list: the presenter calls this after the host opened the mic switch and after a
+     * request was handled or removed, and the spinner's refresh reloads the first page.
+     */
     @Override
-    public void startRefresh() {
+    public void hideLoading() {
         View refreshLayout = swipeLayout;
         if (refreshLayout != null) {
             refreshLayout.post(
@@ -861,7 +865,6 @@ public class RequestMicListFragment extends BaseMVPLandDialogFragment<RequestMic
         return this.isAdded();
     }
 
-    @Override
     public void showEmpty() {
         recyclerView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
@@ -1073,7 +1076,6 @@ public class RequestMicListFragment extends BaseMVPLandDialogFragment<RequestMic
         }
     }
 
-    @Override
     public void updateBottomLayoutVisibility() {
         if (isHost) {
             if (bottomViewerLayout.getVisibility() != View.GONE) {
