@@ -6603,7 +6603,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
      */
     public void autoConnectMicCheckClearMicListUI() {
         if (isNewUIExists()) {
-            boolean isPk = getUI().isPkEnabled();
+            boolean isPk = getUI().isPkRunning();
             List<DataMicBean> micBeans = getCurrentOnMicBeans();
             int hostMicBean = getCurrentMicModel();
             List<DataMicBean> queueBeans = getQueueMicTop3();//排麦队列前3位

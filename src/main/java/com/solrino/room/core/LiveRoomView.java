@@ -248,6 +248,11 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     boolean isInBackground();
 
     /**
+     * A PK is running: the level-two PK view is showing.
+     */
+    boolean isPkRunning();
+
+    /**
      * Draws the PK line for a PK response (video rooms hand it to the callback instead); the PK
      * presenter refreshes its info panel from either callback.
      */

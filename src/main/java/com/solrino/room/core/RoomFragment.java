@@ -3782,7 +3782,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         levelThreeContainer.setBtnFinishPkVisibility(visible, finished);
     }
 
-    public boolean isPkLayoutShowing() {
+    @Override
+    public boolean isPkRunning() {
         if (levelTwoContainer != null) {
             return levelTwoContainer.isPkShowing();
         }
