@@ -9328,7 +9328,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         final boolean isPiaing = status == 100;
         final boolean isPkPrepare = pkResp != null && pkResp.isPkPreparing(); // 当前pk处于准备中
         final boolean isPkMicing = mPresenter.getPkPresenter().isHostMicConnecting();
-        final boolean isPkPatterning = isPkLayoutShowing();
+        final boolean isPkPatterning = isPkRunning();
 
         // The checks run in order and the first match shows its toast. The first covers non-queue
         // mode with a waiting or connected mic. The second covers queue mode. The third covers
