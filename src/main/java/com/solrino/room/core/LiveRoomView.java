@@ -253,6 +253,11 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     boolean isPkRunning();
 
     /**
+     * The new-user guide overlay while it shows, else null; touches on it are not taken as swipes.
+     */
+    View getGuideView();
+
+    /**
      * Draws the PK line for a PK response (video rooms hand it to the callback instead); the PK
      * presenter refreshes its info panel from either callback.
      */

@@ -9632,6 +9632,11 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
      * The presenter's paused flag: set when the room stops, cleared when it resumes.
      */
     @Override
+    public View getGuideView() {
+        return guideView;
+    }
+
+    @Override
     public boolean isInBackground() {
         return getPresenter() != null && LiveRoomPresenter.isRoomInPause(getPresenter());
     }
