@@ -7,11 +7,6 @@ import com.solrino.room.mic.data.DataRequestMicItemBean;
 public interface RequestMicView extends BaseView {
 
     /**
-     * 显示加载进度条
-     */
-    void showLoading();
-
-    /**
      * Receives the queried mic config.
      */
     void showQueryConfig(DataQueryMicConfig queryMicConfig);
