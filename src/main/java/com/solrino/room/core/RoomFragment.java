@@ -2553,7 +2553,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         Fragment fragment = findRequestMicFragment();
         // Assumes any fragment returned here is a RequestMicListFragment.
         if (fragment != null) {
-            ((RequestMicListFragment) fragment).updateRequestItem(uid);
+            ((RequestMicListFragment) fragment).markUserConnecting(uid);
         }
     }
 
