@@ -2668,7 +2668,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         LiveRoomLevelOneContainer container = levelOneContainer;
         if (container != null && levelTwoContainer != null && levelThreeContainer != null
                 && levelFourContainer != null) {
-            container.init(this, isHost, roomInfo, isSwitchRoom);
+            container.bindRoomInfo(this, isHost, roomInfo, isSwitchRoom);
             levelTwoContainer.bindRoom(this, isHost, roomInfo);
             levelThreeContainer.init(this, isHost, this, this);
             levelThreeContainer.setNetworkDelayStatus(-1, 0);
