@@ -174,7 +174,7 @@ import com.solrino.room.pk.ForceEndDialog;
 import com.solrino.room.pk.PkMatchFragment;
 import com.solrino.room.pk.data.DataPkPlayerUserInfo;
 import com.solrino.room.pk.data.DataPkSettings;
-import com.solrino.room.pk.part.PkResultCallback;
+import com.solrino.room.pk.part.HelpUsListener;
 import java.net.URI;
 import app.config7.SchemeUrls;
 import app.pay.ConsumeReporter;
@@ -525,6 +525,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
 
     private UserCardController mUserCardController;
+
+    private VisitorUserCardDialog userCardDialog;
 
     private DataLiveRoomInfo roomInfo;
 
@@ -1308,7 +1310,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             audiencePanelDialog.setPanelCallback(new AudiencePanelDialog.PanelCallback() {
                 @Override
                 public void onPanelDataUpdated(DataGoods data, String text) {
-                    sendGoodsMessage(RoomFragment.this, data, text);
+                    dispatchGiftOrderSuccess(RoomFragment.this, data, text);
 
                 }
 
@@ -1342,7 +1344,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
                 @Override
                 public void showDrawCard(DataGoods goodsInfo) {
-                    onDrawCardClick(1, goodsInfo);
+                    showDrawCardDialog(1, goodsInfo);
                 }
 
                 @Override
@@ -2544,14 +2546,14 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public boolean isMicOpened() {
-        return levelTwoContainer.isMicOpened();
+        return levelTwoContainer.isVideoMode();
     }
 
     public void updateRequestMicList(long uid) {
         Fragment fragment = findRequestMicFragment();
         // Assumes any fragment returned here is a RequestMicListFragment.
         if (fragment != null) {
-            ((RequestMicListFragment) fragment).updateRequestItem(uid);
+            ((RequestMicListFragment) fragment).markUserConnecting(uid);
         }
     }
 
@@ -2666,7 +2668,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         LiveRoomLevelOneContainer container = levelOneContainer;
         if (container != null && levelTwoContainer != null && levelThreeContainer != null
                 && levelFourContainer != null) {
-            container.init(this, isHost, roomInfo, isSwitchRoom);
+            container.bindRoomInfo(this, isHost, roomInfo, isSwitchRoom);
             levelTwoContainer.bindRoom(this, isHost, roomInfo);
             levelThreeContainer.init(this, isHost, this, this);
             levelThreeContainer.setNetworkDelayStatus(-1, 0);
@@ -2977,15 +2979,16 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    public void onPkResultUpdate(@NonNull DataRoomPkResp roomPkResp,
+    @Override
+    public void bindPkLine(@NonNull DataRoomPkResp roomPkResp,
                                  LivePKLineBgView.OnEndListener onEndListener,
-                                 PkResultCallback pkResultCallback) {
+                                 HelpUsListener pkResultCallback) {
         // Video rooms hand the result to the callback, and other rooms draw it in the level-two
         // container. Both paths then show the finish-PK button, close the bottom bar and hide the
         // keyboard.
         if (getPresenter().isVideoRoom()) {
             if (null != pkResultCallback) {
-                pkResultCallback.onPkResult();
+                pkResultCallback.onHelpUsDone();
             }
         } else {
             levelTwoContainer.addPkLineView(roomPkResp.getPkBattlesResp(), onEndListener);
@@ -3534,7 +3537,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public boolean isInPk() {
         return levelTwoContainer != null
-                && levelTwoContainer.isInPk();
+                && levelTwoContainer.isPkShowing();
     }
 
     @Override
@@ -3779,7 +3782,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         levelThreeContainer.setBtnFinishPkVisibility(visible, finished);
     }
 
-    public boolean isPkLayoutShowing() {
+    @Override
+    public boolean isPkRunning() {
         if (levelTwoContainer != null) {
             return levelTwoContainer.isPkShowing();
         }
@@ -4497,7 +4501,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public boolean isPkTimerRunning() {
-        return levelTwoContainer.isPkTimerRunning();
+        return levelTwoContainer.isQuestionMode();
     }
 
     @Override
@@ -4751,7 +4755,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public boolean isConnectSmallVideo() {
-        return levelTwoContainer.isConnectSmallVideo();
+        return levelTwoContainer.isInPkOrVoiceConnect();
     }
 
     public void showPkBubble() {
@@ -5043,13 +5047,13 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             switchImageView = (ImageView) levelFourContainer.findViewById(R.id.iv_switch_screen);
         }
         // switchImageView stays null when levelFourContainer is not set yet.
-        orientationHelper.init(isHost, switchImageView);
+        orientationHelper.setupSwitchButton(isHost, switchImageView);
     }
 
     @Override
     public boolean checkRotatePortrait() {
         if (orientationHelper != null) {
-            return orientationHelper.rotateToPortrait();
+            return orientationHelper.tryRotateToPortrait();
         }
         return false;
     }
@@ -5533,6 +5537,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         levelFourContainer.onReceiveRedPacket(dataRedPacketInfo);
     }
 
+    @Override
     public void showPkNotice(String notice, int sec) {
         if (levelThreeContainer != null){
             levelThreeContainer.showPKNotice(notice, sec);
@@ -5784,7 +5789,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void hideMicAndQuestion() {
-        levelTwoContainer.hideMicAndQuestion();
+        levelTwoContainer.viewerRemoveAllCards();
     }
 
     public void jumpHostUserCard(long uid, long lotteryId) {
@@ -6117,15 +6122,16 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 LiveSdkDelegate.getInstance().setDataLiveRoomInfo(roomInfo, true);
                 updateRankState(lastLoadTime, false);
                 // The enter report is sent only by a viewer of a room that is live. On success,
-                // the nonzero or zero result of getLastLoadTime picks between the two presenter
-                // reports.
+                // the nonzero or zero live start time (lastLoadTime) picks between the two
+                // presenter reports.
                 if (!isHost && isLiving) {
+                    final long enterLoadTime = lastLoadTime;
                     LiveRoomUtil.roomEnterReport(roomInfo.getRoomId(), "Android_RoomFragment",
                             new LiveRoomUtil.RoomEnterCallback() {
 
                                 @Override
                                 public void onSuccess() {
-                                    if (getLastLoadTime(RoomFragment.this) != 0) {
+                                    if (enterLoadTime != 0) {
                                         getPresenter().reportAdvErtnterRoom();
                                     } else {
                                         getPresenter().reportEnterRoomSuccess();
@@ -6653,6 +6659,14 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (levelFourContainer != null) {
             levelFourContainer.startLikesAnimation();
         }
+    }
+
+    /**
+     * Whether the gift panel is to open once the room is set up: the "showGift" flag the arguments
+     * carry, set again by LiveStreamingActivity when a new intent reuses this fragment.
+     */
+    public void setShowGift(boolean showGift) {
+        this.isPendingSetup = showGift;
     }
 
     @Override
@@ -7656,7 +7670,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         if (userCardDialog != null && userCardDialog.isShowing()) {
                             userCardDialog.dismiss();
                         }
-                        userCardDialog = VisitorUserCardDialog.Companion
+                        userCardDialog = VisitorUserCardDialog
                                 .show(mActivity, userInfo.getVisitId(), userInfo.getNickname(), userInfo.getIpLocation());
                     }
                 }
@@ -9314,7 +9328,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         final boolean isPiaing = status == 100;
         final boolean isPkPrepare = pkResp != null && pkResp.isPkPreparing(); // 当前pk处于准备中
         final boolean isPkMicing = mPresenter.getPkPresenter().isHostMicConnecting();
-        final boolean isPkPatterning = isPkLayoutShowing();
+        final boolean isPkPatterning = isPkRunning();
 
         // The checks run in order and the first match shows its toast. The first covers non-queue
         // mode with a waiting or connected mic. The second covers queue mode. The third covers
@@ -9495,7 +9509,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public boolean isMicConnected() {
-        return levelTwoContainer != null && levelTwoContainer.isMicConnected();
+        return levelTwoContainer != null && levelTwoContainer.isMicMode();
     }
 
     private RelativeLayout roomRootLayout;
@@ -9608,6 +9622,28 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public boolean isVoiceOn() {
         return isFullScreenMode;
+    }
+
+    /**
+     * A voice connect started (true) or ended (false). The state is the flag isVoiceOn answers,
+     * which the accepted-invitation path of non-Agora rooms also sets.
+     */
+    /**
+     * The presenter's paused flag: set when the room stops, cleared when it resumes.
+     */
+    @Override
+    public View getGuideView() {
+        return guideView;
+    }
+
+    @Override
+    public boolean isInBackground() {
+        return getPresenter() != null && LiveRoomPresenter.isRoomInPause(getPresenter());
+    }
+
+    @Override
+    public void setVoiceEnabled(boolean voiceEnabled) {
+        isFullScreenMode = voiceEnabled;
     }
 
     @Override

@@ -277,7 +277,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
     @Override
     public void setMuted(boolean mute) {
         if (engine != null) {
-            engine.muteVoice(mute);
+            engine.setMixScaleWithMic(!mute);
         } else {
             AppLogger.calling("muteEngineVoice: reference is null");
         }
@@ -355,9 +355,9 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
             return;
         }
         if (fullScreen) {
-            RoomPicAndVideoManager.getInstance().createRemoteView(pageContext, presenter);
+            RoomPicAndVideoManager.getInstance().recreateVideoSurface(pageContext, presenter);
         } else {
-            RoomPicAndVideoManager.getInstance().createRemoteSurfaceView(pageContext, presenter, 960, 540);
+            RoomPicAndVideoManager.getInstance().createVideoSurface(pageContext, presenter, 960, 540);
         }
     }
 
@@ -629,7 +629,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
 
     @Override
     public void onUgoNotice(String obj) {
-        if (liveRoomView != null) {
+        if (roomPage != null) {
             Message msg = Message.obtain();
             msg.obj = obj;
             msg.what = WHAT_SET_MIC_LIST;
@@ -691,7 +691,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
                 if (presenter.isLiving()) {
                     EngineStateSync engineRestore = presenter.getEngineRestore();
                     if (engineRestore != null) {
-                        engineRestore.restoreEngine(presenter.getRoomId(),
+                        engineRestore.rollPollingSyncUgo(presenter.getRoomId(),
                             presenter.getHostId());
                     }
                 }
