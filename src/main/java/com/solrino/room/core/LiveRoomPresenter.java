@@ -15372,7 +15372,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
         // Pending handler messages and the pet animation still belong to the old room, so they are
         // cleared first. Otherwise queued work would run against the rest room.
-        getPetAnimProcessController().getAnimProcessor().reset();
+        getPetAnimProcessController().reset();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
@@ -16580,7 +16580,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             getUI().setWatchCount(data.getVisitorRemainTime());
                             // 设置新手提示类弹窗配置
                             guideTimeConfigList = data.getGuideTimeConfigList();
-                            getPetAnimProcessController().getGuideProcessor().setPetGuideShowTime(data.getPetGuideShowTime());
+                            getPetAnimProcessController().getGuideController().scheduleQueryIntimacyGuide(data.getPetGuideShowTime());
                         } else {
                             getUI().showQuickGiftButton(null);
                             getUI().showShoppingCartButton(null);

@@ -116,7 +116,7 @@ class PetResourceManager(var localHostId: Long) :
             val newLottieId = newData?.get(2)?.lottieId ?: 0
             handleResourceChange(oldLottieId, newLottieId, 2, hostId)
 
-            if (!LowLevelDeviceChecker.isLowLevel) {
+            if (!LowLevelDeviceChecker.isLowLevel()) {
                 val newStandByDress = newData?.get(5)?.lottieId ?: 0
                 if (newStandByDress > 0) {
                     if (!checkLottieExist(newStandByDress)) {
@@ -154,7 +154,7 @@ class PetResourceManager(var localHostId: Long) :
             val oldLottieId = oldData?.get(8)?.lottieId ?: 0
             val newLottieId = newData?.get(8)?.lottieId ?: 0
             handleResourceChange(oldLottieId, newLottieId, 8, hostId)
-        } else if (animListener?.isCombineEnabled() == true && !LowLevelDeviceChecker.isLowLevel) {
+        } else if (animListener?.isCombineEnabled() == true && !LowLevelDeviceChecker.isLowLevel()) {
             // The host's anim type selects which combined resource is compared. Any other value
             // falls back to the idle resource key.
             val animType = when {
@@ -169,7 +169,7 @@ class PetResourceManager(var localHostId: Long) :
             val newLottieId = newData?.get(animType)?.lottieId ?: 0
             handleResourceChange(oldLottieId, newLottieId, animType, hostId)
         }
-        if (!LowLevelDeviceChecker.isLowLevel) {
+        if (!LowLevelDeviceChecker.isLowLevel()) {
             val newCombineActivity = newData?.get(19)?.lottieId ?: 0
             if (newCombineActivity > 0) {
                 if (!checkLottieExist(newCombineActivity)) {
@@ -187,7 +187,7 @@ class PetResourceManager(var localHostId: Long) :
 
     /**
      * Equal ids, or 0 to 0, do nothing. Only a switch from one id to another marks the id in
-     * downloadingIds. A first-time download is reported through onAnimDownloaded when it
+     * downloadingIds. A first-time download is reported through onDownloadFinish when it
      * completes.
      */
     private fun handleResourceChange(oldLottieId: Long, newLottieId: Long, animType: Int, hostId: Long) {
@@ -680,10 +680,10 @@ class PetResourceManager(var localHostId: Long) :
                 return
             }
             if (downloadingIds.contains(source.id)) {
-                callback?.onRequestedAnimDownloaded(filterTypes, source.id)
+                callback?.onDownloadSuccess(filterTypes, source.id)
                 downloadingIds.remove(source.id)
             } else {
-                callback?.onAnimDownloaded(filterTypes, source.id)
+                callback?.onDownloadFinish(filterTypes, source.id)
             }
         } else {
             AppLogger.liveInfo(
@@ -702,7 +702,7 @@ class PetResourceManager(var localHostId: Long) :
             " pet anim source download error, source.id  = " + source.id
         )
         // Removing the id here means a later successful download of it reports through
-        // onAnimDownloaded instead.
+        // onDownloadFinish instead.
         downloadingIds.remove(source.id)
     }
 

@@ -186,6 +186,10 @@ fun View?.expandTouchArea(horizontalDp: Int = 10, verticalDp: Int = 6) = expandT
  * (ViewUtils.show(view) ...).
  */
 object ViewUtils {
+    /** A click counts only on a view that is still on screen (not one already detached or hidden). */
+    @JvmStatic
+    fun isValidClick(view: View?): Boolean = view != null && view.isAttachedToWindow && view.isShown
+
     @JvmStatic
     @JvmOverloads
     fun expandTouchArea(view: View?, horizontalDp: Int = 10, verticalDp: Int = 6) =

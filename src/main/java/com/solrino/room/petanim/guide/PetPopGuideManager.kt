@@ -423,10 +423,10 @@ class PetPopGuideManager(private val liveRoomPresenter: LiveRoomPresenter?) : Me
 
         val extraData = petGuidePopModel.extraData
         PetGuideShowTimesCache.recordShow(
-            accountId = getCurrentAccountId(),
+            uid = getCurrentAccountId(),
             type = petGuidePopModel.type,
-            subType = extraData?.type ?: 0,
-            subTypeId = extraData?.id ?: 0L
+            talentOrSkillType = extraData?.type ?: 0,
+            talentOrSkillId = extraData?.id ?: 0L
         )
     }
 
@@ -439,7 +439,7 @@ class PetPopGuideManager(private val liveRoomPresenter: LiveRoomPresenter?) : Me
             return
         }
 
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         // 0 is the fallback when no pet is known; only positive ids are reported.
         val currentPetId = liveRoomPresenter.petAnimProcessController.getCurrentPetId(0L)
         if (currentPetId > 0) {
@@ -447,7 +447,7 @@ class PetPopGuideManager(private val liveRoomPresenter: LiveRoomPresenter?) : Me
         }
         // The reported guide type depends on whether the user is the host.
         map["guidewindowtype"] = petGuidePopDataModel.getReportTypeData(
-            isHost = liveRoomPresenter.isHost
+            isHostOnly = liveRoomPresenter.isHost
         ).toString()
         map["roomid"] = liveRoomPresenter.roomId.toString()
         map["livingroommaster"] = liveRoomPresenter.hostId.toString()
@@ -460,8 +460,8 @@ class PetPopGuideManager(private val liveRoomPresenter: LiveRoomPresenter?) : Me
 
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(liveRoomPresenter.pageContext, "default", "pet_guidewindow_show")
-            .setInteractionType("3")
-            .setExtensionInfo(map)
+            .withType("3")
+            .withParams(map)
             .build()
     }
 

@@ -283,7 +283,7 @@ public class PKPropPart extends BaseRoomHelper implements MessageHandler {
 
 
     @Override
-    public boolean handleMessage(Message message) {
+    public boolean handleRoomMessage(Message message) {
         switch (message.what) {
             case 649:
                 if (message.obj instanceof LiveChatBean) {
@@ -366,6 +366,15 @@ public class PKPropPart extends BaseRoomHelper implements MessageHandler {
         }
         if (lottieQueue != null && lottieQueue.size() > 0) {
             lottieQueue.clear();
+        }
+    }
+
+    /** The card stops throwing props: the throws still queued for that side are dropped. */
+    public void stopPropAnim(boolean isSendBySelf) {
+        if (isSendBySelf) {
+            localThrowQueue.clear();
+        } else {
+            remoteThrowQueue.clear();
         }
     }
 

@@ -578,11 +578,11 @@ class PkCardWidget(
         guideController = null
     }
 
-    fun onPkPetResLoaded(uid: Long) {
+    override fun onPetReady(uid: Long) {
         updatePkState(-1, uid, true)
     }
 
-    fun onPkPetResUpdateFinish(uids: List<Long>, type: PetAnimationType?) {
+    override fun onPetListPlay(uids: List<Long>, type: PetAnimationType?) {
         if (uids.isEmpty()) {
             AppLogger.info(TAG, "onPkPetResUpdateFinish(), error\uff1auids is empty")
             return
@@ -620,7 +620,7 @@ class PkCardWidget(
         return cardGrid?.getGuideAnchorView()
     }
 
-    fun onPetSkillStateChanged(stage: Int, uid: Long) {
+    override fun onPetProgress(stage: Int, uid: Long) {
         updatePkState(stage, uid, true)
     }
 
@@ -682,7 +682,7 @@ class PkCardWidget(
         }
     }
 
-    fun onPkPetAnimReload(type: PetAnimationType?) {
+    override fun onPetAnimationPlay(type: PetAnimationType?) {
         updatePetAnimEvent(mPresenter?.getPkResp(), 1, getPetContainerList())
     }
 
@@ -810,6 +810,9 @@ class PkCardWidget(
         binding?.killView?.startAnim()
     }
 
+    /** The source the card's reports to the presenter name. */
+    private fun pkCardEventSource(): String = "pk_card"
+
     fun onPkDataInvalid() {
         mPresenter?.handlePkCode(-209, pkCardEventSource())
     }
@@ -915,7 +918,7 @@ class PkCardWidget(
     }
 
     fun updateHeadFollow(isFollow: Boolean, uid: Long) {
-        binding?.headView?.updateFollow(isFollow, uid)
+        updateFollowState(isFollow, uid)
     }
 
     override fun onHalfway() {
@@ -986,7 +989,7 @@ class PkCardWidget(
         entranceAnimator?.updateState(pkInfo, mRoomUi)
     }
 
-    fun onReleasePetSkillWidgetByUid(uid: Long) {
+    override fun onPetRemoved(uid: Long) {
         val resp = mPresenter?.getPkResp()
         // Skill widgets are released only after the PK has ended. Earlier requests are ignored and
         // logged.
@@ -1000,6 +1003,34 @@ class PkCardWidget(
             return
         }
         AppLogger.info(TAG, "onReleasePetSkillWidgetByUid ignore, not punish stage, uid = $uid")
+    }
+
+    /** The fog windmill has blown: the fog goes from the cards and the score bar. */
+    override fun onWindmillAnimEnd() {
+        hideFogViews()
+    }
+
+    /** Blood bottle props appeared or went: the guide follows the card's layout. */
+    override fun onPropsShown(toLeft: Boolean) {
+        updateGuidePosition()
+    }
+
+    override fun onPropsHidden(toLeft: Boolean) {
+        updateGuidePosition()
+    }
+
+    /** The host's pet skill and talent both show: a race skill animation waiting for them may play. */
+    override fun onPkStart(uid: Long) {
+        getPetAnimController()?.raceRestoreHelper?.onRaceIconEntryAnimFinish(true, uid)
+    }
+
+    /** The pet animations were stopped: the folded cards' pets stop too. */
+    override fun onPetAnimationStop() {
+        stopPetVapAnims()
+    }
+
+    override fun isPkRunning(): Boolean {
+        return isPkActive(mPresenter?.getPkResp())
     }
 
     override fun onFadeComplete() {
@@ -1248,7 +1279,7 @@ class PkCardWidget(
         AppLogger.info(TAG, "bindLastMvp: pkLastMvp")
     }
 
-    fun onPetAvatarClick(uid: Long) {
+    override fun onPetSelected(uid: Long) {
         getPetAnimController()?.onPetClick(isMultiPk(), uid)
     }
 
@@ -1321,7 +1352,7 @@ class PkCardWidget(
         val showRace = resp.isPKingState && stage == 0 && raceInfo != null
         widget.show(showRace)
         if (showRace) {
-            binding?.petRaceContainer?.showRaceAnim(
+            binding?.petRaceContainer?.addRaceAnim(
                 widget,
                 raceInfo,
                 resp.serverSysTime,
@@ -1516,7 +1547,7 @@ class PkCardWidget(
         AppLogger.info(TAG, "updateInPkKillReady: ")
     }
 
-    fun onUserShow(info: DataPkUserInfo?) {
+    override fun onUserSelected(info: DataPkUserInfo?) {
         mPresenter?.reportUserShow(info?.id ?: 0L)
     }
 

@@ -134,6 +134,10 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     private PetGuideController petGuideController;
     private long lastReportedPkId = -1L;
     private Runnable heartBeatRunnable;
+    private int lastMvpState = -1;
+    private int willMvpState = -1;
+    private int mvpState = -1;
+    private long continueMatchGuidePkId = -1L;
 
 
     public PkPresenter(LiveRoomPresenter roomPresenter, LiveRoomView host) {
@@ -947,7 +951,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
                 controller.show(AnimationType.NORMAL_SHOW);
                 setPetBubbleAnimEnabled(true);
                 reportPetChangeWindowShow(supportResp, petId);
-                PkLottieResDownloadHelper.INSTANCE.preload(supportResp.getPetAnimationResps());
+                PkLottieResDownloadHelper.INSTANCE.preloadPetAnimation(supportResp.getPetAnimationResps());
                 AppLogger.liveInfo(TAG, "show pet replace support bubble");
             }
             return;
@@ -969,7 +973,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         }
         PetReplaceSupportBubbleView bubbleView = pkCardView.getSupportBubble(false);
         if (bubbleView != null) {
-            bubbleView.clearProgress();
+            bubbleView.reset();
         }
     }
 
@@ -1073,7 +1077,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     @Override
-    public void onPartSupportClick(@Nullable PetReplaceSupportResp supportResp, long animId) {
+    public void onPartSupport(@Nullable PetReplaceSupportResp supportResp, long animId) {
         requestPetReplaceSupport(supportResp, false, animId);
     }
 
@@ -1183,7 +1187,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     @Override
-    public void onFullSupportClick(@Nullable PetReplaceSupportResp supportResp, long animId) {
+    public void onFullSupport(@Nullable PetReplaceSupportResp supportResp, long animId) {
         requestPetReplaceSupport(supportResp, true, animId);
     }
 
@@ -1247,7 +1251,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     @Override
-    public void onCancelClick(@Nullable PetReplaceSupportResp supportResp, long animId) {
+    public void onCancel(@Nullable PetReplaceSupportResp supportResp, long animId) {
         requestPetReplaceCancel();
     }
 
@@ -2015,7 +2019,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     @Override
-    public void onPetGuidePopShow(@Nullable DataPetGuidePopModel model) {
+    public void onPetGuideShow(@Nullable DataPetGuidePopModel model) {
         if (model == null) {
             AppLogger.liveInfo(TAG, "onPetGuidePopShow() data is null, return");
             return;
@@ -2048,6 +2052,82 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         getPkTimerController().cancelKillLead();
     }
 
+    /**
+     * The card entered the kill-ready stage: the kill-lead countdown runs for the time left until
+     * the kill starts, on the server clock.
+     */
+    public void startKillReadyCountDown(long killStartTime, long serverTime) {
+        getPkTimerController().startKillLead(false, killStartTime - serverTime);
+    }
+
+    /** A code the card met (-209: its PK data is invalid): the PK info is polled again. */
+    public void handlePkCode(int code, String source) {
+        AppLogger.liveInfo(TAG, "handlePkCode code = " + code + " , source = " + source);
+        scheduleHangupRollPolling();
+    }
+
+    /** The card shows the PK's end: the kill countdown has nothing left to count. */
+    public void onPkEnd() {
+        stopKillCountDown();
+    }
+
+    /** The MVP views the card has bound (-1: none), by kind: the last, the coming and the current MVP. */
+    public void setLastMvpState(int state) {
+        lastMvpState = state;
+    }
+
+    public void setWillMvpState(int state) {
+        willMvpState = state;
+    }
+
+    public void setMvpState(int state) {
+        mvpState = state;
+    }
+
+    /** The name the card's help-us text shows for the first gift (the PK's MVP gift). */
+    public String getSupportGiftName() {
+        return pkRoomResp != null ? pkRoomResp.getMvpGoodsName() : null;
+    }
+
+    /** The card is showing a running or ended PK: the pet guide that waits for it may show. */
+    public void tryShowPetGuide(@Nullable DataRoomPkResp pkResp) {
+        if (pkResp == null || !(pkResp.isPKingState() || pkResp.isPKEndState())) {
+            return;
+        }
+        refreshPetGuideLayout();
+        PetAnimProcessController animController = getPetAnimController();
+        if (animController != null) {
+            animController.getGuideController().dismissRightBottomGuide();
+        }
+    }
+
+    /** The anchor's continue-match button is shown: its guide is reported once per PK. */
+    public void showContinueMatchGuide() {
+        if (pkRoomResp == null || continueMatchGuidePkId == pkRoomResp.getPkId()) {
+            return;
+        }
+        continueMatchGuidePkId = pkRoomResp.getPkId();
+        HashMap<String, String> map = new HashMap<>(2);
+        map.put("pkid", String.valueOf(pkRoomResp.getPkId()));
+        reportPkEvent("pkView_continueMatch_show", "default", "3", map);
+    }
+
+    public void reportUserShow(long uid) {
+        HashMap<String, String> map = new HashMap<>(4);
+        map.put("uid", String.valueOf(uid));
+        map.put("pkid", String.valueOf(getPkId()));
+        map.put("userType", String.valueOf(!isOwnRoom ? 1 : 0));
+        reportPkEvent("pkView_user_show", "default", "3", map);
+    }
+
+    public void reportHelpUsShow(int type) {
+        HashMap<String, String> map = new HashMap<>(4);
+        map.put("type", String.valueOf(type));
+        map.put("pkid", String.valueOf(getPkId()));
+        map.put("userType", String.valueOf(!isOwnRoom ? 1 : 0));
+        reportPkEvent("pkView_helpUs_show", "default", "3", map);
+    }
+
     public void removePetSupportMessages() {
         if (mainHandler != null) {
             mainHandler.removeMessages(MSG_DOUBLE_BONUS_TOAST);
@@ -2056,7 +2136,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     @Override
-    public void onPetGuidePopRemove(@Nullable DataPetGuidePopModel model) {
+    public void onPetGuideRemove(@Nullable DataPetGuidePopModel model) {
         if (model == null) {
             AppLogger.liveInfo(TAG, "onPetGuidePopRemove() data is null, return");
             return;

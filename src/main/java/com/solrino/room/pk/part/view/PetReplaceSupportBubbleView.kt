@@ -5,6 +5,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.solrino.base.utils.DensityUtils
@@ -265,6 +266,12 @@ class PetReplaceSupportBubbleView @JvmOverloads constructor(
         lastPetIcon = null
         lastSupportTips = null
         actionListener = null
+    }
+
+    /** The bubble goes: its state is dropped and it leaves the guide shell that holds it. */
+    fun dismiss() {
+        reset()
+        (parent as? ViewGroup)?.removeView(this)
     }
 
     fun setOnPetReplaceSupportActionListener(listener: ActionListener?) {

@@ -8,5 +8,8 @@ import com.solrino.base.network.BaseData
  */
 data class DataPetGuideExtraData(
     val name: String? = null,
-    val jumpPetId: Long? = null
+    val jumpPetId: Long? = null,
+    // The talent or skill the guide is about (its show counts are kept per type and id)
+    val type: Int = 0,
+    val id: Long = 0L
 ) : BaseData
