@@ -77,4 +77,59 @@ public class DataRoomLottieAnim implements BaseData {
     public long getReceiverUid() {
         return receiverUid;
     }
+    public void setLottieId(long lottieId) {
+        this.lottieId = lottieId;
+    }
+
+    public void setKillEnd(boolean killEnd) {
+        this.killEnd = killEnd;
+    }
+
+    public void setReceiverHeaderUrl(String receiverHeaderUrl) {
+        this.receiverHeaderUrl = receiverHeaderUrl;
+    }
+
+    public void setUserNameDesc(String userNameDesc) {
+        this.userNameDesc = userNameDesc;
+    }
+
+    public void setUserNickName(String userNickName) {
+        this.userNickName = userNickName;
+    }
+
+    public void setWin(boolean win) {
+        this.win = win;
+    }
+
+    public void setWinStreakCount(int winStreakCount) {
+        this.winStreakCount = winStreakCount;
+    }
+
+    public void setLottieDesc(String lottieDesc) {
+        this.lottieDesc = lottieDesc;
+    }
+
+    public void setRewardDesc(String rewardDesc) {
+        this.rewardDesc = rewardDesc;
+    }
+
+    public void setCustomAnimView(boolean customAnimView) {
+        this.customAnimView = customAnimView;
+    }
+
+    public void setPkViewType(int pkViewType) {
+        this.pkViewType = pkViewType;
+    }
+
+    public void setSenderUid(long senderUid) {
+        this.senderUid = senderUid;
+    }
+
+    public void setSenderHeaderUrl(String senderHeaderUrl) {
+        this.senderHeaderUrl = senderHeaderUrl;
+    }
+
+    public void setReceiverUid(long receiverUid) {
+        this.receiverUid = receiverUid;
+    }
 }

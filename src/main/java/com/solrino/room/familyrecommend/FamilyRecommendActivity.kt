@@ -173,7 +173,7 @@ class FamilyRecommendActivity :
         if (popupWindow == null) {
             popupWindow = RuleDialog(this)
         }
-        popupWindow?.showRule(view, pageSource)
+        popupWindow?.show(view, pageSource)
     }
 
     private fun applyBackgroundAlpha(fraction: Float) {

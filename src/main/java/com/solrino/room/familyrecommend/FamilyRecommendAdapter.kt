@@ -33,8 +33,8 @@ class FamilyRecommendAdapter(
 
     fun appendData(list: List<DataDiscoveryBean>?) {
         if (!list.isNullOrEmpty()) {
-            val count = mDatas.size
-            mDatas.addAll(list)
+            val count = items.size
+            items.addAll(list)
             // Only the inserted range is notified, so rows already shown are not rebound.
             notifyItemRangeInserted(count, list.size)
         }
@@ -49,7 +49,7 @@ class FamilyRecommendAdapter(
     override fun getItemViewType(position: Int): Int {
         // View types are layout ids. Any position at or past itemCount is left to the base class.
         return if (position < itemCount) {
-            if (mDatas[position].dataType == footerLayoutId) {
+            if (items[position].dataType == footerLayoutId) {
                 footerLayoutId
             } else {
                 cardLayoutId
@@ -64,7 +64,7 @@ class FamilyRecommendAdapter(
         super.onBindViewHolder(holder, position)
         when (holder) {
             is CardViewHolder -> {
-                holder.cardView.bindData(mDatas[position])
+                holder.cardView.bindData(items[position])
             }
             is FooterViewHolder -> {
                 bindFooterText(holder.footerTextView)
@@ -130,7 +130,7 @@ class FamilyRecommendAdapter(
         }
         // getOrNull covers a position that no longer fits the data, and items without a room
         // ignore the click.
-        val room = mDatas.getOrNull(position)?.roomResq ?: return
+        val room = items.getOrNull(position)?.roomResq ?: return
         listener?.onRoomClick(position, room)
     }
 

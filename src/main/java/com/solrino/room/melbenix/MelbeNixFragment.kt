@@ -377,6 +377,11 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
         return scrollListener
     }
 
+    /** The panel shows this page (true) or the record page over it (false). */
+    fun setPageVisible(visible: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     fun setScrollListener(scrollListener: PageChangeListener?) {
         this.scrollListener = scrollListener
     }

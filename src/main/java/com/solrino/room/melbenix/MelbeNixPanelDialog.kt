@@ -108,7 +108,7 @@ class MelbeNixPanelDialog :
                 if (rule != null) {
                     presenter?.let {
                         CommonRuleDialog
-                            .newInstance(rule, it.fromPageType)
+                            .create(rule, it.fromPageType)
                             .showDialog(childFragmentManager)
                     }
                 }
@@ -136,7 +136,7 @@ class MelbeNixPanelDialog :
         data ?: return
         titleView ?: return
         if (!data.pic.isNullOrBlank()) {
-            UxinImageLoader.getInstance().displayImage(titleView, data.pic, picSize)
+            UxinImageLoader.getInstance().displayWithOptions(titleView, data.pic, picSize)
         }
     }
 

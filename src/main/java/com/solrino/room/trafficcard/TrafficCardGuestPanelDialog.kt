@@ -135,7 +135,7 @@ class TrafficCardGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCard
         // The countdown is stopped and the callback dropped, so the bottom view can't trigger
         // queryPageData after the view is destroyed.
         guestBottom?.stopCountdown()
-        guestBottom?.setCallback(null)
+        guestBottom?.callback = null
     }
 
     override fun getBaseActivity(): BaseActivity? {
@@ -195,7 +195,7 @@ class TrafficCardGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCard
         btnRule?.setOnClickListener(noDoubleClickListener)
         guestBottom?.btnRecharge?.setOnClickListener(noDoubleClickListener)
         guestBottom?.btnPayment?.setOnClickListener(payClickListener)
-        guestBottom?.setCallback { queryPageData() }
+        guestBottom?.callback = { queryPageData() }
     }
 
     private fun initData() {
@@ -333,7 +333,7 @@ class TrafficCardGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCard
         }
         //2.检查首页数据与选中卡包
         val homePage: DataTrafficCardHomePage = homePage ?: return
-        val selectedPack = mAdapter?.getPackages()?.get(mAdapter?.selectedPosition ?: 0) ?: return
+        val selectedPack = mAdapter?.packages?.get(mAdapter?.selectedPosition ?: 0) ?: return
         //3.组装支付所需参数
         val param = DataTrafficCardPayParam(anchorUid, anchorName, roomId)
         val cardParam = DataTrafficCardParam(selectedPack, param, sourceType, 2)
@@ -393,8 +393,7 @@ class TrafficCardGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCard
             HtmlCompat.FROM_HTML_MODE_COMPACT)
     }
 
-    override val fragmentTag: String
-        get() = FRAGMENT_TAG
+    override fun getFragmentTag(): String = FRAGMENT_TAG
 
     /**
      * The height is 80% of the screen, capped at 601dp. For example, a 2400px screen at density 3

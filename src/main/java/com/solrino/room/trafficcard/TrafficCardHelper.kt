@@ -323,7 +323,7 @@ class TrafficCardHelper(
         val activity = activityRef?.get()
         activity?.let { act ->
             // 更新购买记录
-            LiveSharedPreferencesUtils.setParam(act, LiveCardRecordStore.trafficCardKey, payBean.warmId)
+            LiveSharedPreferencesUtils.setParam(act, LiveCardRecordStore.getTrafficCardKey(), payBean.warmId)
             // Despite the name, this is the unchecked list. It is saved as JSON under hotCardKey,
             // or as "" when there are none or serialization fails.
             val checkedTagIds = payBean.equityTagUnCheckedList
@@ -336,12 +336,12 @@ class TrafficCardHelper(
                         GsonUtil.toJson(checkedTagIds)
                     }.getOrNull() ?: ""
                 }
-            LiveSharedPreferencesUtils.setParam(act, LiveCardRecordStore.hotCardKey, uncheckedIdsJson)
+            LiveSharedPreferencesUtils.setParam(act, LiveCardRecordStore.getHotCardKey(), uncheckedIdsJson)
             // formType=1 时记录最后一次购买
             if (isFormTypeOne(formType)) {
                 LiveSharedPreferencesUtils.setParam(act, getLastBuyRecordKey(), payBean.warmId)
             }
-            TrafficCardPaySuccessDialog.show(act, payBean)
+            TrafficCardPaySuccessDialog.launch(act, payBean)
         }
         // Runs even when the activity is gone and nothing was persisted.
         listener?.onSeek(payBean.warmId)
@@ -368,7 +368,7 @@ class TrafficCardHelper(
         anchorId: Long?,
         desc: String?,
     ) {
-        activityRef?.get()?.let { TrafficCardFunctionalTestDialog.show(it, desc, anchorId) }
+        activityRef?.get()?.let { TrafficCardFunctionalTestDialog.launch(it, desc, anchorId) }
     }
 
     /**

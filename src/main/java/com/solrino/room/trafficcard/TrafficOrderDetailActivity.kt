@@ -195,7 +195,7 @@ class TrafficOrderDetailActivity : BaseMVPActivity<TrafficOrderDetailPresenter>(
         orderResp?.let {
             // The booking is cancelled only when the dialog's callback fires, and it uses the id
             // of the response passed back.
-            TrafficCardOrderBookingCancelDialog.show(this, it) { resp ->
+            TrafficCardOrderBookingCancelDialog.launch(this, it) { resp ->
                 presenter?.cancelBooking(resp.id)
             }
         }

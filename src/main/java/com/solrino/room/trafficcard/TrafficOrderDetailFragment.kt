@@ -209,7 +209,7 @@ class TrafficOrderDetailFragment : BaseAnimFragment<TrafficOrderDetailPresenter2
         context?.let { ctx ->
             orderData?.let {
                 // Cancellation uses the id the dialog hands back, not orderData.id.
-                TrafficCardOrderBookingCancelDialog.show(ctx, it) { orderCancelData ->
+                TrafficCardOrderBookingCancelDialog.launch(ctx, it) { orderCancelData ->
                     presenter?.cancelBooking(orderCancelData.id)
                 }
             }
@@ -227,7 +227,7 @@ class TrafficOrderDetailFragment : BaseAnimFragment<TrafficOrderDetailPresenter2
         orderData = data
         // Fires on every render, including the re-render from showContent, so the host hears about
         // each status change.
-        statusChangeListener?.invoke(data.id, data.status, data.statusText)
+        statusChangeListener?.invoke(data.id, data.status, data.statusText ?: "")
         contentContainer?.visibility = View.VISIBLE
 
         // Fall back to the host's avatar when the room has no background picture
@@ -303,7 +303,7 @@ class TrafficOrderDetailFragment : BaseAnimFragment<TrafficOrderDetailPresenter2
             // Status 6 marks the booking as cancelled
             status = 6
             statusText = ResourceUtils.getString(R.string.live_traffic_card_appointment_cancel)
-            setCanCancel(false)
+            canCancel = false
             showTrafficPlan(this)
         }
     }
@@ -314,7 +314,7 @@ class TrafficOrderDetailFragment : BaseAnimFragment<TrafficOrderDetailPresenter2
      */
     override fun hideContent() {
         orderData?.apply {
-            setCanCancel(false)
+            canCancel = false
             ViewUtils.setVisibleOrHidden(cancelBookingButton, isShowCancelBooking())
             ViewUtils.setVisibleOrHidden(orderTipButton, isShowOrderTip())
         }

@@ -6,6 +6,8 @@ public class PetAnimationResp implements BaseData {
     private long activityId;
     private long lottieId;
     private int type;
+    // How many times the animation plays (null: the caller's default)
+    private Integer playTimes;
 
     public long getActivityId() {
         return activityId;
@@ -17,5 +19,9 @@ public class PetAnimationResp implements BaseData {
 
     public int getType() {
         return type;
+    }
+
+    public Integer getPlayTimes() {
+        return playTimes;
     }
 }

@@ -104,7 +104,7 @@ class GuardGiftActivitiesFragment : BaseMVPFragment<GuardGiftPresenter>(), Guard
                 override fun onRankingPayBean(bean: DataGuardRankingPayBean?) {
                     if (isDestoryed) return
                     dismissWaitingDialogIfShowing()
-                    GuardianGroupJoinDialogFragment.newInstance(
+                    GuardianGroupJoinDialogFragment.create(
                         fansGroupId, fansGroupName,
                         roomId, anchorUid, bean
                     )
@@ -343,7 +343,7 @@ class GuardGiftActivitiesFragment : BaseMVPFragment<GuardGiftPresenter>(), Guard
 
     private fun updateGiftState() {
         updateReceiveButton(selectedGift?.isAlreadyReceive == true, selectedGift?.condition)
-        presenter?.requestAwardRecipients(anchorUid, activityId, selectedGearId)
+        presenter?.requestRecipients(anchorUid, activityId, selectedGearId)
     }
 
     /**

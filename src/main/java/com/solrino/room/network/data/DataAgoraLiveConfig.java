@@ -24,6 +24,10 @@ public class DataAgoraLiveConfig implements Serializable {
         return v;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }

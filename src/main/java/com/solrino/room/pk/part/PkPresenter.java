@@ -1457,7 +1457,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     public void setPkCountDown(long countDown, long countDown2) {
-        getPkTimerController().updateCountDown(countDown, countDown2);
+        getPkTimerController().startCountDown(countDown, countDown2, -1L);
     }
 
     public void updatePkTimerState(boolean hangup, long timeMillis) {

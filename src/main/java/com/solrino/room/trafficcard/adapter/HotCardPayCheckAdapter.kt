@@ -14,7 +14,7 @@ import com.solrino.data.gift.DataWarmPackEquityTag
 import com.solrino.room.R
 import com.solrino.sharedbox.ext.expandTouchArea
 import com.solrino.sharedbox.ext.hideView
-import com.solrino.sharedbox.ext.showView
+import com.solrino.sharedbox.ext.visible
 
 /**
  * Single list of equity tags; each row's checkbox writes its state back into the tag's `checked`
@@ -92,7 +92,7 @@ class HotCardPayCheckAdapter :
          * when non-empty.
          */
         private fun canCheck(tag: DataWarmPackEquityTag?): Boolean {
-            if (tag != null && !tag.isEnableCheck) {
+            if (tag != null && !tag.isEnableCheck()) {
                 tag.toast?.takeIf { it.isNotEmpty() }?.let {
                     ToastUtils.show(it)
                 }
@@ -117,7 +117,7 @@ class HotCardPayCheckAdapter :
          */
         fun bind(tag: DataWarmPackEquityTag?) {
             tag?.let { data ->
-                itemView.showView()
+                itemView.visible()
                 // name
                 nameView?.let {
                     // A null or empty name gives empty text. `desc` is appended directly after the
@@ -133,7 +133,7 @@ class HotCardPayCheckAdapter :
                 checkBox?.isChecked = data.checked
                 // disable check
                 checkBox?.setButtonDrawable(
-                    if (data.isEnableCheck) {
+                    if (data.isEnableCheck()) {
                         R.drawable.live_selector_enable_check
                     } else R.drawable.live_icon_uncheck_24
                 )
@@ -146,7 +146,7 @@ class HotCardPayCheckAdapter :
          */
         override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
             val item = items.getOrNull(adapterPosition) ?: return
-            if (item.isEnableCheck) item.checked = isChecked
+            if (item.isEnableCheck()) item.checked = isChecked
         }
     }
 }

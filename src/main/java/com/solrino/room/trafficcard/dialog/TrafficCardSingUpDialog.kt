@@ -61,7 +61,7 @@ class TrafficCardSingUpDialog(
         }
     }
 
-    override fun onCreateContent() {
+    override fun prepare() {
 
     }
 
@@ -98,11 +98,11 @@ class TrafficCardSingUpDialog(
         return R.layout.live_dialog_traffic_card_sing_up_layout
     }
 
-    override fun isFullWidth(): Boolean {
+    fun isFullWidth(): Boolean {
         return false
     }
 
-    override fun bindData() {
+    override fun initData() {
         contentText?.text = HtmlCompat.fromHtml(
             context.getString(
                 R.string.live_confirm_payment_desc,
@@ -152,7 +152,7 @@ class TrafficCardSingUpDialog(
         // A null or empty list hides the view and leaves the adapter's items unchanged.
         dataBean.equityTagList?.takeIf { it.isNotEmpty() }?.let {
             checkListView.show()
-            adapter.items = it
+            adapter.setItems(it)
         } ?: checkListView.hide()
 
         // Starts ticked; this also fires onCheckedChanged, which keeps confirmButton enabled to
@@ -190,8 +190,8 @@ class TrafficCardSingUpDialog(
                     // Overwrites any earlier value on the bean before the callback sees it.
                     // Unchecked items that cannot be toggled are left out, and items with a null
                     // id are dropped.
-                    dataBean.equityTagUnCheckedList = (adapter.uncheckedItems)
-                        .filter { it.isEnableCheck }
+                    dataBean.equityTagUnCheckedList = (adapter.getUncheckedItems())
+                        .filter { it.isEnableCheck() }
                         .mapNotNull { it.id }
 
                     callback?.invoke(dataBean)

@@ -340,7 +340,7 @@ class PetAnimComposer {
                 onIndexCb?.invoke()
             }
             override fun onAnimLoopEnd() {}
-            override fun onAnimDestroy3() {
+            override fun onAnimDestroy() {
                 // The callback is dropped only when mCurrentPetAnimState is 0; in any other state
                 // it stays attached.
                 if (parent.mCurrentPetAnimState == 0) {
@@ -353,11 +353,11 @@ class PetAnimComposer {
         vapFile?.takeIf { it.exists() }?.let {
             // vapLoop of 0 or less makes the vap loop; a positive value sets the loop count.
             if (vapLoop <= 0) {
-                vap?.isLoopPlayer = true
+                vap?.setIsLoopPlayer(true)
             } else {
                 vap?.loop = vapLoop
             }
-            vap?.play(it)
+            vap?.startPlay(it)
         }
     }
 
@@ -380,7 +380,7 @@ class PetAnimComposer {
                 onIndexCb?.invoke()
             }
             override fun onAnimLoopEnd() {}
-            override fun onAnimDestroy3() {
+            override fun onAnimDestroy() {
                 if (petAnimView.mCurrentPetAnimState == 0) petAnimView.petAnimCallback = null
             }
         }
@@ -422,7 +422,7 @@ class PetAnimComposer {
                 onIndexCb?.invoke()
             }
             override fun onAnimLoopEnd() {}
-            override fun onAnimDestroy3() {}
+            override fun onAnimDestroy() {}
         }
     }
 
@@ -462,10 +462,10 @@ class PetAnimComposer {
                 onIndexCb?.invoke()
             }
             override fun onAnimLoopEnd() {}
-            override fun onAnimDestroy3() {
+            override fun onAnimDestroy() {
                 if (petAnimView.mCurrentPetAnimState == 0) {
                     petAnimView.petAnimCallback = null
-                    // Completion fires only from onAnimDestroy3 with mCurrentPetAnimState 0, not
+                    // Completion fires only from onAnimDestroy with mCurrentPetAnimState 0, not
                     // from onAnimFinished.
                     onCompleted?.invoke()
                 }
@@ -498,7 +498,7 @@ class PetAnimComposer {
         onCompleted: (() -> Unit)? = null
     ) {
         // Same flow as playPetPlainWithCallbacks: a null view completes immediately, and a real
-        // view completes on onAnimDestroy3 with state 0.
+        // view completes on onAnimDestroy with state 0.
         petAnimView ?: return onCompleted?.invoke() ?: Unit
         petAnimView.startAnim(file, 1, loop)
         petAnimView.petAnimCallback = object : PetVapAnimView.PetAnimCallback {
@@ -509,7 +509,7 @@ class PetAnimComposer {
                 onIndexCb?.invoke()
             }
             override fun onAnimLoopEnd() {}
-            override fun onAnimDestroy3() {
+            override fun onAnimDestroy() {
                 if (petAnimView.mCurrentPetAnimState == 0) {
                     petAnimView.petAnimCallback = null
                     onCompleted?.invoke()
@@ -620,7 +620,7 @@ class PetAnimComposer {
                         onIndexCb?.invoke()
                     }
                     override fun onAnimLoopEnd() {}
-                    override fun onAnimDestroy3() {
+                    override fun onAnimDestroy() {
                         // The restore runs only when mCurrentPetAnimState is 0, and onCompleted
                         // waits for the 300 ms restore to finish.
                         if (petAnimView.mCurrentPetAnimState == 0) {
@@ -834,12 +834,12 @@ class PetAnimComposer {
         onCompleted: ((VapAnimView) -> Unit)? = null
     ) {
         // A null vap skips both the settings and play, and onCompleted is never called.
-        if (loop <= 0) vap?.isLoopPlayer = true else vap?.loop = loop
-        vap?.play(file)
+        if (loop <= 0) vap?.setIsLoopPlayer(true) else vap?.loop = loop
+        vap?.startPlay(file)
         if (vap != null) {
             vap.playerListener = (object : PetQuaviVioListener() {
-                override fun onPlayComplete() {
-                    super.onPlayComplete()
+                override fun onAnimFinished() {
+                    super.onAnimFinished()
                     onCompleted?.invoke(vap)
                 }
             })
@@ -882,7 +882,7 @@ class PetAnimComposer {
             }
             override fun onAnimFrame() {}
             override fun onAnimLoopEnd() { onCompleted?.invoke(delay) }
-            override fun onAnimDestroy3() {}
+            override fun onAnimDestroy() {}
         }
     }
 
