@@ -194,7 +194,7 @@ class LiveAllStarAdapter(private val context: Context) :
      * True only when the last item is a footer item; an empty or null list has no footer.
      */
     fun hasFooter(): Boolean {
-        val list = getData()
+        val list = getItems()
         return !list.isNullOrEmpty()
                 && list.last().getDataType() == LAYOUT_FOOTER
     }
@@ -279,7 +279,7 @@ class LiveAllStarAdapter(private val context: Context) :
             holder.getFlowTagLayout().setTag(TAG_FLOW_ID, flowTagAdapter)
         }
         // This is the adapter's own list; buildTags clears and refills it before setItems.
-        val tagsData = flowTagAdapter.getList()
+        val tagsData = flowTagAdapter.getTags()
         flowTagAdapter.setItems(buildTags(tagsData, userInfo!!))
     }
 

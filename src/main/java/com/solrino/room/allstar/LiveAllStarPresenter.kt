@@ -63,8 +63,8 @@ class LiveAllStarPresenter : BasePresenter2<AllStarView>() {
                     if (response != null && response.isSuccess()) {
                         val data = response.getData()
                         val hasNext = data?.getHasNextPage() == true
-                        ui?.setHeaderBackground(data?.getBackgroundUrl())
-                        ui?.setIntroduction(data?.getIntroduction())
+                        ui?.showToast(data?.getBackgroundUrl())
+                        ui?.showErrorMessage(data?.getIntroduction())
 
                         val dataList = data?.getDataList()
                         if (!dataList.isNullOrEmpty()) {
@@ -82,7 +82,7 @@ class LiveAllStarPresenter : BasePresenter2<AllStarView>() {
                         if (hasNext) {
                             pageNo += 1
                         }
-                        ui?.setLoadMoreEnabled(hasNext)
+                        ui?.setRefreshEnabled(hasNext)
                     }
                     if (page == 1) {
                         ui?.showEmptyView()

@@ -205,7 +205,7 @@ class UxinAllStarActivity : BaseMVPActivity<LiveAllStarPresenter>(), AllStarView
         // added to the caller's list.
         if (!endflag && !hasEnd) {
             val discoverLiveBean = DataDiscoveryBean()
-            discoverLiveBean.setDataType(LiveAllStarAdapter.LAYOUT_END)
+            discoverLiveBean.setDataType(LiveAllStarAdapter.footerLayout())
             dataList.add(discoverLiveBean)
         }
         // A reset replaces the items with a copy; otherwise the result of ListUtils.subtractList
@@ -287,7 +287,7 @@ class UxinAllStarActivity : BaseMVPActivity<LiveAllStarPresenter>(), AllStarView
             it.setLoadMoreEnabled(false)
         }
         appBarLayout?.addOnOffsetChangedListener(object : AppBarOffsetListener() {
-            override fun onOffsetUpdated(totalRange: Int, verticalOffset: Int) {
+            override fun onOffsetChanged(totalRange: Int, verticalOffset: Int) {
                 // A zero range would divide by zero below and would also reset scrollRange,
                 // disabling the list-driven fade.
                 if (totalRange == 0) return

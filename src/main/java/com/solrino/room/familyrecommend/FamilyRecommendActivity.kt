@@ -35,7 +35,7 @@ import com.solrino.room.R
 import com.solrino.room.view.RuleDialog
 import com.solrino.sharedbox.analytics.ScrollExposureTracker
 import com.solrino.ui.recycleview.AppBarOffsetListener
-import com.solrino.ui.recycleview.AppBarOffsetListener.State
+import com.solrino.ui.recycleview.AppBarOffsetListener.AppBarState as State
 import skin.support.a_2
 import uxa.UxaPageProvider
 import decoration.SpaceItemDecoration
@@ -153,7 +153,7 @@ class FamilyRecommendActivity :
         appBarLayout?.let {
             val toolbarContainer = it.getChildAt(0)
             val containerParams = toolbarContainer.layoutParams as AppBarLayout.LayoutParams
-            containerParams.d(if (enablePin) AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL else AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL)
+            containerParams.setScrollFlags(if (enablePin) AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL else AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL)
             toolbarContainer.layoutParams = containerParams
         }
     }
@@ -208,7 +208,7 @@ class FamilyRecommendActivity :
             it.setLoadMoreEnabled(false)
         }
 
-        appBarLayout?.b(
+        appBarLayout?.addOnOffsetChangedListener(
             object : AppBarOffsetListener() {
                 override fun onOffsetChanged(totalRange: Int, verticalOffset: Int) {
                     // A zero range would divide by zero below, and it would also leave the range
@@ -252,7 +252,7 @@ class FamilyRecommendActivity :
         skeletonLayout = findViewById(R.id.skeleton)
         bgColorAlphaView = findViewById(R.id.bg_color_alpha)
         val root: ConstraintLayout = findViewById(R.id.root)
-        titleBackground?.let { removeEdgeInsets(it) }
+        titleBackground?.removeEdgeInsets()
         root.applyEdgeInsets()
 
         swipeToLoadLayout?.setRefreshHeaderView(CircleRefreshHeaderView(this))
@@ -375,7 +375,7 @@ class FamilyRecommendActivity :
         // 有更多，是否有数据
         if (!noMore && !hasFooter && (data.isNotEmpty() || !isRefresh)) {
             val item = DataDiscoveryBean()
-            item.dataType = FamilyRecommendAdapter.getFooterType()
+            item.dataType = FamilyRecommendAdapter.footerLayoutId
             data.add(item)
         }
         if (isRefresh) {

@@ -161,7 +161,7 @@ class MelbeNixFullScreenActivity :
                 // presenter has a page type.
                 val rule = ruleText ?: return
                 val pageType = presenter?.fromPageType ?: return
-                val dialog = CommonRuleDialog.newInstance(rule, pageType)
+                val dialog = CommonRuleDialog.create(rule, pageType)
                 dialog.showDialog(supportFragmentManager)
             } else if (view?.id == R.id.iv_back) {
                 finish()
@@ -181,8 +181,8 @@ class MelbeNixFullScreenActivity :
             frag.setCallback(this)
             frag.setScrollListener(this)
             supportFragmentManager.beginTransaction()
-                .D(R.id.fl_container, frag, "MelbeNixFragment")
-                .r()
+                .replace(R.id.fl_container, frag, "MelbeNixFragment")
+                .commitAllowingStateLoss()
         }
     }
 
@@ -223,7 +223,7 @@ class MelbeNixFullScreenActivity :
         titleView ?: return
         if (!data.pic.isNullOrBlank()) {
             UxinImageLoader.getInstance()
-                .displayImage(titleView, data.pic, picSize)
+                .displayWithOptions(titleView, data.pic, picSize)
         }
     }
 
@@ -232,7 +232,7 @@ class MelbeNixFullScreenActivity :
             // Set before launching the record screen, so that onResume on return calls hideLoading
             // once and then clears the flag.
             needRefreshOnResume = true
-            MelbeNixRecordFullScreenActivity.start(this, it.anchorUid, it.fromPageType)
+            MelbeNixRecordFullScreenActivity.launch(this, it.anchorUid, it.fromPageType)
         }
     }
 

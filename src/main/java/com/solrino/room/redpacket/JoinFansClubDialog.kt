@@ -26,7 +26,7 @@ class JoinFansClubDialog(context: Context) : LiveCommonUseDialog(context) {
 
     override fun getHorizontalLayoutRes() = R.layout.layout_join_fans_club
 
-    override fun e() {
+    override fun prepare() {
         //预占位，空实现用于隔断 Dialog的的不需要用到的基础实现
     }
 
@@ -34,8 +34,8 @@ class JoinFansClubDialog(context: Context) : LiveCommonUseDialog(context) {
         //预占位，空实现用于隔断 Dialog的的不需要用到的基础实现
     }
 
-    override fun g() {
-        super.g()
+    override fun initView() {
+        super.initView()
         confirmButton = findViewById(R.id.tv_dialog_confirm)
         cancelButton = findViewById(R.id.tv_dialog_cancel)
         priceText = findViewById(R.id.tv_dialog_price)
@@ -71,8 +71,8 @@ class JoinFansClubDialog(context: Context) : LiveCommonUseDialog(context) {
         return super.setConfirmClickListener(listener)
     }
 
-    override fun i() {
-        super.i()
+    override fun initData() {
+        super.initData()
         // The plural form is chosen from the raw count, while the shown number is the formatted
         // one.
         val beanText = PluralUtils.getQuantityStringLong(

@@ -553,8 +553,8 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         val rv: UxinRecyclerView = recyclerView ?: return
         val dataList: ArrayList<DataLiveRoomInfo> = ArrayList()
         exposureHelper = ScrollExposureTracker()
-        exposureHelper?.setListener(object : ScrollExposureTracker.OnReportListener {
-            override fun onReport(startIndex: Int, endIndex: Int) {
+        exposureHelper?.setListener(object : ScrollExposureTracker.ExposureListener {
+            override fun onVisibleRangeChanged(startIndex: Int, endIndex: Int) {
                 reportLiveExposure(this@HomeLiveFragment, dataList, startIndex, endIndex)
             }
         })

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.click.DebouncedClickListener
 import com.ethanhua.skeleton.k_2
 import com.solrino.base.BaseUI
+import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
@@ -103,7 +104,7 @@ class TrafficOrderManagerActivity : BaseMVPActivity<TrafficOrderManagerPresenter
         return TrafficOrderManagerPresenter()
     }
 
-    override fun getUI(): BaseUI {
+    override fun getUI(): BaseView {
         return this
     }
 
@@ -131,7 +132,7 @@ class TrafficOrderManagerActivity : BaseMVPActivity<TrafficOrderManagerPresenter
                 val orderId = it.getLongExtra("order_id", 0L)
                 val orderStatus = it.getIntExtra("order_status", 0)
                 val orderStatusText = it.getStringExtra("order_statusText")
-                listAdapter?.updateOrderStatus(orderId, orderStatus, orderStatusText)
+                listAdapter?.updateStatus(orderId, orderStatus, orderStatusText)
             }
         }
     }
@@ -181,7 +182,7 @@ class TrafficOrderManagerActivity : BaseMVPActivity<TrafficOrderManagerPresenter
         // A tap on the aide card follows its jumpLink. The follow button inside it has its own
         // throttled listener.
         aideView?.setOnClickListener(clickListener)
-        aideView?.getBtnFollow()?.setOnClickListener(followClickListener)
+        aideView?.btnFollow?.setOnClickListener(followClickListener)
         titleBar?.let {
             it.setRightOnClickListener(clickListener)
             it.setRightCompoundDrawables(0, 0, R.drawable.live_icon_skin_question, 0)
@@ -242,7 +243,7 @@ class TrafficOrderManagerActivity : BaseMVPActivity<TrafficOrderManagerPresenter
      */
     private val refreshListener: SwipeRefreshListener = SwipeRefreshListener {
         presenter?.let {
-            it.setPageNum(1)
+            it.pageNum = 1
             it.loadOrderList(it.getFilterId())
         }
     }
@@ -268,7 +269,7 @@ class TrafficOrderManagerActivity : BaseMVPActivity<TrafficOrderManagerPresenter
                 TrafficOrderDetailActivity.start(
                     this@TrafficOrderManagerActivity,
                     orderId,
-                    presenter.getAnchorUid()
+                    presenter.anchorUid
                 )
             }
             presenter?.reportOrderCardClick(orderId, currentPageId, 2)
@@ -288,19 +289,19 @@ class TrafficOrderManagerActivity : BaseMVPActivity<TrafficOrderManagerPresenter
         }
         // The threshold below compares against the adapter's allItems size. For example, with 20
         // items, a last visible position of 17 reaches 17 + 3 = 20 and starts loading.
-        val adapterCount = listAdapter?.allItems?.size ?: 0
+        val adapterCount = listAdapter?.items?.size ?: 0
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         if (lastVisibleItemPosition == RecyclerView.NO_POSITION) {
             return
         }
         // A null answer is treated like false, so paging stops until the presenter reports more
         // data.
-        if (presenter.getHasMoreData() != true) {
+        if (presenter.hasMoreData != true) {
             return
         }
         // Trigger loading a few items before the end of the list
         if (lastVisibleItemPosition + 3 >= adapterCount) {
-            swipeToLoadLayout?.startLoadMore()
+            swipeToLoadLayout?.setLoadingMore(true)
         }
     }
 
@@ -379,7 +380,7 @@ class TrafficOrderManagerActivity : BaseMVPActivity<TrafficOrderManagerPresenter
         v1: View
     ) {
         // When setFilter returns false, the label stays unchanged and the popup stays open.
-        val success = presenter.setFilter(filterParams)
+        val success = presenter.onFilterSelected(filterParams)
         if (success) {
             tvFilter?.text = filterParams.text
         } else {
@@ -427,7 +428,7 @@ class TrafficOrderManagerActivity : BaseMVPActivity<TrafficOrderManagerPresenter
 
     override fun showNoMoreData(hasNoMore: Boolean) {
         // Load more is shown only when more data remains.
-        listAdapter?.setShowLoadMore(!hasNoMore)
+        listAdapter?.setHasMore(!hasNoMore)
     }
 
     override fun updateFollowStatus(b: Boolean?) {

@@ -6,7 +6,7 @@ public class DataHomeTag implements BaseData {
     private String cornerMarkUrl;
     private String grayIconUrl;
     private String iconUrl;
-    private long id;
+    private int id;
     private String name;
     private String text;
     private boolean lastPage;
@@ -23,11 +23,11 @@ public class DataHomeTag implements BaseData {
         return iconUrl;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 

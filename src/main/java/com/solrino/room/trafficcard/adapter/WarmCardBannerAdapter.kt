@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.room.R
-import com.solrino.room.adapter.BannerAdapter
+import com.solrino.ui.banner.BannerAdapter
 import com.solrino.room.network.data.WarmCardBannerResp
 import com.solrino.sharedbox.utils.DisplayUtils
 
@@ -17,10 +17,10 @@ class WarmCardBannerAdapter(context: Context?) : BannerAdapter<WarmCardBannerRes
     private var realBannerPaddingHorizontal = DisplayUtils.dpToPxCached(12f)
     private var REAL_BANNER_WIDTH = 351
     private var REAL_BANNER_HEIGHT = 75
-    override fun bindBanner(
+    override fun bindView(
         holder: BaseViewHolder,
-        bindPos: Int,
         realPos: Int,
+        bindPos: Int,
         data: WarmCardBannerResp?
     ) {
         // Padding of 12dp is applied on both sides on every bind, because holders are reused
