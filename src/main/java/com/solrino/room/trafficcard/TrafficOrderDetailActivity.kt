@@ -232,7 +232,7 @@ class TrafficOrderDetailActivity : BaseMVPActivity<TrafficOrderDetailPresenter>(
         durationContent?.text = resp.durationName ?: ""
         priceContent?.text = resp.getCurrencyTypePriceText(this)
         createTimeContent?.text = TimeUtils.formatDateTime(resp.createTime)
-        startTimeLayout?.visibility = if (resp.isShowStartTime) View.VISIBLE else View.GONE
+        startTimeLayout?.visibility = if (resp.isShowStartTime()) View.VISIBLE else View.GONE
         startTimeContent?.text = TimeUtils.formatDateTime(resp.startTime)
         orderStatusContent?.text = resp.statusText
         // The colour is reset for every other status because this method runs again on the same
@@ -242,8 +242,8 @@ class TrafficOrderDetailActivity : BaseMVPActivity<TrafficOrderDetailPresenter>(
         } else {
             skin.support.a.h(orderStatusContent, R.color.color_text)
         }
-        ViewUtils.setVisibleOrHidden(cancelButton, resp.isShowCancelBooking)
-        ViewUtils.setVisibleOrHidden(tipIcon, resp.isShowOrderTip)
+        ViewUtils.setVisibleOrHidden(cancelButton, resp.isShowCancelBooking())
+        ViewUtils.setVisibleOrHidden(tipIcon, resp.isShowOrderTip())
         ownerContent?.text = resp.createUser?.nickname
         objContent?.text = resp.warmUser?.nickname
         liveTitleView?.text = resp.roomInfo?.title
@@ -265,8 +265,8 @@ class TrafficOrderDetailActivity : BaseMVPActivity<TrafficOrderDetailPresenter>(
             // Only hides the cancel button and tip icon; the status text and other fields are not
             // re-rendered.
             it.canCancel = false
-            ViewUtils.setVisibleOrHidden(cancelButton, it.isShowCancelBooking)
-            ViewUtils.setVisibleOrHidden(tipIcon, it.isShowOrderTip)
+            ViewUtils.setVisibleOrHidden(cancelButton, it.isShowCancelBooking())
+            ViewUtils.setVisibleOrHidden(tipIcon, it.isShowOrderTip())
         }
     }
 

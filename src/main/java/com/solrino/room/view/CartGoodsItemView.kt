@@ -70,11 +70,11 @@ class CartGoodsItemView @JvmOverloads constructor(
         override fun onDebouncedClick(v: View?) {
             when (v?.id) {
                 R.id.bt_buy -> bindInfo?.apply {
-                    callback?.onBuyClick(jumpUrl, type, goodsId, isPhysicalGoods)
+                    callback?.showStatusTip(jumpUrl, type, goodsId, isPhysicalGoods)
                 }
                 R.id.bt_more -> showGoodsPopup()
                 R.id.bt_go_on_sale -> bindInfo?.apply {
-                    callback?.updateSaleStatus(id, goodsId, true, type = type)
+                    callback?.updateSaleStatus(id, goodsId, true, false, type)
                 }
                 // Sends false to take the item off sale, passing along its recommending state,
                 // then closes the popup.

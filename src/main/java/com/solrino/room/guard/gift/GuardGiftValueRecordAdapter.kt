@@ -25,8 +25,8 @@ class GuardGiftValueRecordAdapter :
             getItem(position)?.let {
                 // Shows the source, a plus sign and the score, e.g. source "Gift" with score 5
                 // gives "Gift+5".
-                setText(holder.msgView, it.scoreSourceStr + "+" + it.score)
-                setText(holder.timeView, it.createTime)
+                holder.msgView.text = it.scoreSourceStr + "+" + it.score
+                holder.timeView.text = it.createTime
             }
 
         }

@@ -83,8 +83,8 @@ class FairyBeanRecordFragment : BaseLiveMVPDialogFragment<PetBeanRecordPresenter
     override fun showMessage(tip: String) {
         // The tip is appended as an extra row only when records are already listed
         if (!recordAdapter.items.isNullOrEmpty()) {
-            // The tip reuses the record type. Its text goes in star_name, with time 0 and type 1.
-            recordAdapter.addItem(DataFairyBeanRecord(time = 0L, icon = null, star_name = tip, type = 1))
+            // The tip is a footer row (itemType 1) that shows its content.
+            recordAdapter.addItem(DataFairyBeanRecord(num = 0L, createTime = null, content = tip, itemType = DataFairyBeanRecord.ITEM_TYPE_FOOTER))
         }
     }
 

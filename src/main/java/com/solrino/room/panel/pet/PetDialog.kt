@@ -74,32 +74,34 @@ class PetDialog : BaseLiveMVPLandBottomSheetDialog<PetPresenter>(), DialogInterf
         )
         val fragment = PetMainFragment().apply {
             // The question icon is shown only while the tab with the same view id is selected.
-            setOnTabSelectedListener { viewId, selected ->
+            onTabSelectedListener = { viewId, selected ->
                 questionView?.let { questionView ->
                     if (viewId == questionView.id) {
                         ViewUtils.setVisibleOrHidden(questionView, selected)
                     }
                 }
             }
-            setOnActivityChangeListener { activityData ->
-                guidePresenter?.onActivityDataChanged(activityData)
+            // The fragment's callbacks feed the guide coordinator: a newly shown pet is evaluated,
+            // its updates refreshed, and a finished feed, follow or awakening closes its guide.
+            onActivityChangeListener = { activityData ->
+                guidePresenter?.evaluateAndShow(activityData)
             }
-            setOnUpdateListener { upgradeData ->
-                guidePresenter?.onActivityDataUpdated(upgradeData)
+            onPetUpdateListener = { upgradeData ->
+                guidePresenter?.onCurrentPetDataUpdated(upgradeData)
             }
-            setGuideListener { guideReason ->
-                guidePresenter?.onGuideReason(guideReason)
+            onGuideListener = { guideReason ->
+                guidePresenter?.dismiss(guideReason)
             }
-            setOnFollowCallback { result ->
-                guidePresenter?.onFollowResult(result)
+            onFollowCallback = { result ->
+                guidePresenter?.onFeedSuccess(result)
             }
-            setOnSummonCallback { result ->
-                guidePresenter?.onSummonResult(result)
+            onSummonCallback = { result ->
+                guidePresenter?.onFollowSuccess(result)
             }
-            setDialogResultCallback { result ->
-                guidePresenter?.onDialogResult(result)
+            onDialogResultCallback = { result ->
+                guidePresenter?.onAwakenSuccess(result)
             }
-            setOnCloseCallback {
+            onCloseCallback = {
                 // After release the field is null, so the later call from onDestroy does nothing.
                 releaseGuidePresenter()
             }
@@ -121,7 +123,7 @@ class PetDialog : BaseLiveMVPLandBottomSheetDialog<PetPresenter>(), DialogInterf
     }
 
     private fun releaseGuidePresenter() {
-        guidePresenter?.release()
+        guidePresenter?.onHostDestroyed()
         guidePresenter = null
     }
 
@@ -141,16 +143,16 @@ class PetDialog : BaseLiveMVPLandBottomSheetDialog<PetPresenter>(), DialogInterf
         // guide callback below is a no-op through the null-safe calls.
         guidePresenter = guideOverlayContainer?.let { overlayContainer ->
             PetGuideCoordinator(
-                overlayContainer = overlayContainer,
-                activityId = activityId.takeIf { fromSource == PAGE_FROM_SOURCE_PET_POP_GUIDE_TYPE } ?: 0L,
+                overlayHost = overlayContainer,
+                restrainPetId = activityId.takeIf { fromSource == PAGE_FROM_SOURCE_PET_POP_GUIDE_TYPE } ?: 0L,
                 roomId = getRoomId(),
                 hostUid = arguments?.getLong(KEY_HOST_UID) ?: 0L,
-                getCurrentPkId = ::getCurrentPkId,
-                onRetrySummon = { mainFragment?.retrySummon() },
-                onRetryFollow = { mainFragment?.retryFollow() },
-                onRetryWake = { mainFragment?.retryAwaken() },
-                onApplyFirstAwakenResult = { result ->
-                    mainFragment?.applyFirstAwakenResult(result)
+                pkIdProvider = ::getCurrentPkId,
+                onIntimacyGuideClick = { mainFragment?.clickFeed() },
+                onRestrainAwakenedGuideClick = { mainFragment?.clickFollow() },
+                onRestrainUnawakenedGuideClick = { mainFragment?.clickAwaken() },
+                onGuideButtonTargetChanged = { target ->
+                    mainFragment?.setCurrentActivity(target)
                 }
             )
         }

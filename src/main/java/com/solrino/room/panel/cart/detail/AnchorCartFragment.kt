@@ -50,7 +50,7 @@ class AnchorCartFragment : BaseCartDetailFragment<AnchorCartPresenter>() {
      * The cart-open flag goes to the listener as the refreshing state.
      */
     override fun showCartBindList(info: DataCartBindList) {
-        setRefreshing(info.isCartOpen())
+        setRefreshing(info.isCartOpen)
 
         val list = mutableListOf<DataCartBindInfo>()
 
@@ -75,7 +75,7 @@ class AnchorCartFragment : BaseCartDetailFragment<AnchorCartPresenter>() {
                     SpacingItemDecoration(DisplayUtils.dpToPxInt(10))
                 )
                 // 有效与失效商品之间的分隔项
-                list.add(DataCartBindInfo(isSectionLine = true, isOnSale = false))
+                list.add(DataCartBindInfo(isDividingLine = true, isOnSale = false))
             }
             // Invalid goods are forced to isOnSale = false on the received objects before they are
             // listed.
@@ -96,14 +96,18 @@ class AnchorCartFragment : BaseCartDetailFragment<AnchorCartPresenter>() {
     }
 
     override fun isSelling(): Boolean {
-        return isLiving
+        return living
     }
 
     /**
      * Without a presenter, the cart counts as not reserved.
      */
     override fun isReserved(): Boolean {
-        return presenter?.cartOpen ?: false
+        return presenter?.isCartOpen ?: false
+    }
+
+    /** A tap on the anchor's own goods shows no sale tip (the audience page handles it). */
+    override fun showStatusTip(userName: String?, spuId: Int, itemId: Long, bindUp: Boolean) {
     }
 
     override fun isHost(): Boolean {
@@ -191,7 +195,7 @@ class AnchorCartFragment : BaseCartDetailFragment<AnchorCartPresenter>() {
      */
     fun requestCartBinds(isShow: Boolean): Unit? {
         return presenter?.let {
-            it.updateCartStatus2(pageName, roomId, isShow, adapter?.items)
+            it.updateCartStatus(pageName, roomId, isShow, adapter?.items)
         }
     }
 }

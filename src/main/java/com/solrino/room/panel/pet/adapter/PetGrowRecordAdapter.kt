@@ -1,5 +1,7 @@
 package com.solrino.room.panel.pet.adapter
 
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +45,7 @@ class PetGrowRecordAdapter : BaseRecyclerAdapter<PetGrowRecordData>() {
         holder.setText(R.id.tv_date, formatTime)
 
         // The divider is hidden below the last record
-        val lineView = holder.getView2(R.id.view_diver)
+        val lineView = holder.getView2<View>(R.id.view_diver)
         // With 5 records (dataCount 5), rows 0 to 3 show the divider and row 4 does not.
         val visible = itemPosition != dataCount - 1
         lineView?.let { ViewUtils.setVisibleOrHidden(it, visible) }

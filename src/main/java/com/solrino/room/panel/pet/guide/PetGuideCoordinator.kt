@@ -260,10 +260,10 @@ class PetGuideCoordinator(
             setGuideContent(spec.content, spec.iconUrl)
         }
         val controller = dialogFactory.createGuideDialogAnimated(
-            parent = overlayHost,
-            arrowStyle = spec.shellStyle,
+            parentViewGroup = overlayHost,
+            style = spec.shellStyle,
             contentView = guideChild,
-            scaleAnim = false
+            animated = false
         )
         // activityId and scene are captured when the guide is built. A click reports and runs the
         // callback but does not close the guide.
@@ -281,7 +281,7 @@ class PetGuideCoordinator(
             // The pet is recorded only after a successful show, so skipped attempts do not use up
             // the single show.
             shownActivityIds.add(activityId)
-            // Uses the same key 8 as findRecordAndResetDay in shouldShowIntimacyGuide. If the two
+            // Uses the same key 8 as findRecord in shouldShowIntimacyGuide. If the two
             // differ, the limits are checked against a record that is never incremented.
             PetGuideShowTimesCache.recordShow(accountId(), 8)
         }
@@ -452,7 +452,7 @@ class PetGuideCoordinator(
         // set.
         if (activityId == 0L || activityId in shownActivityIds) return false
         val config = model ?: return false
-        val record = PetGuideShowTimesCache.findRecordAndResetDay(
+        val record = PetGuideShowTimesCache.findRecord(
             accountId(),
             8,
         )
