@@ -9,6 +9,8 @@ public class DataUserGuardGroupInfo implements BaseData {
     private String fansGroupName;
     private DataGuardianGiftModelResp guardianGiftModelResp;
     private int level;
+    // How many days the user has been in the anchor's guard group
+    private int joinDays;
     private int styleId;
     private List<DataFansGroupDailyTask> taskRespList;
     private boolean buyFansGroup;
@@ -101,5 +103,9 @@ public class DataUserGuardGroupInfo implements BaseData {
 
     public void setActivityUpgradeMedalStatus(int activityUpgradeMedalStatus) {
         this.activityUpgradeMedalStatus = activityUpgradeMedalStatus;
+    }
+
+    public int getJoinDays() {
+        return joinDays;
     }
 }

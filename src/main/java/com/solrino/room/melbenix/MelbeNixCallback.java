@@ -4,19 +4,22 @@ import com.solrino.data.guard.DataGuardSealActivity;
 
 /**
  * The guard seal host (MelbeNixPanelDialog or a full-screen activity) as its MelbeNixFragment and
- * MelbeNixRecordFragment call it back.
+ * MelbeNixRecordFragment call it back. A host without a page for a callback leaves it empty.
  */
 public interface MelbeNixCallback {
 
     /** 加入守护团 of the anchor uid. */
-    void onJoinGuardian(Long uid);
+    default void onJoinGuardian(Long uid) {
+    }
 
     /** The page's title text and activity data arrived. */
     void onGuardSealData(String text, DataGuardSealActivity data);
 
     /** 打开封印记录 */
-    void jumpMelbeNixRecord();
+    default void jumpMelbeNixRecord() {
+    }
 
     /** Opens the mini program game gameId. */
-    void jumpMiniProgram(String gameId);
+    default void jumpMiniProgram(String gameId) {
+    }
 }

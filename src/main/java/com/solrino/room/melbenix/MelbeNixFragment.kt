@@ -464,7 +464,7 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
                 resp?.anchorId
             }
             //加入守护团-弹框浮层 展示
-            JoinGuardianDialog.showDialog(
+            JoinGuardianDialog.show(
                 context,
                 anchorId,
                 object : JoinGuardianDialog.OnJoinGuardianListener {

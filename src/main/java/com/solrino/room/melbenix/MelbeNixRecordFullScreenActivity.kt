@@ -37,7 +37,7 @@ class MelbeNixRecordFullScreenActivity : BaseActivity(), MelbeNixCallback {
                 // Until the fragment delivers data (or when the description is null), tapping
                 // explain does nothing.
                 explainText?.let {
-                    CommonRuleDialog.newInstance(it, fromPageType).showDialog(supportFragmentManager)
+                    CommonRuleDialog.create(it, fromPageType).showDialog(supportFragmentManager)
                 }
             } else if (v?.id == R.id.iv_back) {
                 finish()

@@ -142,7 +142,7 @@ class PKDurationSelectDialog internal constructor(private var listener: PkRoomVi
             selectedPosition = 0
         }
 
-        adapter?.setSelectedPosition(selectedPosition)
+        adapter?.selectedPosition = selectedPosition
         // When durationOptions is non-null, this expects at least one entry at selectedPosition.
         selectedDuration = durationOptions?.get(selectedPosition)
         adapter?.updateDurations(durationOptions)
@@ -162,7 +162,7 @@ class PKDurationSelectDialog internal constructor(private var listener: PkRoomVi
     private fun setupRecyclerView() {
         timeList?.layoutManager = LinearLayoutManager(context)
         adapter = DurationSelectAdapter()
-        adapter?.setItemClickListener(this)
+        adapter?.itemClickListener = this
         timeList?.adapter = adapter
     }
 

@@ -5,18 +5,18 @@ import com.solrino.base.network.BaseData;
 public class DataYueHuaLiveGuide implements BaseData {
     private String acceptButtonImage;
     private String backgroundImage;
-    private String bodyAnimation_1;
-    private String headAnimation_1;
+    private GuideResource bodyAnimation_1;
+    private GuideResource headAnimation_1;
     private String leftCloudImage;
     private String levelImage;
     private String littleYueHuaIcon;
     private String littleYueHuaLightImage;
-    private String lottie_1;
-    private String lottie_2;
-    private String message1;
-    private String message2;
-    private String message3;
-    private String message4;
+    private GuideResource lottie_1;
+    private GuideResource lottie_2;
+    private GuideResource message1;
+    private GuideResource message2;
+    private GuideResource message3;
+    private GuideResource message4;
     private String rightCloudImage;
     private String starImage;
     private String visitorImage;
@@ -29,11 +29,11 @@ public class DataYueHuaLiveGuide implements BaseData {
         return backgroundImage;
     }
 
-    public String getBodyAnimation_1() {
+    public GuideResource getBodyAnimation_1() {
         return bodyAnimation_1;
     }
 
-    public String getHeadAnimation_1() {
+    public GuideResource getHeadAnimation_1() {
         return headAnimation_1;
     }
 
@@ -53,27 +53,27 @@ public class DataYueHuaLiveGuide implements BaseData {
         return littleYueHuaLightImage;
     }
 
-    public String getLottie_1() {
+    public GuideResource getLottie_1() {
         return lottie_1;
     }
 
-    public String getLottie_2() {
+    public GuideResource getLottie_2() {
         return lottie_2;
     }
 
-    public String getMessage1() {
+    public GuideResource getMessage1() {
         return message1;
     }
 
-    public String getMessage2() {
+    public GuideResource getMessage2() {
         return message2;
     }
 
-    public String getMessage3() {
+    public GuideResource getMessage3() {
         return message3;
     }
 
-    public String getMessage4() {
+    public GuideResource getMessage4() {
         return message4;
     }
 
@@ -87,5 +87,27 @@ public class DataYueHuaLiveGuide implements BaseData {
 
     public String getVisitorImage() {
         return visitorImage;
+    }
+
+    /**
+     * One resource of the guide (a message bubble or an animation): its image, its sound and, for
+     * a lottie animation, its json, each a path under the gift module's resource folder.
+     */
+    public static class GuideResource implements BaseData {
+        private String imagePath;
+        private String audioPath;
+        private String dataJson;
+
+        public String getImagePath() {
+            return imagePath;
+        }
+
+        public String getAudioPath() {
+            return audioPath;
+        }
+
+        public String getDataJson() {
+            return dataJson;
+        }
     }
 }

@@ -47,12 +47,12 @@ class CrownCarouseView @JvmOverloads constructor(
 
 
         /**轮播间隔时间*/
-        private const val CAROUSEL_INTERVAL_MS = 10 * SECOND_MS
         /**
-         * Both values are compile-time constants, so the declaration order does not matter: 10 *
-         * 1000 = 10000 ms.
+         * Declared before the interval that uses it (the compiler wants it first): 10 * 1000 =
+         * 10000 ms.
          */
         private const val SECOND_MS = 1000L
+        private const val CAROUSEL_INTERVAL_MS = 10 * SECOND_MS
 
         private val inAnimRes = R.anim.live_anim_roll_view_in_enter
         private val outAnimRes = R.anim.live_anim_roll_view_out_enter
@@ -80,7 +80,7 @@ class CrownCarouseView @JvmOverloads constructor(
      */
     private val clearRunnable = Runnable {
         removeViews(0, childCountBefore)
-        whichChild = 0
+        displayedChild = 0
     }
 
     private var intervalMs = CAROUSEL_INTERVAL_MS

@@ -82,7 +82,7 @@ class GuardGiftValueRecordDialog : BaseMVPLandDialogFragment<GuardValueRecordPre
             anchorUid = it.getLong(ANCHOR_UID_KEY)
             stageId = it.getLong(STAGE_ID_KEY)
             presenter?.reloadFor(anchorUid, stageId)
-            presenter?.getIntimacyRule(anchorUid, stageId)
+            presenter?.trackWindowShow(anchorUid, stageId)
         }
     }
 
@@ -206,7 +206,7 @@ class GuardGiftValueRecordDialog : BaseMVPLandDialogFragment<GuardValueRecordPre
      */
     override fun overRefreshAndLoadMore() {
         swipeLayout?.run {
-            if (isRefreshing || !hasMore()) {
+            if (isRefreshing || !isLoadMoreEnabled) {
                 isRefreshing = false
             }
             if (isLoadingMore) {

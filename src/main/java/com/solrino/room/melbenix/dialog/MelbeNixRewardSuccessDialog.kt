@@ -113,7 +113,7 @@ class MelbeNixRewardSuccessDialog(
                     // dialog.
                     reward?.also {
                         if (it.isEntityGoods) {
-                            callback?.invoke(it.scheme)
+                            it.scheme?.let { scheme -> callback?.invoke(scheme) }
                         }
                     }
                     dismiss()

@@ -97,17 +97,17 @@ class LiveCartPanelDialog : BaseMVPLandBottomSheetDialog<LiveCartPresenter>() , 
             // anchor controls only to that anchor.
             detailFragment = if (isAnchor) {
                 // 主播侧fragment
-                AnchorCartFragment.FACTORY.newInstance(
+                AnchorCartFragment.newInstance(
                     roomId, hashCode, anchorUid, isLiving
                 )
             } else {
                 // 观众侧fragment
-                AudienceCartFragment.FACTORY.newInstance(
+                AudienceCartFragment.newInstance(
                     roomId, hashCode, anchorUid, isLiving
                 )
             }
             detailFragment?.run {
-                setListener(this@LiveCartPanelDialog)
+                listener = this@LiveCartPanelDialog
                 // The listener is set before commit so the fragment can call back into this
                 // dialog. Replace keeps a single detail fragment in the container.
                 this@LiveCartPanelDialog.childFragmentManager.beginTransaction().replace(R.id.fl_container, this).commit()

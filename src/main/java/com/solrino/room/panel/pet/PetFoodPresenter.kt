@@ -68,7 +68,7 @@ class PetFoodPresenter : BasePresenter2<PetTaskView>() {
                                         list?.add(goldTask)
                                     }
                                     showTaskLoading(false)
-                                    showTaskList(list)
+                                    showTaskList(list ?: mutableListOf())
                                     showTaskMessage(data?.tip)
                                     // The task count is set only when taskRed is present.
                                     // Otherwise the count already shown is left as is.

@@ -245,7 +245,7 @@ class PetMainFragment :
             vitalityData.name ?: ""
         ).apply {
             GiftModuleKotlinExtendBridge.addByTag(childFragmentManager, this, "FeedPetDialog")
-            setFeedResultListener(this@PetMainFragment)
+            setListener(this@PetMainFragment)
         }
     }
 
@@ -269,7 +269,7 @@ class PetMainFragment :
      */
     override fun onPetOperationResult(isPetFollowing: Boolean, activityId: Long, room_id: Int) {
         if (isPetFollowing) {
-            animViewPager?.resetCurrentItem()
+            animViewPager?.showPetActivity(currentPosition, currentPetActivity)
             onSummonCallback?.invoke(activityId)
         }
         requestPetAction(SOURCE_SUMMON_CHANGE, hostUid, activityId)
@@ -307,7 +307,7 @@ class PetMainFragment :
         val activity = currentPetActivity ?: return
         // Nothing happens while the follow state is unknown.
         activity.isPetFollowing()?.let {
-            onFollowClick(currentPosition, activity, it)
+            refreshActivity(currentPosition, activity, it)
         }
     }
 
@@ -379,7 +379,7 @@ class PetMainFragment :
         }
     }
 
-    override fun showPageData(data: PetPageData, targetActivityId: Long?) {
+    override fun showPetPage(data: PetPageData, targetActivityId: Long?) {
         bindAnchor(data.anchorResp)
         bindPageData(data)
 
@@ -394,7 +394,7 @@ class PetMainFragment :
         animViewPager?.setAdapter(adapter, data.getShowPetIndex(targetActivityId))
     }
 
-    override fun updateSinglePageData(
+    override fun showActivityState(
         loadType: Int,
         pageData: PetPageData?,
         newActivity: PetActivityData?,
@@ -438,7 +438,7 @@ class PetMainFragment :
                 }
                 checkLevelUpgrade(newActivity, oldActivity)
             }
-            animViewPager?.refreshItem(currentPosition, currentPetActivity)
+            animViewPager?.showPetActivity(currentPosition, currentPetActivity)
         }
     }
 
@@ -508,8 +508,8 @@ class PetMainFragment :
                 showRewardList(petRewardList)
             }
             presenter?.run {
-                loadRewardList(hostUid, activity?.activityId ?: 0L)
-                reportActivity(fromSource, activity)
+                queryRewardList(hostUid, activity?.activityId ?: 0L)
+                reportPetPageShow(fromSource, activity)
             }
             onActivityChangeListener?.invoke(activity)
         }
@@ -518,7 +518,7 @@ class PetMainFragment :
         }
         basicsInfoView?.setOnNickNameListener {
             if (nickName.isEmpty()) {
-                presenter?.openNicknameEditor()
+                presenter?.queryPetNickNameDesc()
             } else {
                 showPetNickNameDesc(nickName)
             }
@@ -529,7 +529,7 @@ class PetMainFragment :
         basicsInfoView?.setOnPetRaceClickListener { activityId, raceInfo ->
             showRaceDialog(activityId, raceInfo)
         }
-        buttonContainer?.setListener(this)
+        buttonContainer?.listener = this
         // Registered non-recursively on the manager that holds this fragment. addChildFragment
         // adds panels to that same manager, so their view creation and destruction toggle the
         // question tab through the callback.
@@ -565,7 +565,7 @@ class PetMainFragment :
             interpolator = LinearInterpolator()
         }
         animator.addListener(animatorListener.get())
-        animator.addUpdateListener(animatorListener.update)
+        animator.addUpdateListener(animatorListener)
         return animator
     }
 
@@ -608,7 +608,7 @@ class PetMainFragment :
         }
 
         buttonContainer?.run {
-            setButtonState(
+            showButtons(
                 hostUid == ServiceHub.getInstance().accountService.accountId,
                 !data.isStateEnd(),
                 data.isStateStart(),
@@ -672,7 +672,7 @@ class PetMainFragment :
         }
     }
 
-    override fun showPetNickNameDesc(msg: String?) {
+    override fun showPetError(msg: String?) {
         if (msg != null) {
             // The message is remembered so later nickname taps show it directly instead of asking
             // the presenter again.
@@ -684,7 +684,7 @@ class PetMainFragment :
                 currentPetActivity?.petNickname ?: "", msg
             ) { newNickName ->
                 updateNickName(newNickName)
-                presenter?.reportNickNameChanged(fromSource, currentPetActivity)
+                presenter?.reportNicknameSuccess(fromSource, currentPetActivity)
                 AppLogger.liveInfo(TAG, "showPetNickNameDesc msg is $newNickName")
             }
         } else {
@@ -838,7 +838,7 @@ class PetMainFragment :
     private fun handleCatalogClick() {
         invokeGuideEntry()
         addChildFragment(
-            PetCatalogFragment.newInstance(hostUid) { onCatalogPetSelected(it) },
+            PetCatalogFragment.createInstance(hostUid) { onCatalogPetSelected(it) },
             "PetCatalogFragment"
         )
     }
@@ -855,7 +855,7 @@ class PetMainFragment :
         val activity = currentPetActivity ?: return
         val activityId = activity.id
         val newInstance = LoveRankFragment.newInstance(activityId, hostUid, activity.activityId)
-        newInstance.setRankListener(this)
+        newInstance.rankListener = this
         addChildFragment(newInstance, "LoveRankFragment")
     }
 
@@ -867,7 +867,7 @@ class PetMainFragment :
             petRewardList,
             hostUid
         )
-        fragment.setListener(this@PetMainFragment)
+        fragment.listener = this@PetMainFragment
         addChildFragment(fragment, "PetBlessingFragment")
     }
 
@@ -879,7 +879,7 @@ class PetMainFragment :
             ?.firstOrNull { (it?.level ?: 0) > (currentPetActivity?.petVitalityResp?.level ?: 0) }
         val resName = if (nextConfig != null) nextConfig.name else ""
         val fragment = PetWashPulpFragment.newInstance(pageData.anchorResp, currentPetActivity, resName)
-        fragment.setListener(washPulpListener)
+        fragment.listener = washPulpListener
         PetWashPulpFragment.show(fragment, childFragmentManager)
     }
 
@@ -933,7 +933,7 @@ class PetMainFragment :
         val dialog = PetWakeUpSuccessDialog.newInstance(context, anchorResp, data)
         dialog.setListener(wakeUpSuccessListener)
         dialog.show()
-        presenter?.onWakeUpOpened(anchorResp, data)
+        presenter?.reportCallSuccess(anchorResp, data)
     }
 
     private fun showWashPulpResult(result: DataWashPulpResult?, data: PetActivityData?) {
@@ -943,14 +943,14 @@ class PetMainFragment :
         }
         val context = context ?: return
         val anchorResp = mPresenter?.pageData?.anchorResp
-        val dialog = PetWashPulpResultDialog.newInstance(context, anchorResp, result, data)
+        val dialog = PetWashPulpResultDialog.create(context, anchorResp, result, data)
         dialog.setListener(washPulpResultListener)
         dialog.show()
-        presenter?.onWashPulpResultShown(anchorResp, result, data)
+        presenter?.reportWashResult(anchorResp, result, data)
     }
 
     private fun requestPetAction(source: Int = -1, id: Long, activityId: Long) {
-        presenter?.requestAction(source, id, activityId)
+        presenter?.queryPetSinglePage(source, id, activityId)
     }
 
     private fun gotoGetFood() {
@@ -1128,7 +1128,7 @@ class PetMainFragment :
 
     private fun playLevelUpgradeAnim(type: Int) {
         levelUpgradeView?.setFrameAnimListener(object : LevelUpFrameListener {})
-        levelUpgradeView?.startAnim()
+        levelUpgradeView?.startUpgradeAnim()
     }
 
     private fun showPrinoLiaForCard(anchorUid: Long, activity: PetActivityData?) {
@@ -1163,7 +1163,7 @@ class PetMainFragment :
         }
     }
 
-    override fun onPetLevelChanged(type: Int) {
+    override fun showPetLevel(type: Int) {
         animViewPager?.setCurrentItem(type, true)
     }
 
@@ -1186,7 +1186,7 @@ class PetMainFragment :
         blessingNumberText?.visibility = View.GONE
     }
 
-    override fun onFollowClick(position: Int, data: PetActivityData?, isFollowing: Boolean) {
+    override fun refreshActivity(position: Int, data: PetActivityData?, isFollowing: Boolean) {
         data ?: return
         // While the parent dialog's room is in PK, the follow state is toggled directly without
         // the confirm dialog. The name sent is the nickname if it is non-empty, else the pet name,
@@ -1198,14 +1198,14 @@ class PetMainFragment :
             return
         }
         val followDialog = PetFollowDialog.newInstance(data, isFollowing, position)
-        followDialog.setListener(this)
+        followDialog.setCallback(this)
         GiftModuleKotlinExtendBridge.addByTag(childFragmentManager, followDialog, "PetFollowDialog")
     }
 
     override fun onDestroy() {
         super.onDestroy()
         resetState()
-        animViewPager?.destroy()
+        animViewPager?.unregisterListener()
     }
 
     private fun resetState() {
@@ -1222,7 +1222,7 @@ class PetMainFragment :
         stopLevelAnimator()
         animViewPager?.release()
         growthProgressBar?.release()
-        basicsInfoView?.release()
+        basicsInfoView?.reset()
         buttonContainer?.reset()
         // This matches the registration in initView, so the parent manager no longer holds a
         // reference to this fragment.
@@ -1264,18 +1264,18 @@ class PetMainFragment :
         return parentFragment as? PetDialog
     }
 
-    override fun onAptitudeClick(position: Int, activity: PetActivityData?) {
+    override fun removeActivity(position: Int, activity: PetActivityData?) {
         AppLogger.liveLog("pet onAptitudeClickListener id ${activity?.activityId?.toString() ?: "null"}")
         showWashPulpFragment()
     }
 
-    override fun onFollowConfirmed(activityId: Long, isChecked: Boolean, petId: Int, petName: String) {
+    override fun onFollowChanged(activityId: Long, isChecked: Boolean, petId: Int, petName: String) {
         // Without a parent PetDialog, the room id sent is -1.
         presenter?.followPet(activityId, petId, getParentPetDialog()?.getRoomId() ?: -1L, isChecked, petName)
     }
 
-    override fun onRewardListChanged(activityId: Long, petRewardList: DataPetRewardList?) {
-        presenter?.onBlessingRewardLoaded(activityId, petRewardList)
+    override fun onBlessingReward(activityId: Long, petRewardList: DataPetRewardList?) {
+        presenter?.putRewardList(activityId, petRewardList)
         if (activityId == currentPetActivity?.activityId) {
             if (petRewardList?.petRewardResps.isNullOrEmpty()) {
                 onPetRefresh()

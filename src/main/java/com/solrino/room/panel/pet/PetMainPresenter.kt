@@ -125,7 +125,7 @@ class PetMainPresenter : BasePresenter2<PetView>() {
 			if (list !== null) {
 				list.forEachIndexed { index, petActivityData ->
 					if (petActivityData !== null && petActivityData == singlePagePetData?.petActivityResp) {
-						petPageData.petActivityResps?.set(index, singlePagePetData?.petActivityResp)
+						petPageData.petActivityResps?.set(index, singlePagePetData?.petActivityResp ?: petActivityData)
 						// This return exits replaceActivityData, not just the lambda, so only the
 						// first match is replaced.
 						return petActivityData

@@ -50,7 +50,7 @@ class PetRankPresenter : BasePresenter2<PetRankView>() {
 									it.showRankLoading(true)
 								} else {
 									it.showRankLoading(false)
-									it.showRankList(petRankResp.rankResp)
+									it.showRankList(petRankResp.rankResp!!)
 								}
 								// The user's own rank is shown even when the rank list is empty.
 								it.showMyRank(petRankResp.bottomResp)

@@ -24,7 +24,7 @@ class PKDurationSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
      */
     var selectedPosition: Int = 0
 
-    var itemClickListener: PkDurationClickListener? = null
+    var itemClickListener: DurationSelectListener? = null
 
     override fun getItemCount(): Int {
         return durations.size

@@ -9,8 +9,14 @@ import java.util.List;
 public class DataMatchLsit implements BaseData {
 
     private List<DataPkUser> data;
+    // Where the list came from; sent back with the invites made from it
+    private int source;
 
     public List<DataPkUser> getData() {
         return data;
+    }
+
+    public int getSource() {
+        return source;
     }
 }

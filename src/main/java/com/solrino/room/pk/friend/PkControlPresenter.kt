@@ -19,7 +19,7 @@ class PkControlPresenter : BasePresenter2<PKFriendView>() {
         data.put("status", status.toString())
         data.put("pk_type", pkType.toString())
         AnalyticsManager.getInstance()
-            .createEventBuilderForPage<AnalyticsManager.EventBuilder>(
+            .createEventBuilderForPage(
                 context,
                 "default",
                 "endPK_click"
@@ -132,7 +132,7 @@ class PkControlPresenter : BasePresenter2<PKFriendView>() {
 
     public fun reportCancelInvite() {
         AnalyticsManager.getInstance()
-            .createEventBuilderForPage<AnalyticsManager.EventBuilder>(
+            .createEventBuilderForPage(
                 getContext(),
                 "default",
                 "cancel_invitePK_click"

@@ -1076,7 +1076,7 @@ class PkCardWidget(
         }
     }
 
-    fun onPkPetAnimFeedbackShow(hostIds: List<Long>?, type: PetAnimationType?) {
+    override fun onPetAnimationBatchPlay(hostIds: List<Long>?, type: PetAnimationType?) {
         if (!hostIds.isNullOrEmpty()) {
             AppLogger.info(TAG, "onPkPetAnimFeedbackShow() load = $hostIds")
             updatePetAnimEvent(mPresenter?.getPkResp(), 1, getPetContainerList(hostIds))

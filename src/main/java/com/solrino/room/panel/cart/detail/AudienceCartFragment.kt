@@ -52,6 +52,11 @@ class AudienceCartFragment : BaseCartDetailFragment<CartBuyPresenter>() {
         }
     }
 
+    /** The cart-open flag goes to the panel, as on the anchor's side. */
+    override fun setRefreshing(refreshing: Boolean) {
+        listener?.updateCartStatus(refreshing)
+    }
+
     override fun cartGoodsJumpMiniProgram(url: String) {
         listener?.cartGoodsJumpMiniProgram(url)
     }
@@ -63,12 +68,12 @@ class AudienceCartFragment : BaseCartDetailFragment<CartBuyPresenter>() {
         presenter?.onGoodsClick(
             userName,
             pageName,
-            hashCode,
+            sourceHashCode,
             anchorUid,
             spuId,
             itemId,
             bindUp,
-            isLiving
+            living
         )
     }
 

@@ -129,7 +129,7 @@ data class PetActivityData(
     /**
      * 爱宠排行榜前3名
      */
-    val loveRankList: List<DataLogin>?,
+    val loveRankList: MutableList<DataLogin>?,
 
     /**
      * 活动开始时间

@@ -5,7 +5,7 @@ import com.solrino.live.network.entity.data.DataLogin
 
 data class PetPageData(
     val anchorResp: DataLogin?,
-    var petActivityResps: List<PetActivityData>?,
+    var petActivityResps: MutableList<PetActivityData>?,
     val petVitalityConfigs: ArrayList<PetVitalityData>?,
     var petGold: Long = 0,
     var taskRed: Int = 0

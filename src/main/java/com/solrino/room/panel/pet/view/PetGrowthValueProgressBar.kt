@@ -227,7 +227,7 @@ class PetGrowthValueProgressBar : ConstraintLayout {
             levelUpAnimator?.run {
                 duration = calcPercent(nowStart, nowEnd) * MS_PER_PERCENT
                 interpolator = LinearInterpolator()
-                addUpdateListener(animatorListener.update)
+                addUpdateListener(animatorListener)
                 addListener(animatorListener.get())
             }
         } else {
@@ -248,7 +248,7 @@ class PetGrowthValueProgressBar : ConstraintLayout {
         progressAnimator?.run {
             duration = MS_PER_PERCENT * abs(calcPercent(lastStart, lastEnd) - progressBar.progress)
             interpolator = LinearInterpolator()
-            addUpdateListener(animatorListener.update)
+            addUpdateListener(animatorListener)
             addListener(animatorListener.get())
         }
 
