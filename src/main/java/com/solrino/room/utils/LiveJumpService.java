@@ -76,7 +76,7 @@ public class LiveJumpService implements LiveNavigator {
      * Maps each scheme to the value handleScheme returns for it. The initial capacity of 24 covers
      * the 23 entries below.
      */
-    private final androidx.collection.m_2<String, Boolean> schemeFlags = new androidx.collection.m_2<>(24);
+    private final androidx.collection.ArrayMap<String, Boolean> schemeFlags = new androidx.collection.ArrayMap<>(24);
 
     {
         // LIVE is the only scheme flagged false. It is still dispatched, but handleScheme reports
@@ -254,7 +254,7 @@ public class LiveJumpService implements LiveNavigator {
         // An absent or zero isPanel opens the full-screen page. Any other number posts a sticky
         // event instead, which EventBus keeps for subscribers that register later.
         if (isPanel == 0L) {
-            GuardGiftActivitiesFullActivity.Companion.launch(context,
+            GuardGiftActivitiesFullActivity.Companion.startWithPageType(context,
                     roomId,
                     anchorUid,
                     -1,
@@ -388,7 +388,7 @@ public class LiveJumpService implements LiveNavigator {
             try {
                 String rawAnchorUid = uri.getQueryParameter("anchorUid");
                 long anchorUid = TextUtils.isEmpty(rawAnchorUid) ? 0 : Long.parseLong(rawAnchorUid);
-                MelbeNixFullScreenActivity.Companion.launch(context, anchorUid, -1);
+                MelbeNixFullScreenActivity.Companion.start(context, anchorUid, -1);
             } catch (Exception e) {
                 // 参数无效时忽略
             }
@@ -397,7 +397,7 @@ public class LiveJumpService implements LiveNavigator {
             try {
                 String rawAnchorUid = uri.getQueryParameter("anchorUid");
                 long anchorUid = TextUtils.isEmpty(rawAnchorUid) ? 0 : Long.parseLong(rawAnchorUid);
-                TrafficOrderManagerActivity.companion.launch(context, anchorUid);
+                TrafficOrderManagerActivity.Companion.start(context, anchorUid);
             } catch (Exception e) {
                 // 参数无效时忽略
             }
@@ -408,7 +408,7 @@ public class LiveJumpService implements LiveNavigator {
                 String rawOrderId = uri.getQueryParameter("orderId");
                 long anchorUid = TextUtils.isEmpty(rawAnchorUid) ? 0 : Long.parseLong(rawAnchorUid);
                 long orderId = TextUtils.isEmpty(rawOrderId) ? 0 : Long.parseLong(rawOrderId);
-                TrafficOrderDetailActivity.navigator.launch(context, orderId, anchorUid);
+                TrafficOrderDetailActivity.Companion.start(context, orderId, anchorUid);
             } catch (Exception e) {
                 // 参数无效时忽略
             }
@@ -433,11 +433,11 @@ public class LiveJumpService implements LiveNavigator {
 
         } else if (TextUtils.equals(uxaScheme, "liveStar")) {
             //全明星页面
-            UxinAllStarActivity.companion.launch(context);
+            UxinAllStarActivity.Launcher.start(context);
 
         } else if (TextUtils.equals(uxaScheme, "familyLiveRecommend")) {
             // 家族推荐
-            FamilyRecommendActivity.Companion.launch(context);
+            FamilyRecommendActivity.Companion.start(context);
         }
         // The result depends only on the map entry, never on what the branch above did.
         Boolean flag = schemeFlags.get(uxaScheme);
@@ -582,7 +582,7 @@ public class LiveJumpService implements LiveNavigator {
     }
 
     @Override
-    public void jumpToLiveRoomWithListener(Context context, String source, long roomId, JumpParams jumpParams, boolean isLinkCallUp) {
+    public void jumpToLiveRoomWithParams(Context context, String source, long roomId, JumpParams jumpParams, boolean isLinkCallUp) {
         LiveRoomJumpHelper.jumpToLiveRoomWithListener(this, context, source, roomId, jumpParams, isLinkCallUp);
     }
 

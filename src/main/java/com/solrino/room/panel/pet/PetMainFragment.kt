@@ -520,7 +520,7 @@ class PetMainFragment :
             if (nickName.isEmpty()) {
                 presenter?.queryPetNickNameDesc()
             } else {
-                showPetNickNameDesc(nickName)
+                showPetError(nickName)
             }
         }
         basicsInfoView?.setOnPetSkillClickListener { activityId, skillInfo ->
@@ -944,7 +944,7 @@ class PetMainFragment :
         val context = context ?: return
         val anchorResp = mPresenter?.pageData?.anchorResp
         val dialog = PetWashPulpResultDialog.create(context, anchorResp, result, data)
-        dialog.setListener(washPulpResultListener)
+        dialog.listener = washPulpResultListener
         dialog.show()
         presenter?.reportWashResult(anchorResp, result, data)
     }
