@@ -319,7 +319,7 @@ public class BgMusicAddFragment
      * @param uri 音频文件的URI
      */
     private void handleImportedUri(Uri uri) {
-        boolean importResult = getPresenter().importMusicFile(uri);
+        boolean importResult = getPresenter().importMp3File(uri);
         if (importResult) {
             ToastUtils.show4(getString(R.string.live_add_success));
             // A refresh is requested after import so the new file shows up once the media store
@@ -582,7 +582,7 @@ public class BgMusicAddFragment
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (mAdapter != null) {
-            mAdapter.handleItemClick(position);
+            mAdapter.onItemChecked(position);
         }
     }
 
@@ -675,16 +675,16 @@ public class BgMusicAddFragment
             // The player is created on first preview and released in onDestroy.
             if (mMusicPlayer == null) {
                 mMusicPlayer = new MusicPlayer(false);
-                mMusicPlayer.setListener(this);
+                mMusicPlayer.setEventListener(this);
             }
             // Tapping the item that is already playing toggles pause and resume. Any other path
             // starts playing instead.
-            if (data.equals(mMusicPlayer.getPlayingPath())) {
-                mMusicPlayer.pauseOrResume();
+            if (data.equals(mMusicPlayer.getPath())) {
+                if (mMusicPlayer.isPlaying()) mMusicPlayer.pause(); else mMusicPlayer.resume();
             } else {
                 mMusicPlayer.play(data);
             }
-            mAdapter.refreshPlayingItem(position);
+            mAdapter.togglePlayingPosition(position);
         }
     }
 }

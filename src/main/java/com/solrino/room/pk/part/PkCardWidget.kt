@@ -1200,6 +1200,14 @@ class PkCardWidget(
         }
     }
 
+    /** The head (countdown) view gives way to the MVP view, as toggleHeadView's hiding half. */
+    fun hideHeadView() {
+        binding?.let { viewBinding ->
+            viewBinding.headView.invisible()
+            viewBinding.pkMvp.visible()
+        }
+    }
+
     fun showHeadView() {
         binding?.let { viewBinding ->
             viewBinding.headView.visible()

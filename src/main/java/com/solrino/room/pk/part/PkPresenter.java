@@ -229,7 +229,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         AppLogger.liveInfo(TAG, "createPkCardUI");
         pkCardView.attachView(host.getPkView(), pkRoomResp);
         if (pkCardView != null && pkStateListener != null) {
-            pkCardView.setPkListener(pkStateListener);
+            pkCardView.setVisibilityListener(pkStateListener);
         }
     }
 
@@ -678,7 +678,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     private boolean shouldRollPolling(DataRoomPkResp pkResp) {
-        return pkResp != null && pkCardView != null && !pkResp.noFog() && !pkCardView.isFogLoaded();
+        return pkResp != null && pkCardView != null && !pkResp.noFog() && pkCardView.getFogPropView() == null;
     }
 
     /**
@@ -767,7 +767,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         // Cleared so the next pk push runs dealPkStart again.
         pkStarted = false;
         if (pkCardView != null) {
-            pkCardView.onPkEndRelease();
+            pkCardView.stopThrowProps();
             pkCardView.dismissGuideDialog(false);
         }
     }
@@ -862,34 +862,34 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     private void dispatchPkState(@NonNull DataRoomPkResp pkRoomResp, long delayMillis) {
         int state = pkRoomResp.getState();
         // pkCardView must be non-null here; updatePkRoomInfo returns earlier when it is null.
-        pkCardView.updatePkData(pkRoomResp);
+        pkCardView.updatePkEntrance(pkRoomResp);
         switch (state) {
             case 3:
                 startPkCountdown(pkRoomResp);
                 int killState = pkRoomResp.getKillState();
                 if (killState == 1) {
-                    pkCardView.updateKillingState(pkRoomResp, delayMillis);
+                    pkCardView.updateInPkKillReady(pkRoomResp, 0L);
                 } else if (killState == 2) {
-                    pkCardView.updateKillEndState(pkRoomResp, delayMillis);
+                    pkCardView.updateInPkKillStarted(pkRoomResp, 0L);
                 } else {
-                    pkCardView.updatePkingState(pkRoomResp, delayMillis);
+                    pkCardView.updateInPKing(pkRoomResp, 0L);
                 }
                 break;
             case 4:
                 // The punish countdown is scheduled once per pk id before the end-phase resources
                 // are released.
                 schedulePunishCountdown(pkRoomResp);
-                pkCardView.updatePunishState(pkRoomResp, delayMillis);
+                pkCardView.updateInPkEnd(pkRoomResp, 0L);
                 releasePkEndResource();
                 break;
             case 7:
-                pkCardView.onPkClosed(pkRoomResp);
+                pkCardView.updateInPkHangUp(pkRoomResp);
                 // Also drops the main handler, and with it every queued timer message and the
                 // heartbeat.
                 releasePkVoiceResources();
                 break;
             case 8:
-                pkCardView.updateVoiceState(pkRoomResp);
+                pkCardView.updateInPkPreparing(pkRoomResp);
                 break;
             case 2:
             case 5:
@@ -910,7 +910,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             }
             // No bubble work runs while the grid-minus animation plays. scheduleBubbleRefresh also
             // refuses to queue during it.
-            if (pkCardView != null && pkCardView.isGridMinusAnimRunning()) {
+            if (pkCardView != null && !pkCardView.isGridReady()) {
                 AppLogger.liveInfo(TAG, "bindPetReplaceSupportBubble skip because pk grid minus animation is running");
                 return;
             }
@@ -947,7 +947,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             if (!controller.isShowing()) {
                 controller.setShowing(true);
                 controller.getView().setLayoutParams(controller.createLayoutParams(ArrowStyle.BLUE_BG_ARROW_LEFT_DOWN,
-                        pkCardView.getPkView(), pkCardView.getPkCardContainer()));
+                        pkCardView.getCardView(), pkCardView.getGuideAnchorView()));
                 controller.show(AnimationType.NORMAL_SHOW);
                 setPetBubbleAnimEnabled(true);
                 reportPetChangeWindowShow(supportResp, petId);
@@ -1044,7 +1044,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
 
     private void resetPkUi() {
         if (pkCardView != null) {
-            pkCardView.resetView();
+            pkCardView.clearPetState();
         }
         if (pkTimerController != null) {
             pkTimerController.cancelAll();
@@ -1386,7 +1386,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
 
     public void setPkHangUp(boolean hangUp, long time) {
         if (pkCardView != null) {
-            pkCardView.setPkHangUp(hangUp, time);
+            pkCardView.updateHeadCountDown(time);
         }
     }
 
@@ -1414,7 +1414,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
 
     public void finishPkState(@NonNull DataRoomPkResp pkRoomResp, boolean showMvpList) {
         if (pkCardView != null) {
-            pkCardView.updatePkHangUp(pkRoomResp, showMvpList);
+            pkCardView.updateInPkHangUp(pkRoomResp, showMvpList);
         }
         // Clears the held pk data and flags. Afterwards getPkId returns -1 and the state getters
         // report no pk.
@@ -1423,7 +1423,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     public boolean isPkViewShowing() {
-        return pkCardView != null && pkCardView.isPkViewShowing(pkRoomResp);
+        return pkCardView != null && pkCardView.isShowing();
     }
 
     public boolean isPkEndState() {
@@ -1441,7 +1441,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         if (bubbleHandler == null) {
             return;
         }
-        if (pkCardView != null && pkCardView.isGridMinusAnimRunning()) {
+        if (pkCardView != null && !pkCardView.isGridReady()) {
             return;
         }
         // Only one refresh is queued at a time. A later call with a shorter delay does not move it
@@ -1466,7 +1466,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
 
     public ViewGroup getHostContainer(long uid) {
         if (pkCardView != null) {
-            return pkCardView.getHostContainer(uid);
+            return pkCardView.getPetContainer(uid);
         }
         return null;
     }
@@ -1480,7 +1480,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         if (pkCardView == null || pkRoomResp == null) {
             return;
         }
-        pkCardView.showScrollTips(tips, type, pkRoomResp.isTwoPKType());
+        pkCardView.updateItemLabels(tips, type, pkRoomResp.isTwoPKType());
     }
 
     @Override
@@ -1495,12 +1495,12 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         if (!isPkViewShowing()) {
             return;
         }
-        pkCardView.refreshPkLayout();
+        pkCardView.updateGuidePosition();
         PetGuideController controller = this.petGuideController;
         if (controller != null) {
             View guideView = controller.getView();
             FrameLayout.LayoutParams params = this.petGuideController.createLayoutParams(
-                    ArrowStyle.BLUE_BG_ARROW_LEFT_DOWN, pkCardView.getPkView(), pkCardView.getPkCardContainer());
+                    ArrowStyle.BLUE_BG_ARROW_LEFT_DOWN, pkCardView.getCardView(), pkCardView.getGuideAnchorView());
             ViewGroup.LayoutParams layoutParams = guideView.getLayoutParams();
             // Layout params are reapplied only when the top margin changed, which avoids a
             // relayout on every refresh.
@@ -1516,7 +1516,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             return;
         }
         if (pkRoomResp != null && pkRoomResp.isTwoPKType()) {
-            pkCardView.updateTwoPkView(show);
+            pkCardView.updateVoiceSwitchVisible(show);
         }
     }
 
@@ -1772,14 +1772,14 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
                     @Override
                     public void onComplete() {
                         if (pkCardView != null) {
-                            pkCardView.updatePkInfoPanel(pkRoomResp);
+                            pkCardView.updatePkEntrance(pkRoomResp);
                         }
                     }
                 }, new HelpUsListener() {
                     @Override
                     public void onHelpUsDone() {
                         if (pkCardView != null) {
-                            pkCardView.updatePkInfoPanel(pkRoomResp);
+                            pkCardView.updatePkEntrance(pkRoomResp);
                         }
                     }
                 });
@@ -1875,7 +1875,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
 
     public void refreshPkView() {
         if (pkCardView != null) {
-            pkCardView.refreshPetPanel();
+            pkCardView.refreshPetEffects();
         }
     }
 
@@ -1912,7 +1912,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
                 break;
             case MSG_PET_TIMER_TWO:
                 if (pkCardView != null) {
-                    pkCardView.refreshPkInfo(getPkResp());
+                    pkCardView.updateFogState(getPkResp());
                 }
                 break;
             case MSG_HANGUP_ROLL:
@@ -1938,7 +1938,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
                 break;
             case -206:
                 if (pkCardView != null) {
-                    pkCardView.setHeadHostUid(msg.arg1);
+                    pkCardView.updateHeadCountDown(msg.arg1);
                 }
                 break;
             case -207:

@@ -366,7 +366,7 @@ public class GuardianGroupBeforeFragment extends BaseMVPFragment<GuardianOrderPr
                 if (payBean == null || payBean.getGoodsList() == null || payBean.getGoodsList().size() <= 0) {
                     AppLogger.liveInfo(TAG, "mDataGuardRankingPayBean is null");
                 } else {
-                    getPresenter().queryBalance(new GuardianOrderPresenter.BalanceCallback() {
+                    getPresenter().loadUserBalance(new GuardianOrderPresenter.BalanceCallback() {
                         @Override
                         public void onError(Throwable error) {
                             // A null error is reported with the message "unknown".
