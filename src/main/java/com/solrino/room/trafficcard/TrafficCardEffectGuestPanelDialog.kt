@@ -114,7 +114,7 @@ class TrafficCardEffectGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<Traff
 
     override fun setTrafficCardHomePage(trafficCardHomePage: DataTrafficCardHomePage) {
         val warmResp = trafficCardHomePage.advWarmResp
-        val isDistributing = warmResp?.isDistributing ?: false
+        val isDistributing = warmResp?.isDistributing() ?: false
         val addUid = warmResp?.createUid ?: -1L
         val accountId = ServiceHub.getInstance().accountService.accountId
         // Precedence groups this as creator match OR (anchorInfo present AND viewer is anchor). A
@@ -215,7 +215,7 @@ class TrafficCardEffectGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<Traff
     }
 
     private fun queryPageData() {
-        presenter?.queryHomePage(roomId)
+        presenter?.loadHomePage(roomId)
     }
 
     private fun updateContent() {

@@ -24,7 +24,7 @@ class TrafficCardHomePresenter : BasePresenter2<TrafficCardGuestView>() {
         super.init(context, baseView)
         // The helper gets the activity through a SoftReference, so it never holds it strongly.
         // super.init runs first because ui.baseActivity is read here.
-        trafficCardController = TrafficCardHelper(SoftReference(ui.baseActivity), object : NoOpPlayerListener() {
+        trafficCardController = TrafficCardHelper(SoftReference(ui.getBaseActivity()), object : NoOpPlayerListener() {
             override fun onStop() {
                 // Each player callback returns early once the activity is destroyed, so no view
                 // call runs on a torn-down page.
@@ -96,7 +96,7 @@ class TrafficCardHomePresenter : BasePresenter2<TrafficCardGuestView>() {
                         ui.setGoldBalance(data.data)
                         // The same balance goes to both the view and the helper, so they show one
                         // value.
-                        trafficCardController?.updateGoldBalance(data.data)
+                        trafficCardController?.goldBalance = data.data
                     }
                 }
             }

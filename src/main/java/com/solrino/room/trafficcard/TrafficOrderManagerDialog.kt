@@ -86,15 +86,15 @@ class TrafficOrderManagerDialog : BaseLiveMVPLandBottomSheetDialog<TrafficOrderM
     private val loadMoreListener = OnLoadMoreListener { refreshOrders(this) }
 
     // 点击订单事件
-    private val itemClickListener = object : OnItemClickListener() {
+    private val itemClickListener = object : OnItemClickListener {
 
         override fun onItemClick(v: View?, position: Int) {
             val data = adapter?.getItem(position)
             // A missing item yields 0. The detail page opens only for positive ids, but the click
             // is still reported, with 0.
-            val orderId = data?.getId() ?: 0L
+            val orderId = data?.id ?: 0L
             if (orderId > 0) {
-                showOrderDetailFragment(orderId, presenter.getAnchorUid())
+                showOrderDetailFragment(orderId, presenter.anchorUid)
             }
             presenter?.reportOrderCardClick(orderId, PAGE_NAME, 1)
         }
@@ -214,7 +214,7 @@ class TrafficOrderManagerDialog : BaseLiveMVPLandBottomSheetDialog<TrafficOrderM
         val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
         // A null hasMoreData counts as no more data. NO_POSITION (an empty or unlaid list) never
         // triggers a load.
-        if (lastVisiblePosition != RecyclerView.NO_POSITION && getPresenter().getHasMoreData() == true) {
+        if (lastVisiblePosition != RecyclerView.NO_POSITION && getPresenter().hasMoreData == true) {
             // Loads more once the last visible row is within three of the end. With 20 items, last
             // position 17 gives 17 + 3 = 20 >= 20, so it triggers, while position 16 does not.
             if (lastVisiblePosition + 3 >= itemCount) {

@@ -41,13 +41,13 @@ class LiveRoomForetellNoticeView @JvmOverloads constructor(
      * setData has stored a room.
      */
     private val clickListener: ThrottleClickListener = object : ThrottleClickListener() {
-        override fun onLoginRequired() {
+        override fun onLoginRequired(v: View?) {
             if (callback != null) {
                 callback!!.onLoginRequired()
             }
         }
 
-        override fun onValidClick(v: View?) {
+        override fun onThrottleClick(v: View?) {
             val viewId = v?.id
             if (viewId == R.id.tv_prediction_subscribe) {
                 val info = roomInfo
@@ -125,7 +125,7 @@ class LiveRoomForetellNoticeView @JvmOverloads constructor(
             // live_reserved_people template.
             val format = String.format(
                 AppResources.getInstance().context.getString(R.string.live_reserved_people),
-                NumberFormatUtil.formatCount(roomReserveResp.userCount)
+                NumberFormatUtil.formatCount(roomReserveResp.userCount.toLong())
             )
             peopleView!!.text = format
         }

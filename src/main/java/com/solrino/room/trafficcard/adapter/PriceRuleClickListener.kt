@@ -12,8 +12,8 @@ class PriceRuleClickListener(
     /**
      * The position is read at click time, so it follows rows that moved after binding.
      */
-    override fun onPriceRuleClick(view: View?) {
+    override fun onViewClick(view: View?) {
         val packageResp = adapter.packages[holder.adapterPosition]
-        adapter.itemListener?.onTrafficCardPriceRule(packageResp)
+        adapter.itemClickListener?.onTrafficCardPriceRule(packageResp)
     }
 }

@@ -177,7 +177,7 @@ class TrafficCardPackageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 tagLayoutParams?.topMargin = tagSpacing
 
                 // 无论标签隐藏不隐藏，折扣占位，避免底部对齐问题
-                if (discountTagText.isGone()) {
+                if (isGone(discountTagText)) {
                     discountTagText.makeInvisible()
                 }
             } else {

@@ -52,6 +52,19 @@ class AudienceCartFragment : BaseCartDetailFragment<CartBuyPresenter>() {
         }
     }
 
+    // The audience neither sells nor reserves goods: SaleStatusView's default answers apply.
+    override fun isSelling(): Boolean = SaleStatusView.SaleStatusDefaults.isSellingDefault(this)
+
+    override fun isReserved(): Boolean = SaleStatusView.SaleStatusDefaults.isReservedDefault(this)
+
+    override fun updateSaleStatus(startTime: Long, endTime: Long, resetPage: Boolean, isReserved: Boolean, countdownType: Int) {
+        SaleStatusView.SaleStatusDefaults.updateSaleStatusDefault(this, startTime, endTime, resetPage, isReserved, countdownType)
+    }
+
+    override fun updateCountdown(endTime: Long, showPoint: Boolean) {
+        SaleStatusView.SaleStatusDefaults.updateCountdownDefault(this, endTime, showPoint)
+    }
+
     /** The cart-open flag goes to the panel, as on the anchor's side. */
     override fun setRefreshing(refreshing: Boolean) {
         listener?.updateCartStatus(refreshing)

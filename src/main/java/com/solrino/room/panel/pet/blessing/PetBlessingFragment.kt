@@ -80,8 +80,8 @@ class PetBlessingFragment :
                 val item = adapter.getItem(position)
                 if (item != null) {
                     // A claim is sent only when the row is claimable and the adapter's
-                    // isAlphaEnabled flag is set. A missing activityId is sent as 0.
-                    if (item.isCanClaimedStatus && adapter.isAlphaEnabled) {
+                    // alphaEnabled flag is set. A missing activityId is sent as 0.
+                    if (item.isCanClaimedStatus && adapter.alphaEnabled) {
                         // 领取奖励
                         presenter?.claimReward(
                             hostId,

@@ -118,7 +118,7 @@ class PetAnimViewPager @JvmOverloads constructor(
             AppLogger.liveInfo(TAG, "currentShowPetViewData null")
         }
         currentShowPetViewData?.let { data ->
-            val resourceId: Long = data.resourceId
+            val resourceId: Long = data.getResourceId()
             val activityId: Long = data.activityId
             val isSameResource = this.resourceId == resourceId
             val isSameActivity = this.activityId == activityId

@@ -256,7 +256,7 @@ class PetRaceAnimContainer @JvmOverloads constructor(
      */
     fun removeRaceAnim(widget: PetSkillWidget?, view: PetRaceAnimView?) {
         // The skill widget is shown again whether or not a view is removed.
-        widget?.setSkillHidden(false)
+        widget?.show(false)
         val parent = view?.parent as? ViewGroup
         parent?.removeView(view)
     }

@@ -74,7 +74,7 @@ class PetReplaceSupportBubbleView @JvmOverloads constructor(
             0,
             DimenUtils.dpToPxInt(4)
         )
-        guideContentView.setLineSpacing(DensityUtils.dp2px(LINE_SPACING_DP).toFloat(), 1f)
+        guideContentView.setLineSpacing(DensityUtils.dp2px(context, LINE_SPACING_DP).toFloat(), 1f)
         bindClickListeners()
         bindProgressListener()
         setupCancelView()

@@ -74,7 +74,7 @@ class PetReplaceSupportProgressBar @JvmOverloads constructor(
                 // takes 0 ms.
                 duration = abs(target - gradientProgressBar.getProgress()) * MS_PER_PERCENT
                 interpolator = LinearInterpolator()
-                addUpdateListener(animatorListener.update)
+                addUpdateListener(animatorListener)
                 addListener(animatorListener.get())
                 start()
             }
