@@ -314,7 +314,7 @@ class LiveAllStarAdapter(private val context: Context) :
             }
 
             4 -> {
-                statusView.text = NumberFormatUtil.format(watch)
+                statusView.text = NumberFormatUtil.format(watch.toLong())
                 // 直播中
                 if (lowPerformance) {
                     statusView.setCompoundDrawablesWithIntrinsicBounds(
@@ -341,7 +341,7 @@ class LiveAllStarAdapter(private val context: Context) :
                     R.drawable.base_icon_cover_live_playback,
                     0
                 )
-                statusView.text = NumberFormatUtil.format(watch)
+                statusView.text = NumberFormatUtil.format(watch.toLong())
             }
         }
         // For paid rooms the buyer count replaces the text, whatever the status; the drawable set
@@ -351,7 +351,7 @@ class LiveAllStarAdapter(private val context: Context) :
                 context,
                 R.plurals.live_playback_num_buy_label,
                 roomInfo.payNumber,
-                NumberFormatUtil.format(roomInfo.payNumber)
+                NumberFormatUtil.format(roomInfo.payNumber.toLong())
             )
         }
     }
@@ -471,7 +471,7 @@ class LiveAllStarAdapter(private val context: Context) :
 
         fun applyCornerRadius(topRadius: Float, bottomRadius: Float) {
             coverView.shapeAppearanceModel.toBuilder()
-                .q(0, DensityUtils.dpToPx(coverView.context, topRadius))
+                .setTopLeftCorner(0, DensityUtils.dpToPx(coverView.context, topRadius).toFloat()).setTopRightCorner(0, DensityUtils.dpToPx(coverView.context, topRadius).toFloat())
                 .build().let { coverView.shapeAppearanceModel = it }
         }
 

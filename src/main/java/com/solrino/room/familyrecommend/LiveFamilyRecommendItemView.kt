@@ -157,7 +157,7 @@ class LiveFamilyRecommendItemView @JvmOverloads constructor(
                 )
             }
             4 -> {
-                statusView.text = NumberFormatUtil.format(displayNumber)
+                statusView.text = NumberFormatUtil.format(displayNumber.toLong())
                 // Low-memory devices get a static icon instead of the frame animation.
                 if (isLowEndDevice()) {
                     statusView.setCompoundDrawablesWithIntrinsicBounds(
@@ -183,7 +183,7 @@ class LiveFamilyRecommendItemView @JvmOverloads constructor(
                     R.drawable.base_icon_cover_live_playback,
                     0
                 )
-                statusView.text = NumberFormatUtil.format(displayNumber)
+                statusView.text = NumberFormatUtil.format(displayNumber.toLong())
             }
         }
         // Must stay after the when: for paid rooms the purchase count replaces the text every
@@ -193,7 +193,7 @@ class LiveFamilyRecommendItemView @JvmOverloads constructor(
                 context,
                 R.plurals.live_playback_num_buy_label,
                 room.payNumber,
-                NumberFormatUtil.format(room.payNumber)
+                NumberFormatUtil.format(room.payNumber.toLong())
             )
         }
     }

@@ -1158,13 +1158,13 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         titleArea = rootView.findViewById<View>(R.id.view_title_area)
         val title: TextView? = titleView
         if (title != null) {
-            detachEdgeView(title)
+            title.detachEdgeView()
         }
         // The live middle page keeps the coordinator's edge insets.
         if (!isLiveMiddlePage()) {
             val coordinator: CoordinatorLayout? = coordinatorLayout
             if (coordinator != null) {
-                removeEdgeInsets(coordinator)
+                coordinator.removeEdgeInsets()
             }
         }
         if (titleLayout != null) {

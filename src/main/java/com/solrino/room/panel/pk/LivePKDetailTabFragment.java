@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ethanhua.skeleton.k_2;
 import com.solrino.base.BaseUI;
+import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.data.pk.DataPlayerPkInfo;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -28,7 +29,7 @@ import com.solrino.sharedbox.ext.ViewUtils;
  * delivered by the presenter.
  */
 public class LivePKDetailTabFragment extends BaseMVPFragment<PKDetailPresenter> implements PKDetailView,
-        PkDetailInfoCard.OnCallback {
+        PkDetailInfoCard.Callback2 {
 
     private static final String UID_KEY = "uid";
     private static final String PK_ID_KEY = "pk_id";
@@ -116,7 +117,7 @@ public class LivePKDetailTabFragment extends BaseMVPFragment<PKDetailPresenter> 
      * card.
      */
     @Override
-    public void onUserCardRequested(int hateCount, DataLogin userInfo) {
+    public void onCallback(int hateCount, DataLogin userInfo) {
         if (userInfo == null) {
             return;
         }
@@ -227,7 +228,7 @@ public class LivePKDetailTabFragment extends BaseMVPFragment<PKDetailPresenter> 
     }
 
     @Override
-    protected BaseUI getUI() {
+    protected BaseView getUI() {
         return this;
     }
 
