@@ -553,8 +553,8 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         val rv: UxinRecyclerView = recyclerView ?: return
         val dataList: ArrayList<DataLiveRoomInfo> = ArrayList()
         exposureHelper = ScrollExposureTracker()
-        exposureHelper?.setListener(object : ScrollExposureTracker.OnReportListener {
-            override fun onReport(startIndex: Int, endIndex: Int) {
+        exposureHelper?.setListener(object : ScrollExposureTracker.ExposureListener {
+            override fun onVisibleRangeChanged(startIndex: Int, endIndex: Int) {
                 reportLiveExposure(this@HomeLiveFragment, dataList, startIndex, endIndex)
             }
         })
@@ -1158,13 +1158,13 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         titleArea = rootView.findViewById<View>(R.id.view_title_area)
         val title: TextView? = titleView
         if (title != null) {
-            detachEdgeView(title)
+            title.detachEdgeView()
         }
         // The live middle page keeps the coordinator's edge insets.
         if (!isLiveMiddlePage()) {
             val coordinator: CoordinatorLayout? = coordinatorLayout
             if (coordinator != null) {
-                removeEdgeInsets(coordinator)
+                coordinator.removeEdgeInsets()
             }
         }
         if (titleLayout != null) {
