@@ -265,13 +265,13 @@ class RadioActiveAdapter : BaseRecyclerAdapter<DataActivePartitionResp>() {
             var savedState: Parcelable? = null
             when (itemView) {
                 is RadioActiveMusicAreaView -> {
-                    savedState = itemView.mLayoutManager?.onSaveInstanceState()
+                    savedState = itemView.getMLayoutManager()?.onSaveInstanceState()
                 }
                 is RadioActiveSinglePictureView -> {
                     savedState = itemView.saveState()
                 }
                 is RadioActivePictureAreaView -> {
-                    savedState = itemView.mLayoutManager?.onSaveInstanceState()
+                    savedState = itemView.getMLayoutManager()?.onSaveInstanceState()
                 }
             }
             // A null state, such as from a view with no layout manager, leaves any earlier entry

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentManager
 import app.appinit.AppConfig
 import app.log.AppLogger
 import com.solrino.base.threadpool.ThreadPoolManager
+import com.solrino.base.utils.DensityUtils
 import com.solrino.data.common.BizType
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.data.radio.DataRadioDramaSet
@@ -117,9 +118,13 @@ fun logDebugToFile(message: String?) {
     AppLogger.radioInfo(TAG, message)
 }
 
-/** A horizontal gradient over the given width in the word colours of a danmaku style. */
-fun createGradient(width: Int, height: Int, colors: IntArray): LinearGradient {
-    return LinearGradient(0f, 0f, width.toFloat(), 0f, colors, null, Shader.TileMode.CLAMP)
+/**
+ * A horizontal gradient over the given width in the word colours of a danmaku style, given as the
+ * style's comma list ("#FF0000,#0000FF").
+ */
+fun createGradient(width: Int, height: Int, colors: String): LinearGradient {
+    val colorInts = colors.split(",").map { DensityUtils.parseColor(it.trim()) }.toIntArray()
+    return LinearGradient(0f, 0f, width.toFloat(), 0f, colorInts, null, Shader.TileMode.CLAMP)
 }
 
 /** The suffix of a URL's file name (".png"), or the default when the name has none. */

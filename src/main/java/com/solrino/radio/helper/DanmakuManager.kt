@@ -488,14 +488,14 @@ class DanmakuManager private constructor() {
         listener?.onDanmakuDeleted(danmakuIds)
     }
 
-    fun fetchDanmaku(requestPage: String, radioDramaSetId: Long, callback: ApiResponseCallback<ResponseRadioDanmakuData>?) {
+    fun fetchRadioDanmaku(requestPage: String, danmakuId: Long, callback: ApiResponseCallback<ResponseRadioDanmakuData>?) {
         // When offline, this returns after a toast without calling callback, unlike deleteFilter
         // and addFilterItem.
         if (!NetworkUtils2.isConnected(AppResources.getInstance().context)) {
             ToastUtils.postResource(R.string.radio_toast_connect_network)
             return
         }
-        RadioRequests.getInstance().fetchRadioDanmakuData(requestPage, radioDramaSetId, object : ApiResponseCallback<ResponseRadioDanmakuData>() {
+        RadioRequests.getInstance().fetchRadioDanmakuData(requestPage, danmakuId, object : ApiResponseCallback<ResponseRadioDanmakuData>() {
             override fun onSuccess(response: ResponseRadioDanmakuData?) {
                 callback?.onSuccess(response)
             }

@@ -593,7 +593,7 @@ class LibraryFragment :
             val adapter = CommonFragmentPagerAdapter(
                 childFragmentManager,
                 fragments,
-                tabList.map { it.getName() }
+                tabList.map { it.name }
             )
             viewPager?.adapter = adapter
             // The limit equals the page count, so every tab's child stays alive and switching tabs

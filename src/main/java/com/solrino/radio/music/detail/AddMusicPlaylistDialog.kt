@@ -67,11 +67,11 @@ class AddMusicPlaylistDialog : BaseMVPDialogFragment<MusicListPresenter>(), Radi
         recyclerView = view?.findViewById(R.id.swipe_target)
         recyclerView?.layoutManager = LinearLayoutManager(context)
         adapter = MusicListAdapter().apply {
-            setAddPlaylistMode(true)
+            showLayer = true
         }
         recyclerView?.adapter = adapter
         // Tapping a row adds that drama's id with false, unlike the event path, which passes true.
-        adapter?.setOnItemClickListener2 { _, _, position ->
+        adapter?.setOnItemClickListener2 { _, position ->
             val item = adapter?.getItem(position) as DataRadioDrama?
             getPresenter()?.addIdsToMenu(item?.radioDramaId, false)
         }
@@ -108,7 +108,7 @@ class AddMusicPlaylistDialog : BaseMVPDialogFragment<MusicListPresenter>(), Radi
     override fun setFooterVisible(visible: Boolean) {
         swipeLayout?.setLoadMoreEnabled(visible)
         // The no-more row is shown exactly when load-more is disabled.
-        adapter?.setNoMoreVisible(!visible)
+        adapter?.setLoadMoreEnabled(visible)
         adapter?.notifyDataSetChanged()
     }
 
@@ -209,7 +209,6 @@ class AddMusicPlaylistDialog : BaseMVPDialogFragment<MusicListPresenter>(), Radi
         if (swipeLayout?.isLoadingMore == true) {
             swipeLayout?.setLoadingMore(false)
         }
-        swipeLayout?.stopLoading()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -71,9 +71,9 @@ class AlbumDetailActivity : BaseMusicDetailActivity(), RecordFeedViewContainer.O
         rlGiftContainer = findViewById(R.id.rl_gift_container)
 
         feedView?.visibility = View.VISIBLE
-        feedView?.setOnEventListener(this)
+        feedView?.onEventListener = this
 
-        getCommonTagView()?.setStyle(DetailTagStyle())
+        getCommonTagView()?.style = DetailTagStyle()
 
         detailPresenter.initAutoBuy(this)
     }

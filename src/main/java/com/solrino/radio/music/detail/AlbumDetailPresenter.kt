@@ -105,7 +105,7 @@ class AlbumDetailPresenter : BaseMusicDetailPresenter(), IGiftUpperBusinessPrese
     private fun showStickHint() {
         val drama = radioDrama ?: return
         // The hint is considered only for a drama that is already favorited.
-        if (!notShowStickHint && drama.isFavorite) {
+        if (!notShowStickHint && drama.isFavorite()) {
             // The preference is only read while the cached flag is false. Once it reads true, the
             // flag stays true and the preference is not read again for this presenter.
             notShowStickHint = RadioPrefsUtils.getPref(
@@ -129,15 +129,15 @@ class AlbumDetailPresenter : BaseMusicDetailPresenter(), IGiftUpperBusinessPrese
     /**
      * 根据事件类型刷新界面
      */
-    override fun onRadioEventReceived(event: RadioFavoriteEvent?) {
+    override fun onDramaLoaded(event: RadioFavoriteEvent?) {
         // A null event is ignored. The favorite type is checked first, so an event that matches
         // both types only refreshes the favorite state.
         if (event != null && event.isFavoriteType()) {
             if (ui is DramaDetailLayoutView) {
-                (ui as DramaDetailLayoutView).updateFavoriteState()
+                (ui as DramaDetailLayoutView).showFollowState()
             }
         } else if (event != null && event.isGiftType()) {
-            ui?.updateGiftState()
+            ui?.refreshPage()
         }
     }
 
@@ -200,7 +200,7 @@ class AlbumDetailPresenter : BaseMusicDetailPresenter(), IGiftUpperBusinessPrese
         // favorite state and drama id.
         EventBusHelper.postSticky(
             FavoriteChangedEvent(
-                drama.isFavorite, drama.radioDramaId
+                drama.isFavorite(), drama.radioDramaId
             )
         )
     }

@@ -428,7 +428,7 @@ abstract class BaseMusicDetailPresenter : BasePresenter2<DramaDetailView>(), Rad
                 }
 
                 // The finish code closes the page before the default handling runs.
-                override fun isCustomErrorCode(code: Int, msg: String): Boolean {
+                override fun isCustomErrorCode(code: Int, msg: String?): Boolean {
                     if (code == ERROR_CODE_FINISH) {
                         if (isActivityExist) ui?.finishMySelf()
                     }
@@ -562,7 +562,7 @@ abstract class BaseMusicDetailPresenter : BasePresenter2<DramaDetailView>(), Rad
                 resp.radioDramaId,
                 4,
                 object : ApiResponseCallback<ResponseOrder>() {
-                    override fun onSuccess(data: ResponseOrder) {
+                    override fun onSuccess(data: ResponseOrder?) {
                         if (!isActivityExist) return
                         ToastUtils.show4(getString(R.string.buy_success))
                         // The catalog is reloaded with the presenter's bizId and bizType, not the

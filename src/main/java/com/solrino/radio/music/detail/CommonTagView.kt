@@ -69,7 +69,7 @@ class CommonTagView @JvmOverloads constructor(
         val flexboxLayoutManager = FlexboxLayoutManagerCustom(context, FlexDirection.ROW)
         flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START)
         flexboxLayoutManager.setAlignItems(AlignItems.FLEX_START)
-        flexboxLayoutManager.b0(3)
+        flexboxLayoutManager.setMaxLine(3)
         recyclerView?.layoutManager = flexboxLayoutManager
         recyclerView?.isHorizontalScrollBarEnabled = false
         recyclerView?.overScrollMode = View.OVER_SCROLL_NEVER

@@ -109,7 +109,7 @@ class ListeningListDetailActivity : BaseMusicDetailActivity(), DramaDetailOption
         editTextView?.setOnClickListener(clickListener)
 
         // 设置标签样式
-        mPsTagView?.setStyle(TagStyle())
+        mPsTagView?.style = TagStyle()
     }
 
     override fun showLoadingState() {

@@ -126,7 +126,7 @@ class MusicIntroFragment : DialogFragment() {
         closeView = rootView?.findViewById(R.id.iv_close)
         introView?.movementMethod = ScrollingMovementMethod.getInstance()
         closeView?.detachEdgeView()
-        tagView?.setStyle(MusicTagStyle())
+        tagView?.style = MusicTagStyle()
     }
 
     private fun loadCover() {

@@ -81,8 +81,8 @@ class MusicListDetailPresenter : BasePresenter2<RadioDramaSelectView>() {
                     val targets = ArrayList<ListenTarget>(context.musicMenuRespList?.size ?: 10)
                     context.musicMenuRespList?.forEach { menu ->
                         val target = ListenTarget()
-                        target.setDrama(menu)
-                        target.setType(1)
+                        target.drama = menu
+                        target.type = 1
                         targets.add(target)
                     }
                     ui?.updateData(targets)
@@ -121,8 +121,8 @@ class MusicListDetailPresenter : BasePresenter2<RadioDramaSelectView>() {
                         val targets = ArrayList<ListenTarget>(context.radioDramaSetList?.size ?: 10)
                         context.radioDramaSetList?.forEach { set ->
                             val target = ListenTarget()
-                            target.setSet(set)
-                            target.setType(2)
+                            target.set = set
+                            target.type = 2
                             // Only RECORD catalogs attach the shared drama response to each set.
                             if (type == BizType.RECORD.code) {
                                 target.set?.setRadioDramaResp(context.radioDramaResponse)
@@ -172,7 +172,7 @@ class MusicListDetailPresenter : BasePresenter2<RadioDramaSelectView>() {
             val idList = ArrayList<Long>()
             it.forEach { target ->
                 if (target != null) {
-                    idList.add(target.targetId)
+                    idList.add(target.getTargetId() ?: 0L)
                 }
             }
 
@@ -270,7 +270,7 @@ class MusicListDetailPresenter : BasePresenter2<RadioDramaSelectView>() {
             val selectedList = ArrayList<Long>(it.size)
             it.forEach { item ->
                 if (item != null && item.isLoopEnabled) {
-                    selectedList.add(item.targetId)
+                    selectedList.add(item.getTargetId() ?: 0L)
                 }
             }
 

@@ -196,7 +196,7 @@ class MusicListPresenter : BasePresenter2<RadioDramaListView>() {
         if (pageIndex == 1) {
             ui?.showOrHideEmptyView(true)
         } else {
-            ui?.setFooterVisible(isVisible = false)
+            ui?.setFooterVisible(false)
         }
     }
 }

@@ -141,7 +141,7 @@ class MusicManagerActivity :
         val managerAdapter = ManagerAdapter()
         adapter = managerAdapter
 
-        managerAdapter.setItemSelectListener(object : ManagerAdapter.OnItemSelectListener {
+        managerAdapter.itemSelectListener = object : ManagerAdapter.OnItemSelectListener {
             override fun onSelectChanged(isSelected: Boolean?) {
                 // A null state takes the select path, not the deselect path.
                 if (isSelected == false) {
@@ -154,7 +154,7 @@ class MusicManagerActivity :
             override fun onDragStart(viewHolder: RecyclerView.ViewHolder) {
                 itemTouchHelper?.startDrag(viewHolder)
             }
-        })
+        }
 
         recyclerView?.adapter = managerAdapter
 

@@ -141,7 +141,7 @@ constructor(
                 // avatars.
                 avatarView.id = index
                 val avatarImageView: AvatarImageView? = avatarView.findViewById<RankAvatarImageView>(R.id.aiv_rank_head)
-                avatarImageView?.showNobleIcon = false
+                avatarImageView?.setShowNobleIcon(false)
                 avatarImageView?.setData(showAvatars[index])
                 avatarImageView?.setLowRAMPhoneFlag(lowRamPhoneFlag ?: false)
                 // INVISIBLE rather than GONE keeps the symbol's space, so every avatar item has
@@ -151,7 +151,7 @@ constructor(
                 // The first avatar keeps its default placement. Only later ones get the negative
                 // 9dp start margin.
                 if (index > 0) {
-                    layoutParams.r = index - 1
+                    layoutParams.startToEnd = index - 1
                     layoutParams.marginStart = -DisplayUtils.dpToPxInt(9)
                 }
                 avatarView.layoutParams = layoutParams
@@ -207,7 +207,7 @@ constructor(
             if (hasRankUsers()) {
                 // 设置送礼总钻石数
                 setFeedViewsVisible(true)
-                feedCountView?.text = NumberFormatUtil.formatCount(data.radioDramaRankResp?.totalDiamond ?: 0L)
+                feedCountView?.text = NumberFormatUtil.formatCount(data.radioDramaRankResp?.totalDiamond?.toLongOrNull() ?: 0L)
                 // 加载排名头像
                 addRankAvatars()
             } else {

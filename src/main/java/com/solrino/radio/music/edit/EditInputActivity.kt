@@ -155,9 +155,9 @@ class EditInputActivity : BaseMVPActivity<MusicInfoEditPresenter>(), DramaEditVi
         editText?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
         maxWordView?.text = maxLength.toString()
         val constraintSet = ConstraintSet()
-        constraintSet.H(rootLayout)
+        constraintSet.clone(rootLayout)
         constraintSet.setDimensionRatio(R.id.edt_input, constraintRatio)
-        constraintSet.r(rootLayout)
+        constraintSet.applyTo(rootLayout)
     }
 
     /**
@@ -201,14 +201,14 @@ class EditInputActivity : BaseMVPActivity<MusicInfoEditPresenter>(), DramaEditVi
 
     private fun showKeyboard() {
         val inputManager =
-            AppResources.a().d().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            AppResources.getInstance().getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         editText?.requestFocus()
         inputManager.showSoftInput(editText, 0)
     }
 
     private fun hideKeyboard() {
         val inputManager =
-            AppResources.a().d().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            AppResources.getInstance().getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputManager.hideSoftInputFromWindow(editText?.windowToken, 0)
     }
 }

@@ -33,7 +33,7 @@ class EditMusicActivity : BasePhotoMVPActivity<MusicMenuPresenter>(), DramaCateg
     private var tagDialog: SelectMusicTagDialog? = null
     private var uploadCallback: Runnable? = null
     private var radioDrama: DataRadioDrama? = null
-    private var categoryLabels: List<DataCategoryLabel>? = null
+    private var categoryLabels: MutableList<DataCategoryLabel>? = null
     /**
      * Non-null only after a presenter result or an edit event. finish() posts it only in that
      * case.
@@ -124,7 +124,7 @@ class EditMusicActivity : BasePhotoMVPActivity<MusicMenuPresenter>(), DramaCateg
         return uploadType
     }
 
-    override fun setCategories(categories: List<DataCategoryLabel>?) {
+    override fun setCategories(categories: MutableList<DataCategoryLabel>?) {
         // Built once from radioDrama as it is at first use. Later calls reuse it and pass only the
         // new categories and the current selection.
         if(tagDialog == null){
@@ -142,7 +142,7 @@ class EditMusicActivity : BasePhotoMVPActivity<MusicMenuPresenter>(), DramaCateg
         }
     }
 
-    override fun createPresenter(): BasePresenter2 {
+    override fun createPresenter(): MusicMenuPresenter {
         return MusicMenuPresenter()
     }
 

@@ -27,10 +27,10 @@ class MusicInfoEditPresenter : BasePresenter2<DramaEditView>() {
         val musicInfo = DataUploadMusicInfo().apply {
             // 1 edits the title, 2 the description
             when (editType) {
-                1 -> setTitle(editContent)
-                2 -> setDesc(editContent)
+                1 -> title = editContent
+                2 -> desc = editContent
             }
-            setId(drama?.radioDramaId ?: 0L)
+            id = drama?.radioDramaId ?: 0L
         }
         RadioRequests.getInstance()
             .updateMusicMenu(getUI()?.pageName, musicInfo, object : ApiResponseCallback<ResponseMusicMenuUpdate?>() {

@@ -86,8 +86,8 @@ class MusicMenuPresenter : BasePresenter2<DramaCategoryEditView>() {
         if (coverPic != null) {
             getUI()?.showWaitingDialog()
             val musicInfo = DataUploadMusicInfo().apply {
-                setId(drama?.radioDramaId ?: 0L)
-                setCoverPic(coverPic)
+                id = drama?.radioDramaId ?: 0L
+                this.coverPic = coverPic
             }
             RadioRequests.getInstance()
                 .updateMusicMenu(getUI()?.pageName, musicInfo, object : ApiResponseCallback<ResponseMusicMenuUpdate?>() {

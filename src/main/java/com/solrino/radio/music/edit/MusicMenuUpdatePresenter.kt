@@ -48,9 +48,9 @@ class MusicMenuUpdatePresenter : BasePresenter2<DramaSaveView>() {
         }
 
         val uploadMusicInfo = DataUploadMusicInfo()
-        uploadMusicInfo.setId(radioDramaId ?: 0L)
-        uploadMusicInfo.setLabelIds(builder.toString())
-        uploadMusicInfo.setLabelIds(builder.toString())
+        uploadMusicInfo.id = radioDramaId ?: 0L
+        uploadMusicInfo.labelIds = builder.toString()
+        uploadMusicInfo.labelIds = builder.toString()
         RadioRequests.getInstance().updateMusicMenu(ui?.getPageName(), uploadMusicInfo,
             object : ApiCallback<ResponseMusicMenuUpdate>() {
                 override fun onSuccess(response: ResponseMusicMenuUpdate?) {

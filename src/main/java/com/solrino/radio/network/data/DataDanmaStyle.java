@@ -22,6 +22,10 @@ public class DataDanmaStyle extends DataDmStyle {
 
     private long expireTime;//失效时间戳
 
+    private boolean isBind;//有效期内账号已绑定
+
+    private boolean isForever;//永久有效
+
     /**
      * Values of status. Only STATUS_ABLE counts as enabled in isActiveStyleDisabled.
      */
@@ -72,6 +76,14 @@ public class DataDanmaStyle extends DataDmStyle {
 
     public String getUnselectPic() {
         return unselectPic;
+    }
+
+    public boolean isBind() {
+        return isBind;
+    }
+
+    public boolean isForever() {
+        return isForever;
     }
 
     public boolean isActiveStyleDisabled() {

@@ -32,6 +32,10 @@ public class DataDmStyle implements BaseData {
     private int obtainTextImgHeight;
     // The bubble (pendant) drawn behind a danmaku of this style; 0 for none.
     private long pendantId;
+    // Route a tap on a topic (suit) style or its tips opens.
+    private String scheme;
+    // The suit a topic style belongs to; reported as taozhuangid.
+    private long topicId;
 
     public long getPendantId() {
         return pendantId;
@@ -124,5 +128,13 @@ public class DataDmStyle implements BaseData {
 
     public int getObtainTextImgHeight() {
         return obtainTextImgHeight;
+    }
+
+    public String getScheme() {
+        return scheme;
+    }
+
+    public long getTopicId() {
+        return topicId;
     }
 }

@@ -18,6 +18,8 @@ public class DataRadioDramaCatalog implements BaseData {
     private long playSetId;
     private int canPlay;
     private String notAllowedDownloadText;
+    private boolean isSupportSort;
+    private String sortErrorMsg;
 
     public DataRadioDrama getRadioDramaResponse() {
         return radioDramaResponse;
@@ -41,5 +43,16 @@ public class DataRadioDramaCatalog implements BaseData {
 
     public String getNotAllowedDownloadText() {
         return notAllowedDownloadText;
+    }
+
+    /**
+     * Whether the listen list's owner may reorder these sets; when not, sortErrorMsg says why.
+     */
+    public boolean isSupportSort() {
+        return isSupportSort;
+    }
+
+    public String getSortErrorMsg() {
+        return sortErrorMsg;
     }
 }

@@ -10,9 +10,31 @@ import java.util.concurrent.Executors
 class CaptionExecutor private constructor() {
 
     companion object {
+        private var current: ExecutorService? = null
+
+        private val instance: CaptionExecutor by lazy { CaptionExecutor() }
+
+        /**
+         * The running thread, or a new one when none runs yet or the last was released.
+         */
         @JvmStatic
-        val executor: ExecutorService by lazy {
+        val executor: ExecutorService
+            @Synchronized get() = current?.takeUnless { it.isShutdown } ?: run {
             Executors.newSingleThreadExecutor { runnable -> Thread(runnable, "radio-caption") }
+        }.also { current = it }
+
+        @JvmStatic
+        fun getInstance(): CaptionExecutor = instance
+    }
+
+    /**
+     * Stops the thread when the captions page closes, dropping parses still queued; the next task
+     * starts a new thread.
+     */
+    fun release() {
+        synchronized(Companion) {
+            current?.shutdownNow()
+            current = null
         }
     }
 }

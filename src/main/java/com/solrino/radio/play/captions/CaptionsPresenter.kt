@@ -82,7 +82,7 @@ class CaptionsPresenter : BasePresenter2<CaptionView>() {
                     return
                 }
                 getUI().showWaitingDialog()
-                getUI().updateLoadState(false)
+                getUI().showEmptyView(false, true, false)
                 CaptionParseUtil.parseCaptionFile(captionFilePath) { captionList ->
                     getHandler().postDelayed({
                         if (isActivityDestoryed) {
@@ -99,11 +99,11 @@ class CaptionsPresenter : BasePresenter2<CaptionView>() {
                                 TAG,
                                 "parseCaptionFile  radioDramaSetId not same.  currentSetId:${set?.setId}, radioDramaSetId:$radioDramaSetId",
                             )
-                            getUI().updateLoadState(true, currentSet?.isRadioSet == true)
+                            getUI().showEmptyView(true, currentSet?.isRadioSet == true, false)
                             return@postDelayed
                         }
                         val isEmpty = captionList == null || captionList.isEmpty()
-                        getUI().updateLoadState(isEmpty, currentSet?.isRadioSet == true)
+                        getUI().showEmptyView(isEmpty, currentSet?.isRadioSet == true, false)
                         if (!isEmpty) {
                             AppLogger.radioInfo(TAG, "captionList size:${captionList?.size}")
                             // Non-null here because isEmpty is false.

@@ -112,7 +112,7 @@ class DanmaStyleAdapter : BaseRecyclerAdapter<DataDanmaStyle>() {
                     option?.setListener(DanmaStyleImageCallback(ivStyleSelect))
                 )
             } else {
-                UxinImageLoader.getInstance().displayUrl(ivStyleSelect, data.unselectPic, option)
+                UxinImageLoader.getInstance().displayUrlWithOptions(ivStyleSelect, data.unselectPic, option)
             }
             val params2 = ivStyleSelect.layoutParams
             // 固定高度27dp，宽度按比例缩放

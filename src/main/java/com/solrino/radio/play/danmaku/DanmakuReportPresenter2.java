@@ -53,7 +53,7 @@ public class DanmakuReportPresenter2 extends BasePresenter2<ReportView> {
     }
 
     public void submitBlock(String pageName, String biMonitor, long radioDramaId, String danmuId) {
-        DanmakuManager.getInstance().blockDanmaku(pageName, biMonitor, radioDramaId, 3, danmuId, new ApiResponseCallback<ResponseNoData>() {
+        DanmakuManager.getInstance().addFilterWord(pageName, biMonitor, radioDramaId, 3, danmuId, new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData responseBean) {
                 // The success toast appears only for a non-null response that reports success.

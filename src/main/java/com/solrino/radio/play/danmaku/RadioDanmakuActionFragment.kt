@@ -147,10 +147,10 @@ class RadioDanmakuActionFragment : DialogFragment() {
             if (fragmentManager == null) {
                 return
             }
-            // The delete dialog takes a list; here it always holds exactly one, possibly null,
-            // entry.
-            val data = ArrayList<RadioDanmakuData?>(1)
-            data.add(danmakuData)
+            // The delete dialog takes a list; here it holds this one danmaku, or nothing when
+            // there is none.
+            val data = ArrayList<RadioDanmakuData>(1)
+            danmakuData?.let { data.add(it) }
 
             // 0 is passed when no drama set was provided.
             val radioDramaId = radioDramaSet?.radioDramaId ?: 0L

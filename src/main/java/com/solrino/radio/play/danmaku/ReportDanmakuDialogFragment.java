@@ -38,7 +38,7 @@ import ui.click.DebouncedClickListener;
  * 弹幕举报弹窗：选择举报理由、输入补充说明、可勾选同时屏蔽，并展示举报热线与邮箱。
  */
 public class ReportDanmakuDialogFragment
-        extends BaseMVPDialogFragment<DanmakuReportPresenter2> implements PriceStatusHolder {
+        extends BaseMVPDialogFragment<DanmakuReportPresenter2> implements ReportView {
     public static final String TAG = "ReportDanmakuDialogFragment";
     /**
      * 弹幕数据参数
@@ -323,7 +323,7 @@ public class ReportDanmakuDialogFragment
         if (reasonAdapter != null && reasonAdapter.getSelectedOption() != null && danmakuData != null && getContext() != null) {
             // The option is captured now, so the eid callback reports the reason selected at tap
             // time. shielding and reason are fields, so they are read when the response arrives.
-            final RadioPlayManager playAuth = reasonAdapter.getSelectedOption();
+            final ReportOption playAuth = reasonAdapter.getSelectedOption();
             // With an empty eid, the danmaku details are fetched first and the report is sent from
             // the callback. If the request fails or returns no data, no report is sent.
             if (TextUtils.isEmpty(danmakuData.getEid())) {

@@ -241,7 +241,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
     }
     RadioRelevantRecommendCardView.OnChangeItClickListener guessYouLikeListener = new RadioRelevantRecommendCardView.OnChangeItClickListener() {
         @Override
-        public void onChangeIt() {
+        public void onChangeItClick() {
             // The last argument is true, which tells the presenter this load is a "change it"
             // refresh rather than the first load.
             getPresenter().loadDramaRank(SCENE_TYPE, getPresenter().getContentId(), true);

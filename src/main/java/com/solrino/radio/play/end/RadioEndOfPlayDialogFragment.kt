@@ -97,7 +97,7 @@ class RadioEndOfPlayDialogFragment : BaseMVPDialogFragment<RadioEndOfPlayPresent
                     arguments?.getSerializable(KEY_RECOMMEND_DATA) as? List<DataRadioDrama>
                 else null
         if (recommendList != null) {
-            updateRecommendCards(recommendList)
+            updateRecommendCards(recommendList, false)
         }
     }
 
@@ -138,7 +138,7 @@ class RadioEndOfPlayDialogFragment : BaseMVPDialogFragment<RadioEndOfPlayPresent
      * failure.
      */
     override fun refreshContent() {
-        recommendCardView?.hasGetGuessYouLikeData = true
+        recommendCardView?.setHasGetGuessYouLikeData(true)
     }
 
     override fun showEmptyView() {
@@ -159,7 +159,7 @@ class RadioEndOfPlayDialogFragment : BaseMVPDialogFragment<RadioEndOfPlayPresent
      * Each "change it" tap requests rank type 3 and replaces the cards as a refresh.
      */
     private var changeItListener = object : RadioRelevantRecommendCardView.OnChangeItClickListener {
-        override fun onChangeIt() {
+        override fun onChangeItClick() {
             presenter.loadRelevantRecommend(DEFAULT_RANK_TYPE, true)
         }
     }

@@ -24,21 +24,21 @@ public interface RadioEndView extends BaseView {
      *
      * @param start 是否从头开始刷新数据
      */
-    void updateRelevantRecommendCardData(@NotNull List<? extends DataRadioDrama> recommendCardList, boolean start);
+    void updateRecommendCards(@NotNull List<? extends DataRadioDrama> recommendCardList, boolean start);
 
     /**
      * Kotlin default-argument bridge. A non-null marker means a super call, which is rejected. Bit
      * 2 of mask means start was omitted and it defaults to false.
      */
     final class DefaultImpls {
-        public static /* synthetic */ void updateRelevantRecommendCardData(RadioEndView radioEndView, List list, boolean start, int mask, Object marker) {
+        public static /* synthetic */ void updateRecommendCards(RadioEndView radioEndView, List list, boolean start, int mask, Object marker) {
             if (marker != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateRelevantRecommendCardData");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateRecommendCards");
             }
             if ((mask & 2) != 0) {
                 start = false;
             }
-            radioEndView.updateRelevantRecommendCardData(list, start);
+            radioEndView.updateRecommendCards(list, start);
         }
     }
 }

@@ -64,8 +64,8 @@ class PlayHistoryAboutMusicFragment :
         }
     }
 
-    override fun onDeleteClick(timelineItemResp: TimelineItemResp, position: Int) {
-        presenter?.deleteHistoryItem(timelineItemResp, position)
+    override fun onItemPlay(timelineItemResp: TimelineItemResp, position: Int) {
+        presenter?.deleteItem(timelineItemResp, position)
     }
 
     override fun canAutoRefresh(): Boolean {
@@ -77,13 +77,13 @@ class PlayHistoryAboutMusicFragment :
         // fragment's ids are used.
         return if (activity != null && activity is BaseView) {
             (activity as BaseView).getCurrentPageId()
-        } else super.getCurrentPageId()
+        } else super<BaseListLazyLoadMVPFragment>.getCurrentPageId()
     }
 
     override fun getSourcePageId(): String {
         return if (activity != null && activity is BaseView) {
             (activity as BaseView).getSourcePageId()
-        } else super.getSourcePageId()
+        } else super<BaseListLazyLoadMVPFragment>.getSourcePageId()
     }
 
     override fun onListViewCreated(container: ViewGroup?, savedInstanceState: Bundle?) {
@@ -179,8 +179,8 @@ class PlayHistoryAboutMusicFragment :
             RadioStatusChecker.checkStatusAndPlay(
                 context, pageName, dataRadioDramaSet.setId, dataRadioDramaSet.radioDramaResp.radioDramaId,
                 object : EmptyPlaybackListener() {
-                    override fun onPlayReady() {
-                        super.onPlayReady()
+                    override fun onSuccess() {
+                        super.onSuccess()
                         RadioPlayServiceManager.getInstance().queryPlayListAndPlay(
                             dataRadioDramaSet.setId, dataRadioDramaSet.radioDramaResp.radioDramaId,
                             build

@@ -41,7 +41,7 @@ class StickDramaGuideController(context: Context?) {
         }
         // Without a drama response nothing is scheduled.
         val resp = dataSet.radioDramaResp ?: return
-        favorited = resp.isFavorite
+        favorited = resp.isFavorite()
         // A null context, as after release, skips scheduling.
         context?.let { ctx ->
             if (resp.bizType == BizType.RADIO_DRAMA.code

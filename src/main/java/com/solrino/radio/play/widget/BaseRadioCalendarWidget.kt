@@ -183,7 +183,7 @@ abstract class BaseRadioCalendarWidget : AppWidgetProvider() {
     private fun hasWidgetInstances(context: Context, clazz: Class<*>): Boolean {
         // A missing AppWidgetManager counts as having no instances.
         val manager = AppWidgetManager.getInstance(context) ?: return false
-        return manager.getAppWidgetIds(android.content.ComponentName(context, clazz)).isNullOrEmpty().not()
+        return manager.getAppWidgetIds(android.content.ComponentName(context, clazz))?.isNotEmpty() == true
     }
 
     private fun sendDataRequest(context: Context?) {

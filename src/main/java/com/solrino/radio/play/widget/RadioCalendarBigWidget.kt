@@ -17,7 +17,7 @@ import com.solrino.radio.network.data.DataRadioCalender
  */
 class RadioCalendarBigWidget : BaseRadioCalendarWidget() {
 
-    override fun getWidgetClass(): Class<*> {
+    override val widgetClass: Class<*> get() {
         return RadioCalendarBigWidget::class.java
     }
 
@@ -25,14 +25,14 @@ class RadioCalendarBigWidget : BaseRadioCalendarWidget() {
      * WidgetRefresher compares the request page with TAG to address its refresh broadcast to this
      * class, so the two must stay equal.
      */
-    override fun getRequestPage(): String {
+    override val requestPage: String get() {
         return TAG
     }
 
     /**
      * Each widget class returns its own code; the middle widget uses 4.
      */
-    override fun getRequestCode(): Int {
+    override val requestCode: Int get() {
         return 3
     }
 
@@ -94,7 +94,7 @@ class RadioCalendarBigWidget : BaseRadioCalendarWidget() {
         // A zero or negative count hides the view rather than showing a formatted zero.
         val watchCount = calender.getWatchCount()
         if (watchCount > 0) {
-            remoteViews.setTextViewText(R.id.tv_calender_watch_count, NumberFormatUtil.formatCount(context, watchCount))
+            remoteViews.setTextViewText(R.id.tv_calender_watch_count, NumberFormatUtil.formatCompactContext(context, watchCount))
             remoteViews.setViewVisibility(R.id.tv_calender_watch_count, View.VISIBLE)
         } else {
             remoteViews.setViewVisibility(R.id.tv_calender_watch_count, View.INVISIBLE)

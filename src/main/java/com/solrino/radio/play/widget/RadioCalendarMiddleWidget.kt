@@ -14,7 +14,7 @@ import com.solrino.radio.network.data.DataRadioCalender
  */
 class RadioCalendarMiddleWidget : BaseRadioCalendarWidget() {
 
-    override fun getWidgetClass(): Class<*> {
+    override val widgetClass: Class<*> get() {
         return RadioCalendarMiddleWidget::class.java
 
     }
@@ -23,11 +23,11 @@ class RadioCalendarMiddleWidget : BaseRadioCalendarWidget() {
      * Must equal the value WidgetRefresher checks, or refresh broadcasts will not name this class
      * as their component.
      */
-    override fun getRequestPage(): String {
+    override val requestPage: String get() {
         return TAG
     }
 
-    override fun getRequestCode(): Int {
+    override val requestCode: Int get() {
         return 4
     }
 
