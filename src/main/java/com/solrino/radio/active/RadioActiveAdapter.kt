@@ -271,7 +271,7 @@ class RadioActiveAdapter : BaseRecyclerAdapter<DataActivePartitionResp>() {
                     savedState = itemView.saveState()
                 }
                 is RadioActivePictureAreaView -> {
-                    savedState = itemView.getMLayoutManager()?.onSaveInstanceState()
+                    savedState = itemView.mLayoutManager?.onSaveInstanceState()
                 }
             }
             // A null state, such as from a view with no layout manager, leaves any earlier entry

@@ -170,7 +170,7 @@ open class CollectListPresenter : BasePresenter2<TimelineListView>() {
     }
 
     private class TimelineItemKeyProvider : DedupKeyProvider<TimelineItemResp> {
-        override fun getItemKey(item: TimelineItemResp): Any? {
+        override fun getKey(item: TimelineItemResp): Any? {
             // Albums are keyed by drama id and other items by set id. A missing id keys as 0, so
             // all such items share one key.
             return if (item.isItemTypeAlbum) {

@@ -1,5 +1,6 @@
 package com.solrino.radio.view
 
+import callback.Callback2
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -54,7 +55,7 @@ class RadioMainPerformView @JvmOverloads constructor(
         for (info in dataList) {
             val item = RadioMainPerformItemView(context, itemHeight)
             item.setData(info)
-            item.attentionCallBack = { followed, uid -> onAttentionChanged(followed, uid) }
+            item.attentionCallBack = Callback2 { followed, uid -> onAttentionChanged(followed, uid) }
             performListView?.addView(item)
         }
 

@@ -140,7 +140,7 @@ class RadioRelevantRecommendCardView @JvmOverloads constructor(
             GridSpaceDecoration(
                 gridLayoutManager.spanCount,
                 DensityUtils.dpToPx(context, 10f),
-                0f,
+                0,
                 false
             )
         )

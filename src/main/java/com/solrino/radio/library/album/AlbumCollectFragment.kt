@@ -279,7 +279,7 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
         swipeToLoadLayout?.setLoadMoreEnabled(presenter?.canLoadMore() == true)
     }
 
-    override fun refreshList() {
+    override fun onShow() {
         onRefresh()
     }
 

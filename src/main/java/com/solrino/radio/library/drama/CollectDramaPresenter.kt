@@ -60,11 +60,11 @@ class CollectDramaPresenter : BasePresenter2<DramaCollectionView>() {
                         val data = response.data
                         // A missing payload resets the cursor to 0 but keeps hasNextPage true, so
                         // a later load can still be attempted.
-                        cursor = data?.getCursor() ?: 0L
-                        hasNextPage = data?.getHasNextPage() ?: true
+                        cursor = data?.cursor ?: 0L
+                        hasNextPage = data?.hasNextPage ?: true
                         if (pageIndex == 1) appending = true
 
-                        val selectConf = data?.getSelectConf()
+                        val selectConf = data?.selectConf
                         // isEmpty() != false treats a null list like an empty one. hasFilter is
                         // true only when the update-type list or the sort-type list has at least
                         // one entry.
@@ -72,7 +72,7 @@ class CollectDramaPresenter : BasePresenter2<DramaCollectionView>() {
                                 && (selectConf?.getSortTypeList()?.isEmpty() != false))
                         EventBusHelper.postSticky(CollectFilterEvent(hasFilter))
                         getUI()?.showFilterConfig(selectConf)
-                        submitDedup(data?.getCollectData(), hasNextPage, data?.getDramaList())
+                        submitDedup(data?.collectData, hasNextPage, data?.dramaList)
                     }
                 }
 
@@ -131,12 +131,12 @@ class CollectDramaPresenter : BasePresenter2<DramaCollectionView>() {
     /** 去重结果回调 */
     private fun onLoadResult(items: List<TimelineItemResp>?, hidden: Boolean?, dramaList: List<DataRadioDrama>?) {
         // When the engine reports every item of the page as already seen, the page is skipped.
-        // pageIndex still advances so the next request moves on, and the default page is shown
-        // instead of items.
+        // pageIndex still advances, and the view's empty-state handler asks for the next page
+        // instead of showing items.
         if (hidden != null && hidden) {
             pageIndex++
             loading = false
-            getUI()?.onShowDefaultPage()
+            getUI()?.showEmptyState()
             return
         }
 
@@ -205,7 +205,7 @@ class CollectDramaPresenter : BasePresenter2<DramaCollectionView>() {
                 .setClearOnExhaust(false)
                 .setAllowRetry(hasNext)
                 .build()
-            dedupHelper?.setCallback(object : DeduplicationEngine.Callback2<TimelineItemResp>() {
+            dedupHelper?.setCallback(object : DeduplicationEngine.Callback2<TimelineItemResp> {
                 override fun onComplete(dedupedItems: List<TimelineItemResp>?, allSeen: Boolean?) {
                     onLoadResult(dedupedItems, allSeen, dramaList)
                 }

@@ -435,7 +435,7 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
         swipeLayout?.setLoadMoreEnabled(isLastItemVisible() && presenter?.isSelectable == true)
     }
 
-    override fun showCollectList(list: List<TimelineItemResp>?, isRefresh: Boolean) {
+    override fun showTimelineItems(list: List<TimelineItemResp>?, isRefresh: Boolean) {
         if (list == null) {
             return
         }

@@ -20,9 +20,9 @@ public interface DramaCollectionView extends BaseView {
     void showEmptyState();
 
     /**
-     * hasMore tells the view whether more pages can be loaded.
+     * isRefresh: the items replace the list (the first page) rather than being appended.
      */
-    void showTimelineItems(@Nullable List<? extends TimelineItemResp> items, boolean hasMore);
+    void showTimelineItems(@Nullable List<? extends TimelineItemResp> items, boolean isRefresh);
 
     void showFilterConfig(@Nullable DataSelectConfigList filterConfig);
 

@@ -44,7 +44,7 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
     private var exposureTracker: ScrollExposureTracker? = null
     private var showStyle = 1
 
-    override fun stopLoadingMore() {
+    override fun onRefresh2() {
         swipeToLoadLayout?.setLoadingMore(false)
     }
 

@@ -109,7 +109,7 @@ class ClaimRecordAdapter : BaseRecyclerAdapter<DataDramaGiftLinkResp>() {
             itemView.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View?) {
                     // Before any bind, item is null and 0 is passed as the link id.
-                    RadioClaimRecordActivity.launch(itemView.context, item?.linkId ?: 0L)
+                    RadioClaimRecordActivity.start(itemView.context, item?.linkId ?: 0L)
                 }
 
             })

@@ -75,8 +75,8 @@ class MySendPresenter : BasePresenter2<MySendView>() {
                 .setAllowRetry(allowRetry)
                 .build()
             dedupHelper?.setCallback(object : DeduplicationEngine.Callback2<DataDramaGiftLinkResp> {
-                override fun onComplete(outputList: MutableList<DataDramaGiftLinkResp>?, isFinish: Boolean?) {
-                    handleDedupResult(outputList, isFinish)
+                override fun onComplete(outputList: List<DataDramaGiftLinkResp>?, isFinish: Boolean?) {
+                    handleDedupResult(outputList?.toMutableList(), isFinish)
                 }
             })
         }

@@ -5,11 +5,15 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.live.network.entity.data.DataLogin;
 
 /**
- * The drama of a sent gift link and its sender.
+ * The drama of a sent gift link and its sender, with the texts of the page's two notice dialogs.
  */
 public class RadioMySendDetailData implements BaseData {
     private DataRadioDrama radioDramaResp;
     private DataLogin userResp;
+    // Text of the "my memorial numbers" notice dialog.
+    private String memorialNumberText;
+    // Text of the "gifts waiting to be claimed" notice dialog.
+    private String giftNoticeText;
 
     public DataRadioDrama getRadioDramaResp() {
         return radioDramaResp;
@@ -17,5 +21,13 @@ public class RadioMySendDetailData implements BaseData {
 
     public DataLogin getUserResp() {
         return userResp;
+    }
+
+    public String getMemorialNumberText() {
+        return memorialNumberText;
+    }
+
+    public String getGiftNoticeText() {
+        return giftNoticeText;
     }
 }

@@ -44,7 +44,7 @@ class PlayListTabDataModel {
     private fun parseTabCache(json: String?): List<DataVoicePlayListTabResp>? {
         if (null == json) return null
         return try {
-            GsonUtil.fromJson(json, PlayListTabTypeToken().getType())
+            GsonUtil.fromJsonType(json, PlayListTabTypeToken().getType())
         } catch (ex: Exception) {
             AppLogger.common("PlayListTabDataModel", "getCacheTabList failure , e = $ex")
             null

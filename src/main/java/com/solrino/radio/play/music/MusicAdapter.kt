@@ -319,7 +319,7 @@ class MusicAdapter(private val context: Context?) :
         // restores it. A negative vertical index is not stored.
         when (holder.getViewType()) {
             3 -> {
-                val view = holder.getView2(R.id.music_horizontal_view)
+                val view = holder.getView2<View>(R.id.music_horizontal_view)
                 val layoutManager = (view as MusicHorizontalView).getLayoutManager()
                 val state = layoutManager.onSaveInstanceState()
                 if (state != null) {
@@ -328,7 +328,7 @@ class MusicAdapter(private val context: Context?) :
             }
 
             2 -> {
-                val view = holder.getView2(R.id.music_vertical_view)
+                val view = holder.getView2<View>(R.id.music_vertical_view)
                 val pos = (view as MusicVerticalView).currentPosition
                 if (pos >= 0) {
                     savedScrollPositions.put(holder.adapterPosition, pos)

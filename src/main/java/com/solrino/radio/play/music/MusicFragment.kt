@@ -242,7 +242,7 @@ class MusicFragment :
         // Nothing plays unless both the set and its module are present. The module's content list
         // supplies the queue for its block.
         if (set != null && moduleInfo != null) {
-            RadioQuickPlayManager.getInstance().play(
+            RadioQuickPlayManager.getInstance().playWithList(
                 context,
                 moduleInfo.isItemTitle(),
                 moduleInfo.blockId,
@@ -254,7 +254,7 @@ class MusicFragment :
 
     override fun appendData(list: List<MusicUIData>?) {
         if (!list.isNullOrEmpty()) {
-            musicAdapter?.addItems(list)
+            musicAdapter?.addAllItems(list)
         }
     }
 
@@ -441,8 +441,8 @@ class MusicFragment :
         gridLayoutManager = GridLayoutManager(context, 3)
         recyclerView?.setLayoutManager(gridLayoutManager)
         musicAdapter = MusicAdapter(context)
-        musicAdapter?.addHeader(createHeaderView())
-        musicAdapter?.setLoadingFooter(true)
+        musicAdapter?.setHeaderView(createHeaderView())
+        musicAdapter?.setFooterLoading(true)
         musicAdapter?.setHasMore(false)
         musicAdapter?.setSingleMusicPlayListener(this)
         // This guard keeps a repeated setup from stacking a second grid decoration.
@@ -451,7 +451,7 @@ class MusicFragment :
         }
         recyclerView?.setAdapter(musicAdapter)
         exposureHelper = MusicExposureTracker(recyclerView, sourcePageId)
-        applyBannerSize(ScreenUtils.isLargeScreen(context))
+        applyBannerSize(ScreenUtils.isLargeScreenDevice3(context))
     }
 
     private fun notifyAdapterChanged(payload: Any?) {

@@ -128,7 +128,7 @@ class MemorialNoListPresenter : BasePresenter2<MySendMemorialView>() {
                 .setClearOnExhaust(false)
                 .setAllowRetry(hasNextPage)
                 .build().apply {
-                    setCallback(object : DeduplicationEngine.Callback2 {
+                    setCallback(object : DeduplicationEngine.Callback2<DataRadioDramaUserMemorialNoResp> {
                         override fun onComplete(
                                 list: List<DataRadioDramaUserMemorialNoResp>?,
                                 hasMore: Boolean?
