@@ -1632,8 +1632,8 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
     private ViewStub renewalVipStub;
 
     @Override
-    public boolean isSubscribed(@Nullable Long currentId) {
-        if (playPresenter != null) {
+    public boolean isStick(@Nullable Long currentId) {
+        if (playPresenter != null && currentId != null) {
             return playPresenter.isSubscribed(currentId);
         }
         // Without a bound player, nothing counts as subscribed.
@@ -1642,7 +1642,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
 
     @Override
     public boolean canStick(@Nullable Long currentId) {
-        if (playPresenter != null) {
+        if (playPresenter != null && currentId != null) {
             // Follows isSetLocked; without a bound player, nothing can stick.
             return playPresenter.isSetLocked(currentId);
         }
@@ -2219,6 +2219,14 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
 
     private DataRadioDramaSet radioDramaSet;
     private TextView portraitPlaySpeedText;
+
+    /**
+     * The play mode changed (RadioPlayModeManager notifies its listeners): redraw the mode icon.
+     */
+    @Override
+    public void onRefresh() {
+        setRadioPlayMode();
+    }
 
     public void setRadioPlayMode() {
         ImageView playModeView = portraitMode ? playModeIcon : landscapePlayModeIcon;

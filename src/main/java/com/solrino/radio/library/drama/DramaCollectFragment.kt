@@ -448,7 +448,7 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
                 exposureHelper?.scheduleReport()
             }
         } else {
-            adapter?.addItems(list)
+            adapter?.addAllItems(list)
         }
     }
 

@@ -107,7 +107,7 @@ class RadioMultiBuyAdapter(
     fun setItems(selected: Int, list: List<RadioMultiBuyItem>) {
         // Set before setData so that rows bound from the new list use the new selection.
         selectedPosition = selected
-        setData(list)
+        setItems(list)
     }
 
     fun setSelectedPosition(position: Int) {

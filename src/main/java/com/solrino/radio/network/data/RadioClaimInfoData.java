@@ -10,7 +10,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 public class RadioClaimInfoData implements BaseData {
     private String text;
     private String buttonText;
-    private long expireTime;
+    private String expireTime;
     private boolean claimable;
     private DataRadioDrama radioDramaResp;
     private DataLogin userResp;
@@ -23,7 +23,7 @@ public class RadioClaimInfoData implements BaseData {
         return buttonText;
     }
 
-    public long getExpireTime() {
+    public String getExpireTime() {
         return expireTime;
     }
 

@@ -168,7 +168,7 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
         initClickListener();
         clearView.setOnClickListener(clickListener);
         // A tap only asks the mode manager to change mode. The icon is redrawn later through
-        // onRefreshPlayMode.
+        // onRefresh.
         circleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -331,8 +331,8 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
             RadioStatusChecker.checkStatusAndPlay(getContext(), getPageName(), set.getSetId(),
                             set.getRadioDramaId(), new EmptyPlaybackListener() {
                         @Override
-                        public void onPlayResult(int resultCode) {
-                            super.onPlayResult(resultCode);
+                        public void onError(int resultCode) {
+                            super.onError(resultCode);
                             // A result code of -1 leaves the set status unchanged.
                             if (isSelected && resultCode != -1) {
                                 VoiceDataModel.getInstance().updateSetStatus(0, set, true);
@@ -340,8 +340,8 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
                         }
 
                         @Override
-                        public void onPlayReady() {
-                            super.onPlayReady();
+                        public void onSuccess() {
+                            super.onSuccess();
                             // Update set play status
                             if (isSelected) {
                                 VoiceDataModel.getInstance().updateSetStatus(2, set, false);
@@ -493,7 +493,7 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
             circleView.setVisibility(View.VISIBLE);
             addMusicView.setVisibility(View.VISIBLE);
             // The mode icon is refreshed whenever the type-1 page becomes visible.
-            onRefreshPlayMode();
+            onRefresh();
         } else {
             clearView.setVisibility(View.VISIBLE);
             circleView.setVisibility(View.GONE);
@@ -520,7 +520,7 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
     }
 
     @Override
-    public void onRefreshPlayMode() {
+    public void onRefresh() {
         circleView.setBackgroundResource(RadioPlayModeManager.getInstance().getPlayModeIconRes(true));
     }
 

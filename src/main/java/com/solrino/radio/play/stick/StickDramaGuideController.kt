@@ -31,10 +31,10 @@ class StickDramaGuideController(context: Context?) {
         handler?.removeCallbacks(null)
         if (dataSet == null) return
         guideView?.let { view ->
-            if (view.canStick(dataSet.radioDramaId)) {
+            if (view.canStick(dataSet.setId)) {
                 favorited = false
             }
-            if (view.isStick(dataSet.setId)) {
+            if (view.isStick(dataSet.radioDramaId)) {
                 guideDismissed = false
                 hideGuideView()
             }

@@ -33,10 +33,10 @@ public interface StickManager {
     /**
      * 是否是置顶
      *
-     * @param setId
+     * @param radioId the drama, as RadioPlayView.isSubscribed takes it
      * @return  true：已置顶，false：未置顶
      */
-    boolean isStick(@Nullable Long setId);
+    boolean isStick(@Nullable Long radioId);
 
     /**
      * 释放资源
