@@ -265,7 +265,7 @@ class RadioActiveAdapter : BaseRecyclerAdapter<DataActivePartitionResp>() {
             var savedState: Parcelable? = null
             when (itemView) {
                 is RadioActiveMusicAreaView -> {
-                    savedState = itemView.mLayoutManager?.onSaveInstanceState()
+                    savedState = itemView.getMLayoutManager()?.onSaveInstanceState()
                 }
                 is RadioActiveSinglePictureView -> {
                     savedState = itemView.saveState()

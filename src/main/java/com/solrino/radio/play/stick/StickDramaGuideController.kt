@@ -31,17 +31,17 @@ class StickDramaGuideController(context: Context?) {
         handler?.removeCallbacks(null)
         if (dataSet == null) return
         guideView?.let { view ->
-            if (view.canStick(dataSet.radioDramaId)) {
+            if (view.canStick(dataSet.setId)) {
                 favorited = false
             }
-            if (view.isStick(dataSet.setId)) {
+            if (view.isStick(dataSet.radioDramaId)) {
                 guideDismissed = false
                 hideGuideView()
             }
         }
         // Without a drama response nothing is scheduled.
         val resp = dataSet.radioDramaResp ?: return
-        favorited = resp.isFavorite
+        favorited = resp.isFavorite()
         // A null context, as after release, skips scheduling.
         context?.let { ctx ->
             if (resp.bizType == BizType.RADIO_DRAMA.code
