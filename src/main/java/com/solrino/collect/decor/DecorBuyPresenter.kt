@@ -3,7 +3,7 @@ package com.solrino.collect.decor
 import app.decor.api.DecorRequests
 import app.decor.response.DecorHomePageDetailResponse
 import com.solrino.base.baseclass.mvp.BasePresenter2
-import com.solrino.base.network.ApiResponseCallback
+import com.solrino.base.network.ApiCallback
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.response.ResponseUseDecorationResult
 
@@ -20,7 +20,7 @@ class DecorBuyPresenter : BasePresenter2<DecorHomePageView>() {
             .requestDecorList(ui?.pageName,
                 decorId,
                 ui?.liveInterParamTag,
-                object : ApiResponseCallback<DecorHomePageDetailResponse>() {
+                object : ApiCallback<DecorHomePageDetailResponse>() {
 
                     override fun onSuccess(response: DecorHomePageDetailResponse?) {
                         // A null or unsuccessful response is dropped without telling the UI. Only
@@ -54,7 +54,7 @@ class DecorBuyPresenter : BasePresenter2<DecorHomePageView>() {
                 514,
                 entityType,
                 entityId,
-                object : ApiResponseCallback<ResponseUseDecorationResult>() {
+                object : ApiCallback<ResponseUseDecorationResult>() {
                     // For any code, the waiting dialog is closed and showRoomEntry is shown. Only
                     // 5007 is claimed as handled; other codes return false to the base callback.
                     override fun isCustomErrorCode(code: Int, message: String?): Boolean {

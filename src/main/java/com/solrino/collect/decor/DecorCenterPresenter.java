@@ -2,6 +2,7 @@ package com.solrino.collect.decor;
 
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiResponseCallback;
+import com.solrino.base.network.ApiCallback;
 import com.solrino.base.network.BaseHeader;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.decor.DataDecorCenterDataList;
@@ -32,7 +33,7 @@ public class DecorCenterPresenter extends BasePresenter2<DecorCenterBaseView> {
         if (getUI() != null && getUI().isLiveRoom()) {
             interParamTag = RoomPageManager.INSTANCE.getLiveInterParamTag2();
         }
-        DecorRequests.getInstance().requestDecorCenterList(getUI().getPageName(), tabId, interParamTag, new ApiResponseCallback<ResponseDecorCenterList>() {
+        DecorRequests.getInstance().requestDecorCenterList(getUI().getPageName(), tabId, interParamTag, new ApiCallback<ResponseDecorCenterList>() {
             @Override
             public void onSuccess(ResponseDecorCenterList data) {
                 if (isActivityExist()) {
@@ -105,7 +106,7 @@ public class DecorCenterPresenter extends BasePresenter2<DecorCenterBaseView> {
      */
     public void useDecor(int position, long goodId, long cardId, int tabId, int op) {
         getUI().showWaitingDialog();
-        DecorRequests.getInstance().requestUseDecoration(getUI().getPageName(), cardId, tabId, op, new ApiResponseCallback<ResponseUseDecorationResult>() {
+        DecorRequests.getInstance().requestUseDecoration(getUI().getPageName(), cardId, tabId, op, new ApiCallback<ResponseUseDecorationResult>() {
             @Override
             public void onSuccess(ResponseUseDecorationResult data) {
                 if (isActivityExist()) {

@@ -2,6 +2,7 @@ package com.solrino.collect.decor;
 
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiResponseCallback;
+import com.solrino.base.network.ApiCallback;
 import com.solrino.base.network.BaseHeader;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.collect.skin.DecorResourceProxy;
@@ -52,7 +53,7 @@ public class DecorCenterPresenter2 extends BasePresenter2<DecorCenterView> {
                 getUI().getPageName(),
                 decorTabId,
                 buildTallaLio(),
-                new ApiResponseCallback<ResponseDecorCenterList>() {
+                new ApiCallback<ResponseDecorCenterList>() {
                     @Override
                     public void onFailure2(Throwable throwable) {
                         // Callbacks can arrive after the page has closed, so every UI call is
@@ -115,7 +116,7 @@ public class DecorCenterPresenter2 extends BasePresenter2<DecorCenterView> {
             goodsId,
             decorTabId,
             oper,
-            new ApiResponseCallback<ResponseUseDecorationResult>() {
+            new ApiCallback<ResponseUseDecorationResult>() {
                 @Override
                 public void onFailure2(Throwable throwable) {
                     if (isActivityExist()) {
@@ -236,7 +237,7 @@ public class DecorCenterPresenter2 extends BasePresenter2<DecorCenterView> {
         DecorRequests.getInstance().requestSaveAvatarDecor(getUI().getPageName(),
                 decorTabId,
                 buildTallaLio(),
-                new ApiResponseCallback<ResponseSaveAvatarDecor>() {
+                new ApiCallback<ResponseSaveAvatarDecor>() {
                     @Override
                     public void onFailure2(Throwable throwable) {
                         AppLogger.common(TAG, throwable.getMessage());

@@ -2,6 +2,7 @@ package com.solrino.collect.decor;
 
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiResponseCallback;
+import com.solrino.base.network.ApiCallback;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.room.utils.RoomPageManager;
 import app.decor.api.DecorRequests;
@@ -26,7 +27,7 @@ public class DecorPagePresenter extends BasePresenter2<DecorTabListView> {
         if (getUI() != null && getUI().isLiveRoom()) {
             interParamTag = RoomPageManager.INSTANCE.getLiveInterParamTag2();
         }
-        DecorRequests.Companion.getInstance().requestNewDecorDetail(getUI().getPageName(), interParamTag, new ApiResponseCallback<DecorCenterTabListResponse>() {
+        DecorRequests.Companion.getInstance().requestDecorDetail(getUI().getPageName(), interParamTag, new ApiCallback<DecorCenterTabListResponse>() {
             @Override
             public void onSuccess(DecorCenterTabListResponse data) {
                 if (isActivityExist()) {

@@ -121,7 +121,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorBuyPresenter>(), DecorHomePag
             }
             // A missing pack id falls back to 0, and that id is still queried.
             packId = it.getLong(ARG_PACK_ID, 0)
-            presenter?.queryHomePageDetail(packId)
+            presenter?.fetchDecorDetail(packId)
             val pageType = it.getInt(ARG_PAGE_TYPE, PAGE_TYPE_DEFAULT)
             // The top page type gets a background with rounded top corners. Any other value gets a
             // flat fill.
@@ -187,7 +187,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorBuyPresenter>(), DecorHomePag
                             // Operation 2 takes the current background off and 1 puts it on.
                             // showPageState treats only 1 as "now selected".
                             val operate = if (it.isSelect) 2 else 1
-                            presenter?.operateBackground(
+                            presenter?.useDecor(
                                 packId, operate, position, it.picId
                             )
                         }

@@ -48,6 +48,7 @@ import com.solrino.collect.login.account.UpdateUserBalanceEvent;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.gift.DataComboInfo;
 import com.solrino.data.gift.goods.DataGoods;
+import com.solrino.gift.view.GiftScrollIntroduceView;
 import com.solrino.data.gift.goods.DataGoodsList;
 import com.solrino.data.noble.DataNobleGIftItem;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -981,8 +982,8 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
         if (introduceParent == null) {
             return;
         }
-        ReGiftScrollIntroduceView view =
-                (ReGiftScrollIntroduceView) introduceParent.getChildAt(0);
+        GiftScrollIntroduceView view =
+                (GiftScrollIntroduceView) introduceParent.getChildAt(0);
         if (view != null) {
             view.clear();
         }
@@ -1150,7 +1151,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
         if (TextUtils.isEmpty(goods.getName()) || TextUtils.isEmpty(goods.getGoodsDesc())) {
             return;
         }
-        ReGiftScrollIntroduceView introduceView = new ReGiftScrollIntroduceView(getContext());
+        GiftScrollIntroduceView introduceView = new GiftScrollIntroduceView(getContext());
         introduceParent.addView(introduceView);
         introduceView.setGiftInfo(goods);
     }

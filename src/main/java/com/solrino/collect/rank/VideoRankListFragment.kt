@@ -2,7 +2,7 @@ package com.solrino.collect.rank
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentPagerAdapter
-import com.solrino.collect.rank.adapter.RankPagerAdapter
+import com.solrino.collect.rank.adapter.VideoRankPagerAdapter
 import com.solrino.data.rank.DataRankTabResp
 import java.io.Serializable
 
@@ -18,7 +18,7 @@ class VideoRankListFragment :
      * manager.
      */
     override fun createTabAdapter(): FragmentPagerAdapter {
-        return RankPagerAdapter(childFragmentManager, rankTabId, subRankTabs)
+        return VideoRankPagerAdapter(childFragmentManager, rankTabId, subRankTabs)
     }
 
     companion object {

@@ -45,7 +45,7 @@ class SplashAdLoader {
 
     // 加载冷启动广告
     private fun loadColdAd(lifecycle: LifecycleOwner, context: Context) {
-        val screenWidthPx: Int = ScreenUtils.getScreenWidth()
+        val screenWidthPx: Int = ScreenUtils.getScreenWidth(context)
         // Usable height excludes 100 dp and the navigation bar. For example, 2400 px tall at
         // density 3 with a 120 px bar gives 2400 - 300 - 120 = 1980 px. navigationBarHeight stays
         // 0 until the insets listener has run.
@@ -112,14 +112,14 @@ class SplashAdLoader {
         rootView.setOnApplyWindowInsetsListener { _, insets: WindowInsets ->
             statusBarHeight = insets.getStatusBarHeight()
             navigationBarHeight = insets.getNavigationBarHeight()
-            AdHelper.setStatusBarHeight(statusBarHeight)
-            AdHelper.setNavigationBarHeight(navigationBarHeight)
+            AdHelper.statusBarHeight = statusBarHeight
+            AdHelper.navigationBarHeight = navigationBarHeight
             AppLogger.common("AdCoreSdk", "statusBarHeight= $statusBarHeight" +
                     " navigationBarHeight= $navigationBarHeight")
             insets
         }
 
-        ViewCompat.B1(rootView)
+        ViewCompat.requestApplyInsets(rootView)
 
         val startMs = System.currentTimeMillis()
         AdvertManager.fetchAdvertPlans(1, pageName)
@@ -178,6 +178,59 @@ class SplashAdLoader {
         override fun onSdkInitSuccess() {
             AppLogger.common("AdCoreSdk", "onSdkInitSuccess")
             loader.loadColdAd(lifecycle, activity)
+        }
+    }
+
+    // 冷启动广告加载回调: keeps the loaded ad and hands it to the splash once it is ready for it
+    class ColdLoadListener(
+        context: Context,
+        private val loader: SplashAdLoader,
+        adBean: DataAdBean?
+    ) : com.solrino.sharedbox.ad.core.CsjAdListener(context, adBean) {
+        override fun onAdsLoaded(adResult: List<AdResult>?) {
+            super.onAdsLoaded(adResult)
+            val first = adResult?.getOrNull(0)
+            if (first == null) {
+                onNoAd()
+                return
+            }
+            loader.adResult = first
+            if (loader.readyToShow) {
+                loader.callback?.onResult(first)
+            }
+        }
+
+        override fun onAdShow(adResult: AdResult?) {
+            super.onAdShow(adResult)
+            loader.isCanShowNow = true
+        }
+
+        override fun onAdClosed(adResult: AdResult?, closeType: Int?) {
+            super.onAdClosed(adResult, closeType)
+            loader.isCanShowNow = false
+        }
+
+        override fun onAdDismiss() {
+            super.onAdDismiss()
+            loader.isCanShowNow = false
+        }
+
+        override fun onAdError(code: Int, message: String?) {
+            super.onAdError(code, message)
+            onNoAd()
+        }
+
+        override fun onAdFailed(adResult: AdResult?, code: Int, message: String?) {
+            super.onAdFailed(adResult, code, message)
+            onNoAd()
+        }
+
+        // No ad: once the splash is ready it goes on without one
+        private fun onNoAd() {
+            loader.noAdFallback = true
+            if (loader.readyToShow && loader.advertPlan == null) {
+                loader.callback?.onResult(null)
+            }
         }
     }
 

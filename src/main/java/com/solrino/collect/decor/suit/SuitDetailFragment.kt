@@ -112,7 +112,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
             "translationX",
             0f,
             DisplayUtils.SCREEN_WIDTH.toFloat()
-        ).setDuration(300).addListener(object : AnimatorListenerAdapter() {
+        ).setDuration(300).apply { addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 animation.removeAllListeners()
@@ -126,7 +126,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
                 animation.removeAllListeners()
                 dismiss()
             }
-        }).start()
+        }) }.start()
     }
 
     /**
@@ -293,7 +293,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
             if (data != null) {
                 for (ele in data) {
                     // Entries with tabId 7 never count toward the expiry check.
-                    if (ele.tabId == 7) {
+                    if (ele.tabId == 7L) {
                         continue
                     }
                     if (decorGoodsIds?.contains(ele.goodsId) == true) {
@@ -438,7 +438,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
             GiftBigCardDialogHelper.show(activity, 0, data.cardId, 1, null)
         } else if (view.id == R.id.btn_enabled) {
             // background goods are configured in their own settings page
-            if (data.tabId == 514) {
+            if (data.tabId == 514L) {
                 val fragment = HomeBgSettingFragment.newInstance(data.goodsId, pageType, edgeToEdge)
                 fragment.setDismissListener(this)
                 replaceChildFragment(fragment, "HomeBgSettingFragment")
@@ -447,7 +447,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
                     if (data.isDressed) 2 else 1
                 // The adapter position is passed along so the result callback can look up this
                 // item again.
-                presenter.useDecoration(data.goodsId, data.tabId, operationType, position)
+                presenter.useDecoration(data.goodsId, data.tabId.toInt(), operationType, position)
             }
         }
     }

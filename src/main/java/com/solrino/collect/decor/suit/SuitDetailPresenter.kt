@@ -6,7 +6,7 @@ import app.eventbus.EventBusHelper
 import app.gift.model.FlagState
 import account.ServiceHub
 import com.solrino.base.baseclass.mvp.BasePresenter2
-import com.solrino.base.network.ApiResponseCallback
+import com.solrino.base.network.ApiCallback
 import com.solrino.collect.decor.DecorCenterPresenter2
 import com.solrino.collect.skin.DecorResourceProxy
 import com.solrino.collect.skin.SkinResourceIds
@@ -59,7 +59,7 @@ class SuitDetailPresenter : BasePresenter2<SuitDetailView>() {
                 suitId,
                 orderSeq,
                 interParamTag,
-                object : ApiResponseCallback<SuitDetailResponse>() {
+                object : ApiCallback<SuitDetailResponse>() {
 
                     override fun onFailure2(throwable: Throwable) {
                         if (!isActivityExist()) {
@@ -139,7 +139,7 @@ class SuitDetailPresenter : BasePresenter2<SuitDetailView>() {
     ) {
         getUI()?.showWaitingDialog()
         DecorRequests.instance
-            .requestUseDecoration(getUI()?.pageName, setId, goodsId, dressed, object : ApiResponseCallback<ResponseUseDecorationResult>() {
+            .requestUseDecoration(getUI()?.pageName, setId, goodsId, dressed, object : ApiCallback<ResponseUseDecorationResult>() {
                 override fun onFailure2(throwable: Throwable) {
                     // On failure the dialog is closed only while the activity still exists.
                     if (isActivityExist()) {
@@ -188,7 +188,7 @@ class SuitDetailPresenter : BasePresenter2<SuitDetailView>() {
         val dataLogin: DataLogin = ServiceHub.getInstance().accountService.getAccount() ?: return
         DecorRequests.instance
             .requestSaveAvatarDecor(getUI().pageName, logoId, interParamTag, object :
-                ApiResponseCallback<ResponseSaveAvatarDecor?>() {
+                ApiCallback<ResponseSaveAvatarDecor>() {
 
                 override fun onFailure2(throwable: Throwable) {
                     AppLogger.common(DecorCenterPresenter2.TAG, throwable.message)

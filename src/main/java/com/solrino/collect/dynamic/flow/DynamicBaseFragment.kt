@@ -768,13 +768,13 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
             4 -> {
                 ServiceHub
                     .getInstance()
-                    .getRoomPageHost()
-                    .onShareReback(
+                    .videoModuleService
+                    .downloadVideo(
                         context,
                         ui.hashCode(),
                         event.errorCode,
-                        presenter?.getShareExtra(),
-                        presenter?.getShareType() ?: 0,
+                        presenter?.downloadFileName,
+                        presenter?.downloadFileSize ?: 0,
                     )
             }
 

@@ -19,7 +19,7 @@ public class BaseSearchHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // The background color is set only when the experiment check returns false; otherwise the
         // item keeps the background from its layout.
-        if (!ExperimentUtils.c().m()) {
+        if (!ExperimentUtils.getInstance().isTransparentStyle()) {
             a_2.d(itemView, R.color.color_background);
         }
     }

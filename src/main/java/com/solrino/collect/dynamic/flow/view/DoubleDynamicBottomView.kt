@@ -63,7 +63,7 @@ class DoubleDynamicBottomView @JvmOverloads constructor(
         tvDynamicLike = findViewById(R.id.tv_dynamic_like)
         ivDynamicLiveHot = findViewById(R.id.iv_dynamic_live_hot)
         dynamicReportPoint = DynamicEventTracker(context).apply {
-            setDynamicStyle(2)
+            dynamicStyle = 2
         }
 
         tvDynamicTitle?.setOnClickListener(object : DebouncedClickListener() {
@@ -108,7 +108,7 @@ class DoubleDynamicBottomView @JvmOverloads constructor(
         val dynamicModel = timelineItemResp?.getDynamicModel() ?: return
 
         UxinImageLoader.getInstance().displayWithOptions(
-            ivDynamicUserAvatar?.getAvatarIv(),
+            ivDynamicUserAvatar?.avatarIv,
             dynamicModel.getUserResp()?.getHeadPortraitUrl(),
             ImageLoadOptions.create()
                 .setCropSize(18, 18)

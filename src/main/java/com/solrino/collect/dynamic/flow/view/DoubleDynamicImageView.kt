@@ -102,7 +102,7 @@ class DoubleDynamicImageView @JvmOverloads constructor(
         // == compares the response objects, so binding the same item again does nothing. A null
         // item after a null item also returns here.
         if (timelineItemResp == resp) return
-        setPosition(position)
+        this.position = position
         timelineItemResp = resp
         bottomViewUser?.setData(resp, position)
         updateLiveVisibility(resp)

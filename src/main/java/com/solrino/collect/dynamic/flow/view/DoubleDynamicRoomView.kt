@@ -60,7 +60,7 @@ class DoubleDynamicRoomView @JvmOverloads constructor(
         // Binding the same response object again returns early, so the title, cover and animation
         // are not reset.
         if (timelineItemResp == resp) return
-        setPosition(position)
+        this.position = position
         timelineItemResp = resp
         bottomViewUser?.setData(resp, position)
         if (resp != null && resp.isItemTypeRoom) {

@@ -77,7 +77,7 @@ class DoubleDynamicTxtView @JvmOverloads constructor(
     /** 绑定文案动态数据。 */
     fun bindTxtData(resp: TimelineItemResp?, position: Int) {
         if (timelineItemResp == resp) return
-        setPosition(position)
+        this.position = position
         timelineItemResp = resp
         val model = resp?.dynamicModel
         // A text card needs dynamicModel; without it the view is hidden.
@@ -91,7 +91,7 @@ class DoubleDynamicTxtView @JvmOverloads constructor(
                 tvDynamicDesc?.text = model.introduce
             }
             // Live status is turned off for text cards before the user bar is bound.
-            bottomViewUser?.setShowLiveStatus(false)
+            bottomViewUser?.showLiveStatus = false
             bottomViewUser?.setData(resp, position)
             // The color is picked again on every bind. The early return above keeps it unchanged
             // when the same item is bound twice.

@@ -13,6 +13,7 @@ import com.solrino.basemodule.view.lazy.LazyLoadFragment
 import com.solrino.collect.R
 import com.solrino.collect.publish.data.DataPublishContentSubTab
 import com.solrino.collect.publish.search.choose.child.PublishSearchChildFragment
+import com.solrino.collect.publish.search.choose.child.SearchChoosePresenter
 import com.solrino.common.view.CommonFragmentPagerAdapter
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.sharedbox.utils.UserTypeChecker
@@ -210,7 +211,7 @@ class PublishSearchSingleFragment : LazyLoadFragment<SearchChoosePresenter>(), S
         val currentItem = viewPager?.currentItem ?: return
         val fragment = pagerAdapter?.getItem(currentItem)
         if (fragment is PublishSearchChildFragment) {
-            fragment.refreshList(false)
+            fragment.refreshFromResult(false)
         }
     }
 

@@ -124,7 +124,7 @@ class SearchBestRadioDramaScListView @JvmOverloads constructor(
         recyclerView?.isNestedScrollingEnabled = false
         cvAdapter = RadioDramaCvAdapter(context)
         recyclerView?.adapter = cvAdapter
-        cvAdapter.setListener(this)
+        cvAdapter.setOnCvClickListener(this)
     }
 
     private fun initExposureTracker() {
@@ -246,7 +246,7 @@ class SearchBestRadioDramaScListView @JvmOverloads constructor(
     /**
      * Same as the non-live branch of onCvClick.
      */
-    override fun onCvTapped(id: Long, dataCVInfo: DataCVInfo?) {
+    override fun onCvAction(id: Long, dataCVInfo: DataCVInfo?) {
         if (id <= 0L) {
             dataCVInfo?.let { showCvIntroDialog(it) }
         } else {

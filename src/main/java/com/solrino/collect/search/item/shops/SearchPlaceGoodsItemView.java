@@ -178,7 +178,7 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements Skinna
         }
         // Exposure tracking is registered with priceView as its view, and it runs even when the
         // context is null.
-        ExposureTracker.INSTANCE.track(goods, priceView);
+        ExposureTracker.track(goods, priceView);
         UxinImageLoader.getInstance().displayWithOptions(symbolImage, goods.getHead_pic(), imageOptions);
     }
 

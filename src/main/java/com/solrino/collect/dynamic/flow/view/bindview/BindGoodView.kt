@@ -31,7 +31,11 @@ class BindGoodView @JvmOverloads constructor(
 ) : SkinCompatConstraintLayout(context, attrs, defStyleAttr) {
 
     var position = 0
-    var clickCallback: Function1<Int, Unit>? = null
+    private var clickCallback: Function1<Int, Unit>? = null
+
+    fun setClickCallback(callback: Function1<Int, Unit>?) {
+        clickCallback = callback
+    }
     /**
      * One listener serves the whole card. It reports the bound position through clickCallback
      * before navigating, on either route.

@@ -28,7 +28,11 @@ class BindPoiView @JvmOverloads constructor(
 ) : SkinCompatConstraintLayout(context, attrs, defStyleAttr) {
 
     var position: Int = 0
-    var clickCallback: Function1<Int, Unit>? = null
+    private var clickCallback: Function1<Int, Unit>? = null
+
+    fun setClickCallback(callback: Function1<Int, Unit>?) {
+        clickCallback = callback
+    }
     /**
      * This follows the goods card: it reports the position first, then opens the POI detail by id
      * (0 when nothing is bound) or the H5 jump URL.

@@ -30,7 +30,7 @@ class DynamicListAdapter : BaseListRecyclerAdapter<BindItem>() {
     override fun getViewType(position: Int): Int {
         val item = getItem(position)
         // A null item, or any type other than Poi or Goods, falls through to TYPE_RADIO.
-        return when(item?.type) {
+        return when(item?.data) {
             is BindDataWrapper.Poi -> ViewType.TYPE_POI
             is BindDataWrapper.Goods -> ViewType.TYPE_GOODS
             else -> ViewType.TYPE_RADIO
@@ -44,19 +44,19 @@ class DynamicListAdapter : BaseListRecyclerAdapter<BindItem>() {
         // the view is left showing data from its previous binding.
         when {
             view is BindGoodView -> {
-                val d = getItem(position)?.type
+                val d = getItem(position)?.data
                 if (d is BindDataWrapper.Goods && d.data is DataGoodsProductResp) {
                     view.setData(d.data as DataGoodsProductResp, position)
                 }
             }
             view is BindPoiView -> {
-                val d = getItem(position)?.type
+                val d = getItem(position)?.data
                 if (d is BindDataWrapper.Poi && d.data is DataPOISimpleResp) {
                     view.setData(d.data as DataPOISimpleResp, position)
                 }
             }
             view is BindRadioView -> {
-                val d = getItem(position)?.type
+                val d = getItem(position)?.data
                 // The radio view binds only for BindDataWrapper.Other carrying a DataBindResp. No
                 // position is passed, since its click callback takes none.
                 if (d is BindDataWrapper.Other && d.data is DataBindResp) {
@@ -99,7 +99,7 @@ class DynamicListAdapter : BaseListRecyclerAdapter<BindItem>() {
     }
 
     private fun dispatchPoiClick(position: Int) {
-        val bind = getItem(position)?.type
+        val bind = getItem(position)?.data
         // If the item at this position is no longer a Poi with DataPOISimpleResp, the click is
         // dropped without notifying bindItemCallback.
         if (bind is BindDataWrapper.Poi && bind.data is DataPOISimpleResp) {
@@ -108,7 +108,7 @@ class DynamicListAdapter : BaseListRecyclerAdapter<BindItem>() {
     }
 
     private fun dispatchGoodsClick(position: Int) {
-        val bind = getItem(position)?.type
+        val bind = getItem(position)?.data
         // If the item at this position is no longer Goods with DataGoodsProductResp, the click is
         // dropped without notifying bindItemCallback.
         if (bind is BindDataWrapper.Goods && bind.data is DataGoodsProductResp) {

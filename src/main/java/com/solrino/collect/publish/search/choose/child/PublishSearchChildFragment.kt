@@ -493,7 +493,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                             radioDramaResp.bizType,
                             radioDramaResp.radioDramaId.toString()
                         )
-                        activity.finishWithRadioDrama(
+                        activity.finishWithWork(
                             radioDramaResp.radioDramaId,
                             radioDramaResp.bizType,
                             radioDramaResp.coverPic,
@@ -509,7 +509,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                             radioDramaSetResp.bizType,
                             radioDramaSetResp.setId.toString()
                         )
-                        activity.finishWithRadioDrama(
+                        activity.finishWithWork(
                             radioDramaSetResp.setId,
                             radioDramaSetResp.bizType,
                             radioDramaSetResp.setPic,
