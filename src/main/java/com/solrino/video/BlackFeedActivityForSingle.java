@@ -245,7 +245,7 @@ public class BlackFeedActivityForSingle extends BaseActivity implements Containe
     protected void onDestroy() {
         super.onDestroy();
         Analytics.getInstance().clear();
-        PlayerManager.getInstance().release();
+        PlayerManager.getInstance().releasePlayer("BlackFeedActivityForSingle onDestroy");
         endTime = System.currentTimeMillis();
         if (endTime > startTime) {
             // 发送【黑屏浏览时长】埋点

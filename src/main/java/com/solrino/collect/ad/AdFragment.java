@@ -78,7 +78,7 @@ public class AdFragment extends BaseMVPFragment<AdEventPresenter> implements Ori
     private void finishAd() {
         releaseLevelOne();
         if (levelTwoContainer != null) {
-            levelTwoContainer.release();
+            levelTwoContainer.stopUnlockAnimation();
         }
         if (getActivity() != null) {
             getActivity().finish();
@@ -217,7 +217,7 @@ public class AdFragment extends BaseMVPFragment<AdEventPresenter> implements Ori
             if (levelTwoContainer != null) {
                 // The flag is set before showing, so the overlay appears at most once.
                 screenInteractionShown = true;
-                levelTwoContainer.showScreenInteraction(8, advertPlan);
+                levelTwoContainer.showAttentionView(8, advertPlan);
             }
         }
     }
@@ -311,7 +311,7 @@ public class AdFragment extends BaseMVPFragment<AdEventPresenter> implements Ori
     public void onResume() {
         super.onResume();
         if (levelOneContainer != null) {
-            levelOneContainer.onPageResume();
+            levelOneContainer.syncMute();
         }
     }
 
@@ -319,7 +319,7 @@ public class AdFragment extends BaseMVPFragment<AdEventPresenter> implements Ori
     public void onStop() {
         super.onStop();
         if (levelOneContainer != null) {
-            levelOneContainer.onPageStop();
+            levelOneContainer.muteAudio();
         }
     }
 
@@ -389,7 +389,7 @@ public class AdFragment extends BaseMVPFragment<AdEventPresenter> implements Ori
             startCountDown(5000);
         }
         if (levelTwoContainer != null) {
-            levelTwoContainer.onCountDownStart();
+            levelTwoContainer.showShade();
         }
     }
 

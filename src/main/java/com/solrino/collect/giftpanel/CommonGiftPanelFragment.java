@@ -308,7 +308,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
                         giftRootLayout.findViewById(R.id.rb_personal_tab_title);
         // The personal tab appears only when it has gifts and the presenter enables it. The VIP
         // tab below follows the same rule.
-        if (tabGift.getPersonal() != null && getPresenter().isPersonalTabEnabled()) {
+        if (tabGift.getPersonal() != null && getPresenter().isExclusivePanelShown()) {
             AppLogger.common(
                     LOG_TAG, "personal gift list size :" + tabGift.getPersonal().size());
             if (tabGift.getPersonal().size() > 0) {
@@ -370,7 +370,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
         RadioButton vipButton =
                 (RadioButton)
                         giftRootLayout.findViewById(R.id.rb_vip_tab_title);
-        if (tabGift.getVip() != null && getPresenter().isVipTabEnabled()) {
+        if (tabGift.getVip() != null && getPresenter().isVipPanelShown()) {
             AppLogger.common(LOG_TAG, "vip gift list size :" + tabGift.getVip().size());
             if (tabGift.getVip().size() > 0) {
                 if (personalEmpty) {

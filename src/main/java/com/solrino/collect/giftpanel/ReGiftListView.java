@@ -101,7 +101,7 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
     }
 
     private void bindAdapterCallbacks() {
-        receiverAdapter.setUserListener(new ReGiftUserAdapter.ReGiftUserListener() {
+        receiverAdapter.setListener(new ReGiftUserAdapter.ReGiftUserListener() {
             @Override
             public void onUserBound(DataLogin dataLogin) {
                 if (dataLogin != null) {
@@ -245,8 +245,8 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
         currentName = dataLogin.getNickname();
         AppLogger.common(TAG, "mCurrentId = " + currentId + " , mCurrentName = " + currentName);
         // 初始化当前选中用户
-        receiverAdapter.setSelectedUser(dataLogin.getId(), dataLogin.getRadioDramaFeedRole());
-        receiverAdapter.setData(users);
+        receiverAdapter.setSelection(dataLogin.getId(), dataLogin.getRadioDramaFeedRole());
+        receiverAdapter.setUsers(users);
     }
 
     /**
@@ -256,7 +256,7 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
         if (receiverAdapter == null || users == null || users.size() <= 0) {
             return;
         }
-        receiverAdapter.setData(users);
+        receiverAdapter.setUsers(users);
     }
 
     /**
@@ -292,7 +292,7 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
         if (id == 0) {
             return;
         }
-        receiverAdapter.setSelectedUser(id, 0);
+        receiverAdapter.setSelection(id, 0);
     }
 
     public void setShowReceiverNotice(boolean showReceiverNotice) {

@@ -55,6 +55,18 @@ public class RegiftAdapter extends RecyclerView.Adapter<RegiftAdapter.RegiftItem
                 .enableGrayscale();
     }
 
+    /** Selects the row at this position (-1 clears the selection) and redraws both rows. */
+    public void setSelectedPosition(int position) {
+        int oldPosition = selectedPosition;
+        selectedPosition = position;
+        if (oldPosition >= 0) {
+            notifyItemChanged(oldPosition);
+        }
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
+    }
+
     @Override
     public int getItemCount() {
         return goodsList.size();

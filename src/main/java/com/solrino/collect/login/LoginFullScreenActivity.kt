@@ -33,13 +33,8 @@ class LoginFullScreenActivity : BaseLoginActivity() {
      */
     override fun onLoginTypeSelected(type: LoginPresenter.LoginType, index: Int) {
 
-        // Without a context no dialog is shown and no login starts.
-        if (null == mContext) {
-            return
-        }
-
-        val dialog: CommonUseDialog = PrivacyNotAcceptedHintDialog(mContext!!)
-        setupProtocolText(dialog.msgTv, tvServicePrivacy.text.toString())
+        val dialog: CommonUseDialog = PrivacyNotAcceptedHintDialog(this)
+        setProtocolText(dialog.msgTv, tvServicePrivacy.text.toString())
         dialog.setCancelBtnColor(ResourceUtils.getColor(R.color.login_color_9B9898))
             .setCancelBtnBg(android.R.color.transparent)
             .setConfirmBtnBg(R.drawable.selector_drawable_pressed_confirm_btn)

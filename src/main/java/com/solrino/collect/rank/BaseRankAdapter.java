@@ -42,7 +42,7 @@ public abstract class BaseRankAdapter<T> extends BaseRecyclerAdapter<T> {
     public GuardianClickListener statusListener;
     protected ImageLoadOptions backgroundLoader;
     protected ImageLoadOptions avatarOptions;
-    protected com.google.android.material.shape.m_2 cornerShape;
+    protected com.google.android.material.shape.ShapeAppearanceModel cornerShape;
     /**
      * These two are static, so the adapter constructed last sets the header and item types for
      * every instance.
@@ -50,7 +50,7 @@ public abstract class BaseRankAdapter<T> extends BaseRecyclerAdapter<T> {
     protected static int spanForHeader;
     protected static int spanForItem;
     protected boolean showRank;
-    protected boolean isTablet;
+    protected boolean isLowRAMPhone;
     protected int itemStyle;
     /**
      * 主播卡片点击事件监听
@@ -86,16 +86,15 @@ public abstract class BaseRankAdapter<T> extends BaseRecyclerAdapter<T> {
         backgroundLoader = ImageLoadOptions.create()
                 .setCropRatio(rankframeSize, (int) (rankframeSize / 1.3));
 
-        // This flag holds DeviceUtils.isMemoryLow().
-        isTablet = DeviceUtils.isMemoryLow();
+        isLowRAMPhone = DeviceUtils.isMemoryLow();
 
         avatarOptions = ImageLoadOptions.create()
                 .setImageSize(R.drawable.pic_me_avatar)
                 .setRoundedCorners(24);
-        cornerShape = com.google.android.material.shape.m_2
-                .a()
-                .p(com.google.android.material.shape.m_2.m)
-                .m();
+        cornerShape = com.google.android.material.shape.ShapeAppearanceModel
+                .builder()
+                .setAllCornerSizes(com.google.android.material.shape.ShapeAppearanceModel.PILL)
+                .build();
 
         gradientColors = getRankColors();
 

@@ -159,7 +159,7 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment<RankListPresent
             // Skips when the index is negative or not below the adapter's page count.
             if (currentTabIndex >= 0 && currentTabIndex < it.count) {
                 val fragment = it.getItem(currentTabIndex)
-                if (fragment is BaseListLazyLoadMVPFragment<*>) {
+                if (fragment is BaseListLazyLoadMVPFragment<*, *>) {
                     fragment.finishRefresh()
                 }
             }
@@ -171,7 +171,7 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment<RankListPresent
     }
 
     private fun refreshLazyFragment(fragment: BaseFragment) {
-        if (fragment is BaseListLazyLoadMVPFragment<*>) {
+        if (fragment is BaseListLazyLoadMVPFragment<*, *>) {
             fragment.finishRefresh()
         }
     }

@@ -795,8 +795,8 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
         // Exceptions from reading the position or tracking are caught, so they never propagate out
         // of the completion callback.
         try {
-            if (PlayerManager.getInstance().getPlayer() != null) {
-                long currentPosition = PlayerManager.getInstance().getPlayer().getCurrentPosition();
+            if (PlayerManager.getInstance().getCurrentPlayer() != null) {
+                long currentPosition = PlayerManager.getInstance().getCurrentPlayer().getCurrentPosition();
                 VideoEventTracker.getInstance().getOrCreateState(this.pageCode).onAutoComplete(currentPosition, getContext());
             }
         } catch (Exception e) {
@@ -947,8 +947,8 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
         // Exceptions from reading the position or tracking are caught, so they never propagate out
         // of the completion callback.
         try {
-            if (PlayerManager.getInstance().getPlayer() != null) {
-                long currentPosition = PlayerManager.getInstance().getPlayer().getCurrentPosition();
+            if (PlayerManager.getInstance().getCurrentPlayer() != null) {
+                long currentPosition = PlayerManager.getInstance().getCurrentPlayer().getCurrentPosition();
                 VideoEventTracker.getInstance().getOrCreateState(this.pageCode).onComplete(currentPosition, getContext());
             }
         } catch (Exception e) {

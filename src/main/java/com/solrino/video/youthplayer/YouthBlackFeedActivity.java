@@ -90,7 +90,7 @@ public class YouthBlackFeedActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Releases the current player and then every player before the activity is torn down.
-        PlayerManager.getInstance().release();
+        PlayerManager.getInstance().releasePlayer("YouthBlackFeedActivity onDestroy");
         PlayerManager.releaseAll("YouthBlackFeedActivity onDestroy");
         super.onDestroy();
     }

@@ -285,7 +285,7 @@ public class CommentReplyFragment
         }
 
         // 条目 id 与 items 下标一致
-        dialog.setItems(items, new View.OnClickListener() {
+        dialog.addOptions(items, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -307,7 +307,7 @@ public class CommentReplyFragment
                         break;
                     case 3:
                         if (!VisitorLoginGuard.getInstance().checkLoginOrRedirect(getActivity())) {
-                            getPresenter().reportComment(comment);
+                            getPresenter().openUserProfile(comment);
                         }
                         break;
                     case 4:
@@ -371,7 +371,7 @@ public class CommentReplyFragment
     }
 
     @Override
-    public void onReplyCommentSuccess(DataComment comment) {
+    public void onCommentAdded(DataComment comment) {
         CommentSendToast.showCommentSentToast(comment);
         if (null != inputDialog) {
             inputDialog.markPendingReset();
@@ -381,14 +381,14 @@ public class CommentReplyFragment
         // is shown at the top.
         ++totalCommentCount;
         updateCommentCount(totalCommentCount);
-        adapter.addComment(comment);
+        adapter.addCommentToTop(comment);
         recyclerView.smoothScrollToPosition(0);
     }
 
     @Override
     public void onLikeResult(boolean content, DataComment currentClick) {
         if (adapter != null) {
-            DataComment parentComment = adapter.getHeaderComment(); //获取头部
+            DataComment parentComment = adapter.getFirstLevelComment(); //获取头部
             // A like on the header comment updates adapter position 0 directly.
             if (parentComment != null && parentComment.getCommentId() == currentClick.getCommentId()) {
                 adapter.updateLikeState(content, 0);
@@ -409,13 +409,13 @@ public class CommentReplyFragment
         if (adapter != null) {
             // Deleting the header comment closes the whole screen. Deleting any other comment
             // removes its shifted position and decrements the count.
-            if (adapter.getHeaderComment() != null && adapter.getHeaderComment().getCommentId() == deleteComment.getCommentId()) {
+            if (adapter.getFirstLevelComment() != null && adapter.getFirstLevelComment().getCommentId() == deleteComment.getCommentId()) {
                 if (null != getActivity()) {
                     getActivity().finish(); //删除的是头部主评论
                 }
             } else {
                 int indexOfComment = CommentTextUtils.indexOfComment(adapter.getItems(), deleteComment, 0L);
-                adapter.removeItem(indexOfComment + (adapter.getHeaderComment() != null ? 1 : 0)); //获取头部
+                adapter.removeComment(indexOfComment + (adapter.getFirstLevelComment() != null ? 1 : 0)); //获取头部
                 --totalCommentCount;
                 adapter.notifyDataSetChanged();
                 updateCommentCount(totalCommentCount);
@@ -472,8 +472,8 @@ public class CommentReplyFragment
                 adapter.setIdentityType(getPresenter().getBizType());
                 recyclerView.setAdapter(adapter);
 
-                if (null != mPresenter && null != mPresenter.getRecyclerHelper()) {
-                    mPresenter.getRecyclerHelper().bind(getContext(),
+                if (null != mPresenter && null != mPresenter.getAdManager()) {
+                    mPresenter.getAdManager().bind(getContext(),
                             adapter,
                             recyclerView
                     );
@@ -488,7 +488,7 @@ public class CommentReplyFragment
                 // its previous value.
                 if (null != commentWrap.getFirstLevelCommentInfoResp() && null != commentWrap.getFirstLevelCommentInfoResp().getParentUserInfo()) {
                     parentUserUid = commentWrap.getFirstLevelCommentInfoResp().getParentUserInfo().getUid();
-                    adapter.setParentUid(parentUserUid);
+                    adapter.setUserId(parentUserUid);
                 }
             }
 
@@ -521,7 +521,7 @@ public class CommentReplyFragment
 
     @Override
     public void onLikeClickAt(int i, long id, DataComment comment, int index, long topCommentId) {
-        getPresenter().handleLikeClick(i, id, comment, index, topCommentId);
+        getPresenter().toggleLike(i, id, comment, index, topCommentId);
     }
 
     @Override
@@ -554,7 +554,7 @@ public class CommentReplyFragment
         }
 
         getPresenter().removeCommentAt(insertIndex);
-        adapter.removeItem(insertIndex);
+        adapter.removeComment(insertIndex);
         adapter.notifyDataSetChanged();
     }
 
@@ -578,11 +578,11 @@ public class CommentReplyFragment
         }
 
         if (isTxComment) {
-            getPresenter().addComment(comment);
-            adapter.addComment(comment);
+            getPresenter().addCommentFirst(comment);
+            adapter.addCommentToTop(comment);
             recyclerView.smoothScrollToPosition(0);
         } else {
-            adapter.replaceComment(comment, waitingIndex);
+            adapter.updateComment(comment, waitingIndex);
         }
 
         if (needAddNum) {
@@ -593,7 +593,7 @@ public class CommentReplyFragment
             List<ImgInfo> imgList = comment.getPicList();
             // A comment with no pictures is reported as a text comment.
             boolean isTxtComment = imgList == null || imgList.isEmpty();
-            getPresenter().onCommentSent(
+            getPresenter().reportReply(
                     comment.getRootType(),
                     comment.getRootId(),
                     0L,
@@ -604,12 +604,12 @@ public class CommentReplyFragment
 
     @Override
     public void onRefresh() {
-        getPresenter().refresh();
+        getPresenter().refreshComments();
     }
 
     @Override
     public void onLoadMore() {
-        getPresenter().loadMore();
+        getPresenter().loadNextPage();
     }
 
     @Override
@@ -648,7 +648,7 @@ public class CommentReplyFragment
     public void onItemClick(View view, int index) {
         // Clicks are ignored until a header comment exists. Position 0 is the header; position n
         // maps to list item n - 1, so position 3 opens item 2.
-        if (null != adapter && null != adapter.getItems() && null != adapter.getHeaderComment()) {
+        if (null != adapter && null != adapter.getItems() && null != adapter.getFirstLevelComment()) {
             if (index != 0) {
                 // Local items that are not yet sent show a toast instead of the action sheet.
                 if (CommentTextUtils.toastIfLocalData(adapter.getItem(index - 1))) {
@@ -656,9 +656,9 @@ public class CommentReplyFragment
                 }
                 // Passes the adapter position as index. Any nonzero value is treated as a child
                 // reply in sendComment and showDeleteDialog.
-                showCommentActions(adapter.getItem(index - 1), index, adapter.getHeaderComment().getCommentId());
+                showCommentActions(adapter.getItem(index - 1), index, adapter.getFirstLevelComment().getCommentId());
             } else {
-                showCommentActions(adapter.getHeaderComment(), index, adapter.getHeaderComment().getCommentId());
+                showCommentActions(adapter.getFirstLevelComment(), index, adapter.getFirstLevelComment().getCommentId());
             }
 
         }
@@ -684,7 +684,7 @@ public class CommentReplyFragment
     public void onDestroy() {
         super.onDestroy();
         if (adapter != null) {
-            adapter.release();
+            adapter.releaseAnimators();
         }
         // Unregisters with the same hashCode() key used at registration.
         CommentSendManager.INSTANCE.unregisterSendListener(hashCode());

@@ -521,7 +521,7 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
     private void setDynamicTitle(DynamicModel dynamicModel) {
         // Expands before setText, so the new text is laid out in full.
         if (showFullTitle) {
-            dynamicTitleView.expandFullText();
+            dynamicTitleView.unfold();
         }
         if (!TextUtils.isEmpty(dynamicModel.getDynamicTitle())) {
             CharSequence content = dynamicModel.getDynamicTitle();

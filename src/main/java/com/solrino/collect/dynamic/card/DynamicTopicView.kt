@@ -52,7 +52,7 @@ class DynamicTopicView @JvmOverloads constructor(
                                 .openTopicDetail(context, id, groupId)
                         } else {
                             JumpServiceLocator.getInstance().videoJumpService
-                                .openPartyDetail(context, id, groupId)
+                                .openPartyDetail(context, this)
                         }
                         reportTopicClick(this)
                     }

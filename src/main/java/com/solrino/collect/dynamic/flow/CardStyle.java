@@ -32,6 +32,8 @@ public final class CardStyle {
     private int avatarSize;
     private int nameSize;
     private int titleSize;
+    /** Colour resource for the card's texts; null keeps the layout's colour. */
+    private Integer textColor;
 
     public void setWidth(int width) {
         this.width = width;
@@ -129,6 +131,15 @@ public final class CardStyle {
         if (textColor != null && mTextView != null) {
             mTextView.setTextColor(ResourceUtils.getColor(textColor));
         }
+    }
+
+    @Nullable
+    public Integer getTextColor() {
+        return textColor;
+    }
+
+    public void setTextColor(@Nullable Integer textColor) {
+        this.textColor = textColor;
     }
 
     public int getWidth() {

@@ -347,13 +347,13 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
             } else {
                 if (isChinaArea()) {
                     if (phone.length() == LoginConstants.CHINA_PHONE_LENGTH) {
-                        getPresenter().bindPhone(phoneEditText.getText().toString(),
+                        getPresenter().bindPhoneNumber(phoneEditText.getText().toString(),
                                 smsEditText.getText().toString(), areaCode);
                     }
                 } else {
                     if (phone.length() >= LoginConstants.OVERSEAS_PHONE_MIN_LENGTH
                             && phone.length() <= LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
-                        getPresenter().bindPhone(phoneEditText.getText().toString(),
+                        getPresenter().bindPhoneNumber(phoneEditText.getText().toString(),
                                 smsEditText.getText().toString(), areaCode);
                     }
                 }
@@ -412,16 +412,16 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
             } else {
                 if (isChinaArea()) {
                     if (phone.length() >= LoginConstants.CHINA_PHONE_LENGTH) {
-                        getPresenter().startCountdown(this, 60);
-                        getPresenter().requestSmsCode(this, phone, String.valueOf(areaCode));
+                        getPresenter().startCountDown(this, 60);
+                        getPresenter().requestAuthCode(this, phone, String.valueOf(areaCode));
                     } else {
                         ToastUtils.show4(getResources()
                                 .getString(R.string.login_phone_empty));
                     }
                 } else {
                     if (phone.length() >= LoginConstants.OVERSEAS_PHONE_MIN_LENGTH && phone.length() <= LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
-                        getPresenter().startCountdown(this, 60);
-                        getPresenter().requestSmsCode(this, phone, String.valueOf(areaCode));
+                        getPresenter().startCountDown(this, 60);
+                        getPresenter().requestAuthCode(this, phone, String.valueOf(areaCode));
                     } else {
                         ToastUtils.show4(getResources()
                                 .getString(R.string.login_phone_empty));

@@ -23,6 +23,8 @@ import app.log.AppLogger;
  * 功能或 业务：绑定手机号
  */
 class BindPhoneNumberPresenter extends BasePresenter2<BindPhoneNumberView> {
+    private boolean countdownFinished;
+
 
     private static final String TAG = "BindPhoneNumberPresenter";
 
@@ -210,6 +212,17 @@ class BindPhoneNumberPresenter extends BasePresenter2<BindPhoneNumberView> {
                         }
                     }
                 });
+    }
+
+    /**
+     * Whether the last countdown ran out (the view reports it; a new input clears it).
+     */
+    public boolean isCountdownFinished() {
+        return countdownFinished;
+    }
+
+    public void setCountdownFinished(boolean countdownFinished) {
+        this.countdownFinished = countdownFinished;
     }
 
     /**

@@ -69,7 +69,7 @@ class SponsorRankAdapter(var context: Context) : BaseRecyclerAdapter<DataLogin>(
 
                 // Uses the context passed in by the layout, not the adapter's own. A null login
                 // does nothing.
-                override fun onMedalClick(context: Context, login: DataLogin?) {
+                override fun onMedalClick(context: Context?, login: DataLogin?) {
                     login?.let {
                         RouteUtils.jump(
                             context,

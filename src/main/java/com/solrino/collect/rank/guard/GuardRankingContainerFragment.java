@@ -211,7 +211,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment im
             if (getPresenter() instanceof GuardRankingPresenter) {
                 GuardRankingPresenter presenter = (GuardRankingPresenter) getPresenter();
                 int type = guardRankTab.getType();
-                if (fansTopView != null && fansTopView.isFansTotalSwitchOn()) {
+                if (fansTopView != null && fansTopView.isTotalFansSwitchSelected()) {
                     presenter.reportShowRankFans(type, true);
                 } else {
                     presenter.reportShowRankFans(type, false);
@@ -495,7 +495,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment im
             result.add(GuardRankTab.SINGLE.getTitle());
         }
         result.add(GuardRankTab.WEEK.getTitle());
-        boolean fansTotalSwitch = fansTopView != null && fansTopView.isFansTotalSwitchOn();
+        boolean fansTotalSwitch = fansTopView != null && fansTopView.isTotalFansSwitchSelected();
         // The host always sees the total tab. Other users see it only while the fans total switch
         // is off. totalTabVisible records the result for getDefaultTab's index shift.
         boolean hostHasFansTotalRank = isHost() || !fansTotalSwitch;
@@ -698,7 +698,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment im
             if (getPresenter() instanceof GuardRankingPresenter) {
                 GuardRankingPresenter presenter = (GuardRankingPresenter) getPresenter();
                 int type = tab.getType();
-                if (fansTopView != null && fansTopView.isFansTotalSwitchOn()) {
+                if (fansTopView != null && fansTopView.isTotalFansSwitchSelected()) {
                     presenter.reportShowRankFans(type, true);
                 } else {
                     presenter.reportShowRankFans(type, false);
@@ -713,7 +713,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment im
         if (fragments == null || fragments.isEmpty()) {
             return;
         }
-        int tabPosition = getCurrentTabIndex();
+        int tabPosition = getSelectedTabPosition();
         // getCurrentTabIndex must stay below fragments.size(), or this throws.
         BaseFragment selectedFragment = fragments.get(tabPosition);
         refreshFragment(selectedFragment);

@@ -46,7 +46,7 @@ public class PKRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
         // View types are layout resource ids, since onCreateItemViewHolder inflates viewType
         // directly; spanForHeader and spanForItem must hold those ids.
         if (getItemViewType(position) == spanForHeader) {
-            viewHolder.topHeadView.setLowRAMPhoneFlag(isTablet);
+            viewHolder.topHeadView.setLowRAMPhoneFlag(isLowRAMPhone);
             viewHolder.topHeadView.setShowDramaMaster(!showRank);
             viewHolder.topHeadView.setDataWithDecorAnim(rank.getUserResp(), !showRank);
             viewHolder.topHeadView.setOnClickListener(new DebouncedClickListener() {
@@ -61,7 +61,7 @@ public class PKRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
             // array length.
             viewHolder.topRankNumView.setImageResource(gradientColors[position]);
         } else if (getItemViewType(position) == spanForItem) {
-            viewHolder.normalHeadView.setLowRAMPhoneFlag(isTablet);
+            viewHolder.normalHeadView.setLowRAMPhoneFlag(isLowRAMPhone);
             viewHolder.normalHeadView.setShowDramaMaster(!showRank);
             viewHolder.normalHeadView.setDataWithDecorAnim(rank.getUserResp(), !showRank);
             viewHolder.normalHeadView.setOnClickListener(new DebouncedClickListener() {
@@ -85,7 +85,7 @@ public class PKRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
                 rank.getUserResp(),
                 rank.getCommunicateResp(),
                 rank.getCommentRespList(),
-                !showRank, isTablet, viewHolder.itemView, true, showRank);
+                !showRank, isLowRAMPhone, viewHolder.itemView, true, showRank);
         viewHolder.statusCardView.setOnClickLivingRoomStatusCardViewListener(cardListener);
         viewHolder.separatorView.setBackgroundResource(rankOffset);
     }

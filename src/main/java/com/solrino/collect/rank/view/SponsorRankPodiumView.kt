@@ -75,10 +75,10 @@ class SponsorRankPodiumView @JvmOverloads constructor(
      */
     fun setData(list: List<DataLogin>) {
         if (list.isEmpty()) {
-            ViewUtils.hide<View>(this)
+            ViewUtils.hide(this)
             return
         } else {
-            ViewUtils.show<View>(this)
+            ViewUtils.show(this)
         }
         // list[0] exists because the empty case returned above.
         bindRankItem(list[0], firstContainer, firstAvatar, firstCard)

@@ -102,13 +102,13 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
         initialized = true
         val context = context
         val adapter: ShellExchangeSelectUserAdapter = ShellExchangeSelectUserAdapter(context)
-        adapter.setOnItemClickListener2(object : OnItemClickListener() {
+        adapter.setOnItemClickListener2(object : OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 // Assumes every adapter item is a DataFansBean; the user picked here becomes the
                 // mode 2 user.
                 fansUser = (adapter.getItemList().get(position) as DataFansBean).getUser()
                 // Uses 0 as the uid when the picked bean has no user.
-                adapter.setCurrentUserId(fansUser?.getUid() ?: 0L)
+                adapter.currentUserId = fansUser?.getUid() ?: 0L
                 swipeLayout?.setVisibility(GONE)
                 // Keep the old index before overwriting it, so both the new and the previous row
                 // redraw with the new current uid.

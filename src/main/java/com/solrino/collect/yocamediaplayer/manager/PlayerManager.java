@@ -1,5 +1,6 @@
 package com.solrino.collect.yocamediaplayer.manager;
 
+import com.solrino.sharedbox.dns.DnsUpdateListener;
 import android.content.Context;
 import android.os.Message;
 import android.view.Surface;
@@ -40,6 +41,7 @@ public class PlayerManager implements VideoManager, IMediaPlayer.OnPreparedListe
     private int currentVideoHeight;
     private int videoSarNum;
     private int videoSarDen;
+    private DnsUpdateListener dnsUpdateListener;
 
     private PlayerManager() {
     }
@@ -125,11 +127,22 @@ public class PlayerManager implements VideoManager, IMediaPlayer.OnPreparedListe
         this.listener = listener;
     }
 
+    /**
+     * Told each time a new url is opened, before its host is looked up, so the page can hand the
+     * resolver what it needs.
+     */
+    public void setDnsUpdateListener(DnsUpdateListener dnsUpdateListener) {
+        this.dnsUpdateListener = dnsUpdateListener;
+    }
+
     @Override
     public void prepare(String url, Map<String, String> headers, boolean looping, float speed,
                         boolean cache, File cacheFile) {
         releaseEngine();
         playUrl = url;
+        if (dnsUpdateListener != null) {
+            dnsUpdateListener.onDnsUpdated();
+        }
         currentVideoWidth = 0;
         currentVideoHeight = 0;
         playerManager = new IjkPlayerManager();

@@ -100,14 +100,14 @@ class SearchItemAdapter : BaseRecyclerAdapter<BindItem>() {
         val view: SkinCompatConstraintLayout = when (viewType) {
             ItemViewType.TYPE_POI -> {
                 BindPoiView(context).apply {
-                    this.setClickCallback {
+                    this.clickCallback = {
                     }
                 }
             }
 
             ItemViewType.TYPE_GOODS -> {
                 BindGoodView(context).apply {
-                    this.setClickCallback {
+                    this.clickCallback = {
                         // 商品卡片点击回调
                     }
                 }
@@ -118,7 +118,7 @@ class SearchItemAdapter : BaseRecyclerAdapter<BindItem>() {
                     // Only radio cards forward the adapter's clickCallback. It is read when the
                     // view is created, so assigning it later only affects views created after
                     // that.
-                    this.setClickCallback(this@SearchItemAdapter.clickCallback)
+                    this.clickCallback = this@SearchItemAdapter.clickCallback
                 }
             }
         }

@@ -231,7 +231,7 @@ class SearchPostBindView @JvmOverloads constructor(
                         bindView.setData(data, position, keyword)
                         // The position passed to setData is reported as "location", not the item's
                         // index inside the bind list.
-                        bindView.setClickCallback {
+                        bindView.clickCallback = {
                             trackPoiClick(data, position)
                         }
                         addView(bindView)
@@ -246,7 +246,7 @@ class SearchPostBindView @JvmOverloads constructor(
                         val bindView = BindGoodView(context)
                         bindView.layoutParams = createLayoutParams(margin)
                         bindView.setData(data, position, keyword)
-                        bindView.setClickCallback {
+                        bindView.clickCallback = {
                             trackGoodsClick(data, position)
                         }
                         addView(bindView)
@@ -261,7 +261,7 @@ class SearchPostBindView @JvmOverloads constructor(
                             val bindView = BindRadioView(context)
                             bindView.layoutParams = createLayoutParams(margin)
                             bindView.setData(data, keyword)
-                            bindView.setClickCallback(clickAction)
+                            bindView.clickCallback = clickAction::invoke
                             addView(bindView)
                             // 根据皮肤资源来设置默认颜色
                             a_2.a(context, bindView)
@@ -278,7 +278,7 @@ class SearchPostBindView @JvmOverloads constructor(
             adapter.keyword = keyword
             adapter.setItems(dataList)
             rv.adapter = adapter
-            adapter.clickCallback = clickAction
+            adapter.clickCallback = clickAction::invoke
             adapter.matchWidth = matchParent
             addView(rv)
         }

@@ -90,20 +90,20 @@ class SearchPostHorizontalAdapter : BaseListRecyclerAdapter<BindItem>() {
             ViewType.TYPE_GOODS -> {
                 BindGoodView(parent.context).apply {
                     // no extra handling on click
-                    setClickCallback { }
+                    clickCallback = { }
                 }
             }
             ViewType.TYPE_POI -> {
                 BindPoiView(parent.context).apply {
                     // no extra handling on click
-                    setClickCallback { }
+                    clickCallback = { }
                 }
             }
             else -> {
                 BindRadioView(parent.context).apply {
                     // clickCallback is read once, when the view is created. Assigning it later
                     // does not reach views that already exist.
-                    setClickCallback(clickCallback)
+                    clickCallback = this@SearchPostHorizontalAdapter.clickCallback
                 }
             }
         }

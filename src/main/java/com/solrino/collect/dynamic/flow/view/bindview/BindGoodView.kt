@@ -31,11 +31,7 @@ class BindGoodView @JvmOverloads constructor(
 ) : SkinCompatConstraintLayout(context, attrs, defStyleAttr) {
 
     var position = 0
-    private var clickCallback: Function1<Int, Unit>? = null
-
-    fun setClickCallback(callback: Function1<Int, Unit>?) {
-        clickCallback = callback
-    }
+    var clickCallback: Function1<Int, Unit>? = null
     /**
      * One listener serves the whole card. It reports the bound position through clickCallback
      * before navigating, on either route.

@@ -28,11 +28,7 @@ class BindPoiView @JvmOverloads constructor(
 ) : SkinCompatConstraintLayout(context, attrs, defStyleAttr) {
 
     var position: Int = 0
-    private var clickCallback: Function1<Int, Unit>? = null
-
-    fun setClickCallback(callback: Function1<Int, Unit>?) {
-        clickCallback = callback
-    }
+    var clickCallback: Function1<Int, Unit>? = null
     /**
      * This follows the goods card: it reports the position first, then opens the POI detail by id
      * (0 when nothing is bound) or the H5 jump URL.

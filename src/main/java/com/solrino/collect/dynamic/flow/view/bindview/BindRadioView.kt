@@ -40,11 +40,7 @@ class BindRadioView @JvmOverloads constructor(
         const val SOURCE_TAG = "Android_BindRadioView"
     }
 
-    private var clickCallback: Function0<Unit>? = null
-
-    fun setClickCallback(callback: Function0<Unit>?) {
-        clickCallback = callback
-    }
+    var clickCallback: Function0<Unit>? = null
     /**
      * One listener serves both the play button and the card, and v.id decides between starting
      * playback and opening a detail page. clickCallback runs first in both cases.

@@ -48,7 +48,7 @@ class DynamicBindPoiAdapter : BaseListRecyclerAdapter<DataPOISimpleResp>() {
         view.layoutParams = params
         // The callback is captured when the holder is created. Assigning clickCallback later does
         // not reach views that already exist.
-        view.setClickCallback(clickCallback)
+        view.clickCallback = clickCallback
         return BaseViewHolder(view)
     }
 }

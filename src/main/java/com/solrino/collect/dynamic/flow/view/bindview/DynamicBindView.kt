@@ -205,6 +205,7 @@ open class DynamicBindView @JvmOverloads constructor(
                         skin.support.a_2.a(context, view)
                     }
                 }
+                null -> {}
             }
         } else {
             val recyclerView = createRecyclerView(matchParent, paddingHorizontal)

@@ -75,12 +75,12 @@ class DynamicListAdapter : BaseListRecyclerAdapter<BindItem>() {
             // Click handlers look up the item by position when the click happens, through the
             // dispatch methods. This keeps reused views from reporting stale data.
             ViewType.TYPE_POI -> BindPoiView(parent.context)
-                .also { it.setClickCallback { position ->
+                .also { it.clickCallback = { position ->
                     dispatchPoiClick(position)
                 } }
             ViewType.TYPE_GOODS -> BindGoodView(parent.context)
-                .also { it.setClickCallback { position -> dispatchGoodsClick(position) } }
-            else -> BindRadioView(parent.context).also { it.setClickCallback(radioClickCallback) }
+                .also { it.clickCallback = { position -> dispatchGoodsClick(position) } }
+            else -> BindRadioView(parent.context).also { it.clickCallback = radioClickCallback }
         }
         // fullWidth is read once per holder. Existing holders keep the width they were given.
         val params = if (fullWidth) {

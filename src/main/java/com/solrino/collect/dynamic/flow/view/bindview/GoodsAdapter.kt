@@ -30,7 +30,7 @@ class GoodsAdapter : BaseRecyclerAdapter<DataGoodsProductResp>() {
                 )
             // The callback is captured per view at creation, so it must be assigned before the
             // list is laid out.
-            it.setClickCallback(clickCallback)
+            it.clickCallback = clickCallback
         }
         return BaseViewHolder(view)
     }

@@ -30,7 +30,7 @@ class PoiAdapter : BaseRecyclerAdapter<DataPOISimpleResp>() {
                 )
             // The callback is captured per view at creation, so assigning it later leaves existing
             // views with the old one.
-            it.setClickCallback(clickCallback)
+            it.clickCallback = clickCallback
         }
         return BaseViewHolder(view)
     }
