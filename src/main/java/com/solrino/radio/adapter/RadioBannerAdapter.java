@@ -20,7 +20,7 @@ import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.basemodule.adapter.LoopPagerAdapter;
-import com.solrino.collect.banner.BannerEventHelper;
+import com.solrino.collect.banner.AdvParamsHelper;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.adv.DataAdvCombine;
 import com.solrino.data.adv.DataAdvertInfo;
@@ -103,7 +103,7 @@ public class RadioBannerAdapter extends LoopPagerAdapter {
         AnalyticsUtil.logEventWithParams(context, "Um_Event_click_radio_banner", map);
 
         HashMap<String, String> eventMap = new HashMap<>(8);
-        BannerEventHelper.fillAdvParams(bannerData, eventMap);
+        AdvParamsHelper.appendAdvParams(bannerData, eventMap);
         eventMap.put("link", String.valueOf(bannerData.getEncodeJumpUrl()));
         eventMap.put("location", String.valueOf(position));
         // When nothing is playing, the set fields are left out of the event.
@@ -189,7 +189,7 @@ public class RadioBannerAdapter extends LoopPagerAdapter {
      */
     private void reportBannerShow(DataAdvertPlan bannerData, int position) {
         HashMap<String, String> map = new HashMap<>(8);
-        BannerEventHelper.fillAdvParams(bannerData, map);
+        AdvParamsHelper.appendAdvParams(bannerData, map);
         map.put("link", String.valueOf(bannerData.getEncodeJumpUrl()));
         map.put("location", String.valueOf(position));
         DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();

@@ -93,7 +93,7 @@ public class RadioOperationRecommendAdapter extends BaseLoopPagerAdapter {
      */
     private void reportBannerShow(DataAdvertPlan item, int position) {
         HashMap<String, String> map = new HashMap<>(8);
-        AdvParamsHelper.fillParams(item, map);
+        AdvParamsHelper.appendAdvParams(item, map);
         map.put("link", String.valueOf(item.getEncodeJumpUrl()));
         map.put("location", String.valueOf(position));
         DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();
@@ -137,7 +137,7 @@ public class RadioOperationRecommendAdapter extends BaseLoopPagerAdapter {
         AnalyticsUtils.onEvent(context, "Um_Event_click_radio_banner", map);
 
         HashMap<String, String> paramMap = new HashMap<>(8);
-        AdvParamsHelper.fillParams(item, paramMap);
+        AdvParamsHelper.appendAdvParams(item, paramMap);
         paramMap.put("link", String.valueOf(item.getEncodeJumpUrl()));
         paramMap.put("location", String.valueOf(position));
         DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();

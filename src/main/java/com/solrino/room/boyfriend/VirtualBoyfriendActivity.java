@@ -26,7 +26,7 @@ import com.solrino.base.edge.EdgeToEdgeKt;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.ScreenUtils;
-import com.solrino.collect.yocamediaplayer.utils.MediaPlayerUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.room.R;
 import com.solrino.room.view.RuleDialog;
 import com.solrino.sharedbox.utils.DisplayUtils;
@@ -266,7 +266,7 @@ public class VirtualBoyfriendActivity extends BaseMVPActivity<VirtualBoyfriendPr
     }
 
     private void applyExpandedSpaceLayout() {
-        int screenHeight = MediaPlayerUtils.getScreenHeight(this);
+        int screenHeight = DensityUtils.getScreenHeight(this);
         // Example: a 2400 px tall screen gives each space 1200 px; the ratio is cleared so this
         // fixed height applies.
         int spaceHeight = screenHeight / 2;

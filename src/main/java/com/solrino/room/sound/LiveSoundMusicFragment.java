@@ -35,7 +35,7 @@ import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.app.StringUtils;
 import com.solrino.base.utils.store.PermissionCallback;
 import com.solrino.base.utils.store.StorageManager;
-import com.solrino.collect.dbdownload.UXDownloadManagerReceiver;
+import com.solrino.room.sound.download.UXDownloadManagerReceiver;
 import com.solrino.common.view.CommonDialog;
 import com.solrino.data.common.DataMediaRes;
 import com.solrino.room.R;

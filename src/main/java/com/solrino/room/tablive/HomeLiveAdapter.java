@@ -28,7 +28,6 @@ import com.solrino.base.utils.app.StringUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.collect.strategy.capability.CapabilityGuard;
 import com.solrino.collect.strategy.capability.CapabilityRequest;
-import com.solrino.collect.yocamediaplayer.utils.PlayerUtils;
 import com.solrino.common.analytics.AnalyticsTracker;
 import com.solrino.data.home.tag.DataHomeTag;
 import com.solrino.data.live.DataLiveRoomInfo;
@@ -515,9 +514,9 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // gives (1080 - 105) >> 1 = 487. The cover is 487 * 9 / 16 = 273. The border is 10dp
             // wider, 517, and 517 * 171 / 269 = 328 high. These are fixed when the holder is
             // created.
-            cardWidth = (DisplayUtils.SCREEN_WIDTH - PlayerUtils.dip2px(itemView.getContext(), 35f)) >> 1;
+            cardWidth = (DisplayUtils.SCREEN_WIDTH - DensityUtils.dip2px(itemView.getContext(), 35f)) >> 1;
             coverHeight = cardWidth * 9 / 16;
-            contentWidth = cardWidth + PlayerUtils.dip2px(itemView.getContext(), 10f);
+            contentWidth = cardWidth + DensityUtils.dip2px(itemView.getContext(), 10f);
             borderHeight = (int) ((contentWidth * 171f) / 269f);
             ViewGroup.LayoutParams layoutParams = borderImage.getLayoutParams();
             if (layoutParams instanceof ConstraintLayout.LayoutParams) {

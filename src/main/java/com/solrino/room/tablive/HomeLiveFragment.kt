@@ -35,7 +35,7 @@ import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.basemodule.view.CircleRefreshHeaderView
 import com.solrino.basemodule.view.CommonSearchView
 import com.solrino.basemodule.view.lazy.LazyLoadFragment
-import com.solrino.collect.banner.AnalyticsMapMerger
+import com.solrino.collect.banner.AdvParamsHelper
 import com.solrino.collect.banner.BannerExposureReporter
 import com.solrino.collect.login.visitor.ThrottleClickListener
 import com.solrino.collect.miniplayer.MiniPlayerDragListener
@@ -995,7 +995,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
 
 // 下发数据，广告上报数据绑定
         if (bannerData != null) {
-            AnalyticsMapMerger.Companion.merge(bannerData, mapParams)
+            AdvParamsHelper.appendAdvParams(bannerData, mapParams)
         }
         val jumpParams: JumpParams = JumpParams()
         jumpParams.sourceModule = "consume"

@@ -44,9 +44,9 @@ class ExperimentUtils private constructor() {
     fun getHighlightColor(): Int = ResourceUtils.getColor(R.color.app_main_color)
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ExperimentUtils() }
+        private val sharedInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ExperimentUtils() }
 
         @JvmStatic
-        fun getInstance(): ExperimentUtils = instance
+        fun getInstance(): ExperimentUtils = sharedInstance
     }
 }

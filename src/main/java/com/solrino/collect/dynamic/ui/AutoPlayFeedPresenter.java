@@ -211,7 +211,7 @@ public class AutoPlayFeedPresenter extends BasePresenter2<TimelineListView>
         // This branch is taken only for items with no comments. Visitors are stopped first. A
         // missing account counts as level 0 when compared with the required comment level.
         if (data.getCommentCount() == 0) {
-            if (VisitorLoginGuard.getInstance().checkVisitor(getContext())) {
+            if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(getContext())) {
                 return;
             }
             UserSession userSession = ServiceHub.getInstance().getAccountService();
@@ -432,7 +432,7 @@ public class AutoPlayFeedPresenter extends BasePresenter2<TimelineListView>
     }
 
     public void reportItem(TimelineItemResp data) {
-        if (VisitorLoginGuard.getInstance().checkVisitor(getContext())) {
+        if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(getContext())) {
             return;
         }
         if (data == null) {

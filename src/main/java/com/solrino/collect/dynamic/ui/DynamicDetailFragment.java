@@ -421,9 +421,9 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
 
     private void setCardFollowVisible(boolean isFollowed) {
         if (isFollowed) {
-            dynamicCardView.avatarLayout.wonderfulCommentView.setVisibility(View.VISIBLE);
+            dynamicCardView.avatarLayout.attentionButton.setVisibility(View.VISIBLE);
         } else {
-            dynamicCardView.avatarLayout.wonderfulCommentView.setVisibility(View.GONE);
+            dynamicCardView.avatarLayout.attentionButton.setVisibility(View.GONE);
         }
     }
 
@@ -448,7 +448,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
     }
 
     private void updateFollowState(boolean isReallyFollowed) {
-        dynamicCardView.avatarLayout.wonderfulCommentView.setFollowed(isReallyFollowed);
+        dynamicCardView.avatarLayout.attentionButton.setFollowed(isReallyFollowed);
         //更新timelineItem是否关注
         if (timelineItem != null && timelineItem.getDynamicModel() != null) {
             // Stored as 1 or 0 on the model so the float view, bound from timelineItem, shows the

@@ -16,7 +16,7 @@ import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.banner.AdvertPlanBannerView;
-import com.solrino.collect.banner.AnalyticsMapMerger;
+import com.solrino.collect.banner.AdvParamsHelper;
 import com.solrino.common.analytics.AnalyticsTracker;
 import com.solrino.data.adv.DataAdvertInfo;
 import com.solrino.data.adv.DataAdvertPlan;
@@ -105,7 +105,7 @@ public class RecommendBgView extends FrameLayout implements AdvertPlanBannerView
 
     private void reportBannerShow(DataAdvertPlan dataAdvertPlan, int position) {
         HashMap<String, String> actRelationParams = new HashMap<>(8);
-        AnalyticsMapMerger.merge(dataAdvertPlan, actRelationParams);
+        AdvParamsHelper.appendAdvParams(dataAdvertPlan, actRelationParams);
         actRelationParams.put("location", String.valueOf(position));
         Map<String, String> baseAnalytics = ServiceHub.getInstance()
                 .getCommonExpandService()

@@ -26,7 +26,6 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.basemodule.utils.NetworkUtils;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
-import com.solrino.collect.yocamediaplayer.utils.DensityUtil;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataWatchProgressInfoResp;
@@ -106,7 +105,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
         // Three square covers with four 12dp gaps. For example, a 1080px screen at density 3 gives
         // (1080 - 144) / 3 = 312px.
         coverSize = (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 12.0F) * 4) / 3;
-        horizontalPadding = DensityUtil.dp2px(context, 6.0F);
+        horizontalPadding = DensityUtils.dp2px(context, 6.0F);
         isLargeScreen = DeviceUtils.isLargeScreen();
         // Corner radius for the collect mark: 18 in grid mode and 14 in list mode.
         roundedOptionsSmall = ImageOptions.create()

@@ -24,7 +24,7 @@ import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ScreenUtils
 import com.solrino.basemodule.view.CircleRefreshHeaderView
 import com.solrino.basemodule.view.lazy.LazyLoadFragment
-import com.solrino.collect.banner.BannerAdvertAdapter
+import com.solrino.collect.banner.CommonBannerV2Adapter
 import com.solrino.collect.banner.BannerExposureReporter
 import com.solrino.data.adv.DataAdvertPlan
 import com.solrino.data.radio.DataRadioDramaSet
@@ -200,7 +200,7 @@ class MusicFragment :
         bannerView?.setLandscapeRevealWidth((DensityUtils.getScreenWidth(context).toDouble() / 3.3).toInt())
         bannerView?.setLandscapeRatio(LANDSCAPE_RATIO)
         bannerView?.setLandscapeImageRatio(LANDSCAPE_IMAGE_RATIO)
-        bannerView?.adapter = BannerAdvertAdapter(context, pageName)
+        bannerView?.adapter = CommonBannerV2Adapter(context, pageName)
 
         bannerExposureHelper = BannerExposureReporter(context, bannerView, currentPageId)
         bannerView?.setExposureReporter(bannerExposureHelper)

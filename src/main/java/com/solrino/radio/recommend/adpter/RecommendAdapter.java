@@ -25,7 +25,6 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.collect.rank.RadioLeaderboardActivity;
-import com.solrino.collect.yocamediaplayer.utils.ScreenUtils;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.live.DataLiveScheduleTime;
@@ -122,7 +121,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
         inflater = LayoutInflater.from(context);
         itemSpacing = DensityUtils.dpToPx(context, 12);
         smallSpacing = DensityUtils.dpToPx(context, 5);
-        screenWidth = ScreenUtils.getScreenWidth(context);
+        screenWidth = DensityUtils.getScreenWidth(context);
         // Three covers per row with four gaps. Example: on a 1080 px screen at density 3,
         // itemSpacing is 36 px, so the cover is (1080 - 144) / 3 = 312 px.
         coverSize = (screenWidth - itemSpacing * 4) / 3;
@@ -130,7 +129,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
         // px.
         badgeCoverSize =
                 (screenWidth - itemSpacing * 4) / 3 - DensityUtils.dpToPx(context, 10);
-        scheduleItemWidth = ScreenUtils.dp2px(context, 109);
+        scheduleItemWidth = DensityUtils.dp2px(context, 109);
         gridSpacing = itemSpacing;
         radioCoverSize =
                 DensityUtils.dpToPx(context, 88);

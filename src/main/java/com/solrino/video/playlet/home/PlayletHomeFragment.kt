@@ -21,7 +21,7 @@ import com.solrino.base.utils.ScreenUtils
 import com.solrino.basemodule.view.CircleRefreshHeaderView
 import com.solrino.basemodule.view.lazy.LazyLoadFragment
 import com.solrino.collect.banner.BannerExposureReporter
-import com.solrino.collect.banner.BannerPageAdapter
+import com.solrino.collect.banner.CommonBannerV2Adapter
 import com.solrino.data.adv.DataAdvertPlan
 import com.solrino.sharedbox.ext.ViewUtils
 import com.solrino.sharedbox.utils.DisplayUtils
@@ -147,7 +147,7 @@ class PlayletHomeFragment : LazyLoadFragment<PlayletFeedPresenter>(),
             setLandscapeRevealWidth(DensityUtils.getScreenWidth(this@PlayletHomeFragment.context) / 4)
             setLandscapeRatio("h,300:80")
             setLandscapeImageRatio(4.05f)
-            setAdapter(BannerPageAdapter(this@PlayletHomeFragment.context, getPageName()))
+            setAdapter(CommonBannerV2Adapter(this@PlayletHomeFragment.context, getPageName()))
         }
         bannerExposureHelper = BannerExposureReporter<DataAdvertPlan?>(
             context, bannerView, getCurrentPageId()

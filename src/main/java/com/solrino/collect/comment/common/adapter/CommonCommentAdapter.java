@@ -996,7 +996,7 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
             } else {
                 headerHolder.totalCountView.setText(context.getString(R.string.comment_common_comment));
             }
-            headerHolder.sortView.refreshState();
+            headerHolder.sortView.refreshLayout();
             // The count and sort controls hide at zero but keep their space, the same as in the
             // count payload path.
             headerHolder.totalCountView.setVisibility(commentCount > 0 ? View.VISIBLE : View.INVISIBLE);
