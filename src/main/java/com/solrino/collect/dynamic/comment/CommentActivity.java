@@ -424,12 +424,12 @@ public class CommentActivity extends BaseActivity implements ContainerHost {
 
     @Override
     public HashMap<String, String> getSourcePageData() {
-        return PageDataEnricher.INSTANCE.buildSourcePageData(getSourcePageId(), super.getSourcePageData());
+        return PageDataEnricher.INSTANCE.removeStaleKeys(getSourcePageId(), super.getSourcePageData());
     }
 
     @Override
     public HashMap<String, String> getUxaPageData() {
-        return PageDataEnricher.INSTANCE.buildUxaPageData(getSourcePageId(), super.getUxaPageData(), getSourcePageData());
+        return PageDataEnricher.INSTANCE.carryOverIds(getSourcePageId(), super.getUxaPageData(), getSourcePageData());
     }
 
     @Nullable

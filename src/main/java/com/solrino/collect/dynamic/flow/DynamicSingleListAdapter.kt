@@ -188,7 +188,7 @@ open class DynamicSingleListAdapter(
                                             // created, and then reused for every item this holder
                                             // binds.
                                             val pageId = AnalyticsTracker.getPageId(context)
-                                            videoView.setOnVideoTypeClickListener(object : VideoCardAction(feedType, sceneType, sourceId, pageId) {
+                                            videoView.onVideoTypeClickListener = object : VideoCardAction(feedType, sceneType, sourceId, pageId) {
 
                                                 override fun onItemClick(itemView: View?, timeline: TimelineItemResp?) {
                                                     // The base VideoCardAction handling runs before
@@ -200,7 +200,7 @@ open class DynamicSingleListAdapter(
                                                 override fun getRequestPage(): String? {
                                                     return requestName
                                                 }
-                                            })
+                                            }
                                         }
                                     }
                                     4 -> {

@@ -165,7 +165,7 @@ class PublishSelectActivity : BaseMVPActivity<PublishSelectPresenter>(), SelectT
      * 找poi
      */
     private fun trackFindPoiClick() {
-        val polyParams = PageDataEnricher.buildPageParams(2)
+        val polyParams = PageDataEnricher.createHashMap(2)
         Analytics.getInstance().createEventBuilderForPage(this, "default", "findpoi_click")
                 .setEventType("1")
             .setExtras(polyParams)

@@ -1252,7 +1252,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
 
     private void openImageSearch(View view) {
         AIImageSearchResultActivity.Companion.launch(this, getCurrentPageId(), 21);
-        SearchAnalyticsHelper.report(this, getCurrentPageId(),
+        SearchAnalyticsHelper.INSTANCE.trackClickCamera(this, getCurrentPageId(),
                 getSourcePageId());
     }
 

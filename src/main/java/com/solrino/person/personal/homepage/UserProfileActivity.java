@@ -1028,12 +1028,12 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
 
     @Override
     public HashMap<String, String> getSourcePageData() {
-        return PageDataEnricher.Companion.enrichSourceData(getSourcePageId(), super.getSourcePageData());
+        return PageDataEnricher.INSTANCE.removeStaleKeys(getSourcePageId(), super.getSourcePageData());
     }
 
     @Override
     public HashMap<String, String> getUxaPageData() {
-        return PageDataEnricher.Companion.enrichUxaData(getSourcePageId(), super.getUxaPageData(), getSourcePageData());
+        return PageDataEnricher.INSTANCE.carryOverIds(getSourcePageId(), super.getUxaPageData(), getSourcePageData());
     }
 
     @Override

@@ -171,7 +171,7 @@ class PublishSearchSingleFragment : LazyLoadFragment<SearchChoosePresenter>(), S
         // The same listener serves as the page transformer, scaling tab titles with a ratio of 0.2
         // while pages move.
         val zoomTitleTabListener =
-            TabScaleListener(tabLayout, viewPager).apply { setScaleRatio(0.2f) }
+            TabScaleListener(tabLayout, viewPager).apply { setTabScale(0.2f) }
         viewPager?.setPageTransformer(false, zoomTitleTabListener)
         viewPager?.currentItem = 0
 

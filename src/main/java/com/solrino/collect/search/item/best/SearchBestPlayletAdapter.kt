@@ -121,7 +121,7 @@ class SearchBestPlayletAdapter(val context: Context) :
                 if (getItemViewType(pos) == MORE_LAYOUT_RES) {
                     holder.setText(
                         R.id.more_tv,
-                        R.string.person_search_look_more
+                        holder.itemView.context.getString(R.string.person_search_look_more)
                     )
                 } else {
                     holder.setText(R.id.tv_title, item.title)
