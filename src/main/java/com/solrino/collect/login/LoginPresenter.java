@@ -717,7 +717,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
         if (countDownTimer != null) {
             getUI().showExitDialog();
         } else {
-            getUI().closePage();
+            getUI().onPageFinish();
         }
         isOnBack = true;
     }

@@ -55,4 +55,7 @@ public interface LoginView extends BaseView {
     void showPasswordLogin();
 
     void finishLoginPage();
+
+    /** Leaves the login page (back pressed with no code countdown running). */
+    void onPageFinish();
 }

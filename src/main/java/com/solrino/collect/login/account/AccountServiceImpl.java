@@ -121,7 +121,7 @@ public class AccountServiceImpl implements UserSession {
 
     @Override // account.UserSession
     public boolean checkAuthLevelLimit(Context mContext, String productId, String colContentLevel) {
-        return AuthUtil.checkAuthLevelLimit(mContext, productId, colContentLevel);
+        return AuthUtil.showPrivilegeDialog(mContext, productId, colContentLevel);
     }
 
     @Override // account.UserSession
@@ -255,7 +255,7 @@ public class AccountServiceImpl implements UserSession {
 
     @Override // account.UserSession
     public boolean checkBindPhone(Context context) {
-        return BindPhoneGuard.checkBindPhone(context);
+        return BindPhoneGuard.showBindPhoneDialog(context);
     }
 
     @Override // account.UserSession

@@ -576,7 +576,7 @@ public class SearchBestUserView extends RelativeLayout implements Skinnable {
         videoTitleText.setText(title);
         videoRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         SearchTaVideoAdapter videoAdapter = new SearchTaVideoAdapter(context);
-        videoAdapter.setKeyword(keyword);
+        videoAdapter.setUserName(keyword);
         // Falls back to uid 0 when no user is bound.
         videoAdapter.setUid(user == null ? 0L : user.getUid());
         if (videoRecycler.getItemDecorationCount() == 0) {
@@ -815,7 +815,7 @@ public class SearchBestUserView extends RelativeLayout implements Skinnable {
         }
         // 检查是否需要展示引导
         FollowGuideShowManager manager = FollowGuideShowManager.INSTANCE;
-        if (!manager.shouldShowGuide(user.getUid())) {
+        if (!manager.needShow(user.getUid())) {
             return;
         }
 
@@ -840,7 +840,7 @@ public class SearchBestUserView extends RelativeLayout implements Skinnable {
         String guideContent = resp.getGuideText();
         guideContentText.setText(HtmlCompat.fromHtml(guideContent, 0x3f));
         // 标记已展示
-        manager.markGuideShown(user.getUid());
+        manager.markShown(user.getUid());
         // 上报 follow_guidebubble_show
         trackGuideBubbleShow(user.getUid(), resp.getGuideType());
     }

@@ -66,7 +66,7 @@ public class SearchTaVideoAdapter extends BaseMvpAdapter<DataHomeVideoContent> {
         view.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                view.handleClick();
+                view.onItemClick();
             }
         });
         return new BaseViewHolder(view);
