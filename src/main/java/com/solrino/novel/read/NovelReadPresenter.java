@@ -1698,7 +1698,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
                 if (getUI() == null || getUI().isDestoryed()) {
                     return;
                 }
-                getUI().onLongPicDownloadFailed();
+                getUI().onLongPicFailed();
 
                 logLongPic("300-download pic error, msg:" + msg);
             }
@@ -1731,7 +1731,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
     public void openGiftPanel() {
         // The gift panel targets the author's uid and the current chapter. Both are 0 until novel
         // info and a chapter page have loaded.
-        GiftPanelLauncher.showGiftPanelWithRoom(getUI().getFragmentManager(), getUid(), this.getNovelId(), getChapterId2(), new BaseGiftSender() {
+        GiftPanelLauncher.showGiftPanelWithRoom(getUI().provideFragmentManager(), getUid(), this.getNovelId(), getChapterId2(), new BaseGiftSender() {
             @Override
             public void onTargetIdChanged(long tid) {
                 GiftBigCardDialogHelper.show((FragmentActivity) getContext(), 0, tid, 1, null);
@@ -1950,7 +1950,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
             // Whether the one-time gift tip was already shown is read from preferences. It is read
             // only when a manager is built, which happens after each reset.
             giftTipShown = (Boolean) SpUtils.get(getContext(), "novel_has_showed_tips", Boolean.FALSE);
-            giftManager = new NovelGiftManager(getUI().getFragmentManager(), R.id.fl_gift_content);
+            giftManager = new NovelGiftManager(getUI().provideFragmentManager(), R.id.fl_gift_content);
             giftManager.setLlGiftContainer(getUI().getContentLayout());
             giftManager.setRootView(getUI().getRootLayout());
             giftManager.setOnGiftShowListener(new NovelGiftManager.OnBigGiftShowListener() {

@@ -273,7 +273,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void showProgress(DataNvlChapterReadProgressInfo chapterReadProgressInfo) {
+    public void showReadProgress(DataNvlChapterReadProgressInfo chapterReadProgressInfo) {
         this.chapterProgressInfo = chapterReadProgressInfo;
     }
 
@@ -461,7 +461,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         } else {
             // 找到阅读进度所在的对话，未找到时不恢复进度
             int chapterProgressIndex = -1;
-            // Needs chapterProgressInfo, set by showProgress, before the first page arrives
+            // Needs chapterProgressInfo, set by showReadProgress, before the first page arrives
             // outside preview.
             for (int i = 0; i < dialogs.size(); i++) {
                 if (dialogs.get(i).getDialogId() == chapterProgressInfo.getDialogId()) {
@@ -1646,7 +1646,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void onFavoriteViewClose() {
+    public void onClose() {
         if (favoriteButton != null) {
             favoriteButton.hideAnimated(new AnimatorListenerAdapter() {
                 @Override

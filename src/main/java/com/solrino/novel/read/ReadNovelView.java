@@ -115,5 +115,7 @@ public interface ReadNovelView extends MediaPlayListener {
 
     RelativeLayout getRootLayout();
 
-    FragmentManager getFragmentManager();
+    FragmentManager provideFragmentManager();
+
+    void onLongPicFailed();
 }

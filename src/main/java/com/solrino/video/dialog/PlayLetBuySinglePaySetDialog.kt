@@ -48,7 +48,7 @@ import kotlin.jvm.JvmStatic
  * and reports go through the presenter, and results come back through the UI callbacks.
  */
 class PlayLetBuySinglePaySetDialog : BaseMVPLandBottomSheetDialog<PlayLetDramaSetBuyPresenter?>(),
-    PlayLetBuySinglePaySetUI {
+    PlayLetDramaSetBuyUI {
     private var titleView: AppCompatTextView? = null
     private var coverImageView: ShapeableImageView? = null
     private var nameView: AppCompatTextView? = null

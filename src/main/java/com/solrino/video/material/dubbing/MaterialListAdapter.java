@@ -95,7 +95,7 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
         holder.rootView.setOnClickListener(new ClickListener() {
             @Override
             public void onClickView(View v) {
-                DubbingVideoPlayActivity.Companion.launch(v.getContext(), material.getId(), null, topicId, 2);
+                DubbingVideoPlayActivity.STARTER.launch(v.getContext(), material.getId(), null, topicId, 2);
             }
         });
     }

@@ -21,7 +21,7 @@ import com.solrino.video.network.data.DataSelectPia
 import com.solrino.video.network.data.DataTopicDetail
 import com.solrino.video.pia.adapter.PiaThemeAdapter
 import com.solrino.video.pia.presenter.BaseListPresenter
-import listener.PiaActionListener
+import pialistener.PiaActionListener
 import video.ui.VideoSelectView
 
 /**
@@ -51,7 +51,7 @@ abstract class BasePiaShowActivity : BaseMVPActivity<BaseListPresenter?>(), Vide
             if (detail == null) {
                 return
             }
-            MaterialActivity.STARTER.start(this@BasePiaShowActivity, detail.id, detail.title)
+            MaterialActivity.STARTER.launch(this@BasePiaShowActivity, detail.id, detail.title)
             onTrackMoreClick()
         }
 
@@ -64,7 +64,7 @@ abstract class BasePiaShowActivity : BaseMVPActivity<BaseListPresenter?>(), Vide
             if (topicDetail == null) {
                 return
             }
-            DubbingVideoPlayActivity.STARTER.start(
+            DubbingVideoPlayActivity.STARTER.launch(
                 this@BasePiaShowActivity,
                 materialDetail.materialResp.id,
                 null,
@@ -243,12 +243,12 @@ abstract class BasePiaShowActivity : BaseMVPActivity<BaseListPresenter?>(), Vide
                 val itemCount = if (this.adapter == null) 0 else this.adapter!!.getItemList()?.size ?: 0
                 var last = layoutManager.findLastVisibleItemPosition()
                 // Start loading the next page once the last visible item is within three of the end
-                if (last != -1 && this.presenter?.getHasMore() == true) {
+                if (last != -1 && this.presenter?.hasMore == true) {
                     last += 3
                     // For example, with 20 items and last visible position 17, 17 + 3 = 20 >= 20,
                     // so the next page loads.
                     if (last >= itemCount) {
-                        this.swipeToLoadLayout?.loadMore()
+                        this.swipeToLoadLayout?.autoLoadMore()
                     }
                 }
             }

@@ -299,7 +299,7 @@ class DubbingVideoPlayActivity : BaseMVPActivity<DubbingVideoPresenter>(), Publi
         return true
     }
 
-    companion object {
+    companion object STARTER {
         const val TAG: String = "DubbingVideoPlayActivity"
 
         // 页面ID
@@ -318,7 +318,7 @@ class DubbingVideoPlayActivity : BaseMVPActivity<DubbingVideoPresenter>(), Publi
          * @param topicId
          * @param fromWhere
          */
-        fun start(
+        fun launch(
             context: Context?,
             videoResId: Long,
             videoUrl: String?,

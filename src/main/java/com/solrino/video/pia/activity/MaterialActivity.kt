@@ -68,7 +68,7 @@ class MaterialActivity : BaseMVPActivity<MaterialPresenter>(), MaterialDetailVie
                     data?: return
                     // No URL is passed, the theme id is passed as the topic id, and fromWhere is
                     // 2.
-                    DubbingVideoPlayActivity.start(
+                    DubbingVideoPlayActivity.launch(
                         this@MaterialActivity,
                         data.materialResp.id,
                         null,
@@ -176,7 +176,7 @@ class MaterialActivity : BaseMVPActivity<MaterialPresenter>(), MaterialDetailVie
          return true
      }
 
-     companion object {
+     companion object STARTER {
         const val PAGE_SIZE: Int = 3
 
         // 页面ID
@@ -185,7 +185,7 @@ class MaterialActivity : BaseMVPActivity<MaterialPresenter>(), MaterialDetailVie
         const val EXTRA_THEME_ID: String = "theme_id"
         const val EXTRA_THEME_NAME: String = "theme_name"
 
-        fun start(context: Context, themeId: Long?, themeName: String?) {
+        fun launch(context: Context, themeId: Long?, themeName: String?) {
             val intent = Intent(context, MaterialActivity::class.java)
             intent.putExtra(EXTRA_THEME_ID, themeId)
             intent.putExtra(EXTRA_THEME_NAME, themeName)

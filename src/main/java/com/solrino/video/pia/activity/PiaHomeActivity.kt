@@ -20,7 +20,7 @@ import com.solrino.base.utils.ResourceUtils
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.video.R
 import com.solrino.video.network.data.DataCategoryLabelResp
-import com.solrino.video.pia.adapter.CategoryLabelAdapter
+import com.solrino.video.pia.adapter.GroupTagAdapter
 import com.solrino.video.pia.presenter.BaseListPresenter
 import com.solrino.video.pia.presenter.PiaShowPresenter
 import video.ui.VideoSelectView
@@ -55,7 +55,7 @@ class PiaHomeActivity : BasePiaShowActivity(), VideoSelectView {
     private var headerView: View? = null
     private var coverView: ImageView? = null
     private var tagRecyclerView: RecyclerView? = null
-    private var labelAdapter: CategoryLabelAdapter? = null
+    private var labelAdapter: GroupTagAdapter? = null
     var contentContainer: FrameLayout? = null
 
     // 滚动阈值（触发样式切换的滚动距离）
@@ -120,8 +120,8 @@ class PiaHomeActivity : BasePiaShowActivity(), VideoSelectView {
         }
         tagRecyclerView?.layoutManager = layoutManager
 
-        labelAdapter = CategoryLabelAdapter()
-        labelAdapter?.setOnItemClickListener(object : OnItemClickListener {
+        labelAdapter = GroupTagAdapter()
+        labelAdapter?.setOnItemEventListener(object : OnItemClickListener {
             override fun onItemLongClick(view: View, position: Int) {
             }
 
@@ -143,7 +143,7 @@ class PiaHomeActivity : BasePiaShowActivity(), VideoSelectView {
 
     override fun initSkeletonParams(): k_2 {
         return k_2.a_2()
-            .j(getSwipeToLoadLayout()).i(R.layout.video_skeleton_layout_pia_home).d()
+            .j(swipeToLoadLayout).i(R.layout.video_skeleton_layout_pia_home).d()
     }
 
     override fun onCreateExecute(savedInstanceState: Bundle?) {
@@ -179,7 +179,7 @@ class PiaHomeActivity : BasePiaShowActivity(), VideoSelectView {
     }
 
     // 重写父类回调，监听滚动事件
-    override fun onRecyclerScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // 累加垂直滚动距离（dy为正表示向下滚动，为负表示向上滚动）
         scrollDistance += dy
 

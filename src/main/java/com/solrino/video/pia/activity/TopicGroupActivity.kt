@@ -9,11 +9,10 @@ import com.solrino.common.analytics.AnalyticsManager
 import com.solrino.video.R
 import com.solrino.video.network.data.DataCategoryLabelResp
 import com.solrino.video.pia.presenter.BaseListPresenter
-import com.solrino.video.pia.presenter.TopicGroupPresenter
-import piaview.TopicGroupView
+import com.solrino.video.pia.presenter.PiaLabelPresenter
 import uxa.UxaPageProvider
 
-class TopicGroupActivity : BasePiaShowActivity(), TopicGroupView {
+class TopicGroupActivity : BasePiaShowActivity() {
 
     companion object {
         const val LABEL_ID_KEY = "label_id"
@@ -47,12 +46,12 @@ class TopicGroupActivity : BasePiaShowActivity(), TopicGroupView {
 
     override fun initSkeletonParams(): k_2 {
         return k_2.a_2()
-            .j(getSwipeToLoadLayout()).i(R.layout.video_skeleton_layout_topic_group).d()
+            .j(swipeToLoadLayout).i(R.layout.video_skeleton_layout_topic_group).d()
     }
 
     override fun onCreateExecute(savedInstanceState: Bundle?) {
         // This runs before the base setup so the presenter already holds the label from the
-        // intent. If no TopicGroupPresenter exists yet, nothing is read.
+        // intent. If no PiaLabelPresenter exists yet, nothing is read.
         getGroupPresenter()?.readLabelFromIntent(intent)
         super.onCreateExecute(savedInstanceState)
         // This is called after the base setup so the title bar shows the label name read above.
@@ -69,11 +68,11 @@ class TopicGroupActivity : BasePiaShowActivity(), TopicGroupView {
     }
 
     override fun createPresenter(): BaseListPresenter {
-        return TopicGroupPresenter()
+        return PiaLabelPresenter()
     }
 
     override fun onViewsReady() {
-        titleBar?.setTiteTextView(getGroupPresenter()?.getLabelName())
+        titleBar?.setTiteTextView(getGroupPresenter()?.labelName)
     }
 
     override fun getCurrentPageId(): String {
@@ -85,11 +84,11 @@ class TopicGroupActivity : BasePiaShowActivity(), TopicGroupView {
     }
 
     /**
-     * Returns null when there is no presenter or when it is not a TopicGroupPresenter.
+     * Returns null when there is no presenter or when it is not a PiaLabelPresenter.
      */
-    private fun getGroupPresenter(): TopicGroupPresenter? {
+    private fun getGroupPresenter(): PiaLabelPresenter? {
         getPresenter()?.let { presenter ->
-            if (presenter is TopicGroupPresenter) {
+            if (presenter is PiaLabelPresenter) {
                 return presenter
             }
         }

@@ -29,7 +29,7 @@ class PiaThemeAdapter : BaseRecyclerAdapter<DataSelectPia?>() {
 
             override fun onTitleClick(position: Int) {
                 val themePia = getItem(position)
-                listener?.onTitleClick(themePia?.themeResp)
+                listener?.onTopicClick(themePia?.themeResp)
             }
 
             override fun onMaterialClick(positionX: Int, positionY: Int) {
@@ -44,7 +44,7 @@ class PiaThemeAdapter : BaseRecyclerAdapter<DataSelectPia?>() {
 
                 val materialDetail = detailList[positionY]
                 // The listener gets the inner index plus the row's theme, which may be null.
-                listener?.onMaterialClick(positionY, materialDetail, themePia)
+                listener?.onPlayClick(positionY, materialDetail, themePia)
             }
         })
     }

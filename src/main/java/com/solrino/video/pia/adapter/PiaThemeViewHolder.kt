@@ -71,7 +71,7 @@ class PiaThemeViewHolder : RecyclerView.ViewHolder {
             }
         })
 
-        materialAdapter?.setOnItemClickListener(object : OnItemClickListener {
+        materialAdapter?.setOnItemEventListener(object : OnItemClickListener {
             override fun onItemLongClick(view: View, position: Int) {
 
             }
