@@ -362,7 +362,6 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         }
     }
 
-    @Override
     public boolean isFirstPage() {
         // True only once the first page has been stored: pageIndex starts at 1 and becomes 2 after
         // that page.
@@ -1117,7 +1116,6 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         getUI().scrollToPosition(currentPosition, false);
     }
 
-    @Override
     public void onPlayFailed() {
         onPlayError(-1, null);
     }
@@ -1168,7 +1166,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
      * onShareResult needs later for reporting and saving. Offline, only a toast is shown.
      */
     @Override
-    public void onVideoSwitched(BaseVideoData baseVideoData) {
+    public void onTimelineItemShared(BaseVideoData baseVideoData) {
         if (!isNetworkConnected) {
             showToast(R.string.video_no_connect_network);
             return;
@@ -1405,7 +1403,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
     }
 
     @Override
-    public void onAdvExposure(int position, DataAdv data) {
+    public void onAdvClick(int position, DataAdv data) {
         if (data == null) {
             return;
         }
@@ -1414,6 +1412,10 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
 
     @Override
     public void onAdvResume() {
+    }
+
+    @Override
+    public void onAdvPause() {
         currentPosition = TransitionManager.getInstance().getSelectedPosition();
         AppLogger.videoInfo(TAG, "onPlayCompletion currentPlayVideoPositon:" + currentPosition);
         reportPlayDynamic();
@@ -1782,7 +1784,6 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         getUI().onControllerReady(position, controller);
     }
 
-    @Override
     public void onPlayProgress(long value) {
         getUI().onPlayProgress(value);
     }

@@ -54,9 +54,9 @@ public interface BlackFeedCallback {
     void onTimelineItemPlayed(TimelineItemResp data);
 
     /**
-     * 视频切换,从广告->视频 or 视频->广告(前提都是可播放状态)
+     * Share tapped on a feed item: opens the share dialog for it.
      */
-    void onVideoSwitched(BaseVideoData data);
+    void onTimelineItemShared(BaseVideoData data);
 
     /**
      * 刷新Feed数据

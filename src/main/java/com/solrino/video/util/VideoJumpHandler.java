@@ -188,7 +188,7 @@ public class VideoJumpHandler implements ContentNavigator {
         // PublishParams is a shared singleton, so the source id must be set before the launch. It
         // becomes 0 when groupActivityId is absent, which overwrites any earlier value.
         PublishParams.getInstance().setSourceId(activityId);
-        PiaHomeActivity.launcher.launch(mContext);
+        PiaHomeActivity.Companion.start(mContext);
     }
 
     /**
@@ -303,7 +303,7 @@ public class VideoJumpHandler implements ContentNavigator {
             }
         } catch (Exception e) {
         }
-        PlayletCategoryActivity.start(mContext, typeIdLong, indexIdLong);
+        PlayletCategoryActivity.launch(mContext, typeIdLong, indexIdLong);
     }
 
     private void handlePlayletHomeScheme(Uri data, Context mContext) {
@@ -359,7 +359,7 @@ public class VideoJumpHandler implements ContentNavigator {
 
 
     @Override
-    public void openContentItem(Context context, TimelineItemResp item, int scene) {
+    public void openContentAtPosition(Context context, TimelineItemResp item, int scene) {
         TransitionManager.getInstance().setVideoController(null);
         TransitionManager.getInstance().setTransitionInfo(null, 0);
         // prepareBlackScene has to run after the scene is built and before the launch, so the
@@ -408,7 +408,7 @@ public class VideoJumpHandler implements ContentNavigator {
 
     @Override
     public void openTeenagerMode(Context context, DataTeenagerMode teenagerModeInfo) {
-        YouthBlackFeedActivity.launch(context, teenagerModeInfo);
+        YouthBlackFeedActivity.start(context, teenagerModeInfo);
     }
 
     @Override

@@ -21,9 +21,9 @@ class PlayletDetailPresenter : BasePresenter2<PlayletIndexView>() {
 
     fun loadPlaylet() {
         VideoApi.getInstance().getPlayletById(
-            playletId = playletId,
-            pageName = getUI()?.pageName,
-            callback = object : ApiCallback<ResponsePlaylet>() {
+            playletId,
+            getUI()?.pageName,
+            object : ApiCallback<ResponsePlaylet>() {
                 override fun onSuccess(response: ResponsePlaylet?) {
                     // Callbacks that arrive after the activity is destroyed are dropped, so the
                     // view is never touched after teardown.

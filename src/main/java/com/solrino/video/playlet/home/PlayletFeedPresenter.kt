@@ -88,12 +88,12 @@ class PlayletFeedPresenter : BasePresenter2<PlayletHomeAdView>() {
             indexId = null
         }
         VideoApi.getInstance().getPlaylet(
-            pageNum = pageIndex,
-            pageSize = null,
-            playletId = playletId,
-            indexId = indexId,
-            pageName = getUI()?.pageName,
-            callback = object : ApiCallback<ResponsePlaylet>() {
+            pageIndex,
+            null,
+            playletId,
+            indexId,
+            getUI()?.pageName,
+            object : ApiCallback<ResponsePlaylet>() {
                 override fun onSuccess(response: ResponsePlaylet?) {
                     if (isActivityDestoryed()) return
                     markLoaded(REFRESH_MODE)
@@ -142,7 +142,7 @@ class PlayletFeedPresenter : BasePresenter2<PlayletHomeAdView>() {
     private fun updateLoadState(isRefresh: Boolean, hasData: Boolean) {
         if (isRefresh) {
             playletUiItems.clear()
-            getUI()?.showPlaylets(null, isRefresh = true)
+            getUI()?.showPlaylets(null, true)
         }
 
         if (!hasData || isRefresh) {
@@ -187,8 +187,8 @@ class PlayletFeedPresenter : BasePresenter2<PlayletHomeAdView>() {
                     TYPE_INDEX,
                     playletIndex.name,
                     indexId = playletIndex.id,
-                    indexType = playletIndex.type,
-                    itemResp = null)
+                    type = playletIndex.type,
+                    itemData = null)
                 )
                 playletIndex.contentList?.forEach {
                     result.add(
@@ -196,8 +196,8 @@ class PlayletFeedPresenter : BasePresenter2<PlayletHomeAdView>() {
                             2,
                             playletIndex.name,
                             indexId = playletIndex.id,
-                            itemResp = it.itemResp,
-                            indexType = playletIndex.type,
+                            itemData = it.itemResp,
+                            type = playletIndex.type,
                         )
                     )
                 }

@@ -114,8 +114,8 @@ class PlayletListPresenter : BasePresenter2<PlayletHomeView>() {
             items.add(
                 DataPlayletUIItem(
                     itemType = 2,
-                    playerKeyId = parentId,
-                    bean = item.itemResp
+                    indexId = parentId,
+                    itemData = item.itemResp
                 )
             )
             // The cursor becomes the last item's contentItemId, or null if that chain is null. An

@@ -333,7 +333,7 @@ class CreateLotteryActivity : BaseMVPActivity<CreateLotteryPresenter>(),
         }
     }
 
-    companion object {
+    companion object LAUNCHER {
         /**最大奖品数*/
         const val MAX_AWARDS_COUNT = 3
 

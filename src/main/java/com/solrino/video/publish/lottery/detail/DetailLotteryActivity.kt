@@ -28,7 +28,7 @@ import uxa.UxaPageProvider
  */
 class DetailLotteryActivity : BaseMVPActivity<LotteryDetailPresenter>(), LotteryDetailView,
         DetailLotteryAdapter.OnTabSelectedListener {
-    companion object {
+    companion object LAUNCHER {
         const val LOG_TAG = "DetailLotteryActivity"
         const val EXTRA_LOTTERY_ID = "key_lottery_id"
 
