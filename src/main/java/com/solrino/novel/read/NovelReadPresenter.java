@@ -63,6 +63,7 @@ import com.solrino.novel.network.response.ResponseRecommendNovelList;
 import com.solrino.novel.read.comment.NovelDialogCommentFragment;
 import com.solrino.novel.read.details.NovelDetailsActivity;
 import com.solrino.novel.read.media.NovelMediaManager;
+import com.solrino.novel.read.role.DialogActionListener;
 import com.solrino.novel.read.page.catelog.NovelCatalogActivity;
 import com.solrino.novel.util.ChapterLikeHelper;
 import com.solrino.novel.util.NovelReadTracker;

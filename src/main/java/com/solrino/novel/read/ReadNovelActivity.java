@@ -90,7 +90,7 @@ import com.solrino.novel.read.pay.NovelPayDialogFragment;
 import com.solrino.novel.read.view.CommentGuideView;
 import com.solrino.novel.read.view.CustomVeiwPager;
 import com.solrino.novel.read.view.FavoriteFloateButton;
-import com.solrino.novel.read.view.LiveFloatPagerAdapter;
+import com.solrino.novel.read.view.LoopViewPagerAdapterForLiveGuide;
 import com.solrino.novel.read.view.ScollLinearLayoutManager;
 import com.solrino.novel.util.NovelReadLauncher;
 import com.solrino.novel.util.NovelReadTracker;
@@ -238,7 +238,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     private View viewPagerContainer;
     private CustomVeiwPager viewPager;
     private LinearLayout indicatorLayout;
-    private LiveFloatPagerAdapter liveFloatView;
+    private LoopViewPagerAdapterForLiveGuide liveFloatView;
 
     private AutoReadControlWidget autoPlayView;
     private AutoReadPresenter autoPlayController;
@@ -1443,7 +1443,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     public void showLiveInfo(List<DataNovelLiveInfo> list) {
         viewPagerContainer.setVisibility(View.VISIBLE);
         if (liveFloatView == null) {
-            liveFloatView = new LiveFloatPagerAdapter(this, viewPager, indicatorLayout, new DetailFloatView.FloatViewListener() {
+            liveFloatView = new LoopViewPagerAdapterForLiveGuide(this, viewPager, indicatorLayout, new DetailFloatView.FloatViewListener() {
                 @Override
                 public void onCloseClick() {
                     hideLiveFloatView();
@@ -1465,7 +1465,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             viewPager.setOffscreenPageLimit(1);
         }
         liveFloatView.setLiveInfos(list);
-        liveFloatView.refresh();
+        liveFloatView.notifyDataSetChanged();
 
         showLiveInfoAnimation(list);
     }

@@ -73,7 +73,7 @@ import com.solrino.novel.read.pay.NovelPayDialogFragment;
 import com.solrino.novel.read.role.IAvgNovelStage;
 import com.solrino.novel.read.view.CustomVeiwPager;
 import com.solrino.novel.read.view.FavoriteFloateButton;
-import com.solrino.novel.read.view.LiveRoomFloatAdapter;
+import com.solrino.novel.read.view.LoopViewPagerAdapterForLiveGuide;
 import com.solrino.novel.read.view.NovelFeelsView;
 import com.solrino.novel.read.view.NovelSpecialThanksView;
 import com.solrino.novel.util.NovelReadTracker;
@@ -142,7 +142,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
     private View viewPagerLayout;
     private CustomVeiwPager viewPager;
     private LinearLayout indicatorsLayout;
-    private LiveRoomFloatAdapter floatPagerAdapter;
+    private LoopViewPagerAdapterForLiveGuide floatPagerAdapter;
 
     private IAvgNovelStage stageProxy;
     private AvgMoreBtnDialog moreDialog;
@@ -1100,7 +1100,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
 
         if (floatPagerAdapter == null) {
             floatPagerAdapter =
-                    new LiveRoomFloatAdapter(getContext(), viewPager, indicatorsLayout, new DetailFloatView.FloatViewListener() {
+                    new LoopViewPagerAdapterForLiveGuide(getContext(), viewPager, indicatorsLayout, new DetailFloatView.FloatViewListener() {
                         @Override
                         public void onCloseClick() {
                             hideLiveRoomPager();
@@ -1124,8 +1124,8 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
             viewPager.addOnPageChangeListener(floatPagerAdapter);
             viewPager.setOffscreenPageLimit(1);
         }
-        floatPagerAdapter.setData(datalist);
-        floatPagerAdapter.notifyDataChanged();
+        floatPagerAdapter.setLiveInfos(datalist);
+        floatPagerAdapter.notifyDataSetChanged();
 
         showLiveRoomPager(datalist);
     }

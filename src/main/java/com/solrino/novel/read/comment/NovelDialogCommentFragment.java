@@ -47,7 +47,7 @@ import com.solrino.data.comment.DataComment;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.novel.R;
-import com.solrino.novel.read.DialogActionListener;
+import com.solrino.novel.read.role.DialogActionListener;
 import com.solrino.sharedbox.dynamic.InputCommentDialog;
 
 import java.util.List;

@@ -40,6 +40,16 @@ public class NovelPayDialogFragment extends BasePayDialogFragment<NovelPayPresen
     private long chapterId = 0;
     private int currentPrice = 0;
     private DataNovelChapterPay chapterPay;
+    private boolean isBalanceEnough;
+    private int rechargeAmount;
+    /**
+     * Whether the auto-buy option is offered (argument "isShowAutoPay", true by default).
+     */
+    private boolean needAutoPayIv = true;
+    /**
+     * True until the pay data passed in the arguments has been shown once.
+     */
+    private boolean needCheckUserInfo = true;
 
 
     /**
@@ -115,7 +125,7 @@ public class NovelPayDialogFragment extends BasePayDialogFragment<NovelPayPresen
             // This colours only the first two characters of the formatted text, so the formatted
             // string must be at least 2 characters long or setSpan throws.
             priceSp.setSpan(new ForegroundColorSpan(color), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            priceSpan4Sponsor.setText(priceSp);
+            this.priceText.setText(priceSp);
         }
 
 
@@ -129,19 +139,19 @@ public class NovelPayDialogFragment extends BasePayDialogFragment<NovelPayPresen
         String balanceText = PluralUtils.getQuantityStringLong(getContext(), R.plurals.novel_chapter_pay_balance,
                 balance,
                 NumberFormatUtil.formatLong(balance));
-        balanceTipsText.setText(balanceText);
+        this.balanceText.setText(balanceText);
 
         // onPayClicked reads this flag. If the chapter has no data, currentPrice stays at its last
         // value (0 at first), so a balance of 0 counts as enough.
         isBalanceEnough = balance >= currentPrice;
         if (balance >= currentPrice) {
-            payButtonText.setText(getContext().getString(R.string.novel_chapter_pay_sponsor));
+            payText.setText(getContext().getString(R.string.novel_chapter_pay_sponsor));
         } else {
             // The recharge amount is the full price, not the shortfall. For example, with a
             // balance of 30 and a price of 50 the amount is 50, not 20.
             rechargeAmount = currentPrice;
             ConsumeReporter.getInstance().setTransactionId(currentPrice);
-            payButtonText.setText(getContext().getString(R.string.novel_chapter_pay_notenough_balance));
+            payText.setText(getContext().getString(R.string.novel_chapter_pay_notenough_balance));
         }
     }
 
@@ -186,9 +196,9 @@ public class NovelPayDialogFragment extends BasePayDialogFragment<NovelPayPresen
 
         if (!needAutoPayIv) { //true显示自动购买，false不显示自动购买
             // INVISIBLE keeps the layout space, so the other views do not shift.
-            chapterAutobuyTv.setVisibility(View.INVISIBLE);
-            autobuyStatusIv.setVisibility(View.INVISIBLE);
-            autobuyStatusRuleIv.setVisibility(View.INVISIBLE);
+            autoPayText.setVisibility(View.INVISIBLE);
+            autoPayImage.setVisibility(View.INVISIBLE);
+            autoPayRuleImage.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -198,7 +208,7 @@ public class NovelPayDialogFragment extends BasePayDialogFragment<NovelPayPresen
             if (null != chapterPay) {
                 int mAutobuyStatus = 0;
                 // Auto-buy is reported as 1 only when the option is shown and switched on.
-                if (needAutoPayIv && autoPayStatus) {
+                if (needAutoPayIv && autoPayChecked) {
                     mAutobuyStatus = 1;
                 }
                 // Both requests are asynchronous, so the status report and the order may complete
@@ -225,13 +235,13 @@ public class NovelPayDialogFragment extends BasePayDialogFragment<NovelPayPresen
 
         // Tapping toggles the rules panel. When the rule text is empty, the panel keeps whatever
         // text it already had.
-        if (autobuyRulesRl.getVisibility() != View.VISIBLE) {
-            autobuyRulesRl.setVisibility(View.VISIBLE);
+        if (autoPayRuleLayout.getVisibility() != View.VISIBLE) {
+            autoPayRuleLayout.setVisibility(View.VISIBLE);
             if (null != chapterPay && !TextUtils.isEmpty(chapterPay.getAutoPayNextChapterRule())) {
-                autobuyRulesTv.setText(chapterPay.getAutoPayNextChapterRule());
+                autoPayRuleText.setText(chapterPay.getAutoPayNextChapterRule());
             }
         } else {
-            autobuyRulesRl.setVisibility(View.GONE);
+            autoPayRuleLayout.setVisibility(View.GONE);
         }
     }
 

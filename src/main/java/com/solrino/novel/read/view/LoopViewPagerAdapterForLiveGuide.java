@@ -28,7 +28,7 @@ public class LoopViewPagerAdapterForLiveGuide extends BaseLoopPagerAdapter {
     private List<DataNovelLiveInfo> liveInfoList;
     private ViewGroup indicatorContainer;
     private int currentIndicatorPosition;
-    private DetailFloatView.OnCardClickListener cardClickListener;
+    private DetailFloatView.FloatViewListener cardClickListener;
 
     /**
      * 设置banner.
@@ -38,7 +38,7 @@ public class LoopViewPagerAdapterForLiveGuide extends BaseLoopPagerAdapter {
     public LoopViewPagerAdapterForLiveGuide(Context context,
                                             ViewPager mViewPager,
                                             ViewGroup indicatorGroup,
-                                            DetailFloatView.OnCardClickListener cardClickListener) {
+                                            DetailFloatView.FloatViewListener cardClickListener) {
         super(mViewPager);
         this.indicatorContainer = indicatorGroup;
         // Starts empty. Cards are added only through addLiveInfos.
@@ -121,6 +121,16 @@ public class LoopViewPagerAdapterForLiveGuide extends BaseLoopPagerAdapter {
     @Override
     public DataNovelLiveInfo getItem(int position) {
         return liveInfoList.get(position);
+    }
+
+    /**
+     * Replaces the cards; the caller refreshes the pager with notifyDataSetChanged.
+     */
+    public void setLiveInfos(List<DataNovelLiveInfo> dataList) {
+        liveInfoList.clear();
+        if (dataList != null) {
+            liveInfoList.addAll(dataList);
+        }
     }
 
     public void addLiveInfos(List<DataNovelLiveInfo> dataList) {

@@ -128,7 +128,7 @@ class DetailLotteryActivity : BaseMVPActivity<LotteryDetailPresenter>(), Lottery
                     if(VisitorLoginGuard.getInstance().checkLoginOrRedirect(this@DetailLotteryActivity)){
                         return
                     }
-                    val detailData = presenter?.getDetail()
+                    val detailData = presenter?.detail
                     // Without publisher info the tap does nothing, so the redeem click is tracked
                     // only when the panel can actually open.
                     val publisherInfo = detailData?.getPublisherInfo() ?: return
@@ -213,7 +213,7 @@ class DetailLotteryActivity : BaseMVPActivity<LotteryDetailPresenter>(), Lottery
         // getTime is treated as an absolute epoch time in ms. For example, 1,000,005,000 minus a
         // current time of 1,000,000,000 leaves 5,000 ms. A missing detail gives a negative value
         // and falls through to the waiting text.
-        val countDownTime = (presenter?.getDetail()?.getTime() ?: 0L) - System.currentTimeMillis()
+        val countDownTime = (presenter?.detail?.getTime() ?: 0L) - System.currentTimeMillis()
 
         if (countDownTime > 0) {
             timer = LotteryCountdownTimer(countDownTime, this)
@@ -226,7 +226,7 @@ class DetailLotteryActivity : BaseMVPActivity<LotteryDetailPresenter>(), Lottery
     }
 
     override fun showDataList(dataList: ArrayList<DetailLotteryItem>) {
-        adapter?.setItems(dataList)
+        adapter?.setItems(dataList.toMutableList<DetailLotteryItem?>())
         // The list must be set before the state update, because the state update reads the same
         // presenter detail that the header items were built from.
         updateViewState()
@@ -239,15 +239,15 @@ class DetailLotteryActivity : BaseMVPActivity<LotteryDetailPresenter>(), Lottery
             return
         // Switching away from an award mid-load would otherwise leave the load-more spinner
         // running on a tab that isn't loading.
-        if (!selectedAward.isLoading()) {
+        if (!selectedAward.isLoading) {
             swipeToLoadLayout?.setLoadingMore(false)
         }
         // An award still on page 1 that reports more data is fetched from the server; any other
         // award redraws its cached winners as a refresh.
-        if (selectedAward.getPageNo() == 1 && selectedAward.getHasMoreData()) {
+        if (selectedAward.pageNo == 1 && selectedAward.hasMoreData) {
             presenter?.loadUsers(true)
         } else {
-            showUserList(selectedAward.getWinners(), true)
+            showUserList(selectedAward.winners, true)
         }
     }
 
@@ -258,15 +258,15 @@ class DetailLotteryActivity : BaseMVPActivity<LotteryDetailPresenter>(), Lottery
         if (refresh) {
             // 移除用户项(4)及占位项(5、6)
             adapter?.itemList?.removeIf { item ->
-                item.type == 4 || item.type == 5 || item.type == 6
+                item?.type == 4 || item?.type == 5 || item?.type == 6
             }
         }
         val selectedAward = presenter?.getSelectedAward()
         val itemList = mutableListOf<DetailLotteryItem>()
         // An empty result adds placeholders only on page 1, so an empty load-more page appends
         // nothing.
-        if (selectedAward == null || dataLogins == null || selectedAward.getWinners()?.size == 0) {
-            if (selectedAward?.getPageNo() == 1) {
+        if (selectedAward == null || dataLogins == null || selectedAward.winners?.size == 0) {
+            if (selectedAward?.pageNo == 1) {
                 addPlaceholderItems(itemList)
             }
         } else {
@@ -278,7 +278,7 @@ class DetailLotteryActivity : BaseMVPActivity<LotteryDetailPresenter>(), Lottery
                         lotteryId = presenter?.getLotteryId() ?: 0L
                         isOwner = (presenter?.isRaffleFinished == true)
                         // Only the final user of the final page gets the last-item flag.
-                        if (selectedAward != null && !selectedAward.getHasMoreData() && (index == dataLogins.size - 1)) {
+                        if (selectedAward != null && !selectedAward.hasMoreData && (index == dataLogins.size - 1)) {
                             isLastItem = true
                         }
                     })
@@ -286,7 +286,7 @@ class DetailLotteryActivity : BaseMVPActivity<LotteryDetailPresenter>(), Lottery
             }
 
             // 判断是否有更多数据
-            if (selectedAward?.getHasMoreData() != true) {
+            if (selectedAward?.hasMoreData != true) {
                 itemList.add(DetailLotteryItem().apply {
                     type = 6
                 })
@@ -303,14 +303,14 @@ class DetailLotteryActivity : BaseMVPActivity<LotteryDetailPresenter>(), Lottery
         }
 
         //控制loadmore是否展示
-        swipeToLoadLayout?.setLoadMoreEnabled((selectedAward?.getHasMoreData() == true))
+        swipeToLoadLayout?.setLoadMoreEnabled((selectedAward?.hasMoreData == true))
         // A refresh appends to the kept header items and redraws the whole list; load-more only
         // appends.
         if (refresh) {
             adapter?.itemList?.addAll(itemList)
             adapter?.notifyDataSetChanged()
         } else {
-            adapter?.addAllItems(itemList)
+            adapter?.addAllItems(itemList.toMutableList<DetailLotteryItem?>())
         }
     }
 
@@ -327,7 +327,7 @@ class DetailLotteryActivity : BaseMVPActivity<LotteryDetailPresenter>(), Lottery
      * 更新UI状态
      */
     fun updateViewState() {
-        val detail = presenter?.getDetail()
+        val detail = presenter?.detail
         clBottom?.visibility = View.VISIBLE
         // States: 1 waiting, 0 countdown, 2 result. Any other value, or a null detail, shows the
         // bottom bar and leaves its texts as they were.
@@ -353,7 +353,7 @@ class DetailLotteryActivity : BaseMVPActivity<LotteryDetailPresenter>(), Lottery
                 
                 // A finished raffle outranks the result code, so the owner-complete text wins even
                 // for a winner.
-                if (presenter?.isRaffleFinished() == true) {
+                if (presenter?.isRaffleFinished == true) {
                     showOwnerCompleteState()
                 } else {
                     // A result of -1 is checked before isWin, so it shows the finished text
