@@ -28,7 +28,7 @@ class PlayLetDramaSetBuyPresenter : BasePresenter2<PlayLetDramaSetBuyUI>() {
             // When dramaId is null no request is made and no empty view is shown; the elvis
             // fallback runs only if buyPlayletSet itself returns null.
             VideoApi.getInstance().buyPlayletSet(
-                uI?.pageName,
+                ui?.pageName,
                 dramaId,
                 videoId,
                 object : ApiCallback<ResponsePlayLetDramaSetBuyResult>() {
@@ -48,7 +48,7 @@ class PlayLetDramaSetBuyPresenter : BasePresenter2<PlayLetDramaSetBuyUI>() {
                                 // An empty buyRespList is treated like a null one: show the empty
                                 // view instead of buy data.
                                 if (unionSetCount > 0) {
-                                    uI?.setDramaSetBuyData(result.data?.dramaBuyResp)
+                                    ui?.setDramaSetBuyData(result.data?.dramaBuyResp)
                                 } else {
                                     logAndShowEmptyView("getSingleSetPayInfo() buyRespList is null", true)
                                 }
@@ -72,16 +72,16 @@ class PlayLetDramaSetBuyPresenter : BasePresenter2<PlayLetDramaSetBuyUI>() {
      * 查询用户余额
      */
     fun queryUserBalance3(update_selected_unionset: Boolean) {
-        ApiClient.getInstance().fetchBalanceSimple(uI?.pageName, object : ApiCallback<ResponseBalance>() {
+        ApiClient.getInstance().fetchBalanceSimple(ui?.pageName, object : ApiCallback<ResponseBalance>() {
             override fun onSuccess(balance: ResponseBalance?) {
                 if (isActivityDestoryed) return
                 if (balance != null) {
                     if (balance.isSuccess && balance.data != null) {
-                        uI?.onUserBalanceCompleted(balance.data.gold)
+                        ui?.onUserBalanceCompleted(balance.data.gold)
                         // On success the selected item is always refreshed;
                         // update_selected_unionset only decides whether failures show the empty
                         // view.
-                        uI?.updateSelectedItemData()
+                        ui?.updateSelectedItemData()
                     } else {
                         logAndShowEmptyView("queryUserBalance() fail, data is null", update_selected_unionset)
                     }
@@ -102,7 +102,7 @@ class PlayLetDramaSetBuyPresenter : BasePresenter2<PlayLetDramaSetBuyUI>() {
     private fun logAndShowEmptyView(message: String, show: Boolean) {
         AppLogger.videoInfo("PlayLetBuyManager", message)
         if (!isActivityDestoryed) {
-            uI?.showOrHideEmptyView(show)
+            ui?.showOrHideEmptyView(show)
         }
     }
 
@@ -119,11 +119,11 @@ class PlayLetDramaSetBuyPresenter : BasePresenter2<PlayLetDramaSetBuyUI>() {
         // Minors are refused before the waiting dialog is shown, so nothing needs dismissing.
         if (ServiceHub.getInstance().accountService.checkIsMinor()) {
             ToastUtils.postResource(R.string.video_pay_play_let_minors)
-            uI?.onBuySingleSetFail(true, false)
+            ui?.onBuySingleSetFail(true, false)
             return
         }
-        uI?.showWaitingDialog()
-        VideoApi.getInstance().reportVideo(uI?.pageName,
+        ui?.showWaitingDialog()
+        VideoApi.getInstance().reportVideo(ui?.pageName,
             videoId,
             buyTypeValue,
             panelType,
@@ -134,25 +134,25 @@ class PlayLetDramaSetBuyPresenter : BasePresenter2<PlayLetDramaSetBuyUI>() {
                     if (isActivityDestoryed) return
                     // Dismissed before the code check, so the waiting dialog closes for every
                     // code, including unhandled ones.
-                    uI?.dismissWaitingDialogIfShowing()
+                    ui?.dismissWaitingDialogIfShowing()
                     if (data != null) {
                         data.baseHeader?.let {
                             // Only 200, 4002 and 6054 change the UI; any other code is just
                             // logged.
                             when (it.code) {
                                 200 -> {
-                                    uI?.onBuySingleSetSuccess()
+                                    ui?.onBuySingleSetSuccess()
                                 }
                                 4002 -> {
                                     // Code 4002 opens the low-balance dialog with the price being
                                     // paid.
-                                    uI?.showBalanceLowDialog(price)
+                                    ui?.showBalanceLowDialog(price)
                                 }
                                 6054 -> {
                                     // Code 6054 shows the server's own message and reports a
                                     // failed buy.
                                     ToastUtils.show4(it.msg)
-                                    uI?.onBuySingleSetFail(true, true)
+                                    ui?.onBuySingleSetFail(true, true)
                                 }
                                 else -> {
                                     AppLogger.common(TAG, "goBuySetList: code" + it.code)
@@ -164,7 +164,7 @@ class PlayLetDramaSetBuyPresenter : BasePresenter2<PlayLetDramaSetBuyUI>() {
 
                 // Marks 4002 and 6054 as custom error codes; these are the two non-200 codes
                 // onSuccess branches on.
-                override fun isCustomErrorCode(code: Int, msg: String): Boolean {
+                override fun isCustomErrorCode(code: Int, msg: String?): Boolean {
                     return code == 6054 ||
                             code == 4002
                 }
@@ -174,7 +174,7 @@ class PlayLetDramaSetBuyPresenter : BasePresenter2<PlayLetDramaSetBuyUI>() {
                     // Logged before the destroyed check so failures are recorded even after the
                     // page is gone.
                     if (isActivityDestoryed) return
-                    uI?.dismissWaitingDialogIfShowing()
+                    ui?.dismissWaitingDialogIfShowing()
                 }
             })
     }
@@ -217,7 +217,7 @@ class PlayLetDramaSetBuyPresenter : BasePresenter2<PlayLetDramaSetBuyUI>() {
             .createEventBuilderForPage(context,"default", eventName)
             .setEventType("7")
             .setRelationData(relationMap)
-            .setNowPageId(uI?.currentPageId)
+            .setNowPageId(ui?.currentPageId)
             .send()
     }
     companion object {

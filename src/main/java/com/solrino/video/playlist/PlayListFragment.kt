@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.diff.ListUtils
-import com.solrino.base.baseclass.BaseListView
+import com.solrino.base.baseclass.ListPageView
 import com.solrino.common.baselist.BaseListMVPFragment
 import com.solrino.data.playlet.DataMultimediaPlayLetBean
 import com.solrino.video.R
@@ -16,8 +16,8 @@ import com.solrino.video.playlist.adapter.PlaylistAdapter
  * Shows a playlist built only from its arguments. Refresh and load-more are switched off, so the
  * list never changes after loadArguments.
  */
-class PlayListFragment : BaseListMVPFragment<PlayListPresenter, PlaylistAdapter>(),
-    BaseListView {
+class PlayListFragment : BaseListMVPFragment<PlaylistPresenter, PlaylistAdapter>(),
+    ListPageView {
 
     companion object {
         private const val CAPTURE_DATA_KEY = "key_video_capture_data"
@@ -76,8 +76,8 @@ class PlayListFragment : BaseListMVPFragment<PlayListPresenter, PlaylistAdapter>
         return PlaylistAdapter(callback)
     }
 
-    override fun createPresenter(): PlayListPresenter {
-        return PlayListPresenter()
+    override fun createPresenter(): PlaylistPresenter {
+        return PlaylistPresenter()
     }
 
     override fun createView(): PlayListFragment {
@@ -131,7 +131,7 @@ class PlayListFragment : BaseListMVPFragment<PlayListPresenter, PlaylistAdapter>
                 @Suppress("DEPRECATION")
                 arg.getSerializable(DRAMA_DATA_KEY) as? DataMultimediaPlayLetBean
             }
-            adapter.setDefaultMultimedia(dataMultimediaPlayLetBean)
+            adapter.defaultMultimedia = dataMultimediaPlayLetBean
         }
         val dataResp: VideoCaptureResp? =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -80,7 +80,7 @@ class PlaylistDialog :
         val arg = arguments ?: return
         PlaylistMainFragment.newInstance(arg)
             .apply {
-                this.setCallback(this@PlaylistDialog)
+                this.callback = this@PlaylistDialog
             }
             .let {
                 childFragmentManager.beginTransaction()
@@ -131,7 +131,7 @@ class PlaylistDialog :
         // saved. With no callback set, the pick is still dismissed and reported.
         dismissAllowingStateLoss()
         callback?.onSelectedPlaySetItem(item)
-        presenter?.reportEpisodeClick(item)
+        presenter?.reportEpisodeClick(item, false)
     }
 
     override fun getCurrentPageId(): String {

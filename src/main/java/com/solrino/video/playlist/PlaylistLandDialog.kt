@@ -68,7 +68,7 @@ class PlaylistLandDialog : BaseMVPLandDialogFragment<PlaylistPresenter>(), BaseV
         val arg = arguments ?: return
         PlaylistMainFragment.newInstance(arg, true)
             .apply {
-                this.setCallback(this@PlaylistLandDialog)
+                this.callback = this@PlaylistLandDialog
             }
             .let {
                 childFragmentManager.beginTransaction()
@@ -101,9 +101,9 @@ class PlaylistLandDialog : BaseMVPLandDialogFragment<PlaylistPresenter>(), BaseV
     /**
      * 350 dp wide, full height, pinned to the end edge, with no margins.
      */
-    override fun getDialogWidth() = DisplayUtils.dpToPxInt(350)
+    override fun getWidth2() = DisplayUtils.dpToPxInt(350)
 
-    override fun getDialogHeight() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight3() = WindowManager.LayoutParams.MATCH_PARENT
 
     override fun getGravity() = Gravity.END
 

@@ -242,7 +242,7 @@ class PlaylistMainFragment : BaseMVPFragment<PlaylistMainPresenter>(), PlaylistC
         val item = adapter.getItem(position) ?: return
 
         // 根据 tab_palylist_text 对item的tab进行赋值
-        tab.customView = LayoutInflater.from(context).inflate(R.layout.video_tab_palylist_text, tab.i, false)
+        tab.customView = LayoutInflater.from(context).inflate(R.layout.video_tab_palylist_text, tab.view, false)
         tab.text = item.tab
     }
 

@@ -6,8 +6,12 @@ import race.RaceCallback;
 
 public interface PlaylistView extends RaceCallback, PlaySetSelectListener {
 
+    /**
+     * Does nothing unless the view has a layout to request again.
+     */
     @Override
-    void noticeRequestLayout();
+    default void noticeRequestLayout() {
+    }
 
     /**
      * Static helper that takes the view and does nothing.

@@ -98,7 +98,7 @@ class PlayletHomeAdapter : BaseRecyclerAdapter<DataPlayletUIItem>() {
             // spanCount is captured at attach time, so a later span change is not picked up here.
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    return if (isFullSpanItem(getItemViewType(position))) {
+                    return if (isSpecialViewType(getItemViewType(position))) {
                         spanCount
                     } else {
                         1

@@ -122,7 +122,7 @@ class PlayletHomeAdapter2 : BaseRecyclerAdapter<DataPlayletUIItem>() {
                 val viewHolder = PlayletViewHolder(layoutView)
                 // The handler gets the position from the holder and reads the item when the click
                 // happens, not when the row is bound.
-                viewHolder.setClickListener { position -> onItemClick(layoutView, viewHolder, position) }
+                viewHolder.clickListener = { position -> onItemClick(layoutView, viewHolder, position) }
                 viewHolder
             }
             else -> {
@@ -196,9 +196,9 @@ class PlayletHomeAdapter2 : BaseRecyclerAdapter<DataPlayletUIItem>() {
             override fun getSpanSize(position: Int): Int {
                 val spanCount = layoutManager.spanCount
                 val type = getItemViewType(position)
-                // Type 1 and any type that isFullSpanType accepts take all spanCount columns.
+                // Type 1 and the header and footer types take all spanCount columns.
                 // Every other type, including placeholders, takes one column.
-                if (type == 1 || isFullSpanType(type)) {
+                if (type == 1 || isSpecialViewType(type)) {
                     // 标题和整行类型占满整行
                     return spanCount
                 }

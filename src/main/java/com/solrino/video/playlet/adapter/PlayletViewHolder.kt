@@ -9,6 +9,7 @@ import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.utils.NumberFormatUtil
 import com.solrino.base.utils.StringResUtil
 import com.solrino.common.analytics.Analytics
+import com.solrino.common.analytics.AnalyticsManager
 import com.solrino.video.R
 import com.solrino.video.network.data.DataPlayletUIItem
 import ui.click.DebouncedClickListener
@@ -39,7 +40,7 @@ class PlayletViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun reportClick(relationData: HashMap<String, String>?) {
-        val builder: Analytics.EventBuilder =
+        val builder: AnalyticsManager.EventBuilder =
             Analytics.getInstance().createEventBuilderForPage(itemView.context, "default", "shortvideo_click").setEventType("1")
         relationData?.let {
             builder.setRelationData(it)

@@ -61,11 +61,11 @@ class PlayletHomeActivity : BaseMVPActivity<PlayletFeedPresenter>(), BaseView {
     private fun addFragment() {
         // A missing extra gives 0; a null intent passes a null type id on.
         val typeId = intent?.getLongExtra(KEY_TYPE_ID, 0L)
-        val fragmentChat = PlayletHomeFragment.newInstance(typeId, this)
-        supportFragmentManager.u().D(
+        val fragmentChat = PlayletHomeFragment.newInstanceWithContext(typeId, this)
+        supportFragmentManager.beginTransaction().replace(
             R.id.container,
             fragmentChat, TAG
-        ).r()
+        ).commitAllowingStateLoss()
         fragment = fragmentChat
     }
 

@@ -79,7 +79,7 @@ class PlayletHomeFragment : LazyLoadFragment<PlayletFeedPresenter>(),
         return view
     }
 
-    override fun onLazyLoadData() {
+    override fun lazyLoad() {
         onRefresh()
     }
 

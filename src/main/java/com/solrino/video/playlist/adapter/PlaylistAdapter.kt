@@ -76,14 +76,14 @@ class PlaylistAdapter(
         // Duration is in seconds and the formatter takes milliseconds, e.g. 90 becomes 90000; a
         // null duration shows as zero.
         holder.durationView?.text = TimeFormatter.format((item?.duration ?: 0) * 1000L)
-        holder.likeView?.text = NumberFormatUtil.formatCount(item?.likeCount ?: 0L)
+        holder.likeView?.text = NumberFormatUtil.formatCount((item?.likeCount ?: 0).toLong())
     }
 
     /**
      * Returns the first matching index, or -1 when nothing is selected or no item matches.
      */
     fun findSelectedPosition(): Int {
-        mDatas.forEachIndexed { index, item ->
+        items.forEachIndexed { index, item ->
             if (isSelected(item.id)) {
                 return index
             }
