@@ -383,7 +383,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      */
     @Override
     public void showDialogPage(
-            ArrayList<DataChapterDetail.DialogRespsBean> dialogs, int dialogCount,
+            List<DataChapterDetail.DialogRespsBean> dialogs, int dialogCount,
             boolean isAutoPay, boolean isPayPending, int pageLimit, boolean isRefresh) {
         if (dialogs == null || dialogs.size() == 0) {
             this.chapterView.setVisibility(View.GONE);
@@ -1094,7 +1094,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      * before the helper row right away. Any in-flight tap is released.
      */
     @Override
-    public void showDialogResponses(ArrayList<DataChapterDetail.DialogRespsBean> loadNextResponses) {
+    public void showDialogResponses(List<DataChapterDetail.DialogRespsBean> loadNextResponses) {
         allDialogs.addAll(loadNextResponses);
         if (isRecycleViewScrolling) {
             isRecycleViewScrolling = false;

@@ -46,7 +46,7 @@ public interface ReadNovelView extends MediaPlayListener {
 
     void showErrorMessage(String errorMessage);
 
-    void showDialogResponses(ArrayList<DataChapterDetail.DialogRespsBean> dialogRespsBeans);
+    void showDialogResponses(List<DataChapterDetail.DialogRespsBean> dialogRespsBeans);
 
     void showDialogReply(DataChapterDetail.DialogRespsBean item);
 
@@ -57,7 +57,7 @@ public interface ReadNovelView extends MediaPlayListener {
      * flags, the response index, and whether to scroll to the bottom.
      */
     void showDialogPage(
-            ArrayList<DataChapterDetail.DialogRespsBean> item,
+            List<DataChapterDetail.DialogRespsBean> item,
             int pageIndex,
             boolean isNovelFree,
             boolean isClickTryRead,

@@ -84,6 +84,14 @@ public class NovelImageHandler extends Handler {
     }
 
     /**
+     * The chapter whose images later requests fetch; the presenter sets it when a chapter's
+     * dialogs arrive.
+     */
+    public void setChapterId(long chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    /**
      * 清空预加载队列，并请求该章节的图片列表
      *
      * @param chapterId 章节Id

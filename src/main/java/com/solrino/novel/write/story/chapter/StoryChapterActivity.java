@@ -914,6 +914,14 @@ public class StoryChapterActivity
      * Closes and drops the loading dialog; an exception from dismiss is ignored and the reference
      * is still cleared.
      */
+    /**
+     * Ends the long-picture loading dialog when the picture cannot be downloaded.
+     */
+    @Override
+    public void dismissLoading() {
+        showShareDialog();
+    }
+
     @Override
     public void showShareDialog() {
         if (!isActivityDestoryed()) {
@@ -1032,7 +1040,7 @@ public class StoryChapterActivity
      * chapter later, through onConfirmClick.
      */
     @Override
-    public void onChapterRemoved(long chapterId) {
+    public void onNovelRemoved(long chapterId) {
         if (!checkCanEdit()) {
             return;
         }
@@ -1264,7 +1272,7 @@ public class StoryChapterActivity
      * 当前系列小说发布
      */
     @Override
-    public void publishAvgChapterTarget(long novelId, String pageId) {
+    public void onPublish(long novelId, String pageId) {
         // An empty page id is ignored. Otherwise it is kept for publishAvgChapter, called when the
         // update log is confirmed.
         if (TextUtils.isEmpty(pageId)) {
@@ -1304,7 +1312,7 @@ public class StoryChapterActivity
             public boolean onConfirmClick(View v) {
                 showWaitingDialog();
                 String updateLog = inputDialog.getInputText();
-                // Uses the page id stored by publishAvgChapterTarget, so this dialog must come
+                // Uses the page id stored by onPublish, so this dialog must come
                 // after that call.
                 getPresenter().publishAvgChapter(novelId, sourcePageId, updateLog);
                 return false;
@@ -1535,7 +1543,7 @@ public class StoryChapterActivity
      * are applied again on each call.
      */
     @Override
-    public void showVariableDialog(List<DataNovelVariable> list) {
+    public void showNovelVariables(List<DataNovelVariable> list) {
         if (variableDialog == null) {
             variableDialog = new CommonUseDialog(this);
             variableDialog.setCloseBtnVisibility(View.VISIBLE);
@@ -1611,7 +1619,7 @@ public class StoryChapterActivity
     }
 
     @Override
-    public void showChapterReviewPassed(DataNovelChapterRemind remind, long contentId, boolean shareFlag) {
+    public void showChapterRemind(DataNovelChapterRemind remind, long contentId, boolean shareFlag) {
         if (remind == null) {
             return;
         }
@@ -1620,20 +1628,20 @@ public class StoryChapterActivity
         // The rank appears only for a single chapter outside batch publishing with a rank above 0.
         // For example number 1 with rank 5 formats 5 into the text, and a batch always shows the
         // plain text.
-        String subtitle = !getPresenter().isFromBatchPublish() && number <= 1 && remind.getChapterRank() > 0
+        String subtitle = !getPresenter().isAvgNovel() && number <= 1 && remind.getChapterRank() > 0
                 ? String.format(getString(R.string.novel_chapter_review_passed), remind.getChapterRank())
                 : passedText;
         CommonUseDialog reviewDialog = new CommonUseDialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.novel_layout_chapter_review_passed_dialog, null);
         ((TextView) view.findViewById(R.id.tv_subtitle)).setText(subtitle);
-        // Each platform button passes its own fixed code to buildRemindShareData and closes the
+        // Each platform button passes its own fixed code to createShareParams and closes the
         // dialog after sharing.
         view.findViewById(R.id.social_share_sb_weibo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShareProvider shareProvider = ServiceHub.getInstance().getShareService();
                 shareProvider.shareToPlatform(StoryChapterActivity.this,
-                        getPresenter().buildRemindShareData(-100000, contentId, shareFlag));
+                        getPresenter().createShareParams(-100000, contentId, shareFlag));
                 reviewDialog.dismiss();
             }
         });
@@ -1642,7 +1650,7 @@ public class StoryChapterActivity
             public void onClick(View v) {
                 ShareProvider shareProvider = ServiceHub.getInstance().getShareService();
                 shareProvider.shareToPlatform(StoryChapterActivity.this,
-                        getPresenter().buildRemindShareData(-200000, contentId, shareFlag));
+                        getPresenter().createShareParams(-200000, contentId, shareFlag));
                 reviewDialog.dismiss();
             }
         });
@@ -1651,7 +1659,7 @@ public class StoryChapterActivity
             public void onClick(View v) {
                 ShareProvider shareProvider = ServiceHub.getInstance().getShareService();
                 shareProvider.shareToPlatform(StoryChapterActivity.this,
-                        getPresenter().buildRemindShareData(-300000, contentId, shareFlag));
+                        getPresenter().createShareParams(-300000, contentId, shareFlag));
                 reviewDialog.dismiss();
             }
         });
@@ -1660,7 +1668,7 @@ public class StoryChapterActivity
             public void onClick(View v) {
                 // The same single-chapter rule as the subtitle: one chapter outside batch gets
                 // that chapter's share content, anything else gets the novel's default share.
-                if (number <= 1 && !getPresenter().isFromBatchPublish()) {
+                if (number <= 1 && !getPresenter().isAvgNovel()) {
                     getPresenter().loadPersonShareContent(novelId, remind.getChapterId(),
                             (int) remind.getChapterRank(), false);
                 } else {
