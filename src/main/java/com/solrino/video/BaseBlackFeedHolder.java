@@ -818,7 +818,7 @@ public class BaseBlackFeedHolder extends RecyclerView.ViewHolder {
         DataBindResp bindResp = content.getDynamicBindResp();
         // Both placeholders are hidden only when at least one card is bound. Otherwise they keep
         // whatever bindTitle and bindTags set.
-        int bindCount = BlackFeedTags.getBindCardCount(bindResp);
+        int bindCount = BlackFeedTags.getBindCount(bindResp);
         if (bindCount > 0) {
             if (contentPlaceholder != null) {
                 contentPlaceholder.setVisibility(View.GONE);
@@ -873,7 +873,7 @@ public class BaseBlackFeedHolder extends RecyclerView.ViewHolder {
             String content2 = context.getString(R.string.video_black_feed_content, title, desc);
             // Only one title line is allowed when a card is bound, to leave room for it; otherwise
             // two lines.
-            int lineCount = BlackFeedTags.hasBindCard(content.getDynamicBindResp()) ? 1 : 2;
+            int lineCount = BlackFeedTags.hasBindings(content.getDynamicBindResp()) ? 1 : 2;
             titleText.setMaxLines(lineCount);
             titleText.setMaxLinesOnShrink(lineCount);
             titleText.setText(content2, TextView.BufferType.NORMAL);
@@ -962,7 +962,7 @@ public class BaseBlackFeedHolder extends RecyclerView.ViewHolder {
         }
         // A fresh layout manager and adapter are created on every bind. itemClickListener reads
         // from tagAdapter, so it always resolves taps against the current tags.
-        List<DataVideoBlackFeedTag> tags = BlackFeedTags.buildTags(content);
+        List<DataVideoBlackFeedTag> tags = BlackFeedTags.buildFeedTags(content);
         // When there are no tags, the recycler and tag placeholder are hidden but tagAdapter keeps
         // its previous instance.
         if (tags.isEmpty()) {

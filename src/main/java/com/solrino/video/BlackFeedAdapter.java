@@ -851,7 +851,7 @@ public class BlackFeedAdapter extends BaseRecyclerAdapter<BaseVideoData>
                             ((BlackFeedAdHolder) holder).bindAdInfo(position, timelineItemResp.getVideoResp().getAdvInfoResp());
                         }
                         ((BaseBlackFeedHolder) holder).openUserProfile(position, timelineItemResp);
-                        ((BaseBlackFeedHolder) holder).videoPlayer.setPlaySource("BlackFeedAdapter onBindViewHolder NOTIFY_VIDEO_PLAY");
+                        ((BaseBlackFeedHolder) holder).videoPlayer.startPlayLogic2("BlackFeedAdapter onBindViewHolder NOTIFY_VIDEO_PLAY");
                         // Cancel a guide still pending from the previously played item before
                         // possibly scheduling a new one, so at most one guide is queued.
                         // pendingRunnable is a single instance, which is what lets removeCallbacks
@@ -955,12 +955,12 @@ public class BlackFeedAdapter extends BaseRecyclerAdapter<BaseVideoData>
                     case UPDATE_ANIME_VIDEO:
                         if (holder instanceof BlackFeedAnimeHolder) {
                             ((BlackFeedAnimeHolder) holder).bindVideo(timelineItemResp, position);
-                            ((BaseBlackFeedHolder) holder).videoPlayer.setPlaySource("BlackFeedAdapteronBindViewHolder NOTIFY_VIDEO_PLAY");
+                            ((BaseBlackFeedHolder) holder).videoPlayer.startPlayLogic2("BlackFeedAdapteronBindViewHolder NOTIFY_VIDEO_PLAY");
                         }
                         break;
                     case UPDATE_VIP_MASK_SOURCE:
                         ((BaseBlackFeedHolder) holder).bindItem(timelineItemResp, position);
-                        ((BaseBlackFeedHolder) holder).videoPlayer.setPlaySource("BlackFeedAdapteronBindViewHolder NOTIFY_VIDEO_VIP_MASK_SOURCE");
+                        ((BaseBlackFeedHolder) holder).videoPlayer.startPlayLogic2("BlackFeedAdapteronBindViewHolder NOTIFY_VIDEO_VIP_MASK_SOURCE");
                         break;
                     default:
                         break;

@@ -143,7 +143,7 @@ public class NovelLeaderBoardActivity extends BaseMVPActivity<NovelLeaderBoardPr
                 if (position == currentPage) {
                     Fragment leaderBoardFragment = adapter.getItem(position);
                     if (leaderBoardFragment instanceof NovelLeaderBoardFragment) {
-                        ((NovelLeaderBoardFragment) leaderBoardFragment).dA();
+                        ((NovelLeaderBoardFragment) leaderBoardFragment).autoRefresh();
                     }
                     if (leaderBoardFragment instanceof NewNovelRankListFragment) {
                         ((NewNovelRankListFragment) leaderBoardFragment).autoRefresh();

@@ -104,6 +104,13 @@ class NovelLeaderBoardPresenter extends BasePresenter2<NovelLeaderBoardView> {
                 });
     }
 
+    /**
+     * A board comes as one list that each load replaces, so every list shown is the first page.
+     */
+    public boolean isFirstPage() {
+        return true;
+    }
+
     public void setRankType(int rankType) {
         this.rankType = rankType;
     }

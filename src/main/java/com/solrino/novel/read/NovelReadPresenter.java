@@ -1308,11 +1308,11 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
                     rank = 1;
                 }
             }
-            weiboTemplate = NovelShareContentHelper.createPreviewWeiboContent(getContext(), chapterId, novelDetail, true, rank);
-            otherTemplate = NovelShareContentHelper.createPreviewOtherContent(getContext(), chapterId, novelDetail, true);
+            weiboTemplate = NovelShareContentHelper.buildWeiboChapterShare(getContext(), chapterId, novelDetail, true, rank);
+            otherTemplate = NovelShareContentHelper.buildNovelOrChapterShare(getContext(), chapterId, novelDetail, true);
         } else {
-            weiboTemplate = NovelShareContentHelper.createWeiboContent(getContext(), chapterId, novelDetail);
-            otherTemplate = NovelShareContentHelper.createOtherContent(getContext(), chapterId, novelDetail, userInfo);
+            weiboTemplate = NovelShareContentHelper.buildKetaiChapterShare(getContext(), chapterId, novelDetail);
+            otherTemplate = NovelShareContentHelper.buildKetaiChapterShareWithLogin(getContext(), chapterId, novelDetail, userInfo);
         }
         ServiceHub.getInstance().getShareService().share(getContext(), "Android_ReadNovelActivity", chapterId, novelDetail, weiboTemplate, otherTemplate, showChapterNumber, true);
 

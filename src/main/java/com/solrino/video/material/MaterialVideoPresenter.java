@@ -204,32 +204,32 @@ public class MaterialVideoPresenter extends BasePresenter2<MaterialVideoView> {
             @Override
             public void onFailure2(Throwable throwable) {
                 if (getUI() != null && !getUI().isDestoryed()) {
-                    getUI().finishRefresh();
+                    getUI().finishLoadMore();
                 }
             }
 
             @Override
             public void onSuccess(MaterialVideoResponse response) {
-                // An unsuccessful response returns without finishRefresh.
+                // An unsuccessful response returns without finishLoadMore.
                 if (getUI() == null || getUI().isDestoryed() || response == null || !response.isSuccess()) {
                     return;
                 }
-                getUI().finishRefresh();
+                getUI().finishLoadMore();
                 DataMaterialVideo data = response.getData();
                 if (data != null) {
                     List<TimelineItemResp> list = data.getList();
                     // Page 1 also carries the material for the header; later pages are appended.
                     if (pageNo == 1) {
                         MaterialResp resp = data.getMaterialResp();
-                        getUI().setHeaderData(list, resp, pageNo);
+                        getUI().showMaterials(list, resp, pageNo);
                     } else {
-                        getUI().appendData(list, pageNo);
+                        getUI().addItems(list, pageNo);
                     }
                     // An empty page turns load-more off, yet pageNo still advances below.
                     if (list != null && list.size() != 0) {
-                        getUI().setLoadMoreEnable(true);
+                        getUI().setLoadMoreEnabled(true);
                     } else {
-                        getUI().setLoadMoreEnable(false);
+                        getUI().setLoadMoreEnabled(false);
                     }
                     pageNo++;
                 }

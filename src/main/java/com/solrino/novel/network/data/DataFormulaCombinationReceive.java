@@ -33,4 +33,19 @@ public class DataFormulaCombinationReceive implements BaseData {
     public void setType(int type) {
         this.type = type;
     }
+
+    public void setBackPic(String backPic) {
+        this.backPic = backPic;
+    }
+
+    /**
+     * 1 shows the combination, 0 hides it.
+     */
+    public void setIsShow(int isShow) {
+        this.isShow = isShow;
+    }
+
+    public void setNovelVariableResps(List<DataNovelVariable> novelVariableResps) {
+        this.novelVariableResps = novelVariableResps;
+    }
 }

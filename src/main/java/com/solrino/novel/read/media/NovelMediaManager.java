@@ -319,7 +319,7 @@ public class NovelMediaManager implements NovelMediaController {
     public void onUIPause() {
         reset();
         if (musicDelegate != null) {
-            musicDelegate.setForeground(false);
+            musicDelegate.setAutoPlay(false);
         }
     }
 
@@ -332,7 +332,7 @@ public class NovelMediaManager implements NovelMediaController {
         bindEffectListener();
         play();
         if (musicDelegate != null) {
-            musicDelegate.setForeground(true);
+            musicDelegate.setAutoPlay(true);
         }
     }
 

@@ -676,11 +676,11 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
             case 1:
             case 5:
                 getUI().getStoryPresenter()
-                        .updateMaterialPlayState(playingMaterialSource, 2);
+                        .setAudioPlaying(playingMaterialSource, 2);
                 break;
             case 2:
                 getUI().getStoryPresenter()
-                        .updateMaterialPlayState(playingMaterialSource, 1);
+                        .setAudioPlaying(playingMaterialSource, 1);
                 break;
             default:
                 break;

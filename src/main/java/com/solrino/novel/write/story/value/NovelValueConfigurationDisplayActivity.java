@@ -177,7 +177,7 @@ public class NovelValueConfigurationDisplayActivity extends BasePhotoMVPActivity
             @Override
             public void onDebouncedClick(View v) {
                 currentType = 1;
-                DataFormulaCombination combination = getPresenter().getFirstFormula();
+                DataFormulaCombinationReceive combination = getPresenter().getFirstFormula();
                 if (combination != null) {
                     // The switch toggles only when a combination is loaded, at least one variable
                     // is chosen and a background exists. Otherwise a toast names the missing piece
@@ -227,7 +227,7 @@ public class NovelValueConfigurationDisplayActivity extends BasePhotoMVPActivity
             @Override
             public void onDebouncedClick(View v) {
                 currentType = 2;
-                DataFormulaCombination combination = getPresenter().getSecondFormula();
+                DataFormulaCombinationReceive combination = getPresenter().getSecondFormula();
                 if (combination != null) {
                     if (TextUtils.isEmpty(getPresenter().getSecondVariableIds())) {
                         ToastUtils.show4(getString(R.string.please_choose_self_attribute_value));
@@ -356,7 +356,7 @@ public class NovelValueConfigurationDisplayActivity extends BasePhotoMVPActivity
                 public void run() {
                     switch (currentType) {
                         case 1:
-                            DataFormulaCombination combination = getPresenter().getFirstFormula();
+                            DataFormulaCombinationReceive combination = getPresenter().getFirstFormula();
                             if (combination != null) {
                                 // Only the file name is stored on the formula; the preview adds
                                 // the image host in front of it.
@@ -365,7 +365,7 @@ public class NovelValueConfigurationDisplayActivity extends BasePhotoMVPActivity
                             }
                             break;
                         case 2:
-                            DataFormulaCombination combination1 = getPresenter().getSecondFormula();
+                            DataFormulaCombinationReceive combination1 = getPresenter().getSecondFormula();
                             if (combination1 != null) {
                                 combination1.setBackPic(fileName);
                                 selfAttributeBgItem.setRightImageRes("https://img.example/" + fileName, R.drawable.icon_novel_value_bg);
