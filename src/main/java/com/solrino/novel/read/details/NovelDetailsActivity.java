@@ -370,7 +370,7 @@ public class NovelDetailsActivity extends BaseMVPActivity<NovelDetailPresenter>
                     }
 
                     @Override
-                    public void onLiveRoomClick(long uid, DataLiveRoomInfo dataLiveRoomInfo) {
+                    public void onLiveClick(long uid, DataLiveRoomInfo dataLiveRoomInfo) {
                         // Two analytics paths fire here: a string map sent through AnalyticsUtil,
                         // and trackClick with user, novel and room, plus the room owner's id when
                         // the room carries one.
@@ -517,7 +517,7 @@ public class NovelDetailsActivity extends BaseMVPActivity<NovelDetailPresenter>
     }
 
     @Override
-    public FragmentManager getPageFragmentManager() {
+    public FragmentManager getGiftFragmentManager() {
         return getSupportFragmentManager();
     }
 

@@ -44,7 +44,7 @@ public class BgPicManagerActivity extends BasePhotoMVPActivity<BgPicPresenter> i
     public static final String EXTRA_SELECTED_PIC_INFO = "selected_pic_info";
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BgPicPresenter createPresenter() {
         return new BgPicPresenter();
     }
 
