@@ -348,7 +348,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     @Override
     public boolean playMedia(DataMediaRes resourceBean, UxAnimation.onAnimationListener dynamicEffectListener) {
         getPresenter().getMediaPlayer().setAnimationListener(dynamicEffectListener);
-        return getPresenter().getMediaPlayer().playResource(resourceBean);
+        return getPresenter().getMediaPlayer().isMediaPlayable(resourceBean);
     }
 
     @Override
@@ -413,7 +413,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             DataChapterDetail.DialogRespsBean dialogRespsBean = dialogs.get(0);
             displayDialogs.add(dialogRespsBean);
             displayDialogs.add(new DataChapterDetail.DialogRespsBean(DataChapterDetail.DialogRespsBean.EMPTY_DIALOG));
-            getPresenter().onDialogShown(dialogRespsBean);
+            getPresenter().applyBackMusic(dialogRespsBean);
             dynamicEffectListener = new UxAnimation.onAnimationListener() {
                 @Override
                 public void onError(UxAnimation animation, int code) {
@@ -454,7 +454,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                     }
                 }
             };
-            boolean hasEffect = getPresenter().playDynamicEffect(dialogRespsBean, dynamicEffectListener);
+            boolean hasEffect = getPresenter().applyBackPic(dialogRespsBean, dynamicEffectListener);
             if (!hasEffect) {
                 refreshPreviewDialogs();
             }
@@ -479,7 +479,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 displayDialogs.add(dialogs.get(0));
             } else {
                 DataChapterDetail.DialogRespsBean currentDialog = displayDialogs.get(displayDialogs.size() - 1);
-                getPresenter().updateReadPosition(currentDialog);
+                getPresenter().setCurrentDialog(currentDialog);
             }
 
             // Finished on arrival only when this is the last page, every loaded dialog is already
@@ -578,8 +578,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                     }
                 }
             };
-            boolean hasEffect = getPresenter().playDynamicEffect(dialogRespsBean, dynamicEffectListener);
-            getPresenter().onDialogShown(dialogRespsBean);
+            boolean hasEffect = getPresenter().applyBackPic(dialogRespsBean, dynamicEffectListener);
+            getPresenter().applyBackMusic(dialogRespsBean);
             // Without an effect there is no callback to wait for, so the list is redrawn at once.
             if (!hasEffect) {
                 refreshReadDialogs();
@@ -1217,8 +1217,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         }
                     }
                 };
-                boolean effectMarked = getPresenter().playDynamicEffect(current, dynamicEffectListener);
-                getPresenter().onDialogShown(current);
+                boolean effectMarked = getPresenter().applyBackPic(current, dynamicEffectListener);
+                getPresenter().applyBackMusic(current);
                 if (!effectMarked) {
                     appendNextDialog(true);
                 }
@@ -1339,8 +1339,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         }
                     }
                 };
-                boolean effectMarked = getPresenter().playDynamicEffect(current, dynamicEffectListener);
-                getPresenter().onDialogShown(current);
+                boolean effectMarked = getPresenter().applyBackPic(current, dynamicEffectListener);
+                getPresenter().applyBackMusic(current);
 
                 if (!effectMarked) {
                     appendNextDialog(false);
@@ -1590,7 +1590,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 ToastUtils.showCentered(hint);
             }
         }
-        getPresenter().startPollingDialogs(displayDialogs.size());
+        getPresenter().reloadDialogsFrom(displayDialogs.size());
     }
 
     @Override
@@ -1729,7 +1729,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         getPresenter().setAudioEnabled(enable);
         if (enable) {
             // Status -3 passes the player's current playing state to the audio view.
-            onStatusChanged(-3, getPresenter().getMediaPlayer().isPlaying());
+            onStatusChanged(-3, getPresenter().getMediaPlayer().isAnyPlaying());
         }
     }
 
@@ -1900,7 +1900,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         initView();
         initData();
         setListeners();
-        getPresenter().init(getData(), backgroundImageView);
+        getPresenter().initFromBundle(getData(), backgroundImageView);
         AnalyticsUtil.logPageStart(this, "readnovel_show");
     }
 
@@ -2052,8 +2052,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             mBundle = intent.getExtras();
         }
         initData();
-        getPresenter().resetData();
-        getPresenter().init(getData(), backgroundImageView);
+        getPresenter().clearReadState();
+        getPresenter().initFromBundle(getData(), backgroundImageView);
         AnalyticsUtil.logPageStart(this, "readnovel_show");
     }
 
@@ -2193,7 +2193,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         readedProgressInfo.getLastReadChapterId(),
                         getCurrentPageId(), getSourcePageId());
             }
-            getPresenter().likeChapter();
+            getPresenter().likeCurrentChapter();
         } else if (id == R.id.rl_novel_collect_container) {
             getPresenter().toggleCollect(true, false);
             if (getPresenter() != null) {
@@ -2569,8 +2569,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         }
         DataChapterDetail.DialogRespsBean dialog = getLastVisibleDialog();
         if (dialog != null && dialog.getDialogId() > 0) {
-            getPresenter().playDynamicEffect(dialog, dynamicEffectListener);
-            getPresenter().onDialogShown(dialog);
+            getPresenter().applyBackPic(dialog, dynamicEffectListener);
+            getPresenter().applyBackMusic(dialog);
         }
     }
 
