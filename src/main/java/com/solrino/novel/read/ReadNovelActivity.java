@@ -278,7 +278,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void onDetailClosed() {
+    public void refreshChapter() {
         clearHighlight();
         isCommentShowing = false;
     }
@@ -286,7 +286,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     /**
      * Opens comments for a tapped dialog. It pauses auto-read and inserts a blank row right below
      * the item, then scrolls that row to 83dp from the top. The comment panel opens 200 ms later
-     * and progress is saved. isCommentShowing stays true until onDetailClosed and blocks page-turn
+     * and progress is saved. isCommentShowing stays true until refreshChapter and blocks page-turn
      * taps meanwhile.
      */
     @Override
@@ -1507,7 +1507,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void showAutoPayPrompt(String message, boolean onlyVip) {
+    public void updateTitle(String message, boolean onlyVip) {
         showAutoPayResult(message, onlyVip);
     }
 
@@ -1661,7 +1661,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void onAutoReadDialog(DataChapterDetail.DialogRespsBean dialog) {
+    public void showDialogReply(DataChapterDetail.DialogRespsBean dialog) {
         if (autoPlayController != null && !allDialogsLoaded) {
             autoPlayController.startAutoRead(dialog);
         }
