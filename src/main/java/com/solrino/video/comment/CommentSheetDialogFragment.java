@@ -496,7 +496,7 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
             if (commentAdapter != null) {
                 // Further pages merge ads against the items already shown before they are
                 // appended.
-                advManager.mergeAds(this, getContext(), false, commentAdapter.getItemList(), addCommentList, null);
+                advManager.mergeAds(this, getContext(), false, commentAdapter.getDataList(), addCommentList, null);
                 commentAdapter.appendComments(addCommentList);
             }
             // Once more comments arrive, the empty state no longer applies.
@@ -528,7 +528,7 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
         if (commentAdapter == null) {
             return;
         }
-        List<DataComment> list = commentAdapter.getItemList();
+        List<DataComment> list = commentAdapter.getDataList();
         if (list == null || list.size() == 0) {
             return;
         }
@@ -576,7 +576,7 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
         // A reply's like is located in its own reply adapter; a top-level like is located in the
         // main list.
         if (videoReplyAdapter != null) {
-            position = CommentTextUtils.indexOfComment(videoReplyAdapter.getItemList(), comment, 0L);
+            position = CommentTextUtils.indexOfComment(videoReplyAdapter.getDataList(), comment, 0L);
             commentAdapter.notifyReplyChanged(position, videoReplyAdapter);
         } else {
             position = CommentTextUtils.indexOfComment(commentAdapter.getItems(), comment, 0L);

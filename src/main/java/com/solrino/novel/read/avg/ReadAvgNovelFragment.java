@@ -426,7 +426,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
     }
 
     @Override
-    public void onCloseClick() {
+    public void onClose() {
         if (favoriteButton != null) {
             favoriteButton.hideAnimated(new AnimatorListenerAdapter() {
                 @Override

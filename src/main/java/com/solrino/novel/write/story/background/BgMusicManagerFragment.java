@@ -16,7 +16,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.store.PermissionCallback;
 import com.solrino.base.utils.store.StorageManager;
 import com.solrino.collect.player.MusicPlayer;
-import com.solrino.collect.player.MusicPlayerListener;
+import com.solrino.collect.player.PlayStateListener;
 import com.solrino.common.activity.ContainerActivity;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.common.utils.RouteUtils;
@@ -38,7 +38,7 @@ import app.config7.SchemeUrls;
  */
 public class BgMusicManagerFragment
         extends BaseListMVPFragment<BgMusicPresenter, BgMusicAdapter>
-        implements BgMusicView, com.solrino.base.baseclass.mvp.OnItemClickListener, BgMusicAdapter.MusicActionListener, MusicPlayerListener {
+        implements BgMusicView, com.solrino.base.baseclass.mvp.OnItemClickListener, BgMusicAdapter.MusicActionListener, PlayStateListener {
 
     /**
      * Log tag for this screen.
@@ -47,7 +47,7 @@ public class BgMusicManagerFragment
     private TextView confirmButton;
     public static final String RESULT_DATA_KEY = "music_result_data";
     /**
-     * Compared against the state passed to onPlayStateChanged. Only STATE_STOPPED is acted on
+     * Compared against the state passed to onStateChanged. Only STATE_STOPPED is acted on
      * there.
      */
     public static final int STATE_STOPPED = 1;
@@ -131,7 +131,7 @@ public class BgMusicManagerFragment
             }
         });
 
-        getAdapter().setItemClickListener(this);
+        getAdapter().setOnItemClickListener2(this);
         getAdapter().setActionListener(this);
     }
 
@@ -202,11 +202,11 @@ public class BgMusicManagerFragment
     public void onPlayClick(DataMediaRes res, int position) {
         if (musicPlayer == null) {
             musicPlayer = new MusicPlayer(false);
-            musicPlayer.setListener(this);
+            musicPlayer.setStateListener(this);
         }
         // Tapping the row whose url is already loaded stops it. Any other url replaces what is
         // playing.
-        if (res.getUrl().equals(musicPlayer.getCurrentUrl())) {
+        if (res.getUrl().equals(musicPlayer.getPath())) {
             musicPlayer.stop();
         } else {
             musicPlayer.play(res.getUrl());
@@ -219,7 +219,7 @@ public class BgMusicManagerFragment
      * mirrored into the adapter.
      */
     @Override
-    public void onPlayStateChanged(int state) {
+    public void onStateChanged(int state) {
         if (state == STATE_STOPPED) {
             getAdapter().stopPlaying();
         }
@@ -231,7 +231,7 @@ public class BgMusicManagerFragment
     @Override
     public void onMusicRemoved(DataMediaRes music) {
         if (musicPlayer != null &&
-                music.getUrl().equals(musicPlayer.getCurrentUrl())) {
+                music.getUrl().equals(musicPlayer.getPath())) {
             musicPlayer.stop();
         }
     }

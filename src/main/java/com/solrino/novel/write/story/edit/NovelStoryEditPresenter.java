@@ -127,7 +127,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
         // onPlayerStateChanged.
         if (audioPlayer == null) {
             audioPlayer = new NovelMusicDelegate(false);
-            audioPlayer.setPlayerListener(this);
+            audioPlayer.setEventListener(this);
         }
     }
 
