@@ -90,7 +90,7 @@ import com.solrino.novel.read.pay.NovelPayDialogFragment;
 import com.solrino.novel.read.view.CommentGuideView;
 import com.solrino.novel.read.view.CustomVeiwPager;
 import com.solrino.novel.read.view.FavoriteFloateButton;
-import com.solrino.novel.read.view.LiveFloatPagerAdapter;
+import com.solrino.novel.read.view.LoopViewPagerAdapterForLiveGuide;
 import com.solrino.novel.read.view.ScollLinearLayoutManager;
 import com.solrino.novel.util.NovelReadLauncher;
 import com.solrino.novel.util.NovelReadTracker;
@@ -238,7 +238,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     private View viewPagerContainer;
     private CustomVeiwPager viewPager;
     private LinearLayout indicatorLayout;
-    private LiveFloatPagerAdapter liveFloatView;
+    private LoopViewPagerAdapterForLiveGuide liveFloatView;
 
     private AutoReadControlWidget autoPlayView;
     private AutoReadPresenter autoPlayController;
@@ -273,12 +273,12 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void showProgress(DataNvlChapterReadProgressInfo chapterReadProgressInfo) {
+    public void showReadProgress(DataNvlChapterReadProgressInfo chapterReadProgressInfo) {
         this.chapterProgressInfo = chapterReadProgressInfo;
     }
 
     @Override
-    public void onDetailClosed() {
+    public void refreshChapter() {
         clearHighlight();
         isCommentShowing = false;
     }
@@ -286,7 +286,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     /**
      * Opens comments for a tapped dialog. It pauses auto-read and inserts a blank row right below
      * the item, then scrolls that row to 83dp from the top. The comment panel opens 200 ms later
-     * and progress is saved. isCommentShowing stays true until onDetailClosed and blocks page-turn
+     * and progress is saved. isCommentShowing stays true until refreshChapter and blocks page-turn
      * taps meanwhile.
      */
     @Override
@@ -348,7 +348,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     @Override
     public boolean playMedia(DataMediaRes resourceBean, UxAnimation.onAnimationListener dynamicEffectListener) {
         getPresenter().getMediaPlayer().setAnimationListener(dynamicEffectListener);
-        return getPresenter().getMediaPlayer().playResource(resourceBean);
+        return getPresenter().getMediaPlayer().isMediaPlayable(resourceBean);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      */
     @Override
     public void showDialogPage(
-            ArrayList<DataChapterDetail.DialogRespsBean> dialogs, int dialogCount,
+            List<DataChapterDetail.DialogRespsBean> dialogs, int dialogCount,
             boolean isAutoPay, boolean isPayPending, int pageLimit, boolean isRefresh) {
         if (dialogs == null || dialogs.size() == 0) {
             this.chapterView.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             DataChapterDetail.DialogRespsBean dialogRespsBean = dialogs.get(0);
             displayDialogs.add(dialogRespsBean);
             displayDialogs.add(new DataChapterDetail.DialogRespsBean(DataChapterDetail.DialogRespsBean.EMPTY_DIALOG));
-            getPresenter().onDialogShown(dialogRespsBean);
+            getPresenter().applyBackMusic(dialogRespsBean);
             dynamicEffectListener = new UxAnimation.onAnimationListener() {
                 @Override
                 public void onError(UxAnimation animation, int code) {
@@ -454,14 +454,14 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                     }
                 }
             };
-            boolean hasEffect = getPresenter().playDynamicEffect(dialogRespsBean, dynamicEffectListener);
+            boolean hasEffect = getPresenter().applyBackPic(dialogRespsBean, dynamicEffectListener);
             if (!hasEffect) {
                 refreshPreviewDialogs();
             }
         } else {
             // 找到阅读进度所在的对话，未找到时不恢复进度
             int chapterProgressIndex = -1;
-            // Needs chapterProgressInfo, set by showProgress, before the first page arrives
+            // Needs chapterProgressInfo, set by showReadProgress, before the first page arrives
             // outside preview.
             for (int i = 0; i < dialogs.size(); i++) {
                 if (dialogs.get(i).getDialogId() == chapterProgressInfo.getDialogId()) {
@@ -479,7 +479,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 displayDialogs.add(dialogs.get(0));
             } else {
                 DataChapterDetail.DialogRespsBean currentDialog = displayDialogs.get(displayDialogs.size() - 1);
-                getPresenter().updateReadPosition(currentDialog);
+                getPresenter().setCurrentDialog(currentDialog);
             }
 
             // Finished on arrival only when this is the last page, every loaded dialog is already
@@ -578,8 +578,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                     }
                 }
             };
-            boolean hasEffect = getPresenter().playDynamicEffect(dialogRespsBean, dynamicEffectListener);
-            getPresenter().onDialogShown(dialogRespsBean);
+            boolean hasEffect = getPresenter().applyBackPic(dialogRespsBean, dynamicEffectListener);
+            getPresenter().applyBackMusic(dialogRespsBean);
             // Without an effect there is no callback to wait for, so the list is redrawn at once.
             if (!hasEffect) {
                 refreshReadDialogs();
@@ -1094,7 +1094,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      * before the helper row right away. Any in-flight tap is released.
      */
     @Override
-    public void showDialogResponses(ArrayList<DataChapterDetail.DialogRespsBean> loadNextResponses) {
+    public void showDialogResponses(List<DataChapterDetail.DialogRespsBean> loadNextResponses) {
         allDialogs.addAll(loadNextResponses);
         if (isRecycleViewScrolling) {
             isRecycleViewScrolling = false;
@@ -1217,8 +1217,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         }
                     }
                 };
-                boolean effectMarked = getPresenter().playDynamicEffect(current, dynamicEffectListener);
-                getPresenter().onDialogShown(current);
+                boolean effectMarked = getPresenter().applyBackPic(current, dynamicEffectListener);
+                getPresenter().applyBackMusic(current);
                 if (!effectMarked) {
                     appendNextDialog(true);
                 }
@@ -1339,8 +1339,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         }
                     }
                 };
-                boolean effectMarked = getPresenter().playDynamicEffect(current, dynamicEffectListener);
-                getPresenter().onDialogShown(current);
+                boolean effectMarked = getPresenter().applyBackPic(current, dynamicEffectListener);
+                getPresenter().applyBackMusic(current);
 
                 if (!effectMarked) {
                     appendNextDialog(false);
@@ -1443,7 +1443,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     public void showLiveInfo(List<DataNovelLiveInfo> list) {
         viewPagerContainer.setVisibility(View.VISIBLE);
         if (liveFloatView == null) {
-            liveFloatView = new LiveFloatPagerAdapter(this, viewPager, indicatorLayout, new DetailFloatView.FloatViewListener() {
+            liveFloatView = new LoopViewPagerAdapterForLiveGuide(this, viewPager, indicatorLayout, new DetailFloatView.FloatViewListener() {
                 @Override
                 public void onCloseClick() {
                     hideLiveFloatView();
@@ -1465,7 +1465,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             viewPager.setOffscreenPageLimit(1);
         }
         liveFloatView.setLiveInfos(list);
-        liveFloatView.refresh();
+        liveFloatView.notifyDataSetChanged();
 
         showLiveInfoAnimation(list);
     }
@@ -1507,7 +1507,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void showAutoPayPrompt(String message, boolean onlyVip) {
+    public void updateTitle(String message, boolean onlyVip) {
         showAutoPayResult(message, onlyVip);
     }
 
@@ -1590,7 +1590,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 ToastUtils.showCentered(hint);
             }
         }
-        getPresenter().startPollingDialogs(displayDialogs.size());
+        getPresenter().reloadDialogsFrom(displayDialogs.size());
     }
 
     @Override
@@ -1646,7 +1646,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void onFavoriteViewClose() {
+    public void onClose() {
         if (favoriteButton != null) {
             favoriteButton.hideAnimated(new AnimatorListenerAdapter() {
                 @Override
@@ -1661,7 +1661,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void onAutoReadDialog(DataChapterDetail.DialogRespsBean dialog) {
+    public void showDialogReply(DataChapterDetail.DialogRespsBean dialog) {
         if (autoPlayController != null && !allDialogsLoaded) {
             autoPlayController.startAutoRead(dialog);
         }
@@ -1729,7 +1729,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         getPresenter().setAudioEnabled(enable);
         if (enable) {
             // Status -3 passes the player's current playing state to the audio view.
-            onStatusChanged(-3, getPresenter().getMediaPlayer().isPlaying());
+            onStatusChanged(-3, getPresenter().getMediaPlayer().isAnyPlaying());
         }
     }
 
@@ -1900,7 +1900,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         initView();
         initData();
         setListeners();
-        getPresenter().init(getData(), backgroundImageView);
+        getPresenter().initFromBundle(getData(), backgroundImageView);
         AnalyticsUtil.logPageStart(this, "readnovel_show");
     }
 
@@ -2052,8 +2052,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             mBundle = intent.getExtras();
         }
         initData();
-        getPresenter().resetData();
-        getPresenter().init(getData(), backgroundImageView);
+        getPresenter().clearReadState();
+        getPresenter().initFromBundle(getData(), backgroundImageView);
         AnalyticsUtil.logPageStart(this, "readnovel_show");
     }
 
@@ -2193,7 +2193,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         readedProgressInfo.getLastReadChapterId(),
                         getCurrentPageId(), getSourcePageId());
             }
-            getPresenter().likeChapter();
+            getPresenter().likeCurrentChapter();
         } else if (id == R.id.rl_novel_collect_container) {
             getPresenter().toggleCollect(true, false);
             if (getPresenter() != null) {
@@ -2569,8 +2569,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         }
         DataChapterDetail.DialogRespsBean dialog = getLastVisibleDialog();
         if (dialog != null && dialog.getDialogId() > 0) {
-            getPresenter().playDynamicEffect(dialog, dynamicEffectListener);
-            getPresenter().onDialogShown(dialog);
+            getPresenter().applyBackPic(dialog, dynamicEffectListener);
+            getPresenter().applyBackMusic(dialog);
         }
     }
 
