@@ -23,6 +23,11 @@ public interface IMediaPlayer {
 
     void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException;
 
+    /** The path or URL last set; null where the player does not keep it. */
+    default String getDataSource() {
+        return null;
+    }
+
     void setSurface(Surface surface);
 
     void setAudioStreamType(int streamType);

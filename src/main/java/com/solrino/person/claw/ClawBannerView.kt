@@ -64,7 +64,7 @@ class ClawBannerView @JvmOverloads constructor(
     }
 
     fun setData(data: ClawItem?) {
-        val bannerData = data?.banners()
+        val bannerData = data?.advPlanList
         // A null or empty list hides the banner. Autoplay is stopped first so it does not keep
         // cycling while the banner is gone.
         if (bannerData == null || bannerData.size <= 0) {

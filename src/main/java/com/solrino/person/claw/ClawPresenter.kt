@@ -55,7 +55,7 @@ class ClawPresenter : BasePresenter2<ClawView>() {
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "daily_task_claw_received_successfully")
             .setType("1")
-            .setAttributes(attr)
+            .setExtension(attr)
             .commit()
     }
 
@@ -78,7 +78,7 @@ class ClawPresenter : BasePresenter2<ClawView>() {
             override fun onFailure2(throwable: Throwable) {}
 
             // Returning true marks the error as handled after its message is shown.
-            override fun isCustomErrorCode(errorCode: Int, message: String): Boolean {
+            override fun isCustomErrorCode(errorCode: Int, message: String?): Boolean {
                 ToastUtils.show(message)
                 return true
             }

@@ -116,10 +116,8 @@ class MyClawActivity : BaseMVPActivity<ClawPresenter>(), ClawView {
         tipsView = findViewById(R.id.tv_tips)
         recyclerView = findViewById(R.id.rv_list)
         titleBgView = findViewById(R.id.view_title_bg)
-        titleBgView?.let {
-            removeEdgeInsets(it)
-        }
-        recyclerView?.let { attachEdgeView(it) }
+        titleBgView?.removeEdgeInsets()
+        recyclerView?.attachEdgeView()
         tipsView?.setOnClickListener(clickListener)
         backButton?.setOnClickListener(clickListener)
 
@@ -237,7 +235,7 @@ class MyClawActivity : BaseMVPActivity<ClawPresenter>(), ClawView {
         // With no claw result no animation follows, so the presenter's requesting state is reset
         // here.
         if (claw == null) {
-            presenter?.setRequesting(false)
+            presenter?.requesting = false
             return
         }
         presenter?.loadMyClaw()

@@ -71,13 +71,13 @@ class ClawRadioActivity :
 
     private fun configTabLayout() {
         val tabLayout = tabLayout ?: return
-        tabLayout.tabMode = 0
-        tabLayout.tabGravity = 1
+        tabLayout.setTabMode(0)
+        tabLayout.setTabGravity(1)
         tabLayout.setNeedSwitchAnimation(true)
         tabLayout.setIndicatorWidthWrapContent(false)
         tabLayout.setSelectedTabIndicatorWidth(DisplayUtils.dpToPxInt(84))
         tabLayout.setDrawInBackground(true)
-        tabLayout.yOffset = -DisplayUtils.dpToPxInt(6).toFloat()
+        tabLayout.setYOffset(-DisplayUtils.dpToPxInt(6).toFloat())
     }
 
     private fun reportPageShow() {
@@ -110,8 +110,8 @@ class ClawRadioActivity :
         // Scroll distance over which the title background goes from transparent to fully opaque.
         val maxHeight = DisplayUtils.dpToPxInt(30)
 
-        titleBgView?.let { removeEdgeInsets(it) }
-        detachEdgeView(findViewById(R.id.hoverContainer))
+        titleBgView?.removeEdgeInsets()
+        findViewById<View>(R.id.hoverContainer).detachEdgeView()
 
         val titleBgDrawable = titleBgView?.background
 
@@ -140,7 +140,7 @@ class ClawRadioActivity :
             ResourceUtils.getString(R.string.person_claw_last)
         )
 
-        val fragments: MutableList<Fragment> = ArrayList()
+        val fragments = ArrayList<Fragment>()
         // Only the current tab reports its count, so radioNumView always shows the current list's
         // count.
         val currentFragment = ClawRadioListFragment.createInstance(1)

@@ -64,7 +64,7 @@ class ClawRadioListFragment : BaseListLazyLoadMVPFragment<ClawRadioListPresenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        pendingRefresh = true
+        setPendingRefresh(true)
 
         view.findViewById<TextView>(R.id.empty_tv)?.apply {
             setText(R.string.person_claw_empty)

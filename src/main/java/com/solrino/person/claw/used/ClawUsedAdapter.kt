@@ -16,7 +16,7 @@ import skin.support.a_2
  * Passing null explicitly stores null here, not 0.
  */
 class ClawUsedAdapter(sourceId : Int? = 0) :
-    BaseRecyclerAdapter<DataClawRecord?>() {
+    BaseRecyclerAdapter<DataClawRecord>() {
     var footerText: String? = null
     val sourceId:Int? = sourceId
     /**

@@ -93,7 +93,7 @@ class ClawUsedListFragment : BaseListLazyLoadMVPFragment<ClawUsedPresenter, Claw
     override fun setLoadMoreEnable(enable: Boolean) {
         super.setLoadMoreEnable(enable)
         // Keeps the adapter's load-more flag in step with the list's.
-        adapter?.hasMore = enable
+        adapter?.setHasMore(enable)
     }
 
     override fun createPageView(): ListPageView {

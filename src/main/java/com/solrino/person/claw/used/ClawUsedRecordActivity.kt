@@ -161,7 +161,7 @@ class ClawUsedRecordActivity : BaseMVPActivity<ClawUsedRecordPresenter>(), ClawU
     private fun configureTabLayout() {
         tabLayout?.apply {
             setTabMode(0)
-            tabGravity = 1
+            setTabGravity(1)
             setNeedSwitchAnimation(true)
             setIndicatorWidthWrapContent(false)
             // A fixed 25dp indicator, converted to pixels for the current density.
@@ -172,6 +172,6 @@ class ClawUsedRecordActivity : BaseMVPActivity<ClawUsedRecordPresenter>(), ClawU
     private fun trackPageShow() {
         AnalyticsManager.getInstance().createEventBuilderForPage(this, "default", "my_claw_usage_record_show")
             .setSource("7")
-            .track()
+            .report()
     }
 }

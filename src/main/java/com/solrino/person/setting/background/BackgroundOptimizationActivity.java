@@ -59,7 +59,7 @@ public class BackgroundOptimizationActivity extends BaseMVPActivity<BackgroundOp
         }
         getPresenter().reportPageShow();
         // Marks the guide page as visited every time the page is opened.
-        SharedPreferencesProvider.put(this, "has_enter_guide_page", 1);
+        SharedPreferencesProvider.putValue(this, "has_enter_guide_page", 1);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class BackgroundOptimizationPresenter extends BasePresenter2<BackgroundOp
         map.put("devive_type", OptimizationUtils.getDeviceType());
         map.put("option_type", optionType);
         // Clicks are reported with type "1" and page shows with type "3".
-        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "default", "click_background_optimization_action").withData(map).withType("1")
+        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "default", "click_background_optimization_action").withParams(map).withType("1")
                 .commit();
     }
 
@@ -66,7 +66,7 @@ public class BackgroundOptimizationPresenter extends BasePresenter2<BackgroundOp
         HashMap<String, String> map = new HashMap<>(4);
         map.put("uid", String.valueOf(ServiceHub.getInstance().getAccountService().getUidOrVisitorId()));
         map.put("devive_type", OptimizationUtils.getDeviceType());
-        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "default", "background_optimization_page_show").withData(map).withType("3")
+        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "default", "background_optimization_page_show").withParams(map).withType("3")
                 .commit();
     }
 }

@@ -60,15 +60,15 @@ class RadioNotification(private val context: Context) {
             context,
             "youth_player_channel_id"
         )
-            .k0(0)
-            .t0(R.drawable.icon_app)
-            .G("youth_player_channel_id")
-            .C(false)
+            .setPriority(0)
+            .setSmallIcon(R.drawable.icon_app)
+            .setChannelId("youth_player_channel_id")
+            .setAutoCancel(false)
         // Before O there is no channel, so these settings go on the builder. setLights(0, 0, 0)
         // gives zero colour and zero on/off times.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            builder.x0(null)
-                .F0(null)
+            builder.setSound(null)
+                .setVibrate(null)
                 .setLights(0, 0, 0)
         }
 
@@ -80,19 +80,19 @@ class RadioNotification(private val context: Context) {
         // notification tap. So on that target the tap opens PendingIntentTransitActivity directly,
         // and on others it sends a broadcast.
         if (AndroidTargetHelper.isTargetSdkAboutS()) {
-            builder.Q(smallViews)
-                .P(normalViews)
-                .z0(NotificationCompat.n_2())
+            builder.setCustomContentView(smallViews)
+                .setCustomBigContentView(normalViews)
+                .setStyle(NotificationCompat.DecoratedCustomViewStyle())
             intent.setClass(context, PendingIntentTransitActivity::class.java)
             pendingIntent = PendingIntent.getActivity(context, 0, intent, flag)
         } else {
-            builder.Q(normalViews)
+            builder.setCustomContentView(normalViews)
             pendingIntent = PendingIntent.getBroadcast(context, 0, intent, flag)
         }
-        builder.M(pendingIntent)
+        builder.setContentIntent(pendingIntent)
 
         val noti = builder
-            .h()
+            .build()
         notification = noti
     }
 
@@ -136,9 +136,9 @@ class RadioNotification(private val context: Context) {
         }
     }
 
-    fun getNotificationObject() = notification
+    val notificationObject get() = notification
 
-    fun getId() = notificationId
+    val id get() = notificationId
 
     fun cancel() {
         // Clearing shown stops a cover that is still loading from posting the notification again

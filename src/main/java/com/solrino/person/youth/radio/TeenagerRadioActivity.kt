@@ -60,21 +60,21 @@ class TeenagerRadioActivity : BaseMVPActivity<TeenagerDramaPresenter>(), Teenage
 
         // Edge-to-edge is on and auto adaptation is off, so only the back and play buttons get
         // system-bar insets, applied by hand here.
-        edgeHelper.applyTopInset(backButton)
-        edgeHelper.applyBottomInset(playButton)
+        edgeHelper.setStatusBarMargin(backButton)
+        edgeHelper.setNavigationBarMargin(playButton)
 
         // Captured once, so every click listener calls the same presenter instance.
         val presenter = presenter
 
         playButton?.setOnClickListener { view ->
             if (presenter.isPlayerPlaying()) {
-                presenter.startPlayer()
+                presenter.pausePlayer()
             } else {
-                presenter.playNextTrack()
+                presenter.startPlayer()
             }
         }
-        nextButton?.setOnClickListener { view -> presenter.pausePlayer() }
-        previousButton?.setOnClickListener { view -> presenter.resetPlayer() }
+        nextButton?.setOnClickListener { view -> presenter.playNextTrack() }
+        previousButton?.setOnClickListener { view -> presenter.playPreviousTrack() }
 
         seekBar?.setOnSeekBarChangeListener(this)
 

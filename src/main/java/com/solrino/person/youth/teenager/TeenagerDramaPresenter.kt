@@ -16,15 +16,15 @@ class TeenagerDramaPresenter : BasePresenter2<TeenagerPlayView>() {
     /**
      * Getters delegate to the manager singleton; positions are in milliseconds.
      */
-    fun getPlayerPosition(): Int = TeenagerRadioServiceManager.getInstance().currentPosition
+    fun getPlayerPosition(): Int = TeenagerRadioServiceManager.getInstance().getCurrentPosition()
 
-    fun getPlayerDuration(): Int = TeenagerRadioServiceManager.getInstance().duration
+    fun getPlayerDuration(): Int = TeenagerRadioServiceManager.getInstance().getDuration()
 
-    fun isPlayerPlaying(): Boolean = TeenagerRadioServiceManager.getInstance().isPlaying
+    fun isPlayerPlaying(): Boolean = TeenagerRadioServiceManager.getInstance().isPlaying()
 
-    fun pausePlayer() = TeenagerRadioServiceManager.getInstance().play()
+    fun pausePlayer() = TeenagerRadioServiceManager.getInstance().pausePlayback()
 
-    fun startPlayer() = TeenagerRadioServiceManager.getInstance().resumePlayback()
+    fun startPlayer() = TeenagerRadioServiceManager.getInstance().play()
 
     fun resetPlayer() = TeenagerRadioServiceManager.getInstance().stopService()
 
@@ -32,7 +32,7 @@ class TeenagerDramaPresenter : BasePresenter2<TeenagerPlayView>() {
 
     fun seekToClamped(targetPosition: Int) {
         val manager = TeenagerRadioServiceManager.getInstance()
-        val total = manager.duration
+        val total = manager.getDuration()
         // Clamps to the range 0 to total. Example: with total 60000, a target of 75000 becomes
         // 60000, and the service then limits it to 59000.
         val safePosition = when {
@@ -56,11 +56,11 @@ class TeenagerDramaPresenter : BasePresenter2<TeenagerPlayView>() {
         ui?.updateSeekBarTime(currentPosition, timeText)
 
     fun playNextTrack() {
-        TeenagerRadioServiceManager.getInstance().playPrevious()
+        TeenagerRadioServiceManager.getInstance().playNext()
     }
 
     fun playPreviousTrack() {
-        TeenagerRadioServiceManager.getInstance().playNext()
+        TeenagerRadioServiceManager.getInstance().playPrevious()
     }
 
     fun togglePlayback() {

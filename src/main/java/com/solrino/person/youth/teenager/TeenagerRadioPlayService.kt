@@ -296,7 +296,7 @@ class TeenagerRadioPlayService : Service() {
      * Create the player and register its listeners.
      */
     private fun createPlayer() {
-        player = PlayerFactory.create(5)
+        player = PlayerFactory.createPlayer(5)
         if (player != null) {
             player!!.setOnPreparedListener(IMediaPlayer.OnPreparedListener { mediaPlayer: IMediaPlayer? ->
                 handler.removeCallbacks(progressRunnable)
@@ -305,7 +305,7 @@ class TeenagerRadioPlayService : Service() {
                 try {
                     callback?.onProgressUpdate(
                         0L,
-                        duration
+                        duration.toLong()
                     )
                     // Goes through seekTo, so the clamp to one second before the end applies.
                     seekTo(0)
@@ -750,11 +750,11 @@ class TeenagerRadioPlayService : Service() {
             this@TeenagerRadioPlayService.play()
         }
 
-        override fun next() {
+        override fun stop() {
             this@TeenagerRadioPlayService.stopPlayback()
         }
 
-        override fun skipToNext() {
+        override fun next() {
             this@TeenagerRadioPlayService.playNext()
         }
 

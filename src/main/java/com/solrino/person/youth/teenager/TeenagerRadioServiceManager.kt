@@ -14,7 +14,7 @@ import timeformat.TimeFormatter
  */
 class TeenagerRadioServiceManager private constructor() {
 
-    private var playService: TeenagerRadioPlayInterface? = null
+    private var playService: TeenagerPlayer? = null
     private var presenter: TeenagerDramaPresenter? = null
 
     private var playIndex = -1
@@ -69,8 +69,8 @@ class TeenagerRadioServiceManager private constructor() {
     inner class PlayServiceConnection : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             // The binder is cast directly, so the bound service must hand back an object that
-            // implements TeenagerRadioPlayInterface.
-            playService = service as TeenagerRadioPlayInterface
+            // implements TeenagerPlayer.
+            playService = service as TeenagerPlayer
             playService?.addListener(playListener)
             // The list and index are pushed to the service only here, when the connection is made.
             // Later setRadioList calls do not reach the service on their own.
@@ -123,7 +123,7 @@ class TeenagerRadioServiceManager private constructor() {
     fun stopPlayService() {
         AppLogger.common(TAG, "stopPlayService....")
         playService?.release()
-        playService?.next()
+        playService?.stop()
         clearService()
     }
 
@@ -163,12 +163,12 @@ class TeenagerRadioServiceManager private constructor() {
 
     @Synchronized
     fun playNext() {
-        playService?.stop2()
+        playService?.next()
     }
 
     @Synchronized
     fun playPrevious() {
-        playService?.prepare()
+        playService?.reset()
     }
 
     @Synchronized
@@ -178,7 +178,16 @@ class TeenagerRadioServiceManager private constructor() {
 
     @Synchronized
     fun resumePlayback() {
-        playService?.reset()
+        playService?.prepare()
+    }
+
+    @Synchronized
+    fun togglePlayPause() {
+        if (isPlaying()) {
+            playService?.pause()
+        } else {
+            playService?.play()
+        }
     }
 
     @Synchronized
