@@ -33,7 +33,7 @@ public class ClawBannerItem extends CommonBannerV2Adapter {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, int position, int realPosition, DataAdvertPlan data) {
+    protected void bindView(BaseViewHolder holder, int position, int realPosition, DataAdvertPlan data) {
         if (data == null) {
             return;
         }
@@ -51,7 +51,7 @@ public class ClawBannerItem extends CommonBannerV2Adapter {
     }
 
     @Override
-    public int getItemLayout(int type) {
+    public int getItemLayoutId(int type) {
         return R.layout.item_layout_banner_claw;
     }
 }

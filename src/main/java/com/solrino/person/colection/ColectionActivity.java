@@ -43,6 +43,8 @@ public class ColectionActivity extends
         BaseListMVPActivity<CollectionPresenter, CollectionAdapter> implements CollectionView, EventCallback2, ParamsCallback {
     public static String PAGE_ID = "Android_ColectionActivity";
     public static String KEY_REQUEST_UID = "request_uid";
+    /** Request and jump source of the favorites list opened from the personal center (MyCollectFragment). */
+    public static final String TAG_FROM_COLLECTION_MYCENTER = "Android_MyCollectActivity";
     private DataTabResp tabResp;
 
     private NReferTitleLayout titleLayout;

@@ -2,6 +2,7 @@ package com.solrino.person.utils
 
 import com.solrino.collect.route.CollectModule
 import com.solrino.person.helper.ThemeHelper
+import com.solrino.res.ResConfig
 import com.solrino.sharedbox.utils.UserTypeChecker
 import kotlin.jvm.JvmStatic
 
@@ -22,6 +23,14 @@ object UserStateHelper {
         } else {
             0
         }
+    }
+
+    /**
+     * The help and feedback entry opens the customer service page while the build shows customer
+     * service (ResConfig.SHOW_CUSTOMER_SERVICE), otherwise the help and feedback page.
+     */
+    fun useNewFeedbackPage(): Boolean {
+        return ResConfig.SHOW_CUSTOMER_SERVICE
     }
 
     fun isVipUser(): Boolean {

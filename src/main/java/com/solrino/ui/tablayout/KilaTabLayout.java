@@ -368,6 +368,12 @@ public class KilaTabLayout extends HorizontalScrollView {
         strip.invalidate();
     }
 
+    /** True draws the indicator behind the tab views (the default), false over them. */
+    public void setDrawInBackground(boolean drawInBackground) {
+        strip.drawInBackground = drawInBackground;
+        strip.invalidate();
+    }
+
     public void setSelectedTabIndicatorColor(int color) {
         strip.indicatorPaint.setColor(color);
         strip.invalidate();
@@ -579,6 +585,7 @@ public class KilaTabLayout extends HorizontalScrollView {
         boolean useTabScale;
         float xOffset;
         float yOffset;
+        boolean drawInBackground = true;
         private int position = -1;
         private float offset;
 
@@ -624,6 +631,20 @@ public class KilaTabLayout extends HorizontalScrollView {
         @Override
         protected void onDraw(Canvas canvas) {
             super.onDraw(canvas);
+            if (drawInBackground) {
+                drawIndicator(canvas);
+            }
+        }
+
+        @Override
+        protected void dispatchDraw(Canvas canvas) {
+            super.dispatchDraw(canvas);
+            if (!drawInBackground) {
+                drawIndicator(canvas);
+            }
+        }
+
+        private void drawIndicator(Canvas canvas) {
             if (position < 0 || position >= getChildCount() || indicatorHeight <= 0) {
                 return;
             }

@@ -81,7 +81,7 @@ class MyCollectActivity : BaseMVPActivity<MyCollectTabPresenter>(), CollectTabVi
 
     private fun initData() {
         getPresenter()?.parseIntent(intent)
-        getPresenter()?.loadData()
+        getPresenter()?.initView()
     }
 
     override fun showTabs(items: List<DataNvgBarResp?>?) {
@@ -212,7 +212,7 @@ class MyCollectActivity : BaseMVPActivity<MyCollectTabPresenter>(), CollectTabVi
         }
     }
 
-    override fun getCurrentPageId(): String = if (getPresenter()?.isSelf == true) {
+    override fun getCurrentPageId(): String = if (getPresenter()?.isSelf() == true) {
         "my_collection_list"
     } else {
         "his_collection_list"

@@ -41,16 +41,16 @@ class MyCollectAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
         val item = getItem(dataPosition)
         when (holder) {
             is RadioDramaViewHolder -> {
-                holder.bindData(item)
+                holder.bind(item)
             }
             is AlbumViewHolder -> {
-                holder.bindData(item)
+                holder.bind(item)
             }
             is NovelTimelineViewHolder -> {
-                holder.bindData(item)
+                holder.bind(item)
             }
             is RadioSetViewHolder -> {
-                holder.bindData(item)
+                holder.bind(item)
             }
         }
         // Padding is reset in the else branch because holders are recycled; a reused last-row

@@ -89,7 +89,7 @@ class MyCollectFragment : LazyLoadFragment<MyCollectPresenter>(), CollectListVie
                 } else if (it.isItemTypeNovel) {
                     presenter?.onItemClick(it)
                 } else if (it.isItemTypeVoice) {
-                    presenter?.playVoice(it)
+                    presenter?.playDramaSet(it)
                 } else if (it.isItemTypeSingle) {
                     presenter?.playDramaSet(
                         it,
@@ -132,7 +132,7 @@ class MyCollectFragment : LazyLoadFragment<MyCollectPresenter>(), CollectListVie
     }
 
     private fun loadMoreData() {
-        presenter?.loadMore()
+        presenter?.loadCollectList()
     }
 
     private fun refreshData() {
@@ -157,7 +157,7 @@ class MyCollectFragment : LazyLoadFragment<MyCollectPresenter>(), CollectListVie
     }
 
     private fun reportExposure() {
-        analyticsTracker?.triggerExposure()
+        analyticsTracker?.reportExposure()
     }
 
     private fun initData() {
@@ -274,7 +274,7 @@ class MyCollectFragment : LazyLoadFragment<MyCollectPresenter>(), CollectListVie
                 // Single tabs join ids with "-" instead, so the same ids become "11-12-13".
                 reportParams["radiosetId"] = idBuilder.toString().replace(",", "-")
                 ext["audios"] =
-                    GsonUtil.toJson(
+                    GsonUtil.toJsonWithClass(
                         dataAnalysisRadioDramaSetList,
                         DataAnalysisRadioDramaSetList::class.java
                     )
@@ -284,10 +284,10 @@ class MyCollectFragment : LazyLoadFragment<MyCollectPresenter>(), CollectListVie
 
             // The event key depends on whether the list is the user's own collection or another
             // user's.
-            Analytics.getInstance().createBuilder(
+            Analytics.getInstance().createEventBuilderForPage(
                 context,
                 "consume",
-                if (presenter?.isSelf == true) {
+                if (presenter?.isSelf() == true) {
                     "my_collection_content"
                 } else {
                     "his_collection_content"
@@ -314,7 +314,7 @@ class MyCollectFragment : LazyLoadFragment<MyCollectPresenter>(), CollectListVie
             // -1 means the layout manager shows no item yet, so there is nothing to compare.
             if (lastVisibleItem == -1) {
                 // do nothing
-            } else if (presenter.canLoad() == true) {
+            } else if (presenter.canLoad == true) {
                 // Start loading more once the last visible item is within three of the end.
                 if (lastVisibleItem + 3 >= totalItemCount) {
                     swipeLayout?.autoLoadMore()
@@ -346,7 +346,7 @@ class MyCollectFragment : LazyLoadFragment<MyCollectPresenter>(), CollectListVie
     }
 
     override fun getCurrentPageId(): String {
-        return if (presenter?.isSelf == true) {
+        return if (presenter?.isSelf() == true) {
             "my_collection_list"
         } else {
             "his_collection_list"
@@ -404,7 +404,7 @@ class MyCollectFragment : LazyLoadFragment<MyCollectPresenter>(), CollectListVie
 
     override fun showNoMoreData(show: Boolean) {
         // The adapter flag is the inverse of "no more data".
-        adapter?.hasMore = !show
+        adapter?.setHasMore(!show)
     }
 
     override fun showOrHideEmptyView(show: Boolean) {

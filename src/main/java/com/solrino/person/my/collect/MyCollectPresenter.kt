@@ -39,7 +39,7 @@ class MyCollectPresenter : BasePresenter2<CollectListView>() {
         /**
          * 返回用于去重的唯一key
          */
-        override fun getUniqueKey(item: TimelineItemResp?): String? {
+        override fun getKey(item: TimelineItemResp?): Any? {
             // A null item or a null contentId turns into the text "null", so every such item gets
             // the same key "102null".
             return COLLECT_TYPE + (item?.contentId).toString()
@@ -125,7 +125,7 @@ class MyCollectPresenter : BasePresenter2<CollectListView>() {
     // 剧集曝光上报
     fun reportRadioShow(list: List<TimelineItemResp>?, headPosition: Int, tailPosition: Int) {
         val radioIds = buildRadioIds(list, headPosition, tailPosition) ?: return
-        val map = HashMap<String, Any>(4)
+        val map = HashMap<String, String>(4)
         val currentUserInfo = ServiceHub.getInstance().getAccountService()
         val userInfo = currentUserInfo.account
         if (userInfo != null) {
@@ -347,7 +347,7 @@ class MyCollectPresenter : BasePresenter2<CollectListView>() {
 
 
     private fun submitList(
-        dataList: MutableList<TimelineItemResp?>?,
+        dataList: List<TimelineItemResp>?,
         hasNextPage: Boolean,
     ) {
         // The engine is built once, on the first response. Later pages only reconfigure it, with
@@ -442,7 +442,7 @@ class MyCollectPresenter : BasePresenter2<CollectListView>() {
         params["radiosetId"] = setId?.toString() ?: ""// 专辑id
         params["biztype"] = bizType?.toString() ?: ""
         params["audio_charge_type"] = chargeType?.toString() ?: ""// radio的chargeType
-        val extendParams = LinkedHashMap<String, Any>()
+        val extendParams = LinkedHashMap<String, String>()
         val memberType = LoginInfoManager.getInstance().dataLogin?.memberType
         extendParams["member_type"] = memberType?.toString() ?: ""
         // this.bizType is the presenter's tab value, because the parameter of the same name

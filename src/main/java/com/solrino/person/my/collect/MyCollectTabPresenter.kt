@@ -13,7 +13,7 @@ class MyCollectTabPresenter : BasePresenter2<CollectTabView>() {
     private var requestUid: Long? = null
     private var tabId: Int? = null
 
-    private var navBarList: List<DataNvgBarResp>? = null
+    private var navBarList: List<DataNvgBarResp?>? = null
     private var selectedIndex = 0
 
 

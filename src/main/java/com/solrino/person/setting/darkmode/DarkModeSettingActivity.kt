@@ -85,7 +85,7 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(), Dar
         Analytics.getInstance().createEventBuilderForPage(
             this, "default",
             "dark_mode_page_show"
-        ).key("7").commit()
+        ).setEventType("7").commit()
     }
 
     private fun initData() {
@@ -105,7 +105,7 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(), Dar
             }
 
             override fun onDownloadProgress(downloadProgress: Long) {
-                pbDownload?.progress = downloadProgress
+                pbDownload?.setProgress(downloadProgress)
             }
 
             override fun onDownloadFailed(resName: String?) {
@@ -138,7 +138,7 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(), Dar
         // The follow-system switch is offered only from API 29, where a system dark theme exists.
         // Below that, the whole group is hidden.
         if (SDK_INT >= 29) {
-            ivSystemSwitch?.isSelected = DarkModeManager.getInstance().isSelectSystemSwitchMode
+            ivSystemSwitch?.isSelected = DarkModeManager.getInstance().isSelectSystemSwitchMode()
             ivSystemSwitch?.setOnClickListener(this)
         } else {
             groupSystemSwitch?.visibility = GONE
@@ -148,7 +148,7 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(), Dar
 
         // The initial render uses INVALID_MODE, so it mirrors the current mode without saving it
         // again.
-        if (DarkModeManager.getInstance().isDarkAppColorMode) {
+        if (DarkModeManager.getInstance().isDarkAppColorMode()) {
             selectDarkMode(false, INVALID_MODE)
         } else {
             selectLightMode(false, INVALID_MODE)
@@ -188,8 +188,8 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(), Dar
                 Analytics.getInstance().createEventBuilderForPage(
                     this, "default",
                     "dark_mode_click"
-                ).key("1")
-                    .extras(params).commit()
+                ).setEventType("1")
+                    .setExtras(params).commit()
 
                 selectLightMode(closeSystemSwitch = true, selectColorMode = SkinColorMode.LIGHT)
             }
@@ -203,12 +203,12 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(), Dar
                     return
                 }
 
-                val darkResExists: Boolean = DarkModeManager.getInstance().isDarkResExists
-                val darkModeData = DarkModeManager.getInstance().darkModeData
+                val darkResExists: Boolean = DarkModeManager.getInstance().isDarkResExists()
+                val darkModeData = DarkModeManager.getInstance().getDarkModeData()
                 // Dark mode needs either downloaded resources or fetched config. With neither, the
                 // tap is refused before any analytics event is sent.
                 if (!darkResExists && darkModeData == null) {
-                    ToastUtils.showToast(R.string.person_dark_config_not_exsit)
+                    ToastUtils.showToastRes(R.string.person_dark_config_not_exsit)
                     return
                 }
                 val params = HashMap<String, String>(2)
@@ -216,8 +216,8 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(), Dar
                 Analytics.getInstance().createEventBuilderForPage(
                     this, "default",
                     "dark_mode_click"
-                ).key("1")
-                    .extras(params).commit()
+                ).setEventType("1")
+                    .setExtras(params).commit()
 
                 selectDarkMode(
                     closeSystemSwitch = true,
@@ -231,8 +231,8 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(), Dar
                 // Turning the switch on is refused when there are neither local dark resources nor
                 // fetched config, because the system might ask for dark. Turning it off is always
                 // allowed.
-                if (ivSystemSwitch?.isSelected == false && !DarkModeManager.getInstance().isDarkResExists && DarkModeManager.getInstance().darkModeData == null) {
-                    ToastUtils.showToast(R.string.person_dark_config_not_exsit)
+                if (ivSystemSwitch?.isSelected == false && !DarkModeManager.getInstance().isDarkResExists() && DarkModeManager.getInstance().getDarkModeData() == null) {
+                    ToastUtils.showToastRes(R.string.person_dark_config_not_exsit)
                     return
                 }
 
@@ -277,8 +277,8 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(), Dar
                 Analytics.getInstance().createEventBuilderForPage(
                     this, "default",
                     "dark_mode_follow_system_click"
-                ).key("1")
-                    .extras(params).commit()
+                ).setEventType("1")
+                    .setExtras(params).commit()
             }
             else -> {
             }
@@ -326,7 +326,7 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(), Dar
         )
         // With dark resources present, the unselected light label is drawn white. Otherwise its
         // colour is bound through the skin helper.
-        if (DarkModeManager.getInstance().isDarkResExists) {
+        if (DarkModeManager.getInstance().isDarkResExists()) {
             tvSelectLightMode?.setTextColor(ResourceUtils.getColor(R.color.color_white))
         } else {
             skin.support.a_2.h(tvSelectLightMode, R.color.color_text)

@@ -39,30 +39,30 @@ class PersonalInfoDisplayActivity : BaseMVPActivity<InfoDisplayPresenter>(),
     override fun showInfoDisplay(infoType: Int?, isShow: Boolean?) {
         when (infoType) {
             10 -> {
-                binding.diamondSwitch.isSelected = isShow ?: true
+                binding.ivDiamondSwitch.isSelected = isShow ?: true
             }
 
             11 -> {
                 // The guild row stays hidden until a type 11 value arrives, either from the
                 // initial load or from a successful toggle.
-                if (binding.guildGroup.visibility != View.VISIBLE) {
-                    binding.guildGroup.visibility = View.VISIBLE
+                if (binding.groupGuild.visibility != View.VISIBLE) {
+                    binding.groupGuild.visibility = View.VISIBLE
                 }
-                binding.guildSwitch.isSelected = isShow ?: true
+                binding.ivGuildSwitch.isSelected = isShow ?: true
             }
         }
     }
 
     private fun initListener() {
-        binding.diamondSwitch.setOnClickListener(clickListener)
-        binding.guildSwitch.setOnClickListener(clickListener)
+        binding.ivDiamondSwitch.setOnClickListener(clickListener)
+        binding.ivGuildSwitch.setOnClickListener(clickListener)
     }
 
     private fun initView() {
         // Both switches start selected, matching the null default in showInfoDisplay, until loaded
         // values arrive.
-        binding.diamondSwitch.isSelected = true
-        binding.guildSwitch.isSelected = true
+        binding.ivDiamondSwitch.isSelected = true
+        binding.ivGuildSwitch.isSelected = true
     }
 
     override fun canShowMini(): Boolean {
@@ -74,15 +74,15 @@ class PersonalInfoDisplayActivity : BaseMVPActivity<InfoDisplayPresenter>(),
     ) : DebouncedClickListener() {
         override fun onDebouncedClick(v: View?) {
             when (v) {
-                activity.binding.diamondSwitch -> {
+                activity.binding.ivDiamondSwitch -> {
                     // Sends the inverted state without flipping the switch itself. The switch
                     // changes only when the presenter reports success. With no presenter, the tap
                     // does nothing.
-                    activity.presenter?.switchAttribute(10, !activity.binding.diamondSwitch.isSelected)
+                    activity.presenter?.switchAttribute(10, !activity.binding.ivDiamondSwitch.isSelected)
                 }
 
-                activity.binding.guildSwitch -> {
-                    activity.presenter?.switchAttribute(11, !activity.binding.guildSwitch.isSelected)
+                activity.binding.ivGuildSwitch -> {
+                    activity.presenter?.switchAttribute(11, !activity.binding.ivGuildSwitch.isSelected)
                 }
             }
         }

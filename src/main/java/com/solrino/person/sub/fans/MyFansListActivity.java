@@ -143,12 +143,12 @@ public class MyFansListActivity extends BaseListMVPActivity<FansListPresenter, F
         // when the row is created.
         adapter.setOnFansClickListener(new FansAdapter.FansClickListener() {
             @Override
-            public void onRoomAssembleClicked(long userId, @NonNull DataRoomAssemble room) {
+            public void onRoomClick(long roomId, @NonNull DataRoomAssemble room) {
                 FansListPresenter presenter = getPresenter();
                 if (null == presenter) {
                     return;
                 }
-                presenter.jumpToLiveRoom8(pageCode, 1L, userId, room);
+                presenter.jumpToLiveRoom(pageCode, 1L, roomId, room);
                 presenter.trackFollowingLiveClick();
             }
 

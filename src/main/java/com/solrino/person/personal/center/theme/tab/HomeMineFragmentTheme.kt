@@ -148,7 +148,7 @@ class AdLoadListener internal constructor(analysisParams: AdAnalysisParams, priv
     // Render failures without a result or a view return here, so the ad box keeps whatever it
     // already shows.
     if (adResult == null || adResult.view == null) return
-    val sideBar = theme.getBinding<PersonalCenterTheme>()?.getSideBar()
+    val sideBar = theme.getBinding<PersonalCenterTheme>()?.sideBar
     val personalListBinding = sideBar as? LayoutPersonalListBinding
     // When there is no binding or the side bar is not the personal list layout, nothing is
     // rendered.
