@@ -41,8 +41,8 @@ class TeenagerAdapter(private val context: Context) : BaseRecyclerAdapter<DataTe
     fun appendData(list: List<DataTeenagerMode>?) {
         // A null list is ignored, and the inserted range starts at the size before the update.
         if (list != null) {
-            val position = mData.size
-            mData = list
+            val position = items.size
+            items.addAll(list)
             notifyItemRangeInserted(position, list.size)
         }
     }

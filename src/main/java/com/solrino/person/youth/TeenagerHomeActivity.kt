@@ -140,10 +140,10 @@ class TeenagerHomeActivity :
         setTopView(topView)
         // Runs after setTopView and after all header fields are assigned.
         refreshHeader()
-        val space = DisplayUtils.oneDp * 7
+        val space = DisplayUtils.ONE_DP * 7
         val itemDecoration = SpaceItemDecoration(space, space, space)
-        mRecyclerView?.addItemDecoration(itemDecoration)
-        skin.support.a.d(mCenterContainer, R.color.color_skin_EFF1F2)
+        recyclerView?.addItemDecoration(itemDecoration)
+        skin.support.a.d(centerContainer, R.color.color_skin_EFF1F2)
         getAdapter()?.setOnItemClickListener2(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Only types 2 and 105 react to a click; any other type is ignored.
@@ -157,7 +157,7 @@ class TeenagerHomeActivity :
                         // The whole list and the clicked index are handed over before launch, so
                         // the radio screen starts at the tapped item.
                         TeenagerRadioServiceManager.getInstance().setRadioList(adapter.dataList, position)
-                        TeenagerRadioActivity.LAUNCHER.launch(this@TeenagerHomeActivity)
+                        TeenagerRadioActivity.start(this@TeenagerHomeActivity)
                     }
                 }
             }
@@ -203,12 +203,12 @@ class TeenagerHomeActivity :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: RefreshEvent) {
-        mRecyclerView?.smoothScrollToPosition(0)
+        recyclerView?.smoothScrollToPosition(0)
         getPresenter()?.refresh(true)
     }
 
     override fun onLoadMore() {
-        getPresenter()?.loadMore()
+        getPresenter()?.loadData()
     }
 
     override fun onRefresh() {

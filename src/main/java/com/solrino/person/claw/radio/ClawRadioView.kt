@@ -46,7 +46,7 @@ class ClawRadioView @JvmOverloads constructor(
             override fun onDebouncedClick(view: View?) {
                 val data = radioData
                 // Items whose status is not ok ignore taps.
-                if (data == null || !data.isStatusOk) {
+                if (data == null || !data.isStatusOk()) {
                     return
                 }
                 val jump = DataRadioDetailJump.Builder()
@@ -87,7 +87,7 @@ class ClawRadioView @JvmOverloads constructor(
         titleView?.text = radioData?.radioDramaName
         numberView?.text = radioData?.num?.toString()
         val current = radioData
-        if (current != null && current.isStatusOk) {
+        if (current != null && current.isStatusOk()) {
             val radioSquareImageOptions = ImageLoadOptions.create()
                 .setCropRatio(coverWidth, coverWidth)
                 .setImageSize(R.drawable.bg_placeholder_94_53)

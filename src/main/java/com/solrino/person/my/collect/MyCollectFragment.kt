@@ -263,10 +263,10 @@ class MyCollectFragment : LazyLoadFragment<MyCollectPresenter>(), CollectListVie
             val ext = HashMap<String, String>(4)
             ext["biz_type"] = entry.key
 
-            val reportParams = HashMap<String, Any>(2)
+            val reportParams = HashMap<String, String>(2)
             // member_type is sent only when login data is present.
             LoginInfoManager.getInstance().dataLogin?.let {
-                reportParams["member_type"] = it.memberType
+                reportParams["member_type"] = it.memberType.toString()
             }
             reportParams["tab_type"] = presenter.bizType.orEmpty()
 

@@ -166,7 +166,7 @@ class YouthSearchActivity : BaseMVPActivity<YouthSearchPresenter>(), YouthSearch
             adapter?.setOnItemClickListener2(object : OnItemClickListener {
                 override fun onItemClick(view: View?, position: Int) {
                     // A null item gives a null type, and then neither branch below runs.
-                    val videoInfo = adapter?.getData()?.get(position) as DataTeenagerMode?
+                    val videoInfo = adapter?.getDataList()?.get(position) as DataTeenagerMode?
                     //点击后的事件
                     when (videoInfo?.getType()) {
                         //广播
@@ -174,7 +174,7 @@ class YouthSearchActivity : BaseMVPActivity<YouthSearchPresenter>(), YouthSearch
                             // For type 105, the whole result list and the clicked position go to
                             // the radio service manager, not just the clicked item.
                             adapter?.let {
-                                val list = it.data
+                                val list = it.items
                                 if (list != null) {
                                     TeenagerRadioServiceManager.getInstance()
                                         .setRadioList(list, position)
@@ -201,7 +201,7 @@ class YouthSearchActivity : BaseMVPActivity<YouthSearchPresenter>(), YouthSearch
         }
     }
 
-    override fun showSearchResult(data: List<DataTeenagerMode>, page: Int) {
+    override fun showSearchResults(data: List<DataTeenagerMode>, page: Int) {
         ensureAdapter()
         // Load-more stays enabled only while pages come back non-empty. An empty page ends paging.
         swipeLayout?.setLoadMoreEnabled(data.isNotEmpty())
@@ -213,7 +213,7 @@ class YouthSearchActivity : BaseMVPActivity<YouthSearchPresenter>(), YouthSearch
             showOrHideEmptyView(false)
             // Page 1 replaces the list, and later pages append to it.
             if (page == 1) {
-                adapter?.clearData()
+                adapter?.clearItems()
                 adapter?.setItems(data)
             } else {
                 adapter?.addAllItems(data)

@@ -66,7 +66,7 @@ class MyDownloadTabPresenter : BasePresenter2<NavBarView>() {
         if (ui.isPaused) {
             return
         }
-        MyDownloadDbHelper.getInstance().reloadAll()
+        MyDownloadDbHelper.getInstance().refreshDownloadCounts()
     }
 
     override fun onUIDestory() {
