@@ -30,7 +30,7 @@ import com.solrino.common.activity.ContainerActivity;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.person.DataSettingInfo;
 import com.solrino.data.person.DataSettingListInfo;
-import com.solrino.person.AboutActivity;
+import com.solrino.kilaaudio.user.other.AboutActivity;
 import com.solrino.person.PersonSettingHelper;
 import com.solrino.person.R;
 import com.solrino.person.authinfo.AuthInfoFragment;
@@ -238,7 +238,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
             // Update is handled by the presenter rather than by opening a page here.
             getPresenter().navigateToPageWithFlags();
         } else if (TextUtils.equals(itemType, "AboutContainer")) {
-            AboutActivity.launch(this);
+            AboutActivity.start(this);
         } else if (TextUtils.equals(itemType, "Net")) {
             NetDiagnoActivity.launch(this);
         }else if (TextUtils.equals(itemType, "Youth")) {

@@ -10,7 +10,7 @@ import app.log.AppLogger;
 /**
  * All three calls pass "Android_SettingActivity" to identify this screen as the source.
  */
-public class SettingPresenter extends BasePresenter2<DoubleHitOrderCallback> {
+public class SettingPresenter extends BasePresenter2<SettingView> {
 
     public void navigateToPage() {
         JumpServiceLocator.getInstance().getAppJumpService().navigateToPage(getContext(), "Android_SettingActivity");

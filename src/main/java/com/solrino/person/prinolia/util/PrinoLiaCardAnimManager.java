@@ -28,7 +28,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.prinolia.GiftBigCardView;
 import com.solrino.collect.prinolia.page.GiftCardRotateAnimation;
 import com.solrino.collect.yocamediaplayer.utils.DisplayUtils;
-import com.solrino.person.prinolia.catalog.LotteryTimeRange;
+import com.solrino.person.prinolia.catalog.CardAnimCallback;
 import com.solrino.person.prinolia.view.GiftSmallCardView;
 
 /**
@@ -59,7 +59,7 @@ public class PrinoLiaCardAnimManager {
     private View overlayView;
     
     private ViewGroup rootView;
-    private LotteryTimeRange callback;
+    private CardAnimCallback callback;
     private final String imageFolder = "prinolia_images";
     private final String lottieJsonPath = "prinolia.json";
     private PrinoLiaCallback closeListener;
@@ -605,7 +605,7 @@ public class PrinoLiaCardAnimManager {
         lottieView.setVisibility(View.GONE);
     }
 
-    public void setCallback(LotteryTimeRange callback) {
+    public void setCallback(CardAnimCallback callback) {
         this.callback = callback;
     }
 

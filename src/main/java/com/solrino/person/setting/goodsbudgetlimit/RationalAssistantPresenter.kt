@@ -39,7 +39,7 @@ class RationalAssistantPresenter : BasePresenter2<GoodsBudgetLimitView>() {
     }
 
     fun openGoodsBudgetLimit() {
-        GoodsBudgetLimitActivity.start(context)
+        GoodsBudgetLimitActivity.launch(context)
         trackPageEvent(
             "rational_assistant_page",
             "gift_consumption_protection_set_click",
