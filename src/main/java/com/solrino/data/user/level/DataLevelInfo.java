@@ -11,7 +11,7 @@ public class DataLevelInfo implements BaseData {
     private int level;
     private List<DataPrivilegeInfo> levelPrivilegeList;
     private List<DataNewUserTask> newPlayerMissionRespList;
-    private String nextExp;
+    private long nextExp;
     private String thisExp;
 
     public long getExp() {
@@ -34,7 +34,7 @@ public class DataLevelInfo implements BaseData {
         return newPlayerMissionRespList;
     }
 
-    public String getNextExp() {
+    public long getNextExp() {
         return nextExp;
     }
 

@@ -41,11 +41,11 @@ class AmountPickerDialog(
             setItemCount(3)
             setData(amountLabels)
             setOnWheelChangeListener(object : AbstractWheelPicker.OnWheelChangeListener {
-                override fun onScrolling(scrollOffsetY: Float, velocityY: Float) {}
+                override fun onWheelScrolling(scrollOffsetY: Float, velocityY: Float) {}
 
-                override fun onScrollStopped(position: Int) {}
+                override fun onWheelScrollStateChanged(position: Int) {}
 
-                override fun onItemSelected(position: Int, item: String?) {
+                override fun onWheelSelected(position: Int, item: String?) {
                     selectedIndex = position
                     updateConfirmButton()
                 }

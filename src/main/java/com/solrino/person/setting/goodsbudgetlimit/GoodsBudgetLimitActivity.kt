@@ -71,7 +71,7 @@ class GoodsBudgetLimitActivity : BaseMVPActivity<GiftConsumptionProtectionPresen
     
     override fun initSkeletonParams(): k_2 {
         return k_2.a_2()
-            .j(viewBinding.scrollContainer)
+            .j(viewBinding.nsvContainer)
             .i(R.layout.person_skeleton_goods_budget_limit)
             .d()
     }
@@ -89,7 +89,7 @@ class GoodsBudgetLimitActivity : BaseMVPActivity<GiftConsumptionProtectionPresen
             reminderResp = null
             limitResp = null
             for (item in list) {
-                when (item.getType()) {
+                when (item.type) {
                     1 -> reminderResp = item
                     2 -> limitResp = item
                 }
@@ -120,31 +120,31 @@ class GoodsBudgetLimitActivity : BaseMVPActivity<GiftConsumptionProtectionPresen
                     // Card and switch share one debounced listener. The requested state is the
                     // opposite of the current selection, which is not flipped here; it follows the
                     // status on the next refreshUi.
-                    viewBinding.reminderCard, viewBinding.reminderSwitch -> updateSwitch(1, !viewBinding.reminderSwitch.isSelected)
-                    viewBinding.limitCard, viewBinding.limitSwitch -> updateSwitch(2, !viewBinding.limitSwitch.isSelected)
+                    viewBinding.llReminderCard, viewBinding.ivReminderSwitch -> updateSwitch(1, !viewBinding.ivReminderSwitch.isSelected)
+                    viewBinding.llLimitCard, viewBinding.ivLimitSwitch -> updateSwitch(2, !viewBinding.ivLimitSwitch.isSelected)
                     // Null type and status mean only the amount changes, with no switch involved.
-                    viewBinding.amountCard -> showAmountPicker(null, null)
+                    viewBinding.llAmountCard -> showAmountPicker(null, null)
                 }
             }
         }
-        viewBinding.reminderCard.setOnClickListener(clickListener)
-        viewBinding.reminderSwitch.setOnClickListener(clickListener)
-        viewBinding.limitCard.setOnClickListener(clickListener)
-        viewBinding.limitSwitch.setOnClickListener(clickListener)
-        viewBinding.amountCard.setOnClickListener(clickListener)
+        viewBinding.llReminderCard.setOnClickListener(clickListener)
+        viewBinding.ivReminderSwitch.setOnClickListener(clickListener)
+        viewBinding.llLimitCard.setOnClickListener(clickListener)
+        viewBinding.ivLimitSwitch.setOnClickListener(clickListener)
+        viewBinding.llAmountCard.setOnClickListener(clickListener)
     }
     
     private fun refreshUi() {
-        bindCard(reminderResp, viewBinding.reminderCard, viewBinding.reminderTitle, viewBinding.reminderSubtitle, viewBinding.reminderSwitch)
-        bindCard(limitResp, viewBinding.limitCard, viewBinding.limitTitle, viewBinding.limitSubtitle, viewBinding.limitSwitch)
+        bindCard(reminderResp, viewBinding.llReminderCard, viewBinding.tvReminderTitle, viewBinding.tvReminderSubtitle, viewBinding.ivReminderSwitch)
+        bindCard(limitResp, viewBinding.llLimitCard, viewBinding.tvLimitTitle, viewBinding.tvLimitSubtitle, viewBinding.ivLimitSwitch)
         
-        viewBinding.amountTitle.text = amountTitle ?: ""
-        viewBinding.amountText.text = getString(R.string.person_amount_bracket, formatAmount(amount))
+        viewBinding.tvAmountTitle.text = amountTitle ?: ""
+        viewBinding.tvAmount.text = getString(R.string.person_amount_bracket, formatAmount(amount))
         // The amount row shows only while at least one switch is on and an amount exists, e.g.
         // reminder on with amount "500".
         val showAmount = (isEnabled(reminderResp) || isEnabled(limitResp)) && !amount.isNullOrBlank()
-        viewBinding.amountDivider.isVisible = showAmount
-        viewBinding.amountCard.isVisible = showAmount
+        viewBinding.vAmountDivider.isVisible = showAmount
+        viewBinding.llAmountCard.isVisible = showAmount
     }
     
     private fun bindCard(
@@ -239,7 +239,7 @@ class GoodsBudgetLimitActivity : BaseMVPActivity<GiftConsumptionProtectionPresen
     private fun applyLimit(type: Int?, status: Int?, amount: String?) {
         // Password info loads asynchronously. Until it arrives this is null and type 2 is
         // submitted without verification.
-        val password = presenter?.getPasswordData()
+        val password = presenter?.passwordData
         // Changes to type 2 need verification when a password is bound. The picker closes because
         // the verify dialog replaces it, and the amount travels on to the callback.
         if (type == 2 && password != null && password.isHasBind) {

@@ -32,7 +32,7 @@ class RationalAssistantPresenter : BasePresenter2<GoodsBudgetLimitView>() {
                 // A successful response without data leaves both the page and introductionUrl
                 // unchanged.
                 val data = response.data ?: return
-                introductionUrl = data.getIntroductionUrl()
+                introductionUrl = data.introductionUrl
                 ui?.showBudgetLimitInfo(data)
             }
         })

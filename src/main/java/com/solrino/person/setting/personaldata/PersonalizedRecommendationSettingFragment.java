@@ -85,7 +85,7 @@ public class PersonalizedRecommendationSettingFragment extends BaseMVPFragment<P
                 } else {
                     // 未打开，点击打开时直接开关切换
                     personalizedEnabled = true;
-                    PersonalizedRecommendManager.setRecommendClosed(getContext(), personalizedEnabled);
+                    PersonalizedRecommendManager.setRecommendOpen(getContext(), personalizedEnabled);
                     personalizedSwitchView.setSwitchImageResource(R.drawable.icon_switch_open_pink);
                 }
             }
@@ -176,7 +176,7 @@ public class PersonalizedRecommendationSettingFragment extends BaseMVPFragment<P
                             reportEvent("click_individualization_ok", null);
                             // 开关状态切换为关闭
                             personalizedEnabled = false;
-                            PersonalizedRecommendManager.setRecommendClosed(getContext(), personalizedEnabled);
+                            PersonalizedRecommendManager.setRecommendOpen(getContext(), personalizedEnabled);
                             personalizedSwitchView.setSwitchImageResource(R.drawable.icon_switch_close_pink);
                         }
                     }).setMessageGravity(Gravity.START);

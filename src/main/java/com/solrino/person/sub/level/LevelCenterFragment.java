@@ -206,9 +206,9 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
 		// with the new ad.
 		if(null == rewardVideoProxy) {
 			rewardVideoProxy = new RewardVideoProxy();
-			rewardVideoProxy.setCallback(new RewardVideoProxy.RewardVideoCallback(){
+			rewardVideoProxy.setRewardCallback(new RewardVideoProxy.RewardVideoCallback(){
 				@Override
-				public void onRewardArrived(boolean isRewardValid, int rewardType,
+				public void onVideoEvent(boolean isRewardValid, int rewardType,
 											@Nullable Bundle extraInfo) {
 					AppLogger.common(TAG, "onRewardArrived: isRewardValid: "
 										  + isRewardValid + " rewardType: " + rewardType + "extraInfo: "
@@ -223,7 +223,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
 				}
 				
 				@Override
-				public void onLoadingChanged(boolean isLoading, boolean showToast) {
+				public void onStateChanged(boolean isLoading, boolean showToast) {
 					if(isLoading) {
 						showWaitingDialog();
 					} else {
@@ -235,7 +235,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
 				}
 				
 				@Override
-				public void onRequestPreload() {
+				public void onClosed() {
 					// Preloads again with the current adBean field, which may have been replaced
 					// since the first preload.
 					getRewardVideoProxyOf(LevelCenterFragment.this).preload((BaseActivity) getActivity(), 
