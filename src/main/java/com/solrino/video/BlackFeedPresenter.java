@@ -304,7 +304,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             return;
         }
 
-        JumpServiceLocator.getInstance().getPersonJumpService().openMemberCenter(
+        JumpServiceLocator.getInstance().getPersonJumpService().openVerifyCode(
                 context, 4, true, "139", "", "");
     }
 

@@ -124,7 +124,7 @@ public class TopicProductionPresenterImpl extends BasePresenter2<VideoListLoadVi
 
     @Override
     public void onAuthorClick(long authorId, int pos) {
-        JumpServiceLocator.getInstance().getPersonJumpService().openPersonHome(getContext(), authorId);
+        JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), authorId);
     }
 
     @Override

@@ -72,7 +72,7 @@ public abstract class AbstractRankFragment<P extends BasePresenter2 & AnchorRank
     }
 
     private void openUserProfile(long userId, int roleType) {
-        JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserProfile(getActivity(), userId, roleType, 106);
+        JumpServiceLocator.getInstance().getPersonJumpService().openUserRank(getActivity(), userId, roleType, 106);
     }
 
     private boolean isSelf(long userId) {

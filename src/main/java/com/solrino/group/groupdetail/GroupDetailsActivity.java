@@ -1037,17 +1037,17 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
             userInfoView.setUserInfo(dataLogin, styleId, honorName, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JumpServiceLocator.getInstance().getPersonJumpService().openUserInfo(GroupDetailsActivity.this, dataLogin.getUid());
+                    JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(GroupDetailsActivity.this, dataLogin.getUid());
                 }
             }, new ClickHandler() {
                 @Override
                 public void onMedalClick(Context mContext, DataLogin liveRoomInfo) {
-                    JumpServiceLocator.getInstance().getPersonJumpService().openMedalList(GroupDetailsActivity.this, liveRoomInfo);
+                    JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(GroupDetailsActivity.this, liveRoomInfo);
                 }
 
                 @Override
                 public void onLevelClick(long uid) {
-                    JumpServiceLocator.getInstance().getPersonJumpService().openUserInfo(GroupDetailsActivity.this, uid);
+                    JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(GroupDetailsActivity.this, uid);
                 }
 
                 @Override

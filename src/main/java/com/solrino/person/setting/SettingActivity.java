@@ -201,7 +201,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
         } else if (TextUtils.equals(itemType, "PushSetting")) {
             PushSettingActivity.launch(this);
         } else if (TextUtils.equals(itemType, "PlayerSetting")) {
-            JumpServiceLocator.getInstance().getPersonJumpService().openPlayerSetting(this);
+            JumpServiceLocator.getInstance().getPersonJumpService().openAgreement(this);
         } else if (TextUtils.equals(itemType, "BackgroundOptimization")) {
             BackgroundOptimizationActivity.launch(this);
         } else if (TextUtils.equals(itemType, "dark_mode")) {

@@ -166,7 +166,7 @@ public class PersonSchemeHandler implements LoginNavigator {
     }
 
     @Override
-    public void openLevelCenter(Context context, long uid) {
+    public void openUserDetail(Context context, long uid) {
         Bundle bundle = new Bundle();
         bundle.putLong("uid", uid);
         // Marks the fragment as not shown in mini mode, the same flag the suit detail branch sets.
@@ -175,18 +175,25 @@ public class PersonSchemeHandler implements LoginNavigator {
     }
 
     @Override
-    public void getDecorBg(Context context, int fromSouce) {
+    public void openLoginType(Context context, int fromSouce) {
         DecorCenterActivity.start(context, fromSouce);
     }
 
     @Override
-    public void openEditUserInfo(Context context) {
+    public void openLoginSplash(Context context) {
         EditUserInfoActivity.launch(context, true);
     }
 
     @Override
-    public void openUserProfileWithType(Context context, long uid, int showVerify, int resourceType) {
+    public void openUserRank(Context context, long uid, int showVerify, int resourceType) {
         openUserProfile(context, uid);
+    }
+
+    /**
+     * No person page answers the welcome jump, and nothing calls it.
+     */
+    @Override
+    public void openLoginWelcome(Context context) {
     }
 
     @Override
@@ -206,7 +213,7 @@ public class PersonSchemeHandler implements LoginNavigator {
 
     @Override
     public void openUserSettings(Context context, long targetUserId, int pageType) {
-        MyCollectActivity.LAUNCHER.launch(context, targetUserId, pageType);
+        MyCollectActivity.Companion.start(context, targetUserId, pageType);
     }
 
     @Override
@@ -230,7 +237,7 @@ public class PersonSchemeHandler implements LoginNavigator {
     }
 
     @Override
-    public void openPhoneBind(Context context, String phoneNumber) {
+    public void openUserName(Context context, String phoneNumber) {
         SearchActivity.launch(context, phoneNumber);
     }
 
@@ -280,7 +287,7 @@ public class PersonSchemeHandler implements LoginNavigator {
 
 
     @Override
-    public void openPersonalPage(Context context, long userId, boolean flag) {
+    public void openUserReport(Context context, long userId, boolean flag) {
         openUserProfile(context, userId);
     }
 
@@ -305,7 +312,7 @@ public class PersonSchemeHandler implements LoginNavigator {
             // parsed first, so a bad tabId throws even then.
             if (!TextUtils.isEmpty(strUid)) {
                 long uid = Long.parseLong(strUid);
-                MyCollectActivity.LAUNCHER.launchWithTab(context, uid, tabId);
+                MyCollectActivity.Companion.startForBizType(context, uid, tabId);
             }
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_DECOR_PAGE)) {//个人主页-装扮页
             String strTabId = uri.getQueryParameter("tabId");

@@ -103,7 +103,7 @@ public class RadioCategoryTabActivity
         findViewById(R.id.iv_search).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                JumpServiceLocator.getInstance().getPersonJumpService().launchSearch(RadioCategoryTabActivity.this, "");
+                JumpServiceLocator.getInstance().getPersonJumpService().openUserName(RadioCategoryTabActivity.this, "");
             }
         });
         findViewById(R.id.tv_recommend).setOnClickListener(new DebouncedClickListener() {

@@ -667,7 +667,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     private void openBuySingleSet() {
         // 打开购买单个剧集
         DialogStackManager.getInstance().removeFragment(getActivity(), "RadioBuySingleSetFragment");
-        JumpServiceLocator.getInstance().getPersonJumpService().openRecharge(getContext(), 0, 14, false);
+        JumpServiceLocator.getInstance().getPersonJumpService().openLoginDialog(getContext(), 0, 14, false);
     }
 
     private boolean hasPoster(DataRadioDramaSet dramaSet) {

@@ -436,7 +436,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
         }
 
         DataLogin userInfo = item.getItemResp().getRoomResp().getUserInfo();
-        JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserProfile(getContext(), userInfo.getUid());
+        JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), userInfo.getUid());
         getPresenter().trackLiveEvent("live_user_click", item);
     }
 

@@ -89,7 +89,7 @@ public class LiveRoomRecommendationActivity extends
 
     /** 跳转到用户主页 */
     private void openUserProfile(long userId) {
-        JumpServiceLocator.getInstance().getPersonJumpService().launchUserProfile(this, userId);
+        JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(this, userId);
     }
 
     /**
@@ -526,7 +526,7 @@ public class LiveRoomRecommendationActivity extends
      */
     public void handleClick(View view) {
         if (view.getId() == com.solrino.room.R.id.live_recommendation_title_rightText) {
-            JumpServiceLocator.getInstance().getPersonJumpService().launchFollowingList(LiveRoomRecommendationActivity.this,
+            JumpServiceLocator.getInstance().getPersonJumpService().openFollowSetting(LiveRoomRecommendationActivity.this,
                     true, ServiceHub.getInstance().getAccountService().getAccountId());
         } else if (view.getId() == com.solrino.room.R.id.live_recommendation_following_drama_anchor_container
                 || view.getId() == com.solrino.room.R.id.live_recommendation_live_notice_anchor_container) {

@@ -260,7 +260,7 @@ public class LiveRoomUnionListActivity extends BaseListMVPActivity<UnionListPres
 
 
     private void openUserProfile(long uid) {
-        JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserProfile(this, uid);
+        JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(this, uid);
     }
 
 

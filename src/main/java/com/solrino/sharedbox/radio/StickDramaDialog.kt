@@ -115,6 +115,6 @@ class StickDramaDialog @JvmOverloads constructor(
     private fun saveToFavorites() {
         // Returns without navigating when no account or uid is available.
         val userId: Long = ServiceHub.getInstance()?.accountService?.account?.uid ?: return
-        JumpServiceLocator.getInstance().personJumpService.openUserPage(this.context, userId, bizType)
+        JumpServiceLocator.getInstance().personJumpService.openUserSettings(this.context, userId, bizType)
     }
 }

@@ -640,7 +640,7 @@ public class CommentReplyFragment
     @Override
     public void onUserClick(DataLogin data) {
         if (null != data) {
-            JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserPage(getContext(), data.getUid());
+            JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), data.getUid());
         }
     }
 

@@ -245,7 +245,7 @@ public class HotWordRankAdapter extends BaseRecyclerAdapter<HotWordDataBean> {
                 } else {
                     // This is the fallback when there is no usable link: it searches for the hot
                     // word itself.
-                    JumpServiceLocator.getInstance().getPersonJumpService().jumpToSearch(v.getContext(), hotWordBean.getHotWord(), 1, searchId);
+                    JumpServiceLocator.getInstance().getPersonJumpService().openPasswordReset(v.getContext(), hotWordBean.getHotWord(), 1, searchId);
                 }
             });
         }

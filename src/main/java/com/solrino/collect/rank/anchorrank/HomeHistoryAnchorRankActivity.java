@@ -292,7 +292,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity implements KilaT
 
     @Override
     public void onLevelClick(long userId) {
-        JumpServiceLocator.getInstance().getPersonJumpService().showUserLevel(AppResources.getInstance().getContext(),userId);
+        JumpServiceLocator.getInstance().getPersonJumpService().openUserDetail(AppResources.getInstance().getContext(),userId);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity implements KilaT
 
     @Override
     public void onUserOtherClicked(long uid) {
-       JumpServiceLocator.getInstance().getPersonJumpService().showUserPage(this, uid);
+       JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(this, uid);
     }
 
     public void initTitleBar() {

@@ -203,7 +203,7 @@ public class HistoryAnchorPkRankActivity extends BaseActivity
 
     @Override
     public void onUserOtherClicked(long uid) {
-        JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserPage(this, uid);
+        JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(this, uid);
     }
 
     /**

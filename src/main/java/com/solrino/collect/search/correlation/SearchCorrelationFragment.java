@@ -392,7 +392,7 @@ public class SearchCorrelationFragment extends BaseMVPFragment<SearchCorrelation
         if (room != null) {
             JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(getContext(), getCurrentPageId(), room.getRoomId(), 17021L);
         } else {
-            JumpServiceLocator.getInstance().getPersonJumpService().openUserProfile(getActivity(), user.getUid());
+            JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getActivity(), user.getUid());
         }
 
         recordSearchWord(user.getNickname());

@@ -367,7 +367,7 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onMedalClick(Context context, DataLogin userInfo) {
-                JumpServiceLocator.getInstance().getPersonJumpService().openMedalPage(context, userInfo);
+                JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(context, userInfo);
             }
 
             @Override

@@ -97,7 +97,7 @@ public class PersonalCenterToolBar extends ConstraintLayout {
                 AppLogger.common(LOG_TAG, "click open scan");
             } else if (viewId == R.id.iv_search_personal_center) {
                 // Search is opened with an empty string as the second argument.
-                JumpServiceLocator.getInstance().getPersonJumpService().jumpToSearch(getContext(), "");
+                JumpServiceLocator.getInstance().getPersonJumpService().openUserName(getContext(), "");
             }
         }
     };

@@ -141,7 +141,7 @@ public class FansAdapter extends BaseRecyclerAdapter<Object> {
 
                 @Override
                 public void onLevelClick(long uid) {
-                    JumpServiceLocator.getInstance().getPersonJumpService().jumpToLevelPage(AppResources.getInstance().getContext(), uid);
+                    JumpServiceLocator.getInstance().getPersonJumpService().openUserDetail(AppResources.getInstance().getContext(), uid);
                 }
 
                 @Override

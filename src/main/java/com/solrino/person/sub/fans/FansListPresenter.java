@@ -402,7 +402,7 @@ public class FansListPresenter extends BasePresenter2<FansView> {
         if (getContext() == null) {
             return;
         }
-        JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserHomepage(getContext(), userId);
+        JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), userId);
         // Page-start logging happens only for types 1 and 0.
         if (fansType == 1) {
             AnalyticsUtil.logPageStart(getContext(), "click_myresume_myfollower_fanavator");

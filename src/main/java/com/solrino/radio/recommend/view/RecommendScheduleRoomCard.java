@@ -138,7 +138,7 @@ public class RecommendScheduleRoomCard extends ConstraintLayout {
         if (scheduleTime == null || scheduleTime.getUserResp() == null) {
             return;
         }
-        JumpServiceLocator.getInstance().getPersonJumpService().launchUserProfile(getContext(),scheduleTime.getUserResp().getUid());
+        JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(),scheduleTime.getUserResp().getUid());
     }
 
     private void openScheduleList() {

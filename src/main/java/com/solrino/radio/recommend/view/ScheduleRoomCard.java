@@ -162,7 +162,7 @@ public class ScheduleRoomCard extends ConstraintLayout {
                 || roomTime.getRoomTimeResp().getUserResp() == null) {
             return;
         }
-        JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserPage(
+        JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(
                 getContext(), roomTime.getRoomTimeResp().getUserResp().getUid()
         );
     }

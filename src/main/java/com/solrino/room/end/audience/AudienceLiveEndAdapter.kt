@@ -274,7 +274,7 @@ class AudienceLiveEndAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val id = getItem(adapterPosition)?.userResp?.id
                         val anchorId = id?.toLong() ?: return
                         val personJumpService = JumpServiceLocator.getInstance().personJumpService
-                        personJumpService.openPersonPage(v.context, anchorId)
+                        personJumpService.openAccountInfo(v.context, anchorId)
                     }
                 })
             }

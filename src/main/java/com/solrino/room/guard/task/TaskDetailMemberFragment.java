@@ -157,7 +157,7 @@ public class TaskDetailMemberFragment extends BaseListMVPFragment<TaskDetailMemb
             if (rank.isStealthState() && loginUser != null && rank.getUid() != loginUser.getUid()) {
                 ToastUtils.showSafeToast(getString(R.string.invisible_enter_tip));
             } else {
-                JumpServiceLocator.getInstance().getPersonJumpService().openPersonalPage(getContext(), rank.getUid());
+                JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), rank.getUid());
             }
             AnalyticsManager.getInstance().buildEvent(getContext(),
                     "default", "entry_click").setEventType("1").report();

@@ -200,7 +200,7 @@ class SearchBestPlayletAdapter(val context: Context) :
             R.id.card_more -> {
                 // When loginInfo is null, the "more" click neither jumps nor reports.
                 loginInfo?.let {
-                    JumpServiceLocator.getInstance().personJumpService.jumpToPersonalHomePage(
+                    JumpServiceLocator.getInstance().personJumpService.openUserRank(
                         context,
                         it.uid,
                         2,

@@ -48,7 +48,7 @@ class DiscoverCreatorHorizontalSingleView @JvmOverloads constructor(
                 val userResp = timelineItem?.userResp
                 // Until setData has stored an item with a user, clicks do nothing.
                 if (userResp != null) {
-                    JumpServiceLocator.getInstance().personJumpService.openUserProfile(
+                    JumpServiceLocator.getInstance().personJumpService.openUserRank(
                         context,
                         userResp.uid,
                         2,
