@@ -228,7 +228,7 @@ public class PersonSchemeHandler implements LoginNavigator {
 
     @Override
     public void openRegister(Context context) {
-        MyPurchaseActivity.Companion.launch(context, 0);
+        MyPurchaseActivity.Companion.start(context, 0);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class PersonSchemeHandler implements LoginNavigator {
 
     @Override
     public void openLoginHelp(Context context) {
-        MyHistoryActivity.LAUNCHER.launch(context, 0);
+        MyHistoryActivity.Companion.launch(context, 0);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class PersonSchemeHandler implements LoginNavigator {
             if (!TextUtils.isEmpty(strTabId)) {
                 tabId = Integer.parseInt(strTabId);
             }
-            MyHistoryActivity.LAUNCHER.launch(context, tabId);
+            MyHistoryActivity.Companion.launch(context, tabId);
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_WORKS_LIST)) {//个人主页-作品列表
             String strUid = uri.getQueryParameter("uid");
             // Without a uid nothing opens, but the scheme still reports as handled.
@@ -370,7 +370,7 @@ public class PersonSchemeHandler implements LoginNavigator {
             if (!TextUtils.isEmpty(strTabId)) {
                 tabId = Integer.parseInt(strTabId);
             }
-            MyPurchaseActivity.Companion.launch(context, tabId);
+            MyPurchaseActivity.Companion.start(context, tabId);
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_MY_FOLLOWED)) {//个人主页-我的关注
             openFollowListScheme(uri, context);
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_USER_MEDAL_LIST)) {//个人主页-勋章列表
@@ -498,9 +498,9 @@ public class PersonSchemeHandler implements LoginNavigator {
         } else if (TextUtils.equals(lodScheme, "backgroundOptimization")) {//后台运行优化
             BackgroundOptimizationActivity.launch(context);
         } else if (TextUtils.equals(lodScheme, "myClaw")) {//我的抓物
-            MyClawActivity.launcher.launch(context);
+            MyClawActivity.Companion.start(context);
         } else if (TextUtils.equals(lodScheme, "myClawRecord")) {//抓物兑换记录
-            ClawUsedRecordActivity.Companion.launch(context);
+            ClawUsedRecordActivity.Launcher.start(context);
         } else if (TextUtils.equals(lodScheme, "darkModeSetting")) {//深色模式
             DarkModeSettingActivity.Companion.launch(context);
         } else if (TextUtils.equals(lodScheme, "myClawRadio")) {//抓物电台
@@ -510,14 +510,14 @@ public class PersonSchemeHandler implements LoginNavigator {
         } else if (TextUtils.equals(lodScheme, "livePlayBackSetting")) {//直播回放设置
             LiveRangeActivity.launch(context);
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_DOWNLOADING)) { //正在下载
-            DownloadingActivity.Companion.launch(context);
+            DownloadingActivity.Companion.start(context);
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_RADIO_DOWNLOADED)) { // 已下载广播剧
             String strDramaId = uri.getQueryParameter("radioDramaId");
             long radioId = 0;
             if (!TextUtils.isEmpty(strDramaId)) {
                 radioId = Long.parseLong(strDramaId);
             }
-            DownloadRadioActivity.companion.launch(context, radioId);
+            DownloadRadioActivity.Companion.start(context, radioId);
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_NOVEL_WORKS_LIST)) {
             String strUid = uri.getQueryParameter("uid");
             // A uid is required here. Long.parseLong throws NumberFormatException on a null or
