@@ -19,7 +19,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
-import com.solrino.collect.prinolia.GiftBigCardListener
+import app.prinolia.PrinoLiaCallbackAdapter
 import com.solrino.collect.prinolia.GiftBigCardView
 import com.solrino.data.gift.awake.DataGiftWake
 import com.solrino.data.gift.awake.DataGiftWakeCondition
@@ -67,8 +67,8 @@ class GiftHandbookFragment :
      * 图鉴大卡点击事件回调
      */
     private val bigCardListener by lazy {
-        object : GiftBigCardListener {
-            override fun onClose() {
+        object : PrinoLiaCallbackAdapter() {
+            override fun onEmpty() {
                 // Closing the big card plays the enter animation back into the list.
                 atlasHelper?.playEnterAnimation()
             }
@@ -189,7 +189,7 @@ class GiftHandbookFragment :
         cardRecycler?.run {
             layoutManager = GridLayoutManager(context, 2)
             catalogAdapter.run {
-                setOnItemClickListener2(object : OnItemClickListener {
+                setOnItemEventListener(object : OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         if (view is GiftSmallCardView) {
                             clickedSmallCard = view
@@ -205,7 +205,7 @@ class GiftHandbookFragment :
                 })
                 // The header is added before the adapter is attached, so the first layout already
                 // includes it.
-                addHeader(headView)
+                setHeaderView(headView)
                 cardRecycler?.adapter = this
             }
             addItemDecoration(object : RecyclerView.ItemDecoration() {})
@@ -265,7 +265,7 @@ class GiftHandbookFragment :
     /** 设置卡片列表数据 */
     private fun showCards(cards: List<DataPrinoLiaCard?>?) {
         if (cards.isNullOrEmpty()) {
-            clearCardListData()
+            clearCardListData(false)
         } else {
             // Jumps back to the top so a new filter result does not open mid-list.
             cardRecycler?.scrollToPosition(0)
@@ -313,7 +313,7 @@ class GiftHandbookFragment :
                     it.setData(item, prinoLia)
                     ViewUtils.show(it)
                     GiftAtlasArcAnimator
-                        .fadeInViews(it)
+                        .fadeInViews(arrayOf<View?>(it))
                 }
             }
             // 绑定头部标题
@@ -369,7 +369,7 @@ class GiftHandbookFragment :
         rootLayout = rootView.findViewById(R.id.layout_rootView)
         // 设置头部视图可用
         arcHeaderView = rootView.findViewById(R.id.view_arc_header)
-        arcHeaderView?.setClickCallback(this)
+        arcHeaderView?.clickCallback = this
         // 背面旋转卡片区域
         rotateLayout = rootView.findViewById(R.id.layout_rotate_view)
         bigCardView =
@@ -490,13 +490,11 @@ class GiftHandbookFragment :
         return this
     }
 
-    override val scrollListener: RecyclerView.OnScrollListener
-        get() {
-            return GiftAtlasScrollHelper.createScrollListener(this)
-        }
+    override fun getScrollListener(): RecyclerView.OnScrollListener? {
+        return GiftAtlasScrollHelper.createScrollListener(this)
+    }
 
-    override val isEmpty: Boolean
-        get() = true
+    override fun isEmpty(): Boolean = true
 
     override fun showWakeCondition(
         force: Boolean,
@@ -514,8 +512,7 @@ class GiftHandbookFragment :
         }
     }
 
-    override val canLoadMore: Boolean
-        get() = true
+    override fun canLoadMore(): Boolean = true
 
     override fun setHeaderAlpha(overTop: Float) {
         arcHeaderView?.layoutParams.let {
@@ -579,7 +576,7 @@ class GiftHandbookFragment :
     }
 
     override fun setUserId(roomId: Long) {
-        wakeDialog?.setRoomId(roomId)
+        wakeDialog?.onMapItemSelected(roomId)
     }
 
     override fun onSortTypeSelected(type: Int) {

@@ -96,7 +96,7 @@ class RaceMapFragment : BaseMVPFragment<PrinoLiaPresenter>(),
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        mapView?.onConfigurationChanged(newConfig)
+        mapView?.dispatchConfigurationChanged(newConfig)
     }
 
     override fun onCreateViewExecute(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -213,8 +213,8 @@ class RaceMapFragment : BaseMVPFragment<PrinoLiaPresenter>(),
 
         bottomView = view.findViewById(R.id.bottom_view)
         guideArea = view.findViewById(R.id.rl_guide_area)
-        bottomView?.setClickCallback(clickListener)
-        mapView?.setMapClickListener(mapClickCallback)
+        bottomView?.clickCallback = clickListener
+        mapView?.mapClickListener = mapClickCallback
     }
 
     private fun initData() {
@@ -260,7 +260,7 @@ class RaceMapFragment : BaseMVPFragment<PrinoLiaPresenter>(),
         }
 
         override fun getCurrentWall(): DataPrinoLia? {
-            return presenter?.getPrinoLia()
+            return presenter?.prinoLia
         }
     }
 
@@ -268,7 +268,7 @@ class RaceMapFragment : BaseMVPFragment<PrinoLiaPresenter>(),
      * A sectionId of 0 is what the "all" button passes when no section is chosen.
      */
     private fun showHandbook(sectionId: Long = 0L) {
-        val wall = presenter?.getPrinoLia()
+        val wall = presenter?.prinoLia
         val user = wall?.userResp
         if (wall != null && user != null) {
             // Keeps any existing achievement info and only fills a missing value from the album
@@ -276,10 +276,10 @@ class RaceMapFragment : BaseMVPFragment<PrinoLiaPresenter>(),
             user.albumAchievementInfo = user.albumAchievementInfo ?: wall.albumTaskResp?.albumAchievementInfo
         }
         val f = GiftHandbookFragment.newInstance(uid, isHost, sectionId, user)
-        f.setWakeDialog(handbookCallback)
-        f.setPrinoLia(handbookCallback.getCurrentWall())
+        f.wakeDialog = handbookCallback
+        f.updatePrinoLia(handbookCallback.getCurrentWall())
         handbookFragment = f
-        f.setOverlayView(maskView)
+        f.overlayView = maskView
         val arc = DataAtlasArc(uid, sectionId, wall?.classificationList)
         GiftAtlasArcDialog.showWithCallback(childFragmentManager, f, arc)
 
@@ -290,7 +290,7 @@ class RaceMapFragment : BaseMVPFragment<PrinoLiaPresenter>(),
         hostLazy?.translateHeader(false)
         // Detaching the callback stops a dismissed handbook from calling back into this fragment.
         // This also runs on every GiftWallRefreshEvent.
-        handbookFragment?.setWakeDialog(null)
+        handbookFragment?.wakeDialog = null
         handbookFragment = null
     }
 
@@ -340,7 +340,7 @@ class RaceMapFragment : BaseMVPFragment<PrinoLiaPresenter>(),
         // IllegalStateException.
         guideArea?.removeAllViews()
         taskGuideView?.setData(albumTaskResp)
-        taskGuideView?.setOnMapTaskGuideCallback(object : MapTaskGuideView.TaskGuideCallback {
+        taskGuideView?.setOnMapTaskGuideCallback(object : MapTaskGuideView.Callback {
             override fun onTaskClicked(taskId: Long) {
                 ServiceHub.getInstance().giftModuleService.showAtlasTaskDialog(childFragmentManager, uid, taskId)
                 mPresenter?.trackMissionCardClick(entity)
