@@ -197,7 +197,7 @@ public class ConsumeReporter {
         }
     }
 
-    private void putPayChannelInfo(HashMap<String, String> paramsMap) {
+    public void putPayChannelInfo(HashMap<String, String> paramsMap) {
         if (paramsMap == null) {
             return;
         }

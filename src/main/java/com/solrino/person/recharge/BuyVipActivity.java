@@ -229,9 +229,9 @@ public class BuyVipActivity extends BaseMVPActivity<MemberPrivilegePresenter>
         // Must run before the presenter calls, which read source and activityId from the intent.
         // activityId may be null here.
         initData();
-        getPresenter().setSource(source);
-        getPresenter().requestData();
-        getPresenter().requestActivityData(activityId);
+        getPresenter().loadRadioAndPrivilege(source);
+        getPresenter().loadRecentChannel();
+        getPresenter().loadNoblePrivilege(activityId);
     }
 
     @Override

@@ -411,6 +411,10 @@ public class UserRechargePresenter extends BasePresenter2<RechargeView> {
      * needed when the order reply arrives.
      */
     static class OrderCreateCallback extends ApiResponseCallback<ResponseOrder> {
+        /** Reported for a failed order reply that carries no header. */
+        static final int DEFAULT_ERROR_CODE = -1;
+        static final String DEFAULT_ERROR_MESSAGE = "";
+
         final UserRechargePresenter presenter;
         final BaseActivity activity;
         final DataGoods goods;

@@ -238,7 +238,7 @@ public class UserAvatarActivity extends BasePhotoMVPActivity<UserAvatarPresenter
     }
 
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected UserAvatarPresenter createPresenter() {
         return new UserAvatarPresenter();
     }
 

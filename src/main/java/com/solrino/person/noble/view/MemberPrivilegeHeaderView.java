@@ -281,13 +281,13 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout implements Confi
         DataGoods selectGoods = goodsAdapter.getSelectedGoods();
         if (selectGoods != null) {
             param.put("productId", String.valueOf(selectGoods.getId()));
-            // Both values are written into the shared ConsumeReporter before putPayChannelObject
+            // Both values are written into the shared ConsumeReporter before putPayChannelInfo
             // copies its payment fields into param, so this order must be kept.
             ConsumeReporter.getInstance().setPreferH5(selectGoods.isHideWxPay());
             //获取支付方式
             int payChannel = MemberPayManager.resolvePayChannel(selectGoods.isRenewal(), resolvePayChannel(selectGoods));
             ConsumeReporter.getInstance().setPayChannel(payChannel);
-            ConsumeReporter.getInstance().putPayChannelObject(param);
+            ConsumeReporter.getInstance().putPayChannelInfo(param);
         }
         param.put("scene", "2");
         param.put("subScene", ConsumeReporter.getInstance().getSubScene());

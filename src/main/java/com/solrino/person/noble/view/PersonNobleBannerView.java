@@ -121,7 +121,7 @@ public class PersonNobleBannerView extends ConstraintLayout {
         }
 
         @Override
-        public Unit onBannerClick(Integer position, DataAdv adv) {
+        public Unit invoke(Integer position, DataAdv adv) {
             trackBannerClick(position, adv, login);
             return null;
         }

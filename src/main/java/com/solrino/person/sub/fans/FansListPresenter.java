@@ -121,7 +121,7 @@ public class FansListPresenter extends BasePresenter2<FansView> {
                 liveRecordId);
     }
 
-    public void jumpToLiveRoom(long fromType,long reportSource, long anchorId, DataRoomAssemble roomAssemble) {
+    public void jumpToLiveRoom(long fromType, int reportSource, long anchorId, DataRoomAssemble roomAssemble) {
         LiveNavigator liveJumpService = JumpServiceLocator.getInstance()
                 .getLiveJumpService();
         if (null == liveJumpService || null == getContext()) {
@@ -209,7 +209,7 @@ public class FansListPresenter extends BasePresenter2<FansView> {
      * @param pageSize
      */
     private void requestConcernedList(final long uId, int pageIndex, int pageSize) {
-        PersonApiClient.getInstance().getConcernedList(uId, pageIndex, pageSize,
+        PersonApiClient.getInstance().getFollowerList(uId, pageIndex, pageSize,
                 MyFansListActivity.pageName, new ApiResponseCallback<ResponseFansList>() {
                     @Override
                     public void onSuccess(ResponseFansList paramT) {

@@ -148,7 +148,7 @@ public class MyFansListActivity extends BaseListMVPActivity<FansListPresenter, F
                 if (null == presenter) {
                     return;
                 }
-                presenter.jumpToLiveRoom(pageCode, 1L, roomId, room);
+                presenter.jumpToLiveRoom(pageCode, 1, roomId, room);
                 presenter.trackFollowingLiveClick();
             }
 
