@@ -194,14 +194,6 @@ public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter2, A ex
 
     }
 
-    /**
-     * Pending-refresh mode: autoRefresh2 calls onRefresh directly instead of through the refresh
-     * layout, for lists whose pull-to-refresh is off.
-     */
-    protected void setPendingRefresh(boolean pendingRefresh) {
-        isPendingRefresh = pendingRefresh;
-    }
-
     protected void autoRefresh2() {
         // In the first branch the refresh runs through the layout, posted so it happens after the
         // current layout pass. Otherwise, in pending-refresh mode, onRefresh is called directly.

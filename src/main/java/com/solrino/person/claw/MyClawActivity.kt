@@ -311,7 +311,7 @@ class MyClawActivity : BaseMVPActivity<ClawPresenter>(), ClawView {
             val data = clawData ?: return
             val bitmap = bitmap ?: return
             if (data.animationLevel > 0) {
-                ServiceHub.getInstance().getGiftModuleService().smallGiftFullScreenSprite(activity.applicationContext, activity.animLayer, activity.anchorImage, bitmap, data.animationLevel)
+                ServiceHub.getInstance().giftModuleService.smallGiftFullScreenSprite(activity.applicationContext, activity.animLayer, activity.anchorImage, bitmap, data.animationLevel)
                 activity.animContainer?.bringToFront()
             }
         }

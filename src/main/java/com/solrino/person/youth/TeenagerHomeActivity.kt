@@ -91,14 +91,14 @@ class TeenagerHomeActivity :
             }
             startIcon?.visibility = if (FeatureConfig.isModeSettingEnabled) View.VISIBLE else View.GONE
             startIcon?.setOnClickListener {
-                JumpServiceLocator.getInstance().getAppShellService().openModeSettings(this)
+                JumpServiceLocator.getInstance().appShellService.openModeSettings(this)
             }
             ageSettingIcon?.visibility = View.VISIBLE
             ageSettingIcon?.setOnClickListener {
-                YouthAgeSettingActivity.launcher.launch(this)
+                YouthAgeSettingActivity.launch(this)
             }
             ServiceHub.getInstance()
-                .getPersonService()
+                .personService
                 .refreshYouthMode()
             presenter.checkYouthMode()
             getPresenter()?.reportPageShow()
@@ -109,7 +109,7 @@ class TeenagerHomeActivity :
         super.onAfterCreate()
         // Must be read before the header is built, because the search box and header state branch
         // on it.
-        teenagerModeOn = ServiceHub.getInstance().getAppShellService().isTeenagerModeOn()
+        teenagerModeOn = ServiceHub.getInstance().appShellService.isTeenagerModeOn()
         // Posted as sticky events, so subscribers that register later still receive the last
         // instance of each type.
         EventBusHelper.postSticky(RefreshMarker())
@@ -193,7 +193,7 @@ class TeenagerHomeActivity :
     override fun showEmptyState() {
         finish()
         ToastUtils.postResource(R.string.youth_model_has_close)
-        JumpServiceLocator.getInstance().getAppJumpService().openMainSquare(this, false, 0, "main_square", 0)
+        JumpServiceLocator.getInstance().appJumpService.openMainSquare(this, false, 0, "main_square", 0)
     }
 
     override fun getCurrentPageId() = "teen_home_page"
@@ -247,7 +247,7 @@ class TeenagerHomeActivity :
      * Confirming the dialog opens login with an empty source and finishes this screen.
      */
     private fun showExitDialog() {
-        ServiceHub.getInstance().getAppShellService().showExitDialog(this) {
+        ServiceHub.getInstance().appShellService.showExitDialog(this) {
             JumpServiceLocator.getInstance().appShellService.openLogin(this, "")
             finish()
         }

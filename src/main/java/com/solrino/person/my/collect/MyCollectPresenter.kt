@@ -66,7 +66,7 @@ class MyCollectPresenter : BasePresenter2<CollectListView>() {
      */
     fun isSelf(): Boolean {
         // With no arguments parsed, requestUid stays null and is compared as it is.
-        return requestUid == account.ServiceHub.getInstance().getAccountService().accountId
+        return requestUid == account.ServiceHub.getInstance().accountService.accountId
     }
 
     /**
@@ -126,7 +126,7 @@ class MyCollectPresenter : BasePresenter2<CollectListView>() {
     fun reportRadioShow(list: List<TimelineItemResp>?, headPosition: Int, tailPosition: Int) {
         val radioIds = buildRadioIds(list, headPosition, tailPosition) ?: return
         val map = HashMap<String, String>(4)
-        val currentUserInfo = ServiceHub.getInstance().getAccountService()
+        val currentUserInfo = ServiceHub.getInstance().accountService
         val userInfo = currentUserInfo.account
         if (userInfo != null) {
             map["uid"] = userInfo.uid.toString()
@@ -388,7 +388,7 @@ class MyCollectPresenter : BasePresenter2<CollectListView>() {
             // Inside apply, bizType resolves to the drama set's own field before the presenter's
             // property, so the branch follows the set's type.
             if (bizType == BizType.VOICE.code) {
-                ServiceHub.getInstance().getPlayerService().playDramaInBackground(
+                ServiceHub.getInstance().radioModuleService.playDramaInBackground(
                     context,
                     ui?.getPageName(),
                     null,
@@ -412,7 +412,7 @@ class MyCollectPresenter : BasePresenter2<CollectListView>() {
                 if (remusicList.isNullOrEmpty()) {
                     return
                 }
-                ServiceHub.getInstance().getPlayerService().openDramaList(
+                ServiceHub.getInstance().radioModuleService.openDramaList(
                     context,
                     ui?.getPageName(),
                     remusicList,

@@ -65,7 +65,7 @@ class MyCollectTabPresenter : BasePresenter2<CollectTabView>() {
      * 是否是自己
      */
     fun isSelf(): Boolean {
-        return requestUid == ServiceHub.getInstance().getAccountService().accountId
+        return requestUid == ServiceHub.getInstance().accountService.accountId
     }
 
     fun reportTabShow() {

@@ -364,7 +364,7 @@ class ProfileThemeViewModel : BaseMviViewModel() {
             }
         } else {
             getLogin()?.let {
-                JumpServiceLocator.getInstance().getPersonJumpService()
+                JumpServiceLocator.getInstance().personJumpService
                     .showAvatar(intent.context as? Activity, followed, it.avatar, it.nickname)
             }
         }
@@ -434,7 +434,7 @@ class ProfileThemeViewModel : BaseMviViewModel() {
         if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(intent.context)) return
         val user = getLogin()
         if (user != null) {
-            JumpServiceLocator.getInstance().getImJumpService()
+            JumpServiceLocator.getInstance().imJumpService
                 .toEditRemarkName(intent.context as? Activity, intent.pageName, getUserId(), user.nickname, user.remarkName)
         }
         trackEvent(intent.context, "default", "set_remark_click", "1", null)
@@ -443,14 +443,14 @@ class ProfileThemeViewModel : BaseMviViewModel() {
     private fun onFansClick(intent: HomepageThemeAction.ToFansPage) {
         // The login check only applies while followed is true. Otherwise the list opens directly.
         if (followed && VisitorLoginGuard.getInstance().checkLoginOrRedirect(intent.context)) return
-        JumpServiceLocator.getInstance().getPersonJumpService()
+        JumpServiceLocator.getInstance().personJumpService
             .toFansList(intent.context, followed, getUserId())
         trackEvent(intent.context, "default", "num_fans_click", "1", null)
     }
 
     private fun onFollowCountClick(intent: HomepageThemeAction.ToFollowPage) {
         if (followed && VisitorLoginGuard.getInstance().checkLoginOrRedirect(intent.context)) return
-        JumpServiceLocator.getInstance().getPersonJumpService()
+        JumpServiceLocator.getInstance().personJumpService
             .toFollowList(intent.context, followed, getUserId())
         trackEvent(intent.context, "default", "num_follow_click", "1", null)
     }
