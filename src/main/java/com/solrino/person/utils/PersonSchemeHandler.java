@@ -166,7 +166,7 @@ public class PersonSchemeHandler implements LoginNavigator {
     }
 
     @Override
-    public void openLevelCenter(Context context, long uid) {
+    public void openUserDetail(Context context, long uid) {
         Bundle bundle = new Bundle();
         bundle.putLong("uid", uid);
         // Marks the fragment as not shown in mini mode, the same flag the suit detail branch sets.
@@ -175,18 +175,25 @@ public class PersonSchemeHandler implements LoginNavigator {
     }
 
     @Override
-    public void getDecorBg(Context context, int fromSouce) {
+    public void openLoginType(Context context, int fromSouce) {
         DecorCenterActivity.start(context, fromSouce);
     }
 
     @Override
-    public void openEditUserInfo(Context context) {
+    public void openLoginSplash(Context context) {
         EditUserInfoActivity.launch(context, true);
     }
 
     @Override
-    public void openUserProfileWithType(Context context, long uid, int showVerify, int resourceType) {
+    public void openUserRank(Context context, long uid, int showVerify, int resourceType) {
         openUserProfile(context, uid);
+    }
+
+    /**
+     * No person page answers the welcome jump, and nothing calls it.
+     */
+    @Override
+    public void openLoginWelcome(Context context) {
     }
 
     @Override
@@ -206,7 +213,7 @@ public class PersonSchemeHandler implements LoginNavigator {
 
     @Override
     public void openUserSettings(Context context, long targetUserId, int pageType) {
-        MyCollectActivity.LAUNCHER.launch(context, targetUserId, pageType);
+        MyCollectActivity.Companion.start(context, targetUserId, pageType);
     }
 
     @Override
@@ -221,7 +228,7 @@ public class PersonSchemeHandler implements LoginNavigator {
 
     @Override
     public void openRegister(Context context) {
-        MyPurchaseActivity.Companion.launch(context, 0);
+        MyPurchaseActivity.Companion.start(context, 0);
     }
 
     @Override
@@ -230,7 +237,7 @@ public class PersonSchemeHandler implements LoginNavigator {
     }
 
     @Override
-    public void openPhoneBind(Context context, String phoneNumber) {
+    public void openUserName(Context context, String phoneNumber) {
         SearchActivity.launch(context, phoneNumber);
     }
 
@@ -269,7 +276,7 @@ public class PersonSchemeHandler implements LoginNavigator {
 
     @Override
     public void openLoginHelp(Context context) {
-        MyHistoryActivity.LAUNCHER.launch(context, 0);
+        MyHistoryActivity.Companion.launch(context, 0);
     }
 
     @Override
@@ -280,7 +287,7 @@ public class PersonSchemeHandler implements LoginNavigator {
 
 
     @Override
-    public void openPersonalPage(Context context, long userId, boolean flag) {
+    public void openUserReport(Context context, long userId, boolean flag) {
         openUserProfile(context, userId);
     }
 
@@ -305,7 +312,7 @@ public class PersonSchemeHandler implements LoginNavigator {
             // parsed first, so a bad tabId throws even then.
             if (!TextUtils.isEmpty(strUid)) {
                 long uid = Long.parseLong(strUid);
-                MyCollectActivity.LAUNCHER.launchWithTab(context, uid, tabId);
+                MyCollectActivity.Companion.startForBizType(context, uid, tabId);
             }
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_DECOR_PAGE)) {//个人主页-装扮页
             String strTabId = uri.getQueryParameter("tabId");
@@ -330,7 +337,7 @@ public class PersonSchemeHandler implements LoginNavigator {
             if (!TextUtils.isEmpty(strTabId)) {
                 tabId = Integer.parseInt(strTabId);
             }
-            MyHistoryActivity.LAUNCHER.launch(context, tabId);
+            MyHistoryActivity.Companion.launch(context, tabId);
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_WORKS_LIST)) {//个人主页-作品列表
             String strUid = uri.getQueryParameter("uid");
             // Without a uid nothing opens, but the scheme still reports as handled.
@@ -363,7 +370,7 @@ public class PersonSchemeHandler implements LoginNavigator {
             if (!TextUtils.isEmpty(strTabId)) {
                 tabId = Integer.parseInt(strTabId);
             }
-            MyPurchaseActivity.Companion.launch(context, tabId);
+            MyPurchaseActivity.Companion.start(context, tabId);
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_MY_FOLLOWED)) {//个人主页-我的关注
             openFollowListScheme(uri, context);
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_USER_MEDAL_LIST)) {//个人主页-勋章列表
@@ -491,9 +498,9 @@ public class PersonSchemeHandler implements LoginNavigator {
         } else if (TextUtils.equals(lodScheme, "backgroundOptimization")) {//后台运行优化
             BackgroundOptimizationActivity.launch(context);
         } else if (TextUtils.equals(lodScheme, "myClaw")) {//我的抓物
-            MyClawActivity.launcher.launch(context);
+            MyClawActivity.Companion.start(context);
         } else if (TextUtils.equals(lodScheme, "myClawRecord")) {//抓物兑换记录
-            ClawUsedRecordActivity.Companion.launch(context);
+            ClawUsedRecordActivity.Launcher.start(context);
         } else if (TextUtils.equals(lodScheme, "darkModeSetting")) {//深色模式
             DarkModeSettingActivity.Companion.launch(context);
         } else if (TextUtils.equals(lodScheme, "myClawRadio")) {//抓物电台
@@ -503,14 +510,14 @@ public class PersonSchemeHandler implements LoginNavigator {
         } else if (TextUtils.equals(lodScheme, "livePlayBackSetting")) {//直播回放设置
             LiveRangeActivity.launch(context);
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_DOWNLOADING)) { //正在下载
-            DownloadingActivity.Companion.launch(context);
+            DownloadingActivity.Companion.start(context);
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_RADIO_DOWNLOADED)) { // 已下载广播剧
             String strDramaId = uri.getQueryParameter("radioDramaId");
             long radioId = 0;
             if (!TextUtils.isEmpty(strDramaId)) {
                 radioId = Long.parseLong(strDramaId);
             }
-            DownloadRadioActivity.companion.launch(context, radioId);
+            DownloadRadioActivity.Companion.start(context, radioId);
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_NOVEL_WORKS_LIST)) {
             String strUid = uri.getQueryParameter("uid");
             // A uid is required here. Long.parseLong throws NumberFormatException on a null or
