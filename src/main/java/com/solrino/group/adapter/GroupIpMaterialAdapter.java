@@ -56,7 +56,7 @@ public class GroupIpMaterialAdapter extends BaseListRecyclerAdapter<MaterialResp
     /**
      * Takes effect on the next bind of each item, not on views already bound.
      */
-    public void setBgColor2(int bgColor) {
+    public void setItemColorRes(int bgColor) {
         this.bgColor = bgColor;
     }
 

@@ -66,7 +66,7 @@ public class GroupIpPagePartyAdapter extends BaseListRecyclerAdapter<DataAdv> {
     /**
      * Call this before items are created so every view gets the same flag.
      */
-    public void setShowFlag(boolean showFlag) {
+    public void setHorizontal(boolean showFlag) {
         this.showFlag = showFlag;
     }
 }

@@ -150,7 +150,7 @@ public class GroupPartyDetailActivity extends BaseMVPActivity<PartyDetailPresent
         AnalyticsManager.getInstance()
                 .createEventBuilder("default", "group_activities_details")
                 .setEventType("7")
-                .setProperties(hasMap)
+                .setExtension(hasMap)
                 .setCurrentPageId("group_activities_details")
                 .commit();
     }
@@ -424,7 +424,7 @@ public class GroupPartyDetailActivity extends BaseMVPActivity<PartyDetailPresent
                     )
                     .setCurrentPageId(getCurrentPageId())
                     .setEventType("1")
-                    .setProperties(hasMap)
+                    .setExtension(hasMap)
                     .commit();
         }
     }

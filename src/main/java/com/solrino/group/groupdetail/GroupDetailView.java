@@ -33,9 +33,9 @@ public interface GroupDetailView extends BaseView {
      * The presenter checks that the page still exists before calling these methods, because
      * responses can arrive after the page has closed.
      */
-    boolean isContentReady();
+    boolean isPageActive();
 
-    void refreshContent();
+    void showLoadingView();
 
     // 设置群组的标签ID
     void setGroupTagId(int tagId);

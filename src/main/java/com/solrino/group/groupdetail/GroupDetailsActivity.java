@@ -88,7 +88,7 @@ import com.solrino.data.recommend.DataDynamicFeedFlow;
 import com.solrino.data.user.UserHonorResp;
 import com.solrino.group.R;
 import com.solrino.group.adapter.DynamicTopAdapter;
-import com.solrino.group.adapter.GroupPagerAdapter;
+import com.solrino.group.adapter.IpAndTagListPagerAdapter;
 import com.solrino.group.anim.EasyTransitionOptions;
 import com.solrino.group.anim.GroupAnimHelper;
 import com.solrino.group.anim.ImageTransitionAnimator;
@@ -169,7 +169,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
     private GroupDynamicFragment dynamicTopFragment;
     private GroupDynamicFragment newsfeedFragment;
     private PublishMediaHelper imageSelectHelper;
-    private GroupPagerAdapter pagerAdapter;
+    private IpAndTagListPagerAdapter pagerAdapter;
     private UxinSimpleCoordinatorLayout coordinatorLayout;
     private View emptyView;
     private KilaTabLayout tabLayout;
@@ -275,7 +275,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
      */
     private void showPartyList(List<DataPartyInfo> itemList) {
         if (partyAdapter == null) {
-            partyAdapter = new PartyAdapter();
+            partyAdapter = new GroupDetailTopicAdapter();
             topicRecyclerView.setLayoutManager(new UnableScrollVerticalLinearLayoutManager(this,
                     LinearLayoutManager.HORIZONTAL, false));
             topicRecyclerView.setAdapter(partyAdapter);
@@ -292,7 +292,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
         partyAdapter.setItems(itemList);
     }
 
-    private PartyAdapter partyAdapter;
+    private GroupDetailTopicAdapter partyAdapter;
 
     /**
      * Source page id and data are attached only when the caller is a UxaPageProvider. A transition
@@ -585,7 +585,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
         map.put("Um_Key_NowPage", getCurrentPageId());
         map.put("Um_Key_SourcePage", getSourcePageId());
         AnalyticsUtil.logEventWithParams(this, "Um_Event_group_page_show", map);
-        AnalyticsManager.getInstance().createEventBuilderForPage(this, "default", "group_page_show").setEventValue("7").build();
+        AnalyticsManager.getInstance().createEventBuilderForPage(this, "default", "group_page_show").setEventType("7").build();
     }
 
     @Override
@@ -662,7 +662,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
                 case 60:
                     LabelDetailFlowFragment fragment = LabelDetailFlowFragment.newInstanceForGroup(
                             flow.getCategoryLabelId(), 1, groupId);
-                    fragment.setUserVisible(false);
+                    fragment.setUserVisibleHint(false);
                     fragments.add(fragment);
                     titles.add(getFlowTitle(flow));
                     break;
@@ -850,7 +850,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
         });
         commentSortView.setOnSortChangeListener(new CommentSortView.OnSortChangeListener() {
             @Override
-            public void onSortChange(int sort) {
+            public void onSortChanged(int sort) {
                 // The sort view and sortType use different numbering: view 1 maps to sortType 0
                 // and view 2 maps to sortType 1. Keep this in step with the reverse mapping in
                 // onPageSelected.
@@ -1037,17 +1037,17 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
             userInfoView.setUserInfo(dataLogin, styleId, honorName, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JumpServiceLocator.getInstance().getPersonJumpService().openUserInfo(GroupDetailsActivity.this, dataLogin.getUid());
+                    JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(GroupDetailsActivity.this, dataLogin.getUid());
                 }
             }, new ClickHandler() {
                 @Override
                 public void onMedalClick(Context mContext, DataLogin liveRoomInfo) {
-                    JumpServiceLocator.getInstance().getPersonJumpService().openMedalList(GroupDetailsActivity.this, liveRoomInfo);
+                    JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(GroupDetailsActivity.this, liveRoomInfo);
                 }
 
                 @Override
                 public void onLevelClick(long uid) {
-                    JumpServiceLocator.getInstance().getPersonJumpService().openUserInfo(GroupDetailsActivity.this, uid);
+                    JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(GroupDetailsActivity.this, uid);
                 }
 
                 @Override
@@ -1101,7 +1101,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
         setupFragments(flowList);
         // A new adapter is created on every call. The offscreen limit equals the number of flows,
         // so every tab page stays alive once created.
-        pagerAdapter = new GroupPagerAdapter(getSupportFragmentManager(), fragments, titles);
+        pagerAdapter = new IpAndTagListPagerAdapter(getSupportFragmentManager(), fragments, titles);
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(flowList.size());
@@ -1112,7 +1112,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
             if (null == tabItem) {
                 return;
             }
-            tabItem.setLayoutRes(R.layout.group_tab_scale_text);
+            tabItem.setCustomView(R.layout.group_tab_scale_text);
         }
 
         tabLayout.notifyTabsChanged();
@@ -1486,7 +1486,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
 
     @Override
     public void playSpecialGiftWithText(GiftAnimStepListener giftAnimStepListener, int isIdolGroup,
-                                        int logId, long accountId, long giftId, int effectType, String text,
+                                        int logId, long accountId, int giftId, int effectType, String text,
                                         int giftId1, int giftType) {
         getPresenter().banUser(giftAnimStepListener, isIdolGroup, logId, accountId, giftId,
                 effectType, text, giftId1, giftType);
@@ -1574,7 +1574,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
         }
 
         AnalyticsManager.getInstance().createEventBuilderForPage(this, key, attach)
-                .setEventValue(eventValue)
+                .setEventType(eventValue)
                 .setCurrentPage(getCurrentPageId())
                 .setExtraParams(extendMap)
                 .setParams(objMap)
@@ -1612,7 +1612,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
         }
 
         AnalyticsManager.getInstance().createEventBuilderForPage(this, key, attach)
-                .setEventValue(eventValue)
+                .setEventType(eventValue)
                 .setCurrentPage(getCurrentPageId())
                 .setSourcePage(getSourcePageId())
                 .setExtraParams(extendMap)
@@ -1643,7 +1643,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
         }
 
         AnalyticsManager.getInstance().createEventBuilderForPage(this, key, attach)
-                .setEventValue(eventValue)
+                .setEventType(eventValue)
                 .setCurrentPage(getCurrentPageId())
                 .setExtraParams(extendMap)
                 .setParams(objMap)
@@ -2326,7 +2326,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
         HashMap<String, String> map = new HashMap<>(4);
         map.put("click_type", "all");
         AnalyticsManager.getInstance().createEventBuilderForPage(this, "consume", "click_group_topic")
-                .setEventValue("1")
+                .setEventType("1")
                 .setParams(map)
                 .build();
     }

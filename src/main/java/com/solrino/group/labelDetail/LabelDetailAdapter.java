@@ -264,7 +264,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
             @Override
             public void onMedalClick(Context context, DataLogin dataLogin) {
                 // This uses the adapter's context, not the context passed to the callback.
-                JumpServiceLocator.getInstance().getPersonJumpService().jumpToMedalPage(mContext, dataLogin);
+                JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(mContext, dataLogin);
             }
         });
     }
@@ -452,7 +452,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
 
                 @Override
                 public void onMedalClick(Context context, DataLogin dataLogin) {
-                    JumpServiceLocator.getInstance().getPersonJumpService().jumpToMedalPage(mContext, dataLogin);
+                    JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(mContext, dataLogin);
                 }
             });
         } else {

@@ -199,9 +199,9 @@ public class GroupCardAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
                     HashMap<String, String> hashMap = new HashMap<>(2);
                     hashMap.put("group", String.valueOf(item.getId()));
                     AnalyticsManager.getInstance()
-                            .setEvent("default", "group_classification_list_click_group")
+                            .createEvent("default", "group_classification_list_click_group")
                             .setPageId(pageId)
-                            .setPosType("1")
+                            .setEventType("1")
                             .setExtras(hashMap)
                             .report();
                 }

@@ -135,9 +135,9 @@ public class GroupListActivity extends BaseListMVPActivity<GroupListPresenter, G
         hashMap.put("group", String.valueOf(groupId));
         hashMap.put("group_classification", String.valueOf(classificationId));
         AnalyticsManager.getInstance()
-                .setEvent("relation", "group_classification_list_join")
+                .createEvent("relation", "group_classification_list_join")
                 .setPageId(getCurrentPageId())
-                .setPosType("1")
+                .setEventType("1")
                 .setExtras(hashMap)
                 .report();
     }

@@ -11,7 +11,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.adv.DataAdv;
 import com.solrino.data.group.DataInfoIpDetail;
-import com.solrino.group.adapter.AdvListAdapter;
+import com.solrino.group.adapter.GroupIpPagePartyAdapter;
 import com.solrino.kilaaudio.view.MoreTitleGalleryView;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import app.config7.SchemeUrls;
 /**
  * Gallery of offline party ads for an IP. The "more" action opens the party list for advType.
  */
-public class GroupPartyListView extends MoreTitleGalleryView<DataInfoIpDetail, AdvListAdapter, Integer> {
+public class GroupPartyListView extends MoreTitleGalleryView<DataInfoIpDetail, GroupIpPagePartyAdapter, Integer> {
 
     public GroupPartyListView(@NonNull Context context) {
         super(context);
@@ -48,7 +48,7 @@ public class GroupPartyListView extends MoreTitleGalleryView<DataInfoIpDetail, A
     }
 
     @Override
-    public AdvListAdapter createAdapter(Context context) {
+    public GroupIpPagePartyAdapter createAdapter(Context context) {
 
         // The cast requires the gallery's parent to give it RelativeLayout params. The margin is
         // assigned, not added, so repeated calls keep it at -12dp.
@@ -58,7 +58,7 @@ public class GroupPartyListView extends MoreTitleGalleryView<DataInfoIpDetail, A
 
         if (null == adapter) {
             // The adapter is created once and set to horizontal items.
-            adapter = new AdvListAdapter("Android_IntroduceFragment");
+            adapter = new GroupIpPagePartyAdapter("Android_IntroduceFragment");
             adapter.setHorizontal(true);
         }
         return adapter;

@@ -30,7 +30,7 @@ import com.solrino.data.guard.FansGroupResp;
 import com.solrino.data.guard.GuardianGroupResp;
 import com.solrino.data.user.UserHonorResp;
 import com.solrino.group.R;
-import com.solrino.group.adapter.GroupMaterialAdapter;
+import com.solrino.group.adapter.GroupIpMaterialAdapter;
 import com.solrino.group.adapter.GroupMemberAdapter;
 import com.solrino.group.network.data.DataGroupDetails;
 import com.solrino.group.view.GroupContributorGalleryView;
@@ -140,7 +140,7 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
 
         GroupContributorGalleryView coserGallery;
 
-        GroupMaterialAdapter materialAdapter;
+        GroupIpMaterialAdapter materialAdapter;
 
         View musicLayout;
 
@@ -204,7 +204,7 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
             // Nested scrolling is off so the outer list handles scrolling and this inner list does
             // not scroll by itself.
             materialRecycler.setNestedScrollingEnabled(false);
-            materialAdapter = new GroupMaterialAdapter();
+            materialAdapter = new GroupIpMaterialAdapter();
             materialRecycler.setAdapter(materialAdapter);
 
             uniqueHostLayout = itemView.findViewById(R.id.ll_unique_host);
