@@ -53,7 +53,7 @@ public class GroupAdapter extends BaseRecyclerAdapter<DataGroup> {
                     // Reads items at click time, so whatever sits at that index when tapped is
                     // opened.
                     JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(context, items.get(position).getId());
-                    // pageSource is dereferenced here, so setPageSource must be called before any
+                    // pageSource is dereferenced here, so setSourceInfo must be called before any
                     // row is clicked. Only the "group_page" source is tracked.
                     if (pageSource.equals("group_page")){
                         HashMap<String, String> map = new HashMap<>(4);
@@ -96,7 +96,7 @@ public class GroupAdapter extends BaseRecyclerAdapter<DataGroup> {
     /**
      * All three values feed click tracking; extras may be null.
      */
-    public void setPageSource(String pageSource,int pageId,Bundle extras) {
+    public void setSourceInfo(String pageSource,int pageId,Bundle extras) {
         this.pageSource = pageSource;
         this.pageId = pageId;
         this.extras = extras;

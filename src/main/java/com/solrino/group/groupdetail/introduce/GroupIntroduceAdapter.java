@@ -45,7 +45,7 @@ import com.solrino.ui.banner.BannerView;
 import com.solrino.unitydata.MaterialResp;
 
 import app.config7.SchemeUrls;
-import identify.OnUserIdentificationClickListener;
+import app.feed.ClickHandler;
 import app.pay.ConsumeReporter;
 import uxa.UxaPageProvider;
 
@@ -334,7 +334,7 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
         }
         // The banner adapter is set only on the first bind. Later binds only replace the data.
         if (itemHolder.banner.getAdapter() == null) {
-            itemHolder.banner.setAdapter(new DoubleHitOrderCallback(context, context.getPackageName()));
+            itemHolder.banner.setAdapter(new FullScreenBannerAdapter(context, context.getPackageName()));
             // Stops the banner's pager from taking part in nested scrolling inside the outer list.
             itemHolder.banner.setVP2NestedScrollEnable(false);
         }
@@ -358,7 +358,7 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
         itemHolder.leaderAvatar.setData(leader, true);
         itemHolder.leaderName.setText(leader.getNickname());
         itemHolder.leaderIdentification.bindLoginDefault(leader);
-        itemHolder.leaderIdentification.setOnUserIdentificationClickListener(new OnUserIdentificationClickListener() {
+        itemHolder.leaderIdentification.setOnUserIdentificationClickListener(new ClickHandler() {
 
             @Override
             public void onGuardGroupClick(long uid) {
@@ -367,7 +367,7 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onMedalClick(Context context, DataLogin userInfo) {
-                JumpServiceLocator.getInstance().getPersonJumpService().openMedalPage(context, userInfo);
+                JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(context, userInfo);
             }
 
             @Override
@@ -412,7 +412,7 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
                             public void onClick(View v) {
                                 JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(context, idolUser.getUid());
                             }
-                        }, new OnUserIdentificationClickListener() {
+                        }, new ClickHandler() {
 
                             @Override
                             public void onGuardGroupClick(long uid) {
@@ -460,7 +460,7 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
                 itemHolder.coserGallery.setTitleViewBoldStyle();
                 // The coser gallery is passed the title, the whole detail and a fixed argument of
                 // 5.
-                itemHolder.coserGallery.setData(context.getString(R.string.group_cos_list_title), ipDetail, new Integer[]{5});
+                itemHolder.coserGallery.bindData(context.getString(R.string.group_cos_list_title), ipDetail, new Integer[]{5});
             }
         }
     }
@@ -474,7 +474,7 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
                 itemHolder.partyList.setVisibility(View.VISIBLE);
                 itemHolder.partyList.setTitleViewBoldStyle();
                 // The party list is passed the IP id as its extra argument.
-                itemHolder.partyList.setData(context.getString(R.string.group_tv_ip_page_party_title), ipDetail, new Integer[]{ipDetail.getId()});
+                itemHolder.partyList.bindData(context.getString(R.string.group_tv_ip_page_party_title), ipDetail, new Integer[]{ipDetail.getId()});
             }
         } else {
             itemHolder.partyList.setVisibility(View.GONE);
@@ -567,7 +567,7 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
             } else {
                 itemHolder.groupGallery.setVisibility(View.VISIBLE);
                 itemHolder.groupGallery.setTitleViewBoldStyle();
-                itemHolder.groupGallery.setData(
+                itemHolder.groupGallery.bindData(
                         context.getString(R.string.group_related_group), ipDetail, new Integer[]{0});
                 // Source tag, IP id and args are handed to the gallery's adapter when it has one.
                 if (itemHolder.groupGallery.createAdapter(context) != null) {

@@ -15,7 +15,7 @@ import com.solrino.basemodule.view.CommonSearchView;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.adv.DataAdv;
 import com.solrino.group.R;
-import com.solrino.group.groupdetail.introduce.IntroduceAdapter;
+import com.solrino.group.groupdetail.introduce.FullScreenBannerAdapter;
 import com.solrino.group.network.data.DataHomeGroupList;
 import com.solrino.ui.banner.BannerView;
 import xrecyclerview.XRecyclerView;
@@ -75,7 +75,7 @@ public class HomeGroupFragment extends BaseMVPFragment<GroupStreamPresenter>
         // Converts 19dp to pixels for the current screen density, e.g. 57px at density 3.0.
         int dp19 = DensityUtils.dpToPx(getActivity(), 19.0F);
         bannerView.setPageMargin(dp19);
-        bannerView.setAdapter(new IntroduceAdapter(getContext(), getPageName()));
+        bannerView.setAdapter(new FullScreenBannerAdapter(getContext(), getPageName()));
         emptyView = headerView.findViewById(R.id.empty_view);
         return headerView;
     }
