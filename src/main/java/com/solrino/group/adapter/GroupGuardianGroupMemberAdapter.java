@@ -21,7 +21,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
 import chat.JumpServiceLocator;
 
-import route.IdFormatter;
+import app.config7.SchemeUrls;
 
 /**
  * Shows guardian group member avatars. The last item, when its id is -1, is a placeholder cell
@@ -92,14 +92,14 @@ public class GroupGuardianGroupMemberAdapter extends BaseRecyclerViewAdapter<Dat
                                 // The two branches together cover every status.
                                 if (roomInfo.getStatus() != 4) {
                                     RouteUtils.open(context,
-                                            IdFormatter.memberListUri(2,
+                                            SchemeUrls.doukaListUrl(2,
                                                     roomInfo.getRoomId(),
                                                     roomInfo.getUid(),
                                                     isManager ? 1 : 0,
                                                     2));
                                 } else if (roomInfo.getStatus() == 4) {
                                     RouteUtils.open(context,
-                                            IdFormatter.memberListUri(3,
+                                            SchemeUrls.doukaListUrl(3,
                                                     roomInfo.getRoomId(),
                                                     roomInfo.getUid(),
                                                     isManager ? 1 : 0,
@@ -111,7 +111,7 @@ public class GroupGuardianGroupMemberAdapter extends BaseRecyclerViewAdapter<Dat
                             // Outside the room the list is keyed by targetUid, and -1 is passed as
                             // the room id.
                             RouteUtils.open(context,
-                                    IdFormatter.memberListUri(2, -1,
+                                    SchemeUrls.doukaListUrl(2, -1,
                                             targetUid,
                                             isManager ? 1 : 0,
                                             0));
@@ -147,19 +147,19 @@ public class GroupGuardianGroupMemberAdapter extends BaseRecyclerViewAdapter<Dat
                                     // goes through the live service with the fixed value 30.
                                     if (isManager && roomInfo.getStatus() != 4) {
                                         RouteUtils.open(context,
-                                                IdFormatter.userPageUri(data.getUid()));
+                                                SchemeUrls.userInfoNoSlideUrl(data.getUid()));
                                     } else if (!isManager) {
                                         JumpServiceLocator.getInstance().getLiveJumpService().jumpToHangUpMicDialogAndJumpManager(context, roomInfo, 30, data.getUid());
                                     }
                                 }
                             } else {
-                                RouteUtils.open(context, IdFormatter.userPageUri(data.getUid()));
+                                RouteUtils.open(context, SchemeUrls.userInfoNoSlideUrl(data.getUid()));
                             }
                          }
                     }
                 });
                 // With an empty listener, a KVip part click does nothing.
-                holder.avatarView.setOnClickPartListener(new AvatarImageView.ClickPartListener() {
+                holder.avatarView.setOnClickPartListener(new AvatarImageView.OnClickPartListener() {
                     @Override
                     public void onClickKVip() {
                     }

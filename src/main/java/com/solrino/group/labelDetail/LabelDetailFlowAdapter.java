@@ -35,11 +35,11 @@ import java.util.List;
 
 import chat.JumpServiceLocator;
 
-import df.StatsManager;
+import app.pay.ConsumeReporter;
 
-import re.UserInfoClickListener;
+import app.feed.ClickHandler;
 
-import ze.IdFormatter;
+import app.config7.SchemeUrls;
 
 public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItemResp> {
 
@@ -87,8 +87,8 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
         coverWidth = DensityUtils.dpToPx(context, 102.0F);
         coverHeight = DensityUtils.dpToPx(context, 136.0F);
 
-        // Read once per adapter, so every cover this adapter binds uses the same corner setting.
-        roundCorners = DeviceUtils.supportsRoundCorners();
+        // Read once per adapter, so every cover this adapter binds uses the same low-RAM setting.
+        roundCorners = DeviceUtils.isMemoryLow();
         placeholderOptions = ImageOptions.create().placeholder(R.drawable.bg_placeholder_94_53).cornerRadius(18).build();
     }
 
@@ -115,25 +115,25 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
         novelViewHolder.userInfoView.setLinearLayoutNameLeft(DensityUtils.dpToPx(context, 1f));
         novelViewHolder.userInfoView.setUserIdentificationVisible(false);
 
-        novelViewHolder.userInfoView.setData(user, styleId, userNumber, v -> {
-            JumpServiceLocator.getInstance().getAppJumpService().openUserProfile(context, user.getUid());
-        }, new UserInfoClickListener() {
+        novelViewHolder.userInfoView.setUserInfo(user, styleId, userNumber, v -> {
+            JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(context, user.getUid());
+        }, new ClickHandler() {
             @Override
             public void onKClick() {
                 // Source code for the novel list; the radio list records "32", so the two entry
                 // points stay apart in the recorded source.
-                StatsManager.getInstance().recordSource("41");
-                RouteUtils.open(context, IdFormatter.getKClickUrl());
+                ConsumeReporter.getInstance().setSubScene("41");
+                RouteUtils.open(context, SchemeUrls.vipRechargeUrl());
             }
 
             @Override
             public void onLevelClick(long userId) {
-                JumpServiceLocator.getInstance().getAppJumpService().openUserProfile(context, userId);
+                JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(context, userId);
             }
 
             @Override
             public void onMedalClick(Context mContext, DataLogin dataLogin) {
-                JumpServiceLocator.getInstance().userService().openMedal(context, dataLogin);
+                JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(context, dataLogin);
             }
 
             @Override
@@ -150,7 +150,7 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
         }
         // 102 by 136 gives the 3:4 novel cover; radio covers below use a square 102 by 102.
         ImageLoader.getInstance().load(novelViewHolder.coverView, dataNovelDetailWithUserInfo.getCoverPicUrl(),
-                ImageOptions.create().size(102, 136).placeholder(R.drawable.group_icon_ip_page).roundCorners(roundCorners));
+                ImageOptions.create().size(102, 136).placeholder(R.drawable.group_icon_ip_page).setLowRamPhone(roundCorners));
     }
 
     private void bindNovel(NovelViewHolder novelViewHolder, TimelineItemResp dataRankItem) {
@@ -170,7 +170,7 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
         if (null != tagList && tagList.size() > 0) {
             for (int i = 0; i < tagList.size(); i++) {
                 DataHonerTagResp dataHonerTagResp = tagList.get(i);
-                novelViewHolder.honorRankView.bindTag(dataHonerTagResp, novel,labelName);
+                novelViewHolder.honorRankView.bindHonorTag(dataHonerTagResp, novel,labelName);
             }
         }
 
@@ -277,23 +277,23 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
                     .setLinearLayoutNameLeft(DensityUtils.dpToPx(context, 1f));
             radioViewHolder.userInfoView.setUserIdentificationVisible(false);
 
-            radioViewHolder.userInfoView.setData(userResp, styleId, userNumber,
-                    v -> JumpServiceLocator.getInstance().getAppJumpService().openUserProfile(context, userResp.getUid()),
-                    new UserInfoClickListener() {
+            radioViewHolder.userInfoView.setUserInfo(userResp, styleId, userNumber,
+                    v -> JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(context, userResp.getUid()),
+                    new ClickHandler() {
                         @Override
                         public void onKClick() {
-                            StatsManager.getInstance().recordSource("32");
-                            RouteUtils.open(context, IdFormatter.getKClickUrl());
+                            ConsumeReporter.getInstance().setSubScene("32");
+                            RouteUtils.open(context, SchemeUrls.vipRechargeUrl());
                         }
 
                         @Override
                         public void onLevelClick(long userId) {
-                            JumpServiceLocator.getInstance().getAppJumpService().openUserProfile(context, userId);
+                            JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(context, userId);
                         }
 
                         @Override
                         public void onMedalClick(Context mContext, DataLogin dataLogin) {
-                            JumpServiceLocator.getInstance().userService().openMedal(context, dataLogin);
+                            JumpServiceLocator.getInstance().getPersonJumpService().openLoginSuccess(context, dataLogin);
                         }
 
                         @Override
@@ -311,7 +311,7 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
         ImageLoader.getInstance().load(radioViewHolder.coverView, dataRadioDrama.getCoverPic(),
                 ImageOptions.create()
                         .size(102, 102)
-                        .placeholder(R.drawable.base_bg_default_homecover).roundCorners(roundCorners));
+                        .placeholder(R.drawable.base_bg_default_homecover).setLowRamPhone(roundCorners));
     }
 
     private void bindRadio(RadioViewHolder radioViewHolder, TimelineItemResp dataRankItem) {
