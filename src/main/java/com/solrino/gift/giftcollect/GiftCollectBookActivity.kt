@@ -130,7 +130,7 @@ class GiftCollectBookActivity :
         dataLiveRoomInfo?.let {
             val jumpParams = JumpParams()
             jumpParams.fromExternal = true
-            jumpParams.sourcePageId = 18010L
+            jumpParams.sourceId = 18010L
             JumpServiceLocator.Companion.getInstance().liveJumpService.jumpToLiveRoom(
                 this,
                 pageName,

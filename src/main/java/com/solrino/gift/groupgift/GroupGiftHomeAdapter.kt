@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import click.BaseClickListener
+import ui.click.DebouncedClickListener
 
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.gift.groupgift.view.GroupGiftItemEmptyView
@@ -31,8 +31,8 @@ class GroupGiftHomeAdapter(private val context: Context?) :
             VIEW_TYPE_ITEM -> {
                 val view = GroupGiftItemView(parent.context)
                 val holder = BaseViewHolder(view)
-                view.setOnClickListener(object : BaseClickListener() {
-                    override fun onClickView(v: View?) {
+                view.setOnClickListener(object : DebouncedClickListener() {
+                    override fun onDebouncedClick(v: View?) {
                         // The position is read at click time, not when the holder is created. The
                         // index then stays right after later inserts.
                         clickListener?.onItemClick(items[holder.adapterPosition])

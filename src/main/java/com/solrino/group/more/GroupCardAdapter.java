@@ -195,7 +195,7 @@ public class GroupCardAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
                     JumpServiceLocator
                             .getInstance()
                             .getGroupJumpService()
-                            .launchGroupDetail(context, item.getId());
+                            .openTimelineTab(context, item.getId());
                     HashMap<String, String> hashMap = new HashMap<>(2);
                     hashMap.put("group", String.valueOf(item.getId()));
                     AnalyticsManager.getInstance()

@@ -13,6 +13,7 @@ import com.solrino.data.party.DataPartyInfo
 import com.solrino.data.share.DataShareInfo
 import com.solrino.data.share.DataShorLinkBean
 import com.solrino.group.network.GroupRequestManager
+import com.solrino.group.publish.GroupPublishHelper
 import com.solrino.group.network.response.ResponseGroupDetail
 import com.solrino.response.ResponseJoinGroupMsgData
 import com.solrino.response.ResponseShareInfo
@@ -56,7 +57,7 @@ class PartyDetailPresenter : BasePresenter2<TopicTimelineView>() {
         }
         // The group is joined first. Publishing opens and callbacks are bound only after a
         // successful join. A failure is ignored silently.
-        ApiClient.getInstance().fetchJoinGroupMsgByName(ui?.pageName, tag.id, 0,
+        ApiClient.getInstance().fetchJoinGroupMsgByName(ui?.pageName, tag.id.toLong(), 0,
             object : ApiResponseCallback<ResponseJoinGroupMsgData>() {
                 override fun onSuccess(data: ResponseJoinGroupMsgData?) {
                     if (isActivityExist && data?.isSuccess == true) {
@@ -80,10 +81,10 @@ class PartyDetailPresenter : BasePresenter2<TopicTimelineView>() {
                     if (isActivityExist && data?.isSuccess == true) {
                         data.data?.let {
                             if (it.isJoinGroup) {
-                                openPublish(it)
+                                openPublish(GroupPublishHelper.toDataTag(it))
                                 bindPublishCallbacks()
                             } else {
-                                joinGroupThenPublish(it)
+                                joinGroupThenPublish(GroupPublishHelper.toDataTag(it))
                             }
                         }
                     }
@@ -138,8 +139,8 @@ class PartyDetailPresenter : BasePresenter2<TopicTimelineView>() {
                 ui?.updateTimelineItem(1, resp)
             }
 
-            // A cancel resets item 1 to zero but keeps both listeners bound.
-            override fun onCancel(id: Int) {
+            // A new upload stage restarts item 1 at zero but keeps both listeners bound.
+            override fun onStateChanged(state: Int) {
                 ui?.updateProgress(1, 0f)
             }
         })
@@ -201,7 +202,7 @@ class PartyDetailPresenter : BasePresenter2<TopicTimelineView>() {
                 .setShortLinkBean(DataShorLinkBean(shareInfo.url))
                 .build()
             val shareOptions = ShareOptions.Builder.newBuilder().setShareType(0).build()
-            ServiceHub.getInstance().shareService.showShare(context, info, shareOptions)
+            ServiceHub.getInstance().shareService.showShareDialog(context, info, shareOptions)
         }
     }
 

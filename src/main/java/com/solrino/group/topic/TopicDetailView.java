@@ -15,5 +15,4 @@ public interface TopicDetailView extends LoadingUI {
 
     void showPartyInfo(@Nullable DataPartyInfo topicDetailResp);
 
-    void updateJoinState(boolean joined);
 }

@@ -71,7 +71,7 @@ public class GroupContributorGalleryView extends MoreTitleGalleryView<DataInfoIp
             return;
         }
         contributorType = getItemType[0];
-        titleText.setText(title);
+        titleView.setText(title);
         List<ContributorRespSimpleInfo> list = null;
         // Modes 4 and 5 choose their own lists but fold into types 1 and 2, for example 4 gives
         // type 1 with the IP contributor list. Every other value uses the general contributor

@@ -65,7 +65,7 @@ public class GroupGalleryView extends MoreTitleGalleryView<DataInfoIpDetail, Gro
             return;
         }
         displayType = getItemType[0];
-        titleText.setText(title);
+        titleView.setText(title);
         List<DataGroup> list = insDataGroup.getTagRespList();
         adapter.setItems(list);
         data = insDataGroup;

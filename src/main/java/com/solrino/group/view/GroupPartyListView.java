@@ -52,9 +52,9 @@ public class GroupPartyListView extends MoreTitleGalleryView<DataInfoIpDetail, G
 
         // The cast requires the gallery's parent to give it RelativeLayout params. The margin is
         // assigned, not added, so repeated calls keep it at -12dp.
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) galleryView.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
         params.leftMargin = DensityUtils.dip2px(context, -12.0F);
-        galleryView.setLayoutParams(params);
+        recyclerView.setLayoutParams(params);
 
         if (null == adapter) {
             // The adapter is created once and set to horizontal items.
@@ -71,7 +71,7 @@ public class GroupPartyListView extends MoreTitleGalleryView<DataInfoIpDetail, G
         }
         // getItemType must hold at least one value. A null group keeps the previous state.
         advType = getItemType[0];
-        titleText.setText(title);
+        titleView.setText(title);
         List<DataAdv> list = insDataGroup.getAdvInfoRespList();
         adapter.setItems(list);
         data = insDataGroup;

@@ -15,12 +15,12 @@ public class FullScreenBannerAdapter extends CommonBannerAdapter {
         super(context, requestPage);
         // Set after super() so these 317x175 dp sizes, converted to pixels, overwrite whatever the
         // base constructor assigned.
-        imageWidth = DensityUtils.dp2px(context, 317.0F);
-        imageHeight = DensityUtils.dp2px(context, 175.0F);
+        width = DensityUtils.dp2px(context, 317.0F);
+        height = DensityUtils.dp2px(context, 175.0F);
     }
 
     @Override
-    public int getItemLayoutRes(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_layout_full_screen_banner;
     }
 }

@@ -21,7 +21,7 @@ import chat.JumpServiceLocator;
 
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
-import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
+import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.basemodule.manage.PermissionGuard;
@@ -101,7 +101,7 @@ public class HomeGroupAdapter extends BaseRecyclerAdapter<DataHomeGroupList> {
             holder.itemView.setBackgroundResource(R.color.color_background);
         }
         Context context = holder.itemView.getContext();
-        BaseRecyclerViewAdapter adapter = ((SlidingListView) holder.itemView).getBaseRecyclerViewAdapter();
+        BaseRecyclerAdapter adapter = ((SlidingListView) holder.itemView).getBaseRecyclerViewAdapter();
         if (adapter instanceof GroupListAdapter) {
             GroupListAdapter groupListAdapter = ((GroupListAdapter) adapter);
             // For type 1 the inner list uses mode 1001 and the title opens the current user's
@@ -165,7 +165,7 @@ public class HomeGroupAdapter extends BaseRecyclerAdapter<DataHomeGroupList> {
                         }
                     }
                     JumpServiceLocator.getInstance().getGroupJumpService()
-                            .launchGroupDetail(view.getContext(),
+                            .openTimelineMenu(view.getContext(),
                                     item.getId(), view.findViewById(R.id.iv_group_cover));
                     trackGroupClick(view, item);
                 }

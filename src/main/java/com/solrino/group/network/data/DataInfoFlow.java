@@ -10,7 +10,7 @@ public class DataInfoFlow implements BaseData {
     private int type;
     private String name;
     private String defaultName;
-    private long categoryLabelId;
+    private int categoryLabelId;
     private boolean showHotDynamicTab;
 
     public int getType() {
@@ -25,7 +25,7 @@ public class DataInfoFlow implements BaseData {
         return defaultName;
     }
 
-    public long getCategoryLabelId() {
+    public int getCategoryLabelId() {
         return categoryLabelId;
     }
 

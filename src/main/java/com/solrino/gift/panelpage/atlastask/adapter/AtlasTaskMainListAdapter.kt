@@ -16,12 +16,11 @@ import com.solrino.data.gift.wall.DataAlbumTaskDetail
 import com.solrino.giftmodule.R
 import com.solrino.sharedbox.ext.dp
 import com.solrino.sharedbox.ext.hide
-import com.solrino.sharedbox.ext.isShowing
-import com.solrino.sharedbox.ext.showOrHide
+import com.solrino.sharedbox.ext.isVisible
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.route.font.IFontService
 import router.UxRouter
-import timeformat.DateUtils
+import app.time.TimeUtils
 
 /**
  * Binds one task card per DataAlbumTaskDetail: title, task name, achievement icon, progress or
@@ -96,7 +95,7 @@ internal class AtlasTaskMainListAdapter :
             val finishedTimeMillis = detail.completionTime.toLong().takeIf { it > 0 }
             val formattedDate =
                 finishedTimeMillis
-                    ?.let { StringResUtil.getStringById(R.string.gift_atlas_task_obtain, DateUtils.formatDate(it)) }
+                    ?.let { StringResUtil.getStringById(R.string.gift_atlas_task_obtain, TimeUtils.formatDate(it)) }
                     .orEmpty()
             holder.progressView?.text = formattedDate
         } else {
@@ -132,9 +131,9 @@ internal class AtlasTaskMainListAdapter :
         val giftList = detail.sugGiftIcons
         // A null or empty icon list hides the group. The nested adapter is refilled only while the
         // group is visible, so a hidden group still holds its previous icons.
-        holder.recommendedGroup.showOrHide(giftList?.isNotEmpty() == true)
-        if (holder.recommendedGroup.isShowing()) {
-            holder.giftAdapter.replaceItems(giftList)
+        if (giftList?.isNotEmpty() == true) holder.recommendedGroup.show() else holder.recommendedGroup.hide()
+        if (isVisible(holder.recommendedGroup)) {
+            holder.giftAdapter.updateGifts(giftList)
         }
     }
 
