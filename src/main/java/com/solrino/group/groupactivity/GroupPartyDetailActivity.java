@@ -54,7 +54,7 @@ import uxa.UxaPageProvider;
  * 派对详情界面
  */
 public class GroupPartyDetailActivity extends BaseMVPActivity<PartyDetailPresenter> implements PartyDetailView,
-        View.OnClickListener, GiftQuaviVio, GroupPartyFragment.GroupPartyFragmentListener {
+        View.OnClickListener, GiftQuaviVio, GroupPartyFragment.JoinPartyListener {
 
     public static final String PAGE_TAG = "Android_GroupPartyDetailActivity";
     /**
@@ -180,7 +180,7 @@ public class GroupPartyDetailActivity extends BaseMVPActivity<PartyDetailPresent
         partyFragment.setShowTitle(false);
         partyFragment.setPartyActionHandler(this);
         partyFragment.setActionListener(this);
-        partyFragment.setPartyInfoListener(new GroupPartyFragment.OnPartyInfoListener() {
+        partyFragment.setPartyInfoListener(new GroupPartyFragment.PartyInfoListener() {
             @Override
             public void onPartyInfoChanged(DataPartyInfo activityDetail) {
                 partyInfo = activityDetail;
@@ -413,7 +413,7 @@ public class GroupPartyDetailActivity extends BaseMVPActivity<PartyDetailPresent
         } else if (i == R.id.tv_join_party) {
             // The join click is logged after the operation is handed to the presenter, whatever
             // the outcome.
-            getPresenter().sendPartyOperation(this, group, partyInfo, photoPickerHelper);
+            getPresenter().publishToParty(this, group, partyInfo, photoPickerHelper);
 
             HashMap<String, String> hasMap = new HashMap<>(2);
             hasMap.put("group_activity_id", String.valueOf(activityId));
@@ -462,8 +462,8 @@ public class GroupPartyDetailActivity extends BaseMVPActivity<PartyDetailPresent
     }
 
     @Override
-    public void onJoinPartyClick(DataPartyInfo info) {
-        getPresenter().sendPartyOperation(this, group, partyInfo, photoPickerHelper);
+    public void onJoinParty(DataPartyInfo info) {
+        getPresenter().publishToParty(this, group, partyInfo, photoPickerHelper);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class GroupPartyDetailActivity extends BaseMVPActivity<PartyDetailPresent
 
     @Override
     public void playLinkedGift(GiftAnimStepListener listener, String giftName, int giftType, long activeId, int number, int roomId) {
-        getPresenter().publishToParty(listener, giftName, giftType, activeId, number, roomId);
+        getPresenter().sendPartyOperation(listener, giftName, giftType, activeId, number, roomId);
     }
 
     @Override

@@ -694,7 +694,7 @@ public class GroupPartyFragment extends BaseAutoPlayFeedFragment implements Part
     }
 
     @Override
-    protected void refreshList() {
+    public void refreshList() {
         super.refreshList();
         if (getActivity() instanceof PageLifecycle) {
             ((PageLifecycle) getActivity()).onViewReady();
