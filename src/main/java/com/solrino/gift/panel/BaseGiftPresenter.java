@@ -72,7 +72,7 @@ import account.ServiceHub;
 import app.config7.SchemeUrls;
 import guard.GuardGroupLoadingView;
 import app.log.AppLogger;
-import noble.NobleJoinCallback;
+import race.NobleJoinCallback;
 import app.pay.ConsumeReporter;
 import com.solrino.analytics.track.TrackNode;
 import track.analytics.GiftTrackHelper;
@@ -996,7 +996,7 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
     }
 
     /**
-     * The charge source "28" is set before the charge page opens. windowType 2 is reported with
+     * The charge sub scene "28" is set before the charge page opens. windowType 2 is reported with
      * buttonType 9 for confirm and 10 for cancel.
      */
     protected void showBuyConfirmDialog(String message) {
@@ -1014,8 +1014,8 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
         dialog.setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View view) {
-                ConsumeReporter.getInstance().setChargeSource("28");
-                RouteUtils.openUrl(getContext(), SchemeUrls.getChargeUrl());
+                ConsumeReporter.getInstance().setSubScene("28");
+                RouteUtils.openUrl(getContext(), SchemeUrls.chargeUrl(normalBalance, 1));
                 Map<String, String> clickParams = new HashMap<>(2);
                 clickParams.put("windowType", "2");
                 clickParams.put("buttonType", "9");
@@ -1073,14 +1073,14 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
         joinNobleBean.setRoomId(contentId);
         joinNobleBean.setAnchorId(anchorId);
         joinNobleBean.setNeedShowSecondConfirmDialog(true);
-        ServiceHub.getInstance().getNobleService().jumpJoinNoble(((GiftPanelView) getUI()).getHostActivity(), getPageId(), "1", joinNobleBean, new NobleJoinCallback() {
+        ServiceHub.getInstance().getPersonModuleService().openJoinNoble(((GiftPanelView) getUI()).getHostActivity(), getPageId(), "1", joinNobleBean, new NobleJoinCallback() {
             @Override
-            public void onJoinNobleSuccess() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void onJoinNobleFail(int code) {
+            public void onJoinResult(int result) {
 
             }
 

@@ -132,7 +132,7 @@ public class GroupSchemeHandler implements TimelineNavigator {
      * the hot feed.
      */
     private int getGroupDetailsScene() {
-        return GroupDetailState.pageType == GROUP_DETAILS_DYNAMIC_NEW ? 39 : 38;
+        return GroupDetailState.defaultType == GROUP_DETAILS_DYNAMIC_NEW ? 39 : 38;
     }
 
     /**
@@ -464,7 +464,7 @@ public class GroupSchemeHandler implements TimelineNavigator {
     @Override
     public void openTimelineReply(Activity context, long commentId, long replyId, int bizType,
                                   int bizId) {
-        CommentReplyActivity.launch(context, commentId, replyId, bizType, bizId);
+        CommentReplyActivity.startWithBizType(context, commentId, replyId, bizType, bizId);
     }
 
     /**

@@ -21,7 +21,6 @@ import chat.JumpServiceLocator;
 
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
-import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.basemodule.manage.PermissionGuard;
@@ -101,7 +100,7 @@ public class HomeGroupAdapter extends BaseRecyclerAdapter<DataHomeGroupList> {
             holder.itemView.setBackgroundResource(R.color.color_background);
         }
         Context context = holder.itemView.getContext();
-        BaseRecyclerAdapter adapter = ((SlidingListView) holder.itemView).getBaseRecyclerViewAdapter();
+        com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter adapter = ((SlidingListView) holder.itemView).getBaseRecyclerViewAdapter();
         if (adapter instanceof GroupListAdapter) {
             GroupListAdapter groupListAdapter = ((GroupListAdapter) adapter);
             // For type 1 the inner list uses mode 1001 and the title opens the current user's

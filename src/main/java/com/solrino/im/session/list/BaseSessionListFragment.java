@@ -194,7 +194,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<BaseSessionListPre
                 if (adapter == null) {
                     return;
                 }
-                List<DataMessage> list = adapter.getItems();
+                List<DataMessage> list = adapter.getData();
                 if (list == null || list.size() == 0) {
                     return;
                 }
@@ -311,7 +311,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<BaseSessionListPre
             return;
         }
 
-        getPresenter().updateSessionMessage(adapter.getItems(), chat);
+        getPresenter().updateSessionMessage(adapter.getData(), chat);
     }
 
     protected void showEmptyState(final boolean emptyState) {
@@ -355,7 +355,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<BaseSessionListPre
         if (refresh) {
             adapter.setItems(sessions);
         } else {
-            adapter.addAllItemsDeprecated(sessions);
+            adapter.addAllAndRefresh(sessions);
         }
         // Exposure is reported only after refreshOnResume has set resumed.
         if (exposureTracker == null || !resumed) {
@@ -387,14 +387,14 @@ public class BaseSessionListFragment extends LazyLoadFragment<BaseSessionListPre
     @Override
     public void insertSession(final int index, final DataMessage session) {
         // An index equal to the size is allowed, which appends the row. A larger index is dropped.
-        if (index > adapter.getItems().size()) {
+        if (index > adapter.getData().size()) {
             return;
         }
         recyclerView.post(new Runnable() {
 
             @Override
             public void run() {
-                adapter.insertItemDeprecated(session, index);
+                adapter.insertItemAndRefresh(session, index);
             }
         });
     }
@@ -404,7 +404,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<BaseSessionListPre
         // While refreshing, the empty view follows whether the list holds only placeholders.
         // Otherwise it is hidden.
         if (refreshing && getPresenter() != null && adapter != null) {
-            showOrHideEmptyView(getPresenter().isEmptyOrPlaceholders(adapter.getItems()));
+            showOrHideEmptyView(getPresenter().isEmptyOrPlaceholders(adapter.getData()));
         } else {
             showOrHideEmptyView(refreshing);
         }
@@ -588,7 +588,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<BaseSessionListPre
         // Only when the feature is on. While the mini player shows, a loading footer is displayed
         // and further loading is turned off.
         if (adapter != null && OriginPlaceMainPresenter.Companion.isEnabled()) {
-            adapter.setLoadingFooter(isMiniShowing());
+            adapter.setFooterLoading(isMiniShowing());
             adapter.setHasMore(!isMiniShowing());
         }
     }
@@ -688,7 +688,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<BaseSessionListPre
         if (getPresenter() != null) {
             getPresenter().loadAvatarFrame();
             // Assumes the adapter was created by initView.
-            getPresenter().refreshFirstPage(adapter.getItems());
+            getPresenter().refreshFirstPage(adapter.getData());
             getPresenter().resetSelectedPosition();
         }
     }
@@ -755,14 +755,14 @@ public class BaseSessionListFragment extends LazyLoadFragment<BaseSessionListPre
     public void setUnreadCount(int index) {
 
         // Removes the row at index.
-        adapter.removeItemNoRange(index);
+        adapter.removeDataItemAndRefresh(index);
         if (inLivingRoom) {
             // In a live room, the list counts as empty only when no rows remain. Elsewhere two
             // rows or fewer hand the decision to setRefreshing, which then checks for
             // placeholders.
-            showOrHideEmptyView(adapter.getItems().isEmpty());
+            showOrHideEmptyView(adapter.getData().isEmpty());
         } else {
-            setRefreshing(adapter.getItems().size() <= 2);
+            setRefreshing(adapter.getData().size() <= 2);
         }
     }
 
@@ -777,7 +777,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<BaseSessionListPre
             return;
         }
         // The second ItemInfo field carries the position posted from updateSession.
-        getPresenter().scrollToSession(adapter.getItems(), info.getId(), info.getType());
+        getPresenter().scrollToSession(adapter.getData(), info.getId(), info.getType());
     }
 
 
