@@ -1,11 +1,16 @@
 package com.solrino.data.im;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.talker.DataVirtualBoyfriendMatch;
 import java.util.List;
 
 public class DataMessageList implements BaseData {
     private List<DataMessage> data;
     private int redCount;
+    /**
+     * The virtual-boyfriend match shown at the top of the session list, or null.
+     */
+    private DataVirtualBoyfriendMatch match;
 
     public List<DataMessage> getData() {
         return data;
@@ -17,5 +22,9 @@ public class DataMessageList implements BaseData {
 
     public int getRedCount() {
         return redCount;
+    }
+
+    public DataVirtualBoyfriendMatch getMatch() {
+        return match;
     }
 }

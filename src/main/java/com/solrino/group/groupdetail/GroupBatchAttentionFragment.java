@@ -67,7 +67,7 @@ public class GroupBatchAttentionFragment extends BaseMVPDialogFragment<GroupAtte
         userList.addItemDecoration(new GridSpaceDecoration(SPAN_COUNT, DensityUtils.dip2px(getContext(), 12), DensityUtils.dip2px(getContext(), 10), false));
         userList.setLayoutManager(layoutManager);
         userList.setAdapter(adapter);
-        adapter.setData(users);
+        adapter.setItems(users);
         // Sets the button label for the initial state, which has no selection unless the adapter
         // starts with one.
         updateActionText();
@@ -77,7 +77,7 @@ public class GroupBatchAttentionFragment extends BaseMVPDialogFragment<GroupAtte
      * Shows the follow label while at least one user is selected, otherwise the close label.
      */
     private void updateActionText() {
-        SparseArray<Long> positions = adapter.getSelectedItems();
+        SparseArray<Long> positions = adapter.getSelectedIds();
         if (positions != null && positions.size() > 0) {
             actionText.setText(getString(R.string.group_tv_group_batch_attention_follow));
         } else {
@@ -92,7 +92,7 @@ public class GroupBatchAttentionFragment extends BaseMVPDialogFragment<GroupAtte
      */
     private String getSelectedUids() {
         StringBuilder uidBuilder = null;
-        SparseArray<Long> positions = adapter.getSelectedItems();
+        SparseArray<Long> positions = adapter.getSelectedIds();
         // 优先选中的
         if (positions != null && positions.size() > 0) {
             uidBuilder = new StringBuilder();
@@ -107,7 +107,7 @@ public class GroupBatchAttentionFragment extends BaseMVPDialogFragment<GroupAtte
             }
         } else {
             // 没选中的全关注
-            List<DataLogin> dataLogins = adapter.getData();
+            List<DataLogin> dataLogins = adapter.getItems();
             if (dataLogins != null && dataLogins.size() > 0) {
                 uidBuilder = new StringBuilder();
                 for (int i = 0; i < dataLogins.size(); i++) {
@@ -217,7 +217,7 @@ public class GroupBatchAttentionFragment extends BaseMVPDialogFragment<GroupAtte
         if (isSuccess) {
             showToast(R.string.group_toast_follow_user_success);
             // 关注埋点
-            if (adapter.getSelectedItems().size() > 0) {
+            if (adapter.getSelectedIds().size() > 0) {
                 GroupAnalytics.logBuilderEvent(getActivity(), "relation", "click_follow_selectedusers", "1", getSelectedUids(), groupId, getCurrentPageId());
             } else {
                 GroupAnalytics.logBuilderEvent(getActivity(), "relation", "click_follow_allusers", "1", getSelectedUids(), groupId, getCurrentPageId());

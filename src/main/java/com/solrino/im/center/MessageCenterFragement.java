@@ -184,7 +184,7 @@ public class MessageCenterFragement extends BaseFragment {
                         break;
                     case 2:
                         if (sessionListFragment != null) {
-                            sessionListFragment.markAllRead();
+                            sessionListFragment.reloadSessions();
                         }
                         break;
                 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.BaseView;
-import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
+import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.WrapLinearLayoutManager;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.network.monitor.NetworkStateReceiver;
@@ -190,7 +190,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<BaseSessionListPre
             public void onVisibleRangeChanged(int firstVisiblePos, int lastVisiblePos) {
                 // The field is read on each callback, so an adapter swapped in later is the one
                 // reported.
-                BaseRecyclerAdapter<DataMessage> adapter = BaseSessionListFragment.this.adapter;
+                BaseListRecyclerAdapter<DataMessage> adapter = BaseSessionListFragment.this.adapter;
                 if (adapter == null) {
                     return;
                 }

@@ -873,7 +873,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
 
     public void resetAndReload() {
         ChatRoomApi.getInstance()
-            .resetSessions("Android_BaseSessionListFragment", new ApiResponseCallback<ResponseNoData>() {
+            .clearUnread("Android_BaseSessionListFragment", new ApiResponseCallback<ResponseNoData>() {
                 @Override public void onFailure2(Throwable throwable) {
                     AppLogger.common(TAG, throwable.getMessage());
                 }
