@@ -311,7 +311,7 @@ class GroupGiftDesDetailsFragment :
                     setNestedScrollEnabled(false)
                     val fragment = GroupGiftHomeFragment.newInstance(true, fromPageType)
                     fragment.setBackButtonVisible(true)
-                    fragment.setDestroyCallback(refreshAction)
+                    fragment.destroyCallback = refreshAction
                     fragment.callback = detailCallback
                     replaceFragment(childFragmentManager, R.id.fl_container, fragment, "GroupGiftHomeFragment")
                 } else {

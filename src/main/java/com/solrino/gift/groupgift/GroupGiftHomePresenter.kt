@@ -69,7 +69,7 @@ class GroupGiftHomePresenter : BasePresenter2<GroupGiftHomeView>() {
                         }
                         // isFirstPage() is read before pageIndex++, so the response to page 1 is
                         // flagged as the first page.
-                        ui?.showPurchaseList(data.data.groupPurchaseList, data.data.isNewUser, isFirstPage())
+                        ui?.showPurchaseList(data.data.groupPurchaseList, data.data.isNew(), isFirstPage())
                         // Advance only after a successful response, so a failed load leaves
                         // pageIndex unchanged and the next call requests the same page again.
                         pageIndex++

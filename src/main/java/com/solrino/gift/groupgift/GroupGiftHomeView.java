@@ -14,8 +14,8 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Home page view for group gifts. The home page bean and rewardIds are never null, while milestone
- * data and purchase lists may be. isRefresh and hasMore tell the implementation whether this is a
- * refresh and whether another page exists.
+ * data and purchase lists may be. isNewUser says whether the user buys as a new user, and
+ * isFirstPage whether the list is the first page (so it replaces what is shown).
  */
 public interface GroupGiftHomeView extends BaseView {
     /**
@@ -46,10 +46,10 @@ public interface GroupGiftHomeView extends BaseView {
      * 拼团列表
      *
      * @param groupList 拼团列表
-     * @param isRefresh 是否刷新
-     * @param hasMore 是否有下一页
+     * @param isNewUser 是否新用户
+     * @param isFirstPage 是否第一页
      */
-    void showPurchaseList(@Nullable List<DataGroupPurchaseResp> groupList,boolean isRefresh, boolean hasMore);
+    void showPurchaseList(@Nullable List<DataGroupPurchaseResp> groupList,boolean isNewUser, boolean isFirstPage);
     /**
      * 刷新结束
      */

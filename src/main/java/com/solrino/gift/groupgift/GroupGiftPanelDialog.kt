@@ -81,7 +81,7 @@ class GroupGiftPanelDialog : BaseMVPLandBottomSheetDialog<GroupGiftPresenter2>()
                         fromPageType = fromPageType)
                     tag = "GroupGiftHomeFragment" //拼团首页
                     fragment = homeFragment.also {
-                        it.setCallback(this@GroupGiftPanelDialog)
+                        it.callback = this@GroupGiftPanelDialog
                     }
                 }
 
