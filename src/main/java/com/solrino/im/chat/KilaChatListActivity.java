@@ -81,7 +81,7 @@ public class KilaChatListActivity extends com.solrino.im.chat.base.BaseChatListA
         if (goodsFloatView != null) {
             goodsFloatView.setData(item, new IMGoodsDetailFloatView.GoodsDetailCallback() {
                 @Override
-                public void onSendClick() {
+                public void onSend() {
                     BaseChatListPresenter presenter = (BaseChatListPresenter) getPresenter();
                     presenter.sendShopMessage(item);
                 }

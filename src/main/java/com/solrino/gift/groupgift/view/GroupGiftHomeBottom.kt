@@ -73,7 +73,7 @@ class GroupGiftHomeBottom @JvmOverloads constructor(context: Context, attrs: Att
         data ?: return
         val startX: Int = flMile?.width ?: 0
         // A max of 0 is replaced by 1 so the division below never divides by zero.
-        val maxMile = if (data.getMaxSeaNum() == 0L) 1L else data.getMaxSeaNum()
+        val maxMile = if (data.maxSeaNum == 0L) 1L else data.maxSeaNum
         progressBar?.max = maxMile.toInt()
         // Pixels per unit of value, shared by the node positions and the acceleration strip. For
         // example, an 800px fl_mile with a max of 400 gives step 2f.
@@ -106,17 +106,17 @@ class GroupGiftHomeBottom @JvmOverloads constructor(context: Context, attrs: Att
             // logged out.
             tvEnableAcceleration?.setOnClickListener(null)
             val userBean = DataLogin()
-            userBean.id = data.getUid()
-            userBean.nickname = data.getNickname()
-            userBean.headPortraitUrl = data.getHeadPortraitUrl()
-            userBean.gender = data.getGender()
+            userBean.id = data.uid
+            userBean.nickname = data.nickname
+            userBean.headPortraitUrl = data.headPortraitUrl
+            userBean.gender = data.gender
             ivAvatar?.setData(userBean)
 
             tvMyMile?.text = context?.getString(
-                R.string.gift_group_my_mile, data.getSeaNumberValue()
+                R.string.gift_group_my_mile, data.seaNumberValue
             )
             tvMyMile?.setTextColor(ContextCompat.getColor(context, R.color.gift_color_fff4cd))
-            if (data.getAcceleratState() == 1) {
+            if (data.acceleratState == 1) {
                 // 已开通加速
                 tvEnableAcceleration?.text =
                     context?.getString(R.string.gift_group_acceleration_enabled)
@@ -139,7 +139,7 @@ class GroupGiftHomeBottom @JvmOverloads constructor(context: Context, attrs: Att
                 val layoutParams = accelerationAnim?.layoutParams
                 // The strip width follows the same scale as the nodes. A value of 150 with step 2f
                 // gives 300px.
-                layoutParams?.width = (data.getSeaNumberValue() * step).toInt()
+                layoutParams?.width = (data.seaNumberValue * step).toInt()
                 accelerationAnim?.layoutParams = layoutParams
                 accelerationAnim?.visibility = VISIBLE
             } else {
@@ -159,8 +159,8 @@ class GroupGiftHomeBottom @JvmOverloads constructor(context: Context, attrs: Att
                 )
             }
         }
-        addMileRewardViews(data.getMilestoneNodeList(), data.getSeaNumberValue(), step)
-        setProgress(data.getSeaNumberValue().toInt())
+        addMileRewardViews(data.milestoneNodeList, data.seaNumberValue, step)
+        setProgress(data.seaNumberValue.toInt())
     }
 
     /**
@@ -177,19 +177,19 @@ class GroupGiftHomeBottom @JvmOverloads constructor(context: Context, attrs: Att
             )
             val v = GroupGiftMileRewardView(context)
             layoutParams.leftMargin =
-                (it.getNodeValue() * step - DisplayUtils.dpToPxInt(15)).toInt()
+                (it.nodeValue * step - DisplayUtils.dpToPxInt(15)).toInt()
             flMile?.addView(v, layoutParams)
             v.setData(it, seaNumberValue)
-            v.setMileRewardCallback(mileRewardCallback)
+            v.mileRewardCallback = mileRewardCallback
             // An accelerator reward node that the user has not yet reached stays enabled. Every
             // other node follows isClick.
-            if (it.isAcceleratorReward()) {
-                v.isEnabled = if (it.getNodeValue() > seaNumberValue)
+            if (it.isAcceleratorReward) {
+                v.isEnabled = if (it.nodeValue > seaNumberValue)
                     true
                 else
-                    it.isClick
+                    it.isClicked
             } else {
-                v.isEnabled = it.isClick
+                v.isEnabled = it.isClicked
             }
         }
     }
@@ -202,7 +202,7 @@ class GroupGiftHomeBottom @JvmOverloads constructor(context: Context, attrs: Att
                 it, "progress", it.progress, toProgress
             )
             // Starting a new animator on the same bar and property cancels a still-running one.
-            progressAnimator?.autoCancel = true
+            progressAnimator?.setAutoCancel(true)
             // 8ms per unit of change. Going from 100 to 350 takes 2000ms, and no change gives 0ms.
             progressAnimator?.duration = (abs(toProgress - it.progress) * 8).toLong()
             progressAnimator?.interpolator = interpolator
@@ -210,12 +210,12 @@ class GroupGiftHomeBottom @JvmOverloads constructor(context: Context, attrs: Att
                 override fun onAnimationEnd(animation: Animator) {
                     // isNewlyAccelerating writes the stored state, so it has to run exactly once
                     // per finished animation.
-                    if (isNewlyAccelerating(userResp?.getAcceleratState() ?: 0)) {
+                    if (isNewlyAccelerating(userResp?.acceleratState ?: 0)) {
                         // Index of the last accelerator reward node. It stays -1 when there is
                         // none, and getChildAt then returns null, so no click happens.
                         var index = -1
-                        userResp?.getMilestoneNodeList()?.forEachIndexed { i, bean ->
-                            if (bean.isAcceleratorReward()) {
+                        userResp?.milestoneNodeList?.forEachIndexed { i, bean ->
+                            if (bean.isAcceleratorReward) {
                                 index = i
                             }
                         }

@@ -372,7 +372,7 @@ public class GroupDataModifyActivity extends BasePhotoMVPActivity<EditGroupPrese
                 CollectInput input = new CollectInput(backPage,
                         NAME_REQUEST_CODE,
                         getString(R.string.group_tv_group_name), group.getName(),
-                        10);
+                        10, null, false);
                 Bundle arguments = new Bundle();
                 // The edit page receives the group id under "bundle_code_group_id".
                 arguments.putLong("bundle_code_group_id", group.getId());
@@ -384,7 +384,7 @@ public class GroupDataModifyActivity extends BasePhotoMVPActivity<EditGroupPrese
                 CollectInput input = new CollectInput(backPage,
                         DES_REQUEST_CODE,
                         getString(R.string.group_tv_group_des), group.getGroupDesc(),
-                        50);
+                        50, null, false);
                 Bundle arguments = new Bundle();
                 arguments.putLong("bundle_code_group_id", group.getId());
                 CommonInputActivity.launchWithArguments(this, input, arguments);
@@ -395,7 +395,7 @@ public class GroupDataModifyActivity extends BasePhotoMVPActivity<EditGroupPrese
                 CollectInput input = new CollectInput(backPage,
                         USER_NAME_REQUEST_CODE,
                         getString(R.string.group_tv_group_user_name), group.getFriendTitle(),
-                        5);
+                        5, null, false);
                 Bundle arguments = new Bundle();
                 arguments.putLong("bundle_code_group_id", group.getId());
                 CommonInputActivity.launchWithArguments(this, input, arguments);

@@ -439,8 +439,8 @@ public class ContributorListActvity extends BaseListMVPActivity<ContributorPrese
                 }
 
                 // Clears any shared view left from an earlier transition before opening the video.
-                TransitionManager.getInstance().setSharedView(null);
-                TransitionManager.getInstance().setSharedViewInfo(null, 0);
+                TransitionManager.getInstance().setVideoController(null);
+                TransitionManager.getInstance().setTransitionInfo(null, 0);
 
                 // Author id for the video detail page; stays 0 when the item has no child user.
                 long position2PersonPage = 0;

@@ -505,7 +505,7 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<ChatRoomInfo
                 CollectInput collectInput = new CollectInput(className,
                         1,
                         getString(R.string.im_des_chat_room_name),
-                        chatRoomInfo.getName(), 15);
+                        chatRoomInfo.getName(), 15, null, false);
 
                 Bundle bundle = new Bundle();
                 bundle.putLong("chat_room_id", chatRoomInfo.getId());
