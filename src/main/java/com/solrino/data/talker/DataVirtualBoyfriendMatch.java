@@ -18,6 +18,16 @@ public class DataVirtualBoyfriendMatch implements BaseData {
     private String hongdouPic;
     private String jumpUrl;
     private List<DataLogin> userResps;
+    /**
+     * Icon at the row's top left, shown at iconWidth x iconHeight (0 or less: the row's default).
+     */
+    private String leftTopIcon;
+    private int iconWidth;
+    private int iconHeight;
+    /**
+     * A returning user, who gets the other description and link mode.
+     */
+    private boolean oldUser;
 
     /**
      * Returns jumpUrl URL-decoded as UTF-8, for example "a%20b+c" becomes "a b c". Returns null
@@ -74,5 +84,21 @@ public class DataVirtualBoyfriendMatch implements BaseData {
 
     public void setUserResps(List<DataLogin> userResps) {
         this.userResps = userResps;
+    }
+
+    public String getLeftTopIcon() {
+        return leftTopIcon;
+    }
+
+    public int getIconWidth() {
+        return iconWidth;
+    }
+
+    public int getIconHeight() {
+        return iconHeight;
+    }
+
+    public boolean isOldUser() {
+        return oldUser;
     }
 }

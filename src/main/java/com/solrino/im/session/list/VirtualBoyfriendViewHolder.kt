@@ -87,7 +87,7 @@ constructor(val context: Context, itemView: View) : BaseSessionListHolder(itemVi
         livingAdapter?.let {
             // A null list keeps the previous items, but the link and mode are still updated.
             if (datas != null) {
-                it.replaceAll(appendMoreItem(datas))
+                it.setItems(appendMoreItem(datas))
             }
             it.virtualBoyfriendLink = jumpUrl
             it.virtualLinkMode = isOldUser
@@ -116,7 +116,7 @@ constructor(val context: Context, itemView: View) : BaseSessionListHolder(itemVi
         position: Int,
         v: View
     ) {
-        holder.actionListener?.onItemClick(message, position)
+        holder.listener?.onItemClick(message, position)
     }
 
     private fun appendMoreItem(datas: List<DataLogin>): List<DataLogin> {
