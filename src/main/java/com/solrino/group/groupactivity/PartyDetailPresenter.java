@@ -147,7 +147,7 @@ public class PartyDetailPresenter extends BasePresenter2<PartyDetailView> {
     public void sendPartyOperation(final GiftAnimStepListener listener, String source, final int step,
                                    long operateId, int operateType, final int position) {
 
-        ApiClient.getInstance().fetchNoDataR(operateId, operateType, source, new ApiCallback<ResponseNoData>() {
+        ApiClient.getInstance().deleteDynamic(operateId, operateType, source, new ApiCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData response) {
                 // The listener is called only on success while the activity exists. Failures give

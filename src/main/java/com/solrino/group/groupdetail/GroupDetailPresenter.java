@@ -313,10 +313,10 @@ public class GroupDetailPresenter extends BasePresenter2<GroupDetailView> {
         });
     }
 
-    // 成员踢出
+    // Deletes a dynamic (the delete step of the group page: page name, step, id, type, position)
     public void kickMember(GiftAnimStepListener listener, String memberId, int status, long targetId, int reportType, int itemP) {
         // 执行网络请求
-        ApiClient.getInstance().fetchNoDataR(targetId, reportType, memberId, new ApiResponseCallback<ResponseNoData>() {
+        ApiClient.getInstance().deleteDynamic(targetId, reportType, memberId, new ApiResponseCallback<ResponseNoData>() {
             // The listener is called only for a successful response. Failures and unsuccessful
             // responses produce no step event.
             @Override

@@ -95,7 +95,7 @@ class PartyDynamicPresenter : DynamicHomePresenter<TimelineFlowView>() {
     }
 
     fun updateInteraction(fromUserId: Int, dynamicId: Long, likeCount: Int, pos: Int) {
-        ApiClient.getInstance().fetchNoDataR(dynamicId, likeCount, ui?.pageName,
+        ApiClient.getInstance().deleteDynamic(dynamicId, likeCount, ui?.pageName,
             object : ApiResponseCallback<ResponseNoData>() {
                 override fun onSuccess(data: ResponseNoData?) {
                     if (isActivityExist && data != null && data.isSuccess) {

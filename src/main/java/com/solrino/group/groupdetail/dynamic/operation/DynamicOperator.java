@@ -199,7 +199,7 @@ public class DynamicOperator {
                            int position,int positionOption) {
     // The caller gets onSuccess only when response.isSuccess() is true. No failure path calls
     // operationCallback.
-    ApiClient.getInstance().fetchNoDataR(contentId, contentType, groupId, new ApiResponseCallback<ResponseNoData>() {
+    ApiClient.getInstance().deleteDynamic(contentId, contentType, groupId, new ApiResponseCallback<ResponseNoData>() {
       @Override
       public void onFailure2(Throwable throwable) {
 
