@@ -209,9 +209,9 @@ public class CreateGroupActivity extends BasePhotoMVPActivity<CreateGroupPresent
 
                     if (coverType == typeCover) {
                         addCoverLayout.setVisibility(View.GONE);
-                        UxinImageLoader.getInstance().displayImage(groupCoverView,
+                        UxinImageLoader.getInstance().displayWithOptions(groupCoverView,
                                 filePath, ImageLoadOptions.create()
-                                        .setImageSize(R.drawable.rect_f7f7f7_c9)
+                                        .setPlaceholderRes(R.drawable.rect_f7f7f7_c9)
                                         .setCropSize(120, 165));
                         // Stores the relative file name, which is later sent to the server as the
                         // logo.
@@ -219,7 +219,7 @@ public class CreateGroupActivity extends BasePhotoMVPActivity<CreateGroupPresent
                         changeCoverText.setVisibility(View.VISIBLE);
                         addCoverLayout.setVisibility(View.GONE);
                     } else if (coverType == typeBackground) {
-                        UxinImageLoader.getInstance().loadImage(groupBgImage,
+                        UxinImageLoader.getInstance().displayWithSize(groupBgImage,
                                 filePath, R.drawable.group_bg_create_group_item, 40, 40);
                         groupBgImage.setBackgroundResource(R.color.color_transparent);
                         groupBgUrl = fileName;

@@ -255,7 +255,7 @@ public class GroupDesModifyActivity extends BasePhotoMVPActivity<GroupDesPresent
                 return;
             }
             String className = GroupDesIntroInput.class.getName();
-            CollectInput input = new CollectInput(className, requestCodeIntro, getString(R.string.group_introduce_word), introduceText.getText().toString(), 500);
+            CollectInput input = new CollectInput(className, requestCodeIntro, getString(R.string.group_introduce_word), introduceText.getText().toString(), 500, null, false);
             CommonInputActivity.launch(this, input);
         }
     }
