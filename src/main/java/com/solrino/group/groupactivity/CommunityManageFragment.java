@@ -259,9 +259,9 @@ public class CommunityManageFragment extends BaseListMVPFragment<PartyManagePres
 
                     manageViewHolder.titleStatusTime.setData(info);
 
-                    // Manage mode is set before setData so the PK result view binds in management
-                    // style.
-                    manageViewHolder.pkResultView.setManageMode(true);
+                    // The management row shows its own cover, so the PK result view hides its
+                    // cover pair before setData.
+                    manageViewHolder.pkResultView.setCoverHidden(true);
                     manageViewHolder.pkResultView.setData(info);
                     bindItemActions(manageViewHolder, info);
                 }
@@ -311,7 +311,7 @@ public class CommunityManageFragment extends BaseListMVPFragment<PartyManagePres
                                 // Request code 10 equals REQUEST_CODE_CREATE, which the hosting
                                 // activity treats like a new publish: back to the first tab and
                                 // refresh.
-                                CreatePartyActivity.startWithInfo(getActivity(), 10, info, info.getGroupId());
+                                CreatePartyActivity.start(getActivity(), 10, info, info.getGroupId());
                             }
                             break;
                         case 1:

@@ -103,7 +103,7 @@ public class LabelDetailFlowFragment extends BaseListLazyLoadMVPFragment<LabelDe
                 DataAnalysisRadioDramaSetList exposePageListData = new DataAnalysisRadioDramaSetList();
                 exposePageListData.setRadios(exposeRadioSets);
                 eventMap.put("radios",
-                        GsonUtil.toJson(exposePageListData, DataAnalysisRadioDramaSetList.class));
+                        GsonUtil.toJsonWithClass(exposePageListData, DataAnalysisRadioDramaSetList.class));
                 Map<String, Object> mapForExposePlay = new HashMap<>(5);
                 DataLogin dataLogin = LoginInfoManager.getInstance().getDataLogin();
                 if (dataLogin != null) {
@@ -117,7 +117,7 @@ public class LabelDetailFlowFragment extends BaseListLazyLoadMVPFragment<LabelDe
                 AnalyticsManager.getInstance().createEventBuilderForPage(getContext(),
                                 "consume", "expose_radioplay")
                         .setEventType("3")
-                        .setUserProperties(mapForExposePlay)
+                        .setPmObject(mapForExposePlay)
                         .setParams(eventMap)
                         .report();
             }
