@@ -195,13 +195,13 @@ public class GroupCardAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
                     JumpServiceLocator
                             .getInstance()
                             .getGroupJumpService()
-                            .launchGroupDetail(context, item.getId());
+                            .openTimelineTab(context, item.getId());
                     HashMap<String, String> hashMap = new HashMap<>(2);
                     hashMap.put("group", String.valueOf(item.getId()));
                     AnalyticsManager.getInstance()
-                            .setEvent("default", "group_classification_list_click_group")
+                            .createEvent("default", "group_classification_list_click_group")
                             .setPageId(pageId)
-                            .setPosType("1")
+                            .setEventType("1")
                             .setExtras(hashMap)
                             .report();
                 }
