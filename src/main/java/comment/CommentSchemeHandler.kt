@@ -44,7 +44,7 @@ class CommentSchemeHandler : BaseNavigator {
                     // Absent optional parameters fall back to 0, and listType to 2. A non-numeric
                     // value or a context that is not an Activity throws here and is only logged in
                     // the catch below.
-                    CommentReplyActivity.launch(
+                    CommentReplyActivity.start(
                         context as Activity,
                         rootId?.toLong() ?: 0,
                         commentId?.toLong() ?: 0,

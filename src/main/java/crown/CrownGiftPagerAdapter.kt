@@ -49,7 +49,7 @@ class CrownGiftPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment)
         // the same instance.
         var findFragment = findFragmentByTabId(tabId)
         if (findFragment == null) {
-            findFragment = CrownGiftListFragment.FACTORY.newInstance(tabId)
+            findFragment = CrownGiftListFragment.newInstance(tabId)
             fragmentCache.append(tabId, findFragment)
         }
         return findFragment

@@ -22,15 +22,15 @@ public final class AiFaqsThinkingStepSearchImageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final UxinRecyclerView recyclerImage;
+  public final UxinRecyclerView rvImage;
 
   @NonNull
   public final View divider;
 
   private AiFaqsThinkingStepSearchImageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull UxinRecyclerView recyclerImage, @NonNull View divider) {
+      @NonNull UxinRecyclerView rvImage, @NonNull View divider) {
     this.rootView = rootView;
-    this.recyclerImage = recyclerImage;
+    this.rvImage = rvImage;
     this.divider = divider;
   }
 
@@ -65,8 +65,8 @@ public final class AiFaqsThinkingStepSearchImageBinding implements ViewBinding {
       id = R.id.rv_image;
       // The result is cast to UxinRecyclerView. A view of another type with this id throws
       // ClassCastException here, not the missing-id error.
-      UxinRecyclerView recyclerImage = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerImage == null) {
+      UxinRecyclerView rvImage = ViewBindings.findChildViewById(rootView, id);
+      if (rvImage == null) {
         break missingId;
       }
 
@@ -76,7 +76,7 @@ public final class AiFaqsThinkingStepSearchImageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AiFaqsThinkingStepSearchImageBinding((ConstraintLayout) rootView, recyclerImage,
+      return new AiFaqsThinkingStepSearchImageBinding((ConstraintLayout) rootView, rvImage,
           divider);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,4 +15,6 @@ data class MarkdownRenderColors(
     @param:ColorInt val tableBorderColor: Int = 0xFFE5E7EB.toInt(),
     @param:ColorInt val tableHeaderBackground: Int = 0xFFF4F4F4.toInt(),
     @param:ColorInt val tableCellText: Int = 0xFF111827.toInt(),
+    @param:ColorInt val codeBlockText: Int = 0xFF111827.toInt(),
+    @param:ColorInt val codeBlockSecondaryText: Int = 0xFF6B7280.toInt(),
 )

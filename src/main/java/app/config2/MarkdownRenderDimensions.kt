@@ -26,6 +26,7 @@ data class MarkdownRenderDimensions(
     val codeBlockLanguageBottomMarginDp: Float = 8f,
     val codeBlockLineNumberPaddingEndDp: Float = 8f,
     val codeBlockCornerRadiusDp: Float = 8f,
+    val codeBlockBorderWidthDp: Float = 1f,
     val tableBorderWidthDp: Float = 1f,
     val codeMargin: Float = 16f,
     val listIndent: Float = 16f,

@@ -9,6 +9,8 @@ data class MarkdownRenderTextSize(
     val blockQuoteTextSp: Float = 15f,
     val codeBlockTextSp: Float = 15f,
     val codeLanguageTextSp: Float = 15f,
+    /** Width of one monospace code character as a share of the code text size. */
+    val codeCharWidthRatio: Float = 0.6f,
     val tableCellTextSp: Float = 15f,
     val defaultBlockLineHeightMultiplier: Float = 1.8f,
     val headingLineHeightMultipliers: FloatArray = floatArrayOf(

@@ -153,7 +153,7 @@ class PersonCardThemeHolder private constructor() : ViewBinding {
         get() {
             var view: View? = null
             if (theme == "normal") {
-                view = normalBinding?.divider
+                view = normalBinding?.itemView
             } else if (theme == "read") {
 
             }

@@ -234,7 +234,7 @@ class PersonalCenterTheme private constructor() : ViewBinding {
             vnr.inflater = layoutInflater
             vnr.attachToRoot = attachToRoot
 
-            vnr.normalLayout = MineFragmentBinding.inflateWithParent(layoutInflater, container, attachToRoot)
+            vnr.normalLayout = MineFragmentBinding.inflate(layoutInflater, container, attachToRoot)
 
             return vnr
         }

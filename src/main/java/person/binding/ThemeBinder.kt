@@ -115,7 +115,7 @@ class ThemeBinder private constructor() : ViewBinding {
                     container.removeAllViews()
                     when (this.theme) {
                         "normal" -> {
-                            normalBinding = PersonQuickLaneBinding.inflateInto(inflater, container)
+                            normalBinding = PersonQuickLaneBinding.inflate(inflater, container)
                         }
                         "read" -> {
                             readBinding = QuickLaneBinding.inflate(inflater, container)

@@ -19,8 +19,8 @@ class ThemedAttentionLayout private constructor() : b_2 {
     private var container: ViewGroup? = null
     private var flag: Boolean? = null
 
-    private var normalBinding: UserProfileTitleBinding? = null
-    private var readBinding: UserProfileTitleBinding2? = null
+    private var normalBinding: UserProfileTitleBarBinding? = null
+    private var readBinding: UserProfileTitleBarBinding2? = null
 
     var theme: String = "normal"
         private set
@@ -148,8 +148,8 @@ class ThemedAttentionLayout private constructor() : b_2 {
             container!!.removeAllViews()
 
             when(theme) {
-                "normal" -> normalBinding = UserProfileTitleBinding.inflate(inflater!!, container!!)
-                "read" -> readBinding = UserProfileTitleBinding2.inflate(inflater!!, container!!)
+                "normal" -> normalBinding = UserProfileTitleBarBinding.inflate(inflater!!, container!!)
+                "read" -> readBinding = UserProfileTitleBarBinding2.inflate(inflater!!, container!!)
                 else -> throw NullPointerException("not found binding")
             }
             listeners.forEach {

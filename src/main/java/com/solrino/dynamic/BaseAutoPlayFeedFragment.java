@@ -28,7 +28,7 @@ import com.solrino.data.chat.DataChatRoomResp;
 import com.solrino.data.comment.DataComment;
 import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.data.im.DataImgTxtResp;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.common.DataOnlineUserListResp;
 import com.solrino.unitydata.DynamicModel;

@@ -29,4 +29,8 @@ public interface AdLoader {
     }
 
     void destroy();
+
+    /** Drops the ads loaded and kept for the slot, so the next load fetches anew. */
+    default void clear() {
+    }
 }

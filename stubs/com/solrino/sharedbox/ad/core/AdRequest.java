@@ -22,6 +22,7 @@ public class AdRequest {
     private final String rewardName;
     private final String extra;
     private final String analysisParams;
+    private final int mode;
 
     private AdRequest(AdRequestBuilder builder) {
         code = builder.code;
@@ -39,6 +40,7 @@ public class AdRequest {
         rewardName = builder.rewardName;
         extra = builder.extra;
         analysisParams = builder.analysisParams;
+        mode = builder.mode;
     }
 
     public String getCode() {
@@ -101,6 +103,11 @@ public class AdRequest {
         return analysisParams;
     }
 
+    /** The render mode the caller asks for (the feed asks for 1). */
+    public int getMode() {
+        return mode;
+    }
+
     public static class AdRequestBuilder {
         private String code = "";
         private AdPosition position;
@@ -117,6 +124,7 @@ public class AdRequest {
         private String rewardName;
         private String extra;
         private String analysisParams;
+        private int mode;
 
         public AdRequestBuilder setCode(String code) {
             this.code = code;
@@ -187,6 +195,11 @@ public class AdRequest {
 
         public AdRequestBuilder setFlag(String flag) {
             this.flag = flag;
+            return this;
+        }
+
+        public AdRequestBuilder setMode(int mode) {
+            this.mode = mode;
             return this;
         }
 

@@ -47,7 +47,7 @@ import com.solrino.base.network.RequestCallback;
 import com.solrino.base.network.ApiCallback;
 import com.solrino.base.utils.FormatUtils;
 import com.solrino.common.utils.RouteUtils;
-import com.solrino.base.utils.StatisticsUtils;
+import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.DensityUtils;
@@ -742,7 +742,7 @@ public class ReGiftListFragment extends DialogFragment
                 g = g >= 0 ? g : 0;
                 RouteUtils.jumpTo(context, SchemeUrls.getRechargeUrl(g, 1));
                 ReGiftListFragment.this.dismiss();
-                StatisticsUtils.onEvent(context, "click_liveroom_gift_recharge");
+                AnalyticsUtils.onEvent(context, "click_liveroom_gift_recharge");
             }
         }).show();
     }
@@ -792,7 +792,7 @@ public class ReGiftListFragment extends DialogFragment
                         // re-fetched. For example, a balance of 1000 after sending 66 gifts priced
                         // 10 becomes 340. It is only stored and shown while the fragment is still
                         // added.
-                        StatisticsUtils.onEventWithValue(getContext(), "send_firstchargegift", "" + dataGoods.getId());
+                        AnalyticsUtils.onEventValue(getContext(), "send_firstchargegift", "" + dataGoods.getId());
                         FragmentActivity context = getActivity();
                         String pageFrom = ReGiftListFragment.this.pageFrom;
                         if (!TextUtils.isEmpty(pageFrom)) {

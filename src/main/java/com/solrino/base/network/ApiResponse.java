@@ -56,48 +56,48 @@ public class ApiResponse {
         return rid;
     }
 
-    public void setSentAtMillis(String sentAtMillis) {
-        this.requestTime = sentAtMillis;
+    public void setRequestTime(String requestTime) {
+        this.requestTime = requestTime;
     }
 
     public String getRequestTime() {
         return requestTime;
     }
 
-    public void setReceivedAtMillis(String receivedAtMillis) {
-        this.responseTime = receivedAtMillis;
+    public void setResponseTime(String responseTime) {
+        this.responseTime = responseTime;
     }
 
     public String getResponseTime() {
         return responseTime;
     }
 
-    public void setDurationMillis(String durationMillis) {
-        this.requestDuration = durationMillis;
+    public void setDuration(String duration) {
+        this.requestDuration = duration;
     }
 
     public String getRequestDuration() {
         return requestDuration;
     }
 
-    public void setMessage(String message) {
-        this.errorMessage = message;
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
     }
 
     public String getErrorMessage() {
         return errorMessage;
     }
 
-    public void setCode(String code) {
-        this.errorCode = code;
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
     }
 
     public String getErrorCode() {
         return errorCode;
     }
 
-    public void setErrorSource(int errorSource) {
-        this.requestStatus = errorSource;
+    public void setType(int type) {
+        this.requestStatus = type;
     }
 
     public int getRequestStatus() {

@@ -52,9 +52,9 @@ public final class CallbackWrapper<T> {
                 long receivedAt = rawResponse.receivedResponseAtMillis();
                 long duration = Math.abs(receivedAt - sentAt);
 
-                apiResponse.setSentAtMillis(String.valueOf(sentAt));
-                apiResponse.setReceivedAtMillis(String.valueOf(receivedAt));
-                apiResponse.setDurationMillis(String.valueOf(duration));
+                apiResponse.setRequestTime(String.valueOf(sentAt));
+                apiResponse.setResponseTime(String.valueOf(receivedAt));
+                apiResponse.setDuration(String.valueOf(duration));
             }
         }
         return apiResponse;
@@ -69,9 +69,9 @@ public final class CallbackWrapper<T> {
                     //处理请求失败数据
                     ApiResponse apiResponse = buildReport(call, null);
                     if (apiResponse != null) {
-                        apiResponse.setMessage(t.getMessage());
-                        apiResponse.setCode(String.valueOf(ErrorCodeResolver.toErrorCode(t)));
-                        apiResponse.setErrorSource(0);
+                        apiResponse.setErrorMessage(t.getMessage());
+                        apiResponse.setErrorCode(String.valueOf(ErrorCodeResolver.toErrorCode(t)));
+                        apiResponse.setType(0);
                         callback.onResult(apiResponse);
                     }
                 }
@@ -86,9 +86,9 @@ public final class CallbackWrapper<T> {
                     if (response.code() != 200) {
                         ApiResponse apiResponse = buildReport(call, response);
                         if (apiResponse != null) {
-                            apiResponse.setMessage(response.message());
-                            apiResponse.setCode(String.valueOf(response.code()));
-                            apiResponse.setErrorSource(1);
+                            apiResponse.setErrorMessage(response.message());
+                            apiResponse.setErrorCode(String.valueOf(response.code()));
+                            apiResponse.setType(1);
                             callback.onResult(apiResponse);
                         }
                     }

@@ -49,7 +49,7 @@ suspend fun <T : Any> Call<T?>.awaitChecked(isDealErrorCode: (Int, String) -> Bo
             }
             response.body()?.let { data ->
                 when (data) {
-                    is BaseResponse -> data.baseHeader?.run {
+                    is BaseResponse<*> -> data.baseHeader?.run {
                         // The toast runs before the code checks, so it shows even when the call
                         // then fails. throwError skips its own toast when toastAlert is non-empty,
                         // so nothing shows twice.
@@ -116,7 +116,7 @@ suspend fun <T : Any> Call<T?>.awaitCheckedValue(isDealErrorCode: (Int, String) 
             }
             response.body()?.let { data ->
                 when (data) {
-                    is BaseResponse -> data.baseHeader?.run {
+                    is BaseResponse<*> -> data.baseHeader?.run {
                         if (!toastAlert.isNullOrEmpty()) {
                             ToastUtils.showToast(toastAlert)
                         }
@@ -156,16 +156,16 @@ suspend fun <T : Any> Call<T?>.awaitCheckedValue(isDealErrorCode: (Int, String) 
 
 fun <T> createReportEvent(call: Call<T>, response: Response<T>?): ApiResponse {
     val report = ApiResponse()
-    report.setUrl(call.request().url().toString())
-    report.setMethod(call.request().method())
+    report.setUrl(call.request().url.toString())
+    report.setMethod(call.request().method)
     response?.run {
         val raw = raw()
-        report.setProtocol(raw.protocol().name)
+        report.setProtocol(raw.protocol.name)
         // Read from the request that was sent, not from the response headers.
-        val requestId = raw.request().header("requestId")
+        val requestId = raw.request.header("requestId")
         if (!requestId.isNullOrBlank()) report.setRequestId(requestId)
-        val sentRequestAtMillis = raw.sentRequestAtMillis()
-        val receivedResponseAtMillis = raw.receivedResponseAtMillis()
+        val sentRequestAtMillis = raw.sentRequestAtMillis
+        val receivedResponseAtMillis = raw.receivedResponseAtMillis
         report.setRequestTime(sentRequestAtMillis.toString())
         report.setResponseTime(receivedResponseAtMillis.toString())
         // abs keeps the duration non-negative. Sent at 1000 and received at 1250 gives "250".
@@ -209,7 +209,7 @@ fun <T> throwRequestError(it: Throwable): T {
 @Throws(NetworkException::class)
 fun <T> T.checkBaseResponse(isDealErrorCode: (Int, String) -> Boolean): T {
     return when (this) {
-        is BaseResponse -> {
+        is BaseResponse<*> -> {
             this.baseHeader?.run {
                 if (!toastAlert.isNullOrEmpty()) {
                     ToastUtils.showToast(toastAlert)

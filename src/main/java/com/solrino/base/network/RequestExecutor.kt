@@ -11,17 +11,18 @@ open class RequestExecutor {
     /**
      * 执行请求的核心方法
      */
-    private suspend fun <T> executeRequestInternal(
+    private suspend fun <T : Any> executeRequestInternal(
         call: Call<T>,
         shouldRetry: (Int, String) -> Boolean
     ): Result<T> {
-        return call.awaitCheckedValue(shouldRetry)
+        @Suppress("UNCHECKED_CAST")
+        return (call as Call<T?>).awaitCheckedValue(shouldRetry)
     }
 
     /**
      * 先获取 Call，获取失败时返回失败结果，否则执行该请求
      */
-    suspend fun <T> executeRequest(
+    suspend fun <T : Any> executeRequest(
         callSupplier: suspend () -> Call<T>,
         shouldRetry: (Int, String) -> Boolean = { _, _ -> false }
     ): Result<T> {

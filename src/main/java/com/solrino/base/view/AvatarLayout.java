@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.R;
 import com.solrino.data.video.DataHomeVideoContent;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.unitydata.DynamicModel;

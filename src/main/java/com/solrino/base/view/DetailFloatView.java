@@ -22,7 +22,7 @@ import uxa.UxaPageProvider;
 import com.solrino.analytics.AnalyticsPageHelper;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.unitydata.DynamicModel;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.imageloader.ImageLoader;

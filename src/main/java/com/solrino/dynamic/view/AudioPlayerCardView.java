@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.solrino.base.ActivityInfoPresenter;
 import com.solrino.base.R;
 import com.solrino.base.utils.AudioStopCallback;
-import com.solrino.base.utils.StatisticsUtils;
+import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.library.utils.time.TimeFormatUtils;
 import com.solrino.player.AudioPlayerManager;
@@ -91,7 +91,7 @@ public class AudioPlayerCardView extends LinearLayout implements View.OnClickLis
                 if (clickListener != null) {
                     clickListener.onPlayRequested(this);
                 }
-                StatisticsUtils.onEvent(getContext(), "click_dynamic_voice");
+                AnalyticsUtils.onEvent(getContext(), "click_dynamic_voice");
                 startPlay();
             } else {
                 if (clickListener != null) {

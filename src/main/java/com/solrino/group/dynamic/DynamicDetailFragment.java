@@ -22,7 +22,7 @@ import com.solrino.data.comment.DataComment;
 import com.solrino.data.group.DataGroup;
 import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.data.im.DataImgTxtResp;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.unitydata.DynamicModel;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.imageloader.ImageLoader;

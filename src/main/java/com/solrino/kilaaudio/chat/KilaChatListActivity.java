@@ -18,7 +18,7 @@ import com.solrino.base.module.YouthModuleProvider;
 import com.solrino.base.utils.DataList;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.base.utils.StatisticsUtils;
+import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.im.chat.base.BaseChatListActivity;
 import com.solrino.im.config.ImConfig;
 import com.solrino.kilaaudio.R;
@@ -94,7 +94,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements ChatSe
             context.startActivity(intent);
         }
 
-        StatisticsUtils.onEvent(context, "message_conversation");
+        AnalyticsUtils.onEvent(context, "message_conversation");
     }
 
 
@@ -124,7 +124,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements ChatSe
             context.startActivity(intent);
         }
 
-        StatisticsUtils.onEvent(context, "message_conversation");
+        AnalyticsUtils.onEvent(context, "message_conversation");
     }
 
     @Override

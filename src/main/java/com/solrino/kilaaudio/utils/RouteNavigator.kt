@@ -26,14 +26,14 @@ class RouteNavigator : GuestNavigator {
         // Every other channel opens the chat service instead.
         if (CollectModule.getInstance().isOverseasGPChannel) {
             val url =
-                if (AppConfig.isDebug()) {
+                if (AppConfig.isDebug) {
                     "http://app-test.example/forapp/feedback"
                 } else {
                     "https://app.example/forapp/feedback"
                 }
             RouteUtils.openWebPage(activity, url)
         } else {
-            ObdaTecManager.getInstance().openChat(activity)
+            ObdaTecManager.instance.openChat(activity)
         }
     }
 

@@ -170,7 +170,7 @@ public class SchemeHandler implements MainNavigator{
             } else if (TextUtils.equals(host, "splash")) {
                 SplashActivity.launch(activity, true);
             } else if (TextUtils.equals(host, "customerservice")) {
-                ObdaTecManager.INSTANCE.getService().openChat(context);
+                ObdaTecManager.Companion.getInstance().openChat(context);
             } else if (TextUtils.equals(host, "setting")) {
                 SettingActivity.launch(activity);
             } else if (TextUtils.equals(host, "mylevel")) {
@@ -495,7 +495,7 @@ public class SchemeHandler implements MainNavigator{
         if (CollectModule.getInstance().isOverseasGPChannel()) {
             RouteUtils.jumpToUrl(activity, AppConfig.isDebug() ? "http://audio-test.example/forapp/feedback" : "https://audio-live.example/forapp/feedback");
         } else {
-            ObdaTecManager.INSTANCE.getService().openChat(activity);
+            ObdaTecManager.Companion.getInstance().openChat(activity);
         }
     }
 
@@ -651,7 +651,7 @@ public class SchemeHandler implements MainNavigator{
 
     @Override
     public void openCustomerService(Activity activity) {
-        ObdaTecManager.INSTANCE.getService().openChat(activity);
+        ObdaTecManager.Companion.getInstance().openChat(activity);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.solrino.person.network.data.DataHomeUser;
 import com.solrino.base.manage.PersonExtension;
 import com.solrino.base.manage.YouthModuleProvider;
 import com.solrino.base.mvp.BaseCell;
-import com.solrino.base.utils.StatisticsUtils;
+import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.person.R;
 import com.solrino.person.cell.GradientShadowCell;
@@ -66,7 +66,7 @@ public class PersonalHostFragment extends PersonalBaseFragment {
             refreshData();
             refreshPage();
 
-            StatisticsUtils.onEvent(getContext(), "show_myresume");
+            AnalyticsUtils.onEvent(getContext(), "show_myresume");
 
             EventTracker.getInstance().newEvent("default", "profile_host_show").setPageId(getCurrentPageId())
                     .setType("7").send();

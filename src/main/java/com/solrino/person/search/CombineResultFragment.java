@@ -23,7 +23,7 @@ import com.solrino.data.common.BizType;
 import com.solrino.data.radio.DataCVInfo;
 import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.data.im.DataImgTxtResp;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.unitydata.TimelineItemResp;

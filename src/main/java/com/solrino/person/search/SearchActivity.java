@@ -39,7 +39,7 @@ import com.solrino.data.adv.DataAdv;
 import com.solrino.data.adv.DataBiserialAdv;
 import com.solrino.data.home.tag.DataCategoryLabel;
 import com.solrino.data.group.DataGroup;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.live.DataLivingRoom;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.radio.DataRadioDrama;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.data.radio.DataCVInfo;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
 import app.eventbus.EventBusHelper;
 import decoration.SpaceItemDecoration;

@@ -118,7 +118,7 @@ public class RadioFavoriteButton extends LottieAnimationView implements Favorite
     }
 
     @Override
-    public void onFavoriteSuccess() {
+    public void onRequestSuccess() {
         isRequesting = false;
         // The local state flips only after the server succeeds, so a failure leaves the icon
         // unchanged.
@@ -131,7 +131,7 @@ public class RadioFavoriteButton extends LottieAnimationView implements Favorite
     }
 
     @Override
-    public void onFavoriteFailure() {
+    public void onRequestFailed() {
         isRequesting = false;
         if (null != followCallback) {
             followCallback.onFavoriteStart(true);

@@ -62,7 +62,7 @@ import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.gift.goods.DataGoodsGuidanceInfo;
 import com.solrino.data.gift.goods.DataGoodsList;
 import com.solrino.data.gift.DataHiddenGiftOrderResp;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.base.bean.data.DataMicBean;
 import com.solrino.data.noble.DataNoble;
 import com.solrino.data.noble.DataNobleGIftItem;

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import chat.JumpServiceLocator;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.view.RoomStatusIconsLayout;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.data.rank.DataAnchorsRank;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.rank.DataRankCall;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;

@@ -130,7 +130,7 @@ class InputCommentDialog : BaseMVPDialogFragment<FragmentPresenter>() {
         super.onActivityCreated(savedInstanceState)
         dialog?.setCanceledOnTouchOutside(canceledOnTouchOutside)
         val window = dialog?.window ?: return
-        if (!DeviceUtils.shouldSkipWindowAnimation(window.context)) {
+        if (!DeviceUtils.isTabletDevice2(window.context)) {
             window.setWindowAnimations(R.style.main_menu_animstyle)
         }
         window.setDimAmount(0.5f)

@@ -14,7 +14,7 @@ import com.solrino.ui.round.RCRelativeLayout
 import account.ServiceHub
 import chat.JumpServiceLocator
 import ui.click.DebouncedClickListener
-import ui.helper.TabStyleHelper
+import ui.helper.applyDefaultBackgroundStyle
 
 /**
  * 广播剧固定成功的提示弹框
@@ -49,8 +49,7 @@ class StickDramaDialog @JvmOverloads constructor(
                 ResourceUtils.getColor(R.color.voice_color_voice_detail_favorite_dialog_ok_text_color)
             )
             if (this is ScaledBackgroundTextView) {
-                TabStyleHelper.applyBackgroundStyle(
-                    this,
+                applyDefaultBackgroundStyle(
                     DensityUtils2.dp2pxInt(22),
                     R.drawable.bg_medium_button_style,
                     false,
@@ -107,7 +106,7 @@ class StickDramaDialog @JvmOverloads constructor(
 
 
     private fun navigateToCollection() {
-        JumpServiceLocator.getInstance().appJumpService.jumpToCollection(
+        JumpServiceLocator.getInstance().appJumpService.launchMain(
             this.context, false, DEFAULT_TYPE, MAIN_COLLECTION_PAGE, bizType
         )
     }
@@ -115,6 +114,6 @@ class StickDramaDialog @JvmOverloads constructor(
     private fun saveToFavorites() {
         // Returns without navigating when no account or uid is available.
         val userId: Long = ServiceHub.getInstance()?.accountService?.account?.uid ?: return
-        JumpServiceLocator.getInstance().personJumpService.openUserPage(this.context, userId, bizType)
+        JumpServiceLocator.getInstance().personJumpService.openUserSettings(this.context, userId, bizType)
     }
 }

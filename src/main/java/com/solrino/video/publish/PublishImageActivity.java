@@ -14,7 +14,7 @@ import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.ContainerActivity;
 import com.solrino.data.person.push.DataJPushInfo;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.base.route.RouteManager;
 import com.solrino.base.log.Logger;
 import com.solrino.base.account.AccountManager;

@@ -38,8 +38,8 @@ class AiFAQsShopsDynamicTxtView @JvmOverloads constructor(
         descView = findViewById(R.id.tv_ai_faqs_dynamic_desc)
         maskView = findViewById(R.id.iv_ai_faqs_dynamic_mask)
 
-        setIvDynamicCover(findViewById(R.id.iv_ai_faqs_dynamic_cover))
-        setIvDynamicLottery(findViewById(R.id.iv_ai_faqs_dynamic_lottery))
+        ivDynamicCover = findViewById(R.id.iv_ai_faqs_dynamic_cover)
+        ivDynamicLottery = findViewById(R.id.iv_ai_faqs_dynamic_lottery)
         // The base class gets the cover and lottery views, but this text card keeps both hidden.
         ivDynamicCover?.visibility = View.GONE
         ivDynamicLottery?.visibility = View.GONE

@@ -38,8 +38,8 @@ open class AiFAQsShopsNotesImageView @JvmOverloads constructor(
         playIconView = findViewById(R.id.iv_ai_faqs_dynamic_play_icon)
 
         // The base class receives the cover view; the lottery badge is always hidden here.
-        setIvDynamicCover(coverView)
-        setIvDynamicLottery(findViewById(R.id.iv_ai_faqs_dynamic_lottery))
+        ivDynamicCover = coverView
+        ivDynamicLottery = findViewById(R.id.iv_ai_faqs_dynamic_lottery)
         ivDynamicLottery?.visibility = View.GONE
 
         bindClickListeners()

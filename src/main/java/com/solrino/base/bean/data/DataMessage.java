@@ -1,6 +1,7 @@
 package com.solrino.base.bean.data;
 
 import com.solrino.base.R;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.unitydata.ShareTimelineTypeItemResp;
 import com.solrino.base.utils.JsonUtils;
 import com.solrino.base.utils.ResourceUtils;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.solrino.base.R;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader;
 import chat.JumpServiceLocator;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.R;
 import com.solrino.data.comment.DataComment;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.live.DataRoomDiscount;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.imageloader.ImageOptions;

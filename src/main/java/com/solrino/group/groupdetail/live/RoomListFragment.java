@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.analytics.AnalyticsUtil;
 import com.solrino.base.ListCallback;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.unitydata.TimelineItemResp;
 import com.solrino.base.module.YouthModuleProvider;
 import com.solrino.common.baselist.BaseListMVPFragment;

@@ -17,7 +17,7 @@ import com.solrino.data.guard.DataGuardRanking;
 import com.solrino.basemodule.adapter.BaseListAdapter;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.base.mvp.MvpListView;
-import com.solrino.base.utils.StatisticsUtils;
+import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.kilaaudio.R;
@@ -216,7 +216,7 @@ public class GuardRankingFragment extends BaseListMVPFragment implements MvpList
                 if (null != dialog) {
                     dialog.dismiss();
                 }
-                StatisticsUtils.onEvent(getContext(), "add_blacklist_windowshow_click");
+                AnalyticsUtils.onEvent(getContext(), "add_blacklist_windowshow_click");
             }
         }).show();
     }
@@ -261,7 +261,7 @@ public class GuardRankingFragment extends BaseListMVPFragment implements MvpList
                 // dialog stands on its own.
                 showBlacklistConfirm(nickname, uid, manageMenuDialog, isManager);
                 manageMenuDialog.dismiss();
-                StatisticsUtils.onEvent(AppInitializer.getInstance().getContext(), "click_usercard_adminmenu_defriend");
+                AnalyticsUtils.onEvent(AppInitializer.getInstance().getContext(), "click_usercard_adminmenu_defriend");
             }
         });
 

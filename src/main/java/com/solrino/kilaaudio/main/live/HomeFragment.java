@@ -32,7 +32,7 @@ import com.solrino.data.config.DataCategoryItem;
 import com.solrino.data.recommend.DataDiscoveryBean;
 import com.solrino.data.rank.DataHomeAnchorRankInfo;
 import com.solrino.data.home.tag.DataHomeTag;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.live.LiveRoomSourceDataBuilder;
 import com.solrino.base.constants.SpKeys;
 import com.solrino.base.log.AppLog;

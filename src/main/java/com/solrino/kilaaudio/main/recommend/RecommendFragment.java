@@ -21,7 +21,7 @@ import com.solrino.base.ScreenInfo;
 import com.solrino.base.banner.AdvBannerAdapter;
 import com.solrino.base.bean.RoomJumpExtra;
 import com.solrino.data.adv.DataAdv;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.recommend.DataRecommendFunctionGuide;

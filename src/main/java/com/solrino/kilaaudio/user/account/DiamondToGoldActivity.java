@@ -26,7 +26,7 @@ import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.gift.goods.DataGoodsList;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.mvp.IOnItemClickListener;
-import com.solrino.base.utils.StatisticsUtils;
+import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.kilaaudio.R;
@@ -98,7 +98,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity implements DiamondToG
             @Override
             public void onClick(View v) {
                 WebLauncher.openUrl(v.getContext(), "https://app.example/forapp/tradelist");
-                StatisticsUtils.onEvent(AppInitializer.getInstance().getContext(), "click_diamondtogold_records");
+                AnalyticsUtils.onEvent(AppInitializer.getInstance().getContext(), "click_diamondtogold_records");
             }
         });
         emptyView = findViewById(R.id.empty_view);
@@ -127,7 +127,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity implements DiamondToG
                 }
                 if (adapter.getItem(position - 1) != null) {
                     DataGoods dataGoods = (DataGoods) adapter.getItem(position - 1);
-                    StatisticsUtils.onEventWithValue(AppInitializer.getInstance().getContext(),
+                    AnalyticsUtils.onEventValue(AppInitializer.getInstance().getContext(),
                             "click_diamondtogold_exchangetype", "" + dataGoods.getId());
                     // Compared against the last fetched balance. The exchange dialog opens only
                     // when price <= balance.
@@ -240,14 +240,14 @@ public class DiamondToGoldActivity extends BaseMVPActivity implements DiamondToG
                 .setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
-                        StatisticsUtils.onEvent(AppInitializer.getInstance().getContext(), "click_diamondtogold_windows_confirm");
+                        AnalyticsUtils.onEvent(AppInitializer.getInstance().getContext(), "click_diamondtogold_windows_confirm");
                         ((DiamondToGoldPresenter) getPresenter()).exchange(dataGoods.getId());
                     }
                 })
                 .setCancelClickListener(new CommonUseDialog.OnCancelClickListener() {
                     @Override
                     public void onCancelClickListener(View v) {
-                        StatisticsUtils.onEvent(AppInitializer.getInstance().getContext(), "click_diamondtogold_windows_cancle");
+                        AnalyticsUtils.onEvent(AppInitializer.getInstance().getContext(), "click_diamondtogold_windows_cancle");
                     }
                 })
                 .show();

@@ -27,7 +27,7 @@ import com.solrino.data.config.DataCategoryItem;
 import com.solrino.data.recommend.DataDiscoveryBean;
 import com.solrino.data.rank.DataHomeAnchorRankInfo;
 import com.solrino.data.home.tag.DataHomeTag;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.base.constant.Constants;
 import com.solrino.base.log.AppLog;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;

@@ -16,7 +16,7 @@ import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
 import com.solrino.router.jump.extra.RadioJumpExtra;
 import com.solrino.data.common.BizType;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.search.DataSearchCorrelationResp;
 import com.solrino.data.home.tag.DataTag;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.solrino.analytics.AnalyticsTracker;
 import uxa.UxaPageProvider;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import chat.JumpServiceLocator;
 import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.RouterUtils;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.user.DataStaticUserInfo;
 import chat.JumpServiceLocator;
 import account.ServiceHub;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrino.analytics.AnalyticsTracker
 import com.solrino.base.bean.RoomJumpExtra
 import com.solrino.data.radio.DataCVInfo
-import com.solrino.base.bean.data.DataLiveRoomInfo
+import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.base.exposure.ExposureTracker
 import com.solrino.base.route.RouteManager

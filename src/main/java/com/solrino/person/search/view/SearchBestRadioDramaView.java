@@ -28,7 +28,7 @@ import com.solrino.router.jump.extra.RadioJumpExtra;
 import com.solrino.base.bean.RoomJumpExtra;
 import com.solrino.data.home.tag.DataCategoryLabel;
 import com.solrino.data.home.tag.DataInfiniteTag;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaRoomAssembleResp;
 import com.solrino.data.radio.DataRadioDramaSet;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.common.BizType;
 import com.solrino.data.user.DataBindNumberInfo;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.user.DataStaticUserInfo;
 import com.solrino.sharedbox.analytics.ScrollExposureTracker;

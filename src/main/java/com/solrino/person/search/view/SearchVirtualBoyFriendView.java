@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.solrino.analytics.AnalyticsTracker;
-import com.solrino.base.bean.data.DataLiveRoomInfo;
+import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.user.UserCharacterResp;
 import com.solrino.base.imageloader.ImageLoader;

@@ -40,13 +40,12 @@ class AINoteSearchResulItemFragment(
         return false
     }
 
-    override fun getFeedPageType(): FeedPageType {
+    override fun getPresenter2(): FeedPageType {
         return FeedPageType.DYNAMIC
     }
 
-    override fun getExposureFilter(): Boolean {
-        return false
-    }
+    override val exposureFilter: Boolean?
+        get() = false
 
     override fun showSearchHint(id: String, returnText: String?) {
         // Null or empty hints are dropped, so the activity only receives non-empty text.
@@ -55,12 +54,12 @@ class AINoteSearchResulItemFragment(
     }
 
     override fun getCurrentPageId(): String? {
-        val baseActivity = activity as? BaseActivity ?: return super.getCurrentPageId()
+        val baseActivity = activity as? BaseActivity ?: return super<DynamicBaseFragment>.getCurrentPageId()
         return baseActivity.currentPageId
     }
 
     override fun getSourcePageId(): String? {
-        val baseActivity = activity as? BaseActivity ?: return super.getSourcePageId()
+        val baseActivity = activity as? BaseActivity ?: return super<DynamicBaseFragment>.getSourcePageId()
         return baseActivity.sourcePageId
     }
 

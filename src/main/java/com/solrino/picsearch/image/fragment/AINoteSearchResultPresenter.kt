@@ -1,6 +1,6 @@
 package com.solrino.picsearch.image.fragment
 
-import search.SearchApi
+import app.search.SearchRepository
 import com.solrino.base.network.ApiResponseCallback
 import com.solrino.basemodule.utils.PersonalizedRecommendManager
 import com.solrino.collect.dedup.DedupKeyProvider
@@ -23,8 +23,8 @@ class AINoteSearchResultPresenter : DynamicHomePresenter<PicSearchFragmentView>(
     private val searchApi by lazy {
         createSearchApi()
     }
-    private fun createSearchApi(): SearchApi {
-        return SearchApi()
+    private fun createSearchApi(): SearchRepository {
+        return SearchRepository()
     }
 
     private var page = 1
@@ -35,8 +35,8 @@ class AINoteSearchResultPresenter : DynamicHomePresenter<PicSearchFragmentView>(
 
     override fun loadData() {
         val noteTab = this.noteTab ?: return
-        if (isLoading()) return
-        setLoading(true)
+        if (loading) return
+        loading = true
 
         // Captured so completion advances from the page actually requested.
         val currentPage = page
@@ -47,8 +47,8 @@ class AINoteSearchResultPresenter : DynamicHomePresenter<PicSearchFragmentView>(
             currentPage,
             20,
             cursor,
-            recommendOnFlag = PersonalizedRecommendManager.getRecommendOnFlag(context),
-            userInfoCallback = object : ApiResponseCallback<DataSearchImagerResultResp>() {
+            PersonalizedRecommendManager.getRecommendOnFlag(context),
+            object : ApiResponseCallback<DataSearchImagerResultResp>() {
                 override fun onFailure2(e: Throwable) {
                     // Page and cursor stay unchanged on failure, so the next load requests the
                     // same page again.
@@ -119,7 +119,7 @@ class AINoteSearchResultPresenter : DynamicHomePresenter<PicSearchFragmentView>(
         // Reconfigured on every page because allowRetry follows that page's hasNext; the callback
         // is replaced so it captures this page's number and style.
         localDedupHelper.configure(maxTryCount = 3, singleDataSize = 20, allowRetry = allowRetry)
-        localDedupHelper.setCallback(object : DeduplicationEngine.Callback<TimelineItemResp> {
+        localDedupHelper.setCallback(object : DeduplicationEngine.Callback2<TimelineItemResp> {
             override fun onComplete(list: List<TimelineItemResp>?, allRepeated: Boolean?) {
                 handleResultPage(list, allRepeated, currentPage, dataStyle, hasMore)
             }
@@ -135,7 +135,7 @@ class AINoteSearchResultPresenter : DynamicHomePresenter<PicSearchFragmentView>(
             return item?.dynamicModel?.id.toString()
         }
 
-        override fun getData(list: MutableList<TimelineItemResp>?): List<TimelineItemResp?> {
+        fun getData(list: MutableList<TimelineItemResp>?): List<TimelineItemResp?> {
             return list.orEmpty()
         }
     }
@@ -152,13 +152,13 @@ class AINoteSearchResultPresenter : DynamicHomePresenter<PicSearchFragmentView>(
         // loadData returns early while loading.
         if (allowRetry == true) {
             page = currentPage + 1
-            setLoading(false)
+            loading = false
             loadData()
             return
         }
 
         page = currentPage + 1
-        appendItems(dataStyle, list)
+        handleCompleted(dataStyle, list)
         getUI()?.setLoadMoreEnabled(hasMore)
     }
 }

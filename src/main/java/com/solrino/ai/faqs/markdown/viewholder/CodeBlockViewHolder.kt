@@ -38,46 +38,46 @@ class CodeBlockViewHolder(
      */
     private val lineNumberWidth: Int = DensityUtils.dpToPxFloat(
         context,
-        config.text2.codeTextSize * config.text2.charWidthRatio
+        config.text.codeBlockTextSp * config.text.codeCharWidthRatio
     ).roundToInt()
 
     init {
         applyItemMargin()
-        DisplayUtils.dpToPxCached(config.dimensions2.borderWidth)
+        DisplayUtils.dpToPxCached(config.dimensions.codeBlockBorderWidthDp)
         container.setPadding(
-            DisplayUtils.dpToPxCached(config.dimensions2.horizontalPadding),
-            DisplayUtils.dpToPxCached(config.dimensions2.verticalPadding),
-            DisplayUtils.dpToPxCached(config.dimensions2.horizontalPadding),
-            DisplayUtils.dpToPxCached(config.dimensions2.verticalPadding)
+            DisplayUtils.dpToPxCached(config.dimensions.codeBlockItemHorizontalPaddingDp),
+            DisplayUtils.dpToPxCached(config.dimensions.codeBlockItemVerticalPaddingDp),
+            DisplayUtils.dpToPxCached(config.dimensions.codeBlockItemHorizontalPaddingDp),
+            DisplayUtils.dpToPxCached(config.dimensions.codeBlockItemVerticalPaddingDp)
         )
 
         val background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            cornerRadius = DisplayUtils.dpToPxCached(config.dimensions2.cornerRadius).toFloat()
-            setColor(config.colors2.backgroundColor)
+            cornerRadius = DisplayUtils.dpToPxCached(config.dimensions.codeBlockCornerRadiusDp).toFloat()
+            setColor(config.colors.codeBlockBackground)
         }
         container.background = background
 
 
         (languageView.layoutParams as? LinearLayout.LayoutParams)?.bottomMargin =
-            DisplayUtils.dpToPxCached(config.dimensions2.languageBottomMargin)
-        languageView.setTextColor(config.colors2.textColor)
-        languageView.textSize = config.text2.languageTextSize
+            DisplayUtils.dpToPxCached(config.dimensions.codeBlockLanguageBottomMarginDp)
+        languageView.setTextColor(config.colors.codeBlockSecondaryText)
+        languageView.textSize = config.text.codeLanguageTextSp
         languageView.includeFontPadding = false
         languageView.setLineSpacing(0f, 1f)
-        lineNumbersView.setTextColor(config.colors2.textColor)
-        lineNumbersView.textSize = config.text2.codeTextSize
+        lineNumbersView.setTextColor(config.colors.codeBlockSecondaryText)
+        lineNumbersView.textSize = config.text.codeBlockTextSp
         lineNumbersView.setPadding(
             0,
             0,
-            DisplayUtils.dpToPxCached(config.dimensions2.lineNumberEndPadding),
+            DisplayUtils.dpToPxCached(config.dimensions.codeBlockLineNumberPaddingEndDp),
             0
         )
         lineNumbersView.includeFontPadding = false
         lineNumbersView.setLineSpacing(0f, 1f)
         lineNumbersView.setSpannableFactory(NoCopySpannableFactory.getInstance())
-        codeView.setTextColor(config.colors2.codeColor)
-        codeView.textSize = config.text2.codeTextSize
+        codeView.setTextColor(config.colors.codeBlockText)
+        codeView.textSize = config.text.codeBlockTextSp
         codeView.includeFontPadding = false
         codeView.setLineSpacing(0f, 1f)
         codeView.setSpannableFactory(NoCopySpannableFactory.getInstance())

@@ -28,8 +28,8 @@ class TextBlockViewHolder(
         resetLayoutParams()
         // Without a config, the padding from the layout is kept.
         if (config != null) {
-            val h = DensityUtils.dpToPx(itemView.context, config.dimensions2.paddingHorizontal)
-            val v = DensityUtils.dpToPx(itemView.context, config.dimensions2.paddingVertical)
+            val h = DensityUtils.dpToPx(itemView.context, config.dimensions.defaultBlockHorizontalPaddingDp)
+            val v = DensityUtils.dpToPx(itemView.context, config.dimensions.defaultBlockVerticalPaddingDp)
             textView.setPadding(h, v, h, v)
         }
     }
@@ -58,7 +58,7 @@ class TextBlockViewHolder(
      * The key is passed to the selection helper as is.
      */
     fun setBindKey(bindKey: String) {
-        binder.setBindKey(bindKey)
+        binder.bindKey = bindKey
     }
 
     /**

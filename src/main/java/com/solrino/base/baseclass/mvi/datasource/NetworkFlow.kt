@@ -22,7 +22,7 @@ private fun getClient(): RequestExecutor = lazyClient.value
  * 检索数据
  * 只发射一次结果, 请求过程中出现异常时发射failure
  */
-fun <R : BaseResponse<T>, T : BaseData> Call<R>.responseFlow(
+fun <R : BaseResponse<T>, T> Call<R>.responseFlow(
     isDealErrorCode: (Int, String) -> Boolean = { _, _ -> false }
 ): Flow<Result<R>> {
     return flow {
@@ -38,7 +38,7 @@ fun <R : BaseResponse<T>, T : BaseData> Call<R>.responseFlow(
  * 将数据设置到[responseFactory]创建的[BaseResponse]中, 并作为成功结果发射
  */
 inline fun <reified R : BaseResponse<T>, T> T.fakeResponseFlow(
-    responseFactory: () -> R
+    crossinline responseFactory: () -> R
 ): Flow<Result<R>> {
     return flow {
         val response = responseFactory()

@@ -58,7 +58,7 @@ class PetAnimViewPager @JvmOverloads constructor(
     }
 
     fun unregisterListener() {
-        ResDownloadHelper.getLazyInstance().removeCallback(this)
+        ResDownloadHelper.instance.removeCallback(this)
     }
 
     private fun releasePlayer() {
@@ -140,7 +140,7 @@ class PetAnimViewPager @JvmOverloads constructor(
             this.activityId = activityId
             this.resourceId = resourceId
 
-            val lazyInstance = ResDownloadHelper.getLazyInstance()
+            val lazyInstance = ResDownloadHelper.instance
             resPath = lazyInstance.getExistingResourcePath(
                 51,
                 resourceId

@@ -79,7 +79,7 @@ abstract class FeedAdManager<T> {
             adBean = null
             adLoader?.clear()
         }
-        AppLogger.common(TAG, "relative insert position: ${adBean?.insertPositions.toString()}")
+        AppLogger.common(TAG, "relative insert position: ${adBean?.getInsertPositions().toString()}")
     }
 
     fun release() {
@@ -133,21 +133,21 @@ abstract class FeedAdManager<T> {
                                 val item = adapter
                                 if (item != null && positionAtNow != null) {
                                     removeAdItemAt(item, positionAtNow,feedAdListener)
-                                    dismiss(bean)
+                                    onAdClosed(bean, null)
                                 }
                             }
                         }
                     }
                 }
 
-                override fun onAdsLoaded(adList: MutableList<*>?) {
+                override fun onAdsLoaded(adList: List<AdResult>?) {
                     super.onAdsLoaded(adList)
                     // Only the first loaded ad is inserted. Any others are ignored.
                     val result = adList?.getOrNull(0)
                     if (result != null) {
                         val ad = result as AdResult
                         //把视图调整
-                        AdViewResizer.resizeAdView(adWidth, ad, context as? BaseActivity)
+                        AdViewResizer.INSTANCE.resizeAdView(adWidth, ad, context as? BaseActivity)
                         val insertPosition = ad.insertPosition
                         if (insertPosition != null) {
                             insertAdItemAt(insertPosition, ad.view, feedAdListener)
@@ -267,7 +267,7 @@ abstract class FeedAdManager<T> {
         val nextSizeTotal = withoutAdSize + nextSize
         var insertPerPage : ArrayList<Int>? = null
         adBean?.let {
-            val insertPositions = it.insertPositions
+            val insertPositions = it.getInsertPositions()
             insertPerPage = insertPositions?.let {
                 val resultArray = arrayListOf<Int>()
                 for (i in it){
