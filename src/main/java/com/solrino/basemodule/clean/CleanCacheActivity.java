@@ -147,7 +147,7 @@ public class CleanCacheActivity extends BaseMVPActivity<CacheCleanPresenter> imp
                         @Override
                         public void onClick(View view) {
                             JumpServiceLocator.getInstance().getPersonJumpService()
-                                    .jumpToDownloadManager(CleanCacheActivity.this);
+                                    .openMyDownload(CleanCacheActivity.this);
                         }
                     }
             ));
@@ -237,7 +237,7 @@ public class CleanCacheActivity extends BaseMVPActivity<CacheCleanPresenter> imp
     }
 
     @Override
-    public void setDownloadSize(double i) {
+    public void showDownloadSize(double i) {
         CleanItem cleanItem = items.get(TYPE_DOWNLOAD);
         if (null != cleanItem) {
             cleanItem.setSize(CacheCleanPresenter.formatSize(i));
@@ -245,7 +245,7 @@ public class CleanCacheActivity extends BaseMVPActivity<CacheCleanPresenter> imp
     }
 
     @Override
-    public void setDataSize(double i) {
+    public void showCleanableTotalSize(double i) {
         CleanItem cleanItem = items.get(TYPE_DATA);
         if (null != cleanItem) {
             cleanItem.setSize(CacheCleanPresenter.formatSize(i));
@@ -253,7 +253,7 @@ public class CleanCacheActivity extends BaseMVPActivity<CacheCleanPresenter> imp
     }
 
     @Override
-    public void setLottieSize(double i) {
+    public void showGiftResSize(double i) {
         CleanItem cleanItem = items.get(TYPE_LOTTIE);
         if (null != cleanItem) {
             cleanItem.setSize(CacheCleanPresenter.formatSize(i));
@@ -264,19 +264,19 @@ public class CleanCacheActivity extends BaseMVPActivity<CacheCleanPresenter> imp
     }
 
     @Override
-    public void setLottieRecordSize(double i) {
+    public void showGiftCacheSize(double i) {
         params.put("glrs", CacheCleanPresenter.formatSizeKb(i));
         getPresenter().uploadStorageStats(params);
     }
 
     @Override
-    public void setDownloadRecordSize(double i) {
+    public void showChatCacheSize(double i) {
         params.put("dr", CacheCleanPresenter.formatSizeKb(i));
         getPresenter().uploadStorageStats(params);
     }
 
     @Override
-    public void setPlaySize(double i) {
+    public void showRadioSize(double i) {
         CleanItem cleanItem = items.get(TYPE_PLAY);
         if (null != cleanItem) {
             cleanItem.setSize(CacheCleanPresenter.formatSize(i));
@@ -286,31 +286,31 @@ public class CleanCacheActivity extends BaseMVPActivity<CacheCleanPresenter> imp
     }
 
     @Override
-    public void setDataCacheSize(double i) {
+    public void showCacheSize(double i) {
         params.put("dc", CacheCleanPresenter.formatSizeKb(i));
         getPresenter().uploadStorageStats(params);
     }
 
     @Override
-    public void setPictureCacheSize(double i) {
+    public void showImageCacheSize(double i) {
         params.put("pc", CacheCleanPresenter.formatSizeKb(i));
         getPresenter().uploadStorageStats(params);
     }
 
     @Override
-    public void setPlayDataCacheSize(double i) {
+    public void showPlaybackSize(double i) {
         params.put("pdcs", CacheCleanPresenter.formatSizeKb(i));
         getPresenter().uploadStorageStats(params);
     }
 
     @Override
-    public void setLottieDataSize(double i) {
+    public void showLogSize(double i) {
         params.put("lds", CacheCleanPresenter.formatSizeKb(i));
         getPresenter().uploadStorageStats(params);
     }
 
     @Override
-    public void showUsedSize(double bytes) {
+    public void showAllStorageSize(double bytes) {
         sizeText.setText(CacheCleanPresenter.formatSize(bytes));
         // setTextSize(float) uses sp units.
         sizeText.setTextSize(40);

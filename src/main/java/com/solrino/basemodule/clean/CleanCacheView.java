@@ -7,26 +7,26 @@ import com.solrino.base.baseclass.BaseView;
  */
 public interface CleanCacheView extends BaseView {
 
-    void setDataSize(double i);
+    void showCleanableTotalSize(double i);
 
-    void setLottieSize(double i);
+    void showGiftResSize(double i);
 
-    void setDownloadRecordSize(double i);
+    void showChatCacheSize(double i);
 
-    void setLottieRecordSize(double i);
+    void showGiftCacheSize(double i);
 
-    void setPlaySize(double i);
+    void showRadioSize(double i);
 
-    void setDataCacheSize(double i);
+    void showCacheSize(double i);
 
-    void setPictureCacheSize(double i);
+    void showImageCacheSize(double i);
 
-    void setPlayDataCacheSize(double i);
+    void showPlaybackSize(double i);
 
-    void setLottieDataSize(double i);
+    void showLogSize(double i);
 
-    void setDownloadSize(double i);
+    void showDownloadSize(double i);
 
-    void showUsedSize(double bytes);
+    void showAllStorageSize(double bytes);
 
 }

@@ -108,7 +108,7 @@ public class AttentionButton extends FrameLayout implements FollowView{
         setLottieJson(LOTTIE_JSON_FILE);
 
         // lottie动画结束
-        lottieView.a(new AnimatorListenerAdapter() {
+        lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Re-applies the current state so the static icon replaces the animation view,
@@ -125,11 +125,11 @@ public class AttentionButton extends FrameLayout implements FollowView{
         setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {
-                // Clicks are dropped while a request is pending, while lottieView.i() is true, or
+                // Clicks are dropped while a request is pending, while lottieView.isAnimating() is true, or
                 // while the unfollow set runs, so a second toggle cannot start before the first
                 // finishes.
                 boolean followAnimatorSetIsRunning = followAnimatorSet != null && followAnimatorSet.isRunning();
-                if (requesting|| lottieView.i() || followAnimatorSetIsRunning){
+                if (requesting|| lottieView.isAnimating() || followAnimatorSetIsRunning){
                     return;
                 }
                 if (getClickCallback() != null) {
@@ -216,7 +216,7 @@ public class AttentionButton extends FrameLayout implements FollowView{
             lottieView.setVisibility(View.VISIBLE);
             stateImageView.setVisibility(View.GONE);
             //开始播放动画
-            lottieView.d();
+            lottieView.playAnimation();
         } else {
             // Built on first use and reused. It scales and fades the button from 1 to 0 and back
             // to 1 over 400 ms.

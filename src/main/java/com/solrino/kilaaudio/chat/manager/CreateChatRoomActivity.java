@@ -585,7 +585,7 @@ public class CreateChatRoomActivity extends BasePhotoMVPActivity<CreateChatRoomP
         ActionRequest actionRequest = new ActionRequest();
         actionRequest.selectId = -1;
         actionRequest.invokeScene = "7";
-        JumpServiceLocator.getInstance().getPersonJumpService().openBuyVip(this, actionRequest);
+        JumpServiceLocator.getInstance().getPersonJumpService().launchNobleCenter(this, actionRequest);
         AppLogger.common(TAG, "jumpToBuyVip");
     }
 

@@ -248,6 +248,6 @@ public class HomeAnchorPkRankActivity extends BaseMVPActivity<HomeAnchorPresente
 
     @Override
     public void onUserOtherClicked(long uid) {
-        JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserPage(this, uid);
+        JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(this, uid);
     }
 }

@@ -251,7 +251,7 @@ public class HomeAnchorRankActivity extends BaseMVPActivity<HomeAnchorPresenter>
 
     @Override
     public void onUserOtherClicked(long uid) {
-        JumpServiceLocator.getInstance().getPersonJumpService().jumpToUserPage(this, uid);
+        JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(this, uid);
     }
 
     public void setupTitleBar() {

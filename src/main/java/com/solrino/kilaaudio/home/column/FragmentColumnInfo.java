@@ -80,7 +80,7 @@ public class FragmentColumnInfo extends HeaderViewPagerFragment<ColumnBasePresen
                 }
 
                 JumpServiceLocator.getInstance().getPersonJumpService()
-                        .jumpToUserPage(getContext(), guestListBean.getId());
+                        .openAccountInfo(getContext(), guestListBean.getId());
             }
         });
         return guestView;

@@ -865,7 +865,7 @@ public class CollectionFragment extends LazyLoadFragment
                         R.string.radio_cancle_favorite)},
                 new ThrottledClickListener() {
                     @Override
-                    public void onValidClick(View v) {
+                    public void onThrottledClick(View v) {
                         if (item != null) {
                             ((CollectionPresenter) getPresenter()).cancelFavorite(item.getContentId(), item.getBizType(), pos);
                         }

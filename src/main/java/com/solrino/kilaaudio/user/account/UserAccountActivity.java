@@ -66,7 +66,7 @@ public class UserAccountActivity extends BaseMVPActivity<UserAccountPresenter> i
             titleBar.setRightOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ObdaTecManager.INSTANCE.getService().openChat(UserAccountActivity.this);
+                    ObdaTecManager.Companion.getInstance().openChat(UserAccountActivity.this);
                 }
             });
         }
