@@ -225,7 +225,7 @@ public class ImagePreviewActivity extends BaseActivity
     }
 
     public static String getSaveDir() {
-        return StoragePaths.getAppDir();
+        return StoragePaths.getAppRootDir();
     }
 
     private void setIndexText(int curPosition) {
@@ -403,7 +403,7 @@ public class ImagePreviewActivity extends BaseActivity
                 thumbLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                 thumbRecycler.setLayoutManager(thumbLayoutManager);
                 thumbRecycler.setAdapter(thumbAdapter);
-                thumbAdapter.setData(imageDataList);
+                thumbAdapter.setItems(imageDataList);
                 finishedText.setText(
                         String.format(getResources().getString(R.string.select_image_finished), imageDataList.size()));
             }

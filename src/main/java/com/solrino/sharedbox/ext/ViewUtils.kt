@@ -77,6 +77,8 @@ fun View?.setGone() = hide(this)
 
 fun View?.hideView() = hide(this)
 
+fun View?.showView() = show(this)
+
 fun isGone(view: View?): Boolean {
     return view?.visibility == View.GONE
 }
@@ -177,6 +179,10 @@ fun View?.isVisible(): Boolean = isVisible(this)
 
 @JvmName("setViewVisibleOrHidden")
 fun View?.setVisibleOrHidden(visible: Boolean) = setVisibleOrHidden(this, visible)
+
+fun View?.showOrHide(visible: Boolean) = setVisibleOrHidden(this, visible)
+
+fun View?.isShowing(): Boolean = isVisible(this)
 
 @JvmName("expandViewTouchArea")
 fun View?.expandTouchArea(horizontalDp: Int = 10, verticalDp: Int = 6) = expandTouchArea(this, horizontalDp, verticalDp)

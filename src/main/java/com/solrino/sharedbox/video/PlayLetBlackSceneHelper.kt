@@ -1,3 +1,5 @@
+@file:JvmName("PlayLetBlackSceneHelper")
+
 package com.solrino.sharedbox.video
 
 import app.log.AppLogger

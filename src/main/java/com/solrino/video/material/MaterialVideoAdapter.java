@@ -328,7 +328,7 @@ public class MaterialVideoAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
                         // pageNo is the last page the presenter delivered, so pageNo + 1 is the
                         // next page to fetch.
                         DataLocalBlackScene dataLocalBlackScene = DataLocalBlackScene.Builder.with().setBlackAssociatedId(materialId).setPageNo(pageNo + 1).setScene(9).build();
-                        PlayLetBlackSceneHelper.applyScene(resp, dataLocalBlackScene);
+                        PlayLetBlackSceneHelper.addPlayLetVideoBlackScene(resp, dataLocalBlackScene);
                         BlackFeedActivityForSingle.launchWithVideo(context, resp, -99, dataLocalBlackScene);
                         AppLogger.common("TAG", "dataHomeVideo = " + resp.toString());
                     }

@@ -131,8 +131,8 @@ public class LiveRoomRecommendationCover extends FrameLayout {
         if (sImageOptions == null) {
             sImageOptions =
                     ImageLoadOptions.create()
-                            .resize(layoutWidth, layoutHeight)
-                            .placeholder(R.drawable.bg_placeholder_94_53);
+                            .setImageSize(layoutWidth, layoutHeight)
+                            .setPlaceholder(R.drawable.bg_placeholder_94_53);
         }
 
         View v =
@@ -232,7 +232,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
      */
     private void loadCover(String backPicUrl, String avatarUrl, ImageView imageView) {
         if (sImageOptions != null) {
-            sImageOptions.lowMemoryMode(lowRamPhone);
+            sImageOptions.setLowRamPhone(lowRamPhone);
         }
 
         if (!TextUtils.isEmpty(backPicUrl)) {
@@ -273,7 +273,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
         // Paid rooms always show the buyer count, replacing whatever text the status branch set.
         if (roomInfo.getGoldPrice() > 0) {
             textView.setText(
-                    PluralUtils.getQuantityString(context, R.plurals.live_playback_num_buy_label,
+                    PluralUtils.getQuantityStringInt(context, R.plurals.live_playback_num_buy_label,
                             roomInfo.getPayNumber(), NumberFormatUtil.formatCount(roomInfo.getPayNumber())));
         }
     }

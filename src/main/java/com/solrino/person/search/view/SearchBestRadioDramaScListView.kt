@@ -12,7 +12,7 @@ import com.solrino.base.bean.RoomJumpExtra
 import com.solrino.data.radio.DataCVInfo
 import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.data.radio.DataRadioDrama
-import com.solrino.base.exposure.ExposureTracker
+import com.solrino.sharedbox.analytics.ScrollExposureTracker
 import com.solrino.base.route.RouteManager
 import com.solrino.base.utils.RouterUtils
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
@@ -62,7 +62,7 @@ class SearchBestRadioDramaScListView @JvmOverloads constructor(
 
     private var searchWord: String? = ""
 
-    private var exposureTracker: ExposureTracker? = null
+    private var exposureTracker: ScrollExposureTracker? = null
 
     init {
         initView()
@@ -257,9 +257,9 @@ class SearchBestRadioDramaScListView @JvmOverloads constructor(
     }
 
     private fun setupExposureTracker() {
-        exposureTracker = ExposureTracker().also { exposureTracker ->
-            exposureTracker?.setExposureCallback(object : ExposureTracker.ExposureCallback {
-                override fun onCallBack(earliestId: Int, latestId: Int) {
+        exposureTracker = ScrollExposureTracker().also { exposureTracker ->
+            exposureTracker?.setListener(object : ScrollExposureTracker.ExposureListener {
+                override fun onVisibleRangeChanged(earliestId: Int, latestId: Int) {
                     // Nothing is reported while the adapter has no item list.
                     adapter.getItems()?.apply {
                         // 可见区间变化时上报一次滑动

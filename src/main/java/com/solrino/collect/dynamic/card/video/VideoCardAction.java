@@ -195,7 +195,7 @@ public class VideoCardAction extends VideoDynamicHolder {
         }
 
         // The scene is applied to the item before the detail page opens.
-        PlayLetBlackSceneHelper.applyScene(timelineItem, localBlackScene);
+        PlayLetBlackSceneHelper.addPlayLetVideoBlackScene(timelineItem, localBlackScene);
         JumpServiceLocator.getInstance().getVideoJumpService().openVideoDetail(context, timelineItem, localBlackScene, fromCollectPage);
 
     }
