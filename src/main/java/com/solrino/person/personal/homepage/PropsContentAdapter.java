@@ -15,7 +15,7 @@ import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.collect.login.account.LoginInfoManager;
-import com.solrino.collect.route.RouteManager;
+import com.solrino.collect.route.CollectModule;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -83,7 +83,7 @@ public class PropsContentAdapter extends BaseRecyclerViewAdapter<DataPropItemRes
                     return;
                 }
                 // google play 渠道下 fox 类型道具不跳转
-                if (RouteManager.getInstance().isGooglePlayChannel() && item.isFoxType()) {
+                if (CollectModule.getInstance().isOverseasGPChannel() && item.isFoxType()) {
                     Logger.log("MyPropsActivity", "google play channel, fox type props don't jump, return!");
                     return;
                 }

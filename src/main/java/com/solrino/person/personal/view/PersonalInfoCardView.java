@@ -429,7 +429,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements AttentionB
             }
         } else {
             JumpServiceLocator.getInstance().getPersonJumpService()
-                    .jumpToAvatarPreview(activity, visitorMode, dataLogin.getAvatar(), dataLogin.getNickname());
+                    .openBindAccount(activity, visitorMode, dataLogin.getAvatar(), dataLogin.getNickname());
         }
 
     }

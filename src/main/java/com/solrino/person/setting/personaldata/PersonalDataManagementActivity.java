@@ -10,6 +10,7 @@ import account.ServiceHub;
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.common.activity.ContainerActivity;
+import com.solrino.kilaaudio.user.other.DeviceInfoActivity;
 import com.solrino.person.R;
 import com.solrino.person.authinfo.AuthInfoFragment;
 import com.solrino.person.edit.EditUserInfoActivity;
@@ -48,7 +49,7 @@ public class PersonalDataManagementActivity extends BaseActivity {
         exportInfoItem.setOnClickListener(itemClickListener);
         titleBar = (TitleBar) findViewById(R.id.activity_setting_title);
         // The same background is set again in applySkin, so it survives a skin change.
-        skin.support.a_2.d(titleBar.backgroundLayout, R.color.color_background);
+        skin.support.a_2.d(titleBar.bgLayout, R.color.color_background);
         // Users matching either code check lose the export row, and everyone else sees it.
         if (UserTypeChecker.getInstance().isCurrentCode801()
                 || UserTypeChecker.getInstance().isCurrentCode802()) {
@@ -64,7 +65,7 @@ public class PersonalDataManagementActivity extends BaseActivity {
         // titleBar is null until initView runs, so a skin change before that point is skipped
         // here.
         if (null != titleBar) {
-            skin.support.a_2.d(titleBar.backgroundLayout, R.color.color_background);
+            skin.support.a_2.d(titleBar.bgLayout, R.color.color_background);
         }
     }
 
@@ -93,7 +94,7 @@ public class PersonalDataManagementActivity extends BaseActivity {
                 accountId = ServiceHub.getInstance().getAccountService().getAccountId();
                 MyFansListActivity.start(PersonalDataManagementActivity.this, 1, accountId);
             } else if (id == R.id.rl_current_device_information) {
-                DeviceInfoActivity.launch(PersonalDataManagementActivity.this);
+                DeviceInfoActivity.start(PersonalDataManagementActivity.this);
             } else if (id == R.id.rl_export_personal_information) {
                 ExportUserInfoActivity.launch(PersonalDataManagementActivity.this);
             }
