@@ -420,7 +420,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
         }
         AnalyticsManager.getInstance()
                 .createEventBuilder("default", event)
-                .setLevel("7")
+                .setEventType("7")
                 .setCurrentPage(getCurrentPageId())
                 .setSourcePage(getSourcePageId())
                 .setExtras(reportParam)

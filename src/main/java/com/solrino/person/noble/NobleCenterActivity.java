@@ -648,7 +648,7 @@ public class NobleCenterActivity extends BaseMVPActivity<NobleTabsPresenter>
                 if (obj instanceof Boolean && (Boolean) obj) {
                     return;
                 }
-                if (NobleResourceUtil.isSupportLottie(noble.getPicLottieId())) {
+                if (NobleResourceUtil.isSupportLottie2(noble.getPicLottieId())) {
                     lottieAnimationView.setImageDrawable(null);
                     lottieAnimationView.playLocalLottie(noble.getPicLottieId(), new AnimatorListenerAdapter() {
                         @Override

@@ -81,7 +81,7 @@ public class NobleMemberAdapter extends BaseLayoutPagerAdapter {
             // The drawable is cleared so a static medal does not show under the animation. The
             // last argument is true only for highlightPosition. The tag records which mode was
             // used, because views are reused between pages.
-            if (NobleResourceUtil.isSupportLottie(item.getPicLottieId())) {
+            if (NobleResourceUtil.isSupportLottie2(item.getPicLottieId())) {
                 imageView.setImageDrawable(null);
                 imageView.playLocalLottie(item.getPicLottieId(), new AnimatorListenerAdapter() {
                     @Override

@@ -273,7 +273,7 @@ public class NobleOpenedSuccessfullyActivity extends BaseMVPActivity<NobleOpened
             contentText.setText(StringResUtil.format(text, nobleName));
             arriveTimeText.setText(dataNoble.getWaitGoldDesc());
             nobleNameText.setText(dataNoble.getName());
-            if (NobleResourceUtil.isSupportLottie(dataNoble.getPicLottieId())) {
+            if (NobleResourceUtil.isSupportLottie2(dataNoble.getPicLottieId())) {
                 // The image is cleared first so that a static medal from an earlier bind does not
                 // stay under the Lottie animation.
                 nobleIconView.setImageDrawable(null);

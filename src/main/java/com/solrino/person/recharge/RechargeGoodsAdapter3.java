@@ -287,7 +287,7 @@ public class RechargeGoodsAdapter3 extends BaseRecyclerAdapter<DataGoods> {
 
             ShapeAppearanceModel shapeAppearanceModel = holder.balanceBg.getShapeAppearanceModel()
                     .toBuilder()
-                    .o(DisplayUtils.dpToPxInt(12))
+                    .setAllCornerSizes(DisplayUtils.dpToPxInt(12))
                     .build();
             holder.balanceBg.setShapeAppearanceModel(shapeAppearanceModel);
 

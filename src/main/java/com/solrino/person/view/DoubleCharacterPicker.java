@@ -111,7 +111,7 @@ public class DoubleCharacterPicker {
                 secondValue = position;
             }
         });
-        dialog.setCustomView(rootView);
+        dialog.setCustomContent(rootView);
         dialog.setCanceledOnTouchOutside(true);
         rootView.findViewById(R.id.tv_double_picker_save).setOnClickListener(new DebouncedClickListener() {
             @Override

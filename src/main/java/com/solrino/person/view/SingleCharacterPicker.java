@@ -84,7 +84,7 @@ public class SingleCharacterPicker {
                 selectedValue = position;
             }
         });
-        dialog.setCustomView(rootView);
+        dialog.setCustomContent(rootView);
         dialog.setCanceledOnTouchOutside(true);
         rootView.findViewById(R.id.save_tv).setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -133,7 +133,7 @@ class TeenagerHomeActivity :
             searchView?.setSearchHintText(ResourceUtils.getString(R.string.person_search_hint))
             searchView?.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(view: View) {
-                    YouthSearchActivity.launch(this@TeenagerHomeActivity)
+                    YouthSearchActivity.start(this@TeenagerHomeActivity)
                 }
             })
         }

@@ -75,7 +75,7 @@ public class PersonNobleBannerView extends ConstraintLayout {
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(),
                         "consume", "click_banner")
                 .setEventType("1")
-                .setStringParams(params)
+                .setParams(params)
                 .report();
     }
 

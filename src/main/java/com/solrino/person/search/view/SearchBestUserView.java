@@ -427,7 +427,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
         userMap.put("biz_type", String.valueOf(bizType.getCode()));
 
         AnalyticsTracker.getInstance().event(getContext(), "consume", "best_user_card_works_slide")
-                .setLevel("4")
+                .setEventType("4")
                 .setParams(userMap)
                 .report();
     }
@@ -509,7 +509,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
                 worksMap.put("works", list);
 
                 AnalyticsTracker.getInstance().event(getContext(), "consume", "best_user_card_content_show")
-                        .setLevel("3")
+                        .setEventType("3")
                         .setPmObject(worksMap)
                         .report();
             }
@@ -526,7 +526,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
         map.put("module_type", String.valueOf(moduleType));
 
         AnalyticsTracker.getInstance().event(context, "consume", eventKey)
-                .setLevel("1")
+                .setEventType("1")
                 .setParams(map)
                 .report();
 

@@ -153,7 +153,7 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinCompatS
                         0L);
 
         AnalyticsTracker.getInstance().event(context,"consume","click_search_result_radioplay")
-                .setLevel("1")
+                .setEventType("1")
                 .setParams(map).setUxaParams(uxaMap)
                 .report();
     }

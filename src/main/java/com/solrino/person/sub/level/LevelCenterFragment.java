@@ -615,10 +615,10 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
             // 是KVIP用户
 			ivLevelCenterItemArrow.setVisibility(View.GONE);
             String extraExp = NumberFormatUtil.formatExp(levelInfo.getExtraExp());
-            tvLevelCenterItemDes.setText(HighlightTextUtils.highlight(getActivity().getString(R.string.member_additional_exp, extraExp), Color.parseColor("#FF8383")));
+            tvLevelCenterItemDes.setText(HighlightTextUtils.getHighlightedText(getActivity().getString(R.string.member_additional_exp, extraExp), Color.parseColor("#FF8383")));
         } else {
 			ivLevelCenterItemArrow.setVisibility(View.VISIBLE);
-            tvLevelCenterItemDes.setText(HighlightTextUtils.highlight(VipTextHelper.replaceVipWithNoble(ResourceUtils.getString(R.string.member_10_percent_additional_exp)), Color.parseColor("#FF8383")));
+            tvLevelCenterItemDes.setText(HighlightTextUtils.getHighlightedText(VipTextHelper.replaceVipWithNoble(ResourceUtils.getString(R.string.member_10_percent_additional_exp)), Color.parseColor("#FF8383")));
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -785,7 +785,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
 				public void run() {
 					if(null != getScrollViewOf(LevelCenterFragment.this) &&
 							null != getExperienceDesOf(LevelCenterFragment.this)) {
-						getScrollViewOf(LevelCenterFragment.this).animateScrollTo(0, getExperienceDesOf(LevelCenterFragment.this).getTop());
+						getScrollViewOf(LevelCenterFragment.this).smoothScrollTo(0, getExperienceDesOf(LevelCenterFragment.this).getTop());
 					}
 				}
 			}, 100);

@@ -164,6 +164,6 @@ public class UserMedalListActivity extends BaseListMVPActivity<UserMedalListPres
             viewId = "kila_hishonorlist_show";
             key = "kila_hishonorlist";
         }
-        AnalyticsTracker.reportEvent("default", viewId, "7", null, key, AnalyticsTracker.getSourcePageId2(this));
+        AnalyticsTracker.trackWithParamsNoContext("default", viewId, "7", null, key, AnalyticsTracker.getSourcePageId2(this));
     }
 }
