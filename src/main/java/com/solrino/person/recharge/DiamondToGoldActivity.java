@@ -304,7 +304,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity<DiamondToGoldPresente
             isPayedUser = userInfo.isPayedUser();
         }
         String contentTxt =
-                PluralUtils.getQuantityText(
+                PluralUtils.getQuantityStringDouble(
                         this,
                         R.plurals.diamond_to_gold_dialog_title1,
                         dataGoods.getPrice(),
@@ -326,7 +326,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity<DiamondToGoldPresente
         // The message joins two plural strings: the diamond price quantity first, then the golds
         // quantity.
         contentTxt +=
-                PluralUtils.getQuantityString(
+                PluralUtils.getQuantityStringInt(
                         this,
                         goldsResId,
                         goldsActual,

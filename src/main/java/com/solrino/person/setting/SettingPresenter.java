@@ -17,7 +17,7 @@ public class SettingPresenter extends BasePresenter2<SettingView> {
     }
 
     public void navigateToPageWithFlags() {
-        JumpServiceLocator.getInstance().getAppJumpService().navigateToPageWithFlags(false, false, getContext(), "Android_SettingActivity");
+        JumpServiceLocator.getInstance().getAppJumpService().openPrivacyPage(false, false, getContext(), "Android_SettingActivity");
     }
 
     public void logout3() {
