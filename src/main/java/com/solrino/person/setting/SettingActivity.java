@@ -207,7 +207,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
         } else if (TextUtils.equals(itemType, "dark_mode")) {
             DarkModeSettingActivity.Companion.launch(this);
         } else if (TextUtils.equals(itemType, "auto_buy_manager")) {
-            JumpServiceLocator.getInstance().getRadioJumpService().openAutoBuyManager(this);
+            JumpServiceLocator.getInstance().getRadioJumpService().openRadioHome(this);
         } else if (TextUtils.equals(itemType, "PrivilegeSetting")) {
             PrivacyActivity.launch(this);
         } else if (TextUtils.equals(itemType, "ReplayVisibleRange")) {
