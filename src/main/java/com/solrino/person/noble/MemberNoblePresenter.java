@@ -43,7 +43,7 @@ class MemberNoblePresenter extends BasePresenter2<MemberNobleView> {
         super.onUICreate(bundle);
         ServiceHub.getInstance()
                 .getPersonService()
-                .attach((Activity) getContext());
+                .startPayPage((Activity) getContext());
     }
 
     @Override
@@ -51,7 +51,7 @@ class MemberNoblePresenter extends BasePresenter2<MemberNobleView> {
         super.onUIDestory();
         ServiceHub.getInstance()
                 .getPersonService()
-                .detach();
+                .detachActivity();
     }
 
     /**

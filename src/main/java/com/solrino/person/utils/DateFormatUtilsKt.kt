@@ -1,3 +1,5 @@
+@file:JvmName("DateFormatUtilsKt")
+
 package com.solrino.person.utils
 
 import app.appinit.AppConfig

@@ -85,7 +85,7 @@ class MyCollectPresenter : BasePresenter2<CollectListView>() {
             }
 
             else -> item.novelResp?.let {
-                JumpServiceLocator.getInstance().getNovelJumper().jumpToNovelDetail(
+                JumpServiceLocator.getInstance().novelJumpService.openNovelDetail(
                     context,
                     ColectionActivity.TAG_FROM_COLLECTION_MYCENTER,
                     it

@@ -244,7 +244,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements AttentionB
                     }
                     JumpServiceLocator.getInstance()
                             .getImJumpService()
-                            .jumpToEditRemark(activity, getRequestPage(), userId, dataLogin.getNickname(), dataLogin.getRemarkName());
+                            .openVideoShare(activity, getRequestPage(), userId, dataLogin.getNickname(), dataLogin.getRemarkName());
                     trackEvent("default", "set_remark_click", "1", null);
                 } else if (id == R.id.tv_click_login) {
                     JumpServiceLocator.getInstance().getAppJumpService().openLaunchPage(activity, true);

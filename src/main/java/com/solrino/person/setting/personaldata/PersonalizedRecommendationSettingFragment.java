@@ -162,7 +162,7 @@ public class PersonalizedRecommendationSettingFragment extends BaseMVPFragment<P
                     R.string.person_personalized_recommendation_dialog_title,
                     R.string.person_personalized_recommendation_dialog_message,
                     R.string.person_personalized_recommendation_dialog_confirm,
-                    R.string.person_personalized_recommendation_dialog_cancel,
+                    R.string.person_personalized_recommendation_dialog_cancel, View.GONE,
                     new CommonUseDialog.OnConfirmClickListener() {
                         @Override
                         public void onConfirmClick(View view) {
@@ -179,7 +179,7 @@ public class PersonalizedRecommendationSettingFragment extends BaseMVPFragment<P
                             PersonalizedRecommendManager.setRecommendOpen(getContext(), personalizedEnabled);
                             personalizedSwitchView.setSwitchImageResource(R.drawable.icon_switch_close_pink);
                         }
-                    }).setMessageGravity(Gravity.START);
+                    }, null).setMessageGravity(Gravity.START);
         }
 
         commonDialog.show();

@@ -143,7 +143,7 @@ public class NotDisturbPresenter extends BasePresenter2<PushSwitchView> {
             }
 
             @Override
-            public void onWheelScrollFinished(int currentPosition) {
+            public void onWheelScrollStateChanged(int currentPosition) {
             }
         });
         dialog.setCustomContent(pickerView);

@@ -316,7 +316,7 @@ public class FansListPresenter extends BasePresenter2<FansView> {
                 getUI().setLoadMoreEnable(false);
                 return;
             }
-            ArrayList<DataFansBean> newFansList = fans.getListData();
+            List<DataFansBean> newFansList = fans.getListData();
             // Trims the merge to exactly loadLimit. For example, 80 held plus 50 arriving adds
             // only 20 and disables load-more. A total of exactly 100 (60 + 40) takes the else
             // branch and leaves load-more enabled.

@@ -458,7 +458,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
             public void onClick(View view) {
                 // Only a positive userId opens a profile; 0 means no uid argument was given.
                 if (getUserIdOf(LevelCenterFragment.this) > 0) {
-                    JumpServiceLocator.getInstance().getReaderJumpService().openUserProfile(getActivity(), getUserIdOf(LevelCenterFragment.this));
+                    JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getActivity(), getUserIdOf(LevelCenterFragment.this));
                 }
             }
         });
