@@ -347,7 +347,7 @@ public class WorkListActivity extends BaseListMVPActivity<WorkListPresenter, Tim
                     if (isSelf() && object instanceof DataNovelDetailWithUserInfo) {
                         DataNovelDetailWithUserInfo novelData = (DataNovelDetailWithUserInfo) object;
                         if (novelData.getWorkType() == 1) {
-                            JumpServiceLocator.getInstance().getNovelJumpService().jumpToOwnNovel(this, TAG, novelData);
+                            JumpServiceLocator.getInstance().getNovelJumpService().openNovelReader(this, TAG, novelData);
                             break;
                         }
                     }

@@ -503,7 +503,7 @@ public class MemberPayManager {
 
         ServiceHub.getInstance().getAccountService().queryUserInfo();
 
-        ServiceHub.getInstance().getRadioModuleService().refresh();
+        ServiceHub.getInstance().getRadioModuleService().initService();
     }
 
     private void showBuySuccessDialog() {

@@ -11,7 +11,7 @@ import java.util.Map;
 public final class PurchasePresenter extends BasePresenter2<MyPurchaseView> {
 
     public final void openPurchaseCenter() {
-        JumpServiceLocator.companion.getInstance().getRouter().jumpToPurchaseCenter(getContext());
+        JumpServiceLocator.getInstance().getPersonJumpService().openRegister(getContext());
     }
 
     /**
