@@ -260,7 +260,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
         } else if (TextUtils.equals(itemType, "BookAutoUnlockManager")) {
             ServiceHub.getInstance().getAppShellService().openBookAutoUnlock(this);
         } else if (TextUtils.equals(itemType, "novel_shelf_visible_range")) {
-            NovelShelfRangeActivity.Companion.launch(this);
+            NovelShelfRangeActivity.Launcher.start(this);
         } else if (TextUtils.equals(itemType, "rational_assistant")) {
             RationalAssistantActivity.launch(this);
         }
