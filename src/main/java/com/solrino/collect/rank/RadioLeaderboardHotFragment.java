@@ -316,7 +316,7 @@ public class RadioLeaderboardHotFragment extends
 
     private void submitHotWords(List<HotWordDataBean> datas) {
         if (getPresenter() != null) {
-            getPresenter().applyHotWordRooms(datas);
+            getPresenter().openTrafficRooms(datas);
         }
     }
 

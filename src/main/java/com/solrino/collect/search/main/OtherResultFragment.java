@@ -576,7 +576,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 			case 21:
 				SearchPostAdapter adapter = new SearchPostAdapter(getContext(),
 						sharedCache.obtainPlayer(getContext(), getPageName()), getPageName());
-				adapter.setSearchType(searchType);
+				adapter.setPageSource(searchType);
 				adapter.setKeyword(searchWord);
 				return adapter;
 			case 2:
@@ -595,7 +595,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 			case 22:
 				PersonSearchGoodsAdapter adapter4 = new PersonSearchGoodsAdapter();
 				adapter4.setSearchWord(searchWord);
-				adapter4.setSearchType(searchType);
+				adapter4.setModuleType(searchType);
 				return adapter4;
 			case 26:
 				ShopSearchAdapter adapter5 = new ShopSearchAdapter();

@@ -397,7 +397,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitDetailPresenter>
         // 初始化Icon列表
         iconRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         iconAdapter = new SuitIconAdapter();
-        iconAdapter.setOnItemClickListener(new OnItemClickListener() {
+        iconAdapter.setOnItemClickListener2(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 int curSelectedPos = iconAdapter.getSelectedPosition();

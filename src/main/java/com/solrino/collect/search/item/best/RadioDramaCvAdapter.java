@@ -24,7 +24,6 @@ import com.solrino.data.radio.DataCVInfo;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.attention.AttentionButton;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import com.solrino.sharedbox.utils.ScreenSize;
 
 import java.util.List;
 
@@ -45,7 +44,7 @@ public class RadioDramaCvAdapter extends BaseRecyclerAdapter<DataCVInfo> {
         if (DeviceUtils.isTablet(context)) {
             itemWidth = DensityUtils.dip2px(context, 107f);
         } else {
-            itemWidth = (ScreenSize.screenWidth - DensityUtils.dip2px(context, 12f) * 2 - DensityUtils.dip2px(context, 10f) * 3) / 3;
+            itemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 12f) * 2 - DensityUtils.dip2px(context, 10f) * 3) / 3;
         }
     }
 
@@ -82,7 +81,7 @@ public class RadioDramaCvAdapter extends BaseRecyclerAdapter<DataCVInfo> {
             if (payloads.size() != 0) {
                 Object obj = payloads.get(0);
                 if (obj instanceof Boolean) {
-                    DataCVInfo item = dataList.get(position);
+                    DataCVInfo item = items.get(position);
                     if (item != null && item.getCvResp() != null) {
                         AttentionButton attentionButton = viewHolder.attentionButton;
                         attentionButton.setFollowed((boolean) obj);
@@ -102,7 +101,7 @@ public class RadioDramaCvAdapter extends BaseRecyclerAdapter<DataCVInfo> {
         // The item_parent view's params are cast to RecyclerView.LayoutParams, so item_parent must
         // be the inflated root.
         CvViewHolder viewHolder = (CvViewHolder) holder;
-        DataCVInfo item  = dataList.get(position);
+        DataCVInfo item  = items.get(position);
         if (viewHolder == null || item == null) {
             return;
         }

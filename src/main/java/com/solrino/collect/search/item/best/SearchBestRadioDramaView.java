@@ -187,7 +187,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
     private void initTagList() {
         FlexboxLayoutManagerCustom layoutManager = new FlexboxLayoutManagerCustom(getContext(), FlexDirection.ROW);
         // Tags are kept to a single row, and any that do not fit are not laid out.
-        layoutManager.setMaxLines(1);
+        layoutManager.setMaxLineCount(1);
         layoutManager.setJustifyContent(JustifyContent.FLEX_START); // 设置主轴起始对齐
         layoutManager.setAlignItems(AlignItems.FLEX_START); // 设置交叉轴起始对齐
         tagsRecyclerView.setLayoutManager(layoutManager);
