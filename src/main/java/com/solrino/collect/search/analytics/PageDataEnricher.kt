@@ -92,4 +92,11 @@ object PageDataEnricher {
         // 3, and 12 gives 16. A negative size makes HashMap throw IllegalArgumentException.
         return HashMap(Math.ceil(expectedSize / 0.75).toInt())
     }
+
+    /**
+     * The same sized map for report params whose values may be missing (sent as null).
+     */
+    fun createParams(expectedSize: Int): HashMap<String, String?> {
+        return HashMap(Math.ceil(expectedSize / 0.75).toInt())
+    }
 }

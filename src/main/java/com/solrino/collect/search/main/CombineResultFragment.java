@@ -129,7 +129,7 @@ public class CombineResultFragment extends CommonListFragment
     private final Runnable refreshTask = () -> 
         refreshListIfIdle();
 
-    private SearchPostAutoPlayHelper itemFactory = SearchPostAutoPlayHelper.InstanceAccessor.get();
+    private SearchPostAutoPlayHelper itemFactory = SearchPostAutoPlayHelper.Companion.getInstance();
     private final ArgbEvaluator argbEvaluator = new ArgbEvaluator();
     private boolean isHiddenState = false;
     private boolean isAiViewAttached = false;

@@ -575,7 +575,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 		switch (resultType) {
 			case 21:
 				SearchPostAdapter adapter = new SearchPostAdapter(getContext(),
-						sharedCache.obtainPlayer(getContext(), getPageName()), getPageName());
+						sharedCache.bindPlayer(getContext(), getPageName()), getPageName());
 				adapter.setPageSource(searchType);
 				adapter.setKeyword(searchWord);
 				return adapter;
@@ -618,7 +618,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 				return adapter8;
 			case 1:
 				// For type 1 the host context must be a BaseActivity, or this cast throws.
-				defaultPresenter = new ResultCombineAdapter((BaseActivity) getContext(), getPageName(),sharedCache.obtainPlayer(getContext(), getPageName()));
+				defaultPresenter = new ResultCombineAdapter((BaseActivity) getContext(), getPageName(),sharedCache.bindPlayer(getContext(), getPageName()));
 				defaultPresenter.setSearchParams(getCurrentPageId(),getSourcePageId(),searchWord,searchType);
 				return defaultPresenter;
 		}

@@ -212,7 +212,7 @@ class SkinBuyerAnimView @JvmOverloads constructor(
         // Takes 300 ms per trimmed character, capped at 5000 ms. For example, 12 characters give
         // 3600 ms, and 20 characters give 6000 ms, which is capped to 5000.
         showAnim!!.duration = (text.toString().trim().length * CHAR_DURATION_MS).coerceAtMost(
-            MAX_DURATION_MS)?.toLong()
+            MAX_DURATION_MS).toLong()
         // The first item waits 5 s before it starts. Each later item waits 2 s.
         if (position == 0) {
             showAnim!!.startDelay = FIRST_START_DELAY_MS.toLong()

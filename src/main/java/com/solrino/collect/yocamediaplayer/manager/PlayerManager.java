@@ -180,6 +180,19 @@ public class PlayerManager implements VideoManager, IMediaPlayer.OnPreparedListe
         }
     }
 
+    /**
+     * Stops the current playback; the engine stays, so its position can still be read. With
+     * completeView the playing view is completed as well (as releaseAll does).
+     */
+    public void stopPlayback(boolean completeView) {
+        if (playerManager != null) {
+            playerManager.stop();
+        }
+        if (completeView && listener != null) {
+            listener.onCompletion();
+        }
+    }
+
     @Override
     public void seekTo(long position) {
         if (playerManager != null) {

@@ -160,7 +160,7 @@ class IpSearchHeaderView @JvmOverloads constructor(
         val eventKey = "search_result_content_click"
 
         // 页路数据
-        val pageRNG = PageDataEnricher.createHashMap(5)
+        val pageRNG = PageDataEnricher.createParams(5)
         pageRNG["search_word"] = searchWord
         pageRNG["search_type"] = searchType
         pageRNG["biz_type"] = bizType
@@ -168,7 +168,7 @@ class IpSearchHeaderView @JvmOverloads constructor(
         moduleType?.let { pageRNG["module_type"] = it }
 
         // 物路数据
-        val materialRNG = PageDataEnricher.createHashMap(3)
+        val materialRNG = PageDataEnricher.createParams(3)
         ipData?.let {
             materialRNG["ipid"] = it.ipId.toString()
             materialRNG["ipname"] = it.ipName

@@ -107,7 +107,7 @@ class SearchListPlaceItemView @JvmOverloads constructor(
      * 上报门店点击
      */
     private fun reportClick() {
-        val extraMap = PageDataEnricher.createHashMap(5)
+        val extraMap = PageDataEnricher.createParams(5)
         extraMap.put("search_word", searchWord)
         extraMap.put("search_type", searchType)
         extraMap.put("biz_type", bizType)
