@@ -307,7 +307,7 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
                 context,
                 "consume",
                 "playlist_cover_show"
-            ).setEventType("7").putParams(reportParams).send()
+            ).setEventType("7").setParams(reportParams).send()
         }
     }
 
@@ -447,7 +447,7 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
             context,
             isFirstPage,
             oldDatas,
-            datas,
+            datas.toMutableList(),
             this
         )
         // 分页更新数据，更新pageNum，首页不足时继续加载

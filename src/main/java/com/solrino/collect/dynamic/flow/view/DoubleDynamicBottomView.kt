@@ -167,7 +167,7 @@ class DoubleDynamicBottomView @JvmOverloads constructor(
                 dynamicView.sparkButton,
                 dynamicView.tvDynamicLike
             ) { isLike: Boolean ->
-                val dataMap = HashMap<String, String>()
+                val dataMap = HashMap<String, String?>()
                 // group is added only when a first tag id exists.
                 dataMap["is_like"] = if (isLike) "1" else "0"
                 dynamicView.dynamicReportPoint?.getFirstTagId(dynamicView.timelineItemResp)

@@ -95,7 +95,7 @@ class BindGoodView @JvmOverloads constructor(
                 )
             }
             // goodsPrice is divided by 100 before formatting, so a value of 2500 is passed as 25.
-            subtitleView?.text = StringResUtil.formatString(
+            subtitleView?.text = StringResUtil.format(
                 context.getString(R.string.group_product_price), context.getString(R.string.person_currency_unit), it.goodsPrice / 100
             )
             ExposureTracker.track(it, subtitleView)
