@@ -86,7 +86,7 @@ class PostsCardView @JvmOverloads constructor(
 
             override fun onFollowError(isFans: Boolean) {}
             override fun getRequestPage(): String {
-                return AnalyticsTracker.getPageNameByContext(context)
+                return AnalyticsTracker.getPageId(context)
             }
         }
 
@@ -231,7 +231,7 @@ class PostsCardView @JvmOverloads constructor(
                 override fun setLiked(button: ImageView, isLiked: Boolean) {
                     timelineItem?.let { item ->
                         DynamicLikeUtils.toggleContentLike(
-                            AnalyticsTracker.getPageNameByContext(context),
+                            AnalyticsTracker.getPageId(context),
                             item.getItemType(),
                             item.dynamicModel,
                             it.likeButton,

@@ -32,7 +32,7 @@ class RecommendTopicHorizontalView @JvmOverloads constructor(
     var moduleInfo: ReportModuleInfo? = null
         set(value) {
             // Forwarded to the adapter. reportExposure reads this field directly.
-            adapter?.setReportModuleInfo(value)
+            adapter?.reportModuleInfo = value
             field = value
         }
 
