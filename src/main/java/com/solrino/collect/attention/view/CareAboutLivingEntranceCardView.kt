@@ -71,7 +71,7 @@ class CareAboutLivingEntranceCardView :
                         for (position in firstItemPosition..lastItemPosition) {
                             if (count > position) {
                                 val roomAssembleResp = dataList[position]
-                                val roomInfo = roomAssembleResp.roomResp
+                                val roomInfo = roomAssembleResp?.roomResp
                                 // location is the adapter index, for example 0 for the first card.
                                 // A null roomResp is still added to the list as null.
                                 roomInfo?.location = position
