@@ -722,7 +722,7 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
 
         wakeConfirmDialog.setTitle(R.string.base_gift_waken_confirm_title);
         wakeConfirmDialog.setMessageColor(ContextCompat.getColor(getContext(), R.color.color_B77F47));
-        wakeConfirmDialog.setMessageSize(15f);
+        wakeConfirmDialog.setMessageSize(15);
         wakeConfirmDialog.setMessge(getContext().getString(R.string.base_gift_waken_confirm_message, title, resp.getName(), NumberFormatUtil.format(resp.getRaceNeedCount())));
         // The dialog stays open after confirm. onWakeSuccess closes it through dismissWakeConfirm.
         wakeConfirmDialog.setClickConfirmDismiss(false);

@@ -9,7 +9,7 @@ import com.solrino.data.common.DataH5Installed
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
-class InstalledAppJsInterface(private val webViewRef: WeakReference<WebView?>) {
+open class InstalledAppJsInterface(private val webViewRef: WeakReference<WebView?>) {
     @JavascriptInterface
     fun isInstalledApp(paramJson: String?) {
         // JavascriptInterface calls arrive on a background thread, so the work is posted to the

@@ -3,6 +3,7 @@ package com.solrino.sharedbox.utils
 import android.graphics.Rect
 import android.view.View
 import com.solrino.common.analytics.Analytics
+import com.solrino.data.poi.DataPoiActivityGoods
 import com.solrino.unitydata.DataGoodsProductResp
 import java.util.WeakHashMap
 import kotlin.jvm.JvmStatic
@@ -22,7 +23,19 @@ class ExposureTracker {
             if (goods == null || view == null) {
                 return
             }
-            val goodsId = goods.goodsId
+            report(goods.goodsId, goods.goodsName, view)
+        }
+
+        /** The same for a goods item of a place's activity (search place cards). */
+        @JvmStatic
+        fun track(goods: DataPoiActivityGoods?, view: View?) {
+            if (goods == null || view == null) {
+                return
+            }
+            report(goods.id ?: 0L, goods.name, view)
+        }
+
+        private fun report(goodsId: Long, goodsName: String?, view: View) {
             if (reported[view] == goodsId) {
                 return
             }
@@ -33,7 +46,7 @@ class ExposureTracker {
                 reported[view] = goodsId
                 val params = HashMap<String, String>(2)
                 params["goodsid"] = goodsId.toString()
-                params["goodsname"] = goods.goodsName ?: ""
+                params["goodsname"] = goodsName ?: ""
                 Analytics.getInstance().createEventBuilderForPage(view.context, "consume", "goods_show")
                     .setEventType("3").setParams(params).commit()
             }

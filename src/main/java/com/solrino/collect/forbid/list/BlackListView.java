@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Callbacks from BlackListPresenter, made only while the activity still exists.
  */
-interface BlackListView extends ListPageView {
+public interface BlackListView extends ListPageView {
     void onBlackUserRemoved(DataBlackUserInfo item);
 
     void appendBlackUsers(ArrayList<DataBlackUserInfo> blackList);
