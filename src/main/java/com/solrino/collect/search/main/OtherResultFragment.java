@@ -575,8 +575,8 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 		switch (resultType) {
 			case 21:
 				SearchPostAdapter adapter = new SearchPostAdapter(getContext(),
-						sharedCache.obtainPlayer(getContext(), getPageName()), getPageName());
-				adapter.setSearchType(searchType);
+						sharedCache.bindPlayer(getContext(), getPageName()), getPageName());
+				adapter.setPageSource(searchType);
 				adapter.setKeyword(searchWord);
 				return adapter;
 			case 2:
@@ -595,7 +595,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 			case 22:
 				PersonSearchGoodsAdapter adapter4 = new PersonSearchGoodsAdapter();
 				adapter4.setSearchWord(searchWord);
-				adapter4.setSearchType(searchType);
+				adapter4.setModuleType(searchType);
 				return adapter4;
 			case 26:
 				ShopSearchAdapter adapter5 = new ShopSearchAdapter();
@@ -618,7 +618,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 				return adapter8;
 			case 1:
 				// For type 1 the host context must be a BaseActivity, or this cast throws.
-				defaultPresenter = new ResultCombineAdapter((BaseActivity) getContext(), getPageName(),sharedCache.obtainPlayer(getContext(), getPageName()));
+				defaultPresenter = new ResultCombineAdapter((BaseActivity) getContext(), getPageName(),sharedCache.bindPlayer(getContext(), getPageName()));
 				defaultPresenter.setSearchParams(getCurrentPageId(),getSourcePageId(),searchWord,searchType);
 				return defaultPresenter;
 		}
