@@ -27,7 +27,7 @@ import com.solrino.room.utils.LiveUtils;
 import app.time.TimeUtils;
 import app.log.AppLogger;
 import date.DateFormatter;
-import app.time.TimeFormatter;
+import timeformat.TimeFormatter;
 
 /**
  * 直播间-休息卡-预约预告.
@@ -122,12 +122,12 @@ public class LiveRestCardPreviewView extends LiveRestCardBase implements View.On
                         // paid or free. The free branch writes the countdown directly and also
                         // shows the start-now button beside it.
                         if (previewRoomInfo.getPrice() > 0) {
-                            startTime = TimeFormatter.formatRemaining(countdown);
+                            startTime = TimeFormatter.formatCountdown(countdown);
                             sendEmptyMessageDelayed(updateMessageWhat, 1000);
                             updateStartTime(startTime);
                         } else {
                             sendEmptyMessageDelayed(updateMessageWhat, 1000);
-                            startTime = TimeFormatter.formatRemaining(countdown);
+                            startTime = TimeFormatter.formatCountdown(countdown);
                             startTimeLeftView.setText(startTime);
                             startTimeLeftContainer.setVisibility(VISIBLE);
                             startLiveNowView.setVisibility(VISIBLE);
@@ -140,7 +140,7 @@ public class LiveRestCardPreviewView extends LiveRestCardBase implements View.On
                     if (countdown < 0) {
                         startTime = StringResUtil.getString(R.string.just_now_start);
                     } else {
-                        startTime = TimeFormatter.formatRemaining(countdown);
+                        startTime = TimeFormatter.formatCountdown(countdown);
                         sendEmptyMessageDelayed(updateMessageWhat, 1000);
                     }
                     updateStartTime(startTime);
