@@ -171,7 +171,6 @@ import app.chat.room.ChatRoomController;
 import java.util.Collections;
 import org.jetbrains.annotations.NotNull;
 import remotevideo.RemoteVideoStateListener;
-import timeutil.TimeUtils;
 import app.liveroom.listener.BaseTask;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.common.utils.RouteUtils;
@@ -377,7 +376,6 @@ import com.solrino.collect.prinolia.page.GiftBigCardDialogHelper;
 import com.solrino.data.gift.goods.MultiSendGoodsParams;
 import com.solrino.room.experiencemember.ExperienceMemberPrivilegeDialog;
 import com.solrino.room.experiencemember.ExperienceMemberPrivilegeListener;
-import weburl.WebUrls;
 import com.solrino.collect.strategy.capability.CapabilityCallback;
 import com.solrino.data.user.DataUserCombinationResp;
 import com.solrino.room.core.data.ResponseStartLive;
@@ -3070,7 +3068,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 		if (dataLiveRoomInfo.isImmeStart()) {
 			return true;
 		}
-		long diffTime = TimeUtils.getCurrentTime() + 600000L - dataLiveRoomInfo.getLiveStartTime();
+		long diffTime = DateFormatter.currentTimeMillis() + 600000L - dataLiveRoomInfo.getLiveStartTime();
 		if (diffTime <= 0) {
 			return false;
 		}
@@ -14513,7 +14511,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // A positive value opens the anchor rank page with value - 1, so 1 maps to
                         // 0. A zero or negative value opens nothing.
                         if (to_live_voice_connect_end > 0) {
-                            RouteUtils.openUrl(getContext(), WebUrls.anchorRankUrl(to_live_voice_connect_end - 1));
+                            RouteUtils.openUrl(getContext(), SchemeUrls.anchorRankUrl(to_live_voice_connect_end - 1));
                         }
                     }
                 })
@@ -14538,7 +14536,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             removeFromRequestList(ServiceHub.getInstance().getAccountService().getAccount());
                         }
                         if (to_live_voice_connect_end > 0) {
-                            RouteUtils.openUrl(getContext(), WebUrls.anchorRankUrl(to_live_voice_connect_end - 1));
+                            RouteUtils.openUrl(getContext(), SchemeUrls.anchorRankUrl(to_live_voice_connect_end - 1));
                         }
                     }
                 })

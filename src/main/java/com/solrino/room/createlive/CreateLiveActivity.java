@@ -138,7 +138,7 @@ import app.config7.UrlConfig;
 import dialog.WarnDialogHelper;
 import app.eventbus.EventBusHelper;
 import app.log.AppLogger;
-import recycler.SpaceItemDecoration3;
+import decoration.SpaceItemDecoration3;
 import app.time.PluralUtils;
 
 /**
