@@ -240,7 +240,7 @@ import com.solrino.room.core.creat.LiveStreamingActivity;
 import com.solrino.room.createlive.expenses.LiveStatsReporter;
 import com.solrino.room.manager.LiveMusicManager;
 import com.solrino.room.music.db.MusicDao;
-import com.solrino.sharedbox.live.LiveRoomCallback;
+import live.listener.LiveRoomCallback;
 import java.util.Random;
 import app.config6.PrefsKeys;
 import android.view.SurfaceView;
