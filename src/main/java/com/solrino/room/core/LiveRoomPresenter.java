@@ -1276,7 +1276,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // Progress is forwarded straight from the upload thread, and only when a listener
                 // is set.
                 if (mOnSendImageSuccessListener != null) {
-                    mOnSendImageSuccessListener.onUploadProgress(progress);
+                    mOnSendImageSuccessListener.onProgress(progress);
                 }
             }
 
@@ -1352,7 +1352,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             @Override
             public void uploadFailed() {
                 if (mOnSendImageSuccessListener != null) {
-                    mOnSendImageSuccessListener.onUploadFail();
+                    mOnSendImageSuccessListener.onUploadFailed();
                 }
             }
         };
@@ -15402,7 +15402,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         boolean shutUp = ServiceHub.getInstance().getGiftModuleService().isShutUp(shutUpType);
         ServiceHub.getInstance().getGiftModuleService().addShutUp(roomId, shutUp);
         // The mini player stays disabled while the rest room is shown.
-        MiniPlayerManager.getInstance().setEnabled(false);
+        MiniPlayerManager.getInstance().setMiniPlayerEnabled(false);
         queryRestRoomBannerInfo();
         reportShowRestLiveRoom();
     }
