@@ -2929,7 +2929,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             if (isHost) {
                 ToastUtils.show(StringResUtil.format(getString(R.string.toast_pc_click_mic), getString(R.string.app_name)));
             } else {
-                ToastUtils.show(StringResUtil.formatRes(R.string.toast_pc_click_show_mic_list, getString(R.string.app_name)));
+                ToastUtils.show(StringResUtil.format(R.string.toast_pc_click_show_mic_list, getString(R.string.app_name)));
             }
             return;
         }
@@ -3644,12 +3644,12 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 guideView.setLayoutParams(layoutParams);
                 edgeLayout.addView(guideView);
-                guideView.startGuide();
+                guideView.fadeIn();
                 guideView.setOnRoomGuideViewDismiss(new RoomGuideView.RoomGuideDismissListener() {
                     @Override
                     public void onDismiss() {
                         if (guideView != null) {
-                            guideView.stopGuide();
+                            guideView.release();
                             edgeLayout.removeView(guideView);
                             guideView = null;
                         }
