@@ -1088,7 +1088,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         getPresenter().onClickFollow(getLiveRoomInfo(RoomFragment.this).getUid(), false, LiveConstant.FOLLOW_ROOM_TYPE_CLOSE);
                     }
                 }
-                finishLiveActivity(false, true);
+                setPkInviteEnabled(false, true);
                 // Runs after finishing so the mini player visibility reflects the closed room.
                 com.solrino.collect.miniplayer.MiniPlayerManager.getInstance().checkCurrentPlayerVisibility();
             }
@@ -1121,7 +1121,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     }
 
                 }
-                finishLiveActivity(true, false);
+                setPkInviteEnabled(true, false);
             }
         });
         closeRoomDialog.setConfirmBtnText(StringResUtil.getString(R.string.min));
@@ -1669,8 +1669,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 getPresenter().onClickFollow(getLiveRoomInfo(this).getUid(), false, LiveConstant.FOLLOW_ROOM_TYPE_CLOSE);
             }
 
-            // exitRoom runs before the mini player is closed.
-            exitRoom(false, true);
+            // The room is left before the mini player is closed.
+            setPkInviteEnabled(false, true);
             MiniPlayerManager.getInstance().closeMiniPlayer();
         });
         closeRoomDialog.setConfirmClickListener(v -> {
@@ -5523,7 +5523,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void finishMySelf() {
-        finishLiveActivity(false, false);
+        setPkInviteEnabled(false, false);
         MiniPlayerManager.getInstance().resetMiniViewEnabled();
     }
 
