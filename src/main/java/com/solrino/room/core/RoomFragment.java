@@ -2688,7 +2688,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 getPresenter().setHasSendEnterRoomIMMsg(false);
                 getPresenter().releasePreviousAllResources();
                 LiveSdkDelegate.getInstance().setDataLiveRoomInfo(roomInfo, true, true);
-                startLiveTimer(liveStartTime, false);
+                updateRankState(liveStartTime, false);
                 LiveRoomStatus.hasEnteredRoom = false;
             }
             return;
