@@ -2677,7 +2677,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             DataLiveRoomInfo dataLiveRoomInfo;
             // Background playback is reused only when it is playing this same room id. In any
             // other case the enter-room IM flag is cleared, earlier resources are released, the
-            // room is set on the delegate, the timer restarts and hasEnteredRoom is reset.
+            // room is set on the delegate, the room is entered anew and hasEnteredRoom is reset.
             if (LiveSdkDelegate.isBackgroundPlaying()) {
                 dataLiveRoomInfo = instance.getDataLiveRoomInfo();
             } else {
