@@ -6377,6 +6377,16 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         dismissMicPanel();
     }
 
+    /**
+     * Closes the mic request panel ("request_mic_list") if it is open.
+     */
+    private void dismissMicPanel() {
+        Fragment fragment = findRequestMicFragment();
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public void answerQuestion(DataQuestionBean questionBean) {
         if (questionBean == null) {
