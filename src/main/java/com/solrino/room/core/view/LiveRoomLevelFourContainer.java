@@ -562,7 +562,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
 
         if (cartGoodsParabolaView != null) {
             cartGoodsParabolaView.setAnimEndListener(null);
-            cartGoodsParabolaView.cancelAnimation();
+            cartGoodsParabolaView.reset();
         }
 
         if (redPacketParabolaView != null) {
