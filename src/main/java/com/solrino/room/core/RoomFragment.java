@@ -512,6 +512,155 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
+    /**
+     * Looks up the views of layout_room_fragment (and its included send area) that the fragment
+     * keeps in fields. bindViewListeners attaches their listeners later, from initData.
+     */
+    private void bindViews(RelativeLayout root) {
+        roomRootLayout = root;
+        edgeLayout = (EdgeRelativeLayout) root;
+        liveMainViews = (LiveMainViewsContainer) root.findViewById(R.id.rl_live_main_views_container);
+        levelOneContainer = (LiveRoomLevelOneContainer) root.findViewById(R.id.level_one_container);
+        levelTwoContainer = (LiveRoomLevelTwoContainer) root.findViewById(R.id.level_two_container);
+        levelThreeContainer = (LiveRoomLevelThreeContainer) root.findViewById(R.id.level_three_container);
+        levelFourContainer = (LiveRoomLevelFourContainer) root.findViewById(R.id.level_four_container);
+        containerLayout = (LinearLayout) root.findViewById(R.id.view_enter_container);
+        contentContainer = (FrameLayout) root.findViewById(R.id.fl_gift_container);
+        barrageInputView = root.findViewById(R.id.include_live_send_area);
+        etLiveComment = (EditText) root.findViewById(R.id.et_live_comment_new);
+        inputEditText = etLiveComment;
+        sendTabTitle = (RadioGroup) root.findViewById(R.id.rg_send_tab_title);
+        tabRadioGroup = sendTabTitle;
+        mBroadcastQaView = root.findViewById(R.id.ll_broadcast_qa);
+        broadcastRadioButton = (RadioButton) root.findViewById(R.id.rb_global_broadcast_title);
+        goWallRadioButton = (RadioButton) root.findViewById(R.id.rb_go_wall_title);
+    }
+
+    /**
+     * Builds the landscape controller on fl_landscape_container. Repeat calls reuse it, and
+     * initRootContainer only refreshes an existing root container.
+     */
+    private void initLandscapeController() {
+        if (landscapeView == null) {
+            landscapeView = new LandscapeRoomController(getPresenter(),
+                    (ViewGroup) rootLayout.findViewById(R.id.fl_landscape_container), this);
+        }
+        landscapeView.initRootContainer(isHost, getContext(), this);
+    }
+
+    /**
+     * Portrait keeps the room content below the status bar; landscape is full screen and drops
+     * that top padding.
+     */
+    private void applyContentPadding(boolean withStatusBar) {
+        if (rootLayout == null) {
+            return;
+        }
+        int top = withStatusBar ? DensityUtils.getStatusBarHeight(getContext()) : 0;
+        rootLayout.setPadding(rootLayout.getPaddingLeft(), top, rootLayout.getPaddingRight(), rootLayout.getPaddingBottom());
+    }
+
+    /**
+     * Level four's banners and animations stop while the fragment is paused (the presenter
+     * stops the room animations from onUIPause).
+     */
+    private void onRoomPause() {
+        if (levelFourContainer != null) {
+            levelFourContainer.pauseViews();
+        }
+    }
+
+    private void onRoomResume() {
+        if (levelFourContainer != null) {
+            levelFourContainer.resumeViews();
+        }
+    }
+
+    /**
+     * The soft keyboard is closed when the room goes out of sight with the input bar open.
+     */
+    private void handleStop() {
+        if (barrageInputView != null && barrageInputView.getVisibility() == View.VISIBLE
+                && inputEditText != null && context != null) {
+            hideKeyboardAndRestoreScroll();
+        }
+    }
+
+    /**
+     * Detaches the fragment from the activity it registered with in onAttach-time setup.
+     */
+    private void destroyRoomResources() {
+        if (getActivity() instanceof LiveStreamingActivity) {
+            ((LiveStreamingActivity) getActivity()).unRegisterFragmentTouchListener(this);
+        }
+    }
+
+    /**
+     * Tears down the landscape root container and drops the big gift player; the presenter
+     * releases the engines itself in onUIDestory.
+     */
+    private void releaseLiveResources() {
+        if (landscapeView != null) {
+            landscapeView.destroy();
+            landscapeView = null;
+        }
+        bigGiftFragment = null;
+    }
+
+    /**
+     * A live web action carries the floating operation that level four shows as its activities
+     * view (LiveChatFactory parses it once, so it is read here as is).
+     */
+    private void handleActionCorridor(DataLiveActionCorridor corridor) {
+        if (corridor.isLiveWebAction() && levelFourContainer != null) {
+            levelFourContainer.showRoomActivitiesView(corridor.getDataOperationRecommend());
+        }
+    }
+
+    /**
+     * Guide rows of the chat list (LiveChatMsgAdapter.bindGuideMsg): 53 share, 54 ask a question.
+     * The follow guide (52) has no arrow and no action.
+     */
+    private void handleActionClick(int actionType) {
+        if (actionType == 53) {
+            getPresenter().shareLiveRoom(false);
+        } else if (actionType == 54) {
+            onAskQuestionClick();
+        }
+    }
+
+    private void handleSelectResult(Intent data) {
+        if (data == null) {
+            return;
+        }
+        ArrayList<String> imageList = data.getStringArrayListExtra("select_result");
+        if (checkImageList(imageList)) {
+            uploadPicturePaths(imageList, false);
+        }
+    }
+
+    private void reportShellMallClick() {
+        HashMap<String, String> map = new HashMap<>(2);
+        map.put("enterid", "2");
+        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(),
+                "default",
+                "shellmall_enterclick")
+                .setEventType("1")
+                .setExtraParams(map)
+                .build();
+    }
+
+    /**
+     * The hourly rank popup is not shown in landscape (showHourlyRankResultDialog), so one that
+     * is open goes away when the screen turns.
+     */
+    private void dismissHourlyRankDialog(boolean isLandscape) {
+        if (isLandscape && hourlyRankDialog != null) {
+            hourlyRankDialog.dismissAllowingStateLoss();
+            hourlyRankDialog = null;
+        }
+    }
+
 
     private boolean isHost;
 
@@ -1443,12 +1592,12 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        levelTwoContainer.addTipView(view);
+        levelTwoContainer.addVideoView(view);
         // The tip is always added, but it is shown only while the PK timer is not running.
         if (!isPkTimerRunning()) {
-            levelTwoContainer.showTipView();
+            levelTwoContainer.showVideoView();
         } else {
-            levelTwoContainer.hideTipView();
+            levelTwoContainer.hideVideoView();
         }
     }
 
@@ -1465,7 +1614,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        levelTwoContainer.addTipView(view);
+        levelTwoContainer.addVideoView(view);
     }
 
 
@@ -6148,7 +6297,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             if (roomInfo.getStatus() == 4) {
                 setWeiboSyncVisible(false);
             }
-            clearOnMicBean();
+            getPresenter().emptyCurrentOnMicBean();
             refreshRoomView();
             updateRoomHeader(roomInfo);
             // The room guide is queried only for viewers, when the status is 1 or the room is in
@@ -6165,7 +6314,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             //查询pk
             getPresenter().getPkSetting();
             if (isHost && isLiving) {
-                onHostLiving();
+                registerHeadsetIfNeeded();
             }
 
             getPresenter().checkUserBuyFans(getRoomInfo().getRoomId(), getRoomInfo().getUid(),
@@ -6360,7 +6509,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         AppLogger.info("RoomFragment", "toRestLiveRoom: anchorUid = " + roomInfo.getUid() + " , roodId = " + roomInfo.getRoomId());
         initRoomData();
         getPresenter().switchToRestLiveRoom(roomInfo, oldRoomId);
-        clearOnMicBean();
+        getPresenter().emptyCurrentOnMicBean();
         showCtrlArea();
         getPresenter().getUnReadMicNumSuccess(0);
         updateRoomHeader(roomInfo);
@@ -7412,7 +7561,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     if (isLandscape()) {
                         ActivityUtils.cancelFullScreen(getActivity());
                     }
-                    showInputView();
+                    showQuickBarrageInput();
                 }
             }
         }
@@ -7500,7 +7649,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             inputEditText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showInputView();
+                    showQuickBarrageInput();
                 }
             }, 100);
         }
@@ -9732,7 +9881,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // The host's live room info is refreshed only while live and when no share is required
         // before entering the AV room.
         if (isLiving && isHost && !getPresenter().isNeedShareBeforeEnterAvRoom()) {
-            levelTwoContainer.updateRoomInfo(roomInfo, isLiving);
+            levelTwoContainer.setRoomInfo(roomInfo);
         }
 
         loginData = roomInfo.getUserInfo();
@@ -10917,7 +11066,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 onShowGiftCollectBookDialog(event.getStartTime(), event.getEndTime());
                 break;
             case 2:
-                showPetDialog(event.getStartTime(), event.getRetries(), event.getPendingId());
+                showGuardTip(event.getStartTime(), event.getRetries(), event.getPendingId());
                 break;
             case 3:
                 showOriginPlaceDialog(event);

@@ -15,6 +15,8 @@ import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
 import android.view.ViewStub;
 import android.view.Window;
 import android.view.WindowManager;
@@ -3065,6 +3067,112 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
     public void hideVideoView() {
         if (videoView != null) {
             videoView.setVisibility(GONE);
+        }
+    }
+
+    public void showVideoView() {
+        if (videoView != null) {
+            videoView.setVisibility(VISIBLE);
+        }
+    }
+
+    /**
+     * The mic seats are drawn over the level one background, so they are redrawn when its effect
+     * changes.
+     */
+    public void onBgEffectChanged() {
+        if (micCardLayout != null) {
+            micCardLayout.refreshItems();
+        }
+    }
+
+    /**
+     * The follow state shows on the PK / voice connect user cards.
+     */
+    public void updatePkFollowState(long pkId, boolean isFollow, long uid) {
+        if (voiceConnectView != null) {
+            voiceConnectView.updateFollowState(uid, isFollow);
+        }
+    }
+
+    public void updateFollowStatus(long uid, boolean isFollow) {
+        if (voiceConnectView != null) {
+            voiceConnectView.updateFollowState(uid, isFollow);
+        }
+    }
+
+    public void setFollowState(long uid, boolean isFollowed) {
+        updateFollowStatus(uid, isFollowed);
+    }
+
+    public void setMicUserFollowStatus(long uid, boolean isFollowed) {
+        updateFollowStatus(uid, isFollowed);
+    }
+
+    /**
+     * Turns the rest mode pager (the child tagged LiveRestContainerView.VIEW_PAGER_TAG) to the page.
+     */
+    public void setCurrentPage(int pageIndex) {
+        if (restContainerView == null) {
+            return;
+        }
+        View pager = restContainerView.findViewWithTag(LiveRestContainerView.VIEW_PAGER_TAG);
+        if (pager instanceof ViewPager) {
+            ((ViewPager) pager).setCurrentItem(pageIndex);
+        }
+    }
+
+    /**
+     * Called once the room is live and the rest/preview views are gone: the mode views follow
+     * the current mode again.
+     */
+    public void refreshLiveState() {
+        refreshModeViews();
+    }
+
+    public void showLiveModeView() {
+        refreshModeViews();
+    }
+
+    public void setContainerVisible(boolean isShow) {
+        setVisibility(isShow ? VISIBLE : GONE);
+    }
+
+    public boolean isContainerVisible() {
+        return getVisibility() == VISIBLE;
+    }
+
+    /**
+     * True while the container and its card root (mic, question, video, PK cards) are on screen.
+     */
+    public boolean isShowing() {
+        return getVisibility() == VISIBLE && inflatedRootView != null
+                && inflatedRootView.getVisibility() == VISIBLE;
+    }
+
+    public boolean hasPkRoomState() {
+        return lastPkRoomInfo != null;
+    }
+
+    /**
+     * Removes every card and the PK / voice connect state (the room is reset before a new start).
+     */
+    public void reset() {
+        clearAll();
+    }
+
+    public void resetLayout() {
+        resetCardRootTransform();
+        refreshModeViews();
+    }
+
+    public void resetContainer() {
+        resetCardRootTransform();
+    }
+
+    public void hideQuestion() {
+        if (questionView != null) {
+            questionView.setVisibility(GONE);
         }
     }
 

@@ -20,6 +20,10 @@ public class DataLiveActionCorridor implements BaseData {
         return liveWebAction;
     }
 
+    public DataOperationRecommend getDataOperationRecommend() {
+        return dataOperationRecommend;
+    }
+
     public void setDataOperationRecommend(DataOperationRecommend dataOperationRecommend) {
         this.dataOperationRecommend = dataOperationRecommend;
     }
