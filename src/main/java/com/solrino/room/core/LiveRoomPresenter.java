@@ -17769,7 +17769,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // Mirrors 244. A local DataIsManager with manager set to true replaces the
                     // stored one, then manager mic state is turned on.
                     if (getUI() != null && !getUI().isDestoryed()) {
-                        getUI().onManagerAdded();
+                        getUI().showNetworkError();
                         UserCardManager.getInstance().clearCache();
                         DataIsManager manager = new DataIsManager();
                         manager.setManager(true);

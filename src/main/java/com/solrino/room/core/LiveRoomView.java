@@ -766,6 +766,18 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     boolean isMicConnected();
 
+    void clearOnMicViews();
+
+    void hideAllDialogs();
+
+    void hideNoticeView();
+
+    void onPiaScriptSelected(boolean isPiaRepeat);
+
+    void onMicConnectChanged();
+
+    void onClickWatchLive();
+
     void showUrlTip(String url, int type);
 
     boolean isScreenLocked();

@@ -2516,6 +2516,118 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         AnalyticsUtil.logPageStart(context, "click_liveroom_audience_checkquestion");
     }
 
+    /**
+     * 4 while the screen is being recorded: the bottom control bar goes away (the presenter shows
+     * it again with showCtrlArea when the recording ends, together with status 0).
+     */
+    @Override
+    public void setLiveStatus(int status) {
+        if (status == 4) {
+            hideHostOrCustomBottomCtrl();
+        }
+    }
+
+    /**
+     * The gift list asks for this in landscape after a draw changed the backpack.
+     */
+    public void refreshRoomState() {
+        refreshRoomView();
+    }
+
+    /**
+     * Start live failed: the dialog that waits on it is closed.
+     */
+    @Override
+    public void dismissInviteDialog() {
+        dismissWaitingDialogIfShowing();
+    }
+
+    /**
+     * On a tap of the main view: level four shows its follow or fans group banner when due.
+     */
+    @Override
+    public void showFansGuide() {
+        if (levelFourContainer != null) {
+            levelFourContainer.tryShowFollowOrFansGroupBanner();
+        }
+    }
+
+    /**
+     * Going live: the cart goods recommendation left from the preview is taken down.
+     */
+    @Override
+    public void resetCartView() {
+        setCartGoodsRecommendView(false);
+    }
+
+    /**
+     * The user card's chat button: " @name " goes into the input at the cursor and the input
+     * opens, as a tap on a chat row does.
+     */
+    @Override
+    public void showUserTip(long uid, String nickName) {
+        if (inputEditText == null || TextUtils.isEmpty(nickName)) {
+            return;
+        }
+        inputEditText.getText().insert(inputEditText.getSelectionStart(), " @" + nickName + " ");
+        if (isLandscape()) {
+            ActivityUtils.cancelFullScreen(getActivity());
+        }
+        showQuickBarrageInput();
+    }
+
+    @Override
+    public View getGuideView() {
+        return guideView;
+    }
+
+    /**
+     * A quick barrage phrase is sent as a room message of the given type.
+     */
+    @Override
+    public void showUrlTip(String content, int type) {
+        if (getPresenter() != null && !TextUtils.isEmpty(content)) {
+            getPresenter().sendCustomMessage(type, content);
+        }
+    }
+
+    /**
+     * A viewer's mic is gone: the mic seats of level two are emptied.
+     */
+    @Override
+    public void clearOnMicViews() {
+        if (levelTwoContainer != null) {
+            levelTwoContainer.removeAllMicers();
+        }
+    }
+
+    /**
+     * Going live: the room dialogs that LiveRoomDialogManager keeps are closed.
+     */
+    @Override
+    public void hideAllDialogs() {
+        if (getActivity() != null) {
+            LiveRoomDialogManager.getInstance().dismissAll(getActivity().getSupportFragmentManager());
+        }
+    }
+
+    @Override
+    public void hideNoticeView() {
+        if (levelThreeContainer != null) {
+            levelThreeContainer.hideLiveRoomNoticeView();
+        }
+    }
+
+    /**
+     * A pia script is chosen: the button that changes the script shows.
+     */
+    @Override
+    public void onPiaScriptSelected(boolean isPiaRepeat) {
+        if (levelThreeContainer != null) {
+            levelThreeContainer.showOrHideChangePiaScriptBtn(true);
+        }
+    }
+
     public void hideHostOrCustomBottomCtrl() {
         if (isHost) {
             levelThreeContainer.setHostBottomCtrlVisibility(false);
@@ -3357,7 +3469,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    public void onRequestMicUpdated() {
+    @Override
+    public void onMicConnectChanged() {
         Fragment fragment = findRequestMicFragment();
         if (fragment != null) {
             ((RequestMicListFragment) fragment).removeOnMicItem();
@@ -3940,7 +4053,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return false;
     }
 
-    public void showAudienceList() {
+    @Override
+    public void onClickWatchLive() {
         if (getContext() == null) {
             return;
         }
@@ -5336,7 +5450,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         dismissPanelDialog("LiveInteractDialogFragment");
         // The interact panel and every managed dialog are closed first, so the invitation is the
         // only dialog left. This cast requires context to be a FragmentActivity.
-        LiveRoomDialogManager.getInstance().dismissAllDialogs(((FragmentActivity) context).getSupportFragmentManager());
+        LiveRoomDialogManager.getInstance().dismissAll(((FragmentActivity) context).getSupportFragmentManager());
         VoiceConnectInvitationDialog voiceConnectInvitationDialog = new VoiceConnectInvitationDialog(getActivityContext());
         // Neither touching outside nor back closes the invitation; it ends only through the
         // callback.

@@ -2844,6 +2844,12 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         return null != viewLiveRoomNotice && e2_2.s(viewLiveRoomNotice);
     }
 
+    public void hideLiveRoomNoticeView() {
+        if (viewLiveRoomNotice != null) {
+            viewLiveRoomNotice.setVisibility(GONE);
+        }
+    }
+
     public boolean ismIsLiveNoticeShown() {
         return mIsLiveNoticeShown;
     }
