@@ -766,6 +766,8 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     boolean isMicConnected();
 
+    void hidePkPanel();
+
     void clearOnMicViews();
 
     void hideAllDialogs();

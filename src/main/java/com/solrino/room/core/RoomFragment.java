@@ -2628,6 +2628,56 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
+    /**
+     * The PK panel (PkSettingsFragment, added under its class name) closes.
+     */
+    @Override
+    public void hidePkPanel() {
+        dismissFragmentByTag("PkSettingsFragment");
+    }
+
+    /**
+     * The effect guest panel hands back a reloaded home page once distributing has ended: the
+     * traffic card panel that fits it opens.
+     */
+    @Override
+    public void onHomePageLoaded(int enterId, @Nullable DataTrafficCardHomePage data) {
+        showTrafficCard(enterId, data);
+    }
+
+    /**
+     * The host panel's buy button: the traffic card home page is requested again for that entry.
+     */
+    @Override
+    public void onLoadFailed(int enterId) {
+        setScreenMode(enterId);
+    }
+
+    /**
+     * A traffic card panel opened from the gift panel reopens it when it closes (source 26).
+     */
+    @Override
+    public void onItemSelected(int dataId) {
+        onGiftCtrlClick(dataId);
+    }
+
+    /**
+     * Level three's PK button: requestPkMatch opens the PK tab of the interact config, or fetches
+     * the running match.
+     */
+    @Override
+    public void onPkBtnStatusChange(int pkType) {
+        requestPkMatch(pkType);
+    }
+
+    /**
+     * Level three's finish PK button: the sheet with end / exit PK opens.
+     */
+    @Override
+    public void onCloseRequested() {
+        showFriendStartPkDialog();
+    }
+
     public void hideHostOrCustomBottomCtrl() {
         if (isHost) {
             levelThreeContainer.setHostBottomCtrlVisibility(false);
@@ -4968,7 +5018,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 .report();
     }
 
-    public void onUserPermissionUpdated(String nickName, long currentUserId, long roomId, DataUserPermission permission) {
+    @Override
+    public void onPermissionGranted(String nickName, long roomId, long currentUserId, DataUserPermission permission) {
         // A null permission produces neither the toast nor the update message.
         if (permission == null) {
             return;
@@ -6063,7 +6114,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    public void onWholeGiftClick(Object data) {
+    @Override
+    public void onDataReceived(Object data) {
         // 主播自己点击不处理
         if (isHost || getPresenter().isMySelfOnMic()) {
             return;
@@ -8533,7 +8585,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         this.currentQuestion = questionBean;
     }
 
-    public void startFriendPkMatch(@Nullable DataPkSettings pkSettings, @Nullable Integer pkOrigin) {
+    @Override
+    public void showPkResult(@Nullable DataPkSettings pkSettings, @Nullable Integer pkOrigin) {
         // When canSelectPkUser returns true, the random PK is intercepted and no match is
         // requested.
         if(canSelectPkUser(InteractLineType.PK, pkOrigin)){
