@@ -333,7 +333,7 @@ import com.solrino.base.utils.PingUtil;
 import com.solrino.common.oss.CloudFileManager;
 import com.solrino.common.oss.data.DataUploadInfo;
 import com.solrino.room.createlive.expenses.LiveStartInfo;
-import com.solrino.room.manager.SongManager;
+import com.solrino.room.music.core.BgMusicAddFragment;
 import com.solrino.room.mic.data.DataRequestMicResultBean;
 import com.solrino.room.roomdes.LiveRoomDesFragment;
 import com.solrino.room.video.ImageAndVideoFragment;
@@ -6288,6 +6288,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         return presenter.imMsgHandle;
     }
 
+    /**
+     * Messages of version 1 and above carry the room UI content ("uc"); the handler shows it as
+     * the 582-584 path does.
+     */
+    static void dispatchImMessage(LiveRoomPresenter presenter, LiveChatFactory.ChatMessageParser parser) {
+        presenter.dealUiContent(parser);
+    }
+
     static LiveSdkDelegate getSdkDelegate(LiveRoomPresenter presenter) {
         return presenter.sdkDelegate;
     }
@@ -10687,7 +10695,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     }
 
     public void onClickSong() {
-        SongManager.open(getContext());
+        BgMusicAddFragment.start(getContext());
     }
 
     public void onClickSyncWeibo() {
