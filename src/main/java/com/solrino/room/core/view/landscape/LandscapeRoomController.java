@@ -50,7 +50,7 @@ public class LandscapeRoomController implements PlayerInfoProvider {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             view.setLayoutParams(layoutParams);
-            rootContainer.addCenterView(view);
+            rootContainer.addVideoView(view);
         }
     }
 
@@ -75,7 +75,7 @@ public class LandscapeRoomController implements PlayerInfoProvider {
     }
     public void addPanel(RoomLayoutHolder view) {
         if (rootContainer != null) {
-            rootContainer.addPanel(view);
+            rootContainer.bindTopArea(view);
         }
     }
     @Override
@@ -302,7 +302,7 @@ public class LandscapeRoomController implements PlayerInfoProvider {
         if (rates != null && rates.size() > 0) {
             // Once a definition has been set, later refreshes keep it and do not fall back to the
             // default rate.
-            if (rootContainer.isDefinitionSet()) {
+            if (rootContainer.checkDefinitionVisible()) {
                 return;
             }
             DataMultiRate defaultRate = LiveUtils.pickDefaultRate(rates);
@@ -364,7 +364,7 @@ public class LandscapeRoomController implements PlayerInfoProvider {
         if (rootContainer == null) {
             return;
         }
-        rootContainer.removePanel(holder);
+        rootContainer.clearTopAreaContainers();
     }
 
     public void onPanelRefresh() {

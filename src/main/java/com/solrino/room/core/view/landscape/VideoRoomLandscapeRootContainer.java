@@ -297,9 +297,64 @@ public class VideoRoomLandscapeRootContainer extends RelativeLayout implements V
 
     public boolean checkDefinitionVisible() {
         if (bottomView != null) {
-            bottomView.isDefinitionVisible();
+            return bottomView.isDefinitionVisible();
         }
         return false;
+    }
+
+    /**
+     * Empties the video area and the top area containers, so the views can go back to portrait.
+     */
+    public void clear() {
+        if (videoContainer != null) {
+            videoContainer.removeAllViews();
+        }
+        clearTopAreaContainers();
+    }
+
+    public void hideRoot() {
+        setVisibility(GONE);
+    }
+
+    /**
+     * The top and bottom panels slide out (and the gift control shows, as an idle hide does).
+     */
+    public void hideContainer() {
+        setControlsVisible(false);
+    }
+
+    public boolean isChatListShowing() {
+        return landscapeChatContainer != null && landscapeChatContainer.getVisibility() == VISIBLE;
+    }
+
+    public boolean isPanelShowing() {
+        return !panelsHidden;
+    }
+
+    /**
+     * The panels come back and the idle hide starts over.
+     */
+    public void refreshPanel() {
+        setControlsVisible(true);
+        resetIdleTimer();
+    }
+
+    public void updatePanel() {
+        resetIdleTimer();
+    }
+
+    /**
+     * Back to the start state: unlocked, out of clear-screen, panels shown.
+     */
+    public void resetPanel() {
+        locked = false;
+        clearScreen = false;
+        setControlsVisible(true);
+        resetIdleTimer();
+    }
+
+    public void updateChatListVisibility(boolean shown) {
+        setDanmuVisible(shown);
     }
 
     public void setDefinitionText(String text) {
@@ -708,7 +763,7 @@ public class VideoRoomLandscapeRootContainer extends RelativeLayout implements V
 
     public void release() {
         if (handler != null) {
-            handler.removeAllCallbacks(null);
+            handler.cancelAll(null);
         }
         // Flags are reset so a later reuse starts unlocked and out of clear-screen mode.
         locked = false;
