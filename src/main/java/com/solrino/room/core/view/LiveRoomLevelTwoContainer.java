@@ -3170,6 +3170,57 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         resetCardRootTransform();
     }
 
+    /**
+     * The room is in the foreground again: the PK state is polled and the voice connect state
+     * checked, as refreshPkState does.
+     */
+    public void onShowInForeground() {
+        refreshPkState();
+    }
+
+    /**
+     * The host went back to the plain head view: a viewer drops the mic, question and pia cards.
+     */
+    public void showHostHead() {
+        viewerRemoveAllCards();
+    }
+
+    public void showPkView() {
+        if (pkContainer != null) {
+            pkContainer.setVisibility(VISIBLE);
+        }
+    }
+
+    /**
+     * The PK has ended: its view is released and the PK overlay emptied, as clearAll does.
+     */
+    public void resetPkView() {
+        if (pkPart != null) {
+            pkContainer.removeAllViews();
+            pkPart.onRelease();
+        }
+    }
+
+    public void hidePkResult(boolean isRemoveAnim) {
+        if (pkLineBgView != null) {
+            pkLineBgView.dismiss();
+        }
+    }
+
+    /**
+     * Voice mode is on while the voice connect container holds its view (the test exitVoiceConnect
+     * makes).
+     */
+    public boolean isPkVoiceMode() {
+        return voiceConnectContainer != null && voiceConnectContainer.getChildCount() > 0;
+    }
+
+    public void switchPkVoiceMode(boolean isVoiceMode) {
+        if (!isVoiceMode) {
+            exitVoiceConnect(true);
+        }
+    }
+
     public void hideQuestion() {
         if (questionView != null) {
             questionView.setVisibility(GONE);
