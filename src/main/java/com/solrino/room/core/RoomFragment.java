@@ -3650,7 +3650,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 getPresenter().editPreLiveRoomInfo(isSubscible, userSubscribleCount);
                 if (RoomFragment.getLevelTwoContainer(RoomFragment.this) != null) {
                     RoomFragment.getLevelTwoContainer(RoomFragment.this)
-                            .updateSubscribeState(liveRoomId, isSubscible, userSubscribleCount);
+                            .onLiveRestScheduleChanged(liveRoomId, isSubscible, userSubscribleCount);
                 }
                 // The follow dialog reads the pre-live info after editPreLiveRoomInfo has updated
                 // it, so it sees the new subscription state.
@@ -4653,7 +4653,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void showTagList(List<String> urlList, int adIndex) {
         if (levelTwoContainer != null) {
-            levelTwoContainer.setTagList(urlList, adIndex);
+            levelTwoContainer.updateVoiceConnectUsers(urlList, adIndex);
         }
     }
 
@@ -6824,7 +6824,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void setCartVisible(boolean show) {
         if (levelTwoContainer != null) {
-            levelTwoContainer.setCartVisible(show);
+            levelTwoContainer.updateVoiceCardsMute(show);
         }
     }
 
@@ -7669,7 +7669,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     public void onFollowSuccess(int relation) {
         // These containers are assumed to exist once a follow succeeds.
         levelThreeContainer.onFollowSuccess(relation);
-        levelTwoContainer.refreshFollowButton();
+        levelThreeContainer.updateFansGroupView();
         levelThreeContainer.getBtnFollowStatus();
         levelFourContainer.updateAttentionFloatView(true, isBuyFansGroup());
         if (roomInfo != null) {
@@ -9351,8 +9351,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void setBottomVisible(boolean isVisible) {
-        // The visibility applies to the bottom of the currently logged-in account.
-        levelTwoContainer.updateUserBottomVisible(ServiceHub.getInstance().getAccountService().getAccountId(), isVisible);
+        // The mute mode applies to the mic seat of the currently logged-in account.
+        levelTwoContainer.setMicerMuteMode(ServiceHub.getInstance().getAccountService().getAccountId(), isVisible);
     }
 
     @Override
