@@ -171,7 +171,6 @@ import app.chat.room.ChatRoomController;
 import java.util.Collections;
 import org.jetbrains.annotations.NotNull;
 import remotevideo.RemoteVideoStateListener;
-import timeutil.TimeUtils;
 import app.liveroom.listener.BaseTask;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.common.utils.RouteUtils;
@@ -241,7 +240,7 @@ import com.solrino.room.core.creat.LiveStreamingActivity;
 import com.solrino.room.createlive.expenses.LiveStatsReporter;
 import com.solrino.room.manager.LiveMusicManager;
 import com.solrino.room.music.db.MusicDao;
-import com.solrino.sharedbox.live.LiveRoomCallback;
+import live.listener.LiveRoomCallback;
 import java.util.Random;
 import app.config6.PrefsKeys;
 import android.view.SurfaceView;
@@ -334,7 +333,7 @@ import com.solrino.base.utils.PingUtil;
 import com.solrino.common.oss.CloudFileManager;
 import com.solrino.common.oss.data.DataUploadInfo;
 import com.solrino.room.createlive.expenses.LiveStartInfo;
-import com.solrino.room.manager.SongManager;
+import com.solrino.room.music.core.BgMusicAddFragment;
 import com.solrino.room.mic.data.DataRequestMicResultBean;
 import com.solrino.room.roomdes.LiveRoomDesFragment;
 import com.solrino.room.video.ImageAndVideoFragment;
@@ -377,7 +376,6 @@ import com.solrino.collect.prinolia.page.GiftBigCardDialogHelper;
 import com.solrino.data.gift.goods.MultiSendGoodsParams;
 import com.solrino.room.experiencemember.ExperienceMemberPrivilegeDialog;
 import com.solrino.room.experiencemember.ExperienceMemberPrivilegeListener;
-import weburl.WebUrls;
 import com.solrino.collect.strategy.capability.CapabilityCallback;
 import com.solrino.data.user.DataUserCombinationResp;
 import com.solrino.room.core.data.ResponseStartLive;
@@ -1278,7 +1276,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // Progress is forwarded straight from the upload thread, and only when a listener
                 // is set.
                 if (mOnSendImageSuccessListener != null) {
-                    mOnSendImageSuccessListener.onUploadProgress(progress);
+                    mOnSendImageSuccessListener.onProgress(progress);
                 }
             }
 
@@ -1354,7 +1352,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             @Override
             public void uploadFailed() {
                 if (mOnSendImageSuccessListener != null) {
-                    mOnSendImageSuccessListener.onUploadFail();
+                    mOnSendImageSuccessListener.onUploadFailed();
                 }
             }
         };
@@ -3070,7 +3068,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 		if (dataLiveRoomInfo.isImmeStart()) {
 			return true;
 		}
-		long diffTime = TimeUtils.getCurrentTime() + 600000L - dataLiveRoomInfo.getLiveStartTime();
+		long diffTime = DateFormatter.currentTimeMillis() + 600000L - dataLiveRoomInfo.getLiveStartTime();
 		if (diffTime <= 0) {
 			return false;
 		}
@@ -6288,6 +6286,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     static SparseArray<MessageHandler> getImMsgHandle(LiveRoomPresenter presenter) {
         return presenter.imMsgHandle;
+    }
+
+    /**
+     * Messages of version 1 and above carry the room UI content ("uc"); the handler shows it as
+     * the 582-584 path does.
+     */
+    static void dispatchImMessage(LiveRoomPresenter presenter, LiveChatFactory.ChatMessageParser parser) {
+        presenter.dealUiContent(parser);
     }
 
     static LiveSdkDelegate getSdkDelegate(LiveRoomPresenter presenter) {
@@ -10689,7 +10695,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     }
 
     public void onClickSong() {
-        SongManager.open(getContext());
+        BgMusicAddFragment.start(getContext());
     }
 
     public void onClickSyncWeibo() {
@@ -14513,7 +14519,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // A positive value opens the anchor rank page with value - 1, so 1 maps to
                         // 0. A zero or negative value opens nothing.
                         if (to_live_voice_connect_end > 0) {
-                            RouteUtils.openUrl(getContext(), WebUrls.anchorRankUrl(to_live_voice_connect_end - 1));
+                            RouteUtils.openUrl(getContext(), SchemeUrls.anchorRankUrl(to_live_voice_connect_end - 1));
                         }
                     }
                 })
@@ -14538,7 +14544,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             removeFromRequestList(ServiceHub.getInstance().getAccountService().getAccount());
                         }
                         if (to_live_voice_connect_end > 0) {
-                            RouteUtils.openUrl(getContext(), WebUrls.anchorRankUrl(to_live_voice_connect_end - 1));
+                            RouteUtils.openUrl(getContext(), SchemeUrls.anchorRankUrl(to_live_voice_connect_end - 1));
                         }
                     }
                 })
@@ -15404,7 +15410,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         boolean shutUp = ServiceHub.getInstance().getGiftModuleService().isShutUp(shutUpType);
         ServiceHub.getInstance().getGiftModuleService().addShutUp(roomId, shutUp);
         // The mini player stays disabled while the rest room is shown.
-        MiniPlayerManager.getInstance().setEnabled(false);
+        MiniPlayerManager.getInstance().setMiniPlayerEnabled(false);
         queryRestRoomBannerInfo();
         reportShowRestLiveRoom();
     }
@@ -17771,7 +17777,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // Mirrors 244. A local DataIsManager with manager set to true replaces the
                     // stored one, then manager mic state is turned on.
                     if (getUI() != null && !getUI().isDestoryed()) {
-                        getUI().onManagerAdded();
+                        getUI().showNetworkError();
                         UserCardManager.getInstance().clearCache();
                         DataIsManager manager = new DataIsManager();
                         manager.setManager(true);

@@ -512,6 +512,155 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
+    /**
+     * Looks up the views of layout_room_fragment (and its included send area) that the fragment
+     * keeps in fields. bindViewListeners attaches their listeners later, from initData.
+     */
+    private void bindViews(RelativeLayout root) {
+        roomRootLayout = root;
+        edgeLayout = (EdgeRelativeLayout) root;
+        liveMainViews = (LiveMainViewsContainer) root.findViewById(R.id.rl_live_main_views_container);
+        levelOneContainer = (LiveRoomLevelOneContainer) root.findViewById(R.id.level_one_container);
+        levelTwoContainer = (LiveRoomLevelTwoContainer) root.findViewById(R.id.level_two_container);
+        levelThreeContainer = (LiveRoomLevelThreeContainer) root.findViewById(R.id.level_three_container);
+        levelFourContainer = (LiveRoomLevelFourContainer) root.findViewById(R.id.level_four_container);
+        containerLayout = (LinearLayout) root.findViewById(R.id.view_enter_container);
+        contentContainer = (FrameLayout) root.findViewById(R.id.fl_gift_container);
+        barrageInputView = root.findViewById(R.id.include_live_send_area);
+        etLiveComment = (EditText) root.findViewById(R.id.et_live_comment_new);
+        inputEditText = etLiveComment;
+        sendTabTitle = (RadioGroup) root.findViewById(R.id.rg_send_tab_title);
+        tabRadioGroup = sendTabTitle;
+        mBroadcastQaView = root.findViewById(R.id.ll_broadcast_qa);
+        broadcastRadioButton = (RadioButton) root.findViewById(R.id.rb_global_broadcast_title);
+        goWallRadioButton = (RadioButton) root.findViewById(R.id.rb_go_wall_title);
+    }
+
+    /**
+     * Builds the landscape controller on fl_landscape_container. Repeat calls reuse it, and
+     * initRootContainer only refreshes an existing root container.
+     */
+    private void initLandscapeController() {
+        if (landscapeView == null) {
+            landscapeView = new LandscapeRoomController(getPresenter(),
+                    (ViewGroup) rootLayout.findViewById(R.id.fl_landscape_container), this);
+        }
+        landscapeView.initRootContainer(isHost, getContext(), this);
+    }
+
+    /**
+     * Portrait keeps the room content below the status bar; landscape is full screen and drops
+     * that top padding.
+     */
+    private void applyContentPadding(boolean withStatusBar) {
+        if (rootLayout == null) {
+            return;
+        }
+        int top = withStatusBar ? DensityUtils.getStatusBarHeight(getContext()) : 0;
+        rootLayout.setPadding(rootLayout.getPaddingLeft(), top, rootLayout.getPaddingRight(), rootLayout.getPaddingBottom());
+    }
+
+    /**
+     * Level four's banners and animations stop while the fragment is paused (the presenter
+     * stops the room animations from onUIPause).
+     */
+    private void onRoomPause() {
+        if (levelFourContainer != null) {
+            levelFourContainer.pauseViews();
+        }
+    }
+
+    private void onRoomResume() {
+        if (levelFourContainer != null) {
+            levelFourContainer.resumeViews();
+        }
+    }
+
+    /**
+     * The soft keyboard is closed when the room goes out of sight with the input bar open.
+     */
+    private void handleStop() {
+        if (barrageInputView != null && barrageInputView.getVisibility() == View.VISIBLE
+                && inputEditText != null && context != null) {
+            hideKeyboardAndRestoreScroll();
+        }
+    }
+
+    /**
+     * Detaches the fragment from the activity it registered with in onAttach-time setup.
+     */
+    private void destroyRoomResources() {
+        if (getActivity() instanceof LiveStreamingActivity) {
+            ((LiveStreamingActivity) getActivity()).unRegisterFragmentTouchListener(this);
+        }
+    }
+
+    /**
+     * Tears down the landscape root container and drops the big gift player; the presenter
+     * releases the engines itself in onUIDestory.
+     */
+    private void releaseLiveResources() {
+        if (landscapeView != null) {
+            landscapeView.destroy();
+            landscapeView = null;
+        }
+        bigGiftFragment = null;
+    }
+
+    /**
+     * A live web action carries the floating operation that level four shows as its activities
+     * view (LiveChatFactory parses it once, so it is read here as is).
+     */
+    private void handleActionCorridor(DataLiveActionCorridor corridor) {
+        if (corridor.isLiveWebAction() && levelFourContainer != null) {
+            levelFourContainer.showRoomActivitiesView(corridor.getDataOperationRecommend());
+        }
+    }
+
+    /**
+     * Guide rows of the chat list (LiveChatMsgAdapter.bindGuideMsg): 53 share, 54 ask a question.
+     * The follow guide (52) has no arrow and no action.
+     */
+    private void handleActionClick(int actionType) {
+        if (actionType == 53) {
+            getPresenter().shareLiveRoom(false);
+        } else if (actionType == 54) {
+            onAskQuestionClick();
+        }
+    }
+
+    private void handleSelectResult(Intent data) {
+        if (data == null) {
+            return;
+        }
+        ArrayList<String> imageList = data.getStringArrayListExtra("select_result");
+        if (checkImageList(imageList)) {
+            uploadPicturePaths(imageList, false);
+        }
+    }
+
+    private void reportShellMallClick() {
+        HashMap<String, String> map = new HashMap<>(2);
+        map.put("enterid", "2");
+        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(),
+                "default",
+                "shellmall_enterclick")
+                .setEventType("1")
+                .setExtraParams(map)
+                .build();
+    }
+
+    /**
+     * The hourly rank popup is not shown in landscape (showHourlyRankResultDialog), so one that
+     * is open goes away when the screen turns.
+     */
+    private void dismissHourlyRankDialog(boolean isLandscape) {
+        if (isLandscape && hourlyRankDialog != null) {
+            hourlyRankDialog.dismissAllowingStateLoss();
+            hourlyRankDialog = null;
+        }
+    }
+
 
     private boolean isHost;
 
@@ -1088,7 +1237,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         getPresenter().onClickFollow(getLiveRoomInfo(RoomFragment.this).getUid(), false, LiveConstant.FOLLOW_ROOM_TYPE_CLOSE);
                     }
                 }
-                finishLiveActivity(false, true);
+                setPkInviteEnabled(false, true);
                 // Runs after finishing so the mini player visibility reflects the closed room.
                 com.solrino.collect.miniplayer.MiniPlayerManager.getInstance().checkCurrentPlayerVisibility();
             }
@@ -1121,7 +1270,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     }
 
                 }
-                finishLiveActivity(true, false);
+                setPkInviteEnabled(true, false);
             }
         });
         closeRoomDialog.setConfirmBtnText(StringResUtil.getString(R.string.min));
@@ -1443,12 +1592,12 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        levelTwoContainer.addTipView(view);
+        levelTwoContainer.addVideoView(view);
         // The tip is always added, but it is shown only while the PK timer is not running.
         if (!isPkTimerRunning()) {
-            levelTwoContainer.showTipView();
+            levelTwoContainer.showVideoView();
         } else {
-            levelTwoContainer.hideTipView();
+            levelTwoContainer.hideVideoView();
         }
     }
 
@@ -1465,7 +1614,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        levelTwoContainer.addTipView(view);
+        levelTwoContainer.addVideoView(view);
     }
 
 
@@ -1669,8 +1818,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 getPresenter().onClickFollow(getLiveRoomInfo(this).getUid(), false, LiveConstant.FOLLOW_ROOM_TYPE_CLOSE);
             }
 
-            // exitRoom runs before the mini player is closed.
-            exitRoom(false, true);
+            // The room is left before the mini player is closed.
+            setPkInviteEnabled(false, true);
             MiniPlayerManager.getInstance().closeMiniPlayer();
         });
         closeRoomDialog.setConfirmClickListener(v -> {
@@ -2367,6 +2516,168 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         AnalyticsUtil.logPageStart(context, "click_liveroom_audience_checkquestion");
     }
 
+    /**
+     * 4 while the screen is being recorded: the bottom control bar goes away (the presenter shows
+     * it again with showCtrlArea when the recording ends, together with status 0).
+     */
+    @Override
+    public void setLiveStatus(int status) {
+        if (status == 4) {
+            hideHostOrCustomBottomCtrl();
+        }
+    }
+
+    /**
+     * The gift list asks for this in landscape after a draw changed the backpack.
+     */
+    public void refreshRoomState() {
+        refreshRoomView();
+    }
+
+    /**
+     * Start live failed: the dialog that waits on it is closed.
+     */
+    @Override
+    public void dismissInviteDialog() {
+        dismissWaitingDialogIfShowing();
+    }
+
+    /**
+     * On a tap of the main view: level four shows its follow or fans group banner when due.
+     */
+    @Override
+    public void showFansGuide() {
+        if (levelFourContainer != null) {
+            levelFourContainer.tryShowFollowOrFansGroupBanner();
+        }
+    }
+
+    /**
+     * Going live: the cart goods recommendation left from the preview is taken down.
+     */
+    @Override
+    public void resetCartView() {
+        setCartGoodsRecommendView(false);
+    }
+
+    /**
+     * The user card's chat button: " @name " goes into the input at the cursor and the input
+     * opens, as a tap on a chat row does.
+     */
+    @Override
+    public void showUserTip(long uid, String nickName) {
+        if (inputEditText == null || TextUtils.isEmpty(nickName)) {
+            return;
+        }
+        inputEditText.getText().insert(inputEditText.getSelectionStart(), " @" + nickName + " ");
+        if (isLandscape()) {
+            ActivityUtils.cancelFullScreen(getActivity());
+        }
+        showQuickBarrageInput();
+    }
+
+    @Override
+    public View getGuideView() {
+        return guideView;
+    }
+
+    /**
+     * A quick barrage phrase is sent as a room message of the given type.
+     */
+    @Override
+    public void showUrlTip(String content, int type) {
+        if (getPresenter() != null && !TextUtils.isEmpty(content)) {
+            getPresenter().sendCustomMessage(type, content);
+        }
+    }
+
+    /**
+     * A viewer's mic is gone: the mic seats of level two are emptied.
+     */
+    @Override
+    public void clearOnMicViews() {
+        if (levelTwoContainer != null) {
+            levelTwoContainer.removeAllMicers();
+        }
+    }
+
+    /**
+     * Going live: the room dialogs that LiveRoomDialogManager keeps are closed.
+     */
+    @Override
+    public void hideAllDialogs() {
+        if (getActivity() != null) {
+            LiveRoomDialogManager.getInstance().dismissAll(getActivity().getSupportFragmentManager());
+        }
+    }
+
+    @Override
+    public void hideNoticeView() {
+        if (levelThreeContainer != null) {
+            levelThreeContainer.hideLiveRoomNoticeView();
+        }
+    }
+
+    /**
+     * A pia script is chosen: the button that changes the script shows.
+     */
+    @Override
+    public void onPiaScriptSelected(boolean isPiaRepeat) {
+        if (levelThreeContainer != null) {
+            levelThreeContainer.showOrHideChangePiaScriptBtn(true);
+        }
+    }
+
+    /**
+     * The PK panel (PkSettingsFragment, added under its class name) closes.
+     */
+    @Override
+    public void hidePkPanel() {
+        dismissFragmentByTag("PkSettingsFragment");
+    }
+
+    /**
+     * The effect guest panel hands back a reloaded home page once distributing has ended: the
+     * traffic card panel that fits it opens.
+     */
+    @Override
+    public void onHomePageLoaded(int enterId, @Nullable DataTrafficCardHomePage data) {
+        showTrafficCard(enterId, data);
+    }
+
+    /**
+     * The host panel's buy button: the traffic card home page is requested again for that entry.
+     */
+    @Override
+    public void onLoadFailed(int enterId) {
+        setScreenMode(enterId);
+    }
+
+    /**
+     * A traffic card panel opened from the gift panel reopens it when it closes (source 26).
+     */
+    @Override
+    public void onItemSelected(int dataId) {
+        onGiftCtrlClick(dataId);
+    }
+
+    /**
+     * Level three's PK button: requestPkMatch opens the PK tab of the interact config, or fetches
+     * the running match.
+     */
+    @Override
+    public void onPkBtnStatusChange(int pkType) {
+        requestPkMatch(pkType);
+    }
+
+    /**
+     * Level three's finish PK button: the sheet with end / exit PK opens.
+     */
+    @Override
+    public void onCloseRequested() {
+        showFriendStartPkDialog();
+    }
+
     public void hideHostOrCustomBottomCtrl() {
         if (isHost) {
             levelThreeContainer.setHostBottomCtrlVisibility(false);
@@ -2677,7 +2988,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             DataLiveRoomInfo dataLiveRoomInfo;
             // Background playback is reused only when it is playing this same room id. In any
             // other case the enter-room IM flag is cleared, earlier resources are released, the
-            // room is set on the delegate, the timer restarts and hasEnteredRoom is reset.
+            // room is set on the delegate, the room is entered anew and hasEnteredRoom is reset.
             if (LiveSdkDelegate.isBackgroundPlaying()) {
                 dataLiveRoomInfo = instance.getDataLiveRoomInfo();
             } else {
@@ -2688,7 +2999,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 getPresenter().setHasSendEnterRoomIMMsg(false);
                 getPresenter().releasePreviousAllResources();
                 LiveSdkDelegate.getInstance().setDataLiveRoomInfo(roomInfo, true, true);
-                startLiveTimer(liveStartTime, false);
+                updateRankState(liveStartTime, false);
                 LiveRoomStatus.hasEnteredRoom = false;
             }
             return;
@@ -2929,7 +3240,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             if (isHost) {
                 ToastUtils.show(StringResUtil.format(getString(R.string.toast_pc_click_mic), getString(R.string.app_name)));
             } else {
-                ToastUtils.show(StringResUtil.formatRes(R.string.toast_pc_click_show_mic_list, getString(R.string.app_name)));
+                ToastUtils.show(StringResUtil.format(R.string.toast_pc_click_show_mic_list, getString(R.string.app_name)));
             }
             return;
         }
@@ -3208,7 +3519,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    public void onRequestMicUpdated() {
+    @Override
+    public void onMicConnectChanged() {
         Fragment fragment = findRequestMicFragment();
         if (fragment != null) {
             ((RequestMicListFragment) fragment).removeOnMicItem();
@@ -3338,7 +3650,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 getPresenter().editPreLiveRoomInfo(isSubscible, userSubscribleCount);
                 if (RoomFragment.getLevelTwoContainer(RoomFragment.this) != null) {
                     RoomFragment.getLevelTwoContainer(RoomFragment.this)
-                            .updateSubscribeState(liveRoomId, isSubscible, userSubscribleCount);
+                            .onLiveRestScheduleChanged(liveRoomId, isSubscible, userSubscribleCount);
                 }
                 // The follow dialog reads the pre-live info after editPreLiveRoomInfo has updated
                 // it, so it sees the new subscription state.
@@ -3644,12 +3956,12 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 guideView.setLayoutParams(layoutParams);
                 edgeLayout.addView(guideView);
-                guideView.startGuide();
+                guideView.fadeIn();
                 guideView.setOnRoomGuideViewDismiss(new RoomGuideView.RoomGuideDismissListener() {
                     @Override
                     public void onDismiss() {
                         if (guideView != null) {
-                            guideView.stopGuide();
+                            guideView.release();
                             edgeLayout.removeView(guideView);
                             guideView = null;
                         }
@@ -3791,7 +4103,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return false;
     }
 
-    public void showAudienceList() {
+    @Override
+    public void onClickWatchLive() {
         if (getContext() == null) {
             return;
         }
@@ -4340,7 +4653,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void showTagList(List<String> urlList, int adIndex) {
         if (levelTwoContainer != null) {
-            levelTwoContainer.setTagList(urlList, adIndex);
+            levelTwoContainer.updateVoiceConnectUsers(urlList, adIndex);
         }
     }
 
@@ -4705,7 +5018,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 .report();
     }
 
-    public void onUserPermissionUpdated(String nickName, long currentUserId, long roomId, DataUserPermission permission) {
+    @Override
+    public void onPermissionGranted(String nickName, long roomId, long currentUserId, DataUserPermission permission) {
         // A null permission produces neither the toast nor the update message.
         if (permission == null) {
             return;
@@ -5187,7 +5501,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         dismissPanelDialog("LiveInteractDialogFragment");
         // The interact panel and every managed dialog are closed first, so the invitation is the
         // only dialog left. This cast requires context to be a FragmentActivity.
-        LiveRoomDialogManager.getInstance().dismissAllDialogs(((FragmentActivity) context).getSupportFragmentManager());
+        LiveRoomDialogManager.getInstance().dismissAll(((FragmentActivity) context).getSupportFragmentManager());
         VoiceConnectInvitationDialog voiceConnectInvitationDialog = new VoiceConnectInvitationDialog(getActivityContext());
         // Neither touching outside nor back closes the invitation; it ends only through the
         // callback.
@@ -5523,7 +5837,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void finishMySelf() {
-        finishLiveActivity(false, false);
+        setPkInviteEnabled(false, false);
         MiniPlayerManager.getInstance().resetMiniViewEnabled();
     }
 
@@ -5800,7 +6114,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    public void onWholeGiftClick(Object data) {
+    @Override
+    public void onDataReceived(Object data) {
         // 主播自己点击不处理
         if (isHost || getPresenter().isMySelfOnMic()) {
             return;
@@ -6148,7 +6463,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             if (roomInfo.getStatus() == 4) {
                 setWeiboSyncVisible(false);
             }
-            clearOnMicBean();
+            getPresenter().emptyCurrentOnMicBean();
             refreshRoomView();
             updateRoomHeader(roomInfo);
             // The room guide is queried only for viewers, when the status is 1 or the room is in
@@ -6165,7 +6480,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             //查询pk
             getPresenter().getPkSetting();
             if (isHost && isLiving) {
-                onHostLiving();
+                registerHeadsetIfNeeded();
             }
 
             getPresenter().checkUserBuyFans(getRoomInfo().getRoomId(), getRoomInfo().getUid(),
@@ -6360,7 +6675,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         AppLogger.info("RoomFragment", "toRestLiveRoom: anchorUid = " + roomInfo.getUid() + " , roodId = " + roomInfo.getRoomId());
         initRoomData();
         getPresenter().switchToRestLiveRoom(roomInfo, oldRoomId);
-        clearOnMicBean();
+        getPresenter().emptyCurrentOnMicBean();
         showCtrlArea();
         getPresenter().getUnReadMicNumSuccess(0);
         updateRoomHeader(roomInfo);
@@ -6375,6 +6690,16 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     public void hideMicPanel() {
         dismissMicPanel();
+    }
+
+    /**
+     * Closes the mic request panel ("request_mic_list") if it is open.
+     */
+    private void dismissMicPanel() {
+        Fragment fragment = findRequestMicFragment();
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).dismissAllowingStateLoss();
+        }
     }
 
     @Override
@@ -6499,7 +6824,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void setCartVisible(boolean show) {
         if (levelTwoContainer != null) {
-            levelTwoContainer.setCartVisible(show);
+            levelTwoContainer.updateVoiceCardsMute(show);
         }
     }
 
@@ -7344,7 +7669,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     public void onFollowSuccess(int relation) {
         // These containers are assumed to exist once a follow succeeds.
         levelThreeContainer.onFollowSuccess(relation);
-        levelTwoContainer.refreshFollowButton();
+        levelThreeContainer.updateFansGroupView();
         levelThreeContainer.getBtnFollowStatus();
         levelFourContainer.updateAttentionFloatView(true, isBuyFansGroup());
         if (roomInfo != null) {
@@ -7402,7 +7727,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     if (isLandscape()) {
                         ActivityUtils.cancelFullScreen(getActivity());
                     }
-                    showInputView();
+                    showQuickBarrageInput();
                 }
             }
         }
@@ -7490,7 +7815,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             inputEditText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showInputView();
+                    showQuickBarrageInput();
                 }
             }, 100);
         }
@@ -8260,7 +8585,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         this.currentQuestion = questionBean;
     }
 
-    public void startFriendPkMatch(@Nullable DataPkSettings pkSettings, @Nullable Integer pkOrigin) {
+    @Override
+    public void showPkResult(@Nullable DataPkSettings pkSettings, @Nullable Integer pkOrigin) {
         // When canSelectPkUser returns true, the random PK is intercepted and no match is
         // requested.
         if(canSelectPkUser(InteractLineType.PK, pkOrigin)){
@@ -9025,8 +9351,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void setBottomVisible(boolean isVisible) {
-        // The visibility applies to the bottom of the currently logged-in account.
-        levelTwoContainer.updateUserBottomVisible(ServiceHub.getInstance().getAccountService().getAccountId(), isVisible);
+        // The mute mode applies to the mic seat of the currently logged-in account.
+        levelTwoContainer.setMicerMuteMode(ServiceHub.getInstance().getAccountService().getAccountId(), isVisible);
     }
 
     @Override
@@ -9722,7 +10048,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // The host's live room info is refreshed only while live and when no share is required
         // before entering the AV room.
         if (isLiving && isHost && !getPresenter().isNeedShareBeforeEnterAvRoom()) {
-            levelTwoContainer.updateRoomInfo(roomInfo, isLiving);
+            levelTwoContainer.setRoomInfo(roomInfo);
         }
 
         loginData = roomInfo.getUserInfo();
@@ -10907,7 +11233,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 onShowGiftCollectBookDialog(event.getStartTime(), event.getEndTime());
                 break;
             case 2:
-                showPetDialog(event.getStartTime(), event.getRetries(), event.getPendingId());
+                showGuardTip(event.getStartTime(), event.getRetries(), event.getPendingId());
                 break;
             case 3:
                 showOriginPlaceDialog(event);

@@ -15,6 +15,8 @@ import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
 import android.view.ViewStub;
 import android.view.Window;
 import android.view.WindowManager;
@@ -3065,6 +3067,163 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
     public void hideVideoView() {
         if (videoView != null) {
             videoView.setVisibility(GONE);
+        }
+    }
+
+    public void showVideoView() {
+        if (videoView != null) {
+            videoView.setVisibility(VISIBLE);
+        }
+    }
+
+    /**
+     * The mic seats are drawn over the level one background, so they are redrawn when its effect
+     * changes.
+     */
+    public void onBgEffectChanged() {
+        if (micCardLayout != null) {
+            micCardLayout.refreshItems();
+        }
+    }
+
+    /**
+     * The follow state shows on the PK / voice connect user cards.
+     */
+    public void updatePkFollowState(long pkId, boolean isFollow, long uid) {
+        if (voiceConnectView != null) {
+            voiceConnectView.updateFollowState(uid, isFollow);
+        }
+    }
+
+    public void updateFollowStatus(long uid, boolean isFollow) {
+        if (voiceConnectView != null) {
+            voiceConnectView.updateFollowState(uid, isFollow);
+        }
+    }
+
+    public void setFollowState(long uid, boolean isFollowed) {
+        updateFollowStatus(uid, isFollowed);
+    }
+
+    public void setMicUserFollowStatus(long uid, boolean isFollowed) {
+        updateFollowStatus(uid, isFollowed);
+    }
+
+    /**
+     * Turns the rest mode pager (the child tagged LiveRestContainerView.VIEW_PAGER_TAG) to the page.
+     */
+    public void setCurrentPage(int pageIndex) {
+        if (restContainerView == null) {
+            return;
+        }
+        View pager = restContainerView.findViewWithTag(LiveRestContainerView.VIEW_PAGER_TAG);
+        if (pager instanceof ViewPager) {
+            ((ViewPager) pager).setCurrentItem(pageIndex);
+        }
+    }
+
+    /**
+     * Called once the room is live and the rest/preview views are gone: the mode views follow
+     * the current mode again.
+     */
+    public void refreshLiveState() {
+        refreshModeViews();
+    }
+
+    public void showLiveModeView() {
+        refreshModeViews();
+    }
+
+    public void setContainerVisible(boolean isShow) {
+        setVisibility(isShow ? VISIBLE : GONE);
+    }
+
+    public boolean isContainerVisible() {
+        return getVisibility() == VISIBLE;
+    }
+
+    /**
+     * True while the container and its card root (mic, question, video, PK cards) are on screen.
+     */
+    public boolean isShowing() {
+        return getVisibility() == VISIBLE && inflatedRootView != null
+                && inflatedRootView.getVisibility() == VISIBLE;
+    }
+
+    public boolean hasPkRoomState() {
+        return lastPkRoomInfo != null;
+    }
+
+    /**
+     * Removes every card and the PK / voice connect state (the room is reset before a new start).
+     */
+    public void reset() {
+        clearAll();
+    }
+
+    public void resetLayout() {
+        resetCardRootTransform();
+        refreshModeViews();
+    }
+
+    public void resetContainer() {
+        resetCardRootTransform();
+    }
+
+    /**
+     * The room is in the foreground again: the PK state is polled and the voice connect state
+     * checked, as refreshPkState does.
+     */
+    public void onShowInForeground() {
+        refreshPkState();
+    }
+
+    /**
+     * The host went back to the plain head view: a viewer drops the mic, question and pia cards.
+     */
+    public void showHostHead() {
+        viewerRemoveAllCards();
+    }
+
+    public void showPkView() {
+        if (pkContainer != null) {
+            pkContainer.setVisibility(VISIBLE);
+        }
+    }
+
+    /**
+     * The PK has ended: its view is released and the PK overlay emptied, as clearAll does.
+     */
+    public void resetPkView() {
+        if (pkPart != null) {
+            pkContainer.removeAllViews();
+            pkPart.onRelease();
+        }
+    }
+
+    public void hidePkResult(boolean isRemoveAnim) {
+        if (pkLineBgView != null) {
+            pkLineBgView.dismiss();
+        }
+    }
+
+    /**
+     * Voice mode is on while the voice connect container holds its view (the test exitVoiceConnect
+     * makes).
+     */
+    public boolean isPkVoiceMode() {
+        return voiceConnectContainer != null && voiceConnectContainer.getChildCount() > 0;
+    }
+
+    public void switchPkVoiceMode(boolean isVoiceMode) {
+        if (!isVoiceMode) {
+            exitVoiceConnect(true);
+        }
+    }
+
+    public void hideQuestion() {
+        if (questionView != null) {
+            questionView.setVisibility(GONE);
         }
     }
 
