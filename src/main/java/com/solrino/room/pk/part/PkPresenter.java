@@ -927,7 +927,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             long petId = getHostPetActivityId(supportResp.getAnchorId());
             // An open bubble only animates to the new progress. A closed one is set up from
             // scratch with pet id, countdown and data.
-            if (controller.isShowing()) {
+            if (controller.isShown()) {
                 bubbleView.setDataWithProgressAnim(supportResp);
             } else {
                 // A bubble that is not open is never opened for already completed progress.
@@ -944,9 +944,9 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             bubbleView.setOnPetReplaceSupportActionListener(this);
             // The layout, show animation, show report and lottie preload all happen once per
             // opening. Later binds only update the data.
-            if (!controller.isShowing()) {
-                controller.setShowing(true);
-                controller.getView().setLayoutParams(controller.createLayoutParams(ArrowStyle.BLUE_BG_ARROW_LEFT_DOWN,
+            if (!controller.isShown()) {
+                controller.setShown(true);
+                controller.getShellView().setLayoutParams(controller.createStyledParams(ArrowStyle.BLUE_BG_ARROW_LEFT_DOWN,
                         pkCardView.getCardView(), pkCardView.getGuideAnchorView()));
                 controller.show(AnimationType.NORMAL_SHOW);
                 setPetBubbleAnimEnabled(true);
@@ -998,7 +998,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             AppLogger.info("getOrCreatePetReplaceSupportBubbleController pkPetGuideContainer is null");
             return null;
         }
-        return this.petGuideController = new PetGuideDialogFactory().create(container,
+        return this.petGuideController = new PetGuideDialogFactory().createGuideDialogAnimated(container,
                 ArrowStyle.BLUE_BG_ARROW_LEFT_DOWN, bubbleView, false);
     }
 
@@ -1115,12 +1115,12 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             return;
         }
         if (flashing) {
-            controller.dismissForce(AnimationType.FLASHING_DISMISS, true);
+            controller.dismissAnimated(AnimationType.FLASHING_DISMISS, true);
         } else {
             controller.dismiss(AnimationType.NORMAL_DISMISS);
         }
         // The controller is dropped, so the next bind creates a new one through the factory.
-        this.petGuideController.setShowing(false);
+        this.petGuideController.setShown(false);
         this.petGuideController = null;
         if (pkCardView != null) {
             pkCardView.resetSupportBubble();
@@ -1498,8 +1498,8 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         pkCardView.updateGuidePosition();
         PetGuideController controller = this.petGuideController;
         if (controller != null) {
-            View guideView = controller.getView();
-            FrameLayout.LayoutParams params = this.petGuideController.createLayoutParams(
+            View guideView = controller.getShellView();
+            FrameLayout.LayoutParams params = this.petGuideController.createStyledParams(
                     ArrowStyle.BLUE_BG_ARROW_LEFT_DOWN, pkCardView.getCardView(), pkCardView.getGuideAnchorView());
             ViewGroup.LayoutParams layoutParams = guideView.getLayoutParams();
             // Layout params are reapplied only when the top margin changed, which avoids a

@@ -3,7 +3,7 @@ package com.solrino.room.sound.data;
 import com.solrino.base.network.BaseResponse;
 
 /**
- * The server's reply for pia music; its data is read by the callers as Object.
+ * The server's reply for pia music: the script's background tracks.
  */
-public class ResponsePiaMusic extends BaseResponse<Object> {
+public class ResponsePiaMusic extends BaseResponse<DataPiaMusicList> {
 }

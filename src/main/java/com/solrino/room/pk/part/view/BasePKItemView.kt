@@ -63,7 +63,7 @@ abstract class BasePKItemView : FrameLayout, PetCardItemView {
         // PkUserView.
         if (dataPkInfo?.isPKEndState() == true) {
             if (userView != null) {
-                userView.updateViews(dataPkInfo.isFriendPkType, item?.userPkResp)
+                userView.setPlayerPkInfo(dataPkInfo.isFriendPkType, item?.userPkResp)
             }
         }
     }
