@@ -1017,7 +1017,6 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
     }
 
     @JvmField
-    @JvmField
     protected var titleArea: View? = null
     private var exposureHelper: ScrollExposureTracker? = null
     private var itemClickListener: ItemClickLiveRoom? = null
@@ -1116,16 +1115,12 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
     @JvmField
     protected var context: Context? = null
     @JvmField
-    @JvmField
     protected var bgSkinView: ImageView? = null
-    @JvmField
     @JvmField
     protected var titleView: TextView? = null
     @JvmField
-    @JvmField
     protected var createLiveIcon: ImageView? = null
     private var publishAnimation: AnimationDrawable? = null
-    @JvmField
     @JvmField
     protected var searchIcon: ImageView? = null
     private var refreshCounter: Int = 0
@@ -1133,9 +1128,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
     private var appBarLayout: AppBarLayout? = null
     private var coordinatorLayout: CoordinatorLayout? = null
     @JvmField
-    @JvmField
     protected var titleLayout: ConstraintLayout? = null
-    @JvmField
     @JvmField
     protected var searchView: CommonSearchView? = null
     @JvmField
