@@ -126,7 +126,7 @@ class CompleteWishView(context: Context?) : BaseWishContentView(context) {
                     .setCropSize(14, 14)
                     .enableNoCache()
                     .setListener(object : ImageLoadListener<Bitmap>() {
-                        override fun onLoadFailed(e: Exception): Boolean {
+                        override fun onLoadFailed(e: Exception?): Boolean {
                             setFinishContent(null)
                             return super.onLoadFailed(e)
                         }
