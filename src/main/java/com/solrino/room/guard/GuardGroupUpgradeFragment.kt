@@ -265,7 +265,7 @@ open class GuardGroupUpgradeFragment : BaseMVPDialogFragment<GuardianThemePresen
                 val shader = presenter?.createGradientShader(
                     info.level,
                     it.textSize,
-                    DensityUtils.convertTextSize(context, it.textSize)
+                    DensityUtils.convertTextSize(context, it.textSize).toInt()
                 )
                 val textPaint = it.paint
 

@@ -59,7 +59,7 @@ class PKAttentionView @JvmOverloads constructor(
         // Blocks a second request while one is pending, while the animation runs, or before a
         // positive uid is set.
         if (reqLocked || isAnimating() || mUid <= 0) {
-            AppLogger.liveMessage(
+            AppLogger.liveInfo(
                 "isAnimating:" + isAnimating() + ", isReqLocked:" + reqLocked + ", mUid:" + mUid
             )
             return

@@ -3,6 +3,7 @@ package com.solrino.room.panel.pk
 import com.solrino.base.baseclass.mvp.BasePresenter2
 import com.solrino.base.network.ApiResponseCallback
 import com.solrino.room.liveplayservice.LivePlayRoomManager
+import com.solrino.room.utils.RoomPageManager
 import com.solrino.room.network.ApiLiveModel
 import com.solrino.room.network.response.ResponsePKTaskInfo
 
@@ -15,9 +16,10 @@ class LivePkTaskDetailPresenter : BasePresenter2<PKTaskView>() {
      * 获取PK信息
      */
     fun loadPkTaskDetail(anchorUid: Long, pageName: String) {
-        // The room id is read when the request is made, not when the presenter is created.
+        // The request names the anchor (the server's only query key) and carries the room's
+        // parameter tag.
         ApiLiveModel.getDefault()
-            .getPkTaskDetail(pageName, anchorUid, LivePlayRoomManager.getInstance().getRoomId(), object : ApiResponseCallback<ResponsePKTaskInfo>() {
+            .getPkTaskDetail(pageName, anchorUid, RoomPageManager.getLiveInterParamTag2(), object : ApiResponseCallback<ResponsePKTaskInfo>() {
                 override fun onSuccess(response: ResponsePKTaskInfo?) {
                     // Responses that arrive after the host is destroyed are dropped before ui is
                     // touched.

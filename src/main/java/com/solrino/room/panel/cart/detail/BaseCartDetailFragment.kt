@@ -109,7 +109,7 @@ abstract class BaseCartDetailFragment<T : CartDetailPresenter> : BaseMVPFragment
         return k_2.a_2()
             .j(skeletonContainer)
             .i(R.layout.live_skeleton_layout_shopping_cart)
-            .build()
+            .d()
     }
 
     override fun getUI(): BaseView {
