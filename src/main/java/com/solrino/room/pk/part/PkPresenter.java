@@ -868,18 +868,18 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
                 startPkCountdown(pkRoomResp);
                 int killState = pkRoomResp.getKillState();
                 if (killState == 1) {
-                    pkCardView.updateInPkKillReady(pkRoomResp, 0L);
+                    postCardStage(() -> pkCardView.updateInPkKillReady(pkRoomResp, 0L), delayMillis);
                 } else if (killState == 2) {
-                    pkCardView.updateInPkKillStarted(pkRoomResp, 0L);
+                    postCardStage(() -> pkCardView.updateInPkKillStarted(pkRoomResp, 0L), delayMillis);
                 } else {
-                    pkCardView.updateInPKing(pkRoomResp, 0L);
+                    postCardStage(() -> pkCardView.updateInPKing(pkRoomResp, 0L), delayMillis);
                 }
                 break;
             case 4:
                 // The punish countdown is scheduled once per pk id before the end-phase resources
                 // are released.
                 schedulePunishCountdown(pkRoomResp);
-                pkCardView.updateInPkEnd(pkRoomResp, 0L);
+                postCardStage(() -> pkCardView.updateInPkEnd(pkRoomResp, 0L), delayMillis);
                 releasePkEndResource();
                 break;
             case 7:
@@ -900,6 +900,20 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             default:
                 break;
         }
+    }
+
+    // The card's stage methods take no delay: the panel delay is kept by posting the stage call on
+    // the main handler (dropped with it by releasePkVoiceResources), and skipped if the card is gone.
+    private void postCardStage(Runnable stage, long delayMillis) {
+        if (delayMillis <= 0L) {
+            stage.run();
+            return;
+        }
+        getMainHandler().postDelayed(() -> {
+            if (pkCardView != null) {
+                stage.run();
+            }
+        }, delayMillis);
     }
 
     private void bindPetReplaceSupportBubble(PetReplaceSupportResp supportResp, boolean isPkingState) {
