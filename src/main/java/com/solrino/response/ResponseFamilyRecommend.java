@@ -1,6 +1,7 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.live.DataLiveAllStar;
 
-public class ResponseFamilyRecommend extends BaseResponse<Object> {
+public class ResponseFamilyRecommend extends BaseResponse<DataLiveAllStar> {
 }

@@ -8,6 +8,7 @@ import com.solrino.data.recommend.DataDiscoveryBean
  */
 class DataLiveAllStar(
     var backgroundUrl: String? = null,
+    var introduction: String? = null,
     var hasNextPage: Boolean? = null,
     var dataList: List<DataDiscoveryBean>? = null
 ) : BaseData

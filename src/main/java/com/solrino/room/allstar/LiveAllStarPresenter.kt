@@ -62,11 +62,11 @@ class LiveAllStarPresenter : BasePresenter2<AllStarView>() {
 
                     if (response != null && response.isSuccess()) {
                         val data = response.getData()
-                        val hasNext = data?.getHasNextPage() == true
-                        ui?.showToast(data?.getBackgroundUrl())
-                        ui?.showErrorMessage(data?.getIntroduction())
+                        val hasNext = data?.hasNextPage == true
+                        ui?.showToast(data?.backgroundUrl)
+                        ui?.showErrorMessage(data?.introduction)
 
-                        val dataList = data?.getDataList()
+                        val dataList = data?.dataList
                         if (!dataList.isNullOrEmpty()) {
                             // The first argument tells the view whether to replace the list (page
                             // 1) or append to it.
