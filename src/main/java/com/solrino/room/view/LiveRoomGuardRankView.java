@@ -25,7 +25,7 @@ import com.solrino.data.guard.DataGuardRanking;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.rank.DataAdvWarmPackResp;
 import com.solrino.room.R;
-import com.solrino.room.manager.RankAvatarHelper;
+import com.solrino.room.manager.RoomAvatarHelper;
 import com.solrino.sharedbox.guard.view.GuardGroupView;
 import com.solrino.sharedbox.utils.DisplayUtils;
 import ui.click.DebouncedClickListener;
@@ -224,7 +224,7 @@ public class LiveRoomGuardRankView extends LinearLayout implements View.OnClickL
             DataLiveRoomInfo roomInfo,
             ImageView civImageView,
             String avatar) {
-        RankAvatarHelper.loadAvatar(isMyRoom, roomInfo, civImageView, avatar);
+        RoomAvatarHelper.loadAvatar(isMyRoom, roomInfo, civImageView, avatar);
     }
 
     /**
@@ -300,7 +300,7 @@ public class LiveRoomGuardRankView extends LinearLayout implements View.OnClickL
     }
 
     /**
-     * Works like showTopThreeRanking, but takes raw URLs and loads them through RankAvatarHelper
+     * Works like showTopThreeRanking, but takes raw URLs and loads them through RoomAvatarHelper
      * with the room context.
      */
     public void showTopThreeAvatars(

@@ -32,6 +32,9 @@ class PkCardGrid @JvmOverloads constructor(
     /** 上一次 PK 数据的战斗列表，用于判断 item 增减、对比新旧变化。 */
     private val pkBattles: MutableList<DataPkBattlesResp> = mutableListOf()
 
+    /** The PK data last given to [updateFromPkInfo], which [refreshItems] binds again. */
+    private var lastPkInfo: DataRoomPkResp? = null
+
     /** 传给各卡片 resetItemUIVisible 的尺寸值。 */
     var localPosition = DEFAULT_LOCAL_POSITION
 
@@ -65,6 +68,7 @@ class PkCardGrid @JvmOverloads constructor(
         // below renders the newly computed scorePercent values.
         val psi = pkInfo.pkBattlesResp
         if (psi.isNullOrEmpty()) return
+        lastPkInfo = pkInfo
         computeScorePercents(psi)
         // A shrink of exactly one animates only when findRemovedIndex reports a position above 0.
         // Index 0 or lower falls back to a direct refresh.
@@ -380,6 +384,32 @@ class PkCardGrid @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Binds the current battles to the cards again in the layout they already have, without
+     * animation; skipped while a card animation runs (its end step binds them).
+     */
+    fun refreshItems() {
+        if (isAnimationPending) return
+        when (pkBattles.size) {
+            4 -> showFourCards(lastPkInfo)
+            3 -> showThreeCards(lastPkInfo)
+            2 -> showTwoCards(lastPkInfo)
+            else -> {}
+        }
+    }
+
+    /** The pet skill widgets of the cards in the grid, over which the pet skill effects are laid. */
+    fun getSkillAnchorViews(): List<View?>? = getPetCards()
+        ?.filter { !it.isSpeakDisabled }
+        ?.map { it.getInfoView()?.petSkillWidget }
+
+    /**
+     * The view pet guide bubbles point at: the local host's pet container, else the first card's.
+     */
+    fun getGuideAnchorView(): ViewGroup? = getPetCards()
+        ?.firstOrNull { it.isLocalHostItem() && !it.isSpeakDisabled }
+        ?.getPetContainer() ?: getFirstPetContainer()
+
     /** 获取第一个宠物容器 ViewGroup。 */
     fun getFirstPetContainer(): ViewGroup? = getPetCards()
         ?.get(0)?.getPetContainer()
@@ -447,6 +477,7 @@ class PkCardGrid @JvmOverloads constructor(
             view.release()
         }
         clearAnimationPending()
+        lastPkInfo = null
         // With pkBattles empty, the next list of 2 or more items takes the direct-refresh path and
         // skips setItemVisible.
         pkBattles.clear()

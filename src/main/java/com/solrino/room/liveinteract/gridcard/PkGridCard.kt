@@ -113,6 +113,24 @@ interface PkGridCard {
     }
 
     /**
+     * Shows the voice switch icon as the seat's data sets it ([setMuteInfoData]), or hides it.
+     */
+    fun setVoiceSwitchVisible(visible: Boolean) {
+        if (visible) {
+            setMuteInfoData(getItemDataInfo())
+        } else {
+            userView?.setMuteState(true, false)
+        }
+    }
+
+    /**
+     * Shows the label at [index] of [labels] on the card while [isShow]; cards without a label
+     * view ignore it.
+     */
+    fun updateLabels(labels: List<String>, index: Int, isShow: Boolean) {
+    }
+
+    /**
      * 显示本人说话状态的 UI
      */
     fun setSpeakStatus(speaking: Boolean) {

@@ -67,6 +67,7 @@ abstract class BasePKInfoView : ConstraintLayout {
     var pkFogView: PkMultiFogView? = null
     var otherContentView: View? = null
     var holderView: Space? = null
+    var tvLabel: TextView? = null // 标签
 
     /////////////////////////////////////////////////////////////////
     // pkPet
@@ -127,6 +128,7 @@ abstract class BasePKInfoView : ConstraintLayout {
         holderView = findViewById(R.id.holder_view)
         pkPetSkillWidget = findViewById(R.id.pet_skill_widget)
         pkFloatNumber = findViewById(R.id.pk_float_number)
+        tvLabel = findViewById(R.id.tv_label)
 
         tvEnsign?.setOnClickListener(mViewClickListener)
         tvTotalNum?.setOnClickListener(mViewClickListener)
@@ -136,6 +138,14 @@ abstract class BasePKInfoView : ConstraintLayout {
     }
 
     private val mViewClickListener: DebouncedClickListener by lazy { PkCardClickListener(this) }
+
+    /** Shows the label text on the card, or hides the label when there is none. */
+    fun showLabel(label: String?) {
+        tvLabel?.let {
+            it.text = label
+            it.visibility = if (label.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+    }
 
     /**
      * 重置PK状态，将展示的卡片动画隐藏

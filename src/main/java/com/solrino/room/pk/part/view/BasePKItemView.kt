@@ -79,6 +79,10 @@ abstract class BasePKItemView : FrameLayout, PetCardItemView {
         }
     }
 
+    override fun updateLabels(labels: List<String>, index: Int, isShow: Boolean) {
+        getPKInfoView()?.showLabel(if (isShow) labels.getOrNull(index) else null)
+    }
+
     fun setPetPlaySkillContainer(petPlaySkillContainer: ViewGroup) {
         playSkillContainer = petPlaySkillContainer
     }
