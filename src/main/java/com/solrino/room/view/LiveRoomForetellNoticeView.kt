@@ -47,12 +47,6 @@ class LiveRoomForetellNoticeView @JvmOverloads constructor(
             }
         }
 
-        // LoginClickListener's logged-in branch passes no view; this listener is set on the
-        // subscribe button only.
-        override fun onLoginSuccess() {
-            onThrottleClick(subscribeView)
-        }
-
         override fun onThrottleClick(v: View?) {
             val viewId = v?.id
             if (viewId == R.id.tv_prediction_subscribe) {
