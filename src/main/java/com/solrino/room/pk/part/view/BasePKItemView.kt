@@ -63,7 +63,7 @@ abstract class BasePKItemView : FrameLayout, PetCardItemView {
         // PkUserView.
         if (dataPkInfo?.isPKEndState() == true) {
             if (userView != null) {
-                userView.updateViews(dataPkInfo.isFriendPkType, item?.userPkResp)
+                userView.setPlayerPkInfo(dataPkInfo.isFriendPkType, item?.userPkResp)
             }
         }
     }
@@ -77,6 +77,10 @@ abstract class BasePKItemView : FrameLayout, PetCardItemView {
             layoutParams.height = DensityUtils.dp2px(context, height.toFloat())
             this.layoutParams = layoutParams
         }
+    }
+
+    override fun updateLabels(labels: List<String>, index: Int, isShow: Boolean) {
+        getPKInfoView()?.showLabel(if (isShow) labels.getOrNull(index) else null)
     }
 
     fun setPetPlaySkillContainer(petPlaySkillContainer: ViewGroup) {
