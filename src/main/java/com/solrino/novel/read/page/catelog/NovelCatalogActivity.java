@@ -573,7 +573,7 @@ public class NovelCatalogActivity extends BaseMVPActivity<NovelCatalogPresenter>
 
         // The "more" row is visible only in update log mode.
         updateLogMoreLayout.setVisibility(View.VISIBLE);
-        updateLogAdapter.setData(chapterList);
+        updateLogAdapter.setItems(chapterList);
     }
 
     @Override

@@ -54,6 +54,16 @@ public class UxExtendMenu extends FrameLayout {
 
 
     /**
+     * Lays the menu out in the given number of columns (four by default). The row count follows
+     * from the number of menus; row is the number of rows the caller expects.
+     */
+    public void setMenuRowAndColumn(int row, int column) {
+        if (recyclerView != null && column > 0) {
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), column));
+        }
+    }
+
+    /**
      * Set menus for {@link UxMenuAdapter}
      *
      * @param menus

@@ -173,7 +173,7 @@ public class StoryContentEditActivity extends BasePhotoMVPActivity<StoryContentE
             titleBar.setTiteTextView(getString(R.string.story_title_contentedit_insert));
         }
 
-        roleListView.initRoles(roles, roleId);
+        roleListView.setDataAndSelect(roles, roleId);
         if (contentItem != null) {
 
             // A type 4 item edits one entry of its options list, picked by optionPosition, instead

@@ -144,7 +144,7 @@ public class StoryRoleManagerActivity extends BasePhotoMVPActivity<StoryRolePres
             showWaitingDialog();
             return;
         }
-        NovelDialogHelper.showChapterSelectDialog(this, new ChapterSelectListener() {
+        NovelDialogHelper.showChapterTypeDialog(this, new ChapterSelectListener() {
             @Override
             public void onChapterSelected(int startChapterNo) {
                 if (roleListBean == null) {
