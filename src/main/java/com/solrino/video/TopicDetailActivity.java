@@ -162,7 +162,7 @@ public class TopicDetailActivity extends BaseMVPActivity<TopicDetailPresenter>
         viewPager.setEnableScroll(false);
         // Fragments are indexed by tab: 0 is the first tab and 1 the second. Other methods index
         // into this list directly.
-        fragments = adapter.getFragments();
+        fragments = adapter.getPages();
 
         // These hold resource ids, not resolved colors. They are passed as ids in onPageSelected.
         selectedColor = R.color.color_FF8383;

@@ -337,7 +337,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
         if (mIsEnd || getPresenter().isPreview() || !getPresenter().isAutoPlayEnabled() || autoPlayController == null) {
             return;
         }
-        autoPlayController.stop();
+        autoPlayController.cancelAutoRead();
     }
 
     /**
@@ -365,7 +365,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
         // true resumes the existing run; false starts a new run from the presenter's current
         // dialog.
         if (isVisible) {
-            autoPlayController.resume();
+            autoPlayController.resumeAutoRead();
         } else {
             autoPlayController.start(getPresenter().getCurrentDialog());
         }
@@ -500,7 +500,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
         if (mIsEnd || getPresenter().isPreview() || !getPresenter().isAutoPlayEnabled() || autoPlayController == null) {
             return;
         }
-        autoPlayController.pause();
+        autoPlayController.pauseAutoRead();
     }
 
     @Override
