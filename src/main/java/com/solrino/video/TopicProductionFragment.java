@@ -285,7 +285,7 @@ public class TopicProductionFragment extends HeaderViewPagerFragment<TopicProduc
 
     @Nullable
     @Override
-    public View getRecyclerView() {
+    public View getContentView() {
         return this.recyclerView;
     }
 

@@ -25,8 +25,6 @@ public interface PublishSubmitView extends BaseView {
 
     void setTagText(String name, int localTagId);
 
-    void showTagPicker();
-
     void showPublishDialog();
 
     void hideKeyboard();

@@ -450,7 +450,7 @@ public class PublishVideoFragment extends BaseMVPFragment<PublishVideoPresenter>
             return;
         }
         if (pickerAdapter.getDataList() != null && pickerAdapter.getDataList().size() > 0) {
-            if (VideoPublishManager.getInstance().getPublishingCount() > 0) {
+            if (PublishVideoManager.getInstance().getPublishingCount() > 0) {
                 ToastUtils.showToast(getString(R.string.video_has_one_video_publishing));
                 return;
             }
