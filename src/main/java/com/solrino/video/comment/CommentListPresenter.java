@@ -168,7 +168,7 @@ public class CommentListPresenter {
     public void deleteComment(DataComment bean, int commentPosition, int count, boolean deleteType) {
         long commentId = bean.getCommentId();
         // Read before the request so the total can be reduced once deletion succeeds.
-        int replyCount = bean.getCommentCount();
+        int replyCount = (int) bean.getCommentCount();
         ApiClient.getInstance().deleteCommentSimple(itemId, commentId, bean.getRootType(), extraParam, new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData response) {

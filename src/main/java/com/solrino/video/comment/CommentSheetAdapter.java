@@ -216,7 +216,7 @@ public class CommentSheetAdapter extends BaseRecyclerAdapter<DataComment> implem
     }
 
     @Override
-    public int getAdOffset() {
+    public int getHeaderCount() {
         return 0;
     }
 

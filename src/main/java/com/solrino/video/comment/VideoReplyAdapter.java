@@ -44,7 +44,7 @@ public class VideoReplyAdapter extends BaseRecyclerAdapter<DataComment> {
     private final int operationLayoutRes = R.layout.video_item_reply_operation_layout;
     private Context context;
     private DataComment parentComment;
-    private int totalReplyCount;
+    private long totalReplyCount;
     private boolean hasMore = true;
     private boolean expanded = false;
     private ReplyActionListener listener;
@@ -190,7 +190,7 @@ public class VideoReplyAdapter extends BaseRecyclerAdapter<DataComment> {
         this.listener = replyActionListener;
     }
 
-    public void setTotalReplyCount(int totalReplyCount) {
+    public void setTotalReplyCount(long totalReplyCount) {
         this.totalReplyCount = totalReplyCount;
     }
 
