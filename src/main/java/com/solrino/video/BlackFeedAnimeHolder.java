@@ -242,7 +242,7 @@ public class BlackFeedAnimeHolder extends BaseBlackFeedHolder {
     }
 
     public void setAvatarStyle(boolean isFollow) {
-        avatarLayout.setFollowState(isFollow);
+        avatarLayout.setAttentionFollowed(isFollow);
     }
 
     public void bindOtherVideos(List<TimelineItemResp> list) {
