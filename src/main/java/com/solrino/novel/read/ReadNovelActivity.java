@@ -76,7 +76,7 @@ import com.solrino.novel.network.data.DataNovelAdShowConfig;
 import com.solrino.novel.network.data.DataNovelChapterPay;
 import com.solrino.novel.network.data.DataNovelLiveInfo;
 import com.solrino.novel.network.data.DataNovelReadedProgressInfo;
-import com.solrino.novel.read.ChapterDetailAdapter.DialogActionListener;
+import com.solrino.novel.read.role.DialogActionListener;
 import com.solrino.novel.read.auto.AutoReadContract;
 import com.solrino.novel.read.auto.AutoReadControlWidget;
 import com.solrino.novel.read.auto.AutoReadPresenter;
@@ -2441,6 +2441,21 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         }
 
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * A dialog's voice played from the comment sheet, as a tap on its voice icon does.
+     */
+    @Override
+    public void onDialogCVPlayClick(String cvPath, int position) {
+        onVoiceClick(position, cvPath);
+    }
+
+    /**
+     * Branch options appear only on the AVG stage; this page shows none.
+     */
+    @Override
+    public void onBranchClick(DataChapterDetail.DialogRespsBean dialog, DataChapterDetail.BranchJumpBean jump) {
     }
 
     /**
