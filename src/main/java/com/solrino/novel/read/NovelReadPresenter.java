@@ -1442,7 +1442,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
                             DataChapterDetail data = responseChapterDetail.getData();
                             // currentPage still holds the page that was requested, because only
                             // failure moves it back.
-                            getUI().showPreviousDialogs(currentPage, data.getDialogResps());
+                            getUI().showDialogList(currentPage, data.getDialogResps());
                         }
                     }
                 });

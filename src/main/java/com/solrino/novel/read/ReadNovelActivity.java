@@ -1681,7 +1681,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      * @param pageOfDialogue 对话列表
      */
     @Override
-    public void showDialogList(int pageSource, ArrayList<DataChapterDetail.DialogRespsBean> pageOfDialogue) {
+    public void showDialogList(int pageSource, List<DataChapterDetail.DialogRespsBean> pageOfDialogue) {
         swipeLayout.setRefreshing(false);
         if (pageOfDialogue == null) {
             return;

@@ -50,7 +50,7 @@ public interface ReadNovelView extends MediaPlayListener {
 
     void showDialogReply(DataChapterDetail.DialogRespsBean item);
 
-    void showDialogList(int responsePosition, ArrayList<DataChapterDetail.DialogRespsBean> itemList);
+    void showDialogList(int responsePosition, List<DataChapterDetail.DialogRespsBean> itemList);
 
     /**
      * Receives the dialog items of one page together with its page index, the free and try-read
