@@ -903,7 +903,7 @@ public class BlackFeedAdapter extends BaseRecyclerAdapter<BaseVideoData>
                         break;
                     case UPDATE_REFRESH_VIEW:
                         if (holder instanceof BaseBlackFeedHolder) {
-                            ((BaseBlackFeedHolder) holder).refreshItem((TimelineItemResp) getItem(position), position);
+                            ((BaseBlackFeedHolder) holder).bindItemSimple((TimelineItemResp) getItem(position), position);
                         }
                         break;
                     case UPDATE_HOT_COUNT:
@@ -954,7 +954,7 @@ public class BlackFeedAdapter extends BaseRecyclerAdapter<BaseVideoData>
                         break;
                     case UPDATE_ANIME_VIDEO:
                         if (holder instanceof BlackFeedAnimeHolder) {
-                            ((BlackFeedAnimeHolder) holder).bindVideo(timelineItemResp, position);
+                            ((BlackFeedAnimeHolder) holder).bindVideoItem(timelineItemResp, position);
                             ((BaseBlackFeedHolder) holder).videoPlayer.startPlayLogic2("BlackFeedAdapteronBindViewHolder NOTIFY_VIDEO_PLAY");
                         }
                         break;
