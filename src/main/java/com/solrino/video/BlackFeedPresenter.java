@@ -643,9 +643,9 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         int expressWidth = DisplayUtils.dpToPxInt(300);
 
         int expressHeight = DisplayUtils.dpToPxInt(150);
-        // createLoader takes the context cast to androidx.lifecycle.b0_2, so any other context
+        // createLoader takes the context cast to androidx.lifecycle.LifecycleOwner, so any other context
         // skips the ad.
-        if (!(getContext() instanceof androidx.lifecycle.b0_2)) {
+        if (!(getContext() instanceof androidx.lifecycle.LifecycleOwner)) {
             return;
         }
         // The carousel interval is in seconds and is turned into milliseconds below. A null
@@ -655,7 +655,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             innerCarouselInterval = 0;
         }
         AdManager adManager = AdManager.INSTANCE;
-        AdLoader adLoader = adManager.createLoader(((androidx.lifecycle.b0_2) getContext()), getContext(),
+        AdLoader adLoader = adManager.createLoader(((androidx.lifecycle.LifecycleOwner) getContext()), getContext(),
                 AdPosition.BANNER_TEMPLATE);
         // The flag is the id of the video being requested. onAdLoaded compares AdResult.getFlag()
         // with the video now playing and drops ads meant for a video the user has left.
@@ -1818,7 +1818,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         RouteUtils.jump(getContext(), SchemeUrls.getUserPageUrl(response.getUserResp().getId()));
         if (getContext() instanceof UxaPageProvider) {
             VideoEventTracker.getInstance()
-                    .reportAvatarClick(getContext(), String.valueOf(response.getId()),
+                    .reportUserHeadClick(getContext(), String.valueOf(response.getId()),
                             String.valueOf(response.getUserResp().getId()),
                             null, ((UxaPageProvider) getContext()).getSourcePageId(), pageSource);
         }
