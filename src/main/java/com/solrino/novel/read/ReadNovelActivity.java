@@ -1000,7 +1000,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             String currentDate = TimeUtils.formatDate(System.currentTimeMillis());
             String preDate = (String) SpUtils.get(this, "today_date" + accountId, "");
             if (!isPreview && !currentDate.equals(preDate)) {
-                GuideDownloadHelper.showGuideDialog(this, getCurrentPageId());
+                GuideDownloadHelper.showReadGuideDialog(this, getCurrentPageId());
                 SpUtils.put(this, "today_date" + accountId, currentDate);
             }
         }
@@ -2220,7 +2220,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 getPresenter().trackEvent("share", "click_novel_read_share", "1", map);
             }
         } else if (id == R.id.iv_guide_download_kilanovel_float) {
-            GuideDownloadHelper.openDownload(this);
+            GuideDownloadHelper.launchOrDownloadApp(this);
             trackGuideDownload("read_susdl_click", "1");
         } else if (id == R.id.tv_change_novel_recommend
                 || id == R.id.iv_change_novel_recommend) {
