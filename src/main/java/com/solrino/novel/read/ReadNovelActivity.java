@@ -2489,7 +2489,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         View view = View.inflate(this, R.layout.layout_pop_close_gift, null);
         closeGiftPopup = new RelativePopupWindow(view);
         closeGiftPopup.setBackgroundDrawable(new ColorDrawable(0));
-        closeGiftPopup.showOnAnchor(moreView, 2,
+        closeGiftPopup.show(moreView, 2,
                 0, -DensityUtils.dp2px(this, 50.0F), DensityUtils.dp2px(this, 10.0F), true);
         setWindowAlpha(0.5F);
     }
@@ -2991,7 +2991,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showOnAnchor(anchor, 1,
+        popupWindow.show(anchor, 1,
                 0, -DensityUtils.dp2px(this, 35.0F), -DensityUtils.dp2px(this, 40.0F), true);
         SpUtils.put(this, "is_first_read_novel", Boolean.FALSE);
     }

@@ -626,7 +626,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
 
         // Anchored to the more button and shifted 50dp left and 10dp down. The window is dimmed to
         // half alpha until the popup is dismissed.
-        popupWindow.e(moreButton,
+        popupWindow.show(moreButton,
                 2,
                 0,
                 xoff,
