@@ -65,7 +65,6 @@ public class TopicProductionPresenterImpl extends BasePresenter2<VideoListLoadVi
      * pageNo is bumped after each non-empty page, so once page 1 has loaded pageNo is 2, and that
      * state counts as the first page.
      */
-    @Override
     public boolean isFirstPage() {
         return pageNo == 2;
     }
