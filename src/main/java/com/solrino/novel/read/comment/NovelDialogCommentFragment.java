@@ -709,7 +709,7 @@ public class NovelDialogCommentFragment extends BaseMVPDialogFragment<NovelComme
         if (commentAdapter != null) {
             // The position is looked up with root id 0. The empty view returns once the adapter
             // holds no items.
-            int position = CommentTextUtils.indexOfComment(commentAdapter.getItemList(), object, 0L);
+            int position = CommentTextUtils.indexOfComment(commentAdapter.getDataList(), object, 0L);
             commentAdapter.removeComment(position);
             int totalCount = commentAdapter.getTotalCount();
             if (commentAdapter.getItemCount() == 0) {
@@ -724,7 +724,7 @@ public class NovelDialogCommentFragment extends BaseMVPDialogFragment<NovelComme
     public void onClickCommentLikeSuccess(final boolean isLike, DataComment object) {
         if (commentAdapter != null) {
            // The position is computed now, even when the update itself is posted.
-           final int position = CommentTextUtils.indexOfComment(commentAdapter.getItemList(), object, 0L);
+           final int position = CommentTextUtils.indexOfComment(commentAdapter.getDataList(), object, 0L);
            // Notifying the adapter while RecyclerView computes layout throws
            // IllegalStateException, so the update is deferred to the next loop pass.
            if (recyclerView.isComputingLayout()) {
