@@ -585,7 +585,7 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
     }
 
     @Override
-    public void onSortChange(int sortType) {
+    public void onSortChanged(int sortType) {
         commentPresenter.setSortMode(sortType);
     }
 
