@@ -1808,6 +1808,36 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
         playBackMusic(null);
     }
 
+    /**
+     * Stops both media channels and forgets their URLs, so the next chapter's materials start
+     * afresh.
+     */
+    public void resetPlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
+        currentPicUrl = null;
+        currentMusicUrl = null;
+    }
+
+    /**
+     * Queues the chapter's image list for preloading.
+     */
+    public void preloadChapter(long chapterId) {
+        if (mediaPlayer != null && mediaPlayer.getImageLoader() != null) {
+            mediaPlayer.getImageLoader().loadChapterImages(chapterId);
+        }
+    }
+
+    /**
+     * The last dialog of the chapter is on screen: reports the position and fetches the novels
+     * recommended on the end-of-chapter row.
+     */
+    public void onChapterReadOver() {
+        reportDialogRead();
+        loadRecommendNovels(novelId, getChapterId2(), 1);
+    }
+
     public void goToNextChapter() {
         // Old media is stopped and the old chapter's position is reported before chapterPosition
         // moves on. Otherwise the report would carry the next chapter's state.

@@ -338,7 +338,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      * after it.
      */
     @Override
-    public void showChapterLoading(int index) {
+    public void updateCommentCount(int index) {
         int position = highlightPosition;
         if (position != -1 && dialogAdapter != null) {
             dialogAdapter.updateCommentCount(index, position - 1);
@@ -1351,7 +1351,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             // printed, so they never abort the reveal.
             try {
                 DataChapterDetail.DialogRespsBean nextDialog = allDialogs.get(highlightPosition + 1);
-                getPresenter().getMediaPlayer().getPreloader().preload(nextDialog);
+                getPresenter().getMediaPlayer().getImageLoader().enqueueDialog(nextDialog);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1641,8 +1641,13 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void onPayRequired(String tipText, boolean isMemberType) {
+    public void onRecharge(String tipText, boolean isMemberType) {
         showAutoPayResult(tipText, isMemberType);
+    }
+
+    @Override
+    public void onPayCancel() {
+        // A failed order leaves the pay dialog open and the chapter locked.
     }
 
     @Override
@@ -1726,7 +1731,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
 
     @Override
     public void onPlayToggle(boolean enable) {
-        getPresenter().setAudioEnabled(enable);
+        getPresenter().setMute(!enable);
         if (enable) {
             // Status -3 passes the player's current playing state to the audio view.
             onStatusChanged(-3, getPresenter().getMediaPlayer().isAnyPlaying());
@@ -1998,11 +2003,11 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 shareResult = 1;
             } else if (type == 100) {
                 AppLogger.novel(logTag, "onSha\u0192reResult#ShareBusEvent.TYPE_FAILURE " + event.getPlatform() + " " + event.getErrorMessage());
-                ToastUtils.showSimple(getString(R.string.share_fail));
+                ToastUtils.showToast(getString(R.string.share_fail));
                 shareResult = 2;
             } else if (type == 101) {
                 AppLogger.novel(logTag, "onShareResult#ShareBusEvent.TYPE_CANCEL " + event.getPlatform() + " ");
-                ToastUtils.showSimple(getString(R.string.share_cancel));
+                ToastUtils.showToast(getString(R.string.share_cancel));
                 shareResult = 3;
             } else {
                 shareResult = 0;
@@ -2350,7 +2355,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         // 重读
                         clearReadState();
                         playMedia(null, null);
-                        getPresenter().setVoiceDialog(null);
+                        getPresenter().setCurrentDialog(null);
                         getPresenter().reloadFirstDialogs();
                         getPresenter().reportDialogRead();
                         if (autoPlayController != null) {
@@ -3223,6 +3228,52 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             }
         }
         getPresenter().resetPlayer();
+    }
+
+    @Override
+    public void setFullScreen(boolean fullScreen) {
+        // Full screen hides the title bar; page 1 keeps it shown.
+        titleBar.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void hideNovelEnd() {
+        if (recommendDialog != null && recommendDialog.isShowing()) {
+            recommendDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onPageLoaded() {
+        if (dialogAdapter != null) {
+            dialogAdapter.notifyItemChanged(findFirstContinueIndex());
+        }
+    }
+
+    @Override
+    public void finishPage() {
+        finish();
+    }
+
+    @Override
+    public boolean isNovelEnd() {
+        return !displayDialogs.isEmpty() && displayDialogs.get(displayDialogs.size() - 1).getRoleId()
+                == (long) DataChapterDetail.DialogRespsBean.READ_OVER_DIALOG;
+    }
+
+    @Override
+    public boolean isActivityDestroy() {
+        return isActivityDestoryed();
+    }
+
+    @Override
+    public void showGiftTip() {
+        showTipText(R.string.novel_read_gift_tip);
+    }
+
+    @Override
+    public void onLoadPreviousFinished(boolean success) {
+        swipeLayout.setRefreshing(false);
     }
 
     private void clearHighlight() {

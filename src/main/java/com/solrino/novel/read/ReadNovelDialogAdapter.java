@@ -68,15 +68,15 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
     private boolean hasCloseAd;
     private List<DataNovelInfo> relatedNovels;
     private NovelFeedItem readCallback;
-    private int chapterProgress;
-    private boolean isMemberOnly;
+    private int collectCount;
+    private boolean isCollected;
     private long novelId;
     private String novelName;
-    private int chapterIndex;
-    private int readingTextSize;
-    private int readingLineSpacing;
-    private int readingParagraphSpacing;
-    private boolean isPaidChapter;
+    private String chapterName;
+    private int commentCount;
+    private int likeCount;
+    private int isLike;
+    private boolean isSerialized;
     private DialogItemListener dialogListener;
     private List<DataNoticeThanksUsers> thanksUsers;
     private long thanksNovelId;
@@ -353,18 +353,18 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
      * These values feed only the end-of-chapter and end-of-novel rows and take effect on their
      * next bind.
      */
-    public void setNovelInfo(long novelId, String novelName, int chapterIndex,
-            int readingTextSize, int readingLineSpacing, int readingParagraphSpacing,
-            boolean isPaidChapter, int chapterProgress, boolean isMemberOnly) {
+    public void setNovelInfo(long novelId, String novelName, String chapterName,
+            int commentCount, int likeCount, int isLike,
+            boolean isSerialized, int collectCount, boolean isCollected) {
         this.novelId = novelId;
         this.novelName = novelName;
-        this.chapterIndex = chapterIndex;
-        this.readingTextSize = readingTextSize;
-        this.readingLineSpacing = readingLineSpacing;
-        this.readingParagraphSpacing = readingParagraphSpacing;
-        this.isPaidChapter = isPaidChapter;
-        this.chapterProgress = chapterProgress;
-        this.isMemberOnly = isMemberOnly;
+        this.chapterName = chapterName;
+        this.commentCount = commentCount;
+        this.likeCount = likeCount;
+        this.isLike = isLike;
+        this.isSerialized = isSerialized;
+        this.collectCount = collectCount;
+        this.isCollected = isCollected;
     }
 
     public void setRelatedNovels(List<DataNovelInfo> relatedNovels) {
@@ -447,18 +447,18 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
     /**
      * Like the other setters, this only changes what the next bind shows.
      */
-    public void setProgressState(int progress, boolean isMemberOnly) {
-        this.chapterProgress = progress;
-        this.isMemberOnly = isMemberOnly;
+    public void setCollectState(int collectCount, boolean isCollected) {
+        this.collectCount = collectCount;
+        this.isCollected = isCollected;
     }
 
-    public void setReadingTextSize(int readingTextSize) {
-        this.readingTextSize = readingTextSize;
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
     }
 
-    public void setReadingSpacing(int paragraphSpacing, int lineSpacing) {
-        this.readingLineSpacing = lineSpacing;
-        this.readingParagraphSpacing = paragraphSpacing;
+    public void setLikeState(int isLike, int likeCount) {
+        this.likeCount = likeCount;
+        this.isLike = isLike;
     }
 
     @Override
@@ -595,12 +595,12 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
             beContinuedViewHolder.novelNameText.setText(novelName);
             beContinuedViewHolder.chapterNumText.setText(
                     String.format(context.getString(R.string.novel_chapter_num),
-                            chapterIndex + 1));
+                            chapterName));
             beContinuedViewHolder.bindAuthorInfo(readCallback, novelId);
-            beContinuedViewHolder.setCommentLikeInfo(readingTextSize, readingLineSpacing,
-                    readingParagraphSpacing);
-            beContinuedViewHolder.setCollectInfo(chapterProgress, isMemberOnly);
-            beContinuedViewHolder.setBeContinuedText(isPaidChapter, false);
+            beContinuedViewHolder.setCommentLikeInfo(commentCount, likeCount,
+                    isLike);
+            beContinuedViewHolder.setCollectInfo(collectCount, isCollected);
+            beContinuedViewHolder.setBeContinuedText(isSerialized, false);
             beContinuedViewHolder.bindEndRecommend(false, relatedNovels, dialogListener);
             // A missing thanks list is replaced with an empty one and kept in the field, so the
             // thanks view always gets a non-null list.
@@ -619,10 +619,10 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
             // 文章完
             ReadOverViewHolder overViewHolder = (ReadOverViewHolder) holder;
             overViewHolder.bindAuthorInfo(readCallback, novelId);
-            overViewHolder.setCollectInfo(chapterProgress, isMemberOnly);
-            overViewHolder.setCommentLikeInfo(readingTextSize, readingLineSpacing,
-                    readingParagraphSpacing);
-            overViewHolder.setBeContinuedText(isPaidChapter, true);
+            overViewHolder.setCollectInfo(collectCount, isCollected);
+            overViewHolder.setCommentLikeInfo(commentCount, likeCount,
+                    isLike);
+            overViewHolder.setBeContinuedText(isSerialized, true);
             overViewHolder.bindEndRecommend(true, relatedNovels, dialogListener);
             if (thanksUsers == null) {
                 thanksUsers = new ArrayList<>();

@@ -90,7 +90,11 @@ public interface ReadNovelView extends MediaPlayListener {
 
     void updateTitle(String title, boolean isMenuShow);
 
-    void showChapterLoading(int keyType);
+    void updateCommentCount(int count);
+
+    void showGiftTip();
+
+    void onLoadPreviousFinished(boolean success);
 
     void showReadProgress(DataNvlChapterReadProgressInfo dataNvlChapterReadProgressInfo);
 

@@ -794,8 +794,13 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
     }
 
     @Override
-    public void onPaySuccess(String chapterName, boolean isSuccess) {
+    public void onRecharge(String chapterName, boolean isSuccess) {
         onAutoPaySuccess(chapterName);
+    }
+
+    @Override
+    public void onPayCancel() {
+        // A failed order leaves the pay dialog open and the chapter locked.
     }
 
     /**

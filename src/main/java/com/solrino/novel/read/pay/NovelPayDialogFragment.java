@@ -162,14 +162,14 @@ public class NovelPayDialogFragment extends BasePayDialogFragment<NovelPayPresen
         dismissWaitingDialogIfShowing();
         dismiss();
         if (null != callback) {
-            callback.onPaySuccess(payJumpUrl, isFromLocal);
+            callback.onRecharge(payJumpUrl, isFromLocal);
         }
     }
 
     @Override
     public void onOrderFailed() {
         if (null != callback) {
-            callback.onPayFailure();
+            callback.onPayCancel();
         }
     }
 
