@@ -1672,7 +1672,6 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         }
     }
 
-    @Override
     public void onFinishPage() {
         if (isRecycleViewScrolling) {
             isRecycleViewScrolling = false;
@@ -1725,7 +1724,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void onVoiceRequested() {
+    public void onReadMoreClick() {
         getPresenter().openGiftPanel();
     }
 
@@ -1840,7 +1839,6 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         return autoPlayController != null && autoPlayController.isPlaying();
     }
 
-    @Override
     public void onCommentClick(int position) {
         trackAdEvent("adsdk", "oceanengine_ad_dislike_click", getAdPageId(position), getAdSlotId(position), "1", "");
     }
@@ -1860,12 +1858,10 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         return getPresenter() != null && getPresenter().getMediaPlayer() != null && getPresenter().getMediaPlayer().isMuted();
     }
 
-    @Override
     public void dismissOptions() {
 
     }
 
-    @Override
     public void setRefreshEnabled(boolean enabled) {
         swipeLayout.setRefreshEnabled(enabled);
     }
@@ -3192,7 +3188,6 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     /**
      * True once every loaded dialog is displayed and the chapter is marked loaded.
      */
-    @Override
     public boolean isChapterLocked() {
         return displayDialogs.size() == allDialogs.size() + 1 && allDialogsLoaded;
     }
@@ -3208,7 +3203,6 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      * Resets reading state for a new chapter or a reread, posting the refresh when the list is
      * mid-layout.
      */
-    @Override
     public void clearReadState() {
         allDialogs.clear();
         displayDialogs.clear();

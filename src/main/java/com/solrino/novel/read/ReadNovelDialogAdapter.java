@@ -1111,7 +1111,6 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
 
         void onDialogContentClick(DataChapterDetail.DialogRespsBean dialog, int position, boolean isPic);
 
-        void onAvatarClick(int position);
 
         void onReadMoreClick();
     }
