@@ -590,7 +590,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
         }
         DataNovelBatchCollect batchCollect = new DataNovelBatchCollect();
         batchCollect.setNovelIds(novelIds);
-        NovelApiClient.getInstance().batchCollectNovels(getUI().getPageName(), batchCollect, new ApiCallback<ResponseNoData>() {
+        NovelApiClient.getInstance().submitBatchCollect(getUI().getPageName(), batchCollect, new ApiCallback<ResponseNoData>() {
             @Override
             public void onFailure2(Throwable e) {
                 if (getUI() != null) {
