@@ -10,7 +10,7 @@ import com.solrino.avgrela.UxAnimation;
 import com.solrino.avgrela.UxImageEffView;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
-import com.solrino.collect.player.PlayerStatusListener;
+import com.solrino.collect.player.PlayStateListener;
 import com.solrino.data.common.DataMediaRes;
 
 import app.appinit.AppResources;
@@ -122,9 +122,9 @@ public class NovelMediaManager implements NovelMediaController {
     private void bindMusicListener() {
         if (this.musicDelegate == null) {
             this.musicDelegate = new NovelMusicDelegate(true);
-            this.musicDelegate.setStatusListener(new PlayerStatusListener() {
+            this.musicDelegate.setStatusListener(new PlayStateListener() {
                 @Override
-                public void onStatus(int status) {
+                public void onStateChanged(int status) {
                     for (int i = 0; i < listeners.size(); i++) {
                         MediaEventListener mediaEventListener = listeners.get(i);
                         if (mediaEventListener != null) {
@@ -142,9 +142,9 @@ public class NovelMediaManager implements NovelMediaController {
     private void bindEffectListener() {
         if (this.effectDelegate == null) {
             this.effectDelegate = new NovelMusicDelegate(false);
-            this.effectDelegate.setStatusListener(new PlayerStatusListener() {
+            this.effectDelegate.setStatusListener(new PlayStateListener() {
                 @Override
-                public void onStatus(int status) {
+                public void onStateChanged(int status) {
                     for (int i = 0; i < listeners.size(); i++) {
                         MediaEventListener mediaEventListener = listeners.get(i);
                         if (mediaEventListener != null) {

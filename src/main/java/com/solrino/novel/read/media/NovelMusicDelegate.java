@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import app.log.AppLogger;
 import com.solrino.collect.player.MusicPlayer;
+import com.solrino.collect.player.PlayStateListener;
 
 import java.io.IOException;
 
@@ -12,6 +13,13 @@ import java.io.IOException;
  */
 public class NovelMusicDelegate extends MusicPlayer {
     private static final String TAG = "NovelMusicDelegate";
+
+    /**
+     * The listener MusicPlayer reports its play/prepare/pause/mute states to.
+     */
+    public void setStatusListener(PlayStateListener listener) {
+        this.stateListener = listener;
+    }
 
     public NovelMusicDelegate(boolean playLoop) {
         super(playLoop);
