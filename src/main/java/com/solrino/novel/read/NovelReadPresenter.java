@@ -590,7 +590,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
         }
         DataNovelBatchCollect batchCollect = new DataNovelBatchCollect();
         batchCollect.setNovelIds(novelIds);
-        NovelApiClient.getInstance().batchCollectNovels(getUI().getPageName(), batchCollect, new ApiCallback<ResponseNoData>() {
+        NovelApiClient.getInstance().submitBatchCollect(getUI().getPageName(), batchCollect, new ApiCallback<ResponseNoData>() {
             @Override
             public void onFailure2(Throwable e) {
                 if (getUI() != null) {
@@ -1442,7 +1442,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
                             DataChapterDetail data = responseChapterDetail.getData();
                             // currentPage still holds the page that was requested, because only
                             // failure moves it back.
-                            getUI().showPreviousDialogs(currentPage, data.getDialogResps());
+                            getUI().showDialogList(currentPage, data.getDialogResps());
                         }
                     }
                 });
@@ -1806,6 +1806,36 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
         getUI().hideNovelEnd();
         getUI().playMedia(null, null);
         playBackMusic(null);
+    }
+
+    /**
+     * Stops both media channels and forgets their URLs, so the next chapter's materials start
+     * afresh.
+     */
+    public void resetPlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
+        currentPicUrl = null;
+        currentMusicUrl = null;
+    }
+
+    /**
+     * Queues the chapter's image list for preloading.
+     */
+    public void preloadChapter(long chapterId) {
+        if (mediaPlayer != null && mediaPlayer.getImageLoader() != null) {
+            mediaPlayer.getImageLoader().loadChapterImages(chapterId);
+        }
+    }
+
+    /**
+     * The last dialog of the chapter is on screen: reports the position and fetches the novels
+     * recommended on the end-of-chapter row.
+     */
+    public void onChapterReadOver() {
+        reportDialogRead();
+        loadRecommendNovels(novelId, getChapterId2(), 1);
     }
 
     public void goToNextChapter() {

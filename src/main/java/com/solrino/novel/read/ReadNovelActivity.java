@@ -76,7 +76,7 @@ import com.solrino.novel.network.data.DataNovelAdShowConfig;
 import com.solrino.novel.network.data.DataNovelChapterPay;
 import com.solrino.novel.network.data.DataNovelLiveInfo;
 import com.solrino.novel.network.data.DataNovelReadedProgressInfo;
-import com.solrino.novel.read.ChapterDetailAdapter.DialogActionListener;
+import com.solrino.novel.read.role.DialogActionListener;
 import com.solrino.novel.read.auto.AutoReadContract;
 import com.solrino.novel.read.auto.AutoReadControlWidget;
 import com.solrino.novel.read.auto.AutoReadPresenter;
@@ -338,7 +338,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      * after it.
      */
     @Override
-    public void showChapterLoading(int index) {
+    public void updateCommentCount(int index) {
         int position = highlightPosition;
         if (position != -1 && dialogAdapter != null) {
             dialogAdapter.updateCommentCount(index, position - 1);
@@ -1000,7 +1000,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             String currentDate = TimeUtils.formatDate(System.currentTimeMillis());
             String preDate = (String) SpUtils.get(this, "today_date" + accountId, "");
             if (!isPreview && !currentDate.equals(preDate)) {
-                GuideDownloadHelper.showGuideDialog(this, getCurrentPageId());
+                GuideDownloadHelper.showReadGuideDialog(this, getCurrentPageId());
                 SpUtils.put(this, "today_date" + accountId, currentDate);
             }
         }
@@ -1351,7 +1351,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             // printed, so they never abort the reveal.
             try {
                 DataChapterDetail.DialogRespsBean nextDialog = allDialogs.get(highlightPosition + 1);
-                getPresenter().getMediaPlayer().getPreloader().preload(nextDialog);
+                getPresenter().getMediaPlayer().getImageLoader().enqueueDialog(nextDialog);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1641,8 +1641,13 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void onPayRequired(String tipText, boolean isMemberType) {
+    public void onRecharge(String tipText, boolean isMemberType) {
         showAutoPayResult(tipText, isMemberType);
+    }
+
+    @Override
+    public void onPayCancel() {
+        // A failed order leaves the pay dialog open and the chapter locked.
     }
 
     @Override
@@ -1667,7 +1672,6 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         }
     }
 
-    @Override
     public void onFinishPage() {
         if (isRecycleViewScrolling) {
             isRecycleViewScrolling = false;
@@ -1681,7 +1685,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      * @param pageOfDialogue 对话列表
      */
     @Override
-    public void showDialogList(int pageSource, ArrayList<DataChapterDetail.DialogRespsBean> pageOfDialogue) {
+    public void showDialogList(int pageSource, List<DataChapterDetail.DialogRespsBean> pageOfDialogue) {
         swipeLayout.setRefreshing(false);
         if (pageOfDialogue == null) {
             return;
@@ -1720,13 +1724,13 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void onVoiceRequested() {
+    public void onReadMoreClick() {
         getPresenter().openGiftPanel();
     }
 
     @Override
     public void onPlayToggle(boolean enable) {
-        getPresenter().setAudioEnabled(enable);
+        getPresenter().setMute(!enable);
         if (enable) {
             // Status -3 passes the player's current playing state to the audio view.
             onStatusChanged(-3, getPresenter().getMediaPlayer().isAnyPlaying());
@@ -1835,7 +1839,6 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         return autoPlayController != null && autoPlayController.isPlaying();
     }
 
-    @Override
     public void onCommentClick(int position) {
         trackAdEvent("adsdk", "oceanengine_ad_dislike_click", getAdPageId(position), getAdSlotId(position), "1", "");
     }
@@ -1855,12 +1858,10 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         return getPresenter() != null && getPresenter().getMediaPlayer() != null && getPresenter().getMediaPlayer().isMuted();
     }
 
-    @Override
     public void dismissOptions() {
 
     }
 
-    @Override
     public void setRefreshEnabled(boolean enabled) {
         swipeLayout.setRefreshEnabled(enabled);
     }
@@ -1998,11 +1999,11 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 shareResult = 1;
             } else if (type == 100) {
                 AppLogger.novel(logTag, "onSha\u0192reResult#ShareBusEvent.TYPE_FAILURE " + event.getPlatform() + " " + event.getErrorMessage());
-                ToastUtils.showSimple(getString(R.string.share_fail));
+                ToastUtils.showToast(getString(R.string.share_fail));
                 shareResult = 2;
             } else if (type == 101) {
                 AppLogger.novel(logTag, "onShareResult#ShareBusEvent.TYPE_CANCEL " + event.getPlatform() + " ");
-                ToastUtils.showSimple(getString(R.string.share_cancel));
+                ToastUtils.showToast(getString(R.string.share_cancel));
                 shareResult = 3;
             } else {
                 shareResult = 0;
@@ -2220,7 +2221,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 getPresenter().trackEvent("share", "click_novel_read_share", "1", map);
             }
         } else if (id == R.id.iv_guide_download_kilanovel_float) {
-            GuideDownloadHelper.openDownload(this);
+            GuideDownloadHelper.launchOrDownloadApp(this);
             trackGuideDownload("read_susdl_click", "1");
         } else if (id == R.id.tv_change_novel_recommend
                 || id == R.id.iv_change_novel_recommend) {
@@ -2350,7 +2351,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         // 重读
                         clearReadState();
                         playMedia(null, null);
-                        getPresenter().setVoiceDialog(null);
+                        getPresenter().setCurrentDialog(null);
                         getPresenter().reloadFirstDialogs();
                         getPresenter().reportDialogRead();
                         if (autoPlayController != null) {
@@ -2444,6 +2445,21 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     /**
+     * A dialog's voice played from the comment sheet, as a tap on its voice icon does.
+     */
+    @Override
+    public void onDialogCVPlayClick(String cvPath, int position) {
+        onVoiceClick(position, cvPath);
+    }
+
+    /**
+     * Branch options appear only on the AVG stage; this page shows none.
+     */
+    @Override
+    public void onBranchClick(DataChapterDetail.DialogRespsBean dialog, DataChapterDetail.BranchJumpBean jump) {
+    }
+
+    /**
      * Opens the viewer on every displayed image (content type 2 with a URL). position counts the
      * images before the tapped one, and is 0 if it is not found.
      */
@@ -2474,7 +2490,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         View view = View.inflate(this, R.layout.layout_pop_close_gift, null);
         closeGiftPopup = new RelativePopupWindow(view);
         closeGiftPopup.setBackgroundDrawable(new ColorDrawable(0));
-        closeGiftPopup.showOnAnchor(moreView, 2,
+        closeGiftPopup.show(moreView, 2,
                 0, -DensityUtils.dp2px(this, 50.0F), DensityUtils.dp2px(this, 10.0F), true);
         setWindowAlpha(0.5F);
     }
@@ -2976,7 +2992,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showOnAnchor(anchor, 1,
+        popupWindow.show(anchor, 1,
                 0, -DensityUtils.dp2px(this, 35.0F), -DensityUtils.dp2px(this, 40.0F), true);
         SpUtils.put(this, "is_first_read_novel", Boolean.FALSE);
     }
@@ -3172,7 +3188,6 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     /**
      * True once every loaded dialog is displayed and the chapter is marked loaded.
      */
-    @Override
     public boolean isChapterLocked() {
         return displayDialogs.size() == allDialogs.size() + 1 && allDialogsLoaded;
     }
@@ -3188,7 +3203,6 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      * Resets reading state for a new chapter or a reread, posting the refresh when the list is
      * mid-layout.
      */
-    @Override
     public void clearReadState() {
         allDialogs.clear();
         displayDialogs.clear();
@@ -3208,6 +3222,52 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             }
         }
         getPresenter().resetPlayer();
+    }
+
+    @Override
+    public void setFullScreen(boolean fullScreen) {
+        // Full screen hides the title bar; page 1 keeps it shown.
+        titleBar.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void hideNovelEnd() {
+        if (recommendDialog != null && recommendDialog.isShowing()) {
+            recommendDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onPageLoaded() {
+        if (dialogAdapter != null) {
+            dialogAdapter.notifyItemChanged(findFirstContinueIndex());
+        }
+    }
+
+    @Override
+    public void finishPage() {
+        finish();
+    }
+
+    @Override
+    public boolean isNovelEnd() {
+        return !displayDialogs.isEmpty() && displayDialogs.get(displayDialogs.size() - 1).getRoleId()
+                == (long) DataChapterDetail.DialogRespsBean.READ_OVER_DIALOG;
+    }
+
+    @Override
+    public boolean isActivityDestroy() {
+        return isActivityDestoryed();
+    }
+
+    @Override
+    public void showGiftTip() {
+        showTipText(R.string.novel_read_gift_tip);
+    }
+
+    @Override
+    public void onLoadPreviousFinished(boolean success) {
+        swipeLayout.setRefreshing(false);
     }
 
     private void clearHighlight() {

@@ -337,7 +337,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
         if (mIsEnd || getPresenter().isPreview() || !getPresenter().isAutoPlayEnabled() || autoPlayController == null) {
             return;
         }
-        autoPlayController.stop();
+        autoPlayController.cancelAutoRead();
     }
 
     /**
@@ -365,7 +365,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
         // true resumes the existing run; false starts a new run from the presenter's current
         // dialog.
         if (isVisible) {
-            autoPlayController.resume();
+            autoPlayController.resumeAutoRead();
         } else {
             autoPlayController.start(getPresenter().getCurrentDialog());
         }
@@ -500,7 +500,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
         if (mIsEnd || getPresenter().isPreview() || !getPresenter().isAutoPlayEnabled() || autoPlayController == null) {
             return;
         }
-        autoPlayController.pause();
+        autoPlayController.pauseAutoRead();
     }
 
     @Override
@@ -626,7 +626,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
 
         // Anchored to the more button and shifted 50dp left and 10dp down. The window is dimmed to
         // half alpha until the popup is dismissed.
-        popupWindow.e(moreButton,
+        popupWindow.show(moreButton,
                 2,
                 0,
                 xoff,
@@ -794,8 +794,13 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
     }
 
     @Override
-    public void onPaySuccess(String chapterName, boolean isSuccess) {
+    public void onRecharge(String chapterName, boolean isSuccess) {
         onAutoPaySuccess(chapterName);
+    }
+
+    @Override
+    public void onPayCancel() {
+        // A failed order leaves the pay dialog open and the chapter locked.
     }
 
     /**

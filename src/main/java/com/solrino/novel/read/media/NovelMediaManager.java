@@ -122,7 +122,7 @@ public class NovelMediaManager implements NovelMediaController {
     private void bindMusicListener() {
         if (this.musicDelegate == null) {
             this.musicDelegate = new NovelMusicDelegate(true);
-            this.musicDelegate.setStateListener(new PlayStateListener() {
+            this.musicDelegate.setStatusListener(new PlayStateListener() {
                 @Override
                 public void onStateChanged(int status) {
                     for (int i = 0; i < listeners.size(); i++) {
@@ -142,7 +142,7 @@ public class NovelMediaManager implements NovelMediaController {
     private void bindEffectListener() {
         if (this.effectDelegate == null) {
             this.effectDelegate = new NovelMusicDelegate(false);
-            this.effectDelegate.setStateListener(new PlayStateListener() {
+            this.effectDelegate.setStatusListener(new PlayStateListener() {
                 @Override
                 public void onStateChanged(int status) {
                     for (int i = 0; i < listeners.size(); i++) {
