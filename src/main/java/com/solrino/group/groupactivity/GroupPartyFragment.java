@@ -125,6 +125,8 @@ public class GroupPartyFragment extends BaseAutoPlayFeedFragment implements Part
 
     private boolean showTitle;
 
+    private boolean refreshEnabled = true;
+
     /**
      * Every delayed refresh is posted here with what = refreshWhat. onDestroy clears this queue so
      * a pending refresh does not reach the presenter of a destroyed fragment. Every message is
@@ -285,6 +287,32 @@ public class GroupPartyFragment extends BaseAutoPlayFeedFragment implements Part
         super.initView(view);
         viewMarginTop.setVisibility(View.GONE);
         headLineView.setVisibility(View.GONE);
+        setHeaderVisible(refreshEnabled);
+    }
+
+    /**
+     * Pull-to-refresh of the party feed. May be called before the view exists; initView applies
+     * the last value.
+     */
+    public void setRefreshEnabled(boolean enabled) {
+        refreshEnabled = enabled;
+        setHeaderVisible(enabled);
+    }
+
+    /**
+     * Shows the feed in the given sort (SORT_HOT or SORT_NEW) and reloads it.
+     */
+    public void setCurrentTab(int sortType) {
+        setFeedSort(sortType);
+    }
+
+    /**
+     * After a publish the reloaded feed is scrolled back to its top, where the new post is listed.
+     */
+    public void requestJumpToItem(TimelineItemResp item) {
+        if (item != null && recyclerView != null) {
+            recyclerView.scrollToPosition(0);
+        }
     }
 
     /**

@@ -364,7 +364,7 @@ public class GroupSchemeHandler implements TimelineNavigator {
                                                        .setTagId(tagId);
         // Only group-details feeds carry the activity id from the shared GroupDetailState.
         if (isGroupDetailsDynamic(feedPageType)) {
-            areaBuild.setActivityId(GroupDetailState.activityId);
+            areaBuild.setActivityId(GroupDetailState.lastRefreshTime);
         }
 
         mBundle.putSerializable("dataLocalBlackScene", areaBuild.build());
