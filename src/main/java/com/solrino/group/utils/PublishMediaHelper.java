@@ -137,7 +137,7 @@ public class PublishMediaHelper {
             // path.
             boolean success = ImageUtil.saveBitmapToPath(bitmap, photoFile.getAbsolutePath(), Bitmap.CompressFormat.PNG);
             if (!success) {
-                AppLogger.e(logTag, "save photo to disk fail. or canceled");
+                AppLogger.common(logTag, "save photo to disk fail. or canceled");
             }
             if (bitmap != null) {
                 // The bitmap is recycled here once it is written, so the caller of onPhotoResult
@@ -415,7 +415,7 @@ public class PublishMediaHelper {
         } else {
             photoFile = new File(StoragePaths.getImageDir(), System.currentTimeMillis() + ".png");
         }
-        commonDialog.setItems(items, new View.OnClickListener() {
+        commonDialog.addItems(items, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 commonDialog.dismiss();

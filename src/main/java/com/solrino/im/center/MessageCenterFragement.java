@@ -157,7 +157,7 @@ public class MessageCenterFragement extends BaseFragment {
             return;
         }
         CommonDialog dialog = new CommonDialog(getContext());
-        dialog.setItems(new String[]{
+        dialog.addOptions(new String[]{
                 getString(com.solrino.im.R.string.im_dialog_msg_list_more_kefu),
                 getString(com.solrino.im.R.string.im_dialog_msg_list_more_notify_setting),
                 getString(com.solrino.im.R.string.im_dialog_msg_read_all)
