@@ -211,7 +211,7 @@ public class GroupPartyDetailActivity extends BaseMVPActivity<PartyDetailPresent
 
             @Override
             public void onImagesSelected(ArrayList<Image> imagePath) {
-                JumpServiceLocator.getInstance().getVideoJumpService().jumpToVideoPublish(GroupPartyDetailActivity.this);
+                JumpServiceLocator.getInstance().getVideoJumpService().openContentLive(GroupPartyDetailActivity.this);
             }
 
             @Override

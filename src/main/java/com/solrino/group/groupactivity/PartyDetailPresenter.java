@@ -217,7 +217,7 @@ public class PartyDetailPresenter extends BasePresenter2<PartyDetailView> {
                 } else {
                     PublishParams.getInstance().setTagSourceAndTarget(GroupPublishHelper.toDataTag(dataGroup),
                             dataPartyInfo.getId(), activity.getClass().getName());
-                    JumpServiceLocator.getInstance().getVideoJumpService().jumpToVideoPublish(activity);
+                    JumpServiceLocator.getInstance().getVideoJumpService().openContentLive(activity);
                 }
             } else {
                 // Non-members get a dialog with the group name formatted in, offering to open the

@@ -925,7 +925,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
 
             @Override
             public void onImagesSelected(ArrayList<Image> images) {
-                JumpServiceLocator.getInstance().getVideoJumpService().openPublish(GroupDetailsActivity.this);
+                JumpServiceLocator.getInstance().getVideoJumpService().openContentHistory(GroupDetailsActivity.this);
             }
 
             @Override
@@ -2121,7 +2121,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
                 imageSelectHelper.showPublishDialog(this);
             }
         } else {
-            JumpServiceLocator.getInstance().getVideoJumpService().openPublish(this);
+            JumpServiceLocator.getInstance().getVideoJumpService().openContentHistory(this);
         }
     }
 

@@ -358,7 +358,7 @@ public class LabelDetailActivity extends BaseActivity
         } else if (id == R.id.tv_hot) {
             setSortType(SORT_HOTTEST);
         } else if (id == R.id.iv_labellist_publish) {
-            JumpServiceLocator.getInstance().getNovelJumpService().launchPublish(this);
+            JumpServiceLocator.getInstance().getNovelJumpService().openNovelCategory(this);
         }
     }
 

@@ -169,7 +169,7 @@ public class GroupPublishFragment extends BaseMVPDialogFragment<GroupPublishPres
         } else if (id == R.id.create_party_layout) {
             showCreatePartyDialog();
         } else if (id == R.id.create_novel_layout) {
-            JumpServiceLocator.getInstance().getNovelJumpService().openCreateNovel(getContext());
+            JumpServiceLocator.getInstance().getNovelJumpService().openNovelCategory(getContext());
         }
     }
 
@@ -179,7 +179,7 @@ public class GroupPublishFragment extends BaseMVPDialogFragment<GroupPublishPres
     private void openCreateDynamic() {
         // getContext() is null once the fragment is detached. In that case the click does nothing.
         if (getContext() != null) {
-            JumpServiceLocator.getInstance().getVideoJumpService().openPublishDynamic(getContext());
+            JumpServiceLocator.getInstance().getVideoJumpService().openContentMore(getContext());
         }
     }
 

@@ -248,7 +248,7 @@ public class PublishMediaHelper {
      * @param context 页面上下文 / context for navigation
      */
     public void openPostPage(Context context) {
-        JumpServiceLocator.getInstance().getVideoJumpService().launchPostPage(context);
+        JumpServiceLocator.getInstance().getVideoJumpService().openContentHistory(context);
     }
 
     /**

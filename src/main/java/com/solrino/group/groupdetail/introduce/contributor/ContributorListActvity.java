@@ -391,7 +391,7 @@ public class ContributorListActvity extends BaseListMVPActivity<ContributorPrese
                 // 根据后台返回的跳转地址跳转
                 RouteUtils.jumpByUrl(ContributorListActvity.this, novelInfo.getActivityJumpUrl());
             } else {
-                JumpServiceLocator.getInstance().getNovelJumpService().jumpToNovelDetail(ContributorListActvity.this, SOURCE_PAGE_ID, novelInfo);
+                JumpServiceLocator.getInstance().getNovelJumpService().openNovelDetail(ContributorListActvity.this, SOURCE_PAGE_ID, novelInfo);
 
             }
         }
@@ -461,7 +461,7 @@ public class ContributorListActvity extends BaseListMVPActivity<ContributorPrese
                 } else {
                     from = 17;
                 }
-                JumpServiceLocator.getInstance().getVideoJumpService().jumpToVideoDetail(ContributorListActvity.this,item,from,position2PersonPage);
+                JumpServiceLocator.getInstance().getVideoJumpService().openContentReply(ContributorListActvity.this,item,from,position2PersonPage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
