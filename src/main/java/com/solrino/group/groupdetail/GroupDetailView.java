@@ -1,7 +1,6 @@
 package com.solrino.group.groupdetail;
 
 import com.solrino.base.baseclass.BaseView;
-import com.solrino.data.paradise.DataParadise;
 import com.solrino.group.network.data.DataGroupDetails;
 import com.solrino.group.network.data.DataGroupStarLevel;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -13,9 +12,6 @@ public interface GroupDetailView extends BaseView {
 
     // 显示群组详细信息
     void showGroupDetails(DataGroupDetails dataGroupDetails);
-
-    // 显示在线信息
-    void showOnlineInfo(long groupId, DataParadise.OnlineInfo info);
 
     // 显示空视图
     void showEmptyView();

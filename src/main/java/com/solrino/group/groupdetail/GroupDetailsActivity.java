@@ -82,7 +82,6 @@ import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.group.DataGroup;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.live.DataLiveRoomInfo;
-import com.solrino.data.paradise.DataParadise;
 import com.solrino.data.party.DataPartyInfo;
 import com.solrino.data.recommend.DataDynamicFeedFlow;
 import com.solrino.data.user.UserHonorResp;
@@ -1348,11 +1347,6 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
         rootLayout.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         showLoadingView();
-    }
-
-    @Override
-    public void showOnlineInfo(long groupId, DataParadise.OnlineInfo onlineInfo) {
-
     }
 
     /**
