@@ -176,11 +176,13 @@ public interface MainNavigator extends SchemeHandler {
 
     void openRecharge(Context context);
 
-    void openCoinShop(Context context, int shopType);
+    void openCreateGroupChat(Context context, int groupId);
 
     void openTaskCenter(Context context);
 
     void openHelp(Context context);
+
+    void openNotifySetting(Context context);
 
     void openFeedback(Context context);
 

@@ -57,6 +57,8 @@ public class JumpParams {
 
     // How the target opens
     public boolean fromPush;
+    /** Opened from a page outside the live rooms (a gift book, a profile) rather than a room list. */
+    public boolean fromExternal;
     public boolean fromCard;
     public boolean fromMatch;
     public boolean fromLiveRoom;

@@ -52,7 +52,7 @@ public final class DefaultChatRoomService implements ChatRoomController {
     }
 
     @Override
-    public void joinRoom(@Nullable Context context, long roomId) {
+    public void prepareChat(@Nullable Context context, long roomId) {
 
     }
 
@@ -143,7 +143,7 @@ public final class DefaultChatRoomService implements ChatRoomController {
     }
 
     @Override
-    public void startCall(@Nullable FragmentActivity activity, long roomId, long uid, @Nullable String source, boolean fromUp) {
+    public void openChatDialog(@Nullable FragmentActivity activity, long roomId, long uid, @Nullable String source, boolean fromUp) {
 
     }
 

@@ -33,6 +33,10 @@ public class PrefsKeys {
 
     public static final String currentSelectLiveSoundPosition = "current_select_live_sound_position";
 
+    public static final String MAX_STICK_NUM = "max_stick_num";
+
+    public static final String STICK_TOP_LIMIT = "stick_top_limit";
+
     /**
      * Not final: reassigning it changes the key for every later reader in the process.
      */

@@ -52,7 +52,7 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
-    public void openCoinShop(@Nullable Context context, int sourceType) {
+    public void openCreateGroupChat(@Nullable Context context, int groupId) {
     }
 
     @Override
@@ -366,6 +366,10 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
 
     @Override
     public void openHelp(@Nullable Context context) {
+    }
+
+    @Override
+    public void openNotifySetting(@Nullable Context context) {
     }
 
  

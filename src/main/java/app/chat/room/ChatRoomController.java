@@ -30,11 +30,11 @@ public interface ChatRoomController {
 
     void openShare(Activity activity, String uid, long rid, String sceneId);
 
-    void joinRoom(Context context, long roomId);
+    void prepareChat(Context context, long uid);
 
     void startLive(Activity context, String uid, long roomId, String s, boolean isRoomOwner);
 
-    void startCall(FragmentActivity activity, long targetUid, long roomId, String sceneId, boolean isRoomOwner);
+    void openChatDialog(FragmentActivity activity, long sessionId, long uid, String nickname, boolean fromPerson);
 
     void showRules(Context context);
 

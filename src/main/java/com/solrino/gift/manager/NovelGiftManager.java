@@ -296,7 +296,7 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
         // handler.
         ServiceHub.getInstance()
                 .getCommonService()
-                .getMainHandler()
+                .getHandler()
                 .post(
                         new Runnable() {
                             @Override

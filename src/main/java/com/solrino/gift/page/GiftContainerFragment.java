@@ -571,6 +571,15 @@ public class GiftContainerFragment extends BaseFragment implements View.OnClickL
     }
 
 
+    /**
+     * Puts the page back to its plain state after the panel settled on a selection: the loading
+     * and error overlays are hidden.
+     */
+    public void resetGiftState() {
+        showLoading(false);
+        showErrorView(false);
+    }
+
     public void showLoading(boolean isShow) {
         // The flag is recorded before the attach check, so a call made while detached is not lost.
         // onActivityCreated replays it once the view exists.

@@ -2404,6 +2404,20 @@ public abstract class BaseGiftPresenter<T extends GiftPanelView> extends BasePre
         }
     }
 
+    /**
+     * Set when the guard button was shown: true when it offers an upgrade of a guard the user
+     * holds, false when it offers to open one.
+     */
+    private boolean buttonsEnabled;
+
+    public void setButtonsEnabled(boolean enabled) {
+        this.buttonsEnabled = enabled;
+    }
+
+    public boolean isButtonsEnabled() {
+        return buttonsEnabled;
+    }
+
     public DataGoods getSelectedGoods() {
         return selectedGoods;
     }

@@ -65,6 +65,11 @@ class GiftPetPopupLayer {
 	 */
 	private boolean showing;
 
+	/**
+	 * While false, canShow refuses popups; setEnabled(false) also removes one already up.
+	 */
+	private boolean enabled = true;
+
 	GiftPetPopupLayer(@NonNull RelativeLayout hostView,
 	                  @NonNull FrameLayout popupHostView,
 	                  @NonNull LandscapeChecker landscapeChecker,
@@ -136,6 +141,10 @@ class GiftPetPopupLayer {
 			dismiss(true);
 			return false;
 		}
+		if (!enabled) {
+			AppLogger.common(TAG, "canShow false: disabled");
+			return false;
+		}
 		if (showing || !hasContent(resp) || !shouldShow(resp)) {
 			return false;
 		}
@@ -198,6 +207,13 @@ class GiftPetPopupLayer {
 		reportShow(resp);
 		recordShowTimes();
 		scheduleAutoDismiss(resp.getAutoDisappearTime());
+	}
+
+	void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+		if (!enabled) {
+			dismiss(true);
+		}
 	}
 
 	void dismiss(boolean silently) {

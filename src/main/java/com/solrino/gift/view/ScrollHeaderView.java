@@ -28,7 +28,7 @@ import com.solrino.giftmodule.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import imaging.ImageScaleMode;
+import image.ImageScaleMode;
 
 /**
  *------------------------------

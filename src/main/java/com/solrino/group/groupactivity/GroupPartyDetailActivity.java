@@ -456,7 +456,7 @@ public class GroupPartyDetailActivity extends BaseMVPActivity<PartyDetailPresent
                     R.drawable.icon_default_group_pic, 22, 30);
             DataLogin groupLeader = result.getGroupLeaderUserResp();
             // When the group has no leader data the user is treated as a non-admin.
-            boolean isAdmin = (groupLeader != null) && (groupLeader.getId() == ServiceHub.getInstance().getCommonService().getAccountId());
+            boolean isAdmin = (groupLeader != null) && (groupLeader.getId() == ServiceHub.getInstance().getAccountService().getAccountId());
             partyFragment.setGroupAdmin(isAdmin);
         }
     }

@@ -40,7 +40,7 @@ import app.eventbus.EventBusHelper;
 import events.CloseMediaEvent;
 import events.CountHolder;
 import events.MarkerEvent;
-import events.PauseMediaEvent;
+import playback.StopPlaybackEvent;
 
 import app.flags.FeatureFlags;
 
@@ -471,7 +471,7 @@ public class PublishMediaHelper {
      */
     private void sendPostEvents() {
         // These events go out and the mini player is disabled before the recorder is opened.
-        EventBusHelper.postSticky(new PauseMediaEvent());
+        EventBusHelper.postSticky(new StopPlaybackEvent());
         EventBusHelper.postSticky(new MarkerEvent());
         EventBusHelper.postSticky(new CloseMediaEvent());
         EventBusHelper.postSticky(new CountHolder(503));

@@ -173,7 +173,7 @@ public class MessageCenterFragement extends BaseFragment {
                         if (UserTypeChecker.getInstance().isCurrentCode802()) {
                             RouteUtils.openLink(getContext(), "https://feedback.example/forApp/feedback");
                         } else {
-                            JumpServiceLocator.getInstance().getAppShellService().openCustomerService(getActivity());
+                            JumpServiceLocator.getInstance().getAppJumpService().openCustomerService(getActivity());
                         }
                         break;
                     case 1:

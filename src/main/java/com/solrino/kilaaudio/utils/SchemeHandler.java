@@ -383,8 +383,8 @@ public class SchemeHandler implements MainNavigator{
     }
 
     @Override
-    public void openCoinShop(Context context, int coinChargeType) {
-        CreateChatRoomActivity.start(context, coinChargeType);
+    public void openCreateGroupChat(Context context, int groupId) {
+        CreateChatRoomActivity.start(context, groupId);
     }
 
     @Override
@@ -506,6 +506,11 @@ public class SchemeHandler implements MainNavigator{
 
     @Override
     public void openHelp(Context context) {
+        PushSettingActivity.launch(context);
+    }
+
+    @Override
+    public void openNotifySetting(Context context) {
         PushSettingActivity.launch(context);
     }
 

@@ -830,8 +830,8 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
                                         userInfo.getUid(), userInfo.getNickname(), false);
                     } else {
                         ServiceHub.getInstance().getIMService().prepareChat(getContext(), userInfo.getUid());
-                        JumpServiceLocator.getInstance().getChatService()
-                                .openPrivateChat(getContext(), item.getSessionId(), userInfo.getUid(),
+                        JumpServiceLocator.getInstance().getImJumpService()
+                                .openVideoRoom(getContext(), item.getSessionId(), userInfo.getUid(),
                                         userInfo.getNickname(), false, 102);
                     }
                 } else {
@@ -848,8 +848,8 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
                         postUnreadDelta(-messageNum);
                     }
                     if (jumpDialogPage) {
-                        JumpServiceLocator.getInstance().getGroupChatService()
-                                .openGroupChatDialog(((BaseSessionListFragment) getUI()).getActivity(),
+                        JumpServiceLocator.getInstance().getAppJumpService()
+                                .openFragmentDetail(((BaseSessionListFragment) getUI()).getActivity(),
                                         chatRoomInfo.getId(), getUI().getPageName());
                     } else {
                         JumpServiceLocator.getInstance().getAppJumpService()

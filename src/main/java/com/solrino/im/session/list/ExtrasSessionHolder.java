@@ -9,11 +9,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import message.MessageNumberBean;
+import app.event2.PagingState;
 
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.im.DataMessage;
 import com.solrino.im.R;
+import com.solrino.im.message.belike.PraiseOrCommentMsgActivity;
+import com.solrino.im.message.official.MessageListActivity;
 import com.solrino.sharedbox.ui.scaled.ScaledBackgroundTextView;
 import com.solrino.sharedbox.utils.DensityUtils;
 import com.solrino.sharedbox.utils.ExperimentUtils;
@@ -26,11 +28,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import textstyle.SpanStyler;
-import event.EventBus;
+import app.diff.TabTextStyler;
+import app.eventbus.EventBusHelper;
 import badge.BadgeStyler;
 import chat.JumpServiceLocator;
-import click.OnClickListenerCompat;
+import listener.ClickListener;
 import com.solrino.base.utils.AnalyticsUtils;
 
 /**
@@ -137,9 +139,9 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
         }
 
 
-        SpanStyler.apply(countView, countView.getContext(), true, null);
-        countView.setPadding(DensityUtils.floatDp2px(5.5f), DensityUtils.dp2px(2),
-                DensityUtils.floatDp2px(5.5f), DensityUtils.dp2px(2));
+        TabTextStyler.applySelectedStyle(countView, countView.getContext(), true, null);
+        countView.setPadding(DensityUtils.dp2px(5.5f), DensityUtils.dp2px(2),
+                DensityUtils.dp2px(5.5f), DensityUtils.dp2px(2));
         BadgeStyler.apply(countView, DensityUtils.dp2px(100), R.drawable.icon_message_num_tip,
                 true, DensityUtils.dp2px(1), R.color.color_bg_CBDCF5,
                 DensityUtils.dp2px(1), R.color.color_bg_000000, R.color.color_bg_FFFFFF);
@@ -157,7 +159,7 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
         }
     }
 
-    private final OnClickListenerCompat iconClickListener = new OnClickListenerCompat() {
+    private final ClickListener iconClickListener = new ClickListener() {
         @Override
         public void onViewClick(View v) {
             int id = v.getId();
@@ -169,7 +171,7 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
                     clearMessageNumber(commentIndex);
                 }
 
-                JumpServiceLocator.getInstance().messageRouter().openCommentList(context);
+                PraiseOrCommentMsgActivity.start(context, PraiseOrCommentMsgActivity.TYPE_COMMENT);
                 trackEntranceClick("click_news_comment");
                 trackEvent("click_news_comment");
             } else if (id == R.id.iv_fans) {
@@ -187,7 +189,7 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
                     likeCountView.setVisibility(View.GONE);
                     clearMessageNumber(likeIndex);
                 }
-                JumpServiceLocator.getInstance().messageRouter().openLikeList(context);
+                PraiseOrCommentMsgActivity.start(context, PraiseOrCommentMsgActivity.TYPE_PRAISE);
                 trackEntranceClick("click_news_like");
                 trackEvent("click_news_like");
             }
@@ -218,13 +220,13 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
 
 
     private void openRewardPage(long uid) {
-        JumpServiceLocator.getInstance().messageRouter().openRewardPage(context, uid);
+        MessageListActivity.start(context, uid);
         AnalyticsUtils.onEvent(context, "click_reward_entranceinapp");
     }
 
     private void openFansList() {
         long uid = ServiceHub.getInstance().getAccountService().getAccountId();
-        JumpServiceLocator.getInstance().userRouter().openFansList(context, true, uid);
+        JumpServiceLocator.getInstance().getPersonJumpService().openBlockSetting(context, true, uid);
     }
 
 
@@ -237,9 +239,9 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
         if (attentionList != null && attentionList.size() > 0) {
             DataMessage message = attentionList.get(index);
             if (message != null) {
-                MessageNumberBean bean = new MessageNumberBean();
-                bean.setDelta(0 - message.getMessageNumber());
-                EventBus.post(bean);
+                PagingState bean = new PagingState();
+                bean.setTotal(0 - message.getMessageNumber());
+                EventBusHelper.postSticky(bean);
                 message.setMessageNumber(0);
             }
         }

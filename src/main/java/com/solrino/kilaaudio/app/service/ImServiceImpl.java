@@ -93,7 +93,7 @@ public class ImServiceImpl implements ChatRoomController {
   }
   
   @Override
-  public void joinRoom(Context context, long roomId) {}
+  public void prepareChat(Context context, long roomId) {}
   
   @Override
   public void updateState(boolean enabled, String source) {
@@ -180,7 +180,7 @@ public class ImServiceImpl implements ChatRoomController {
   }
   
   @Override
-  public void startCall(FragmentActivity activity, long firstId, long secondId, String text, boolean flag) {
+  public void openChatDialog(FragmentActivity activity, long firstId, long secondId, String text, boolean flag) {
     ChatRoomNavigator.showChatSessionDialog(activity, firstId, secondId, text, flag);
   }
   
