@@ -82,7 +82,7 @@ public final class DefaultChatRoomService implements ChatRoomController {
     }
 
     @Override
-    public void showRules(@Nullable Context context) {
+    public void stopAudio(@Nullable Context context) {
 
     }
 
@@ -108,7 +108,7 @@ public final class DefaultChatRoomService implements ChatRoomController {
 
     @Nullable
     @Override
-    public String getRoomId() {
+    public String getFileBaseUrl() {
         return null;
     }
 

@@ -36,7 +36,7 @@ public interface ChatRoomController {
 
     void openChatDialog(FragmentActivity activity, long sessionId, long uid, String nickname, boolean fromPerson);
 
-    void showRules(Context context);
+    void stopAudio(Context context);
 
     void sendText(FragmentActivity activity, String text);
 
@@ -75,7 +75,7 @@ public interface ChatRoomController {
 
     CharSequence buildTitle(String title, int voiceCount);
 
-    String getRoomId();
+    String getFileBaseUrl();
 
     int version();
 

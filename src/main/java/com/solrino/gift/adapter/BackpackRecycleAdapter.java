@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.utils.DisplayUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.collect.prinolia.level.GiftGradeStarView;
@@ -46,7 +45,7 @@ import java.util.List;
 
 import com.solrino.base.log.Logger;
 import p9.DrawCardUtils;
-import v5.PluralFormatter;
+import app.time.PluralUtils;
 
 public class BackpackRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -99,7 +98,7 @@ public class BackpackRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private void setGiftPrice(GiftViewHolder holder, String price) {
         try {
-            String priceText = PluralFormatter.format(context, R.plurals.gold_coin,
+            String priceText = PluralUtils.getQuantityStringLong(context, R.plurals.gold_coin,
                     Long.parseLong(price), NumberFormatUtils.formatNumber(Long.parseLong(price)));
             holder.getCostCoinsView().setText(priceText);
         } catch (Exception e) {
@@ -116,9 +115,9 @@ public class BackpackRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             super(itemView);
             View emptyView = itemView.findViewById(R.id.empty_view);
             if (!compact) {
-                emptyView.getLayoutParams().height = DisplayUtils.dpToPx(itemView.getContext(), 30);
+                emptyView.getLayoutParams().height = DensityUtils.dpToPx(itemView.getContext(), 30);
             } else {
-                emptyView.getLayoutParams().height = DisplayUtils.dpToPx(itemView.getContext(), 10);
+                emptyView.getLayoutParams().height = DensityUtils.dpToPx(itemView.getContext(), 10);
             }
         }
     }
@@ -156,9 +155,9 @@ public class BackpackRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ObjectAnimator oaAlpha2 = ObjectAnimator.ofFloat(GiftViewHolder.getClaimedAnimView(viewHolder),
                 "Alpha", 0f, 0.9f, 1.0f, 0.9f, 0f);
 
-        final int animRange = DisplayUtils.dpToPx(context, 35);
-        int animRangeOut = DisplayUtils.dpToPx(context, 60);
-        final float moveY = DisplayUtils.dpToPxFloat(context, 20);
+        final int animRange = DensityUtils.dpToPx(context, 35);
+        int animRangeOut = DensityUtils.dpToPx(context, 60);
+        final float moveY = DensityUtils.dpToPxFloat(20);
         // The count moves from 35 dp up to 60 dp up, then comes to rest 20 dp above its layout
         // position.
         ObjectAnimator oaTranslationY2 = ObjectAnimator.ofFloat(GiftViewHolder.getClaimedAnimView(viewHolder),
@@ -391,7 +390,7 @@ public class BackpackRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // becomes "1234" and 5.9 becomes "5".
             String priceStr = String.valueOf(price);
             priceStr = priceStr.substring(0, priceStr.indexOf("."));
-            String valueStr = PluralFormatter.format(context, R.plurals.gold_coin,
+            String valueStr = PluralUtils.getQuantityStringLong(context, R.plurals.gold_coin,
                     Long.parseLong(priceStr), NumberFormatUtils.formatNumber(Long.parseLong(priceStr)));
             holder.getCostCoinsView().setText(valueStr);
 
@@ -469,12 +468,12 @@ public class BackpackRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // show "99+" in a wider 24 dp badge.
                     if (count < 10) {
                         GiftViewHolder.getCompoundNumView(holder).setText(count + "");
-                        params.width = DisplayUtils.dpToPx(context, 15);
+                        params.width = DensityUtils.dpToPx(context, 15);
                     } else if (count < 100) {
                         GiftViewHolder.getCompoundNumView(holder).setText(count + "");
-                        params.width = DisplayUtils.dpToPx(context, 15);
+                        params.width = DensityUtils.dpToPx(context, 15);
                     } else {
-                        params.width = DisplayUtils.dpToPx(context, 24);
+                        params.width = DensityUtils.dpToPx(context, 24);
                         GiftViewHolder.getCompoundNumView(holder).setText("99+");
                     }
                     GiftViewHolder.getCompoundNumView(holder).setLayoutParams(params);

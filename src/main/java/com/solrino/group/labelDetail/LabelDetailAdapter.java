@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import chat.JumpServiceLocator;
 
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
-import com.solrino.base.baseclass.recyclerview.EmptyViewHolder;
+import com.solrino.base.baseclass.recyclerview.WrapperViewHolder;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.DensityUtils;
@@ -156,7 +156,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
             return new RadioViewHolder(inflater.inflate(LAYOUT_DRAMA_TAG, parent, false));
         }
         // Unknown types get a plain View with no content, and bindItemClick binds nothing for it.
-        return new EmptyViewHolder(new View(parent.getContext()));
+        return new WrapperViewHolder(new View(parent.getContext()));
     }
 
     /**

@@ -395,8 +395,8 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BasePres
         }
 
 
-        ServiceHub.getInstance().getCommonService()
-                .stopAudio();
+        ServiceHub.getInstance().getIMService()
+                .stopAudio(getContext());
         // 再文件系统播放，最后播放网络
         String fileName = ResourcePathHelper.fileNameFromUrl(fileUrl);
         String audioFilePath = StoragePaths.getChatAudioDir() + File.separator + fileName;

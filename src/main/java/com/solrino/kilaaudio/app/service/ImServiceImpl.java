@@ -66,7 +66,7 @@ public class ImServiceImpl implements ChatRoomController {
   }
   
   @Override
-  public String getRoomId() {
+  public String getFileBaseUrl() {
     return LoginInfoManager.getInstance().getChatAudioHost();
   }
   
@@ -170,7 +170,7 @@ public class ImServiceImpl implements ChatRoomController {
   }
   
   @Override
-  public void showRules(Context context) {
+  public void stopAudio(Context context) {
     // These are the same steps as the first and last steps of CommonServiceImpl.initialize. The
     // current live room is not quit here and no exit event is posted.
     if (LiveSdkDelegate.isBackgroundPlaying())
