@@ -390,7 +390,7 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
         FragmentTransaction fg = mFm.beginTransaction();
         Fragment fragment = mFm.findFragmentByTag(NovelGiftManager.COMMON_BIG_GIFT_FRAGMENT);
         if (fragment != null) {
-            app.radio.listener.B(fragment);
+            fg.remove(fragment);
         }
 
         // Set before the commit so other entry points queue or skip instead of starting a second
@@ -447,7 +447,7 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
         if (mBigGiftContainer <= 0) {
             fg.add(mGiftFragment, COMMON_BIG_GIFT_FRAGMENT);
         } else {
-            app.radio.listener.D(mBigGiftContainer, mGiftFragment, COMMON_BIG_GIFT_FRAGMENT);
+            fg.add(mBigGiftContainer, mGiftFragment, COMMON_BIG_GIFT_FRAGMENT);
         }
         fg.commitAllowingStateLoss();
         // Fires on every fragment start, including gifts replayed after a download.
@@ -859,7 +859,7 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
                         + resource.getName()
                         + ", type = "
                         + resource.getResourceFileType());
-        AppLogger.common(TAG, mResDownloadCache.getCacheDescription());
+        AppLogger.common(TAG, mResDownloadCache.getCacheInfo());
         List<DataGoods> list = mResDownloadCache.takeGoods(resource.getId());
         // Hidden once no goods wait on any download.
         if (mResDownloadCache.isEmpty()) {

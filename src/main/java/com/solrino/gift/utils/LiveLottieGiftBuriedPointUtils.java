@@ -64,7 +64,7 @@ public class LiveLottieGiftBuriedPointUtils {
         DownloadEvent downloadEvent = LottieDownloadManager
                 .getInstance()
                 .getReportManagerInstance()
-                .getReport(giftResultCode);
+                .findEvent(giftResultCode);
         if (downloadEvent == null) {
             return null;
         }
