@@ -32,6 +32,7 @@ import com.solrino.gift.page.luckdraw.drawcard.DrawCardGiftFragment;
 import com.solrino.gift.page.luckdraw.dressup.DressUpGiftFragment;
 import com.solrino.gift.page.luckdraw.gasha.GashponGiftFragment;
 import com.solrino.gift.panel.GiftPanelListener;
+import com.solrino.gift.panel.backpack.CompoundBackpackGiftListener;
 import com.solrino.gift.utils.GiftNobleStyleUtil;
 import com.solrino.gift.view.hotcard.HotCardSelectionKt;
 import com.solrino.giftmodule.R;
@@ -75,6 +76,7 @@ public class GiftContainerFragment extends BaseFragment implements View.OnClickL
     private GiftUnlockCallback giftUnlockCallback;
     private BackpackDrawCardListener backpackDrawCardListener;
     private LuckDrawGiftFragment.LuckDrawGiftCallback luckDrawGiftCallback;
+    private CompoundBackpackGiftListener compoundListener;
     // 是否在初始化数据的时候处理选中的状态
     public boolean isHandleGiftSelectedWhenPageInit;
     private DataGoodsListNew goodsListData;
@@ -653,6 +655,17 @@ public class GiftContainerFragment extends BaseFragment implements View.OnClickL
 
     public void setLuckDrawGiftCallback(LuckDrawGiftFragment.LuckDrawGiftCallback callback) {
         this.luckDrawGiftCallback = callback;
+    }
+
+    /**
+     * The backpack panel that is told about compound (synthesis) results of this page's items.
+     */
+    public void setCompoundListener(CompoundBackpackGiftListener listener) {
+        this.compoundListener = listener;
+    }
+
+    public CompoundBackpackGiftListener getCompoundListener() {
+        return compoundListener;
     }
 
     /**

@@ -1232,8 +1232,8 @@ public abstract class BigGiftDoubleHitBaseFragment extends DialogFragment
                                     gold = 0;
                                 }
                                 ConsumeReporter.getInstance()
-                                        .setSource("106")
-                                        .setNeededBalance(balance);
+                                        .setSubScene("106")
+                                        .setTransactionId(balance);
                                 RouteUtils.route(
                                         view.getContext(),
                                         SchemeUrls.chargeUrl(gold, 1));
