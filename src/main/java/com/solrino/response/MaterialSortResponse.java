@@ -1,6 +1,7 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.unitydata.DataMaterialSort;
 
-public class MaterialSortResponse extends BaseResponse<Object> {
+public class MaterialSortResponse extends BaseResponse<DataMaterialSort> {
 }
