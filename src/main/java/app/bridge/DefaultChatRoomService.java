@@ -52,7 +52,7 @@ public final class DefaultChatRoomService implements ChatRoomController {
     }
 
     @Override
-    public void joinRoom(@Nullable Context context, long roomId) {
+    public void prepareChat(@Nullable Context context, long roomId) {
 
     }
 
@@ -82,7 +82,7 @@ public final class DefaultChatRoomService implements ChatRoomController {
     }
 
     @Override
-    public void showRules(@Nullable Context context) {
+    public void stopAudio(@Nullable Context context) {
 
     }
 
@@ -108,7 +108,7 @@ public final class DefaultChatRoomService implements ChatRoomController {
 
     @Nullable
     @Override
-    public String getRoomId() {
+    public String getFileBaseUrl() {
         return null;
     }
 
@@ -143,7 +143,7 @@ public final class DefaultChatRoomService implements ChatRoomController {
     }
 
     @Override
-    public void startCall(@Nullable FragmentActivity activity, long roomId, long uid, @Nullable String source, boolean fromUp) {
+    public void openChatDialog(@Nullable FragmentActivity activity, long roomId, long uid, @Nullable String source, boolean fromUp) {
 
     }
 

@@ -40,7 +40,7 @@ import app.eventbus.EventBusHelper;
 import events.CloseMediaEvent;
 import events.CountHolder;
 import events.MarkerEvent;
-import events.PauseMediaEvent;
+import playback.StopPlaybackEvent;
 
 import app.flags.FeatureFlags;
 
@@ -137,7 +137,7 @@ public class PublishMediaHelper {
             // path.
             boolean success = ImageUtil.saveBitmapToPath(bitmap, photoFile.getAbsolutePath(), Bitmap.CompressFormat.PNG);
             if (!success) {
-                AppLogger.e(logTag, "save photo to disk fail. or canceled");
+                AppLogger.common(logTag, "save photo to disk fail. or canceled");
             }
             if (bitmap != null) {
                 // The bitmap is recycled here once it is written, so the caller of onPhotoResult
@@ -248,7 +248,7 @@ public class PublishMediaHelper {
      * @param context 页面上下文 / context for navigation
      */
     public void openPostPage(Context context) {
-        JumpServiceLocator.getInstance().getVideoJumpService().launchPostPage(context);
+        JumpServiceLocator.getInstance().getVideoJumpService().openContentHistory(context);
     }
 
     /**
@@ -415,7 +415,7 @@ public class PublishMediaHelper {
         } else {
             photoFile = new File(StoragePaths.getImageDir(), System.currentTimeMillis() + ".png");
         }
-        commonDialog.setItems(items, new View.OnClickListener() {
+        commonDialog.addItems(items, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 commonDialog.dismiss();
@@ -471,7 +471,7 @@ public class PublishMediaHelper {
      */
     private void sendPostEvents() {
         // These events go out and the mini player is disabled before the recorder is opened.
-        EventBusHelper.postSticky(new PauseMediaEvent());
+        EventBusHelper.postSticky(new StopPlaybackEvent());
         EventBusHelper.postSticky(new MarkerEvent());
         EventBusHelper.postSticky(new CloseMediaEvent());
         EventBusHelper.postSticky(new CountHolder(503));

@@ -157,7 +157,7 @@ public class MessageCenterFragement extends BaseFragment {
             return;
         }
         CommonDialog dialog = new CommonDialog(getContext());
-        dialog.setItems(new String[]{
+        dialog.addOptions(new String[]{
                 getString(com.solrino.im.R.string.im_dialog_msg_list_more_kefu),
                 getString(com.solrino.im.R.string.im_dialog_msg_list_more_notify_setting),
                 getString(com.solrino.im.R.string.im_dialog_msg_read_all)
@@ -173,7 +173,7 @@ public class MessageCenterFragement extends BaseFragment {
                         if (UserTypeChecker.getInstance().isCurrentCode802()) {
                             RouteUtils.openLink(getContext(), "https://feedback.example/forApp/feedback");
                         } else {
-                            JumpServiceLocator.getInstance().getAppShellService().openCustomerService(getActivity());
+                            JumpServiceLocator.getInstance().getAppJumpService().openCustomerService(getActivity());
                         }
                         break;
                     case 1:

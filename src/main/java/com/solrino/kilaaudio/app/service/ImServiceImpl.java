@@ -66,7 +66,7 @@ public class ImServiceImpl implements ChatRoomController {
   }
   
   @Override
-  public String getRoomId() {
+  public String getFileBaseUrl() {
     return LoginInfoManager.getInstance().getChatAudioHost();
   }
   
@@ -93,7 +93,7 @@ public class ImServiceImpl implements ChatRoomController {
   }
   
   @Override
-  public void joinRoom(Context context, long roomId) {}
+  public void prepareChat(Context context, long roomId) {}
   
   @Override
   public void updateState(boolean enabled, String source) {
@@ -170,7 +170,7 @@ public class ImServiceImpl implements ChatRoomController {
   }
   
   @Override
-  public void showRules(Context context) {
+  public void stopAudio(Context context) {
     // These are the same steps as the first and last steps of CommonServiceImpl.initialize. The
     // current live room is not quit here and no exit event is posted.
     if (LiveSdkDelegate.isBackgroundPlaying())
@@ -180,7 +180,7 @@ public class ImServiceImpl implements ChatRoomController {
   }
   
   @Override
-  public void startCall(FragmentActivity activity, long firstId, long secondId, String text, boolean flag) {
+  public void openChatDialog(FragmentActivity activity, long firstId, long secondId, String text, boolean flag) {
     ChatRoomNavigator.showChatSessionDialog(activity, firstId, secondId, text, flag);
   }
   
