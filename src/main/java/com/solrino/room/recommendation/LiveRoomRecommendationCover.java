@@ -16,8 +16,8 @@ import com.solrino.data.live.DataLiveRoomInfo;
 import chat.JumpServiceLocator;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.view.RoomStatusIconsLayout;
-import com.solrino.library.utils.time.TimeFormatter;
-import com.solrino.library.utils.time.TimeProvider;
+import app.time.TimeUtils;
+import date.DateFormatter;
 import com.solrino.library.view.CustomSizeImageView;
 import com.solrino.room.R;
 
@@ -237,8 +237,8 @@ public class LiveRoomRecommendationCover extends FrameLayout {
             }
         } else if (status == 1) {
             imageView.setBackgroundResource(R.drawable.icon_cover_live_trailer);
-            textView.setText(TimeFormatter.formatLiveStartTime(context, dataLiveRoomInfo
-                    .getLiveStartTime(), TimeProvider.now()));
+            textView.setText(TimeUtils.formatRelativeStart(context, dataLiveRoomInfo
+                    .getLiveStartTime(), DateFormatter.currentTimeMillis()));
         } else {
             imageView.setBackgroundResource(R.drawable.icon_cover_live_playback);
             textView.setText(NumberFormatUtil.format(audienceCount));

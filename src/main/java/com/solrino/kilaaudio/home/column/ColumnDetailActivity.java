@@ -22,7 +22,7 @@ import analytics3.AnalyticsUtil;
 import app.time.PluralUtils;
 import app.time.TimeUtils;
 
-import com.solrino.base.BaseUI;
+import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
@@ -112,7 +112,7 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
     }
 
     @Override
-    protected BaseUI getUI() {
+    protected BaseView getUI() {
         return this;
     }
 
