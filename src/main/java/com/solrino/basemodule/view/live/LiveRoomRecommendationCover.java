@@ -162,15 +162,15 @@ public class LiveRoomRecommendationCover extends FrameLayout {
             // Built once and then reused, so a different cornerRadius on a later call does not
             // change an existing model.
             if (cornerShapeModel == null) {
-                cornerShapeModel = new ShapeAppearanceModel().toBuilder().q(0, cornerRadius).build();
+                cornerShapeModel = new ShapeAppearanceModel().toBuilder().setAllCorners(0, cornerRadius).build();
             }
 
             if (bottomShapeModel == null) {
                 bottomShapeModel =
                         new ShapeAppearanceModel()
                                 .toBuilder()
-                                .z(0, cornerRadius)
-                                .u(0, cornerRadius)
+                                .setBottomLeftCorner(0, cornerRadius)
+                                .setBottomRightCorner(0, cornerRadius)
                                 .build();
             }
 
