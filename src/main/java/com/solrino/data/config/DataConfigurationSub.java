@@ -10,6 +10,7 @@ public class DataConfigurationSub implements BaseData {
     private String startLiveStreamUrl;
     private int weekMemberShowTime;
     private boolean allowLiveStream;
+    private boolean isShowPackageEntrance;
 
     public List<Integer> getAndroidPayOrder() {
         return androidPayOrder;
@@ -39,5 +40,12 @@ public class DataConfigurationSub implements BaseData {
 
     public String getRecordDanmakuStyle() {
         return recordDanmakuStyle;
+    }
+
+    /**
+     * Whether the decoration centre shows its package entrance.
+     */
+    public boolean isShowPackageEntrance() {
+        return isShowPackageEntrance;
     }
 }

@@ -12,6 +12,8 @@ public class DataSearchResultList implements BaseData {
     private List<DataSearchResultResp> searchStructureRespList;
     private DataSearchDistribution distributionResp;
     private DataSearchAiConfig aiConfig;
+    private Long cursor;
+    private boolean hasNextPage;
 
     public List<DataSearchResultResp> getSearchStructureRespList() {
         return searchStructureRespList;
@@ -35,5 +37,16 @@ public class DataSearchResultList implements BaseData {
 
     public void setAiConfig(DataSearchAiConfig aiConfig) {
         this.aiConfig = aiConfig;
+    }
+
+    /**
+     * Where the next page starts; the image search sends it back with the next request.
+     */
+    public Long getCursor() {
+        return cursor;
+    }
+
+    public boolean isHasNextPage() {
+        return hasNextPage;
     }
 }

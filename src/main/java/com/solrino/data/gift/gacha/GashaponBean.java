@@ -1,13 +1,14 @@
 package com.solrino.data.gift.gacha;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.unitydata.TimelineItemResp;
 import java.util.List;
 
 public class GashaponBean implements BaseData {
-    private List<Object> data;
+    private List<TimelineItemResp> data;
     private DataGashaponUser userResp;
 
-    public List<Object> getData() {
+    public List<TimelineItemResp> getData() {
         return data;
     }
 

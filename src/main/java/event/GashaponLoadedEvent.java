@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted (sticky) once the gashapon page has shown a non-empty list of gashapons.
+ */
+public class GashaponLoadedEvent {
+}
