@@ -14,13 +14,13 @@ import com.solrino.common.utils.ViewUtils;
 import skin.support.widget.d_2;
 import skin.support.widget.g_2;
 
-import z4.SkinSupportable;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * Image view that plays a shake animation on every click and re-applies its background and image
  * when the skin changes.
  */
-public class ShakeImageViewButton extends AppCompatImageView implements SkinSupportable {
+public class ShakeImageViewButton extends AppCompatImageView implements SkinCompatSupportable {
 
     private OnClickListener onClickListener;
 
