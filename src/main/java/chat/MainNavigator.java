@@ -45,13 +45,7 @@ public interface MainNavigator extends SchemeHandler {
 
     void openLoginGuide(Activity activity, boolean isFromLogout, boolean showScan, LoginGuideParamModel model);
 
-    void openAgreement(Context context);
 
-    /**
-     * Same signature as openUserName in LoginNavigator and UserNavigator. A class implementing
-     * several of these provides one method that serves them all.
-     */
-    void openUserName(Context context, String username);
 
     void openSettings(Context context, boolean showWentai, int tabIndex);
 
@@ -88,7 +82,6 @@ public interface MainNavigator extends SchemeHandler {
 
     void openPersonalPage(Context context, long userId, boolean isSelf, String source, int pageType);
 
-    void openFollowList(Context context);
 
     void openProfileEdit(Context context);
 
@@ -117,7 +110,6 @@ public interface MainNavigator extends SchemeHandler {
 
     void jumpToVideoScene(Activity activity, TimelineItemResp timeline, DataHomeVideoContent video, DataLogin userData, int position, DataLocalBlackScene blackScene, String from, boolean autoPlay);
 
-    void openVideoDetail(Context context, int videoType, long videoId, int commentCount, String source);
 
     /**
      * position is a long here, while totalCount, index and replyCount are ints.
@@ -212,5 +204,4 @@ public interface MainNavigator extends SchemeHandler {
 
     void showRankTabs(Context context, int type, int style, List<DataRankTabResp> data);
 
-    void openNewsPage(Activity activity, int newsId, boolean flag);
 }

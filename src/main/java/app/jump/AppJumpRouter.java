@@ -95,7 +95,6 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     public void launchGroupList(@Nullable Context context, int groupType, long classificationId, int groupId, @Nullable String classificationName) {
     }
 
-    @Override
     public void openUserName(@Nullable Context context, @Nullable String url) {
     }
 
@@ -147,7 +146,6 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     public void openSettingsPage(@Nullable Activity activity) {
     }
 
-    @Override
     public void openAgreement(@Nullable Context context) {
     }
 
@@ -292,7 +290,6 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
   
    
 
-    @Override
     public void openNewsPage(@Nullable Activity activity, int page, boolean isHot) {
     }
 
@@ -321,7 +318,6 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
    
-    @Override
     public void openFollowList(@Nullable Context context) {
     }
 
@@ -369,7 +365,6 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
  
-    @Override
     public void openVideoDetail(@Nullable Context context, int requestCode, long source, int actionType, @Nullable String invite) {
     }
 

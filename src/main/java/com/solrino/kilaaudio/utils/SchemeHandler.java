@@ -24,6 +24,7 @@ import chat.MainNavigator;
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.solrino.collect.search.main.SearchActivity;
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.SpUtils;
@@ -448,6 +449,11 @@ public class SchemeHandler implements MainNavigator{
     }
 
     @Override
+    public void jumpToVideoScene(Activity activity, TimelineItemResp timelineItem, DataHomeVideoContent content, DataLogin user, int position, DataLocalBlackScene scene, String fromPageName, boolean autoPlay) {
+        openVideoFeed(activity, timelineItem, content, user, position, scene, fromPageName, autoPlay);
+    }
+
+    @Override
     public void openSplash(Activity activity, DataSplash item, DataAdvertInfo item1) {
         MainActivity.launchWithSplash(activity, item, item1);
     }
@@ -466,7 +472,6 @@ public class SchemeHandler implements MainNavigator{
         }
     }
 
-    @Override
     public void openNotices(Context context) {
     }
 
@@ -528,7 +533,6 @@ public class SchemeHandler implements MainNavigator{
         UpdateManager.checkUpdateSilently(isWifi, isBackground, context, versionInfo);
     }
 
-    @Override
     public void openNotifications(Context context) {
         launchMain(context, true, 1, "main_live", 0);
     }
@@ -589,7 +593,6 @@ public class SchemeHandler implements MainNavigator{
         BindPhoneNumberActivity.launch(context, false);
     }
 
-    @Override
     public void openBindPhoneNumber(Activity activity, int type, boolean flag) {
         BindPhoneNumberActivity.start(activity, type, flag);
     }
@@ -622,6 +625,11 @@ public class SchemeHandler implements MainNavigator{
     @Override
     public void openSearch(Context context) {
         SelectAreaCodeActivity.launch(context);
+    }
+
+    @Override
+    public void openSearch(Context context, String content) {
+        SearchActivity.launch(context, content);
     }
 
     @Override
@@ -690,7 +698,6 @@ public class SchemeHandler implements MainNavigator{
         context.startActivity(intent);
     }
 
-    @Override
     public void openWebPage(Context context, String url) {
         PushSwitchSettings.fetchAndSaveSwitches(url);
     }
