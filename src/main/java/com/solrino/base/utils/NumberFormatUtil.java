@@ -705,4 +705,8 @@ public class NumberFormatUtil {
     public static String formatIntimacy(int count, int intimacy) { return formatProductScaled(count, intimacy); }
     public static String formatTotalIntimacy(double value) { return formatDoubleTrim(value); }
     public static double multiply(int count, int intimacy) { return scaledValue(count, intimacy); }
+    public static String formatScore(int value) { return formatCount(value); }
+    public static String formatValue(long value) { return formatCount(value); }
+    public static String formatGold(long value) { return formatGolds(value); }
+    public static String formatPriceWithDecimal(int value) { return formatPrice((double) value); }
 }

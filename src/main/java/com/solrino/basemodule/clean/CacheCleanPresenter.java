@@ -1045,7 +1045,7 @@ public class CacheCleanPresenter extends BasePresenter2<CleanCacheView> implemen
         // Pending size messages are dropped and the handler is released, so no result reaches a
         // destroyed view.
         if (uiHandler != null) {
-            uiHandler.clearCallback(null);
+            uiHandler.cancelAll(null);
             uiHandler = null;
         }
     }

@@ -260,7 +260,7 @@ public class ImageTransitionAnimUtil {
             if (transitionDrawable.getNumberOfLayers() >= 2) {
                 Drawable firstDrawable = transitionDrawable.getDrawable(0);
                 if (firstDrawable instanceof GifDrawable) {
-                    ((GifDrawable) firstDrawable).z();
+                    ((GifDrawable) firstDrawable).recycle();
                 }
                 oldDrawable = transitionDrawable.getDrawable(1);
                 if (oldDrawable == null) {

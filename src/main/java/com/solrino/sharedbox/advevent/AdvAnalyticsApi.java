@@ -365,6 +365,16 @@ public class AdvAnalyticsApi {
     public EventBuilder setParams(Map<String, ?> params) { return setActRelationParams(params); }
     public EventBuilder withParams(Map<String, ?> params) { return setActRelationParams(params); }
     public EventBuilder setRelationData(Map<String, ?> params) { return setActRelationParams(params); }
+    public EventBuilder setExtras(Map<String, String> params) { return setExtension(params); }
+    // The module values (module_name, module_index, ...) go among the extension values, beside the extras.
+    public EventBuilder setModuleParams(Map<String, String> params) {
+      if (params != null) {
+        Map<String, String> merged = extension == null ? new HashMap<>() : new HashMap<>(extension);
+        merged.putAll(params);
+        extension = merged;
+      }
+      return this;
+    }
     public void report() { send(); }
 
     public EventBuilder setChoose(Map<String, String> choose) {

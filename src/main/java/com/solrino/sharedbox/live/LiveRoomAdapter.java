@@ -180,7 +180,7 @@ public class LiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         String.valueOf(data.getIdeaId()));
 
                                 AdvAnalyticsApi.getInstance()
-                                        .createEvent(context, "adv", "live_corridor_click")
+                                        .createPageEvent(context, "adv", "live_corridor_click")
                                         .setEventType("1")
                                         .setExtras(anchorExtMap).setModuleParams(searchMap)
                                         .report();
@@ -410,7 +410,7 @@ public class LiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             DataLogin login = room.getUserResp();
 
             // The context must be an Activity, because the cast fails for any other Context.
-            LiveRoomViewBinder.loadBackPicWithOptions((Activity) this.context, room, holder.coverImage,
+            LiveRoomViewBinder.setCoverImageProgressive((Activity) this.context, room, holder.coverImage,
                     coverWidth,
                     coverHeight, hotStyle);
 

@@ -705,7 +705,6 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
         }
     }
 
-    @Override
     public void showLoading(String msg) {
         showLoadingDialog(msg);
     }

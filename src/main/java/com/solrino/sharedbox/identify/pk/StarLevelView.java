@@ -318,7 +318,7 @@ public class StarLevelView extends ConstraintLayout {
         }
         ViewGroup.LayoutParams layoutParam = levelNumTv.getLayoutParams();
         if (layoutParam instanceof ConstraintLayout.LayoutParams) {
-            ((ConstraintLayout.LayoutParams) layoutParam).O = 0;
+            ((ConstraintLayout.LayoutParams) layoutParam).matchConstraintDefaultWidth = 0;
         }
         // A null or empty URL hides the medal, so a reused view never keeps an earlier medal.
         if (TextUtils.isEmpty(userPkResp.getMedalIconUrl())) {
