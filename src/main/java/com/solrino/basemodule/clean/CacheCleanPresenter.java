@@ -520,7 +520,7 @@ public class CacheCleanPresenter extends BasePresenter2<CleanCacheView> implemen
         Cursor downloadCursor = ServiceHub
                 .getInstance()
                 .getPersonModuleService()
-                .queryDownloadCursor(getContext());
+                .queryCursor(getContext());
         if (downloadCursor != null && !downloadCursor.isClosed() && downloadCursor.moveToFirst()) {
             do {
                 long byteSoFar =
@@ -769,7 +769,7 @@ public class CacheCleanPresenter extends BasePresenter2<CleanCacheView> implemen
             cursor = ServiceHub
                     .getInstance()
                     .getPersonModuleService()
-                    .queryDownloadCursor(getContext());
+                    .queryCursor(getContext());
             if (cursor != null && !cursor.isClosed() && cursor.moveToFirst()) {
                 do {
                     String extraDataId =

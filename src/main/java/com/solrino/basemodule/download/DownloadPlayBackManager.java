@@ -336,7 +336,7 @@ public class DownloadPlayBackManager {
                                 // The archive is extracted into the same room directory that holds
                                 // content.zip. The extracted files are then passed to encryptDir.
                                 ZipFileUtils.unzipStream(filePath, unzipPath);
-                                PlaybackResImageEncryptor.INSTANCE.encryptDir(new File(unzipPath));
+                                PlaybackResImageEncryptor.INSTANCE.migrateNow(new File(unzipPath));
                                 reportDownloadEvent(String.valueOf(roomId), STATUS_UNZIP_DONE, "" , TYPE_ROOM_ZIP);
                                 // A finished room is stored as STATE_REMOVED (2), which
                                 // resumeDownload does not restart. This also clears the in-memory

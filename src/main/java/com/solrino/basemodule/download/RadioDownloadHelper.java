@@ -498,7 +498,7 @@ public class RadioDownloadHelper {
                                 // media encryption, so a later throwable reports CODE_FAILED for
                                 // the same id as well.
                                 ZipFileUtils.unzipStream(zipPath, getSetRootPath(isHidden, setId));
-                                RadioDramaImageEncryptor.INSTANCE.encryptImagesInDir(new File(getSetRootPath(isHidden, setId)));
+                                RadioDramaImageEncryptor.INSTANCE.migrateNow(new File(getSetRootPath(isHidden, setId)));
                                 reportDownloadStatus(id, CODE_SUCCESS, "");
                                 encryptDownloadedFile(zipPath, setId, isHidden);
                                 String currentLrcPath = getLrcPath(isHidden, setId);

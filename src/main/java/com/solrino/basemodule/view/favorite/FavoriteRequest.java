@@ -24,7 +24,7 @@ public class FavoriteRequest {
      * removes.
      */
     public void sendFavorite(final long targetId, final int favoriteType, final int action) {
-        ApiClient.getInstance().submitNoDataU(getView().getRequestPage(), targetId ,favoriteType,action , new ApiResponseCallback<ResponseNoData>() {
+        ApiClient.getInstance().addCollect(getView().getRequestPage(), targetId ,favoriteType,action , new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onFailure2(Throwable throwable) {
                 // Once the view reports destroyed, no callback reaches it.

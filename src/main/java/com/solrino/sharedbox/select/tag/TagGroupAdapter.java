@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.data.home.tag.DataTag;
+import com.solrino.data.group.DataGroup;
 import com.solrino.sharedbox.R;
 import com.solrino.ui.taglist.TagListAdapter;
 
@@ -17,7 +17,7 @@ import com.solrino.ui.taglist.TagListAdapter;
  * Shows groups as tags with a 24x24 cropped cover. The entry with id -1 is drawn as a blue
  * load-more link without a cover.
  */
-public class TagGroupAdapter extends TagListAdapter<DataTag> {
+public class TagGroupAdapter extends TagListAdapter<DataGroup> {
     private Context context;
     private ImageLoadOptions imageOptions;
     private OnTagClickListener listener;
@@ -38,7 +38,7 @@ public class TagGroupAdapter extends TagListAdapter<DataTag> {
     }
 
     @Override
-    public void bindView(int pos, int type, View view, DataTag data) {
+    public void bindView(int pos, int type, View view, DataGroup data) {
         // The holder is rebuilt on every bind, so view lookups are not cached.
         GroupTagViewHolder holder = new GroupTagViewHolder();
         holder.rootView = view.findViewById(R.id.ll_item_group_tag);
