@@ -520,7 +520,7 @@ public class CacheCleanPresenter extends BasePresenter2<CleanCacheView> implemen
         Cursor downloadCursor = ServiceHub
                 .getInstance()
                 .getPersonModuleService()
-                .queryDownloadCursor(getContext());
+                .queryCursor(getContext());
         if (downloadCursor != null && !downloadCursor.isClosed() && downloadCursor.moveToFirst()) {
             do {
                 long byteSoFar =
@@ -769,7 +769,7 @@ public class CacheCleanPresenter extends BasePresenter2<CleanCacheView> implemen
             cursor = ServiceHub
                     .getInstance()
                     .getPersonModuleService()
-                    .queryDownloadCursor(getContext());
+                    .queryCursor(getContext());
             if (cursor != null && !cursor.isClosed() && cursor.moveToFirst()) {
                 do {
                     String extraDataId =
@@ -1045,7 +1045,7 @@ public class CacheCleanPresenter extends BasePresenter2<CleanCacheView> implemen
         // Pending size messages are dropped and the handler is released, so no result reaches a
         // destroyed view.
         if (uiHandler != null) {
-            uiHandler.clearCallback(null);
+            uiHandler.cancelAll(null);
             uiHandler = null;
         }
     }
