@@ -33,9 +33,13 @@ public class PrefsKeys {
 
     public static final String currentSelectLiveSoundPosition = "current_select_live_sound_position";
 
-    public static final String MAX_STICK_NUM = "max_stick_num";
+    /**
+     * The pin limits that the group pages put into their "too many pinned" messages (server codes
+     * 139 and 138). No file gives the real numbers: these are placeholders.
+     */
+    public static final int MAX_STICK_NUM = 3;
 
-    public static final String STICK_TOP_LIMIT = "stick_top_limit";
+    public static final int STICK_TOP_LIMIT = 3;
 
     /**
      * Not final: reassigning it changes the key for every later reader in the process.
