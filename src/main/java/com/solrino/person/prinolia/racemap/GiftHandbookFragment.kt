@@ -634,9 +634,9 @@ class GiftHandbookFragment :
         info ?: return
         // Either wake type marks the race data as changed, but the big card is updated for every
         // event.
-        if (info.giftId == GiftWakeInfo.WAKE_TYPE_SECOND) {
+        if (info.giftId == GiftWakeInfo.wakeTypeSecond) {
             raceDataChanged = true
-        } else if (info.giftId == GiftWakeInfo.WAKE_TYPE_FIRST) {
+        } else if (info.giftId == GiftWakeInfo.wakeTypeFirst) {
             raceDataChanged = true
         }
         bigCardView?.onCardUpdate(info.giftId, info.wakeNum)
@@ -678,7 +678,7 @@ class GiftHandbookFragment :
         // the race tabs are requested.
         initData()
         // On the first start prinoLia may still be null here.
-        presenter?.requestRaceTabs(selectedTypeId, uid, prinoLia)
+        presenter?.trackRaceMapShow(selectedTypeId, uid, prinoLia)
     }
 
     companion object {
