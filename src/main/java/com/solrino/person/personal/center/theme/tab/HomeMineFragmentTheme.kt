@@ -159,6 +159,14 @@ class AdLoadListener internal constructor(analysisParams: AdAnalysisParams, priv
     handleAdResult(adResult)
   }
 
+  /** Puts the result's ad view into the side bar's ad box, taking it off any earlier parent first. */
+  private fun handleAdResult(adResult: AdResult) {
+    val adView = adResult.view ?: return
+    val adBox = (theme.getBinding<PersonalCenterTheme>()?.sideBar as? LayoutPersonalListBinding)?.flAd ?: return
+    (adView.parent as? ViewGroup)?.removeView(adView)
+    adBox.addView(adView)
+  }
+
   override fun onAdError(errorCode: Int, errorMsg: String?) {
     super.onAdError(errorCode, errorMsg)
     // Error, failure and a finished load all clear the loading flag, so a new request is possible
