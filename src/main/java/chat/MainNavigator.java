@@ -159,6 +159,11 @@ public interface MainNavigator extends SchemeHandler {
      */
     void openPrivacyPage(boolean hasAgreed, boolean isRegister, Context context, String url);
 
+    /**
+     * Fetches the push switches and stores them; source names the page that asks.
+     */
+    void navigateToPage(Context context, String source);
+
     void openCollection(Context context, long collectionId, String params, int flag);
 
     void openSearch(Context context);

@@ -182,6 +182,10 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
+    public void navigateToPage(@Nullable Context context, @Nullable String source) {
+    }
+
+    @Override
     public void openShareDialog(@Nullable Context context, @Nullable String imgUrl, @Nullable String pic, int key, boolean isStoreImg) {
     }
 

@@ -691,8 +691,8 @@ public class SchemeHandler implements MainNavigator{
     }
 
     @Override
-    public void openWebPage(Context context, String url) {
-        PushSwitchSettings.fetchAndSaveSwitches(url);
+    public void navigateToPage(Context context, String source) {
+        PushSwitchSettings.fetchAndSaveSwitches(source);
     }
 
     @Override
