@@ -172,7 +172,7 @@ public class AuthInfoFragment extends BaseMVPFragment<AuthInfoPresenter>
                     @Override
                     public void onConfirmClick(View view) {
                         JumpServiceLocator.getInstance().getAppJumpService()
-                                .jumpToBindPhone(getActivity(), 0, false);
+                                .openBindPhoneNumber(getActivity(), 0, false);
                     }
                 });
         dialog.show();
@@ -217,7 +217,7 @@ public class AuthInfoFragment extends BaseMVPFragment<AuthInfoPresenter>
                 @Override
                 public void onClick(View v) {
                     JumpServiceLocator.getInstance().getAppJumpService()
-                            .jumpToBindPhone(getActivity(), 1, false);
+                            .openBindPhoneNumber(getActivity(), 1, false);
                 }
             });
         }
