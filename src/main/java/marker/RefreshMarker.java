@@ -1,0 +1,8 @@
+package marker;
+
+/**
+ * Sticky marker posted first when the teenager home opens, ahead of the refresh events that follow
+ * it.
+ */
+public class RefreshMarker {
+}
