@@ -73,7 +73,7 @@ import router.UxRouter;
  * 个人主页作品列表页面
  */
 public class PersonalWorksListFragment extends BaseListLazyLoadMVPFragment<PersonalWorksPresenter,  PersonalWorksAdapter>
-    implements PersonalWorksView, EventCallback2, DoubleHitOrderCallback {
+    implements PersonalWorksView, EventCallback2, ItemClickRegistrar {
 
     /**
      * PAGE_ID is the source tag passed to the radio player for play-all and single-set playback.
@@ -411,7 +411,7 @@ public class PersonalWorksListFragment extends BaseListLazyLoadMVPFragment<Perso
     }
 
     @Override
-    public void setDataLoadedCallback(PersonalPagerAdapter.OnItemClickListener dataLoadedCallback) {
+    public void setItemClickListener(PersonalPagerAdapter.OnItemClickListener dataLoadedCallback) {
         this.dataLoadedCallback = dataLoadedCallback;
     }
 
