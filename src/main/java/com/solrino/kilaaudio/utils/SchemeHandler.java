@@ -703,8 +703,9 @@ public class SchemeHandler implements MainNavigator{
         context.startActivity(intent);
     }
 
-    public void openWebPage(Context context, String url) {
-        PushSwitchSettings.fetchAndSaveSwitches(url);
+    @Override
+    public void navigateToPage(Context context, String source) {
+        PushSwitchSettings.fetchAndSaveSwitches(source);
     }
 
     @Override
