@@ -1,5 +1,8 @@
 package com.solrino.novel.read.avg;
 
+import android.view.View;
+
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.data.chapter.DataChapterDetail;
 import com.solrino.novel.network.data.DataVariableList;
@@ -36,9 +39,9 @@ class VariableListCallback extends ApiResponseCallback<ResponseVariableListData>
         }
     }
 
-    class RetryClickListener implements NovelStageConditionsProxy.RetryDialog.ClickListener {
+    class RetryClickListener implements CommonUseDialog.OnConfirmClickListener {
         @Override
-        public void onRetry() {
+        public void onConfirmClick(View v) {
             handler.select(dialog, branchJump);
         }
     }
