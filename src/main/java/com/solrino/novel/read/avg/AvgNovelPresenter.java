@@ -3,6 +3,7 @@ package com.solrino.novel.read.avg;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,15 +23,21 @@ import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.novel.DataNovelEnding;
 import com.solrino.data.novel.DataNovelVariable;
+import com.solrino.data.share.DataShareContent;
+import com.solrino.gift.manager.NovelGiftManager;
 import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.novel.R;
+import com.solrino.novel.network.data.DataNovelGiftList;
 import com.solrino.novel.network.data.DataNovelLiveInfo;
 import com.solrino.novel.network.data.DataNovelLiveList;
 import com.solrino.novel.network.data.DataNovelReadedProgressInfo;
+import com.solrino.novel.network.response.ResponseNovelGiftList;
 import com.solrino.novel.network.response.ResponseNovelInfo;
 import com.solrino.novel.network.response.ResponseNovelLiveList;
 import com.solrino.novel.read.dialog.AvgMoreBtnDialog;
 import com.solrino.novel.read.media.NovelMediaManager;
 import com.solrino.novel.read.role.DialogActionListener;
+import com.solrino.novel.write.helper.NovelShareContentHelper;
 import com.solrino.response.ResponseChapterDetail;
 
 import java.util.ArrayList;
@@ -76,7 +83,8 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
     private boolean voiceHintShown;
     private DataNovelEnding novelEnding;
     private List<DataNovelVariable> variableList;
-    private ArrayList<DataGoods> sentGifts = new ArrayList<>();
+    private ArrayList<DataGoods> chapterGifts;
+    private NovelGiftManager giftManager;
 
     /**
      * Reads the fragment's arguments (novel id, preview flag, read progress) under the keys the
@@ -297,14 +305,43 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
                 });
     }
 
+    /**
+     * Plays the animation of a gift the user sent, as NovelReadPresenter.showUserGiftAnimation
+     * does, in the page's gift container.
+     */
     public void applyGift(DataGoods dataGoods) {
-        if (dataGoods != null) {
-            sentGifts.add(dataGoods);
+        if (dataGoods == null || !isActivityExist()) {
+            return;
         }
+        if (giftManager == null) {
+            giftManager = new NovelGiftManager(getUI().getDialogFragmentManager(), R.id.fl_gift_content);
+            giftManager.setLlGiftContainer(getUI().getBottomBar());
+            giftManager.setRootView(getUI().getRootLayout());
+        }
+        giftManager.showUserSendGiftAnimation(dataGoods);
     }
 
+    /**
+     * Reloads the novel's chapter gift list (NovelReadPresenter.loadChapterGifts).
+     */
     public void refreshGiftList(long novelId) {
-        sentGifts.clear();
+        NovelApiClient.getInstance().fetchNovelGiftList(getUI().getPageName(), novelId, new ApiCallback<ResponseNovelGiftList>() {
+            @Override
+            public void onFailure2(Throwable e) {
+
+            }
+
+            @Override
+            public void onSuccess(ResponseNovelGiftList responseNovelGiftList) {
+                if (!isActivityExist() || responseNovelGiftList == null || !responseNovelGiftList.isSuccess()) {
+                    return;
+                }
+                DataNovelGiftList dataNovelGiftList = responseNovelGiftList.getData();
+                if (dataNovelGiftList != null) {
+                    chapterGifts = dataNovelGiftList.getChapterGiftList();
+                }
+            }
+        });
     }
 
     public void openRewardPanel() {
@@ -322,12 +359,33 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
                 });
     }
 
+    /**
+     * Shares the novel with the locally built templates, as NovelReadPresenter.shareNovel does when
+     * no server share content is held. The chapter number shows only in preview.
+     */
     public void shareNovel() {
-        AppLogger.novelDebug(logTag, "shareNovel " + novelId);
+        share(isPreview);
     }
 
     public void shareChapter(View anchor) {
-        AppLogger.novelDebug(logTag, "shareChapter " + chapterId);
+        share(true);
+    }
+
+    private void share(boolean showChapterNumber) {
+        if (novelDetail == null) {
+            return;
+        }
+        DataShareContent weiboTemplate;
+        DataShareContent otherTemplate;
+        if (isPreview) {
+            weiboTemplate = NovelShareContentHelper.buildWeiboChapterShare(getContext(), chapterId, novelDetail, true, 1);
+            otherTemplate = NovelShareContentHelper.buildNovelOrChapterShare(getContext(), chapterId, novelDetail, true);
+        } else {
+            weiboTemplate = NovelShareContentHelper.buildKetaiChapterShare(getContext(), chapterId, novelDetail);
+            otherTemplate = NovelShareContentHelper.buildKetaiChapterShareWithLogin(getContext(), chapterId, novelDetail, userInfo);
+        }
+        ServiceHub.getInstance().getShareService().share(getContext(), REQUEST_PAGE, chapterId, novelDetail,
+                weiboTemplate, otherTemplate, showChapterNumber, true);
     }
 
     public void onLiveRoomClick(long liveRoomId) {
@@ -550,6 +608,16 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
     }
 
     @Override
+    public void onUIStop() {
+        super.onUIStop();
+        // As in NovelReadPresenter: the gift manager is rebuilt with fresh views on the next gift.
+        if (giftManager != null) {
+            giftManager.reset();
+            giftManager = null;
+        }
+    }
+
+    @Override
     public void onUIResume() {
         super.onUIResume();
         if (mediaManager != null) {
@@ -569,20 +637,37 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
 
     @Override
     public void playBgm(String musicUrl) {
-        if (mediaManager != null) {
-            mediaManager.playMedia(musicUrl, NovelMediaManager.TYPE_NONE);
+        if (mediaManager == null) {
+            return;
+        }
+        // As NovelReadPresenter.playBackMusic: an empty url removes the music segment (0).
+        if (!TextUtils.isEmpty(musicUrl)) {
+            mediaManager.hasMediaUrl(musicUrl);
+        } else {
+            mediaManager.removeSegments(0);
         }
     }
 
+    /**
+     * Starts loading the background picture onto the stage background; false when there is
+     * nothing to animate.
+     */
     @Override
     public boolean showBackground(DataMediaRes bgResource) {
-        return false;
+        return mediaManager != null && mediaManager.isMediaPlayable(bgResource);
     }
 
     @Override
     public void playVoice(String voiceUrl, int position, boolean switchDialog) {
-        if (mediaManager != null) {
-            playingVoice = mediaManager.playMedia(voiceUrl, NovelMediaManager.TYPE_NONE);
+        if (mediaManager == null) {
+            return;
+        }
+        // As NovelReadPresenter.playVoice: an empty url removes the voice segment (1).
+        if (!TextUtils.isEmpty(voiceUrl)) {
+            playingVoice = mediaManager.playMedia(voiceUrl, position);
+        } else {
+            playingVoice = false;
+            mediaManager.removeSegments(1);
         }
     }
 
