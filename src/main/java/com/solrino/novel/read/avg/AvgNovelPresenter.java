@@ -12,10 +12,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.solrino.avgrela.UxImageEffView;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiCallback;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.collect.giftpanel.BaseGiftSender;
 import com.solrino.collect.giftpanel.GiftPanelLauncher;
 import com.solrino.collect.prinolia.page.GiftBigCardDialogHelper;
 import com.solrino.common.analytics.AnalyticsTracker;
+import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.data.chapter.DataChapterDetail;
 import com.solrino.data.common.DataMediaRes;
@@ -47,6 +49,8 @@ import java.util.List;
 import account.ServiceHub;
 import account.UserSession;
 import analytics3.AnalyticsUtil;
+import app.config6.PrefsKeys;
+import app.config7.SchemeUrls;
 import app.log.AppLogger;
 import app.network.ApiClient;
 import app.novel.request.NovelApiClient;
@@ -111,7 +115,7 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
         if (!isPreview) {
             loadLiveRooms();
         }
-        loadDialogs(chapterId, 1, false);
+        fetchDialogs(chapterId, 1, false);
     }
 
     public void reloadNovel(final long novelId) {
@@ -136,11 +140,32 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
     }
 
     /**
-     * Loads one page of a chapter's dialogs. A null chapter id means the current chapter; append
-     * adds the page after the dialogs already shown instead of replacing them.
+     * Hands dialogs to the stage: append adds size dialogs after those shown, otherwise they
+     * replace them. The end screen passes null to empty the stage.
      */
-    public void loadDialogs(Long targetChapterId, int page, final boolean append) {
-        if (targetChapterId != null && targetChapterId > 0) {
+    public void loadDialogs(List<DataChapterDetail.DialogRespsBean> dialogs, int size, boolean append) {
+        if (!isActivityExist()) {
+            return;
+        }
+        if (dialogs == null) {
+            dialogs = new ArrayList<>();
+        }
+        if (append) {
+            loadedDialogs.addAll(dialogs);
+            getUI().appendDialogs(size, new ArrayList<>(dialogs));
+        } else {
+            loadedDialogs.clear();
+            loadedDialogs.addAll(dialogs);
+            getUI().showDialogs(dialogs);
+        }
+    }
+
+    /**
+     * Loads one page of a chapter's dialogs through the novel API, as NovelReadPresenter's
+     * loadCurrentChapterDialogs and loadMoreDialogs do.
+     */
+    private void fetchDialogs(long targetChapterId, int page, final boolean append) {
+        if (targetChapterId > 0) {
             chapterId = targetChapterId;
         }
         if (chapterId <= 0) {
@@ -178,17 +203,7 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
                             mediaManager.getImageLoader().setChapterId(chapterDetail.getChapterId());
                         }
                         List<DataChapterDetail.DialogRespsBean> dialogs = chapterDetail.getDialogResps();
-                        if (dialogs == null) {
-                            dialogs = new ArrayList<>();
-                        }
-                        if (append) {
-                            loadedDialogs.addAll(dialogs);
-                            getUI().appendDialogs(dialogs.size(), new ArrayList<>(dialogs));
-                        } else {
-                            loadedDialogs.clear();
-                            loadedDialogs.addAll(dialogs);
-                            getUI().showDialogs(dialogs);
-                        }
+                        loadDialogs(dialogs, dialogs != null ? dialogs.size() : 0, append);
                     }
                 });
     }
@@ -200,7 +215,7 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
         if (!NetworkUtils2.isConnected(getContext())) {
             return;
         }
-        loadDialogs(chapterId, pageIndex + 1, true);
+        fetchDialogs(chapterId, pageIndex + 1, true);
     }
 
     /**
@@ -218,7 +233,7 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
 
     public void readFromStart() {
         resetStage();
-        loadDialogs(chapterId, 1, false);
+        fetchDialogs(chapterId, 1, false);
     }
 
     public void readFromLast() {
@@ -226,15 +241,15 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
         if (readProgressInfo != null) {
             chapterId = readProgressInfo.getLastReadChapterId();
         }
-        loadDialogs(chapterId, pageIndex, false);
+        fetchDialogs(chapterId, pageIndex, false);
     }
 
     public void refreshData() {
-        loadDialogs(chapterId, 1, false);
+        fetchDialogs(chapterId, 1, false);
     }
 
     public void reloadAfterPay() {
-        loadDialogs(chapterId, pageIndex, false);
+        fetchDialogs(chapterId, pageIndex, false);
     }
 
     public void resetStage() {
@@ -468,8 +483,23 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
         return new BranchHandler(this, stage);
     }
 
+    /**
+     * Replacement labels for the more-menu: each names the state a tap switches to, as
+     * ReadNovelActivity builds its menu (gift effect from the saved preference, collect state).
+     */
     public SparseIntArray getMoreButtonMap() {
-        return new SparseIntArray();
+        SparseIntArray textResIds = new SparseIntArray();
+        boolean isShowGiftEffect = (Boolean) SpUtils.get(getContext(), PrefsKeys.novelShowGiftAnimationKey, Boolean.TRUE);
+        if (!isShowGiftEffect) {
+            textResIds.put(R.string.novel_close_gift_effect, R.string.novel_open_gift_effect);
+        }
+        if (isCollected()) {
+            textResIds.put(R.string.collect_novel, R.string.collected);
+        }
+        if (autoPlayEnabled) {
+            textResIds.put(R.string.auto_mode, R.string.manual_mode);
+        }
+        return textResIds;
     }
 
     public int[] getMoreBtnTypes() {
@@ -487,7 +517,7 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
     public void onBranchSelected(long targetChapterId, long options, long optionIndex, Integer optionNum) {
         if (targetChapterId > 0 && targetChapterId != chapterId) {
             resetStage();
-            loadDialogs(targetChapterId, 1, false);
+            fetchDialogs(targetChapterId, 1, false);
         } else {
             playNext();
         }
@@ -688,7 +718,8 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
 
     @Override
     public boolean isAutoPlay() {
-        return autoPlayEnabled;
+        // Whether an auto-read run is going on the page, not only whether the mode is on.
+        return isActivityExist() && getUI().isAutoPlay();
     }
 
     @Override
@@ -755,6 +786,10 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
 
     @Override
     public void onChapterComment(View v) {
+        // The same comment page the fragment opens from its chapter comment bar.
+        RouteUtils.openUrl(getContext(), SchemeUrls.commentUrl(12, getNovelId(), getUserId(),
+                getNovelId(), 8, getNovelId(), 8, 1, "详情"));
+        recordReadState();
     }
 
     @Override
