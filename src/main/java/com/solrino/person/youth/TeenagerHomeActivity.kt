@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.eventbus.EventBusHelper
 import refresh.RefreshEvent
-import event.CountRefreshEvent
+import event.CountEvent
 import event.RadioRefreshEvent
 import event.MessageRefreshEvent
 import event.FeedRefreshEvent
@@ -116,7 +116,7 @@ class TeenagerHomeActivity :
         EventBusHelper.postSticky(HomeRefreshEvent())
         EventBusHelper.postSticky(FeedRefreshEvent())
         EventBusHelper.postSticky(ProfileRefreshEvent())
-        EventBusHelper.postSticky(CountRefreshEvent(509))
+        EventBusHelper.postSticky(CountEvent(509))
         EventBusHelper.postSticky(MessageRefreshEvent())
         EventBusHelper.postSticky(RadioRefreshEvent())
         EventBusHelper.postSticky(UserRefreshEvent())
