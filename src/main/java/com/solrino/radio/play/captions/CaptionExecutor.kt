@@ -12,7 +12,7 @@ class CaptionExecutor private constructor() {
     companion object {
         private var current: ExecutorService? = null
 
-        private val instance: CaptionExecutor by lazy { CaptionExecutor() }
+        private val sharedInstance: CaptionExecutor by lazy { CaptionExecutor() }
 
         /**
          * The running thread, or a new one when none runs yet or the last was released.
@@ -24,7 +24,7 @@ class CaptionExecutor private constructor() {
         }.also { current = it }
 
         @JvmStatic
-        fun getInstance(): CaptionExecutor = instance
+        fun getInstance(): CaptionExecutor = sharedInstance
     }
 
     /**
