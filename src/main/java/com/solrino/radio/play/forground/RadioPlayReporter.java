@@ -16,7 +16,6 @@ import java.util.Map;
 import java.util.Set;
 
 import app.log.AppLogger;
-import radio.RadioReportHelper;
 
 //电台播放埋点
 public class RadioPlayReporter {
@@ -40,7 +39,7 @@ public class RadioPlayReporter {
         radioSet.setType(currentSet.getType());
         Map<String, String> params = DramaParamUtils.buildSetParams(radioSet, currentDrama, true);
         if (radioReportData.isPlaying) {
-            RadioReportHelper.reportCutSet(params, radioReportData.lastSetId, radioReportData.lastRadioId, "", radioReportData.progress);
+            radio.RadioPlayReporter.reportCutSet(params, radioReportData.lastSetId, radioReportData.lastRadioId, "", radioReportData.progress);
         }
         //播放校验结果转换为埋点类型
         int playStatus;
@@ -87,14 +86,14 @@ public class RadioPlayReporter {
             nEventId = "click_radio_innotify";
             eventPageId = "notification_bar";
             if (radioReportData.isPlaying) {
-                RadioReportHelper.reportCutSet(params, radioReportData.lastSetId, radioReportData.lastRadioId, "", radioReportData.progress);
+                radio.RadioPlayReporter.reportCutSet(params, radioReportData.lastSetId, radioReportData.lastRadioId, "", radioReportData.progress);
             }
         } else if (radioReportData.clickSource == 2) {
             playClickType = radioReportData.isNext ? 2 : 1;
             nEventId = "click_radio_inlock";
             eventPageId = "Android_RadioScreenLockActivity";
             if (radioReportData.isPlaying) {
-                RadioReportHelper.reportCutSet(params, radioReportData.lastSetId, radioReportData.lastRadioId, "", radioReportData.progress);
+                radio.RadioPlayReporter.reportCutSet(params, radioReportData.lastSetId, radioReportData.lastRadioId, "", radioReportData.progress);
             }
         } else if (radioReportData.clickSource == 0) {
             playClickType = -1;
@@ -189,7 +188,7 @@ public class RadioPlayReporter {
 
         String nextEventId = "play_result";
         if (code != 200) {
-            RadioReportHelper.reportPlayError(params, code, trueCode);
+            radio.RadioPlayReporter.reportPlayError(params, code, trueCode);
         }
         AnalyticsManager.getInstance().createEvent("radio_play", nextEventId)
                 .setEventType("7")

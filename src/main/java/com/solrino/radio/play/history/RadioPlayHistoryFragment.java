@@ -30,7 +30,7 @@ import java.util.Map;
 import app.radio.callback.EmptyPlaybackListener;
 import decoration.SpaceItemDecoration3;
 import net.lanvotro.NetworkUtils2;
-import radio.RadioReportHelper;
+import radio.RadioPlayReporter;
 
 public class RadioPlayHistoryFragment
         extends BaseListMVPFragment<PlayHistoryDramaPresenter,
@@ -191,7 +191,7 @@ public class RadioPlayHistoryFragment
     }
 
     @Override
-    public void onItemPlay(TimelineItemResp timelineItemResp, int position) {
+    public void onDeleteClick(TimelineItemResp timelineItemResp, int position) {
         if (null == getPresenter()) {
             return;
         }
@@ -199,7 +199,7 @@ public class RadioPlayHistoryFragment
     }
 
     @Override
-    public void onSetClick(DataRadioDramaSet radioSet) {
+    public void onItemClick(DataRadioDramaSet radioSet) {
         boolean b = NetworkUtils2.isNetworkConnected(getActivity());
         if (!b) {
             showToast(R.string.radio_toast_connect_network);
@@ -257,7 +257,7 @@ public class RadioPlayHistoryFragment
         }
 
         Map<String, String> nParam = DramaParamUtils.buildSetParams(radioDramaSet, radioDramaSet.getOriginRadioDramaResp(), true);
-        RadioReportHelper.reportSetChangeIfNeeded(radioDramaSet.getRadioDramaId(), radioDramaSet.getSetId(), nParam, "405");
+        RadioPlayReporter.reportSetChangeIfNeeded(radioDramaSet.getRadioDramaId(), radioDramaSet.getSetId(), nParam, "405");
         //追加参数
         Map<String, String> kParam = DramaParamUtils.buildSetNextStepParams(radioDramaSet);
         kParam.put("playlisttab", String.valueOf(playlistTab));
