@@ -132,7 +132,7 @@ public class RadioCategoryTabActivity
         List<DataRadioCategoryBean> categories = categoryList.getData();
         // 释放旧的 adapter 资源
         if (pagerAdapter != null) {
-            pagerAdapter.b();
+            pagerAdapter.unregisterEvents();
         }
         pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager(),
                 categories,
@@ -303,7 +303,7 @@ public class RadioCategoryTabActivity
         super.onDestroy();
         // 确保释放 adapter 资源
         if (pagerAdapter != null) {
-            pagerAdapter.b();
+            pagerAdapter.unregisterEvents();
         }
     }
 }

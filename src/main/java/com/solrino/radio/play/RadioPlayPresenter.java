@@ -148,7 +148,7 @@ public class RadioPlayPresenter extends BasePresenter2<RadioPlayView2> {
 
 
     public void leaveRoom() {
-        RadioRequests.getInstance().requestNoDataByStringPair(getUI().getPageName(), new ApiResponseCallback<ResponseNoData>() {
+        RadioRequests.getInstance().requestNoDataOnly(getUI().getPageName(), new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData response) {
 

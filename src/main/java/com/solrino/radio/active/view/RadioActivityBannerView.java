@@ -51,7 +51,7 @@ public class RadioActivityBannerView extends ConstraintLayout {
         bannerAdapter = new RadioActivityBannerView2(getContext(), "");
 
         bannerView.setAdapter(bannerAdapter);
-        bannerView.setBannerListener(bannerAdapter);
+        bannerAdapter.setOnBannerClickListener(bannerAdapter);
     }
 
     public void setData(List<DataAdv> data, DataLogin dataLogin) {

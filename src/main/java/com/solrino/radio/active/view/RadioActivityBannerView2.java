@@ -34,7 +34,7 @@ public class RadioActivityBannerView2 extends CommonBannerAdapter implements Ban
     }
 
     @Override
-    public void onItemClick(View view, int pos, DataAdv data) {
+    public void onBannerClick(View view, int pos, DataAdv data) {
         openAdvLink(view, pos, data);
         // Reported after the link is opened. member_type is included only when an account exists.
         trackBannerClick();

@@ -228,7 +228,7 @@ public class PlayingSetAdapter extends BaseRecyclerAdapter<DataRadioDramaSet> {
             // ok, B ok, C bad], removing A returns true. With [A ok, C bad], it returns false.
             int count = 0;
             for (int i = 0; i < getDataCount(); i++) {
-                DataRadioDramaSet listSet = dataList.get(i);
+                DataRadioDramaSet listSet = getItems().get(i);
                 if (listSet != null) {
                     if (listSet.checkStatusRight()) {
                         count++;

@@ -76,7 +76,7 @@ public class RadioPlayListFragment extends BaseListMVPFragment<PlayingListPresen
     protected PlayingSetAdapter createAdapter() {
         PlayingSetAdapter adapter = new PlayingSetAdapter(getActivity(), getPresenter().getListStyleMode());
         adapter.setOnItemClickListener2(this);
-        adapter.setOnPlaySetRemoveListener(new PlayingSetAdapter.OnPlaySetRemoveListener() {
+        adapter.setRemoveListener(new PlayingSetAdapter.OnPlaySetRemoveListener() {
             @Override
             public void onPlaySetRemoved(int position, long dramaSetId, long dramaId) {
                 // Removal needs a network unless playback came from the downloads. Offline, the
