@@ -1534,6 +1534,13 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         recommendCardView.setHasGetGuessYouLikeData(true);
     }
 
+    @Override
+    public void hideRankLoading() {
+        if (recommendCardView != null) {
+            recommendCardView.setHasGetGuessYouLikeData(true);
+        }
+    }
+
     private void onPlayClick(boolean clickPic) {
         if (null != playButtonState) {
             DataRadioDramaSet dataRadioDramaSet = playButtonState.getCurrentSet();
@@ -2429,7 +2436,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             if (exchangeView != null) {
                 //会员权益
                 if (exchangeView.isVipState()) {
-                    getPresenter().onOpenVipClick();
+                    getPresenter().onVipClick();
                 } else if (exchangeView.isBuyState()) {
                     //付费点击
                     getPresenter().onBuyClick();

@@ -35,6 +35,12 @@ interface RadioDetailFullView extends BaseView {
 
     void hideLoading();
 
+    /**
+     * The related-drama ranking request ended (with data or not): the recommend card stops its
+     * "change" spinner.
+     */
+    void hideRankLoading();
+
     void setCommentCount(int commentCount);
 
     void setPlayingState(boolean isPlaying);

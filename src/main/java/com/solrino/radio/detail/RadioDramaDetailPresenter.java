@@ -927,7 +927,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
     }
 
     @Override
-    public void onOpenVipClick() {
+    public void onVipClick() {
         String sourceId;
         // Member-free is checked before member-discount. The chosen source id goes to both the
         // reporter and the VIP page.

@@ -63,6 +63,10 @@ public class RadioDetialContainer extends FrameLayout {
 
     public LinkedScrollView linkedScrollView;
     public RadioDetialNestedScrollView nestedScrollView;
+    /**
+     * The scrolling header content: the activity inflates the drama's top layout into it.
+     */
+    public FrameLayout topView;
     public BottomSheetLayout bottomSheet;
     public FrameLayout bottomContent;
     private View bottomScrollViewProvider;
@@ -98,6 +102,12 @@ public class RadioDetialContainer extends FrameLayout {
     public TitleBar titleBar;
     public ImageView buyButton;
     public FrameLayout buyContainer;
+    /**
+     * Where the gift helper adds its one-time "send as gift" notice (the bubble under the buy
+     * button), and the button it shows or hides with the drama's gift option.
+     */
+    public ViewGroup giftNoticeLayout;
+    public View giftNoticeAnchor;
     private boolean tabReady = false;
 
     private KilaTabLayout tabLayout;
@@ -399,6 +409,8 @@ public class RadioDetialContainer extends FrameLayout {
         params.gravity = Gravity.END;
         addView(buyContainer, params);
         EdgeToEdgeKt.detachEdgeView(buyContainer);
+        giftNoticeLayout = buyContainer;
+        giftNoticeAnchor = buyButton;
 
         // Inflated lazily by ensureTabLayout, and only when there is more than one season.
         tabStub = new ViewStub(getContext());
@@ -420,6 +432,8 @@ public class RadioDetialContainer extends FrameLayout {
         linkedScrollView.bottomContainer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         nestedScrollView = new RadioDetialNestedScrollView(context);
+        topView = new FrameLayout(context);
+        nestedScrollView.addView(topView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         nestedScrollView.setVerticalFadingEdgeEnabled(true);
         nestedScrollView.setFadingEdgeLength(20);
         nestedScrollView.setView(backgroundView);
