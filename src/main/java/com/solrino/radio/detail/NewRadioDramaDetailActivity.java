@@ -243,7 +243,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     private ElipsisIconTextView tvTitle;
     private View viewCoverBg;
     private RecyclerView rvNumbers;
-    private NumbersAdapter numbersAdapter;
+    private RadioDramaBaseInfoAdapter numbersAdapter;
     private LinearLayout llTags;
     private RecyclerView rvDetailRank;
 
@@ -487,11 +487,11 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         fm.setAlignItems(0);
         rvNumbers.setLayoutManager(fm);
 
-        numbersAdapter = new NumbersAdapter();
+        numbersAdapter = new RadioDramaBaseInfoAdapter();
         rvNumbers.setAdapter(numbersAdapter);
-        numbersAdapter.setOnNumberClickListener(new NumbersAdapter.NumberViewHolder.OnNumberClickListener() {
+        numbersAdapter.setItemClickListener(new RadioDramaBaseInfoAdapter.Companion.OnItemClickListener() {
             @Override
-            public void onNumberClick(@NonNull View view) {
+            public void onClick(@NonNull View view) {
                 // With a positive buy count, the tap toggles the icon explanation popup. Otherwise
                 // it acts like a tap on the cover.
                 if (getPresenter().getBuyCount() > 0) {
@@ -785,7 +785,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
     private void bindDramaBaseInfo(DataRadioDrama drama) {
         List<DataAboutRadioBaseInfo> list = getPresenter().buildRadioBaseInfoList(drama);
-        numbersAdapter.setItems(list);
+        numbersAdapter.updateItems(list);
 
         stickDramaView.setCollectState(isFavorite, false);
         tvCollectionBtn.setText(getCollectText(isFavorite, dramaBizType));
@@ -1301,7 +1301,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     @Override
     public void showAboutRadios(List<DataAboutRadioBaseInfo> list) {
         if (numbersAdapter != null) {
-            numbersAdapter.setItems(list);
+            numbersAdapter.updateItems(list);
         }
     }
 
@@ -1795,9 +1795,8 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             }
         }
         if (numbersAdapter != null) {
-            // Position 2 of the numbers row is treated as the favourite count. If
-            // buildRadioBaseInfoList changes its order, this updates the wrong cell.
-            numbersAdapter.updateTextAt(NumberFormatUtil.formatCount(favoriteCount), 2);
+            // Part 2 of the numbers row is the favourite count (buildRadioBaseInfoList marks it).
+            numbersAdapter.updateNumberByPart(NumberFormatUtil.formatCount(favoriteCount), 2);
         }
         stickDramaView.setCollectState(isFavorite, true);
         tvCollectionBtn.setText(getCollectText(isFavorite, dramaBizType));
