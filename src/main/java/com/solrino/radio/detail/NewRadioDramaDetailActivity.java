@@ -1606,7 +1606,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             }
         } else if (!TextUtils.isEmpty(mCurrentSet.getLinkurl())) {
             RouteUtils.openUrl(this, mCurrentSet.getLinkurl());
-            getPresenter().onLinkSetOpened();
+            getPresenter().refreshPlayRecord();
             updateFavorite(mCurrentSet.getSetId(), getPresenter().isBuyOrExchanged(), mCurrentSet.getProgress());
             RadioPlayHistoryManager.getInstance().addHistory(mCurrentSet.getSetId());
         } else if (mCurrentSet.isLiveType()) {
@@ -1638,7 +1638,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         // The link is checked first, then live type. Everything else goes to the listen list.
         if (!TextUtils.isEmpty(dataRadioSet.getLinkurl())) {
             RouteUtils.openUrl(this, dataRadioSet.getLinkurl());
-            getPresenter().onLinkSetOpened();
+            getPresenter().refreshPlayRecord();
             updateFavorite(dataRadioSet.getSetId(), getPresenter().isBuyOrExchanged(), dataRadioSet.getProgress());
             RadioPlayHistoryManager.getInstance().addHistory(dataRadioSet.getSetId());
         } else if (dataRadioSet.isLiveType()) {
@@ -2561,9 +2561,9 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         }
 
         if (hintPopupWindow.isShowing()) {
-            hintPopupWindow.hide();
+            hintPopupWindow.hideWithAnimation();
         } else {
-            hintPopupWindow.showAt(view);
+            hintPopupWindow.showAnchoredTo(view);
         }
     }
 

@@ -77,6 +77,7 @@ import com.solrino.gift.listener.OnDrawCardListener;
 import com.solrino.gift.listener.OnReportDrawCardGiftListener;
 import com.solrino.gift.listener.OnSimpleGiftOperationListener;
 import com.solrino.gift.manager.createorder.IGiftOrderCreator;
+import com.solrino.gift.manager.createorder.GiftOrderDefaults;
 import com.solrino.gift.manager.createorder.IGiftUpperBusinessPresenter;
 import com.solrino.gift.manager.createorder.RadioGiftOrderCreator;
 import com.solrino.gift.network.GiftApiModel;
@@ -284,7 +285,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
 
     @Override
     public long getCurrentPKingPkId() {
-        return IGiftUpperBusinessPresenter.super.getCurrentPKingPkId();
+        return GiftOrderDefaults.getDefaultGiftId(this);
     }
 
     private Function1<List<Long>, Unit> autoBuyCallback = new Function1<List<Long>, Unit>() {
@@ -1944,7 +1945,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
         if (radioDrama == null) {
             return;
         }
-        ActorListActivity.start(getContext(), radioDrama.getTitle(), radioId, getBizType());
+        ActorListActivity.startWithBizType(getContext(), radioDrama.getTitle(), radioId, getBizType());
         HashMap<String, String> eventMap = new HashMap<>(4);
         eventMap.put("Um_Key_radioID", String.valueOf(getRadioId()));
         eventMap.put("Um_Key_setID", String.valueOf(getReportSetId()));
