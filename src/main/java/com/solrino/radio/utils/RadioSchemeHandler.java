@@ -89,7 +89,7 @@ public class RadioSchemeHandler implements RadioNavigator {
 
     @Override
     public void openRadioHome(Context context) {
-        AutoBuyManagerActivity.companion.launch(context);
+        AutoBuyManagerActivity.Starter.start(context);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class RadioSchemeHandler implements RadioNavigator {
                 }
             }
         } else if (TextUtils.equals(path, "radioAutoBuyManager")) {
-            AutoBuyManagerActivity.companion.launch(context);
+            AutoBuyManagerActivity.Starter.start(context);
         } else if (TextUtils.equals(path, "radioVoiceDetail")) {
             String setId = uri.getQueryParameter("radioDramaSetId");
             String radioDramaId = uri.getQueryParameter("radioDramaId");
