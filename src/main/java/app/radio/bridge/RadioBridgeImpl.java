@@ -223,8 +223,7 @@ public class RadioBridgeImpl implements RadioPlayController {
 
     @Override
     public void jumpToRadioDetail(Context context, long setId, long radioId, RadioJumpExtra mRadioPageParams) {
-        // Both ids and the page params go unchanged to the quick play manager.
-        RadioQuickPlayManager.getInstance().play(context, setId, radioId, mRadioPageParams);
+        RadioQuickPlayManager.getInstance().play(context, radioId, setId, mRadioPageParams);
     }
 
     @Override
