@@ -207,6 +207,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     private long lastRadioId;
     // 上一个set的Id
     private long lastRadioSetId;
+    private boolean controlPanelVisible = true;
     private CommonUseDialog updatedDialog;
     private DataDanmaStyle danmaStyle;
     // 余额不足弹窗
@@ -1516,7 +1517,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * satisfied with null.
      */
     @Override
-    public void showSharePanel(String tips, long radioDramaId, long setId) {
+    public void showBreakPointReminder(String tips, long radioDramaId, long setId) {
         if (levelThreeContainer != null) {
             Action<Unit> callback = setId != 0L ? new Action<Unit>() {
                 @Override
@@ -2832,6 +2833,71 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (isVisibleToUser && vipDialogPending && vipDialog != null && getActivity() != null) {
             showVipDialog();
         }
+    }
+
+    @Override
+    public void onSetIdChanged(long setId) {
+        this.lastRadioSetId = radioSetId;
+        this.radioSetId = setId;
+    }
+
+    @Override
+    public void onSeekGestureStart() {
+        showControlView();
+    }
+
+    @Override
+    public View getDanmakuInputView() {
+        return sendArea;
+    }
+
+    @Override
+    public void toggleControlPanel() {
+        if (controlPanelVisible) {
+            hideAllPanels();
+            setControlPanelVisible(false);
+        } else {
+            showControlView();
+        }
+    }
+
+    @Override
+    public void showControlView() {
+        setControlPanelVisible(true);
+    }
+
+    private void setControlPanelVisible(boolean visible) {
+        controlPanelVisible = visible;
+        if (levelThreeContainer != null) {
+            levelThreeContainer.setContentVisible(visible);
+        }
+    }
+
+    @Override
+    public void resumeDanmaku() {
+        if (levelTwoContainer != null) {
+            levelTwoContainer.resumeDanmaku();
+        }
+    }
+
+    @Override
+    public void clearDanmakuInput() {
+        if (commentEdit != null) {
+            commentEdit.setText("");
+        }
+    }
+
+    @Override
+    public void refreshPlayPanel() {
+        refreshTitleBar();
+        if (levelFourContainer != null) {
+            levelFourContainer.refresh();
+        }
+    }
+
+    @Override
+    public LinearLayout getGiftMediaContainer() {
+        return levelFourContainer.getLlPlayProgressTimeRoot();
     }
 
     @Override

@@ -1070,8 +1070,8 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     protected void ensureBigGiftProxy() {
         if (mGiftController == null) {
             mGiftController = new CommonGiftProxy(this);
-            mGiftController.init(getUI().getFragmentManager(), R.id.fl_big_gift_container, getUI().getGiftView(),
-                    getUI().getGiftMediaContainer(), getUI().getGiftRootView(), getCurrentRadioId(), 5002);
+            mGiftController.init(getUI().getFragmentManager(), R.id.fl_big_gift_container, getUI().getGiftRootView(),
+                    getUI().getGiftMediaContainer(), getUI().getDownloadLoadingView(), getCurrentRadioId(), 5002);
         }
     }
 
@@ -1959,7 +1959,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void showBreakPointReminder(String text, long setId, long progress) {
         if (isUiAlive()) {
-            getUI().showBreakPointReminder(text, setId, progress);
+            getUI().showBreakPointReminder(text, getCurrentRadioId(), setId);
             reportBreakPointShow(text);
         }
     }

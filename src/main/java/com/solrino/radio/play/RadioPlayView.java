@@ -92,7 +92,7 @@ public interface RadioPlayView extends BaseView {
 
     void hideBottomBar();
 
-    void showSharePanel(String dramaName, long userId, long setId);
+    void showBreakPointReminder(String tips, long radioDramaId, long setId);
 
     void setFullScreen(boolean full);
 
@@ -306,4 +306,24 @@ public interface RadioPlayView extends BaseView {
     void resetProgress();
 
     void showPlayList();
+
+    void onSetIdChanged(long setId);
+
+    void onSeekGestureStart();
+
+    View getDanmakuInputView();
+
+    void toggleControlPanel();
+
+    void showControlView();
+
+    void resumeDanmaku();
+
+    void clearDanmakuInput();
+
+    void refreshPlayPanel();
+
+    LinearLayout getGiftMediaContainer();
+
+    View getDownloadLoadingView();
 }
