@@ -18,7 +18,6 @@ import app.radio.play.PlayerListener;
 import app.radio.play.PlayerListenerAdapter;
 import app.radio.play.ReasonInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,7 +65,7 @@ public class RadioPlayDelegate {
         @Override
         public void onPlayEnd() {
             if (playView != null) {
-                playView.onPlayEnd();
+                playView.resetProgressAndPlay();
             }
         }
 
@@ -129,18 +128,14 @@ public class RadioPlayDelegate {
         @Override
         public void onProgress(long position, int totalTime) {
             if (playView != null) {
-                // The presenter expects a list, so the single position is wrapped in a one-element
-                // list. The boolean is true only when totalTime equals 1.
-                List<Long> positionList = new ArrayList<>();
-                positionList.add(position);
-                playView.onProgress(positionList, totalTime == 1);
+                playView.onProgressChanged((int) position);
             }
         }
 
         @Override
         public void onPause() {
             if (playView != null) {
-                playView.onPause();
+                playView.syncPausedProgress(playView.getLastProgress());
             }
         }
 
@@ -217,7 +212,7 @@ public class RadioPlayDelegate {
         @Override
         public void onCacheProgress(String id, long total, long progress) {
             if (playView != null) {
-                playView.onCacheProgress(id, total, progress);
+                playView.updateProgress((int) progress, (int) total);
             }
         }
 
@@ -229,7 +224,7 @@ public class RadioPlayDelegate {
         @Override
         public void onSeek(long position, int total) {
             if (playView != null) {
-                playView.onSeek();
+                playView.resetFetchPosition();
                 // Refreshes the presenter DEFAULT_DELAY ms after the seek. playView is checked
                 // again inside the runnable because release() may clear it during the delay.
                 leakGuard.postDelayed(new Runnable() {

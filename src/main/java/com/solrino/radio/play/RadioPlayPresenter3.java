@@ -1755,6 +1755,114 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         }
     }
 
+    public void onPlayStart() {
+        if (isUiAlive()) {
+            getUI().hideLoadingView();
+            getUI().onPlayStart();
+        }
+    }
+
+    public void onBufferingChanged(boolean buffering) {
+        if (!isUiAlive()) {
+            return;
+        }
+        if (buffering) {
+            getUI().showLoadingView();
+        } else {
+            getUI().hideLoadingView();
+        }
+    }
+
+    public void onBufferingTimeout() {
+        if (isUiAlive()) {
+            getUI().hideLoadingView();
+            getUI().showErrorView();
+        }
+    }
+
+    public void onNetError() {
+        if (isUiAlive()) {
+            getUI().hideLoadingView();
+            getUI().showNoNetwork();
+        }
+    }
+
+    public void onSetError(DataRadioDramaSet set) {
+        AppLogger.radioInfo(TAG, "play set error setId = " + (set == null ? 0L : set.getSetId()));
+        if (isUiAlive()) {
+            getUI().hideLoadingView();
+            getUI().showErrorView();
+        }
+    }
+
+    public void showReasonToast() {
+        showToastResource(R.string.radio_check_error_toast);
+    }
+
+    public void onRetry() {
+        if (isUiAlive()) {
+            getUI().showLoadingView();
+        }
+    }
+
+    public void onMuteChanged(boolean mute) {
+        if (mGiftController != null) {
+            mGiftController.setGiftAudioEnabled(mIsShowGiftMedia && !mute);
+        }
+    }
+
+    public void onVolumeChanged(int volume) {
+        if (mGiftController != null) {
+            mGiftController.setGiftAudioEnabled(mIsShowGiftMedia && volume > 0);
+        }
+    }
+
+    /**
+     * Called by the play delegate delayMs after a seek, once the player has settled on the new position.
+     */
+    public void refreshAfterSeek(int delayMs) {
+        if (isUiAlive()) {
+            onProgressChanged(getCurrentProgress());
+        }
+    }
+
+    public void onVideoSizeChanged() {
+        DataRadioDramaSet currentSet = RadioPlayServiceManager.getInstance().getCurrentSet();
+        if (isUiAlive() && currentSet != null && currentSet.isRadioVideoType()) {
+            getUI().setVideoVisible(true);
+        }
+    }
+
+    public void onLayoutChanged(int width, int height) {
+        if (isUiAlive()) {
+            getUI().updateVideoLayout(width, height);
+        }
+    }
+
+    public void onTitleChanged(String title) {
+        if (isUiAlive()) {
+            getUI().refreshTitleBar();
+        }
+    }
+
+    public void onNetworkChanged(int type) {
+        if (isUiAlive()) {
+            getUI().refreshDns();
+        }
+    }
+
+    public void onQualityChanged(int quality) {
+        if (isUiAlive()) {
+            getUI().setDialogDismissed();
+        }
+    }
+
+    public void onPrepared() {
+        if (isUiAlive()) {
+            getUI().prepareRadioVideoView();
+        }
+    }
+
     protected void setShowGiftEffect(boolean enabled) {
         mIsShowGiftEffect = enabled;
     }

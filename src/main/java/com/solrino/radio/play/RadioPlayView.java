@@ -326,4 +326,18 @@ public interface RadioPlayView extends BaseView {
     LinearLayout getGiftMediaContainer();
 
     View getDownloadLoadingView();
+
+    void onPlayStart();
+
+    void updateVideoLayout(int width, int height);
+
+    void refreshTitleBar();
+
+    void refreshDns();
+
+    void setDialogDismissed();
+
+    void prepareRadioVideoView();
+
+    void setVideoVisible(boolean visible);
 }
