@@ -208,6 +208,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     // 上一个set的Id
     private long lastRadioSetId;
     private boolean controlPanelVisible = true;
+    private int gestureSeekPos = -1;
     private CommonUseDialog updatedDialog;
     private DataDanmaStyle danmaStyle;
     // 余额不足弹窗
@@ -2898,6 +2899,46 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public LinearLayout getGiftMediaContainer() {
         return levelFourContainer.getLlPlayProgressTimeRoot();
+    }
+
+    @Override
+    public boolean isGestureLocked() {
+        return sendArea != null && sendArea.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public void onDanmakuLayerTouched() {
+        hideCommentInput();
+    }
+
+    @Override
+    public void onDanmakuLayerClicked() {
+        toggleControlPanel();
+    }
+
+    @Override
+    public void onGestureAction(int value) {
+        getPresenter().onDirectionChanged(null, value);
+    }
+
+    @Override
+    public void onGestureSeek(int seekPos) {
+        gestureSeekPos = seekPos;
+        getPresenter().startSeekPreview();
+        if (levelFourContainer != null) {
+            levelFourContainer.updateCurrentTimeText(DensityUtils.formatTime(seekPos));
+        }
+    }
+
+    @Override
+    public void onGestureSeekFinished() {
+        if (gestureSeekPos < 0) {
+            return;
+        }
+        int seekPos = gestureSeekPos;
+        gestureSeekPos = -1;
+        getPresenter().seekTo(seekPos);
+        getPresenter().onSeekTo(seekPos);
     }
 
     @Override

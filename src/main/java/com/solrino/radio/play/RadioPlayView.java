@@ -340,4 +340,16 @@ public interface RadioPlayView extends BaseView {
     void prepareRadioVideoView();
 
     void setVideoVisible(boolean visible);
+
+    boolean isGestureLocked();
+
+    void onDanmakuLayerTouched();
+
+    void onDanmakuLayerClicked();
+
+    void onGestureAction(int value);
+
+    void onGestureSeek(int seekPos);
+
+    void onGestureSeekFinished();
 }

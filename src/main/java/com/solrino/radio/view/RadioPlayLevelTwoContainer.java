@@ -175,7 +175,7 @@ public class RadioPlayLevelTwoContainer extends ConstraintLayout {
             @Override
             public void f(MotionEvent motionEvent) {
                 if (null != playController) {
-                    playController.onDanmakuLayerTouchEvent(motionEvent);
+                    playController.onPlayerTouch(motionEvent);
                 }
             }
         });
@@ -620,7 +620,7 @@ public class RadioPlayLevelTwoContainer extends ConstraintLayout {
             int seekPos = 0;
             float offsetX = x2 - x1;
             // Each computed fling also notifies the controller that a seek gesture started.
-            playController.onGestureSeekStart();
+            playController.onSeekGestureStart();
             //获取当前播放进度
             int curPos = RadioPlayServiceManager.getInstance().getCurrentPosition();
             //获取总时长
