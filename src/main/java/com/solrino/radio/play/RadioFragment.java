@@ -2942,6 +2942,24 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
+    public void onSeekStart() {
+        getPresenter().startSeekPreview();
+    }
+
+    @Override
+    public void onSeekStop(boolean isClick) {
+        if (levelFourContainer == null) {
+            return;
+        }
+        int progress = levelFourContainer.getSeekBar().getProgress();
+        if (isClick) {
+            getPresenter().onSeekBarClick(progress);
+        }
+        getPresenter().seekTo(progress);
+        getPresenter().onSeekTo(progress);
+    }
+
+    @Override
     public void showFastBackOrForwardView(String speed) {
         if (levelFourContainer != null) {
             levelFourContainer.showProgressTime(speed);

@@ -352,4 +352,8 @@ public interface RadioPlayView extends BaseView {
     void onGestureSeek(int seekPos);
 
     void onGestureSeekFinished();
+
+    void onSeekStart();
+
+    void onSeekStop(boolean isClick);
 }

@@ -338,7 +338,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
             } else if (id == R.id.iv_download) {
                 playPresenter.showDownloadDialog();
             } else if (id == R.id.fl_comment) {
-                playPresenter.showCommentPanel();
+                playPresenter.showCommentInput();
             } else if (id == R.id.iv_gift) {
                 playPresenter.showGiftPanel();
             } else if (id == R.id.gift_pic) {
