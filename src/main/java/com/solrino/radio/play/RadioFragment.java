@@ -1013,7 +1013,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (getPresenter() == null) {
             return;
         }
-        getPresenter().reloadPlayer();
+        getPresenter().restorePlayback();
     }
 
     @Override
@@ -1224,7 +1224,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void hideTitleBar() {
-        getPresenter().hideTitleBar();
+        setControlPanelVisible(false);
     }
 
     /**

@@ -741,7 +741,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         }
     }
 
-    private void restorePlayback() {
+    public void restorePlayback() {
         if (mNeedRestorePlayer && getCurrentSet() != null && getCurrentDrama() != null && getUI() != null && getUI().getJumpExtra() != null) {
             RadioJumpExtra jumpExtra = getUI().getJumpExtra();
             jumpExtra.setRestoreScene(false);
@@ -1752,6 +1752,16 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             ensureBigGiftProxy();
             mGiftController.setStopGiftQueue(true);
             mGiftController.pauseGiftAnimation(false);
+        }
+    }
+
+    public boolean isPlayerReady() {
+        return mPlayDelegate != null && getCurrentSet() != null;
+    }
+
+    public void refreshPlaying() {
+        if (mPlayDelegate != null) {
+            applyPlayingState(mPlayDelegate.isPlaying());
         }
     }
 
