@@ -2960,6 +2960,23 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
+    public void hideTopBar() {
+        setControlPanelVisible(false);
+    }
+
+    @Override
+    public void hideComments() {
+        hideCommentInput();
+    }
+
+    @Override
+    public void hideSubtitle() {
+        if (levelTwoContainer != null) {
+            levelTwoContainer.clearCaptions();
+        }
+    }
+
+    @Override
     public void showFastBackOrForwardView(String speed) {
         if (levelFourContainer != null) {
             levelFourContainer.showProgressTime(speed);
