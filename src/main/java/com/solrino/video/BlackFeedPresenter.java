@@ -304,7 +304,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             return;
         }
 
-        JumpServiceLocator.getInstance().getPersonJumpService().openMemberCenter(
+        JumpServiceLocator.getInstance().getPersonJumpService().openVerifyCode(
                 context, 4, true, "139", "", "");
     }
 
@@ -362,7 +362,6 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         }
     }
 
-    @Override
     public boolean isFirstPage() {
         // True only once the first page has been stored: pageIndex starts at 1 and becomes 2 after
         // that page.
@@ -644,9 +643,9 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         int expressWidth = DisplayUtils.dpToPxInt(300);
 
         int expressHeight = DisplayUtils.dpToPxInt(150);
-        // createLoader takes the context cast to androidx.lifecycle.b0_2, so any other context
+        // createLoader takes the context cast to androidx.lifecycle.LifecycleOwner, so any other context
         // skips the ad.
-        if (!(getContext() instanceof androidx.lifecycle.b0_2)) {
+        if (!(getContext() instanceof androidx.lifecycle.LifecycleOwner)) {
             return;
         }
         // The carousel interval is in seconds and is turned into milliseconds below. A null
@@ -656,7 +655,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             innerCarouselInterval = 0;
         }
         AdManager adManager = AdManager.INSTANCE;
-        AdLoader adLoader = adManager.createLoader(((androidx.lifecycle.b0_2) getContext()), getContext(),
+        AdLoader adLoader = adManager.createLoader(((androidx.lifecycle.LifecycleOwner) getContext()), getContext(),
                 AdPosition.BANNER_TEMPLATE);
         // The flag is the id of the video being requested. onAdLoaded compares AdResult.getFlag()
         // with the video now playing and drops ads meant for a video the user has left.
@@ -1117,7 +1116,6 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         getUI().scrollToPosition(currentPosition, false);
     }
 
-    @Override
     public void onPlayFailed() {
         onPlayError(-1, null);
     }
@@ -1168,7 +1166,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
      * onShareResult needs later for reporting and saving. Offline, only a toast is shown.
      */
     @Override
-    public void onVideoSwitched(BaseVideoData baseVideoData) {
+    public void onTimelineItemShared(BaseVideoData baseVideoData) {
         if (!isNetworkConnected) {
             showToast(R.string.video_no_connect_network);
             return;
@@ -1405,7 +1403,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
     }
 
     @Override
-    public void onAdvExposure(int position, DataAdv data) {
+    public void onAdvClick(int position, DataAdv data) {
         if (data == null) {
             return;
         }
@@ -1414,6 +1412,10 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
 
     @Override
     public void onAdvResume() {
+    }
+
+    @Override
+    public void onAdvPause() {
         currentPosition = TransitionManager.getInstance().getSelectedPosition();
         AppLogger.videoInfo(TAG, "onPlayCompletion currentPlayVideoPositon:" + currentPosition);
         reportPlayDynamic();
@@ -1782,7 +1784,6 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         getUI().onControllerReady(position, controller);
     }
 
-    @Override
     public void onPlayProgress(long value) {
         getUI().onPlayProgress(value);
     }
@@ -1817,7 +1818,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         RouteUtils.jump(getContext(), SchemeUrls.getUserPageUrl(response.getUserResp().getId()));
         if (getContext() instanceof UxaPageProvider) {
             VideoEventTracker.getInstance()
-                    .reportAvatarClick(getContext(), String.valueOf(response.getId()),
+                    .reportUserHeadClick(getContext(), String.valueOf(response.getId()),
                             String.valueOf(response.getUserResp().getId()),
                             null, ((UxaPageProvider) getContext()).getSourcePageId(), pageSource);
         }

@@ -48,6 +48,7 @@ import com.solrino.collect.login.account.UpdateUserBalanceEvent;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.gift.DataComboInfo;
 import com.solrino.data.gift.goods.DataGoods;
+import com.solrino.gift.view.GiftScrollIntroduceView;
 import com.solrino.data.gift.goods.DataGoodsList;
 import com.solrino.data.noble.DataNobleGIftItem;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -307,7 +308,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
                         giftRootLayout.findViewById(R.id.rb_personal_tab_title);
         // The personal tab appears only when it has gifts and the presenter enables it. The VIP
         // tab below follows the same rule.
-        if (tabGift.getPersonal() != null && getPresenter().isPersonalTabEnabled()) {
+        if (tabGift.getPersonal() != null && getPresenter().isExclusivePanelShown()) {
             AppLogger.common(
                     LOG_TAG, "personal gift list size :" + tabGift.getPersonal().size());
             if (tabGift.getPersonal().size() > 0) {
@@ -369,7 +370,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
         RadioButton vipButton =
                 (RadioButton)
                         giftRootLayout.findViewById(R.id.rb_vip_tab_title);
-        if (tabGift.getVip() != null && getPresenter().isVipTabEnabled()) {
+        if (tabGift.getVip() != null && getPresenter().isVipPanelShown()) {
             AppLogger.common(LOG_TAG, "vip gift list size :" + tabGift.getVip().size());
             if (tabGift.getVip().size() > 0) {
                 if (personalEmpty) {
@@ -981,8 +982,8 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
         if (introduceParent == null) {
             return;
         }
-        ReGiftScrollIntroduceView view =
-                (ReGiftScrollIntroduceView) introduceParent.getChildAt(0);
+        GiftScrollIntroduceView view =
+                (GiftScrollIntroduceView) introduceParent.getChildAt(0);
         if (view != null) {
             view.clear();
         }
@@ -1150,7 +1151,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
         if (TextUtils.isEmpty(goods.getName()) || TextUtils.isEmpty(goods.getGoodsDesc())) {
             return;
         }
-        ReGiftScrollIntroduceView introduceView = new ReGiftScrollIntroduceView(getContext());
+        GiftScrollIntroduceView introduceView = new GiftScrollIntroduceView(getContext());
         introduceParent.addView(introduceView);
         introduceView.setGiftInfo(goods);
     }

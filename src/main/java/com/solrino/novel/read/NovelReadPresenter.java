@@ -63,6 +63,7 @@ import com.solrino.novel.network.response.ResponseRecommendNovelList;
 import com.solrino.novel.read.comment.NovelDialogCommentFragment;
 import com.solrino.novel.read.details.NovelDetailsActivity;
 import com.solrino.novel.read.media.NovelMediaManager;
+import com.solrino.novel.read.role.DialogActionListener;
 import com.solrino.novel.read.page.catelog.NovelCatalogActivity;
 import com.solrino.novel.util.ChapterLikeHelper;
 import com.solrino.novel.util.NovelReadTracker;
@@ -589,7 +590,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
         }
         DataNovelBatchCollect batchCollect = new DataNovelBatchCollect();
         batchCollect.setNovelIds(novelIds);
-        NovelApiClient.getInstance().batchCollectNovels(getUI().getPageName(), batchCollect, new ApiCallback<ResponseNoData>() {
+        NovelApiClient.getInstance().submitBatchCollect(getUI().getPageName(), batchCollect, new ApiCallback<ResponseNoData>() {
             @Override
             public void onFailure2(Throwable e) {
                 if (getUI() != null) {
@@ -1307,11 +1308,11 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
                     rank = 1;
                 }
             }
-            weiboTemplate = NovelShareContentHelper.createPreviewWeiboContent(getContext(), chapterId, novelDetail, true, rank);
-            otherTemplate = NovelShareContentHelper.createPreviewOtherContent(getContext(), chapterId, novelDetail, true);
+            weiboTemplate = NovelShareContentHelper.buildWeiboChapterShare(getContext(), chapterId, novelDetail, true, rank);
+            otherTemplate = NovelShareContentHelper.buildNovelOrChapterShare(getContext(), chapterId, novelDetail, true);
         } else {
-            weiboTemplate = NovelShareContentHelper.createWeiboContent(getContext(), chapterId, novelDetail);
-            otherTemplate = NovelShareContentHelper.createOtherContent(getContext(), chapterId, novelDetail, userInfo);
+            weiboTemplate = NovelShareContentHelper.buildKetaiChapterShare(getContext(), chapterId, novelDetail);
+            otherTemplate = NovelShareContentHelper.buildKetaiChapterShareWithLogin(getContext(), chapterId, novelDetail, userInfo);
         }
         ServiceHub.getInstance().getShareService().share(getContext(), "Android_ReadNovelActivity", chapterId, novelDetail, weiboTemplate, otherTemplate, showChapterNumber, true);
 
@@ -1441,7 +1442,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
                             DataChapterDetail data = responseChapterDetail.getData();
                             // currentPage still holds the page that was requested, because only
                             // failure moves it back.
-                            getUI().showPreviousDialogs(currentPage, data.getDialogResps());
+                            getUI().showDialogList(currentPage, data.getDialogResps());
                         }
                     }
                 });
@@ -1698,7 +1699,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
                 if (getUI() == null || getUI().isDestoryed()) {
                     return;
                 }
-                getUI().onLongPicDownloadFailed();
+                getUI().onLongPicFailed();
 
                 logLongPic("300-download pic error, msg:" + msg);
             }
@@ -1731,7 +1732,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
     public void openGiftPanel() {
         // The gift panel targets the author's uid and the current chapter. Both are 0 until novel
         // info and a chapter page have loaded.
-        GiftPanelLauncher.showGiftPanelWithRoom(getUI().getFragmentManager(), getUid(), this.getNovelId(), getChapterId2(), new BaseGiftSender() {
+        GiftPanelLauncher.showGiftPanelWithRoom(getUI().provideFragmentManager(), getUid(), this.getNovelId(), getChapterId2(), new BaseGiftSender() {
             @Override
             public void onTargetIdChanged(long tid) {
                 GiftBigCardDialogHelper.show((FragmentActivity) getContext(), 0, tid, 1, null);
@@ -1805,6 +1806,36 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
         getUI().hideNovelEnd();
         getUI().playMedia(null, null);
         playBackMusic(null);
+    }
+
+    /**
+     * Stops both media channels and forgets their URLs, so the next chapter's materials start
+     * afresh.
+     */
+    public void resetPlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
+        currentPicUrl = null;
+        currentMusicUrl = null;
+    }
+
+    /**
+     * Queues the chapter's image list for preloading.
+     */
+    public void preloadChapter(long chapterId) {
+        if (mediaPlayer != null && mediaPlayer.getImageLoader() != null) {
+            mediaPlayer.getImageLoader().loadChapterImages(chapterId);
+        }
+    }
+
+    /**
+     * The last dialog of the chapter is on screen: reports the position and fetches the novels
+     * recommended on the end-of-chapter row.
+     */
+    public void onChapterReadOver() {
+        reportDialogRead();
+        loadRecommendNovels(novelId, getChapterId2(), 1);
     }
 
     public void goToNextChapter() {
@@ -1950,7 +1981,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
             // Whether the one-time gift tip was already shown is read from preferences. It is read
             // only when a manager is built, which happens after each reset.
             giftTipShown = (Boolean) SpUtils.get(getContext(), "novel_has_showed_tips", Boolean.FALSE);
-            giftManager = new NovelGiftManager(getUI().getFragmentManager(), R.id.fl_gift_content);
+            giftManager = new NovelGiftManager(getUI().provideFragmentManager(), R.id.fl_gift_content);
             giftManager.setLlGiftContainer(getUI().getContentLayout());
             giftManager.setRootView(getUI().getRootLayout());
             giftManager.setOnGiftShowListener(new NovelGiftManager.OnBigGiftShowListener() {

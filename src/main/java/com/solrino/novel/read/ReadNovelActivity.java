@@ -76,7 +76,7 @@ import com.solrino.novel.network.data.DataNovelAdShowConfig;
 import com.solrino.novel.network.data.DataNovelChapterPay;
 import com.solrino.novel.network.data.DataNovelLiveInfo;
 import com.solrino.novel.network.data.DataNovelReadedProgressInfo;
-import com.solrino.novel.read.ChapterDetailAdapter.DialogActionListener;
+import com.solrino.novel.read.role.DialogActionListener;
 import com.solrino.novel.read.auto.AutoReadContract;
 import com.solrino.novel.read.auto.AutoReadControlWidget;
 import com.solrino.novel.read.auto.AutoReadPresenter;
@@ -90,7 +90,7 @@ import com.solrino.novel.read.pay.NovelPayDialogFragment;
 import com.solrino.novel.read.view.CommentGuideView;
 import com.solrino.novel.read.view.CustomVeiwPager;
 import com.solrino.novel.read.view.FavoriteFloateButton;
-import com.solrino.novel.read.view.LiveFloatPagerAdapter;
+import com.solrino.novel.read.view.LoopViewPagerAdapterForLiveGuide;
 import com.solrino.novel.read.view.ScollLinearLayoutManager;
 import com.solrino.novel.util.NovelReadLauncher;
 import com.solrino.novel.util.NovelReadTracker;
@@ -238,7 +238,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     private View viewPagerContainer;
     private CustomVeiwPager viewPager;
     private LinearLayout indicatorLayout;
-    private LiveFloatPagerAdapter liveFloatView;
+    private LoopViewPagerAdapterForLiveGuide liveFloatView;
 
     private AutoReadControlWidget autoPlayView;
     private AutoReadPresenter autoPlayController;
@@ -273,12 +273,12 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void showProgress(DataNvlChapterReadProgressInfo chapterReadProgressInfo) {
+    public void showReadProgress(DataNvlChapterReadProgressInfo chapterReadProgressInfo) {
         this.chapterProgressInfo = chapterReadProgressInfo;
     }
 
     @Override
-    public void onDetailClosed() {
+    public void refreshChapter() {
         clearHighlight();
         isCommentShowing = false;
     }
@@ -286,7 +286,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     /**
      * Opens comments for a tapped dialog. It pauses auto-read and inserts a blank row right below
      * the item, then scrolls that row to 83dp from the top. The comment panel opens 200 ms later
-     * and progress is saved. isCommentShowing stays true until onDetailClosed and blocks page-turn
+     * and progress is saved. isCommentShowing stays true until refreshChapter and blocks page-turn
      * taps meanwhile.
      */
     @Override
@@ -338,7 +338,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      * after it.
      */
     @Override
-    public void showChapterLoading(int index) {
+    public void updateCommentCount(int index) {
         int position = highlightPosition;
         if (position != -1 && dialogAdapter != null) {
             dialogAdapter.updateCommentCount(index, position - 1);
@@ -348,7 +348,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     @Override
     public boolean playMedia(DataMediaRes resourceBean, UxAnimation.onAnimationListener dynamicEffectListener) {
         getPresenter().getMediaPlayer().setAnimationListener(dynamicEffectListener);
-        return getPresenter().getMediaPlayer().playResource(resourceBean);
+        return getPresenter().getMediaPlayer().isMediaPlayable(resourceBean);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      */
     @Override
     public void showDialogPage(
-            ArrayList<DataChapterDetail.DialogRespsBean> dialogs, int dialogCount,
+            List<DataChapterDetail.DialogRespsBean> dialogs, int dialogCount,
             boolean isAutoPay, boolean isPayPending, int pageLimit, boolean isRefresh) {
         if (dialogs == null || dialogs.size() == 0) {
             this.chapterView.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             DataChapterDetail.DialogRespsBean dialogRespsBean = dialogs.get(0);
             displayDialogs.add(dialogRespsBean);
             displayDialogs.add(new DataChapterDetail.DialogRespsBean(DataChapterDetail.DialogRespsBean.EMPTY_DIALOG));
-            getPresenter().onDialogShown(dialogRespsBean);
+            getPresenter().applyBackMusic(dialogRespsBean);
             dynamicEffectListener = new UxAnimation.onAnimationListener() {
                 @Override
                 public void onError(UxAnimation animation, int code) {
@@ -454,14 +454,14 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                     }
                 }
             };
-            boolean hasEffect = getPresenter().playDynamicEffect(dialogRespsBean, dynamicEffectListener);
+            boolean hasEffect = getPresenter().applyBackPic(dialogRespsBean, dynamicEffectListener);
             if (!hasEffect) {
                 refreshPreviewDialogs();
             }
         } else {
             // 找到阅读进度所在的对话，未找到时不恢复进度
             int chapterProgressIndex = -1;
-            // Needs chapterProgressInfo, set by showProgress, before the first page arrives
+            // Needs chapterProgressInfo, set by showReadProgress, before the first page arrives
             // outside preview.
             for (int i = 0; i < dialogs.size(); i++) {
                 if (dialogs.get(i).getDialogId() == chapterProgressInfo.getDialogId()) {
@@ -479,7 +479,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 displayDialogs.add(dialogs.get(0));
             } else {
                 DataChapterDetail.DialogRespsBean currentDialog = displayDialogs.get(displayDialogs.size() - 1);
-                getPresenter().updateReadPosition(currentDialog);
+                getPresenter().setCurrentDialog(currentDialog);
             }
 
             // Finished on arrival only when this is the last page, every loaded dialog is already
@@ -578,8 +578,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                     }
                 }
             };
-            boolean hasEffect = getPresenter().playDynamicEffect(dialogRespsBean, dynamicEffectListener);
-            getPresenter().onDialogShown(dialogRespsBean);
+            boolean hasEffect = getPresenter().applyBackPic(dialogRespsBean, dynamicEffectListener);
+            getPresenter().applyBackMusic(dialogRespsBean);
             // Without an effect there is no callback to wait for, so the list is redrawn at once.
             if (!hasEffect) {
                 refreshReadDialogs();
@@ -1000,7 +1000,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             String currentDate = TimeUtils.formatDate(System.currentTimeMillis());
             String preDate = (String) SpUtils.get(this, "today_date" + accountId, "");
             if (!isPreview && !currentDate.equals(preDate)) {
-                GuideDownloadHelper.showGuideDialog(this, getCurrentPageId());
+                GuideDownloadHelper.showReadGuideDialog(this, getCurrentPageId());
                 SpUtils.put(this, "today_date" + accountId, currentDate);
             }
         }
@@ -1094,7 +1094,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      * before the helper row right away. Any in-flight tap is released.
      */
     @Override
-    public void showDialogResponses(ArrayList<DataChapterDetail.DialogRespsBean> loadNextResponses) {
+    public void showDialogResponses(List<DataChapterDetail.DialogRespsBean> loadNextResponses) {
         allDialogs.addAll(loadNextResponses);
         if (isRecycleViewScrolling) {
             isRecycleViewScrolling = false;
@@ -1217,8 +1217,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         }
                     }
                 };
-                boolean effectMarked = getPresenter().playDynamicEffect(current, dynamicEffectListener);
-                getPresenter().onDialogShown(current);
+                boolean effectMarked = getPresenter().applyBackPic(current, dynamicEffectListener);
+                getPresenter().applyBackMusic(current);
                 if (!effectMarked) {
                     appendNextDialog(true);
                 }
@@ -1339,8 +1339,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         }
                     }
                 };
-                boolean effectMarked = getPresenter().playDynamicEffect(current, dynamicEffectListener);
-                getPresenter().onDialogShown(current);
+                boolean effectMarked = getPresenter().applyBackPic(current, dynamicEffectListener);
+                getPresenter().applyBackMusic(current);
 
                 if (!effectMarked) {
                     appendNextDialog(false);
@@ -1351,7 +1351,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             // printed, so they never abort the reveal.
             try {
                 DataChapterDetail.DialogRespsBean nextDialog = allDialogs.get(highlightPosition + 1);
-                getPresenter().getMediaPlayer().getPreloader().preload(nextDialog);
+                getPresenter().getMediaPlayer().getImageLoader().enqueueDialog(nextDialog);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1443,7 +1443,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     public void showLiveInfo(List<DataNovelLiveInfo> list) {
         viewPagerContainer.setVisibility(View.VISIBLE);
         if (liveFloatView == null) {
-            liveFloatView = new LiveFloatPagerAdapter(this, viewPager, indicatorLayout, new DetailFloatView.FloatViewListener() {
+            liveFloatView = new LoopViewPagerAdapterForLiveGuide(this, viewPager, indicatorLayout, new DetailFloatView.FloatViewListener() {
                 @Override
                 public void onCloseClick() {
                     hideLiveFloatView();
@@ -1465,7 +1465,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             viewPager.setOffscreenPageLimit(1);
         }
         liveFloatView.setLiveInfos(list);
-        liveFloatView.refresh();
+        liveFloatView.notifyDataSetChanged();
 
         showLiveInfoAnimation(list);
     }
@@ -1507,7 +1507,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void showAutoPayPrompt(String message, boolean onlyVip) {
+    public void updateTitle(String message, boolean onlyVip) {
         showAutoPayResult(message, onlyVip);
     }
 
@@ -1590,7 +1590,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 ToastUtils.showCentered(hint);
             }
         }
-        getPresenter().startPollingDialogs(displayDialogs.size());
+        getPresenter().reloadDialogsFrom(displayDialogs.size());
     }
 
     @Override
@@ -1641,12 +1641,17 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void onPayRequired(String tipText, boolean isMemberType) {
+    public void onRecharge(String tipText, boolean isMemberType) {
         showAutoPayResult(tipText, isMemberType);
     }
 
     @Override
-    public void onFavoriteViewClose() {
+    public void onPayCancel() {
+        // A failed order leaves the pay dialog open and the chapter locked.
+    }
+
+    @Override
+    public void onClose() {
         if (favoriteButton != null) {
             favoriteButton.hideAnimated(new AnimatorListenerAdapter() {
                 @Override
@@ -1661,13 +1666,12 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void onAutoReadDialog(DataChapterDetail.DialogRespsBean dialog) {
+    public void showDialogReply(DataChapterDetail.DialogRespsBean dialog) {
         if (autoPlayController != null && !allDialogsLoaded) {
             autoPlayController.startAutoRead(dialog);
         }
     }
 
-    @Override
     public void onFinishPage() {
         if (isRecycleViewScrolling) {
             isRecycleViewScrolling = false;
@@ -1681,7 +1685,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      * @param pageOfDialogue 对话列表
      */
     @Override
-    public void showDialogList(int pageSource, ArrayList<DataChapterDetail.DialogRespsBean> pageOfDialogue) {
+    public void showDialogList(int pageSource, List<DataChapterDetail.DialogRespsBean> pageOfDialogue) {
         swipeLayout.setRefreshing(false);
         if (pageOfDialogue == null) {
             return;
@@ -1720,16 +1724,16 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Override
-    public void onVoiceRequested() {
+    public void onReadMoreClick() {
         getPresenter().openGiftPanel();
     }
 
     @Override
     public void onPlayToggle(boolean enable) {
-        getPresenter().setAudioEnabled(enable);
+        getPresenter().setMute(!enable);
         if (enable) {
             // Status -3 passes the player's current playing state to the audio view.
-            onStatusChanged(-3, getPresenter().getMediaPlayer().isPlaying());
+            onStatusChanged(-3, getPresenter().getMediaPlayer().isAnyPlaying());
         }
     }
 
@@ -1835,7 +1839,6 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         return autoPlayController != null && autoPlayController.isPlaying();
     }
 
-    @Override
     public void onCommentClick(int position) {
         trackAdEvent("adsdk", "oceanengine_ad_dislike_click", getAdPageId(position), getAdSlotId(position), "1", "");
     }
@@ -1855,12 +1858,10 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         return getPresenter() != null && getPresenter().getMediaPlayer() != null && getPresenter().getMediaPlayer().isMuted();
     }
 
-    @Override
     public void dismissOptions() {
 
     }
 
-    @Override
     public void setRefreshEnabled(boolean enabled) {
         swipeLayout.setRefreshEnabled(enabled);
     }
@@ -1900,7 +1901,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         initView();
         initData();
         setListeners();
-        getPresenter().init(getData(), backgroundImageView);
+        getPresenter().initFromBundle(getData(), backgroundImageView);
         AnalyticsUtil.logPageStart(this, "readnovel_show");
     }
 
@@ -1998,11 +1999,11 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 shareResult = 1;
             } else if (type == 100) {
                 AppLogger.novel(logTag, "onSha\u0192reResult#ShareBusEvent.TYPE_FAILURE " + event.getPlatform() + " " + event.getErrorMessage());
-                ToastUtils.showSimple(getString(R.string.share_fail));
+                ToastUtils.showToast(getString(R.string.share_fail));
                 shareResult = 2;
             } else if (type == 101) {
                 AppLogger.novel(logTag, "onShareResult#ShareBusEvent.TYPE_CANCEL " + event.getPlatform() + " ");
-                ToastUtils.showSimple(getString(R.string.share_cancel));
+                ToastUtils.showToast(getString(R.string.share_cancel));
                 shareResult = 3;
             } else {
                 shareResult = 0;
@@ -2052,8 +2053,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             mBundle = intent.getExtras();
         }
         initData();
-        getPresenter().resetData();
-        getPresenter().init(getData(), backgroundImageView);
+        getPresenter().clearReadState();
+        getPresenter().initFromBundle(getData(), backgroundImageView);
         AnalyticsUtil.logPageStart(this, "readnovel_show");
     }
 
@@ -2193,7 +2194,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         readedProgressInfo.getLastReadChapterId(),
                         getCurrentPageId(), getSourcePageId());
             }
-            getPresenter().likeChapter();
+            getPresenter().likeCurrentChapter();
         } else if (id == R.id.rl_novel_collect_container) {
             getPresenter().toggleCollect(true, false);
             if (getPresenter() != null) {
@@ -2220,7 +2221,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 getPresenter().trackEvent("share", "click_novel_read_share", "1", map);
             }
         } else if (id == R.id.iv_guide_download_kilanovel_float) {
-            GuideDownloadHelper.openDownload(this);
+            GuideDownloadHelper.launchOrDownloadApp(this);
             trackGuideDownload("read_susdl_click", "1");
         } else if (id == R.id.tv_change_novel_recommend
                 || id == R.id.iv_change_novel_recommend) {
@@ -2350,7 +2351,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         // 重读
                         clearReadState();
                         playMedia(null, null);
-                        getPresenter().setVoiceDialog(null);
+                        getPresenter().setCurrentDialog(null);
                         getPresenter().reloadFirstDialogs();
                         getPresenter().reportDialogRead();
                         if (autoPlayController != null) {
@@ -2444,6 +2445,21 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     /**
+     * A dialog's voice played from the comment sheet, as a tap on its voice icon does.
+     */
+    @Override
+    public void onDialogCVPlayClick(String cvPath, int position) {
+        onVoiceClick(position, cvPath);
+    }
+
+    /**
+     * Branch options appear only on the AVG stage; this page shows none.
+     */
+    @Override
+    public void onBranchClick(DataChapterDetail.DialogRespsBean dialog, DataChapterDetail.BranchJumpBean jump) {
+    }
+
+    /**
      * Opens the viewer on every displayed image (content type 2 with a URL). position counts the
      * images before the tapped one, and is 0 if it is not found.
      */
@@ -2474,7 +2490,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         View view = View.inflate(this, R.layout.layout_pop_close_gift, null);
         closeGiftPopup = new RelativePopupWindow(view);
         closeGiftPopup.setBackgroundDrawable(new ColorDrawable(0));
-        closeGiftPopup.showOnAnchor(moreView, 2,
+        closeGiftPopup.show(moreView, 2,
                 0, -DensityUtils.dp2px(this, 50.0F), DensityUtils.dp2px(this, 10.0F), true);
         setWindowAlpha(0.5F);
     }
@@ -2569,8 +2585,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         }
         DataChapterDetail.DialogRespsBean dialog = getLastVisibleDialog();
         if (dialog != null && dialog.getDialogId() > 0) {
-            getPresenter().playDynamicEffect(dialog, dynamicEffectListener);
-            getPresenter().onDialogShown(dialog);
+            getPresenter().applyBackPic(dialog, dynamicEffectListener);
+            getPresenter().applyBackMusic(dialog);
         }
     }
 
@@ -2976,7 +2992,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showOnAnchor(anchor, 1,
+        popupWindow.show(anchor, 1,
                 0, -DensityUtils.dp2px(this, 35.0F), -DensityUtils.dp2px(this, 40.0F), true);
         SpUtils.put(this, "is_first_read_novel", Boolean.FALSE);
     }
@@ -3172,7 +3188,6 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     /**
      * True once every loaded dialog is displayed and the chapter is marked loaded.
      */
-    @Override
     public boolean isChapterLocked() {
         return displayDialogs.size() == allDialogs.size() + 1 && allDialogsLoaded;
     }
@@ -3188,7 +3203,6 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      * Resets reading state for a new chapter or a reread, posting the refresh when the list is
      * mid-layout.
      */
-    @Override
     public void clearReadState() {
         allDialogs.clear();
         displayDialogs.clear();
@@ -3208,6 +3222,52 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             }
         }
         getPresenter().resetPlayer();
+    }
+
+    @Override
+    public void setFullScreen(boolean fullScreen) {
+        // Full screen hides the title bar; page 1 keeps it shown.
+        titleBar.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void hideNovelEnd() {
+        if (recommendDialog != null && recommendDialog.isShowing()) {
+            recommendDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onPageLoaded() {
+        if (dialogAdapter != null) {
+            dialogAdapter.notifyItemChanged(findFirstContinueIndex());
+        }
+    }
+
+    @Override
+    public void finishPage() {
+        finish();
+    }
+
+    @Override
+    public boolean isNovelEnd() {
+        return !displayDialogs.isEmpty() && displayDialogs.get(displayDialogs.size() - 1).getRoleId()
+                == (long) DataChapterDetail.DialogRespsBean.READ_OVER_DIALOG;
+    }
+
+    @Override
+    public boolean isActivityDestroy() {
+        return isActivityDestoryed();
+    }
+
+    @Override
+    public void showGiftTip() {
+        showTipText(R.string.novel_read_gift_tip);
+    }
+
+    @Override
+    public void onLoadPreviousFinished(boolean success) {
+        swipeLayout.setRefreshing(false);
     }
 
     private void clearHighlight() {

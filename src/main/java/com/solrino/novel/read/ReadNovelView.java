@@ -46,18 +46,18 @@ public interface ReadNovelView extends MediaPlayListener {
 
     void showErrorMessage(String errorMessage);
 
-    void showDialogResponses(ArrayList<DataChapterDetail.DialogRespsBean> dialogRespsBeans);
+    void showDialogResponses(List<DataChapterDetail.DialogRespsBean> dialogRespsBeans);
 
     void showDialogReply(DataChapterDetail.DialogRespsBean item);
 
-    void showDialogList(int responsePosition, ArrayList<DataChapterDetail.DialogRespsBean> itemList);
+    void showDialogList(int responsePosition, List<DataChapterDetail.DialogRespsBean> itemList);
 
     /**
      * Receives the dialog items of one page together with its page index, the free and try-read
      * flags, the response index, and whether to scroll to the bottom.
      */
     void showDialogPage(
-            ArrayList<DataChapterDetail.DialogRespsBean> item,
+            List<DataChapterDetail.DialogRespsBean> item,
             int pageIndex,
             boolean isNovelFree,
             boolean isClickTryRead,
@@ -90,7 +90,11 @@ public interface ReadNovelView extends MediaPlayListener {
 
     void updateTitle(String title, boolean isMenuShow);
 
-    void showChapterLoading(int keyType);
+    void updateCommentCount(int count);
+
+    void showGiftTip();
+
+    void onLoadPreviousFinished(boolean success);
 
     void showReadProgress(DataNvlChapterReadProgressInfo dataNvlChapterReadProgressInfo);
 
@@ -115,5 +119,7 @@ public interface ReadNovelView extends MediaPlayListener {
 
     RelativeLayout getRootLayout();
 
-    FragmentManager getFragmentManager();
+    FragmentManager provideFragmentManager();
+
+    void onLongPicFailed();
 }

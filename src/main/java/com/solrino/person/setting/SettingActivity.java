@@ -30,7 +30,7 @@ import com.solrino.common.activity.ContainerActivity;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.person.DataSettingInfo;
 import com.solrino.data.person.DataSettingListInfo;
-import com.solrino.person.AboutActivity;
+import com.solrino.kilaaudio.user.other.AboutActivity;
 import com.solrino.person.PersonSettingHelper;
 import com.solrino.person.R;
 import com.solrino.person.authinfo.AuthInfoFragment;
@@ -201,13 +201,13 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
         } else if (TextUtils.equals(itemType, "PushSetting")) {
             PushSettingActivity.launch(this);
         } else if (TextUtils.equals(itemType, "PlayerSetting")) {
-            JumpServiceLocator.getInstance().getPersonJumpService().openPlayerSetting(this);
+            JumpServiceLocator.getInstance().getPersonJumpService().openAgreement(this);
         } else if (TextUtils.equals(itemType, "BackgroundOptimization")) {
             BackgroundOptimizationActivity.launch(this);
         } else if (TextUtils.equals(itemType, "dark_mode")) {
             DarkModeSettingActivity.Companion.launch(this);
         } else if (TextUtils.equals(itemType, "auto_buy_manager")) {
-            JumpServiceLocator.getInstance().getRadioJumpService().openAutoBuyManager(this);
+            JumpServiceLocator.getInstance().getRadioJumpService().openRadioHome(this);
         } else if (TextUtils.equals(itemType, "PrivilegeSetting")) {
             PrivacyActivity.launch(this);
         } else if (TextUtils.equals(itemType, "ReplayVisibleRange")) {
@@ -238,7 +238,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
             // Update is handled by the presenter rather than by opening a page here.
             getPresenter().navigateToPageWithFlags();
         } else if (TextUtils.equals(itemType, "AboutContainer")) {
-            AboutActivity.launch(this);
+            AboutActivity.start(this);
         } else if (TextUtils.equals(itemType, "Net")) {
             NetDiagnoActivity.launch(this);
         }else if (TextUtils.equals(itemType, "Youth")) {
@@ -260,7 +260,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
         } else if (TextUtils.equals(itemType, "BookAutoUnlockManager")) {
             ServiceHub.getInstance().getAppShellService().openBookAutoUnlock(this);
         } else if (TextUtils.equals(itemType, "novel_shelf_visible_range")) {
-            NovelShelfRangeActivity.Companion.launch(this);
+            NovelShelfRangeActivity.Launcher.start(this);
         } else if (TextUtils.equals(itemType, "rational_assistant")) {
             RationalAssistantActivity.launch(this);
         }

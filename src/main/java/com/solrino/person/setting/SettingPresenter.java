@@ -10,14 +10,14 @@ import app.log.AppLogger;
 /**
  * All three calls pass "Android_SettingActivity" to identify this screen as the source.
  */
-public class SettingPresenter extends BasePresenter2<DoubleHitOrderCallback> {
+public class SettingPresenter extends BasePresenter2<SettingView> {
 
     public void navigateToPage() {
         JumpServiceLocator.getInstance().getAppJumpService().navigateToPage(getContext(), "Android_SettingActivity");
     }
 
     public void navigateToPageWithFlags() {
-        JumpServiceLocator.getInstance().getAppJumpService().navigateToPageWithFlags(false, false, getContext(), "Android_SettingActivity");
+        JumpServiceLocator.getInstance().getAppJumpService().openPrivacyPage(false, false, getContext(), "Android_SettingActivity");
     }
 
     public void logout3() {

@@ -91,14 +91,14 @@ class TeenagerHomeActivity :
             }
             startIcon?.visibility = if (FeatureConfig.isModeSettingEnabled) View.VISIBLE else View.GONE
             startIcon?.setOnClickListener {
-                JumpServiceLocator.getInstance().getAppShellService().openModeSettings(this)
+                JumpServiceLocator.getInstance().appShellService.openModeSettings(this)
             }
             ageSettingIcon?.visibility = View.VISIBLE
             ageSettingIcon?.setOnClickListener {
-                YouthAgeSettingActivity.launcher.launch(this)
+                YouthAgeSettingActivity.launch(this)
             }
             ServiceHub.getInstance()
-                .getPersonService()
+                .personService
                 .refreshYouthMode()
             presenter.checkYouthMode()
             getPresenter()?.reportPageShow()
@@ -109,7 +109,7 @@ class TeenagerHomeActivity :
         super.onAfterCreate()
         // Must be read before the header is built, because the search box and header state branch
         // on it.
-        teenagerModeOn = ServiceHub.getInstance().getAppShellService().isTeenagerModeOn()
+        teenagerModeOn = ServiceHub.getInstance().appShellService.isTeenagerModeOn()
         // Posted as sticky events, so subscribers that register later still receive the last
         // instance of each type.
         EventBusHelper.postSticky(RefreshMarker())
@@ -133,17 +133,17 @@ class TeenagerHomeActivity :
             searchView?.setSearchHintText(ResourceUtils.getString(R.string.person_search_hint))
             searchView?.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(view: View) {
-                    YouthSearchActivity.launch(this@TeenagerHomeActivity)
+                    YouthSearchActivity.start(this@TeenagerHomeActivity)
                 }
             })
         }
         setTopView(topView)
         // Runs after setTopView and after all header fields are assigned.
         refreshHeader()
-        val space = DisplayUtils.oneDp * 7
+        val space = DisplayUtils.ONE_DP * 7
         val itemDecoration = SpaceItemDecoration(space, space, space)
-        mRecyclerView?.addItemDecoration(itemDecoration)
-        skin.support.a.d(mCenterContainer, R.color.color_skin_EFF1F2)
+        recyclerView?.addItemDecoration(itemDecoration)
+        skin.support.a.d(centerContainer, R.color.color_skin_EFF1F2)
         getAdapter()?.setOnItemClickListener2(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Only types 2 and 105 react to a click; any other type is ignored.
@@ -157,7 +157,7 @@ class TeenagerHomeActivity :
                         // The whole list and the clicked index are handed over before launch, so
                         // the radio screen starts at the tapped item.
                         TeenagerRadioServiceManager.getInstance().setRadioList(adapter.dataList, position)
-                        TeenagerRadioActivity.LAUNCHER.launch(this@TeenagerHomeActivity)
+                        TeenagerRadioActivity.start(this@TeenagerHomeActivity)
                     }
                 }
             }
@@ -193,7 +193,7 @@ class TeenagerHomeActivity :
     override fun showEmptyState() {
         finish()
         ToastUtils.postResource(R.string.youth_model_has_close)
-        JumpServiceLocator.getInstance().getAppJumpService().openMainSquare(this, false, 0, "main_square", 0)
+        JumpServiceLocator.getInstance().appJumpService.openMainSquare(this, false, 0, "main_square", 0)
     }
 
     override fun getCurrentPageId() = "teen_home_page"
@@ -203,12 +203,12 @@ class TeenagerHomeActivity :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: RefreshEvent) {
-        mRecyclerView?.smoothScrollToPosition(0)
+        recyclerView?.smoothScrollToPosition(0)
         getPresenter()?.refresh(true)
     }
 
     override fun onLoadMore() {
-        getPresenter()?.loadMore()
+        getPresenter()?.loadData()
     }
 
     override fun onRefresh() {
@@ -247,7 +247,7 @@ class TeenagerHomeActivity :
      * Confirming the dialog opens login with an empty source and finishes this screen.
      */
     private fun showExitDialog() {
-        ServiceHub.getInstance().getAppShellService().showExitDialog(this) {
+        ServiceHub.getInstance().appShellService.showExitDialog(this) {
             JumpServiceLocator.getInstance().appShellService.openLogin(this, "")
             finish()
         }

@@ -62,11 +62,11 @@ class LiveAllStarPresenter : BasePresenter2<AllStarView>() {
 
                     if (response != null && response.isSuccess()) {
                         val data = response.getData()
-                        val hasNext = data?.getHasNextPage() == true
-                        ui?.setHeaderBackground(data?.getBackgroundUrl())
-                        ui?.setIntroduction(data?.getIntroduction())
+                        val hasNext = data?.hasNextPage == true
+                        ui?.showToast(data?.backgroundUrl)
+                        ui?.showErrorMessage(data?.introduction)
 
-                        val dataList = data?.getDataList()
+                        val dataList = data?.dataList
                         if (!dataList.isNullOrEmpty()) {
                             // The first argument tells the view whether to replace the list (page
                             // 1) or append to it.
@@ -82,7 +82,7 @@ class LiveAllStarPresenter : BasePresenter2<AllStarView>() {
                         if (hasNext) {
                             pageNo += 1
                         }
-                        ui?.setLoadMoreEnabled(hasNext)
+                        ui?.setRefreshEnabled(hasNext)
                     }
                     if (page == 1) {
                         ui?.showEmptyView()

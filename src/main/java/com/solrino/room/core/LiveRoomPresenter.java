@@ -171,7 +171,6 @@ import app.chat.room.ChatRoomController;
 import java.util.Collections;
 import org.jetbrains.annotations.NotNull;
 import remotevideo.RemoteVideoStateListener;
-import timeutil.TimeUtils;
 import app.liveroom.listener.BaseTask;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.common.utils.RouteUtils;
@@ -239,10 +238,9 @@ import com.solrino.data.guard.DataUserGuardGroupInfo;
 import com.solrino.room.core.bean.LiveMusicBean;
 import com.solrino.room.core.creat.LiveStreamingActivity;
 import com.solrino.room.createlive.expenses.LiveStatsReporter;
-import com.solrino.room.createlive.expenses.StartParams;
 import com.solrino.room.manager.LiveMusicManager;
 import com.solrino.room.music.db.MusicDao;
-import com.solrino.sharedbox.live.LiveRoomCallback;
+import live.listener.LiveRoomCallback;
 import java.util.Random;
 import app.config6.PrefsKeys;
 import android.view.SurfaceView;
@@ -267,7 +265,6 @@ import com.solrino.response.ResponseOrder;
 import com.solrino.response.ResponseUserGuardGroupInfo;
 import com.solrino.room.core.model.LiveRoomInfoConverter;
 import com.solrino.room.core.view.LivePiaContainerView;
-import com.solrino.room.createlive.CreateLiveManager;
 import com.solrino.room.createlive.data.DataCreateRoomType;
 import com.solrino.room.createlive.data.DataLiveOption;
 import com.solrino.room.createlive.data.ResponseLiveOption;
@@ -336,7 +333,7 @@ import com.solrino.base.utils.PingUtil;
 import com.solrino.common.oss.CloudFileManager;
 import com.solrino.common.oss.data.DataUploadInfo;
 import com.solrino.room.createlive.expenses.LiveStartInfo;
-import com.solrino.room.manager.SongManager;
+import com.solrino.room.music.core.BgMusicAddFragment;
 import com.solrino.room.mic.data.DataRequestMicResultBean;
 import com.solrino.room.roomdes.LiveRoomDesFragment;
 import com.solrino.room.video.ImageAndVideoFragment;
@@ -379,7 +376,6 @@ import com.solrino.collect.prinolia.page.GiftBigCardDialogHelper;
 import com.solrino.data.gift.goods.MultiSendGoodsParams;
 import com.solrino.room.experiencemember.ExperienceMemberPrivilegeDialog;
 import com.solrino.room.experiencemember.ExperienceMemberPrivilegeListener;
-import weburl.WebUrls;
 import com.solrino.collect.strategy.capability.CapabilityCallback;
 import com.solrino.data.user.DataUserCombinationResp;
 import com.solrino.room.core.data.ResponseStartLive;
@@ -395,7 +391,6 @@ import com.solrino.sharedbox.attention.AttentionTextView;
 import com.solrino.common.analytics.UxaEventUtil;
 import com.solrino.data.home.DataFeedIndex;
 import com.solrino.room.core.engine.base.MicManagerEngine;
-import com.solrino.room.createlive.CreateLiveConfig;
 import com.solrino.room.crown.data.DataWinCrownTask;
 import com.solrino.room.network.data.DataMicEndTime;
 import com.solrino.room.panel.audience.task.FansGroupTaskCache;
@@ -433,8 +428,6 @@ import com.solrino.room.core.LiveChatFactory.ChatMessageParser;
 import com.solrino.room.dialog.manager.ManagerPermissionHelper;
 import com.solrino.room.gift.level.GiftLevelUpgradeFragment;
 import com.solrino.room.gift.level.data.DataGiftUpgradeInfo;
-import com.solrino.room.manager.MicMusicManager;
-import com.solrino.room.manager.RoomPicManager;
 import com.solrino.room.utils.RoomMsgUtils;
 import com.solrino.sharedbox.lottie.download.AnimPlaySwitchManager;
 import com.solrino.sharedbox.lottie.download.logic.GoodsAnimUtil;
@@ -1283,7 +1276,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // Progress is forwarded straight from the upload thread, and only when a listener
                 // is set.
                 if (mOnSendImageSuccessListener != null) {
-                    mOnSendImageSuccessListener.onUploadProgress(progress);
+                    mOnSendImageSuccessListener.onProgress(progress);
                 }
             }
 
@@ -1359,7 +1352,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             @Override
             public void uploadFailed() {
                 if (mOnSendImageSuccessListener != null) {
-                    mOnSendImageSuccessListener.onUploadFail();
+                    mOnSendImageSuccessListener.onUploadFailed();
                 }
             }
         };
@@ -3075,7 +3068,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 		if (dataLiveRoomInfo.isImmeStart()) {
 			return true;
 		}
-		long diffTime = TimeUtils.getCurrentTime() + 600000L - dataLiveRoomInfo.getLiveStartTime();
+		long diffTime = DateFormatter.currentTimeMillis() + 600000L - dataLiveRoomInfo.getLiveStartTime();
 		if (diffTime <= 0) {
 			return false;
 		}
@@ -4611,7 +4604,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                     // A host gets the end page. A viewer sees the fans group only
                                     // when isJoin is not 1.
                                     if (LiveRoomPresenter.getIsHost(LiveRoomPresenter.this)) {
-                                        LiveEndFragment.showEndPage((FragmentActivity)LiveRoomPresenter.this.getActivity(), data, false);
+                                        LiveEndFragment.showAsHost((FragmentActivity)LiveRoomPresenter.this.getActivity(), data);
                                     } else if (groupResp != null && groupResp.getIsJoin() != 1) {
                                         getUI().showFansGroup(groupResp);
                                     }
@@ -4689,11 +4682,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         message.append("receiveChangeConnectionRoomMuteStateMsg() ");
                         message.append("mySelf On Mic，use agora engine，isMute = ");
                         message.append(isMute);
-                        message.append("，mute code = ");
-                        // The mute call is made inside this log statement, so the local audio
-                        // change happens only when the engine delegate is non-null, and removing
-                        // the log line would also drop the mute.
-                        message.append(this.getLiveEngineDelegate().muteLocalAudio(isMute));
+                        // The local audio is muted or unmuted only when the engine delegate is
+                        // non-null.
+                        this.getLiveEngineDelegate().setLocalAudioMuted(isMute);
                         AppLogger.liveInfo(tag, message.toString());
                     }
                 }
@@ -6117,7 +6108,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 AppLogger.engine("LiveRoomPresenter", "updateRoomFuncType e : " + e);
                 // A request failure is reported as a live-start result of "2", with "1" and the
                 // exception.
-                StartParams param = new StartParams.StartParamsBuilder()
+                LiveStartInfo param = new LiveStartInfo.LiveStartInfoBuilder()
                         .fillFromRoomInfo(dataLiveRoomInfo)
                         .setResult("2")
                         .setException("1", e)
@@ -6295,6 +6286,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
     static SparseArray<MessageHandler> getImMsgHandle(LiveRoomPresenter presenter) {
         return presenter.imMsgHandle;
+    }
+
+    /**
+     * Messages of version 1 and above carry the room UI content ("uc"); the handler shows it as
+     * the 582-584 path does.
+     */
+    static void dispatchImMessage(LiveRoomPresenter presenter, LiveChatFactory.ChatMessageParser parser) {
+        presenter.dealUiContent(parser);
     }
 
     static LiveSdkDelegate getSdkDelegate(LiveRoomPresenter presenter) {
@@ -6610,7 +6609,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
      */
     public void autoConnectMicCheckClearMicListUI() {
         if (isNewUIExists()) {
-            boolean isPk = getUI().isPkEnabled();
+            boolean isPk = getUI().isPkRunning();
             List<DataMicBean> micBeans = getCurrentOnMicBeans();
             int hostMicBean = getCurrentMicModel();
             List<DataMicBean> queueBeans = getQueueMicTop3();//排麦队列前3位
@@ -7008,8 +7007,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             startPreLiveRoom(info);
             return;
         }
-        int audioRoomType = CreateLiveManager.getInstance().getAudioRoomType(configuration);
-        int videoRoomType = CreateLiveManager.getInstance().getVideoRoomType(configuration);
+        int audioRoomType = AgoraEngineHelper.getInstance().getAudioRoomFuncType(configuration);
+        int videoRoomType = AgoraEngineHelper.getInstance().getVideoRoomFuncType(configuration);
         AppLogger.engine("LiveRoomPresenter", "checkRoomType funcType = " + info.getFuncType() + ", audioRoomType = " + audioRoomType + ", videoRoomType = " + videoRoomType);
         switch (info.getFuncType()) {
             // For example, func type 0 with a configured audio type of 14 calls
@@ -7389,7 +7388,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             @Override
             public void onSuccess(ResponseNoData result) {
                 if (getUI() != null && !getUI().isDetached()) {
-                    RoomChangeNotifier.INSTANCE.onRoomDeleted(LiveRoomInfoConverter.INSTANCE.convert(roomInfo));
+                    RoomChangeNotifier.INSTANCE.onRoomDeleted(LiveRoomInfoConverter.INSTANCE.toCalendarEvent(roomInfo));
                     if (LiveRoomPresenter.dataLiveRoomInfo == null) {
                         return;
                     }
@@ -8821,7 +8820,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             mRenderView = new LivePlayRenderView(getContext());
             mRenderView.setSurfaceStateChangeListener(new LivePlayRenderView.SurfaceStateCallback() {
                 @Override
-                public void onSurfaceCreated(SurfaceTexture surface) {
+                public void onSurfaceAvailable(SurfaceTexture surface) {
                     // The texture is handed to the play manager on creation. On destroy it is only
                     // logged, and the manager is not told.
                     LivePlayRoomManager.getInstance().setSurfaceTexture(surface);
@@ -10696,7 +10695,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     }
 
     public void onClickSong() {
-        SongManager.open(getContext());
+        BgMusicAddFragment.start(getContext());
     }
 
     public void onClickSyncWeibo() {
@@ -13216,7 +13215,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             map.put("warmAdvPos", String.valueOf(onlineCount));
             AdvAnalyticsApi.getInstance()
                     .createPageEvent(getContext(), "adv", "live_heating_lead_success")
-                    .withResult("9")
+                    .setEventType("9")
                     .withParams(map)
                     .report();
         }
@@ -13234,7 +13233,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         HashMap<String, String> map = new HashMap<>(4);
         map.put("anchorId", String.valueOf(uid));
         map.put("iconposition", "2");
-        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withResult(result).withParams(map).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).setEventType(result).withParams(map).report();
     }
 
     /**
@@ -13248,7 +13247,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         final String result = "1";
         HashMap<String, String> map = new HashMap<>(4);
         map.put("anchorId", String.valueOf(anchorId));
-        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withResult(result).withParams(map).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).setEventType(result).withParams(map).report();
     }
 
     /**
@@ -13260,7 +13259,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         final String result = "1";
         HashMap<String, String> map = new HashMap<>(2);
         map.put("watchType", String.valueOf(isAnchor ? 1 : 0));
-        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withResult(result).withParams(map).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).setEventType(result).withParams(map).report();
     }
 
     /**
@@ -13320,7 +13319,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         HashMap<String, String> map = new HashMap<>(3);
         map.put("entertype", "2");
         map.put("watchType", String.valueOf(isAnchor ? 1 : 0));
-        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withResult(result).withParams(map).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).setEventType(result).withParams(map).report();
     }
 
     /**
@@ -13354,7 +13353,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(getContext(), "adv", "invite_card_lead_success")
-                .withResult("9")
+                .setEventType("9")
                 .withParams(map)
                 .report();
         recommendationExtra = null;// cleared so the event is reported only once
@@ -13373,7 +13372,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     .createEvent(getContext(), "default", eventKey)
                     .withPageId(((UxaPageProvider) getContext()).getUxaPageId())
                     .setSourcePageId(((UxaPageProvider) getContext()).getSourcePageId())
-                    .withResult(onlineNum)
+                    .setEventType(onlineNum)
                     .withParams(map)
                     .report();
         }
@@ -13404,7 +13403,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         final String result = "8";
         HashMap<String, String> map = new HashMap<>(2);
         map.put("stateType", isAnchor ? "1" : "0");
-        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withResult(result).withParams(map).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).setEventType(result).withParams(map).report();
     }
 
     /**
@@ -13420,7 +13419,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         HashMap<String, String> map = new HashMap<>(3);
         map.put("pk_type", String.valueOf(dataRoomPkResp.getPattern()));
         map.put("biz_type", String.valueOf(dataRoomPkResp.getBizType()));
-        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withResult(result).withParams(map).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).setEventType(result).withParams(map).report();
     }
 
     /**
@@ -13444,7 +13443,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
      * Reports a lucky cat event
      */
     public void reportLuckyCatEvent(String eventId, String resultCode) {
-        AnalyticsManager.getInstance().createEvent(getContext(), "default", eventId).withResult(resultCode).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), "default", eventId).setEventType(resultCode).report();
     }
 
     /**
@@ -13462,7 +13461,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         HashMap<String, String> map = new HashMap<>(4);
         map.put("goodid", String.valueOf(goodsId));
         map.put("typeid", String.valueOf(identityType));
-        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withResult(result).withParams(map).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).setEventType(result).withParams(map).report();
     }
 
     /**
@@ -13517,7 +13516,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         map.put("connectuser", String.valueOf(connectUid));
         AnalyticsManager.getInstance()
                 .createEvent(getContext(), "default", "restart_connected_user")
-                .withResult("1")
+                .setEventType("1")
                 .withParams(map)
                 .report();
     }
@@ -13535,7 +13534,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         final String uxaResult = "1";
         AnalyticsManager.getInstance()
                 .createEvent(getContext(), uxaTopic, event)
-                .withResult(uxaResult)
+                .setEventType(uxaResult)
                 .withParams(map)
                 .report();
     }
@@ -13564,7 +13563,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
         AnalyticsManager.getInstance()
                 .createEvent(getContext(), "default", uxaEventKey)
-                .withResult(uxaResult)
+                .setEventType(uxaResult)
                 .withParams(map)
                 .report();
     }
@@ -13579,7 +13578,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         HashMap<String, String> map = new HashMap<>(4);
         map.put("anchorId", String.valueOf(getRoomId()));
         map.put("enterid", String.valueOf(isPermanent));
-        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withParams(map).withResult(result).report();
+        AnalyticsManager.getInstance().createEvent(getContext(), topic, event).withParams(map).setEventType(result).report();
     }
 
     /**
@@ -13597,7 +13596,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         map.put("price", String.valueOf(dataCommunicateConfig.getMinAmount()));
         map.put("time", String.valueOf(dataCommunicateConfig.getMaxDuration()));
         AnalyticsManager.getInstance().createEvent(getContext(), "default", "save_connected_settings")
-                .withResult("1")
+                .setEventType("1")
                 .withParams(map)
                 .report();
     }
@@ -13714,7 +13713,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
         //只处理声网PK
         if (LiveSdkDelegate.getInstance().isAgoraRoomType()) {
-            getEngineRestore().updatePkInfo(dataRoomPkResp);
+            getEngineRestore().handleRollPollingResult(dataRoomPkResp);
         }
     }
 
@@ -13978,7 +13977,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (dataLiveRoomInfo == null) {
             return false;
         }
-        final CalendarEventModel calendarEventModel = LiveRoomInfoConverter.Companion.toCalendarEventModel(dataLiveRoomInfo);
+        final CalendarEventModel calendarEventModel = LiveRoomInfoConverter.INSTANCE.toCalendarEvent(dataLiveRoomInfo);
         PermissionManager.getInstance().requestPermission(16, new PermissionManager.CallBack() {
             @Override
             public void onGranted(boolean isPermission) {
@@ -14207,7 +14206,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         editPreLiveRoomInfo(false, reserveCount);
                         // The calendar event is rebuilt from the same room info that was used to
                         // add it, so deletion relies on both conversions matching.
-                        CalendarEventHelper.Companion.deleteEventsAsync(LiveRoomInfoConverter.Companion.toCalendarEventModel(dataRoomInfo));
+                        CalendarEventHelper.Companion.deleteEventsAsync(LiveRoomInfoConverter.INSTANCE.toCalendarEvent(dataRoomInfo));
 
                         //禁用动画
                         getUI().setAnimationEnabled(false);
@@ -14520,7 +14519,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // A positive value opens the anchor rank page with value - 1, so 1 maps to
                         // 0. A zero or negative value opens nothing.
                         if (to_live_voice_connect_end > 0) {
-                            RouteUtils.openUrl(getContext(), WebUrls.anchorRankUrl(to_live_voice_connect_end - 1));
+                            RouteUtils.openUrl(getContext(), SchemeUrls.anchorRankUrl(to_live_voice_connect_end - 1));
                         }
                     }
                 })
@@ -14542,10 +14541,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // Only a user with a pending request is removed from the request list; the
                         // rank page still opens when the value is positive.
                         if (isInRequest()) {
-                            invokeRemoveFromRequestList(LiveRoomPresenter.this, ServiceHub.getInstance().getAccountService().getAccount());
+                            removeFromRequestList(ServiceHub.getInstance().getAccountService().getAccount());
                         }
                         if (to_live_voice_connect_end > 0) {
-                            RouteUtils.openUrl(getContext(), WebUrls.anchorRankUrl(to_live_voice_connect_end - 1));
+                            RouteUtils.openUrl(getContext(), SchemeUrls.anchorRankUrl(to_live_voice_connect_end - 1));
                         }
                     }
                 })
@@ -14584,7 +14583,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             boolean isSelfGift = GoodsAnimUtil.isOwnGoods(data);
             // A self-sent draw-card gift waits in the dynamic-effect queue while no big-gift
             // fragment is present and chat is showing.
-            if (null == liveGiftAnimPlayFragment && getUI().isChatShowing() && isDrawCard && isSelfGift) {
+            if (null == liveGiftAnimPlayFragment && getUI().isBigGiftFragmentVisible() && isDrawCard && isSelfGift) {
                 //大礼物没有在播放
                 dynamicEffectGiftQueue.enqueue(data);
                 AppLogger.liveInfo("LiveRoomPresenter","onGiftClickSend: drawCard gift");
@@ -14609,7 +14608,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
             }
             AppLogger.playAnimInfo("LiveRoomPresenter", "onGiftClickSend customComboSwitcher = false");
-            if (null != liveGiftAnimPlayFragment && getUI().isChatShowing()) {
+            if (null != liveGiftAnimPlayFragment && getUI().isBigGiftFragmentVisible()) {
                 // A self-sent gift queues behind a big gift that shows the sender's own nickname.
                 // Otherwise the current big gift is dismissed and replaced.
                 if (isSelfGift && liveGiftAnimPlayFragment.checkNickNameIsExist(data.getOname())) {
@@ -14742,6 +14741,17 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
     }
 
+    /**
+     * The jump helper's answer to an enter-view click (after its one-time notice, if any): the
+     * clicked enter message's scheme opens the room it names.
+     */
+    private void onNoticeJump(String schemeUrl, long roomId, long targetRoomId, boolean isRemember) {
+        if (getUI() == null || getUI().isDestoryed()) {
+            return;
+        }
+        RouteUtils.openUrl(getContext(), schemeUrl);
+    }
+
     public void showNoticeDialogOrJumpByEnterViewClick(String noticeText, long livingId) {
         // An empty notice text ends the call, so the jump and the notice are both skipped.
         if (TextUtils.isEmpty(noticeText)) {
@@ -14779,7 +14789,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 .setFansGroupName(mFansGroupName)
                 .setIsPlayback(false)
                 .setIsLandscape(isLandscape());
-        userCardManager.showWithCallback(getUI().getActivityContext(), userCardArgs, new UserCardManager.CardStateCallback() {
+        userCardManager.show(getUI().getActivityContext(), userCardArgs, new UserCardManager.CardStateCallback() {
             @Override
             public void onStateChanged(boolean b) {
                 // The follow state may change after the fragment is destroyed, so the UI is
@@ -15165,7 +15175,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
         // While chat is showing, the dynamic effect queue is not polled, so its entries wait for a
         // later call.
-        if (!getUI().isChatShowing()) {
+        if (!getUI().isBigGiftFragmentVisible()) {
             // dynamicEffectGiftQueue must be set before this runs. Each call polls one entry. An
             // entry with zero goods is already removed from the queue by the poll and is dropped
             // without playing.
@@ -15372,7 +15382,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
         // Pending handler messages and the pet animation still belong to the old room, so they are
         // cleared first. Otherwise queued work would run against the rest room.
-        getPetAnimProcessController().getAnimProcessor().reset();
+        getPetAnimProcessController().reset();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
@@ -15400,7 +15410,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         boolean shutUp = ServiceHub.getInstance().getGiftModuleService().isShutUp(shutUpType);
         ServiceHub.getInstance().getGiftModuleService().addShutUp(roomId, shutUp);
         // The mini player stays disabled while the rest room is shown.
-        MiniPlayerManager.getInstance().setEnabled(false);
+        MiniPlayerManager.getInstance().setMiniPlayerEnabled(false);
         queryRestRoomBannerInfo();
         reportShowRestLiveRoom();
     }
@@ -15839,7 +15849,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 mMicQueueModelManager.setMicMode(config.getMode());
             }
             // 超时时间由秒转换为毫秒
-            CreateLiveConfig.getInstance().setCommunicateTimeOut(config.getCommunicateTimeOut() * 1000);
+            AgoraEngineHelper.getInstance().setCommunicateTimeOut(config.getCommunicateTimeOut() * 1000);
             AppLogger.log("mic config communicateMaxNum: " + mCommunicateMaxNum);
             // The fields above are updated even when the UI is detached; only the view refresh is
             // skipped.
@@ -16580,7 +16590,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             getUI().setWatchCount(data.getVisitorRemainTime());
                             // 设置新手提示类弹窗配置
                             guideTimeConfigList = data.getGuideTimeConfigList();
-                            getPetAnimProcessController().getGuideProcessor().setPetGuideShowTime(data.getPetGuideShowTime());
+                            getPetAnimProcessController().getGuideController().scheduleQueryIntimacyGuide(data.getPetGuideShowTime());
                         } else {
                             getUI().showQuickGiftButton(null);
                             getUI().showShoppingCartButton(null);
@@ -17580,7 +17590,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             duration = carDuration;
                         }
                     }
-                    postEnterViewMsg(LiveRoomPresenter.this, parser, duration);
+                    updateSystemMsg(parser, duration);
                     return;
                 }
                 case 1: {
@@ -17767,7 +17777,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // Mirrors 244. A local DataIsManager with manager set to true replaces the
                     // stored one, then manager mic state is turned on.
                     if (getUI() != null && !getUI().isDestoryed()) {
-                        getUI().onManagerAdded();
+                        getUI().showNetworkError();
                         UserCardManager.getInstance().clearCache();
                         DataIsManager manager = new DataIsManager();
                         manager.setManager(true);
@@ -17778,7 +17788,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 case 246: {
                     Object obj = message.obj;
                     if (obj != null && obj instanceof ChatMessageParser) {
-                        String content = ((ChatMessageParser) obj).getValue("c");
+                        String content = ((ChatMessageParser) obj).getString("c");
                         // Pictures apply only in micer image style and with non-empty content. A
                         // payload that fails to parse is dropped. The file name is recorded before
                         // the picture becomes current.
@@ -17787,8 +17797,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             if (video == null) {
                                 return;
                             }
-                            RoomPicManager.getInstance().recordFileName(video.getFileName());
-                            RoomPicManager.getInstance().setCurrentPicAndVideo(video);
+                            RoomPicAndVideoManager.getInstance().addFileName(video.getFileName());
+                            RoomPicAndVideoManager.getInstance().addRoomPic(video);
                             getUI().showMsgToast(video.getFileName());
                             return;
                         }
@@ -18148,7 +18158,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                         // While chat is showing, only the small queue is
                                         // refreshed. The big gift stays queued until something
                                         // later polls it.
-                                        if (getUI().isChatShowing()) {
+                                        if (getUI().isBigGiftFragmentVisible()) {
                                             getUI().showGiftAnim(getQueueToMyDataGoodss2(LiveRoomPresenter.this),
                                                     getQueueToPlayDataGoodss2(LiveRoomPresenter.this));
                                             return;
@@ -18231,7 +18241,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     return;
                 case 20: {
                     getUI().showMicSeats(getCurrentOnMicBeans());
-                    boolean firstConnectMicInMusic = MicMusicManager.getInstance().isFirstConnectMicInMusic();
+                    boolean firstConnectMicInMusic = LiveMusicManager.getInstance().isFirstConnectMicInMusic();
                     AppLogger.roomLog("mic number change isFirstConnectMicInMusic:" + firstConnectMicInMusic);
                     // The tip is shown once, to the host, when the first mic connects in music
                     // mode without a headset. The flag is then cleared so it never repeats.
@@ -18239,7 +18249,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             && !DeviceUtils.isHeadsetOn(AppResources.getInstance().getContext())
                             && firstConnectMicInMusic) {
                         getUI().showToast(R.string.first_connect_mic_inmusic);
-                        MicMusicManager.getInstance().setFirstConnectMicInMusic(false);
+                        LiveMusicManager.getInstance().setFirstConnectMicInMusic(false);
                     }
                     AppLogger.liveInfo("LiveRoomPresenter", "receive mic people number changed msg(20)");
                     return;
@@ -18251,7 +18261,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // A missing, non-numeric or non-PC "rt" keeps the current room type. A
                         // parse failure is swallowed here so the room info refresh below still
                         // runs.
-                        String roomType = ((ChatMessageParser) message.obj).getValue("rt");
+                        String roomType = ((ChatMessageParser) message.obj).getString("rt");
                         if (!TextUtils.isEmpty(roomType)) {
                             int funcType = Integer.parseInt(roomType);
                             if (LiveSdkDelegate.isPCRoomType(funcType)) {

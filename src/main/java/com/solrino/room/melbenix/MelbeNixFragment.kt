@@ -377,6 +377,11 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
         return scrollListener
     }
 
+    /** The panel shows this page (true) or the record page over it (false). */
+    fun setPageVisible(visible: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     fun setScrollListener(scrollListener: PageChangeListener?) {
         this.scrollListener = scrollListener
     }
@@ -459,7 +464,7 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
                 resp?.anchorId
             }
             //加入守护团-弹框浮层 展示
-            JoinGuardianDialog.showDialog(
+            JoinGuardianDialog.show(
                 context,
                 anchorId,
                 object : JoinGuardianDialog.OnJoinGuardianListener {

@@ -190,7 +190,7 @@ public class RequestMicListFragment extends BaseMVPLandDialogFragment<RequestMic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getPresenter().release();
+        getPresenter().stopRefreshTimer();
         GiftPanelService service = ServiceHub.getInstance().getGiftModuleService();
         // Undoes the flag set in initData, under the same isNeedPackGuide condition.
         if (service != null && service.isNeedPackGuide()) {
@@ -791,8 +791,12 @@ public class RequestMicListFragment extends BaseMVPLandDialogFragment<RequestMic
         }
     }
 
+    /**
+     * Reloads the list: the presenter calls this after the host opened the mic switch and after a
+     * request was handled or removed, and the spinner's refresh reloads the first page.
+     */
     @Override
-    public void startRefresh() {
+    public void hideLoading() {
         View refreshLayout = swipeLayout;
         if (refreshLayout != null) {
             refreshLayout.post(
@@ -838,13 +842,29 @@ public class RequestMicListFragment extends BaseMVPLandDialogFragment<RequestMic
         }
     }
 
+    /**
+     * The presenter calls this once a load has ended, with or without a page: the refresh and
+     * load-more spinners stop.
+     */
+    @Override
+    public void showNoMore() {
+        if (swipeLayout == null) {
+            return;
+        }
+        if (swipeLayout.isRefreshing()) {
+            swipeLayout.setRefreshing(false);
+        }
+        if (swipeLayout.isLoadingMore()) {
+            swipeLayout.setLoadingMore(false);
+        }
+    }
+
     @Override
     public boolean isLoading() {
         // Reports whether the fragment is attached, not whether a request is running.
         return this.isAdded();
     }
 
-    @Override
     public void showEmpty() {
         recyclerView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
@@ -873,7 +893,7 @@ public class RequestMicListFragment extends BaseMVPLandDialogFragment<RequestMic
     public void onRequestSuccess() {
         // The list is refreshed only when it has rows.
         if (adapter != null && adapter.getItemCount() > 0) {
-            adapter.refreshList();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -1056,7 +1076,6 @@ public class RequestMicListFragment extends BaseMVPLandDialogFragment<RequestMic
         }
     }
 
-    @Override
     public void updateBottomLayoutVisibility() {
         if (isHost) {
             if (bottomViewerLayout.getVisibility() != View.GONE) {

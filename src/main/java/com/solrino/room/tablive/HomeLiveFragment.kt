@@ -35,7 +35,7 @@ import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.basemodule.view.CircleRefreshHeaderView
 import com.solrino.basemodule.view.CommonSearchView
 import com.solrino.basemodule.view.lazy.LazyLoadFragment
-import com.solrino.collect.banner.AnalyticsMapMerger
+import com.solrino.collect.banner.AdvParamsHelper
 import com.solrino.collect.banner.BannerExposureReporter
 import com.solrino.collect.login.visitor.ThrottleClickListener
 import com.solrino.collect.miniplayer.MiniPlayerDragListener
@@ -553,8 +553,8 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         val rv: UxinRecyclerView = recyclerView ?: return
         val dataList: ArrayList<DataLiveRoomInfo> = ArrayList()
         exposureHelper = ScrollExposureTracker()
-        exposureHelper?.setListener(object : ScrollExposureTracker.OnReportListener {
-            override fun onReport(startIndex: Int, endIndex: Int) {
+        exposureHelper?.setListener(object : ScrollExposureTracker.ExposureListener {
+            override fun onVisibleRangeChanged(startIndex: Int, endIndex: Int) {
                 reportLiveExposure(this@HomeLiveFragment, dataList, startIndex, endIndex)
             }
         })
@@ -995,7 +995,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
 
 // 下发数据，广告上报数据绑定
         if (bannerData != null) {
-            AnalyticsMapMerger.Companion.merge(bannerData, mapParams)
+            AdvParamsHelper.appendAdvParams(bannerData, mapParams)
         }
         val jumpParams: JumpParams = JumpParams()
         jumpParams.sourceModule = "consume"
@@ -1158,13 +1158,13 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         titleArea = rootView.findViewById<View>(R.id.view_title_area)
         val title: TextView? = titleView
         if (title != null) {
-            detachEdgeView(title)
+            title.detachEdgeView()
         }
         // The live middle page keeps the coordinator's edge insets.
         if (!isLiveMiddlePage()) {
             val coordinator: CoordinatorLayout? = coordinatorLayout
             if (coordinator != null) {
-                removeEdgeInsets(coordinator)
+                coordinator.removeEdgeInsets()
             }
         }
         if (titleLayout != null) {

@@ -77,6 +77,8 @@ fun View?.setGone() = hide(this)
 
 fun View?.hideView() = hide(this)
 
+fun View?.showView() = show(this)
+
 fun isGone(view: View?): Boolean {
     return view?.visibility == View.GONE
 }
@@ -178,6 +180,10 @@ fun View?.isVisible(): Boolean = isVisible(this)
 @JvmName("setViewVisibleOrHidden")
 fun View?.setVisibleOrHidden(visible: Boolean) = setVisibleOrHidden(this, visible)
 
+fun View?.showOrHide(visible: Boolean) = setVisibleOrHidden(this, visible)
+
+fun View?.isShowing(): Boolean = isVisible(this)
+
 @JvmName("expandViewTouchArea")
 fun View?.expandTouchArea(horizontalDp: Int = 10, verticalDp: Int = 6) = expandTouchArea(this, horizontalDp, verticalDp)
 
@@ -186,6 +192,10 @@ fun View?.expandTouchArea(horizontalDp: Int = 10, verticalDp: Int = 6) = expandT
  * (ViewUtils.show(view) ...).
  */
 object ViewUtils {
+    /** A click counts only on a view that is still on screen (not one already detached or hidden). */
+    @JvmStatic
+    fun isValidClick(view: View?): Boolean = view != null && view.isAttachedToWindow && view.isShown
+
     @JvmStatic
     @JvmOverloads
     fun expandTouchArea(view: View?, horizontalDp: Int = 10, verticalDp: Int = 6) =

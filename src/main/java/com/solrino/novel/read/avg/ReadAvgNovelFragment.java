@@ -73,7 +73,7 @@ import com.solrino.novel.read.pay.NovelPayDialogFragment;
 import com.solrino.novel.read.role.IAvgNovelStage;
 import com.solrino.novel.read.view.CustomVeiwPager;
 import com.solrino.novel.read.view.FavoriteFloateButton;
-import com.solrino.novel.read.view.LiveRoomFloatAdapter;
+import com.solrino.novel.read.view.LoopViewPagerAdapterForLiveGuide;
 import com.solrino.novel.read.view.NovelFeelsView;
 import com.solrino.novel.read.view.NovelSpecialThanksView;
 import com.solrino.novel.util.NovelReadTracker;
@@ -142,7 +142,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
     private View viewPagerLayout;
     private CustomVeiwPager viewPager;
     private LinearLayout indicatorsLayout;
-    private LiveRoomFloatAdapter floatPagerAdapter;
+    private LoopViewPagerAdapterForLiveGuide floatPagerAdapter;
 
     private IAvgNovelStage stageProxy;
     private AvgMoreBtnDialog moreDialog;
@@ -337,7 +337,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
         if (mIsEnd || getPresenter().isPreview() || !getPresenter().isAutoPlayEnabled() || autoPlayController == null) {
             return;
         }
-        autoPlayController.stop();
+        autoPlayController.cancelAutoRead();
     }
 
     /**
@@ -365,7 +365,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
         // true resumes the existing run; false starts a new run from the presenter's current
         // dialog.
         if (isVisible) {
-            autoPlayController.resume();
+            autoPlayController.resumeAutoRead();
         } else {
             autoPlayController.start(getPresenter().getCurrentDialog());
         }
@@ -426,7 +426,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
     }
 
     @Override
-    public void onCloseClick() {
+    public void onClose() {
         if (favoriteButton != null) {
             favoriteButton.hideAnimated(new AnimatorListenerAdapter() {
                 @Override
@@ -500,7 +500,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
         if (mIsEnd || getPresenter().isPreview() || !getPresenter().isAutoPlayEnabled() || autoPlayController == null) {
             return;
         }
-        autoPlayController.pause();
+        autoPlayController.pauseAutoRead();
     }
 
     @Override
@@ -626,7 +626,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
 
         // Anchored to the more button and shifted 50dp left and 10dp down. The window is dimmed to
         // half alpha until the popup is dismissed.
-        popupWindow.e(moreButton,
+        popupWindow.show(moreButton,
                 2,
                 0,
                 xoff,
@@ -794,8 +794,13 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
     }
 
     @Override
-    public void onPaySuccess(String chapterName, boolean isSuccess) {
+    public void onRecharge(String chapterName, boolean isSuccess) {
         onAutoPaySuccess(chapterName);
+    }
+
+    @Override
+    public void onPayCancel() {
+        // A failed order leaves the pay dialog open and the chapter locked.
     }
 
     /**
@@ -1100,7 +1105,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
 
         if (floatPagerAdapter == null) {
             floatPagerAdapter =
-                    new LiveRoomFloatAdapter(getContext(), viewPager, indicatorsLayout, new DetailFloatView.FloatViewListener() {
+                    new LoopViewPagerAdapterForLiveGuide(getContext(), viewPager, indicatorsLayout, new DetailFloatView.FloatViewListener() {
                         @Override
                         public void onCloseClick() {
                             hideLiveRoomPager();
@@ -1124,8 +1129,8 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
             viewPager.addOnPageChangeListener(floatPagerAdapter);
             viewPager.setOffscreenPageLimit(1);
         }
-        floatPagerAdapter.setData(datalist);
-        floatPagerAdapter.notifyDataChanged();
+        floatPagerAdapter.setLiveInfos(datalist);
+        floatPagerAdapter.notifyDataSetChanged();
 
         showLiveRoomPager(datalist);
     }

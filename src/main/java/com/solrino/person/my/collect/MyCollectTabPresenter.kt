@@ -13,7 +13,7 @@ class MyCollectTabPresenter : BasePresenter2<CollectTabView>() {
     private var requestUid: Long? = null
     private var tabId: Int? = null
 
-    private var navBarList: List<DataNvgBarResp>? = null
+    private var navBarList: List<DataNvgBarResp?>? = null
     private var selectedIndex = 0
 
 
@@ -65,7 +65,7 @@ class MyCollectTabPresenter : BasePresenter2<CollectTabView>() {
      * 是否是自己
      */
     fun isSelf(): Boolean {
-        return requestUid == ServiceHub.getInstance().getAccountService().accountId
+        return requestUid == ServiceHub.getInstance().accountService.accountId
     }
 
     fun reportTabShow() {

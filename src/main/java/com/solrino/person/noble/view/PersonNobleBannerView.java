@@ -75,7 +75,7 @@ public class PersonNobleBannerView extends ConstraintLayout {
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(),
                         "consume", "click_banner")
                 .setEventType("1")
-                .setStringParams(params)
+                .setParams(params)
                 .report();
     }
 
@@ -121,7 +121,7 @@ public class PersonNobleBannerView extends ConstraintLayout {
         }
 
         @Override
-        public Unit onBannerClick(Integer position, DataAdv adv) {
+        public Unit invoke(Integer position, DataAdv adv) {
             trackBannerClick(position, adv, login);
             return null;
         }

@@ -32,14 +32,14 @@ class RationalAssistantPresenter : BasePresenter2<GoodsBudgetLimitView>() {
                 // A successful response without data leaves both the page and introductionUrl
                 // unchanged.
                 val data = response.data ?: return
-                introductionUrl = data.getIntroductionUrl()
+                introductionUrl = data.introductionUrl
                 ui?.showBudgetLimitInfo(data)
             }
         })
     }
 
     fun openGoodsBudgetLimit() {
-        GoodsBudgetLimitActivity.start(context)
+        GoodsBudgetLimitActivity.launch(context)
         trackPageEvent(
             "rational_assistant_page",
             "gift_consumption_protection_set_click",

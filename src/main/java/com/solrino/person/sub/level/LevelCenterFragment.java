@@ -206,9 +206,9 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
 		// with the new ad.
 		if(null == rewardVideoProxy) {
 			rewardVideoProxy = new RewardVideoProxy();
-			rewardVideoProxy.setCallback(new RewardVideoProxy.RewardVideoCallback(){
+			rewardVideoProxy.setRewardCallback(new RewardVideoProxy.RewardVideoCallback(){
 				@Override
-				public void onRewardArrived(boolean isRewardValid, int rewardType,
+				public void onVideoEvent(boolean isRewardValid, int rewardType,
 											@Nullable Bundle extraInfo) {
 					AppLogger.common(TAG, "onRewardArrived: isRewardValid: "
 										  + isRewardValid + " rewardType: " + rewardType + "extraInfo: "
@@ -223,7 +223,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
 				}
 				
 				@Override
-				public void onLoadingChanged(boolean isLoading, boolean showToast) {
+				public void onStateChanged(boolean isLoading, boolean showToast) {
 					if(isLoading) {
 						showWaitingDialog();
 					} else {
@@ -235,7 +235,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
 				}
 				
 				@Override
-				public void onRequestPreload() {
+				public void onClosed() {
 					// Preloads again with the current adBean field, which may have been replaced
 					// since the first preload.
 					getRewardVideoProxyOf(LevelCenterFragment.this).preload((BaseActivity) getActivity(), 
@@ -458,7 +458,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
             public void onClick(View view) {
                 // Only a positive userId opens a profile; 0 means no uid argument was given.
                 if (getUserIdOf(LevelCenterFragment.this) > 0) {
-                    JumpServiceLocator.getInstance().getReaderJumpService().openUserProfile(getActivity(), getUserIdOf(LevelCenterFragment.this));
+                    JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getActivity(), getUserIdOf(LevelCenterFragment.this));
                 }
             }
         });
@@ -615,10 +615,10 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
             // 是KVIP用户
 			ivLevelCenterItemArrow.setVisibility(View.GONE);
             String extraExp = NumberFormatUtil.formatExp(levelInfo.getExtraExp());
-            tvLevelCenterItemDes.setText(HighlightTextUtils.highlight(getActivity().getString(R.string.member_additional_exp, extraExp), Color.parseColor("#FF8383")));
+            tvLevelCenterItemDes.setText(HighlightTextUtils.getHighlightedText(getActivity().getString(R.string.member_additional_exp, extraExp), Color.parseColor("#FF8383")));
         } else {
 			ivLevelCenterItemArrow.setVisibility(View.VISIBLE);
-            tvLevelCenterItemDes.setText(HighlightTextUtils.highlight(VipTextHelper.replaceVipWithNoble(ResourceUtils.getString(R.string.member_10_percent_additional_exp)), Color.parseColor("#FF8383")));
+            tvLevelCenterItemDes.setText(HighlightTextUtils.getHighlightedText(VipTextHelper.replaceVipWithNoble(ResourceUtils.getString(R.string.member_10_percent_additional_exp)), Color.parseColor("#FF8383")));
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -785,7 +785,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
 				public void run() {
 					if(null != getScrollViewOf(LevelCenterFragment.this) &&
 							null != getExperienceDesOf(LevelCenterFragment.this)) {
-						getScrollViewOf(LevelCenterFragment.this).animateScrollTo(0, getExperienceDesOf(LevelCenterFragment.this).getTop());
+						getScrollViewOf(LevelCenterFragment.this).smoothScrollTo(0, getExperienceDesOf(LevelCenterFragment.this).getTop());
 					}
 				}
 			}, 100);

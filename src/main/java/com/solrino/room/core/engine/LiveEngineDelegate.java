@@ -22,7 +22,7 @@ import com.solrino.room.core.engine.base.bean.JoinRoomParam;
 import com.solrino.room.core.engine.manager.MicViewerAgoraManager;
 import com.solrino.room.core.engine.manager.MicViewerUgoManager;
 import com.solrino.room.core.engine.ugo.UgoPresenter;
-import com.solrino.room.core.video.CaptureWidget;
+import com.solrino.room.core.video.LiveHostWidget;
 import com.solrino.room.network.data.DataMicBean;
 
 import java.util.List;
@@ -156,6 +156,18 @@ public class LiveEngineDelegate {
             managerMicPresenter.setMicStatus(state);
         } else {
             AppLogger.engine(TAG, "hostExitMic: reference null code: " + state);
+        }
+    }
+
+    /**
+     * A mic manager changed a user's mic status: the manager presenter asks an online host to
+     * apply it, or takes the mic lock and writes the mic message itself.
+     */
+    public void tryManageWriteMicStatusMsg(int status) {
+        if (managerMicPresenter != null) {
+            managerMicPresenter.turnOnOrOffMic(status);
+        } else {
+            AppLogger.engine(TAG, "tryManageWriteMicStatusMsg: reference null code: " + status);
         }
     }
 
@@ -570,7 +582,7 @@ public class LiveEngineDelegate {
         }
     }
 
-    public CaptureWidget getCaptureWidget() {
+    public LiveHostWidget getCaptureWidget() {
         if (enginePresenter == null) {
             AppLogger.engine(TAG, "getCaptureWidget: mEnginePresenter is null");
             return null;

@@ -2393,7 +2393,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             // is the batch appended and the prompt hidden.
             if (mChatAdapter.isAutoScroll() || visiblePos == (itemCount - 1)) {
                 mChatAdapter.setAutoScroll(true);
-                mChatAdapter.addChatData(chatCaches);
+                mChatAdapter.appendMessages(chatCaches);
                 mMsgPrompt.setVisibility(View.GONE);
             } else {
                 mMsgPrompt.setVisibility(View.VISIBLE);
@@ -2842,6 +2842,12 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
 
     public boolean isShowLiveRoomNoticeView() {
         return null != viewLiveRoomNotice && e2_2.s(viewLiveRoomNotice);
+    }
+
+    public void hideLiveRoomNoticeView() {
+        if (viewLiveRoomNotice != null) {
+            viewLiveRoomNotice.setVisibility(GONE);
+        }
     }
 
     public boolean ismIsLiveNoticeShown() {

@@ -134,6 +134,10 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     private PetGuideController petGuideController;
     private long lastReportedPkId = -1L;
     private Runnable heartBeatRunnable;
+    private int lastMvpState = -1;
+    private int willMvpState = -1;
+    private int mvpState = -1;
+    private long continueMatchGuidePkId = -1L;
 
 
     public PkPresenter(LiveRoomPresenter roomPresenter, LiveRoomView host) {
@@ -225,7 +229,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         AppLogger.liveInfo(TAG, "createPkCardUI");
         pkCardView.attachView(host.getPkView(), pkRoomResp);
         if (pkCardView != null && pkStateListener != null) {
-            pkCardView.setPkListener(pkStateListener);
+            pkCardView.setVisibilityListener(pkStateListener);
         }
     }
 
@@ -674,7 +678,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     private boolean shouldRollPolling(DataRoomPkResp pkResp) {
-        return pkResp != null && pkCardView != null && !pkResp.noFog() && !pkCardView.isFogLoaded();
+        return pkResp != null && pkCardView != null && !pkResp.noFog() && pkCardView.getFogPropView() == null;
     }
 
     /**
@@ -763,7 +767,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         // Cleared so the next pk push runs dealPkStart again.
         pkStarted = false;
         if (pkCardView != null) {
-            pkCardView.onPkEndRelease();
+            pkCardView.stopThrowProps();
             pkCardView.dismissGuideDialog(false);
         }
     }
@@ -858,34 +862,34 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     private void dispatchPkState(@NonNull DataRoomPkResp pkRoomResp, long delayMillis) {
         int state = pkRoomResp.getState();
         // pkCardView must be non-null here; updatePkRoomInfo returns earlier when it is null.
-        pkCardView.updatePkData(pkRoomResp);
+        pkCardView.updatePkEntrance(pkRoomResp);
         switch (state) {
             case 3:
                 startPkCountdown(pkRoomResp);
                 int killState = pkRoomResp.getKillState();
                 if (killState == 1) {
-                    pkCardView.updateKillingState(pkRoomResp, delayMillis);
+                    postCardStage(() -> pkCardView.updateInPkKillReady(pkRoomResp, 0L), delayMillis);
                 } else if (killState == 2) {
-                    pkCardView.updateKillEndState(pkRoomResp, delayMillis);
+                    postCardStage(() -> pkCardView.updateInPkKillStarted(pkRoomResp, 0L), delayMillis);
                 } else {
-                    pkCardView.updatePkingState(pkRoomResp, delayMillis);
+                    postCardStage(() -> pkCardView.updateInPKing(pkRoomResp, 0L), delayMillis);
                 }
                 break;
             case 4:
                 // The punish countdown is scheduled once per pk id before the end-phase resources
                 // are released.
                 schedulePunishCountdown(pkRoomResp);
-                pkCardView.updatePunishState(pkRoomResp, delayMillis);
+                postCardStage(() -> pkCardView.updateInPkEnd(pkRoomResp, 0L), delayMillis);
                 releasePkEndResource();
                 break;
             case 7:
-                pkCardView.onPkClosed(pkRoomResp);
+                pkCardView.updateInPkHangUp(pkRoomResp);
                 // Also drops the main handler, and with it every queued timer message and the
                 // heartbeat.
                 releasePkVoiceResources();
                 break;
             case 8:
-                pkCardView.updateVoiceState(pkRoomResp);
+                pkCardView.updateInPkPreparing(pkRoomResp);
                 break;
             case 2:
             case 5:
@@ -898,6 +902,20 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         }
     }
 
+    // The card's stage methods take no delay: the panel delay is kept by posting the stage call on
+    // the main handler (dropped with it by releasePkVoiceResources), and skipped if the card is gone.
+    private void postCardStage(Runnable stage, long delayMillis) {
+        if (delayMillis <= 0L) {
+            stage.run();
+            return;
+        }
+        getMainHandler().postDelayed(() -> {
+            if (pkCardView != null) {
+                stage.run();
+            }
+        }, delayMillis);
+    }
+
     private void bindPetReplaceSupportBubble(PetReplaceSupportResp supportResp, boolean isPkingState) {
         if (supportResp != null && isPkingState) {
             // Full progress with no bubble open means there is nothing left to show.
@@ -906,7 +924,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             }
             // No bubble work runs while the grid-minus animation plays. scheduleBubbleRefresh also
             // refuses to queue during it.
-            if (pkCardView != null && pkCardView.isGridMinusAnimRunning()) {
+            if (pkCardView != null && !pkCardView.isGridReady()) {
                 AppLogger.liveInfo(TAG, "bindPetReplaceSupportBubble skip because pk grid minus animation is running");
                 return;
             }
@@ -923,7 +941,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             long petId = getHostPetActivityId(supportResp.getAnchorId());
             // An open bubble only animates to the new progress. A closed one is set up from
             // scratch with pet id, countdown and data.
-            if (controller.isShowing()) {
+            if (controller.isShown()) {
                 bubbleView.setDataWithProgressAnim(supportResp);
             } else {
                 // A bubble that is not open is never opened for already completed progress.
@@ -940,14 +958,14 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             bubbleView.setOnPetReplaceSupportActionListener(this);
             // The layout, show animation, show report and lottie preload all happen once per
             // opening. Later binds only update the data.
-            if (!controller.isShowing()) {
-                controller.setShowing(true);
-                controller.getView().setLayoutParams(controller.createLayoutParams(ArrowStyle.BLUE_BG_ARROW_LEFT_DOWN,
-                        pkCardView.getPkView(), pkCardView.getPkCardContainer()));
+            if (!controller.isShown()) {
+                controller.setShown(true);
+                controller.getShellView().setLayoutParams(controller.createStyledParams(ArrowStyle.BLUE_BG_ARROW_LEFT_DOWN,
+                        pkCardView.getCardView(), pkCardView.getGuideAnchorView()));
                 controller.show(AnimationType.NORMAL_SHOW);
                 setPetBubbleAnimEnabled(true);
                 reportPetChangeWindowShow(supportResp, petId);
-                PkLottieResDownloadHelper.INSTANCE.preload(supportResp.getPetAnimationResps());
+                PkLottieResDownloadHelper.INSTANCE.preloadPetAnimation(supportResp.getPetAnimationResps());
                 AppLogger.liveInfo(TAG, "show pet replace support bubble");
             }
             return;
@@ -969,7 +987,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         }
         PetReplaceSupportBubbleView bubbleView = pkCardView.getSupportBubble(false);
         if (bubbleView != null) {
-            bubbleView.clearProgress();
+            bubbleView.reset();
         }
     }
 
@@ -994,7 +1012,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             AppLogger.info("getOrCreatePetReplaceSupportBubbleController pkPetGuideContainer is null");
             return null;
         }
-        return this.petGuideController = new PetGuideDialogFactory().create(container,
+        return this.petGuideController = new PetGuideDialogFactory().createGuideDialogAnimated(container,
                 ArrowStyle.BLUE_BG_ARROW_LEFT_DOWN, bubbleView, false);
     }
 
@@ -1040,7 +1058,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
 
     private void resetPkUi() {
         if (pkCardView != null) {
-            pkCardView.resetView();
+            pkCardView.clearPetState();
         }
         if (pkTimerController != null) {
             pkTimerController.cancelAll();
@@ -1073,7 +1091,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     @Override
-    public void onPartSupportClick(@Nullable PetReplaceSupportResp supportResp, long animId) {
+    public void onPartSupport(@Nullable PetReplaceSupportResp supportResp, long animId) {
         requestPetReplaceSupport(supportResp, false, animId);
     }
 
@@ -1111,12 +1129,12 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             return;
         }
         if (flashing) {
-            controller.dismissForce(AnimationType.FLASHING_DISMISS, true);
+            controller.dismissAnimated(AnimationType.FLASHING_DISMISS, true);
         } else {
             controller.dismiss(AnimationType.NORMAL_DISMISS);
         }
         // The controller is dropped, so the next bind creates a new one through the factory.
-        this.petGuideController.setShowing(false);
+        this.petGuideController.setShown(false);
         this.petGuideController = null;
         if (pkCardView != null) {
             pkCardView.resetSupportBubble();
@@ -1183,7 +1201,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     @Override
-    public void onFullSupportClick(@Nullable PetReplaceSupportResp supportResp, long animId) {
+    public void onFullSupport(@Nullable PetReplaceSupportResp supportResp, long animId) {
         requestPetReplaceSupport(supportResp, true, animId);
     }
 
@@ -1247,7 +1265,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     @Override
-    public void onCancelClick(@Nullable PetReplaceSupportResp supportResp, long animId) {
+    public void onCancel(@Nullable PetReplaceSupportResp supportResp, long animId) {
         requestPetReplaceCancel();
     }
 
@@ -1382,7 +1400,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
 
     public void setPkHangUp(boolean hangUp, long time) {
         if (pkCardView != null) {
-            pkCardView.setPkHangUp(hangUp, time);
+            pkCardView.updateHeadCountDown(time);
         }
     }
 
@@ -1410,7 +1428,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
 
     public void finishPkState(@NonNull DataRoomPkResp pkRoomResp, boolean showMvpList) {
         if (pkCardView != null) {
-            pkCardView.updatePkHangUp(pkRoomResp, showMvpList);
+            pkCardView.updateInPkHangUp(pkRoomResp, showMvpList);
         }
         // Clears the held pk data and flags. Afterwards getPkId returns -1 and the state getters
         // report no pk.
@@ -1419,7 +1437,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     public boolean isPkViewShowing() {
-        return pkCardView != null && pkCardView.isPkViewShowing(pkRoomResp);
+        return pkCardView != null && pkCardView.isShowing();
     }
 
     public boolean isPkEndState() {
@@ -1437,7 +1455,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         if (bubbleHandler == null) {
             return;
         }
-        if (pkCardView != null && pkCardView.isGridMinusAnimRunning()) {
+        if (pkCardView != null && !pkCardView.isGridReady()) {
             return;
         }
         // Only one refresh is queued at a time. A later call with a shorter delay does not move it
@@ -1453,7 +1471,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     public void setPkCountDown(long countDown, long countDown2) {
-        getPkTimerController().updateCountDown(countDown, countDown2);
+        getPkTimerController().startCountDown(countDown, countDown2, -1L);
     }
 
     public void updatePkTimerState(boolean hangup, long timeMillis) {
@@ -1462,7 +1480,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
 
     public ViewGroup getHostContainer(long uid) {
         if (pkCardView != null) {
-            return pkCardView.getHostContainer(uid);
+            return pkCardView.getPetContainer(uid);
         }
         return null;
     }
@@ -1476,7 +1494,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         if (pkCardView == null || pkRoomResp == null) {
             return;
         }
-        pkCardView.showScrollTips(tips, type, pkRoomResp.isTwoPKType());
+        pkCardView.updateItemLabels(tips, type, pkRoomResp.isTwoPKType());
     }
 
     @Override
@@ -1491,12 +1509,12 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         if (!isPkViewShowing()) {
             return;
         }
-        pkCardView.refreshPkLayout();
+        pkCardView.updateGuidePosition();
         PetGuideController controller = this.petGuideController;
         if (controller != null) {
-            View guideView = controller.getView();
-            FrameLayout.LayoutParams params = this.petGuideController.createLayoutParams(
-                    ArrowStyle.BLUE_BG_ARROW_LEFT_DOWN, pkCardView.getPkView(), pkCardView.getPkCardContainer());
+            View guideView = controller.getShellView();
+            FrameLayout.LayoutParams params = this.petGuideController.createStyledParams(
+                    ArrowStyle.BLUE_BG_ARROW_LEFT_DOWN, pkCardView.getCardView(), pkCardView.getGuideAnchorView());
             ViewGroup.LayoutParams layoutParams = guideView.getLayoutParams();
             // Layout params are reapplied only when the top margin changed, which avoids a
             // relayout on every refresh.
@@ -1512,7 +1530,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             return;
         }
         if (pkRoomResp != null && pkRoomResp.isTwoPKType()) {
-            pkCardView.updateTwoPkView(show);
+            pkCardView.updateVoiceSwitchVisible(show);
         }
     }
 
@@ -1768,14 +1786,14 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
                     @Override
                     public void onComplete() {
                         if (pkCardView != null) {
-                            pkCardView.updatePkInfoPanel(pkRoomResp);
+                            pkCardView.updatePkEntrance(pkRoomResp);
                         }
                     }
                 }, new HelpUsListener() {
                     @Override
                     public void onHelpUsDone() {
                         if (pkCardView != null) {
-                            pkCardView.updatePkInfoPanel(pkRoomResp);
+                            pkCardView.updatePkEntrance(pkRoomResp);
                         }
                     }
                 });
@@ -1871,7 +1889,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
 
     public void refreshPkView() {
         if (pkCardView != null) {
-            pkCardView.refreshPetPanel();
+            pkCardView.refreshPetEffects();
         }
     }
 
@@ -1908,7 +1926,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
                 break;
             case MSG_PET_TIMER_TWO:
                 if (pkCardView != null) {
-                    pkCardView.refreshPkInfo(getPkResp());
+                    pkCardView.updateFogState(getPkResp());
                 }
                 break;
             case MSG_HANGUP_ROLL:
@@ -1934,7 +1952,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
                 break;
             case -206:
                 if (pkCardView != null) {
-                    pkCardView.setHeadHostUid(msg.arg1);
+                    pkCardView.updateHeadCountDown(msg.arg1);
                 }
                 break;
             case -207:
@@ -2015,7 +2033,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     @Override
-    public void onPetGuidePopShow(@Nullable DataPetGuidePopModel model) {
+    public void onPetGuideShow(@Nullable DataPetGuidePopModel model) {
         if (model == null) {
             AppLogger.liveInfo(TAG, "onPetGuidePopShow() data is null, return");
             return;
@@ -2048,6 +2066,82 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         getPkTimerController().cancelKillLead();
     }
 
+    /**
+     * The card entered the kill-ready stage: the kill-lead countdown runs for the time left until
+     * the kill starts, on the server clock.
+     */
+    public void startKillReadyCountDown(long killStartTime, long serverTime) {
+        getPkTimerController().startKillLead(false, killStartTime - serverTime);
+    }
+
+    /** A code the card met (-209: its PK data is invalid): the PK info is polled again. */
+    public void handlePkCode(int code, String source) {
+        AppLogger.liveInfo(TAG, "handlePkCode code = " + code + " , source = " + source);
+        scheduleHangupRollPolling();
+    }
+
+    /** The card shows the PK's end: the kill countdown has nothing left to count. */
+    public void onPkEnd() {
+        stopKillCountDown();
+    }
+
+    /** The MVP views the card has bound (-1: none), by kind: the last, the coming and the current MVP. */
+    public void setLastMvpState(int state) {
+        lastMvpState = state;
+    }
+
+    public void setWillMvpState(int state) {
+        willMvpState = state;
+    }
+
+    public void setMvpState(int state) {
+        mvpState = state;
+    }
+
+    /** The name the card's help-us text shows for the first gift (the PK's MVP gift). */
+    public String getSupportGiftName() {
+        return pkRoomResp != null ? pkRoomResp.getMvpGoodsName() : null;
+    }
+
+    /** The card is showing a running or ended PK: the pet guide that waits for it may show. */
+    public void tryShowPetGuide(@Nullable DataRoomPkResp pkResp) {
+        if (pkResp == null || !(pkResp.isPKingState() || pkResp.isPKEndState())) {
+            return;
+        }
+        refreshPetGuideLayout();
+        PetAnimProcessController animController = getPetAnimController();
+        if (animController != null) {
+            animController.getGuideController().dismissRightBottomGuide();
+        }
+    }
+
+    /** The anchor's continue-match button is shown: its guide is reported once per PK. */
+    public void showContinueMatchGuide() {
+        if (pkRoomResp == null || continueMatchGuidePkId == pkRoomResp.getPkId()) {
+            return;
+        }
+        continueMatchGuidePkId = pkRoomResp.getPkId();
+        HashMap<String, String> map = new HashMap<>(2);
+        map.put("pkid", String.valueOf(pkRoomResp.getPkId()));
+        reportPkEvent("pkView_continueMatch_show", "default", "3", map);
+    }
+
+    public void reportUserShow(long uid) {
+        HashMap<String, String> map = new HashMap<>(4);
+        map.put("uid", String.valueOf(uid));
+        map.put("pkid", String.valueOf(getPkId()));
+        map.put("userType", String.valueOf(!isOwnRoom ? 1 : 0));
+        reportPkEvent("pkView_user_show", "default", "3", map);
+    }
+
+    public void reportHelpUsShow(int type) {
+        HashMap<String, String> map = new HashMap<>(4);
+        map.put("type", String.valueOf(type));
+        map.put("pkid", String.valueOf(getPkId()));
+        map.put("userType", String.valueOf(!isOwnRoom ? 1 : 0));
+        reportPkEvent("pkView_helpUs_show", "default", "3", map);
+    }
+
     public void removePetSupportMessages() {
         if (mainHandler != null) {
             mainHandler.removeMessages(MSG_DOUBLE_BONUS_TOAST);
@@ -2056,7 +2150,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
     }
 
     @Override
-    public void onPetGuidePopRemove(@Nullable DataPetGuidePopModel model) {
+    public void onPetGuideRemove(@Nullable DataPetGuidePopModel model) {
         if (model == null) {
             AppLogger.liveInfo(TAG, "onPetGuidePopRemove() data is null, return");
             return;
@@ -2213,7 +2307,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
                 if (obj instanceof String) {
                     try {
                         DataPKMatchStart start = GsonUtil.fromJson((String) obj, DataPKMatchStart.class);
-                        host.showPkStartTips(start.getMsg(), start.getShowTime());
+                        host.showPkNotice(start.getMsg(), (int) start.getShowTime());
                     } catch (Exception e) {
                         AppLogger.liveInfo(TAG, "PKStartMessageHandler handleRoomMessage exception " + e.toString());
                     }

@@ -63,7 +63,7 @@ class DoubleDynamicBottomView @JvmOverloads constructor(
         tvDynamicLike = findViewById(R.id.tv_dynamic_like)
         ivDynamicLiveHot = findViewById(R.id.iv_dynamic_live_hot)
         dynamicReportPoint = DynamicEventTracker(context).apply {
-            setDynamicStyle(2)
+            dynamicStyle = 2
         }
 
         tvDynamicTitle?.setOnClickListener(object : DebouncedClickListener() {
@@ -108,7 +108,7 @@ class DoubleDynamicBottomView @JvmOverloads constructor(
         val dynamicModel = timelineItemResp?.getDynamicModel() ?: return
 
         UxinImageLoader.getInstance().displayWithOptions(
-            ivDynamicUserAvatar?.getAvatarIv(),
+            ivDynamicUserAvatar?.avatarIv,
             dynamicModel.getUserResp()?.getHeadPortraitUrl(),
             ImageLoadOptions.create()
                 .setCropSize(18, 18)
@@ -167,7 +167,7 @@ class DoubleDynamicBottomView @JvmOverloads constructor(
                 dynamicView.sparkButton,
                 dynamicView.tvDynamicLike
             ) { isLike: Boolean ->
-                val dataMap = HashMap<String, String>()
+                val dataMap = HashMap<String, String?>()
                 // group is added only when a first tag id exists.
                 dataMap["is_like"] = if (isLike) "1" else "0"
                 dynamicView.dynamicReportPoint?.getFirstTagId(dynamicView.timelineItemResp)

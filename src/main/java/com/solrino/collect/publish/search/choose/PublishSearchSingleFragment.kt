@@ -13,6 +13,7 @@ import com.solrino.basemodule.view.lazy.LazyLoadFragment
 import com.solrino.collect.R
 import com.solrino.collect.publish.data.DataPublishContentSubTab
 import com.solrino.collect.publish.search.choose.child.PublishSearchChildFragment
+import com.solrino.collect.publish.search.choose.child.SearchChoosePresenter
 import com.solrino.common.view.CommonFragmentPagerAdapter
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.sharedbox.utils.UserTypeChecker
@@ -170,7 +171,7 @@ class PublishSearchSingleFragment : LazyLoadFragment<SearchChoosePresenter>(), S
         // The same listener serves as the page transformer, scaling tab titles with a ratio of 0.2
         // while pages move.
         val zoomTitleTabListener =
-            TabScaleListener(tabLayout, viewPager).apply { setScaleRatio(0.2f) }
+            TabScaleListener(tabLayout, viewPager).apply { setTabScale(0.2f) }
         viewPager?.setPageTransformer(false, zoomTitleTabListener)
         viewPager?.currentItem = 0
 
@@ -210,7 +211,7 @@ class PublishSearchSingleFragment : LazyLoadFragment<SearchChoosePresenter>(), S
         val currentItem = viewPager?.currentItem ?: return
         val fragment = pagerAdapter?.getItem(currentItem)
         if (fragment is PublishSearchChildFragment) {
-            fragment.refreshList(false)
+            fragment.refreshFromResult(false)
         }
     }
 

@@ -127,7 +127,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
         // onPlayerStateChanged.
         if (audioPlayer == null) {
             audioPlayer = new NovelMusicDelegate(false);
-            audioPlayer.setPlayerListener(this);
+            audioPlayer.setEventListener(this);
         }
     }
 
@@ -676,11 +676,11 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
             case 1:
             case 5:
                 getUI().getStoryPresenter()
-                        .updateMaterialPlayState(playingMaterialSource, 2);
+                        .setAudioPlaying(playingMaterialSource, 2);
                 break;
             case 2:
                 getUI().getStoryPresenter()
-                        .updateMaterialPlayState(playingMaterialSource, 1);
+                        .setAudioPlaying(playingMaterialSource, 1);
                 break;
             default:
                 break;

@@ -58,7 +58,7 @@ class PetAnimViewPager @JvmOverloads constructor(
     }
 
     fun unregisterListener() {
-        ResDownloadHelper.getLazyInstance().removeCallback(this)
+        ResDownloadHelper.instance.removeCallback(this)
     }
 
     private fun releasePlayer() {
@@ -118,7 +118,7 @@ class PetAnimViewPager @JvmOverloads constructor(
             AppLogger.liveInfo(TAG, "currentShowPetViewData null")
         }
         currentShowPetViewData?.let { data ->
-            val resourceId: Long = data.resourceId
+            val resourceId: Long = data.getResourceId()
             val activityId: Long = data.activityId
             val isSameResource = this.resourceId == resourceId
             val isSameActivity = this.activityId == activityId
@@ -140,7 +140,7 @@ class PetAnimViewPager @JvmOverloads constructor(
             this.activityId = activityId
             this.resourceId = resourceId
 
-            val lazyInstance = ResDownloadHelper.getLazyInstance()
+            val lazyInstance = ResDownloadHelper.instance
             resPath = lazyInstance.getExistingResourcePath(
                 51,
                 resourceId
