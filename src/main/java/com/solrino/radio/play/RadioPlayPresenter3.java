@@ -139,6 +139,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     protected RadioPlayDelegate mPlayDelegate;
     private long mNextFetchPosition;
     private boolean mNeedRestorePlayer;
+    private boolean mNeedRefreshOnReturn;
     protected DanmakuProxy mDanmakuHelper;
     protected CommonGiftProxy mGiftController;
     protected RadioBackgroundManager mBgPlayback;
@@ -2326,6 +2327,10 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         if (getUI() != null) {
             RadioPlayServiceManager.getInstance().setForegroundPage(getUI().getPageName());
             resumePlayback();
+            if (mNeedRefreshOnReturn) {
+                mNeedRefreshOnReturn = false;
+                DanmakuManager.getInstance().loadDmStyles(getUI().getPageName());
+            }
         }
     }
 
@@ -2915,5 +2920,155 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             }
             return null;
         }
+    }
+
+    /**
+     * Set when the danmaku style menu is opened with the input pending: the styles are loaded
+     * again when the page comes back to the front.
+     */
+    public void setNeedRefreshOnReturn(boolean needRefresh) {
+        this.mNeedRefreshOnReturn = needRefresh;
+    }
+
+    public void refreshSetInfo(long setId, long radioDramaId, boolean refresh) {
+        RadioPlayServiceManager.getInstance().queryRadioPlayUi(setId, radioDramaId, refresh);
+    }
+
+    public void updatePlayState(int playState) {
+        applyPlayingState(playState == RadioPlayServiceManager.PLAY_STATUS_PLAYING);
+    }
+
+    public void updateScreenOrientation(boolean landscape) {
+        if (mGiftController != null) {
+            mGiftController.setLandscape(landscape);
+        }
+    }
+
+    public void reloadSet(DataRadioDramaSet set) {
+        if (set != null) {
+            startPlayback(set.getSetId(), set.getRadioDramaId(), false);
+        }
+    }
+
+    public void onControlBarShow() {
+        if (isUiAlive()) {
+            getUI().showControlView();
+        }
+    }
+
+    public void clearDanmakuState() {
+        mNextFetchPosition = 0;
+        mCurrentDanmakuWindowStartTimeStamp = 0;
+        mCurrentDanmakuWindowEndTimeStamp = 0;
+        if (isUiAlive()) {
+            getUI().clearDanmaku();
+        }
+    }
+
+    public void onSetDataChanged() {
+        clearDanmakuState();
+        loadDanmakuForSet(getCurrentSet());
+    }
+
+    public void requestSetExtraInfo() {
+        DataRadioDramaSet currentSet = getCurrentSet();
+        if (currentSet == null) {
+            return;
+        }
+        loadTooltipInfo();
+        fetchDramaGift(getCurrentDrama(), currentSet.getSetId());
+    }
+
+    /**
+     * The value is a percentage of the normal danmaku speed; the context takes the factor.
+     */
+    public void setDanmakuSpeed(int speedValue) {
+        master.flame.danmaku.danmaku.model.android.c_2 config = getDanmakuConfig();
+        if (config != null && speedValue > 0) {
+            config.V(speedValue / 100f);
+        }
+    }
+
+    /**
+     * The value is a percentage: 100 draws the danmaku layer opaque.
+     */
+    public void updateDanmakuOpacity(int opacity) {
+        if (!isUiAlive()) {
+            return;
+        }
+        View danmakuView = getUI().getDanmakuView();
+        if (danmakuView != null) {
+            danmakuView.setAlpha(Math.max(0, Math.min(100, opacity)) / 100f);
+        }
+    }
+
+    /**
+     * The density is the number of scrolling danmaku lines.
+     */
+    public void updateDanmakuDensity(int density) {
+        master.flame.danmaku.danmaku.model.android.c_2 config = getDanmakuConfig();
+        if (config != null) {
+            HashMap<Integer, Integer> maxLines = new HashMap<>(2);
+            maxLines.put(1, density);
+            config.Q(maxLines);
+        }
+    }
+
+    public void setLoadingState(boolean show) {
+        if (!isUiAlive()) {
+            return;
+        }
+        View loadingView = getUI().getDownloadLoadingView();
+        if (loadingView != null) {
+            loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setBottomBarVisible(boolean visible) {
+        if (!isUiAlive()) {
+            return;
+        }
+        View bottomBar = getUI().getBottomBar();
+        if (bottomBar != null) {
+            bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void onNetworkConnected() {
+        if (mNeedRestorePlayer) {
+            restorePlayback();
+        }
+    }
+
+    /**
+     * Lock type 1 from the captions page: the current set is offered for purchase.
+     */
+    public void unlockCaption() {
+        fetchLiveRoomPriceAndShow(getCurrentSet());
+    }
+
+    /**
+     * Lock type 2 from the captions page: the buy info of that set is fetched.
+     */
+    public void unlockCaptionWith(long setId) {
+        DataRadioDramaSet currentSet = getCurrentSet();
+        if (currentSet != null && currentSet.getSetId() == setId) {
+            fetchSetBuyInfo(currentSet);
+        }
+    }
+
+    /**
+     * Lock type 4 from the captions page: the play info of the current set is queried again.
+     */
+    public void onCaptionUnlock() {
+        DataRadioDramaSet currentSet = getCurrentSet();
+        if (currentSet != null) {
+            refreshSetInfo(currentSet.getSetId(), currentSet.getRadioDramaId(), true);
+        }
+    }
+
+    public void onBuySuccess() {
+        markSetPurchased();
+        clearVipState();
     }
 }
