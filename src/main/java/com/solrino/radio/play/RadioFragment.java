@@ -127,6 +127,7 @@ import com.solrino.router.jump.extra.RadioJumpExtra;
 import com.solrino.sharedbox.dns.DnsManager;
 import com.solrino.sharedbox.dynamic.DynamicCommentHelper;
 import com.solrino.sharedbox.dynamic.ShareBusEvent;
+import com.solrino.sharedbox.radio.RadioUnlockUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.radio.RadioFavoriteEvent;
 import com.solrino.ui.dialog.FullSheetDialogFragment;
@@ -3484,5 +3485,91 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     public interface ShareActionListener {
         void onAction();
+    }
+
+    /**
+     * The set list listeners are told again, so the lists show the sound quality now chosen.
+     */
+    @Override
+    public void refreshSetList() {
+        RadioPlayServiceManager.getInstance().sendPlayListRefresh();
+    }
+
+    /**
+     * Closes the danmaku settings sheet opened under "tag_danmu_setting".
+     */
+    @Override
+    public void hideDanmakuSettings() {
+        if (getActivity() != null) {
+            DialogStackManager.getInstance().removeFragment(getActivity(), "tag_danmu_setting");
+        }
+    }
+
+    /**
+     * Closes the play speed sheet opened by showSpeedDialog.
+     */
+    @Override
+    public void hideSpeedPanel() {
+        if (getActivity() != null) {
+            DialogStackManager.getInstance().removeFragment(getActivity(), "tag_multiple_play");
+        }
+    }
+
+    @Override
+    public void hideSoundQualityPanel() {
+        DialogFragment fragment = this.audioQualityFragment;
+        if (fragment != null && fragment.isAdded()) {
+            fragment.dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void setProgress(int currentTime, int totalTime) {
+        if (levelFourContainer != null) {
+            levelFourContainer.updateSeekBarTime(currentTime, totalTime);
+        }
+    }
+
+    @Override
+    public void setCollected(boolean collected) {
+        if (levelFourContainer != null && levelFourContainer.getCollectionView() != null) {
+            levelFourContainer.getCollectionView().setCollectState(collected, false);
+        }
+    }
+
+    /**
+     * A notice is shown as a toast unless the caller asks for the screen tip to stay hidden.
+     */
+    @Override
+    public void showNotice(String notice, boolean hide) {
+        if (!hide && !TextUtils.isEmpty(notice)) {
+            ToastUtils.showToast(notice);
+        }
+    }
+
+    /**
+     * The drama counts as subscribed when it is the one playing and is in the user's favourites.
+     */
+    @Override
+    public boolean isSubscribed(long radioId) {
+        DataRadioDrama drama = getPresenter() == null ? null : getPresenter().getCurrentDrama();
+        return drama != null && drama.getRadioDramaId() == radioId && drama.isFavorite();
+    }
+
+    /**
+     * Only the set playing now is known here: it is locked while it is not unlocked for the user.
+     */
+    @Override
+    public boolean isSetLocked(long setId) {
+        DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();
+        return set != null && set.getSetId() == setId && !RadioUnlockUtils.isSetUnlocked(set);
+    }
+
+    /**
+     * The play page counts as collapsed while its control panel is hidden.
+     */
+    @Override
+    public boolean isCollapsed() {
+        return !controlPanelVisible;
     }
 }
