@@ -1301,7 +1301,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         boolean setChanged = radioSetId != set.getSetId();
         updateCurrentIds(set);
         levelOneContainer.setData(set);
-        levelTwoContainer.clearDanmaku();
+        levelTwoContainer.setDanmakuDrawing(true);
         levelThreeContainer.setData(set);
         levelFourContainer.setData(set, setChanged);
         getPresenter().onSetDataChanged();
@@ -1663,7 +1663,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void clearDanmaku() {
         if (levelTwoContainer != null) {
-            levelTwoContainer.clearDanmaku();
+            levelTwoContainer.setDanmakuDrawing(true);
         }
     }
 
@@ -2107,7 +2107,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void updateVideoCover(String coverUrl, boolean isVideo) {
         if (levelOneContainer != null) {
-            levelOneContainer.updateVideoCover(coverUrl, isVideo);
+            levelOneContainer.loadCover(coverUrl, isVideo);
         }
     }
 
@@ -2459,7 +2459,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         super.onDestroyView();
         DialogStackManager.getInstance().clearTags();
         if (levelOneContainer != null) {
-            levelOneContainer.release();
+            levelOneContainer.removeRenderView();
         }
     }
 
@@ -2635,7 +2635,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 // A saved progress of 0 or less leaves the seek bar as it is. A positive value is
                 // shown against the service's current duration.
                 if (progress > 0) {
-                    levelFourContainer.initSeekBar(progress, RadioPlayServiceManager.getInstance().getDuration());
+                    levelFourContainer.updateSeekBarTime(progress, RadioPlayServiceManager.getInstance().getDuration());
                 }
             }
             // Marking the jump extra as a restore scene here also affects the clearDeleteList call
@@ -2698,7 +2698,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void updateVideoLayout(int width, int height) {
         if (levelOneContainer != null) {
-            levelOneContainer.updateVideoLayout(width, height);
+            levelOneContainer.setVideoSizeIfChanged(width, height);
         }
     }
 
@@ -2801,9 +2801,9 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void setFullScreen(boolean fullScreen) {
         if (levelOneContainer != null) {
             if (fullScreen) {
-                levelOneContainer.enterFullScreen();
+                levelOneContainer.startScaleAnimation(true);
             } else {
-                levelOneContainer.exitFullScreen();
+                levelOneContainer.startScaleAnimation(false);
             }
         }
     }
@@ -3073,7 +3073,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 DensityUtils.formatTime(0);
             }
             int current = progress > duration ? duration : progress;
-            levelFourContainer.initSeekBar(current, duration);
+            levelFourContainer.updateSeekBarTime(current, duration);
         }
     }
 
@@ -3112,7 +3112,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (levelFourContainer == null) {
             return;
         }
-        levelFourContainer.showTooltip(tooltipResp);
+        levelFourContainer.showRenewalVip(tooltipResp);
     }
 
     public void updateRadioState() {
@@ -3164,8 +3164,8 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void setVideoVisible(boolean visible) {
-        if (levelOneContainer != null) {
-            levelOneContainer.setVideoVisible(visible);
+        if (levelOneContainer != null && visible) {
+            levelOneContainer.hideCover();
         }
     }
 
