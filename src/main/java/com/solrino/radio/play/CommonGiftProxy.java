@@ -159,6 +159,21 @@ public class CommonGiftProxy {
         return false;
     }
 
+    /**
+     * Gifts queued on the handler for display are dropped; the pending list is kept.
+     */
+    public void pause() {
+        handler.removeMessages(MSG_SHOW_GIFT);
+    }
+
+    /**
+     * Drops every queued gift, the pending ones and the display timer.
+     */
+    public void stop() {
+        handler.cancelAll(null);
+        clearPending();
+    }
+
     public void onDestroy() {
         if (giftManager != null) {
             giftManager.onUIDestroy();

@@ -668,7 +668,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         mLastSetId = 0L;
         if (isUiAlive()) {
             if (mGiftController != null) {
-                mGiftController.clearGifts();
+                mGiftController.reset();
             }
             getUI().resetSeekBar();
         }
@@ -1519,7 +1519,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void showGiftProxy() {
         ensureBigGiftProxy();
-        mGiftController.setPageStopped(false);
+        mGiftController.setStopReceiveGiftQueue(false);
         mGiftController.resumeGiftAnimation();
     }
 
@@ -2351,7 +2351,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void stopDanmakuAndPause() {
         ensureBigGiftProxy();
-        mGiftController.setPageStopped(true);
+        mGiftController.setStopReceiveGiftQueue(true);
         mGiftController.pauseGiftAnimation(true);
     }
 
@@ -2594,7 +2594,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     public void onChangeSetClick(boolean isNext) {
         RadioPlayServiceManager.getInstance().switchSet(isNext, 1);
         if (mGiftController != null) {
-            mGiftController.clearGifts();
+            mGiftController.reset();
         }
         DataRadioDramaSet currentSet = getCurrentSet();
         if (currentSet != null) {
@@ -2634,7 +2634,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         DrawCardUtil.dismissDrawCardFragment(getUI().getFragmentManager(), getUI().hashCode(), false, true);
         removeDoubleHitFragment();
         if (mGiftController != null) {
-            mGiftController.clearGifts();
+            mGiftController.reset();
         }
         getUI().onSetChanged(currentSet);
         checkWeekVipPopup(currentSet);
