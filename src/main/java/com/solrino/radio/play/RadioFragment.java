@@ -1583,7 +1583,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void resetSeekBar() {
         if (levelFourContainer != null) {
-            levelFourContainer.resetSeekBar();
+            levelFourContainer.updateSeekBarTime(0, 0);
         }
     }
 
