@@ -127,6 +127,7 @@ import com.solrino.router.jump.extra.RadioJumpExtra;
 import com.solrino.sharedbox.dns.DnsManager;
 import com.solrino.sharedbox.dynamic.DynamicCommentHelper;
 import com.solrino.sharedbox.dynamic.ShareBusEvent;
+import com.solrino.sharedbox.radio.RadioUnlockUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.radio.RadioFavoriteEvent;
 import com.solrino.ui.dialog.FullSheetDialogFragment;
@@ -207,6 +208,8 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     private long lastRadioId;
     // 上一个set的Id
     private long lastRadioSetId;
+    private boolean controlPanelVisible = true;
+    private int gestureSeekPos = -1;
     private CommonUseDialog updatedDialog;
     private DataDanmaStyle danmaStyle;
     // 余额不足弹窗
@@ -1011,7 +1014,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (getPresenter() == null) {
             return;
         }
-        getPresenter().reloadPlayer();
+        getPresenter().restorePlayback();
     }
 
     @Override
@@ -1222,7 +1225,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void hideTitleBar() {
-        getPresenter().hideTitleBar();
+        setControlPanelVisible(false);
     }
 
     /**
@@ -1298,7 +1301,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         boolean setChanged = radioSetId != set.getSetId();
         updateCurrentIds(set);
         levelOneContainer.setData(set);
-        levelTwoContainer.clearDanmaku();
+        levelTwoContainer.setDanmakuDrawing(true);
         levelThreeContainer.setData(set);
         levelFourContainer.setData(set, setChanged);
         getPresenter().onSetDataChanged();
@@ -1516,7 +1519,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * satisfied with null.
      */
     @Override
-    public void showSharePanel(String tips, long radioDramaId, long setId) {
+    public void showBreakPointReminder(String tips, long radioDramaId, long setId) {
         if (levelThreeContainer != null) {
             Action<Unit> callback = setId != 0L ? new Action<Unit>() {
                 @Override
@@ -1580,7 +1583,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void resetSeekBar() {
         if (levelFourContainer != null) {
-            levelFourContainer.resetSeekBar();
+            levelFourContainer.updateSeekBarTime(0, 0);
         }
     }
 
@@ -1660,7 +1663,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void clearDanmaku() {
         if (levelTwoContainer != null) {
-            levelTwoContainer.clearDanmaku();
+            levelTwoContainer.setDanmakuDrawing(true);
         }
     }
 
@@ -2104,7 +2107,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void updateVideoCover(String coverUrl, boolean isVideo) {
         if (levelOneContainer != null) {
-            levelOneContainer.updateVideoCover(coverUrl, isVideo);
+            levelOneContainer.loadCover(coverUrl, isVideo);
         }
     }
 
@@ -2456,7 +2459,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         super.onDestroyView();
         DialogStackManager.getInstance().clearTags();
         if (levelOneContainer != null) {
-            levelOneContainer.release();
+            levelOneContainer.removeRenderView();
         }
     }
 
@@ -2632,7 +2635,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 // A saved progress of 0 or less leaves the seek bar as it is. A positive value is
                 // shown against the service's current duration.
                 if (progress > 0) {
-                    levelFourContainer.initSeekBar(progress, RadioPlayServiceManager.getInstance().getDuration());
+                    levelFourContainer.updateSeekBarTime(progress, RadioPlayServiceManager.getInstance().getDuration());
                 }
             }
             // Marking the jump extra as a restore scene here also affects the clearDeleteList call
@@ -2695,7 +2698,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void updateVideoLayout(int width, int height) {
         if (levelOneContainer != null) {
-            levelOneContainer.updateVideoLayout(width, height);
+            levelOneContainer.setVideoSizeIfChanged(width, height);
         }
     }
 
@@ -2798,9 +2801,9 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void setFullScreen(boolean fullScreen) {
         if (levelOneContainer != null) {
             if (fullScreen) {
-                levelOneContainer.enterFullScreen();
+                levelOneContainer.startScaleAnimation(true);
             } else {
-                levelOneContainer.exitFullScreen();
+                levelOneContainer.startScaleAnimation(false);
             }
         }
     }
@@ -2831,6 +2834,146 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && vipDialogPending && vipDialog != null && getActivity() != null) {
             showVipDialog();
+        }
+    }
+
+    @Override
+    public void onSetIdChanged(long setId) {
+        this.lastRadioSetId = radioSetId;
+        this.radioSetId = setId;
+    }
+
+    @Override
+    public void onSeekGestureStart() {
+        showControlView();
+    }
+
+    @Override
+    public View getDanmakuInputView() {
+        return sendArea;
+    }
+
+    @Override
+    public void toggleControlPanel() {
+        if (controlPanelVisible) {
+            hideAllPanels();
+            setControlPanelVisible(false);
+        } else {
+            showControlView();
+        }
+    }
+
+    @Override
+    public void showControlView() {
+        setControlPanelVisible(true);
+    }
+
+    private void setControlPanelVisible(boolean visible) {
+        controlPanelVisible = visible;
+        if (levelThreeContainer != null) {
+            levelThreeContainer.setContentVisible(visible);
+        }
+    }
+
+    @Override
+    public void resumeDanmaku() {
+        if (levelTwoContainer != null) {
+            levelTwoContainer.resumeDanmaku();
+        }
+    }
+
+    @Override
+    public void clearDanmakuInput() {
+        if (commentEdit != null) {
+            commentEdit.setText("");
+        }
+    }
+
+    @Override
+    public void refreshPlayPanel() {
+        refreshTitleBar();
+        if (levelFourContainer != null) {
+            levelFourContainer.refresh();
+        }
+    }
+
+    @Override
+    public LinearLayout getGiftMediaContainer() {
+        return levelFourContainer.getLlPlayProgressTimeRoot();
+    }
+
+    @Override
+    public boolean isGestureLocked() {
+        return sendArea != null && sendArea.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public void onDanmakuLayerTouched() {
+        hideCommentInput();
+    }
+
+    @Override
+    public void onDanmakuLayerClicked() {
+        toggleControlPanel();
+    }
+
+    @Override
+    public void onGestureAction(int value) {
+        getPresenter().onDirectionChanged(null, value);
+    }
+
+    @Override
+    public void onGestureSeek(int seekPos) {
+        gestureSeekPos = seekPos;
+        getPresenter().startSeekPreview();
+        if (levelFourContainer != null) {
+            levelFourContainer.updateCurrentTimeText(DensityUtils.formatTime(seekPos));
+        }
+    }
+
+    @Override
+    public void onGestureSeekFinished() {
+        if (gestureSeekPos < 0) {
+            return;
+        }
+        int seekPos = gestureSeekPos;
+        gestureSeekPos = -1;
+        getPresenter().seekTo(seekPos);
+        getPresenter().onSeekTo(seekPos);
+    }
+
+    @Override
+    public void onSeekStart() {
+        getPresenter().startSeekPreview();
+    }
+
+    @Override
+    public void onSeekStop(boolean isClick) {
+        if (levelFourContainer == null) {
+            return;
+        }
+        int progress = levelFourContainer.getSeekBar().getProgress();
+        if (isClick) {
+            getPresenter().onSeekBarClick(progress);
+        }
+        getPresenter().seekTo(progress);
+        getPresenter().onSeekTo(progress);
+    }
+
+    @Override
+    public void hideTopBar() {
+        setControlPanelVisible(false);
+    }
+
+    @Override
+    public void hideComments() {
+        hideCommentInput();
+    }
+
+    @Override
+    public void hideSubtitle() {
+        if (levelTwoContainer != null) {
+            levelTwoContainer.clearCaptions();
         }
     }
 
@@ -2930,7 +3073,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 DensityUtils.formatTime(0);
             }
             int current = progress > duration ? duration : progress;
-            levelFourContainer.initSeekBar(current, duration);
+            levelFourContainer.updateSeekBarTime(current, duration);
         }
     }
 
@@ -2969,7 +3112,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (levelFourContainer == null) {
             return;
         }
-        levelFourContainer.showTooltip(tooltipResp);
+        levelFourContainer.showRenewalVip(tooltipResp);
     }
 
     public void updateRadioState() {
@@ -3021,8 +3164,8 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void setVideoVisible(boolean visible) {
-        if (levelOneContainer != null) {
-            levelOneContainer.setVideoVisible(visible);
+        if (levelOneContainer != null && visible) {
+            levelOneContainer.hideCover();
         }
     }
 
@@ -3342,5 +3485,91 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     public interface ShareActionListener {
         void onAction();
+    }
+
+    /**
+     * The set list listeners are told again, so the lists show the sound quality now chosen.
+     */
+    @Override
+    public void refreshSetList() {
+        RadioPlayServiceManager.getInstance().sendPlayListRefresh();
+    }
+
+    /**
+     * Closes the danmaku settings sheet opened under "tag_danmu_setting".
+     */
+    @Override
+    public void hideDanmakuSettings() {
+        if (getActivity() != null) {
+            DialogStackManager.getInstance().removeFragment(getActivity(), "tag_danmu_setting");
+        }
+    }
+
+    /**
+     * Closes the play speed sheet opened by showSpeedDialog.
+     */
+    @Override
+    public void hideSpeedPanel() {
+        if (getActivity() != null) {
+            DialogStackManager.getInstance().removeFragment(getActivity(), "tag_multiple_play");
+        }
+    }
+
+    @Override
+    public void hideSoundQualityPanel() {
+        DialogFragment fragment = this.audioQualityFragment;
+        if (fragment != null && fragment.isAdded()) {
+            fragment.dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void setProgress(int currentTime, int totalTime) {
+        if (levelFourContainer != null) {
+            levelFourContainer.updateSeekBarTime(currentTime, totalTime);
+        }
+    }
+
+    @Override
+    public void setCollected(boolean collected) {
+        if (levelFourContainer != null && levelFourContainer.getCollectionView() != null) {
+            levelFourContainer.getCollectionView().setCollectState(collected, false);
+        }
+    }
+
+    /**
+     * A notice is shown as a toast unless the caller asks for the screen tip to stay hidden.
+     */
+    @Override
+    public void showNotice(String notice, boolean hide) {
+        if (!hide && !TextUtils.isEmpty(notice)) {
+            ToastUtils.showToast(notice);
+        }
+    }
+
+    /**
+     * The drama counts as subscribed when it is the one playing and is in the user's favourites.
+     */
+    @Override
+    public boolean isSubscribed(long radioId) {
+        DataRadioDrama drama = getPresenter() == null ? null : getPresenter().getCurrentDrama();
+        return drama != null && drama.getRadioDramaId() == radioId && drama.isFavorite();
+    }
+
+    /**
+     * Only the set playing now is known here: it is locked while it is not unlocked for the user.
+     */
+    @Override
+    public boolean isSetLocked(long setId) {
+        DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();
+        return set != null && set.getSetId() == setId && !RadioUnlockUtils.isSetUnlocked(set);
+    }
+
+    /**
+     * The play page counts as collapsed while its control panel is hidden.
+     */
+    @Override
+    public boolean isCollapsed() {
+        return !controlPanelVisible;
     }
 }

@@ -139,6 +139,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     protected RadioPlayDelegate mPlayDelegate;
     private long mNextFetchPosition;
     private boolean mNeedRestorePlayer;
+    private boolean mNeedRefreshOnReturn;
     protected DanmakuProxy mDanmakuHelper;
     protected CommonGiftProxy mGiftController;
     protected RadioBackgroundManager mBgPlayback;
@@ -667,7 +668,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         mLastSetId = 0L;
         if (isUiAlive()) {
             if (mGiftController != null) {
-                mGiftController.clearGifts();
+                mGiftController.reset();
             }
             getUI().resetSeekBar();
         }
@@ -741,7 +742,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         }
     }
 
-    private void restorePlayback() {
+    public void restorePlayback() {
         if (mNeedRestorePlayer && getCurrentSet() != null && getCurrentDrama() != null && getUI() != null && getUI().getJumpExtra() != null) {
             RadioJumpExtra jumpExtra = getUI().getJumpExtra();
             jumpExtra.setRestoreScene(false);
@@ -1070,8 +1071,8 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     protected void ensureBigGiftProxy() {
         if (mGiftController == null) {
             mGiftController = new CommonGiftProxy(this);
-            mGiftController.init(getUI().getFragmentManager(), R.id.fl_big_gift_container, getUI().getGiftView(),
-                    getUI().getGiftMediaContainer(), getUI().getGiftRootView(), getCurrentRadioId(), 5002);
+            mGiftController.init(getUI().getFragmentManager(), R.id.fl_big_gift_container, getUI().getGiftRootView(),
+                    getUI().getGiftMediaContainer(), getUI().getDownloadLoadingView(), getCurrentRadioId(), 5002);
         }
     }
 
@@ -1518,7 +1519,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void showGiftProxy() {
         ensureBigGiftProxy();
-        mGiftController.setPageStopped(false);
+        mGiftController.setStopReceiveGiftQueue(false);
         mGiftController.resumeGiftAnimation();
     }
 
@@ -1755,6 +1756,124 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         }
     }
 
+    public boolean isPlayerReady() {
+        return mPlayDelegate != null && getCurrentSet() != null;
+    }
+
+    public void refreshPlaying() {
+        if (mPlayDelegate != null) {
+            applyPlayingState(mPlayDelegate.isPlaying());
+        }
+    }
+
+    public void onPlayStart() {
+        if (isUiAlive()) {
+            getUI().hideLoadingView();
+            getUI().onPlayStart();
+        }
+    }
+
+    public void onBufferingChanged(boolean buffering) {
+        if (!isUiAlive()) {
+            return;
+        }
+        if (buffering) {
+            getUI().showLoadingView();
+        } else {
+            getUI().hideLoadingView();
+        }
+    }
+
+    public void onBufferingTimeout() {
+        if (isUiAlive()) {
+            getUI().hideLoadingView();
+            getUI().showErrorView();
+        }
+    }
+
+    public void onNetError() {
+        if (isUiAlive()) {
+            getUI().hideLoadingView();
+            getUI().showNoNetwork();
+        }
+    }
+
+    public void onSetError(DataRadioDramaSet set) {
+        AppLogger.radioInfo(TAG, "play set error setId = " + (set == null ? 0L : set.getSetId()));
+        if (isUiAlive()) {
+            getUI().hideLoadingView();
+            getUI().showErrorView();
+        }
+    }
+
+    public void showReasonToast() {
+        showToastResource(R.string.radio_check_error_toast);
+    }
+
+    public void onRetry() {
+        if (isUiAlive()) {
+            getUI().showLoadingView();
+        }
+    }
+
+    public void onMuteChanged(boolean mute) {
+        if (mGiftController != null) {
+            mGiftController.setGiftAudioEnabled(mIsShowGiftMedia && !mute);
+        }
+    }
+
+    public void onVolumeChanged(int volume) {
+        if (mGiftController != null) {
+            mGiftController.setGiftAudioEnabled(mIsShowGiftMedia && volume > 0);
+        }
+    }
+
+    /**
+     * Called by the play delegate delayMs after a seek, once the player has settled on the new position.
+     */
+    public void refreshAfterSeek(int delayMs) {
+        if (isUiAlive()) {
+            onProgressChanged(getCurrentProgress());
+        }
+    }
+
+    public void onVideoSizeChanged() {
+        DataRadioDramaSet currentSet = RadioPlayServiceManager.getInstance().getCurrentSet();
+        if (isUiAlive() && currentSet != null && currentSet.isRadioVideoType()) {
+            getUI().setVideoVisible(true);
+        }
+    }
+
+    public void onLayoutChanged(int width, int height) {
+        if (isUiAlive()) {
+            getUI().updateVideoLayout(width, height);
+        }
+    }
+
+    public void onTitleChanged(String title) {
+        if (isUiAlive()) {
+            getUI().refreshTitleBar();
+        }
+    }
+
+    public void onNetworkChanged(int type) {
+        if (isUiAlive()) {
+            getUI().refreshDns();
+        }
+    }
+
+    public void onQualityChanged(int quality) {
+        if (isUiAlive()) {
+            getUI().setDialogDismissed();
+        }
+    }
+
+    public void onPrepared() {
+        if (isUiAlive()) {
+            getUI().prepareRadioVideoView();
+        }
+    }
+
     protected void setShowGiftEffect(boolean enabled) {
         mIsShowGiftEffect = enabled;
     }
@@ -1959,7 +2078,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void showBreakPointReminder(String text, long setId, long progress) {
         if (isUiAlive()) {
-            getUI().showBreakPointReminder(text, setId, progress);
+            getUI().showBreakPointReminder(text, getCurrentRadioId(), setId);
             reportBreakPointShow(text);
         }
     }
@@ -2208,6 +2327,10 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         if (getUI() != null) {
             RadioPlayServiceManager.getInstance().setForegroundPage(getUI().getPageName());
             resumePlayback();
+            if (mNeedRefreshOnReturn) {
+                mNeedRefreshOnReturn = false;
+                DanmakuManager.getInstance().loadDmStyles(getUI().getPageName());
+            }
         }
     }
 
@@ -2228,7 +2351,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void stopDanmakuAndPause() {
         ensureBigGiftProxy();
-        mGiftController.setPageStopped(true);
+        mGiftController.setStopReceiveGiftQueue(true);
         mGiftController.pauseGiftAnimation(true);
     }
 
@@ -2471,7 +2594,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     public void onChangeSetClick(boolean isNext) {
         RadioPlayServiceManager.getInstance().switchSet(isNext, 1);
         if (mGiftController != null) {
-            mGiftController.clearGifts();
+            mGiftController.reset();
         }
         DataRadioDramaSet currentSet = getCurrentSet();
         if (currentSet != null) {
@@ -2511,7 +2634,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         DrawCardUtil.dismissDrawCardFragment(getUI().getFragmentManager(), getUI().hashCode(), false, true);
         removeDoubleHitFragment();
         if (mGiftController != null) {
-            mGiftController.clearGifts();
+            mGiftController.reset();
         }
         getUI().onSetChanged(currentSet);
         checkWeekVipPopup(currentSet);
@@ -2797,5 +2920,155 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             }
             return null;
         }
+    }
+
+    /**
+     * Set when the danmaku style menu is opened with the input pending: the styles are loaded
+     * again when the page comes back to the front.
+     */
+    public void setNeedRefreshOnReturn(boolean needRefresh) {
+        this.mNeedRefreshOnReturn = needRefresh;
+    }
+
+    public void refreshSetInfo(long setId, long radioDramaId, boolean refresh) {
+        RadioPlayServiceManager.getInstance().queryRadioPlayUi(setId, radioDramaId, refresh);
+    }
+
+    public void updatePlayState(int playState) {
+        applyPlayingState(playState == RadioPlayServiceManager.PLAY_STATUS_PLAYING);
+    }
+
+    public void updateScreenOrientation(boolean landscape) {
+        if (mGiftController != null) {
+            mGiftController.setLandscape(landscape);
+        }
+    }
+
+    public void reloadSet(DataRadioDramaSet set) {
+        if (set != null) {
+            startPlayback(set.getSetId(), set.getRadioDramaId(), false);
+        }
+    }
+
+    public void onControlBarShow() {
+        if (isUiAlive()) {
+            getUI().showControlView();
+        }
+    }
+
+    public void clearDanmakuState() {
+        mNextFetchPosition = 0;
+        mCurrentDanmakuWindowStartTimeStamp = 0;
+        mCurrentDanmakuWindowEndTimeStamp = 0;
+        if (isUiAlive()) {
+            getUI().clearDanmaku();
+        }
+    }
+
+    public void onSetDataChanged() {
+        clearDanmakuState();
+        loadDanmakuForSet(getCurrentSet());
+    }
+
+    public void requestSetExtraInfo() {
+        DataRadioDramaSet currentSet = getCurrentSet();
+        if (currentSet == null) {
+            return;
+        }
+        loadTooltipInfo();
+        fetchDramaGift(getCurrentDrama(), currentSet.getSetId());
+    }
+
+    /**
+     * The value is a percentage of the normal danmaku speed; the context takes the factor.
+     */
+    public void setDanmakuSpeed(int speedValue) {
+        master.flame.danmaku.danmaku.model.android.c_2 config = getDanmakuConfig();
+        if (config != null && speedValue > 0) {
+            config.V(speedValue / 100f);
+        }
+    }
+
+    /**
+     * The value is a percentage: 100 draws the danmaku layer opaque.
+     */
+    public void updateDanmakuOpacity(int opacity) {
+        if (!isUiAlive()) {
+            return;
+        }
+        View danmakuView = getUI().getDanmakuView();
+        if (danmakuView != null) {
+            danmakuView.setAlpha(Math.max(0, Math.min(100, opacity)) / 100f);
+        }
+    }
+
+    /**
+     * The density is the number of scrolling danmaku lines.
+     */
+    public void updateDanmakuDensity(int density) {
+        master.flame.danmaku.danmaku.model.android.c_2 config = getDanmakuConfig();
+        if (config != null) {
+            HashMap<Integer, Integer> maxLines = new HashMap<>(2);
+            maxLines.put(1, density);
+            config.Q(maxLines);
+        }
+    }
+
+    public void setLoadingState(boolean show) {
+        if (!isUiAlive()) {
+            return;
+        }
+        View loadingView = getUI().getDownloadLoadingView();
+        if (loadingView != null) {
+            loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setBottomBarVisible(boolean visible) {
+        if (!isUiAlive()) {
+            return;
+        }
+        View bottomBar = getUI().getBottomBar();
+        if (bottomBar != null) {
+            bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void onNetworkConnected() {
+        if (mNeedRestorePlayer) {
+            restorePlayback();
+        }
+    }
+
+    /**
+     * Lock type 1 from the captions page: the current set is offered for purchase.
+     */
+    public void unlockCaption() {
+        fetchLiveRoomPriceAndShow(getCurrentSet());
+    }
+
+    /**
+     * Lock type 2 from the captions page: the buy info of that set is fetched.
+     */
+    public void unlockCaptionWith(long setId) {
+        DataRadioDramaSet currentSet = getCurrentSet();
+        if (currentSet != null && currentSet.getSetId() == setId) {
+            fetchSetBuyInfo(currentSet);
+        }
+    }
+
+    /**
+     * Lock type 4 from the captions page: the play info of the current set is queried again.
+     */
+    public void onCaptionUnlock() {
+        DataRadioDramaSet currentSet = getCurrentSet();
+        if (currentSet != null) {
+            refreshSetInfo(currentSet.getSetId(), currentSet.getRadioDramaId(), true);
+        }
+    }
+
+    public void onBuySuccess() {
+        markSetPurchased();
+        clearVipState();
     }
 }

@@ -92,7 +92,7 @@ public interface RadioPlayView extends BaseView {
 
     void hideBottomBar();
 
-    void showSharePanel(String dramaName, long userId, long setId);
+    void showBreakPointReminder(String tips, long radioDramaId, long setId);
 
     void setFullScreen(boolean full);
 
@@ -306,4 +306,54 @@ public interface RadioPlayView extends BaseView {
     void resetProgress();
 
     void showPlayList();
+
+    void onSetIdChanged(long setId);
+
+    void onSeekGestureStart();
+
+    View getDanmakuInputView();
+
+    void toggleControlPanel();
+
+    void showControlView();
+
+    void resumeDanmaku();
+
+    void clearDanmakuInput();
+
+    void refreshPlayPanel();
+
+    LinearLayout getGiftMediaContainer();
+
+    View getDownloadLoadingView();
+
+    void onPlayStart();
+
+    void updateVideoLayout(int width, int height);
+
+    void refreshTitleBar();
+
+    void refreshDns();
+
+    void setDialogDismissed();
+
+    void prepareRadioVideoView();
+
+    void setVideoVisible(boolean visible);
+
+    boolean isGestureLocked();
+
+    void onDanmakuLayerTouched();
+
+    void onDanmakuLayerClicked();
+
+    void onGestureAction(int value);
+
+    void onGestureSeek(int seekPos);
+
+    void onGestureSeekFinished();
+
+    void onSeekStart();
+
+    void onSeekStop(boolean isClick);
 }
