@@ -13210,8 +13210,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     map.put("user", String.valueOf(dataLiveRoomInfo.getUserResp().getUid()));
                 }
             }
-            // The online count is reported under warmAdvPos.
-            int onlineCount = getUI().getOnlineCount();
+            // The warm-up ad position the room was opened with (bundle "warmAdvPos").
+            int onlineCount = getUI().getMicCount();
             map.put("warmAdvPos", String.valueOf(onlineCount));
             AdvAnalyticsApi.getInstance()
                     .createPageEvent(getContext(), "adv", "live_heating_lead_success")

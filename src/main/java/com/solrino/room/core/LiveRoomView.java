@@ -855,4 +855,49 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
     boolean isConnectSmallVideo();
 
     void setFinishPkBtnVisibility(int visible, boolean finished);
+
+    /** Host recording on or off; withMusic lets the background music follow it. */
+    void setRecordEnabled(boolean enabled, boolean withMusic);
+
+    /** The logged-in user's mic status from the server: the own voice capture is muted or not. */
+    void setRecordEnabled(boolean isMuteMode);
+
+    /** The work id the room was opened with (bundle "workId"), reported as workId. */
+    long getFansCount();
+
+    /** Opens the room of the opponent whose user card asked to jump there. */
+    void updateCoinCount(long roomId, long followNeeds);
+
+    /** Whether the comment input bar (closed by hideSettings) is open. */
+    boolean isSettingShowing();
+
+    /** The guard group upgrade page goes away. */
+    void dismissGuardDialog();
+
+    /** The user was barred from commenting (IM 600): the comment input closes. */
+    void hideTitle();
+
+    /** The manager's hang-up-all timed out (-42): the mic seats are emptied as for the host. */
+    void onReceiveHangUpAll();
+
+    /** The synced mic queue is empty (42): every micer is hung up. */
+    void onHostHangUpAll();
+
+    /** The last micer hung up: the mic apply list shows its no-mic state. */
+    void onAllMicClosed();
+
+    /** A received like has been counted: one likes animation plays. */
+    void onPraiseCompleted();
+
+    /** The back picture of the local host's PK card: the room's current background. */
+    String getPkModel();
+
+    /** An existing PK card takes new PK room info: the PK line shows the new battles. */
+    void showPkRoomInfo(DataRoomPkResp pkRoomResp);
+
+    /** The PK view is cleared before the screen record starts. */
+    void clearPkView();
+
+    /** 1 when the host came from creating a preview live room: the calendar event is asked for. */
+    int getCalendarRequestType();
 }

@@ -1749,8 +1749,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     private String mPendingText;
 
-    private int mLiveFromType;
-
     private Dialog dialog;
 
     private long planId;
@@ -2010,7 +2008,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             this.deepLinkType = mData.getInt("isDeepLink", 0);
             this.mPendingText = mData.getString("push_msg_id");
 
-            mLiveFromType = mData.getInt("live_from_Type");
+            liveFromType = mData.getInt("live_from_Type");
             planId = mData.getLong("plan_id");
             this.mRetryCount = mData.getInt("warmAdvPos");
             // The int stored under "location" is widened to long here.
@@ -2427,7 +2425,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    public int getMicSeatCount() {
+    @Override
+    public int getCalendarRequestType() {
         return liveFromType;
     }
 
@@ -11382,5 +11381,120 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void onItemClick(View view, int position) {
 
+    }
+
+    @Override
+    public void setRecordEnabled(boolean enabled, boolean withMusic) {
+        LiveEngineDelegate liveEngineDelegate = getPresenter().getLiveEngineDelegate();
+        if (liveEngineDelegate == null) {
+            return;
+        }
+        if (enabled) {
+            liveEngineDelegate.resumeRecording();
+            if (withMusic) {
+                LiveSdkDelegate.getInstance().interruptResumeMusic();
+            }
+        } else {
+            if (withMusic) {
+                LiveSdkDelegate.getInstance().interruptMusic();
+            }
+            liveEngineDelegate.pauseRecording();
+        }
+    }
+
+    @Override
+    public void setRecordEnabled(boolean isMuteMode) {
+        LiveEngineDelegate liveEngineDelegate = getPresenter().getLiveEngineDelegate();
+        if (liveEngineDelegate != null) {
+            liveEngineDelegate.muteEngineVoice(isMuteMode);
+        }
+    }
+
+    @Override
+    public long getFansCount() {
+        return mUserId;
+    }
+
+    @Override
+    public void updateCoinCount(long roomId, long followNeeds) {
+        LiveRoomUtil.queryAndJumpToRoom(getContext(), "Android_RoomFragment", roomId, new JumpParams());
+    }
+
+    @Override
+    public boolean isSettingShowing() {
+        return barrageInputView != null && barrageInputView.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public void dismissGuardDialog() {
+        if (!isAdded()) {
+            return;
+        }
+        FragmentManager fm = getChildFragmentManager();
+        Fragment fgGuardGroup = fm.findFragmentByTag("guard_group_upgrade_fragment_tag");
+        if (fgGuardGroup != null) {
+            fm.beginTransaction().remove(fgGuardGroup).commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void hideTitle() {
+        clearInputContent();
+        hideKeyboardAndRestoreScroll();
+        showHostOrCustomBottomCtrl();
+    }
+
+    @Override
+    public void onReceiveHangUpAll() {
+        if (levelTwoContainer != null) {
+            levelTwoContainer.removeAllMicers(true);
+        }
+    }
+
+    @Override
+    public void onHostHangUpAll() {
+        if (levelTwoContainer != null) {
+            levelTwoContainer.removeAllMicers();
+        }
+    }
+
+    @Override
+    public void onAllMicClosed() {
+        Fragment fragment = findRequestMicFragment();
+        if (fragment != null) {
+            ((RequestMicListFragment) fragment).showNoMicState();
+        }
+    }
+
+    @Override
+    public void onPraiseCompleted() {
+        if (levelFourContainer == null) {
+            return;
+        }
+        // startLikesAnimation plays the portrait likes, stopLikesAnimation the landscape ones.
+        if (isLandscape()) {
+            levelFourContainer.stopLikesAnimation();
+        } else {
+            levelFourContainer.startLikesAnimation();
+        }
+    }
+
+    @Override
+    public String getPkModel() {
+        return levelOneContainer != null ? levelOneContainer.getCurrentBgUrl() : null;
+    }
+
+    @Override
+    public void showPkRoomInfo(DataRoomPkResp pkRoomResp) {
+        if (pkRoomResp != null && levelTwoContainer != null && levelTwoContainer.isPkLineShowing()) {
+            levelTwoContainer.updatePkLineView(pkRoomResp.getPkBattlesResp());
+        }
+    }
+
+    @Override
+    public void clearPkView() {
+        if (levelTwoContainer != null) {
+            levelTwoContainer.resetPkView();
+        }
     }
 }
