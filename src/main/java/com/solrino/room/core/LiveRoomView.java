@@ -900,4 +900,16 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     /** 1 when the host came from creating a preview live room: the calendar event is asked for. */
     int getCalendarRequestType();
+
+    /** A voice connect has started: the voice connecting panel closes. */
+    void onVoiceConnectStart();
+
+    /** Whether level two sits folded in its mini card; the voice connect cards stay hidden then. */
+    boolean isVoiceCardShown();
+
+    /** The flag the music panel gets as is_music_playing. */
+    void setPlaying(boolean playing);
+
+    /** The pia script started (true) or stopped (false): the mic seats' sound animation follows. */
+    void onPiaStateChanged(boolean isShown);
 }

@@ -11497,4 +11497,32 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             levelTwoContainer.resetPkView();
         }
     }
+
+    @Override
+    public void onVoiceConnectStart() {
+        if (!isAdded()) {
+            return;
+        }
+        Fragment panel = getChildFragmentManager().findFragmentByTag("VoiceConnectingPanelFragment");
+        if (panel instanceof DialogFragment) {
+            ((DialogFragment) panel).dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public boolean isVoiceCardShown() {
+        return levelTwoContainer != null && levelTwoContainer.isMiniCardShowing();
+    }
+
+    @Override
+    public void setPlaying(boolean playing) {
+        isPkRunning = playing;
+    }
+
+    @Override
+    public void onPiaStateChanged(boolean isShown) {
+        if (levelTwoContainer != null) {
+            levelTwoContainer.setMicNames(isShown ? getPresenter().getCurrentOnMicIds() : new ArrayList<String>());
+        }
+    }
 }

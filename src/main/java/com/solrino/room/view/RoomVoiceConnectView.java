@@ -507,6 +507,16 @@ public class RoomVoiceConnectView extends FrameLayout implements GridCardCallbac
         }
     }
 
+    public void updateUserState(long uid, boolean state) {
+        // state: the user is speaking; his card's avatar shows it.
+        if (gridCardManager != null) {
+            MatchConnectUserView cardView = gridCardManager.findConnectUserView(uid);
+            if (cardView != null) {
+                cardView.setAvatarSpeakStatus(state);
+            }
+        }
+    }
+
     public void updateCardsWithUids(final List<String> uids, final int position) {
         if (currentRoomPkInfo == null) {
             return;

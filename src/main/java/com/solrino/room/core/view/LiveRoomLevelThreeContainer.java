@@ -1287,10 +1287,10 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         if (null == mUi) {
             return false;
         }
-        // This counts as a traffic-card source when the room type is special or the flow card id
-        // is positive. A zero or negative id alone does not count.
+        // This counts as a traffic-card source when the room type is special or the plan id
+        // (getCoinCount, bundle "plan_id") is positive. A zero or negative id alone does not count.
         return LiveUtils.isSpecialRoomType(mUi.getSourceSubtype())
-                || mUi.getFlowCardId() > 0;
+                || mUi.getCoinCount() > 0;
     }
 
     // 获取 mChatListContainer
