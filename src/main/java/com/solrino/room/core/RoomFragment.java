@@ -9345,7 +9345,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public long getTimeLeft() {
-       return hostId;
+       return mHostId;
     }
 
     @Override
