@@ -912,4 +912,10 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     /** The pia script started (true) or stopped (false): the mic seats' sound animation follows. */
     void onPiaStateChanged(boolean isShown);
+
+    /** The PK presenter's PK state (-1 without PK data), for level three when the fragment holds no PK info. */
+    int getPkTimeLeft();
+
+    /** The PK view was removed: 0 puts level two back from the video PK style. */
+    void setTopBarStyle(int style);
 }

@@ -11525,4 +11525,19 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             levelTwoContainer.setMicNames(isShown ? getPresenter().getCurrentOnMicIds() : new ArrayList<String>());
         }
     }
+
+    @Override
+    public int getPkTimeLeft() {
+        if (getPresenter() == null || getPresenter().getPkPresenter() == null) {
+            return -1;
+        }
+        return getPresenter().getPkPresenter().getPkStatus();
+    }
+
+    @Override
+    public void setTopBarStyle(int style) {
+        if (levelTwoContainer != null) {
+            levelTwoContainer.setVideoPkStyle(style != 0);
+        }
+    }
 }

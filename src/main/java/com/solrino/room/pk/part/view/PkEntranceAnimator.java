@@ -296,7 +296,7 @@ public class PkEntranceAnimator {
             liveRoomView.addOverlayView(childAt);
         }
         if (liveRoomView != null && resp != null) {
-            liveRoomView.setMicState(resp.getPattern(), false);
+            liveRoomView.setFinishPkBtnVisibility(resp.getPattern(), false);
             liveRoomView.setBottomCtrlBarFragmentDisMiss();
 
             boolean pkVoiceState = resp.isAllVoiceIntercommunicate();
