@@ -3182,7 +3182,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         isRoomVisible = showRoomView;
     }
 
-    public void showPkBattles(DataRoomPkResp dataRollPkResultResp) {
+    @Override
+    public void showPkRoomInfo(DataRoomPkResp dataRollPkResultResp) {
         if (dataRollPkResultResp == null) {
             return;
         }
@@ -11482,13 +11483,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public String getPkModel() {
         return levelOneContainer != null ? levelOneContainer.getCurrentBgUrl() : null;
-    }
-
-    @Override
-    public void showPkRoomInfo(DataRoomPkResp pkRoomResp) {
-        if (pkRoomResp != null && levelTwoContainer != null && levelTwoContainer.isPkLineShowing()) {
-            levelTwoContainer.updatePkLineView(pkRoomResp.getPkBattlesResp());
-        }
     }
 
     @Override

@@ -369,7 +369,7 @@ public class RoomVoiceConnectView extends FrameLayout implements GridCardCallbac
     /**
      * 当前pk是否可以设置
      */
-    public boolean canSetRoomPkInfo(DataRoomPkResp roomPkResp) {
+    public boolean isNewRoundOfPk(DataRoomPkResp roomPkResp) {
         boolean currentEmpty = currentRoomPkInfo == null;
         long pkId = roomPkResp.getPkId();
         boolean inCache = pkInfoCache.containsKey(pkId);
@@ -418,8 +418,12 @@ public class RoomVoiceConnectView extends FrameLayout implements GridCardCallbac
         return currentRoomPkInfo;
     }
 
-    public boolean hasRoomPkInfo() {
+    public boolean isConnecting() {
         return currentRoomPkInfo != null;
+    }
+
+    public boolean isActive() {
+        return isConnecting() && !finished;
     }
 
     public List<DataPkBattlesResp> getJoinedUserList() {
