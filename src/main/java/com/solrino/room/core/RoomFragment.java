@@ -2581,16 +2581,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     /**
-     * A quick barrage phrase is sent as a room message of the given type.
-     */
-    @Override
-    public void showUrlTip(String content, int type) {
-        if (getPresenter() != null && !TextUtils.isEmpty(content)) {
-            getPresenter().sendCustomMessage(type, content);
-        }
-    }
-
-    /**
      * A viewer's mic is gone: the mic seats of level two are emptied.
      */
     @Override
@@ -9951,22 +9941,17 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     /**
-     * A voice connect started (true) or ended (false). The state is the flag isVoiceOn answers,
-     * which the accepted-invitation path of non-Agora rooms also sets.
-     */
-    /**
      * The presenter's paused flag: set when the room stops, cleared when it resumes.
      */
-    @Override
-    public View getGuideView() {
-        return guideView;
-    }
-
     @Override
     public boolean isInBackground() {
         return getPresenter() != null && LiveRoomPresenter.isRoomInPause(getPresenter());
     }
 
+    /**
+     * A voice connect started (true) or ended (false). The state is the flag isVoiceOn answers,
+     * which the accepted-invitation path of non-Agora rooms also sets.
+     */
     @Override
     public void setVoiceEnabled(boolean voiceEnabled) {
         isFullScreenMode = voiceEnabled;
