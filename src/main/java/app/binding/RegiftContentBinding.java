@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
-import com.solrino.collect.giftpanel.ReGiftViewPager;
+import com.solrino.base.gift.ReGiftViewPager;
 
 /**
  * Binding for regift_content: a RelativeLayout root holding three required ReGiftViewPager

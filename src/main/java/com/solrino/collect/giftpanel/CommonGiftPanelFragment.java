@@ -35,6 +35,7 @@ import androidx.fragment.app.FragmentActivity;
 import analytics3.AnalyticsUtil;
 import app.eventbus.EventBusHelper;
 import click.DebounceClickListener;
+import com.solrino.base.gift.ReGiftViewPager;
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
@@ -285,8 +286,8 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
                                 });
                 // Each pager's inner view gets its own id, so the three pagers do not share one
                 // view id.
-                normalViewPager.pageView.setId(
-                        normalViewPager.pageView.hashCode());
+                normalViewPager.viewPager.setId(
+                        normalViewPager.viewPager.hashCode());
                 normalViewPager.setAdapter(normalAdapter);
             } else {
                 normalEmpty = true;
@@ -349,8 +350,8 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
                                                 page, goods, TAB_PERSONAL_TYPE, selected);
                                     }
                                 });
-                personalViewPager.pageView.setId(
-                        personalViewPager.pageView.hashCode());
+                personalViewPager.viewPager.setId(
+                        personalViewPager.viewPager.hashCode());
                 personalViewPager.setAdapter(personalAdapter);
             } else {
                 personalEmpty = true;
@@ -408,8 +409,8 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
                                                 page, goods, TAB_VIP_TYPE, selected);
                                     }
                                 });
-                vipViewPager.pageView.setId(
-                        vipViewPager.pageView.hashCode());
+                vipViewPager.viewPager.setId(
+                        vipViewPager.viewPager.hashCode());
                 vipViewPager.setAdapter(vipAdapter);
             } else {
                 vipEmpty = true;

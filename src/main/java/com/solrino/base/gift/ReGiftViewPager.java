@@ -1,4 +1,4 @@
-package com.solrino.collect.giftpanel;
+package com.solrino.base.gift;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,14 +11,14 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.collect.R;
+import com.solrino.base.R;
 
 /**
- * One tab's gift pages: a ViewPager (pageView) over a row of page dots, the dot of the shown page
+ * One tab's gift pages: a ViewPager (viewPager) over a row of page dots, the dot of the shown page
  * lit.
  */
 public class ReGiftViewPager extends RelativeLayout {
-    public ViewPager pageView;
+    public ViewPager viewPager;
     private LinearLayout indicatorContainer;
     private int pageCount;
 
@@ -38,8 +38,8 @@ public class ReGiftViewPager extends RelativeLayout {
     }
 
     private void initViews() {
-        pageView = new ViewPager(getContext());
-        pageView.setId(generateViewId());
+        viewPager = new ViewPager(getContext());
+        viewPager.setId(generateViewId());
         indicatorContainer = new LinearLayout(getContext());
         indicatorContainer.setId(generateViewId());
         indicatorContainer.setOrientation(LinearLayout.HORIZONTAL);
@@ -52,9 +52,9 @@ public class ReGiftViewPager extends RelativeLayout {
 
         LayoutParams pagerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         pagerParams.addRule(ABOVE, indicatorContainer.getId());
-        addView(pageView, pagerParams);
+        addView(viewPager, pagerParams);
 
-        pageView.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 selectIndicator(position);
@@ -81,7 +81,7 @@ public class ReGiftViewPager extends RelativeLayout {
             imageView.setBackgroundResource(R.drawable.selector_gift_background_indicator);
             indicatorContainer.addView(imageView);
         }
-        selectIndicator(pageView.getCurrentItem());
+        selectIndicator(viewPager.getCurrentItem());
     }
 
     private void selectIndicator(int position) {
@@ -95,6 +95,6 @@ public class ReGiftViewPager extends RelativeLayout {
     }
 
     public void setAdapter(PagerAdapter adapter) {
-        pageView.setAdapter(adapter);
+        viewPager.setAdapter(adapter);
     }
 }
