@@ -3,12 +3,12 @@ package com.solrino.ai.faqs.detail.viewmodel
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import ai.faq.AiFaqClickSend
-import ai.faq.ClickDislike
-import ai.faq.ClickLike
-import ai.faq.ClickNoteCard
-import ai.faq.ClickRegenerate
-import ai.faq.ClickSuggestion
-import ai.faq.UpdateInput
+import ai.faq.AiFAQsClickDislike
+import ai.faq.AiFAQsClickLike
+import ai.faq.AiFAQsClickNoteCard
+import ai.faq.AiFAQsClickRegenerate
+import ai.faq.AiFAQsClickSuggestion
+import ai.faq.AiFAQsUpdateInput
 import ai.faqs.event.AiFAQsNavigateToNote
 import ai.faqs.event.AiFAQsAnswerRenderLifecycleEvent
 import faqfeedback.FeedbackReporter
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 class AiFAQsDetailViewModel : BaseMviViewModel() {
     private val stateHolder =
-        createStore<AiFAQsDetailUIState, IUIEvent>(
+        createStore(
             initialState =
                 AiFAQsDetailUIState(
                     inputHint = ResourceUtils.getString(R.string.ai_faqs_detail_input_hint),
@@ -178,7 +178,7 @@ class AiFAQsDetailViewModel : BaseMviViewModel() {
 
         val needRetry = AiFaqsDataHelper.isShortConversationFailed
         sendEnabled = AiFaqsDataHelper.isReadyForNewRequest
-        store.updateState(::reduceInputState)
+        store.setState(::reduceInputState)
 
         // Later calls refresh the query type and input state and may retry, but return before
         // launching, so only the first call ever starts the session collector.
@@ -196,7 +196,7 @@ class AiFAQsDetailViewModel : BaseMviViewModel() {
             viewModelScope.launch {
                 AiFaqsDataHelper.sessionUiFlow.collect { sessionSignal ->
                     sendEnabled = sessionSignal.isSendEnabled
-                    store.updateState(::reduceSendEnabled)
+                    store.setState(::reduceSendEnabled)
                 }
             }
         // The retry is requested only after the collector is launched.
@@ -213,19 +213,19 @@ class AiFAQsDetailViewModel : BaseMviViewModel() {
      * Intents arriving here have no context, so analytics events built from them get a null
      * context.
      */
-    override fun onIntent(intent: MviIntent) {
+    override fun handleIntent(intent: MviIntent) {
         dispatchIntent(context = null, intent = intent)
     }
 
     private fun dispatchIntent(context: Context?, intent: MviIntent) {
         when (intent) {
-            is UpdateInput -> sendTextInput(intent.text)
-            is ClickSuggestion -> sendQuery(intent.text)
+            is AiFAQsUpdateInput -> sendTextInput(intent.text)
+            is AiFAQsClickSuggestion -> sendQuery(intent.text)
             is AiFaqClickSend -> submitInput(context)
-            is ClickRegenerate -> handleRegenerate(context, intent.entry)
-            is ClickNoteCard -> store.sendEvent(AiFAQsNavigateToNote(intent.noteCard))
-            is ClickLike -> sendFeedback(context, intent.entry, 1)
-            is ClickDislike -> sendFeedback(context, intent.entry, 2)
+            is AiFAQsClickRegenerate -> handleRegenerate(context, intent.entry)
+            is AiFAQsClickNoteCard -> store.sendEvent(AiFAQsNavigateToNote(intent.noteCard))
+            is AiFAQsClickLike -> sendFeedback(context, intent.entry, 1)
+            is AiFAQsClickDislike -> sendFeedback(context, intent.entry, 2)
             else -> Unit
         }
     }
@@ -241,7 +241,7 @@ class AiFAQsDetailViewModel : BaseMviViewModel() {
     }
 
     private fun submitInput(context: Context?) {
-        sendQuestion(context, store.stateFlow.value.inputText, true)
+        sendQuestion(context, store.state.value.inputText, true)
     }
 
     private fun sendQuestion(context: Context?, text: String, trackClick: Boolean) {
@@ -366,7 +366,7 @@ class AiFAQsDetailViewModel : BaseMviViewModel() {
     }
 
     private fun updateInputText(text: String, locked: Boolean) {
-        store.updateState { withInputText(text = text, locked = locked) }
+        store.setState { it.withInputText(text = text, locked = locked) }
     }
 
     /**
