@@ -135,7 +135,7 @@ public class GroupPartyFragment extends BaseAutoPlayFeedFragment implements Part
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case refreshWhat:
-                    getPresenter().refreshData();
+                    partyPresenter.refreshData();
                     break;
                 default:
                     break;
@@ -360,7 +360,7 @@ public class GroupPartyFragment extends BaseAutoPlayFeedFragment implements Part
                                     });
                         } else if (action1 == ACTION_REPORT) {
                             // Report needs no confirmation and goes straight to the presenter.
-                            partyPresenter.report(resp);
+                            partyPresenter.reportItem(resp);
                         }
                         break;
                     case 1:
@@ -389,7 +389,7 @@ public class GroupPartyFragment extends BaseAutoPlayFeedFragment implements Part
                         break;
                     case 2:
                         if (action3 == ACTION_REPORT) {
-                            partyPresenter.report(resp);
+                            partyPresenter.reportItem(resp);
                         } else if (action3 == ACTION_DELETE) {
                             CommonDialogUtils.showCommonDialog(getContext(),
                                     "",
@@ -539,7 +539,7 @@ public class GroupPartyFragment extends BaseAutoPlayFeedFragment implements Part
                     // skipped.
                     TimelineItemResp data = (TimelineItemResp) getAdapterInternal().getItem(position);
                     if (data != null) {
-                        getPresenter().removeItem(data);
+                        getPresenter().removeTimelineItem(data);
                         headerView.updateDynamicCount();
                     }
                 }

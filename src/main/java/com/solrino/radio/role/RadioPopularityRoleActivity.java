@@ -46,7 +46,7 @@ import com.solrino.collect.login.bind.BindPhoneGuard;
 import com.solrino.collect.login.visitor.ThrottleClickListener;
 import com.solrino.collect.login.visitor.VisitorLoginGuard;
 import com.solrino.collect.player.MusicPlayer;
-import com.solrino.collect.player.PlayerStateListener;
+import com.solrino.collect.player.PlayStateListener;
 import com.solrino.collect.rank.gift.GiftRankNavigator;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.utils.AnimationHelper;
@@ -107,7 +107,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularityRolePresenter>
         implements RoleHomePageView, IShowGiftPanel, UxinSimpleCoordinatorLayout.OnScrollChangeListener,
-        XRecyclerView.LoadingListener, PlayerStateListener {
+        XRecyclerView.LoadingListener, PlayStateListener {
 
     public static final String DATA_ROLE_ID = "data_role_id";
     private ImageView bgImage;
@@ -710,7 +710,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
     }
 
     @Override
-    public void onPlayStateChanged(int status) {
+    public void onStateChanged(int status) {
         // Only states 1, 3 and 5 stop the voice animation and restore the static icon; other
         // states leave it running.
         if (status == 5 || status == 3 || status == 1) {

@@ -81,7 +81,7 @@ open class DoubleDynamicBaseView @JvmOverloads constructor(
         // Returning true consumes the long press, so the debounced card click does not also fire
         // on release.
         setOnLongClickListener { v ->
-            viewClickListener?.onItemLongClick(v, timelineItemResp = timelineItemResp)
+            viewClickListener?.onItemLongClick(v, timelineItemResp)
             true
         }
     }

@@ -126,6 +126,15 @@ public interface TimelineItemListener {
     void onAvatarClick(@Nullable View view, int index, @Nullable TimelineItemResp item, long activityId, long activitySourceId);
 
     /**
+     * 长按卡片；默认不处理（长按已被卡片消费，不再触发点击）
+     *
+     * @param view             长按的View
+     * @param timelineItemResp 卡片实体
+     */
+    default void onItemLongClick(@Nullable View view, @Nullable TimelineItemResp timelineItemResp) {
+    }
+
+    /**
      * 默认实现及默认参数调用:mask 中置位的参数使用默认值
      */
     public static final class DynamicCardClickListenerDefaults {
