@@ -1,8 +1,11 @@
 package com.solrino.common.utils;
 
+import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -77,6 +80,15 @@ public class SpanUtils {
         return this;
     }
 
+    public SpanUtils appendImage(Bitmap bitmap, int align) {
+        if (bitmap == null) {
+            lastStart = builder.length();
+            return this;
+        }
+        Resources resources = textView != null ? textView.getResources() : Resources.getSystem();
+        return appendImage(new BitmapDrawable(resources, bitmap), align);
+    }
+
     public SpanUtils appendImage(int resId, int align) {
         if (textView == null) {
             return this;
@@ -101,6 +113,17 @@ public class SpanUtils {
 
     public SpanUtils setBold() {
         return span(new StyleSpan(Typeface.BOLD));
+    }
+
+    /**
+     * Aligns the last text piece against the line: ALIGN_CENTER centres it vertically (beside an
+     * image), ALIGN_BOTTOM / ALIGN_BASELINE leave it on the baseline.
+     */
+    public SpanUtils setVerticalAlign(int align) {
+        if (align != ALIGN_CENTER) {
+            return this;
+        }
+        return span(new CenterTextSpan());
     }
 
     public SpannableStringBuilder create() {
@@ -132,6 +155,22 @@ public class SpanUtils {
         @Override
         public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
                          int bottom, Paint paint) {
+        }
+    }
+
+    private static class CenterTextSpan extends ReplacementSpan {
+
+        @Override
+        public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+            return Math.round(paint.measureText(text, start, end));
+        }
+
+        @Override
+        public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
+                         int bottom, Paint paint) {
+            Paint.FontMetricsInt fm = paint.getFontMetricsInt();
+            float baseline = (top + bottom - fm.descent - fm.ascent) / 2f;
+            canvas.drawText(text, start, end, x, baseline, paint);
         }
     }
 }

@@ -21,7 +21,7 @@ import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.room.R
 import com.solrino.sharedbox.live.LiveRoomCardTagView
 import com.solrino.sharedbox.utils.UserTypeChecker
-import res.ImageScaleMode
+import image.ImageScaleMode
 import app.time.PluralUtils
 import app.time.TimeUtils
 
@@ -50,7 +50,7 @@ class LiveFamilyRecommendItemView @JvmOverloads constructor(
     private val lowEndDeviceFlag by lazy { checkLowEndDevice() }
     private val avatarOptions: ImageLoadOptions = ImageLoadOptions.create()
         .setRoundedCorners(68)
-        .setImageSize(ImageScaleMode.DEFAULT_AVATAR)
+        .setImageSize(ImageScaleMode.AVATAR)
     private val coverOptions: ImageLoadOptions = ImageLoadOptions.create()
         .setCropSize(170, 94)
         .setImageSize(R.drawable.bg_placeholder_94_53)
@@ -104,7 +104,7 @@ class LiveFamilyRecommendItemView @JvmOverloads constructor(
     private fun bindHost(host: DataLogin?) {
         // Every host field is cleared here so a recycled card never shows the previous host.
         if (host == null) {
-            avatarView.setImageResource(ImageScaleMode.DEFAULT_AVATAR)
+            avatarView.setImageResource(ImageScaleMode.AVATAR)
             hostNickView.text = ""
             nickNameView.text = ""
             signView.text = ""

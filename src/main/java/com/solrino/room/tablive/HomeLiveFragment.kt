@@ -348,7 +348,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
             listener.onItemClickLiveRoom(object : ItemLiveCallback {
                 public override fun onConfirm() {
                     JumpServiceLocator.getInstance().liveJumpService
-                        .confirmJumpToLiveRoom(
+                        .jumpToLiveRoom(
                             getContext(),
                             getPageName(),
                             roomId,
@@ -706,7 +706,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
             // These users get a tint rather than a swapped image, so the drawable set in initView,
             // possibly the publish animation, is kept.
             if (!UserTypeChecker.instance.isCurrentCode0()) {
-                if (SkinResourceIds.isSkinEnabled()) {
+                if (SkinResourceIds.hasSkin()) {
                     createLiveIcon?.setImageResource(
                         if (nvgSkinData!!.skinThemeIsLightType()) R.drawable.icon_create_live_white else R.drawable.icon_create_live
                     )
@@ -735,7 +735,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
             // The search icon is only re-themed for other user types; initView hides it for these
             // users.
             if (!UserTypeChecker.instance.isCurrentCode0()) {
-                if (SkinResourceIds.isSkinEnabled()) {
+                if (SkinResourceIds.hasSkin()) {
                     searchIcon?.setImageResource(
                         if (nvgSkinData!!.skinThemeIsLightType()) R.drawable.icon_tab_search else R.drawable.icon_tab_search_black
                     )
@@ -929,7 +929,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
             createLiveIcon?.let { ViewUtils.show(it) }
         } else {
             val configuration: DataConfiguration? = ServiceHub.getInstance()
-                .getAccountService()
+                .accountService
                 .getConfiguration()
             // The icon is hidden only when a configuration exists with the question switch off; a
             // missing configuration shows it.
@@ -998,7 +998,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
             AdvParamsHelper.appendAdvParams(bannerData, mapParams)
         }
         val jumpParams: JumpParams = JumpParams()
-        jumpParams.sourceModule = "consume"
+        jumpParams.pageTopic = "consume"
         jumpParams.sourceSubType = subtype
         jumpParams.eventKey = "live_work_click"
         jumpParams.extraParams = mapParams

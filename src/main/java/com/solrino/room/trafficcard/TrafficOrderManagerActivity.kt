@@ -400,7 +400,7 @@ class TrafficOrderManagerActivity : BaseMVPActivity<TrafficOrderManagerPresenter
         if (dividerLayoutParams == null) {
             dividerLayoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DisplayUtils.dp2pxF(0.5F)
+                DisplayUtils.dpToPxCached(0.5F)
             )
         }
     }
@@ -410,7 +410,7 @@ class TrafficOrderManagerActivity : BaseMVPActivity<TrafficOrderManagerPresenter
     }
 
     override fun appendData(list: List<DataTrafficOrderRespData>?) {
-        val addList = ListUtils.getAppendList(listAdapter?.items, list?.toMutableList())
+        val addList = ListUtils.subtractList(listAdapter?.items, list?.toMutableList())
         // Nothing is added when no append list comes back.
         if (addList != null) {
             listAdapter?.addAllItems(addList)
@@ -418,7 +418,7 @@ class TrafficOrderManagerActivity : BaseMVPActivity<TrafficOrderManagerPresenter
     }
 
     override fun updateData(list: List<DataTrafficOrderRespData>?) {
-        listAdapter?.setItems(ListUtils.prepareList(list?.toMutableList()))
+        listAdapter?.setItems(ListUtils.copyList(list?.toMutableList()))
         val itemCount = listAdapter?.itemCount ?: 0
         // After a full replace, the list jumps back to the top, but only when it has items.
         if (itemCount > 0) {
@@ -491,7 +491,7 @@ class TrafficOrderManagerActivity : BaseMVPActivity<TrafficOrderManagerPresenter
             return
         }
         emptyView = emptyViewStub?.inflate()
-        updateEmptyViewMargin(ScreenUtils.isLandscape(this))
+        updateEmptyViewMargin(DensityUtils.isLandscape(this))
         val emptyTv = emptyView?.findViewById<TextView?>(R.id.empty_tv)
         emptyTv?.text = ResourceUtils.getString(R.string.live_traffic_card_order_manager_empty)
     }
@@ -509,7 +509,7 @@ class TrafficOrderManagerActivity : BaseMVPActivity<TrafficOrderManagerPresenter
         super.onConfigurationChanged(newConfig)
         // When the orientation changes, the empty view margin is recomputed for the new screen
         // width.
-        updateEmptyViewMargin(ScreenUtils.isLandscapeConfig(newConfig))
+        updateEmptyViewMargin(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
     }
 
     private fun updateEmptyViewMargin(landscape: Boolean) {

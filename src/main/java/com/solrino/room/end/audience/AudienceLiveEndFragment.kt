@@ -129,7 +129,7 @@ class AudienceLiveEndFragment :
                             .getInstance()
                             .createEventBuilderForPage(context, "consume", "live_room_show")
                             .setType("3")
-                            .setRequestParams(requestParams)
+                            .setRelationData(requestParams)
                             .setExtraParams(extraParams)
                             .setPageId(currentPageId)
                             .send()
@@ -372,7 +372,7 @@ class AudienceLiveEndFragment :
             followEvent.isFollowed = dataHolder?.isFollowed ?: true
             followEvent.type = 100
             followEvent.uid = dataHolder?.login?.uid ?: 0
-            followEvent.sourceId = this@AudienceLiveEndFragment.hashCode()
+            followEvent.sourceHashCode = this@AudienceLiveEndFragment.hashCode()
             followEvent.contentType = DynamicEvent.ContentType.ContentTypeFollow
             EventBusHelper.post(followEvent)
         }

@@ -112,7 +112,7 @@ class LiveEndRecommendRoomFragment : RecommendationDialogFragment() {
             .setType("3")
             .setPageId(nowPage)
             .setExtraParams(extraParams)
-            .setRequestParams(requestParams)
+            .setRelationData(requestParams)
             .send()
     }
 
@@ -131,7 +131,7 @@ class LiveEndRecommendRoomFragment : RecommendationDialogFragment() {
             .setType("1")
             .setPageId(nowPage)
             .setExtraParams(extraParams)
-            .setRequestParams(requestParams)
+            .setRelationData(requestParams)
             .send()
     }
 
@@ -150,7 +150,7 @@ class LiveEndRecommendRoomFragment : RecommendationDialogFragment() {
             .setType("1")
             .setPageId(nowPage)
             .setExtraParams(extraParams)
-            .setRequestParams(requestParams)
+            .setRelationData(requestParams)
             .send()
     }
 

@@ -11,8 +11,8 @@ import android.widget.TextView
 import com.solrino.base.imageloader.ImageLoadListener
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
+import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils
-import com.solrino.collect.yocamediaplayer.utils.PlayerUtils
 import com.solrino.common.utils.ImageUtil
 import com.solrino.common.utils.SpanUtils
 import com.solrino.room.R
@@ -86,7 +86,7 @@ class CompleteWishView(context: Context?) : BaseWishContentView(context) {
                 spanUtils.setVerticalAlign(2)
             }
             // Scaled to a 14dp square so the avatar sits at text size.
-            val size = PlayerUtils.dip2px(getContext(), 14f)
+            val size = DensityUtils.dip2px(getContext(), 14f)
             val bkBitmap = ImageUtil.scaleBitmap(bitmap, size, size)
             spanUtils.appendSpace(DisplayUtils.dpToPxInt(4))
                 .appendImage(bkBitmap, 2)
