@@ -104,14 +104,14 @@ class VisitorLuckyCatGuideFragment : BaseFragment() {
     private fun onLoginClick(view: View) {
         // With no activity there is no login jump, but the click is still reported.
         activity?.let {
-            JumpServiceLocator.companion
+            JumpServiceLocator
                 .getInstance()
                 .appJumpService
-                .jumpToLoginGuide(
+                .openLoginGuide(
                     it,
                     true,
                     true,
-                    LoginGuideParamModel(fromSource = 7)
+                    LoginGuideParamModel(mFromScene = 7)
                 )
         }
         trackEvent("visitorcat_window_click", "1")
@@ -124,7 +124,7 @@ class VisitorLuckyCatGuideFragment : BaseFragment() {
         map["anchorId"] = anchorId.toString()
         map["roomid"] = roomId.toString()
         AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", eventKey)
-            .setEventType(eventTag).setPageName("luckycat_page").setReportInfo(map).report()
+            .setEventType(eventTag).setPageName("luckycat_page").setExtension(map).report()
     }
 
 }

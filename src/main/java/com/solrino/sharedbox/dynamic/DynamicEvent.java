@@ -54,6 +54,7 @@ public class DynamicEvent {
     private boolean refreshing;
     private boolean notifyFeed;
     private boolean notifyProfile;
+    private boolean fromPk;
 
     public ContentType getContentType() {
         return contentType;
@@ -222,6 +223,17 @@ public class DynamicEvent {
 
     public int getFollowStatus() {
         return getFollowState();
+    }
+
+    /**
+     * Set when the follow came from the PK match card.
+     */
+    public boolean isFromPk() {
+        return fromPk;
+    }
+
+    public void setFromPk(boolean fromPk) {
+        this.fromPk = fromPk;
     }
 
     public boolean isLiked() {

@@ -37,7 +37,7 @@ import com.solrino.room.panel.audience.guard.GuardianRankingPayListener
 import com.solrino.room.panel.audience.guard.data.DataGuardRankingPayBean
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
 import com.solrino.sharedbox.utils.DisplayUtils
-import com.solrino.ui.banner.ScaleTransformer
+import com.solrino.ui.banner.ScaleInTransformer
 import account.ServiceHub
 import app.eventbus.EventBusHelper
 import app.time.TimeUtils
@@ -191,7 +191,7 @@ class GuardGiftActivitiesFragment : BaseMVPFragment<GuardGiftPresenter>(), Guard
             )
             recyclerView.setClipToPadding(false)
             this.offscreenPageLimit = 3
-            setPageTransformer(ScaleTransformer(0.9f))
+            setPageTransformer(ScaleInTransformer(0.9f))
             // Unregistering first means a repeated setup never leaves the callback registered
             // twice.
             unregisterOnPageChangeCallback(pageChangeListener)

@@ -1,5 +1,7 @@
 package com.solrino.sharedbox.guard.utils;
 
+import app.eventbus.EventBusHelper;
+import fansgroup.FansGroupStateEvent;
 import com.solrino.data.guard.DataUserGuardGroupInfo;
 import com.solrino.data.guard.FansGroupInfo;
 
@@ -46,6 +48,13 @@ public class GuardUtils {
         if (info != null) {
             info.setBuyFansGroup(guard);
         }
+    }
+
+    /**
+     * Tells the pages of the anchor's fans group that the user joined (or left) it.
+     */
+    public void updateGroupState(long anchorId, boolean joined) {
+        EventBusHelper.postSticky(new FansGroupStateEvent(anchorId, joined));
     }
 
     /**

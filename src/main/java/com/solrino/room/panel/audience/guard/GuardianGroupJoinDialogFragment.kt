@@ -187,10 +187,10 @@ class GuardianGroupJoinDialogFragment : BaseLiveMVPDialogFragment<GuardianGroupJ
                     DisplayUtils.dpToPxInt(30),
                     DisplayUtils.dpToPxInt(18)
                 )
-            spanUtils.setSpacing(DisplayUtils.dpToPxCached(4f))
+            spanUtils.appendSpace(DisplayUtils.dpToPxCached(4f))
             spanUtils.appendImage(diamondIcon, 2)
         }
-        memberDescribeView?.text = spanUtils.build()
+        memberDescribeView?.text = spanUtils.create()
     }
 
     private fun bindClickListener() {
@@ -312,7 +312,7 @@ class GuardianGroupJoinDialogFragment : BaseLiveMVPDialogFragment<GuardianGroupJ
         goodsResp?.count = 1
         goodsResp?.giftReceiverID = anchorUid
         goodsResp?.typeId = -1
-        GuardUtils.getInstance().setJoined(roomId, true)
+        GuardUtils.getInstance().updateGuardState(roomId, true)
         EventBusHelper.postSticky(ActiveTimestamp(true, anchorUid))
         EventBusHelper.postSticky(GoodsItem(true, anchorUid, goodsResp, rankText))
 

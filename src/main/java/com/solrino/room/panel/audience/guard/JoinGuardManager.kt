@@ -281,7 +281,7 @@ class JoinGuardManager {
         activityRef?.get()?.let {
             AnalyticsManager.getInstance()
                 .createEventBuilderForPage(it, module, moduleId)
-                .setEventName(eventName)
+                .setEventKey(eventName)
                 .setParams(params)
                 .build()
         }

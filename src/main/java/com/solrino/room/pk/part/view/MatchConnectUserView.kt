@@ -104,10 +104,10 @@ abstract class MatchConnectUserView @JvmOverloads constructor(
                 // notified either way.
                 if (isOurHost()) {
                     DynamicEvent().apply {
-                        setFollowStatus(state)
-                        setEventType(100)
+                        setFollowed(state)
+                        setType(100)
                         // 0 when no user is bound yet.
-                        setTargetUid(showDataInfo?.id ?: 0L)
+                        setUid(showDataInfo?.id ?: 0L)
                         setFromPk(true)
                         setContentType(DynamicEvent.ContentType.ContentTypeFollow)
                         EventBusHelper.postSticky(this)
