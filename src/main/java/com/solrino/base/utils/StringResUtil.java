@@ -62,6 +62,16 @@ public class StringResUtil {
         return context.getResources().getString(strRes);
     }
 
+    /**
+     * The text as HTML source for Html.fromHtml: line breaks become <br>, null becomes "".
+     */
+    public static String formatHtml(String text) {
+        if (text == null) {
+            return "";
+        }
+        return text.replace("\r\n", "<br>").replace("\n", "<br>");
+    }
+
     public static String format(String format, Object... params) {
         return String.format(AppConfig.getLocale(), format, params);
     }

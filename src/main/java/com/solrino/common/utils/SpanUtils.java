@@ -13,6 +13,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.ReplacementSpan;
+import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
@@ -111,6 +112,10 @@ public class SpanUtils {
         return span(new ForegroundColorSpan(color));
     }
 
+    public SpanUtils setStrikethrough() {
+        return span(new StrikethroughSpan());
+    }
+
     public SpanUtils setBold() {
         return span(new StyleSpan(Typeface.BOLD));
     }
@@ -124,6 +129,13 @@ public class SpanUtils {
             return this;
         }
         return span(new CenterTextSpan());
+    }
+
+    /**
+     * The text built so far, without setting it anywhere.
+     */
+    public SpannableStringBuilder get() {
+        return builder;
     }
 
     public SpannableStringBuilder create() {

@@ -434,7 +434,7 @@ class LiveAllStarAdapter(private val context: Context) :
             // Screen width minus 35dp, halved by shr 1. For example, 1080px at density 3 gives
             // (1080 - 105) shr 1 = 487, and the height is 487 * 9 / 16 = 273.
             this.coverWidth =
-                (DisplayUtils.SCREEN_WIDTH - com.solrino.collect.yocamediaplayer.utils.PlayerDisplayUtils.dpToPx(
+                (DisplayUtils.SCREEN_WIDTH - com.solrino.collect.yocamediaplayer.utils.DisplayUtils.dpToPx(
                     itemView.context,
                     35f
                 )) shr 1

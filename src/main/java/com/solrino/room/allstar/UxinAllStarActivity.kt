@@ -41,7 +41,7 @@ import com.solrino.ui.recycleview.AppBarOffsetListener.AppBarState
 import decoration.SpaceItemDecoration
 import app.diff.ListUtils
 import kotlin.math.abs
-import math.MathUtils
+import androidx.core.math.MathUtils
 import skin.support.a_2
 import uxa.UxaPageProvider
 

@@ -248,7 +248,7 @@ class VirtualBoyFriendListFragment : BaseMVPFragment<VirtualBoyfriendPresenter2>
             val live = dataLiveRoomInfo.getRoomResp() ?: return
             val jumpParams = JumpParams()
             jumpParams.source = 11010L
-            jumpParams.deepLinkType = if (host != null) host!!.getDeepLinkType() else 0
+            jumpParams.deepLink = host != null && host!!.getDeepLinkType() != 0
             // Ad info goes into the jump params only when the room carries a non-zero entry
             // message id.
             if (live.getRoomAdvCommon() != null && live.getRoomAdvCommon().getEntryMessageId() != 0L) {

@@ -74,7 +74,7 @@ class MelbeNixFullScreenActivity :
     override fun isAutoAdaptEdge(): Boolean = false
 
     override fun configEdgeColors(params: EdgeStyleParams?) {
-        params?.setStatusAppearanceLightOrNull(true)
+        params?.updateStatusAppearanceLight(true)
     }
 
     /**
@@ -237,7 +237,7 @@ class MelbeNixFullScreenActivity :
     }
 
     override fun jumpMiniProgram(gameId: String?) {
-        gameId?.let { RouteUtils.openMiniProgram(this, it) }
+        gameId?.let { RouteUtils.open(this, it) }
     }
 
     override fun onResume() {

@@ -59,7 +59,7 @@ class TrafficCardHomePresenter : BasePresenter2<TrafficCardGuestView>() {
      */
     fun loadHomePage(roomId: Long) {
         ApiLiveModel.getDefault()
-                .getTrafficCardHomePage(ui.pageName, roomId, LivePlayRoomManager.getInstance().getLiveInterParam(),
+                .getTrafficCardHomePage(ui.pageName, roomId, LivePlayRoomManager.getInstance().getInterParamTag(),
                         object : ApiResponseCallback<ResponseTrafficCardHomePage>() {
                             // Failures are dropped with no view update.
                             override fun onFailure2(throwable: Throwable) {

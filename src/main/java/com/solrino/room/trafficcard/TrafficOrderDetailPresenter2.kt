@@ -158,7 +158,7 @@ class TrafficOrderDetailPresenter2 : BasePresenter2<TrafficPlanView>() {
         // The orderId parameter shadows the field. The request sends the parameter, while
         // trackCancelSuccessShow reports the field read from the arguments.
         ApiLiveModel.getDefault()
-                .trafficOrderBookingCancel(ui?.pageName, uid, orderId, LivePlayRoomManager.getInstance().getLiveInterParam(),
+                .trafficOrderBookingCancel(ui?.pageName, uid, orderId, LivePlayRoomManager.getInstance().getInterParamTag(),
                         object : ApiResponseCallback<ResponseNoData>() {
                             override fun onFailure2(throwable: Throwable) {
                                 if (isActivityDestoryed) {

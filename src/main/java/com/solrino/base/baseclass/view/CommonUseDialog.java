@@ -32,6 +32,11 @@ public class CommonUseDialog extends Dialog {
      */
     public static final int BG_RES = android.R.drawable.dialog_holo_light_frame;
 
+    /**
+     * Background of the confirm button, for dialogs that lay out their own confirm area.
+     */
+    public static final int CONFIRM_BG_RES = com.solrino.base.R.drawable.selector_bg_dialog_confirm;
+
     public interface OnConfirmClickListener {
         void onConfirmClick(View view);
     }
