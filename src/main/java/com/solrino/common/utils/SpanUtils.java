@@ -1,8 +1,11 @@
 package com.solrino.common.utils;
 
+import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -10,6 +13,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.ReplacementSpan;
+import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
@@ -77,6 +81,15 @@ public class SpanUtils {
         return this;
     }
 
+    public SpanUtils appendImage(Bitmap bitmap, int align) {
+        if (bitmap == null) {
+            lastStart = builder.length();
+            return this;
+        }
+        Resources resources = textView != null ? textView.getResources() : Resources.getSystem();
+        return appendImage(new BitmapDrawable(resources, bitmap), align);
+    }
+
     public SpanUtils appendImage(int resId, int align) {
         if (textView == null) {
             return this;
@@ -99,8 +112,30 @@ public class SpanUtils {
         return span(new ForegroundColorSpan(color));
     }
 
+    public SpanUtils setStrikethrough() {
+        return span(new StrikethroughSpan());
+    }
+
     public SpanUtils setBold() {
         return span(new StyleSpan(Typeface.BOLD));
+    }
+
+    /**
+     * Aligns the last text piece against the line: ALIGN_CENTER centres it vertically (beside an
+     * image), ALIGN_BOTTOM / ALIGN_BASELINE leave it on the baseline.
+     */
+    public SpanUtils setVerticalAlign(int align) {
+        if (align != ALIGN_CENTER) {
+            return this;
+        }
+        return span(new CenterTextSpan());
+    }
+
+    /**
+     * The text built so far, without setting it anywhere.
+     */
+    public SpannableStringBuilder get() {
+        return builder;
     }
 
     public SpannableStringBuilder create() {
@@ -132,6 +167,22 @@ public class SpanUtils {
         @Override
         public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
                          int bottom, Paint paint) {
+        }
+    }
+
+    private static class CenterTextSpan extends ReplacementSpan {
+
+        @Override
+        public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+            return Math.round(paint.measureText(text, start, end));
+        }
+
+        @Override
+        public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
+                         int bottom, Paint paint) {
+            Paint.FontMetricsInt fm = paint.getFontMetricsInt();
+            float baseline = (top + bottom - fm.descent - fm.ascent) / 2f;
+            canvas.drawText(text, start, end, x, baseline, paint);
         }
     }
 }
