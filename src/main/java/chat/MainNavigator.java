@@ -173,6 +173,11 @@ public interface MainNavigator extends SchemeHandler {
 
     void openRecharge(Context context);
 
+    /**
+     * Opens the wallet recharge page for the account, with the recharge source scene.
+     */
+    void openRecharge(Context context, long accountId, int sourceScene, boolean hasChargeAct);
+
     void openCreateGroupChat(Context context, int groupId);
 
     void openTaskCenter(Context context);

@@ -80,6 +80,10 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
+    public void openRecharge(@Nullable Context context, long accountId, int sourceScene, boolean hasChargeAct) {
+    }
+
+    @Override
     public void openWebView(@Nullable Context context, @Nullable String url) {
     }
 

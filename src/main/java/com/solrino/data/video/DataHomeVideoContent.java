@@ -375,6 +375,10 @@ public class DataHomeVideoContent implements BaseData {
         return multimediaResp;
     }
 
+    public void setMultimediaResp(DataMultimediaPlayLetBean multimediaResp) {
+        this.multimediaResp = multimediaResp;
+    }
+
     public long getOwnerId() {
         return ownerId;
     }

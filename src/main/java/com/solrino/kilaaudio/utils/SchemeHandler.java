@@ -618,6 +618,11 @@ public class SchemeHandler implements MainNavigator{
     }
 
     @Override
+    public void openRecharge(Context context, long accountId, int sourceScene, boolean hasChargeAct) {
+        com.solrino.person.recharge.UserRechargeActivity.startCharge(context, accountId, sourceScene, hasChargeAct);
+    }
+
+    @Override
     public void openLoginGuide(Activity activity, boolean isSelectAreaFirst, boolean bLoginPage, LoginGuideParamModel loginGuideParamModel) {
         BaseLoginActivity.launchLoginPage(activity, isSelectAreaFirst, bLoginPage, loginGuideParamModel);
     }

@@ -193,7 +193,7 @@ class TeenagerHomeActivity :
     override fun showEmptyState() {
         finish()
         ToastUtils.postResource(R.string.youth_model_has_close)
-        JumpServiceLocator.getInstance().appJumpService.openMainSquare(this, false, 0, "main_square", 0)
+        JumpServiceLocator.getInstance().appJumpService.launchMain(this, false, 0, "main_square", 0)
     }
 
     override fun getCurrentPageId() = "teen_home_page"

@@ -193,7 +193,7 @@ class PlayLetBuySinglePaySetDialog : BaseMVPLandBottomSheetDialog<PlayLetDramaSe
                         ids = totalText.substring(0, totalText.length - 1)
                     }
                     val multimediaId =
-                        if (multimediaBean == null) null else multimediaBean!!.getId()
+                        if (multimediaBean == null) null else multimediaBean!!.id
                     if (presenter != null) {
                         presenter!!.buySetList(
                             multimediaId,

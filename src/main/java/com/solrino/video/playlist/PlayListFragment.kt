@@ -141,7 +141,7 @@ class PlayListFragment : BaseListMVPFragment<PlaylistPresenter, PlaylistAdapter>
                 arg.getSerializable(CAPTURE_DATA_KEY) as? VideoCaptureResp
             }
         // A null response, a null videoResp or an empty list all show the empty view.
-        val dataList = dataResp?.videoResp?.toList()?.let { ListUtils.prepareList(it) }
+        val dataList = dataResp?.videoResp?.toList()?.let { ListUtils.copyList(it) }
         if (dataList.isNullOrEmpty()) {
             adapter?.clearItems()
             showOrHideEmptyView(true)

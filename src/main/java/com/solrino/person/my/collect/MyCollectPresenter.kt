@@ -274,7 +274,7 @@ class MyCollectPresenter : BasePresenter2<CollectListView>() {
         if (resp == null) {
             return
         }
-        ApiClient.getInstance().submitNoDataU(
+        ApiClient.getInstance().addCollect(
             ColectionActivity.TAG_FROM_COLLECTION_MYCENTER,
             resp.contentId,
             resp.itemType,
@@ -481,7 +481,7 @@ class MyCollectPresenter : BasePresenter2<CollectListView>() {
             "click_radioplay"
         )
             .setEventType("1")
-            .setExtraParams(params)
+            .setPmObject(params)
             .send()
     }
 }

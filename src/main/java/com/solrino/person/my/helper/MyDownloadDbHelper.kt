@@ -154,10 +154,10 @@ class MyDownloadDbHelper private constructor() {
                     ?: return
 
             val trackSetDetail =
-                ServiceHub.getInstance().radioModuleService.getSetDetail(
-                    model.setId
+                ServiceHub.getInstance().radioModuleService.findSetById(
+                    (model.data as? DataRadioDramaSet)?.setId?.toString()
                 )
-            val setNumber = trackSetDetail?.setNo ?: return
+            val setNumber = trackSetDetail?.setNo?.toIntOrNull() ?: return
             if (setNumber > 0) {
                 RadioDownloadHelper.getInstance().updateSetNumber(
                     setNumber,

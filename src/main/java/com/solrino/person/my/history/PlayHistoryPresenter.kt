@@ -331,7 +331,7 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
     }
 
     fun openNovelV2(entity: TimelineItemResp?) {
-        JumpServiceLocator.getInstance().readerJumpService.openReader(context, entity?.novelV2Resp)
+        JumpServiceLocator.getInstance().readerJumpService.openBookDetail(context, entity?.novelV2Resp)
     }
 
     fun openLiveRoom(entity: TimelineItemResp?) {

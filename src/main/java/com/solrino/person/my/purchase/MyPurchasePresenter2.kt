@@ -85,7 +85,7 @@ class MyPurchasePresenter2 : BasePresenter2<PurchaseListView>() {
     }
 
     fun openNovel(data: TimelineItemResp?) {
-        JumpServiceLocator.getInstance().novelV2JumpService.openNovel(context, data?.novelV2Resp)
+        JumpServiceLocator.getInstance().readerJumpService.openBookDetail(context, data?.novelV2Resp)
     }
 
     fun openNovelDetail(data: TimelineItemResp?) {
