@@ -9,6 +9,7 @@ import com.solrino.data.home.tag.DataCategoryLabel;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.live.DataRoomCoverIcon;
 import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.radio.network.data.DataRadioDramaMemorialNoResp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +18,20 @@ import java.util.List;
  * 广播剧封面的实体对象
  */
 public class DataRadioDrama implements BaseData {
+
+    /**
+     * The buy hint shown under the title of a bought drama; empty hides the row.
+     */
+    private String showBuyText;
+    private DataRadioDramaMemorialNoResp radioDramaMemorialNoResp;
+
+    public String getShowBuyText() {
+        return showBuyText;
+    }
+
+    public DataRadioDramaMemorialNoResp getRadioDramaMemorialNoResp() {
+        return radioDramaMemorialNoResp;
+    }
 
     /*
      * 返回收听凭证的广播剧

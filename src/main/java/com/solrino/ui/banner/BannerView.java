@@ -395,6 +395,15 @@ public class BannerView<T> extends FrameLayout {
         indicator.setLayoutParams(params);
     }
 
+    /**
+     * Moves the indicator up from the bottom edge, keeping its other margins.
+     */
+    public void setIndicatorBottomMargin(int bottom) {
+        LayoutParams params = (LayoutParams) indicator.getLayoutParams();
+        params.bottomMargin = bottom;
+        indicator.setLayoutParams(params);
+    }
+
     private void buildIndicator(int count) {
         indicator.removeAllViews();
         if (count <= 1) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import chat.JumpServiceLocator
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
-import com.solrino.collect.yocamediaplayer.utils.PlayerUtils
+import com.solrino.base.utils.ScreenUtils
 import com.solrino.data.radio.DataRadioDetailJump
 import com.solrino.person.R
 import com.solrino.person.claw.data.DataClawRadio
@@ -41,7 +41,7 @@ class ClawRadioView @JvmOverloads constructor(
     init {
         // Cover width is a third of the screen after 44dp is taken off. For example, a 1080px
         // screen at 3x density gives (1080 - 132) / 3 = 316px, used as a square crop.
-        coverWidth = (PlayerUtils.getScreenWidth(context) - DisplayUtils.dpToPxInt(44)) / 3
+        coverWidth = (ScreenUtils.getScreenWidth(context) - DisplayUtils.dpToPxInt(44)) / 3
         clickListener = object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
                 val data = radioData
@@ -53,7 +53,7 @@ class ClawRadioView @JvmOverloads constructor(
                     .radioDramaId(radioData?.dramaId)
                     .bizType(radioData?.bizType)
                     .build()
-                JumpServiceLocator.getInstance().radioJumpService.openDetail(getContext(), jump)
+                JumpServiceLocator.getInstance().radioJumpService.openRadioDetailJump(getContext(), jump)
             }
         }
         initViews()

@@ -419,7 +419,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter2>(), PurchaseLis
         item?.radioDramaResp?.let { radioDramaResp ->
             if (radioDramaResp.radioDramaMemorialNoResp?.hasMemorialNo() == true) {
                 JumpServiceLocator.getInstance().radioJumpService
-                    .openRadioDrama(context, radioDramaResp.radioDramaId)
+                    .openRadioDrama(context, radioDramaResp)
             } else {
                 presenter?.openRadioDrama(item)
                 presenter?.reportRadioClick(item.radioDramaResp)

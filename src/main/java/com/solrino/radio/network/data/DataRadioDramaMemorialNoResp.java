@@ -18,4 +18,11 @@ public class DataRadioDramaMemorialNoResp implements BaseData {
     public List<DataRadioDramaUserMemorialNoResp> getMemorialNos() {
         return memorialNos;
     }
+
+    /**
+     * True when the user holds at least one memorial number of the drama.
+     */
+    public boolean hasMemorialNo() {
+        return totalMemorialNoNum > 0;
+    }
 }

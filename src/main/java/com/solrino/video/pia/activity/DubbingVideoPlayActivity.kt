@@ -332,7 +332,6 @@ class DubbingVideoPlayActivity : BaseMVPActivity<DubbingVideoPresenter>(), Publi
             intent.putExtra(EXTRA_TOPIC_ID, topicId)
             intent.putExtra(EXTRA_FROM_WHERE, fromWhere)
             context?.startActivity(intent)
-            ServiceHub.getInstance().commonService.getInstance();
         }
     }
 }

@@ -71,7 +71,7 @@ class PlayletHomeAdapter : BaseRecyclerAdapter<DataPlayletUIItem>() {
         holder.clickListener = { position ->
             val itemData = getItem(position)
             if (itemData != null) {
-                JumpServiceLocator.getInstance().getVideoService().jumpToPlaylet(
+                JumpServiceLocator.getInstance().videoJumpService.openContentAtPosition(
                     view.context,
                     itemData.itemData,
                     54,

@@ -38,7 +38,7 @@ class PlayletHomeAdapter2 : BaseRecyclerAdapter<DataPlayletUIItem>() {
             // Nothing happens when the position has no item. Ids are reported through Kotlin's
             // nullable toString, so a missing id is sent as the text "null".
             getItem(position)?.let {
-                JumpServiceLocator.getInstance().playletService.startPlayletDetailActivity(
+                JumpServiceLocator.getInstance().videoJumpService.openContentAtPosition(
                     view.context,
                     it.itemData,
                     53,
@@ -57,7 +57,7 @@ class PlayletHomeAdapter2 : BaseRecyclerAdapter<DataPlayletUIItem>() {
     private var indexId: Long? = null
 
     override fun getFooterStyle(): Int {
-        return MiniPlayerManager.getInstance().getPlayerBottomStyle()
+        return MiniPlayerManager.getInstance().getMiniPlayerHeight()
     }
 
     override fun getFooterBackground(): Int {

@@ -48,7 +48,7 @@ class PlayletFeedPresenter : BasePresenter2<PlayletHomeAdView>() {
     }
 
     private fun loadAdvert() {
-        AdvertPlanRepository.getInstanceLazy().requestAdvertPlan(
+        AdvertPlanRepository.instance.requestAdvertPlan(
             15,
             null,
             getUI()?.pageName,

@@ -54,7 +54,7 @@ class PlayletHomeActivity : BaseMVPActivity<PlayletFeedPresenter>(), BaseView {
 
         override fun onDebouncedClick(v: View?) {
             // An empty string opens search with no search term.
-            JumpServiceLocator.getInstance().jumpService.doJumpSearch(v?.context, "")
+            JumpServiceLocator.getInstance().appJumpService.openSearch(v?.context, "")
         }
     }
 

@@ -133,7 +133,7 @@ class DetailLotteryActivity : BaseMVPActivity<LotteryDetailPresenter>(), Lottery
                     // only when the panel can actually open.
                     val publisherInfo = detailData?.getPublisherInfo() ?: return
                     presenter?.trackRedeemClick()
-                    ServiceHub.getInstance()?.getChatService()?.showPanelFromActivity(this@DetailLotteryActivity,getUxaPageId(),publisherInfo.getUid(),publisherInfo.getNickname(),publisherInfo.isLetter())
+                    ServiceHub.getInstance()?.chatService?.showPanelFromActivity(this@DetailLotteryActivity,getUxaPageId(),publisherInfo.getUid(),publisherInfo.getNickname(),publisherInfo.isLetter())
                 }
                 else->{
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
-import account.ChatService
+import account.GiftPanelLauncher
 import account.ServiceHub
 import com.solrino.collect.login.visitor.VisitorLoginGuard
 import com.solrino.common.analytics.AnalyticsManager
@@ -84,7 +84,7 @@ class DetailLotteryUserView @JvmOverloads constructor(context: Context, attrs: A
             return
         }
         trackChatClick()
-        val chatService: ChatService = ServiceHub.getInstance().getChatService()
+        val chatService: GiftPanelLauncher = ServiceHub.getInstance().chatService
         chatService.showPanelFromActivity(
             context as Activity,
             "lottery_detail",

@@ -12,7 +12,7 @@ import chat.JumpServiceLocator
 import ui.click.DebouncedClickListener
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.ImageLoader
-import com.solrino.collect.yocamediaplayer.utils.ScreenUtils
+import com.solrino.base.utils.ScreenUtils
 import com.solrino.router.jump.extra.ImagePreviewData
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.video.R
@@ -75,7 +75,7 @@ class DetailLotteryView @JvmOverloads constructor(
             )
             val account = ServiceHub.getInstance().accountService.account
             val roomNickName: String? = account?.nickname
-            JumpServiceLocator.getInstance().appJumpService.showImagePreview(
+            JumpServiceLocator.getInstance().appJumpService.openImagePreview(
                 context, imagePreviewDataList, 0, roomNickName
             )
         }
