@@ -245,11 +245,11 @@ class TeenagerHomeActivity :
     override fun onBackPressed() {}
 
     /**
-     * Confirming the dialog opens login with an empty source and finishes this screen.
+     * Confirming the dialog opens login and finishes this screen.
      */
     private fun showExitDialog() {
         ServiceHub.getInstance().appShellService.showExitDialog(this) {
-            JumpServiceLocator.getInstance().appShellService.openLogin(this, "")
+            JumpServiceLocator.getInstance().appShellService.openLogin(this)
             finish()
         }
     }

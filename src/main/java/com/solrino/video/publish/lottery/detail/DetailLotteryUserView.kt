@@ -90,7 +90,7 @@ class DetailLotteryUserView @JvmOverloads constructor(context: Context, attrs: A
             "lottery_detail",
             mUserData!!.uid,
             mUserData!!.nickname,
-            mUserData!!.isLetter
+            mUserData!!.isLetter()
         )
     }
 
