@@ -28,6 +28,7 @@ import com.solrino.basemodule.view.CommonSearchView
 import com.solrino.collect.youth.YouthModelExplainActivity
 import com.solrino.collect.youth.YouthVerifyPassWordActivity
 import com.solrino.collect.youth.setting.YouthAgeSettingActivity
+import com.solrino.collect.youth.utils.YouthModelUtils
 import com.solrino.common.analytics.AnalyticsManager
 import com.solrino.common.baselist.BaseListMVPActivity
 import com.solrino.data.teenager.DataTeenagerMode
@@ -109,7 +110,7 @@ class TeenagerHomeActivity :
         super.onAfterCreate()
         // Must be read before the header is built, because the search box and header state branch
         // on it.
-        teenagerModeOn = ServiceHub.getInstance().appShellService.isTeenagerModeOn()
+        teenagerModeOn = YouthModelUtils.isYouthModelEnabled(this)
         // Posted as sticky events, so subscribers that register later still receive the last
         // instance of each type.
         EventBusHelper.postSticky(RefreshMarker())
@@ -193,7 +194,7 @@ class TeenagerHomeActivity :
     override fun showEmptyState() {
         finish()
         ToastUtils.postResource(R.string.youth_model_has_close)
-        JumpServiceLocator.getInstance().appJumpService.openMainSquare(this, false, 0, "main_square", 0)
+        JumpServiceLocator.getInstance().appJumpService.launchMain(this, false, 0, "main_square", 0)
     }
 
     override fun getCurrentPageId() = "teen_home_page"
@@ -244,11 +245,11 @@ class TeenagerHomeActivity :
     override fun onBackPressed() {}
 
     /**
-     * Confirming the dialog opens login with an empty source and finishes this screen.
+     * Confirming the dialog opens login and finishes this screen.
      */
     private fun showExitDialog() {
         ServiceHub.getInstance().appShellService.showExitDialog(this) {
-            JumpServiceLocator.getInstance().appShellService.openLogin(this, "")
+            JumpServiceLocator.getInstance().appShellService.openLogin(this)
             finish()
         }
     }
