@@ -316,7 +316,7 @@ open class CollectListPresenter : BasePresenter2<TimelineListView>() {
             "consume",
             eventType
         )
-            .setEventType("1").setCustomParams(mapCustomize).setDataParams(params).setUserParams(userParams).commit()
+            .setEventType("1").setRelationData(mapCustomize).setExtension(params).setPmObject(userParams).commit()
     }
 
     fun reportExposeEvent(
@@ -355,7 +355,7 @@ open class CollectListPresenter : BasePresenter2<TimelineListView>() {
             "consume",
             eventType
         )
-            .setEventType("3").setUserParams(userParams).setDataParams(params).setCustomParams(mapCustomize).commit()
+            .setEventType("3").setPmObject(userParams).setExtension(params).setRelationData(mapCustomize).commit()
     }
 
     fun reportUncollectClick(
@@ -389,6 +389,6 @@ open class CollectListPresenter : BasePresenter2<TimelineListView>() {
             "consume",
             "click_uncollect_collectionlist"
         )
-            .setEventType("1").setCustomParams(mapCustomize).setDataParams(params).setUserParams(userParams).commit()
+            .setEventType("1").setRelationData(mapCustomize).setExtension(params).setPmObject(userParams).commit()
     }
 }

@@ -101,7 +101,7 @@ class CollectTabPresenter :
             "consume",
             "click_switch_collation_collectionlist"
         )
-            .setEventKind("1")
+            .setEventType("1")
             .setParams(params)
             .commit()
     }
@@ -135,7 +135,7 @@ class CollectTabPresenter :
             "default",
             event
         )
-            .setEventKind("7")
+            .setEventType("7")
             .commit()
     }
 
@@ -165,7 +165,7 @@ class CollectTabPresenter :
             "default",
             "click_switch_style_collectionlist"
         )
-            .setEventKind("1")
+            .setEventType("1")
             .setParams(params)
             .commit()
     }

@@ -50,7 +50,7 @@ import app.diff.TabTextStyler
 import app.log.AppLogger
 import refresh.RefreshEvent
 import ui.click.DebouncedClickListener
-import ui.helper.applyTabIndicatorStyle
+import ui.helper.applyIndicatorStyle
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -437,7 +437,7 @@ class LibraryFragment :
                 it.setTextColor(
                     skin.support.res.d.c(it.context, R.color.radio_library_indicator)
                 )
-                TabTextStyler.applySelectedStyle(it, it.context, UserTypeChecker.instance.isAlbumUser, null)
+                TabTextStyler.applySelectedStyle(it, it.context, UserTypeChecker.instance.isCurrentCode14(), null)
             }
         }
     }
@@ -449,7 +449,7 @@ class LibraryFragment :
                 it.setTextColor(
                     skin.support.res.d.c(it.context, R.color.color_text)
                 )
-                TabTextStyler.applyNormalStyle(it, it.context, UserTypeChecker.instance.isAlbumUser, null)
+                TabTextStyler.applyNormalStyle(it, it.context, UserTypeChecker.instance.isCurrentCode14(), null)
             }
         }
     }
@@ -616,7 +616,7 @@ class LibraryFragment :
                                 it.setTextColor(
                                     skin.support.res.d.c(it.context, R.color.radio_library_indicator)
                                 )
-                                TabTextStyler.applySelectedStyle(it, it.context, UserTypeChecker.instance.isAlbumUser, null)
+                                TabTextStyler.applySelectedStyle(it, it.context, UserTypeChecker.instance.isCurrentCode14(), null)
                             }
                         }
                     }
@@ -687,15 +687,15 @@ class LibraryFragment :
             setSelectedTabIndicatorWidth(DensityUtils2.dp2pxInt(25))
             setIndicatorWidthWrapContent(false)
             setYOffset(-DensityUtils2.dp2pxInt(2).toFloat())
-            applyTabIndicatorStyle(
-                UserTypeChecker.instance.isAlbumUser,
-                indicatorWidth = DensityUtils2.dp2pxInt(25),
-                indicatorYOffset = -DensityUtils2.dp2px(2F).toFloat()
+            applyIndicatorStyle(
+                UserTypeChecker.instance.isCurrentCode14(),
+                selectedTabIndicatorWidth = DensityUtils2.dp2pxInt(25),
+                yOffset = -DensityUtils2.dp2px(2F).toFloat()
             )
             addOnTabChangeListener(this@LibraryFragment)
             viewPager?.let { pager ->
                 val tabScaleListener = TabScaleListener(this, pager)
-                tabScaleListener.setScaleRatio(0.2f)
+                tabScaleListener.setTabScale(0.2f)
                 pager.setPageTransformer(false, tabScaleListener)
             }
         }
@@ -761,7 +761,7 @@ class LibraryFragment :
         titleView?.let {
             // With skin support, a light theme gives a white title and search icon, and a dark
             // theme gives dark ones. Without it, the defaults are used.
-            if (SkinResourceIds.supportSkin()) {
+            if (SkinResourceIds.hasSkin()) {
                 val textColorId = if (data.skinThemeIsLightType()) {
                     R.color.white
                 } else {
@@ -779,7 +779,7 @@ class LibraryFragment :
             backgroundImageView?.setVisibility(View.GONE)
         }
 
-        if (SkinResourceIds.supportSkin()) {
+        if (SkinResourceIds.hasSkin()) {
             val searchIconDrawableId = if (data.skinThemeIsLightType()) {
                 R.drawable.radio_icon_tab_search_white
             } else {

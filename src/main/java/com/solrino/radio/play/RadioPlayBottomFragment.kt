@@ -36,7 +36,7 @@ import kotlin.math.max
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.radio.play.PlayerListenerAdapter
-import tabstyle.applyIndicatorStyle
+import ui.helper.applyIndicatorStyle
 
 class RadioPlayBottomFragment :
     BaseMVPFragment<RadioPlayBottomPresenter?>(),
@@ -326,8 +326,8 @@ class RadioPlayBottomFragment :
         tabLayout?.setTabGravity(1)
         tabLayout?.setNeedSwitchAnimation(true)
         tabLayout?.applyIndicatorStyle(
-            UserTypeChecker.instance.isWhiteUserType(),
-            bgColorRes = R.color.color_bg_FFFFFF
+            UserTypeChecker.instance.isCurrentCode14(),
+            selectedTabIndicatorColorRes = R.color.color_bg_FFFFFF
         )
 
         // Capacity 2 matches the two pages: comments, plus fox when added.

@@ -16,7 +16,7 @@ open class DynamicListAdapter : BaseRecyclerAdapter<TimelineItemResp>(), FeedAdI
     internal var hasBackground: Boolean? = null
 
     // 控制布局样式
-    internal var layoutMode: Int = 1
+    var layoutMode: Int = 1
 
     public override fun getItemType2(position: Int): Int {
         val item = getItem(position) ?: return 0

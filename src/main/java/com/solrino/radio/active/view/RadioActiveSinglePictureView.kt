@@ -144,7 +144,7 @@ class RadioActiveSinglePictureView @JvmOverloads constructor(
         map["type"] = "1"
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "consume", "click_event_pic")
-            .setObjectKey("1")
+            .setEventType("1")
             .setParams(map)
             .report()
     }

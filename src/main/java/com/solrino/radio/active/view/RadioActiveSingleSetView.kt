@@ -107,7 +107,7 @@ class RadioActiveSingleSetView @JvmOverloads constructor(
                 context, "consume",
                 "click_event_radio_play"
             )
-            .setObjectKey("1")
+            .setEventType("1")
             .setParams(map)
             .report()
     }

@@ -58,13 +58,13 @@ class FoxDynamicAdapter constructor(
     // list.
     override fun isLoadMoreEnabled() = false
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater?,
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder? {
         // Without a context, every view type, including the footer type, is created by the base
         // adapter.
-        val context = context4 ?: return super.onCreateViewHolder(inflater, parent, viewType)
+        val context = context4 ?: return super.createViewHolder(inflater, parent, viewType)
         if (viewType == FOOTER_VIEW_TYPE) {
             val layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -79,7 +79,7 @@ class FoxDynamicAdapter constructor(
             })
             return FooterViewHolder(footerView, styleConfig)
         }
-        return super.onCreateViewHolder(inflater, parent, viewType)
+        return super.createViewHolder(inflater, parent, viewType)
     }
 
     fun setFooterVisible(visible: Boolean) {

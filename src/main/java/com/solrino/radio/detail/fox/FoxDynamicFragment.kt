@@ -119,7 +119,7 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
         recyclerView2?.overScrollMode = View.OVER_SCROLL_NEVER
         // Interception is turned off only for the light style.
         if (styleConfig is LightSkinResources) {
-            recyclerView2?.interceptAble = false
+            recyclerView2?.setInterceptAble(false)
         }
         isScrollEnabled = true
     }
@@ -176,11 +176,11 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
 
     // Places the list below the upload progress bar, stretching it to the bottom of the parent
     private fun anchorToProgressBar(progressBar: UploadProgressBar) {
-        val params = swipeLayout?.layoutParams as? ConstraintLayout.LayoutParams ?: return
+        val params = swipeToLoadLayout?.layoutParams as? ConstraintLayout.LayoutParams ?: return
         params.topToBottom = progressBar.id
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         params.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
-        swipeLayout?.layoutParams = params
+        swipeToLoadLayout?.layoutParams = params
     }
 
     private fun addHeaderView() {
@@ -208,7 +208,7 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
 
     private fun onSortChanged(type: Int) {
         // Sort changes trigger a refresh only while the list's container exists.
-        if (swipeLayout != null) {
+        if (swipeToLoadLayout != null) {
             presenter?.refresh(type)
         }
     }
@@ -216,7 +216,7 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
     override fun setSelectedTab(integer: Int?) {
         super.setSelectedTab(integer)
         (headerView?.parent as? ViewGroup)?.removeView(headerView)
-        itemAdapter?.addHeader(headerView)
+        adapter?.addHeader(headerView)
     }
 
     private fun initStyleConfig() {
@@ -225,7 +225,7 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
         styleConfig = when (presenter.getStyle()) {
             STYLE_DEFAULT -> {LightSkinResources()}
             STYLE_SPECIAL -> {
-                DynamicThemeConfig.getInstance().applyFoxConfig()
+                DynamicThemeConfig.getInstance().applyDefaultConfig()
                 DarkSkinResources()
             }
             else -> LightSkinResources()
@@ -305,11 +305,11 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
         // The footer is shown once load-more stops, except when pageType is 1. Nothing here hides
         // it again.
         if (!enabled && presenter.pageType != 1) {
-            (itemAdapter as? FoxDynamicAdapter)?.setFooterVisible(true)
+            (adapter as? FoxDynamicAdapter)?.setFooterVisible(true)
         }
     }
 
-    override fun updateData(list: List<TimelineItemResp>?) {
+    override fun updateData(list: MutableList<out TimelineItemResp>?) {
         super.updateData(list)
         // A null list counts as empty, so the header is hidden.
         headerView?.let { ViewUtils.setVisibleOrHidden(it, (list?.size ?: 0) > 0) }
@@ -321,7 +321,7 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
         // Posted so the emptiness check runs after the adapter has applied the item. An empty
         // adapter switches to the empty state.
         recyclerView2?.post {
-            if ((itemAdapter?.items?.isEmpty() == true)) {
+            if ((adapter?.items?.isEmpty() == true)) {
                 setRefreshEnabled(true)
             }
         }

@@ -114,7 +114,7 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
                 Analytics.getInstance()
                     .createEventBuilderForPage(context, "consume", "expose_CD")
                     .setEventType("3")
-                    .setUserParams(eventJump)
+                    .setPmObject(eventJump)
                     .setContentParams(hashMap)
                     .setPositionParams(dataSchemeJump)
                     .setExtraParams(eventParams)

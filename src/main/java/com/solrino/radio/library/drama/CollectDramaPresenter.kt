@@ -340,9 +340,9 @@ class CollectDramaPresenter : BasePresenter2<DramaCollectionView>() {
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(getContext(), "consume", "click_radioplay")
             .setEventType("1")
-            .setSeniorInfo(seniorInfo)
-            .setReportParams(reportParams)
-            .setHeaders(headers)
+            .setChoose(seniorInfo)
+            .setRelationData(reportParams)
+            .setPmObject(headers)
             .report()
     }
 
@@ -373,9 +373,9 @@ class CollectDramaPresenter : BasePresenter2<DramaCollectionView>() {
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(getContext(), "consume", "click_uncollect_collectionlist")
             .setEventType("1")
-            .setSeniorInfo(seniorInfo)
-            .setReportParams(reportParams)
-            .setHeaders(headers)
+            .setChoose(seniorInfo)
+            .setRelationData(reportParams)
+            .setPmObject(headers)
             .report()
     }
 

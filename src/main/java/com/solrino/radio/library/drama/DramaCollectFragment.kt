@@ -251,11 +251,11 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
         userMap.put("user", LoginInfoManager.getInstance().getUid().toString() + "")
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_radioplay")
             .setSourceType("1")
-            .setCustomParams(pageMap)
-            .setBusinessParams(businessMap)
-            .setTypeParams(dataModelMap)
-            .setSwitchParams(selectMap)
-            .setUserParams(userMap)
+            .setRelationData(pageMap)
+            .setExtension(businessMap)
+            .setInput(dataModelMap)
+            .setChoose(selectMap)
+            .setPmObject(userMap)
             .build()
     }
 
@@ -884,10 +884,10 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
                 AnalyticsManager.getInstance()
                     .createEventBuilderForPage(f.getContext(), "consume", "expose_radioplay")
                     .setSourceType("3")
-                    .setBusinessParams(businessMap)
-                    .setCustomParams(customMap)
-                    .setTypeParams(typeMap)
-                    .setSwitchParams(switchParamsMap)
+                    .setExtension(businessMap)
+                    .setRelationData(customMap)
+                    .setInput(typeMap)
+                    .setChoose(switchParamsMap)
                     .build()
             }
         }

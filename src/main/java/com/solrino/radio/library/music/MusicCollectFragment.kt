@@ -343,7 +343,7 @@ class MusicCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
             .createEventBuilderForPage(
                 context, "consume", "expose_music_recommend_music"
             ).setEventType("3")
-            .setExtraParams(extra).setParams(hashMap).setSceneParams(contentSence).report()
+            .setPmObject(extra).setParams(hashMap).setChoose(contentSence).report()
     }
 
     private fun initData() {
@@ -446,7 +446,7 @@ class MusicCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
             .createEventBuilderForPage(
                 context, "consume", "click_music_recommend_music"
             ).setEventType("1")
-            .setExtraParams(extra).setParams(hashMap).setSceneParams(contentSence).report()
+            .setPmObject(extra).setParams(hashMap).setChoose(contentSence).report()
     }
 
     private class StickMenuClickListener(

@@ -129,7 +129,7 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
                 "consume",
                 "expose_music_recommend_music"
             ).setType("3")
-                .setUserProperties(attr)
+                .setPmObject(attr)
                 .setParams(exposureParam)
                 .setExtraParams(exposureExt)
                 .commit()
@@ -173,7 +173,7 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
             "consume",
             "click_music_recommend_music"
         ).setType("1")
-            .setUserProperties(attr)
+            .setPmObject(attr)
             .setParams(params)
             .setExtraParams(reportExt)
             .commit()

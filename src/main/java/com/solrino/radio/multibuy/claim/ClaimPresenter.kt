@@ -96,7 +96,7 @@ class ClaimPresenter : BasePresenter2<ClaimView>() {
                 "consume",
                 "claim_radio_gift"
             )
-            .setEventAction("1")
+            .setEventType("1")
             .setParams(reportParams).report()
     }
 }

@@ -13,7 +13,7 @@ import com.solrino.radio.multibuy.mysend.record.RadioClaimRecordActivity
 import com.solrino.radio.multibuy.view.RadioClaimRecordView
 import com.solrino.radio.network.data.DataDramaGiftLinkResp
 import com.solrino.sharedbox.ext.show
-import com.solrino.sharedbox.utils.dpToPxInt
+import com.solrino.sharedbox.ext.dpToPxInt
 import ui.click.DebouncedClickListener
 
 /**

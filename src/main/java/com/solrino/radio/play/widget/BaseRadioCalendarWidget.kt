@@ -366,7 +366,7 @@ abstract class BaseRadioCalendarWidget : AppWidgetProvider() {
 
         if (UserTypeChecker.instance.isCurrentCode14()) {
             NetworkStatus.getInstance()
-                .setVersionCode(R.style.CustomDinFontStyle)
+                .versionCode = R.style.CustomDinFontStyle
         }
 
         if (intent == null) return

@@ -446,7 +446,7 @@ internal class ListeningStatisticsWidget : AppWidgetProvider() {
 
                 NetworkStatus.getInstance().init(context)
                 if (UserTypeChecker.instance.isCurrentCode14()) {
-                    NetworkStatus.getInstance().setVersionCode(R.style.CustomDinFontStyle)
+                    NetworkStatus.getInstance().versionCode = R.style.CustomDinFontStyle
                 }
 
                 cachedStatistics?.cover = intent.getStringExtra(KEY_COVER)
