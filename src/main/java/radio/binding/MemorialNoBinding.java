@@ -59,11 +59,11 @@ public final class MemorialNoBinding implements b_2 {
 
   @NonNull
   public static MemorialNoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MemorialNoBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static MemorialNoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params come from parent when one is given. Attaching happens only through addView,
     // which needs parent to be non-null.

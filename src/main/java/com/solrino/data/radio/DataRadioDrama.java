@@ -1290,6 +1290,7 @@ public class DataRadioDrama implements BaseData {
     private int menuCount;
     private List<Object> musicMenuRespList;
     private RadioDramaGiftResp radioDramaGiftResp;
+    private com.solrino.radio.network.data.DataRadioDramaMemorialNoResp radioDramaMemorialNoResp;
 
     public int getFavoriteMenuCount() {
         return favoriteMenuCount;
@@ -1305,6 +1306,10 @@ public class DataRadioDrama implements BaseData {
 
     public RadioDramaGiftResp getRadioDramaGiftResp() {
         return radioDramaGiftResp;
+    }
+
+    public com.solrino.radio.network.data.DataRadioDramaMemorialNoResp getRadioDramaMemorialNoResp() {
+        return radioDramaMemorialNoResp;
     }
 
     /**

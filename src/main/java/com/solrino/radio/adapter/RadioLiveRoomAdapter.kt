@@ -78,7 +78,7 @@ class RadioLiveRoomAdapter(private val context: Context) : BaseRecyclerAdapter<D
                 JumpServiceLocator.getInstance().liveJumpService
                     .jumpToLiveRoom(context, sourcePageId, it.roomId, pageId)
             } ?: run {
-                JumpServiceLocator.getInstance().appJumpService.gotoLiveListPage(context)
+                JumpServiceLocator.getInstance().appJumpService.openLiveCorridor(context)
             }
         }
     }

@@ -87,7 +87,7 @@ class PlayControlReceiver : BroadcastReceiver() {
                 )
             } else {
                 val url = SchemeUrls.radioSetDetailUrl(radioDramaSet.setId, radioDramaSet.radioDramaId)
-                JumpServiceLocator.getInstance().appJumpService.openUrl(context, url)
+                JumpServiceLocator.getInstance().appJumpService.openWebView(context, url)
             }
         }
     }
@@ -186,7 +186,7 @@ class PlayControlReceiver : BroadcastReceiver() {
                 RadioDramaJumper.INSTANCE.jumpToRadioDetail(it, dataRadioDramaDetailBean)
             } else {
                 val path = SchemeUrls.radioDramaDetailUrl(radioId, dramaBizType)
-                JumpServiceLocator.getInstance().appJumpService.openUrl(it, path)
+                JumpServiceLocator.getInstance().appJumpService.openWebView(it, path)
             }
         }
     }

@@ -43,7 +43,7 @@ class MusicLiveHorizontalView : ConstraintLayout {
 
         moreView?.setOnClickListener {
             reportMoreClick()
-            JumpServiceLocator.getInstance().getLiveRouter().openLiveCorridor(context)
+            JumpServiceLocator.getInstance().appJumpService.openLiveCorridor(context)
         }
     }
 

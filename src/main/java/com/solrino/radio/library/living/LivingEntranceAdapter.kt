@@ -135,7 +135,7 @@ class LivingEntranceAdapter(context: Context) : BaseRecyclerAdapter<DataRoomAsse
             // default avatar drawable. Any other source shows the room cover with size 0.
             if (roomAssembleResp.getDataSource() == 1) {
                 pageJumpParams.sourceType = 1L
-                pageJumpParams.pageId = 18002L
+                pageJumpParams.pageId = "18002"
 
                 imageOptions.setImageSize(R.drawable.pic_me_avatar)
                 UxinImageLoader.getInstance().displayWithOptions(
@@ -145,7 +145,7 @@ class LivingEntranceAdapter(context: Context) : BaseRecyclerAdapter<DataRoomAsse
                 )
             } else {
                 pageJumpParams.sourceType = 0L
-                pageJumpParams.pageId = 17018L
+                pageJumpParams.pageId = "17018"
                 imageOptions.setImageSize(0)
                 UxinImageLoader.getInstance().displayWithOptions(
                     holder.backgroundView,
@@ -155,7 +155,7 @@ class LivingEntranceAdapter(context: Context) : BaseRecyclerAdapter<DataRoomAsse
             }
 
             holder.avatarView.setLowRAMPhoneFlag(isLowRamPhone)
-            holder.avatarView.data = liveRoom
+            holder.avatarView.setData(liveRoom)
             holder.nameView.text = liveRoom?.nickname
             holder.sourceView.text = roomAssembleResp.sourceText
             selectTitle(holder.sourceView)
@@ -190,7 +190,7 @@ class LivingEntranceAdapter(context: Context) : BaseRecyclerAdapter<DataRoomAsse
                     // The ad click is reported before this check. Navigation and the click events
                     // need room info and are skipped when it is null.
                     liveRoomInfo ?: return
-                    JumpServiceLocator.get().getLiveJumpService().jumpToLiveRoom(
+                    JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(
                         context,
                         requestPage,
                         liveRoomInfo.roomId,
@@ -220,14 +220,14 @@ class LivingEntranceAdapter(context: Context) : BaseRecyclerAdapter<DataRoomAsse
             // Both the "more" and the no-data cards open the same recommendation page.
             holder.itemView.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
-                    JumpServiceLocator.get().getLiveJumpService()
+                    JumpServiceLocator.getInstance().getLiveJumpService()
                         .jumpToLiveRoomRecommendationActivity(context)
                 }
             })
         } else if (holder is NoDataViewHolder) {
             holder.itemView.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
-                    JumpServiceLocator.get().getLiveJumpService()
+                    JumpServiceLocator.getInstance().getLiveJumpService()
                         .jumpToLiveRoomRecommendationActivity(context)
                 }
             })

@@ -116,7 +116,7 @@ class RadioClaimActivity : BaseMVPActivity<ClaimPresenter>(), ClaimView {
         // a drama.
         ToastUtils.postResource(R.string.radio_receive_success)
         claimInfo?.radioDramaResp?.let {
-            JumpServiceLocator.getInstance().radioJumpService.jumpToRadioDetail(
+            JumpServiceLocator.getInstance().radioJumpService.openRadioDetailJump(
                 this,
                 DataRadioDetailJump.builder { fillDetailJump(it, this) }
             )

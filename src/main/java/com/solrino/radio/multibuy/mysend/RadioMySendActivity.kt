@@ -37,7 +37,6 @@ import com.solrino.radio.network.data.DataDramaGiftLinkResp
 import com.solrino.radio.network.data.RadioMySendDetailData
 import com.solrino.sharedbox.dynamic.ResultStatus
 import com.solrino.sharedbox.utils.DisplayUtils
-import share.ShareFinishEvent
 import event.ShareRefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -169,7 +168,7 @@ class RadioMySendActivity : BaseMVPActivity<MySendPresenter>(), MySendView {
                             )
                         } else {
                             // 直接跳转到电台详情页
-                            JumpServiceLocator.getInstance().radioJumpService.openRadioDetail(
+                            JumpServiceLocator.getInstance().radioJumpService.openRadioDetailJump(
                                 this@RadioMySendActivity,
                                 DataRadioDetailJump.Builder()
                                     .radioDramaId(radioDramaId)
@@ -329,13 +328,6 @@ class RadioMySendActivity : BaseMVPActivity<MySendPresenter>(), MySendView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShareResult(event: ShareRefreshEvent) {
         // 接收到分享结果时，重新请求数据
-        presenter?.reloadWithDrama(radioDramaId)
-    }
-    /**
-     * 监听分享回调，重新请求数据
-     * */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShareResult(event: ShareFinishEvent) {
         presenter?.reloadWithDrama(radioDramaId)
     }
 

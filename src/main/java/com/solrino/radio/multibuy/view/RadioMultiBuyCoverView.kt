@@ -60,7 +60,7 @@ class RadioMultiBuyCoverView @JvmOverloads constructor(
         const val STYLE_LARGE = 2
     }
 
-    private fun createBinding() = ViewCoverCardBinding.inflateInto(
+    private fun createBinding() = ViewCoverCardBinding.inflate(
         LayoutInflater.from(context),
         this
     )

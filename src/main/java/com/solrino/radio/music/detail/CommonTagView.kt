@@ -47,8 +47,8 @@ class CommonTagView @JvmOverloads constructor(
             if ((style ?: DefaultStyle()).isClickable()) {
                 val item = adapter?.getItem(position) as? DataCategoryLabel
                 if (item != null) {
-                    JumpServiceLocator.getInstance().getHomeService()
-                        .getCategoryPageActivity(
+                    JumpServiceLocator.getInstance().appJumpService
+                        .openTagPage(
                             context,
                             item.id
                         )

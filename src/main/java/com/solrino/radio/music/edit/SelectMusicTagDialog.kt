@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.JustifyContent
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment
-import com.solrino.base.edge.enableEdgeToEdgeBottom
+import com.solrino.base.edge.applyEdgeInsets
 import com.solrino.data.home.tag.DataCategoryLabel
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.radio.R
@@ -63,7 +63,7 @@ class SelectMusicTagDialog : BaseMVPDialogFragment<MusicMenuUpdatePresenter>(), 
     private val maxSelectCount = 3
 
     private fun initView(rootView: View?) {
-        rootView?.let { enableEdgeToEdgeBottom(it) }
+        rootView?.applyEdgeInsets()
         cancelButton =
             rootView?.findViewById(R.id.tv_cancel_select_song_tag)
         confirmButton =

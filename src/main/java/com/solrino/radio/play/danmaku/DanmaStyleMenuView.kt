@@ -133,7 +133,7 @@ class DanmaStyleMenuView @JvmOverloads constructor(
                     setPortrait(context as Activity)
                 }
                 ConsumeReporter.getInstance().setSubScene("130")
-                JumpServiceLocator.getInstance().getPersonJumpService().openVerifyCode(context, 1, true, "130", "", radioPayTypeText)
+                JumpServiceLocator.getInstance().personJumpService.openVerifyCode(context, 1, true, "130", "", radioPayTypeText)
                 trackMemberSubscribe()
 
                 listener?.onVipOpened()

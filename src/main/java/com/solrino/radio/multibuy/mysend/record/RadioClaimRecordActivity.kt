@@ -58,7 +58,7 @@ class RadioClaimRecordActivity : BaseMVPActivity<ClaimRecordPresenter>(), MySend
         if (emptyView != null) {
             return
         }
-        emptyView = binding?.emptyViewStub?.inflate()
+        emptyView = binding?.viewStub?.inflate()
         val emptyTv = emptyView?.findViewById<TextView>(R.id.empty_tv)
         emptyTv?.text = ResourceUtils.getString(R.string.radio_claim_no_data)
     }
@@ -164,7 +164,7 @@ class RadioClaimRecordActivity : BaseMVPActivity<ClaimRecordPresenter>(), MySend
      * receives the null.
      */
     override fun showGiftLink(giftLink: DataDramaGiftLinkResp?) {
-        binding?.sendCountTitleText?.text = resources.getString(
+        binding?.tvSendCountTitle?.text = resources.getString(
             R.string.radio_claim_record_send_count_title,
             giftLink?.claimedQuantity ?: 0
         )
@@ -182,7 +182,7 @@ class RadioClaimRecordActivity : BaseMVPActivity<ClaimRecordPresenter>(), MySend
     }
 
     private fun initListener() {
-        binding?.backIcon?.setOnClickListener(this)
+        binding?.ivBack?.setOnClickListener(this)
     }
     override fun onClick(v: View?) {
         when (v?.id) {
