@@ -38,6 +38,10 @@ public class DataStaticUserInfo implements BaseData {
         return gold;
     }
 
+    public void setGold(long gold) {
+        this.gold = gold;
+    }
+
     public String getGoldActivityIcon() {
         return goldActivityIcon;
     }

@@ -86,8 +86,8 @@ class PlayControlReceiver : BroadcastReceiver() {
                     playManager.getJumpExtraOrDefault()?.setRestoreScene(true)
                 )
             } else {
-                val url = SchemeUrls.radioSetDetailUrl(radioDramaSet.setId, radioDramaSet.radioDramaId)
-                JumpServiceLocator.getInstance().appJumpService.openWebView(context, url)
+                val url = SchemeUrls.radioDramaPlayUrl(radioDramaSet.setId, radioDramaSet.radioDramaId)
+                JumpServiceLocator.getInstance().appJumpService.launchFromScheme(context, url)
             }
         }
     }
@@ -186,7 +186,7 @@ class PlayControlReceiver : BroadcastReceiver() {
                 RadioDramaJumper.INSTANCE.jumpToRadioDetail(it, dataRadioDramaDetailBean)
             } else {
                 val path = SchemeUrls.radioDramaDetailUrl(radioId, dramaBizType)
-                JumpServiceLocator.getInstance().appJumpService.openWebView(it, path)
+                JumpServiceLocator.getInstance().appJumpService.launchFromScheme(it, path)
             }
         }
     }

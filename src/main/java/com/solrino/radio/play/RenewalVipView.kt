@@ -228,7 +228,7 @@ class RenewalVipView @JvmOverloads constructor(
         }
         // Set before navigation so the report carries this sub-scene.
         ConsumeReporter.getInstance().subScene = "47"
-        RouteUtils.openUrl(context, SchemeUrls.getVipRechargeMemberPopUrl())
+        RouteUtils.openUrl(context, SchemeUrls.vipRechargeMemberPopUrl())
         trackRenewClick()
     }
 

@@ -1,6 +1,6 @@
 package com.solrino.radio.recommendv2
 
-internal class ClickThrottle {
+class ClickThrottle {
     companion object {
         var lastClickTime: Long = 0
         private const val CLICK_INTERVAL_MS = 800

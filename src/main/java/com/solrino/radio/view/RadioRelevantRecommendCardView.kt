@@ -327,9 +327,9 @@ class RadioRelevantRecommendCardView @JvmOverloads constructor(
             "consume",
             "click_exchange_recommend"
         ).eventType("1")
-            .pageName(sourcePageName)
-            .sourcePageId(sourcePageId)
-            .pageParams(pmap).extraParams(params).commit()
+            .setNowPageId(sourcePageName)
+            .setSourcePageId(sourcePageId)
+            .setNowPageData(pmap).setExtension(params).commit()
     }
 
     /**
@@ -350,9 +350,9 @@ class RadioRelevantRecommendCardView @JvmOverloads constructor(
             "consume",
             "expose_radioplay"
         ).eventType("3")
-            .pageName(sourcePageName)
-            .sourcePageId(sourcePageId)
-            .pageParams(pmap).extraParams(params).commit()
+            .setNowPageId(sourcePageName)
+            .setSourcePageId(sourcePageId)
+            .setNowPageData(pmap).setExtension(params).commit()
     }
 
     private fun startRefresh() {

@@ -116,7 +116,7 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
                     .setEventType("3")
                     .setPmObject(eventJump)
                     .setContentParams(hashMap)
-                    .setPositionParams(dataSchemeJump)
+                    .setRelationData(dataSchemeJump)
                     .setExtraParams(eventParams)
                     .report()
             }
@@ -188,7 +188,7 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
             activity?.getString(R.string.radio_cancle_favorite)
         }
 
-        dialog?.setMenuItems(itemList, FavoriteCancelClickListener(resp, this, position))
+        dialog?.addOptions(itemList, FavoriteCancelClickListener(resp, this, position))
         dialog?.setCancelButton(getString(R.string.radio_pack_up_menu)) { dialog?.dismiss() }
         AnimationHelper.setupBottomSheetWindow(dialog)
         dialog?.showDialog(true)

@@ -51,7 +51,7 @@ class CollectDramaPresenter : BasePresenter2<DramaCollectionView>() {
         var request = getUI()?.getPageName()
 
         RadioRequests.getInstance().fetchCollectList(
-            request, pageIndex, PAGE_SIZE, PersonalizedRecommendManager.getRecommendStatus(getContext()),
+            request, pageIndex, PAGE_SIZE, PersonalizedRecommendManager.getRecommendOnFlag(getContext()),
             updateType, sortType, filterStatus, cursor,
             object : ApiCallback<ResponseCollectList>() {
                 override fun onSuccess(response: ResponseCollectList?) {

@@ -252,10 +252,10 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "click_radioplay")
             .setSourceType("1")
             .setRelationData(pageMap)
-            .setExtension(businessMap)
+            .setPmObject(businessMap)
             .setInput(dataModelMap)
             .setChoose(selectMap)
-            .setPmObject(userMap)
+            .setExtension(userMap)
             .build()
     }
 
@@ -884,7 +884,7 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
                 AnalyticsManager.getInstance()
                     .createEventBuilderForPage(f.getContext(), "consume", "expose_radioplay")
                     .setSourceType("3")
-                    .setExtension(businessMap)
+                    .setPmObject(businessMap)
                     .setRelationData(customMap)
                     .setInput(typeMap)
                     .setChoose(switchParamsMap)

@@ -190,7 +190,7 @@ class LivingEntranceAdapter(context: Context) : BaseRecyclerAdapter<DataRoomAsse
                     // The ad click is reported before this check. Navigation and the click events
                     // need room info and are skipped when it is null.
                     liveRoomInfo ?: return
-                    JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(
+                    JumpServiceLocator.getInstance().liveJumpService.jumpToLiveRoom(
                         context,
                         requestPage,
                         liveRoomInfo.roomId,
@@ -220,14 +220,14 @@ class LivingEntranceAdapter(context: Context) : BaseRecyclerAdapter<DataRoomAsse
             // Both the "more" and the no-data cards open the same recommendation page.
             holder.itemView.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
-                    JumpServiceLocator.getInstance().getLiveJumpService()
+                    JumpServiceLocator.getInstance().liveJumpService
                         .jumpToLiveRoomRecommendationActivity(context)
                 }
             })
         } else if (holder is NoDataViewHolder) {
             holder.itemView.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
-                    JumpServiceLocator.getInstance().getLiveJumpService()
+                    JumpServiceLocator.getInstance().liveJumpService
                         .jumpToLiveRoomRecommendationActivity(context)
                 }
             })

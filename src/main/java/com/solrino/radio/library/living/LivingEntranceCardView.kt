@@ -182,7 +182,7 @@ class LivingEntranceCardView : LinearLayout {
         // The adapter receives the count from the response, not the list size. This is the number
         // shown on the "more" card.
         mAdapter.setRoomCount(data.roomCount)
-        mAdapter.setData(assembleRooms)
+        mAdapter.setItems(assembleRooms)
         mRecyclerView.smoothScrollToPosition(0)
         // The tracker is attached after setData so the first report reads the new list. The
         // scheduled report covers the rows already on screen without a scroll.

@@ -27,7 +27,6 @@ import com.solrino.radio.library.ListControl
 import com.solrino.radio.library.TimelineListView
 import com.solrino.sharedbox.analytics.ScrollExposureTracker
 import com.solrino.sharedbox.radio.view.CommonPlayView
-import com.solrino.sharedbox.radio.view.PlayViewHelper
 import com.solrino.unitydata.TimelineItemResp
 import account.ServiceHub
 import app.ui.LoginClickListener
@@ -244,7 +243,7 @@ class MusicCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
     override fun onClick(view: View?) {
         if (view?.id == R.id.ll_play_all) {
             // Starts the play view animation, then opens the whole list of sets.
-            PlayViewHelper.play(playView)
+            playView?.updatePlayState()
             val dataRadioList = adapter?.radioDramaSets
             ServiceHub.getInstance().radioModuleService.openDramaList(
                 context, getUI().pageName, dataRadioList, false, false, true

@@ -228,7 +228,7 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
 
     private fun setupListeners() {
         swipeToLoadLayout?.setOnLoadMoreListener(this)
-        adapter?.setOnItemClickListener(object : com.solrino.base.baseclass.mvp.OnItemClickListener {
+        adapter?.setOnItemClickListener2(object : com.solrino.base.baseclass.mvp.OnItemClickListener {
             override fun onItemClick(v: View, position: Int) {
                 val resp = adapter?.getItem(position) as TimelineItemResp?
                 openVoiceDetail(resp)
@@ -370,7 +370,7 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
         resp ?: return
         // Items without a set are neither opened nor reported.
         val radio = resp.radioDramaSetResp ?: return
-        val postcard = UxRouter.instance.build("/voice/voice_detail")
+        val postcard = UxRouter.instance.buildPostcard("/voice/voice_detail")
             .withLong("radioDramaId", radio.radioDramaId)
             .withLong("radioDramaSetId", radio.setId)
         val ctx = context

@@ -142,7 +142,7 @@ class RadioMultiBuyDialogFragment : BaseMVPDialogFragment<MultiBuyPresenter>(), 
                                 .setSubScene("142")
                                 .setTransactionId(selectedPrice)
                             // The recharge page receives the current balance.
-                            RouteUtils.jumpUrl(context, SchemeUrls.getChargeUrl(goldBalance, 18))
+                            RouteUtils.jumpUrl(context, SchemeUrls.chargeUrl(goldBalance, 18))
                         }
                     }
                     R.id.iv_multi_notice,

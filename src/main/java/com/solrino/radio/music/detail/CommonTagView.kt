@@ -74,7 +74,7 @@ class CommonTagView @JvmOverloads constructor(
         recyclerView?.isHorizontalScrollBarEnabled = false
         recyclerView?.overScrollMode = View.OVER_SCROLL_NEVER
         adapter = TagAdapter()
-        adapter?.setOnItemClickListener(onItemClickListener)
+        adapter?.setOnItemClickListener2(onItemClickListener)
         recyclerView?.adapter = adapter
     }
 

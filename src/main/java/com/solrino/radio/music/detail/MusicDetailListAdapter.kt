@@ -327,8 +327,8 @@ class MusicDetailListAdapter : BaseListRecyclerAdapter<DataRadioDramaSet>() {
     private fun isCurrentlyPlaying(set: DataRadioDramaSet?) =
         RadioPlayServiceManager.getInstance().getCurrentSet()?.let { playingSet ->
             set?.let {
-                MiniPlayerManager.getInstance().isActive() &&
-                        !MiniPlayerManager.getInstance().isPaused() &&
+                MiniPlayerManager.getInstance().isRadioPlayerActive() &&
+                        RadioPlayServiceManager.getInstance().isPlaying() &&
                         playingSet.setId == set.setId
             }
         } ?: false

@@ -188,7 +188,7 @@ class OpenWeekOrMonthVipDialog : DialogFragment() {
             ServiceHub.getInstance().accountService?.account?.memberType.toString()
         params["type"] = 1.toString()
         AnalyticsManager.getInstance()
-            .eventWeb(
+            .createEventBuilderForPage(
                 context,
                 "consume",
                 event,

@@ -194,9 +194,7 @@ class RadioBuySinglePaySetFragment :
                                 // With too little gold, open recharge and report before
                                 // dismissing. dismissAllowingStateLoss clears buyInfo, so
                                 // reporting afterwards would send "null" ids.
-                                JumpServiceLocator.getInstance()
-                                    .payService()
-                                    .toRecharge(context, 0, 14, false)
+                                RouteUtils.openUrl(context, SchemeUrls.chargeUrl(0, 14))
                                 reportAutoBuyClick(false)
                                 // Removed here as well as in onDismiss. Both paths clear the same
                                 // tag.

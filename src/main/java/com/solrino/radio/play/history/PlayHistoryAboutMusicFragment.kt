@@ -242,8 +242,8 @@ class PlayHistoryAboutMusicFragment :
         // params.
         nextStepParams["playlisttab"] = "1"
         Analytics.getInstance()
-            .onEventClick(activity, "consume", "click_radioset_playlist_onset")
-            .setTag("1")
+            .createEventBuilderForPage(activity, "consume", "click_radioset_playlist_onset")
+            .setEventType("1")
             .setParams(params)
             .setExtraParams(nextStepParams)
             .send()
