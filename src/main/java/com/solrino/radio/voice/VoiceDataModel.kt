@@ -358,7 +358,7 @@ class VoiceDataModel {
             DataRadioDramaSet::class.java,
             AppResources.getInstance().context
         )
-        return result?.downloadInfo != null
+        return result?.extraObject != null
     }
 
     /**

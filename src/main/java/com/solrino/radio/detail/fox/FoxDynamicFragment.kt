@@ -280,7 +280,7 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
         )
         watchMoreView.compoundDrawablePadding = DimenUtils.dpToPxInt(5)
         watchMoreView.setOnClickListener(clickListener)
-        a_2.h(watchMoreView, styleConfig.labelColor)
+        a_2.h(watchMoreView, styleConfig.textColor)
         a_2.e(watchMoreView, styleConfig.roundRectBackground)
         val arrowDrawable = a_2.c(styleConfig.arrowIcon)
         // The colour is read after the label style has been applied, so the arrow tint follows the

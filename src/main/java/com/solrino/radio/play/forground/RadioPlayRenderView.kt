@@ -50,7 +50,7 @@ open class RadioPlayRenderView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         measureHelper?.let { helper ->
-            helper.measure(widthMeasureSpec, heightMeasureSpec)
+            helper.doMeasure(widthMeasureSpec, heightMeasureSpec)
             setMeasuredDimension(helper.measuredWidth, helper.measuredHeight)
         }
     }
