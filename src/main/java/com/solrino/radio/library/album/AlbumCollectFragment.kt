@@ -114,9 +114,9 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
                 Analytics.getInstance()
                     .createEventBuilderForPage(context, "consume", "expose_CD")
                     .setEventType("3")
-                    .setUserParams(eventJump)
+                    .setPmObject(eventJump)
                     .setContentParams(hashMap)
-                    .setPositionParams(dataSchemeJump)
+                    .setRelationData(dataSchemeJump)
                     .setExtraParams(eventParams)
                     .report()
             }
@@ -188,7 +188,7 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
             activity?.getString(R.string.radio_cancle_favorite)
         }
 
-        dialog?.setMenuItems(itemList, FavoriteCancelClickListener(resp, this, position))
+        dialog?.addOptions(itemList, FavoriteCancelClickListener(resp, this, position))
         dialog?.setCancelButton(getString(R.string.radio_pack_up_menu)) { dialog?.dismiss() }
         AnimationHelper.setupBottomSheetWindow(dialog)
         dialog?.showDialog(true)

@@ -27,7 +27,6 @@ import com.solrino.radio.library.ListControl
 import com.solrino.radio.library.TimelineListView
 import com.solrino.sharedbox.analytics.ScrollExposureTracker
 import com.solrino.sharedbox.radio.view.CommonPlayView
-import com.solrino.sharedbox.radio.view.PlayViewHelper
 import com.solrino.unitydata.TimelineItemResp
 import account.ServiceHub
 import app.ui.LoginClickListener
@@ -244,7 +243,7 @@ class MusicCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
     override fun onClick(view: View?) {
         if (view?.id == R.id.ll_play_all) {
             // Starts the play view animation, then opens the whole list of sets.
-            PlayViewHelper.play(playView)
+            playView?.updatePlayState()
             val dataRadioList = adapter?.radioDramaSets
             ServiceHub.getInstance().radioModuleService.openDramaList(
                 context, getUI().pageName, dataRadioList, false, false, true
@@ -343,7 +342,7 @@ class MusicCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
             .createEventBuilderForPage(
                 context, "consume", "expose_music_recommend_music"
             ).setEventType("3")
-            .setExtraParams(extra).setParams(hashMap).setSceneParams(contentSence).report()
+            .setPmObject(extra).setParams(hashMap).setChoose(contentSence).report()
     }
 
     private fun initData() {
@@ -446,7 +445,7 @@ class MusicCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
             .createEventBuilderForPage(
                 context, "consume", "click_music_recommend_music"
             ).setEventType("1")
-            .setExtraParams(extra).setParams(hashMap).setSceneParams(contentSence).report()
+            .setPmObject(extra).setParams(hashMap).setChoose(contentSence).report()
     }
 
     private class StickMenuClickListener(

@@ -47,8 +47,8 @@ class CommonTagView @JvmOverloads constructor(
             if ((style ?: DefaultStyle()).isClickable()) {
                 val item = adapter?.getItem(position) as? DataCategoryLabel
                 if (item != null) {
-                    JumpServiceLocator.getInstance().getHomeService()
-                        .getCategoryPageActivity(
+                    JumpServiceLocator.getInstance().appJumpService
+                        .openTagPage(
                             context,
                             item.id
                         )
@@ -74,7 +74,7 @@ class CommonTagView @JvmOverloads constructor(
         recyclerView?.isHorizontalScrollBarEnabled = false
         recyclerView?.overScrollMode = View.OVER_SCROLL_NEVER
         adapter = TagAdapter()
-        adapter?.setOnItemClickListener(onItemClickListener)
+        adapter?.setOnItemClickListener2(onItemClickListener)
         recyclerView?.adapter = adapter
     }
 
