@@ -1305,7 +1305,6 @@ public class DataRadioDrama implements BaseData {
     private int menuCount;
     private List<Object> musicMenuRespList;
     private RadioDramaGiftResp radioDramaGiftResp;
-    private com.solrino.radio.network.data.DataRadioDramaMemorialNoResp radioDramaMemorialNoResp;
 
     public int getFavoriteMenuCount() {
         return favoriteMenuCount;
@@ -1321,10 +1320,6 @@ public class DataRadioDrama implements BaseData {
 
     public RadioDramaGiftResp getRadioDramaGiftResp() {
         return radioDramaGiftResp;
-    }
-
-    public com.solrino.radio.network.data.DataRadioDramaMemorialNoResp getRadioDramaMemorialNoResp() {
-        return radioDramaMemorialNoResp;
     }
 
     /**
