@@ -48,8 +48,8 @@ class DynamicTopicView @JvmOverloads constructor(
                         // Normal topics open the topic detail page; any other kind opens the party
                         // detail page. Both branches report the click after navigating.
                         if (isNormalTopic) {
-                            JumpServiceLocator.getInstance().appJumpService
-                                .openTopicDetail(context, id, groupId)
+                            JumpServiceLocator.getInstance().groupJumpService
+                                .openTimelineComments(context, id, groupId)
                         } else {
                             JumpServiceLocator.getInstance().videoJumpService
                                 .openPartyDetail(context, this)

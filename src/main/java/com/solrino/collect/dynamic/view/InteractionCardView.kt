@@ -9,15 +9,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.base.imageloader.ImageLoader
-import com.solrino.base.imageloader.ImageRequestBuilder
+import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.utils.ScreenUtils
 import com.solrino.collect.R
+import account.ServiceHub
 import com.solrino.analytics.AnalyticsTracker
 import com.solrino.common.utils.RouteUtils
 import com.solrino.data.user.DataCardResp
 import com.solrino.live.network.entity.data.DataLogin
-import com.solrino.router.RouterManager
-import com.solrino.router.ali.RouteManager
+import router.UxRouter
 import com.solrino.sharedbox.route.font.IFontService
 import com.solrino.sharedbox.utils.DensityUtils
 import java.util.HashMap
@@ -90,7 +90,7 @@ class InteractionCardView @JvmOverloads constructor(
 
         this.cardData = cardResp
         // Sent as is_host in the click report.
-        this.isHost = dataLogin.id == RouterManager.getInstance()?.user?.uid
+        this.isHost = dataLogin.id == ServiceHub.getInstance().accountService.accountId
 
         visibility = VISIBLE
 
@@ -113,7 +113,7 @@ class InteractionCardView @JvmOverloads constructor(
             ImageLoader.getInstance()
                 .displayImage(ivIcon,
                     cardResp.icon,
-                    ImageRequestBuilder.create().resize(iconWidth, iconHeight)
+                    ImageLoadOptions.create().setImageSize(iconWidth, iconHeight)
                         .build())
 
             ivIcon?.visibility = VISIBLE
@@ -125,7 +125,7 @@ class InteractionCardView @JvmOverloads constructor(
         // text.
         if (cardResp.number > 0) {
 
-            val service: IFontService? = RouteManager.getInstance().getService(
+            val service: IFontService? = UxRouter.instance.findProviderByPath(
                 "/collect/font") as IFontService?
             var typeface: Typeface? = null
             if (service != null) {
@@ -137,7 +137,7 @@ class InteractionCardView @JvmOverloads constructor(
                 tvNum?.setTypeface(typeface)
             }
             tvNum?.setTextColor(
-                ScreenUtils.parseColor(cardResp.color, Color.WHITE)
+                DensityUtils.parseColor(cardResp.color, Color.WHITE)
             )
             // Zero-padded to at least six digits, so 42 becomes "000042". Longer numbers are not
             // cut.
@@ -145,7 +145,7 @@ class InteractionCardView @JvmOverloads constructor(
                 String.format(numberFormat, cardResp.number))
             ImageLoader.getInstance()
                 .displayImage(ivBg,
-                    cardResp.iconBgPic, ImageRequestBuilder.create().roundedCorners(22).build())
+                    cardResp.iconBgPic, ImageLoadOptions.create().setRadius(22).build())
             tvNum?.visibility = VISIBLE
             ivBg?.visibility = VISIBLE
         } else {

@@ -8,5 +8,7 @@ import com.solrino.collect.search.data.DataSearchResp
  */
 data class DataPublishContentList(
     var respList: List<DataSearchResp>? = null,
-    var poiBasicResp: DataPoiBasicResp? = null
+    var poiBasicResp: DataPoiBasicResp? = null,
+    var cursor: Long = 0L,
+    var hasNextPage: Boolean = false
 ) : BaseData

@@ -55,16 +55,16 @@ class BindRadioView @JvmOverloads constructor(
                     105, 106, 122 -> {
                         bindResp?.bindDramaResp?.let {
                             ServiceHub.getInstance().radioModuleService
-                                .playRadioDrama(
-                                    context, it.radioDramaId, 0, RadioJumpExtra.build()
+                                .jumpToRadioDetail(
+                                    context, 0, it.radioDramaId, RadioJumpExtra.build()
                                         .setBizType(it.bizType)
                                 )
                         }
                     }
                     109 -> bindResp?.bindSetResp?.let {
                         ServiceHub.getInstance().radioModuleService
-                            .playRadioDrama(
-                                context, it.radioDramaId, it.setId, RadioJumpExtra.build()
+                            .jumpToRadioDetail(
+                                context, it.setId, it.radioDramaId, RadioJumpExtra.build()
                                     .setBizType(BizType.RECORD.code)
                             )
                     }
@@ -79,7 +79,7 @@ class BindRadioView @JvmOverloads constructor(
                     }
                     109 -> bindResp?.bindSetResp?.let {
                         JumpServiceLocator.getInstance().radioJumpService
-                            .openRadioSetDetail(context, SOURCE_TAG, it.setId, it.radioDramaId, RadioJumpExtra.build().setBizType(BizType.RECORD.code))
+                            .openRadioWithExtra(context, SOURCE_TAG, it.setId, it.radioDramaId, RadioJumpExtra.build().setBizType(BizType.RECORD.code))
                     }
                 }
             }
@@ -177,7 +177,7 @@ class BindRadioView @JvmOverloads constructor(
     }
 
     fun resetPlayer() {
-        playView?.reset()
+        playView?.updatePlayState(false)
     }
 
     /**

@@ -15,7 +15,9 @@ import chat.JumpServiceLocator
 import ui.click.DebouncedClickListener
 import com.ethanhua.skeleton.k_2
 import com.solrino.base.baseclass.BaseView
+import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter
+import com.solrino.base.baseclass.mvp.ItemClickListener
 import com.solrino.base.baseclass.mvp.OnAdapterItemClickListener
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener
@@ -50,7 +52,7 @@ import java.util.HashMap
  * otherwise. Which adapter is built is fixed once, in initData.
  */
 class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), SearchChildView,
-    SwipeRefreshListener, OnLoadMoreListener, OnAdapterItemClickListener,
+    SwipeRefreshListener, OnLoadMoreListener, OnAdapterItemClickListener, ItemClickListener,
     SearchGoodsAdapter.SelectionListener, PoiSearchAdapter.SelectionListener {
 
     private var confirmText: TextView? = null
@@ -256,10 +258,10 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                     tabId,
                     subTabId,
                     groupId,
-                    loc.latitude,
                     loc.longitude,
-                    loc.city,
-                    loc.address
+                    loc.latitude,
+                    loc.getCityCode(),
+                    loc.getAdCode()
                 )
             }
 
@@ -295,7 +297,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                 recyclerView?.adapter = workAdapter
             } else {
                 topicAdapter = PublishSearchTopicAdapter()
-                topicAdapter?.setFooterListener(this)
+                topicAdapter?.setOnItemClickListener(this)
                 recyclerView?.adapter = topicAdapter
             }
         }
@@ -479,9 +481,17 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
     }
 
     override fun onItemClick2(adapter: BaseRecyclerAdapter<*>?, view: View?, position: Int) {
+        onItemClicked(adapter?.getItem(position))
+    }
+
+    // The topic list is a BaseListRecyclerAdapter, which reports row clicks here.
+    override fun onItemClick(adapter: BaseListRecyclerAdapter<*>?, view: View?, position: Int) {
+        onItemClicked(adapter?.getItem(position))
+    }
+
+    private fun onItemClicked(item: Any?) {
         if (activity is PublishSearchActivity) {
             val activity = activity as PublishSearchActivity
-            val item = adapter?.getItem(position)
             // Radio and album items finish with the drama id, and sets finish with the set id. If
             // the nested resp is null, the click is ignored but still returns.
             if (item is TimelineItemResp) {
@@ -524,7 +534,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                 // nothing.
                 if (activity.getJumpTopicDetails() == true) {
                     groupId?.let {
-                        JumpServiceLocator.getInstance().appJumpService.openTopicDetail(
+                        JumpServiceLocator.getInstance().groupJumpService.openTimelineComments(
                             context,
                             item.id,
                             it
@@ -565,7 +575,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                 goodsConfirmGroup?.visibility = View.VISIBLE
                 poiAdapter?.setItems(list)
             } else {
-                workAdapter?.setItems(list)
+                workAdapter?.setItems(list as List<TimelineItemResp>?)
             }
         } else if (list != null) {
             if (tabId == 118) {
@@ -573,7 +583,7 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
             } else if (tabId == 64) {
                 poiAdapter?.addAllItems(list)
             } else {
-                workAdapter?.addAllItems(list)
+                workAdapter?.addAllItems(list as List<TimelineItemResp>)
             }
         }
     }
@@ -644,10 +654,10 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                         tabId,
                         subTabId,
                         groupId,
-                        loc.latitude,
                         loc.longitude,
-                        loc.city,
-                        loc.address
+                        loc.latitude,
+                        loc.getCityCode(),
+                        loc.getAdCode()
                     )
                 }
 
@@ -685,10 +695,10 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
                             tabId,
                             subTabId,
                             groupId,
-                            loc.latitude,
                             loc.longitude,
-                            loc.city,
-                            loc.address
+                            loc.latitude,
+                            loc.getCityCode(),
+                            loc.getAdCode()
                         )
                     }
 

@@ -54,7 +54,7 @@ class SearchChoosePresenter : BasePresenter2<SearchChildView>() {
         loading = true
 
         GroupRepository.instance
-            .fetchPage(
+            .getActivitySortList(
                 ui?.getPageName(),
                 typeId,
                 categoryId,
@@ -119,15 +119,15 @@ class SearchChoosePresenter : BasePresenter2<SearchChildView>() {
         loading = true
 
         GroupRepository.instance
-            .fetchNearby(
+            .getDynamicWorks(
                 ui?.getPageName(),
                 cateId,
                 subCateId,
                 cursor,
                 page,
                 pageSize,
-                lon,
                 lat,
+                lon,
                 keyword,
                 sortType,
                 lastKeyId,
@@ -157,7 +157,7 @@ class SearchChoosePresenter : BasePresenter2<SearchChildView>() {
                                 lat,
                                 keyword,
                                 sortType,
-                                data.respList,
+                                data.respList.orEmpty(),
                                 hasNextPage
                             )
                         } else {
