@@ -168,7 +168,7 @@ class SponsorRankListActivity : BaseMVPActivity<SponsorRankPresenter>(), DramaSp
                         .bizType(radioDramaResp?.bizType)
                         .build()
                     JumpServiceLocator.getInstance().radioJumpService
-                        .jumpToRadioDetail(this@SponsorRankListActivity, dataRadioDetailJump)
+                        .openRadioDetailJump(this@SponsorRankListActivity, dataRadioDetailJump)
                 }
             }
         })

@@ -8,7 +8,7 @@ import com.solrino.data.person.DataDecorCenterData
  */
 class DataSuitDetail : BaseData {
 
-    var data: List<DataDecorCenterData>? = null
+    var data: MutableList<DataDecorCenterData>? = null
     var detailResp: DataDecorCenterData? = null
     /**
      * Nullable, so compare it with ALL_DRESSED_YES instead of unboxing it.

@@ -4,7 +4,7 @@ import com.solrino.base.network.BaseData;
 
 public class DataRoomAssembleResp implements BaseData {
     private String coverPic;
-    private String dataSource;
+    private int dataSource;
     private String sourceText;
     private int livingRoomType;
     private long radioDramaId;
@@ -14,7 +14,7 @@ public class DataRoomAssembleResp implements BaseData {
         return coverPic;
     }
 
-    public String getDataSource() {
+    public int getDataSource() {
         return dataSource;
     }
 

@@ -21,6 +21,7 @@ public class DataDecorCenterData implements BaseData {
     private String tabName;
     private int dressed;
     private boolean removing;
+    private boolean showRenewalButton;
 
     public long getAcceptTime() {
         return acceptTime;
@@ -106,5 +107,9 @@ public class DataDecorCenterData implements BaseData {
 
     public int getItemType() {
         return itemType;
+    }
+
+    public boolean isShowRenewalButton() {
+        return showRenewalButton;
     }
 }

@@ -102,7 +102,7 @@ class CareAboutLivingAdapter(context: Context) :
             // 1 and source 18002. Every other source shows the room cover with flag 0 and source
             // 17018.
             if (dataAssembleResp.dataSource == 1) {
-                jumpParams.dataSourceFlag = 1L
+                jumpParams.sourceType = 1L
                 jumpParams.sourceId = 18002L
                 // imageOptions is one instance shared by every bind, so each branch sets the image
                 // size itself. Otherwise the size from the previous row would carry over.
@@ -111,7 +111,7 @@ class CareAboutLivingAdapter(context: Context) :
                     holder.backgroundView, dataLogin?.headPortraitUrl, imageOptions
                 )
             } else {
-                jumpParams.dataSourceFlag = 0L
+                jumpParams.sourceType = 0L
                 jumpParams.sourceId = 17018L
                 imageOptions.setImageSize(0)
                 UxinImageLoader.getInstance().displayWithOptions(

@@ -476,8 +476,8 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
             val jumpParam = JumpParams()
             // Without roomAdvCommon, the entry message id defaults to 13004. The placement report
             // runs only for a positive planId.
-            jumpParam.entryMessageId =
-                it.roomAdvCommon?.entryMessageId ?: 13004L
+            jumpParam.messageId =
+                (it.roomAdvCommon?.entryMessageId ?: 13004L).toString()
             val planId = it.roomAdvCommon?.planId ?: 0L
             if (planId > 0L) {
                 LiveAdvReporter.applyAdvToMessage(it, jumpParam)
@@ -508,10 +508,10 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
                 } else {
                     view
                 }
-                JumpServiceLocator.getInstance().videoJumpService.openVideoTimeline(
+                JumpServiceLocator.getInstance().videoJumpService.openContentCallback(
                     context,
-                    TimelineBuilder.obtain().withCount(getSourceType())
-                        .withTimelineItem(item).withAnchorView(anchor)
+                    TimelineBuilder.obtain().count(getSourceType())
+                        .timelineItem(item).anchorView(anchor)
                 )
             } else {
                 val anchor = if (!isLiveStyle()) {
@@ -633,7 +633,7 @@ open class DynamicHomePresenter<U : TimelineFlowView> : BasePresenter2<U>(),
             // Unknown item types and missing responses resolve to id 0, and then no request is
             // made.
             if (id > 0) {
-                ApiClient.getInstance().deleteContent(id, dynamicType, ui?.pageName,
+                ApiClient.getInstance().deleteDynamic(id, dynamicType, ui?.pageName,
                     object : ApiResponseCallback<ResponseNoData>() {
                         override fun onSuccess(response: ResponseNoData?) {
                             // The page is only told about the item after a successful response

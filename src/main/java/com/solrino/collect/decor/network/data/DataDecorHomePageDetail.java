@@ -1,6 +1,7 @@
 package com.solrino.collect.decor.network.data;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.noble.DataNobleGoodsResp;
 
 import java.util.List;
 
@@ -18,6 +19,7 @@ public class DataDecorHomePageDetail implements BaseData {
     private int iconHeight;
     private long number;
     private List<DataBackgroundPic> backgroundPicList;
+    private DataNobleGoodsResp nobleGoodsResp;
 
     public long getPackId() {
         return packId;
@@ -49,5 +51,9 @@ public class DataDecorHomePageDetail implements BaseData {
 
     public List<DataBackgroundPic> getBackgroundPicList() {
         return backgroundPicList;
+    }
+
+    public DataNobleGoodsResp getNobleGoodsResp() {
+        return nobleGoodsResp;
     }
 }

@@ -18,7 +18,6 @@ import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.view.SpannableUtils
 import com.solrino.unitydata.DataGoodsProductResp
 import skin.support.widget.SkinCompatConstraintLayout
-import uxa.UxaPageProvider
 
 /**
  * 电商商品
@@ -40,12 +39,10 @@ class BindGoodView @JvmOverloads constructor(
         override fun onDebouncedClick(v: View?) {
             clickCallback?.invoke(position)
             if (UserTypeChecker.instance.isCurrentCode11()) {
-                // With no bound product the shop opens with goods id 0. uxaPageId stays null
-                // unless the hosting context implements UxaPageProvider.
+                // With no bound product the shop opens with goods id 0.
                 JumpServiceLocator.getInstance().mallJumpService.openGoodsShop(
-                    context,
                     product?.goodsId ?: 0L,
-                    uxaPageId = (context as? UxaPageProvider)?.uxaPageId
+                    context
                 )
             } else {
                 RouteUtils.openUrl(this@BindGoodView.context, product?.schemaUrl)
