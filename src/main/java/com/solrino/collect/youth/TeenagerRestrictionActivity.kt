@@ -70,7 +70,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
         when (id) {
             R.id.tv_manual_appeal -> {
                 // Contact human customer service
-                JumpServiceLocator.getInstance().router.openCustomerService(this)
+                JumpServiceLocator.getInstance().appJumpService.openCustomerService(this)
                 presenter?.trackEvent("click_manual_appeal", "1", mode)
             }
         }
@@ -137,7 +137,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
         titleBar?.run {
             setRightCompoundDrawables(0, 0, R.drawable.youth_icon_service_customer, 0)
             setRightOnClickListener {
-                JumpServiceLocator.getInstance().router.openCustomerService(this@TeenagerRestrictionActivity)
+                JumpServiceLocator.getInstance().appJumpService.openCustomerService(this@TeenagerRestrictionActivity)
                 presenter?.trackEvent("click_manual_appeal", "1", mode)
             }
             // The customer service icon is shown only when FREE_BOXED_TYPE is set. Its click does

@@ -47,7 +47,7 @@ class TeenagerRestrictionPresenter : BasePresenter2<YouthVerifyCallback>() {
      */
     fun startAuditVerify() {
         getUI()?.showWaitingDialog()
-        (UxRouter.getInstanceLazy().findProviderByPath("/collect/audit") as IAuditService?)?.auditWithLevel(
+        (UxRouter.instance.findProviderByPath("/collect/audit") as IAuditService?)?.auditWithLevel(
             2,
             context,
             getUI().getPageName(),
@@ -83,7 +83,7 @@ class TeenagerRestrictionPresenter : BasePresenter2<YouthVerifyCallback>() {
     }
 
     fun initiateCtidAuth(activity: Activity?, ctidSetupConfigBean: DataCtidSetupConfigBean?) {
-        val ctidService = UxRouter.getInstanceLazy().findProviderByPath("/sharedbox/ctidsetup") as ICtidService?
+        val ctidService = UxRouter.instance.findProviderByPath("/sharedbox/ctidsetup") as ICtidService?
         if (ctidService == null) {
             // A missing provider is only logged. The safe call below then skips the setup, so
             // neither callback ever fires.
@@ -161,7 +161,7 @@ class TeenagerRestrictionPresenter : BasePresenter2<YouthVerifyCallback>() {
                     getUI()?.dismissWaitingDialogIfShowing()
                 }
 
-                override fun isCustomErrorCode(code: Int, msg: String): Boolean {
+                override fun isCustomErrorCode(code: Int, msg: String?): Boolean {
                     // 1492、1494 视为自定义错误码
                     return code == 1492 ||
                             code == 1494

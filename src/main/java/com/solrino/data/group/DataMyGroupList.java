@@ -4,9 +4,9 @@ import java.util.List;
 import com.solrino.base.network.BaseData;
 
 public class DataMyGroupList implements BaseData {
-    private List<DataGroup> groupList;
+    private List<DataGroupInfo> groupList;
 
-    public List<DataGroup> getGroupList() {
+    public List<DataGroupInfo> getGroupList() {
         return groupList;
     }
 }

@@ -28,7 +28,7 @@ import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.KilaTabLayout.TabItem
 import com.solrino.ui.tablayout.TabScaleListener
-import ui.helper.TabStyleHelper
+import ui.helper.applyIndicatorStyle
 import uxa.UxaPageProvider
 
 class SelectGroupActivity : BaseMVPActivity<SelectGroupPresenter>(), SelectGroupView,
@@ -165,15 +165,15 @@ class SelectGroupActivity : BaseMVPActivity<SelectGroupPresenter>(), SelectGroup
         }
         val isSingleTab = tabList.size == 1
 
-        // With a single tab there is no indicator: its height, radius and bottom padding are all
-        // 0. With several tabs each is 4dp, except the 1dp radius.
+        // With a single tab there is no indicator: its height and bottom padding are both 0.
+        // With several tabs each is 4dp.
         mTabLayout?.setSelectedTabIndicatorHeight(if (isSingleTab) 0 else DisplayUtils.dpToPxInt(4))
         mTabLayout?.let { tabLayout ->
-            TabStyleHelper.applyIndicatorStyle(
-                tabLayout = tabLayout,
-                isCode14 = UserTypeChecker.instance.isCurrentCode14(),
-                useCenterColor = false,
-                tabIndicatorRadius = if (isSingleTab) 0 else DensityUtils2.dp2pxInt(1)
+            // The helper sets the indicator height itself, so the height chosen above is passed
+            // again; KilaTabLayout has no indicator radius.
+            tabLayout.applyIndicatorStyle(
+                isCurrentV2 = UserTypeChecker.instance.isCurrentCode14(),
+                selectedTabIndicatorHeight = if (isSingleTab) 0 else DisplayUtils.dpToPxInt(4)
             )
         }
 

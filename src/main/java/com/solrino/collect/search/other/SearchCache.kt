@@ -32,7 +32,7 @@ object SearchCache : SharedPreferencesHelper() {
     @JvmStatic
     fun <T> getWithExtra(fileName: SearchCacheKeys, clz: Class<T>?, keyExtra: String): T? {
         val json =
-            SharedPreferencesHelper.getString2(fileName.fileName, fileName.key + keyExtra)
+            SharedPreferencesHelper.getString(fileName.fileName, fileName.key + keyExtra)
         // A missing or empty stored string yields null instead of being handed to gson.
         return if (TextUtils.isEmpty(json)) {
             null
@@ -51,7 +51,7 @@ object SearchCache : SharedPreferencesHelper() {
     fun <T> getList(fileName: SearchCacheKeys, type: TypeToken<List<T>>): List<T>? {
         // Reads the base key only, the same as getListWithExtra with "".
         val json =
-            SharedPreferencesHelper.getString2(fileName.fileName, fileName.key)
+            SharedPreferencesHelper.getString(fileName.fileName, fileName.key)
         return if (TextUtils.isEmpty(json)) {
             null
         } else SharedPreferencesHelper.gson.fromJson(
@@ -73,7 +73,7 @@ object SearchCache : SharedPreferencesHelper() {
         keyExtra: String
     ): List<T>? {
         val json =
-            SharedPreferencesHelper.getString2(fileName.fileName, fileName.key + keyExtra)
+            SharedPreferencesHelper.getString(fileName.fileName, fileName.key + keyExtra)
         return if (TextUtils.isEmpty(json)) {
             null
         } else SharedPreferencesHelper.gson.fromJson(

@@ -162,7 +162,7 @@ class SearchResultChildPresenter : BasePresenter2<SearchResultChildView>() {
     private fun loadActivities(keyWord: String?) {
         if (loading) return
         loading = true
-        GroupRepository.instance.fetchRecords(ui?.pageName, pageNum, pageSize, keyWord, object : ApiCallback<TopicListResponse>() {
+        GroupRepository.instance.searchGroupActivities(ui?.pageName, pageNum, pageSize, keyWord, object : ApiCallback<TopicListResponse>() {
             override fun onSuccess(response: TopicListResponse?) {
                 if (!isActivityExist) return
                 loading = false
