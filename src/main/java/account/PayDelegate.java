@@ -12,7 +12,7 @@ import com.solrino.pay.PayCallback;
 
 public interface PayDelegate {
 
-    String getPayChannelName();
+    String getWidgetDataJson();
 
     String getCurrentOrderId();
 
@@ -52,7 +52,7 @@ public interface PayDelegate {
 
     void reportAdvertClick(DataAdv dataAdv, int showType, int jumpType, String appId);
 
-    void setPayChannel(String channel);
+    void saveWidgetDataJson(String widgetDataJson);
 
 
     void clearPayCache();

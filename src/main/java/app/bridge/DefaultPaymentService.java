@@ -66,7 +66,7 @@ public final class DefaultPaymentService implements PayDelegate {
 
     @Nullable
     @Override
-    public String getPayChannelName() {
+    public String getWidgetDataJson() {
         return null;
     }
 
@@ -81,7 +81,7 @@ public final class DefaultPaymentService implements PayDelegate {
     }
 
     @Override
-    public void setPayChannel(@Nullable String event) {
+    public void saveWidgetDataJson(@Nullable String widgetDataJson) {
 
     }
 

@@ -20,13 +20,13 @@ public class DataUserRank implements BaseData {
     }
 
     private int totalSendNum;
-    private String totalSendValueGold;
+    private long totalSendValueGold;
 
     public int getTotalSendNum() {
         return totalSendNum;
     }
 
-    public String getTotalSendValueGold() {
+    public long getTotalSendValueGold() {
         return totalSendValueGold;
     }
 }

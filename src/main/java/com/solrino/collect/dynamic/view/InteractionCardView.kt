@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageLoadOptions
-import com.solrino.base.utils.ScreenUtils
 import com.solrino.collect.R
 import account.ServiceHub
 import com.solrino.analytics.AnalyticsTracker
@@ -137,7 +136,7 @@ class InteractionCardView @JvmOverloads constructor(
                 tvNum?.setTypeface(typeface)
             }
             tvNum?.setTextColor(
-                DensityUtils.parseColor(cardResp.color, Color.WHITE)
+                com.solrino.base.utils.DensityUtils.parseColor(cardResp.color, Color.WHITE)
             )
             // Zero-padded to at least six digits, so 42 becomes "000042". Longer numbers are not
             // cut.

@@ -13,7 +13,7 @@ class PublishSearchPresenter : BasePresenter2<PublishSearchView>() {
 
     fun loadActivityTabs(isHot: Int?) {
         GroupRepository.instance
-            .getActivityTabs(ui?.pageName, isHot, object : ApiCallback<PublishActivityTabListResponse?>() {
+            .getActivityTabs(ui?.pageName, isHot, object : ApiCallback<PublishActivityTabListResponse>() {
                 override fun onFailure2(throwable: Throwable) {
                     // The request can finish after the host is gone, so no UI calls are made then.
                     if (!isActivityExist()) {
@@ -41,7 +41,7 @@ class PublishSearchPresenter : BasePresenter2<PublishSearchView>() {
 
     fun loadContentTabs(activityType: Int?, groupId: Int?, pageIndex: Int?) {
         GroupRepository.instance
-            .getDynamicWorkTabs(ui?.pageName, activityType, groupId, pageIndex, object : ApiCallback<PublishContentTabListResponse?>() {
+            .getDynamicWorkTabs(ui?.pageName, activityType, groupId, pageIndex, object : ApiCallback<PublishContentTabListResponse>() {
                 override fun onFailure2(throwable: Throwable) {
                     if (!isActivityExist()) {
                         return

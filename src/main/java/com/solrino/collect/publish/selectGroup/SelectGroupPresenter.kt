@@ -8,7 +8,7 @@ import app.response.SelectGroupTabListResponse
 class SelectGroupPresenter : BasePresenter2<SelectGroupView>() {
 
     fun loadGroupTabs() {
-        GroupRepository.instance.getGroupSelectTabs(ui?.pageName, object : ApiResponseCallback<SelectGroupTabListResponse?>() {
+        GroupRepository.instance.getGroupSelectTabs(ui?.pageName, object : ApiResponseCallback<SelectGroupTabListResponse>() {
             override fun onSuccess(response: SelectGroupTabListResponse?) {
                 // Callbacks that arrive after the activity is gone are dropped, so no view is
                 // touched.

@@ -21,7 +21,7 @@ import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.utils.KeyboardUtils
-import com.solrino.basemodule.adapter.UxLinearLayoutManager
+import com.solrino.base.baseclass.mvp.WrapLinearLayoutManager
 import com.solrino.collect.R
 import com.solrino.data.guard.DataFansBean
 import com.solrino.live.network.entity.data.DataLogin
@@ -127,7 +127,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
         })
         this.adapter = adapter
         if (recyclerView != null) {
-            recyclerView!!.setLayoutManager(UxLinearLayoutManager(context))
+            recyclerView!!.setLayoutManager(WrapLinearLayoutManager(context))
             recyclerView!!.setAdapter(this.adapter)
         }
     }

@@ -75,8 +75,8 @@ class AppServiceBridge: PayDelegate {
         ThirdPayManager.getInstance().onDestroy()
     }
 
-    override fun getPayChannelName(): String? {
-        // Reads the key that setPayChannel writes, and yields "" until a channel has been stored.
+    override fun getWidgetDataJson(): String? {
+        // Reads the key that saveWidgetDataJson writes, and yields "" until a value has been stored.
         return SpUtils.get(AppInitializer.getInstance().context, "key_virtual_boyfriend_widget", "") as String?
     }
 
@@ -84,9 +84,9 @@ class AppServiceBridge: PayDelegate {
         ThirdPayManager.getInstance().onResume()
     }
 
-    override fun setPayChannel(channel: String?) {
-        // A null channel leaves the stored value unchanged.
-        if (channel != null) SpUtils.put(AppInitializer.getInstance().context, "key_virtual_boyfriend_widget",channel)
+    override fun saveWidgetDataJson(widgetDataJson: String?) {
+        // A null value leaves the stored value unchanged.
+        if (widgetDataJson != null) SpUtils.put(AppInitializer.getInstance().context, "key_virtual_boyfriend_widget",widgetDataJson)
     }
 
     override fun reportAdvertClick(adv: DataAdv?, position: Int, clickType: Int, from: String?) {

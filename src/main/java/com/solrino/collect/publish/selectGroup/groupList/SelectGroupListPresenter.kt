@@ -20,7 +20,7 @@ class SelectGroupListPresenter: BasePresenter2<GroupListView?>() {
         }
         loading = true
         val pageName = ui ?.pageName
-        GroupRepository.instance.getGroupSelectList(pageName, type, pageIndex, pageSize, object : ApiResponseCallback<MyGroupListResponse?>() {
+        GroupRepository.instance.getGroupSelectList(pageName, type, pageIndex, pageSize, object : ApiResponseCallback<MyGroupListResponse>() {
             public override fun onSuccess(t: MyGroupListResponse?) {
                 // Returns before touching the UI once the activity is gone.
                 if (!isActivityExist()) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter
-import com.solrino.base.baseclass.recyclerview.SimpleViewHolder
+import com.solrino.base.baseclass.recyclerview.BaseHolder
 import com.solrino.collect.R
 import com.solrino.collect.search.data.DataSearchResp
 import com.solrino.sharedbox.utils.UserTypeChecker
@@ -62,6 +62,6 @@ class SearchPlayLetAdapter(val bizType: Int) :
     ): RecyclerView.ViewHolder {
         // Built in code, so the full-width layout params come from the view's constructor.
         val view = SearchPlayLetView(parent.getContext())
-        return SimpleViewHolder(view)
+        return BaseHolder<Any>(view)
     }
 }

@@ -140,7 +140,7 @@ class SearchPostAutoPlayHelper private constructor() {
             try {
                 if (PlayerManager.getInstance().currentPlayer != null) {
                     val feedPosition = PlayerManager.getInstance().currentPlayer.currentPosition
-                    FeedAnalyticsTracker.getInstance().bean.reportPlayComplete(feedPosition, PlayerManager.getInstance().playUrl)
+                    FeedAnalyticsTracker.getInstance().bean.complete(feedPosition)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -152,7 +152,7 @@ class SearchPostAutoPlayHelper private constructor() {
             try {
                 if (PlayerManager.getInstance().currentPlayer != null) {
                     val feedPosition = PlayerManager.getInstance().currentPlayer.currentPosition
-                    FeedAnalyticsTracker.getInstance().bean.reportPlayError(feedPosition)
+                    FeedAnalyticsTracker.getInstance().bean.stop(feedPosition)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -164,7 +164,7 @@ class SearchPostAutoPlayHelper private constructor() {
             try {
                 if (PlayerManager.getInstance().currentPlayer != null) {
                     val feedPosition = PlayerManager.getInstance().currentPlayer.currentPosition
-                    FeedAnalyticsTracker.getInstance().bean.reportPlayPause(feedPosition)
+                    FeedAnalyticsTracker.getInstance().bean.stop(feedPosition)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

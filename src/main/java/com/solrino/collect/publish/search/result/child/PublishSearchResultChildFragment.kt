@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import chat.JumpServiceLocator
 import com.ethanhua.skeleton.k_2
 import com.solrino.base.baseclass.BaseView
+import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter
+import com.solrino.base.baseclass.mvp.ItemClickListener
 import com.solrino.base.baseclass.mvp.OnAdapterItemClickListener
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener
@@ -46,7 +48,7 @@ import decoration.GridSpaceDecoration
 class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPresenter>(),
     SwipeRefreshListener, OnLoadMoreListener, SearchResultChildView,
     SearchGoodsAdapter.SelectionListener, PoiSearchAdapter.SelectionListener,
-    OnAdapterItemClickListener {
+    OnAdapterItemClickListener, ItemClickListener {
 
     // View components
     private var swipeLayout: SwipeToLoadLayout? = null
@@ -170,7 +172,7 @@ class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPrese
                 // Any value other than 1, including null, selects the topic adapter.
                 if (contentType != 1) {
                     topicAdapter = PublishSearchTopicAdapter()
-                    topicAdapter?.setFooterListener(this)
+                    topicAdapter?.setOnItemClickListener(this)
                     recyclerView?.adapter = topicAdapter
                 } else {
                     workAdapter = SearchWorkAdapter()
@@ -444,8 +446,16 @@ class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPrese
     }
 
     override fun onItemClick2(adapter: BaseRecyclerAdapter<*>?, view: View?, position: Int) {
+        onItemClicked(adapter?.getItem(position))
+    }
+
+    // The topic list is a BaseListRecyclerAdapter, which reports row clicks here.
+    override fun onItemClick(adapter: BaseListRecyclerAdapter<*>?, view: View?, position: Int) {
+        onItemClicked(adapter?.getItem(position))
+    }
+
+    private fun onItemClicked(item: Any?) {
         val act = activity as? PublishSearchActivity ?: return
-        val item = adapter?.getItem(position)
         when {
             // Single radio and album items return their radioDramaId. Set items, in the next
             // branch, return their setId. The branches are checked in order, and an item matching
@@ -473,7 +483,7 @@ class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPrese
                     groupId?.let {
                         // 跳转活动详情
                         JumpServiceLocator.getInstance().groupJumpService
-                            .openParty(context, item.id, it)
+                            .openTimelineComments(context, item.id, it)
                     }
                 } else {
                     act.finishWithTopic(item.id, item.title, item.activityStatus)
