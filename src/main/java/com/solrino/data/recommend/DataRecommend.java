@@ -2,11 +2,12 @@ package com.solrino.data.recommend;
 
 import com.solrino.base.network.BaseData;
 import com.solrino.data.live.DataLivingRoom;
+import com.solrino.data.party.DataPartyInfo;
 import com.solrino.data.rank.DataRankListInfo;
 import java.util.List;
 
 public class DataRecommend implements BaseData {
-    private List<Object> activityList;
+    private List<DataPartyInfo> activityList;
     private List<DataRecommendItem> contentList;
     private Long id;
     private int index;
@@ -19,7 +20,7 @@ public class DataRecommend implements BaseData {
     private int type;
     private boolean recommendSwitcher;
 
-    public List<Object> getActivityList() {
+    public List<DataPartyInfo> getActivityList() {
         return activityList;
     }
 

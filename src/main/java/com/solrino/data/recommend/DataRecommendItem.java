@@ -3,6 +3,7 @@ package com.solrino.data.recommend;
 import com.solrino.base.network.BaseData;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.live.DataLiveScheduleTime;
+import com.solrino.data.party.DataPartyInfo;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaNode;
 import com.solrino.data.radio.DataRadioDramaSet;
@@ -36,7 +37,7 @@ public class DataRecommendItem implements BaseData {
     private boolean titleShowMoreButton;
     private boolean todayRecommend;
     private ArrayList<DataRadioDrama> radioDramaList;
-    private List<Object> topicList;
+    private List<DataPartyInfo> topicList;
 
     public int getCardIndex() {
         return cardIndex;
@@ -202,7 +203,11 @@ public class DataRecommendItem implements BaseData {
         this.radioDramaList = radioDramaList;
     }
 
-    public void setTopicList(List<Object> topicList) {
+    public List<DataPartyInfo> getTopicList() {
+        return topicList;
+    }
+
+    public void setTopicList(List<DataPartyInfo> topicList) {
         this.topicList = topicList;
     }
 }

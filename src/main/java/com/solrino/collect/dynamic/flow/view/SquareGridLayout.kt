@@ -451,12 +451,12 @@ class SquareGridLayout @JvmOverloads constructor(
                 ivLongIc.visibility = GONE
             } else {
                 ivLongIc.visibility =
-                    if (DensityUtils.needImageBadge(url)) VISIBLE else GONE
+                    if (DensityUtils.isGifUrl(url)) VISIBLE else GONE
                 tvRemain.visibility = GONE
             }
         } else {
             ivLongIc.visibility =
-                if (DensityUtils.needImageBadge(url)) VISIBLE else GONE
+                if (DensityUtils.isGifUrl(url)) VISIBLE else GONE
         }
 
         // The crop follows the cell size. The fixed-size load is used only when no cell size has

@@ -155,7 +155,7 @@ class RecommendTopicHorizontalView @JvmOverloads constructor(
         }
         if (builder.isNotEmpty() && builder.length > 1) {
             val ids = builder.toString()
-            ApiClient.getInstance().submitNoDataY(
+            ApiClient.getInstance().reportGroupActivityExposure(
                 TAG,
                 ids.substring(0, ids.length - 1),
                 null

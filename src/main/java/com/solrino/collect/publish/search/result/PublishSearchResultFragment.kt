@@ -105,7 +105,7 @@ class PublishSearchResultFragment : BaseFragment(), KilaTabLayout.OnTabChangeLis
             val contentType = arguments?.getInt("content_type", 1)
             tabLayout?.apply {
                 setNeedSwitchAnimation(true)
-                indicatorWidthWrapContent = false
+                setIndicatorWidthWrapContent(false)
                 setOnTabChangeListener(this@PublishSearchResultFragment)
                 setSelectedTabIndicatorHeight(DisplayUtils.dpToPxInt(4))
                 

@@ -219,8 +219,8 @@ class SearchBestRadioDramaScListView @JvmOverloads constructor(
             val liveNavigator = service.liveJumpService
             radioDrama?.let {
                 val jumpParams = JumpParams().apply {
-                    openType = 17012L
-                    parentId = it.radioDramaId
+                    sourceSubType = 17012L
+                    workId = it.radioDramaId
                 }
                 liveNavigator.jumpToLiveRoom(context, eventKey, liveRoomInfo.roomId, jumpParams)
             }

@@ -170,7 +170,7 @@ class SearchBookAdapter(val context: Context) :
         if (id == R.id.cl_ta_books) {
             val item = getItem(position)
             if (item != null) {
-                JumpServiceLocator.getInstance().readerJumpService.jumpToNovel(context, item.novel_id)
+                JumpServiceLocator.getInstance().readerJumpService.openBookDetail(context, item)
 
                 val novelId= item.novel_id
                 // Argument order is novel id first (sub_content_id), then uid (content_id).
@@ -180,7 +180,7 @@ class SearchBookAdapter(val context: Context) :
             // Without userInfo the more tap neither jumps nor tracks.
             userInfo?.let {
                 JumpServiceLocator.getInstance().personJumpService
-                    .jumpToPersonPage(context, it.uid, 2, sourceType)
+                    .openUserRank(context, it.uid, 2, sourceType)
 
                 trackMoreClick(it.uid)
             }

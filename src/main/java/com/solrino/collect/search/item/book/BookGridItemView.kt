@@ -101,7 +101,7 @@ class BookGridItemView @JvmOverloads constructor(
             params["module_type"] = moduleType ?: ""
         }
 
-        val categoryIds = this.book?.categoryIds
+        val categoryIds = this.book?.getCategoryIds()
         if (!categoryIds.isNullOrEmpty()) {
             params["label_id"] = categoryIds ?: ""
         }

@@ -143,7 +143,7 @@ class BookListItemView @JvmOverloads constructor(
         }
         params["content_id"] = book.id.toString()
         params["biz_type"] = BizType.CH_NOVEL.code.toString()
-        val categoryId = book.categoryIds
+        val categoryId = book.getCategoryIds()
         // Unlike reportReadClickEvent, label_id is always put here, even when categoryIds is null
         // or empty.
         params["label_id"] = categoryId
@@ -174,7 +174,7 @@ class BookListItemView @JvmOverloads constructor(
         if (!moduleType.isNullOrEmpty()) {
             params["module_type"] = moduleType ?: ""
         }
-        val categoryIds = book.categoryIds
+        val categoryIds = book.getCategoryIds()
         if (!TextUtils.isEmpty(categoryIds)) {
             params["label_id"] = categoryIds
         }

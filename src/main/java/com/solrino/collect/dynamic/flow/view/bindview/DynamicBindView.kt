@@ -115,7 +115,7 @@ open class DynamicBindView @JvmOverloads constructor(
         Analytics.getInstance().createEventBuilderForPage(
             context, "consume",
             "goods_show"
-        ).setEventType("3").setParams(params).commit()
+        ).setEventType("3").setPmObject(params).commit()
     }
 
     fun setData(
