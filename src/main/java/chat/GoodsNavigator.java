@@ -22,6 +22,11 @@ public interface GoodsNavigator extends SchemeProcessor {
     void openGoodsShop(long flagId, @Nullable Context binder);
 
     /**
+     * 打开POI详情页
+     */
+    void openPoiDetail(long poiId, @Nullable Context context);
+
+    /**
      * 跳转到我的地址页面
      */
     void jumpToMyAddress(@Nullable String forward, boolean selectedAddressId, boolean modelSeatId);

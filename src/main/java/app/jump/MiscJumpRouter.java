@@ -30,6 +30,14 @@ public final class MiscJumpRouter extends BaseJumpRouter implements GoodsNavigat
     }
 
     /**
+     * poiId comes before context, as in openGoodsShop.
+     */
+    @Override
+    public void openPoiDetail(long poiId, @Nullable Context context) {
+
+    }
+
+    /**
      * Takes no Context. All three arguments are ignored.
      */
     @Override

@@ -79,7 +79,7 @@ class AdvActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_adv)
         rootLayout = findViewById(R.id.fl)
-        edgeHelper.dispatchOnRootView(rootLayout)
+        edgeHelper.setNavigationBarPadding(rootLayout)
         initData()
     }
 

@@ -181,8 +181,8 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment<RankListPresent
     }
 
     override fun onRankHistoryClick() {
-        JumpServiceLocator.getInstance().mHomeService
-            .openFairyMasterRankHistory(context, currentTabIndex, rankTabId, subRankTabs)
+        JumpServiceLocator.getInstance().appJumpService
+            .showRankList(context, currentTabIndex, rankTabId, subRankTabs)
     }
 
     override fun onRequestFailed(code: Int, message: String?) {

@@ -50,8 +50,8 @@ class RadioPKRankListFragment : BaseRankContainFragment<DuanweiListPresenter>() 
     }
 
     override fun onRankHistoryClick() {
-        JumpServiceLocator.getInstance().mHomeService
-            .openPkRankHistory(context, currentTabIndex, rankTabId, subRankTabs)
+        JumpServiceLocator.getInstance().appJumpService
+            .showSortedRankList(context, currentTabIndex, rankTabId, subRankTabs)
     }
 
     override fun getSkinBackgroundRes(): Int {

@@ -77,9 +77,9 @@ class UpLoadImageView @JvmOverloads constructor(
             //点击大图
             dataImage?.let { data ->
                 val path = data.url ?: ""
-                JumpServiceLocator.getInstance().jumpService.jumpImagePreviewActivity(
+                JumpServiceLocator.getInstance().appJumpService.openImagePreview(
                     context,
-                    listOf(ImagePreviewData(path, data.width, data.height)),
+                    arrayListOf(ImagePreviewData(path, data.width, data.height)),
                     0,
                     publishName
                 )
