@@ -101,6 +101,7 @@ public class DataHomeVideoContent implements BaseData {
     private boolean needPayVideo;
     private boolean needVipVideo;
     private boolean playLetVideoBySubType;
+    private boolean normalPlayLetEpisode;
     private boolean playLetVideoInBlackFeed;
     private boolean playLetVideoInPlayLetFeed;
     private boolean videoCanNotPlay;
@@ -431,6 +432,10 @@ public class DataHomeVideoContent implements BaseData {
         return subType;
     }
 
+    public void setSubType(int subType) {
+        this.subType = subType;
+    }
+
     public List<DataTag> getTagList() {
         return tagList;
     }
@@ -581,6 +586,13 @@ public class DataHomeVideoContent implements BaseData {
 
     public boolean isPlayLetVideoBySubType() {
         return playLetVideoBySubType;
+    }
+
+    /**
+     * True for a main-feature episode of a playlet, false for an easter-egg episode.
+     */
+    public boolean isNormalPlayLetEpisode() {
+        return normalPlayLetEpisode;
     }
 
     public boolean isPlayLetVideoInBlackFeed() {

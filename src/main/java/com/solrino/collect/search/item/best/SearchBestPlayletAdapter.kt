@@ -188,7 +188,7 @@ class SearchBestPlayletAdapter(val context: Context) :
                         .setSubType(item.subType)
                         .setDramaId(item.id)
                         .build()
-                    JumpServiceLocator.getInstance().videoJumpService.jumpToBlackScene(context, videoBean)
+                    JumpServiceLocator.getInstance().videoJumpService.openContentScene(context, videoBean)
                     // With no login this is 0, so reportBestCardClick leaves content_id out.
                     val logger: Long = loginInfo?.uid ?: 0
                     reportBestCardClick(

@@ -97,7 +97,7 @@ class SearchPlayLetView : ConstraintLayout, Skinnable {
                         .setSubType(dataItem.subType)
                         .setDramaId(dataItem.id)
                         .build()
-                        .also { videoJump.openWithScene(context, it) }
+                        .also { videoJump.openContentScene(context, it) }
                 }
                 reportClick()
             }
