@@ -166,9 +166,9 @@ class LiveAllStarPresenter : BasePresenter2<AllStarView>() {
     }
 
     fun openLiveGuide() {
-        val nobleJumpService = JumpServiceLocator.getInstance()
-            .nobleJumpService
-        nobleJumpService.openLiveGuide(context)
+        val appJumpService = JumpServiceLocator.getInstance()
+            .appJumpService
+        appJumpService.openLiveCorridor(context)
     }
 
     fun enterLiveRoom(dataLiveRoomInfo: DataLiveRoomInfo) {

@@ -175,8 +175,8 @@ class UxinAllStarActivity : BaseMVPActivity<LiveAllStarPresenter>(), AllStarView
             }
 
             override fun onAvatarClick(user: DataLogin) {
-                JumpServiceLocator.getInstance().getUserCenterServiceProvider()
-                    .openAllStarGalaxyContribution(this@UxinAllStarActivity, user.id)
+                JumpServiceLocator.getInstance().personJumpService
+                    .openAccountInfo(this@UxinAllStarActivity, user.id)
             }
         })
     }

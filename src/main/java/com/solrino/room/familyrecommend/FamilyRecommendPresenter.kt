@@ -213,7 +213,7 @@ class FamilyRecommendPresenter : BasePresenter2<FamilyRecommendView>() {
     }
 
     fun openFamilyEntry() {
-        JumpServiceLocator.getInstance().getAppJumpService().openFamilyEntry(context)
+        JumpServiceLocator.getInstance().appJumpService.openLiveCorridor(context)
     }
 
     fun jumpToRoom(roomInfo: DataLiveRoomInfo) {

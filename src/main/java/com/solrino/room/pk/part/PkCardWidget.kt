@@ -371,7 +371,7 @@ class PkCardWidget(
     }
 
     private fun jumpPetGuide(petId: Long?, type: Int) {
-        getHost()?.showPetGuardPanel(getPkRoomId(), type, petId)
+        getHost()?.showGuardTip(getPkRoomId(), type, petId)
     }
 
     override fun onUserLinked(info: DataPkUserInfo?, roomId: Long) {
