@@ -58,7 +58,7 @@ class RadioMultiBuyManager {
                 // Reported only once share content has arrived, and before the share is started.
                 reportCallback.invoke()
 
-                ServiceHub.getInstance().shareService.shareGift(baseActivity,
+                ServiceHub.getInstance().shareService.shareContentWithRoom(baseActivity,
                     baseActivity.pageName, dramaShareContent.weiboTemplate, dramaShareContent.otherTemplate,
                     dramaShareContent.cardUrl, itemId, baseActivity.hashCode(), dramaGiftCode)
             }

@@ -167,7 +167,7 @@ class PlayControlReceiver : BroadcastReceiver() {
     private fun handleResetPlayerListening(playManager: RadioPlayServiceManager) {
         // Does nothing unless the play service is bound.
         if (playManager.isPlayServiceBound) {
-            playManager.requestSwitchPlayer()
+            playManager.resetListeningStats()
         }
     }
 

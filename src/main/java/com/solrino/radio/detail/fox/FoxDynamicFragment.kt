@@ -121,8 +121,11 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
         if (styleConfig is LightSkinResources) {
             recyclerView2?.setInterceptAble(false)
         }
-        isScrollEnabled = true
     }
+
+    // Visible items of this feed are reported when scrolling stops.
+    override val isExposureEnabled: Boolean
+        get() = true
 
     private fun readArguments() {
         arguments?.let(presenter::readArguments)
@@ -302,9 +305,9 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
 
     override fun setLoadMoreEnabled(enabled: Boolean) {
         super.setLoadMoreEnabled(enabled)
-        // The footer is shown once load-more stops, except when pageType is 1. Nothing here hides
-        // it again.
-        if (!enabled && presenter.pageType != 1) {
+        // The footer is shown once load-more stops, except on the first page (the empty view
+        // carries the same watch-more button there). Nothing here hides it again.
+        if (!enabled && presenter.pageNum != 1) {
             (adapter as? FoxDynamicAdapter)?.setFooterVisible(true)
         }
     }

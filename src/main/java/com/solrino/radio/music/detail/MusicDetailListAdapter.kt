@@ -20,6 +20,7 @@ import com.solrino.data.common.BizType
 import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.radio.R
 import com.solrino.radio.play.forground.RadioPlayServiceManager
+import com.solrino.radio.recommend.MusicContainerActivity
 import com.solrino.sharedbox.utils.DensityUtils
 import app.appinit.AppResources
 import listener.ClickListener
@@ -360,7 +361,7 @@ class MusicDetailListAdapter : BaseListRecyclerAdapter<DataRadioDramaSet>() {
             // Only the "go to music square" button opens the square. Other views routed here are
             // ignored.
             if (v != null && v.id == R.id.empty_tv_clickable) {
-                JumpServiceLocator.getInstance().getRouter().openMusicSquare(v.context)
+                MusicContainerActivity.launch(v.context)
             }
         }
     }

@@ -768,6 +768,14 @@ public class RadioPlayServiceManager {
         }
     }
 
+    /**
+     * The listening widget has reset the stored totals (sp_key_radio_listening_count/_duration) and
+     * asks the player to drop its in-memory ones. This manager keeps no in-memory totals, so the
+     * next count starts from the stored zero.
+     */
+    public void resetListeningStats() {
+    }
+
     public void retryPlayWithMemory() {
         restoreLastSet();
         prepared = false;
