@@ -95,9 +95,9 @@ public interface RadioNavigator extends SchemeProcessor {
     void openRadioSearch(Context context, String keyword, long searchId, int filterType);
 
     /**
-     * 电台专辑页
+     * 广播剧赠送/多买面板：type 为 RadioMultiBuyManager.TYPE_BUY(0) 或 TYPE_SEND(1)
      */
-    void openRadioAlbum(BaseActivity activity, long albumId, int albumType);
+    void openGiftPage(BaseActivity activity, long radioDramaId, int type);
 
     /**
      * 电台章节页

@@ -75,7 +75,7 @@ public final class RadioJumpRouter extends BaseJumpRouter implements RadioNaviga
      * The first parameter is a BaseActivity named isNetworkRequest. It is not touched.
      */
     @Override
-    public void openRadioAlbum(@Nullable BaseActivity isNetworkRequest, long jumpPage, int dataId) {
+    public void openGiftPage(@Nullable BaseActivity isNetworkRequest, long jumpPage, int dataId) {
     }
 
     @Override

@@ -93,7 +93,7 @@ public class RadioSchemeHandler implements RadioNavigator {
     }
 
     @Override
-    public void openRadioAlbum(BaseActivity ac, long radioId, int displayFrom) {
+    public void openGiftPage(BaseActivity ac, long radioId, int displayFrom) {
         RadioMultiBuyManager.getInstance().requestMultiBuyData(ac, radioId, displayFrom);
     }
 
