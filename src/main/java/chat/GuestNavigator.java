@@ -32,6 +32,11 @@ public interface GuestNavigator {
     void openCommunity(@NotNull Activity activity);
 
     /**
+     * 跳转至模式设置页
+     */
+    void openModeSettings(@NotNull Activity activity);
+
+    /**
      * 用户空间
      *
      * @param context 上下文

@@ -32,6 +32,11 @@ public final class DefaultAppShellService extends BaseJumpRouter implements Gues
     }
 
     @Override
+    public void openModeSettings(@NotNull Activity activity) {
+
+    }
+
+    @Override
     public void openUserSpace(@Nullable Context context, @Nullable Long uid) {
 
     }

@@ -6,6 +6,7 @@ import chat.GuestNavigator
 import com.solrino.collect.route.CollectModule
 import com.solrino.common.utils.RouteUtils
 import com.solrino.kilaaudio.main.MainActivity
+import com.solrino.person.setting.SettingActivity
 import com.solrino.person.youth.TeenagerHomeActivity
 import app.appinit.AppConfig
 import app.obdatec.ObdaTecManager
@@ -44,6 +45,10 @@ class RouteNavigator : GuestNavigator {
     override fun openCommunity(activity: Activity) {
         // Tab index 0 is fixed here. The second argument is false, as in openGroupPage.
         MainActivity.launchAtTab(activity, false, 0)
+    }
+
+    override fun openModeSettings(activity: Activity) {
+        SettingActivity.launch(activity)
     }
 
     override fun openTagSearch(context: Context?, schemeUrl: String?) {

@@ -99,8 +99,8 @@ class TeenagerHomeActivity :
                 YouthAgeSettingActivity.launch(this)
             }
             ServiceHub.getInstance()
-                .personService
-                .refreshYouthMode()
+                .commonService
+                .refresh()
             presenter.checkYouthMode()
             getPresenter()?.reportPageShow()
         }
@@ -248,7 +248,7 @@ class TeenagerHomeActivity :
      * Confirming the dialog opens login and finishes this screen.
      */
     private fun showExitDialog() {
-        ServiceHub.getInstance().appShellService.showExitDialog(this) {
+        ServiceHub.getInstance().appShellService.showConfirmDialog(this) {
             JumpServiceLocator.getInstance().appShellService.openLogin(this)
             finish()
         }

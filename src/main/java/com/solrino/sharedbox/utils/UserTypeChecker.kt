@@ -33,6 +33,15 @@ class UserTypeChecker private constructor() {
     }
 
     /**
+     * Whether the current user type may open the pages gated on it (the AI image search). No type
+     * is barred here: the image search switch of the common configuration decides whether its
+     * entry shows.
+     */
+    fun isEnabled(): Boolean {
+        return true
+    }
+
+    /**
      * 检查当前用户是否是CODE_802类型
      */
     fun isCurrentCode802(): Boolean {

@@ -37,7 +37,6 @@ import com.solrino.person.prinolia.view.PrinoLiaSortView
 import com.solrino.sharedbox.ext.removeFragment
 import com.solrino.sharedbox.ext.ViewUtils
 import com.solrino.sharedbox.person.giftatlas.GiftAtlasArcAnimator
-import com.solrino.sharedbox.person.giftatlas.GiftAtlasScrollHelper
 import com.solrino.sharedbox.person.giftatlas.GiftAtlasView
 import com.solrino.sharedbox.person.view.GiftArcHeaderView
 import com.solrino.sharedbox.person.view.GiftRaceProgressInfoView
@@ -491,7 +490,7 @@ class GiftHandbookFragment :
     }
 
     override fun getScrollListener(): RecyclerView.OnScrollListener? {
-        return GiftAtlasScrollHelper.createScrollListener(this)
+        return GiftAtlasView.GiftAtlasViewDefaults.getScrollListener(this)
     }
 
     override fun isEmpty(): Boolean = true
