@@ -26,8 +26,8 @@ public class BlackFeedAnalyticsBean {
     private final String flagOn = "1";
     private final String flagOff = "0";
     /**
-     * Starts at 0, which equals STATE_START. Until setState runs, onPlayStop returns early and
-     * onPlayComplete keeps the state unchanged.
+     * Starts at 0, which equals STATE_START. Until setState runs, onComplete returns early and
+     * onAutoComplete keeps the state unchanged.
      */
     private int state;
     private int lastState;
@@ -220,7 +220,7 @@ public class BlackFeedAnalyticsBean {
     }
 
     /**
-     * Keeps the previous state for the repeat check in onPlayStop.
+     * Keeps the previous state for the repeat check in onComplete.
      */
     public void setState(int state) {
         lastState = this.state;
@@ -318,7 +318,7 @@ public class BlackFeedAnalyticsBean {
         VideoEventTracker.getInstance().reportIntoBlackFeed(context, this);
     }
 
-    public void onPlayStart(boolean ifAutoPlay, long timeStamp, Context context) {
+    public void onResume(boolean ifAutoPlay, long timeStamp, Context context) {
         setAutoPlay(ifAutoPlay);
         setCurTime(timeStamp);
         setState(BlackFeedAnalyticsBean.STATE_IDLE);
@@ -326,7 +326,7 @@ public class BlackFeedAnalyticsBean {
     }
 
 
-    public void switchVideo(Context context, long timeStamp, int duration) {
+    public void onStart(Context context, long timeStamp, int duration) {
         if (TextUtils.isEmpty(getVideoId())) {
             return;
         }
@@ -359,7 +359,7 @@ public class BlackFeedAnalyticsBean {
         VideoEventTracker.getInstance().reportPlayVideo(context, this);
     }
 
-    public void onPlayStop(long timeStamp, Context context) {
+    public void onComplete(long timeStamp, Context context) {
         // Skips a second stop right after an idle-to-stop change, and any stop while in the start
         // state.
         if ((state == STATE_STOP && lastState == STATE_IDLE)
@@ -376,7 +376,7 @@ public class BlackFeedAnalyticsBean {
         resetPlayedTime();
     }
 
-    public void onPlayComplete(long timeStamp, Context context) {
+    public void onAutoComplete(long timeStamp, Context context) {
         if (getState() == STATE_START || getState() == STATE_IDLE) {
             // A timestamp equal to the last recorded one means this completion was already
             // handled.
@@ -398,7 +398,7 @@ public class BlackFeedAnalyticsBean {
     /**
      * 拖动进度条时调用
      */
-    public void onProgressBarChange(Context context, long timeStamp, boolean isDragging) {
+    public void onSeek(Context context, long timeStamp, boolean isDragging) {
         setCurTime(timeStamp);
         // Drag start adds the span since the last timestamp to playedTime, unless stopped. Drag
         // end, or any call while stopped, sets idle and reports the end event.
@@ -425,7 +425,7 @@ public class BlackFeedAnalyticsBean {
     /**
      * 上报播放次数
      */
-    public void reportAnalytics() {
+    public void onPlaying() {
         // An empty id is skipped. A non-numeric id makes Long.parseLong throw
         // NumberFormatException.
         if (TextUtils.isEmpty(getVideoId())) {

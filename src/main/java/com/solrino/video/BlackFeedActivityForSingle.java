@@ -235,7 +235,7 @@ public class BlackFeedActivityForSingle extends BaseActivity implements Containe
             @Override
             public void onDnsUpdated() {
                 SoftReference<Activity> softReference = new SoftReference<>(BlackFeedActivityForSingle.this);
-                DnsResolver.getInstance().setActivityReference(softReference);
+                DnsResolver.getInstance().showDnsFailDialog(softReference);
             }
         });
         setStatusBarIconIsLight(true);
@@ -244,7 +244,7 @@ public class BlackFeedActivityForSingle extends BaseActivity implements Containe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Analytics.getInstance().clear();
+        VideoEventTracker.getInstance().clear();
         PlayerManager.getInstance().releasePlayer("BlackFeedActivityForSingle onDestroy");
         endTime = System.currentTimeMillis();
         if (endTime > startTime) {
@@ -273,7 +273,7 @@ public class BlackFeedActivityForSingle extends BaseActivity implements Containe
     protected void onPause() {
         super.onPause();
         if (!pauseLogSkipped) {
-            PlayerManager.pausePlayback("BlackFeedActivityForSingle onPause()");
+            PlayerManager.pause("BlackFeedActivityForSingle onPause()");
         }
     }
 

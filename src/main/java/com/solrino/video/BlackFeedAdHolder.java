@@ -166,7 +166,7 @@ public class BlackFeedAdHolder extends BaseBlackFeedHolder {
                         resetControlsVisibility();
 
                         if (ApkDownLoadManager.getInstance().isDownloaded(adv.getEncodelink())) {
-                            videoPlayer.onVideoPause();
+                            videoPlayer.onStart();
                         } else {
                             videoPlayer.startPlayLogic2("BlackFeedAdHolder 没有apk文件");
                         }
@@ -175,7 +175,7 @@ public class BlackFeedAdHolder extends BaseBlackFeedHolder {
                     } else if (adv.getLinkType() == 2) {
                         // For a detail ad, playback is paused before the detail is opened.
                         resetControlsVisibility();
-                        videoPlayer.onVideoPause();
+                        videoPlayer.onStart();
 
                         listener.onAdvShow(position, adv);
                     }
@@ -264,7 +264,7 @@ public class BlackFeedAdHolder extends BaseBlackFeedHolder {
             private boolean downloadCheckThresholdFlag = false;
 
             @Override
-            public void onPlayResume(Object... objects) {
+            public void onTrackResume(Object... objects) {
                 if (listener != null) {
                     listener.onAdvResume();
                 }
@@ -291,8 +291,8 @@ public class BlackFeedAdHolder extends BaseBlackFeedHolder {
             }
 
             @Override
-            public void onAutoComplete(Object... objects) {
-                super.onAutoComplete(objects);
+            public void onTrackComplete(Object... objects) {
+                super.onTrackComplete(objects);
 
                 if (listener != null) {
                     listener.onAdvPause();

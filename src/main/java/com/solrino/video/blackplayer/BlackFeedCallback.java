@@ -101,6 +101,11 @@ public interface BlackFeedCallback {
     void onFullscreenChanged(boolean isFullscreen);
 
     /**
+     * The landscape lock as last set through onFullscreenChanged.
+     */
+    boolean isPausedByUser();
+
+    /**
      * isFavorite is the state after the change for the given content.
      */
     void onFeedFavoriteChanged(DataHomeVideoContent data, boolean isFavorite);

@@ -170,7 +170,7 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
     }
 
     private boolean isLocked() {
-        return feedActionListener != null && feedActionListener.isPlaying();
+        return feedActionListener != null && feedActionListener.isPausedByUser();
     }
 
     private boolean isPortrait() {
@@ -568,10 +568,10 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
                 // State 2 is paused and reported as unfavorited. State 3 is resumed and reported
                 // as favorited. Any other state only logs.
                 if (getCurrentState() == 2) {
-                    onVideoPause();
+                    onStart();
                     feedActionListener.onFeedFavoriteChanged(dataHomeVideoContent, false);
                 } else if (getCurrentState() == 3) {
-                    onVideoResume();
+                    onRelease();
                     feedActionListener.onFeedFavoriteChanged(dataHomeVideoContent, true);
                 } else {
                     AppLogger.videoInfo(TAG, "onLikePopClick play status error, current play state = " + getCurrentState());
@@ -716,8 +716,8 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
     }
 
     @Override
-    public void onStartPlay2() {
-        super.onStartPlay2();
+    public void startAfterPrepared2() {
+        super.startAfterPrepared2();
         VideoEventTracker.getInstance().getOrCreateState(this.pageCode).onStart(context, getCurrentPositionWhenPlaying(), (int) getDuration());
     }
 
@@ -744,7 +744,7 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
             notifyPlayStateChanged(8, "startPlayLogic intercept - play let");
             return;
         }
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(videoUrl)) {
             AppLogger.videoInfo(TAG, "startPlayLogic() error = video url is null," + from);
             notifyPlayStateChanged(8, "startPlayLogic intercept - mUrl is empty");
             return;
@@ -753,8 +753,8 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
     }
 
     @Override
-    public void onVideoPause() {
-        super.onVideoPause();
+    public void onStart() {
+        super.onStart();
         VideoEventTracker.getInstance().reportStopVideo(
                 VideoEventTracker.getInstance().getOrCreateState(this.pageCode),
                 getContext()
@@ -763,11 +763,11 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
     }
 
     public void restartPlay2() {
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(videoUrl)) {
             AppLogger.videoInfo(TAG, "restartPlay() error = video url is null,");
             return;
         }
-        replay();
+        prepareVideo2();
     }
 
     @Override
@@ -787,9 +787,9 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
     }
 
     @Override
-    public void onAutoCompletion() {
-        super.onAutoCompletion();
-        if (isPortrait() && videoPlayerCallBack instanceof PlaybackProgressListener && isPlayerBound()) {
+    public void onStop() {
+        super.onStop();
+        if (isPortrait() && videoPlayerCallBack instanceof PlaybackProgressListener && isCurrentPlayer()) {
             ((PlaybackProgressListener) videoPlayerCallBack).setScrollEnabled(true);
         }
         // Exceptions from reading the position or tracking are caught, so they never propagate out
@@ -856,7 +856,7 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
     }
 
     @Override
-    public void onVideoResume() {
+    public void onRelease() {
         // The login guide can take over the resume. In that case, playback stays paused and no
         // resume is tracked.
         if (videoLoginGuide != null && dataHomeVideoContent != null) {
@@ -871,7 +871,7 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
         VideoEventTracker.getInstance().getOrCreateState(this.pageCode).onResume(false, getCurrentPositionWhenPlaying(), getContext());
         // A view that is not the current player starts from scratch instead of resuming.
         if (isCurrentPlayer()) {
-            super.onVideoResume();
+            super.onRelease();
         } else {
             startPlayLogic2("BlackFeedVideoPlayerView onVideoResume()");
         }
@@ -911,10 +911,10 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
                     return;
                 }
                 if (currentState == 2) {
-                    onVideoPause();
+                    onStart();
                     feedActionListener.onFeedFavoriteChanged(dataHomeVideoContent, false);
                 } else {
-                    onVideoResume();
+                    onRelease();
                 }
             } else {
                 setControlViewVisibility(View.VISIBLE);
@@ -1028,7 +1028,7 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
                     dataHomeVideoContent.isPlayLetVideoBySubType(),
                     dataHomeVideoContent.getBizType())
             ) {
-                onVideoPause();
+                onStart();
             }
         }
     }
@@ -1159,7 +1159,7 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
         if (data instanceof DataHomeVideoContent) {
             dataHomeVideoContent = (DataHomeVideoContent) data;
             loadCoverImage();
-            setUp(dataHomeVideoContent.getFileName(), NetworkUtils2.isCacheWithPlay(getContext()), null);
+            setUp(dataHomeVideoContent.getFileName(), NetworkUtils2.isWifi(getContext()), null);
         } else {
             AppLogger.videoInfo(TAG, "setVideoData data is null");
         }

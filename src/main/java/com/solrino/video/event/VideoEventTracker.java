@@ -706,6 +706,15 @@ public class VideoEventTracker {
     }
 
     /**
+     * Drops every scene's bean when the feed page closes; the next page starts with fresh ones.
+     */
+    public void clear() {
+        if (null != playStates) {
+            playStates.clear();
+        }
+    }
+
+    /**
      * A null bean is ignored; otherwise it replaces the entry for its scene.
      */
     public void saveState(BlackFeedAnalyticsBean bean) {

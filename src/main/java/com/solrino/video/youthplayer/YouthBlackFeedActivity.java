@@ -48,7 +48,7 @@ public class YouthBlackFeedActivity extends BaseActivity {
         PlayerManager.getInstance().setDnsUpdateListener(new DnsUpdateListener() {
             @Override
             public void onDnsUpdated() {
-                DnsResolver.getInstance().setActivityReference(new SoftReference<>(YouthBlackFeedActivity.this));
+                DnsResolver.getInstance().showDnsFailDialog(new SoftReference<>(YouthBlackFeedActivity.this));
             }
         });
         // Must come after setVideoData, which hands the video link to the player through setUp.
@@ -77,7 +77,7 @@ public class YouthBlackFeedActivity extends BaseActivity {
         // Runs after the view lookups because it writes into titleView, subTitleView and
         // videoPlayer.
         initData();
-        if (!ServiceHub.getInstance().getAppShellService().isStatisticsDisabled()) {
+        if (!ServiceHub.getInstance().getAppShellService().shouldSkipReport()) {
             AnalyticsUtil.onEvent(this, "teen_video_playback_show");
         }
     }
@@ -98,7 +98,7 @@ public class YouthBlackFeedActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PlayerManager.onPause("YouthBlackFeedActivity onPause()");
+        PlayerManager.pause("YouthBlackFeedActivity onPause()");
     }
 
     @Override
@@ -106,7 +106,7 @@ public class YouthBlackFeedActivity extends BaseActivity {
         super.onResume();
         // A video the user paused by tapping the surface stays paused when the page comes back.
         if (!videoPlayer.isUserPaused()) {
-            PlayerManager.onResume("YouthBlackFeedActivity onResume()");
+            PlayerManager.resume("YouthBlackFeedActivity onResume()");
         }
     }
 

@@ -82,7 +82,7 @@ public class YouthSimpleVideoPlayer extends YocaBaseVideoController implements V
         seekBar.setProgress(progress);
         // Secondary progress comes from the manager's buffered percent; the buffered argument is
         // not used.
-        int percent = getYocaVideoManager().getBufferedPercent();
+        int percent = getYocaVideoManager().getBufferedPercentage();
         seekBar.setSecondaryProgress(percent);
     }
 
@@ -153,10 +153,10 @@ public class YouthSimpleVideoPlayer extends YocaBaseVideoController implements V
             // A tap toggles playback. Any state other than 2 resumes and clears the user-pause
             // flag.
             if (getCurrentState() == 2) {
-                onVideoPause();
+                onStart();
                 userPaused=true;
             } else {
-                onVideoResume();
+                onRelease();
                 userPaused=false;
             }
         }
@@ -210,7 +210,7 @@ public class YouthSimpleVideoPlayer extends YocaBaseVideoController implements V
             // Any BaseData that is not a DataTeenagerMode throws ClassCastException here.
             videoData = (DataTeenagerMode) data;
             loadCoverImage();
-            setUp(videoData.getLink(), NetworkUtils2.shouldCache(getContext()), null);
+            setUp(videoData.getLink(), NetworkUtils2.isWifi(getContext()), null);
         } else {
             AppLogger.videoInfo(TAG,"setVideoData data is null");
         }
