@@ -624,6 +624,9 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     boolean isRecording();
 
+    /** false ends the host's running pia (the mode isRecording reports). */
+    void setRecording(boolean recording);
+
     void answerQuestion(DataQuestionBean questionBean);
 
     void bindRoomInfo(DataLiveRoomInfo roomInfo);

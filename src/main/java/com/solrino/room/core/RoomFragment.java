@@ -4751,6 +4751,13 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
+    public void setRecording(boolean recording) {
+        if (!recording && levelTwoContainer != null) {
+            levelTwoContainer.stopPia();
+        }
+    }
+
+    @Override
     public void showPkCountdown(@Nullable DataPkSettings dataRes, int celebrityPkCount, int starPkCount) {
         // Reads roomInfo once into a local. A null value means no dialog is shown.
         DataLiveRoomInfo dataLiveRoomInfo = roomInfo;

@@ -173,7 +173,7 @@ public class LiveEngineDelegate {
 
     public void setManagerMicMuted(boolean enable) {
         if (managerMicPresenter != null) {
-            managerMicPresenter.setMicEnabled(enable);
+            managerMicPresenter.unlockMicIfNeed(enable);
         }
     }
 
@@ -185,7 +185,7 @@ public class LiveEngineDelegate {
             public void onAllowed() {
                 initManagerMicPresenter();
                 if (managerMicPresenter != null) {
-                    managerMicPresenter.onMicHangupUpdate(id);
+                    managerMicPresenter.hangupMicById(id);
                 } else {
                     AppLogger.engine(TAG, "mManagerMicVCPresenter is null");
                 }
@@ -224,7 +224,7 @@ public class LiveEngineDelegate {
             if (hasManagerMicPermission()) {
                 initManagerMicPresenter();
                 if (managerMicPresenter != null) {
-                    managerMicPresenter.removeMic(micBean);
+                    managerMicPresenter.handleQueueConnect(micBean);
                 } else {
                     AppLogger.engine(TAG, "onManagerAgreeConnect: reference is null");
                 }
@@ -262,7 +262,7 @@ public class LiveEngineDelegate {
 
     public void onWaitingMicListChange(List<DataMicBean> micWaitingList) {
         if (managerMicPresenter != null) {
-            managerMicPresenter.onTop3Changed(micWaitingList);
+            managerMicPresenter.handleTop3Change(micWaitingList);
         } else {
             AppLogger.calling("onManageHandleWaitingMicListChange: p is null");
         }
@@ -278,13 +278,13 @@ public class LiveEngineDelegate {
 
     public void onMicListUpdated(List<DataMicBean> micSpeakingList, boolean isChange) {
         if (managerMicPresenter != null) {
-            managerMicPresenter.handleWaitingMicList(micSpeakingList, isChange);
+            managerMicPresenter.executeHangupProcess(micSpeakingList, isChange);
         }
     }
 
     public void onManagerViewerDisconnected(long userID) {
         if (managerMicPresenter != null) {
-            managerMicPresenter.setUserId(userID);
+            managerMicPresenter.setRoomId(userID);
         }
     }
 
@@ -296,7 +296,7 @@ public class LiveEngineDelegate {
                 AppLogger.engine(TAG, "onViewerConnectMicSuccess: reference is null" + bean);
             }
         } else if (managerMicPresenter != null) {
-            managerMicPresenter.hangupMic(bean);
+            managerMicPresenter.removeMic(bean);
         }
     }
 
@@ -550,7 +550,7 @@ public class LiveEngineDelegate {
 
     public void destroyManagerMicPresenter(int state) {
         if (managerMicPresenter != null) {
-            managerMicPresenter.onMicStatus(state);
+            managerMicPresenter.setMicMode(state);
             managerMicPresenter = null;
         }
     }

@@ -1856,6 +1856,15 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         return currentMode == MODE_PIA || currentMode == 9;
     }
 
+    /**
+     * Ends a running pia the way the host's end button does once its lock report is done.
+     */
+    public void stopPia() {
+        if (isPiaMode()) {
+            endPia();
+        }
+    }
+
     public void hostSendPiaMessage(boolean isStart) {
         if (isHost && roomUI != null) {
             List<DataMicBean> currentOnMicBeans = getPresenter().getCurrentOnMicBeans();

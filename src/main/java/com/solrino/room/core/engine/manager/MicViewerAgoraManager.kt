@@ -31,11 +31,14 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
     private var micConnectHelper: HostOnlineMicManager? = HostOnlineMicManager(presenter)
 
     init {
-        releaseMic()
+        registerHostReplyHandler()
     }
 
-    override val micViewerManagerHelper: HostOnlineMicManager?
+    override var micViewerManagerHelper: HostOnlineMicManager?
         get() = micConnectHelper
+        set(value) {
+            this.micConnectHelper = value
+        }
 
     override val roomView: LiveRoomView?
         get() = pageView
@@ -43,11 +46,11 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
     override val presenter: LiveRoomPresenter?
         get() = baseEngine as? LiveRoomPresenter
 
-    override val micHandler: LeakSafeHandler?
+    override val timeoutHandler: LeakSafeHandler?
         get() = handler
 
     private fun queryAgoraTemplateId(callback: ApiResponseCallback<BaseResponse<DataAgoraTemplateInfo>>) {
-        ApiLiveModel.getDefault().queryAgoraTemplateId("IEngineManagerMicVC", userId, callback)
+        ApiLiveModel.getDefault().queryAgoraTemplateId("IEngineManagerMicVC", getRoomIdOrZero(), callback)
     }
 
     /**
@@ -60,13 +63,13 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
         val message = Message.obtain()
         message.what = MIC_CONNECT_TIMEOUT_WHAT
         message.obj = bean
-        val waitTime = getMicConfig().getMicWaitTime()
+        val waitTime = getCreateLiveManager().getWaitTimeMs().toLong()
         handler.sendMessageDelayed(message, waitTime)
         AppLogger.v(TAG, "start time out waiting when after send 530 im msg, wait time is $waitTime")
     }
 
     private fun onMicConnectFail(bean: DataMicBean?) {
-        resetConnectState()
+        unlockMic()
         baseEngine?.managerAgreeMicViewConnectFail(
             bean?.id ?: 0L,
             ResourceUtils.getString(R.string.connect_voice_mic_fail_retry)
@@ -74,16 +77,16 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
         baseEngine?.hostOrManagerAgreeMicConnFail(bean?.id ?: 0L)
         // The server task keeps running while any other mic is still connecting.
         if (baseEngine?.isNoMicConnecting == true) {
-            stopServerTask()
+            stopMicListQuery()
         }
     }
 
-    override fun getMicBeanById(micId: String?): DataMicBean? {
+    override fun findMicBean(micId: String?): DataMicBean? {
         return baseEngine?.getDataMicById(micId)
     }
 
-    override fun onMicConnectStateChanged(connected: Boolean) {
-        super<MicManagerEngine>.onMicConnectStateChanged(connected)
+    override fun unlockMicIfNeed(connected: Boolean) {
+        super<MicManagerEngine>.unlockMicIfNeed(connected)
         // Any connect state change, connected or not, cancels the pending timeout. A late timer
         // can therefore no longer report a failure.
         handler.removeMessages(MIC_CONNECT_TIMEOUT_WHAT)
@@ -93,7 +96,7 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
     /**
      * 查询转码模板后更新声网转码配置
      */
-    override fun updateAgoraConverters() {
+    fun updateAgoraConverters() {
         // Converters are updated only while a PK is running. Outside PK this returns before any
         // request is made.
         if (!pageView.isInPk) {
@@ -140,10 +143,10 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
      * 更新转码模板
      */
     fun updateConverters(templateId: Int, videoOneMirror: Boolean, callback: ApiResponseCallback<ResponseNoData>) {
-        ApiLiveModel.getDefault().updateAgoraConverters("IEngineManagerMicVC", userId, templateId, videoOneMirror, callback)
+        ApiLiveModel.getDefault().updateAgoraConverters("IEngineManagerMicVC", getRoomIdOrZero(), templateId, videoOneMirror, callback)
     }
 
-    override fun clearWaitingMic(micId: Long) {
+    override fun setRoomId(micId: Long) {
         micViewerManagerHelper?.waitingMicBean = null
     }
 
@@ -161,10 +164,10 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
         this.micViewerManagerHelper?.waitingMicBean = micInfoBean
     }
 
-    override fun clearPendingMic() {
-        super<MicManagerEngine>.clearPendingMic()
+    override fun destroyManager() {
+        super<MicManagerEngine>.destroyManager()
         handler.removeMessages(MIC_CONNECT_TIMEOUT_WHAT)
-        stopServerTask()
+        stopMicListQuery()
         // References are dropped only after the timeout and the server task are stopped. Every
         // later call that goes through baseEngine or pageView becomes a no-op or returns early.
         baseEngine = null
@@ -176,7 +179,7 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
      *
      * @param micId 麦序编号
      */
-    override fun onHangupMicSuccess(micId: String?) {
+    override fun onMicHangupUpdate(micId: String?) {
         AppLogger.v(TAG, " hangup mic lock success ,micId: $micId ")
         if (micId == null) {
             return
@@ -189,7 +192,7 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
                 .getOrDefault(0L)
                 .takeIf { it > 0L }
             if (micUid != null) {
-                val hangupMessage = LiveChatFactory.buildHangupMicMessage(getRoomIdOrZero())
+                val hangupMessage = LiveChatFactory.buildHeartbeatMessage(getRoomIdOrZero())
                 baseEngine.sendCustomMessageC2C(1, micUid, hangupMessage, null)
             } else {
                 AppLogger.v(TAG, " send  hangup im 503 fail ,micId is error")
@@ -202,7 +205,7 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
         }
     }
 
-    protected override fun handleTimeoutMessage(message: Message?) {
+    protected override fun onOtherMessage(message: Message?) {
         when (message?.what) {
             MIC_CONNECT_TIMEOUT_WHAT -> {
                 val tac = message.obj
@@ -217,23 +220,23 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
                 }
             }
 
-            else -> handleMtmAndCommand(message)
+            else -> handleTimeoutMessage(message)
         }
     }
 
-    override fun onConnectMicSuccess(socketMicBeans: DataMicBean?) {
+    override fun connectMicViewer(socketMicBeans: DataMicBean?) {
         AppLogger.v(TAG, "on lock success ,start connect mic process ，$socketMicBeans")
         if (null == socketMicBeans) {
             return
         }
 
         // The timer is armed before the 530 message goes out. If no connect state change arrives
-        // within getMicWaitTime(), handleTimeoutMessage calls onMicConnectFail for this bean.
+        // within getWaitTimeMs(), onOtherMessage calls onMicConnectFail for this bean.
         startMicConnectTimeout(socketMicBeans)
         val id = socketMicBeans.id
-        // clearWaitingMic ignores the id and always drops the single waiting bean stored on the
+        // setRoomId ignores the id and always drops the single waiting bean stored on the
         // helper.
-        clearWaitingMic(id)
+        setRoomId(id)
         baseEngine?.putHostWaitingMicBeans(id.toString(), socketMicBeans)
         val engine = baseEngine
         engine?.sendImMessageByService(
@@ -241,12 +244,12 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
             530,
             LiveChatFactory.buildSeatStateMessage(engine.hangUpDuration, getRoomIdOrZero(), socketMicBeans.platform, socketMicBeans.clientType)
         )
-        startServerTask(serverTaskInterval)
+        startMicListQuery(getAccountId())
     }
 
-    override fun onReleaseApiFinish(code: Int) {
+    override fun setMicMode(code: Int) {
         // The result code is not checked; every finish tears down the same way.
-        clearPendingMic()
+        destroyManager()
         AppLogger.v(TAG, "execute release api finish")
     }
 
@@ -259,15 +262,11 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
         baseEngine.onManagerGetMicListFromServer(userCommunicateRespList)
     }
 
-    override fun setMicViewerManagerHelper(micViewerManagerHelper: HostOnlineMicManager?) {
-        this.micConnectHelper = micViewerManagerHelper
-    }
-
-    override fun showHangupFailToast(micInfoBean: DataMicBean?) {
+    override fun removeMic(micInfoBean: DataMicBean?) {
         handler.removeMessages(MIC_CONNECT_TIMEOUT_WHAT)
     }
 
-    override fun refreshMicStatus(from: String?) {
+    override fun hangupMicById(from: String?) {
         // Polling is not restored when no mic is connecting.
         if (baseEngine?.isNoMicConnecting == true) return
 
@@ -275,7 +274,7 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
         if (handler.hasMessages(1)) return
 
         AppLogger.v(TAG, "restore manager loop ,from $from")
-        startServerTask(serverTaskInterval)
+        startMicListQuery(getAccountId())
     }
 
     protected override fun onMicError(message: String?) {
@@ -284,7 +283,7 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
     protected override fun onMicUp(params: Long) {
     }
 
-    override fun sendHostChangeMic(micUid: Long, isOpen: Boolean) {
+    override fun updateRoomState(micUid: Long, isOpen: Boolean) {
         val instance = baseEngine
         if (instance != null) {
             val micHostDown = HostChangeMicStatus()
@@ -299,11 +298,11 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
     }
 
     override fun isMicOpen(): Boolean {
-        // True from markMicAgreed until clearWaitingMic or a null bean clears the waiting bean.
+        // True from markMicAgreed until setRoomId or a null bean clears the waiting bean.
         return micViewerManagerHelper?.waitingMicBean != null
     }
 
-    override fun onServerTaskStop(type: Int) {
-        stopServerTask()
+    override fun setMicStatus(type: Int) {
+        stopMicListQuery()
     }
 }
