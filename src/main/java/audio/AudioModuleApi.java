@@ -2,6 +2,7 @@ package audio;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.data.audio.DataLocalAudioBlackScene;
@@ -43,6 +44,8 @@ public interface AudioModuleApi {
     void openPublish(Context context, int type);
 
     void reportPublish(long audioId, String requestPage);
+
+    BaseFragment createDetailFragment(Bundle args);
 
     BaseFragment createAudioFeedRankFragment(int rankType, int rankTabId);
 

@@ -102,7 +102,7 @@ public final class DefaultChatRoomService implements ChatRoomController {
     }
 
     @Override
-    public boolean isRoomOwner(@Nullable DataChatRoomInfo info) {
+    public boolean needAnswerQuestion(@Nullable DataChatRoomInfo info) {
         return false;
     }
 

@@ -38,7 +38,8 @@ public class DefaultFragmentNavigator implements AudioModuleApi {
 
     }
 
-    public BaseFragment createFragment(Bundle args) {
+    @Override
+    public BaseFragment createDetailFragment(Bundle args) {
         return null;
     }
 

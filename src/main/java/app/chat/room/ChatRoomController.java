@@ -67,7 +67,7 @@ public interface ChatRoomController {
 
     boolean isConnected();
 
-    boolean isRoomOwner(DataChatRoomInfo cameraInfo);
+    boolean needAnswerQuestion(DataChatRoomInfo cameraInfo);
 
     void setVisible(boolean isVisibleToUser);
 

@@ -17,6 +17,7 @@ public class DataInfoIpDetail implements BaseData {
     private DataLogin groupLeaderUserResp;
     private int id;
     private DataLogin idolUserResp;
+    private String name;
     private List<ContributorRespSimpleInfo> ipContributorsRespList;
     private List<MaterialResp> materialRespList;
     private List<DataGroup> tagRespList;
@@ -52,6 +53,10 @@ public class DataInfoIpDetail implements BaseData {
 
     public int getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public DataLogin getIdolUserResp() {

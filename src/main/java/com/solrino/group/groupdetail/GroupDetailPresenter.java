@@ -500,7 +500,7 @@ public class GroupDetailPresenter extends BasePresenter2<GroupDetailView> {
                 shareInfo.setThumbImageUrl(pic);
             }
             // 打开分享页面
-            ServiceHub.getInstance().getShareService().showShareDialog(getContext(), shareInfo, 0, "13", getUI().getPageName(), groupId);
+            ServiceHub.getInstance().getShareService().shareInfo(getContext(), shareInfo, 0, "13", getUI().getPageName(), groupId);
         } else {
             AppLogger.common(TAG, "showShare err infoData is null");
         }

@@ -771,7 +771,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
                     GroupMemberActivity.start(GroupDetailsActivity.this, groupId,
                             memberCountText.getText().toString().trim());
                 } else if (id == R.id.head_topic_more) {
-                    PublishSearchActivity.Launcher.launchWithJumpFlag(
+                    PublishSearchActivity.Companion.launchWithJumpFlag(
                             GroupDetailsActivity.this,
                             groupId,
                             2,

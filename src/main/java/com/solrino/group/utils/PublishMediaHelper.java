@@ -345,7 +345,7 @@ public class PublishMediaHelper {
                                     // Any Throwable from decoding, parsing or starting the
                                     // activity, such as no app handling the scheme, is only
                                     // printed.
-                                    String url = URLDecoder.decode(SchemeUrls.novelSchemeRoot(), "UTF-8");
+                                    String url = URLDecoder.decode(SchemeUrls.novelScheme(), "UTF-8");
                                     if (null != url) {
                                         Uri uri = Uri.parse(url);
                                         // A URL without a scheme launches nothing.
@@ -446,7 +446,7 @@ public class PublishMediaHelper {
                     }
                 }
             }
-        }).setCancel(StringResUtil.getString(R.string.common_cancel), new View.OnClickListener() {
+        }).setCancelButton(StringResUtil.getString(R.string.common_cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != commonDialog) {

@@ -599,7 +599,7 @@ public class SchemeHandler implements MainNavigator{
     }
 
     public void openBindPhoneNumber(Activity activity, int type, boolean flag) {
-        BindPhoneNumberActivity.start(activity, type, flag);
+        BindPhoneNumberActivity.launchForResult(activity, type, flag);
     }
 
     @Override
@@ -745,7 +745,7 @@ public class SchemeHandler implements MainNavigator{
             Activity activity, TimelineItemResp timelineItem, long itemId, FeedPageType pageType, int position, int source, int type, boolean flag)
     {
         JumpServiceLocator.getInstance().getGroupJumpService()
-                .openTimelineItem(activity, timelineItem, itemId, pageType, position, source, type, flag);
+                .openTimelineItemDefault(activity, timelineItem, itemId, pageType, position, source, type, flag);
     }
 
     private void openGroupList(Activity activity, Uri uri) {

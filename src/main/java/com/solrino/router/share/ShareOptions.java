@@ -316,6 +316,14 @@ public class ShareOptions implements Serializable {
             return this;
         }
 
+        /**
+         * The fox-dorm button, the one extra channel beside the platforms (getHideFoxdorm).
+         */
+        public Builder setShowExtra(int value) {
+            options.foxdorm = value;
+            return this;
+        }
+
         public Builder setWeiboVisibility(int value) {
             options.weibo = value;
             return this;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.solrino.collect.player.IRenderView;
 import com.solrino.collect.player.TextureRenderView;
 
+import media.listener.BitmapListener;
 import media.listener.SurfaceListener;
 
 /**
@@ -120,6 +121,14 @@ public abstract class YocaTextureRenderView extends FrameLayout implements Surfa
         if (renderView != null) {
             renderView.setAspectRatio(aspectRatio);
         }
+    }
+
+    /**
+     * Hands the current video frame to the listener: the render view's bitmap, or null while no
+     * render view is attached or it has no frame yet.
+     */
+    public void captureBitmap(@NonNull BitmapListener listener) {
+        listener.onBitmapReady(renderView != null ? renderView.getBitmap() : null);
     }
 
     @Override

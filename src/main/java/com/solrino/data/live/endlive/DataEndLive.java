@@ -4,10 +4,10 @@ import com.solrino.base.network.BaseData;
 import com.solrino.data.live.DataLiveRoomInfo;
 
 public class DataEndLive implements BaseData {
-    private DataLiveRoomInfo roomResp;
+    private DataEndLiveInfo roomResp;
     private boolean hasVideoUrl;
 
-    public DataLiveRoomInfo getRoomResp() {
+    public DataEndLiveInfo getRoomResp() {
         return roomResp;
     }
 

@@ -1,35 +1,20 @@
 package com.solrino.data.live.endlive;
 
-import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.base.network.BaseData;
+import com.solrino.data.live.DataLiveRoomInfo;
 
-public class DataEndLiveInfo implements BaseData {
-    private long actualTime;
-    private String costTime;
+/**
+ * The ended room of an end-live response (DataEndLive.roomResp): the room's fields, which the end pages read as a
+ * DataLiveRoomInfo (costTime, diamonds, payNumber, userResp, ...), plus the figures of the anchor's earnings module.
+ */
+public class DataEndLiveInfo extends DataLiveRoomInfo {
     private long danmakuNumber;
-    private long diamonds;
     private long groupMemberIncrement;
     private long listenerNumber;
-    private long liveEndTime;
     private long maxOnlineUserNumber;
     private String moreDataH5Url;
-    private long payNumber;
-    private DataLogin userInfo;
-
-    public long getActualTime() {
-        return actualTime;
-    }
-
-    public String getCostTime() {
-        return costTime;
-    }
 
     public long getDanmakuNumber() {
         return danmakuNumber;
-    }
-
-    public long getDiamonds() {
-        return diamonds;
     }
 
     public long getGroupMemberIncrement() {
@@ -40,23 +25,11 @@ public class DataEndLiveInfo implements BaseData {
         return listenerNumber;
     }
 
-    public long getLiveEndTime() {
-        return liveEndTime;
-    }
-
     public long getMaxOnlineUserNumber() {
         return maxOnlineUserNumber;
     }
 
     public String getMoreDataH5Url() {
         return moreDataH5Url;
-    }
-
-    public long getPayNumber() {
-        return payNumber;
-    }
-
-    public DataLogin getUserInfo() {
-        return userInfo;
     }
 }

@@ -110,7 +110,7 @@ public class LivingRoomFeedDetailsFragment extends DynamicDetailFragment {
     public void initData() {
         // Load-more is turned off before super.initData() runs, so the base initialisation starts
         // with it disabled.
-        adapter.setLoadMoreEnabled(false);
+        swipeLayout.setLoadMoreEnabled(false);
         super.initData();
     }
 

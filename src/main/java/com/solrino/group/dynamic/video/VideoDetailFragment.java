@@ -1249,7 +1249,7 @@ public class VideoDetailFragment
                 UxinImageLoader.getInstance().displayWithOptions(interactionCardImage,
                         card.getBgPic(),
                         ImageLoadOptions.create()
-                                .setMaxBitmapSize(DensityUtils.getMaxBitmapSize(getContext())));
+                                .setMaxBitmapSize(DensityUtils.getScreenWidth(getContext())));
                 interactionCardImage.setVisibility(View.VISIBLE);
             }
         }
@@ -1731,7 +1731,7 @@ public class VideoDetailFragment
         reportPageView();
         PlayerManager.getInstance().setPlayWhenReady(true);
         PlayerManager.resume("VideoDetailFragment onResume()");
-        ServiceHub.getInstance().getIMService().refresh(getContext());
+        ServiceHub.getInstance().getIMService().stopAudio(getContext());
         registerShareListener();
     }
 

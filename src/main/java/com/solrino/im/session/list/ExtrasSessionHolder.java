@@ -254,7 +254,7 @@ public class ExtrasSessionHolder extends BaseSessionListHolder {
 
         AnalyticsTracker.getInstance().buildEvent(context, "default", eventKey)
                 .setType("1")
-                .setPageName("index_news")
+                .setPageId("index_news")
                 .send();
     }
 

@@ -310,7 +310,7 @@ public class CommonServiceImpl implements RoomService {
     // activities are built after the language change.
     NetworkStatus.getInstance().init(appContext);
     LocaleManager.changeLanguage(appContext, locale, language);
-    TabBarSkinResModel.Companion.reset();
+    TabBarSkinResModel.Companion.refreshTabTexts();
     Application application = AppInitializer.getInstance().getApplication();
     if (application instanceof UxinLiveApplication)
       ((UxinLiveApplication)application).recreateActivities(); 

@@ -88,7 +88,7 @@ public class ImServiceImpl implements ChatRoomController {
   }
   
   @Override
-  public boolean isRoomOwner(DataChatRoomInfo info) {
+  public boolean needAnswerQuestion(DataChatRoomInfo info) {
     return ChatRoomNavigator.isRoomInaccessible(info);
   }
   

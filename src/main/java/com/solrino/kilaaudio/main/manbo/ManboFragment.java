@@ -899,7 +899,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
         // 设置Tab和ViewPager状态监听
         audioTransformer = new TabTextColorController(tabLayout, viewPager, fragments, skinType, skinExpandType);
 
-        audioTransformer.setOffsetThreshold(0.4f);
+        audioTransformer.setTabScale(0.4f);
         viewPager.setPageTransformer(false, audioTransformer);
         // Removing the listener first keeps it from being registered twice if this method runs
         // again.

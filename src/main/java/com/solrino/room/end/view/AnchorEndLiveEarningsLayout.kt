@@ -120,7 +120,7 @@ class AnchorEndLiveEarningsLayout @JvmOverloads constructor(
         // 钻石
         items.add(DataEarningsInfo(context.getString(R.string.live_diamond_num), formatNumber(info.diamonds)))
         // 付费人数
-        items.add(DataEarningsInfo(context.getString(R.string.live_pay_persons), formatNumber(info.payNumber)))
+        items.add(DataEarningsInfo(context.getString(R.string.live_pay_persons), formatNumber(info.payNumber.toLong())))
         // 直播间人数
         items.add(DataEarningsInfo(context.getString(R.string.live_room_persons), formatNumber(info.listenerNumber)))
         // 新增粉丝数

@@ -580,7 +580,7 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<ChatRoomInfo
 
     @Override
     public void showShareDialog(Context context, boolean censored, long userRoleId, long roomId, int roomRole, int source, DataShareInfo info, int businessType, String objectId, long liveRoomId, int isStudio) {
-        ServiceHub.getInstance().getShareService().showShareDialog(context, censored, userRoleId, roomId, roomRole, source, info, businessType, objectId, liveRoomId, isStudio);
+        ServiceHub.getInstance().getShareService().shareLiveSession(context, censored, userRoleId, roomId, roomRole, source, info, businessType, objectId, liveRoomId, isStudio);
     }
 
     @Override
