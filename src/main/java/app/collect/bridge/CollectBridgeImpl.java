@@ -62,7 +62,7 @@ public class CollectBridgeImpl implements RoomPageHost {
 
     @Override
     public boolean isDarkMode() {
-        return DarkModeManager.holder.getInstance().isDarkAppColorMode();
+        return DarkModeManager.SingletonHolder.getInstance().isDarkAppColorMode();
     }
 
     @Override

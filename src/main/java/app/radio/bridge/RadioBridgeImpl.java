@@ -256,7 +256,7 @@ public class RadioBridgeImpl implements RadioPlayController {
         if (dataRankTabResp != null) {
             // The rank type is fixed at 3. When dataRankTabResp is null, no fragment is built and
             // null is returned, so callers must handle null.
-            fragment = RadioFairyMasterRankListFragment.FACTORY.newInstance(dataRankTabResp.getId(), dataRankTabResp.getSubList(), 3, dataRankTabResp.getStealthSwitcher());
+            fragment = RadioFairyMasterRankListFragment.Factory.newInstance(dataRankTabResp.getId(), dataRankTabResp.getSubList(), 3, dataRankTabResp.getStealthSwitcher());
             fragment.setRankTab(dataRankTabResp);
             fragment.setHost(isHost);
             fragment.setCallback(clickCardCallback);

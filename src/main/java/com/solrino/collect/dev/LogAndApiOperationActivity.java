@@ -20,12 +20,14 @@ import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.ChannelUtil;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.SpUtils;
+import com.solrino.base.utils.app.AppUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.basemodule.storage.StoragePaths;
 import com.solrino.basemodule.utils.LogExporter;
 import com.solrino.collect.R;
 import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.encryp.common.CleanupSwitch;
+import com.solrino.kilaaudio.app.LogHelper;
 import com.solrino.sharedbox.lottie.download.AnimPlaySwitchManager;
 
 import java.io.BufferedReader;
@@ -163,10 +165,10 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
 			LoginFactory.getInstance().getLogoutUtil().logout(TAG);
 			ServiceHub.getInstance().getLiveModuleService().initLiveDelegate();
 
-			TabItem tabItem = ServiceHub.getInstance().getAppShellService().getTabItem();
+			TabItem tabItem = ServiceHub.getInstance().getAppShellService().getSecondaryInfo();
 			logContentView.setText(tabItem != null ? tabItem.getSubtitle() : "");
 		} else if (id == R.id.bt_force_upload_log) {
-				ServiceHub.getInstance().getAppShellService().forceUploadLog(TAG, FORCE_UPLOAD_TIMEOUT_MS);
+				LogHelper.reportLogWithDelay(TAG, FORCE_UPLOAD_TIMEOUT_MS);
 		} else if (id == R.id.bt_open_log) {
 			File ulog = new File(StoragePaths.getUlogDir());
 
@@ -296,11 +298,11 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
 		findViewById(R.id.bt_local_resource_encrypt_switch).setOnClickListener(this);
 		logScrollView = findViewById(R.id.sv_log);
 
-		TabItem tabItem = ServiceHub.getInstance().getAppShellService().getTabItem();
+		TabItem tabItem = ServiceHub.getInstance().getAppShellService().getSecondaryInfo();
 		String ugoVersion = ServiceHub.getInstance().getLiveModuleService().getUgoVersion();
 		// The argument order must match the placeholders in project_package_info (eight values).
 		packageInfoView.setText(String.format(getString(R.string.project_package_info),
-				DensityUtils.getVersionName(this), DensityUtils.getVersionCode(this), ChannelUtil.getChannel(this),
+				AppUtils.getVersionName(this), AppUtils.getVersionCode(this), ChannelUtil.getChannel(this),
 				tabItem != null ? tabItem.getSubtitle() : "", ugoVersion, new IjkMediaPlayer().getversion(), "1", ChannelUtil.getChannelMaterial(this)));
 
 		Intent intent = getIntent();

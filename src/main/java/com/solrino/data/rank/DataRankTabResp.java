@@ -10,7 +10,7 @@ public class DataRankTabResp implements BaseData {
     private int id;
     private String name;
     private String pic;
-    private String stealthSwitcher;
+    private int stealthSwitcher;
     private List<DataRankTabResp> subList;
     private int uiType;
 
@@ -46,7 +46,7 @@ public class DataRankTabResp implements BaseData {
         return pic;
     }
 
-    public String getStealthSwitcher() {
+    public int getStealthSwitcher() {
         return stealthSwitcher;
     }
 

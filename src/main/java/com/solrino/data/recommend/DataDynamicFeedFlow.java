@@ -10,7 +10,7 @@ import java.util.List;
 
 public class DataDynamicFeedFlow implements BaseData {
     private boolean hasNextPage;
-    private String dataStyle;
+    private Integer dataStyle;
     private List<TimelineItemResp> dynamic;
     private String dynamicText;
     private List<TimelineItemResp> essenceDynamicList;
@@ -18,7 +18,7 @@ public class DataDynamicFeedFlow implements BaseData {
     private DataLivingRoomResp livingRoomDataResp;
     private DataLiveRange playbackVisibility;
 
-    public String getDataStyle() {
+    public Integer getDataStyle() {
         return dataStyle;
     }
 

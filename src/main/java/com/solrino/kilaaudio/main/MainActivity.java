@@ -1782,7 +1782,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
             }
         }
         handleRouteUri();
-        LevelUpgradeDialogManager.checkShowDialog(this);
+        LevelUpgradeDialogManager.showUpgradeIfPending(this);
         // The steps below run only for logged-in users.
         if (!ServiceHub.getInstance().getAccountService().isLogin()) {
             return;

@@ -482,7 +482,7 @@ public class SchemeHandler implements MainNavigator{
 
     @Override
     public void openUserCard(Context context, long userId) {
-        MyCollectActivity.LAUNCHER.launch(context, userId, 0);
+        MyCollectActivity.Companion.start(context, userId, 0);
     }
 
     @Override

@@ -32,7 +32,6 @@ public class DynamicFeedPresenter extends DynamicHomePresenter<DynamicFeedView> 
     /**
      * The group feed always allows paging.
      */
-    @Override
     public boolean isSupportLoadMore() {
         return true;
     }
@@ -42,7 +41,7 @@ public class DynamicFeedPresenter extends DynamicHomePresenter<DynamicFeedView> 
         // This runs before the isLoading guard, so it still executes while a request is in flight.
         super.loadData();
 
-        if (isLoading()) {
+        if (getLoading()) {
             return;
         }
         // Set before the request, so a repeat call returns at the isLoading check.
@@ -113,10 +112,10 @@ public class DynamicFeedPresenter extends DynamicHomePresenter<DynamicFeedView> 
                     DataDynamicFeedFlow feedFlowResp = response.getData();
                     if (feedFlowResp != null) {
                         if (getUI().isEssenceMode()) {
-                            // Taken before handleDataLoaded so that call cannot affect the
+                            // Taken before handleCompleted so that call cannot affect the
                             // first-page check.
                             boolean isFirstPage = getPageNum() == 1;
-                            handleDataLoaded(feedFlowResp.getDataStyle()
+                            handleCompleted(feedFlowResp.getDataStyle()
                                     , feedFlowResp.getDynamic(), null);
 
                             // 第一页时通知页面;
@@ -126,7 +125,7 @@ public class DynamicFeedPresenter extends DynamicHomePresenter<DynamicFeedView> 
                                 getUI().onFeedFlowLoaded(feedFlowResp);
                             }
                         } else {
-                            handleDataLoaded(feedFlowResp.getDataStyle()
+                            handleCompleted(feedFlowResp.getDataStyle()
                                     , feedFlowResp.getEssenceDynamicList(), null);
                         }
 

@@ -25,7 +25,7 @@ import app.config6.PrefsKeys;
 import app.feed.FeedPageType;
 import app.log.AppLogger;
 import adv.LiveAdvReporter;
-import app.decoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class GroupDynamicFragment extends DynamicBaseFragment<DynamicFeedView, D
     }
 
     private void setEssence(int isEssence, TimelineItemResp resp, int position) {
-        com.solrino.base.baseclass.mvp.BaseRecyclerAdapter adapter = getItemAdapter();
+        com.solrino.base.baseclass.mvp.BaseRecyclerAdapter adapter = getAdapter();
         if (adapter == null || resp == null || resp.getDynamicModel() == null) {
             return;
         }
@@ -138,7 +138,7 @@ public class GroupDynamicFragment extends DynamicBaseFragment<DynamicFeedView, D
     }
 
     private void setTop(int isTop, TimelineItemResp resp, int position) {
-        com.solrino.base.baseclass.mvp.BaseRecyclerAdapter adapter = getItemAdapter();
+        com.solrino.base.baseclass.mvp.BaseRecyclerAdapter adapter = getAdapter();
         if (adapter == null || resp == null || resp.getDynamicModel() == null) {
             return;
         }
@@ -228,7 +228,7 @@ public class GroupDynamicFragment extends DynamicBaseFragment<DynamicFeedView, D
 
     @Override
     public void onSuccess(int position, int type) {
-        com.solrino.base.baseclass.mvp.BaseRecyclerAdapter adapter = getItemAdapter();
+        com.solrino.base.baseclass.mvp.BaseRecyclerAdapter adapter = getAdapter();
         // Also covers a position whose item is already gone, so the cast below never sees null.
         if (adapter == null || adapter.getItem(position) == null) {
             return;
@@ -261,7 +261,7 @@ public class GroupDynamicFragment extends DynamicBaseFragment<DynamicFeedView, D
                 int count = adapter.getItems().size();
                 // Refresh is re-enabled and load-more turned off only when both the adapter's item
                 // count and its data list are empty.
-                if (getItemAdapter().getItemCount() <= 0 && count <= 0) {
+                if (getAdapter().getItemCount() <= 0 && count <= 0) {
                     setRefreshEnabled(true);
                     setLoadMoreEnabled(false);
                 }
@@ -403,7 +403,7 @@ public class GroupDynamicFragment extends DynamicBaseFragment<DynamicFeedView, D
         if (entry == null) {
             return;
         }
-        com.solrino.base.baseclass.mvp.BaseRecyclerAdapter adapter = getItemAdapter();
+        com.solrino.base.baseclass.mvp.BaseRecyclerAdapter adapter = getAdapter();
         if (adapter == null) {
             return;
         }
@@ -413,7 +413,7 @@ public class GroupDynamicFragment extends DynamicBaseFragment<DynamicFeedView, D
             if (livingAdapter == null) {
                 getHeaderView();
             }
-            livingAdapter.reset();
+            livingAdapter.clearItems();
             livingRecyclerView.setVisibility(View.VISIBLE);
             livingAdapter.setItems(living);
             adapter.addHeader(headerView);

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.AppInitializer;
-import com.solrino.kilaaudio.app.action.LogAndApiOperationActivity;
+import com.solrino.collect.dev.LogAndApiOperationActivity;
 import scheme.web.WebLauncher;
-import com.solrino.library.utils.app.AppVersionUtils;
+import com.solrino.base.utils.app.AppUtils;
 
 /**
  * 关于
@@ -48,7 +48,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         TextView versionName = (TextView) findViewById(R.id.version);
         mLogon.setOnClickListener(this);
         versionName.setText(String.format(getString(R.string.version_about),
-            AppVersionUtils.getVersionName(getApplicationContext())));
+            AppUtils.getVersionName(getApplicationContext())));
         setupProtocolText((TextView) findViewById(R.id.tv_service_and_privacy_protocol));
     }
 

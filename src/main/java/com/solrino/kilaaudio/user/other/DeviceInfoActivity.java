@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.solrino.base.baseclass.BaseActivity;
-import com.solrino.base.utils.DeviceUtils;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.kilaaudio.R;
-import com.solrino.library.utils.app.AppVersionUtils;
+import com.solrino.base.utils.app.AppUtils;
 
 /**
  * Read-only screen listing the device model, OS and app version.
@@ -46,12 +46,12 @@ public class DeviceInfoActivity extends BaseActivity {
     }
 
     private void showDeviceInfo() {
-        deviceModelView.setText(DeviceUtils.getDeviceModel());
+        deviceModelView.setText(DeviceUtils.getModel());
         // With model "M1" and OS version "12" this reads "M1 Android 12". The separator supplies
         // both spaces.
-        deviceSoView.setText(DeviceUtils.getDeviceModel() + ANDROID_SEPARATOR + DeviceUtils.getOsVersion());
+        deviceSoView.setText(DeviceUtils.getModel() + ANDROID_SEPARATOR + DeviceUtils.getOsVersion());
         appNameView.setText(R.string.app_name);
-        appVersionView.setText(AppVersionUtils.getVersionName(getApplicationContext()));
+        appVersionView.setText(AppUtils.getVersionName(getApplicationContext()));
     }
 
     @Override
