@@ -1552,32 +1552,4 @@ public class DataLiveRoomInfo implements DynamicModel, BaseExposureData {
     public String getRtsPlayUrl() {
         return rtsPlayUrl;
     }
-
-    // End-of-live counts of the room info an end-live response carries (the anchor end page's
-    // earnings grid shows them).
-    private long listenerNumber;
-    private long maxOnlineUserNumber;
-    private long danmakuNumber;
-    private long groupMemberIncrement;
-    private String moreDataH5Url;
-
-    public long getListenerNumber() {
-        return listenerNumber;
-    }
-
-    public long getMaxOnlineUserNumber() {
-        return maxOnlineUserNumber;
-    }
-
-    public long getDanmakuNumber() {
-        return danmakuNumber;
-    }
-
-    public long getGroupMemberIncrement() {
-        return groupMemberIncrement;
-    }
-
-    public String getMoreDataH5Url() {
-        return moreDataH5Url;
-    }
 }

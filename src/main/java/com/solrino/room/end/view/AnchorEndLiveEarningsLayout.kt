@@ -14,7 +14,7 @@ import com.solrino.base.utils.NumberFormatUtil
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.common.utils.RouteUtils
 import com.solrino.common.utils.SpanUtils
-import com.solrino.data.live.DataLiveRoomInfo
+import com.solrino.data.live.endlive.DataEndLiveInfo
 import com.solrino.room.R
 import end.adapter.AnchorEarningsAdapter
 import com.solrino.room.end.anchor.AnchorEndView
@@ -93,7 +93,7 @@ class AnchorEndLiveEarningsLayout @JvmOverloads constructor(
      * @param info 单场数据信息，为空时不做处理
      * 展示开播至下播的时间段、直播时长以及各项数据。
      */
-    fun setEarningsData(info: DataLiveRoomInfo?) {
+    fun setEarningsData(info: DataEndLiveInfo?) {
         // A null info keeps whatever time text and items were shown before.
         if (info == null) return
 
@@ -115,7 +115,7 @@ class AnchorEndLiveEarningsLayout @JvmOverloads constructor(
      * The order of the seven entries fixes their position in the 3-column grid. A missing userInfo
      * shows 0 new fans.
      */
-    private fun buildEarningsItems(info: DataLiveRoomInfo): ArrayList<DataEarningsInfo> {
+    private fun buildEarningsItems(info: DataEndLiveInfo): ArrayList<DataEarningsInfo> {
         val items = ArrayList<DataEarningsInfo>()
         // 钻石
         items.add(DataEarningsInfo(context.getString(R.string.live_diamond_num), formatNumber(info.diamonds)))
