@@ -17,6 +17,7 @@ class FeedbackReporter private constructor() {
     companion object {
         private val JSON_MEDIA_TYPE = "application/json".toMediaType()
 
+        @get:JvmName("lazyInstance")
         private val instance: FeedbackReporter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             FeedbackReporter()
         }

@@ -20,9 +20,4 @@ public interface LoadingUI {
      * Whether the current user may manage the page's items.
      */
     void setLoadingState(boolean canManage);
-
-    /**
-     * The id of the item the page shows.
-     */
-    long getExtraId();
 }

@@ -12,6 +12,7 @@ object DynamicFeedApi {
     /**
      * Built on first use and then reused.
      */
+    @get:JvmName("lazyService")
     private val service by lazy { createService() }
 
     private fun createService(): DynamicFeedApi2 {

@@ -131,7 +131,7 @@ class TopicFragment :
         }
     }
 
-    override fun getExtraId(): Long {
+    override val extraId: Long get() {
         // This returns 0 when there is no presenter.
         return presenter?.partyId ?: 0L
     }

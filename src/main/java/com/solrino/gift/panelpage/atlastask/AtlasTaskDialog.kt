@@ -117,7 +117,7 @@ class AtlasTaskDialog : BaseMVPLandBottomSheetDialog<AtlasTaskPresenter>(), Atla
             liveRoomCallBack = this@AtlasTaskDialog.liveRoomCallBack
         }
 
-        GiftFragmentHelper.addByTag(childFragmentManager, R.id.fl_container, fragment, fragment.fragmentTag)
+        GiftFragmentHelper.addByTag(childFragmentManager, R.id.fl_container, fragment, fragment.getFragmentTag())
         loadUid()
         initView(view)
         dialog?.setOnKeyListener(this)

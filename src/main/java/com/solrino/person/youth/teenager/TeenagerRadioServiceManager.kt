@@ -103,6 +103,7 @@ class TeenagerRadioServiceManager private constructor() {
         /**
          * One shared manager for the whole process, built on first access under a lock.
          */
+        @get:JvmName("lazyInstance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TeenagerRadioServiceManager() }
 
         @JvmStatic

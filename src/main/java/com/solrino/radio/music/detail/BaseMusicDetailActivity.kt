@@ -55,7 +55,7 @@ abstract class BaseMusicDetailActivity : BaseMVPActivity<BaseMusicDetailPresente
     /** Download and play entries: set by the subclass where its layouts have them. */
     protected var downloadIcon: View? = null
     protected var downloadSetButton: View? = null
-    protected var playButton: View? = null
+    private var playButton: View? = null
 
     protected var shareTextView: TextView? = null
     protected var shareLayout: View? = null

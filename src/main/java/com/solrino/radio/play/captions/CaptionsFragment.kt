@@ -116,7 +116,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
     private fun onLockClick(view: View) {
         // Sticky post, so a subscriber that registers after this click still receives the unlock
         // request.
-        EventBusHelper.postSticky(RadioSetUnlockEvent(presenter.playState, presenter.radioDramaSet))
+        EventBusHelper.postSticky(RadioSetUnlockEvent(presenter.getPlayState(), presenter.getRadioDramaSet()))
     }
 
     private fun onPlayClick(view: View) {
@@ -252,7 +252,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
      */
     override fun setCaptionBold(e: Boolean) {
         captionScrollView.setDrawEnable(!e)
-        showEmptyView(e, presenter.radioDramaSet?.isRadioSet == true, e)
+        showEmptyView(e, presenter.getRadioDramaSet()?.isRadioSet == true, e)
     }
 
     override fun setCaptionEnabled(e: Boolean) {

@@ -33,8 +33,8 @@ class CaptionsPresenter : BasePresenter2<CaptionView>() {
     private var seeking = false
     private var captionSwitch = true
     private var pendingSetId: Long? = null
-    var radioDramaSet: DataRadioDramaSet? = null
-    var playState: Int? = null
+    private var radioDramaSet: DataRadioDramaSet? = null
+    private var playState: Int? = null
     private val playerListener =
         object : PlayerListenerAdapter() {
             override fun onTimeUpdate(

@@ -60,6 +60,7 @@ class CrownOpenFragment private constructor() : BaseMVPFragment<CrownChangePrese
 	private var openSource: Int? = 0
 
 	/** 图片加载配置（复用避免重复创建） */
+	@get:JvmName("lazyImageOptions")
 	private val imageOptions: ImageLoadOptions by lazy { createImageOptions() }
 
 	/**

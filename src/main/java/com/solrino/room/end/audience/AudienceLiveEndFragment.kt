@@ -74,7 +74,9 @@ class AudienceLiveEndFragment :
     private var backView: ImageView? = null
     var dataHolder: AudienceLiveEndData? = null
     var liveRoomCallback: LiveRoomEndListener? = null
-    var isPaused = false
+    private var isPaused = false
+
+    override fun isPaused(): Boolean = isPaused
     var isViewDestroyed = false
     private var exposureHelper: ScrollExposureTracker? = null
 

@@ -28,10 +28,15 @@ class PlayletSpacingDecoration : RecyclerView.ItemDecoration() {
      * Computed lazily, so each dp-to-px conversion runs once per decoration instance rather than
      * on every offset pass.
      */
+    @get:JvmName("lazyEdgeSpacing")
     private val edgeSpacing: Int by lazy { edgeSpacingPx() }
+    @get:JvmName("lazyVerticalSpacing")
     private val verticalSpacing: Int by lazy { verticalSpacingPx() }
+    @get:JvmName("lazyInnerSpacing")
     private val innerSpacing: Int by lazy { innerSpacingPx() }
+    @get:JvmName("lazyTinySpacing")
     private val tinySpacing: Int by lazy { tinySpacingPx() }
+    @get:JvmName("lazyLargeSpacing")
     private val largeSpacing: Int by lazy { largeSpacingPx() }
     private fun getEdgeSpacing(): Int = edgeSpacing
     private fun getVerticalSpacing(): Int = verticalSpacing

@@ -63,7 +63,6 @@ class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
     private var liveRoomSource = false
 
     var taskDescListener: AtlasTaskCallBack? = null
-    val fragmentTag: String get() = TAG
     var liveRoomCallBack: LiveRoomHost? = null
 
     fun getFragmentTag(): String {

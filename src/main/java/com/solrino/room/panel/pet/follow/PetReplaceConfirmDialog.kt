@@ -31,6 +31,7 @@ class PetReplaceConfirmDialog : BaseLiveMVPDialogFragment<PetReplaceConfirmPrese
     /**
      * Built once on first use and shared by both avatar loads: a 96×96 crop in grayscale.
      */
+    @get:JvmName("lazyImageOptions")
     private val imageOptions by lazy { createAvatarOptions() }
 
     override fun getUI(): PetReplaceConfirmDialog = this
