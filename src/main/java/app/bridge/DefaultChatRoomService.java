@@ -32,7 +32,7 @@ public final class DefaultChatRoomService implements ChatRoomController {
     }
 
     @Override
-    public void init(@Nullable FragmentActivity activity) {
+    public void openPersonalMsgList(@Nullable FragmentActivity activity) {
 
     }
 
@@ -57,7 +57,7 @@ public final class DefaultChatRoomService implements ChatRoomController {
     }
 
     @Override
-    public void release() {
+    public void onLeaveRoom() {
 
     }
 
@@ -97,7 +97,7 @@ public final class DefaultChatRoomService implements ChatRoomController {
     }
 
     @Override
-    public void setAudioEnabled(boolean background) {
+    public void setPersonalMsgPushOpen(boolean background) {
 
     }
 

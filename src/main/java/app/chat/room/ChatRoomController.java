@@ -16,13 +16,13 @@ public interface ChatRoomController {
     /**
      * Methods that take a FragmentActivity need one rather than a plain Activity.
      */
-    void init(FragmentActivity activity);
+    void openPersonalMsgList(FragmentActivity activity);
 
     void connect();
 
     void disconnect();
 
-    void release();
+    void onLeaveRoom();
 
     void addListener(ChatEventListener listener);
 
@@ -40,7 +40,7 @@ public interface ChatRoomController {
 
     void sendText(FragmentActivity activity, String text);
 
-    void setAudioEnabled(boolean muted);
+    void setPersonalMsgPushOpen(boolean muted);
 
     void updateState(boolean isMuted, String s);
 

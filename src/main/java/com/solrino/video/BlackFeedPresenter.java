@@ -319,9 +319,9 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         }
 
         if (activityResp.isNormalTopic()) {
-            JumpServiceLocator.getInstance().getGroupJumpService().openTopicDetail(getContext(), activityResp.getId(), activityResp.getGroupId());
+            JumpServiceLocator.getInstance().getGroupJumpService().openTimelineLikes(getContext(), activityResp.getId(), activityResp.getGroupId());
         } else {
-            JumpServiceLocator.getInstance().getGroupJumpService().openGroupActivityDetail(getContext(), activityResp.getId(), activityResp.getGroupId());
+            JumpServiceLocator.getInstance().getGroupJumpService().openTimelineComments(getContext(), activityResp.getId(), activityResp.getGroupId());
         }
     }
 

@@ -1330,7 +1330,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
             getPresenter().refreshUserInfo();
         }
         if (dataLogin != null) {
-            ServiceHub.getInstance().getIMService().initAfterLogin(this);
+            ServiceHub.getInstance().getIMService().showGuide(this);
             ServiceHub.getInstance().getLiveModuleService().visitorToLoginSendEnterMsg();
             clearGuideFlags();
             // New users get flag file content "1" and a false level-guide preference keyed by uid.

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.solrino.base.network.ApiClient;
 import com.solrino.base.network.CallbackWrapper;
 import com.solrino.base.network.ApiResponseCallback;
+import com.solrino.base.network.BaseHeader;
+import com.solrino.base.network.BaseResponse;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.data.home.tag.DataTag;
@@ -34,6 +36,7 @@ import com.solrino.response.ResponseCreateNewTag;
 import com.solrino.response.ResponseDynamicFeedFlow;
 import com.solrino.response.ResponseFansList;
 import com.solrino.response.ResponseIpDetail;
+import com.solrino.response.ResponseJoinGroupMsgData;
 import com.solrino.response.ResponseMyGroupList;
 import com.solrino.response.ResponsePersonShareContent;
 import com.solrino.response.ResponseShareInfo;
@@ -41,6 +44,7 @@ import com.solrino.response.ResponseSignEverydayInfo;
 import com.solrino.sharedbox.location.LocationLoCache;
 import com.solrino.sharedbox.location.LocationManager2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -458,6 +462,65 @@ public class GroupRequestManager {
     public CallbackWrapper<ResponseNoData> getGroupAuth(String token, int group_auth_type, long group_id, long update_type, long target_uid, ApiResponseCallback<ResponseNoData> callback) {
         Call<ResponseNoData> call = getService().getGroupAuth(token, group_auth_type, group_id, update_type, target_uid);
         return new CallbackWrapper<>(call, callback).enqueue();
+    }
+
+    /**
+     * Follows every uid of a comma-separated list (the group's batch-follow dialog) with the
+     * one-user follow request, one uid after another. The callback gets one answer: a success once
+     * every uid is followed, or the first answer that is not a success (a failed response or a
+     * network error), after which no further uid is sent. Blank entries and ids that are not
+     * numbers are skipped; a list with no uid answers a success at once.
+     */
+    public void batchFollowUsers(String requestPage, String uids, ApiResponseCallback<ResponseNoData> callback) {
+        List<Long> toUids = new ArrayList<>();
+        if (!TextUtils.isEmpty(uids)) {
+            for (String uid : uids.split(",")) {
+                try {
+                    toUids.add(Long.parseLong(uid.trim()));
+                } catch (NumberFormatException e) {
+                    // Not a uid: skipped.
+                }
+            }
+        }
+        followNext(requestPage, toUids, 0, null, callback);
+    }
+
+    private void followNext(final String requestPage, final List<Long> toUids, final int index,
+                            ResponseNoData lastResult, final ApiResponseCallback<ResponseNoData> callback) {
+        if (index >= toUids.size()) {
+            if (callback != null) {
+                if (lastResult == null) {
+                    lastResult = new ResponseNoData();
+                    BaseHeader header = new BaseHeader();
+                    header.setCode(BaseResponse.SUCCESS_CODE);
+                    lastResult.setBaseHeader(header);
+                }
+                callback.onSuccess(lastResult);
+            }
+            return;
+        }
+        app.network.ApiClient.getInstance().fetchJoinGroupMsg(LoginInfoManager.getInstance().getUid(),
+                toUids.get(index), null, null, requestPage, new ApiResponseCallback<ResponseJoinGroupMsgData>() {
+                    @Override
+                    public void onSuccess(ResponseJoinGroupMsgData data) {
+                        ResponseNoData result = new ResponseNoData();
+                        result.setBaseHeader(data != null ? data.getBaseHeader() : null);
+                        if (!result.isSuccess()) {
+                            if (callback != null) {
+                                callback.onSuccess(result);
+                            }
+                            return;
+                        }
+                        followNext(requestPage, toUids, index + 1, result, callback);
+                    }
+
+                    @Override
+                    public void onFailure2(Throwable throwable) {
+                        if (callback != null) {
+                            callback.onFailure2(throwable);
+                        }
+                    }
+                });
     }
 
 }

@@ -598,6 +598,7 @@ public class SchemeHandler implements MainNavigator{
         BindPhoneNumberActivity.launch(context, false);
     }
 
+    @Override
     public void openBindPhoneNumber(Activity activity, int type, boolean flag) {
         BindPhoneNumberActivity.launchForResult(activity, type, flag);
     }

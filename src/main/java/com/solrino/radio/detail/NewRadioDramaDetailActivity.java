@@ -751,7 +751,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        JumpServiceLocator.getInstance().getGroupJumpService().jumpToLabelPage(v.getContext(), label.getId());
+                        JumpServiceLocator.getInstance().getGroupJumpService().openTimelineSettings(v.getContext(), (int) label.getId());
                         reportLabelClick(label.getId());
 
                         // 友盟 点击标签

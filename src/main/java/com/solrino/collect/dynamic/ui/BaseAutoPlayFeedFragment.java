@@ -900,7 +900,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
     @Override
     public void updateItem(int position, TimelineItemResp item, boolean isAutoPlay) {
         JumpServiceLocator.getInstance().getGroupJumpService()
-                .jumpToDynamicDetail(getActivity(), item, getPageSourceId(), getTabType(), getPageIndex(),
+                .openTimelineItemDefault(getActivity(), item, getPageSourceId(), getTabType(), getPageIndex(),
                         getCurrentPosition2(), SOURCE_TYPE, isAutoPlay);
     }
 

@@ -1098,7 +1098,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
                 AnalyticsUtil.logPageStart(SearchActivity.this, "click_search_featured");
                 getPresenter().saveSearchWord(tag.getName());
                 getPresenter().refreshHistoryVisibility();
-                JumpServiceLocator.getInstance().getGroupJumpService().openGroup(SearchActivity.this, tag.getId());
+                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(SearchActivity.this, tag.getId());
                 //数据平台埋点
                 HashMap<String, String> params = new HashMap<>(2);
                 params.put("group", String.valueOf(tag.getId()));
@@ -1125,7 +1125,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
                 AnalyticsUtil.logPageStart(SearchActivity.this, "click_search_featured");
                 getPresenter().saveSearchWord(label.getName());
                 getPresenter().refreshHistoryVisibility();
-                JumpServiceLocator.getInstance().getGroupJumpService().openCategory(SearchActivity.this, label.getId());
+                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineSettings(SearchActivity.this, (int) label.getId());
                 //友盟
                 HashMap<String, String> params2 = new HashMap<>(2);
                 params2.put("Um_Key_labelID", String.valueOf(label.getId()));

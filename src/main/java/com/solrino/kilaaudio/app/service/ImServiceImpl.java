@@ -76,7 +76,7 @@ public class ImServiceImpl implements ChatRoomController {
   }
   
   @Override
-  public void init(FragmentActivity activity) {
+  public void openPersonalMsgList(FragmentActivity activity) {
     ChatRoomNavigator.showMessageDialog(activity);
   }
   
@@ -126,7 +126,7 @@ public class ImServiceImpl implements ChatRoomController {
   }
   
   @Override
-  public void release() {
+  public void onLeaveRoom() {
     IMChatManager.getInstance().applyHeartbeatFromConfig();
   }
   
@@ -136,7 +136,7 @@ public class ImServiceImpl implements ChatRoomController {
   }
   
   @Override
-  public void setAudioEnabled(boolean enabled) {
+  public void setPersonalMsgPushOpen(boolean enabled) {
     // This writes a static field, so it affects every user of IMChatManager.
     IMChatManager.isPersonalMsgOpen = enabled;
   }

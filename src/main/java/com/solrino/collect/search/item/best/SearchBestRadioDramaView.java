@@ -572,7 +572,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
         if (tagData.getType() == 10002/*开放标签*/) {
             performClick();
         } else {
-            JumpServiceLocator.getInstance().getGroupJumpService().jumpToTagDetail(getContext(), tagData.getId());
+            JumpServiceLocator.getInstance().getGroupJumpService().openTimelineSettings(getContext(), (int) tagData.getId());
             // The tag id is reported as label_id. Ids of 0 or below are dropped by
             // reportCardEvent.
             reportCardEvent(radioDrama, "best_radio_card_label_click", tagData.getId());

@@ -441,7 +441,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
                         // Activity context.
                         JumpServiceLocator.getInstance()
                                 .getGroupJumpService()
-                                .openPostDetail((Activity) getContext(), item,
+                                .openTimelineItemDefault((Activity) getContext(), item,
                                         18001L,
                                         FeedPageType.DYNAMIC,
                                         0,
