@@ -2217,7 +2217,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // flag are the values current when it was first created.
         if (dialog == null) {
             dialog = ServiceHub.getInstance().getShareService()
-                    .createShotDialog(getActivity(), roomInfo, hashCode(), isLandscape(), null);
+                    .createShareDialog(getActivity(), roomInfo, hashCode(), isLandscape(), null);
         }
 
         if (dialog != null) {

@@ -1631,7 +1631,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
         }else if (requestCode == WBSDK_AUTHORIZE_REQUEST_CODE) {
             // Authorization results go to the share service first and are then forwarded as a
             // normal result.
-            ServiceHub.getInstance().getShareService().onAuthorizeResult(this, requestCode, resultCode, data);
+            ServiceHub.getInstance().getShareService().handleShareResult(this, requestCode, resultCode, data);
             ServiceHub.getInstance().getShareService().handleResult(requestCode, resultCode, data);
         } else {
             ServiceHub.getInstance().getShareService().handleResult(requestCode, resultCode, data);

@@ -314,8 +314,8 @@ public class RedPacketShareFragment extends BaseMVPLandDialogFragment<RedPacketS
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the share service and clears the large images when the fragment is destroyed.
-        ServiceHub.getInstance().getShareService().release();
+        // Dismisses the share dialog and clears the large images when the fragment is destroyed.
+        ServiceHub.getInstance().getShareService().dismissShareDialog();
         if (topRedImageView != null) {
             topRedImageView.setImageDrawable(null);
         }

@@ -294,7 +294,7 @@ public class ScreenRecordManager implements MediaPlayer.OnPreparedListener {
                 }
                 // The file is saved to the gallery before the share UI opens.
                 saveVideoToAlbum(screenRecordPath);
-                ServiceHub.getInstance().getShareService().shareScreenRecordVideo(context, shareFrom, dataLiveRoomInfo, dataVideoShare);
+                ServiceHub.getInstance().getShareService().shareVideoPreview(context, shareFrom, dataLiveRoomInfo, dataVideoShare);
             }
         });
     }

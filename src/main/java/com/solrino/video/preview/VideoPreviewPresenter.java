@@ -1121,7 +1121,7 @@ public class VideoPreviewPresenter extends BasePresenter2<PreviewView>
                 .reportParams(12L, authorId, videoId, 0L)
                 .build();
 
-        ServiceHub.getInstance().getShareService().openShare(getContext(), shareInfo, null);
+        ServiceHub.getInstance().getShareService().showShareDialog(getContext(), shareInfo, null);
     }
 
     public void togglePlayPause() {
