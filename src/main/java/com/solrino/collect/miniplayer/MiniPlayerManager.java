@@ -1156,7 +1156,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
         // currentPlayer null.
         if (radioPlayer == null && isInLiveRoomMode()) {
             AppLogger.common(TAG, "switchRadioMiniPlayer: radioMiniView == null");
-            ServiceHub.getInstance().getRadioModuleService().createMiniView(getBaseActivity());
+            ServiceHub.getInstance().getRadioModuleService().bindActivity(getBaseActivity());
             return;
         }
         currentPlayer = radioPlayer;

@@ -339,7 +339,7 @@ public class SuitDetailPresenter  extends BasePresenter2<SuitDetailView> {
             event.lastTime = audioList.get(0);
             if(event.lastTime != 0){
                 if(ServiceHub.getInstance().getRadioModuleService() != null){
-                    ServiceHub.getInstance().getRadioModuleService().applyDramaDanmaku(event.lastTime);
+                    ServiceHub.getInstance().getRadioModuleService().openRadioRoom(event.lastTime);
                 }
             }
         }

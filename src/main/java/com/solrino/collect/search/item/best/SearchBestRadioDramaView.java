@@ -283,7 +283,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
         }
         JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, pagerName, roomResp.getId(), jumpExtra);
         // The set is recorded as played only after the live-room jump has been issued.
-        ServiceHub.getInstance().getRadioModuleService().recordPlayedSet(set.getSetId());
+        ServiceHub.getInstance().getRadioModuleService().stopRadio(set.getSetId());
     }
 
     /**
@@ -297,8 +297,8 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
         if (!TextUtils.isEmpty(set.getLinkurl())) {
             RouteUtils.openUrl(context, set.getLinkurl());
             // The link jump is reported with the drama's last-watched id, not with this set's id.
-            ServiceHub.getInstance().getRadioModuleService().reportLinkJump(pagerName, radioDrama.getLastWatchSetId());
-            ServiceHub.getInstance().getRadioModuleService().recordPlayedSet(set.getSetId());
+            ServiceHub.getInstance().getRadioModuleService().recordPlayPosition(pagerName, radioDrama.getLastWatchSetId());
+            ServiceHub.getInstance().getRadioModuleService().stopRadio(set.getSetId());
         } else if (set.isLiveType()) {
             jumpToLiveRoom4(set);
         } else {
@@ -345,8 +345,8 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
             //设置链接跳转
             if (!TextUtils.isEmpty(lastWatchSet.getLinkurl())) {
                 RouteUtils.openUrl(context, lastWatchSet.getLinkurl());
-                ServiceHub.getInstance().getRadioModuleService().reportLinkJump(pagerName, radioDrama.getLastWatchSetId());
-                ServiceHub.getInstance().getRadioModuleService().recordPlayedSet(lastWatchSet.getSetId());
+                ServiceHub.getInstance().getRadioModuleService().recordPlayPosition(pagerName, radioDrama.getLastWatchSetId());
+                ServiceHub.getInstance().getRadioModuleService().stopRadio(lastWatchSet.getSetId());
             } else if (lastWatchSet.isLiveType()) {
                 jumpToLiveRoom4(lastWatchSet);
             }
