@@ -125,7 +125,7 @@ public class MaterialVideoActivity extends BaseMVPActivity<MaterialVideoPresente
         // emptyView and swipeLayout.
         initView();
         initData();
-        ServiceHub.getInstance().getCommonService().onVideoPageOpened();
+        ServiceHub.getInstance().getCommonService().hideLoading();
 
         // Sticky posts stay in the bus, so subscribers that register after this point still
         // receive both events.

@@ -153,7 +153,7 @@ public class PreviewVideoActivity extends BaseMVPActivity<VideoPreviewPresenter>
             ((Activity) context).overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out_ex);
         }
         // Every launcher notifies the common service after starting the activity.
-        ServiceHub.getInstance().getCommonService().onPreviewLaunched();
+        ServiceHub.getInstance().getCommonService().hideLoading();
     }
 
     public static void launchWithTopicAndComment(Context context, long videoId, long topicId, int fromWhere, boolean isShowComment) {
@@ -177,7 +177,7 @@ public class PreviewVideoActivity extends BaseMVPActivity<VideoPreviewPresenter>
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out_ex);
         }
-        ServiceHub.getInstance().getCommonService().onPreviewLaunched();
+        ServiceHub.getInstance().getCommonService().hideLoading();
     }
 
     public static void launchWithVideoId(Context context, long videoId, int fromWhere) {
@@ -202,7 +202,7 @@ public class PreviewVideoActivity extends BaseMVPActivity<VideoPreviewPresenter>
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out_ex);
         }
-        ServiceHub.getInstance().getCommonService().onPreviewLaunched();
+        ServiceHub.getInstance().getCommonService().hideLoading();
     }
 
     @Override

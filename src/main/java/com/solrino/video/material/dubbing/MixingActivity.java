@@ -223,7 +223,7 @@ public class MixingActivity extends BaseMVPActivity<MixingPresenter> implements 
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out_ex);
         }
-        ServiceHub.getInstance().getCommonService().onPageLaunch();
+        ServiceHub.getInstance().getCommonService().hideLoading();
 
     }
 
