@@ -579,7 +579,7 @@ public class AdVideoPlayerActivity extends BaseActivity implements PlaybackContr
         if (data != null) {
             // 新用户拦截
             if (data.isNewUser()) {
-                JumpServiceLocator.getInstance().getAppJumpService().showNewUserGuide(this, getCurrentPageId());
+                JumpServiceLocator.getInstance().getAppJumpService().launchNewUserGuide(this, getCurrentPageId());
                 return false;
             }
             if (JumpServiceLocator.getInstance().getAppJumpService().shouldIntercept()) {

@@ -699,7 +699,7 @@ public class PayLiveRoomDesActivity extends BaseMVPActivity<PayLiveRoomDesPresen
     public void showEmptyView() {
         JumpServiceLocator.getInstance()
                 .getAppJumpService()
-                .openPage(this, sourceType);
+                .openAlbum(this, sourceType);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class BindPhoneGuard {
         boolean r = false;
         DataLogin dataLogin = ServiceHub.getInstance().getAccountService().getAccount();
         if (dataLogin != null && dataLogin.isNoHasBind() && AppConstants.BND_GLOBAL_POPUP_BIND_SWITCH) {
-            JumpServiceLocator.getInstance().getAppJumpService().launchBindPhone(context);
+            JumpServiceLocator.getInstance().getAppJumpService().openNotice(context);
             r = true;
         }
         return r;
@@ -133,7 +133,7 @@ public class BindPhoneGuard {
      * Launches the bind page with no account or switch check.
      */
     public static void launchBindPage(Context context) {
-        JumpServiceLocator.getInstance().getAppJumpService().launchBindPhone(context);
+        JumpServiceLocator.getInstance().getAppJumpService().openNotice(context);
     }
 
 }
