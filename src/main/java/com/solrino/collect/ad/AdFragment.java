@@ -163,7 +163,7 @@ public class AdFragment extends BaseMVPFragment<AdEventPresenter> implements Ori
             }
 
             if (splashFromBackground && JumpServiceLocator.getInstance().getAppJumpService().shouldInterceptFromBackground()) {
-                JumpServiceLocator.getInstance().getAppShellService().interceptFromBackground(activity);
+                JumpServiceLocator.getInstance().getAppShellService().openLogin(activity);
                 return false;
             }
         }

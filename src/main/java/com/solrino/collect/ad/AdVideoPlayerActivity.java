@@ -583,7 +583,7 @@ public class AdVideoPlayerActivity extends BaseActivity implements PlaybackContr
                 return false;
             }
             if (JumpServiceLocator.getInstance().getAppJumpService().shouldIntercept()) {
-                JumpServiceLocator.getInstance().getAppShellService().showInterceptPage(this);
+                JumpServiceLocator.getInstance().getAppShellService().openLogin(this);
                 return false;
             }
         }

@@ -86,7 +86,7 @@ public class YouthSetPassWordActivity extends BaseMVPActivity<YouthSetPasswordPr
         YouthModelUtils.saveYouthModelStatus(this, 1);
         EventBusHelper.postSticky(new YouthModeChangeEvent(1));
         finish();
-        JumpServiceLocator.getInstance().getAppShellService().openYouthHome(this);
+        JumpServiceLocator.getInstance().getAppShellService().launch(this);
         AnalyticsManager.getInstance().createEventBuilder("default", "turn_on_teen_mode_success")
                 .setPageId(getCurrentPageId())
                 .setValue("1")

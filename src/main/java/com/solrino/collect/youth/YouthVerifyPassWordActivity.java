@@ -105,7 +105,7 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<YouthVerifyPass
     @Override
     public void onClick(@NonNull View v) {
         if (v.getId() == R.id.tv_manual_appeal) {//人工申诉
-            JumpServiceLocator.getInstance().getAppShellService().openAppeal(YouthVerifyPassWordActivity.this);
+            JumpServiceLocator.getInstance().getAppShellService().openPrivacy(YouthVerifyPassWordActivity.this);
             getPresenter().reportAnalyticsEvent("click_manual_appeal", "1");
         }
     }
@@ -126,7 +126,7 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<YouthVerifyPass
         ServiceHub.getInstance().getCommonService().setLoading(true);
         YouthModelUtils.saveYouthModelStatus(this, 2);
         EventBusHelper.postSticky(new YouthModeChangeEvent(2));
-        JumpServiceLocator.getInstance().getAppShellService().openHomePage(this, false, AppConstants.ZERO_INDEX, "main_square");
+        JumpServiceLocator.getInstance().getAppShellService().openGroupPage(this, false, AppConstants.ZERO_INDEX, "main_square");
         AnalyticsManager.getInstance().createEventBuilder("default", "turn_off_teen_mode_success")
                 .setPageId(getCurrentPageId())
                 .setValue("1")
@@ -176,7 +176,7 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<YouthVerifyPass
         TitleBar titleBar = findViewById(R.id.title_bar);
         titleBar.setRightCompoundDrawables(0, 0, R.drawable.youth_icon_service_customer,0);
         titleBar.setRightOnClickListener(view -> {
-            JumpServiceLocator.getInstance().getAppShellService().openAppeal(YouthVerifyPassWordActivity.this);
+            JumpServiceLocator.getInstance().getAppShellService().openPrivacy(YouthVerifyPassWordActivity.this);
             getPresenter().reportAnalyticsEvent("click_manual_appeal", "1");
         });
         // The customer service icon shows only when AppConstants.boxedTrueCopy is true.

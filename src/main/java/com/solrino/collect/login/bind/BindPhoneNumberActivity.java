@@ -496,7 +496,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
     public void onBindSuccess() {
         setResult(RESULT_OK);
         if (isRegister) {
-            JumpServiceLocator.getInstance().getAppShellService().onRegisterBindSuccess(this);
+            JumpServiceLocator.getInstance().getAppShellService().openCommunity(this);
         }
         finishMySelf();
     }
