@@ -643,8 +643,8 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
     }
 
     private void initWidgets() {
-        BaseRadioCalendarWidget.Companion.refreshWidget(this);
-        ListeningStatisticsWidget.broadcaster.refreshWidget(this);
+        BaseRadioCalendarWidget.Companion.refreshAll(this);
+        ListeningStatisticsWidget.Companion.sendDataUpdate(this);
     }
 
     /**

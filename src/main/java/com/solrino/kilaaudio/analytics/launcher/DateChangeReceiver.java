@@ -34,9 +34,9 @@ public class DateChangeReceiver extends BroadcastReceiver {
             // 更新粉丝团任务数据
             FansGroupTaskManager.getInstance().resetAllCacheData();
             // 刷新节目表Widget
-            BaseRadioCalendarWidget.Companion.refreshAllWidgets(context);
+            BaseRadioCalendarWidget.Companion.refreshAll(context);
             // 刷新收听统计Widget
-            ListeningStatisticsWidget.Companion.resetForNewDay(context);
+            ListeningStatisticsWidget.Companion.sendReset(context);
         }
     }
 
