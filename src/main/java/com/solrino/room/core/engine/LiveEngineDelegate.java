@@ -325,10 +325,17 @@ public class LiveEngineDelegate {
 
     public void resumeRecording() {
         if (enginePresenter != null) {
-            enginePresenter.resumeRecording();
+            enginePresenter.switchCamera();
         } else {
             AppLogger.engine(TAG, "resumeRecording: mEnginePresenter is null");
         }
+    }
+
+    /**
+     * Records one step of entering the av room in the engine log.
+     */
+    public void reportStep(String step) {
+        AppLogger.engine(TAG, "reportStep: " + step);
     }
 
     public void setPreviewEnabled(boolean enable) {

@@ -100,6 +100,17 @@ public class MicCardLayout extends FrameLayout {
     }
 
     /**
+     * Redraws the seats of the current mode, e.g. after the background under them changed.
+     */
+    public void refreshItems() {
+        if (isQueueMode()) {
+            queueMicList.getAdapter().notifyDataSetChanged();
+        } else if (multipleMicList.getAdapter() != null) {
+            multipleMicList.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /**
      * Returns null for a null or empty list, and prints null entries as "[ null ]". For example,
      * one mic gives "{ [ nick , 5 ] }", with ", duration" added before "]" when needDuration is
      * set.
