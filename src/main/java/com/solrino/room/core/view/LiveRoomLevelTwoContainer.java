@@ -899,7 +899,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                 // Only the client that started the live may end pia. endPia is passed as the task
                 // of queryMicLockReportStatus(5, ...).
                 if (!LiveClientTypeChecker
-                        .isStartLiveClient(roomInfo, getPresenter().getIsIgnoreOtherDeviceWriteMessage())) {
+                        .isStartLiveClient2(roomInfo, getPresenter().getIsIgnoreOtherDeviceWriteMessage())) {
                     ToastUtils.postResource(R.string.live_start_live_device_operate);
                     return;
                 }
@@ -1048,7 +1048,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
      * switch runs as the task of queryMicLockReportStatus(7, ...), while managers switch directly.
      */
     private void onClickMuteMic(long uid, int status) {
-        if (isHost && !LiveClientTypeChecker.isStartLiveClient(roomInfo, getPresenter().getIsIgnoreOtherDeviceWriteMessage())) {
+        if (isHost && !LiveClientTypeChecker.isStartLiveClient2(roomInfo, getPresenter().getIsIgnoreOtherDeviceWriteMessage())) {
             ToastUtils.postResource(R.string.live_start_live_device_operate);
             return;
         }
@@ -1351,7 +1351,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         // sourcePageId keeps its previous value when the context is not a UxaPageProvider.
         HashMap<String, String> map = new HashMap<>(2);
         map.put("from", "start_live");
-        AnalyticsUtil.onEventWithParams(getContext(), "click_start_live_announcement", map);
+        AnalyticsUtil.logEventWithMap(getContext(), "click_start_live_announcement", map);
 
         if (getContext() instanceof UxaPageProvider) {
             sourcePageId = ((UxaPageProvider) getContext()).getSourcePageId();
@@ -2593,7 +2593,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
             // Only the client that started the live may close. Closing runs as the task of
             // queryMicLockReportStatus(6, ...).
             if (!LiveClientTypeChecker
-                    .isStartLiveClient(roomInfo, getPresenter().getIsIgnoreOtherDeviceWriteMessage())) {
+                    .isStartLiveClient2(roomInfo, getPresenter().getIsIgnoreOtherDeviceWriteMessage())) {
                 ToastUtils.postResource(R.string.live_start_live_device_operate);
                 return;
             }
@@ -2738,7 +2738,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
                 if (transientGranted) {
                     HashMap<String, String> map = new HashMap<>(2);
                     map.put("from", "live_notice");
-                    AnalyticsUtil.onEventWithParams(getContext(), "click_start_live_announcement", map);
+                    AnalyticsUtil.logEventWithMap(getContext(), "click_start_live_announcement", map);
                     AppLogger.liveInfo(tag, "onPreviewLiveStartClick()");
                     if (getPresenter() != null) {
                         if (liveRoomInfo != null) {
@@ -2915,7 +2915,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
      * without the video bit. 4, 8 and 9 resend the head message, as 0 does.
      */
     public void resendLevelTwoMessage() {
-        if (isHost && LiveClientTypeChecker.isStartLiveClient(roomInfo, getPresenter().getIsIgnoreOtherDeviceWriteMessage())) {
+        if (isHost && LiveClientTypeChecker.isStartLiveClient2(roomInfo, getPresenter().getIsIgnoreOtherDeviceWriteMessage())) {
             if (currentMode == MODE_MIC || currentMode == 5) {
                 sendMicMessage(getPresenter().getCurrentOnMicBeans());
             } else if (currentMode == MODE_QUESTION) {

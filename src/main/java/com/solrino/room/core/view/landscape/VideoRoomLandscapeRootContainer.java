@@ -412,13 +412,13 @@ public class VideoRoomLandscapeRootContainer extends RelativeLayout implements V
         // playerInfoProvider must already be set through setCallback2Proxy, or this throws
         // NullPointerException.
         LiveRoomLandscapeMoreFragment fragment =
-                LiveRoomLandscapeMoreFragment.newInstance(host, playerInfoProvider.isEmojiShow(), true,
-                        playerInfoProvider.isShowMallEntrance(), playerInfoProvider.isPkOn(),
-                        playerInfoProvider.isOnLinked(), playerInfoProvider.isRadioShow(),
-                        playerInfoProvider.getGiftTabUrl(), playerInfoProvider.isInPkMic(),
-                        playerInfoProvider.isGuest(), playerInfoProvider.isGoodsShow(),
-                        playerInfoProvider.isShowGiftAtlas(), playerInfoProvider.isShowPetEntrance(),
-                        playerInfoProvider.isShowGroupGift());
+                LiveRoomLandscapeMoreFragment.newInstance(host, playerInfoProvider.isMuted(), true,
+                        playerInfoProvider.getStreamUrl(), playerInfoProvider.getTitle(),
+                        playerInfoProvider.getAvatarUrl(), playerInfoProvider.getAnchorName(),
+                        playerInfoProvider.getLogoUrl(), playerInfoProvider.getCoverUrl(),
+                        playerInfoProvider.getRoomName(), playerInfoProvider.getRoomId(),
+                        playerInfoProvider.getShareUrl(), playerInfoProvider.getCategory(),
+                        playerInfoProvider.getMorePanel());
         fragment.setOnClickListener(this);
         fragmentTransaction.add(fragment, "landscape_more");
         fragmentTransaction.commitAllowingStateLoss();
@@ -890,7 +890,7 @@ public class VideoRoomLandscapeRootContainer extends RelativeLayout implements V
             }
         } else if (viewId == R.id.live_room_landscape_btn_gift_switcher_container) {
             if (playerInfoProvider != null) {
-                playerInfoProvider.onGiftSwitcherClick();
+                playerInfoProvider.release();
             }
         } else if (viewId == R.id.live_room_landscape_btn_ask_container) {
             if (viewClickListener != null) {
