@@ -1756,7 +1756,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
     }
 
     public void plusCountLikes(long roomId, int count) {
-        LiveRoomVideoUploadModel.getInstance().addLikeCount(roomId, count, REQUEST_PAGE);
+        LiveRoomVideoUploadModel.getInstance().plusLikes(roomId, count, REQUEST_PAGE);
     }
 
     public void removeFromRequestList(long roomId, int type, long uid, long operateUid) {
