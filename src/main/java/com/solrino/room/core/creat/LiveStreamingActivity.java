@@ -46,7 +46,7 @@ import com.solrino.data.live.DataEnterRoomInfoMessageNew;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.permission.PermissionManager;
-import com.solrino.room.adapter.VerticalPagerAdapter;
+import com.solrino.room.adapter.LiveVerticalPagerAdapter;
 import com.solrino.room.core.LiveSdkDelegate;
 import com.solrino.room.core.NinePatchCache;
 import com.solrino.room.core.RoomFragment;
@@ -170,7 +170,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
 
     private FragmentManager mFragmentManager;
 
-    private VerticalPagerAdapter mVerticalPagerAdapter;
+    private LiveVerticalPagerAdapter mVerticalPagerAdapter;
 
     private VerticalViewPager mVerticalViewPager;
 
@@ -526,7 +526,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
     private void initViews() {
         mVerticalViewPager = findViewById(R.id.vertical_view_pager);
         mFragmentManager = getSupportFragmentManager();
-        mVerticalPagerAdapter = new VerticalPagerAdapter();
+        mVerticalPagerAdapter = new LiveVerticalPagerAdapter();
         addFirstLiveData();  //默认打开一个房间
 
         mVerticalViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
