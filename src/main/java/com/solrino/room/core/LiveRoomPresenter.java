@@ -12689,7 +12689,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
                             if (info != null && info.isSuccess()) {
                                 if (info.getData() == null) {
-                                    ToastUtils.showToast(R.string.live_room_unexist);
+                                    ToastUtils.showToastRes(R.string.live_room_unexist);
                                     return;
                                 }
 
@@ -17544,7 +17544,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             // Every message first checks the UI. Once it is gone or detached,
             // removeCallbacksAndMessages(null) drops every pending message and callback, so
             // delayed work such as the chat flush (12) never reaches a dead view.
-            BaseUI ui = getUI();
+            LiveRoomView ui = getUI();
             if (ui == null || ui.isDetached()) {
                 removeCallbacksAndMessages(null);
                 return;

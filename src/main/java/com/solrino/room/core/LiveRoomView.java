@@ -73,8 +73,6 @@ import com.solrino.room.pk.data.DataPkBattlesResp;
 import com.solrino.room.pk.data.DataPkPlayerUserInfo;
 import com.solrino.room.pk.data.DataPkSettings;
 import com.solrino.room.pk.data.DataRoomPkResp;
-import com.solrino.room.pk.part.PkPartListener;
-import com.solrino.room.pk.part.view.PkPartView;
 import com.solrino.room.timer.MainTimer;
 import com.solrino.room.video.ImageAndVideoFragment;
 import com.solrino.room.voiceconnect.VoiceConnectRefreshable;
