@@ -28,7 +28,7 @@ import com.solrino.room.network.data.DataMicBean;
 import java.util.List;
 import java.util.Map;
 
-import listener.AgoraListener;
+import com.solrino.room.core.engine.agora.AgoraEventCallback;
 import app.log.AppLogger;
 import router.UxRouter;
 
@@ -861,9 +861,9 @@ public class LiveEngineDelegate {
 
     private void initEngineForFuncType(int funcType) {
         if (LiveSdkDelegate.isMobileAgoraVideoRoomType(funcType)) {
-            // An engine that already implements AgoraListener is kept. Otherwise a new one from
+            // An engine that already implements AgoraEventCallback is kept. Otherwise a new one from
             // the factory replaces it, unless the factory lookup yields null.
-            if (!(enginePresenter instanceof AgoraListener)) {
+            if (!(enginePresenter instanceof AgoraEventCallback)) {
                 IAgoraEngineInstanceFactory engineFactory = (IAgoraEngineInstanceFactory) UxRouter.getInstance()
                         .findProviderByPath("/live/agora_engine_factory");
                 if (engineFactory != null) {
@@ -883,7 +883,7 @@ public class LiveEngineDelegate {
         if (LiveSdkDelegate.getInstance().isAgoraRoomType()) {
             // Same reuse rule as initEngineForFuncType, but the choice follows the room type
             // instead of a function type argument.
-            if (!(enginePresenter instanceof AgoraListener)) {
+            if (!(enginePresenter instanceof AgoraEventCallback)) {
                 IAgoraEngineInstanceFactory engineFactory = (IAgoraEngineInstanceFactory) UxRouter.getInstance()
                         .findProviderByPath("/live/agora_engine_factory");
                 if (engineFactory != null) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import listener.LiveEngineListener;
 import app.log.AppLogger;
 
 import com.solrino.base.baseclass.BaseActivity;
@@ -27,7 +26,7 @@ import com.solrino.room.network.ApiLiveModel;
 import com.solrino.room.network.data.DataAgoraRoomToken;
 import com.solrino.room.network.data.DataRoomConfiguration;
 
-public class AgoraLivePresenter extends BaseEnginePresenter implements AgoraEventCallback, AudioMixingCallback, LiveEngineListener {
+public class AgoraLivePresenter extends BaseEnginePresenter implements AgoraEventCallback, AudioMixingCallback {
 
     private static final String TAG = "AgoraLivePresenter";
     /**
@@ -51,7 +50,7 @@ public class AgoraLivePresenter extends BaseEnginePresenter implements AgoraEven
         this.engine = AgoraEngineManager.getInstance();
         engine.setMuted(true);
         engine.setMixingCallback(this);
-        engine.setLiveEngineListener(this);
+        engine.setChannelCallback(this);
     }
 
     @Override
