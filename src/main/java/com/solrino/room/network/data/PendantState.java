@@ -116,6 +116,16 @@ public class PendantState implements BaseData {
     private List<Clothing> clothing;
     private PendantAnimation animation;
     private PendantSkeleton skeleton;
+    private int showRedPacketNum;
+    private DataRedPacketGuideConfig redPacketGuideConfig;
+
+    public int getShowRedPacketNum() {
+        return showRedPacketNum;
+    }
+
+    public DataRedPacketGuideConfig getRedPacketGuideConfig() {
+        return redPacketGuideConfig;
+    }
 
     public PendantAnimation getAnimation() {
         return animation;

@@ -1,9 +1,10 @@
 package com.solrino.room.network.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.room.network.data.PendantState;
 
 /**
- * The server's reply for pendant state; its data is read by the callers as Object.
+ * The server's reply for pendant state: the room's red packets (LiveRoomLevelFourContainer reads them).
  */
-public class ResponsePendantState extends BaseResponse<Object> {
+public class ResponsePendantState extends BaseResponse<PendantState> {
 }
