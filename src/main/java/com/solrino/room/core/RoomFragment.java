@@ -3685,8 +3685,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
      */
     private boolean inVideoRoom;
 
-    private RoomLandManager roomLandManager;
-
     private boolean interactEnabled;
 
     @Override
@@ -4151,7 +4149,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
         // When the landscape manager reports big gifts as disabled, nothing plays and the playing
         // flag keeps its value.
-        if (roomLandManager != null && !roomLandManager.isBigGiftEnabled()) {
+        if (orientationHelper != null && !orientationHelper.canShowLandscapeGift()) {
             return;
         }
 
