@@ -4231,6 +4231,16 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         PetDialog.Companion.show(getChildFragmentManager(), uid, isShow, effectTime);
     }
 
+    /**
+     * The dismissed permission menu no longer calls back into this fragment.
+     */
+    private void clearDialogCallback(DialogInterface dialog) {
+        if (dialogManager != null && dialogManager == dialog) {
+            dialogManager.setListener(null);
+            dialogManager = null;
+        }
+    }
+
     @Override
     public void setManagerState(String name, long anchorId, long roomId, DataIsManager manager) {
         if (getContext() == null) {
@@ -4247,13 +4257,13 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // Only one permission menu is kept. The old one loses its callback before dismissal, so it
         // can no longer call back into this fragment.
         if (dialogManager != null && dialogManager.isShowing()) {
-            dialogManager.setPermissionCallback(null);
+            dialogManager.setListener(null);
             dialogManager.dismiss();
         }
         dialogManager = new PermissionMenuDialog(getContext());
         dialogManager.setOnDismissListener(dialog -> clearDialogCallback(dialog));
-        dialogManager.setPermissionCallback(this);
-        dialogManager.setData(name, anchorId, roomId
+        dialogManager.setListener(this);
+        dialogManager.bindData(name, anchorId, roomId
                 , manager.getUserPermissionResp());
         dialogManager.setCanceledOnTouchOutside(true);
 
