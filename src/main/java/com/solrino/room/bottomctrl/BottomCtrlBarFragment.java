@@ -743,7 +743,7 @@ public abstract class BottomCtrlBarFragment extends FullSheetDialogFragment impl
             }
             if (outerClickListener != null) {
                 outerClickListener.onClick(view);
-                SpUtils.put(getContext(), PrefsKeys.showBtnMusicRedPoint + ServiceHub.getInstance().getAccountService().getAccountId(), false);
+                SpUtils.put(getContext(), PrefsKeys.showBtnGrabMusicRedPoint + ServiceHub.getInstance().getAccountService().getAccountId(), false);
             }
         } else if (id == R.id.btn_live_pk) {
             SpUtils.put(getContext(), "PrefsIsShowGuidePk", true);
@@ -804,7 +804,7 @@ public abstract class BottomCtrlBarFragment extends FullSheetDialogFragment impl
             if (voiceConnectGuideShown || !isTypePk) {
                 SpUtils.put(getContext(), "PrefsIsShowGuideVoiceConnect", true);
             }
-            AnalyticsUtil.logEvent(getContext(), "click_enter_anchorCall");
+            AnalyticsUtil.logEventSimple(getContext(), "click_enter_anchorCall");
             if (LiveInteractArgs.isInterceptLine(roomFunctype, true)) {
                 return;
             }
@@ -1374,14 +1374,14 @@ public abstract class BottomCtrlBarFragment extends FullSheetDialogFragment impl
      */
     public void uxaEvent(String topic, String eventInfo, String ver) {
         AnalyticsManager.getInstance()
-            .create(getContext(), topic, eventInfo)
+            .createEvent(getContext(), topic, eventInfo)
             .setType(ver)
             .report();
     }
 
     public void uxaEvent(String topic, String eventInfo, String ver, HashMap<String, String> eventData) {
         AnalyticsManager.getInstance()
-            .create(getContext(), topic, eventInfo)
+            .createEvent(getContext(), topic, eventInfo)
             .setType(ver)
             .setParams(eventData)
             .report();

@@ -196,7 +196,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
     private RadioGroup timeSelectGroup;
     private RadioButton afterRadioButton;
 
-    public static void start(Activity from, long roomId, long userId, int userRoomType) {
+    public static void launch(Activity from, long roomId, long userId, int userRoomType) {
         Intent intent = new Intent(from, SendRedPacketActivity.class);
         intent.putExtra(EXTRA_ROOM_ID, roomId);
         intent.putExtra(EXTRA_USER_ID, userId);

@@ -320,12 +320,12 @@ public class LiveModuleServiceImpl implements LiveRoomDelegate {
 
     @Override
     public boolean recommendationLiveDialogCanShow() {
-        return RecommendationAnchorManager.getInstance().canShowDialog();
+        return RecommendationAnchorManager.getInstance().canShowRecommendation();
     }
 
     @Override
     public void recommendHasFinishPolling(boolean hasFinishPolling) {
-        RecommendationAnchorManager.getInstance().setHasFinishPolling(hasFinishPolling);
+        RecommendationAnchorManager.getInstance().setCanShow(hasFinishPolling);
     }
 
     @Override
@@ -386,12 +386,12 @@ public class LiveModuleServiceImpl implements LiveRoomDelegate {
     @Override
     public void guardianGroupTaskResetCacheData() {
         // Does the same as resetGuardianGroupCacheData.
-        FansGroupTaskManager.getInstance().resetCacheData();
+        FansGroupTaskManager.getInstance().resetAllCacheData();
     }
 
     @Override
     public void resetGuardianGroupCacheData() {
-        FansGroupTaskManager.getInstance().resetCacheData();
+        FansGroupTaskManager.getInstance().resetAllCacheData();
     }
 
     @Override
@@ -416,7 +416,7 @@ public class LiveModuleServiceImpl implements LiveRoomDelegate {
 
     @Override
     public BaseFragment getRankFragment(int liveMode, boolean isHost, int guideTabCode, int isLiveRoom, GuardianClickListener clickListener, RulesListener listener) {
-        return AnchorRankFragment.newInstance(liveMode, isHost,
+        return AnchorRankFragment.newInstanceWithListeners(liveMode, isHost,
                 guideTabCode, isLiveRoom, clickListener, listener);
     }
 

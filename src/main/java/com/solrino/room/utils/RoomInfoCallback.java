@@ -44,7 +44,7 @@ class RoomInfoCallback extends ApiResponseCallback<ResponseLiveRoomInfo> {
             BaseHeader baseHeader = data.getBaseHeader();
             // The header code and message plus any room data go to the transition page instead of
             // a plain error.
-            RoomJumpTransitionActivity.launch(roomConfigCallback.context, roomConfigCallback.source, baseHeader.getCode(), baseHeader.getMsg(), data.getData());
+            RoomJumpTransitionActivity.startRoomJump(roomConfigCallback.context, roomConfigCallback.source, baseHeader.getCode(), baseHeader.getMsg(), data.getData());
         } else {
             DataLiveRoomInfo roomInfo = data.getData();
             // Missing data or a room id of zero or less is treated as a deleted room.
@@ -54,11 +54,11 @@ class RoomInfoCallback extends ApiResponseCallback<ResponseLiveRoomInfo> {
                 JumpParams jumpParams = new JumpParams();
                 // Marks the entry as scheme-driven and carries the source values parsed from the
                 // link.
-                jumpParams.fromScheme = true;
+                jumpParams.deepLink = true;
                 jumpParams.showGiftPanel = roomConfigCallback.showGiftPanel;
                 jumpParams.sourceSubType = roomConfigCallback.sourceSubtype;
-                jumpParams.module = "default";
-                jumpParams.refer = "living_room_schema_click";
+                jumpParams.pageTopic = "default";
+                jumpParams.eventKey = "living_room_schema_click";
                 jumpParams.sourceType = roomConfigCallback.sourceType;
 
                 // 处理跳转

@@ -2487,6 +2487,18 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         return isHost && (inPkOrVoiceConnect || isMatching);
     }
 
+    /**
+     * The host switches a PK opponent's line voice through the presenter's engine request
+     * (LiveRoomPresenter.onClickVCOppositeVoiceStatus, which toasts the result with the nickname).
+     */
+    @Override
+    public void onVoiceSwitchClick(long pkId, long uid, String nickname, boolean open) {
+        LiveRoomPresenter liveRoomPresenter = getPresenter();
+        if (liveRoomPresenter != null) {
+            liveRoomPresenter.onClickVCOppositeVoiceStatus(pkId, open, uid, nickname);
+        }
+    }
+
     @Override
     public void onInfoClick(DataPkUserInfo dataPkUserInfo, long roomId) {
         long uid = dataPkUserInfo != null ? dataPkUserInfo.getId() : 0;

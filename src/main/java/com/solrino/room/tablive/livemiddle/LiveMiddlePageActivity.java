@@ -66,7 +66,7 @@ public class LiveMiddlePageActivity extends BaseMVPActivity<LiveMiddlePagePresen
             fragmentManager = getSupportFragmentManager();
         }
         fragment = LiveMiddlePageFragment.newInstance();
-        fragmentManager.beginTransaction().replace(R.id.container, fragment, FRAGMENT_TAG).r();
+        fragmentManager.beginTransaction().replace(R.id.container, fragment, FRAGMENT_TAG).commitAllowingStateLoss();
     }
 
     private void initView() {
