@@ -106,7 +106,7 @@ public class PiaDramaFragment extends BaseMVPLandDialogFragment<PiaDramaTagsPres
     private ArrayList<Integer> selectedTagIds = new ArrayList<>();
 
     List<BaseFragment> fragments = new ArrayList<>();
-    private PiaDramaPagerAdapter pagerAdapter;
+    private DramaFragmentPagerAdapter pagerAdapter;
 
 
     @Override
@@ -191,7 +191,7 @@ public class PiaDramaFragment extends BaseMVPLandDialogFragment<PiaDramaTagsPres
             fragments.add(dramaListFragment);
             dramaListFragment.setSelectListener(this);
         }
-        pagerAdapter = new PiaDramaPagerAdapter(getChildFragmentManager(), fragments,
+        pagerAdapter = new DramaFragmentPagerAdapter(getChildFragmentManager(), fragments,
                 tabItems);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -435,7 +435,7 @@ public class PiaDramaFragment extends BaseMVPLandDialogFragment<PiaDramaTagsPres
         // chips.
         selectedTagIds.clear();
         for (int i = 0; i < tagList.size(); i++) {
-            selectedTagIds.add(tagList.get(i).getTagId());
+            selectedTagIds.add((int) tagList.get(i).getTagId());
         }
         tagAdapter = new PiaDramaTagListAdapter();
         tagAdapter.setItems(tagList);
@@ -451,7 +451,7 @@ public class PiaDramaFragment extends BaseMVPLandDialogFragment<PiaDramaTagsPres
                 tagAdapter.setItems(tagList);
                 selectedTagIds.clear();
                 for (int i = 0; i < tagList.size(); i++) {
-                    selectedTagIds.add(tagList.get(i).getTagId());
+                    selectedTagIds.add((int) tagList.get(i).getTagId());
                 }
                 refreshDramaList();
             }

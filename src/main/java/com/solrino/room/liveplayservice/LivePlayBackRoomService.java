@@ -106,7 +106,7 @@ public class LivePlayBackRoomService extends LivePlayBaseService {
         super.notifyPlayStatus(isPlaying);
         if (callback != null) {
             try {
-                callback.onPlayStatus(isPlaying);
+                callback.onFullscreenChanged(isPlaying);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -158,7 +158,7 @@ public class LivePlayBackRoomService extends LivePlayBaseService {
             }
 
             if (requestClient != null && currentTime - lastReportTime >= reportInterval) {
-                requestClient.report(roomId, "Android_LivePlayBaseService", getLiveInterParam());
+                requestClient.submitPlayStatus(roomId, "Android_LivePlayBaseService", getLiveInterParam());
                 lastReportTime = currentTime;
             }
             // Re-posts itself every 500 ms until stopProgressTimer removes it.
@@ -242,7 +242,7 @@ public class LivePlayBackRoomService extends LivePlayBaseService {
             // schedules the refresh 1000 ms later.
             if (701 == what) {
                 weakHandler.removeCallbacks(statusRunnable);
-                notificationController.onBufferingStart(getBufferedPosition());
+                notificationController.setBuffering(getBufferedPosition());
             } else if (702 == what) {
                 weakHandler.postDelayed(statusRunnable, STATUS_DELAY_MS);
             }
@@ -257,7 +257,7 @@ public class LivePlayBackRoomService extends LivePlayBaseService {
             // Removes itself so each post results in a single refresh.
             weakHandler.removeCallbacks(statusRunnable);
             if (notificationController != null) {
-                notificationController.updatePlayState(isPlaying(), getBufferedPosition());
+                notificationController.refreshPlaybackAndNotification(isPlaying(), getBufferedPosition());
             }
         }
     };
@@ -309,7 +309,7 @@ public class LivePlayBackRoomService extends LivePlayBaseService {
         ILivePlayCallback cb = callback;
         if (cb != null) {
             try {
-                cb.onMessage(data);
+                cb.onMessageReceived(data);
             } catch (Exception e) {
                 e.printStackTrace();
             }

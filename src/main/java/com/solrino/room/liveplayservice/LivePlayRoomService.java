@@ -141,11 +141,11 @@ public class LivePlayRoomService extends LivePlayBaseService {
                 if (roomAdvData != null) {
                     long planId = roomAdvData.optLong(PLAN_ID_KEY);
                     long sourceSubtype = roomAdvData.optLong(SOURCE_SUBTYPE_KEY);
-                    requestClient.reportLiveWatchWithAdv(roomId, isReplay ? 1 : 0,
+                    requestClient.updateRoomState(roomId, isReplay ? 1 : 0,
                             liveTitle, sourceSubtype, planId,
                             "Android_LivePlayBaseService", interParamTag);
                 } else {
-                    requestClient.reportLiveWatch(roomId, isReplay ? 1 : 0,
+                    requestClient.submitRoomAction(roomId, isReplay ? 1 : 0,
                             liveTitle, "Android_LivePlayBaseService", interParamTag);
                 }
 

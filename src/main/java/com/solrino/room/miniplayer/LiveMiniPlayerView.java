@@ -57,7 +57,7 @@ public class LiveMiniPlayerView extends BaseMiniView {
             // In live-room mode, completion hands over to the radio player and hides this view.
             // Otherwise it only stops the play animation.
             if (MiniPlayerManager.getInstance().isInLiveRoomMode()) {
-                MiniPlayerManager.getInstance().switchRadioPlayerAnim(false, 1);
+                MiniPlayerManager.getInstance().switchRadioMiniPlayer(false, 1);
                 stopPlaybackAndHide();
             } else {
                 onAttach();
@@ -111,7 +111,7 @@ public class LiveMiniPlayerView extends BaseMiniView {
             AppLogger.liveInfo(LOG_TAG, "LiveMiniView liveRoomEnd");
             // Same close path as onPlayingChanged, but without its super call.
             if (MiniPlayerManager.getInstance().isInLiveRoomMode()) {
-                MiniPlayerManager.getInstance().switchRadioPlayerAnim(false, getState());
+                MiniPlayerManager.getInstance().switchRadioMiniPlayer(false, getState());
             } else {
                 slideRootOutAndStop();
                 onStart();
@@ -251,7 +251,7 @@ public class LiveMiniPlayerView extends BaseMiniView {
         super.onPlayingChanged();
         AppLogger.videoInfo(LOG_TAG, "closeMiniPlayer");
         if (MiniPlayerManager.getInstance().isInLiveRoomMode()) {
-            MiniPlayerManager.getInstance().switchRadioPlayerAnim(false, getState());
+            MiniPlayerManager.getInstance().switchRadioMiniPlayer(false, getState());
         } else {
             // Slides out first, then onStart removes the listeners and resets the animations.
             slideRootOutAndStop();
@@ -368,7 +368,7 @@ public class LiveMiniPlayerView extends BaseMiniView {
         // Sticky posts, so subscribers that register later still receive stop and close.
         EventBusHelper.postSticky(new PlayerStopEvent());
         EventBusHelper.postSticky(new PlayerCloseEvent());
-        MiniPlayerManager.getInstance().switchRadioPlayerNoAnim(false);
+        MiniPlayerManager.getInstance().switchRadioMiniPlayer();
     }
 
     /**

@@ -791,7 +791,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 AnalyticsTracker.trackWithParamsNoContext("consume", "live_user_click",
                         "1", params, "index_live", null);
                 JumpServiceLocator.getInstance().getPersonJumpService()
-                        .launchUserProfile(v.getContext(), userInfo.getId());
+                        .openAccountInfo(v.getContext(), userInfo.getId());
             }
         });
     }

@@ -11,7 +11,7 @@ import com.solrino.base.threadpool.ThreadPoolManager;
 import com.solrino.base.utils.StringResUtil;
 import com.solrino.collect.player.DirtyDataUtil;
 import com.solrino.collect.player.PlayerFactory;
-import com.solrino.encryp.EncryptConstants.EncryptType;
+import com.solrino.encryp.EncryptHeader.EncryptType;
 import com.solrino.encryp.LocalMediaEncrypt;
 import com.solrino.encryp.MediaFileInfo;
 import com.solrino.room.R;

@@ -94,10 +94,10 @@ public class LivePKMyGiftRankFragment extends BaseFragment implements View.OnCli
         // The child rank fragment receives the callback, the item listener and the login view only
         // here. Setters called after the view is created do not reach it.
         LivePKGiftRankFragment rankFragment = new LivePKGiftRankFragment(pkId, anchorId);
-        rankFragment.setGiftRankCallback(giftRankCallback);
-        rankFragment.setAnchorLoginView((isLogin, loginInfo) -> onGiftLoginResult(isLogin, loginInfo));
+        rankFragment.setDialogListener(giftRankCallback);
+        rankFragment.setLoginStateListener((isLogin, loginInfo) -> onGiftLoginResult(isLogin, loginInfo));
         rankFragment.setOnItemClickListener(itemClickListener);
-        rankFragment.setRankListView(this);
+        rankFragment.setSummaryListener(this);
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // A child already held under this tag is passed to B before the new one takes the same
