@@ -18,4 +18,11 @@ public abstract class DownloadCallback {
     }
 
     public abstract void onSuccess(String url);
+
+    /**
+     * The download of this task key failed (the room download receiver reports a failed system
+     * download here); nothing by default.
+     */
+    public void onFailure(String url) {
+    }
 }

@@ -275,7 +275,7 @@ public class GuardianGroupHostFragment extends BaseMVPFragment<GiftRecipientPres
         // uninflated.
         if (guardianGiftVO == null) {
             if (giftCardView != null) {
-                giftCardView.showGiftCard(null);
+                giftCardView.bindGiftCard(null);
             }
             return;
         }

@@ -353,7 +353,7 @@ public class LiveRoomRecommendationActivity extends
             @Override
             public int getSpanSize(int position) {
                 if (getAdapter() != null)
-                    return getAdapter().getIndexCategory(position);
+                    return getAdapter().getItemCategory(position);
                 // Falls back to one column if the adapter is not created yet.
                 return 1;
             }
@@ -428,7 +428,7 @@ public class LiveRoomRecommendationActivity extends
     public void onEventMainThread(DynamicEvent event) {
         // Follow changes from elsewhere update every matching card in place, without reloading the
         // list.
-        getAdapter().onFollowChangedAll(event.getTargetId(), event.getFollowStatus());
+        getAdapter().onFollowChangedAll(event.getTargetId(), event.isFollowed());
     }
 
     @Override

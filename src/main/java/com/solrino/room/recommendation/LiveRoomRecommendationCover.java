@@ -15,10 +15,10 @@ import android.widget.TextView;
 import com.solrino.data.live.DataLiveRoomInfo;
 import chat.JumpServiceLocator;
 import com.solrino.base.utils.NumberFormatUtil;
-import com.solrino.base.view.RoomStatusIconsLayout;
+import com.solrino.sharedbox.live.RoomStatusIconsLayout;
 import app.time.TimeUtils;
 import date.DateFormatter;
-import com.solrino.library.view.CustomSizeImageView;
+import com.solrino.ui.image.CustomSizeImageView;
 import com.solrino.room.R;
 
 /**

@@ -401,7 +401,7 @@ public class LiveRoomUnionListActivity extends BaseListMVPActivity<UnionListPres
     public void onEventMainThread(DynamicEvent event) {
         // Applies a follow change to every item of that user. It runs on the main thread because
         // it touches the adapter.
-        getAdapter().onFollowChangedAll(event.getUid(), event.getFollowState());
+        getAdapter().onFollowChangedAll(event.getUid(), event.isFollowed());
     }
 
 

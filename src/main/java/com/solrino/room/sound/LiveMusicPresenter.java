@@ -199,7 +199,6 @@ public class LiveMusicPresenter extends BasePresenter2<MusicListView> implements
                     mediaRes.getUrl(),
                     mediaRes.getName(),
                     new OwnedDownloadCallback(LiveMusicPresenter.this) {
-                        @Override
                         public void onDownloadStart(String message) {
                             if (isViewAttached()) {
                                 getUI().showErrorMessage(message);
@@ -208,7 +207,7 @@ public class LiveMusicPresenter extends BasePresenter2<MusicListView> implements
                         }
 
                         @Override
-                        public void onDownloadComplete(String message) {
+                        public void onSuccess(String message) {
                             if (isViewAttached()) {
                                 getUI().showToast(message);
                             }
@@ -221,7 +220,7 @@ public class LiveMusicPresenter extends BasePresenter2<MusicListView> implements
                         }
 
                         @Override
-                        public void onDownloadError(String message) {
+                        public void onFailure(String message) {
                             if (isViewAttached()) {
                                 getUI().setPlayingName(message);
                             }
@@ -231,7 +230,7 @@ public class LiveMusicPresenter extends BasePresenter2<MusicListView> implements
                         }
 
                         @Override
-                        public void onDownloadId(long id) {
+                        public void setDownloadId(long id) {
                             mediaRes.setDownloadId(id);
                             AppLogger.liveInfo(TAG, "download id " + id);
                         }

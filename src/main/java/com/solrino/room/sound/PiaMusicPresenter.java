@@ -463,23 +463,21 @@ public class PiaMusicPresenter extends BasePresenter2<PiaMusicView> {
         }
         DownloadTaskManager.getInstance().download(url, localFile.getAbsolutePath(), new OwnedDownloadCallback(this) {
             @Override
-            public void onError(String url) {
+            public void onFailure(String url) {
                 updateDownloadState(url, -1);
             }
 
             @Override
-            public void onComplete(String url) {
+            public void onSuccess(String url) {
                 updateDownloadState(url, 2);
                 // Makes the finished track playable. The player list itself is synced lazily on
                 // the next play or step.
                 refreshDownloadedList();
             }
 
-            @Override
             public void onProgress(long progress) {
             }
 
-            @Override
             public void onStart(String url) {
                 updateDownloadState(url, 1);
             }

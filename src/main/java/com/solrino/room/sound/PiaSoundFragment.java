@@ -20,7 +20,7 @@ import app.eventbus.EventBusHelper;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.utils.ReceiverUtils;
-import com.solrino.collect.dbdownload.UXDownloadManagerReceiver;
+import com.solrino.room.sound.download.UXDownloadManagerReceiver;
 import com.solrino.room.R;
 import com.solrino.room.sound.data.DataPiaMusic;
 import ui.click.DebouncedClickListener;
@@ -73,7 +73,7 @@ public class PiaSoundFragment extends BaseMVPDialogFragment<PiaMusicPresenter> i
     }
 
     private void initData() {
-        getPresenter().readArguments(getArguments());
+        getPresenter().initFromArguments(getArguments());
         getPresenter().loadPiaMusicList();
     }
 
@@ -121,7 +121,7 @@ public class PiaSoundFragment extends BaseMVPDialogFragment<PiaMusicPresenter> i
         if (volumeDialog == null) {
             volumeDialog = new MusicProgressDialog(getContext(), R.layout.dialog_pia_volume_opr_layout, 0);
         }
-        volumeDialog.showDialog();
+        volumeDialog.show();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class FogWindmillView extends ConstraintLayout implements WindmillView.An
      */
     public void reset() {
         fogView.hideNow();
-        windmillView.reset();
+        windmillView.cancelAnimations();
         setVisibility(GONE);
         setFogWindmillAnimListener(null);
     }

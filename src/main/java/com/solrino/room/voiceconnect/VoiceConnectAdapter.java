@@ -79,7 +79,7 @@ public class VoiceConnectAdapter extends BaseRecyclerAdapter<DataPkUser> {
 
 			viewHolder.avatarView.setData(item);
 			viewHolder.nameView.setText(item.getNickname());
-			viewHolder.infoLayout.bindUser(item);
+			viewHolder.infoLayout.bindLoginDefault(item);
 			boolean isEnable = true;
 
 			// This starts as the not-living text. The status 4 branch sets it to -1 as a marker,

@@ -774,7 +774,7 @@ public class WishPanelDialog
                                             // the whole page, not from the cost of the tapped
                                             // card. The panel closes whether or not a listener is
                                             // set.
-                                            int costTotal = getPresenter().calculatePageCost(wishHomePage);
+                                            int costTotal = (int) getPresenter().calculateListPrice(wishHomePage != null ? wishHomePage.getGoodsList() : null);
                                             guestCardClickListener.onSendClick(costTotal, giftInfo, listPosition);
                                         }
                                         dismissAllowingStateLoss();

@@ -8,7 +8,9 @@ import android.database.Cursor;
 import android.os.Build;
 
 import app.appinit.AppResources;
-import bus.EventDispatcher;
+import app.eventbus.EventBusHelper;
+import com.solrino.collect.dbdownload.DownloadCallback;
+import com.solrino.collect.dbdownload.DownloadTaskManager;
 import events.DownloadFinishedEvent;
 import com.solrino.base.log.Logger;
 
@@ -51,11 +53,11 @@ public class UXDownloadManagerReceiver extends BroadcastReceiver {
             // Above API 23 the local URI column is read instead of the file-name column.
             // localFileName therefore holds a URI string there and a plain path on older versions.
             String localFileName = Build.VERSION.SDK_INT > 23 ? c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)) : c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
-            Map<Long, String> longHashMap = DownloadTaskManager.getInstance().getIdMap();
-            Map<String, FileDownloadCallback> stringStringMap = DownloadTaskManager.getInstance().getCallbackMap();
+            Map<Long, String> longHashMap = DownloadTaskManager.getInstance().getUrlByDownloadId();
+            Map<String, DownloadCallback> stringStringMap = DownloadTaskManager.getInstance().getCallbacksByUrl();
             // Two-step lookup: download id to file id, then file id to callback.
             String fileId = longHashMap.get(downloadId1);
-            FileDownloadCallback downloadListener = stringStringMap.get(fileId);
+            DownloadCallback downloadListener = stringStringMap.get(fileId);
             Logger.log(TAG, "fileId:" + fileId);
             if (downloadListener == null) {
                 // The cursor is closed before the early return as well as at the end.
@@ -70,7 +72,7 @@ public class UXDownloadManagerReceiver extends BroadcastReceiver {
                     // returning false here suppresses both.
                     if (shouldOpenDownloadedFile()) {
                         DensityUtils.openFile(AppResources.getInstance().getContext(), localFileName);
-                        EventDispatcher.post(new DownloadFinishedEvent());
+                        EventBusHelper.post(new DownloadFinishedEvent());
                     }
                     break;
                 // 下载失败

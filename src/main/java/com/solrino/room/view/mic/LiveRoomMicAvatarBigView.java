@@ -175,7 +175,7 @@ public class LiveRoomMicAvatarBigView extends RelativeLayout implements MicStatu
         if (bottomLayout.getVisibility() == VISIBLE) {
             bottomLayout.setVisibility(INVISIBLE);
         }
-        avatarView.reset();
+        avatarView.clearDecorImage();
         if (number - 1 >= 0 && number - 1 < placeholderIcons.length) {
             avatarView.getAvatarIv().setImageResource(placeholderIcons[number - 1]);
         } else {
@@ -195,7 +195,7 @@ public class LiveRoomMicAvatarBigView extends RelativeLayout implements MicStatu
         if (bottomLayout.getVisibility() == VISIBLE) {
             bottomLayout.setVisibility(INVISIBLE);
         }
-        avatarView.reset();
+        avatarView.clearDecorImage();
         avatarView.getAvatarIv().setImageResource(R.drawable.icon_live_join_placeholder_small);
         extraDesText.setText("");
         extraDesText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -235,7 +235,7 @@ public class LiveRoomMicAvatarBigView extends RelativeLayout implements MicStatu
         if (null == micBean.getDiamond()) {
             setMicExtraDes("0", getMicerText(number, autoMic));
         } else {
-            setMicExtraDes(NumberFormatUtil.o(micBean.getDiamond()), getMicerText(number, autoMic));
+            setMicExtraDes(NumberFormatUtil.formatDiamond(micBean.getDiamond()), getMicerText(number, autoMic));
         }
     }
 

@@ -244,11 +244,11 @@ public class FansGroupHostFragment extends BaseMVPFragment<GuardianPanelPresente
     }
 
     private void bindGiftCard() {
-        // With no gift data, an already inflated card is cleared with showGiftCard(null). A card
+        // With no gift data, an already inflated card is cleared with bindGiftCard(null). A card
         // that was never inflated stays uninflated.
         if (giftCardData == null) {
             if (giftCardView != null) {
-                giftCardView.showGiftCard(null);
+                giftCardView.bindGiftCard(null);
             }
             return;
         }

@@ -500,7 +500,7 @@ public class GuardianGroupBeforeFragment extends BaseMVPFragment<GuardianOrderPr
         // With no gift card data, an existing card is cleared, but the stub is not inflated.
         if (giftCardVO == null) {
             if (giftCardView != null) {
-                giftCardView.showGiftCard(null);
+                giftCardView.bindGiftCard(null);
             }
             return;
         }
@@ -540,7 +540,7 @@ public class GuardianGroupBeforeFragment extends BaseMVPFragment<GuardianOrderPr
             GuardGiftReceiveDialogFragment dialogFragment = GuardGiftReceiveDialogFragment
                     .newInstance(data.getJumpUrl(), data.getCopywriting(), item, goodsId, stageId);
             dialogFragment.setConfirmListener(giftReceiveCallback);
-            dialogFragment.showDialog(fragmentManager);
+            dialogFragment.show(fragmentManager);
         }
     }
 

@@ -112,7 +112,7 @@ public class GuardianGroupFragment extends BaseMVPFragment<GuardianGroupActionPr
     private final GuardGiftReceiveDialogFragment.ConfirmListener giftReceiveListener =
             new GuardGiftReceiveDialogFragment.ConfirmListener() {
                 @Override
-                public void onJumpUrl(@Nullable String qigumiLink) {
+                public void onConfirm(@Nullable String qigumiLink) {
                     if (panelController != null) {
                         panelController.guardGiftToUrl(qigumiLink);
                     }
@@ -598,7 +598,7 @@ public class GuardianGroupFragment extends BaseMVPFragment<GuardianGroupActionPr
             // With no gift data, an already inflated card is passed null. The stub is never
             // inflated just to show nothing.
             if (giftCardView != null) {
-                giftCardView.showGiftCard(null);
+                giftCardView.bindGiftCard(null);
             }
             return;
         }
@@ -692,7 +692,7 @@ public class GuardianGroupFragment extends BaseMVPFragment<GuardianGroupActionPr
                 GuardGiftReceiveDialogFragment receiveDialogFragment = GuardGiftReceiveDialogFragment.newInstance(
                         receiveResp.getJumpUrl(), receiveResp.getCopywriting(), giftItemBean, planId, giftStageId);
                 receiveDialogFragment.setConfirmListener(giftReceiveListener);
-                receiveDialogFragment.showDialog(fragmentManager);
+                receiveDialogFragment.show(fragmentManager);
             }
         }
     }
