@@ -103,4 +103,14 @@ public class DataBackpackItem extends DataGoods {
     public boolean isWallDecor() {
         return wallDecor;
     }
+
+    /**
+     * A dewdrop gift (the pet activity's gift): the room plays the dewdrop animation for it and
+     * marks the sent chat message while the host is in a pet activity.
+     */
+    private boolean dewdropGiftType;
+
+    public boolean isDewdropGiftType() {
+        return dewdropGiftType;
+    }
 }

@@ -402,8 +402,8 @@ public class GuardianGroupHostFragment extends BaseMVPFragment<GiftRecipientPres
     public void onShowUserCardClick(long uId, String scheme) {
         // The user card opens only for page type 0; other types ignore the click.
         if (fromPageType == 0) {
-            JumpServiceLocator.getInstance().getReaderJumpService()
-                    .openUserCard(getContext(), uId);
+            JumpServiceLocator.getInstance().getPersonJumpService()
+                    .openAccountInfo(getContext(), uId);
         }
     }
 

@@ -145,7 +145,7 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
         }
 
         @Override
-        public void onSizeChanged(final int width, final int height) throws RemoteException {
+        public void onBufferProgress(final int width, final int height) throws RemoteException {
             weakHandler.postSafely(new Runnable() {
                 @Override
                 public void run() {
@@ -561,6 +561,14 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
 
     public void setPlaybackEnabled(boolean playbackEnabled) {
         this.playbackEnabled = playbackEnabled;
+    }
+
+    /**
+     * Paused: the service holds a source that is neither playing nor completed (the lock screen
+     * then resumes it instead of starting over).
+     */
+    public boolean isPaused() {
+        return isServiceConnected() && !isPlaying() && !isStopped();
     }
 
     /**

@@ -392,7 +392,7 @@ public class LiveRoomUnionListActivity extends BaseListMVPActivity<UnionListPres
 
     @Override
     protected k_2 initSkeletonParams() {
-        return new k_2.a_2().j(contentContainer).i(R.layout.skeleton_layout_live_card_biserial).d();
+        return new k_2.a_2().j(swipeToLoadLayout).i(R.layout.skeleton_layout_live_card_biserial).d();
 
     }
 

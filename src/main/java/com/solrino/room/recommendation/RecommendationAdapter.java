@@ -756,7 +756,7 @@ public class RecommendationAdapter extends BaseRecyclerAdapter<RecommendItem> {
                 tags.add(area);
             }
         }
-        adapter.setTags(tags);
+        adapter.setItems(tags);
     }
 
     /**

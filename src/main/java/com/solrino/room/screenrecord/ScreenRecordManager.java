@@ -186,7 +186,7 @@ public class ScreenRecordManager implements MediaPlayer.OnPreparedListener {
         String secretKey = dataUploadInfo.getCtxs();
         String bucketName = dataUploadInfo.getCtep();
         String token = dataUploadInfo.getRegion();
-        String provider = dataUploadInfo.getProvider();
+        int provider = dataUploadInfo.getProvider();
         this.screenRecordPath = videoPath;
         AppLogger.liveInfo("ScreenRecordFragment", "startOSSUpload videoPath: " + videoPath);
         CloudConfig cloudConfig = new CloudConfig.Builder()

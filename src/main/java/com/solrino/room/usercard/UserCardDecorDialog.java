@@ -158,7 +158,7 @@ public class UserCardDecorDialog extends UserCardDialog {
             @Override
             public void onClick(View v) {
                  if(null != decorBean&& getListener() != null){
-                    getListener().onJumpClick(decorBean.getJumpUrl());
+                    getListener().onBannerLinkClick(decorBean.getJumpUrl());
                     trackEvent(" Information_card_zhuanshuclick", "1");
                 }
             }

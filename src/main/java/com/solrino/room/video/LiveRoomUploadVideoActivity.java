@@ -223,7 +223,7 @@ public class LiveRoomUploadVideoActivity extends BaseMVPActivity<LiveRoomUploadV
 	}
 
 	@Override
-	public void showToast(String content) {
+	public void setConfirmText(String content) {
 		// The content is shown as the add button's label.
 		addVideoButton.setText(content);
 	}

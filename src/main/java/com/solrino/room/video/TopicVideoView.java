@@ -24,11 +24,11 @@ public interface TopicVideoView extends BaseView {
     void showTopicContents(List<DataVideoTopicContent> list);
 
     /**
-     * 提示消息
+     * 确认按钮文字
      *
-     * @param message
+     * @param text
      */
-    void showToast(String message);
+    void setConfirmText(String text);
 
     /**
      * 隐藏菊花

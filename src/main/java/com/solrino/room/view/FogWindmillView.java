@@ -69,10 +69,10 @@ public class FogWindmillView extends ConstraintLayout implements WindmillView.An
     }
 
     /**
-     * When the windmill ends, the fog fades out and then the listener is notified.
+     * Halfway through the windmill's turn the fog fades out and then the listener is notified.
      */
     @Override
-    public void onWindmillAnimEnd() {
+    public void onHalfway() {
         hideFog();
         if (animListener != null) {
             animListener.onWindmillAnimEnd();
@@ -81,7 +81,7 @@ public class FogWindmillView extends ConstraintLayout implements WindmillView.An
     }
 
     @Override
-    public void hideWindmill() {
+    public void onFadeComplete() {
         setVisibility(GONE);
     }
 

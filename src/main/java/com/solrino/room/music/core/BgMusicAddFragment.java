@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -431,11 +432,36 @@ public class BgMusicAddFragment
         }
     }
 
+    /**
+     * The preview player's track is ready: it plays at once.
+     */
     @Override
+    public void onPrepared(MediaPlayer mediaPlayer) {
+        mediaPlayer.start();
+    }
+
+    /**
+     * A preview that fails or ends leaves no row marked as playing.
+     */
+    @Override
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        if (mAdapter != null) {
+            mAdapter.clearPlayingPosition();
+        }
+        return true;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        if (mAdapter != null) {
+            mAdapter.clearPlayingPosition();
+        }
+    }
+
     public void onCancelAction(int position) {
         // Only position 1 resets the adapter's play state.
         if (position == 1) {
-            mAdapter.resetPlayState();
+            mAdapter.clearPlayingPosition();
         }
     }
 
