@@ -595,6 +595,9 @@ public class AnalyticsManager {
         public EventBuilder setSourcePageName(String pageId) { return setSourcePageId(pageId); }
         public EventBuilder setEventKey(String eventKey) { this.eventKey = eventKey; return this; }
         public EventBuilder setModule(String module) { fields.put("module", module); return this; }
+        public EventBuilder setMethod(String method) { fields.put("method", method); return this; }
+        public EventBuilder setEnsid(String ensid) { fields.put("ensid", ensid); return this; }
+        public EventBuilder setRecomInfo(String recomInfo) { fields.put("recom_info", recomInfo); return this; }
         public EventBuilder setModuleParams(Map<String, String> params) { if (params != null) fields.putAll(params); return this; }
         public EventBuilder setContentType(String contentType) { fields.put("content_type", contentType); return this; }
         public EventBuilder setActType(String eventType) { return setEventType(eventType); }

@@ -21,7 +21,7 @@ public final class VirtualBoyfriendPresenter extends BasePresenter2<VirtualBoyfr
     public final void reportEvent(@Nullable String pageTag, @Nullable String eventName, @Nullable Map<String, String> extras) {
         Analytics.getInstance()
                 .createEventBuilderForPage(getContext(), "default", pageTag)
-                .setEventName(eventName)
+                .setEventKey(eventName)
                 .setExtras(extras)
                 .setPageParams(analyticsExtras)
                 .send();

@@ -301,7 +301,7 @@ public class YueHuaGuideLiveActivity extends BaseActivity implements View.OnClic
                 AnalyticsManager.getInstance().createEventBuilder("default", "finish_lottie_yuehua")
                         .setPageName(getCurrentPageId())
                         .setExtraParams(map)
-                        .setReportType("3")
+                        .setEventType("3")
                         .send();
             }
         });
@@ -741,7 +741,7 @@ public class YueHuaGuideLiveActivity extends BaseActivity implements View.OnClic
                         AnalyticsManager.getInstance().createEventBuilder("default", "click_getCat")
                                 .setPageName(getCurrentPageId())
                                 .setExtraParams(map)
-                                .setReportType("3")
+                                .setEventType("3")
                                 .send();
 
                     }

@@ -659,6 +659,6 @@ public class ScreenRecordFragment extends DialogFragment implements View.OnClick
     }
 
     public void logEvent(String page, String eventName, String eventValue, Map<String, String> params) {
-        Analytics.getInstance().createEvent(getContext(), page, eventName).setEventValue(eventValue).setExtras(params).report();
+        Analytics.getInstance().createEvent(getContext(), page, eventName).setValue(eventValue).setExtras(params).report();
     }
 }

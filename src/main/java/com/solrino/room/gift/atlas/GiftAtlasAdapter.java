@@ -594,18 +594,18 @@ public class GiftAtlasAdapter extends BaseRecyclerAdapter<BaseDataGiftAtlas> {
             // Shown as totalCount first, then the number of collection items. For example count 3
             // with 12 items gives "3/12".
             String progress = totalCount + "/" + onCount;
-            SpanUtils.a0(describeView).
-                    a("(").
-                    F(ResourceUtils.getColor(R.color.white)).
-                    l(DisplayUtils.dpToPxInt(6)).
-                    a(ResourceUtils.getString(R.string.live_gift_collection_finish_title)).
-                    F(ResourceUtils.getColor(R.color.color_B3FFFFFF)).
-                    l(DisplayUtils.dpToPxInt(3)).
-                    a(progress).
-                    F(ResourceUtils.getColor(R.color.white)).
-                    l(DisplayUtils.dpToPxInt(6)).
-                    a(")").
-                    F(ResourceUtils.getColor(R.color.white)).p();
+            SpanUtils.with(describeView).
+                    append("(").
+                    setForegroundColor(ResourceUtils.getColor(R.color.white)).
+                    appendSpace(DisplayUtils.dpToPxInt(6)).
+                    append(ResourceUtils.getString(R.string.live_gift_collection_finish_title)).
+                    setForegroundColor(ResourceUtils.getColor(R.color.color_B3FFFFFF)).
+                    appendSpace(DisplayUtils.dpToPxInt(3)).
+                    append(progress).
+                    setForegroundColor(ResourceUtils.getColor(R.color.white)).
+                    appendSpace(DisplayUtils.dpToPxInt(6)).
+                    append(")").
+                    setForegroundColor(ResourceUtils.getColor(R.color.white)).create();
             // As with lit gifts, the switch shows only when items exceed one collapsed row.
             if (onCount <= getCollectionPageSize()) {
                 switchView.setVisibility(View.GONE);

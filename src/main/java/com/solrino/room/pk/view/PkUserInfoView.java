@@ -141,10 +141,10 @@ public class PkUserInfoView extends RCRelativeLayout {
         if (winStreakCount > 99) {
             countStr = getContext().getString(R.string.ninety_nine_plus);
         }
-        SpanUtils.a0(repeatWinCountText).a(getResources().getString(R.string.repeat_win_count))
-                .l(DensityUtils.dip2px(getContext(), 2f))
-                .a("x" + countStr)
-                .D(24, true).t().p();
+        SpanUtils.with(repeatWinCountText).append(getResources().getString(R.string.repeat_win_count))
+                .appendSpace(DensityUtils.dip2px(getContext(), 2f))
+                .append("x" + countStr)
+                .setFontSize(24, true).setBold().create();
 
         // Matching here means the uid is the logged-in account. The placeholder uid 0 normally
         // isn't, so it is laid out as the opponent's side.

@@ -17,8 +17,8 @@ import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.data.guard.DataFansGroupDailyTaskCompletion;
 import com.solrino.room.R;
 import app.appinit.AppResources;
-import clicklistener.ClickListener;
-import textformat.PluralFormatter;
+import listener.ClickListener;
+import app.time.PluralUtils;
 
 import java.util.ArrayList;
 
@@ -109,7 +109,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
         // The completion count drives both the formatted number and the plural form of the unit.
         taskViewHolder.amountView.setText(NumberFormatUtils.formatCount(task.getCompleteNum()));
-        taskViewHolder.amountUnitView.setText(PluralFormatter.getQuantityString(AppResources.getInstance().getContext(), R.plurals.fans_group_member_unit, task.getCompleteNum()));
+        taskViewHolder.amountUnitView.setText(PluralUtils.getQuantityStringLong(AppResources.getInstance().getContext(), R.plurals.fans_group_member_unit, task.getCompleteNum()));
 
         ImageLoader.getInstance().loadImage(taskViewHolder.backgroundView, task.getBackgroundPic(), imageOptions);
         // Clips the background image to the item's outline.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.room.R;
 import com.solrino.sharedbox.route.font.IFontService;
-import router.RouteManager;
+import router.UxRouter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -155,7 +155,7 @@ public class PKTalkPropView extends RelativeLayout implements ViewTreeObserver.O
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.live_room_pk_talk_prop, this, true);
         messageView = findViewById(R.id.tv_message);
-        IFontService fontService = (IFontService) RouteManager.getInstance().findProviderByPath("/collect/font");
+        IFontService fontService = (IFontService) UxRouter.getInstance().findProviderByPath("/collect/font");
         if (fontService != null) {
             Typeface typeface = fontService.createTypeface(getContext(), "jiuzhouzhenshu");
             if (typeface != null) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.device.DeviceUtils;
-import com.solrino.common.utils.EffectConfig;
+import com.solrino.room.utils.LiveGiftEffectSwitcher;
 import com.solrino.room.R;
 import com.solrino.room.view.enter.part.firwork.ShimmerArcPart;
 import com.solrino.room.view.enter.part.star.StarEmitter;
@@ -34,7 +34,7 @@ public class BlingAndLightRenderView extends BaseAnimRenderView {
 
     public BlingAndLightRenderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        disableEffects = EffectConfig.isEffectDisabled();
+        disableEffects = !LiveGiftEffectSwitcher.isEffectEnabled();
         if (isInEditMode()) {
             return;
         }

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import app.appinit.AppResources;
 import com.solrino.base.utils.device.DeviceUtils;
-import com.solrino.common.utils.EffectConfig;
+import com.solrino.room.utils.LiveGiftEffectSwitcher;
 import com.solrino.room.R;
 
 /**
@@ -72,7 +72,7 @@ public class HeartBeatView extends View implements ValueAnimator.AnimatorUpdateL
     private void readAttributes(Context context, AttributeSet attrs) {
         // When effects are disabled or memory is low nothing is created; paths and paints stay
         // null, so the build methods and onDraw do nothing and start() returns early.
-        disabled = EffectConfig.isEffectDisabled();
+        disabled = !LiveGiftEffectSwitcher.isEffectEnabled();
         if (disabled) {
             return;
         }
