@@ -177,7 +177,7 @@ public class VirtualBoyfriendAdapter extends RecyclerView.Adapter<RecyclerView.V
         footerViewHolder.jumpView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                JumpServiceLocator.getInstance().getAppJumpService().openMoreStreamers(context);
+                JumpServiceLocator.getInstance().getAppJumpService().openLiveCorridor(context);
             }
         });
     }

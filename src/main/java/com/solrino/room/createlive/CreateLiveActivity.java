@@ -506,8 +506,8 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
         ivBg = findViewById(R.id.iv_bg);
         root = findViewById(R.id.root);
         llContent = findViewById(R.id.ll_content);
-        EdgeToEdgeKt.applyContentInsets(llContent);
-        EdgeToEdgeKt.applyRootInsets(root);
+        EdgeToEdgeKt.removeEdgeInsets(llContent);
+        EdgeToEdgeKt.applyEdgeInsets(root);
         addEffectsView(root);
         DataLogin account = ServiceHub.getInstance().getAccountService().getAccount();
         if (account != null) {
@@ -650,11 +650,11 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
         // instead of stacking a new one.
         if (mProtocolPop != null && mProtocolPop.isShowing()) {
             AnimationHelper.shake(viewLiveProtocol, 50);
-            mProtocolPop.refreshShow();
+            mProtocolPop.update();
             return;
         }
         mProtocolPop = new TipPopup(getApplicationContext(), R.drawable.base_icon_live_check_frame_remind);
-        mProtocolPop.showAt(cbProtocol);
+        mProtocolPop.showAtAnchor(cbProtocol);
         AnimationHelper.shake(viewLiveProtocol, 50);
     }
 
@@ -1356,7 +1356,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
                     "click_publish_group_join")
                     .setPageId(getCurrentPageId())
                     .setEventType("1")
-                    .reportWithParams(params);
+                    .setParams(params).report();
         }
         final String title = getTitleText();
         // The length limit also covers the nickname-based default title returned by getTitleText.
@@ -1889,7 +1889,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
     private void protocolPopClose(boolean needClean) {
         if (mProtocolPop != null) {
             if (mProtocolPop.isShowing()) {
-                mProtocolPop.hide();
+                mProtocolPop.dismissTip();
                 if (needClean) {
                     mProtocolPop = null;
                 }

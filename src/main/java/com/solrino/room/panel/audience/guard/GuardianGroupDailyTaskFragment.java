@@ -379,7 +379,7 @@ public class GuardianGroupDailyTaskFragment extends BaseMVPFragment<GuardianChat
             return;
         }
         JumpServiceLocator.getInstance().getAppJumpService()
-                .launchChatRoom(getContext(), chatRoomInfo, getPageName(), -1);
+                .openChatRoom(getContext(), chatRoomInfo, -1);
     }
 
     @Override
