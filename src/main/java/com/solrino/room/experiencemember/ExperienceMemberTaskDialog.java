@@ -247,7 +247,7 @@ public class ExperienceMemberTaskDialog
 
     @Override
     public void onListenTimeTaskComplete(int taskId) {
-        getPresenter().completeDailyListenTask2(getPageName(), accountId, DateFormatter.currentDate(), taskId);
+        getPresenter().completeDailyListenTask(getPageName(), accountId, DateFormatter.getTodayStartMillis(), taskId);
     }
 
     @Override

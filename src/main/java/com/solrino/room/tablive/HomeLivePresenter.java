@@ -183,13 +183,13 @@ public class HomeLivePresenter extends BasePresenter2<HomeTabLiveView> {
                     }
                 }
                 AdvAnalyticsApi.getInstance().createPageEvent(getContext(), "adv", "live_work_show")
-                        .setParams(params).setExtras(extras).setPageId("3").send();
+                        .setParams(params).setExtras(extras).setEventType("3").send();
             } else {
                 AnalyticsManager.getInstance().createEventBuilderForPage(
                         getContext(),
                         "default",
                         "live_work_show")
-                        .setParams(params).setExtras(extras).setPageId("3").send();
+                        .setParams(params).setExtras(extras).setEventType("3").send();
             }
         }
     }

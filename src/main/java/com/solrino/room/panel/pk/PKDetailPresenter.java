@@ -58,7 +58,7 @@ public class PKDetailPresenter extends BasePresenter2<PKDetailView> {
         long accountId = ServiceHub.getInstance().getAccountService().getAccountId();
         params.put("userType", String.valueOf(showUid != accountId ? 1 : 0));
 
-        AdvAnalyticsApi.getInstance().createEvent(getContext(), "default", "pkallPanel_details_click")
+        AdvAnalyticsApi.getInstance().createPageEvent(getContext(), "default", "pkallPanel_details_click")
                 .setEventType("1")
                 .setParams(params)
                 .report();
