@@ -2208,11 +2208,11 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TaskState event) {
-        if (event.getPageHashCode() != hashCode()) {
+        if (event.getKind() != hashCode()) {
             return;
         }
         // Panel type 3 opens the origin-place panel.
-        if (event.getPanelType() == 3) {
+        if (event.getPosition() == 3) {
             //展示原产地弹窗
             showOriginPlacePanel(event);
         }

@@ -124,9 +124,9 @@ import com.solrino.radio.view.RadioPlayLevelThreeContainer;
 import com.solrino.radio.view.RadioPlayLevelTwoContainer;
 import com.solrino.radio.view.RadioTimedSelectFragment;
 import com.solrino.router.jump.extra.RadioJumpExtra;
-import com.solrino.sharedbox.dns.DnsManager;
+import com.solrino.sharedbox.dns.DnsResolver;
 import com.solrino.sharedbox.dynamic.DynamicCommentHelper;
-import com.solrino.sharedbox.dynamic.ShareBusEvent;
+import com.solrino.sharedbox.dynamic.ResultStatus;
 import com.solrino.sharedbox.radio.RadioUnlockUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.radio.RadioFavoriteEvent;
@@ -159,7 +159,7 @@ import event.PlayEndEvent;
 import event.RadioPageEvent;
 import event.VipPaySuccessEvent;
 import app.eventbus.EventBusHelper;
-import giftpanel.GiftPanelActionEvent;
+import app.gift.model.TaskState;
 import giftevent.ShellMallEvent;
 import giftevent.SuitMallEvent;
 import giftevent.TarotEvent;
@@ -168,7 +168,7 @@ import app.log.AppLogger;
 import events.MultiBuyEvent;
 import net.lanvotro.NetworkUtils;
 import orientation.OrientationChangeEvent;
-import page.ISourcePage;
+import uxa.UxaPageProvider;
 import pay.OpenPayPageEvent;
 import app.config7.SchemeUrls;
 import account.ServiceHub;
@@ -867,20 +867,20 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 getPresenter().getVipOpenTitle());
     }
 
-    private void showOriginPlaceDialog(GiftPanelActionEvent event) {
+    private void showOriginPlaceDialog(TaskState event) {
         if (event == null) {
             return;
         }
         if (mPresenter == null) {
             return;
         }
-        long goodsId = event.getGoodsId();
-        OriginPlacePanel.Companion.showDialog(getChildFragmentManager(), event.getTabId(), goodsId,
+        long goodsId = event.getStartTime();
+        OriginPlacePanel.Companion.showDialog(getChildFragmentManager(), event.getRetries(), goodsId,
                 mPresenter.getGiftOperationListener(), this);
     }
 
     /**
-     * The source page id stored here is what getSourcePageId returns. Without an ISourcePage
+     * The source page id stored here is what getSourcePageId returns. Without an UxaPageProvider
      * context, the empty default is used.
      */
     public static RadioFragment newInstance(Context context, long setId, long radioDramaId, RadioJumpExtra extra) {
@@ -889,8 +889,8 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         args.putLong(KEY_RADIO_SET_ID, setId);
         args.putLong(KEY_RADIO_ID, radioDramaId);
         args.putSerializable("data_radio_extra", extra);
-        if (context instanceof ISourcePage) {
-            args.putString("key_source_page", ((ISourcePage) context).getSourcePageId());
+        if (context instanceof UxaPageProvider) {
+            args.putString("key_source_page", ((UxaPageProvider) context).getSourcePageId());
         }
         fragment.setArguments(args);
         return fragment;
@@ -1056,7 +1056,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    DnsManager.getInstance().refreshDns(new SoftReference<>(getActivity()));
+                    DnsResolver.getInstance().showDnsFailDialog(new SoftReference<>(getActivity()));
                 }
             });
         }
@@ -2566,9 +2566,9 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * 分享回调监听
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShareResult(ShareBusEvent event) {
-        if (!isDetached() && event.getPageHashCode() == hashCode()) {
-            int type = event.getType();
+    public void onShareResult(ResultStatus event) {
+        if (!isDetached() && event.getErrorCode() == hashCode()) {
+            int type = event.getStatus();
             if (type != 100) {
                 if (type != 101) {
                     if (type == 200) {
@@ -2583,16 +2583,16 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                             }
                         }
                         AppLogger.radioInfo(TAG,
-                                "onShareResult#ShareBusEvent.TYPE_SUCCESS " + event.getShareChannel() + " " + event.getPageHashCode());
+                                "onShareResult#ShareBusEvent.TYPE_SUCCESS " + event.getRetryCount() + " " + event.getErrorCode());
                         ToastUtils.showMessage(getString(ShareMessageHelper.getShareResultText(event)));
                     }
                 } else {
-                    AppLogger.radioInfo(TAG, "onShareResult#ShareBusEvent.TYPE_CANCEL " + event.getShareChannel() + " ");
+                    AppLogger.radioInfo(TAG, "onShareResult#ShareBusEvent.TYPE_CANCEL " + event.getRetryCount() + " ");
                     ToastUtils.showMessage(getString(R.string.share_cancel));
                 }
             } else {
                 AppLogger.radioInfo(TAG,
-                        "onSha\u0192reResult#ShareBusEvent.TYPE_FAILURE " + event.getShareChannel() + " " + event.getMessage());
+                        "onSha\u0192reResult#ShareBusEvent.TYPE_FAILURE " + event.getRetryCount() + " " + event.getErrorMessage());
                 ToastUtils.showMessage(getString(R.string.share_fail));
             }
         }
@@ -3409,11 +3409,11 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * origin-place panel.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(GiftPanelActionEvent event) {
-        if (event.getPageHashCode() != hashCode()) {
+    public void onEventMainThread(TaskState event) {
+        if (event.getKind() != hashCode()) {
             return;
         }
-        if (event.getActionType() == 3) {
+        if (event.getPosition() == 3) {
             showOriginPlaceDialog(event);
         }
     }

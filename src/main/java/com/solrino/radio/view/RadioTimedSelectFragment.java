@@ -52,7 +52,7 @@ public class RadioTimedSelectFragment extends DialogFragment implements View.OnC
     private RecyclerView timeListView;
     private String selectedType = "";
     private int selectedIndex = 0;
-    private CreateListenView timeAdapter;
+    private RadioTimedSelectAdapter timeAdapter;
     private List<String> timeDescribeList;
     private List<String> timeValueList;
 
@@ -80,8 +80,8 @@ public class RadioTimedSelectFragment extends DialogFragment implements View.OnC
         // A missing or unknown type falls back to the first entry.
         int index = timeDescribeList.indexOf(selectedType);
         selectedIndex = index < 0 ? 0 : index;
-        timeAdapter = new CreateListenView(getContext(), selectedIndex);
-        timeAdapter.setOnItemSelectListener(new CreateListenView.OnItemSelectListener() {
+        timeAdapter = new RadioTimedSelectAdapter(getContext(), selectedIndex);
+        timeAdapter.setListener(new RadioTimedSelectAdapter.TimedSelectListener() {
             @Override
             public void onItemSelected(int position) {
                 selectedIndex = position;

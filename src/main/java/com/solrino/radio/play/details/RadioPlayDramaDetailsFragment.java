@@ -511,8 +511,8 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
         if (this.mPresenter == null) {
             return;
         }
-        long giftType = taskState.getGiftType();
-        OriginPlacePanel.Companion.showDialog(getChildFragmentManager(), taskState.getSourceType(), giftType, this.mPresenter.getGiftOperationListener(), this);
+        long giftType = taskState.getStartTime();
+        OriginPlacePanel.Companion.showDialog(getChildFragmentManager(), taskState.getRetries(), giftType, this.mPresenter.getGiftOperationListener(), this);
     }
 
     /**
@@ -1031,11 +1031,11 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TaskState event) {
-        if (event.getPageHashCode() != hashCode()) {
+        if (event.getKind() != hashCode()) {
             return;
         }
         // Only panel type 3 opens the origin-place dialog. Other task states are ignored here.
-        if (event.getPanelType() == 3) {
+        if (event.getPosition() == 3) {
             showOriginPlaceDialog(event);
         }
     }

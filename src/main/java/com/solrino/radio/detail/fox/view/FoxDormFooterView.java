@@ -84,13 +84,13 @@ public class FoxDormFooterView extends ConstraintLayout {
                 return;
             }
 
-            a_2.h(gotoView, config.getGotoDormTextColor());
-            Drawable drawable = a_2.c(config.getGotoDormIconRes());
+            a_2.h(gotoView, config.getTextColor());
+            Drawable drawable = a_2.c(config.getArrowIcon());
             // Tints with whatever text color the view has at this point, so it must stay after the
             // line above.
             drawable.setTint(gotoView.getCurrentTextColor());
             gotoView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-            a_2.e(gotoView, config.getGotoDormBackgroundRes());
+            a_2.e(gotoView, config.getRoundRectBackground());
         }
 
         @Override
@@ -139,12 +139,12 @@ public class FoxDormFooterView extends ConstraintLayout {
         @Override
         public void bindStyle(FoxStyleConfig config) {
             if (descView != null) {
-                a_2.h(descView, config.getNoMoreTextColor());
+                a_2.h(descView, config.getMutedTextColor());
             }
 
             if (nomoreIcon != null) {
                 // INVISIBLE rather than GONE keeps the icon's space, so the text does not shift.
-                nomoreIcon.setVisibility(config.isShowNoMoreIcon() ? VISIBLE : INVISIBLE);
+                nomoreIcon.setVisibility(config.isDarkSkin() ? VISIBLE : INVISIBLE);
             }
         }
 

@@ -31,7 +31,7 @@ import com.solrino.radio.R;
 import com.solrino.radio.network.data.DataFoxDormTimeLineResp;
 import com.solrino.sharedbox.group.GroupColorHelper;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import com.solrino.sharedbox.radio.DrawableImageSpan;
+import com.solrino.ui.span.CenteredImageSpan;
 import com.solrino.unitydata.DynamicModel;
 import ui.click.DebouncedClickListener;
 import app.skin2.FoxStyleConfig;
@@ -98,7 +98,7 @@ public class FoxDormItemView extends ConstraintLayout {
         int height = bitmapSrc.getHeight();
         Drawable newDrawable = new BitmapDrawable(getResources(), bitmapSrc);
         newDrawable.setBounds(0, 0, width, height);
-        return new DrawableImageSpan(newDrawable);
+        return new CenteredImageSpan(newDrawable);
     }
 
     private void bindImgText(DataFoxDormTimeLineResp resp) {
@@ -377,19 +377,19 @@ public class FoxDormItemView extends ConstraintLayout {
     }
 
     public void setStyleConfig(FoxStyleConfig config) {
-        a_2.h(titleView, config.getTitleTextColor());
-        a_2.h(commentCountView, config.getCommentCountTextColor());
+        a_2.h(titleView, config.getTitleColor());
+        a_2.h(commentCountView, config.getSubtleTextColor());
 
-        a_2.h(replyTagView, config.getReplyTagTextColor());
-        a_2.e(replyTagView, config.getReplyTagBackgroundRes());
+        a_2.h(replyTagView, config.getStrokeColor());
+        a_2.e(replyTagView, config.getSmallRoundRectBackground());
 
-        a_2.h(nicknameView, config.getSubInfoTextColor());
-        a_2.h(dateView, config.getSubInfoTextColor());
+        a_2.h(nicknameView, config.getSubTextColor());
+        a_2.h(dateView, config.getSubTextColor());
 
-        a_2.d(dividerView, config.getDividerBackground());
+        a_2.d(dividerView, config.getDividerColor());
 
-        a_2.g(moreTopButton, config.getMoreIconRes());
-        a_2.g(moreBottomButton, config.getMoreIconRes());
+        a_2.g(moreTopButton, config.getSettingsIcon());
+        a_2.g(moreBottomButton, config.getSettingsIcon());
     }
 
     public FoxDormItemView(@NonNull Context context) {
