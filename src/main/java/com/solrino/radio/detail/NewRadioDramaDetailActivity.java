@@ -53,7 +53,7 @@ import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.ScreenUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.basemodule.utils.MemberUtils;
+import com.solrino.basemodule.utils.AccountUtils;
 import com.solrino.basemodule.view.ElipsisIconTextView;
 import com.solrino.basemodule.view.pay.BasePayDialogFragment;
 import com.solrino.collect.banner.BannerExposureReporter;
@@ -318,7 +318,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
                 HashMap<String, String> map = new HashMap<>(4);
                 map.put("biz_type", String.valueOf(getPresenter().getBizType()));
                 map.put("workId", String.valueOf(getPresenter().getRadioId()));
-                AnalyticsTracker.report(NewRadioDramaDetailActivity.this,
+                AnalyticsTracker.trackWithParams(NewRadioDramaDetailActivity.this,
                         "default",
                         "download_click",
                         "1",
@@ -767,13 +767,13 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         }
     }
 
-    private void reportLabelClick(int labelId) {
+    private void reportLabelClick(long labelId) {
         if (getPresenter() != null && getPresenter().getRadioDrama() != null) {
             DataRadioDrama drama = getPresenter().getRadioDrama();
             HashMap<String, Object> map = new HashMap<>(4);
             // Member type is added only when an account is signed in.
             if (ServiceHub.getInstance().getAccountService().getAccount() != null) {
-                map.put("member_type", String.valueOf(MemberUtils.getMemberType()));
+                map.put("member_type", String.valueOf(AccountUtils.getMemberType()));
             }
             map.put("radioId", String.valueOf(drama.getRadioDramaId()));
             map.put("label_id", String.valueOf(labelId));
@@ -1821,7 +1821,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             }
             HashMap<String, String> extra = new HashMap<>(8);
             RadioExtensionKt.addRecommendParams(this, extra);
-            AnalyticsTracker.reportWithExtra(NewRadioDramaDetailActivity.this,
+            AnalyticsTracker.trackWithBothMaps(NewRadioDramaDetailActivity.this,
                     "default",
                     isFavorite ? "collect_click" : "uncollect_click",
                     "1",
@@ -1850,7 +1850,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         // first page show after the link.
         deepLinkManager.clearDeepLinkData();
         map.put("isdeeplink", String.valueOf(data == null ? 0 : 1));
-        AnalyticsTracker.report(this, "default", "radio_play_detail_show", "7", map, getUI().getCurrentPageId(),
+        AnalyticsTracker.trackWithParams(this, "default", "radio_play_detail_show", "7", map, getUI().getCurrentPageId(),
                 getUI().getSourcePageId());
         HashMap<String, String> umengMap = new HashMap<>(2);
         umengMap.put("Um_Key_radioID", String.valueOf(getPresenter().getRadioId()));
@@ -1944,7 +1944,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (radioDetailContainer != null) {
-            radioDetailContainer.onScreenChanged(ScreenUtils.isLandscape(newConfig));
+            radioDetailContainer.updateBottomPeek(ScreenUtils.isLandscapeRotation(newConfig));
         }
     }
 
@@ -2278,7 +2278,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             // The count is shown only when it is positive and the lottery mark is off. Otherwise
             // the plain title is used.
             if (count > 0L && !getPresenter().getRadioDrama().isShowLottery()) {
-                String countText = NumberFormatUtil.formatWithUnit(count);
+                String countText = NumberFormatUtil.formatNumberWithUnit(count);
                 SpannableString ss = new SpannableString(String.format(getString(R.string.radio_fox_stream), countText));
                 // Shrinks the last countText.length() characters to 90%. This only lands on the
                 // number when the format string puts the count last. The comment tab below does
@@ -2368,7 +2368,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         for (int i = 0; i < count; i++) {
             KilaTabLayout.TabItem tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.setCustomLayout(R.layout.radio_detail_tab_text);
+                tab.setCustomView(R.layout.radio_detail_tab_text);
             }
         }
         tabLayout.updateTabs();

@@ -654,7 +654,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
         }
         // Sharing is skipped without notice when the share service, author or drama is missing.
         if (shareProvider != null && authorInfo != null && radioDrama != null) {
-            shareProvider.shareRadio(
+            shareProvider.shareWithDetails(
                     getContext(),
                     getUI().getPageName(),
                     fillShareContent(shareContent.getWeiboTemplate()),
@@ -939,7 +939,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
         } else {
             sourceId = "21";
         }
-        ConsumeReporter.getInstance().setEnterSource(sourceId);
+        ConsumeReporter.getInstance().setSubScene(sourceId);
         JumpServiceLocator.getInstance().getPersonJumpService().openVerifyCode(getContext(), 1, true, sourceId, "",
                 getOpenVipTitle());
         reportPayButtonClick(false, 2);
@@ -1594,7 +1594,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
 
     public void loadRadioDramaRank(int rankType, long radioId, boolean isUpdateList) {
         RadioRequests.getInstance().fetchRadioDramaRankList(getUI().getPageName(), rankType, radioId,
-                PersonalizedRecommendManager.getRecommendSwitch(getContext()), new ApiResponseCallback<ResponseRadioDramaRankList>() {
+                PersonalizedRecommendManager.getRecommendOnFlag(getContext()), new ApiResponseCallback<ResponseRadioDramaRankList>() {
                     @Override
                     public void onSuccess(ResponseRadioDramaRankList responseRadioDramaRankList) {
                         if (!isActivityExist()) {
@@ -1768,7 +1768,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
                 .setSourcePageId(getUI().getSourcePageId())
                 .setExtension(buttonMap)
                 .setRelationData(setMap)
-                .setObjectParams(extMap)
+                .setPmObject(extMap)
                 .send();
     }
 
@@ -1797,7 +1797,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
         map.put("workId", String.valueOf(getRadioId()));
         HashMap<String, String> extMap = new HashMap<>(8);
         RadioExtensionKt.addRecommendParams(getContext(), extMap);
-        AnalyticsTracker.trackWithExtParams(getContext(), "consume", "radio_play_collect_click", "1", map, extMap,
+        AnalyticsTracker.trackWithBothMaps(getContext(), "consume", "radio_play_collect_click", "1", map, extMap,
                 getUI().getCurrentPageId(), getUI().getSourcePageId());
         reportRadioEvent("Um_Key_radioID", getRadioId(), "Um_Event_radio_play_collect_click");
     }

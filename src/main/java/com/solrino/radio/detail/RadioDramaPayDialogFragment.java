@@ -130,7 +130,7 @@ public class RadioDramaPayDialogFragment
 
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "default", event)
                 .setEventType(eventCode).setCurrentPageId(getCurrentPageId())
-                .setSourcePageId(getSourcePageId()).setBizParams(bizParams).setExtraParams(layerTypeParams).setEventParams(eventParams)
+                .setSourcePageId(getSourcePageId()).setRelationData(bizParams).setExtraParams(layerTypeParams).setPmObject(eventParams)
                 .commit();
     }
 
@@ -177,7 +177,7 @@ public class RadioDramaPayDialogFragment
 
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "default", event)
                 .setEventType("7")
-                .setBizParams(bizParams).commit();
+                .setRelationData(bizParams).commit();
     }
 
     private void reportVipOpenShow() {
@@ -281,7 +281,7 @@ public class RadioDramaPayDialogFragment
             payPrice = price;
         }
         priceText.setText(PluralUtils.getQuantityStringDouble(getContext(),
-                R.plurals.novel_chapter_pay_gold_discount, payPrice, NumberFormatUtil.formatAmount(payPrice)));
+                R.plurals.novel_chapter_pay_gold_discount, payPrice, NumberFormatUtil.formatPrice(payPrice)));
 
         long goldPoint = 0;
         if (isLogin && dataLogin != null) {

@@ -391,7 +391,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             if (set != null) {
                 RadioPlayDialogListFragment fragment = RadioPlayDialogListFragment.newInstance(set.getRadioDramaId(),
                         set.getSetId(), set.getBackgroundImgUrl());
-                fragment.setPresenter(getPresenter());
+                fragment.setPlayListListener(getPresenter());
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.add(fragment, "tag_radio_play_list");
                 transaction.commit();
@@ -468,7 +468,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             setId = 0L;
         }
         FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_time_selected_fragment");
-        DialogFragment fragment = RadioTimedSelectFragment.newInstance(TimingCloseManager.getInstance().getSelectedIndex(),
+        DialogFragment fragment = RadioTimedSelectFragment.newInstance(TimingCloseManager.getInstance().getCountDownText(),
                 radioDramaId, setId);
         if (manager != null && fragment != null) {
             fragment.show(manager, "tag_time_selected_fragment");
@@ -561,7 +561,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (getContext() instanceof RadioStreamActivity) {
             RadioStreamActivity streamActivity = (RadioStreamActivity) getContext();
             if (ScreenUtils.isInMultiWindow(getActivity())) {
-                setLandscapeMode(!ScreenUtils.isLandscape(getContext()));
+                setLandscapeMode(!DensityUtils.isLandscape(getContext()));
                 return;
             }
             if (!streamActivity.isPortrait()) {
@@ -605,7 +605,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (set == null) {
             return;
         }
-        RadioDownloadHelper.getInstance().deleteSet(set, null);
+        RadioDownloadHelper.getInstance().deleteDownloadSet(set, null);
         RadioPlayServiceManager.getInstance().notifyDownloadChanged();
     }
 
@@ -617,7 +617,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     private void refreshDmList(boolean refreshAll, boolean blockWord, boolean blockUser, boolean deleted) {
         RadioDmListFragment fragment = this.dmListFragment;
         if (fragment != null) {
-            fragment.refreshList(refreshAll, blockWord, blockUser, deleted);
+            fragment.refreshDanmakuData(refreshAll, blockWord, blockUser, deleted);
         }
     }
 
@@ -792,7 +792,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         DanmakuManager.getInstance().registerListener(this);
         // This sets the initial orientation state and also schedules the first comment colour
         // refresh.
-        setLandscapeMode(!ScreenUtils.isLandscape(getContext()));
+        setLandscapeMode(!DensityUtils.isLandscape(getContext()));
         bindKeyboardInset();
     }
 
@@ -808,7 +808,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             extParams.put("touweibuttonstate", String.valueOf(buttonState));
             AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "pay_gold", "click_radio_touwei").setEventType("1")
                     .setCurrentPage(getUI().getCurrentPageId()).setSourcePage(getUI().getSourcePageId())
-                    .setObjectParams(params).setExtensionParams(extParams).report();
+                    .setObjectParams(params).setExtension(extParams).report();
         }
     }
 
@@ -1271,7 +1271,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             DanmakuManager.getInstance().filterDanmakuList(visibleDanmakus, true, true, true, true);
             FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_list");
             dmListFragment = RadioDmListFragment.newInstance();
-            dmListFragment.setData(visibleDanmakus, getPresenter().getCurrentRadioId(), getPresenter().getCurrentSet().getSetId(),
+            dmListFragment.setDanmakuData(visibleDanmakus, getPresenter().getCurrentRadioId(), getPresenter().getCurrentSet().getSetId(),
                     getPresenter().getRadioOwnerId());
             dmListFragment.show(manager, "tag_danmu_list");
         }

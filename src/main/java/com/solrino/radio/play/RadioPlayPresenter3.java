@@ -2502,7 +2502,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void fetchRadioDramaRank(int rankType, long radioDramaId) {
         RadioRequests.getInstance().fetchRadioDramaRankList(getUI().getPageName(), rankType, radioDramaId,
-                PersonalizedRecommendManager.getRecommendState(getContext()),
+                PersonalizedRecommendManager.getRecommendOnFlag(getContext()),
                 new ApiResponseCallback<ResponseRadioDramaRankList>() {
                     @Override
                     public void onFailure2(Throwable throwable) {

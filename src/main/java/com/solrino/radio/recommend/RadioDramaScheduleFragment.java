@@ -202,8 +202,8 @@ public class RadioDramaScheduleFragment
                         "live_corridor_show")
                 .eventType("3")
                 .setNowPageId("recommend_timelist_details")
-                .sourcePage(getSourcePageId())
-                .extras(eventMap)
+                .setSourcePageId(getSourcePageId())
+                .setExtras(eventMap)
                 .report();
     }
 
@@ -225,7 +225,7 @@ public class RadioDramaScheduleFragment
                         "consume",
                         "radio_show")
                 .eventType("3")
-                .objectParams(eventMap)
+                .setPmObject(eventMap)
                 .report();
     }
 

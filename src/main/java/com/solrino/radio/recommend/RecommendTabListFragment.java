@@ -444,7 +444,7 @@ public class RecommendTabListFragment extends BaseMVPFragment<RecommendListPrese
                 .setCurrentPage(getUI().getCurrentPageId())
                 .setSourcePage(AnalyticsTracker.getSourcePageId2(getContext()))
                 .setRelationData(rId)
-                .setParams(map).setExtraParams(extra).send();
+                .setParams(map).setPmObject(extra).send();
     }
 
     /**

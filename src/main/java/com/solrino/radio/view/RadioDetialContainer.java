@@ -772,8 +772,8 @@ public class RadioDetialContainer extends FrameLayout {
                 continue;
             }
             KilaTabLayout.TabItem tabItem = tabLayout.newTab();
-            tabItem.setRecordTab(item.getBizType() == BizType.RECORD.getCode());
-            tabItem.setCustomLayout(R.layout.radio_tab_detail_top_text);
+            tabItem.setTag(item.getBizType() == BizType.RECORD.getCode());
+            tabItem.setCustomView(R.layout.radio_tab_detail_top_text);
             View customView = tabItem.getCustomView();
             if (customView != null) {
                 TextView textView = customView.findViewById(android.R.id.text1);

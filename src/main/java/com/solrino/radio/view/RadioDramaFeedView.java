@@ -127,7 +127,7 @@ public class RadioDramaFeedView extends ConstraintLayout {
                 if (drama == null) {
                     return;
                 }
-                FeedingRankListActivity.start(getContext(), drama.getRadioDramaId());
+                FeedingRankListActivity.launch(getContext(), drama.getRadioDramaId());
             }
         });
     }
@@ -148,7 +148,7 @@ public class RadioDramaFeedView extends ConstraintLayout {
                 if (drama == null) {
                     return;
                 }
-                FeedingRankListActivity.start(getContext(), drama.getRadioDramaId());
+                FeedingRankListActivity.launch(getContext(), drama.getRadioDramaId());
             }
         });
 
@@ -274,7 +274,7 @@ public class RadioDramaFeedView extends ConstraintLayout {
         }
         if (countTextView != null) {
             // The total diamond count is shown whenever rankData is non-null, even with no users.
-            countTextView.setText(NumberFormatUtil.formatNumber(rankData.getTotalDiamond()));
+            countTextView.setText(NumberFormatUtil.format(rankData.getTotalDiamond()));
         }
     }
 

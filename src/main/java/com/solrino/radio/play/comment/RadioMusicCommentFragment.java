@@ -295,7 +295,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
                                         getContext(), "consume", "comment_click")
                                 .setPageId(getCurrentPageId())
                                 .setParams(map)
-                                .setExtras(exts)
+                                .setPmObject(exts)
                                 .setType("1")
                                 .report();
                     }
@@ -401,7 +401,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
                 .createEventBuilderForPage(getContext(), "consume", "comment_send_success")
                 .setPageId(getCurrentPageId())
                 .setParams(map)
-                .setExtras(exts)
+                .setPmObject(exts)
                 .setType("1")
                 .report();
     }

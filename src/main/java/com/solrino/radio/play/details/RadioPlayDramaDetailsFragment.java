@@ -277,7 +277,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
         feedView.setOnItemClickListener(this);
         roleView.setClickListener(getPresenter());
         relevantRecommendCardView.setOnChangeItClickListener(guessYouLikeListener);
-        relevantRecommendCardView.setExposureData(getCurrentPageId(),AnalyticsTracker.getSourcePageId(getActivity()),4,
+        relevantRecommendCardView.setExposureData(getCurrentPageId(),AnalyticsTracker.getSourcePageId2(getActivity()),4,
                 "11");
         relevantRecommendCardView.refreshChangeIcon();
     }

@@ -263,7 +263,7 @@ public class RadioPlayHistoryFragment
         kParam.put("playlisttab", String.valueOf(playlistTab));
 
         AnalyticsManager.getInstance()
-                .createActivityEvent(getActivity(), "consume", "click_radioset_playlist_onset")
+                .createEventBuilderForPage(getActivity(), "consume", "click_radioset_playlist_onset")
                 .setPageId(getCurrentPageId())
                 .setEventType("1")
                 .setParams(nParam)

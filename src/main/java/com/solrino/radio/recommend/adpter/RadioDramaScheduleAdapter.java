@@ -37,9 +37,9 @@ import com.solrino.sharedbox.utils.DisplayUtils;
 import com.solrino.ui.layoutmanager.UnableScrollVerticalLinearLayoutManager;
 
 import decoration.SpaceItemDecoration;
-import imagedefaults.ImageDefaults;
+import image.ImageScaleMode;
 import adv.LiveAdvReporter;
-import pagesource.SourcePageProvider;
+import uxa.UxaPageProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class RadioDramaScheduleAdapter extends BaseRecyclerAdapter<DataRadioDram
         titleImageOptions =
                 ImageLoadOptions.create()
                         .setCropSize(140, 60)
-                        .setImageSize(ImageDefaults.PLACEHOLDER);
+                        .setImageSize(ImageScaleMode.DEFAULT);
 
         // Options for the drama mark: radius 16, fitted to the view.
         circleImageOptions = ImageLoadOptions.create().setRadius(16).setFitXY(true);
@@ -498,10 +498,10 @@ public class RadioDramaScheduleAdapter extends BaseRecyclerAdapter<DataRadioDram
                             idMap.put("module_id", "0");
 
                             Analytics.getInstance()
-                                    .newEvent("consume", "live_corridor_more_click")
+                                    .createEvent("consume", "live_corridor_more_click")
                                     .setEventType("1")
                                     .setCurrentPage("recommend_timelist_details")
-                                    .setSourcePage(((SourcePageProvider) context).getSourcePageId())
+                                    .setSourcePage(((UxaPageProvider) context).getSourcePageId())
                                     .setModuleParams(idMap)
                                     .report();
                         }
@@ -588,10 +588,10 @@ public class RadioDramaScheduleAdapter extends BaseRecyclerAdapter<DataRadioDram
                                         String.valueOf(dataLiveRoomInfo.getRoomSourceCode()));
                                 idMap.put("room_index", String.valueOf(i));
                                 Analytics.getInstance()
-                                        .newEvent("consume", "live_room_show")
+                                        .createEvent("consume", "live_room_show")
                                         .setEventType("3")
                                         .setCurrentPage("recommend_timelist_details")
-                                        .setSourcePage(((SourcePageProvider) context).getSourcePageId())
+                                        .setSourcePage(((UxaPageProvider) context).getSourcePageId())
                                         .setEventParams(map1)
                                         .setModuleParams(idMap)
                                         .report();

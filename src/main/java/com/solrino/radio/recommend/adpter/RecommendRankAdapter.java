@@ -38,7 +38,7 @@ import app.fragment.contract.ParamsCallback;
 
 import ui.click.DebouncedClickListener;
 
-import images.ImageScaleMode;
+import image.ImageScaleMode;
 
 import java.util.HashMap;
 import java.util.List;
@@ -101,7 +101,7 @@ public class RecommendRankAdapter extends BaseRecyclerAdapter<DataRankListInfo> 
      * binding to take effect.
      */
     public void bindIcon(RankViewHolder holder, DataRankListInfo info) {
-        UxinImageLoader.getInstance().displayWithOptions(RankViewHolder.getRankIcon(holder), info.getIconUrl(), ImageLoadOptions.create().setImageSize(ImageScaleMode.RANK_ICON_DEFAULT).setCropSize(17, 15).setProgressive(lowRamPhone));
+        UxinImageLoader.getInstance().displayWithOptions(RankViewHolder.getRankIcon(holder), info.getIconUrl(), ImageLoadOptions.create().setImageSize(ImageScaleMode.DEFAULT).setCropSize(17, 15).setProgressive(lowRamPhone));
     }
 
     public void bindName(RankViewHolder holder, DataRankListInfo info) {
@@ -353,7 +353,7 @@ public class RecommendRankAdapter extends BaseRecyclerAdapter<DataRankListInfo> 
                 .setPageName("index_recommend")
                 .setExtension(reportExpands)
                 .setPmObject(mapObject)
-                .setEvents(reportEvents)
+                .setExtension(reportEvents)
                 .report();
     }
 
