@@ -1978,7 +1978,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void exitPlayer(boolean fromBackKey) {
         if (getActivity() instanceof RadioStreamActivity) {
-            ((RadioStreamActivity) getActivity()).exitPage();
+            ((RadioStreamActivity) getActivity()).finishWithTransition();
         }
     }
 
@@ -3194,6 +3194,16 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ExitRadioPlayEvent event) {
         exitPlayer(false);
+    }
+
+    /**
+     * The home page's share button: shares the set that is playing.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(CreateListenPresenter event) {
+        if (getPresenter() != null) {
+            getPresenter().shareCurrentSet();
+        }
     }
 
     /**

@@ -67,7 +67,8 @@ import noble.JumpParams;
 import adv.LiveAdvReporter;
 import app.log.AppLogger;
 import connection.ConnectionListener;
-import netutil.NetworkChecker;
+import net.lanvotro.NetworkUtils2;
+import event.ExitRadioPlayEvent;
 import net.lanvotro.NetworkUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -297,7 +298,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
                 0,
                 0,
                 R.color.color_bg_FFFFFF);
-        setShareEnabled(NetworkChecker.isNetworkAvailable(getContext()));
+        setShareEnabled(NetworkUtils2.isNetworkAvailable(getContext()));
         initAnimListeners();
         initViewPager();
 
@@ -495,7 +496,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {
-            EventBusHelper.postSticky(new LiveRoomRouter());
+            EventBusHelper.postSticky(new ExitRadioPlayEvent());
         } else if (id == R.id.iv_share) {
             EventBusHelper.postSticky(new CreateListenPresenter());
         } else if (id == R.id.live_entry_avatar_ripple || id == R.id.live_entry_view) {
@@ -505,7 +506,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
             // portrait, close posts the same sticky event as the portrait close button. Otherwise
             // it only rotates back to portrait.
             if (getActivity() != null && getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                EventBusHelper.postSticky(new LiveRoomRouter());
+                EventBusHelper.postSticky(new ExitRadioPlayEvent());
                 return;
             }
             RadioExtensionKt.setPortrait(getActivity());
@@ -1046,7 +1047,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
         // This is true on the drama page only while the slide shows its detail side, always true
         // on the captions page, and false on the details page.
         if (viewPager != null && viewPager.getCurrentItem() == TAB_DRAMA && slideFragment != null) {
-            return slideFragment.isSlideShown();
+            return slideFragment.isRadioShown();
         }
 
         if (viewPager != null && viewPager.getCurrentItem() == TAB_CAPTION_INDEX) {

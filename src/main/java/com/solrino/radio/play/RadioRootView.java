@@ -35,7 +35,7 @@ public class RadioRootView extends ConstraintLayout {
 
     public void pauseAnim() {
         if (animController != null) {
-            animController.pauseAnim();
+            animController.cancelHide();
         }
     }
 
@@ -72,7 +72,7 @@ public class RadioRootView extends ConstraintLayout {
     public void setAnimPlaying(boolean isPlaying) {
 
         if (animController != null) {
-            animController.setAnimPlaying(isPlaying);
+            animController.syncVisibility(isPlaying);
         }
     }
 
@@ -89,13 +89,13 @@ public class RadioRootView extends ConstraintLayout {
 
     public void startAnim() {
         if (animController != null) {
-            animController.startAnim();
+            animController.updateViews();
         }
     }
 
     public void stopAnim() {
         if (animController != null) {
-            animController.stopAnim();
+            animController.cancelHide();
         }
     }
 
@@ -116,7 +116,18 @@ public class RadioRootView extends ConstraintLayout {
     public void showUi() {
 
         if (animController != null) {
-            animController.showUi();
+            animController.refreshVisibility();
+        }
+    }
+
+    /**
+     * Fades the controls out now (the helper's fade-out path), unless a fade is running or the
+     * host is full screen.
+     */
+    public void hideUi() {
+
+        if (animController != null) {
+            animController.showControlsIfHidden();
         }
     }
 

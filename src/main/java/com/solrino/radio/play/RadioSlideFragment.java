@@ -471,6 +471,35 @@ public class RadioSlideFragment extends BaseFragment
         return radioShown;
     }
 
+    /**
+     * The drama tab became the home page's current page: the play page is visible again when it
+     * is the shown side of the slide.
+     */
+    public void onPageShown() {
+        setRadioUserVisible(radioShown);
+    }
+
+    /**
+     * The home page switched to another tab: the play page is no longer visible.
+     */
+    public void onPageHidden() {
+        setRadioUserVisible(false);
+    }
+
+    /**
+     * Locked while sliding between the play page and the bottom page is switched off (landscape).
+     */
+    public boolean isLocked() {
+        return detailsLayout != null && !detailsLayout.isEnabled();
+    }
+
+    /**
+     * Slides back from the bottom page to the play page.
+     */
+    public void collapseSlide() {
+        openOrCloseDetails(0, null);
+    }
+
     public void setCurrentItem(int currentItem) {
         this.currentItem = currentItem;
     }

@@ -49,6 +49,7 @@ import app.radio.callback.RadioItemInfo;
 import app.config6.PrefsKeys;
 import app.fragment.contract.FragmentProvider;
 import events.FinishRadioPlayEvent;
+import event.ExitRadioPlayEvent;
 import event.RadioEndOfPlayEvent;
 import app.eventbus.EventBusHelper;
 import app.log.AppLogger;
@@ -450,7 +451,7 @@ public class RadioStreamActivity extends BaseMVPActivity<RadioPlayerManager> imp
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(LiveRoomRouter event) {
+    public void onEventMainThread(ExitRadioPlayEvent event) {
         finishWithTransition();
     }
 

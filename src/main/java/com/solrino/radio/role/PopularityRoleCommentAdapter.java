@@ -214,7 +214,7 @@ public class PopularityRoleCommentAdapter extends BaseRecyclerAdapter<DataCommen
     }
 
     private void bindLikeState(CommentViewHolder holder, DataComment dataComment){
-        if (dataComment.isLiked()) {
+        if (dataComment.getIsLiked() == 1) {
             holder.likeIcon.setImageResource(R.drawable.radio_icon_praise_small_comment_details_s);
             skin.support.a_2.h(holder.likeCountView,
                 R.color.color_915af6);
@@ -330,7 +330,7 @@ public class PopularityRoleCommentAdapter extends BaseRecyclerAdapter<DataCommen
             return;
         }
         DataComment comment = items.remove(index);
-        totalCount = totalCount - 1 - comment.getCommentCount();
+        totalCount = (int) (totalCount - 1 - comment.getCommentCount());
         if (totalCount < 0) {
             totalCount = 0;
         }

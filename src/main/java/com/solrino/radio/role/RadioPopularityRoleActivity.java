@@ -245,7 +245,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
                 if (BindPhoneGuard.needsPhoneBind()) {
                     return;
                 }
-                getPresenter().likeRole();
+                getPresenter().reloadIfRoleExists();
                 trackEvent("interact", "click_profile_role_like");
             } else if (id == R.id.iv_voice_pic) {
                 DataDramaRoleResp role = getPresenter().getDramaRoleResp();
@@ -354,7 +354,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
         // The task's start time is passed as the gift expiry argument.
         long giftExpireTime = eventData.getStartTime();
         OriginPlacePanel.Companion.showDialog(getSupportFragmentManager(),
-                eventData.getRetries(), giftExpireTime, mPresenter.getGiftManager(), this);
+                eventData.getRetries(), giftExpireTime, getPresenter().getSimpleGiftListener(), this);
     }
 
     private void updateBackground(DataDramaRoleResp roleResp) {
@@ -420,7 +420,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
             // 逐个上报抽卡获得的礼物
             for (DataGoods goods : dataGoods) {
                 if (goods != null) {
-                    getPresenter().getGiftManager()
+                    getPresenter().getSimpleGiftListener()
                             .onGiftOrderSendSuccess(goods, goods.getCount(), goods.getCount(),
                                     System.currentTimeMillis(), false, false, -1L, false, true, 0L, 0,
                                     getPresenter().getRadioDramaId(), 0L);
@@ -448,7 +448,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
         }
 
         int tabId = event.getTabId();
-        String pageId = event.getSubPageId();
+        long pageId = event.getSubPageId();
         DecorPanelDialog.show(getDialogFragmentManager(), tabId, pageId, this.hashCode());
     }
 
@@ -615,7 +615,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
         if (commentAdapter != null && !isReplyComment) {
             // The presenter's copy and the adapter are both updated at index 0 so they stay in
             // step before the list scrolls to the top.
-            getPresenter().insertComment(0, dataComment);
+            getPresenter().addComment(0, dataComment);
             commentAdapter.addComment(dataComment);
             commentList.smoothScrollToPosition(0);
             updateCommentCount(commentAdapter.getTotalCount());
@@ -645,7 +645,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
                     case 0:
                         // 点击举报
                         if (!VisitorLoginGuard.getInstance().checkLoginOrRedirect(RadioPopularityRoleActivity.this)) {
-                            getPresenter().reportComment(dataComment);
+                            getPresenter().forwardComment(dataComment);
                         }
                         break;
                     case 1:
@@ -754,7 +754,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
 
     @Override
     public void onLoadMore() {
-        getPresenter().loadMoreComments();
+        getPresenter().loadComments();
     }
 
     @Override
@@ -1049,13 +1049,13 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
                 // root and target. Otherwise a reply is sent to that comment under its own root.
                 if (comment == null) {
                     long roleId = getPresenter().getRoleId();
-                    getPresenter().sendComment(roleId,
+                    getPresenter().sendImgComment(roleId,
                             58,
                             roleId,
                             58,
                             trimTxt, (List) imageList, 0L, 0);
                 } else {
-                    getPresenter().sendComment(comment.getRootId(), comment.getRootType(),
+                    getPresenter().sendImgComment(comment.getRootId(), comment.getRootType(),
                             comment.getCommentId(), 66, trimTxt, (List) imageList, comment.getCommentId(), 0);
                 }
             }

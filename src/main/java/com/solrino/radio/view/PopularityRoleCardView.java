@@ -82,8 +82,7 @@ public class PopularityRoleCardView extends ConstraintLayout implements View.OnC
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 DensityUtils.dpToPx(context, 11), DensityUtils.dpToPx(context, 15));
         lp.leftMargin = DensityUtils.dpToPx(context, 10);
-        lp.topMargin = com.solrino.collect.yocamediaplayer.utils.PlayerDisplayUtils
-                .dpToPx(context, 2);
+        lp.topMargin = DensityUtils.dpToPx(context, 2);
         membersView.setEnterBackImag(R.drawable.radio_mb_icon_role_enter_white, lp);
         membersView.setSexBorder();
 
@@ -143,7 +142,7 @@ public class PopularityRoleCardView extends ConstraintLayout implements View.OnC
             ImageLoadOptions options = ImageLoadOptions.create();
             // The same blur applies to both the big and the mid drawing; the default image
             // resource is not blurred.
-            options.blur();
+            options.enableBlur();
             if (roleResp.isBigDrawEnable()) {
                 ImageLoader.getInstance().displayWithOptions(bgImage, roleResp.getBigDrawUrl(), options);
             } else if (roleResp.isMidDrawEnable()) {
@@ -174,8 +173,7 @@ public class PopularityRoleCardView extends ConstraintLayout implements View.OnC
             levelImage.setLayoutParams(lp);
             ImageLoader.getInstance().displayWithOptions(levelImage, data.getPic(),
                     ImageLoadOptions.create()
-                            .resize(w, h)
-                            .dontAnimate());
+                            .setImageSize(w, h));
 
 
             List<DataLogin> userRespList = data.getUserRespList();

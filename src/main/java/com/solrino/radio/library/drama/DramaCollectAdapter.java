@@ -24,7 +24,7 @@ import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.device.DeviceUtils;
-import com.solrino.basemodule.utils.NetworkUtils;
+import net.lanvotro.NetworkUtils2;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.radio.DataRadioDrama;
@@ -341,7 +341,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
             // The change control is shown only when the network is available at bind time.
             Group changeData = mHolder.getView2(R.id.g_change_data);
     
-            boolean isNetWorkAvailable = NetworkUtils.isNetworkAvailable(context);
+            boolean isNetWorkAvailable = NetworkUtils2.isNetworkAvailable(context);
             changeData.setVisibility(isNetWorkAvailable ? View.VISIBLE : View.GONE);
             
             final LinearLayout llChangeIt = mHolder.getView2(R.id.ll_change_it);
