@@ -118,7 +118,7 @@ public class DanmakuProxy extends RadioDownloadBase {
 
             // Fetched from the player once and reused for every later build.
             if (mDanmakuContext == null) {
-                mDanmakuContext = mPlayer.getDanmakuContext();
+                mDanmakuContext = (DanmakuContext) mPlayer.getDanmakuConfig();
             }
             BaseDanmaku item =
                     mDanmakuContext.F.f(BaseDanmaku.TYPE_SCROLL_RL, mDanmakuContext);
@@ -153,7 +153,7 @@ public class DanmakuProxy extends RadioDownloadBase {
 
     private void dispatchDanmakuList(List<BaseDanmaku> danmakus) {
         if (null != mPlayer && null != danmakus) {
-            mPlayer.syncPlayState(RadioPlayServiceManager.getInstance().getPlayState());
+            mPlayer.updatePlayState(RadioPlayServiceManager.getInstance().getPlayState());
             Iterator iterator = danmakus.iterator();
             mIsInIterator = true;
             while (iterator.hasNext()) {
@@ -207,7 +207,7 @@ public class DanmakuProxy extends RadioDownloadBase {
     public void release(long position) {
         // The player receives the collected data before it is cleared.
         if (mDanmakuData != null && mPlayer != null) {
-            mPlayer.releaseDanmaku(mDanmakuData, position);
+            mPlayer.cacheDanmakuList(mDanmakuData, position);
             mDanmakuData.clear();
         }
         if (mThread != null) {
@@ -426,7 +426,7 @@ public class DanmakuProxy extends RadioDownloadBase {
 
                                 list.add(data);
                                 handleDanmakuList(list);
-                                mPlayer.onDanmakuSent(styleId);
+                                mPlayer.onDanmakuSendSuccess(styleId);
                                 appendDanmakuData(data);
                             }
                         }

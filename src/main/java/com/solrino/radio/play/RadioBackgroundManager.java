@@ -160,6 +160,14 @@ public class RadioBackgroundManager extends RadioDownloadBase {
         });
     }
 
+    /**
+     * Shows the set's own background picture at once, before the timed background list (if any)
+     * takes over as play time advances.
+     */
+    public void preloadBackground(String url) {
+        applyBackground(url);
+    }
+
     public void setCurrentImageUrl(String currentImageUrl) {
         this.mCurrentImageUrl = currentImageUrl;
     }

@@ -1576,7 +1576,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void sendGiftForPlay(long backPackGiftId, String productId, long count) {
         RadioPlayPresenter3 presenter = getPresenter();
         if (presenter != null && presenter.isGiftEnabled()) {
-            presenter.sendGift(backPackGiftId, productId, count);
+            presenter.sendLocalDanmaku(backPackGiftId, productId, count);
         }
     }
 
@@ -2794,7 +2794,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public boolean isPlaying() {
-        return getPresenter().getPlayerState().isPlaying();
+        return getPresenter().getPlayerState() == RadioPlayServiceManager.PLAY_STATUS_PLAYING;
     }
 
     @Override

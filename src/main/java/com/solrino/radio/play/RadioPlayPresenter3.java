@@ -150,6 +150,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
      * Gift video switch, default is off
      */
     private boolean mIsShowGiftMedia;
+    private boolean mGiftEnabled;
     private DataRadioSoundQuality mCurrentSoundQuality;
     private DataRadioSoundQuality mPendingSoundQuality;
     private DataRadioSoundQuality mDownloadSoundQuality;
@@ -732,7 +733,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         }
         if (mBgPlayback != null && !TextUtils.isEmpty(set.getBackgroundImgUrl())) {
             long startTime = beginTime;
-            mBgPlayback.requestBackground(getUI().getPageName(), set.getSetId(), startTime, startTime + PREFETCH_WINDOW_MS);
+            mBgPlayback.requestBackgroundList(getUI().getPageName(), set.getSetId(), startTime, startTime + PREFETCH_WINDOW_MS);
         }
     }
 
@@ -1389,6 +1390,18 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         }
     }
 
+    /**
+     * Set by the play page's level-four container for each set: on when the drama takes gifts
+     * (feed or free-gift types), off otherwise.
+     */
+    public void setGiftEnabled(boolean enabled) {
+        mGiftEnabled = enabled;
+    }
+
+    public boolean isGiftEnabled() {
+        return mGiftEnabled;
+    }
+
     public boolean isGiftShowing() {
         if (mGiftController != null) {
             return mGiftController.isBigGiftShowing();
@@ -1403,6 +1416,16 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public boolean isUiAlive() {
         return getUI() != null && !getUI().isDestoryed();
+    }
+
+    /**
+     * RadioBackgroundManager's picture for the current play time: shown as the play page's
+     * background image, faded in when it replaces one already shown.
+     */
+    public void showBackground(String url, boolean transition) {
+        if (isUiAlive()) {
+            getUI().updateVideoCover(url, transition);
+        }
     }
 
     public void pauseGiftEffect() {

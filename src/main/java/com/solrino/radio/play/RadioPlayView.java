@@ -216,6 +216,11 @@ public interface RadioPlayView extends BaseView {
 
     void showNotice(String notice, boolean hide);
 
+    /**
+     * Shows a background picture behind the play page; animate fades it in over the old one.
+     */
+    void updateVideoCover(String coverUrl, boolean animate);
+
     boolean isCollapsed();
 
     void showAdCard();

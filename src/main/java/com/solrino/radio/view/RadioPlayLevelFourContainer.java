@@ -217,7 +217,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
         @Override
         public Unit invoke() {
             if (playPresenter != null && playPresenter.getPlayerController() != null) {
-                playPresenter.getPlayerController().cancelAutoBuy();
+                playPresenter.getPlayerController().setAutoBuyEnabled(false);
             }
             return null;
         }
@@ -452,7 +452,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
         setRadioPlayMode();
 
         if (null != radioPlayController) {
-            if (radioPlayController.isGiftType()) {
+            if (radioPlayController.canFeed()) {
                 // Gift and liuzhua types enable gifts, and any other type disables them. The
                 // landscape icon is updated only if it is already inflated; otherwise
                 // initLandscapeViews sets it later.
@@ -463,9 +463,9 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
                 radioPlayController.setGiftEnabled(true);
 
                 //礼物面板，礼物动画展示
-                radioPlayController.loadGiftAnimation();
+                radioPlayController.showGiftProxy();
                 radioPlayController.fetchDramaGift(data.getOriginRadioDramaResp(), data.getSetId());
-            } else if (radioPlayController.isLiuzhuaType()) {
+            } else if (radioPlayController.canFeedFreeGift()) {
                 giftIcon.setImageResource(R.drawable.icon_liuzhua);
                 if (null != landscapeGiftIcon) {
                     landscapeGiftIcon.setImageResource(R.drawable.icon_liuzhua);
@@ -1498,9 +1498,9 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
 
         final RadioPlayPresenter3 radioPlayController = playPresenter.getPlayerController();
         if (null != radioPlayController) {
-            if (radioPlayController.isGiftType()) {
+            if (radioPlayController.canFeed()) {
                 landscapeGiftIcon.setImageResource(R.drawable.radio_player_page_gift);
-            } else if (radioPlayController.isLiuzhuaType()) {
+            } else if (radioPlayController.canFeedFreeGift()) {
                 landscapeGiftIcon.setImageResource(R.drawable.icon_liuzhua);
             }
         }

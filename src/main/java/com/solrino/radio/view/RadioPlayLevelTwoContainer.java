@@ -612,7 +612,7 @@ public class RadioPlayLevelTwoContainer extends ConstraintLayout {
      * is clamped only on the side being dragged toward. Returns 0 when sound is not playing.
      */
     public int calculateSeekOffset(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        boolean isSoundPlay = RadioPlayServiceManager.getInstance().getPlayerState().isSoundPlaying();
+        boolean isSoundPlay = RadioPlayServiceManager.getInstance().getPlayerState() == RadioPlayServiceManager.PLAY_STATUS_PLAYING;
         // 弹幕 手势快进/后退 seek （未开启不响应）
         if (isSoundPlay) {
             float x1 = e1.getX();

@@ -222,7 +222,7 @@ public class AlbumCollectionAdapter extends BaseRecyclerAdapter<TimelineItemResp
                                     // Activity context.
                                     JumpServiceLocator.getInstance()
                                             .getAppJumpService()
-                                            .jumpToLogin((Activity) context, true);
+                                            .openLaunchPage((Activity) context, true);
                                 }
                             });
             return viewHolder;

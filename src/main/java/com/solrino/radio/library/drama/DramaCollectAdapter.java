@@ -109,11 +109,9 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
         isLargeScreen = DeviceUtils.isLargeScreen();
         // Corner radius for the collect mark: 18 in grid mode and 14 in list mode.
         roundedOptionsSmall = ImageOptions.create()
-                .radius(14)
-                .roundCorners();
+                .roundCorners(14);
         roundedOptionsLarge = ImageOptions.create()
-                .radius(18)
-                .roundCorners();
+                .roundCorners(18);
     }
     
     @Override
@@ -191,7 +189,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
             // update flag, so later rebinds show the mark instead.
             holder.itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onSingleClick(View v) {
+                public void onViewClick(View v) {
                     itemEventListener.onItemClick(v, position);
                     if (updateView.getVisibility() == View.VISIBLE) {
                         updateView.setVisibility(View.INVISIBLE);
@@ -216,7 +214,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
             if (moreView != null) {
                 moreView.setOnClickListener(new ClickListener() {
                     @Override
-                    public void onSingleClick(View v) {
+                    public void onViewClick(View v) {
                         if (null != itemEventListener) {
                             itemEventListener.onItemLongClick(v, position);
                         }
@@ -350,7 +348,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
             final ImageView changeImage = mHolder.getView2(R.id.iv_change_it);
             llChangeIt.setOnClickListener(new ClickListener() {
                 @Override
-                public void onSingleClick(View v) {
+                public void onViewClick(View v) {
                     // The spin starts before the callback. It keeps looping until a
                     // PAYLOAD_STOP_REFRESH_ANIM rebind of the title row.
                     startRefreshAnim(changeImage);
@@ -369,7 +367,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
         } else if (itemViewType == guessLikeItemLayoutRes || itemViewType == guessLikeListLayoutRes) {
             holder.itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onSingleClick(View v) {
+                public void onViewClick(View v) {
                     itemEventListener.onItemClick(v, position);
                 }
             });
@@ -417,12 +415,12 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
                             parent, false), this);
             // Wired once when the holder is created. The cast requires the adapter to be built
             // with an Activity context.
-            holder.getView2(R.id.visitor_login)
+            ((BaseViewHolder) holder).getView2(R.id.visitor_login)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            JumpServiceLocator.getInstance().getRouter()
-                                    .startLogin((Activity) context, true);
+                            JumpServiceLocator.getInstance().getAppJumpService()
+                                    .openLaunchPage((Activity) context, true);
                         }
                     });
         } else if (viewType == guessLikeTitleLayoutRes) {
