@@ -148,7 +148,7 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
 import app.appinit.AppResources;
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 import ui.click.DebouncedClickListener;
 import event.CommentCountEvent;
 import connection.ConnectionListener;
@@ -1521,11 +1521,11 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void showBreakPointReminder(String tips, long radioDramaId, long setId) {
         if (levelThreeContainer != null) {
-            Action<Unit> callback = setId != 0L ? new Action<Unit>() {
+            Function0<Unit> callback = setId != 0L ? new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     String playJson = RightAwayPlayHelper.Companion.buildRightAwayPlayJson(radioDramaId, setId);
-                    RadioPlaySPProvider.put(AppResources.getInstance().getContext(), "sp_key_right_away_play_json", playJson);
+                    RadioPlaySPProvider.putSpValue(AppResources.getInstance().getContext(), "sp_key_right_away_play_json", playJson);
                     DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();
                     RadioJumpExtra extra = RadioPlayServiceManager.getInstance().getJumpExtraOrDefault();
                     if (extra != null) {
@@ -1649,7 +1649,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                     showCvIntroduceDialog(cvInfo);
                     jumpType = 3;
                 } else {
-                    RouteUtils.jump(getContext(), SchemeUrls.getUserHomeUrl(cvResp.getId()));
+                    RouteUtils.jump(getContext(), SchemeUrls.userInfoUrl(cvResp.getId()));
                     jumpType = 2;
                 }
                 reportCvHeadClick(set.getRadioDramaId(), cvInfo, jumpType, cvResp.getRoomResp());
@@ -3154,7 +3154,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void showDiskNoSpaceToast() {
-        ToastUtils.showResLong(R.string.radio_drama_toast_disk_no_space);
+        ToastUtils.showLong(getString(R.string.radio_drama_toast_disk_no_space));
     }
 
     @Override
