@@ -1359,7 +1359,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             confirmRes = R.string.radio_delete_and_play_new;
             cancelRes = R.string.radio_remind_next_time;
         }
-        updatedDialog = CommonUseDialog.showCommonDialog(getContext(), titleRes, contentRes, confirmRes, cancelRes,
+        updatedDialog = CommonUseDialog.showCommonDialog(getContext(), titleRes, contentRes, confirmRes, cancelRes, View.GONE,
                 new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
@@ -1380,7 +1380,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                     public void onCancelClickListener(View view) {
                         getPresenter().reportDownloadUpdateClick(updatedSet, offline, false);
                     }
-                }).setConfirmBtnBgDrawable(R.drawable.radio_selector_btn_bg_purple_alpha_40_sixdp)
+                }, null).setConfirmBtnBgDrawable(R.drawable.radio_selector_btn_bg_purple_alpha_40_sixdp)
                 .setConfirmTextSize(13.0F).setCancelTextSize(13.0F);
         if (offline) {
             updatedDialog.justShowConfirmBtn();
@@ -1607,7 +1607,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public View getDownloadLoadingView() {
         if (getParentFragment() != null && getParentFragment().getParentFragment() instanceof RadioHomeFragment) {
-            return ((RadioHomeFragment) getParentFragment().getParentFragment()).contentView
+            return ((RadioHomeFragment) getParentFragment().getParentFragment()).getView()
                     .findViewById(R.id.lottie_download_loading_left);
         }
         return null;

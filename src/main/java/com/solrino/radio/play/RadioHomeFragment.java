@@ -601,7 +601,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
             dataMap.put("setType", String.valueOf(dataRadioDramaSet.getType()));
         }
         HashMap<String, String> extras = new HashMap<>(2);
-        extras.put("room_source_type", String.valueOf(getPresenter().getRoomSourceType()));
+        extras.put("room_source_type", String.valueOf(getPresenter().getRecommendSource()));
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "live_radio_recommend_show")
                 .setType("3")
                 .setParams(dataMap)
@@ -1034,7 +1034,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
         }
 
         HashMap<String, String> bussnissData = new HashMap<>(2);
-        bussnissData.put("room_source_type", String.valueOf(getPresenter().getRoomSourceType()));
+        bussnissData.put("room_source_type", String.valueOf(getPresenter().getRecommendSource()));
 
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), channel, "live_radio_recommend_click")
                 .setType("1")

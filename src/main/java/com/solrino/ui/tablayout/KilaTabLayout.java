@@ -199,6 +199,28 @@ public class KilaTabLayout extends HorizontalScrollView {
         }
     }
 
+    /**
+     * Removes one tab and its view; the tabs after it move up one position. Removing the selected
+     * tab leaves no tab selected.
+     */
+    public void removeTab(Tab tab) {
+        int position = tabs.indexOf(tab);
+        if (position < 0) {
+            return;
+        }
+        tabs.remove(position);
+        strip.removeViewAt(position);
+        for (int i = position; i < tabs.size(); i++) {
+            tabs.get(i).position = i;
+        }
+        if (selectedPosition == position) {
+            selectedPosition = -1;
+        } else if (selectedPosition > position) {
+            selectedPosition--;
+        }
+        updateTabViews();
+    }
+
     public void removeAllTabs() {
         tabs.clear();
         strip.removeAllViews();

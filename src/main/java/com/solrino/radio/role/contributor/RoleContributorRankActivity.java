@@ -22,7 +22,7 @@ import app.config7.SchemeUrls;
  * and opens a contributor's profile when a row is tapped.
  */
 public class RoleContributorRankActivity
-        extends BaseListMVPActivity<RoleContributorPresenter, RoleContributorRankAdapter>
+        extends BaseListMVPActivity<RoleContributorPresenter, RoleContributorAdapter>
         implements RoleContributorView, OnItemClickListener {
 
     public static String EXTRA_ROLE_ID = "contribution_role_id";
@@ -102,8 +102,8 @@ public class RoleContributorRankActivity
     }
 
     @Override
-    protected RoleContributorRankAdapter createAdapter() {
-        return new RoleContributorRankAdapter();
+    protected RoleContributorAdapter createAdapter() {
+        return new RoleContributorAdapter();
     }
 
     @Override
