@@ -1158,7 +1158,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
             public void onAnimationEnd(Animator animation) {
                 // Jumps back to the first page only when there is more than one page.
                 if (radioListAdapter != null && radioListAdapter.getCount() > 1) {
-                    radioListAdapter.scrollToStart();
+                    radioListAdapter.resetState();
                 }
                 notifyAdapterDataChanged();
             }
@@ -2309,7 +2309,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
                                     refreshAdvView();
                                 }
                                 AdvertReportHelper.getInstance()
-                                        .reportAdvertShow(getContext(), plans, String.valueOf(11));
+                                        .reportAdGetSuccess(getContext(), plans, String.valueOf(11));
                             } else {
                                 setRovVisibility(false);
                             }

@@ -673,7 +673,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
             if (isVisibleToUser()) {
                 // 广告获取成功后上报一次广告成功下发
                 if (lastExposedSetId != getPresenter().getSetId()) {
-                    AdvertReportHelper.getInstance().reportAdGetSuccess(getContext(), bannerAdapter.getDataList(),
+                    AdvertReportHelper.getInstance().reportAdGetSuccess(getContext(), bannerAdapter.getItems(),
                         String.valueOf(10));
                     lastExposedSetId = getPresenter().getSetId();
                 }
@@ -751,7 +751,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
         }
 
         if (event.getContentType() == DynamicEvent.ContentType.ContentTypeFollow) {
-            scListView.updateFollow(event.getTargetId(), event.getFollowState());
+            scListView.updateFollow(event.isFollowed(), event.getTargetId());
 
         }
     }
@@ -804,12 +804,12 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
                 relevantRecommendCardView.reportAllExposure();
             }
 
-            if (bannerAdapter != null && bannerAdapter.getDataList() != null && bannerAdapter.getDataList().size() > 0 && getPresenter() != null) {
+            if (bannerAdapter != null && bannerAdapter.getItems() != null && bannerAdapter.getItems().size() > 0 && getPresenter() != null) {
                 // The set id is recorded before the report is sent. A later showAdvert for the
                 // same set then skips its report.
                 if (getPresenter().getSetId()!= lastExposedSetId) {
                     lastExposedSetId = getPresenter().getSetId();
-                    AdvertReportHelper.getInstance().reportAdGetSuccess(getContext(), bannerAdapter.getDataList(), String.valueOf(10));
+                    AdvertReportHelper.getInstance().reportAdGetSuccess(getContext(), bannerAdapter.getItems(), String.valueOf(10));
 
                 }
             }
@@ -952,7 +952,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
         if (event.getSyncPageHashCode() != hashCode()) {
             return;
         }
-        GiftRefiningDialog.show(getGiftFragmentManager(), event.getPageType(), event.getRaceType(), event.getSourceType());
+        GiftRefiningDialog.show(getPageFragmentManager(), event.getPageType(), event.getRaceType(), event.getSourceType());
         DialogStackManager.getInstance().addTag(DialogStackManager.GIFT_REFINING_TAG);
     }
 

@@ -162,9 +162,9 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
             bigGiftPanel.init(
                     getUI().getPageFragmentManager(),
                     R.id.new_fl_big_gift_container,
-                    getUI().getGiftAnimContainer(),
-                    getUI().getGiftBannerContainer(),
-                    getUI().getGiftComboContainer(),
+                    getUI().getRootLayout(),
+                    getUI().getListContainer(),
+                    getUI().getTopView(),
                     getContentId(),
                     5003);
         }
