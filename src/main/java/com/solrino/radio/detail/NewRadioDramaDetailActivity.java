@@ -383,7 +383,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         tabLayout.setTabGravity(1);
         tabLayout.setNeedSwitchAnimation(true);
         tabLayout.addOnTabChangeListener(this);
-        TabStyleHelper.applyIndicatorStyle(tabLayout, UserTypeChecker.getInstance().isNewStyle(), true, false, DisplayUtils.dpToPxInt(19), DisplayUtils.dpToPxInt(1), 0f, 0f, R.color.color_divider_210537);
+        TabStyleHelper.applyIndicatorStyle(tabLayout, UserTypeChecker.getInstance().isCurrentCode14(), true, false, DisplayUtils.dpToPxInt(19), DisplayUtils.dpToPxInt(1), 0f, 0f, R.color.color_divider_210537);
         tvDownload = bottom.findViewById(R.id.tv_radio_download);
         tvDownload.setText(getString(R.string.radio_download));
         tvDownload.setPadding(DensityUtils.dpToPx(this, 0), DensityUtils.dpToPx(this, 5),
@@ -530,7 +530,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
         llTags = topLayout.findViewById(R.id.ll_tags);
         introduceView = topLayout.findViewById(R.id.view_introduce);
-        if (UserTypeChecker.getInstance().isNewStyle()) {
+        if (UserTypeChecker.getInstance().isCurrentCode14()) {
             introduceView.setTextTypeface(ResourcesCompat.getFont(this, R.font.din_font));
         }
 

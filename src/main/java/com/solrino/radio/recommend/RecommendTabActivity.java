@@ -118,7 +118,7 @@ public class RecommendTabActivity extends BaseMVPActivity<RecommendTabPresenter>
             return;
         }
         TextView textView = tabView.findViewById(android.R.id.text1);
-        boolean isShortTeam = UserTypeChecker.getInstance().isShortTeam();
+        boolean isShortTeam = UserTypeChecker.getInstance().isCurrentCode14();
         TabTextStyler.applyNormalStyle(textView, this, isShortTeam, null);
     }
 
@@ -129,7 +129,7 @@ public class RecommendTabActivity extends BaseMVPActivity<RecommendTabPresenter>
             return;
         }
         TextView textView = tabView.findViewById(android.R.id.text1);
-        boolean isShortTeam = UserTypeChecker.getInstance().isShortTeam();
+        boolean isShortTeam = UserTypeChecker.getInstance().isCurrentCode14();
         TabTextStyler.applySelectedStyle(textView, this, isShortTeam, null);
     }
 
@@ -178,9 +178,9 @@ public class RecommendTabActivity extends BaseMVPActivity<RecommendTabPresenter>
                 TextView textView = tabView.findViewById(android.R.id.text1);
                 textView.setTextColor(createTabTextColors());
                 if (i == currentTabIndex) {
-                    TabTextStyler.applySelectedStyle(textView, textView.getContext(), UserTypeChecker.getInstance().isShortTeam(), null);
+                    TabTextStyler.applySelectedStyle(textView, textView.getContext(), UserTypeChecker.getInstance().isCurrentCode14(), null);
                 } else {
-                    TabTextStyler.applyNormalStyle(textView, textView.getContext(), UserTypeChecker.getInstance().isShortTeam(), null);
+                    TabTextStyler.applyNormalStyle(textView, textView.getContext(), UserTypeChecker.getInstance().isCurrentCode14(), null);
                 }
                 tab.setCustomView(tabView);
             }
@@ -189,7 +189,7 @@ public class RecommendTabActivity extends BaseMVPActivity<RecommendTabPresenter>
         tabLayout.refreshTabViews();
 
         TabScaleListener tabScaleListener = new TabScaleListener(tabLayout, viewPager);
-        tabScaleListener.setScaleFactor(0.2f);
+        tabScaleListener.setTabScale(0.2f);
         viewPager.setPageTransformer(false, tabScaleListener);
 
         // The starting tab is selected last, after the tab views and page transformer are in

@@ -266,7 +266,7 @@ public class RadioPlayLevelTwoContainer extends ConstraintLayout {
         currentBottomMargin = fullscreenBottomMargin;
         // The text size spec is stored per account and defaults to 1.
         textSizeSpec = (Integer) RadioPrefsUtils.getPrefWithAppContext("sp_key_radio_danmaku_text_size_spec_" + ServiceHub.getInstance().getAccountService().getAccountId(), 1);
-        DanmakuManager.getInstance().setTextSizeSpec(textSizeSpec);
+        DanmakuManager.getInstance().setStyleScale(textSizeSpec);
         initView(context);
     }
 
@@ -289,14 +289,14 @@ public class RadioPlayLevelTwoContainer extends ConstraintLayout {
             danmakuContext
                     .F(0)
                     .J(false)
-                    .U(DanmakuManager.getInstance().getTextScale()) //弹幕大小
+                    .U(DanmakuManager.getInstance().getStyleScale()) //弹幕大小
                     .B(danmakuHolder, null)       //弹幕样式构建
                     .Q(maxLinesMap)     //弹幕的最大行数限制
                     .w(typeEnabledMap);
 
             // Must follow creation of danmakuContext, since it does nothing while the context is
             // null.
-            setAddOneDanmakuVisible(DanmakuManager.getInstance().isAddOneDanmakuVisible());
+            setAddOneDanmakuVisible(DanmakuManager.getInstance().getShowAddOneDanma());
 
             if (null != danmakuView) {
                 danmakuView.setCallback(new DrawHandler.Callback() {
@@ -568,8 +568,8 @@ public class RadioPlayLevelTwoContainer extends ConstraintLayout {
         if (null == danmakuContext || null == playController || playController.isDestoryed()) {
             return;
         }
-        danmakuContext.O(DanmakuManager.getInstance().getBlockWords());
-        danmakuContext.Y(DanmakuManager.getInstance().getBlockUsers());
+        danmakuContext.O(DanmakuManager.getInstance().getFilterWordStrings());
+        danmakuContext.Y(DanmakuManager.getInstance().getFilterUserStrings());
     }
 
     public void setMaximumLines(int lines) {
@@ -589,9 +589,9 @@ public class RadioPlayLevelTwoContainer extends ConstraintLayout {
      */
     public void setScaleTextSize(int textSizeSpec) {
         this.textSizeSpec = textSizeSpec;
-        DanmakuManager.getInstance().setTextSizeSpec(this.textSizeSpec);
+        DanmakuManager.getInstance().setStyleScale(this.textSizeSpec);
         if (null != danmakuContext) {
-            danmakuContext.U(DanmakuManager.getInstance().getTextScale());
+            danmakuContext.U(DanmakuManager.getInstance().getStyleScale());
             setMaximumLines(calculateMaxLines());
             seekDanmakuTo(RadioPlayServiceManager.getInstance().getCurrentPosition());
         }
@@ -659,7 +659,7 @@ public class RadioPlayLevelTwoContainer extends ConstraintLayout {
         // filter is applied on both success and failure.
         this.playController = playController;
         //拉取弹幕的过滤列表，成功或失败都设置一次
-        DanmakuManager.getInstance().requestFilterList(playController.getPageName(), new ApiResponseCallback<ResponseRadioDanmaduFilter>() {
+        DanmakuManager.getInstance().fetchFilterList(playController.getPageName(), new ApiResponseCallback<ResponseRadioDanmaduFilter>() {
             @Override
             public void onSuccess(ResponseRadioDanmaduFilter data) {
                 setFilterList();
@@ -670,6 +670,6 @@ public class RadioPlayLevelTwoContainer extends ConstraintLayout {
                 setFilterList();
             }
         });
-        DanmakuManager.getInstance().preloadDanmakuData(playController.getPageName());
+        DanmakuManager.getInstance().loadDmStyles(playController.getPageName());
     }
 }

@@ -213,7 +213,7 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
         tabLayout.addOnTabChangeListener(this);
 
         TabStyleHelper.applyStyle(tabLayout,
-                        UserTypeChecker.getInstance().isTargetType(),
+                        UserTypeChecker.getInstance().isCurrentCode14(),
                         true,
                         false,
                         DisplayUtils.dp2px(22),
@@ -480,7 +480,7 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
         }
         TextView tabTitle = mCustomView.findViewById(android.R.id.text1);
         TabTextStyler.applyNormalStyle(tabTitle, getContext(),
-                       UserTypeChecker.getInstance().isTargetType(), null);
+                       UserTypeChecker.getInstance().isCurrentCode14(), null);
         skin.support.a_2.h(tabTitle, getPresenter().getListStyleMode().getNormalTextColor());
     }
 
@@ -505,7 +505,7 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
         }
         TextView tabTitle = mCustomView.findViewById(android.R.id.text1);
         TabTextStyler.applySelectedStyle(tabTitle, getContext(),
-                        UserTypeChecker.getInstance().isTargetType(), null);
+                        UserTypeChecker.getInstance().isCurrentCode14(), null);
         skin.support.a_2.h(tabTitle, getPresenter().getListStyleMode().getSelectedTextColor());
     }
 
