@@ -751,7 +751,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        JumpServiceLocator.getInstance().getGroupJumpService().jumpToLabelPage(v.getContext(), label.getId());
+                        JumpServiceLocator.getInstance().getGroupJumpService().openTimelineSettings(v.getContext(), (int) label.getId());
                         reportLabelClick(label.getId());
 
                         // 友盟 点击标签
@@ -1698,7 +1698,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
                     : R.string.radio_cancle_favorite);
             // When the drama is already a favourite, a dialog opens. Only the cancel-button
             // callback sends the state-0 request; the confirm callback does nothing.
-            MWCommonUseDialog.Companion.create(this, 0, mHintMasage, R.string.radio_think, mSureMasage,
+            MWCommonUseDialog.Companion.createFull(this, 0, mHintMasage, R.string.radio_think, mSureMasage,
                     0, new CommonUseDialog.OnConfirmClickListener() {
                         @Override
                         public void onConfirmClick(View v) {

@@ -1161,7 +1161,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                 int okTextId = isSeries ?
                         R.string.radio_cancel_stick_drama :
                         R.string.radio_cancle_favorite;
-                MWCommonUseDialog.Companion.createDialog(
+                MWCommonUseDialog.Companion.createFull(
                                 getContext(),
                                 0,
                                 hintTextId,

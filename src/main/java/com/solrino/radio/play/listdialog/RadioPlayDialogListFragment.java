@@ -212,7 +212,7 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
         /** Track tab selection changes.*/
         tabLayout.addOnTabChangeListener(this);
 
-        TabStyleHelper.applyStyle(tabLayout,
+        TabStyleHelper.applyIndicatorStyle(tabLayout,
                         UserTypeChecker.getInstance().isCurrentCode14(),
                         true,
                         false,
