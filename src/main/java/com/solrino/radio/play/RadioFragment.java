@@ -124,9 +124,9 @@ import com.solrino.radio.view.RadioPlayLevelThreeContainer;
 import com.solrino.radio.view.RadioPlayLevelTwoContainer;
 import com.solrino.radio.view.RadioTimedSelectFragment;
 import com.solrino.router.jump.extra.RadioJumpExtra;
-import com.solrino.sharedbox.dns.DnsManager;
+import com.solrino.sharedbox.dns.DnsResolver;
 import com.solrino.sharedbox.dynamic.DynamicCommentHelper;
-import com.solrino.sharedbox.dynamic.ShareBusEvent;
+import com.solrino.sharedbox.dynamic.ResultStatus;
 import com.solrino.sharedbox.radio.RadioUnlockUtils;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.radio.RadioFavoriteEvent;
@@ -148,7 +148,7 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
 import app.appinit.AppResources;
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 import ui.click.DebouncedClickListener;
 import event.CommentCountEvent;
 import connection.ConnectionListener;
@@ -159,7 +159,7 @@ import event.PlayEndEvent;
 import event.RadioPageEvent;
 import event.VipPaySuccessEvent;
 import app.eventbus.EventBusHelper;
-import giftpanel.GiftPanelActionEvent;
+import app.gift.model.TaskState;
 import giftevent.ShellMallEvent;
 import giftevent.SuitMallEvent;
 import giftevent.TarotEvent;
@@ -168,7 +168,7 @@ import app.log.AppLogger;
 import events.MultiBuyEvent;
 import net.lanvotro.NetworkUtils;
 import orientation.OrientationChangeEvent;
-import page.ISourcePage;
+import uxa.UxaPageProvider;
 import pay.OpenPayPageEvent;
 import app.config7.SchemeUrls;
 import account.ServiceHub;
@@ -391,7 +391,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             if (set != null) {
                 RadioPlayDialogListFragment fragment = RadioPlayDialogListFragment.newInstance(set.getRadioDramaId(),
                         set.getSetId(), set.getBackgroundImgUrl());
-                fragment.setPresenter(getPresenter());
+                fragment.setPlayListListener(getPresenter());
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.add(fragment, "tag_radio_play_list");
                 transaction.commit();
@@ -468,7 +468,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             setId = 0L;
         }
         FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_time_selected_fragment");
-        DialogFragment fragment = RadioTimedSelectFragment.newInstance(TimingCloseManager.getInstance().getSelectedIndex(),
+        DialogFragment fragment = RadioTimedSelectFragment.newInstance(TimingCloseManager.getInstance().getCountDownText(),
                 radioDramaId, setId);
         if (manager != null && fragment != null) {
             fragment.show(manager, "tag_time_selected_fragment");
@@ -561,7 +561,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (getContext() instanceof RadioStreamActivity) {
             RadioStreamActivity streamActivity = (RadioStreamActivity) getContext();
             if (ScreenUtils.isInMultiWindow(getActivity())) {
-                setLandscapeMode(!ScreenUtils.isLandscape(getContext()));
+                setLandscapeMode(!DensityUtils.isLandscape(getContext()));
                 return;
             }
             if (!streamActivity.isPortrait()) {
@@ -605,7 +605,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         if (set == null) {
             return;
         }
-        RadioDownloadHelper.getInstance().deleteSet(set, null);
+        RadioDownloadHelper.getInstance().deleteDownloadSet(set, null);
         RadioPlayServiceManager.getInstance().notifyDownloadChanged();
     }
 
@@ -617,7 +617,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     private void refreshDmList(boolean refreshAll, boolean blockWord, boolean blockUser, boolean deleted) {
         RadioDmListFragment fragment = this.dmListFragment;
         if (fragment != null) {
-            fragment.refreshList(refreshAll, blockWord, blockUser, deleted);
+            fragment.refreshDanmakuData(refreshAll, blockWord, blockUser, deleted);
         }
     }
 
@@ -792,7 +792,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         DanmakuManager.getInstance().registerListener(this);
         // This sets the initial orientation state and also schedules the first comment colour
         // refresh.
-        setLandscapeMode(!ScreenUtils.isLandscape(getContext()));
+        setLandscapeMode(!DensityUtils.isLandscape(getContext()));
         bindKeyboardInset();
     }
 
@@ -808,7 +808,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             extParams.put("touweibuttonstate", String.valueOf(buttonState));
             AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "pay_gold", "click_radio_touwei").setEventType("1")
                     .setCurrentPage(getUI().getCurrentPageId()).setSourcePage(getUI().getSourcePageId())
-                    .setObjectParams(params).setExtensionParams(extParams).report();
+                    .setObjectParams(params).setExtension(extParams).report();
         }
     }
 
@@ -867,20 +867,20 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 getPresenter().getVipOpenTitle());
     }
 
-    private void showOriginPlaceDialog(GiftPanelActionEvent event) {
+    private void showOriginPlaceDialog(TaskState event) {
         if (event == null) {
             return;
         }
         if (mPresenter == null) {
             return;
         }
-        long goodsId = event.getGoodsId();
-        OriginPlacePanel.Companion.showDialog(getChildFragmentManager(), event.getTabId(), goodsId,
+        long goodsId = event.getStartTime();
+        OriginPlacePanel.Companion.showDialog(getChildFragmentManager(), event.getRetries(), goodsId,
                 mPresenter.getGiftOperationListener(), this);
     }
 
     /**
-     * The source page id stored here is what getSourcePageId returns. Without an ISourcePage
+     * The source page id stored here is what getSourcePageId returns. Without an UxaPageProvider
      * context, the empty default is used.
      */
     public static RadioFragment newInstance(Context context, long setId, long radioDramaId, RadioJumpExtra extra) {
@@ -889,8 +889,8 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         args.putLong(KEY_RADIO_SET_ID, setId);
         args.putLong(KEY_RADIO_ID, radioDramaId);
         args.putSerializable("data_radio_extra", extra);
-        if (context instanceof ISourcePage) {
-            args.putString("key_source_page", ((ISourcePage) context).getSourcePageId());
+        if (context instanceof UxaPageProvider) {
+            args.putString("key_source_page", ((UxaPageProvider) context).getSourcePageId());
         }
         fragment.setArguments(args);
         return fragment;
@@ -1056,7 +1056,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    DnsManager.getInstance().refreshDns(new SoftReference<>(getActivity()));
+                    DnsResolver.getInstance().showDnsFailDialog(new SoftReference<>(getActivity()));
                 }
             });
         }
@@ -1271,7 +1271,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             DanmakuManager.getInstance().filterDanmakuList(visibleDanmakus, true, true, true, true);
             FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_danmu_list");
             dmListFragment = RadioDmListFragment.newInstance();
-            dmListFragment.setData(visibleDanmakus, getPresenter().getCurrentRadioId(), getPresenter().getCurrentSet().getSetId(),
+            dmListFragment.setDanmakuData(visibleDanmakus, getPresenter().getCurrentRadioId(), getPresenter().getCurrentSet().getSetId(),
                     getPresenter().getRadioOwnerId());
             dmListFragment.show(manager, "tag_danmu_list");
         }
@@ -1359,7 +1359,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             confirmRes = R.string.radio_delete_and_play_new;
             cancelRes = R.string.radio_remind_next_time;
         }
-        updatedDialog = CommonUseDialog.showCommonDialog(getContext(), titleRes, contentRes, confirmRes, cancelRes,
+        updatedDialog = CommonUseDialog.showCommonDialog(getContext(), titleRes, contentRes, confirmRes, cancelRes, View.GONE,
                 new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
@@ -1380,7 +1380,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                     public void onCancelClickListener(View view) {
                         getPresenter().reportDownloadUpdateClick(updatedSet, offline, false);
                     }
-                }).setConfirmBtnBgDrawable(R.drawable.radio_selector_btn_bg_purple_alpha_40_sixdp)
+                }, null).setConfirmBtnBgDrawable(R.drawable.radio_selector_btn_bg_purple_alpha_40_sixdp)
                 .setConfirmTextSize(13.0F).setCancelTextSize(13.0F);
         if (offline) {
             updatedDialog.justShowConfirmBtn();
@@ -1521,11 +1521,11 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void showBreakPointReminder(String tips, long radioDramaId, long setId) {
         if (levelThreeContainer != null) {
-            Action<Unit> callback = setId != 0L ? new Action<Unit>() {
+            Function0<Unit> callback = setId != 0L ? new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     String playJson = RightAwayPlayHelper.Companion.buildRightAwayPlayJson(radioDramaId, setId);
-                    RadioPlaySPProvider.put(AppResources.getInstance().getContext(), "sp_key_right_away_play_json", playJson);
+                    RadioPlaySPProvider.putSpValue(AppResources.getInstance().getContext(), "sp_key_right_away_play_json", playJson);
                     DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();
                     RadioJumpExtra extra = RadioPlayServiceManager.getInstance().getJumpExtraOrDefault();
                     if (extra != null) {
@@ -1576,7 +1576,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void sendGiftForPlay(long backPackGiftId, String productId, long count) {
         RadioPlayPresenter3 presenter = getPresenter();
         if (presenter != null && presenter.isGiftEnabled()) {
-            presenter.sendGift(backPackGiftId, productId, count);
+            presenter.sendLocalDanmaku(backPackGiftId, productId, count);
         }
     }
 
@@ -1607,7 +1607,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public View getDownloadLoadingView() {
         if (getParentFragment() != null && getParentFragment().getParentFragment() instanceof RadioHomeFragment) {
-            return ((RadioHomeFragment) getParentFragment().getParentFragment()).contentView
+            return ((RadioHomeFragment) getParentFragment().getParentFragment()).getView()
                     .findViewById(R.id.lottie_download_loading_left);
         }
         return null;
@@ -1649,7 +1649,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                     showCvIntroduceDialog(cvInfo);
                     jumpType = 3;
                 } else {
-                    RouteUtils.jump(getContext(), SchemeUrls.getUserHomeUrl(cvResp.getId()));
+                    RouteUtils.jump(getContext(), SchemeUrls.userInfoUrl(cvResp.getId()));
                     jumpType = 2;
                 }
                 reportCvHeadClick(set.getRadioDramaId(), cvInfo, jumpType, cvResp.getRoomResp());
@@ -1978,7 +1978,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void exitPlayer(boolean fromBackKey) {
         if (getActivity() instanceof RadioStreamActivity) {
-            ((RadioStreamActivity) getActivity()).exitPage();
+            ((RadioStreamActivity) getActivity()).finishWithTransition();
         }
     }
 
@@ -2566,9 +2566,9 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * 分享回调监听
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShareResult(ShareBusEvent event) {
-        if (!isDetached() && event.getPageHashCode() == hashCode()) {
-            int type = event.getType();
+    public void onShareResult(ResultStatus event) {
+        if (!isDetached() && event.getErrorCode() == hashCode()) {
+            int type = event.getStatus();
             if (type != 100) {
                 if (type != 101) {
                     if (type == 200) {
@@ -2583,16 +2583,16 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                             }
                         }
                         AppLogger.radioInfo(TAG,
-                                "onShareResult#ShareBusEvent.TYPE_SUCCESS " + event.getShareChannel() + " " + event.getPageHashCode());
+                                "onShareResult#ShareBusEvent.TYPE_SUCCESS " + event.getRetryCount() + " " + event.getErrorCode());
                         ToastUtils.showMessage(getString(ShareMessageHelper.getShareResultText(event)));
                     }
                 } else {
-                    AppLogger.radioInfo(TAG, "onShareResult#ShareBusEvent.TYPE_CANCEL " + event.getShareChannel() + " ");
+                    AppLogger.radioInfo(TAG, "onShareResult#ShareBusEvent.TYPE_CANCEL " + event.getRetryCount() + " ");
                     ToastUtils.showMessage(getString(R.string.share_cancel));
                 }
             } else {
                 AppLogger.radioInfo(TAG,
-                        "onSha\u0192reResult#ShareBusEvent.TYPE_FAILURE " + event.getShareChannel() + " " + event.getMessage());
+                        "onSha\u0192reResult#ShareBusEvent.TYPE_FAILURE " + event.getRetryCount() + " " + event.getErrorMessage());
                 ToastUtils.showMessage(getString(R.string.share_fail));
             }
         }
@@ -2794,7 +2794,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public boolean isPlaying() {
-        return getPresenter().getPlayerState().isPlaying();
+        return getPresenter().getPlayerState() == RadioPlayServiceManager.PLAY_STATUS_PLAYING;
     }
 
     @Override
@@ -3154,7 +3154,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void showDiskNoSpaceToast() {
-        ToastUtils.showResLong(R.string.radio_drama_toast_disk_no_space);
+        ToastUtils.showLong(getString(R.string.radio_drama_toast_disk_no_space));
     }
 
     @Override
@@ -3194,6 +3194,16 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ExitRadioPlayEvent event) {
         exitPlayer(false);
+    }
+
+    /**
+     * The home page's share button: shares the set that is playing.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(CreateListenPresenter event) {
+        if (getPresenter() != null) {
+            getPresenter().shareCurrentSet();
+        }
     }
 
     /**
@@ -3409,11 +3419,11 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * origin-place panel.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(GiftPanelActionEvent event) {
-        if (event.getPageHashCode() != hashCode()) {
+    public void onEventMainThread(TaskState event) {
+        if (event.getKind() != hashCode()) {
             return;
         }
-        if (event.getActionType() == 3) {
+        if (event.getPosition() == 3) {
             showOriginPlaceDialog(event);
         }
     }
