@@ -1,7 +1,7 @@
 package search
 
 import account.ServiceHub
-import com.solrino.base.network.ApiCallback
+import com.solrino.base.network.ApiResponseCallback
 import com.solrino.base.network.ApiClient
 import com.solrino.base.network.CallbackWrapper
 import com.solrino.collect.search.data.resp.ResponseHotSearchAndTag
@@ -27,13 +27,13 @@ open class SearchApi {
 	private val service: SearchApi2 get() = serviceLazy.value
 	private val api: SearchApi2 get() = service
 
-	fun fetchAdvs(type: Int, code: String?, extra: String?, callback: ApiCallback<ResponseAdvs>): CallbackWrapper<ResponseAdvs> {
+	fun fetchAdvs(type: Int, code: String?, extra: String?, callback: ApiResponseCallback<ResponseAdvs>): CallbackWrapper<ResponseAdvs> {
 		return CallbackWrapper(api.getAdvs(type.toLong(), code, extra), callback).enqueue()
 	}
 
 	fun fetchSearchResult(keyword: String?, type: Int, tabKey: String?, page: Int, pageSize: Int,
 						  lat: Double?, lng: Double?, sortBy: String?, category: Int?, filter: String?,
-						  source: String?, radius: Int?, callback: ApiCallback<ResponseSearchResult>): CallbackWrapper<ResponseSearchResult> {
+						  source: String?, radius: Int?, callback: ApiResponseCallback<ResponseSearchResult>): CallbackWrapper<ResponseSearchResult> {
 		// The cached location and the transparency flag are read at call time, not passed in, so
 		// each page request carries whatever values hold at that moment. The caller's lat/lng are
 		// still sent as separate fields.
@@ -45,20 +45,20 @@ open class SearchApi {
 		).enqueue()
 	}
 
-	fun fetchHotSearchAndTag(keyword: String?, callback: ApiCallback<ResponseHotSearchAndTag>): CallbackWrapper<ResponseHotSearchAndTag> {
+	fun fetchHotSearchAndTag(keyword: String?, callback: ApiResponseCallback<ResponseHotSearchAndTag>): CallbackWrapper<ResponseHotSearchAndTag> {
 		return CallbackWrapper(api.getHotSearchAndTag(keyword), callback).enqueue()
 	}
 
-	fun fetchSpecialWord(keyword: String?, callback: ApiCallback<ResponseSearchSpecialWord>): CallbackWrapper<ResponseSearchSpecialWord> {
+	fun fetchSpecialWord(keyword: String?, callback: ApiResponseCallback<ResponseSearchSpecialWord>): CallbackWrapper<ResponseSearchSpecialWord> {
 		return CallbackWrapper(api.getSpecialWord(keyword), callback).enqueue()
 	}
 
-	fun fetchSearchTab(keyword: String?, callback: ApiCallback<ResponseSearchTab>): CallbackWrapper<ResponseSearchTab> {
+	fun fetchSearchTab(keyword: String?, callback: ApiResponseCallback<ResponseSearchTab>): CallbackWrapper<ResponseSearchTab> {
 		return CallbackWrapper(api.getSearchTab(keyword), callback).enqueue()
 	}
 
 	fun fetchCorrelationResult(keyword: String?, id: Long, lat: Double?, lng: Double?,
-						       tabKey: String?, sortBy: String?, callback: ApiCallback<ResponseSearchCorrelationResult>?)
+						       tabKey: String?, sortBy: String?, callback: ApiResponseCallback<ResponseSearchCorrelationResult>?)
 	: CallbackWrapper<ResponseSearchCorrelationResult>? {
 		// The same cached location is appended here as well. The callback may be null, and it is
 		// passed through unchanged.
@@ -66,7 +66,7 @@ open class SearchApi {
 			tabKey, sortBy, LocationLoCache.getLo()), callback).enqueue()
 	}
 
-	fun updateSubscribe(keyword: String?, id: Long, subscribe: Boolean, callback: ApiCallback<ResponseNoData>): CallbackWrapper<ResponseNoData> {
+	fun updateSubscribe(keyword: String?, id: Long, subscribe: Boolean, callback: ApiResponseCallback<ResponseNoData>): CallbackWrapper<ResponseNoData> {
 		// True goes to the subscribe endpoint and false to the cancel endpoint, with the same
 		// keyword and id in both cases.
 		if (subscribe) {
@@ -86,6 +86,7 @@ open class SearchApi {
 		private fun createService(): SearchApi2 = ApiClient.createApiService(SearchApi2::class.java)
 		private fun createInstance(): SearchApi = SearchApi()
 
+		@JvmStatic
 		fun getInstance(): SearchApi = instanceLazy.value
 
 		@JvmStatic

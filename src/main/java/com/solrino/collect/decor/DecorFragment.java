@@ -153,8 +153,8 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter2>
 
         setupLayoutManager();
 
-        // The adapter class depends on the tab id: 7 gets SuitDecorAdapter, 514 gets
-        // NobleDecorAdapter, and every other id gets the plain DecorAdapter.
+        // The adapter class depends on the tab id: 7 gets DecorationSuitListAdapter, 514 gets
+        // DecorationCenterUserProfileBgAdapter, and every other id gets the plain DecorAdapter.
         mDecorAdapter = createAdapter();
         mDecorAdapter.setOnItemClickListener2(DecorFragment.this);
         mDecorAdapter.setFooterListener(this);
@@ -164,9 +164,9 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter2>
 
     private DecorAdapter createAdapter() {
         if (mTab.getTabId() == 7) {
-            return new SuitDecorAdapter(mContext);
+            return new DecorationSuitListAdapter(mContext);
         } else if (mTab.getTabId() == 514) {
-            return new NobleDecorAdapter(mContext);
+            return new DecorationCenterUserProfileBgAdapter(mContext);
         }
         return new DecorAdapter(mContext);
     }

@@ -16,17 +16,17 @@ class DecorationSuitListAdapter(val context: Context) : DecorAdapter(context) {
      * Item data is bound here, after the base class attaches its listeners. Only
      * DecorationSuitListViewHolder instances receive data.
      */
-    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder, viewType: Int, position: Int) {
-        super.bindItemClickListeners(holder, viewType, position)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, itemViewType: Int) {
+        super.bindItemClick(holder, position, itemViewType)
         if (holder is DecorationSuitListViewHolder) {
-            holder.bindData(getItem(viewType))
+            holder.bindData(getItem(position))
         }
     }
 
     /**
      * Every holder uses the single layoutRes, whatever the viewType.
      */
-    override fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return DecorationSuitListViewHolder(context, inflater.inflate(layoutRes, parent, false))
     }
 }

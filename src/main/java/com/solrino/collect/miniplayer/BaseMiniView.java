@@ -881,6 +881,15 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
         }
     }
 
+    /**
+     * Moves the player down by offset pixels from where it stands, at once.
+     */
+    public void applyOffset(int offset) {
+        if (rootView != null) {
+            rootView.setTranslationY(rootView.getTranslationY() + offset);
+        }
+    }
+
     public interface OnFinishListener {
         void onFinish();
     }

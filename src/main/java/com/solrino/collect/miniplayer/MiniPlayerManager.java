@@ -35,7 +35,7 @@ import app.log.AppLogger;
 import app.miniplayer.MiniPlayerCallback;
 import app.miniplayer.MiniPlayerHost;
 import account.ServiceHub;
-import event.EventCenter;
+import skinwear.EventCenter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -566,7 +566,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
         if (currentPlayer == null){
             return;
         }
-        currentPlayer.setMode(mode, 0);
+        currentPlayer.setTranslations(mode, 0);
     }
 
     public void updateMiniPlayerSize(int size) {
@@ -1040,7 +1040,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
     private void registerSkinListener() {
         SkinManager.Companion.getInstance().addWearListener(1001, new EventCenter.SkinChangeCallback() {
             @Override
-            public void onResult(@Nullable Object object) {
+            public void onChanged(@Nullable Object object) {
                 if (object instanceof SkinMiniPlayerConfigData) {
                     SkinMiniPlayerConfigData newSkin = (SkinMiniPlayerConfigData) object;
                     // 避免重复设置相同的 miniPlay 皮肤
@@ -1175,7 +1175,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
         // The offset is applied only on the non-animated path; with animation it is ignored.
         if (!needMiniViewShowAnim && currentPlayer != null) {
             // 不需要展示动画时直接显示
-            currentPlayer.showDirectly();
+            currentPlayer.resetTranslation();
             currentPlayer.applyOffset(offset);
         }
     }

@@ -45,7 +45,7 @@ public class RadioFeedRankListFragment
 
     protected List<DataRankTabResp> tabResps;
 
-    private KilaTabLayout tabLayout;
+    protected KilaTabLayout tabLayout;
 
     protected TextView historyView;
     @Nullable

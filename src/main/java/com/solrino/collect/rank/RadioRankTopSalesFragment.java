@@ -60,13 +60,13 @@ public class RadioRankTopSalesFragment extends RadioFeedRankListFragment {
     }
 
     @Override
-    protected RankTabPagerAdapter createAdapter() {
-        // The adapter receives the default sub-tab id along with the tab list.
-        return new RadioTopSalesRankAdapter(getChildFragmentManager(), subRankTabs, defaultSubRankTabId);
+    protected RankTabPagerAdapter createPagerAdapter() {
+        // The default sub-tab is chosen by initData from DEFAULT_SUB_RANK_TAB_KEY.
+        return new RadioTopSalesRankAdapter(getChildFragmentManager(), tabResps, tabIcons);
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutResId() {
         return R.layout.rank_fragment_ticket_rank;
     }
 }

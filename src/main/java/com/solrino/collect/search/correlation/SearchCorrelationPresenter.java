@@ -146,7 +146,7 @@ class SearchCorrelationPresenter extends BasePresenter2<SearchCorrelationView> {
         // which echoes both. A newer request overwrites them, so older responses no longer match.
         this.searchWord = searchWord;
         searchTime = System.currentTimeMillis();
-        SearchApi.getInstance().requestSearchCorrelation(
+        SearchApi.getInstance().fetchCorrelationResult(
                 this.searchWord,
                 searchTime,
                 LocationManager2.INSTANCE.getLastLatitude(),

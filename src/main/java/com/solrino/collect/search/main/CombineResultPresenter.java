@@ -117,7 +117,7 @@ public class CombineResultPresenter extends CommonListPresenter<SearchSubView> {
         }
         // Results are requested 20 per page along with the last known location and the
         // recommendation flag.
-        SearchApi.getInstance().searchCombineResult(getUI().getPageName(), searchType,
+        SearchApi.getInstance().fetchSearchResult(getUI().getPageName(), searchType,
                 getUI().getKeyword(), pageIndex, 20, LocationManager2.INSTANCE.getLastLatitude(), LocationManager2.INSTANCE.getLastLongitude(),
                 null, null, LocationManager2.INSTANCE.getLastCityCode(), LocationManager2.INSTANCE.getLastAdCode(),
                 PersonalizedRecommendManager.getRecommendOnFlag(getContext()), new ApiResponseCallback<ResponseSearchResult>() {
@@ -532,7 +532,7 @@ public class CombineResultPresenter extends CommonListPresenter<SearchSubView> {
             return;
         }
         requesting = true;
-        SearchApi.getInstance().subscribeIp(getUI().getPageName(), ipId, isSubscribe, new ApiResponseCallback<ResponseNoData>() {
+        SearchApi.getInstance().updateSubscribe(getUI().getPageName(), ipId, isSubscribe, new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData response) {
                 // The flag is cleared before the view check, so a detached view cannot leave later

@@ -1182,7 +1182,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
 
     private void initBanner() {
         if (SearchFeatureFlags.themeState.isNewBannerEnabled()) {
-            bannerView.setAdapter(new HotBannerAdapter(this, getPageName()));
+            bannerView.setAdapter(new SearchBannerAdapter(this, getPageName()));
             bannerView.setWidthAndHeightRatio(BANNER_ASPECT_RATIO);
             int bannerTopMargin = 10;
             int bannerLeftMargin = 20;

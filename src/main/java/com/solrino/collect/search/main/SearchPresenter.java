@@ -364,7 +364,7 @@ public class SearchPresenter extends BasePresenter2<SearchPageView> implements S
      * 加载热搜、标签数据
      */
     public void loadHotSearchData() {
-        SearchApi.getInstance().getHotSearchAndTag(getUI().getPageName(), new ApiCallback<ResponseHotSearchAndTag>() {
+        SearchApi.getInstance().fetchHotSearchAndTag(getUI().getPageName(), new ApiCallback<ResponseHotSearchAndTag>() {
             @Override
             public void onSuccess(ResponseHotSearchAndTag response) {
                 // Results that arrive after the page is destroyed are dropped.
@@ -413,7 +413,7 @@ public class SearchPresenter extends BasePresenter2<SearchPageView> implements S
      * 加载广告位
      */
     public void loadAdvs() {
-        SearchApi.getInstance().getAdvs(11, "", getUI().getPageName(), new ApiCallback<ResponseAdvs>() {
+        SearchApi.getInstance().fetchAdvs(11, "", getUI().getPageName(), new ApiCallback<ResponseAdvs>() {
             @Override
             public void onSuccess(ResponseAdvs response) {
                 // A null ad data object shows the empty state. Otherwise the list is passed on as
@@ -513,7 +513,7 @@ public class SearchPresenter extends BasePresenter2<SearchPageView> implements S
             return;
         }
 
-        SearchApi.getInstance().getSpecialWords(getUI().getPageName(), new ApiCallback<ResponseSearchSpecialWord>() {
+        SearchApi.getInstance().fetchSpecialWord(getUI().getPageName(), new ApiCallback<ResponseSearchSpecialWord>() {
             @Override
             public void onSuccess(ResponseSearchSpecialWord specialWord) {
                 // On failure or an unusable response, the previous list is kept. Until one loads,
@@ -581,7 +581,7 @@ public class SearchPresenter extends BasePresenter2<SearchPageView> implements S
     }
 
     private void loadSearchTabs() {
-        SearchApi.getInstance().getSearchTabs(getUI().getPageName(), new ApiCallback<ResponseSearchTab>() {
+        SearchApi.getInstance().fetchSearchTab(getUI().getPageName(), new ApiCallback<ResponseSearchTab>() {
             @Override
             public void onSuccess(ResponseSearchTab response) {
                 if (isActivityDestoryed()) {

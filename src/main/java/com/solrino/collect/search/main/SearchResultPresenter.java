@@ -88,7 +88,7 @@ public class SearchResultPresenter extends CommonListPresenter<SearchSubView> {
         }
 
         // Pages hold 20 items each.
-        SearchApi.getInstance().querySearchResult(getUI().getPageName(),
+        SearchApi.getInstance().fetchSearchResult(getUI().getPageName(),
                 pageType,
                 getUI().getKeyword(),
                 pageIndex,
