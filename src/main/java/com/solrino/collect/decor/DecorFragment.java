@@ -38,7 +38,7 @@ import java.util.List;
 
 import account.ServiceHub;
 import uxa.UxaPageProvider;
-import decoration.GridSpaceItemDecoration;
+import decoration.GridSpaceDecoration;
 import noble.ActionRequest;
 import app.log.AppLogger;
 import chat.JumpServiceLocator;
@@ -186,7 +186,7 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter2>
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
             mRecyclerView.setLayoutManager(gridLayoutManager);
             int padding = DensityUtils.dip2px(getActivity(), 6.0F);
-            mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(padding));
+            mRecyclerView.addItemDecoration(new GridSpaceDecoration(3, padding, padding, true));
         }
     }
 

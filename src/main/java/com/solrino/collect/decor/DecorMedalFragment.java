@@ -37,7 +37,7 @@ import java.util.List;
 
 import account.ServiceHub;
 import uxa.UxaPageProvider;
-import decoration.GridSpaceItemDecoration;
+import decoration.GridSpaceDecoration;
 import noble.ActionRequest;
 import app.log.AppLogger;
 import chat.JumpServiceLocator;
@@ -134,7 +134,7 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorCenterPresenter> im
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         int padding = DensityUtils.dip2px(getActivity(), 6.0F);
-        mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(padding));
+        mRecyclerView.addItemDecoration(new GridSpaceDecoration(3, padding, padding, true));
 
         mMedalAdapter = new MedalAdapter(mContext);
         mMedalAdapter.setOnItemClickListener2(DecorMedalFragment.this);

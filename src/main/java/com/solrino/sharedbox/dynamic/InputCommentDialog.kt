@@ -452,7 +452,7 @@ class InputCommentDialog : BaseMVPDialogFragment<FragmentPresenter>() {
          * 创建 fragment
          */
         @JvmOverloads
-        fun createWithOptions(
+        fun newInstance(
             requestPage: String? = null,
             isDarkMode: Boolean = false,
             bizType: Int? = null,

@@ -232,16 +232,16 @@ public class CommentReplyFragment
             if (!isBigPad && dialog != null) {
                 AnimationHelper.setupBottomSheetWindow(dialog);
             }
-            inputDialog.setOptionEnabled(true);
+            inputDialog.setCancelableOnTouchOutside(true);
         }
         // The send listener and hint are replaced on every call, so a send always targets the
         // comment this dialog was last opened for.
-        inputDialog.setOnSendListener((text, img) -> sendComment(comment, index, topCommentId, text, img));
+        inputDialog.setSendListener((text, img) -> sendComment(comment, index, topCommentId, text, img));
         if (null != comment && null != comment.getUserInfo()) {
             String hintStr = getString(R.string.replying) + "@" + comment.getUserInfo().getNickname();
-            inputDialog.setHintText(hintStr);
+            inputDialog.setInputHint(hintStr);
         } else {
-            inputDialog.setHintText("");
+            inputDialog.setInputHint("");
         }
         inputDialog.show(getChildFragmentManager());
     }
@@ -451,7 +451,7 @@ public class CommentReplyFragment
     @Override
     public boolean onBackKeyPressed() {
         // Back closes an open input dialog first and consumes the key.
-        if (null != inputDialog && inputDialog.isDialogShowing()) {
+        if (null != inputDialog && inputDialog.isShowing()) {
             inputDialog.dismissDialog();
             return true;
         }

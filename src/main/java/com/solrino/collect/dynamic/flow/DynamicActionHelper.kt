@@ -71,7 +71,7 @@ class DynamicActionHelper private constructor() {
         if (ClickInterceptor.intercept(activity, null))  {
             return null
         }
-        val inputCommentDialog = InputCommentDialog.createWithOptions(cid, bizType = itemType)
+        val inputCommentDialog = InputCommentDialog.newInstance(cid, bizType = itemType)
         inputCommentDialog.setCancelableOnTouchOutside(true)
         inputCommentDialog.setSendListener(onSendListener)
         // For activities that are not a FragmentActivity, the dialog is still returned but is

@@ -62,9 +62,9 @@ public class ShellMallPresenter extends BasePresenter2<ShellMallView> {
                     event.loaded = true;
                 } else if (itemType == 22) {
                     event.selected = true;
-                    DecorResourceProxy.companion.getInstance().ensureResource(bindPropResp.getLottieId(), 100);
+                    DecorResourceProxy.Companion.getInstance().ensureResource(bindPropResp.getLottieId(), 100);
                 } else if (itemType == 20 || itemType == 21 || itemType == 23) {
-                    DecorResourceProxy.companion.getInstance().ensureResource(bindPropResp.getLottieId(), 100);
+                    DecorResourceProxy.Companion.getInstance().ensureResource(bindPropResp.getLottieId(), 100);
                 }
             }
         }
@@ -103,19 +103,19 @@ public class ShellMallPresenter extends BasePresenter2<ShellMallView> {
         } else if (itemType == 22) {
             event = new FlagState();
             event.selected = true;
-            DecorResourceProxy.companion.getInstance().ensureResource(lottieId, 100);
+            DecorResourceProxy.Companion.getInstance().ensureResource(lottieId, 100);
         } else if (itemType == 23 || itemType == 21 || itemType == 20) {
-            DecorResourceProxy.companion.getInstance().ensureResource(lottieId, 100);
+            DecorResourceProxy.Companion.getInstance().ensureResource(lottieId, 100);
         } else if (itemType == 25) {
             SkinResourceIds.Companion.applyPendingSkin(lottieId);
             event = new FlagState();
             event.enabled = true;
-            DecorResourceProxy.companion.getInstance().ensureResource(lottieId, 200);
+            DecorResourceProxy.Companion.getInstance().ensureResource(lottieId, 200);
         } else if (itemType == 28) {
             SkinResourceIds.Companion.applyPendingSeekBar(lottieId);
             event = new FlagState();
             event.checked = true;
-            DecorResourceProxy.companion.getInstance().ensureResource(lottieId, 200);
+            DecorResourceProxy.Companion.getInstance().ensureResource(lottieId, 200);
         }
         if (event != null) {
             EventBusHelper.postSticky(event);

@@ -20,7 +20,7 @@ import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.common.BizType;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.sharedbox.dynamic.RoomTypeClickListener;
+import com.solrino.sharedbox.dynamic.LiveRoomJumpAction;
 import com.solrino.sharedbox.identify.live.LivingRoomStatusCardView;
 
 import app.search.view.SearchPageView;
@@ -109,7 +109,7 @@ public class LaneTALiveAdapter extends BaseListRecyclerAdapter<DataSearchRoomAss
             View itemView = holder.itemView;
             if (itemView instanceof LivingRoomStatusCardView) {
                 ((LivingRoomStatusCardView) itemView).bindData(data.getRoomResp(), loginUser, data.getCommunicateResp(), data.getCommentRespList(), true,
-                        DeviceUtils.isLowRAMPhone(), holder.itemView, true);
+                        DeviceUtils.isLowRamPhone(), holder.itemView, true);
             } else if (itemView instanceof SearchRoomStatusView) {
                 ((SearchRoomStatusView) itemView).setData(data.getRoomResp());
             }
@@ -147,14 +147,14 @@ public class LaneTALiveAdapter extends BaseListRecyclerAdapter<DataSearchRoomAss
             holder.itemView.setLayoutParams(params);
         } else if (i == TYPE_ROOM_STATUS) {
             SearchRoomStatusView searchRoomStatusView = new SearchRoomStatusView(context);
-            searchRoomStatusView.setLowRAMPhoneFlag(DeviceUtils.isLowRAMPhone());
+            searchRoomStatusView.setLowRAMPhoneFlag(DeviceUtils.isLowRamPhone());
             holder = new BaseViewHolder(searchRoomStatusView, this);
             // The parent listener performs the jump. The report then sends the room's own status
             // as the live type.
-            searchRoomStatusView.setOnRoomTypeClickListener(new RoomTypeClickListener(keyword, 17012L) {
+            searchRoomStatusView.setOnRoomTypeClickListener(new LiveRoomJumpAction(keyword, 17012L) {
                 @Override
-                public void onRoomTypeClick(View view, DataLiveRoomInfo liveRoomInfo) {
-                    super.onRoomTypeClick(view, liveRoomInfo);
+                public void bindLiveRoom(View view, DataLiveRoomInfo liveRoomInfo) {
+                    super.bindLiveRoom(view, liveRoomInfo);
                     sendCardClick(liveRoomInfo.getUid(), 209, liveRoomInfo.getRoomId(), liveRoomInfo.getStatus());
                 }
             });

@@ -23,7 +23,7 @@ import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.common.BizType;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.sharedbox.dynamic.RoomTypeClickListener;
+import com.solrino.sharedbox.dynamic.LiveRoomJumpAction;
 import com.solrino.sharedbox.identify.live.LivingRoomStatusCardView;
 
 import app.search.view.SearchPageView;
@@ -150,12 +150,12 @@ public class SearchRoomAdapter extends BaseMvpAdapter<DataSearchRoomAssembleResp
             // created with.
             view.setLowRAMPhoneFlag(DeviceUtils.isLowRamPhone());
             viewHolder = new BaseViewHolder(view, this);
-            view.setOnRoomTypeClickListener(new RoomTypeClickListener(pageSource, 17012L) {
+            view.setOnRoomTypeClickListener(new LiveRoomJumpAction(pageSource, 17012L) {
                 @Override
-                public void onRoomTypeClick(View v, DataLiveRoomInfo roomInfo) {
+                public void bindLiveRoom(View v, DataLiveRoomInfo roomInfo) {
                     // The base listener runs before the report, and the report reads uid, room id
                     // and status from the same roomInfo.
-                    super.onRoomTypeClick(v, roomInfo);
+                    super.bindLiveRoom(v, roomInfo);
                     reportContentClick(roomInfo.getUid(), 209, roomInfo.getRoomId(), roomInfo.getStatus());
                 }
             });

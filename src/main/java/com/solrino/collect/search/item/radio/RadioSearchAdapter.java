@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
-import com.solrino.base.baseclass.recyclerview.BaseItemViewHolder;
+import com.solrino.base.baseclass.recyclerview.WrapperViewHolder;
 import com.solrino.collect.R;
 import com.solrino.collect.search.data.DataSearchResp;
 import com.solrino.collect.search.item.PersonSearchAudioItem;
@@ -34,15 +34,15 @@ public class RadioSearchAdapter extends BaseRecyclerAdapter<DataSearchResp> {
         // Type 106 gets the album row. Type 109 and every other type, including the 0 returned for
         // a missing item, get the audio row with the page name set.
         if (viewType == 106) {
-            return new BaseItemViewHolder(new PersonSearchAlbumItem(parent.getContext()));
+            return new WrapperViewHolder(new PersonSearchAlbumItem(parent.getContext()));
         }else if (viewType == 109) {
             PersonSearchAudioItem item = new PersonSearchAudioItem(parent.getContext());
             item.setPageName(pageName);
-            return new BaseItemViewHolder(item);
+            return new WrapperViewHolder(item);
         }
         PersonSearchAudioItem item = new PersonSearchAudioItem(parent.getContext());
         item.setPageName(pageName);
-        return new BaseItemViewHolder(item);
+        return new WrapperViewHolder(item);
     }
 
     @Override
@@ -66,10 +66,10 @@ public class RadioSearchAdapter extends BaseRecyclerAdapter<DataSearchResp> {
 
         int type = item.getItemType();
         if (type == 106) {
-            PersonSearchAlbumItem view = (PersonSearchAlbumItem) ((BaseItemViewHolder) holder).itemView;
+            PersonSearchAlbumItem view = (PersonSearchAlbumItem) ((WrapperViewHolder) holder).itemView;
             view.setData(item.getRadioDramaResp(), searchWord, searchType, item.getBizType(), null, "search_result_content_click");
         } else if (type == 109 || type == 62) {
-            PersonSearchAudioItem view = (PersonSearchAudioItem) ((BaseItemViewHolder) holder).itemView;
+            PersonSearchAudioItem view = (PersonSearchAudioItem) ((WrapperViewHolder) holder).itemView;
             view.setData(item.getRadioDramaSetResp(), item.getRadioDramaResp(), searchWord, searchType, item.getBizType(), null, "search_result_content_click");
         }
     }
