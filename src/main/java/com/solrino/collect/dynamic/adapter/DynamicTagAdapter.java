@@ -82,7 +82,7 @@ public class DynamicTagAdapter extends GroupTagAdapter {
         Drawable bg = textView.getBackground();
         if (bg instanceof GradientDrawable) {
             GradientDrawable gradientDrawable = (GradientDrawable) bg;
-            gradientDrawable.setStroke(getStrokeWidth(), context.getResources().getColor(R.color.video_color_F7A15F));
+            gradientDrawable.setStroke(getItemTypeCount(), context.getResources().getColor(R.color.video_color_F7A15F));
             gradientDrawable.setColor(context.getResources().getColor(backgroundColorRes));
         }
         textView.setTextColor(context.getResources().getColor(R.color.video_color_F7A15F));
@@ -128,7 +128,7 @@ public class DynamicTagAdapter extends GroupTagAdapter {
         Drawable bg = textView.getBackground();
         if (bg instanceof GradientDrawable) {
             GradientDrawable gradientDrawable = (GradientDrawable) bg;
-            gradientDrawable.setStroke(getStrokeWidth(), context.getResources().getColor(R.color.color_9EBBFB));
+            gradientDrawable.setStroke(getItemTypeCount(), context.getResources().getColor(R.color.color_9EBBFB));
             gradientDrawable.setColor(context.getResources().getColor(backgroundColorRes));
         }
         // Same color resource as the stroke, resolved through the application context instead of
@@ -173,7 +173,7 @@ public class DynamicTagAdapter extends GroupTagAdapter {
         Drawable bg = textView.getBackground();
         if (bg instanceof GradientDrawable) {
             GradientDrawable gradientDrawable = (GradientDrawable) bg;
-            gradientDrawable.setStroke(getStrokeWidth(), context.getResources().getColor(R.color.video_color_F7A15F));
+            gradientDrawable.setStroke(getItemTypeCount(), context.getResources().getColor(R.color.video_color_F7A15F));
             gradientDrawable.setColor(context.getResources().getColor(backgroundColorRes));
         }
 
@@ -194,9 +194,9 @@ public class DynamicTagAdapter extends GroupTagAdapter {
 
     @Override
     public int getLayoutRes(int position) {
-        // Type -6 must match the check in bindItemView, because onTagBound looks up views from
+        // Type -6 must match the check in bindView, because onTagBound looks up views from
         // item_flow_bind_drama.
-        DataGroup dataGroup = (DataGroup) mAllData.get(position);
+        DataTag dataGroup = items.get(position);
         if (dataGroup != null && dataGroup.getType() == -6) {
             return R.layout.item_flow_bind_drama;
         }
@@ -224,12 +224,12 @@ public class DynamicTagAdapter extends GroupTagAdapter {
     }
 
     @Override
-    public void bindItemView(int position, int dataCountPerLoop, View itemView, DataTag dataObj) {
-        // Type -6 skips super.bindItemView entirely and is bound only through onTagBound.
+    public void bindView(int position, int dataCountPerLoop, View itemView, DataTag dataObj) {
+        // Type -6 skips super.bindView entirely and is bound only through onTagBound.
         if (dataObj != null && dataObj.getType() == -6) {
             onTagBound(itemView, dataObj);
         } else {
-            super.bindItemView(position, dataCountPerLoop, itemView, dataObj);
+            super.bindView(position, dataCountPerLoop, itemView, dataObj);
         }
     }
 }

@@ -222,7 +222,7 @@ public class CommentActivity extends BaseActivity implements ContainerHost {
 
         Intent intent = new Intent(activity, CommentActivity.class);
         intent.putExtra("pageType", pageType);
-        Bundle args = commentFragmentFactory.buildArguments(commentId, parentCommentId, fromType, replyId,
+        Bundle args = commentFragmentFactory.createBundle(commentId, parentCommentId, fromType, replyId,
                 replyRole, scrollToCommentPosition, scrollToCommentId);
 
         // bundle must not be null. The caller's bundle is changed in place, then nested under
@@ -281,7 +281,7 @@ public class CommentActivity extends BaseActivity implements ContainerHost {
         Class<?> activityClass = playTransition ? CommentTranslucentActivity.class : CommentActivity.class;
         Intent intent = new Intent(activity, activityClass);
         intent.putExtra("pageType", pageType);
-        Bundle args = commentFragmentFactory.buildArguments(commentId, parentCommentId, fromType, replyId,
+        Bundle args = commentFragmentFactory.createBundle(commentId, parentCommentId, fromType, replyId,
                 replyRole, scrollToCommentPosition, scrollToCommentId);
 
         bundle.putInt(FROM_TYPE_KEY, FROM_TYPE_COMMENT);
@@ -313,7 +313,7 @@ public class CommentActivity extends BaseActivity implements ContainerHost {
      * up. When it is null, the call logs and returns false.
      */
     private static boolean ensureFactory() {
-        commentFragmentFactory = ServiceHub.getInstance().getCommentProvider().getCommentFragmentFactory();
+        commentFragmentFactory = ServiceHub.getInstance().getGroupModuleService().getProvider();
         if (commentFragmentFactory == null) {
             AppLogger.common(TAG, "commentFragmentFactory is null!");
             return false;
@@ -375,7 +375,7 @@ public class CommentActivity extends BaseActivity implements ContainerHost {
 
         Intent intent = new Intent(activity, CommentActivity.class);
         intent.putExtra("pageType", pageType);
-        Bundle args = commentFragmentFactory.buildArguments(commentId, parentCommentId, fromType, replyId,
+        Bundle args = commentFragmentFactory.createBundle(commentId, parentCommentId, fromType, replyId,
                 replyRole, scrollToCommentPosition, scrollToCommentId);
         args.putBundle("extraData", bundle);
         if (activity instanceof UxaPageProvider) {

@@ -1,6 +1,7 @@
 package com.solrino.collect.search.data;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.adv.DataAdv;
 import com.solrino.data.comment.DataComment;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.person.DataPersonalCommunicateResp;
@@ -16,6 +17,10 @@ public class DataSearchRoomAssembleResp implements BaseData {
     private DataPersonalCommunicateResp communicateResp;
     private List<DataComment> commentRespList;
     private int recommendType;
+    /**
+     * The tag picture (url and size) shown on the room card, or null for none.
+     */
+    private DataAdv recommendPicUrl;
 
     public int getId() {
         return id;
@@ -55,5 +60,13 @@ public class DataSearchRoomAssembleResp implements BaseData {
 
     public void setRecommendType(int recommendType) {
         this.recommendType = recommendType;
+    }
+
+    public DataAdv getRecommendPicUrl() {
+        return recommendPicUrl;
+    }
+
+    public void setRecommendPicUrl(DataAdv recommendPicUrl) {
+        this.recommendPicUrl = recommendPicUrl;
     }
 }

@@ -541,7 +541,7 @@ public class SearchBestUserView extends RelativeLayout implements Skinnable {
         RecyclerView recommendRecycler = recommendView.findViewById(R.id.mRecyclerView);
         titleText.setText(recommendLivingResp.getTitle());
         recommendRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        BaseRecyclerAdapter<DataSearchRoomAssembleResp> adapter = new SearchRecommendRoomAdapter(context);
+        BaseRecyclerAdapter<DataSearchRoomAssembleResp> adapter = new SearchRoomAdapter2(context);
         if (recommendRecycler.getItemDecorationCount() == 0) {
             recommendRecycler.addItemDecoration(new SpaceItemDecoration(horizontalSpacing, 0, 0, 0, verticalSpacing, 0));
         }
@@ -631,8 +631,8 @@ public class SearchBestUserView extends RelativeLayout implements Skinnable {
                 } else if (recycler.getAdapter() instanceof SearchBookAdapter) {
                     SearchBookAdapter adapter = (SearchBookAdapter) recycler.getAdapter();
                     items = adapter.getItems();
-                } else if (recycler.getAdapter() instanceof SearchRecommendRoomAdapter) {
-                    SearchRecommendRoomAdapter adapter = (SearchRecommendRoomAdapter) recycler.getAdapter();
+                } else if (recycler.getAdapter() instanceof SearchRoomAdapter2) {
+                    SearchRoomAdapter2 adapter = (SearchRoomAdapter2) recycler.getAdapter();
                     items = adapter.getItems();
                 } else if (recycler.getAdapter() instanceof SearchTaVideoAdapter) {
                     SearchTaVideoAdapter adapter = (SearchTaVideoAdapter) recycler.getAdapter();
