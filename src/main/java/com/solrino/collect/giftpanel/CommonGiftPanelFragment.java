@@ -34,7 +34,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import analytics3.AnalyticsUtil;
 import app.eventbus.EventBusHelper;
-import click.DebounceClickListener;
+import ui.click.DebouncedClickListener;
 import com.solrino.base.gift.ReGiftViewPager;
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.BaseView;
@@ -58,8 +58,8 @@ import app.config7.SchemeUrls;
 import event.CollectInnerEvent;
 import app.log.AppLogger;
 import app.pay.ConsumeReporter;
-import plurals.PluralUtil;
-import service.ServiceFactory;
+import app.time.PluralUtils;
+import account.ServiceHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,8 +125,8 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
 
     private int giftCount = 1; // 礼物数量
 
-    private DebounceClickListener sendClickListener =
-            new DebounceClickListener() {
+    private DebouncedClickListener sendClickListener =
+            new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
                     try {
@@ -202,7 +202,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
             }
         } else if (goods.getTypeId() == 27) {
             boolean isKvip =
-                    ServiceFactory.getInstance()
+                    ServiceHub.getInstance()
                             .getAccountService()
                             .isKVip();
 
@@ -773,7 +773,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
                             public void onClick(View v) {
                                 // The charge page gets the current gold balance.
                                 long balance =
-                                        ServiceFactory.getInstance()
+                                        ServiceHub.getInstance()
                                                 .getAccountService()
                                                 .getAccountGold();
                                 ConsumeReporter.getInstance().setSubScene("121");
@@ -997,7 +997,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
             return;
         }
         String balanceStr =
-                PluralUtil.getQuantityStringLong(
+                PluralUtils.getQuantityStringLong(
                         getContext(),
                         R.plurals.gold_coin,
                         balance,
@@ -1025,7 +1025,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
                             @Override
                             public void onConfirmClick(View v) {
                                 long balance =
-                                        ServiceFactory.getInstance()
+                                        ServiceHub.getInstance()
                                                 .getAccountService()
                                                 .getAccountGold();
                                 // A negative balance is shown as 0. The transaction id passed to
@@ -1123,7 +1123,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
             return;
         }
         String balanceStr =
-                PluralUtil.getQuantityStringLong(
+                PluralUtils.getQuantityStringLong(
                         getContext(),
                         R.plurals.gold_coin,
                         balance,
@@ -1278,7 +1278,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
     public void onEventMainThread(UpdateUserBalanceEvent event) {
         try {
             long balance =
-                    ServiceFactory.getInstance()
+                    ServiceHub.getInstance()
                             .getAccountService()
                             .getAccountGold();
             // A negative balance is clamped to 0 for the presenter and the label. Any failure,
@@ -1288,7 +1288,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
             }
             getPresenter().setBalance(balance);
             String balanceStr =
-                    PluralUtil.getQuantityStringLong(
+                    PluralUtils.getQuantityStringLong(
                             getContext(),
                             R.plurals.gold_coin,
                             balance,

@@ -510,7 +510,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
     }
 
     @Override
-    protected void onLandscapeChanged(boolean isLandscape) {
+    protected void onLoadFinished(boolean isLandscape) {
         if (isLandscape) {
             showLandHeadCard();
         } else {
@@ -579,7 +579,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
         // Card placement follows the large-screen state of the new configuration; onViewReady uses
         // the device check for the first layout.
         boolean isLandCard = ScreenUtils.isLargeScreenConfig(newConfig);
-        onLandscapeChanged(isLandCard);
+        onLoadFinished(isLandCard);
     }
 
     @Override
@@ -730,7 +730,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
             return;
         }
         boolean isLandCard = ScreenUtils.isLargeScreenDevice3(getContext());
-        onLandscapeChanged(isLandCard);
+        onLoadFinished(isLandCard);
     }
 
     protected boolean needsCardInitialize() {
@@ -835,7 +835,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
             if (timelineItem != null) {
                 timelineItem.setIsFollowed(dynamicModel.getIsFollowed());
             }
-            setLikeState(dynamicModel.getIsLike() == 1, dynamicModel.getLikeCount());
+            updateLikeState(dynamicModel.getIsLike() == 1, dynamicModel.getLikeCount());
             bindDynamicContent(timelineItemResp);
             dynamicCardView.setIsShowFullTitleText(true);
             // listModel is the non-null dynamicModel checked above; regimentLogin comes from the
@@ -1009,7 +1009,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
     }
 
     @Override
-    protected View getCardViewForHost() {
+    protected View createHeaderView() {
         if (dynamicCardView == null) {
             return null;
         }
@@ -1027,7 +1027,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
     }
 
     @Override
-    protected boolean hasPreloadData() {
+    protected boolean useCustomHeader() {
         return getPreloadData() != null;
     }
 

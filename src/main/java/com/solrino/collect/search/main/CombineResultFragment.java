@@ -235,8 +235,8 @@ public class CombineResultFragment extends CommonListFragment
     }
 
     @Override
-    protected void onRecyclerViewScrolled(RecyclerView view, int dx, int dy) {
-        super.onRecyclerViewScrolled(view, dx, dy);
+    protected void onRecyclerScrolled(RecyclerView view, int dx, int dy) {
+        super.onRecyclerScrolled(view, dx, dy);
         if (getPresenter() != null && ((CombineResultPresenter) getPresenter()).hasRadioOrSpecialBook()
                 && !isLightMode) {
             // The offset accumulates scroll deltas and is clamped at 0 at the top. Only
@@ -624,7 +624,7 @@ public class CombineResultFragment extends CommonListFragment
     }
 
     @Override
-    public void replaceItems(List<DataSearchItem> items) {
+    public void replaceItems(List items) {
         if (resultAdapter != null) {
             resultAdapter.refreshBestUserViews();
         }
@@ -640,7 +640,7 @@ public class CombineResultFragment extends CommonListFragment
     }
 
     @Override
-    public void appendItems(List<DataSearchItem> items) {
+    public void appendItems(List items) {
         if (items != null && !items.isEmpty()) {
             resultList.addAll(items);
         }

@@ -297,13 +297,13 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 	}
 
 	@Override
-    public void replaceItems(List<?> list) {
+    public void replaceItems(List list) {
         super.replaceItems(list);
         // Exposure is checked only while the fragment is visible. Items loaded while hidden are
         // reported from setUserVisibleHint.
         if (list != null && isVisibleToUser()) {
             if (exposureTracker != null) {
-                exposureTracker.checkExposure();
+                exposureTracker.scheduleReport();
             }
         }
     }
@@ -676,7 +676,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 		// items.
 		if (isVisibleToUser && getAdapter() != null && getAdapter().getItems() != null && getAdapter().getItems().size() > 0) {
 			if (exposureTracker != null) {
-				exposureTracker.checkExposure();
+				exposureTracker.scheduleReport();
 			}
 		}
 		// The sort popup is closed whenever the fragment is hidden, so it never stays open over
