@@ -854,7 +854,7 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
             return false;
         }
 
-        return buttonGroupView.isLoading();
+        return buttonGroupView.isAwakenPending();
     }
 
     public boolean isWakeSucceeded() {

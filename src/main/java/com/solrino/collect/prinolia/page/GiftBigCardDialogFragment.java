@@ -163,7 +163,7 @@ public class GiftBigCardDialogFragment extends BaseMVPDialogFragment<GiftCardPre
             // dismiss has been requested.
             dismissCard();
             if (jumpListener != null) {
-                jumpListener.onGiftIdSelected(id);
+                jumpListener.onCardSelected(id);
             }
         }
 

@@ -99,7 +99,7 @@ public class MusicianRankFragment
         // Same living-room switch as getRankType: the dark skeleton is used in a living room.
         int resId = getPresenter().isLoadingMore() ? R.layout.rank_skeleton_layout_pk_rank_dark : R.layout.rank_skeleton_layout_pk_rank;
         return new k_2.a_2()
-                .j(rankContentView)
+                .j(swipeToLoadLayout)
                 .i(resId)
                 .d();
     }
@@ -116,7 +116,7 @@ public class MusicianRankFragment
     protected void onBeforeInflate(ViewGroup container, Bundle savedInstanceState) {
         super.onBeforeInflate(container, savedInstanceState);
         // Assigned after super so it overrides whatever the base class sets.
-        backgroundColorRes = R.color.transparent;
+        skeletonId = R.color.transparent;
     }
 
     @Override
