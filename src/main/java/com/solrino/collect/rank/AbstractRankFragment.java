@@ -109,7 +109,7 @@ public abstract class AbstractRankFragment<P extends BasePresenter2 & AnchorRank
     }
 
     @Override
-    protected void initViews(ViewGroup rootView, Bundle conditions) {
+    protected void onListViewCreated(ViewGroup rootView, Bundle conditions) {
         initViews();
     }
 

@@ -160,7 +160,7 @@ public abstract class TabLayoutContainerFragment extends BaseMVPFragment
     tabLayout.setSelectedTabIndicatorColor(isRect ? 0 : getResources().getColor(R.color.color_FF8383));
     if (!isRect) {
       TabScaleListener tabScaleListener = new TabScaleListener(tabLayout, viewPager);
-      tabScaleListener.setScaleRatio(PAGE_TRANSFORM_RATIO);
+      tabScaleListener.setTabScale(PAGE_TRANSFORM_RATIO);
       viewPager.setPageTransformer(false, tabScaleListener);
     }
     for (int index = 0; index < tabLayout.getTabCount(); index++) {
