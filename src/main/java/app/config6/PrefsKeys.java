@@ -268,6 +268,11 @@ public class PrefsKeys {
 
     public static final String normalNovelReadHabitKey = "normal_novel_read_habit";
 
+    /**
+     * Whether the novel reader shows the gift tip at a chapter's end; on unless set off.
+     */
+    public static final String NOVEL_GIFT_TIP_SWITCH = "novel_gift_tip_switch";
+
     public static final String appShortName = "uxlive";
 
     public static final String isBackPlayShowKey = "isBackPlayShow";

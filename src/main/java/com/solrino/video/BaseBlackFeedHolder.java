@@ -749,7 +749,7 @@ public class BaseBlackFeedHolder extends RecyclerView.ViewHolder {
                 .setEventType("1")
                 .setObjectParams(map)
                 .setExtraParams(exts)
-                .setTimelineParams(timelineParams)
+                .setCommonParams(timelineParams)
                 .report();
     }
 
@@ -1069,7 +1069,7 @@ public class BaseBlackFeedHolder extends RecyclerView.ViewHolder {
                 .createEventBuilderForPage(context, page, eventType)
                 .setEventType("1")
                 .setObjectParams(map)
-                .setTimelineParams(timeLineParams)
+                .setCommonParams(timeLineParams)
                 .report();
     }
 
@@ -1297,9 +1297,9 @@ public class BaseBlackFeedHolder extends RecyclerView.ViewHolder {
                     map.put("radioId", String.valueOf(dramaResp.getRadioDramaId()));
                     map.put("radio_charge_type", String.valueOf(dramaResp.getChargeType()));
                     if ("radio_ads_click" == event && context instanceof ParamsCallback) {
-                        HashMap<String, String> broadcastMap = RadioReportParams.buildClickParams(context, dramaResp, 0L);
+                        HashMap<String, String> broadcastMap = RadioReportParams.buildPageParams(context, dramaResp, 0L);
                         ((ParamsCallback) context).submitParams(broadcastMap);
-                        maps = RadioReportParams.buildReportParams(dramaResp, 0L);
+                        maps = RadioReportParams.buildDramaParams(dramaResp, 0L);
                     }
                 }
             }
@@ -1331,9 +1331,9 @@ public class BaseBlackFeedHolder extends RecyclerView.ViewHolder {
                 .createEventBuilderForPage(context, "consume", event)
                 .setEventType(sourceType)
                 .setObjectParams(map)
-                .setReportParams(maps)
+                .setPmObject(maps)
                 .setExtraParams(exts)
-                .setTimelineParams(timeLineParams)
+                .setCommonParams(timeLineParams)
                 .report();
     }
 

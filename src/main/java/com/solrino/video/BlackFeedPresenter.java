@@ -481,9 +481,9 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                 AnalyticsManager.EventBuilder eventBuilder = AnalyticsManager.getInstance()
                         .createEventBuilderForPage(getContext(),
                                 pageName, eventName)
-                        .withSourcePage(eventPageFrom)
+                        .setSourcePageId(eventPageFrom)
                         .withPageId(uxaPageId)
-                        .withPlayParams(playMap)
+                        .setCommonParams(playMap)
                         .withParams(eventMap)
                         .withType("1");
 
@@ -1597,7 +1597,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
 
         HashMap<String, String> timeMap = VideoEventTracker.getInstance().buildTimelineParams(timelineItem);
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "relation",
-                "follow_click").withParams(eventMap).withPlayParams(timeMap).withType("1").send();
+                "follow_click").withParams(eventMap).setCommonParams(timeMap).withType("1").send();
 
     }
 
@@ -1815,7 +1815,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         if (response == null || response.getUserResp() == null || response.getUserResp().getId() <= 0) {
             return;
         }
-        RouteUtils.jump(getContext(), SchemeUrls.getUserPageUrl(response.getUserResp().getId()));
+        RouteUtils.jump(getContext(), SchemeUrls.userInfoUrl(response.getUserResp().getId()));
         if (getContext() instanceof UxaPageProvider) {
             VideoEventTracker.getInstance()
                     .reportUserHeadClick(getContext(), String.valueOf(response.getId()),
@@ -2953,7 +2953,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                 .createEventBuilderForPage(getContext(), "consume",
                         "click_send_comment_button")
                 .withType("1")
-                .withPlayParams(actParams)
+                .setCommonParams(actParams)
                 .withParams(eventMap)
                 .send();
     }

@@ -15,8 +15,8 @@ public class DataChapterDetail implements BaseData {
     private int dialogCount;
     private DialogRespsBean.DialogMaterialResp dialogMaterialResp;
     private List<DialogRespsBean> dialogResps;
-    private String isAutoPay;
-    private long isPaid;
+    private boolean isAutoPay;
+    private boolean isPaid;
     private int pageTotal;
     private int price;
 
@@ -36,11 +36,11 @@ public class DataChapterDetail implements BaseData {
         return dialogResps;
     }
 
-    public String getIsAutoPay() {
+    public boolean getIsAutoPay() {
         return isAutoPay;
     }
 
-    public long getIsPaid() {
+    public boolean getIsPaid() {
         return isPaid;
     }
 

@@ -344,7 +344,7 @@ public class ChapterEndViewHolder extends RecyclerView.ViewHolder {
                                     .withParams(map)
                                     .withType("1")
                                     .withPageId("novel_read")
-                                    .track();
+                                    .report();
                         }
                     }
 
@@ -368,10 +368,10 @@ public class ChapterEndViewHolder extends RecyclerView.ViewHolder {
                                     .withParams(map)
                                     .withType("1")
                                     .withPageId("novel_read")
-                                    .withSourcePageId(
+                                    .setSourcePageId(
                                             AnalyticsTracker.getSourcePageId2(
                                                     ChapterEndViewHolder.this.context))
-                                    .track();
+                                    .report();
                         }
                     }
                 });

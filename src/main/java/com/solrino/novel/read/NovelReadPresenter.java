@@ -543,7 +543,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
         final boolean collect = !isCollected();
         final int originalCount = getCollectCount();
         if (autoCollect) {
-            ApiClient.getInstance().submitNoDataU(getUI().getPageName(), novelDetail.getNovelId(),
+            ApiClient.getInstance().addCollect(getUI().getPageName(), novelDetail.getNovelId(),
                     novelDetail.getBizType(), 1 ^ originalCollect, new ApiCallback<ResponseNoData>() {
                         @Override
                         public void onSuccess(ResponseNoData responseNoData) {
@@ -1150,7 +1150,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
         // loaded.
         params.put("novelid", String.valueOf(novelId));
         params.put("liveroomid", String.valueOf(liveRoomId));
-        AnalyticsUtil.onEvent(getContext(), "novread_livedav_click", params);
+        AnalyticsUtil.logEventWithMap(getContext(), "novread_livedav_click", params);
     }
 
     public void initFromBundle(Bundle bundle, UxImageEffView imageEffectView) {
@@ -1751,7 +1751,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
 
     public void openAuthorHome() {
         if (userInfo != null) {
-            RouteUtils.jump(getContext(), SchemeUrls.getUserHomeUrl(userInfo.getUid()));
+            RouteUtils.jump(getContext(), SchemeUrls.userInfoUrl(userInfo.getUid()));
         }
     }
 

@@ -99,7 +99,7 @@ import com.solrino.novel.write.story.chapter.ReadHabitListener;
 import com.solrino.res.FeatureFlags;
 import com.solrino.sharedbox.dynamic.DynamicCommentHelper;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
-import com.solrino.sharedbox.dynamic.ShareBusEvent;
+import com.solrino.sharedbox.dynamic.ResultStatus;
 import com.solrino.ui.popup.RelativePopupWindow;
 
 import analytics3.AnalyticsUtil;
@@ -1578,7 +1578,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 cancelView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        RouteUtils.openUrl(ReadNovelActivity.this, SchemeUrls.autoPayManageUrl(2));
+                        RouteUtils.openUrl(ReadNovelActivity.this, SchemeUrls.myPurchaseTabUrl(2));
                     }
                 });
                 payDialog.setCustomCenterView(centerCustomView)
@@ -1960,23 +1960,23 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShareResult(ShareBusEvent event) {
+    public void onShareResult(ResultStatus event) {
         // Accepts results with request code 0 or this activity's hashCode. Type 5 asks for a long
         // picture. 200 is success, 100 failure and 101 cancel, logged as shareResult 1, 2 and 3;
         // anything else logs 0.
-        if (event.getRequestCode() != 0 && event.getRequestCode() != hashCode()) {
+        if (event.getErrorCode() != 0 && event.getErrorCode() != hashCode()) {
             return;
         }
-        int type = event.getType();
+        int type = event.getStatus();
         int shareResult;
         if (type != 5) {
             if (type == 200) {
                 if (getPresenter() != null) {
                     DynamicCommentHelper.sendComment(21, getPresenter().getChapterId2(), 8, 0, REQUEST_PAGE);
                 }
-                AppLogger.novel(logTag, "onShareResult#ShareBusEvent.TYPE_SUCCESS " + event.getPlatform() + " " + event.getRequestCode());
-                showToast(ShareMessageHelper.getResultMessage(event));
-                int platformCode = event.getPlatform();
+                AppLogger.novel(logTag, "onShareResult#ShareBusEvent.TYPE_SUCCESS " + event.getRetryCount() + " " + event.getErrorCode());
+                showToast(ShareMessageHelper.getShareResultText(event));
+                int platformCode = event.getRetryCount();
                 String platform = "weibo";
                 // Platform codes not listed are tracked as weibo.
                 switch (platformCode) {
@@ -1998,11 +1998,11 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 AnalyticsUtil.logEvent(this, "click_share_article_success", platform);
                 shareResult = 1;
             } else if (type == 100) {
-                AppLogger.novel(logTag, "onSha\u0192reResult#ShareBusEvent.TYPE_FAILURE " + event.getPlatform() + " " + event.getErrorMessage());
+                AppLogger.novel(logTag, "onSha\u0192reResult#ShareBusEvent.TYPE_FAILURE " + event.getRetryCount() + " " + event.getErrorMessage());
                 ToastUtils.showToast(getString(R.string.share_fail));
                 shareResult = 2;
             } else if (type == 101) {
-                AppLogger.novel(logTag, "onShareResult#ShareBusEvent.TYPE_CANCEL " + event.getPlatform() + " ");
+                AppLogger.novel(logTag, "onShareResult#ShareBusEvent.TYPE_CANCEL " + event.getRetryCount() + " ");
                 ToastUtils.showToast(getString(R.string.share_cancel));
                 shareResult = 3;
             } else {

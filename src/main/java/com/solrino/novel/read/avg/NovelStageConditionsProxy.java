@@ -350,7 +350,6 @@ public class NovelStageConditionsProxy implements InvocationHandler {
             });
         }
 
-        @Override
         protected int getVerticalLayoutRes() {
             return R.layout.layout_common_dialog_vertical_2;
         }

@@ -82,7 +82,7 @@ import com.solrino.sharedbox.dynamic.DynamicCommentHelper;
 import com.solrino.sharedbox.dynamic.ResultStatus;
 import com.solrino.ui.popup.RelativePopupWindow;
 
-import account.AccountService;
+import account.UserSession;
 import account.ServiceHub;
 import analytics3.AnalyticsUtil;
 import appevent.FinishEvent;
@@ -219,7 +219,6 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
         }
     }
 
-    @Override
     public void clearStageAndMedia() {
         clearStage();
         isMediaReady(null);
@@ -367,7 +366,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
         if (isVisible) {
             autoPlayController.resumeAutoRead();
         } else {
-            autoPlayController.start(getPresenter().getCurrentDialog());
+            autoPlayController.startAutoRead(getPresenter().getCurrentDialog());
         }
     }
 
@@ -471,7 +470,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
 
         //引导下载弹窗，每天只显示一次
         if (ResConfig.guideDownloadEnabled && getContext() != null) {
-            AccountService accountService = ServiceHub.getInstance().getAccountService();
+            UserSession accountService = ServiceHub.getInstance().getAccountService();
             if (accountService == null) {
                 return;
             }
@@ -683,7 +682,6 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
         return mediaManager != null && mediaManager.isMuted();
     }
 
-    @Override
     public void onPlaybackFinished() {
     }
 
@@ -1185,7 +1183,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
     }
 
     @Override
-    public void resumePlaybackState() {
+    public void pausePlayback() {
         if (!mIsEnd && !getPresenter().isPreview() && getPresenter().isAutoPlayEnabled()) {
             autoPlayView.setStateIcon(R.drawable.du_icon_autoplay_play);
         }
@@ -1614,7 +1612,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
     @Override
     public void onStop() {
         super.onStop();
-        if (ServiceHub.getInstance().getCommonService().isLoggedOut()) {
+        if (!ServiceHub.getInstance().getCommonService().isAvailable(getContext())) {
             return;
         }
         getPresenter().recordReadState();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.base.baseclass.BaseView;
-import com.solrino.basemodule.adapter.BaseLoopPagerAdapter;
+import com.solrino.basemodule.adapter.LoopPagerAdapter;
 import com.solrino.collect.dynamic.comment.view.DetailFloatView;
 import com.solrino.novel.R;
 import com.solrino.novel.network.data.DataNovelLiveInfo;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * A looping banner of live-room cards, with one indicator dot per card.
  */
-public class LoopViewPagerAdapterForLiveGuide extends BaseLoopPagerAdapter {
+public class LoopViewPagerAdapterForLiveGuide extends LoopPagerAdapter {
 
     private Context context;
     private List<DataNovelLiveInfo> liveInfoList;
@@ -88,7 +88,7 @@ public class LoopViewPagerAdapterForLiveGuide extends BaseLoopPagerAdapter {
     }
 
     @Override
-    public View createItemView(int position, View convertView, ViewGroup container) {
+    public View getPageView(int position, View convertView, ViewGroup container) {
         // A new card view is built on every call. convertView is not reused.
         DetailFloatView detailFloatView = new DetailFloatView(context);
         //设置点击
@@ -104,7 +104,7 @@ public class LoopViewPagerAdapterForLiveGuide extends BaseLoopPagerAdapter {
     }
 
     @Override
-    public void updateSelectedIndicator(int position) {
+    public void onPageChanged(int position) {
         // getChildAt returns null for an index out of range, so a missing dot is skipped and not
         // dereferenced.
         View currentChild = indicatorContainer.getChildAt(currentIndicatorPosition);
@@ -119,7 +119,7 @@ public class LoopViewPagerAdapterForLiveGuide extends BaseLoopPagerAdapter {
     }
 
     @Override
-    public DataNovelLiveInfo getItem(int position) {
+    public DataNovelLiveInfo getPageData(int position) {
         return liveInfoList.get(position);
     }
 

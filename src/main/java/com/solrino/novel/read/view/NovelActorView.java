@@ -116,9 +116,9 @@ public class NovelActorView extends FrameLayout implements View.OnClickListener 
                     @Override
                     public void onClick(View view) {
                         if(actor != null && actor.getRoomResp() != null) {
-                            Map<String,Object> map = new HashMap<>(4);
-                            map.put("novelid",novelId);
-                            map.put("liveroomid",actor.getRoomResp().getRoomId());
+                            Map<String,String> map = new HashMap<>(4);
+                            map.put("novelid",String.valueOf(novelId));
+                            map.put("liveroomid",String.valueOf(actor.getRoomResp().getRoomId()));
                             AnalyticsUtil.logEventWithMap(context, "novdetails_livedav_click", map);
 
                             JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, "Android_NovelDetailsActivity",
@@ -150,9 +150,9 @@ public class NovelActorView extends FrameLayout implements View.OnClickListener 
                                 AnalyticsManager.getInstance().createEventBuilder(
                                         "default",
                                         BI_id)
-                                        .setResType("1")
+                                        .setEventType("1")
                                         .setPageName(novelDetail.getNovelType() == 3 ? "avg_read" : "novel_detail")
-                                        .setUmengData(umengExtra).setReportData(reportMap)
+                                        .setExtension(umengExtra).setRelationData(reportMap)
                                         .commit();
                             }
                         }
@@ -258,9 +258,9 @@ public class NovelActorView extends FrameLayout implements View.OnClickListener 
             AnalyticsManager.getInstance().createEventBuilder(
                     "default",
                     BI_id)
-                    .setResType("7")
+                    .setEventType("7")
                     .setPageName(novelDetail.getNovelType() == 3 ? "avg_read" : "novel_detail")
-                    .setUmengData(umengExtra).setReportData(reportMap)
+                    .setExtension(umengExtra).setRelationData(reportMap)
                     .commit();
         }
     }

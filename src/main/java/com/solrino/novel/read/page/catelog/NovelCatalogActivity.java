@@ -330,8 +330,8 @@ public class NovelCatalogActivity extends BaseMVPActivity<NovelCatalogPresenter>
                     if (null != dataNovelDetail) {
                         paramMap.put("dynamic", String.valueOf(dataNovelDetail.getNovelId()));
                     }
-                    AnalyticsManager.builder()
-                            .setEvent("relation", followSuccess ? "follow_click" : "unfollow_click")
+                    AnalyticsManager.getInstance()
+                            .createEventBuilder("relation", followSuccess ? "follow_click" : "unfollow_click")
                             .setParams(paramMap)
                             .setType("1")
                             .setPageId(getCurrentPageId())
