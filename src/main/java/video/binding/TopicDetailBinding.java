@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.ui.viewpager.UxinViewPager;
-import com.solrino.ui.viewpager.headerviewpager.HeaderViewPager;
+import com.solrino.kilaaudio.view.headerviewpager.HeaderViewPager;
 import com.solrino.video.R;
 
 /**

@@ -341,7 +341,7 @@ public class BlackFeedAdapter extends BaseRecyclerAdapter<BaseVideoData>
         // The top-limit toast takes precedence. The experience animation plays only below the
         // limit and with a positive gain. dataLike must not be null.
         if (dataLike.getIsExpLimit() == 1) {
-            ToastUtils.showSafe(AppResources.getInstance().getContext().getResources()
+            ToastUtils.showToast(AppResources.getInstance().getContext().getResources()
                     .getString(R.string.video_like_incr_exp_toplimit));
         } else if (dataLike.getIncrExp() > 0) {
             showLikeIncrAnimation(position, isLiked, dataLike);
@@ -635,7 +635,7 @@ public class BlackFeedAdapter extends BaseRecyclerAdapter<BaseVideoData>
                     }
                     VideoEventTracker.getInstance()
                             .getOrCreateState(feedIndex)
-                            .reportVideoPlay(
+                            .bindVideo(
                                     String.valueOf(videoContent.getId()),
                                     String.valueOf(videoContent.getOwnerId()),
                                     0,
@@ -931,7 +931,7 @@ public class BlackFeedAdapter extends BaseRecyclerAdapter<BaseVideoData>
                         break;
                     case UPDATE_ANIME_DOWNLOAD_TEXT:
                         if (timelineItemResp.isAnimeVideo() && holder instanceof BlackFeedAnimeHolder) {
-                            ((BlackFeedAnimeHolder) holder).showDownloadText();
+                            ((BlackFeedAnimeHolder) holder).showMask();
                         }
                         break;
                     case UPDATE_ANIME_RESET:

@@ -145,7 +145,7 @@ public class BlackFeedAnimeHolder extends BaseBlackFeedHolder {
                 return "Android_BlackFeedFragment";
             }
         });
-        avatarLayout.refreshLayout();
+        avatarLayout.requestLayout();
     }
 
     /**
@@ -227,6 +227,14 @@ public class BlackFeedAnimeHolder extends BaseBlackFeedHolder {
 
     public void hideMask() {
         dismissMask();
+    }
+
+    /**
+     * Shows or hides the live-room cover; a reset anime row starts with it hidden until its
+     * author's room is bound again.
+     */
+    public void setCoverVisible(boolean visible) {
+        coverLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setAnimeListener(BlackFeedListener listener) {

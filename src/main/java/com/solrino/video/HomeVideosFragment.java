@@ -683,7 +683,7 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
             videoAdapter.updateCommentCount(currentPosition, dynamicEvent.getCommentCount());
             videoAdapter.updateLikeState(dynamicEvent.isLiked(),
                     currentPosition, (int) dynamicEvent.getLikeCount());
-            videoAdapter.updatePlayCount(currentPosition, dynamicEvent.getPlayCount());
+            videoAdapter.updatePlayCount(currentPosition, (int) dynamicEvent.getPlayCount());
         }
     }
 

@@ -25,7 +25,7 @@ import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.sharedbox.utils.DisplayUtils;
 import com.solrino.ui.viewpager.UxinViewPager;
-import com.solrino.ui.viewpager.headerviewpager.HeaderViewPager;
+import com.solrino.kilaaudio.view.headerviewpager.HeaderViewPager;
 import com.solrino.video.network.data.DataTopicDetail;
 import com.solrino.video.pia.activity.MaterialActivity;
 
@@ -202,7 +202,7 @@ public class TopicDetailActivity extends BaseMVPActivity<TopicDetailPresenter>
 
         headerViewPager.setOnScrollListener(new HeaderViewPager.OnScrollListener() {
             @Override
-            public void onScroll(int currentY, int maxY) {
+            public void onScrolled(int currentY, int maxY) {
                 // Styles switch only while a header image is shown; without one the bar stays
                 // opaque. At density 3 the 160dp threshold is 480px of scroll.
                 int visibility = headBackgroundLayout.getVisibility();

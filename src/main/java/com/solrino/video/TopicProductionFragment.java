@@ -355,7 +355,7 @@ public class TopicProductionFragment extends HeaderViewPagerFragment<TopicProduc
             } else if (event.getContentType() == ContentType.ContentTypeCommentAndLikeAndPlayCount) {
                 adapter.updateLikeState(event.isLiked(), currentPosition, (int) event.getLikeCount());
                 adapter.updateCommentCount(currentPosition, event.getCommentCount());
-                adapter.updatePlayCount(currentPosition, event.getPlayCount());
+                adapter.updatePlayCount(currentPosition, (int) event.getPlayCount());
             }
         }
     }

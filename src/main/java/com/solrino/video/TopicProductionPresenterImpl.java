@@ -161,7 +161,7 @@ public class TopicProductionPresenterImpl extends BasePresenter2<VideoListLoadVi
                 // Transition view and state are cleared so the launched feed does not animate from
                 // a stale view.
                 TransitionManager.getInstance().setVideoController(null);
-                TransitionManager.getInstance().setTransitionState(null, 0);
+                TransitionManager.getInstance().setTransitionInfo(null, 0);
                 // contentType 1 maps to scene 2 and any other value to scene 3; openVideoPlayer
                 // uses the same mapping.
                 DataLocalBlackScene scene = DataLocalBlackScene.Builder.with()
@@ -197,10 +197,10 @@ public class TopicProductionPresenterImpl extends BasePresenter2<VideoListLoadVi
 
         DataLocalBlackScene scene1 = DataLocalBlackScene.Builder.with()
                 .setPageNo(1).setScene(scene).build();
-        TransitionManager.getInstance().setTransitionState(null, 0);
+        TransitionManager.getInstance().setTransitionInfo(null, 0);
         // getUI() is cast to TopicProductionFragment, so this view must be that fragment.
         JumpServiceLocator.getInstance().getAppJumpService()
-                .openVideoDetail(((TopicProductionFragment) getUI()).getActivity(), timelineItemResp, videoResp, dataLogin, 80, scene1,
+                .openVideoPlayer(((TopicProductionFragment) getUI()).getActivity(), timelineItemResp, videoResp, dataLogin, 80, scene1,
                         getUI().getCurrentPageId(), false);
     }
 

@@ -203,7 +203,7 @@ public class VideoBlackFragment extends BlackFeedFragment {
     public void setHaveSkin(boolean haveSkin) {
         this.haveSkin = haveSkin;
         if (feedAdapter != null) {
-            feedAdapter.setHaveSkin(haveSkin);
+            feedAdapter.setCompactLayout(haveSkin);
             feedAdapter.notifyDataSetChanged();
         }
     }

@@ -10,17 +10,17 @@ public class VideoFeedItemImpl extends BlackFeedAdapter {
      */
     public VideoFeedItemImpl(int width,String tabId, int videoReserveCount, int preloadCount, ScreenSwitchUtils screenSwitchUtils, boolean autoLoop, int pageSource) {
         super(width,tabId, videoReserveCount, preloadCount, pageSource, screenSwitchUtils);
-        // Preloading the second video and autoplay are both off for this feed.
-        this.allowPreloadSecondVideo = false;
-        this.allowAutoPlay = false;
-        this.aspectRatio = DEFAULT_DISPLAY_SIZE;
-        this.sceneId = 12004L;
-        this.subSceneId = 12003L;
-        this.autoLoop = autoLoop;
+        // The comment button is hidden and the holders are built with the feed flag off.
+        this.commentButtonVisible = false;
+        this.feedEnabled = false;
+        this.marginDp = DEFAULT_DISPLAY_SIZE;
+        this.liveSourceCode = 12004L;
+        this.liveSourceId = 12003L;
+        this.compactLayout = autoLoop;
     }
 
     public void setAutoLoop(boolean playLoop) {
-        this.autoLoop = playLoop;
+        this.compactLayout = playLoop;
     }
 
 }

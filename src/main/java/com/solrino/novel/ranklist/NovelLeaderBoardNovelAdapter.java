@@ -24,18 +24,17 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.novel.R;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.novel.util.NovelReadLauncher;
-import com.solrino.sharedbox.group.NovelTagAdapter;
+import com.solrino.sharedbox.group.GroupCategoryTagAdapter;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.sharedbox.novel.CVIconViewGroup;
-import com.solrino.sharedbox.utils.SizeUtils;
 import com.solrino.ui.round.RoundRelativeLayout;
 import com.solrino.ui.taglist.FlowTagLayout;
-import com.solrino.ui.taglist.TagAdapter;
+import com.solrino.ui.taglist.TagListAdapter;
 
 import java.util.List;
 
-import route.IdFormatter;
+import app.config7.SchemeUrls;
 
 /**
  * 小说排行榜适配器
@@ -157,7 +156,7 @@ public class NovelLeaderBoardNovelAdapter extends BaseListRecyclerAdapter<DataNo
                 }
 
                 // The cover is requested at 66 x 91 dp, with a placeholder until it loads.
-                ImageLoader.getInstance().loadImageWithPlaceholder(novelViewHolder.coverView, dataNovelLeaderBoard.getNovelResp().getCoverPicUrl(), R.drawable.fictions_cover_empty, SizeUtils.dp2px(66), SizeUtils.dp2px(91));
+                ImageLoader.getInstance().loadImageWithPlaceholder(novelViewHolder.coverView, dataNovelLeaderBoard.getNovelResp().getCoverPicUrl(), R.drawable.fictions_cover_empty, DensityUtils.dp2pxInt(66), DensityUtils.dp2pxInt(91));
                 // The dubbing icon shows only when the novel has at least one dub.
                 novelViewHolder.voiceSignView.setVisibility(dataNovelLeaderBoard.getNovelResp().getNovelDubCount() > 0 ? View.VISIBLE : View.GONE);
                 if (!TextUtils.isEmpty(dataNovelLeaderBoard.getNovelResp().getTitle())) {
@@ -183,7 +182,7 @@ public class NovelLeaderBoardNovelAdapter extends BaseListRecyclerAdapter<DataNo
                 bindTags(novelViewHolder.tagsView, dataNovelLeaderBoard);
                 if (dataNovelLeaderBoard.getUserResp() != null) {
                     bindAvatar(novelViewHolder.avatarView, dataNovelLeaderBoard.getUserResp());
-                    novelViewHolder.identifyView.setUserInfo(dataNovelLeaderBoard.getUserResp());
+                    novelViewHolder.identifyView.bindLoginDefault(dataNovelLeaderBoard.getUserResp());
                     bindNickname(novelViewHolder.nicknameView, dataNovelLeaderBoard.getUserResp().getNickname(), dataNovelLeaderBoard.getUserResp().getId());
                 }
                 hideIfLast(novelViewHolder.dividerView, realPosition);
@@ -231,7 +230,7 @@ public class NovelLeaderBoardNovelAdapter extends BaseListRecyclerAdapter<DataNo
                     holder1.rankView.setText(String.format(context.getString(R.string.rank_guard_ranking_item_num), rank));
                 }
 
-                ImageLoader.getInstance().loadImage(holder1.coverView, dataNovelLeaderBoard.getNovelResp().getCoverPicUrl(),SizeUtils.dp2px(66),SizeUtils.dp2px(91));
+                ImageLoader.getInstance().loadImage(holder1.coverView, dataNovelLeaderBoard.getNovelResp().getCoverPicUrl(),DensityUtils.dp2pxInt(66),DensityUtils.dp2pxInt(91));
                 if (!TextUtils.isEmpty(dataNovelLeaderBoard.getNovelResp().getTitle())) {
                     holder1.nameView.setText(dataNovelLeaderBoard.getNovelResp().getTitle());
                 }
@@ -264,7 +263,7 @@ public class NovelLeaderBoardNovelAdapter extends BaseListRecyclerAdapter<DataNo
                         holder1.topAvatar.setVisibility(View.GONE);
                         bindAvatar(holder1.normalAvatar, dataNovelLeaderBoard.getUserResp());
                     }
-                    holder1.identifyView.setUserInfo(dataNovelLeaderBoard.getUserResp());
+                    holder1.identifyView.bindLoginDefault(dataNovelLeaderBoard.getUserResp());
                     bindNickname(holder1.nicknameView, dataNovelLeaderBoard.getUserResp().getNickname(), dataNovelLeaderBoard.getUserResp().getId());
                 }
                 hideIfLast(holder1.dividerView, realPosition);
@@ -364,7 +363,7 @@ public class NovelLeaderBoardNovelAdapter extends BaseListRecyclerAdapter<DataNo
             avatarImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouteUtils.jump(context, IdFormatter.format(data.getUid()));
+                    RouteUtils.jump(context, SchemeUrls.userInfoNoSlideUrl(data.getUid()));
                 }
             });
         }
@@ -379,9 +378,9 @@ public class NovelLeaderBoardNovelAdapter extends BaseListRecyclerAdapter<DataNo
             List<DataCategoryLabel> allLabelRespList = data.getNovelResp().getAllLabelRespList();
             if (allLabelRespList != null && allLabelRespList.size() != 0) {
                 tagsView.setVisibility(View.VISIBLE);
-                TagAdapter<DataCategoryLabel> adapter = new NovelTagAdapter(getSourceTag());
+                TagListAdapter<DataCategoryLabel> adapter = new GroupCategoryTagAdapter(getSourceTag());
                 tagsView.setTagAdapter(adapter);
-                adapter.setData(allLabelRespList);
+                adapter.setItems(allLabelRespList);
             } else {
                 tagsView.setVisibility(View.GONE);
             }
@@ -407,7 +406,7 @@ public class NovelLeaderBoardNovelAdapter extends BaseListRecyclerAdapter<DataNo
             nicknameView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouteUtils.jump(context, IdFormatter.format(userId));
+                    RouteUtils.jump(context, SchemeUrls.userInfoNoSlideUrl(userId));
                 }
             });
             nicknameView.setSingleLine(true);

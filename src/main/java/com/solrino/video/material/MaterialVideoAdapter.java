@@ -319,10 +319,10 @@ public class MaterialVideoAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
                                 itemList.get(i).setMaterialResp(material);
                             }
                         }
-                        TransitionManager.getInstance().setCurrentData(null);
+                        TransitionManager.getInstance().setVideoController(null);
                         // The start index is the list index (position minus header), not the
                         // adapter position.
-                        TransitionManager.getInstance().setVideoList(getItems(), index - 1);
+                        TransitionManager.getInstance().setTransitionInfo(getItems(), index - 1);
                         // With no material loaded, the scene is tied to id 0.
                         long materialId = material == null ? 0 : material.getId();
                         // pageNo is the last page the presenter delivered, so pageNo + 1 is the

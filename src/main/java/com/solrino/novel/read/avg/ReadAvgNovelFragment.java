@@ -219,7 +219,8 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
         }
     }
 
-    public void clearStageAndMedia() {
+    @Override
+    public void resetPlayState() {
         clearStage();
         isMediaReady(null);
     }

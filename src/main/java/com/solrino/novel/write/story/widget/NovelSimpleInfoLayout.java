@@ -128,7 +128,7 @@ public class NovelSimpleInfoLayout extends LinearLayout {
                 tagAdapter = new GroupCategoryTagAdapter(trackType);
                 tagLayout.setTagAdapter(tagAdapter);
             }
-            tagAdapter.setData(tags);
+            tagAdapter.setItems(tags);
             tagLayout.setVisibility(VISIBLE);
             classifyText.setVisibility(GONE);
         }

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the topic's works list to load again from its first page (a work was published or removed).
+ */
+public class RefreshListEvent {
+}
