@@ -347,7 +347,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         }
 
         if (UserTypeChecker.getInstance().isCurrentCode11()) {
-            JumpServiceLocator.getInstance().getMallJumpService().openGoodsDetail(getContext(), model.getGoodsId(), null, null, null, null);
+            JumpServiceLocator.getInstance().getMallJumpService().jumpToGoodsDetail(getContext(), model.getGoodsId(), null, null, null, null);
         } else {
             RouteUtils.jump(getContext(), model.getSchemaUrl());
         }
@@ -1670,7 +1670,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
 
                 DataLocalBlackScene localBlackScene = builder.build();
 
-                JumpServiceLocator.getInstance().getVideoJumpService().openBlackFeed(getContext(), localBlackScene);
+                JumpServiceLocator.getInstance().getVideoJumpService().openContentScene(getContext(), localBlackScene);
 
                 hasOpenedPlayLet = true;
             }

@@ -6,7 +6,7 @@ import java.util.List;
 public class DataNovelGoods implements BaseData {
     private int boughtCount;
     private List<DataFormulaResp> containsFormulesRespList;
-    private List<Object> containsGoodsRespList;
+    private List<DataNovelGoods> containsGoodsRespList;
     private String desc;
     private List<DataFormula> formulaReqs;
     private String goodsName;
@@ -31,12 +31,16 @@ public class DataNovelGoods implements BaseData {
         this.containsFormulesRespList = containsFormulesRespList;
     }
 
-    public List<Object> getContainsGoodsRespList() {
+    public List<DataNovelGoods> getContainsGoodsRespList() {
         return containsGoodsRespList;
     }
 
     public String getDesc() {
         return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 
     public List<DataFormula> getFormulaReqs() {
@@ -51,8 +55,16 @@ public class DataNovelGoods implements BaseData {
         return goodsName;
     }
 
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
+    }
+
     public String getGoodsPic() {
         return goodsPic;
+    }
+
+    public void setGoodsPic(String goodsPic) {
+        this.goodsPic = goodsPic;
     }
 
     public long getId() {
@@ -93,6 +105,13 @@ public class DataNovelGoods implements BaseData {
 
     public boolean isRepeat() {
         return repeat;
+    }
+
+    /**
+     * 1 lets the goods be bought again, 0 allows one purchase.
+     */
+    public void setIsRepeat(int isRepeat) {
+        this.repeat = isRepeat == 1;
     }
 
     public boolean canRepeatBuyGoods() {

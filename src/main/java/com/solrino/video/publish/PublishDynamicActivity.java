@@ -525,7 +525,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
         if (getPresenter() == null) {
             return;
         }
-        PublishSearchActivity.launcher.launchForPoi(this, getPresenter().getSourceType(),
+        PublishSearchActivity.Companion.launchForPois(this, getPresenter().getSourceType(),
                 SEARCH_TYPE_POI, getString(R.string.publish_search_hint_poi), getPresenter().getPoiList());
     }
 
@@ -1948,7 +1948,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
             }
         } else {
             // 选择分组
-            SelectGroupActivity.LAUNCHER.launch(this, 10086);
+            SelectGroupActivity.Launcher.start(this, 10086);
             AppLogger.common(TAG, "isNotSelectGroup jump SelectGroupActivity");
         }
     }
@@ -2721,7 +2721,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
     public void onItemClick(View v) {
         final int id = v.getId();
         if (id == R.id.bind_group) {
-            SelectGroupActivity.LAUNCHER.launch(this, 1001);
+            SelectGroupActivity.Launcher.start(this, 1001);
         } else if (id == R.id.bind_content) {
             openRadioSearch();
         } else if (id == R.id.bind_topic) {
@@ -2750,7 +2750,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
         if (getPresenter().getBindTopicId() > 0) {
             return;
         }
-        PublishSearchActivity.launcher.launchForTopic(this,
+        PublishSearchActivity.Companion.launchWithJumpFlag(this,
                 getPresenter().getSourceType(), 2,
                 getString(R.string.publish_search_hint_topic), Boolean.FALSE);
     }
@@ -2777,7 +2777,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
     }
 
     private void openRadioSearch() {
-        PublishSearchActivity.launcher.launchForContent(this,
+        PublishSearchActivity.Companion.launchForGoods(this,
                 getPresenter().getSourceType(), 1,
                 getPresenter().getBindHintText(), getPresenter().getGoodsProducts());
         HashMap<String, String> map = this.createAnalyticsMap();

@@ -468,10 +468,10 @@ public class VideoJumpHandler implements ContentNavigator {
     public void openContentCallback(Context context, TimelineBuilder builder) {
         TransitionManager.getInstance().setVideoController(null);
         TransitionManager.getInstance().setTransitionInfo(null, 0);
-        DataLocalBlackScene s = DataLocalBlackScene.Builder.with().setScene(builder.getScene()).build();
+        DataLocalBlackScene s = DataLocalBlackScene.Builder.with().setScene(builder.getCount()).build();
         prepareBlackScene(builder.getTimelineItem(), s);
-        builder.setLocalBlackScene(s);
-        builder.setLaunchFrom(-99);
+        builder.setBlackScene(s);
+        builder.setIndex(-99);
         BlackFeedActivityForSingle.launchWithTransition(context, builder);
 
     }
@@ -533,7 +533,7 @@ public class VideoJumpHandler implements ContentNavigator {
             if (!TextUtils.isEmpty(idStr)) {
                 groupId = Integer.parseInt(idStr);
             }
-            PublishSearchActivity.launcher.launch(context, groupId, 2, context.getString(R.string.publish_search_hint_topic), true);
+            PublishSearchActivity.Companion.launchWithJumpFlag(context, groupId, 2, context.getString(R.string.publish_search_hint_topic), true);
         } else if (TextUtils.equals(scheme, "playletHome")) {
             handlePlayletHomeScheme(data, context);
         } else if (TextUtils.equals(scheme, "playletCategory")) {

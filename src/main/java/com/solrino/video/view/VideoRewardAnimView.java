@@ -29,7 +29,7 @@ import com.solrino.collect.yocamediaplayer.utils.DisplayUtils;
 import com.solrino.data.reward.DataCreateVideoReward;
 import com.solrino.video.R;
 import com.solrino.video.anime.PointFEvaluator;
-import animutil.AnimationEndListener;
+import anim.AnimationEndListener;
 
 /**
  * Plays the reward sequence. A Lottie intro plays while the price text fades in, then the Lottie

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import account.ServiceHub;
 import app.comment.callback.CommentActionListener;
-import event.DismissEvent;
+import dismiss.DismissEvent;
 import interceptor.ClickInterceptor;
 import app.config7.SchemeUrls;
 

@@ -53,7 +53,7 @@ public class ImagePreviewPagerActivity extends BaseActivity implements View.OnCl
         DataPreviewImageInfo info = imageUrls.get(currentItem);
         String url = info.getImageUrl();
         String fileName = url.substring(url.lastIndexOf("/") + 1);
-        String outPath = StoragePaths.getAlbumDir() + File.separator + fileName;
+        String outPath = MediaSaveUtils.PUBLIC_DIRECTORY + File.separator + fileName;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MediaSaveUtils.downloadAsync(url, new ResultCallback() {
                 @Override

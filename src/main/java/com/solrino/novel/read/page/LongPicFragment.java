@@ -26,6 +26,7 @@ import com.solrino.base.utils.store.StorageManager;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.basemodule.manage.DownloadManager2;
 import com.solrino.basemodule.storage.StoragePaths;
+import com.solrino.common.utils.MediaSaveUtils;
 import com.solrino.basemodule.view.ShareButton;
 import com.solrino.collect.dynamic.util.ShareMessageHelper;
 import com.solrino.data.share.DataLongPicShare;
@@ -239,7 +240,7 @@ public class LongPicFragment extends BaseFragment {
     }
 
     private void saveLongPic() {
-        String targetPath = StoragePaths.getAlbumDir() + File.separator
+        String targetPath = MediaSaveUtils.PUBLIC_DIRECTORY + File.separator
                 + System.currentTimeMillis() + ".png";
         File localImageFile = new File(localImagePath);
         if (localImageFile.exists()) {// 图片已经下载完成

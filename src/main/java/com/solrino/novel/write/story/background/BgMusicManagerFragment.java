@@ -30,7 +30,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.MusicRefreshEvent;
+import events.BackgroundMusicEvent;
 import app.config7.SchemeUrls;
 
 /**
@@ -164,7 +164,7 @@ public class BgMusicManagerFragment
     }
 
     /**
-     * Must stay true, or onEventMainThread never receives MusicRefreshEvent.
+     * Must stay true, or onEventMainThread never receives BackgroundMusicEvent.
      */
     @Override
     protected boolean isBindEventBus() {
@@ -242,7 +242,7 @@ public class BgMusicManagerFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MusicRefreshEvent event) {
+    public void onEventMainThread(BackgroundMusicEvent event) {
         getPresenter().refresh();
     }
 

@@ -333,7 +333,7 @@ public class NovelGoodsEditActivity extends BasePhotoMVPActivity<NovelGoodsEditP
                 if (rulePopupWindow.isShowing()) {
                     rulePopupWindow.dismiss();
                 } else {
-                    rulePopupWindow.showRelativeTo(spreeRuleText, 1, 0, DensityUtils.dip2px(NovelGoodsEditActivity.this, 205.0F), -DensityUtils.dip2px(NovelGoodsEditActivity.this, 32.0F), false);
+                    rulePopupWindow.show(spreeRuleText, 1, 0, DensityUtils.dip2px(NovelGoodsEditActivity.this, 205.0F), -DensityUtils.dip2px(NovelGoodsEditActivity.this, 32.0F), false);
                 }
             }
         });
@@ -502,7 +502,7 @@ public class NovelGoodsEditActivity extends BasePhotoMVPActivity<NovelGoodsEditP
         } else {
             priceText.setText(getString(R.string.str_free));
         }
-        getPresenter().getGoods().setPrice(price);
+        getPresenter().getGoods().setPrice((int) price);
     }
 
     @Override
