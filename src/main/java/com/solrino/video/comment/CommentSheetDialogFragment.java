@@ -621,7 +621,7 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
         // The input dialog is built once per fragment and reused; without a context it is not
         // built and nothing is shown.
         if (inputCommentDialog == null && getContext() != null) {
-            inputCommentDialog = InputCommentDialog.Companion.newInstance(requestPage, true,
+            inputCommentDialog = InputCommentDialog.Companion.createWithOptions(requestPage, true,
                 timelineItem.getBizType());
             inputCommentDialog.setCancelableOnTouchOutside(true);
         }

@@ -882,7 +882,6 @@ public class StoryChapterActivity
         });
     }
 
-    @Override
     public void showLongPicFailed() {
         runOnUiThread(new Runnable() {
             @Override
@@ -1640,7 +1639,7 @@ public class StoryChapterActivity
             @Override
             public void onClick(View v) {
                 ShareProvider shareProvider = ServiceHub.getInstance().getShareService();
-                shareProvider.shareToPlatform(StoryChapterActivity.this,
+                shareProvider.shareNewSocialInfo(StoryChapterActivity.this,
                         getPresenter().createShareParams(-100000, contentId, shareFlag));
                 reviewDialog.dismiss();
             }
@@ -1649,7 +1648,7 @@ public class StoryChapterActivity
             @Override
             public void onClick(View v) {
                 ShareProvider shareProvider = ServiceHub.getInstance().getShareService();
-                shareProvider.shareToPlatform(StoryChapterActivity.this,
+                shareProvider.shareNewSocialInfo(StoryChapterActivity.this,
                         getPresenter().createShareParams(-200000, contentId, shareFlag));
                 reviewDialog.dismiss();
             }
@@ -1658,7 +1657,7 @@ public class StoryChapterActivity
             @Override
             public void onClick(View v) {
                 ShareProvider shareProvider = ServiceHub.getInstance().getShareService();
-                shareProvider.shareToPlatform(StoryChapterActivity.this,
+                shareProvider.shareNewSocialInfo(StoryChapterActivity.this,
                         getPresenter().createShareParams(-300000, contentId, shareFlag));
                 reviewDialog.dismiss();
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.chapter.ChaptersBean;
 import com.solrino.novel.R;
@@ -19,7 +19,7 @@ import com.solrino.novel.R;
 /**
  * Chapter picker that marks the chapter whose id equals chapterId.
  */
-public class NovelChapterChooseAdapter extends BaseListRecyclerAdapter<ChaptersBean> {
+public class NovelChapterChooseAdapter extends BaseRecyclerAdapter<ChaptersBean> {
     private Context context;
     private int selectedPosition = -1;
     private long chapterId;
@@ -30,8 +30,8 @@ public class NovelChapterChooseAdapter extends BaseListRecyclerAdapter<ChaptersB
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, final int position, final int realPosition) {
-        super.bindItemClickListeners(holder, position, realPosition);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, final int position, final int realPosition) {
+        super.bindItemClick(holder, position, realPosition);
         if (holder instanceof ChapterViewHolder) {
             ChapterViewHolder chapterViewHolder = (ChapterViewHolder) holder;
             ChaptersBean chapterBean = getItem(realPosition);
@@ -49,8 +49,8 @@ public class NovelChapterChooseAdapter extends BaseListRecyclerAdapter<ChaptersB
                 chapterViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (itemEventListener != null) {
-                            itemEventListener.onItemClick(v, realPosition);
+                        if (itemClickListener != null) {
+                            itemClickListener.onItemClick(v, realPosition);
                         }
                     }
                 });
@@ -74,7 +74,7 @@ public class NovelChapterChooseAdapter extends BaseListRecyclerAdapter<ChaptersB
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflaters = LayoutInflater.from(context);
         // Inflating with a null parent drops the root's XML layout params, which is why bind sets
         // them explicitly.
@@ -85,7 +85,7 @@ public class NovelChapterChooseAdapter extends BaseListRecyclerAdapter<ChaptersB
     /**
      * Rebinds every row so the mark moves to the new chapter.
      */
-    public void setChapterId(long chapterId) {
+    public void setCheckedChapterId(long chapterId) {
         this.chapterId = chapterId;
         notifyDataSetChanged();
     }

@@ -100,7 +100,7 @@ public class NovelChapterChooseDialogFragment
         // The 30dp bottom margin keeps the list's end clear of the cancel/confirm bar, which sits
         // at the bottom with its own 12dp margin.
         lp.setMargins(0, 0, 0, DensityUtils.dip2px(getContext(), 30F));
-        recyclerView.setLayoutParams(lp);
+        mRecyclerView.setLayoutParams(lp);
         View bottomView = LayoutInflater.from(getContext()).inflate(R.layout.layout_novel_chapter_dialog_list_bottom, null);
         View topView = LayoutInflater.from(getContext()).inflate(R.layout.layout_novel_chapter_dialog_list_top, null);
 

@@ -29,7 +29,7 @@ import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.network.ApiResponseCallback;
-import com.solrino.collect.player.MusicPlayerListener;
+import com.solrino.collect.player.PlayStateListener;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.data.chapter.ChaptersBean;
 import com.solrino.data.common.DataMediaRes;
@@ -65,7 +65,7 @@ import java.util.List;
  * 章节编辑逻辑类
  */
 public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
-        implements MusicPlayerListener {
+        implements PlayStateListener {
 
     private DataStoryContentItemBean currentDialog;
 
@@ -124,10 +124,10 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
         // This runs with novelType and chapterType still at -1 when the intent is null.
         editMenuHelper = new EditMenuHelper(context, novelType, chapterType);
         // The player is created once and reports state changes back to this presenter through
-        // onPlayerStateChanged.
+        // onStateChanged.
         if (audioPlayer == null) {
             audioPlayer = new NovelMusicDelegate(false);
-            audioPlayer.setEventListener(this);
+            audioPlayer.setStatusListener(this);
         }
     }
 
@@ -666,7 +666,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
     }
 
     @Override
-    public void onPlayerStateChanged(int status) {
+    public void onStateChanged(int status) {
         // Status 1 and 5 report material state 2, and status 2 reports state 1, for the material
         // at playingMaterialSource. Other statuses are ignored.
         if (getUI().getStoryPresenter() == null) {
