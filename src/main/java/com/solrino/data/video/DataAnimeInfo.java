@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class DataAnimeInfo implements BaseExposureData {
+public class DataAnimeInfo implements BaseData, BaseExposureData {
     /**
      * Values the status field takes. Any other value matches neither constant.
      */

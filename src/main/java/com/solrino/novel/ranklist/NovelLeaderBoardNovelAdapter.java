@@ -230,7 +230,7 @@ public class NovelLeaderBoardNovelAdapter extends BaseListRecyclerAdapter<DataNo
                     holder1.rankView.setText(String.format(context.getString(R.string.rank_guard_ranking_item_num), rank));
                 }
 
-                ImageLoader.getInstance().loadImage(holder1.coverView, dataNovelLeaderBoard.getNovelResp().getCoverPicUrl(),DensityUtils.dp2pxInt(66),DensityUtils.dp2pxInt(91));
+                ImageLoader.getInstance().loadImage(holder1.coverView, dataNovelLeaderBoard.getNovelResp().getCoverPicUrl(), 0, DensityUtils.dp2pxInt(66),DensityUtils.dp2pxInt(91));
                 if (!TextUtils.isEmpty(dataNovelLeaderBoard.getNovelResp().getTitle())) {
                     holder1.nameView.setText(dataNovelLeaderBoard.getNovelResp().getTitle());
                 }

@@ -305,7 +305,7 @@ public class MaterialVideoPresenter extends BasePresenter2<MaterialVideoView> {
         } else if (fMaterial.getType() == 5) {
             outPathString = ResourcePathHelper.getMediaDir() + java.io.File.separator + fMaterial.getId();
             try {
-                ZipFileUtils.unzip(saveTempPath, outPathString);
+                ZipFileUtils.unzipStream(saveTempPath, outPathString);
                 FileUtils.deleteFile(saveTempPath);
                 nameMap = queryLocalFiles(outPathString, fMaterial);
                 checkLocalMaterial(fMaterial, saveTempPath, nameMap);

@@ -458,7 +458,7 @@ public class PublishVideoFragment extends BaseMVPFragment<PublishVideoPresenter>
                 ToastUtils.showToast(getString(R.string.video_has_one_img_txt_publishing));
                 return;
             }
-            if (BindPhoneGuard.checkNeedBind(getContext())) {
+            if (BindPhoneGuard.launchBindIfNeeded(getContext())) {
                 return;
             }
             if (!StringUtils.isBlank(tagId)) {
@@ -492,7 +492,7 @@ public class PublishVideoFragment extends BaseMVPFragment<PublishVideoPresenter>
         if (StringUtils.isBlank(content)) {
             onCheckPassed();
         } else {
-            ProductWordsChecker.check(getContext(),
+            ProductWordsChecker.checkProductWords(getContext(),
                     getString(R.string.video_publish_product_have_sensitive_words),
                     getString(R.string.tv_create_group_success_confirm), getPageName(), content,
                     WORDS_CHECK_SCENE, this);
