@@ -28,7 +28,7 @@ import com.solrino.novel.R;
 import com.solrino.sharedbox.attention.AttentionButton;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
-import com.solrino.ui.span.CenterImageSpan;
+import com.solrino.ui.span.CenteredImageSpan;
 import app.config7.SchemeUrls;
 import app.feed.ClickHandler;
 import app.novel.model.NovelFeedItem;
@@ -385,7 +385,7 @@ public class ChapterEndViewHolder extends RecyclerView.ViewHolder {
             Drawable lightDrawable = itemView.getContext().getResources().getDrawable(R.drawable.kl_icon_z);
             lightDrawable.setBounds(
                     0, 0, lightDrawable.getIntrinsicWidth(), lightDrawable.getIntrinsicHeight());
-            CenterImageSpan imageSpan = new CenterImageSpan(lightDrawable);
+            CenteredImageSpan imageSpan = new CenteredImageSpan(lightDrawable);
             // Text is the amount, two spaces, then the reward label. The offsets below assume a
             // 2-character label: the color covers the amount, and the image replaces the first
             // space. For example, amount "128" gives a 7-character text, colored from 0 to 3, with

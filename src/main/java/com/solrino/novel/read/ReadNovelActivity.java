@@ -2114,9 +2114,9 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
 
     @Override
     protected void onStop() {
-        // Progress is saved unless background playback continues.
+        // Progress is not saved while the login flow is up (RoomService.isPlaying).
         super.onStop();
-        if (!ServiceHub.getInstance().getCommonService().isBackgroundPlaying()) {
+        if (!ServiceHub.getInstance().getCommonExpandService().isPlaying()) {
             getPresenter().reportDialogRead();
         }
     }

@@ -1613,7 +1613,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
     @Override
     public void onStop() {
         super.onStop();
-        if (!ServiceHub.getInstance().getCommonService().isAvailable(getContext())) {
+        if (ServiceHub.getInstance().getCommonExpandService().isPlaying()) {
             return;
         }
         getPresenter().recordReadState();

@@ -44,7 +44,7 @@ public class LabelIntentionTagAdapter extends BaseRecyclerViewAdapter<DataCatego
         if (holder instanceof LabelViewHolder) {
             LabelViewHolder labelViewHolder = (LabelViewHolder) holder;
             DataCategoryLabel dataCategoryLabel = getItem(position);
-            if (isItemSelected(position)) {
+            if (isSelected(position)) {
                 labelViewHolder.tagLayout.setBackgroundResource(R.drawable.rect_1aff8383_c3_st1_ff8383);
             } else {
                 labelViewHolder.tagLayout.setBackgroundResource(R.drawable.bg_item_group_tag_normal);
@@ -54,9 +54,9 @@ public class LabelIntentionTagAdapter extends BaseRecyclerViewAdapter<DataCatego
     }
 
     /**
-     * Adds without checking maxCount; only setItems trims to the cap.
+     * Adds without checking maxCount; only setSelectedTags trims to the cap.
      */
-    public void selectItem(int position) {
+    public void addAt(int position) {
         DataCategoryLabel dataCategoryLabel = getItem(position);
         if (items == null || dataCategoryLabel == null) {
             return;
@@ -70,7 +70,7 @@ public class LabelIntentionTagAdapter extends BaseRecyclerViewAdapter<DataCatego
      * selection is replaced by at most maxCount labels in list order; for example, 7 labels with
      * maxCount 5 keep the first 5.
      */
-    public void setItems(List<DataCategoryLabel> itemList) {
+    public void setSelectedTags(List<DataCategoryLabel> itemList) {
         if (itemList == null) {
             notifyDataSetChanged();
             return;
@@ -90,7 +90,7 @@ public class LabelIntentionTagAdapter extends BaseRecyclerViewAdapter<DataCatego
      * Returns the internal list itself. Changes made through it alter the selection without
      * refreshing any row.
      */
-    public List<DataCategoryLabel> getItems() {
+    public List<DataCategoryLabel> getSelectedTags() {
         return items;
     }
 
@@ -98,13 +98,13 @@ public class LabelIntentionTagAdapter extends BaseRecyclerViewAdapter<DataCatego
      * Matching uses DataCategoryLabel equality, not the position. Out-of-range or null items count
      * as unselected.
      */
-    public boolean isItemSelected(int position) {
+    public boolean isSelected(int position) {
         DataCategoryLabel dataCategoryLabel = getItem(position);
         return items != null && dataCategoryLabel != null && items.contains(dataCategoryLabel);
     }
 
     /**
-     * Only later setItems calls use the new cap; the current selection is not trimmed.
+     * Only later setSelectedTags calls use the new cap; the current selection is not trimmed.
      */
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
@@ -123,11 +123,10 @@ public class LabelIntentionTagAdapter extends BaseRecyclerViewAdapter<DataCatego
     }
 
     /**
-     * This override deselects the label and redraws the row; the row itself stays in the adapter
+     * Deselects the label and redraws the row; the row itself stays in the adapter
      * data.
      */
-    @Override
-    public void removeItemAt(int position) {
+    public void removeAt(int position) {
         DataCategoryLabel dataCategoryLabel = getItem(position);
         if (items == null || dataCategoryLabel == null) {
             return;

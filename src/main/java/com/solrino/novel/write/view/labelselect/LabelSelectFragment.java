@@ -52,7 +52,7 @@ public class LabelSelectFragment
     private List<DataCategoryLabel> allTags = new ArrayList<>();
 
     private LabelTagAdapter tagAdapter = new LabelTagAdapter();
-    private LabelGridAdapter categoryAdapter = new LabelGridAdapter();
+    private LabelIntentionTagAdapter categoryAdapter = new LabelIntentionTagAdapter();
 
     /**
      * This is only a fallback. Whenever arguments exist it is replaced by KEY_SELECTED_TAG_SIZE,
