@@ -2747,7 +2747,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                             true, new PermissionCallback() {
                                 @Override
                                 public void granted() {
-                                    shareHelper.download(
+                                    shareHelper.startVideoDownload(
                                             getUI().hashCode(),
                                             result.getErrorCode(), downloadFileName,
                                             fileSize);
@@ -2962,8 +2962,8 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         if (videoContent != null && getUI() != null) {
             String sourcePageId = context instanceof UxaPageProvider
                     ? ((UxaPageProvider) getContext()).getSourcePageId() : "";
-            VideoEventTracker.getInstance().withSource(getUI().getPlayFrom())
-                    .reportVideoShow(context, 0L, false, sourcePageId, position, getScene(), getUI().getPageName(),
+            VideoEventTracker.getInstance().getOrCreateState(getUI().getPlayFrom())
+                    .bindContent(context, 0L, false, sourcePageId, position, getScene(), getUI().getPageName(),
                             videoContent, getUI().isScreenLandscape() ? "2" : "1");
         }
     }
