@@ -520,7 +520,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             }
             JumpServiceLocator.getInstance()
                     .getRadioJumpService()
-                    .openRadioSetPlayer(getContext(), getUI().getPageName(), dramaSet.getSetId(), dramaSet.getRadioDramaId(),
+                    .openRadioWithExtra(getContext(), getUI().getPageName(), dramaSet.getSetId(), dramaSet.getRadioDramaId(),
                     RadioJumpExtra.build().setBizType(BizType.RECORD.getCode()));
         } else {
             DataRadioDrama drama = model.getBindDramaResp();

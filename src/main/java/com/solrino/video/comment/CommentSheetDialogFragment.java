@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.appinit.AppResources;
 import me.nereo.multi_image_selector.image.Image;
+import java.util.ArrayList;
 import app.ui.LoginClickListener;
 import account.ServiceHub;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
@@ -632,7 +633,7 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
         // captures this call's target comment and id.
         inputCommentDialog.setSendListener((input, selectedImages) ->
             sendInputComment(fatherComment, commentId,
-                input, selectedImages));
+                input, selectedImages == null ? null : new ArrayList<Image>(selectedImages)));
         if (fatherComment != null && fatherComment.getUserInfo() != null) {
             String inputHint = getString(R.string.common_response) +
                 "@" + fatherComment.getUserInfo()
@@ -821,7 +822,6 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
         }
     }
 
-    @Override
     public void reportClickSendComment(boolean isText) {
         if (getContext() == null || timelineItem == null) {
             return;

@@ -349,7 +349,7 @@ public class NovelCatalogActivity extends BaseMVPActivity<NovelCatalogPresenter>
                 return PAGE_ID;
             }
         });
-        authorLayout.setExtraInfoVisible(false);
+        authorLayout.setFansVisible(false);
 
         // The follow button is hidden when the author is the signed-in user, compared by uid.
         if (CurrentUserUtils.isCurrentUser(info.getUid())) {
