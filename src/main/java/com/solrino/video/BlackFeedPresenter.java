@@ -655,7 +655,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             innerCarouselInterval = 0;
         }
         AdManager adManager = AdManager.INSTANCE;
-        AdLoader adLoader = adManager.createLoader(((androidx.lifecycle.LifecycleOwner) getContext()), getContext(),
+        AdLoader adLoader = adManager.loadAd(((androidx.lifecycle.LifecycleOwner) getContext()), getContext(),
                 AdPosition.BANNER_TEMPLATE);
         // The flag is the id of the video being requested. onAdLoaded compares AdResult.getFlag()
         // with the video now playing and drops ads meant for a video the user has left.
@@ -1243,7 +1243,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
 
         if (feedAdLoader == null) {
             // The context must be a BaseActivity because of this cast.
-            feedAdLoader = AdManager.INSTANCE.createLoader((BaseActivity) getContext(), getContext(),
+            feedAdLoader = AdManager.INSTANCE.loadAd((BaseActivity) getContext(), getContext(),
                     AdPosition.DRAW_FEED);
         }
 

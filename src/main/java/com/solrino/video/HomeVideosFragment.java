@@ -337,11 +337,11 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
         // attaches it again.
         if (groupAdapter == null) {
             groupAdapter = ServiceHub.getInstance().getGroupModuleService()
-                    .createGroupAdapter(getContext(), 1);
+                    .createProvider(getContext(), 1);
             groupAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    List<DataGroupInfo> groups = groupAdapter.getData();
+                    List<DataGroupInfo> groups = groupAdapter.getItems();
                     // A click position past the current data does nothing.
                     if (groups != null && groups.size() > position) {
                         DataGroupInfo groupInfo = groups.get(position);
@@ -526,7 +526,7 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
             if (groupInfos.size() > 20) {
                 groupInfos = groupInfos.subList(0, 19);
             }
-            groupAdapter.setData(groupInfos);
+            groupAdapter.setItems(groupInfos);
             if (FeatureFlags.groupMoreEnabled) {
                 groupAdapter.addFooterView(footerView);
             }
@@ -534,7 +534,7 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
         } else {
             groupAdapter.removeFooterView();
             hotGroupView.setVisibility(View.GONE);
-            groupAdapter.clearData();
+            groupAdapter.clearItems();
         }
     }
 

@@ -14,7 +14,7 @@ public class AdRequest {
     private final AdExpressSize expressSize;
     private final int count;
     private final int timeout;
-    private final String flag;
+    private final Object flag;
     private final List<Integer> insertPositions;
     private final int carouselInterval;
     private final boolean skipEnabled;
@@ -71,7 +71,7 @@ public class AdRequest {
         return timeout;
     }
 
-    public String getFlag() {
+    public Object getFlag() {
         return flag;
     }
 
@@ -116,7 +116,7 @@ public class AdRequest {
         private AdExpressSize expressSize;
         private int count = 1;
         private int timeout;
-        private String flag;
+        private Object flag;
         private List<Integer> insertPositions;
         private int carouselInterval;
         private boolean skipEnabled;
@@ -193,7 +193,7 @@ public class AdRequest {
             return this;
         }
 
-        public AdRequestBuilder setFlag(String flag) {
+        public AdRequestBuilder setFlag(Object flag) {
             this.flag = flag;
             return this;
         }
