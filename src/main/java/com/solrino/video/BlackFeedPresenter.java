@@ -319,9 +319,9 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         }
 
         if (activityResp.isNormalTopic()) {
-            JumpServiceLocator.getInstance().getGroupJumpService().openTopicDetail(getContext(), activityResp.getId(), activityResp.getGroupId());
+            JumpServiceLocator.getInstance().getGroupJumpService().openTimelineLikes(getContext(), activityResp.getId(), activityResp.getGroupId());
         } else {
-            JumpServiceLocator.getInstance().getGroupJumpService().openGroupActivityDetail(getContext(), activityResp.getId(), activityResp.getGroupId());
+            JumpServiceLocator.getInstance().getGroupJumpService().openTimelineComments(getContext(), activityResp.getId(), activityResp.getGroupId());
         }
     }
 
@@ -1350,7 +1350,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         // and tracks it, and 4099 is passed to the UI. Any other type is ignored.
         switch (model.getType()) {
             case 4097: {
-                JumpServiceLocator.getInstance().getVideoJumpService().openVideoTagPage(getContext(), model.getId());
+                JumpServiceLocator.getInstance().getAppJumpService().openTagPage(getContext(), model.getId());
                 break;
             }
             case 4098: {

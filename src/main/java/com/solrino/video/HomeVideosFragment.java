@@ -356,7 +356,7 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
                             src = groupAdapter.loadBitmap(groupInfo.getId());
                         }
                         //跳转
-                        JumpServiceLocator.getInstance().getGroupJumpService().launchGroupDetail(getActivity(),
+                        JumpServiceLocator.getInstance().getGroupJumpService().openTimelineShare(getActivity(),
                                 name, src, groupInfo.getId(),
                                 view.findViewById(R.id.iv_group_cover));
                         HashMap<String, String> hashMap = new HashMap<>(2);

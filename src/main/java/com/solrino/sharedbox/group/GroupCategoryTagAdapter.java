@@ -88,7 +88,7 @@ public class GroupCategoryTagAdapter extends TagListAdapter<DataCategoryLabel> {
             textView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    JumpServiceLocator.getInstance().getGroupJumpService().openCategoryLabel(v.getContext(), label.getId());
+                    JumpServiceLocator.getInstance().getGroupJumpService().openTimelineSettings(v.getContext(), (int) label.getId());
                 }
             });
         } else {
