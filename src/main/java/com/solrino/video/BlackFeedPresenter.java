@@ -1211,7 +1211,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                             DataVideoShare shareResp = response.getData();
                             if (shareResp != null) {
                                 shareResp.setShowSaveToPhone(!isPlayLetFeed);
-                                ServiceHub.getInstance().getShareService().showShareDialog(getContext(), videoId, authorId, shareResp,
+                                ServiceHub.getInstance().getShareService().shareVideoToTimeline(getContext(), videoId, authorId, shareResp,
                                         "Android_BlackFeedFragment", getUI().hashCode(), isAnime);
                             } else {
                                 getUI().showToast(R.string.video_live_sdk_net_time_out);

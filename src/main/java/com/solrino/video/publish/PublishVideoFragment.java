@@ -659,7 +659,7 @@ public class PublishVideoFragment extends BaseMVPFragment<PublishVideoPresenter>
     @Override
     public void onAddClick() {
         List<String> pathList = (ArrayList<String>) pickerAdapter.getDataList();
-        List<String> tempPathList = new ArrayList<>();
+        ArrayList<String> tempPathList = new ArrayList<>();
         int size = pathList.size();
         for (int i = 0; i < size; i++) {
             String s = pathList.get(i);

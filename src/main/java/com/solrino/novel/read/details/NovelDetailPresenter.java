@@ -290,7 +290,7 @@ public class NovelDetailPresenter extends BasePresenter2<NovelDetailView> {
                     otherShare.setThumbImgPicUrl(otherImg.split("\\?")[0] + "?x-oss-process=image/resize,m_mfit,h_375,w_210,limit_0/crop,w_210,h_375,g_center");
                 }
                 if (null != novelDetail) {
-                    ServiceHub.getInstance().getShareService().showShareDialog(getContext(),
+                    ServiceHub.getInstance().getShareService().shareNovel(getContext(),
                             "Android_NovelDetailsActivity",
                             novelDetail.getNovelId(),
                             novelDetail,
@@ -305,7 +305,7 @@ public class NovelDetailPresenter extends BasePresenter2<NovelDetailView> {
                 DataShareContent weiboShare = NovelShareContentHelper.buildKetaiChapterShare(getContext(), novelDetail.getNovelId(), novelDetail);
                 DataShareContent otherShare = NovelShareContentHelper.buildKetaiChapterShareWithLogin(getContext(),
                         novelDetail.getNovelId(), novelDetail, userLogin);
-                ServiceHub.getInstance().getShareService().showShareDialog(getContext(),
+                ServiceHub.getInstance().getShareService().shareNovel(getContext(),
                         "Android_NovelDetailsActivity",
                         novelDetail.getNovelId(),
                         novelDetail,
