@@ -347,7 +347,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         }
 
         if (UserTypeChecker.getInstance().isCurrentCode11()) {
-            JumpServiceLocator.getInstance().getMallJumpService().openGoodsDetail(getContext(), model.getGoodsId(), null, null, null, null);
+            JumpServiceLocator.getInstance().getMallJumpService().jumpToGoodsDetail(getContext(), model.getGoodsId(), null, null, null, null);
         } else {
             RouteUtils.jump(getContext(), model.getSchemaUrl());
         }
@@ -481,9 +481,9 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                 AnalyticsManager.EventBuilder eventBuilder = AnalyticsManager.getInstance()
                         .createEventBuilderForPage(getContext(),
                                 pageName, eventName)
-                        .withSourcePage(eventPageFrom)
+                        .setSourcePageId(eventPageFrom)
                         .withPageId(uxaPageId)
-                        .withPlayParams(playMap)
+                        .setCommonParams(playMap)
                         .withParams(eventMap)
                         .withType("1");
 
@@ -520,7 +520,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             }
             JumpServiceLocator.getInstance()
                     .getRadioJumpService()
-                    .openRadioSetPlayer(getContext(), getUI().getPageName(), dramaSet.getSetId(), dramaSet.getRadioDramaId(),
+                    .openRadioWithExtra(getContext(), getUI().getPageName(), dramaSet.getSetId(), dramaSet.getRadioDramaId(),
                     RadioJumpExtra.build().setBizType(BizType.RECORD.getCode()));
         } else {
             DataRadioDrama drama = model.getBindDramaResp();
@@ -655,7 +655,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             innerCarouselInterval = 0;
         }
         AdManager adManager = AdManager.INSTANCE;
-        AdLoader adLoader = adManager.createLoader(((androidx.lifecycle.LifecycleOwner) getContext()), getContext(),
+        AdLoader adLoader = adManager.loadAd(((androidx.lifecycle.LifecycleOwner) getContext()), getContext(),
                 AdPosition.BANNER_TEMPLATE);
         // The flag is the id of the video being requested. onAdLoaded compares AdResult.getFlag()
         // with the video now playing and drops ads meant for a video the user has left.
@@ -1211,7 +1211,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                             DataVideoShare shareResp = response.getData();
                             if (shareResp != null) {
                                 shareResp.setShowSaveToPhone(!isPlayLetFeed);
-                                ServiceHub.getInstance().getShareService().showShareDialog(getContext(), videoId, authorId, shareResp,
+                                ServiceHub.getInstance().getShareService().shareVideoToTimeline(getContext(), videoId, authorId, shareResp,
                                         "Android_BlackFeedFragment", getUI().hashCode(), isAnime);
                             } else {
                                 getUI().showToast(R.string.video_live_sdk_net_time_out);
@@ -1243,7 +1243,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
 
         if (feedAdLoader == null) {
             // The context must be a BaseActivity because of this cast.
-            feedAdLoader = AdManager.INSTANCE.createLoader((BaseActivity) getContext(), getContext(),
+            feedAdLoader = AdManager.INSTANCE.loadAd((BaseActivity) getContext(), getContext(),
                     AdPosition.DRAW_FEED);
         }
 
@@ -1350,7 +1350,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         // and tracks it, and 4099 is passed to the UI. Any other type is ignored.
         switch (model.getType()) {
             case 4097: {
-                JumpServiceLocator.getInstance().getVideoJumpService().openVideoTagPage(getContext(), model.getId());
+                JumpServiceLocator.getInstance().getAppJumpService().openTagPage(getContext(), model.getId());
                 break;
             }
             case 4098: {
@@ -1597,7 +1597,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
 
         HashMap<String, String> timeMap = VideoEventTracker.getInstance().buildTimelineParams(timelineItem);
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "relation",
-                "follow_click").withParams(eventMap).withPlayParams(timeMap).withType("1").send();
+                "follow_click").withParams(eventMap).setCommonParams(timeMap).withType("1").send();
 
     }
 
@@ -1670,7 +1670,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
 
                 DataLocalBlackScene localBlackScene = builder.build();
 
-                JumpServiceLocator.getInstance().getVideoJumpService().openBlackFeed(getContext(), localBlackScene);
+                JumpServiceLocator.getInstance().getVideoJumpService().openContentScene(getContext(), localBlackScene);
 
                 hasOpenedPlayLet = true;
             }
@@ -1815,7 +1815,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         if (response == null || response.getUserResp() == null || response.getUserResp().getId() <= 0) {
             return;
         }
-        RouteUtils.jump(getContext(), SchemeUrls.getUserPageUrl(response.getUserResp().getId()));
+        RouteUtils.jump(getContext(), SchemeUrls.userInfoUrl(response.getUserResp().getId()));
         if (getContext() instanceof UxaPageProvider) {
             VideoEventTracker.getInstance()
                     .reportUserHeadClick(getContext(), String.valueOf(response.getId()),
@@ -2747,7 +2747,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                             true, new PermissionCallback() {
                                 @Override
                                 public void granted() {
-                                    shareHelper.download(
+                                    shareHelper.startVideoDownload(
                                             getUI().hashCode(),
                                             result.getErrorCode(), downloadFileName,
                                             fileSize);
@@ -2953,7 +2953,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                 .createEventBuilderForPage(getContext(), "consume",
                         "click_send_comment_button")
                 .withType("1")
-                .withPlayParams(actParams)
+                .setCommonParams(actParams)
                 .withParams(eventMap)
                 .send();
     }
@@ -2962,8 +2962,8 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         if (videoContent != null && getUI() != null) {
             String sourcePageId = context instanceof UxaPageProvider
                     ? ((UxaPageProvider) getContext()).getSourcePageId() : "";
-            VideoEventTracker.getInstance().withSource(getUI().getPlayFrom())
-                    .reportVideoShow(context, 0L, false, sourcePageId, position, getScene(), getUI().getPageName(),
+            VideoEventTracker.getInstance().getOrCreateState(getUI().getPlayFrom())
+                    .bindContent(context, 0L, false, sourcePageId, position, getScene(), getUI().getPageName(),
                             videoContent, getUI().isScreenLandscape() ? "2" : "1");
         }
     }
