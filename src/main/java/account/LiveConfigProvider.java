@@ -62,6 +62,12 @@ public interface LiveConfigProvider {
 
     void showTipDialog(@Nullable Context context);
 
+    /**
+     * Opens the manager of the books whose chapters unlock automatically (the settings row
+     * "BookAutoUnlockManager").
+     */
+    void openBookAutoUnlock(@Nullable Context context);
+
     @Nullable
     TabItem getSecondaryInfo();
 

@@ -99,6 +99,11 @@ public final class DefaultAppShellService implements LiveConfigProvider {
 
     }
 
+    @Override
+    public void openBookAutoUnlock(@Nullable Context context) {
+
+    }
+
     @Nullable
     @Override
     public TabItem getSecondaryInfo() {

@@ -192,6 +192,16 @@ public interface MainNavigator extends SchemeHandler {
 
     void openCustomerService(Activity activity);
 
+    /**
+     * Opens phone binding. type and flag go to BindPhoneNumberActivity.start as they are.
+     */
+    void openBindPhoneNumber(Activity activity, int type, boolean flag);
+
+    /**
+     * Opens account cancellation (the settings row "Logoff").
+     */
+    void openLogoff(Activity activity);
+
     void openColumnDetail(Activity activity, int columnType, DataColumnInfo columnData);
 
     void openAlbum(Activity activity, int requestCode);

@@ -166,7 +166,11 @@ public class PrefsKeys {
 
     public static final int threeValueB = 3;
 
-    public static boolean falseFlagA = false;
+    /**
+     * Set when the user withdraws the privacy agreement (personal data settings); the next
+     * agreement then records the agreement flag again.
+     */
+    public static boolean isPrivacyCancelled = false;
 
     public static final String lastPlayIdKey = "LAST_PLAY_ID";
 

@@ -82,6 +82,7 @@ public class SchemeUrls {
     private static final String myGroupListPattern = kilaaudioPrefix + "myGroupList?tab_index=%d";
     private static final String groupActivityDetailPattern = kilaaudioPrefix + "groupActivityDetail?activity_id=%d&group_id=%d";
     private static final String ipMaterialListPattern = kilaaudioPrefix + "ipmateriallist?ip_id=%1$d";//ip作品列表
+    private static final String capabilityLimitUrl = "https://web.example/Forapp/juveniles";
     private static final String ipPartyListPattern = kilaaudioPrefix + "ippartylist?ip_id=%1$d";//ip派对列表
 
 
@@ -103,6 +104,13 @@ public class SchemeUrls {
         // Works for any url built here that already has "?"; a bare url such as homeUrl's base
         // would need one first.
         return String.format(fromSourcePattern, url, fromSource);
+    }
+
+    /**
+     * Page shown when spending is cut off for an underage user: the minors' protection page.
+     */
+    public static String capabilityLimitUrl() {
+        return capabilityLimitUrl;
     }
 
     public static String vipRechargeUrl() {

@@ -141,6 +141,14 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     public void openCustomerService(@Nullable Activity activity) {
     }
 
+    @Override
+    public void openBindPhoneNumber(@Nullable Activity activity, int type, boolean flag) {
+    }
+
+    @Override
+    public void openLogoff(@Nullable Activity activity) {
+    }
+
   
 
    

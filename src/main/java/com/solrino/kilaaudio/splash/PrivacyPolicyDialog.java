@@ -165,7 +165,7 @@ public class PrivacyPolicyDialog {
         // The callback runs before anything is persisted. One branch records the agreed protocol
         // version. The other records the agreement flag that showPrivacyDialogIfNeeded reads back.
         callback.onAgree();
-        if (!PrefsKeys.falseFlagA) {
+        if (!PrefsKeys.isPrivacyCancelled) {
             AppInitializer.getInstance().agreePolicy(true);
             agreedInSession = true;
             // latestProtocolVersion is still 0 here unless updateProtocolVersion already ran after

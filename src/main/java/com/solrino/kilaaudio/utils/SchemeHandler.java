@@ -598,8 +598,16 @@ public class SchemeHandler implements MainNavigator{
         BindPhoneNumberActivity.launch(context, false);
     }
 
+    @Override
     public void openBindPhoneNumber(Activity activity, int type, boolean flag) {
         BindPhoneNumberActivity.start(activity, type, flag);
+    }
+
+    /**
+     * The code holds no account cancellation page, so the row opens nothing yet.
+     */
+    @Override
+    public void openLogoff(Activity activity) {
     }
 
     @Override

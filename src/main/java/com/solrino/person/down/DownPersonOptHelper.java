@@ -133,7 +133,7 @@ public class DownPersonOptHelper {
                         // completion with playOnDone.
                         ZipFileUtils.unzipStream(filePath, getHiddenRoomDir(isHiddenPath, radioDramaId));
                         //更新UI
-                        ServiceHub.getInstance().getRadioModuleService().notifyUnzipDone(filePath, radioDramaId, playOnDone);
+                        ServiceHub.getInstance().getRadioModuleService().reportRadioAction(filePath, radioDramaId, playOnDone);
                     } catch (Exception e) {
                         AppLogger.common(TAG, "newZipFile" + "，unzip failure,filepath:" + newZipFile + "Exception:" + e.getMessage());
                         e.printStackTrace();
@@ -152,7 +152,7 @@ public class DownPersonOptHelper {
                         try {
                             ZipFileUtils.unzipStream(filePath, getRoomDir(isHiddenPath, radioDramaId));
                             //更新UI
-                            ServiceHub.getInstance().getRadioModuleService().notifyUnzipDone(filePath, radioDramaId, playOnDone);
+                            ServiceHub.getInstance().getRadioModuleService().reportRadioAction(filePath, radioDramaId, playOnDone);
                         } catch (Exception e) {
                             AppLogger.common(TAG, "oldZipFile" + " unzip failure,filepath:" + oldZipFile + "Exception:" + e.getMessage());
                             e.printStackTrace();

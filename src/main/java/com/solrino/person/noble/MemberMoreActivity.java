@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics5.NobleParams;
 import com.ethanhua.skeleton.k_2;
-import com.solrino.base.baseclass.BaseMVPViewGroup;
+import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.network.BaseData;
 import com.solrino.base.threadpool.ThreadPoolManager;
 import com.solrino.base.utils.DensityUtils;
@@ -267,7 +267,7 @@ public class MemberMoreActivity extends BaseListMVPActivity<NobleDramaListPresen
     }
 
     @Override
-    protected BaseMVPViewGroup createPageView() {
+    protected ListPageView createPageView() {
         return this;
     }
 

@@ -12,7 +12,7 @@ import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.network.BaseHeader;
 import com.solrino.base.network.NetworkException;
-import com.solrino.base.network.ResultCodes;
+import app.error.HttpException2;
 import com.solrino.base.utils.app.AppUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.toast.ToastUtils;
@@ -227,7 +227,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeView> {
                         }
                         // Only SERVER_ERROR is handled here, and returning true consumes it. Other
                         // codes go to the default handling.
-                        if (errorCode == ResultCodes.SERVER_ERROR) {
+                        if (errorCode == HttpException2.SERVER_ERROR) {
                             getUI().hideSkeleton();
                             if (getUI().getSelectedPosition() == 1) {
                                 AnalyticsUtil.logPageStart(getContext(), "gift_recharge_loadfailureserver");

@@ -42,6 +42,38 @@ class UserTypeChecker private constructor() {
     }
 
     /**
+     * Whether the privacy settings' "check all rules" link stands at the end of the rule text
+     * rather than at its start. No user type here lays it out at the end.
+     */
+    fun isRuleLinkAtEnd(): Boolean {
+        return false
+    }
+
+    /**
+     * Whether the current user type asks for the calendar permission. Every type does: live room
+     * reminders are written to the calendar (PlayerPresenter, AnchorEndLivePreviewLayout) whatever
+     * the user type.
+     */
+    fun needsCalendarPermission(): Boolean {
+        return true
+    }
+
+    /**
+     * Whether the current user type gets calendar reminders of scheduled live rooms: every type.
+     */
+    fun needsCalendarReminder(): Boolean {
+        return true
+    }
+
+    /**
+     * Whether the current user type keeps its calendar events in step with the schedule
+     * (LiveRoomSchedulePresenter deletes a cancelled room's event): every type.
+     */
+    fun needsCalendarSync(): Boolean {
+        return true
+    }
+
+    /**
      * 检查当前用户是否是CODE_802类型
      */
     fun isCurrentCode802(): Boolean {

@@ -306,6 +306,16 @@ class GiftGradeStarView @JvmOverloads constructor(
         }
 
         /**
+         * Stars of the small gift card: half the size and spacing of the big card's (14x20 dp,
+         * 4 dp apart). Like the other size setters, it affects stars built afterwards.
+         */
+        fun useSmallStyle(): GiftGradeConfig {
+            val density = context.resources.displayMetrics.density
+            return setStarSize((7 * density).toInt(), (10 * density).toInt())
+                .setStarMargin((2 * density).toInt())
+        }
+
+        /**
          * 将配置应用到外层 View，触发重新构建星级视图。
          */
         fun apply() {

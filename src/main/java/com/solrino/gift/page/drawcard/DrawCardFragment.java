@@ -1121,7 +1121,7 @@ public class DrawCardFragment extends BaseMVPDialogFragment<DrawCardPresenter> i
         // Only a HundredDrawItemView whose tag was set in showHundredDrawScrollBy gets the delayed
         // light fade.
         if (transView instanceof HundredDrawItemView && transView.getTag() instanceof Float) {
-            View lightView = ((HundredDrawItemView) transView).getLightView((Float) transView.getTag());
+            View lightView = ((HundredDrawItemView) transView).bindGiftNameView((Float) transView.getTag());
             ObjectAnimator lightAnimator = animManager.fadeAnimator(lightView, 500L, 0.0F, 1.0F);
             lightAnimator.setStartDelay(500L);
             lightAnimator.start();

@@ -253,9 +253,9 @@ public class LiveGiftFragment extends BaseGiftPanelFragment<LivePanelPresenter> 
                 .setTitleTextBold(true)
                 .setMessge(StringResUtil.format(R.string.gift_unlock_pet_gift_tip, data.getPetName(), data.getPetCanSendLevel(), data.getGoodsName()))
                 .setTitleIntRes(R.string.live_gift_unlock_course);
-        // Only a self-receiver outside a wall room gets a button that opens the pet page. Everyone
-        // else sees a single acknowledge button.
-        if (presenter.isReceiverSelf() && !presenter.isWallRoom()) {
+        // Only a self-receiver in a room that supports the wall (status not 10) gets a button that
+        // opens the pet page. Everyone else sees a single acknowledge button.
+        if (presenter.isReceiverSelf() && !presenter.isNotSupportWall()) {
             unlockDialog.setConfirmBtnText(R.string.gift_open_pet_panel).setCancelBtnText(R.string.gift_bubble_close).setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                 @Override
                 public void onConfirmClick(View v) {

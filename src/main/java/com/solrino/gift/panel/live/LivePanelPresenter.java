@@ -270,7 +270,7 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
                     return;
                 }
                 ToastUtils.show4(AppResources.getInstance().getContext().getString(R.string.gift_card_use_succeed));
-                getUI().setPropCardUsed(true);
+                getUI().setPanelLoading(true);
                 getUI().dismissPanel();
                 Map<String, String> map = new HashMap<>(2);
                 map.put("send_status", "1");

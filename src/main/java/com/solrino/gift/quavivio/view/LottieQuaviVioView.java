@@ -165,7 +165,7 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
                 ImageLoadOptions.create()
                         .setImageSize(width)
                         .setRadius(width / 2)
-                        .buildSizedUrl(url);
+                        .getCacheKey(url);
         AppLogger.playAnimInfo(TAG,"xia user header url:"+headerUrl);
 
         ImageLoader.getInstance().loadWithCallback(getContext(),

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import listener.ClickListener;
 import com.solrino.base.log.Logger;
-import vip.VipSourceManager;
+import app.pay.ConsumeReporter;
 
 /**
  * Lists prop items. Items that cannot be sent are dimmed, and VIP or noble props among them get a
@@ -116,8 +116,8 @@ public class PropsContentAdapter extends BaseRecyclerViewAdapter<DataPropItemRes
                     public void onViewClick(View v) {
                         // The source is set on the shared manager and read back from it, so the
                         // launch carries the value set here.
-                        VipSourceManager.getInstance().setSource("133");
-                        BuyVipActivity.start(v.getContext(), 0, true, VipSourceManager.getInstance().getSource(), "", true, "");
+                        ConsumeReporter.getInstance().setSubScene("133");
+                        BuyVipActivity.start(v.getContext(), 0, true, ConsumeReporter.getInstance().getSubScene(), "", true, "");
                     }
                 });
             } else {
