@@ -17,12 +17,12 @@ class FeedbackReporter private constructor() {
     companion object {
         private val JSON_MEDIA_TYPE = "application/json".toMediaType()
 
-        private val instance: FeedbackReporter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance: FeedbackReporter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             FeedbackReporter()
         }
 
         @JvmStatic
-        fun getInstance(): FeedbackReporter = instance
+        fun getInstance(): FeedbackReporter = lazyInstance
     }
 
     private val service: AiReportApi by lazy {

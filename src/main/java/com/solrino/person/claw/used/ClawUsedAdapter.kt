@@ -17,6 +17,7 @@ import skin.support.a_2
  */
 class ClawUsedAdapter(sourceId : Int? = 0) :
     BaseRecyclerAdapter<DataClawRecord>() {
+    @get:JvmName("getFooterTextOrNull")
     var footerText: String? = null
     val sourceId:Int? = sourceId
     /**

@@ -103,10 +103,10 @@ class TeenagerRadioServiceManager private constructor() {
         /**
          * One shared manager for the whole process, built on first access under a lock.
          */
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TeenagerRadioServiceManager() }
+        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TeenagerRadioServiceManager() }
 
         @JvmStatic
-        fun getInstance(): TeenagerRadioServiceManager = instance
+        fun getInstance(): TeenagerRadioServiceManager = lazyInstance
     }
 
     @Synchronized

@@ -66,10 +66,6 @@ class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
     val fragmentTag: String get() = TAG
     var liveRoomCallBack: LiveRoomHost? = null
 
-    fun getFragmentTag(): String {
-        return TAG
-    }
-
     override fun createPresenter(): TaskMainPresenter {
         return TaskMainPresenter()
     }
