@@ -603,6 +603,13 @@ public class SchemeHandler implements MainNavigator{
         BindPhoneNumberActivity.launchForResult(activity, type, flag);
     }
 
+    /**
+     * The code holds no account cancellation page, so the row opens nothing yet.
+     */
+    @Override
+    public void openLogoff(Activity activity) {
+    }
+
     @Override
     public void openWallet(Context context) {
         MyQuestionListActivity.launch(context);

@@ -65,10 +65,6 @@ class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
     var taskDescListener: AtlasTaskCallBack? = null
     var liveRoomCallBack: LiveRoomHost? = null
 
-    fun getFragmentTag(): String {
-        return TAG
-    }
-
     override fun createPresenter(): TaskMainPresenter {
         return TaskMainPresenter()
     }
