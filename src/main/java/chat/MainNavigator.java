@@ -53,8 +53,6 @@ public interface MainNavigator extends SchemeHandler {
 
     void openNotice(Context context);
 
-    void openBindPhoneNumber(Activity activity, int requestCode, boolean isRegister);
-
     /**
      * Opens MainActivity at the tab position and the named sub-tab ("main_square", "main_group" ...).
      */

@@ -180,10 +180,6 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
-    public void openBindPhoneNumber(@Nullable Activity activity, int requestCode, boolean isRegister) {
-    }
-
-    @Override
     public void openFeedback(@Nullable Context context) {
     }
 
