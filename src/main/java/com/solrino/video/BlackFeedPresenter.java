@@ -675,8 +675,8 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
 
             adLoader.load(adRequest, new CsjAdListener(getContext(), dataAdBean, adAnalysisParams) {
                 @Override
-                public void onAdRendered(@Nullable AdResult adResult, @Nullable String message) {
-                    super.onAdRendered(adResult, message);
+                public void onAdRenderFail(@Nullable AdResult adResult, @Nullable String message) {
+                    super.onAdRenderFail(adResult, message);
                     // The old ad is removed before a new view is bound, so the container holds a
                     // single ad.
                     if (adResult != null && adResult.getView() != null) {
@@ -692,8 +692,8 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                 }
 
                 @Override
-                public void onAdLoaded(@Nullable List<AdResult> adResultList) {
-                    super.onAdLoaded(adResultList);
+                public void onAdsLoaded(@Nullable List<AdResult> adResultList) {
+                    super.onAdsLoaded(adResultList);
                     // The holder, player and video are all looked up again here rather than reused
                     // from the request, because the user may have scrolled while the ad was
                     // loading.
@@ -1265,8 +1265,8 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         if (feedAdLoader != null) {
             feedAdLoader.load(adRequest, new CsjAdListener(getContext(), adBean, null) {
                 @Override
-                public void onAdClose() {
-                    super.onAdClose();
+                public void onAdDismiss() {
+                    super.onAdDismiss();
                     // Closing a draw ad moves playback on from the UI's current feed index.
                     getUI().playNext(BlackFeedPresenter.this.getFeedIndex());
 
@@ -1279,8 +1279,8 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                 }
 
                 @Override
-                public void onAdLoaded(@Nullable List<AdResult> adResultList) {
-                    super.onAdLoaded(adResultList);
+                public void onAdsLoaded(@Nullable List<AdResult> adResultList) {
+                    super.onAdsLoaded(adResultList);
                     if (getUI().isDestoryed()) {
                         return;
                     }

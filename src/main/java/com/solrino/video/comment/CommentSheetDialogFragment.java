@@ -152,7 +152,7 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
             likeCount = videoContent.getLikeCount();
             // Only the value 1 counts as liked.
             isLiked = videoContent.getIsLiked() == 1;
-            AdAnalysisParams.Builder builder = new AdAnalysisParams.Builder();
+            AdAnalysisParams.AdAnalysisParamsBuilder builder = new AdAnalysisParams.AdAnalysisParamsBuilder();
             AdAnalysisParams adAnalysisParams = builder.setAuthorUid(timelineItem.getAuthorUid())
                 .setContentId(timelineItem.getContentId())
                 .setBizType(timelineItem.getBizType())

@@ -1122,7 +1122,7 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
                         //生成文件后，跳转到音量调节界面
                         dismissLoading();
                         String coverPic = mMaterialInfo != null ? mMaterialInfo.getCoverPic() : "";
-                        VolumeAdjustActivity.Companion.start(getContext(), mRecordAudioFinalPath, mBgMusicPath,
+                        VolumeAdjustActivity.Companion.launch(getContext(), mRecordAudioFinalPath, mBgMusicPath,
                                 mMuteVideoPath, mResUnZipFilePath, mMaterialId,
                                 mThemeId, mMediaDuration, coverPic, mOriginVideoPath);
                         break;
