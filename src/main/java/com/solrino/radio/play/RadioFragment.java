@@ -1785,7 +1785,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void setSoundQuality(DataRadioSoundQuality soundQuality) {
         DownLayerPageFragment fragment = downLayerFragment;
         if (fragment != null) {
-            fragment.updateSoundQuality(soundQuality);
+            fragment.selectQuality(soundQuality);
         }
     }
 
@@ -2344,7 +2344,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 long downloadId = isListenList ? getJumpExtra().getListenId() : set.getRadioDramaId();
                 FragmentManager manager = DialogStackManager.getInstance().dismissAndAddTag(getActivity(), "tag_download_fragment");
                 downLayerFragment = new DownLayerPageFragment();
-                downLayerFragment.setFromPlayer(true);
+                downLayerFragment.setWindowMode(true);
                 downLayerFragment.setRadioArguments(downloadId, bizType, false, 2);
                 downLayerFragment.setRadioDramaSetListener(getPresenter());
                 downLayerFragment.setSoundQualityListener(getPresenter());

@@ -266,7 +266,7 @@ public class RadioDramaSetListAdapter extends BaseRecyclerAdapter<BaseData> {
             return false;
         }
 
-        if (!MiniPlayerManager.getInstance().isPlayerShowing()) {
+        if (!MiniPlayerManager.getInstance().isCurrentPlayerShowing()) {
             return false;
         }
         if (MiniPlayerManager.getInstance().isPlayerStopped()) {
