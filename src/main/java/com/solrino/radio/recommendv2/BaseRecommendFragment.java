@@ -4,7 +4,7 @@ import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.collect.banner.AdvertPlanBannerView;
 import com.solrino.radio.recommend.RecommendPageCallback;
-import com.solrino.ui.banner.JsonUtil;
+import com.solrino.ui.banner.BannerPageListener;
 
 import app.ui.callback.PlaybackCallback;
 
@@ -29,7 +29,7 @@ public abstract class BaseRecommendFragment<P extends BasePresenter2> extends Ba
 
     public abstract void setHeaderData(@NotNull PlaybackCallback callback);
 
-    public abstract void setBanner(@NotNull JsonUtil callback);
+    public abstract void setBanner(@NotNull BannerPageListener callback);
 
     public abstract void setTopBanner(@NotNull AdvertPlanBannerView bannerView);
 }
