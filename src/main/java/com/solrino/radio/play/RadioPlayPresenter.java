@@ -98,8 +98,8 @@ public class RadioPlayPresenter extends BasePresenter2<RadioPlayView2> {
         }
 
         @Override
-        public void onItemUpdated(ReasonInfo info, @Nullable List<Object> payloads) {
-            super.onItemUpdated(info, payloads);
+        public void onReasonChanged(ReasonInfo info, @Nullable List<Object> payloads) {
+            super.onReasonChanged(info, payloads);
         }
 
         @Override

@@ -431,7 +431,7 @@ public class DownLayerPageFragment extends BaseMVPDialogFragment<DownLayerPresen
         }
 
         JumpServiceLocator.getInstance().getPersonJumpService()
-                .openVipCenter(getContext(), 1, true, subScene, "", getVipHint(dramaSet));
+                .openVerifyCode(getContext(), 1, true, subScene, "", getVipHint(dramaSet));
     }
 
     private void reportOneSetDownloadClick(DataRadioDramaSet dataRadioDramaSet) {
