@@ -333,7 +333,7 @@ public class LiveModuleServiceImpl implements LiveRoomDelegate {
         // A new manager is built for every call and is not kept here, so no join state carries
         // over between calls.
         JoinGuardManager mJoinGuardManager = new JoinGuardManager();
-        mJoinGuardManager.init(tag, title, activity, guardGroupLoadingView);
+        mJoinGuardManager.attach(tag, title, activity, guardGroupLoadingView);
         mJoinGuardManager.joinGuard(roomId, uid, groupId, from);
     }
 
@@ -404,7 +404,7 @@ public class LiveModuleServiceImpl implements LiveRoomDelegate {
         // Returns null when bean is null, so callers must handle a missing fragment.
         RadioFairyMasterRankListFragment radioFairyMasterRankListFragment = null;
         if (bean != null) {
-            radioFairyMasterRankListFragment = RadioFairyMasterRankListFragment.FACTORY.newInstance(bean.getId(), bean.getSubList(), 3, bean.getStealthSwitcher());
+            radioFairyMasterRankListFragment = RadioFairyMasterRankListFragment.Factory.newInstance(bean.getId(), bean.getSubList(), 3, bean.getStealthSwitcher());
             // The tab, host flag and callback are set on the instance after newInstance returns
             // it.
             radioFairyMasterRankListFragment.setRankTab(bean);

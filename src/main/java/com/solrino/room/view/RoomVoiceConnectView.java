@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.log.AppLogger;
 import account.ServiceHub;
-import callback.Callback2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import timeformat.TimeFormatter;
 
@@ -531,7 +531,7 @@ public class RoomVoiceConnectView extends FrameLayout implements GridCardCallbac
         }
 
         gridCardManager.forEachCardView(
-                new Callback2<Integer, PkGridCard, Unit>() {
+                new Function2<Integer, PkGridCard, Unit>() {
                     @Override
                     public Unit invoke(Integer pos, PkGridCard card) {
                         // The current info is read again for each card, and cards are skipped if
@@ -557,7 +557,7 @@ public class RoomVoiceConnectView extends FrameLayout implements GridCardCallbac
         }
 
         gridCardManager.forEachCardView(
-                new Callback2<Integer, PkGridCard, Unit>() {
+                new Function2<Integer, PkGridCard, Unit>() {
                     @Override
                     public Unit invoke(Integer pos, PkGridCard card) {
                         if (card != null) {
@@ -618,7 +618,7 @@ public class RoomVoiceConnectView extends FrameLayout implements GridCardCallbac
 
     //开启或关闭用户麦克风
     @Override
-    public void onUserVoiceClick(DataPkUserInfo userInfo, long battleId) {
+    public void onUserRemoved(DataPkUserInfo userInfo, long battleId) {
         if (userInfo == null) {
             return;
         }

@@ -286,12 +286,10 @@ public class WishPanelDialog
         }
     }
 
-    @Override
     public long getRoomId() {
         return roomId;
     }
 
-    @Override
     public long getAnchorUid() {
         return anchorUid;
     }
