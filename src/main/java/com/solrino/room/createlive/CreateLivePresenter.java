@@ -233,7 +233,7 @@ public class CreateLivePresenter extends BasePresenter2<CreateLiveView> implemen
             final String fileName = "" + account.getUid() + System.currentTimeMillis() + ".png";
             // The ping is fire-and-forget and does not gate the upload.
             PingUtil.pingHostAsync("createLiveRoom_upload_pic", "img.example");
-            CloudFileManager.Companion.create()
+            CloudFileManager.getInstance()
                     .upload(uploadInfo.getBucketName(), fileName, file.getAbsolutePath(), new OssTransferListener() {
                         @Override
                         public void onFailure(@Nullable Exception e, @Nullable String s, @Nullable String s1) {

@@ -313,7 +313,7 @@ public class ScreenRecordManager implements MediaPlayer.OnPreparedListener {
             return;
         }
         // 取消上传oss
-        CloudFileManager.Companion.create().delete(ossUrl);
+        CloudFileManager.getInstance().delete(ossUrl);
         // The toast and log run at most once per upload, and only while the upload had not yet
         // finished.
         if (isPushVideoFinish) {

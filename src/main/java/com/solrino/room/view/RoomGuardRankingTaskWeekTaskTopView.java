@@ -92,7 +92,7 @@ public class RoomGuardRankingTaskWeekTaskTopView extends ConstraintLayout {
     private void setFromType(int fromType) {
         // Dark app mode, or fromType 1 or 2, selects the translucent palette. Any other fromType
         // in light mode selects the light palette.
-        boolean themeSkin = DarkModeManager.Companion.getInstance().isDarkAppColorMode();
+        boolean themeSkin = DarkModeManager.SingletonHolder.getInstance().isDarkAppColorMode();
         // Every field used by the segment branch in setData is assigned on both paths. Each call
         // therefore fully replaces the previous palette.
         if (themeSkin || fromType == FROM_TYPE_ONE || fromType == FROM_TYPE_TWO) {

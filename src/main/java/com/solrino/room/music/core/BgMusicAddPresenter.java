@@ -181,7 +181,7 @@ public class BgMusicAddPresenter extends BasePresenter2<MusicAddView> {
                 + "." + suffix;
         // The stored key is the server-given folder plus md, but only md is passed on to
         // saveMusicToServer.
-        CloudFileManager.Companion.create().upload(dataUploadInfo.getBucketName(),
+        CloudFileManager.getInstance().upload(dataUploadInfo.getBucketName(),
                 dataUploadInfo.getFilePath() + File.separator + md, path,
                 new OssTransferListener() {
             @Override

@@ -259,7 +259,7 @@ public class LivePKInfoDialog extends BaseMVPLandBottomSheetDialog<FragmentPrese
             } else if (TextUtils.equals(tab, String.valueOf(TAB_PK_TASK))) {
                 // The task tab is bound to one user from getTargetUid rather than to the whole
                 // dialog param.
-                taskFragment = LivePkTaskDetailFragment.FACTORY.create(getTargetUid(), this);
+                taskFragment = LivePkTaskDetailFragment.Companion.newInstance(getTargetUid(), this);
                 taskFragment.setShowUserCardClickListener(userCardClickListener);
                 fragments.add(taskFragment);
                 tabTitles.add(getString(R.string.live_pk_task));

@@ -139,7 +139,7 @@ public class PKPropPart extends BaseRoomHelper implements MessageHandler {
     private void dealWindmillAnim() {
         AppLogger.liveInfo(TAG, "deal windmill anim");
         if (isPanelReady()) {
-            pkPanel.updateWindmillVisibility();
+            pkPanel.startWindmillIfFog();
         }
     }
 

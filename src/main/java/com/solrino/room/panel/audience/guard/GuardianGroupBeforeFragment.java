@@ -592,7 +592,7 @@ public class GuardianGroupBeforeFragment extends BaseMVPFragment<GuardianOrderPr
         if (context != null && privilegeItems != null && privilegeItems.size() > 0) {
             if (privilegeAdapter == null) {
                 privilegeAdapter = new GroupPrivilegeAdapter(context,
-                        DarkModeManager.Companion.getInstance().isDarkMode() || isFromFansPanel());
+                        DarkModeManager.SingletonHolder.getInstance().isDarkAppColorMode() || isFromFansPanel());
                 privilegeRecyclerView.setAdapter(privilegeAdapter);
             }
             // More than two privileges use three columns, and one or two use two columns. Removing
