@@ -304,6 +304,20 @@ public class LivePlayBackRoomService extends LivePlayBaseService {
         });
     }
 
+    /**
+     * The data provider's player message goes to the client as LivePlayRoomService sends it.
+     */
+    @Override
+    public void onPlayerMessage(String msg) {
+        if (callback != null) {
+            try {
+                callback.onSwitchUrl(msg);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     @Override
     public void onMessage(final String data) {
         ILivePlayCallback cb = callback;

@@ -184,7 +184,7 @@ public class ReceiveFriendPKInviteDialog extends LiveCommonUseDialog implements 
         } else if (v.getId() == R.id.tv_pk_invitation_setting) {
             operatePk(TYPE_REFUSE);
             reportRefuseClick("2");
-            PKFriendSettingDialog.Companion.newInstance(1, null)
+            PKFriendSettingDialog.Companion.createWithSource(1, null)
                     .show(((FragmentActivity) context).getSupportFragmentManager());
         }
     }
