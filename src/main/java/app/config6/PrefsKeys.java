@@ -166,7 +166,11 @@ public class PrefsKeys {
 
     public static final int threeValueB = 3;
 
-    public static boolean falseFlagA = false;
+    /**
+     * Set when the user withdraws the privacy agreement (personal data settings); the next
+     * agreement then records the agreement flag again.
+     */
+    public static boolean isPrivacyCancelled = false;
 
     public static final String lastPlayIdKey = "LAST_PLAY_ID";
 
@@ -267,6 +271,11 @@ public class PrefsKeys {
     public static final String newUserTaskFlagKey = "new_user_task_flag";
 
     public static final String normalNovelReadHabitKey = "normal_novel_read_habit";
+
+    /**
+     * Whether the novel reader shows the gift tip at a chapter's end; on unless set off.
+     */
+    public static final String NOVEL_GIFT_TIP_SWITCH = "novel_gift_tip_switch";
 
     public static final String appShortName = "uxlive";
 

@@ -233,7 +233,7 @@ public class TopicProductionFragment extends HeaderViewPagerFragment<TopicProduc
         // The dialog is created once with the first object type. The send listener is replaced on
         // every call, so a send targets the latest objectId and objectType.
         if (commentDialog == null) {
-            commentDialog = InputCommentDialog.Companion.newInstance(
+            commentDialog = InputCommentDialog.Companion.createWithOptions(
                     TAG_PAGE,
                     false,
                     objectType
@@ -355,7 +355,7 @@ public class TopicProductionFragment extends HeaderViewPagerFragment<TopicProduc
             } else if (event.getContentType() == ContentType.ContentTypeCommentAndLikeAndPlayCount) {
                 adapter.updateLikeState(event.isLiked(), currentPosition, (int) event.getLikeCount());
                 adapter.updateCommentCount(currentPosition, event.getCommentCount());
-                adapter.updatePlayCount(currentPosition, event.getPlayCount());
+                adapter.updatePlayCount(currentPosition, (int) event.getPlayCount());
             }
         }
     }

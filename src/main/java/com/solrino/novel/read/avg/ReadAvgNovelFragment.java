@@ -82,7 +82,7 @@ import com.solrino.sharedbox.dynamic.DynamicCommentHelper;
 import com.solrino.sharedbox.dynamic.ResultStatus;
 import com.solrino.ui.popup.RelativePopupWindow;
 
-import account.AccountService;
+import account.UserSession;
 import account.ServiceHub;
 import analytics3.AnalyticsUtil;
 import appevent.FinishEvent;
@@ -220,7 +220,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
     }
 
     @Override
-    public void clearStageAndMedia() {
+    public void resetPlayState() {
         clearStage();
         isMediaReady(null);
     }
@@ -367,7 +367,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
         if (isVisible) {
             autoPlayController.resumeAutoRead();
         } else {
-            autoPlayController.start(getPresenter().getCurrentDialog());
+            autoPlayController.startAutoRead(getPresenter().getCurrentDialog());
         }
     }
 
@@ -471,7 +471,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
 
         //引导下载弹窗，每天只显示一次
         if (ResConfig.guideDownloadEnabled && getContext() != null) {
-            AccountService accountService = ServiceHub.getInstance().getAccountService();
+            UserSession accountService = ServiceHub.getInstance().getAccountService();
             if (accountService == null) {
                 return;
             }
@@ -683,7 +683,6 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
         return mediaManager != null && mediaManager.isMuted();
     }
 
-    @Override
     public void onPlaybackFinished() {
     }
 
@@ -1185,7 +1184,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
     }
 
     @Override
-    public void resumePlaybackState() {
+    public void pausePlayback() {
         if (!mIsEnd && !getPresenter().isPreview() && getPresenter().isAutoPlayEnabled()) {
             autoPlayView.setStateIcon(R.drawable.du_icon_autoplay_play);
         }
@@ -1614,7 +1613,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
     @Override
     public void onStop() {
         super.onStop();
-        if (ServiceHub.getInstance().getCommonService().isLoggedOut()) {
+        if (ServiceHub.getInstance().getCommonExpandService().isPlaying()) {
             return;
         }
         getPresenter().recordReadState();

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import account.ServiceHub;
 import app.comment.callback.CommentActionListener;
-import event.DismissEvent;
+import dismiss.DismissEvent;
 import interceptor.ClickInterceptor;
 import app.config7.SchemeUrls;
 
@@ -462,7 +462,7 @@ public class NovelDialogCommentFragment extends BaseMVPDialogFragment<NovelComme
         if (getContext() == null) return;
 
         if (inputDialog == null) {
-            inputDialog = InputCommentDialog.Companion.newInstance(BIZ_TYPE, false, 0);
+            inputDialog = InputCommentDialog.Companion.createWithOptions(BIZ_TYPE, false, 0);
             inputDialog.setCancelableOnTouchOutside(true);
         }
 
