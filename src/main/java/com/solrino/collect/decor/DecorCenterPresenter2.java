@@ -178,18 +178,18 @@ public class DecorCenterPresenter2 extends BasePresenter2<DecorCenterView> {
                                         // Removing a skin resets the skin id to 0L; equipping sets
                                         // it to resourceId.
                                         if (oper == 2) {
-                                            SkinResourceIds.Companion.setSkinId(0L);
+                                            SkinResourceIds.Companion.saveSkinId(0L);
                                         } else {
-                                            SkinResourceIds.Companion.setSkinId(resourceId);
+                                            SkinResourceIds.Companion.saveSkinId(resourceId);
                                         }
                                         eventModel =  new FlagState();
                                         eventModel.enabled = true;
                                         DecorResourceProxy.Companion.getInstance().ensureResource(resourceId, 200);
                                     } else if (decorTabId == 515) {
                                         if (oper == 2) {
-                                            SkinResourceIds.Companion.setAltSkinId(0L);
+                                            SkinResourceIds.Companion.saveProgressBarId(0L);
                                         } else {
-                                            SkinResourceIds.Companion.setAltSkinId(resourceId);
+                                            SkinResourceIds.Companion.saveProgressBarId(resourceId);
                                         }
                                         eventModel =  new FlagState();
                                         eventModel.checked = true;
