@@ -1,21 +1,23 @@
 package com.solrino.data.search;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.live.DataLiveRoomInfo;
+import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.radio.DataRadioDrama;
 import java.util.List;
 
 public class DataSearchRecommend implements BaseData {
     private int contentType;
-    private List<Object> novelRespList;
+    private List<DataNovelDetailWithUserInfo> novelRespList;
     private List<DataRadioDrama> radioDramaRespList;
-    private List<Object> roomRespList;
+    private List<DataLiveRoomInfo> roomRespList;
     private String title;
 
     public int getContentType() {
         return contentType;
     }
 
-    public List<Object> getNovelRespList() {
+    public List<DataNovelDetailWithUserInfo> getNovelRespList() {
         return novelRespList;
     }
 
@@ -23,7 +25,7 @@ public class DataSearchRecommend implements BaseData {
         return radioDramaRespList;
     }
 
-    public List<Object> getRoomRespList() {
+    public List<DataLiveRoomInfo> getRoomRespList() {
         return roomRespList;
     }
 
