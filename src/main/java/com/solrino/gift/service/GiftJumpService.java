@@ -112,7 +112,7 @@ public class GiftJumpService implements GiftNavigator {
                 long groupActivityId = TextUtils.isEmpty(groupActivityIdStr) ? 0 : Long.parseLong(groupActivityIdStr);
                 String sourceType = data.getQueryParameter("sourceType");
                 int nSourceType = TextUtils.isEmpty(sourceType) ? -1 : Integer.parseInt(sourceType);
-                GroupGiftContainerActivity.Companion.openGroupGiftListActivity(context, groupActivityId, nSourceType);
+                GroupGiftContainerActivity.Companion.launch(context, groupActivityId, nSourceType);
             } catch (Exception e) {
                 AppLogger.common("handleScheme data = " + data);
             }

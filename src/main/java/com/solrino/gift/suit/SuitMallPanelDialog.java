@@ -53,7 +53,7 @@ public class SuitMallPanelDialog extends BaseMVPLandBottomSheetDialog<OriginPlac
             suitId = bundle.getLong(KEY_SUIT_ID);
             roomId = bundle.getLong(KEY_ROOM_ID);
         }
-        SuitMallTabFragment fragment = SuitMallTabFragment.Companion.newInstance(suitId, roomId, 1)
+        SuitMallTabFragment fragment = SuitMallTabFragment.Companion.newInstanceWithRoom(suitId, roomId, 1)
                 .setCallback(this);
         getChildFragmentManager()
                 .beginTransaction()

@@ -458,7 +458,7 @@ public class PersonSchemeHandler implements LoginNavigator {
             if (!TextUtils.isEmpty(strPackageId)) {
                 packageId = Long.parseLong(strPackageId);
             }
-            SuitMallContainerActivity.COMPANION.launch(context, packageId);
+            SuitMallContainerActivity.Companion.start(context, packageId);
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_DRESS_DECORATE_BG)) {//主页背景装扮
             String strDecorateId = uri.getQueryParameter("decorateId");
             long decorateId = 0L;
