@@ -17,12 +17,13 @@ class FeedbackReporter private constructor() {
     companion object {
         private val JSON_MEDIA_TYPE = "application/json".toMediaType()
 
-        private val lazyInstance: FeedbackReporter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("lazyInstance")
+        private val instance: FeedbackReporter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             FeedbackReporter()
         }
 
         @JvmStatic
-        fun getInstance(): FeedbackReporter = lazyInstance
+        fun getInstance(): FeedbackReporter = instance
     }
 
     private val service: AiReportApi by lazy {

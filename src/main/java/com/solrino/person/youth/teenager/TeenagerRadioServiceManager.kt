@@ -103,10 +103,11 @@ class TeenagerRadioServiceManager private constructor() {
         /**
          * One shared manager for the whole process, built on first access under a lock.
          */
-        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TeenagerRadioServiceManager() }
+        @get:JvmName("lazyInstance")
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TeenagerRadioServiceManager() }
 
         @JvmStatic
-        fun getInstance(): TeenagerRadioServiceManager = lazyInstance
+        fun getInstance(): TeenagerRadioServiceManager = instance
     }
 
     @Synchronized

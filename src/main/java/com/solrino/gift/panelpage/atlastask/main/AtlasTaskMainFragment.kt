@@ -63,8 +63,11 @@ class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
     private var liveRoomSource = false
 
     var taskDescListener: AtlasTaskCallBack? = null
-    val fragmentTag: String get() = TAG
     var liveRoomCallBack: LiveRoomHost? = null
+
+    fun getFragmentTag(): String {
+        return TAG
+    }
 
     override fun createPresenter(): TaskMainPresenter {
         return TaskMainPresenter()
