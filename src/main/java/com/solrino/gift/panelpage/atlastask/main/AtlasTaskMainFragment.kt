@@ -65,6 +65,10 @@ class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
     var taskDescListener: AtlasTaskCallBack? = null
     var liveRoomCallBack: LiveRoomHost? = null
 
+    fun getFragmentTag(): String {
+        return TAG
+    }
+
     override fun createPresenter(): TaskMainPresenter {
         return TaskMainPresenter()
     }
