@@ -189,7 +189,7 @@ public class RankFragmentFactory {
             // The stealth switcher from the tab data is passed in at creation, and the background
             // color is applied afterwards.
             RadioFairyMasterRankListFragment radioFairyMasterRankListFragment =
-                    RadioFairyMasterRankListFragment.FACTORY.create(data.getId(),
+                    RadioFairyMasterRankListFragment.Factory.newInstance(data.getId(),
                             data.getSubList(), position, data.getStealthSwitcher());
             radioFairyMasterRankListFragment.setStealthState(R.color.color_background);
             return radioFairyMasterRankListFragment;
@@ -200,7 +200,7 @@ public class RankFragmentFactory {
         @Override
         public BaseFragment createFragment(DataRankTabResp data, int position) {
             //PK榜
-            RadioPKRankListFragment radioPKRankListFragment = RadioPKRankListFragment.FACTORY.create(data.getId(), data.getSubList(), position);
+            RadioPKRankListFragment radioPKRankListFragment = RadioPKRankListFragment.Factory.newInstance(data.getId(), data.getSubList(), position);
             radioPKRankListFragment.setSubTabId(R.color.color_background);
             return radioPKRankListFragment;
         }
@@ -218,8 +218,8 @@ public class RankFragmentFactory {
         public BaseFragment createFragment(DataRankTabResp data, int position) {
             // Built through the reader module service rather than directly. It uses the tab's id
             // and desc, and always passes true.
-            return ServiceHub.getInstance().getReaderModuleService().newChannelFragment(
-                    data.getId(), data.getDesc(), true);
+            return ServiceHub.getInstance().getReaderModuleService().createFragment(
+                    (long) data.getId(), data.getDesc(), true);
         }
     }
 
@@ -235,7 +235,7 @@ public class RankFragmentFactory {
         @Override
         public BaseFragment createFragment(DataRankTabResp data, int position) {
             // Always starts at sub-tab 0; position is not forwarded.
-            return VideoRankListFragment.Companion.create(
+            return VideoRankListFragment.Companion.newInstance(
                     data.getId(),
                     data.getSubList(),
                     0);
@@ -247,7 +247,7 @@ public class RankFragmentFactory {
         @Override
         public BaseFragment createFragment(DataRankTabResp data, int position) {
             // As with video, the starting index is fixed at 0 whatever position is passed.
-            return AudioRankListFragment.FACTORY.create(
+            return AudioRankListFragment.Factory.newInstance(
                     data.getId(),
                     data.getSubList(),
                     0);

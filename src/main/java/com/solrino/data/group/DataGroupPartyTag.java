@@ -1,12 +1,19 @@
 package com.solrino.data.group;
 
-import com.solrino.base.network.BaseData;
+import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.party.DataPartyInfo;
 
-public class DataGroupPartyTag implements BaseData {
+/**
+ * The tag a card shows for a group party (type -4): the party it opens.
+ */
+public class DataGroupPartyTag extends DataTag {
     private DataPartyInfo dataPartyInfo;
 
     public DataPartyInfo getDataPartyInfo() {
         return dataPartyInfo;
+    }
+
+    public void setDataPartyInfo(DataPartyInfo dataPartyInfo) {
+        this.dataPartyInfo = dataPartyInfo;
     }
 }

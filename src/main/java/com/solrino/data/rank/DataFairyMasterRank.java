@@ -4,14 +4,14 @@ import com.solrino.base.network.BaseData;
 
 public class DataFairyMasterRank implements BaseData {
     private String deadline;
-    private Object resp;
+    private DataSearchAnchorRankList resp;
     private String ruleUrl;
 
     public String getDeadline() {
         return deadline;
     }
 
-    public Object getResp() {
+    public DataSearchAnchorRankList getResp() {
         return resp;
     }
 

@@ -3,14 +3,14 @@ package com.solrino.data.rank;
 import com.solrino.base.network.BaseData;
 
 public class DataHistoryFairyMasterRankList implements BaseData {
-    private long rankDate;
-    private Object resp;
+    private String rankDate;
+    private DataSearchAnchorRankList resp;
 
-    public long getRankDate() {
+    public String getRankDate() {
         return rankDate;
     }
 
-    public Object getResp() {
+    public DataSearchAnchorRankList getResp() {
         return resp;
     }
 }

@@ -184,7 +184,7 @@ public class DynamicTagAdapter extends GroupTagAdapter {
                 @Override
                 public void onClick(View v) {
                     if (!AppConstants.jumpDisabled) {
-                        JumpServiceLocator.getInstance().getVideoJumpService().openPiaShow(v.getContext(),
+                        JumpServiceLocator.getInstance().getVideoJumpService().openContentParty(v.getContext(),
                                 piaShowTag.getPiaShowId(), piaShowTag.getName(), false);
                     }
                 }

@@ -416,7 +416,7 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
                     }
                 }
 
-                JumpServiceLocator.getInstance().getVideoJumpService().openLotteryDetail(getContext(), lotteryId);
+                JumpServiceLocator.getInstance().getVideoJumpService().jumpToLottery(getContext(), lotteryId);
             }
         });
     }

@@ -922,7 +922,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
                 dynamicEvent.setLiked(liked);
                 dynamicEvent.setLikeCount(likeCount);
                 dynamicEvent.setCommentCount(commentCount);
-                dynamicEvent.setCachedComments(cachedComments);
+                dynamicEvent.setCommentRespList(cachedComments);
                 onCommentCountChanged();
             }
         } catch (Exception e) {
@@ -1403,7 +1403,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
 
     @Override
     public void onCommentShare(DataComment comment, int position) {
-        JumpServiceLocator.getInstance().getGroupJumpService().shareComment(getActivity(), comment.getRootId(), comment.getCommentId(), comment.getRootType(), 9);
+        RouteUtils.openUrl(getContext(), SchemeUrls.childCommentsUrl(comment.getRootId(), comment.getCommentId(), comment.getRootType(), 0L, 0L, 9));
     }
 
     protected void updateLikeState(boolean liked, int likeCount) {
@@ -1573,7 +1573,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
             if (isAdd) {
                 adapter.addChildComment(comment, index, showSuccess);
             } else {
-                adapter.replaceCommentById(tempSkinCommentId, comment, index);
+                adapter.replaceChildComment(tempSkinCommentId, comment, index);
             }
         } else {//一级评论
             // Top-level comments go to the front of comments on both the insert and the replace
@@ -1613,7 +1613,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
             return;
         }
 
-        JumpServiceLocator.getInstance().getReaderJumpService().openUserPage(getContext(), loginInfo.getUid());
+        JumpServiceLocator.getInstance().getPersonJumpService().openAccountInfo(getContext(), loginInfo.getUid());
     }
 
     /**

@@ -259,7 +259,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
             DataComment commentBean = items.remove(itemPos);
             // The removed comment takes its replies with it. For example, a total of 10 minus a
             // comment with 3 replies gives 10 - 3 - 1 = 6. The result is floored at 0.
-            totalCount = totalCount - commentBean.getCommentCount() - 1;
+            totalCount = (int) (totalCount - commentBean.getCommentCount() - 1);
             if (totalCount < 0) {
                 totalCount = 0;
             }

@@ -10,7 +10,7 @@ import com.solrino.collect.R;
 import com.solrino.collect.dynamic.util.ShareMessageHelper;
 import com.solrino.collect.login.visitor.VisitorLoginGuard;
 import com.solrino.collect.yocamediaplayer.manager.PlayerManager;
-import com.solrino.collect.yocamediaplayer.transition.YoutubeTransitionManager;
+import com.solrino.collect.yocamediaplayer.transition.TransitionManager;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.audio.DataAudioResp;
 import com.solrino.data.base.ResponseNoData;
@@ -40,7 +40,6 @@ import connection.ConnectionListener;
 import livevideo.DetailConstants;
 import livevideo.TimelineListView;
 import net.lanvotro.NetworkUtils;
-import netstate.NetworkHelper;
 import timeline2.TimelineItemActionListener;
 
 import java.util.ArrayList;
@@ -90,7 +89,7 @@ public class AutoPlayFeedPresenter extends BasePresenter2<TimelineListView>
     }
 
     private boolean isNetworkReady() {
-        return NetworkHelper.isNetworkConnected(getContext());
+        return NetworkUtils.isNetworkConnected(getContext());
     }
 
     protected void onLoadSuccess(List<TimelineItemResp> list) {
@@ -179,7 +178,7 @@ public class AutoPlayFeedPresenter extends BasePresenter2<TimelineListView>
             return;
         }
         // A null old item leaves the player and the list untouched.
-        YoutubeTransitionManager.getInstance().resume(getUI().getVideoController(playPosition));
+        TransitionManager.getInstance().resume(getUI().getVideoController(playPosition));
         getUI().updateItem(playPosition, old, false);
     }
 
@@ -236,7 +235,7 @@ public class AutoPlayFeedPresenter extends BasePresenter2<TimelineListView>
         }
         // This is reached when the item has comments or the user's level is too low. The player is
         // resumed before the item is updated.
-        YoutubeTransitionManager.getInstance().resume(getUI().getVideoController(playPosition));
+        TransitionManager.getInstance().resume(getUI().getVideoController(playPosition));
         getUI().updateItem(playPosition, data, true);
     }
 
@@ -251,7 +250,7 @@ public class AutoPlayFeedPresenter extends BasePresenter2<TimelineListView>
         }
         // The request sends the presenter's own pageIndex and pageSize of 20, along with the UI's
         // page index and position.
-        ApiClient.getInstance().fetchTagsFeed(getPageName(), getUI().getPageIndex(), getUI().getCurrentPosition(), 0, pageIndex, pageSize, 0, new ApiResponseCallback<ResponseDataTagsFeed>() {
+        ApiClient.getInstance().fetchTagsFeed(getPageName(), getUI().getPageIndex(), getUI().getCurrentPosition2(), 0, pageIndex, pageSize, 0, new ApiResponseCallback<ResponseDataTagsFeed>() {
             @Override
             public void onSuccess(ResponseDataTagsFeed response) {
                 if (!isUiAvailable()) {
@@ -331,7 +330,7 @@ public class AutoPlayFeedPresenter extends BasePresenter2<TimelineListView>
                         // always shown.
                         dataShareInfo.setShowSaveToPhone(!isPlayLetVideo);
                         ServiceHub.getInstance().getShareService()
-                                .showShareDialog(getContext(), id, uid, isLiving, bizType, dataShareInfo, itemType, novelId
+                                .shareWithLink(getContext(), id, uid, isLiving, bizType, dataShareInfo, itemType, novelId
                                         , getUI().getRequestPage(), getUI().hashCode(), downloadFileName, downloadFileSize);
                     }
                 }
@@ -442,7 +441,7 @@ public class AutoPlayFeedPresenter extends BasePresenter2<TimelineListView>
         switch (data.getItemType()) {
             case 1:
                 if (data.getRoomResp() != null) {
-                    reportBean = ReportUtils.buildRoomReport(data.getRoomResp().getUid(), data.getRoomResp().getRoomId());
+                    reportBean = ReportUtils.buildBasicReport(data.getRoomResp().getUid(), data.getRoomResp().getRoomId());
                 }
                 break;
             case 4:
@@ -451,38 +450,38 @@ public class AutoPlayFeedPresenter extends BasePresenter2<TimelineListView>
             case 107:
                 DataHomeVideoContent videoData = data.getVideoResp();
                 if (videoData != null) {
-                    reportBean = ReportUtils.buildVideoReport(videoData.getOwnerId(), videoData.getId());
+                    reportBean = ReportUtils.buildPublisherReport(videoData.getOwnerId(), videoData.getId());
                 }
                 break;
             case 8:
                 DataNovelDetailWithUserInfo novelData = data.getNovelResp();
                 if (novelData != null) {
-                    reportBean = ReportUtils.buildNovelReport(novelData.getUid(), novelData.getNovelId(), 0, 8);
+                    reportBean = ReportUtils.buildSubReport(novelData.getUid(), novelData.getNovelId(), 0, 8);
                 }
                 break;
             case 23:
                 ChaptersBean chapterData = data.getChapterResp();
                 DataNovelDetailWithUserInfo novelData2 = chapterData.getNovelResp();
                 if (novelData2 != null) {
-                    reportBean = ReportUtils.buildNovelReport(novelData2.getUid(), novelData2.getNovelId(), chapterData.getChapterId(), 23);
+                    reportBean = ReportUtils.buildSubReport(novelData2.getUid(), novelData2.getNovelId(), chapterData.getChapterId(), 23);
                 }
                 break;
             case 38:
                 DataImgTxtResp imgTxtResp = data.getImgTxtResp();
                 if (imgTxtResp != null) {
-                    reportBean = ReportUtils.buildDynamicReport(data.getAuthorUid(), imgTxtResp.getId(), 38);
+                    reportBean = ReportUtils.buildReport(data.getAuthorUid(), imgTxtResp.getId(), 38);
                 }
                 break;
             case 37:
                 DataAudioResp audioResp = data.getAudioResp();
                 if (audioResp != null) {
-                    reportBean = ReportUtils.buildDynamicReport(data.getAuthorUid(), audioResp.getId(), 37);
+                    reportBean = ReportUtils.buildReport(data.getAuthorUid(), audioResp.getId(), 37);
                 }
                 break;
             case 54:
                 DataChatRoomResp chatRoomResp = data.getChatRoomResp();
                 if (chatRoomResp != null) {
-                    reportBean = ReportUtils.buildDynamicReport(data.getAuthorUid(), chatRoomResp.getId(), 54);
+                    reportBean = ReportUtils.buildReport(data.getAuthorUid(), chatRoomResp.getId(), 54);
                 }
                 break;
             default:
@@ -532,7 +531,7 @@ public class AutoPlayFeedPresenter extends BasePresenter2<TimelineListView>
         super.onUICreate(bundle);
         // The wifi state is seeded from the current network before registering, so isWifiConnected
         // is valid before the first callback.
-        wifiConnected = NetworkHelper.isWifi(getContext());
+        wifiConnected = NetworkUtils.isWifi(getContext());
         NetworkStateReceiver.addListener(this);
         EventBusHelper.register(this);
     }
@@ -573,7 +572,7 @@ public class AutoPlayFeedPresenter extends BasePresenter2<TimelineListView>
 
         switch (status.getStatus()) {
             case 4:
-                ServiceHub.getInstance().getVideoSaveService().saveVideo(getContext(),
+                ServiceHub.getInstance().getVideoModuleService().downloadVideo(getContext(),
                         getUI().hashCode(), status.getErrorCode(), downloadFileName, downloadFileSize);
                 break;
             case 100:
@@ -583,7 +582,7 @@ public class AutoPlayFeedPresenter extends BasePresenter2<TimelineListView>
                 showToast(R.string.share_cancel);
                 break;
             case 200:
-                String content = ShareMessageHelper.getShareResultText(status);
+                int content = ShareMessageHelper.getShareResultText(status);
                 showToast(content);
                 if (DetailConstants.duration != 0) {
                     DynamicCommentHelper.sendComment(21, DetailConstants.duration, DetailConstants.count, 0, getPageName());

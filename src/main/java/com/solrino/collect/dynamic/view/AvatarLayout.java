@@ -123,12 +123,12 @@ public class AvatarLayout extends ConstraintLayout {
                             trackEditClick(dynamicModel.getId());
                             JumpServiceLocator.getInstance()
                                     .getVideoJumpService()
-                                    .openDynamicEdit(getContext(), dynamicModel);
+                                    .openContentUnity(getContext(), dynamicModel);
                         } else if (videoContent != null) {
                             trackEditClick(videoContent.getId());
                             JumpServiceLocator.getInstance()
                                     .getVideoJumpService()
-                                    .openVideoEdit(getContext(), videoContent);
+                                    .openContentVideo(getContext(), videoContent);
                         }
                     }
                 });

@@ -166,7 +166,7 @@ public class OnlineChatView extends FrameLayout {
                         ImageLoadOptions.create()
                                 .setImageSize(R.color.color_f4f4f4)
                                 .setCropRatio(
-                                        DisplayUtils.screenWidth,
+                                        DisplayUtils.SCREEN_WIDTH,
                                         DisplayUtils.dp2px(200))
                                 .setDefaultSize());
 
@@ -184,7 +184,7 @@ public class OnlineChatView extends FrameLayout {
                         }
                         JumpServiceLocator.getInstance()
                                 .getAppJumpService()
-                                .jumpToChatRoom(
+                                .openPersonalPage(
                                         getContext(),
                                         chatRoomId,
                                         true,

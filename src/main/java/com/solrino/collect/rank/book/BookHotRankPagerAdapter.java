@@ -40,7 +40,7 @@ public class BookHotRankPagerAdapter extends FragmentPagerAdapter {
             }
             long id = item.getId();
             BaseFragment fragment
-                    = ServiceHub.getInstance().getReaderModuleService().createRankFragment(
+                    = ServiceHub.getInstance().getReaderModuleService().createFragment(
                     id,item.getDesc(),false);
             this.fragments.add(fragment);
         }

@@ -70,7 +70,7 @@ public class FairyMasterFragment
     private void openAnchorRoom(long anchorId, int from) {
         JumpServiceLocator.getInstance()
                 .getPersonJumpService()
-                .jumpToPersonPage(getActivity(), anchorId, from, 106);
+                .openUserRank(getActivity(), anchorId, from, 106);
     }
 
     private boolean isSelf(long userId) {

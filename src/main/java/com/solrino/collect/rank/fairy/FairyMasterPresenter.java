@@ -50,7 +50,7 @@ public class FairyMasterPresenter extends BasePresenter2<FairyMasterRankView> {
      */
     public void loadRank() {
         // getUI() is dereferenced without a check, so a view must be attached before loading.
-        RankRepository.Companion.getInstance().getRankList(
+        RankRepository.Companion.getInstance().fetchRankCommonDetailDefault(
                 rankTabId,
                 subTabId,
                 getUI().getPageName(),
@@ -108,7 +108,7 @@ public class FairyMasterPresenter extends BasePresenter2<FairyMasterRankView> {
      * 历史榜单接口
      */
     public void loadHistoryRank() {
-        RankRepository.Companion.getInstance().getHistoryRankList(
+        RankRepository.Companion.getInstance().fetchRankHistoryCommonDetailDefault(
                 rankTabId,
                 subTabId,
                 getUI().getPageName(),

@@ -2,7 +2,6 @@ package com.solrino.collect.rank.pk;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
@@ -74,11 +73,11 @@ public class PKRankFragment extends BaseRankFragment<PKRankPresenter, PKRankAdap
     @Override
     protected k_2 initSkeletonParams() {
         int layoutId = R.layout.rank_skeleton_layout_pk_rank;
-        if (isDarkMode()) {
+        if (isLiveScene()) {
             layoutId = R.layout.rank_skeleton_layout_pk_rank_dark;
         }
         return new k_2.a_2()
-                .j(skeletonView)
+                .j(swipeToLoadLayout)
                 .i(layoutId)
                 .d();
     }
@@ -94,7 +93,7 @@ public class PKRankFragment extends BaseRankFragment<PKRankPresenter, PKRankAdap
     protected void onPreCreateView(ViewGroup root, Bundle args) {
         super.onPreCreateView(root, args);
         // Assigned after super so it overrides any background the base set.
-        pageBackgroundRes = R.color.transparent;
+        backgroundResId = R.color.transparent;
     }
 
     @Override
@@ -108,15 +107,15 @@ public class PKRankFragment extends BaseRankFragment<PKRankPresenter, PKRankAdap
 
     /**
      * Posted so the params are read after the container is laid out. The value is in dp, e.g. 12
-     * dp at density 3 becomes 36 px. The cast requires a RelativeLayout parent.
+     * dp at density 3 becomes 36 px.
      */
     private void applyTopMargin(final int marginTop) {
-        listContainer.post(new Runnable() {
+        swipeToLoadLayout.post(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) listContainer.getLayoutParams();
+                ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) swipeToLoadLayout.getLayoutParams();
                 lp.topMargin = DensityUtils.dip2px(getContext(), marginTop);
-                listContainer.setLayoutParams(lp);
+                swipeToLoadLayout.setLayoutParams(lp);
             }
         });
     }

@@ -61,4 +61,18 @@ public class TransitionManager {
     public YocaBaseVideoController getCurrentController() {
         return currentController;
     }
+
+    /**
+     * The feed takes its playing view back when the user comes back to the item: the hand-over ends
+     * and the view redraws its controls for the state its player is in.
+     */
+    public void resume(YocaBaseVideoController controller) {
+        if (controller == null) {
+            return;
+        }
+        if (currentController == controller) {
+            currentController = null;
+        }
+        controller.updateStateView(controller.getCurrentState());
+    }
 }

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.config7.AppConstants;
 import app.time.TimeUtils;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
@@ -25,6 +24,7 @@ import com.solrino.collect.yocamediaplayer.utils.DisplayUtils;
 import com.solrino.data.comment.DataComment;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.live.DataRoomDiscount;
+import com.solrino.res.ResConfig;
 import com.solrino.sharedbox.dynamic.DynamicStatReporter;
 import com.solrino.sharedbox.dynamic.LiveRoomDynamicHolder;
 import com.solrino.sharedbox.identify.live.LiveCommentAdapter;
@@ -397,9 +397,9 @@ public class RoomTypeView extends ConstraintLayout
 			{
 				discountLayout.setVisibility(View.GONE);
 				priceText.setVisibility(View.GONE);
-				// The global USE_HOT_SCORE switch chooses whether free live rooms show the hot
+				// The global SHOW_HOT_SCORE switch chooses whether free live rooms show the hot
 				// score or the watch count.
-				setHotOrWatchNumber(AppConstants.USE_HOT_SCORE.booleanValue() ? hotNum : watchNum);
+				setHotOrWatchNumber(ResConfig.SHOW_HOT_SCORE ? hotNum : watchNum);
 			}
 		}
 		else
@@ -493,7 +493,7 @@ public class RoomTypeView extends ConstraintLayout
 				// null.
 				if (cardListener != null)
 				{
-					cardListener.reportClick();
+					cardListener.reportContentConsumeClick();
 				}
 				if (roomTypeListener != null)
 				{

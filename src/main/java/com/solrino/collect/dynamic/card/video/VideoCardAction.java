@@ -5,6 +5,7 @@ import app.log.AppLogger;
 import app.feed.FeedPageType;
 import media.listener.PlayerListener;
 import chat.JumpServiceLocator;
+import app.community.tracking.FeedAnalyticsBean;
 import app.community.tracking.FeedAnalyticsTracker;
 
 import android.content.Context;
@@ -50,7 +51,7 @@ public class VideoCardAction extends VideoDynamicHolder {
             return;
         }
         DataAnimeInfo animeInfo = item.getAnimeResp();
-        JumpServiceLocator.getInstance().getVideoJumpService().jumpToAnimeDetail(view.getContext(), animeInfo.getId(), animeInfo.getTitle());
+        JumpServiceLocator.getInstance().getVideoJumpService().openAnimeDetail(view.getContext(), animeInfo);
     }
 
     @Override
@@ -196,7 +197,7 @@ public class VideoCardAction extends VideoDynamicHolder {
 
         // The scene is applied to the item before the detail page opens.
         PlayLetBlackSceneHelper.addPlayLetVideoBlackScene(timelineItem, localBlackScene);
-        JumpServiceLocator.getInstance().getVideoJumpService().openVideoDetail(context, timelineItem, localBlackScene, fromCollectPage);
+        JumpServiceLocator.getInstance().getVideoJumpService().openContentPlayer(context, timelineItem, localBlackScene, fromCollectPage);
 
     }
 
@@ -211,8 +212,7 @@ public class VideoCardAction extends VideoDynamicHolder {
 
         try {
             if (videoController.getYocaVideoManager().isPlaying()) {
-                FeedAnalyticsTracker.getInstance().getBean().setPlayStatus("1");
-                FeedAnalyticsTracker.getInstance().getBean().setPlaying(true);
+                FeedAnalyticsTracker.getInstance().getBean().setState(FeedAnalyticsBean.TYPE_PLAYING);
                 if (videoController.getVideoPlayerCallBack() != null) {
                     videoController.getVideoPlayerCallBack().onTrackError(item.getUrl(), item.getDynamicTitle(), videoController);
                 }
@@ -232,7 +232,7 @@ public class VideoCardAction extends VideoDynamicHolder {
      * 选中的视频选中后, 不重置, 其他重置
      */
     private void resetOtherVideoPlayers(YocaBaseVideoController selectedVideo) {
-        PlayerListener videoPlayer = selectedVideo.getYocaVideoManager().getCurrentPlayer();
+        PlayerListener videoPlayer = selectedVideo.getYocaVideoManager().getListener();
         // The selected player is left alone. Only the manager's current player is stopped, and
         // only when it is a different SimpleCoverVideoView.
         if (videoPlayer instanceof SimpleCoverVideoView && videoPlayer != selectedVideo) {

@@ -117,7 +117,7 @@ public class VideoTypeView extends FrameLayout {
         }
         VideoDynamicHolder videoClickListener = clickListener;
         if (videoClickListener != null) {
-            videoClickListener.onCoverClick(coverVideoView, timelineItem);
+            videoClickListener.onItemClick(coverVideoView, timelineItem);
         }
     }
 
