@@ -274,7 +274,7 @@ public abstract class AbstractRankFragment<P extends BasePresenter2 & AnchorRank
         AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "consume", "his_CD_click").setEventType("1")
                 .setContentParams(params)
                 .commit();
-        JumpServiceLocator.getInstance().getRadioJumpService().jumpToRadioDetail(getActivity(), userId, userRole);
+        JumpServiceLocator.getInstance().getRadioJumpService().openRadioEpisode(getActivity(), userId, userRole);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class AnchorRankViewHolder extends RecyclerView.ViewHolder {
     public TextView normalRankNumText;
 
     protected ImageView rankIconView;
-    TextView rankText;
+    public TextView rankText;
 
     public StarLevelView starLevelView;
 

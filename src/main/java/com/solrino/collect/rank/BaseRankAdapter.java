@@ -191,7 +191,7 @@ public abstract class BaseRankAdapter<T> extends BaseRecyclerAdapter<T> {
             viewHolder.liveRewardText.setVisibility(View.GONE);
         } else {
             viewHolder.liveRewardText.setVisibility(View.VISIBLE);
-            SpannableString spannableString = DensityUtils.highlightTags(
+            SpannableString spannableString = DensityUtils.highlightText(
                     dataAnchorsRank.getRewardConfigResp().getRewardDesc(),
                     highlightMarker,
                     highlightMarker,
@@ -235,7 +235,7 @@ public abstract class BaseRankAdapter<T> extends BaseRecyclerAdapter<T> {
 
             // mExtend is formatted by TimeUtils.formatClockSeparator with an empty separator.
             viewHolder.statusCardView.getCallingStatusCardView()
-                    .livingCard.setText(TimeUtils.formatClockSeparator(mExtend, ""));
+                    .callTimeText.setText(TimeUtils.formatClockSeparator(mExtend, ""));
         }
     }
 }

@@ -308,7 +308,7 @@ public class MusicianRankAdapter extends BaseRecyclerAdapter<DataAnchorsRank> {
                 viewHolder
                         .statusCardView
                         .getCallingStatusCardView()
-                        .timeText.setText(TimeUtils.formatClockSeparator(time, ""));
+                        .callTimeText.setText(TimeUtils.formatClockSeparator(time, ""));
             }
         }
     }

@@ -18,7 +18,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.collect.R;
 import com.solrino.collect.rank.adapter.RankTabPagerAdapter;
 import com.solrino.collect.rank.presenter.RadioDramaRankPresenter;
-import com.solrino.common.analytics.AnalyticsReporter;
+import com.solrino.analytics.AnalyticsReporter;
 import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.ui.viewpager.NoHorizontallyScrollViewPager;
@@ -148,7 +148,7 @@ public class RadioFeedRankListFragment
                 .createEvent("consume", "radioplay_list_show")
                 .setType("7")
                 .setCurrentPage(getCurrentPageId())
-                .setReportParams(map)
+                .setParams(map)
                 .setExtraParams(map)
                 .setSourcePage(getSourcePageId())
                 .report();
@@ -216,7 +216,7 @@ public class RadioFeedRankListFragment
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             KilaTabLayout.TabItem tabItem = tabLayout.getTabAt(i);
             if (tabItem != null) {
-                tabItem.setCustomLayout(R.layout.rank_tab_text);
+                tabItem.setCustomView(R.layout.rank_tab_text);
             }
 
             //设置默认的ranktype

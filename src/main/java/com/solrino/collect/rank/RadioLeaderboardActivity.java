@@ -31,7 +31,7 @@ import com.solrino.sharedbox.analytics.radio.RadioReportParams;
 import app.log.AppLogger;
 import ui.click.DebouncedClickListener;
 import analytics3.AnalyticsUtil;
-import itemdecoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import app.fragment.contract.ParamsCallback;
 import ui.view.RankTabView;
 import account.ServiceHub;

@@ -308,8 +308,8 @@ public class RadioLeaderboardHotFragment extends
             AdvAnalyticsApi.getInstance().createPageEvent(context, "adv",
                             "expose_search_hotword")
                     .setModuleId("3")
-                    .setCommonParams(commonParams)
-                    .setContentParams(advContentParams)
+                    .setRelationData(commonParams)
+                    .setPmObject(advContentParams)
                     .report();
         }
     }

@@ -298,11 +298,11 @@ public class HotWordRankAdapter extends BaseRecyclerAdapter<HotWordDataBean> {
             if (isBrandAdv) {
                 AdvAnalyticsApi.getInstance().createPageEvent(context, "adv", "click_search_hotword")
                         .setEventType("1")
-                        .setCurrentPage("radioplay_list")
-                        .setPageParams(facetMap)
-                        .setEventParams(eventMap)
-                        .setExtraParams(fieldMap)
-                        .commit();
+                        .setNowPageId("radioplay_list")
+                        .setNowPageData(facetMap)
+                        .setParams(eventMap)
+                        .setExtras(fieldMap)
+                        .report();
             } else {
                 facetMap.put("radioplay_list_type", String.valueOf(listType));
                 AnalyticsManager.getInstance().createEventBuilderForPage(context, "consume", "click_search_hotword")

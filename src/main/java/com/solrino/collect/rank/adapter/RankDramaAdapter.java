@@ -183,11 +183,11 @@ public class RankDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
         // Check the larger threshold first. For example, 250,000 goes to formatByTenThousand,
         // 99,999 goes to formatNormal, and 300,000,000 goes to formatByHundredMillion.
         if (value >= hundredMillion) {
-            builder.append(NumberFormatUtil.formatByHundredMillion(value));
+            builder.append(NumberFormatUtil.formatHundredMillionFloat(value));
         } else if (value >= HUNDRED_THOUSAND) {
-            builder.append(NumberFormatUtil.formatByTenThousand(value));
+            builder.append(NumberFormatUtil.formatTenThousandUnit(value));
         } else {
-            builder.append(NumberFormatUtil.formatNormal(value));
+            builder.append(NumberFormatUtil.formatGrouped(value));
         }
         // A null or empty suffix falls back to the default unit string. If context is null, no
         // unit is appended at all.
@@ -401,10 +401,10 @@ public class RankDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(context, "consume", "click_radioplay")
                 .setEventType("1")
-                .setObjectKey("radioplay_list")
+                .setSourcePage("radioplay_list")
                 .setParams(paramsMap)
                 .setEventParams(eventParamsMap)
-                .setObjectParams(objectParamsMap)
+                .setContentParams(objectParamsMap)
                 .report();
 
         HashMap<String, String> map = new HashMap<>(4);

@@ -156,7 +156,7 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
         final DataAnchorsRank entity = getItem(position);
         if (entity != null) {
 
-            viewHolder.identifyLayout.bindUser(entity.getUserResp());
+            viewHolder.identifyLayout.bindLoginSimple(entity.getUserResp());
 
             setTextOrEmpty(viewHolder.nameText, entity.getNickName());
 

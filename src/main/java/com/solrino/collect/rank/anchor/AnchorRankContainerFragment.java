@@ -482,7 +482,9 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<OriginPlaceMain
                     if (sc == null) {
                         return null;
                     }
-                    sc.setTextSize(tabTextSize);
+                    if (tabTextSize > 0) {
+                        sc.setCustomView(tabTextSize);
+                    }
                     sc.setText(tabTitles[i]);
                 }
 

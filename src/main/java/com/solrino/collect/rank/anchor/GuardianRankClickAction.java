@@ -16,7 +16,7 @@ class GuardianRankClickAction extends CapabilityCallback {
     }
 
     @Override
-    public void onGranted() {
+    public void onAllowed() {
         GuardianClickListener guardianClickListener = listener.adapter.statusListener;
         if (guardianClickListener != null) {
             // getHostId must be numeric text; null or non-digit text makes parseLong throw

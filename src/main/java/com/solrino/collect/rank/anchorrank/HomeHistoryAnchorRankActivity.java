@@ -140,7 +140,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity implements KilaT
         }
 
         // setCount receives subRankTabId. With no RANK_TAB_ID_KEY extra that is 101.
-        rankFragment.applyBuilder(AnchorRankContainerFragment.ContainerBuilder.create().setDefaultTab(this.defaultTabIndex).setHistory(true).setTabTitles(this.tabTitles).setRankListener(this).setValueListener(this).setTabSpacing(index).setTabTextSize(R.layout.rank_tab_text).setPadding(a_2.b(R.color.color_text_2nd)).setTabPaddingTop(R.color.color_skin_E9E8E8).setTabMarginTop(R.drawable.live_icon_kila_rank_value_gray).setTabBackground(R.color.color_text).setTabTypes(this.tabIds).setTabStyle(1).setPagerEnabled(false).setCount(this.subRankTabId));
+        rankFragment.applyBuilder(AnchorRankContainerFragment.ContainerBuilder.create().setDefaultTab(this.defaultTabIndex).setHistory(true).setTabTitles(this.tabTitles).setRankListener(this).setValueListener(this).setTabSpacing(index).setTabTextSize(R.layout.rank_tab_text).setPadding(a_2.b(R.color.color_text_2nd)).setTabPaddingTop(R.color.color_skin_E9E8E8).setTabMarginTop(R.drawable.live_icon_kila_rank_value_gray).setTabBackground(R.color.color_text).setTabTypes(this.tabIds).setTabMode(1).setPagerEnabled(false).setCount(this.subRankTabId));
         // The tab layout may not exist, so the listener is added only when it does.
         KilaTabLayout tabLayout = this.rankFragment.getTabLayout();
         if (tabLayout != null) {

@@ -504,7 +504,7 @@ public class GiftRankMainFragment
     public void onResume() {
         super.onResume();
         if (bottomView != null) {
-            bottomView.release();
+            bottomView.focusDesc();
         }
     }
 

@@ -65,8 +65,8 @@ public class IndependentGiftRankFragment extends GiftRankMainFragment {
     protected void onPostCreateView(ViewGroup rootView, Bundle savedInstanceState) {
         super.onPostCreateView(rootView, savedInstanceState);
 
-        titleBar.titleTextView.setTextSize(18);
-        titleBar.titleTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        titleBar.centerTextView.setTextSize(18);
+        titleBar.centerTextView.setTypeface(Typeface.DEFAULT_BOLD);
 
         titleBar.setRightTextView(getString(R.string.rank_rules));
         titleBar.setRightOnClickListener(new DebouncedClickListener() {
@@ -87,7 +87,7 @@ public class IndependentGiftRankFragment extends GiftRankMainFragment {
         });
 
         headerView.setLightStyle();
-        rankAdapter.setLightStyle();
+        rankAdapter.enableLightStyle();
     }
 
     @Override

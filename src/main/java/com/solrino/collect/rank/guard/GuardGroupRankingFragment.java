@@ -51,7 +51,7 @@ import java.util.Map;
  * FansGroupView callbacks.
  */
 public class GuardGroupRankingFragment
-        extends BaseListMVPFragment<GuardGroupRankingPresenter, GuardGroupAdapter>
+        extends BaseListMVPFragment<GuardGroupRankingPresenter, GuardGroupRankingFragment.GuardGroupAdapter>
         implements FansGroupView, GuardGroupPodiumView.UserClickListener {
 
     public static final String TAG = "GuardGroupRankingFragment";
@@ -111,7 +111,7 @@ public class GuardGroupRankingFragment
     }
 
     @Override
-    protected void setLoadMoreFooter(com.solrino.base.baseclass.swipetoloadlayout.LoadMoreFooterView footerView) {
+    protected void setLoadMoreFooter(com.solrino.base.baseclass.swipetoloadlayout.SwipeExtraView footerView) {
         super.setLoadMoreFooter(footerView);
     }
 
@@ -285,7 +285,7 @@ public class GuardGroupRankingFragment
     }
 
     @Override
-    protected ListPageView getListPageView() {
+    protected ListPageView createView() {
         return this;
     }
 

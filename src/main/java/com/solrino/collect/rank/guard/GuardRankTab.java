@@ -42,6 +42,13 @@ public enum GuardRankTab {
     }
 
     /**
+     * A tab strip's text as a title string: "" when the tab has no text.
+     */
+    public static String formatTitle(CharSequence text) {
+        return text == null ? "" : text.toString();
+    }
+
+    /**
      * The tab whose title is the given one, or null for null or an unknown title.
      */
     public static GuardRankTab fromTitle(String title) {

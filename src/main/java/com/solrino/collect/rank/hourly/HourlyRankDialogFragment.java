@@ -280,12 +280,12 @@ public class HourlyRankDialogFragment extends BaseMVPDialogFragment<FragmentPres
 
   @Override
   public void onPetAnimationStop() {
-    PetAnimationUtils.onPetAnimationStop(this);
+    PetAnimationUtils.stopAnimation(this);
   }
 
   @Override
   public void onPetAnimationBatchPlay(List batchList, PetAnimationType endType) {
-    PetAnimationUtils.onPetAnimationBatchPlay(this, batchList, endType);
+    PetAnimationUtils.playBatchAnimation(this, batchList, endType);
   }
 
   @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.solrino.base.baseclass.BaseFragment;
-import com.solrino.base.baseclass.IPresenter;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.collect.R;
 import com.solrino.collect.rank.AbstractRankActivity;
@@ -20,7 +19,7 @@ import uxa.UxaPageProvider;
  * 娱乐榜单排行榜
  */
 
-public class PartyRankActivity extends AbstractRankActivity<IPresenter> {
+public class PartyRankActivity extends AbstractRankActivity<BasePresenter2> {
 
     /**
      * Called from onResume, so it fires on every return to the page, not only on first open.
@@ -49,7 +48,7 @@ public class PartyRankActivity extends AbstractRankActivity<IPresenter> {
     }
 
     @Override
-    protected IPresenter createPresenter() {
+    protected BasePresenter2 createPresenter() {
         return new BasePresenter2() {
         };
     }

@@ -99,7 +99,7 @@ public class HistoryAnchorPkRankActivity extends BaseActivity
                                                             .setTabTitles(tabNames)
                                                             .setRankListener(this)
                                                             .setValueListener(this)
-                                                            .setRankType(4)
+                                                            .setTabLayoutId(4)
                                                             .setTabSpacing(R.color.color_text)
                                                             .setTabTextSize(R.layout.rank_tab_text)
                                                             .setPadding(skin.support.a_2.b(
@@ -111,7 +111,7 @@ public class HistoryAnchorPkRankActivity extends BaseActivity
                                                             .setTabBackground(
                                                                     R.color.color_text)
                                                             .setTabTypes(tabIds)
-                                                            .setTabStyle(1)
+                                                            .setTabMode(1)
                                                             // 是否支持滑动
                                                             .setPagerEnabled(false)
                                                             .setCount(rankTabId)

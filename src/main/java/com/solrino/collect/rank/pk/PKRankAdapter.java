@@ -39,7 +39,7 @@ public class PKRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
             return;
         }
 
-        viewHolder.identifyLayout.bindUserData(rank.getUserResp());
+        viewHolder.identifyLayout.bindLoginSimple(rank.getUserResp());
         setTextOrEmpty(viewHolder.nameText, rank.getNickName());
         viewHolder.nameText.setSingleLine(true);
 
@@ -141,7 +141,7 @@ public class PKRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(viewType, parent, false);
         final AnchorRankViewHolder holder = new AnchorRankViewHolder(view,

@@ -16,6 +16,7 @@ public class DataGiftRank implements BaseData {
     private int tabId;
     private String rankDate;
     private String subTitle;
+    private List<DataAnchorsRank> rankResp;
     private List<DataAnchorsRank> previousRankResp;
     private DataGoods goodsResp;
     private String top3Text;
@@ -54,6 +55,10 @@ public class DataGiftRank implements BaseData {
 
     public String getSubTitle() {
         return subTitle;
+    }
+
+    public List<DataAnchorsRank> getRankResp() {
+        return rankResp;
     }
 
     public List<DataAnchorsRank> getPreviousRankResp() {
