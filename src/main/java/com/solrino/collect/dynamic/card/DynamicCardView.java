@@ -761,7 +761,7 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
                     );
                     layoutParams.gravity = Gravity.CENTER;
                     // The ad fills the container's width, wraps its height and is centered.
-                    adLoader.attachTo(adContainer, layoutParams);
+                    adLoader.show(adContainer, layoutParams);
                 }
             }
         });

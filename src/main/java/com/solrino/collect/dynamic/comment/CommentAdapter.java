@@ -454,7 +454,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
             return new BlankViewHolder(view);
         } else if (viewType == viewTypeAd) {
             FeedAdViewHolder feedAdViewHolder = new FeedAdViewHolder(view, true);
-            feedAdViewHolder.setAdType(12);
+            feedAdViewHolder.setHorizontalMargin(12);
             return feedAdViewHolder;
         }
         CommentViewHolder commentViewHolder = new CommentViewHolder(view);

@@ -366,7 +366,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
                     item.setLikeCount((int) dynamicEvent.getLikeCount());
                     item.setCommentCount(dynamicEvent.getCommentCount());
                     item.setCommentRespList(dynamicEvent.getCommentRespList());
-                    item.getVideoResp().setPlayCount(dynamicEvent.getPlayCount());
+                    item.getVideoResp().setPlayCount((int) dynamicEvent.getPlayCount());
                 } else if (contentType == DynamicEvent.ContentType.ContentTypeFollow) {
                     item.setIsFollowed(dynamicEvent.isFollowed() ? 1 : 0);
                 }
@@ -421,7 +421,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
                         imgTxt.setDynamicTitle(draft.getContent());
                         imgTxt.setImgList(draft.getImages());
                         imgTxt.setBindDramaResp(draft.getRadioDrama());
-                        imgTxt.setIntroduce(draft.getIntroduce());
+                        imgTxt.setIntroduce(draft.getCoverUrl());
                         imgTxt.setGroupActivityResp(draft.getParty());
                     }
                 } else if (item.isItemTypeVideo()) {
@@ -430,7 +430,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
                         video.setTitle(draft.getTitle());
                         video.setDynamicTitle(draft.getContent());
                         video.setBindDramaResp(draft.getRadioDrama());
-                        video.setIntroduce(draft.getIntroduce());
+                        video.setIntroduce(draft.getCoverUrl());
                         video.setGroupActivityResp(draft.getParty());
                     }
                 }
@@ -787,11 +787,11 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
             }
             if (autoPlayAble) {
                 // The previous player is released before the new row is handed to the adapter.
-                // updateAutoPlayPosition receives the new position first and the old one second.
+                // notifyItemPlayVideo receives the new position first and the old one second.
                 // autoPlayPosition is updated only after that.
                 PlayerManager.releaseAll(TAG + " calculateAutoPlay1");
                 autoPlaying = true;
-                adapter.updateAutoPlayPosition(firstItemPosition, autoPlayPosition);
+                adapter.notifyItemPlayVideo(firstItemPosition, autoPlayPosition);
                 autoPlayPosition = firstItemPosition;
             }
         }
@@ -1033,7 +1033,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
 
     public void handleItemAction(TimelineItemResp item) {
         if (getPresenter() != null) {
-            getPresenter().handleItemAction(item, getScrollOffset());
+            getPresenter().shareItem(item, getScrollOffset());
         }
     }
 

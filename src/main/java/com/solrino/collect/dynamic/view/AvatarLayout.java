@@ -133,10 +133,10 @@ public class AvatarLayout extends ConstraintLayout {
                     }
                 });
 
-        HelperRegistry skinHelper = SkinDelegateFactory.getHelper();
+        SkinDelegateFactory skinHelper = HelperRegistry.getHelper();
         // With no skin helper, neither style is applied and the layout keeps its XML colours.
         if (skinHelper != null) {
-            if (skinHelper.isDarkMode()) {
+            if (skinHelper.isNightMode(getContext())) {
                 setDrakStyle();
             } else {
                 setLightStyle();
@@ -412,7 +412,7 @@ public class AvatarLayout extends ConstraintLayout {
                 }
                 attentionButton.setFollowed(followed);
                 // Binds the button to the author's uid so the callback acts on that user.
-                attentionButton.setFollowTarget(user.getUid(), followCallback);
+                attentionButton.bindFollow(user.getUid(), followCallback);
             }
         }
     }
@@ -546,7 +546,7 @@ public class AvatarLayout extends ConstraintLayout {
             } else {
                 attentionButton.setVisibility(VISIBLE);
                 attentionButton.setFollowed(timelineItemResp.getIsFollowed());
-                attentionButton.setFollowTarget(user.getUid(), followCallback);
+                attentionButton.bindFollow(user.getUid(), followCallback);
             }
         }
     }

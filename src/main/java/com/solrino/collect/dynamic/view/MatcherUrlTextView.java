@@ -7,8 +7,10 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -43,6 +45,8 @@ public class MatcherUrlTextView extends FolderTextView implements Skinnable {
     private static final String URL_PATTERN = "((http[s]{0,1})://[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|])|(www.[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|])";
 
     private boolean matchUrl;
+    private boolean contentAheadColored;
+    private int colorValueContentAhead;
     private int linkColor;
     private Set<String> internalDomains;
 
@@ -232,8 +236,42 @@ public class MatcherUrlTextView extends FolderTextView implements Skinnable {
         this.matchUrl = matchUrl;
     }
 
+    /**
+     * Whether the flag that heads the text (the origin or pia flag a video title starts with) is
+     * drawn in the colour given to setColorValueContentAhead. Affects only later setText calls.
+     */
+    public void setContentAheadColored(boolean contentAheadColored) {
+        this.contentAheadColored = contentAheadColored;
+    }
+
+    public void setColorValueContentAhead(int color) {
+        this.colorValueContentAhead = color;
+    }
+
+    /**
+     * The text with its heading flag coloured, or the text as given when colouring is off or the
+     * text starts with no flag.
+     */
+    private CharSequence colorContentAhead(CharSequence text) {
+        if (!contentAheadColored || TextUtils.isEmpty(text)) {
+            return text;
+        }
+        String content = text.toString();
+        for (int flagRes : new int[]{R.string.origin_flag, R.string.pia_flag}) {
+            String flag = getContext().getString(flagRes);
+            if (!TextUtils.isEmpty(flag) && content.startsWith(flag)) {
+                SpannableStringBuilder ssb = new SpannableStringBuilder(text);
+                ssb.setSpan(new ForegroundColorSpan(colorValueContentAhead), 0, flag.length(),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                return ssb;
+            }
+        }
+        return text;
+    }
+
     @Override
     public void setText(CharSequence text, BufferType type) {
+        text = colorContentAhead(text);
         // During construction matchUrl is still false, so text set then is never linkified.
         if (matchUrl) {
             super.setText(linkifyUrls(text), type);
