@@ -488,7 +488,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
     }
 
     @Override
-    protected boolean isCommentSupported() {
+    protected boolean canTrackEvent() {
         return true;
     }
 
@@ -591,9 +591,9 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
             helper = ScreenShotManager.create(getActivity());
             startHelper();
         }
-        // The maximum offset is 400 dp in pixels, for example 1200 px at density 3.
+        // The empty comment row is 400 dp tall (the adapter's fixed height), e.g. 1200 px at density 3.
         int radius = DisplayUtils.dpToPxInt(400);
-        setMaxOffset(radius);
+        setCommentMode(radius);
         View view = super.onCreateViewExecute(inflater, container, savedInstanceState);
         initViews(view);
         return view;
@@ -622,7 +622,6 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
         this.onRefresh();
     }
 
-    @Override
     public void onPageVisible(boolean isVisible) {
     }
 
@@ -863,7 +862,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
             // False in this class, so the dynamic model is applied directly only by overriding
             // subclasses.
             if (isLandscapeCardMode()) {
-                dynamicCardView.applyDynamicModel(dynamicModel);
+                dynamicCardView.bindAvatar(dynamicModel);
             }
             dynamicCardView.setHideTopicView();
             dynamicCardView.setCommonClickListener(new DynamicCardActions() {
@@ -984,7 +983,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
     }
 
     @Override
-    protected boolean isRefreshable() { return true; }
+    protected boolean isCustomEmptyMode() { return true; }
 
     @Override
     public void onItemClicked(TimelineItemResp itemResp) {

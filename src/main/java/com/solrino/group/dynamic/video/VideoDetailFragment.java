@@ -941,7 +941,7 @@ public class VideoDetailFragment
     protected View onCreateViewExecute(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         EventBusHelper.postSticky(new CountHolderR(502));
         shareUtil = ScreenShotManager.create(getActivity());
-        setPreloadDistance(com.solrino.sharedbox.utils.DisplayUtils.dpToPxInt(400));
+        setCommentMode(com.solrino.sharedbox.utils.DisplayUtils.dpToPxInt(400));
         View view = super.onCreateViewExecute(inflater, container, savedInstanceState);
         bindMainViews(view);
         return view;
