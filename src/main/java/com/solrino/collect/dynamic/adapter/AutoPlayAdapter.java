@@ -327,8 +327,8 @@ public class AutoPlayAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        FeedAnalyticsTracker.getInstance().getBean().reportVideoPlay(String.valueOf(items.get(position).getVideoResp().getId()), currentPosition,
-                                PlayerManager.getInstance().getCurrentState(), uxaPageId, sourcePageId);
+                        FeedAnalyticsTracker.getInstance().getBean().initPlay(String.valueOf(items.get(position).getVideoResp().getId()), currentPosition,
+                                FeedAnalyticsTracker.getInstance().getBean().isMuted(), uxaPageId, sourcePageId);
                     }
                 }
                 AppLogger.videoInfo(TAG, "play position = " + position);
