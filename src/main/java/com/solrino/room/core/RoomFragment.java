@@ -4060,7 +4060,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void clearChatList() {
-        levelTwoContainer.clearChatList();
+        levelThreeContainer.clearChatList();
     }
 
     @Override
@@ -4210,7 +4210,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         transaction.commitAllowingStateLoss();
                         bigGiftFragment = null;
                     }
-                    giftContainer.removeAllViews();
+                    contentContainer.removeAllViews();
 
                     inVideoRoom = false;
                 }
@@ -5084,7 +5084,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void rollPollingData() {
         if (getPresenter() != null) {
             getPresenter().rollPolling();
@@ -5113,7 +5112,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             levelOneContainer.setPlayView(surfaceView);
         } else {
             levelTwoContainer.addVideoView(surfaceView);
-            updateMicState(false);
+            setBottomMicStatus(false);
         }
     }
 
@@ -6165,7 +6164,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             // unset when the broadcast has no room advert.
             if (dataGlobalBroadcast.isHotCardType()) {
                 params = new JumpParams();
-                params.pageId = 241001L;
+                params.pageId = "241001";
                 DataRoomAdv roomAdv = dataGlobalBroadcast.getRoomAdvCommon();
                 if (roomAdv != null) {
                     params.planId = roomAdv.getPlanId();
@@ -6246,7 +6245,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             LiveRoomVideoUploadModel.getInstance().setPendingData(data);
             if (params == null) {
                 params = new JumpParams();
-                params.pageId = 11005L;
+                params.pageId = "11005";
             }
             getPresenter().queryRoomInfo(sourceRoomId, params);
         }
@@ -6559,7 +6558,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     public void setShowCart(boolean showCart) {
-        levelTwoContainer.setShowCart(showCart);
+        levelThreeContainer.setShowCart(showCart);
     }
 
     public void setShowUnlock(boolean showUnlock) {
@@ -6807,7 +6806,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void setCartGoodsList(List<String> goodsList) {
         if (levelTwoContainer != null) {
-            levelTwoContainer.setCartGoodsList(goodsList);
+            levelTwoContainer.setMicNames(goodsList);
         }
     }
 
@@ -7163,7 +7162,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
             }
         } else {
-            ServiceHub.getInstance().getShareService().handleActivityResult(context, requestCode, resultCode, data);
+            ServiceHub.getInstance().getShareService().handleActivityResult(requestCode, resultCode, data, getActivity());
         }
         // Every result except the non-OK 100 path reaches this call, including codes already
         // handled above. Unmatched codes also went through handleActivityResult first.
@@ -7979,7 +7978,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void onShowUserCardClick(final long uid, final String lightId) {
-        showUserCard(uid, lightId, null);
+        showUserCard(uid, lightId);
     }
 
     @Override
@@ -9367,7 +9366,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void hideBottomMenu() {
-        levelOneContainer.hideBottomMenu();
+        levelThreeContainer.setBottomCtrlBarFragmentDisMiss();
     }
 
     @Override
@@ -9715,7 +9714,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
         // Text between the "^^" markers is highlighted in the given color.
         SpannableString spannableString = DensityUtils.getHighlightText(tip, "^^", "^^",
-                androidx.core.content.res.h_2.e(context.getResources(), R.color.color_FF8383, null));
+                androidx.core.content.res.ResourcesCompat.getColor(context.getResources(), R.color.color_FF8383, null));
         getPkBubbleTipsView(context).show(levelThreeContainer, view, spannableString);
     }
 
@@ -10523,6 +10522,36 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     private int dialogShowingCount = 0;//弹窗弹起标识
+
+    /**
+     * A new intent reuses this fragment for another room (LiveStreamingActivity.onNewIntent): the
+     * per-room helper state is cleared before that room is set up.
+     */
+    public void resetRoomState() {
+        dialogShowingCount = 0;
+        mIsSwitching = false;
+        hasPendingSendGoods = false;
+        mSelectedGoods = null;
+        followOnLeave = false;
+        autoFollow = false;
+        mRetryCount = 0;
+        mPendingText = null;
+    }
+
+    /** In portrait the room stays in portrait while the gift panel is open (RoomLandManager). */
+    public boolean isPortraitSwitchBlocked() {
+        return isGiftPanelShowing();
+    }
+
+    /** No rotation while a room dialog is up or the room view is hidden. */
+    public boolean isRotateDisabled() {
+        return dialogShowingCount > 0 || !isRoomVisible;
+    }
+
+    /** Phones keep their orientation while the room's music/PK play runs (setPlaying). */
+    public boolean isPhoneRotateDisabled() {
+        return isPkRunning;
+    }
 
     /**
      * Starts as true, so a first event that reports the foreground state is ignored as no change.

@@ -59,4 +59,10 @@ public class RCLinearLayout extends LinearLayout {
         helper.strokeColor = strokeColor;
         invalidate();
     }
+
+    public void setRadius(int radius) {
+        helper.setRadius(radius);
+        helper.onSizeChanged(this, getWidth(), getHeight());
+        invalidate();
+    }
 }

@@ -39,7 +39,12 @@ public class UXIMChatRoom {
     }
 
     public void quitLiveChatRoom(UXSDKClient.UXCallback callback) {
-        manager().quitRoom(mRoomId, 0, callback);
+        quitLiveChatRoom(callback, mRoomId, 0);
+    }
+
+    /** Quits the given room; the mode (ChatRoomController.Modes) is passed on with the quit. */
+    public void quitLiveChatRoom(UXSDKClient.UXCallback callback, String roomId, int mode) {
+        manager().quitRoom(roomId, mode, callback);
     }
 
     public void addMessageListener(final UXIMMessageListener<?> listener) {

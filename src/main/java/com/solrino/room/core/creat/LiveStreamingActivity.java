@@ -678,8 +678,8 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
             AppLogger.liveInfo(TAG, "queryTimeLineLiving() presenter is null");
             return;
         }
-        presenter.queryTimeline(mSceneType, mGroupId, getBeginningRoomId(), presenter.lastTimelineId,
-                10, presenter.lastPageIndex, isForceRequest, isSlidingDirection
+        presenter.queryTimeline(mSceneType, mGroupId, getBeginningRoomId(), presenter.cursor,
+                10, presenter.pageNum, isForceRequest, isSlidingDirection
                 , isForward, vp, isLoadPlayInfo);
     }
 

@@ -209,6 +209,60 @@ public class LiveStreamingPresenter extends BasePresenter2<LiveStreamingUI> {
                 });
     }
 
+    /**
+     * Asks room/black/timeline for one page of the vertical room list of the scene (and group, when
+     * set) the room was opened from. Like loadMoreLiveRooms, a successful page advances pageNum,
+     * keeps its cursor and goes to updateVerticalList; a forced request runs even while another is
+     * in flight.
+     */
+    public void queryTimeline(long sceneType, long groupId, long roomId, String lastCursor, int pageSize,
+                              int pageNo, boolean isForceRequest, boolean isSlidingDirection,
+                              final boolean isForward, final ViewGroup vpContainer, final boolean isLoadPlayInfo) {
+        if (getUI() == null) {
+            return;
+        }
+        if (loadingMore && !isForceRequest) {
+            return;
+        }
+        loadingMore = true;
+        AppLogger.liveInfo(TAG, "queryTimeline sceneType:" + sceneType + " pageNo:" + pageNo
+                + " slidingForward:" + isSlidingDirection);
+        com.solrino.room.network.RoomApiService service =
+                com.solrino.base.network.ApiClient.createApiService(com.solrino.room.network.RoomApiService.class);
+        retrofit2.Call<ResponseLiveBlackBeanList> call = groupId > 0
+                ? service.getBlackTimeline(sceneType, groupId, roomId, pageNo, pageSize, lastCursor, 3,
+                "Android_LiveStreamingActivity", getInterParamTag())
+                : service.getBlackTimeline(sceneType, roomId, pageNo, pageSize, lastCursor, 3,
+                "Android_LiveStreamingActivity", getInterParamTag());
+        new com.solrino.base.network.CallbackWrapper<>(call, new ApiResponseCallback<ResponseLiveBlackBeanList>() {
+            @Override
+            public void onSuccess(ResponseLiveBlackBeanList response) {
+                if (!isActivityExist()) {
+                    return;
+                }
+                loadingMore = false;
+                if (response != null && response.isSuccess()) {
+                    pageNum++;
+                    DataLiveBlackBeanList data = response.getData();
+                    if (data != null) {
+                        cursor = data.getCursor();
+                        List<DataLiveBlackBean> roomBeanList = data.getData();
+                        adResp = data.getThirdAdvBeanAssembleResp();
+                        reportAdvRooms(roomBeanList);
+                        getUI().updateVerticalList(roomBeanList, isForward, vpContainer, isLoadPlayInfo);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure2(Throwable error) {
+                if (isActivityExist()) {
+                    loadingMore = false;
+                }
+            }
+        }).enqueue();
+    }
+
     private void reportAdvRooms(List<DataLiveBlackBean> roomBeanList) {
         if (roomBeanList == null || roomBeanList.size() == 0) {
             return;

@@ -323,6 +323,15 @@ public class LiveEngineDelegate {
         liveRoomPresenter = null;
     }
 
+    /**
+     * Before a new countdown: the engine and mic presenters of the last live are let go, as
+     * destroyEngine(0, 0) does; unlike release the room references stay, so the next live can
+     * create its presenters again.
+     */
+    public void resetEngine() {
+        destroyEngine(0, 0);
+    }
+
     public void resumeRecording() {
         if (enginePresenter != null) {
             enginePresenter.switchCamera();

@@ -381,7 +381,7 @@ public class LiveRoomCarView extends FrameLayout {
 
     }
 
-    public void showLiveRoomCar2(LiveChatBean message, long contentId, long anchorId, boolean landscape) {
+    public void showLiveRoomCar(LiveChatBean message, long contentId, long anchorId, boolean landscape) {
         if (message == null || message.liveRoomCar == null) {
             return;
         }

@@ -234,6 +234,8 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
     private LikesAniView likesAniView;
 
     private boolean isFansGroupBannerShown = false; // 是否已显示过关注或进群气泡
+    private boolean isFollowedAnchor; // set by updateFansGroupState
+    private boolean isFansGroupJoined; // set by updateFansGroupState
 
     public LiveRoomLevelFourContainer(@NonNull Context context) {
         this(context, null);
@@ -2937,4 +2939,58 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
         liveEndAttentionFloatView.bindGroup(dataGroup);
     }
 
+
+    /** Asks again for the red packets and the operation recommend of the room. */
+    public void refreshView() {
+        getRedPacketInfo();
+        getOperationRecommend();
+    }
+
+    /** Whether the gift catalog task guide is showing. */
+    public boolean isGuideShowing() {
+        return isGiftCatalogGuideShowing;
+    }
+
+    /** Clears what this layer shows for the room being left. */
+    public void reset() {
+        clearRedPacketQueue();
+        dismissGiftFloatView();
+        removeRoomActivitiesView();
+        isFansGroupBannerShown = false;
+        isFollowedAnchor = false;
+        isFansGroupJoined = false;
+    }
+
+    public boolean isFansGroupJoined() {
+        return isFansGroupJoined;
+    }
+
+    /** Refreshes the layer when uid is the host of the bound room. */
+    public void refreshData(long uid) {
+        if (liveRoomHost == null) {
+            return;
+        }
+        DataLiveRoomInfo roomInfo = liveRoomHost.getRoomInfo();
+        if (roomInfo != null && roomInfo.getUid() == uid) {
+            refreshView();
+        }
+    }
+
+    /** The container the pet animations play in. */
+    public ViewGroup getPetAnimView() {
+        return redPacketOrPetContainer;
+    }
+
+    /** Hides the follow bubble once the host is followed. */
+    public void refreshFollowView() {
+        if (attentionFloatView != null && isFollowedAnchor) {
+            attentionFloatView.setVisibility(GONE);
+        }
+    }
+
+    public void updateFansGroupState(boolean isFollowed, boolean isJoined) {
+        isFollowedAnchor = isFollowed;
+        isFansGroupJoined = isJoined;
+        refreshFollowView();
+    }
 }

@@ -46,7 +46,7 @@ import services.ServiceFactory;
  * effects view are added as further children. Widths are resized only when the parent is a
  * RelativeLayout.
  */
-public class LiveRoomLevelOneContainer extends FrameLayout implements DoubleHitOrderCallback {
+public class LiveRoomLevelOneContainer extends FrameLayout {
     private static final String TAG = "LiveRoomLevelOneContain";
     private LiveRoomView liveRoomView;
     private LiveEffectsView mEffectsView;
@@ -237,7 +237,6 @@ public class LiveRoomLevelOneContainer extends FrameLayout implements DoubleHitO
      * Otherwise the screen width is used. The play view follows the same width, and a visible
      * detail image recomputes its matrix for the new size.
      */
-    @Override
     public void adjustWidth(boolean isFullScreen) {
         Context context = getContext();
         if (context == null) {
@@ -631,5 +630,16 @@ public class LiveRoomLevelOneContainer extends FrameLayout implements DoubleHitO
 
     public void setRoomInfo(DataLiveRoomInfo dataLiveRoomInfo) {
         this.mRoomInfo = dataLiveRoomInfo;
+    }
+
+    /** Loads the background and the shown detail image again. */
+    public void refresh() {
+        showBgImage(mCurrentBgUrl);
+        String displayUrl = mDisplayImgUrl;
+        if (!TextUtils.isEmpty(displayUrl)) {
+            // displayImage skips the url already shown.
+            mDisplayImgUrl = null;
+            displayImage(displayUrl);
+        }
     }
 }

@@ -4005,7 +4005,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         }
     }
 
-    public void setOnPkEventClick(GroupGiftActionListener listener) {
+    public void setOnPkEventClick(ContainerCallback listener) {
         this.mOnBtnPkClickListener = listener;
     }
 
@@ -5665,6 +5665,30 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                 // 两个都不展示
                 resetTagView();
             }
+        }
+    }
+
+    /** Empties the chat list (LiveRoomView.clearChatList). */
+    public void clearChatList() {
+        if (mChatAdapter != null) {
+            mChatAdapter.getChatList().clear();
+            mChatAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Shows the shopping cart again from the last cart config, or hides it. */
+    public void setShowCart(boolean showCart) {
+        if (showCart) {
+            if (mDataCartConfigResp != null) {
+                setShoppingCartView(mDataCartConfigResp);
+            }
+            return;
+        }
+        if (mParentShoppingCart != null) {
+            mParentShoppingCart.setVisibility(View.GONE);
+        }
+        if (mHostParentShoppingCart != null) {
+            mHostParentShoppingCart.setVisibility(View.GONE);
         }
     }
 }

@@ -63,6 +63,7 @@ import com.solrino.room.core.data.DataRestLoopPlay;
 import com.solrino.room.core.data.DataRestRoomBannerInfo;
 import com.solrino.room.core.model.LiveRoomInfoConverter;
 import com.solrino.room.core.view.mic.MicCardLayout;
+import com.solrino.room.network.data.LiveChatBean;
 import com.solrino.room.createlive.CreateLiveActivity;
 import com.solrino.room.createlive.expenses.LiveStartInfo;
 import com.solrino.room.createlive.expenses.LiveStatsReporter;
@@ -239,6 +240,8 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
     private int pkType; // 区分pk类型
 
     private DataRoomPkResp lastPkRoomInfo;  // 上一次的pk状态
+    private Dialog menuDialog; // the mic menu last opened from a seat (hideSuperMenu closes it)
+    private boolean isGiftEnabled = true; // off while a video room has gifts turned off
 
     public LiveRoomLevelTwoContainer(@NonNull Context context) {
         this(context, null);
@@ -659,6 +662,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
     // 点击自己麦位的对话框
     private void showSelfMicDialog(final long micId) {
         final CommonDialog commonDialog = new CommonDialog(getContext());
+        menuDialog = commonDialog;
         String[] strings = new String[3];
         DataMicBean micBean = getPresenter().getOnMicBeanByUid(micId);
         if (micBean == null) {
@@ -726,6 +730,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         }
 
         final CommonDialog commonDialog = new CommonDialog(getContext());
+        menuDialog = commonDialog;
         String[] strings = new String[6];
 
         if (status == 0) {
@@ -1091,6 +1096,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
         }
 
         final CommonDialog commonDialog = new CommonDialog(getContext());
+        menuDialog = commonDialog;
         String[] strings = new String[6];
 
         if (status == 0) {
@@ -2741,6 +2747,9 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
 
     @Override
     public void onGiftClick(DataLiveRoomInfo liveRoomInfo) {
+        if (!isGiftEnabled) {
+            return;
+        }
         // Starts the previewed live. Its host calendar event is removed first. OBS and PC rooms
         // start at once; others go through the option check and report a start with result "0".
         // The log at the end is reached only without a presenter or room info.
@@ -3531,7 +3540,7 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
 
         if (restContainerView != null) {
             restContainerView.setLoopPlayData(data);
-            RestRoomPlaylistDialog playListDialog = RestRoomPlaylistDialog.Companion.findDialog(roomUI.getChildFragmentManager());
+            RestRoomPlaylistDialog playListDialog = RestRoomPlaylistDialog.Companion.find(roomUI.getChildFragmentManager());
             if (playListDialog != null && playListDialog.isVisible()) {
                 if (data != null) {
                     playListDialog.refreshPageData();
@@ -3606,5 +3615,51 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
             lastPkRoomInfo = pkPart.getPkResp();
         }
 
+    }
+
+    /** Opens the user card of uid; lotteryId names the lottery it was opened from in the log. */
+    public void showUserCard(long uid, long lotteryId, LiveChatBean chatData) {
+        if (roomInfo == null || getPresenter() == null) {
+            return;
+        }
+        AppLogger.liveInfo(tag, "showUserCard uid:" + uid + " lotteryId:" + lotteryId);
+        getPresenter().showUserCardFragment(uid, roomInfo.getUid(), null, chatData);
+    }
+
+    /** Seats can be taken only while the unlock is shown; the mini card keeps them locked. */
+    public void setShowUnlock(boolean showUnlock) {
+        if (micCardLayout != null) {
+            micCardLayout.setMicLocked(isMiniCard || !showUnlock);
+        }
+    }
+
+    /** Opens the barrage input when there are users on the mic to address. */
+    public void showSendBarrage(List<DataMicBean> micBeanList, int model, List<DataMicBean> waitingMicList) {
+        if (roomUI != null && micBeanList != null && !micBeanList.isEmpty()) {
+            roomUI.showQuickBarrageInput();
+        }
+    }
+
+    public void setGiftEnabled(boolean enabled) {
+        isGiftEnabled = enabled;
+    }
+
+    public void hideSuperMenu() {
+        if (menuDialog != null && menuDialog.isShowing()) {
+            menuDialog.dismiss();
+        }
+        menuDialog = null;
+    }
+
+    /** Shows the question card again after stopAllContainerAnimations hid it (hideQuestion). */
+    public void resumeAnimation() {
+        if (questionView != null && isQuestionMode()) {
+            questionView.setVisibility(VISIBLE);
+        }
+    }
+
+    /** Closes the panels this layer opened: the seat menu. */
+    public void hidePanel() {
+        hideSuperMenu();
     }
 }

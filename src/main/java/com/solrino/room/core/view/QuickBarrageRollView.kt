@@ -90,6 +90,16 @@ class QuickBarrageRollView @JvmOverloads constructor(context: Context, attrs: At
         scheduleNextRoll()
     }
 
+    /**
+     * Paused while the bar is not shown: a pending roll is dropped. Rolling starts again with the
+     * next setRollDirection.
+     */
+    fun setPaused(paused: Boolean) {
+        if (paused) {
+            stopRolling()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Drops a pending roll so showNext never runs after detach.

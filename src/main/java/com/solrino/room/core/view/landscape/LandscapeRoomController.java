@@ -390,4 +390,18 @@ public class LandscapeRoomController implements PlayerInfoProvider {
             rootContainer.updateChatListVisibility(chatListShown);
         }
     }
+
+    /** The room notice dialog is up: the landscape controls stay shown meanwhile. */
+    public void onNoticeShow() {
+        if (rootContainer != null) {
+            rootContainer.stopIdleTimer();
+        }
+    }
+
+    /** The room notice dialog closed: the controls hide again after the idle delay. */
+    public void onNoticeDismiss() {
+        if (rootContainer != null) {
+            rootContainer.resetIdleTimer();
+        }
+    }
 }
