@@ -884,4 +884,10 @@ public class PrefsKeys {
     public static final int MEMBER_LIST_KEY = 0;
 
     public static final int MEMBER_LIST_TYPE = 0;
+
+    /** Whether a headset is plugged in; RoomFragment clears it when the room closes. */
+    public static boolean isPlugHead = false;
+
+    /** Prefix of the per-account flag (account id appended) for the red point on the bottom bar's more button. */
+    public static final String SHOW_BTN_MORE_RED_POINT = "show_btn_more_red_point";
 }

@@ -67,7 +67,7 @@ import java.util.HashMap;
 import ui.click.DebouncedClickListener;
 import android.os.Message;
 import android.view.LayoutInflater;
-import androidx.core.view.e2_2;
+import androidx.core.view.ViewKt;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.user.DataUserMedal;
 import com.solrino.room.core.LiveRoomPresenter;
@@ -82,7 +82,7 @@ import com.solrino.base.utils.store.PermissionCallback;
 import com.solrino.base.utils.store.StorageManager;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.edge.EdgeToEdgeKt;
-import com.solrino.basemodule.adapter.UxLinearLayoutManager;
+import com.solrino.base.baseclass.mvp.WrapLinearLayoutManager;
 import com.solrino.basemodule.utils.DeviceFeatureUtils;
 import com.solrino.data.guard.FansGroupInfo;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -856,7 +856,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         ViewStub vsDownload = findViewById(R.id.vs_download_loading);
         viewGiftDownload = (LiveGiftLoadingView) vsDownload.inflate();
         viewGiftDownload.setCallback(() -> dismissNoticeDialog());
-        e2_2.w(viewGiftDownload, true);
+        ViewKt.setVisible(viewGiftDownload, true);
     }
 
 
@@ -1148,7 +1148,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         });
         // The item decoration and layout manager are set up before the adapter is attached, and
         // the adapter is created with this same RecyclerView.
-        mRvChatList.setLayoutManager(new UxLinearLayoutManager(mContext));
+        mRvChatList.setLayoutManager(new WrapLinearLayoutManager(mContext));
         mChatAdapter = new LiveChatMsgAdapter(mContext, mRvChatList, true);
         mRvChatList.setAdapter(mChatAdapter);
         setChatListTopLocation();
@@ -2841,7 +2841,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
     }
 
     public boolean isShowLiveRoomNoticeView() {
-        return null != viewLiveRoomNotice && e2_2.s(viewLiveRoomNotice);
+        return null != viewLiveRoomNotice && ViewKt.isVisible(viewLiveRoomNotice);
     }
 
     public void hideLiveRoomNoticeView() {
