@@ -51,4 +51,16 @@ public class NetworkUtils2 {
         NetworkInfo info = getActiveNetworkInfo(context);
         return info == null ? "none" : info.getTypeName();
     }
+
+    /**
+     * The network mode handed to the voice engine on entering a room: 0 without a connected
+     * network, 1 on Wi-Fi, 2 on any other (mobile) network.
+     */
+    public static int getNetMode(Context context) {
+        NetworkInfo info = getActiveNetworkInfo(context);
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
+    }
 }

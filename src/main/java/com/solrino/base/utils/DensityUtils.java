@@ -580,6 +580,21 @@ public final class DensityUtils {
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
     }
 
+    /**
+     * Whether the system's auto-rotate setting is on (Settings.System.ACCELEROMETER_ROTATION is 1).
+     */
+    public static boolean isScreenAutoRotateOn(Context context) {
+        if (context == null) {
+            return false;
+        }
+        try {
+            return android.provider.Settings.System.getInt(context.getContentResolver(),
+                    android.provider.Settings.System.ACCELEROMETER_ROTATION) == 1;
+        } catch (android.provider.Settings.SettingNotFoundException e) {
+            return false;
+        }
+    }
+
     // ---------------------------------------------------------------- network
 
     public static boolean isNetworkConnected(Context context) {

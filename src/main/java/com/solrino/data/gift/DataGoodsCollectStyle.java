@@ -17,6 +17,8 @@ public class DataGoodsCollectStyle implements BaseData {
     private boolean randomStyle;
     private boolean unlock;
     private boolean selected;
+    /** 1 once the order picked this style for a random choice (setRandomTypeForFirst); sent as "rt". */
+    private int randomType;
 
     public int getFirstStyleType() {
         return firstStyleType;
@@ -83,5 +85,15 @@ public class DataGoodsCollectStyle implements BaseData {
      */
     public void setRandomTypeForFirst() {
         randomStyle = true;
+        randomType = 1;
+    }
+
+    public int getRandomType() {
+        return randomType;
+    }
+
+    /** Whether the order picked this style for a random choice. */
+    public boolean isRandomStyleForFirst() {
+        return randomType == 1;
     }
 }

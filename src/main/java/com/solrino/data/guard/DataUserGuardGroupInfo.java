@@ -18,6 +18,8 @@ public class DataUserGuardGroupInfo implements BaseData {
     private boolean fansGroupMedalGray;
     private boolean weeklyDone;
     private int activityUpgradeMedalStatus;
+    /** When the user became a guard of this group (ms). */
+    private long becomeGuardTime;
 
     public long getAnchorId() {
         return anchorId;
@@ -95,6 +97,10 @@ public class DataUserGuardGroupInfo implements BaseData {
      */
     public void setFansGroupWeekMedalStatus(int fansGroupWeekMedalStatus) {
         this.weeklyDone = fansGroupWeekMedalStatus == 1;
+    }
+
+    public long getBecomeGuardTime() {
+        return becomeGuardTime;
     }
 
     public int getActivityUpgradeMedalStatus() {

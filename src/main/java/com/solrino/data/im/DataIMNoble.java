@@ -1,11 +1,19 @@
 package com.solrino.data.im;
 
+import com.google.gson.annotations.SerializedName;
 import com.solrino.base.network.BaseData;
 import com.solrino.data.noble.DataNoble;
 
 public class DataIMNoble implements BaseData {
     private int id;
     private String name;
+    /** The IM "un" object's level, entry animation and name colour (LiveChatFactory writes l, el, tc). */
+    @SerializedName("l")
+    private int level;
+    @SerializedName("el")
+    private long enterLottieId;
+    @SerializedName("tc")
+    private String textColor;
 
     public int getId() {
         return id;
@@ -13,6 +21,18 @@ public class DataIMNoble implements BaseData {
 
     public String getName() {
         return name;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public long getEnterLottieId() {
+        return enterLottieId;
+    }
+
+    public String getTextColor() {
+        return textColor;
     }
 
     /**

@@ -23,6 +23,8 @@ public class DataNoble implements BaseData {
     private long renewReturn;
     private long renewTimeStamp;
     private boolean noble;
+    /** The noble's name colour, sent in the IM "un" object as "tc". */
+    private String color;
 
     public String getCardColor() {
         return cardColor;
@@ -30,6 +32,10 @@ public class DataNoble implements BaseData {
 
     public long getCardLottieId() {
         return cardLottieId;
+    }
+
+    public String getColor() {
+        return color;
     }
 
     public long getEnterLottieId() {

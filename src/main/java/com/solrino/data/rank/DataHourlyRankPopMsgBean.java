@@ -16,6 +16,10 @@ public class DataHourlyRankPopMsgBean implements BaseData {
         return anchorInfo;
     }
 
+    public void setAnchorInfo(DataLogin anchorInfo) {
+        this.anchorInfo = anchorInfo;
+    }
+
     public String getAward() {
         return award;
     }

@@ -1678,7 +1678,7 @@ public class LiveChatFactory {
      * The version code becomes its decimal string, so 512 becomes "512".
      */
     private static String getAppVersion() {
-        return String.valueOf(DensityUtils.getVersionCode(AppResources.getInstance().getContext()));
+        return String.valueOf(com.solrino.base.utils.app.AppUtils.getVersionCode(AppResources.getInstance().getContext()));
     }
 
     public static final int MSG_TYPE_262 = 262;
@@ -3381,7 +3381,7 @@ public class LiveChatFactory {
                         // Any other bizType, or a missing field, parses the whole content as
                         // player info.
                         if (chatBean.pkBizType == 2 && jsonObject.has("pkBattlesResp")) {
-                            chatBean.pkBattlesResp = GsonUtil.fromJson(jsonObject.getString("pkBattlesResp"), DataPkBattlesResp.class);
+                            chatBean.pkBattlesResp = GsonUtil.fromJsonList(jsonObject.getString("pkBattlesResp"), DataPkBattlesResp.class);
                         } else {
                             chatBean.dataPkPlayerUserInfo = GsonUtil.fromJson(content, DataPkPlayerUserInfo.class);
                         }

@@ -363,7 +363,7 @@ public class RequestMicListFragment extends BaseMVPLandDialogFragment<RequestMic
     }
 
     private void openMicManager(View v) {
-        MicManagerFragment.Companion.show(
+        MicManagerFragment.Companion.showInContainer(
                 getChildFragmentManager(), R.id.container, hostUid, liveRoomHolder);
     }
 

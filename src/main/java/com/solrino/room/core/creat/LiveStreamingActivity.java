@@ -1229,7 +1229,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
         }
         dismissCurrentWaitingDialog();
         UnionAdsFragment adsFragment =
-                UnionAdsFragment.Companion.create();
+                UnionAdsFragment.Companion.newInstance();
         adsFragment.setAdResult(dataLiveBlackBean.getAdResult());
         // 每个页面的Fragment容器id为 10000 + 页面位置
         FrameLayout fragmentContainer = viewGroup.findViewById(10000 + mCurrentItemBig);

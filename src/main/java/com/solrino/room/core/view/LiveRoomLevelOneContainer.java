@@ -38,7 +38,7 @@ import java.io.File;
 
 import app.log.AppLogger;
 import pl.droidsonroids.gif.GifDrawable;
-import services.ServiceFactory;
+import account.ServiceHub;
 
 /**
  * Bottom layer of the live room. It holds the background image as the first child and an optional
@@ -370,7 +370,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout {
         this.liveRoomView = roomCallback;
         mIsVideoMode = isVideoMode;
         this.mRoomInfo = mDataLiveRoomInfo;
-        mImageBaseUrl = ServiceFactory.getInstance().getAccountService().getPictureUrl();
+        mImageBaseUrl = ServiceHub.getInstance().getAccountService().getPictureUrl();
         // Without a zoom background, setBgImg checks the presenter's room info and may broadcast
         // the change. With one, the image is only shown locally.
         if (!hasZoomBg) {

@@ -92,6 +92,23 @@ public class GuardUtils {
         return info == null ? 0 : info.getLevel();
     }
 
+    /** When the user became a guard (ms), 0 when unknown. */
+    public long getBecomeGuardTime(DataUserGuardGroupInfo info) {
+        return info == null ? 0L : info.getBecomeGuardTime();
+    }
+
+    /**
+     * The fans group was renamed (or changed level): the room's saved info follows. A room with
+     * no saved info is left as it is.
+     */
+    public void updateGroupName(long roomId, int level, String name) {
+        DataUserGuardGroupInfo info = guardInfos.get(roomId);
+        if (info != null) {
+            info.setFansGroupName(name);
+            info.setLevel(level);
+        }
+    }
+
     /**
      * "gms" is FansGroupInfo's fansGroupMedalStatus: 0 when the medal is gray.
      */

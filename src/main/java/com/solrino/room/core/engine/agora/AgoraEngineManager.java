@@ -1265,7 +1265,7 @@ public class AgoraEngineManager implements Handler.Callback, AgoraEngine {
             return;
         }
         setCameraConfig();
-        int videoCode = engine.setupLocalVideo(new VideoCanvas(localSurfaceView, Constants.RENDER_MODE_HIDDEN));
+        int videoCode = engine.setupLocalVideo(new VideoCanvas(localSurfaceView, Constants.RENDER_MODE_HIDDEN, 0));
         int enableVideoCode = engine.enableVideo();
         int startPreviewCode = engine.startPreview();
         AppLogger.engine(TAG, "startPreview: setupLocalVideoCode = " + videoCode +
