@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.StringResUtil;
@@ -198,7 +199,6 @@ import android.bluetooth.BluetoothHeadset;
 import android.content.IntentFilter;
 import androidx.annotation.Nullable;
 import com.solrino.base.utils.ReceiverUtils;
-import com.solrino.base.utils.store.StoragePermissionCallback;
 import com.solrino.collect.forbid.ShutUpAndAddBlackPanelDialog;
 import com.solrino.collect.route.CollectModule;
 import com.solrino.data.group.DataGroup;
@@ -275,7 +275,6 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RadioButton;
-import com.solrino.base.baseclass.IPresenter;
 import com.solrino.collect.strategy.ApiUrlProvider;
 import com.solrino.collect.strategy.capability.CapabilityCallback;
 import com.solrino.room.mic.data.DataCommunicateConfig;
@@ -303,7 +302,6 @@ import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.sharedbox.dynamic.ResultStatus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import account.IGiftModuleService;
 import app.config6.PrefsKeys;
 import app.event2.TextHolder;
 import android.content.DialogInterface;
@@ -366,7 +364,6 @@ import app.event2.IntPoint;
 import app.event2.PausedHolder;
 import events.QueryNewRoomEvent;
 import events.RoomBgChangeEvent;
-import account.AccountService;
 import android.util.ArrayMap;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.collect.rank.gift.GiftRankNavigator;
@@ -465,7 +462,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         ToastUtils.show4(StringResUtil.getString(R.string.toast_sceen_record_dealing));
                     } else {
                         //判断是否打开SD卡
-                        StorageManager.getInstance().checkStoragePermission(new SoftReference<>(getActivity()), true, new PermissionCallback() {
+                        StorageManager.getInstance().requestStoragePermission(new SoftReference<>(getActivity()), true, new PermissionCallback() {
                             @Override
                             public void granted() {
                                 AppLogger.liveInfo("ScreenRecordFragment", "onScreenRecordClick() check screen record granted");
@@ -1483,7 +1480,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         @Override
                         public void run() {
                             if (isLandscape()) {
-                                ActivityUtils.switchToPortrait(getActivityContext());
+                                checkRotatePortrait();
                             }
                             showQuickBarrageInput();
 
@@ -3767,10 +3764,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             map.put("user", String.valueOf(roomInfo.getUid()));
         }
         AnalyticsManager.getInstance().createEventBuilderForPage(context, "relation", type)
-                .sourcePageId(TextUtils.isEmpty(sourcePageId) ? getUI().getSourcePageId() : sourcePageId)
-                .currentPageId(getUI().getCurrentPageId())
-                .extras(map)
-                .valid("1")
+                .setSourcePageId(TextUtils.isEmpty(sourcePageId) ? getUI().getSourcePageId() : sourcePageId)
+                .setCurrentPageId(getUI().getCurrentPageId())
+                .setExtras(map)
+                .setEventType("1")
                 .commit();
     }
 
@@ -4704,8 +4701,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // Nothing happens without room info. The upload screen opens only from the granted
         // callback, with the room id and the live-start flag.
         if (roomInfo == null) return;
-        StorageManager.getInstance().w(new SoftReference<>(getActivity()),
-                true, new StoragePermissionCallback() {
+        StorageManager.getInstance().requestStoragePermission(new SoftReference<>(getActivity()),
+                true, new PermissionCallback() {
             @Override
             public void granted() {
                 LiveRoomUploadVideoActivity.start(RoomFragment.this.getContext(),
@@ -5410,7 +5407,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // onConfigurationChanged is replayed only when the current configuration is landscape.
         // Portrait keeps the layout the caller just built.
         Configuration configuration = activity.getResources().getConfiguration();
-        if (ScreenUtils.isOrientationLandscape(configuration)) {
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             onConfigurationChanged(configuration);
         }
     }
@@ -5686,7 +5683,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 finishMySelf();
                 AnalyticsManager.getInstance()
                         .event(context, "default", "feelive_start_popup_quit")
-                        .page("live_room")
+                        .setPage("live_room")
                         .type("1")
                         .report();
             }
@@ -5706,7 +5703,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 AnalyticsUtil.logEvent(getContext(), "feelive_start_popup", "1");
                 AnalyticsManager.getInstance()
                         .event(context, "pay_amount", "feelive_start_popup_goon")
-                        .page("live_room")
+                        .setPage("live_room")
                         .type("1")
                         .report();
 
@@ -7071,7 +7068,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public IPresenter obtainPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return getPresenter();
     }
 
@@ -7235,7 +7232,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             // The context must implement UxaPageProvider, or this cast throws. roomInfo must be
             // non-null whenever the broadcast or wall tab is selected.
             AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "click_guangbo")
-                    .createEventBuilder(((UxaPageProvider) context).getUxaPageId())
+                    .setNowPageId(((UxaPageProvider) context).getUxaPageId())
                     .setEventType("1").setExtras(map).commit();
 
             AnalyticsUtil.logEventSimple(getContext(), "click_guangbao");
@@ -7254,7 +7251,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             map.put("living_room", String.valueOf(roomInfo.getRoomId()));
             map.put("watchType", String.valueOf(isLandscape() ? 1 : 0));
             AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "click_shangqiang")
-                    .createEventBuilder(((UxaPageProvider) context).getUxaPageId())
+                    .setNowPageId(((UxaPageProvider) context).getUxaPageId())
                     .setEventType("1").setExtras(map).commit();
 
             AnalyticsUtil.logEventSimple(context, "click_shangqiang");
@@ -7786,7 +7783,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             orientationHelper.disableGravitySensor(2);
         }
         PulseAnimationController.getInstance().pause();
-        IGiftModuleService service = ServiceHub.getInstance().getGiftModuleService();
+        GiftPanelService service = ServiceHub.getInstance().getGiftModuleService();
         // The share flag is set on pause and cleared on resume, both only when the pack guide is
         // needed.
         if (service != null && service.isNeedPackGuide()) {
@@ -7825,7 +7822,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
         // This flag is cleared on every resume.
         GiftConstant.SHOW_FULLSCREEN_WEBVIEW = false;
-        IGiftModuleService service = ServiceHub.getInstance().getGiftModuleService();
+        GiftPanelService service = ServiceHub.getInstance().getGiftModuleService();
         if (service != null && service.isNeedPackGuide()) {
             service.setFirstCharge(false);
             service.setOnShare(false);
@@ -10011,7 +10008,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void showRoomTip(String largeMsg, String smallMsg) {
-        AccountService accountService = ServiceHub.getInstance().getAccountService();
+        UserSession accountService = ServiceHub.getInstance().getAccountService();
         if (accountService != null) {
             accountService.checkAuthLevelLimit(getContext(), largeMsg, smallMsg);
         }

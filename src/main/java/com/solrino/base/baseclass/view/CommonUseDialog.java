@@ -475,6 +475,21 @@ public class CommonUseDialog extends Dialog {
         return this;
     }
 
+    /** Shows the dialog unless the activity it belongs to is finishing or destroyed. */
+    public void showSafely() {
+        Context context = getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof android.app.Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof android.app.Activity) {
+            android.app.Activity activity = (android.app.Activity) context;
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
+        }
+        show();
+    }
+
     public CommonUseDialog setDialogWidth(int width) {
         dialogWidth = width;
         Window window = getWindow();

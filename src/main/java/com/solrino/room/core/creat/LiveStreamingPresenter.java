@@ -804,7 +804,7 @@ public class LiveStreamingPresenter extends BasePresenter2<LiveStreamingUI> {
         // Screen size is converted from pixels to scaled dp for the ad size. One ad is requested
         // for the given insert position.
         float screenWidth = DisplayUtils.pxToDpScaled(DensityUtils.getScreenWidth(getContext()));
-        float screenHeight = DisplayUtils.pxToDpScaled(AdViewResizer.getScreenHeight((BaseActivity) getContext()));
+        float screenHeight = DisplayUtils.pxToDpScaled(AdViewResizer.getAvailableHeight((BaseActivity) getContext()));
         AdRequest adRequest = new AdRequest.AdRequestBuilder().setCode(adAssembleBean.getCode())
                 .setCount(1).setAdPosition(AdPosition.DRAW_FEED).setAdSize(new AdSize(screenWidth, screenHeight))
                 .setInsertPositions(Collections.singletonList(showPosition)).build();

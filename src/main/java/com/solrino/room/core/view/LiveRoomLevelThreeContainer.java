@@ -2280,7 +2280,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mGuidelineTop.getLayoutParams();
             mDecorationTopIm.setVisibility(VISIBLE);
             mDecorationDownIm.setVisibility(VISIBLE);
-            Pair2<Integer, Integer> levelIconPair = LevelResources.getInstance().getDecorationPair(liveRoomLevel);
+            Pair2<Integer, Integer> levelIconPair = LevelResources.getInstance().getEnterBackgrounds(liveRoomLevel);
             if (liveRoomLevel >= 300) {
                 layoutParams.guidePercent = 0.47f;
             } else {
@@ -2799,7 +2799,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                                 LiveSdkDelegate.getInstance().setBackgroundPlaying(true);
                             }
                             RouteUtils.open(getContext(),
-                                    SchemeUrls.buildUserScheme(getPresenter().getRoomInfo().getUserInfo().getUid(), true));
+                                    SchemeUrls.userInfoSlideUrl(getPresenter().getRoomInfo().getUserInfo().getUid(), true));
                         }
                     }
                 });
@@ -5503,7 +5503,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         // Without a presenter, the identification info is built but the layout keeps its previous
         // badge.
         if (presenter != null) {
-            userLayout.setIdentificationInfo(info, refresh, presenter.isFansGroupMedalGray(), presenter.getIsWeeklyDone(),
+            userLayout.bindUserIdentification(info, refresh, presenter.isFansGroupMedalGray(), presenter.getIsWeeklyDone(),
                     presenter.isGuardUpgrade());
         }
     }
