@@ -2059,7 +2059,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (enterFactory == null) {
             enterFactory = new EnterViewPool();
         }
-        return enterFactory.createEnterView(context, type);
+        return enterFactory.getView(context, type);
     }
 
     private void showMultiRateSelect() {
@@ -2159,7 +2159,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 return;
             }
 
-            GuardGroupUpgradeFragment guardGroupUpgradeFragment = GuardGroupUpgradeFragment.Companion.newInstance();
+            GuardGroupUpgradeFragment guardGroupUpgradeFragment = GuardGroupUpgradeFragment.Companion.createFragment();
             guardGroupUpgradeFragment.setGuardGroupInfo(guardGroupInfo);
             // The tag given here must stay equal to the one looked up above, since that lookup is
             // the only duplicate check.
@@ -2761,7 +2761,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (null != f) {
             transaction.remove(f);
         }
-        PlayLandSelectDialogFragment dialog = LiveRoomLandscapePlaySelectFragment.newInstance3(roomInfo);
+        PlayLandSelectDialogFragment dialog = LiveRoomLandscapePlaySelectFragment.newInstance(roomInfo);
         dialog.setOnLineSelectListener(
                 new PlayLandSelectDialogFragment.OnLineSelectListener() {
                     @Override
@@ -4044,7 +4044,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // reach an open fragment.
         if (matchFragment != null) {
             //匹配信息实时
-            matchFragment.updateMatchList(resp);
+            matchFragment.updateMatchedUsers(resp);
         }
 
     }
@@ -4225,7 +4225,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (uid == 0L && mPresenter != null) {
             uid = mPresenter.getHostId();
         }
-        PetDialog.Companion.show(getChildFragmentManager(), uid, isShow, effectTime);
+        PetDialog.Companion.showInternal(getChildFragmentManager(), uid, isShow, effectTime);
     }
 
     /**
@@ -4311,7 +4311,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                                 trafficCardHomePage,
                                 this);
             } else {
-                TrafficCardHostPanelDialog.Companion.show(
+                TrafficCardHostPanelDialog.Companion.showDialog(
                         getPresenterFragmentManager(),
                         homePageType,
                         getPresenter().getRoomId(),
@@ -4555,7 +4555,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 AppLogger.info("RoomFragment", "showLiveInteractPanel show tab empty");
                 return;
             }
-            LiveInteractDialogFragment.showWithPk(getPresenterFragmentManager(), interactArgs.buildBundle(), this);
+            LiveInteractDialogFragment.Companion.showDialog(getPresenterFragmentManager(), interactArgs.buildBundle(), this);
         }
     }
 
@@ -5331,7 +5331,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (levelThreeContainer != null) {
             levelThreeContainer.updateWinCrownStatusFromIm(roomInfo, crownTask);
         }
-        WinCrownDialog.Companion.show(getChildFragmentManager(), crownTask);
+        WinCrownDialog.Companion.updateTask(getChildFragmentManager(), crownTask);
 
     }
 
@@ -5508,7 +5508,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // callback.
         voiceConnectInvitationDialog.setCanceledOnTouchOutside(false);
         voiceConnectInvitationDialog.setCancelable(false);
-        voiceConnectInvitationDialog.setData(roomVO, oppositeInfo);
+        voiceConnectInvitationDialog.bindInvitation(roomVO, oppositeInfo);
         voiceConnectInvitationDialog.setCallback(new VoiceConnectInvitationDialog.Callback2() {
             @Override
             public void onAccept() {
@@ -7678,7 +7678,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             following.setFollowed(true);
             following.setAction(100);
             following.setUid(roomInfo.getUid());
-            following.setRequestPage(getUI().hashCode());
+            following.setSourceHashCode(getUI().hashCode());
             following.setContentType(DynamicEvent.ContentType.ContentTypeFollow);
             // The event is sticky and tagged with this UI's hash code, so a page registered later
             // still receives it and can tell where it came from.
@@ -10291,7 +10291,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void showPkInvite(@Nullable DataPkSettings dataPkSettings) {
 
-        PKFriendSettingDialog.Companion.b(
+        PKFriendSettingDialog.Companion.createWithSettings(
                 dataPkSettings,
                 this)
                 .show(getPresenterFragmentManager());
@@ -10472,7 +10472,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             return;
         }
         GuardGiftActivitiesDialog dialog = GuardGiftActivitiesDialog.Companion
-                .b(roomInfo.getRoomId(),
+                .newInstanceWithPageType(roomInfo.getRoomId(),
                         roomInfo.getUid(),
                         activityId,
                         activityType);

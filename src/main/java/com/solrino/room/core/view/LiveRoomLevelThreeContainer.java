@@ -1655,7 +1655,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                 "reset rule isShowWishTag:" + isShowWishTag + ", isShowWinCrownTag:" + isShowWinCrownTag);
         if (isShowWishTag) {
             if (view == mWishListContainer) {
-                mWishListContainer.relayout();
+                mWishListContainer.layoutInParent();
             }
         }
         if (isShowWinCrownTag) {
@@ -3770,7 +3770,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
 
     public void resumeAllAnimation() {
         if (!mIsHost) {
-            mHostInfoView.pauseFollowGuide();
+            mHostInfoView.startFollowGuide();
         }
     }
 
@@ -4612,7 +4612,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
     }
 
     public void updateGuardGiftData(DataGuardianGiftModelResp resp) {
-        mHostInfoView.updateGuardGiftData2(resp);
+        mHostInfoView.updateGuardGiftData(resp);
     }
 
     public void updateGuardGiftViewVisible(boolean bGiftViewGone) {
@@ -5049,7 +5049,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             }
         }
         if (mLvNobleAdd != null)
-            mLvNobleAdd.D(durationId, null, 0l, "", data.uid, data.pic);
+            mLvNobleAdd.playLottie(durationId, null, 0l, "", data.uid, data.pic);
         else
             AppLogger.common("LiveRoomLevelThreeContainer", "mLvNobleAdd is null");
     }
