@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.StringResUtil;
@@ -198,7 +199,6 @@ import android.bluetooth.BluetoothHeadset;
 import android.content.IntentFilter;
 import androidx.annotation.Nullable;
 import com.solrino.base.utils.ReceiverUtils;
-import com.solrino.base.utils.store.StoragePermissionCallback;
 import com.solrino.collect.forbid.ShutUpAndAddBlackPanelDialog;
 import com.solrino.collect.route.CollectModule;
 import com.solrino.data.group.DataGroup;
@@ -275,7 +275,6 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RadioButton;
-import com.solrino.base.baseclass.IPresenter;
 import com.solrino.collect.strategy.ApiUrlProvider;
 import com.solrino.collect.strategy.capability.CapabilityCallback;
 import com.solrino.room.mic.data.DataCommunicateConfig;
@@ -303,7 +302,6 @@ import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.sharedbox.dynamic.ResultStatus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import account.IGiftModuleService;
 import app.config6.PrefsKeys;
 import app.event2.TextHolder;
 import android.content.DialogInterface;
@@ -366,7 +364,6 @@ import app.event2.IntPoint;
 import app.event2.PausedHolder;
 import events.QueryNewRoomEvent;
 import events.RoomBgChangeEvent;
-import account.AccountService;
 import android.util.ArrayMap;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.collect.rank.gift.GiftRankNavigator;
@@ -465,7 +462,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         ToastUtils.show4(StringResUtil.getString(R.string.toast_sceen_record_dealing));
                     } else {
                         //判断是否打开SD卡
-                        StorageManager.getInstance().checkStoragePermission(new SoftReference<>(getActivity()), true, new PermissionCallback() {
+                        StorageManager.getInstance().requestStoragePermission(new SoftReference<>(getActivity()), true, new PermissionCallback() {
                             @Override
                             public void granted() {
                                 AppLogger.liveInfo("ScreenRecordFragment", "onScreenRecordClick() check screen record granted");
@@ -1483,7 +1480,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         @Override
                         public void run() {
                             if (isLandscape()) {
-                                ActivityUtils.switchToPortrait(getActivityContext());
+                                checkRotatePortrait();
                             }
                             showQuickBarrageInput();
 
@@ -2062,7 +2059,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (enterFactory == null) {
             enterFactory = new EnterViewPool();
         }
-        return enterFactory.createEnterView(context, type);
+        return enterFactory.getView(context, type);
     }
 
     private void showMultiRateSelect() {
@@ -2162,7 +2159,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 return;
             }
 
-            GuardGroupUpgradeFragment guardGroupUpgradeFragment = GuardGroupUpgradeFragment.Companion.newInstance();
+            GuardGroupUpgradeFragment guardGroupUpgradeFragment = GuardGroupUpgradeFragment.Companion.createFragment();
             guardGroupUpgradeFragment.setGuardGroupInfo(guardGroupInfo);
             // The tag given here must stay equal to the one looked up above, since that lookup is
             // the only duplicate check.
@@ -2764,7 +2761,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (null != f) {
             transaction.remove(f);
         }
-        PlayLandSelectDialogFragment dialog = LiveRoomLandscapePlaySelectFragment.newInstance3(roomInfo);
+        PlayLandSelectDialogFragment dialog = LiveRoomLandscapePlaySelectFragment.newInstance(roomInfo);
         dialog.setOnLineSelectListener(
                 new PlayLandSelectDialogFragment.OnLineSelectListener() {
                     @Override
@@ -3767,10 +3764,10 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             map.put("user", String.valueOf(roomInfo.getUid()));
         }
         AnalyticsManager.getInstance().createEventBuilderForPage(context, "relation", type)
-                .sourcePageId(TextUtils.isEmpty(sourcePageId) ? getUI().getSourcePageId() : sourcePageId)
-                .currentPageId(getUI().getCurrentPageId())
-                .extras(map)
-                .valid("1")
+                .setSourcePageId(TextUtils.isEmpty(sourcePageId) ? getUI().getSourcePageId() : sourcePageId)
+                .setCurrentPageId(getUI().getCurrentPageId())
+                .setExtras(map)
+                .setEventType("1")
                 .commit();
     }
 
@@ -4047,7 +4044,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // reach an open fragment.
         if (matchFragment != null) {
             //匹配信息实时
-            matchFragment.updateMatchList(resp);
+            matchFragment.updateMatchedUsers(resp);
         }
 
     }
@@ -4060,7 +4057,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void clearChatList() {
-        levelTwoContainer.clearChatList();
+        levelThreeContainer.clearChatList();
     }
 
     @Override
@@ -4210,7 +4207,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         transaction.commitAllowingStateLoss();
                         bigGiftFragment = null;
                     }
-                    giftContainer.removeAllViews();
+                    contentContainer.removeAllViews();
 
                     inVideoRoom = false;
                 }
@@ -4228,7 +4225,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (uid == 0L && mPresenter != null) {
             uid = mPresenter.getHostId();
         }
-        PetDialog.Companion.show(getChildFragmentManager(), uid, isShow, effectTime);
+        PetDialog.Companion.showInternal(getChildFragmentManager(), uid, isShow, effectTime);
     }
 
     /**
@@ -4314,7 +4311,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                                 trafficCardHomePage,
                                 this);
             } else {
-                TrafficCardHostPanelDialog.Companion.show(
+                TrafficCardHostPanelDialog.Companion.showDialog(
                         getPresenterFragmentManager(),
                         homePageType,
                         getPresenter().getRoomId(),
@@ -4558,7 +4555,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 AppLogger.info("RoomFragment", "showLiveInteractPanel show tab empty");
                 return;
             }
-            LiveInteractDialogFragment.showWithPk(getPresenterFragmentManager(), interactArgs.buildBundle(), this);
+            LiveInteractDialogFragment.Companion.showDialog(getPresenterFragmentManager(), interactArgs.buildBundle(), this);
         }
     }
 
@@ -4704,8 +4701,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // Nothing happens without room info. The upload screen opens only from the granted
         // callback, with the room id and the live-start flag.
         if (roomInfo == null) return;
-        StorageManager.getInstance().w(new SoftReference<>(getActivity()),
-                true, new StoragePermissionCallback() {
+        StorageManager.getInstance().requestStoragePermission(new SoftReference<>(getActivity()),
+                true, new PermissionCallback() {
             @Override
             public void granted() {
                 LiveRoomUploadVideoActivity.start(RoomFragment.this.getContext(),
@@ -5084,7 +5081,6 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
     }
 
-    @Override
     public void rollPollingData() {
         if (getPresenter() != null) {
             getPresenter().rollPolling();
@@ -5113,7 +5109,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             levelOneContainer.setPlayView(surfaceView);
         } else {
             levelTwoContainer.addVideoView(surfaceView);
-            updateMicState(false);
+            setBottomMicStatus(false);
         }
     }
 
@@ -5335,7 +5331,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (levelThreeContainer != null) {
             levelThreeContainer.updateWinCrownStatusFromIm(roomInfo, crownTask);
         }
-        WinCrownDialog.Companion.show(getChildFragmentManager(), crownTask);
+        WinCrownDialog.Companion.updateTask(getChildFragmentManager(), crownTask);
 
     }
 
@@ -5411,7 +5407,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // onConfigurationChanged is replayed only when the current configuration is landscape.
         // Portrait keeps the layout the caller just built.
         Configuration configuration = activity.getResources().getConfiguration();
-        if (ScreenUtils.isOrientationLandscape(configuration)) {
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             onConfigurationChanged(configuration);
         }
     }
@@ -5512,7 +5508,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // callback.
         voiceConnectInvitationDialog.setCanceledOnTouchOutside(false);
         voiceConnectInvitationDialog.setCancelable(false);
-        voiceConnectInvitationDialog.setData(roomVO, oppositeInfo);
+        voiceConnectInvitationDialog.bindInvitation(roomVO, oppositeInfo);
         voiceConnectInvitationDialog.setCallback(new VoiceConnectInvitationDialog.Callback2() {
             @Override
             public void onAccept() {
@@ -5687,7 +5683,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 finishMySelf();
                 AnalyticsManager.getInstance()
                         .event(context, "default", "feelive_start_popup_quit")
-                        .page("live_room")
+                        .setPage("live_room")
                         .type("1")
                         .report();
             }
@@ -5707,7 +5703,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 AnalyticsUtil.logEvent(getContext(), "feelive_start_popup", "1");
                 AnalyticsManager.getInstance()
                         .event(context, "pay_amount", "feelive_start_popup_goon")
-                        .page("live_room")
+                        .setPage("live_room")
                         .type("1")
                         .report();
 
@@ -6165,7 +6161,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             // unset when the broadcast has no room advert.
             if (dataGlobalBroadcast.isHotCardType()) {
                 params = new JumpParams();
-                params.pageId = 241001L;
+                params.pageId = "241001";
                 DataRoomAdv roomAdv = dataGlobalBroadcast.getRoomAdvCommon();
                 if (roomAdv != null) {
                     params.planId = roomAdv.getPlanId();
@@ -6246,7 +6242,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             LiveRoomVideoUploadModel.getInstance().setPendingData(data);
             if (params == null) {
                 params = new JumpParams();
-                params.pageId = 11005L;
+                params.pageId = "11005";
             }
             getPresenter().queryRoomInfo(sourceRoomId, params);
         }
@@ -6559,7 +6555,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     public void setShowCart(boolean showCart) {
-        levelTwoContainer.setShowCart(showCart);
+        levelThreeContainer.setShowCart(showCart);
     }
 
     public void setShowUnlock(boolean showUnlock) {
@@ -6807,7 +6803,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void setCartGoodsList(List<String> goodsList) {
         if (levelTwoContainer != null) {
-            levelTwoContainer.setCartGoodsList(goodsList);
+            levelTwoContainer.setMicNames(goodsList);
         }
     }
 
@@ -7072,7 +7068,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     @Override
-    public IPresenter obtainPresenter() {
+    public BasePresenter2 obtainPresenter() {
         return getPresenter();
     }
 
@@ -7163,7 +7159,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
             }
         } else {
-            ServiceHub.getInstance().getShareService().handleActivityResult(context, requestCode, resultCode, data);
+            ServiceHub.getInstance().getShareService().handleActivityResult(requestCode, resultCode, data, getActivity());
         }
         // Every result except the non-OK 100 path reaches this call, including codes already
         // handled above. Unmatched codes also went through handleActivityResult first.
@@ -7236,7 +7232,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             // The context must implement UxaPageProvider, or this cast throws. roomInfo must be
             // non-null whenever the broadcast or wall tab is selected.
             AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "click_guangbo")
-                    .createEventBuilder(((UxaPageProvider) context).getUxaPageId())
+                    .setNowPageId(((UxaPageProvider) context).getUxaPageId())
                     .setEventType("1").setExtras(map).commit();
 
             AnalyticsUtil.logEventSimple(getContext(), "click_guangbao");
@@ -7255,7 +7251,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             map.put("living_room", String.valueOf(roomInfo.getRoomId()));
             map.put("watchType", String.valueOf(isLandscape() ? 1 : 0));
             AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "click_shangqiang")
-                    .createEventBuilder(((UxaPageProvider) context).getUxaPageId())
+                    .setNowPageId(((UxaPageProvider) context).getUxaPageId())
                     .setEventType("1").setExtras(map).commit();
 
             AnalyticsUtil.logEventSimple(context, "click_shangqiang");
@@ -7682,7 +7678,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             following.setFollowed(true);
             following.setAction(100);
             following.setUid(roomInfo.getUid());
-            following.setRequestPage(getUI().hashCode());
+            following.setSourceHashCode(getUI().hashCode());
             following.setContentType(DynamicEvent.ContentType.ContentTypeFollow);
             // The event is sticky and tagged with this UI's hash code, so a page registered later
             // still receives it and can tell where it came from.
@@ -7787,7 +7783,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             orientationHelper.disableGravitySensor(2);
         }
         PulseAnimationController.getInstance().pause();
-        IGiftModuleService service = ServiceHub.getInstance().getGiftModuleService();
+        GiftPanelService service = ServiceHub.getInstance().getGiftModuleService();
         // The share flag is set on pause and cleared on resume, both only when the pack guide is
         // needed.
         if (service != null && service.isNeedPackGuide()) {
@@ -7826,7 +7822,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
         // This flag is cleared on every resume.
         GiftConstant.SHOW_FULLSCREEN_WEBVIEW = false;
-        IGiftModuleService service = ServiceHub.getInstance().getGiftModuleService();
+        GiftPanelService service = ServiceHub.getInstance().getGiftModuleService();
         if (service != null && service.isNeedPackGuide()) {
             service.setFirstCharge(false);
             service.setOnShare(false);
@@ -7979,7 +7975,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void onShowUserCardClick(final long uid, final String lightId) {
-        showUserCard(uid, lightId, null);
+        showUserCard(uid, lightId);
     }
 
     @Override
@@ -9367,7 +9363,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void hideBottomMenu() {
-        levelOneContainer.hideBottomMenu();
+        levelThreeContainer.setBottomCtrlBarFragmentDisMiss();
     }
 
     @Override
@@ -9715,7 +9711,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
         // Text between the "^^" markers is highlighted in the given color.
         SpannableString spannableString = DensityUtils.getHighlightText(tip, "^^", "^^",
-                androidx.core.content.res.h_2.e(context.getResources(), R.color.color_FF8383, null));
+                androidx.core.content.res.ResourcesCompat.getColor(context.getResources(), R.color.color_FF8383, null));
         getPkBubbleTipsView(context).show(levelThreeContainer, view, spannableString);
     }
 
@@ -10012,7 +10008,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
     @Override
     public void showRoomTip(String largeMsg, String smallMsg) {
-        AccountService accountService = ServiceHub.getInstance().getAccountService();
+        UserSession accountService = ServiceHub.getInstance().getAccountService();
         if (accountService != null) {
             accountService.checkAuthLevelLimit(getContext(), largeMsg, smallMsg);
         }
@@ -10295,7 +10291,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     @Override
     public void showPkInvite(@Nullable DataPkSettings dataPkSettings) {
 
-        PKFriendSettingDialog.Companion.b(
+        PKFriendSettingDialog.Companion.createWithSettings(
                 dataPkSettings,
                 this)
                 .show(getPresenterFragmentManager());
@@ -10476,7 +10472,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             return;
         }
         GuardGiftActivitiesDialog dialog = GuardGiftActivitiesDialog.Companion
-                .b(roomInfo.getRoomId(),
+                .newInstanceWithPageType(roomInfo.getRoomId(),
                         roomInfo.getUid(),
                         activityId,
                         activityType);
@@ -10523,6 +10519,36 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     private int dialogShowingCount = 0;//弹窗弹起标识
+
+    /**
+     * A new intent reuses this fragment for another room (LiveStreamingActivity.onNewIntent): the
+     * per-room helper state is cleared before that room is set up.
+     */
+    public void resetRoomState() {
+        dialogShowingCount = 0;
+        mIsSwitching = false;
+        hasPendingSendGoods = false;
+        mSelectedGoods = null;
+        followOnLeave = false;
+        autoFollow = false;
+        mRetryCount = 0;
+        mPendingText = null;
+    }
+
+    /** In portrait the room stays in portrait while the gift panel is open (RoomLandManager). */
+    public boolean isPortraitSwitchBlocked() {
+        return isGiftPanelShowing();
+    }
+
+    /** No rotation while a room dialog is up or the room view is hidden. */
+    public boolean isRotateDisabled() {
+        return dialogShowingCount > 0 || !isRoomVisible;
+    }
+
+    /** Phones keep their orientation while the room's music/PK play runs (setPlaying). */
+    public boolean isPhoneRotateDisabled() {
+        return isPkRunning;
+    }
 
     /**
      * Starts as true, so a first event that reports the foreground state is ignored as no change.

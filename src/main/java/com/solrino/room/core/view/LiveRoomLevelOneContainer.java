@@ -38,7 +38,7 @@ import java.io.File;
 
 import app.log.AppLogger;
 import pl.droidsonroids.gif.GifDrawable;
-import services.ServiceFactory;
+import account.ServiceHub;
 
 /**
  * Bottom layer of the live room. It holds the background image as the first child and an optional
@@ -46,7 +46,7 @@ import services.ServiceFactory;
  * effects view are added as further children. Widths are resized only when the parent is a
  * RelativeLayout.
  */
-public class LiveRoomLevelOneContainer extends FrameLayout implements DoubleHitOrderCallback {
+public class LiveRoomLevelOneContainer extends FrameLayout {
     private static final String TAG = "LiveRoomLevelOneContain";
     private LiveRoomView liveRoomView;
     private LiveEffectsView mEffectsView;
@@ -237,7 +237,6 @@ public class LiveRoomLevelOneContainer extends FrameLayout implements DoubleHitO
      * Otherwise the screen width is used. The play view follows the same width, and a visible
      * detail image recomputes its matrix for the new size.
      */
-    @Override
     public void adjustWidth(boolean isFullScreen) {
         Context context = getContext();
         if (context == null) {
@@ -371,7 +370,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout implements DoubleHitO
         this.liveRoomView = roomCallback;
         mIsVideoMode = isVideoMode;
         this.mRoomInfo = mDataLiveRoomInfo;
-        mImageBaseUrl = ServiceFactory.getInstance().getAccountService().getPictureUrl();
+        mImageBaseUrl = ServiceHub.getInstance().getAccountService().getPictureUrl();
         // Without a zoom background, setBgImg checks the presenter's room info and may broadcast
         // the change. With one, the image is only shown locally.
         if (!hasZoomBg) {
@@ -631,5 +630,16 @@ public class LiveRoomLevelOneContainer extends FrameLayout implements DoubleHitO
 
     public void setRoomInfo(DataLiveRoomInfo dataLiveRoomInfo) {
         this.mRoomInfo = dataLiveRoomInfo;
+    }
+
+    /** Loads the background and the shown detail image again. */
+    public void refresh() {
+        showBgImage(mCurrentBgUrl);
+        String displayUrl = mDisplayImgUrl;
+        if (!TextUtils.isEmpty(displayUrl)) {
+            // displayImage skips the url already shown.
+            mDisplayImgUrl = null;
+            displayImage(displayUrl);
+        }
     }
 }

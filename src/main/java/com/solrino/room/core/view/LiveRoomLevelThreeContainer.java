@@ -67,7 +67,7 @@ import java.util.HashMap;
 import ui.click.DebouncedClickListener;
 import android.os.Message;
 import android.view.LayoutInflater;
-import androidx.core.view.e2_2;
+import androidx.core.view.ViewKt;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.user.DataUserMedal;
 import com.solrino.room.core.LiveRoomPresenter;
@@ -82,7 +82,7 @@ import com.solrino.base.utils.store.PermissionCallback;
 import com.solrino.base.utils.store.StorageManager;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.edge.EdgeToEdgeKt;
-import com.solrino.basemodule.adapter.UxLinearLayoutManager;
+import com.solrino.base.baseclass.mvp.WrapLinearLayoutManager;
 import com.solrino.basemodule.utils.DeviceFeatureUtils;
 import com.solrino.data.guard.FansGroupInfo;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -856,7 +856,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         ViewStub vsDownload = findViewById(R.id.vs_download_loading);
         viewGiftDownload = (LiveGiftLoadingView) vsDownload.inflate();
         viewGiftDownload.setCallback(() -> dismissNoticeDialog());
-        e2_2.w(viewGiftDownload, true);
+        ViewKt.setVisible(viewGiftDownload, true);
     }
 
 
@@ -1148,7 +1148,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         });
         // The item decoration and layout manager are set up before the adapter is attached, and
         // the adapter is created with this same RecyclerView.
-        mRvChatList.setLayoutManager(new UxLinearLayoutManager(mContext));
+        mRvChatList.setLayoutManager(new WrapLinearLayoutManager(mContext));
         mChatAdapter = new LiveChatMsgAdapter(mContext, mRvChatList, true);
         mRvChatList.setAdapter(mChatAdapter);
         setChatListTopLocation();
@@ -1655,7 +1655,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                 "reset rule isShowWishTag:" + isShowWishTag + ", isShowWinCrownTag:" + isShowWinCrownTag);
         if (isShowWishTag) {
             if (view == mWishListContainer) {
-                mWishListContainer.relayout();
+                mWishListContainer.layoutInParent();
             }
         }
         if (isShowWinCrownTag) {
@@ -2280,7 +2280,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mGuidelineTop.getLayoutParams();
             mDecorationTopIm.setVisibility(VISIBLE);
             mDecorationDownIm.setVisibility(VISIBLE);
-            Pair2<Integer, Integer> levelIconPair = LevelResources.getInstance().getDecorationPair(liveRoomLevel);
+            Pair2<Integer, Integer> levelIconPair = LevelResources.getInstance().getEnterBackgrounds(liveRoomLevel);
             if (liveRoomLevel >= 300) {
                 layoutParams.guidePercent = 0.47f;
             } else {
@@ -2799,7 +2799,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                                 LiveSdkDelegate.getInstance().setBackgroundPlaying(true);
                             }
                             RouteUtils.open(getContext(),
-                                    SchemeUrls.buildUserScheme(getPresenter().getRoomInfo().getUserInfo().getUid(), true));
+                                    SchemeUrls.userInfoSlideUrl(getPresenter().getRoomInfo().getUserInfo().getUid(), true));
                         }
                     }
                 });
@@ -2841,7 +2841,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
     }
 
     public boolean isShowLiveRoomNoticeView() {
-        return null != viewLiveRoomNotice && e2_2.s(viewLiveRoomNotice);
+        return null != viewLiveRoomNotice && ViewKt.isVisible(viewLiveRoomNotice);
     }
 
     public void hideLiveRoomNoticeView() {
@@ -3770,7 +3770,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
 
     public void resumeAllAnimation() {
         if (!mIsHost) {
-            mHostInfoView.pauseFollowGuide();
+            mHostInfoView.startFollowGuide();
         }
     }
 
@@ -4005,7 +4005,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         }
     }
 
-    public void setOnPkEventClick(GroupGiftActionListener listener) {
+    public void setOnPkEventClick(ContainerCallback listener) {
         this.mOnBtnPkClickListener = listener;
     }
 
@@ -4612,7 +4612,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
     }
 
     public void updateGuardGiftData(DataGuardianGiftModelResp resp) {
-        mHostInfoView.updateGuardGiftData2(resp);
+        mHostInfoView.updateGuardGiftData(resp);
     }
 
     public void updateGuardGiftViewVisible(boolean bGiftViewGone) {
@@ -5049,7 +5049,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             }
         }
         if (mLvNobleAdd != null)
-            mLvNobleAdd.D(durationId, null, 0l, "", data.uid, data.pic);
+            mLvNobleAdd.playLottie(durationId, null, 0l, "", data.uid, data.pic);
         else
             AppLogger.common("LiveRoomLevelThreeContainer", "mLvNobleAdd is null");
     }
@@ -5503,7 +5503,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         // Without a presenter, the identification info is built but the layout keeps its previous
         // badge.
         if (presenter != null) {
-            userLayout.setIdentificationInfo(info, refresh, presenter.isFansGroupMedalGray(), presenter.getIsWeeklyDone(),
+            userLayout.bindUserIdentification(info, refresh, presenter.isFansGroupMedalGray(), presenter.getIsWeeklyDone(),
                     presenter.isGuardUpgrade());
         }
     }
@@ -5665,6 +5665,30 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                 // 两个都不展示
                 resetTagView();
             }
+        }
+    }
+
+    /** Empties the chat list (LiveRoomView.clearChatList). */
+    public void clearChatList() {
+        if (mChatAdapter != null) {
+            mChatAdapter.getChatList().clear();
+            mChatAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Shows the shopping cart again from the last cart config, or hides it. */
+    public void setShowCart(boolean showCart) {
+        if (showCart) {
+            if (mDataCartConfigResp != null) {
+                setShoppingCartView(mDataCartConfigResp);
+            }
+            return;
+        }
+        if (mParentShoppingCart != null) {
+            mParentShoppingCart.setVisibility(View.GONE);
+        }
+        if (mHostParentShoppingCart != null) {
+            mHostParentShoppingCart.setVisibility(View.GONE);
         }
     }
 }
