@@ -45,8 +45,6 @@ import com.solrino.room.gift.atlas.data.DataUserGiftCardResp;
 import com.solrino.sharedbox.ext.FragmentTransitionUtils;
 import com.solrino.sharedbox.ext.ViewUtils;
 import com.solrino.sharedbox.person.giftatlas.GiftAtlasArcDialog;
-import com.solrino.sharedbox.person.giftatlas.GiftAtlasArcPage;
-import com.solrino.sharedbox.person.giftatlas.GiftAtlasArcPageDefaults;
 import com.solrino.sharedbox.person.view.GiftArcHeaderView;
 import com.solrino.sharedbox.person.view.GiftRaceTierProgressView;
 
@@ -66,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GiftAtlasFragment extends BaseMVPFragment<GiftAtlasPresenter>
         implements GiftAtlasView, OnItemClickListener,
         GiftAtlasAdapter.AtlasClickListener,
-        GiftAtlasArcPage, GiftRaceTierProgressView.RaceTierProgressCallback, View.OnClickListener {
+        com.solrino.sharedbox.person.giftatlas.GiftAtlasView, GiftRaceTierProgressView.RaceTierProgressCallback, View.OnClickListener {
 
     private static final String TAG = "GiftAtlasFragment";
 
@@ -634,37 +632,37 @@ public class GiftAtlasFragment extends BaseMVPFragment<GiftAtlasPresenter>
 
     @Override
     public RecyclerView.OnScrollListener getScrollListener() {
-        return GiftAtlasArcPageDefaults.getScrollListener(this);
+        return com.solrino.sharedbox.person.giftatlas.GiftAtlasView.GiftAtlasViewDefaults.getScrollListener(this);
     }
 
     @Override
-    public void onScrollOffsetChanged(float offset) {
-        GiftAtlasArcPageDefaults.onScrollOffsetChanged(this, offset);
+    public void setHeaderAlpha(float offset) {
+        com.solrino.sharedbox.person.giftatlas.GiftAtlasView.GiftAtlasViewDefaults.setHeaderAlpha(this, offset);
     }
 
     @Override
-    public void onRaceTabChanged(Long raceType, long selectedId) {
-        GiftAtlasArcPageDefaults.onRaceTabChanged(this, raceType, selectedId);
+    public void selectTab(Long raceType, long selectedId) {
+        com.solrino.sharedbox.person.giftatlas.GiftAtlasView.GiftAtlasViewDefaults.selectTab(this, raceType, selectedId);
     }
 
     @Override
-    public void onDialogDismiss() {
+    public void reset() {
         sendAwakeEvent(false);
     }
 
     @Override
-    public boolean isScrollEnable() {
-        return GiftAtlasArcPageDefaults.isScrollEnable(this);
+    public boolean isEmpty() {
+        return com.solrino.sharedbox.person.giftatlas.GiftAtlasView.GiftAtlasViewDefaults.isEmpty(this);
     }
 
     @Override
-    public boolean isScrollTop() {
-        return GiftAtlasArcPageDefaults.isScrollTop(this);
+    public boolean canLoadMore() {
+        return com.solrino.sharedbox.person.giftatlas.GiftAtlasView.GiftAtlasViewDefaults.canLoadMore(this);
     }
 
     @Override
-    public void onRaceTypeChanged(long raceTypeId) {
-        GiftAtlasArcPageDefaults.onRaceTypeChanged(this, raceTypeId);
+    public void setUserId(long raceTypeId) {
+        com.solrino.sharedbox.person.giftatlas.GiftAtlasView.GiftAtlasViewDefaults.setUserId(this, raceTypeId);
     }
 
     /**

@@ -37,44 +37,41 @@ public interface GiftAtlasView {
     void setUserId(long userId);
 
     /**
-     * Deprecated static forwarders to MyDownloadTabPresenter, one per interface method. Each takes
-     * the view as its first argument and passes the rest through unchanged.
+     * Default bodies of the interface methods, one per method, for pages that keep the default:
+     * no scroll listener, the arc above the content with its background shown, nothing to do on
+     * header offset, tab selection, reset or user change. Each takes the view as its first argument.
      */
     final class GiftAtlasViewDefaults {
         @Deprecated
         public static boolean canLoadMore(@NotNull GiftAtlasView view) {
-            return MyDownloadTabPresenter.canLoadMore(view);
+            return false;
         }
 
         @Deprecated
         @Nullable
         public static RecyclerView.OnScrollListener getScrollListener(@NotNull GiftAtlasView view) {
-            return MyDownloadTabPresenter.getScrollListener(view);
+            return null;
         }
 
         @Deprecated
         public static boolean isEmpty(@NotNull GiftAtlasView view) {
-            return MyDownloadTabPresenter.isEmpty(view);
+            return false;
         }
 
         @Deprecated
         public static void reset(@NotNull GiftAtlasView view) {
-            MyDownloadTabPresenter.reset(view);
         }
 
         @Deprecated
         public static void setHeaderAlpha(@NotNull GiftAtlasView view, float alpha) {
-            MyDownloadTabPresenter.setHeaderAlpha(view, alpha);
         }
 
         @Deprecated
         public static void selectTab(@NotNull GiftAtlasView view, @Nullable Long tabId, long userId) {
-            MyDownloadTabPresenter.selectTab(view, tabId, userId);
         }
 
         @Deprecated
         public static void setUserId(@NotNull GiftAtlasView view, long userId) {
-            MyDownloadTabPresenter.setUserId(view, userId);
         }
     }
 }
