@@ -110,7 +110,7 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import account.ServiceHub;
 import app.log.AppLogger;
-import trafficpay.TrafficCardResultListener;
+import player.callback.NoOpPlayerListener;
 import android.app.Dialog;
 import android.view.Window;
 import android.view.WindowManager;
@@ -164,13 +164,11 @@ import com.solrino.room.pk.data.DataGetPkMatchInfo;
 import com.solrino.room.pk.data.DataPkBattlesResp;
 import com.solrino.room.pk.data.DataRoomPkResp;
 import com.solrino.room.pk.part.PkVisibilityListener;
-import com.solrino.sharedbox.live.LiveMicListListener;
 import com.solrino.sharedbox.lottie.download.data.gift.DataGiftAnimResourceInfo;
 import com.solrino.sharedbox.lottie.download.data.gift.GiftAnimType;
 import app.chat.room.ChatRoomController;
 import java.util.Collections;
 import org.jetbrains.annotations.NotNull;
-import remotevideo.RemoteVideoStateListener;
 import app.liveroom.listener.BaseTask;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.common.utils.RouteUtils;
@@ -276,7 +274,6 @@ import com.solrino.room.pk.data.ResponseDataPiaSession;
 import imagecropper.CropImage;
 import roommodel.RoomManageModel;
 import roomnotify.RoomChangeNotifier;
-import screenrecord.ScreenRecordPresenter;
 import java.io.File;
 import com.solrino.base.network.NetConfigHolder;
 import com.solrino.collect.login.account.LoginFactory;
@@ -317,7 +314,6 @@ import com.solrino.room.network.data.DataQuickBarrageArray;
 import com.solrino.room.network.response.ResponseQuickBarrageArray;
 import com.solrino.room.network.response.ResponseTrafficCardHomePage;
 import java.net.HttpURLConnection;
-import livemic.IPlayView;
 import livemic.MicCountDownCallback;
 import androidx.annotation.StringRes;
 import com.solrino.base.baseclass.BaseView;
@@ -361,7 +357,6 @@ import com.solrino.room.createlive.expenses.LiveConnectInfo;
 import com.solrino.room.mic.data.DataCommunicateConfig;
 import com.solrino.sharedbox.advevent.AdvAnalyticsApi;
 import room.pk.lottie.PkLottieResDownloadHelper;
-import recommend.RecommendationExtra;
 import calendar.CalendarEventHelper;
 import com.solrino.data.gift.DataRoomPetActivity;
 import com.solrino.data.live.DataMultiRate;
@@ -393,14 +388,9 @@ import com.solrino.data.home.DataFeedIndex;
 import com.solrino.room.core.engine.base.MicManagerEngine;
 import com.solrino.room.crown.data.DataWinCrownTask;
 import com.solrino.room.network.data.DataMicEndTime;
-import com.solrino.room.panel.audience.task.FansGroupTaskCache;
 import com.solrino.room.wish.data.DataWishGiftTask;
-import com.solrino.sharedbox.guard.utils.GuardGroupCache;
-import connection.RepeatConfirmListener;
 import liveapi.RoomApiModel;
 import torlelia.TorleLiaManager2;
-import video.VideoCallback;
-import video.VideoListener;
 import com.solrino.room.core.engine.base.bean.DataStartTalk;
 import com.solrino.room.core.model.LiveRoomMsgPresenter;
 import com.solrino.room.pk.data.DataGetPkInfo;
@@ -425,7 +415,7 @@ import com.solrino.common.analytics.UxaEventReporter;
 import com.solrino.data.user.DataUserPrivacySetting;
 import com.solrino.gift.quavivio.BaseGiftAnimPlayFragment;
 import com.solrino.room.core.LiveChatFactory.ChatMessageParser;
-import com.solrino.room.dialog.manager.ManagerPermissionHelper;
+import com.solrino.room.dialog.manager.LiveManageText;
 import com.solrino.room.gift.level.GiftLevelUpgradeFragment;
 import com.solrino.room.gift.level.data.DataGiftUpgradeInfo;
 import com.solrino.room.utils.RoomMsgUtils;
@@ -996,11 +986,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // any other activity it receives null.
                 SoftReference<BaseActivity> reference = activity instanceof BaseActivity
                         ? new SoftReference<>((BaseActivity) activity) : null;
-                TrafficCardHelper trafficCardHelper = new TrafficCardHelper(reference, new TrafficCardResultListener() {
+                TrafficCardHelper trafficCardHelper = new TrafficCardHelper(reference, new NoOpPlayerListener() {
                     @Override
-                    public void onFinished() {
-                        // The gift panel is dismissed on finish only if the new UI still exists at
-                        // that moment, because the purchase may outlive the view.
+                    public void onSeek(long warmId) {
+                        // Once the card is paid the gift panel is dismissed, only if the new UI
+                        // still exists at that moment, because the purchase may outlive the view.
                         if (LiveRoomPresenter.this.isNewUIExists()) {
                             LiveRoomPresenter.this.getUI().dismissPanelDialog("BaseGiftPanelFragment");
                         }
@@ -1014,7 +1004,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 cardParam.setAgreementText(panel.getAgreementText());
                 cardParam.setCanBuy(panel.isCanBuy());
                 cardParam.setGiftPanelTabId(tabId);
-                trafficCardHelper.startBuy(cardParam);
+                trafficCardHelper.handleBuyClick(cardParam);
             }
 
             @Override
@@ -2441,7 +2431,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // Posted sticky, so subscribers that register later still receive the mode lock
                 // event.
                 EventBusHelper.postSticky(new SwitchLiveModeLockEvent("1"));
-                RestRoomPlaylistDialog.Companion.dismissDialog(getUI().getChildFragmentManager());
+                RestRoomPlaylistDialog.Companion.removeDialog(getUI().getChildFragmentManager());
             }
         } else if (data.isInRestModeInLive() || data.isFreeRoomBeforeModeInLive()) {
             isSwitchRoom = true;
@@ -2957,7 +2947,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 	 */
 	private void initOtherPresenter() {
         mPkPresenter = new PkPresenter(this, getUI());
-        mPkPresenter.setPkStateListener(new PkVisibilityListener() {
+        mPkPresenter.setPkVisibilityListener(new PkVisibilityListener() {
             @Override
             public void onPkVisibilityChanged(boolean isShowPkLayout) {
                 if (getUI() != null) {
@@ -3914,7 +3904,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     isGuardUpgrade = chatBean.fansGroupInfo.isFanLoveUpgrade();
                     misJoinFansGroup = chatBean.fansGroupInfo.isInGroupFans();
                     setFansGroupLevel(chatBean.fansGroupInfo.getLevel());
-                    GuardUtils.getInstance().saveJoinStatus(getRoomId(), chatBean.fansGroupInfo.isInGroupFans());
+                    GuardUtils.getInstance().updateGuardState(getRoomId(), chatBean.fansGroupInfo.isInGroupFans());
                     mHandler.sendEmptyMessage(641);
                     AppLogger.liveInfo("LiveRoomPresenter", "misJoinFansGroup " + misJoinFansGroup + " isWeeklyDone " + isWeeklyDone + ", " +
                             "isGuardUpgrade: " + isGuardUpgrade);
@@ -6300,6 +6290,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         return presenter.sdkDelegate;
     }
 
+    static void setSelectReconnectModeDialog(LiveRoomPresenter presenter, CommonUsePlayLandDialog dialog) {
+        presenter.mSelectReconnectModeDialog = dialog;
+    }
+
     static int getPraiseCount(LiveRoomPresenter presenter) {
         return presenter.mPraiseCount;
     }
@@ -7287,7 +7281,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             setShowBalanceNotEnoughing(true);
                             DataBroadcastOrWall wall = getUI().getBroadcastOrWall();
                             long price = wall != null ? wall.getBprice() : 0L;
-                            RoomDialogs.showRechargeDialog(getActivity(), price, "110");
+                            RoomDialogs.showBalanceLowDialog(getActivity(), price, "110");
                         } else if (code == 2131) {
                             getUI().hideEndAnim();
                         }
@@ -7330,7 +7324,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             setShowBalanceNotEnoughing(true);
                             DataBroadcastOrWall wall = getUI().getBroadcastOrWall();
                             long price = wall != null ? wall.getWprice() : 0L;
-                            RoomDialogs.showRechargeDialog(getActivity(), price, "110");
+                            RoomDialogs.showBalanceLowDialog(getActivity(), price, "110");
                         } else if (code == 2131) {
                             getUI().hideEndAnim();
                         }
@@ -9301,7 +9295,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
                         queryNewRoomInfo();
                         // 弹出结束直播窗口
-                        LiveEndDialogAnchorFragment.LAUNCHER.launch(getFragmentManager(), data);
+                        LiveEndDialogAnchorFragment.Launcher.show(getFragmentManager(), data);
                     }
                 } else {
                     queryNewRoomInfo();
@@ -9755,7 +9749,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     @Override
     public boolean isMultiFriendMorePeoplePk() {
         if (mPkPresenter != null) {
-            return mPkPresenter.isMultiFriendPkWithThree();
+            return mPkPresenter.isMultiFriendPk();
         } else {
             return false;
         }
@@ -9764,7 +9758,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     @Override
     public boolean isMultiRandomPk() {
         if (mPkPresenter != null) {
-            return mPkPresenter.isRandomMultiPk();
+            return mPkPresenter.isMultiRandomPk();
         } else {
             return false;
         }
@@ -14283,7 +14277,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             userData.setStatistics(getLivingStatistics());
             userData.setRecommendResp(getRecommendRoomResp());
             userData.setRoomInfo(pageType);
-            AudienceLiveEndFragment.Companion.show(getFragmentManager(), mAudienceEndListener, userData);
+            AudienceLiveEndFragment.Companion.showFragment(getFragmentManager(), mAudienceEndListener, userData);
         }
     }
 
@@ -15392,16 +15386,16 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         // praise added later counts only from this point.
         mHistoryPraiseCount = mPraiseCount = restRoomInfo.getLikeCount();
         // 将旧房间的守护团、粉丝团任务和禁言状态转移到休息房间
-        DataUserGuardGroupInfo guardGroupInfo = GuardGroupCache.getInstance().get(oldRoomId);
+        DataUserGuardGroupInfo guardGroupInfo = GuardUtils.getInstance().getGuardGroupInfo(oldRoomId);
         // Read the old room's guard group before removing it, because the entry is gone after
         // remove. The same value, even if null, is then stored under the rest room's id.
-        GuardGroupCache.getInstance().remove(oldRoomId);
-        GuardGroupCache.getInstance().put(roomId, guardGroupInfo);
+        GuardUtils.getInstance().remove(oldRoomId);
+        GuardUtils.getInstance().saveGuardInfo(roomId, guardGroupInfo);
         // Fans group tasks are looked up under the old room with the host uid passed for both user
         // arguments. They are then moved to the rest room the same way as the guard group.
-        List<DataFansGroupDailyTask> dailyTasks = FansGroupTaskCache.getInstance().getTasks(oldRoomId, uid, uid);
-        FansGroupTaskCache.getInstance().remove(oldRoomId);
-        FansGroupTaskCache.getInstance().put(roomId, dailyTasks);
+        List<DataFansGroupDailyTask> dailyTasks = FansGroupTaskManager.getInstance().getTaskRespList(oldRoomId, uid, uid);
+        FansGroupTaskManager.getInstance().removeTaskCache(oldRoomId);
+        FansGroupTaskManager.getInstance().setTaskRespList(roomId, dailyTasks);
         ServiceHub.getInstance().getGiftModuleService().releaseReceiverGuardGroupList();
         // The shut-up type has to be read before deleteShutUp clears the old room's entry. It is
         // reduced to a boolean before being stored for the rest room.
@@ -15647,7 +15641,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             getUI().updateVoiceSwitchUIStatus(uid, isOpen, value);
         }
         if (mPkPresenter != null) {
-            mPkPresenter.updateVoiceSwitchUIStatus(uid, isOpen, value);
+            mPkPresenter.updatePkProgress(uid, isOpen, value);
         }
     }
 
@@ -15747,7 +15741,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
         getUI().setCartVisible(visible);
         if (mPkPresenter != null) {
-            mPkPresenter.setTwoPkTypeVisible(visible);
+            mPkPresenter.updateTwoPkView(visible);
         }
     }
 
@@ -15962,8 +15956,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             }
         }
         // Copy the viewer's gift-effect choice into the global switcher, which outlives this room.
-        LiveGiftEffectSwitcher.isEffectOpen = isViewerGiftEffectSwitcherOpen;
-        AppLogger.common("LiveRoomPresenter", "small player enter switche value " + LiveGiftEffectSwitcher.isEffectOpen);
+        LiveGiftEffectSwitcher.effectEnabled = isViewerGiftEffectSwitcherOpen;
+        AppLogger.common("LiveRoomPresenter", "small player enter switche value " + LiveGiftEffectSwitcher.effectEnabled);
     }
 
     public void viewerClickMic(View v) {
@@ -16056,7 +16050,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         getMicHangUpDuration();
         // Sticky, so subscribers that register later still receive the lock event.
         EventBusHelper.postSticky(new SwitchLiveModeLockEvent("1"));
-        RestRoomPlaylistDialog.Companion.dismissDialog(getFragmentManager());
+        RestRoomPlaylistDialog.Companion.removeDialog(getFragmentManager());
     }
 
     @Override
@@ -17727,7 +17721,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     if (obj instanceof DataUserPermission) {
                         DataUserPermission permission = (DataUserPermission) obj;
                         boolean hasPermission = permission.isHasPermission();
-                        String permissionName = ManagerPermissionHelper.getPermissionName(permission.getTypeId());
+                        String permissionName = LiveManageText.getTitle(permission.getTypeId());
                         // The toast is shown before the permission is applied, and for every
                         // permission type.
                         ToastUtils.show(hasPermission

@@ -2099,7 +2099,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
             ft.remove(prev);
         }
         ImageAndVideoFragment imageAndVideoFragment = new ImageAndVideoFragment();
-        imageAndVideoFragment.setPresenter((CreateLivePresenter) getPresenter());
+        imageAndVideoFragment.setListener((CreateLivePresenter) getPresenter());
         Bundle bundle = new Bundle();
         bundle.putBoolean("isLiving", true);
         bundle.putString("bgImage", bgUrl);

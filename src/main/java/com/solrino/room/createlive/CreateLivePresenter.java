@@ -755,6 +755,24 @@ public class CreateLivePresenter extends BasePresenter2<CreateLiveView> implemen
         }
     }
 
+    /**
+     * Reports the background picture the room was created with (ftype 1 is a background, as the
+     * image list reports it); a roomId of 0 or below goes to the endpoint without a room. The
+     * result is ignored.
+     */
+    public void updateRoomBackground(long roomId, int ftype, String picUrl) {
+        ApiLiveModel.getDefault().reportImageSelected(roomId, ftype, picUrl, "Android_CreateLiveActivity",
+                new ApiResponseCallback<ResponseNoData>() {
+                    @Override
+                    public void onSuccess(ResponseNoData data) {
+                    }
+
+                    @Override
+                    public void onFailure2(Throwable throwable) {
+                    }
+                });
+    }
+
     @Override
     public void sendBgImageToLive(String path) {
         getUI().setBgImage(path);

@@ -736,7 +736,7 @@ public class GuardianGroupActivity extends BaseMVPActivity<GuardianGroupPresente
             return;
         }
 
-        GuardGiftActivitiesFullActivity.Companion.launch(this, dataLiveRoomInfo.getRoomId(),
+        GuardGiftActivitiesFullActivity.Companion.startWithPageType(this, dataLiveRoomInfo.getRoomId(),
                 dataLiveRoomInfo.getUid(), showGuardGiftEvent.getGearId(), showGuardGiftEvent.getPageType());
     }
 

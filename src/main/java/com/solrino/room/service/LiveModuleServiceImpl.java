@@ -334,7 +334,7 @@ public class LiveModuleServiceImpl implements LiveRoomDelegate {
         // over between calls.
         JoinGuardManager mJoinGuardManager = new JoinGuardManager();
         mJoinGuardManager.attach(tag, title, activity, guardGroupLoadingView);
-        mJoinGuardManager.joinGuard(roomId, uid, groupId, from);
+        mJoinGuardManager.joinGuardGroup(roomId, uid, groupId, from);
     }
 
     @Override

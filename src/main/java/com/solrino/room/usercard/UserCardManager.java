@@ -770,6 +770,15 @@ public class UserCardManager {
         isPlayback = false;
     }
 
+    /**
+     * The viewer's manager role changed in the room (made or removed as manager): the cached
+     * manager flag and permissions are dropped, so the next card asks the server again.
+     */
+    public void clearCache() {
+        isManager = false;
+        permissions = null;
+    }
+
     public void setRequestPage(String requestPage) {
         this.requestPage = requestPage;
     }

@@ -1776,6 +1776,15 @@ class PkCardWidget(
         }
     }
 
+    /**
+     * Speaking user ids of [type]: each card updates its avatar's speak state.
+     */
+    fun updateSpeakStatus(uids: List<String>?, type: Int, isLocal: Boolean) {
+        cardGrid?.forEachCardView { _, itemView ->
+            itemView.updateSpeakStatus(uids, type, isLocal)
+        }
+    }
+
     fun updateItemLabels(labels: List<String>?, index: Int, isShow: Boolean) {
         if (labels != null) {
             cardGrid?.forEachCardView { _, itemView ->

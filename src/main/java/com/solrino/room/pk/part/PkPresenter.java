@@ -1490,6 +1490,26 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         return presenter != null && presenter.isNewUIExists() && pkCardView != null;
     }
 
+    /**
+     * Speaking users (uid strings) of a PK: each card of the PK shows or stops its avatar's speak
+     * animation, as the voice connect view does for its cards.
+     */
+    public void showPkMatchPlayers(List<String> uids, int type) {
+        if (pkCardView == null || pkRoomResp == null) {
+            return;
+        }
+        pkCardView.updateSpeakStatus(uids, type, pkRoomResp.isTwoPKType());
+    }
+
+    /**
+     * The room's host follow state changed: the PK card's head and the host's card show it.
+     */
+    public void updatePkPetState(boolean isFollowed, long uid) {
+        if (pkCardView != null) {
+            pkCardView.updateHeadFollow(isFollowed, uid);
+        }
+    }
+
     public void showScrollTips(List<String> tips, int type) {
         if (pkCardView == null || pkRoomResp == null) {
             return;
@@ -1847,7 +1867,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
 
     @Override
     public boolean isExistPKView() {
-        boolean isExist = pkCardView != null && pkCardView.getPkView() != null;
+        boolean isExist = pkCardView != null && pkCardView.getCardView() != null;
         AppLogger.liveInfo(TAG, "isExistPKView isExist: " + isExist);
         return isExist;
     }

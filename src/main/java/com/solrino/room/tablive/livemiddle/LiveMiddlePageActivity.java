@@ -65,7 +65,7 @@ public class LiveMiddlePageActivity extends BaseMVPActivity<LiveMiddlePagePresen
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        fragment = LiveMiddlePageFragment.newInstance();
+        fragment = LiveMiddlePageFragment.newInstance2();
         fragmentManager.beginTransaction().replace(R.id.container, fragment, FRAGMENT_TAG).commitAllowingStateLoss();
     }
 

@@ -24,7 +24,7 @@ public class LiveMiddlePageFragment extends HomeLiveFragment {
         return true;
     }
 
-    public static LiveMiddlePageFragment newInstance() {
+    public static LiveMiddlePageFragment newInstance2() {
         LiveMiddlePageFragment fragment = new LiveMiddlePageFragment();
         return fragment;
     }
