@@ -12,6 +12,11 @@ public interface LiveMediaListener {
 
     void onCamearUploadImage(int imageType);
 
+    /**
+     * Opens the camera (both implementers show their screen's camera action).
+     */
+    void showCameraAction();
+
     void uploadImage(boolean isSelectAlbum, int type);
 
     void chooseEffect(int effect);

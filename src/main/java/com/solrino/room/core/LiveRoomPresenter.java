@@ -272,8 +272,6 @@ import com.solrino.room.liveinteract.data.LiveInteractArgs;
 import com.solrino.room.network.data.DataRoomConfiguration;
 import com.solrino.room.pk.data.ResponseDataPiaSession;
 import imagecropper.CropImage;
-import roommodel.RoomManageModel;
-import roomnotify.RoomChangeNotifier;
 import java.io.File;
 import com.solrino.base.network.NetConfigHolder;
 import com.solrino.collect.login.account.LoginFactory;
@@ -292,7 +290,6 @@ import com.solrino.room.network.response.ResponseFansGroupDailyTaskList;
 import com.solrino.room.network.response.ResponseLiveMsgList;
 import date.DateFormatter;
 import java.util.Comparator;
-import roomlistener.MicCountDownListener;
 import com.solrino.base.network.UxinHttpCallbackAdapter;
 import com.solrino.data.rank.DataAdvWarmPackResp;
 import com.solrino.room.core.data.DataOperationRecommend;
@@ -366,7 +363,6 @@ import com.solrino.room.end.audience.AudienceLiveEndData;
 import com.solrino.room.end.audience.AudienceLiveEndFragment;
 import com.solrino.room.network.response.ResponseLiveSchedule;
 import com.solrino.sharedbox.calendar.CalendarEventModel;
-import config.LivePlayConfig;
 import com.solrino.collect.prinolia.page.GiftBigCardDialogHelper;
 import com.solrino.data.gift.goods.MultiSendGoodsParams;
 import com.solrino.room.experiencemember.ExperienceMemberPrivilegeDialog;
@@ -389,7 +385,6 @@ import com.solrino.room.core.engine.base.MicManagerEngine;
 import com.solrino.room.crown.data.DataWinCrownTask;
 import com.solrino.room.network.data.DataMicEndTime;
 import com.solrino.room.wish.data.DataWishGiftTask;
-import liveapi.RoomApiModel;
 import torlelia.TorleLiaManager2;
 import com.solrino.room.core.engine.base.bean.DataStartTalk;
 import com.solrino.room.core.model.LiveRoomMsgPresenter;
@@ -7378,11 +7373,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (roomInfo == null) {
             return;
         }
-        RoomManageModel.getInstance().deleteRoom(roomInfo.getRoomId(), "Android_RoomFragment", new ApiCallback<ResponseNoData>() {
+        ApiClient.getInstance().deleteRoom(roomInfo.getRoomId(), "Android_RoomFragment", new ApiCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData result) {
                 if (getUI() != null && !getUI().isDetached()) {
-                    RoomChangeNotifier.INSTANCE.onRoomDeleted(LiveRoomInfoConverter.INSTANCE.toCalendarEvent(roomInfo));
+                    CalendarEventHelper.Companion.deleteEventsAsync(LiveRoomInfoConverter.INSTANCE.toCalendarEvent(roomInfo));
                     if (LiveRoomPresenter.dataLiveRoomInfo == null) {
                         return;
                     }
@@ -8348,9 +8343,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     final boolean isEmptyQueue = BaseMicQueueManager.isEmptyMicIdQueue(micIds, getCurrentMicModel(), getQueueMicTop3());
                     //修改麦上信息、数量 在通知时无法修改，到时间后才可以修改
                     if (null != onMicDataMicBeanFromWaitQueue && isMicQueueModel()) {
-                        handleMicCountDownTimeInfo(onMicDataMicBeanFromWaitQueue, new MicCountDownListener() {
+                        handleMicCountDownTimeInfo(onMicDataMicBeanFromWaitQueue, new MicCountDownCallback() {
                             @Override
-                            public void onCountDownFinished() {
+                            public void onFinish() {
                                 // This manager path passes the negated pair of the codes used by
                                 // the host path in getOnMicBeanSuccessFromUgo; keep the two paths
                                 // distinct.
@@ -8496,9 +8491,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     AppLogger.calling("getOnMicBeanSuccessFromUgo: hasChanged is true");
                     //修改麦上信息、数量 在通知时无法修改，到时间后才可以修改
                     if (null != onMicDataMicBeanFromWaitQueue && isMicQueueModel()) {
-                        handleMicCountDownTimeInfo(onMicDataMicBeanFromWaitQueue, new MicCountDownListener() {
+                        handleMicCountDownTimeInfo(onMicDataMicBeanFromWaitQueue, new MicCountDownCallback() {
                             @Override
-                            public void onCountDownFinished() {
+                            public void onFinish() {
                                 syncOperateMicResult(isEmptyQueue, 42, 20);
                             }
                         });
@@ -13820,7 +13815,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         // Only an audience member who is not on mic switches rate. The global play config must be
         // set before the restart, because startPlayAgain picks up the new type from there.
         if (!isHost && !LiveSdkDelegate.getInstance().isOnMic()) {
-            LivePlayConfig.multiRateType = dataMultiRate.getType();
+            PrefsKeys.minusOneValue = dataMultiRate.getType();
             LiveSdkDelegate.getInstance().startPlayAgain();
         }
     }
@@ -14142,7 +14137,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         mHandler.sendEmptyMessageDelayed(131, 3000L);
     }
 
-    public void roomReserve(final DataLiveRoomInfo dataRoomInfo, final int calenderSource, final DoubleHitOrderCallback doubleHitOrderCallback) {
+    public void roomReserve(final DataLiveRoomInfo dataRoomInfo, final int calenderSource, final RoomEventListener doubleHitOrderCallback) {
         if (dataRoomInfo == null) {
             AppLogger.liveInfo(LiveRoomPresenter.class.getSimpleName(), "roomReserve : mDataLiveRoomInfo is null");
             return;
@@ -14167,7 +14162,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         getUI().showScheduleFollowDialogDialog(dataRoomInfo, calenderSource);
 
                         if (doubleHitOrderCallback != null) {
-                            doubleHitOrderCallback.onReserveStateChanged(liveRoomId, true, reserveCount);
+                            doubleHitOrderCallback.onLiveRestScheduleChanged(liveRoomId, true, reserveCount);
                         }
                     }
 
@@ -14179,7 +14174,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             });
     }
 
-    public void roomReserveCancel(final DataLiveRoomInfo dataRoomInfo, final DoubleHitOrderCallback doubleHitOrderCallback) {
+    public void roomReserveCancel(final DataLiveRoomInfo dataRoomInfo, final RoomEventListener doubleHitOrderCallback) {
         if (dataRoomInfo == null) {
             AppLogger.liveInfo(LiveRoomPresenter.class.getSimpleName(), "roomReserve : mDataLiveRoomInfo is null");
             return;
@@ -14205,7 +14200,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         //禁用动画
                         getUI().setAnimationEnabled(false);
                         if (doubleHitOrderCallback != null) {
-                            doubleHitOrderCallback.onReserveStateChanged(liveRoomId, false, reserveCount);
+                            doubleHitOrderCallback.onLiveRestScheduleChanged(liveRoomId, false, reserveCount);
                         }
                     }
                 }
@@ -14220,7 +14215,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
      * Cancellation runs only from the cancel-button listener. No confirm listener is set, so the
      * confirm button never cancels the reservation.
      */
-    public void roomReserveCancelDialog(final DataLiveRoomInfo dataLiveRoomInfo, final DoubleHitOrderCallback doubleHitOrderCallback) {
+    public void roomReserveCancelDialog(final DataLiveRoomInfo dataLiveRoomInfo, final RoomEventListener doubleHitOrderCallback) {
         CommonUseDialog highToast = new CommonUseDialog(getContext());
         highToast.setTitleIntRes(R.string.live_schedule_room_please_confirm).setTitleTextBold(true)
             .setMessge(R.string.live_schedule_room_cancel_schedule)
@@ -15564,7 +15559,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (dataLiveRoomInfo == null) {
             return;
         }
-        RoomApiModel.getInstance().queryRoomInfo(dataLiveRoomInfo.getRoomId(), "Android_RoomFragment",
+        ApiClient.getInstance().fetchLiveRoomInfo(dataLiveRoomInfo.getRoomId(), "Android_RoomFragment",
                 getLiveInterParamTag(), new UxinHttpCallbackAdapter<ResponseLiveRoomInfo>() {
                     @Override
                     public void onSuccess(ResponseLiveRoomInfo response) {
@@ -16745,7 +16740,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
             @Override
             public void onJumpRoom(long roomId) {
-                UserCardManager.UserCardListener.super.onJumpRoom(roomId);
+                // The card user's own room is queried and entered, as the other user card's jump does
+                // through the view.
+                LiveRoomUtil.queryAndJumpToRoom(getContext(), "Android_RoomFragment", roomId, new JumpParams());
             }
 
             @Override
@@ -18270,7 +18267,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // The room info is always re-fetched after a start-live message.
                     // onRoomInfoRefreshed is called on failure too, so callers waiting on it are
                     // not left hanging.
-                    ApiClient.getInstance().queryLiveRoomInfoById(dataLiveRoomInfo.getRoomId(),
+                    ApiClient.getInstance().fetchLiveRoomInfo(dataLiveRoomInfo.getRoomId(),
                             "Android_RoomFragment", getLiveInterParamTag(),
                             new ApiResponseCallback<ResponseLiveRoomInfo>() {
                                 @Override

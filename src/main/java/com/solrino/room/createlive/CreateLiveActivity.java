@@ -601,7 +601,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
             }, 100);
         } else {
             GuideView guideView = new GuideView(this);
-            guideView.show(mTitleText, mCsivCover, mSelectGroupDelegate.getView(), mCreateLive, new GuideView
+            guideView.showFourTargetGuide(mTitleText, mCsivCover, mSelectGroupDelegate.getView(), mCreateLive, new GuideView
                     .GuideCallback() {
                 @Override
                 public void onFinish() {

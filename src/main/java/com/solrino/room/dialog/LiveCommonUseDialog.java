@@ -51,6 +51,18 @@ public class LiveCommonUseDialog extends CommonUseDialog {
         return false;
     }
 
+    /**
+     * Runs each time the dialog is about to be shown, before the window appears.
+     */
+    public void onBeforeShow() {
+    }
+
+    @Override
+    public void show() {
+        onBeforeShow();
+        super.show();
+    }
+
     protected boolean isCanceledOnTouchOutside() {
         return true;
     }

@@ -164,7 +164,7 @@ public class PiaDramaDetailFragment extends BaseMVPLandDialogFragment<PiaDramaSe
     }
 
     @Override
-    public int getHeight() {
+    public int getHeight3() {
         // Passes 3/4 of the screen height together with WIDTH_RATIO. For example, a 1080 px height
         // gives 810.
         return DialogSizeUtils.getScaledSize(getContext(), WIDTH_RATIO, (DisplayUtils.getScreenHeight(getContext()) * 3) / 4);

@@ -595,7 +595,7 @@ public class YueHuaGuideLiveActivity extends BaseActivity implements View.OnClic
     private void showExitDialog() {
         if (exitDialog == null) {
             exitDialog = CommonUseDialog.showCommonDialog(this, R.string.live_whether_skip_guide,
-                    R.string.live_yuehua_guide_tip, R.string.live_wait_thinking, R.string.live_skip_guide, new CommonUseDialog.OnConfirmClickListener() {
+                    R.string.live_yuehua_guide_tip, R.string.live_wait_thinking, R.string.live_skip_guide, View.GONE, new CommonUseDialog.OnConfirmClickListener() {
                         @Override
                         public void onConfirmClick(View v) {
                             if (exitDialog != null) {
@@ -608,7 +608,7 @@ public class YueHuaGuideLiveActivity extends BaseActivity implements View.OnClic
                             reportGuideComplete();
                             finish();
                         }
-                    }).setTitleTextBold(true);
+                    }, null).setTitleTextBold(true);
         }
         exitDialog.show();
     }

@@ -164,7 +164,7 @@ public class RedPacketShareFragment extends BaseMVPLandDialogFragment<RedPacketS
                         .setImageSize(R.drawable.rect_f2ffffff_c100);
                 UxinImageLoader.getInstance().displayWithOptions(giftImageView, goods.getPic(), giftOptions);
                 giftNameView.setText(getContext().getString(R.string.live_red_packet_send_gift_room, goods.getName()));
-                giftAmountView.setText(PluralUtils.getQuantityStringDouble(getContext(), R.plurals.live_red_packet_send_gift_amount, goods.getPrice(), NumberFormatUtil.format(goods.getPrice())));
+                giftAmountView.setText(PluralUtils.getQuantityStringDouble(getContext(), R.plurals.live_red_packet_send_gift_amount, goods.getPrice(), NumberFormatUtil.formatPrice(goods.getPrice())));
                 giftItemGroup.setVisibility(View.VISIBLE);
             } else {
                 giftItemGroup.setVisibility(View.GONE);

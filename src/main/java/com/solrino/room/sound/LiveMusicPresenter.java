@@ -209,7 +209,7 @@ public class LiveMusicPresenter extends BasePresenter2<MusicListView> implements
                         @Override
                         public void onSuccess(String message) {
                             if (isViewAttached()) {
-                                getUI().showToast(message);
+                                getUI().onMusicDownloadFinished(message);
                             }
                             // This runs even when the view is gone, so a finished file is always
                             // recorded in MusicDao.

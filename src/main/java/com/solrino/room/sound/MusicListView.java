@@ -15,6 +15,11 @@ public interface MusicListView extends BaseView {
 
     void showErrorMessage(String msg);
 
+    /**
+     * The track with this resource id finished downloading.
+     */
+    void onMusicDownloadFinished(String resourceId);
+
     void clearList();
 
     void setRefreshing(boolean requestFocus);
