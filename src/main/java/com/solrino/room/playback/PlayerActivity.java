@@ -195,7 +195,7 @@ public class PlayerActivity extends BaseActivity implements LiveCallBackProvider
             fragment = (PlayerFragment) f;
         } else {
             fragment = PlayerFragment.newInstance(this);
-            getSupportFragmentManager().beginTransaction().g(R.id.container, fragment, "PlayerFragment").r();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, "PlayerFragment").commitAllowingStateLoss();
         }
         resetMiniPlayer();
         EventBusHelper.postSticky(new PersonalWorksPresenter());
