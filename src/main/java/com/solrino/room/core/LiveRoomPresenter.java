@@ -339,7 +339,6 @@ import com.solrino.room.core.engine.ugo.UGoEngine;
 import com.solrino.room.mic.micqueue.HostMicQueueManager;
 import com.solrino.room.mic.micqueue.ViewerMicQueueManager;
 import com.solrino.room.panel.LiveRoomDialogManager;
-import com.solrino.sharedbox.guard.utils.GuardDataManager;
 import com.solrino.sharedbox.tracking.TrackingManager;
 import app.ui.LoginGuideCallback;
 import com.solrino.base.network.BaseResponse;
@@ -379,7 +378,6 @@ import com.solrino.room.view.definition.PlayDefinitionSelectDialogFragment;
 import com.solrino.room.view.pushdefinition.PushDefinitionSelectDialogFragment;
 import com.solrino.room.view.pushdefinition.PushDefinitionSelectListener;
 import com.solrino.sharedbox.attention.AttentionTextView;
-import com.solrino.common.analytics.UxaEventUtil;
 import com.solrino.data.home.DataFeedIndex;
 import com.solrino.room.core.engine.base.MicManagerEngine;
 import com.solrino.room.crown.data.DataWinCrownTask;
@@ -390,7 +388,6 @@ import com.solrino.room.core.engine.base.bean.DataStartTalk;
 import com.solrino.room.core.model.LiveRoomMsgPresenter;
 import com.solrino.room.pk.data.DataGetPkInfo;
 import com.solrino.room.pk.data.ResponseGetPkInfo;
-import com.solrino.sharedbox.guard.utils.FansGroupDataManager;
 import com.solrino.data.base.DataEmpty;
 import com.solrino.room.core.data.DataQuickGift;
 import com.solrino.room.network.response.ResponseRoomConfiguration;
@@ -406,7 +403,6 @@ import upload.UploadInfoResponse;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import com.solrino.base.BaseUI;
-import com.solrino.common.analytics.UxaEventReporter;
 import com.solrino.data.user.DataUserPrivacySetting;
 import com.solrino.gift.quavivio.BaseGiftAnimPlayFragment;
 import com.solrino.room.core.LiveChatFactory.ChatMessageParser;
@@ -1177,7 +1173,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     if (giftReceiverID != roomInfo.getUid()) {
                         if (LiveRoomPresenter.getCurrentOnMicBeans(LiveRoomPresenter.this).containsKey(receiverUid)) {
                             // receiverUid was built from a long, so this parse always succeeds.
-                            headUrl = AvatarUrlUtils.getAvatarUrl(Long.parseLong(receiverUid));
+                            headUrl = AvatarUrlUtils.buildPictureUrl(Long.parseLong(receiverUid));
                         } else {
                             DataLogin userInfo = LiveRoomPresenter.dataLiveRoomInfo.getUserInfo();
                             if (userInfo != null) {
@@ -1825,11 +1821,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
                 return;
             }
-            dynamicEffectGiftQueue.putBack(dataGoods);
+            dynamicEffectGiftQueue.enqueueFirst(dataGoods);
         }
         if (playNext) {
             // pollNext may return null or an empty group. In both cases nothing is started.
-            GiftAnimPlayDataGoods nextGoods = dynamicEffectGiftQueue.pollNext();
+            GiftAnimPlayDataGoods nextGoods = dynamicEffectGiftQueue.poll();
             if (nextGoods != null && nextGoods.getGiftGoodsSize() > 0) {
                 int giftGoodsSize = nextGoods.getGiftGoodsSize();
                 AppLogger.info(TAG, "backToQueue: next, size = " + nextGoods.getGiftGoodsSize());
@@ -2728,8 +2724,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
 			// 另外加入 type，标识资源类型
 			if (giftBuriedPoint != null) {
-				giftBuriedPoint.setResourceType(String.valueOf(animResourceInfo.getOriginGiftAnimResType()));
-				giftBuriedPoint.setSource(!isFromBackToPlayGift ? "1" : "2");
+				giftBuriedPoint.setResType(String.valueOf(animResourceInfo.getOriginGiftAnimResType()));
+				giftBuriedPoint.setScene(!isFromBackToPlayGift ? "1" : "2");
 			}
 
 			AppLogger.playAnimInfo("LiveRoomPresenter", "start download gift res , gift type is " +
@@ -2749,7 +2745,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
 			// 如果不是回队列，将礼物信息加入缓存
 			if (!isFromBackToPlayGift) {
-				backToQueueCache.put(animResourceId, goods);
+				backToQueueCache.cacheGoods2(animResourceId, goods);
 			}
 		} else {
 			if (!isFromBackToPlayGift) {
@@ -6762,10 +6758,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             long needDownloadGiftResId = dataGiftAnimResourceInfo.getOriginGiftAnimResId();
             DownloadEvent downloadEvent = getLottieGiftBuriedPoint(needDownloadGiftResId,true);
             if (downloadEvent != null) {
-                downloadEvent.setResourceType(String.valueOf(dataGiftAnimResourceInfo.getOriginGiftAnimResType()));
-                // Trigger type is "2" for the send-to-on path and "1" otherwise. The play-start
+                downloadEvent.setResType(String.valueOf(dataGiftAnimResourceInfo.getOriginGiftAnimResType()));
+                // The download entrance (scene) is "2" for the send-to-on path and "1" otherwise. The play-start
                 // tracking call below uses the inverse flag (0 and 1).
-                downloadEvent.setTriggerType(isSend2On ? "2" : "1");
+                downloadEvent.setScene(isSend2On ? "2" : "1");
             }
             if (dataGiftAnimResourceInfo.getOriginGiftAnimResType() == 1) {
                 LottieDownloadManager.getInstance().enqueueGiftDownMp42(needDownloadGiftResId, downloadEvent);
@@ -6781,7 +6777,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // them back in the queue once the file arrives.
                 backToQueueCache.cacheGoods2(needDownloadGiftResId, selectGoods);
                 AppLogger.playAnimInfo(TAG, "checkAndDownLoadGiftAnimRes() cacheGoods needDownloadGiftResId = "
-                        + needDownloadGiftResId + ", backToQueueCache.print() = " + backToQueueCache.print());
+                        + needDownloadGiftResId + ", backToQueueCache.print() = " + backToQueueCache.getCacheInfo());
             }
         }
         // When not on the send-to-on path, the goods join the local queue immediately, even while
@@ -7351,7 +7347,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     public void cropUserSendImage(ArrayList<String> list) {
         int screenWidth = DensityUtils.getScreenWidth(getContext());
         float ratio = (float) (DensityUtils.getScreenHeight(getContext()) * 1.0 / screenWidth);
-        File file = new File(StoragePaths.getTempDir(), System.currentTimeMillis() + ".png");
+        File file = new File(StoragePaths.getImageDir(), System.currentTimeMillis() + ".png");
         // A leftover file with the same timestamp name is removed, so the crop writes a fresh
         // file.
         if (file.exists()) {
@@ -11060,7 +11056,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     .setEndpoint(dataUploadInfo.getCtx())
                     .setBucket(dataUploadInfo.getCtep())
                     .setProvider(dataUploadInfo.getProvider())
-                    .setRegion(dataUploadInfo.getRegion())
+                    .setToken(dataUploadInfo.getRegion())
                     .build();
             CloudFileManager manager = CloudFileManager.getInstance().configure(cloudConfig);
             ImagesUploadTask task = new ImagesUploadTask(
@@ -11274,7 +11270,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             getUI().hideJoinFansGroupGuide();
         }
         getUI().setGiftPosition(x, y);
-        if (!DensityUtils.isTouchInViewArea(getUI().getBottomBarView(), x, y)
+        if (!DensityUtils.isTouchInView(getUI().getBottomBarView(), x, y)
                 && !DensityUtils.isTouchInView(getUI().getChatListView(), x, y)) {
             //隐藏公告
             getUI().hideNoticeView();
@@ -11722,14 +11718,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             if (!LottieDownloadManager.getInstance().isMp4ResourceValid(lottieId)) {
                 DownloadEvent giftBuriedPoint = getLottieGiftBuriedPoint(lottieId, true);
                 LottieDownloadManager.getInstance().enqueueGiftDownMp42(lottieId, giftBuriedPoint);
-                backToQueueCache.cacheGoods(lottieId, dataGoodsAttach);
+                backToQueueCache.cacheGoods2(lottieId, dataGoodsAttach);
             }
 
         } else {
             if (!LottieDownloadManager.getInstance().isLottieResourceValid(lottieId)) {
                 DownloadEvent giftBuriedPoint = getLottieGiftBuriedPoint(lottieId, true);
                 LottieDownloadManager.getInstance().enqueueGiftDownLottie2(lottieId, giftBuriedPoint);
-                backToQueueCache.cacheGoods(lottieId, dataGoodsAttach);
+                backToQueueCache.cacheGoods2(lottieId, dataGoodsAttach);
             } else {
                 if (dynamicEffectGiftQueue != null) {
                     dynamicEffectGiftQueue.enqueueFirst(dataGoodsAttach);
@@ -11929,13 +11925,13 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 if (LiveSwitchConfigData.isShowFirstChargePop && null != dataLogin && dataLogin.isRecharge()) {
                     getNewUserFirstCharge();
                 }
-                AnalyticsUtil.onPageEvent(getContext(), "live_room_living");
+                AnalyticsUtil.onEvent(getContext(), "live_room_living");
             }
         }
         LivePlayRoomManager.getInstance().addListener(mediaPlayerEventAdapter);
 
-        TrackingManager.track("event_2");
-        AnalyticsUtil.onCustomEvent(getContext(), "__cust_event_2");
+        TrackingManager.setEvent("event_2");
+        AnalyticsUtil.onEvent(getContext(), "__cust_event_2");
 
         // 观众进入(或者展示回播)直播间 上报solar-engine
         trackTorleLiaEvent();
@@ -12087,7 +12083,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             dataLogin.setIsManager(0);
         }
 
-        GuardDataManager.getInstance().removeRoomCache(getRoomId());
+        GuardUtils.getInstance().remove(getRoomId());
 
         if (!LiveSwitchConfigData.isNotReportExitRoom) {
             // An exit report is sent only when the switch allows it and the room status is 1.
@@ -12259,7 +12255,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         // cleared only when the posted task finds the UI alive, so otherwise the hint is tried
         // again on the next connect.
         if (!isMuteMode && viewerFirstConnectMic) {
-            if (!DensityUtils.isHeadsetOn(AppResources.getInstance().getContext())) {
+            if (!DeviceFeatureUtils.isHeadsetConnected(AppResources.getInstance().getContext())) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -12989,14 +12985,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     public void queryUploadInfo(final ArrayList<String> originUrls, boolean isNeedCompress) {
         // Only viewers get the uploading toast, not the host.
         if (!isHost) {
-            ToastUtils.showToastText(getString(R.string.toast_pic_uploading));
+            ToastUtils.showToast(getString(R.string.toast_pic_uploading));
         }
 
         if (isNeedCompress) {
             final ImageCompressManager imageCompressManager = ImageCompressManager.getInstance();
             // The callback is registered before compression starts so that completion cannot be
             // missed.
-            imageCompressManager.setCompressCallback(new ImageCompressManager.CompressCallback() {
+            imageCompressManager.setCallback(new ImageCompressManager.CompressCallback() {
                 @Override
                 public void onCompressComplete() {
                     if (getUI() == null || getUI().isDetached()) {
@@ -13004,14 +13000,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     }
                     // The compress manager is a shared instance. Unregistering here stops it from
                     // calling back into this presenter on later compressions.
-                    imageCompressManager.setCompressCallback(null);
+                    imageCompressManager.setCallback(null);
                     // Compressed paths are looked up by the original paths, so the result follows
                     // the order of originUrls.
-                    ArrayList<String> imageJudgeList = ImageCompressManager.getInstance().getCompressedPaths(originUrls);
+                    ArrayList<String> imageJudgeList = ImageCompressManager.getInstance().getCompressResult(originUrls);
                     onImageCallBack(imageJudgeList);
                 }
             });
-            imageCompressManager.compressImages(originUrls, StoragePaths.getImageDir());
+            imageCompressManager.addCompressTasks(originUrls, StoragePaths.getImageDir());
         } else {
             onImageCallBack(originUrls);
         }
@@ -15711,7 +15707,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     }
 
     public void uxaEventWithObject(String topic, String eventKey, String type, HashMap<String, String> extraMap) {
-        UxaEventUtil.getInstance().createEventBuilderForPage(getContext(), topic, eventKey)
+        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), topic, eventKey)
                 .setType(type)
                 .setExtra(extraMap)
                 .report();
@@ -15899,7 +15895,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
         extra.put("pia_micro_uids", uids);
 
-        UxaEventUtil.getInstance().createEventBuilderForPage(getContext(), "default", "pia_line")
+        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "default", "pia_line")
                 .setCurrentPageId(getUI().getCurrentPageId())
                 .setSourcePageId(getUI().getSourcePageId())
                 .setExtra(extra)
@@ -16352,7 +16348,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         // A target equal to the host uses the room's fans-group data. Any other account uses its
         // guard-group info and gets 0 when that info is missing.
         if (targetAccountId == getHostId()) {
-            return FansGroupDataManager.getInstance().getFansGroupLevel(getRoomId());
+            return GuardUtils.getInstance().getGuardLevel(GuardUtils.getInstance().getGuardGroupInfo(getRoomId()));
         } else {
             DataUserGuardGroupInfo guardGroupInfo = ServiceHub.getInstance().getGiftModuleService().getDataUserGuardGroupInfo(getRoomId(), targetAccountId);
             return guardGroupInfo != null ? guardGroupInfo.getLevel() : 0;
@@ -16363,7 +16359,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     public boolean isJoinFansGroup(long targetAccountId) {
         // Non-host targets with no guard-group info count as not joined.
         if (targetAccountId == getHostId()) {
-            return FansGroupDataManager.getInstance().isJoinFansGroup(getRoomId());
+            return GuardUtils.getInstance().isGuard(GuardUtils.getInstance().getGuardGroupInfo(getRoomId()));
         } else {
             DataUserGuardGroupInfo guardGroupInfo = ServiceHub.getInstance().getGiftModuleService().getDataUserGuardGroupInfo(getRoomId(), targetAccountId);
             return guardGroupInfo != null ? guardGroupInfo.isBuyFansGroup() : false;
@@ -17371,7 +17367,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (dataUploadInfo != null && !dataUploadInfo.isTokenExpired()) {
             onImageCallBack(images, dataUploadInfo);
         } else {
-            OssApiManager.getInstance().requestUploadInfo(2, "Android_RoomFragment",
+            OssApiManager.getInstance().fetchOssInfo(2, "Android_RoomFragment",
                     new ApiCallback<UploadInfoResponse>() {
                         @Override
                         public void onSuccess(UploadInfoResponse response) {
@@ -18141,7 +18137,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                     AppLogger.playAnimInfo("LiveRoomPresenter",
                                             "MSG_GIFT: add gift in big queuegift id : " + dataGoods.getId()
                                                     + "gift name : " + dataGoods.getName());
-                                    getDynamicEffectGiftQueue(LiveRoomPresenter.this).add(dataGoods);
+                                    getDynamicEffectGiftQueue(LiveRoomPresenter.this).enqueue(dataGoods);
                                     boolean canShowGiftAnim = isCanShowGiftAnim();
                                     AppLogger.playAnimInfo("LiveRoomPresenter",
                                             "MSG_GIFT: gift show switch\uff1aLiveHandle Big " + canShowGiftAnim);
@@ -18211,7 +18207,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                     LottieDownloadManager.getInstance().createReport(
                                             AppResources.getInstance().getContext(),
                                             chat.userDecor.getDecorLottieId(), "", "0", "0"));
-                            getBackToQueueGoWallCache(LiveRoomPresenter.this).put(chat.userDecor.getDecorLottieId(), chat);
+                            getBackToQueueGoWallCache(LiveRoomPresenter.this).addChat(chat.userDecor.getDecorLottieId(), chat);
                             return;
                         }
                         // The current account's own entries are always queued. Other users'
@@ -18237,7 +18233,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // The tip is shown once, to the host, when the first mic connects in music
                     // mode without a headset. The flag is then cleared so it never repeats.
                     if (isHostUser(LiveRoomPresenter.this)
-                            && !DeviceUtils.isHeadsetOn(AppResources.getInstance().getContext())
+                            && !DeviceFeatureUtils.isHeadsetConnected(AppResources.getInstance().getContext())
                             && firstConnectMicInMusic) {
                         getUI().showToast(R.string.first_connect_mic_inmusic);
                         LiveMusicManager.getInstance().setFirstConnectMicInMusic(false);
@@ -18322,7 +18318,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                     R.string.ive_connect_microphone_viewer_conn_one_success_toast));
                             Map<String, String> map = new HashMap<>(2);
                             map.put("price", String.valueOf(bean.getMicPrice()));
-                            UxaEventReporter.getInstance()
+                            AnalyticsManager.getInstance()
                                     .createEvent(getContext(), "consume", "live_room_connect_success")
                                     .setEventType("1")
                                     .setParams(map)

@@ -167,7 +167,7 @@ public class BgMusicAddPresenter extends BasePresenter2<MusicAddView> {
                                 .setEndpoint(dataUploadInfo.getCtx())
                                 .setBucket(dataUploadInfo.getCtep())
                                 .setProvider(dataUploadInfo.getProvider())
-                                .setRegion(dataUploadInfo.getRegion())
+                                .setToken(dataUploadInfo.getRegion())
                         .build());
         // Example: "/x/uxmusic/song.v2.mp3" gives fileName "song.v2.mp3". The last dot is the
         // split point, so musicName is "song.v2" and suffix is "mp3".
