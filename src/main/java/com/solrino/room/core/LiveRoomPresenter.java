@@ -110,7 +110,7 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import account.ServiceHub;
 import app.log.AppLogger;
-import trafficpay.TrafficCardResultListener;
+import player.callback.NoOpPlayerListener;
 import android.app.Dialog;
 import android.view.Window;
 import android.view.WindowManager;
@@ -164,13 +164,11 @@ import com.solrino.room.pk.data.DataGetPkMatchInfo;
 import com.solrino.room.pk.data.DataPkBattlesResp;
 import com.solrino.room.pk.data.DataRoomPkResp;
 import com.solrino.room.pk.part.PkVisibilityListener;
-import com.solrino.sharedbox.live.LiveMicListListener;
 import com.solrino.sharedbox.lottie.download.data.gift.DataGiftAnimResourceInfo;
 import com.solrino.sharedbox.lottie.download.data.gift.GiftAnimType;
 import app.chat.room.ChatRoomController;
 import java.util.Collections;
 import org.jetbrains.annotations.NotNull;
-import remotevideo.RemoteVideoStateListener;
 import app.liveroom.listener.BaseTask;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.common.utils.RouteUtils;
@@ -274,9 +272,6 @@ import com.solrino.room.liveinteract.data.LiveInteractArgs;
 import com.solrino.room.network.data.DataRoomConfiguration;
 import com.solrino.room.pk.data.ResponseDataPiaSession;
 import imagecropper.CropImage;
-import roommodel.RoomManageModel;
-import roomnotify.RoomChangeNotifier;
-import screenrecord.ScreenRecordPresenter;
 import java.io.File;
 import com.solrino.base.network.NetConfigHolder;
 import com.solrino.collect.login.account.LoginFactory;
@@ -295,7 +290,6 @@ import com.solrino.room.network.response.ResponseFansGroupDailyTaskList;
 import com.solrino.room.network.response.ResponseLiveMsgList;
 import date.DateFormatter;
 import java.util.Comparator;
-import roomlistener.MicCountDownListener;
 import com.solrino.base.network.UxinHttpCallbackAdapter;
 import com.solrino.data.rank.DataAdvWarmPackResp;
 import com.solrino.room.core.data.DataOperationRecommend;
@@ -317,7 +311,6 @@ import com.solrino.room.network.data.DataQuickBarrageArray;
 import com.solrino.room.network.response.ResponseQuickBarrageArray;
 import com.solrino.room.network.response.ResponseTrafficCardHomePage;
 import java.net.HttpURLConnection;
-import livemic.IPlayView;
 import livemic.MicCountDownCallback;
 import androidx.annotation.StringRes;
 import com.solrino.base.baseclass.BaseView;
@@ -346,7 +339,6 @@ import com.solrino.room.core.engine.ugo.UGoEngine;
 import com.solrino.room.mic.micqueue.HostMicQueueManager;
 import com.solrino.room.mic.micqueue.ViewerMicQueueManager;
 import com.solrino.room.panel.LiveRoomDialogManager;
-import com.solrino.sharedbox.guard.utils.GuardDataManager;
 import com.solrino.sharedbox.tracking.TrackingManager;
 import app.ui.LoginGuideCallback;
 import com.solrino.base.network.BaseResponse;
@@ -361,7 +353,6 @@ import com.solrino.room.createlive.expenses.LiveConnectInfo;
 import com.solrino.room.mic.data.DataCommunicateConfig;
 import com.solrino.sharedbox.advevent.AdvAnalyticsApi;
 import room.pk.lottie.PkLottieResDownloadHelper;
-import recommend.RecommendationExtra;
 import calendar.CalendarEventHelper;
 import com.solrino.data.gift.DataRoomPetActivity;
 import com.solrino.data.live.DataMultiRate;
@@ -371,7 +362,6 @@ import com.solrino.room.end.audience.AudienceLiveEndData;
 import com.solrino.room.end.audience.AudienceLiveEndFragment;
 import com.solrino.room.network.response.ResponseLiveSchedule;
 import com.solrino.sharedbox.calendar.CalendarEventModel;
-import config.LivePlayConfig;
 import com.solrino.collect.prinolia.page.GiftBigCardDialogHelper;
 import com.solrino.data.gift.goods.MultiSendGoodsParams;
 import com.solrino.room.experiencemember.ExperienceMemberPrivilegeDialog;
@@ -388,24 +378,16 @@ import com.solrino.room.view.definition.PlayDefinitionSelectDialogFragment;
 import com.solrino.room.view.pushdefinition.PushDefinitionSelectDialogFragment;
 import com.solrino.room.view.pushdefinition.PushDefinitionSelectListener;
 import com.solrino.sharedbox.attention.AttentionTextView;
-import com.solrino.common.analytics.UxaEventUtil;
 import com.solrino.data.home.DataFeedIndex;
 import com.solrino.room.core.engine.base.MicManagerEngine;
 import com.solrino.room.crown.data.DataWinCrownTask;
 import com.solrino.room.network.data.DataMicEndTime;
-import com.solrino.room.panel.audience.task.FansGroupTaskCache;
 import com.solrino.room.wish.data.DataWishGiftTask;
-import com.solrino.sharedbox.guard.utils.GuardGroupCache;
-import connection.RepeatConfirmListener;
-import liveapi.RoomApiModel;
 import torlelia.TorleLiaManager2;
-import video.VideoCallback;
-import video.VideoListener;
 import com.solrino.room.core.engine.base.bean.DataStartTalk;
 import com.solrino.room.core.model.LiveRoomMsgPresenter;
 import com.solrino.room.pk.data.DataGetPkInfo;
 import com.solrino.room.pk.data.ResponseGetPkInfo;
-import com.solrino.sharedbox.guard.utils.FansGroupDataManager;
 import com.solrino.data.base.DataEmpty;
 import com.solrino.room.core.data.DataQuickGift;
 import com.solrino.room.network.response.ResponseRoomConfiguration;
@@ -421,11 +403,10 @@ import upload.UploadInfoResponse;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import com.solrino.base.BaseUI;
-import com.solrino.common.analytics.UxaEventReporter;
 import com.solrino.data.user.DataUserPrivacySetting;
 import com.solrino.gift.quavivio.BaseGiftAnimPlayFragment;
 import com.solrino.room.core.LiveChatFactory.ChatMessageParser;
-import com.solrino.room.dialog.manager.ManagerPermissionHelper;
+import com.solrino.room.dialog.manager.LiveManageText;
 import com.solrino.room.gift.level.GiftLevelUpgradeFragment;
 import com.solrino.room.gift.level.data.DataGiftUpgradeInfo;
 import com.solrino.room.utils.RoomMsgUtils;
@@ -996,11 +977,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // any other activity it receives null.
                 SoftReference<BaseActivity> reference = activity instanceof BaseActivity
                         ? new SoftReference<>((BaseActivity) activity) : null;
-                TrafficCardHelper trafficCardHelper = new TrafficCardHelper(reference, new TrafficCardResultListener() {
+                TrafficCardHelper trafficCardHelper = new TrafficCardHelper(reference, new NoOpPlayerListener() {
                     @Override
-                    public void onFinished() {
-                        // The gift panel is dismissed on finish only if the new UI still exists at
-                        // that moment, because the purchase may outlive the view.
+                    public void onSeek(long warmId) {
+                        // Once the card is paid the gift panel is dismissed, only if the new UI
+                        // still exists at that moment, because the purchase may outlive the view.
                         if (LiveRoomPresenter.this.isNewUIExists()) {
                             LiveRoomPresenter.this.getUI().dismissPanelDialog("BaseGiftPanelFragment");
                         }
@@ -1014,7 +995,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 cardParam.setAgreementText(panel.getAgreementText());
                 cardParam.setCanBuy(panel.isCanBuy());
                 cardParam.setGiftPanelTabId(tabId);
-                trafficCardHelper.startBuy(cardParam);
+                trafficCardHelper.handleBuyClick(cardParam);
             }
 
             @Override
@@ -1192,7 +1173,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     if (giftReceiverID != roomInfo.getUid()) {
                         if (LiveRoomPresenter.getCurrentOnMicBeans(LiveRoomPresenter.this).containsKey(receiverUid)) {
                             // receiverUid was built from a long, so this parse always succeeds.
-                            headUrl = AvatarUrlUtils.getAvatarUrl(Long.parseLong(receiverUid));
+                            headUrl = AvatarUrlUtils.buildPictureUrl(Long.parseLong(receiverUid));
                         } else {
                             DataLogin userInfo = LiveRoomPresenter.dataLiveRoomInfo.getUserInfo();
                             if (userInfo != null) {
@@ -1840,11 +1821,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
                 return;
             }
-            dynamicEffectGiftQueue.putBack(dataGoods);
+            dynamicEffectGiftQueue.enqueueFirst(dataGoods);
         }
         if (playNext) {
             // pollNext may return null or an empty group. In both cases nothing is started.
-            GiftAnimPlayDataGoods nextGoods = dynamicEffectGiftQueue.pollNext();
+            GiftAnimPlayDataGoods nextGoods = dynamicEffectGiftQueue.poll();
             if (nextGoods != null && nextGoods.getGiftGoodsSize() > 0) {
                 int giftGoodsSize = nextGoods.getGiftGoodsSize();
                 AppLogger.info(TAG, "backToQueue: next, size = " + nextGoods.getGiftGoodsSize());
@@ -2441,7 +2422,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // Posted sticky, so subscribers that register later still receive the mode lock
                 // event.
                 EventBusHelper.postSticky(new SwitchLiveModeLockEvent("1"));
-                RestRoomPlaylistDialog.Companion.dismissDialog(getUI().getChildFragmentManager());
+                RestRoomPlaylistDialog.Companion.removeDialog(getUI().getChildFragmentManager());
             }
         } else if (data.isInRestModeInLive() || data.isFreeRoomBeforeModeInLive()) {
             isSwitchRoom = true;
@@ -2743,8 +2724,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
 			// 另外加入 type，标识资源类型
 			if (giftBuriedPoint != null) {
-				giftBuriedPoint.setResourceType(String.valueOf(animResourceInfo.getOriginGiftAnimResType()));
-				giftBuriedPoint.setSource(!isFromBackToPlayGift ? "1" : "2");
+				giftBuriedPoint.setResType(String.valueOf(animResourceInfo.getOriginGiftAnimResType()));
+				giftBuriedPoint.setScene(!isFromBackToPlayGift ? "1" : "2");
 			}
 
 			AppLogger.playAnimInfo("LiveRoomPresenter", "start download gift res , gift type is " +
@@ -2764,7 +2745,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
 			// 如果不是回队列，将礼物信息加入缓存
 			if (!isFromBackToPlayGift) {
-				backToQueueCache.put(animResourceId, goods);
+				backToQueueCache.cacheGoods2(animResourceId, goods);
 			}
 		} else {
 			if (!isFromBackToPlayGift) {
@@ -2957,7 +2938,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 	 */
 	private void initOtherPresenter() {
         mPkPresenter = new PkPresenter(this, getUI());
-        mPkPresenter.setPkStateListener(new PkVisibilityListener() {
+        mPkPresenter.setPkVisibilityListener(new PkVisibilityListener() {
             @Override
             public void onPkVisibilityChanged(boolean isShowPkLayout) {
                 if (getUI() != null) {
@@ -3914,7 +3895,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     isGuardUpgrade = chatBean.fansGroupInfo.isFanLoveUpgrade();
                     misJoinFansGroup = chatBean.fansGroupInfo.isInGroupFans();
                     setFansGroupLevel(chatBean.fansGroupInfo.getLevel());
-                    GuardUtils.getInstance().saveJoinStatus(getRoomId(), chatBean.fansGroupInfo.isInGroupFans());
+                    GuardUtils.getInstance().updateGuardState(getRoomId(), chatBean.fansGroupInfo.isInGroupFans());
                     mHandler.sendEmptyMessage(641);
                     AppLogger.liveInfo("LiveRoomPresenter", "misJoinFansGroup " + misJoinFansGroup + " isWeeklyDone " + isWeeklyDone + ", " +
                             "isGuardUpgrade: " + isGuardUpgrade);
@@ -6300,6 +6281,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         return presenter.sdkDelegate;
     }
 
+    static void setSelectReconnectModeDialog(LiveRoomPresenter presenter, CommonUsePlayLandDialog dialog) {
+        presenter.mSelectReconnectModeDialog = dialog;
+    }
+
     static int getPraiseCount(LiveRoomPresenter presenter) {
         return presenter.mPraiseCount;
     }
@@ -6773,10 +6758,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             long needDownloadGiftResId = dataGiftAnimResourceInfo.getOriginGiftAnimResId();
             DownloadEvent downloadEvent = getLottieGiftBuriedPoint(needDownloadGiftResId,true);
             if (downloadEvent != null) {
-                downloadEvent.setResourceType(String.valueOf(dataGiftAnimResourceInfo.getOriginGiftAnimResType()));
-                // Trigger type is "2" for the send-to-on path and "1" otherwise. The play-start
+                downloadEvent.setResType(String.valueOf(dataGiftAnimResourceInfo.getOriginGiftAnimResType()));
+                // The download entrance (scene) is "2" for the send-to-on path and "1" otherwise. The play-start
                 // tracking call below uses the inverse flag (0 and 1).
-                downloadEvent.setTriggerType(isSend2On ? "2" : "1");
+                downloadEvent.setScene(isSend2On ? "2" : "1");
             }
             if (dataGiftAnimResourceInfo.getOriginGiftAnimResType() == 1) {
                 LottieDownloadManager.getInstance().enqueueGiftDownMp42(needDownloadGiftResId, downloadEvent);
@@ -6792,7 +6777,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // them back in the queue once the file arrives.
                 backToQueueCache.cacheGoods2(needDownloadGiftResId, selectGoods);
                 AppLogger.playAnimInfo(TAG, "checkAndDownLoadGiftAnimRes() cacheGoods needDownloadGiftResId = "
-                        + needDownloadGiftResId + ", backToQueueCache.print() = " + backToQueueCache.print());
+                        + needDownloadGiftResId + ", backToQueueCache.print() = " + backToQueueCache.getCacheInfo());
             }
         }
         // When not on the send-to-on path, the goods join the local queue immediately, even while
@@ -7287,7 +7272,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             setShowBalanceNotEnoughing(true);
                             DataBroadcastOrWall wall = getUI().getBroadcastOrWall();
                             long price = wall != null ? wall.getBprice() : 0L;
-                            RoomDialogs.showRechargeDialog(getActivity(), price, "110");
+                            RoomDialogs.showBalanceLowDialog(getActivity(), price, "110");
                         } else if (code == 2131) {
                             getUI().hideEndAnim();
                         }
@@ -7330,7 +7315,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             setShowBalanceNotEnoughing(true);
                             DataBroadcastOrWall wall = getUI().getBroadcastOrWall();
                             long price = wall != null ? wall.getWprice() : 0L;
-                            RoomDialogs.showRechargeDialog(getActivity(), price, "110");
+                            RoomDialogs.showBalanceLowDialog(getActivity(), price, "110");
                         } else if (code == 2131) {
                             getUI().hideEndAnim();
                         }
@@ -7362,7 +7347,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     public void cropUserSendImage(ArrayList<String> list) {
         int screenWidth = DensityUtils.getScreenWidth(getContext());
         float ratio = (float) (DensityUtils.getScreenHeight(getContext()) * 1.0 / screenWidth);
-        File file = new File(StoragePaths.getTempDir(), System.currentTimeMillis() + ".png");
+        File file = new File(StoragePaths.getImageDir(), System.currentTimeMillis() + ".png");
         // A leftover file with the same timestamp name is removed, so the crop writes a fresh
         // file.
         if (file.exists()) {
@@ -7384,11 +7369,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (roomInfo == null) {
             return;
         }
-        RoomManageModel.getInstance().deleteRoom(roomInfo.getRoomId(), "Android_RoomFragment", new ApiCallback<ResponseNoData>() {
+        ApiClient.getInstance().deleteRoom(roomInfo.getRoomId(), "Android_RoomFragment", new ApiCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData result) {
                 if (getUI() != null && !getUI().isDetached()) {
-                    RoomChangeNotifier.INSTANCE.onRoomDeleted(LiveRoomInfoConverter.INSTANCE.toCalendarEvent(roomInfo));
+                    CalendarEventHelper.Companion.deleteEventsAsync(LiveRoomInfoConverter.INSTANCE.toCalendarEvent(roomInfo));
                     if (LiveRoomPresenter.dataLiveRoomInfo == null) {
                         return;
                     }
@@ -8354,9 +8339,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     final boolean isEmptyQueue = BaseMicQueueManager.isEmptyMicIdQueue(micIds, getCurrentMicModel(), getQueueMicTop3());
                     //修改麦上信息、数量 在通知时无法修改，到时间后才可以修改
                     if (null != onMicDataMicBeanFromWaitQueue && isMicQueueModel()) {
-                        handleMicCountDownTimeInfo(onMicDataMicBeanFromWaitQueue, new MicCountDownListener() {
+                        handleMicCountDownTimeInfo(onMicDataMicBeanFromWaitQueue, new MicCountDownCallback() {
                             @Override
-                            public void onCountDownFinished() {
+                            public void onFinish() {
                                 // This manager path passes the negated pair of the codes used by
                                 // the host path in getOnMicBeanSuccessFromUgo; keep the two paths
                                 // distinct.
@@ -8502,9 +8487,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     AppLogger.calling("getOnMicBeanSuccessFromUgo: hasChanged is true");
                     //修改麦上信息、数量 在通知时无法修改，到时间后才可以修改
                     if (null != onMicDataMicBeanFromWaitQueue && isMicQueueModel()) {
-                        handleMicCountDownTimeInfo(onMicDataMicBeanFromWaitQueue, new MicCountDownListener() {
+                        handleMicCountDownTimeInfo(onMicDataMicBeanFromWaitQueue, new MicCountDownCallback() {
                             @Override
-                            public void onCountDownFinished() {
+                            public void onFinish() {
                                 syncOperateMicResult(isEmptyQueue, 42, 20);
                             }
                         });
@@ -9301,7 +9286,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
                         queryNewRoomInfo();
                         // 弹出结束直播窗口
-                        LiveEndDialogAnchorFragment.LAUNCHER.launch(getFragmentManager(), data);
+                        LiveEndDialogAnchorFragment.Launcher.show(getFragmentManager(), data);
                     }
                 } else {
                     queryNewRoomInfo();
@@ -9755,7 +9740,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     @Override
     public boolean isMultiFriendMorePeoplePk() {
         if (mPkPresenter != null) {
-            return mPkPresenter.isMultiFriendPkWithThree();
+            return mPkPresenter.isMultiFriendPk();
         } else {
             return false;
         }
@@ -9764,7 +9749,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     @Override
     public boolean isMultiRandomPk() {
         if (mPkPresenter != null) {
-            return mPkPresenter.isRandomMultiPk();
+            return mPkPresenter.isMultiRandomPk();
         } else {
             return false;
         }
@@ -11071,7 +11056,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     .setEndpoint(dataUploadInfo.getCtx())
                     .setBucket(dataUploadInfo.getCtep())
                     .setProvider(dataUploadInfo.getProvider())
-                    .setRegion(dataUploadInfo.getRegion())
+                    .setToken(dataUploadInfo.getRegion())
                     .build();
             CloudFileManager manager = CloudFileManager.getInstance().configure(cloudConfig);
             ImagesUploadTask task = new ImagesUploadTask(
@@ -11285,7 +11270,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             getUI().hideJoinFansGroupGuide();
         }
         getUI().setGiftPosition(x, y);
-        if (!DensityUtils.isTouchInViewArea(getUI().getBottomBarView(), x, y)
+        if (!DensityUtils.isTouchInView(getUI().getBottomBarView(), x, y)
                 && !DensityUtils.isTouchInView(getUI().getChatListView(), x, y)) {
             //隐藏公告
             getUI().hideNoticeView();
@@ -11733,14 +11718,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             if (!LottieDownloadManager.getInstance().isMp4ResourceValid(lottieId)) {
                 DownloadEvent giftBuriedPoint = getLottieGiftBuriedPoint(lottieId, true);
                 LottieDownloadManager.getInstance().enqueueGiftDownMp42(lottieId, giftBuriedPoint);
-                backToQueueCache.cacheGoods(lottieId, dataGoodsAttach);
+                backToQueueCache.cacheGoods2(lottieId, dataGoodsAttach);
             }
 
         } else {
             if (!LottieDownloadManager.getInstance().isLottieResourceValid(lottieId)) {
                 DownloadEvent giftBuriedPoint = getLottieGiftBuriedPoint(lottieId, true);
                 LottieDownloadManager.getInstance().enqueueGiftDownLottie2(lottieId, giftBuriedPoint);
-                backToQueueCache.cacheGoods(lottieId, dataGoodsAttach);
+                backToQueueCache.cacheGoods2(lottieId, dataGoodsAttach);
             } else {
                 if (dynamicEffectGiftQueue != null) {
                     dynamicEffectGiftQueue.enqueueFirst(dataGoodsAttach);
@@ -11940,13 +11925,13 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 if (LiveSwitchConfigData.isShowFirstChargePop && null != dataLogin && dataLogin.isRecharge()) {
                     getNewUserFirstCharge();
                 }
-                AnalyticsUtil.onPageEvent(getContext(), "live_room_living");
+                AnalyticsUtil.onEvent(getContext(), "live_room_living");
             }
         }
         LivePlayRoomManager.getInstance().addListener(mediaPlayerEventAdapter);
 
-        TrackingManager.track("event_2");
-        AnalyticsUtil.onCustomEvent(getContext(), "__cust_event_2");
+        TrackingManager.setEvent("event_2");
+        AnalyticsUtil.onEvent(getContext(), "__cust_event_2");
 
         // 观众进入(或者展示回播)直播间 上报solar-engine
         trackTorleLiaEvent();
@@ -12098,7 +12083,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             dataLogin.setIsManager(0);
         }
 
-        GuardDataManager.getInstance().removeRoomCache(getRoomId());
+        GuardUtils.getInstance().remove(getRoomId());
 
         if (!LiveSwitchConfigData.isNotReportExitRoom) {
             // An exit report is sent only when the switch allows it and the room status is 1.
@@ -12270,7 +12255,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         // cleared only when the posted task finds the UI alive, so otherwise the hint is tried
         // again on the next connect.
         if (!isMuteMode && viewerFirstConnectMic) {
-            if (!DensityUtils.isHeadsetOn(AppResources.getInstance().getContext())) {
+            if (!DeviceFeatureUtils.isHeadsetConnected(AppResources.getInstance().getContext())) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -13000,14 +12985,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     public void queryUploadInfo(final ArrayList<String> originUrls, boolean isNeedCompress) {
         // Only viewers get the uploading toast, not the host.
         if (!isHost) {
-            ToastUtils.showToastText(getString(R.string.toast_pic_uploading));
+            ToastUtils.showToast(getString(R.string.toast_pic_uploading));
         }
 
         if (isNeedCompress) {
             final ImageCompressManager imageCompressManager = ImageCompressManager.getInstance();
             // The callback is registered before compression starts so that completion cannot be
             // missed.
-            imageCompressManager.setCompressCallback(new ImageCompressManager.CompressCallback() {
+            imageCompressManager.setCallback(new ImageCompressManager.CompressCallback() {
                 @Override
                 public void onCompressComplete() {
                     if (getUI() == null || getUI().isDetached()) {
@@ -13015,14 +13000,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     }
                     // The compress manager is a shared instance. Unregistering here stops it from
                     // calling back into this presenter on later compressions.
-                    imageCompressManager.setCompressCallback(null);
+                    imageCompressManager.setCallback(null);
                     // Compressed paths are looked up by the original paths, so the result follows
                     // the order of originUrls.
-                    ArrayList<String> imageJudgeList = ImageCompressManager.getInstance().getCompressedPaths(originUrls);
+                    ArrayList<String> imageJudgeList = ImageCompressManager.getInstance().getCompressResult(originUrls);
                     onImageCallBack(imageJudgeList);
                 }
             });
-            imageCompressManager.compressImages(originUrls, StoragePaths.getImageDir());
+            imageCompressManager.addCompressTasks(originUrls, StoragePaths.getImageDir());
         } else {
             onImageCallBack(originUrls);
         }
@@ -13826,7 +13811,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         // Only an audience member who is not on mic switches rate. The global play config must be
         // set before the restart, because startPlayAgain picks up the new type from there.
         if (!isHost && !LiveSdkDelegate.getInstance().isOnMic()) {
-            LivePlayConfig.multiRateType = dataMultiRate.getType();
+            PrefsKeys.minusOneValue = dataMultiRate.getType();
             LiveSdkDelegate.getInstance().startPlayAgain();
         }
     }
@@ -14148,7 +14133,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         mHandler.sendEmptyMessageDelayed(131, 3000L);
     }
 
-    public void roomReserve(final DataLiveRoomInfo dataRoomInfo, final int calenderSource, final DoubleHitOrderCallback doubleHitOrderCallback) {
+    public void roomReserve(final DataLiveRoomInfo dataRoomInfo, final int calenderSource, final RoomEventListener doubleHitOrderCallback) {
         if (dataRoomInfo == null) {
             AppLogger.liveInfo(LiveRoomPresenter.class.getSimpleName(), "roomReserve : mDataLiveRoomInfo is null");
             return;
@@ -14173,7 +14158,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         getUI().showScheduleFollowDialogDialog(dataRoomInfo, calenderSource);
 
                         if (doubleHitOrderCallback != null) {
-                            doubleHitOrderCallback.onReserveStateChanged(liveRoomId, true, reserveCount);
+                            doubleHitOrderCallback.onLiveRestScheduleChanged(liveRoomId, true, reserveCount);
                         }
                     }
 
@@ -14185,7 +14170,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             });
     }
 
-    public void roomReserveCancel(final DataLiveRoomInfo dataRoomInfo, final DoubleHitOrderCallback doubleHitOrderCallback) {
+    public void roomReserveCancel(final DataLiveRoomInfo dataRoomInfo, final RoomEventListener doubleHitOrderCallback) {
         if (dataRoomInfo == null) {
             AppLogger.liveInfo(LiveRoomPresenter.class.getSimpleName(), "roomReserve : mDataLiveRoomInfo is null");
             return;
@@ -14211,7 +14196,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         //禁用动画
                         getUI().setAnimationEnabled(false);
                         if (doubleHitOrderCallback != null) {
-                            doubleHitOrderCallback.onReserveStateChanged(liveRoomId, false, reserveCount);
+                            doubleHitOrderCallback.onLiveRestScheduleChanged(liveRoomId, false, reserveCount);
                         }
                     }
                 }
@@ -14226,7 +14211,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
      * Cancellation runs only from the cancel-button listener. No confirm listener is set, so the
      * confirm button never cancels the reservation.
      */
-    public void roomReserveCancelDialog(final DataLiveRoomInfo dataLiveRoomInfo, final DoubleHitOrderCallback doubleHitOrderCallback) {
+    public void roomReserveCancelDialog(final DataLiveRoomInfo dataLiveRoomInfo, final RoomEventListener doubleHitOrderCallback) {
         CommonUseDialog highToast = new CommonUseDialog(getContext());
         highToast.setTitleIntRes(R.string.live_schedule_room_please_confirm).setTitleTextBold(true)
             .setMessge(R.string.live_schedule_room_cancel_schedule)
@@ -14283,7 +14268,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             userData.setStatistics(getLivingStatistics());
             userData.setRecommendResp(getRecommendRoomResp());
             userData.setRoomInfo(pageType);
-            AudienceLiveEndFragment.Companion.show(getFragmentManager(), mAudienceEndListener, userData);
+            AudienceLiveEndFragment.Companion.showFragment(getFragmentManager(), mAudienceEndListener, userData);
         }
     }
 
@@ -15392,16 +15377,16 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         // praise added later counts only from this point.
         mHistoryPraiseCount = mPraiseCount = restRoomInfo.getLikeCount();
         // 将旧房间的守护团、粉丝团任务和禁言状态转移到休息房间
-        DataUserGuardGroupInfo guardGroupInfo = GuardGroupCache.getInstance().get(oldRoomId);
+        DataUserGuardGroupInfo guardGroupInfo = GuardUtils.getInstance().getGuardGroupInfo(oldRoomId);
         // Read the old room's guard group before removing it, because the entry is gone after
         // remove. The same value, even if null, is then stored under the rest room's id.
-        GuardGroupCache.getInstance().remove(oldRoomId);
-        GuardGroupCache.getInstance().put(roomId, guardGroupInfo);
+        GuardUtils.getInstance().remove(oldRoomId);
+        GuardUtils.getInstance().saveGuardInfo(roomId, guardGroupInfo);
         // Fans group tasks are looked up under the old room with the host uid passed for both user
         // arguments. They are then moved to the rest room the same way as the guard group.
-        List<DataFansGroupDailyTask> dailyTasks = FansGroupTaskCache.getInstance().getTasks(oldRoomId, uid, uid);
-        FansGroupTaskCache.getInstance().remove(oldRoomId);
-        FansGroupTaskCache.getInstance().put(roomId, dailyTasks);
+        List<DataFansGroupDailyTask> dailyTasks = FansGroupTaskManager.getInstance().getTaskRespList(oldRoomId, uid, uid);
+        FansGroupTaskManager.getInstance().removeTaskCache(oldRoomId);
+        FansGroupTaskManager.getInstance().setTaskRespList(roomId, dailyTasks);
         ServiceHub.getInstance().getGiftModuleService().releaseReceiverGuardGroupList();
         // The shut-up type has to be read before deleteShutUp clears the old room's entry. It is
         // reduced to a boolean before being stored for the rest room.
@@ -15570,7 +15555,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (dataLiveRoomInfo == null) {
             return;
         }
-        RoomApiModel.getInstance().queryRoomInfo(dataLiveRoomInfo.getRoomId(), "Android_RoomFragment",
+        ApiClient.getInstance().fetchLiveRoomInfo(dataLiveRoomInfo.getRoomId(), "Android_RoomFragment",
                 getLiveInterParamTag(), new UxinHttpCallbackAdapter<ResponseLiveRoomInfo>() {
                     @Override
                     public void onSuccess(ResponseLiveRoomInfo response) {
@@ -15647,7 +15632,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             getUI().updateVoiceSwitchUIStatus(uid, isOpen, value);
         }
         if (mPkPresenter != null) {
-            mPkPresenter.updateVoiceSwitchUIStatus(uid, isOpen, value);
+            mPkPresenter.updatePkProgress(uid, isOpen, value);
         }
     }
 
@@ -15722,7 +15707,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     }
 
     public void uxaEventWithObject(String topic, String eventKey, String type, HashMap<String, String> extraMap) {
-        UxaEventUtil.getInstance().createEventBuilderForPage(getContext(), topic, eventKey)
+        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), topic, eventKey)
                 .setType(type)
                 .setExtra(extraMap)
                 .report();
@@ -15747,7 +15732,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
         getUI().setCartVisible(visible);
         if (mPkPresenter != null) {
-            mPkPresenter.setTwoPkTypeVisible(visible);
+            mPkPresenter.updateTwoPkView(visible);
         }
     }
 
@@ -15910,7 +15895,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
         extra.put("pia_micro_uids", uids);
 
-        UxaEventUtil.getInstance().createEventBuilderForPage(getContext(), "default", "pia_line")
+        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(), "default", "pia_line")
                 .setCurrentPageId(getUI().getCurrentPageId())
                 .setSourcePageId(getUI().getSourcePageId())
                 .setExtra(extra)
@@ -15962,8 +15947,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             }
         }
         // Copy the viewer's gift-effect choice into the global switcher, which outlives this room.
-        LiveGiftEffectSwitcher.isEffectOpen = isViewerGiftEffectSwitcherOpen;
-        AppLogger.common("LiveRoomPresenter", "small player enter switche value " + LiveGiftEffectSwitcher.isEffectOpen);
+        LiveGiftEffectSwitcher.effectEnabled = isViewerGiftEffectSwitcherOpen;
+        AppLogger.common("LiveRoomPresenter", "small player enter switche value " + LiveGiftEffectSwitcher.effectEnabled);
     }
 
     public void viewerClickMic(View v) {
@@ -16056,7 +16041,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         getMicHangUpDuration();
         // Sticky, so subscribers that register later still receive the lock event.
         EventBusHelper.postSticky(new SwitchLiveModeLockEvent("1"));
-        RestRoomPlaylistDialog.Companion.dismissDialog(getFragmentManager());
+        RestRoomPlaylistDialog.Companion.removeDialog(getFragmentManager());
     }
 
     @Override
@@ -16363,7 +16348,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         // A target equal to the host uses the room's fans-group data. Any other account uses its
         // guard-group info and gets 0 when that info is missing.
         if (targetAccountId == getHostId()) {
-            return FansGroupDataManager.getInstance().getFansGroupLevel(getRoomId());
+            return GuardUtils.getInstance().getGuardLevel(GuardUtils.getInstance().getGuardGroupInfo(getRoomId()));
         } else {
             DataUserGuardGroupInfo guardGroupInfo = ServiceHub.getInstance().getGiftModuleService().getDataUserGuardGroupInfo(getRoomId(), targetAccountId);
             return guardGroupInfo != null ? guardGroupInfo.getLevel() : 0;
@@ -16374,7 +16359,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     public boolean isJoinFansGroup(long targetAccountId) {
         // Non-host targets with no guard-group info count as not joined.
         if (targetAccountId == getHostId()) {
-            return FansGroupDataManager.getInstance().isJoinFansGroup(getRoomId());
+            return GuardUtils.getInstance().isGuard(GuardUtils.getInstance().getGuardGroupInfo(getRoomId()));
         } else {
             DataUserGuardGroupInfo guardGroupInfo = ServiceHub.getInstance().getGiftModuleService().getDataUserGuardGroupInfo(getRoomId(), targetAccountId);
             return guardGroupInfo != null ? guardGroupInfo.isBuyFansGroup() : false;
@@ -16751,7 +16736,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
             @Override
             public void onJumpRoom(long roomId) {
-                UserCardManager.UserCardListener.super.onJumpRoom(roomId);
+                // The card user's own room is queried and entered, as the other user card's jump does
+                // through the view.
+                LiveRoomUtil.queryAndJumpToRoom(getContext(), "Android_RoomFragment", roomId, new JumpParams());
             }
 
             @Override
@@ -17380,7 +17367,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (dataUploadInfo != null && !dataUploadInfo.isTokenExpired()) {
             onImageCallBack(images, dataUploadInfo);
         } else {
-            OssApiManager.getInstance().requestUploadInfo(2, "Android_RoomFragment",
+            OssApiManager.getInstance().fetchOssInfo(2, "Android_RoomFragment",
                     new ApiCallback<UploadInfoResponse>() {
                         @Override
                         public void onSuccess(UploadInfoResponse response) {
@@ -17727,7 +17714,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     if (obj instanceof DataUserPermission) {
                         DataUserPermission permission = (DataUserPermission) obj;
                         boolean hasPermission = permission.isHasPermission();
-                        String permissionName = ManagerPermissionHelper.getPermissionName(permission.getTypeId());
+                        String permissionName = LiveManageText.getTitle(permission.getTypeId());
                         // The toast is shown before the permission is applied, and for every
                         // permission type.
                         ToastUtils.show(hasPermission
@@ -18150,7 +18137,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                     AppLogger.playAnimInfo("LiveRoomPresenter",
                                             "MSG_GIFT: add gift in big queuegift id : " + dataGoods.getId()
                                                     + "gift name : " + dataGoods.getName());
-                                    getDynamicEffectGiftQueue(LiveRoomPresenter.this).add(dataGoods);
+                                    getDynamicEffectGiftQueue(LiveRoomPresenter.this).enqueue(dataGoods);
                                     boolean canShowGiftAnim = isCanShowGiftAnim();
                                     AppLogger.playAnimInfo("LiveRoomPresenter",
                                             "MSG_GIFT: gift show switch\uff1aLiveHandle Big " + canShowGiftAnim);
@@ -18220,7 +18207,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                     LottieDownloadManager.getInstance().createReport(
                                             AppResources.getInstance().getContext(),
                                             chat.userDecor.getDecorLottieId(), "", "0", "0"));
-                            getBackToQueueGoWallCache(LiveRoomPresenter.this).put(chat.userDecor.getDecorLottieId(), chat);
+                            getBackToQueueGoWallCache(LiveRoomPresenter.this).addChat(chat.userDecor.getDecorLottieId(), chat);
                             return;
                         }
                         // The current account's own entries are always queued. Other users'
@@ -18246,7 +18233,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // The tip is shown once, to the host, when the first mic connects in music
                     // mode without a headset. The flag is then cleared so it never repeats.
                     if (isHostUser(LiveRoomPresenter.this)
-                            && !DeviceUtils.isHeadsetOn(AppResources.getInstance().getContext())
+                            && !DeviceFeatureUtils.isHeadsetConnected(AppResources.getInstance().getContext())
                             && firstConnectMicInMusic) {
                         getUI().showToast(R.string.first_connect_mic_inmusic);
                         LiveMusicManager.getInstance().setFirstConnectMicInMusic(false);
@@ -18276,7 +18263,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // The room info is always re-fetched after a start-live message.
                     // onRoomInfoRefreshed is called on failure too, so callers waiting on it are
                     // not left hanging.
-                    ApiClient.getInstance().queryLiveRoomInfoById(dataLiveRoomInfo.getRoomId(),
+                    ApiClient.getInstance().fetchLiveRoomInfo(dataLiveRoomInfo.getRoomId(),
                             "Android_RoomFragment", getLiveInterParamTag(),
                             new ApiResponseCallback<ResponseLiveRoomInfo>() {
                                 @Override
@@ -18331,7 +18318,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                     R.string.ive_connect_microphone_viewer_conn_one_success_toast));
                             Map<String, String> map = new HashMap<>(2);
                             map.put("price", String.valueOf(bean.getMicPrice()));
-                            UxaEventReporter.getInstance()
+                            AnalyticsManager.getInstance()
                                     .createEvent(getContext(), "consume", "live_room_connect_success")
                                     .setEventType("1")
                                     .setParams(map)

@@ -601,7 +601,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
             }, 100);
         } else {
             GuideView guideView = new GuideView(this);
-            guideView.show(mTitleText, mCsivCover, mSelectGroupDelegate.getView(), mCreateLive, new GuideView
+            guideView.showFourTargetGuide(mTitleText, mCsivCover, mSelectGroupDelegate.getView(), mCreateLive, new GuideView
                     .GuideCallback() {
                 @Override
                 public void onFinish() {
@@ -2099,7 +2099,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
             ft.remove(prev);
         }
         ImageAndVideoFragment imageAndVideoFragment = new ImageAndVideoFragment();
-        imageAndVideoFragment.setPresenter((CreateLivePresenter) getPresenter());
+        imageAndVideoFragment.setListener((CreateLivePresenter) getPresenter());
         Bundle bundle = new Bundle();
         bundle.putBoolean("isLiving", true);
         bundle.putString("bgImage", bgUrl);
