@@ -14,6 +14,7 @@ import analytics3.AnalyticsUtil;
 
 import app.log.AppLogger;
 
+import account.ServiceHub;
 import chat.JumpServiceLocator;
 
 import com.solrino.base.baseclass.BaseView;
@@ -162,7 +163,7 @@ public class AdFragment extends BaseMVPFragment<AdEventPresenter> implements Ori
                 return false;
             }
 
-            if (splashFromBackground && JumpServiceLocator.getInstance().getAppJumpService().shouldInterceptFromBackground()) {
+            if (splashFromBackground && ServiceHub.getInstance().getAppShellService().shouldIntercept()) {
                 JumpServiceLocator.getInstance().getAppShellService().openLogin(activity);
                 return false;
             }

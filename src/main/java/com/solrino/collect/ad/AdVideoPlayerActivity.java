@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.log.AppLogger;
 import advert2.PlaybackControl;
 import advert2.PlayerEventListener;
+import account.ServiceHub;
 import chat.JumpServiceLocator;
 import ui.click.DebouncedClickListener;
 
@@ -582,7 +583,7 @@ public class AdVideoPlayerActivity extends BaseActivity implements PlaybackContr
                 JumpServiceLocator.getInstance().getAppJumpService().launchNewUserGuide(this, getCurrentPageId());
                 return false;
             }
-            if (JumpServiceLocator.getInstance().getAppJumpService().shouldIntercept()) {
+            if (ServiceHub.getInstance().getAppShellService().shouldIntercept()) {
                 JumpServiceLocator.getInstance().getAppShellService().openLogin(this);
                 return false;
             }

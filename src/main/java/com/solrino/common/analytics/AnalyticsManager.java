@@ -535,6 +535,20 @@ public class AnalyticsManager {
             return this;
         }
 
+        // The block, the result, dimension and additional values go among the extension values (the
+        // fields map, merged at send), as setModule/setModuleParams do, so setParams on the same chain stays.
+        public EventBuilder setBlock(String block) { fields.put("block", block); return this; }
+        public EventBuilder setTab(String tab) { fields.put("tab", tab); return this; }
+        public EventBuilder setResultMap(Map<String, String> params) { return setModuleParams(params); }
+        public EventBuilder setDimensions(Map<String, String> params) { return setModuleParams(params); }
+        public EventBuilder setAdditionalParams(Map<String, String> params) { return setModuleParams(params); }
+        // The event's own values (what was typed or sent) are its extension values, as setExtraData.
+        public EventBuilder setEventData(Map<String, String> params) { return setExtension(params); }
+        // The request's values (its link) go with the data relation, beside the data set by setData.
+        public EventBuilder setRequestData(Map<String, String> data) { return setRelationData(data); }
+        // Values that may be lists go in the one map that holds objects, as setContentParams.
+        public EventBuilder withExtra(Map<String, ?> params) { return setContentParams(params); }
+
         public EventBuilder setSourcePageId(String sourcePageId) {
             this.sourcePageId = sourcePageId;
             return this;

@@ -366,6 +366,12 @@ public class AdvAnalyticsApi {
     public EventBuilder withParams(Map<String, ?> params) { return setActRelationParams(params); }
     public EventBuilder setRelationData(Map<String, ?> params) { return setActRelationParams(params); }
     public EventBuilder setExtras(Map<String, String> params) { return setExtension(params); }
+    // The event data may hold lists (adv_arr): it goes with the relation values, as setParams.
+    public EventBuilder setData(Map<String, ?> params) { return setActRelationParams(params); }
+    // The request's values (its link) are the extension values here, beside the data above.
+    public EventBuilder setRequestData(Map<String, String> params) { return setExtension(params); }
+    public EventBuilder setCurrentPage(String pageId) { return setNowPageId(pageId); }
+    public EventBuilder setSourcePage(String sourcePageId) { return setSourcePageId(sourcePageId); }
     // The module values (module_name, module_index, ...) go among the extension values, beside the extras.
     public EventBuilder setModuleParams(Map<String, String> params) {
       if (params != null) {
@@ -376,6 +382,7 @@ public class AdvAnalyticsApi {
       return this;
     }
     public void report() { send(); }
+    public void build() { send(); }
 
     public EventBuilder setChoose(Map<String, String> choose) {
       this.choose = choose;

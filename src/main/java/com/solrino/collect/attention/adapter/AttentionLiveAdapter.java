@@ -152,7 +152,7 @@ public class AttentionLiveAdapter extends BaseRecyclerAdapter<DataDynamicFeedFlo
                         // 跳转到直播间列表
                         if (context != null) {
                             // Nothing happens for the "more" entry when no Context was passed in.
-                            JumpServiceLocator.getInstance().getAppJumpService().openLivingList(context);
+                            JumpServiceLocator.getInstance().getAppJumpService().openLiveCorridor(context);
                             AnalyticsUtil.logPageStart(context, "morezhibo_btn_click");
                         }
                     }

@@ -13,6 +13,7 @@ import com.solrino.collect.network.data.DataBlackUserInfo;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.base.ResponseNoData;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 public class BlackListPresenter extends BasePresenter2<BlackListView> {
@@ -87,9 +88,9 @@ public class BlackListPresenter extends BasePresenter2<BlackListView> {
                                 DataBlackList data = response.getData();
                                 // Page 1 replaces the rows. Later pages are appended.
                                 if (page == 1) {
-                                    getUI().showBlackUsers(data.getData());
+                                    getUI().showBlackUsers(new ArrayList<>(data.getData()));
                                 } else {
-                                    getUI().appendBlackUsers(data.getData());
+                                    getUI().appendBlackUsers(new ArrayList<>(data.getData()));
                                 }
                                 getUI().showOrHideEmptyView(false);
                                 page = page + 1;

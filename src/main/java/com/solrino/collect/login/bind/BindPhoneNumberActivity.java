@@ -320,7 +320,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
      */
     private void reportSendVerifyCode(String text) {
         AnalyticsManager.EventBuilder builder = AnalyticsManager.getInstance().createEventBuilder("register", "click_send_verify_code");
-        Map<String, Object> map = new HashMap<>(2);
+        Map<String, String> map = new HashMap<>(2);
         String enPhone = "";
         try {
             enPhone = CryptoUtil.encrypt(text,

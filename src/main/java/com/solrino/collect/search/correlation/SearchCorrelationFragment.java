@@ -441,7 +441,7 @@ public class SearchCorrelationFragment extends BaseMVPFragment<SearchCorrelation
         }
 
         DataLocalBlackScene blackScene = DataLocalBlackScene.Builder.with().setKeyword(keyword).setScene(36).setSubType(playLet.getSubType()).setDramaId(playLet.getId()).build();
-        JumpServiceLocator.getInstance().getVideoJumpService().openBlackScene(getContext(), blackScene);
+        JumpServiceLocator.getInstance().getVideoJumpService().openContentScene(getContext(), blackScene);
         // Unlike the other cards, this one records no search word before reporting.
         getPresenter().reportPlayLetCardClick(item.getBizType(), playLet.getId(), position - adapter.getHeaderCount() + 1);
 
@@ -487,7 +487,7 @@ public class SearchCorrelationFragment extends BaseMVPFragment<SearchCorrelation
         }
 
         // Novel cards only open the book. They record no search word and report no click.
-        JumpServiceLocator.getInstance().getReaderJumpService().openBook(getContext(), book);
+        JumpServiceLocator.getInstance().getReaderJumpService().openBookDetail(getContext(), book);
     }
 
     @Override
@@ -512,9 +512,9 @@ public class SearchCorrelationFragment extends BaseMVPFragment<SearchCorrelation
             DataWatchProgressInfoResp watchProgressInfoResp = radioDramaResp.getWatchProgressInfoResp();
             ServiceHub.getInstance().getRadioModuleService().setWatchProgress(watchProgressInfoResp.getLastWatchSetId(), watchProgressInfoResp.getLastWatchProgress());
             RadioJumpExtra radioJumpExtra = RadioJumpExtra.build().setBizType(radioDramaResp.getBizType());
-            JumpServiceLocator.getInstance().getRadioJumpService().openRadioSet(getContext(), getCurrentPageId(),  watchProgressInfoResp.getLastWatchSetId(), radioDramaResp.getRadioDramaId(), radioJumpExtra);
+            JumpServiceLocator.getInstance().getRadioJumpService().openRadioWithExtra(getContext(), getCurrentPageId(),  watchProgressInfoResp.getLastWatchSetId(), radioDramaResp.getRadioDramaId(), radioJumpExtra);
         } else {
-            JumpServiceLocator.getInstance().getRadioJumpService().openRadioDetail(getActivity(), radioDramaResp.getRadioDramaId(), radioDramaResp.getBizType());
+            JumpServiceLocator.getInstance().getRadioJumpService().openRadioPlayer(getActivity(), radioDramaResp.getRadioDramaId(), false, radioDramaResp.getBizType());
         }
 
         recordSearchWord(radioDramaResp.getTitle());

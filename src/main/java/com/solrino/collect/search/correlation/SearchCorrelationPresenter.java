@@ -224,7 +224,7 @@ class SearchCorrelationPresenter extends BasePresenter2<SearchCorrelationView> {
                         "search_correlation_word_click")
                 .setEventType("1")
                 .setSource("search")
-                .setParams(eventMap)
+                .setContentParams(eventMap)
                 .report();
     }
 
@@ -402,7 +402,7 @@ class SearchCorrelationPresenter extends BasePresenter2<SearchCorrelationView> {
                         "default",
                         "search_correlation_show")
                 .setEventType("3")
-                .setParams(eventMap)
+                .setContentParams(eventMap)
                 .report();
     }
 

@@ -68,18 +68,18 @@ public class LiveRoomRecommendAdapter extends BaseRecyclerAdapter<DataLiveRoomIn
         // The same itemWidth and itemHeight go to loadBackPic below, so the image matches the box.
         coverLayout.getLayoutParams().width = itemWidth;
         coverLayout.getLayoutParams().height = itemHeight;
-        LiveRoomViewBinder.setCoverIcons(model.getIconUrlList(),
+        LiveRoomViewBinder.setStatusIcons(model.getIconUrlList(),
                 (RoomStatusIconsLayout) baseViewHolder.getView2(R.id.layout_search_room_status));
         // The context is cast to Activity, so this adapter must be built with an Activity context
         // or binding throws ClassCastException.
-        LiveRoomViewBinder.loadBackPic((Activity) context, model,
+        LiveRoomViewBinder.setCoverImage((Activity) context, model,
                 (ImageView) baseViewHolder.getView2(R.id.iv_search_room_cover), itemWidth, itemHeight);
-        LiveRoomViewBinder.showGoldPrice(context, model,
+        LiveRoomViewBinder.setGoldPrice(context, model,
                 (TextView) baseViewHolder.getView2(R.id.tv_search_room_is_pay));
-        LiveRoomViewBinder.bindViewerCount(model,
+        LiveRoomViewBinder.setFlowWithAnim(model,
                 (TextView) baseViewHolder.getView2(R.id.tv_view_number),
                 (ImageView) baseViewHolder.getView2(R.id.iv_room_status));
-        LiveRoomViewBinder.setRoomTitleSafe(model,
+        LiveRoomViewBinder.setTitleIfPresent(model,
                 (TextView) baseViewHolder.getView2(R.id.tv_search_room_title));
         TextView tvHost = (TextView) baseViewHolder.getView2(R.id.tv_host_nick);
         LiveRoomViewBinder.setNickname(model.getUserInfo(), tvHost);

@@ -207,7 +207,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
             int i = v.getId();
             if (i == R.id.rl_bast_radio_drama) {
                 reportCardEvent(radioDrama, "best_card_click", 0);
-                JumpServiceLocator.getInstance().getRadioJumpService().jumpToRadioDetail(getContext(), radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioPlayer(getContext(), radioDrama.getRadioDramaId(), false, radioDrama.getBizType());
             } else if (i == R.id.ll_play_btn) {
                 reportCardEvent(radioDrama, "best_card_click", 0);
                 // The play helper's current set and its progress are saved before navigating.
@@ -254,7 +254,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(context, "consume", key)
                 .setEventType("1")
-                .setEventParams(eventKv).setExtraParams(dramaMap).report();
+                .setEventParams(eventKv).setPmObject(dramaMap).report();
     }
 
     private void jumpToLiveRoom4(DataRadioDramaSet set) {
@@ -303,7 +303,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
             jumpToLiveRoom4(set);
         } else {
             JumpServiceLocator.getInstance().getRadioJumpService()
-                    .jumpToRadioPlayer(
+                    .openRadioWithExtra(
                             context,
                             pagerName,
                             set.getSetId(),
@@ -333,7 +333,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
             if (lastWatchSet.isSetNeedBuy() || lastWatchSet.isVipFree()) {
                 openSet(getFirstFreeSetOrPv());
             } else {
-                JumpServiceLocator.getInstance().getRadioJumpService().jumpToRadioPlayer(
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioWithExtra(
                         context,
                         pagerName,
                         lastWatchSet.getSetId(),

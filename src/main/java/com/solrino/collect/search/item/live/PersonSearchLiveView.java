@@ -117,17 +117,17 @@ public class PersonSearchLiveView extends RelativeLayout implements Skinnable {
 
         // The context must be an Activity; any other Context type throws ClassCastException here.
         // The cover is requested at 158x90dp.
-        LiveRoomViewBinder.loadCover((Activity) getContext(), roomInfo, coverImage, DensityUtils.dip2px(getContext(), 158), DensityUtils.dip2px(getContext(), 90));
-        final String title = LiveRoomViewBinder.getTitle(roomInfo);
+        LiveRoomViewBinder.setCoverImage((Activity) getContext(), roomInfo, coverImage, DensityUtils.dip2px(getContext(), 158), DensityUtils.dip2px(getContext(), 90));
+        final String title = LiveRoomViewBinder.getDisplayTitle(roomInfo);
         titleView.setText(SpannableUtils.highlightKeyword(title, keyword, UserTypeChecker.getInstance().getHighlightColor()));
 
-        LiveRoomViewBinder.bindRoomIcon(roomInfo, iconImage);
-        LiveRoomViewBinder.bindStatus(getContext(), roomInfo, statusImage);
-        LiveRoomViewBinder.bindPayTag(getContext(), roomInfo, isPayView);
+        LiveRoomViewBinder.setStatusIcon(roomInfo, iconImage);
+        LiveRoomViewBinder.setLiveStatusIcon(getContext(), roomInfo, statusImage);
+        LiveRoomViewBinder.setGoldPrice(getContext(), roomInfo, isPayView);
         // A null user skips bindUser, so the avatar and nickname from the previous bind stay on
         // screen.
         bindUser(getContext(), roomInfo.getUserResp());
-        LiveRoomViewBinder.bindWatchCount(getContext(), roomInfo, watchNumView);
+        LiveRoomViewBinder.setFlowCount(getContext(), roomInfo, watchNumView);
 
         // The listener is replaced on each bind and captures this bind's roomInfo and pageId. The
         // jump runs before the click is reported.

@@ -467,7 +467,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
                         }
                         JumpServiceLocator.getInstance()
                                 .getVideoJumpService()
-                                .openLotteryDetail(getContext(), lotteryId);
+                                .jumpToLottery(getContext(), lotteryId);
                     }
                 }
             };
