@@ -1,7 +1,7 @@
 package advert2;
 
 /**
- * Commands for a player: start, seek, volume, size, mute, pause, progress.
+ * Commands for a player: start, seek, volume, size, mute, pause, and the click on the ad.
  */
 public interface PlaybackControl {
     void onStart2();
@@ -16,5 +16,5 @@ public interface PlaybackControl {
 
     void pause();
 
-    void setProgress(int progress);
+    void onAdClick(int viewType);
 }

@@ -286,7 +286,7 @@ public class AdFragment extends BaseMVPFragment<AdEventPresenter> implements Ori
     }
 
     @Override
-    public void setProgress(int viewType) {
+    public void onAdClick(int viewType) {
         jumpToAdLink(viewType);
         getPresenter().reportBannerClick(advertPlan);
     }

@@ -143,9 +143,9 @@ public class AdVideoPlayerActivity extends BaseActivity implements PlaybackContr
                 // event still carries the ad params.
                 reportAdEvent("close_flash_screen_transition", "1", recommendEventPage);
             } else if (id == com.solrino.collect.R.id.click_ad_view) {
-                // The argument is ignored; setProgress only runs the login check and opens the ad
+                // The argument is ignored; onAdClick only runs the login check and opens the ad
                 // link.
-                setProgress(10); // 触发点击
+                onAdClick(10); // 触发点击
             }
         }
     };
@@ -346,7 +346,7 @@ public class AdVideoPlayerActivity extends BaseActivity implements PlaybackContr
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void onAdClick(int progress) {
 
         // A blocked login check or an empty link leaves the page open and the video playing.
         if (canProceedAfterLogin()) {

@@ -600,7 +600,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
     }
 
     public boolean isMiniSkinActive() {
-        return isMainTab() && skinConfig != null && SkinResourceIds.Companion.isSkinEnabled();
+        return isMainTab() && skinConfig != null && SkinResourceIds.Companion.hasSkin();
     }
 
     public void refreshMiniPlayer() {

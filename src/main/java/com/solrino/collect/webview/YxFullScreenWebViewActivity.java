@@ -346,7 +346,7 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
             webView.loadUrl(
                 String.format(
                     "javascript:applySkin(\"%d\")",
-                    DarkModeManager.holder.getInstance().isDarkAppColorMode() ? 1 : 0));
+                    DarkModeManager.SingletonHolder.getInstance().isDarkAppColorMode() ? 1 : 0));
         }
     }
 
@@ -572,7 +572,7 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
                                 AppLogger.common(logTag, "user is login refresh page");
                                 loadCurrentUrl();
                             } else {
-                                JumpServiceLocator.getInstance().getJumpService().showLoginDialog(YxFullScreenWebViewActivity.this, true);
+                                JumpServiceLocator.getInstance().getAppShellService().openLogin(YxFullScreenWebViewActivity.this);
                             }
                         }
                     });
@@ -592,7 +592,7 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
                     @SuppressLint("DefaultLocale")
                     @Override
                     public void run() {
-                        webView.loadUrl(String.format("javascript:getDrakInfoResult(\"%s\")", DarkModeManager.holder.getInstance().isDarkAppColorMode() ? 1 : 0));
+                        webView.loadUrl(String.format("javascript:getDrakInfoResult(\"%s\")", DarkModeManager.SingletonHolder.getInstance().isDarkAppColorMode() ? 1 : 0));
                     }
                 });
         }

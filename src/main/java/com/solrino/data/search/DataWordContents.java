@@ -3,10 +3,10 @@ package com.solrino.data.search;
 import com.solrino.base.network.BaseData;
 
 public class DataWordContents implements BaseData {
-    private int wordBizType;
+    private Integer wordBizType;
     private long wordId;
 
-    public int getWordBizType() {
+    public Integer getWordBizType() {
         return wordBizType;
     }
 

@@ -5,14 +5,14 @@ import java.util.List;
 
 public class DataWordItem implements BaseData {
     private List<DataWordContents> contents;
-    private int type;
+    private Integer type;
     private String wordName;
 
     public List<DataWordContents> getContents() {
         return contents;
     }
 
-    public int getType() {
+    public Integer getType() {
         return type;
     }
 

@@ -40,7 +40,7 @@ class AdAttentionUnlockView @JvmOverloads constructor(context: Context, attrs: A
         attentionButton?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 // Reports this view's viewType, as stored by setAdClickCallback.
-                adCallback?.setProgress(viewType)
+                adCallback?.onAdClick(viewType)
             }
         })
     }

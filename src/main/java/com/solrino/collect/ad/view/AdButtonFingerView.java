@@ -74,7 +74,7 @@ public class AdButtonFingerView extends AdBaseUnlockView {
         @Override
         public void onDebouncedClick(View view) {
             if (getAdCallback() != null) {
-                getAdCallback().setProgress(getViewType());
+                getAdCallback().onAdClick(getViewType());
             }
         }
     };

@@ -56,7 +56,7 @@ public class AdButtonView extends AdBaseUnlockView {
         @Override
         public void onDebouncedClick(View view) {
             if (getAdCallback() != null) {
-                getAdCallback().setProgress(getViewType());
+                getAdCallback().onAdClick(getViewType());
             }
         }
     };

@@ -77,7 +77,7 @@ public class AdGoButtonView extends AdBaseUnlockView {
     private final DebouncedClickListener clickListener = new DebouncedClickListener() {
         @Override public void onDebouncedClick(View v) {
             if (getAdCallback() != null) {
-                getAdCallback().setProgress(getViewType());
+                getAdCallback().onAdClick(getViewType());
             }
         }
     };

@@ -63,7 +63,7 @@ class AdScrollUnlockView @JvmOverloads constructor(
 
     private val clickListener = object : DebouncedClickListener() {
         override fun onDebouncedClick(v: View) {
-            adCallback?.setProgress(viewType)
+            adCallback?.onAdClick(viewType)
         }
     }
 
@@ -163,7 +163,7 @@ class AdScrollUnlockView @JvmOverloads constructor(
 
             val swipeClickTitleContainer: View? =
                 findViewById(R.id.base_ad_swipe_click_title_container)
-            // Tapping the title reports setProgress through adCallback. This path does not check
+            // Tapping the title reports onAdClick through adCallback. This path does not check
             // or set hasCallbackSent.
             swipeClickTitleContainer?.setOnClickListener(clickListener)
             startSwipeClickAnimation(swipeClickTitleContainer)

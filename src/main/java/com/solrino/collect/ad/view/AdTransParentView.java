@@ -41,7 +41,7 @@ public class AdTransParentView extends AdBaseUnlockView {
     private final DebouncedClickListener clickListener = new DebouncedClickListener() {
         @Override public void onDebouncedClick(View v) {
             if (getAdCallback() != null) {
-                getAdCallback().setProgress(getViewType());
+                getAdCallback().onAdClick(getViewType());
             }
         }
     };

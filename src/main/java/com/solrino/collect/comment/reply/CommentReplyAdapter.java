@@ -242,7 +242,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
         headerViewHolder.publishTimeView.setText(publishTime);
         //加发布内容
         headerViewHolder.contentView.setText(firstLevelComment.getContent());
-        ViewUtils.setVisible(headerViewHolder.contentView, !TextUtils.isEmpty(firstLevelComment.getContent()));
+        ViewUtils.setVisibleOrHidden(headerViewHolder.contentView, !TextUtils.isEmpty(firstLevelComment.getContent()));
         List<ImgInfo> imgInfoList = firstLevelComment.getPicList();
         // 添加图片到评论
         if (imgInfoList != null && !imgInfoList.isEmpty()) {
@@ -403,7 +403,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
                 }
             } else {
                 itemViewHolder.contentView.setText(comment.getContent());
-                ViewUtils.setVisible(itemViewHolder.contentView, !TextUtils.isEmpty(comment.getContent()));
+                ViewUtils.setVisibleOrHidden(itemViewHolder.contentView, !TextUtils.isEmpty(comment.getContent()));
             }
             List<ImgInfo> imgInfoList = comment.getPicList();
             // 添加图片到评论

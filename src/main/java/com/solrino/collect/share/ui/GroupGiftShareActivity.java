@@ -323,10 +323,10 @@ public class GroupGiftShareActivity extends BaseActivity {
 
     private void loadPosterImages() {
         // Without image data no poster image is loaded, but button visibility is still applied.
-        if (shareData != null && shareData.getImageData() != null) {
-            UxinImageLoader.getInstance().loadImage(linkImage, shareData.getImageData().getLinkUrl(), R.drawable.bg_placeholder_160_222,
+        if (shareData != null && shareData.getShareScene() != null) {
+            UxinImageLoader.getInstance().loadImage(linkImage, shareData.getShareScene().getLinkUrl(), R.drawable.bg_placeholder_160_222,
                     153, 160);
-            UxinImageLoader.getInstance().loadImage(cardImage, shareData.getImageData().getCardUrl(), R.drawable.bg_placeholder_160_222,
+            UxinImageLoader.getInstance().loadImage(cardImage, shareData.getShareScene().getCardUrl(), R.drawable.bg_placeholder_160_222,
                     83, 96);
         }
         // Runs after initViews, because it sets visibility on the bound buttons.
@@ -395,7 +395,7 @@ public class GroupGiftShareActivity extends BaseActivity {
     public void onShareResult(ResultStatus obj) {
         // Only these codes close the sheet. Any other code leaves it open so the user can pick
         // another target.
-        switch (obj.getCode()) {
+        switch (obj.getStatus()) {
             case -1:
             case 200:
             case 100:

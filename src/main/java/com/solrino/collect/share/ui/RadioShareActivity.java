@@ -401,7 +401,7 @@ public class RadioShareActivity extends BaseActivity {
             public void onLoginRequired(View view) {
                 if (shareData != null) {
                     // Unlike report, pull-black leaves the panel open.
-                    ShareToolManager.getInstance().blockUser(RadioShareActivity.this, shareData);
+                    ShareToolManager.getInstance().showBlockDialog(RadioShareActivity.this, shareData);
                 }
             }
         });

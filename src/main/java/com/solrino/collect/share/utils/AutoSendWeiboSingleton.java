@@ -81,8 +81,8 @@ public class AutoSendWeiboSingleton implements UserInfoCallback {
                 if (socialUser != null && socialUser.getToken() != null) {
                     publishWeibo(context,
                             roomId,
-                            socialUser.getToken().getName(),
-                            socialUser.getToken().getGender(),
+                            socialUser.getToken().getToken(),
+                            socialUser.getToken().getOpenId(),
                             shareText,
                             callback);
                 }

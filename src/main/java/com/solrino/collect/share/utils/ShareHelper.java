@@ -77,7 +77,7 @@ public class ShareHelper {
         if (shareInfo == null || shareInfo.getLogReporter() == null) {
             return;
         }
-        String cardStr = shareInfo.getLogReporter().getCardUrl();
+        String cardStr = shareInfo.getShareScene().getCardUrl();
         // With no card URL the plain social share sheet opens. Any card URL opens the gift card
         // page instead.
         if (TextUtils.isEmpty(cardStr)) {
@@ -103,7 +103,7 @@ public class ShareHelper {
         if (!TextUtils.isEmpty(extraData)) {
            RadioSendShareActivity.start(context, shareInfo, displayOptions, extraData);
         } else {
-            String cardStr = shareInfo.getLogReporter().getCardUrl();
+            String cardStr = shareInfo.getShareScene().getCardUrl();
             // displayOptions must be non-null on this branch because its share type is read. Only
             // share type 1 with no card URL goes to the plain social sheet. Every other case opens
             // the radio share page.

@@ -113,16 +113,16 @@ public class ShareToolManager {
         }
         ResultStatus resultStatus;
         if (result.isPending()) {
-            resultStatus = new ResultStatus(200, result.getTokenValue(), shareScene.getId());
+            resultStatus = new ResultStatus(200, result.getShareType(), shareScene.getId());
         } else if (result.isCancelled()) {
             // Only an Exception payload is forwarded; any other payload becomes null.
             Exception err = result.getObj() instanceof Exception ? (Exception) result.getObj() : null;
-            resultStatus = new ResultStatus(100, result.getTokenValue(), err);
+            resultStatus = new ResultStatus(100, result.getShareType(), err);
             // The cancelled constructor takes the exception, so the scene id is attached
             // separately here.
             resultStatus.setErrorCode(shareScene.getId());
         } else if (result.isSuccess()) {
-            resultStatus = new ResultStatus(101, result.getTokenValue(), shareScene.getId());
+            resultStatus = new ResultStatus(101, result.getShareType(), shareScene.getId());
         } else {
             return;
         }

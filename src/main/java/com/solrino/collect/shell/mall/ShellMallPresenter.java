@@ -107,12 +107,12 @@ public class ShellMallPresenter extends BasePresenter2<ShellMallView> {
         } else if (itemType == 23 || itemType == 21 || itemType == 20) {
             DecorResourceProxy.Companion.getInstance().ensureResource(lottieId, 100);
         } else if (itemType == 25) {
-            SkinResourceIds.Companion.applyPendingSkin(lottieId);
+            SkinResourceIds.Companion.saveSkinId(lottieId);
             event = new FlagState();
             event.enabled = true;
             DecorResourceProxy.Companion.getInstance().ensureResource(lottieId, 200);
         } else if (itemType == 28) {
-            SkinResourceIds.Companion.applyPendingSeekBar(lottieId);
+            SkinResourceIds.Companion.saveProgressBarId(lottieId);
             event = new FlagState();
             event.checked = true;
             DecorResourceProxy.Companion.getInstance().ensureResource(lottieId, 200);

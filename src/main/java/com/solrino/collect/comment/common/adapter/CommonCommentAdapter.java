@@ -83,7 +83,7 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
     private static final int HEADER_LAYOUT = R.layout.comment_item_common_comment_header;
     private static final int COMMENT_LAYOUT = R.layout.comment_item_common_comment;
     private static final int EMPTY_LAYOUT = R.layout.item_empty_view;
-    private static final int AD_LAYOUT = FeedAdViewHolder.getLayoutId();
+    private static final int AD_LAYOUT = FeedAdViewHolder.getDefaultLayoutRes();
     private static final int BLANK_LAYOUT = R.layout.item_blank_layout;
     private static final int NO_MORE_LAYOUT = R.layout.item_no_more_footer;
 
@@ -431,8 +431,8 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
             IMiniViewPlayerService playerService = UxRouter.getInstance().findProvider(IMiniViewPlayerService.class);
             // While the mini player is showing, the footer's bottom space is adjusted through the
             // player service, unless footerFlag is set.
-            if (playerService != null && playerService.isShowing() && !footerFlag) {
-                playerService.adjustBottomSpace(holder.itemView, 0, footerShown, true);
+            if (playerService != null && playerService.isPlaying() && !footerFlag) {
+                playerService.attachView(holder.itemView, 0, footerShown, true);
             }
 
         } else if (holder instanceof FeedAdViewHolder) {
@@ -452,10 +452,10 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
             return createEmptyHolder(view);
         } else if (viewType == AD_LAYOUT) {
             FeedAdViewHolder holder = new FeedAdViewHolder(view, true);
-            holder.setPaddingDp(12);
+            holder.setHorizontalMargin(12);
             // commentStyle is dereferenced without a null check here, so setSkinConfig must run
             // before any ad row is created.
-            holder.setDividerColorRes(commentStyle.getDividerColor());
+            holder.setBackgroundColorRes(commentStyle.getDividerColor());
             return holder;
         } else {
             return createCommentHolder(view);
@@ -638,7 +638,7 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
                 ((ConstraintLayout.LayoutParams) layoutParams).topMargin = DisplayUtils.dpToPx(count > 0 ? 10 : 6);
                 holder.contentView.setLayoutParams(layoutParams);
             }
-            ViewUtils.setVisible(holder.contentView, !TextUtils.isEmpty(comment.getContent()));
+            ViewUtils.setVisibleOrHidden(holder.contentView, !TextUtils.isEmpty(comment.getContent()));
 
             List<ImgInfo> picList = comment.getPicList();
             if (picList != null && !picList.isEmpty()) {
