@@ -34,7 +34,10 @@ public interface SearchPageView extends BaseView {
      */
     void showTab(int index);
 
-    void finishRefresh();
+    /**
+     * The result tabs are loaded: a launch with an initial text searches it now.
+     */
+    void onTabsReady();
 
     void showEmptyState();
 
@@ -46,7 +49,10 @@ public interface SearchPageView extends BaseView {
      */
     String getKeyword();
 
-    void hideLoading();
+    /**
+     * The search history was cleared: its views are emptied and hidden.
+     */
+    void clearSearchHistoryView();
 
     void updateItemRange(int positionStart, int itemCount, int fromPosition, int toPosition);
 
@@ -58,9 +64,14 @@ public interface SearchPageView extends BaseView {
     void showSearchResult(DataSearchResultResp searchResult);
 
     /**
-     * 显示错误信息
+     * Puts the text in the search box (the text listener sees it as set by the page).
      */
-    void showError(String text);
+    void setSearchBoxText(String text);
+
+    /**
+     * Shows or hides the association panel over the results.
+     */
+    void setSearchPanelVisible(boolean visible);
 
     void showNoData();
 

@@ -111,7 +111,7 @@ public class CommonBannerAdapter extends BannerAdapter<DataAdv>
         // Navigation happens only when the host provides a source page id. With any other host the
         // click just does nothing.
         if (getHost() instanceof UxaPageProvider) {
-            RouteUtils.jump(context, link, ((UxaPageProvider) getHost()).getSourcePageId());
+            RouteUtils.openScheme(context, link, ((UxaPageProvider) getHost()).getSourcePageId());
         }
     }
 

@@ -14,6 +14,7 @@ import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.adv.DataAdvertInfo;
 import com.solrino.data.adv.DataAdvertPlan;
 import com.solrino.sharedbox.advevent.AdvAnalyticsApi;
+import com.solrino.sharedbox.advevent.AdvertReportHelper;
 import com.solrino.ui.banner.BannerAdapter;
 import app.log.AppLogger;
 import analytics3.AnalyticsUtil;
@@ -113,7 +114,7 @@ public class CommonBannerV2Adapter extends BannerAdapter<DataAdvertPlan>
 
         // Navigation needs a host that supplies a source page id; otherwise nothing happens.
         if (getHost() instanceof UxaPageProvider) {
-            RouteUtils.jump(context, link, ((UxaPageProvider)getHost()).getSourcePageId());
+            RouteUtils.openScheme(context, link, ((UxaPageProvider)getHost()).getSourcePageId());
         }
     }
 

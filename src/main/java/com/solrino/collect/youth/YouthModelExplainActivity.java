@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.collect.R;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.collect.youth.setting.YouthAgeSettingActivity;
 import com.solrino.collect.youth.utils.YouthModelUtils;
 import com.solrino.common.analytics.AnalyticsManager;
@@ -134,7 +135,7 @@ public class YouthModelExplainActivity extends BaseMVPActivity<YouthModelExplain
                     .setValue("1")
                     .report();
         } else {
-            YouthAgeSettingActivity.launcher.launch(this);
+            YouthAgeSettingActivity.Companion.launch(this);
         }
     }
 
@@ -143,7 +144,7 @@ public class YouthModelExplainActivity extends BaseMVPActivity<YouthModelExplain
      * it builds five items holding text only, with no picture URL.
      */
     private List<DataYouthModeCopywriting> loadCopywritingList() {
-        DataConfiguration configuration = YouthConfigHolder.configHolder.getConfiguration();
+        DataConfiguration configuration = LoginInfoManager.getInstance().getDataConfiguration();
         if (configuration != null) {
             List<DataYouthModeCopywriting> copywritingList = configuration.getYouthModeCopyWritingList();
             if (copywritingList != null && !copywritingList.isEmpty()) {

@@ -61,6 +61,26 @@ public class AdvertReportHelper {
     }
 
     //Get instance of singleton AdvertReportHelper
+    /**
+     * Puts a plan's report fields into params: plan_id, idea_id of its first idea, and adv_type (the
+     * plan's resource location), as the search hot words and home live rooms report their plans.
+     * A null plan adds nothing.
+     */
+    public static void fillPlanParams(DataAdvertPlan advertPlan, Map<String, String> params) {
+        if (advertPlan == null || params == null) {
+            return;
+        }
+        params.put("plan_id", String.valueOf(advertPlan.getId()));
+        List<DataAdvertInfo> advertInfoList = advertPlan.getAdvIdeaRespList();
+        if (advertInfoList != null && advertInfoList.size() > 0) {
+            DataAdvertInfo advertInfo = advertInfoList.get(0);
+            if (advertInfo != null) {
+                params.put("idea_id", String.valueOf(advertInfo.getId()));
+            }
+        }
+        params.put("adv_type", String.valueOf(advertPlan.getResourceLocation()));
+    }
+
     public static AdvertReportHelper getInstance() {
         return AdvertReportHelper.InstanceHolder.getInstance();
     }

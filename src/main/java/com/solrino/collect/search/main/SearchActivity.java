@@ -645,7 +645,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
                     keyword = dataKeyword;
                     getPresenter().createSearchId();
                     KeyboardUtils.hideKeyboard(SearchActivity.this, searchEditText);
-                    showError(keyword);
+                    setSearchBoxText(keyword);
                     reportHistoryClick(dataKeyword, info.getType());
                     getPresenter().search(keyword);
                 }
@@ -653,6 +653,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
         }
     }
 
+    @Override
     public void clearSearchHistoryView() {
         if (historyAdapter != null) {
             historyAdapter.clearItems();
@@ -753,7 +754,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
      * and nothing changes.
      */
     @Override
-    public void showError(String keyword) {
+    public void setSearchBoxText(String keyword) {
         if (searchEditText == null || TextUtils.isEmpty(keyword)) {
             AppLogger.report(LOG_TAG + ": keyword = " + keyword);
             return;
@@ -834,6 +835,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
                 : R.color.color_FFFFFF);
     }
 
+    @Override
     public void onTabsReady() {
         // Only launches with fromWhere 1 and an initial text search automatically, once the tabs
         // exist. autoSearchInitial is true only for the length of this call, which lets
@@ -1418,6 +1420,15 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
         levelTwoContainer.setVisibility(View.VISIBLE);
     }
 
+    @Override
+    public void setSearchPanelVisible(boolean visible) {
+        if (visible) {
+            showResultLayer();
+        } else {
+            hideCorrelation();
+        }
+    }
+
     private void hideResultLayer() {
         if (levelTwoContainer != null) {
             levelTwoContainer.setVisibility(View.GONE);
@@ -1472,7 +1483,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
         // the box, so the box matches what is searched.
         if (TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(initialSearchText)) {
             keyword = initialSearchText;
-            showError(keyword);
+            setSearchBoxText(keyword);
         }
         // Button reports are skipped for searches started by the code, such as the corrected
         // keyword in onSearchError.

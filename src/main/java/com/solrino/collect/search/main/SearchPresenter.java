@@ -108,7 +108,7 @@ public class SearchPresenter extends BasePresenter2<SearchPageView> implements S
             searchHistory.clear();
         }
         // The loading indicator is hidden even when no history manager exists.
-        getUI().hideLoading();
+        getUI().clearSearchHistoryView();
     }
 
     /**
@@ -576,7 +576,7 @@ public class SearchPresenter extends BasePresenter2<SearchPageView> implements S
     @Override
     public void onTabsReady() {
         if (isActivityExist()) {
-            getUI().finishRefresh();
+            getUI().onTabsReady();
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.SafeClickListener;
+import com.solrino.library.view.SafeClickListener;
 
 import com.solrino.base.baseclass.mvp.BaseMvpAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
