@@ -47,6 +47,16 @@ public class a_2 {
         }
     }
 
+    /** Sets a text view's hint colour from a colour resource (the input boxes: grey hint, then h for the text). */
+    public static void f(TextView view, int colorRes) {
+        if (view != null && colorRes != 0) {
+            ColorStateList colors = d_2.e(view.getContext(), colorRes);
+            if (colors != null) {
+                view.setHintTextColor(colors);
+            }
+        }
+    }
+
     /** Sets an image view's picture from a drawable resource. */
     public static void g(ImageView view, int drawableRes) {
         if (view != null && drawableRes != 0) {

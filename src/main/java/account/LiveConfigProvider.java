@@ -79,4 +79,17 @@ public interface LiveConfigProvider {
 
     @Nullable
     DataConfiguration getRoomConfiguration();
+
+    /**
+     * True while the app shell shows its own login page, so the collect login page is not opened
+     * over it (BaseLoginActivity.launchLoginPage).
+     */
+    boolean isLoginPageOpened();
+
+    /**
+     * The push registration id the shell's push SDK gave this device, bound to the account after
+     * login (LoginPresenter.bindJPush); null without one.
+     */
+    @Nullable
+    String getPushId();
 }

@@ -127,4 +127,15 @@ public final class DefaultAppShellService implements LiveConfigProvider {
     public DataConfiguration getRoomConfiguration() {
         return null;
     }
+
+    @Override
+    public boolean isLoginPageOpened() {
+        return false;
+    }
+
+    @Nullable
+    @Override
+    public String getPushId() {
+        return null;
+    }
 }

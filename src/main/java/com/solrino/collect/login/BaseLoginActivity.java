@@ -763,7 +763,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
                 String pwd = pwdEdit.getText().toString().trim();
                 onLoginTypeSelected(LoginPresenter.LoginType.LOGIN_TYPE_PHONE, 1);
                 try {
-                    String cfg = ServiceHub.getInstance().getCommonService().getCfg();
+                    String cfg = ServiceHub.getInstance().getAccountService().getCfg();
                     pwd = CryptoUtil.encrypt(pwd, cfg);
                     phone = CryptoUtil.encrypt(phone, cfg);
                     getPresenter().reportPasswordLogin(true, protocolCheck.isChecked(), phone, pwd, unchecked, "");
@@ -821,7 +821,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         String code = smsEdit.getText().toString().trim();
         String password = pwdEdit.getText().toString().trim();
         try {
-            String cfg = ServiceHub.getInstance().getCommonService().getCfg();
+            String cfg = ServiceHub.getInstance().getAccountService().getCfg();
             if (!TextUtils.isEmpty(code)) {
                 code = CryptoUtil.encrypt(code, cfg);
             }
@@ -1994,7 +1994,6 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
 
 
 
-    @Override
     public void showLoginMessage(String message) {
         showTip(message);
     }

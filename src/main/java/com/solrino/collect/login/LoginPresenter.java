@@ -282,7 +282,7 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
                     public void onSuccess(ResponseNoData responseInfo) {
                         if (isActivityExist()) {
                             getUI().setCodeButtonEnabled(false);
-                            getUI().showWaitingDialog();
+                            getUI().onSendSmsSuccess();
                         }
                         loginStatus = true;
                         reportSendCodeFailed(number, responseInfo.getBaseHeader().getCode(),

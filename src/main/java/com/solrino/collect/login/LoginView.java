@@ -11,7 +11,10 @@ public interface LoginView extends BaseView {
 
     void setPasswordVisible(boolean isPasswordVisible);
 
-    void showWaitingDialog();
+    /**
+     * The verification code SMS was sent: the resend countdown starts.
+     */
+    void onSendSmsSuccess();
 
     void showExitDialog();
 

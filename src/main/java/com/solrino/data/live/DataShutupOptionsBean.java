@@ -3,14 +3,14 @@ package com.solrino.data.live;
 import com.solrino.base.network.BaseData;
 
 public class DataShutupOptionsBean implements BaseData {
-    private long slienceTypeId;
+    private int slienceTypeId;
     private String slienceTypeName;
 
-    public long getSlienceTypeId() {
+    public int getSlienceTypeId() {
         return slienceTypeId;
     }
 
-    public void setSlienceTypeId(long slienceTypeId) {
+    public void setSlienceTypeId(int slienceTypeId) {
         this.slienceTypeId = slienceTypeId;
     }
 

@@ -108,6 +108,16 @@ public class FragmentTabScaler implements
     }
 
 
+    /**
+     * Stops listening to the tab layout and the pager (the page that built this scaler is going
+     * away) and forgets the cached page views.
+     */
+    public void release() {
+        tabLayout.removeOnTabChangeListener(this);
+        viewPager.removeOnPageChangeListener(this);
+        positionCache.clear();
+    }
+
     public void setFragments(List<BaseFragment> fragments) {
         this.fragments = fragments;
         // Cached indices belong to the old list.

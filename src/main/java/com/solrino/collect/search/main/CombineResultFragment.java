@@ -382,8 +382,8 @@ public class CombineResultFragment extends CommonListFragment
             return;
         }
         if (dynamicEvent.getContentType() == DynamicEvent.ContentType.ContentTypeCommentAndLike) {
-            onCommentLikeEvent(dynamicEvent.getContentId(), dynamicEvent.isLiked(), dynamicEvent.getAuthorId(),
-                    dynamicEvent.getLikeCount());
+            onCommentLikeEvent(dynamicEvent.getContentId(), dynamicEvent.isLiked(), dynamicEvent.getLikeCount(),
+                    dynamicEvent.getCommentCount());
         } else if (dynamicEvent.getContentType() == DynamicEvent.ContentType.ContentTypeFollow) {
             onFollowEvent(dynamicEvent);
         }
@@ -417,10 +417,10 @@ public class CombineResultFragment extends CommonListFragment
         }
     }
 
-    private void onCommentLikeEvent(long dynamicId, boolean isLike, long userId, int likeCount) {
+    private void onCommentLikeEvent(long dynamicId, boolean isLike, long likeCount, int commentCount) {
         if (getAdapter() instanceof ResultCombineAdapter) {
-            ((ResultCombineAdapter) getAdapter()).updateDynamicLike(dynamicId, isLike, userId,
-                    likeCount);
+            ((ResultCombineAdapter) getAdapter()).updateDynamicLike(dynamicId, isLike, likeCount,
+                    commentCount);
 
         }
     }
@@ -1717,7 +1717,7 @@ public class CombineResultFragment extends CommonListFragment
         if (!resultList.isEmpty() || !resultAdapter.isFeatureOn()) {
             return false;
         }
-        return aiAnswerModule.hasAnswer();
+        return aiAnswerModule.isUnclamped();
     }
 
     /**

@@ -420,7 +420,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 				((SearchTabUserAdapter) getAdapter()).setSearchWord(searchWord);
 				break;
 			case 25:
-				((SearchPlayLetAdapter) getAdapter()).setSearchWord(searchWord);
+				((SearchPlayLetAdapter) getAdapter()).setKeyword(searchWord);
 				break;
 			case 22:
 				((PersonSearchGoodsAdapter) getAdapter()).setSearchWord(searchWord);
@@ -590,7 +590,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 			case 25:
 				SearchPlayLetAdapter adapter3 = new SearchPlayLetAdapter(resultType);
 				adapter3.setSearchType(searchType);
-				adapter3.setSearchWord(searchWord);
+				adapter3.setKeyword(searchWord);
 				return adapter3;
 			case 22:
 				PersonSearchGoodsAdapter adapter4 = new PersonSearchGoodsAdapter();

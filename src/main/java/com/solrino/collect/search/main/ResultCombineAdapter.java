@@ -890,8 +890,8 @@ public class ResultCombineAdapter extends BaseRecyclerAdapter<DataSearchItem> im
                         e.printStackTrace();
                     }
                     FeedAnalyticsTracker.getInstance().getBean()
-                            .reportVideoPlay(String.valueOf(items.get(findNextVideoIndex(position)).getItemResp().getVideoResp().getId()), playProgress,
-                                    playerManager.getDuration(), newKey, oldKey);
+                            .initPlay(String.valueOf(items.get(findNextVideoIndex(position)).getItemResp().getVideoResp().getId()), playProgress,
+                                    FeedAnalyticsTracker.getInstance().getBean().isMuted(), newKey, oldKey);
                 }
                 AppLogger.videoInfo(TAG, "play position=$itemPosition");
                 // This preloads the next data item's video with the same controller so it is ready

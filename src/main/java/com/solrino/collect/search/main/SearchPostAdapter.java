@@ -320,8 +320,9 @@ public class SearchPostAdapter extends BaseRecyclerAdapter<DataSearchResp>
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                FeedAnalyticsTracker.getInstance().getBean().reportVideoPlay(String.valueOf(
-                        items.get(findNextVideoIndex(index)).getVideoResp().getId()), playTime, PlayerManager.getInstance().getDuration(), pageId, sourcePageId
+                FeedAnalyticsTracker.getInstance().getBean().initPlay(String.valueOf(
+                        items.get(findNextVideoIndex(index)).getVideoResp().getId()), playTime,
+                        FeedAnalyticsTracker.getInstance().getBean().isMuted(), pageId, sourcePageId
                 );
             }
         }

@@ -187,7 +187,7 @@ public class SearchTabPage extends BaseCommonView<List<Fragment>> {
         }
         tabLayout.refreshTabs();
         pageTransformer = new ResultTabIndicator(tabLayout, viewPager, list, 0);
-        pageTransformer.setScaleFactor(0.4f);
+        pageTransformer.setTabScale(0.4f);
         viewPager.setPageTransformer(false, pageTransformer);
     }
 
