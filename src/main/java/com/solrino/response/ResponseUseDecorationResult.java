@@ -13,9 +13,15 @@ public class ResponseUseDecorationResult extends BaseResponse<ResponseUseDecorat
      */
     public static class Data implements BaseData {
         private List<Long> expiredResp;
+        // The goods granted by putting the decor on (0: none), shown by the decor center.
+        private long goodsId;
 
         public List<Long> getExpiredResp() {
             return expiredResp;
+        }
+
+        public long getGoodsId() {
+            return goodsId;
         }
     }
 }

@@ -140,6 +140,20 @@ public class ScreenUtils {
 
 
     /**
+     * Whether the context's current configuration is portrait; a null context counts as portrait.
+     */
+    public static boolean isPortrait(Context context) {
+        if (context == null) {
+            return true;
+        }
+        return isPortraitConfig(context.getResources().getConfiguration());
+    }
+
+    public static boolean isPortraitConfig(Configuration config) {
+        return config == null || config.orientation != Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /**
      * 当前屏幕是多窗口模式或者魔术窗模式
      *
      * @param activity Activity对象

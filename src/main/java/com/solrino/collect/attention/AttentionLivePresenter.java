@@ -67,7 +67,9 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
 
     @Override
     public void loadByTabType() {
-        DynamicFeedApi.INSTANCE.fetchFeedFlow(userIds, pageIndex, pageSize, getCursor(), new ApiCallback<ResponseDynamicFeedFlow>() {
+        // The feed is paged by pageIndex over the base's supported item types; no cursor is kept
+        // (the response carries none), so none is sent.
+        DynamicFeedApi.INSTANCE.fetchFeedFlow(supportedItemTypes, pageIndex, pageSize, null, new ApiCallback<ResponseDynamicFeedFlow>() {
             @Override
             public void onFailure2(Throwable th) {
                 // The callback can arrive after the view is detached. Every branch below casts

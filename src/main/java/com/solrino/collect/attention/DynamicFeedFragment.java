@@ -121,6 +121,15 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Att
     private View emptyLayout;
     private CareAboutLivingEntranceCardView livingEntranceCard;
 
+    /**
+     * A page load has finished: the pull-refresh or load-more started on the list is completed,
+     * which is what refreshList does.
+     */
+    @Override
+    public void onLoadComplete() {
+        refreshList();
+    }
+
     @Override
     protected void initView(View view) {
         super.initView(view);

@@ -320,9 +320,9 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
     }
 
     private void showSuitDetail(long suitId) {
-        SuitDetailFragment fragment = SuitDetailFragment.FACTORY.newInstance(7, suitId, pageType, hashCode, false);
+        SuitDetailFragment fragment = SuitDetailFragment.Factory.newInstance(7, suitId, pageType, hashCode, false);
         // This fragment acts as the dismiss listener for the detail.
-        fragment.setDismissListener(this);
+        fragment.setDecorSelectionListener(this);
         replaceChildFragment(fragment, "SuitDetailFragment");
         trackSuitClick(suitId);
     }

@@ -7,10 +7,10 @@ public class DataSuitDetailInfo implements BaseData {
     private List<Long> bindDramaDanmakuList;
     private List<DataBindPropResp> bindPropList;
     private String bottomColor;
-    private List<Object> buyRecordResp;
+    private List<DataSuitBuyRecordInfo> buyRecordResp;
     private int displayStatus;
     private String endTime;
-    private List<Object> fansNumResp;
+    private List<DataSuitFunInfo> fansNumResp;
     private List<DataSuitEffectInfo> goodsPackEffectRespList;
     private long id;
     private long originPrice;
@@ -35,7 +35,7 @@ public class DataSuitDetailInfo implements BaseData {
         return bottomColor;
     }
 
-    public List<Object> getBuyRecordResp() {
+    public List<DataSuitBuyRecordInfo> getBuyRecordResp() {
         return buyRecordResp;
     }
 
@@ -47,7 +47,7 @@ public class DataSuitDetailInfo implements BaseData {
         return endTime;
     }
 
-    public List<Object> getFansNumResp() {
+    public List<DataSuitFunInfo> getFansNumResp() {
         return fansNumResp;
     }
 

@@ -15,6 +15,8 @@ public class DataBean implements BaseData {
     private DataLivingRoom livingRoom;
     private String rankSchemeUrl;
     private DataHotSearchRule searchRule;
+    // AI搜索配置 (the search page shows its AI tab and history by it)
+    private DataAISearchConfig hotSearchAIConfig;
 
     public List<DataSearchRecommend> getContentList() {
         return contentList;
@@ -42,5 +44,9 @@ public class DataBean implements BaseData {
 
     public DataHotSearchRule getSearchRule() {
         return searchRule;
+    }
+
+    public DataAISearchConfig getHotSearchAIConfig() {
+        return hotSearchAIConfig;
     }
 }

@@ -504,7 +504,7 @@ public class CommentReplyFragment
         if (isAdded() && getPresenter() != null) {
             // The title shows the reply count on the reply page or when the page type is not 1. In
             // every other case the generic comment title is used.
-            if (getPresenter().isReplyPage() || getPresenter().getPageType() != 1) {
+            if (getPresenter().hasChildComment() || getPresenter().getFrom() != 1) {
                 titleBar.setTiteTextView(String.format(
                         getString(R.string.comment_reply_title),
                         NumberFormatUtil.formatCount(commentCount)));

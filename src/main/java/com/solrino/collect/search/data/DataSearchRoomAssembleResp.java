@@ -4,7 +4,7 @@ import com.solrino.base.network.BaseData;
 import com.solrino.data.adv.DataAdv;
 import com.solrino.data.comment.DataComment;
 import com.solrino.data.live.DataLiveRoomInfo;
-import com.solrino.data.person.DataPersonalCommunicateResp;
+import com.solrino.data.rank.DataRankCall;
 import java.util.List;
 
 /**
@@ -14,7 +14,7 @@ public class DataSearchRoomAssembleResp implements BaseData {
 
     private int id;
     private DataLiveRoomInfo roomResp;
-    private DataPersonalCommunicateResp communicateResp;
+    private DataRankCall communicateResp;
     private List<DataComment> commentRespList;
     private int recommendType;
     /**
@@ -38,11 +38,11 @@ public class DataSearchRoomAssembleResp implements BaseData {
         this.roomResp = roomResp;
     }
 
-    public DataPersonalCommunicateResp getCommunicateResp() {
+    public DataRankCall getCommunicateResp() {
         return communicateResp;
     }
 
-    public void setCommunicateResp(DataPersonalCommunicateResp communicateResp) {
+    public void setCommunicateResp(DataRankCall communicateResp) {
         this.communicateResp = communicateResp;
     }
 

@@ -137,7 +137,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
             } else if (id == R.id.view_shell_bg) {
                 // The full-screen background catches taps outside the form and passes them on to
                 // the user info view.
-                userInfoView.onOutsideClick();
+                userInfoView.hideList();
             }
         }
     };
@@ -241,7 +241,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
             return;
         }
         if (exchangeTextData != null) {
-            remindText.setText(StringResUtil.toDisplayText(exchangeTextData.getExchangeRemindText(mall.getAppId(), mall.getExchangeTextType())));
+            remindText.setText(StringResUtil.format(exchangeTextData.getExchangeRemindText(mall.getAppId(), mall.getExchangeTextType())));
         }
         userSelectTopView.setCanSend(mall.isCanSend());
         haveNumberText.setText(NumberFormatUtil.formatCount(shellBalance));
@@ -257,7 +257,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         userSelectTopView.setCallbackFun(new Function1<Integer, Unit>() {
             @Override
             public Unit invoke(Integer index) {
-                userInfoView.switchSelectType(index);
+                userInfoView.setMode(index);
                 return null;
             }
         });

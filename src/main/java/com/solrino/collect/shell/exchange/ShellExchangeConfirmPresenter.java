@@ -17,6 +17,7 @@ import com.solrino.room.utils.RoomPageManager;
 
 import app.log.AppLogger;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -68,7 +69,7 @@ public class ShellExchangeConfirmPresenter extends BasePresenter2<ShellExchangeC
                                     return;
                                 }
                                 if (response != null && response.isSuccess() && response.getData() != null) {
-                                    getUI().showFansList(response.getData().getListData());
+                                    getUI().showFansList(new ArrayList<>(response.getData().getListData()));
                                 }
                             }
                         });

@@ -505,7 +505,7 @@ public class ShellMallFragment extends BaseMVPFragment<ShellMallPresenter>
         if (isPanel) {
             ShapeAppearanceModel appearanceModel = new ShapeAppearanceModel()
                     .toBuilder()
-                    .q(0, DisplayUtils.dpToPxInt(9))
+                    .setAllCorners(0, DisplayUtils.dpToPxInt(9))
                     .build();
             shellMallBg.setShapeAppearanceModel(appearanceModel);
             tvBack.setVisibility(View.GONE);

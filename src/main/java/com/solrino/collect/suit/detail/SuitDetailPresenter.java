@@ -349,9 +349,9 @@ public class SuitDetailPresenter  extends BasePresenter2<SuitDetailView> {
             saveAvatarFrame(8);
         }
 
-        // changed is always true, even with no props. The event is posted sticky, so subscribers
+        // hasChanged is always true, even with no props. The event is posted sticky, so subscribers
         // that register later still receive it.
-        event.changed = true;
+        event.hasChanged = true;
         EventBusHelper.postSticky(event);
     }
 

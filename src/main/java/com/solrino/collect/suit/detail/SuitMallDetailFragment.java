@@ -547,11 +547,11 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitDetailPresenter>
 
         // Set before the animation starts so repeated calls for the same URL are dropped.
         currentImageUrl = imageUrl;
-        ImageTransitionAnimUtil.create().url(imageUrl)
-                .into(descImage)
-                .width(imageWidth)
-                .height(imageHeight)
-                .duration(300)
+        ImageTransitionAnimUtil.newInstance().setUrl(imageUrl)
+                .setImageView(descImage)
+                .setWidth(imageWidth)
+                .setHeight(imageHeight)
+                .setDuration(300)
                 .start();
     }
 

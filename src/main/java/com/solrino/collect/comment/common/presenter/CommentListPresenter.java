@@ -114,9 +114,9 @@ public class CommentListPresenter<T extends CommentListView> extends BasePresent
     private void prepareAdAnalysis() {
         if (adManager.getAnalysisTracker() == null) {
             adManager.setAnalysisTracker(new AdAnalysisParams.AdAnalysisParamsBuilder()
-                    .parentId(parentId)
-                    .authorUid(authorUid)
-                    .rootType(rootType)
+                    .setRootId(parentId)
+                    .setAuthorUid(authorUid)
+                    .setRootType(rootType)
                     .build());
         }
     }
@@ -398,7 +398,7 @@ public class CommentListPresenter<T extends CommentListView> extends BasePresent
 
 
     public void deleteComment(DataComment dataComment, int position) {
-        ApiClient.getInstance().submitNoDataSimpleQ(dataComment.getRootId(), dataComment.getCommentId(), dataComment.getRootType(), getUI().getPageName(), new DeleteCommentCallback(dataComment));
+        ApiClient.getInstance().deleteCommentSimple(dataComment.getRootId(), dataComment.getCommentId(), dataComment.getRootType(), getUI().getPageName(), new DeleteCommentCallback(dataComment));
     }
 
     public class DeleteCommentCallback extends ApiResponseCallback<ResponseNoData> {

@@ -108,7 +108,7 @@ public class LaneTALiveAdapter extends BaseListRecyclerAdapter<DataSearchRoomAss
         } else {
             View itemView = holder.itemView;
             if (itemView instanceof LivingRoomStatusCardView) {
-                ((LivingRoomStatusCardView) itemView).bindData(data.getRoomResp(), loginUser, data.getCommunicateResp(), data.getCommentRespList(), true,
+                ((LivingRoomStatusCardView) itemView).bindCard(data.getRoomResp(), loginUser, data.getCommunicateResp(), data.getCommentRespList(), true,
                         DeviceUtils.isLowRamPhone(), holder.itemView, true);
             } else if (itemView instanceof SearchRoomStatusView) {
                 ((SearchRoomStatusView) itemView).setData(data.getRoomResp());
@@ -120,14 +120,14 @@ public class LaneTALiveAdapter extends BaseListRecyclerAdapter<DataSearchRoomAss
     protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder holder;
         // Room views are built in code, not inflated, so the layout params below decide the card
-        // size. The living card is also told its size through setCardSize.
+        // size. The living card is also told its size through setCoverSize.
         if (i == TYPE_LIVING_CARD) {
             //直播中卡片
             LivingRoomStatusCardView livingStatusCardView = new LivingRoomStatusCardView(context);
             holder = new BaseViewHolder(livingStatusCardView, this);
             // Live and calling cards route and report the same way. The live type is fixed at 4 to
             // match the status that chose this card.
-            livingStatusCardView.setOnClickLivingRoomStatusCardViewListener(new LivingRoomStatusCardView.OnClickLivingRoomStatusCardViewListener() {
+            livingStatusCardView.setOnClickLivingRoomStatusCardViewListener(new LivingRoomStatusCardView.OnStatusCardClickListener() {
                 @Override
                 public void onClickLivingStatusCardView(long uid, long roomId) {
                     JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, keyword, roomId,
@@ -143,7 +143,7 @@ public class LaneTALiveAdapter extends BaseListRecyclerAdapter<DataSearchRoomAss
                 }
             });
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(cardWidth, cardHeight);
-            livingStatusCardView.setCardSize(cardWidth, cardHeight);
+            livingStatusCardView.setCoverSize(cardWidth, cardHeight);
             holder.itemView.setLayoutParams(params);
         } else if (i == TYPE_ROOM_STATUS) {
             SearchRoomStatusView searchRoomStatusView = new SearchRoomStatusView(context);

@@ -228,7 +228,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
         }
     };
 
-    private void reportCardEvent(DataRadioDrama drama, String key, int labelId) {
+    private void reportCardEvent(DataRadioDrama drama, String key, long labelId) {
         HashMap<String, String> eventKv = new HashMap<>(8);
         // The view's context must implement SearchPageView, because the keyword and search type
         // are read through this cast.
@@ -695,7 +695,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
                 if (analyticsHelper != null) {
                     // Exposure is recomputed after the items change, because a recycled view may
                     // now show a different drama's sets.
-                    analyticsHelper.refresh();
+                    analyticsHelper.scheduleReport();
                 }
             } else {
                 // An empty or missing set list hides the row. When no adapter has been set, the
@@ -725,7 +725,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
         // Only follow-state events are handled, and they are forwarded to the CV list.
         if (contentType == DynamicEvent.ContentType.ContentTypeFollow) {
             if (scListView != null) {
-                scListView.updateFollowState(dynamic.getTargetUid(), dynamic.getFollowState());
+                scListView.updateFollowState(dynamic.isFollowed(), dynamic.getTargetUid());
             }
         }
     }

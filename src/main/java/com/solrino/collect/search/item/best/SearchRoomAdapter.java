@@ -109,7 +109,7 @@ public class SearchRoomAdapter extends BaseMvpAdapter<DataSearchRoomAssembleResp
             // Branch on the concrete view class rather than viewType, because each type in
             // onCreateHolder creates exactly one view class.
             if (itemView instanceof LivingRoomStatusCardView) {
-                ((LivingRoomStatusCardView) itemView).bindData(item.getRoomResp(),
+                ((LivingRoomStatusCardView) itemView).bindCard(item.getRoomResp(),
                         dataLogin, item.getCommunicateResp(), item.getCommentRespList(),
                         true, DeviceUtils.isLowRamPhone(), holder.itemView, true);
             } else if (itemView instanceof SearchRoomStatusView) {

@@ -72,11 +72,11 @@ public class PersonSearchPostItemVideoView extends FrameLayout {
             int id = v.getId();
             if (id == R.id.anime_tag_tv) {
                 if (typeClickListener != null) {
-                    typeClickListener.onTagClick(v, timelineItem.getVideoResp());
+                    typeClickListener.onAnimeClick(v, timelineItem.getVideoResp());
                 }
             } else if (id == R.id.simple_cover_video) {
                 if (actionListener != null) {
-                    actionListener.onVideoClick();
+                    actionListener.reportContentVideoClick();
                 }
                 if (typeClickListener != null) {
                     typeClickListener.onItemClick(v, timelineItem);

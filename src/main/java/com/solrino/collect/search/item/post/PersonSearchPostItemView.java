@@ -219,7 +219,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
         }
     }
 
-    private TimelineItemResp item;
+    private DataSearchResp item;
     private String searchWord;
     private String searchType;
     private int contentType;

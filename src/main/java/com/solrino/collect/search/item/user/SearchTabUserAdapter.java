@@ -67,7 +67,7 @@ public class SearchTabUserAdapter extends BaseListRecyclerAdapter<DataSearchResp
                                           int dataPosition) {
         super.bindItemClickListeners(holder, position, dataPosition);
         if (holder.itemView instanceof PersonSearchUserView) {
-            ((PersonSearchUserView) holder.itemView).bindUserData(
+            ((PersonSearchUserView) holder.itemView).bindData(
                     getItem(position), keyword, getItemCount(), position, nowPage, sourcePage,
                     resultType, resultTag, "search_result_content_click", null, true
             );
