@@ -8,7 +8,6 @@ import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.collect.R;
 import com.solrino.collect.forbid.list.BlackListPresenter;
-import com.solrino.collect.forbid.list.BlackListView;
 import com.solrino.collect.forbid.list.ShutUpAndAddBlackContainFragment;
 
 import uxa.UxaPageProvider;
@@ -17,8 +16,7 @@ import uxa.UxaPageProvider;
  * Standalone page for the mute and blacklist list. Its page id, "blacklist_page", is what launch
  * passes on when this page opens another.
  */
-public class BlackListActivity extends BaseMVPActivity<BlackListPresenter>
-        implements BlackListView {
+public class BlackListActivity extends BaseMVPActivity<BlackListPresenter> {
 
     public static final String TAG = "Android_BlackListActivity";
 

@@ -1,7 +1,7 @@
 package com.solrino.collect.noble;
 
 import com.solrino.base.utils.device.DeviceUtils;
-import com.solrino.data.noble.DataNoble;
+import com.solrino.data.noble.DataOpenedNoble;
 import com.solrino.data.noble.DataNobleOpenedInfo;
 import com.solrino.sharedbox.lottie.download.LottieDownloadManager;
 
@@ -34,7 +34,7 @@ public final class NobleUtilKt {
         if (dataNobleOpenedInfo == null) {
             return;
         }
-        DataNoble dataNoble = dataNobleOpenedInfo.getNobleResp();
+        DataOpenedNoble dataNoble = dataNobleOpenedInfo.getNobleResp();
         if (dataNoble == null) {
             return;
         }

@@ -4,6 +4,9 @@ import com.solrino.base.network.BaseData;
 import java.util.List;
 
 public class DataOpenedNoble implements BaseData {
+    // The lottie resources of the opened noble (card, entrance, avatar), fetched after opening.
+    private long cardLottieId;
+    private long enterLottieId;
     private long firstReturn;
     private int level;
     private String name;
@@ -11,6 +14,14 @@ public class DataOpenedNoble implements BaseData {
     private long renewReturn;
     private List<DataNobleClassification> userNoblePrivilegeList;
     private String waitGoldDesc;
+
+    public long getCardLottieId() {
+        return cardLottieId;
+    }
+
+    public long getEnterLottieId() {
+        return enterLottieId;
+    }
 
     public long getFirstReturn() {
         return firstReturn;

@@ -68,7 +68,7 @@ public class PublishCheckTagHelper {
         PublishCheckTagHelper.callback = callback;
 
         GroupRepository applicationRepo = GroupRepository.Companion.getInstance();
-        applicationRepo.fetchNotJoinedGroups(requestName, groupIds,
+        applicationRepo.checkJoinedGroups(requestName, groupIds,
                 new ApiResponseCallback<ResponseNotJoinGroupList>() {
                     @Override
                     public void onSuccess(ResponseNotJoinGroupList status) {

@@ -22,7 +22,7 @@ import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.live.LiveRoomViewBinder;
-import com.solrino.sharedbox.utils.UserTypeChecker;
+import com.solrino.sharedbox.utils.ExperimentUtils;
 import com.solrino.ui.view.SpannableUtils;
 
 import analytics3.AnalyticsUtil;
@@ -119,7 +119,7 @@ public class PersonSearchLiveView extends RelativeLayout implements Skinnable {
         // The cover is requested at 158x90dp.
         LiveRoomViewBinder.setCoverImage((Activity) getContext(), roomInfo, coverImage, DensityUtils.dip2px(getContext(), 158), DensityUtils.dip2px(getContext(), 90));
         final String title = LiveRoomViewBinder.getDisplayTitle(roomInfo);
-        titleView.setText(SpannableUtils.highlightKeyword(title, keyword, UserTypeChecker.getInstance().getHighlightColor()));
+        titleView.setText(SpannableUtils.highlightKeyword(title, keyword, ExperimentUtils.getInstance().getHighlightColor()));
 
         LiveRoomViewBinder.setStatusIcon(roomInfo, iconImage);
         LiveRoomViewBinder.setLiveStatusIcon(getContext(), roomInfo, statusImage);
