@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.AttributeSet;
@@ -32,6 +33,7 @@ public class PinEntryEditText extends AppCompatEditText {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private PinEnteredListener onPinEnteredListener;
     private PinTextChangedListener pinTextChangedListener;
+    private Drawable pinBackground;
 
     public PinEntryEditText(Context context) {
         this(context, null);
@@ -66,6 +68,14 @@ public class PinEntryEditText extends AppCompatEditText {
         pinTextChangedListener = listener;
     }
 
+    /**
+     * Drawn behind each box (null: the boxes have only their lines).
+     */
+    public void setPinBackground(Drawable background) {
+        pinBackground = background;
+        invalidate();
+    }
+
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
@@ -89,6 +99,10 @@ public class PinEntryEditText extends AppCompatEditText {
         float baseline = (getHeight() - textPaint.descent() - textPaint.ascent()) / 2;
         for (int i = 0; i < maxLength; i++) {
             float left = getPaddingLeft() + i * (boxWidth + space);
+            if (pinBackground != null) {
+                pinBackground.setBounds((int) left, getPaddingTop(), (int) (left + boxWidth), (int) bottom);
+                pinBackground.draw(canvas);
+            }
             linePaint.setColor(i < text.length() ? getCurrentTextColor() : Color.GRAY);
             canvas.drawLine(left, bottom, left + boxWidth, bottom, linePaint);
             if (i < text.length()) {

@@ -344,7 +344,7 @@ public class GiftBigCardDialogFragment extends BaseMVPDialogFragment<GiftCardPre
     @Override
     public void showLoadError() {
         if (bigCardView != null) {
-            bigCardView.showLoadError();
+            bigCardView.dismissWakeConfirm();
         }
     }
 

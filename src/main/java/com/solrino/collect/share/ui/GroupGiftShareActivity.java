@@ -324,9 +324,9 @@ public class GroupGiftShareActivity extends BaseActivity {
     private void loadPosterImages() {
         // Without image data no poster image is loaded, but button visibility is still applied.
         if (shareData != null && shareData.getShareScene() != null) {
-            UxinImageLoader.getInstance().loadImage(linkImage, shareData.getShareScene().getLinkUrl(), R.drawable.bg_placeholder_160_222,
+            UxinImageLoader.getInstance().displayWithSize(linkImage, shareData.getShareScene().getLinkUrl(), R.drawable.bg_placeholder_160_222,
                     153, 160);
-            UxinImageLoader.getInstance().loadImage(cardImage, shareData.getShareScene().getCardUrl(), R.drawable.bg_placeholder_160_222,
+            UxinImageLoader.getInstance().displayWithSize(cardImage, shareData.getShareScene().getCardUrl(), R.drawable.bg_placeholder_160_222,
                     83, 96);
         }
         // Runs after initViews, because it sets visibility on the bound buttons.

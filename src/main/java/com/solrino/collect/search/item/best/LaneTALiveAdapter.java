@@ -27,7 +27,9 @@ import app.search.view.SearchPageView;
 
 import java.util.HashMap;
 
+import app.config7.SchemeUrls;
 import chat.JumpServiceLocator;
+import com.solrino.common.utils.RouteUtils;
 
 /**
  * Lane of live rooms from search results. Rooms in status 4 get the living card and other rooms
@@ -175,8 +177,7 @@ public class LaneTALiveAdapter extends BaseListRecyclerAdapter<DataSearchRoomAss
                         return;
                     }
                     sendMoreClick();
-                    JumpServiceLocator.getInstance().getUserRouter().jumpToUserRooms(context,
-                            loginUser.getUid(), 2, 1);
+                    RouteUtils.openUrl(context, SchemeUrls.worksListUrl(loginUser.getUid()));
                 }
             });
         } else {

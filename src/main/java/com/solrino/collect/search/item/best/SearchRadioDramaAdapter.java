@@ -13,7 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import router.RouterHub;
+import app.config7.SchemeUrls;
+import com.solrino.common.utils.RouteUtils;
 import chat.JumpServiceLocator;
 
 import com.solrino.base.baseclass.mvp.BaseMvpAdapter;
@@ -219,7 +220,8 @@ public class SearchRadioDramaAdapter extends BaseMvpAdapter<DataRadioDrama> impl
             reportMoreClick();
             // type is passed through to the works page, the same value that chose the biz_type in
             // the report.
-            RouterHub.getInstance().getUserRouter().openUserWorks(context, dataLogin.getUid(), 2, type);
+            // The works list route (workslist?uid=) opens the user's works page.
+            RouteUtils.openUrl(context, SchemeUrls.worksListUrl(dataLogin.getUid()));
         }
     }
 

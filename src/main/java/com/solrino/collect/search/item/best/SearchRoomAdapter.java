@@ -10,7 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import router.RouterHub;
+import app.config7.SchemeUrls;
+import com.solrino.common.utils.RouteUtils;
 import chat.JumpServiceLocator;
 
 import com.solrino.base.baseclass.mvp.BaseMvpAdapter;
@@ -178,7 +179,7 @@ public class SearchRoomAdapter extends BaseMvpAdapter<DataSearchRoomAssembleResp
                     }
                     reportMoreClick();
 
-                    RouterHub.getInstance().getUserRouter().openUserWorks(context, dataLogin.getUid(), 2, 1);
+                    RouteUtils.openUrl(context, SchemeUrls.worksListUrl(dataLogin.getUid()));
                 }
             });
         } else {

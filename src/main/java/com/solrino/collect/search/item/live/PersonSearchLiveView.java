@@ -119,7 +119,7 @@ public class PersonSearchLiveView extends RelativeLayout implements Skinnable {
         // The cover is requested at 158x90dp.
         LiveRoomViewBinder.setCoverImage((Activity) getContext(), roomInfo, coverImage, DensityUtils.dip2px(getContext(), 158), DensityUtils.dip2px(getContext(), 90));
         final String title = LiveRoomViewBinder.getDisplayTitle(roomInfo);
-        titleView.setText(SpannableUtils.highlightKeyword(title, keyword, ExperimentUtils.getInstance().getHighlightColor()));
+        titleView.setText(SpannableUtils.highlightText(ExperimentUtils.getInstance().getHighlightColor(), title, keyword, SpannableUtils.MAX_HIGHLIGHTS));
 
         LiveRoomViewBinder.setStatusIcon(roomInfo, iconImage);
         LiveRoomViewBinder.setLiveStatusIcon(getContext(), roomInfo, statusImage);

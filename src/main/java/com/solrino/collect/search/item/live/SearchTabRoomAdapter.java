@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.recyclerview.BaseHolder;
 import com.solrino.collect.R;
 import com.solrino.collect.search.data.DataSearchResp;
@@ -15,7 +15,7 @@ import com.solrino.collect.search.data.DataSearchResp;
  * Search result list for live rooms. pageName is fixed at construction, while sourceTag can change
  * later.
  */
-public class SearchTabRoomAdapter extends BaseListRecyclerAdapter<DataSearchResp> {
+public class SearchTabRoomAdapter extends BaseRecyclerAdapter<DataSearchResp> {
     private String sourceTag;
     private final String pageName;
 
@@ -24,12 +24,12 @@ public class SearchTabRoomAdapter extends BaseListRecyclerAdapter<DataSearchResp
     }
 
     @Override
-    protected boolean isFooterEnabled() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isMiniPlayerPaddingEnabled() {
+    protected boolean shouldShowMiniPlayer() {
         return false;
     }
 
@@ -39,21 +39,21 @@ public class SearchTabRoomAdapter extends BaseListRecyclerAdapter<DataSearchResp
     }
 
     @Override
-    protected int getFooterDescRes() {
+    protected int getFooterDescResId() {
         return R.string.footer_no_more;
     }
 
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         PersonSearchLiveView view = new PersonSearchLiveView(parent.getContext());
 
         return new BaseHolder(view);
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder itemHolder, int position, int viewType) {
-        super.bindItemClickListeners(itemHolder, position, viewType);
+    protected void bindItemClick(RecyclerView.ViewHolder itemHolder, int position, int viewType) {
+        super.bindItemClick(itemHolder, position, viewType);
         DataSearchResp resultResp = getItem(position);
         if (resultResp == null) {
             return;

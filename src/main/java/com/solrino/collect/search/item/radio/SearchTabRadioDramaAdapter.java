@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.recyclerview.BaseHolder;
 import com.solrino.collect.R;
 import com.solrino.collect.search.data.DataSearchResp;
@@ -16,7 +16,7 @@ import com.solrino.sharedbox.utils.ExperimentUtils;
  * Search result list for radio dramas. sourceTag is set at construction and pageName through a
  * setter.
  */
-public class SearchTabRadioDramaAdapter extends BaseListRecyclerAdapter<DataSearchResp> {
+public class SearchTabRadioDramaAdapter extends BaseRecyclerAdapter<DataSearchResp> {
 
     private String sourceTag;
     private String pageName;
@@ -26,12 +26,12 @@ public class SearchTabRadioDramaAdapter extends BaseListRecyclerAdapter<DataSear
     }
 
     @Override
-    protected boolean isFooterEnabled() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isMiniPlayerPaddingEnabled() {
+    protected boolean shouldShowMiniPlayer() {
         return false;
     }
 
@@ -41,7 +41,7 @@ public class SearchTabRadioDramaAdapter extends BaseListRecyclerAdapter<DataSear
     }
 
     @Override
-    protected int getFooterDescRes() {
+    protected int getFooterDescResId() {
         return R.string.footer_no_more;
 
     }
@@ -51,26 +51,26 @@ public class SearchTabRadioDramaAdapter extends BaseListRecyclerAdapter<DataSear
      * on, and the base one otherwise.
      */
     @Override
-    protected int getFooterBackgroundRes() {
+    protected int getFooterBackground() {
         if (ExperimentUtils.getInstance().isTransparentStyle()) {
             return R.color.transparent;
         }
 
-        return super.getFooterBackgroundRes();
+        return super.getFooterBackground();
     }
 
 
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         // The click event name is fixed per view when the view is created, not on each bind.
         PersonSearchRadioItemView mView = new PersonSearchRadioItemView(parent.getContext(), "search_result_content_click");
         return new BaseHolder(mView);
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder itemHolder, int position, int viewType) {
-        super.bindItemClickListeners(itemHolder, position, viewType);
+    protected void bindItemClick(RecyclerView.ViewHolder itemHolder, int position, int viewType) {
+        super.bindItemClick(itemHolder, position, viewType);
 
         // A null item skips binding and leaves a recycled view with its previous content.
         DataSearchResp result = getItem(position);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.recyclerview.BaseHolder;
 import com.solrino.collect.R;
 import com.solrino.collect.search.data.DataSearchResp;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Every row is a PersonSearchUserView, and the "no more" footer is always shown.
  */
-public class SearchTabUserAdapter extends BaseListRecyclerAdapter<DataSearchResp> {
+public class SearchTabUserAdapter extends BaseRecyclerAdapter<DataSearchResp> {
 
     private String nowPage;
     private String sourcePage;
@@ -33,18 +33,18 @@ public class SearchTabUserAdapter extends BaseListRecyclerAdapter<DataSearchResp
     }
 
     @Override
-    protected int getFooterDescRes() {
+    protected int getFooterDescResId() {
         return R.string.footer_no_more;
     }
 
     @Override
-    protected int getFooterBackgroundRes() {
+    protected int getFooterBackground() {
         // While the experiment is on, the footer background is transparent; otherwise the base
         // background is used.
         if (ExperimentUtils.getInstance().isEnabled()) {
             return R.color.transparent;
         }
-        return super.getFooterBackgroundRes();
+        return super.getFooterBackground();
     }
 
     @Override
@@ -53,19 +53,19 @@ public class SearchTabUserAdapter extends BaseListRecyclerAdapter<DataSearchResp
     }
 
     @Override
-    protected boolean isFooterEnabled() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isMiniPlayerPaddingEnabled() {
+    protected boolean shouldShowMiniPlayer() {
         return false;
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position,
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position,
                                           int dataPosition) {
-        super.bindItemClickListeners(holder, position, dataPosition);
+        super.bindItemClick(holder, position, dataPosition);
         if (holder.itemView instanceof PersonSearchUserView) {
             ((PersonSearchUserView) holder.itemView).bindData(
                     getItem(position), keyword, getItemCount(), position, nowPage, sourcePage,
@@ -75,24 +75,24 @@ public class SearchTabUserAdapter extends BaseListRecyclerAdapter<DataSearchResp
     }
 
     @Override
-    protected void bindPartialItem(RecyclerView.ViewHolder holder, int position, int dataPosition, List<Object> payloads) {
-        // No payload means a full bind, and bindItemClickListeners is also where the row's data is
+    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int position, int dataPosition, List<Object> payloads) {
+        // No payload means a full bind, and bindItemClick is also where the row's data is
         // bound.
         if (payloads == null || payloads.isEmpty()) {
-            bindItemClickListeners(holder, position, dataPosition);
+            bindItemClick(holder, position, dataPosition);
         } else {
             // Only the first payload is checked, by identity against the follow constant; any
             // other payload leaves the row unchanged.
             if (payloads.get(0) == DynamicEvent.ContentType.ContentTypeFollow) {
                 if (holder.itemView instanceof PersonSearchUserView) {
-                    ((PersonSearchUserView) holder.itemView).setFollow(getData().get(dataPosition));
+                    ((PersonSearchUserView) holder.itemView).setFollow(getItems().get(dataPosition));
                 }
             }
         }
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(
+    protected RecyclerView.ViewHolder createViewHolder(
             LayoutInflater inflater,
             @NonNull ViewGroup parent, int viewType) {
         return new BaseHolder(new PersonSearchUserView(parent.getContext()));
@@ -120,9 +120,9 @@ public class SearchTabUserAdapter extends BaseListRecyclerAdapter<DataSearchResp
     public void updateFollowState(long userId, boolean isFollow) {
         TimelineItemResp model;
         DataLogin dataLogin;
-        int size = getData().size();
+        int size = getItems().size();
         for (int i = 0; i < size; i++) {
-            model = getData().get(i);
+            model = getItems().get(i);
             if (model == null) {
                 continue;
             }
