@@ -510,7 +510,7 @@ public class SearchCorrelationFragment extends BaseMVPFragment<SearchCorrelation
         // is handed to the radio service before the jump. Every other item opens the detail page.
         if (searchCorrelationResp.getBizType() == BizType.RADIO_DRAMA.getCode() && radioDramaResp.getWatchProgressInfoResp() != null && radioDramaResp.getWatchProgressInfoResp().getLastWatchSetId() != 0) {
             DataWatchProgressInfoResp watchProgressInfoResp = radioDramaResp.getWatchProgressInfoResp();
-            ServiceHub.getInstance().getRadioModuleService().setWatchProgress(watchProgressInfoResp.getLastWatchSetId(), watchProgressInfoResp.getLastWatchProgress());
+            ServiceHub.getInstance().getRadioModuleService().updateSetProgress(watchProgressInfoResp.getLastWatchSetId(), watchProgressInfoResp.getLastWatchProgress());
             RadioJumpExtra radioJumpExtra = RadioJumpExtra.build().setBizType(radioDramaResp.getBizType());
             JumpServiceLocator.getInstance().getRadioJumpService().openRadioWithExtra(getContext(), getCurrentPageId(),  watchProgressInfoResp.getLastWatchSetId(), radioDramaResp.getRadioDramaId(), radioJumpExtra);
         } else {

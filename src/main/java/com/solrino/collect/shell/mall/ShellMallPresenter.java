@@ -75,7 +75,7 @@ public class ShellMallPresenter extends BasePresenter2<ShellMallView> {
             event.lastTime = ts;
             if (ts != 0) {
                 if (ServiceHub.getInstance().getRadioModuleService() != null) {
-                    ServiceHub.getInstance().getRadioModuleService().setLastTime(event.lastTime);
+                    ServiceHub.getInstance().getRadioModuleService().openRadioRoom(event.lastTime);
                 }
             }
         }

@@ -214,7 +214,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
                 if (playHelper != null){
                     DataRadioDramaSet currentSet = playHelper.getCurrentSet();
                     if (currentSet != null){
-                        ServiceHub.getInstance().getRadioModuleService().saveWatchProgress(currentSet.getLastWatchSetId(), currentSet.getLastWatchProgress());
+                        ServiceHub.getInstance().getRadioModuleService().updateSetProgress(currentSet.getLastWatchSetId(), currentSet.getLastWatchProgress());
                     }
                 }
                 // An unlocked drama opens the last watched set, or else the first set. A locked
