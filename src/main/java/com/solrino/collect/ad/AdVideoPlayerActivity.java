@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.log.AppLogger;
 import advert2.PlaybackControl;
 import advert2.PlayerEventListener;
+import account.ServiceHub;
 import chat.JumpServiceLocator;
 import ui.click.DebouncedClickListener;
 
@@ -142,9 +143,9 @@ public class AdVideoPlayerActivity extends BaseActivity implements PlaybackContr
                 // event still carries the ad params.
                 reportAdEvent("close_flash_screen_transition", "1", recommendEventPage);
             } else if (id == com.solrino.collect.R.id.click_ad_view) {
-                // The argument is ignored; setProgress only runs the login check and opens the ad
+                // The argument is ignored; onAdClick only runs the login check and opens the ad
                 // link.
-                setProgress(10); // 触发点击
+                onAdClick(10); // 触发点击
             }
         }
     };
@@ -345,7 +346,7 @@ public class AdVideoPlayerActivity extends BaseActivity implements PlaybackContr
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void onAdClick(int progress) {
 
         // A blocked login check or an empty link leaves the page open and the video playing.
         if (canProceedAfterLogin()) {
@@ -582,7 +583,7 @@ public class AdVideoPlayerActivity extends BaseActivity implements PlaybackContr
                 JumpServiceLocator.getInstance().getAppJumpService().launchNewUserGuide(this, getCurrentPageId());
                 return false;
             }
-            if (JumpServiceLocator.getInstance().getAppJumpService().shouldIntercept()) {
+            if (ServiceHub.getInstance().getAppShellService().shouldIntercept()) {
                 JumpServiceLocator.getInstance().getAppShellService().openLogin(this);
                 return false;
             }

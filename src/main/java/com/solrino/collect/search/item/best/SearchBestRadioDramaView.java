@@ -207,14 +207,14 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
             int i = v.getId();
             if (i == R.id.rl_bast_radio_drama) {
                 reportCardEvent(radioDrama, "best_card_click", 0);
-                JumpServiceLocator.getInstance().getRadioJumpService().jumpToRadioDetail(getContext(), radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioPlayer(getContext(), radioDrama.getRadioDramaId(), false, radioDrama.getBizType());
             } else if (i == R.id.ll_play_btn) {
                 reportCardEvent(radioDrama, "best_card_click", 0);
                 // The play helper's current set and its progress are saved before navigating.
                 if (playHelper != null){
                     DataRadioDramaSet currentSet = playHelper.getCurrentSet();
                     if (currentSet != null){
-                        ServiceHub.getInstance().getRadioModuleService().saveWatchProgress(currentSet.getLastWatchSetId(), currentSet.getLastWatchProgress());
+                        ServiceHub.getInstance().getRadioModuleService().updateSetProgress(currentSet.getLastWatchSetId(), currentSet.getLastWatchProgress());
                     }
                 }
                 // An unlocked drama opens the last watched set, or else the first set. A locked
@@ -228,7 +228,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
         }
     };
 
-    private void reportCardEvent(DataRadioDrama drama, String key, int labelId) {
+    private void reportCardEvent(DataRadioDrama drama, String key, long labelId) {
         HashMap<String, String> eventKv = new HashMap<>(8);
         // The view's context must implement SearchPageView, because the keyword and search type
         // are read through this cast.
@@ -254,7 +254,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(context, "consume", key)
                 .setEventType("1")
-                .setEventParams(eventKv).setExtraParams(dramaMap).report();
+                .setEventParams(eventKv).setPmObject(dramaMap).report();
     }
 
     private void jumpToLiveRoom4(DataRadioDramaSet set) {
@@ -303,7 +303,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
             jumpToLiveRoom4(set);
         } else {
             JumpServiceLocator.getInstance().getRadioJumpService()
-                    .jumpToRadioPlayer(
+                    .openRadioWithExtra(
                             context,
                             pagerName,
                             set.getSetId(),
@@ -333,7 +333,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
             if (lastWatchSet.isSetNeedBuy() || lastWatchSet.isVipFree()) {
                 openSet(getFirstFreeSetOrPv());
             } else {
-                JumpServiceLocator.getInstance().getRadioJumpService().jumpToRadioPlayer(
+                JumpServiceLocator.getInstance().getRadioJumpService().openRadioWithExtra(
                         context,
                         pagerName,
                         lastWatchSet.getSetId(),
@@ -695,7 +695,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
                 if (analyticsHelper != null) {
                     // Exposure is recomputed after the items change, because a recycled view may
                     // now show a different drama's sets.
-                    analyticsHelper.refresh();
+                    analyticsHelper.scheduleReport();
                 }
             } else {
                 // An empty or missing set list hides the row. When no adapter has been set, the
@@ -725,7 +725,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
         // Only follow-state events are handled, and they are forwarded to the CV list.
         if (contentType == DynamicEvent.ContentType.ContentTypeFollow) {
             if (scListView != null) {
-                scListView.updateFollowState(dynamic.getTargetUid(), dynamic.getFollowState());
+                scListView.updateFollowState(dynamic.isFollowed(), dynamic.getTargetUid());
             }
         }
     }
