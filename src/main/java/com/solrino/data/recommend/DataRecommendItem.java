@@ -199,6 +199,10 @@ public class DataRecommendItem implements BaseData {
         return todayRecommend;
     }
 
+    public ArrayList<DataRadioDrama> getRadioDramaList() {
+        return radioDramaList;
+    }
+
     public void setRadioDramaList(ArrayList<DataRadioDrama> radioDramaList) {
         this.radioDramaList = radioDramaList;
     }

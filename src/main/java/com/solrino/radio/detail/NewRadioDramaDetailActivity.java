@@ -196,7 +196,7 @@ import radio.RadioPlayReporter;
 
 import app.config7.SchemeUrls;
 
-import solar.SolarDeepLinkManager;
+import torlelia.TorleLiaManager2;
 
 import analytics3.AnalyticsUtil;
 
@@ -402,7 +402,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
         // Zero ids at creation. The drama's ids reach this fragment later through updateArguments.
         commentFragment = RadioDetailCommentFragment.Companion.newInstance(0L, 0L, 0, 0L, 0, 4100);
-        commentFragment.setCommentEventListener(this);
+        commentFragment.setCommentCountListener(this);
         fragmentList.add(commentFragment);
 
         pagerAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager(), fragmentList, titleList);
@@ -895,6 +895,11 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     }
 
     @Override
+    public void hideLoading() {
+        dismissWaitingDialogIfShowing();
+    }
+
+    @Override
     public void setLoadingState(boolean isLoading) {
         if (pagerAdapter == null || getPresenter() == null) {
             return;
@@ -1036,14 +1041,12 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
     }
 
-    @Override
     public void setExchangeState(int state) {
 
         DataRadioDrama drama = getPresenter().getRadioDrama();
         exchangeView.setExchangeState(drama, state, drama.getRadioDramaId(), drama.getChargeType());
     }
 
-    @Override
     public void pauseMiniPlayer() {
         if (this.miniPlayerPaused) {
             return;
@@ -1060,7 +1063,6 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         miniView.slideRootIn(500);
     }
 
-    @Override
     public void resumeMiniPlayer() {
         if (!this.miniPlayerPaused) {
             return;
@@ -1132,7 +1134,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     }
 
     @Override
-    public void onPaySuccess(boolean playNow) {
+    public void setSubscribed(boolean playNow) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("RadioDramaPayDialogFragment");
         if (fragment instanceof RadioDramaPayDialogFragment) {
             ((RadioDramaPayDialogFragment) fragment).dismissAllowingStateLoss();
@@ -1149,7 +1151,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             RadioStatusChecker.playListenList(this, getPageName(), getPresenter().getCurrentSetId(), getPresenter().getRadioId(),
                     buildRadioJumpExtra(), new EmptyPlaybackListener() {
                         @Override
-                        public void onPlaybackDone() {
+                        public void onSuccess() {
                             getPresenter().loadRadioDetail(false, getPresenter().getRadioId(), false);
                         }
                     });
@@ -1277,7 +1279,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
                 }
             });
 
-            mainPerformView.setAttentionCallBack(new functions.Callback2<Boolean, Long, Unit>() {
+            mainPerformView.setAttentionCallBack(new kotlin.jvm.functions.Function2<Boolean, Long, Unit>() {
                 @Override
                 public Unit invoke(Boolean attention, Long cvUid) {
                     // Follows through the presenter, then updates the same cast member in the CV
@@ -1597,7 +1599,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
                 RadioStatusChecker.playListenList(this, getPageName(), mCurrentSet.getSetId(),
                         getPresenter().getRadioId(), buildRadioJumpExtra(), new EmptyPlaybackListener() {
                             @Override
-                            public void onPlaybackDone() {
+                            public void onSuccess() {
                                 updateFavorite(mCurrentSet.getSetId(), getPresenter().isBuyOrExchanged(), mCurrentSet.getProgress());
                             }
                         });
@@ -1647,7 +1649,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             RadioStatusChecker.playListenList(this, getPageName(), dataRadioSet.getSetId(), getPresenter().getRadioId(),
                     buildRadioJumpExtra(), new EmptyPlaybackListener() {
                         @Override
-                        public void onPlaybackDone() {
+                        public void onSuccess() {
                             updateFavorite(dataRadioSet.getSetId(), getPresenter().isBuyOrExchanged(), dataRadioSet.getProgress());
                         }
                     });
@@ -1709,7 +1711,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
                         public void onCancelClickListener(View v) {
                             getPresenter().updateRadioSetState(getPresenter().getRadioId(), dramaBizType, 0);
                         }
-                    }, null).getDialog().setConfirmBtnBg(R.drawable.radio_selector_915af6_c6_btn)
+                    }, null).setConfirmBtnBg(R.drawable.radio_selector_915af6_c6_btn)
                     .hideTitleView()
                     .show();
 
@@ -1727,14 +1729,12 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         }
     }
 
-    @Override
     public void showMultiBuyPanel() {
         if (null != getPresenter()) {
             RadioMultiBuyManager.getInstance().requestMultiBuyData(this, getPresenter().getRadioId(), 0);
         }
     }
 
-    @Override
     public void showExchangeFoxVolumeDialog() {
         if (getPresenter() == null) {
             return;
@@ -1832,7 +1832,6 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         }
     }
 
-    @Override
     public void reportPageShow() {
         HashMap<String, String> map = new HashMap<>(2);
         map.put("radioId", String.valueOf(getPresenter().getRadioId()));
@@ -1844,7 +1843,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
             map.put("member_type", String.valueOf(account.getMemberType()));
         }
         map.put("rank_type", String.valueOf(RadioExtensionKt.getRankType(getPresenter().getRadioDrama())));
-        SolarDeepLinkManager deepLinkManager = SolarDeepLinkManager.INSTANCE;
+        TorleLiaManager2 deepLinkManager = TorleLiaManager2.INSTANCE;
         SolarDeepLinkData data = deepLinkManager.getDeepLinkData();
         // The deep-link data is cleared right after it is read, so isdeeplink is 1 only on the
         // first page show after the link.

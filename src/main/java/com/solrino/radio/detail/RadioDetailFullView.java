@@ -22,12 +22,7 @@ import java.util.List;
  * actors, roles, adverts, price, favorites and comment tabs.
  */
 interface RadioDetailFullView extends BaseView {
-    View getPlayerView();
-
-    /**
-     * The progress value is in milliseconds.
-     */
-    void setProgress(int progressMills);
+    View getDownloadLoadingView();
 
     void resetPlayer();
 
@@ -63,15 +58,9 @@ interface RadioDetailFullView extends BaseView {
 
     void setTabIndex(int commentType);
 
-    void showDramaDetail(DataRadioDrama dataRadioDrama);
-
     void showAdvert(DataAdvertPlanBean dataAdvertPlanBean);
 
     void showPlayCount(long playCount);
-
-    void updateRadioStatus(long id, boolean enabled, boolean notify);
-
-    void refreshPage();
 
     void showPrice(LiveRoomPriceData priceData, boolean memberNeed);
 

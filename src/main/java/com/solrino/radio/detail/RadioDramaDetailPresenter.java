@@ -389,7 +389,7 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
                     R.id.new_fl_big_gift_container,
                     getUI().getRootLayout(),
                     getUI().getTabContainer(),
-                    getUI().getPlayerView(),
+                    getUI().getDownloadLoadingView(),
                     getRadioId(),
                     5001);
         }

@@ -960,7 +960,6 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 .setEventType("1").setObjectParams(paramMap).report();
     }
 
-    @Override
     public FragmentManager getGiftFragmentManager() {
         return getChildFragmentManager();
     }
@@ -981,7 +980,6 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         }
     }
 
-    @Override
     public void resetPlayerUi() {
         if (levelFourContainer != null) {
             levelFourContainer.setCommentIconFromDanmaku();
@@ -1006,7 +1004,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void hideDanmakuPanel() {
         if (levelThreeContainer != null) {
-            levelThreeContainer.hideDanmakuPanel();
+            hideDanmaStyleMenu();
         }
     }
 
@@ -1037,6 +1035,70 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             levelTwoContainer.updateBlockingWords(word, isAdd);
         }
         refreshDmList(false, true, false, false);
+    }
+
+    @Override
+    public void onFilterTypeSet(int type) {
+        // 1: a word was blocked together with its sender, 0: the word only.
+        refreshDmList(false, true, type == 1, false);
+    }
+
+    /**
+     * Shows the current play speed; the speed itself is read from the play service.
+     */
+    @Override
+    public void setSpeedText(int speedIndex) {
+        if (levelFourContainer != null) {
+            levelFourContainer.updatePlayImageViewSpeed(RadioPlayServiceManager.getInstance().getPlaySpeed());
+        }
+    }
+
+    @Override
+    public void hideControlBar() {
+        hideAllPanels();
+        setControlPanelVisible(false);
+    }
+
+    @Override
+    public void showExitGuide() {
+        showControlView();
+    }
+
+    @Override
+    public void showDanmakuGuide() {
+        setDanmakuVisible(true);
+    }
+
+    @Override
+    public void showVipGuide() {
+        if (vipDialog != null && getActivity() != null) {
+            showVipDialog();
+        }
+    }
+
+    /**
+     * Captions are cleared while playback is paused.
+     */
+    @Override
+    public void setSubtitleVisible(boolean visible) {
+        if (!visible) {
+            hideSubtitle();
+        }
+    }
+
+    @Override
+    public void showProgressBar() {
+        showControlView();
+    }
+
+    /**
+     * 2: playback stopped for want of a purchase, the VIP offer is shown; 1: playing again.
+     */
+    @Override
+    public void updateVipState(int vipUserType) {
+        if (vipUserType == 2) {
+            showVipGuide();
+        }
     }
 
     @Override
@@ -1396,7 +1458,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             if (currentRadioSet() != null) {
                 setIds.add(Long.valueOf(currentRadioSet().getSetId()));
             }
-            AddMusicPlaylistDialog.Companion.newInstance(setIds, 2).showDialog(manager, getContext());
+            AddMusicPlaylistDialog.Companion.newInstance(setIds, 2).showIfLoggedIn(manager, getContext());
         }
     }
 
@@ -1424,7 +1486,6 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         }
     }
 
-    @Override
     public void stopPlay() {
         getPresenter().closePlayer();
     }
@@ -1459,7 +1520,6 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * Note the direction: the dialog is kept when setId equals the set playing, and dismissed and
      * cleared for any other id.
      */
-    @Override
     public void dismissUpdatedDialog(long setId) {
         if (setId == getRadioSetId()) {
             return;
@@ -1562,7 +1622,6 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         refreshDmList(false, false, true, false);
     }
 
-    @Override
     public void updateDanmakuOpacity(int opacity) {
         RadioPlayPresenter3 presenter = getPresenter();
         if (presenter != null) {
@@ -1595,7 +1654,6 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         }
     }
 
-    @Override
     public boolean isRadioChanged(long radioDramaId) {
         return lastRadioId != radioDramaId;
     }
@@ -1716,15 +1774,15 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void addDanmaku(BaseDanmaku baseDanmaku) {
-        if (levelTwoContainer != null) {
-            levelTwoContainer.addDanmaku(baseDanmaku);
+    public void addDanmaku(master.flame.danmaku.danmaku.model.d_2 baseDanmaku) {
+        if (levelTwoContainer != null && baseDanmaku instanceof BaseDanmaku) {
+            levelTwoContainer.addDanmaku((BaseDanmaku) baseDanmaku);
         }
     }
 
     @Override
     public void setDanmakuVisible(boolean visible) {
-        levelThreeContainer.setDanmakuVisible(visible);
+        levelTwoContainer.setDanmakuVisible(visible);
     }
 
     /**
@@ -1770,12 +1828,10 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         RadioExtensionKt.setPortrait(getActivity());
     }
 
-    @Override
     public void removeFragment(String tag) {
         DialogStackManager.getInstance().removeFragment(getActivity(), tag);
     }
 
-    @Override
     public boolean isSetChanged(long setId) {
         // Compared against the previous set id kept by updateCurrentIds.
         return lastRadioSetId != setId;
@@ -1794,7 +1850,6 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         return levelFourContainer.getLlPlayProgressTimeRoot();
     }
 
-    @Override
     public void updateDanmakuDensity(int density) {
         getPresenter().updateDanmakuDensity(density);
     }
@@ -1874,7 +1929,6 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         }
     }
 
-    @Override
     public void refreshUi() {
         RadioFragmentListener listener = fragmentListener;
         if (listener != null) {
@@ -1943,7 +1997,6 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
      * Unlike dismissPanelDialog, this uses the activity's manager and commits only when the tag is
      * found.
      */
-    @Override
     public void setTitle2(String tag) {
         if (getActivity() != null) {
             FragmentManager manager = getActivity().getSupportFragmentManager();
@@ -1975,7 +2028,6 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         return portraitAlphaViews;
     }
 
-    @Override
     public void exitPlayer(boolean fromBackKey) {
         if (getActivity() instanceof RadioStreamActivity) {
             ((RadioStreamActivity) getActivity()).finishWithTransition();
@@ -2026,7 +2078,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void setTimerEnabled(boolean on) {
         if (levelFourContainer != null) {
-            levelFourContainer.updateTimerState(on);
+            levelFourContainer.updatePlayImage(on);
         }
     }
 
@@ -2111,7 +2163,6 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         }
     }
 
-    @Override
     public boolean isDanmaEnabled() {
         return danmaEnabled;
     }
@@ -2225,7 +2276,6 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         }
     }
 
-    @Override
     public void showSaveCover() {
         if (getContext() == null) {
             return;
@@ -2305,7 +2355,6 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         return danmaStyle;
     }
 
-    @Override
     public void setupGiftAnimationView() {
         if (levelFourContainer != null) {
             levelFourContainer.setupGiftAnimationView();
@@ -2319,10 +2368,9 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         }
     }
 
-    @Override
     public void collapseDanmaStyleMenu() {
         if (danmaStyleMenu != null) {
-            danmaStyleMenu.setExpanded(false);
+            hideDanmaStyleMenu();
         }
     }
 
@@ -2545,7 +2593,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             refreshPlayerSettings();
         }
         if (RadioPlayServiceManager.getInstance().isRestoreScene2()) {
-            RadioPlayServiceManager.getInstance().requestAlbumSwitch();
+            RadioPlayServiceManager.getInstance().postAllStatusActions();
         }
     }
 
@@ -2732,7 +2780,6 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         levelFourContainer.setDanmakuOn(false);
     }
 
-    @Override
     public void loadDanmaStyleList() {
         if (getPresenter() != null) {
             getPresenter().fetchDanmakuStyles(true);
@@ -2748,7 +2795,6 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         return levelFourContainer.getGiftRootView();
     }
 
-    @Override
     public void setDanmakuCount(int count) {
         if (levelFourContainer != null) {
             levelFourContainer.setDanmakuCount(count);
@@ -2771,9 +2817,9 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void showVipDialog(DataOpenWeekMonthVip vipData) {
         if (getActivity() != null && vipData != null) {
             vipDialog = new OpenWeekOrMonthVipDialog();
-            vipDialog.setData(vipData, new OpenWeekOrMonthVipDialog.Listeners.OnJumpListener() {
+            vipDialog.setData(vipData, new OpenWeekOrMonthVipDialog.Companion.OnSchemeClickListener() {
                 @Override
-                public void onJump(@Nullable String url) {
+                public void onSchemeClicked(@Nullable String url) {
                     // landscapeMode false means landscape, so the screen is turned to portrait
                     // before following the link.
                     if (!landscapeMode) {
@@ -2825,7 +2871,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public void hideBottomBar() {
         if (levelTwoContainer != null) {
-            levelTwoContainer.hideDanmakuSettings();
+            hideDanmakuSettings();
         }
     }
 
@@ -3152,7 +3198,6 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                 getUI().getCurrentPageId(), getUI().getSourcePageId());
     }
 
-    @Override
     public void showDiskNoSpaceToast() {
         ToastUtils.showLong(getString(R.string.radio_drama_toast_disk_no_space));
     }

@@ -105,7 +105,7 @@ import app.appinit.AppResources;
 import kotlin.jvm.functions.Function1;
 import app.pay.ConsumeReporter;
 import dialog.OnDialogDismissListener;
-import dramaapi.DramaApiModel;
+import app.network.ApiClient;
 import app.radio.callback.RadioDramaSetListener;
 import app.eventbus.EventBusHelper;
 import kotlin.Unit;
@@ -455,7 +455,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                 getUI().getCurrentPageId(),
                 getUI().getSourcePageId());
 
-        DramaApiModel.getInstance().favoriteWork(getUI().getPageName(), workId, bizType, mFavoriteChanged,
+        ApiClient.getInstance().addCollect(getUI().getPageName(), workId, bizType, mFavoriteChanged,
                 new ApiResponseCallback<ResponseNoData>() {
                     @Override
                     public void onFailure2(Throwable throwable) {
@@ -1124,7 +1124,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             if (mPlayDelegate.isPlaying()) {
                 return;
             }
-            RadioPlayServiceManager.getInstance().requestAlbumSwitch();
+            RadioPlayServiceManager.getInstance().postAllStatusActions();
             if (mIsShowGiftEffect && null != mGiftController) {
                 mGiftController.setGiftAudioEnabled(mIsShowGiftMedia);
                 mGiftController.dispatchGifts(progress);
@@ -1598,7 +1598,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                 resetFetchPosition();
             }
             getUI().hideFastBackOrForwardView();
-            RadioPlayServiceManager.getInstance().requestAlbumSwitch();
+            RadioPlayServiceManager.getInstance().postAllStatusActions();
             mLastSeekTs = System.currentTimeMillis();
             if (null != mGiftController) {
                 mGiftController.resetGiftTimer();
@@ -2475,7 +2475,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         if (dataRadioDrama == null) {
             return;
         }
-        DramaApiModel.getInstance().fetchLiveRoomPrice(dataRadioDrama.getRadioDramaId(),
+        ApiClient.getInstance().fetchLiveRoomPrice(dataRadioDrama.getRadioDramaId(),
                 dataRadioDrama.getBizType(),
                 getUI().getPageName(),
                 new ApiResponseCallback<LiveRoomPriceResponse>() {

@@ -29,10 +29,6 @@ import java.util.List;
 public interface RadioPlayView extends BaseView {
     FragmentManager getFragmentManager();
 
-    /**
-     * Both getRadioDramaId and getRadioId are declared; callers must pick the one their
-     * implementer fills.
-     */
     long getRadioDramaId();
 
     void showSpeedDialog();
@@ -59,10 +55,6 @@ public interface RadioPlayView extends BaseView {
 
     boolean isCommentEnabled();
 
-    void hideTipsView();
-
-    void hideErrorView();
-
     void hideDanmakuSettings();
 
     void hideStyleMenu();
@@ -77,16 +69,12 @@ public interface RadioPlayView extends BaseView {
 
     void dismissDialogs();
 
-    void hideProgressBar();
-
     void updateDanmakuSpeed(int danmakuSpeed);
 
     /**
      * Takes a speed index, while setPlaybackSpeed takes the speed itself as a float.
      */
     void setSpeedText(int speedIndex);
-
-    void onRadioSubscribed(long radioId);
 
     void hideControlBar();
 
@@ -107,8 +95,6 @@ public interface RadioPlayView extends BaseView {
      */
     boolean isSetLocked(long setId);
 
-    View getControlView();
-
     void showSoundQualityPanel();
 
     /**
@@ -117,9 +103,7 @@ public interface RadioPlayView extends BaseView {
      */
     void setProgress(int currentTime, int totalTime);
 
-    void setCurrentSet(DataRadioDramaSet dataRadioDramaSet);
-
-    void showDanmakuSettings();
+    void showSingers(DataRadioDramaSet dataRadioDramaSet);
 
     void hideTitleBar();
 
@@ -131,19 +115,13 @@ public interface RadioPlayView extends BaseView {
 
     void hideDanmakuPanel();
 
-    long getSetId();
-
     void showPayGuide();
-
-    void showErrorTip(String error);
 
     boolean isSubscribed(long radioId);
 
     void setSoundQuality(DataRadioSoundQuality qualityList);
 
     LinearLayout getBottomBar();
-
-    void loadDanmaku(int shoujiNumberStatus);
 
     void setTimerEnabled(boolean enabled);
 
@@ -157,8 +135,6 @@ public interface RadioPlayView extends BaseView {
 
     void showPlayCompleted();
 
-    void hideNetworkTip();
-
     void hideSpeedPanel();
 
     void showDanmakuGuide();
@@ -168,8 +144,6 @@ public interface RadioPlayView extends BaseView {
     void showVipGuide();
 
     DataRadioDrama getCurrentDrama();
-
-    void setSubtitleText(String content);
 
     void setSubtitleVisible(boolean visible);
 
@@ -234,11 +208,7 @@ public interface RadioPlayView extends BaseView {
      */
     void keepScreenOn(boolean keepScreenOn);
 
-    void showSetInfo(DataRadioDramaSet dataRadioDramaSet);
-
     DataDanmaStyle getDanmaStyle();
-
-    void startNextPlay();
 
     void updateShareCount(int shareCount);
 
@@ -252,11 +222,7 @@ public interface RadioPlayView extends BaseView {
 
     RadioJumpExtra getJumpExtra();
 
-    void showLikeAnimation();
-
     void showProgressBar();
-
-    RelativeLayout getTopBar();
 
     void updateVipState(int vipUserType);
 
@@ -264,11 +230,7 @@ public interface RadioPlayView extends BaseView {
 
     void showVipDialog(DataOpenWeekMonthVip week);
 
-    boolean isFullScreen();
-
     void setLoading(boolean active);
-
-    void showSeekBar();
 
     void showTipsView();
 
@@ -289,10 +251,6 @@ public interface RadioPlayView extends BaseView {
     void showTooltip(DataTooltipResp dataTooltipResp);
 
     void showErrorView();
-
-    long getRadioId();
-
-    void resetUI();
 
     void setFavoriteState(boolean favorite);
 

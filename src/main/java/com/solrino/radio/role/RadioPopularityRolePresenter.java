@@ -465,7 +465,7 @@ public class RadioPopularityRolePresenter extends CommentListPresenter<RoleHomeP
      */
     private void ensureGiftManager() {
         if (giftManager == null) {
-            giftManager = new RadioGiftManager(getRoleView().getFragmentManager(), R.id.fl_big_gift_container);
+            giftManager = new RadioGiftManager(getRoleView().getDialogFragmentManager(), R.id.fl_big_gift_container);
             giftManager.onUICreate();
             giftManager.setSmallGiftContainer(getRoleView().getCommentContainer());
             giftManager.setSmallGiftFlutterScreenContainer(getRoleView().getRootLayout());

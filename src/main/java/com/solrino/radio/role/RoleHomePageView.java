@@ -30,6 +30,6 @@ public interface RoleHomePageView extends CommentListView {
      *
      * @return fragmentManager
      */
-    FragmentManager getFragmentManager();
+    FragmentManager getDialogFragmentManager();
 
 }

@@ -99,7 +99,7 @@ public class RadioSchemeHandler implements RadioNavigator {
 
     @Override
     public void openRadioDetail(Context context, long bindRadioDramaId) {
-        RadioMySendActivity.launch(context, bindRadioDramaId);
+        RadioMySendActivity.start(context, bindRadioDramaId);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class RadioSchemeHandler implements RadioNavigator {
 
     @Override
     public void showRadioDialog(FragmentManager manager) {
-        CreateListenListFragment.COMPANION.show(manager, 1);
+        CreateListenListFragment.Companion.show(manager, 1);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class RadioSchemeHandler implements RadioNavigator {
                     extra.setPageName(resourceName);
                     extra.setRadioId(Long.parseLong(radioDramaId));
                     extra.setSetId(Long.parseLong(radioDramaSetId));
-                    VoicePlayDispatcher.getInstance().play(extra);
+                    VoicePlayDispatcher.getInstance().dispatch(extra);
                 } else {
                     RadioJumpExtra jumpExtra = RadioJumpExtra.build();
 
@@ -289,23 +289,24 @@ public class RadioSchemeHandler implements RadioNavigator {
             String type = uri.getQueryParameter("type");
             if (!TextUtils.isEmpty(type)) {
                 int listenListType = Integer.parseInt(type);
-                // Type 1 creates a list. Type 2 edits and needs both ids above 0. Type 3 adds and
-                // needs the list id above 0. Any other type opens nothing.
+                // Type 1 opens the default list. Type 2 opens an owner's list and needs both ids
+                // above 0. Type 3 opens a listen list and needs its id above 0. Any other type opens
+                // nothing.
                 if (listenListType == 1) {
-                    MusicManagerActivity.Companion.launchCreate(context);
+                    MusicManagerActivity.Launcher.startMyPlaylist(context);
                 } else if (listenListType == 2) {
                     String listenListIdStr = uri.getQueryParameter("listenListId");
                     String ownerIdStr = uri.getQueryParameter("ownerId");
                     long listenListId = !TextUtils.isEmpty(listenListIdStr) ? Long.parseLong(listenListIdStr) : 0;
                     long ownerId = !TextUtils.isEmpty(ownerIdStr) ? Long.parseLong(ownerIdStr) : 0;
                     if (listenListId > 0 && ownerId > 0) {
-                        MusicManagerActivity.Companion.launchEdit(context, listenListId, ownerId);
+                        MusicManagerActivity.Launcher.startWithOwner(context, listenListId, ownerId);
                     }
                 } else if (listenListType == 3) {
                     String listenListIdStr = uri.getQueryParameter("listenListId");
                     long listenListId = !TextUtils.isEmpty(listenListIdStr) ? Long.parseLong(listenListIdStr) : 0;
                     if (listenListId > 0) {
-                        MusicManagerActivity.Companion.launchAdd(context, listenListId);
+                        MusicManagerActivity.Launcher.startWithListId(context, listenListId);
                     }
                 }
             }
@@ -351,7 +352,7 @@ public class RadioSchemeHandler implements RadioNavigator {
             if (!TextUtils.isEmpty(dataNode)) {
                 long dramaId = Long.parseLong(dataNode);
                 if (dramaId > 0) {
-                    RadioMySendActivity.launch(context, dramaId);
+                    RadioMySendActivity.start(context, dramaId);
                 }
             }
         }
@@ -366,7 +367,7 @@ public class RadioSchemeHandler implements RadioNavigator {
 
     @Override
     public void openRadioDrama(Context context, DataRadioDrama publishedDrama) {
-        EditMusicActivity.Companion.launch(context, publishedDrama);
+        EditMusicActivity.Launcher.start(context, publishedDrama);
     }
 
     @Override
@@ -435,7 +436,7 @@ public class RadioSchemeHandler implements RadioNavigator {
 
     @Override
     public void openRadioRecord(Context context) {
-        MusicManagerActivity.Companion.launchCreate(context);
+        MusicManagerActivity.Launcher.startMyPlaylist(context);
     }
 
     @Override

@@ -487,6 +487,19 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
         }
     }
 
+    /**
+     * Shows a danmaku count given directly, on the portrait button or the landscape text.
+     */
+    public void setDanmakuCount(long count) {
+        if (isPortrait()) {
+            if (danmuButton != null) {
+                danmuButton.setBarrageCount(count);
+            }
+        } else {
+            setDanmakuCountLandscape(count);
+        }
+    }
+
     private void setDanmakuCountLandscape(long count) {
         if (landscapeDanmakuCountText == null || radioDramaSet == null) {
             return;
@@ -1253,7 +1266,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
                         roomMap.put("setId", String.valueOf(radioDramaSet.getSetId()));
                     }
                     if (null != playPresenter) {
-                        RadioPlayReporter.fillCommonParams(roomMap, playPresenter.getReportSource(), radioDramaSet);
+                        RadioPlayReporter.fillCommonParams(roomMap, playPresenter.getCurrentDrama(), radioDramaSet);
                     }
                     AnalyticsTracker.trackWithParams(context,
                             "consume",
@@ -1294,7 +1307,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
             if (radioPlayController != null) {
                 // With danmaku on, rendering restarts from the current play position.
                 if (danmuOn) {
-                    playPresenter.showDanmaku(radioPlayController.getCurrentProgress());
+                    playPresenter.updateShareCount(radioPlayController.getCurrentProgress());
                 } else {
                     playPresenter.clearDanmaku();
                 }
@@ -1580,7 +1593,10 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
             String today = new SimpleDateFormat(AppResources.getInstance().getString(R.string.date_format_without_time))
                     .format(new Date());
             if (TextUtils.isEmpty(savedDate) || !savedDate.equals(today)) {
-                playPresenter.requestRenewalTips();
+                RadioPlayPresenter3 controller = playPresenter.getPlayerController();
+                if (controller != null) {
+                    controller.loadTooltipInfo();
+                }
             }
         }
     };
@@ -1618,10 +1634,10 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
      */
     public void releaseCallbacks() {
         if (stickPresenter != null) {
-            stickPresenter.destroy();
+            stickPresenter.release();
         }
         if (renewalVipView != null) {
-            renewalVipView.release();
+            renewalVipView.cancelAnimators();
         }
         if (rootLayout != null) {
             rootLayout.removeCallbacks(renewalCheckRunnable);
@@ -2048,7 +2064,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
         SkinManager.Companion skinManager = SkinManager.Companion;
         // Stays registered until onDetachedFromWindow removes it with the same key, 1002.
         skinManager.getInstance().addWearListener(1002, skinListener);
-        skinManager.getInstance().dispatchWear(1002);
+        skinManager.getInstance().onWearResChanged(1002);
     }
 
     @SuppressLint("ClickableViewAccessibility")

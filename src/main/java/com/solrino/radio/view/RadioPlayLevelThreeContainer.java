@@ -197,10 +197,10 @@ public class RadioPlayLevelThreeContainer extends FrameLayout implements View.On
         if (id == R.id.iv_close) {
             actionListener.setCollected(true);
         } else if (id == R.id.cl_radio_set_name) {
-            // Only record sets and voice sets are handed back as the current set. Any other set,
-            // or having no data yet, hides the sound quality panel instead.
+            // Only record sets and voice sets show their singers. Any other set, or having no
+            // data yet, hides the sound quality panel instead.
             if (data != null && (data.isRecordSet() || data.isVoice())) {
-                actionListener.setCurrentSet(data);
+                actionListener.showSingers(data);
             } else {
                 actionListener.hideSoundQualityPanel();
             }
@@ -269,6 +269,27 @@ public class RadioPlayLevelThreeContainer extends FrameLayout implements View.On
         // This must run after setNameView gets its text. The icon is shown only when that text is
         // not empty.
         setNameIcon.setVisibility(TextUtils.isEmpty(setNameView.getText()) ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Binds the title bar again from the current set.
+     */
+    public void refreshTitleBar() {
+        setData(data);
+    }
+
+    /**
+     * Hides the loading and retry overlays of this level.
+     */
+    public void hideAllPanels() {
+        resetState();
+    }
+
+    /**
+     * The title bar is laid out again for the new orientation from the current set.
+     */
+    public void onOrientationChanged(boolean landscape) {
+        refreshTitleBar();
     }
 
     public void setOnViewStubInflateListener(RadioVideoModeUIAnimHelper.VisibilityListener viewStubInflateListener) {

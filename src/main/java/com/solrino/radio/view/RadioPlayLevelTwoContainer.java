@@ -285,7 +285,7 @@ public class RadioPlayLevelTwoContainer extends ConstraintLayout {
             danmakuContext = DanmakuContext.g();
 
             danmakuHolder = new AvatarBubbleCacheStuffer(getContext());
-            danmakuHolder.setAvatarLoadListener(dataListener);
+            danmakuHolder.setListener(dataListener);
             danmakuContext
                     .F(0)
                     .J(false)

@@ -1,7 +1,7 @@
 // Stand-in for DanmakuFlameMaster (master.flame.danmaku, a minified fork): the danmaku settings (c_2, twin DanmakuContext):
 // F = the factory; F(style[, value]) style, J merging, V speed factor, U text scale, B(stuffer, proxy),
 // Q max lines per type, w overlapping per type, a0 "+1" items shown, c/z block/unblock a user,
-// b/y block/unblock a word, a(ids) remove danmakus by id.
+// b/y block/unblock a word, O/Y set the whole blocked-word / blocked-user list, a(ids) remove danmakus by id.
 package master.flame.danmaku.danmaku.model.android;
 
 import java.util.Collection;
@@ -99,6 +99,24 @@ public class c_2 {
 
     public c_2 y(String word) {
         blockedWords.remove(word);
+        return this;
+    }
+
+    /** Replaces the blocked words with these. */
+    public c_2 O(List<String> words) {
+        blockedWords.clear();
+        if (words != null) {
+            blockedWords.addAll(words);
+        }
+        return this;
+    }
+
+    /** Replaces the blocked users with these. */
+    public c_2 Y(List<String> userIds) {
+        blockedUsers.clear();
+        if (userIds != null) {
+            blockedUsers.addAll(userIds);
+        }
         return this;
     }
 

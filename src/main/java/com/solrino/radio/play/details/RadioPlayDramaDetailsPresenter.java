@@ -677,7 +677,7 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
     }
 
     @Override
-    public void onLivingCardClick(long uid, DataLiveRoomInfo liveInfo) {
+    public void onLivingItemClick(long uid, DataLiveRoomInfo liveInfo) {
         // A null room does nothing, and no analytics event is sent.
         if (liveInfo != null) {
             LiveNavigator service = JumpServiceLocator.getInstance().getLiveJumpService();
@@ -710,7 +710,7 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
      * sc卡片点击，跳转主页或者展示cv介绍
      */
     @Override
-    public void onScCardClick(long uid, DataCVInfo cvInfo) {
+    public void onActorFollow(long uid, DataCVInfo cvInfo) {
         // A non-positive uid cannot open a profile, so the CV introduction is shown instead. The
         // button type is "2" for the dialog and "1" for the profile.
         if (uid <= 0) {
@@ -728,7 +728,6 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
         AnalyticsUtil.logEventWithParams(getContext(), "Um_Event_click_radio_sc_card", radioParams);
     }
 
-    @Override
     public void onActorMoreClick() {
         // Without a set there is nothing to list, so no page is opened and no event is sent.
         if (dramaSet == null) {

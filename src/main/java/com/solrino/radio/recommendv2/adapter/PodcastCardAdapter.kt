@@ -58,8 +58,8 @@ class PodcastCardAdapter : BaseRecyclerAdapter<DataPodcastCard>() {
             val singleView = holder.getView<View>(R.id.item_view) as RecommendPodcastCardView
             // A view keeps the first moduleInfo it received, so changing moduleInfo later does not
             // reach views that were already bound.
-            if (singleView.getModuleInfo() == null) {
-                singleView.setModuleInfo(moduleInfo)
+            if (singleView.moduleInfo == null) {
+                singleView.moduleInfo = moduleInfo
             }
             singleView.setData(data)
         }

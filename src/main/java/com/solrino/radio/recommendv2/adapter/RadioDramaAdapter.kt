@@ -110,7 +110,7 @@ class RadioDramaAdapter(val context: Context) : BaseRecyclerAdapter<DataRadioDra
         fun bind(data: DataRadioDrama) {
             drama = data
             titleView.text = data.title
-            quickPlayView.setRadioItem(data.radioDramaId, data.bizType)
+            quickPlayView.bindRadio(data.radioDramaId, data.bizType)
             // These options are built on each bind because the square crop follows itemWidth. The
             // mark image reuses the shared imageOptions.
             UxinImageLoader.getInstance().displayWithOptions(
@@ -159,13 +159,13 @@ class RadioDramaAdapter(val context: Context) : BaseRecyclerAdapter<DataRadioDra
         }
         val h2 = HashMap<String, String>(2)
         h2["radioId"] = drama.radioDramaId.toString()
-        val h3 = HashMap<String, Any>(8)
+        val h3 = HashMap<String, String>(8)
         // member_type is left out when the account provider has no account.
-        ServiceHub.getInstance().accountProvider().account?.let { ai ->
+        ServiceHub.getInstance().accountService.account?.let { ai ->
             h3["member_type"] = ai.memberType.toString()
         }
         h3["radioId"] = drama.radioDramaId.toString()
-        h3["radio_charge_type"] = drama.chargeType
+        h3["radio_charge_type"] = drama.chargeType.toString()
         AnalyticsManager.getInstance().createEventBuilderForPage(
             context,
             "consume", "click_radioplay"

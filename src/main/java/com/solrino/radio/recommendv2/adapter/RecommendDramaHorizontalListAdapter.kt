@@ -103,19 +103,19 @@ class RecommendDramaHorizontalListAdapter(val context: Context) :
         val eventExtMap: MutableMap<String, String> = HashMap(2)
         eventExtMap["radioId"] = drama.radioDramaId.toString()
 
-        val bizMap: MutableMap<String, Any?> = HashMap(8)
+        val bizMap: MutableMap<String, String> = HashMap(8)
         // member_type is added only when an account is present.
         ServiceHub.getInstance().accountService.getAccount()?.let {
             bizMap["member_type"] = it.memberType.toString()
         }
         bizMap["radioId"] = drama.radioDramaId.toString()
-        bizMap["radio_charge_type"] = drama.chargeType
+        bizMap["radio_charge_type"] = drama.chargeType.toString()
         AnalyticsTracker.getInstance()
             .createEvent(context, "consume", "click_radioplay")
             .setEventType("3")
-            .setEventExt(eventExtMap)
-            .setBizExt(bizMap)
-            .setExt(ext)
+            .setParams(eventExtMap)
+            .setBizParams(bizMap)
+            .setExtraParams(ext)
             .report()
     }
 
@@ -160,7 +160,7 @@ class RecommendDramaHorizontalListAdapter(val context: Context) :
             ImageLoader.getInstance().display(
                 coverView, data.coverPic,
                 ImageOptions.create().setSize(itemWidth,itemWidth).setPlaceholder(R.drawable.bg_placeholder_94_53)
-                    .setLowRam(lowRamPhone)
+                    .setLowRamPhone(lowRamPhone)
             )
             // isEmpty covers null too; hiding the view stops a recycled row keeping the previous
             // mark.
@@ -173,7 +173,7 @@ class RecommendDramaHorizontalListAdapter(val context: Context) :
         }
 
         fun stopQuickPlay() {
-            quickPlayView.stopPlay()
+            quickPlayView.refreshState()
         }
     }
 }

@@ -47,8 +47,8 @@ class RecommendMusicAdapter : BaseRecyclerAdapter<DataRadioDramaSet>() {
         // setMusicClickListener must run before items are created to reach them.
         val singleView =
             v.getView<View?>(R.id.music_single_view) as RecommendMusicHorizontalSingleView
-        singleView.setMIsLowRAMPhoneFlag(isLowRam)
-        singleView.setOnSingleMusicClick(musicClickListener)
+        singleView.mIsLowRAMPhoneFlag = isLowRam
+        singleView.onSingleMusicClick = musicClickListener
         singleView.setCoverSize(coverSize)
         return v
     }

@@ -35,7 +35,7 @@ class RecommendDramaHorizontalView @JvmOverloads constructor(
      */
     var moduleInfo: ReportModuleInfo? = null
         set(value) {
-            adapter?.setModuleInfo(value)
+            adapter?.moduleInfo = value
             field = value
         }
 
@@ -91,8 +91,8 @@ class RecommendDramaHorizontalView @JvmOverloads constructor(
             moduleMap["position"] = "7"
         }
 
-        val userMap = mutableMapOf<String, Any>()
-        ServiceHub.getInstance().getLoginService().getAccount()?.let { account ->
+        val userMap = mutableMapOf<String, String>()
+        ServiceHub.getInstance().accountService.account?.let { account ->
             userMap["uid"] = account.uid.toString()
             userMap["member_type"] = account.memberType.toString()
         }
@@ -107,13 +107,13 @@ class RecommendDramaHorizontalView @JvmOverloads constructor(
         } else {
             null
         }
-        radioIdStr?.let { userMap["radioId"] = it }
+        radioIdStr?.let { userMap["radioId"] = it.toString() }
 
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "consume", "expose_radioplay")
             .setType("3")
             .setContentParams(mutableMapOf(Pair("radios", radios as Any)))
-            .setUserParams(userMap)
+            .setExtension(userMap)
             .setModuleParams(moduleMap)
             .build()
     }
@@ -142,7 +142,7 @@ class RecommendDramaHorizontalView @JvmOverloads constructor(
         // The item width is a fixed fraction of the screen width. For example, 1080 px × 0.28533 ≈
         // 308 px.
         val itemW = (DensityUtils.getScreenWidth(context) * 0.2853333333333333).toInt()
-        adapter?.setItemWidth(itemW)
+        adapter?.itemWidth = itemW
         setAdapter(adapter)
 
         setRecyclerViewHeight(itemW)
@@ -156,10 +156,10 @@ class RecommendDramaHorizontalView @JvmOverloads constructor(
             val layoutParams = layoutParams
             if (layoutParams is GridLayoutManager.LayoutParams) {
                 // The height is the item width plus 38 dp plus 30 units converted with
-                // dpToPxScaled.
+                // spToPx.
                 val height = itemW +
                     DensityUtils.dpToPx(context, 38f) +
-                    DensityUtils.dpToPxScaled(context, 30f)
+                    DensityUtils.spToPx(context, 30f)
                 layoutParams.height = height.toInt()
                 setLayoutParams(layoutParams)
             }

@@ -123,9 +123,9 @@ class RecommendMusicHorizontalView @JvmOverloads constructor(
                 dataItem?.run {
                     RadioQuickPlayManager.getInstance().playWithList(
                         this@RecommendMusicHorizontalView.context,
-                        categoryId = categoryId,
+                        blockId = categoryId,
                         currentSet = models,
-                        setList = radioDramaSetList
+                        dataSetList = radioDramaSetList
                     )
                 }
             }

@@ -66,7 +66,7 @@ class RecommendPodcastCardView @JvmOverloads constructor(
 
         removeAllViews()
         card.setList.forEach {
-            val view = RecommendPodcastSetView.FACTORY.create(context)
+            val view = RecommendPodcastSetView.create(context)
             view.setData(it, moduleInfo)
 
             addView(view)

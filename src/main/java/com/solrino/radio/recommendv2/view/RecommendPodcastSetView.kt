@@ -149,7 +149,7 @@ class RecommendPodcastSetView @JvmOverloads constructor(
         this.visibility = VISIBLE
         this.dramaSet = dramaSet
         quickPlayView?.let {
-            it.setItemInfo(dramaSet.setId, dramaSet.radioDramaId, dramaSet.radioDramaResp?.bizType)
+            it.drama(dramaSet.setId, dramaSet.radioDramaId, dramaSet.radioDramaResp?.bizType)
         }
         UxinImageLoader.getInstance().displayWithOptions(
             coverView,
