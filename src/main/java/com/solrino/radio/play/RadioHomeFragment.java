@@ -376,7 +376,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
         tabTitles.add(getString(R.string.radio_detail_title));
         tabTitles.add(getString(R.string.radio_drama));
         tabTitles.add(getString(R.string.radio_caption));
-        fragments.add(CaptionsFragment.Companion.newInstance());
+        fragments.add(CaptionsFragment.Companion.create());
         pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -1146,7 +1146,7 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
     }
 
     @Override
-    public void showDefaultPanel() {
+    public void onClose2() {
         if (slideFragment != null) {
             slideFragment.openOrCloseDetails(0, null);
         }

@@ -398,6 +398,30 @@ public class RadioSlideFragment extends BaseFragment
         }
     }
 
+    /**
+     * Opens the buy dialog for the set being played; its price is fetched first.
+     */
+    public void showBuyDialog() {
+        RadioPlayPresenter3 presenter = radioFragment != null ? radioFragment.getPlayerController() : null;
+        if (presenter != null) {
+            presenter.fetchLiveRoomPriceAndShow(presenter.getCurrentSet());
+        }
+    }
+
+    public void showBuyRequired() {
+        showBuyDialog();
+    }
+
+    public void showBuyContentRequired() {
+        showBuyDialog();
+    }
+
+    public void showVipRequired() {
+        if (radioFragment != null) {
+            radioFragment.showVipGuide();
+        }
+    }
+
     public void stopRefresh() {
         // Requiring firstContainer limits this to after the view exists.
         if (radioFragment != null && firstContainer != null && leakSafeHandler != null) {

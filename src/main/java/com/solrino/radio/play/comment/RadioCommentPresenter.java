@@ -165,7 +165,7 @@ public class RadioCommentPresenter extends MainTalkPresenter<RadioCommentView> {
         RadioPlayReporter.fillCommonParams(param, radioDrama, radioDramaSet);
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(getContext(), "consume",
-                        "click_radio_comments_good").withParams(param).withEventType("1").commit();
+                        "click_radio_comments_good").withParams(param).setEventType("1").commit();
 
         HashMap<String, String> params = new HashMap<>(4);
         params.put("Um_Key_radioID", String.valueOf(getRadioId()));

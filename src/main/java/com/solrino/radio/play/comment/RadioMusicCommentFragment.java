@@ -985,7 +985,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
             map.put("member_type", String.valueOf(account.getMemberType()));
         }
         map.put("comment_type", isText ? "text" : "pic");
-        HashMap<String, Object> extraMap = new HashMap<>(4);
+        HashMap<String, String> extraMap = new HashMap<>(4);
         if (account != null) {
             extraMap.put("uid", String.valueOf(account.getUid()));
             extraMap.put("member_type", String.valueOf(account.getMemberType()));

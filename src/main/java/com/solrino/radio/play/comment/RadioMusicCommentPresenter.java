@@ -46,7 +46,7 @@ public class RadioMusicCommentPresenter extends MainTalkPresenter<RadioMusicComm
             }
             map.put(key, String.valueOf(musicUI.getChargeType()));
         }
-        HashMap<String, Object> sendMap = new HashMap<>(4);
+        HashMap<String, String> sendMap = new HashMap<>(4);
         DataLogin userInfo = ServiceHub.getInstance().getAccountService().getAccount();
         if (userInfo != null) {
             sendMap.put("uid", String.valueOf(userInfo.getUid()));

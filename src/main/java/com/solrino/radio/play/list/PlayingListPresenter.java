@@ -154,7 +154,7 @@ public class PlayingListPresenter extends BasePresenter2<RadioPlayListView> impl
      * or missing list is loaded instead.
      */
     @Override
-    public void onConnect(NetworkUtils.NetworkInfo info) {
+    public void onConnect(NetworkUtils.NetworkType info) {
         if (getUI() != null && !getUI().isDestoryed()) {
             if (sets != null && sets.size() > 0) {
                 getUI().notifyDataChanged();

@@ -18,7 +18,7 @@ import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.radio.play.listdialog.DramaIconResolver;
 import com.solrino.sharedbox.radio.DramaSetListener;
 
-import app.decoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import app.log.AppLogger;
 import net.lanvotro.NetworkUtils2;
 

@@ -209,7 +209,7 @@ public class RecommendAdapter2 extends BaseRecyclerAdapter<DataRecommendItem> {
                     .setCropSize(84, 84).setImageSize(R.drawable.bg_placeholder_94_53));
             holder.titleView.setText(dramaResp.getTitle());
             holder.setNameView.setText(setResp.getSetTitle());
-            holder.quickPlayView.setItemInfo(setResp.getSetId(), dramaResp.getRadioDramaId(), dramaResp.getBizType());
+            holder.quickPlayView.drama(setResp.getSetId(), dramaResp.getRadioDramaId(), dramaResp.getBizType());
             if (!TextUtils.isEmpty(dramaResp.getMarkUrl())) {
                 holder.symbolView.setVisibility(View.VISIBLE);
                 UxinImageLoader.getInstance().displayWithOptions(holder.symbolView, dramaResp.getMarkUrl(), coverOptions);
@@ -439,7 +439,7 @@ public class RecommendAdapter2 extends BaseRecyclerAdapter<DataRecommendItem> {
          * or texts.
          */
         public void refreshPlayState() {
-            quickPlayView.updatePlayState();
+            quickPlayView.refreshState();
         }
     }
 }

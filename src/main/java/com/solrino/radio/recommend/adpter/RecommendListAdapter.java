@@ -224,7 +224,7 @@ public class RecommendListAdapter extends BaseListRecyclerAdapter<DataRecommendI
             holder.titleView.setText(dataRadioDrama.getTitle());
             holder.setNameView.setText(dataRadioDramaSet.getSetTitle());
             // Binds the quick-play control to this set. A later Boolean payload only refreshes it.
-            holder.quickPlayView.bindSet(dataRadioDramaSet.getSetId(), dataRadioDrama.getRadioDramaId(), dataRadioDrama.getBizType());
+            holder.quickPlayView.drama(dataRadioDramaSet.getSetId(), dataRadioDrama.getRadioDramaId(), dataRadioDrama.getBizType());
 
             if (!TextUtils.isEmpty(dataRadioDrama.getMarkUrl())) {
                 holder.symbolView.setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public class RecommendListAdapter extends BaseListRecyclerAdapter<DataRecommendI
         }
 
         public void refreshQuickPlay() {
-            quickPlayView.refresh();
+            quickPlayView.refreshState();
         }
     }
 

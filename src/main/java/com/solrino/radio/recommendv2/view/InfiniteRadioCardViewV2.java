@@ -283,7 +283,7 @@ public class InfiniteRadioCardViewV2 extends SkinCompatConstraintLayout
             this.radioDrama = radioDramaResp;
             this.recommendItem = recommendItem;
 
-            quickPlayView.setRadioItem(radioDramaResp.getRadioDramaId(), radioDramaResp.getBizType());
+            quickPlayView.bindRadio(radioDramaResp.getRadioDramaId(), radioDramaResp.getBizType());
             UxinImageLoader.getInstance().displayWithOptions(coverImage, radioDrama.getCoverPic(),
                 ImageLoadOptions.create()
                     .setImageSize(R.drawable.bg_placeholder_160_222_manbo)
