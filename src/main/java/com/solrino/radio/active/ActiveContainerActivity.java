@@ -47,7 +47,7 @@ public class ActiveContainerActivity extends BaseActivity {
             }
         });
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.D(R.id.container, activeTabFragment, TAG);
+        transaction.replace(R.id.container, activeTabFragment, TAG);
         transaction.commitAllowingStateLoss();
     }
 

@@ -54,7 +54,7 @@ public class PosterPresenter extends BasePresenter2<PosterView> {
             // Duplicate URLs collapse into one map entry.
             String suffix = RadioExtensionKt.extractExtension(url, ".png");
             String name = EncryptUtils.md5(url) + suffix;
-            downloadInfo.put(url, StoragePaths.getDownloadDir() + File.separator + name);
+            downloadInfo.put(url, StoragePaths.getSaveDir() + File.separator + name);
         }
 
         CommonDownloadManager.getInstance().downloadBatchToDefaultUri(downloadInfo,

@@ -36,8 +36,8 @@ public class MusicContainerActivity extends BaseActivity {
         }
         musicFragment = new MusicFragment();
         fragmentManager.beginTransaction()
-                .D(com.solrino.radio.R.id.container, musicFragment, MusicContainerActivity.TAG)
-                .r();
+                .replace(com.solrino.radio.R.id.container, musicFragment, MusicContainerActivity.TAG)
+                .commitAllowingStateLoss();
     }
 
     public static void launch(Context context) {

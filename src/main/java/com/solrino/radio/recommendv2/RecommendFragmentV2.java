@@ -200,7 +200,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
             //当前可见的最后一个item
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition() - 1;
 
-            List<DataRecommendItem> items = recommendAdapter.getData();
+            List<DataRecommendItem> items = recommendAdapter.getDataList();
             if (items == null || items.size() == 0) {
                 return;
             }
@@ -261,7 +261,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
                 if (adapter == null) {
                     return;
                 }
-                List<DataRecommendItem> dataList = adapter.getData();
+                List<DataRecommendItem> dataList = adapter.getDataList();
                 if (dataList == null) {
                     return;
                 }
@@ -465,7 +465,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
         if (adapter == null) {
             return;
         }
-        List<DataRecommendItem> dataList = adapter.getData();
+        List<DataRecommendItem> dataList = adapter.getDataList();
         if (dataList == null) {
             return;
         }
@@ -665,7 +665,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
             if (bannerExposureCallback != null) {
                 bannerExposureCallback.bindPlans(bannerView, activityList);
             }
-            // With banner content the empty placeholder is hidden. setRefreshing3 then leaves it
+            // With banner content the empty placeholder is hidden. setRefreshing then leaves it
             // alone while the banner has data.
             emptyView.setVisibility(View.GONE);
             if (bannerAdapter != null && getPresenter() != null) {
@@ -943,7 +943,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
             //当前可见的最后一个item
             int lastVisibleItem = layoutManager.findLastVisibleItemPosition() + 1;
 
-            List<DataRecommendItem> items = recommendAdapter.getData();
+            List<DataRecommendItem> items = recommendAdapter.getDataList();
             if (items == null || items.size() == 0) {
                 return;
             }
@@ -1004,7 +1004,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
     }
 
     @Override
-    public void setRefreshing3(boolean refresh) {
+    public void setRefreshing(boolean refresh) {
         // While the banner has data, the empty view is not toggled.
         if (bannerView != null && bannerView.getDataCount() > 0) {
             return;

@@ -451,7 +451,7 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
             BaseFragment mTabFragment = pagerAdapter.getItem(getTabIndexByType(3));
             if (mTabFragment instanceof PlayHistoryAboutMusicFragment) {
                 PlayHistoryAboutMusicFragment mRadioPlayHistoryMusicFragment = (PlayHistoryAboutMusicFragment) mTabFragment;
-                mRadioPlayHistoryMusicFragment.clearList();
+                mRadioPlayHistoryMusicFragment.clearHistory();
             }
         }
     }

@@ -277,7 +277,7 @@ public class MusicExposureTracker {
             int first = layoutManager.findFirstVisibleItemPosition() - headerItemCount;
             int last = layoutManager.findLastVisibleItemPosition() - headerItemCount;
             // 2.获取真实数据总数
-            List<MusicUIData> list = adapter.getItems();
+            List<?> list = adapter.getItems();
             if (list == null || list.size() == 0) {
                 return;
             }
@@ -289,7 +289,8 @@ public class MusicExposureTracker {
 
             while (first <= last) {
                 if (first>= 0 &&  first < totalCount) {
-                    MusicUIData data = list.get(first);
+                    Object item = list.get(first);
+                    MusicUIData data = item instanceof MusicUIData ? (MusicUIData) item : null;
 
                     if (null != data) {
                         // Types 2 and 3 are reported one by one. Type 1 is grouped per block id

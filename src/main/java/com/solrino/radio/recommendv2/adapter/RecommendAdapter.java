@@ -29,7 +29,7 @@ import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.collect.dynamic.view.topic.RecommendTopicHorizontalView;
 import com.solrino.collect.rank.RadioLeaderboardActivity;
-import com.solrino.collect.yocamediaplayer.utils.ScreenUtils;
+import com.solrino.base.utils.ScreenUtils;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.live.DataLiveScheduleTime;
@@ -151,7 +151,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
         // smallCoverWidth then comes to 312 - 30 = 282.
         cardWidth = (screenWidth - (gutter * 4)) / 3;
         smallCoverWidth = ((screenWidth - (gutter * 4)) / 3) - DensityUtils.dp2px(context, 10);
-        itemHeight = ScreenUtils.dp2px(context, 109);
+        itemHeight = ScreenUtils.dip2px(context, 109);
         itemSpacing = gutter;
         coverSize = DensityUtils.dp2px(context, 88);
         tileItemWidth =

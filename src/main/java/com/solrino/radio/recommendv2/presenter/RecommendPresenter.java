@@ -487,7 +487,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
             if (firstLoad) {
                 getUI().showFunctionGuides(this.functionGuideList);
                 listShown = true;
-                getUI().setRefreshing3(true);
+                getUI().setRefreshing(true);
                 getUI().showMoreItems(null);
             }
             getUI().showEmptyView();
@@ -502,7 +502,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
                 // The tooltip slot goes in at index 0 only on first load, ahead of the first card
                 // title.
                 addVipTooltipItem(recommendItems);
-                getUI().setRefreshing3(false);
+                getUI().setRefreshing(false);
                 getUI().showMoreItems(recommendItems);
             } else {
                 getUI().showRecommendItems(recommendItems);
@@ -528,14 +528,14 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
         if (recommendItemList.size() > 0) {
             if (firstLoad) {
                 addVipTooltipItem(recommendItemList);
-                getUI().setRefreshing3(false);
+                getUI().setRefreshing(false);
                 getUI().showMoreItems(recommendItemList);
             } else {
                 getUI().showRecommendItems(recommendItemList);
             }
         } else {
             if (firstLoad) {
-                getUI().setRefreshing3(true);
+                getUI().setRefreshing(true);
                 getUI().showMoreItems(null);
             }
         }
@@ -919,7 +919,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
                         RecommendListData data = response.getData();
                         if (data == null) {
                             if (firstLoad) {
-                                getUI().setRefreshing3(true);
+                                getUI().setRefreshing(true);
                                 getUI().showMoreItems(null);
                             }
                             getUI().showEmptyView();
@@ -1182,7 +1182,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
                 getUI().showFunctionGuides(this.functionGuideList);
                 listShown = true;
                 addVipTooltipItem(recommendItemList);
-                getUI().setRefreshing3(false);
+                getUI().setRefreshing(false);
                 getUI().showMoreItems(recommendItemList);
             } else {
                 getUI().showRecommendItems(recommendItemList);
@@ -1201,7 +1201,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
                 if (firstLoad) {
                     getUI().showFunctionGuides(this.functionGuideList);
                     listShown = true;
-                    getUI().setRefreshing3(true);
+                    getUI().setRefreshing(true);
                     getUI().showMoreItems(null);
                 }
 
