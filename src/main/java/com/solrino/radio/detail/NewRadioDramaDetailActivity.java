@@ -1047,14 +1047,15 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         exchangeView.setExchangeState(drama, state, drama.getRadioDramaId(), drama.getChargeType());
     }
 
-    public void pauseMiniPlayer() {
+    @Override
+    public void onContentVisible() {
         if (this.miniPlayerPaused) {
             return;
         }
 
         this.miniPlayerPaused = true;
         // The paused flag is set before the null check, so a second call stays a no-op even when
-        // no mini player exists. The same holds for resumeMiniPlayer.
+        // no mini player exists. The same holds for onContentHidden.
         miniView = (BaseMiniView) MiniPlayerManager.getInstance().getCurrentPlayer();
         if (miniView == null) {
             return;
@@ -1063,7 +1064,8 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         miniView.slideRootIn(500);
     }
 
-    public void resumeMiniPlayer() {
+    @Override
+    public void onContentHidden() {
         if (!this.miniPlayerPaused) {
             return;
         }
@@ -1729,7 +1731,8 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         }
     }
 
-    public void showMultiBuyPanel() {
+    @Override
+    public void onBuyClick() {
         if (null != getPresenter()) {
             RadioMultiBuyManager.getInstance().requestMultiBuyData(this, getPresenter().getRadioId(), 0);
         }

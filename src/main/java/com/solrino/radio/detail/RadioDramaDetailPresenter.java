@@ -1939,8 +1939,6 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
         eventMap.put("Um_Key_button_type2", isFollow ? "2" : "1");
         AnalyticsUtil.logEventWithParams(getContext(), "Um_Event_click_radio_sc_follow_button", eventMap);
     }
-
-    @Override
     public void onActorListClick() {
         if (radioDrama == null) {
             return;

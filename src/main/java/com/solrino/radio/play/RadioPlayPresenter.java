@@ -75,8 +75,6 @@ public class RadioPlayPresenter extends BasePresenter2<RadioPlayView2> {
                 getUI().setCaptionSwitch(set.isCaptionSwitch());
             }
         }
-
-        @Override
         public void onBufferingChanged(int type, int bufferPercentage) {
             // 701: buffering started; 702: buffering ended; -110: timed out
             switch (type) {

@@ -1119,7 +1119,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
 
 
     @Override
-    public void onLiveUserClick(DataRecommendItem item) {
+    public void onNameClick(DataRecommendItem item) {
         if (getContext() == null || item == null || item.getItemResp() == null) {
             return;
         }
@@ -1361,7 +1361,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
     }
 
     @Override
-    public void onItemClick3(@NonNull DataRadioDrama radioDrama) {
+    public void onDramaItemClick(@NonNull DataRadioDrama radioDrama) {
         DataRadioDetailJump dataRadioDetailJump = new DataRadioDetailJump.Builder().radioDramaId(radioDrama.getRadioDramaId())
                 .bizType(radioDrama.getBizType()).build();
         RadioDramaJumper.INSTANCE.jumpToRadioDetail(getContext(), dataRadioDetailJump);
@@ -1372,7 +1372,6 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
         refreshRecommendItems(items, false);
     }
 
-    @Override
     public void onLiveMoreClick(DataRecommendItem item) {
         if (isRapidClick()) {
             return;

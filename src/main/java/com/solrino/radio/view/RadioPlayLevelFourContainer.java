@@ -2054,8 +2054,6 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
         spacing330 = DensityUtils.dpToPx(context, 330f);
         spacing350 = DensityUtils.dpToPx(context, 350f);
     }
-
-    @Override
     public void onPlayModeChanged() {
         setRadioPlayMode();
     }

@@ -373,7 +373,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
                         titleViewHolder.playView.setVisibility(View.GONE);
                     }
                     titleViewHolder.bindPlayClick(itemData);
-                    RankItemStyler.applyFooterSkin(context, titleViewHolder, itemData);
+                    RankItemStyler.setTitleSkinStyle(context, titleViewHolder, itemData);
 
                 }
 
@@ -382,7 +382,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
                 if (holder instanceof RankViewHolder) {
                     RankViewHolder rankViewHolder = (RankViewHolder) holder;
                     bindRankItem(rankViewHolder, itemData);
-                    RankItemStyler.applyTitleSkin(context, rankViewHolder, itemData);
+                    RankItemStyler.setRankItemSkinStyle(context, rankViewHolder, itemData);
                 }
 
                 break;
@@ -1147,7 +1147,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
             if (parcelable != null) {
                 linearLayoutManager.onRestoreInstanceState(parcelable);
             } else {
-                scheduleView.scrollToDefaultPosition();
+                scheduleView.scrollToTodayFirstLive();
             }
         }
     }
@@ -1988,13 +1988,13 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
 
         public void onStart() {
             if (scheduleView != null) {
-                scheduleView.start();
+                scheduleView.resumeImages();
             }
         }
 
         public void onStop() {
             if (scheduleView != null) {
-                scheduleView.stop();
+                scheduleView.pauseImages();
             }
 
         }
@@ -2005,7 +2005,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
 
         public void onRelease() {
             if (scheduleView != null) {
-                scheduleView.release();
+                scheduleView.onDetached();
             }
         }
 
@@ -2015,7 +2015,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
 
         public void updateFollow(long scheduleId, boolean isFollow) {
             if (scheduleView != null) {
-                scheduleView.updateFollowStatus(scheduleId, isFollow);
+                scheduleView.updateFollowState(scheduleId, isFollow);
             }
         }
 
