@@ -29,7 +29,7 @@ import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.collect.dynamic.view.topic.RecommendTopicHorizontalView;
 import com.solrino.collect.rank.RadioLeaderboardActivity;
-import com.solrino.collect.yocamediaplayer.utils.ScreenUtils;
+import com.solrino.base.utils.ScreenUtils;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.live.DataLiveScheduleTime;
@@ -151,7 +151,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
         // smallCoverWidth then comes to 312 - 30 = 282.
         cardWidth = (screenWidth - (gutter * 4)) / 3;
         smallCoverWidth = ((screenWidth - (gutter * 4)) / 3) - DensityUtils.dp2px(context, 10);
-        itemHeight = ScreenUtils.dp2px(context, 109);
+        itemHeight = ScreenUtils.dip2px(context, 109);
         itemSpacing = gutter;
         coverSize = DensityUtils.dp2px(context, 88);
         tileItemWidth =
@@ -373,7 +373,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
                         titleViewHolder.playView.setVisibility(View.GONE);
                     }
                     titleViewHolder.bindPlayClick(itemData);
-                    RankItemStyler.applyFooterSkin(context, titleViewHolder, itemData);
+                    RankItemStyler.setTitleSkinStyle(context, titleViewHolder, itemData);
 
                 }
 
@@ -382,7 +382,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
                 if (holder instanceof RankViewHolder) {
                     RankViewHolder rankViewHolder = (RankViewHolder) holder;
                     bindRankItem(rankViewHolder, itemData);
-                    RankItemStyler.applyTitleSkin(context, rankViewHolder, itemData);
+                    RankItemStyler.setRankItemSkinStyle(context, rankViewHolder, itemData);
                 }
 
                 break;
@@ -1147,7 +1147,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
             if (parcelable != null) {
                 linearLayoutManager.onRestoreInstanceState(parcelable);
             } else {
-                scheduleView.scrollToDefaultPosition();
+                scheduleView.scrollToTodayFirstLive();
             }
         }
     }
@@ -1988,13 +1988,13 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
 
         public void onStart() {
             if (scheduleView != null) {
-                scheduleView.start();
+                scheduleView.resumeImages();
             }
         }
 
         public void onStop() {
             if (scheduleView != null) {
-                scheduleView.stop();
+                scheduleView.pauseImages();
             }
 
         }
@@ -2005,7 +2005,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
 
         public void onRelease() {
             if (scheduleView != null) {
-                scheduleView.release();
+                scheduleView.onDetached();
             }
         }
 
@@ -2015,7 +2015,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
 
         public void updateFollow(long scheduleId, boolean isFollow) {
             if (scheduleView != null) {
-                scheduleView.updateFollowStatus(scheduleId, isFollow);
+                scheduleView.updateFollowState(scheduleId, isFollow);
             }
         }
 
