@@ -57,7 +57,8 @@ import com.solrino.response.ResponseCommentList;
 import com.solrino.response.ResponseJoinGroupMsgData;
 import com.solrino.response.ResponseLikeInfo;
 import com.solrino.response.ResponseRelation;
-import com.solrino.response.ResponseRewardInfo;
+import com.solrino.response.ResponseGetTipModle;
+import com.solrino.data.reward.DataCreateVideoReward;
 import com.solrino.response.ResponseTimeline;
 import com.solrino.response.ResponseTimelineList;
 import com.solrino.response.ResponseVideoShare;
@@ -677,11 +678,11 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                 @Override
                 public void onAdRenderFail(@Nullable AdResult adResult, @Nullable String message) {
                     super.onAdRenderFail(adResult, message);
-                    // The old ad is removed before a new view is bound, so the container holds a
-                    // single ad.
+                    // The ad is taken out of the container and its close reported, as the feed
+                    // ad manager does for a failed render.
                     if (adResult != null && adResult.getView() != null) {
                         removeThirdAd();
-                        bindAdView(adResult, null);
+                        onAdClosed(adResult, null);
                     }
                 }
 
@@ -1833,7 +1834,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
             int videoTipLevel = videoContent.getVideoTipLevel();
             long videoId = videoContent.getId();
             int bizType = videoContent.getBizType();
-            ApiClient.getInstance().queryRewardInfo("Android_RewardAuthorDialog_Video", videoId, 12,
+            ApiClient.getInstance().fetchTipModel("Android_RewardAuthorDialog_Video", videoId, 12,
                     new RewardInfoCallback(videoId, position, videoTipLevel, bizType, videoContent));
         }
     }
@@ -2992,10 +2993,10 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
     }
 
     /**
-     * Keeps the per-request values for the reward dialog. The dialog is created once and reused,
-     * and trackFeeding runs through the callback passed to show.
+     * Keeps the per-request values for the reward dialog. Each answer builds a new dialog on its
+     * tip data, and trackFeeding runs when a reward goes through.
      */
-    private class RewardInfoCallback extends ApiResponseCallback<ResponseRewardInfo> {
+    private class RewardInfoCallback extends ApiResponseCallback<ResponseGetTipModle> {
         private final long videoId;
         private final int position;
         private final int videoTipLevel;
@@ -3012,15 +3013,27 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
         }
 
         @Override
-        public void onSuccess(ResponseRewardInfo response) {
+        public void onSuccess(ResponseGetTipModle response) {
             if (!isActivityExist() || response == null || !response.isSuccess()) {
                 return;
             }
-            if (rewardHelper == null) {
-                rewardHelper = new RewardAuthorDialog(getContext());
-            }
-            rewardHelper.show(response.getData(), videoId, bizType, videoTipLevel, position,
-                    () -> trackFeeding(videoContent));
+            rewardHelper = new RewardAuthorDialog(getContext(), response.getData(), videoId, 12);
+            rewardHelper.setRewardListener(new RewardAuthorDialog.OnRewardListener() {
+                @Override
+                public void onReward(DataCreateVideoReward video, int price) {
+                    if (video != null && isActivityExist()) {
+                        trackFeeding(videoContent);
+                    }
+                }
+
+                @Override
+                public void onRewardFailed() {
+                    if (isActivityExist()) {
+                        getUI().dismissWaitingDialogIfShowing();
+                    }
+                }
+            });
+            rewardHelper.show();
         }
 
         @Override

@@ -796,7 +796,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void showCommentInput(int position, long id, int bizType) {
         if (null == commentDialog) {
-            commentDialog = InputCommentDialog.Companion.createWithOptions(pageSource, false, bizType);
+            commentDialog = InputCommentDialog.Companion.newInstance(pageSource, false, bizType);
             commentDialog.setCancelableOnTouchOutside(true);
         }
         commentDialog.setSendListener(

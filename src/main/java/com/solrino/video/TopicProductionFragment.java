@@ -233,7 +233,7 @@ public class TopicProductionFragment extends HeaderViewPagerFragment<TopicProduc
         // The dialog is created once with the first object type. The send listener is replaced on
         // every call, so a send targets the latest objectId and objectType.
         if (commentDialog == null) {
-            commentDialog = InputCommentDialog.Companion.createWithOptions(
+            commentDialog = InputCommentDialog.Companion.newInstance(
                     TAG_PAGE,
                     false,
                     objectType

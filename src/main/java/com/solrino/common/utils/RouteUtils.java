@@ -10,6 +10,8 @@ import android.util.Log;
 
 import java.util.HashMap;
 
+import app.config7.SchemeUrls;
+
 /**
  * Opens a page by its link. A kilaaudio:// scheme goes to the app's scheme activity, which hands
  * it to the module that knows its host; an http(s) link goes there too, as its "webpage" host,
@@ -42,6 +44,17 @@ public class RouteUtils {
 
     public static void startRoute(Context context, String url, boolean newTask, String sourcePage) {
         start(context, url, newTask, sourcePage, null);
+    }
+
+    /**
+     * Opens an ad's link in the app's web page (its "webpage" host), which offers the ad's APK,
+     * apkName, for download; webType is the page's web_type. A blank link opens nothing.
+     */
+    public static void jumpWithApk(Context context, String url, boolean newTask, String apkName, int webType) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        openUrl(context, SchemeUrls.webpageUrl(url, webType, apkName), newTask);
     }
 
     // The same job as openUrl, under the other names its callers use.

@@ -204,7 +204,7 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
 
         } else if (i == R.id.rly_feeder_container) {
             // source stays null unless setSource was called.
-            JumpServiceLocator.getInstance().getAppJumpService().jumpToFeederList(getContext(), targetId, source, rewardType);
+            JumpServiceLocator.getInstance().getAppJumpService().openCollection(getContext(), targetId, source, rewardType);
 
         } else if (i == R.id.iv_close) {
             if (feedListener != null) {
@@ -370,14 +370,9 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
                         rewardListener.onReward(data, price);
                     }
                 }else if(response instanceof ResponseCreateAudioReward){
-                    DataCreateAudioReward data = ((ResponseCreateAudioReward) response).getData();
-                    if (data == null) {
-                        rewardListener.onReward(null, price);
-                    }else {
-                        // Audio data carries the paid price through setVideoTipDiamond as well.
-                        data.setVideoTipDiamond(price);
-                        rewardListener.onReward(data, price);
-                    }
+                    // The listener takes video reward data only, so an audio reward reports just
+                    // the paid price.
+                    rewardListener.onReward(null, price);
                 }else {
                     rewardListener.onReward(null, price);
                 }

@@ -139,7 +139,7 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
         initView(contentView);
         // The adapter and RecyclerView only exist after initView, so the ad manager is attached
         // after it and before initData loads comments.
-        advManager.attach(getContext(), commentAdapter, recyclerView);
+        advManager.bind(getContext(), commentAdapter, recyclerView);
         advManager.setPageType(1);
         bindListeners();
         initData();
@@ -157,7 +157,7 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
                 .setContentId(timelineItem.getContentId())
                 .setBizType(timelineItem.getBizType())
                 .build();
-            advManager.setAnalysisParams(adAnalysisParams);
+            advManager.setAnalysisTracker(adAnalysisParams);
         }
         Bundle arguments = getArguments();
         List<DataComment> dataList =
@@ -165,7 +165,7 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
         int commentCount = arguments.getInt("commentCount", 0);
         Serializable serializable = arguments.getSerializable("adResp");
         if (serializable instanceof DataAdResp) {
-            advManager.setAdResp((DataAdResp) serializable);
+            advManager.updateAdBean((DataAdResp) serializable);
         }
         if (dataList != null && dataList.size() > 0) {
             // The first page came in through the arguments, so paging continues after it; without
@@ -468,7 +468,7 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
 
     @Override
     public void updateAdvResp(@Nullable DataAdResp dataAdResp) {
-        advManager.setAdResp(dataAdResp);
+        advManager.updateAdBean(dataAdResp);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
         if (commentAdapter != null) {
             // The first page merges ads against an empty existing list before the adapter receives
             // the comments.
-            advManager.mergeAds(this, getContext(), true, Collections.emptyList(), commentList, null);
+            advManager.onRefreshLoadNextList(this, getContext(), true, Collections.emptyList(), commentList, null);
             commentAdapter.setItems(commentList);
         }
     }
@@ -497,7 +497,7 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
             if (commentAdapter != null) {
                 // Further pages merge ads against the items already shown before they are
                 // appended.
-                advManager.mergeAds(this, getContext(), false, commentAdapter.getDataList(), addCommentList, null);
+                advManager.onRefreshLoadNextList(this, getContext(), false, commentAdapter.getDataList(), addCommentList, null);
                 commentAdapter.appendComments(addCommentList);
             }
             // Once more comments arrive, the empty state no longer applies.
@@ -622,7 +622,7 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
         // The input dialog is built once per fragment and reused; without a context it is not
         // built and nothing is shown.
         if (inputCommentDialog == null && getContext() != null) {
-            inputCommentDialog = InputCommentDialog.Companion.createWithOptions(requestPage, true,
+            inputCommentDialog = InputCommentDialog.Companion.newInstance(requestPage, true,
                 timelineItem.getBizType());
             inputCommentDialog.setCancelableOnTouchOutside(true);
         }

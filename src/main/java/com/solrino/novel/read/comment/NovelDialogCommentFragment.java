@@ -462,7 +462,7 @@ public class NovelDialogCommentFragment extends BaseMVPDialogFragment<NovelComme
         if (getContext() == null) return;
 
         if (inputDialog == null) {
-            inputDialog = InputCommentDialog.Companion.createWithOptions(BIZ_TYPE, false, 0);
+            inputDialog = InputCommentDialog.Companion.newInstance(BIZ_TYPE, false, 0);
             inputDialog.setCancelableOnTouchOutside(true);
         }
 

@@ -37,44 +37,47 @@ public interface GiftAtlasView {
     void setUserId(long userId);
 
     /**
-     * Deprecated static forwarders to MyDownloadTabPresenter, one per interface method. Each takes
-     * the view as its first argument and passes the rest through unchanged.
+     * The default bodies of the interface methods, one per method, for implementers that keep the
+     * default. Each takes the view as its first argument.
      */
     final class GiftAtlasViewDefaults {
         @Deprecated
         public static boolean canLoadMore(@NotNull GiftAtlasView view) {
-            return MyDownloadTabPresenter.canLoadMore(view);
+            // A page without paging loads nothing more.
+            return false;
         }
 
         @Deprecated
         @Nullable
         public static RecyclerView.OnScrollListener getScrollListener(@NotNull GiftAtlasView view) {
-            return MyDownloadTabPresenter.getScrollListener(view);
+            // A page that tracks no scrolling has no listener.
+            return null;
         }
 
         @Deprecated
         public static boolean isEmpty(@NotNull GiftAtlasView view) {
-            return MyDownloadTabPresenter.isEmpty(view);
+            // A page that holds no list shows nothing.
+            return true;
         }
 
         @Deprecated
         public static void reset(@NotNull GiftAtlasView view) {
-            MyDownloadTabPresenter.reset(view);
+            // Nothing to reset on a page without state.
         }
 
         @Deprecated
         public static void setHeaderAlpha(@NotNull GiftAtlasView view, float alpha) {
-            MyDownloadTabPresenter.setHeaderAlpha(view, alpha);
+            // A page without a header ignores the alpha.
         }
 
         @Deprecated
         public static void selectTab(@NotNull GiftAtlasView view, @Nullable Long tabId, long userId) {
-            MyDownloadTabPresenter.selectTab(view, tabId, userId);
+            // A page without tabs ignores the selection.
         }
 
         @Deprecated
         public static void setUserId(@NotNull GiftAtlasView view, long userId) {
-            MyDownloadTabPresenter.setUserId(view, userId);
+            // A page that shows no user ignores the id.
         }
     }
 }

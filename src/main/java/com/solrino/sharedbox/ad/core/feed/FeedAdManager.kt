@@ -43,6 +43,10 @@ abstract class FeedAdManager<T> {
     private var adWidth: Float = DensityUtils2.getScreenWidth().toFloat()
 
     var analysisTracker:AdAnalysisParams? = null
+    /**
+     * The kind of page the list belongs to (1: the short-video comment sheet); 0 when unset.
+     */
+    var pageType: Int = 0
     var lastInsertPosition:Int? = null
 
     companion object {
