@@ -79,4 +79,10 @@ public interface LiveConfigProvider {
 
     @Nullable
     DataConfiguration getRoomConfiguration();
+
+    /**
+     * Clears the data the shell keeps for its own pages (the cache-clean page calls it for shell
+     * users).
+     */
+    void clearCache();
 }

@@ -145,6 +145,17 @@ class ServiceHub {
     }
 
     /**
+     * Makes sure every service is set: until initServices has run, it puts the default
+     * implementations in place, so a service read before the app's setup does not throw. Once the
+     * services are set it changes nothing.
+     */
+    fun prepare() {
+        if (!this::accountService.isInitialized) {
+            initServices()
+        }
+    }
+
+    /**
      * The SYNCHRONIZED lazy builds exactly one ServiceHub even when several threads reach it first
      * at the same time. initServices must still be called on that instance before any service is
      * read.

@@ -127,4 +127,9 @@ public final class DefaultAppShellService implements LiveConfigProvider {
     public DataConfiguration getRoomConfiguration() {
         return null;
     }
+
+    @Override
+    public void clearCache() {
+        // The default shell keeps no data of its own.
+    }
 }

@@ -528,11 +528,11 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
             }
             groupAdapter.setItems(groupInfos);
             if (FeatureFlags.groupMoreEnabled) {
-                groupAdapter.addFooterView(footerView);
+                groupAdapter.bindHeader(footerView);
             }
             hotGroupView.setVisibility(View.VISIBLE);
         } else {
-            groupAdapter.removeFooterView();
+            groupAdapter.refresh();
             hotGroupView.setVisibility(View.GONE);
             groupAdapter.clearItems();
         }

@@ -156,7 +156,7 @@ public class VideoBlackFragment extends BlackFeedFragment {
         if (MiniPlayerManager.getInstance().isRadioPlayerActive()) {
             MiniPlayerManager.getInstance().updateCurrentPlayerStatus(600);
         } else {
-            MiniPlayerManager.getInstance().switchRadioPlayerNoAnim();
+            MiniPlayerManager.getInstance().switchRadioMiniPlayer();
             MiniPlayerManager.getInstance().setCurrentPlayerMode(DisplayUtils.dpToPxInt(130));
         }
         AppLogger.common(LOG_TAG,"hideMiniView");

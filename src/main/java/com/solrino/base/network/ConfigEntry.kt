@@ -38,4 +38,6 @@ data class ConfigEntry(
     val procode: String = "",
     /** The current user's type code, which UserTypeChecker matches. */
     val userTypeCode: String = "",
+    /** The server environment the app talks to, as written into uploaded log names (NetEnv). */
+    val netEnv: String = "",
 )

@@ -702,7 +702,8 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
     }
 
     /**
-     * The texture view is told the same orientation so it can re-measure the surface.
+     * The render view is then measured again for the new layout (its measure helper sizes the
+     * video to whatever space the layout gives it; it keeps no orientation of its own).
      */
     public void onOrientationChanged(int orientation) {
         if (orientation == ORIENTATION_PORTRAIT) {
@@ -710,8 +711,8 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
         } else {
             applyLandscapeLayout();
         }
-        if (textureView != null) {
-            textureView.getScreenMeasureHelper().setOrientation(screenOrientation);
+        if (renderView != null) {
+            renderView.requestLayout();
         }
     }
 

@@ -1113,12 +1113,12 @@ public class VideoPreviewPresenter extends BasePresenter2<PreviewView>
         }
 
         SocialShareInfo shareInfo = SocialShareInfo.Builder.create(0, "2", from, videoId)
-                .title(shareBean.getTitle())
-                .content(shareBean.getOtherCopywriter())
-                .weiboContent(shareBean.getWeiboCopywriter())
-                .url(shareBean.getVideoUrl())
-                .imageUrl(thumbImgUrl)
-                .reportParams(12L, authorId, videoId, 0L)
+                .setDescription(shareBean.getTitle())
+                .setTitle(shareBean.getOtherCopywriter())
+                .setChannel(shareBean.getWeiboCopywriter())
+                .setSubType(shareBean.getVideoUrl())
+                .setLinkType(thumbImgUrl)
+                .setReportIds(12L, authorId, videoId, 0L)
                 .build();
 
         ServiceHub.getInstance().getShareService().showShareDialog(getContext(), shareInfo, null);

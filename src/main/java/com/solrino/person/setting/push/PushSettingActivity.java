@@ -305,7 +305,7 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter>
                 SpUtils.put(this, "is_personal_msg_open", personalMsgOpen);
                 // The personal-message state is also handed to the IM service, while the other
                 // switches are only stored locally.
-                ServiceHub.getInstance().getIMService().setAudioEnabled(personalMsgOpen);
+                ServiceHub.getInstance().getIMService().setPersonalMsgPushOpen(personalMsgOpen);
                 break;
             case CODE_STAFF:
                 staffOpen = isOpen;
