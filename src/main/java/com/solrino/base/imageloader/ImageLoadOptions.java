@@ -291,6 +291,17 @@ public class ImageLoadOptions {
         return this;
     }
 
+    /**
+     * Asks the image server for the picture scaled to px pixels wide; 0 or less keeps the size
+     * the other options give.
+     */
+    public ImageLoadOptions scaleToPx(int px) {
+        if (px > 0) {
+            loaderOptions.setResizeWidth(px);
+        }
+        return this;
+    }
+
     public ImageLoadOptions setWidth(int width) {
         imageWidth = width;
         return this;

@@ -348,6 +348,16 @@ public final class DensityUtils {
     }
 
     /**
+     * A rank number drawn in {@code color}; a rank of 0 or less (not ranked) shows as "-".
+     */
+    public static SpannableString getRankText(int rank, int color) {
+        String text = rank > 0 ? String.valueOf(rank) : "-";
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
+
+    /**
      * Keeps the first {@code maxLength} characters and appends "..." when the text was longer.
      */
     public static String truncate(int maxLength, String text) {
