@@ -1,6 +1,7 @@
 package com.solrino.sharedbox.radio;
 
 import com.solrino.data.radio.DataRadioDramaSet;
+import com.solrino.radio.play.listdialog.DramaIconResolver;
 
 import java.util.List;
 
@@ -25,8 +26,11 @@ public interface DramaSetDataSource {
     @Nullable
     List<Long> getPlayedSetIds();
 
+    /**
+     * The list's colours and icons (the play list's style).
+     */
     @Nullable
-    ItemColorTheme getPagination();
+    DramaIconResolver getPagination();
 
     /**
      * Either list may be null; implementations decide how null compares.

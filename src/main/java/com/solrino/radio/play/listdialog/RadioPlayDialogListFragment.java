@@ -51,7 +51,6 @@ import com.solrino.router.jump.extra.RadioJumpExtra;
 import com.solrino.sharedbox.radio.DramaSetDataSource;
 import com.solrino.sharedbox.radio.DramaSetListener;
 import com.solrino.sharedbox.radio.DramaSetPresenter;
-import com.solrino.sharedbox.radio.ItemColorTheme;
 import com.solrino.sharedbox.utils.DisplayUtils;
 import com.solrino.sharedbox.utils.UserTypeChecker;
 import com.solrino.ui.tablayout.KilaTabLayout;
@@ -565,7 +564,7 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
      */
     @Nullable
     @Override
-    public ItemColorTheme getPagination() {
+    public DramaIconResolver getPagination() {
         return getPresenter().getListStyleMode();
     }
 
