@@ -33,7 +33,6 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.common.utils.SpanUtils;
 import com.solrino.data.common.ResponseCreateAudioReward;
 import com.solrino.data.novel.DataNovelFeed;
-import com.solrino.data.reward.DataCreateAudioReward;
 import com.solrino.data.reward.DataCreateVideoReward;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.response.ResponseBalance;
