@@ -216,7 +216,7 @@ public class StoryChapterPresenter extends BasePresenter2<StoryChapterView> {
      * @return 没有群组时返回0
      */
     public int getGroupId() {
-        DataGroup dbData = ServiceHub.getInstance().getCommonService().getCurrentGroup();
+        DataGroup dbData = ServiceHub.getInstance().getCommonService().getCurrentTag();
         // 0 stands for no current group. Callers treat only positive ids as a group.
         return dbData == null ? 0 : dbData.getId();
     }
