@@ -92,4 +92,10 @@ public interface LiveConfigProvider {
      */
     @Nullable
     String getPushId();
+
+    /**
+     * Clears the data the shell keeps for its own pages (the cache-clean page calls it for shell
+     * users).
+     */
+    void clearCache();
 }

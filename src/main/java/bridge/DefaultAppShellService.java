@@ -138,4 +138,9 @@ public final class DefaultAppShellService implements LiveConfigProvider {
     public String getPushId() {
         return null;
     }
+
+    @Override
+    public void clearCache() {
+        // The default shell keeps no data of its own.
+    }
 }
