@@ -707,7 +707,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
             getPresenter().reportMoreButtonClick(1,roomResp, 6, fenQuId);
         } else if (viewId == R.id.view_live_root) {
             JumpParams params = new JumpParams();
-            params.sourcePage = 15001L;
+            params.sourcePage = "15001";
             params.fenquId = fenQuId;
             JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(getContext(), getPageName(), roomResp.getId(), params);
             HashMap<String, String> map = new HashMap<>(2);

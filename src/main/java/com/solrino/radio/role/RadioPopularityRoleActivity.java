@@ -289,7 +289,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
         commentAdapter = new PopularityRoleCommentAdapter(this, getPresenter());
         // The empty view is given a 480dp height. Pull-to-refresh stays off; only load-more is
         // used.
-        commentAdapter.setShowEmptyView(true, DensityUtils.dip2px(this, 480F));
+        commentAdapter.setHintState(true, DensityUtils.dip2px(this, 480F));
         commentList.setAdapter(commentAdapter);
         commentList.setPullRefreshEnabled(false);
 

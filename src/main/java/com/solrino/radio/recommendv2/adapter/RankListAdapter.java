@@ -394,7 +394,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
                 .setEventType("1")
                 .setPageName("index_recommend")
                 .setRelationData(maps)
-                .setExtraParams(params)
+                .setPmObject(params)
                 .setEventParams(eventMap)
                 .report();
     }

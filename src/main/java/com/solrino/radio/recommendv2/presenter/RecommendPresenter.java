@@ -693,7 +693,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
         }
 
         if (getContext() instanceof ParamsCallback) {
-            ((ParamsCallback) getContext()).fillReportParams(reportExtends);
+            ((ParamsCallback) getContext()).submitParams(reportExtends);
         }
 
         AnalyticsManager.getInstance()
@@ -998,7 +998,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
 
             if (getContext() instanceof ParamsCallback) {
                 HashMap<String, String> hashMap = RadioReportParams.buildPageParams(getContext(), dataRadioDrama, containerId);
-                ((ParamsCallback) getContext()).fillReportParams(hashMap);
+                ((ParamsCallback) getContext()).submitParams(hashMap);
             }
 
             HashMap<String, Object> reportExtra = RadioReportParams.buildDramaParams(dataRadioDrama, containerId);
@@ -1099,7 +1099,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
 
             if (getContext() instanceof ParamsCallback) {
                 HashMap<String, String> extendMap = RadioReportParams.buildPageParams(getContext(), dataRadioDrama, containerId);
-                ((ParamsCallback) getContext()).fillReportParams(extendMap);
+                ((ParamsCallback) getContext()).submitParams(extendMap);
             }
             HashMap<String, Object> reportExtra = RadioReportParams.buildDramaParams(dataRadioDrama, containerId);
 
