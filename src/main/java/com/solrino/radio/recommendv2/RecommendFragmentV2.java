@@ -352,7 +352,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
 
                     if (adapter != null) {
                         //处理 cardview 状态信息
-                        adapter.updateExposureState(itemType, cardIndex);
+                        adapter.onPlaybackChanged(itemType, cardIndex);
                         if (recyclerView != null) {
                             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i);
                             if (viewHolder instanceof RecommendAdapter.TopicViewHolder) {

@@ -838,6 +838,23 @@ public class RadioPlayServiceManager {
         }
     }
 
+    /**
+     * Position of the current set in the play list, or -1 when there is no current set or the
+     * list does not hold it.
+     */
+    public int getCurrentSetIndex() {
+        if (currentSet == null) {
+            return -1;
+        }
+        for (int i = 0; i < playList.size(); i++) {
+            DataRadioDramaSet set = playList.get(i);
+            if (set.getSetId() == currentSet.getSetId() && set.getRadioDramaId() == currentSet.getRadioDramaId()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private DataRadioDramaSet findInPlayList(long radioDramaId, long setId) {
         for (DataRadioDramaSet set : playList) {
             if (set.getSetId() == setId && set.getRadioDramaId() == radioDramaId) {

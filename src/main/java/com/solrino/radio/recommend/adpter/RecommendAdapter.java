@@ -290,8 +290,8 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
                             // The room's index in its list is stored before reporting, so the show
                             // report and room_index carry the same value.
                             item.setLocation(i);
-                            LiveAdvReporter companion = LiveAdvReporter.Companion;
-                            companion.reportShow(item, context);
+                            LiveAdvReporter.Companion companion = LiveAdvReporter.Companion;
+                            companion.reportSingleHeatingShow(item, context);
 
                             HashMap<String, String> bizParams = new HashMap<>(4);
                             bizParams.put("living_room", String.valueOf(item.getRoomId()));
