@@ -1064,9 +1064,12 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         showControlView();
     }
 
+    /**
+     * No guide view exists on this page: the control panel, which holds the danmaku switch, is shown.
+     */
     @Override
     public void showDanmakuGuide() {
-        setDanmakuVisible(true);
+        showControlView();
     }
 
     @Override
