@@ -34,7 +34,7 @@ import com.solrino.radio.play.jump.RadioDramaJumper;
 import com.solrino.sharedbox.analytics.radio.RadioReportParams;
 import com.solrino.sharedbox.live.LiveRoomAdapter;
 import app.appinit.AppResources;
-import imageres.ImageScaleMode;
+import image.ImageScaleMode;
 import app.fragment.contract.ParamsCallback;
 import ui.click.DebouncedClickListener;
 
@@ -595,7 +595,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
     public void bindRankIcon(RankViewHolder rankHolder, DataRankListInfo item) {
         ImageView iconView = rankHolder.rankIcon;
         UxinImageLoader.getInstance().displayWithOptions(iconView, item.getIconUrl(), ImageLoadOptions.create()
-                .setImageSize(ImageScaleMode.DEFAULT_PLACEHOLDER)
+                .setImageSize(ImageScaleMode.DEFAULT)
                 .setCropSize(17, 15)
                 .setProgressive(lowRamPhone));
     }

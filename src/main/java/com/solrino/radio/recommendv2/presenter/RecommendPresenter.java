@@ -451,7 +451,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
             // drama count because assembleData places two blocks of dramaCount items, e.g.
             // dramaCount 5 gives 10.
             dedupHelper = new DeduplicationEngine.Builder<TimelineItemResp>()
-                    .setShouldDegrade(data.isDegradeSwitch())
+                    .setShouldDegrade(data.isDegradeSwitch() == 1)
                     .setNeedClearCache(data.needClearCache())
                     .setMaxTryCount(data.getMaxTryCount())
                     .setSingleDataSize(data.getDramaCount() * 2)
@@ -469,7 +469,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
         } else {
             // Later pages reconfigure the same engine with the new response's settings instead of
             // creating a new one, so any state it holds carries over between pages.
-            dedupHelper.configure(data.isDegradeSwitch(), data.needClearCache(),
+            dedupHelper.configure(data.isDegradeSwitch() == 1, data.needClearCache(),
                     data.getMaxTryCount(), data.getDramaCount() * 2, true, true);
         }
 
@@ -1016,7 +1016,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
             param2.put("Um_Key_radioID", String.valueOf(itemId));
             param2.put("Um_Key_index_collectionlist_regional_type", String.valueOf(containerType));
             param2.put("Um_Key_index_collectionlist_regional_ID", String.valueOf(containerId));
-            AnalyticsUtil.onEvent(getContext(), "um_event_click_index_collectionlist_radio", param2);
+            AnalyticsUtil.logEventWithMap(getContext(), "um_event_click_index_collectionlist_radio", param2);
 
         } else if (itemResp.isItemTypeNovel()) {
             map.put("novel", String.valueOf(itemId));
@@ -1033,7 +1033,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
             param2.put("Um_Key_novelID", String.valueOf(itemId));
             param2.put("Um_Key_index_collectionlist_regional_type", String.valueOf(containerType));
             param2.put("Um_Key_index_collectionlist_regional_ID", String.valueOf(containerId));
-            AnalyticsUtil.onEvent(getContext(), "um_event_click_index_collectionlist_novel", param2);
+            AnalyticsUtil.logEventWithMap(getContext(), "um_event_click_index_collectionlist_novel", param2);
         }
     }
 
@@ -1055,7 +1055,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
                 break;
         }
 
-        AnalyticsUtil.onEvent(getContext(), eventName, map);
+        AnalyticsUtil.logEventWithMap(getContext(), eventName, map);
     }
 
     public void reportModuleMoreClick(@Nullable DataRecommendItem recommendItem, TimelineItemResp itemResp) {
