@@ -357,7 +357,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
                             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i);
                             if (viewHolder instanceof RecommendAdapter.TopicViewHolder) {
                                 RecommendAdapter.TopicViewHolder lobbyHolder = (RecommendAdapter.TopicViewHolder) viewHolder;
-                                lobbyHolder.onExposed();
+                                lobbyHolder.topicView.resetExposure();
                             }
                         }
                     }

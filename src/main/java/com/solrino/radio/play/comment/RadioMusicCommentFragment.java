@@ -874,7 +874,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
                         String content = sequence == null ? "" : sequence.toString().trim();
 
                         if (comment == null) {
-                            getPresenter().sendImages(content, imgList);
+                            getPresenter().sendImages(content, (List<Image>) imgList);
                         } else {
                             long rootCommentId = comment.getCommentId();
 
@@ -892,7 +892,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
                                             comment.getCommentId(),
                                             66,
                                             content,
-                                            imgList,
+                                            (List<Image>) imgList,
                                             rootCommentId,
                                             0,
                                             0L);

@@ -496,7 +496,7 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
             return;
         }
         if (commentListener != null) {
-            commentListener.onCommentSent(comment.getCommentId(), content, comment.getDanmakuTime());
+            commentListener.onCommentSent(comment.getCommentId(), content, (long) comment.getDanmakuTime());
         }
     }
 
