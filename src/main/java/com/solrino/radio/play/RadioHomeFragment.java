@@ -724,6 +724,13 @@ public class RadioHomeFragment extends BaseMVPFragment<RadioPlayPresenter>
         }
     }
 
+    /**
+     * Binds the page again to the set the play service holds now.
+     */
+    public void reloadCurrentSet() {
+        onSetDataUpdated(RadioPlayServiceManager.getInstance().getCurrentSet());
+    }
+
     @Override
     public void onSetDataUpdated(DataRadioDramaSet dataRadioDramaSet) {
         if (dataRadioDramaSet == null) {

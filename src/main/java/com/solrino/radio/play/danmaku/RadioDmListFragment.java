@@ -66,7 +66,7 @@ public class RadioDmListFragment extends BaseMVPDialogFragment<DanmakuPresenter>
                     // Back notifies the DanmakuManager listener, if one is set, before dismissing.
                     if (v.getId() == R.id.iv_back) {
                         if (DanmakuManager.getInstance().getListener() != null) {
-                            DanmakuManager.getInstance().getListener().onBackClick();
+                            DanmakuManager.getInstance().getListener().onDataRefresh();
                         }
                         dismissAllowingStateLoss();
                     } else if (v.getId() == R.id.tv_opt) {
