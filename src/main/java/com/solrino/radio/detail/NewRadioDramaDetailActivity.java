@@ -894,6 +894,14 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         return true;
     }
 
+    /**
+     * Loads the drama's detail again, as a finished purchase does.
+     */
+    @Override
+    public void refreshPage() {
+        getPresenter().loadRadioDetail(false, getPresenter().getRadioId(), false);
+    }
+
     @Override
     public void hideLoading() {
         dismissWaitingDialogIfShowing();

@@ -62,6 +62,8 @@ interface RadioDetailFullView extends BaseView {
 
     void showPlayCount(long playCount);
 
+    void refreshPage();
+
     void showPrice(LiveRoomPriceData priceData, boolean memberNeed);
 
     void showRoles(List<DataDramaRoleResp> dramaRoleResps);

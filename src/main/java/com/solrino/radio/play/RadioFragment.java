@@ -610,6 +610,13 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     /**
+     * Refreshes the whole danmaku list dialog, if it is open.
+     */
+    public void refreshDanmaList() {
+        refreshDmList(true, false, false, false);
+    }
+
+    /**
      * The four flags say what changed. Delete callbacks pass only deleted, word filters only
      * blockWord, and user blocks only blockUser. Nothing happens if the list dialog was never
      * opened.
@@ -3181,6 +3188,16 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     @Override
     public long getRadioSetId() {
         return radioSetId;
+    }
+
+    @Override
+    public long getSetId() {
+        return radioSetId;
+    }
+
+    @Override
+    public long getRadioId() {
+        return radioId;
     }
 
     public void reportCvHeadClick(long radioDramaId, DataCVInfo cvInfo, int jumpType, DataLiveRoomInfo roomInfo) {

@@ -29,6 +29,10 @@ import java.util.List;
 public interface RadioPlayView extends BaseView {
     FragmentManager getFragmentManager();
 
+    /**
+     * Both getRadioDramaId and getRadioId are declared; callers must pick the one their
+     * implementer fills.
+     */
     long getRadioDramaId();
 
     void showSpeedDialog();
@@ -114,6 +118,8 @@ public interface RadioPlayView extends BaseView {
     void setCollected(boolean collected);
 
     void hideDanmakuPanel();
+
+    long getSetId();
 
     void showPayGuide();
 
@@ -251,6 +257,8 @@ public interface RadioPlayView extends BaseView {
     void showTooltip(DataTooltipResp dataTooltipResp);
 
     void showErrorView();
+
+    long getRadioId();
 
     void setFavoriteState(boolean favorite);
 
