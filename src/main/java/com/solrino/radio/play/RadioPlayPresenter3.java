@@ -1349,7 +1349,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
             return 0;
         }
         int progress = 0;
-        if (RadioPlayServiceManager.getInstance().getGestureConfig().isSeekEnabled()) {
+        if (!getUI().isGestureLocked()) {
             float offsetX = moveEvent.getX() - downEvent.getX();
             getUI().onSeekGestureStart();
             int currentProgress = getCurrentProgress();

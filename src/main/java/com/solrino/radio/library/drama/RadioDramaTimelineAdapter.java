@@ -43,13 +43,13 @@ import java.util.List;
 
 /**
  * Adapter for the collection timeline: collected drama and novel cards, then a "guess you like"
- * section. View types are the layout resource ids returned by getItemLayoutId, not the item type
+ * section. View types are the layout resource ids returned by getItemType2, not the item type
  * constants below.
  */
 public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
 
     /**
-     * These negative values are matched against TimelineItemResp.getItemType() in getItemLayoutId;
+     * These negative values are matched against TimelineItemResp.getItemType() in getItemType2;
      * they are never used as view types themselves.
      */
     public static final int ITEM_TYPE_COLLECTION_EMPTY = -1001;
@@ -450,7 +450,7 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
      * current mode.
      */
     @Override
-    protected int getItemLayoutId(int position) {
+    protected int getItemType2(int position) {
         TimelineItemResp timelineItemResp = getItem(position);
         if (timelineItemResp != null) {
             if (timelineItemResp.getItemType() == ITEM_TYPE_COLLECTION_EMPTY) {//我的收藏空页面
