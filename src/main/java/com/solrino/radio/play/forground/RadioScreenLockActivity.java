@@ -255,7 +255,7 @@ public class RadioScreenLockActivity extends BaseActivity implements View.OnClic
         handler.post(progressUpdater);
 
         if (RadioPlayServiceManager.getInstance().isRemotePlaying()) {
-            RadioPlayServiceManager.getInstance().requestAlbumSwitch();
+            RadioPlayServiceManager.getInstance().postAllStatusActions();
         }
 
     }
