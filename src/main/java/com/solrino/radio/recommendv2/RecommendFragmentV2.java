@@ -352,12 +352,12 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
 
                     if (adapter != null) {
                         //处理 cardview 状态信息
-                        adapter.updateExposureState(itemType, cardIndex);
+                        adapter.onPlaybackChanged(itemType, cardIndex);
                         if (recyclerView != null) {
                             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i);
                             if (viewHolder instanceof RecommendAdapter.TopicViewHolder) {
                                 RecommendAdapter.TopicViewHolder lobbyHolder = (RecommendAdapter.TopicViewHolder) viewHolder;
-                                lobbyHolder.onExposed();
+                                lobbyHolder.topicView.resetExposure();
                             }
                         }
                     }
@@ -707,7 +707,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
             getPresenter().reportMoreButtonClick(1,roomResp, 6, fenQuId);
         } else if (viewId == R.id.view_live_root) {
             JumpParams params = new JumpParams();
-            params.sourcePage = 15001L;
+            params.sourcePage = "15001";
             params.fenquId = fenQuId;
             JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(getContext(), getPageName(), roomResp.getId(), params);
             HashMap<String, String> map = new HashMap<>(2);
