@@ -61,7 +61,6 @@ import com.solrino.room.trafficcard.TrafficCardCallback;
 import com.solrino.room.usercard.UserCardController;
 import com.solrino.room.view.enter.EnterDataCallback;
 import com.solrino.room.view.enter.EnterViewCallback;
-import com.solrino.sharedbox.guard.utils.GuardGroupUpgradeCache;
 import com.solrino.ui.layout.LiveMainViewsContainer;
 
 import java.io.File;
@@ -98,7 +97,6 @@ import com.solrino.base.utils.ResourceUtils;
 import com.solrino.basemodule.utils.NobleResourceUtil;
 import com.solrino.collect.strategy.capability.CapabilityGuard;
 import com.solrino.collect.strategy.capability.CapabilityRequest;
-import com.solrino.common.analytics.EventReporter;
 import com.solrino.data.gift.petanim.PetAnimationType;
 import com.solrino.data.live.DataBroadcastOrWall;
 import com.solrino.room.network.data.LiveChatBean;
@@ -734,7 +732,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 // cleared elsewhere.
                 if (isGuardGroupPending) {
                     if (getRoomInfo () != null) {
-                        showGuardGroupUpgradePage(GuardGroupUpgradeCache.getInstance().getUpgradeInfo(getRoomInfo().getId()));
+                        showGuardGroupUpgradePage(GuardUtils.getInstance().getGuardGroupInfo(getRoomInfo().getId()));
                     }
 
                 }
@@ -1653,7 +1651,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             HashMap<String, String> extraMap = new HashMap<>(2);
             extraMap.put("living_duration", String.valueOf(livingTime));//此处记录直播时间
             String currentPageSourceId = getSourcePageId();
-            EventReporter.report(context, "consume", "live_living_duration", "1", map, extraMap, "live_room_living",
+            AnalyticsTracker.trackWithBothMaps(context, "consume", "live_living_duration", "1", map, extraMap, "live_room_living",
                     currentPageSourceId);
             ((LiveStreamingActivity) getActivity()).setEnterRoomTime(System.currentTimeMillis());
         }
@@ -3953,7 +3951,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         getPresenter().exitLiveCheckMemberTaskIsFinish();
                     }
                 });
-                AnalyticsTracker.report(getContext(), "consume", "live_room_updownGuide_show",
+                AnalyticsTracker.trackWithParams(getContext(), "consume", "live_room_updownGuide_show",
                         "7", null,
                         getCurrentPageId(), getSourcePageId());
                 // Returning here defers the member-task check to the guide's dismiss listener.

@@ -1417,7 +1417,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
                                     "3",
                                     sendParams);
                         }
-                        TrafficRedPacketStore.Companion.markShown();
+                        TrafficRedPacketStore.Companion.recordShow();
                     }
                 }
             });
@@ -1939,7 +1939,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
                 // Only traffic red packets fly a parabola to the icon, and only while the store
                 // allows it.
                 if (info.isTrafficRedPacket()) {
-                    if (!TrafficRedPacketStore.Companion.isEnabled()) {
+                    if (!TrafficRedPacketStore.Companion.isNotShownToday()) {
                         return;
                     }
                     Point from = getSmallRedPacketParabolaStartPoint();
@@ -2300,7 +2300,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
     public void onGuideClick(@org.jetbrains.annotations.Nullable DataPetGuidePopModel data) {
         if (liveRoomHost != null && getPresenter() != null) {
             liveRoomHost.showGuardTip(getPresenter().getHostId(), 12, getPetId());
-            getPresenter().getPkPresenter().onPetGuideClick(data);
+            getPresenter().getPkPresenter().reportPetGuideWindowClick(data);
         }
     }
 
@@ -2330,7 +2330,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
         reportRedPacketClick(info);
         DataRedPacketPageParameter param = getRedPacketParameter();
 
-        RedPacketListDialogFragment.Companion.show(
+        RedPacketListDialogFragment.Companion.launch(
                 liveRoomHost.getChildFragmentManager(),
                 peekTopRedPackets(redPacketQueue),
                 param,
@@ -2758,7 +2758,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
             followViewRunnable = null;
         }
         if (petGuideController != null) {
-            petGuideController.release();
+            petGuideController.dismissSilently();
             petGuideController = null;
         }
         removeLuckyCatViews();
