@@ -11,6 +11,12 @@ public class DataConfigurationSub implements BaseData {
     private int weekMemberShowTime;
     private boolean allowLiveStream;
     private boolean isShowPackageEntrance;
+    /** The mute ranges the room's shut-up panel offers (ShutUpRangeListSelectDialog). */
+    private java.util.ArrayList<com.solrino.data.live.DataShutupOptionsBean> banPanelOptions;
+
+    public java.util.ArrayList<com.solrino.data.live.DataShutupOptionsBean> getBanPanelOptions() {
+        return banPanelOptions;
+    }
 
     public List<Integer> getAndroidPayOrder() {
         return androidPayOrder;

@@ -38,6 +38,10 @@ public class ShowGashaponHiddenGiftEvent {
         return dataGoods;
     }
 
+    public ArrayMap<Long, DataGoodsExtraBean> getGoodsExtraRespMap() {
+        return goodsExtraRespMap;
+    }
+
     public void setGoodsExtraRespMap(ArrayMap<Long, DataGoodsExtraBean> goodsExtraRespMap) {
         this.goodsExtraRespMap = goodsExtraRespMap;
     }
