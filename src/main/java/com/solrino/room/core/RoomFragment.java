@@ -1941,7 +1941,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 // The config may be null, in which case the range list gets null data. The menu is
                 // dismissed right away. The shut-up is only sent after the user picks a range and
                 // confirms, using that range's index.
-                ShutUpRangeListSelectDialog.show(getChildFragmentManager(), data, (name, index) ->
+                ShutUpRangeListSelectDialog.showRangeList(getChildFragmentManager(), data, (name, index) ->
                         RoomDialogs.showShutDownConfirmDialog(getContext(), roomId, name,
                                 v -> {
                                     getPresenter().onClickShutUpUser(uid, index);
