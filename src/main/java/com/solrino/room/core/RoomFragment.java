@@ -6259,7 +6259,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // Data that is not a DataGlobalBroadcast keeps type 0 and gets the same view as any type
         // other than 1.
         if (data instanceof DataGlobalBroadcast){
-            type = ((DataGlobalBroadcast)data).getBroadcastType();
+            // Type 1 is a red packet broadcast (EnterViewPool.TYPE_RED_PACKET view).
+            type = ((DataGlobalBroadcast)data).isRedPacketType() ? 1 : 0;
         }
         if (type == 1){
             enterView = getEnterView(6);
@@ -9652,7 +9653,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         final boolean isInteractMicing = status == 2;
         final boolean isPiaing = status == 100;
         final boolean isPkPrepare = pkResp != null && pkResp.isPkPreparing(); // 当前pk处于准备中
-        final boolean isPkMicing = mPresenter.getPkPresenter().isHostMicConnecting();
+        final boolean isPkMicing = mPresenter.getLiveEngineDelegate() != null
+                && mPresenter.getLiveEngineDelegate().isInPKVoiceConnected();
         final boolean isPkPatterning = isPkRunning();
 
         // The checks run in order and the first match shows its toast. The first covers non-queue
