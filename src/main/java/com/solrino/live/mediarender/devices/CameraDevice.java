@@ -18,7 +18,6 @@ public class CameraDevice {
 
     private static final String TAG = "CameraDevice";
 
-    private final Context context;
     private Camera camera;
     private int cameraId = -1;
     private boolean front = true;
@@ -28,8 +27,10 @@ public class CameraDevice {
     private SurfaceTexture previewTexture;
     private boolean previewing = false;
 
+    /**
+     * The camera API needs no context; the parameter is the render thread's.
+     */
     public CameraDevice(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     /**
