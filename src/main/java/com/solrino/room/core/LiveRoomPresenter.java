@@ -15831,7 +15831,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             isMicSwitchOpen = config.getStatus() == 1;
             mCommunicateMaxNum = config.getCommunicateMaxNum();
             if (mMicQueueModelManager != null) {
-                mMicQueueModelManager.setMicMode(config.getMode());
+                mMicQueueModelManager.setMode(config.getMode());
             }
             // 超时时间由秒转换为毫秒
             AgoraEngineHelper.getInstance().setCommunicateTimeOut(config.getCommunicateTimeOut() * 1000);

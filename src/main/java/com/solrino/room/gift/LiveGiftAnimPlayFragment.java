@@ -145,7 +145,7 @@ public class LiveGiftAnimPlayFragment extends BaseGiftAnimPlayFragment {
             // The start report marks the result "1"; the failure report uses "2".
             event.setResult("1");
             LottieDownloadManager.getInstance().getReportManagerInstance()
-                    .report("gift_display_result", mPlayGiftAnimData
+                    .reportEvent("gift_display_result", mPlayGiftAnimData
                             .getCurrentSceneResourceId(AnimPlaySwitchManager.getInstance().isMp4PlayAllowed()));
         }
 
@@ -206,7 +206,7 @@ public class LiveGiftAnimPlayFragment extends BaseGiftAnimPlayFragment {
             // The reason is appended, e.g. reason "timeout" gives "4_android_incomplete_timeout".
             event.setErrorMessage("4_android_incomplete_" + reason);
             LottieDownloadManager.getInstance().getReportManagerInstance()
-                    .report("gift_display_result", mPlayGiftAnimData.getCurrentSceneResourceId
+                    .reportEvent("gift_display_result", mPlayGiftAnimData.getCurrentSceneResourceId
                             (AnimPlaySwitchManager.getInstance().isMp4PlayAllowed()));
         }
     }

@@ -49,6 +49,7 @@ import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.edge.EdgeToEdgeKt;
 import com.solrino.base.imageloader.ImageLoadOptions;
+import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtil;
@@ -396,7 +397,7 @@ public class PayLiveRoomDesActivity extends BaseMVPActivity<PayLiveRoomDesPresen
         UxinImageLoader.getInstance()
                 .displayWithOptions(coverImage,
                         coverUrl,
-                        ImageLoadOptions.create()
+                        ImageOptions.create()
                                 .placeholder(R.drawable.bg_placeholder_375_300)
                                 .resize(screenWidth, screenWidth * 9 / 16));
         if (roomListAdapter != null && roomInfo.getUserInfo() != null) {

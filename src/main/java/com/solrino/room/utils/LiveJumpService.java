@@ -1,5 +1,6 @@
 package com.solrino.room.utils;
 
+import com.solrino.base.utils.device.DeviceUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -319,7 +320,7 @@ public class LiveJumpService implements LiveNavigator {
             handleLiveRoomScheme(uri, context, qrCodeFlag);
         } else if (TextUtils.equals(uxaScheme, RoomPageKeys.CREATE_LIVE)) {
             // 创建直播间
-            String createLive = DensityUtils.getQueryParameter("createlive_param", uri);
+            String createLive = uri.getQueryParameter("createlive_param");
             // A createlive_param that is absent or empty falls back to the plain create page.
             if (!TextUtils.isEmpty(createLive)) {
                 CreateLiveActivity.launch(context, createLive);
@@ -568,7 +569,7 @@ public class LiveJumpService implements LiveNavigator {
     public void jumpToPlayBackActivity(Context context, String schemeFlag, DataLiveRoomInfo roomInfo) {
         // Low-memory devices go through the room query instead of starting the player directly.
         // Both paths pass source type 19001. roomInfo must not be null.
-        boolean lowMemoryDevice = DensityUtils.isLowMemoryDevice(context);
+        boolean lowMemoryDevice = DeviceUtils.isMemoryLow();
         if (lowMemoryDevice) {
             LiveRoomUtil.queryAndJumpToRoom(context, schemeFlag, roomInfo.getRoomId(), 19001L);
         } else {

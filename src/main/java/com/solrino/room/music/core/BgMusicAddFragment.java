@@ -141,7 +141,7 @@ public class BgMusicAddFragment
     }
 
     private void copyAssetsForWifiMusic() {
-        final File wifiDir = new File(StoragePaths.getWifiMusicDir());
+        final File wifiDir = new File(StoragePaths.getMusicDir());
         final boolean incomplete;
         // Returns early only when both uploadbtn.png and source/upload.js exist. A missing folder
         // is copied without a delete step.
