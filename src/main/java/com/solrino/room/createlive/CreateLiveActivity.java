@@ -344,7 +344,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
     @Override
     protected boolean supportGifUploadLimit() {
         // The GIF upload limit applies only when no image spec config is loaded.
-        return LiveImageSpecs.getInstance().getConfig() == null;
+        return LiveImageSpecs.getInstance().loadConfig() == null;
     }
 
     @Override
@@ -605,7 +605,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
                     .GuideCallback() {
                 @Override
                 public void onFinish() {
-                    DensityUtils.removeFromDecor(CreateLiveActivity.this, guideView);
+                    ((ViewGroup) getWindow().getDecorView()).removeView(guideView);
                 }
             });
         }

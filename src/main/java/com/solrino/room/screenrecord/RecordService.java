@@ -73,7 +73,7 @@ public class RecordService extends Service {
 
     private FileDescriptor openOutputFileDescriptor(){
         // Named after the current time in milliseconds, so each recording gets a new file.
-        Uri uri = FileHelper.getUri(System.currentTimeMillis()+".mp4");
+        Uri uri = FileHelper.getUriForName(System.currentTimeMillis()+".mp4");
         // outputPath is set before opening, so it names the file even if opening fails. In that
         // case null is returned.
         outputPath = FileUtils.getFilePath(getBaseContext(), uri);

@@ -111,7 +111,7 @@ public class ScreenRecordManager implements MediaPlayer.OnPreparedListener {
     }
 
     private void saveVideoToAlbum(String videoPath) {
-        DensityUtils.saveVideoToGallery(AppResources.getInstance().getContext(), videoPath);
+        DensityUtils.notifyMediaScanner(AppResources.getInstance().getContext(), videoPath);
         ToastUtils.show4(
                 StringResUtil.getString(R.string.toast_save_screen_record_video_success));
         isBusy = false;

@@ -36,6 +36,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.app.StringUtils;
 import com.solrino.base.utils.file.FileUtils;
 import com.solrino.base.utils.toast.ToastUtils;
+import com.solrino.base.utils.MediaUtils;
 import com.solrino.basemodule.storage.StoragePaths;
 import com.solrino.basemodule.utils.AssetCopier;
 import com.solrino.collect.player.MusicPlayer;
@@ -384,7 +385,7 @@ public class BgMusicAddFragment
                             // listeners.
                             mAdapter.onPositionRemoved(id, position);
                         }
-                        DensityUtils.notifyMediaDeleted(getContext(), path);
+                        MediaUtils.refreshAlbum(getContext(), path);
                         EventBusHelper.postSticky(new CodeMessage(id, path));
                     } else {
                         AppLogger.warn(TAG, "showDeleteDialog: delete music file failed, path = " + path);
