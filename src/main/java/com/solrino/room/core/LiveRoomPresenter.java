@@ -11987,7 +11987,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
         queryRoomConfiguration();
 
-        ServiceHub.getInstance().getLoginService().checkLoginStatus(getContext(), new LoginGuideCallback() {
+        ServiceHub.getInstance().getLoginService().openLoginPage(getContext(), new LoginGuideCallback() {
 
             @Override
             public void onLoginResult(boolean result, @Nullable String message) {

@@ -181,7 +181,7 @@ public class PayLiveRoomDesPresenter extends BasePresenter2<PayLiveRoomDesView> 
             return;
         }
 
-        ServiceHub.getInstance().getLoginService().showLoginGuide(getContext(), new LoginGuideCallback() {
+        ServiceHub.getInstance().getLoginService().openLoginPage(getContext(), new LoginGuideCallback() {
             @Override
             public void onLoginResult(boolean isLogin, @Nullable String errorMessage) {
                 if (isActivityDestoryed()) {
