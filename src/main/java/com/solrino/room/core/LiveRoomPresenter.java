@@ -9891,7 +9891,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             return false;
         }
 
-        RouteUtils.openMiniProgram(getContext(), dataUrl);
+        RouteUtils.open(getContext(), dataUrl);
         return true;
     }
 
@@ -17695,7 +17695,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     AppLogger.engine("LiveRoomPresenter", "530:isInRequest is false");
                     return;
                 case 45:
-                    getUI().showApplyGuide();
+                    getUI().removeDisplayImage();
                     return;
                 case 104:
                     onClickShowRoomDesc();
