@@ -2110,7 +2110,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
         if (!isDestoryed()) {
             ft.add(imageAndVideoFragment, "image_list_fragment");
             ft.commitAllowingStateLoss();
-            ((CreateLivePresenter) getPresenter()).setImageAndVideoFragment(imageAndVideoFragment);
+            ((CreateLivePresenter) getPresenter()).setOssUploader(imageAndVideoFragment);
         }
     }
 

@@ -917,7 +917,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
             eventMap.put("guardlevel", String.valueOf(parseFansGroupLevel()));
         }
 
-        AnalyticsTracker.trackEvent(this, "pay_gold", "send_red_packet",
+        AnalyticsTracker.trackWithBothMaps(this, "pay_gold", "send_red_packet",
                 ONE, eventMap, null, eventPage, getSourcePageId());
     }
 
