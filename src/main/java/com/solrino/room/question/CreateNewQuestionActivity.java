@@ -294,7 +294,7 @@ public class CreateNewQuestionActivity extends BaseMVPActivity<AskQuestionPresen
         initView();
         initData();
 
-        ServiceHub.getInstance().getLoginService().refresh();
+        ServiceHub.getInstance().getLoginService().clearLoginState();
     }
 
     @Override
