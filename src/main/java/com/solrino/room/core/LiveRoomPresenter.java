@@ -1210,7 +1210,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             return;
                         }
                         // Hidden gifts are only logged. No IM message is sent for them.
-                        if (!GoodsAnimUtil.isHiddenGift(readyGoods)) {
+                        if (!GoodsAnimUtil.isHiddenLottieEligible(readyGoods)) {
                             AppLogger.giftInfo("LiveRoomPresenter",
                                     "sendGiftDataJson goodsId: " + readyGoods.getId() + ", goodName" + readyGoods.getName()
                                     + ", totalIntimacy: " + readyGoods.getTotalIntimacy());
