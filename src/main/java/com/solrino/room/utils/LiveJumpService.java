@@ -120,7 +120,7 @@ public class LiveJumpService implements LiveNavigator {
         long roomId;
         if (TextUtils.isEmpty(rawRoomId)) {
             roomId = 0L;
-            JumpServiceLocator.getInstance().getHomeService().jumpMainPage(context, false, 0, "main_square", 0);
+            JumpServiceLocator.getInstance().getAppJumpService().launchMain(context, false, 0, "main_square", 0);
         } else {
             roomId = Long.parseLong(rawRoomId);
         }
