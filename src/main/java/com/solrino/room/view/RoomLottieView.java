@@ -16,6 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieImageAsset;
 import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.LottieTask;
 import com.airbnb.lottie.RenderMode;
 import com.solrino.base.imageloader.ImageLoadListener;
@@ -268,22 +269,22 @@ public class RoomLottieView extends LottieAnimationView {
 			}
 		});
 
-		LottieTask<LottieComposition> result = LottieEncryptHelper.decryptJsonComposition(jsonFile,
+		LottieResult<LottieComposition> result = LottieEncryptHelper.decryptJsonComposition(jsonFile,
 				useDiskCache,
 				exception -> cancelAdapter(listener, exception));
-		// A null task returns before the last-use time is written.
+		// A null result returns before the last-use time is written.
 		if (result == null) {
 			return;
 		}
-		result.addListener(new LottieListener<LottieComposition>() {
-			@Override
-			public void onResult(LottieComposition composition) {
-				// The view is made visible only once the composition is ready.
-				setVisibility(VISIBLE);
-				setComposition(composition);
-				playAnimation();
-			}
-		});
+		LottieComposition composition = result.getValue();
+		if (composition != null) {
+			// The view is made visible only once the composition is ready.
+			setVisibility(VISIBLE);
+			setComposition(composition);
+			playAnimation();
+		} else if (result.getException() instanceof Exception) {
+			cancelAdapter(listener, (Exception) result.getException());
+		}
 		// A failed database update is only logged and does not stop playback.
 		try {
 			dataLottie.setLastUseTime(System.currentTimeMillis());
