@@ -1348,7 +1348,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             int lastSarDen;
             /** On-mic users who are currently speaking */
             final List<String> activeSpeakers = new ArrayList<>();
-            /** Speaking users reported through onBufferProgress2 */
+            /** Speaking users reported through onSwitchSource (the MSG_MIC_VOICE tags) */
             final List<String> speakingUsers = new ArrayList<>();
 
             @NonNull
@@ -1457,7 +1457,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             }
 
             @Override
-            public void onInfo(int what, int extra) {
+            public void onSizeChanged(int what, int extra) {
                 AppLogger.videoInfo("LiveRoomPresenter", "onInfo what = " + what + " extra = " + extra);
                 // 10001: video rotation changed
                 if (what == 10001) {
@@ -1477,7 +1477,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             }
 
             @Override
-            public void onBufferProgress2(String speakingTag) {
+            public void onSwitchSource(String speakingTag) {
                 // The list is cleared on every call, so it holds only the speakers from the latest
                 // string.
                 speakingUsers.clear();
