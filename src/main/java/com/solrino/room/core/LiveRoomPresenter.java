@@ -1210,7 +1210,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             return;
                         }
                         // Hidden gifts are only logged. No IM message is sent for them.
-                        if (!GoodsAnimUtil.isHiddenGift(readyGoods)) {
+                        if (!GoodsAnimUtil.isHiddenLottieEligible(readyGoods)) {
                             AppLogger.giftInfo("LiveRoomPresenter",
                                     "sendGiftDataJson goodsId: " + readyGoods.getId() + ", goodName" + readyGoods.getName()
                                     + ", totalIntimacy: " + readyGoods.getTotalIntimacy());
@@ -1348,7 +1348,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             int lastSarDen;
             /** On-mic users who are currently speaking */
             final List<String> activeSpeakers = new ArrayList<>();
-            /** Speaking users reported through onBufferProgress2 */
+            /** Speaking users reported through onSwitchSource (the MSG_MIC_VOICE tags) */
             final List<String> speakingUsers = new ArrayList<>();
 
             @NonNull
@@ -1457,7 +1457,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             }
 
             @Override
-            public void onInfo(int what, int extra) {
+            public void onSizeChanged(int what, int extra) {
                 AppLogger.videoInfo("LiveRoomPresenter", "onInfo what = " + what + " extra = " + extra);
                 // 10001: video rotation changed
                 if (what == 10001) {
@@ -1477,7 +1477,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             }
 
             @Override
-            public void onBufferProgress2(String speakingTag) {
+            public void onSwitchSource(String speakingTag) {
                 // The list is cleared on every call, so it holds only the speakers from the latest
                 // string.
                 speakingUsers.clear();
@@ -9891,7 +9891,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             return false;
         }
 
-        RouteUtils.openMiniProgram(getContext(), dataUrl);
+        RouteUtils.open(getContext(), dataUrl);
         return true;
     }
 
@@ -11987,7 +11987,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
         queryRoomConfiguration();
 
-        ServiceHub.getInstance().getLoginService().checkLoginStatus(getContext(), new LoginGuideCallback() {
+        ServiceHub.getInstance().getLoginService().openLoginPage(getContext(), new LoginGuideCallback() {
 
             @Override
             public void onLoginResult(boolean result, @Nullable String message) {
@@ -15831,7 +15831,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             isMicSwitchOpen = config.getStatus() == 1;
             mCommunicateMaxNum = config.getCommunicateMaxNum();
             if (mMicQueueModelManager != null) {
-                mMicQueueModelManager.setMicMode(config.getMode());
+                mMicQueueModelManager.setMode(config.getMode());
             }
             // 超时时间由秒转换为毫秒
             AgoraEngineHelper.getInstance().setCommunicateTimeOut(config.getCommunicateTimeOut() * 1000);
@@ -17695,7 +17695,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     AppLogger.engine("LiveRoomPresenter", "530:isInRequest is false");
                     return;
                 case 45:
-                    getUI().showApplyGuide();
+                    getUI().removeDisplayImage();
                     return;
                 case 104:
                     onClickShowRoomDesc();

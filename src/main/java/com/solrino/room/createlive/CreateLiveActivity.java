@@ -344,7 +344,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
     @Override
     protected boolean supportGifUploadLimit() {
         // The GIF upload limit applies only when no image spec config is loaded.
-        return LiveImageSpecs.getInstance().getConfig() == null;
+        return LiveImageSpecs.getInstance().loadConfig() == null;
     }
 
     @Override
@@ -605,7 +605,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
                     .GuideCallback() {
                 @Override
                 public void onFinish() {
-                    DensityUtils.removeFromDecor(CreateLiveActivity.this, guideView);
+                    ((ViewGroup) getWindow().getDecorView()).removeView(guideView);
                 }
             });
         }
@@ -2110,7 +2110,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
         if (!isDestoryed()) {
             ft.add(imageAndVideoFragment, "image_list_fragment");
             ft.commitAllowingStateLoss();
-            ((CreateLivePresenter) getPresenter()).setImageAndVideoFragment(imageAndVideoFragment);
+            ((CreateLivePresenter) getPresenter()).setOssUploader(imageAndVideoFragment);
         }
     }
 

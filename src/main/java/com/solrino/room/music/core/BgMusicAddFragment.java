@@ -36,6 +36,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.app.StringUtils;
 import com.solrino.base.utils.file.FileUtils;
 import com.solrino.base.utils.toast.ToastUtils;
+import com.solrino.base.utils.MediaUtils;
 import com.solrino.basemodule.storage.StoragePaths;
 import com.solrino.basemodule.utils.AssetCopier;
 import com.solrino.collect.player.MusicPlayer;
@@ -141,7 +142,7 @@ public class BgMusicAddFragment
     }
 
     private void copyAssetsForWifiMusic() {
-        final File wifiDir = new File(StoragePaths.getWifiMusicDir());
+        final File wifiDir = new File(StoragePaths.getMusicDir());
         final boolean incomplete;
         // Returns early only when both uploadbtn.png and source/upload.js exist. A missing folder
         // is copied without a delete step.
@@ -384,7 +385,7 @@ public class BgMusicAddFragment
                             // listeners.
                             mAdapter.onPositionRemoved(id, position);
                         }
-                        DensityUtils.notifyMediaDeleted(getContext(), path);
+                        MediaUtils.refreshAlbum(getContext(), path);
                         EventBusHelper.postSticky(new CodeMessage(id, path));
                     } else {
                         AppLogger.warn(TAG, "showDeleteDialog: delete music file failed, path = " + path);
