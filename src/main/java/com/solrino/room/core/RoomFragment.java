@@ -58,7 +58,7 @@ import com.solrino.room.panel.pk.PKUserCardListener;
 import com.solrino.room.pk.PkRoomView;
 import com.solrino.room.screenrecord.ScreenRecordManager;
 import com.solrino.room.trafficcard.TrafficCardCallback;
-import com.solrino.room.usercard.UserCardController;
+import com.solrino.room.usercard.UserCardManager;
 import com.solrino.room.view.enter.EnterDataCallback;
 import com.solrino.room.view.enter.EnterViewCallback;
 import com.solrino.ui.layout.LiveMainViewsContainer;
@@ -668,7 +668,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
 
 
 
-    private UserCardController mUserCardController;
+    private UserCardManager mUserCardController;
 
     private VisitorUserCardDialog userCardDialog;
 
@@ -1102,7 +1102,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         fragment.commonDialog = commonUseDialog;
     }
 
-    static void setUserCardController(RoomFragment fragment, UserCardController userCardController) {
+    static void setUserCardController(RoomFragment fragment, UserCardManager userCardController) {
         fragment.mUserCardController = userCardController;
     }
 
