@@ -58,7 +58,6 @@ import com.solrino.room.panel.pk.PKUserCardListener;
 import com.solrino.room.pk.PkRoomView;
 import com.solrino.room.screenrecord.ScreenRecordManager;
 import com.solrino.room.trafficcard.TrafficCardCallback;
-import com.solrino.room.usercard.UserCardManager;
 import com.solrino.room.view.enter.EnterDataCallback;
 import com.solrino.room.view.enter.EnterViewCallback;
 import com.solrino.ui.layout.LiveMainViewsContainer;
