@@ -2296,10 +2296,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                         managerSyncMicEngineState("query manager data api finish");
                                     }
                                     if (getMicQueueModelManager() != null) {
-                                        // Forces needRefresh so refresh() reloads the mic queue
-                                        // under the new role.
-                                        getMicQueueModelManager().setNeedRefresh(true);
-                                        getMicQueueModelManager().refresh();
+                                        // Marks the manager query finished so clearView() restores
+                                        // the mic queue under the new role.
+                                        getMicQueueModelManager().onMicStatusChanged(true);
+                                        getMicQueueModelManager().clearView();
                                     }
                                 }
                             }
@@ -17666,7 +17666,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     // The mic queue manager may not exist yet, so the reset is skipped in that
                     // case.
                     if (getMicQueueModelManager(LiveRoomPresenter.this) != null) {
-                        getMicQueueModelManager(LiveRoomPresenter.this).onMicListReset();
+                        getMicQueueModelManager(LiveRoomPresenter.this).onNoConnectingMic();
                     }
                     return;
                 case -42:
@@ -17730,8 +17730,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             if (micPermissionType && hasPermission) {
                                 managerSyncMicEngineState("receive manager permiss change 597 im");
                                 if (getMicQueueModelManager(LiveRoomPresenter.this) != null) {
-                                    getMicQueueModelManager(LiveRoomPresenter.this).setHasMicManagePermission(true);
-                                    getMicQueueModelManager(LiveRoomPresenter.this).startMicEngine();
+                                    getMicQueueModelManager(LiveRoomPresenter.this).onMicStatusChanged(true);
+                                    getMicQueueModelManager(LiveRoomPresenter.this).clearView();
                                 }
                             }
                         } else {
@@ -17742,7 +17742,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         if (micPermissionType && !hasPermission) {
                             destroyEngineByManagerMic(5);
                             if (getMicQueueModelManager(LiveRoomPresenter.this) != null) {
-                                getMicQueueModelManager(LiveRoomPresenter.this).setMicEngineEnabled(false);
+                                getMicQueueModelManager(LiveRoomPresenter.this).onQueueStateChanged(false);
                             }
                         }
                         AppLogger.liveInfo("LiveRoomPresenter",
@@ -17922,7 +17922,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         }
                         getUI().refreshMicApplyList();
                         if (getMicQueueModelManager(LiveRoomPresenter.this) != null) {
-                            getMicQueueModelManager(LiveRoomPresenter.this).refreshApplyList();
+                            getMicQueueModelManager(LiveRoomPresenter.this).refreshMicModel();
                             return;
                         }
                     }
@@ -18328,7 +18328,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                     R.string.ive_connect_microphone_host_conn_one_success_toast), bean.getNickname()));
                         }
                         if (!isHostUser(LiveRoomPresenter.this)) {
-                            getMicQueueModelManager(LiveRoomPresenter.this).onUserMicConnected(bean.getId(), "im 535");
+                            getMicQueueModelManager(LiveRoomPresenter.this).changeConnMicStatus(bean.getId(), "im 535");
                         }
                     }
                     // The on-mic list is applied even when the connecting user or account is
@@ -18361,7 +18361,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                     R.string.ive_connect_microphone_host_hangup_one_success_toast), bean.getNickname()));
                         }
                         if (!isHostUser(LiveRoomPresenter.this)) {
-                            getMicQueueModelManager(LiveRoomPresenter.this).onUserMicHangUp(bean.getId(), "im 536");
+                            getMicQueueModelManager(LiveRoomPresenter.this).changeHangupMicStatus(bean.getId(), "im 536");
                         }
                         int version = parser.getInt("v");
                         if (list != null && list.size() > 0) {
