@@ -14,6 +14,22 @@ public class DataRedPacketPageParameter implements BaseData {
     private String anchorName;
     private int redPacketNum;
 
+    public DataRedPacketPageParameter() {
+    }
+
+    /**
+     * The page parameter the room builds itself (LiveRoomLevelFourContainer.getRedPacketParameter).
+     */
+    public DataRedPacketPageParameter(long roomId, long anchorId, String anchorName, boolean host,
+                                      int roomUserType, int redPacketNum) {
+        this.roomId = roomId;
+        this.anchorId = anchorId;
+        this.anchorName = anchorName;
+        this.host = host;
+        this.roomUserType = roomUserType;
+        this.redPacketNum = redPacketNum;
+    }
+
     public long getRoomId() {
         return roomId;
     }

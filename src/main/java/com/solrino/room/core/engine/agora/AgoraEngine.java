@@ -23,6 +23,8 @@ public interface AgoraEngine {
 
     int adjustAudioMixingVolume(int progress);
 
+    int getMusicVolume();
+
     int adjustRecordingVolume(int volume);
 
     void setEventHandler(AgoraEventHandler handler);

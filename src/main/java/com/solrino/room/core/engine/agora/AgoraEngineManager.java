@@ -1107,6 +1107,17 @@ public class AgoraEngineManager implements Handler.Callback, AgoraEngine {
         return engine.adjustAudioMixingVolume(progress * 100 / 1024);
     }
 
+    @Override
+    public int getMusicVolume() {
+        RtcEngine engine = mEngine;
+        if (engine == null || !mIsJoined) {
+            AppLogger.engine(TAG, "getMusicVolume - isJoined: " + mIsJoined);
+            return -1;
+        }
+        // 与seekbar 一致 音量
+        return engine.getAudioMixingPlayoutVolume() * 1024 / 100;
+    }
+
     public void setChannelCallback(AgoraEventCallback callback) {
         mChannelCallback = callback;
     }
