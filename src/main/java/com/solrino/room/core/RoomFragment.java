@@ -10889,7 +10889,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         // Drops any queued chat-state reset so it cannot run after the room reloads.
         weakHandler.removeMessages(100);
         LiveSharedPreferencesUtils.setParam(context, "IS_SHOW_LIVE_VISITOR_LUCKY_CAT_GUIDE", true);
-        VisitorLuckyCatGuideFragment.Companion.showGuide();
+        VisitorLuckyCatGuideFragment.Companion.dismiss();
         //用户本人直接结束返回
         if (LoginInfoManager.getInstance().getDataLogin().getUid() == getRoomInfo().getUid()) {
             finishMySelf();
