@@ -568,7 +568,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
 
         if (isCategoryLabel) {
            tagLayout.setVisibility(View.VISIBLE);
-            tagAdapter.setData(labels);
+            tagAdapter.setItems(labels);
         } else {
             tagLayout.setVisibility(View.GONE);
         }
