@@ -127,7 +127,7 @@ public class MusicCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                 @Override public void onClick(View view) {
                     // The adapter's context must be an Activity. Any other context throws
                     // ClassCastException on this tap.
-                    JumpServiceLocator.getInstance().getJumpService()
+                    JumpServiceLocator.getInstance().getAppJumpService()
                                       .openLaunchPage((Activity) MusicCollectAdapter.this.context, true);
                 }
             });

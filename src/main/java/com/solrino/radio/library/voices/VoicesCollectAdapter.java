@@ -129,7 +129,7 @@ public class VoicesCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
                 @Override public void onClick(View view) {
                     // The adapter's context must be an Activity, or this tap throws
                     // ClassCastException.
-                    JumpServiceLocator.getInstance().getJumpService()
+                    JumpServiceLocator.getInstance().getAppJumpService()
                                       .openLaunchPage((Activity) VoicesCollectAdapter.this.context, true);
                 }
             });
