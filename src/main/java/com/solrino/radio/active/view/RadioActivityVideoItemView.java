@@ -117,7 +117,7 @@ public class RadioActivityVideoItemView extends ConstraintLayout implements View
                             .build();
             // The scene is attached to the item before the jump, so the player receives both.
             PlayLetBlackSceneHelper.addPlayLetVideoBlackScene(item, scene);
-            JumpServiceLocator.getInstance().getVideoJumpService().jumpToVideoPlayer(getContext(), item, scene);
+            JumpServiceLocator.getInstance().getVideoJumpService().playVideo(getContext(), item, scene);
             trackClick();
         }
     }

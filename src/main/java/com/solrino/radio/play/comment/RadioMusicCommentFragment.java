@@ -856,7 +856,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
         }
         if (commentDialog == null) {
             commentDialog =
-                    InputCommentDialog.Companion.create(getPageName(), false, getPresenter().getRootType());
+                    InputCommentDialog.Companion.newInstance(getPageName(), false, getPresenter().getRootType());
             commentDialog.setCancelableOnTouchOutside(true);
         }
         commentDialog.setSendListener(
