@@ -41,7 +41,7 @@ public class RadioCommentPresenter extends MainTalkPresenter<RadioCommentView> {
     public void onUICreate(Bundle bundle) {
         super.onUICreate(bundle);
 
-        commentListHelper.setPageType(1);
+        adManager.setPageType(1);
     }
 
     @Override
