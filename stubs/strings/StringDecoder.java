@@ -13,4 +13,11 @@ public final class StringDecoder {
     public static String decode(long key) {
         throw new UnsupportedOperationException("hidden strings are not decoded");
     }
+
+    /**
+     * The two-key form (a variant and a key range), as the novel pages read their hidden links.
+     */
+    public static String decode(int variant, long start, long end) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
 }

@@ -25,7 +25,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.basemodule.utils.AccountUtils;
 import com.solrino.basemodule.utils.CommentSendToast;
 import com.solrino.collect.player.UXVideoView;
-import com.solrino.collect.player.PlayerSettings;
+import com.solrino.collect.player.PlayerConfig2;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.data.comment.DataComment;
 import com.solrino.data.comment.DataCommentList;
@@ -667,12 +667,12 @@ public class VideoPreviewPresenter extends BasePresenter2<PreviewView>
 
     // 外链视频的播放器参数
     private void configurePlayer(DataOutlinkResult result) {
-        PlayerSettings settings = new PlayerSettings(getContext());
+        PlayerConfig2 settings = new PlayerConfig2(getContext());
         IjkMediaPlayer player = new IjkMediaPlayer();
         IjkMediaPlayer.native_setLogLevel(6);
-        if (settings.isMediaCodecEnabled()) {
+        if (settings.isUsingMediaCodec()) {
             player.setOption(4, "mediacodec", 1L);
-            if (settings.isMediaCodecAutoRotate()) {
+            if (settings.isUsingMediaCodecAutoRotate()) {
                 player.setOption(4, "mediacodec-auto-rotate", 1L);
             } else {
                 player.setOption(4, "mediacodec-auto-rotate", 0L);
@@ -680,12 +680,12 @@ public class VideoPreviewPresenter extends BasePresenter2<PreviewView>
         } else {
             player.setOption(4, "mediacodec", 0L);
         }
-        if (settings.isOpenSlesEnabled()) {
+        if (settings.isUsingOpenSLES()) {
             player.setOption(4, "opensles", 1L);
         } else {
             player.setOption(4, "opensles", 0L);
         }
-        String overlayFormat = settings.getOverlayFormat();
+        String overlayFormat = settings.getPixelFormat();
         // An empty overlay format setting falls back to a fixed default value.
         if (TextUtils.isEmpty(overlayFormat)) {
             player.setOption(4, "overlay-format", 842225234L);

@@ -35,7 +35,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.basemodule.storage.ImagePickerHelper;
 import com.solrino.basemodule.utils.ProductWordsChecker;
 import com.solrino.collect.login.bind.BindPhoneGuard;
-import com.solrino.collect.publish.ImgTxtPublishManager;
+import com.solrino.collect.publish.PublishFileManager;
 import com.solrino.collect.publish.PublishParams;
 import com.solrino.collect.publish.group.utils.PublishCheckTagHelper;
 import com.solrino.collect.publish.params.PublishVideoParams;
@@ -454,7 +454,7 @@ public class PublishVideoFragment extends BaseMVPFragment<PublishVideoPresenter>
                 ToastUtils.showToast(getString(R.string.video_has_one_video_publishing));
                 return;
             }
-            if (ImgTxtPublishManager.getInstance().getPublishingCount() > 0) {
+            if (PublishFileManager.getInstance().getState() > 0) {
                 ToastUtils.showToast(getString(R.string.video_has_one_img_txt_publishing));
                 return;
             }

@@ -508,6 +508,15 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
         }
     }
 
+    /**
+     * A page load has finished (AutoPlayFeedPresenter): the pull-refresh or load-more started on
+     * the list is completed, which is what refreshList does.
+     */
+    @Override
+    public void onLoadComplete() {
+        refreshList();
+    }
+
     protected void initRefreshHeader() {
         recyclerView.setRefreshHeader(new ArrowRefreshHeader(getActivity()));
     }

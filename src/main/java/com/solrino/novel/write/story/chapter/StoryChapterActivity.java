@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import analytics3.AnalyticsUtil;
 import app.event2.LockedHolder;
 import ui.click.DebouncedClickListener;
-import app.config7.WebUrlHelper;
+import strings.StringDecoder;
 import interceptor.ClickInterceptor;
 import uxa.UxaPageProvider;
 import account.ServiceHub;
@@ -1565,7 +1565,7 @@ public class StoryChapterActivity
                 @Override
                 public void onDebouncedClick(View v) {
                     RouteUtils.openUrl(StoryChapterActivity.this,
-                            WebUrlHelper.buildPageUrl(1, 2471373066287L, 2471373123602L));
+                            StringDecoder.decode(1, 2471373066287L, 2471373123602L));
                 }
             });
         }
