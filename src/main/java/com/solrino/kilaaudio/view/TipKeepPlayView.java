@@ -141,10 +141,6 @@ public class TipKeepPlayView extends FrameLayout {
                 // Only a radio mini player is hidden and paused. Clicks with any other player do
                 // nothing.
                 if (miniPlayer instanceof RadioMiniPlayerView) {
-                    // 触发隐藏、停止播放
-                    miniPlayer.hide();
-                    miniPlayer.pause();
-
                     DataMiniPlayerInfo playerInfo = MiniPlayerManager.getInstance().getCurrentPlayerInfo();
                     if (playerInfo != null) {
                         Map<String, String> reportParam = new HashMap<>(4);
@@ -158,6 +154,8 @@ public class TipKeepPlayView extends FrameLayout {
                                 "Um_Event_click_mini_player_radio_bubble",
                                 reportParam);
                     }
+                    // 触发隐藏、停止播放 (the close slot, after the report: closing clears the player info)
+                    miniPlayer.onPlayingChanged();
                 }
             }
         });
