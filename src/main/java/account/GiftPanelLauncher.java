@@ -13,7 +13,10 @@ import androidx.fragment.app.FragmentActivity;
  */
 public interface GiftPanelLauncher {
     void initPanel(FragmentActivity context);
-    void showPanelWithSource(FragmentActivity context, String source);
+    /**
+     * Removes the dialog fragment shown under the tag ("personal_msg_list", ...), if any.
+     */
+    void dismissDialog(FragmentActivity context, String tag);
     void handleActivityResult(FragmentActivity provider, int requestCode, int result, Intent data);
     void showPanelFromActivity(Activity context, String source, long uid, String nickName, boolean forBag);
     void showPanelWithBundle(FragmentActivity owner, String presenter, long uid, String nickName, boolean isAnchorFollowed, @Nullable Bundle extras);

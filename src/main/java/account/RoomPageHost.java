@@ -46,4 +46,14 @@ public interface RoomPageHost {
     void show(Object data);
     boolean isSupported(String value);
     boolean isTagAllowed(String tag);
+    /**
+     * True while the app talks to the test hosts (the developer's host switch); callers then pick
+     * the other of their two rule-page hosts.
+     */
+    boolean useUxinDomain();
+    /**
+     * True while the app talks to the test hosts (the developer's host switch); callers then open
+     * the http form of their page link.
+     */
+    boolean isHttpEnabled();
 }

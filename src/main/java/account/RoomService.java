@@ -75,4 +75,17 @@ public interface RoomService {
     void handleUri(Context context, Uri uri);
     void showDialog(Context mContext, Object data, int id, String tag, int path);
     String getSource();
+    /**
+     * Sends a user action (for example "follow") to the attribution report.
+     */
+    void reportAction(String action);
+    /**
+     * Sends a published work, by its work type (for example "live"), to the attribution report.
+     */
+    void onWorkPublished(String workType);
+    /**
+     * Sends a paid radio drama purchase to the attribution report; the consume report itself is
+     * sent by the caller through ConsumeReporter.
+     */
+    void onRadioDramaPurchased(Context context, long radioDramaId, long price);
 }

@@ -76,7 +76,10 @@ public interface MainNavigator extends SchemeHandler {
 
     void openUserProfile(Context context, DataLogin userData);
 
-    void openUserAlbum(Context context, long userId, int albumType);
+    /**
+     * Opens the column (category) detail page; skipTab 0 is the column itself, 1 its "more" list.
+     */
+    void jumpToColumn(Context context, long columnId, int skipTab);
 
     void openUserHomepage(Context context, long userId);
 
@@ -171,7 +174,10 @@ public interface MainNavigator extends SchemeHandler {
 
     void openWallet(Context context);
 
-    void openRecharge(Context context);
+    /**
+     * Opens the settings page on keeping playback alive in the background (battery optimisation).
+     */
+    void jumpBackgroundOptimizationPage(Context context);
 
     /**
      * Opens the wallet recharge page for the account, with the recharge source scene.
@@ -208,9 +214,17 @@ public interface MainNavigator extends SchemeHandler {
 
     void openMessageCenter(Context context);
 
+    /**
+     * Opens MainActivity on the home tab with the live sub-tab.
+     */
+    void jumpToLiveHome(Context context);
+
     void openFragmentDetail(FragmentActivity activity, long fragmentId, String params);
 
-    void openPlayer(BaseActivity activity, String url);
+    /**
+     * Shows the image at the url full screen.
+     */
+    void previewImage(BaseActivity activity, String url);
 
     /**
      * All five rank methods share the shape (Context, int, int, List). In showSortedRankList the

@@ -20,7 +20,7 @@ public final class DefaultActivityLauncher implements GiftPanelLauncher {
     }
 
     @Override
-    public void showPanelWithSource(@Nullable FragmentActivity execution, @Nullable String item) {
+    public void dismissDialog(@Nullable FragmentActivity execution, @Nullable String item) {
 
     }
 

@@ -173,4 +173,14 @@ public final class DefaultHomeService implements RoomPageHost {
     public long getRoomId() {
         return -1L;
     }
+
+    @Override
+    public boolean useUxinDomain() {
+        return false;
+    }
+
+    @Override
+    public boolean isHttpEnabled() {
+        return false;
+    }
 }

@@ -275,4 +275,16 @@ public final class DefaultPlatformService implements RoomService {
     public String getOwnerName() {
         return null;
     }
+
+    @Override
+    public void reportAction(@Nullable String action) {
+    }
+
+    @Override
+    public void onWorkPublished(@Nullable String workType) {
+    }
+
+    @Override
+    public void onRadioDramaPurchased(@Nullable Context context, long radioDramaId, long price) {
+    }
 }

@@ -64,7 +64,7 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
-    public void openPlayer(@Nullable BaseActivity activity, @Nullable String url) {
+    public void previewImage(@Nullable BaseActivity activity, @Nullable String url) {
     }
 
     /**
@@ -76,7 +76,7 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
-    public void openRecharge(@Nullable Context context) {
+    public void jumpBackgroundOptimizationPage(@Nullable Context context) {
     }
 
     @Override
@@ -104,6 +104,10 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
 
     @Override
     public void openMessageCenter(@Nullable Context context) {
+    }
+
+    @Override
+    public void jumpToLiveHome(@Nullable Context context) {
     }
 
     /**
@@ -343,7 +347,7 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
-    public void openUserAlbum(@Nullable Context context, long uid, int position) {
+    public void jumpToColumn(@Nullable Context context, long columnId, int skipTab) {
     }
 
    

@@ -10,6 +10,7 @@ import account.ServiceHub;
 
 import app.appinit.AppConfig;
 import app.appinit.NetworkStatus;
+import appinit.AppEnvironment;
 
 import com.solrino.basemodule.manage.ApkDownLoadManager;
 import com.solrino.collect.login.account.LoginInfoManager;
@@ -186,5 +187,15 @@ public class CollectBridgeImpl implements RoomPageHost {
     public boolean isEnabled() {
         // Enabled exactly when AppConfig reports a debug build.
         return AppConfig.isDebug();
+    }
+
+    @Override
+    public boolean useUxinDomain() {
+        return AppEnvironment.isTestEnvironment();
+    }
+
+    @Override
+    public boolean isHttpEnabled() {
+        return AppEnvironment.isTestEnvironment();
     }
 }

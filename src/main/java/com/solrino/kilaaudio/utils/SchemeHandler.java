@@ -359,7 +359,7 @@ public class SchemeHandler implements MainNavigator{
     }
 
     @Override
-    public void openPlayer(BaseActivity activity, String imageUrl) {
+    public void previewImage(BaseActivity activity, String imageUrl) {
         ImagesEnlargeActivity.start(activity, imageUrl);
     }
 
@@ -376,6 +376,11 @@ public class SchemeHandler implements MainNavigator{
     @Override
     public void openMessageCenter(Context context) {
         MainActivity.launchWithSubTab(context, false, 0, "main_live");
+    }
+
+    @Override
+    public void jumpToLiveHome(Context context) {
+        MainActivity.launchWithSubTab(context, false, MainActivity.TAB_HOME, MainActivity.MAIN_LIVE);
     }
 
     @Override
@@ -569,8 +574,8 @@ public class SchemeHandler implements MainNavigator{
     }
 
     @Override
-    public void openUserAlbum(Context context, long userId, int tab) {
-        ColumnDetailActivity.start(context, userId, tab);
+    public void jumpToColumn(Context context, long columnId, int skipTab) {
+        ColumnDetailActivity.start(context, columnId, skipTab);
     }
 
     @Override
@@ -621,7 +626,7 @@ public class SchemeHandler implements MainNavigator{
     }
 
     @Override
-    public void openRecharge(Context context) {
+    public void jumpBackgroundOptimizationPage(Context context) {
         BackgroundOptimizationActivity.launch(context);
     }
 

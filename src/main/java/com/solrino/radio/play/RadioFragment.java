@@ -1901,7 +1901,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
             return;
         }
         RadioExtensionKt.setPortrait(getActivity());
-        if (ServiceHub.getInstance().getCommonExpandService().f()) {
+        if (ServiceHub.getInstance().getCommonExpandService().isReady()) {
             RadioPlayServiceManager.getInstance().setAutoBuyEnabled(false);
             refreshPlayerSettings();
         } else {

@@ -829,7 +829,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                             params.put("result", "0");
                             ConsumeReporter.getInstance().setOrderType(finalOrderType).setOrderNo(data != null ? data.getOrderNo() : "").setPayStatus(1).setExtraParams(params).reportRadioConsume(getContext(), radioDramaId);
 
-                            ServiceHub.getInstance().getCommonExpandService().recordRadioPurchase(getContext(), radioDramaResp.getRadioDramaId(), radioDramaResp.getPrice());
+                            ServiceHub.getInstance().getCommonExpandService().onRadioDramaPurchased(getContext(), radioDramaResp.getRadioDramaId(), radioDramaResp.getPrice());
                         } else {
                             if (response != null) {
                                 data = response.getData();

@@ -245,7 +245,7 @@ public class RecommendTabListFragment extends BaseMVPFragment<RecommendListPrese
             if (novelDetail == null || !novelDetail.isAvgType()) {
                 return;
             }
-            JumpServiceLocator.getInstance().getNovelJumpService().jumpToAvgNovel(getContext(), getPageName(), novelDetail);
+            JumpServiceLocator.getInstance().getNovelJumpService().openNovelDetail(getContext(), getPageName(), novelDetail);
             // Novel clicks are reported with a recommend id of 0, not this tab's id.
             getPresenter().reportItemClick(dataHomeRecommend, 0L, novelDetail.getNovelId());
         }

@@ -1440,7 +1440,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     public void onBottomHintClick(View v) {
                         if (getUI() != null) {
                             if (CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.CapabilityOptionV.INSTANCE)) {
-                                JumpServiceLocator.getInstance().getJumpService().jumpBackgroundOptimizationPage(getContext());
+                                JumpServiceLocator.getInstance().getAppJumpService().jumpBackgroundOptimizationPage(getContext());
                                 AppLogger.liveInfo("LiveRoomPresenter", "BottomHintBtnClick jumpBackgroundOptimizationPage");
                             } else {
                                 // The room is closed first, and then recording is disabled.
@@ -15198,7 +15198,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         && !LiveSdkDelegate.getInstance().isPCRoomType()
                         && ((getUI() == null || getUI().isDetached() || !getUI().isSettingShowing()) && dataLiveRoomInfo.getStatus() != 4/* 状态已经是直播中不需要重复开播 */)) {
                     String liveInfoParams = ServiceHub.getInstance().getShareService()
-                            .getLiveInfoParams();
+                            .getShareChannel();
                     ApiLiveModel.getDefault().startLiveRoom(dataLiveRoomInfo.getRoomId(), liveInfoParams, "Android_RoomFragment",
                             new ApiResponseCallback<ResponseStartLive>() {
                                 @Override

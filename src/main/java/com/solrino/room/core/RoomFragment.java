@@ -5085,7 +5085,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
     }
 
     public void reportAndroidRoomEvent(long roomId, String errorMessage) {
-        ServiceHub.getInstance().getChatService().reportError(getActivity(), "Android_RoomFragment", roomId, errorMessage);
+        ServiceHub.getInstance().getChatService().showPanelWithUid(getActivity(), "Android_RoomFragment", roomId, errorMessage);
     }
 
     public void onAudienceEnterForbidden() {

@@ -357,7 +357,7 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
     }
 
     private String getUserKey() {
-        return ServiceHub.getInstance().getCommonService().getUserKey();
+        return ServiceHub.getInstance().getCommonService().getSource();
     }
 
     public void stopPlayback() {

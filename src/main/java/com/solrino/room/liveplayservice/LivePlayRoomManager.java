@@ -312,7 +312,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
         // bound.
         @Override
         public void onRetry() throws RemoteException {
-            String selectedIP = ServiceHub.getInstance().getCommonService().getSelectedIp();
+            String selectedIP = ServiceHub.getInstance().getCommonService().getSessionId();
             if (playService != null && !TextUtils.isEmpty(selectedIP)) {
                 playService.setDataSource(selectedIP);
             }
@@ -789,7 +789,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
         dataSource = source;
         if (playService != null) {
             try {
-                String dajeState = ServiceHub.getInstance().getCommonService().getSelectedIp();
+                String dajeState = ServiceHub.getInstance().getCommonService().getSessionId();
                 // All three protocol URLs and the selected IP are handed over, not just the chosen
                 // source. An empty string is passed through when a URL is missing.
                 playService.setSource(roomInfo.getRtsPlayUrl(), roomInfo.getFlvPlayUrl(), rtmpPlayUrl, dajeState);

@@ -165,7 +165,7 @@ public class RequestMicPayActivity extends BaseActivity implements View.OnClickL
         initViews();
         setListeners();
         initData();
-        ServiceHub.getInstance().getLoginService().refresh();
+        ServiceHub.getInstance().getLoginService().clearLoginState();
     }
 
     private void initData() {

@@ -569,7 +569,7 @@ public class PayLiveRoomDesPresenter extends BasePresenter2<PayLiveRoomDesView> 
      */
     private void followUser(long uId, final boolean toastFailure) {
         // The enter-from tag is set before the request is sent.
-        ServiceHub.getInstance().getCommonExpandService().setEnterFrom("follow");
+        ServiceHub.getInstance().getCommonExpandService().reportAction("follow");
         ApiClient.getInstance().fetchJoinGroupMsgBasic(AccountUtils.getCurrentAccountId(), uId, "Android_PayLiveRoomDesActivity", new ApiCallback<ResponseJoinGroupMsgData>() {
             @Override
             public void onFailure2(Throwable throwable) {

@@ -44,6 +44,11 @@ import goods.GoodsCallback;
 import pay.third.ThirdPayManager;
 import router.UxRouter;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import torlelia.TorleLiaManager2;
+
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -334,5 +339,32 @@ public class CommonServiceImpl implements RoomService {
   @Override
   public void showDialog(Context context, Object data, int type, String text, int position) {
     (new VideoDownloadHelper(context)).startVideoDownload(data, type, text, position);
+  }
+
+  @Override
+  public void reportAction(String action) {
+    TorleLiaManager2.INSTANCE.trackCustomEvent(action, new JSONObject());
+  }
+
+  @Override
+  public void onWorkPublished(String workType) {
+    // Values are sent as strings, as the room events do; a JSONException only drops the field.
+    JSONObject properties = new JSONObject();
+    try {
+      properties.put("work_type", workType);
+    } catch (JSONException e) {
+    }
+    TorleLiaManager2.INSTANCE.trackCustomEvent("work_publish", properties);
+  }
+
+  @Override
+  public void onRadioDramaPurchased(Context context, long radioDramaId, long price) {
+    JSONObject properties = new JSONObject();
+    try {
+      properties.put("radio_drama_id", String.valueOf(radioDramaId));
+      properties.put("price", String.valueOf(price));
+    } catch (JSONException e) {
+    }
+    TorleLiaManager2.INSTANCE.trackCustomEvent("radio_drama_purchase", properties);
   }
 }

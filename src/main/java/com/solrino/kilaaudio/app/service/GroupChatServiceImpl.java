@@ -21,9 +21,8 @@ public class GroupChatServiceImpl implements GiftPanelLauncher {
     }
 
     @Override
-    public void showPanelWithSource(FragmentActivity activity, String source) {
-        // The source string is passed on unchanged as the second argument.
-        ChatRoomNavigator.removeFragmentByTag(activity, source);
+    public void dismissDialog(FragmentActivity activity, String tag) {
+        ChatRoomNavigator.removeFragmentByTag(activity, tag);
     }
 
     @Override

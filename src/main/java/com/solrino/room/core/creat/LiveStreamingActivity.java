@@ -385,7 +385,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
             overridePendingTransition(R.anim.slide_bottom_in_ex, R.anim.slide_bottom_out);
             MiniPlayerManager.getInstance().setLivePlaybackActive(false);
             if (isBackLivePage && needBackLiveMiddlePage) {
-                JumpServiceLocator.getInstance().getAppJumpService().jumpToLiveMiddlePage(this);
+                JumpServiceLocator.getInstance().getAppJumpService().openLiveCorridor(this);
             }
         }
         LiveRoomVideoUploadModel.getInstance().takePendingData();
