@@ -39,7 +39,7 @@ import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.network.ApiCallback;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.basemodule.utils.TextGradientHelper;
+import com.solrino.basemodule.utils.GradientTextUtils;
 import com.solrino.collect.player.UXAudioPlayerManager;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.base.ResponseNoData;
@@ -459,7 +459,7 @@ public class YueHuaGuideLiveActivity extends BaseActivity implements View.OnClic
         float[] position = new float[]{0, 0.5f};
         int[] color = new int[]{getResources().getColor(R.color.color_CCFF8383), 0xFFFFFFFF};
         LinearGradient linearGradient = new LinearGradient(0, 0, 0, 30, color, position, Shader.TileMode.CLAMP);
-        TextGradientHelper.applyGradient(getApplicationContext(), listeningNumText, "333333",
+        GradientTextUtils.setGradientText(getApplicationContext(), listeningNumText, "333333",
                 linearGradient, 9f);
     }
 

@@ -26,7 +26,7 @@ import com.solrino.room.network.data.LiveChatBean;
 import com.solrino.sharedbox.guard.view.GuardGroupView;
 import com.solrino.sharedbox.identify.avatar.KVipImageView;
 import com.solrino.sharedbox.identify.level.LevelTextView;
-import com.solrino.sharedbox.identify.utils.CommentApi;
+import com.solrino.sharedbox.identify.utils.IdentifyIconUtils;
 
 import java.util.List;
 
@@ -345,7 +345,7 @@ public class LiveUserIdentificationView extends FrameLayout {
         if (data.vip > 0) {
             // Reads the device memory state again instead of using the cached lowRamPhone.
             kvipView.setLowRAMPhoneFlag(DeviceUtils.isMemoryLow());
-            kvipView.setNobleOrKMemberIcon(CommentApi.getNobleOrKMemberIcon(data.vip, data.vt, data.userNoble), isUpdate);
+            kvipView.setNobleOrKMemberIcon(IdentifyIconUtils.getNobleOrKMemberIcon(data.vip, data.vt, data.userNoble), isUpdate);
             kvipView.setVisibility(VISIBLE);
         }
     }

@@ -1,5 +1,6 @@
 package com.solrino.sharedbox.identify.utils;
 
+import com.solrino.data.im.DataIMNoble;
 import com.solrino.data.user.UserExtraInfo;
 import com.solrino.data.user.UserIdentificationInfo;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -23,6 +24,15 @@ public class IdentifyIconUtils {
      */
     public static UserExtraInfo getNobleIcon(UserIdentificationInfo identification) {
         return UserIdentityUtils.buildUserInfo(identification.getUsertype(), false, 0, null,
+                UserExtraInfo.USER_NOBLE_LIVE_HEIGHT);
+    }
+
+    /**
+     * From the user fields of a live-room chat message: vip is the user type (1 paid K vip, 2 noble),
+     * vt the K member type, userNoble the noble the message carries (its id and name).
+     */
+    public static UserExtraInfo getNobleOrKMemberIcon(int vip, int vt, DataIMNoble userNoble) {
+        return UserIdentityUtils.buildUserInfo(vip, false, vt, DataIMNoble.convertDataLogin(userNoble),
                 UserExtraInfo.USER_NOBLE_LIVE_HEIGHT);
     }
 }
