@@ -83,6 +83,7 @@ public class SchemeUrls {
     private static final String groupActivityDetailPattern = kilaaudioPrefix + "groupActivityDetail?activity_id=%d&group_id=%d";
     private static final String ipMaterialListPattern = kilaaudioPrefix + "ipmateriallist?ip_id=%1$d";//ip作品列表
     private static final String capabilityLimitUrl = "https://web.example/Forapp/juveniles";
+    private static final String rankHelpUrl = "https://web.example/Forapp/rankhelp";
     private static final String ipPartyListPattern = kilaaudioPrefix + "ippartylist?ip_id=%1$d";//ip派对列表
 
 
@@ -111,6 +112,14 @@ public class SchemeUrls {
      */
     public static String capabilityLimitUrl() {
         return capabilityLimitUrl;
+    }
+
+    /**
+     * Page that explains the room audience (VIP seat) ranking, on the same web host as the other
+     * Forapp pages here.
+     */
+    public static String getRankHelpUrl() {
+        return rankHelpUrl;
     }
 
     public static String vipRechargeUrl() {

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.solrino.base.utils.GsonUtil;
 import com.solrino.collect.login.account.LoginFactory;
+import com.solrino.collect.login.guide.LoginGuide;
 import com.solrino.collect.login.guide.LoginGuideHelper;
 import com.solrino.collect.login.guide.LoginGuideManager;
 import com.solrino.collect.login.guide.LoginGuidePrefs;
@@ -43,7 +44,7 @@ import account.UserSession;
 
 import java.util.List;
 
-public class LivePlayRoomManager extends LivePlayServiceClient implements GuideCallback {
+public class LivePlayRoomManager extends LivePlayServiceClient implements GuideCallback, LoginGuide {
 
     /**
      * A single instance is created eagerly and kept for the whole process; the constructor is
@@ -384,10 +385,10 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
             } else if (what == 6) {
                 // The saved source is read before it is cleared, so the guide shows with it once
                 // and the next what 6 gets the cleared value.
-                LoginGuideParamModel param = LoginGuidePrefs.getInstance().getGuideParam();
+                LoginGuideParamModel param = LoginGuidePrefs.getInstance().getBuriedPointParam();
                 //弹出后则删除来源记录
-                LoginGuidePrefs.getInstance().clearGuideParam();
-                LoginGuideManager.getInstance().showLoginGuide(LivePlayRoomManager.this, param, false);
+                LoginGuidePrefs.getInstance().clearBuriedPoint();
+                LoginGuideManager.getInstance().tryShowGuide(LivePlayRoomManager.this, param, false);
             }
         }
 
@@ -621,7 +622,12 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
     }
 
     @Override
-    public boolean shouldShowLoginGuide() {
+    public boolean isIntercepted() {
+        return false;
+    }
+
+    @Override
+    public boolean isAllowed() {
         return LoginGuideHelper.shouldShowLoginGuide(this);
     }
 

@@ -343,8 +343,8 @@ public class PayLiveRoomDesPresenter extends BasePresenter2<PayLiveRoomDesView> 
         if (roomInfo == null) {
             return;
         }
-        String from = null;
-        String sessionUid = null;
+        Double from = null;
+        Double sessionUid = null;
         String originUid = null;
         String originId = null;
         ApiClient.getInstance().fetchDynamicInfo(roomInfo.getRoomId(), 1, "Android_PayLiveRoomDesActivity", from, sessionUid, originId,

@@ -637,9 +637,9 @@ public class GiftAtlasAdapter extends BaseRecyclerAdapter<BaseDataGiftAtlas> {
             avatarView = view.findViewById(R.id.iv_avatar);
             levelStar = view.findViewById(R.id.gift_level_star);
             levelStar.getConfig()
-                    .setStarCount(2)
-                    .setStarWidth(DisplayUtils.dpToPxInt(3))
-                    .setStarMargin(DisplayUtils.dpToPxInt(8),
+                    .setShowModel(GiftGradeStarView.MODE_LIGHT)
+                    .setStarMargin(DisplayUtils.dpToPxInt(3))
+                    .setStarSize(DisplayUtils.dpToPxInt(8),
                             DisplayUtils.dpToPxCached(12.4f))
                     .apply();
         }

@@ -692,7 +692,7 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
             HashMap<String, String> pkcApiVersionMap = (HashMap<String, String>) pkcApiVersionMapObject;
             PublicKeyManager.Companion.getDomainPathFormats().putAll(pkcApiVersionMap);
         }
-        PublicKeyManager.Companion.getDomainVersions().initialize(pkcApiVersion);
+        PublicKeyManager.Companion.getInstance().initialize(pkcApiVersion);
         NetServiceFactory.initAppConfig(clientId, appId, baseUrl, unchangedUa, uxuuid, visitorId, hostName,
                 unchangedExpand, distinctId);
         String baseDirName = intent.getStringExtra("app_base_dir");
@@ -1320,7 +1320,7 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
             } else if (status == 3001 && PlayStopExceptionHelper.shouldShowNotificationGuide(this)) {
                 showPlayExceptionNotification();
             }
-            SharedPreferencesProvider.putInt(getApplicationContext(), "live_pause_error_code", status);
+            SharedPreferencesProvider.putValue(getApplicationContext(), "live_pause_error_code", status);
 
         } catch (Exception e) {
             e.printStackTrace();
