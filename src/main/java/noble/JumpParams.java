@@ -1,6 +1,7 @@
 package noble;
 
 import com.solrino.data.gift.goods.DataGoods;
+import com.solrino.data.live.DataEnterRoomInfoMessageNew;
 import com.solrino.data.gift.goods.MultiSendGoodsParams;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public class JumpParams {
     public int warmAdvPos;
     public long sceneType;
     public String messageId;
-    public String enterRoomMessage;
+    public DataEnterRoomInfoMessageNew enterRoomMessage;
     public LiveRoomListener channelExtra;
 
     // How the target opens

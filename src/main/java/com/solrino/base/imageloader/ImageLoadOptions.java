@@ -56,6 +56,7 @@ public class ImageLoadOptions {
     private boolean rgb565;
     private boolean overrideSize;
     private boolean needDecrypt;
+    private boolean rawResource;
     /**
      * Each options object owns one builder. getOptionsByKey and getCacheKey both call setUrl on
      * this same builder.
@@ -157,6 +158,10 @@ public class ImageLoadOptions {
 
     boolean isNeedDecrypt() {
         return needDecrypt;
+    }
+
+    boolean isRawResource() {
+        return rawResource;
     }
 
     boolean isPreload() {
@@ -450,6 +455,14 @@ public class ImageLoadOptions {
      */
     public ImageLoadOptions enableBlur() {
         blur = true;
+        return this;
+    }
+
+    /**
+     * 按原图尺寸加载 (可放大查看的图), 不按控件尺寸缩小
+     */
+    public ImageLoadOptions enableRawResource() {
+        rawResource = true;
         return this;
     }
 

@@ -700,6 +700,9 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             if (options.isRgb565()) {
                 requestOptions.format(DecodeFormat.PREFER_RGB_565);
             }
+            if (options.isRawResource()) {
+                requestOptions.override(Target.SIZE_ORIGINAL);
+            }
             // Override needs both resize sides nonzero. Unlike the resize check in
             // displayAsBitmap, negative values pass.
             if (options.isOverrideSize() && options.getLoaderOptions().getResizeWidth() != 0

@@ -187,6 +187,36 @@ public class CommonDialog extends Dialog {
         }
     }
 
+    /**
+     * 选项列表样式: 不显示标题和消息, 只留选项和取消按钮
+     */
+    public CommonDialog initStyle() {
+        hideTitle();
+        messageView.setVisibility(View.GONE);
+        return this;
+    }
+
+    /**
+     * 底部弹出样式: true 时只有上方两个圆角 (贴着屏幕底边), false 时四角圆角
+     */
+    public CommonDialog setBottomStyle(boolean bottom) {
+        if (!bottom) {
+            setCornerRadius(defaultCornerRadius);
+            return this;
+        }
+        final int clipRadius = DensityUtils2.dp2pxInt(defaultCornerRadius);
+        ll_custom_dialog_content.setClipToOutline(true);
+        ll_custom_dialog_content.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                // The rounded rect reaches one radius below the view, so the bottom corners are
+                // cut off and stay square.
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight() + clipRadius, clipRadius);
+            }
+        });
+        return this;
+    }
+
     public CommonDialog setBigMessage(CharSequence message) {
         // Replaces the normal content area with the big message area.
         contentGroup.setVisibility(View.GONE);

@@ -8,4 +8,8 @@ public class DataEnterRoomInfoMessageNew implements BaseData {
     public int getType() {
         return type;
     }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -3,19 +3,22 @@ package com.solrino.data.live;
 import android.content.Context;
 
 /**
- * What a room's source type ({@link LiveRoomSource}) gives on entering it: the message shown on
- * entry and the subtype reported with the jump.
+ * What a room's source type ({@link LiveRoomSource}) gives on entering it: the enter-room message
+ * and the subtype reported with the jump.
  */
 public class LiveRoomSourceDataBuilder {
 
     /**
-     * The entry message for a source type; every source type shows the default message.
+     * The entry message for a source type: the room reads its type back as the enter-room type it
+     * reports with the watch count.
      */
-    public static String getEnterRoomInfoMessageOfRoomSourceType(Context context, long roomSourceType) {
+    public static DataEnterRoomInfoMessageNew getEnterRoomInfoMessageOfRoomSourceType(Context context, long roomSourceType) {
         if (context == null) {
             return null;
         }
-        return context.getString(LiveRoomSource.DEFAULT_MESSAGE);
+        DataEnterRoomInfoMessageNew message = new DataEnterRoomInfoMessageNew();
+        message.setType((int) roomSourceType);
+        return message;
     }
 
     /**

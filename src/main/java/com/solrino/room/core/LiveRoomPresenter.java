@@ -409,7 +409,7 @@ import com.solrino.room.core.LiveChatFactory.ChatMessageParser;
 import com.solrino.room.dialog.manager.LiveManageText;
 import com.solrino.room.gift.level.GiftLevelUpgradeFragment;
 import com.solrino.room.gift.level.data.DataGiftUpgradeInfo;
-import com.solrino.room.utils.RoomMsgUtils;
+import com.solrino.room.utils.PushMsgUtil;
 import com.solrino.sharedbox.lottie.download.AnimPlaySwitchManager;
 import com.solrino.sharedbox.lottie.download.logic.GoodsAnimUtil;
 import java.lang.ref.WeakReference;
@@ -18012,7 +18012,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 case 720: {
                     Object obj = message.obj;
                     if (obj instanceof ChatMessageParser) {
-                        RoomMsgUtils.handleMessage((ChatMessageParser) obj);
+                        PushMsgUtil.parsePushMsg((ChatMessageParser) obj);
                     }
                     return;
                 }

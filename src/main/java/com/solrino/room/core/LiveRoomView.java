@@ -793,6 +793,9 @@ public interface LiveRoomView extends BaseView, UserCardClickListener {
 
     void setSendEnabled(boolean enable);
 
+    /** 纯净播放时展示图可放大缩小 */
+    void setDisplayImgZoomable(boolean zoomable);
+
     boolean isGuardShowing();
 
     void addOverlayView(View view);

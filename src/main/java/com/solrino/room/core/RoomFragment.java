@@ -1696,7 +1696,14 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         return fragment.closeFollowCheckBox;
     }
 
+    /** 皇冠弹窗的直播间回调, 第一次打开皇冠弹窗时创建 */
+    private com.solrino.room.crown.CrownController crownController;
+
     static com.solrino.room.crown.CrownController getCrownController(RoomFragment fragment) {
+        if (fragment.crownController == null) {
+            fragment.crownController = new com.solrino.room.crown.CrownController(fragment,
+                    fragment.getPresenter(), fragment.levelThreeContainer);
+        }
         return fragment.crownController;
     }
 
@@ -2230,14 +2237,14 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                     if (intent.resolveActivity(getRoomContext(RoomFragment.this).getPackageManager()) != null) {
                         // The temp file is chosen before the intent is built, because its URI is
                         // where the camera writes.
-                        if (StorageManager.getInstance().useTempFileStorage()) {
+                        if (StorageManager.getInstance().refreshStoragePermission()) {
                             try {
                                 localFile = me.nereo.multi_image_selector.utils.a_2.a(getRoomContext(RoomFragment.this));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            localFile = new File(StoragePaths.getPictureDir(), System.currentTimeMillis() + ".png");
+                            localFile = new File(StoragePaths.getImageDir(), System.currentTimeMillis() + ".png");
                         }
                         // The "output" extra makes the camera app write the full-size image to
                         // this URI.
@@ -10128,7 +10135,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                        WinCrownDialog.Companion.b(
+                        WinCrownDialog.Companion.show(
                                 getChildFragmentManager(),
                                 getLiveRoomInfo(RoomFragment.this).getRoomId(),
                                 getLiveRoomInfo(RoomFragment.this).getUid(),

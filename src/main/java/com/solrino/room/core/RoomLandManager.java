@@ -277,7 +277,7 @@ public class RoomLandManager {
 
         //平板切换横竖屏后通知PK
         if (isTablet && presenter != null && presenter.getPkPresenter() != null) {
-            presenter.getPkPresenter().onScreenOrientationChanged();
+            presenter.getPkPresenter().refreshPetGuideLayout();
         }
 
         HashMap<String, String> reportData = new HashMap<>(2);

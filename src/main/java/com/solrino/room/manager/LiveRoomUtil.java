@@ -20,6 +20,7 @@ import com.solrino.collect.strategy.capability.CapabilityGuard;
 import com.solrino.collect.strategy.capability.CapabilityRequest;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.base.ResponseNoData;
+import com.solrino.data.live.DataEnterRoomInfoMessageNew;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.live.DataLiveRoomResp;
 import com.solrino.data.live.LiveRoomSourceDataBuilder;
@@ -218,7 +219,7 @@ public class LiveRoomUtil {
             roomSourceType = jumpParameter.sourceSubType;
         }
         // 查询入场信息
-        String message = LiveRoomSourceDataBuilder.getEnterRoomInfoMessageOfRoomSourceType(context, roomSourceType);
+        DataEnterRoomInfoMessageNew message = LiveRoomSourceDataBuilder.getEnterRoomInfoMessageOfRoomSourceType(context, roomSourceType);
         // This writes into the caller's JumpParams, so the message travels with it to the activity
         // launched later.
         jumpParameter.enterRoomMessage = message;
@@ -330,7 +331,7 @@ public class LiveRoomUtil {
             roomSourceType = jumpParameter.sourceSubType;
         }
         // 查询入场信息
-        String message = LiveRoomSourceDataBuilder.getEnterRoomInfoMessageOfRoomSourceType(context, roomSourceType);
+        DataEnterRoomInfoMessageNew message = LiveRoomSourceDataBuilder.getEnterRoomInfoMessageOfRoomSourceType(context, roomSourceType);
         jumpParameter.enterRoomMessage = message;
         enterRecommendedRoom(context, roomInfo, jumpParameter);
     }

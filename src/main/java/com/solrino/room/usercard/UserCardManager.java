@@ -255,7 +255,7 @@ public class UserCardManager {
                 } else {
                     try {
                         if (userUid == roomHostUid) {
-                            ReportUtils.reportHost(context, userUid, roomId);
+                            ReportUtils.reportBasicMan(context, userUid, roomId);
                         } else {
                             ReportUtils.reportType19Man(context, userUid, userUid);
                         }

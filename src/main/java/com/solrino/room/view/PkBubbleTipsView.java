@@ -39,6 +39,11 @@ public class PkBubbleTipsView extends FrameLayout implements View.OnClickListene
 
     private boolean isShowing;
 
+    /** 上一次显示的位置和文字, show() 用它再显示一次 */
+    private ViewGroup lastParent;
+    private View lastAnchorView;
+    private SpannableString lastContent;
+
     private int horizontalMargin = DisplayUtils.dpToPxInt(X_OFFSET_DP);
     private int verticalMargin = DisplayUtils.dpToPxInt(Y_OFFSET_DP);
 
@@ -71,6 +76,9 @@ public class PkBubbleTipsView extends FrameLayout implements View.OnClickListene
         if (parent == null || anchorView == null || TextUtils.isEmpty(displayContent)) {
             return;
         }
+        lastParent = parent;
+        lastAnchorView = anchorView;
+        lastContent = displayContent;
 
         if (isShowing) {
             dismiss();
@@ -102,6 +110,13 @@ public class PkBubbleTipsView extends FrameLayout implements View.OnClickListene
         parent.addView(this);
 
         updatePosition(anchorView, anchorLocation[1], anchorLeftX, rightSpace, screenW);
+    }
+
+    /**
+     * 在上一次的锚点上再显示上一次的文字; 还没显示过时什么也不做
+     */
+    public void show() {
+        show(lastParent, lastAnchorView, lastContent);
     }
 
     private void updatePosition(View anchorView, int anchorTopY, int leftSpace, int rightSpace, int screenWidth) {

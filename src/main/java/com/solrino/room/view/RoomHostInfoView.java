@@ -537,6 +537,14 @@ public class RoomHostInfoView extends FrameLayout implements AvatarImageView.OnC
         }
     }
 
+    /**
+     * 移到别的容器后 (横屏顶部区域) 按当前关注状态重新摆放关注按钮、粉丝团入口和守护礼物区域
+     */
+    public void resetLayout() {
+        setFollowed(isFollowed);
+        requestLayout();
+    }
+
     private void updateFollowButton(boolean isFollow) {
         if (isFollow) {
             hideFollowButton();

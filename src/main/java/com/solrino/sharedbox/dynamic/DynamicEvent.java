@@ -92,6 +92,14 @@ public class DynamicEvent {
         this.requestType = requestType;
     }
 
+    /**
+     * A follow made on the live room's user card (request type 100) still owes the room its
+     * follow-host message; the room's own follow sends that message itself.
+     */
+    public boolean isNeedSendIm() {
+        return requestType == 100;
+    }
+
     public void setActionType(int actionType) {
         this.actionType = actionType;
     }

@@ -4393,7 +4393,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         boolean isClearMode = isClearLayoutVisibility();
 
         if (!isClearMode) {//纯净播放
-            mUi.setProgressVisible(true);
+            mUi.setDisplayImgZoomable(true);
             mUi.setSendEnabled(false);
             purePlay = 0;
             if (!mIsHost) {
@@ -4401,7 +4401,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             }
 
         } else {//恢复
-            mUi.setProgressVisible(false);
+            mUi.setDisplayImgZoomable(false);
             mUi.setSendEnabled(true);
             purePlay = 1;
             if (!mIsHost) {

@@ -51,6 +51,19 @@ public class GuardUtils {
     }
 
     /**
+     * The guard level went up (room message 640): the room's saved info takes the new level. A
+     * room with no saved info is left as it is. upgradeTime is when a trial card raised the level,
+     * -1 for a natural upgrade; nothing in this program reads the trial time back, so only the
+     * level is kept.
+     */
+    public void saveGuardLevel(long roomId, int level, long upgradeTime) {
+        DataUserGuardGroupInfo info = guardInfos.get(roomId);
+        if (info != null) {
+            info.setLevel(level);
+        }
+    }
+
+    /**
      * Tells the pages of the anchor's fans group that the user joined (or left) it.
      */
     public void updateGroupState(long anchorId, boolean joined) {
