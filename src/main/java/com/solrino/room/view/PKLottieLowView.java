@@ -65,7 +65,6 @@ public class PKLottieLowView extends RoomCustomAnimationView<DataRoomPKLottieAni
     /**
      * Left empty; every run starts the fade from alpha 0 anyway.
      */
-    @Override
     void resetAnimation() {
 
     }
@@ -104,7 +103,7 @@ public class PKLottieLowView extends RoomCustomAnimationView<DataRoomPKLottieAni
     }
 
     @Override
-    void startAnimation2(AnimatorListenerAdapter listenerAdapter) {
+    void addAnimatorListener(AnimatorListenerAdapter listenerAdapter) {
         DataRoomLottieAnim data = getDataRoomLottieAnim();
         // Null data returns before the fade, so the caller's end listener is never called.
         if (data == null) {

@@ -271,7 +271,7 @@ public class PKUpdateAnimationView extends RoomCustomAnimationView<DataRoomPKLot
     }
 
     @Override
-    void startAnimation(AnimatorListenerAdapter listener) {
+    void addAnimatorListener(AnimatorListenerAdapter listener) {
         DataRoomPKLottieAnim dataRoomLottieAnim = getDataRoomLottieAnim();
         // Without data nothing plays and the listener is never called.
         if (dataRoomLottieAnim == null) {
@@ -344,7 +344,6 @@ public class PKUpdateAnimationView extends RoomCustomAnimationView<DataRoomPKLot
         startNameAnimation(listener);
     }
 
-    @Override
     void stopAnimation() {
         // Only the lottie path is stopped; the name and star animators run to their end.
         if (lottieView != null) {

@@ -37,17 +37,14 @@ public abstract class RoomCustomAnimationView<T extends DataRoomLottieAnim> exte
         return dataRoomLottieAnim;
     }
 
-    /**
-     * Package-private abstract methods, so concrete subclasses must live in com.solrino.room.view.
-     */
-    abstract void playAnimation();
-
     public void setDataRoomLottieAnim(T t){
         this.dataRoomLottieAnim=t;
     }
 
     /**
-     * Lets callers attach start and end callbacks to whatever animation the subclass plays.
+     * Plays the subclass's animation for the data item set before, and reports its end to the
+     * adapter (RoomLottieDialogFragment moves on to the next item from there). Package-private
+     * abstract, so concrete subclasses must live in com.solrino.room.view.
      */
     abstract void addAnimatorListener(AnimatorListenerAdapter adapter);
 }
