@@ -805,10 +805,18 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
     }
 
     /**
+     * The kind of the player the footer shows (live, radio, audio or podcast), from the info the
+     * players were last refreshed with; with none yet, an info of no kind (the podcast branches).
+     */
+    private DataMiniPlayerInfo footerPlayerInfo() {
+        return currentPlayerInfo != null ? currentPlayerInfo : new DataMiniPlayerInfo();
+    }
+
+    /**
      * 是否在直播间
      */
     public boolean isInLiveRoomMode() {
-        return UserTypeChecker.getInstance().isLiveType();
+        return footerPlayerInfo().isLiveType();
     }
 
     public boolean isRadioPlayerActive() {
@@ -901,12 +909,12 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
      * 底部容器占位高度
      */
     public int getBottomSpacing() {
-        // Zero means "not computed yet". The value is fixed by the user type at the first call and
-        // this class never clears it, so a later change of type keeps the old spacing.
+        // Zero means "not computed yet". The value is fixed by the footer player's kind at the first
+        // call and this class never clears it, so a later change of kind keeps the old spacing.
         if (cachedMiniHeight != 0) {
             return cachedMiniHeight;
         }
-        if (UserTypeChecker.getInstance().isLiveType()) {
+        if (footerPlayerInfo().isLiveType()) {
             cachedMiniHeight = largeSpacingHeight;
         } else {
             cachedMiniHeight = defaultSpacingHeight;
@@ -922,37 +930,37 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
     }
 
     /**
-     * A skin switches to the expanded height, e.g. live goes from 34dp to 52dp. Users of none of
-     * the three checked types get the podcast heights.
+     * A skin switches to the expanded height, e.g. live goes from 34dp to 52dp. A footer player of
+     * none of the three checked kinds gets the podcast heights.
      */
     public int getMiniPlayerHeight() {
-        if (UserTypeChecker.getInstance().isLiveType()) {
+        if (footerPlayerInfo().isLiveType()) {
             return isMiniSkinActive() ? liveExpandedHeight : liveCollapsedHeight;
         }
-        if (UserTypeChecker.getInstance().isRadioType()) {
+        if (footerPlayerInfo().isRadioType()) {
             return isMiniSkinActive() ? radioExpandedHeight : radioCollapsedHeight;
         }
-        if (UserTypeChecker.getInstance().isAudioType()) {
+        if (footerPlayerInfo().isAudioType()) {
             return isMiniSkinActive() ? audioExpandedHeight : audioCollapsedHeight;
         }
         return isMiniSkinActive() ? podcastExpandedHeight : podcastCollapsedHeight;
     }
 
     public int getExpandedHeight() {
-        if (UserTypeChecker.getInstance().isLiveType()) {
+        if (footerPlayerInfo().isLiveType()) {
             return liveExpandedHeight;
         }
-        if (UserTypeChecker.getInstance().isRadioType()) {
+        if (footerPlayerInfo().isRadioType()) {
             return radioExpandedHeight;
         }
-        if (UserTypeChecker.getInstance().isAudioType()) {
+        if (footerPlayerInfo().isAudioType()) {
             return audioExpandedHeight;
         }
         return podcastExpandedHeight;
     }
 
     /**
-     * Example: a non-live audio user gets 60dp spacing plus 54dp player, 114dp in total.
+     * Example: a non-live audio player gets 60dp spacing plus 54dp player, 114dp in total.
      */
     public int getTotalHeight() {
         return this.getBottomSpacing() + getMiniPlayerHeight();
@@ -1199,8 +1207,8 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
     }
 
     public void resetMiniViewEnabled() {
-        // Live-type users keep the mini window enabled.
-        if (!UserTypeChecker.getInstance().isLiveType()) {
+        // A live footer player keeps the mini window enabled.
+        if (!footerPlayerInfo().isLiveType()) {
             miniPlayerEnabled = false;
         }
     }
