@@ -235,6 +235,15 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<OriginPlaceMain
             return this;
         }
 
+        /**
+         * The page's rank type (1 anchor, 4 PK), kept in the slot setTabLayoutId fills: the PK
+         * history pages pass 4 to setTabLayoutId here and to setRankType in the room twin.
+         */
+        public ContainerBuilder setRankType(int type) {
+            tabLayoutId = type;
+            return this;
+        }
+
         public ContainerBuilder setTabTypes(int[] types) {
             tabTypes = types;
             return this;
