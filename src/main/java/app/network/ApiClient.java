@@ -66,6 +66,10 @@ import com.solrino.response.ResponseUser;
 import com.solrino.response.ResponseUserBaseInfo;
 import com.solrino.response.ResponseVideoShare;
 
+import com.solrino.sharedbox.analytics.data.PlayCountEvent;
+import com.solrino.sharedbox.analytics.data.ReportPlayCountEvent;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -969,6 +973,30 @@ public class ApiClient {
         Call<ResponseDataGiftWakeCondition> call = getApiService().getAwakeCondition(reviewName,businessId);
         CallbackWrapper<ResponseDataGiftWakeCondition> wrapper = new CallbackWrapper<ResponseDataGiftWakeCondition>(call, apiResponseCallback)
                 .enqueue();
+        return wrapper;
+    }
+
+    /**
+     * Reports the plays of a PlayCountReporter batch through the radio set play report, one request
+     * per radio set play. Plays of other content (events with a bizTypeCode, such as videos) have no
+     * report endpoint in the app and are not sent. The callback goes with the last request; with no
+     * radio set play in the batch nothing is sent and null is returned.
+     */
+    public CallbackWrapper<ResponseNoData> reportPlayCount(ReportPlayCountEvent event, String reviewName, ApiResponseCallback<ResponseNoData> apiResponseCallback) {
+        List<PlayCountEvent> setPlays = new ArrayList<>();
+        if (event != null && event.getList() != null) {
+            for (PlayCountEvent play : event.getList()) {
+                if (play != null && play.getBizTypeCode() == 0) {
+                    setPlays.add(play);
+                }
+            }
+        }
+        CallbackWrapper<ResponseNoData> wrapper = null;
+        for (int i = 0; i < setPlays.size(); i++) {
+            Call<ResponseNoData> call = getApiService().reportRadioDramaSetPlay(reviewName, setPlays.get(i).getRadioDramaSetId());
+            wrapper = new CallbackWrapper<ResponseNoData>(call, i == setPlays.size() - 1 ? apiResponseCallback : null)
+                    .enqueue();
+        }
         return wrapper;
     }
 

@@ -538,4 +538,11 @@ public interface AppApi {
     @POST("collect/add")
     Call<ResponseNoData> addCollect(@Header("request-page") String requestPage, @Field("contentId") long contentId, @Field("bizType") int bizType, @Field("opt") int opt);
 
+    /**
+     * 上报集的播放 (the radio set play report, as RadioDramaService declares it)
+     */
+    @FormUrlEncoded
+    @POST("radio/drama/set/play")
+    Call<ResponseNoData> reportRadioDramaSetPlay(@Header("request-page") String requestPage, @Field("radioDramaSetId") long radioDramaSetId);
+
 }

@@ -18,6 +18,7 @@ import com.solrino.sharedbox.analytics.data.PlayCountEvent;
 import com.solrino.sharedbox.analytics.data.ReportPlayCountEvent;
 
 import app.appinit.AppResources;
+import app.network.ApiClient;
 import connection.ConnectionListener;
 import net.lanvotro.NetworkUtils;
 import net.lanvotro.NetworkUtils2;
@@ -102,7 +103,7 @@ public class PlayCountReporter {
         if (event == null || event.getList() == null)
             return;
 
-        OriginPlaceMainView.Companion.getInstance().reportPlayCount(event, pageName, new ApiResponseCallback<ResponseNoData>() {
+        ApiClient.getInstance().reportPlayCount(event, pageName, new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData data) {
 
@@ -228,7 +229,7 @@ public class PlayCountReporter {
 
         if ((event.getList() != null) && (event.getList().size() > 0)) {
 
-            OriginPlaceMainView.Companion.getInstance().reportPlayCount(event, OFFLINE_PAGE_NAME, new ApiResponseCallback<ResponseNoData>() {
+            ApiClient.getInstance().reportPlayCount(event, OFFLINE_PAGE_NAME, new ApiResponseCallback<ResponseNoData>() {
                 @Override
                 public void onSuccess(ResponseNoData data) {
 
