@@ -1,7 +1,6 @@
 package com.solrino.gift.view;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -27,12 +26,10 @@ public class UnlockGiftAvatarDialog extends CommonUseDialog {
     private final int avatarSize;
 
     /**
-     * The layout given by getHorizontalLayoutRes is shown as the dialog's center view, and the
-     * avatar view is looked up in it.
+     * The avatar view is looked up in the layout given by getHorizontalLayoutRes.
      */
     public UnlockGiftAvatarDialog(@NonNull Context context) {
         super(context, 0, R.style.customDialog);
-        setCustomCenterView(LayoutInflater.from(context).inflate(getHorizontalLayoutRes(), null));
         this.avatarView = rootView.findViewById(R.id.avatar_iv);
         this.avatarSize = DensityUtils.dpToPx(context, 62);
     }
@@ -65,9 +62,7 @@ public class UnlockGiftAvatarDialog extends CommonUseDialog {
         return this;
     }
 
-    /**
-     * Layout of the avatar shown above the message.
-     */
+    @Override
     protected int getHorizontalLayoutRes() {
         return R.layout.layout_dialog_unlock_gift_avatar;
     }

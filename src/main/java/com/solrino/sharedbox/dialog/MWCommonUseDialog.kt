@@ -42,7 +42,7 @@ class MWCommonUseDialog constructor(
         return confirmBtn as? ScaledBackgroundTextView
     }
 
-    fun getHorizontalLayoutRes(): Int {
+    public override fun getHorizontalLayoutRes(): Int {
         return R.layout.layout_mw_dialog_horizontal
     }
 

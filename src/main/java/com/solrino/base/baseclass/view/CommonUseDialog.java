@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -64,14 +65,14 @@ public class CommonUseDialog extends Dialog {
     /** The dialog's root view (the card that holds the content), for subclasses to size. */
     protected final View rootView;
     private final LinearLayout contentLayout;
-    private final TextView titleView;
-    private final TextView messageView;
-    private final FrameLayout centerContainer;
-    private final LinearLayout buttonLayout;
-    private final TextView cancelBtn;
+    private TextView titleView;
+    private TextView messageView;
+    private ViewGroup centerContainer;
+    private LinearLayout buttonLayout;
+    private TextView cancelBtn;
     private final View buttonDivider;
-    private final TextView confirmBtn;
-    private final ImageView closeBtn;
+    private TextView confirmBtn;
+    private ImageView closeBtn;
 
     private OnConfirmClickListener confirmClickListener;
     private OnCancelClickListener cancelClickListener;
@@ -102,7 +103,6 @@ public class CommonUseDialog extends Dialog {
         card.setColor(Color.WHITE);
         card.setCornerRadius(dp(12));
         root.setBackground(card);
-        rootView = root;
 
         contentLayout = new LinearLayout(context);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -150,6 +150,9 @@ public class CommonUseDialog extends Dialog {
         closeParams.gravity = Gravity.END | Gravity.TOP;
         root.addView(closeBtn, closeParams);
 
+        int layoutRes = getHorizontalLayoutRes();
+        rootView = layoutRes != 0 ? takeLayoutViews(LayoutInflater.from(context).inflate(layoutRes, null)) : root;
+
         confirmBtn.setOnClickListener(v -> {
             if (confirmClickListener != null) {
                 confirmClickListener.onConfirmClick(v);
@@ -171,8 +174,35 @@ public class CommonUseDialog extends Dialog {
             dismiss();
         });
 
-        setContentView(root);
+        setContentView(rootView);
         dialogWidth = Math.min(dp(295), context.getResources().getDisplayMetrics().widthPixels - dp(40));
+    }
+
+    /**
+     * The dialog's own layout, or 0 for the layout built here. Called from the constructor, so it
+     * returns a constant. The layout's views with the common ids (tv_dialog_title,
+     * tv_dialog_message, ll_dialog_center_group, ll_dialog_button, tv_dialog_cancel,
+     * tv_dialog_confirm, iv_dialog_close) take the place of the built ones.
+     */
+    protected int getHorizontalLayoutRes() {
+        return 0;
+    }
+
+    private View takeLayoutViews(View layout) {
+        titleView = pick(layout, com.solrino.base.R.id.tv_dialog_title, titleView);
+        messageView = pick(layout, com.solrino.base.R.id.tv_dialog_message, messageView);
+        centerContainer = pick(layout, com.solrino.base.R.id.ll_dialog_center_group, centerContainer);
+        buttonLayout = pick(layout, com.solrino.base.R.id.ll_dialog_button, buttonLayout);
+        cancelBtn = pick(layout, com.solrino.base.R.id.tv_dialog_cancel, cancelBtn);
+        confirmBtn = pick(layout, com.solrino.base.R.id.tv_dialog_confirm, confirmBtn);
+        closeBtn = pick(layout, com.solrino.base.R.id.iv_dialog_close, closeBtn);
+        return layout;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V pick(View layout, int id, V built) {
+        View view = layout.findViewById(id);
+        return view != null ? (V) view : built;
     }
 
     @Override
@@ -347,7 +377,10 @@ public class CommonUseDialog extends Dialog {
     public CommonUseDialog setCustomCenterView(View view, int width, int height) {
         setCustomCenterView(view);
         if (view != null) {
-            view.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            params.width = width;
+            params.height = height;
+            view.setLayoutParams(params);
         }
         return this;
     }
