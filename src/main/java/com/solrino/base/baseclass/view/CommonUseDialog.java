@@ -301,6 +301,15 @@ public class CommonUseDialog extends Dialog {
         return this;
     }
 
+    /**
+     * A title resource goes to the dialog's title view too; the window has no title bar
+     * (FEATURE_NO_TITLE), so Dialog's own setTitle(int) showed nothing.
+     */
+    @Override
+    public void setTitle(int titleRes) {
+        setTitle(getContext().getString(titleRes));
+    }
+
     public CommonUseDialog setTitleIntRes(int titleRes) {
         return setTitle(getContext().getString(titleRes));
     }
