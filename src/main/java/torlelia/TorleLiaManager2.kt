@@ -66,6 +66,10 @@ object TorleLiaManager2 {
         return helper?.getDeepLinkData()
     }
 
+    fun clearDeepLinkData() {
+        helper?.clearDeepLinkData()
+    }
+
     fun setHelper(helper: ITorleLiaHelper) {
         TorleLiaManager2.helper = helper
     }

@@ -39,9 +39,9 @@ public final class VoiceServiceImpl implements IVoiceService {
 
     @NotNull
     @Override
-    public String formatDuration(long durationMillis, long currentTimeMillis) {
+    public String formatProgress(long durationMillis, long currentTimeMillis) {
         // Only delegates, so any change in formatting belongs in VoiceTimeFormatter.
-        return VoiceTimeFormatter.Companion.formatDuration(durationMillis, currentTimeMillis);
+        return VoiceTimeFormatter.Companion.formatPlayTime(durationMillis, currentTimeMillis);
     }
 
     @Nullable

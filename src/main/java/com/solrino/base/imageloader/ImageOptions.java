@@ -130,6 +130,19 @@ public class ImageOptions extends ImageLoadOptions {
         return keepRatio();
     }
 
+    /**
+     * On a large screen (tablet, unfolded phone) the size set by resize is the pixel size of a big
+     * layout, taken from the screen width: it is asked for in pixels there, not scaled again by
+     * the density, so the server does not send a picture several times the screen's size. Call it
+     * after resize.
+     */
+    public ImageOptions largeScreen(boolean largeScreen) {
+        if (largeScreen && (width > 0 || height > 0)) {
+            setCropRatio(width, height);
+        }
+        return this;
+    }
+
     // ---------------------------------------------------------------- shape and defaults
 
     @Override

@@ -179,6 +179,15 @@ public final class DensityUtils {
     }
 
     /**
+     * A width given for the 375 dp wide design, scaled to this screen's width; both in dp. For
+     * example, 20 on a 411 dp wide screen gives about 21.9.
+     */
+    public static float scaleWidth(Context context, float designWidth) {
+        DisplayMetrics dm = metrics(context);
+        return designWidth * (dm.widthPixels / dm.density) / 375f;
+    }
+
+    /**
      * Height of the whole display, system bars included.
      */
     public static int getRealScreenHeight(Context context) {

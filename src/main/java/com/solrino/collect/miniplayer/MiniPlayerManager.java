@@ -593,6 +593,14 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
         return currentPlayer != null && currentPlayer.isAttached();
     }
 
+    /**
+     * Whether the player on show has stopped: its logo is in the sleep state, which the radio and
+     * live players set when their playback pauses or ends.
+     */
+    public boolean isPlayerStopped() {
+        return currentPlayer != null && currentPlayer.getState() == BaseMiniView.STATE_SLEEP;
+    }
+
     public boolean isMainTabActivity(Activity lifecycleOwner) {
         // Matches by simple class name, so any activity class named MainActivity in any package
         // counts.

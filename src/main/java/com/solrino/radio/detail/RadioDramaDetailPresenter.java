@@ -1592,6 +1592,17 @@ public class RadioDramaDetailPresenter extends BasePresenter2<RadioDetailFullVie
         return radioDrama.getFavoriteCount();
     }
 
+    /**
+     * After the page shows the drama as a favourite (a favourite request or a purchase), the held
+     * drama takes the same state and the other pages are told, as the album page does.
+     */
+    public void syncFavorite(long radioId) {
+        if (radioDrama != null && radioDrama.getRadioDramaId() == radioId) {
+            radioDrama.setIsFavorite(1);
+        }
+        EventBusHelper.postSticky(new FavoriteChangedEvent(true, radioId));
+    }
+
     public void loadRadioDramaRank(int rankType, long radioId, boolean isUpdateList) {
         RadioRequests.getInstance().fetchRadioDramaRankList(getUI().getPageName(), rankType, radioId,
                 PersonalizedRecommendManager.getRecommendOnFlag(getContext()), new ApiResponseCallback<ResponseRadioDramaRankList>() {

@@ -249,3 +249,10 @@ fun initBaseDirFromIntent(intent: Intent?) {
         AppConfig.setBaseDirName(baseDirName)
     }
 }
+
+/**
+ * The drama recommend page that the home tab (ManboFragment) and RecommendContainerActivity hold.
+ */
+fun createRecommendFragment(): com.solrino.radio.recommendv2.RecommendFragmentV2 {
+    return com.solrino.radio.recommendv2.RecommendFragmentV2()
+}

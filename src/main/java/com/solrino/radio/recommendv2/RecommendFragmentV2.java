@@ -44,9 +44,8 @@ import com.solrino.base.utils.ScreenUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.basemodule.view.CircleRefreshHeaderView;
 import com.solrino.collect.banner.AdvertPlanBannerView;
-import com.solrino.collect.banner.BannerAdapter;
+import com.solrino.collect.banner.CommonBannerV2Adapter;
 import com.solrino.collect.rank.RadioLeaderboardActivity;
-import com.solrino.collect.yocamediaplayer.utils.PlayerDisplayUtils;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.adv.DataAdvertPlan;
@@ -157,7 +156,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
     private int paddingBottom;
     private long lastClickTime;
 
-    private BannerAdapter bannerAdapter;
+    private CommonBannerV2Adapter bannerAdapter;
     private boolean isUserVisible = true;
 
     /**
@@ -175,12 +174,12 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
         if (emptyView != null) {
             ViewGroup.LayoutParams params = emptyView.getLayoutParams();
             params.width = DensityUtils.getScreenWidth(getContext());
-            // Fills the screen minus 176 dp and the player bar height. For example, a 2400 px
+            // Fills the screen minus 176 dp and the status bar height. For example, a 2400 px
             // screen at density 3, with 176 dp = 528 px and a 120 px bar, gives 1752 px. Layout
             // params were already set on emptyView before initView first calls this.
             params.height = DensityUtils.getScreenHeight(getContext())
                     - DisplayUtils.dpToPxInt(176)
-                    - PlayerDisplayUtils.getBarHeight(getContext());
+                    - DensityUtils.getStatusBarHeight(getContext());
             emptyView.setLayoutParams(params);
         }
     }
@@ -416,8 +415,8 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
         bannerView.setLandscapeImageRatio(LANDSCAPE_IMAGE_RATIO);
         functionGuideContainer = view.findViewById(R.id.ll_function_guide_list);
 
-        bannerAdapter = new BannerAdapter(getContext(), getPageName());
-        bannerAdapter.setReportExposure(false);
+        bannerAdapter = new CommonBannerV2Adapter(getContext(), getPageName());
+        bannerAdapter.setShouldReportClick(false);
         bannerView.setAdapter(bannerAdapter);
     }
 
@@ -669,7 +668,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
             // alone while the banner has data.
             emptyView.setVisibility(View.GONE);
             if (bannerAdapter != null && getPresenter() != null) {
-                bannerAdapter.setReportExposure(shouldReportExposure);
+                bannerAdapter.setShouldReportClick(shouldReportExposure);
             }
         }
     }
@@ -1174,7 +1173,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(
                 DisplayUtils.SCREEN_WIDTH,
                 DisplayUtils.SCREEN_HEIGHT - DisplayUtils.dpToPxInt(176)
-                        - PlayerDisplayUtils.getBarHeight(getContext())));
+                        - DensityUtils.getStatusBarHeight(getContext())));
         // Order matters. initBanner sets bannerView before initView's applyBannerLayout uses it.
         // initView creates the swipeLayout and adapter that bindListeners needs. Cached data is
         // observed before the network refresh starts.

@@ -84,6 +84,11 @@ public class RadioDetialContainer extends FrameLayout {
     private ViewStub tabStub;
 
     private int bottomMinHeight;
+    /**
+     * Height of the advert banner at the top of the bottom content, 0 while it is hidden. The
+     * collapsed sheet peeks it as well, so the tabs below it stay in sight.
+     */
+    private int bannerPeek;
 
     private View guideView;
     private View guideArrow;
@@ -819,13 +824,15 @@ public class RadioDetialContainer extends FrameLayout {
     }
 
     /**
-     * Landscape peek is a fixed 160 dp. The sheet and the guide arrow are only touched when the
-     * value actually changes. markGuideShown runs on every call, but it acts only the first time.
+     * Landscape peek is a fixed 160 dp, plus a shown banner. The sheet and the guide arrow are
+     * only touched when the value actually changes. markGuideShown runs on every call, but it
+     * acts only the first time.
      */
     public void updateBottomPeek(boolean landscape) {
         int peek = landscape
                 ? DisplayUtils.dpToPxInt(160)
                 : (int) context.getResources().getDimension(R.dimen.radio_bottom_min_height);
+        peek += bannerPeek;
         if (bottomMinHeight != peek) {
             bottomMinHeight = peek;
             bottomSheet.setPeekHeight(peek);
@@ -881,6 +888,34 @@ public class RadioDetialContainer extends FrameLayout {
         alphaAnim = ObjectAnimator.ofFloat(backgroundView, "alpha", 0f, 1f);
         alphaAnim.setDuration(300);
         alphaAnim.start();
+    }
+
+    /**
+     * Called when the activity shows or hides the advert banner of the bottom content. The banner's
+     * height is read once it is laid out.
+     */
+    public void setBannerVisible(boolean visible) {
+        final View banner = bottomContent == null ? null : bottomContent.findViewById(R.id.banner_view);
+        if (!visible || banner == null) {
+            applyBannerPeek(0);
+            return;
+        }
+        banner.post(new Runnable() {
+            @Override
+            public void run() {
+                applyBannerPeek(banner.getVisibility() == VISIBLE ? banner.getHeight() : 0);
+            }
+        });
+    }
+
+    private void applyBannerPeek(int height) {
+        if (bannerPeek == height || bottomSheet == null) {
+            return;
+        }
+        bottomMinHeight += height - bannerPeek;
+        bannerPeek = height;
+        bottomSheet.setPeekHeight(bottomMinHeight);
+        updateGuideMargin();
     }
 
     /**

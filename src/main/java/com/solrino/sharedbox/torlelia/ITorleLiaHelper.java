@@ -109,6 +109,11 @@ public interface ITorleLiaHelper extends IUxProvider {
     @Nullable
     SolarDeepLinkData getDeepLinkData();
 
+    /**
+     * Forgets the deep link data, so getDeepLinkData returns null until a new link arrives.
+     */
+    void clearDeepLinkData();
+
 
     void flushEvents();
 

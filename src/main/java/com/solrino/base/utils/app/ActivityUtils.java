@@ -309,6 +309,16 @@ public class ActivityUtils {
     }
 
     /**
+     * Lets the window resize for the soft keyboard, so an input bar at the bottom of the page
+     * stays above the keyboard when it opens.
+     */
+    public static void adjustSoftInput(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
+    }
+
+    /**
      * Never throws: returns false for null arguments or any failure to start, and true only when
      * startActivity returned normally.
      */

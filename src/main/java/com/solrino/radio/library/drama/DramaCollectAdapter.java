@@ -142,7 +142,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
     
     @Override
     protected int getFooterPlayerType() {
-        return MiniPlayerManager.getInstance().getFooterPlayerType();
+        return MiniPlayerManager.getInstance().getTotalHeight();
     }
     
     @Override

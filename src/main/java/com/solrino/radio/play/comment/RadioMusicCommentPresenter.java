@@ -107,6 +107,6 @@ public class RadioMusicCommentPresenter extends MainTalkPresenter<RadioMusicComm
     @Override
     public void sendImages(String comment, List<Image> photoPathList) {
         // Images are always sent against rootSubId with set index 0.
-        super.sendImagesWithParams(comment, photoPathList, rootSubId, 0L);
+        super.sendReplyImages(comment, photoPathList, rootSubId, 0L);
     }
 }

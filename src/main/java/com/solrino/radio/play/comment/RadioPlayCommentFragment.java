@@ -318,7 +318,7 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
                 if (commentInfoBean == null) {
                     RadioPlayServiceManager radioPlayManager = RadioPlayServiceManager.getInstance();
                     int radioSetIndex = radioPlayManager.getCurrentSetIndex();
-                    getPresenter().sendImagesWithParams(inputText, (List) selectedImages,
+                    getPresenter().sendReplyImages(inputText, (List) selectedImages,
                             getPresenter().getSetId(), radioSetIndex);
                 } else {
                     long commentId = commentInfoBean.getCommentId();

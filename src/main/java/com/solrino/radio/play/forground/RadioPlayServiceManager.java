@@ -9,6 +9,7 @@ import android.view.Surface;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.data.radio.DataRadioSoundQuality;
 import com.solrino.radio.play.PlayCheckCallback;
+import com.solrino.analytics.data.UxaPageId;
 import com.solrino.router.jump.extra.RadioJumpExtra;
 import com.solrino.sharedbox.radio.RadioPrefs;
 import com.solrino.sharedbox.radio.RadioUnlockUtils;
@@ -707,6 +708,11 @@ public class RadioPlayServiceManager {
 
     public void setSourceId(String sourceId) {
         this.sourceId = sourceId;
+    }
+
+    /** The play page was opened from a push message: its source page is the push page. */
+    public boolean isFromPush() {
+        return UxaPageId.PAGE_PUSH.equals(sourceId);
     }
 
     public void setPlayerAttached(boolean attached) {

@@ -45,7 +45,7 @@ import com.solrino.data.recommend.ReportModuleInfo;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.radio.R;
 import com.solrino.radio.play.forground.RadioPlayServiceManager;
-import com.solrino.radio.play.music.MusicPlayReporter;
+import com.solrino.radio.play.music.MusicClickAnimator;
 import com.solrino.radio.recommend.RadioDramaScheduleListActivity;
 import com.solrino.radio.recommend.adpter.RadioDramaScheduleAdapter2;
 import com.solrino.radio.recommend.view.InfiniteLiveCardView;
@@ -1591,7 +1591,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
             playView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    MusicPlayReporter.reportPlayClick(playView);
+                    MusicClickAnimator.playClickAnimation(playView);
                     List<DataRadioDramaSet> radioDramaSetList = item.getRadioDramaSetList();
                     if (radioDramaSetList == null || radioDramaSetList.size() == 0) {
                         return;

@@ -964,7 +964,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
                         // flag stays set and later calls return early.
                         requesting = false;
                         if (dedupHelper != null) {
-                            dedupHelper.onRequestFailed();
+                            dedupHelper.resetTryCount();
                         }
                         getUI().showEmptyView();
                     }
