@@ -88,4 +88,24 @@ public interface RoomService {
      * sent by the caller through ConsumeReporter.
      */
     void onRadioDramaPurchased(Context context, long radioDramaId, long price);
+    /**
+     * The recommend page came into view.
+     */
+    void onRecommendPageShow(Context context);
+    /**
+     * A recommend module's "more" was tapped; moduleType is the module's type (3 schedule, 6/7 live ...).
+     */
+    void onModuleMoreClick(Context context, int moduleType);
+    /**
+     * A recommend content item was tapped, by its item type.
+     */
+    void onRecommendItemClick(Context context, int itemType);
+    /**
+     * A schedule row was tapped (opens the schedule list).
+     */
+    void onScheduleItemClick(Context context);
+    /**
+     * A drama of a schedule row was tapped.
+     */
+    void onDramaItemClick(Context context);
 }

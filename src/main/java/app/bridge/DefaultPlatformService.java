@@ -287,4 +287,24 @@ public final class DefaultPlatformService implements RoomService {
     @Override
     public void onRadioDramaPurchased(@Nullable Context context, long radioDramaId, long price) {
     }
+
+    @Override
+    public void onRecommendPageShow(@Nullable Context context) {
+    }
+
+    @Override
+    public void onModuleMoreClick(@Nullable Context context, int moduleType) {
+    }
+
+    @Override
+    public void onRecommendItemClick(@Nullable Context context, int itemType) {
+    }
+
+    @Override
+    public void onScheduleItemClick(@Nullable Context context) {
+    }
+
+    @Override
+    public void onDramaItemClick(@Nullable Context context) {
+    }
 }

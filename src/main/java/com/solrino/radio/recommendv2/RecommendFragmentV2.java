@@ -525,7 +525,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
                         moreActionListener.onTabSelected(0);
                     }
                     JumpServiceLocator.getInstance().getAppJumpService()
-                            .jumpToLiveTab(getContext());
+                            .jumpToLiveHome(getContext());
 
                     HashMap<String, String> map = new HashMap<String, String>(4);
                     map.put("module_name", data.getName());
@@ -702,7 +702,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
                 moreActionListener.onTabSelected(0);
             }
             JumpServiceLocator.getInstance().getAppJumpService()
-                    .jumpToLiveTab(getContext());
+                    .jumpToLiveHome(getContext());
             getPresenter().reportMoreButtonClick(1,roomResp, 6, fenQuId);
         } else if (viewId == R.id.view_live_root) {
             JumpParams params = new JumpParams();
@@ -982,10 +982,10 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
         if (getContext() == null || infiniteTag == null || item == null) {
             return;
         }
-        // Type 0 opens the group detail and 10001 opens the tag's link. Other types are ignored.
+        // Type 0 opens the label page and 10001 opens the tag's link. Other types are ignored.
         switch (infiniteTag.getType()) {
             case 0:
-                JumpServiceLocator.getInstance().getGroupJumpService().jumpToGroupDetail(getContext(), infiniteTag.getId());
+                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineSettings(getContext(), (int) infiniteTag.getId());
 
                 getPresenter().reportRadioLabelClick(item, infiniteTag);
                 break;
@@ -1126,7 +1126,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
                 && item.getItemResp().getRoomResp().getUserInfo() != null) {
             DataLogin anchor = item.getItemResp().getRoomResp().getUserInfo();
             JumpServiceLocator.getInstance().getPersonJumpService()
-                    .jumpToUserProfile(getContext(), anchor.getUid());
+                    .openAccountInfo(getContext(), anchor.getUid());
             getPresenter().reportLiveClick("live_user_click", item);
         }
     }

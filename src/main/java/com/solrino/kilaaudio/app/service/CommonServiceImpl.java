@@ -367,4 +367,39 @@ public class CommonServiceImpl implements RoomService {
     }
     TorleLiaManager2.INSTANCE.trackCustomEvent("radio_drama_purchase", properties);
   }
+
+  @Override
+  public void onRecommendPageShow(Context context) {
+    TorleLiaManager2.INSTANCE.trackCustomEvent("recommend_page_show", new JSONObject());
+  }
+
+  @Override
+  public void onModuleMoreClick(Context context, int moduleType) {
+    JSONObject properties = new JSONObject();
+    try {
+      properties.put("module_type", String.valueOf(moduleType));
+    } catch (JSONException e) {
+    }
+    TorleLiaManager2.INSTANCE.trackCustomEvent("recommend_module_more_click", properties);
+  }
+
+  @Override
+  public void onRecommendItemClick(Context context, int itemType) {
+    JSONObject properties = new JSONObject();
+    try {
+      properties.put("item_type", String.valueOf(itemType));
+    } catch (JSONException e) {
+    }
+    TorleLiaManager2.INSTANCE.trackCustomEvent("recommend_item_click", properties);
+  }
+
+  @Override
+  public void onScheduleItemClick(Context context) {
+    TorleLiaManager2.INSTANCE.trackCustomEvent("schedule_item_click", new JSONObject());
+  }
+
+  @Override
+  public void onDramaItemClick(Context context) {
+    TorleLiaManager2.INSTANCE.trackCustomEvent("schedule_drama_click", new JSONObject());
+  }
 }
