@@ -29,7 +29,9 @@ public final class SpUtils {
     }
 
     private static SharedPreferences prefs(Context context, String fileName) {
-        return context.getApplicationContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        // While the application attaches its base context there is no application context yet.
+        Context app = context.getApplicationContext();
+        return (app != null ? app : context).getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
     @SuppressWarnings("unchecked")

@@ -260,10 +260,10 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
 
     private ContainerAnimator viewSwitchAnimator = null;
     private static final String NORMAL_MEDAL_ID = "0";
-    private final int KILA_ENTER_ROOM_PRIVILEGE;
-    private final int PIKA_ENTER_ROOM_PRIVILEGE;
-    private final int ENTER_ROOM_MSG_MAX_SIZE;
-    private final int ENTER_ROOM_USER_NAME_MAX_SIZE;
+    private int KILA_ENTER_ROOM_PRIVILEGE;
+    private int PIKA_ENTER_ROOM_PRIVILEGE;
+    private int ENTER_ROOM_MSG_MAX_SIZE;
+    private int ENTER_ROOM_USER_NAME_MAX_SIZE;
     // 横屏模式下使用的自定义布局
     private RoomLayoutHolder mTopAreaCustomView;
     private ViewStub viewStubEnterSystemMsg;
@@ -319,7 +319,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
      */
     private ImageView mDecorationTopIm;
     private ImageView mDecorationDownIm;
-    private final int PK_NOTICE_SHOW_DURATION;
+    private int PK_NOTICE_SHOW_DURATION;
     private static final int MESSAGE_PK_NOTICE_DISMISS = 1;
     private View mPKNoticeView;
 
@@ -371,21 +371,21 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
     private int temporaryChatListMarginTop;
     private UserIdentificationInfoLayout userLayout;
     private LiveGiftLoadingView viewGiftDownload;
-    private final int CHAT_LIST_DEFAULT_MARGIN_TOP;
-    private final int CHAT_LIST_VERTICAL_VIDEO_MARGIN_TOP;
-    private final int SHOW_SHOPPING_CART_DELAY;
-    private final int SHOW_QUICK_BARRAGE_DELAY;
+    private int CHAT_LIST_DEFAULT_MARGIN_TOP;
+    private int CHAT_LIST_VERTICAL_VIDEO_MARGIN_TOP;
+    private int SHOW_SHOPPING_CART_DELAY;
+    private int SHOW_QUICK_BARRAGE_DELAY;
     private int HIDDEN_QUICK_BARRAGE_DELAY;
     private final int dp54;
     private final int dp35;
     private final int dp0;
-    private final int KILA_LEVEL1;
-    private final int KILA_LEVEL2;
-    private final int KILA_LEVEL3;
-    private final int KILA_LEVEL_DECORATION;
+    private int KILA_LEVEL1;
+    private int KILA_LEVEL2;
+    private int KILA_LEVEL3;
+    private int KILA_LEVEL_DECORATION;
     private Runnable setChatListParamsRunnable;
     private Interpolator mInterpolator;
-    private final DebouncedClickListener noDoubleClickListener;
+    private DebouncedClickListener noDoubleClickListener;
     private boolean mIsLowRAMDevice;
 
     public LiveRoomLevelThreeContainer(@NonNull Context context) {
