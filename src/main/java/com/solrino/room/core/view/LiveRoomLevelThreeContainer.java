@@ -5422,6 +5422,26 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         mContext = context;
         // The low-memory check runs once at construction and is not refreshed later.
         mIsLowRAMDevice = DeviceUtils.isMemoryLow();
+        // One debounced listener serves the quick-gift button and both cart buttons; it is made
+        // here, before init() inflates the bottom controls that take it.
+        noDoubleClickListener = new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                if (v.getId() == R.id.btn_quick_gift_custom) {
+                    // The room's quick goods go through confirm-or-send as type 106 (quick gift),
+                    // then the click is reported.
+                    DataGoods quickGoods = getPresenter() == null ? null : getPresenter().getQuickGoods();
+                    if (quickGoods == null) {
+                        return;
+                    }
+                    getPresenter().showConfirmDialogOrSend(106, quickGoods);
+                    getPresenter().reportSendQuickGift(quickGoods);
+                } else if (v.getId() == R.id.live_shopping_cart_fl || v.getId() == R.id.live_shopping_cart_fl_host) {
+                    openLiveCartPanelDialog();
+                    reportShoppingCartButton("1", "liveshop_cartbutton_click");
+                }
+            }
+        };
         initView();
     }
 
