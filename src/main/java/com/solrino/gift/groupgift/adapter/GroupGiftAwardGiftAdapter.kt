@@ -36,7 +36,7 @@ class GroupGiftAwardGiftAdapter : BaseListRecyclerAdapter<DataGroupGiftPollBean?
             // Data is bound here rather than in a bind method, so it runs again on every rebind of
             // a recycled row.
             view.setData(getItem(position))
-            view.setHighlighted(highlighted)
+            view.jumpEnabled = highlighted
         }
     }
 

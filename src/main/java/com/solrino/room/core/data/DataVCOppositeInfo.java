@@ -1,6 +1,7 @@
 package com.solrino.room.core.data;
 
 import com.solrino.room.core.engine.base.bean.DataJoinUser;
+import com.solrino.room.pk.data.DataRoomPkResp;
 import java.io.Serializable;
 import java.util.List;
 
@@ -32,6 +33,13 @@ public class DataVCOppositeInfo implements Serializable {
 
     public void setState(int state) {
         this.state = state;
+    }
+
+    /**
+     * Whether the PK has switched to voice (state holds the PK step, as DataRoomPkResp.isPKVoiceState reads it).
+     */
+    public boolean isPKVoiceState() {
+        return state == DataRoomPkResp.PK_VOICE;
     }
 
     public long getOpponent() {

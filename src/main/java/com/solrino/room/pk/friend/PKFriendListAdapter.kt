@@ -24,7 +24,7 @@ internal class PKFriendListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private var users: MutableList<DataPkUser> = ArrayList()
 
-    var itemClickListener: PkFriendClickListener? = null
+    var itemClickListener: PKFriendItemClickListener? = null
 
     @SuppressLint("NotifyDataSetChanged")
     fun setUsers(pkUsers: List<DataPkUser>) {

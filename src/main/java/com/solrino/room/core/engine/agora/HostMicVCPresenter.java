@@ -784,7 +784,7 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
                             return null;
                         }
                     });
-            pkManager.startPkVoiceConnect(rtcEngine, invited);
+            pkManager.startPKVoiceConnect(rtcEngine, invited);
         } else {
             AppLogger.engine(logTag, "startPKVoiceConnect: mEngine = " + (rtcEngine != null && rtcEngine.isAudioMixingJoined()));
         }

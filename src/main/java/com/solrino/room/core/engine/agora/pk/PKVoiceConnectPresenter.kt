@@ -43,7 +43,7 @@ class PKVoiceConnectPresenter(val rollPolling: () -> Unit) : AgoraEventHandler {
         if (agoraEngine == null) {
             return
         }
-        if (!agoraEngine.isJoined) {
+        if (!agoraEngine.isAudioMixingJoined) {
             AppLogger.engine(TAG, "startPKVoiceConnect: isJoined is false")
             return
         }
@@ -55,7 +55,7 @@ class PKVoiceConnectPresenter(val rollPolling: () -> Unit) : AgoraEventHandler {
             info.opponentItemId,
             3,
             object :
-                AgoraEngineHelper.AgoraTokenCallback() {
+                AgoraEngineHelper.AgoraTokenCallback {
                 override fun onSuccess(data: DataAgoraRoomToken) {
                     joinSecondChannel(data)
                 }
@@ -78,8 +78,8 @@ class PKVoiceConnectPresenter(val rollPolling: () -> Unit) : AgoraEventHandler {
 
         // The handler is registered before joining so that the join success and failure callbacks
         // reach this presenter.
-        engine?.addEventHandler(this)
-        engine?.joinChannel(token, oppositeInfo)
+        engine?.setEventHandler(this)
+        engine?.joinSecondChannel(token, oppositeInfo)
     }
 
     /**
@@ -88,7 +88,7 @@ class PKVoiceConnectPresenter(val rollPolling: () -> Unit) : AgoraEventHandler {
     fun stopPKVoiceConnect() {
         // Clearing engine and oppositeInfo makes later callbacks for this connection log and
         // return.
-        engine?.leaveChannel()
+        engine?.leaveSecondChannel()
         engine = null
         oppositeInfo = null
         AppLogger.engine(TAG, "stopPKVoiceConnect")
@@ -137,7 +137,7 @@ class PKVoiceConnectPresenter(val rollPolling: () -> Unit) : AgoraEventHandler {
         }
         AgoraEngineHelper.getInstance().queryAgoraRoomToken2(TAG, oppositeInfo?.opponentItemId ?: 0L,
             3, object :
-                AgoraEngineHelper.AgoraTokenCallback() {
+                AgoraEngineHelper.AgoraTokenCallback {
                 override fun onSuccess(data: DataAgoraRoomToken) {
                     if (engine == null) {
                         AppLogger.engine(
@@ -146,7 +146,7 @@ class PKVoiceConnectPresenter(val rollPolling: () -> Unit) : AgoraEventHandler {
                         )
                         return
                     }
-                    engine?.renewToken(data.getToken())
+                    engine?.renewSecondChannelToken(data.getToken())
                 }
 
                 override fun onError(throwable: Throwable) {

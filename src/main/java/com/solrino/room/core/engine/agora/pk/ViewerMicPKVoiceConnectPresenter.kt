@@ -34,7 +34,7 @@ class ViewerMicPKVoiceConnectPresenter(val toast: (Int) -> Unit) : AgoraEventHan
         if (agoraEngine == null) {
             return
         }
-        if (!agoraEngine.isJoined) {
+        if (!agoraEngine.isAudioMixingJoined) {
             AppLogger.engine(TAG, "startPKVoiceConnect: isJoined is false")
             return
         }
@@ -46,7 +46,7 @@ class ViewerMicPKVoiceConnectPresenter(val toast: (Int) -> Unit) : AgoraEventHan
             info.opponentItemId,
             3,
             object :
-                AgoraEngineHelper.AgoraTokenCallback() {
+                AgoraEngineHelper.AgoraTokenCallback {
                 override fun onSuccess(data: DataAgoraRoomToken) {
                     joinSecondChannel(data)
                 }
@@ -71,8 +71,8 @@ class ViewerMicPKVoiceConnectPresenter(val toast: (Int) -> Unit) : AgoraEventHan
 
         // The handler is registered before joining so that the join callbacks reach this
         // presenter.
-        engine?.addEventHandler(this)
-        engine?.joinChannel(token, oppositeInfo)
+        engine?.setEventHandler(this)
+        engine?.joinSecondChannel(token, oppositeInfo)
     }
 
     /**
@@ -80,7 +80,7 @@ class ViewerMicPKVoiceConnectPresenter(val toast: (Int) -> Unit) : AgoraEventHan
      */
     fun stopPKVoiceConnect() {
         // Clearing engine and oppositeInfo makes a later token-expiry callback log and return.
-        engine?.leaveChannel()
+        engine?.leaveSecondChannel()
         engine = null
         oppositeInfo = null
         AppLogger.engine(TAG, "stopPKVoiceConnect")
@@ -110,7 +110,7 @@ class ViewerMicPKVoiceConnectPresenter(val toast: (Int) -> Unit) : AgoraEventHan
         }
         AgoraEngineHelper.getInstance().queryAgoraRoomToken2(TAG, oppositeInfo?.opponentItemId ?: 0L,
             3, object :
-                AgoraEngineHelper.AgoraTokenCallback() {
+                AgoraEngineHelper.AgoraTokenCallback {
                 override fun onSuccess(data: DataAgoraRoomToken) {
                     if (engine == null) {
                         AppLogger.engine(
@@ -119,7 +119,7 @@ class ViewerMicPKVoiceConnectPresenter(val toast: (Int) -> Unit) : AgoraEventHan
                         )
                         return
                     }
-                    engine?.renewToken(data.getToken())
+                    engine?.renewSecondChannelToken(data.getToken())
                 }
 
                 override fun onError(throwable: Throwable) {
