@@ -35,6 +35,12 @@ public class PlayerFragment extends Fragment {
 
     private static final String KEY_ROOM_INFO = "roomInfo";
 
+    /**
+     * Set when the activity hands this screen a new intent; PlayerPresenter reads it (no auto play-pause toggle on
+     * resume) and clears it.
+     */
+    public static boolean isFromOnNewIntent;
+
     private DataLiveRoomInfo roomInfo;
 
     /**
@@ -96,6 +102,7 @@ public class PlayerFragment extends Fragment {
      * The activity has stored its new intent: a different room in it is loaded.
      */
     public void onNewIntent() {
+        isFromOnNewIntent = true;
         Activity activity = getActivity();
         if (activity == null || activity.getIntent() == null) {
             return;

@@ -24,15 +24,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import analytics3.AnalyticsUtil;
-import appconfig.AppSwitches;
+import app.config6.PrefsKeys;
 import calendar.CalendarEventHelper;
 import app.appinit.AppResources;
-import date.DateUtils;
+
 import app.eventbus.EventBusHelper;
 import app.gift.queue.DynamicEffectGiftQueue;
 import app.tallalio.InterParamTag;
 import app.log.AppLogger;
-import netstate.NetworkUtils;
+import net.lanvotro.NetworkUtils;
 import app.network.ApiClient;
 import app.player.PlayerCallbackAdapter;
 import screenrecord.ScreenRecordConfig;
@@ -44,7 +44,7 @@ import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.leak.LeakSafeHandler;
 import com.solrino.base.network.ApiCallback;
-import com.solrino.base.utils.DeviceUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.PingUtil;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.StringResUtil;
@@ -110,7 +110,7 @@ import com.solrino.room.core.data.DataQueryFirstChargeH5;
 import com.solrino.room.core.data.DataQuickGift;
 import com.solrino.room.core.data.ResponseLiveEnd;
 import com.solrino.room.core.data.ResponseQueryFirstChargeH5;
-import com.solrino.room.core.model.FansGroupGuideModel;
+import com.solrino.room.core.model.LiveRoomVideoUploadModel;
 import com.solrino.room.core.model.LiveRoomInfoConverter;
 import com.solrino.room.gift.LiveGiftAnimPlayFragment;
 import com.solrino.room.gift.QuickSendGiftManager;
@@ -587,7 +587,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 dispatchMsgsAtPosition(position);
                 PlaybackView ui = getUI();
                 long currentPosition = position;
-                ui.updateSeekBarTime(position, TimeUtils.formatTime(currentPosition));
+                ui.updateSeekBarTime(position, TimeUtils.formatClockMillis(currentPosition));
                 updatePlaybackView(currentPosition);
             }
         }
@@ -633,7 +633,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         }
         AppLogger.info(TAG, "dataLiveRoomInfo.getSkipRoomId():" + roomInfo.getRoomId());
         if (isOfflineMode()) {
-            PlaybackResParser.loadOfflineMsgs(isLocalUrlExternalStorage(), roomInfo, -1, -1L, -1L, this);
+            PlaybackResParser.readPlayBackRes(isLocalUrlExternalStorage(), roomInfo, -1, -1L, -1L, this);
             return;
         }
         ApiLiveModel.getDefault()
@@ -641,7 +641,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                         getInterParamTag(), new ApiCallback<ResponseLiveMsgList>() {
             @Override
             public void onFailure2(Throwable throwable) {
-                AppLogger.errorWithCause("tag", "get liveMsg failure:", throwable);
+                AppLogger.error("tag", "get liveMsg failure:", throwable);
             }
 
             @Override
@@ -655,7 +655,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
     }
 
     private void continueScreenRecordUpload() {
-        ScreenRecordManager.getInstance().continueUpload();
+        ScreenRecordManager.getInstance().shareIfReady();
     }
 
     /**
@@ -694,7 +694,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 if (goods.getOid() == ServiceHub.getInstance().getAccountService().getAccountId()) {
                     getUI().showLottieDownloadLoading(originGiftAnimResId, goods.getGiftLoadingIconUrl());
                 }
-                lottieDownloadManager.put(originGiftAnimResId, goods);
+                lottieDownloadManager.cacheGoods2(originGiftAnimResId, goods);
             }
         }
     }
@@ -791,10 +791,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             resetShowing = false;
         }
         if (requeue) {
-            giftQueue.requeue(goods);
+            giftQueue.enqueue(goods);
         }
         if (showNext) {
-            GiftAnimPlayDataGoods nextGoods = giftQueue.pollNext();
+            GiftAnimPlayDataGoods nextGoods = giftQueue.poll();
             if (nextGoods != null && nextGoods.getGiftGoodsSize() > 0) {
                 int giftGoodsSize = nextGoods.getGiftGoodsSize();
                 AppLogger.verbose(TAG, "backToQueue: next, size = " + nextGoods.getGiftGoodsSize());
@@ -828,8 +828,8 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         LottieDownloadManager.getInstance().enqueueGiftDownLottie2(resId, event);
         String iconUrl = goods != null ? goods.getGiftLoadingIconUrl() : null;
         getUI().showLottieDownloadLoading(resId, iconUrl);
-        lottieDownloadManager.put(resId, goods);
-        AppLogger.info(TAG, lottieDownloadManager.dump());
+        lottieDownloadManager.cacheGoods2(resId, goods);
+        AppLogger.info(TAG, lottieDownloadManager.getCacheInfo());
         ArrayList<DataGoods> list = giftQueueShown;
         if (list != null) {
             list.add(goods);
@@ -926,7 +926,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
      */
     private void checkShowJoinFansGroupGuide(DataGoods goods) {
         if (isActivityExist() && !getUI().isLandscape()) {
-            if (FansGroupGuideModel.hasShownInRoom) {
+            if (LiveRoomVideoUploadModel.sEnabled) {
                 AppLogger.info(TAG, "this room has showed");
                 return;
             }
@@ -943,7 +943,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 AppLogger.info(TAG, "data goods is null");
                 return;
             }
-            if (!FansGroupGuideModel.getInstance().isAcceptGoods(goods)) {
+            if (!LiveRoomVideoUploadModel.getInstance().isSpecialGift(goods)) {
                 AppLogger.info(TAG, "data goods is not accept");
                 return;
             }
@@ -978,7 +978,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 // the count reaches 1, and loadFansGroupShowCount uses it to reset the count.
                 fansGroupShowCount = showCount + 1;
                 getUI().showJoinFansGroupGuide(fansGroupNotice);
-                FansGroupGuideModel.hasShownInRoom = true;
+                LiveRoomVideoUploadModel.sEnabled = true;
                 long accountId = ServiceHub.getInstance().getAccountService().getAccountId();
                 SpUtils.put(getContext(), "today_has_showed_join_fans_group_count" + accountId, fansGroupShowCount);
                 if (fansGroupShowCount == 1) {
@@ -1020,9 +1020,9 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             }
             if (!predictionRoomInfo.getRoomReserveResp().isReserve()) {
                 LiveNoticeScheduleStore.Companion companion = LiveNoticeScheduleStore.Companion;
-                if (companion.canShowNotice(roomInfo.getUid())) {
+                if (companion.isNotShownToday(roomInfo.getUid())) {
                     getUI().showLiveRoomNoticeDialog();
-                    companion.markNoticeShown(roomInfo.getUid());
+                    companion.recordShow(roomInfo.getUid());
                 }
             }
         }
@@ -1133,8 +1133,8 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         LivePlayBackRoomManager.getInstance().addListener(playerListener);
         PlaybackView ui = getUI();
         long current = position;
-        ui.updateSeekBarTime(position, TimeUtils.formatTime(current));
-        getUI().updateCurrentPosition(TimeUtils.formatTime(current));
+        ui.updateSeekBarTime(position, TimeUtils.formatClockMillis(current));
+        getUI().updateCurrentPosition(TimeUtils.formatClockMillis(current));
     }
 
     private void togglePlayPause() {
@@ -1160,18 +1160,18 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         if (roomInfo == null) {
             return;
         }
-        DownloadPlayBackManager.getInstance().updateDownloadStatus(String.valueOf(roomInfo.getRoomId()), 1, "", 0);
-        DownloadPlayBackManager.getInstance().addDownloadTask(getContext(), roomInfo, isAuto);
-        DownloadPlayBackManager.getInstance().downloadRoomRes(getContext(), roomInfo, "Android_PlayerFragment");
+        DownloadPlayBackManager.getInstance().reportDownloadEvent(String.valueOf(roomInfo.getRoomId()), 1, "", 0);
+        DownloadPlayBackManager.getInstance().downloadVideo(getContext(), roomInfo, isAuto);
+        DownloadPlayBackManager.getInstance().downloadRoomZip(getContext(), roomInfo, "Android_PlayerFragment");
         getUI().showDownloadBtnStatus(true);
-        AnalyticsUtil.onEventWithLabel(AppResources.getInstance().getContext(), "click_playback_download",
+        AnalyticsUtil.logEvent(AppResources.getInstance().getContext(), "click_playback_download",
                 "added to downlad queue");
     }
 
     private void uploadScreenRecord(String path) {
         ScreenRecordManager manager = ScreenRecordManager.getInstance();
-        manager.setRequestPage("Android_PlayerFragment");
-        manager.setContext(getContext()).setListener(this).upload(path, roomInfo);
+        manager.setShareSource("Android_PlayerFragment");
+        manager.bindContext(getContext()).setExitDialogConfig(this).pushRecordToOss(path, roomInfo);
     }
 
     /**
@@ -1181,39 +1181,39 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
      */
     private void downloadRoomZipIfNeed(DataLiveRoomInfo info) {
         if (info != null && getContext() != null) {
-            boolean isDownloading = DownloadPlayBackManager.getInstance().isResDownloading(info);
+            boolean isDownloading = DownloadPlayBackManager.getInstance().isRoomMarked(info);
             // The waiting toast is also shown when a download is already running.
             if (isDownloading) {
                 ToastUtils.showRes(com.solrino.room.R.string.live_player_resources_download_waiting);
             }
-            int resStatus = DownloadPlayBackManager.getInstance().getRoomResStatus(getContext(), info.getRoomId());
+            int resStatus = DownloadPlayBackManager.getInstance().queryDownloadType(getContext(), info.getRoomId());
             AppLogger.info(TAG, "mRoomResStatus = " + resStatus);
             if (resStatus == 3) {
                 if (!isDownloading) {
-                    DownloadPlayBackManager.getInstance().downloadRoomRes(getContext(), info, "Android_PlayerFragment");
+                    DownloadPlayBackManager.getInstance().downloadRoomZip(getContext(), info, "Android_PlayerFragment");
                     ToastUtils.showRes(com.solrino.room.R.string.live_player_resources_download_waiting);
                 }
                 AppLogger.info(TAG, "downloadRoomZipIfNeed: " + isDownloading);
             } else if (resStatus == 2) {
-                boolean isExternal = StorageChecker.isExternalStoragePath(info.getVideoLocalUrl());
-                if (StorageChecker.canReadPath(DownloadPlayBackManager.getInstance().getRoomResDir(isExternal, info))) {
+                boolean isExternal = StorageChecker.isOutsideStorage(info.getVideoLocalUrl());
+                if (StorageChecker.canReadPath(DownloadPlayBackManager.getInstance().getRoomDirForType(isExternal, info))) {
                     isLocalUrlExternalStorage = isExternal;
                     isLocalResDirCanRead = true;
                     return;
                 }
-                if (StorageChecker.canReadPath(DownloadPlayBackManager.getInstance().getRoomResDir(!isExternal, info))) {
+                if (StorageChecker.canReadPath(DownloadPlayBackManager.getInstance().getRoomDirForType(!isExternal, info))) {
                     isLocalUrlExternalStorage = !isExternal;
                     isLocalResDirCanRead = true;
                     return;
                 }
                 if (!isDownloading) {
-                    DownloadPlayBackManager.getInstance().downloadRoomRes(getContext(), info, "Android_PlayerFragment");
+                    DownloadPlayBackManager.getInstance().downloadRoomZip(getContext(), info, "Android_PlayerFragment");
                     ToastUtils.showRes(com.solrino.room.R.string.live_player_resources_download_waiting);
                 }
                 AppLogger.info(TAG, "downloadRoomZipIfNeed: " + isDownloading);
             } else if (resStatus == 1) {
                 if (!isDownloading) {
-                    DownloadPlayBackManager.getInstance().downloadRoomRes(getContext(), info, "Android_PlayerFragment");
+                    DownloadPlayBackManager.getInstance().downloadRoomZip(getContext(), info, "Android_PlayerFragment");
                     ToastUtils.showRes(com.solrino.room.R.string.live_player_resources_download_waiting);
                 }
                 AppLogger.info(TAG, "downloadRoomZipIfNeed: " + isDownloading);
@@ -1295,7 +1295,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             }
             isPrepared = true;
             isSeeking = false;
-            String durationText = TimeUtils.formatTime(mediaDuration);
+            String durationText = TimeUtils.formatClockMillis(mediaDuration);
             delayedHandler.sendEmptyMessageDelayed(MSG_PRAISE, 1000L);
             getUI().initSeekBar(mediaDuration, durationText);
             getUI().showLoadingView(false);
@@ -1435,15 +1435,15 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             // In offline mode the three message types are read from the local resource dir over
             // [cursor, cursor + span]. Results arrive through onLoadedMsgs, not through these
             // calls.
-            PlaybackResParser.loadOfflineMsgs(isExternal, info, 4, cursor, msgPullSpan + cursor, this);
+            PlaybackResParser.readPlayBackRes(isExternal, info, 4, cursor, msgPullSpan + cursor, this);
             boolean isExternal2 = isLocalUrlExternalStorage();
             DataLiveRoomInfo info2 = roomInfo;
             long cursor2 = this.msgCursor;
-            PlaybackResParser.loadOfflineMsgs(isExternal2, info2, 256, cursor2, msgPullSpan + cursor2, this);
+            PlaybackResParser.readPlayBackRes(isExternal2, info2, 256, cursor2, msgPullSpan + cursor2, this);
             boolean isExternal3 = isLocalUrlExternalStorage();
             DataLiveRoomInfo info3 = roomInfo;
             long cursor3 = this.msgCursor;
-            PlaybackResParser.loadOfflineMsgs(isExternal3, info3, 512, cursor3, msgPullSpan + cursor3, this);
+            PlaybackResParser.readPlayBackRes(isExternal3, info3, 512, cursor3, msgPullSpan + cursor3, this);
             AppLogger.info(TAG, "getCommentAndGiftMsgs InOfflineMode");
             return;
         }
@@ -1692,7 +1692,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                     DataFansGroupDailyTaskList data = response.getData();
                     if (data != null && data.getTaskRespList() != null && data.getTaskRespList().size() != 0) {
                         FansGroupTaskManager.getInstance()
-                                .setTaskList(getDataLiveRoomInfo() != null ? getDataLiveRoomInfo().getId() : 0L,
+                                .mergeTaskRespList(getDataLiveRoomInfo() != null ? getDataLiveRoomInfo().getId() : 0L,
                                         data.getTaskRespList(), data.getWeekTaskRespList());
                         // If any daily task is completed, only a no-shine show is reported. The
                         // shine animation runs at most once while isAutoShowPending is still set.
@@ -1716,8 +1716,8 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
     }
 
     public void sendQuickGift(DataGoods goods) {
-        QuickSendGiftManager.getInstance().sendQuickGift(getContext(), 106, goods,
-                QuickSendGiftManager.SendParams.of(giftOrderCreator, roomInfoProvider));
+        QuickSendGiftManager.getInstance().show(getContext(), 106, goods,
+                QuickSendGiftManager.GiftSender.create(giftOrderCreator, roomInfoProvider));
     }
 
     public String getFansGroupName() {
@@ -1845,7 +1845,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         currentMsgIndex = -1;
         isPrepared = false;
         if (!getUI().isDetached()) {
-            getUI().updateSeekBarTime(0, TimeUtils.formatTime(0L));
+            getUI().updateSeekBarTime(0, TimeUtils.formatClockMillis(0L));
             getUI().keepScreenOn(false);
             getUI().updateVideoViewStatus(false);
             getUI().showLoadingView(false);
@@ -2124,7 +2124,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                     if (isBigGiftShowing) {
                         getUI().showGiftAnim(giftQueueShown, bigGiftQueue);
                     } else {
-                        GiftAnimPlayDataGoods nextGoods = giftQueue.pollNext();
+                        GiftAnimPlayDataGoods nextGoods = giftQueue.poll();
                         if (nextGoods != null && nextGoods.getGiftGoodsSize() > 0) {
                             int giftGoodsSize = nextGoods.getGiftGoodsSize();
                             for (int i = 0; i < giftGoodsSize; i++) {
@@ -2232,7 +2232,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             AppLogger.debug(TAG, "initData : restore room data");
         }
         setRestoreRoomInfo(null);
-        MiniPlayerHelper.setRoomInfo(data);
+        MiniPlayerHelper.showRoomInMiniPlayer(data);
         canShowPlaybackDialog = intent.getBooleanExtra("can_show_playback_dialog", true);
         msgPullCount = LoginInfoManager.getInstance().getLiveRoomMsgPullTimeSpan();
         // msgPullSpan is msgPullCount minutes in milliseconds, so a count of 2 gives 120000 ms per
@@ -2271,7 +2271,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                     data.setVideoLocalUrl(localPath);
                     downloadRoomZipIfNeed(data);
                 }
-                PlaybackResParser.loadOfflineMsgs(isLocalUrlExternalStorage(), data, -2, 0L, 0L, this);
+                PlaybackResParser.readPlayBackRes(isLocalUrlExternalStorage(), data, -2, 0L, 0L, this);
                 AppLogger.info("refer_down",
                         "----hasdown--, isExternalStorage = " + isLocalUrlExternalStorage() + ", isLocalResDirCanRead = "
                         + isLocalResDirCanRead());
@@ -2391,7 +2391,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                         AppLogger.info(TAG, "onBigGiftAnimEnd isShowGift: " + canShow);
                         if (getUI() != null && !getUI().isDetached() && canShow
                                 && giftQueue != null) {
-                            GiftAnimPlayDataGoods nextGoods = giftQueue.pollNext();
+                            GiftAnimPlayDataGoods nextGoods = giftQueue.poll();
                             if (nextGoods != null && nextGoods.getGiftGoodsSize() > 0) {
                                 int giftGoodsSize = nextGoods.getGiftGoodsSize();
                                 for (int i = 0; i < giftGoodsSize; i++) {
@@ -2444,11 +2444,11 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                             if (resType == 1) {
                                 if (!LottieDownloadManager.getInstance().isRunning(animResId)) {
                                     LottieDownloadManager.getInstance().enqueueGiftDownMp42(animResId, event);
-                                    lottieDownloadManager.put(animResId, errorGoods);
+                                    lottieDownloadManager.cacheGoods2(animResId, errorGoods);
                                 }
                             } else if (!LottieDownloadManager.getInstance().isRunning(animResId)) {
                                 LottieDownloadManager.getInstance().enqueueGiftDownLottie2(animResId, event);
-                                lottieDownloadManager.put(animResId, errorGoods);
+                                lottieDownloadManager.cacheGoods2(animResId, errorGoods);
                             }
                             return;
                         }
@@ -2508,7 +2508,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         }
         long delay = (recommend.getInterval() == 0L ? 15L : recommend.getInterval()) * 1000L;
         int maxPopCount = recommend.getPopCount() == 0 ? 2 : recommend.getPopCount();
-        long todayDate = DateUtils.getTodayDate();
+        long todayDate = TimeUtils.getTodayStartMillis();
         String spKey = "first_charge_time_count" + ServiceHub.getInstance().getAccountService().getAccountId();
         String[] values = ((String) SpUtils.get(getContext(), spKey, "")).split("_");
         // 记录格式: 日期_当天已弹出次数
@@ -2763,7 +2763,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
 
     @Override
     public int getCurrentMicModel() {
-        return LiveRoomDefaults.getCurrentMicModel(this);
+        return LiveRoomDefaults.micModelOf(this);
     }
 
     @Override
@@ -2824,7 +2824,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
 
     @Override
     public PetAnimController getPetAnimController() {
-        return LiveRoomDefaults.getPetAnimController(this);
+        return LiveRoomDefaults.petAnimControllerOf(this);
     }
 
     public long getRoomId() {
@@ -2897,7 +2897,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         dotFragment.setArguments(bundle);
         transaction.add(dotFragment, "play_back_dot_fragment");
         transaction.commitAllowingStateLoss();
-        dotFragment.setDotData(this.playbackMsgs);
+        dotFragment.addMsgList(this.playbackMsgs);
         dotFragment.setDataLiveRoomInfo(roomInfo);
     }
 
@@ -2934,7 +2934,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
 
     @Override
     public boolean isHasMicConnecting() {
-        return LiveRoomDefaults.isHasMicConnecting(this);
+        return LiveRoomDefaults.hasMicConnectingOf(this);
     }
 
     @Override
@@ -3053,7 +3053,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             DynamicEffectGiftQueue queue = giftQueue;
             if (queue != null) {
                 if (!isBigGiftShowing) {
-                    GiftAnimPlayDataGoods goods = queue.pollNext();
+                    GiftAnimPlayDataGoods goods = queue.poll();
                     if (goods != null && goods.getGiftGoodsSize() > 0) {
                         int giftGoodsSize = goods.getGiftGoodsSize();
                         for (int i = 0; i < giftGoodsSize; i++) {
@@ -3102,15 +3102,15 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             if (videoWidth > 0 && videoHeight > 0) {
                 renderView.setVideoSize(videoWidth, videoHeight);
             }
-            renderView.setSurfaceStateChangeListener(new LivePlayRenderView.SurfaceStateChangeListener() {
+            renderView.setSurfaceStateChangeListener(new LivePlayRenderView.SurfaceStateCallback() {
                 @Override
-                public void onSurfaceCreate(SurfaceTexture texture) {
+                public void onSurfaceAvailable(SurfaceTexture texture) {
                     LivePlayBackRoomManager.getInstance().setSurfaceTexture(texture);
                     AppLogger.debug(TAG, "onSurfaceCreate");
                 }
 
                 @Override
-                public void onSurfaceDestroy(SurfaceTexture texture) {
+                public void onSurfaceDestroyed(SurfaceTexture texture) {
                     AppLogger.debug(TAG, "onSurfaceDestroy");
                 }
             });
@@ -3155,7 +3155,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         if (getUI() != null && !getUI().isDetached() && canShow) {
             DynamicEffectGiftQueue queue = giftQueue;
             if (queue != null) {
-                GiftAnimPlayDataGoods goods = queue.pollNext();
+                GiftAnimPlayDataGoods goods = queue.poll();
                 if (goods != null && goods.getGiftGoodsSize() > 0) {
                     int giftGoodsSize = goods.getGiftGoodsSize();
                     for (int i = 0; i < giftGoodsSize; i++) {
@@ -3187,8 +3187,8 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         AppLogger.verbose(TAG,
                 "onLottieDownloadComplete() source name = " + resource.getName() + ", type = "
                 + resource.getResourceFileType());
-        AppLogger.info(TAG, lottieDownloadManager.dump());
-        List<DataGoods> list = lottieDownloadManager.remove(resource.getId());
+        AppLogger.info(TAG, lottieDownloadManager.getCacheInfo());
+        List<DataGoods> list = lottieDownloadManager.takeGoods(resource.getId());
         if (lottieDownloadManager.isEmpty()) {
             getUI().hideLottieDownloadLoading();
         } else {
@@ -3231,11 +3231,11 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                     addGiftToShowList(otherGoods);
                     getUI().showGiftAnim(giftQueueShown, bigGiftQueue);
                 }
-                if (GoodsAnimUtil.isPriorityGift(otherGoods)) {
-                    giftQueue.requeueFirst(otherGoods);
+                if (GoodsAnimUtil.isOwnGoods(otherGoods)) {
+                    giftQueue.enqueueFirst(otherGoods);
                     continue;
                 }
-                giftQueue.requeue(otherGoods);
+                giftQueue.enqueue(otherGoods);
             }
             return;
         }
@@ -3267,7 +3267,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             AppLogger.info(TAG, resource.getFileName() + " / lottieId = " + resource.getId());
             map.put("erro_type", "2");
         }
-        List<DataGoods> list = lottieDownloadManager.remove(resource.getId());
+        List<DataGoods> list = lottieDownloadManager.takeGoods(resource.getId());
         if (lottieDownloadManager.isEmpty()) {
             getUI().hideLottieDownloadLoading();
         } else {
@@ -3302,7 +3302,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             return;
         }
         if (getUI().isFastBackOrForwardVisiable() && isSeeking) {
-            getUI().updateCurrentPosition(TimeUtils.formatTime(bar.getProgress()));
+            getUI().updateCurrentPosition(TimeUtils.formatClockMillis(bar.getProgress()));
         }
     }
 
@@ -3334,7 +3334,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         if (!LivePlayBackRoomManager.getInstance().isServiceBound()) {
             return;
         }
-        getUI().showFastBackOrForwardView(" / " + TimeUtils.formatTime(LivePlayBackRoomManager.getInstance().getDuration()));
+        getUI().showFastBackOrForwardView(" / " + TimeUtils.formatClockMillis(LivePlayBackRoomManager.getInstance().getDuration()));
         AnalyticsUtil.onEvent(AppResources.getInstance().getContext(), "drag_playback_timerShaft");
     }
 
@@ -3358,7 +3358,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 LivePlayBackRoomManager.getInstance().seekTo(bar.getProgress());
             }
             if (getUI() != null && !getUI().isDestoryed()) {
-                getUI().updateSeekBarTime(bar.getProgress(), TimeUtils.formatTime(bar.getProgress()));
+                getUI().updateSeekBarTime(bar.getProgress(), TimeUtils.formatClockMillis(bar.getProgress()));
             }
             if (!LivePlayBackRoomManager.getInstance().isPlaying()) {
                 playOrPause();
@@ -3377,9 +3377,9 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
     public void onUICreate(Bundle bundle) {
         super.onUICreate(bundle);
         reportEnterPlayback();
-        TrackingManager.markStart("event_2");
+        TrackingManager.setEvent("event_2");
         reportRoomEnter();
-        AnalyticsUtil.onEventCount(getContext(), "live_room_play_back");
+        AnalyticsUtil.onEvent(getContext(), "live_room_play_back");
         registerLottieListener();
         if (giftOrderCreator == null) {
             giftOrderCreator = LiveRoomGiftOrderCreator.newInstance(getContext(), getUI(), giftListener);
@@ -3404,7 +3404,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         }
         DynamicEffectGiftQueue queue = giftQueue;
         if (queue != null) {
-            queue.release();
+            queue.clear();
             giftQueue = null;
         }
         HandlerThread thread = handlerThread;
@@ -3412,8 +3412,8 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             thread.quitSafely();
         }
         GuardUtils.getInstance().remove(getRoomId());
-        FansGroupTaskManager.getInstance().clear(getRoomId());
-        PlaybackResParser.release();
+        FansGroupTaskManager.getInstance().removeTaskCache(getRoomId());
+        PlaybackResParser.shutdown();
         unregisterLottieListener();
         ServiceHub.getInstance().getGiftModuleService().releaseGiftCacheData();
         AppLogger.info(TAG, "onUIDestory");
@@ -3453,7 +3453,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
      * opens.
      */
     public void openGiftPanel(int fromType) {
-        if (!NetworkUtils.hasNetwork(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             ToastUtils.show(getContext()
                     .getString(com.solrino.room.R.string.base_ffp_network_connect_faied));
             return;
@@ -3465,7 +3465,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                     .openLiveGiftFragment(getUI().getChildrenFragmentManager(), getDataLiveRoomInfo(), list,
                             getDataLiveRoomInfo().getUid(), fromType, getUI().hashCode(), getUI().isLandscape(),
                             this, giftListener, giftOrderCreator, goGashaponListener);
-            AnalyticsUtil.onEventCount(getContext(), "click_palyback_gift");
+            AnalyticsUtil.onEvent(getContext(), "click_palyback_gift");
             HashMap<String, String> map = new HashMap<>(4);
             map.put("living_room", String.valueOf(getDataLiveRoomInfo() != null
                     ? (Object) getDataLiveRoomInfo().getRoomId() : ""));
@@ -3501,14 +3501,14 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 object.put("user", getRoomInfo().getUid());
                 object.put("live_type", getRoomInfo().getStatus());
             } catch (JSONException e) {}
-            TorleLiaManager2.INSTANCE.track("event_2", object);
+            TorleLiaManager2.INSTANCE.trackCustomEvent("event_2", object);
             JSONObject enterObject = new JSONObject();
             try {
                 enterObject.put("room_id", String.valueOf(getRoomInfo().getRoomId()));
                 enterObject.put("anchor", String.valueOf(getRoomInfo().getUid()));
                 enterObject.put("room_type", String.valueOf(getRoomInfo().getStatus()));
             } catch (JSONException e) {}
-            TorleLiaManager2.INSTANCE.track("room_enter", enterObject);
+            TorleLiaManager2.INSTANCE.trackCustomEvent("room_enter", enterObject);
         }
     }
 
@@ -3526,17 +3526,17 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             LivePlayBackRoomManager manager = LivePlayBackRoomManager.getInstance();
             int target = position - SEEK_STEP;
             manager.seekTo(target);
-            getUI().updateSeekBarTime(target, TimeUtils.formatTime(target));
+            getUI().updateSeekBarTime(target, TimeUtils.formatClockMillis(target));
             if (!LivePlayBackRoomManager.getInstance().isPlaying()) {
                 LivePlayBackRoomManager.getInstance().resume();
             }
             currentMsgIndex = -2;
         } else {
             LivePlayBackRoomManager.getInstance().seekTo(0);
-            getUI().updateSeekBarTime(0, TimeUtils.formatTime(0L));
+            getUI().updateSeekBarTime(0, TimeUtils.formatClockMillis(0L));
             currentMsgIndex = -1;
         }
-        AnalyticsUtil.onEventCount(getContext(), "click_playback_back");
+        AnalyticsUtil.onEvent(getContext(), "click_playback_back");
     }
 
     /**
@@ -3557,17 +3557,17 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             LivePlayBackRoomManager.getInstance().stopPlayback();
             return;
         }
-        if (DeviceUtils.isVolumeLow(getContext()) && AppSwitches.volumeTipEnabled) {
+        if (DensityUtils.isTablet(getContext()) && PrefsKeys.isEnabledDefault) {
             getUI().showVolumeLowerDialog();
         }
         // A downloaded copy is preferred, but only if the file exists, can be read and its
         // download status is 200. Otherwise the network URL stays.
-        String localPath = DownloadPlayBackManager.getInstance().getLocalVideoPath(getContext(), roomInfo.getRoomId());
+        String localPath = DownloadPlayBackManager.getInstance().queryLocalPath(getContext(), roomInfo.getRoomId());
         if (!TextUtils.isEmpty(localPath)) {
             File file = new File(localPath);
             boolean canRead = StorageChecker.canReadFile(file);
             if (file.exists() && canRead
-                    && DownloadPlayBackManager.getInstance().getVideoDownloadStatus(getContext(), roomInfo.getRoomId()) == 200) {
+                    && DownloadPlayBackManager.getInstance().queryDownloadStatus(getContext(), roomInfo.getRoomId()) == 200) {
                 videoUrl = localPath;
             }
         }
@@ -3714,18 +3714,18 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                 LivePlayBackRoomManager manager = LivePlayBackRoomManager.getInstance();
                 int target = position + SEEK_STEP;
                 manager.seekTo(target);
-                getUI().updateSeekBarTime(target, TimeUtils.formatTime(target));
+                getUI().updateSeekBarTime(target, TimeUtils.formatClockMillis(target));
                 if (!LivePlayBackRoomManager.getInstance().isPlaying()) {
                     LivePlayBackRoomManager.getInstance().resume();
                 }
                 currentMsgIndex = -2;
             } else {
                 LivePlayBackRoomManager.getInstance().seekTo(mediaDuration);
-                getUI().updateSeekBarTime(mediaDuration, TimeUtils.formatTime(mediaDuration));
+                getUI().updateSeekBarTime(mediaDuration, TimeUtils.formatClockMillis(mediaDuration));
                 resetPlayState();
                 LivePlayBackRoomManager.getInstance().stopPlayback();
             }
-            AnalyticsUtil.onEventCount(getContext(), "click_playback_forward");
+            AnalyticsUtil.onEvent(getContext(), "click_playback_forward");
         }
     }
 
@@ -3786,7 +3786,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                                         ? (Object) roomInfo.getRoomId() : ""));
                         Analytics.getInstance().createEvent(getContext(), "default", "follow_from_closepop")
                                 .setType("1").setCurrentPage("live_room_play_back").setParams(closeMap).send();
-                        AnalyticsUtil.onEventCount(getContext(), "follow_from_closepop");
+                        AnalyticsUtil.onEvent(getContext(), "follow_from_closepop");
                     }
                     if (getUI() != null && !getUI().isDetached()) {
                         if (response.getData() != null && response.getData().getGroupType() == 1
@@ -3794,7 +3794,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                             ToastUtils.show(response.getData().getToastMessage());
                         }
                         getUI().onFollowSuccess(followType);
-                        OpenPushSettingDialogActivity.launch(getContext());
+                        OpenPushSettingDialogActivity.showOpenPushGuide(getContext());
                         if (fromIntercept) {
                             getUI().closeFansInterceptDialog();
                             requestRoomInfo(false);
@@ -3851,14 +3851,14 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         LivePlayBackRoomManager.getInstance().seekTo((int) msg.relativeTime);
         PlaybackView ui = getUI();
         long relativeTime = msg.relativeTime;
-        ui.updateSeekBarTime((int) relativeTime, TimeUtils.formatTime(relativeTime));
+        ui.updateSeekBarTime((int) relativeTime, TimeUtils.formatClockMillis(relativeTime));
         isSeeking = false;
         currentMsgIndex = -2;
         updatePlaybackView(msg.relativeTime);
         if (!LivePlayBackRoomManager.getInstance().isPlaying()) {
             playOrPause();
         }
-        AnalyticsUtil.onEventCount(getContext(), "click_playback_anchor_list");
+        AnalyticsUtil.onEvent(getContext(), "click_playback_anchor_list");
     }
 
     public void reportEvent(String topic, String eventKey, String type, HashMap<String, String> map) {

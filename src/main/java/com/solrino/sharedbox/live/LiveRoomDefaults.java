@@ -34,6 +34,22 @@ public final class LiveRoomDefaults {
     }
 
     /**
+     * No multi-person connection, friend multi PK or random multi PK by default (a room without PK, such as a
+     * playback, is never in one).
+     */
+    public static boolean isMultiConnecting(LiveRoomHost host) {
+        return false;
+    }
+
+    public static boolean isMultiFriendMorePeoplePk(LiveRoomHost host) {
+        return false;
+    }
+
+    public static boolean isMultiRandomPk(LiveRoomHost host) {
+        return false;
+    }
+
+    /**
      * Each ...Of method forwards to its default, so changing a default changes both.
      */
     public static int micModelOf(LiveRoomHost host) {

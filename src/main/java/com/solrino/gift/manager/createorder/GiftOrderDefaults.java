@@ -8,4 +8,11 @@ public final class GiftOrderDefaults {
     public static long getDefaultGiftId(IGiftUpperBusinessPresenter presenter) {
         return 0L;
     }
+
+    /**
+     * No PK in progress by default: 0 for any presenter, including null.
+     */
+    public static long getCurrentPKingPkId(IGiftUpperBusinessPresenter presenter) {
+        return 0L;
+    }
 }

@@ -179,7 +179,7 @@ public class PlayBackLevelFiveContainer extends FrameLayout implements View.OnCl
             return;
         }
         if(id == R.id.iv_playback_play_preview){
-            getPresenter().onBackwardClick();
+            getPresenter().onBackClick();
         }else if(id == R.id.live_playback_play_pause){
             getPresenter().playOrPauseVideo();
         }else if(id == R.id.iv_playback_play_next){
@@ -199,7 +199,7 @@ public class PlayBackLevelFiveContainer extends FrameLayout implements View.OnCl
             ivPauseBg = R.drawable.radio_kl_icon_radio_player_page_stop;// 播放的背景图片
         }
 
-        this.playPauseButton.setPlayStatus(isPlay, ivPauseBg);
+        this.playPauseButton.animateToDrawable(isPlay, ivPauseBg);
     }
 
     /**

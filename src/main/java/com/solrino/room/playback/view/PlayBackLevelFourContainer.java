@@ -581,7 +581,7 @@ public class PlayBackLevelFourContainer extends FrameLayout
             return;
         }
 
-        DataLiveRoomInfo dataLiveRoomInfo = getPresenter().getCurrentRoomInfo();
+        DataLiveRoomInfo dataLiveRoomInfo = getPresenter().getRoomInfo();
         if (null == dataLiveRoomInfo) {
             AppLogger.liveInfo(TAG, "dataLiveRoomInfo = null");
             return;

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.e2_2;
+import androidx.core.view.ViewKt;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +39,7 @@ import com.solrino.collect.strategy.capability.CapabilityGuard;
 import com.solrino.collect.strategy.capability.CapabilityRequest;
 import com.solrino.collect.yocamediaplayer.utils.DisplayUtils;
 import com.solrino.common.analytics.AnalyticsTracker;
-import com.solrino.common.analytics.UxinEventBuilderCatcher;
+import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.gift.petanim.PetAnimationType;
@@ -85,7 +85,7 @@ import app.log.AppLogger;
 
 import app.pay.ConsumeReporter;
 
-import service.ServiceFactory;
+import account.ServiceHub;
 
 import analytics3.AnalyticsUtil;
 
@@ -242,8 +242,8 @@ public class PlayBackLevelThreeContainer extends FrameLayout
     private void refreshLiveRoomInfo() {
         // Nothing changes when the presenter or its room info is missing. With no user info, the
         // previous host data and badges are kept.
-        if (getPresenter() != null && getPresenter().getCurrentRoomInfo() != null) {
-            DataLiveRoomInfo dataLiveRoomInfo = getPresenter().getCurrentRoomInfo();
+        if (getPresenter() != null && getPresenter().getRoomInfo() != null) {
+            DataLiveRoomInfo dataLiveRoomInfo = getPresenter().getRoomInfo();
             roomId = dataLiveRoomInfo.getRoomId();
             DataLogin userInfo = dataLiveRoomInfo.getUserInfo();
             if (userInfo != null) {
@@ -305,7 +305,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
             public void onDebouncedClick(View v) {
                 if (getPresenter() != null) {
                     AppLogger.liveInfo(TAG, "user click quick gift button");
-                    getPresenter().sendGiftFromPanel(getPresenter().getCurrentGoods());
+                    getPresenter().sendQuickGift(getPresenter().getCurrentGoods());
                     getPresenter().reportQuickGiftClick(getPresenter().getCurrentGoods());
                 }
             }
@@ -319,7 +319,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
             anchorId = loginData.getId();
             // The viewer is the host when the anchor id matches the logged-in account id. Without
             // loginData, the anchor id stays 0 and the viewer is not the host.
-            isHost = anchorId == ServiceFactory.getInstance().getAccountService().getAccountId();
+            isHost = anchorId == ServiceHub.getInstance().getAccountService().getAccountId();
         }
         // A new dialog is built on every call. The field is cleared on dismiss, so callers
         // checking anchorPanelDialog see null once it has closed.
@@ -469,7 +469,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
                             // fragment is attached.
                             params.put("watchType", String.valueOf(playbackFragment.isLandscape() ? 1 : 0));
                         }
-                        UxinEventBuilderCatcher.getInstance().createEventBuilderForPage(context,
+                        AnalyticsManager.getInstance().createEventBuilderForPage(context,
                                         "default", eventId)
                                 .setEventType("1")
                                 .setParams(params)
@@ -552,7 +552,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
         ViewStub vsScreenRecord = findViewById(R.id.vs_download_loading);
         lottieLoadingView = (LiveGiftLoadingView) vsScreenRecord.inflate();
         lottieLoadingView.setCallback(this::dismissNoticeDialog);
-        e2_2.w(lottieLoadingView, true);
+        ViewKt.setVisible(lottieLoadingView, true);
     }
 
     /**
@@ -611,7 +611,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
         //对 老房间数据适配
         if (getPresenter() != null && getPresenter().isOfflineMode()) {
             if (!TextUtils.isEmpty(liveChatBean.pic) && !liveChatBean.pic.startsWith("http")) {
-                liveChatBean.pic = "file://" + DownloadPlayBackManager.getInstance().getRoomDirForType(getPresenter().isLocalUrlExternalStorage2(), getPresenter().getRoomInfo()) + '/' + liveChatBean.pic;
+                liveChatBean.pic = "file://" + DownloadPlayBackManager.getInstance().getRoomDirForType(getPresenter().isLocalUrlExternalStorage(), getPresenter().getRoomInfo()) + '/' + liveChatBean.pic;
             }
         }
 
@@ -624,7 +624,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
             if (loginData != null) {
                 long anchorId = loginData.getId();
                 chatAdapter.setAnchorUid(anchorId);
-                boolean isHost = anchorId == ServiceFactory.getInstance().getAccountService().getAccountId();
+                boolean isHost = anchorId == ServiceHub.getInstance().getAccountService().getAccountId();
                 chatAdapter.setHost(isHost);
             }
             chatRecyclerView.setAdapter(chatAdapter);
@@ -677,7 +677,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
 
     public void updateFansGroupState(int level, String groupName, boolean isHasJoin) {
         // Membership is true when either the presenter or the caller reports it.
-        guardRankView.setHasJoinFansGroup(getPresenter().isFansGroupMember() || isHasJoin);
+        guardRankView.setHasJoinFansGroup(getPresenter().isBuyFansGroup() || isHasJoin);
         guardRankView.setGuardGroupName(level, groupName);
     }
 
@@ -694,7 +694,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
     }
 
     public void setHostNickname(String nickname) {
-        hostInfoView.setHostNickname(nickname);
+        hostInfoView.setNickName(nickname);
     }
 
     public boolean getBtnFollowStatus() {
@@ -784,23 +784,23 @@ public class PlayBackLevelThreeContainer extends FrameLayout
         if (id == R.id.live_playback_progress_danmu) {
             playbackFragment.hideOrShowDanmu(false);
         } else if (id == R.id.live_playback_progress_dot) {
-            getPresenter().showPlaybackDotFragment(playbackFragment.getActivity());
+            getPresenter().showPicAndQuestionFragment(playbackFragment.getActivity());
             AnalyticsUtil.logEventSimple(getContext(), "click_playback_anchor");
         } else if (id == R.id.live_playback_screen_record) {
             playbackFragment.recordScreen();
-            UxinEventBuilderCatcher.getInstance().createEventBuilderForPage(getContext(),
+            AnalyticsManager.getInstance().createEventBuilderForPage(getContext(),
                             "consume", "click_screen_record")
                     .setEventType("1")
                     .commit();
         } else if (id == R.id.live_playback_share) {
-            getPresenter().setFollowOnPause(false);
-            ServiceFactory.getInstance().getShareService().share(getContext(), "Android_PlayerFragment",
-                    true, getPresenter().getCurrentRoomInfo(), playbackFragment.getActivity().hashCode());
+            getPresenter().setCancelScreenRecordOnPause(false);
+            ServiceHub.getInstance().getShareService().shareLiveRoomInfo(getContext(), "Android_PlayerFragment",
+                    true, getPresenter().getRoomInfo(), playbackFragment.getActivity().hashCode());
             AnalyticsUtil.logEventSimple(getContext(), "click_playback_share");
         } else if (id == R.id.live_playback_download) {
             // Downloading needs a KVip account. Otherwise the purchase dialog opens, and
             // confirming it sets pendingDownload so that dismissDialogsAndDownload can retry.
-            if (ServiceFactory.getInstance().getAccountService().isKVip()) {
+            if (ServiceHub.getInstance().getAccountService().isKVip()) {
                 if (playbackFragment != null) {
                     playbackFragment.download();
                 }
@@ -811,7 +811,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
         } else if (id == R.id.btn_gift) {
             showGiftPanel(0);
         } else if (id == R.id.iv_playback_play_preview) {
-            getPresenter().onBackwardClick();
+            getPresenter().onBackClick();
         } else if (id == R.id.live_playback_play_pause) {
             getPresenter().playOrPauseVideo();
         } else if (id == R.id.iv_playback_play_next) {
@@ -822,7 +822,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
             }
             long anchorId = 0;
             long roomId = 0;
-            DataLiveRoomInfo infoData = getPresenter().getCurrentRoomInfo();
+            DataLiveRoomInfo infoData = getPresenter().getRoomInfo();
             if (null != infoData) {
                 anchorId = infoData.getUid();
                 roomId = infoData.getRoomId();
@@ -853,7 +853,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
 
         HashMap<String, String> params = new HashMap<>(2);
         params.put("watchType", String.valueOf(playbackFragment.isLandscape() ? 1 : 0));
-        UxinEventBuilderCatcher.getInstance().createEventBuilderForPage(getContext(),
+        AnalyticsManager.getInstance().createEventBuilderForPage(getContext(),
                         "default", "followed_after_jion_group_click")
                 .setParams(params)
                 .setEventType("1")
@@ -910,7 +910,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
         if (playbackFragment != null) {
             params.put("watchType", String.valueOf(playbackFragment.isLandscape() ? 1 : 0));
         }
-        UxinEventBuilderCatcher.getInstance().createEventBuilderForPage(context,
+        AnalyticsManager.getInstance().createEventBuilderForPage(context,
                         "default", "premanent_guard_brand_click")
                 .setEventType("1")
                 .setParams(params)
@@ -925,7 +925,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
     @Override
     public void onHeadClick() {
         AnalyticsUtil.logPageStart(playbackFragment.getActivity(), "click_playback_anchoravator");
-        getPresenter().showAnchorUserCard();
+        getPresenter().showAnchorCard();
     }
 
     @Override
@@ -941,12 +941,12 @@ public class PlayBackLevelThreeContainer extends FrameLayout
     @Override
     public void onNextGiftAnim(String roomSkin) {
         if (getPresenter() != null) {
-            boolean isShow = getPresenter().canShowGiftAnim();
+            boolean isShow = getPresenter().isCanShowGiftAnim();
             AppLogger.liveInfo(TAG, "onNextGiftAnim is show gift: " + isShow);
             if (playbackFragment != null && playbackFragment.isAdded()) {
                 if (isShow) {
                     if (giftAnimManager != null) {
-                        giftAnimManager.showGiftAnim2(getPresenter().getGiftList(),
+                        giftAnimManager.showGiftAnim2(getPresenter().getGiftQueueShown(),
                                 getPresenter().getBigGiftQueue(), roomSkin, null);
                     }
                 }
@@ -1123,7 +1123,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
             public void onJoinClick() {
                 if (playbackFragment != null) {
                     playbackFragment.clickDialogGuardGroup(3);
-                    UxinEventBuilderCatcher.getInstance().createEventBuilderForPage(context,
+                    AnalyticsManager.getInstance().createEventBuilderForPage(context,
                                     "default", "click_guide_join_guard")
                             .setEventType("1")
                             .commit();
@@ -1222,7 +1222,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
 
     public void updateGuardGiftData(DataGuardianGiftModelResp respData) {
         if (hostInfoView != null) {
-            hostInfoView.updateGuardGiftData2(respData);
+            hostInfoView.updateGuardGiftData(respData);
         }
     }
 
@@ -1256,7 +1256,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
             giftAnimManager.setRoomInfo(this.playbackFragment.getRoomInfo());
             setGiftAnimContainer(this.playbackFragment.getGiftAnimContainer());
             giftAnimManager.setGiftContainer(giftContainer);
-            giftAnimManager.setEffectEnabled(true);
+            giftAnimManager.setGiftEffectEnabled(true);
 
             if (getContext() instanceof UxaPageProvider) {
                 String uxaPageId = ((UxaPageProvider) getContext()).getUxaPageId();
@@ -1272,7 +1272,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
         // Listeners are bound after giftAnimManager exists, so the gift and go-wall callbacks can
         // attach to it.
         bindListeners();
-        ServiceFactory.getInstance().getLoginService().checkLoginState();
+        ServiceHub.getInstance().getLoginService().checkLoginStatus(getContext());
     }
 
     public void updateFollowState(boolean isFollow) {

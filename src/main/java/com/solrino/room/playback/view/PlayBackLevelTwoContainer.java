@@ -642,7 +642,7 @@ public class PlayBackLevelTwoContainer extends FrameLayout
         } else if ((state & STATE_VIDEO) == STATE_VIDEO) {
             showMicAndVideo(leftList, mode, waitingList);
             state = STATE_MIC_VIDEO;
-        } else if (getPresenter() != null && getPresenter().isPcOrObsRoom() && state != STATE_NONE &&
+        } else if (getPresenter() != null && getPresenter().isOBSOrPCVideoRoom() && state != STATE_NONE &&
                 getPresenter().isVideoRoomLandscape()) {
             showMicAndVideo(leftList, mode, waitingList);
             state = STATE_MIC_VIDEO;
@@ -684,7 +684,7 @@ public class PlayBackLevelTwoContainer extends FrameLayout
         if ((state & STATE_VIDEO) == STATE_VIDEO) {
             state = STATE_VIDEO;
             setCardVisible(true);
-        } else if (getPresenter() != null && getPresenter().isPcOrObsRoom() && state != STATE_NONE &&
+        } else if (getPresenter() != null && getPresenter().isOBSOrPCVideoRoom() && state != STATE_NONE &&
                 getPresenter().isVideoRoomLandscape()) {
             state = STATE_VIDEO;
             setCardVisible(true);
