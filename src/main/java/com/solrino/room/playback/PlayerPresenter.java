@@ -1933,7 +1933,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
     }
 
     @Override
-    public void onLoadedOfflineInfo(DataOfflineRoomInfo info) {
+    public void onRoomInfo(DataOfflineRoomInfo info) {
         AppLogger.info(TAG, "onLoadedOfflineInfo = " + info);
         getUI().showLocalHostInfo(info);
     }
@@ -1964,7 +1964,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
     }
 
     @Override
-    public void onLoadStateChanged(int state) {}
+    public void onStatus(int state) {}
 
     public void queryAnchorInfo(long uid) {
         ApiClient.getInstance().fetchUserBrief(uid, "Android_PlayerFragment", getInterParamTag(),
@@ -2004,7 +2004,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
      * 512 and 256 are dropped here, and any other type becomes the playback marker list.
      */
     @Override
-    public void onLoadedMsgs(List<DataLiveMsg> msgs, int bizType, boolean isGiftMsg) {
+    public void onMessages(List<DataLiveMsg> msgs, int bizType, boolean isGiftMsg) {
         if (getUI() != null && !getUI().isDestoryed() && getUI().getActivity() != null) {
             getUI().getActivity().runOnUiThread(new Runnable() {
                 @Override

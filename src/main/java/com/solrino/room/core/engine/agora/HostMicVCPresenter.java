@@ -80,8 +80,8 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
         super(fragment, roomEngineHost);
         hostUid = ServiceHub.getInstance().getAccountService().getAccountId();
         rtcEngine = AgoraEngineManager.getInstance();
-        rtcEngine.setPresenter(this);
-        rtcEngine.setListener(this);
+        rtcEngine.setSpeakingListener(this);
+        rtcEngine.setJoinListener(this);
         // The engine starts muted.
         rtcEngine.setMuted(true);
 
@@ -333,7 +333,7 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
 
     private void joinSecondChannel(DataAgoraRoomToken tokenBean) {
         if (rtcEngine != null) {
-            rtcEngine.setMessageHandler(this);
+            rtcEngine.setEventHandler(this);
             rtcEngine.joinSecondChannel(tokenBean, opponentInfo);
         } else {
             dealVoiceConnectFail("joinSecondChannel mEngine is null");
@@ -438,7 +438,7 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
         Message message = Message.obtain();
         message.what = MSG_RESET_MIC_UI;
         message.obj = micBean;
-        handler.sendMessageDelayed(message, getCreateLiveManager().getMicConnectTimeout());
+        handler.sendMessageDelayed(message, getCreateLiveManager().getCommunicateTimeOut());
     }
 
     private void reportMicFailAnalytics(String reason, DataMicBean micBean) {
@@ -750,6 +750,13 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
         return code;
     }
 
+    /**
+     * Nothing raises the no-argument form (the UGo presenter's is empty too); the host handles onVcUserLeft(info).
+     */
+    @Override
+    public void onVcUserLeft() {
+    }
+
     @Override
     public void onVcUserLeft(DataVCOppositeInfo invited) {
         if (invited == null) {
@@ -807,7 +814,7 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
     }
 
     @Override
-    public void updateOpponentRoomMuteStatus() {//加入第2个频道后，拿到对方主播ID，这时需要更新对方主播的麦克风状态；
+    public void onHostJoinSecondChannel() {//加入第2个频道后，拿到对方主播ID，这时需要更新对方主播的麦克风状态；
         // This is read before the flag is cleared. The restore mute applies once, to the first
         // join after setMicMuted(true).
         boolean isMicOpen = !restoreOpponentMute;//是否开启麦克风
@@ -840,7 +847,7 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
     @Override
     public void setMicMuted(boolean mute) {
         AppLogger.engine(logTag, "setRestoreOpponentRoomMuteStatus mRestoreOpponentMuteStatus == isMute = " + mute);
-        // The flag is only stored here; updateOpponentRoomMuteStatus applies it on the next join.
+        // The flag is only stored here; onHostJoinSecondChannel applies it on the next join.
         restoreOpponentMute = mute;
     }
 

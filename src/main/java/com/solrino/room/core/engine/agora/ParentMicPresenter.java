@@ -155,6 +155,13 @@ public abstract class ParentMicPresenter implements Handler.Callback {
         return 0L;
     }
 
+    /**
+     * The room the presenters work for, read where getRoomId2 reads it (null before a room is entered).
+     */
+    protected DataLiveRoomInfo getRoomInfo() {
+        return LiveRoomPresenter.dataLiveRoomInfo;
+    }
+
     protected String getPageName3() {
         if (getUi() != null) {
             return getUi().getPageName();

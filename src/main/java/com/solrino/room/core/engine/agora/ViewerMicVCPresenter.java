@@ -179,7 +179,7 @@ public class ViewerMicVCPresenter extends ParentMicPresenter
         // 不管原来开没开，重新加入连接后都设为开启麦克风状态
         this.engine.setMuted(false);
         // 混音事件
-        this.engine.setMixingCallback(this);
+        this.engine.setEventHandler(this);
         // 加入频道结果
         this.engine.setJoinListener(this);
         // 监听说话状态
@@ -374,7 +374,7 @@ public class ViewerMicVCPresenter extends ParentMicPresenter
         AppLogger.engine(TAG23, "--3-- queryRoomToken, micUid=" + micUid);
         // Failure and success both continue to joinRoom with the same params, so a failed room
         // configuration query does not abort going on mic.
-        AgoraEngineHelper.getInstance().queryRoomConfiguration(getPageName3(), new AgoraEngineHelper.RoomConfigCallback()
+        AgoraEngineHelper.getInstance().queryRoomConfig2(getPageName3(), new AgoraEngineHelper.RoomConfigCallback()
         {
             @Override
             public void onFailure()
@@ -483,7 +483,7 @@ public class ViewerMicVCPresenter extends ParentMicPresenter
         this.opponentInfo = oppositeInfo;
         reportVcStart();
 
-        AgoraEngineHelper.getInstance().queryRoomToken(
+        AgoraEngineHelper.getInstance().queryAgoraRoomToken2(
                 getPageName3(),
                 oppositeInfo.getOpponentItemId(),
                 3,
@@ -1101,7 +1101,7 @@ public class ViewerMicVCPresenter extends ParentMicPresenter
         }
 
         // 获取房间TOKEN 更新引擎TOKEN
-        AgoraEngineHelper.getInstance().queryRoomToken(getPageName3(), joinParam.roomId,
+        AgoraEngineHelper.getInstance().queryAgoraRoomToken2(getPageName3(), joinParam.roomId,
                 3,
                 new AgoraEngineHelper.AgoraTokenCallback() {
                     @Override
@@ -1289,7 +1289,7 @@ public class ViewerMicVCPresenter extends ParentMicPresenter
         }
 
         // 重新获取第二频道token并告知engine
-        AgoraEngineHelper.getInstance().queryRoomToken(getPageName3(), opponentInfo.getOpponentItemId(), 3,
+        AgoraEngineHelper.getInstance().queryAgoraRoomToken2(getPageName3(), opponentInfo.getOpponentItemId(), 3,
                 new AgoraEngineHelper.AgoraTokenCallback()
                 {
                     @Override
@@ -1365,7 +1365,7 @@ public class ViewerMicVCPresenter extends ParentMicPresenter
     @Override
     public void onTalkEnd()
     {
-        handler.setListener(null);
+        handler.setCallback(null);
     }
 
     @Override
