@@ -24,7 +24,7 @@ import com.solrino.ui.span.DrawableSpan;
 
 import java.util.List;
 
-import timeutils.TimeFormatUtils;
+import date.DateFormatter;
 
 /**
  * Lists reward history rows, each with a title built from consumed and rewarded items and an
@@ -85,7 +85,7 @@ public class TarotMissionRecordAdapter extends BaseListRecyclerAdapter<DataTarot
 			// A createTime of zero or less hides the time row. The text is also cleared so a
 			// recycled holder never shows an earlier row's time.
 			if (historyBean.getCreateTime() > 0) {
-				String time = TimeFormatUtils.formatTime(historyBean.getCreateTime(), dateFormat);
+				String time = DateFormatter.format(historyBean.getCreateTime(), dateFormat);
 				holder.timeView.setText(time);
 				holder.timeView.setVisibility(View.VISIBLE);
 			} else {

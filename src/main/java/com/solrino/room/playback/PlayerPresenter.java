@@ -3888,6 +3888,22 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
     @Override
     public void clickRedPacketGift(long giftId) {}
 
+    /**
+     * The cart button's show/click event (type "3" shown, "1" clicked) with the anchor, as the live room's
+     * reportShoppingCartButton sends it.
+     */
+    public void reportShoppingCartEvent(String type, String eventKey) {
+        HashMap<String, String> map = new HashMap<>(2);
+        if (roomInfo != null) {
+            map.put("anchorId", String.valueOf(roomInfo.getUid()));
+        }
+        com.solrino.common.analytics.AnalyticsManager.getInstance()
+                .createEvent(getContext(), "default", eventKey)
+                .setEventType(type)
+                .withParams(map)
+                .report();
+    }
+
     @Override
     public long getCurrentPKId() {
         return 0L;

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.solrino.base.baseclass.BaseFragment;
-import com.solrino.basemodule.adapter.UxinFragmentPagerAdapter;
+import com.solrino.basemodule.adapter.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class VPFragmentAdapter extends UxinFragmentPagerAdapter {
+public class VPFragmentAdapter extends BaseFragmentPagerAdapter {
 
     /**
      * Held by reference; the list is not copied.

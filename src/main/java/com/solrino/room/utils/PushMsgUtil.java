@@ -36,7 +36,7 @@ public final class PushMsgUtil {
     public static final void parsePushMsg(@Nullable LiveChatFactory.ChatMessageParser pushMsg) {
         String pushData = null;
         if (pushMsg != null) {
-            pushData = pushMsg.getString5("c");
+            pushData = pushMsg.getString("c");
         }
         AppLogger.info("SdkPushMsgUtil", "parsePushMsg pushData = " + pushData);
         // An empty payload returns before the capability check, and a denied check drops the
@@ -66,7 +66,7 @@ public final class PushMsgUtil {
             case 11:
             case 16:
                 LoginFactory.getInstance().getLoginUtil().queryUserInfo();
-                EventBusHelper.postSticky(new PollingState(false, 0L, 3, null));
+                EventBusHelper.postSticky(new PollingState());
                 EventBusHelper.postSticky(new GenericRefreshEvent());
                 break;
             case 12:

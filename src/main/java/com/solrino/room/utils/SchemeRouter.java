@@ -78,7 +78,7 @@ public class SchemeRouter {
         } else if (TextUtils.equals(page, RoomPageKeys.CREATE_LIVE)) {
             // createlive_param is passed on only when non-empty; otherwise the plain launch is
             // used.
-            String createString = DensityUtils.getUriParam("createlive_param", uri);
+            String createString = uri.getQueryParameter("createlive_param");
             if (!TextUtils.isEmpty(createString)) {
                 CreateLiveActivity.launch(context, createString);
             } else {

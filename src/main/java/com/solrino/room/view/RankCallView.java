@@ -21,7 +21,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.room.R;
-import com.solrino.room.util.TimeFormatter;
+import app.time.TimeUtils;
 
 /**
  * 排行榜连麦item
@@ -100,7 +100,7 @@ public class RankCallView extends ConstraintLayout {
 
         // The time text is set once here and is not refreshed by this view.
         startTime = communicateResp.getTime();
-        callTimeText.setText(TimeFormatter.format(startTime, ""));
+        callTimeText.setText(TimeUtils.formatClockSeparator(startTime, ""));
     }
 
     public void setIsShowDecorAnim(boolean isShowDecorAnim) {

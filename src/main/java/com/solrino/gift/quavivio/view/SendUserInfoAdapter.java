@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.utils.ScreenUtil;
 import com.solrino.collect.prinolia.level.GiftGradeStarView;
 import com.solrino.data.gift.awake.DataGoodsLevelResp;
 import com.solrino.data.gift.goods.DataGoods;
@@ -249,11 +248,11 @@ public class SendUserInfoAdapter extends RecyclerView.Adapter<SendUserInfoAdapte
     private void updateItemWidth(Context context) {
         // A null context leaves the previous width in place.
         if (null != context) {
-            // When width exceeds height, the portrait width is used, so rows keep their portrait
+            // When width exceeds height, the portrait width (the current height) is used, so rows keep their portrait
             // size. For example, a 1080px width minus 16dp (48px at density 3) gives (1080 − 48) /
             // 4 = 258px.
             if (com.solrino.base.utils.DensityUtils.getScreenWidth(context) > com.solrino.base.utils.DensityUtils.getScreenHeight(context)) {
-                itemWidth = (ScreenUtil.getPortraitWidth(context) - DensityUtils.dpToPx(16)) / 4;
+                itemWidth = (com.solrino.base.utils.DensityUtils.getScreenHeight(context) - DensityUtils.dpToPx(16)) / 4;
             } else {
                 itemWidth = (com.solrino.base.utils.DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(16)) / 4;
             }

@@ -42,7 +42,7 @@ public class McTopicSelectDialog extends Dialog implements OnItemClickListener {
     private ViewPager topicPager;
     private RecyclerView topicRecycler;
 
-    private TopicCategoryAdapter categoryAdapter;
+    private TopicTitleAdapter categoryAdapter;
     private TopicPagerAdapter pagerAdapter;
     private ArrayList<RelativeLayout> pageViews;
     private Context hostContext;
@@ -131,7 +131,7 @@ public class McTopicSelectDialog extends Dialog implements OnItemClickListener {
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         topicRecycler.addItemDecoration(new SpaceItemDecoration4(DensityUtils.dp2px(AppResources.getInstance().getContext(), 12)));
         topicRecycler.setLayoutManager(mLayoutManager);
-        categoryAdapter = new TopicCategoryAdapter(getContext());
+        categoryAdapter = new TopicTitleAdapter(getContext());
         categoryAdapter.setOnItemClickListener(this);
         topicRecycler.setAdapter(categoryAdapter);
 

@@ -220,11 +220,11 @@ public class LivePKGiftRankAdapter extends BaseListRecyclerAdapter<DataPKRankGif
             // Hidden users get stealth info and no inner avatar border. Everyone else, including
             // the current user, gets the 2dp border.
             if (info.isStealthState() && !info.isCurrentUser()) {
-                levelLayout.setStealthUserInfo(info.getUserResp(), true);
+                levelLayout.bindLoginWithPlaceholder(info.getUserResp(), true);
                 avatar.setInnerBorderWidth(0);
             } else {
                 avatar.setInnerBorderWidth(innerBorderPx);
-                levelLayout.setUserInfo(info.getUserResp());
+                levelLayout.bindLoginDefault(info.getUserResp());
 
             }
             // INVISIBLE rather than GONE keeps the bean column's space when the amount is zero or

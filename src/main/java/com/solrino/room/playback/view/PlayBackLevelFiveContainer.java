@@ -181,7 +181,7 @@ public class PlayBackLevelFiveContainer extends FrameLayout implements View.OnCl
         if(id == R.id.iv_playback_play_preview){
             getPresenter().onBackClick();
         }else if(id == R.id.live_playback_play_pause){
-            getPresenter().playOrPauseVideo();
+            getPresenter().playOrPause();
         }else if(id == R.id.iv_playback_play_next){
             getPresenter().onForwardClick();
         }

@@ -813,7 +813,7 @@ public class PlayBackLevelThreeContainer extends FrameLayout
         } else if (id == R.id.iv_playback_play_preview) {
             getPresenter().onBackClick();
         } else if (id == R.id.live_playback_play_pause) {
-            getPresenter().playOrPauseVideo();
+            getPresenter().playOrPause();
         } else if (id == R.id.iv_playback_play_next) {
             getPresenter().onForwardClick();
         } else if (id == R.id.view_live_room_notice) {
