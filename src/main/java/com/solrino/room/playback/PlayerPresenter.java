@@ -715,6 +715,14 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
      * texture view. VR and phone-video rooms return early in that case and add nothing. Any other
      * ratio uses the big view, and the small view is removed first when switching from it.
      */
+    /**
+     * Whether the room's video is a landscape one: addRenderViewToUi put it in the small (horizontal) video view, as the
+     * live room's isLandVideo reads type 101.
+     */
+    public boolean isVideoRoomLandscape() {
+        return currentVideoLiveType == SMALL_VIDEO_TYPE;
+    }
+
     private void addRenderViewToUi(int width, int height, LivePlayRenderView view) {
         AppLogger.debug(TAG, "addRendViewToUI: width = " + width + ",height = " + height + "renderView = " + view);
         if ((isVideoRoom() || isVRVideoRoom()) && width > 0 && height > 0 && view != null) {
