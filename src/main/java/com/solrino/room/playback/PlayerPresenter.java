@@ -2308,7 +2308,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         queryLiveAnchorRank();
         plusCountWatcher();
         resetPlayState();
-        PingUtil.ping("enter playbackLiveRoom", "playback.example");
+        PingUtil.pingHostAsync("enter playbackLiveRoom", "playback.example");
         checkUserBuyFans(roomInfo.getRoomId(), roomInfo.getUid(),
                 ServiceHub.getInstance().getAccountService().getAccountId());
         loadFansGroupShowCount();
