@@ -135,7 +135,7 @@ class PlayControlReceiver : BroadcastReceiver() {
             AppLogger.radioInfo(TAG, "handlePlayRewindAction isLoginGuideIntercept isMemberGuideIntercept return")
             return
         }
-        seekForward(playManager, context, fromType)
+        seekBackward(playManager, context, fromType)
     }
 
     private fun handlePlayForwardAction(playManager: RadioPlayServiceManager, context: Context?, fromType: Int) {
@@ -145,7 +145,7 @@ class PlayControlReceiver : BroadcastReceiver() {
             AppLogger.radioInfo(TAG, "handlePlayForwardAction isLoginGuideIntercept isMemberGuideIntercept return")
             return
         }
-        seekBackward(playManager, context, fromType)
+        seekForward(playManager, context, fromType)
     }
 
     private fun handlePlayNextAction(playManager: RadioPlayServiceManager, context: Context?, fromType: Int) {
