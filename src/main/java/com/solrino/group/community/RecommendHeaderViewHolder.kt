@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
-import com.solrino.base.utils.NumberFormatUtil
+import com.solrino.base.utils.NumberFormatUtils
 import com.solrino.group.R
 import com.solrino.group.network.data.DataGroupRecommendation
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
@@ -65,13 +65,13 @@ class RecommendHeaderViewHolder(itemView: View, context: Context, listener: Grou
         coverView?.setOnClickListener(RecommendClickListener(data, listener))
     }
 
-    private fun formatMemberCount(count: Int): String {
-        // Below 1000 the count is shown as is, and 1000 to 9999 goes through NumberFormatUtil.
+    private fun formatMemberCount(count: Long): String {
+        // Below 1000 the count is shown as is, and 1000 to 9999 goes through NumberFormatUtils.
         if (count < 1000) {
             return count.toString()
         }
         if (count < 10000) {
-            return NumberFormatUtil.getAdaptNumberForThousand(count)
+            return NumberFormatUtils.getAdaptNumberForThousand(count)
         }
 
         val number = (count * 1.0f / 10000)

@@ -26,7 +26,7 @@ class RecommendationAdapter : BaseRecyclerAdapter<DataGroupRecommendation>() {
 
         // The listener is captured when a holder is created. Holders made before it is set keep
         // null.
-        return RecommendationHeaderViewHolder(
+        return RecommendHeaderViewHolder(
             convertView!!, parent.context, listener
         )
     }
@@ -35,6 +35,6 @@ class RecommendationAdapter : BaseRecyclerAdapter<DataGroupRecommendation>() {
         super.onBindViewHolder(holder, position)
 
         val itemData = getItem(position)
-        (holder as? RecommendationHeaderViewHolder)?.bind(itemData)
+        (holder as? RecommendHeaderViewHolder)?.bind(itemData)
     }
 }

@@ -63,7 +63,7 @@ class SmallVideoView @JvmOverloads constructor(
         animeTagView?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 if (onVideoTypeClickListener != null) {
-                    onVideoTypeClickListener?.onVideoTypeClick(v, timelineItem?.videoResp)
+                    onVideoTypeClickListener?.onAnimeClick(v, timelineItem?.videoResp)
                 }
             }
 
@@ -156,6 +156,6 @@ class SmallVideoView @JvmOverloads constructor(
     }
 
     private fun setPlayCount(videoContentBean: DataHomeVideoContent) {
-        playCountView?.text = NumberFormatUtil.format(videoContentBean.playCount)
+        playCountView?.text = NumberFormatUtil.format(videoContentBean.playCount.toLong())
     }
 }

@@ -54,7 +54,7 @@ class DynamicDramaView @JvmOverloads constructor(
 
                 R.id.tv_drama_collection -> {
                     radioDrama?.run {
-                        ApiClient.getInstance().submitFavorite(
+                        ApiClient.getInstance().addCollect(
                             TAG,
                             radioDramaId.toLong(),
                             bizType,
@@ -238,7 +238,7 @@ class DynamicDramaView @JvmOverloads constructor(
             titleText?.text = title
             bindDesc(descText, this)
             // The button is hidden for dramas that are already favorites.
-            collectionText?.visibility = if (isFavorite) GONE else VISIBLE
+            collectionText?.visibility = if (isFavorite()) GONE else VISIBLE
             val buttonText = if (isListenType(bizType))
                 resources?.getString(R.string.group_drama_favorite)
             else
@@ -252,7 +252,7 @@ class DynamicDramaView @JvmOverloads constructor(
         // and only the matching card changes.
         radioDrama?.takeIf { it.radioDramaId.toLong() == id }?.apply {
             setIsFavorite(isFavorite)
-            collectionText?.visibility = if (radioDrama!!.isFavorite) GONE else VISIBLE
+            collectionText?.visibility = if (radioDrama!!.isFavorite()) GONE else VISIBLE
         }
     }
 

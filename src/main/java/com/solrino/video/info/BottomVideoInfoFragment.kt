@@ -71,10 +71,10 @@ class BottomVideoInfoFragment : FullSheetDialogFragment() {
             // one, so both changes commit together.
             val currentFragment: Fragment? = manager.findFragmentByTag(TAG)
             currentFragment?.let {
-                transaction.B(it)
+                transaction.remove(it)
             }
             transaction.add(infoFragment, TAG)
-            transaction.r()
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -87,7 +87,7 @@ class BottomVideoInfoFragment : FullSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = VideoFragmentBottomInfoBinding.inflateAndAttach(inflater, container, false)
+        binding = VideoFragmentBottomInfoBinding.inflate(inflater, container, false)
         arguments?.getSerializable(TIMELINE_PARAM_KEY)?.let {
             // A value of any other type skips all binding, including the activity area, and leaves
             // timelineResp null, so onResume reports nothing.
@@ -102,7 +102,7 @@ class BottomVideoInfoFragment : FullSheetDialogFragment() {
 
                 binding.ivEdit.setOnClickListener { openPublishDynamic(videoResp) }
 
-                binding.userIden.setUserInfo(videoResp.getUserResp())
+                binding.userIden.bindLoginDefault(videoResp.getUserResp())
                 val sbContent = StringBuilder()
                 // Title comes first, and the space goes only before the introduction. Title "A"
                 // with introduction "B" gives "A B"; an introduction alone gives " B".
@@ -154,7 +154,7 @@ class BottomVideoInfoFragment : FullSheetDialogFragment() {
         // Posted so that tvContent.bottom is read after layout has measured the views; read
         // directly in onCreateView it would still be 0.
         binding.root.post {
-            binding.root.X(0, binding.tvContent.bottom)
+            binding.root.smoothScrollTo(0, binding.tvContent.bottom)
         }
     }
 
@@ -216,7 +216,7 @@ class BottomVideoInfoFragment : FullSheetDialogFragment() {
         if (null == dataHomeVideoContent || dataHomeVideoContent.lotteryId <= 0) {
             return
         }
-        JumpServiceLocator.getInstance().videoJumpService.showLotteryDetail(context, dataHomeVideoContent.lotteryId)
+        JumpServiceLocator.getInstance().videoJumpService.jumpToLottery(context, dataHomeVideoContent.lotteryId)
     }
 
     private fun openPublishDynamic(dataHomeVideoContent: DataHomeVideoContent) {

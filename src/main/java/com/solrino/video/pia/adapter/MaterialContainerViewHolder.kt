@@ -9,13 +9,13 @@ import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.video.R
 import com.solrino.video.network.data.DataSelectPia
 import listener.ClickListener
-import callback.MaterialContainerListener
+import pialistener.PiaThemeCallback
 
 /**
  * One topic row: a title, a "more" link and a horizontal strip of materials. Clicks report this
  * row's adapterPosition, read at click time so it follows moves and recycling.
  */
-class MaterialContainerViewHolder(itemView: View, private val listener: MaterialContainerListener?) :
+class MaterialContainerViewHolder(itemView: View, private val listener: PiaThemeCallback?) :
     RecyclerView.ViewHolder(itemView) {
 
     private var colorBarView: ImageView? = null
@@ -60,7 +60,7 @@ class MaterialContainerViewHolder(itemView: View, private val listener: Material
         materialAdapter = MaterialAdapter()
         materialList?.adapter = materialAdapter
         titleView?.setOnClickListener(object : ClickListener() {
-            override fun onViewClicked(view: View?) {
+            override fun onViewClick(view: View?) {
                 listener?.onTitleClick(adapterPosition)
             }
         })
@@ -77,7 +77,7 @@ class MaterialContainerViewHolder(itemView: View, private val listener: Material
 
         })
         moreView?.setOnClickListener(object : ClickListener() {
-            override fun onViewClicked(view: View?) {
+            override fun onViewClick(view: View?) {
                 listener?.onMoreClick(adapterPosition)
             }
         })
@@ -92,7 +92,7 @@ class MaterialContainerViewHolder(itemView: View, private val listener: Material
         titleView?.text = data.themeResp?.title
         // Replaces the nested list on every bind, so a recycled row never shows another topic's
         // materials.
-        materialAdapter?.data2 = data.materialCombinationRespList
+        materialAdapter?.setItems(data.materialCombinationRespList)
         // The title background follows the row position and repeats every ten rows.
         titleBgView?.setBackgroundResource(colorBarResource(position))
     }

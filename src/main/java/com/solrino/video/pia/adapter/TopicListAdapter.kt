@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.video.R
 import com.solrino.video.network.data.DataSelectPia
-import callback.MaterialContainerListener
-import callback.TopicActionListener
+import pialistener.PiaActionListener
+import pialistener.PiaThemeCallback
 
 /**
  * Outer list of topics. Each row nests a material strip and forwards its clicks to listener as
@@ -19,7 +19,7 @@ class TopicListAdapter : BaseListRecyclerAdapter<DataSelectPia?>() {
     /**
      * Clicks are dropped while this is null.
      */
-    var listener: TopicActionListener? = null
+    var listener: PiaActionListener? = null
 
     override fun bindItemClickListeners(
         holder: RecyclerView.ViewHolder?,
@@ -44,7 +44,7 @@ class TopicListAdapter : BaseListRecyclerAdapter<DataSelectPia?>() {
                 ?: View(parent.context)
         // One anonymous callback per created row. It looks up the item at click time, so recycled
         // rows report current data.
-        return MaterialContainerViewHolder(itemView, object : MaterialContainerListener {
+        return MaterialContainerViewHolder(itemView, object : PiaThemeCallback {
             override fun onMoreClick(position: Int) {
                 val item = getItem(position)
                 listener?.onMoreClick(item?.themeResp)
@@ -52,7 +52,7 @@ class TopicListAdapter : BaseListRecyclerAdapter<DataSelectPia?>() {
 
             override fun onTitleClick(position: Int) {
                 val item = getItem(position)
-                listener?.onTitleClick(item?.themeResp)
+                listener?.onTopicClick(item?.themeResp)
             }
 
             // position is the topic row; position1 is the index inside that topic's material list.
@@ -70,7 +70,7 @@ class TopicListAdapter : BaseListRecyclerAdapter<DataSelectPia?>() {
                 // Out-of-range inner indexes, such as a click arriving after the list shrank, are
                 // ignored instead of throwing.
                 if (position1 >= 0 && position1 < list.size) {
-                    listener?.onMaterialClick(position1, list[position1], topic)
+                    listener?.onPlayClick(position1, list[position1], topic)
                 }
             }
 

@@ -34,7 +34,7 @@ class PlayletCategoryAdapter : BaseListRecyclerAdapter<DataPlayletUIItem>() {
         return PlayletContentViewHolder(itemView).apply {
             onItemClickListener = { adapterPosition ->
                 getItem(adapterPosition)?.let {
-                    JumpServiceLocator.getInstance().getProvider().openPlayletDetail(itemView.context, it.itemData, 54)
+                    JumpServiceLocator.getInstance().videoJumpService.openContentAtPosition(itemView.context, it.itemData, 54)
                     trackClick(
                         hashMapOf(
                             "shortvideo_regional_ID" to it.indexId.toString(),
@@ -69,14 +69,14 @@ class PlayletCategoryAdapter : BaseListRecyclerAdapter<DataPlayletUIItem>() {
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     val viewType = getItemViewType(position)
-                    return if (isFullSpan(viewType)) spanCount else 1
+                    return if (isHeaderOrFooterType(viewType)) spanCount else 1
                 }
             }
         }
     }
 
     override fun getFooterPlayerType(): Int {
-        return MiniPlayerManager.getInstance().getPlayerType()
+        return MiniPlayerManager.getInstance().getTotalHeight()
     }
 
     override fun getFooterBackgroundRes(): Int {

@@ -6,6 +6,7 @@ import com.solrino.data.playlet.DataMultimediaPlayLetBean
 import com.solrino.video.network.data.VideoCaptureResp
 import com.solrino.video.playlist.PlayListFragment
 import com.solrino.video.playlist.PlaySetSelectListener
+import com.solrino.video.playlist.PlaylistView
 
 class PlaylistMainTabAdapter(
     fragment: Fragment,
@@ -22,7 +23,7 @@ class PlaylistMainTabAdapter(
             item,
             selectedId,
             defaultMultimedia,
-            listener,
+            listener as? PlaylistView,
         )
     }
 

@@ -213,8 +213,8 @@ class SearchTopicActivity : BaseMVPActivity<TopicListPresenter>(), PartyListView
         adapter = topicAdapter
         // The id, status and title of the tapped topic are returned to the caller. The click is
         // tracked before finish closes the screen.
-        topicAdapter.setOnItemClickCallback { _, _, position ->
-            adapter?.getItem<DataPartyInfo?>(position)?.let { item ->
+        topicAdapter.setOnItemClickListener2 { _, position ->
+            adapter?.getItem(position)?.let { item ->
                 val resultIntent = Intent().apply {
                     putExtra(EXTRA_TOPIC_ID, item.id)
                     putExtra(EXTRA_TOPIC_TYPE, item.activityStatus)
@@ -235,8 +235,8 @@ class SearchTopicActivity : BaseMVPActivity<TopicListPresenter>(), PartyListView
         val fragment = SearchTopicResultFragment()
         resultFragment = fragment
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.f(R.id.fl_result, fragment)
-        transaction.q()
+        transaction.add(R.id.fl_result, fragment)
+        transaction.commit()
     }
 
     override fun getUI(): BaseView {
@@ -263,7 +263,7 @@ class SearchTopicActivity : BaseMVPActivity<TopicListPresenter>(), PartyListView
 
     override fun showError() {
         // The empty view is shown only when the adapter holds no data. Otherwise it stays hidden.
-        val isNeedShowEmpty = adapter?.getData().isNullOrEmpty()
+        val isNeedShowEmpty = adapter?.getItems().isNullOrEmpty()
         if (isNeedShowEmpty) {
             emptyViewStub?.let { stub ->
                 if (emptyView == null) {

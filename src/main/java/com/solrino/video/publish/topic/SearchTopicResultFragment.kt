@@ -58,8 +58,8 @@ class SearchTopicResultFragment : BaseMVPFragment<SearchTopicPresenter>(), Party
         //创建适配器
         topicAdapter = SearchTopicAdapter()
         //设置点击事件
-        topicAdapter?.setOnItemClickListener { adapter, view, position ->
-            onTopicClicked(adapter, view, position)
+        topicAdapter?.setOnItemClickListener2 { view, position ->
+            onTopicClicked(topicAdapter, view, position)
         }
         //设置适配器
         recyclerView?.adapter = topicAdapter
