@@ -89,6 +89,15 @@ public interface RoomService {
      */
     void onRadioDramaPurchased(Context context, long radioDramaId, long price);
     /**
+     * A content row (live room, novel, radio, video, image-text) of the group page was tapped, by
+     * its item type.
+     */
+    void onTimelineItemClick(Context context, int itemType);
+    /**
+     * A group was opened from the group page (its list or its recommendation row).
+     */
+    void onGroupClick(Context context);
+    /**
      * The recommend page came into view.
      */
     void onRecommendPageShow(Context context);

@@ -289,6 +289,14 @@ public final class DefaultPlatformService implements RoomService {
     }
 
     @Override
+    public void onTimelineItemClick(@Nullable Context context, int itemType) {
+    }
+
+    @Override
+    public void onGroupClick(@Nullable Context context) {
+    }
+
+    @Override
     public void onRecommendPageShow(@Nullable Context context) {
     }
 

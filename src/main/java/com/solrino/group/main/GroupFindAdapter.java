@@ -90,7 +90,7 @@ public class GroupFindAdapter extends BaseListRecyclerAdapter<BaseData> {
             BaseData item = getItem(position);
             if (null != item) {
                 BaseViewHolder baseHolder = (BaseViewHolder) holder;
-                baseHolder.bind(item);
+                baseHolder.bindData(item);
             }
         }
     }
@@ -107,13 +107,13 @@ public class GroupFindAdapter extends BaseListRecyclerAdapter<BaseData> {
             case TYPE_LIVE:
                 return new GroupFindItemLiveHolder(inflater, parent, this, sourceTag);
             case TYPE_NOVEL:
-                return new GroupFindItemNovelHolder(inflater, parent, this, sourceTag);
+                return new NovelViewHolder(inflater, parent, this, sourceTag);
             case TYPE_RADIO_ALBUM:
-                return new GroupFindItemRadioAlbumHolder(inflater, parent, this, sourceTag);
+                return new RadioDramaViewHolder(inflater, parent, this, sourceTag);
             case TYPE_VIDEO:
-                return new GroupFindItemVideoHolder(inflater, parent, this);
+                return new GroupVideoHolder(inflater, parent, this);
             case TYPE_IMGTXT:
-                return new GroupFindItemImgtxtHolder(inflater, parent, this);
+                return new ImgTxtViewHolder(inflater, parent, this);
             default:
                 break;
         }

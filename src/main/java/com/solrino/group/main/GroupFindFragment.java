@@ -25,14 +25,16 @@ import com.solrino.base.utils.ScreenUtils;
 import com.solrino.basemodule.view.CommonSearchView;
 import com.solrino.basemodule.view.lazy.LazyLoadFragment;
 import com.solrino.collect.banner.BannerExposureReporter;
-import com.solrino.collect.banner.BannerPageAdapter;
+import com.solrino.collect.banner.CommonBannerV2Adapter;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.adv.DataAdvertPlan;
 import com.solrino.data.im.DataImgTxtResp;
 import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.group.R;
-import com.solrino.group.community.GroupCommunityDecoration;
+import com.solrino.sharedbox.utils.DisplayUtils;
+
+import decoration.SpaceItemDecoration;
 import com.solrino.group.network.data.DataGroupFind;
 import com.solrino.group.network.data.DataGroupRecommendation;
 import com.solrino.sharedbox.analytics.ExposureTimer;
@@ -84,7 +86,7 @@ public class GroupFindFragment extends LazyLoadFragment<GroupHomePresenter>
     private XRecyclerView recyclerView;
     private RecyclerView headRecyclerView;
     private GroupRecommendationAdapter recommendAdapter;
-    private GroupFindListAdapter feedAdapter;
+    private GroupFindAdapter feedAdapter;
     private BannerView<DataAdvertPlan> bannerView;
     private BannerExposureReporter bannerExposureAdapter;
     private RefreshCallback refreshCallback;
@@ -147,7 +149,7 @@ public class GroupFindFragment extends LazyLoadFragment<GroupHomePresenter>
         bannerView.setLandscapeRevealWidth(DensityUtils.getScreenWidth(getContext()) / 4);
         bannerView.setLandscapeRatio(LANDSCAPE_RATIO);
         bannerView.setLandscapeImageRatio(LANDSCAPE_IMAGE_RATIO);
-        bannerView.setAdapter(new BannerPageAdapter(getContext(), getPageName()));
+        bannerView.setAdapter(new CommonBannerV2Adapter(getContext(), getPageName()));
         // The reporter listens to banner page changes. onPause, onResume and setUserVisibleHint
         // switch whether it actually reports.
         bannerExposureAdapter = new BannerExposureReporter<>(getActivity(), bannerView, getCurrentPageId());
@@ -157,7 +159,7 @@ public class GroupFindFragment extends LazyLoadFragment<GroupHomePresenter>
         recommendationMoreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpServiceLocator.getInstance().getAppJumpService().jumpToGroupSquare(getActivity());
+                JumpServiceLocator.getInstance().getAppJumpService().openTaskCenter(getActivity());
             }
         });
 
@@ -166,7 +168,7 @@ public class GroupFindFragment extends LazyLoadFragment<GroupHomePresenter>
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         headRecyclerView.setLayoutManager(layoutManager);
         headRecyclerView.setFocusable(false);
-        headRecyclerView.addItemDecoration(new GroupCommunityDecoration());
+        headRecyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPxInt(5), 0, DisplayUtils.dpToPxInt(8), 0, 0, 0));
         recommendAdapter = new GroupRecommendationAdapter(getContext(), this);
         headRecyclerView.setAdapter(recommendAdapter);
 
@@ -175,13 +177,13 @@ public class GroupFindFragment extends LazyLoadFragment<GroupHomePresenter>
 
     @Override
     public void onItemClick(DataGroupRecommendation data) {
-        ServiceHub.getInstance().getCommonExpandService().recordGroupEntry(getContext());
-        JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getActivity(), data.getId());
+        ServiceHub.getInstance().getCommonExpandService().onGroupClick(getContext());
+        JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getActivity(), (int) data.getId());
     }
 
     @Override
     public void showMoreFindList(List<DataGroupFind> data) {
-        feedAdapter.appendFindList(data);
+        feedAdapter.appendData(data);
     }
 
     /**
@@ -219,7 +221,7 @@ public class GroupFindFragment extends LazyLoadFragment<GroupHomePresenter>
 
         // The adapter receives the chosen list even when it is null or empty. The strip is hidden
         // in that case.
-        recommendAdapter.setDataList(dataGroupRecommendationList);
+        recommendAdapter.setItems(dataGroupRecommendationList);
     }
 
     /**
@@ -267,11 +269,11 @@ public class GroupFindFragment extends LazyLoadFragment<GroupHomePresenter>
      */
     @Override
     public void showFindList(List<DataGroupFind> data) {
-        feedAdapter.setFindList(data);
+        feedAdapter.replaceData(data);
         if (analyticsTracker == null) {
             analyticsTracker = new ExposureTimer();
         }
-        analyticsTracker.setDataRefreshed(true);
+        analyticsTracker.scheduleExposure(true);
     }
 
     @Override
@@ -319,7 +321,7 @@ public class GroupFindFragment extends LazyLoadFragment<GroupHomePresenter>
 
         recyclerView.setLoadingListener(this);
 
-        feedAdapter = new GroupFindListAdapter(getPageName());
+        feedAdapter = new GroupFindAdapter(getPageName());
         recyclerView.setAdapter(feedAdapter);
         // Header rows come before feed rows, so feed adapter positions are offset by the header
         // count (see onEventMainThread(PublishDraft)).
@@ -353,7 +355,7 @@ public class GroupFindFragment extends LazyLoadFragment<GroupHomePresenter>
     public void onDestroy() {
         super.onDestroy();
         if (analyticsTracker != null) {
-            analyticsTracker.release();
+            analyticsTracker.cancel();
         }
     }
 
@@ -364,7 +366,7 @@ public class GroupFindFragment extends LazyLoadFragment<GroupHomePresenter>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishDraft draft) {
-        if (feedAdapter == null || feedAdapter.getItemList() == null) {
+        if (feedAdapter == null || feedAdapter.getData() == null) {
             return;
         }
 
@@ -372,7 +374,7 @@ public class GroupFindFragment extends LazyLoadFragment<GroupHomePresenter>
             return;
         }
 
-        List<BaseData> itemList = feedAdapter.getItemList();
+        List<BaseData> itemList = feedAdapter.getData();
         for (int i = 0; i < itemList.size(); i++) {
             if (itemList.get(i) instanceof TimelineItemResp) {
                 TimelineItemResp timelineItemResp = (TimelineItemResp) itemList.get(i);

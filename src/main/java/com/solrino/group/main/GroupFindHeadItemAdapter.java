@@ -19,8 +19,8 @@ import com.solrino.data.group.DataGroupInfo;
 import com.solrino.group.R;
 import com.solrino.group.network.data.DataHomeGroupList;
 import com.solrino.group.network.data.DataHomeMoreGroup;
-import com.solrino.sharedbox.group.GroupUtils;
-import com.solrino.ui.decoration.GridRecyclerViewItemDecoration;
+import com.solrino.sharedbox.group.GroupColorHelper;
+import decoration.GridSpaceDecoration;
 
 import account.ServiceHub;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import chat.JumpServiceLocator;
-import analytics.TrackingHelper;
+import analytics3.AnalyticsUtil;
 
 public class GroupFindHeadItemAdapter extends BaseRecyclerViewAdapter<DataHomeGroupList> {
 
@@ -114,7 +114,7 @@ public class GroupFindHeadItemAdapter extends BaseRecyclerViewAdapter<DataHomeGr
         }
         // The classification description is parsed as the cell's background color.
         headClassHolder.bgView.setBackgroundColor(
-                GroupUtils.parseColor(item.getClassificationDesc())
+                GroupColorHelper.getTranslucentThemeColor(item.getClassificationDesc())
         );
         headClassHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,11 +122,11 @@ public class GroupFindHeadItemAdapter extends BaseRecyclerViewAdapter<DataHomeGr
                 // Type 1 opens the current account's own groups. Every other type opens that
                 // classification page.
                 if (item.getType() == 1) {
-                    JumpServiceLocator.getInstance().getCommonRouter().openMyGroups(context, ServiceHub.getInstance().getAccountService().getAccountId(), true);
+                    JumpServiceLocator.getInstance().getGroupJumpService().openTimelineProfile(context, ServiceHub.getInstance().getAccountService().getAccountId(), true);
                 } else {
-                    JumpServiceLocator.getInstance().getGroupRouter().openGroupClassification(context, item.getType(), item.getClassificationId(), 0, item.getClassificationName());
+                    JumpServiceLocator.getInstance().getAppJumpService().launchGroupList(context, item.getType(), item.getClassificationId(), 0, item.getClassificationName());
                 }
-                TrackingHelper.onEvent(context, "um_event_click_groupzone");
+                AnalyticsUtil.logEventSimple(context, "um_event_click_groupzone");
             }
         });
     }
@@ -173,7 +173,7 @@ public class GroupFindHeadItemAdapter extends BaseRecyclerViewAdapter<DataHomeGr
             moreList.setFocusable(false);
             // This gives 1dp of spacing both horizontally and vertically between grid covers.
             int w = DensityUtils.dip2px(context, 1f);
-            moreList.addItemDecoration(new GridRecyclerViewItemDecoration(SPAN_COUNT, w, w, false));
+            moreList.addItemDecoration(new GridSpaceDecoration(SPAN_COUNT, w, w, false));
             moreAdapter = new GroupFindHeadMoreItemAdapter(context);
             moreList.setAdapter(moreAdapter);
             return holder;

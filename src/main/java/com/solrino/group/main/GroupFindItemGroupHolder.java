@@ -23,7 +23,7 @@ import listener.ClickListener;
 
 import chat.JumpServiceLocator;
 
-import analytics.TrackingHelper;
+import analytics3.AnalyticsUtil;
 
 /**
  * 圈子列表项的 viewholder。
@@ -50,22 +50,22 @@ public class GroupFindItemGroupHolder extends BaseViewHolder {
                 // This holds only while it matches the adapter's getHeaderCount.
                 Object data = adapter.getItem(getAdapterPosition() - HEADER_COUNT);
                 if (data instanceof DataGroup) {
-                    JumpServiceLocator.getInstance().getCommonRouter().openGroupDetail(v.getContext(), ((DataGroup) data).getId());
+                    JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(v.getContext(), ((DataGroup) data).getId());
 
-                    GroupFindClickHelper.onGroupClick(((DataGroup) data).getId());
+                    GroupFindTracker.trackGroupClick(((DataGroup) data).getId());
                 }
                 // Tracking and the visit record run on every click, even when the item is not a
                 // DataGroup.
-                TrackingHelper.onEvent(context, "um_event_click_group_index_group_page");
+                AnalyticsUtil.logEventSimple(context, "um_event_click_group_index_group_page");
 
-                ServiceHub.getInstance().getActionRecorder().onGroupVisit(v.getContext());
+                ServiceHub.getInstance().getCommonExpandService().onGroupClick(v.getContext());
             }
         });
     }
 
 
     @Override
-    public void bind(Object data) {
+    public void bindData(Object data) {
         if (!(data instanceof DataGroup)) {
             return;
         }
@@ -73,7 +73,7 @@ public class GroupFindItemGroupHolder extends BaseViewHolder {
         DataGroup group = (DataGroup) data;
         Context context = itemView.getContext();
         ImageLoader.getInstance().loadWithOptions((ImageView) getView(R.id.iv_icon_group), group.getCoverPicUrl(),
-                ImageOptions.create().placeholder(R.drawable.bg_placeholder_94_53).resize(36, 50).adaptTablet(isTablet));
+                ImageOptions.create().placeholder(R.drawable.bg_placeholder_94_53).resize(36, 50).largeScreen(isTablet));
 
         String members = NumberFormatUtils.formatCount(group.getMemberNum(), true);
         // The member count is formatted first and then placed into the string together with the

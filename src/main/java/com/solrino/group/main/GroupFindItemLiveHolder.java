@@ -19,7 +19,7 @@ import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.group.R;
 import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.sharedbox.group.GroupUtils;
+import com.solrino.sharedbox.group.GroupColorHelper;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.unitydata.TimelineItemResp;
 
@@ -29,7 +29,8 @@ import listener.ClickListener;
 
 import chat.JumpServiceLocator;
 
-import analytics.TrackingHelper;
+import analytics3.AnalyticsUtil;
+import com.solrino.res.ResConfig;
 
 public class GroupFindItemLiveHolder extends BaseViewHolder {
 
@@ -63,11 +64,11 @@ public class GroupFindItemLiveHolder extends BaseViewHolder {
                                             source,
                                             item.getRoomResp().getRoomId(),
                                             17014L);
-                    GroupFindClickHelper.onLiveClick(item);
-                    ServiceHub.getInstance().getActionRecorder().onContentVisit(v.getContext(), item.getItemType());
+                    GroupFindTracker.trackTimelineClick(item);
+                    ServiceHub.getInstance().getCommonExpandService().onTimelineItemClick(v.getContext(), item.getItemType());
                 }
                 // Tracking fires even when no item or room is found.
-                TrackingHelper.onEvent(context, "um_event_click_live_index_group_page");
+                AnalyticsUtil.logEventSimple(context, "um_event_click_live_index_group_page");
             }
         });
     }
@@ -88,7 +89,7 @@ public class GroupFindItemLiveHolder extends BaseViewHolder {
 
 
     @Override
-    public void bind(Object data) {
+    public void bindData(Object data) {
         if (!(data instanceof TimelineItemResp)) {
             return;
         }
@@ -104,7 +105,7 @@ public class GroupFindItemLiveHolder extends BaseViewHolder {
         // With no user info, the nickname shows as empty text.
         this.setText(R.id.tv_nickname, dataLogin != null ? dataLogin.getNickname() : "");
         ImageLoader.getInstance().load((ImageView) getView(R.id.iv_comment), dataLiveRoomInfo.getCommentPic(), R.drawable.base_icon_comment_heat_low, 14, 14);
-        this.setText(R.id.tv_comment_number, GroupUtils.formatCount(dataLiveRoomInfo.getCommentCount()));
+        this.setText(R.id.tv_comment_number, GroupColorHelper.formatMemberCount(dataLiveRoomInfo.getCommentCount()));
         this.setText(R.id.tv_title, dataLiveRoomInfo.getTitle());
         View coverHot = getView(R.id.view_cover_iv);
         // Tablets get a static icon. Phones get the animated drawable, and the cast below requires
@@ -120,7 +121,7 @@ public class GroupFindItemLiveHolder extends BaseViewHolder {
         // 根据配置显示热力值或观看人数
         int number;
         // The flag decides whether the count shows hot score or watch number.
-        if (config.AppConfig.SHOW_HOT_SCORE.booleanValue()) {
+        if (ResConfig.SHOW_HOT_SCORE) {
             number = dataLiveRoomInfo.getHotScore();
         } else {
             number = dataLiveRoomInfo.getWatchNumber();
@@ -135,7 +136,7 @@ public class GroupFindItemLiveHolder extends BaseViewHolder {
         if (!TextUtils.isEmpty(dataLiveRoomInfo.getBackPic())) {
             bgUrl = dataLiveRoomInfo.getBackPic();
             ImageLoader.getInstance().loadWithOptions((ImageView) getView(R.id.view_cover), bgUrl,
-                    ImageOptions.create().placeholder(R.drawable.bg_placeholder_94_53).resize(95, 53).adaptTablet(isTablet));
+                    ImageOptions.create().placeholder(R.drawable.bg_placeholder_94_53).resize(95, 53).largeScreen(isTablet));
             return;
         } else {
             if (dataLogin != null) {
@@ -145,7 +146,7 @@ public class GroupFindItemLiveHolder extends BaseViewHolder {
             // With no back picture and no portrait URL, the placeholder is set directly.
             if (!TextUtils.isEmpty(bgUrl)) {
                 ImageLoader.getInstance().loadWithOptions((ImageView) getView(R.id.view_cover), bgUrl, ImageOptions.create()
-                        .placeholder(R.drawable.bg_placeholder_94_53).resize(95, 53).adaptTablet(isTablet));
+                        .placeholder(R.drawable.bg_placeholder_94_53).resize(95, 53).largeScreen(isTablet));
                 return;
             }
             ((ImageView) getView(R.id.view_cover)).setImageResource(R.drawable.bg_placeholder_94_53);

@@ -89,7 +89,7 @@ public class GroupHeadAdapter extends BaseRecyclerAdapter<DataHomeGroupList> {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JumpServiceLocator.getInstance().getAppJumpService().jumpToGroupSquare(context);
+                    JumpServiceLocator.getInstance().getAppJumpService().openTaskCenter(context);
                 }
             });
             // Touches on the inner grid are forwarded to the item so the whole card stays clickable
@@ -125,9 +125,9 @@ public class GroupHeadAdapter extends BaseRecyclerAdapter<DataHomeGroupList> {
                 // classification page.
                 if (item.getType() == 1) {
                     // 我创建的社群
-                    JumpServiceLocator.getInstance().getGroupJumpService().jumpToUserGroups(context, ServiceHub.getInstance().getAccountService().getAccountId(), true);
+                    JumpServiceLocator.getInstance().getGroupJumpService().openTimelineProfile(context, ServiceHub.getInstance().getAccountService().getAccountId(), true);
                 } else {
-                    JumpServiceLocator.getInstance().getAppJumpService().jumpToGroupClassification(context, item.getType(), item.getClassificationId(), 0, item.getClassificationName());
+                    JumpServiceLocator.getInstance().getAppJumpService().launchGroupList(context, item.getType(), item.getClassificationId(), 0, item.getClassificationName());
                 }
                 AnalyticsUtil.logEventSimple(context, "um_event_click_groupzone");
             }
@@ -156,7 +156,7 @@ public class GroupHeadAdapter extends BaseRecyclerAdapter<DataHomeGroupList> {
         } else {
             showList.addAll(moreGroupInfoList);
         }
-        categoryAdapter.setDataList(showList);
+        categoryAdapter.setItems(showList);
     }
 
     private void loadGroupCover(String url, ImageView coverView) {

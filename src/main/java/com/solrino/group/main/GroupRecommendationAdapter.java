@@ -21,9 +21,9 @@ import com.solrino.group.R;
 import com.solrino.group.network.data.DataGroupRecommendation;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import com.solrino.ui.baseadapter.recyclerview.base.RecyclerBaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 圈子广场头部 推荐列表
@@ -75,7 +75,7 @@ public class GroupRecommendationAdapter extends BaseRecyclerAdapter<DataGroupRec
     /**
      * Shows a group's cover, name, member count and up to three member avatars.
      */
-    private static class RecommendationViewHolder extends RecyclerBaseViewHolder {
+    private static class RecommendationViewHolder extends RecyclerView.ViewHolder {
         private Context context;
         private ImageView coverImage;
         private TextView titleText;
@@ -84,7 +84,7 @@ public class GroupRecommendationAdapter extends BaseRecyclerAdapter<DataGroupRec
         private OnRecommendationClickListener clickListener;
 
         public RecommendationViewHolder(Context context, View itemView, OnRecommendationClickListener listener) {
-            super(context, itemView);
+            super(itemView);
             this.context = context;
             this.clickListener = listener;
             coverImage = itemView.findViewById(R.id.group_community_square_header_recommendation_cover);
@@ -119,7 +119,7 @@ public class GroupRecommendationAdapter extends BaseRecyclerAdapter<DataGroupRec
             // The format string receives the formatted member count and then the friend title.
             memberCountText.setText(String.format(AppResources.getInstance().getContext().getString(R.string.group_member_num),
                     NumberFormatUtil.formatNumber(dataGroupRecommendation.getMemberNum()), dataGroupRecommendation.getFriendTitle()));
-            ArrayList<DataLogin> avatarlist = dataGroupRecommendation.getUserRespList();
+            List<DataLogin> avatarlist = dataGroupRecommendation.getUserRespList();
 
             // When the user list is null the avatar views are not touched on this bind.
             if (avatarlist != null && avatarViews != null) {

@@ -10,9 +10,9 @@ import account.ServiceHub;
 import analytics3.AnalyticsUtil;
 import chat.JumpServiceLocator;
 import ui.click.DebouncedClickListener;
-import date.DateFormatter;
+import timeformat.TimeFormatter;
 
-import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
+import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
@@ -44,7 +44,7 @@ class GroupVideoHolder extends BaseViewHolder {
      */
     private boolean isLowEndDevice = DeviceUtils.isMemoryLow();
 
-    public GroupVideoHolder(LayoutInflater inflater, ViewGroup parent, BaseRecyclerAdapter adapter) {
+    public GroupVideoHolder(LayoutInflater inflater, ViewGroup parent, BaseListRecyclerAdapter adapter) {
         super(inflater.inflate(R.layout.group_item_f_video_img, parent, false), adapter);
         mContext = parent.getContext();
         // Square crop for the cover, 95 by 95.
@@ -84,14 +84,14 @@ class GroupVideoHolder extends BaseViewHolder {
 
                 PlayLetBlackSceneHelper.addPlayLetVideoBlackScene(resp, scene);
 
-                JumpServiceLocator.getInstance().getVideoJumpService().jumpToVideoPlayer(v.getContext(), resp, scene);
+                JumpServiceLocator.getInstance().getVideoJumpService().playVideo(v.getContext(), resp, scene);
                 GroupFindTracker.trackTimelineClick(resp);
                 // Logged with the parent context captured at construction, not the clicked view's
                 // context.
                 AnalyticsUtil.logEventSimple(
                         getHolderContext(GroupVideoHolder.this),
                         "um_event_click_video_index_group_page");
-                ServiceHub.getInstance().getCommonExpandService().handleItemClick(v.getContext(), resp.getItemType());
+                ServiceHub.getInstance().getCommonExpandService().onTimelineItemClick(v.getContext(), resp.getItemType());
             }
         });
     }
@@ -102,7 +102,7 @@ class GroupVideoHolder extends BaseViewHolder {
 
     protected TimelineItemResp getTimelineItem() {
         // Adapter positions include the two header rows, so position 5 reads item 3.
-        Object data = adapter.getItem(getAdapterPosition() - HEADER_ITEM_COUNT);
+        Object data = listAdapter.getItem(getAdapterPosition() - HEADER_ITEM_COUNT);
         if (data instanceof TimelineItemResp) {
             return (TimelineItemResp) data;
         }
@@ -134,6 +134,6 @@ class GroupVideoHolder extends BaseViewHolder {
         setVisibleIf(R.id.iv_icon_video, true);
         setVisibleIf(R.id.view_cover_iv, false);
         // The view-number field shows the formatted video duration here.
-        setText(R.id.tv_view_number, DateFormatter.formatDuration(itemView.getContext(), videoResp.getDuration()));
+        setText(R.id.tv_view_number, TimeFormatter.formatDuration(videoResp.getDuration() * 1000L));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import chat.JumpServiceLocator;
 
-import com.solrino.base.baseclass.mvp.BaseMvpAdapter;
+import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.device.DeviceUtils;
@@ -38,7 +38,7 @@ class ImgTxtViewHolder extends GroupVideoHolder {
     private boolean lowEndDevice;
 
     public ImgTxtViewHolder(LayoutInflater inflater, ViewGroup parent,
-                            BaseMvpAdapter adapter) {
+                            BaseListRecyclerAdapter adapter) {
         super(inflater, parent, adapter);
         context = parent.getContext();
         lowEndDevice = DeviceUtils.isMemoryLow();

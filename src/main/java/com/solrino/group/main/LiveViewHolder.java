@@ -27,7 +27,7 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import account.ServiceHub;
 import analytics3.AnalyticsUtil;
-import app.config7.AppConstants;
+import com.solrino.res.ResConfig;
 import ui.click.DebouncedClickListener;
 
 /**
@@ -73,7 +73,7 @@ public class LiveViewHolder extends BaseViewHolder {
         if (null == adapter) {
             return null;
         }
-        BaseMvpAdapter baseMvpAdapter = adapter;
+        BaseMvpAdapter baseMvpAdapter = (BaseMvpAdapter) adapter;
         // The adapter position counts the two header views. For example, position 5 reads data
         // item 3.
         Object item = baseMvpAdapter.getItem(getAdapterPosition() - HEADER_COUNT);
@@ -127,7 +127,7 @@ public class LiveViewHolder extends BaseViewHolder {
         int watchNumber;
         // The same text view shows either the hot score or the watch count, depending on the
         // app-wide flag.
-        if (AppConstants.SHOW_HOT_SCORE) {
+        if (ResConfig.SHOW_HOT_SCORE) {
             watchNumber = roomResp.getHotScore();
         } else {
             watchNumber = roomResp.getWatchNumber();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import chat.JumpServiceLocator;
 
-import com.solrino.base.baseclass.mvp.BaseMvpAdapter;
+import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.device.DeviceUtils;
@@ -33,7 +33,7 @@ class NovelViewHolder extends RadioDramaViewHolder {
     private boolean lowEndDevice2;
 
     public NovelViewHolder(LayoutInflater inflater, ViewGroup parent,
-                           BaseMvpAdapter adapter, String bizType) {
+                           BaseListRecyclerAdapter adapter, String bizType) {
         super(inflater, parent, adapter, bizType);
         lowEndDevice2 = DeviceUtils.isMemoryLow();
         context2 = parent.getContext();

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import chat.JumpServiceLocator;
 
-import com.solrino.base.baseclass.mvp.BaseMvpAdapter;
+import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
@@ -67,7 +67,7 @@ class RadioDramaViewHolder extends BaseViewHolder {
      */
     private static final String COMMA_MARKER = "COMMA";
 
-    public RadioDramaViewHolder(LayoutInflater inflater, ViewGroup parent, BaseMvpAdapter adapter, String bizType) {
+    public RadioDramaViewHolder(LayoutInflater inflater, ViewGroup parent, BaseListRecyclerAdapter adapter, String bizType) {
         super(inflater.inflate(R.layout.group_item_f_novel_radio, parent, false), adapter);
         this.bizType = bizType;
         lowEndDevice = DeviceUtils.isMemoryLow();
@@ -90,7 +90,7 @@ class RadioDramaViewHolder extends BaseViewHolder {
         setupLikeButton();
     }
 
-    private Object getItem(BaseMvpAdapter adapter) {
+    private Object getItem(BaseListRecyclerAdapter adapter) {
         return adapter.getItem(getAdapterPosition() - HEADER_COUNT);
     }
 
@@ -152,7 +152,7 @@ class RadioDramaViewHolder extends BaseViewHolder {
                 likeButton.setTag(dataComment);
                 userInfo = dataComment.getUserInfo();
                 commentContent = dataComment.getContent();
-                liked = dataComment.isLiked();
+                liked = dataComment.getIsLiked() == 1;
                 likeCount = dataComment.getLikeCount();
             } else {
                 likeButton.setTag(null);

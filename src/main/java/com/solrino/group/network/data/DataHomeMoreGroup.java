@@ -1,7 +1,7 @@
 package com.solrino.group.network.data;
 
 import com.solrino.base.network.BaseData;
-import com.solrino.data.group.DataGroup;
+import com.solrino.data.group.DataGroupInfo;
 import java.util.List;
 
 /**
@@ -10,13 +10,13 @@ import java.util.List;
 public class DataHomeMoreGroup implements BaseData {
 
     private String name;
-    private List<DataGroup> tagRespList;
+    private List<DataGroupInfo> tagRespList;
 
     public String getName() {
         return name;
     }
 
-    public List<DataGroup> getTagRespList() {
+    public List<DataGroupInfo> getTagRespList() {
         return tagRespList;
     }
 }

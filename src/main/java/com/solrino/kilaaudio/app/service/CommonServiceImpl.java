@@ -369,6 +369,21 @@ public class CommonServiceImpl implements RoomService {
   }
 
   @Override
+  public void onTimelineItemClick(Context context, int itemType) {
+    JSONObject properties = new JSONObject();
+    try {
+      properties.put("item_type", String.valueOf(itemType));
+    } catch (JSONException e) {
+    }
+    TorleLiaManager2.INSTANCE.trackCustomEvent("group_content_click", properties);
+  }
+
+  @Override
+  public void onGroupClick(Context context) {
+    TorleLiaManager2.INSTANCE.trackCustomEvent("group_click", new JSONObject());
+  }
+
+  @Override
   public void onRecommendPageShow(Context context) {
     TorleLiaManager2.INSTANCE.trackCustomEvent("recommend_page_show", new JSONObject());
   }
