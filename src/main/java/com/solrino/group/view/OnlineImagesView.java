@@ -31,7 +31,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import java.util.ArrayList;
 import java.util.List;
 
-import imagemode.ImageScaleMode;
+import image.ImageScaleMode;
 
 /**
  * Rotating strip of overlapping online avatars. When the data does not fit, it keeps a pool of

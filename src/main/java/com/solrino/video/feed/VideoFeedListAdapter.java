@@ -21,7 +21,7 @@ import com.solrino.video.network.data.DataVideoFeedRank;
 
 import java.util.Locale;
 
-import routing.IdFormatter;
+import app.config7.SchemeUrls;
 
 /**
  * Guard ranking list. The first three rows use a separate layout with a medal, a pendant and a
@@ -81,7 +81,7 @@ public class VideoFeedListAdapter extends BaseListRecyclerAdapter<DataVideoFeedR
             if (item != null) {
                 DataLogin userResp = item.getUserResp();
                 if (userResp != null) {
-                    rankViewHolder.identifyLayout.setUserInfo(userResp);
+                    rankViewHolder.identifyLayout.bindLoginDefault(userResp);
                     setTextOrEmpty(rankViewHolder.nameView, userResp.getNickname());
                     rankViewHolder.nameView.setSingleLine(true);
                     // Expects a non-null amount, because longValue is called on it directly.
@@ -91,7 +91,7 @@ public class VideoFeedListAdapter extends BaseListRecyclerAdapter<DataVideoFeedR
                         public void onClick(View v) {
                             // The listener captures this row's user, so every rebind replaces it
                             // with the current one.
-                            RouteUtils.route(mContext, IdFormatter.formatUserPage(userResp.getUid()));
+                            RouteUtils.route(mContext, SchemeUrls.userInfoUrl(userResp.getUid()));
                         }
                     });
                     if (getItemViewType(position) == NORMAL_LAYOUT) {

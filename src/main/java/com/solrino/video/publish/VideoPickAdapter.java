@@ -163,7 +163,7 @@ public class VideoPickAdapter extends BaseRecyclerViewAdapter<String> {
         ImageLoader.getInstance().displayImage(holder.coverView, videoPath, imageOptions);
         holder.coverView.setOnClickListener(new ClickListener() {
             @Override
-            public void onClickView(View v) {
+            public void onViewClick(View v) {
                 if (listener != null) {
                     // The position is read at click time so that moves and removals after binding
                     // are respected. The bounds check drops NO_POSITION (-1).
@@ -176,7 +176,7 @@ public class VideoPickAdapter extends BaseRecyclerViewAdapter<String> {
         });
         holder.deleteView.setOnClickListener(new ClickListener() {
             @Override
-            public void onClickView(View v) {
+            public void onViewClick(View v) {
                 if (listener != null) {
                     int position = holder.getAdapterPosition();
                     if (dataList != null && position >= 0 && position < dataList.size()) {
@@ -200,7 +200,7 @@ public class VideoPickAdapter extends BaseRecyclerViewAdapter<String> {
     private void bindAddHolder(int position, VideoPickAddViewHolder holder) {
         holder.addView.setOnClickListener(new ClickListener() {
             @Override
-            public void onClickView(View v) {
+            public void onViewClick(View v) {
                 if (listener != null) {
                     listener.onAddClicked();
                 }

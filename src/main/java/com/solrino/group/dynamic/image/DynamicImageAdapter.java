@@ -53,7 +53,7 @@ public class DynamicImageAdapter extends CommentAdapter {
     private final int MIN_IMAGE_HEIGHT = 30;
     private Fragment fragment;
     private int itemWidth, itemTopMargin, itemSideMargin;
-    private CommentSortView.SortChangeListener sortChangeListener;
+    private CommentSortView.OnSortChangeListener sortChangeListener;
     private List<ImgInfo> imgList;
     private int showMode = 1;
     private String extraInfo;
@@ -111,7 +111,7 @@ public class DynamicImageAdapter extends CommentAdapter {
     }
 
     @Override
-    public void setSortListener(CommentSortView.SortChangeListener listener) {
+    public void setSortListener(CommentSortView.OnSortChangeListener listener) {
         sortChangeListener = listener;
     }
 
@@ -246,7 +246,7 @@ public class DynamicImageAdapter extends CommentAdapter {
                         // the single-image row. The nickname falls back to an empty string.
                         JumpServiceLocator.getInstance()
                                 .getAppJumpService()
-                                .setServices(context, buildPreviewList(),
+                                .openImagePreview(context, buildPreviewList(),
                                         position - 1,
                                         timelineItem != null && timelineItem.getDataLogin() != null ? timelineItem.getDataLogin().getNickname() : "");
                     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
-import com.solrino.base.imageloader.ImageLoader;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.data.party.DataPartyInfo;
 import com.solrino.group.R;
 
@@ -39,10 +39,10 @@ public class SelectActivitysAdapter extends BaseListRecyclerAdapter<DataPartyInf
     protected void bindItemClickListeners(RecyclerView.ViewHolder holder, final int position, final int dataPosition) {
         super.bindItemClickListeners(holder, position, dataPosition);
         if (holder instanceof ActivityViewHolder) {
-            final DataPartyInfo data = itemList.get(dataPosition);
+            final DataPartyInfo data = this.data.get(dataPosition);
             final ActivityViewHolder targetHolder = ((ActivityViewHolder) holder);
             targetHolder.name.setText(data.getTitle());
-            ImageLoader.getInstance().displayImage(targetHolder.cover, data.getTitleUrl(), 41, 24);
+            UxinImageLoader.getInstance().display(targetHolder.cover, data.getTitleUrl(), 41, 24);
             if (isSelected(data)) {
                 targetHolder.status.setImageResource(R.drawable.group_icon_common_checked);
             } else {
@@ -74,7 +74,7 @@ public class SelectActivitysAdapter extends BaseListRecyclerAdapter<DataPartyInf
             if (o instanceof Boolean && holder instanceof ActivityViewHolder) {
                 boolean isChecked = (boolean) o;
                 ActivityViewHolder targetHolder = ((ActivityViewHolder) holder);
-                DataPartyInfo info = itemList.get(dataPosition);
+                DataPartyInfo info = data.get(dataPosition);
                 if (isChecked) {
                     targetHolder.status.setImageResource(R.drawable.group_icon_common_checked);
                     selectedItems.add(info);

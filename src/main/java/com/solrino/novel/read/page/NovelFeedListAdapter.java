@@ -21,7 +21,7 @@ import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 
 import java.util.Locale;
 
-import route.IdFormatter;
+import app.config7.SchemeUrls;
 
 /**
  * 排行榜的RecyclerView 的adapter.前三位使用不同的布局
@@ -78,7 +78,7 @@ public class NovelFeedListAdapter extends BaseListRecyclerAdapter<DataFeedRank> 
             if (data != null) {
                 DataLogin user = data.getUserResp();
                 if (user != null) {
-                    viewHolder.identifyLayout.bindUserInfo(user);
+                    viewHolder.identifyLayout.bindLoginDefault(user);
                     setTextOrEmpty(viewHolder.nicknameView, user.getNickname());
                     viewHolder.nicknameView.setSingleLine(true);
                     viewHolder.amountView.setText(NumberFormatUtils.formatAmount(data.getAmount()));
@@ -87,7 +87,7 @@ public class NovelFeedListAdapter extends BaseListRecyclerAdapter<DataFeedRank> 
                         public void onClick(View view) {
                             // The user is captured per bind, so a tap opens the uid this row was
                             // last bound with.
-                            RouteUtils.open(context, IdFormatter.userPageUri(user.getUid()));
+                            RouteUtils.open(context, SchemeUrls.userInfoUrl(user.getUid()));
                         }
                     });
                     // The holder only looked up views for its own type, so the other branch's

@@ -9,7 +9,7 @@ import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.video.R;
-import dialog.WarnDialogs;
+import dialog.WarnDialogHelper;
 
 /**
  * 素材列表
@@ -70,7 +70,7 @@ public class MaterialListActivity extends BaseActivity {
      */
     private void showWarnDialog() {
         // 用户确认提示后关闭页面
-        WarnDialogs.show(this, new CommonUseDialog.OnConfirmClickListener() {
+        WarnDialogHelper.show(this, new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
                 finish();

@@ -94,7 +94,7 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
         });
         holder.rootView.setOnClickListener(new ClickListener() {
             @Override
-            public void onClickView(View v) {
+            public void onViewClick(View v) {
                 DubbingVideoPlayActivity.STARTER.launch(v.getContext(), material.getId(), null, topicId, 2);
             }
         });

@@ -5,13 +5,13 @@ import com.solrino.live.network.entity.data.DataLogin;
 
 public class DataVideoFeedRank implements BaseData {
     private DataLogin userResp;
-    private String videoTipDiamond;
+    private Long videoTipDiamond;
 
     public DataLogin getUserResp() {
         return userResp;
     }
 
-    public String getVideoTipDiamond() {
+    public Long getVideoTipDiamond() {
         return videoTipDiamond;
     }
 }

@@ -45,7 +45,8 @@ public class RadioProductionAdapter extends BaseListRecyclerAdapter<DataRadioDra
 	}
 
 	@Override
-	protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) {
+	protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int viewType) {
+		super.bindItemClickListeners(holder, position, viewType);
 		BaseViewHolder viewHolder = (BaseViewHolder) holder;
 		// getItem may return null; such a row keeps whatever a recycled view last showed.
 		DataRadioDrama data = getItem(position);
@@ -56,7 +57,7 @@ public class RadioProductionAdapter extends BaseListRecyclerAdapter<DataRadioDra
 					ImageOptions
 							.create()
 							.placeholder(R.drawable.bg_placeholder_94_53)
-							.size(60, 60).tablet(isTablet));
+							.size(60, 60).largeScreen(isTablet));
 			bindInfo(viewHolder, data);
 		}
 	}
