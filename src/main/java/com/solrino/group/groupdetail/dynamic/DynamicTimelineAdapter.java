@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
-import com.solrino.base.baseclass.mvp.BaseRecyclerViewHolder;
+import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.utils.DensityUtils;
@@ -31,15 +31,14 @@ import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.group.R;
 import com.solrino.group.view.GroupAudioView;
 import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.sharedbox.group.CountFormatUtils;
+import com.solrino.sharedbox.group.GroupColorHelper;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import com.solrino.sharedbox.radio.IconImageSpan;
+import com.solrino.ui.span.CenteredImageSpan;
 import com.solrino.sharedbox.utils.DisplayUtils;
 import com.solrino.unitydata.TimelineItemResp;
 
 import java.util.List;
 
-import date.DateFormatter;
 import timeformat.TimeFormatter;
 
 /**
@@ -121,8 +120,8 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
         if (item == null) {
             return;
         }
-        if (holder instanceof BaseRecyclerViewHolder) {
-            BaseRecyclerViewHolder realHolder = (BaseRecyclerViewHolder) holder;
+        if (holder instanceof BaseViewHolder) {
+            BaseViewHolder realHolder = (BaseViewHolder) holder;
 
             if (item.isItemTypeImgtxt()) { // 图文
                 DataImgTxtResp imgResp = item.getImgTxtResp();
@@ -159,8 +158,8 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
         // The picture layout registers no cover click. The video and audio layouts add
         // iv_cover_dynamic to the same click set.
         if (viewType == LAYOUT_PICTURE) {
-            BaseRecyclerViewHolder holder = new BaseRecyclerViewHolder(layoutInflater.inflate(LAYOUT_PICTURE, parent, false), this);
-            holder.addOnClickListener(R.id.iv_setting_dynamic
+            BaseViewHolder holder = new BaseViewHolder(layoutInflater.inflate(LAYOUT_PICTURE, parent, false), this);
+            holder.addOnClickListeners(R.id.iv_setting_dynamic
                     , R.id.iv_comment_num_dynamic
                     , R.id.tv_comment_num_dynamic
                     , R.id.parent_dynamic);
@@ -168,8 +167,8 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
         }
 
         if (viewType == LAYOUT_VIDEO) {
-            BaseRecyclerViewHolder holder = new BaseRecyclerViewHolder(layoutInflater.inflate(LAYOUT_VIDEO, parent, false), this);
-            holder.addOnClickListener(R.id.iv_cover_dynamic, R.id.iv_setting_dynamic
+            BaseViewHolder holder = new BaseViewHolder(layoutInflater.inflate(LAYOUT_VIDEO, parent, false), this);
+            holder.addOnClickListeners(R.id.iv_cover_dynamic, R.id.iv_setting_dynamic
                     , R.id.iv_comment_num_dynamic
                     , R.id.tv_comment_num_dynamic
                     , R.id.parent_dynamic);
@@ -177,8 +176,8 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
         }
 
         if (viewType == LAYOUT_AUDIO) {
-            BaseRecyclerViewHolder holder = new BaseRecyclerViewHolder(layoutInflater.inflate(LAYOUT_AUDIO, parent, false), this);
-            holder.addOnClickListener(R.id.iv_cover_dynamic, R.id.iv_setting_dynamic
+            BaseViewHolder holder = new BaseViewHolder(layoutInflater.inflate(LAYOUT_AUDIO, parent, false), this);
+            holder.addOnClickListeners(R.id.iv_cover_dynamic, R.id.iv_setting_dynamic
                     , R.id.iv_comment_num_dynamic
                     , R.id.tv_comment_num_dynamic
                     , R.id.parent_dynamic);
@@ -186,11 +185,11 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
         }
 
         // The blank view keeps RecyclerView supplied for unknown types. bindItemClick skips it
-        // because it is not a BaseRecyclerViewHolder.
+        // because it is not a BaseViewHolder.
         return new EmptyViewHolder(new View(parent.getContext()));
     }
 
-    private void bindAudioItem(BaseRecyclerViewHolder holder, DataAudioResp audioResp, TimelineItemResp item) {
+    private void bindAudioItem(BaseViewHolder holder, DataAudioResp audioResp, TimelineItemResp item) {
         // Children are clipped to rc_fl's outline, so the content follows the frame's shape.
         holder.getView(R.id.rc_fl).setClipToOutline(true);
 
@@ -199,10 +198,10 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
             title = mContext.getResources().getString(R.string.group_dynamic_share_audio);
         }
 
-        // Audio durations go through TimeFormatter; video durations go through DateFormatter with
-        // a context.
+        // Audio durations go through TimeFormatter as they come; video durations are seconds and
+        // are scaled to milliseconds first.
         holder.setText(R.id.tv_date_dynamic, item.getHotTime())
-                .setText(R.id.tv_comment_num_dynamic, CountFormatUtils.formatMemberCount(audioResp.getCommentCount()))
+                .setText(R.id.tv_comment_num_dynamic, GroupColorHelper.formatMemberCount(audioResp.getCommentCount()))
                 .setText(R.id.tv_duration_dynamic, TimeFormatter.formatDuration(audioResp.getDuration()));
 
         applyTitleWithIcons(audioResp.isEssenceDynamic()
@@ -224,7 +223,7 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
         groupAudioView.bindData(item);
     }
 
-    private void bindImgTxtItem(BaseRecyclerViewHolder holder, final DataImgTxtResp imgTxt, TimelineItemResp item) {
+    private void bindImgTxtItem(BaseViewHolder holder, final DataImgTxtResp imgTxt, TimelineItemResp item) {
 
         String title = imgTxt.getTitle();
         if (TextUtils.isEmpty(title)) {
@@ -232,7 +231,7 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
         }
 
         holder.setText(R.id.tv_date_dynamic, item.getHotTime())
-                .setText(R.id.tv_comment_num_dynamic, CountFormatUtils.formatMemberCount(imgTxt.getCommentCount()));
+                .setText(R.id.tv_comment_num_dynamic, GroupColorHelper.formatMemberCount(imgTxt.getCommentCount()));
 
         applyTitleWithIcons(imgTxt.isEssenceDynamic()
                 , title
@@ -263,15 +262,15 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
                             .setCropSize(95, 95)
                             .setImageSize(R.drawable.bg_placeholder_94_53).setProgressive(mLowRamPhone));
 
-            holder.showView(R.id.group_cover_dynamic);
+            holder.setVisible(R.id.group_cover_dynamic);
         } else {
-            holder.hideView(R.id.group_cover_dynamic);
+            holder.setGone(R.id.group_cover_dynamic);
 
             tvPictureNum.setText("");
         }
     }
 
-    private void bindVideoItem(BaseRecyclerViewHolder holder, final DataHomeVideoContent videoResp, TimelineItemResp item) {
+    private void bindVideoItem(BaseViewHolder holder, final DataHomeVideoContent videoResp, TimelineItemResp item) {
 
         String title = videoResp.getTitle();
         if (TextUtils.isEmpty(title)) {
@@ -279,8 +278,8 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
         }
 
         holder.setText(R.id.tv_date_dynamic, item.getHotTime())
-                .setText(R.id.tv_comment_num_dynamic, CountFormatUtils.formatMemberCount(videoResp.getCommentCount()))
-                .setText(R.id.tv_duration_dynamic, DateFormatter.formatDuration(mContext, videoResp.getDuration()));
+                .setText(R.id.tv_comment_num_dynamic, GroupColorHelper.formatMemberCount(videoResp.getCommentCount()))
+                .setText(R.id.tv_duration_dynamic, TimeFormatter.formatDuration(videoResp.getDuration() * 1000L));
 
         applyTitleWithIcons(videoResp.isEssenceDynamic()
                 , title
@@ -317,7 +316,7 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
         // regardless of text size.
         drawable.setBounds(0, 0, bmpWidth, bmpHeight);
 
-        ImageSpan span = new IconImageSpan(drawable);
+        ImageSpan span = new CenteredImageSpan(drawable);
         return span;
     }
 

@@ -30,16 +30,15 @@ import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.group.R;
 import com.solrino.group.view.GroupAudioView;
 import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.sharedbox.group.GroupNumberUtils;
+import com.solrino.sharedbox.group.GroupColorHelper;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import com.solrino.sharedbox.radio.CenteredImageSpan;
+import com.solrino.ui.span.CenteredImageSpan;
 import com.solrino.sharedbox.utils.DensityUtils;
 import com.solrino.unitydata.TimelineItemResp;
 
 import java.util.List;
 
-import format.DurationFormatUtils;
-import format.TimeFormatUtils;
+import timeformat.TimeFormatter;
 
 /**
  * One row per TimelineItemResp. The row's layout resource ID doubles as its view type.
@@ -90,8 +89,8 @@ public class GroupDynamicAdapter extends BaseListRecyclerAdapter<TimelineItemRes
             title = context.getResources().getString(R.string.group_dynamic_share_audio);
         }
         holder.setText(R.id.tv_date_dynamic, imgTxtResp.getHotTime())
-                .setText(R.id.tv_comment_num_dynamic, GroupNumberUtils.formatCount(audioResp.getCommentCount()))
-                .setText(R.id.tv_duration_dynamic, TimeFormatUtils.formatDuration(audioResp.getDuration()));
+                .setText(R.id.tv_comment_num_dynamic, GroupColorHelper.formatMemberCount(audioResp.getCommentCount()))
+                .setText(R.id.tv_duration_dynamic, TimeFormatter.formatDuration(audioResp.getDuration()));
 
         bindTitle(audioResp.isEssenceDynamic(), title, audioResp.getLotteryStatus(), holder.getView2(R.id.tv_title_dynamic));
 
@@ -112,7 +111,7 @@ public class GroupDynamicAdapter extends BaseListRecyclerAdapter<TimelineItemRes
             title = context.getResources().getString(R.string.group_dynamic_share_img);
         }
         holder.setText(R.id.tv_date_dynamic, timelineItemResp.getHotTime())
-                .setText(R.id.tv_comment_num_dynamic, GroupNumberUtils.formatCount(imgTxtResp.getCommentCount()));
+                .setText(R.id.tv_comment_num_dynamic, GroupColorHelper.formatMemberCount(imgTxtResp.getCommentCount()));
 
         bindTitle(imgTxtResp.isEssenceDynamic(), title, imgTxtResp.getLotteryStatus(), holder.getView2(R.id.tv_title_dynamic));
 
@@ -130,7 +129,7 @@ public class GroupDynamicAdapter extends BaseListRecyclerAdapter<TimelineItemRes
                     , imgList.get(0).getUrl()
                     , ImageOptions.builder().setSize(95, 95)
                             .setPlaceholder(R.drawable.bg_placeholder_94_53)
-                            .setLowRamEnabled(lowRamPhone)
+                            .setLowRamPhone(lowRamPhone)
             );
             holder.setVisible(R.id.group_cover_dynamic);
         } else {
@@ -152,11 +151,11 @@ public class GroupDynamicAdapter extends BaseListRecyclerAdapter<TimelineItemRes
             title = context.getResources().getString(R.string.group_dynamic_share_video);
         }
         holder.setText(R.id.tv_date_dynamic, timelineItemResp.getHotTime())
-                .setText(R.id.tv_comment_num_dynamic, GroupNumberUtils.formatCount(videoResp.getCommentCount()))
-                .setText(R.id.tv_duration_dynamic, DurationFormatUtils.formatDuration(context, videoResp.getDuration()));
+                .setText(R.id.tv_comment_num_dynamic, GroupColorHelper.formatMemberCount(videoResp.getCommentCount()))
+                .setText(R.id.tv_duration_dynamic, TimeFormatter.formatDuration(videoResp.getDuration() * 1000L));
         bindTitle(videoResp.isEssenceDynamic(), title, videoResp.getLotteryStatus(), holder.getView2(R.id.tv_title_dynamic));
 
-        ImageLoader.getInstance().displayImage((ImageView) holder.getView2(R.id.iv_cover_dynamic), videoResp.getCoverPic(), ImageOptions.builder().setSize(95, 95).setPlaceholder(R.drawable.bg_placeholder_94_53).setLowRamEnabled(lowRamPhone));
+        ImageLoader.getInstance().displayImage((ImageView) holder.getView2(R.id.iv_cover_dynamic), videoResp.getCoverPic(), ImageOptions.builder().setSize(95, 95).setPlaceholder(R.drawable.bg_placeholder_94_53).setLowRamPhone(lowRamPhone));
 
         ImageLoader.getInstance().displayImageWithPlaceholder(holder.getView2(R.id.iv_comment_num_dynamic), videoResp.getCommentPic(), R.drawable.base_icon_comment_heat_low,
                 14, 14);

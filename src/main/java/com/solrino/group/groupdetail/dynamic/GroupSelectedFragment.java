@@ -100,7 +100,7 @@ public class GroupSelectedFragment extends BaseListLazyLoadMVPFragment<GroupDyna
 
     private void openDynamicDetail(Activity activity, TimelineItemResp item, long pageCode, FeedPageType flowType,
             int groupId, int sortType, int requestCode, boolean isForReply) {
-        JumpServiceLocator.getInstance().getGroupJumpService().jumpToDynamicDetail(
+        JumpServiceLocator.getInstance().getGroupJumpService().openTimelineItemDefault(
                 activity, item, pageCode, flowType,
                 groupId, sortType, requestCode, isForReply);
     }
@@ -290,7 +290,7 @@ public class GroupSelectedFragment extends BaseListLazyLoadMVPFragment<GroupDyna
         } else if (id == R.id.iv_cover_dynamic) {
             //视频或者音频封面
             if (item.isItemTypeVideo()) {
-                JumpServiceLocator.getInstance().getVideoJumpService().openVideoDetail(getContext(), item, 30);
+                JumpServiceLocator.getInstance().getVideoJumpService().openContentStats(getContext(), item, 30);
             } else if (item.isItemTypeAudio()) {
                 ServiceHub.getInstance().getAudioModuleService().openAudioDetail(getContext(), item, getPageType(), groupId, newOrHot);
             }
@@ -299,7 +299,7 @@ public class GroupSelectedFragment extends BaseListLazyLoadMVPFragment<GroupDyna
             openDynamicDetail(getActivity(), item, getPageCode(), getPageType(), groupId, newOrHot, REQUEST_CODE_DETAIL,
                     false);
             // A card tap both opens the detail page and reports a consume-click event.
-            getPresenter().reportItemEvent("default",
+            getPresenter().reportContentClick("default",
                     "content_consume_click", "1",
                     getCurrentPageId(), item);
         }
@@ -424,7 +424,7 @@ public class GroupSelectedFragment extends BaseListLazyLoadMVPFragment<GroupDyna
     @Override
     public void overRefreshAndLoadMore() {
         super.overRefreshAndLoadMore();
-        setLoadingVisible(false);
+        hideSkeleton();
         if (getActivity() instanceof PageLifecycle) {
             ((PageLifecycle) getActivity()).onViewReady();
         }
