@@ -3,12 +3,12 @@ package com.solrino.video;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.solrino.basemodule.adapter.UxinFragmentPagerAdapter;
+import com.solrino.basemodule.adapter.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TopicProductionFragmentAdapter extends UxinFragmentPagerAdapter {
+public class TopicProductionFragmentAdapter extends BaseFragmentPagerAdapter {
 
     private List<TopicProductionFragment> fragments = new ArrayList<>();
 

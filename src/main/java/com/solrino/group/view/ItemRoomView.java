@@ -327,13 +327,13 @@ public class ItemRoomView extends FrameLayout {
                if (roomInfo != null) {
                   DataLogin userInfo = roomInfo.getUserInfo();
                   if (userInfo != null) {
-                     GroupAnalytics.logLiveUserClick(GroupAnalytics.getGroupId(getContext()),
+                     GroupAnalytics.logLiveUserClick(GroupAnalytics.getGroupId2(getContext()),
                            roomInfo.getContentId(),
                            roomInfo.getUserInfo().getId(),
                            AnalyticsTracker.getPageId(getContext()),
-                           AnalyticsTracker.getSourcePageId(getContext()));
-                     JumpServiceLocator.getInstance().getJumpService()
-                           .openUserPage(v.getContext(), roomInfo.getUserInfo().getId());
+                           AnalyticsTracker.getSourcePageId2(getContext()));
+                     JumpServiceLocator.getInstance().getPersonJumpService()
+                           .openAccountInfo(v.getContext(), roomInfo.getUserInfo().getId());
                   }
                }
             }

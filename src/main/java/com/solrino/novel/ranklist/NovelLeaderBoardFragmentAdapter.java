@@ -36,11 +36,11 @@ public class NovelLeaderBoardFragmentAdapter extends FragmentStatePagerAdapter {
             } else {
                 fragments.add(NewNovelRankListFragment.newInstance(tagId.get(0)));
             }
-            // Each later tag id gets its own NovelLeaderBoardFragment, in tag order. Auto-load is
-            // turned off for these pages only.
+            // Each later tag id gets its own NovelLeaderBoardFragment, in tag order. Pull-to-refresh
+            // is turned off for these pages only.
             for (int i = 1; i < tagId.size(); i++) {
                 NovelLeaderBoardFragment novelLeaderBoardFragment = NovelLeaderBoardFragment.newInstance(tagId.get(i));
-                novelLeaderBoardFragment.setAutoLoad(false);
+                novelLeaderBoardFragment.setRefreshEnable(false);
                 fragments.add(novelLeaderBoardFragment);
             }
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.imageloader.ImageLoader;
+import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.novel.R;
 import com.solrino.novel.network.data.DataAvgProgress;
 import com.solrino.sharedbox.utils.DensityUtils;
@@ -18,7 +18,7 @@ import com.solrino.sharedbox.utils.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import v5.DateUtils;
+import app.time.TimeUtils;
 
 /**
  * Save/load slot list. In mode 1, a message row is shown at position 0, backed by a null entry in
@@ -119,14 +119,14 @@ public class AvgSaveLoadAdapter extends RecyclerView.Adapter {
                 itemHolder.coverView.setVisibility(View.VISIBLE);
 
                 //更新界面信息
-                ImageLoader.getInstance().display(itemHolder.coverView, progress.getProgressCoverPic(),
+                UxinImageLoader.getInstance().displayWithSize(itemHolder.coverView, progress.getProgressCoverPic(),
                         R.drawable.background_avg_save_cover, DensityUtils.dp2px(98), DensityUtils.dp2px(135));
                 String dialogTitle = TextUtils.isEmpty(progress.getChapterTitle()) ? "" : progress.getChapterTitle();
                 // For example, rank 3 with title "X" gives "第3话 X", and an empty title gives "第3话
                 // ".
                 itemHolder.chapterView.setText("第" + progress.getChapterRank() + "话 " + dialogTitle);
                 itemHolder.contentView.setText(progress.getDialogContent());
-                itemHolder.dateView.setText(DateUtils.formatTime(progress.getProgressTime()));
+                itemHolder.dateView.setText(TimeUtils.formatDateSmart(progress.getProgressTime()));
             }
 
             itemHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -98,14 +98,14 @@ public class AvgSaveLoadPresenter extends BasePresenter2<AvgSaveLoadView> implem
      */
     private void uploadAndSave(String path, final int serialNum){
         if (uploadInfo != null) {
-            CloudFileManager.Companion.create().configure(
+            CloudFileManager.getInstance().configure(
                     new CloudFileManager.CloudConfig.Builder()
-                            .setCtxd(uploadInfo.getCtxd())
-                            .setCtxs(uploadInfo.getCtxs())
-                            .setCtx(uploadInfo.getCtx())
-                            .setCtep(uploadInfo.getCtep())
+                            .setAccessKey(uploadInfo.getCtxd())
+                            .setSecretKey(uploadInfo.getCtxs())
+                            .setEndpoint(uploadInfo.getCtx())
+                            .setBucket(uploadInfo.getCtep())
                             .setProvider(uploadInfo.getProvider())
-                            .setRegion(uploadInfo.getRegion()).build());
+                            .setToken(uploadInfo.getRegion()).build());
             DataLogin userLoginInfo = ServiceHub.getInstance().getAccountService().getAccount();
             if (userLoginInfo != null) {
                 // serialNum and the timestamp are joined with no separator: uid 7, novel 12, slot
@@ -170,7 +170,7 @@ public class AvgSaveLoadPresenter extends BasePresenter2<AvgSaveLoadView> implem
      * since the prefetch in readIntent ignores failures.
      */
     private void compressAndUpload(final int serialNum,String s) {
-        File file = ImageUtil.compressImage(Uri.fromFile(new File(s)), false, false, -1);
+        File file = ImageUtil.compressUriWithSize(Uri.fromFile(new File(s)), false, false, -1);
         if (file != null && file.exists()) {
             if (uploadInfo == null || uploadInfo.isTokenExpired()) {
                 OssApiManager.getInstance().fetchOssInfo(2, AvgSaveLoadActivity.REQUEST_PAGE,
