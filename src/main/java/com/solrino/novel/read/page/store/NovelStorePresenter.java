@@ -8,6 +8,7 @@ import com.solrino.data.novel.DataNovelStore;
 import com.solrino.response.ResponseOrder;
 
 import account.ServiceHub;
+import com.solrino.collect.ad.utils.AdvertManager;
 import app.novel.request.NovelApiClient;
 
 /**
@@ -116,6 +117,6 @@ public class NovelStorePresenter extends BasePresenter2<NovelStoreView> {
      * 刷新用户信息
      */
     public void refreshAccount() {
-        ServiceHub.getInstance().getLoginService().refreshAccount();
+        AdvertManager.refreshUserInfo(ServiceHub.getInstance().getAccountService().getAccountId(), "Android_NovelStoreFragment");
     }
 }
