@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.solrino.base.utils.DensityUtils;
+import com.solrino.video.anime.PointFEvaluator;
 import com.solrino.video.R;
 
 import java.util.ArrayList;
@@ -131,11 +132,11 @@ public class MusicalNoteLayout extends RelativeLayout implements MusicalNoteHand
             controlY = noteHeight - musicView.getWidth() / 2;
         }
 
-        // The start point goes to the evaluator's constructor. End and control are the animator's
+        // The control point goes to the evaluator's constructor. Start and end are the animator's
         // values, and the evaluator's PointF is applied by PathUpdateListener.
-        ValueAnimator pathAnimator = ValueAnimator.ofObject(new DoubleHitOrderCallback(new PointF(startX, startY)),
-                new PointF(endX, endY),
-                new PointF(controlX, controlY));
+        ValueAnimator pathAnimator = ValueAnimator.ofObject(new PointFEvaluator(new PointF(controlX, controlY)),
+                new PointF(startX, startY),
+                new PointF(endX, endY));
         pathAnimator.addUpdateListener(new PathUpdateListener(target));
         pathAnimator.setDuration(3000);
 
