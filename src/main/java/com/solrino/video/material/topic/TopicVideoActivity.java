@@ -154,7 +154,7 @@ public class TopicVideoActivity extends BaseMVPActivity<TopicVideoPresenter>
 
     private void trackClick(String page, String event) {
         AnalyticsManager.getInstance().createEventBuilderForPage(this, page, event)
-                .withValue("1")
+                .setEventType("1")
                 .send();
     }
 
@@ -180,7 +180,7 @@ public class TopicVideoActivity extends BaseMVPActivity<TopicVideoPresenter>
             ((Activity) context).overridePendingTransition(R.anim.slide_bottom_in,
                     R.anim.slide_bottom_out_ex);
         }
-        ServiceHub.getInstance().getCommonService().onPageOpened();
+        ServiceHub.getInstance().getCommonService().hideLoading();
     }
 
     public static void launchTopic(Context context, long videoId, long topicId,
@@ -210,7 +210,7 @@ public class TopicVideoActivity extends BaseMVPActivity<TopicVideoPresenter>
             ((Activity) context).overridePendingTransition(R.anim.slide_bottom_in,
                     R.anim.slide_bottom_out_ex);
         }
-        ServiceHub.getInstance().getCommonService().onPageOpened();
+        ServiceHub.getInstance().getCommonService().hideLoading();
     }
 
     public static void launchPublishSuccess(Context context,
@@ -225,7 +225,7 @@ public class TopicVideoActivity extends BaseMVPActivity<TopicVideoPresenter>
             ((Activity) context).overridePendingTransition(R.anim.slide_bottom_in,
                     R.anim.slide_bottom_out_ex);
         }
-        ServiceHub.getInstance().getCommonService().onPageOpened();
+        ServiceHub.getInstance().getCommonService().hideLoading();
     }
 
     /**
@@ -459,7 +459,7 @@ public class TopicVideoActivity extends BaseMVPActivity<TopicVideoPresenter>
             ((Activity) context).overridePendingTransition(R.anim.slide_bottom_in,
                     R.anim.slide_bottom_out_ex);
         }
-        ServiceHub.getInstance().getCommonService().onPageOpened();
+        ServiceHub.getInstance().getCommonService().hideLoading();
     }
 
     /**
@@ -582,7 +582,7 @@ public class TopicVideoActivity extends BaseMVPActivity<TopicVideoPresenter>
     }
 
     @Override
-    public void setSwipeEnabled(boolean enabled) {
+    public void setFollowVisible(boolean enabled) {
         if (enabled) {
             followButton.setVisibility(View.VISIBLE);
         } else {
@@ -722,7 +722,7 @@ public class TopicVideoActivity extends BaseMVPActivity<TopicVideoPresenter>
         } else if (id == R.id.iv_topic_video_play_status || id == R.id.iv_center_video_pause) {
             getPresenter().togglePlayback();
         } else if (id == R.id.iv_topic_video_retry) {
-            getPresenter().reload();
+            getPresenter().reloadVideo();
             // The retry layout is hidden as soon as the reload is requested; loadData shows it
             // again if loading fails.
             retryLayout.setVisibility(View.GONE);

@@ -139,7 +139,7 @@ public class TopicVideoPresenter extends BasePresenter2<TopicView> implements Se
         if (!NetworkUtils2.isNetworkAvailable(getContext()) || contentType == 5) {
             videoView.setVideoPath(path, 7);
         } else {
-            videoView.setVideoPath(CacheVideoViewFactory.getInstance().getProxy().getProxyUrl(playUrl), 7);
+            videoView.setVideoPath(CacheVideoViewFactory.getInstance().getProxyCache().getProxyUrl(playUrl), 7);
         }
 
         if (contentType == 3) {
@@ -183,9 +183,9 @@ public class TopicVideoPresenter extends BasePresenter2<TopicView> implements Se
         IjkMediaPlayer ijkMediaPlayer = new IjkMediaPlayer();
         IjkMediaPlayer.native_setLogLevel(6);
 
-        if (playerConfig.isMediaCodecEnabled()) {
+        if (playerConfig.isUsingMediaCodec()) {
             ijkMediaPlayer.setOption(4, "mediacodec", 1L);
-            if (playerConfig.isAutoRotateEnabled()) {
+            if (playerConfig.isUsingMediaCodecAutoRotate()) {
                 ijkMediaPlayer.setOption(4, "mediacodec-auto-rotate", 1L);
             } else {
                 ijkMediaPlayer.setOption(4, "mediacodec-auto-rotate", 0L);
@@ -194,13 +194,13 @@ public class TopicVideoPresenter extends BasePresenter2<TopicView> implements Se
             ijkMediaPlayer.setOption(4, "mediacodec", 0L);
         }
 
-        if (playerConfig.isOpenSlesEnabled()) {
+        if (playerConfig.isUsingOpenSLES()) {
             ijkMediaPlayer.setOption(4, "opensles", 1L);
         } else {
             ijkMediaPlayer.setOption(4, "opensles", 0L);
         }
 
-        String pixelFormat = playerConfig.getOverlayFormat();
+        String pixelFormat = playerConfig.getPixelFormat();
         if (TextUtils.isEmpty(pixelFormat)) {
             // Used only when the player config has no overlay format of its own.
             ijkMediaPlayer.setOption(4, "overlay-format", 842225234L);

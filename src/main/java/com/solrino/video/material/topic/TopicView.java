@@ -3,7 +3,7 @@ package com.solrino.video.material.topic;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.video.network.data.DataOutlinkResult;
 
-import master.flame.danmaku.danmaku.model.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * Screen contract for a topic page. Display state (loading, empty, like and favorite flags,
@@ -29,7 +29,7 @@ public interface TopicView extends BaseView {
 
     void showErrorMessage(String message);
 
-    void setSwipeEnabled(boolean swipeEnabled);
+    void setFollowVisible(boolean followVisible);
 
     void showLoadingView();
 
@@ -51,7 +51,7 @@ public interface TopicView extends BaseView {
 
     void setTabIndex(int index);
 
-    void setDanmakuParser(d_2 originalParser);
+    void setDanmakuParser(BaseDanmaku originalParser);
 
     void setProgressVisible(boolean isShow);
 
