@@ -8,6 +8,8 @@ import android.view.Surface;
 
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.data.radio.DataRadioSoundQuality;
+import com.solrino.base.utils.SharedPreferencesProvider;
+import com.solrino.radio.play.widget.ListeningStatisticsWidget;
 import com.solrino.radio.play.PlayCheckCallback;
 import com.solrino.analytics.data.UxaPageId;
 import com.solrino.router.jump.extra.RadioJumpExtra;
@@ -80,6 +82,9 @@ public class RadioPlayServiceManager {
     private boolean pendingPlay;
     private boolean pendingUpdateList;
     private CountDownTimer timingCloseTimer;
+    private int listeningCount;
+    private long listeningDuration;
+    private long playStartTime;
 
     public static RadioPlayServiceManager getInstance() {
         if (instance == null) {
@@ -101,6 +106,16 @@ public class RadioPlayServiceManager {
             return;
         }
         player = new IjkMediaPlayer();
+        Context context = AppResources.getInstance().getContext();
+        // The instanceof check leaves 0 when the stored value has another type.
+        Object count = SharedPreferencesProvider.getValue(context, "sp_key_radio_listening_count", 0);
+        if (count instanceof Integer) {
+            listeningCount = (int) count;
+        }
+        Object duration = SharedPreferencesProvider.getValue(context, "sp_key_radio_listening_duration", 0L);
+        if (duration instanceof Long) {
+            listeningDuration = (long) duration;
+        }
         player.setOnPreparedListener(mp -> {
             prepared = true;
             for (PlayerListener listener : listeners) {
@@ -111,6 +126,11 @@ public class RadioPlayServiceManager {
             }
             mp.start();
             setPlaying(true);
+            // A set that starts playing counts one listen, and its cover goes to the widget.
+            ListeningStatisticsWidget.Companion.sendCountUpdate(context, incrementListeningCount(), updateListeningTime());
+            if (currentSet != null) {
+                ListeningStatisticsWidget.Companion.sendCoverUpdate(context, currentSet.getSetPic());
+            }
             for (PlaybackControl control : playbackControls) {
                 control.onPlay();
             }
@@ -776,10 +796,29 @@ public class RadioPlayServiceManager {
 
     /**
      * The listening widget has reset the stored totals (sp_key_radio_listening_count/_duration) and
-     * asks the player to drop its in-memory ones. This manager keeps no in-memory totals, so the
-     * next count starts from the stored zero.
+     * asks the player to drop its in-memory ones; the next increment or add writes from zero.
      */
     public void resetListeningStats() {
+        listeningCount = 0;
+        listeningDuration = 0L;
+    }
+
+    public Integer incrementListeningCount() {
+        listeningCount++;
+        SharedPreferencesProvider.putValue(AppResources.getInstance().getContext(), "sp_key_radio_listening_count", listeningCount);
+        return listeningCount;
+    }
+
+    public Long addListeningDuration(long duration) {
+        listeningDuration = listeningDuration + duration;
+        SharedPreferencesProvider.putValue(AppResources.getInstance().getContext(), "sp_key_radio_listening_duration", listeningDuration);
+        return listeningDuration;
+    }
+
+    public Long updateListeningTime() {
+        long time = System.currentTimeMillis();
+        SharedPreferencesProvider.putValue(AppResources.getInstance().getContext(), "sp_key_radio_listening_update_time", time);
+        return time;
     }
 
     public void retryPlayWithMemory() {
@@ -882,6 +921,13 @@ public class RadioPlayServiceManager {
             return;
         }
         this.playing = playing;
+        // Time played from start to pause or stop adds to today's listening duration.
+        if (playing) {
+            playStartTime = System.currentTimeMillis();
+        } else {
+            ListeningStatisticsWidget.Companion.sendDurationUpdate(AppResources.getInstance().getContext(),
+                    addListeningDuration(System.currentTimeMillis() - playStartTime));
+        }
         for (PlayerListener listener : listeners) {
             listener.onPlayingChanged(playing);
         }
