@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
+import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.unitydata.TimelineItemResp;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 动漫中选集
  */
-public class AnimeChooseAdapter extends BaseListRecyclerAdapter<AnimeChooseAdapter.ChooseItem> {
+public class AnimeChooseAdapter extends BaseRecyclerAdapter<AnimeChooseAdapter.ChooseItem> {
 
     public static final int ITEM_LAYOUT = R.layout.video_item_choose_anime;
 
@@ -37,8 +37,8 @@ public class AnimeChooseAdapter extends BaseListRecyclerAdapter<AnimeChooseAdapt
      * createItemViewHolder.
      */
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int itemViewType, int position) {
-        super.bindItemClickListeners(holder, itemViewType, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int itemViewType, int position) {
+        super.bindItemClick(holder, itemViewType, position);
         ChooseItem item = getItem(position);
         if (holder instanceof ChooseViewHolder && item != null && item.getResp() != null
                 && item.getResp().getVideoResp() != null) {
@@ -55,7 +55,7 @@ public class AnimeChooseAdapter extends BaseListRecyclerAdapter<AnimeChooseAdapt
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         // Context, stroke width and colors are cached on the first holder creation, which always
         // comes before any bind.
         context = parent.getContext();
@@ -72,15 +72,15 @@ public class AnimeChooseAdapter extends BaseListRecyclerAdapter<AnimeChooseAdapt
      * range.
      */
     public void addItemsAt(int position, List<ChooseItem> data) {
-        this.data.addAll(position, data);
+        this.items.addAll(position, data);
         notifyItemRangeInserted(position, data.size());
     }
 
     public void addItems(List<ChooseItem> data) {
-        this.data.addAll(data);
+        this.items.addAll(data);
         // The range starts at the old size. With 5 items and 3 added, the size becomes 8 and
         // positions 5 to 7 are notified.
-        notifyItemRangeInserted(this.data.size() - data.size(), data.size());
+        notifyItemRangeInserted(this.items.size() - data.size(), data.size());
     }
 
     /**
@@ -116,7 +116,7 @@ public class AnimeChooseAdapter extends BaseListRecyclerAdapter<AnimeChooseAdapt
         if (position < 0 || position >= getItemCount() || chooseInfo == null) {
             return;
         }
-        this.data.set(position, chooseInfo);
+        this.items.set(position, chooseInfo);
     }
 
     private class ChooseViewHolder extends RecyclerView.ViewHolder {

@@ -71,20 +71,20 @@ public class AnimeChooseFragment extends BaseListMVPDialogFragment<AnimeChoosePr
 
     @Override
     public void clearAnimes() {
-        getAdapter().clear();
+        getAdapter().clearItems();
     }
 
     @Override
     public void appendAnimes(List<AnimeChooseAdapter.ChooseItem> animes) {
         if (getAdapter() != null) {
-            getAdapter().appendItems(animes);
+            getAdapter().addItems(animes);
         }
     }
 
     @Override
     public void prependAnimes(List<AnimeChooseAdapter.ChooseItem> animes) {
         if (getAdapter() != null) {
-            getAdapter().insertItems(0, animes);
+            getAdapter().addItemsAt(0, animes);
         }
     }
 
@@ -144,18 +144,18 @@ public class AnimeChooseFragment extends BaseListMVPDialogFragment<AnimeChoosePr
         int spaceHeight = DensityUtils.dp2px(getContext(), 10);
         // The span count of 2 must match the GridLayoutManager in createLayoutManager, or the
         // spacing will not line up with the columns.
-        recyclerView.addItemDecoration(new GridSpaceDecoration(2, spaceHeight, spaceHeight, true));
+        mRecyclerView.addItemDecoration(new GridSpaceDecoration(2, spaceHeight, spaceHeight, true));
         if (getAdapter() == null) {
             return;
         }
-        getAdapter().setOnItemClickListener(new OnItemClickListener() {
+        getAdapter().setOnItemClickListener2(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // The listener gets the tapped item before the selection highlight moves to it.
                 if (listener != null) {
                     listener.onAnimeSelected(getAdapter().getItem(position));
                 }
-                getAdapter().setSelectedPosition(position);
+                getAdapter().selectItem(position);
             }
 
             @Override

@@ -2266,6 +2266,9 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
         initView();
         initListener();
         initPublishMode();
+        if (!isEdit) {
+            readComposedPost(getIntent().getBundleExtra(EXTRA_FRAGMENT_DATA));
+        }
         getPresenter().reportPublishClick("default", "content_post_page_show", "7", getCurrentPageId());
         HashMap<String, String> map = createAnalyticsMap();
         AnalyticsManager.getInstance().createEventBuilderForPage(
@@ -2623,6 +2626,24 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
                         .setNowPageData(map)
                         .send();
             }
+        }
+    }
+
+    /**
+     * A post composed on PublishImageFragment comes in the fragment bundle: its images, title and introduction.
+     */
+    private void readComposedPost(Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
+        addPickedImages(bundle);
+        String title = bundle.getString("title");
+        if (!TextUtils.isEmpty(title)) {
+            titleEdit.setText(title);
+        }
+        String introduce = bundle.getString("introduce");
+        if (!TextUtils.isEmpty(introduce)) {
+            contentEdit.setText(introduce);
         }
     }
 

@@ -12,15 +12,13 @@ import androidx.fragment.app.Fragment;
 import uxa.UxaPageProvider;
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.BaseFragment;
-import com.solrino.base.ContainerActivity;
-import com.solrino.data.person.push.DataJPushInfo;
-import com.solrino.data.live.DataLiveRoomInfo;
-import com.solrino.base.route.RouteManager;
+import com.solrino.common.activity.ContainerActivity;
+import chat.JumpServiceLocator;
 import com.solrino.base.log.Logger;
-import com.solrino.base.account.AccountManager;
-import com.solrino.base.selector.ImageSelectorLauncher;
+import account.ServiceHub;
+import com.solrino.basemodule.storage.ImagePickerHelper;
 import com.solrino.base.baseclass.view.CommonUseDialog;
-import com.solrino.utils.BlockUtils;
+import interceptor.ClickInterceptor;
 import com.solrino.video.R;
 import com.solrino.video.preview.PreviewVideoActivity;
 
@@ -29,7 +27,7 @@ import java.util.ArrayList;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-import me.nereo.multi_image_selector.bean.Image;
+import me.nereo.multi_image_selector.image.Image;
 
 public class PublishImageActivity extends BaseActivity {
 
@@ -90,7 +88,7 @@ public class PublishImageActivity extends BaseActivity {
         try {
             fragment = new PublishImageFragment();
             if (fragmentBundle != null) fragment.setArguments(fragmentBundle);
-            getSupportFragmentManager().beginTransaction().b(R.id.rl, fragment).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.rl, fragment).commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
             finish();
@@ -98,7 +96,7 @@ public class PublishImageActivity extends BaseActivity {
     }
 
     private boolean checkBlocked() {
-        return BlockUtils.intercept(this, new CommonUseDialog.OnConfirmClickListener() {
+        return ClickInterceptor.intercept(this, new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View view) {
                 PublishImageActivity.this.finish();
@@ -107,7 +105,7 @@ public class PublishImageActivity extends BaseActivity {
     }
 
     private void openImageSelector() {
-        ImageSelectorLauncher.launch(MultiImageSelector.a()
+        ImagePickerHelper.pickImages(MultiImageSelector.a()
             .c()
             .b(4)
             .a(9)
@@ -148,7 +146,7 @@ public class PublishImageActivity extends BaseActivity {
                 return;
             }
         }
-        AccountManager.getInstance().getLoginHelper().onActivityResult(requestCode, resultCode, data);
+        ServiceHub.getInstance().getShareService().handleResult(requestCode, resultCode, data);
         if (fragment != null) {
             // The fragment handles the selector result under request code 2
             if (requestCode == REQUEST_CODE_IMAGE_SELECT) {
@@ -176,7 +174,7 @@ public class PublishImageActivity extends BaseActivity {
                 fragment = new PublishImageFragment();
                 Bundle fragmentBundle = intent.getBundleExtra(EXTRA_FRAGMENT_DATA);
                 if (fragmentBundle != null) fragment.setArguments(fragmentBundle);
-                getSupportFragmentManager().beginTransaction().b(R.id.rl, fragment).h();
+                getSupportFragmentManager().beginTransaction().replace(R.id.rl, fragment).commitAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
                 finish();
@@ -187,24 +185,20 @@ public class PublishImageActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onPushClick(final DataJPushInfo jPushInfo) {
-        if (jPushInfo != null && jPushInfo.getRoomInfo() != null) {
-            final DataLiveRoomInfo roomInfo = jPushInfo.getRoomInfo();
+    public boolean onPushClick(final long roomId) {
+        if (roomId > 0) {
             if (!isActivityDestoryed()) {
                 CommonUseDialog confirmDialog = new CommonUseDialog(this);
-                confirmDialog.showDefaultStyle()
-                    .setMessage(R.string.confirm_leave_page_go_room)
-                    .setConfirmText(getString(R.string.video_dialog_buy_room_goto_pay))
-                    .setCancelText(getString(R.string.hand_slipped))
-                    .setOnConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
+                confirmDialog.hideTitleView()
+                    .setMessge(R.string.confirm_leave_page_go_room)
+                    .setConfirmBtnText(getString(R.string.video_dialog_buy_room_goto_pay))
+                    .setCancelBtnText(getString(R.string.hand_slipped))
+                    .setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                         @Override
                         public void onConfirmClick(View v) {
-                            if (roomInfo != null) {
-                                RouteManager.getInstance()
-                                    .getLiveRouter()
-                                    .toLiveRoom(PublishImageActivity.this,
-                                        PAGE_TAG, roomInfo.getRoomId(), 18003L);
-                            }
+                            JumpServiceLocator.getInstance().getLiveJumpService()
+                                .jumpToLiveRoom(PublishImageActivity.this,
+                                    PAGE_TAG, roomId, 18003L);
                         }
                     });
                 confirmDialog.show();

@@ -57,7 +57,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Random;
 
-import me.nereo.multi_image_selector.bean.Image;
+import me.nereo.multi_image_selector.image.Image;
 
 /**
  * Home container. It hosts four tabs in a ViewPager plus an upload progress bar, and it re-checks
@@ -343,7 +343,7 @@ public class HomeDynamicParentFragment extends BaseFragment implements
                 @Override
                 public void onImagesPicked(ArrayList<Image> images) {
                     if (getContext() != null) {
-                        PublishImageActivity.launch(getContext(), images);
+                        PublishImageActivity.startWithImages(getContext(), images);
                     }
                 }
 

@@ -187,12 +187,12 @@ public class VisitorGroupFindFragment extends BaseMVPFragment
 
     @Override
     public void setGroupList(List<DataGroupFind> list) {
-        adapter.setItems(list);
+        adapter.replaceData(list);
     }
 
     @Override
     public void addGroupList(List<DataGroupFind> list) {
-        adapter.addItems(list);
+        adapter.appendData(list);
     }
 
     @Override
