@@ -1,6 +1,6 @@
 package com.solrino.base.baseclass.mvi
 
-import com.solrino.base.baseclass.mvi.extension.stateStore
+import com.solrino.base.baseclass.mvi.extension.createStore
 import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import com.solrino.base.baseclass.mvi.internal.MviStore
 
@@ -8,15 +8,15 @@ import com.solrino.base.baseclass.mvi.internal.MviStore
  * Subclasses implement loadPage and must end every request with onDataLoaded or finishLoading;
  * until then isLoading stays true and all later Refresh and LoadMore intents are dropped.
  */
-abstract class BaseListMVIViewModel<T> : BaseMVIViewModel() {
+abstract class BaseListMVIViewModel<T> : BaseMviViewModel() {
 
-    private val store by (stateStore(this, ListState<T>()))
-    private val exposedStore: MviStore<ListState<T>, IUIEvent> = store
+    private val store by createStore(PagingState<T>())
+    private val exposedStore: MviStore<PagingState<T>, IUIEvent> = store
     private var page = INITIAL_PAGE
     private var isLoading = false
-    fun getStore(): MviStore<ListState<T>, IUIEvent> = exposedStore
+    fun getStore(): MviStore<PagingState<T>, IUIEvent> = exposedStore
 
-    override fun onIntent(intent: MviIntent) {
+    override fun handleIntent(intent: MviIntent) {
         when (intent) {
             is ListIntent.Refresh -> {
                 // Refresh while a request is running is ignored, not queued.
@@ -46,11 +46,11 @@ abstract class BaseListMVIViewModel<T> : BaseMVIViewModel() {
         // page is still 1 and a failed load-more is handled here as a refresh.
         if (page == 1) {
             //下拉刷新加载失败，滚动到顶部，关闭刷新
-            store.emit(ListEvent.StopRefresh)
+            store.sendEvent(ListEvent.StopRefresh)
             //显示上拉加载空数据更多提示
-            store.emit(ListEvent.ResetLoadMore)
+            store.sendEvent(ListEvent.ResetLoadMore)
         } else {//上拉加载更多-》加载失败，关闭加载更多
-            store.emit(ListEvent.StopLoadMore)
+            store.sendEvent(ListEvent.StopLoadMore)
         }
     }
 
@@ -60,25 +60,25 @@ abstract class BaseListMVIViewModel<T> : BaseMVIViewModel() {
         val hasData = !list.isNullOrEmpty()
 
         if (page == INITIAL_PAGE) { //下拉刷新加载成功，更新数据，滚动到顶部，关闭刷新
-            store.update {
-                it.copy(listPage = ListPage(list, true), pageNum = INITIAL_PAGE, hasData = hasData)
+            store.setState {
+                it.copy(pageData = PageData(list, true), page = INITIAL_PAGE, hasMore = hasData)
             }
-            store.emit(ListEvent.StopRefresh)
-            store.emit(ListEvent.ResetLoadMore)
+            store.sendEvent(ListEvent.StopRefresh)
+            store.sendEvent(ListEvent.ResetLoadMore)
         } else { //上拉加载更多-》加载成功，更新数据，关闭加载更多
             if (hasData) {
-                store.update {
+                store.setState {
                     it.copy(
-                        listPage = ListPage(list, false),
-                        pageNum = it.pageNum + 1,
-                        hasData = true
+                        pageData = PageData(list, false),
+                        page = it.page + 1,
+                        hasMore = true
                     )
                 }
             } else {
-                // An empty page keeps the list already shown and only clears hasData.
-                store.update { it.copy(hasData = false) }
+                // An empty page keeps the list already shown and only clears hasMore.
+                store.setState { it.copy(hasMore = false) }
             }
-            store.emit(ListEvent.StopLoadMore)
+            store.sendEvent(ListEvent.StopLoadMore)
         }
 
         // The page advances only on a non-empty result, so an empty load-more asks for the same

@@ -29,7 +29,7 @@ abstract class BaseMVIPhotoActivity<VB : ViewBinding>: BasePhotoMVPActivity<MviP
      * The presenter carries no view: getUI returns null, and the UI runs through the delegate and
      * the ViewModel.
      */
-    override fun createPresenter(): BasePresenter2? {
+    override fun createPresenter(): MviPresenter {
         return MviPresenter()
     }
 

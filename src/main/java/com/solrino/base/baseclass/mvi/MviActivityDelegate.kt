@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import com.solrino.base.baseclass.BaseActivity
 import com.solrino.base.baseclass.mvi.extension.StateObserver
-import com.solrino.base.baseclass.mvi.extension.collectEvent
+import com.solrino.base.baseclass.mvi.extension.collectEvents
 import com.solrino.base.baseclass.mvi.extension.collectState
 import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import com.solrino.base.utils.toast.ToastUtils
@@ -29,14 +29,14 @@ class MviActivityDelegate<VB : ViewBinding>(
 
     /**
      * Resolved lazily and scoped to the activity, so it survives configuration changes. It is
-     * first touched in setup().
+     * first touched in setupWindow().
      */
     private val viewModel: LoadingViewModel by activity.viewModels()
 
     var binding: VB? = null
         private set
 
-    var savedBundle: Bundle? = null
+    var restoredBundle: Bundle? = null
         private set
 
     private fun dismissWaitingDialog() {
@@ -58,16 +58,16 @@ class MviActivityDelegate<VB : ViewBinding>(
 
     // region StateObserver 扩展
     private fun observeStore() {
-        viewModel.store.events().collectEvent(activity) { onEvent(it) }
+        viewModel.store.events.collectEvents(activity) { onEvent(it) }
 
-        viewModel.store.states().collectState(activity) { onStateObserver(this) }
+        viewModel.store.state.collectState(activity) { onStateObserver(this) }
     }
 
     private fun onEvent(event: IUIEvent) {
         handleEvent(event)
     }
 
-    private fun onStateObserver(observer: StateObserver) {
+    private fun onStateObserver(observer: StateObserver<LoadingViewModel.LoadingState>) {
         with(observer) {
             observeOne(LoadingViewModel.LoadingState::loadState, ::onLoadingState)
             observeOne(LoadingViewModel.LoadingState::isHideSkeleton, ::onSkeletonState)
@@ -88,6 +88,7 @@ class MviActivityDelegate<VB : ViewBinding>(
             }
 
             false -> showContent()
+            null -> {}
         }
     }
     // endregion
@@ -102,18 +103,18 @@ class MviActivityDelegate<VB : ViewBinding>(
 
     fun onCreate(savedInstanceState: Bundle?, intent: Intent?) {
         with(savedInstanceState) {
-            this?.getBundle(SAVED_DATA_KEY)?.let { savedBundle = it }
+            this?.getBundle(SAVED_DATA_KEY)?.let { restoredBundle = it }
         }
 
         // This runs after the saved-state read, so non-null intent extras replace any restored
         // bundle.
         with(intent?.extras) {
             if (this != null) {
-                savedBundle = this
+                restoredBundle = this
             }
         }
 
-        // setup() reads this binding for setContentView, so onCreate must run first.
+        // setupWindow() reads this binding for setContentView, so onCreate must run first.
         binding = mviView.binding
     }
 
@@ -121,12 +122,12 @@ class MviActivityDelegate<VB : ViewBinding>(
         binding = null
     }
 
-    fun onRestoreInstanceState(savedInstanceState: Bundle?) {
-        savedInstanceState?.getBundle(SAVED_DATA_KEY)?.let { savedBundle = it }
+    fun onRestoreState(savedInstanceState: Bundle?) {
+        savedInstanceState?.getBundle(SAVED_DATA_KEY)?.let { restoredBundle = it }
     }
 
-    fun onSaveInstanceState(outState: Bundle) {
-        savedBundle?.let {
+    fun onSaveState(outState: Bundle) {
+        restoredBundle?.let {
             outState.putBundle(SAVED_DATA_KEY, it)
         }
     }
@@ -135,7 +136,7 @@ class MviActivityDelegate<VB : ViewBinding>(
      * Views and listeners are set up before the store is observed, so state callbacks find the
      * views ready.
      */
-    fun setup() {
+    fun setupWindow() {
         mviView.onRelease()
 
         activity.setContentView(binding?.root)

@@ -3,14 +3,14 @@ package com.solrino.base.baseclass.mvi;
 import com.solrino.base.baseclass.mvi.internal.IUIEvent;
 import com.solrino.base.baseclass.mvi.internal.MutableUiStore;
 
-import viewbinding.UiBinding;
+import androidx.viewbinding.ViewBinding;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * 此接口作为所有的需要使用MVI 的基础类
  */
-public interface MviView<VB extends UiBinding> {
+public interface MviView<VB extends ViewBinding> {
 
     /**
      * 获取布局绑定
@@ -42,18 +42,5 @@ public interface MviView<VB extends UiBinding> {
     void observeState(@NotNull MutableUiStore<LoadingViewModel.LoadingState, IUIEvent> uiState);
 
     //--------------------------------------Activity 生命周期 end------------------------------
-
-    final class MviViewCompat {
-
-        /**
-         * 委托给 {@link MviViewDefaults#bind(MviView)}
-         */
-        @Deprecated
-        public static <VB extends UiBinding> void bind(@NotNull MviView<VB> mviView) {
-            // Forwards the call unchanged to MviViewDefaults.bind. This nested class keeps no
-            // state of its own.
-            MviViewDefaults.bind(mviView);
-        }
-    }
 
 }

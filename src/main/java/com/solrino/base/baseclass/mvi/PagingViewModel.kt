@@ -42,12 +42,12 @@ abstract class PagingViewModel<T> :  BaseMviViewModel(){
         // The page is not advanced on failure, so a retry asks for the same page.
         if (page == FIRST_PAGE){
             // 第一页：显示 loading → 完成时取消 loading && 不显示加载更多 UI
-            resolveStore.sendEvent(ListEvent.FirstPageStart)
-            resolveStore.sendEvent(ListEvent.FirstPageEnd)
+            resolveStore.sendEvent(ListEvent.StopRefresh)
+            resolveStore.sendEvent(ListEvent.ResetLoadMore)
 
         }else{
             // 加载更多：完成时取消 loading
-            resolveStore.sendEvent(ListEvent.LoadMoreEnd)
+            resolveStore.sendEvent(ListEvent.StopLoadMore)
         }
     }
 
@@ -58,7 +58,7 @@ abstract class PagingViewModel<T> :  BaseMviViewModel(){
         loading = false
         if (page == FIRST_PAGE){
             // 第一页：取消 loading
-            resolveStore.sendEvent(ListEvent.FirstPageStart)
+            resolveStore.sendEvent(ListEvent.StopRefresh)
 
             resolveStore.setState { pagingState ->
                 pagingState.copy(
@@ -68,10 +68,10 @@ abstract class PagingViewModel<T> :  BaseMviViewModel(){
                 )
             }
 
-            resolveStore.sendEvent(ListEvent.FirstPageEnd)
+            resolveStore.sendEvent(ListEvent.ResetLoadMore)
         }else{
             // 加载更多 ：取消 loading
-            resolveStore.sendEvent(ListEvent.LoadMoreEnd)
+            resolveStore.sendEvent(ListEvent.StopLoadMore)
 
             if (hasNextPage){
                 resolveStore.setState { pagingState ->

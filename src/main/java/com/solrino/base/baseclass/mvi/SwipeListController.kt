@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvi.extension.StateObserver
-import com.solrino.base.baseclass.mvi.extension.collectEvent
+import com.solrino.base.baseclass.mvi.extension.collectEvents
 import com.solrino.base.baseclass.mvi.extension.collectState
 import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter
@@ -49,8 +49,8 @@ class SwipeListController<T>(
     }
 
     private fun observeViewModel() {
-        viewModel?.store?.events()?.collectEvent(lifecycleOwner) { onEvent(it) }
-        viewModel?.store?.states()
+        viewModel?.store?.events?.collectEvents(lifecycleOwner) { onEvent(it) }
+        viewModel?.store?.state
             ?.collectState(lifecycleOwner) { onStateObserver(this) }
     }
 
@@ -86,9 +86,9 @@ class SwipeListController<T>(
         }
     }
 
-    private fun onStateObserver(stateObserver: StateObserver) {
-        stateObserver.observeTwo(ListState<T>::pageData, ListState<T>::pageIndex, ::onPageData)
-        stateObserver.observeOne(ListState<T>::loadMoreEnabled, ::onLoadMoreEnabled)
+    private fun onStateObserver(stateObserver: StateObserver<PagingState<T>>) {
+        stateObserver.observeTwo(PagingState<T>::pageData, PagingState<T>::page, ::onPageData)
+        stateObserver.observeOne(PagingState<T>::hasMore, ::onLoadMoreEnabled)
     }
 
     private fun onPageData(pageData: PageData<T>?, pageIndex: Int?) {
@@ -111,7 +111,7 @@ class SwipeListController<T>(
         // footer and gesture stay in step.
         val hasMore = loadMoreEnabled == true
         layout?.isLoadMoreEnabled = hasMore
-        adapter.hasMore = hasMore
+        adapter.setHasMore(hasMore)
     }
 
     private fun setupViews() {
@@ -130,7 +130,7 @@ class SwipeListController<T>(
         // The key is null when no provider is given or the provider returns null, and it is passed
         // on unchanged.
         val key = loadMoreKeyProvider?.invoke()
-        viewModel?.handleIntent(LoadParams.LoadMore(key = key))
+        viewModel?.handleIntent(LoadParams.LoadMore(extra = key))
     }
 
     override fun onRefresh() {

@@ -53,6 +53,7 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
+    private boolean noMoreData;
     private int status = STATUS_DEFAULT;
 
     /**
@@ -333,6 +334,17 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     public boolean isLoadingMore() {
         return status == STATUS_LOADING_MORE;
+    }
+
+    /**
+     * Whether the list has said there is nothing more to load (false until setNoMoreData(true)).
+     */
+    public boolean isNoMoreData() {
+        return noMoreData;
+    }
+
+    public void setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
     }
 
     public boolean isRefreshEnabled() {
