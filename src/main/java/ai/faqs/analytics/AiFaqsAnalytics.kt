@@ -7,6 +7,7 @@ import com.solrino.ai.faqs.bean.AiFAQsMessage
 import com.solrino.ai.faqs.bean.NoteCardsItem
 import com.solrino.ai.faqs.bean.SuggestionItem
 import com.solrino.common.analytics.AnalyticsManager
+import com.solrino.base.utils.GsonUtil
 
 class AiFaqsAnalytics {
 
@@ -47,9 +48,8 @@ class AiFaqsAnalytics {
     }
 
     private fun putParams(builder: AnalyticsManager.EventBuilder, params: Map<String, Any?>) {
-        // This is a shallow copy. Later changes to the top-level map do not reach the builder, but
-        // nested lists and maps are shared.
-        builder.setExtension(HashMap(params))
+        // The extension holds strings: plain values go as they are, nested lists and maps as JSON.
+        builder.setExtension(HashMap(params.mapValues { (_, v) -> if (v is String || v == null) v else GsonUtil.toJson(v) }))
     }
 
     private fun buildBaseParams(

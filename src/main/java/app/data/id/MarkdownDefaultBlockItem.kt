@@ -5,11 +5,11 @@ package app.data.id
  */
 data class MarkdownDefaultBlockItem(
     private val stableId: Long,
-    private val node: org.commonmark.node.v_2,
+    private val node: org.commonmark.node.Node,
 ) : IdProvider {
     /**
      * The id is supplied by the caller, and data-class equality also compares the node.
      */
     override fun getId(): Long = stableId
-    fun getNodeValue(): org.commonmark.node.v_2 = node
+    fun getNodeValue(): org.commonmark.node.Node = node
 }
