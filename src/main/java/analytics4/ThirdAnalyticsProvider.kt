@@ -37,9 +37,9 @@ class ThirdAnalyticsProvider : ThirdPartyAnalytics, IUxProvider {
         // do nothing
     }
 
-    override fun trackSession(eventName: String?, data: Map<String, String>?) {
+    override fun trackEventMap(eventName: String?, data: Map<String, String>?) {
         // firstly call the super function
-        super.trackSession(eventName, data)
+        ThirdPartyAnalytics.ThirdAnalyticsDefaults.trackEventMap(this, eventName, data)
         // Checks and reports with the application context from AppResources, not a caller's
         // context.
         runIfValid(AppResources.getInstance().context, eventName) {
@@ -50,7 +50,7 @@ class ThirdAnalyticsProvider : ThirdPartyAnalytics, IUxProvider {
 
     override fun trackEventWithParams(context: Context?, eventName: String?, data: Map<String, String>?) {
         // firstly call the super function
-        super.trackEventWithParams(context, eventName, data)
+        ThirdPartyAnalytics.ThirdAnalyticsDefaults.trackEventWithParams(this, context, eventName, data)
         runIfValid(context, eventName) {
             // Null data gets a fresh map so the page key below can still be added.
             var paramMap: MutableMap<String, String> = if (data == null) {
@@ -74,15 +74,15 @@ class ThirdAnalyticsProvider : ThirdPartyAnalytics, IUxProvider {
 
     override fun trackEventWithMap(context: Context?, eventName: String?, data: Map<String, String>?) {
         // firstly call the super function
-        super.trackEventWithMap(context, eventName, data)
+        ThirdPartyAnalytics.ThirdAnalyticsDefaults.trackEventWithMap(this, context, eventName, data)
         runIfValid(context, eventName) {
             // second call report action
             MobclickAgent.onEvent(context, eventName, data)
         }
     }
 
-    override fun trackEventWithLabel(context: Context?, eventName: String?, label: String?) {
-        super.trackEventWithLabel(context, eventName, label)
+    override fun trackSession(context: Context?, eventName: String?, label: String?) {
+        ThirdPartyAnalytics.ThirdAnalyticsDefaults.trackSession(this, context, eventName, label)
         runIfValid(context, eventName) {
             MobclickAgent.onEvent(context, eventName, label)
         }
@@ -95,7 +95,7 @@ class ThirdAnalyticsProvider : ThirdPartyAnalytics, IUxProvider {
         duration: Int?
     ) {
         // firstly call the super function
-        super.trackEventWithValue(context, eventName, data, duration)
+        ThirdPartyAnalytics.ThirdAnalyticsDefaults.trackEventWithValue(this, context, eventName, data, duration)
         runIfValid(context, eventName) {
             // With a null duration nothing is sent to MobclickAgent, though the super call above
             // has already run.
@@ -110,7 +110,7 @@ class ThirdAnalyticsProvider : ThirdPartyAnalytics, IUxProvider {
         appkey: String?,
         channel: String?
     ) {
-        super.trackEventType(context, appkey, channel)
+        ThirdPartyAnalytics.ThirdAnalyticsDefaults.trackEventType(this, context, appkey, channel)
         // initialize the framework
         context?.let {
             // Order kept: the policy grant is submitted and APL collection turned off before
@@ -125,7 +125,7 @@ class ThirdAnalyticsProvider : ThirdPartyAnalytics, IUxProvider {
     }
 
     override fun trackEventKeyValue(context: Context?, key: String?, value: String?) {
-        super.trackEventKeyValue(context, key, value)
+        ThirdPartyAnalytics.ThirdAnalyticsDefaults.trackEventKeyValue(this, context, key, value)
         context?.let {
             // key and value are passed as preInit's appkey and channel.
             UMConfigure.preInit(it, key, value)
@@ -147,7 +147,7 @@ class ThirdAnalyticsProvider : ThirdPartyAnalytics, IUxProvider {
     }
 
     override fun trackEventContext(context: Context?, eventName: String?) {
-        super.trackEventContext(context, eventName)
+        ThirdPartyAnalytics.ThirdAnalyticsDefaults.trackEventContext(this, context, eventName)
         runIfValid(context, eventName) {
             // Delegates with null data, so the current page key is still added.
             trackEventWithParams(context, eventName, null)
@@ -155,14 +155,14 @@ class ThirdAnalyticsProvider : ThirdPartyAnalytics, IUxProvider {
     }
 
     override fun trackSimpleEvent(eventName: String?) {
-        super.trackSimpleEvent(eventName)
+        ThirdPartyAnalytics.ThirdAnalyticsDefaults.trackSimpleEvent(this, eventName)
         runIfValid(AppResources.getInstance().context, eventName) {
             MobclickAgent.onEvent(AppResources.getInstance().context, eventName)
         }
     }
 
     override fun trackEventKey(context: Context?, eventName: String?) {
-        super.trackEventKey(context, eventName)
+        ThirdPartyAnalytics.ThirdAnalyticsDefaults.trackEventKey(this, context, eventName)
         runIfValid(context, eventName) {
             MobclickAgent.onEvent(context, eventName)
         }
@@ -196,7 +196,7 @@ class ThirdAnalyticsProvider : ThirdPartyAnalytics, IUxProvider {
 
     @Suppress("UNCHECKED_CAST")
     override fun trackMessage(context: Context?, eventName: String?, messageId: String?) {
-        super.trackMessage(context, eventName, messageId)
+        ThirdPartyAnalytics.ThirdAnalyticsDefaults.trackMessage(this, context, eventName, messageId)
         runIfValid(context, eventName) {
             val map: MutableMap<String?, String?> = HashMap(8)
             // messageId is stored under "type", not "messageId".
@@ -217,6 +217,10 @@ class ThirdAnalyticsProvider : ThirdPartyAnalytics, IUxProvider {
     override fun flush() {
         // Only turns off uncaught-exception capture; nothing is sent.
         MobclickAgent.setCatchUncaughtExceptions(false)
+    }
+
+    override fun trackEvent(context: Context?, eventName: String?) {
+        ThirdPartyAnalytics.ThirdAnalyticsDefaults.trackEvent(this, context, eventName)
     }
 
     override fun onActivityResume(activity: Activity?) {

@@ -176,10 +176,10 @@ class WechatShareImpl private constructor() : AbstractSharePlatformAdapter() {
         // image shares ignore unknown codes instead.
         if (platform == -200001) {
             log(TAG, "share video to wechat timeline")
-            shareVideoToWeChatTimeLine(context, params.title, params.description, params.url, params.thumbUrl)
+            shareVideoToWeChatTimeLine(context, params.title, params.description, params.videoUrl, params.thumbUrl)
         } else {
             log(TAG, "share video to wechat")
-            shareVideoToWeChat(context, params.title, params.description, params.url, params.thumbUrl)
+            shareVideoToWeChat(context, params.title, params.description, params.videoUrl, params.thumbUrl)
         }
     }
 
@@ -194,9 +194,9 @@ class WechatShareImpl private constructor() : AbstractSharePlatformAdapter() {
         }
         val params = convert(data)
         if (platform == -200001) {
-            shareToWeChatTimeline(context, params.title, params.description, params.url, params.thumbUrl)
+            shareToWeChatTimeline(context, params.title, params.description, params.webUrl, params.thumbUrl)
         } else {
-            shareToWeChat(context, params.title, params.description, params.url, params.thumbUrl)
+            shareToWeChat(context, params.title, params.description, params.webUrl, params.thumbUrl)
         }
     }
 
