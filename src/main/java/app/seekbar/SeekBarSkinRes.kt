@@ -27,11 +27,11 @@ class SeekBarSkinRes : RecordSource() {
         if (currentResId == key && null != cachedModel && cachedModel?.id == key) {
             return true
         }
-        if (!DecorResourceProxy.getInstance().ensureResource(key, 200)) {
+        if (!DecorResourceProxy.instance.ensureResource(key, 200)) {
             AppLogger.common(TAG, "checkRes return !haveRes resId $key")
             return false
         }
-        val seekBarConfigData = DecorResourceProxy.getInstance().getSeekBarConfig(key)
+        val seekBarConfigData = DecorResourceProxy.instance.getSeekBarConfig(key)
         if (seekBarConfigData == null) {
             AppLogger.common(TAG, "checkRes return seekBarConfigData == null")
             return false
@@ -87,7 +87,7 @@ class SeekBarSkinRes : RecordSource() {
         // cachedModel is replaced before the lookup, so on a null config it stays empty with no id
         // and the default is returned.
         cachedModel = DrawableItem()
-        val data = DecorResourceProxy.getInstance().getSeekBarConfig(key)
+        val data = DecorResourceProxy.instance.getSeekBarConfig(key)
         if (data == null) {
             return this.first()
         }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.solrino.base.baseclass.mvp.OnItemClickListener
-import com.solrino.base.leak.WeakHandler
+import com.solrino.base.leak.LeakSafeHandler
 import com.solrino.sharedbox.R
 import com.solrino.sharedbox.ext.dpToPx
 import com.solrino.sharedbox.ext.hide
@@ -25,9 +25,9 @@ import com.solrino.sharedbox.person.rv.GiftRaceMapArcLayoutManager
 import java.lang.ref.WeakReference
 
 /** 礼物弧形列表的动画管理：聚焦项闪现与呼吸、非聚焦项入场、中心光圈与流光序列帧  */
-class GiftRaceAnimManager : BaseAttachListener(), OnItemClickListener {
+class GiftRaceAnimManager : BaseAttachListener(), GiftRaceMapArcLayoutManager.OnItemSelectedListener {
     private var recyclerView: WeakReference<RecyclerView>? = null
-    private var handler: WeakHandler? = null
+    private var handler: LeakSafeHandler? = null
     private var focusPosition = -1
     private var settling = false
     private var lastPosition = -1
@@ -179,7 +179,7 @@ class GiftRaceAnimManager : BaseAttachListener(), OnItemClickListener {
         // A second attach is ignored until detach clears the flag.
         if (targetRv == null || attached) return
         attached = true
-        handler = WeakHandler()
+        handler = LeakSafeHandler()
         recyclerView = WeakReference(targetRv)
         targetRv.viewTreeObserver?.addOnGlobalLayoutListener(GlobalLayoutListener(targetRv, this))
     }

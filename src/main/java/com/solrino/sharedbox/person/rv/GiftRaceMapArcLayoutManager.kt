@@ -35,6 +35,7 @@ class GiftRaceMapArcLayoutManager(orientation: Int) :
     private val snapHelper = LinearSnapHelper()
     private var recyclerView: RecyclerView? = null
     private var itemSelectedListener: OnItemSelectedListener? = null
+    private val itemSelectedListeners = mutableListOf<OnItemSelectedListener>()
     private var itemTransformListener: OnItemTransformListener? = null
     private val itemClickListeners = mutableListOf<OnItemClickListener>()
     private var scrollDuration = 0
@@ -53,6 +54,18 @@ class GiftRaceMapArcLayoutManager(orientation: Int) :
      */
     fun setScrollDuration(duration: Int) {
         scrollDuration = duration
+    }
+
+    /**
+     * Further selection listeners beside the one set with [setOnItemSelectedListener] (the arc's
+     * animations listen this way); each hears the same callbacks.
+     */
+    fun addOnItemSelectedListener(listener: OnItemSelectedListener) {
+        if (!itemSelectedListeners.contains(listener)) itemSelectedListeners.add(listener)
+    }
+
+    fun removeOnItemSelectedListener(listener: OnItemSelectedListener) {
+        itemSelectedListeners.remove(listener)
     }
 
     fun addOnItemClickListener(listener: OnItemClickListener) {
@@ -102,6 +115,7 @@ class GiftRaceMapArcLayoutManager(orientation: Int) :
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             val view = findCenterView() ?: return
             itemSelectedListener?.onItemSelected(recyclerView, view, getPosition(view))
+            itemSelectedListeners.toList().forEach { it.onItemSelected(recyclerView, view, getPosition(view)) }
         }
     }
 
@@ -130,6 +144,7 @@ class GiftRaceMapArcLayoutManager(orientation: Int) :
         if (position != centerPosition) {
             centerPosition = position
             itemSelectedListener?.onScrollBeChanged(recyclerView, view, position)
+            itemSelectedListeners.toList().forEach { it.onScrollBeChanged(recyclerView, view, position) }
         }
     }
 
