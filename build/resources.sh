@@ -11,7 +11,7 @@ aar_path=${1:-target/aar-path.txt}
 framework=/usr/share/android-framework-res/framework-res.apk
 # The R packages that the code imports (the app's, and two of stand-in libraries): one resource pool serves them all.
 app_package=com.solrino.kilaaudio
-extra_packages=com.solrino.room:com.solrino.collect:com.solrino.person:com.solrino.radio:com.solrino.video:com.solrino.novel:com.solrino.giftmodule:com.solrino.group:com.solrino.im:com.solrino.base:com.solrino.sharedbox:com.solrino.ui:com.solrino.common:com.solrino.datamodel:com.solrino.uxglview:com.solrino.login:com.solrino.permission:me.nereo.multi_image_selector:com.dtf.face.calvatra
+extra_packages=com.solrino.room:com.solrino.collect:com.solrino.person:com.solrino.radio:com.solrino.video:com.solrino.novel:com.solrino.giftmodule:com.solrino.group:com.solrino.im:com.solrino.base:com.solrino.sharedbox:com.solrino.ui:com.solrino.common:com.solrino.datamodel:com.solrino.uxglview:com.solrino.login:com.solrino.permission:com.solrino.popwindow:me.nereo.multi_image_selector:com.dtf.face.calvatra
 
 command -v aapt >/dev/null || { echo "aapt is missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$framework" ] || { echo "$framework is missing: apt-get install android-framework-res" >&2; exit 1; }

@@ -21,9 +21,9 @@ class PinnedCallFactory : CallFactory {
     override fun newCall2(client: OkHttpClient, request: Request): Call {
         val host = request.url.host
         val urlString = request.url.toUrl().toString()
-        val certPinUrl = urlString.contains(ImageLoadOptions.getCertPin())
+        val certPinUrl = urlString.contains(ImageLoadOptions.getCertPinSuffix())
 
-        return if (certPinUrl && PublicKeyManager.getInstance().isPinnedHost(host)) {
+        return if (certPinUrl && PublicKeyManager.instance.isPinnedHost(host)) {
             PinnedHttpClient.client.newCall(replaceCertPin(request, urlString))
         } else if (certPinUrl) {
             client.newCall(replaceCertPin(request, urlString))
@@ -34,7 +34,7 @@ class PinnedCallFactory : CallFactory {
 
     private fun replaceCertPin(request: Request, urlString: String): Request {
         // Removes every occurrence of the marker, not just the first one.
-        val actualUrl = urlString.replace(ImageLoadOptions.getCertPin(), "")
+        val actualUrl = urlString.replace(ImageLoadOptions.getCertPinSuffix(), "")
         return request.newBuilder().url(actualUrl).build()
     }
 }

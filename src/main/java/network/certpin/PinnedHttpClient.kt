@@ -28,7 +28,7 @@ object PinnedHttpClient {
     private fun buildClient(): OkHttpClient {
         // The same trust manager goes into the SSLContext and into sslSocketFactory, so OkHttp
         // checks with the instance that does the pinning.
-        val trustManager = PinningTrustManager(PublicKeyManager.getInstance())
+        val trustManager = PinningTrustManager(PublicKeyManager.instance)
 
         val sslContext = SSLContext.getInstance("TLS")
         sslContext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
@@ -40,7 +40,7 @@ object PinnedHttpClient {
             .sslSocketFactory(sslContext.socketFactory, trustManager)
             .dns(DnsStrategyManager.getInstance().createDns())
             .addInterceptor(DnsStrategyManager.getInstance().createInterceptor())
-            .addInterceptor(PublicKeyRetryInterceptor(PublicKeyManager.getInstance()))
+            .addInterceptor(PublicKeyRetryInterceptor(PublicKeyManager.instance))
             .readTimeout(30, TimeUnit.SECONDS)
             .build()
     }

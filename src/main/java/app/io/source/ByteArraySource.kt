@@ -1,9 +1,11 @@
 package app.io.source
 
+import com.facebook.binaryresource.BinaryResource
+
 import java.io.IOException
 import java.io.InputStream
 
-class ByteArraySource(private val bytes: ByteArray) : ByteSource {
+class ByteArraySource(private val bytes: ByteArray) : BinaryResource {
     @Throws(IOException::class)
     override fun openStream(): InputStream = bytes.inputStream()
 

@@ -1,5 +1,7 @@
 package app.io.source
 
+import com.facebook.binaryresource.BinaryResource
+
 import com.facebook.common.internal.Files
 import java.io.File
 import java.io.IOException
@@ -8,7 +10,7 @@ import java.io.InputStream
 /**
  * The constructor is private; instances come from fromFile or fromNullableFile.
  */
-class FileSource private constructor(val file: File) : ByteSource {
+class FileSource private constructor(val file: File) : BinaryResource {
     @Throws(IOException::class)
     override fun openStream(): InputStream = file.inputStream()
 

@@ -13,9 +13,9 @@ class PinnedCallFactory: CallFactory {
      * Only the host is checked, so every path and scheme on a pinned host goes to
      * PinnedHttpClient's client.
      */
-    override fun newCall(client: OkHttpClient, request: Request): Call {
+    override fun newCall2(client: OkHttpClient, request: Request): Call {
         // Hosts with pinned keys are served by the pinning client
-        val isPinnedHost = PublicKeyManager.getInstance()
+        val isPinnedHost = PublicKeyManager.instance
                 .isPinnedHost(request.url.host)
         return if (isPinnedHost) {
             PinnedHttpClient.client.newCall(request)

@@ -1,11 +1,12 @@
 package image.pipeline.listener
 
+import com.facebook.imagepipeline.listener.RequestListener2
 import com.facebook.imagepipeline.producers.ProducerContext
 
 /**
  * Every callback is empty, so a subclass overrides only the events it needs.
  */
-open class ProducerListenerAdapter : ProducerListener {
+open class ProducerListenerAdapter : RequestListener2 {
     override fun onUltimateProducerReached(
         producerContext: ProducerContext,
         producerName: String,

@@ -119,7 +119,7 @@ class OneTapLoginImpl private constructor() : SocialPlatform, OneTapService {
     }
 
     private fun logDebug(message: String?) {
-        LoginManager.getInstance().log(TAG, message)
+        LoginManager.getInstance().log(TAG, message ?: "")
     }
 
     private fun parseJson(jsonStr: String?): JSONObject? =
@@ -273,7 +273,7 @@ class OneTapLoginImpl private constructor() : SocialPlatform, OneTapService {
     private fun notifyResult(result: Boolean, operatorType: OperatorType, msg: String?) {
         // No extra data is ever attached to the reported event.
         val ext: JSONObject? = null
-        LoginManager.getInstance().reportEvent(result, msg, ext, operatorType)
+        LoginManager.getInstance().reportEvent(result, operatorType.code, msg, ext)
     }
 
     private fun detectOperatorType() {
@@ -355,7 +355,7 @@ class OneTapLoginImpl private constructor() : SocialPlatform, OneTapService {
         authHelper = PhoneNumberAuthHelper.getInstance(appContext, initListener)
         detectOperatorType()
         authHelper?.reporter?.setLoggerEnable(isDebug) //本地打印的log日志
-        authHelper?.setAuthSDKInfo(AuthConfig.AUTH_SDK_INFO)
+        authHelper?.setAuthSDKInfo(AuthConfig.secret)
         authHelper?.checkEnvAvailable(2)
     }
 
