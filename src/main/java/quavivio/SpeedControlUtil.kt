@@ -1,5 +1,7 @@
 package quavivio
 
+import android.util.Log
+
 /**
  * Times are microseconds from System.nanoTime() / 1000. reset() clears only the two clocks, so
  * firstFrame and the set frame rate survive it.
@@ -52,7 +54,7 @@ class SpeedControlUtil {
                 // Splits microseconds into millis plus nanos, e.g. 1,234 → sleep(1, 234,000).
                 Thread.sleep(sleepTime / 1000, (sleepTime % 1000).toInt() * 1000)
             } catch (t: InterruptedException) {
-                AnimLog.e(TAG, "e=$t", t)
+                Log.e(TAG, "e=$t", t)
             }
             curNanos = System.nanoTime() / 1000
         }

@@ -6,7 +6,6 @@ import android.os.Process
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.tencent.bugly.crashreport.CrashReport
-import com.solrino.base.utils.DebugEnvUtils
 import com.solrino.base.utils.ProcessUtil
 import com.solrino.base.utils.SystemUtils
 import com.solrino.base.utils.device.DeviceUtils
@@ -49,7 +48,7 @@ class BuglyCrashService : ICrashService {
         userStrategy.deviceModel = DeviceUtils.getBrandAndModel()
         // Debug builds use the debug app ID with Bugly's debug flag on. Other builds use the
         // release ID with it off.
-        if (AppConfig.isDebug()) {
+        if (AppConfig.isDebug) {
             CrashReport.initCrashReport(context, "YOUR_BUGLY_DEBUG_APP_ID", true, userStrategy)
         } else {
             CrashReport.initCrashReport(context, "YOUR_BUGLY_RELEASE_APP_ID", false, userStrategy)
@@ -64,7 +63,7 @@ class BuglyCrashService : ICrashService {
      */
     private fun isModelNotSupport(): Boolean {
         val release = DeviceUtils.getOsVersion()
-        val isDebug = DebugEnvUtils.isDebugEnv()
+        val isDebug = AppConfig.isDebug
         val isEmulator = DeviceUtils.isEmulator()
         val fingerPrint = Build.FINGERPRINT
         // Exclusions are checked in order and the first match returns true. These builds are

@@ -48,7 +48,7 @@ class FollowGuidePopup(val context: Context, val type: Int) : PopupWindow() {
     }
 
     private fun AttentionButton.isAnchorVisible(): Boolean {
-        val anchorAttached = ViewCompat.R0(this) && windowToken != null
+        val anchorAttached = ViewCompat.isAttachedToWindow(this) && windowToken != null
         if (!anchorAttached) {
             return false
         }
@@ -78,7 +78,8 @@ class FollowGuidePopup(val context: Context, val type: Int) : PopupWindow() {
             "default",
             "follow_guidebubble_show",
             "3",
-            params
+            params,
+            null
         )
     }
 
@@ -86,7 +87,7 @@ class FollowGuidePopup(val context: Context, val type: Int) : PopupWindow() {
         // The anchor is stored before any check, so touch forwarding targets it even when this
         // call returns false.
         anchorButton = anchor
-        val text = FollowGuideManager.getCurrentUid()
+        val text = FollowGuideManager.INSTANCE.getCurrentUid()
         if (TextUtils.isEmpty(text)) {
             return false
         }

@@ -22,7 +22,7 @@ class LinkedMeService : ILinkedMeService {
         LinkedME.getInstance(context, "YOUR_LINKEDME_APP_KEY")
         LinkedME.getInstance().setImmediate(false)
         // Starts from the current policy agreement. setSdkEnabled can change it later.
-        LinkedME.getInstance().setPrivacyStatus(PolicyState.hasAgreed)
+        LinkedME.getInstance().setPrivacyStatus(PolicyState.userAgreedPolicy)
         LinkedME.getInstance().setHandleActivity(HandleSchemaActivity::class.java.name)
         LinkedME.getInstance().disableWifiBssid()
         LinkedME.getInstance().disableAppList()

@@ -1,7 +1,7 @@
 package app.image.postprocess
 
 import android.graphics.Bitmap
-import bitmap.BitmapRounder
+import com.facebook.imagepipeline.filter.XferRoundFilter
 import com.facebook.cache.common.CacheKey
 import com.facebook.cache.common.SimpleCacheKey
 import com.facebook.imagepipeline.request.BasePostprocessor
@@ -20,6 +20,6 @@ class XferRoundPostprocessor @JvmOverloads constructor( private val rounded:Bool
      * through.
      */
     override fun process(destBitmap: Bitmap, sourceBitmap: Bitmap) {
-        BitmapRounder.drawRound(destBitmap, sourceBitmap, rounded)
+        XferRoundFilter.xferRoundBitmap(destBitmap, sourceBitmap, rounded)
     }
 }

@@ -93,8 +93,8 @@ class CtidManager {
             // 2. 构建CTID请求参数 & 实例化 WAuthService发起CTID认证
             val ctidBizSeq = generateBizSeq()
             val params = WParams(
-                ctidSetupConfig.getOrgID(),
-                ctidSetupConfig.getAndroidAppID(),
+                ctidSetupConfig.getOrgID().toString(),
+                ctidSetupConfig.getAndroidAppID().toString(),
                 ctidBizSeq,
                 ctidSetupConfig.getType()
             )

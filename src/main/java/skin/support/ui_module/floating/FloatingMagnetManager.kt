@@ -53,9 +53,9 @@ object FloatingMagnetManager : Application.ActivityLifecycleCallbacks {
             // Params, drag state and listener are reapplied on every attach, so the current
             // settings follow the view into each activity.
             setLayoutParams(layoutParams)
-            attach(activity)
+            attachToActivity(activity)
             setDraggable(draggable)
-            setListener(FloatingViewListener(activity))
+            setMagnetListener(FloatingViewListener(activity))
         }
     }
 
@@ -88,7 +88,7 @@ object FloatingMagnetManager : Application.ActivityLifecycleCallbacks {
         if (isBlacklisted(activity)) {
             return
         }
-        FloatingWindowManager.getInstance().detach(activity)
+        FloatingWindowManager.getInstance().removeFromActivity(activity)
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
@@ -182,7 +182,7 @@ object FloatingMagnetManager : Application.ActivityLifecycleCallbacks {
     fun dismiss(activity: AppCompatActivity) {
         // Lifecycle callbacks are unregistered last, so later starts do not attach the view again.
         FloatingWindowManager.getInstance().remove()
-        FloatingWindowManager.getInstance().detach(activity)
+        FloatingWindowManager.getInstance().removeFromActivity(activity)
         activity.application.unregisterActivityLifecycleCallbacks(this)
     }
 

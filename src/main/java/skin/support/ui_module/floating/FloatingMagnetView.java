@@ -10,6 +10,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.common.R;
 
 /**
@@ -84,7 +85,7 @@ public class FloatingMagnetView extends FrameLayout {
 
         setBackgroundResource(R.drawable.dev_rect_ff8383_c100);
         animator = new MoveAnimator();
-        statusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
+        statusBarHeight = DensityUtils.getStatusBarHeight(getContext());
         setClickable(true);
     }
 

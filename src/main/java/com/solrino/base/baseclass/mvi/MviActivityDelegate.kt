@@ -115,7 +115,7 @@ class MviActivityDelegate<VB : ViewBinding>(
         }
 
         // setupWindow() reads this binding for setContentView, so onCreate must run first.
-        binding = mviView.binding
+        binding = mviView.createViewBinding()
     }
 
     fun onDestroy() {

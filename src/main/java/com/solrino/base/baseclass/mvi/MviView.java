@@ -16,7 +16,7 @@ public interface MviView<VB extends ViewBinding> {
      * 获取布局绑定
      */
     @NotNull
-    VB getBinding();
+    VB createViewBinding();
 
 
     //--------------------------------------Activity 生命周期 start------------------------------
