@@ -27,10 +27,10 @@ public enum UserProfileAction {
      * Built once from values() when the class loads; getEntries() returns this instance every
      * call.
      */
-    private static final kotlin.enums.a_2 ENTRIES = kotlin.enums.c_2.c(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static kotlin.enums.a_2<UserProfileAction> getEntries() {
+    public static kotlin.enums.EnumEntries<UserProfileAction> getEntries() {
         return ENTRIES;
     }
 }

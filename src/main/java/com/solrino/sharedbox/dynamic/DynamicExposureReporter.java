@@ -12,7 +12,7 @@ import com.solrino.unitydata.TimelineItemResp;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.l_2;
+import kotlin.collections.ArraysKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -67,10 +67,10 @@ public final class DynamicExposureReporter {
             int[] into = new int[staggeredGridLayoutManager.getSpanCount()];
             staggeredGridLayoutManager.findFirstVisibleItemPositions(mFirstVisibleItemPositions);
             staggeredGridLayoutManager.findLastVisibleItemPositions(into);
-            Integer minFromArray = l_2.mn(mFirstVisibleItemPositions);
+            Integer minFromArray = ArraysKt.minOrNull(mFirstVisibleItemPositions);
             // A null result falls back to NO_POSITION (-1), which the range check below rejects.
             firstVisibleItemPosition = minFromArray != null ? minFromArray : RecyclerView.NO_POSITION;
-            Integer maxFromArray = l_2.Ok(into);
+            Integer maxFromArray = ArraysKt.maxOrNull(into);
             lastVisibleItemPosition = maxFromArray != null ? maxFromArray : RecyclerView.NO_POSITION;
         } else {
             firstVisibleItemPosition = RecyclerView.NO_POSITION;

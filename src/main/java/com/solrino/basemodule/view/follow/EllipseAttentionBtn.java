@@ -65,10 +65,10 @@ public class EllipseAttentionBtn extends LottieAnimationView {
         post(new Runnable() {
             @Override
             public void run() {
-                x();
+                playAnimation();
             }
         });
-        f(new Animator.AnimatorListener() {
+        addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
