@@ -33,18 +33,18 @@ public class WebpDecoder implements ImageDecoder {
             final QualityInfo options,
             final ImageDecodeOptions decodeConfig) {
 
-        CloseableReference<PooledByteBuffer> bytesRef = encodedImage.e();
-        Preconditions.i(bytesRef);
+        CloseableReference<PooledByteBuffer> bytesRef = encodedImage.getByteBufferRef();
+        Preconditions.checkNotNull(bytesRef);
         try {
-            PooledByteBuffer input = bytesRef.h();
-            ByteBuffer byteBuffer = input.m();
+            PooledByteBuffer input = bytesRef.get();
+            ByteBuffer byteBuffer = input.getByteBuffer();
             // The finally closes bytesRef on both paths. The stream fallback runs after that
             // close, so it does not depend on this reference.
             if (byteBuffer != null) {
                 return decodeByteBuffer(byteBuffer, encodedImage, length, options, decodeConfig);
             }
         } finally {
-            CloseableReference.f(bytesRef);
+            CloseableReference.closeSafely(bytesRef);
         }
         return decodeStream(encodedImage, length, options, decodeConfig);
     }
@@ -69,7 +69,7 @@ public class WebpDecoder implements ImageDecoder {
             QualityInfo options,
             ImageDecodeOptions decodeConfig) {
         // try-with-resources closes the stream on every exit, including a failed decode.
-        try (InputStream inputStream = encodedImage.q()) {
+        try (InputStream inputStream = encodedImage.getInputStream()) {
             android.graphics.Bitmap b = WebpBitmapFactoryImpl.hookDecodeStream(inputStream, null, null);
             return toCloseableImage(b, encodedImage, options);
         } catch (IOException ioe) {
@@ -91,9 +91,9 @@ public class WebpDecoder implements ImageDecoder {
 
         // The bitmap is owned by the returned image's reference from here, so closing that
         // reference releases it.
-        return CloseableStaticBitmap.c(
-                CloseableReference.u(bitmap, SimpleBitmapReleaser.b()),
+        return new CloseableStaticBitmap(
+                CloseableReference.of(bitmap, SimpleBitmapReleaser.getInstance()),
                 options,
-                encodedImage.T0());
+                encodedImage.getRotationAngle());
     }
 }
