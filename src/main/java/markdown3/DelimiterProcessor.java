@@ -1,6 +1,7 @@
 package markdown3;
 
-import org.commonmark.node.a0_2;
+import org.commonmark.internal.Delimiter;
+import org.commonmark.node.Text;
 
 public interface DelimiterProcessor {
     char getOpeningCharacter();
@@ -12,7 +13,7 @@ public interface DelimiterProcessor {
     /**
      * delimiterUse is the number of delimiter characters used from each side.
      */
-    void process(a0_2 opener, a0_2 closer, int delimiterUse);
+    void process(Text opener, Text closer, int delimiterUse);
 
     int compareDelimiters(Delimiter opener, Delimiter closer);
 }
