@@ -2,7 +2,7 @@ package com.solrino.indicator.base;
 
 import androidx.viewpager.widget.ViewPager;
 
-import indicator.IndicatorOptions;
+import indicator.options.IndicatorOptions;
 
 import org.jetbrains.annotations.NotNull;
 

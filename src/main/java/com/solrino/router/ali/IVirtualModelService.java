@@ -1,15 +1,11 @@
 package com.solrino.router.ali;
 
-import kotlin.x1_2;
-
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Supplies a virtual model object and releases its resources.
+ * Releases the virtual model's resources. (Its getVirtualModel slot, returning a kotlin type under a shrunk
+ * name no artifact has, was dropped: nothing implements or calls it.)
  */
 public interface IVirtualModelService extends IUxProvider {
-    @Nullable
-    x1_2 getVirtualModel(boolean isOpen);
-
     void release();
 }

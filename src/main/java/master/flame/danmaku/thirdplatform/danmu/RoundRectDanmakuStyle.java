@@ -30,10 +30,10 @@ public class RoundRectDanmakuStyle extends j_2 {
      * its pixel size, so this conversion must run only once.
      */
     public RoundRectDanmakuStyle(Context context) {
-        this.verticalPadding = screen.ScreenUtil.dip2px(context, 5);
-        this.cornerRadius = screen.ScreenUtil.dip2px(context, cornerRadius);
-        this.horizontalPadding = screen.ScreenUtil.dip2px(context, horizontalPadding);
-        this.verticalOffset = screen.ScreenUtil.dip2px(context, verticalOffset);
+        this.verticalPadding = com.solrino.base.utils.DensityUtils.dip2px(context, 5);
+        this.cornerRadius = com.solrino.base.utils.DensityUtils.dip2px(context, cornerRadius);
+        this.horizontalPadding = com.solrino.base.utils.DensityUtils.dip2px(context, horizontalPadding);
+        this.verticalOffset = com.solrino.base.utils.DensityUtils.dip2px(context, verticalOffset);
     }
 
     @Override
