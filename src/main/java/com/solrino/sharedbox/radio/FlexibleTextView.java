@@ -10,6 +10,8 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+
+import com.solrino.ui.span.DrawableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
@@ -39,7 +41,7 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
     private TextView measureView;
     private boolean expanded = false;
     private int arrowIconRes;
-    private ArrowIconSpan arrowSpan;
+    private DrawableSpan arrowSpan;
     int measureTextSize = 15;
     private int measureWidthSpec;
     private int measureHeightSpec;
@@ -90,7 +92,7 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
         // Shifting the bounds right by the margin leaves a 5 dp gap between the text and the
         // arrow.
         drawable.setBounds(margin, 0, margin + drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        arrowSpan = new ArrowIconSpan(drawable);
+        arrowSpan = new DrawableSpan(drawable);
     }
 
     private void initView() {

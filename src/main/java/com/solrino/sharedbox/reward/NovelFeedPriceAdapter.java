@@ -30,7 +30,7 @@ public class NovelFeedPriceAdapter extends BaseRecyclerViewAdapter<DataNovelFeed
      */
     public NovelFeedPriceAdapter(Context context) {
         this.context = context;
-        setItemClickListener(new OnItemClickListener() {
+        setOnItemClickListener2(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 selectedPosition = position;
@@ -98,7 +98,7 @@ public class NovelFeedPriceAdapter extends BaseRecyclerViewAdapter<DataNovelFeed
         super.onBindViewHolder(holder, position);
         PriceViewHolder vh = (PriceViewHolder) holder;
         // The item's price is shown as a plain integer, with no formatting.
-        DataNovelFeed.GoodsRespBean goodsRespBean = data.get(position);
+        DataNovelFeed.GoodsRespBean goodsRespBean = getItem(position);
         vh.priceText.setText(String.valueOf(goodsRespBean.getPrice()));
         updateItemState(vh, position);
     }
