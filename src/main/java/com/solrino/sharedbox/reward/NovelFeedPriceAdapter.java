@@ -30,7 +30,7 @@ public class NovelFeedPriceAdapter extends BaseRecyclerViewAdapter<DataNovelFeed
      */
     public NovelFeedPriceAdapter(Context context) {
         this.context = context;
-        setOnItemClickListener2(new OnItemClickListener() {
+        setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 selectedPosition = position;
