@@ -3,10 +3,9 @@ package app.login;
 import com.solrino.collect.login.guide.LoginGuide;
 
 /**
- * Redeclares isLoggedIn, so every implementer must provide it.
+ * Adds isLoggedIn to the login guide's checks, so every implementer must provide it.
  */
 public interface LoginCheckCallback extends LoginGuide {
 
-    @Override
     boolean isLoggedIn();
 }

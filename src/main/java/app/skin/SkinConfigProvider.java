@@ -33,7 +33,7 @@ public final class SkinConfigProvider extends RecordSource {
         if (navigationConfig == null) {
             return false;
         }
-        return FileUtils.fileExists(navigationConfig.getBackgroundImage());
+        return FileUtils.exists(navigationConfig.getBackgroundImage());
     }
 
     @Nullable
@@ -80,10 +80,10 @@ public final class SkinConfigProvider extends RecordSource {
             cachedSkin.setExpandType(navigationConfig.getExpandType());
         }
         if (cachedSkin != null) {
-            cachedSkin.setBackgroundImage(ResourceUtils.resolvePath(navigationConfig.getBackgroundImage()));
+            cachedSkin.setBackgroundImage(ResourceUtils.loadDrawable(navigationConfig.getBackgroundImage()));
         }
         if (cachedSkin != null) {
-            cachedSkin.setBigBackgroundImage(ResourceUtils.resolvePath(navigationConfig.getBigBackgroundImage()));
+            cachedSkin.setBigBackgroundImage(ResourceUtils.loadDrawable(navigationConfig.getBigBackgroundImage()));
         }
         // When find() returns null, lastSkin is left unchanged.
         lastSkin = cachedSkin;
