@@ -83,7 +83,7 @@ public final class SkinConfigProvider extends RecordSource {
             cachedSkin.setBackgroundImage(ResourceUtils.loadDrawable(navigationConfig.getBackgroundImage()));
         }
         if (cachedSkin != null) {
-            cachedSkin.setBigBackgroundImage(ResourceUtils.loadDrawable(navigationConfig.getBigBackgroundImage()));
+            cachedSkin.setBigBackgroundImage(navigationConfig.getBigBackgroundImage());
         }
         // When find() returns null, lastSkin is left unchanged.
         lastSkin = cachedSkin;
