@@ -266,7 +266,7 @@ class PersonalHomeThemeBinding private constructor(): ViewBinding {
             te.attachToRoot = attachToRoot
             // Only the normal layout is inflated, so readBinding stays null and "read" accessors
             // on this instance return null.
-            te.normalBinding = UserProfileBinding2.inflateWithParent(inflater, container, attachToRoot)
+            te.normalBinding = UserProfileBinding2.inflate(inflater, container, attachToRoot)
             return te
         }
     }
