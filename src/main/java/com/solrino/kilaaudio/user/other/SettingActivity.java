@@ -14,7 +14,7 @@ import com.solrino.data.config.DataConfiguration;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.ChannelUtils;
 import com.solrino.base.baseclass.view.CommonUseDialog;
-import com.solrino.clean.CleanCacheActivity;
+import com.solrino.basemodule.clean.CleanCacheActivity;
 import com.solrino.kilaaudio.R;
 import appinit.AppEnvironment;
 import com.solrino.collect.login.account.LoginInfoManager;
@@ -241,7 +241,7 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
                 break;
             //清理缓存
             case R.id.rl_cache_clean:
-                CleanCacheActivity.start(this);
+                CleanCacheActivity.launch(this);
                 break;
             //超星寻光计划
             case R.id.rl_super_star_sign_switch:
