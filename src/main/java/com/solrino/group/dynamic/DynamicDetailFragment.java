@@ -34,7 +34,7 @@ import com.solrino.base.utils.ForegroundWatcher;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.StatusBarUtils;
-import com.solrino.base.view.DetailFloatView;
+import com.solrino.collect.dynamic.comment.view.DetailFloatView;
 import com.solrino.base.view.follow.AttentionButton;
 import com.solrino.dynamic.DynamicSourcePage;
 import com.solrino.dynamic.card.DynamicCardClickCallback;

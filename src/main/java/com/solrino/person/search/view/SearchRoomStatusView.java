@@ -17,7 +17,7 @@ import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.ResourceUtils;
-import com.solrino.base.view.AutoScrollRecyclerView;
+import com.solrino.sharedbox.identify.view.AutoScrollRecyclerView;
 import com.solrino.base.view.ScrollSpeedLinearLayoutManager;
 import com.solrino.dynamic.card.room.RoomCardAdapter;
 import com.solrino.dynamic.card.room.RoomTypeClickListener;
