@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.R;
 import com.solrino.base.log.Logger;
 import com.solrino.base.utils.DensityUtils;
+import com.solrino.collect.giftpanel.ReGiftUserAdapter;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
 
     public OnReceiverItemClickListener receiverItemClickListener;
 
-    private ReceiverListAdapter adapter;
+    private ReGiftUserAdapter adapter;
 
     private PopupWindow tipsPopup;
     private View popupView;
@@ -95,10 +96,10 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
         receiverList = rootView.findViewById(R.id.rv_regift_list);
         LinearLayoutManager llm = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         receiverList.setLayoutManager(llm);
-        adapter = new ReceiverListAdapter(context);
+        adapter = new ReGiftUserAdapter(context);
         // showReceiverNotice is still false during construction, so a later setShowReceiverNotice
         // call is what reaches the adapter.
-        adapter.setShowReceiverNotice(showReceiverNotice);
+        adapter.setShowNotice(showReceiverNotice);
         receiverList.setAdapter(adapter);
 
     }
@@ -120,8 +121,8 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
             Logger.debug(TAG, "mCurrentId = " + currentId + " , mCurrentName = " + currentName);
 
             // The first receiver is selected before the list is handed to the adapter.
-            adapter.selectItem(currentDataLogin.getId(), currentDataLogin.getRadioDramaFeedRole());// 默认选择第一项
-            adapter.setData(dataLogins);
+            adapter.setSelection(currentDataLogin.getId(), currentDataLogin.getRadioDramaFeedRole());// 默认选择第一项
+            adapter.setUsers(dataLogins);
         }
 
     }
@@ -133,7 +134,7 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
      */
     public void setData(List<DataLogin> currentDataLogins) {
         if (adapter != null && currentDataLogins != null && currentDataLogins.size() > 0) {
-            adapter.setData(currentDataLogins);
+            adapter.setUsers(currentDataLogins);
         }
     }
 
@@ -148,7 +149,7 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
         if (userId == 0) {
             return;
         }
-        adapter.selectItem(userId, 0);
+        adapter.setSelection(userId, 0);
     }
 
     /**
@@ -156,17 +157,17 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
      */
     private void initListeners() {
 
-        adapter.setOnItemActionListener(new ReceiverListAdapter.OnItemActionListener() {
+        adapter.setListener(new ReGiftUserAdapter.ReGiftUserListener() {
 
             @Override
-            public void onUserCardRequested(long userId) {
+            public void onUserIdClicked(long userId) {
                 if (receiverItemClickListener != null) {
                     receiverItemClickListener.onUserCardRequested(userId);
                 }
             }
 
             @Override
-            public void onItemClick(DataLogin dataLogin, View view) {
+            public void onUserSelected(DataLogin dataLogin, View view) {
                 if (receiverItemClickListener != null && dataLogin != null) {
                     long userId = dataLogin.getId();
                     // Tapping a different receiver changes the selection. Tapping the one already
@@ -190,7 +191,7 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
             }
 
             @Override
-            public void onFirstSelect(DataLogin dataLogin, int position) {
+            public void onUserExposed(DataLogin dataLogin, int position) {
                 currentId = dataLogin.getId();
                 currentName = dataLogin.getNickname();
                 // Posted so the scroll runs once the list has been laid out.
@@ -205,7 +206,7 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
             }
 
             @Override
-            public void onReceiverInfoUpdated(DataLogin dataLogin) {
+            public void onUserBound(DataLogin dataLogin) {
                 if (dataLogin != null) {
                     currentId = dataLogin.getId();
                     currentName = dataLogin.getNickname();
@@ -303,7 +304,7 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
         }
     }
 
-    public ReceiverListAdapter getAdapter() {
+    public ReGiftUserAdapter getAdapter() {
         return adapter;
     }
 
@@ -355,7 +356,7 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
         // rows already in the list.
         this.showReceiverNotice = showReceiverNotice;
         if (getAdapter() != null) {
-            getAdapter().setShowReceiverNotice(showReceiverNotice);
+            getAdapter().setShowNotice(showReceiverNotice);
         }
     }
 }
