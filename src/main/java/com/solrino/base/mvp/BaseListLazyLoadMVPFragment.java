@@ -15,8 +15,8 @@ import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.R;
-import com.solrino.util.ColorUtils;
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
+import com.solrino.base.baseclass.mvp.WrapLinearLayoutManager;
 import com.solrino.base.baseclass.view.TitleBar;
 
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
@@ -96,7 +96,7 @@ public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter, A ext
 			// Applied only when positive. Zero or a negative value leaves the layout's own
 			// padding.
 			if (paddingTop > 0) {
-				ColorUtils.setPaddingTop(rootView, paddingTop);
+				rootView.setPadding(rootView.getPaddingLeft(), paddingTop, rootView.getPaddingRight(), rootView.getPaddingBottom());
 			}
 			// 初始化View
 			initViews();
@@ -591,7 +591,7 @@ public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter, A ext
 		// lazy loads.
 		if (loading) return;
 		loading = true;
-		x_();
+		onRefresh();
 	}
 
 	protected int getEmptyIconRes() {

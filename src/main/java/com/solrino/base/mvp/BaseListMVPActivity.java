@@ -14,7 +14,7 @@ import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.FragmentUi;
 import com.solrino.base.R;
-import com.solrino.base.view.mini.MiniPlayerManager;
+import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.view.TitleBar;
 
@@ -96,7 +96,7 @@ public abstract class BaseListMVPActivity<P extends BasePresenter, A extends Bas
             recyclerView.setAdapter(adapter);
             // Evaluated once when the adapter is created. A later change in MiniPlayerManager is
             // not passed to the adapter here.
-            adapter.setMiniShowing(canShowMini() && MiniPlayerManager.getInstance().isShowing());
+            adapter.setMiniShowing(canShowMini() && MiniPlayerManager.getInstance().isCurrentPlayerShowing());
         }
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
