@@ -100,7 +100,7 @@ public final class DynamicExposureReporter {
             }
         }
         // Joins the ids with "," using the default prefix, postfix, limit and transform
-        String objIdsJoined = kotlin.collections.u_2.m3(objIds, ",", null, null, 0, null, null, 62, null);
+        String objIdsJoined = kotlin.collections.CollectionsKt.joinToString(objIds, ",", "", "", -1, "...", null);
         if (objIdsJoined.length() == 0) {
             return;
         }
