@@ -43,4 +43,17 @@ public interface MviView<VB extends ViewBinding> {
 
     //--------------------------------------Activity 生命周期 end------------------------------
 
+    final class MviViewCompat {
+
+        /**
+         * 委托给 {@link MviViewDefaults#bind(MviView)}
+         */
+        @Deprecated
+        public static <VB extends ViewBinding> void bind(@NotNull MviView<VB> mviView) {
+            // Forwards the call unchanged to MviViewDefaults.bind. This nested class keeps no
+            // state of its own.
+            MviViewDefaults.bind(mviView);
+        }
+    }
+
 }
