@@ -31,7 +31,7 @@ class RpVerifyManager {
         // The user type is checked only when the service is first created. Later changes of user
         // type do not switch the cached service.
         if (service == null) {
-            val checker: UserTypeChecker = UserTypeChecker.getInstance()
+            val checker: UserTypeChecker = UserTypeChecker.instance
             service =
                 if (checker.isCurrentCode801 || checker.isCurrentCode802 || checker.isCurrentCode11) {
                     ApiClient.createOnlineApiService(RpVerifyService::class.java)

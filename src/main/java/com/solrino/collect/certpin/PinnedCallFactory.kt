@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class PinnedCallFactory : CallCreator {
-    private val trustManager = PublicKeyTrustManager(PublicKeyManager.getInstance())
+    private val trustManager = PublicKeyTrustManager(PublicKeyManager.instance)
     private val sslContext: SSLContext = SSLContext.getInstance("TLS")
         .apply {
             init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
@@ -19,12 +19,12 @@ class PinnedCallFactory : CallCreator {
 
     override fun newCall(client: OkHttpClient, request: Request): Call {
         val url = request.url.toUrl()
-        val shouldPin = PublicKeyManager.getInstance().shouldPinUrl(url)
+        val shouldPin = PublicKeyManager.instance.shouldPinUrl(url)
         if (shouldPin) {
             if (pinnedClient == null) {
                 pinnedClient = client.newBuilder()
                     .sslSocketFactory(sslContext.socketFactory, trustManager)
-                    .addInterceptor(PublicKeyRetryInterceptor(PublicKeyManager.getInstance()))
+                    .addInterceptor(PublicKeyRetryInterceptor(PublicKeyManager.instance))
                     .build()
             }
             return pinnedClient?.newCall(request) ?: client.newCall(request)

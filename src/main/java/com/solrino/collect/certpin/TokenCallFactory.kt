@@ -12,7 +12,7 @@ class TokenCallFactory : CallFactory {
     private var authInfo: AppConfig? = null
     override fun newCall2(client: OkHttpClient, request: Request): Call {
         val url = request.url.toUrl()
-        val shouldPin = PublicKeyManager.getInstance().shouldPinUrl(url)
+        val shouldPin = PublicKeyManager.instance.shouldPinUrl(url)
         if (shouldPin) {
             HttpClientManager.setAuthToken(ServiceHub.getInstance().aduioService().token)
             val netConfig = NetConfigHolder.netConfig

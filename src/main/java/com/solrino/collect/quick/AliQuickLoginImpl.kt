@@ -60,7 +60,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
         AppLogger.common(TAG, "logoutCurrentAccountAndLoginNewAccount() request user logout")
         // Local state is reset and the new login proceeds whether the logout request succeeds or
         // fails; only the logged message differs.
-        LoginRepository.getInstance().requestLogout(requestPage, object : ApiResponseCallback<ResponseNoData>() {
+        LoginRepository.instance.requestLogout(requestPage, object : ApiResponseCallback<ResponseNoData>() {
 
             override fun onSuccess(placeholder: ResponseNoData?) {
                 clearAppDataAndQuickLogin(token, requestPage, "success")
@@ -93,7 +93,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
     private fun quickLogin(token: String, requestPage: String) {
         AppLogger.common(TAG,"quick login start, requestPage = " + requestPage)
         loginView?.showWaitingDialog()
-        LoginRepository.getInstance().requestLoginAndroid(requestPage, OneTapLoginImpl.currentOperator.operatorType.toString(), token, "1", object : LoginResponseCallback() {
+        LoginRepository.instance.requestLoginAndroid(requestPage, OneTapLoginImpl.currentOperator.operatorType.toString(), token, "1", object : LoginResponseCallback() {
 
             override fun onSuccess(responseLogin: ResponseLogin?) {
                 // Needs both the x-auth-token entry from userInfo and the response data to count
@@ -145,7 +145,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
      * @param requestPage 登陆时的页面
      */
     private fun queryUserInfo(userId: Long, requestPage: String) {
-        LoginRepository.getInstance().requestLoginByLongShort(userId, requestPage, object : LoginResponseCallback() {
+        LoginRepository.instance.requestLoginByLongShort(userId, requestPage, object : LoginResponseCallback() {
 
             override fun onSuccess(userBeanResponse: ResponseLogin?) {
                 if (userBeanResponse != null && userBeanResponse.isSuccess) {
@@ -274,7 +274,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
     private fun quickBindPhone(token: String, requestPage: String) {
         AppLogger.common(TAG,"quick bind phone start")
         loginView?.showWaitingDialog()
-        LoginRepository.getInstance().requestNoDataAndroid(requestPage, OneTapLoginImpl.currentOperator.operatorType.toString(), token, "1", object : ApiResponseCallback<ResponseNoData>() {
+        LoginRepository.instance.requestNoDataAndroid(requestPage, OneTapLoginImpl.currentOperator.operatorType.toString(), token, "1", object : ApiResponseCallback<ResponseNoData>() {
 
             override fun onSuccess(header: ResponseNoData?) {
                 if (loginView != null && header != null && header.baseHeader != null) {

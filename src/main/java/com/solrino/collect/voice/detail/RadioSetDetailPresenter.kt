@@ -56,7 +56,7 @@ class RadioSetDetailPresenter : BasePresenter2<VoiceDetailView>() {
         )
             .setEventType("1")
             .setParams(params)
-            .setExtras(eventMap)
+            .setExtras(eventMap.mapValues { it.value.toString() })
             .report()
     }
 
@@ -80,7 +80,7 @@ class RadioSetDetailPresenter : BasePresenter2<VoiceDetailView>() {
             .createEventBuilderForPage(context, "default", "follow_click")
             .setEventType("1")
             .setParams(params)
-            .setExtras(eventMap)
+            .setExtras(eventMap.mapValues { it.value.toString() })
             .report()
     }
 
@@ -108,7 +108,7 @@ class RadioSetDetailPresenter : BasePresenter2<VoiceDetailView>() {
             .createEventBuilderForPage(context, "consume", event)
             .setEventType(eventF)
             .setParams(params)
-            .setExtras(eventMap)
+            .setExtras(eventMap.mapValues { it.value.toString() })
             .report()
     }
 
@@ -141,7 +141,7 @@ class RadioSetDetailPresenter : BasePresenter2<VoiceDetailView>() {
             )
             .setEventType("1")
             .setParams(params)
-            .setExtras(eventMap)
+            .setExtras(eventMap.mapValues { it.value.toString() })
             .report()
     }
 

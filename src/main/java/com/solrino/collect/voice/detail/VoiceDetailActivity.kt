@@ -114,7 +114,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
     override fun onCreateExecute(savedInstanceState: Bundle?) {
         // Must run before the ids are read. Without injection both route ids stay 0 and the detail
         // request uses 0.
-        UxRouter.getInstance().inject(this)
+        UxRouter.instance.inject(this)
         setContentView(R.layout.voice_activity_voice_detail)
         initView()
         presenter?.requestDetail(radioDramaId, radioDramaSetId)
@@ -203,7 +203,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
                 R.id.iv_comment -> showCommentDialog()
                 R.id.play_view -> {
                     presenter?.reportRadioEvent(dataSet, "click_radio_redbigbutton")
-                    PlayViewHelper.handleClick(playView)
+                    PlayViewHelper.onPlayViewClick(playView)
                     // The queue holds only this set, which is also the item to start. Before the
                     // detail loads, both are null.
                     ServiceHub.getInstance().radioModuleService.playDrama(
@@ -738,7 +738,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         private const val COMMENT_TAG = "VoiceDetailActivity_comment"
 
         fun navigateTo(context: Context?, radioDramaId: Long, setId: Long) {
-            val postcard = UxRouter.getInstance()
+            val postcard = UxRouter.instance
                 .buildPostcard("/voice/voice_detail")
                 .withLong("radioDramaId", radioDramaId)
                 .withLong("radioDramaSetId", setId)

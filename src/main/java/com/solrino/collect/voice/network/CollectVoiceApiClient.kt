@@ -55,7 +55,7 @@ class CollectVoiceApiClient : RequestExecutor() {
     }
 
     fun fetchDetailPage(requestPage: String, setId: Long, dramaId: Long, callback: ApiCallback<RadioDramaSetResponse>?): CallbackWrapper<RadioDramaSetResponse> {
-        val call = service.getRadioDramaSetDetail(requestPage, setId = setId, dramaId = dramaId)
+        val call = service.getRadioDramaSetDetail(requestPage, setId, dramaId)
         return CallbackWrapper(call, callback).enqueue()
     }
 
@@ -84,12 +84,12 @@ class CollectVoiceApiClient : RequestExecutor() {
     }
 
     fun fetchRadioInfo(requestPage: String?, id: Long, type: Int,callback: ApiCallback<RecommendVoiceContentResponse>?): CallbackWrapper<RecommendVoiceContentResponse>? {
-        val call = service.getVoiceContent(requestPage,id = id, type  = type)
+        val call = service.getVoiceContent(requestPage, id, type)
         return CallbackWrapper(call, callback).enqueue()
     }
 
     fun fetchFilteredList(requestPage:String?, page:Int, size:Int, categoryId:Long, sortType:Int?, keyword:String?, filter:Int,callback: ApiCallback<VoiceContentListResponse>?): CallbackWrapper<VoiceContentListResponse>? {
-        val call = service.getVoiceContentAll(requestPage,page=page, size=size, categoryId=categoryId, sortType=sortType, keyword=keyword, filterType=filter)
+        val call = service.getVoiceContentAll(requestPage, page, size, categoryId, sortType, keyword, filter)
         return CallbackWrapper(call, callback).enqueue()
     }
 

@@ -114,7 +114,7 @@ class CreatorWorkView @JvmOverloads constructor(
                 "default",
                 "click_music_recommend_music")
             .setEventType("1")
-            .setExtraData(extras)
+            .setExtraData(extras.mapValues { it.value.toString() })
             .setParams(params)
             .report()
     }

@@ -112,7 +112,7 @@ class LormeVioAdapter2(private val context: Context?) : BaseRecyclerAdapter<Data
 
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "consume", "click_radio_label")
-            .setType("1").setContentParams(conentMap).setExtraParams(extMap).commit()
+            .setType("1").setContentParams(conentMap).setExtraParams(extMap.mapValues { it.value.toString() }).commit()
     }
 
 }

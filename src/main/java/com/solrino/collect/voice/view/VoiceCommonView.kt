@@ -303,7 +303,7 @@ class VoiceCommonView @JvmOverloads constructor(
                     // availability and network checks. They therefore happen for unavailable items
                     // and when offline too.
                     reportPlayEvent()
-                    PlayViewHelper.handleClick(playView)
+                    PlayViewHelper.onPlayViewClick(playView)
                     if (timelineItem?.getRadioDramaSetResp().isNotOnSale()) return
                     // Offline playback stops here after a toast; playDrama is only reached with a
                     // connection.
@@ -400,7 +400,7 @@ class VoiceCommonView @JvmOverloads constructor(
                 "radio_cover_play_button_click")
             .setType("1")
             .setParams(params)
-            .setExtraParams(reportParams)
+            .setExtraParams(reportParams.mapValues { it.value.toString() })
             .report()
     }
 
@@ -470,7 +470,7 @@ class VoiceCommonView @JvmOverloads constructor(
             .createEventBuilderForPage(context, pageChannelId, pageId)
             .setType("1")
             .setParams(params)
-            .setExtraParams(reportParams)
+            .setExtraParams(reportParams.mapValues { it.value.toString() })
             .report()
     }
     //endregion Analytics

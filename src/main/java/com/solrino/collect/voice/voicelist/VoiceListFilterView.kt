@@ -49,7 +49,7 @@ class VoiceListFilterView @JvmOverloads constructor(
     fun updateStyle() {
         val selected = selectedFilter ?: return
         if (selected.choose) {
-            if (UserTypeChecker.getInstance().isMinorModel()) {
+            if (UserTypeChecker.instance.isMinorModel()) {
                 this.applyBackgroundStyle(
                     radius = DisplayUtils.dpToPxInt(15),
                     backgroundResId = R.drawable.bg_small_button_style,
@@ -61,7 +61,7 @@ class VoiceListFilterView @JvmOverloads constructor(
                 setBackgroundResource(com.solrino.collect.R.drawable.voice_bg_voice_list_menu_choose)
             }
         } else {
-            if (UserTypeChecker.getInstance().isMinorModel()) {
+            if (UserTypeChecker.instance.isMinorModel()) {
                 this.applyBackgroundStyle(
                     radius = DisplayUtils.dpToPxInt(15),
                     backgroundResId = R.drawable.voice_bg_voice_list_menu_empty,

@@ -42,7 +42,7 @@ import com.solrino.sharedbox.analytics.ScrollExposureTracker
 import com.solrino.sharedbox.dynamic.ReportUtils
 import com.solrino.sharedbox.radio.FavoriteChangedEvent
 import com.solrino.sharedbox.radio.view.CommonPlayView
-import com.solrino.sharedbox.radio.view.CommonPlayViewUtils
+import com.solrino.sharedbox.radio.view.PlayViewHelper
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.coordinator.UxinSimpleCoordinatorLayout
@@ -117,7 +117,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
                 R.id.tv_play -> {
                     // The play icon updates its own state first, then shares the play-all path
                     // with the text label.
-                    CommonPlayViewUtils.onPlayClick(playView)
+                    PlayViewHelper.onPlayViewClick(playView)
                     onPlayAllClick()
                 }
                 R.id.tv_play_text -> {
@@ -872,7 +872,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
     fun openDetailPage(item: Any?) {
         if (item is TimelineItemResp) {
             val radioSet = item.radioDramaSetResp!!
-            val postcard = UxRouter.getInstance()
+            val postcard = UxRouter.instance
                 .buildPostcard("/voice/voice_detail")
                 .withLong("radioDramaId", radioSet.radioDramaId)
                 .withLong("radioDramaSetId", radioSet.setId)

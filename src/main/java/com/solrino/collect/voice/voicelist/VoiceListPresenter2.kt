@@ -133,7 +133,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
         // Sort and filter only apply to tag content
         val sortIdForApi = if (isTag) requestSortId else null
         val filterIdsForApi = if (isTag) requestFilterIds else null
-        CollectVoiceApiClient.getInstance().fetchFilteredList(
+        CollectVoiceApiClient.instance.fetchFilteredList(
             getUI()?.getPageName(),
             pageNum,
             pageSize,
@@ -174,7 +174,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
     fun loadRecommendContent() {
         if (isLoading) return
         isLoading = true
-        CollectVoiceApiClient.getInstance().fetchRadioInfo(
+        CollectVoiceApiClient.instance.fetchRadioInfo(
             getUI()?.getPageName(),
             contentId,
             contentType,
@@ -257,7 +257,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
     }
 
     fun loadShareContent() {
-        CollectVoiceApiClient.getInstance().fetchPersonShareContent(
+        CollectVoiceApiClient.instance.fetchPersonShareContent(
             getUI()?.getPageName(),
             contentId,
             null,

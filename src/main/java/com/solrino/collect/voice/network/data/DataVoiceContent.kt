@@ -24,6 +24,6 @@ data class DataVoiceContent(
     var watchCount: Int = 0,
     var worksCount: Int = 0,
     var sortCondition: List<DataVoiceContentSort>? = null,
-    var filterCondition: List<DataVoiceContentFilter>? = null,
+    var filterCondition: List<DataVoiceContentFilter?>? = null,
     var itemList: List<TimelineItemResp>? = null
 ) : BaseData

@@ -34,7 +34,7 @@ class VoiceMorePresenter : BasePresenter2<DoubleHitOrderCallback>() {
     ) {
         // Read once before the request; if it is null, neither callback shares anything.
         val provider = ServiceHub.getInstance().shareService
-        CollectVoiceApiClient.getInstance().fetchPersonShareContent(
+        CollectVoiceApiClient.instance.fetchPersonShareContent(
             ui.pageName,
             radioDramaId,
             dramaSetId,

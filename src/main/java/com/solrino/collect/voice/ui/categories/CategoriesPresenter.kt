@@ -64,7 +64,7 @@ class CategoriesPresenter : BasePresenter<CategoriesView>() {
         // Blocks overlapping requests. Both callbacks clear the flag, so the next page can load.
         if (loading) return
         loading = true
-        CollectVoiceApiClient.getInstance().fetchContentList(
+        CollectVoiceApiClient.instance.fetchContentList(
             ui?.getPageName() ?: "",
             page,
             0,

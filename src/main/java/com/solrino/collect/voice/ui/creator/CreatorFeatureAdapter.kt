@@ -193,7 +193,7 @@ class CreatorFeatureAdapter(
                     "consume",
                     "user_click"
                 ).setEventType("1")
-                    .setExtras(activityMap)
+                    .setExtras(activityMap.mapValues { it.value.toString() })
                     .setParams(dataMap)
                     .report()
             }

@@ -346,7 +346,7 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "user_expose")
             .setEventType("3")
-            .setExtraParams(map)
+            .setExtraParams(map.mapValues { it.value.toString() })
             .setEventParams(eventParams)
             .report()
     }
@@ -428,7 +428,7 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "consume", "expose_music_recommend_music")
             .setEventType("3")
-            .setExtraParams(map)
+            .setExtraParams(map.mapValues { it.value.toString() })
             .setEventParams(eventParams)
             .setReportParams(reportEventParams)
             .report()
@@ -444,7 +444,7 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "user_expose")
             .setEventType("3")
-            .setExtraParams(map2)
+            .setExtraParams(map2.mapValues { it.value.toString() })
             .setEventParams(eventParams2)
             .report()
     }

@@ -40,7 +40,7 @@ class CreatorPresenter : BasePresenter<CreatorView>() {
         launchRequestWithJudgeDestroy(
             showErrorToast = false,
             request = {
-                CollectVoiceApiClient.getInstance().fetchIndexRecommend(ui?.pageName, 1)
+                CollectVoiceApiClient.instance.fetchIndexRecommend(ui?.pageName, 1)
             },
             success = { dataHome ->
                 onRecommendSuccess(dataHome)
@@ -54,7 +54,7 @@ class CreatorPresenter : BasePresenter<CreatorView>() {
         launchRequestWithJudgeDestroy(
             showErrorToast = false,
             request = {
-                CollectVoiceApiClient.getInstance().fetchCreatorWorkList(ui?.pageName, workId)
+                CollectVoiceApiClient.instance.fetchCreatorWorkList(ui?.pageName, workId)
             },
             success = { dataHome ->
                 onWorkListSuccess(dataHome)

@@ -113,7 +113,7 @@ class FeatureAdapter(
 
         // Starts the play animation before handing the content id to the callback.
         viewHolder.playView.setOnClickListener {
-            PlayViewHelper.playAnimation(viewHolder.playView)
+            PlayViewHelper.onPlayViewClick(viewHolder.playView)
             onPlayViewClick(dataCreatorItem.contentItemId)
         }
 
@@ -186,7 +186,7 @@ class FeatureAdapter(
                 AnalyticsTracker.getInstance()
                     .newEvent(context, "consume", "user_click")
                     .setEventType("1")
-                    .setExtras(m)
+                    .setExtras(m.mapValues { it.value.toString() })
                     .setParams(entry)
                     .report()
             }

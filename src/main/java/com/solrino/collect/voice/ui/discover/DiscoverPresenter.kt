@@ -260,7 +260,7 @@ class DiscoverPresenter : BasePresenter<DiscoverView>() {
             return
         }
         indexRequesting = true
-        CollectVoiceApiClient.getInstance().fetchContentList(
+        CollectVoiceApiClient.instance.fetchContentList(
             fromType,
             getUI()?.getPageName(),
             pageIndex,
@@ -351,7 +351,7 @@ class DiscoverPresenter : BasePresenter<DiscoverView>() {
         }
         advRequesting = true
         val type = if (discoverSource) discoverAdvType else radioAdvType
-        CollectVoiceApiClient.getInstance().fetchAdvs(
+        CollectVoiceApiClient.instance.fetchAdvs(
             getUI()?.getPageName(),
             type,
             object : ApiCallback<ResponseAdvsList>() {

@@ -28,7 +28,7 @@ import com.solrino.data.radio.DataCVInfo
 import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.data.radio.DataRadioLabel
 import com.solrino.sharedbox.radio.view.CommonPlayView
-import com.solrino.sharedbox.radio.view.CommonPlayViewHelper
+import com.solrino.sharedbox.radio.view.PlayViewHelper
 import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.unitydata.TimelineItemResp
 import account.ServiceHub
@@ -393,7 +393,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
                 }
                 // Refreshes the play view before the panel opens, using the adapter's playList as
                 // the queue context.
-                CommonPlayViewHelper.refresh(holder.playView)
+                PlayViewHelper.onPlayViewClick(holder.playView)
                 ServiceHub.getInstance().radioPlayController
                     .openPlayPanel(
                         context,

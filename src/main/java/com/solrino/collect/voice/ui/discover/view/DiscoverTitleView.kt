@@ -62,7 +62,7 @@ class DiscoverTitleView @JvmOverloads constructor(
     private var clickListener = object : DebouncedClickListener() {
         override fun onDebouncedClick(view: View?) {
             if (view?.id == ViewIds.voice_play_title) {
-                PlayViewHelper.performPlay(playView)
+                PlayViewHelper.onPlayViewClick(playView)
                 // Passes the module's play-all list, which is null when no module is bound.
                 ServiceHub.getInstance().getRadioService().openDramaList(context, TAG, item?.playAllSetList, false, false, true)
             }

@@ -96,7 +96,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "user_click")
             .setEventType("1")
-            .setExtraData(LinkedHashMap<String, Any>().apply {
+            .setExtraData(LinkedHashMap<String, String>().apply {
                 // Not logged in is reported as "0", and the module fields as empty strings; the
                 // other reports below use "0" for modules and drop member_type.
                 put("member_type", (LoginInfoManager.getInstance().dataLogin?.memberType ?: 0).toString())
@@ -167,7 +167,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
                         }
                     )
                 }
-                PlayViewHelper.handlePlayClick(holder.playView)
+                PlayViewHelper.onPlayViewClick(holder.playView)
                 ServiceHub.getInstance().radioModuleService.playDrama(
                     context,
                     "mw_index_discover",
@@ -398,12 +398,12 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "click_music_recommend_music")
             .setEventType("1")
-            .setExtraData(HashMap<String, Any>(5).apply {
+            .setExtraData(HashMap<String, String>(5).apply {
                 LoginInfoManager.getInstance().dataLogin?.let {
-                    put("member_type", it.memberType)
+                    put("member_type", it.memberType.toString())
                 }
-                put("module_id", discoverPackage?.id ?: "0")
-                put("module_type", discoverPackage?.type ?: "0")
+                put("module_id", discoverPackage?.id?.toString() ?: "0")
+                put("module_type", discoverPackage?.type?.toString() ?: "0")
             })
             .setParams(LinkedHashMap<String, String>().apply {
                 put("radiosetId", setId.toString())
@@ -418,12 +418,12 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "audio_cover_play_button_click")
             .setEventType("1")
-            .setExtraData(HashMap<String, Any>(5).apply {
+            .setExtraData(HashMap<String, String>(5).apply {
                 LoginInfoManager.getInstance().dataLogin?.let {
-                    put("member_type", it.memberType)
+                    put("member_type", it.memberType.toString())
                 }
-                put("module_id", discoverPackage?.id ?: "0")
-                put("module_type", discoverPackage?.type ?: "0")
+                put("module_id", discoverPackage?.id?.toString() ?: "0")
+                put("module_type", discoverPackage?.type?.toString() ?: "0")
             })
             .setParams(LinkedHashMap<String, String>().apply {
                 put("radiosetId", setId.toString())

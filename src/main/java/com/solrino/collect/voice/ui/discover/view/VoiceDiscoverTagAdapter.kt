@@ -114,7 +114,7 @@ class VoiceDiscoverTagAdapter(private val context: Context?) :
                         "music_tag_click",
                     )
                     .setEventType("1")
-                    .setExtraData(extra)
+                    .setExtraData(extra.mapValues { it.value.toString() })
                     .setParams(user)
                     .report()
             }
