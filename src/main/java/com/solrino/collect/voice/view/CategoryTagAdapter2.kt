@@ -45,7 +45,7 @@ class CategoryTagAdapter2(private val context: Context?) :
                 context,
                 label.id
             )
-            3, 6 -> VoiceListActivity.LAUNCHER.launchTagList(context, label.id.toLong(), label.type)
+            3, 6 -> VoiceListActivity.launchTagList(context, label.id.toLong(), label.type)
             else -> {}
         }
     }

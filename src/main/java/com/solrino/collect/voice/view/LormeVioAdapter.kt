@@ -39,7 +39,7 @@ class LormeVioAdapter(private val context: Context?) : BaseTagListAdapter<DataRa
             // toInt(), which keeps only its low 32 bits.
             0 -> JumpServiceLocator.getInstance().groupJumpService.openTimelineSettings(context,
                 label.id?.toInt() ?: 0)
-            3, 6 -> VoiceListActivity.LAUNCHER.launchTagList(context, label.id ?: 0L, label.type ?: 0)
+            3, 6 -> VoiceListActivity.launchTagList(context, label.id ?: 0L, label.type ?: 0)
             else -> {}
         }
 

@@ -50,7 +50,7 @@ class VoiceFlexboxLayoutCategoryAdapter(private val context: Context?) :
             // through. Any other type does nothing.
             when (dataCategoryLabel.type) {
                 0 -> JumpServiceLocator.getInstance().appJumpService.openTagPage(context, dataCategoryLabel.id)
-                3, 6 -> VoiceListActivity.launch(
+                3, 6 -> VoiceListActivity.launchTagList(
                     context,
                     dataCategoryLabel.id.toLong(),
                     dataCategoryLabel.type

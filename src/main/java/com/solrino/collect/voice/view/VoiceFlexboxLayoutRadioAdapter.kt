@@ -39,7 +39,7 @@ class VoiceFlexboxLayoutRadioAdapter(private val context: Context?) :
                 // A null id is sent as 0 rather than skipping navigation.
                 0 -> JumpServiceLocator.getInstance().appJumpService.openTagPage(context, dataCategoryLabel.id?.toInt() ?: 0)
                 // A null type matches no branch, so the click does nothing.
-                6, 3 -> VoiceListActivity.launch(
+                6, 3 -> VoiceListActivity.launchTagList(
                     context,
                     dataCategoryLabel.id ?: 0,
                     dataCategoryLabel.type ?: 0

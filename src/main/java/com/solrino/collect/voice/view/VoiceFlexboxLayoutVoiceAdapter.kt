@@ -49,7 +49,7 @@ class VoiceFlexboxLayoutVoiceAdapter(private val context: Context?) :
                 0 -> JumpServiceLocator.getInstance().appJumpService
                     .openTagPage(context, dataCategoryLabel.id?.toInt() ?: 0)
 
-                6, 3 -> VoiceListActivity.launch(
+                6, 3 -> VoiceListActivity.launchTagList(
                     context,
                     dataCategoryLabel.id ?: 0,
                     dataCategoryLabel.type ?: 0

@@ -47,7 +47,7 @@ class VoiceListActivity : BaseMVPActivity<VoiceListPresenter>(), VoiceListView {
         listType = type ?: 0
         val intent3 = intent
         val tagType: Int = intent3?.getIntExtra(KEY_TAG_TYPE, 0) ?: 0
-        val fragment = VoiceListFragment.newInstance(this, id, type ?: 1, tagType)
+        val fragment = VoiceListFragment.create(this, id, type ?: 1, tagType)
         val fm = supportFragmentManager
         val transaction = fm.beginTransaction()
         // An earlier fragment under the same tag, such as one restored after recreation, is

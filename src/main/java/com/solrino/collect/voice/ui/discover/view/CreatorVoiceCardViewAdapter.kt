@@ -269,7 +269,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
 
     private fun openVoiceDetail(holder: VoiceCardHolder, view: View) {
         val set = findSet(holder) ?: return
-        VoiceDetailActivity.start(context, set.radioDramaId, set.setId)
+        VoiceDetailActivity.navigateTo(context, set.radioDramaId, set.setId)
         reportMusicRecommendClick(set.radioDramaId, set.setId, set.bizType, set.chargeType)
     }
 

@@ -261,7 +261,7 @@ class DiscoverBigVoiceView @JvmOverloads constructor(
                         // Opening the detail page and reporting happen only when a drama set is
                         // present.
                         item.radioDramaSetResp?.let {
-                            VoiceDetailActivity.start(context, it.radioDramaId, it.setId)
+                            VoiceDetailActivity.navigateTo(context, it.radioDramaId, it.setId)
                             discoverView.reportDramaClick(it.radioDramaId,it.setId,it.bizType,it.chargeType)
                         }
                     }

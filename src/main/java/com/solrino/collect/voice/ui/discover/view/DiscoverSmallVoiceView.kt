@@ -140,7 +140,7 @@ class DiscoverSmallVoiceView @JvmOverloads constructor(
                 }
             }
         }
-        ServiceHub.getInstance().getRadioService().playDramaInBackground(context, "mw_index_discover", playList, currentSet, false, true, true)
+        ServiceHub.getInstance().radioModuleService.playDramaInBackground(context, "mw_index_discover", playList, currentSet, false, true, true)
     }
 
     private class ClickListener(private val context: Context, private val owner: DiscoverSmallVoiceView) : DebouncedClickListener() {
@@ -166,7 +166,7 @@ class DiscoverSmallVoiceView @JvmOverloads constructor(
                 val timelineItem = owner.timelineItem ?: return
                 val setResp = timelineItem.radioDramaSetResp
                 if (setResp != null) {
-                    VoiceDetailActivity.launch(context, setResp.radioDramaId, setResp.setId)
+                    VoiceDetailActivity.navigateTo(context, setResp.radioDramaId, setResp.setId)
                     owner.sendRecommendClick(setResp.radioDramaId, setResp.setId, setResp.bizType, setResp.chargeType)
                 }
             }

@@ -64,7 +64,7 @@ class DiscoverTitleView @JvmOverloads constructor(
             if (view?.id == ViewIds.voice_play_title) {
                 PlayViewHelper.onPlayViewClick(playView)
                 // Passes the module's play-all list, which is null when no module is bound.
-                ServiceHub.getInstance().getRadioService().openDramaList(context, TAG, item?.playAllSetList, false, false, true)
+                ServiceHub.getInstance().radioModuleService.openDramaList(context, TAG, item?.playAllSetList, false, false, true)
             }
         }
     }
@@ -80,7 +80,7 @@ class DiscoverTitleView @JvmOverloads constructor(
             // The "more" target depends on the module type
             when {
                 itemType == 24 -> JumpServiceLocator.getInstance().appShellService.openGroupPage(context, false, 0, "2")
-                itemType == 14 || itemType == 16 || itemType == 15 -> VoiceListActivity.launch(context, itemIdValue)
+                itemType == 14 || itemType == 16 || itemType == 15 -> VoiceListActivity.launchAudioList(context, itemIdValue)
                 itemType == 13 -> JumpServiceLocator.getInstance().appShellService.openGroupPage(context, false, 1, "")
                 itemType == 20 || itemType == 18 || itemType == 19 || itemType == 17 -> {
                     JumpServiceLocator.getInstance().appShellService.openUserSpace(context, item?.id)

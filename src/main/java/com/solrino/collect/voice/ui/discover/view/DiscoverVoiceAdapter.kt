@@ -114,8 +114,8 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         holder.avatarView.setOnClickListener {
             run {
                 findCvForHolder(holder)?.let { data ->
-                    JumpServiceLocator.getInstance().getJumpService()
-                        .openUserPage(context, data.platUid)
+                    JumpServiceLocator.getInstance().appJumpService
+                        .openUserHomepage(context, data.platUid)
                     reportUserClick(data.platUid)
                 }
             }
@@ -124,8 +124,8 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         holder.nameView.setOnClickListener {
             run {
                 findCvForHolder(holder)?.let { data ->
-                    JumpServiceLocator.getInstance().getJumpService()
-                        .openUserPage(context, data.platUid)
+                    JumpServiceLocator.getInstance().appJumpService
+                        .openUserHomepage(context, data.platUid)
                     reportUserClick(data.platUid)
                 }
             }
@@ -134,8 +134,8 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         holder.playCountView.setOnClickListener {
             // Opens the user page like the avatar and name do, but sends no click report.
             findCvForHolder(holder)?.let { data ->
-                JumpServiceLocator.getInstance().getJumpService()
-                    .openUserPage(context, data.platUid)
+                JumpServiceLocator.getInstance().appJumpService
+                    .openUserHomepage(context, data.platUid)
             }
         }
         // 播放按钮点击
@@ -215,7 +215,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         // 点击整体
         holder.itemView.setOnClickListener {
             findSetForHolder(holder)?.let { set ->
-                VoiceDetailActivity.launch(context, set.radioDramaId, set.setId)
+                VoiceDetailActivity.navigateTo(context, set.radioDramaId, set.setId)
                 reportMusicRecommendClick(
                     set.radioDramaId,
                     set.setId,
