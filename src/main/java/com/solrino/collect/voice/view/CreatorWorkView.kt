@@ -56,7 +56,7 @@ class CreatorWorkView @JvmOverloads constructor(
             .radioDramaId(set.radioDramaId)
             .bizType(BizType.VOICE.code)
             .build()
-        JumpServiceLocator.getInstance().radioJumpService.openRadioDetail(view.context, dataJump)
+        JumpServiceLocator.getInstance().radioJumpService.openRadioDetailJump(view.context, dataJump)
         view.trackMusicClick(set.radioDramaId, set.setId, set.bizType, set.chargeType)
     }
 

@@ -21,7 +21,7 @@ import com.solrino.analytics.AnalyticsTracker
 import com.solrino.sharedbox.radio.view.CommonPlayView
 import com.solrino.sharedbox.radio.view.PlayViewHelper
 import app.appinit.AppResources
-import clicklistener.ClickListener
+import listener.ClickListener
 import chat.JumpServiceLocator
 
 /**
@@ -169,7 +169,7 @@ class FeatureAdapter(
             val userId: Long,
             val moduleId: Long,
         ) : ClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 JumpServiceLocator.getInstance().getRouter().openUserPage(context, userId, 2, 62)
                 reportClick()
             }

@@ -436,7 +436,7 @@ class DiscoverAdapter() : BaseRecyclerAdapter<DataPackageDiscoverItem>() {
         fun bindData(data: DataPackageDiscoverItem?) {
             val staggeredGridView = itemView as StaggeredGridView
             // A null item passes null for the line count, the list and the item.
-            staggeredGridView.setData(data?.getShowLineCount(), data?.itemRespList, data)
+            staggeredGridView.setData(data?.showLineCount, data?.itemRespList, data)
         }
     }
 

@@ -98,9 +98,9 @@ class DiscoverFragment :
         val currentPresenter = presenter
         // Nothing is reported while the presenter has a list pending, so visible rows are not
         // matched against a list that is about to change.
-        if (currentPresenter?.isListPending == true) return
+        if (currentPresenter?.isListPending() == true) return
         val items =
-            adapter.getItems<DataPackageDiscoverItem>()
+            adapter.getItems()
                 ?: return
         val size = items.size
         val radiosToReportExpose = mutableMapOf<Long, MutableList<DataAnalysisDiscoverItem>>()
@@ -330,7 +330,7 @@ class DiscoverFragment :
             object : BannerPageListener {
                 override fun onPageSelected(position: Int) {
                     bannerView?.adapter?.let {
-                        it.getItem<DataAdv>(position)?.let { data ->
+                        it.getItem(position)?.let { data ->
                             if (isVisibleToUser) {
                                 presenter?.reportBannerShow(data.id, position)
                             }
@@ -424,14 +424,14 @@ class DiscoverFragment :
      * Redraws only the visible voice-creator rows, with the event as payload.
      */
     private fun refreshVoiceCreatorItems(payload: Any?) {
-        if (presenter?.isListPending == true) return
+        if (presenter?.isListPending() == true) return
         // The minus one turns adapter positions into item indices past the header. Visible
         // positions 0..5 become indices -1..4, and -1 is skipped below. With no visible rows, both
         // ends are NO_POSITION - 1 = -2, and nothing is notified.
         val first: Int = manager.findFirstVisibleItemPosition() - 1
         val last: Int = manager.findLastVisibleItemPosition() - 1
         val items =
-            adapter.getItems<DataPackageDiscoverItem>()
+            adapter.getItems()
                 ?: return
         if (items.isEmpty()) return
         var i = first
@@ -458,7 +458,7 @@ class DiscoverFragment :
     }
 
     private fun handleItemClick(position: Int) {
-        val discoverItem = adapter.getItem<DataPackageDiscoverItem?>(position)
+        val discoverItem = adapter.getItem(position)
         if (discoverItem != null) {
             when (discoverItem.itemType) {
                 // Types 17/18 send a radio click and 19/20 send a playlist click. Both open the
@@ -471,7 +471,7 @@ class DiscoverFragment :
                                 .bizType(radioDramaResp.bizType)
                                 .build()
                         val radioJumpService = JumpServiceLocator.getInstance().radioJumpService
-                        radioJumpService.jumpToRadioDetail(context, bean)
+                        radioJumpService.openRadioDetailJump(context, bean)
                         reportRadioClick(discoverItem)
                     }
                 }
@@ -484,7 +484,7 @@ class DiscoverFragment :
                                 .bizType(radioDramaResp.bizType)
                                 .build()
                         val radioJumpService = JumpServiceLocator.getInstance().radioJumpService
-                        radioJumpService.jumpToRadioDetail(context, bean)
+                        radioJumpService.openRadioDetailJump(context, bean)
                         reportPlaylistClick(discoverItem)
                     }
                 }
@@ -513,7 +513,7 @@ class DiscoverFragment :
             )
         val metricvs = mutableMapOf<String, String>()
         if (radios.isNotEmpty()) {
-            val dataAnalysisRadioDramaSetList = DataAnalysisRadioDramaSetList(sets = radios)
+            val dataAnalysisRadioDramaSetList = DataAnalysisRadioDramaSetList(radios = radios.toMutableList())
             metricvs["radios"] = GsonUtil.toJson(dataAnalysisRadioDramaSetList)
             AnalyticsManager.getInstance().createEventBuilderForPage(
                 context,
@@ -527,7 +527,7 @@ class DiscoverFragment :
         }
 
         if (playlists.isNotEmpty()) {
-            val dataAnalysisRadioDramaSetList = DataAnalysisRadioDramaSetList(audios = playlists)
+            val dataAnalysisRadioDramaSetList = DataAnalysisRadioDramaSetList(audios = playlists.toMutableList())
             metricvs["audios"] = GsonUtil.toJson(dataAnalysisRadioDramaSetList)
             AnalyticsManager.getInstance().createEventBuilderForPage(
                 context,
@@ -665,7 +665,7 @@ class DiscoverFragment :
                 type = value[i].discoverItem?.reportModuleLocation ?: 0
             }
 
-            val dataAnalysisRadioDramaSetList = DataAnalysisRadioDramaSetList(sets = sets)
+            val dataAnalysisRadioDramaSetList = DataAnalysisRadioDramaSetList(radios = sets)
             val metricvs = mutableMapOf("radios" to GsonUtil.toJson(dataAnalysisRadioDramaSetList))
             val skvs =
                 mutableMapOf<String, Any>(
@@ -864,7 +864,7 @@ class DiscoverFragment :
         // The empty view shows only when the list is empty and the banner has no data or is
         // hidden.
         val bannerItemCount = if ((bannerView?.adapter?.getDataCount() ?: 0) > 0) 1 else 0
-        val contentCount = if (adapter.getItems<DataPackageDiscoverItem>().size > 0) 1 else 0
+        val contentCount = if (adapter.getItems().size > 0) 1 else 0
         val bannerHidden = (bannerItemCount <= 0) || (bannerView?.visibility == View.GONE)
         val show = bannerHidden && contentCount == 0
         // A ViewStub can be inflated only once. The view is kept and only its visibility changes
@@ -963,7 +963,7 @@ class DiscoverFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: RadioFavoriteEvent?) {
-        event?.let { presenter?.onRadioFavoriteChanged(it) }
+        event?.let { presenter?.onRadioFavoriteEvent(it) }
     }
 
     companion object {

@@ -16,7 +16,7 @@ import com.solrino.sharedbox.lottie.download.logic.DataCacheUtils
 import com.solrino.sharedbox.radio.RadioFavoriteEvent
 import account.ServiceHub
 import app.response.voice.IndexRecommendListResponse
-import network.NetworkUtils
+import net.lanvotro.NetworkUtils2
 
 /**
  * Loads the banner ads and the paged module list for either the discover or the radio source. The
@@ -205,7 +205,7 @@ class DiscoverPresenter : BasePresenter<DiscoverView>() {
     fun subscribeAndRefresh() {
         // Cached data is shown only while the pending flag is set. Once the network result has
         // arrived, a late cache read changes nothing.
-        DataCacheUtils.readAsync(bannerCacheKey, DataAdvsList::class.java) { data ->
+        DataCacheUtils.readAsync<DataAdvsList>(bannerCacheKey, DataAdvsList::class.java) { data ->
             if (isActivityExist()) {
                 getUI()?.hideSkeleton()
             }
@@ -213,10 +213,10 @@ class DiscoverPresenter : BasePresenter<DiscoverView>() {
                 return@readAsync
             }
             data?.advInfoList?.takeIf { isActivityExist() && it.isNotEmpty() }?.let {
-                getUI()?.showAdvs(it)
+                getUI()?.showAdvs(ArrayList(it))
             }
         }
-        DataCacheUtils.readAsync(listCacheKey, DataDiscoverCache::class.java) { data ->
+        DataCacheUtils.readAsync<DataDiscoverCache>(listCacheKey, DataDiscoverCache::class.java) { data ->
             if (isActivityExist()) {
                 getUI()?.hideSkeleton()
             }
@@ -251,7 +251,7 @@ class DiscoverPresenter : BasePresenter<DiscoverView>() {
         if (indexRequesting) {
             return
         }
-        if (!NetworkUtils.isNetworkConnected(getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(getContext())) {
             // The no-network toast is shown only for the first page, not for load-more.
             if (pageIndex == 1) {
                 showToast(R.string.base_no_net_work_tips)
@@ -298,7 +298,7 @@ class DiscoverPresenter : BasePresenter<DiscoverView>() {
                     if (pageIndex == 1) {
                         listPending = false
                         getUI()?.setLoadMoreEnable(true)
-                        getUI()?.showDiscoverData(packageItems)
+                        getUI()?.showDiscoverData(packageItems, false)
                         showEmptyState()
                         val cache = DataDiscoverCache()
                         cache.list = packageItems
@@ -371,7 +371,7 @@ class DiscoverPresenter : BasePresenter<DiscoverView>() {
                         // show reports. The id set is emptied so the fresh banners report again.
                         advPending = false
                         shownBannerIds.clear()
-                        getUI().showAdvs(advsList.advInfoList)
+                        getUI().showAdvs(ArrayList(advsList.advInfoList ?: emptyList()))
                         showEmptyState()
                         DataCacheUtils.saveAsync(bannerCacheKey, advsList)
                     }
@@ -445,7 +445,7 @@ class DiscoverPresenter : BasePresenter<DiscoverView>() {
         val radioDramaId = event.getSetId()
         radioDramaSets.forEach {
             if (radioDramaId == it.setId) {
-                it.setIsFavorite(event.isFavorite())
+                it.setIsFavorite(if (event.isFavorite()) 1 else 0)
             }
         }
     }

@@ -366,7 +366,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
     private fun bindHolderActions(holder: VoiceCardHolder) {
         bindClickListeners(holder)
         holder.playView.setOnClickListener(object : ClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 val set = findSet(holder)
                 if (set != null) {
                     // Play mode 4097 or 4098 reports 1, and 4099 reports 0. Any other value is
@@ -408,7 +408,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         })
 
         holder.moreView.setOnClickListener(object : ClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 // The panel needs a FragmentManager. With any other context the tap does nothing.
                 if (context is FragmentActivity) {
                     val fm = (context as FragmentActivity).supportFragmentManager
@@ -418,7 +418,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         })
 
         holder.quickAddView.setOnClickListener(object : ClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 val set = findSet(holder)
                 if (set != null) {
                     val playController = ServiceHub.getInstance().radioPlayController

@@ -112,7 +112,7 @@ class DiscoverBigVoiceHorizontalView @JvmOverloads constructor(
 
         // Prevents stacking a second spacing decoration.
         if (itemDecorationCount == 0) {
-            addItemDecoration(SpacingItemDecoration())
+            addItemDecoration(DiscoverBigVoiceHorizontalDecor())
         }
 
         adapter = DiscoverBigVoiceCardAdapter()

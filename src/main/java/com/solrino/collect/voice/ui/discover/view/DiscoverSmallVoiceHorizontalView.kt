@@ -111,7 +111,7 @@ constructor(
         setLayoutManager(UnableScrollVerticalLinearLayoutManager(context, HORIZONTAL, false))
 
         if (itemDecorationCount == 0) {
-            addItemDecoration(SpacingItemDecoration())
+            addItemDecoration(DiscoverBigVoiceHorizontalDecor())
         }
         adapter = DiscoverSmallVoiceCardAdapter()
         setAdapter(adapter)
