@@ -133,7 +133,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
     }
 
     private val filterListener = object : VoiceListFilterFragment.OnFilterConfirmListener {
-        override fun onConfirm(filters: ArrayList<DataVoiceContentFilter?>?) {
+        override fun onConfirm(filters: ArrayList<DataVoiceContentFilter>?) {
             // The presenter's filterCondition is replaced only here, on confirm. updateFilterIds
             // runs before refresh so the request is built from the new selection.
             presenter?.content?.filterCondition = filters
@@ -311,7 +311,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
 
     private fun bindContentInfo(hasCover: Boolean) {
         val content = presenter?.content ?: return
-        val isTagContent = presenter?.isTagContent
+        val isTagContent = presenter?.isTagContent()
         bigTitleView?.text = content.secondPageName
         val desc = content.secondPageDesc
         // Over a cover, INVISIBLE keeps the line's space so the layout over the image keeps its
@@ -346,7 +346,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
 
     private fun updateWatchCount() {
         val content = presenter?.content ?: return
-        if (presenter?.isTagContent == true) {
+        if (presenter?.isTagContent() == true) {
             val count = content.watchCount
             // A watch count of 0 is hidden, as it is for all non-tag content.
             if (count == 0) {
@@ -568,7 +568,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
             initEmptyView()
             // The empty button shows only when no filter IDs are set; with a filter active the
             // empty result comes from the filter, and the button is hidden.
-            if (TextUtils.isEmpty(presenter?.getFilterIds())) {
+            if (TextUtils.isEmpty(presenter?.filterIds)) {
                 emptyButton?.visibility = View.VISIBLE
             } else {
                 emptyButton?.visibility = View.GONE
@@ -653,7 +653,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
     private fun onReportClick() {
         val contentId = presenter?.contentId ?: return
         // Falls back to BizType.VOICE_BLOCK when the presenter has no bizType.
-        val report = ReportUtils.buildReport(0, contentId, presenter?.bizType ?: BizType.VOICE_BLOCK.code)
+        val report = ReportUtils.buildReport(0, contentId, presenter?.getBizType() ?: BizType.VOICE_BLOCK.code)
         val params = report.generateParams()
         // Debug builds go to the test report host, release builds to the live one.
         val url: String = if (AppConfig.isDebug) {
@@ -722,16 +722,16 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
         val filterList = content?.filterCondition
 
         if (filterList != null) {
-            val dialogFragment = VoiceListFilterFragment.FACTORY.create()
+            val dialogFragment = VoiceListFilterFragment.newInstance()
 
             // The dialog gets a new list of clone() results, not the presenter's list; its picks
             // come back through filterListener.onConfirm.
-            val filterChooseList = ArrayList<DataVoiceContentFilter?>()
+            val filterChooseList = ArrayList<DataVoiceContentFilter>()
             for (filter in filterList) {
-                filterChooseList.add(filter?.clone())
+                filterChooseList.add(filter?.clone() ?: continue)
             }
-            dialogFragment.setSelectedFilters(filterChooseList)
-            dialogFragment.setFilterListener(filterListener)
+            dialogFragment.setFilterList(filterChooseList)
+            dialogFragment.filterListener = filterListener
             showDialogFragment(dialogFragment, "VoiceListFilterFragment")
         }
         presenter?.trackEventClick("music_tag_list_filter_show")
@@ -742,9 +742,9 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
         val sortList = content?.sortCondition
 
         if (sortList != null) {
-            val dialogFragment = VoiceListSortFragment.FACTORY.create()
+            val dialogFragment = VoiceListSortFragment.newInstance()
             dialogFragment.setSortOptionsAndSelection(sortList, presenter?.sortId ?: 0)
-            dialogFragment.setSortListener(sortListener)
+            dialogFragment.sortListener = sortListener
             showDialogFragment(dialogFragment, "VoiceListSortFragment")
         }
         presenter?.trackEventClick("music_tag_list_sort_show")
@@ -757,10 +757,10 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
         // The same tag is used to find a prior instance and to add the new one.
         val existingFragment = fragmentManager.findFragmentByTag(tag)
         if (existingFragment != null) {
-            transaction.B(existingFragment)
+            transaction.remove(existingFragment)
         }
         transaction.add(dialogFragment, tag)
-        transaction.r()
+        transaction.commitAllowingStateLoss()
     }
 
     fun getAllRadioSets(): MutableList<DataRadioDramaSet> {
