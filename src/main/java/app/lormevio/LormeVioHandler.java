@@ -25,8 +25,8 @@ public final class LormeVioHandler implements LormeVioView.ClickListener {
     // Checked for null first, because comparing a null Integer with 0 unboxes and throws.
     if (type != null && type == 0) {
       JumpServiceLocator.Companion.getInstance()
-          .getJumpService()
-          .jumpToTagPage(context, id == null ? 0 : id.intValue());
+          .getAppJumpService()
+          .openTagPage(context, id == null ? 0 : id.longValue());
     } else if (type != null && (type == 3 || type == 6)) { // these tag types open the voice list
       Postcard postcard =
           UxRouter.Companion.getInstance()

@@ -37,7 +37,7 @@ class VoiceFlexboxLayoutRadioAdapter(private val context: Context?) :
             val dataCategoryLabel = items[currentPos]
             when (dataCategoryLabel.type) {
                 // A null id is sent as 0 rather than skipping navigation.
-                0 -> JumpServiceLocator.getInstance().appJumpService.openTagPage(context, dataCategoryLabel.id?.toInt() ?: 0)
+                0 -> JumpServiceLocator.getInstance().appJumpService.openTagPage(context, dataCategoryLabel.id ?: 0)
                 // A null type matches no branch, so the click does nothing.
                 6, 3 -> VoiceListActivity.launchTagList(
                     context,

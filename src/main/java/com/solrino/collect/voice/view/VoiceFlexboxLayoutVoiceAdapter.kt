@@ -47,7 +47,7 @@ class VoiceFlexboxLayoutVoiceAdapter(private val context: Context?) :
             reportTagClick(dataCategoryLabel)
             when (dataCategoryLabel.type) {
                 0 -> JumpServiceLocator.getInstance().appJumpService
-                    .openTagPage(context, dataCategoryLabel.id?.toInt() ?: 0)
+                    .openTagPage(context, dataCategoryLabel.id ?: 0)
 
                 6, 3 -> VoiceListActivity.launchTagList(
                     context,

@@ -858,7 +858,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
         }
 
         val param: MutableMap<String, String> = LinkedHashMap()
-        param["audios"] = GsonUtil.toJson(exposureListObj, DataAnalysisRadioDramaSetList::class.java)
+        param["audios"] = GsonUtil.toJsonWithClass(exposureListObj, DataAnalysisRadioDramaSetList::class.java)
 
         AnalyticsManager.getInstance().createEventBuilderForPage(
             context,

@@ -133,7 +133,7 @@ class LanePlayLetSetAdapter(context: Context) : BaseListRecyclerAdapter<DataHome
         params["dramaid"] = dramaId.toString()
         params["episodeid"] = dataHomeVideoContent.setNo.toString()
         params["video"] = dataHomeVideoContent.id.toString()
-        AnalyticsTracker.getInstance().track(
+        AnalyticsTracker.getInstance().createEvent(
             context,
             "consume",
             "best_shortvideo_card_oneset_click"
@@ -155,7 +155,7 @@ class LanePlayLetSetAdapter(context: Context) : BaseListRecyclerAdapter<DataHome
             params["biz_type"] = dataHomeVideoContent.bizType.toString()
         }
         params["dramaid"] = dramaId.toString()
-        AnalyticsTracker.getInstance().track(context, "consume", "click_more_recommend")
+        AnalyticsTracker.getInstance().createEvent(context, "consume", "click_more_recommend")
             .setType("1")
             .setParams(params)
             .send()

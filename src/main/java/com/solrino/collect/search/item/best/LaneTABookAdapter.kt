@@ -147,7 +147,7 @@ class LaneTABookAdapter(context: Context) : BaseListRecyclerAdapter<Book>(), Ite
         }
         params["sub_content_id"] = "" + bookId//书id,novel ID
         params["sub_biz_type"] = "" + BizType.CH_NOVEL.code//书
-        AnalyticsTracker.getInstance().track(
+        AnalyticsTracker.getInstance().createEvent(
             context,
             "consume",
             "best_card_content_click"
@@ -169,7 +169,7 @@ class LaneTABookAdapter(context: Context) : BaseListRecyclerAdapter<Book>(), Ite
         if (id > 0) {
             params["user"] = id.toString()
         }
-        AnalyticsTracker.getInstance().track(
+        AnalyticsTracker.getInstance().createEvent(
             context,
             "consume",
             "click_more_recommend"

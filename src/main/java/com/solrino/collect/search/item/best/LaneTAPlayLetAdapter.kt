@@ -147,7 +147,7 @@ class LaneTAPlayLetAdapter(context: Context) : BaseListRecyclerAdapter<DataMulti
             params["content_id"] = uid.toString()//用户id，user ID
         }
         params["biz_type"] = "" + BizType.USER.code
-        AnalyticsTracker.getInstance().track(
+        AnalyticsTracker.getInstance().createEvent(
             context,
             "consume",
             "best_card_content_click"
@@ -170,7 +170,7 @@ class LaneTAPlayLetAdapter(context: Context) : BaseListRecyclerAdapter<DataMulti
         if (id > 0) {
             params["user"] = id.toString()
         }
-        AnalyticsTracker.getInstance().track(
+        AnalyticsTracker.getInstance().createEvent(
             context,
             "consume",
             "click_more_recommend"

@@ -12,9 +12,9 @@ import com.solrino.collect.miniplayer.MiniPlayerManager
 import com.solrino.data.radio.DataRadioLabel
 import com.solrino.sharedbox.radio.LormeVioView
 import com.solrino.unitydata.TimelineItemResp
-import tagclick.TagClickListener
+import app.lormevio.LormeVioHandler
 
-class CategoriesAdapter : BaseListRecyclerAdapter<TimelineItemResp>(), TagClickListener.TagClickHandler {
+class CategoriesAdapter : BaseListRecyclerAdapter<TimelineItemResp>(), LormeVioHandler.OnTagClickListener {
 
 
     companion object {
@@ -95,11 +95,11 @@ class CategoriesAdapter : BaseListRecyclerAdapter<TimelineItemResp>(), TagClickL
                 itemView =
                     LayoutInflater.from(parent.context).inflate(R.layout.voice_item_categories_tab_content, parent, false)
                 val tagView = itemView.findViewById<LormeVioView>(R.id.tag_view)
-                // Each content holder gets its own TagClickListener. It routes taps to onTagClick,
+                // Each content holder gets its own LormeVioHandler. It routes taps to onTagClick,
                 // and they are dropped while listener is null.
-                val tagClickListener = TagClickListener()
-                tagClickListener.setClickHandler(this)
-                tagView?.setClickedListener(tagClickListener)
+                val tagClickListener = LormeVioHandler()
+                tagClickListener.setListener(this)
+                tagView?.clickedListener = tagClickListener
             }
             else -> {
                 // Unknown view types get a blank placeholder view.

@@ -396,7 +396,7 @@ class CategoriesFragment :
             "music_tag_click"
         )
             .setEventType("1")
-            .setBusinessParams(busiMap)
+            .setRelationData(busiMap)
             .setEventParams(eventParam)
             .commit()
     }
@@ -466,7 +466,7 @@ private fun reportCategoryExposure(
             "music_tag_expose"
         )
             .setEventType("3")
-            .setBusinessParams(busiParamMap)
+            .setRelationData(busiParamMap)
             .setEventParams(eventParam)
             .commit()
     }

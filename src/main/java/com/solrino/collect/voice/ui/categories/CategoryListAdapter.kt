@@ -95,7 +95,7 @@ class CategoryListAdapter : BaseRecyclerAdapter<TimelineItemResp?>(), LormeVioHa
         // Each content view gets its own LormeVioHandler, which routes clicks back to onTagClick.
         LormeVioHandler().let {
             it.setListener(this@CategoryListAdapter)
-            tagView?.setClickedListener(it)
+            tagView?.clickedListener = it
         }
     }
 

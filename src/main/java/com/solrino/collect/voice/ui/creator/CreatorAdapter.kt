@@ -96,7 +96,7 @@ class CreatorAdapter(private val context: Context) :
             "consume",
             "user_click"
         )
-            .setModuleType("1")
+            .setEventType("1")
             .setExtraParams(extraParams)
             .setContentParams(contentParams)
             .build()

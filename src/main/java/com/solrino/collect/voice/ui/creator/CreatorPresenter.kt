@@ -187,6 +187,6 @@ class CreatorPresenter : BasePresenter<CreatorView>() {
             context,
             "default",
             "mw_creator_show"
-        ).setModuleType("7").build()
+        ).setEventType("7").build()
     }
 }

@@ -520,9 +520,9 @@ class DiscoverFragment :
                 "consume",
                 "expose_radioplay",
             ).setEventType("7")
-                .setKvs(kvs)
-                .setSkvs(skvs)
-                .setMetricvs(metricvs)
+                .setRelationData(kvs)
+                .setContentParams(skvs)
+                .setExtension(metricvs)
                 .report()
         }
 
@@ -534,9 +534,9 @@ class DiscoverFragment :
                 "consume",
                 "expose_music_recommend_music",
             ).setEventType("3")
-                .setKvs(kvs)
-                .setSkvs(skvs)
-                .setMetricvs(metricvs)
+                .setRelationData(kvs)
+                .setContentParams(skvs)
+                .setExtension(metricvs)
                 .report()
         }
     }
@@ -557,8 +557,8 @@ class DiscoverFragment :
             "consume",
             "click_playlist",
         ).setEventType("1")
-            .setMetricvs(metricvs)
-            .setSkvs(skvs)
+            .setExtension(metricvs)
+            .setContentParams(skvs)
             .report()
     }
 
@@ -602,8 +602,8 @@ class DiscoverFragment :
                 "consume",
                 "playlist_cover_show",
             ).setEventType("3")
-                .setSkvs(skvs)
-                .setMetricvs(metricvs)
+                .setContentParams(skvs)
+                .setExtension(metricvs)
                 .report()
         }
     }
@@ -626,8 +626,8 @@ class DiscoverFragment :
             "consume",
             "click_radioplay",
         ).setEventType("1")
-            .setMetricvs(metricvs)
-            .setSkvs(skvs)
+            .setExtension(metricvs)
+            .setContentParams(skvs)
             .report()
     }
 
@@ -678,9 +678,9 @@ class DiscoverFragment :
                 "consume",
                 "expose_radioplay",
             ).setEventType("3")
-                .setKvs(kvs)
-                .setSkvs(skvs)
-                .setMetricvs(metricvs)
+                .setRelationData(kvs)
+                .setContentParams(skvs)
+                .setExtension(metricvs)
                 .report()
         }
     }

@@ -8,7 +8,6 @@ import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.utils.DensityUtils
 import com.solrino.collect.R
 import com.solrino.collect.voice.ui.discover.view.DiscoverBigVoiceCardView
-import com.solrino.sharedbox.utils.DimensUtils
 import app.appinit.AppResources
 
 /**
@@ -19,7 +18,7 @@ class DiscoverBigVoiceHorizontalListAdapter : BaseListRecyclerAdapter<DataVoiceC
      * 每条 item 的展示宽度
      */
     private var itemWidth =
-        DensityUtils.getScreenWidth(AppResources.getInstance().context) - DimensUtils.dp2px(47)
+        DensityUtils.getScreenWidth(AppResources.getInstance().context) - DensityUtils.dp2pxInt(47)
 
     override fun createItemViewHolder(
         inflater: LayoutInflater,

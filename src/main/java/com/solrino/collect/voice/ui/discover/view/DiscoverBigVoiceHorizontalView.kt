@@ -87,7 +87,7 @@ class DiscoverBigVoiceHorizontalView @JvmOverloads constructor(
             // One report per business type
             map.forEach { (_, list) ->
                 val res = DataAnalysisRadioDramaSetList(list)
-                val json = GsonUtil.GsonString(res, DataAnalysisRadioDramaSetList::class.java)
+                val json = GsonUtil.toJsonWithClass(res, DataAnalysisRadioDramaSetList::class.java)
                 reportAudioExpose(json)
             }
 
@@ -139,7 +139,7 @@ class DiscoverBigVoiceHorizontalView @JvmOverloads constructor(
         val builder = Analytics.getInstance()
             .createEventBuilderForPage(context, "consume", "expose_music_recommend_music")
             .setEventType("3")
-            .setBusinessParams(business)
+            .setRelationData(business)
             .setStatsParams(stats)
             .setExtraParams(switchName)
         builder.report()

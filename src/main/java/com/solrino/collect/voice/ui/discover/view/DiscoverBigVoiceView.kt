@@ -118,7 +118,7 @@ class DiscoverBigVoiceView @JvmOverloads constructor(
 
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "click_music_recommend_music")
-            .withSpmId("1")
+            .setEventType("1")
             .withMediaParams(mediaMap)
             .withBizParams(bizParam)
             .report()
@@ -142,7 +142,7 @@ class DiscoverBigVoiceView @JvmOverloads constructor(
 
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "audio_cover_play_button_click")
-            .withSpmId("1")
+            .setEventType("1")
             .withMediaParams(mediaMap)
             .withBizParams(bizParam)
             .report()

@@ -75,7 +75,7 @@ class DiscoverCreatorHorizontalSingleView @JvmOverloads constructor(
         mediMap["module_type"] = moduleType?.toString() ?: ""
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "consume", "user_click")
-            .withSpmId("1")
+            .setEventType("1")
             .withMediaParams(mediMap)
             .withBizParams(bizParam)
             .report()

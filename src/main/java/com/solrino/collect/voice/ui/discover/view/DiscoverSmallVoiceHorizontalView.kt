@@ -84,7 +84,7 @@ constructor(
                 for (entry in resultMap.entries) {
                     val it = entry.value
                     reportMusicExposure(
-                        GsonUtil.GsonString(
+                        GsonUtil.toJsonWithClass(
                             DataAnalysisRadioDramaSetList(it),
                             DataAnalysisRadioDramaSetList::class.java,
                         ),

@@ -12,7 +12,7 @@ import com.solrino.analytics.AnalyticsTracker
 import com.solrino.sharedbox.radio.LormeVioView
 import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.unitydata.TimelineItemResp
-import tagclick.TagClickListener
+import app.lormevio.LormeVioHandler
 
 /**
  * Grid of tag cells. Holders copy moduleId and moduleType when they are created, so set both
@@ -83,7 +83,7 @@ class StaggeredGridViewAdapter(private val context: Context?) : BaseListRecycler
     }
 
     class StaggeredViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
-        TagClickListener.TagClickHandler {
+        LormeVioHandler.OnTagClickListener {
         val lormeVioView: LormeVioView = itemView.findViewById(R.id.voice_tag_view)
         var moduleId: Long? = null
         var moduleType: Int? = null
@@ -91,9 +91,9 @@ class StaggeredGridViewAdapter(private val context: Context?) : BaseListRecycler
         init {
             // Each holder owns its listener, and that listener reports clicks back through
             // onTagClick.
-            val tagClickListener = TagClickListener()
-            lormeVioView.setClickedListener(tagClickListener)
-            tagClickListener.setTagClickHandler(this)
+            val tagClickListener = LormeVioHandler()
+            lormeVioView.clickedListener = tagClickListener
+            tagClickListener.setListener(this)
         }
 
         private fun trackTagClick(tagId: Long?) {

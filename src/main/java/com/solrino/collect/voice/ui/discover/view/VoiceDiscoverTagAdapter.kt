@@ -86,7 +86,7 @@ class VoiceDiscoverTagAdapter(private val context: Context?) :
             // Each holder creates one handler here and keeps it across rebinds. The handler
             // forwards clicks to `onTagClick`.
             val handler = LormeVioHandler()
-            tagView.setClickedListener(handler)
+            tagView.clickedListener = handler
             handler.setListener(this)
         }
 
