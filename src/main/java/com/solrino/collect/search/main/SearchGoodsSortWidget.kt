@@ -15,7 +15,7 @@ import com.solrino.base.baseclass.BaseActivity
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.baseclass.mvp.OnItemClickListener
-import com.solrino.base.utils.DimenUtils
+import com.solrino.sharedbox.ext.DimenUtils
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.collect.R
 import com.solrino.collect.search.data.DataSearchGroupSort
@@ -47,7 +47,7 @@ class SearchGoodsSortWidget(activity: BaseActivity?) : BaseSortWidget<ArrayList<
         // while setTabVisible hides the whole widget.
         tabView = recyclerView
         // Full width, with a fixed height of 38.5dp.
-        contentView.layoutParams = ViewGroup.LayoutParams(-1, DimenUtils.dp2px(38.5f))
+        contentView.layoutParams = ViewGroup.LayoutParams(-1, DimenUtils.dpToPx(38.5f))
         recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         initAdapter()
         recyclerView.adapter = adapter

@@ -12,7 +12,7 @@ import com.solrino.collect.voice.voicelist.VoiceListActivity
 import com.solrino.data.home.tag.DataCategoryLabel
 
 class CategoryTagAdapter2(private val context: Context?) :
-    BaseTagListAdapter<DataCategoryLabel>() {
+    VoiceFlexboxLayoutBaseAdapter<DataCategoryLabel>() {
 
     /**
      * This flag is read when a holder is created, so changing it affects only holders made
@@ -36,8 +36,8 @@ class CategoryTagAdapter2(private val context: Context?) :
         // The position is read at click time and checked, because it can be -1 or stale after the
         // data changes.
         val position = holder.adapterPosition
-        if (position < 0 || position >= getDataList().size) return
-        val label = getDataList()[position]
+        if (position < 0 || position >= items.size) return
+        val label = items[position]
         // Type 0 opens timeline settings. Types 3 and 6 open the tag list and pass the type along.
         // Any other type is ignored.
         when(label.type) {
@@ -53,10 +53,10 @@ class CategoryTagAdapter2(private val context: Context?) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         if (holder !is CategoryTagViewHolder) return
         // The label at i is taken to exist; there is no bounds check here.
-        getDataList()[i].let { holder.titleView.text = it.name }
+        items[i].let { holder.titleView.text = it.name }
     }
 
-    override fun onCreateViewHolder(
+    override fun createItemViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

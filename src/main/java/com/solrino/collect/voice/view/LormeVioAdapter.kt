@@ -11,14 +11,14 @@ import com.solrino.collect.R
 import com.solrino.collect.voice.voicelist.VoiceListActivity
 import com.solrino.data.radio.DataRadioLabel
 
-class LormeVioAdapter(private val context: Context?) : BaseTagListAdapter<DataRadioLabel>() {
+class LormeVioAdapter(private val context: Context?) : VoiceFlexboxLayoutBaseAdapter<DataRadioLabel>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         if (holder !is LormeVioViewHolder) return
-        getDataList()[i].let { holder.titleView.text = it.name }
+        items[i].let { holder.titleView.text = it.name }
     }
 
-    override fun onCreateViewHolder(layoutInflater: LayoutInflater,
+    override fun createItemViewHolder(layoutInflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int): RecyclerView.ViewHolder {
         val view = layoutInflater.inflate(R.layout.voice_discover_item_voice_tag, parent, false)
@@ -32,8 +32,8 @@ class LormeVioAdapter(private val context: Context?) : BaseTagListAdapter<DataRa
         val position = holder.adapterPosition
         // The position is read when the click happens and skipped when it is -1 or past the end of
         // the list.
-        if (position < 0 || position >= getDataList().size) return
-        val label = getDataList()[position]
+        if (position < 0 || position >= items.size) return
+        val label = items[position]
         when (label.type) {
             // A null id or type falls back to 0. For settings, the Long id is narrowed with
             // toInt(), which keeps only its low 32 bits.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.baseclass.mvp.ItemClickListener
-import com.solrino.base.utils.DimenUtils
+import com.solrino.sharedbox.ext.DimenUtils
 import com.solrino.collect.R
 import com.solrino.analytics.AnalyticsTracker
 import com.solrino.data.video.DataHomeVideoContent
@@ -67,7 +67,7 @@ class LanePlayLetSetAdapter(context: Context) : BaseListRecyclerAdapter<DataHome
         if (type == TYPE_MORE) {
             val itemView = inflater.inflate(R.layout.search_result_lane_item_look_more, parent, false)
             // Fixed 94x50 dp size, which overrides whatever the inflated layout declares.
-            itemView.layoutParams = ViewGroup.LayoutParams(DimenUtils.dp(94), DimenUtils.dp(50))
+            itemView.layoutParams = ViewGroup.LayoutParams(DimenUtils.dpToPx(94), DimenUtils.dpToPx(50))
             val holder = BaseViewHolder(itemView, this)
             holder.setOnClickListener(R.id.card_more)
             return holder

@@ -34,14 +34,14 @@ class SearchFollowGuidePopup(
     val requestPage: String,
 ) : PopupWindow() {
 
-    val popupWidth = ScreenUtils.dp2pxInt(360)
+    val popupWidth = DensityUtils.dp2pxInt(360)
     /**
      * Both offsets are added to the button's window position, moving the popup left and up. For
      * example, at 3x density a button at x=1000px gives 1000 - 795 = 205px.
      */
-    val xOffset = ScreenUtils.dp2pxInt(-265)
-    val yOffset = ScreenUtils.dp2pxInt(-8)
-    val padding = ScreenUtils.dp2pxInt(16)
+    val xOffset = DensityUtils.dp2pxInt(-265)
+    val yOffset = DensityUtils.dp2pxInt(-8)
+    val padding = DensityUtils.dp2pxInt(16)
     var location = IntArray(2)
 
     var contentText: TextView? = null
@@ -111,8 +111,8 @@ class SearchFollowGuidePopup(
         contentText?.setPadding(padding, 0, 0, 0)
 
         // A missing width or height becomes 0px.
-        val iconWidth = ScreenUtils.dp2pxInt(followGuide.iconWidth ?: 0)
-        val iconHeight = ScreenUtils.dp2pxInt(followGuide.iconHeight ?: 0)
+        val iconWidth = DensityUtils.dp2pxInt(followGuide.iconWidth ?: 0)
+        val iconHeight = DensityUtils.dp2pxInt(followGuide.iconHeight ?: 0)
 
         UxinImageLoader.getInstance().display(
             iconView,

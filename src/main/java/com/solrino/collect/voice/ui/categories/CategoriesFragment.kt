@@ -396,7 +396,7 @@ class CategoriesFragment :
             "music_tag_click"
         )
             .setEventType("1")
-            .setRelationData(busiMap)
+            .setRelationData(busiMap.mapValues { it.value.toString() })
             .setEventParams(eventParam)
             .commit()
     }
@@ -466,7 +466,7 @@ private fun reportCategoryExposure(
             "music_tag_expose"
         )
             .setEventType("3")
-            .setRelationData(busiParamMap)
+            .setRelationData(busiParamMap.mapValues { it.value.toString() })
             .setEventParams(eventParam)
             .commit()
     }

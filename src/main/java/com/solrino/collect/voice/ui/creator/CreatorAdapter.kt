@@ -97,7 +97,7 @@ class CreatorAdapter(private val context: Context) :
             "user_click"
         )
             .setEventType("1")
-            .setExtraParams(extraParams)
+            .setExtraParams(extraParams.mapValues { it.value.toString() })
             .setContentParams(contentParams)
             .build()
     }

@@ -316,7 +316,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         mapTrackParams["module_type"] = discoverModule?.type ?: "0"
         AnalyticsTracker.getInstance()
             .event(context, "default", "click_music_recommend_music")
-            .setEventType("1").setExtraParams(mapTrackParams)
+            .setEventType("1").setExtraParams(mapTrackParams.mapValues { it.value.toString() })
             .setParams(mapParams).report()
     }
 
@@ -343,7 +343,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         mapTrackParams["module_type"] = discoverModule?.type ?: "0"
         AnalyticsTracker.getInstance()
             .event(context, "default", "audio_cover_play_button_click")
-            .setEventType("1").setExtraParams(mapTrackParams)
+            .setEventType("1").setExtraParams(mapTrackParams.mapValues { it.value.toString() })
             .setParams(mapParams).report()
     }
 
@@ -359,7 +359,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         mapTrackParams["module_type"] = discoverModule?.type?.toString() ?: ""
         AnalyticsTracker.getInstance()
             .event(context, "default", "user_click")
-            .setEventType("1").setExtraParams(mapTrackParams)
+            .setEventType("1").setExtraParams(mapTrackParams.mapValues { it.value.toString() })
             .setParams(mapParams).report()
     }
 

@@ -139,7 +139,7 @@ class DiscoverBigVoiceHorizontalView @JvmOverloads constructor(
         val builder = Analytics.getInstance()
             .createEventBuilderForPage(context, "consume", "expose_music_recommend_music")
             .setEventType("3")
-            .setRelationData(business)
+            .setRelationData(business.mapValues { it.value.toString() })
             .setStatsParams(stats)
             .setExtraParams(switchName)
         builder.report()

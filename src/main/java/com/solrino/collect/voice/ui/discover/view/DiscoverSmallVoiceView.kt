@@ -102,7 +102,7 @@ class DiscoverSmallVoiceView @JvmOverloads constructor(
             put("module_id", discoverItem?.id ?: "0")
             put("module_type", discoverItem?.type ?: "0")
         }
-        AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "click_music_recommend_music").setEventType("1").setRelationData(businessMap).setExtraParams(extraMap).report()
+        AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "click_music_recommend_music").setEventType("1").setRelationData(businessMap.mapValues { it.value.toString() }).setExtraParams(extraMap).report()
     }
 
     private fun sendAudioPlayClick(radioId: Long, setId: Long, bizType: Int, audioChargeType: Int) {
@@ -121,7 +121,7 @@ class DiscoverSmallVoiceView @JvmOverloads constructor(
             put("module_id", discoverItem?.id ?: "0")
             put("module_type", discoverItem?.type ?: "0")
         }
-        AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "audio_cover_play_button_click").setEventType("1").setRelationData(businessMap).setExtraParams(extraMap).report()
+        AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "audio_cover_play_button_click").setEventType("1").setRelationData(businessMap.mapValues { it.value.toString() }).setExtraParams(extraMap).report()
     }
 
     /**

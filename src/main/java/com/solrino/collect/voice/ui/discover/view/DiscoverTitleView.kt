@@ -111,7 +111,7 @@ class DiscoverTitleView @JvmOverloads constructor(
             businessMap["uid"] = loginData.uid.toString()
             businessMap["member_type"] = loginData.memberType.toString()
         }
-        AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "index_module_more_click").setEventType("1").setExtraParams(itemIdMap).setRelationData(businessMap).report()
+        AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "index_module_more_click").setEventType("1").setExtraParams(itemIdMap).setRelationData(businessMap.mapValues { it.value.toString() }).report()
     }
 
     init {
