@@ -33,7 +33,7 @@ class RpVerifyManager {
         if (service == null) {
             val checker: UserTypeChecker = UserTypeChecker.instance
             service =
-                if (checker.isCurrentCode801 || checker.isCurrentCode802 || checker.isCurrentCode11) {
+                if (checker.isCurrentCode801() || checker.isCurrentCode802() || checker.isCurrentCode11()) {
                     ApiClient.createOnlineApiService(RpVerifyService::class.java)
                 } else {
                     ApiClient.createApiService(RpVerifyService::class.java)

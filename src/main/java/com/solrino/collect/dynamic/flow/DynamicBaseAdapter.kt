@@ -30,7 +30,7 @@ open class DynamicBaseAdapter : BaseListRecyclerAdapter<TimelineItemResp>(), Fee
      */
     override fun getViewType(position: Int): Int {
         val dataList = getItem(position) ?: return 0
-        if (dataList is DynamicAdvTimelineResp && dataList.isAd) {
+        if (dataList is DynamicAdvTimelineResp && dataList.isAd()) {
             return VIEW_TYPE_AD
         }
         return when (dataList.itemType) {

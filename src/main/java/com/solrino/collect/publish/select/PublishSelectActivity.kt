@@ -21,10 +21,10 @@ import com.solrino.collect.login.visitor.VisitorLoginGuard
 import com.solrino.collect.search.analytics.PageDataEnricher
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.home.tag.DataTag
-import event.ClosePlayerEvent
-import event.HidePlayerEvent
-import event.PlayerStateEvent
-import event.StopPlaybackEvent
+import events.CloseMediaEvent
+import events.MarkerEvent
+import app.event2.CountHolderR
+import playback.StopPlaybackEvent
 import app.eventbus.EventBusHelper
 import interceptor.ClickInterceptor
 import app.log.AppLogger
@@ -77,7 +77,7 @@ class PublishSelectActivity : BaseMVPActivity<PublishSelectPresenter>(), SelectT
         val isImmediatelyFinish = intent?.getBooleanExtra(EXTRA_IS_IMMEDIATELY_FINISH, false) ?: false
         PublishParams.getInstance().setSourceName(fragmentTag)
         PublishParams.getInstance().setEnabled(isImmediatelyFinish)
-        JumpServiceLocator.getInstance().getPersonJumpService().jumpTo(this)
+        JumpServiceLocator.getInstance().personJumpService.jumpTo(this)
         closeScreen()
     }
 
@@ -97,9 +97,9 @@ class PublishSelectActivity : BaseMVPActivity<PublishSelectPresenter>(), SelectT
         // Sticky posts stay with the bus, so subscribers that register later still receive these
         // events.
         EventBusHelper.postSticky(StopPlaybackEvent())
-        EventBusHelper.postSticky(HidePlayerEvent())
-        EventBusHelper.postSticky(ClosePlayerEvent())
-        EventBusHelper.postSticky(PlayerStateEvent(510))
+        EventBusHelper.postSticky(MarkerEvent())
+        EventBusHelper.postSticky(CloseMediaEvent())
+        EventBusHelper.postSticky(CountHolderR(510))
             MiniPlayerManager.getInstance().setMiniPlayerEnabled(false)
     }
 
@@ -130,7 +130,7 @@ class PublishSelectActivity : BaseMVPActivity<PublishSelectPresenter>(), SelectT
                     presenter?.let { presenter -> presenter.loadPublishGroups() }
                 }
                 3 -> {
-                    JumpServiceLocator.getInstance().getPersonJumpService().openPersonPage(this)
+                    JumpServiceLocator.getInstance().personJumpService.openPersonPage(this)
                     // 发空间长文
                     ServiceHub.getInstance().audioModuleService.release()
                     closeScreen()
@@ -147,7 +147,7 @@ class PublishSelectActivity : BaseMVPActivity<PublishSelectPresenter>(), SelectT
                 }
 
                 6 -> {
-                    JumpServiceLocator.getInstance().getMallJumpService().openMall()
+                    JumpServiceLocator.getInstance().mallJumpService.openMall()
                     // 跳转发布找POI
                     closeScreen()
                     trackFindPoiClick()

@@ -137,7 +137,7 @@ class SearchGoodsSortWidget(activity: BaseActivity?) : BaseSortWidget<ArrayList<
         val sortUpId: Int
         val sortDownId: Int
         val defaultId: Boolean
-        if (first != null && first.isAsc) {
+        if (first != null && first.isAsc()) {
             sortUpId = first.sortId
             sortDownId = second?.sortId ?: -1
             defaultId = true

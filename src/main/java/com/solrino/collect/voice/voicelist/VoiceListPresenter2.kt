@@ -160,7 +160,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
     fun selectDefaultSort() {
         val sortCondition = content?.sortCondition
         if (sortCondition != null) {
-            val defSort = sortCondition.firstOrNull { it != null && it.isDefaultSort }
+            val defSort = sortCondition.firstOrNull { it != null && it.isDefaultSort() }
             if (defSort != null) {
                 sortId = defSort.id
             }

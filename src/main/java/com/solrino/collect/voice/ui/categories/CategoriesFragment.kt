@@ -215,7 +215,7 @@ class CategoriesFragment :
         super.onFragmentShown()
         // When the tab is shown again, a refresh still in progress is replayed to headerListener.
         // The stored progress is replayed unless it is still -1.
-        if (presenter?.isLoading == true) {
+        if (presenter?.isLoading() == true) {
             headerListener?.onRefreshStart()
         }
         if (scrollProgress >= 0) {

@@ -285,7 +285,7 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
             return
         }
         creatorExposure = ScrollExposureTracker()
-        creatorExposure?.scrollState = 3
+        creatorExposure?.setScrollState(3)
         creatorExposure?.setListener { firstVisibleItem, lastVisibleItem ->
             reportCreatorExpose(firstVisibleItem, lastVisibleItem)
         }
@@ -297,7 +297,7 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
             return
         }
         featuredExposure = ScrollExposureTracker()
-        featuredExposure?.scrollState = 3
+        featuredExposure?.setScrollState(3)
         featuredExposure?.setListener { firstVisibleItem, lastVisibleItem ->
             reportRecommendExpose(firstVisibleItem, lastVisibleItem)
         }

@@ -322,7 +322,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
                 )
             } ?: ""
             holder.playView.setContentText(timeStr)
-            holder.playView.itemId = set.setId
+            holder.playView.setItemId(set.setId)
             updateQuickAddIcon(holder.quickAddView, set)
         }
     }
