@@ -164,7 +164,7 @@ class RadioSetDetailPresenter : BasePresenter2<VoiceDetailView>() {
                     // null when the body or its data is missing.
                     if (isActivityExist()) {
                         getUI()?.dismissWaitingDialogIfShowing()
-                        getUI()?.onDetailLoaded(response?.data)
+                        getUI()?.showRadioSetDetail(response?.data)
                     }
                 }
 

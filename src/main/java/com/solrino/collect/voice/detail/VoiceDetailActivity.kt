@@ -122,7 +122,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
 
     private fun initView() {
         titleBar = findViewById(R.id.title_bar)
-        titleBar?.let { detachEdgeView(it) }
+        titleBar?.detachEdgeView()
         initTitleBar()
         coverImage = findViewById(R.id.detail_cover)
         coverBackgroundImage = findViewById(R.id.detail_cover_background)
@@ -133,7 +133,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         favoriteCountView = findViewById(R.id.tv_favorite_count)
         tagLayout = findViewById(R.id.tag_list)
         tagAdapter = RadioTagAdapter()
-        tagAdapter?.setListener(object : LormeVioView.OnTagClickListener {
+        tagAdapter?.setListener(object : LormeVioView.ClickListener {
             override fun onTagClick(context: Context?, type: Int?, id: Long?) {
                 // Null tag type and id are reported as 0. The tag handler still gets the raw
                 // values.
@@ -229,15 +229,15 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         val isFavorite = dataSet?.isSetFavorite ?: false
         if (isFavorite) {
             // The cancel button does nothing; only confirm sends the toggle.
-            MWCommonUseDialog.create(
+            MWCommonUseDialog.createFull(
                 this,
                 0,
                 R.string.voice_detail_cancel_favorite_hint,
                 R.string.voice_detail_cancel_favorite_cancel,
                 R.string.voice_detail_cancel_favorite,
                 0,
-                View.OnClickListener {},
-                View.OnClickListener { toggleFavorite() },
+                CommonUseDialog.OnConfirmClickListener {},
+                CommonUseDialog.OnCancelClickListener { toggleFavorite() },
                 null
             ).hideCloseButtonIfAudit()
                 .setConfirmBtnBg(R.drawable.radio_selector_915af6_c6_btn)
@@ -256,7 +256,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         // XOR with 1 flips the stored flag, so 0 asks the server to favorite and 1 asks it to
         // unfavorite. With no data loaded the request value is 1.
         val isFavorite = dataSet?.let { 1 xor it.isFavorite } ?: 1
-        presenter?.changeFavorite(dramaId, bizType, isFavorite)
+        presenter?.toggleFavorite(dramaId, bizType, isFavorite)
     }
 
     override fun showRadioSetDetail(data: DataRadioDramaSet?) {
@@ -412,7 +412,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         val transaction = supportFragmentManager.beginTransaction()
         val fragmentByTag = supportFragmentManager.findFragmentByTag(COMMENT_TAG)
         if (fragmentByTag != null) {
-            transaction.B(fragmentByTag)
+            transaction.remove(fragmentByTag)
         }
         val fairyMasterDialog = ServiceHub.getInstance()
             .radioModuleService
@@ -441,7 +441,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         }
         // Added under COMMENT_TAG so the next call can find the previous instance by tag.
         transaction.add(fairyMasterDialog, COMMENT_TAG)
-        transaction.r()
+        transaction.commitAllowingStateLoss()
         if (fairyMasterDialog is CommentFragment) {
             val radioDramaId = dataSet?.getRadioDramaResp()?.getRadioDramaId() ?: 0L
             val setNum = dataSet?.setId ?: 0L

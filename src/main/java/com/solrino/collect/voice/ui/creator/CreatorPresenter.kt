@@ -26,7 +26,7 @@ class CreatorPresenter : BasePresenter<CreatorView>() {
     var normalItemId: Long? = titleItemId
 
     fun initRecommendObserver() {
-        DataCacheUtils.readAsync(
+        DataCacheUtils.readAsync<DataIndexRecommend>(
             CREATOR_DATA_KEY,
             DataIndexRecommend::class.java
         ) { dataHome ->
@@ -37,29 +37,29 @@ class CreatorPresenter : BasePresenter<CreatorView>() {
     }
 
     fun requestRecommend() {
-        launchRequestWithJudgeDestroy(
-            showErrorToast = false,
+        requestDataWithJudgeDestroy(
+            showWaiting = false,
             request = {
                 CollectVoiceApiClient.instance.fetchIndexRecommend(ui?.pageName, 1)
             },
-            success = { dataHome ->
+            successCallback = { dataHome ->
                 onRecommendSuccess(dataHome)
             },
-            error = { code, msg ->
+            failCallback = { code, msg ->
                 onRecommendError(code, msg)
             })
     }
 
     fun loadWorkList(workId: Long) {
-        launchRequestWithJudgeDestroy(
-            showErrorToast = false,
+        requestDataWithJudgeDestroy(
+            showWaiting = false,
             request = {
                 CollectVoiceApiClient.instance.fetchCreatorWorkList(ui?.pageName, workId)
             },
-            success = { dataHome ->
+            successCallback = { dataHome ->
                 onWorkListSuccess(dataHome)
             },
-            error = { code, msg ->
+            failCallback = { code, msg ->
                 onWorkListError(code, msg)
             })
     }
@@ -126,7 +126,7 @@ class CreatorPresenter : BasePresenter<CreatorView>() {
         targetType: Int
     ): MutableList<DataCreatorItem>? {
         val sortedRecommendMap = if (dataHome != null && dataHome.indexItemList != null) {
-            dataHome.indexItemList.filter {
+            dataHome.indexItemList!!.filter {
                 it.type == targetType &&
                         !it.creatorItemList.isNullOrEmpty()
             }.fold(mutableListOf<DataCreatorItem>()) { acc, item ->
@@ -154,8 +154,8 @@ class CreatorPresenter : BasePresenter<CreatorView>() {
             context,
             ui?.getPageName(),
             dramaList,
-            isPayProgramWork = false,
-            isRecommendDrama = false,
+            false,
+            false,
             true
         )
     }
