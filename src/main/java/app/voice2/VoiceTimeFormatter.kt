@@ -1,8 +1,8 @@
 package app.voice2
 
-import application.ApplicationContext
+import app.appinit.AppResources
 import com.solrino.collect.R
-import util.ResourcesUtils
+import app.time.PluralUtils
 
 class VoiceTimeFormatter {
 
@@ -46,8 +46,8 @@ class VoiceTimeFormatter {
                 time = toMinutes(duration)
             }
             // time is passed twice: once to pick the plural form and once as the format argument.
-            return ResourcesUtils.getQuantityStringInt(
-                ApplicationContext.instance.context,
+            return PluralUtils.getQuantityStringInt(
+                AppResources.getInstance().context,
                 res, time, time
             ) ?: ""
         }

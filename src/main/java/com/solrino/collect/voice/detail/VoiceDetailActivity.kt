@@ -283,16 +283,16 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         if (!data.markUrl.isNullOrEmpty()) {
             UxinImageLoader.getInstance().displayWithOptions(primeIcon, data.markUrl, markOptions)
         }
-        val playingSetId: Long = ServiceHub.getInstance()
+        val playedTime: Long = ServiceHub.getInstance()
             .radioModuleService
-            .getTargetSetId(data)
-        // Record sets show whole minutes as a plural string. Other sets show a duration formatted
-        // against the set the player currently targets.
+            .getSetProgress(data)
+        // Record sets show whole minutes as a plural string. Other sets show the duration against
+        // how much of the set was played (played, remaining or total).
         durationView?.text = if (data.isRecordSet()) {
-            val minutes = VoiceTimeFormatter.getMinutes(data.getDuration())
+            val minutes = VoiceTimeFormatter.toMinutes(data.getDuration())
             PluralUtils.getQuantityString(this, R.plurals.voice_common_time_duration, minutes, minutes) ?: ""
         } else {
-            VoiceTimeFormatter.getDuration(data.getDuration(), playingSetId)
+            VoiceTimeFormatter.formatPlayTime(data.getDuration(), playedTime)
         }
         titleView?.text = data.setTitle ?: ""
         titleBar?.centerTextView?.text = data.setTitle ?: ""
@@ -630,18 +630,18 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         if (setId == null) {
             return
         }
-        playView?.refreshPlayState()
+        playView?.updatePlayState()
         val radioService = ServiceHub.getInstance().radioModuleService
         // When the player reports state 4099 for this page's route set id, the button shows Pause
         // and the Play/Resume check below is skipped.
-        if (radioService.getState(radioDramaSetId, 0L) == 4099) {
+        if (radioService.getSetIndex(radioDramaSetId, 0L) == 4099) {
             setPlayButtonToPause()
             return
         }
-        // Play is shown only when the player has no target set for this data (0) and the saved
-        // progress is 0. Any target set or any progress gives Resume.
+        // Play is shown only when the player holds no progress for this set (0) and the saved
+        // progress is 0. Any progress gives Resume.
         val isSynthetic =
-            radioService.getTargetSetId(dataSet) == 0L && dataSet != null && dataSet?.getProgress() == 0L
+            radioService.getSetProgress(dataSet) == 0L && dataSet != null && dataSet?.getProgress() == 0L
         if (isSynthetic) {
             setPlayButtonToPlay()
         } else {
@@ -680,9 +680,9 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         updatePlayButtonState(radioProEvent.getSetId())
         val data = dataSet
         if (data != null && radioProEvent.getSetId() == data.getSetId()) {
-            durationView?.text = VoiceTimeFormatter.getDuration(
+            durationView?.text = VoiceTimeFormatter.formatPlayTime(
                 data.duration,
-                ServiceHub.getInstance().radioModuleService.getTargetSetId(data)
+                ServiceHub.getInstance().radioModuleService.getSetProgress(data)
             )
         }
     }

@@ -20,7 +20,7 @@ import java.util.HashMap
  * Shows each radio label as a tag. A click reports it, then routes by tag type: 0 opens timeline
  * settings, 3 and 6 open the tag list, and any other type only reports.
  */
-class LormeVioAdapter2(private val context: Context?) : BaseRecyclerAdapter<DataRadioLabel>() {
+class LormeVioAdapter2(private val context: Context?) : VoiceFlexboxLayoutBaseAdapter<DataRadioLabel>() {
     var timelineItem: TimelineItemResp? = null
 
     class TagViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -31,7 +31,7 @@ class LormeVioAdapter2(private val context: Context?) : BaseRecyclerAdapter<Data
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createItemViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int
@@ -48,7 +48,7 @@ class LormeVioAdapter2(private val context: Context?) : BaseRecyclerAdapter<Data
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewHolder is TagViewHolder) {
-            val tag = getItems()[position]
+            val tag = items[position]
             viewHolder.tagText.text = tag.name
         }
     }
@@ -61,10 +61,10 @@ class LormeVioAdapter2(private val context: Context?) : BaseRecyclerAdapter<Data
         // The position is -1 while the holder is detached or pending layout. The check also guards
         // against the list having shrunk since binding.
         val adapterPosition = viewHolder.adapterPosition
-        if (adapterPosition < 0 || adapterPosition >= adapter.getItems().size) {
+        if (adapterPosition < 0 || adapterPosition >= adapter.items.size) {
             return
         }
-        val tag = adapter.getItems()[adapterPosition]
+        val tag = adapter.items[adapterPosition]
         // Reporting runs before the type check, so a tag with a null type is still reported but
         // opens nothing.
         reportTagClick(tag)
@@ -96,7 +96,7 @@ class LormeVioAdapter2(private val context: Context?) : BaseRecyclerAdapter<Data
         conentMap["tag_id"] = "${tag.id}"
         conentMap["tag_type"] = tag.type.toString()
         val extMap: MutableMap<String, Any> = HashMap<String, Any>(8)
-        val dataLogin = ServiceHub.getInstance().getAccountManager()
+        val dataLogin = ServiceHub.getInstance().accountService
             .account
         if (dataLogin != null) {
             extMap["uid"] = dataLogin.uid.toString()

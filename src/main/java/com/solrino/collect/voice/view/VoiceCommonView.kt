@@ -157,7 +157,7 @@ class VoiceCommonView @JvmOverloads constructor(
                 .getSetProgress(set)
             playInfoView?.text =
                 String.format(ResourceUtils.getString(R.string.voice_string_point_format),
-                    VoiceTimeFormatter.formatProgress(set.duration, progressSeconds),
+                    VoiceTimeFormatter.formatPlayTime(set.duration, progressSeconds),
                     formatUploadTime(set.firstPublishTime))
         }
     }
@@ -376,7 +376,7 @@ class VoiceCommonView @JvmOverloads constructor(
         }
         val reportParams: MutableMap<String, Any> = HashMap(4)
         val commonService = ServiceHub.getInstance()
-            .getCommonService()
+            .accountService
         val dataLogin = commonService.getAccount()
         if (null != dataLogin) {
             reportParams["uid"] =
@@ -432,7 +432,7 @@ class VoiceCommonView @JvmOverloads constructor(
         }
         val reportParams: MutableMap<String, Any> = HashMap(4)
         val commonService = ServiceHub.getInstance()
-            .getCommonService()
+            .accountService
         val dataLogin = commonService.getAccount()
         if (null != dataLogin) {
             reportParams["uid"] =

@@ -121,7 +121,7 @@ internal class PlayListItemHolder(itemView: View) : RecyclerView.ViewHolder(item
         primeIcon?.visibility = if (item.isVipFree) View.VISIBLE else View.GONE
         // The time text combines the set's duration with the play time from the radio module
         // service.
-        val minutes = ServiceHub.getInstance().radioModuleService.getSetPlayTime(item)
-        timeView?.text = VoiceTimeFormatter.formatDuration(item.duration, minutes)
+        val minutes = ServiceHub.getInstance().radioModuleService.getSetProgress(item)
+        timeView?.text = VoiceTimeFormatter.formatPlayTime(item.duration, minutes)
     }
 }

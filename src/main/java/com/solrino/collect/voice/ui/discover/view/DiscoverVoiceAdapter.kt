@@ -313,7 +313,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
             holder.titleView.text = set.setTitle
             holder.descView.text = set.desc
             // The duration count is both the plural quantity and the number put into the text.
-            val timeStr = VoiceTimeFormatter.getDurationCount(set.duration).let {
+            val timeStr = VoiceTimeFormatter.toMinutes(set.duration).let {
                 PluralUtils.getQuantityStringInt(
                     AppResources.getInstance().context,
                     R.plurals.voice_common_time_duration,
