@@ -20,7 +20,7 @@ import com.solrino.collect.voice.ui.discover.view.ListRadioOrListenerView
 import com.solrino.collect.voice.ui.discover.view.StaggeredGridView
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.sharedbox.utils.DisplayUtils
-import playevent.PlayListStatusEvent
+import player.PlayListStatusEvent
 import player.PlayProgressEvent
 
 /**

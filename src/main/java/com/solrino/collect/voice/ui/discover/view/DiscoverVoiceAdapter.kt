@@ -37,7 +37,7 @@ import com.solrino.sharedbox.radio.view.CommonPlayView
 import com.solrino.sharedbox.radio.view.PlayViewHelper
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.unitydata.TimelineItemResp
-import playevent.PlayListStatusEvent
+import player.PlayListStatusEvent
 import player.PlayProgressEvent
 import ui.click.DebouncedClickListener
 
