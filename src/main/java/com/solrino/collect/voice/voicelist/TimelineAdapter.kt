@@ -43,13 +43,13 @@ class TimelineAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
         (holder?.itemView as? VoiceCommonView)?.apply {
             setCollectVisibility(true)
             setWhenNotVoiceHideAddPlayList(true)
-            setDataPosition(position)
-            setShowTagText(true)
+            dataPosition = position
+            showTagText = true
             // fragmentManager, contentId and type are read on every bind, so changing them affects
             // items as they are rebound.
             setFragmentManager(this@TimelineAdapter.fragmentManager)
-            setContentId(this@TimelineAdapter.contentId)
-            setMType(this@TimelineAdapter.type)
+            contentId = this@TimelineAdapter.contentId
+            mType = this@TimelineAdapter.type
             setData(data)
         }
     }
@@ -112,7 +112,7 @@ class TimelineAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
         // callback and both listeners are copied only when a holder is created; assigning them
         // later does not reach existing views.
         itemView.callback = callback
-        itemView.setMOnClickPlayListener(onClickPlayListener)
+        itemView.mOnClickPlayListener = onClickPlayListener
         itemView.layoutParams = layoutParams
         itemView.setOnItemClickListener(onItemClickListener)
         return BaseViewHolder(itemView, this)

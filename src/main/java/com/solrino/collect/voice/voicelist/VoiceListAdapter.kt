@@ -47,11 +47,11 @@ class VoiceListAdapter : BaseListRecyclerAdapter<TimelineItemResp>() {
             val voiceCommonView = itemView
             voiceCommonView.setCollectVisibility(true)
             voiceCommonView.setWhenNotVoiceHideAddPlayList(true)
-            voiceCommonView.setDataPosition(position)
-            voiceCommonView.setShowTagText(true)
+            voiceCommonView.dataPosition = position
+            voiceCommonView.showTagText = true
             voiceCommonView.setFragmentManager(fragmentManager)
-            voiceCommonView.setContentId(contentId)
-            voiceCommonView.setMType(type)
+            voiceCommonView.contentId = contentId
+            voiceCommonView.mType = type
             voiceCommonView.setData(itemWork)
         }
     }
@@ -116,8 +116,8 @@ class VoiceListAdapter : BaseListRecyclerAdapter<TimelineItemResp>() {
         )
         // These listeners are captured when the row is created, so later setter calls reach only
         // rows created afterwards.
-        voiceCommonView.setCallback(callback)
-        voiceCommonView.setMOnClickPlayListener(playListener)
+        voiceCommonView.callback = callback
+        voiceCommonView.mOnClickPlayListener = playListener
         voiceCommonView.setLayoutParams(params)
         voiceCommonView.setOnItemClickListener(itemClickListenter)
         return BaseViewHolder(voiceCommonView, this)

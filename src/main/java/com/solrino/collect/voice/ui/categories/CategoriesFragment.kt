@@ -93,7 +93,7 @@ class CategoriesFragment :
 
     override fun onListViewCreated(mRootView: ViewGroup?, savedInstanceState: Bundle?) {
         super.onListViewCreated(mRootView, savedInstanceState)
-        mTitleBar?.visibility = View.GONE
+        titleBar?.visibility = View.GONE
 
         // ROW with WRAP places tags left to right and starts a new line when a row is full.
         // STRETCH gives tags on one line that line's height.
@@ -116,7 +116,7 @@ class CategoriesFragment :
         onRefresh()
     }
 
-    override fun isDefaultEnabled(): Boolean = false
+    override fun canAutoRefresh(): Boolean = false
 
     /** 自动刷新 */
     fun autoRefresh() {
@@ -135,7 +135,7 @@ class CategoriesFragment :
 
         // 滚动到距离底部 9 个 tag 的位置自动加载下一页
         if (lastVisibleItem != RecyclerView.NO_POSITION && hasMore && lastVisibleItem + 9 >= itemCount) {
-            swipeToLoadLayout?.triggerLoadMore()
+            swipeToLoadLayout?.autoLoadMore()
         }
     }
 
@@ -230,7 +230,7 @@ class CategoriesFragment :
         }
         super.onBeforeInflate(container, savedInstanceState)
         // Set after super.onBeforeInflate.
-        skeletonResId = R.color.transparent
+        skeletonId = R.color.transparent
     }
 
     override fun onDestroy() {
