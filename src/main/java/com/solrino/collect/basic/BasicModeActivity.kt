@@ -55,8 +55,8 @@ class BasicModeActivity : BaseActivity() {
 
     @SuppressLint("SuspiciousIndentation")
     private fun loadPrivacyFragment() {
-        val token = ServiceHub.getInstance().aduioService().token
-        val accountId = ServiceHub.getInstance().aduioService().accountId
+        val token = ServiceHub.getInstance().accountService.token
+        val accountId = ServiceHub.getInstance().accountService.accountId
             val schemeFragment =
                 ServiceHub.getInstance().webService().createWebFragment(
                     getCoreFunctionsUrl(),

@@ -14,7 +14,7 @@ class TokenCallFactory : CallFactory {
         val url = request.url.toUrl()
         val shouldPin = PublicKeyManager.instance.shouldPinUrl(url)
         if (shouldPin) {
-            HttpClientManager.setAuthToken(ServiceHub.getInstance().aduioService().token)
+            HttpClientManager.setAuthToken(ServiceHub.getInstance().accountService.token)
             val netConfig = NetConfigHolder.netConfig
             if (authInfo == null) {
                 authInfo = AppConfig(

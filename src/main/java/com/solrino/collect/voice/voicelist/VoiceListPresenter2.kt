@@ -296,7 +296,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
         }
         AnalyticsManager.getInstance()
             .createEvent(getContext(), "consume", "collect_click")
-            .setEventType("1").setDataMap(data).setUserMap(curUser).report()
+            .setEventType("1").setDataMap(data).setContentParams(curUser).report()
     }
 
     fun trackEventClick(eventKey: String) {
@@ -320,7 +320,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
         val modEvelId = if (TextUtils.equals(eventKey, "audio_list_share_click")) "1" else "3"
         AnalyticsManager.getInstance()
             .createEvent(getContext(), "consume", eventKey)
-            .setEventType(modEvelId).setDataMap(data).setUserMap(curUser).report()
+            .setEventType(modEvelId).setDataMap(data).setContentParams(curUser).report()
     }
 
     fun trackListShow() {
@@ -344,7 +344,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
 
         AnalyticsManager.getInstance()
             .createEvent(getContext(), "consume", eventKey)
-            .setEventType("7").setDataMap(data).setUserMap(curUser).report()
+            .setEventType("7").setDataMap(data).setContentParams(curUser).report()
     }
 
     fun trackRedButtonClick() {
@@ -365,7 +365,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
 
         AnalyticsManager.getInstance()
             .createEvent(getContext(), "consume", "click_radio_redbigbutton")
-            .setEventType("1").setDataMap(data).setUserMap(curUser).report()
+            .setEventType("1").setDataMap(data).setContentParams(curUser).report()
     }
 
     /**

@@ -329,7 +329,7 @@ class RadioCaptionService : Service() {
         val app = application
         app.initAppServices()
         registerReceiver()
-        AppLogger.singleInfo("RadioCaptionService onCreate")
+        AppLogger.radioInfo("RadioCaptionService onCreate")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -374,21 +374,21 @@ class RadioCaptionService : Service() {
             }
 
             override fun registerCallback(cb: RadioCaptionCallback?) {
-                AppLogger.singleInfo("caption service registerCallback")
+                AppLogger.radioInfo("caption service registerCallback")
                 val secondaryService = serviceRef?.get()
                 // There is one callback slot, so a new registration replaces the old one.
                 secondaryService?.callback = cb
             }
 
             override fun unregisterCallback(cb: RadioCaptionCallback?) {
-                AppLogger.singleInfo("caption service unregisterCallback")
+                AppLogger.radioInfo("caption service unregisterCallback")
                 val secondaryService = serviceRef?.get()
                 // Clears the slot whatever cb is passed.
                 secondaryService?.callback = null
             }
 
             override fun showCaption(action: RadioCaptionAction?) {
-                AppLogger.singleInfo("caption service playNotifyCaptionAction " + action?.actionType)
+                AppLogger.radioInfo("caption service playNotifyCaptionAction " + action?.actionType)
                 if (action != null) {
                     // A null action is ignored; others are posted to the main handler.
                     serviceRef?.get()?.sendCaptionAction(action)

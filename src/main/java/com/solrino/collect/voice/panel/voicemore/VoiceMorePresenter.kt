@@ -22,7 +22,7 @@ import app.config7.UrlConfig
 /**
  * Handles share, favorite, and queue/collect tracking logic.
  */
-class VoiceMorePresenter : BasePresenter2<DoubleHitOrderCallback>() {
+class VoiceMorePresenter : BasePresenter2<VoiceMoreView>() {
 
     // ==================== Share ====================
 
@@ -192,9 +192,9 @@ class VoiceMorePresenter : BasePresenter2<DoubleHitOrderCallback>() {
             mapBody["uid"] = it.uid.toString()
             mapBody["member_type"] = it.memberType.toString()
         }
-        AnalyticsManager.j()
-            .m(context, "consume", "more_queue_add_click")
-            .f("1").p(map).s(mapBody).b()
+        AnalyticsManager.getInstance()
+            .createEventBuilderForPage(context, "consume", "more_queue_add_click")
+            .setEventType("1").setParams(map).setContentParams(mapBody).report()
     }
 
     fun trackCollectClick(radioData: DataRadioDramaSet?, dramaCollectType: Int) {
@@ -210,8 +210,8 @@ class VoiceMorePresenter : BasePresenter2<DoubleHitOrderCallback>() {
             mapBody["uid"] = it.uid.toString()
             mapBody["member_type"] = it.memberType.toString()
         }
-        AnalyticsManager.j().m(context, "consume", "more_collect_click")
-            .f("1").p(map).s(mapBody).b()
+        AnalyticsManager.getInstance().createEventBuilderForPage(context, "consume", "more_collect_click")
+            .setEventType("1").setParams(map).setContentParams(mapBody).report()
     }
 
     fun trackFunctionEvent(radioData: DataRadioDramaSet?, eventId: String) {
@@ -228,8 +228,8 @@ class VoiceMorePresenter : BasePresenter2<DoubleHitOrderCallback>() {
         }
         // The show event is reported with type 7; every other event uses type 1.
         val type = if (eventId == "more_function_show") "7" else "1"
-        AnalyticsManager.j().m(context, "consume", eventId)
-            .f(type).p(map).s(mapBody).b()
+        AnalyticsManager.getInstance().createEventBuilderForPage(context, "consume", eventId)
+            .setEventType(type).setParams(map).setContentParams(mapBody).report()
     }
 
     fun requestFavorite(radioDramaId: Long, radioId: Int, isFavorite: Int) {
