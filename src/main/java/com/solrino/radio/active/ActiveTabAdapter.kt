@@ -125,16 +125,16 @@ class ActiveTabAdapter : BaseListRecyclerAdapter<DataActivePartitionResp>() {
                             it.setVideoStatus(payload)
                         }
                         is RadioActivityRewardView -> {
-                            it.updateVideoStatus(payload)
+                            it.updateBackground(payload)
                         }
                         is RadioActivityVideoItemView -> {
-                            it.updateVideoStatus(payload)
+                            it.loadCover(payload)
                         }
                         is RadioActiveSinglePictureView -> {
-                            it.updateVideoStatus(payload)
+                            it.refreshPicture(payload)
                         }
                         is RadioActiveCenterView -> {
-                            it.updateVideoStatus(payload)
+                            it.updatePicture(payload)
                         }
                     }
                 }
@@ -151,49 +151,49 @@ class ActiveTabAdapter : BaseListRecyclerAdapter<DataActivePartitionResp>() {
         // bindItemClickListeners matches, so it shows nothing.
         when (viewType) {
             1 -> {
-                return BaseHolder(RadioActiveTopVideoView(parent.context))
+                return BaseHolder<Any>(RadioActiveTopVideoView(parent.context))
             }
             -1000 -> {
-                return BaseHolder(RadioActiveTitleView(parent.context))
+                return BaseHolder<Any>(RadioActiveTitleView(parent.context))
             }
             2 -> {
-                return BaseHolder(RadioActivityBannerView(parent.context))
+                return BaseHolder<Any>(RadioActivityBannerView(parent.context))
             }
             3 -> {
-                return BaseHolder(RadioActiveSingleSetView(parent.context))
+                return BaseHolder<Any>(RadioActiveSingleSetView(parent.context))
             }
             4 -> {
-                return BaseHolder(RadioActiveRadioView(parent.context))
+                return BaseHolder<Any>(RadioActiveRadioView(parent.context))
             }
             5 -> {
-                return BaseHolder(RadioActiveMusicAreaView(parent.context))
+                return BaseHolder<Any>(RadioActiveMusicAreaView(parent.context))
             }
             6 -> {
-                return BaseHolder(RadioActivityLiveView(parent.context))
+                return BaseHolder<Any>(RadioActivityLiveView(parent.context))
             }
             7 -> {
-                return BaseHolder(RadioActivityGoodsView(parent.context))
+                return BaseHolder<Any>(RadioActivityGoodsView(parent.context))
             }
             8 -> {
-                return BaseHolder(RadioActiveSinglePictureView(parent.context))
+                return BaseHolder<Any>(RadioActiveSinglePictureView(parent.context))
             }
             9 -> {
-                return BaseHolder(RadioActivePictureAreaView(parent.context))
+                return BaseHolder<Any>(RadioActivePictureAreaView(parent.context))
             }
             10 -> {
-                return BaseHolder(RadioActivityTopicItemView(parent.context))
+                return BaseHolder<Any>(RadioActivityTopicItemView(parent.context))
             }
             11 -> {
-                return BaseHolder(RadioActivityVideoItemView(parent.context))
+                return BaseHolder<Any>(RadioActivityVideoItemView(parent.context))
             }
             12 -> {
-                return BaseHolder(RadioActivityRewardView(parent.context))
+                return BaseHolder<Any>(RadioActivityRewardView(parent.context))
             }
             13 -> {
-                return BaseHolder(RadioActiveCenterView(parent.context))
+                return BaseHolder<Any>(RadioActiveCenterView(parent.context))
             }
             else -> {
-                return BaseHolder(View(parent.context))
+                return BaseHolder<Any>(View(parent.context))
             }
         }
     }
@@ -231,7 +231,7 @@ class ActiveTabAdapter : BaseListRecyclerAdapter<DataActivePartitionResp>() {
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        if (holder is BaseHolder) {
+        if (holder is BaseHolder<*>) {
             val itemView = holder.itemView
             if (itemView is RadioActiveMusicAreaView) {
                 itemView.getMLayoutManager()?.let {
@@ -245,7 +245,7 @@ class ActiveTabAdapter : BaseListRecyclerAdapter<DataActivePartitionResp>() {
                     mSparseArray.put(holder.adapterPosition, it)
                 }
             } else if (itemView is RadioActivePictureAreaView) {
-                itemView.getMLayoutManager()?.let {
+                itemView.mLayoutManager?.let {
                     val savedState = it.onSaveInstanceState()
                     savedState?.let{
                         mSparseArray.put(holder.adapterPosition, it)

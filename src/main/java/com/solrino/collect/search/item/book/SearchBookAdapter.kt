@@ -48,6 +48,6 @@ class SearchBookAdapter : BaseListRecyclerAdapter<DataSearchResp>() {
 
     override fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = BookListItemView(parent.context)
-        return BaseHolder(itemView)
+        return BaseHolder<Any>(itemView)
     }
 }
