@@ -32,7 +32,7 @@ class LoginGuideController {
     var guideCallback: ((LoginGuideParamModel) -> Unit)? = null
 
     private fun getGuideConfig(bizType: Int): DataGuideLogin?{
-        val loginConfig = LoginGuideManager.getInstance().guideConfig
+        val loginConfig = LoginGuideManager.getInstance().getGuideConfig()
         return when {
             bizType == BizType.RADIO_DRAMA_SET.code -> {
                 loginConfig?.radioDrama
@@ -76,7 +76,7 @@ class LoginGuideController {
         }
         // With no set data, the play is counted under bizType 0.
         val bizType = setData?.bizType ?: 0
-        val prefs = LoginGuidePrefs.Builder.get()
+        val prefs = LoginGuidePrefs.instance
         prefs.setRadioPlayCount(bizType, prefs.getRadioPlayCount(bizType)+ 1)
     }
 
@@ -95,7 +95,7 @@ class LoginGuideController {
             return false
         }
         val bizType = setData?.bizType ?: 0
-        val prefs = LoginGuidePrefs.Builder.get()
+        val prefs = LoginGuidePrefs.instance
         val isPlaySwitchOn = prefs.isPlaySwitchOn(bizType)
         // The count guide skips the same set only while the play switch is off. With the switch
         // on, it can fire again on that set.
@@ -144,7 +144,7 @@ class LoginGuideController {
         if (playTimeMs < requiredSeconds * 1000) {
             return false
         }
-        val prefs = LoginGuidePrefs.Builder.get()
+        val prefs = LoginGuidePrefs.instance
         prefs.setAudioLoginGuideIntercept(true)
         val model = LoginGuideParamModel(
             getGuideType(setData?.bizType),

@@ -60,7 +60,7 @@ class DynamicAdvAdapter : BaseListRecyclerAdapter<DataAdv>() {
                 // The position is read at click time because the holder is reused for other rows.
                 // It can be RecyclerView.NO_POSITION (-1) while the item is being removed.
                 val position = holder.adapterPosition
-                itemClickListener?.onItemClick(v, position, getItem(position))
+                itemClickListener?.onAdvClick(v, position, getItem(position))
             }
         })
         return holder

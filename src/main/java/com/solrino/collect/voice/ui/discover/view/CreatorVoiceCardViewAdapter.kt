@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.DisplayUtils
+import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.NumberFormatUtils
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.R
@@ -32,8 +32,8 @@ import com.solrino.sharedbox.radio.view.PlayViewHelper
 import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.unitydata.TimelineItemResp
 import account.ServiceHub
-import eventbus.CardEvent
-import eventbus.ListEvent
+import player.PlayProgressEvent
+import player.PlayListStatusEvent
 import app.appinit.AppResources
 import listener.ClickListener
 import chat.JumpServiceLocator
@@ -70,7 +70,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
     private var discoverModule: DataPackageDiscoverItem? = null
     // 默认最大宽度
     private val itemWidth =
-        DisplayUtils.getScreenWidth(AppResources.getInstance().context) - DisplayUtils.dip2px(
+        DensityUtils.getScreenWidth(AppResources.getInstance().context) - DensityUtils.dip2px(
             AppResources.getInstance().context,
             48f
         )
@@ -425,7 +425,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
                     // An already-queued set gets the success toast without being added again, so
                     // this button never queues a duplicate.
                     if (playController.isInQueue(set)) {
-                        ToastUtils.show(R.string.voice_more_panel_add_to_queue_successfully)
+                        ToastUtils.showResource(R.string.voice_more_panel_add_to_queue_successfully)
                         return
                     }
                     // The toast waits for the asynchronous add result.
@@ -436,7 +436,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
             }
 
             private fun showAddQueueToast(success: Boolean) {
-                ToastUtils.show(
+                ToastUtils.showResource(
                     if (success) {
                         R.string.voice_more_panel_add_to_queue_successfully
                     } else {
@@ -465,10 +465,10 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
             }
             val item = getItem(position)
             val set = item?.radioDramaSetResp
-            if (payload is CardEvent) {
-                // A CardEvent resets only the play view, leaving text and images as bound.
+            if (payload is PlayProgressEvent) {
+                // A play progress event resets only the play view, leaving text and images as bound.
                 holder.resetPlayView()
-            } else if (payload is ListEvent) {
+            } else if (payload is PlayListStatusEvent) {
                 bindQuickAddIcon(holder.quickAddView, set)
             } else if (payload is String) {
                 if (payload == UPDATE_QUICK_ICON_FLAG){
