@@ -13,7 +13,6 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.NumberFormatUtils
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.R
@@ -70,10 +69,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
     private var discoverModule: DataPackageDiscoverItem? = null
     // 默认最大宽度
     private val itemWidth =
-        DensityUtils.getScreenWidth(AppResources.getInstance().context) - DensityUtils.dip2px(
-            AppResources.getInstance().context,
-            48f
-        )
+        DensityUtils.getScreenWidth(AppResources.getInstance().context) - DensityUtils.dip2px(48)
 
     /**
      * Lazy, so built on first bind. avatarOptions reads itemWidth, which is declared above and
