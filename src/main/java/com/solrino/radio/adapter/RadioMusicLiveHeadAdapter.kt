@@ -17,7 +17,6 @@ import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.analytics.AnalyticsTracker
-import com.solrino.common.analytics.PageSourceHelper
 import com.solrino.radio.R
 import com.solrino.data.live.DataLivingRoom
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
@@ -188,7 +187,7 @@ class RadioMusicLiveHeadAdapter(private val context: Context) : BaseListRecycler
                 if (liveRoomResp == null) {
                     JumpServiceLocator.getInstance().getPageRouter().jumpToDefaultPage(context)
                 } else {
-                    val pageSource = PageSourceHelper.getPageSource(context)
+                    val pageSource = com.solrino.common.analytics.AnalyticsTracker.getPageId(context)
                     val sourcePageType = LiveRoomSource()
                     // Source fields are filled into sourcePageType before the jump, which passes
                     // that object on.

@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import chat.JumpServiceLocator;
 
-import app.config7.SchemeUrls;
+import router.IdFormatter;
 
 /**
  * Three-column novel cards. Tapping the card opens the novel, and tapping the author opens their
@@ -118,7 +118,7 @@ public class SearchRecommendNovelAdapter extends BaseListRecyclerAdapter<DataNov
         if (id == R.id.tv_recommend_author) {
             DataLogin loginInfo = data.getUserResp();
             if (loginInfo != null) {
-                RouteUtils.openProfile(context, SchemeUrls.userInfoUrl(loginInfo.getUid()));
+                RouteUtils.openProfile(context, IdFormatter.formatId(loginInfo.getUid()));
             }
         } else if (id == R.id.ll_search_item) {
             JumpServiceLocator.getInstance().getNovelJumpService().openNovelDetail(context, sourceTag, data);

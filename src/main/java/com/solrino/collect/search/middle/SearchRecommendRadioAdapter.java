@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import chat.JumpServiceLocator;
 
-import app.config7.SchemeUrls;
+import router.IdFormatter;
 
 /**
  * Three-column square cards for radio dramas. An album badge appears for one business type.
@@ -123,7 +123,7 @@ public class SearchRecommendRadioAdapter extends BaseListRecyclerAdapter<DataRad
         if (id == R.id.tv_recommend_author) {
             DataLogin loginInfo = data.getOwnerResp();
             if (loginInfo != null) {
-                RouteUtils.openProfile(context, SchemeUrls.userInfoUrl(loginInfo.getUid()));
+                RouteUtils.openProfile(context, IdFormatter.formatId(loginInfo.getUid()));
             }
         } else if (id == R.id.ll_search_item) {
             // The business type is passed on so the helper receives the kind of drama being

@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import chat.JumpServiceLocator;
 
-import app.config7.SchemeUrls;
+import router.IdFormatter;
 
 /**
  * Two-column live room cards. Tapping the card joins the room, and tapping the host's nickname
@@ -117,7 +117,7 @@ public class SearchRecommendRoomAdapter extends BaseListRecyclerAdapter<DataLive
         if (id == R.id.tv_host_nick) {
             DataLogin loginInfo = data.getUserInfo();
             if (loginInfo != null) {
-                RouteUtils.openProfile(context, SchemeUrls.userInfoUrl(loginInfo.getUid()));
+                RouteUtils.openProfile(context, IdFormatter.formatId(loginInfo.getUid()));
             }
         } else if (id == R.id.ll_search_room_item) {
             JumpServiceLocator.getInstance().getLiveJumpService().jumpToLiveRoom(context, sourceTag, data.getRoomId(), 17012L);

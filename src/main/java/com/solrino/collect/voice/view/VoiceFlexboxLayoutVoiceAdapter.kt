@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.collect.R
 import com.solrino.collect.voice.voicelist.VoiceListActivity
-import com.solrino.common.analytics.AnalyticsTracker
+import com.solrino.analytics.AnalyticsTracker
 import com.solrino.data.common.BizType
 import com.solrino.data.radio.DataRadioLabel
 import com.solrino.unitydata.TimelineItemResp
@@ -74,7 +74,7 @@ class VoiceFlexboxLayoutVoiceAdapter(private val context: Context?) :
         eventMap["tag_type"] = labelbean.type.toString()
         val dataMap: MutableMap<String, Any> = HashMap(8)
         // uid and member_type are added only when a current account exists.
-        ServiceHub.getInstance().getCurrentUserInfo().account?.let {
+        ServiceHub.getInstance().accountService.account?.let {
             dataMap["uid"] = it.uid.toString()
             dataMap["member_type"] = it.memberType.toString()
         }
@@ -87,7 +87,7 @@ class VoiceFlexboxLayoutVoiceAdapter(private val context: Context?) :
             timeline.radioDramaSetResp?.chargeType.toString()
         AnalyticsTracker
             .getInstance().createEvent(context, "consume", "click_radio_label").setEventType("1")
-            .setEventParams(eventMap).setObjectParams(dataMap).report()
+            .setParams(eventMap).setUxaParams(dataMap).report()
     }
 
 

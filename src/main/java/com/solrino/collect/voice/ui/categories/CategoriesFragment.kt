@@ -421,7 +421,7 @@ private fun reportCategoryExposure(
         // Items whose label or label type is null are skipped.
         label?.getType() ?: continue
         fragment.adapter?.getItem(i)?.let { p ->
-            val labelType = label.getType() ?: 0
+            val labelType = label.type ?: 0
             // String concatenation. Plan id 12 with type 3 gives "123".
             val typeKey = "" + p.getPlanId() + labelType
             val arrayList = busiMap.get(typeKey)
@@ -442,12 +442,12 @@ private fun reportCategoryExposure(
         for (i in entry.value.indices) {
             val label = entry.value.get(i).getCategoryLabelResp()
             // Tag ids are joined with commas, for example "5,8,13".
-            tagBuilder.append(label?.getId())
+            tagBuilder.append(label?.id)
             if (i < entry.value.size - 1) {
                 tagBuilder.append(",")
             }
             // module_location ends up as the last item's value in the group, or 1 if absent.
-            moduleLocation = entry.value.get(i).getCategoryLabelResp()?.getModuleLocation() ?: 1
+            moduleLocation = entry.value.get(i).getCategoryLabelResp()?.moduleLocation ?: 1
         }
         eventParam["tag_id"] = tagBuilder.toString()
 

@@ -41,7 +41,7 @@ class CategoryListAdapter : BaseRecyclerAdapter<TimelineItemResp?>(), LormeVioHa
     /**
      * A null item or label yields a null id, which maps to the content type.
      */
-    override fun getItemType2(position: Int): Int = when (getItem(position)?.getCategoryLabelResp()?.getId()) {
+    override fun getItemType2(position: Int): Int = when (getItem(position)?.getCategoryLabelResp()?.id) {
         NO_ID -> VIEW_TYPE_TITLE
         else -> VIEW_TYPE_CONTENT
     }
@@ -57,19 +57,19 @@ class CategoryListAdapter : BaseRecyclerAdapter<TimelineItemResp?>(), LormeVioHa
         label ?: return
         if (holder is BaseViewHolder) {
             // Title rows show only the label name.
-            if (label.getId() == NO_ID) {
-                (holder.getView(R.id.tv_title) as TextView?)?.setText(label.getName())
+            if (label.id == NO_ID) {
+                (holder.getView(R.id.tv_title) as TextView?)?.setText(label.name)
             } else {
                 val tagView = holder.getView(R.id.tag_view) as LormeVioView?
                 tagView?.hideIcon()
                 tagView?.setData(
-                    label.getIconPic(),
-                    label.getIconWidth(),
-                    label.getIconHeight(),
-                    label.getName(),
-                    label.getCoverPic(),
-                    label.getType(),
-                    label.getId(),
+                    label.iconPic,
+                    label.iconWidth,
+                    label.iconHeight,
+                    label.name,
+                    label.coverPic,
+                    label.type,
+                    label.id,
                 )
             }
         }

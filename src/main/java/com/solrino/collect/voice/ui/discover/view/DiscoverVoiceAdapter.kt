@@ -173,9 +173,9 @@ class DiscoverVoiceAdapter(private val context: Context?) :
                     "mw_index_discover",
                     playList,
                     set,
-                    mobileNetOnlyOnce = false,
-                    isOpenVipCard = false,
-                    from = true
+                    false,
+                    false,
+                    true
                 )
             }
         })
@@ -331,7 +331,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         // Null labels leave the tags of the previous binding in the view.
         labels?.let {
             holder.tagListView.setData(
-                LormeVioAdapter(context), it, 3
+                LormeVioAdapter(context), it.toMutableList(), 3
             )
         }
     }
@@ -371,7 +371,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
     private val largeHeadOptions by lazy {
         ImageLoadOptions.create()
             .setCropRatio(itemWidth, DisplayUtils.dpToPxInt(90))
-            .setBlurRadius(50)
+            .enableBlur()
     }
 
     private val smallHeadOptions by lazy {
