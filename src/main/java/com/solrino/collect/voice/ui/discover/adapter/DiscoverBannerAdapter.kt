@@ -18,8 +18,8 @@ class DiscoverBannerAdapter(context: Context?) : BannerAdapter<DataAdv>(context)
 
     override fun getItemLayoutId(viewType: Int): Int {
         // Registers this adapter as its own click listener each time a layout is requested, so
-        // clicks reach onBannerItemClick once any item is created.
-        bindBannerClick(this)
+        // clicks reach onBannerClick once any item is created.
+        setOnBannerClickListener(this)
         return R.layout.voice_discover_item_banner_c25
     }
 
@@ -29,7 +29,7 @@ class DiscoverBannerAdapter(context: Context?) : BannerAdapter<DataAdv>(context)
     private var bannerWidth = 351
     private var bannerHeight = 180
 
-    override fun bindBannerImage(holder: BaseViewHolder?, position: Int, viewType: Int, data: DataAdv?) {
+    override fun bindView(holder: BaseViewHolder?, realPosition: Int, position: Int, data: DataAdv?) {
         data ?: return
 
         holder?.apply {
@@ -43,7 +43,7 @@ class DiscoverBannerAdapter(context: Context?) : BannerAdapter<DataAdv>(context)
         }
     }
 
-    override fun onBannerItemClick(view: View?, position: Int, adv: DataAdv?) {
+    override fun onBannerClick(view: View?, position: Int, adv: DataAdv?) {
         adv ?: return
         onBannerClick(adv, position)
     }
@@ -64,7 +64,7 @@ class DiscoverBannerAdapter(context: Context?) : BannerAdapter<DataAdv>(context)
         if (adv.linkType == 6) { // 纯展示不跳转
             AppLogger.common(TAG, "PURE_DISPLAY adv，id = ${adv.id}")
         }else{
-            RouteUtils.openLink(mContext, encodeLink)
+            RouteUtils.openLink(context, encodeLink)
         }
 
     }
@@ -79,7 +79,7 @@ class DiscoverBannerAdapter(context: Context?) : BannerAdapter<DataAdv>(context)
         extendMap["location"] = location.toString()
 
         AnalyticsManager.getInstance()
-            .createEventBuilderForPage(getPageName(), "default", "mw_banner_click")
+            .createEventBuilderForPage(context, "default", "mw_banner_click")
             .setEventType("1")
             .setExtraParams(extendMap)
             .commit()
