@@ -45,7 +45,7 @@ class VoiceListSortFragment : DialogFragment() {
     private fun initData() {
         // The selection is set before the items, so the first binding already shows the chosen
         // row.
-        adapter?.setSelectedIndex(selectedSort)
+        adapter?.selectedIndex = selectedSort
         adapter?.setItems(sortOptions)
     }
 
@@ -72,7 +72,7 @@ class VoiceListSortFragment : DialogFragment() {
             override fun onDebouncedClick(v: View) {
                 // The adapter's current index is reported, not selectedSort. It falls back to 0 if
                 // the adapter was never created.
-                sortListener?.onConfirm(adapter?.getSelectedIndex() ?: 0)
+                sortListener?.onConfirm(adapter?.selectedIndex ?: 0)
                 dismissAllowingStateLoss()
             }
         })

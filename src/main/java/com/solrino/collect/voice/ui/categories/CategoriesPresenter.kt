@@ -1,5 +1,6 @@
 package com.solrino.collect.voice.ui.categories
 
+import com.solrino.base.network.ApiCallback
 import android.os.Bundle
 import account.ServiceHub
 import app.response.voice.IndexRecommendPageResponse
@@ -64,11 +65,11 @@ class CategoriesPresenter : BasePresenter<CategoriesView>() {
         // Blocks overlapping requests. Both callbacks clear the flag, so the next page can load.
         if (loading) return
         loading = true
-        CollectVoiceApiClient.instance.fetchContentList(
+        CollectVoiceApiClient.instance.fetchPage(
             ui?.getPageName() ?: "",
             page,
             0,
-            object : ApiResponseCallback<IndexRecommendPageResponse>() {
+            object : ApiCallback<IndexRecommendPageResponse>() {
                 override fun onFailure2(throwable: Throwable) {
                     loading = false
                     if (ui.isDestoryed) return
