@@ -11,7 +11,7 @@ import com.solrino.collect.voice.view.VoiceCommonView
 import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.sharedbox.radio.WorkCommonItemView
 import com.solrino.unitydata.TimelineItemResp
-import event.OnItemClickListener
+import app.event.EventCallback2
 
 class TimelineAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
 
@@ -23,15 +23,15 @@ class TimelineAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
 
     override fun isLoadMoreEnabled() = true
 
-    override fun showMiniPlayer() = false
+    override fun shouldShowMiniPlayer() = false
 
-    var callback: ((DataRadioDramaSet, Int) -> Unit)? = null
+    var callback: ((DataRadioDramaSet?, Int) -> Unit)? = null
 
     var onClickPlayListener: VoiceCommonView.ListProvider? = null
 
     var fragmentManager: FragmentManager? = null
 
-    var onItemClickListener: OnItemClickListener? = null
+    var onItemClickListener: EventCallback2? = null
 
     var type = 0
 

@@ -1,5 +1,6 @@
 package com.solrino.collect.voice.voicelist
 
+import app.event.EventCallback2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -249,18 +250,18 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
         adapter = TimelineAdapter()
         // The adapter gets the content id and type from the presenter, so initData must have set
         // them before this runs.
-        adapter?.setContentId(presenter?.contentId)
-        adapter?.setType(presenter?.contentType ?: 0)
-        adapter?.setCallback { item, position -> toggleFavorite(item, position.toInt()) }
-        adapter?.setOnClickPlayListener(object : VoiceCommonView.ListProvider {
-            override fun getList(): List<DataRadioDramaSet?> {
+        adapter?.contentId = presenter?.contentId
+        adapter?.type = presenter?.contentType ?: 0
+        adapter?.callback = { item, position -> toggleFavorite(item, position.toInt()) }
+        adapter?.onClickPlayListener = (object : VoiceCommonView.ListProvider {
+            override fun getList(): MutableList<DataRadioDramaSet> {
                 return getAllRadioSets()
             }
         })
-        adapter?.setOnItemClickListener { _, item ->
+        adapter?.onItemClickListener = EventCallback2 { _, item ->
             handleItemClick(item)
         }
-        adapter?.setFragmentManager(childFragmentManager)
+        adapter?.fragmentManager = childFragmentManager
         recyclerView?.adapter = adapter
 
         filterView?.setOnClickListener(clickListener)
@@ -326,7 +327,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
             infoView?.visibility = View.VISIBLE
             infoView?.text = desc
         }
-        audioCountView?.text = getString(R.string.voice_audios, NumberFormatUtil.formatNumber(content.worksCount))
+        audioCountView?.text = getString(R.string.voice_audios, NumberFormatUtil.formatNumber(content.worksCount.toLong()))
         updateWatchCount()
 
         if (isTagContent == true) {
@@ -353,7 +354,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
                 watchCountView?.visibility = View.GONE
             } else {
                 watchCountView?.visibility = View.VISIBLE
-                watchCountView?.text = NumberFormatUtil.formatNumber(count)
+                watchCountView?.text = NumberFormatUtil.formatNumber(count.toLong())
             }
         } else {
             watchCountView?.visibility = View.GONE
@@ -547,7 +548,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
      * row with the collection payload.
      */
     override fun setSortType(position: Int) {
-        ToastUtils.showResource2(R.string.voice_cancel_collect)
+        ToastUtils.showResource(R.string.voice_cancel_collect)
         if (adapter != null) {
             val item = adapter?.getItem(position) as? TimelineItemResp
             item?.radioDramaSetResp?.isFavorite = 0
