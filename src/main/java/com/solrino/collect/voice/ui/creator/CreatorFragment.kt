@@ -157,7 +157,7 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
 
     override fun appendCreators(creators: List<DataCreatorItem?>?) {
         featuredAdapter?.setItems(creators)
-        featuredAdapter?.setUserId(presenter?.titleItemId)
+        featuredAdapter?.userId = presenter?.titleItemId
         // The header title is shown only while the featured list has items. An empty or null list
         // hides it again.
         setFeaturedVisible(!creators.isNullOrEmpty())
@@ -211,7 +211,7 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
         ivSearch.setOnClickListener { onSearchClick(view, it) }
         swipeRefreshLayout.setRefreshHeaderView(CircleRefreshHeaderView(view.context))
         ivTitle = view.findViewById(R.id.tv_title)
-        detachEdgeView(ivTitle)
+        ivTitle.detachEdgeView()
     }
 
     private fun onSearchClick(anchor: View, clicked: View) {
@@ -305,7 +305,7 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
     }
 
     private fun reportCreatorExpose(firstVisibleItem: Int, lastVisibleItem: Int) {
-        if (presenter?.isRecommendLoaded == true) {
+        if (presenter?.recommendLoaded == true) {
             return
         }
         val adapter = creatorAdapter ?: return
@@ -356,7 +356,7 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
     }
 
     private fun reportRecommendExpose(firstVisibleItem: Int, lastVisibleItem: Int) {
-        if (presenter?.isRecommendLoaded == true) {
+        if (presenter?.recommendLoaded == true) {
             return
         }
         // Repeated callbacks for the same visible window are dropped, so one scroll position
@@ -409,7 +409,7 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
 
         val eventParams = HashMap<String, String>(2)
         eventParams["audios"] =
-            GsonUtil.toJson(
+            GsonUtil.toJsonWithClass(
                 dataAnalysisRadioDramaSetList,
                 DataAnalysisRadioDramaSetList::class.java,
             )
@@ -430,7 +430,7 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
             .setEventType("3")
             .setExtraParams(map.mapValues { it.value.toString() })
             .setEventParams(eventParams)
-            .setReportParams(reportEventParams)
+            .setRelationData(reportEventParams)
             .report()
 
         val eventParams2 = HashMap<String, String>(2)
