@@ -364,7 +364,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
         hashMap["quick_login_type"] = quickLoginType.toString()
         hashMap["error_code"] = msgCode
         Analytics.getInstance().eventBuilderForPage(AppResources.getInstance().context, "default",
-            "statistics_quick_login_init").setIsControl("3").setTargetId("AliQuickLoginImpl")
+            "statistics_quick_login_init").setEventType("3").setTargetId("AliQuickLoginImpl")
             .buildParams(hashMap).buildAndCommit()
     }
 
@@ -400,7 +400,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
         hashMap["isSuccessAuth"] = if (isSuccessAuth) "1" else "0"
         hashMap["quick_login_type"] = OneTapLoginImpl.currentOperator.toString()
         Analytics.getInstance().eventBuilderForPage(AppResources.getInstance().context, "login",
-            "statistics_quick_login").setIsControl("1").setTargetId("AliQuickLoginImpl")
+            "statistics_quick_login").setEventType("1").setTargetId("AliQuickLoginImpl")
             .buildParams(hashMap).buildAndCommit()
     }
 
@@ -426,7 +426,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
             hashMap["error_code"] = errorCode
         }
         Analytics.getInstance().eventBuilderForPage(AppResources.getInstance().context, "login",
-            "statistics_request_login").setIsControl("1")
+            "statistics_request_login").setEventType("1")
             .buildParams(hashMap).buildAndCommit()
     }
 
