@@ -144,7 +144,7 @@ class FaceAuditManager {
                              String certifyId,
                              final DoubleHitOrderCallback callback,
                              int auditType) {
-        RpVerifyManager.getInstance().requestAuditSubmit(bizId, auditType, verifyType, certifyId, new ApiResponseCallback<ResponseNoData>() {
+        RpVerifyManager.get().requestAuditSubmit(bizId, auditType, verifyType, certifyId, new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData data) {
                 if (callback != null) {
@@ -229,7 +229,7 @@ class FaceAuditManager {
             if (auditType == 2 && reAuditLevel > 0) {
                 reportAudit(context, bizId, code, certifyId, callback, reAuditLevel);
             } else {
-                RpVerifyManager.getInstance().requestAuditCancel(bizId, auditType, verifyType, certifyId, new ApiResponseCallback<ResponseNoData>() {
+                RpVerifyManager.get().requestAuditCancel(bizId, auditType, verifyType, certifyId, new ApiResponseCallback<ResponseNoData>() {
                     @Override
                     public void onSuccess(ResponseNoData data) {
                         // 审核类型为0时将当前账号标记为主播
@@ -276,7 +276,7 @@ class FaceAuditManager {
 
         AppLogger.common(tag,"realGetTokenAndAudit reAuditTimes=" + reAuditTimes);
 
-        RpVerifyManager.getInstance().requestRpVerifyToken(bizId, auditType, verifyType, metaInfos,
+        RpVerifyManager.get().requestRpVerifyToken(bizId, auditType, verifyType, metaInfos,
                 new ApiResponseCallback<ResponseGetRPVerifyToken>() {
                     @Override
                     public boolean isCustomErrorCode(int code, String error) {
