@@ -68,7 +68,7 @@ class VoiceMorePanel : BaseMVPLandBottomSheetDialog<VoiceMorePresenter>(), Voice
     private var recyclerView: RecyclerView? = null
     private var tagSpace: Space? = null
 
-    private var adapter: VoicePanelAdapter? = null
+    private var adapter: VoiceMorePanelOptionAdapter? = null
     private val imageOptions = ImageLoadOptions.create().setCropSize(42, 42)
         .setImageSize(R.drawable.voice_default_cover)
 
@@ -117,8 +117,8 @@ class VoiceMorePanel : BaseMVPLandBottomSheetDialog<VoiceMorePresenter>(), Voice
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView?.layoutManager = layoutManager
-        adapter = VoicePanelAdapter().apply {
-            setItemListener(itemListener)
+        adapter = VoiceMorePanelOptionAdapter().apply {
+            setItemClickListener(itemListener)
         }
         recyclerView?.adapter = adapter
     }
@@ -207,7 +207,7 @@ class VoiceMorePanel : BaseMVPLandBottomSheetDialog<VoiceMorePresenter>(), Voice
             }
         )
         // Items appear in the order they are added here.
-        adapter?.setData(items)
+        adapter?.setItems(items)
     }
 
     /**
