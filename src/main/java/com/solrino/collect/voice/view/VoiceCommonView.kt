@@ -29,7 +29,7 @@ import com.solrino.sharedbox.radio.view.PlayViewHelper
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.unitydata.TimelineItemResp
 import ui.helper.formatUploadTime
-import app.time.getQuantityStringLong
+import app.time.PluralUtils
 import net.lanvotro.NetworkUtils2
 import ui.click.DebouncedClickListener
 import app.voice2.VoiceTimeFormatter
@@ -105,7 +105,7 @@ class VoiceCommonView @JvmOverloads constructor(
 
     private fun onPlayClick() {
         if (!NetworkUtils2.isNetworkConnected(context)) {
-            ToastUtils.show(com.solrino.collect.R.string.base_no_net_work_tips)
+            ToastUtils.showResource(com.solrino.collect.R.string.base_no_net_work_tips)
         }
         if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(context)) {
             return
@@ -229,7 +229,7 @@ class VoiceCommonView @JvmOverloads constructor(
         val set: DataRadioDramaSet = resp?.getRadioDramaSetResp() ?: return
         UxinImageLoader.getInstance().displayWithOptions(coverImage, set.setPic, placeHolder)
         titleView?.text = set.setTitle ?: ""
-        tagAdapter.setTimelineItem(resp)
+        tagAdapter.timelineItem = resp
         if (showTagText) {
             tagContainer?.visibility = GONE
             tagView?.visibility = VISIBLE
@@ -266,7 +266,7 @@ class VoiceCommonView @JvmOverloads constructor(
                 desc.append(separator)
             }
             desc.append(
-                getQuantityStringLong(
+                PluralUtils.getQuantityStringLong(
                     context,
                     R.plurals.voice_detail_plays,
                     set.watchCount,
@@ -312,14 +312,14 @@ class VoiceCommonView @JvmOverloads constructor(
                         return
                     }
                     ServiceHub.getInstance()
-                        .getRadioModuleService()
+                        .radioModuleService
                         .playDrama(context, TAG, listData, timelineItem?.getRadioDramaSetResp(), false, false, true)
                 }
                 R.id.iv_add_list -> {
                     reportClickEvent("queue_add_click")
                     if (timelineItem?.getRadioDramaSetResp().isNotOnSale()) return
                     ServiceHub.getInstance()
-                        .getRadioModuleService()
+                        .radioModuleService
                         .checkPlayPermission(timelineItem?.getRadioDramaSetResp()) { purchased ->
                             ToastUtils.postResource(if (purchased) com.solrino.collect.R.string.voice_more_panel_add_to_queue_successfully else com.solrino.collect.R.string.voice_more_panel_add_to_queue_failed)
                         }

@@ -59,9 +59,9 @@ class VoiceListFilterFragment : DialogFragment() {
 
         confirmButton?.let {
             it.applyBackgroundStyle(
-                radius = DisplayUtils.dpToPxInt(20),
-                backgroundResId = R.drawable.bg_large_button_style,
-                textColorId = R.color.color_text_27292B,
+                backgroundRadius = DisplayUtils.dpToPxInt(20),
+                unChooseBackgroundPicRes = R.drawable.bg_large_button_style,
+                normalColorRes = R.color.color_text_27292B,
             )
         }
         val lm = FlexboxLayoutManager(context).apply {

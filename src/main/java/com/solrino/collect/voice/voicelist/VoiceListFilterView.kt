@@ -49,24 +49,24 @@ class VoiceListFilterView @JvmOverloads constructor(
     fun updateStyle() {
         val selected = selectedFilter ?: return
         if (selected.choose) {
-            if (UserTypeChecker.instance.isMinorModel()) {
+            if (UserTypeChecker.instance.isCurrentCode14()) {
                 this.applyBackgroundStyle(
-                    radius = DisplayUtils.dpToPxInt(15),
-                    backgroundResId = R.drawable.bg_small_button_style,
-                    strokedWidth = DisplayUtils.dpToPxCached(0.5f),
-                    strokeColor = R.color.color_border_210537,
+                    backgroundRadius = DisplayUtils.dpToPxInt(15),
+                    unChooseBackgroundPicRes = R.drawable.bg_small_button_style,
+                    backgroundOutFrameWidth = DisplayUtils.dpToPxCached(0.5f),
+                    backgroundOutFrameColor = R.color.color_border_210537,
                 )
             } else {
                 setTextColor(ResourceUtils.getColor(R.color.color_text_ffffff))
                 setBackgroundResource(com.solrino.collect.R.drawable.voice_bg_voice_list_menu_choose)
             }
         } else {
-            if (UserTypeChecker.instance.isMinorModel()) {
+            if (UserTypeChecker.instance.isCurrentCode14()) {
                 this.applyBackgroundStyle(
-                    radius = DisplayUtils.dpToPxInt(15),
-                    backgroundResId = R.drawable.voice_bg_voice_list_menu_empty,
-                    strokedWidth = DisplayUtils.dpToPxCached(0.5f),
-                    strokeColor = R.color.color_border_210537,
+                    backgroundRadius = DisplayUtils.dpToPxInt(15),
+                    unChooseBackgroundPicRes = R.drawable.voice_bg_voice_list_menu_empty,
+                    backgroundOutFrameWidth = DisplayUtils.dpToPxCached(0.5f),
+                    backgroundOutFrameColor = R.color.color_border_210537,
                 )
             } else {
                 setTextColor(ResourceUtils.getColor(R.color.color_text_27292B))

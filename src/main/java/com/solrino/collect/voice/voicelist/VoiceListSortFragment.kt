@@ -55,9 +55,9 @@ class VoiceListSortFragment : DialogFragment() {
 
         confirmButton?.let {
             it.applyBackgroundStyle(
-                radius = DisplayUtils.dpToPxInt(20),
-                backgroundResId = R.drawable.bg_large_button_style,
-                textColorId = R.color.color_text_27292B,
+                backgroundRadius = DisplayUtils.dpToPxInt(20),
+                unChooseBackgroundPicRes = R.drawable.bg_large_button_style,
+                normalColorRes = R.color.color_text_27292B,
             )
         }
         val lm = LinearLayoutManager(context).apply {

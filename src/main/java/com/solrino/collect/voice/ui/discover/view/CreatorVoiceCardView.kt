@@ -15,7 +15,7 @@ import com.solrino.sharedbox.analytics.ScrollExposureTracker
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.unitydata.TimelineItemResp
 import skin.support.widget.SkinCompatRecyclerView
-import zj.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 
 /**
  * Vertical, non-scrolling list of voice items for a discover module; reports user and audio
@@ -99,7 +99,7 @@ class CreatorVoiceCardView @JvmOverloads constructor(
             "expose_music_recommend_music"
         )
             .setEventType("3")
-            .setReportParams(reportParams)
+            .setRelationData(reportParams)
             .setEventParams(eventParams)
             .setBizParams(bizParams)
             .report()
@@ -123,7 +123,7 @@ class CreatorVoiceCardView @JvmOverloads constructor(
             "consume",
             "user_expose"
         ).setEventType("3")
-            .setReportParams(reportParams)
+            .setRelationData(reportParams)
             .setEventParams(bizParams)
             .report()
     }
@@ -233,8 +233,8 @@ class CreatorVoiceCardView @JvmOverloads constructor(
             //上报音频曝光
             audiosMap.forEach { (_, audios) ->
                 val audiosParams =
-                    GsonUtil.toJson(
-                        DataAnalysisRadioDramaSetList(audios),
+                    GsonUtil.toJsonWithClass(
+                        DataAnalysisRadioDramaSetList(audios.filterNotNull().toMutableList()),
                         DataAnalysisRadioDramaSetList::class.java
                     )
                 creatorVoiceCardView.reportAudioExpose(audiosParams)
