@@ -173,7 +173,7 @@ class RadioSetDetailPresenter : BasePresenter2<VoiceDetailView>() {
                     // NetworkException that asks for one; any other throwable fails silently.
                     if (isActivityExist()) getUI()?.dismissWaitingDialogIfShowing()
                     if (throwable is NetworkException) {
-                        if (throwable.shouldShowToast()){
+                        if (!throwable.isSilent){
                             ToastUtils.show4(throwable.message)
                         }
                     }
@@ -218,7 +218,7 @@ class RadioSetDetailPresenter : BasePresenter2<VoiceDetailView>() {
             // No dialog was shown for this call, so a failure only shows an optional toast.
             override fun onFailure2(throwable: Throwable) {
                 if (throwable is NetworkException) {
-                    if (throwable.shouldShowToast()){
+                    if (!throwable.isSilent){
                         ToastUtils.show4(throwable.message)
                     }
                 }

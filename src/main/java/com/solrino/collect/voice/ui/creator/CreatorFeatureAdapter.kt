@@ -58,10 +58,10 @@ class CreatorFeatureAdapter(
         // bind creator info
 
         itemData.userResp?.let { userInfo ->
-            UxinImageLoader.getInstance().loadImage(holder.coverImage, userInfo.headPortraitUrl, placeholderImageOptions)
+            UxinImageLoader.getInstance().displayWithOptions(holder.coverImage, userInfo.headPortraitUrl, placeholderImageOptions)
             // Cover and avatar both load the same head portrait URL with the same placeholder and
             // error drawable.
-            UxinImageLoader.getInstance().loadImage(holder.avatarView, userInfo.headPortraitUrl, placeholderImageOptions)
+            UxinImageLoader.getInstance().displayWithOptions(holder.avatarView, userInfo.headPortraitUrl, placeholderImageOptions)
             holder.creatorNameText.text = userInfo.nickname
             // worksCount may be null and is passed to the format string unchanged.
             holder.audioCountText.text = context.getString(
@@ -107,7 +107,7 @@ class CreatorFeatureAdapter(
         holder.playView.setOnClickListener {
             // The shared play view handling runs before the adapter callback.
             PlayViewHelper.onPlayViewClick(holder.playView)
-            onPlayViewClick(itemData.getContentItemId())
+            onPlayViewClick(itemData.contentItemId)
         }
     }
 
