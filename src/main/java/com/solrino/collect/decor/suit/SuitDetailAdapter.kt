@@ -32,7 +32,7 @@ class SuitDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return if (dataItem != null) {
             // Items with tabId 7 use the top view. getSpanSize applies the same test, so change
             // both together.
-            if (dataItem.tabId == 7) {
+            if (dataItem.tabId == 7L) {
                 ITEM_TYPE_TOP
             } else {
                 ITEM_TYPE_DECOR
@@ -57,7 +57,7 @@ class SuitDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     return if (dataItem != null) {
                         // WIDE_SPAN assumes a grid of 3 columns, so the top item fills the whole
                         // row.
-                        if (dataItem.tabId == 7) WIDE_SPAN else NORMAL_SPAN
+                        if (dataItem.tabId == 7L) WIDE_SPAN else NORMAL_SPAN
                     } else NORMAL_SPAN
                 }
             }

@@ -161,14 +161,14 @@ class PublishMediaPickerView @JvmOverloads constructor(
             mmr.setDataSource(videoPath)
             bitmap = mmr.frameAtTime
         } catch (e: Exception) {
-            AppLogger.logError(TAG, "getVideoFirstFrame error", e)
+            AppLogger.error(TAG, "getVideoFirstFrame error", e)
         } finally {
             try {
                 // release runs even after a failed setDataSource, so the retriever is always freed
                 // once created.
                 mmr?.release()
             } catch (e: IOException) {
-                AppLogger.logError(TAG, "getVideoFirstFrame release error", e)
+                AppLogger.error(TAG, "getVideoFirstFrame release error", e)
             }
         }
         return bitmap
@@ -383,7 +383,7 @@ class PublishMediaPickerView @JvmOverloads constructor(
         try {
             FileOutputStream(bitmapPath).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         } catch (e: IOException) {
-            AppLogger.logError(TAG, "saveBitmap error", e)
+            AppLogger.error(TAG, "saveBitmap error", e)
         }
         // From here on both paths point at the JPEG, so later cover loads and videoCoverPath
         // readers get the thumbnail instead of the video path.

@@ -54,7 +54,7 @@ import com.solrino.sharedbox.radio.view.CommonPlayView
 import com.solrino.sharedbox.radio.view.PlayViewHelper
 import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.taglist.FlowTagLayout
-import ui.helper.TimeFormatter
+import ui.helper.formatUploadTime
 import noble.JumpParams
 import player.PlayProgressEvent
 import refresh.RefreshEvent
@@ -290,7 +290,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         // how much of the set was played (played, remaining or total).
         durationView?.text = if (data.isRecordSet()) {
             val minutes = VoiceTimeFormatter.toMinutes(data.getDuration())
-            PluralUtils.getQuantityString(this, R.plurals.voice_common_time_duration, minutes, minutes) ?: ""
+            PluralUtils.getQuantityStringInt(this, R.plurals.voice_common_time_duration, minutes, minutes) ?: ""
         } else {
             VoiceTimeFormatter.formatPlayTime(data.getDuration(), playedTime)
         }
@@ -298,7 +298,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         titleBar?.centerTextView?.text = data.setTitle ?: ""
         // Hidden again on every bind. Only the next scroll event sets it from the scroll position.
         titleBar?.centerTextView?.alpha = 0f
-        createDateView?.text = TimeFormatter.formatDate(data.getFirstPublishTime())
+        createDateView?.text = formatUploadTime(data.getFirstPublishTime())
         // The play count and its divider are shown or hidden together. A count of 0 or less hides
         // both.
         if (data.getWatchCount() > 0) {

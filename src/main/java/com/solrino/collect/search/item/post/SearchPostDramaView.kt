@@ -181,7 +181,7 @@ class SearchPostDramaView @JvmOverloads constructor(
 
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "consume", eventId)
-            .setEventId("1")
+            .setEventType("1")
             .setParams(params)
             .send()
     }

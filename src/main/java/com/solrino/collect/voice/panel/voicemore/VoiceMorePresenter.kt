@@ -1,6 +1,7 @@
 package com.solrino.collect.voice.panel.voicemore
 
 import com.solrino.base.baseclass.mvp.BasePresenter2
+import com.solrino.base.network.ApiCallback
 import com.solrino.base.network.ApiResponseCallback
 import com.solrino.collect.R
 import com.solrino.collect.voice.network.CollectVoiceApiClient
@@ -39,7 +40,7 @@ class VoiceMorePresenter : BasePresenter2<VoiceMoreView>() {
             radioDramaId,
             dramaSetId,
             dramaShareType,
-            object : ApiResponseCallback<ResponsePersonShareContent>() {
+            object : ApiCallback<ResponsePersonShareContent>() {
                 override fun onSuccess(response: ResponsePersonShareContent?) {
                     // A null response ends the flow silently, with no share at all, unlike the
                     // failure path below, which still shares with default content.
