@@ -36,8 +36,8 @@ import player.PlayListStatusEvent
 import app.appinit.AppResources
 import listener.ClickListener
 import chat.JumpServiceLocator
-import plural.PluralFormatter
-import duration.DurationFormatter
+import app.time.PluralUtils
+import app.voice2.VoiceTimeFormatter
 
 /**
  * Card adapter for the creator voice list. Context may be null: the play count then shows empty
@@ -148,7 +148,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         // is empty.
         if (set.watchCount > 0) {
             val count = if (context != null) {
-                PluralFormatter.formatPlural(
+                PluralUtils.getQuantityStringLong(
                     context,
                     R.plurals.voice_detail_plays,
                     set.watchCount,
@@ -166,18 +166,18 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         holder.titleView.text = set.setTitle
         holder.descView.text = set.desc
 
-        // The same seconds value is both the plural quantity and the format argument. For example,
-        // 95 selects the form for 95 and prints 95.
+        // The same minutes value (at least 1) is both the plural quantity and the format argument.
+        // For example, 95 selects the form for 95 and prints 95.
         val intTime =
-            DurationFormatter.toSeconds(set.duration)
-        val formatTime = PluralFormatter.formatQuantity(
+            VoiceTimeFormatter.toMinutes(set.duration)
+        val formatTime = PluralUtils.getQuantityStringInt(
             AppResources.getInstance().context,
             R.plurals.voice_common_time_duration,
             intTime,
             intTime,
         )
-        holder.playView.title = formatTime ?: ""
-        holder.playView.setSetId(set.setId)
+        holder.playView.setContentText(formatTime ?: "")
+        holder.playView.setItemId(set.setId)
 
         bindQuickAddIcon(holder.quickAddView, set)
     }
