@@ -352,10 +352,10 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
             descriptionView?.setSourceText(descString ?: "")
         }
         if (!handEmpty) {
-            descriptionView?.addHandLabel(hand)
+            descriptionView?.showManualTag(hand)
         }
         if (!TextUtils.isEmpty(source)) {
-            descriptionView?.setCopyrightText(source)
+            descriptionView?.showCopyright(source)
         } else {
             descriptionView?.hideCopyright()
         }
@@ -569,11 +569,11 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         if (RadioPrefs.getPref(this, "sp_key_voice_have_collection", false) == false) {
             StickDramaDialog(
                 this,
-                spKey = "sp_key_voice_have_collection",
+                entryKey = "sp_key_voice_have_collection",
                 bizType = dataSet?.bizType ?: 0,
-                radioDramaId = dataSet?.radioDramaId ?: 0L,
-                setId = dataSet?.setId ?: 0L,
-                pageId = ui.currentPageId
+                radioId = dataSet?.radioDramaId ?: 0L,
+                radiosetId = dataSet?.setId ?: 0L,
+                nowPageName = ui.currentPageId
             ).showStickDialog()
         }
     }
@@ -696,7 +696,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
             return
         }
         if (followEvent.getContentType() == DynamicEvent.ContentType.ContentTypeFollow) {
-            creatorListView?.updateFollowState(followEvent.getUserId(), followEvent.isFollowed())
+            creatorListView?.updateFollow(followEvent.isFollowed(), followEvent.getUserId())
         }
     }
 
