@@ -55,9 +55,9 @@ class VoicePlayListFragment : BaseMVPFragment<PlaylistPresenter>(), PlaylistView
         recyclerView?.layoutManager = LinearLayoutManager(context)
         adapter = PlaylistAdapter()
         adapter?.setOnItemClickListener2(itemClickListener)
-        adapter?.setItemClickCallback(dragStarter)
-        adapter?.setAttachListener(refreshAction)
-        adapter?.setPositionClickCallback(deleteAction)
+        adapter?.itemClickCallback = dragStarter
+        adapter?.attachListener = refreshAction
+        adapter?.positionClickCallback = deleteAction
         adapter?.actionHandler = callBack
         recyclerView?.adapter = adapter
         val callback = DragCallback(false, adapter)
