@@ -50,7 +50,7 @@ class VoiceFlexboxLayoutView @JvmOverloads constructor(
             adapter = baseAdapter
         }
 
-        radioAdapter?.updateData(list)
+        radioAdapter?.replaceItems(list)
     }
 
     private var categoryAdapter: VoiceFlexboxLayoutBaseAdapter<DataCategoryLabel>? = null
@@ -66,6 +66,6 @@ class VoiceFlexboxLayoutView @JvmOverloads constructor(
             // This replaces whatever adapter the view shows, including one installed by setData.
             adapter = baseAdapter
         }
-        categoryAdapter?.updateData(list)
+        categoryAdapter?.replaceItems(list)
     }
 }

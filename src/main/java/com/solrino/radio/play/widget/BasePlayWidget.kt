@@ -447,7 +447,7 @@ abstract class BasePlayWidget : AppWidgetProvider() {
                 // progress exist. Otherwise they keep RadioWidgetState's initial values.
                 if (playExtra != null && playProgress != null) {
                     playState?.duration = radioSetById.duration.toInt()
-                    playState?.progress = playProgress.position.toInt()
+                    playState?.progress = playProgress.radioProgress.toInt()
                 }
             }
         }

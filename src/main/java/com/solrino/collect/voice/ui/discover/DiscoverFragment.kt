@@ -863,7 +863,7 @@ class DiscoverFragment :
     override fun showEmptyView() {
         // The empty view shows only when the list is empty and the banner has no data or is
         // hidden.
-        val bannerItemCount = if ((bannerView?.adapter?.getDataCount() ?: 0) > 0) 1 else 0
+        val bannerItemCount = if ((bannerView?.adapter?.realItemCount ?: 0) > 0) 1 else 0
         val contentCount = if (adapter.getItems().size > 0) 1 else 0
         val bannerHidden = (bannerItemCount <= 0) || (bannerView?.visibility == View.GONE)
         val show = bannerHidden && contentCount == 0

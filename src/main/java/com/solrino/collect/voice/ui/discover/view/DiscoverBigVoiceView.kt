@@ -119,8 +119,8 @@ class DiscoverBigVoiceView @JvmOverloads constructor(
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "click_music_recommend_music")
             .setEventType("1")
-            .withMediaParams(mediaMap)
-            .withBizParams(bizParam)
+            .setContentParams(mediaMap)
+            .setRelationData(bizParam)
             .report()
     }
 
@@ -143,8 +143,8 @@ class DiscoverBigVoiceView @JvmOverloads constructor(
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "audio_cover_play_button_click")
             .setEventType("1")
-            .withMediaParams(mediaMap)
-            .withBizParams(bizParam)
+            .setContentParams(mediaMap)
+            .setRelationData(bizParam)
             .report()
     }
 
