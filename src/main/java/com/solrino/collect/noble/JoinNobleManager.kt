@@ -1,5 +1,6 @@
 package com.solrino.collect.noble
 
+import com.solrino.base.utils.SharedPreferencesProvider
 import android.view.View
 import account.ServiceHub
 import app.appinit.AppResources
@@ -280,7 +281,7 @@ class JoinNobleManager {
      */
     private fun shouldShowDoubleCheck(userId: Long?): Boolean {
         val user = AppResources.getInstance().context
-        val string = PriceStatusHolder.get(
+        val string = SharedPreferencesProvider.getValue(
             user,
             "show_join_noble_double_check" + userId,
             true
@@ -380,7 +381,7 @@ class JoinNobleManager {
                 return@setCheckedConfirmListener
             }
             if (isChecked) {
-                PriceStatusHolder.put(
+                SharedPreferencesProvider.putValue(
                     AppResources.getInstance().context,
                     "show_join_noble_double_check" + userId,
                     false
