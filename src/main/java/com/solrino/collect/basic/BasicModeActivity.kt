@@ -65,9 +65,9 @@ class BasicModeActivity : BaseActivity() {
                 )
 
             supportFragmentManager
-                .u()
-                .C(R.id.fl_privacy_container, schemeFragment)
-                .r()
+                .beginTransaction()
+                .replace(R.id.fl_privacy_container, schemeFragment)
+                .commitAllowingStateLoss()
     }
 
     /**

@@ -277,7 +277,7 @@ class SearchPostDramaView @JvmOverloads constructor(
             bindDescText(descView, drama)
             
             // The collect button is shown only while the drama is not a favorite.
-            collectionView?.visibility = if (drama.isFavorite) GONE else VISIBLE
+            collectionView?.visibility = if (drama.isFavorite()) GONE else VISIBLE
             collectionView?.text = getResources()?.let {
                 if (isListenType(drama.bizType)) {
                     it.getString(R.string.person_drama_favorite)
@@ -296,7 +296,7 @@ class SearchPostDramaView @JvmOverloads constructor(
         val drama = radioDrama ?: return
         if (drama.radioDramaId == radioDramaId) {
             drama.setIsFavorite(isFavorite)
-            collectionView?.visibility = if (drama.isFavorite) GONE else VISIBLE
+            collectionView?.visibility = if (drama.isFavorite()) GONE else VISIBLE
         }
     }
 }
