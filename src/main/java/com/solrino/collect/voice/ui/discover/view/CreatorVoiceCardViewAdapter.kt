@@ -242,15 +242,15 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
 
     private fun openCvProfileFromAvatar(holder: VoiceCardHolder, view: View) {
         val firstSinger = findFirstSinger(holder) ?: return
-        val uid = firstSinger.platUid
-        JumpServiceLocator.getInstance().userModule.openProfile(context, uid)
+        val uid = firstSinger.cvResp?.uid ?: 0L
+        JumpServiceLocator.getInstance().appJumpService.openUserHomepage(context, uid)
         reportUserClick(uid)
     }
 
     private fun openCvProfileFromName(holder: VoiceCardHolder, view: View) {
         val firstSinger = findFirstSinger(holder) ?: return
-        val uid = firstSinger.platUid
-        JumpServiceLocator.getInstance().userModule.openProfile(context, uid)
+        val uid = firstSinger.cvResp?.uid ?: 0L
+        JumpServiceLocator.getInstance().appJumpService.openUserHomepage(context, uid)
         reportUserClick(uid)
     }
 
@@ -259,8 +259,8 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
      */
     private fun openCvProfileFromPlayCount(holder: VoiceCardHolder, view: View) {
         val firstSinger = findFirstSinger(holder) ?: return
-        val uid = firstSinger.platUid
-        JumpServiceLocator.getInstance().userModule.openProfile(context, uid)
+        val uid = firstSinger.cvResp?.uid ?: 0L
+        JumpServiceLocator.getInstance().appJumpService.openUserHomepage(context, uid)
     }
 
     private fun openVoiceDetail(holder: VoiceCardHolder, view: View) {

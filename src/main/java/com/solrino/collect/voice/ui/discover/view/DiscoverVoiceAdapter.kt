@@ -115,8 +115,8 @@ class DiscoverVoiceAdapter(private val context: Context?) :
             run {
                 findCvForHolder(holder)?.let { data ->
                     JumpServiceLocator.getInstance().appJumpService
-                        .openUserHomepage(context, data.platUid)
-                    reportUserClick(data.platUid)
+                        .openUserHomepage(context, data.cvResp?.uid ?: 0L)
+                    reportUserClick(data.cvResp?.uid ?: 0L)
                 }
             }
         }
@@ -125,8 +125,8 @@ class DiscoverVoiceAdapter(private val context: Context?) :
             run {
                 findCvForHolder(holder)?.let { data ->
                     JumpServiceLocator.getInstance().appJumpService
-                        .openUserHomepage(context, data.platUid)
-                    reportUserClick(data.platUid)
+                        .openUserHomepage(context, data.cvResp?.uid ?: 0L)
+                    reportUserClick(data.cvResp?.uid ?: 0L)
                 }
             }
         }
@@ -135,7 +135,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
             // Opens the user page like the avatar and name do, but sends no click report.
             findCvForHolder(holder)?.let { data ->
                 JumpServiceLocator.getInstance().appJumpService
-                    .openUserHomepage(context, data.platUid)
+                    .openUserHomepage(context, data.cvResp?.uid ?: 0L)
             }
         }
         // 播放按钮点击
