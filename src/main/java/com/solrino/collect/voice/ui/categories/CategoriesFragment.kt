@@ -266,7 +266,7 @@ class CategoriesFragment :
         exposureTracker = ScrollExposureTracker().apply {
             setScrollState(3)
             setListener { firstPosition, lastPosition ->
-                reportCategoryExposure(this@CategoriesFragment, firstPosition, lastPosition)
+                reportCategoryExposure(this@CategoriesFragment.adapter, firstPosition, lastPosition)
             }
             attachRecyclerView(recyclerView)
         }
@@ -406,21 +406,21 @@ class CategoriesFragment :
  * Groups the visible items by plan id plus label type and sends one expose event per group.
  */
 private fun reportCategoryExposure(
-    fragment: CategoriesFragment,
+    adapter: CategoryListAdapter?,
     firstPosition: Int,
     lastPosition: Int
 ) {
-    val allData = fragment.adapter?.getItemList() ?: return
+    val allData = adapter?.getItemList() ?: return
     val size = allData.size
     val busiMap = mutableMapOf<String, ArrayList<TimelineItemResp>>()
 
     for (i in firstPosition..lastPosition) {
         // Positions past the end of the list are ignored.
         if (size <= i) break
-        val label = fragment.adapter?.getItem(i)?.getCategoryLabelResp()
+        val label = adapter?.getItem(i)?.getCategoryLabelResp()
         // Items whose label or label type is null are skipped.
-        label?.getType() ?: continue
-        fragment.adapter?.getItem(i)?.let { p ->
+        label?.type ?: continue
+        adapter?.getItem(i)?.let { p ->
             val labelType = label.type ?: 0
             // String concatenation. Plan id 12 with type 3 gives "123".
             val typeKey = "" + p.getPlanId() + labelType
