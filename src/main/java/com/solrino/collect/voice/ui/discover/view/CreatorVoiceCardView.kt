@@ -99,9 +99,9 @@ class CreatorVoiceCardView @JvmOverloads constructor(
             "expose_music_recommend_music"
         )
             .setEventType("3")
-            .setRelationData(reportParams)
+            .setContentParams(reportParams)
             .setEventParams(eventParams)
-            .setBizParams(bizParams)
+            .setRelationData(bizParams)
             .report()
     }
 
@@ -123,7 +123,7 @@ class CreatorVoiceCardView @JvmOverloads constructor(
             "consume",
             "user_expose"
         ).setEventType("3")
-            .setRelationData(reportParams)
+            .setContentParams(reportParams)
             .setEventParams(bizParams)
             .report()
     }
@@ -167,7 +167,7 @@ class CreatorVoiceCardView @JvmOverloads constructor(
         if (!timelineItems.isNullOrEmpty()) {
             visibility = VISIBLE
             //构建数据
-            val dataResps = mutableListOf<DataRadioDramaSet?>()
+            val dataResps = mutableListOf<DataRadioDramaSet>()
             timelineItems.forEach {
                 it.radioDramaSetResp?.let { data ->
                     dataResps.add(data)
