@@ -266,7 +266,7 @@ class CategoriesFragment :
         exposureTracker = ScrollExposureTracker().apply {
             setScrollState(3)
             setListener { firstPosition, lastPosition ->
-                reportCategoryExposure(this@CategoriesFragment.adapter, firstPosition, lastPosition)
+                reportCategoryExposure(this@CategoriesFragment, this@CategoriesFragment.adapter, firstPosition, lastPosition)
             }
             attachRecyclerView(recyclerView)
         }
@@ -406,6 +406,7 @@ class CategoriesFragment :
  * Groups the visible items by plan id plus label type and sends one expose event per group.
  */
 private fun reportCategoryExposure(
+    fragment: CategoriesFragment,
     adapter: CategoryListAdapter?,
     firstPosition: Int,
     lastPosition: Int
