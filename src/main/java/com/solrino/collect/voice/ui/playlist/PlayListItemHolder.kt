@@ -21,7 +21,7 @@ import skin.support.a_2
 import ui.click.DebouncedClickListener
 
 @SuppressLint("ClickableViewAccessibility")
-internal class PlayListItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class PlayListItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val dragHandle: ImageView?
     private val coverView: ImageView?
     private val deleteButton: ImageView?

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter
-import com.solrino.base.baseclass.mvp.ItemDragListener
+import com.solrino.base.baseclass.mvp.DragListener
 import com.solrino.collect.R
 import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.sharedbox.radio.DramaSetDataSource
 import java.util.Collections
 
-class PlaylistAdapter : BaseRecyclerAdapter<DataRadioDramaSet>(), ItemDragListener {
+class PlaylistAdapter : BaseRecyclerAdapter<DataRadioDramaSet>(), DragListener {
 
     /**
      * 交给列表项 holder 的拖动回调
@@ -48,9 +48,9 @@ class PlaylistAdapter : BaseRecyclerAdapter<DataRadioDramaSet>(), ItemDragListen
         val listItemHolder = PlayListItemHolder(v)
         // The callbacks are read once, when the holder is created. Reassigning these properties
         // later does not reach existing holders.
-        listItemHolder.setDragCallback(itemClickCallback)
-        listItemHolder.setDeleteCallback(positionClickCallback)
-        listItemHolder.setCallBack(actionHandler)
+        listItemHolder.dragCallback = itemClickCallback
+        listItemHolder.deleteCallback = positionClickCallback
+        listItemHolder.callBack = actionHandler
         return listItemHolder
     }
 
@@ -59,7 +59,7 @@ class PlaylistAdapter : BaseRecyclerAdapter<DataRadioDramaSet>(), ItemDragListen
      * swaps (1,2), (2,3), (3,4), leaving the moved item at 4 and the old 2..4 at 1..3. When from
      * equals to, no swap runs and only the notify fires.
      */
-    override fun moveItem(from: Int, to: Int) {
+    override fun onItemMove(from: Int, to: Int) {
         if (from < to) {
             for (i in from until to) {
                 Collections.swap(items, i, i + 1)
@@ -72,13 +72,17 @@ class PlaylistAdapter : BaseRecyclerAdapter<DataRadioDramaSet>(), ItemDragListen
         notifyItemMoved(from, to)
     }
 
-    override fun onViewAttached(holder: RecyclerView.ViewHolder?) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
         attachListener?.invoke()
     }
 
-    override fun onItemSelectedChanged(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onItemSelected(holder: RecyclerView.ViewHolder?) {
     }
 
-    override fun onItemClear(holder: RecyclerView.ViewHolder?) {
+    override fun onItemSwiped(holder: RecyclerView.ViewHolder?, direction: Int) {
+    }
+
+    override fun onItemCleared(holder: RecyclerView.ViewHolder?) {
     }
 }

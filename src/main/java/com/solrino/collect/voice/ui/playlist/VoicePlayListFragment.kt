@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
-import com.solrino.base.baseclass.mvp.DragCallback
+import com.solrino.base.baseclass.mvp.DragItemTouchHelper
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
 import com.solrino.base.utils.toast.ToastUtils
@@ -60,8 +60,8 @@ class VoicePlayListFragment : BaseMVPFragment<PlaylistPresenter>(), PlaylistView
         adapter?.positionClickCallback = deleteAction
         adapter?.actionHandler = callBack
         recyclerView?.adapter = adapter
-        val callback = DragCallback(false, adapter)
-        callback.setDragEnabled(true)
+        // Drag by the handle only (no long press); DragItemTouchHelper always allows dragging.
+        val callback = DragItemTouchHelper(false, adapter)
         itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper?.attachToRecyclerView(recyclerView)
     }
