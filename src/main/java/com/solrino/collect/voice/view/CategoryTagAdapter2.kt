@@ -43,7 +43,7 @@ class CategoryTagAdapter2(private val context: Context?) :
         when(label.type) {
             0 -> JumpServiceLocator.getInstance().groupJumpService.openTimelineSettings(
                 context,
-                label.id
+                label.id.toInt()
             )
             3, 6 -> VoiceListActivity.launchTagList(context, label.id.toLong(), label.type)
             else -> {}

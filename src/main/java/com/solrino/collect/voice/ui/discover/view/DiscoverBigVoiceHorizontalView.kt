@@ -140,7 +140,7 @@ class DiscoverBigVoiceHorizontalView @JvmOverloads constructor(
             .createEventBuilderForPage(context, "consume", "expose_music_recommend_music")
             .setEventType("3")
             .setRelationData(business.mapValues { it.value.toString() })
-            .setStatsParams(stats)
+            .setExtension(stats)
             .setExtraParams(switchName)
         builder.report()
     }

@@ -76,7 +76,7 @@ class DiscoverCreatorHorizontalSingleView @JvmOverloads constructor(
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "consume", "user_click")
             .setEventType("1")
-            .withMediaParams(mediMap)
+            .setContentParams(mediMap)
             .withBizParams(bizParam)
             .report()
     }

@@ -111,10 +111,10 @@ class StaggeredGridViewAdapter(private val context: Context?) : BaseListRecycler
             extraMap["module_type"] = moduleType ?: 0
 
             AnalyticsTracker.getInstance()
-                .trackEvent(lormeVioView.context, "consume", "music_tag_click")
-                .setBizType("1")
-                .setExtraMap(extraMap)
-                .setParamMap(params)
+                .createEvent(lormeVioView.context, "consume", "music_tag_click")
+                .setEventType("1")
+                .setUxaParams(extraMap)
+                .setParams(params)
                 .report()
         }
 
