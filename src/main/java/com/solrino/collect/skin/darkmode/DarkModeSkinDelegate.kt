@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
-import androidx.appcompat.app.n_2
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatCallback
+import androidx.appcompat.app.AppCompatDelegate
 import app.appinit.AppResources
 import com.solrino.collect.skin.SkinColorMode
 
@@ -47,8 +49,16 @@ class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
         return skin.support.a_2.b(attrId)
     }
 
-    override fun createAppCompatDelegate(activity: Activity, callback: androidx.appcompat.app.d_2): androidx.appcompat.app.AppCompatDelegate {
-        return n_2.a1(activity, callback)
+    override fun createAppCompatDelegate(activity: Activity, callback: AppCompatCallback): AppCompatDelegate {
+        return AppCompatDelegate.create(activity, callback)
+    }
+
+    override fun setViewBackground(view: View?, colorRes: Int) {
+        skin.support.a_2.d(view, colorRes)
+    }
+
+    override fun setTextColor(textView: TextView?, colorRes: Int) {
+        skin.support.a_2.h(textView, colorRes)
     }
 
     override fun setSkinPath(context: Context?, skinName: String?) {
