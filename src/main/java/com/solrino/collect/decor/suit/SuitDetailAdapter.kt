@@ -69,10 +69,10 @@ class SuitDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val itemView = holder.itemView
         when (itemView) {
             is SuitDetailTopView -> {
-                itemView.data = dataItem
+                itemView.setData(dataItem)
             }
             is SuitDecorView -> {
-                itemView.data = dataItem
+                itemView.setData(dataItem)
             }
         }
     }
@@ -150,7 +150,7 @@ class SuitDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val itemView = holder.itemView
             // Partial updates change only decor views; the top view is left as it is.
             if (itemView is SuitDecorView) {
-                itemView.updateSelectStatus(decor.tabId, status == 1)
+                itemView.updateDressState(decor.tabId.toInt(), status == 1)
             }
         }
     }
