@@ -82,9 +82,9 @@ class SearchFollowGuidePopup(
             if (DensityUtils.isPointInView(button, event.rawX.toInt(), event.rawY.toInt())) {
                 dismiss()
                 button.performClick()
-                // isFollowed is read after performClick. The live room opens only when the button
+                // followed is read after performClick. The live room opens only when the button
                 // is still unfollowed and the room is live.
-                if (!button.isFollowed) {
+                if (!button.followed) {
                     liveRoomInfo?.let {
                         if (it.isLiving()) {
                             JumpServiceLocator.getInstance().liveJumpService
