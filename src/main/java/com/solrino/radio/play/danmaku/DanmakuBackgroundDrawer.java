@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.radio.helper.DanmakuManager;
-import com.solrino.sharedbox.radio.DanmakuIconSpan;
+import com.solrino.ui.span.CenteredImageSpan;
 
 import app.appinit.AppResources;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
@@ -102,7 +102,7 @@ public class DanmakuBackgroundDrawer extends master.flame.danmaku.danmaku.model.
             // "Xab" becomes " ab" with the icon over the space. The emptiness check above keeps
             // substring(1) in range.
             stringBuilder.append(" ").append(content.substring(1));
-            stringBuilder.setSpan(new DanmakuIconSpan(iconDrawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(new CenteredImageSpan(iconDrawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             danmaku.d = stringBuilder;
         }
         super.e(danmaku, paint, fromWorkerThread);

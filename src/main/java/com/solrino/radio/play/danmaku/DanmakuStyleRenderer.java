@@ -20,7 +20,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.encrypt.EncryptUtils;
 import com.solrino.radio.helper.DanmakuManager;
 import com.solrino.radio.network.data.DataDmStyle;
-import com.solrino.sharedbox.radio.IconImageSpan;
+import com.solrino.ui.span.CenteredImageSpan;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public class DanmakuStyleRenderer extends master.flame.danmaku.danmaku.model.and
                 // the icon span takes its place.
                 spannedText.append(content.substring(1));
                 if (spannedText.length() > 0) {
-                    IconImageSpan vipIconSpan = new IconImageSpan(iconDrawable);
+                    CenteredImageSpan vipIconSpan = new CenteredImageSpan(iconDrawable);
                     spannedText.setSpan(vipIconSpan, 0, 1, 33);
                 }
                 // If no drawable is available the text stays unchanged, but the padding is still
