@@ -56,7 +56,7 @@ class RadioSetDetailPresenter : BasePresenter2<VoiceDetailView>() {
         )
             .setEventType("1")
             .setParams(params)
-            .setExtras(eventMap)
+            .setExtras(eventMap.mapValues { it.value.toString() })
             .report()
     }
 
@@ -80,7 +80,7 @@ class RadioSetDetailPresenter : BasePresenter2<VoiceDetailView>() {
             .createEventBuilderForPage(context, "default", "follow_click")
             .setEventType("1")
             .setParams(params)
-            .setExtras(eventMap)
+            .setExtras(eventMap.mapValues { it.value.toString() })
             .report()
     }
 
@@ -108,7 +108,7 @@ class RadioSetDetailPresenter : BasePresenter2<VoiceDetailView>() {
             .createEventBuilderForPage(context, "consume", event)
             .setEventType(eventF)
             .setParams(params)
-            .setExtras(eventMap)
+            .setExtras(eventMap.mapValues { it.value.toString() })
             .report()
     }
 
@@ -141,7 +141,7 @@ class RadioSetDetailPresenter : BasePresenter2<VoiceDetailView>() {
             )
             .setEventType("1")
             .setParams(params)
-            .setExtras(eventMap)
+            .setExtras(eventMap.mapValues { it.value.toString() })
             .report()
     }
 
@@ -164,7 +164,7 @@ class RadioSetDetailPresenter : BasePresenter2<VoiceDetailView>() {
                     // null when the body or its data is missing.
                     if (isActivityExist()) {
                         getUI()?.dismissWaitingDialogIfShowing()
-                        getUI()?.onDetailLoaded(response?.data)
+                        getUI()?.showRadioSetDetail(response?.data)
                     }
                 }
 
@@ -173,7 +173,7 @@ class RadioSetDetailPresenter : BasePresenter2<VoiceDetailView>() {
                     // NetworkException that asks for one; any other throwable fails silently.
                     if (isActivityExist()) getUI()?.dismissWaitingDialogIfShowing()
                     if (throwable is NetworkException) {
-                        if (throwable.shouldShowToast()){
+                        if (!throwable.isSilent){
                             ToastUtils.show4(throwable.message)
                         }
                     }
@@ -218,7 +218,7 @@ class RadioSetDetailPresenter : BasePresenter2<VoiceDetailView>() {
             // No dialog was shown for this call, so a failure only shows an optional toast.
             override fun onFailure2(throwable: Throwable) {
                 if (throwable is NetworkException) {
-                    if (throwable.shouldShowToast()){
+                    if (!throwable.isSilent){
                         ToastUtils.show4(throwable.message)
                     }
                 }

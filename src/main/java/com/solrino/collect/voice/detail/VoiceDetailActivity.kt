@@ -54,7 +54,7 @@ import com.solrino.sharedbox.radio.view.CommonPlayView
 import com.solrino.sharedbox.radio.view.PlayViewHelper
 import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.taglist.FlowTagLayout
-import ui.helper.TimeFormatter
+import ui.helper.formatUploadTime
 import noble.JumpParams
 import player.PlayProgressEvent
 import refresh.RefreshEvent
@@ -114,7 +114,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
     override fun onCreateExecute(savedInstanceState: Bundle?) {
         // Must run before the ids are read. Without injection both route ids stay 0 and the detail
         // request uses 0.
-        UxRouter.getInstance().inject(this)
+        UxRouter.instance.inject(this)
         setContentView(R.layout.voice_activity_voice_detail)
         initView()
         presenter?.requestDetail(radioDramaId, radioDramaSetId)
@@ -122,7 +122,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
 
     private fun initView() {
         titleBar = findViewById(R.id.title_bar)
-        titleBar?.let { detachEdgeView(it) }
+        titleBar?.detachEdgeView()
         initTitleBar()
         coverImage = findViewById(R.id.detail_cover)
         coverBackgroundImage = findViewById(R.id.detail_cover_background)
@@ -133,7 +133,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         favoriteCountView = findViewById(R.id.tv_favorite_count)
         tagLayout = findViewById(R.id.tag_list)
         tagAdapter = RadioTagAdapter()
-        tagAdapter?.setListener(object : LormeVioView.OnTagClickListener {
+        tagAdapter?.setListener(object : LormeVioView.ClickListener {
             override fun onTagClick(context: Context?, type: Int?, id: Long?) {
                 // Null tag type and id are reported as 0. The tag handler still gets the raw
                 // values.
@@ -203,7 +203,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
                 R.id.iv_comment -> showCommentDialog()
                 R.id.play_view -> {
                     presenter?.reportRadioEvent(dataSet, "click_radio_redbigbutton")
-                    PlayViewHelper.handleClick(playView)
+                    PlayViewHelper.onPlayViewClick(playView)
                     // The queue holds only this set, which is also the item to start. Before the
                     // detail loads, both are null.
                     ServiceHub.getInstance().radioModuleService.playDrama(
@@ -229,15 +229,15 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         val isFavorite = dataSet?.isSetFavorite ?: false
         if (isFavorite) {
             // The cancel button does nothing; only confirm sends the toggle.
-            MWCommonUseDialog.create(
+            MWCommonUseDialog.createFull(
                 this,
                 0,
                 R.string.voice_detail_cancel_favorite_hint,
                 R.string.voice_detail_cancel_favorite_cancel,
                 R.string.voice_detail_cancel_favorite,
                 0,
-                View.OnClickListener {},
-                View.OnClickListener { toggleFavorite() },
+                CommonUseDialog.OnConfirmClickListener {},
+                CommonUseDialog.OnCancelClickListener { toggleFavorite() },
                 null
             ).hideCloseButtonIfAudit()
                 .setConfirmBtnBg(R.drawable.radio_selector_915af6_c6_btn)
@@ -256,7 +256,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         // XOR with 1 flips the stored flag, so 0 asks the server to favorite and 1 asks it to
         // unfavorite. With no data loaded the request value is 1.
         val isFavorite = dataSet?.let { 1 xor it.isFavorite } ?: 1
-        presenter?.changeFavorite(dramaId, bizType, isFavorite)
+        presenter?.toggleFavorite(dramaId, bizType, isFavorite)
     }
 
     override fun showRadioSetDetail(data: DataRadioDramaSet?) {
@@ -283,22 +283,22 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         if (!data.markUrl.isNullOrEmpty()) {
             UxinImageLoader.getInstance().displayWithOptions(primeIcon, data.markUrl, markOptions)
         }
-        val playingSetId: Long = ServiceHub.getInstance()
+        val playedTime: Long = ServiceHub.getInstance()
             .radioModuleService
-            .getTargetSetId(data)
-        // Record sets show whole minutes as a plural string. Other sets show a duration formatted
-        // against the set the player currently targets.
+            .getSetProgress(data)
+        // Record sets show whole minutes as a plural string. Other sets show the duration against
+        // how much of the set was played (played, remaining or total).
         durationView?.text = if (data.isRecordSet()) {
-            val minutes = VoiceTimeFormatter.getMinutes(data.getDuration())
-            PluralUtils.getQuantityString(this, R.plurals.voice_common_time_duration, minutes, minutes) ?: ""
+            val minutes = VoiceTimeFormatter.toMinutes(data.getDuration())
+            PluralUtils.getQuantityStringInt(this, R.plurals.voice_common_time_duration, minutes, minutes) ?: ""
         } else {
-            VoiceTimeFormatter.getDuration(data.getDuration(), playingSetId)
+            VoiceTimeFormatter.formatPlayTime(data.getDuration(), playedTime)
         }
         titleView?.text = data.setTitle ?: ""
         titleBar?.centerTextView?.text = data.setTitle ?: ""
         // Hidden again on every bind. Only the next scroll event sets it from the scroll position.
         titleBar?.centerTextView?.alpha = 0f
-        createDateView?.text = TimeFormatter.formatDate(data.getFirstPublishTime())
+        createDateView?.text = formatUploadTime(data.getFirstPublishTime())
         // The play count and its divider are shown or hidden together. A count of 0 or less hides
         // both.
         if (data.getWatchCount() > 0) {
@@ -352,10 +352,10 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
             descriptionView?.setSourceText(descString ?: "")
         }
         if (!handEmpty) {
-            descriptionView?.addHandLabel(hand)
+            descriptionView?.showManualTag(hand)
         }
         if (!TextUtils.isEmpty(source)) {
-            descriptionView?.setCopyrightText(source)
+            descriptionView?.showCopyright(source)
         } else {
             descriptionView?.hideCopyright()
         }
@@ -412,7 +412,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         val transaction = supportFragmentManager.beginTransaction()
         val fragmentByTag = supportFragmentManager.findFragmentByTag(COMMENT_TAG)
         if (fragmentByTag != null) {
-            transaction.B(fragmentByTag)
+            transaction.remove(fragmentByTag)
         }
         val fairyMasterDialog = ServiceHub.getInstance()
             .radioModuleService
@@ -441,7 +441,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         }
         // Added under COMMENT_TAG so the next call can find the previous instance by tag.
         transaction.add(fairyMasterDialog, COMMENT_TAG)
-        transaction.r()
+        transaction.commitAllowingStateLoss()
         if (fairyMasterDialog is CommentFragment) {
             val radioDramaId = dataSet?.getRadioDramaResp()?.getRadioDramaId() ?: 0L
             val setNum = dataSet?.setId ?: 0L
@@ -569,11 +569,11 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         if (RadioPrefs.getPref(this, "sp_key_voice_have_collection", false) == false) {
             StickDramaDialog(
                 this,
-                spKey = "sp_key_voice_have_collection",
+                entryKey = "sp_key_voice_have_collection",
                 bizType = dataSet?.bizType ?: 0,
-                radioDramaId = dataSet?.radioDramaId ?: 0L,
-                setId = dataSet?.setId ?: 0L,
-                pageId = ui.currentPageId
+                radioId = dataSet?.radioDramaId ?: 0L,
+                radiosetId = dataSet?.setId ?: 0L,
+                nowPageName = ui.currentPageId
             ).showStickDialog()
         }
     }
@@ -630,18 +630,18 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         if (setId == null) {
             return
         }
-        playView?.refreshPlayState()
+        playView?.updatePlayState()
         val radioService = ServiceHub.getInstance().radioModuleService
         // When the player reports state 4099 for this page's route set id, the button shows Pause
         // and the Play/Resume check below is skipped.
-        if (radioService.getState(radioDramaSetId, 0L) == 4099) {
+        if (radioService.getSetIndex(radioDramaSetId, 0L) == 4099) {
             setPlayButtonToPause()
             return
         }
-        // Play is shown only when the player has no target set for this data (0) and the saved
-        // progress is 0. Any target set or any progress gives Resume.
+        // Play is shown only when the player holds no progress for this set (0) and the saved
+        // progress is 0. Any progress gives Resume.
         val isSynthetic =
-            radioService.getTargetSetId(dataSet) == 0L && dataSet != null && dataSet?.getProgress() == 0L
+            radioService.getSetProgress(dataSet) == 0L && dataSet != null && dataSet?.getProgress() == 0L
         if (isSynthetic) {
             setPlayButtonToPlay()
         } else {
@@ -680,9 +680,9 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         updatePlayButtonState(radioProEvent.getSetId())
         val data = dataSet
         if (data != null && radioProEvent.getSetId() == data.getSetId()) {
-            durationView?.text = VoiceTimeFormatter.getDuration(
+            durationView?.text = VoiceTimeFormatter.formatPlayTime(
                 data.duration,
-                ServiceHub.getInstance().radioModuleService.getTargetSetId(data)
+                ServiceHub.getInstance().radioModuleService.getSetProgress(data)
             )
         }
     }
@@ -696,7 +696,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
             return
         }
         if (followEvent.getContentType() == DynamicEvent.ContentType.ContentTypeFollow) {
-            creatorListView?.updateFollowState(followEvent.getUserId(), followEvent.isFollowed())
+            creatorListView?.updateFollow(followEvent.isFollowed(), followEvent.getUserId())
         }
     }
 
@@ -738,7 +738,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         private const val COMMENT_TAG = "VoiceDetailActivity_comment"
 
         fun navigateTo(context: Context?, radioDramaId: Long, setId: Long) {
-            val postcard = UxRouter.getInstance()
+            val postcard = UxRouter.instance
                 .buildPostcard("/voice/voice_detail")
                 .withLong("radioDramaId", radioDramaId)
                 .withLong("radioDramaSetId", setId)

@@ -1,5 +1,6 @@
 package com.solrino.collect.voice.voicelist
 
+import app.event.EventCallback2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -42,7 +43,7 @@ import com.solrino.sharedbox.analytics.ScrollExposureTracker
 import com.solrino.sharedbox.dynamic.ReportUtils
 import com.solrino.sharedbox.radio.FavoriteChangedEvent
 import com.solrino.sharedbox.radio.view.CommonPlayView
-import com.solrino.sharedbox.radio.view.CommonPlayViewUtils
+import com.solrino.sharedbox.radio.view.PlayViewHelper
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.coordinator.UxinSimpleCoordinatorLayout
@@ -117,7 +118,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
                 R.id.tv_play -> {
                     // The play icon updates its own state first, then shares the play-all path
                     // with the text label.
-                    CommonPlayViewUtils.onPlayClick(playView)
+                    PlayViewHelper.onPlayViewClick(playView)
                     onPlayAllClick()
                 }
                 R.id.tv_play_text -> {
@@ -133,7 +134,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
     }
 
     private val filterListener = object : VoiceListFilterFragment.OnFilterConfirmListener {
-        override fun onConfirm(filters: ArrayList<DataVoiceContentFilter?>?) {
+        override fun onConfirm(filters: ArrayList<DataVoiceContentFilter>?) {
             // The presenter's filterCondition is replaced only here, on confirm. updateFilterIds
             // runs before refresh so the request is built from the new selection.
             presenter?.content?.filterCondition = filters
@@ -249,18 +250,18 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
         adapter = TimelineAdapter()
         // The adapter gets the content id and type from the presenter, so initData must have set
         // them before this runs.
-        adapter?.setContentId(presenter?.contentId)
-        adapter?.setType(presenter?.contentType ?: 0)
-        adapter?.setCallback { item, position -> toggleFavorite(item, position.toInt()) }
-        adapter?.setOnClickPlayListener(object : VoiceCommonView.ListProvider {
-            override fun getList(): List<DataRadioDramaSet?> {
+        adapter?.contentId = presenter?.contentId
+        adapter?.type = presenter?.contentType ?: 0
+        adapter?.callback = { item, position -> toggleFavorite(item, position.toInt()) }
+        adapter?.onClickPlayListener = (object : VoiceCommonView.ListProvider {
+            override fun getList(): MutableList<DataRadioDramaSet> {
                 return getAllRadioSets()
             }
         })
-        adapter?.setOnItemClickListener { _, item ->
+        adapter?.onItemClickListener = EventCallback2 { _, item ->
             handleItemClick(item)
         }
-        adapter?.setFragmentManager(childFragmentManager)
+        adapter?.fragmentManager = childFragmentManager
         recyclerView?.adapter = adapter
 
         filterView?.setOnClickListener(clickListener)
@@ -311,7 +312,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
 
     private fun bindContentInfo(hasCover: Boolean) {
         val content = presenter?.content ?: return
-        val isTagContent = presenter?.isTagContent
+        val isTagContent = presenter?.isTagContent()
         bigTitleView?.text = content.secondPageName
         val desc = content.secondPageDesc
         // Over a cover, INVISIBLE keeps the line's space so the layout over the image keeps its
@@ -326,7 +327,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
             infoView?.visibility = View.VISIBLE
             infoView?.text = desc
         }
-        audioCountView?.text = getString(R.string.voice_audios, NumberFormatUtil.formatNumber(content.worksCount))
+        audioCountView?.text = getString(R.string.voice_audios, NumberFormatUtil.formatNumber(content.worksCount.toLong()))
         updateWatchCount()
 
         if (isTagContent == true) {
@@ -346,14 +347,14 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
 
     private fun updateWatchCount() {
         val content = presenter?.content ?: return
-        if (presenter?.isTagContent == true) {
+        if (presenter?.isTagContent() == true) {
             val count = content.watchCount
             // A watch count of 0 is hidden, as it is for all non-tag content.
             if (count == 0) {
                 watchCountView?.visibility = View.GONE
             } else {
                 watchCountView?.visibility = View.VISIBLE
-                watchCountView?.text = NumberFormatUtil.formatNumber(count)
+                watchCountView?.text = NumberFormatUtil.formatNumber(count.toLong())
             }
         } else {
             watchCountView?.visibility = View.GONE
@@ -547,7 +548,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
      * row with the collection payload.
      */
     override fun setSortType(position: Int) {
-        ToastUtils.showResource2(R.string.voice_cancel_collect)
+        ToastUtils.showResource(R.string.voice_cancel_collect)
         if (adapter != null) {
             val item = adapter?.getItem(position) as? TimelineItemResp
             item?.radioDramaSetResp?.isFavorite = 0
@@ -568,7 +569,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
             initEmptyView()
             // The empty button shows only when no filter IDs are set; with a filter active the
             // empty result comes from the filter, and the button is hidden.
-            if (TextUtils.isEmpty(presenter?.getFilterIds())) {
+            if (TextUtils.isEmpty(presenter?.filterIds)) {
                 emptyButton?.visibility = View.VISIBLE
             } else {
                 emptyButton?.visibility = View.GONE
@@ -653,7 +654,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
     private fun onReportClick() {
         val contentId = presenter?.contentId ?: return
         // Falls back to BizType.VOICE_BLOCK when the presenter has no bizType.
-        val report = ReportUtils.buildReport(0, contentId, presenter?.bizType ?: BizType.VOICE_BLOCK.code)
+        val report = ReportUtils.buildReport(0, contentId, presenter?.getBizType() ?: BizType.VOICE_BLOCK.code)
         val params = report.generateParams()
         // Debug builds go to the test report host, release builds to the live one.
         val url: String = if (AppConfig.isDebug) {
@@ -722,16 +723,16 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
         val filterList = content?.filterCondition
 
         if (filterList != null) {
-            val dialogFragment = VoiceListFilterFragment.FACTORY.create()
+            val dialogFragment = VoiceListFilterFragment.newInstance()
 
             // The dialog gets a new list of clone() results, not the presenter's list; its picks
             // come back through filterListener.onConfirm.
-            val filterChooseList = ArrayList<DataVoiceContentFilter?>()
+            val filterChooseList = ArrayList<DataVoiceContentFilter>()
             for (filter in filterList) {
-                filterChooseList.add(filter?.clone())
+                filterChooseList.add(filter?.clone() ?: continue)
             }
-            dialogFragment.setSelectedFilters(filterChooseList)
-            dialogFragment.setFilterListener(filterListener)
+            dialogFragment.setFilterList(filterChooseList)
+            dialogFragment.filterListener = filterListener
             showDialogFragment(dialogFragment, "VoiceListFilterFragment")
         }
         presenter?.trackEventClick("music_tag_list_filter_show")
@@ -742,9 +743,9 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
         val sortList = content?.sortCondition
 
         if (sortList != null) {
-            val dialogFragment = VoiceListSortFragment.FACTORY.create()
+            val dialogFragment = VoiceListSortFragment.newInstance()
             dialogFragment.setSortOptionsAndSelection(sortList, presenter?.sortId ?: 0)
-            dialogFragment.setSortListener(sortListener)
+            dialogFragment.sortListener = sortListener
             showDialogFragment(dialogFragment, "VoiceListSortFragment")
         }
         presenter?.trackEventClick("music_tag_list_sort_show")
@@ -757,10 +758,10 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
         // The same tag is used to find a prior instance and to add the new one.
         val existingFragment = fragmentManager.findFragmentByTag(tag)
         if (existingFragment != null) {
-            transaction.B(existingFragment)
+            transaction.remove(existingFragment)
         }
         transaction.add(dialogFragment, tag)
-        transaction.r()
+        transaction.commitAllowingStateLoss()
     }
 
     fun getAllRadioSets(): MutableList<DataRadioDramaSet> {
@@ -858,7 +859,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
         }
 
         val param: MutableMap<String, String> = LinkedHashMap()
-        param["audios"] = GsonUtil.toJson(exposureListObj, DataAnalysisRadioDramaSetList::class.java)
+        param["audios"] = GsonUtil.toJsonWithClass(exposureListObj, DataAnalysisRadioDramaSetList::class.java)
 
         AnalyticsManager.getInstance().createEventBuilderForPage(
             context,
@@ -872,7 +873,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
     fun openDetailPage(item: Any?) {
         if (item is TimelineItemResp) {
             val radioSet = item.radioDramaSetResp!!
-            val postcard = UxRouter.getInstance()
+            val postcard = UxRouter.instance
                 .buildPostcard("/voice/voice_detail")
                 .withLong("radioDramaId", radioSet.radioDramaId)
                 .withLong("radioDramaSetId", radioSet.setId)

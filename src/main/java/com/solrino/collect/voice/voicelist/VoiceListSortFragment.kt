@@ -45,7 +45,7 @@ class VoiceListSortFragment : DialogFragment() {
     private fun initData() {
         // The selection is set before the items, so the first binding already shows the chosen
         // row.
-        adapter?.setSelectedIndex(selectedSort)
+        adapter?.selectedIndex = selectedSort
         adapter?.setItems(sortOptions)
     }
 
@@ -55,9 +55,9 @@ class VoiceListSortFragment : DialogFragment() {
 
         confirmButton?.let {
             it.applyBackgroundStyle(
-                radius = DisplayUtils.dpToPxInt(20),
-                backgroundResId = R.drawable.bg_large_button_style,
-                textColorId = R.color.color_text_27292B,
+                backgroundRadius = DisplayUtils.dpToPxInt(20),
+                unChooseBackgroundPicRes = R.drawable.bg_large_button_style,
+                normalColorRes = R.color.color_text_27292B,
             )
         }
         val lm = LinearLayoutManager(context).apply {
@@ -72,7 +72,7 @@ class VoiceListSortFragment : DialogFragment() {
             override fun onDebouncedClick(v: View) {
                 // The adapter's current index is reported, not selectedSort. It falls back to 0 if
                 // the adapter was never created.
-                sortListener?.onConfirm(adapter?.getSelectedIndex() ?: 0)
+                sortListener?.onConfirm(adapter?.selectedIndex ?: 0)
                 dismissAllowingStateLoss()
             }
         })

@@ -1,6 +1,7 @@
 package com.solrino.collect.voice.panel.voicemore
 
 import com.solrino.base.baseclass.mvp.BasePresenter2
+import com.solrino.base.network.ApiCallback
 import com.solrino.base.network.ApiResponseCallback
 import com.solrino.collect.R
 import com.solrino.collect.voice.network.CollectVoiceApiClient
@@ -22,7 +23,7 @@ import app.config7.UrlConfig
 /**
  * Handles share, favorite, and queue/collect tracking logic.
  */
-class VoiceMorePresenter : BasePresenter2<DoubleHitOrderCallback>() {
+class VoiceMorePresenter : BasePresenter2<VoiceMoreView>() {
 
     // ==================== Share ====================
 
@@ -34,12 +35,12 @@ class VoiceMorePresenter : BasePresenter2<DoubleHitOrderCallback>() {
     ) {
         // Read once before the request; if it is null, neither callback shares anything.
         val provider = ServiceHub.getInstance().shareService
-        CollectVoiceApiClient.getInstance().fetchPersonShareContent(
+        CollectVoiceApiClient.instance.fetchPersonShareContent(
             ui.pageName,
             radioDramaId,
             dramaSetId,
             dramaShareType,
-            object : ApiResponseCallback<ResponsePersonShareContent>() {
+            object : ApiCallback<ResponsePersonShareContent>() {
                 override fun onSuccess(response: ResponsePersonShareContent?) {
                     // A null response ends the flow silently, with no share at all, unlike the
                     // failure path below, which still shares with default content.
@@ -192,9 +193,9 @@ class VoiceMorePresenter : BasePresenter2<DoubleHitOrderCallback>() {
             mapBody["uid"] = it.uid.toString()
             mapBody["member_type"] = it.memberType.toString()
         }
-        AnalyticsManager.j()
-            .m(context, "consume", "more_queue_add_click")
-            .f("1").p(map).s(mapBody).b()
+        AnalyticsManager.getInstance()
+            .createEventBuilderForPage(context, "consume", "more_queue_add_click")
+            .setEventType("1").setParams(map).setContentParams(mapBody).report()
     }
 
     fun trackCollectClick(radioData: DataRadioDramaSet?, dramaCollectType: Int) {
@@ -210,8 +211,8 @@ class VoiceMorePresenter : BasePresenter2<DoubleHitOrderCallback>() {
             mapBody["uid"] = it.uid.toString()
             mapBody["member_type"] = it.memberType.toString()
         }
-        AnalyticsManager.j().m(context, "consume", "more_collect_click")
-            .f("1").p(map).s(mapBody).b()
+        AnalyticsManager.getInstance().createEventBuilderForPage(context, "consume", "more_collect_click")
+            .setEventType("1").setParams(map).setContentParams(mapBody).report()
     }
 
     fun trackFunctionEvent(radioData: DataRadioDramaSet?, eventId: String) {
@@ -228,8 +229,8 @@ class VoiceMorePresenter : BasePresenter2<DoubleHitOrderCallback>() {
         }
         // The show event is reported with type 7; every other event uses type 1.
         val type = if (eventId == "more_function_show") "7" else "1"
-        AnalyticsManager.j().m(context, "consume", eventId)
-            .f(type).p(map).s(mapBody).b()
+        AnalyticsManager.getInstance().createEventBuilderForPage(context, "consume", eventId)
+            .setEventType(type).setParams(map).setContentParams(mapBody).report()
     }
 
     fun requestFavorite(radioDramaId: Long, radioId: Int, isFavorite: Int) {

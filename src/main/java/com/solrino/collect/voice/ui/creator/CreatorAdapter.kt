@@ -96,8 +96,8 @@ class CreatorAdapter(private val context: Context) :
             "consume",
             "user_click"
         )
-            .setModuleType("1")
-            .setExtraParams(extraParams)
+            .setEventType("1")
+            .setExtraParams(extraParams.mapValues { it.value.toString() })
             .setContentParams(contentParams)
             .build()
     }

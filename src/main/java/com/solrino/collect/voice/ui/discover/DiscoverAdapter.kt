@@ -20,7 +20,7 @@ import com.solrino.collect.voice.ui.discover.view.ListRadioOrListenerView
 import com.solrino.collect.voice.ui.discover.view.StaggeredGridView
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.sharedbox.utils.DisplayUtils
-import playevent.PlayListStatusEvent
+import player.PlayListStatusEvent
 import player.PlayProgressEvent
 
 /**
@@ -436,7 +436,7 @@ class DiscoverAdapter() : BaseRecyclerAdapter<DataPackageDiscoverItem>() {
         fun bindData(data: DataPackageDiscoverItem?) {
             val staggeredGridView = itemView as StaggeredGridView
             // A null item passes null for the line count, the list and the item.
-            staggeredGridView.setData(data?.getShowLineCount(), data?.itemRespList, data)
+            staggeredGridView.setData(data?.showLineCount, data?.itemRespList, data)
         }
     }
 

@@ -87,7 +87,7 @@ class DiscoverBigVoiceHorizontalView @JvmOverloads constructor(
             // One report per business type
             map.forEach { (_, list) ->
                 val res = DataAnalysisRadioDramaSetList(list)
-                val json = GsonUtil.GsonString(res, DataAnalysisRadioDramaSetList::class.java)
+                val json = GsonUtil.toJsonWithClass(res, DataAnalysisRadioDramaSetList::class.java)
                 reportAudioExpose(json)
             }
 
@@ -112,7 +112,7 @@ class DiscoverBigVoiceHorizontalView @JvmOverloads constructor(
 
         // Prevents stacking a second spacing decoration.
         if (itemDecorationCount == 0) {
-            addItemDecoration(SpacingItemDecoration())
+            addItemDecoration(DiscoverBigVoiceHorizontalDecor())
         }
 
         adapter = DiscoverBigVoiceCardAdapter()
@@ -139,8 +139,8 @@ class DiscoverBigVoiceHorizontalView @JvmOverloads constructor(
         val builder = Analytics.getInstance()
             .createEventBuilderForPage(context, "consume", "expose_music_recommend_music")
             .setEventType("3")
-            .setBusinessParams(business)
-            .setStatsParams(stats)
+            .setRelationData(business.mapValues { it.value.toString() })
+            .setExtension(stats)
             .setExtraParams(switchName)
         builder.report()
     }

@@ -102,7 +102,7 @@ class DiscoverSmallVoiceView @JvmOverloads constructor(
             put("module_id", discoverItem?.id ?: "0")
             put("module_type", discoverItem?.type ?: "0")
         }
-        AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "click_music_recommend_music").setEventType("1").setBusinessParams(businessMap).setExtraParams(extraMap).report()
+        AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "click_music_recommend_music").setEventType("1").setRelationData(businessMap.mapValues { it.value.toString() }).setExtraParams(extraMap).report()
     }
 
     private fun sendAudioPlayClick(radioId: Long, setId: Long, bizType: Int, audioChargeType: Int) {
@@ -121,7 +121,7 @@ class DiscoverSmallVoiceView @JvmOverloads constructor(
             put("module_id", discoverItem?.id ?: "0")
             put("module_type", discoverItem?.type ?: "0")
         }
-        AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "audio_cover_play_button_click").setEventType("1").setBusinessParams(businessMap).setExtraParams(extraMap).report()
+        AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "audio_cover_play_button_click").setEventType("1").setRelationData(businessMap.mapValues { it.value.toString() }).setExtraParams(extraMap).report()
     }
 
     /**
@@ -140,7 +140,7 @@ class DiscoverSmallVoiceView @JvmOverloads constructor(
                 }
             }
         }
-        ServiceHub.getInstance().getRadioService().playDramaInBackground(context, "mw_index_discover", playList, currentSet, false, true, true)
+        ServiceHub.getInstance().radioModuleService.playDramaInBackground(context, "mw_index_discover", playList, currentSet, false, true, true)
     }
 
     private class ClickListener(private val context: Context, private val owner: DiscoverSmallVoiceView) : DebouncedClickListener() {
@@ -166,7 +166,7 @@ class DiscoverSmallVoiceView @JvmOverloads constructor(
                 val timelineItem = owner.timelineItem ?: return
                 val setResp = timelineItem.radioDramaSetResp
                 if (setResp != null) {
-                    VoiceDetailActivity.launch(context, setResp.radioDramaId, setResp.setId)
+                    VoiceDetailActivity.navigateTo(context, setResp.radioDramaId, setResp.setId)
                     owner.sendRecommendClick(setResp.radioDramaId, setResp.setId, setResp.bizType, setResp.chargeType)
                 }
             }

@@ -62,9 +62,9 @@ class DiscoverTitleView @JvmOverloads constructor(
     private var clickListener = object : DebouncedClickListener() {
         override fun onDebouncedClick(view: View?) {
             if (view?.id == ViewIds.voice_play_title) {
-                PlayViewHelper.performPlay(playView)
+                PlayViewHelper.onPlayViewClick(playView)
                 // Passes the module's play-all list, which is null when no module is bound.
-                ServiceHub.getInstance().getRadioService().openDramaList(context, TAG, item?.playAllSetList, false, false, true)
+                ServiceHub.getInstance().radioModuleService.openDramaList(context, TAG, item?.playAllSetList, false, false, true)
             }
         }
     }
@@ -80,7 +80,7 @@ class DiscoverTitleView @JvmOverloads constructor(
             // The "more" target depends on the module type
             when {
                 itemType == 24 -> JumpServiceLocator.getInstance().appShellService.openGroupPage(context, false, 0, "2")
-                itemType == 14 || itemType == 16 || itemType == 15 -> VoiceListActivity.launch(context, itemIdValue)
+                itemType == 14 || itemType == 16 || itemType == 15 -> VoiceListActivity.launchAudioList(context, itemIdValue)
                 itemType == 13 -> JumpServiceLocator.getInstance().appShellService.openGroupPage(context, false, 1, "")
                 itemType == 20 || itemType == 18 || itemType == 19 || itemType == 17 -> {
                     JumpServiceLocator.getInstance().appShellService.openUserSpace(context, item?.id)
@@ -111,7 +111,7 @@ class DiscoverTitleView @JvmOverloads constructor(
             businessMap["uid"] = loginData.uid.toString()
             businessMap["member_type"] = loginData.memberType.toString()
         }
-        AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "index_module_more_click").setEventType("1").setExtraParams(itemIdMap).setBusinessParams(businessMap).report()
+        AnalyticsManager.getInstance().createEventBuilderForPage(context, "default", "index_module_more_click").setEventType("1").setExtraParams(itemIdMap).setRelationData(businessMap.mapValues { it.value.toString() }).report()
     }
 
     init {
