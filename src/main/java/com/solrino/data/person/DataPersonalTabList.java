@@ -1,6 +1,7 @@
 package com.solrino.data.person;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.read.Book;
 import java.util.List;
 
 public class DataPersonalTabList implements BaseData {
@@ -33,10 +34,10 @@ public class DataPersonalTabList implements BaseData {
         return choose;
     }
 
-    private List<Object> novelV2RespList;
+    private List<Book> novelV2RespList;
     private int quantity;
 
-    public List<Object> getNovelV2RespList() {
+    public List<Book> getNovelV2RespList() {
         return novelV2RespList;
     }
 

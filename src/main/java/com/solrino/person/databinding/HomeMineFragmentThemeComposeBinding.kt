@@ -78,7 +78,7 @@ class HomeMineFragmentThemeComposeBinding private constructor() : ViewBinding {
      */
     val constraintLayout: ConstraintLayout?
         get() = when (theme) {
-            "normal" -> normalBinding?.constraintLayout
+            "normal" -> normalBinding?.rootContainer
             "read" -> null
             else -> null
         }
@@ -88,8 +88,8 @@ class HomeMineFragmentThemeComposeBinding private constructor() : ViewBinding {
      */
     val frameLayout: FrameLayout?
         get() = when (theme) {
-            "normal" -> normalBinding?.frameLayout
-            "read" -> readBinding?.frameLayout
+            "normal" -> normalBinding?.headView
+            "read" -> readBinding?.topFrame
             else -> null
         }
 
@@ -98,7 +98,7 @@ class HomeMineFragmentThemeComposeBinding private constructor() : ViewBinding {
      */
     val appCompatImageView: AppCompatImageView?
         get() = when (theme) {
-            "normal" -> normalBinding?.appCompatImageView
+            "normal" -> normalBinding?.personalBg
             "read" -> null
             else -> null
         }
@@ -108,7 +108,7 @@ class HomeMineFragmentThemeComposeBinding private constructor() : ViewBinding {
      */
     val appCompatImageView1: AppCompatImageView?
         get() = when (theme) {
-            "normal" -> normalBinding?.appCompatImageView1
+            "normal" -> normalBinding?.personalBgBlur
             "read" -> null
             else -> null
         }
@@ -118,7 +118,7 @@ class HomeMineFragmentThemeComposeBinding private constructor() : ViewBinding {
      */
     val appCompatImageView2: AppCompatImageView?
         get() = when (theme) {
-            "normal" -> normalBinding?.appCompatImageView2
+            "normal" -> normalBinding?.personalBgMask
             "read" -> null
             else -> null
         }
@@ -128,7 +128,7 @@ class HomeMineFragmentThemeComposeBinding private constructor() : ViewBinding {
      */
     val appCompatImageView3: AppCompatImageView?
         get() = when (theme) {
-            "normal" -> normalBinding?.appCompatImageView3
+            "normal" -> normalBinding?.personalBgMaskMw
             "read" -> null
             else -> null
         }
@@ -148,7 +148,7 @@ class HomeMineFragmentThemeComposeBinding private constructor() : ViewBinding {
      */
     val view: View?
         get() = when (theme) {
-            "normal" -> normalBinding?.view
+            "normal" -> normalBinding?.decorBlackMask
             "read" -> null
             else -> null
         }

@@ -231,7 +231,7 @@ class PersonalEarningsViewThemeComposeBinding private constructor() : ViewBindin
     val backgroundView: View?
         get() = when (theme) {
             "normal" -> normalBinding?.bgLeft
-            "read" -> readBinding?.baseView
+            "read" -> readBinding?.backgroundView
             else -> null
         }
 
@@ -255,14 +255,14 @@ class PersonalEarningsViewThemeComposeBinding private constructor() : ViewBindin
     val secondaryIcon: AppCompatImageView?
         get() = when (theme) {
             "normal" -> null
-            "read" -> readBinding?.rightIcon
+            "read" -> readBinding?.endIcon
             else -> null
         }
 
     val arrowIcon: AppCompatImageView?
         get() = when (theme) {
             "normal" -> null
-            "read" -> readBinding?.leftIcon
+            "read" -> readBinding?.iconView
             else -> null
         }
 
@@ -276,7 +276,7 @@ class PersonalEarningsViewThemeComposeBinding private constructor() : ViewBindin
     val subtitleText: TextView?
         get() = when (theme) {
             "normal" -> null
-            "read" -> readBinding?.subtitleText
+            "read" -> readBinding?.valueText
             else -> null
         }
 }

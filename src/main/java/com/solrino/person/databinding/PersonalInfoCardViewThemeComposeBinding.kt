@@ -671,7 +671,8 @@ class PersonalInfoCardViewThemeComposeBinding private constructor(): ViewBinding
                             null
                         }
                         this.theme == "read" -> {
-                            readBinding?.shareView
+                            // The read layout's binding has no share view.
+                            null
                         }
                         else -> null
                     }

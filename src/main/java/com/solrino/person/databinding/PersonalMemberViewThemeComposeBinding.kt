@@ -254,7 +254,7 @@ class PersonalMemberViewThemeComposeBinding private constructor() : ViewBinding 
                     normalBinding = LayoutPersonMemberGuideBinding.inflate(inflater!!, container!!)
                 }
                 "read" -> {
-                    readBinding = PersonLayoutPersonReadOpenVipBinding.factory.inflate(inflater!!, container!!)
+                    readBinding = PersonLayoutPersonReadOpenVipBinding.inflate(inflater!!, container!!)
                 }
                 else -> {
                     throw NullPointerException("not found binding")

@@ -134,7 +134,7 @@ class PersonalQuickLaneItemViewComposeBinding private constructor() : ViewBindin
     fun getTitleView(): TextView? {
         return when (theme) {
             "normal" -> {
-                normalBinding?.countText
+                normalBinding?.tvCount
             }
             "read" -> {
                 null
@@ -148,10 +148,10 @@ class PersonalQuickLaneItemViewComposeBinding private constructor() : ViewBindin
     fun getSubtitleView(): TextView? {
         return when (theme) {
             "normal" -> {
-                normalBinding?.titleText
+                normalBinding?.tvTitle
             }
             "read" -> {
-                readBinding?.label
+                readBinding?.titleText
             }
             else -> {
                 null
@@ -162,7 +162,7 @@ class PersonalQuickLaneItemViewComposeBinding private constructor() : ViewBindin
     fun getAvatarImage(): ShapeableImageView? {
         return when (theme) {
             "normal" -> {
-                normalBinding?.laneBgImage
+                normalBinding?.ivLaneBg
             }
             "read" -> {
                 null
@@ -176,7 +176,7 @@ class PersonalQuickLaneItemViewComposeBinding private constructor() : ViewBindin
     fun getBadgeImage(): ShapeableImageView? {
         return when (theme) {
             "normal" -> {
-                normalBinding?.laneCoverBgImage
+                normalBinding?.ivLaneCoverBg
             }
             "read" -> {
                 null
@@ -190,7 +190,7 @@ class PersonalQuickLaneItemViewComposeBinding private constructor() : ViewBindin
     fun getCoverImage(): ShapeableImageView? {
         return when (theme) {
             "normal" -> {
-                normalBinding?.laneCoverLabelImage
+                normalBinding?.ivLaneCoverLabel
             }
             "read" -> {
                 null
@@ -207,7 +207,7 @@ class PersonalQuickLaneItemViewComposeBinding private constructor() : ViewBindin
     fun getReadImage(): AppCompatImageView? {
         return when (theme) {
             "read" -> {
-                readBinding?.icon
+                readBinding?.iconView
             }
             else -> {
                 null
@@ -218,7 +218,7 @@ class PersonalQuickLaneItemViewComposeBinding private constructor() : ViewBindin
     fun getFooterView(): View? {
         return when (theme) {
             "normal" -> {
-                normalBinding?.itemView
+                normalBinding?.vItem
             }
             "read" -> {
                 null

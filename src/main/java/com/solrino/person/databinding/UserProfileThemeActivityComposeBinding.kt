@@ -74,7 +74,7 @@ class UserProfileThemeActivityComposeBinding private constructor() : ViewBinding
 fun getContentLayout(): FrameLayout? {
     return when (theme) {
         "normal" -> normalBinding?.headContainer
-        "read" -> readBinding?.frameContainer
+        "read" -> readBinding?.contentFrame
         else -> null
     }
 }
@@ -91,7 +91,7 @@ fun getLinearLayout(): LinearLayout? {
 fun getReadView(): View? {
     return when (theme) {
         "normal" -> null
-        "read" -> readBinding?.readView
+        "read" -> readBinding?.placeholder
         else -> null
     }
 }

@@ -92,26 +92,26 @@ class WorkPlayLetItemView @JvmOverloads constructor(
         if (null != videoResp) {
             setVisibility(View.VISIBLE)
             UxinImageLoader.getInstance()
-                .displayWithOptions(coverView, videoResp.getCoverPic(), coverUxImageConfig)
-            titleView?.text = videoResp.getTitle()
-            descView?.text = videoResp.getMediaDesc()
+                .displayWithOptions(coverView, videoResp.coverPic, coverUxImageConfig)
+            titleView?.text = videoResp.title
+            descView?.text = videoResp.mediaDesc
             playNumView?.text =
-                context.getString(R.string.person_play_let_play_num, NumberFormatUtil.formatCount(videoResp.getPlayCount()))
+                context.getString(R.string.person_play_let_play_num, NumberFormatUtil.formatCount(videoResp.playCount))
             // A finished series uses the collectivity string and an ongoing one uses the count
             // string. Both are filled with the online set count.
-            if (videoResp.getEndStatus()) {
+            if (videoResp.endStatus) {
                 episodeView?.text = context.getString(
-                    R.string.person_play_let_collectivity, videoResp.getOnlineOfficialSetCount()
+                    R.string.person_play_let_collectivity, videoResp.onlineOfficialSetCount
                 )
             } else {
                 episodeView?.text = context.getString(
-                    R.string.person_play_let_count, videoResp.getOnlineOfficialSetCount()
+                    R.string.person_play_let_count, videoResp.onlineOfficialSetCount
                 )
             }
             // The episode text is still set, but the group shows only when the count is above
             // zero.
             episodeGroup?.visibility =
-                if (videoResp.getOnlineOfficialSetCount() > 0) VISIBLE else GONE
+                if (videoResp.onlineOfficialSetCount > 0) VISIBLE else GONE
         } else {
             setVisibility(View.GONE)
         }

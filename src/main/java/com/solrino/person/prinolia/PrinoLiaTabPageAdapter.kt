@@ -57,7 +57,7 @@ class PrinoLiaTabPageAdapter(
         } else {
             tabs.addAll(
                 tabList.filter {
-                    it.isTab
+                    it.isTab()
                 }
             )
         }

@@ -51,7 +51,7 @@ class TeenagerHomeAdapter(
     fun appendItems(list: List<DataTeenagerMode>?) {
         if (list != null) {
             val oldSize = dataList.size
-            dataList = list
+            data.addAll(list)
             notifyItemRangeInserted(oldSize, list.size)
         }
     }

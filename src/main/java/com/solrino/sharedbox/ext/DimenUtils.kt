@@ -27,6 +27,9 @@ fun dpToPx(dpVal: Int): Int {
 val Int.dp: Int
     get() = dpToPx(this)
 
+/** 40.dpF(): the Int dp value in px as a Float, unrounded (for animation offsets). */
+fun Int.dpF(): Float = dpToPxFloatDefault(this)
+
 /** 18.sp(): the Int sp value in px (unrounded), as DensityUtils2.sp2px. */
 fun Int.sp(): Float = com.solrino.base.utils.DensityUtils2.sp2px(this.toFloat())
 

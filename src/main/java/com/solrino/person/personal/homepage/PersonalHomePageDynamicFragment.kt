@@ -93,7 +93,7 @@ class PersonalHomePageDynamicFragment : DynamicBaseFragment<TimelineFlowView, Pe
     override fun getPresenter2(): FeedPageType {
         val uid = presenter.uid
         // Viewing your own uid gives MINE; any other uid gives USER_INFO.
-        return if (uid == ServiceHub.getInstance().getAccount().accountId) {
+        return if (uid == ServiceHub.getInstance().accountService.accountId) {
             FeedPageType.MINE
         } else {
             FeedPageType.USER_INFO
@@ -115,7 +115,7 @@ class PersonalHomePageDynamicFragment : DynamicBaseFragment<TimelineFlowView, Pe
         super.onResume()
         // The first load waits for the first onResume; later resumes do not reload.
         if (firstResume) {
-            swipeLayout?.isRefreshEnabled = true
+            swipeToLoadLayout?.setRefreshEnabled(true)
             // 第一次显示
             lazyLoad()
 
@@ -145,7 +145,6 @@ class PersonalHomePageDynamicFragment : DynamicBaseFragment<TimelineFlowView, Pe
         }
     }
 
-    override fun isOwnerPage(): Boolean {
-        return true
-    }
+    override val isOwnerPage: Boolean
+        get() = true
 }

@@ -40,14 +40,14 @@ class PersonalHomePagePresenter(bundle: Bundle?) :
         uid = bundle?.getLong(PersonalHomePageDynamicFragment.BUNDLE_UID) ?: 0L
     }
 
-    override fun getFeedType(): Int = 8
+    override fun getSourceType(): Int = 8
 
-    override fun requestFeedList() {
+    override fun loadData() {
         // Stops overlapping requests; handleFeedData clears the flag on success.
-        if (isLoading) {
+        if (loading) {
             return
         }
-        isLoading = true
+        loading = true
         PersonApiClient.getInstance().getDynamicFeedFlowByLocation(ui?.pageName, uid, bizType, pageNum, 20,
             LocationManager2.getLastLatitude(), LocationManager2.getLastLongitude(),
             object : ApiResponseCallback<ResponseDynamicFeedFlow>() {
@@ -76,7 +76,7 @@ class PersonalHomePagePresenter(bundle: Bundle?) :
         if (isActivityDestoryed()) {
             return
         }
-        isLoading = false
+        loading = false
         ui?.dismissLoading()
         // This must be read before pageNum is incremented below, or a first page would be handled
         // as an append.
@@ -86,7 +86,7 @@ class PersonalHomePagePresenter(bundle: Bundle?) :
             if (listType != style) {
                 listType = style
                 ui?.setSelectedTab(style)
-                tracker?.setDynamicStyle(style)
+                dynamicEventTracker?.dynamicStyle = style
             }
         }
         // 是否有更多
@@ -112,7 +112,7 @@ class PersonalHomePagePresenter(bundle: Bundle?) :
         // 首页不满10条且还有更多时，继续加载
         if (isRefresh) {
             // A first page under 10 items with more available pulls the next page at once, so 6
-            // items triggers page 2. isLoading was cleared above, so the guard does not skip this
+            // items triggers page 2. loading was cleared above, so the guard does not skip this
             // call.
             if (count < 10 && hasMore) {
                 onLoadMore()

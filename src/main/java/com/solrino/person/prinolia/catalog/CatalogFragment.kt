@@ -27,6 +27,7 @@ import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.SpUtils
 import com.solrino.base.utils.app.StringUtils
 import com.solrino.collect.prinolia.GiftBigCardView
+import com.solrino.collect.prinolia.GiftBigCardListener
 import com.solrino.collect.yocamediaplayer.utils.DisplayUtils
 import com.solrino.data.gift.awake.DataGiftWake
 import com.solrino.data.gift.awake.DataGiftWakeCondition
@@ -274,7 +275,7 @@ class CatalogFragment :
         // must run before playFromView. The animation starts from the small card tapped last.
         rotateController?.playFromView(clickedSmallCard)
 
-        presenter?.trackGiftCardShow(context, mapOf("fromType" to "3"))
+        presenter?.trackGiftCardShow(context, hashMapOf("fromType" to "3"))
     }
 
     override fun showGiftWake(data: DataGiftWake?) {
@@ -293,7 +294,7 @@ class CatalogFragment :
         }
     }
 
-    override fun onWakeEndNotify() {
+    override fun showWakeError() {
         bigCardView?.dismissWakeConfirm()
     }
 
@@ -311,7 +312,7 @@ class CatalogFragment :
      * Despite the name, this only schedules the one-time guide dialog, and only on the owner's own
      * wall (isHost).
      */
-    override fun showSkeleton() {
+    fun showSkeleton() {
         if (!isHost) return
         val root = rootLayout ?: return
         // The 500 ms delay can outlive the fragment, so the isDestoryed check inside stops a
@@ -353,7 +354,7 @@ class CatalogFragment :
                     if (selectedTabIndex == position) {
                         showReelForView(v, tabAdapter?.getItem(position))
                     } else {
-                        galleryLayoutManager.scrollToView(recycler, v)
+                        galleryLayoutManager.smoothScrollToView(recycler, v)
                     }
                 }
 
@@ -381,11 +382,11 @@ class CatalogFragment :
         mgr.setCallback(object : CardAnimCallback {
             // The host pager is disabled while the card is open and re-enabled when the close
             // animation runs, so swipes cannot change pages under an open card.
-            override fun onOpenAnimation(animator: Animator) {
+            override fun onAnimationStart(animator: Animator?) {
                 host?.setPagerEnabled(false, false)
             }
 
-            override fun onCloseAnimation(animator: Animator) {
+            override fun onAnimationFinished(animator: Animator?) {
                 host?.setPagerEnabled(true, true)
             }
         })
@@ -434,7 +435,7 @@ class CatalogFragment :
         val recycler = cardRecycler ?: return
         // Cards are laid out in two columns.
         recycler.setLayoutManager(GridLayoutManager(recycler.context, 2))
-        cardAdapter.setOnItemClickListener2(object : OnItemClickListener {
+        cardAdapter.setOnItemEventListener(object : OnItemClickListener {
             override fun onItemClick(v: View, position: Int) {
                 (v as? GiftSmallCardView)?.let { clickedSmallCard = it }
                 val cardData = cardAdapter.getItem(position) ?: return
@@ -577,7 +578,7 @@ class CatalogFragment :
     }
 
     // ==================== 排序回调 ====================
-    override fun setSortType(sortType: Int) {
+    override fun onSortTypeSelected(sortType: Int) {
         // The sort type is stored so that later tab changes and awake-filter reloads keep it.
         filterType = sortType
         presenter?.requestPrinoLia(pageName, userId, classificationId, sortType, awakeFilter)
@@ -618,6 +619,26 @@ class CatalogFragment :
         val empty = tabAdapter?.getItems().isNullOrEmpty()
         emptyView?.visibility = if (empty) View.VISIBLE else View.GONE
         swipeTargetView?.visibility = if (empty) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * The big card's callbacks and the card animation's close listener. A wake click on the card
+     * (onCardRemoved) asks for the wake; once the card has closed, a wake that happened meanwhile
+     * (refreshPending, set by the GiftWakeInfo event) reloads the catalog.
+     */
+    private class GiftClickListener(private val fragment: CatalogFragment) : GiftBigCardListener {
+
+        override fun onCardRemoved(card: DataPrinoLiaBigCard?) {
+            card ?: return
+            fragment.presenter?.requestGiftWake(card.id)
+        }
+
+        override fun onClose() {
+            if (fragment.refreshPending) {
+                fragment.refreshPending = false
+                fragment.loadCatalog()
+            }
+        }
     }
 
     companion object {

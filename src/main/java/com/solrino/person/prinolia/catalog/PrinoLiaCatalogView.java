@@ -25,8 +25,6 @@ public interface PrinoLiaCatalogView extends BaseView {
 
     void showBigCard(DataPrinoLiaBigCard data);
 
-    void refreshView();
-
     void showLoadError();
 
     /**

@@ -32,9 +32,9 @@ object ThemeApi : RequestExecutor(){
     /**
      * The request result comes back through executeRequest, not as a thrown error.
      */
-    suspend fun fetchPassword(token: String?) = executeRequest{
+    suspend fun fetchPassword(token: String?) = executeRequest({
         lazyUserService().checkMobileBind(token)
-    }
+    })
 
 
     /**
@@ -47,7 +47,7 @@ object ThemeApi : RequestExecutor(){
         return executeRequest({ lazyBookService().queryBookListPage(token, userId, pageNo, pageSize) })
     }
 
-    suspend fun submitTheme(token: String?, userId: Long, remark: String?) = executeRequest{
+    suspend fun submitTheme(token: String?, userId: Long, remark: String?) = executeRequest({
         lazyUserService().setUserRemarkName(token, userId, remark)
-    }
+    })
 }

@@ -104,7 +104,7 @@ class ComposeTabItemAdapter(private val click: TabClickListener) : BaseListRecyc
                            text = ResourceUtils.getString(R.string.person_reader_empty_tips)
                            textSize = 15f
                            (layoutParams as? LinearLayout.LayoutParams)?.apply {
-                               topMargin = DimenUtils.dp2px(6)
+                               topMargin = DimenUtils.dpToPx(6)
                            }
 
                        }

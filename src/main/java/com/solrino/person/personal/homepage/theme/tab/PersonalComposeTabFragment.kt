@@ -163,7 +163,7 @@ class PersonalComposeTabFragment : BaseMVPFragment<FragmentPresenter>(), BaseVie
                 // collect list.
                 if (PayChannelHelper.isCurrentAccount(uid)) {
                     // 主态
-                    JumpServiceLocator.create().my().openMyNovelPage(context, true, 2, "")
+                    JumpServiceLocator.getInstance().readerJumpService.openBookShelf(context, uid)
                 } else {
                     UxRouter.instance.buildPostcard("/person/novel_collect_list")
                         .withLong(ColectionActivity.KEY_REQUEST_UID, uid)
@@ -252,7 +252,7 @@ class PersonalComposeTabFragment : BaseMVPFragment<FragmentPresenter>(), BaseVie
             .setEventType(eventType)
             .setParams(params)
         if (accountParams != null) {
-            builder.setAccountParams(accountParams)
+            builder.setPmObject(accountParams)
         }
         builder.report()
     }
@@ -284,7 +284,7 @@ class PersonalComposeTabFragment : BaseMVPFragment<FragmentPresenter>(), BaseVie
 
             val adapter = PersonalTabAdapter(object : PersonalTabAdapter.TabClickListener {
                 override fun onBookClick(item: DataPersonalTabCompose?) {
-                    JumpServiceLocator.create().draw().openBook(context, item?.book)
+                    JumpServiceLocator.getInstance().readerJumpService.openBookDetail(context, item?.book)
                     reportBookClick(item?.book, item?.tabId)
                 }
 

@@ -128,7 +128,7 @@ class PersonalTabAdapter(private val clickListener: TabClickListener) :
         init {
             // The listener is attached once per holder and reads the current data when clicked, so
             // a recycled holder reports the item it was last bound to.
-            binding.allText.setOnClickListener(object : DebouncedClickListener() {
+            binding.tvAll.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View?) {
                     clickListener?.onTabClick(data)
                 }
@@ -137,14 +137,14 @@ class PersonalTabAdapter(private val clickListener: TabClickListener) :
 
         fun bind(data: DataPersonalTabCompose) {
             this.data = data
-            binding.tabNameText.text = data.tabName
+            binding.tvTabName.text = data.tabName
             // The count is shown only when positive. The "all" group is hidden only when the count
             // is exactly 0, so a negative count keeps the group visible with blank text.
-            binding.countText.text = if (data.tabCount > 0) NumberFormatUtil.formatNumber(data.tabCount) else ""
+            binding.tvCount.text = if (data.tabCount > 0) NumberFormatUtil.formatNumber(data.tabCount.toLong()) else ""
             if (data.tabCount == 0) {
-                ViewUtils.hide(binding.allGroup)
+                ViewUtils.hide(binding.groupAll)
             } else {
-                ViewUtils.show(binding.allGroup)
+                ViewUtils.show(binding.groupAll)
             }
 
         }

@@ -42,11 +42,11 @@ class ReaderBookItemView @JvmOverloads constructor(
         // The update label starts hidden and only appears after setTvGoldVisible(true).
         setTvGoldVisible(false)
 
-        (binding.coverView.container.layoutParams as? LayoutParams)?.topMargin = DisplayUtils.dpToPxInt(3)
-        (binding.coverView.container.layoutParams as? LayoutParams)?.marginEnd = DisplayUtils.dpToPxInt(3)
-        (binding.coverView.container.layoutParams).height = DisplayUtils.dpToPxInt(12)
+        (binding.pwcvCoverView.symbolIcon.layoutParams as? LayoutParams)?.topMargin = DisplayUtils.dpToPxInt(3)
+        (binding.pwcvCoverView.symbolIcon.layoutParams as? LayoutParams)?.marginEnd = DisplayUtils.dpToPxInt(3)
+        (binding.pwcvCoverView.symbolIcon.layoutParams).height = DisplayUtils.dpToPxInt(12)
         // Rounds all four corners of the cover image by 6dp.
-        binding.coverView.coverView.shapeAppearanceModel = ShapeAppearanceModel().toBuilder()
+        binding.pwcvCoverView.workCover.shapeAppearanceModel = ShapeAppearanceModel().toBuilder()
             .setAllCorners(CornerFamily.ROUNDED, DisplayUtils.dpToPxInt(6).toFloat()).build()
     }
 
@@ -61,13 +61,13 @@ class ReaderBookItemView @JvmOverloads constructor(
         data?.apply {
             // Book covers are cropped to 160x222, while the timeline overload below uses 72x96.
             UxinImageLoader.getInstance().displayWithOptions(
-                binding.coverView.coverView,
+                binding.pwcvCoverView.workCover,
                 cover_img,
                 ImageLoadOptions.create().setCropSize(160, 222)
                     .setImageSize(R.drawable.base_bg_default_placeholder_novel)
             )
 
-            UxinImageLoader.getInstance().displayWithOptions(binding.coverView.container, novel_icon, imageOptions)
+            UxinImageLoader.getInstance().displayWithOptions(binding.pwcvCoverView.symbolIcon, novel_icon, imageOptions)
         }
 
         // A click listener is installed even when data is null, so a click still sends event 8
@@ -81,8 +81,8 @@ class ReaderBookItemView @JvmOverloads constructor(
     override fun setDifferentView(view: View?) {
         differentView = view
         // The container holds exactly one detail view; setting a new one removes the previous one.
-        binding.container.removeAllViews()
-        binding.container.addView(view)
+        binding.flDifferent.removeAllViews()
+        binding.flDifferent.addView(view)
     }
 
     override fun setOnItemClickListener(onWorkClickListener: EventCallback2) {
@@ -90,19 +90,19 @@ class ReaderBookItemView @JvmOverloads constructor(
     }
 
     public fun setTvGoldVisible(isShowGold: Boolean) {
-        binding.coverView.updateText.visibility = if (isShowGold) View.VISIBLE else View.GONE
+        binding.pwcvCoverView.goldCount.visibility = if (isShowGold) View.VISIBLE else View.GONE
     }
 
     fun setData(novelTimeline: TimelineItemResp?) {
         novelTimeline?.apply {
             novelV2Resp?.let {
                 UxinImageLoader.getInstance().displayWithOptions(
-                    binding.coverView.coverView,
+                    binding.pwcvCoverView.workCover,
                     it.cover_img,
                     ImageLoadOptions.create().setCropSize(72, 96)
                         .setImageSize(R.drawable.base_bg_default_placeholder_novel)
                 )
-                UxinImageLoader.getInstance().displayWithOptions(binding.coverView.container, it.novel_icon, imageOptions)
+                UxinImageLoader.getInstance().displayWithOptions(binding.pwcvCoverView.symbolIcon, it.novel_icon, imageOptions)
             }
         }
 

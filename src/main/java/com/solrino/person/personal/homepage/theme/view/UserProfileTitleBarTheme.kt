@@ -69,7 +69,7 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
     init {
         binding = ThemedAttentionLayout.inflate(LayoutInflater.from(mContext), this, true)
         // Apply the current theme variant to the layout
-        binding.applyTheme(ThemeHelper.getThemeVariant())
+        binding.setTheme(ThemeHelper.getThemeVariant())
         initTitleBar(binding.root)
         initClickListeners()
     }
@@ -126,9 +126,9 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
             }
         }
 
-        binding.iconView?.setOnClickListener(clickListener)
-        binding.badgeView?.setOnClickListener(clickListener)
-        binding.actionIcon?.setOnClickListener(clickListener)
+        binding.getIconView()?.setOnClickListener(clickListener)
+        binding.getBadgeView()?.setOnClickListener(clickListener)
+        binding.getActionIcon()?.setOnClickListener(clickListener)
     }
 
     private fun initTitleBar(parentView: View?) {
@@ -149,7 +149,7 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
      * Null when the layout has no content group.
      */
     val curTitleAlpha: Float?
-        get() = binding.contentGroup?.alpha
+        get() = binding.getContentGroup()?.alpha
 
     private fun addToBlacklist() {
         AnalyticsUtil.logPageStart(context, "blacklist_add")
@@ -175,12 +175,12 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
         // fires when no data is set and then receives null.
         val data = loginData
         if (data != null) {
-            UxinImageLoader.getInstance().displayWithOptions(binding.avatarView, data.headPortraitUrl, imageOptions)
+            UxinImageLoader.getInstance().displayWithOptions(binding.getAvatarView(), data.headPortraitUrl, imageOptions)
 
             if (isGuestMode) {
-                binding.titleView?.text = data.nickname
+                binding.getTitleView()?.text = data.nickname
                 // Visibility is only read here, not changed
-                binding.attentionButton?.visibility
+                binding.getAttentionButton()?.visibility
             } else {
                 // Regular mode
                 val name = if (TextUtils.isEmpty(data.remarkName)) {
@@ -188,19 +188,19 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
                 } else {
                     data.remarkName
                 }
-                binding.titleView?.text = name
+                binding.getTitleView()?.text = name
 
                 // Visible only while the profile is not followed.
                 if (!data.isFollowed) {
-                    binding.attentionButton?.visibility = View.VISIBLE
+                    binding.getAttentionButton()?.visibility = View.VISIBLE
                 } else {
-                    binding.attentionButton?.visibility = View.GONE
+                    binding.getAttentionButton()?.visibility = View.GONE
                 }
             }
 
             // This binds in both modes, so the follow callbacks of this view receive events for
             // the shown uid.
-            binding.attentionButton?.bindFollow(data.uid, this)
+            binding.getAttentionButton()?.bindFollow(data.uid, this)
         }
         profileCallback?.onLoggedIn(loginData)
     }
@@ -413,15 +413,15 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
      * clickable.
      */
     fun setFollowState(isFollowed: Boolean) {
-        binding.attentionButton?.setFollowed(isFollowed)
+        binding.getAttentionButton()?.setFollowed(isFollowed)
         loginData?.isFollowed = isFollowed
-        binding.attentionButton?.setClickable(!isFollowed)
+        binding.getAttentionButton()?.setClickable(!isFollowed)
 
         if (!isFollowed) {
-            binding.attentionButton?.visibility = View.VISIBLE
+            binding.getAttentionButton()?.visibility = View.VISIBLE
         } else {
-            if (binding.contentGroup?.alpha == 0f) {
-                binding.attentionButton?.visibility = View.GONE
+            if (binding.getContentGroup()?.alpha == 0f) {
+                binding.getAttentionButton()?.visibility = View.GONE
             }
         }
     }
@@ -435,7 +435,7 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
     }
 
     fun setTitleAlpha(alpha: Float) {
-        binding.contentGroup?.alpha = alpha
+        binding.getContentGroup()?.alpha = alpha
     }
 
     /**
@@ -443,13 +443,13 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
      */
     fun updateFollowButtonVisibility() {
         if (loginData != null && loginData!!.isFollowed) {
-            binding.attentionButton?.visibility = View.GONE
+            binding.getAttentionButton()?.visibility = View.GONE
         } else {
-            binding.attentionButton?.visibility = View.VISIBLE
+            binding.getAttentionButton()?.visibility = View.VISIBLE
         }
     }
 
     private fun notifyShare() {
-        profileCallback?.onShare()
+        profileCallback?.onCancel()
     }
 }
