@@ -9,10 +9,10 @@ public enum FollowAction {
     /**
      * Built once from values(); getEntries() always returns this instance.
      */
-    private static final kotlin.enums.a_2 ENTRIES = kotlin.enums.c_2.c(values());
+    private static final kotlin.enums.EnumEntries<FollowAction> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static kotlin.enums.a_2<FollowAction> getEntries() {
+    public static kotlin.enums.EnumEntries<FollowAction> getEntries() {
         return ENTRIES;
     }
 }

@@ -135,7 +135,7 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
         // The title content starts fully transparent, and setTitleAlpha later raises it.
         // setFollowState also checks this alpha.
         setTitleAlpha(0f)
-        UserTypeChecker.getInstance().check()
+        UserTypeChecker.instance.isCurrentCode14()
     }
 
     fun trackEvent(refer: String?, eventType: String?, uids: String?) {
