@@ -50,6 +50,14 @@ public final class DensityUtils {
 
     // ---------------------------------------------------------------- dp / sp -> px
 
+    /**
+     * The other side of a box whose sides stand at the given ratio: a width of 1080 px at scale 4.5
+     * gives a height of 240 px. A scale of 0 or less gives 0.
+     */
+    public static float calculateByScale(float scale, int length) {
+        return scale > 0 ? length / scale : 0;
+    }
+
     public static int dip2px(Context context, float dpValue) {
         return (int) (dpValue * metrics(context).density + 0.5f);
     }

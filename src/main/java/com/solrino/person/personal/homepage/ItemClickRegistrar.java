@@ -1,10 +1,10 @@
 package com.solrino.person.personal.homepage;
 
 /**
- * A works page of the personal homepage pager that takes the pager's item click listener
- * (PersonalPagerAdapter.setItemClickListener hands it to each page that is one).
+ * A works page of the profile pager that takes the pager's item click listener, so a click on one of
+ * its works reaches the profile page (PersonalPagerAdapter.setItemClickListener hands it on).
  */
-public interface ItemClickRegistrar {
+interface ItemClickRegistrar {
 
     void setItemClickListener(PersonalPagerAdapter.OnItemClickListener listener);
 }

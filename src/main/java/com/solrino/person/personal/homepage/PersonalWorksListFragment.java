@@ -190,7 +190,7 @@ public class PersonalWorksListFragment extends BaseListLazyLoadMVPFragment<Perso
             }
             DataAnalysisRadioDramaSetList dataAnalysisRadioDramaSetList = new DataAnalysisRadioDramaSetList();
             dataAnalysisRadioDramaSetList.setRadios(list);
-            String data = GsonUtil.toJson(dataAnalysisRadioDramaSetList, DataAnalysisRadioDramaSetList.class);
+            String data = GsonUtil.toJsonWithClass(dataAnalysisRadioDramaSetList, DataAnalysisRadioDramaSetList.class);
             relDataMap.put("radios", data);
 
             final HashMap<String, Object> extMap = new HashMap<>(5);
@@ -259,7 +259,7 @@ public class PersonalWorksListFragment extends BaseListLazyLoadMVPFragment<Perso
             }
             DataAnalysisRadioDramaSetList dataAnalysisRadioDramaSetList = new DataAnalysisRadioDramaSetList();
             dataAnalysisRadioDramaSetList.setAudios(list);
-            String data = GsonUtil.toJson(dataAnalysisRadioDramaSetList, DataAnalysisRadioDramaSetList.class);
+            String data = GsonUtil.toJsonWithClass(dataAnalysisRadioDramaSetList, DataAnalysisRadioDramaSetList.class);
             relDataMap.put("audios", data);
 
             final HashMap<String, Object> extMap = new HashMap<>(5);

@@ -141,7 +141,7 @@ public class PersonalWorksPresenter extends BasePresenter2<PersonalWorksView> {
                         // The first page replaces the list and takes the total count. Later pages
                         // append.
                         if (pageNum == 1) {
-                            getUI().showLoadingView(false);
+                            getUI().hideSkeleton();
                             workList.clear();
                             workCount = dataWork.getWorkCount();
                         }
@@ -179,7 +179,7 @@ public class PersonalWorksPresenter extends BasePresenter2<PersonalWorksView> {
                 if (isActivityExist()) {
                     getUI().hideSkeleton();
                     getUI().overRefreshAndLoadMore();
-                    getUI().showLoadingView(false);
+                    getUI().hideSkeleton();
                     // On failure pageNum is unchanged, so a retry fetches the same page. The empty
                     // view is forced only for a first-page load.
                     if (pageNum == 1) {

@@ -364,7 +364,7 @@ public class PersonalWorksTabFragment extends BaseMVPFragment<PersonalWorksPrese
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 UXinTabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
-                    tab.setCustomView(R.layout.personal_works_tab_text);
+                    tab.setCustomLayout(R.layout.personal_works_tab_text);
                 }
             }
             needRestoreTabs = false;

@@ -32,7 +32,7 @@ import app.log.AppLogger;
 
 import ui.click.DebouncedClickListener;
 
-import imaging.ImageScaleMode;
+import image.ImageScaleMode;
 
 /**
  * Personal center Toolbar head view.

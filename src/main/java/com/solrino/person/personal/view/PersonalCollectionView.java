@@ -156,7 +156,7 @@ public class PersonalCollectionView extends FrameLayout
                                             "consume",
                                             "profile_collection_content")
                                     .setEventType("3")
-                                    .setUserProperties(analyticsMap)
+                                    .setPmObject(analyticsMap)
                                     .setParams(maps)
                                     .report();
                         }
@@ -215,7 +215,7 @@ public class PersonalCollectionView extends FrameLayout
     public void onSlidingListClick() {
         // Does nothing until setInitData supplies a positive homeUserId.
         if (homeUserId > 0) {
-            MyCollectActivity.LAUNCHER.launch(context, homeUserId, 0);
+            MyCollectActivity.Companion.start(context, homeUserId, 0);
             AnalyticsManager.getInstance()
                     .newEvent(context, "default",
                             "his_collection_list")

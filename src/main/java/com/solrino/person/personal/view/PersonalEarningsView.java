@@ -118,8 +118,8 @@ public class PersonalEarningsView extends ConstraintLayout {
                 // The sub-scene is set before the gold page is opened.
                 ConsumeReporter.getInstance().setSubScene("101");
                 JumpServiceLocator.getInstance()
-                        .getPersonJumpService()
-                        .openGoldPage(context, 0, 0, goldEntryEnabled);
+                        .getAppJumpService()
+                        .openRecharge(context, 0, 0, goldEntryEnabled);
                 trackEvent("default", "click_left_gold", "1", null);
             }
         }
@@ -141,7 +141,7 @@ public class PersonalEarningsView extends ConstraintLayout {
 
     public void setData(DataStaticUserInfo data) {
         setVisibility(VISIBLE);
-        if (UserTypeChecker.getInstance().isSpecialUser()) {
+        if (UserTypeChecker.getInstance().isCurrentCode14()) {
             PersonalLayoutHelper.getInstance()
                     .applyNameStyle(findViewById(R.id.tv_red_bean_charge), findViewById(R.id.view_line));
         }

@@ -92,7 +92,7 @@ public class QuickLaneAdapter extends BaseRecyclerAdapter<DataShortcut> {
         // A null item is skipped, and nothing in the holder is changed.
         DataShortcut dataShortcut = getItem(position);
         if (null != dataShortcut) {
-            int id = dataShortcut.getId();
+            int id = (int) dataShortcut.getId();
             // Id 2 takes its count and picture from the person module service on every bind. The
             // values are written into the list item itself, so later binds see them.
             if (id == 2) {
@@ -162,7 +162,7 @@ public class QuickLaneAdapter extends BaseRecyclerAdapter<DataShortcut> {
                     if (position >= 0 && position < shortcutList.size()) {
                         DataShortcut shortcut = shortcutList.get(position);
                         if (null != shortcut) {
-                            switch (shortcut.getId()) {
+                            switch ((int) shortcut.getId()) {
                                 case 1:
                                     // Ids 1, 3, 4 and 6 require login. When checkLoginOrRedirect
                                     // returns true, the click ends with no navigation and no
@@ -174,7 +174,7 @@ public class QuickLaneAdapter extends BaseRecyclerAdapter<DataShortcut> {
                                     reportClick("default", "click_my_carrylive", "1", null);
                                     break;
                                 case 2:
-                                    MyDownloadActivity.Companion.start(itemView.getContext(), 0);
+                                    MyDownloadActivity.Companion.launch(itemView.getContext(), 0);
                                     reportClick("default", "click_my_download", "1", null);
                                     break;
                                 case 3:
@@ -194,7 +194,7 @@ public class QuickLaneAdapter extends BaseRecyclerAdapter<DataShortcut> {
                                     reportClick("default", "his_collection_list", "1", null);
                                     break;
                                 case 5:
-                                    MyHistoryActivity.LAUNCHER.start(itemView.getContext(), 0);
+                                    MyHistoryActivity.Companion.launch(itemView.getContext(), 0);
                                     reportClick("default", "click_play_history", "1", null);
                                     break;
                                 case 6:
@@ -205,7 +205,7 @@ public class QuickLaneAdapter extends BaseRecyclerAdapter<DataShortcut> {
                                     reportClick("default", "click_my_collection", "1", null);
                                     break;
                                 case 7:
-                                    MyListenActivity.Companion.start(itemView.getContext());
+                                    MyListenActivity.Companion.launch(itemView.getContext());
                                     reportMyPlaylistClick();
                                     break;
                                 // Unknown ids do nothing and report nothing.

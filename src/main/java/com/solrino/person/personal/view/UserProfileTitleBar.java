@@ -33,7 +33,7 @@ import com.solrino.person.edit.EditUserInfoActivity;
 import com.solrino.person.helper.PayChannelHelper;
 import com.solrino.sharedbox.dynamic.ReportUtils;
 import com.solrino.sharedbox.utils.UserTypeChecker;
-import imaging.ImageScaleMode;
+import image.ImageScaleMode;
 
 import java.util.HashMap;
 
@@ -205,7 +205,7 @@ public class UserProfileTitleBar extends ConstraintLayout {
                     if (null == userInfo) {
                         return;
                     }
-                    ReportUtils.report(appContext,userInfo.getUid(), userInfo.getUid());
+                    ReportUtils.reportType19Man(appContext, userInfo.getUid(), userInfo.getUid());
                 }
             }
         };

@@ -16,7 +16,7 @@ import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.StringResUtil;
-import com.solrino.base.utils.app.StringUtil;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.data.gift.wall.DataPrinoLiaFrame;
 import com.solrino.data.gift.wall.DataPrinoLiaTab;
 import com.solrino.person.R;
@@ -167,7 +167,7 @@ public class PrinoLiaArcLabelAdapter extends BaseRecyclerViewAdapter<DataPrinoLi
         }
 
         // The name is cut with StringUtil.limitLength to 4.
-        arcTabHolder.tabName.setText(StringUtil.limitLength(data.getName(), 4));
+        arcTabHolder.tabName.setText(StringUtils.truncate(data.getName(), 4));
         String lightUpText = StringResUtil.getString(R.string.person_gift_wall_card_collect_progress, data.getTypeLightCount(), data.getTypeTotalCount());
         arcTabHolder.lightUpNumber.setText(lightUpText);
 
