@@ -24,11 +24,11 @@ public class MyClawBannerV2Adapter extends CommonBannerV2Adapter {
      */
     public MyClawBannerV2Adapter(Context context, String requestPage) {
         super(context, requestPage);
-        imageWidth = 351;
-        imageHeight = 75;
+        width = 351;
+        height = 75;
     }
     @Override
-    protected void bindBannerItem(BaseViewHolder holder, int position, int viewType, DataAdvertPlan item) {
+    protected void bindView(BaseViewHolder holder, int position, int viewType, DataAdvertPlan item) {
         if (item == null) {
             return;
         }
@@ -43,8 +43,8 @@ public class MyClawBannerV2Adapter extends CommonBannerV2Adapter {
         ImageView ivBg = holder.getView(R.id.banner_img);
         // Only the first creative of a plan is displayed.
         String loopImageUrl = advIdeaRespList.get(0).getUrl();
-        ImageLoader.getInstance().displayImage(ivBg, loopImageUrl, R.drawable.bg_placeholder_banner, imageWidth,
-                imageHeight);
+        ImageLoader.getInstance().displayImage(ivBg, loopImageUrl, R.drawable.bg_placeholder_banner, width,
+                height);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class NobleBuyAdapter extends BaseListRecyclerAdapter<DataNoble> {
             // setCompoundDrawables uses the drawable's own bounds. Shifting both top and bottom by
             // iconOffset moves the icon down without resizing it: a 20x20 icon with an offset of 2
             // gets bounds (0, 2, 20, 22).
-            drawable.setBounds(0, DensityUtils.iconOffset, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight() + DensityUtils.iconOffset);
+            drawable.setBounds(0, DensityUtils.ONE_DP, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight() + DensityUtils.ONE_DP);
             goodPrice.setCompoundDrawables(drawable, null, null, null);
             goodPrice.setTextColor(selectedColor);
 
@@ -75,7 +75,7 @@ public class NobleBuyAdapter extends BaseListRecyclerAdapter<DataNoble> {
             viewHolder.setTextColor2(R.id.goods_name, unselectedColor);
             TextView goodPrice = (TextView) viewHolder.getView2(R.id.goods_price);
             Drawable drawable = goodPrice.getContext().getDrawable(R.drawable.kl_icon_beans_white);
-            drawable.setBounds(0, DensityUtils.iconOffset, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight() + DensityUtils.iconOffset);
+            drawable.setBounds(0, DensityUtils.ONE_DP, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight() + DensityUtils.ONE_DP);
             goodPrice.setCompoundDrawables(drawable, null, null, null);
             goodPrice.setTextColor(unselectedColor);
             viewHolder.setVisibleIf(R.id.open_flag, false);

@@ -75,7 +75,7 @@ public class PurchaseActivity extends BaseListMVPActivity<PurchasePresenter, Pur
     private void trackPageShow(String type) {
         Map<String, String> map = new HashMap<>(2);
         if (currentTab != null) {
-            map.put("tab_type", currentTab.getBizType());
+            map.put("tab_type", String.valueOf(currentTab.getBizType()));
         }
         AnalyticsManager.getInstance().createEventBuilder("default", type)
                 .setEventType("7")
@@ -101,7 +101,7 @@ public class PurchaseActivity extends BaseListMVPActivity<PurchasePresenter, Pur
         AnalyticsManager.getInstance()
                 .createEventBuilderForPage(this, "consume", "radio_show")
                 .setEventType("3")
-                .setExtraParams(paramsMap)
+                .setPmObject(paramsMap)
                 .commit();
     }
 

@@ -11,7 +11,7 @@ import com.solrino.ui.banner.BannerItemBinder;
 
 import java.util.HashMap;
 
-import rb.CommonParams;
+import app.analytics5.NobleParams;
 
 public class PersonNobleBannerAdapter extends CommonBannerAdapter implements BannerItemBinder<DataAdv> {
 
@@ -28,7 +28,7 @@ public class PersonNobleBannerAdapter extends CommonBannerAdapter implements Ban
 
     private void trackBannerClick(int position, DataAdv item) {
         // Uses whatever login setLogin last stored, null if it was never called.
-        HashMap<String, String> infoMap = CommonParams.createParams(login);
+        HashMap<String, String> infoMap = NobleParams.buildNobleParams(login);
         String picId = String.valueOf(item.getId());
         String picType = String.valueOf(item.getAdvId());
         infoMap.put("banner_id", picId);// banner id
@@ -43,7 +43,7 @@ public class PersonNobleBannerAdapter extends CommonBannerAdapter implements Ban
 
     @Override
     public void onItemClick(View v, int position, DataAdv typeAdBanner) {
-        handleClick(v, position, typeAdBanner);
+        openAdvLink(v, position, typeAdBanner);
         trackBannerClick(position, typeAdBanner);
     }
 }

@@ -112,7 +112,7 @@ public class PrinoLiaUserInfoView extends FrameLayout{
         }
         ImageLoadOptions options = ImageLoadOptions.create()
                 .setRetryCount(17)
-                .enableDefault();
+                .enableGrayscale();
         int size = list.size();
         for (int i = 0; i < size; i++) {
             DataRarityCountInfo info = list.get(i);

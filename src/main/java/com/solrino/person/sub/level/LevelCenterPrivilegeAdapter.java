@@ -16,7 +16,7 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.data.user.DataPrivilegeInfo;
 import com.solrino.person.R;
-import com.solrino.sharedbox.identify.level.LevelColorManager;
+import com.solrino.sharedbox.identify.level.LevelResources;
 
 import java.util.Locale;
 
@@ -78,13 +78,13 @@ public class LevelCenterPrivilegeAdapter extends BaseRecyclerViewAdapter<DataPri
             // The fixed locale keeps the level number formatted the same whatever the device
             // locale is.
             privilegeViewHolder.getText(privilegeViewHolder).setText(String.format(Locale.CHINA, context.getString(R.string.privilage_text), item.getLevel()));
-            privilegeViewHolder.getText(privilegeViewHolder).setTextColor(ContextCompat.getColor(context, LevelColorManager.getInstance().getTextColorRes(item.getLevel())));
+            privilegeViewHolder.getText(privilegeViewHolder).setTextColor(ContextCompat.getColor(context, LevelResources.getInstance().getLevelTextColor(item.getLevel())));
 
             // mutate so that the shared drawable state of other items is not recolored
             GradientDrawable drawable = (GradientDrawable) privilegeViewHolder.getText(privilegeViewHolder).getBackground().mutate();
             // Stroke and text share one level color. The stroke width of 1 is in pixels, not dp.
-            drawable.setStroke(1, ContextCompat.getColor(context, LevelColorManager.getInstance().getTextColorRes(item.getLevel())));
-            drawable.setColor(ContextCompat.getColor(context, LevelColorManager.getInstance().getBackgroundColorRes(item.getLevel())));
+            drawable.setStroke(1, ContextCompat.getColor(context, LevelResources.getInstance().getLevelTextColor(item.getLevel())));
+            drawable.setColor(ContextCompat.getColor(context, LevelResources.getInstance().getLevelBackgroundColor(item.getLevel())));
             // Sets the mutated copy back on the view so this row's colors apply only to this row.
             privilegeViewHolder.getText(privilegeViewHolder).setBackgroundDrawable(drawable);
         }

@@ -16,7 +16,7 @@ import com.solrino.data.user.DataUserMedal;
 import com.solrino.person.R;
 
 import app.appinit.AppResources;
-import timeformat.TimeFormatUtils;
+import date.DateFormatter;
 
 public class UserMedalListAdapter extends BaseListRecyclerAdapter<DataUserMedal> {
 
@@ -42,7 +42,7 @@ public class UserMedalListAdapter extends BaseListRecyclerAdapter<DataUserMedal>
                     userRankHolder.accomplishTime.setVisibility(View.VISIBLE);
                     // The text is the accept time in a date-only format, followed by the "reach"
                     // suffix string.
-                    String time = TimeFormatUtils.format(item.getAcceptTime(), AppResources.getInstance().getString(R.string.date_format_without_time))
+                    String time = DateFormatter.format(item.getAcceptTime(), AppResources.getInstance().getString(R.string.date_format_without_time))
                             + userRankHolder.accomplishTime.getContext().getString(R.string.reach);
                     userRankHolder.accomplishTime.setText(time);
                 } else {

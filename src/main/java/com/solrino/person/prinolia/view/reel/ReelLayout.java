@@ -236,8 +236,8 @@ public class ReelLayout extends ViewGroup implements View.OnClickListener {
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
                 if (expanded) {
-                    leftParticleView.start6();
-                    rightParticleView.start6();
+                    leftParticleView.start();
+                    rightParticleView.start();
                 }
             }
         });
