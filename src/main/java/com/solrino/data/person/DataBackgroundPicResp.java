@@ -10,7 +10,7 @@ public class DataBackgroundPicResp implements BaseData {
     private String iconBgPic;
     private int iconHeight;
     private int iconWidth;
-    private String number;
+    private long number;
     private long packId;
     private String packName;
     private String scheme;
@@ -43,7 +43,7 @@ public class DataBackgroundPicResp implements BaseData {
         return iconWidth;
     }
 
-    public String getNumber() {
+    public long getNumber() {
         return number;
     }
 

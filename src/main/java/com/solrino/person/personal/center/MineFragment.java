@@ -628,7 +628,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
                 // member background loads that reuse bgFoldOptions would still run that callback.
                 bgFoldOptions.setListener(null);
             }
-            boolean isMember = PayChannelHelper.isMember(loginData);
+            boolean isMember = loginData.isVipUser();
             String backgroundPicUrl = loginData.getBackgroundPicUrl();
             if (isMember && !TextUtils.isEmpty(backgroundPicUrl)) {
                 UxinImageLoader.getInstance().displayWithOptions(bgImageView, backgroundPicUrl, bgFoldOptions);
@@ -748,7 +748,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
      */
     @Override
     public void showLoadingPlaceholder() {
-        if (DarkModeManager.holder.getInstance().isSystemDarkMode(getActivity())) {
+        if (DarkModeManager.SingletonHolder.getInstance().isSystemDarkMode(getActivity())) {
             return;
         }
         if (SkeletonConfig.isSkeletonDisabled()) {

@@ -98,9 +98,9 @@ public class PersonalListenTabFragment extends BaseMVPFragment<ListenTabPresente
             // title but no page. Tab positions match indexes in tabs only while every entry is
             // non-null and has one of these two ids.
             if (itemResp.getSubId() == 12201) {//创建
-                fragments.add(fragment instanceof ListenListFragment ? (ListenListFragment) fragment : ListenListFragment.FACTORY.create(1, uid));
+                fragments.add(fragment instanceof ListenListFragment ? (ListenListFragment) fragment : ListenListFragment.FACTORY.newInstance(1, uid));
             } else if (itemResp.getSubId() == 12202) {//收藏
-                fragments.add(fragment instanceof ListenListFragment ? (ListenListFragment) fragment : ListenListFragment.FACTORY.create(2, uid));
+                fragments.add(fragment instanceof ListenListFragment ? (ListenListFragment) fragment : ListenListFragment.FACTORY.newInstance(2, uid));
             }
         }
 

@@ -22,6 +22,8 @@ import com.solrino.person.R;
 import com.solrino.person.setting.liverange.LiveRangeActivity;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.unitydata.TimelineItemResp;
+
+import livevideo.TimelineListView;
 import refresh.RefreshEvent;
 
 import java.util.HashMap;
@@ -32,14 +34,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment
-        implements TimelineListView {
+        implements TimelineListView, ItemClickRegistrar {
     private static final String TAG = "PersonalLiveWorksListFragment";
 
     public static String ANALYTICS_PAGE_PREFIX = "Android_PersonalLiveWorksListFragment";
 
     protected boolean firstResume = true;
     private View playbackTipView;
-    private PersonalPageContract.OnItemClickListener mPageDataListener;
+    private PersonalPagerAdapter.OnItemClickListener mPageDataListener;
     private boolean mPrivacyTipShown = false;
 
     private String getFooterDesc() {
@@ -71,8 +73,8 @@ public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment
     private void dispatchPageData() {
         if (mPageDataListener != null
                 && getAdapterInternal() != null
-                && getAdapterInternal().getData() != null) {
-            mPageDataListener.onDataChanged(
+                && getAdapterInternal().getItems() != null) {
+            mPageDataListener.onItemClick(
                     ((PersonalLiveWorksPresenter) getPresenter()).getTabResp(),
                     ((PersonalLiveWorksPresenter) getPresenter()).getWorkCount());
         }
@@ -238,7 +240,7 @@ public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment
     @Override
     public void autoRefresh() {
         // The spinner is shown before super starts the load.
-        showRefreshing(true);
+        setRefreshing(true);
         super.autoRefresh();
     }
 
@@ -275,7 +277,7 @@ public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment
     }
 
     @Override
-    public void setPageDataListener(PersonalPageContract.OnItemClickListener pageDataListener) {
+    public void setItemClickListener(PersonalPagerAdapter.OnItemClickListener pageDataListener) {
         mPageDataListener = pageDataListener;
     }
 
@@ -297,7 +299,7 @@ public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent event) {
         if (getPresenter() != null) {
-            getPresenter().refresh();
+            getPresenter().reload();
         }
     }
 

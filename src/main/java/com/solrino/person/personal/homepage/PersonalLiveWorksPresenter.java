@@ -45,15 +45,15 @@ public class PersonalLiveWorksPresenter extends AutoPlayFeedPresenter {
     }
 
     @Override
-    public void loadData() {
-        // Returns without calling onDataLoaded or onDataLoadFailed, so the UI gets no end-of-load
+    public void loadByTabType() {
+        // Returns without calling onLoadSuccess or onLoadFailure, so the UI gets no end-of-load
         // signal.
         if (null == tabResp) {
             AppLogger.common(TAG, "mDataTabResp is null");
             return;
         }
-        // currentPage and pageSize come from the base presenter.
-        PersonApiClient.getInstance().getWorkByFilter(PersonalLiveWorksListFragment.ANALYTICS_PAGE_PREFIX, uid, tabResp.getSubId(), null, currentPage, pageSize, 0,
+        // pageIndex and pageSize come from the base presenter.
+        PersonApiClient.getInstance().getWorkByFilter(PersonalLiveWorksListFragment.ANALYTICS_PAGE_PREFIX, uid, tabResp.getSubId(), null, pageIndex, pageSize, 0,
                 new ApiResponseCallback<ResponseWork>() {
 
                     @Override
@@ -62,13 +62,13 @@ public class PersonalLiveWorksPresenter extends AutoPlayFeedPresenter {
                         // always reported.
                         if (isActivityExist())
                             ((TimelineListView) getUI()).setHeaderVisible(false);
-                        onDataLoadFailed();
+                        onLoadFailure();
                     }
 
                     @Override
                     public void onSuccess(ResponseWork responseWork) {
                         if (!isActivityExist() || null == responseWork) {
-                            onDataLoadFailed();
+                            onLoadFailure();
                             return;
                         }
                         DataWork dataWork = responseWork.getData();
@@ -76,27 +76,27 @@ public class PersonalLiveWorksPresenter extends AutoPlayFeedPresenter {
                         if (null == dataWork) return;
                         // dynamicText is taken from the first page only. playbackVisibility is
                         // overwritten by every page.
-                        if (currentPage == 1) {
+                        if (pageIndex == 1) {
                             dynamicText = dataWork.getDynamicText();
                             ((TimelineListView) getUI()).setHeaderVisible(false);
                         }
                         playbackVisibility = dataWork.getPlaybackVisibility();
                         List<TimelineItemResp> items = dataWork.getWorkList();
-                        onDataLoaded(items);
+                        onLoadSuccess(items);
                     }
                 });
     }
 
     @Override
-    protected void saveCache(List<TimelineItemResp> items) {
-        // Only the user's own page is cached; for other users readCache returns null.
+    protected void onPageLoaded(List<TimelineItemResp> items) {
+        // Only the user's own page is cached; for other users getCachedItems returns null.
         if (isSelfUser()) {
             PersonCacheHelper.putList(PersonCacheType.HOST_PAGE_TAB_LIVE, items);
         }
     }
 
     @Override
-    protected List<TimelineItemResp> readCache() {
+    protected List<TimelineItemResp> getCachedItems() {
         if (isSelfUser()) {
             return PersonCacheHelper.getList(PersonCacheType.HOST_PAGE_TAB_LIVE, new TypeToken<List<TimelineItemResp>>() {
             });
@@ -127,7 +127,7 @@ public class PersonalLiveWorksPresenter extends AutoPlayFeedPresenter {
 
     public int getWorkCount() {
         // The number of items loaded so far, not a server total.
-        return dataList != null ? dataList.size() : 0;
+        return timelineItems != null ? timelineItems.size() : 0;
     }
 
     public boolean isSelfUser() {

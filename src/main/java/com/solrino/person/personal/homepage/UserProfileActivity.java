@@ -112,7 +112,7 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
     private ArrayList<String> tabTitles;
     private List<DataPersonalTabList> tabList;
     private ArrayList<Fragment> fragments;
-    private UserProfileFragmentAdapter mFragmentAdapter;
+    private UserProfileContentViewPagerAdapter mFragmentAdapter;
     private ImageView bgImage;
     private int screenWidth;
     private int screenHeight;
@@ -256,9 +256,9 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
             }
 
             @Override
-            public void onChatClick() {
+            public void onRemarkClick() {
                 if (getPresenter().getUserLogin() != null) {
-                    JumpServiceLocator.getInstance().getImJumpService().jumpToPrivateChat(UserProfileActivity.this, TAG,
+                    JumpServiceLocator.getInstance().getImJumpService().openVideoShare(UserProfileActivity.this, TAG,
                             getPresenter().getUserId(),
                             getPresenter().getUserLogin().getNickname(),
                             getPresenter().getUserLogin().getRemarkName());
@@ -561,14 +561,14 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
                     // i is the position in tabList. It matches the position in tabTitles and in
                     // the adapter only while every earlier item has an id from 1 to 4.
                     final int removedTabIndex = i;
-                    modelFragment.setOnEmptyListener(new PersonalPagerAdapter.OnEmptyListener() {
+                    modelFragment.setEmptyListener(new PersonalPagerAdapter.OnEmptyListener() {
                         @Override
                         public void onEmpty() {
                             // Flags the tab bar so the next onTabSelected returns to the first tab
                             // and reapplies the custom tab layouts.
                             mTabsNeedRefresh = true;
                             tabTitles.remove(removedTabIndex);
-                            mFragmentAdapter.removeAt(removedTabIndex);
+                            mFragmentAdapter.removeFragment(removedTabIndex);
                         }
                     });
                     workTabIndex = i;
@@ -638,7 +638,7 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
         if (mFragmentAdapter == null) {
             // Created on the first call only. Later calls reuse the same adapter and lists, which
             // addTab has already extended, and just notify it.
-            mFragmentAdapter = new UserProfileFragmentAdapter(this, fragments);
+            mFragmentAdapter = new UserProfileContentViewPagerAdapter(this, fragments);
             viewPager.setAdapter(mFragmentAdapter);
             tabLayout.setupWithViewPager(viewPager, tabTitles);
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
@@ -709,7 +709,7 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
 
         promptBar.setVisibility(View.VISIBLE);
         // Falls back to the default light color when the server color is missing or unusable.
-        final int textColorLight = DensityUtils.getColorOrDefault(dataStaffRecruitment.getTxtColor(), ResourceUtils.getColor(R.color.color_E1E1E1));
+        final int textColorLight = DensityUtils.parseColorOrDefault(dataStaffRecruitment.getTxtColor(), ResourceUtils.getColor(R.color.color_E1E1E1));
         promptTitle.setText(dataStaffRecruitment.getLeftTxt());
         promptTitle.setTextColor(textColorLight);
         promptText.setText(dataStaffRecruitment.getRightTxt());
@@ -904,7 +904,7 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
     @Override
     public void showNetworkError() {
         // The skeleton is skipped in system dark mode and while LoadingGuard blocks it.
-        if (DarkModeManager.holder.get().isSystemDarkMode(this)) {
+        if (DarkModeManager.SingletonHolder.getInstance().isSystemDarkMode(this)) {
             return;
         }
         if (LoadingGuard.isBlocked()) {
