@@ -15,7 +15,7 @@ import com.solrino.data.read.Book;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataMemberPartitionResp;
-import com.solrino.person.noble.view.ActionExecutor;
+import com.solrino.person.noble.view.NobleDramaActionExecutor;
 import com.solrino.person.noble.view.MemberBookView;
 import com.solrino.person.noble.view.MemberDecorationView;
 import com.solrino.person.noble.view.PersonNobleFoxTicketView;
@@ -32,7 +32,7 @@ import chat.JumpServiceLocator;
  */
 public class MemberPrivilegeAdapter extends BaseListRecyclerAdapter<DataMemberPartitionResp> {
 
-    private ActionExecutor actionExecutor;
+    private NobleDramaActionExecutor actionExecutor;
     private DataLogin login;
 
     @Override
@@ -121,7 +121,7 @@ public class MemberPrivilegeAdapter extends BaseListRecyclerAdapter<DataMemberPa
         } else if (viewType == 8) {
             MemberBookView view = new MemberBookView(context);
             view.setMemberUiStyle();
-            view.setMemberBookViewClickListener(new MemberBookView.MemberBookViewClickListener() {
+            view.setMemberBookViewClickListener(new MemberBookView.MemberBookClickListener() {
                 @Override
                 public void onMoreClick(long roleId, String roleName) {
                     // login is read from the adapter when the click happens, so a later setLogin
@@ -144,7 +144,7 @@ public class MemberPrivilegeAdapter extends BaseListRecyclerAdapter<DataMemberPa
         return holder;
     }
 
-    public void setActionExecutor(ActionExecutor actionExecutor) {
+    public void setActionExecutor(NobleDramaActionExecutor actionExecutor) {
         this.actionExecutor = actionExecutor;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
-import com.solrino.basemodule.utils.LottieUtils;
+import com.solrino.basemodule.utils.NobleResourceUtil;
 import com.solrino.basemodule.view.LocalLottieAnimationView;
 import com.solrino.data.noble.DataNoble;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -18,7 +18,7 @@ import com.solrino.person.view.BaseMultiItemPageAdapter;
 
 import java.util.List;
 
-import x5.DateUtils;
+import date.DateFormatter;
 
 /**
  * Pager of noble level icons, where every page uses the noble top layout.
@@ -52,7 +52,7 @@ public class NobleIconAdapter extends BaseMultiItemPageAdapter {
             if (null != login && login.getNewUserType() == 2) {
                 DataNoble userNobleResp = login.getUserNobleResp();
                 if (userNobleResp.getNobleId() == noble.getNobleId()) {
-                    expiration.setText(String.format(context.getString(R.string.person_member_availd_time), DateUtils.formatDate(userNobleResp.getRenewTimeStamp(), "yyyy/MM/dd")));
+                    expiration.setText(String.format(context.getString(R.string.person_member_availd_time), DateFormatter.format(userNobleResp.getRenewTimeStamp(), "yyyy/MM/dd")));
                     expiration.setVisibility(View.VISIBLE);
                 } else {
                     expiration.setVisibility(View.INVISIBLE);
@@ -60,12 +60,12 @@ public class NobleIconAdapter extends BaseMultiItemPageAdapter {
             } else {
                 expiration.setVisibility(View.INVISIBLE);
             }
-            if (LottieUtils.isLottieAvailable(noble.getPicLottieId())) {
+            if (NobleResourceUtil.isSupportLottie2(noble.getPicLottieId())) {
                 // Clearing the drawable first stops a static icon from an earlier bind showing
                 // under the animation.
                 iconView.setImageDrawable(null);
                 // only the selected page plays its animation
-                iconView.loadLottie(noble.getPicLottieId(), new AnimatorListenerAdapter() {
+                iconView.playLocalLottie(noble.getPicLottieId(), new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationCancel(Animator animation) {
                         super.onAnimationCancel(animation);
@@ -74,7 +74,7 @@ public class NobleIconAdapter extends BaseMultiItemPageAdapter {
             } else {
                 // When no animation is available, this falls back to the static icon for the
                 // level.
-                iconView.setImageResource(LottieUtils.getNobleIconRes(noble.getLevel()));
+                iconView.setImageResource(NobleResourceUtil.getNobleMedalRes(noble.getLevel()));
             }
         } else {
             holder.itemView.setVisibility(View.GONE);

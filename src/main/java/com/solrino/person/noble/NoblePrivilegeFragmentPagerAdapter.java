@@ -23,7 +23,7 @@ public class NoblePrivilegeFragmentPagerAdapter extends FragmentPagerAdapter {
     private DataLogin login;
     private long ownerId;
     private String source;
-    private MemberPrivilegeFragment.OnMemberPrivilegeListener memberListener;
+    private MemberPrivilegeFragment.MemberPrivilegeActions memberListener;
 
     public NoblePrivilegeFragmentPagerAdapter(
             @NonNull FragmentManager fm,
@@ -43,7 +43,7 @@ public class NoblePrivilegeFragmentPagerAdapter extends FragmentPagerAdapter {
         BaseMVPFragment fragment = null;
         if (!noble.isNoble()) {
             fragment = MemberPrivilegeFragment.newInstance(login, source, ownerId);
-            ((MemberPrivilegeFragment) fragment).setOnMemberPrivilegeListener(memberListener);
+            ((MemberPrivilegeFragment) fragment).setActionCallback(memberListener);
         } else {
             fragment = NoblePrivilegeFragment.newInstance(noble, login,  ownerId);
         }
@@ -74,9 +74,9 @@ public class NoblePrivilegeFragmentPagerAdapter extends FragmentPagerAdapter {
             for (int i = 0; i < fragmentCache.size(); i++) {
                 BaseFragment fragment = fragmentCache.get(i);
                 if (fragment instanceof MemberPrivilegeFragment) {
-                    ((MemberPrivilegeFragment) fragment).updateLogin(login);
+                    ((MemberPrivilegeFragment) fragment).updateLoginData(login);
                 } else if (fragment instanceof NoblePrivilegeFragment) {
-                    ((NoblePrivilegeFragment) fragment).updateLogin(login);
+                    ((NoblePrivilegeFragment) fragment).updateUserInfo(login);
                 }
             }
         }
@@ -103,7 +103,7 @@ public class NoblePrivilegeFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void setMemberListener(
-            MemberPrivilegeFragment.OnMemberPrivilegeListener listener) {
+            MemberPrivilegeFragment.MemberPrivilegeActions listener) {
         this.memberListener = listener;
     }
 }

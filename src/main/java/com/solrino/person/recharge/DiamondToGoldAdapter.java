@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
-import com.solrino.base.imageloader.ImageLoadCallback;
+import com.solrino.base.imageloader.SimpleImageLoadListener;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.UxinImageInfo;
@@ -26,7 +26,7 @@ import com.solrino.person.R;
 import com.solrino.sharedbox.utils.DensityUtils;
 
 import account.ServiceHub;
-import clicklistener.ClickListener;
+import listener.ClickListener;
 
 /**
  * Position 0 is always the header, and goods items follow it offset by one.
@@ -143,9 +143,9 @@ public class DiamondToGoldAdapter extends BaseRecyclerViewAdapter<DataGoods> {
             }
             headHolder.itemDescView.setVisibility(View.VISIBLE);
 
-            ImageLoader.getInstance().displayImage(headHolder.imageView,iconUrl,ImageOptions.create().setCallback(new ImageLoadCallback() {
+            ImageLoader.getInstance().displayImage(headHolder.imageView,iconUrl,ImageOptions.create().setListener(new SimpleImageLoadListener() {
                 @Override
-                public void onImageInfoLoaded(UxinImageInfo imageInfo) {
+                public void onImageInfo(UxinImageInfo imageInfo) {
                     if (imageInfo != null) {
                         int width = imageInfo.getSrcWidth();
                         int height = imageInfo.getSrcHeight();

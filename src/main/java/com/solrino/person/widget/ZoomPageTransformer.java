@@ -11,7 +11,7 @@ import com.solrino.ui.tablayout.KilaTabLayout;
 /**
  * 缩放渐隐
  */
-public class ZoomPageTransformer implements ViewPager.PageTransformer, KilaTabLayout.d_2 {
+public class ZoomPageTransformer implements ViewPager.PageTransformer, KilaTabLayout.OnTabSelectedListener {
 
 
     private static final float MIN_SCALE = 0.75f;
@@ -52,7 +52,7 @@ public class ZoomPageTransformer implements ViewPager.PageTransformer, KilaTabLa
                 llGroup.setAlpha(aph * 1);
             }
         } else if (position <= 1) { // 右侧算作一个具有渐变因子的1~0的值
-            // selectedTab is updated only in lh. When it is 0, right-side pages fade from 0.4
+            // selectedTab is updated only in onTabSelected. When it is 0, right-side pages fade from 0.4
             // toward 0 as the position nears 1.
             if (selectedTab == 0) {
                 pageView.setAlpha((1 - position) * MIN_ALPHA);
@@ -107,23 +107,23 @@ public class ZoomPageTransformer implements ViewPager.PageTransformer, KilaTabLa
     }
 
     public ZoomPageTransformer(KilaTabLayout tabLayout) {
-        tabLayout.j(this);
+        tabLayout.addOnTabSelectedListener(this);
     }
 
 
     @Override
-    public void Ar(KilaTabLayout.f_2 tab) {
+    public void onTabUnselected(KilaTabLayout.Tab tab) {
 
     }
 
     @Override
-    public void lh(KilaTabLayout.f_2 tab) {
+    public void onTabSelected(KilaTabLayout.Tab tab) {
         // transformPage reads this value on each later scroll frame.
-        selectedTab = tab.d();
+        selectedTab = tab.getPosition();
     }
 
     @Override
-    public void pb(KilaTabLayout.f_2 tab) {
+    public void onTabReselected(KilaTabLayout.Tab tab) {
 
     }
 
