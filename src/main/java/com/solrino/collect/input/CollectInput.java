@@ -13,7 +13,7 @@ public class CollectInput implements Serializable {
     private int requestCode;
     private final String title;
     private String hint;
-    private final String content;
+    private String content;
     private final int maxLength;
     private String notice;
     private boolean allowEmpty;
@@ -70,6 +70,13 @@ public class CollectInput implements Serializable {
 
     public String getContent() {
         return content;
+    }
+
+    /**
+     * The value after the user edited it on the input page.
+     */
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public int getMaxLength() {

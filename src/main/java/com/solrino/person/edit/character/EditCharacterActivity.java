@@ -57,7 +57,7 @@ public class EditCharacterActivity extends BaseMVPActivity<EditCharacterPresente
     protected void onCreateExecute(Bundle savedInstanceState) {
         setContentView(R.layout.activity_edit_character);
         UserInfoItemView characterInfo = findViewById(R.id.character_info);
-        characterInfo.setTitleRes(R.string.user_info_character).setIconRes(R.drawable.edit_character);
+        characterInfo.setLeftTextRes(R.string.user_info_character).setLeftDrawable(R.drawable.edit_character);
         infoItems = new SparseArray<>();
         UserInfoItemView userInfoDescribe = (findViewById(R.id.describe));
 
@@ -134,7 +134,7 @@ public class EditCharacterActivity extends BaseMVPActivity<EditCharacterPresente
     public void updateInputValue(int filedConstant, String value) {
         // A constant with no mapped row is dropped rather than failing.
         if (infoItems.get(filedConstant) != null) {
-            infoItems.get(filedConstant).setContent(value);
+            infoItems.get(filedConstant).setRightText(value);
         }
     }
 
@@ -164,9 +164,9 @@ public class EditCharacterActivity extends BaseMVPActivity<EditCharacterPresente
         if (itemView != null) {
             // A null or empty value clears the row instead of leaving the previous text.
             if (!TextUtils.isEmpty(constellation)) {
-                itemView.setContent(constellation);
+                itemView.setRightText(constellation);
             } else {
-                itemView.setContent("");
+                itemView.setRightText("");
             }
         }
     }
@@ -176,10 +176,10 @@ public class EditCharacterActivity extends BaseMVPActivity<EditCharacterPresente
         UserInfoItemView itemView = infoItems.get(60);
         if (itemView != null) {
             if (!TextUtils.isEmpty(height)) {
-                itemView.setContent(height);
+                itemView.setRightText(height);
 
             } else {
-                itemView.setContent("");
+                itemView.setRightText("");
             }
         }
 
@@ -191,7 +191,7 @@ public class EditCharacterActivity extends BaseMVPActivity<EditCharacterPresente
         // visibility.
         if (tagOptions != null && tagOptions.size() > 0) {
             TagListAdapter adapter = tagAdapters.get(type);
-            if (adapter != null) adapter.setData(tagOptions);
+            if (adapter != null) adapter.setItems(tagOptions);
             View tagsLayout = tagLayouts.get(type);
             if (tagsLayout != null) {
                 tagsLayout.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class EditCharacterActivity extends BaseMVPActivity<EditCharacterPresente
                 getPresenter().selectHeight(position, data);
             }
         });
-        secondPickerDialog.setCustomView(view);
+        secondPickerDialog.setCustomContent(view);
         secondPickerDialog.setCanceledOnTouchOutside(true);
         view.findViewById(R.id.save_tv).setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -272,7 +272,7 @@ public class EditCharacterActivity extends BaseMVPActivity<EditCharacterPresente
 
             }
         });
-        pickerDialog.setCustomView(view);
+        pickerDialog.setCustomContent(view);
         pickerDialog.setCanceledOnTouchOutside(true);
         view.findViewById(R.id.save_tv).setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -325,7 +325,7 @@ public class EditCharacterActivity extends BaseMVPActivity<EditCharacterPresente
             UserInfoItemView view = infoItems.get(key);
             CollectInput collectInput = inputs.get(key);
             if (view != null && collectInput != null) {
-                view.setTitle(collectInput.getTitle()).setContent(collectInput.getContent());
+                view.setLeftText(collectInput.getTitle()).setRightText(collectInput.getContent());
             }
         }
     }
@@ -352,7 +352,6 @@ public class EditCharacterActivity extends BaseMVPActivity<EditCharacterPresente
         return new EditCharacterPresenter();
     }
 
-    @Override
     public void showVipNotice(CollectInput input) {
         showNotice(input.getTitle());
     }

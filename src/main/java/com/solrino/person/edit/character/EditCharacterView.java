@@ -10,8 +10,6 @@ import java.util.List;
 public interface EditCharacterView extends BaseView {
     void showInputItems(SparseArray<CollectInput> inputs);
 
-    void updateInputItem(CollectInput item);
-
     /**
      * initPosition indexes options, where 0 is the confidentiality entry.
      */
