@@ -12,7 +12,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataHomeUser;
-import com.solrino.person.personal.homepage.adapter.HomeUserAdapter;
+import com.solrino.person.personal.homepage.adapter.PersonalDataTabAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class PersonalDataTabFragment extends BaseMVPFragment<HomeUserPresenter> 
      */
     private boolean needsRefresh = true;
     private List<DataHomeUser> users = new ArrayList<>(2);
-    private HomeUserAdapter adapter;
+    private PersonalDataTabAdapter adapter;
 
     private void initData() {
         if (getArguments() != null) {
@@ -53,7 +53,7 @@ public class PersonalDataTabFragment extends BaseMVPFragment<HomeUserPresenter> 
     private void initView(View view) {
         recyclerView = view.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new HomeUserAdapter(getContext(), uid, isHost, getPageName());
+        adapter = new PersonalDataTabAdapter(getContext(), uid, isHost, getPageName());
         recyclerView.setAdapter(adapter);
         // The spacing is the mini player's total height as read when the view is created.
         recyclerView.addItemDecoration(new SpacingItemDecoration(MiniPlayerManager.getInstance().getTotalHeight()));

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewAdapter;
 import com.solrino.person.R;
 import com.solrino.person.network.data.DataHomeUser;
-import com.solrino.person.utils.PersonalPageConfig;
+import com.solrino.person.utils.UserStateHelper;
 
 /**
  * Personal data tab list. The first two positions use the header layout, which binds all profile
@@ -59,19 +59,19 @@ public class PersonalDataTabAdapter extends BaseRecyclerViewAdapter<DataHomeUser
 
         PersonalDataTabHeadViewHolder headerViewHolder = (PersonalDataTabHeadViewHolder) holder;
 
-        headerViewHolder.baseDataView.bindUserData(data.getUserResp());
+        headerViewHolder.baseDataView.bindData(data.getUserResp());
 
-        headerViewHolder.collectionView.bindData(data);
+        headerViewHolder.collectionView.setUserData(data);
 
-        headerViewHolder.groupView.bindData(data);
-        // Simplified mode skips binding the sections that onCreateViewHolder hid, so they stay
+        headerViewHolder.groupView.bindUser(data);
+        // Members skip binding the sections that onCreateViewHolder hid, so they stay
         // hidden and unbound.
-        if (!PersonalPageConfig.INSTANCE.isSimplifiedMode()) {
-            headerViewHolder.fansRankView.bindData(data);
-            headerViewHolder.guardRankView.bindData(data);
+        if (!UserStateHelper.INSTANCE.isMember()) {
+            headerViewHolder.fansRankView.setData(data);
+            headerViewHolder.guardRankView.bindUser(data);
             headerViewHolder.prinoLiaView.setData(userId, data.getGiftCardResp());
-            headerViewHolder.medalView.bindData(data);
-            headerViewHolder.honorView.bindData(data);
+            headerViewHolder.medalView.setUserData(data);
+            headerViewHolder.honorView.bindUser(data);
         }
     }
 
@@ -90,7 +90,7 @@ public class PersonalDataTabAdapter extends BaseRecyclerViewAdapter<DataHomeUser
             PersonalDataTabHeadViewHolder headerViewHolder = (PersonalDataTabHeadViewHolder) viewHolder;
             // Sections are hidden once, when the holder is created; binding never shows them
             // again.
-            if (PersonalPageConfig.INSTANCE.isSimplifiedMode()) {
+            if (UserStateHelper.INSTANCE.isMember()) {
                 headerViewHolder.honorTitle.setVisibility(View.GONE);
                 headerViewHolder.honorView.setVisibility(View.GONE);
                 headerViewHolder.fansRankView.setVisibility(View.GONE);
