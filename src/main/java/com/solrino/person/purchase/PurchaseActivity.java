@@ -248,7 +248,7 @@ public class PurchaseActivity extends BaseListMVPActivity<PurchasePresenter, Pur
                 }
                 break;
             case 4:
-                JumpServiceLocator.getInstance().getVideoJumpService().openVideo(this, (TimelineItemResp)data, 10);
+                JumpServiceLocator.getInstance().getVideoJumpService().openContentStats(this, (TimelineItemResp)data, 10);
                 break;
             case 7:
                 if (data instanceof DataColumnInfo) {

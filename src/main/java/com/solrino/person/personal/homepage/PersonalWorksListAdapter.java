@@ -20,7 +20,7 @@ import com.solrino.person.purchase.MultiWorkHolder;
 import com.solrino.person.purchase.RadioPlayerCommonView;
 import com.solrino.person.purchase.VideoRectangleCommonView;
 import com.solrino.person.purchase.VideoSquareCommonView;
-import com.solrino.sharedbox.radio.SortTypeProvider;
+import com.solrino.sharedbox.radio.SortTypeListener;
 import com.solrino.sharedbox.radio.WorkCommonItemView;
 import com.solrino.unitydata.TimelineItemResp;
 
@@ -59,7 +59,7 @@ public class PersonalWorksListAdapter extends BaseListRecyclerAdapter<TimelineIt
     private final ConstraintLayout.LayoutParams itemLayoutParams;
     private FragmentManager fragmentManager;
     private Context context;
-    private SortTypeProvider sortTypeProvider;
+    private SortTypeListener sortTypeProvider;
     private long userId;
 
     private boolean showNatureLabel = true;
@@ -195,9 +195,9 @@ public class PersonalWorksListAdapter extends BaseListRecyclerAdapter<TimelineIt
 
     private void refreshPayload(WorkCommonItemView holder, Object payload, TimelineItemResp dataTimelineItemResp) {
         if (PAYLOAD_PLAY_UI.equals(payload)) {
-            holder.refreshPlayUi(dataTimelineItemResp);
+            holder.bindTimelineStatus(dataTimelineItemResp);
         } else if (PAYLOAD_PLAYLIST_UI.equals(payload)) {
-            holder.refreshPlaylistUi(dataTimelineItemResp);
+            holder.bindTimelineItem(dataTimelineItemResp);
         }
     }
 
@@ -294,7 +294,7 @@ public class PersonalWorksListAdapter extends BaseListRecyclerAdapter<TimelineIt
         this.fragmentManager = fragmentManager;
     }
 
-    public void setSortTypeProvider(SortTypeProvider sortTypeProvider) {
+    public void setSortTypeProvider(SortTypeListener sortTypeProvider) {
         this.sortTypeProvider = sortTypeProvider;
     }
 

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import account.ServiceHub;
-import chat.ServiceFactory;
+import chat.JumpServiceLocator;
 import ui.click.DebouncedClickListener;
 import decoration.SpaceItemDecoration;
 import decoration.SpacingItemDecoration;
@@ -623,7 +623,7 @@ public class PersonalWorksListFragment extends BaseListLazyLoadMVPFragment<Perso
                 .setSubType(data.getSubType())
                 .setVideoId(data.getId())
                 .setScene(51).build();
-        ServiceFactory.getInstance().getVideoJumpService().jumpToPlayletVideo(getContext(), timelineItemResp, dataLocalBlackScene, false);
+        JumpServiceLocator.getInstance().getVideoJumpService().openContentPlayer(getContext(), timelineItemResp, dataLocalBlackScene, false);
     }
 
     @Override
@@ -728,7 +728,7 @@ public class PersonalWorksListFragment extends BaseListLazyLoadMVPFragment<Perso
         switch (type) {
             case 4: {
                 // 视频
-                ServiceFactory.getInstance().getVideoJumpService().jumpToVideoDetail(getActivity(), (TimelineItemResp) object, 10, getPresenter().getUid());
+                JumpServiceLocator.getInstance().getVideoJumpService().openContentStats(getActivity(), (TimelineItemResp) object, 10);
                 break;
             }
             case 105:
@@ -738,7 +738,7 @@ public class PersonalWorksListFragment extends BaseListLazyLoadMVPFragment<Perso
                 // Types 105 and 106 without drama data do not navigate, but the click is still
                 // tracked.
                 if (radioDrama != null) {
-                    ServiceFactory.getInstance().getRadioJumpService().jumpToRadioDetail(getActivity(), radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                    JumpServiceLocator.getInstance().getRadioJumpService().openRadioDrama(getActivity(), radioDrama);
                 }
                 break;
             }

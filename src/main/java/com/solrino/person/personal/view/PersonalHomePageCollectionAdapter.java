@@ -34,12 +34,12 @@ public class PersonalHomePageCollectionAdapter extends BaseRecyclerViewAdapter<T
     private final int novelLayoutId = R.layout.person_homepage_layout_her_novel_item;
     private final int radioLayoutId = R.layout.person_homepage_layout_her_radio_player_item;
     private Context context;
-    private boolean roundCover;
+    private boolean isLowEndDevice;
 
     public PersonalHomePageCollectionAdapter(Context context) {
         this.context = context;
-        // Read once at construction, so every cover bound later uses the same rounding.
-        roundCover = DeviceUtils.shouldRoundCover();
+        // Read once at construction, so every cover bound later uses the same progressive setting.
+        isLowEndDevice = DeviceUtils.isMemoryLow();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class PersonalHomePageCollectionAdapter extends BaseRecyclerViewAdapter<T
                 ImageLoader.getInstance().load(NovelViewHolder.getCoverImage(novelViewHolder), showNovel.getCoverPicUrl(), ImageOptions.create()
                         .placeholder(R.drawable.base_bg_default_placeholder_novel)
                         .size(72, 98)
-                        .roundCover(roundCover));
+                        .setProgressive(isLowEndDevice));
 
                 NovelViewHolder.getTitleText(novelViewHolder).setText(showNovel.getTitle());
 
@@ -121,7 +121,7 @@ public class PersonalHomePageCollectionAdapter extends BaseRecyclerViewAdapter<T
         ImageLoader.getInstance().load(RadioViewHolder.getCoverImage(holder), imageUrl, ImageOptions.create()
                 .placeholder(placeholder)
                 .size(98, 98)
-                .roundCover(roundCover));
+                .setProgressive(isLowEndDevice));
 
         RadioViewHolder.getTitleText(holder).setText(title);
     }

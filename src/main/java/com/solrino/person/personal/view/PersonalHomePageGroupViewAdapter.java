@@ -17,7 +17,7 @@ import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.data.group.DataGroupInfo;
 import com.solrino.person.R;
-import com.solrino.sharedbox.group.GroupColorUtils;
+import com.solrino.sharedbox.group.GroupColorHelper;
 
 /**
  * Shows groups as cards with a cover, name, leader badge and a secondary colour band.
@@ -28,11 +28,11 @@ public class PersonalHomePageGroupViewAdapter extends BaseRecyclerViewAdapter<Da
      * Only one view type exists, so every holder is a GroupViewHolder and the cast in bind holds.
      */
     private static final int groupLayoutId = R.layout.person_homepage_layout_group_my_groups_item;
-    private boolean roundCover;
+    private boolean isLowEndDevice;
 
     public PersonalHomePageGroupViewAdapter(Context context) {
         this.context = context;
-        this.roundCover = DeviceUtils.shouldRoundCover();
+        this.isLowEndDevice = DeviceUtils.isMemoryLow();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class PersonalHomePageGroupViewAdapter extends BaseRecyclerViewAdapter<Da
             ImageLoader.getInstance().load(GroupViewHolder.getCoverImage(groupViewHolder), item.getCoverPicUrl(), ImageOptions.create()
                     .placeholder(R.drawable.bg_placeholder_72_98)
                     .size(72, 98)
-                    .roundCover(roundCover));
+                    .setProgressive(isLowEndDevice));
             // The message count is always hidden in this list.
             GroupViewHolder.getMessageCountText(groupViewHolder).setVisibility(View.GONE);
             // Leaders get the symbol container with the leader icon, and the card type text is
@@ -67,7 +67,7 @@ public class PersonalHomePageGroupViewAdapter extends BaseRecyclerViewAdapter<Da
 
             // Guarded because findViewById returns null when the layout lacks this view.
             if (GroupViewHolder.getSecondColorView(groupViewHolder) != null) {
-                GroupViewHolder.getSecondColorView(groupViewHolder).setBackgroundColor(GroupColorUtils.getSecondColor(item));
+                GroupViewHolder.getSecondColorView(groupViewHolder).setBackgroundColor(GroupColorHelper.getInfoThemeColorTranslucent(item));
             }
 
         }
