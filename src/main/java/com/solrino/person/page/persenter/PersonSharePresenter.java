@@ -95,7 +95,7 @@ public class PersonSharePresenter extends BasePresenter2<LoginCallbacks.LoginVie
                 downloadSharePic(dataPersonShareContent);
             } else {
                 getUI().dismissWaitingDialogIfShowing();
-                ServiceHub.getInstance().getShareService().showShareDialog(getContext(),
+                ServiceHub.getInstance().getShareService().shareContentPair(getContext(),
                         pageName,
                         weiboTemplate,
                         otherTemplate,
@@ -106,7 +106,7 @@ public class PersonSharePresenter extends BasePresenter2<LoginCallbacks.LoginVie
         } else {
             // weiboCopywrite is the field, so here it keeps whatever an earlier call set, or null.
             getUI().dismissWaitingDialogIfShowing();
-            ServiceHub.getInstance().getShareService().showShareDialog(getContext(),
+            ServiceHub.getInstance().getShareService().shareContentPair(getContext(),
                     pageName,
                     fillWeiboTemplate(dataLogin, null),
                     fillOtherTemplate(dataLogin, null),
@@ -242,7 +242,7 @@ public class PersonSharePresenter extends BasePresenter2<LoginCallbacks.LoginVie
                 @Override
                 public void run() {
                     //只负责分享，而不用做下载开卡图片
-                    ServiceHub.getInstance().getShareService().showSharePicDialog((BaseActivity) getContext(),
+                    ServiceHub.getInstance().getShareService().sharePerson((BaseActivity) getContext(),
                             isSameAccount,
                             dataPersonShareContent,
                             dataLogin,
@@ -280,7 +280,7 @@ public class PersonSharePresenter extends BasePresenter2<LoginCallbacks.LoginVie
             ((BaseActivity) getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ServiceHub.getInstance().getShareService().showShareDialog(getContext(),
+                    ServiceHub.getInstance().getShareService().shareContentPair(getContext(),
                             pageName,
                             weiboTemplate,
                             otherTemplate,

@@ -277,7 +277,7 @@ public class PersonalWorksAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
         IVoiceService service = (IVoiceService) UxRouter.getInstance().findProviderByPath("/collect/voice");
         if (null == service) return null;
         if (viewType == TYPE_WORK_COMMON) {
-            WorkCommonItemView itemView = service.createWorkCommonItemView(context);
+            WorkCommonItemView itemView = service.createVoiceCommonView(context);
             if (itemView != null) {
                 // The nature label setting applies only to the primary view, not to the secondary
                 // one.
@@ -285,7 +285,7 @@ public class PersonalWorksAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
             }
             return itemView;
         } else if (viewType == TYPE_WORK_COMMON_ALT) {
-            return service.createSecondaryWorkItemView(context);
+            return service.createSingleCommonView(context);
         }
         return null;
     }

@@ -274,13 +274,13 @@ public class PersonalWorksListAdapter extends BaseListRecyclerAdapter<TimelineIt
             return null;
         }
         if (viewType == VIEW_TYPE_WORK_COMMON) {
-            WorkCommonItemView view = radioService.createWorkItemView(context);
+            WorkCommonItemView view = radioService.createVoiceCommonView(context);
             if (view != null) {
                 view.setShowNatureLabel(showNatureLabel);
             }
             return view;
         } else if (viewType == VIEW_TYPE_WORK_COMMON_ALT) {
-            return radioService.createSecondaryWorkItemView(context);
+            return radioService.createSingleCommonView(context);
         }
         return null;
     }
