@@ -9,7 +9,7 @@ public enum FollowAction {
     /**
      * Built once from values(); getEntries() always returns this instance.
      */
-    private static final kotlin.enums.EnumEntries<FollowAction> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static kotlin.enums.EnumEntries<FollowAction> getEntries() {

@@ -3,20 +3,20 @@ package com.solrino.base.baseclass.mvi;
 import com.solrino.base.baseclass.mvi.internal.IUIEvent;
 import com.solrino.base.baseclass.mvi.internal.MutableUiStore;
 
-import viewbinding.UiBinding;
+import androidx.viewbinding.ViewBinding;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * 此接口作为所有的需要使用MVI 的基础类
  */
-public interface MviView<VB extends UiBinding> {
+public interface MviView<VB extends ViewBinding> {
 
     /**
      * 获取布局绑定
      */
     @NotNull
-    VB getBinding();
+    VB createViewBinding();
 
 
     //--------------------------------------Activity 生命周期 start------------------------------
@@ -49,7 +49,7 @@ public interface MviView<VB extends UiBinding> {
          * 委托给 {@link MviViewDefaults#bind(MviView)}
          */
         @Deprecated
-        public static <VB extends UiBinding> void bind(@NotNull MviView<VB> mviView) {
+        public static <VB extends ViewBinding> void bind(@NotNull MviView<VB> mviView) {
             // Forwards the call unchanged to MviViewDefaults.bind. This nested class keeps no
             // state of its own.
             MviViewDefaults.bind(mviView);
