@@ -133,7 +133,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
         // Sort and filter only apply to tag content
         val sortIdForApi = if (isTag) requestSortId else null
         val filterIdsForApi = if (isTag) requestFilterIds else null
-        CollectVoiceApiClient.getInstance().fetchFilteredList(
+        CollectVoiceApiClient.instance.fetchFilteredList(
             getUI()?.getPageName(),
             pageNum,
             pageSize,
@@ -160,7 +160,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
     fun selectDefaultSort() {
         val sortCondition = content?.sortCondition
         if (sortCondition != null) {
-            val defSort = sortCondition.firstOrNull { it != null && it.isDefaultSort }
+            val defSort = sortCondition.firstOrNull { it != null && it.isDefaultSort() }
             if (defSort != null) {
                 sortId = defSort.id
             }
@@ -174,7 +174,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
     fun loadRecommendContent() {
         if (isLoading) return
         isLoading = true
-        CollectVoiceApiClient.getInstance().fetchRadioInfo(
+        CollectVoiceApiClient.instance.fetchRadioInfo(
             getUI()?.getPageName(),
             contentId,
             contentType,
@@ -257,7 +257,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
     }
 
     fun loadShareContent() {
-        CollectVoiceApiClient.getInstance().fetchPersonShareContent(
+        CollectVoiceApiClient.instance.fetchPersonShareContent(
             getUI()?.getPageName(),
             contentId,
             null,
@@ -296,7 +296,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
         }
         AnalyticsManager.getInstance()
             .createEvent(getContext(), "consume", "collect_click")
-            .setEventType("1").setDataMap(data).setUserMap(curUser).report()
+            .setEventType("1").setDataMap(data).setContentParams(curUser).report()
     }
 
     fun trackEventClick(eventKey: String) {
@@ -320,7 +320,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
         val modEvelId = if (TextUtils.equals(eventKey, "audio_list_share_click")) "1" else "3"
         AnalyticsManager.getInstance()
             .createEvent(getContext(), "consume", eventKey)
-            .setEventType(modEvelId).setDataMap(data).setUserMap(curUser).report()
+            .setEventType(modEvelId).setDataMap(data).setContentParams(curUser).report()
     }
 
     fun trackListShow() {
@@ -344,7 +344,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
 
         AnalyticsManager.getInstance()
             .createEvent(getContext(), "consume", eventKey)
-            .setEventType("7").setDataMap(data).setUserMap(curUser).report()
+            .setEventType("7").setDataMap(data).setContentParams(curUser).report()
     }
 
     fun trackRedButtonClick() {
@@ -365,7 +365,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
 
         AnalyticsManager.getInstance()
             .createEvent(getContext(), "consume", "click_radio_redbigbutton")
-            .setEventType("1").setDataMap(data).setUserMap(curUser).report()
+            .setEventType("1").setDataMap(data).setContentParams(curUser).report()
     }
 
     /**

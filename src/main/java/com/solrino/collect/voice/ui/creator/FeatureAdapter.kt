@@ -21,7 +21,7 @@ import com.solrino.analytics.AnalyticsTracker
 import com.solrino.sharedbox.radio.view.CommonPlayView
 import com.solrino.sharedbox.radio.view.PlayViewHelper
 import app.appinit.AppResources
-import clicklistener.ClickListener
+import listener.ClickListener
 import chat.JumpServiceLocator
 
 /**
@@ -113,7 +113,7 @@ class FeatureAdapter(
 
         // Starts the play animation before handing the content id to the callback.
         viewHolder.playView.setOnClickListener {
-            PlayViewHelper.playAnimation(viewHolder.playView)
+            PlayViewHelper.onPlayViewClick(viewHolder.playView)
             onPlayViewClick(dataCreatorItem.contentItemId)
         }
 
@@ -169,7 +169,7 @@ class FeatureAdapter(
             val userId: Long,
             val moduleId: Long,
         ) : ClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 JumpServiceLocator.getInstance().getRouter().openUserPage(context, userId, 2, 62)
                 reportClick()
             }
@@ -186,7 +186,7 @@ class FeatureAdapter(
                 AnalyticsTracker.getInstance()
                     .newEvent(context, "consume", "user_click")
                     .setEventType("1")
-                    .setExtras(m)
+                    .setExtras(m.mapValues { it.value.toString() })
                     .setParams(entry)
                     .report()
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
-import com.solrino.base.baseclass.mvp.DragCallback
+import com.solrino.base.baseclass.mvp.DragItemTouchHelper
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
 import com.solrino.base.utils.toast.ToastUtils
@@ -55,13 +55,13 @@ class VoicePlayListFragment : BaseMVPFragment<PlaylistPresenter>(), PlaylistView
         recyclerView?.layoutManager = LinearLayoutManager(context)
         adapter = PlaylistAdapter()
         adapter?.setOnItemClickListener2(itemClickListener)
-        adapter?.setItemClickCallback(dragStarter)
-        adapter?.setAttachListener(refreshAction)
-        adapter?.setPositionClickCallback(deleteAction)
+        adapter?.itemClickCallback = dragStarter
+        adapter?.attachListener = refreshAction
+        adapter?.positionClickCallback = deleteAction
         adapter?.actionHandler = callBack
         recyclerView?.adapter = adapter
-        val callback = DragCallback(false, adapter)
-        callback.setDragEnabled(true)
+        // Drag by the handle only (no long press); DragItemTouchHelper always allows dragging.
+        val callback = DragItemTouchHelper(false, adapter)
         itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper?.attachToRecyclerView(recyclerView)
     }

@@ -15,7 +15,7 @@ import com.solrino.sharedbox.analytics.ScrollExposureTracker
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.unitydata.TimelineItemResp
 import skin.support.widget.SkinCompatRecyclerView
-import zj.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 
 /**
  * Vertical, non-scrolling list of voice items for a discover module; reports user and audio
@@ -99,9 +99,9 @@ class CreatorVoiceCardView @JvmOverloads constructor(
             "expose_music_recommend_music"
         )
             .setEventType("3")
-            .setReportParams(reportParams)
+            .setContentParams(reportParams)
             .setEventParams(eventParams)
-            .setBizParams(bizParams)
+            .setRelationData(bizParams)
             .report()
     }
 
@@ -123,7 +123,7 @@ class CreatorVoiceCardView @JvmOverloads constructor(
             "consume",
             "user_expose"
         ).setEventType("3")
-            .setReportParams(reportParams)
+            .setContentParams(reportParams)
             .setEventParams(bizParams)
             .report()
     }
@@ -167,7 +167,7 @@ class CreatorVoiceCardView @JvmOverloads constructor(
         if (!timelineItems.isNullOrEmpty()) {
             visibility = VISIBLE
             //构建数据
-            val dataResps = mutableListOf<DataRadioDramaSet?>()
+            val dataResps = mutableListOf<DataRadioDramaSet>()
             timelineItems.forEach {
                 it.radioDramaSetResp?.let { data ->
                     dataResps.add(data)
@@ -233,8 +233,8 @@ class CreatorVoiceCardView @JvmOverloads constructor(
             //上报音频曝光
             audiosMap.forEach { (_, audios) ->
                 val audiosParams =
-                    GsonUtil.toJson(
-                        DataAnalysisRadioDramaSetList(audios),
+                    GsonUtil.toJsonWithClass(
+                        DataAnalysisRadioDramaSetList(audios.filterNotNull().toMutableList()),
                         DataAnalysisRadioDramaSetList::class.java
                     )
                 creatorVoiceCardView.reportAudioExpose(audiosParams)

@@ -13,7 +13,6 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.DisplayUtils
 import com.solrino.base.utils.NumberFormatUtils
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.R
@@ -28,17 +27,17 @@ import com.solrino.data.radio.DataCVInfo
 import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.data.radio.DataRadioLabel
 import com.solrino.sharedbox.radio.view.CommonPlayView
-import com.solrino.sharedbox.radio.view.CommonPlayViewHelper
+import com.solrino.sharedbox.radio.view.PlayViewHelper
 import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.unitydata.TimelineItemResp
 import account.ServiceHub
-import eventbus.CardEvent
-import eventbus.ListEvent
+import player.PlayProgressEvent
+import player.PlayListStatusEvent
 import app.appinit.AppResources
 import listener.ClickListener
 import chat.JumpServiceLocator
-import plural.PluralFormatter
-import duration.DurationFormatter
+import app.time.PluralUtils
+import app.voice2.VoiceTimeFormatter
 
 /**
  * Card adapter for the creator voice list. Context may be null: the play count then shows empty
@@ -70,10 +69,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
     private var discoverModule: DataPackageDiscoverItem? = null
     // 默认最大宽度
     private val itemWidth =
-        DisplayUtils.getScreenWidth(AppResources.getInstance().context) - DisplayUtils.dip2px(
-            AppResources.getInstance().context,
-            48f
-        )
+        DensityUtils.getScreenWidth(AppResources.getInstance().context) - DensityUtils.dip2px(48)
 
     /**
      * Lazy, so built on first bind. avatarOptions reads itemWidth, which is declared above and
@@ -152,7 +148,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         // is empty.
         if (set.watchCount > 0) {
             val count = if (context != null) {
-                PluralFormatter.formatPlural(
+                PluralUtils.getQuantityStringLong(
                     context,
                     R.plurals.voice_detail_plays,
                     set.watchCount,
@@ -170,18 +166,18 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         holder.titleView.text = set.setTitle
         holder.descView.text = set.desc
 
-        // The same seconds value is both the plural quantity and the format argument. For example,
-        // 95 selects the form for 95 and prints 95.
+        // The same minutes value (at least 1) is both the plural quantity and the format argument.
+        // For example, 95 selects the form for 95 and prints 95.
         val intTime =
-            DurationFormatter.toSeconds(set.duration)
-        val formatTime = PluralFormatter.formatQuantity(
+            VoiceTimeFormatter.toMinutes(set.duration)
+        val formatTime = PluralUtils.getQuantityStringInt(
             AppResources.getInstance().context,
             R.plurals.voice_common_time_duration,
             intTime,
             intTime,
         )
-        holder.playView.title = formatTime ?: ""
-        holder.playView.setSetId(set.setId)
+        holder.playView.setContentText(formatTime ?: "")
+        holder.playView.setItemId(set.setId)
 
         bindQuickAddIcon(holder.quickAddView, set)
     }
@@ -246,15 +242,15 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
 
     private fun openCvProfileFromAvatar(holder: VoiceCardHolder, view: View) {
         val firstSinger = findFirstSinger(holder) ?: return
-        val uid = firstSinger.platUid
-        JumpServiceLocator.getInstance().userModule.openProfile(context, uid)
+        val uid = firstSinger.cvResp?.uid ?: 0L
+        JumpServiceLocator.getInstance().appJumpService.openUserHomepage(context, uid)
         reportUserClick(uid)
     }
 
     private fun openCvProfileFromName(holder: VoiceCardHolder, view: View) {
         val firstSinger = findFirstSinger(holder) ?: return
-        val uid = firstSinger.platUid
-        JumpServiceLocator.getInstance().userModule.openProfile(context, uid)
+        val uid = firstSinger.cvResp?.uid ?: 0L
+        JumpServiceLocator.getInstance().appJumpService.openUserHomepage(context, uid)
         reportUserClick(uid)
     }
 
@@ -263,13 +259,13 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
      */
     private fun openCvProfileFromPlayCount(holder: VoiceCardHolder, view: View) {
         val firstSinger = findFirstSinger(holder) ?: return
-        val uid = firstSinger.platUid
-        JumpServiceLocator.getInstance().userModule.openProfile(context, uid)
+        val uid = firstSinger.cvResp?.uid ?: 0L
+        JumpServiceLocator.getInstance().appJumpService.openUserHomepage(context, uid)
     }
 
     private fun openVoiceDetail(holder: VoiceCardHolder, view: View) {
         val set = findSet(holder) ?: return
-        VoiceDetailActivity.start(context, set.radioDramaId, set.setId)
+        VoiceDetailActivity.navigateTo(context, set.radioDramaId, set.setId)
         reportMusicRecommendClick(set.radioDramaId, set.setId, set.bizType, set.chargeType)
     }
 
@@ -316,7 +312,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         mapTrackParams["module_type"] = discoverModule?.type ?: "0"
         AnalyticsTracker.getInstance()
             .event(context, "default", "click_music_recommend_music")
-            .setVersion("1").setExtraParams(mapTrackParams)
+            .setEventType("1").setExtraParams(mapTrackParams.mapValues { it.value.toString() })
             .setParams(mapParams).report()
     }
 
@@ -343,7 +339,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         mapTrackParams["module_type"] = discoverModule?.type ?: "0"
         AnalyticsTracker.getInstance()
             .event(context, "default", "audio_cover_play_button_click")
-            .setVersion("1").setExtraParams(mapTrackParams)
+            .setEventType("1").setExtraParams(mapTrackParams.mapValues { it.value.toString() })
             .setParams(mapParams).report()
     }
 
@@ -359,14 +355,14 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         mapTrackParams["module_type"] = discoverModule?.type?.toString() ?: ""
         AnalyticsTracker.getInstance()
             .event(context, "default", "user_click")
-            .setVersion("1").setExtraParams(mapTrackParams)
+            .setEventType("1").setExtraParams(mapTrackParams.mapValues { it.value.toString() })
             .setParams(mapParams).report()
     }
 
     private fun bindHolderActions(holder: VoiceCardHolder) {
         bindClickListeners(holder)
         holder.playView.setOnClickListener(object : ClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 val set = findSet(holder)
                 if (set != null) {
                     // Play mode 4097 or 4098 reports 1, and 4099 reports 0. Any other value is
@@ -393,7 +389,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
                 }
                 // Refreshes the play view before the panel opens, using the adapter's playList as
                 // the queue context.
-                CommonPlayViewHelper.refresh(holder.playView)
+                PlayViewHelper.onPlayViewClick(holder.playView)
                 ServiceHub.getInstance().radioPlayController
                     .openPlayPanel(
                         context,
@@ -408,7 +404,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         })
 
         holder.moreView.setOnClickListener(object : ClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 // The panel needs a FragmentManager. With any other context the tap does nothing.
                 if (context is FragmentActivity) {
                     val fm = (context as FragmentActivity).supportFragmentManager
@@ -418,14 +414,14 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         })
 
         holder.quickAddView.setOnClickListener(object : ClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 val set = findSet(holder)
                 if (set != null) {
                     val playController = ServiceHub.getInstance().radioPlayController
                     // An already-queued set gets the success toast without being added again, so
                     // this button never queues a duplicate.
                     if (playController.isInQueue(set)) {
-                        ToastUtils.show(R.string.voice_more_panel_add_to_queue_successfully)
+                        ToastUtils.showResource(R.string.voice_more_panel_add_to_queue_successfully)
                         return
                     }
                     // The toast waits for the asynchronous add result.
@@ -436,7 +432,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
             }
 
             private fun showAddQueueToast(success: Boolean) {
-                ToastUtils.show(
+                ToastUtils.showResource(
                     if (success) {
                         R.string.voice_more_panel_add_to_queue_successfully
                     } else {
@@ -465,10 +461,10 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
             }
             val item = getItem(position)
             val set = item?.radioDramaSetResp
-            if (payload is CardEvent) {
-                // A CardEvent resets only the play view, leaving text and images as bound.
+            if (payload is PlayProgressEvent) {
+                // A play progress event resets only the play view, leaving text and images as bound.
                 holder.resetPlayView()
-            } else if (payload is ListEvent) {
+            } else if (payload is PlayListStatusEvent) {
                 bindQuickAddIcon(holder.quickAddView, set)
             } else if (payload is String) {
                 if (payload == UPDATE_QUICK_ICON_FLAG){

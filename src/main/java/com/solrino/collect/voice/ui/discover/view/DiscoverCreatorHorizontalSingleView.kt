@@ -75,8 +75,8 @@ class DiscoverCreatorHorizontalSingleView @JvmOverloads constructor(
         mediMap["module_type"] = moduleType?.toString() ?: ""
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "consume", "user_click")
-            .withSpmId("1")
-            .withMediaParams(mediMap)
+            .setEventType("1")
+            .setContentParams(mediMap)
             .withBizParams(bizParam)
             .report()
     }

@@ -84,7 +84,7 @@ constructor(
                 for (entry in resultMap.entries) {
                     val it = entry.value
                     reportMusicExposure(
-                        GsonUtil.GsonString(
+                        GsonUtil.toJsonWithClass(
                             DataAnalysisRadioDramaSetList(it),
                             DataAnalysisRadioDramaSetList::class.java,
                         ),
@@ -111,7 +111,7 @@ constructor(
         setLayoutManager(UnableScrollVerticalLinearLayoutManager(context, HORIZONTAL, false))
 
         if (itemDecorationCount == 0) {
-            addItemDecoration(SpacingItemDecoration())
+            addItemDecoration(DiscoverBigVoiceHorizontalDecor())
         }
         adapter = DiscoverSmallVoiceCardAdapter()
         setAdapter(adapter)

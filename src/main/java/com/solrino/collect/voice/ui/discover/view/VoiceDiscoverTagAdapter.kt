@@ -86,7 +86,7 @@ class VoiceDiscoverTagAdapter(private val context: Context?) :
             // Each holder creates one handler here and keeps it across rebinds. The handler
             // forwards clicks to `onTagClick`.
             val handler = LormeVioHandler()
-            tagView.setClickedListener(handler)
+            tagView.clickedListener = handler
             handler.setListener(this)
         }
 
@@ -114,7 +114,7 @@ class VoiceDiscoverTagAdapter(private val context: Context?) :
                         "music_tag_click",
                     )
                     .setEventType("1")
-                    .setExtraData(extra)
+                    .setExtraData(extra.mapValues { it.value.toString() })
                     .setParams(user)
                     .report()
             }
