@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
+import account.ServiceHub;
 import app.feed.FeedPageType;
 import app.scheme.SchemeHandler;
 
@@ -38,10 +39,15 @@ public interface MainNavigator extends SchemeHandler {
      */
     void launchFromScheme(Context context, String scheme);
 
-    /**
-     * The only member that returns a value; all the others return void.
-     */
     boolean isLoggedIn();
+
+    /**
+     * Whether the page in front is a live room (the main login guide does not pop up over it).
+     */
+    default boolean isLiveRoomOpening() {
+        Activity top = ServiceHub.getInstance().getCommonExpandService().getActivity();
+        return top != null && ServiceHub.getInstance().getLiveModuleService().isLiveStreamingActivity(top);
+    }
 
     void openLoginGuide(Activity activity, boolean isFromLogout, boolean showScan, LoginGuideParamModel model);
 

@@ -24,6 +24,13 @@ class SkinManager private constructor() {
         const val TYPE_SEEKBAR_SKIN = 1002
 
         val instance: SkinManager by lazy { SkinManager() }
+
+        /**
+         * Whether the user wears a theme skin (a skin resource id is saved). Skinned pages draw
+         * their tab bar over the skin's picture, so they keep the colours their page config gives.
+         */
+        val isDarkSkin: Boolean
+            get() = SkinResourceIds.hasSkin()
     }
 
     /**

@@ -21,9 +21,9 @@ import com.solrino.room.manager.LiveRoomUtil
 import com.solrino.room.recommendation.LiveRoomRecommendationActivity
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
 import listener.ClickListener
-import page.PageSourceInfo
-import report.LiveRoomReporter
-import text.PluralFormatter
+import noble.JumpParams
+import adv.LiveAdvReporter
+import app.time.PluralUtils
 import com.solrino.base.utils.AnalyticsUtils
 
 /**
@@ -98,18 +98,18 @@ class CareAboutLivingEntranceAdapter(context: Context) : BaseRecyclerViewAdapter
         val userInfo: DataLogin? = data.roomResp?.userInfo
         when (holder) {
             is SingleItemHolder -> {
-                val info = PageSourceInfo()
+                val info = JumpParams()
                 // With dataSource 1, the host avatar is the background with source flag 1 and page
                 // 18002. Otherwise the cover picture is used with no placeholder, flag 0 and page
                 // 17018.
                 if (data.dataSource == 1){
-                    info.sourceFlag = 1L
-                    info.pageId = 18002L
+                    info.sourceType = 1L
+                    info.sourceId = 18002L
                     imageOptions.setPlaceholder(R.drawable.pic_me_avatar)
                     ImageLoader.getInstance().displayImageWithOptions(holder.backgroundView, userInfo?.headPortraitUrl, imageOptions)
                 }else{
-                    info.sourceFlag = 0L
-                    info.pageId = 17018L
+                    info.sourceType = 0L
+                    info.sourceId = 17018L
                     imageOptions.setPlaceholder(0)
                     ImageLoader.getInstance().displayImageWithOptions(holder.backgroundView, data.coverPic, imageOptions)
                 }
@@ -135,7 +135,7 @@ class CareAboutLivingEntranceAdapter(context: Context) : BaseRecyclerViewAdapter
                         val room: DataLiveRoomInfo? = data?.roomResp
                         // Report only when the room carries an entry message advert
                         if (room?.roomAdvCommon?.takeIf { it.entryMessageId != 0L } != null) {
-                            LiveRoomReporter.reportRoomAdvClick(room, info)
+                            LiveAdvReporter.applyAdvToMessage(room, info)
                         }
                         // Without a room there is no jump and no tracking.
                         room?.let {
@@ -154,7 +154,7 @@ class CareAboutLivingEntranceAdapter(context: Context) : BaseRecyclerViewAdapter
             is MoreItemHolder -> {
                 // moreCount picks the plural form and is also passed as its string for the format
                 // argument.
-                holder.countView.text = PluralFormatter.getQuantityString(context, R.plurals.live_care_about_living_num_more, moreCount, moreCount.toString())
+                holder.countView.text = PluralUtils.getQuantityStringInt(context, R.plurals.live_care_about_living_num_more, moreCount, moreCount.toString())
                 holder.itemView.setOnClickListener(object :ClickListener(){
                     override fun onViewClick(view: View?) {
                         LiveRoomRecommendationActivity.launch(context)

@@ -12,7 +12,7 @@ import com.solrino.collect.skin.darkmode.DarkModeManager
 import com.solrino.kilaaudio.R
 import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.ui.tablayout.KilaTabLayout
-import com.solrino.ui.tablayout.PageTabAnimTransformer
+import com.solrino.ui.tablayout.FragmentTabScaler
 
 /**
  * Drives the tab text colour and tab scaling from the scroll position of the pager. Pages 0 and 1
@@ -24,7 +24,7 @@ class ManBoTabNavigationTransformer(
     list: List<BaseFragment>?,
     topColor : Int,
     bottomColor : Int
-) : PageTabAnimTransformer(tabLayout, pager, list) {
+) : FragmentTabScaler(tabLayout, pager, list) {
 
     var normalColor = 1
     var pageColor = 2
@@ -136,7 +136,7 @@ class ManBoTabNavigationTransformer(
     }
 
     // Scales the tab around its bottom centre according to the scroll position.
-    override fun transformPage(view: View, position: Int, positionOffset: Float): Boolean {
+    override fun shouldSkipTransform(view: View, position: Int, positionOffset: Float): Boolean {
         view.setPivotX(view.measuredWidth / 2f)
         // The pivot sits 3dp above the bottom, so the tab grows upward and sideways from there.
         view.setPivotY((view.measuredHeight - DensityUtils.dp2px(3)).toFloat())
@@ -146,11 +146,11 @@ class ManBoTabNavigationTransformer(
         } else if (positionOffset <= 0) {
             // The scale peaks at 1 + increment when the offset is 0 and falls linearly to 1 at ±1.
             // For example, -0.5 gives 1 + increment * 0.5.
-            val scaleFactor = 1 + getScaleIncrement() * (positionOffset + 1)
+            val scaleFactor = 1 + getTabScale() * (positionOffset + 1)
             view.scaleY = scaleFactor
             view.scaleX = scaleFactor
         } else if (positionOffset < 1.0f) {
-            val scaleFactor = 1 + getScaleIncrement() * (1 - positionOffset)
+            val scaleFactor = 1 + getTabScale() * (1 - positionOffset)
             view.scaleY = scaleFactor
             view.scaleX = scaleFactor
         } else {
@@ -205,7 +205,7 @@ class ManBoTabNavigationTransformer(
                 R.color.black_27292B
             )
         } else {
-            if (DarkModeManager.instance.isDarkMode) {
+            if (DarkModeManager.getInstance().isDarkAppColorMode()) {
                 Color.WHITE
             } else {
                 ResourceUtils.getColor(R.color.black_27292B)
@@ -217,7 +217,7 @@ class ManBoTabNavigationTransformer(
                     R.color.black_27292B
                 )
             } else {
-                if (DarkModeManager.instance.isDarkMode) {
+                if (DarkModeManager.getInstance().isDarkAppColorMode()) {
                     Color.WHITE
                 } else {
                     ResourceUtils.getColor(R.color.black_27292B)

@@ -11,7 +11,7 @@ import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.kilaaudio.R;
 import com.solrino.ui.tablayout.KilaTabLayout;
-import com.solrino.ui.tablayout.PageTabAnimTransformer;
+import com.solrino.ui.tablayout.FragmentTabScaler;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Scales each tab around its bottom while paging and, when selected positions are given, blends
  * every tab's text between white and normalColor.
  */
-public class TabScaleTransformer extends PageTabAnimTransformer {
+public class TabScaleTransformer extends FragmentTabScaler {
 
     private int[] selectedPositions;
 
@@ -68,21 +68,21 @@ public class TabScaleTransformer extends PageTabAnimTransformer {
     }
 
     @Override
-    protected boolean transformTab(View view, int position, float positionOffset) {
+    protected boolean shouldSkipTransform(View view, int position, float positionOffset) {
         view.setPivotX(view.getMeasuredWidth() / (float) 2);
         // The pivot sits bottomOffset above the bottom edge, so a tab grows up from near its base.
         view.setPivotY(view.getMeasuredHeight() - bottomOffset);
-        // Scale peaks at 1 + getScaleRatio() at offset 0 and falls linearly to 1 at -1 and 1. With
+        // Scale peaks at 1 + getTabScale() at offset 0 and falls linearly to 1 at -1 and 1. With
         // a ratio of 0.2 and an offset of 0.5, the scale is 1.1.
         if (positionOffset <= -1.0f) {
             view.setScaleY(1.0f);
             view.setScaleX(1.0f);
         } else if (positionOffset <= 0f) {
-            float scaleFactor = 1 + (positionOffset + 1) * getScaleRatio();
+            float scaleFactor = 1 + (positionOffset + 1) * getTabScale();
             view.setScaleY(scaleFactor);
             view.setScaleX(scaleFactor);
         } else if (positionOffset < 1f) {
-            float scaleFactor = 1 + (1 - positionOffset) * getScaleRatio();
+            float scaleFactor = 1 + (1 - positionOffset) * getTabScale();
             view.setScaleY(scaleFactor);
             view.setScaleX(scaleFactor);
         } else {

@@ -17,10 +17,24 @@ class LoginGuideManagerImpl : LoginGuide {
     /**
      * A missing guide config counts as main guide disabled.
      */
-    override fun isMainShowEnabled(): Boolean {
-        val config = LoginGuideManager.getInstance().guideConfig
-        return config?.isMainShow ?: false
+    fun isMainShowEnabled(): Boolean {
+        val config = LoginGuideManager.getInstance().getGuideConfig()
+        return config?.isMainShow() ?: false
     }
+
+    /**
+     * The gates of showLoginGuideForType have all been passed when it asks to show, so nothing
+     * intercepts and the main guide is allowed while its switch is on.
+     */
+    override fun isIntercepted(): Boolean = false
+
+    override fun isAllowed(): Boolean = isMainShowEnabled()
+
+    /**
+     * No guide for a signed-in user, nor while the login page is already up.
+     */
+    private fun shouldSkipGuide(): Boolean =
+        LoginInfoManager.getInstance().isLogin || LoginGuideManager.getInstance().isLoginPageShown()
 
     /**
      * Marks position 1 as seen without showing anything, so a later showLoginGuideForType(2) finds
@@ -48,7 +62,7 @@ class LoginGuideManagerImpl : LoginGuide {
         if (shouldSkipGuide()) {
             return false
         }
-        val jumpService = JumpServiceLocator.getInstance().getAppJumpService()
+        val jumpService = JumpServiceLocator.getInstance().appJumpService
         if (jumpService.isLiveRoomOpening()) {
             return false
         }
@@ -58,7 +72,7 @@ class LoginGuideManagerImpl : LoginGuide {
         }
         // This flag is cleared at the show step below, so once a guide is requested every later
         // call stops here until it is set true again.
-        if (!LoginGuideManager.getInstance().exitGuideEnabled) {
+        if (!LoginGuideManager.getInstance().isExitGuideEnabled()) {
             return false
         }
         var canShow = false
@@ -79,7 +93,7 @@ class LoginGuideManagerImpl : LoginGuide {
             var loginType = 1
             /******** 登录引导新策略开始 */
             // 1.首次启动时，命中首次打开分组则以首次打开类型弹出，否则不弹登录引导
-            val newStrategy =  LoginGuideManager.getInstance().hitFirstOpenAppGroup
+            val newStrategy =  LoginGuideManager.getInstance().isFirstOpenApp
             // launchType starts at "-1", so the first call reads prefs. checkFirstLaunch stores
             // "1", so this branch is true at most once per stored prefs. After that, launchType is
             // "1" and the prefs read is skipped.
@@ -92,9 +106,9 @@ class LoginGuideManagerImpl : LoginGuide {
                 }
             }
             // 2.广告 scheme 打开时，广告优先，不弹登录引导。
-            val hasAdScheme = LoginGuideManager.getInstance().exitSessionGuideEnabled
+            val hasAdScheme = LoginGuideManager.getInstance().isSessionGuideEnabled()
             // Both flags must be true for the ad case to suppress the guide.
-            if (hasAdScheme && LoginGuideManager.getInstance().exitAudioGuideEnabled) {
+            if (hasAdScheme && LoginGuideManager.getInstance().isAudioGuideEnabled()) {
                 AppLogger.common(logTag, "mainLoginGuide is ad scheme")
                 return false
             }
@@ -103,7 +117,7 @@ class LoginGuideManagerImpl : LoginGuide {
             AppLogger.common(logTag, "mainLoginGuide show login isAdRest:$hasAdScheme")
             // Cleared before tryShowGuide, so calls made during or after the show are rejected by
             // the exitGuideEnabled check.
-            LoginGuideManager.getInstance().exitGuideEnabled = false
+            LoginGuideManager.getInstance().setExitGuideEnabled(false)
             // Only typed calls reset the map, so both positions must be seen again before the next
             // typed show.
             type?.let {
@@ -111,7 +125,7 @@ class LoginGuideManagerImpl : LoginGuide {
             }
             LoginGuideManager.getInstance().tryShowGuide(
                 this,
-                LoginGuideParamModel(loginType = loginType),
+                LoginGuideParamModel(mFromScene = loginType),
                 true
             )
             return true
@@ -132,7 +146,7 @@ class LoginGuideManagerImpl : LoginGuide {
     private fun checkFirstLaunch(): Boolean {
         // The stored value replaces the in-memory one. Only the default value leads to writing
         // "1".
-        launchType = LoginGuidePrefs.getInstance().getString(
+        launchType = LoginGuidePrefs.instance.getSpString(
             KEY_LAUNCH_TYPE,
             LAUNCH_TYPE_DEFAULT
         )
@@ -140,7 +154,7 @@ class LoginGuideManagerImpl : LoginGuide {
             //如果是默认值，说明是首次打开
             launchType = LAUNCH_TYPE_FIRST
             //保存标记，首次打开结束
-            LoginGuidePrefs.getInstance().putString(KEY_LAUNCH_TYPE, LAUNCH_TYPE_FIRST)
+            LoginGuidePrefs.instance.putString(KEY_LAUNCH_TYPE, LAUNCH_TYPE_FIRST)
             return true
         }
         return false
