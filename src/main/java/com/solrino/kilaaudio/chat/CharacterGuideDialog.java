@@ -87,7 +87,7 @@ public class CharacterGuideDialog extends BaseMVPDialogFragment implements View.
             //点击设置角色
             AnalyticsManager.getInstance().createEvent("produce", "click_private_popup_character_setting")
                     .setEventType("1").setCurrentPage(sourceName).report();
-            EditUserInfoActivity.launch(getContext(), true, true);
+            EditUserInfoActivity.launch(getContext(), true);
         }
         dismiss(getFragmentManager());
     }

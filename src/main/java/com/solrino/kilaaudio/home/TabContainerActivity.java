@@ -57,7 +57,7 @@ public abstract class TabContainerActivity extends BasePhotoMVPActivity
     protected BasePresenter createPresenter() {
         // An anonymous presenter with no behaviour, because this base class needs no view logic of
         // its own.
-        return new BasePresenter2<BaseView>(){};
+        return new BasePresenter<BaseView>(){};
     }
 
     @Override

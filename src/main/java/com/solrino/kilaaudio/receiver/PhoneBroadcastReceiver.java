@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.eventbus.EventBusHelper;
-import com.solrino.base.event.PhoneStateEvent;
+import event.PhoneStateEvent;
 import com.solrino.base.log.AppLog;
 import com.solrino.room.core.LiveSdkDelegate;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.solrino.base.log.AppLog;
-import com.solrino.kilaaudio.main.PlayServiceCallback;
+import app.callback3.RoomStatusListener;
 
 import java.lang.ref.WeakReference;
 
@@ -21,9 +21,9 @@ public class ReplyPlayServiceStateReceiver extends BroadcastReceiver {
      * A weak reference keeps this receiver from holding the callback alive. It stays null when
      * constructed with null.
      */
-    private WeakReference<PlayServiceCallback> activityRef;
+    private WeakReference<RoomStatusListener> activityRef;
 
-    public ReplyPlayServiceStateReceiver(PlayServiceCallback activity) {
+    public ReplyPlayServiceStateReceiver(RoomStatusListener activity) {
         if (activity != null) {
             activityRef = new WeakReference<>(activity);
         }
@@ -43,7 +43,7 @@ public class ReplyPlayServiceStateReceiver extends BroadcastReceiver {
             long roomId = intent.getLongExtra("room_id", 0);
             // The reply is dropped when no callback was given or it has already been collected.
             if (activityRef != null && activityRef.get() != null) {
-                activityRef.get().onPlayServiceStateReply(roomId, playServiceType);
+                activityRef.get().onRoomStatusChanged(roomId, playServiceType);
             }
         }
     }

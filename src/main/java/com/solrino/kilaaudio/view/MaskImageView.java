@@ -105,7 +105,7 @@ public class MaskImageView extends AppCompatImageView {
         }
 
         if (isDuplicateParentStateEnabled()) {
-            ViewCompat.t1(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 

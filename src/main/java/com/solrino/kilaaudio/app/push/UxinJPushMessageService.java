@@ -20,7 +20,11 @@ public class UxinJPushMessageService extends JPushMessageReceiver {
         Logger.log("UxinJPushMessageService",
                 "onAliasOperatorResult jPushMessage :" + jPushMessage.toString());
         // Logs first, then forwards, so the push manager sees every alias result.
-        JPushManager.handleAliasResult(jPushMessage);
+        // The sequence is the action code setAlias/deleteAlias passed; 6002 is the SDK's timeout,
+        // the one failure worth a retry.
+        int errorCode = jPushMessage.getErrorCode();
+        JPushManager.handleAliasResult(jPushMessage.getAlias(), jPushMessage.getSequence(), errorCode == 0,
+                errorCode == 6002, errorCode);
     }
 
     @Override

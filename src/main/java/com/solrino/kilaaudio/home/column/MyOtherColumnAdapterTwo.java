@@ -13,7 +13,7 @@ import com.solrino.data.column.DataColumnInfo;
 import com.solrino.kilaaudio.R;
 import com.solrino.ui.baseadapter.recyclerview.CommonAdapter;
 import com.solrino.ui.baseadapter.recyclerview.base.ViewHolder;
-import plural.PluralFormatter;
+import app.time.PluralUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,13 +65,13 @@ public class MyOtherColumnAdapterTwo extends CommonAdapter<DataColumnInfo> {
         holder.setText(R.id.tv_column_item_title, data.getTitle());
 
         //更新时间
-        holder.setText(R.id.tv_update_time, TimeFormatUtils.formatTime(data.getLastUpdateTime()));
+        holder.setText(R.id.tv_update_time, TimeFormatUtils.formatCountdown(data.getLastUpdateTime()));
 
         //最底部购买人数、价格、本季期数、回放位置...等信息
         if (data.getPrice() > 0) {
             // The count is passed twice: as the plural quantity that picks the wording, and as the
             // formatted text shown.
-            holder.setText(R.id.tv_column_item_buy_num, PluralFormatter.format(mContext,
+            holder.setText(R.id.tv_column_item_buy_num, PluralUtils.getQuantityStringInt(mContext,
                     R.plurals.discovery_room_view_number,
                     data.getPayCount(),
                     NumberFormatUtils.formatCount(data.getPayCount())));
@@ -90,7 +90,7 @@ public class MyOtherColumnAdapterTwo extends CommonAdapter<DataColumnInfo> {
             holder.getView(R.id.rl_column_item_bottom_container).setVisibility(View.VISIBLE);
             holder.getView(R.id.rl_column_item_bottom_container_play_back).setVisibility(View.GONE);
         } else {
-            holder.setText(R.id.tv_item_play_back_num, PluralFormatter.format(mContext,
+            holder.setText(R.id.tv_item_play_back_num, PluralUtils.getQuantityStringInt(mContext,
                     R.plurals.discovery_room_view_number,
                     data.getWatchCount(),
                     NumberFormatUtils.formatCount(data.getWatchCount())));

@@ -15,10 +15,10 @@ import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtils;
-import com.solrino.base.utils.app.StringUtil;
+import com.solrino.base.utils.app.StringUtils;
 import com.solrino.data.column.DataColumnInfo;
 import com.solrino.kilaaudio.R;
-import plural.PluralFormatter;
+import app.time.PluralUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class SpecialColumnListAdapter extends RecyclerView.Adapter<RecyclerView.
             ColumnViewHolder.getTitle(columnHolder).setText(data.getTitle());
 
             // 推荐信息
-            if (!StringUtil.isEmpty(data.getRecommendInfo())) {
+            if (!StringUtils.isEmpty(data.getRecommendInfo())) {
                 // The recommendation line appears only for non-empty text.
                 ColumnViewHolder.getRecommend(columnHolder).setVisibility(View.VISIBLE);
                 ColumnViewHolder.getRecommend(columnHolder).setText(data.getRecommendInfo());
@@ -160,14 +160,14 @@ public class SpecialColumnListAdapter extends RecyclerView.Adapter<RecyclerView.
                 ColumnViewHolder.getBuyNum(holder).setVisibility(View.GONE);
                 ColumnViewHolder.getCarIcon(holder).setVisibility(View.GONE);
             } else {
-                String buyNum = PluralFormatter.format(context, R.plurals.discovery_room_view_number,
+                String buyNum = PluralUtils.getQuantityStringInt(context, R.plurals.discovery_room_view_number,
                         data.getPayCount(), NumberFormatUtils.formatCount(data.getPayCount()));
                 ColumnViewHolder.getBuyNum(holder).setText(buyNum);
                 ColumnViewHolder.getBuyNum(holder).setVisibility(View.VISIBLE);
             }
 
             // The price serves as the plural quantity and, once formatted, as the displayed text.
-            String price = PluralFormatter.formatLong(context, R.plurals.column_price, data.getPrice(), NumberFormatUtils.formatPrice(data.getPrice()));
+            String price = PluralUtils.getQuantityStringLong(context, R.plurals.column_price, data.getPrice(), NumberFormatUtils.formatPrice(data.getPrice()));
             ColumnViewHolder.getPrice(holder).setText(price);
             // The count is passed as a String, so column_qi must use %s.
             ColumnViewHolder.getQiNum(holder).setText(String.format(context.getResources().getString(R.string.column_qi),
@@ -176,7 +176,7 @@ public class SpecialColumnListAdapter extends RecyclerView.Adapter<RecyclerView.
             //隐藏回放区域
             ColumnViewHolder.getPlaybackBottomContainer(holder).setVisibility(View.GONE);
         } else {
-            String playbackNum = PluralFormatter.format(context, R.plurals.discovery_room_view_number,
+            String playbackNum = PluralUtils.getQuantityStringInt(context, R.plurals.discovery_room_view_number,
                     data.getWatchCount(), NumberFormatUtils.formatCount(data.getWatchCount()));
             ColumnViewHolder.getPlaybackNum(holder).setText(playbackNum);
             // The praise count is set even when it is zero. The ask icon and count are always

@@ -50,7 +50,7 @@ public class IpPagePartyAdapter extends BaseListRecyclerAdapter<DataAdv> {
         skin.support.a_2.a(parent.getContext(), itemPartyView);
         // compact is read only when a holder is created, so setCompact affects only holders
         // created after the call.
-        itemPartyView.setItemWidth(compact);
+        itemPartyView.inflateContent(compact);
         return new IpPagePartyViewHolder(itemPartyView);
     }
 

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import com.solrino.base.utils.ScreenUtils;
 import com.solrino.kilaaudio.R;
 
+import animation.ElasticOutInterpolator;
+
 /**
  * Bottom-sheet variant whose two entry rows and cancel button slide up in a staggered order on
  * open.
@@ -21,12 +23,12 @@ public class NormalPublishFragment extends BasePublishFragment {
     private View positionTwoLayout;
 
     /**
-     * Moves the target from 35dp below its resting place up to 0 with SlideInterpolator.
+     * Moves the target from 35dp below its resting place up to 0 with an elastic ease-out (overshoots, then settles).
      */
     private ValueAnimator createSlideInAnimator(View target, int duration) {
         ValueAnimator slideInAnimator = ObjectAnimator.ofFloat(target, "TranslationY",
                 ScreenUtils.dip2px(getContext(), 35), 0);
-        SlideInterpolator slideInterpolator = new SlideInterpolator();
+        ElasticOutInterpolator slideInterpolator = new ElasticOutInterpolator();
         slideInAnimator.setInterpolator(slideInterpolator);
         slideInAnimator.setDuration(duration);
         return slideInAnimator;

@@ -285,7 +285,7 @@ public class RankListFragment extends BaseMVPFragment<RankPresenter> implements 
                     if (fansGroupResp == null) {
                         return "0";
                     }
-                    return NumberFormatUtil.formatIntimacy(fansGroupResp.getTotalIntimacy());
+                    return NumberFormatUtil.formatNumber(fansGroupResp.getTotalIntimacy(), false);
                 }
             });
         }

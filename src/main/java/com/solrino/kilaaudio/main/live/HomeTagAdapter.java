@@ -140,7 +140,7 @@ public class HomeTagAdapter extends BaseRecyclerAdapter<DataHomeTag> {
             questionPopup = null;
         }
         if (null != leakHandler) {
-            leakHandler.clearCallbacks(dismissRunnable);
+            leakHandler.removeCallbacks(dismissRunnable);
             leakHandler = null;
         }
     }
