@@ -1,6 +1,7 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.rank.DataSearchAnchorRankList;
 
-public class ResponseSearchAnchorRank extends BaseResponse<Object> {
+public class ResponseSearchAnchorRank extends BaseResponse<DataSearchAnchorRankList> {
 }

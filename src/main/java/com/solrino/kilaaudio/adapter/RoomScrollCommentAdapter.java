@@ -35,12 +35,12 @@ public class RoomScrollCommentAdapter extends BaseListRecyclerAdapter<DataCommen
         super.bindItemClickListeners(holder, dataCount, dataPosition);
         CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
         // A null or empty list binds nothing, and the holder keeps its previous contents.
-        if (items == null || items.size() == 0) {
+        if (getData() == null || getData().size() == 0) {
             return;
         }
         // Positions run up to Integer.MAX_VALUE and wrap onto the list. With 3 comments, position
         // 7 shows comment 1.
-        DataComment data = getItem(dataPosition % items.size());
+        DataComment data = getItem(dataPosition % getData().size());
         if (data != null) {
             DataLogin userInfo = data.getUserInfo();
             if (userInfo != null) {
@@ -61,7 +61,7 @@ public class RoomScrollCommentAdapter extends BaseListRecyclerAdapter<DataCommen
             if (layoutParams instanceof RecyclerView.LayoutParams) {
                 // A lone comment is pushed down 24dp. With more comments the margin is set back to
                 // 0, so recycled rows do not keep it.
-                if (items.size() == 1) {
+                if (getData().size() == 1) {
                     ((RecyclerView.LayoutParams) layoutParams).topMargin = DensityUtils.dip2px(context, 24.0F);
                 } else {
                     ((RecyclerView.LayoutParams) layoutParams).topMargin = 0;
@@ -85,15 +85,15 @@ public class RoomScrollCommentAdapter extends BaseListRecyclerAdapter<DataCommen
 
     @Override
     protected int getDataCount() {
-        if (items == null) {
+        if (getData() == null) {
             return 0;
         }
-        if (items.size() > 1) {
+        if (getData().size() > 1) {
             // Two or more comments report Integer.MAX_VALUE rows, so scrolling does not reach an
             // end. A single comment is shown once and does not loop.
             return Integer.MAX_VALUE;
         } else {
-            return items.size();
+            return getData().size();
         }
     }
 

@@ -16,14 +16,14 @@ import com.solrino.data.area.DataAreaCode;
 import java.util.List;
 
 import skin.support.a_2;
-import theming.SkinSupportable;
+import app.helper.Skinnable;
 
 /**
  * Draws a header band above the first item of each initial group, plus a pinned header for the
  * group of the first visible item. It needs a LinearLayoutManager and an areaCodes list that
  * covers every position the pinned header can reach.
  */
-public class AreaCodeSectionItemDecoration extends RecyclerView.ItemDecoration implements SkinSupportable {
+public class AreaCodeSectionItemDecoration extends RecyclerView.ItemDecoration implements Skinnable {
 
 
     private List<DataAreaCode> areaCodes;

@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.solrino.base.utils.JsonUtils;
-import com.solrino.collect.login.account.AccountManager;
+import com.solrino.base.utils.GsonUtil;
+import com.solrino.collect.login.account.LoginInfoManager;
+import com.solrino.collect.route.CollectModule;
 import com.solrino.data.person.push.DataJPushInfo;
 import com.solrino.kilaaudio.app.AppInitializer;
 import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.router.AppRouter;
 
 import com.solrino.base.log.Logger;
-import tracking.EventTracker;
+import analytics3.AnalyticsUtil;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ public class UxinJPushRecevier extends BroadcastReceiver {
         String rc = bundle.getString("cn.jpush.android.EXTRA");
         // A message is counted as reached before its payload is checked, so messages with empty
         // extras are still tracked.
-        EventTracker.trackEvent(context, "click_jpush_reach", messageId);
+        AnalyticsUtil.logEventPair(context, "click_jpush_reach", messageId);
         Logger.log(logTag, "custom msg:" + rc);
         if (TextUtils.isEmpty(rc)) {
             return;
@@ -48,9 +48,9 @@ public class UxinJPushRecevier extends BroadcastReceiver {
         // dropped.
         try {
             String newRc = new JSONObject(rc).optString("userData");
-            DataJPushInfo info = JsonUtils.fromJson(newRc, DataJPushInfo.class);
+            DataJPushInfo info = (DataJPushInfo) GsonUtil.fromJson(newRc, DataJPushInfo.class);
             info.setMessageId(messageId);
-            PushManager.getInstance().handleCustomMessage(context, info, true);
+            PushManager.getInstance().dispatchPushInfo(context, info, true);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.log(logTag, "dealCustomMessage parse exception，e：" + e.getMessage());
@@ -61,9 +61,9 @@ public class UxinJPushRecevier extends BroadcastReceiver {
      * Handles a notification click while the application is not started.
      */
     private void launchFromNotification(Context context, String extras, int messageId) {
-        // The payload is stored before launchApp runs, so it is already set during the launch.
-        PushManager.getInstance().setPendingNotification(extras, messageId);
-        PushManager.getInstance().launchApp(context);
+        // The payload is stored before restartApp runs, so it is already set during the launch.
+        PushManager.getInstance().setWakeParams(extras, messageId);
+        PushManager.getInstance().restartApp(context);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class UxinJPushRecevier extends BroadcastReceiver {
                 String rc = new JSONObject(msg).optString("userData");
 
                 Logger.log(logTag, "msg=" + rc);
-                DataJPushInfo info = JsonUtils.fromJson(rc, DataJPushInfo.class);
+                DataJPushInfo info = (DataJPushInfo) GsonUtil.fromJson(rc, DataJPushInfo.class);
 
                 StringBuilder urlString = new StringBuilder();
                 if (info != null) {
@@ -97,7 +97,7 @@ public class UxinJPushRecevier extends BroadcastReceiver {
                         urlString.append("&roomId=").append(info.getRoomInfo().getRoomId());
                     }
 
-                    DataLogin account = AccountManager.getInstance().getLoginData();
+                    DataLogin account = LoginInfoManager.getInstance().getDataLogin();
                     if (account != null) {
                         urlString.append("&uid=").append(account.getId());
                     }
@@ -105,8 +105,8 @@ public class UxinJPushRecevier extends BroadcastReceiver {
 
                 // Reach and show are keyed by notification id here, whereas custom messages use
                 // the message id. The application context is used rather than the receiver's.
-                EventTracker.trackEvent(AppInitializer.getInstance().getContext(), "click_jpush_reach", "" + notificationId);
-                EventTracker.trackEvent(AppInitializer.getInstance().getContext(), "click_jpush_show", "" + notificationId);
+                AnalyticsUtil.logEventPair(AppInitializer.getInstance().getContext(), "click_jpush_reach", "" + notificationId);
+                AnalyticsUtil.logEventPair(AppInitializer.getInstance().getContext(), "click_jpush_show", "" + notificationId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,16 +120,16 @@ public class UxinJPushRecevier extends BroadcastReceiver {
 
             // On a cold start the click goes through launchFromNotification. A running app handles
             // it directly.
-            if (!AppRouter.getInstance().getAppService().isAppStarted()) {
+            if (!CollectModule.getInstance().isActive()) {
                 Logger.log(logTag, "jpush onReceive:application not started,weakApp");
                 launchFromNotification(context, extras, notificationId);
             } else {
                 Logger.log(logTag, "jpush onReceive:application started,only start,extras:" + extras);
-                PushManager.getInstance().handleNotificationClick(context, extras, notificationId);
+                PushManager.getInstance().handleNotificationExtras(context, extras, notificationId);
             }
 
             // Recorded in both branches, after the click has been handed off.
-            EventTracker.trackEvent(AppInitializer.getInstance().getContext(), "click_jpush_open", "" + notificationId);
+            AnalyticsUtil.logEventPair(AppInitializer.getInstance().getContext(), "click_jpush_open", "" + notificationId);
 
         } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
             Logger.log(

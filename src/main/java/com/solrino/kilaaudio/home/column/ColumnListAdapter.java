@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.utils.DensityUtils;
@@ -11,8 +14,8 @@ import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.basemodule.utils.TimeFormatUtils;
 import com.solrino.data.column.DataColumnInfo;
 import com.solrino.kilaaudio.R;
-import com.solrino.ui.baseadapter.recyclerview.BaseRecyclerAdapter;
-import com.solrino.ui.baseadapter.recyclerview.base.BaseViewHolder;
+import com.solrino.ui.baseadapter.recyclerview.CommonAdapter;
+import com.solrino.ui.baseadapter.recyclerview.base.ViewHolder;
 
 import app.time.PluralUtils;
 
@@ -23,9 +26,46 @@ import java.util.List;
  * Binds one column row. The price decides the layout: paid rows (price > 0) show the bottom
  * container, and free rows show the playback container.
  */
-public class ColumnListAdapter extends BaseRecyclerAdapter<DataColumnInfo> {
+public class ColumnListAdapter extends CommonAdapter<DataColumnInfo> {
     private int coverWidth;
     private int coverHeight;
+
+    /**
+     * Row clicks of the column list (the page opens the column's detail on a click).
+     */
+    public interface OnColumnClickListener {
+        void onColumnClick(View view, RecyclerView.ViewHolder viewHolder, DataColumnInfo data, int position);
+
+        boolean onColumnLongClick(View view, RecyclerView.ViewHolder viewHolder, DataColumnInfo data, int position);
+    }
+
+    private OnColumnClickListener onColumnClickListener;
+
+    public void setOnItemClickListener(OnColumnClickListener listener) {
+        onColumnClickListener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (onColumnClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    onColumnClickListener.onColumnClick(v, holder, getItem(pos), pos);
+                }
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                int pos = holder.getAdapterPosition();
+                return onColumnClickListener != null && pos != RecyclerView.NO_POSITION
+                        && onColumnClickListener.onColumnLongClick(v, holder, getItem(pos), pos);
+            }
+        });
+    }
 
     public ColumnListAdapter(Context context, int layoutResId, List data) {
         super(context, layoutResId, data);
@@ -34,19 +74,19 @@ public class ColumnListAdapter extends BaseRecyclerAdapter<DataColumnInfo> {
     }
 
     /**
-     * Replaces the rows in place. Nothing happens when dataList is null, and a null argument
+     * Replaces the rows in place. Nothing happens when mDatas is null, and a null argument
      * throws.
      */
     public void replaceData(ArrayList<DataColumnInfo> mSubscribeGoodsListDTOS) {
-        if (dataList != null) {
-            dataList.clear();
-            dataList.addAll(mSubscribeGoodsListDTOS);
+        if (mDatas != null) {
+            mDatas.clear();
+            mDatas.addAll(mSubscribeGoodsListDTOS);
             this.notifyDataSetChanged();
         }
     }
 
     @Override
-    protected void bindData(BaseViewHolder holder, DataColumnInfo buildingInfo, int position) {
+    protected void convert(ViewHolder holder, DataColumnInfo buildingInfo, int position) {
         ImageLoader.getInstance().displayWithOptions((ImageView) holder.getView(R.id.iv_column_item_pic), buildingInfo
                 .getCoverPic(), ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_home_cover).setCropSize(106, 60));
         // Rows are recycled, so every visibility is set in both branches. A view hidden for one
@@ -62,23 +102,23 @@ public class ColumnListAdapter extends BaseRecyclerAdapter<DataColumnInfo> {
         // playback container.
         if (buildingInfo.getPrice() > 0) {
             holder.setText(R.id.tv_column_item_buy_num,
-                    PluralUtils.getQuantityStringInt(context,
+                    PluralUtils.getQuantityStringInt(mContext,
                             R.plurals.discovery_room_view_number, buildingInfo.getPayCount(),
                             NumberFormatUtil.formatCount(buildingInfo.getPayCount())));
             holder.getView(R.id.iv_column_item_car).setVisibility(View.VISIBLE);
             holder.getView(R.id.tv_column_item_buy_num).setVisibility(View.VISIBLE);
-            holder.setText(R.id.tv_column_item_price, String.format(context.getString(R.string.user_goods_info),
+            holder.setText(R.id.tv_column_item_price, String.format(mContext.getString(R.string.user_goods_info),
                     NumberFormatUtil.formatPrice(buildingInfo.getPrice())));
             // The count is turned into text before it fills the column_qi format.
             holder.setText(R.id.tv_column_item_qi_num,
-                    String.format(context.getResources().getString(R.string.column_qi), "" + buildingInfo.getExpectedShowCount()));
+                    String.format(mContext.getResources().getString(R.string.column_qi), "" + buildingInfo.getExpectedShowCount()));
             holder.getView(R.id.rl_column_item_bottom_container).setVisibility(View.VISIBLE);
             holder.getView(R.id.rl_column_item_bottom_container_play_back).setVisibility(View.GONE);
         } else {
             // Free row: shows the watch count, then the praise and question counts. Each pair of
             // icon and number is hidden when its count is zero or less.
             holder.setText(R.id.tv_item_play_back_num,
-                    PluralUtils.getQuantityStringInt(context,
+                    PluralUtils.getQuantityStringInt(mContext,
                             R.plurals.discovery_room_view_number, buildingInfo.getWatchCount(),
                             NumberFormatUtil.formatCount(buildingInfo.getWatchCount())));
             if (buildingInfo.getLikeCount() <= 0) {
@@ -105,7 +145,7 @@ public class ColumnListAdapter extends BaseRecyclerAdapter<DataColumnInfo> {
             // Free rows fill this format with the room count; paid rows use the expected show
             // count.
             holder.setText(R.id.tv_column_item_qi_num_playback,
-                    String.format(context.getResources().getString(R.string.column_qi), "" + buildingInfo.getRoomCount()));
+                    String.format(mContext.getResources().getString(R.string.column_qi), "" + buildingInfo.getRoomCount()));
             holder.getView(R.id.rl_column_item_bottom_container_play_back).setVisibility(View.VISIBLE);
             holder.getView(R.id.rl_column_item_bottom_container).setVisibility(View.GONE);
         }

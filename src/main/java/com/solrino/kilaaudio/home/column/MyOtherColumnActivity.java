@@ -19,7 +19,6 @@ import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.data.column.DataColumnInfo;
 import com.solrino.kilaaudio.R;
-import com.solrino.ui.baseadapter.recyclerview.CommonRecyclerAdapter;
 import com.solrino.ui.baseadapter.recyclerview.wrapper.HeaderWrapperAdapter;
 
 import analytics3.AnalyticsUtil;
@@ -33,7 +32,7 @@ import java.util.List;
 
 public class MyOtherColumnActivity extends BaseMVPActivity<MyOtherColumnPresenter>
         implements ColumnInfoListView, OnLoadMoreListener,SwipeRefreshListener,
-        CommonRecyclerAdapter.OnRecyclerItemClickListener<DataColumnInfo> {
+        ColumnListAdapter.OnColumnClickListener {
 
     /**
      * Page name for this screen.
@@ -187,11 +186,11 @@ public class MyOtherColumnActivity extends BaseMVPActivity<MyOtherColumnPresente
         if (refreshLayout == null) {
             return;
         }
-        if (refreshLayout.E()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
 
-        if (refreshLayout.C()) {
+        if (refreshLayout.isLoadingMore()) {
             refreshLayout.setLoadingMore(false);
         }
 
@@ -228,7 +227,7 @@ public class MyOtherColumnActivity extends BaseMVPActivity<MyOtherColumnPresente
     }
 
     private void addHeaders() {
-        headerWrapperAdapter = new HeaderWrapperAdapter<>(columnAdapter);
+        headerWrapperAdapter = new HeaderWrapperAdapter(columnAdapter);
         TextView header = new TextView(this);
         header.setText("Header 1");
 
