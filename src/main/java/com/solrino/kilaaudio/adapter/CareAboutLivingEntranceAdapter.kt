@@ -99,8 +99,8 @@ class CareAboutLivingEntranceAdapter(context: Context) : BaseRecyclerViewAdapter
         when (holder) {
             is SingleItemHolder -> {
                 val info = JumpParams()
-                // With dataSource 1, the host avatar is the background with source flag 1 and page
-                // 18002. Otherwise the cover picture is used with no placeholder, flag 0 and page
+                // With dataSource 1, the host avatar is the background with source type 1 and source
+                // id 18002. Otherwise the cover picture is used with no placeholder, type 0 and id
                 // 17018.
                 if (data.dataSource == 1){
                     info.sourceType = 1L
