@@ -75,4 +75,37 @@ public interface RoomService {
     void handleUri(Context context, Uri uri);
     void showDialog(Context mContext, Object data, int id, String tag, int path);
     String getSource();
+    /**
+     * Sends a user action (for example "follow") to the attribution report.
+     */
+    void reportAction(String action);
+    /**
+     * Sends a published work, by its work type (for example "live"), to the attribution report.
+     */
+    void onWorkPublished(String workType);
+    /**
+     * Sends a paid radio drama purchase to the attribution report; the consume report itself is
+     * sent by the caller through ConsumeReporter.
+     */
+    void onRadioDramaPurchased(Context context, long radioDramaId, long price);
+    /**
+     * The recommend page came into view.
+     */
+    void onRecommendPageShow(Context context);
+    /**
+     * A recommend module's "more" was tapped; moduleType is the module's type (3 schedule, 6/7 live ...).
+     */
+    void onModuleMoreClick(Context context, int moduleType);
+    /**
+     * A recommend content item was tapped, by its item type.
+     */
+    void onRecommendItemClick(Context context, int itemType);
+    /**
+     * A schedule row was tapped (opens the schedule list).
+     */
+    void onScheduleItemClick(Context context);
+    /**
+     * A drama of a schedule row was tapped.
+     */
+    void onDramaItemClick(Context context);
 }
