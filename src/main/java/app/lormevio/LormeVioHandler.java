@@ -26,7 +26,7 @@ public final class LormeVioHandler implements LormeVioView.ClickListener {
     if (type != null && type == 0) {
       JumpServiceLocator.Companion.getInstance()
           .getAppJumpService()
-          .openTagPage(context, id == null ? 0 : id);
+          .openTagPage(context, id == null ? 0 : id.longValue());
     } else if (type != null && (type == 3 || type == 6)) { // these tag types open the voice list
       Postcard postcard =
           UxRouter.Companion.getInstance()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.baseclass.mvp.ItemClickListener
-import com.solrino.base.utils.DimenUtils
+import com.solrino.sharedbox.ext.DimenUtils
 import com.solrino.collect.R
 import com.solrino.analytics.AnalyticsTracker
 import com.solrino.data.video.DataHomeVideoContent
@@ -67,7 +67,7 @@ class LanePlayLetSetAdapter(context: Context) : BaseListRecyclerAdapter<DataHome
         if (type == TYPE_MORE) {
             val itemView = inflater.inflate(R.layout.search_result_lane_item_look_more, parent, false)
             // Fixed 94x50 dp size, which overrides whatever the inflated layout declares.
-            itemView.layoutParams = ViewGroup.LayoutParams(DimenUtils.dp(94), DimenUtils.dp(50))
+            itemView.layoutParams = ViewGroup.LayoutParams(DimenUtils.dpToPx(94), DimenUtils.dpToPx(50))
             val holder = BaseViewHolder(itemView, this)
             holder.setOnClickListener(R.id.card_more)
             return holder
@@ -133,7 +133,7 @@ class LanePlayLetSetAdapter(context: Context) : BaseListRecyclerAdapter<DataHome
         params["dramaid"] = dramaId.toString()
         params["episodeid"] = dataHomeVideoContent.setNo.toString()
         params["video"] = dataHomeVideoContent.id.toString()
-        AnalyticsTracker.getInstance().track(
+        AnalyticsTracker.getInstance().createEvent(
             context,
             "consume",
             "best_shortvideo_card_oneset_click"
@@ -155,7 +155,7 @@ class LanePlayLetSetAdapter(context: Context) : BaseListRecyclerAdapter<DataHome
             params["biz_type"] = dataHomeVideoContent.bizType.toString()
         }
         params["dramaid"] = dramaId.toString()
-        AnalyticsTracker.getInstance().track(context, "consume", "click_more_recommend")
+        AnalyticsTracker.getInstance().createEvent(context, "consume", "click_more_recommend")
             .setType("1")
             .setParams(params)
             .send()

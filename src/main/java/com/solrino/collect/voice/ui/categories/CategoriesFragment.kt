@@ -93,7 +93,7 @@ class CategoriesFragment :
 
     override fun onListViewCreated(mRootView: ViewGroup?, savedInstanceState: Bundle?) {
         super.onListViewCreated(mRootView, savedInstanceState)
-        mTitleBar?.visibility = View.GONE
+        titleBar?.visibility = View.GONE
 
         // ROW with WRAP places tags left to right and starts a new line when a row is full.
         // STRETCH gives tags on one line that line's height.
@@ -116,7 +116,7 @@ class CategoriesFragment :
         onRefresh()
     }
 
-    override fun isDefaultEnabled(): Boolean = false
+    override fun canAutoRefresh(): Boolean = false
 
     /** 自动刷新 */
     fun autoRefresh() {
@@ -135,7 +135,7 @@ class CategoriesFragment :
 
         // 滚动到距离底部 9 个 tag 的位置自动加载下一页
         if (lastVisibleItem != RecyclerView.NO_POSITION && hasMore && lastVisibleItem + 9 >= itemCount) {
-            swipeToLoadLayout?.triggerLoadMore()
+            swipeToLoadLayout?.autoLoadMore()
         }
     }
 
@@ -215,7 +215,7 @@ class CategoriesFragment :
         super.onFragmentShown()
         // When the tab is shown again, a refresh still in progress is replayed to headerListener.
         // The stored progress is replayed unless it is still -1.
-        if (presenter?.isLoading == true) {
+        if (presenter?.isLoading() == true) {
             headerListener?.onRefreshStart()
         }
         if (scrollProgress >= 0) {
@@ -230,7 +230,7 @@ class CategoriesFragment :
         }
         super.onBeforeInflate(container, savedInstanceState)
         // Set after super.onBeforeInflate.
-        skeletonResId = R.color.transparent
+        skeletonId = R.color.transparent
     }
 
     override fun onDestroy() {
@@ -266,7 +266,7 @@ class CategoriesFragment :
         exposureTracker = ScrollExposureTracker().apply {
             setScrollState(3)
             setListener { firstPosition, lastPosition ->
-                reportCategoryExposure(this@CategoriesFragment, firstPosition, lastPosition)
+                reportCategoryExposure(this@CategoriesFragment, this@CategoriesFragment.adapter, firstPosition, lastPosition)
             }
             attachRecyclerView(recyclerView)
         }
@@ -396,7 +396,7 @@ class CategoriesFragment :
             "music_tag_click"
         )
             .setEventType("1")
-            .setBusinessParams(busiMap)
+            .setRelationData(busiMap.mapValues { it.value.toString() })
             .setEventParams(eventParam)
             .commit()
     }
@@ -407,21 +407,22 @@ class CategoriesFragment :
  */
 private fun reportCategoryExposure(
     fragment: CategoriesFragment,
+    adapter: CategoryListAdapter?,
     firstPosition: Int,
     lastPosition: Int
 ) {
-    val allData = fragment.adapter?.getItemList() ?: return
+    val allData = adapter?.getItemList() ?: return
     val size = allData.size
     val busiMap = mutableMapOf<String, ArrayList<TimelineItemResp>>()
 
     for (i in firstPosition..lastPosition) {
         // Positions past the end of the list are ignored.
         if (size <= i) break
-        val label = fragment.adapter?.getItem(i)?.getCategoryLabelResp()
+        val label = adapter?.getItem(i)?.getCategoryLabelResp()
         // Items whose label or label type is null are skipped.
-        label?.getType() ?: continue
-        fragment.adapter?.getItem(i)?.let { p ->
-            val labelType = label.getType() ?: 0
+        label?.type ?: continue
+        adapter?.getItem(i)?.let { p ->
+            val labelType = label.type ?: 0
             // String concatenation. Plan id 12 with type 3 gives "123".
             val typeKey = "" + p.getPlanId() + labelType
             val arrayList = busiMap.get(typeKey)
@@ -442,12 +443,12 @@ private fun reportCategoryExposure(
         for (i in entry.value.indices) {
             val label = entry.value.get(i).getCategoryLabelResp()
             // Tag ids are joined with commas, for example "5,8,13".
-            tagBuilder.append(label?.getId())
+            tagBuilder.append(label?.id)
             if (i < entry.value.size - 1) {
                 tagBuilder.append(",")
             }
             // module_location ends up as the last item's value in the group, or 1 if absent.
-            moduleLocation = entry.value.get(i).getCategoryLabelResp()?.getModuleLocation() ?: 1
+            moduleLocation = entry.value.get(i).getCategoryLabelResp()?.moduleLocation ?: 1
         }
         eventParam["tag_id"] = tagBuilder.toString()
 
@@ -466,7 +467,7 @@ private fun reportCategoryExposure(
             "music_tag_expose"
         )
             .setEventType("3")
-            .setBusinessParams(busiParamMap)
+            .setRelationData(busiParamMap.mapValues { it.value.toString() })
             .setEventParams(eventParam)
             .commit()
     }

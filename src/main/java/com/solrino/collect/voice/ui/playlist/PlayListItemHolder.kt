@@ -21,7 +21,7 @@ import skin.support.a_2
 import ui.click.DebouncedClickListener
 
 @SuppressLint("ClickableViewAccessibility")
-internal class PlayListItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class PlayListItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val dragHandle: ImageView?
     private val coverView: ImageView?
     private val deleteButton: ImageView?
@@ -121,7 +121,7 @@ internal class PlayListItemHolder(itemView: View) : RecyclerView.ViewHolder(item
         primeIcon?.visibility = if (item.isVipFree) View.VISIBLE else View.GONE
         // The time text combines the set's duration with the play time from the radio module
         // service.
-        val minutes = ServiceHub.getInstance().radioModuleService.getSetPlayTime(item)
-        timeView?.text = VoiceTimeFormatter.formatDuration(item.duration, minutes)
+        val minutes = ServiceHub.getInstance().radioModuleService.getSetProgress(item)
+        timeView?.text = VoiceTimeFormatter.formatPlayTime(item.duration, minutes)
     }
 }

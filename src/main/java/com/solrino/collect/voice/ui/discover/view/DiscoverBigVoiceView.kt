@@ -118,9 +118,9 @@ class DiscoverBigVoiceView @JvmOverloads constructor(
 
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "click_music_recommend_music")
-            .withSpmId("1")
-            .withMediaParams(mediaMap)
-            .withBizParams(bizParam)
+            .setEventType("1")
+            .setContentParams(mediaMap)
+            .setRelationData(bizParam)
             .report()
     }
 
@@ -142,9 +142,9 @@ class DiscoverBigVoiceView @JvmOverloads constructor(
 
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "audio_cover_play_button_click")
-            .withSpmId("1")
-            .withMediaParams(mediaMap)
-            .withBizParams(bizParam)
+            .setEventType("1")
+            .setContentParams(mediaMap)
+            .setRelationData(bizParam)
             .report()
     }
 
@@ -261,7 +261,7 @@ class DiscoverBigVoiceView @JvmOverloads constructor(
                         // Opening the detail page and reporting happen only when a drama set is
                         // present.
                         item.radioDramaSetResp?.let {
-                            VoiceDetailActivity.start(context, it.radioDramaId, it.setId)
+                            VoiceDetailActivity.navigateTo(context, it.radioDramaId, it.setId)
                             discoverView.reportDramaClick(it.radioDramaId,it.setId,it.bizType,it.chargeType)
                         }
                     }

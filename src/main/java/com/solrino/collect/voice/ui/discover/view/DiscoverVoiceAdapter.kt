@@ -37,7 +37,7 @@ import com.solrino.sharedbox.radio.view.CommonPlayView
 import com.solrino.sharedbox.radio.view.PlayViewHelper
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.unitydata.TimelineItemResp
-import playevent.PlayListStatusEvent
+import player.PlayListStatusEvent
 import player.PlayProgressEvent
 import ui.click.DebouncedClickListener
 
@@ -96,7 +96,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "user_click")
             .setEventType("1")
-            .setExtraData(LinkedHashMap<String, Any>().apply {
+            .setExtraData(LinkedHashMap<String, String>().apply {
                 // Not logged in is reported as "0", and the module fields as empty strings; the
                 // other reports below use "0" for modules and drop member_type.
                 put("member_type", (LoginInfoManager.getInstance().dataLogin?.memberType ?: 0).toString())
@@ -114,9 +114,9 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         holder.avatarView.setOnClickListener {
             run {
                 findCvForHolder(holder)?.let { data ->
-                    JumpServiceLocator.getInstance().getJumpService()
-                        .openUserPage(context, data.platUid)
-                    reportUserClick(data.platUid)
+                    JumpServiceLocator.getInstance().appJumpService
+                        .openUserHomepage(context, data.cvResp?.uid ?: 0L)
+                    reportUserClick(data.cvResp?.uid ?: 0L)
                 }
             }
         }
@@ -124,9 +124,9 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         holder.nameView.setOnClickListener {
             run {
                 findCvForHolder(holder)?.let { data ->
-                    JumpServiceLocator.getInstance().getJumpService()
-                        .openUserPage(context, data.platUid)
-                    reportUserClick(data.platUid)
+                    JumpServiceLocator.getInstance().appJumpService
+                        .openUserHomepage(context, data.cvResp?.uid ?: 0L)
+                    reportUserClick(data.cvResp?.uid ?: 0L)
                 }
             }
         }
@@ -134,8 +134,8 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         holder.playCountView.setOnClickListener {
             // Opens the user page like the avatar and name do, but sends no click report.
             findCvForHolder(holder)?.let { data ->
-                JumpServiceLocator.getInstance().getJumpService()
-                    .openUserPage(context, data.platUid)
+                JumpServiceLocator.getInstance().appJumpService
+                    .openUserHomepage(context, data.cvResp?.uid ?: 0L)
             }
         }
         // 播放按钮点击
@@ -167,15 +167,15 @@ class DiscoverVoiceAdapter(private val context: Context?) :
                         }
                     )
                 }
-                PlayViewHelper.handlePlayClick(holder.playView)
+                PlayViewHelper.onPlayViewClick(holder.playView)
                 ServiceHub.getInstance().radioModuleService.playDrama(
                     context,
                     "mw_index_discover",
                     playList,
                     set,
-                    mobileNetOnlyOnce = false,
-                    isOpenVipCard = false,
-                    from = true
+                    false,
+                    false,
+                    true
                 )
             }
         })
@@ -215,7 +215,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         // 点击整体
         holder.itemView.setOnClickListener {
             findSetForHolder(holder)?.let { set ->
-                VoiceDetailActivity.launch(context, set.radioDramaId, set.setId)
+                VoiceDetailActivity.navigateTo(context, set.radioDramaId, set.setId)
                 reportMusicRecommendClick(
                     set.radioDramaId,
                     set.setId,
@@ -313,7 +313,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
             holder.titleView.text = set.setTitle
             holder.descView.text = set.desc
             // The duration count is both the plural quantity and the number put into the text.
-            val timeStr = VoiceTimeFormatter.getDurationCount(set.duration).let {
+            val timeStr = VoiceTimeFormatter.toMinutes(set.duration).let {
                 PluralUtils.getQuantityStringInt(
                     AppResources.getInstance().context,
                     R.plurals.voice_common_time_duration,
@@ -322,7 +322,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
                 )
             } ?: ""
             holder.playView.setContentText(timeStr)
-            holder.playView.itemId = set.setId
+            holder.playView.setItemId(set.setId)
             updateQuickAddIcon(holder.quickAddView, set)
         }
     }
@@ -331,7 +331,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         // Null labels leave the tags of the previous binding in the view.
         labels?.let {
             holder.tagListView.setData(
-                LormeVioAdapter(context), it, 3
+                LormeVioAdapter(context), it.toMutableList(), 3
             )
         }
     }
@@ -371,7 +371,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
     private val largeHeadOptions by lazy {
         ImageLoadOptions.create()
             .setCropRatio(itemWidth, DisplayUtils.dpToPxInt(90))
-            .setBlurRadius(50)
+            .enableBlur()
     }
 
     private val smallHeadOptions by lazy {
@@ -398,12 +398,12 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "click_music_recommend_music")
             .setEventType("1")
-            .setExtraData(HashMap<String, Any>(5).apply {
+            .setExtraData(HashMap<String, String>(5).apply {
                 LoginInfoManager.getInstance().dataLogin?.let {
-                    put("member_type", it.memberType)
+                    put("member_type", it.memberType.toString())
                 }
-                put("module_id", discoverPackage?.id ?: "0")
-                put("module_type", discoverPackage?.type ?: "0")
+                put("module_id", discoverPackage?.id?.toString() ?: "0")
+                put("module_type", discoverPackage?.type?.toString() ?: "0")
             })
             .setParams(LinkedHashMap<String, String>().apply {
                 put("radiosetId", setId.toString())
@@ -418,12 +418,12 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(context, "default", "audio_cover_play_button_click")
             .setEventType("1")
-            .setExtraData(HashMap<String, Any>(5).apply {
+            .setExtraData(HashMap<String, String>(5).apply {
                 LoginInfoManager.getInstance().dataLogin?.let {
-                    put("member_type", it.memberType)
+                    put("member_type", it.memberType.toString())
                 }
-                put("module_id", discoverPackage?.id ?: "0")
-                put("module_type", discoverPackage?.type ?: "0")
+                put("module_id", discoverPackage?.id?.toString() ?: "0")
+                put("module_type", discoverPackage?.type?.toString() ?: "0")
             })
             .setParams(LinkedHashMap<String, String>().apply {
                 put("radiosetId", setId.toString())
