@@ -98,7 +98,7 @@ public interface MainNavigator extends SchemeHandler {
 
     void openUserCard(Context context, long userId);
 
-    void openShareDialog(Context context, String params, String title, int type, boolean flag);
+    void launchSetPassword(Context context, String title, String phone, int areaCode, boolean needReLogin);
 
     void openChatRoom(Context context, DataChatRoomInfo roomInfo, int roomType);
 
@@ -178,7 +178,7 @@ public interface MainNavigator extends SchemeHandler {
      */
     void openTagPage(Context context, long tagId);
 
-    void openWallet(Context context);
+    void openMyQuestion(Context context);
 
     /**
      * Opens the settings page on keeping playback alive in the background (battery optimisation).

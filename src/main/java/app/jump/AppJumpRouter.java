@@ -200,7 +200,7 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
-    public void openShareDialog(@Nullable Context context, @Nullable String imgUrl, @Nullable String pic, int key, boolean isStoreImg) {
+    public void launchSetPassword(@Nullable Context context, @Nullable String title, @Nullable String phone, int areaCode, boolean needReLogin) {
     }
 
     @Override
@@ -369,7 +369,7 @@ public final class AppJumpRouter extends BaseJumpRouter implements MainNavigator
     }
 
     @Override
-    public void openWallet(@Nullable Context context) {
+    public void openMyQuestion(@Nullable Context context) {
     }
 
     @Override

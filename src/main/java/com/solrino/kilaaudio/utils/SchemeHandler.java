@@ -407,8 +407,8 @@ public class SchemeHandler implements MainNavigator{
     }
 
     @Override
-    public void openShareDialog(Context context, String shareAct, String eventChn, int popWindowSource, boolean isAudio) {
-        SettingPasswordActivity.startSettingPassword(context, shareAct, eventChn, LoginInfoManager.getInstance().getUid(), popWindowSource, isAudio);
+    public void launchSetPassword(Context context, String title, String phone, int areaCode, boolean needReLogin) {
+        SettingPasswordActivity.startSettingPassword(context, title, phone, LoginInfoManager.getInstance().getUid(), areaCode, needReLogin);
     }
 
     @Override
@@ -616,7 +616,7 @@ public class SchemeHandler implements MainNavigator{
     }
 
     @Override
-    public void openWallet(Context context) {
+    public void openMyQuestion(Context context) {
         MyQuestionListActivity.launch(context);
     }
 

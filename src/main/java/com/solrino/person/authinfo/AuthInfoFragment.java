@@ -272,7 +272,7 @@ public class AuthInfoFragment extends BaseMVPFragment<AuthInfoPresenter>
         // NumberFormatException.
         if (dataPassword.isHasBind()) {
             String phoneNumber = dataPassword.getCellphone();
-            JumpServiceLocator.getInstance().getAppJumpService().openShareDialog(
+            JumpServiceLocator.getInstance().getAppJumpService().launchSetPassword(
                     getContext(), getString(R.string.setting_password_title),
                     phoneNumber, Integer.parseInt(dataPassword.getSource()), true);
         } else {
@@ -326,7 +326,7 @@ public class AuthInfoFragment extends BaseMVPFragment<AuthInfoPresenter>
                     return;
                 }
                 getPresenter().trackPasswordClick(true);
-                JumpServiceLocator.getInstance().getAppJumpService().openShareDialog(
+                JumpServiceLocator.getInstance().getAppJumpService().launchSetPassword(
                         getContext(), getString(R.string.setting_password_title),
                         phone, Integer.parseInt(dataPassword.getSource()), true);
             } else {

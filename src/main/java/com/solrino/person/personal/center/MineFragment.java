@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import account.ServiceHub;
+import app.flags.FeatureFlags;
 import app.event2.VisibleHolder;
 import app.log.AppLogger;
 import chat.JumpServiceLocator;
@@ -34,7 +35,6 @@ import com.solrino.collect.decor.view.PackTagView;
 import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.collect.skin.darkmode.DarkModeManager;
 import com.solrino.common.analytics.AnalyticsManager;
-import com.solrino.common.utils.SkeletonConfig;
 import com.solrino.data.adv.DataAdBean;
 import com.solrino.data.gift.DataGiftCardResp;
 import com.solrino.data.home.tab.DataTabList;
@@ -751,7 +751,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
         if (DarkModeManager.SingletonHolder.getInstance().isSystemDarkMode(getActivity())) {
             return;
         }
-        if (SkeletonConfig.isSkeletonDisabled()) {
+        if (!FeatureFlags.skeletonEnabled) {
             return;
         }
         setPullCloseEnabled(true);

@@ -42,7 +42,6 @@ import com.solrino.collect.dynamic.util.ShareMessageHelper;
 import com.solrino.collect.search.analytics.PageDataEnricher;
 import com.solrino.collect.skin.darkmode.DarkModeManager;
 import com.solrino.common.analytics.AnalyticsManager;
-import com.solrino.common.utils.LoadingGuard;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.person.DataBackgroundPicResp;
 import com.solrino.data.person.DataPersonalTabList;
@@ -59,6 +58,7 @@ import com.solrino.sharedbox.dynamic.ResultStatus;
 import com.solrino.sharedbox.utils.UserTypeChecker;
 import personal.layout.PersonalLayoutHelper;
 import account.ServiceHub;
+import app.flags.FeatureFlags;
 import app.log.AppLogger;
 import app.login2.LoginCallbacks;
 import app.ui.callback.Enableable;
@@ -903,11 +903,11 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
 
     @Override
     public void showNetworkError() {
-        // The skeleton is skipped in system dark mode and while LoadingGuard blocks it.
+        // The skeleton is skipped in system dark mode and when the skeleton flag is off.
         if (DarkModeManager.SingletonHolder.getInstance().isSystemDarkMode(this)) {
             return;
         }
-        if (LoadingGuard.isBlocked()) {
+        if (!FeatureFlags.skeletonEnabled) {
             return;
         }
         if (container != null) {
