@@ -74,6 +74,15 @@ public class BasePresenter2<UI extends BaseView> {
         return !isActivityExist();
     }
 
+    /**
+     * Drops the context and UI handed in by init, so a presenter that outlives its screen (one
+     * kept by a dialog listener) holds neither; afterwards getContext and getUI return null.
+     */
+    public void setContextResNull() {
+        context = null;
+        ui = null;
+    }
+
     public void onUICreate(Bundle savedInstanceState) {
     }
 
