@@ -9,6 +9,7 @@ import android.view.Surface;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.data.radio.DataRadioSoundQuality;
 import com.solrino.base.utils.SharedPreferencesProvider;
+import com.solrino.radio.play.widget.BasePlayWidget;
 import com.solrino.radio.play.widget.ListeningStatisticsWidget;
 import com.solrino.radio.play.PlayCheckCallback;
 import com.solrino.analytics.data.UxaPageId;
@@ -928,6 +929,8 @@ public class RadioPlayServiceManager {
             ListeningStatisticsWidget.Companion.sendDurationUpdate(AppResources.getInstance().getContext(),
                     addListeningDuration(System.currentTimeMillis() - playStartTime));
         }
+        // The play widgets' button follows every play and pause.
+        BasePlayWidget.Companion.updatePlayStatus(AppResources.getInstance().getContext(), playing);
         for (PlayerListener listener : listeners) {
             listener.onPlayingChanged(playing);
         }
