@@ -117,4 +117,18 @@ public interface RoomService {
      * A drama of a schedule row was tapped.
      */
     void onDramaItemClick(Context context);
+    /**
+     * Whether the content lists show the "service disabled" empty state with a retry button:
+     * true while the last list request ended in a network error (see setNetworkError).
+     */
+    boolean isServiceDisabled();
+    /**
+     * Records whether the last list request ended in a network error; a successful response clears it.
+     */
+    void setNetworkError(boolean networkError);
+    /**
+     * A flag the recommend presenters clear once a recommend page has been applied.
+     */
+    boolean getAutoRecommend();
+    void setAutoRecommend(boolean autoRecommend);
 }

@@ -96,4 +96,10 @@ public interface UserSession {
      * This overload takes a plain Context and no callback.
      */
     boolean checkIsAuth(Context context, String from);
+
+    /**
+     * Whether the signed-in account is being deleted (its status is unregister); the content lists
+     * then show the "service disabled" empty state.
+     */
+    boolean isDeletionInProgress();
 }

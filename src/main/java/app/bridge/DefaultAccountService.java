@@ -220,4 +220,9 @@ public final class DefaultAccountService implements UserSession {
 
     }
 
+    @Override
+    public boolean isDeletionInProgress() {
+        return false;
+    }
+
 }

@@ -315,4 +315,22 @@ public final class DefaultPlatformService implements RoomService {
     @Override
     public void onDramaItemClick(@Nullable Context context) {
     }
+
+    @Override
+    public boolean isServiceDisabled() {
+        return false;
+    }
+
+    @Override
+    public void setNetworkError(boolean networkError) {
+    }
+
+    @Override
+    public boolean getAutoRecommend() {
+        return false;
+    }
+
+    @Override
+    public void setAutoRecommend(boolean autoRecommend) {
+    }
 }

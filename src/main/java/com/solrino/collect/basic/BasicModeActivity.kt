@@ -58,7 +58,7 @@ class BasicModeActivity : BaseActivity() {
         val token = ServiceHub.getInstance().accountService.token
         val accountId = ServiceHub.getInstance().accountService.accountId
             val schemeFragment =
-                ServiceHub.getInstance().webService().createWebFragment(
+                ServiceHub.getInstance().commonService.createFragment(
                     getCoreFunctionsUrl(),
                     token,
                     accountId.toString()
@@ -128,7 +128,7 @@ class BasicModeActivity : BaseActivity() {
         private fun onConfirmClicked(activity: BasicModeActivity, view: View) {
             // 启动基础模式，并退出基础模式界面
             BasicModeManager.setBasicMode(activity, 1)
-            JumpServiceLocator.getInstance().getRouter().openHomePage(activity)
+            JumpServiceLocator.getInstance().appJumpService.openMain(activity)
             activity.finish()
         }
     }

@@ -11,7 +11,7 @@ import com.solrino.data.rank.DataRankTabResp
 import com.solrino.base.rank.callback.RankListener
 import com.solrino.base.rank.callback.RankPageCallback
 import com.solrino.base.mvp.BaseListLazyLoadMVPFragment
-import com.solrino.base.service.ServiceFactory
+import chat.JumpServiceLocator
 import com.solrino.radio.R
 import com.solrino.radio.rank.adapter.RadioFairyMasterRankTabPagerAdapter
 import com.solrino.radio.rank.presenter.RadioFairyMasterRankPresenter
@@ -113,8 +113,8 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment(), RankPageCall
     }
 
     override fun onHistoryClick() {
-        ServiceFactory.getInstance().getRankRouter()
-            .showFairyMasterRankHistory(context, currentTabIndex, rankTabId, mRankTabRespList)
+        JumpServiceLocator.getInstance().appJumpService
+            .showRankList(context, currentTabIndex, rankTabId, mRankTabRespList)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentPagerAdapter
 import com.solrino.base.BasePresenter
 import com.solrino.data.rank.DataRankTabResp
-import com.solrino.base.service.ServiceFactory
+import chat.JumpServiceLocator
 import com.solrino.radio.R
 import com.solrino.radio.rank.adapter.RadioPKRankTabPagerAdapter
 import com.solrino.radio.rank.presenter.RadioPKRankPresenter
@@ -65,8 +65,8 @@ class RadioPKRankListFragment : BaseRankContainFragment() {
     }
 
     override fun onHistoryClick() {
-        ServiceFactory.getInstance().getRankRouter()
-            .showPkRankHistory(context, currentTabIndex, rankTabId, mRankTabRespList)
+        JumpServiceLocator.getInstance().appJumpService
+            .showSortedRankList(context, currentTabIndex, rankTabId, mRankTabRespList)
     }
 
     /**

@@ -262,4 +262,10 @@ public class AccountServiceImpl implements UserSession {
     public boolean isAuthed() {
         return AuthUtil.isPhoneBound();
     }
+
+    @Override // account.UserSession
+    public boolean isDeletionInProgress() {
+        DataLogin account = getAccount();
+        return account != null && account.isUserUnregister();
+    }
 }

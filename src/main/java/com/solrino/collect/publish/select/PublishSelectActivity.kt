@@ -77,7 +77,7 @@ class PublishSelectActivity : BaseMVPActivity<PublishSelectPresenter>(), SelectT
         val isImmediatelyFinish = intent?.getBooleanExtra(EXTRA_IS_IMMEDIATELY_FINISH, false) ?: false
         PublishParams.getInstance().setSourceName(fragmentTag)
         PublishParams.getInstance().setEnabled(isImmediatelyFinish)
-        JumpServiceLocator.getInstance().personJumpService.jumpTo(this)
+        JumpServiceLocator.getInstance().videoJumpService.openContentHistory(this)
         closeScreen()
     }
 

@@ -11,10 +11,10 @@ import account.ServiceHub
 class RadioAudioRankTabPagerAdapter(fm: FragmentManager, type: Int, tabs: List<DataRankTabResp>?) :
     BaseRadioAudioRankTabPagerAdapter(fm, type, tabs) {
     override fun createFeedFragment(type: Int, tabId: Int): BaseFragment {
-        return ServiceHub.getInstance().rankFactory.createAudioFeedRankFragment(type, tabId)
+        return ServiceHub.getInstance().audioModuleService.createAudioFeedRankFragment(type, tabId)
     }
 
     override fun createRankFragment(type: Int, tabId: Int): BaseFragment {
-        return ServiceHub.getInstance().rankFactory.createAudioRankFragment(type, tabId)
+        return ServiceHub.getInstance().audioModuleService.createAudioRankFragment(type, tabId)
     }
 }

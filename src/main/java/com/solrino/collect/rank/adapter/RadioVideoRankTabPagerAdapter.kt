@@ -11,11 +11,11 @@ import account.ServiceHub
 class RadioVideoRankTabPagerAdapter(fm: FragmentManager, type: Int, tabs: List<DataRankTabResp>?) :
     BaseRadioAudioRankTabPagerAdapter(fm, type, tabs) {
     override fun createFeedFragment(type: Int, tabId: Int): BaseFragment {
-        return ServiceHub.getInstance().rankFactory.createVideoFeedRankFragment(type, tabId)
+        return ServiceHub.getInstance().audioModuleService.createVideoFeedRankFragment(type, tabId)
     }
 
     override fun createRankFragment(type: Int, tabId: Int): BaseFragment {
-        return ServiceHub.getInstance().rankFactory.createVideoRankFragment(type, tabId)
+        return ServiceHub.getInstance().audioModuleService.createVideoRankFragment(type, tabId)
 
     }
 }

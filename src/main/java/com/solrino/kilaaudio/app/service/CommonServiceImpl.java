@@ -417,4 +417,27 @@ public class CommonServiceImpl implements RoomService {
   public void onDramaItemClick(Context context) {
     TorleLiaManager2.INSTANCE.trackCustomEvent("schedule_drama_click", new JSONObject());
   }
+
+  private volatile boolean networkError;
+  private volatile boolean autoRecommend;
+
+  @Override
+  public boolean isServiceDisabled() {
+    return networkError;
+  }
+
+  @Override
+  public void setNetworkError(boolean networkError) {
+    this.networkError = networkError;
+  }
+
+  @Override
+  public boolean getAutoRecommend() {
+    return autoRecommend;
+  }
+
+  @Override
+  public void setAutoRecommend(boolean autoRecommend) {
+    this.autoRecommend = autoRecommend;
+  }
 }

@@ -332,8 +332,8 @@ class CategoriesFragment :
                 if (isDeletionInProgress) {
                     autoRefresh()
                 } else {
-                    val jumpService = JumpServiceLocator.getInstance().getJumpService()
-                    jumpService.jump(
+                    val jumpService = JumpServiceLocator.getInstance().appJumpService
+                    jumpService.jumpToMain(
                         activity,
                         false,
                         0,

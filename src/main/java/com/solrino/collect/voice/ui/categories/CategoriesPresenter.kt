@@ -85,7 +85,7 @@ class CategoriesPresenter : BasePresenter<CategoriesView>() {
                     ui?.hideSkeleton()
                     ui?.overRefreshAndLoadMore()
                     if (response?.isSuccess == true) {
-                        ServiceHub.getInstance().commonExpandService.flag = false
+                        ServiceHub.getInstance().commonExpandService.autoRecommend = false
                         val data = response.data
                         dataLoaded = true
                         ui?.showContent(buildTimelineItems(data.indexItemList), page == 1, data.hasNextPage)

@@ -75,7 +75,7 @@ class CreatorAdapter(private val context: Context) :
     }
 
     private fun onUserClick(user: DataLogin, view: View) {
-        JumpServiceLocator.appRouter.jumpService.jumpToPersonInfo(context, user.uid, 2, 62)
+        JumpServiceLocator.getInstance().personJumpService.openUserRank(context, user.uid, 2, 62)
         trackUserClick(user.uid)
     }
 

@@ -166,7 +166,7 @@ class CreatorFeatureAdapter(
         ) : DebouncedClickListener() {
 
             override fun onDebouncedClick(v: View?) {
-                JumpServiceLocator.getRouter().navigator.launchUserProfile(
+                JumpServiceLocator.getInstance().personJumpService.openUserRank(
                     context,
                     userId,
                     2,

@@ -25,7 +25,7 @@ import com.solrino.data.analysis.DataAnalysisRadioDramaSet
 import com.solrino.data.analysis.DataAnalysisRadioDramaSetList
 import com.solrino.sharedbox.analytics.ScrollExposureTracker
 import account.ServiceHub
-import chat.ServiceFactory
+import chat.JumpServiceLocator
 import ui.click.DebouncedClickListener
 
 /** 创作者中心 */
@@ -215,9 +215,9 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
     }
 
     private fun onSearchClick(anchor: View, clicked: View) {
-        ServiceFactory.getInstance()
-            .getMainService()
-            .jumpToSearch(anchor.context, "")
+        JumpServiceLocator.getInstance()
+            .appJumpService
+            .openSearch(anchor.context, "")
     }
 
     private fun updateEmptyText() {
@@ -244,9 +244,9 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
                     if (ServiceHub.getInstance().commonExpandService.isServiceDisabled()) {
                         autoRefresh()
                     } else {
-                        ServiceFactory.getInstance()
-                            .getAppShellService()
-                            .openMainPage(activity, false, 0, DEFAULT_SOURCE_TYPE)
+                        JumpServiceLocator.getInstance()
+                            .appJumpService
+                            .jumpToMain(activity, false, 0, DEFAULT_SOURCE_TYPE)
                     }
                 }
             },

@@ -170,7 +170,7 @@ class FeatureAdapter(
             val moduleId: Long,
         ) : ClickListener() {
             override fun onViewClick(v: View?) {
-                JumpServiceLocator.getInstance().getRouter().openUserPage(context, userId, 2, 62)
+                JumpServiceLocator.getInstance().personJumpService.openUserRank(context, userId, 2, 62)
                 reportClick()
             }
 
