@@ -332,8 +332,8 @@ class CategoriesFragment :
                 if (isDeletionInProgress) {
                     autoRefresh()
                 } else {
-                    val jumpService = JumpServiceLocator.getInstance().appJumpService
-                    jumpService.jumpToMain(
+                    val jumpService = JumpServiceLocator.getInstance().appShellService
+                    jumpService.openGroupPage(
                         activity,
                         false,
                         0,

@@ -245,8 +245,8 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
                         autoRefresh()
                     } else {
                         JumpServiceLocator.getInstance()
-                            .appJumpService
-                            .jumpToMain(activity, false, 0, DEFAULT_SOURCE_TYPE)
+                            .appShellService
+                            .openGroupPage(activity, false, 0, DEFAULT_SOURCE_TYPE)
                     }
                 }
             },

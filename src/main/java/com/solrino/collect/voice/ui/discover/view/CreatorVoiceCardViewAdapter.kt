@@ -128,7 +128,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         }
         if (set.isVoice) {
             quickAddView.setBackgroundResource(
-                if (ServiceHub.getInstance().radioPlayController.isInQueue(set)) {
+                if (ServiceHub.getInstance().radioModuleService.isSetPurchased(set)) {
                     R.drawable.voice_icon_already_quick_add
                 } else {
                     R.drawable.voice_icon_quick_add
@@ -390,8 +390,8 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
                 // Refreshes the play view before the panel opens, using the adapter's playList as
                 // the queue context.
                 PlayViewHelper.onPlayViewClick(holder.playView)
-                ServiceHub.getInstance().radioPlayController
-                    .openPlayPanel(
+                ServiceHub.getInstance().radioModuleService
+                    .playDrama(
                         context,
                         "mw_index_discover",
                         playList,
@@ -417,15 +417,15 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
             override fun onViewClick(v: View?) {
                 val set = findSet(holder)
                 if (set != null) {
-                    val playController = ServiceHub.getInstance().radioPlayController
+                    val playController = ServiceHub.getInstance().radioModuleService
                     // An already-queued set gets the success toast without being added again, so
                     // this button never queues a duplicate.
-                    if (playController.isInQueue(set)) {
+                    if (playController.isSetPurchased(set)) {
                         ToastUtils.showResource(R.string.voice_more_panel_add_to_queue_successfully)
                         return
                     }
                     // The toast waits for the asynchronous add result.
-                    playController.addToQueue(set) { success ->
+                    playController.checkPlayPermission(set) { success ->
                         showAddQueueToast(success)
                     }
                 }
