@@ -372,7 +372,7 @@ class PublishMediaPickerView @JvmOverloads constructor(
     private fun playComposedVideo() {
         // With no video set, a click on the cover does nothing.
         val composedVideoPath = materialData?.composedVideoPath ?: return
-        JumpServiceLocator.getInstance().videoJumpService.playVideo(context, composedVideoPath)
+        JumpServiceLocator.getInstance().videoJumpService.openContentSearch(context, composedVideoPath)
     }
 
     private fun saveThumbnail(bitmap: Bitmap, videoData: LocalMaterialData) {
