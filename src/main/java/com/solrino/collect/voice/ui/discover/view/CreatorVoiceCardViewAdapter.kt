@@ -368,7 +368,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
                     // Play mode 4097 or 4098 reports 1, and 4099 reports 0. Any other value is
                     // reported unchanged.
                     var isPlay = ServiceHub.getInstance()
-                        .radioPlayController.getPlayMode(set.setId, 0L)
+                        .radioModuleService.getSetIndex(set.setId, 0L)
                     // 将播放状态转换为上报值
                     when (isPlay) {
                         4097, 4098 -> {
