@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solrino.collect.yocamediaplayer.utils.DisplayUtils;
+
 /**
  * The app's common confirm dialog: an optional title, a message or a custom center view, and a
  * confirm and a cancel button (or the confirm button alone), with an optional close button in the
@@ -519,15 +521,9 @@ public class CommonUseDialog extends Dialog {
 
     /** Shows the dialog unless the activity it belongs to is finishing or destroyed. */
     public void showSafely() {
-        Context context = getContext();
-        while (context instanceof android.content.ContextWrapper && !(context instanceof android.app.Activity)) {
-            context = ((android.content.ContextWrapper) context).getBaseContext();
-        }
-        if (context instanceof android.app.Activity) {
-            android.app.Activity activity = (android.app.Activity) context;
-            if (activity.isFinishing() || activity.isDestroyed()) {
-                return;
-            }
+        android.app.Activity activity = DisplayUtils.getActivity(getContext());
+        if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
+            return;
         }
         show();
     }

@@ -348,13 +348,7 @@ public class CommonServiceImpl implements RoomService {
 
   @Override
   public void onWorkPublished(String workType) {
-    // Values are sent as strings, as the room events do; a JSONException only drops the field.
-    JSONObject properties = new JSONObject();
-    try {
-      properties.put("work_type", workType);
-    } catch (JSONException e) {
-    }
-    TorleLiaManager2.INSTANCE.trackCustomEvent("work_publish", properties);
+    track("work_publish", "work_type", workType);
   }
 
   @Override
@@ -370,12 +364,7 @@ public class CommonServiceImpl implements RoomService {
 
   @Override
   public void onTimelineItemClick(Context context, int itemType) {
-    JSONObject properties = new JSONObject();
-    try {
-      properties.put("item_type", String.valueOf(itemType));
-    } catch (JSONException e) {
-    }
-    TorleLiaManager2.INSTANCE.trackCustomEvent("group_content_click", properties);
+    track("group_content_click", "item_type", String.valueOf(itemType));
   }
 
   @Override
@@ -390,22 +379,12 @@ public class CommonServiceImpl implements RoomService {
 
   @Override
   public void onModuleMoreClick(Context context, int moduleType) {
-    JSONObject properties = new JSONObject();
-    try {
-      properties.put("module_type", String.valueOf(moduleType));
-    } catch (JSONException e) {
-    }
-    TorleLiaManager2.INSTANCE.trackCustomEvent("recommend_module_more_click", properties);
+    track("recommend_module_more_click", "module_type", String.valueOf(moduleType));
   }
 
   @Override
   public void onRecommendItemClick(Context context, int itemType) {
-    JSONObject properties = new JSONObject();
-    try {
-      properties.put("item_type", String.valueOf(itemType));
-    } catch (JSONException e) {
-    }
-    TorleLiaManager2.INSTANCE.trackCustomEvent("recommend_item_click", properties);
+    track("recommend_item_click", "item_type", String.valueOf(itemType));
   }
 
   @Override
@@ -416,6 +395,19 @@ public class CommonServiceImpl implements RoomService {
   @Override
   public void onDramaItemClick(Context context) {
     TorleLiaManager2.INSTANCE.trackCustomEvent("schedule_drama_click", new JSONObject());
+  }
+
+  /**
+   * Sends an attribution event with one property. Values are sent as strings, as the room events do;
+   * a JSONException only drops the field.
+   */
+  private static void track(String event, String key, String value) {
+    JSONObject properties = new JSONObject();
+    try {
+      properties.put(key, value);
+    } catch (JSONException e) {
+    }
+    TorleLiaManager2.INSTANCE.trackCustomEvent(event, properties);
   }
 
   private volatile boolean networkError;

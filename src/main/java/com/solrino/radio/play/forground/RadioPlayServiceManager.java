@@ -892,13 +892,7 @@ public class RadioPlayServiceManager {
         if (currentSet == null) {
             return -1;
         }
-        for (int i = 0; i < playList.size(); i++) {
-            DataRadioDramaSet set = playList.get(i);
-            if (set.getSetId() == currentSet.getSetId() && set.getRadioDramaId() == currentSet.getRadioDramaId()) {
-                return i;
-            }
-        }
-        return -1;
+        return playList.indexOf(findInPlayList(currentSet.getRadioDramaId(), currentSet.getSetId()));
     }
 
     private DataRadioDramaSet findInPlayList(long radioDramaId, long setId) {

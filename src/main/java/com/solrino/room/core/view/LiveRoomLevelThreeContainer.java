@@ -385,7 +385,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
     private int KILA_LEVEL_DECORATION;
     private Runnable setChatListParamsRunnable;
     private Interpolator mInterpolator;
-    private DebouncedClickListener noDoubleClickListener;
+    private final DebouncedClickListener noDoubleClickListener;
     private boolean mIsLowRAMDevice;
 
     public LiveRoomLevelThreeContainer(@NonNull Context context) {
