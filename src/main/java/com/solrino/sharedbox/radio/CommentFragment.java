@@ -2,7 +2,7 @@ package com.solrino.sharedbox.radio;
 
 /**
  * A comment sheet for a radio set that another module opens without knowing its class (the
- * radio module hands one out from getMusicCommentFragment): the page gives it the set's ids, the
+ * radio module hands one out from getFairyMasterDialog): the page gives it the set's ids, the
  * charge type and status, and listens for comment count changes.
  */
 public interface CommentFragment {

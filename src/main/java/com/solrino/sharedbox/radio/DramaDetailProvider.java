@@ -16,5 +16,5 @@ public interface DramaDetailProvider {
     @Nullable
     DataRadioDrama getDataRadioDrama();
 
-    void loadDramaById(long dramaId);
+    void onCommentCountChanged(long count);
 }

@@ -63,6 +63,19 @@ class LormeVioView @JvmOverloads constructor(context: Context, attrs: AttributeS
         ivIcon?.visibility = View.GONE
     }
 
+    /**
+     * Clears what a recycled row showed before its next setData: the title, icon and ids, and
+     * shows the icon again in case hideIcon hid it.
+     */
+    fun reset() {
+        ivIcon?.setImageDrawable(null)
+        ivIcon?.visibility = View.VISIBLE
+        ivBackground?.setImageResource(R.drawable.voice_icon_tag_default)
+        tvTitle?.text = ""
+        type = null
+        labelId = null
+    }
+
     fun setData(
         iconUrl: String?,
         cropWidth: Int?,

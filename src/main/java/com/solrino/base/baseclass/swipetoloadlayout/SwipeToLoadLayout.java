@@ -16,7 +16,7 @@ import com.solrino.base.R;
  * (R.id.swipe_refresh_header), the scrolling content (R.id.swipe_target) and the load-more footer
  * (R.id.swipe_load_more_footer). Dragging the content past its top (bottom) edge while it can
  * scroll no further pulls the header (footer) in; released past the header's (footer's) height,
- * the layout stays open and calls its {@link SwipeRefreshListener} ({@link OnLoadMoreListener})
+ * or a {@link RefreshTrigger} header's trigger offset, the layout stays open and calls its {@link SwipeRefreshListener} ({@link OnLoadMoreListener})
  * until {@link #setRefreshing}({@code false}) ({@link #setLoadingMore}({@code false})) closes it.
  */
 public class SwipeToLoadLayout extends ViewGroup {
@@ -232,7 +232,7 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     private void onRelease() {
         if (status == STATUS_SWIPING_TO_REFRESH) {
-            if (offset >= headerView.getMeasuredHeight()) {
+            if (offset >= refreshTriggerOffset()) {
                 setRefreshing(true);
             } else {
                 close();
@@ -244,6 +244,17 @@ public class SwipeToLoadLayout extends ViewGroup {
                 close();
             }
         }
+    }
+
+    /**
+     * How far the header must be pulled for a release to refresh: a {@link RefreshTrigger}
+     * header's own offset, else the header's height.
+     */
+    private int refreshTriggerOffset() {
+        if (headerView instanceof RefreshTrigger) {
+            return ((RefreshTrigger) headerView).getTriggerOffset();
+        }
+        return headerView.getMeasuredHeight();
     }
 
     private void moveTo(int newOffset) {
@@ -293,6 +304,9 @@ public class SwipeToLoadLayout extends ViewGroup {
                         MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             }
             scrollOffsetTo(headerView.getMeasuredHeight());
+            if (headerView instanceof RefreshTrigger) {
+                ((RefreshTrigger) headerView).onRefresh();
+            }
             if (refreshListener != null) {
                 refreshListener.onRefresh();
             }

@@ -1,6 +1,6 @@
 package com.solrino.collect.voice.detail
 
-import network.CommonApiClient
+import app.network.ApiClient
 import app.response.voice.RadioDramaSetResponse
 import app.eventbus.EventBusHelper
 import account.ServiceHub
@@ -189,7 +189,7 @@ class RadioSetDetailPresenter : BasePresenter2<VoiceDetailView>() {
      * in the posted events.
      */
     fun toggleFavorite(id: Long, type: Int, status: Int) {
-        CommonApiClient.getInstance().updateFavorite(getUI()?.getPageName(), id, type, status, object :
+        ApiClient.getInstance().addCollect(getUI()?.getPageName(), id, type, status, object :
             ApiCallback<ResponseNoData>() {
             override fun onSuccess(response: ResponseNoData?) {
                 // The UI update and both events happen only together. A successful call that

@@ -416,7 +416,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         }
         val fairyMasterDialog = ServiceHub.getInstance()
             .radioModuleService
-            .getMusicCommentFragment()
+            .getFairyMasterDialog()
         // Only a CommentFragment gets the listener and data. Any other fragment is still added,
         // just without them.
         if (fairyMasterDialog is CommentFragment) {
@@ -503,7 +503,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
             } else {
                 23005L
             }
-            params.sourceCode = bizType
+            params.sourceId = bizType
             params.contentId = dataSet?.getRadioDramaId() ?: 0L
             navigator.jumpToLiveRoom(this, ui.pageName, liveInfo.getRoomId(), params)
         } else if (position <= 0) {
@@ -658,7 +658,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
             num <= 999L ->
                 return num.toString()
             num < wanUnit ->
-                return NumberFormatUtil.getAdaptTarotGiftCount(num)
+                return NumberFormatUtil.formatGrouped(num)
             num >= wanUnit ->
                 return String.format(
                     Locale.CHINA,

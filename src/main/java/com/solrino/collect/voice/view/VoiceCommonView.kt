@@ -214,7 +214,7 @@ class VoiceCommonView @JvmOverloads constructor(
         playView?.run {
             val layoutParam = layoutParams
             // Reassigning layoutParams below makes the view apply the changed constraint.
-            if (layoutParam is ConstraintLayout.LayoutParams) layoutParam.i = R.id.tv_tag_view
+            if (layoutParam is ConstraintLayout.LayoutParams) layoutParam.topToBottom = R.id.tv_tag_view
             layoutParams = layoutParam
         }
     }

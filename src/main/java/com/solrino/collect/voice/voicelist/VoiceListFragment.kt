@@ -487,7 +487,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
             "default",
             "click_music_recommend_music"
         )
-            .setType("1").setMemberParams(memberCheck).setDetailParams(detailParams).build()
+            .setType("1").setCommonParams(memberCheck.mapValues { it.value.toString() }).setContentParams(detailParams).build()
     }
 
     override fun showRefreshEnd() {
@@ -621,13 +621,14 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
     }
 
     private fun onEmptyActionClick() {
-        // Does nothing unless the current user matches isCurrentCode14; only then is the login
-        // page opened.
+        // Does nothing unless the current user matches isCurrentCode14; only then does the button
+        // open the main page's first tab at sub-tab "0" (the voice home), as the discover page's
+        // "more" links do.
         if (!UserTypeChecker.instance.isCurrentCode14()) {
             return
         }
-        val router = JumpServiceLocator.router.appShellService
-        router.openLogin(activity, false, 0, ZERO)
+        val router = JumpServiceLocator.getInstance().appShellService
+        router.openGroupPage(activity, false, 0, ZERO)
     }
 
     private fun initEmptyView() {
@@ -866,7 +867,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
             "consume",
             "expose_music_recommend_music"
         )
-            .setType("3").setMemberParams(memberCheck).setDetailParams(param).setIdParams(detailParams)
+            .setType("3").setCommonParams(memberCheck.mapValues { it.value.toString() }).setContentParams(param).setExtraParams(detailParams)
             .build()
     }
 

@@ -252,7 +252,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
     }
 
     fun showLoadError() {
-        getUI()?.showEmptyView()
+        getUI()?.showLoadingError()
         ToastUtils.postResource(R.string.base_common_no_content)
     }
 
@@ -373,7 +373,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
      * sortType; failures are ignored.
      */
     fun submitOperation(radioId: Long, tabIndex: Int, operation: Int, sortType: Int) {
-        ApiClient.getInstance().submitNoDataU(
+        ApiClient.getInstance().addCollect(
             getUI()?.getPageName(),
             radioId,
             tabIndex,

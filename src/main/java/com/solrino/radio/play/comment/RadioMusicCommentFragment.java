@@ -620,7 +620,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
 
         updateCountText(commentAdapter.getCommentCount());
         if (commentEventListener != null) {
-            commentEventListener.loadDramaById(commentAdapter.getCommentCount());
+            commentEventListener.onCommentCountChanged(commentAdapter.getCommentCount());
         }
     }
 
@@ -724,7 +724,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
         if (addCount) {
             updateCountText(commentAdapter.getCommentCount());
             if (commentEventListener != null) {
-                commentEventListener.loadDramaById(commentAdapter.getCommentCount());
+                commentEventListener.onCommentCountChanged(commentAdapter.getCommentCount());
             }
             CommentSendToast.showCommentSentToast(comment);
             reportCommentSendSuccess(comment);
@@ -799,7 +799,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
         }
         updateCountText(count);
         if (commentEventListener != null) {
-            commentEventListener.loadDramaById(count);
+            commentEventListener.onCommentCountChanged(count);
         }
     }
 

@@ -98,4 +98,9 @@ public class DramaIconResolver implements Serializable {
     public int getDefaultIconRes() {
         return R.drawable.radio_icon_list_radio_light;
     }
+
+    /** The handle the rows of a reorderable list (the voice play list) are dragged by. */
+    public int getDragHandleIcon() {
+        return light ? R.drawable.radio_icon_play_list_drag_light : R.drawable.radio_icon_play_list_drag;
+    }
 }

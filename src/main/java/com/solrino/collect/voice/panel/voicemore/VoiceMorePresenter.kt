@@ -234,7 +234,7 @@ class VoiceMorePresenter : BasePresenter2<VoiceMoreView>() {
     }
 
     fun requestFavorite(radioDramaId: Long, radioId: Int, isFavorite: Int) {
-        ApiClient.getInstance().submitNoDataU(
+        ApiClient.getInstance().addCollect(
             ui?.pageName,
             radioDramaId,
             radioId,

@@ -46,7 +46,7 @@ class CategoriesAdapter : BaseListRecyclerAdapter<TimelineItemResp>(), LormeVioH
     override fun getFooterPlayerType(): Int {
         // Read from MiniPlayerManager on every call, so the footer follows the current player
         // type.
-        return MiniPlayerManager.getInstance().getFooterPlayerType()
+        return MiniPlayerManager.getInstance().getMiniPlayerHeight()
     }
 
     override fun isFooterEnabled(): Boolean {

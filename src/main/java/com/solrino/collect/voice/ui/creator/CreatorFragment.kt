@@ -120,7 +120,7 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
         return k_2.a_2()
             .j(swipeRefreshLayout)
             .i(R.layout.voice_skeleton_layout_creators)
-            .build()
+            .d()
     }
 
     override fun getCurrentPageId(): String {

@@ -93,7 +93,7 @@ class FeatureAdapter(
         viewHolder.workViews.forEach {
             // All three slots are cleared first. Fewer than three works would otherwise leave a
             // recycled holder showing the previous item's works.
-            it.reset()
+            it.clear()
         }
 
         dataCreatorItem.itemRespList?.also { workList ->

@@ -76,33 +76,33 @@ class PlayListItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (isConnected) {
             if (set.status == 2) {
                 titleColor = theme.itemTextColor
-                durationColor = theme.itemDurationColor
+                durationColor = theme.subTextColor
             } else {
-                titleColor = theme.defaultTitleColor
-                durationColor = theme.defaultDurationColor
+                titleColor = theme.disabledItemTextColor
+                durationColor = theme.disabledItemTextColor
             }
             itemView.isEnabled = true
         } else {
             // Offline, only sets whose id is in the callback's list stay enabled
             if (callBack?.playedSetIds?.contains(set.setId) == true) {
                 titleColor = theme.itemTextColor
-                durationColor = theme.itemDurationColor
+                durationColor = theme.subTextColor
                 itemView.isEnabled = true
             } else {
-                titleColor = theme.defaultTitleColor
-                durationColor = theme.defaultDurationColor
+                titleColor = theme.disabledItemTextColor
+                durationColor = theme.disabledItemTextColor
             }
         }
         // This check runs last, so a selected set overrides both the online and offline colors. It
         // applies only while `hasMore()` is true. Both texts use the playing title color.
         if ((callBack?.hasMore() == true) && (callBack?.isDramaSetSelected(set) == true)) {
-            titleColor = theme.playingTitleColor
-            durationColor = theme.playingTitleColor
+            titleColor = theme.playingItemTextColor
+            durationColor = theme.playingItemTextColor
             itemView.isEnabled = true
         }
         a_2.h(titleView, titleColor)
         a_2.h(timeView, durationColor)
-        a_2.g(dragHandle, theme.dragHandleColor)
+        a_2.g(dragHandle, theme.dragHandleIcon)
     }
 
     fun bind(item: DataRadioDramaSet?) {

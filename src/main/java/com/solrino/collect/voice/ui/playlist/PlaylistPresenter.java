@@ -6,7 +6,7 @@ import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.monitor.NetworkStateReceiver;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.sharedbox.radio.DramaSetDataSource;
-import com.solrino.sharedbox.radio.ItemColorTheme;
+import com.solrino.radio.play.listdialog.DramaIconResolver;
 
 import connection.ConnectionListener;
 import net.lanvotro.NetworkUtils;
@@ -27,21 +27,22 @@ public final class PlaylistPresenter extends BasePresenter2<PlaylistView> implem
     private DramaSetDataSource player;
 
     public final boolean isInPlaylist(@Nullable DataRadioDramaSet item) {
-        return ServiceHub.Companion.getInstance().getRadioModuleService().contains(item);
+        return ServiceHub.Companion.getInstance().getRadioModuleService().isSetPlaying(item);
     }
 
     /**
-     * Null when no player is set or the player has no page control.
+     * The list style's background colour. Null when no player is set or the player has no list
+     * style.
      */
     @Nullable
-    public final Integer getPlayingSetId() {
+    public final Integer getPageBackground() {
         Integer valueOf;
         DramaSetDataSource dramaSetDataSource = this.player;
         if (dramaSetDataSource == null) {
             valueOf = null;
         } else {
-            ItemColorTheme pageControl = dramaSetDataSource.getPageControl();
-            valueOf = pageControl == null ? null : pageControl.getPlayingId();
+            DramaIconResolver pageControl = dramaSetDataSource.getPagination();
+            valueOf = pageControl == null ? null : pageControl.getTopBackground();
         }
         return valueOf;
     }
@@ -56,7 +57,7 @@ public final class PlaylistPresenter extends BasePresenter2<PlaylistView> implem
      * is checked before each step because the view may already be gone.
      */
     public final void loadPlaylist() {
-        List<DataRadioDramaSet> playlist = ServiceHub.Companion.getInstance().getRadioModuleService().getPlaylist();
+        List<DataRadioDramaSet> playlist = ServiceHub.Companion.getInstance().getRadioModuleService().getPlayList();
         PlaylistView ui;
         PlaylistView ui2 = (PlaylistView) getUI();
         if (ui2 != null) {
@@ -80,7 +81,7 @@ public final class PlaylistPresenter extends BasePresenter2<PlaylistView> implem
         DramaSetDataSource dramaSetDataSource = this.player;
 
         if (dramaSetDataSource != null) {
-            dramaSetDataSource.updatePlaylist(list);
+            dramaSetDataSource.updateDramaSets(list);
         }
     }
 

@@ -46,7 +46,7 @@ class VoicePlayListFragment : BaseMVPFragment<PlaylistPresenter>(), PlaylistView
     private fun initView(rootView: View) {
         recyclerView = rootView.findViewById(R.id.swipe_target)
         emptyViewStub = rootView.findViewById(R.id.view_stub_empty)
-        presenter?.playingSetId?.let {
+        presenter?.pageBackground?.let {
             a_2.d(rootView, it.toInt())
         }
     }

@@ -231,7 +231,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
     private fun buildAvatarOptions(): ImageOptions {
         return ImageOptions.getInstance()
             .resize(itemWidth, DensityUtils.dp(90))
-            .roundRadius(50)
+            .radius(50)
     }
 
     private fun bindClickListeners(holder: VoiceCardHolder) {
@@ -500,7 +500,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
         }
 
         fun resetPlayView() {
-            this.playView.reset()
+            this.playView.updatePlayState()
         }
     }
 

@@ -77,7 +77,7 @@ class DiscoverCreatorHorizontalSingleView @JvmOverloads constructor(
             .createEventBuilderForPage(context, "consume", "user_click")
             .setEventType("1")
             .setContentParams(mediMap)
-            .withBizParams(bizParam)
+            .setRelationData(bizParam)
             .report()
     }
 

@@ -124,7 +124,7 @@ class DiscoverCreatorHorizontalView @JvmOverloads constructor(
             addItemDecoration(EdgeSpacingDecoration())
         }
         adapter = DiscoverCreatorHorizontalAdapter()
-        adapter?.setCoverSize2(mIntCoverSize)
+        adapter?.coverSize = mIntCoverSize
         setAdapter(adapter)
         initExposure()
     }
