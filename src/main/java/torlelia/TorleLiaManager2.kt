@@ -80,7 +80,7 @@ object TorleLiaManager2 {
      * @param appKey 应用标识
      */
     fun init(context: Context, appKey: String) {
-        helper?.initialize2(context,appKey)
+        helper?.initialize(context,appKey)
     }
 
     fun login(uid:String){
@@ -116,11 +116,11 @@ object TorleLiaManager2 {
      * @param value 属性值
      */
     fun setCustomProperty(context: Context, key: String, value: String) {
-        helper?.setSuperProperty(key, value)
+        helper?.setSuperProperties(context, key, value)
     }
 
     fun setVisitorId(visitorId:String){
-        helper?.setChannel2(visitorId)
+        helper?.setVisitorId(visitorId)
     }
 
     fun trackAdNetworkAdId(
@@ -129,7 +129,7 @@ object TorleLiaManager2 {
         adPlatformType: Int,
         adNetworkADID: String
     ) {
-        helper?.trackItemEvent(adNetworkPlatform, mediationPlatform, adPlatformType, adNetworkADID)
+        helper?.trackAdClick(adNetworkPlatform, mediationPlatform, adPlatformType, adNetworkADID)
     }
 
     fun trackAdRevenue(
@@ -140,15 +140,15 @@ object TorleLiaManager2 {
         adNetworkADID: String,
         currencyType: String
     ) {
-        helper?.trackOrder(adNetworkPlatform, mediationPlatform, adPlatformType, adNetworkAppId, adNetworkADID, currencyType)
+        helper?.trackAdImpression(adNetworkPlatform, mediationPlatform, adPlatformType, adNetworkAppId, adNetworkADID, currencyType)
     }
 
     fun flushPending() {
-        helper?.reportStart()
+        helper?.trackReEngagement()
     }
 
     fun trackRegistration(regType:String,status:String) {
-        helper?.setSuperProperty(regType, status)
+        helper?.trackRegister(regType, status)
     }
 
     fun trackCustomEvent(eventName:String, customEventData:JSONObject) {

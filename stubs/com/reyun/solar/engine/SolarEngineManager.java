@@ -89,4 +89,8 @@ public class SolarEngineManager {
 
     public void trackAppRegister(SERegisterEventModel event) {
     }
+
+    /** Sends the events held for later at once; this stand-in holds none. */
+    public void reportEventImmediately() {
+    }
 }

@@ -1,6 +1,6 @@
 package com.solrino.collect.audit
 
-import com.solrino.base.network.ApiCallback
+import com.solrino.base.network.ApiResponseCallback
 import com.solrino.base.network.ApiClient
 import com.solrino.base.network.CallbackWrapper
 import com.solrino.data.base.ResponseNoData
@@ -50,13 +50,13 @@ class RpVerifyManager {
         userCertType: Int,
         userCertNo: Int,
         content: String?,
-        callback: ApiCallback<ResponseGetRPVerifyToken>,
+        callback: ApiResponseCallback<ResponseGetRPVerifyToken>,
     ): CallbackWrapper<ResponseGetRPVerifyToken> {
         // The call is null when getService() returns null, and it is passed to CallbackWrapper as
         // is.
         val getCashInfoListCall: Call<ResponseGetRPVerifyToken>? =
             getService()?.getRpVerifyToken(userName, userCertType, userCertNo, content)
-        return CallbackWrapper<ResponseGetRPVerifyToken>(getCashInfoListCall, callback).call()
+        return CallbackWrapper<ResponseGetRPVerifyToken>(getCashInfoListCall, callback).enqueue()
     }
 
     /**
@@ -67,7 +67,7 @@ class RpVerifyManager {
         userCertType: Int,
         userCertNo: Int,
         picUrl: String?,
-        callbackAdapter: ApiCallback<ResponseNoData>,
+        callbackAdapter: ApiResponseCallback<ResponseNoData>,
     ): CallbackWrapper<ResponseNoData> {
         val getCashInfoListCall: Call<ResponseNoData>? =
             getService()?.submitAudit(userName, userCertType, userCertNo, picUrl)
@@ -75,7 +75,7 @@ class RpVerifyManager {
         return CallbackWrapper<ResponseNoData>(
             getCashInfoListCall,
             callbackAdapter,
-        ).call()
+        ).enqueue()
     }
 
     /**
@@ -86,11 +86,11 @@ class RpVerifyManager {
         userCertType: Int,
         userCertNo: Int,
         uuid: String?,
-        callback: ApiCallback<ResponseNoData>,
+        callback: ApiResponseCallback<ResponseNoData>,
     ): CallbackWrapper<ResponseNoData> {
         val getCashInfoListCall: Call<ResponseNoData>? =
             getService()?.cancelAudit(userName, userCertType, userCertNo, uuid)
 
-        return CallbackWrapper<ResponseNoData>(getCashInfoListCall, callback).call()
+        return CallbackWrapper<ResponseNoData>(getCashInfoListCall, callback).enqueue()
     }
 }

@@ -1,6 +1,7 @@
 package com.solrino.collect.certpin
 
 import com.solrino.common.analytics.CallCreator
+import network.certpin.PinningTrustManager
 import java.security.SecureRandom
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
@@ -9,7 +10,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class PinnedCallFactory : CallCreator {
-    private val trustManager = PublicKeyTrustManager(PublicKeyManager.instance)
+    private val trustManager = PinningTrustManager(PublicKeyManager.instance)
     private val sslContext: SSLContext = SSLContext.getInstance("TLS")
         .apply {
             init(null, arrayOf<TrustManager>(trustManager), SecureRandom())

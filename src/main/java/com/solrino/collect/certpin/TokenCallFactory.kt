@@ -18,21 +18,21 @@ class TokenCallFactory : CallFactory {
             val netConfig = NetConfigHolder.netConfig
             if (authInfo == null) {
                 authInfo = AppConfig(
-                    netConfig.getAppName(),
-                    netConfig.getVersionName(),
-                    netConfig.getChannel(),
-                    netConfig.getAppId(),
-                    netConfig.isLogin(),
-                    netConfig.getUserInfo()?.visitorId.toString(),
+                    netConfig.baseUrl,
+                    netConfig.businessUrl ?: "",
+                    netConfig.clientId,
+                    netConfig.appId,
+                    netConfig.isHttpHeaderCanAddHost,
+                    netConfig.userInfoCallback?.visitorId?.toString() ?: "",
                     "",
                     "",
                     "",
-                    DeviceUtils.getUxIdentifier(),
-                    netConfig.getUserInfo()?.token?:""
+                    DeviceUtils.getHidParams(),
+                    netConfig.userInfoCallback?.token?:""
                 )
             }
             if (authInfo?.token.isNullOrEmpty()) {
-                authInfo?.token = netConfig.getUserInfo()?.token ?: ""
+                authInfo?.token = netConfig.userInfoCallback?.token ?: ""
             }
             HttpClientManager.setConfig(authInfo)
             val call = HttpClientManager.getOkHttpClient().newCall(request)

@@ -67,7 +67,7 @@ class ThirdPartyPayService : IPayService {
                     try {
                         PayManager.getInstance().payAlipay(activity, payChannelParams, PayCallbackAdapter(payCallback))
                     } catch (e: Exception) {
-                        payCallback?.onError(e.message)
+                        payCallback?.onPayError(e.message)
                     }
                 }
             }
@@ -78,7 +78,7 @@ class ThirdPartyPayService : IPayService {
      * With a null callback the result is dropped.
      */
     private fun notifyCallback(callback: PayCallback?, result: PayResult?) {
-        callback?.onResult(result)
+        callback?.onPayResult(result)
     }
 
     override fun payWithChannel(

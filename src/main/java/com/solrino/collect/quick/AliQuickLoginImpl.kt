@@ -18,6 +18,7 @@ import com.solrino.data.base.ResponseNoData
 import com.solrino.data.login.LoginGuideParamModel
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.login.onetap.BaseOneTapLoginConfig
+import com.solrino.login.onetap.LoginStateListener
 import com.solrino.login.onetap.OneTapLoginImpl
 import com.solrino.login.onetap.OneTapResult
 import com.solrino.response.ResponseLogin
@@ -60,7 +61,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
         AppLogger.common(TAG, "logoutCurrentAccountAndLoginNewAccount() request user logout")
         // Local state is reset and the new login proceeds whether the logout request succeeds or
         // fails; only the logged message differs.
-        LoginRepository.instance.requestLogout(requestPage, object : ApiResponseCallback<ResponseNoData>() {
+        LoginRepository.instance.requestLogout(requestPage, object : ApiResponseCallback<ResponseNoData?>() {
 
             override fun onSuccess(placeholder: ResponseNoData?) {
                 clearAppDataAndQuickLogin(token, requestPage, "success")
@@ -100,7 +101,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
                 // as success. When the token is missing nothing is reported, even if a header is
                 // present.
                 if (loginView == null || responseLogin == null) return
-                val headers = userInfo
+                val headers = this.headers
                 val authToken = if (headers != null) headers["x-auth-token"] else null
                 val userBean = responseLogin.data
                 if (authToken != null && userBean != null) {
@@ -274,7 +275,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
     private fun quickBindPhone(token: String, requestPage: String) {
         AppLogger.common(TAG,"quick bind phone start")
         loginView?.showWaitingDialog()
-        LoginRepository.instance.requestNoDataAndroid(requestPage, OneTapLoginImpl.currentOperator.operatorType.toString(), token, "1", object : ApiResponseCallback<ResponseNoData>() {
+        LoginRepository.instance.requestNoDataAndroid(requestPage, OneTapLoginImpl.currentOperator.operatorType.toString(), token, "1", object : ApiResponseCallback<ResponseNoData?>() {
 
             override fun onSuccess(header: ResponseNoData?) {
                 if (loginView != null && header != null && header.baseHeader != null) {
@@ -302,7 +303,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
 
             // Claims 1031 as a code this callback handles itself, matching the 1031 branch in
             // onSuccess.
-            override fun isCustomErrorCode(code: Int, msg: String): Boolean {
+            override fun isCustomErrorCode(code: Int, msg: String?): Boolean {
                 return code == 1031
             }
 
@@ -348,7 +349,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
      * @param useCallback 登录请求
      */
     override fun setLoginRequest(useCallback: LoginRequest) {
-        OneTapLoginImpl.getInstance().init(AppResources.getInstance().context, true, LoginRequestAdapter(useCallback))
+        OneTapLoginImpl.getInstance().init(AppResources.getInstance().context, true, LoginStateListener { canUse -> useCallback.onResult(canUse) })
     }
 
     /**
@@ -364,8 +365,8 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
         hashMap["quick_login_type"] = quickLoginType.toString()
         hashMap["error_code"] = msgCode
         Analytics.getInstance().eventBuilderForPage(AppResources.getInstance().context, "default",
-            "statistics_quick_login_init").setEventType("3").setTargetId("AliQuickLoginImpl")
-            .buildParams(hashMap).buildAndCommit()
+            "statistics_quick_login_init").setEventType("3").setNowPageId("AliQuickLoginImpl")
+            .setExtension(hashMap).send()
     }
 
 
@@ -400,8 +401,8 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
         hashMap["isSuccessAuth"] = if (isSuccessAuth) "1" else "0"
         hashMap["quick_login_type"] = OneTapLoginImpl.currentOperator.toString()
         Analytics.getInstance().eventBuilderForPage(AppResources.getInstance().context, "login",
-            "statistics_quick_login").setEventType("1").setTargetId("AliQuickLoginImpl")
-            .buildParams(hashMap).buildAndCommit()
+            "statistics_quick_login").setEventType("1").setNowPageId("AliQuickLoginImpl")
+            .setExtension(hashMap).send()
     }
 
     /**
@@ -427,7 +428,7 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
         }
         Analytics.getInstance().eventBuilderForPage(AppResources.getInstance().context, "login",
             "statistics_request_login").setEventType("1")
-            .buildParams(hashMap).buildAndCommit()
+            .setExtension(hashMap).send()
     }
 
     companion object {

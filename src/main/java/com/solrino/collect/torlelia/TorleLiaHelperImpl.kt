@@ -106,7 +106,7 @@ class TorleLiaHelperImpl : ITorleLiaHelper {
 
             private fun openDeepLinkOnUi(activity: Activity, jsonString: String) {
                 if (activity.isDestroyed) return
-                RouteUtils.openDeepLink(activity, jsonString)
+                RouteUtils.openUrl(activity, jsonString)
             }
 
             override fun onReceivedFailed(code: Int) {
@@ -144,6 +144,10 @@ class TorleLiaHelperImpl : ITorleLiaHelper {
 
     override fun logout() {
         SolarEngineManager.getInstance().logout()
+    }
+
+    override fun flushEvents() {
+        SolarEngineManager.getInstance().reportEventImmediately()
     }
 
     override fun handleDeepLink(data: Uri?) {

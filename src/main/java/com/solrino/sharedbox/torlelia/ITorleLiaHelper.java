@@ -17,24 +17,25 @@ import torlelia.TorleLiaUtils;
 public interface ITorleLiaHelper extends IUxProvider {
 
     /**
-     * Reports the start event through the provider.
+     * Reports that the app was opened again (re-engagement), as after a deep link.
      */
-    void reportStart();
+    void trackReEngagement();
 
     void initSdk(@NotNull Context context,
                  @NotNull String appKey,
                  @NotNull String channel);
 
-    void preInit(@NotNull Context context,
-                 @NotNull String appKey,
-                 @NotNull String channel);
-
-    void initialize2(@NotNull Context context, @NotNull String appKey);
+    void initialize(@NotNull Context context, @NotNull String appKey);
 
     /**
      * 设置channel
      */
-    void setChannel2(@NotNull String channel);
+    void setChannel(@NotNull String channel);
+
+    /**
+     * Sets the visitor id the events carry.
+     */
+    void setVisitorId(@NotNull String visitorId);
 
     /**
      * 设置账号
@@ -46,7 +47,12 @@ public interface ITorleLiaHelper extends IUxProvider {
      */
     void logout();
 
-    void setSuperProperty(@NotNull String key, @NotNull String value);
+    void setSuperProperties(@NotNull Context context, @NotNull String key, @NotNull String value);
+
+    /**
+     * Reports a registration of the given type and status.
+     */
+    void trackRegister(@NotNull String regType, @NotNull String status);
 
     /**
      * Reports the event with a single numeric value attached under key.
@@ -54,11 +60,6 @@ public interface ITorleLiaHelper extends IUxProvider {
     void trackEventWithValue(@NotNull String eventName,
                              @NotNull String key,
                              double value);
-
-    /**
-     * 事件上报
-     */
-    void trackEvent(@NotNull String eventName);
 
     /**
      * 事件属性上报
@@ -75,22 +76,23 @@ public interface ITorleLiaHelper extends IUxProvider {
                       @NotNull String paymentType);
 
     /**
-     * 交易事件上报
+     * Reports an ad impression of the given ad network, mediation platform, ad type, app id, ad id
+     * and currency.
      */
-    void trackOrder(@NotNull String orderId,
-                           @NotNull String productName,
-                           int totalPrice,
-                           @NotNull String currencyType,
-                           @NotNull String transactionId,
-                           @NotNull String orderStatus);
+    void trackAdImpression(@NotNull String adNetworkPlatform,
+                           @NotNull String mediationPlatform,
+                           int adType,
+                           @NotNull String adNetworkAppId,
+                           @NotNull String adNetworkADID,
+                           @NotNull String currencyType);
 
     /**
-     * 订单属性上报
+     * Reports a click on an ad of the given ad network, mediation platform, ad type and ad id.
      */
-    void trackItemEvent(@NotNull String itemName,
-                               @NotNull String itemId,
-                               int itemCount,
-                               @NotNull String itemType);
+    void trackAdClick(@NotNull String adNetworkPlatform,
+                      @NotNull String mediationPlatform,
+                      int adType,
+                      @NotNull String adNetworkADID);
 
     /**
      *  获取设备id

@@ -22,7 +22,7 @@ import com.alibaba.sdk.android.oss.model.ResumableUploadResult
 import com.solrino.base.utils.file.FileUtils
 import com.solrino.base.utils.store.StorageManager
 import com.solrino.common.oss.CloudFileManager
-import com.solrino.common.oss.OssConfig
+import com.solrino.common.oss.OssUploadConfig
 import com.solrino.router.ali.IUxProvider
 import app.appinit.AppConfig
 import app.appinit.AppResources
@@ -46,7 +46,7 @@ class OssStorageProvider : OssService, IUxProvider {
      */
     private lateinit var mParams: CloudFileManager.CloudConfig
     private var ossClient: OSS? = null
-    private var endpoint = OssConfig.defaultEndpoint
+    private var endpoint = OssUploadConfig.getEndPoint()
 
     /**
      * Concurrent map because entries are added on the calling thread and removed from SDK
@@ -64,10 +64,10 @@ class OssStorageProvider : OssService, IUxProvider {
         if (customEndpoint.isNullOrBlank()) {
             // An existing client is dropped only when the endpoint changes, so refreshCredentials
             // builds a new one for the new endpoint.
-            if (OssConfig.defaultEndpoint != endpoint) {
+            if (OssUploadConfig.getEndPoint() != endpoint) {
                 ossClient = null
             }
-            endpoint = OssConfig.defaultEndpoint
+            endpoint = OssUploadConfig.getEndPoint()
             refreshCredentials()
         } else {
             if (customEndpoint != endpoint) {
@@ -80,7 +80,7 @@ class OssStorageProvider : OssService, IUxProvider {
 
     private fun refreshCredentials() {
         val credentialProvider =
-            OSSStsTokenCredentialProvider(mParams.accessKey, mParams.secretKey, mParams.securityToken)
+            OSSStsTokenCredentialProvider(mParams.accessKey, mParams.secretKey, mParams.token)
         // With the endpoint unchanged the client is kept and only its credential provider is
         // replaced; mParams must already be set, since it is lateinit.
         ossClient.let {
@@ -222,8 +222,8 @@ class OssStorageProvider : OssService, IUxProvider {
                 )
 
                 // 设置进度回调
-                request.setProgressCallback { progressRequest, currentSize, totalSize ->
-                    reportProgress(listener, progressRequest, currentSize, totalSize)
+                request.setProgressCallback { _, currentSize, totalSize ->
+                    reportProgress(listener, request, currentSize, totalSize)
                 }
 
                 val task = ossClient!!.asyncResumableUpload(request, object :
@@ -359,7 +359,7 @@ class OssStorageProvider : OssService, IUxProvider {
         /**
          * Evaluated once when the class loads, as a path relative to the storage root.
          */
-        val recordDir = AppConfig.getBaseDirName() + File.separator + "oss_record"
+        val recordDir = AppConfig.baseDirName + File.separator + "oss_record"
     }
 
     override fun createDownloadTask(
