@@ -198,6 +198,15 @@ public final class AppConstants {
     public static final Boolean boxedTrueCopy8 = boxedTrueCopy7;
 
     /**
+     * Sizes (dp) of the one-tap "bind this phone" dialog, CurrentPhoneBindUiStyle: the same as its
+     * twin OtherPhoneBindUiStyle writes in place.
+     */
+    public static final int bindDialogMaxHeight = 360;
+    public static final int bindPrivacyOffsetY = 15;
+    public static final int bindNumberSizeDp = 15;
+    public static final int bindNumFieldOffsetY = 80;
+
+    /**
      * Switches the screens read. The app's own features stay on (phone bind prompt, VIP blocks,
      * area code picker, register entry, success icon); the disabling switches and the customer
      * service icon of the youth restriction page stay off.

@@ -286,7 +286,7 @@ public class QuickLoginDialogUIStyle extends BaseOneTapLoginConfig {
                             public void onClick(View v) {
                                 if (activity != null && !activity.isDestroyed()) {
                                     JumpServiceLocator.getInstance().getAppJumpService()
-                                            .jumpToCustomerService(activity);
+                                            .openCustomerService(activity);
                                 }
                             }
                         });

@@ -44,7 +44,7 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<BindPhonePresenter> i
     private String sourcePageId = "";//来源页面
     private float windowAmount = 0;//窗口透明度
     /**
-     * Set through setCodeDirectly. When true, onBindSuccess tells the code fragment to hide its
+     * Set through setCodeDirectly. When true, showPhoneBindView tells the code fragment to hide its
      * prompt text.
      */
     private boolean showCodeDirectly=false;
@@ -58,7 +58,7 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<BindPhonePresenter> i
             startQuickLogin(2,
                     LoginResultListener.QUICK_BIND_PHONE_DIALOG_UI_STYLE);
         } else {
-            onBindSuccess();
+            showPhoneBindView();
         }
     }
 
@@ -139,7 +139,7 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<BindPhonePresenter> i
     private void checkQuickLogin() {
         // The overseas channel skips quick login and goes straight to code entry.
         if (CollectModule.getInstance().isOverseasGPChannel()) {
-            onBindSuccess();
+            showPhoneBindView();
             return;
         }
 
@@ -158,7 +158,7 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<BindPhonePresenter> i
             }
         } else {
             // No quick-login provider means code entry only.
-            onBindSuccess();
+            showPhoneBindView();
         }
     }
 
@@ -205,7 +205,7 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<BindPhonePresenter> i
     }
 
     @Override
-    public void onBindSuccess() {
+    public void showPhoneBindView() {
         // Each call builds a new code-entry fragment that shares this dialog's presenter and puts
         // it in bind_phone_container. The show event is tracked every time.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();

@@ -8,7 +8,7 @@ import com.solrino.base.baseclass.BaseView;
 public interface BindPhoneView extends BaseView {
 
     void showError(String msg);
-    void onBindSuccess();
+    void showPhoneBindView();
     void onDialogDismissed();
     void closeView();
     void finishView();
