@@ -80,7 +80,7 @@ object TorleLiaManager2 {
      * @param appKey 应用标识
      */
     fun init(context: Context, appKey: String) {
-        helper?.initialize(context,appKey)
+        helper?.initialize2(context,appKey)
     }
 
     fun login(uid:String){
@@ -116,7 +116,7 @@ object TorleLiaManager2 {
      * @param value 属性值
      */
     fun setCustomProperty(context: Context, key: String, value: String) {
-        helper?.setSuperProperties(context, key, value)
+        helper?.setSuperProperty(key, value)
     }
 
     fun setVisitorId(visitorId:String){
@@ -129,7 +129,7 @@ object TorleLiaManager2 {
         adPlatformType: Int,
         adNetworkADID: String
     ) {
-        helper?.trackAdClick(adNetworkPlatform, mediationPlatform, adPlatformType, adNetworkADID)
+        helper?.trackItemEvent(adNetworkPlatform, mediationPlatform, adPlatformType, adNetworkADID)
     }
 
     fun trackAdRevenue(
@@ -140,11 +140,11 @@ object TorleLiaManager2 {
         adNetworkADID: String,
         currencyType: String
     ) {
-        helper?.trackAdImpression(adNetworkPlatform, mediationPlatform, adPlatformType, adNetworkAppId, adNetworkADID, currencyType)
+        helper?.trackOrder(adNetworkPlatform, mediationPlatform, adPlatformType, adNetworkAppId, adNetworkADID, currencyType)
     }
 
     fun flushPending() {
-        helper?.trackReEngagement()
+        helper?.reportStart()
     }
 
     fun trackRegistration(regType:String,status:String) {

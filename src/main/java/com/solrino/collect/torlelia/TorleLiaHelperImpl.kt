@@ -19,6 +19,7 @@ import com.solrino.collect.route.CollectModule
 import com.solrino.common.utils.RouteUtils
 import com.solrino.sharedbox.torlelia.ITorleLiaHelper
 import com.solrino.sharedbox.torlelia.SolarDeepLinkData
+import app.appinit.AppResources
 import app.log.AppLogger
 import account.ServiceHub
 import org.json.JSONException
@@ -36,7 +37,7 @@ class TorleLiaHelperImpl : ITorleLiaHelper {
     override fun init(context: Context?) {}
     private var deferredData: JSONObject? = null
     private var deeplinkInfo: DeeplinkInfo? = null
-    override fun setChannel(channel: String) {
+    override fun setChannel2(channel: String) {
         SolarEngineManager.getInstance().setChannel(channel)
     }
 
@@ -60,7 +61,14 @@ class TorleLiaHelperImpl : ITorleLiaHelper {
         SolarEngineManager.getInstance().preInit(context, appKey)
     }
 
-    override fun initialize(context: Context, appKey: String) {
+    /**
+     * The same pre-initialisation as initSdk: channel first, then the SDK's preInit.
+     */
+    override fun preInit(context: Context, appKey: String, channel: String) {
+        initSdk(context, appKey, channel)
+    }
+
+    override fun initialize2(context: Context, appKey: String) {
         val config = SolarEngineConfig.Builder()
             .isOAIDEnabled(true)
             .isImeiEnabled(false) // 关闭IMEI采集
@@ -133,13 +141,17 @@ class TorleLiaHelperImpl : ITorleLiaHelper {
         SolarEngineManager.getInstance().login(uid)
     }
 
+    override fun trackEvent(eventName: String) {
+        SolarEngineManager.getInstance().track(SECustomEventModel(eventName, null, null))
+    }
+
     override fun trackEventWithProperties(eventName: String, customEventData: JSONObject) {
         SolarEngineManager.getInstance()
             .track(SECustomEventModel(eventName, null, customEventData))
     }
 
-    override fun setSuperProperties(context: Context, key: String, value: String) {
-        SolarEngineManager.getInstance().setSuperProperties(context, key, value)
+    override fun setSuperProperty(key: String, value: String) {
+        SolarEngineManager.getInstance().setSuperProperties(AppResources.getInstance().context, key, value)
     }
 
     override fun logout() {
@@ -177,11 +189,11 @@ class TorleLiaHelperImpl : ITorleLiaHelper {
         )
     }
 
-    override fun trackReEngagement() {
+    override fun reportStart() {
         SolarEngineManager.getInstance().trackAppReEngagement(SEAppReEngagementModel())
     }
 
-    override fun trackAdImpression(
+    override fun trackOrder(
         adNetworkPlatform: String, mediationPlatform: String, adType: Int,
         adNetworkAppId: String, adNetworkADID: String, currencyType: String
     ) {
@@ -192,7 +204,7 @@ class TorleLiaHelperImpl : ITorleLiaHelper {
                 currencyType, true, null))
     }
 
-    override fun trackAdClick(
+    override fun trackItemEvent(
         adNetworkPlatform: String, mediationPlatform: String,
         adType: Int, adNetworkADID: String
     ) {

@@ -17,20 +17,24 @@ import torlelia.TorleLiaUtils;
 public interface ITorleLiaHelper extends IUxProvider {
 
     /**
-     * Reports that the app was opened again (re-engagement), as after a deep link.
+     * Reports the start event through the provider.
      */
-    void trackReEngagement();
+    void reportStart();
 
     void initSdk(@NotNull Context context,
                  @NotNull String appKey,
                  @NotNull String channel);
 
-    void initialize(@NotNull Context context, @NotNull String appKey);
+    void preInit(@NotNull Context context,
+                 @NotNull String appKey,
+                 @NotNull String channel);
+
+    void initialize2(@NotNull Context context, @NotNull String appKey);
 
     /**
      * 设置channel
      */
-    void setChannel(@NotNull String channel);
+    void setChannel2(@NotNull String channel);
 
     /**
      * Sets the visitor id the events carry.
@@ -47,7 +51,7 @@ public interface ITorleLiaHelper extends IUxProvider {
      */
     void logout();
 
-    void setSuperProperties(@NotNull Context context, @NotNull String key, @NotNull String value);
+    void setSuperProperty(@NotNull String key, @NotNull String value);
 
     /**
      * Reports a registration of the given type and status.
@@ -60,6 +64,11 @@ public interface ITorleLiaHelper extends IUxProvider {
     void trackEventWithValue(@NotNull String eventName,
                              @NotNull String key,
                              double value);
+
+    /**
+     * 事件上报
+     */
+    void trackEvent(@NotNull String eventName);
 
     /**
      * 事件属性上报
@@ -76,23 +85,26 @@ public interface ITorleLiaHelper extends IUxProvider {
                       @NotNull String paymentType);
 
     /**
-     * Reports an ad impression of the given ad network, mediation platform, ad type, app id, ad id
-     * and currency.
+     * 交易事件上报
+     * TorleLiaManager2.trackAdRevenue sends an ad impression through it: ad network, mediation
+     * platform, ad type, ad network app id, ad id and currency, in that order.
      */
-    void trackAdImpression(@NotNull String adNetworkPlatform,
-                           @NotNull String mediationPlatform,
-                           int adType,
-                           @NotNull String adNetworkAppId,
-                           @NotNull String adNetworkADID,
-                           @NotNull String currencyType);
+    void trackOrder(@NotNull String orderId,
+                           @NotNull String productName,
+                           int totalPrice,
+                           @NotNull String currencyType,
+                           @NotNull String transactionId,
+                           @NotNull String orderStatus);
 
     /**
-     * Reports a click on an ad of the given ad network, mediation platform, ad type and ad id.
+     * 订单属性上报
+     * TorleLiaManager2.trackAdNetworkAdId sends an ad click through it: ad network, mediation
+     * platform, ad type and ad id, in that order.
      */
-    void trackAdClick(@NotNull String adNetworkPlatform,
-                      @NotNull String mediationPlatform,
-                      int adType,
-                      @NotNull String adNetworkADID);
+    void trackItemEvent(@NotNull String itemName,
+                               @NotNull String itemId,
+                               int itemCount,
+                               @NotNull String itemType);
 
     /**
      *  获取设备id
