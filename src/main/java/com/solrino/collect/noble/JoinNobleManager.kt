@@ -17,7 +17,6 @@ import com.solrino.base.network.NetworkException
 import com.solrino.base.utils.NumberFormatUtil
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.toast.ToastUtils
-import com.solrino.basemodule.utils.NobleResourceUtil
 import com.solrino.collect.R
 import com.solrino.collect.login.visitor.VisitorLoginGuard
 import com.solrino.collect.noble.network.NobleApiManager
@@ -60,7 +59,7 @@ class JoinNobleManager {
                         if (response.isSuccess && openedInfo != null) {
                             postOpenedInfoEvent(postId, openedInfo)
                             dismissWaitingDialog()
-                            downloadNobleLottieRes(openedInfo)
+                            NobleUtilKt.downloadNobleLottieRes(openedInfo)
                         } else {
                             reportFailure("getNobleOpenedInfo fail, data is null")
                         }
@@ -477,17 +476,6 @@ class JoinNobleManager {
                     it.coolEffectInfo
                 )
             )
-        }
-    }
-
-    /**
-     * Starts the download of the opened noble's card, enter-room and picture animations that are
-     * not on the device yet, so they can play the first time they are shown.
-     */
-    private fun downloadNobleLottieRes(openedInfo: DataNobleOpenedInfo) {
-        val noble = openedInfo.userNobleResp ?: return
-        longArrayOf(noble.cardLottieId, noble.enterLottieId, noble.picLottieId).forEach {
-            NobleResourceUtil.isSupportLottie2(it)
         }
     }
 
