@@ -59,7 +59,7 @@ class JoinNobleManager {
                         if (response.isSuccess && openedInfo != null) {
                             postOpenedInfoEvent(postId, openedInfo)
                             dismissWaitingDialog()
-                            downloadNobleLottieRes(openedInfo)
+                            NobleUtilKt.downloadNobleLottieRes(openedInfo)
                         } else {
                             reportFailure("getNobleOpenedInfo fail, data is null")
                         }
@@ -480,7 +480,7 @@ class JoinNobleManager {
     }
 
     private fun updatePanelState(state: Int) {
-        panel?.updatePanelState(state)
+        panel?.onJoinResult(state)
     }
 
     private fun dismissPanel() {
