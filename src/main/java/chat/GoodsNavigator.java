@@ -22,6 +22,11 @@ public interface GoodsNavigator extends SchemeProcessor {
     void openGoodsShop(long flagId, @Nullable Context binder);
 
     /**
+     * 打开商城页
+     */
+    void openMall();
+
+    /**
      * 打开POI详情页
      */
     void openPoiDetail(long poiId, @Nullable Context context);

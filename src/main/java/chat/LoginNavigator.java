@@ -105,6 +105,11 @@ public interface LoginNavigator extends SchemeProcessor {
     //----------------------------- 用户相关 -----------------------------//
 
     /**
+     * 打开当前登录用户的个人主页
+     */
+    void openPersonPage(Context context);
+
+    /**
      * 打开用户个人详情页
      */
     void openUserDetail(Context context, long userId);

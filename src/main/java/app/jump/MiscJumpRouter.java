@@ -30,6 +30,14 @@ public final class MiscJumpRouter extends BaseJumpRouter implements GoodsNavigat
     }
 
     /**
+     * No mall page is in this program, as with the goods pages above.
+     */
+    @Override
+    public void openMall() {
+
+    }
+
+    /**
      * poiId comes before context, as in openGoodsShop.
      */
     @Override

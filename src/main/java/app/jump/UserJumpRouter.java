@@ -116,6 +116,11 @@ public final class UserJumpRouter extends BaseJumpRouter implements LoginNavigat
 
     }
 
+    @Override
+    public void openPersonPage(@Nullable Context context) {
+
+    }
+
     /**
      * The Activity is the first parameter, named type. None of the four arguments is read.
      */

@@ -174,6 +174,14 @@ public class PersonSchemeHandler implements LoginNavigator {
         ContainerActivity.start(context, LevelCenterFragment.class, bundle);
     }
 
+    /**
+     * The signed-in user's own profile page.
+     */
+    @Override
+    public void openPersonPage(Context context) {
+        openUserProfile(context, ServiceHub.getInstance().getAccountService().getAccountId());
+    }
+
     @Override
     public void openLoginType(Context context, int fromSouce) {
         DecorCenterActivity.start(context, fromSouce);

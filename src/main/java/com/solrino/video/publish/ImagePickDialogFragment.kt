@@ -425,7 +425,7 @@ class ImagePickDialogFragment : BaseMVPBottomSheetDialog<ImagePickDialogFragment
 
     override fun getUI(): BaseView = this
 
-    private class ReuseItemAnimator : androidx.recyclerview.widget.DefaultItemAnimator() {
+    internal class ReuseItemAnimator : androidx.recyclerview.widget.DefaultItemAnimator() {
         /**
          * Returning true reuses the same holder for change animations instead of cross-fading two
          * holders.

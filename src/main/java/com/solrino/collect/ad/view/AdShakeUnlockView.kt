@@ -38,7 +38,7 @@ class AdShakeUnlockView @JvmOverloads constructor(
 
     private fun startShakeDetection() {
         shakeDetector = ShakeDetector(context).apply {
-            setOnShake {
+            onShake = {
                 onShakeDetected(this@AdShakeUnlockView)
             }
         }

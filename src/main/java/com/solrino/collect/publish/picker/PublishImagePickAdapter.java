@@ -210,7 +210,7 @@ public class PublishImagePickAdapter extends BaseRecyclerAdapter<Image> {
             @Override
             public boolean onLongClick(View v) {
                 // Dragging is started by hand on long press. PickItemDragCallback is built with
-                // this adapter and can consult DraggableHolder.isDraggable.
+                // this adapter and can consult DraggableHolder.canDrag.
                 touchHelper.startDrag(holder);
                 return true;
             }
@@ -263,7 +263,7 @@ public class PublishImagePickAdapter extends BaseRecyclerAdapter<Image> {
          * The "more" cell stays fixed while image cells can be reordered.
          */
         @Override
-        public boolean isDraggable() {
+        public boolean canDrag() {
             return getItemViewType() != typeMore;
         }
     }
@@ -278,7 +278,7 @@ public class PublishImagePickAdapter extends BaseRecyclerAdapter<Image> {
          * The add cell can never be dragged.
          */
         @Override
-        public boolean isDraggable() {
+        public boolean canDrag() {
             return false;
         }
     }

@@ -26,6 +26,7 @@ import com.solrino.sharedbox.lottie.download.logic.ResourcePathHelper
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.sharedbox.video.RecyclerClickListener
 import com.solrino.unitydata.LocalMaterialData
+import com.solrino.video.publish.ImagePickDialogFragment
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.jvm.JvmOverloads
@@ -292,7 +293,7 @@ class PublishMediaPickerView @JvmOverloads constructor(
     private fun setupRecyclerView(context: Context) {
         // Three columns; with MAX_SELECT_COUNT of 9 that makes three full rows.
         recyclerView.layoutManager = GridLayoutManager(context, 3)
-        recyclerView.itemAnimator = ItemAnimator()
+        recyclerView.itemAnimator = ImagePickDialogFragment.ReuseItemAnimator()
         val adapter = PublishImagePickAdapter(context)
         adapter.setCounts(MAX_SELECT_COUNT, 0)
         adapter.setListener(object : PublishImagePickAdapter.ImageActionListener {

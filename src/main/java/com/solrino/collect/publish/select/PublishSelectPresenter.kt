@@ -14,8 +14,8 @@ class PublishSelectPresenter : BasePresenter<SelectTagView>() {
         // The dialog is dismissed on both success and failure, but only while the activity still
         // exists.
         ui?.showWaitingDialog()
-        GroupRepository.instance.publishDynamicGroup(ui?.getPageName(), 4,
-            object : ApiCallback<ResponsePublishDynamicGroup?>() {
+        GroupRepository.instance.getCommunityTabBinding(ui?.getPageName(), 4,
+            object : ApiCallback<ResponsePublishDynamicGroup>() {
                 override fun onSuccess(response: ResponsePublishDynamicGroup?) {
                     // Callbacks that arrive after the activity is gone are ignored entirely.
                     if (isActivityExist()) {

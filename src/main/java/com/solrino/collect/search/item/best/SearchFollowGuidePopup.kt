@@ -128,11 +128,11 @@ class SearchFollowGuidePopup(
         popFrame?.post {
             popFrame?.let {
                 if (it.height < iconHeight) {
-                    layoutParams.k = R.id.fl_pop
-                    layoutParams.h = ConstraintLayout.LayoutParams.UNSET
+                    layoutParams.bottomToBottom = R.id.fl_pop
+                    layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET
                 } else {
-                    layoutParams.k = R.id.fl_pop
-                    layoutParams.h = layoutParams.k
+                    layoutParams.bottomToBottom = R.id.fl_pop
+                    layoutParams.topToTop = layoutParams.bottomToBottom
                 }
             }
         }

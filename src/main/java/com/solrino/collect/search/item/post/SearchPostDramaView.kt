@@ -63,7 +63,7 @@ class SearchPostDramaView @JvmOverloads constructor(
                 radioDrama?.let {
                     // Sends the favorite request with flag 1. The radio id and biz type come from
                     // the drama captured at click time.
-                    ApiClient.getInstance().submitNoDataU(TAG, it.radioDramaId, it.bizType, 1, object : ApiCallback<ResponseNoData>() {
+                    ApiClient.getInstance().addCollect(TAG, it.radioDramaId, it.bizType, 1, object : ApiCallback<ResponseNoData>() {
                         override fun onSuccess(data: ResponseNoData?) {
                             // Reads radioDrama again when the response arrives, not the drama
                             // captured at click time.
