@@ -59,7 +59,7 @@ public class ImagePreviewBottomAdapter extends BaseRecyclerViewAdapter<ImagePrev
                             .create()
                             .setPlaceholder(R.color.color_342F2F)
                             .setCornerRadius(9)
-                            .setLoadType(1));
+                            .setCacheStrategy(1));
         }
     }
 

@@ -15,8 +15,8 @@ public class FullScreenV2BannerAdapter extends CommonBannerV2Adapter {
 
         // Replaces the parent's 351x194 defaults with 317x175 dp converted to pixels for this
         // screen's density.
-        imageWidth = DensityUtils.dpToPx(context, 317.0F);
-        imageHeight = DensityUtils.dpToPx(context, 175.0F);
+        width = DensityUtils.dpToPx(context, 317.0F);
+        height = DensityUtils.dpToPx(context, 175.0F);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class DecorCenterFragmentPagerAdapter extends FragmentPagerAdapter {
     private List<DataDecorCenterTab> tabs;
-    private FragmentListener fragmentListener;
+    private DecorSelectionListener fragmentListener;
     private Context context;
     private HashMap<Long, Fragment> fragments;
 
@@ -55,7 +55,7 @@ public class DecorCenterFragmentPagerAdapter extends FragmentPagerAdapter {
         return tabs.get(position).getTabId();
     }
 
-    public void setFragmentListener(FragmentListener fragmentListener) {
+    public void setFragmentListener(DecorSelectionListener fragmentListener) {
         this.fragmentListener = fragmentListener;
     }
 
@@ -86,10 +86,10 @@ public class DecorCenterFragmentPagerAdapter extends FragmentPagerAdapter {
         BaseMVPFragment fragment;
         // tab 999 is the medal tab
         if(dataDecorCenterTab.getTabId() == 999){
-            fragment = DecorMedalFragment.newInstance(context, dataDecorCenterTab);
+            fragment = DecorMedalFragment.newInstance(context, dataDecorCenterTab, false);
         }else{
-            DecorFragment decorFragment = DecorFragment.newInstance(context, dataDecorCenterTab);
-            decorFragment.setFragmentListener(fragmentListener);
+            DecorFragment decorFragment = DecorFragment.newInstance(context, dataDecorCenterTab, false);
+            decorFragment.setActionListener(fragmentListener);
             fragment = decorFragment;
         }
         // A later call for the same tab replaces the stored fragment.

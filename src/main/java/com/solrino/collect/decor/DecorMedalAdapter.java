@@ -33,7 +33,7 @@ public class DecorMedalAdapter extends BaseListRecyclerAdapter<DataDecorCenterDa
         super.bindItemClickListeners(holder, position, viewType);
         if (holder instanceof DecorMedalHolder) {
             DataDecorCenterData dataDecorCenterData = getItem(position);
-            ((DecorMedalHolder) holder).bind(dataDecorCenterData);
+            ((DecorMedalHolder) holder).bindData(dataDecorCenterData);
         }
     }
 

@@ -18,7 +18,7 @@ import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.collect.R;
 import com.solrino.data.person.DataDecorCenterData;
 
-import util.DateUtils;
+import app.time.TimeUtils;
 
 /**
  * Row holder for a medal using the decor item layout. The content line shows the accept date
@@ -79,13 +79,13 @@ public class DecorMedalHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(Object data) {
+    public void bindData(Object data) {
         if(data instanceof DataDecorCenterData){
             DataDecorCenterData dataDecorCenterData = (DataDecorCenterData) data;
             // Unlike decor rows, the question icon is always shown for medals.
             setVisibleIf(R.id.view_question, true)
                     .setText(R.id.tv_name, dataDecorCenterData.getName())
-                    .setText(R.id.tv_content, context.getString(R.string.decor_get_date, DateUtils.formatDate(dataDecorCenterData.getAcceptTime())))
+                    .setText(R.id.tv_content, context.getString(R.string.decor_get_date, TimeUtils.formatDate(dataDecorCenterData.getAcceptTime())))
                     .setVisibleIf(R.id.tv_medal_serialno, false)
                     .setVisibleIf(R.id.iv_avatar, false);
             ImageLoader.getInstance().displayImage(

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import app.appinit.AppResources;
 import app.log.AppLogger;
 
+import com.solrino.base.utils.store.StoragePathsKt;
+
 import java.io.File;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -38,7 +40,7 @@ class FontManager {
         // 2) 安排明文字体文件的迁移
         try {
             FontCryptoManager.INSTANCE.clearTempDir(AppResources.getInstance().getContext());
-            FontCryptoManager.INSTANCE.schedulePlainMigration();
+            FontCryptoManager.INSTANCE.migrateRoots(new File(StoragePathsKt.getChildDirPath("fonts")));
         } catch (Exception e) {
             // A failure here is only logged. versionManager has already been created.
             AppLogger.common(TAG, "init clear font temp or schedule plain migration error：" + e.getStackTrace());

@@ -16,7 +16,7 @@ import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import com.solrino.sharedbox.identify.live.LivingRoomStatusCardView;
 import com.solrino.sharedbox.identify.pk.StarLevelView;
 
-import identification.OnUserIdentificationClickListener;
+import app.feed.ClickHandler;
 import skin.support.a_2;
 
 /**
@@ -48,7 +48,7 @@ public class BaseRankViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout fansLayout;
     public ImageView top3RankIcon;
     public ConstraintLayout rootLayout;
-    public BaseRankViewHolder(View itemView, int viewType, int nameColorRes, OnUserIdentificationClickListener userClickListener, int topViewType, int normalViewType) {
+    public BaseRankViewHolder(View itemView, int viewType, int nameColorRes, ClickHandler userClickListener, int topViewType, int normalViewType) {
         super(itemView);
         rootLayout = (ConstraintLayout) itemView.findViewById(R.id.cl_parent_rank);
         nameView = (TextView) itemView.findViewById(R.id.tv_home_anchor_name);
@@ -86,9 +86,9 @@ public class BaseRankViewHolder extends RecyclerView.ViewHolder {
         identifyLayout.setOnUserIdentificationClickListener(userClickListener);
         liveRewardView = (TextView) itemView.findViewById(R.id.tv_rank_live_reward);
         separatorView = itemView.findViewById(R.id.live_anchor_rank_seperator);
-        // The card has a fixed size of 206 x 116 dp, converted to pixels. At a density of 3 that
+        // The card's cover has a fixed size of 206 x 116 dp, converted to pixels. At a density of 3 that
         // is 618 x 348 px.
-        statusCardView.setCardSize(DensityUtils.dip2px(itemView.getContext(), 206), DensityUtils.dip2px(itemView.getContext(), 116));
+        statusCardView.setCoverSize(DensityUtils.dip2px(itemView.getContext(), 206), DensityUtils.dip2px(itemView.getContext(), 116));
     }
 
 }

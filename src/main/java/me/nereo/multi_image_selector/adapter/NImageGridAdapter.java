@@ -268,7 +268,7 @@ public class NImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 File file = new File(image.path);
                 if (file.exists()) {
                     RequestOptions options = new RequestOptions();
-                    options.h();
+                    options.centerCrop();
 
                     RequestBuilder<Drawable> request = Glide
                             .with(context)
@@ -294,7 +294,7 @@ public class NImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 LocalVideo video = (LocalVideo) t;
 
                 RequestOptions options = new RequestOptions();
-                options.h();
+                options.centerCrop();
 
                 RequestBuilder<Drawable> request = Glide
                         .with(context)
@@ -354,8 +354,10 @@ public class NImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        Glide.get(context).c();
-        Glide.get(context).b();
+        Glide.get(context).clearMemory();
+        // Glide clears its disk cache only off the main thread.
+        final Glide glide = Glide.get(context);
+        new Thread(glide::clearDiskCache).start();
     }
 
     public void addItems(List<IMultiTypeSign> items){
@@ -405,7 +407,7 @@ public class NImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             File file = new File(image.path);
             if (file.exists()) {
                 RequestOptions options = new RequestOptions();
-                options.h();
+                options.centerCrop();
 
                 RequestBuilder<Drawable> request = Glide
                         .with(context)
@@ -429,7 +431,7 @@ public class NImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 LocalVideo video = (LocalVideo) t;
 
                 RequestOptions options = new RequestOptions();
-                options.h();
+                options.centerCrop();
 
                 RequestBuilder<Drawable> request = Glide
                         .with(context)

@@ -37,7 +37,7 @@ public class RadioFeedRankTabPagerAdapter extends FragmentStatePagerAdapter {
                     desc = tabResp.getDesc();
                 }
                 RadioRankListFragment rankListFragment = RadioRankListFragment.newInstance(getListType(),(int) tabResp.getId(),desc);
-                rankListFragment.setItemTypes(mItemTypes);
+                rankListFragment.setTopIcons(mItemTypes);
                 fragments.add(rankListFragment);
             }
         }

@@ -14,12 +14,12 @@ import account.ServiceHub;
 import java.util.ArrayList;
 import java.util.List;
 
-import rank.RankFragmentCallback;
-import rank.RankFragmentConfig;
+import app.live.listener.GuardianClickListener;
+import app.live.listener.RulesListener;
 
 /**
- * Builds one rank fragment per non-null tab up front, through the fragment factory held by
- * AccountManager.
+ * Builds one rank fragment per non-null tab up front, through the live module service held by
+ * ServiceHub.
  */
 public class RadioLiveRankTabPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -27,7 +27,7 @@ public class RadioLiveRankTabPagerAdapter extends FragmentStatePagerAdapter {
     private List<BaseFragment> fragments;
 
     public RadioLiveRankTabPagerAdapter(@NonNull FragmentManager fm, List<DataRankTabResp> tabs, int rankType,
-                                        RankFragmentConfig config, RankFragmentCallback callback) {
+                                        GuardianClickListener config, RulesListener callback) {
         super(fm);
         // With null or empty tabs both lists stay null; getCount then returns 0.
         if (tabs == null || tabs.size() == 0) {
@@ -39,7 +39,7 @@ public class RadioLiveRankTabPagerAdapter extends FragmentStatePagerAdapter {
         for (int i = 0; i < tabs.size(); i++) {
             DataRankTabResp tabResp = tabs.get(i);
             if (tabResp != null) {
-                BaseFragment centerRankListFragment = ServiceHub.getInstance().getFragmentFactory().
+                BaseFragment centerRankListFragment = ServiceHub.getInstance().getLiveModuleService().
                         getRankFragment(tabResp.getId(),false, 1, rankType, config,callback);
                 fragments.add(centerRankListFragment);
             }

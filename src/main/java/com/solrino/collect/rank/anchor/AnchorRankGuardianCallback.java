@@ -11,12 +11,12 @@ class AnchorRankGuardianCallback extends CapabilityCallback {
 
     /**
      * The host id is parsed and passed twice. A null or non-numeric id throws
-     * NumberFormatException. Nothing happens without a clickListener.
+     * NumberFormatException. Nothing happens without a statusListener.
      */
     @Override
-    public void onGranted() {
-        if (owner.adapter.clickListener != null) {
-            owner.adapter.clickListener.onGuardianRankClicked(new long[] {
+    public void onAllowed() {
+        if (owner.adapter.statusListener != null) {
+            owner.adapter.statusListener.onGuardianRankClicked(new long[] {
                     Long.parseLong(owner.rank.getHostId()),
                     Long.parseLong(owner.rank.getHostId())
             }, 0 ,true);

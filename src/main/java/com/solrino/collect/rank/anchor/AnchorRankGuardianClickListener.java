@@ -2,14 +2,14 @@ package com.solrino.collect.rank.anchor;
 
 import android.view.View;
 
-import com.solrino.collect.strategy.capability.CapabilityKeys;
-import com.solrino.collect.strategy.capability.CapabilityRegistry;
+import com.solrino.collect.strategy.capability.CapabilityGuard;
+import com.solrino.collect.strategy.capability.CapabilityRequest;
 import com.solrino.data.rank.DataAnchorsRank;
 
 /** * 用于处理“守护”按钮的点击事件 */
 class AnchorRankGuardianClickListener implements View.OnClickListener {
     /**
-     * Holds the adapter and the row data from bind time, so the callback can reach clickListener
+     * Holds the adapter and the row data from bind time, so the callback can reach statusListener
      * and the host id.
      */
     final AnchorRankAdapter adapter;
@@ -22,7 +22,7 @@ class AnchorRankGuardianClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The guardian action runs only through the callback, once the capability dispatcher
         // grants it.
-        CapabilityRegistry.dispatcher.dispatch(CapabilityKeys.GuardianKeys.anchorRank, new AnchorRankGuardianCallback(this));
+        CapabilityGuard.INSTANCE.check(CapabilityRequest.GuardEntry.INSTANCE, new AnchorRankGuardianCallback(this));
 
 
     }
