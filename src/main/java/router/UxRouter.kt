@@ -2,6 +2,7 @@ package router
 
 import android.app.Application
 import app.log.AppLogger
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.solrino.router.ali.IUxProvider
@@ -29,7 +30,26 @@ class UxRouter {
 				ARouter.openLog()
 				ARouter.openDebug()
 			}
+			registerRouteTables()
 			ARouter.init(application)
+		}
+
+		/**
+		 * Hands ARouter the route tables of ARouter's own services and of this app (build/arouter.sh makes the app's),
+		 * as ARouter's register plugin does in the app's own build; without it ARouter looks for them by scanning the
+		 * installed dex files, which a test host has none of. The plugin's calls go to LogisticsCenter.register, which
+		 * ARouter keeps private.
+		 */
+		private fun registerRouteTables() {
+			try {
+				val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+				register.isAccessible = true
+				for (table in arrayOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app", "Providers\$\$app")) {
+					register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$" + table)
+				}
+			} catch (e: Exception) {
+				AppLogger.common(TAG, "route tables not registered: $e")
+			}
 		}
 
 	}
