@@ -119,7 +119,7 @@ public class RadioDramaDetailCommentAdapter extends CommentAdapter {
             DataComment dataComment = items.remove(index);
             // Removing a comment also removes its replies from the total. For example, a total of
             // 10 minus a comment with 3 replies gives 6. The result is clamped at zero.
-            totalCount = totalCount - 1 - dataComment.getCommentCount();
+            totalCount = (int) (totalCount - 1 - dataComment.getCommentCount());
             if (totalCount < 0) {
                 totalCount = 0;
             }

@@ -4,6 +4,7 @@
 package com.solrino.radio.extension
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -23,8 +24,10 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.appinit.AppConfig
+import app.appinit.NetworkStatus
 import app.log.AppLogger
 import com.solrino.base.threadpool.ThreadPoolManager
+import com.solrino.base.utils.store.StorageManager
 import com.solrino.base.utils.DensityUtils
 import com.solrino.data.common.BizType
 import com.solrino.data.radio.DataRadioDrama
@@ -240,6 +243,20 @@ fun createLauncherIntent(context: Context, fromType: Int): Intent {
         ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     return intent
+}
+
+/**
+ * Sets up what a radio service running in its own process needs before it works: the app context
+ * (NetworkStatus.init sets it), the permission service and the storage folders, as the live play
+ * service does in its process.
+ */
+fun Application.initAppServices() {
+    try {
+        NetworkStatus.getInstance().init(this)
+        StorageManager.getInstance().init(applicationContext)
+    } catch (e: Throwable) {
+        AppLogger.radioInfo(TAG, "initAppServices e = $e")
+    }
 }
 
 /** The app's base folder, which the binding process hands over as "app_base_dir". */

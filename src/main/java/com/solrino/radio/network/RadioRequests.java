@@ -574,6 +574,12 @@ public class RadioRequests {
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
+    /** Reports that the set radioSetId is played (radio/drama/set/play). */
+    public CallbackWrapper<ResponseNoData> requestNoDataByLong(String tag, long radioSetId, ApiResponseCallback<ResponseNoData> callback) {
+        Call<ResponseNoData> call = getApi().getMusicRoomTimeline(tag, radioSetId);
+        return new CallbackWrapper<>(call, callback).enqueue();
+    }
+
     /**
      * Nine values go to createReport in exactly this order. source_id, target_id and extra_info
      * are Strings, and the two type fields either side are numeric.

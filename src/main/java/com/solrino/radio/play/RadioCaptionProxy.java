@@ -173,7 +173,7 @@ public class RadioCaptionProxy {
                     lastCaption.setEndTime(time);
                 }
                 currentCaption.setStartTime(time);
-                currentCaption.setContent(content);
+                currentCaption.setText(content);
                 if (lastCaption != null) {
                     currentCaption.setPrevStartTime(lastCaption.getStartTime());
                 }
@@ -181,8 +181,8 @@ public class RadioCaptionProxy {
                 // line with text wins, and an empty previous line at the same time is replaced.
                 if (lastCaption != null && currentCaption.getStartTime() <= lastCaption.getStartTime()) {
                     String oldText = "";
-                    if (lastCaption.getContent() != null) {
-                        oldText = lastCaption.getContent().trim();
+                    if (lastCaption.getText() != null) {
+                        oldText = lastCaption.getText().trim();
                     }
                     // 时间倒序或上一句非空时丢弃当前句；同一时间且上一句为空时替换
                     if (currentCaption.getStartTime() != lastCaption.getStartTime() || !TextUtils.isEmpty(oldText)) {
@@ -343,7 +343,7 @@ public class RadioCaptionProxy {
         advancePending = true;
         CaptionItem currentCaption = captions.get(currentIndex);
         if (currentCaption != null) {
-            notifyCaptionChanged(currentCaption.getContent());
+            notifyCaptionChanged(currentCaption.getText());
         }
         // The index never moves past the last caption, so currentIndex stays valid while the list
         // is unchanged.

@@ -3,7 +3,6 @@ package com.solrino.radio.active.view;
 import android.content.Context;
 import android.view.View;
 
-import com.solrino.basemodule.utils.MemberUtils;
 import com.solrino.collect.banner.CommonBannerAdapter;
 import com.solrino.analytics.AnalyticsTracker;
 import com.solrino.data.adv.DataAdv;
@@ -44,7 +43,7 @@ public class RadioActivityBannerAdapter extends CommonBannerAdapter
     public void onItemClick(View view, int position, DataAdv data) {
         // Base click handling runs first, so the analytics event is sent only after the click has
         // been dispatched.
-        super.handleClick(view, position, data);
+        super.onBannerClick(view, position, data);
         trackBannerClick();
     }
 
@@ -53,7 +52,7 @@ public class RadioActivityBannerAdapter extends CommonBannerAdapter
         // member_type is added only when an account is present. Without one, the event is still
         // reported, with an empty parameter map.
         if (ServiceHub.getInstance().getAccountService().getAccount() != null) {
-            map.put("member_type", MemberUtils.getMemberType() + "");
+            map.put("member_type", ServiceHub.getInstance().getAccountService().getAccount().getMemberType() + "");
         }
         AnalyticsTracker.getInstance()
                 .createEvent(

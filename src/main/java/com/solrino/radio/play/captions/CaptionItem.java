@@ -8,6 +8,8 @@ public class CaptionItem {
     private String text;
     private long startTime;
     private long endTime;
+    /** Start time (ms) of the caption before this one; 0 for the first. */
+    private long prevStartTime;
 
     public String getText() {
         return text;
@@ -31,5 +33,13 @@ public class CaptionItem {
 
     public void setEndTime(long endTime) {
         this.endTime = endTime;
+    }
+
+    public long getPrevStartTime() {
+        return prevStartTime;
+    }
+
+    public void setPrevStartTime(long prevStartTime) {
+        this.prevStartTime = prevStartTime;
     }
 }

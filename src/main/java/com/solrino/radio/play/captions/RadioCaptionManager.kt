@@ -118,7 +118,7 @@ class RadioCaptionManager {
         // a bind started here completes later.
         ensureServiceBound()
         val action = RadioCaptionAction(3001)
-        action.value = boolToInt(RadioCaptionConfig.isEnabled())
+        action.value = boolToInt(RadioCaptionConfig.isCaptionSwitchOn())
         action.visibility = boolToInt(z)
         action.status = i
         dispatchCaptionAction(action)
@@ -205,13 +205,13 @@ class RadioCaptionManager {
         try {
             // Nothing binds while captions are disabled in RadioCaptionConfig or while a service
             // is already connected.
-            if (!RadioCaptionConfig.isEnabled()) return
+            if (!RadioCaptionConfig.isCaptionSwitchOn()) return
             if (service != null) return
 
             val context = AppResources.getInstance().context ?: return
             val intent =
                 Intent(context, RadioCaptionService::class.java).apply {
-                    putExtra("app_base_dir", AppConfig.getBaseDirName())
+                    putExtra("app_base_dir", AppConfig.baseDirName)
                 }
             // bound records whether bindService accepted the request, and unbindCaptionService
             // only unbinds when it is true. Flag 1 equals Context.BIND_AUTO_CREATE.

@@ -106,14 +106,14 @@ class RadioCaptionService : Service() {
         }
 
         override fun onLoopChanged(isLoop: Boolean) {
-            RadioCaptionConfig.instance.setEnabled(isLoop)
+            RadioCaptionConfig.setCaptionLocked(isLoop)
             notifyPlayAction(RadioCaptionAction(4006))
         }
 
         override fun onStop() {
             // Clears the enabled flag and reports switch 0 so the client turns the caption off as
             // well.
-            RadioCaptionConfig.instance.setEnabledFlag(false)
+            RadioCaptionConfig.setCaptionSwitch(false)
             notifyPlayAction(RadioCaptionAction(4004).apply {
                 captionSwitch = 0
             })

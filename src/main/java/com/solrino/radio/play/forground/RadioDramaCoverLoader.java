@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Prefetches a cover only. The first entry of getPicUrlSet is preferred, and getSetPic is the
- * fallback.
+ * fallback. A picture that is no web address (a local file) has nothing to prefetch.
  */
 class RadioDramaCoverLoader {
 
@@ -33,7 +33,7 @@ class RadioDramaCoverLoader {
         List<String> urlList = data.getPicUrlSet();
         if (urlList != null && !urlList.isEmpty()) {
             String pic = data.getPicUrlSet().get(0);
-            if (DensityUtils.shouldSkipPreload(pic)) {
+            if (!DensityUtils.isUrl(pic)) {
                 return;
             }
             // Uses a 9:16 crop sized from the longer side. For a 1080x2340 screen, the long side
@@ -51,7 +51,7 @@ class RadioDramaCoverLoader {
             return;
         }
 
-        if (DensityUtils.shouldSkipPreload(coverPic)) {
+        if (!DensityUtils.isUrl(coverPic)) {
             return;
         }
 

@@ -112,25 +112,25 @@ public class RadioPlayNotificationController {
         // ACTION_OPEN_RADIO
         builder = new NotificationCompat.Builder(context, "player_channel_id")
                 .setContentIntent(createActivityIntent("com.solrino.kilaaudio.action_open_radio"))
-                .t0(R.drawable.radio_notification_small_icon)
-                .O(StringResUtil.format(R.string.radio_mini_title_default, ResourceUtils.getString(R.string.app_name)))
-                .k0(2)
-                .i0(true)
-                .j0(true)
-                .H0(System.currentTimeMillis())
-                .r0(true)
-                .G0(1)
-                .C(false);
+                .setSmallIcon(R.drawable.radio_notification_small_icon)
+                .setContentTitle(StringResUtil.format(R.string.radio_mini_title_default, ResourceUtils.getString(R.string.app_name)))
+                .setPriority(2)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .setWhen(System.currentTimeMillis())
+                .setShowWhen(true)
+                .setVisibility(1)
+                .setAutoCancel(false);
         // Before O there are no channels, so the lights are switched off on the builder itself.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            builder.x0(null)
-                    .F0(null)
+            builder.setSound(null)
+                    .setVibrate(null)
                     .setLights(0, 0, 0);
         }
 
         // Caption state is read only once here. Later changes arrive through setUnlockState and
         // setSwitchState.
-        RadioCaptionConfig.CaptionPrefs prefs = RadioCaptionConfig.companion;
+        RadioCaptionConfig.Companion prefs = RadioCaptionConfig.Companion;
         switchOn = prefs.isCaptionSwitchOn();
         unlockEnabled = prefs.isCaptionLocked();
         targetSdkTiramisu = AndroidTargetHelper.isTargetSdkAboutTiramisu();
@@ -205,7 +205,7 @@ public class RadioPlayNotificationController {
 
         if (tryBeginUpdate()) {
             try {
-                notification = builder.h();
+                notification = builder.build();
                 notificationManager.notify(NOTIFICATION_ID, notification);
                 notificationShown = true;
             } catch (Exception e) {
@@ -271,7 +271,7 @@ public class RadioPlayNotificationController {
     }
 
     private void addActions() {
-        builder.i();
+        builder.clearActions();
 
         // The compact view shows indices 1, 2 and 3, which are previous, play/pause and next in
         // the order added here. Reordering these calls changes which buttons appear in compact
@@ -550,7 +550,7 @@ public class RadioPlayNotificationController {
         String title = data.getSetTitle();
         DataRadioDrama radioDrama = data.getRadioDramaResp();
         String content = radioDrama == null ? title : radioDrama.getTitle();
-        builder.O(title).N(content);
+        builder.setContentTitle(title).setContentText(content);
         updateMediaMetadata(data, null);
         updateNotification(true);
         // coverUrl holds the loader's cache key for a 180x180 crop, not the raw picture URL.

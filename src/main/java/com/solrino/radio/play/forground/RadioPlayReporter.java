@@ -53,7 +53,7 @@ public class RadioPlayReporter {
         } else {
             playStatus = -1;
         }
-        Map<String, String> nParams = DramaParamUtils.buildPlayStatusParams(playStatus);
+        Map<String, String> nParams = DramaParamUtils.buildNextStepParams(playStatus);
         Map<String, String> kParams = new HashMap<>(4);
         kParams.put("radioId", String.valueOf(currentDrama.getRadioDramaId()));
         kParams.put("radiosetId", String.valueOf(currentSet.getSetId()));
@@ -127,7 +127,7 @@ public class RadioPlayReporter {
         int vipClickType = -1;
         if (currentSet.getPayType() != 0) {//付费集
             vipClickType = 4;
-        } else if (currentSet.getVipFree() != 0) {//VIP限免
+        } else if (currentSet.getVipFree()) {//VIP限免
             vipClickType = 5;
         }
         if (vipClickType == -1) {
@@ -214,7 +214,7 @@ public class RadioPlayReporter {
         }
         try {
             PlayMonitor.MonitorRecord paramBuilder = PlayStatusMonitor.getInstance().getParamBuilder();
-            Map<String, String> params = GsonUtil.toStringMap(trackMsg);
+            Map<String, String> params = GsonUtil.fromJsonStringMap(trackMsg);
             Set<String> keySet = params.keySet();
             boolean needReport = false;
             Iterator<String> iterator = keySet.iterator();

@@ -155,6 +155,8 @@ public class RadioPlayServiceManager {
             return true;
         });
         playServiceBound = true;
+        // The foreground service shows the play notification and takes its buttons to this manager.
+        RadioPlayService.start(context);
     }
 
     public boolean isPlayServiceBound() {
@@ -177,6 +179,7 @@ public class RadioPlayServiceManager {
             player = null;
         }
         playServiceBound = false;
+        RadioPlayService.stop(AppResources.getInstance().getContext());
     }
 
     public void release() {

@@ -265,7 +265,7 @@ public class RadioScreenLockActivity extends BaseActivity implements View.OnClic
         super.onResume();
         if (player != null) {
             // Gives the player this page's name while it is resumed. onDestroy resets it to null.
-            player.setBlockName(getPageName());
+            player.setForegroundPage(getPageName());
         }
     }
 
@@ -303,7 +303,7 @@ public class RadioScreenLockActivity extends BaseActivity implements View.OnClic
             // The player outlives this page, so the listener must be removed, or callbacks would
             // keep reaching a destroyed activity.
             player.removeListener(playerListener);
-            player.setBlockName(null);
+            player.setForegroundPage(null);
         }
     }
 
@@ -532,7 +532,7 @@ public class RadioScreenLockActivity extends BaseActivity implements View.OnClic
             UxinImageLoader.getInstance().displayWithOptions(coverImage,
                     dataRadioDramaSet.getSetPic(),
                     ImageLoadOptions.create()
-                            .setCornerRadius(8)
+                            .setRoundedCorners(8)
                             .setCropSize(200, 200)
                             .enableNoCache()
                             .setPlaceholderRes(R.drawable.bg_placeholder_160_222_manbo));

@@ -36,10 +36,10 @@ public class GuessYouLikeAdapter extends BaseListRecyclerAdapter<DataRadioDrama>
         // Three square covers share the screen width minus 48 × DensityUtils.ONE_DP. For example, with a
         // 1080 px screen and DP = 3: (1080 − 144) / 3 = 312 px per cover.
         itemSize = (com.solrino.base.utils.DensityUtils.getScreenWidth(context) - DensityUtils.ONE_DP * 48) / 3;
-        deviceFlag = DeviceUtils.getDeviceFlag();
+        deviceFlag = DeviceUtils.isMemoryLow();
         // These options size the corner mark image, not the cover. One instance is reused for
         // every row.
-        coverOptions = ImageOptions.create().setSize(18).build();
+        coverOptions = ImageOptions.create().size(18).build();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class GuessYouLikeAdapter extends BaseListRecyclerAdapter<DataRadioDrama>
 
         // The cover is decoded at the square itemSize. deviceFlag is the value read once in the
         // constructor.
-        ImageLoader.getInstance().load(holder.rankBgView, picUrl, ImageOptions.create().setPlaceholder(R.drawable.bg_placeholder_94_53).resize(itemSize, itemSize).setDeviceFlag(deviceFlag));
+        ImageLoader.getInstance().load(holder.rankBgView, picUrl, ImageOptions.create().setPlaceholder(R.drawable.bg_placeholder_94_53).resize(itemSize, itemSize).setLowRamPhone(deviceFlag));
 
         // A null or empty mark URL hides the badge. Both branches set visibility so a recycled
         // holder never keeps a badge from another drama.
