@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.solrino.radio.network.data.DataRadioCategoryBean;
-import bus.EventBusHelper;
-import filter.FiltrateCondition;
+import app.eventbus.EventBusHelper;
+import app.layout.bounds.Bounds;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ public class RadioCategoryTabPageAdapter extends FragmentStatePagerAdapter {
 
     private List<DataRadioCategoryBean> categories;
 
-    private Map<Integer, FiltrateCondition> filterMap;
+    private Map<Integer, Bounds> filterMap;
 
     private long userId;
 
@@ -73,12 +73,12 @@ public class RadioCategoryTabPageAdapter extends FragmentStatePagerAdapter {
         DataRadioCategoryBean dataRadioCategoryBean = getCategoryAt(position);
         if (dataRadioCategoryBean != null) {
             if (filterMap != null) {
-                FiltrateCondition condition = filterMap.get(dataRadioCategoryBean.getCategoryId());
+                Bounds condition = filterMap.get(dataRadioCategoryBean.getCategoryId());
                 if (condition != null) {
-                    dataRadioCategoryBean.setDefaultSortId(condition.getSortId());
-                    dataRadioCategoryBean.setDefaultLabelId(condition.getLabelId());
-                    dataRadioCategoryBean.setDefaultPayTypeId(condition.getPayTypeId());
-                    dataRadioCategoryBean.setDefaultUpdateId(condition.getUpdateId());
+                    dataRadioCategoryBean.setDefaultSortId(condition.getTop());
+                    dataRadioCategoryBean.setDefaultLabelId(condition.getRight());
+                    dataRadioCategoryBean.setDefaultPayTypeId(condition.getBottom());
+                    dataRadioCategoryBean.setDefaultUpdateId(condition.getMargin());
                 } else {
                     dataRadioCategoryBean.setDefaultSortId(-1);
                     dataRadioCategoryBean.setDefaultLabelId(-1);
@@ -101,14 +101,14 @@ public class RadioCategoryTabPageAdapter extends FragmentStatePagerAdapter {
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFiltrateConditionChange(FiltrateCondition filtrateCondition) {
-        if (filtrateCondition == null || filtrateCondition.getUserId() != userId) {
+    public void onFiltrateConditionChange(Bounds filtrateCondition) {
+        if (filtrateCondition == null || filtrateCondition.getId() != userId) {
             return;
         }
         if (filterMap == null) {
             // The map is created lazily, so a null map means no event has been received yet.
             filterMap = new HashMap<>(8);
         }
-        filterMap.put(filtrateCondition.getCategoryId(), filtrateCondition);
+        filterMap.put(filtrateCondition.getLeft(), filtrateCondition);
     }
 }

@@ -11,8 +11,8 @@ import app.appinit.AppResources;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.AnalyticsUtils;
-import com.solrino.base.utils.LinkJumpUtils;
 import com.solrino.base.utils.DensityUtils;
+import com.solrino.common.utils.RouteUtils;
 import com.solrino.radio.network.data.DataRadioResourceConfig;
 
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class RadioResourceConfigView extends RoundedImageView implements View.On
     public void onClick(View v) {
         // Clicks before a valid setData do nothing.
         if (config != null) {
-            LinkJumpUtils.jump(getContext(), config.getLink());
+            RouteUtils.jump(getContext(), config.getLink());
             HashMap<String, String> hash_map = new HashMap<>(2);
             // Two reports are sent: a keyed event with only the radio id, then a detailed report.
             // setId is added only when positive, so setData(config) without a set leaves it out.

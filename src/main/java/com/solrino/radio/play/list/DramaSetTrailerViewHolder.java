@@ -53,7 +53,7 @@ public class DramaSetTrailerViewHolder extends RecyclerView.ViewHolder {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RadioDramaScheduleListActivity.launch(itemView.getContext(), dramaTime.getDateNode());
+                    RadioDramaScheduleListActivity.launchWithDate(itemView.getContext(), dramaTime.getDateNode());
                 }
             });
         } else {
