@@ -82,4 +82,10 @@ public interface RadioPlayCallback {
 
     void onPlayerReady();
 
+    /**
+     * The set setId was bought from the auto-buy (isBought: the server answered that it was
+     * bought already).
+     */
+    void updateProgress(long setId, boolean isBought);
+
 }

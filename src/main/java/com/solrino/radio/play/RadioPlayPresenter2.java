@@ -969,7 +969,7 @@ public class RadioPlayPresenter2 {
     public boolean canResumeFromCache() {
         // Needs a downloaded copy, and either a download-source start or the app not being in
         // online mode.
-        if ((isFromDownload() || !DensityUtils.isOnlineMode(AppResources.getInstance().getContext()))
+        if ((isFromDownload() || !DensityUtils.isNetworkAvailable(AppResources.getInstance().getContext()))
                 && isSetSwitched) {
             return true;
         }
@@ -1227,7 +1227,7 @@ public class RadioPlayPresenter2 {
         }
 
         @Override
-        protected void onFailure3(Throwable throwable) {
+        protected void onError(Throwable throwable) {
             // 失败时重试，超过次数则上报错误
             if (retryCount < 3 && retryEnabled) {
                 retryCount++;
@@ -1475,7 +1475,7 @@ public class RadioPlayPresenter2 {
                 if (o1 == null || o2 == null) {
                     return 0;
                 } else {
-                    return Integer.valueOf(o1.getSetNo()).compareTo(o2.getSetNo());
+                    return Integer.valueOf(o1.getSetNo()).compareTo(Integer.valueOf(o2.getSetNo()));
                 }
             }
         });
@@ -1698,7 +1698,7 @@ public class RadioPlayPresenter2 {
         RadioNetworkApi.getInstance().buyDrama(SERVICE_TAG, stageId, biztype, String.valueOf(setId),
                 0, 4, new ResponseHandler<ResponseNoData>() {
                     @Override
-                    public void onFailure3(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         if (playView != null) {
                             playView.setLoading(false);
                         }
