@@ -33,7 +33,8 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.ScreenUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.basemodule.view.CircleRefreshHeaderView;
-import com.solrino.collect.banner.AdvertBannerAdapter;
+import com.solrino.base.baseclass.BaseActivity;
+import com.solrino.collect.banner.CommonBannerV2Adapter;
 import com.solrino.collect.banner.AdvertPlanBannerView;
 import com.solrino.collect.rank.RadioLeaderboardActivity;
 import com.solrino.common.analytics.AnalyticsManager;
@@ -64,7 +65,7 @@ import com.solrino.sharedbox.analytics.ScrollExposureTracker;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.sharedbox.live.LiveRoomAdapter;
 import com.solrino.sharedbox.utils.DisplayUtils;
-import com.solrino.ui.banner.BannerStateListener;
+import com.solrino.ui.banner.BannerPageListener;
 import com.solrino.ui.banner.BannerView;
 import com.solrino.unitydata.TimelineItemResp;
 
@@ -119,14 +120,14 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
     private static final float RATIO_WIDE_VALUE = 4.05F;
 
     public static final int DEFAULT_PAGE_INDEX = 0;
-    private BannerStateListener feedScrollListener;
+    private BannerPageListener feedScrollListener;
     private PlaybackCallback listScrollListener;
     private RecommendPageCallback tabListener;
     private int paddingLeft;
     private int paddingTop;
     private int paddingRight;
     private int paddingBottom;
-    private AdvertBannerAdapter bannerAdapter;
+    private CommonBannerV2Adapter bannerAdapter;
 
     private long lastClickTime;
 
@@ -148,7 +149,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
     private boolean visibleToUser = true;
 
     @Override
-    public void setBanner(BannerStateListener callback) {
+    public void setBanner(BannerPageListener callback) {
         feedScrollListener = callback;
     }
 
@@ -198,9 +199,9 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
         // The empty view fills the screen width and the height left after 176 dp and the status
         // bar.
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(
-                DisplayUtils.screenWidth,
-                DisplayUtils.screenHeight - DisplayUtils.dp2px(176)
-                        - com.solrino.collect.yocamediaplayer.utils.StatusBarUtils.getStatusBarHeight(getContext())
+                DensityUtils.getScreenWidth(getContext()),
+                DensityUtils.getScreenHeight(getContext()) - DisplayUtils.dp2px(176)
+                        - DensityUtils.getStatusBarHeight(getContext())
         ));
 
         initBanner(headerView);
@@ -241,20 +242,20 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
             // 2000 px screen.
             bannerView.setPageMargin(DensityUtils.getScreenWidth(getContext()) / 4);
             bannerView.applyPageMargin();
-            bannerLayoutParams.H = RATIO_WIDE;
-            bannerViewLayoutParams.H = RATIO_WIDE;
+            bannerLayoutParams.dimensionRatio = RATIO_WIDE;
+            bannerViewLayoutParams.dimensionRatio = RATIO_WIDE;
             bannerView.setWidthAndHeightRatio(RATIO_WIDE_VALUE);
         } else {
             bannerView.setPageMargin(DensityUtils.dp2px(getActivity(), PAGE_PADDING_DP));
             bannerView.applyPageMargin();
-            bannerLayoutParams.H = RATIO_NORMAL;
-            bannerViewLayoutParams.H = RATIO_NORMAL;
+            bannerLayoutParams.dimensionRatio = RATIO_NORMAL;
+            bannerViewLayoutParams.dimensionRatio = RATIO_NORMAL;
             bannerView.setWidthAndHeightRatio(RATIO_NORMAL_VALUE);
         }
         bannerView.requestLayoutUpdate();
         // Only with more than one real page does it move one page ahead, after the pending layout
         // pass has run.
-        if (bannerView.getAdapter().getRealCount() > 1) {
+        if (bannerView.getAdapter().getRealItemCount() > 1) {
             bannerView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -271,7 +272,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
     @Override
     public void onDestroy() {
         if (adapter != null) {
-            adapter.release();
+            adapter.releaseResources();
             adapter = null;
         }
         super.onDestroy();
@@ -288,12 +289,12 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
     }
 
     @Override
-    public void onInfiniteTagClick(DataRecommendItem item, DataInfiniteTag tag) {
+    public void onRadioTagClick(DataRecommendItem item, DataInfiniteTag tag) {
         if (getContext() == null || tag == null || item == null) {
             return;
         }
         if (tag.getType() == 0) {
-            JumpServiceLocator.getInstance().getGroupJumpService().jumpToTagPage(getContext(), tag.getId());
+            JumpServiceLocator.getInstance().getGroupJumpService().openTimelineSettings(getContext(), (int) tag.getId());
             getPresenter().trackRadioLabelClick(item, tag);
         } else if (tag.getType() == 10001) {
             RouteUtils.jump(getContext(), tag.getLink());
@@ -333,8 +334,20 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
         adapter.notifyItemChanged(1);
     }
 
+    /**
+     * The "more" button of an infinite card. Live cards and radio cards share this listener
+     * method: a card with a room is a live card.
+     */
     @Override
-    public void onLiveMoreClick(DataRecommendItem item) {
+    public void onMoreClick(DataRecommendItem item) {
+        if (item != null && item.getItemResp() != null && item.getItemResp().getRoomResp() != null) {
+            onLiveMoreClick(item);
+        } else {
+            onRadioMoreClick(item);
+        }
+    }
+
+    private void onLiveMoreClick(DataRecommendItem item) {
         if (isFastClick()) return;
         FragmentActivity activity = getActivity();
         if (activity == null) return;
@@ -378,7 +391,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
             if (tabListener != null) {
                 tabListener.onTabSelected(0);
             }
-            JumpServiceLocator.getInstance().getAppJumpService().jumpToLiveTab(getContext());
+            JumpServiceLocator.getInstance().getAppJumpService().jumpToLiveHome(getContext());
             getPresenter().trackMoreClick(1, dataLiveRoomInfo, 6, source);
         } else if (viewId == R.id.view_live_root) {
             JumpParams jumpParams = new JumpParams();
@@ -403,7 +416,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
 
     @Override
     public boolean isLoadingMore() {
-        return adapter == null || adapter.isEmpty();
+        return adapter == null || adapter.isEmpty3();
     }
 
     public void requestData() {
@@ -412,7 +425,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
     }
 
     @Override
-    public void onOpenVipClick() {
+    public void onOpenClick() {
         ConsumeReporter.getInstance().setSubScene("131");
         RouteUtils.jump(getContext(), SchemeUrls.vipRechargeNobleUrl());
     }
@@ -423,13 +436,13 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
 
         functionGuideList = headerView.findViewById(com.solrino.radio.R.id.ll_function_guide_list);
 
-        bannerAdapter = new AdvertBannerAdapter(getContext(), getPageName());
-        bannerAdapter.setShouldReportExposure(false);
+        bannerAdapter = new CommonBannerV2Adapter(getContext(), getPageName());
+        bannerAdapter.setShouldReportClick(false);
         bannerView.setAdapter(bannerAdapter);
     }
 
     @Override
-    public void onLiveUserClick(DataRecommendItem item) {
+    public void onNameClick(DataRecommendItem item) {
         if (getContext() == null || item == null || item.getItemResp() == null
                 || item.getItemResp().getRoomResp() == null || item.getItemResp().getRoomResp().getUserInfo() == null) {
             return;
@@ -440,8 +453,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
         getPresenter().trackLiveEvent("live_user_click", item);
     }
 
-    @Override
-    public void onRadioMoreClick(DataRecommendItem item) {
+    private void onRadioMoreClick(DataRecommendItem item) {
         if (isFastClick()) {
             return;
         }
@@ -582,7 +594,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
             bannerView.setVisibility(View.VISIBLE);
             // 设置广告条可见
             if (feedScrollListener != null) {
-                feedScrollListener.onBannerVisibleChanged(true);
+                feedScrollListener.onBannerVisibilityChanged(true);
             }
             // The page-change callback is registered only if none is set, so repeated deliveries
             // do not add it twice.
@@ -604,12 +616,12 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
             }
             emptyView.setVisibility(View.GONE);
             if (bannerAdapter != null && getPresenter() != null) {
-                bannerAdapter.setShouldReportExposure(shouldReportExposure);
+                bannerAdapter.setShouldReportClick(shouldReportExposure);
             }
         } else {
             bannerView.setVisibility(View.GONE);
             if (feedScrollListener != null) {
-                feedScrollListener.onBannerVisibleChanged(false);
+                feedScrollListener.onBannerVisibilityChanged(false);
             }
             if (bannerExposureCallback != null) {
                 bannerExposureCallback.setVisibility(View.GONE);
@@ -655,7 +667,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
             view.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
-                    getPresenter().trackFunctionGuideClick(guide.getIndex());
+                    getPresenter().reportTooltipSwitch(guide.getIndex());
                     openScheme(guide.getSchemeStr());
                     // The corner icon is hidden on click. This is not saved, so the next delivery
                     // of the list shows it again.
@@ -1086,9 +1098,9 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
             return;
         }
         if (scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            adapter.onScrollDragging();
+            adapter.startSchedules();
         } else if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            adapter.onScrollIdle();
+            adapter.stopSchedules();
         }
     }
 
@@ -1106,7 +1118,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
             case 2:
             case 5:
             case 10:
-                ServiceHub.getInstance().getCommonExpandService().reportItemClick(getContext(), recommendItem.getItemType());
+                ServiceHub.getInstance().getCommonExpandService().onRecommendItemClick(getContext(), recommendItem.getItemType());
                 TimelineItemResp itemResp = recommendItem.getItemResp();
                 if (itemResp.isItemTypeRadio() || itemResp.isItemTypeAlbum()) {
                     DataRadioDrama radioInfo = itemResp.getRadioDramaResp();
@@ -1135,7 +1147,9 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
                     if (novelInfo == null || !novelInfo.isAvgType()) {
                         return;
                     }
-                    JumpServiceLocator.getInstance().getNovelJumpService().jumpToNovelReader(getContext(), getPageName(), novelInfo);
+                    if (getActivity() instanceof BaseActivity) {
+                        JumpServiceLocator.getInstance().getNovelJumpService().openNovelReader((BaseActivity) getActivity(), getPageName(), novelInfo);
+                    }
                     getPresenter().trackItemClick(itemResp, novelInfo.getNovelId(), recommendItem.getType(), recommendItem.getCategoryId());
                 }
                 break;
@@ -1153,7 +1167,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
                 getPresenter().trackLiveEvent("live_work_click", recommendItem);
                 break;
             case 1:
-                ServiceHub.getInstance().getCommonExpandService().reportMoreClick(getContext(), recommendItem.getType());
+                ServiceHub.getInstance().getCommonExpandService().onModuleMoreClick(getContext(), recommendItem.getType());
                 if (recommendItem.getType() == 3) {
                     RadioDramaScheduleListActivity.launchWithType(getContext(), 105);
                 } else if (recommendItem.getType() == 8) {
@@ -1175,7 +1189,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
                     if (tabListener != null) {
                         tabListener.onTabSelected(0);
                     }
-                    JumpServiceLocator.getInstance().getAppJumpService().jumpToLiveTab(getContext());
+                    JumpServiceLocator.getInstance().getAppJumpService().jumpToLiveHome(getContext());
                     String moduleName = recommendItem.getType() == 6 ? "corridor" : "tile";
                     HashMap<String, String> eventMap = new HashMap<>(4);
                     eventMap.put("module_name", moduleName);
@@ -1222,7 +1236,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
     public void onResume() {
         super.onResume();
         if (adapter != null) {
-            adapter.onPageResume();
+            adapter.pauseLiveRooms();
         }
     }
 
@@ -1230,7 +1244,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
     public void onStop() {
         super.onStop();
         if (adapter != null) {
-            adapter.onPageStop();
+            adapter.resumeLiveRooms();
         }
     }
 
@@ -1285,7 +1299,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
     }
 
     @Override
-    public void showEmptyView(boolean visible) {
+    public void setRefreshing2(boolean visible) {
         if (bannerView != null && bannerView.getDataCount() > 0) {
             return;
         }

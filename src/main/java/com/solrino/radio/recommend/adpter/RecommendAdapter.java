@@ -698,6 +698,15 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
         }
     }
 
+    /** A follow change of userId reaches every live schedule row. */
+    public void updateFollowStatus(long userId, boolean followed) {
+        for (LiveScheduleViewHolder holder : scheduleHolders) {
+            if (holder.scheduleView != null) {
+                holder.scheduleView.updateFollowState(userId, followed);
+            }
+        }
+    }
+
     public void startSchedules() {
         final int size = scheduleHolders.size();
         for (int i = 0; i < size; i++) {
