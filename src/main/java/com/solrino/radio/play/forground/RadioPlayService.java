@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.solrino.base.utils.GsonUtil;
 import com.solrino.base.utils.ReceiverUtils;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaSet;
@@ -32,7 +33,8 @@ import app.radio.play.PlayerListenerAdapter;
  * the broadcasts of the notification buttons, the headset, bluetooth, the screen and the lock
  * screen page (RadioPlayReceiver) to RadioPlayServiceManager, which holds the player. It sends
  * what plays to the play widgets (info, progress, caption line) and to the desktop caption
- * (RadioCaptionManager), whose switch is the notification's caption button.
+ * (RadioCaptionManager), whose switch is the notification's caption button, and keeps the sets
+ * that played in its RadioPlayDataModel, which reports each set that starts.
  * RadioPlayServiceManager starts it with the player and stops it when the player closes.
  */
 public class RadioPlayService extends Service {
@@ -46,6 +48,8 @@ public class RadioPlayService extends Service {
     private RadioPlayNotificationController notificationController;
     private RadioGuideNotifier guideNotifier;
     private RadioPlayReceiver receiver;
+    /** Keeps the sets that played (and prefetches their covers) and reports each set that starts. */
+    private final RadioPlayDataModel dataModel = new RadioPlayDataModel();
 
     /** Starts the service; failures (a background start the system refuses) are only logged. */
     public static void start(Context context) {
@@ -77,7 +81,15 @@ public class RadioPlayService extends Service {
     private final PlayerListenerAdapter playerListener = new PlayerListenerAdapter() {
         @Override
         public void onSetChanged(DataRadioDramaSet radioSet) {
+            if (radioSet != null) {
+                dataModel.updateCurrentSet(radioSet.getSetId(), radioSet);
+            }
             showSet(radioSet);
+        }
+
+        @Override
+        public void onPlayStart() {
+            dataModel.reportListen(RadioPlayServiceManager.getInstance().getCurrentSetId());
         }
 
         @Override
@@ -364,8 +376,32 @@ public class RadioPlayService extends Service {
         stopSelf();
     }
 
+    /**
+     * Switches to the next or previous set; a switch that happened is reported with where it was
+     * asked from (3 the notification, 2 the lock screen page).
+     */
     public void playNextOrPrevious(boolean next, int from) {
-        RadioPlayServiceManager.getInstance().playNextOrPrevious(next, from);
+        RadioPlayServiceManager manager = RadioPlayServiceManager.getInstance();
+        DataRadioDramaSet lastSet = manager.getCurrentSet();
+        boolean wasPlaying = manager.isPlaying();
+        int progress = manager.getCurrentPosition();
+        manager.playNextOrPrevious(next, from);
+        DataRadioDramaSet set = manager.getCurrentSet();
+        if (set == null || set == lastSet) {
+            return;
+        }
+        RadioReportData data = new RadioReportData();
+        data.radioId = set.getRadioDramaId();
+        data.radiosetId = set.getSetId();
+        data.isNext = next;
+        data.clickSource = from;
+        data.isPlaying = wasPlaying;
+        if (lastSet != null) {
+            data.lastRadioId = lastSet.getRadioDramaId();
+            data.lastSetId = lastSet.getSetId();
+        }
+        data.progress = progress;
+        RadioPlayReporter.reportRadioChange(data, GsonUtil.toJson(set), TAG, TAG);
     }
 
     public void seekTo(int position) {
