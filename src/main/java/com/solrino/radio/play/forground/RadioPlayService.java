@@ -44,7 +44,12 @@ public class RadioPlayService extends Service {
     public static final int SEEK_STEP_MS = 15000;
     private static final long PROGRESS_TICK_MS = 1000L;
 
+    /** The running service, for the desktop caption switch of the play page; null while stopped. */
+    private static volatile RadioPlayService running;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** Whether the lock screen page (RadioScreenLockActivity) shows. */
+    private boolean lockScreenShowing;
     private RadioPlayNotificationController notificationController;
     private RadioGuideNotifier guideNotifier;
     private RadioPlayReceiver receiver;
@@ -181,6 +186,7 @@ public class RadioPlayService extends Service {
     public void onCreate() {
         super.onCreate();
         AppLogger.radioInfo(TAG, "RadioPlayService onCreate");
+        running = this;
         notificationController = new RadioPlayNotificationController(getApplicationContext());
         notificationController.scheduleCallbackUpdate(true);
         guideNotifier = new RadioGuideNotifier(getApplicationContext());
@@ -208,6 +214,7 @@ public class RadioPlayService extends Service {
     public void onDestroy() {
         super.onDestroy();
         AppLogger.radioInfo(TAG, "RadioPlayService onDestroy");
+        running = null;
         handler.removeCallbacksAndMessages(null);
         try {
             unregisterReceiver(receiver);
@@ -321,20 +328,35 @@ public class RadioPlayService extends Service {
         }
         boolean on = !switchOn;
         RadioCaptionConfig.Companion.setCaptionSwitch(on);
-        notificationController.setSwitchState(on, position, isPlaying());
+        onDeskCaptionSwitch(on);
+    }
+
+    /**
+     * The desktop caption switch is now on or off (from the notification's caption button or the
+     * play page's switch, which RadioPlayServiceManager.setScreenLock hands on): the desktop
+     * caption shows or goes, and the notification's caption button follows.
+     */
+    public static void onDeskCaptionSwitch(boolean on) {
+        RadioCaptionManager captionManager = RadioCaptionManager.getInstance();
+        RadioPlayServiceManager manager = RadioPlayServiceManager.getInstance();
         if (on) {
             // A service bound here starts the caption from onCaptionServiceConnected.
             captionManager.bindCaptionService();
-            captionManager.startCaptions(isPlaying(), 0);
+            captionManager.startCaptions(manager.isPlaying(), 0);
         } else {
             captionManager.sendPosition(0);
             captionManager.unbindCaptionService();
         }
+        RadioPlayService service = running;
+        if (service != null && service.notificationController != null) {
+            service.notificationController.setSwitchState(on, manager.getCurrentPosition(), manager.isPlaying());
+        }
     }
 
+    /** While the lock screen page shows (it shows the caption itself), the desktop caption pauses. */
     public void onLockScreenStatus(Intent intent) {
-        boolean show = intent.getBooleanExtra(RadioPlayConstants.ACTION_LOCK_SCREEN_STATUS, false);
-        RadioPlayServiceManager.getInstance().setScreenLock(show);
+        lockScreenShowing = intent.getBooleanExtra(RadioPlayConstants.ACTION_LOCK_SCREEN_STATUS, false);
+        RadioCaptionManager.getInstance().sendCaptionStatus(lockScreenShowing ? 1 : 0);
     }
 
     public void pausePlayer(int source) {
@@ -347,7 +369,7 @@ public class RadioPlayService extends Service {
 
     /** With the screen off while a set plays, the lock screen page shows it. */
     public void onScreenOff() {
-        if (!isPlaying()) {
+        if (!isPlaying() || lockScreenShowing) {
             return;
         }
         Intent intent = new Intent(getApplicationContext(), RadioScreenLockActivity.class);

@@ -743,8 +743,13 @@ public class RadioPlayServiceManager {
         playerAttached = attached;
     }
 
+    /**
+     * The play page's desktop caption switch (RadioPlayPresenter3.setDesktopLyricsSwitch, after it
+     * saved the switch): the desktop caption follows it.
+     */
     public void setScreenLock(boolean screenLock) {
         this.screenLock = screenLock;
+        RadioPlayService.onDeskCaptionSwitch(screenLock);
     }
 
     public void setPendingQuery(long setId, long radioDramaId, boolean play, boolean updateList) {
