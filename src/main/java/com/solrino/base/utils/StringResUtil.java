@@ -76,6 +76,22 @@ public class StringResUtil {
         return String.format(AppConfig.getLocale(), format, params);
     }
 
+    /**
+     * The text of the app's string resource whose entry name is the given text (such as
+     * "constellation_leo"); text that names no string resource is returned as it is, and null as "".
+     * A null context falls back to the application context.
+     */
+    public static String resolveText(Context context, String text) {
+        if (text == null || text.isEmpty()) {
+            return "";
+        }
+        if (context == null) {
+            context = AppResources.getInstance().getContext();
+        }
+        int id = context.getResources().getIdentifier(text, "string", context.getPackageName());
+        return id != 0 ? context.getResources().getString(id) : text;
+    }
+
     public static String[] getStringArray(Context context, int strRes) {
         if (context == null) {
             context = AppResources.getInstance().getContext();

@@ -5,6 +5,11 @@ import com.solrino.data.home.tag.DataTag;
 import java.util.List;
 
 public class UserCharacterResp implements BaseData {
+    private static final String[] CONSTELLATION_NAME_RES = {
+            "constellation_aries", "constellation_taurus", "constellation_gemini", "constellation_cancer",
+            "constellation_leo", "constellation_virgo", "constellation_libra", "constellation_scorpio",
+            "constellation_sagittarius", "constellation_capricorn", "constellation_aquarius", "constellation_pisces"
+    };
     private String animalYear;
     private String authContent;
     private int constellation;
@@ -52,8 +57,16 @@ public class UserCharacterResp implements BaseData {
         this.constellation = constellation;
     }
 
+    /**
+     * The name of the string resource that names the constellation value (see
+     * getConstellationNameRes); for -1, the confidentiality entry; otherwise the name the server sent.
+     */
     public String getConstellationName() {
-        return constellationName;
+        if (constellation == -1) {
+            return "confidentiality";
+        }
+        String res = getConstellationNameRes(constellation);
+        return res != null ? res : constellationName;
     }
 
     public String getDaily() {
@@ -176,7 +189,14 @@ public class UserCharacterResp implements BaseData {
         return isShowVirtualModel != null && isShowVirtualModel == 1;
     }
 
-    public String getConstellationNameRes(int p0) {
-        return null;
+    /**
+     * The name of the string resource for a constellation value, 1 (Aries) to 12 (Pisces) in
+     * zodiac order; null for any other value.
+     */
+    public String getConstellationNameRes(int value) {
+        if (value < 1 || value > CONSTELLATION_NAME_RES.length) {
+            return null;
+        }
+        return CONSTELLATION_NAME_RES[value - 1];
     }
 }

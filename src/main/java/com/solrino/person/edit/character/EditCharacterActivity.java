@@ -26,7 +26,7 @@ import com.solrino.person.R;
 import com.solrino.ui.taglist.FlowTagLayout;
 import com.solrino.ui.taglist.TagListAdapter;
 import com.solrino.ui.wheelpicker.core.AbstractWheelPicker;
-import com.solrino.ui.wheelpicker.view.WheelCurvedPicker;
+import com.solrino.ui.wheelpicker.view.WheelCrossPicker;
 import ui.click.DebouncedClickListener;
 
 import java.util.List;
@@ -206,7 +206,7 @@ public class EditCharacterActivity extends BaseMVPActivity<EditCharacterPresente
         secondPickerDialog = new CommonDialog(this);
         setBottomDialogPosition(secondPickerDialog);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_character_picker, null);
-        WheelCurvedPicker itemPicker = view.findViewById(R.id.wheel_picker);
+        WheelCrossPicker itemPicker = view.findViewById(R.id.wheel_picker);
         styleWheelPicker(itemPicker);
         itemPicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
@@ -251,7 +251,7 @@ public class EditCharacterActivity extends BaseMVPActivity<EditCharacterPresente
         pickerDialog = new CommonDialog(this);
         setBottomDialogPosition(pickerDialog);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_character_picker, null);
-        WheelCurvedPicker itemPicker = view.findViewById(R.id.wheel_picker);
+        WheelCrossPicker itemPicker = view.findViewById(R.id.wheel_picker);
         styleWheelPicker(itemPicker);
         itemPicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
@@ -356,7 +356,7 @@ public class EditCharacterActivity extends BaseMVPActivity<EditCharacterPresente
         showNotice(input.getTitle());
     }
 
-    private void styleWheelPicker(WheelCurvedPicker wheelPicker) {
+    private void styleWheelPicker(WheelCrossPicker wheelPicker) {
         // Spacing and size are converted from dp and sp, so the wheel scales with screen density
         // and font settings.
         wheelPicker.setItemSpace(DensityUtils.dpToPx(this, 50f));

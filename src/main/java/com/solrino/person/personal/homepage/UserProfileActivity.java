@@ -20,6 +20,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.solrino.base.baseclass.BaseView;
@@ -65,6 +67,7 @@ import app.ui.callback.Enableable;
 import ui.click.DebouncedClickListener;
 import uxa.UxaPageProvider;
 import chat.JumpServiceLocator;
+import route.PersonRoutes;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,6 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 个人中心页
  */
 @Deprecated
+@Route(path = PersonRoutes.userProfilePage)
 public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresenter>
         implements PersonalTabsView, LoginCallbacks.LoginView, UXinTabLayout.TabChangeListener, Enableable {
 
