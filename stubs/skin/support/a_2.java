@@ -33,10 +33,17 @@ public class a_2 {
         return d_2.f(context(), drawableRes);
     }
 
-    /** Sets a view's background colour from a colour resource. */
+    /**
+     * Sets a view's background colour from a colour resource; callers also pass drawable resources
+     * (PersonalHonorView, the settings rows), which become the background drawable.
+     */
     public static void d(View view, int colorRes) {
         if (view != null && colorRes != 0) {
-            view.setBackgroundColor(d_2.c(view.getContext(), colorRes));
+            if ("drawable".equals(view.getResources().getResourceTypeName(colorRes))) {
+                view.setBackground(d_2.f(view.getContext(), colorRes));
+            } else {
+                view.setBackgroundColor(d_2.c(view.getContext(), colorRes));
+            }
         }
     }
 

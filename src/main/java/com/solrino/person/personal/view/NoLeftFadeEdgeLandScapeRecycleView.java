@@ -5,13 +5,15 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrino.ui.rv.LandScapeRecycleView;
 
 /**
- * The sideways list of the personal page's sliding widget: it fades out only at its right edge, where
- * more items wait; the left edge, where the list starts, is never faded.
+ * The sideways list of the personal page's sliding widget: a LandScapeRecycleView (keeps sideways drags
+ * from the parent) that fades out only at its right edge, where more items wait; the left edge, where
+ * the list starts, is never faded.
  */
-public class NoLeftFadeEdgeLandScapeRecycleView extends RecyclerView {
+public class NoLeftFadeEdgeLandScapeRecycleView extends LandScapeRecycleView {
 
     public NoLeftFadeEdgeLandScapeRecycleView(@NonNull Context context) {
         super(context);
