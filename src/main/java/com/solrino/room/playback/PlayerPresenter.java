@@ -454,7 +454,8 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         int lastSarNum;
         int lastSarDen;
 
-        @Override
+        // No PlayerCallback event reports a restart (LivePlayBackRoomManager relays none), so
+        // nothing calls this yet.
         public void onRestart() {
             if (roomInfo != null && getUI() != null && !getUI().isStopped()) {
                 lastSelectedPosition = 0;
@@ -464,8 +465,9 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             }
         }
 
+        // LivePlayBackRoomManager reports onPause after it has sought to the stored position.
         @Override
-        public void onSeekToLastPosition() {
+        public void onPause() {
             if (getUI() != null && !getUI().isDetached()) {
                 getUI().showSeekToLastPositionTips();
             }
@@ -474,7 +476,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         // After the first buffering-end event in a play session, later buffering-start events no
         // longer show the loading view. onPlayStateChanged sets the counter back to 0.
         @Override
-        public void onInfo(int what, int extra) {
+        public void onSizeChanged(int what, int extra) {
             AppLogger.debug(TAG, "onInfo what = " + what + " extra = " + extra);
             // 701: 开始缓冲, 702: 缓冲结束
             if (what != 701) {
@@ -504,10 +506,11 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             }
         }
 
-        // A finished seek marks the playback marker for a full resync (-2), except when the same
-        // room's player was reattached.
+        // LivePlayBackRoomManager reports onStop once its seek to the stored position is done: the
+        // playback marker is marked for a full resync (-2), except when the same room's player was
+        // reattached.
         @Override
-        public void onSeekComplete() {
+        public void onStop() {
             if (isSameRoomPlaying) {
                 return;
             }
@@ -519,7 +522,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         // The listener keeps the last size and sample aspect ratio, so the render view is re-added
         // only when the size changes and the ratio is pushed only when it changes.
         @Override
-        public void onVideoSizeChanged(int width, int height, int sarNum, int sarDen) {
+        public void onBufferProgress(int width, int height, int sarNum, int sarDen) {
             if (getUI() != null && !getUI().isDestoryed()) {
                 if (renderView == null) {
                     return;
@@ -544,7 +547,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         // to continue online from offlineDuration. Otherwise the state is reset and
         // isPlaybackFinished stops the next start from reopening the playback info dialog.
         @Override
-        public void onCompletion() {
+        public void onComplete() {
             isSameRoomPlaying = true;
             AppLogger.debug(TAG, "onCompleted.");
             if (roomInfo != null && TextUtils.equals(videoUrl, roomInfo.getVideoLocalUrl())) {
@@ -568,7 +571,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         }
 
         @Override
-        public void onPlayStateChanged(boolean isPlaying) {
+        public void onFullscreenChanged(boolean isPlaying) {
             if (getUI() != null && !getUI().isDestoryed()) {
                 bufferingEndCount = 0;
                 getUI().updateVideoViewStatus(isPlaying);
@@ -3765,7 +3768,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
                     .setCurrentPage(getUI().getCurrentPageId())
                     .setSourcePage(getUI().getSourcePageId()).setParams(map).setType("1").send();
         }
-        ServiceHub.getInstance().getGuideService().onAction("follow");
+        ServiceHub.getInstance().getCommonExpandService().reportAction("follow");
         ApiClient.getInstance()
                 .fetchJoinGroupMsgBasic(AccountUtils.getCurrentAccountId(), roomInfo.getUid(), "Android_PlayerFragment",
                         new ApiCallback<ResponseJoinGroupMsgData>() {

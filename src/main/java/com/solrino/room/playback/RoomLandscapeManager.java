@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import account.ServiceHub;
 import ui.click.DebouncedClickListener;
-import com.solrino.base.utils.RotationUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.ScreenUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.data.config.DataCommonConfiguration;
@@ -95,7 +95,7 @@ public class RoomLandscapeManager {
     public void enableGravitySensor(int sourceId) {
         // The sensor runs only with system auto-rotate on and on a tablet or in a landscape video
         // room. Until bindScreenToggle creates the listener, enabling does nothing.
-        if (RotationUtils.isAutoRotationOn(AppResources.getInstance().getContext()) && (isTablet || isLandVideo())) {
+        if (DensityUtils.isScreenAutoRotateOn(AppResources.getInstance().getContext()) && (isTablet || isLandVideo())) {
             if (orientationListener != null) {
                 orientationListener.enable();
                 AppLogger.common(TAG, "enableGravitySensor: " + sourceId);

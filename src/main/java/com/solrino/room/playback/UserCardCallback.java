@@ -6,13 +6,15 @@ import com.solrino.common.utils.RouteUtils;
 import com.solrino.data.user.DataUserCombinationResp;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.room.manager.LiveRoomEnterHelper;
-import com.solrino.room.usercard.UserCardJumpHelper;
+import com.solrino.room.manager.LiveRoomUtil;
 import com.solrino.room.usercard.UserCardManager;
 import com.solrino.collect.strategy.capability.CapabilityGuard;
 import com.solrino.collect.strategy.capability.CapabilityRequest;
 import com.solrino.sharedbox.attention.AttentionTextView;
 
 import java.util.HashMap;
+
+import noble.JumpParams;
 
 import account.ServiceHub;
 import app.log.AppLogger;
@@ -78,7 +80,7 @@ class UserCardCallback implements UserCardManager.UserCardListener {
     public void onGiftRecordClick(long uid, Long taskId) {
         // A null taskId is passed as 0.
         PlayerFragment.showAtlasTaskPageProxy(fragment, uid, taskId != null ? taskId : 0);
-        fragment.getPresenter().reportAchievementsClick(uid);
+        fragment.getPresenter().reportAchievementsIconClick(uid);
     }
 
     @Override
@@ -143,8 +145,8 @@ class UserCardCallback implements UserCardManager.UserCardListener {
 
     @Override
     public void onJumpRoom(long roomId) {
-        // The target is this parameter, not the roomId field.
-        UserCardJumpHelper.jumpToRoom(this,roomId);
+        // The target is this parameter, not the roomId field: that room is queried and entered.
+        LiveRoomUtil.queryAndJumpToRoom(fragment.getContext(), "Android_PlayerFragment", roomId, new JumpParams());
     }
 
     @Override

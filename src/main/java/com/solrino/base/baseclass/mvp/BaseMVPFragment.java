@@ -134,7 +134,7 @@ public abstract class BaseMVPFragment<P extends BasePresenter2> extends BaseFrag
         getPresenter().onUIStop();
     }
 
-    protected final P getPresenter() {
+    public final P getPresenter() {
         return mPresenter;
     }
 

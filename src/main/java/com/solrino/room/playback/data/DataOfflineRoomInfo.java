@@ -18,6 +18,18 @@ public class DataOfflineRoomInfo implements BaseData {
     private ArrayList<String> tags;
     private ArrayList<String> rankHeads;
 
+    public String getHeadPortrait() {
+        return headPortrait;
+    }
+
+    public String getBackGround() {
+        return backGround;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
     public void setHeadPortrait(String headPortrait) {
         this.headPortrait = headPortrait;
     }

@@ -59,6 +59,7 @@ import com.solrino.room.core.data.DataQuickGift;
 import com.solrino.room.core.view.UserMedalView;
 import com.solrino.room.manager.LiveGiftAnimManager;
 import com.solrino.room.manager.PetAnimHelper;
+import com.solrino.sharedbox.live.PetAnimController;
 import com.solrino.room.network.data.DataCartConfigResp;
 import com.solrino.room.network.data.LiveChatBean;
 import com.solrino.room.panel.anchor.LiveAnchorPanelDialog;
@@ -431,6 +432,14 @@ public class PlayBackLevelThreeContainer extends FrameLayout
 
     private PlayerPresenter getPresenter() {
         return playbackFragment != null ? (PlayerPresenter) playbackFragment.obtainPresenter() : null;
+    }
+
+    /**
+     * The room's pet animation controller, or null without a presenter or when the room has none.
+     */
+    public PetAnimController getPetAnimController() {
+        PlayerPresenter presenter = getPresenter();
+        return presenter != null ? presenter.getPetAnimController() : null;
     }
 
     private void showMarkLevel(DataBaseMarkLevel dataBaseMarkLevel) {
