@@ -54,6 +54,7 @@ import com.solrino.room.core.adapter.LiveChatMsgAdapter;
 import com.solrino.room.core.data.DataQuickGift;
 import com.solrino.room.createlive.LiveRoomNoticeDialogFragment;
 import com.solrino.room.databinding.ActivityLivePlaybackBinding;
+import com.solrino.room.end.LiveEndFragment;
 import com.solrino.room.gift.atlas.GiftAtlasFragment;
 import com.solrino.room.gift.member.GiftGroupMemberDialog;
 import com.solrino.room.guard.GuardGroupUpgradeFragment;
@@ -468,16 +469,26 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
     }
 
     /**
-     * A room whose recording is gone shows the no-record dialog (when allowed), which leaves the
-     * room.
+     * The room's end page (LiveEndFragment, as a viewer with its playback button). Its playback
+     * button starts the recording; a room without a recording has the button disabled and the
+     * page's dismiss leaves the room. Without the dialog request (the same room coming back from
+     * the background) playback simply goes on.
      */
     @Override
     public void showPlaybackInfo(DataEndLive dataEndLive, boolean isEnd) {
-        if (binding != null) {
-            showLoadingView(false);
+        FragmentActivity activity = getActivity();
+        if (activity == null || dataEndLive == null || isDestoryed()) {
+            return;
         }
-        if (isEnd) {
-            showNoRecordDialog();
+        showLoadingView(false);
+        if (!isEnd) {
+            getPresenter().startPlayer();
+            return;
+        }
+        if (dataEndLive.isHasVideoUrl()) {
+            LiveEndFragment.showAsGuestWithListener(activity, dataEndLive, true, () -> getPresenter().startPlayer());
+        } else {
+            LiveEndFragment.showAsGuest(activity, dataEndLive, true);
         }
     }
 
