@@ -114,7 +114,6 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
     private boolean followedAnchor;
     private boolean danmuShown = true;
     private boolean fastViewVisible;
-    private int videoDuration;
 
     /**
      * The activity's extras become the fragment's arguments, so the room it was started for is
@@ -174,8 +173,9 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
         if (activity == null) {
             return;
         }
-        // The presenter reads the room from the activity's intent (PlayerActivity.launch extras).
-        getPresenter().initData(activity.getIntent());
+        // The presenter reads the room from the launch extras (PlayerActivity.launch), kept as this
+        // fragment's arguments.
+        getPresenter().initData(argumentsIntent());
         // The switch button of the level-four layer turns the screen on tablets (hidden on phones).
         ImageView switchScreenView = binding.levelFourContainer.findViewById(R.id.iv_switch_screen);
         if (switchScreenView != null) {
@@ -208,8 +208,12 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
         }
     }
 
+    /**
+     * The root view and its containers are kept by BaseMVPFragment across view re-creations, so
+     * they are released with the fragment.
+     */
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         dismissDialog(fansInterceptDialog);
         dismissDialog(guardianInterceptDialog);
@@ -223,7 +227,15 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
             landscapeManager.release();
             landscapeManager = null;
         }
-        super.onDestroyView();
+        super.onDestroy();
+    }
+
+    private Intent argumentsIntent() {
+        Intent intent = new Intent();
+        if (getArguments() != null) {
+            intent.putExtras(getArguments());
+        }
+        return intent;
     }
 
     /**
@@ -252,14 +264,19 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
     }
 
     /**
-     * The activity has stored its new intent: the presenter loads the room in it (the same room
-     * keeps playing).
+     * The activity has stored its new intent: its extras replace the arguments and the presenter
+     * loads the room in them (the same room keeps playing).
      */
     public void onNewIntent() {
         isFromOnNewIntent = true;
         Activity activity = getActivity();
         if (activity == null || activity.getIntent() == null || getPresenter() == null) {
             return;
+        }
+        Bundle extras = activity.getIntent().getExtras();
+        if (getArguments() != null && extras != null) {
+            getArguments().clear();
+            getArguments().putAll(extras);
         }
         getPresenter().initData(activity.getIntent());
     }
@@ -344,11 +361,7 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
         }
         applyLandscapeControls(landscape);
         binding.levelThreeContainer.setChatListLandscapeMode(landscape);
-        if (landscape) {
-            binding.levelThreeContainer.moveChatListTo(binding.landChatContainer);
-            binding.levelFourContainer.attachLikesToLandscape(binding.landChatContainer);
-        } else {
-            binding.levelFourContainer.attachLikesToBottomRight();
+        if (!landscape) {
             binding.levelThreeContainer.setChatListTopLocation(0);
         }
     }
@@ -392,7 +405,18 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
         UserCardManager.getInstance().dismissCardSafely();
     }
 
+    /**
+     * The landscape layout takes the controls, the chat list (into its chat area) and the likes
+     * (left of its right column, above its bottom panel); portrait gives them back.
+     */
     private void applyLandscapeControls(boolean landscape) {
+        if (landscape) {
+            binding.levelThreeContainer.moveChatListTo(binding.landChatContainer);
+            binding.levelFourContainer.attachLikesToLandscape(binding.landscapeLayout);
+        } else {
+            binding.levelThreeContainer.moveChatListTo(null);
+            binding.levelFourContainer.attachLikesToBottomRight();
+        }
         binding.landscapeLayout.setVisibility(landscape ? View.VISIBLE : View.GONE);
         binding.portraitLayout.setVisibility(landscape ? View.GONE : View.VISIBLE);
         binding.levelThreeContainer.setBottomAreaVisibility(!landscape);
@@ -444,7 +468,6 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
 
     @Override
     public void initSeekBar(int duration, String title) {
-        videoDuration = duration;
         if (binding == null) {
             return;
         }
