@@ -133,7 +133,6 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
         binding.getRoot().setKeepScreenOn(true);
         binding.levelOneContainer.bindRoomData(this, getPresenter().getRoomInfo());
         binding.levelTwoContainer.setPlayBackCallback(this);
-        binding.levelFourContainer.bindPlayback(this);
         binding.levelThreeContainer.attachPlayback(this);
         binding.levelFiveContainer.attachPresenter(this);
         binding.seekBar.setOnSeekBarChangeListener(getPresenter());
@@ -677,6 +676,9 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
             return;
         }
         binding.levelOneContainer.bindRoomData(this, dataLiveRoomInfo);
+        // The likes and floating cards of level four are bound to the room once it is known (and
+        // again for a new room).
+        binding.levelFourContainer.bindPlayback(this);
         binding.levelOneContainer.setBgImg(dataLiveRoomInfo.getBackPic());
         binding.levelThreeContainer.updateRoomInfo(isHost(), dataLiveRoomInfo, null);
         binding.levelThreeContainer.updateGiftAnimRoom(dataLiveRoomInfo);

@@ -257,6 +257,11 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
     public void onServiceConnected4(IBinder localBinder) {
         AppLogger.videoInfo(TAG, "PlayService onServiceConnected()");
         playService = LivePlayInterface.Stub.asInterface(localBinder);
+        // A service whose onBind gave no binder leaves the client unbound (playback calls then do nothing).
+        if (playService == null) {
+            AppLogger.videoInfo(TAG, "PlayService connected without a binder");
+            return;
+        }
         try {
             playService.addCallback(createCallback());
             if (mSurfaceTexture != null && mSurfaceTexture.get() != null) {
