@@ -331,7 +331,9 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
      * sends flat fields with code 0.
      */
     private void sendRoomInfo() {
-        if (null == roomInfo) {
+        // As sendRoomDetails: nothing goes out without a room or a connected service (the posted
+        // onPrepared may run after a disconnect).
+        if (null == roomInfo || null == playService) {
             return;
         }
         Bundle bundle = new Bundle();
