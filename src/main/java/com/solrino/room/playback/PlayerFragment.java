@@ -78,6 +78,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import account.ServiceHub;
+import chat.JumpServiceLocator;
 import app.log.AppLogger;
 
 /**
@@ -860,14 +861,18 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
         }
     }
 
+    /**
+     * The gift panel opened on a gift (the presenter's showGiftPanel, as the live room's): the
+     * atlas dialog closes, the gift is preselected, and the panel opens for the anchor.
+     */
     @Override
-    public void showGiftPanelLocateGift(long roomId, long goodsId, int positionType, int tabIndex) {
+    public void showGiftPanelLocateGift(long receiverUid, long goodsId, int goodsTypeId, int fromType) {
         if (getPresenter() == null) {
             return;
         }
         dismissGiftAtlasDialog();
-        ServiceHub.getInstance().getGiftModuleService().setGiftSelectedPosition(positionType, goodsId);
-        getPresenter().openGiftPanelWithTab(positionType, tabIndex, SOURCE_PLAYER_FRAGMENT);
+        ServiceHub.getInstance().getGiftModuleService().setGiftSelectedPosition(goodsTypeId, goodsId);
+        getPresenter().openGiftPanel(fromType);
     }
 
     /**
@@ -1166,10 +1171,20 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
         fm.beginTransaction().add(R.id.portrait_layout, fragment, GUARD_GROUP_UPGRADE_TAG).commitAllowingStateLoss();
     }
 
+    /**
+     * The guard group entry (the presenter's clickGuardGroup comes here): the audience panel on
+     * its guard group page, as the live room opens it; the entry stops shining.
+     */
     @Override
     public void clickGuardGroup() {
-        if (getPresenter() != null) {
-            getPresenter().clickGuardGroup();
+        DataLiveRoomInfo info = getRoomInfo();
+        if (!isAdded() || info == null) {
+            return;
+        }
+        checkRotatePortrait();
+        AudiencePanelDialog.newInstance(info, 0).show(getChildFragmentManager(), 0, false, 0);
+        if (binding != null) {
+            binding.levelThreeContainer.setGuardGroupAnimating(false);
         }
     }
 
@@ -1204,9 +1219,14 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
                 presenter.getGiftOrderCreator(), presenter.getRoomId(), params);
     }
 
+    /**
+     * A guard-group action from a dialog (the fans-group guide's join) goes to the guard group page.
+     */
     @Override
-    public void clickDialogGuardGroup(int id) {
-        openGuardianGroupPanel(id);
+    public void clickDialogGuardGroup(int actionType) {
+        if (getContext() != null) {
+            JumpServiceLocator.getInstance().getLiveJumpService().roomToGuardGroup(getContext(), getRoomInfo(), actionType);
+        }
     }
 
     @Override
@@ -1266,11 +1286,15 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
         updateLandFollowStatus(true);
     }
 
+    /**
+     * The viewer's fans group state (the presenter passes: bought, style id, group name, level,
+     * gift model, from a refresh): the guard rank view shows the group and whether the viewer is in.
+     */
     @Override
-    public void updateUserBuyGroupInfo(boolean hasLiveInteract, int guardGroupLevel, String str, int relateTreasure,
-                                       DataGuardianGiftModelResp dataGuardianGiftModelResp, boolean isTryIdentity) {
+    public void updateUserBuyGroupInfo(boolean isBuyFansGroup, int styleId, String groupName, int level,
+                                       DataGuardianGiftModelResp dataGuardianGiftModelResp, boolean fromRefresh) {
         if (binding != null) {
-            binding.levelThreeContainer.updateFansGroupState(guardGroupLevel, str, hasLiveInteract);
+            binding.levelThreeContainer.updateFansGroupState(level, groupName, isBuyFansGroup);
         }
     }
 
@@ -1404,11 +1428,17 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
         binding.levelThreeContainer.showJoinFansGroupGuide(notice);
     }
 
+    /**
+     * The guard ranking entry: the audience panel on its ranking page.
+     */
     @Override
     public void clickGuardRanking() {
-        if (getPresenter() != null) {
-            getPresenter().clickGuardRanking();
+        DataLiveRoomInfo info = getRoomInfo();
+        if (!isAdded() || info == null) {
+            return;
         }
+        checkRotatePortrait();
+        AudiencePanelDialog.newInstance(info, 0).show(getChildFragmentManager(), 1, false, 0);
     }
 
     // ---- chat list actions ----
