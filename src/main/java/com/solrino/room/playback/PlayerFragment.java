@@ -142,7 +142,7 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
         binding.shareButton.setOnClickListener(v -> shareRoom());
         binding.downloadButton.setOnClickListener(v -> download());
         binding.screenRecordButton.setOnClickListener(v -> recordScreen());
-        binding.danmuButton.setOnClickListener(v -> hideOrShowDanmu(!danmuShown));
+        binding.danmuButton.setOnClickListener(v -> hideOrShowDanmu(true));
         binding.progressDot.setOnClickListener(v -> {
             if (getActivity() != null) {
                 getPresenter().showPicAndQuestionFragment(getActivity());
@@ -1257,15 +1257,20 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
         openGuardianGroupPanel(AudiencePanelDialog.GUARD);
     }
 
+    /**
+     * The danmu buttons toggle the chat list (level three's portrait button passes false on every
+     * click, the landscape button true); both buttons show the new state.
+     */
     @Override
-    public void hideOrShowDanmu(boolean isShowDanmu) {
-        danmuShown = isShowDanmu;
+    public void hideOrShowDanmu(boolean fromLandscape) {
+        danmuShown = !danmuShown;
         if (binding == null) {
             return;
         }
-        binding.levelThreeContainer.setLandChatListShow(isShowDanmu);
-        binding.levelThreeContainer.setDanmuBg(isShowDanmu ? R.drawable.radio_icon_player_danmu_open
-                : R.drawable.radio_icon_player_danmu_close);
+        int icon = danmuShown ? R.drawable.radio_icon_player_danmu_open : R.drawable.radio_icon_player_danmu_close;
+        binding.levelThreeContainer.setLandChatListShow(danmuShown);
+        binding.levelThreeContainer.setDanmuBg(icon);
+        binding.danmuButton.setImageResource(icon);
     }
 
     @Override
