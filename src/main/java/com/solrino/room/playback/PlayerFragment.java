@@ -140,7 +140,8 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
         binding.playPauseButton.setOnClickListener(v -> getPresenter().playOrPause());
         binding.titleCloseButton.setOnClickListener(v -> onClickClose());
         binding.shareButton.setOnClickListener(v -> shareRoom());
-        binding.downloadButton.setOnClickListener(v -> download());
+        // Through level three's download button, so the same member check applies in landscape.
+        binding.downloadButton.setOnClickListener(v -> binding.levelThreeContainer.clickDownloadButton());
         binding.screenRecordButton.setOnClickListener(v -> recordScreen());
         binding.danmuButton.setOnClickListener(v -> hideOrShowDanmu(true));
         binding.progressDot.setOnClickListener(v -> {
@@ -403,6 +404,9 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
         dismissGiftGroupMemberDialog();
         JumpGiftPanelManager.getInstance().removeGiftFragmentByTags(fm, LiveCartPanelDialog.TAG);
         UserCardManager.getInstance().dismissCardSafely();
+        if (binding != null) {
+            binding.levelThreeContainer.hideFansGroupGuide();
+        }
     }
 
     /**
@@ -412,9 +416,11 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
     private void applyLandscapeControls(boolean landscape) {
         if (landscape) {
             binding.levelThreeContainer.moveChatListTo(binding.landChatContainer);
+            binding.levelThreeContainer.setGiftLayout(binding.giftContainer);
             binding.levelFourContainer.attachLikesToLandscape(binding.landscapeLayout);
         } else {
             binding.levelThreeContainer.moveChatListTo(null);
+            binding.levelThreeContainer.setGiftLayout();
             binding.levelFourContainer.attachLikesToBottomRight();
         }
         binding.landscapeLayout.setVisibility(landscape ? View.VISIBLE : View.GONE);
@@ -726,17 +732,12 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
     }
 
     /**
-     * The loading view moves on to the next queued download, or hides when none is left.
+     * A finished download (more are queued) leaves the loading view.
      */
     @Override
     public void updateNextDownloadLoading(long id) {
-        if (binding == null) {
-            return;
-        }
-        if (id <= 0) {
-            binding.levelThreeContainer.hideLottieDownloadLoading();
-        } else {
-            binding.levelThreeContainer.showLottieDownloadLoading(id, null);
+        if (binding != null) {
+            binding.levelThreeContainer.updateNextDownloadLoading(id);
         }
     }
 
@@ -1149,7 +1150,7 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
     @Override
     public void hideQuickGiftButton() {
         if (binding != null) {
-            binding.levelThreeContainer.showQuickGiftButton(null);
+            binding.levelThreeContainer.hideQuickGiftButton();
         }
     }
 
@@ -1300,6 +1301,7 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
                                        DataGuardianGiftModelResp dataGuardianGiftModelResp, boolean fromRefresh) {
         if (binding != null) {
             binding.levelThreeContainer.updateFansGroupState(level, groupName, isBuyFansGroup);
+            binding.levelThreeContainer.updateGuardGiftData(dataGuardianGiftModelResp);
         }
     }
 
