@@ -1343,8 +1343,11 @@ public class PlayerFragment extends BaseMVPFragment<PlayerPresenter> implements 
                 .setFansGroupName(getPresenter().getFansGroupName())
                 .setIsPlayback(true)
                 .setIsLandscape(isLandscape());
+        // UserCardCallback's id is the card user's uid (it opens that user's medal list, level
+        // center and guard panel, which is the host's when it equals anchorUid), its param the
+        // user's name (the medal list url's).
         userCardManager.show(getContext(), args,
-                new UserCardCallback(this, info.getRoomId(), String.valueOf(userUid), userCardManager, hostUid));
+                new UserCardCallback(this, userUid, nickname, userCardManager, hostUid));
     }
 
     @Override
