@@ -2,7 +2,8 @@
 
 unpack AAR_PATH AARS CLASSES: unzip each AAR listed (colon-separated) into AARS/<name>, its classes.jar
   and libs/*.jar into CLASSES, and its res/ into AARS/<name>/res-aapt with the rewrites that Debian's aapt
-  (which links against the API 29 framework) needs.
+  (which links against the API 29 framework) needs. Class files that still name support-library classes
+  (ARouter's) are pointed at their AndroidX names, as the app's build does with Jetifier.
 rclasses AARS R_TXT GEN SKIP: write R.java for each library package from its R.txt, with the final ids
   from aapt's R.txt; packages in SKIP (colon-separated) are left alone.
 """
@@ -13,7 +14,41 @@ def unzip_jar(jar_bytes_path, dest):
         for n in z.namelist():
             if n.endswith('/') or (n.startswith('META-INF/') and not n.endswith('.kotlin_module')):
                 continue
-            z.extract(n, dest)
+            if n.endswith('.class'):
+                data = z.read(n)
+                if any(name in data for name in SUPPORT_TO_ANDROIDX):
+                    data = jetify(data)
+                os.makedirs(os.path.dirname(os.path.join(dest, n)), exist_ok=True)
+                open(os.path.join(dest, n), 'wb').write(data)
+            else:
+                z.extract(n, dest)
+
+# The support-library classes that the unpacked libraries name, with their AndroidX names (Jetifier's mapping).
+SUPPORT_TO_ANDROIDX = {b'android/support/v4/app/ActivityCompat': b'androidx/core/app/ActivityCompat',
+                       b'android/support/v4/app/ActivityOptionsCompat': b'androidx/core/app/ActivityOptionsCompat',
+                       b'android/support/v4/app/Fragment': b'androidx/fragment/app/Fragment',
+                       b'android/support/annotation/NonNull': b'androidx/annotation/NonNull',
+                       b'android/support/annotation/Nullable': b'androidx/annotation/Nullable',
+                       b'android/support/annotation/RequiresApi': b'androidx/annotation/RequiresApi'}
+SUPPORT_NAME = re.compile(b'(' + b'|'.join(map(re.escape, SUPPORT_TO_ANDROIDX)) + b')(?=[;$<]|$)')
+
+def jetify(data):
+    """Rewrites the class file's UTF-8 constants that name a class of SUPPORT_TO_ANDROIDX."""
+    out, i = bytearray(data[:10]), 10
+    count, index = int.from_bytes(data[8:10], 'big'), 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 16: 2, 19: 2, 20: 2, 9: 4, 10: 4, 11: 4, 12: 4, 17: 4, 18: 4, 15: 3}
+    while index < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = SUPPORT_NAME.sub(lambda m: SUPPORT_TO_ANDROIDX[m.group(1)], data[i + 3:i + 3 + length])
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            i += 3 + length
+        else:
+            out += data[i:i + 1 + sizes[tag]]
+            i += 1 + sizes[tag]
+        index += 2 if tag in (5, 6) else 1
+    return bytes(out + data[i:])
 
 NEW_QUALIFIER = re.compile(r'-v(\d+)$')
 
