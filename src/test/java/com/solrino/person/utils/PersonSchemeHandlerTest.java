@@ -1,0 +1,37 @@
+package com.solrino.person.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.solrino.person.personal.homepage.UserProfileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import router.UxRouter;
+
+/** A user-info link opens that user's profile page. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonSchemeHandlerTest {
+
+    @Test
+    public void userInfoLinkOpensTheProfileOfThatUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UxRouter.setup(false, app);
+
+        boolean handled = new PersonSchemeHandler()
+                .handleScheme(Uri.parse("kilaaudio://userinfo?uid=5"), "userinfo", app, null);
+
+        assertTrue(handled);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserProfileActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(5L, started.getLongExtra(UserProfileActivity.EXTRA_USER_ID, 0));
+    }
+}
