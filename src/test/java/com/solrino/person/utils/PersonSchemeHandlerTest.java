@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.solrino.person.personal.homepage.UserProfileActivity;
 
 import org.junit.Test;
@@ -24,7 +25,11 @@ public class PersonSchemeHandlerTest {
     @Test
     public void userInfoLinkOpensTheProfileOfThatUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UxRouter.setup(false, app);
+        // ARouter keeps the Application of the first test that set it up (the link navigates without a context):
+        // start it over with this test's.
+        UxRouter.setup(true, app);
+        ARouter.getInstance().destroy();
+        UxRouter.setup(true, app);
 
         boolean handled = new PersonSchemeHandler()
                 .handleScheme(Uri.parse("kilaaudio://userinfo?uid=5"), "userinfo", app, null);
