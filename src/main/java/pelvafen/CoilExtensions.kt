@@ -1,6 +1,6 @@
 package pelvafen
 
-import coil.request.n_2
+import coil.request.Parameters
 
 // This file is only for backwards compatibility.
 
@@ -11,9 +11,9 @@ import coil.request.n_2
     message = "Replace `coil.extension.count` with `coil.request.count`."
 )
 /**
- * Each shim only forwards to an n_2 member and adds no logic of its own.
+ * Each shim only forwards to a Parameters member and adds no logic of its own.
  */
-fun n_2.count(): Int = size()
+fun Parameters.count(): Int = size()
 
 /**
  * Replace `coil.extension.get` with `coil.request.get`.
@@ -24,8 +24,8 @@ fun n_2.count(): Int = size()
 /**
  * Marked operator so call sites can write receiver[key].
  */
-operator fun n_2.get(key: String): Any? {
-    return j(key)
+operator fun Parameters.get(key: String): Any? {
+    return value(key)
 }
 
 /**
@@ -34,4 +34,4 @@ operator fun n_2.get(key: String): Any? {
 @Deprecated(
     message = "Replace `coil.extension.isNotEmpty` with `coil.request.isNotEmpty`."
 )
-fun n_2.isNotEmpty() = !isEmpty()
+fun Parameters.isNotEmpty() = !isEmpty()

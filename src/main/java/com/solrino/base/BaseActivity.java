@@ -119,7 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     @Override
     public AppCompatDelegate getDelegate() {
-        return androidx.appcompat.app.i_2.b(this, this);
+        return androidx.appcompat.app.SkinAppCompatDelegateImpl.get(this, this);
     }
 
     @Override

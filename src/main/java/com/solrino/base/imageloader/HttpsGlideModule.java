@@ -2,9 +2,12 @@ package com.solrino.base.imageloader;
 
 import android.content.Context;
 
-import com.bumptech.glide.d.a.r;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.load.c.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.solrino.base.R;
 import com.solrino.base.network.client.CustomDns;
 import com.solrino.base.network.client.NetworkConfig;
@@ -19,14 +22,14 @@ import okhttp3.OkHttpClient;
  * Glide module that routes network image loads through its own OkHttp client, built once per
  * registration call.
  */
-public class HttpsGlideModule implements com.bumptech.glide.b.c_2 {
+public class HttpsGlideModule extends AppGlideModule {
     @Override
-    public void a(Context context, com.bumptech.glide.c_2 builder) {
-        r.a(R.id.glide_tag);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        ViewTarget.setTagId(R.id.glide_tag);
     }
 
     @Override
-    public void a(Context context, com.bumptech.glide.b_2 glide, j_2 registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
                 .dns(new CustomDns())
@@ -37,7 +40,7 @@ public class HttpsGlideModule implements com.bumptech.glide.b.c_2 {
                 .build();
 
         // 网络图片通过上面的 OkHttp 客户端加载
-        registry.c(g_2.class, InputStream.class, new OkHttpStreamLoader.Factory(okHttpClient));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpStreamLoader.Factory(okHttpClient));
     }
 
 }

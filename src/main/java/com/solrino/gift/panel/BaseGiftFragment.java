@@ -1716,7 +1716,7 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
             for (Integer key : pagerMap.keySet()) {
                 GiftViewPager2 viewPager2 = pagerMap.get(key);
                 if (viewPager2 != null) {
-                    androidx.viewpager2.adapter.a_2 adapter = viewPager2.getAdapter();
+                    androidx.viewpager2.adapter.FragmentStateAdapter adapter = viewPager2.getAdapter();
                     if (adapter instanceof GiftGoodsAdapter) {
                         ((GiftGoodsAdapter) adapter).release();
                     }
@@ -2576,7 +2576,7 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
             // 此时没有页面，第一次进入
             checkCommonViewPager2GiftTab(currentTabId, true, goodsResps, false);
         } else {
-            androidx.viewpager2.adapter.a_2 adapter = viewPager2.getAdapter();
+            androidx.viewpager2.adapter.FragmentStateAdapter adapter = viewPager2.getAdapter();
             if (adapter instanceof GiftGoodsAdapter) {
                 GiftGoodsAdapter goodsAdapter = (GiftGoodsAdapter) adapter;
                 goodsAdapter.setData(goodsResps);
@@ -2624,7 +2624,7 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
         } else {
             ArrayList<DataBackpackItem> dataBackpackListNew = backpackListResp.getData();
             if (dataBackpackListNew != null) {
-                androidx.viewpager2.adapter.a_2 adapter = viewPager2.getAdapter();
+                androidx.viewpager2.adapter.FragmentStateAdapter adapter = viewPager2.getAdapter();
                 if (adapter instanceof BackpackGiftAdapter) {
                     ((BackpackGiftAdapter) adapter).setData(dataBackpackListNew);
                     int count = (int) Math.ceil((double) dataBackpackListNew.size() / GiftConfig.pageItemCount);

@@ -29,19 +29,19 @@ public class EncryptedLocalFileFetchProducer extends LocalFetchProducer {
     }
 
     @Override
-    protected String f() {
+    protected String getProducerName() {
         return PRODUCER_NAME;
     }
 
     @Nullable
     @Override
-    protected EncodedImage d(ImageRequest imageRequest) throws IOException {
-        File encryptedFile = EncryptedFileUtils.getEncryptedFile(imageRequest.z());
+    protected EncodedImage getEncodedImage(ImageRequest imageRequest) throws IOException {
+        File encryptedFile = EncryptedFileUtils.getEncryptedFile(imageRequest.getSourceUri());
 
         // A missing file raises an IOException instead of returning null, so the request fails
         // with the path in the message.
         if (encryptedFile == null || !encryptedFile.exists()) {
-            throw new IOException("Encrypted file not found: " + imageRequest.z());
+            throw new IOException("Encrypted file not found: " + imageRequest.getSourceUri());
         }
 
         InputStream inputStream = null;
@@ -51,7 +51,7 @@ public class EncryptedLocalFileFetchProducer extends LocalFetchProducer {
             inputStream = new FileInputStream(encryptedFile);
             decryptedStream = ImageEncryptor.decrypt(inputStream);
 
-            return e(decryptedStream, -1);
+            return getEncodedImage(decryptedStream, -1);
 
         } catch (Throwable t) {
             // Only one stream is closed here: the decrypted one when it exists, otherwise the file

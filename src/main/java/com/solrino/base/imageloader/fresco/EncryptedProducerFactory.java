@@ -3,15 +3,21 @@ package com.solrino.base.imageloader.fresco;
 import android.content.Context;
 
 import com.facebook.cache.common.CacheKey;
-import com.facebook.common.internal.q_2;
+import com.facebook.common.internal.Supplier;
+import com.facebook.common.memory.ByteArrayPool;
 import com.facebook.common.memory.PooledByteBuffer;
 import com.facebook.common.memory.PooledByteBufferFactory;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
 import com.facebook.imagepipeline.cache.MemoryCache;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
+import com.facebook.imagepipeline.core.CloseableReferenceFactory;
+import com.facebook.imagepipeline.core.ExecutorSupplier;
 import com.facebook.imagepipeline.core.ProducerFactory;
-import com.facebook.imagepipeline.core.n_2;
-import com.facebook.imagepipeline.core.p_2;
 import com.facebook.imagepipeline.decoder.ImageDecoder;
+import com.facebook.imagepipeline.decoder.ProgressiveJpegConfig;
 import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.transcoder.ImageTranscoderFactory;
 
 /**
  * ProducerFactory supporting local encrypted file loading
@@ -27,24 +33,24 @@ public class EncryptedProducerFactory extends ProducerFactory {
      */
     public EncryptedProducerFactory(
         Context context,
-        com.facebook.common.memory.a_2 pooledByteBufferFactory,
+        ByteArrayPool pooledByteBufferFactory,
         ImageDecoder imageDecoder,
-        com.facebook.imagepipeline.decoder.f_2 progressiveJpegConfig,
-        n_2 decodeExecutorSupplier,
+        ProgressiveJpegConfig progressiveJpegConfig,
+        ExecutorSupplier decodeExecutorSupplier,
         boolean downsampleEnabled,
         boolean resizeAndRotateEnabledForNetwork,
-        p_2 imageTranscoderFactory,
+        ImageTranscoderFactory imageTranscoderFactory,
         PooledByteBufferFactory poolFactory,
         MemoryCache<CacheKey, CloseableImage> bitmapMemoryCache,
         MemoryCache<CacheKey, PooledByteBuffer> encodedMemoryCache,
-        q_2<com.facebook.imagepipeline.core.c_2> mMemoryCacheParamsSupplier,
-        com.facebook.imagepipeline.cache.n_2 cacheKeyFactory,
-        com.facebook.imagepipeline.bitmaps.e_2 platformBitmapFactory,
+        Supplier<MemoryCacheParams> mMemoryCacheParamsSupplier,
+        CacheKeyFactory cacheKeyFactory,
+        PlatformBitmapFactory platformBitmapFactory,
         int downsampleMode,
         int bitmapPrepareToDraw,
         boolean isDecodeCancellationEnabled,
         int threadPoolCount,
-        com.facebook.imagepipeline.core.a_2 closeableReferenceFactory,
+        CloseableReferenceFactory closeableReferenceFactory,
         boolean partialImageCachingEnabled,
         int circularByteBufferPoolSize) {
 
@@ -79,6 +85,6 @@ public class EncryptedProducerFactory extends ProducerFactory {
     public EncryptedLocalFileFetchProducer createFetchProducer() {
         // Each call builds a new producer from two inherited fields of the base factory.
         // EncryptedProducerSequenceFactory calls it for every encrypted request.
-        return new EncryptedLocalFileFetchProducer(j.c(), k);
+        return new EncryptedLocalFileFetchProducer(mExecutorSupplier.forLocalStorageRead(), mPooledByteBufferFactory);
     }
 }

@@ -3,47 +3,53 @@ package com.solrino.base.imageloader.fresco;
 import android.content.Context;
 
 import com.facebook.cache.common.CacheKey;
-import com.facebook.common.internal.q_2;
+import com.facebook.common.internal.Supplier;
+import com.facebook.common.memory.ByteArrayPool;
 import com.facebook.common.memory.PooledByteBuffer;
 import com.facebook.common.memory.PooledByteBufferFactory;
-import com.facebook.common.memory.m_2;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
 import com.facebook.imagepipeline.cache.MemoryCache;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
+import com.facebook.imagepipeline.core.CloseableReferenceFactory;
+import com.facebook.imagepipeline.core.ExecutorSupplier;
 import com.facebook.imagepipeline.core.ProducerFactory;
-import com.facebook.imagepipeline.core.k1_2;
-import com.facebook.imagepipeline.core.n_2;
-import com.facebook.imagepipeline.core.p_2;
+import com.facebook.imagepipeline.core.ImagePipelineExperiments;
 import com.facebook.imagepipeline.decoder.ImageDecoder;
+import com.facebook.imagepipeline.decoder.ProgressiveJpegConfig;
 import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.transcoder.ImageTranscoderFactory;
 
 /**
  * Supplies EncryptedProducerFactory as the pipeline's factory. It must be the registered provider
  * whenever EncryptedProducerSequenceFactory is in use, otherwise that class throws
  * IllegalStateException on the first encrypted request.
  */
-public class EncryptedProducerFactoryProvider implements k1_2.d_2 {
+public class EncryptedProducerFactoryProvider implements ImagePipelineExperiments.ProducerFactoryMethod {
 
     @Override
-    public ProducerFactory a(
+    public ProducerFactory createProducerFactory(
         Context context,
-        com.facebook.common.memory.a_2 pooledByteBufferFactory,
+        ByteArrayPool pooledByteBufferFactory,
         ImageDecoder imageDecoder,
-        com.facebook.imagepipeline.decoder.f_2 progressiveJpegConfig,
-        n_2 decodeExecutorSupplier,
+        ProgressiveJpegConfig progressiveJpegConfig,
+        ExecutorSupplier decodeExecutorSupplier,
         boolean downsampleEnabled,
         boolean resizeAndRotateEnabledForNetwork,
-        p_2 imageTranscoderFactory,
+        ImageTranscoderFactory imageTranscoderFactory,
         PooledByteBufferFactory poolFactory,
-        m_2 memoryTrimmableRegistry,
+        MemoryTrimmableRegistry memoryTrimmableRegistry,
         MemoryCache<CacheKey, CloseableImage> bitmapMemoryCache,
         MemoryCache<CacheKey, PooledByteBuffer> encodedMemoryCache,
-        q_2<com.facebook.imagepipeline.core.c_2> mMemoryCacheParamsSupplier,
-        com.facebook.imagepipeline.cache.n_2 cacheKeyFactory,
-        com.facebook.imagepipeline.bitmaps.e_2 platformBitmapFactory,
+        Supplier<MemoryCacheParams> mMemoryCacheParamsSupplier,
+        CacheKeyFactory cacheKeyFactory,
+        PlatformBitmapFactory platformBitmapFactory,
         int downsampleMode,
         int bitmapPrepareToDraw,
         boolean isDecodeCancellationEnabled,
         int threadPoolCount,
-        com.facebook.imagepipeline.core.a_2 closeableReferenceFactory,
+        CloseableReferenceFactory closeableReferenceFactory,
         boolean partialImageCachingEnabled,
         int circularByteBufferPoolSize) {
 

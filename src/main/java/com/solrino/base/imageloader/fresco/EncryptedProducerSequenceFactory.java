@@ -5,32 +5,32 @@ import androidx.annotation.Nullable;
 import com.facebook.common.memory.PooledByteBuffer;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.imagepipeline.core.ProducerFactory;
-import com.facebook.imagepipeline.core.i2_2;
+import com.facebook.imagepipeline.core.ProducerSequenceFactory;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.image.EncodedImage;
 import com.facebook.imagepipeline.producers.Producer;
-import com.facebook.imagepipeline.producers.n_2;
-import com.facebook.imagepipeline.producers.t1_2;
+import com.facebook.imagepipeline.producers.CustomProducerSequenceFactory;
+import com.facebook.imagepipeline.producers.ThreadHandoffProducerQueue;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
  * Builds a sequence only for requests whose source EncryptedFileUtils reports as encrypted. Every
  * other request gets null here.
  */
-public class EncryptedProducerSequenceFactory extends n_2{
+public class EncryptedProducerSequenceFactory extends CustomProducerSequenceFactory {
 
     @Override
     @Nullable
-    public Producer<CloseableReference<CloseableImage>> b(
+    public Producer<CloseableReference<CloseableImage>> getCustomDecodedImageSequence(
         ImageRequest imageRequest,
-        i2_2 producerFactory,
+        ProducerSequenceFactory producerFactory,
         ProducerFactory factory,
-        t1_2 producerContext,
+        ThreadHandoffProducerQueue producerContext,
         boolean isPostprocessEnabled,
         boolean isBitmapResult) {
 
         // Returns null for sources that are not encrypted.
-        if (!EncryptedFileUtils.isEncrypted(imageRequest.z())) {
+        if (!EncryptedFileUtils.isEncrypted(imageRequest.getSourceUri())) {
             return null;
         }
 
@@ -44,16 +44,16 @@ public class EncryptedProducerSequenceFactory extends n_2{
 
         Producer<EncodedImage> fetchProducer = encryptedFactory.createFetchProducer();
 
-        return producerFactory.s0(fetchProducer);
+        return producerFactory.newBitmapCacheGetToLocalTransformSequence(fetchProducer);
     }
 
     @Override
     @Nullable
-    public Producer<CloseableReference<PooledByteBuffer>> c(
+    public Producer<CloseableReference<PooledByteBuffer>> getCustomEncodedImageSequence(
         ImageRequest imageRequest,
-        i2_2 producerFactory,
+        ProducerSequenceFactory producerFactory,
         ProducerFactory factory,
-        t1_2 producerContext) {
+        ThreadHandoffProducerQueue producerContext) {
         return null;
 
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatCallback
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.app.SkinAppCompatDelegateImpl
 import app.appinit.AppResources
 import com.solrino.collect.skin.SkinColorMode
 
@@ -50,7 +51,7 @@ class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
     }
 
     override fun createAppCompatDelegate(activity: Activity, callback: AppCompatCallback): AppCompatDelegate {
-        return AppCompatDelegate.create(activity, callback)
+        return SkinAppCompatDelegateImpl.get(activity, callback)
     }
 
     override fun setViewBackground(view: View?, colorRes: Int) {

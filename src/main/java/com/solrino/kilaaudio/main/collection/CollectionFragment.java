@@ -304,9 +304,9 @@ public class CollectionFragment extends LazyLoadFragment
             }
         });
 
-        appBarLayout.a(new AppBarLayout.b_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Pull-to-refresh is allowed only while verticalOffset is 0 or more; load-more
                 // needs both the list at its end and more pages on the presenter.
                 swipeToLoadLayout.setRefreshEnabled(verticalOffset >= 0);

@@ -158,7 +158,7 @@ public class ShutUpAndAddBlackContainFragment extends BaseMVPFragment implements
         pageTransformer.setTransformFactor(0.2f);
         viewPager.setPageTransformer(false, pageTransformer);
 
-        viewPager.addOnPageChangeListener(new ViewPager.d_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -27,8 +27,8 @@ import kotlin.math.roundToInt
 import markdownnode.MarkdownNodeWrapper
 import markdowntheme.MarkdownTheme
 import markdowntheme.MarkdownThemeProvider
-import org.commonmark.node.a0_2
-import org.commonmark.node.x_2
+import org.commonmark.node.Paragraph
+import org.commonmark.node.Text
 
 class TestAiSearchEmbeddedDemoActivity : BaseActivity(), View.OnClickListener {
 
@@ -318,8 +318,8 @@ class TestAiSearchEmbeddedDemoActivity : BaseActivity(), View.OnClickListener {
             // A blank prefix adds no markdown block, so the first ticks render without an empty
             // text item.
             if (markdownPrefix.isNotBlank()) {
-                val node = x_2()
-                node.d(a0_2(markdownPrefix))
+                val node = Paragraph()
+                node.appendChild(Text(markdownPrefix))
                 add(MarkdownDefaultBlockItem(MarkdownNodeWrapper(0L, node)))
             }
             // The action bar appears only after streaming has finished.

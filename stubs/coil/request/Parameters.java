@@ -1,19 +1,19 @@
-// Stand-in for Coil's request Parameters under the name the code calls (n_2): a read-only map of
-// values by key; size(), j(key) = value, isEmpty().
+// Stand-in for Coil's request Parameters (coil-base is not in the build; the code calls only this
+// class): a read-only map of values by key; size(), value(key), isEmpty().
 package coil.request;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class n_2 {
+public class Parameters {
     private final Map<String, Object> values;
 
-    public n_2() {
+    public Parameters() {
         this(Collections.emptyMap());
     }
 
-    public n_2(Map<String, Object> values) {
+    public Parameters(Map<String, Object> values) {
         this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
@@ -21,7 +21,7 @@ public class n_2 {
         return values.size();
     }
 
-    public Object j(String key) {
+    public Object value(String key) {
         return values.get(key);
     }
 
