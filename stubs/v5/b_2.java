@@ -1,5 +1,6 @@
-// Stand-in for the jeffmony video cache proxy (com.jeffmony.videocache), not served by any registry, under its obfuscated package v5: the caching
-// listener (a..e with the cache info; c(info, progress) = cached enough to play from info.o()).
+// Stand-in for the jeffmony video cache proxy (com.jeffmony.videocache), not served by any registry, under its obfuscated
+// package v5: the caching listener IVideoCacheListener, in the library's order: a = started, b = progress (percent in
+// the info), c = error (info, error code), d = forbidden, e = finished (the info's address is the cached file).
 package v5;
 
 public interface b_2 {
@@ -7,7 +8,7 @@ public interface b_2 {
 
     void b(x5.a_2 info);
 
-    void c(x5.a_2 info, int progress);
+    void c(x5.a_2 info, int errorCode);
 
     void d(x5.a_2 info);
 

@@ -40,13 +40,14 @@ public class CacheProxy {
 
             @Override
             public void b(a_2 info) {
+                if (openedUrl.equals(CacheProxy.this.url)) {
+                    cachedPercent = info.getPercent();
+                }
             }
 
             @Override
-            public void c(a_2 info, int progress) {
-                if (openedUrl.equals(CacheProxy.this.url)) {
-                    cachedPercent = progress;
-                }
+            public void c(a_2 info, int errorCode) {
+                AppLogger.videoInfo("cache error " + errorCode + " of " + openedUrl);
             }
 
             @Override
@@ -55,6 +56,9 @@ public class CacheProxy {
 
             @Override
             public void e(a_2 info) {
+                if (openedUrl.equals(CacheProxy.this.url)) {
+                    cachedPercent = 100;
+                }
             }
         });
     }
