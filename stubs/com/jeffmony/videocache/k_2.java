@@ -32,7 +32,11 @@ public class k_2 {
 
     private volatile VideoCacheConfig config;
     private final Set<String> downloading = new HashSet<>();
-    private final ExecutorService executor = Executors.newFixedThreadPool(2);
+    private final ExecutorService executor = Executors.newFixedThreadPool(2, runnable -> {
+        Thread thread = new Thread(runnable, "video-cache");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static k_2 n() {
