@@ -120,7 +120,7 @@ object TorleLiaManager2 {
     }
 
     fun setVisitorId(visitorId:String){
-        helper?.setChannel2(visitorId)
+        helper?.setVisitorId(visitorId)
     }
 
     fun trackAdNetworkAdId(
@@ -148,7 +148,7 @@ object TorleLiaManager2 {
     }
 
     fun trackRegistration(regType:String,status:String) {
-        helper?.setSuperProperty(regType, status)
+        helper?.trackRegister(regType, status)
     }
 
     fun trackCustomEvent(eventName:String, customEventData:JSONObject) {

@@ -37,6 +37,11 @@ public interface ITorleLiaHelper extends IUxProvider {
     void setChannel2(@NotNull String channel);
 
     /**
+     * Sets the visitor id the events carry.
+     */
+    void setVisitorId(@NotNull String visitorId);
+
+    /**
      * 设置账号
      */
     void setAccountId(@NotNull String userId);
@@ -47,6 +52,11 @@ public interface ITorleLiaHelper extends IUxProvider {
     void logout();
 
     void setSuperProperty(@NotNull String key, @NotNull String value);
+
+    /**
+     * Reports a registration of the given type and status.
+     */
+    void trackRegister(@NotNull String regType, @NotNull String status);
 
     /**
      * Reports the event with a single numeric value attached under key.
@@ -76,6 +86,8 @@ public interface ITorleLiaHelper extends IUxProvider {
 
     /**
      * 交易事件上报
+     * TorleLiaManager2.trackAdRevenue sends an ad impression through it: ad network, mediation
+     * platform, ad type, ad network app id, ad id and currency, in that order.
      */
     void trackOrder(@NotNull String orderId,
                            @NotNull String productName,
@@ -86,6 +98,8 @@ public interface ITorleLiaHelper extends IUxProvider {
 
     /**
      * 订单属性上报
+     * TorleLiaManager2.trackAdNetworkAdId sends an ad click through it: ad network, mediation
+     * platform, ad type and ad id, in that order.
      */
     void trackItemEvent(@NotNull String itemName,
                                @NotNull String itemId,

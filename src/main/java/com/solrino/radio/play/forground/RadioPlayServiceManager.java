@@ -155,6 +155,8 @@ public class RadioPlayServiceManager {
             return true;
         });
         playServiceBound = true;
+        // The foreground service shows the play notification and takes its buttons to this manager.
+        RadioPlayService.start(context);
     }
 
     public boolean isPlayServiceBound() {
@@ -177,6 +179,7 @@ public class RadioPlayServiceManager {
             player = null;
         }
         playServiceBound = false;
+        RadioPlayService.stop(AppResources.getInstance().getContext());
     }
 
     public void release() {
@@ -740,8 +743,13 @@ public class RadioPlayServiceManager {
         playerAttached = attached;
     }
 
+    /**
+     * The play page's desktop caption switch (RadioPlayPresenter3.setDesktopLyricsSwitch, after it
+     * saved the switch): the desktop caption follows it.
+     */
     public void setScreenLock(boolean screenLock) {
         this.screenLock = screenLock;
+        RadioPlayService.onDeskCaptionSwitch(screenLock);
     }
 
     public void setPendingQuery(long setId, long radioDramaId, boolean play, boolean updateList) {
