@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
+import com.solrino.collect.noble.JoinNobleManager;
 import com.solrino.data.gift.wall.DataGlobalRaceTierInfo;
 import com.solrino.data.noble.DataJoinNobleBean;
 import com.solrino.data.person.DataShortcut;
@@ -23,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Every RaceRouter method here does nothing or returns null, except showGlobalRaceTierDialog, which hands off
- * to RaceRouterHelper.
+ * to RaceRouterHelper, and openJoinNoble, which hands off to JoinNobleManager.
  */
 public final class NoopRouterService implements RaceRouter {
     @Override
@@ -55,6 +56,10 @@ public final class NoopRouterService implements RaceRouter {
 
     @Override
     public void openJoinNoble(@Nullable BaseActivity activity, @Nullable String roomId, @Nullable String tag, @Nullable DataJoinNobleBean joinNobleBean, @Nullable NobleJoinCallback callback) {
+        // The callers pass their page id and buy-from code: the order's page and the consume report's sub scene.
+        JoinNobleManager manager = new JoinNobleManager();
+        manager.attach(activity, roomId, tag, callback);
+        manager.joinNoble(joinNobleBean);
     }
 
     /**

@@ -7,11 +7,13 @@ import analytics3.AnalyticsUtil;
 
 import com.solrino.base.analytics.ThirdPartyAnalytics;
 import com.solrino.common.oss.CloudFileManager;
+import com.solrino.sharedbox.torlelia.ITorleLiaHelper;
 
 import app.constants2.RoutePaths;
 import app.log.AppLogger;
 
 import router.UxRouter;
+import torlelia.TorleLiaManager2;
 
 public class CollectModule {
     private static final String TAG = "CollectModuleSingleton";
@@ -40,6 +42,10 @@ public class CollectModule {
         ThirdPartyAnalytics analyticsModule = (ThirdPartyAnalytics) UxRouter.getInstance().findProviderByPath("/sharedbox/third_analytics");
         AnalyticsUtil.setAnalytics(analyticsModule);
         CloudFileManager.getInstance().setSingleStorage(UxRouter.getInstance().findProviderByPath(RoutePaths.OSS_PATH));
+        ITorleLiaHelper solarEngine = UxRouter.getInstance().findProviderByPath(RoutePaths.SOLAR_ENGINE_PATH);
+        if (solarEngine != null) {
+            TorleLiaManager2.INSTANCE.setHelper(solarEngine);
+        }
     }
 
     public String getExtraData() {

@@ -8,9 +8,13 @@ import androidx.annotation.StringRes;
 
 import com.solrino.base.imageloader.ImageLoaderImpl;
 import com.solrino.base.imageloader.UxinImageLoader;
+import com.solrino.base.network.ConfigEntry;
+import com.solrino.base.network.NetConfigHolder;
 import com.solrino.base.utils.ChannelUtil;
 import com.solrino.base.utils.SharedPreferencesProvider;
 import com.solrino.base.utils.SpUtils;
+import com.solrino.collect.certpin.PinnedCallFactory;
+import com.solrino.collect.certpin.TokenCallFactory;
 import com.solrino.collect.login.LoginCallbackImpl;
 import com.solrino.collect.login.account.AccountServiceImpl;
 import com.solrino.collect.videocache.LiveRoomRouter;
@@ -18,9 +22,11 @@ import com.solrino.collect.youth.TeenagerRestrictionActivity;
 import com.solrino.collect.youth.utils.YouthModelUtils;
 import com.solrino.collect.youth.utils.YouthPlayTimer;
 import com.solrino.collect.youth.utils.YouthUsageUtils;
+import com.solrino.common.analytics.AnalyticsConfig;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.person.push.DataJPushInfo;
 import com.solrino.collect.route.CollectModule;
+import com.solrino.collect.scheme.HandleSchemaActivity;
 import com.solrino.gift.service.GiftModuleServiceImpl;
 import com.solrino.kilaaudio.app.service.AnalyticsAccountStorage;
 import com.solrino.kilaaudio.app.service.AppServiceBridge;
@@ -43,12 +49,19 @@ import com.solrino.novel.util.NovelSchemeHandler;
 import com.solrino.person.utils.PersonSchemeHandler;
 import com.solrino.radio.utils.RadioSchemeHandler;
 import com.solrino.room.utils.LiveJumpService;
+import com.solrino.sharedbox.location.LocationDelegate;
+import com.solrino.sharedbox.location.LocationManager2;
+import com.solrino.sharedbox.location.SystemLocationHelper;
 import com.solrino.video.util.VideoJumpHandler;
 import comment.CommentSchemeHandler;
+import app.analytics.EmptyLoginHost;
+import app.analytics.SchemaConfig;
 import app.appinit.AppConfig;
 import app.appinit.NetworkStatus;
 import app.appinit.PolicyState;
 import app.collect.bridge.CollectBridgeImpl;
+import app.constants2.RoutePaths;
+import app.crash.CrashManager;
 import app.fragment.CommentPageFactory;
 import app.log.AppLogger;
 import app.radio.bridge.RadioBridgeImpl;
@@ -124,6 +137,14 @@ public class AppInitializer {
         NetworkStatus.getInstance().setupNetwork();
         ChannelUtil.initChannel(application);
         CrashHandler.getInstance().init(ChannelUtil.getChannel(application));
+        // The backend config keeps its defaults (base URL from solrino.api.base_url) and makes its calls through
+        // TokenCallFactory, which sends pinned URLs through the certificate-pinning client.
+        ConfigEntry net = NetConfigHolder.getNetConfig();
+        NetConfigHolder.INSTANCE.init(new ConfigEntry(net.getBaseUrl(), net.getAppId(), net.getClientId(), net.getClientName(),
+                net.isHttpHeaderCanAddHost(), net.isOpenDisableService(), net.isPkcEnabled(), net.getUserInfoCallback(),
+                net.getLoginCallback(), net.getLockLocal(), net.getQuitRoom(), net.getApiFailReportCallback(), net.getBusinessUrl(),
+                net.getAiBusinessUrl(), new TokenCallFactory(), net.getAppName(), net.getClientCode(), net.isSupportMcc(),
+                net.getProcode(), net.getUserTypeCode(), net.getNetEnv()));
 
         // A null argument keeps ServiceHub's default for that service.
         ServiceHub.getInstance().initServices(
@@ -145,19 +166,28 @@ public class AppInitializer {
                 null,
                 null,
                 null);
+        // Location queries go to the system location service (LocationManager2 answers nothing until a delegate is set).
+        LocationManager2.INSTANCE.setLocationDelegate(new LocationDelegate(new SystemLocationHelper()));
+        // The schema and host config SchemaConfig's readers take, as the play process sets its schema (LivePlayBaseService).
+        SchemaConfig.INSTANCE.withSchema("kilaaudio", HandleSchemaActivity.class.getName()).withCommonExtra(new EmptyLoginHost());
         // Each module's scheme handler serves its jumps; goods and reader jumps keep their default routers.
         JumpServiceLocator.getInstance().setServices(new SchemeHandler(), new RouteNavigator(), new LiveJumpService(),
                 new RadioSchemeHandler(), new PersonSchemeHandler(), new VideoJumpHandler(), new MessageSchemeHandler(),
                 new NovelSchemeHandler(), new GroupSchemeHandler(), new GiftJumpService(), null,
                 new CommentSchemeHandler(), null);
-        // Events are reported only once this has run; a null config keeps AnalyticsManager's default.
-        AnalyticsManager.getInstance().init(null, isDebug(), new AnalyticsAccountStorage());
+        // Events are reported only once this has run; the default config, its uploads made through PinnedCallFactory.
+        AnalyticsConfig analyticsConfig = new AnalyticsConfig();
+        analyticsConfig.setStorage(new PinnedCallFactory());
+        AnalyticsManager.getInstance().init(analyticsConfig, isDebug(), new AnalyticsAccountStorage());
 
         UxRouter.setup(isDebug(), application);
+        CrashManager.Companion.getInstance().init(application, UxRouter.getInstance().findProviderByPath(RoutePaths.CRASH_PATH),
+                UxinLiveApplication.mainProcessName);
         CollectModule.getInstance().init(application);
         ImageLoaderImpl imageLoader = new ImageLoaderImpl();
         UxinImageLoader.getInstance().setDelegate(imageLoader);
-        UxinImageLoader.getInstance().init(application, imageLoader, null);
+        // Image requests marked for certificate pinning (ImageLoadOptions.getCertPinSuffix) go through the pinning client.
+        UxinImageLoader.getInstance().init(application, imageLoader, new network.certpin.PinnedCallFactory());
 
         // An agreement recorded in an earlier run holds for this one.
         Object agreed = SpUtils.getValue(application, KEY_AGREE_POLICY, false);
