@@ -77,7 +77,7 @@ public class SchemeUrls {
     private static final String groupListPattern = kilaaudioPrefix + "grouplist?group_type=%1$d&classification_id=%2$d&group_id=%3$d&classification_name=%4$s";//标签列表
     private static final String radioDramaDetailPattern = kilaaudioPrefix + "radioDramaDetail?radioDramaId=%1$d&bizType=%2$d";//fm剧
     private static final String radioDramaPlayPattern = kilaaudioPrefix + "radioDramaPlay?radioDramaSetId=%d&radioDramaId=%d"; //fm剧播放详情
-    private static final String myPurchaseTabPattern = kilaaudioPrefix + "mypurchase?tabindex=%d";
+    private static final String myPurchaseTabPattern = kilaaudioPrefix + "mypurchase?tabId=%d";
     private static final String groupGiftBookPattern = kilaaudioPrefix + "groupGiftBookDetails?groupActivityId=%1$d&shipNo=%2$d&isPanel=%3$d";
     private static final String myGroupListPattern = kilaaudioPrefix + "myGroupList?tab_index=%d";
     private static final String groupActivityDetailPattern = kilaaudioPrefix + "groupActivityDetail?activity_id=%d&group_id=%d";
