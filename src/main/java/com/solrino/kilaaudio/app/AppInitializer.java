@@ -8,6 +8,7 @@ import androidx.annotation.StringRes;
 
 import com.solrino.base.imageloader.ImageLoaderImpl;
 import com.solrino.base.imageloader.UxinImageLoader;
+import com.solrino.base.network.ApiClient;
 import com.solrino.base.network.ConfigEntry;
 import com.solrino.base.network.NetConfigHolder;
 import com.solrino.base.utils.ChannelUtil;
@@ -49,6 +50,7 @@ import com.solrino.novel.util.NovelSchemeHandler;
 import com.solrino.person.utils.PersonSchemeHandler;
 import com.solrino.radio.utils.RadioSchemeHandler;
 import com.solrino.room.utils.LiveJumpService;
+import com.solrino.sse.SseClient;
 import com.solrino.sharedbox.location.LocationDelegate;
 import com.solrino.sharedbox.location.LocationManager2;
 import com.solrino.sharedbox.location.SystemLocationHelper;
@@ -145,6 +147,8 @@ public class AppInitializer {
                 net.getLoginCallback(), net.getLockLocal(), net.getQuitRoom(), net.getApiFailReportCallback(), net.getBusinessUrl(),
                 net.getAiBusinessUrl(), new TokenCallFactory(), net.getAppName(), net.getClientCode(), net.isSupportMcc(),
                 net.getProcode(), net.getUserTypeCode(), net.getNetEnv()));
+        // The AI answers' event streams go out with the app's headers and no body-reading log interceptor.
+        SseClient.INSTANCE.init(ApiClient.createBaseClient());
 
         // A null argument keeps ServiceHub's default for that service.
         ServiceHub.getInstance().initServices(
