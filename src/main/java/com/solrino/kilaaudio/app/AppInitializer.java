@@ -28,6 +28,8 @@ import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.person.push.DataJPushInfo;
 import com.solrino.collect.route.CollectModule;
 import com.solrino.collect.scheme.HandleSchemaActivity;
+import com.solrino.collect.skin.darkmode.DarkModeManager;
+import com.solrino.collect.skin.darkmode.DarkModeSkinDelegate;
 import com.solrino.gift.service.GiftModuleServiceImpl;
 import com.solrino.kilaaudio.app.service.AnalyticsAccountStorage;
 import com.solrino.kilaaudio.app.service.AppServiceBridge;
@@ -65,6 +67,7 @@ import app.collect.bridge.CollectBridgeImpl;
 import app.constants2.RoutePaths;
 import app.crash.CrashManager;
 import app.fragment.CommentPageFactory;
+import app.helper.HelperRegistry;
 import app.log.AppLogger;
 import app.radio.bridge.RadioBridgeImpl;
 import router.UxRouter;
@@ -192,6 +195,10 @@ public class AppInitializer {
         UxinImageLoader.getInstance().setDelegate(imageLoader);
         // Image requests marked for certificate pinning (ImageLoadOptions.getCertPinSuffix) go through the pinning client.
         UxinImageLoader.getInstance().init(application, imageLoader, new network.certpin.PinnedCallFactory());
+        // The skin library gets the application and the chosen colour mode; its delegate serves the views and requests
+        // that ask HelperRegistry for skin colours, drawables and the dark-mode flag.
+        DarkModeManager.SingletonHolder.getInstance().initSkin(application);
+        HelperRegistry.register(new DarkModeSkinDelegate());
 
         // An agreement recorded in an earlier run holds for this one.
         Object agreed = SpUtils.getValue(application, KEY_AGREE_POLICY, false);
