@@ -59,7 +59,7 @@ public class LocalLottieAnimationView extends LottieAnimationView {
      * @param autoStart    true：刷新完成后自动启动动画
      */
     public void loadLottie(long dataLottieId, AnimatorListenerAdapter listener, boolean autoStart) {
-        DataLottie dataLottie = DatabaseManager.getInstance().getDaoSession().getDataLottieDao().queryBuilder().where(DataLottieDao.Properties.LottieId.eq(dataLottieId)).unique();
+        DataLottie dataLottie = DatabaseManager.getInstance().getDaoSession().getDataLottieDao().queryBuilder().where(DataLottieDao.Properties.lottieId.eq(dataLottieId)).unique();
         if (null == dataLottie) {
             Logger.log(TAG, "Could not find the corresponding resources , lottieId : " + dataLottieId);
             if (null != listener) {

@@ -25,9 +25,7 @@ public class DataAdvertAnalyticsDBDao extends AbstractDao<DataAdvertAnalyticsDB,
     public static class Properties {
         public final static Property id = new Property(0, Long.class, "id", true, "_id");
         public final static Property jsonData = new Property(1, String.class, "jsonData", false, "JSON_DATA");
-        public final static Property datetime = new Property(2, long.class, "datetime", false, "DATETIME");
-        /** The datetime column, under the name some callers use. */
-        public final static Property Timestamp = datetime;
+        public final static Property Timestamp = new Property(2, long.class, "datetime", false, "DATETIME");
     }
 
     public DataAdvertAnalyticsDBDao(DaoConfig config) {

@@ -29,9 +29,7 @@ public class DataKneadFaceDao extends AbstractDao<DataKneadFace, Long> {
         public final static Property name = new Property(3, String.class, "name", false, "NAME");
         public final static Property supportGender = new Property(4, int.class, "supportGender", false, "SUPPORT_GENDER");
         public final static Property supportMinEngineVersion = new Property(5, int.class, "supportMinEngineVersion", false, "SUPPORT_MIN_ENGINE_VERSION");
-        public final static Property localResType = new Property(6, int.class, "localResType", false, "LOCAL_RES_TYPE");
-        /** The localResType column, under the name some callers use. */
-        public final static Property localResTypeProperty = localResType;
+        public final static Property localResTypeProperty = new Property(6, int.class, "localResType", false, "LOCAL_RES_TYPE");
     }
 
     public DataKneadFaceDao(DaoConfig config) {

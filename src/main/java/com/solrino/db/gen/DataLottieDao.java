@@ -32,10 +32,6 @@ public class DataLottieDao extends AbstractDao<DataLottie, Long> {
         public final static Property animSourceType = new Property(6, int.class, "animSourceType", false, "ANIM_SOURCE_TYPE");
         public final static Property lastUseTime = new Property(7, long.class, "lastUseTime", false, "LAST_USE_TIME");
         public final static Property cacheLevel = new Property(8, int.class, "cacheLevel", false, "CACHE_LEVEL");
-        /** The lottieId column, under the name some callers use. */
-        public final static Property LottieId = lottieId;
-        /** The lottieId column, under the name some callers use. */
-        public final static Property ResourceId = lottieId;
     }
 
     public DataLottieDao(DaoConfig config) {

@@ -30,16 +30,16 @@ public class UDownloadEntityDao extends AbstractDao<UDownloadEntity, String> {
         public final static Property fileParent = new Property(4, String.class, "fileParent", false, "FILE_PARENT");
         public final static Property fileName = new Property(5, String.class, "fileName", false, "FILE_NAME");
         public final static Property fileAbsolutePath = new Property(6, String.class, "fileAbsolutePath", false, "FILE_ABSOLUTE_PATH");
-        public final static Property ex1 = new Property(7, String.class, "", false, "");
-        public final static Property ex2 = new Property(8, String.class, "", false, "");
-        public final static Property ex3 = new Property(9, String.class, "", false, "");
-        public final static Property ex4 = new Property(10, String.class, "", false, "");
-        public final static Property ex5 = new Property(11, String.class, "", false, "");
-        public final static Property ex6 = new Property(12, String.class, "", false, "");
-        public final static Property ex7 = new Property(13, String.class, "", false, "");
-        public final static Property ex8 = new Property(14, String.class, "", false, "");
-        public final static Property ex9 = new Property(15, String.class, "", false, "");
-        public final static Property ex10 = new Property(16, String.class, "", false, "");
+        public final static Property ex1 = new Property(7, String.class, "ex1", false, "EX1");
+        public final static Property ex2 = new Property(8, String.class, "ex2", false, "EX2");
+        public final static Property ex3 = new Property(9, String.class, "ex3", false, "EX3");
+        public final static Property ex4 = new Property(10, String.class, "ex4", false, "EX4");
+        public final static Property ex5 = new Property(11, String.class, "ex5", false, "EX5");
+        public final static Property ex6 = new Property(12, String.class, "ex6", false, "EX6");
+        public final static Property ex7 = new Property(13, String.class, "ex7", false, "EX7");
+        public final static Property ex8 = new Property(14, String.class, "ex8", false, "EX8");
+        public final static Property ex9 = new Property(15, String.class, "ex9", false, "EX9");
+        public final static Property ex10 = new Property(16, String.class, "ex10", false, "EX10");
     }
 
 

@@ -11,6 +11,7 @@ import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.network.ApiClient;
 import com.solrino.base.network.ConfigEntry;
 import com.solrino.base.network.NetConfigHolder;
+import com.solrino.base.network.NetworkErrorHandlerKtKt;
 import com.solrino.base.utils.ChannelUtil;
 import com.solrino.base.utils.SharedPreferencesProvider;
 import com.solrino.base.utils.SpUtils;
@@ -18,6 +19,7 @@ import com.solrino.collect.certpin.PinnedCallFactory;
 import com.solrino.collect.certpin.TokenCallFactory;
 import com.solrino.collect.login.LoginCallbackImpl;
 import com.solrino.collect.login.account.AccountServiceImpl;
+import com.solrino.collect.login.account.SessionObserver;
 import com.solrino.collect.videocache.LiveRoomRouter;
 import com.solrino.collect.youth.TeenagerRestrictionActivity;
 import com.solrino.collect.youth.utils.YouthModelUtils;
@@ -26,6 +28,7 @@ import com.solrino.collect.youth.utils.YouthUsageUtils;
 import com.solrino.common.analytics.AnalyticsConfig;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.person.push.DataJPushInfo;
+import com.solrino.db.greendao.GreenDAOManager;
 import com.solrino.collect.route.CollectModule;
 import com.solrino.collect.scheme.HandleSchemaActivity;
 import com.solrino.collect.skin.darkmode.DarkModeManager;
@@ -141,13 +144,18 @@ public class AppInitializer {
         NetworkStatus.getInstance().init(application);
         NetworkStatus.getInstance().setupNetwork();
         ChannelUtil.initChannel(application);
+        // The app's greenDAO store (analytics, adverts, lottie files, downloads, ...) opens in the main process only.
+        GreenDAOManager.getInstance().setupDatabase("kilaaudio.db");
         CrashHandler.getInstance().init(ChannelUtil.getChannel(application));
         // The backend config keeps its defaults (base URL from solrino.api.base_url) and makes its calls through
         // TokenCallFactory, which sends pinned URLs through the certificate-pinning client.
         ConfigEntry net = NetConfigHolder.getNetConfig();
+        // Server session codes (10: signed out, 14: log in again, new token, failed requests) reach the account here.
+        SessionObserver sessionObserver = new SessionObserver();
+        NetworkErrorHandlerKtKt.registerSessionObserver(sessionObserver);
         NetConfigHolder.INSTANCE.init(new ConfigEntry(net.getBaseUrl(), net.getAppId(), net.getClientId(), net.getClientName(),
                 net.isHttpHeaderCanAddHost(), net.isOpenDisableService(), net.isPkcEnabled(), net.getUserInfoCallback(),
-                net.getLoginCallback(), net.getLockLocal(), net.getQuitRoom(), net.getApiFailReportCallback(), net.getBusinessUrl(),
+                sessionObserver, net.getLockLocal(), net.getQuitRoom(), net.getApiFailReportCallback(), net.getBusinessUrl(),
                 net.getAiBusinessUrl(), new TokenCallFactory(), net.getAppName(), net.getClientCode(), net.isSupportMcc(),
                 net.getProcode(), net.getUserTypeCode(), net.getNetEnv()));
         // The AI answers' event streams go out with the app's headers and no body-reading log interceptor.

@@ -317,6 +317,10 @@ public class UXIMManager {
      * 退出IM服务器
      */
     public void signOutIM(final UXSDKClient.UXCallback callback) {
+        // An IM that never started (no IM token yet) has no chat room manager and nothing to sign out of.
+        if (WBIMLiveClient.getInstance().getChatRoomManager() == null) {
+            return;
+        }
         SignOutRequest mRequest = new SignOutRequest();
         WBIMLiveClient.getInstance().getChatRoomManager().signOutIM(mRequest, new WBIMLiveValueCallBack<String>() {
             @Override

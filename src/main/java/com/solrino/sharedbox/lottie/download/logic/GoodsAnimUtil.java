@@ -111,7 +111,7 @@ public class GoodsAnimUtil {
                 AbstractDao<DataLottie, Long> dataLottieDao = daoSession.getDataLottieDao();
                 if (dataLottieDao != null) {
                     result = dataLottieDao.queryBuilder()
-                            .where(DataLottieDao.Properties.ResourceId.eq(animResourceId))
+                            .where(DataLottieDao.Properties.lottieId.eq(animResourceId))
                             .unique();
                     // Every successful lookup stamps the current time and writes it back, so the
                     // stored last-use time follows reads.
