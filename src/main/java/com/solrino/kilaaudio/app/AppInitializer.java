@@ -28,6 +28,7 @@ import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.data.person.push.DataJPushInfo;
 import com.solrino.collect.route.CollectModule;
 import com.solrino.collect.scheme.HandleSchemaActivity;
+import com.solrino.collect.skin.SkinManager;
 import com.solrino.collect.skin.darkmode.DarkModeManager;
 import com.solrino.collect.skin.darkmode.DarkModeSkinDelegate;
 import com.solrino.gift.service.GiftModuleServiceImpl;
@@ -37,6 +38,7 @@ import com.solrino.kilaaudio.app.service.CommonServiceImpl;
 import com.solrino.kilaaudio.app.service.GroupChatServiceImpl;
 import com.solrino.kilaaudio.app.service.ImServiceImpl;
 import com.solrino.kilaaudio.app.service.KilaShareServiceImpl;
+import com.solrino.kilaaudio.skin.res.TabBarSkinResModel;
 import com.solrino.kilaaudio.utils.NotificationUtil;
 import com.solrino.room.service.LiveModuleServiceImpl;
 import com.solrino.video.VideoModuleServiceImpl;
@@ -70,6 +72,10 @@ import app.fragment.CommentPageFactory;
 import app.helper.HelperRegistry;
 import app.log.AppLogger;
 import app.radio.bridge.RadioBridgeImpl;
+import app.seekbar.SeekBarSkinRes;
+import app.skin.SkinConfigProvider;
+import app.stub.EmptyRecordSource;
+import app.stub.RecordSource;
 import router.UxRouter;
 
 /**
@@ -199,6 +205,19 @@ public class AppInitializer {
         // that ask HelperRegistry for skin colours, drawables and the dark-mode flag.
         DarkModeManager.SingletonHolder.getInstance().initSkin(application);
         HelperRegistry.register(new DarkModeSkinDelegate());
+        // The skins that pages wait for (SkinManager hands out nothing before this): the theme's tab bar and navigation
+        // bar (the worn skin's where its files are here, else the defaults) and the players' seek bar.
+        SkinManager.Companion.getInstance().init(new SkinManager.SkinResProvider() {
+            private final RecordSource tabBar = new TabBarSkinResModel();
+            private final RecordSource navigation = new SkinConfigProvider();
+            private final RecordSource seekBar = new SeekBarSkinRes();
+            private final RecordSource none = new EmptyRecordSource();
+
+            @Override public RecordSource getThemeSkinModel() { return tabBar; }
+            @Override public RecordSource getWearSkinModel() { return navigation; }
+            @Override public RecordSource getDefaultSkinModel() { return none; }
+            @Override public RecordSource getSeekbarSkinModel() { return seekBar; }
+        });
 
         // An agreement recorded in an earlier run holds for this one.
         Object agreed = SpUtils.getValue(application, KEY_AGREE_POLICY, false);

@@ -1561,9 +1561,9 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
     }
 
     public void selectTabIndex(int index) {
-        // The bound is the number of page views currently attached to the pager, not the adapter
-        // count. Any index outside it is ignored.
-        if (index < 0 || index >= viewPager.getChildCount()) {
+        // The bound is the adapter's tab count (the pages are not attached before the first layout,
+        // when onCreate reads the launch tab). Any index outside it is ignored.
+        if (pagerAdapter == null || index < 0 || index >= pagerAdapter.getCount()) {
             return;
         }
 
