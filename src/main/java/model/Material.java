@@ -1,5 +1,7 @@
 package model;
 
+import com.badlogic.gdx.graphics.g3d.model.data.ModelTexture;
+
 /** A material describes how the surface of an object should be rendered: its colors, shininess, opacity and textures. */
 public class Material {
 
@@ -34,5 +36,5 @@ public class Material {
 	/** The opacity, fully opaque (1) by default. **/
 	public float opacity = 1f;
 	/** The textures of this material, if any. **/
-	public com.badlogic.gdx.utils.Array<TextureDescriptor> textures;
+	public com.badlogic.gdx.utils.Array<ModelTexture> textures;
 }

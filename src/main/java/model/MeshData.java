@@ -1,6 +1,7 @@
 package model;
 
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.g3d.model.data.ModelMeshPart;
 
 /** Class containing data of a mesh, describing all the vertices and how to connect them into a shape.
  * @see ModelData */
@@ -11,6 +12,6 @@ public class MeshData {
 	public VertexAttribute[] attributes;
 	/** The vertices of the mesh, structure according to the vertex attributes. **/
 	public float[] vertices;
-	/** The {@link MeshPart} instances this mesh is composed of. **/
-	public MeshPart[] parts;
+	/** The {@link ModelMeshPart} instances this mesh is composed of. **/
+	public ModelMeshPart[] parts;
 }
