@@ -1,0 +1,120 @@
+package com.solrino.kilaaudio.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.solrino.base.network.NetConfigHolder;
+import com.solrino.collect.login.LoginDialogActivity;
+import com.solrino.collect.login.LoginFullScreenActivity;
+import com.solrino.kilaaudio.R;
+import com.solrino.kilaaudio.main.community.CommunityFragment;
+import com.solrino.kilaaudio.main.manbo.ManboFragment;
+import com.solrino.person.personal.center.theme.tab.HomeMineFragmentTheme;
+import com.solrino.radio.library.LibraryFragment;
+import com.solrino.room.tablive.HomeLiveFragment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The main screen, opened as the splash opens it (MainActivity's launch methods, with the tab extra): each of the
+ * five tabs shows its page, the library tab shows the tabs the server answers, and a visitor's log-in prompt opens
+ * the log-in page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final MockWebServer server = new MockWebServer();
+    private static final Map<String, RecordedRequest> seen = new ConcurrentHashMap<>();
+
+    @BeforeClass
+    public static void pointTheAppAtThisMachine() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                seen.put(request.getRequestUrl().encodedPath(), request);
+                String data = request.getPath().startsWith("/api/collect/tab/list")
+                        ? "{\"tabList\":[{\"name\":\"Dramas of the week\",\"bizType\":1},{\"name\":\"Albums\",\"bizType\":2}]}"
+                        : "null";
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":" + data + "}");
+            }
+        });
+        server.start();
+        // The app reads the setting when it is created, before @Before runs
+        System.setProperty(NetConfigHolder.BASE_URL_PROPERTY, server.url("/api/").toString());
+    }
+
+    @Test
+    public void eachTabShowsItsPageAndAVisitorIsAskedToLogIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Class<?>> pages = List.of(ManboFragment.class, LibraryFragment.class, HomeLiveFragment.class,
+                CommunityFragment.class, HomeMineFragmentTheme.class);
+        MainActivity main = null;
+        for (int tab = 0; tab < pages.size(); tab++) {
+            MainActivity.launchAtTab(app, false, tab);
+            main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+            ViewPager pager = main.findViewById(R.id.main_view_pager);
+            assertEquals(tab, pager.getCurrentItem());
+            Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+            assertTrue(pages.get(tab).isInstance(page));
+            assertTrue(page.isResumed() && page.getView().isShown() && page.getView().getHeight() > 0);
+        }
+
+        // The library tab shows the tabs the server answered
+        assertNotNull(seen.get("/api/collect/tab/list"));
+        ViewPager pager = main.findViewById(R.id.main_view_pager);
+        View library = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_LIBRARY).getView();
+        assertTrue(shows(library, "Dramas of the week"));
+
+        View login = main.findViewById(R.id.tv_register_login);
+        assertTrue(login.isShown());
+        login.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        String page = next.getComponent().getClassName();
+        assertTrue(page, page.equals(LoginFullScreenActivity.class.getName()) || page.equals(LoginDialogActivity.class.getName()));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown()) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
