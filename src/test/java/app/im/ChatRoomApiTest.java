@@ -12,10 +12,12 @@ import com.solrino.base.network.NetConfigHolder;
 import com.solrino.base.network.NetworkException;
 import com.solrino.data.base.ResponseNoData;
 
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.appinit.AppResources;
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -50,8 +52,9 @@ public class ChatRoomApiTest {
 
     @Before
     public void setUp() throws Exception {
-        server.start();
-        System.setProperty(NetConfigHolder.BASE_URL_PROPERTY, server.url("/api/").toString());
+        // the backend address the test JVM gives the app (solrino.api.base_url), as the page tests answer on it
+        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
+        server.start(InetAddress.getByName(api.host()), api.port());
         AppResources.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
