@@ -14,6 +14,7 @@ import com.solrino.base.network.NetConfigHolder;
 import com.solrino.base.utils.ChannelUtil;
 import com.solrino.base.utils.SharedPreferencesProvider;
 import com.solrino.base.utils.SpUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.collect.certpin.PinnedCallFactory;
 import com.solrino.collect.certpin.TokenCallFactory;
 import com.solrino.collect.login.LoginCallbackImpl;
@@ -140,6 +141,7 @@ public class AppInitializer {
         // AppResources gets its context here; most helpers read it from there.
         NetworkStatus.getInstance().init(application);
         NetworkStatus.getInstance().setupNetwork();
+        ToastUtils.init(application);
         ChannelUtil.initChannel(application);
         CrashHandler.getInstance().init(ChannelUtil.getChannel(application));
         // The backend config keeps its defaults (base URL from solrino.api.base_url) and makes its calls through
