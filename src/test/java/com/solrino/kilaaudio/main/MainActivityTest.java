@@ -26,16 +26,19 @@ import com.solrino.person.personal.center.theme.tab.HomeMineFragmentTheme;
 import com.solrino.radio.library.LibraryFragment;
 import com.solrino.room.tablive.HomeLiveFragment;
 
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +69,14 @@ public class MainActivityTest {
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":" + data + "}");
             }
         });
-        server.start();
-        // The app reads the setting when it is created, before @Before runs
-        System.setProperty(NetConfigHolder.BASE_URL_PROPERTY, server.url("/api/").toString());
+        // The app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
+        HttpUrl api = HttpUrl.get(System.getProperty(NetConfigHolder.BASE_URL_PROPERTY));
+        server.start(InetAddress.getByName(api.host()), api.port());
+    }
+
+    @AfterClass
+    public static void stopTheServer() throws Exception {
+        server.shutdown();
     }
 
     @Test
