@@ -10,7 +10,7 @@ import com.solrino.data.adv.IAdProvider
 data class AdResult(
         var requestId: String? = null,
         var flag: Any? = null,
-        var view: View? = null,
+        @Transient var view: View? = null,
         var insertPosition: Int? = null,
         var adWidth: Float = 0f,
         var adHeight: Float = 0f,
