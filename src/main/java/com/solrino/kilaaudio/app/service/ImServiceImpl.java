@@ -97,7 +97,7 @@ public class ImServiceImpl implements ChatRoomController {
   
   @Override
   public void updateState(boolean enabled, String source) {
-    IMChatManager.getInstance().notifyState(enabled, source);
+    IMChatManager.getInstance().loginImChatRoom(enabled, source);
   }
   
   @Override
