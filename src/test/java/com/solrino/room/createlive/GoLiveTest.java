@@ -1,0 +1,144 @@
+package com.solrino.room.createlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solrino.base.network.NetConfigHolder;
+import com.solrino.collect.login.account.AccountBean;
+import com.solrino.collect.login.account.LoginInfoManager;
+import com.solrino.data.live.DataLiveRoomInfo;
+import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.permission.PermissionActivity;
+import com.solrino.room.R;
+import com.solrino.room.core.creat.LiveStreamingActivity;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A signed-in anchor goes live from the create page: the title goes to the server's create request, and the room it
+ * answers opens as the host's live room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoLiveTest {
+
+    private static final String ROOM = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,\"uid\":7,"
+            + "\"title\":\"My first live\",\"status\":4,\"isImmeStart\":true,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}";
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new ArrayList<>();
+
+    @BeforeClass
+    public static void pointTheAppAtThisMachine() {
+        if (System.getProperty(NetConfigHolder.BASE_URL_PROPERTY) == null) {
+            System.setProperty(NetConfigHolder.BASE_URL_PROPERTY, "http://127.0.0.1:18431/api/");
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void anAnchorGoesLiveWithTheTitleGiven() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
+                boolean room = request.getPath().startsWith("/api/room/create/") || request.getPath().startsWith("/api/room/queryById");
+                return new MockResponse().setBody(room ? ROOM : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl()).port());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        DataLogin anchor = new DataLogin();
+        anchor.setId(7L);
+        anchor.setNickname("Host Seven");
+        anchor.setIsAnchor(1);
+        anchor.setIsHasBind(1);
+        AccountBean account = new AccountBean();
+        account.setUserBean(anchor);
+        account.setToken("token-7");
+        LoginInfoManager.getInstance().saveAccountInfo(account);
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CreateLiveActivity.launch(home);
+        CreateLiveActivity page = Robolectric.buildActivity(CreateLiveActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        idle();
+        ((EditText) page.findViewById(R.id.create_live_livetitle)).setText("My first live");
+        ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
+        page.findViewById(R.id.create_live_createlive).performClick();
+        // Going live asks for the microphone first; the permission page answers at once for granted permissions.
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        Robolectric.buildActivity(PermissionActivity.class, ask).setup();
+        idle();
+
+        boolean created = false;
+        for (String request : requests) {
+            created |= request.startsWith("POST /api/room/create/avchat") && request.contains("title=My%20first%20live")
+                    && request.contains("uid=7");
+        }
+        assertTrue(created);
+        Intent live = shadowOf(app).getNextStartedActivity();
+        assertEquals(LiveStreamingActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(42L, ((DataLiveRoomInfo) live.getSerializableExtra("dataLiveRoomInfo")).getRoomId());
+        LiveStreamingActivity room = Robolectric.buildActivity(LiveStreamingActivity.class, live).setup().get();
+        idle();
+        assertNotNull(room.getRoomInfo());
+        assertTrue(shows(room.getWindow().getDecorView(), "Host Seven"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown()) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
