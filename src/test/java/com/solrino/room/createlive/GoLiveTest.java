@@ -36,7 +36,6 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,13 +54,6 @@ public class GoLiveTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new ArrayList<>();
-
-    @BeforeClass
-    public static void pointTheAppAtThisMachine() {
-        if (System.getProperty(NetConfigHolder.BASE_URL_PROPERTY) == null) {
-            System.setProperty(NetConfigHolder.BASE_URL_PROPERTY, "http://127.0.0.1:18431/api/");
-        }
-    }
 
     @After
     public void tearDown() throws Exception {
