@@ -15,6 +15,7 @@ import com.solrino.base.network.NetworkErrorHandlerKtKt;
 import com.solrino.base.utils.ChannelUtil;
 import com.solrino.base.utils.SharedPreferencesProvider;
 import com.solrino.base.utils.SpUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.collect.certpin.PinnedCallFactory;
 import com.solrino.collect.certpin.TokenCallFactory;
 import com.solrino.collect.login.LoginCallbackImpl;
@@ -143,6 +144,7 @@ public class AppInitializer {
         // AppResources gets its context here; most helpers read it from there.
         NetworkStatus.getInstance().init(application);
         NetworkStatus.getInstance().setupNetwork();
+        ToastUtils.init(application);
         ChannelUtil.initChannel(application);
         // The app's greenDAO store (analytics, adverts, lottie files, downloads, ...) opens in the main process only.
         GreenDAOManager.getInstance().setupDatabase("kilaaudio.db");
