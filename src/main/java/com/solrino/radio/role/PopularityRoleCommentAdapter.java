@@ -439,6 +439,9 @@ public class PopularityRoleCommentAdapter extends BaseRecyclerAdapter<DataCommen
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
+        if (payloads.isEmpty()) {
+            return;
+        }
 
         if(holder instanceof CountViewHolder){
             CountViewHolder countViewHolder = (CountViewHolder) holder;
