@@ -1,0 +1,145 @@
+package com.solrino.radio.play.autobuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrino.base.network.NetConfigHolder;
+import com.solrino.radio.R;
+
+import java.net.InetAddress;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The auto-buy page, opened as the player's menu opens it, lists the dramas the server answers and sends a
+ * tapped row's switch to the server, showing the state the server confirms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutoBuyManagerPageTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final BlockingQueue<RecordedRequest> seen = new LinkedBlockingQueue<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                seen.add(request);
+                String path = request.getPath();
+                String data = "{}";
+                if (path.startsWith("/api/radio/drama/auto/buy/list")) {
+                    data = path.contains("maxTimestamp") ? "{\"data\":[]}"
+                            : "{\"data\":[{\"radioDramaId\":101,\"title\":\"Night Harbour\",\"autoBuyTime\":2000},"
+                            + "{\"radioDramaId\":102,\"title\":\"Glass Tide\",\"autoBuyTime\":1000}]}";
+                } else if (path.startsWith("/api/radio/drama/auto/buy")) {
+                    data = request.getBody().clone().readUtf8().contains("autoBuy=0") ? "{\"autoBuy\":0}" : "{\"autoBuy\":1}";
+                }
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
+            }
+        });
+        // the app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
+        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
+        server.start(InetAddress.getByName(api.host()), api.port());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private RecordedRequest next(String pathStart) throws InterruptedException {
+        while (true) {
+            RecordedRequest request = seen.poll(5, java.util.concurrent.TimeUnit.SECONDS);
+            assertNotNull("no request to " + pathStart, request);
+            if (request.getPath().startsWith(pathStart)) {
+                return request;
+            }
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void layOut(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void listsTheServersDramasAndSwitchesOneOff() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AutoBuyManagerActivity.Starter.start(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        AutoBuyManagerActivity page = Robolectric.buildActivity(AutoBuyManagerActivity.class, intent).setup().get();
+
+        RecordedRequest list = next("/api/radio/drama/auto/buy/list");
+        assertEquals("20", list.getRequestUrl().queryParameter("pageSize"));
+        assertEquals(null, list.getRequestUrl().queryParameter("maxTimestamp"));
+        RecyclerView rows = page.findViewById(R.id.swipe_target);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 2);
+        layOut(page);
+        assertTrue(shows(rows, "Night Harbour"));
+        assertTrue(shows(rows, "Glass Tide"));
+
+        View firstSwitch = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_switch);
+        assertTrue(firstSwitch.isSelected());
+        firstSwitch.performClick();
+        RecordedRequest toggle = next("/api/radio/drama/auto/buy");
+        assertEquals("POST", toggle.getMethod());
+        String form = toggle.getBody().readUtf8();
+        assertTrue(form, form.contains("radioDramaId=101") && form.contains("autoBuy=0"));
+        waitFor(() -> firstSwitch.isEnabled());
+        assertFalse(firstSwitch.isSelected());
+    }
+}
