@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.collect.R;
 
 import org.junit.AfterClass;
@@ -59,8 +58,7 @@ public class SetPasswordTest {
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"}}");
             }
         });
-        server.start();
-        System.setProperty(NetConfigHolder.BASE_URL_PROPERTY, server.url("/api/").toString());
+        server.start(18470);
     }
 
     @AfterClass

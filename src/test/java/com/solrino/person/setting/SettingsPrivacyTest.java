@@ -1,0 +1,124 @@
+package com.solrino.person.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrino.collect.login.account.LoginFactory;
+import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.person.R;
+import com.solrino.person.setting.invisible.PrivacyActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Settings, as a signed-in user opens them: the privacy row opens the privacy page, which shows the
+ * server's switch states, and a tap on the rank switch sends the change and shows it once the server
+ * accepts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsPrivacyTest {
+
+    private static final MockWebServer server = new MockWebServer();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String data = request.getPath().startsWith("/api/user/privilege/state/query")
+                        ? ",\"data\":{\"data\":[{\"type\":1,\"state\":true},{\"type\":2,\"state\":false}]}" : "";
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"}" + data + "}");
+            }
+        });
+        server.start(18470);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void privacyRowOpensTheServersSwitchesAndATapChangesOne() throws Exception {
+        DataLogin user = new DataLogin();
+        user.setId(42L);
+        LoginFactory.getInstance().getLoginUtil().initUserInfo(user, "token-42");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SettingActivity.launch(host);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+
+        View row = find(settings.getWindow().getDecorView(), settings.getString(R.string.person_settings_privacy_settting));
+        assertNotNull(row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PrivacyActivity.class.getName(), next.getComponent().getClassName());
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, next).setup().get();
+        idle();
+
+        View enterRoom = privacy.findViewById(R.id.iv_enter_room_switcher);
+        View rank = privacy.findViewById(R.id.iv_rank_switcher);
+        assertTrue(enterRoom.isSelected());
+        assertFalse(rank.isSelected());
+        rank.performClick();
+        idle();
+
+        assertTrue(rank.isSelected());
+        RecordedRequest query = server.takeRequest(5, TimeUnit.SECONDS);
+        while (!query.getPath().startsWith("/api/user/privilege/state/query")) {
+            query = server.takeRequest(5, TimeUnit.SECONDS);
+        }
+        RecordedRequest change = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/api/user/privilege/rankSwitch/update", change.getPath());
+        assertTrue(change.getBody().readUtf8().startsWith("state=true"));
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
