@@ -1,0 +1,118 @@
+package com.solrino.ai.faqs.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solrino.ai.faqs.helper.AiFaqsDataHelper;
+import com.solrino.base.network.NetConfigHolder;
+import com.solrino.kilaaudio.R;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 27: an AI question from search and a follow-up asked on the answer page go to the answer stream; each streamed answer shows. */
+@RunWith(RobolectricTestRunner.class)
+public class AiFAQsDetailActivityTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        // Leaving search forgets the conversation (the helper lives as long as the process).
+        AiFaqsDataHelper.INSTANCE.clear();
+        server.shutdown();
+    }
+
+    @Test
+    public void searchedQuestionAndFollowUpShowTheirStreamedAnswers() throws Exception {
+        server.start(HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl()).port());
+        server.enqueue(stream("{\"type\":\"session\",\"session_id\":\"s1\",\"query_id\":\"q1\",\"request_id\":\"r1\"}",
+                "{\"type\":\"content\",\"content\":{\"text\":\"Open the wallet \"}}",
+                "{\"type\":\"content\",\"content\":{\"text\":\"and pick a pack.\"}}"));
+        server.enqueue(stream("{\"type\":\"content\",\"content\":{\"text\":\"Exchange them for gold.\"}}"));
+
+        // As the search page opens it for an AI question: the search is asked, then the answer page opens.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AiFaqsDataHelper.INSTANCE.sendSearchRequest(1, "How do I buy gold?", "search-1");
+        AiFAQsDetailActivity.launchWithQueryType(host, 6);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        AiFAQsDetailActivity page = Robolectric.buildActivity(AiFAQsDetailActivity.class, intent).setup().get();
+        View list = page.findViewById(R.id.rv_ai_faqs_detail_content);
+        RecordedRequest first = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/api/ai/faqs/stream", first.getPath());
+        String body = first.getBody().readUtf8();
+        assertTrue(body, body.contains("\"query\":\"How do I buy gold?\"") && body.contains("\"search_id\":\"search-1\""));
+        assertTrue(waitFor(list, "Open the wallet and pick a pack."));
+
+        // A blank follow-up is not sent.
+        EditText input = page.findViewById(R.id.et_ai_faqs_input);
+        View send = page.findViewById(R.id.iv_ai_faqs_send);
+        input.setText("   ");
+        send.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
+
+        input.setText("And diamonds?");
+        shadowOf(Looper.getMainLooper()).idle();
+        send.performClick();
+        RecordedRequest second = server.takeRequest(5, TimeUnit.SECONDS);
+        body = second.getBody().readUtf8();
+        assertTrue(body, body.contains("\"query\":\"And diamonds?\"") && body.contains("\"action\":2")
+                && body.contains("\"session_id\":\"s1\""));
+        assertTrue(waitFor(list, "Exchange them for gold."));
+        assertEquals("", input.getText().toString());
+    }
+
+    private static MockResponse stream(String... frames) {
+        StringBuilder body = new StringBuilder();
+        for (String frame : frames) {
+            body.append("data: ").append(frame).append("\n\n");
+        }
+        body.append("data: {\"type\":\"done\"}\n\n");
+        return new MockResponse().setHeader("Content-Type", "text/event-stream").setBody(body.toString());
+    }
+
+    private static boolean waitFor(View list, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !shows(list, text); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return shows(list, text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().contains(text);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

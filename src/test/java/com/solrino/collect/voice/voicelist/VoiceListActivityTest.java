@@ -1,0 +1,95 @@
+package com.solrino.collect.voice.voicelist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrino.base.network.NetConfigHolder;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 29: a voice card list asks the server for its module and shows its name and its voices. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceListActivityTest {
+
+    private static final String MODULE = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"indexItem\":{"
+            + "\"id\":7,\"type\":1,\"secondPageName\":\"Sleep sounds\",\"secondPageDesc\":\"Soft voices\",\"worksCount\":2,"
+            + "\"itemList\":[{\"itemType\":1,\"radioDramaSetResp\":{\"setId\":71,\"setTitle\":\"Rain on the roof\",\"categoryLabels\":[],"
+            + "\"firstPublishTime\":" + System.currentTimeMillis() + "}},"
+            + "{\"itemType\":1,\"radioDramaSetResp\":{\"setId\":72,\"setTitle\":\"Night train\",\"categoryLabels\":[],"
+            + "\"firstPublishTime\":1500000000000}}]}}}";
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void voiceListShowsTheModuleAndItsVoices() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/api/discover/recommend/voice/content/get")
+                        ? MODULE : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+            }
+        });
+        server.start(HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl()).port());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VoiceListActivity.VoiceListLauncher.launchAudioList(host, 7L);
+        VoiceListActivity page = Robolectric.buildActivity(VoiceListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        while (request != null && !request.getPath().startsWith("/api/discover/recommend/voice/content/get")) {
+            request = server.takeRequest(5, TimeUnit.SECONDS);
+        }
+        assertNotNull(request);
+        assertEquals("7", request.getRequestUrl().queryParameter("id"));
+        assertEquals("1", request.getRequestUrl().queryParameter("type"));
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && !shows(root, "Night train"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shows(root, "Sleep sounds"));
+        assertTrue(shows(root, "Rain on the roof"));
+        assertTrue(shows(root, "Night train"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

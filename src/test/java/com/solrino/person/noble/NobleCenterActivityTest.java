@@ -1,0 +1,89 @@
+package com.solrino.person.noble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrino.base.network.NetConfigHolder;
+import com.solrino.kilaaudio.R;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 20: the noble center asks the server for its noble levels and shows one tab for each. */
+@RunWith(RobolectricTestRunner.class)
+public class NobleCenterActivityTest {
+
+    private static final String TABS = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"userResp\":{\"uid\":7},"
+            + "\"nobleRespList\":[{\"nobleId\":11,\"level\":1,\"name\":\"Knight\",\"renewPrice\":300},"
+            + "{\"nobleId\":12,\"level\":2,\"name\":\"Duke\",\"renewPrice\":900}]}}";
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void centerShowsTheNobleLevelsTheServerSends() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/api/personal/homepage/noble/tab")
+                        ? TABS : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+            }
+        });
+        server.start(HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl()).port());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NobleCenterActivity.launch(host);
+        NobleCenterActivity page = Robolectric.buildActivity(NobleCenterActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        while (request != null && !request.getPath().startsWith("/api/personal/homepage/noble/tab")) {
+            request = server.takeRequest(5, TimeUnit.SECONDS);
+        }
+        assertEquals("GET", request.getMethod());
+        View tabs = page.findViewById(R.id.mTabLayout);
+        for (int i = 0; i < 100 && !shows(tabs, "Duke"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shows(tabs, "Knight"));
+        assertTrue(shows(tabs, "Duke"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
