@@ -1,0 +1,100 @@
+package com.solrino.person.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrino.base.network.NetConfigHolder;
+import com.solrino.kilaaudio.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 21: diamonds to gold asks for the exchange packs and the balance, and lists the packs the server offers (a visitor sees no balance). */
+@RunWith(RobolectricTestRunner.class)
+public class DiamondToGoldActivityTest {
+
+    private static final String OK = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}";
+    private static final String GOODS = OK + ",\"data\":{\"list\":[{\"id\":31,\"golds\":1200,\"price\":12},"
+            + "{\"id\":32,\"golds\":6800,\"price\":68}]}}";
+    private static final String BALANCE = OK + ",\"data\":{\"diamondBalance\":345,\"gold\":20}}";
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void exchangePageListsThePacksTheServerOffers() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                return new MockResponse().setBody(path.startsWith("/api/goods/list") ? GOODS
+                        : path.startsWith("/api/account/exchange/balance") ? BALANCE : OK + "}");
+            }
+        });
+        server.start(HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl()).port());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DiamondToGoldActivity.start(host, 0);
+        DiamondToGoldActivity page = Robolectric.buildActivity(DiamondToGoldActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        List<String> asked = new ArrayList<>();
+        for (RecordedRequest r = server.takeRequest(5, TimeUnit.SECONDS); r != null; r = server.takeRequest(500, TimeUnit.MILLISECONDS)) {
+            asked.add(r.getRequestUrl().encodedPath() + "?typeId=" + r.getRequestUrl().queryParameter("typeId")
+                    + "&type=" + r.getRequestUrl().queryParameter("type"));
+        }
+        assertTrue(asked.toString(), asked.contains("/api/goods/list?typeId=5&type=null"));
+        assertTrue(asked.toString(), asked.contains("/api/account/exchange/balance?typeId=null&type=0"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The exchange list, laid out at a phone's size (the shared title bar's own height is not settled yet).
+        View list = page.findViewById(R.id.rc_exchange_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(shows(list, "1200"));
+        assertTrue(shows(list, "6800"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().replace(",", "").contains(text);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
