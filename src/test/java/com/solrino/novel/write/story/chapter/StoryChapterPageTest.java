@@ -1,0 +1,133 @@
+package com.solrino.novel.write.story.chapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrino.base.network.NetConfigHolder;
+import com.solrino.novel.R;
+import com.solrino.novel.write.story.create.StoryCreateActivity;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Writing novels: the author's chapter manager, opened as the novel list opens it, asks the server for
+ * the novel and its chapters and lists them; an untitled chapter shows the "no title" hint, and the
+ * order button turns the list round; adding a chapter opens no editor, as writing is closed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoryChapterPageTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                synchronized (paths) {
+                    paths.add(path + "?novelId=" + request.getRequestUrl().queryParameter("novelId"));
+                }
+                String data = "null";
+                if (path.equals("/api/novel/query")) {
+                    data = "{\"novelId\":42,\"title\":\"Night Train\",\"isSerialized\":1,\"chapterCount\":3}";
+                } else if (path.equals("/api/novel/chapter/list")) {
+                    data = "{\"total\":3,\"chapters\":["
+                            + "{\"chapterId\":1,\"chapterRank\":1,\"novelId\":42,\"title\":\"Opening night\",\"wordCount\":120},"
+                            + "{\"chapterId\":2,\"chapterRank\":2,\"novelId\":42,\"title\":\"The second act\",\"wordCount\":80},"
+                            + "{\"chapterId\":3,\"chapterRank\":3,\"novelId\":42,\"title\":\"\"}]}";
+                }
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
+            }
+        });
+        // the backend address the test JVM gives the app (solrino.api.base_url)
+        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
+        server.start(InetAddress.getByName(api.host()), api.port());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void chapterManagerListsTheNovelsChaptersFromTheServer() throws Exception {
+        // the author's novel list opens the chapter manager of the novel tapped
+        StoryCreateActivity list = Robolectric.buildActivity(StoryCreateActivity.class).setup().get();
+        StoryChapterActivity.start(list, 42L);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        StoryChapterActivity page = Robolectric.buildActivity(StoryChapterActivity.class, intent).setup().get();
+        View decor = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && !shows(decor, "The second act"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+        }
+        synchronized (paths) {
+            assertTrue(paths.toString(), paths.contains("/api/novel/query?novelId=42"));
+            assertTrue(paths.toString(), paths.contains("/api/novel/chapter/list?novelId=42"));
+        }
+        assertTrue(shows(decor, "Night Train"));
+        assertTrue(shows(decor, "Opening night"));
+        assertTrue(shows(decor, "The second act"));
+        assertTrue(shows(decor, page.getString(R.string.chapter_title_null_hint)));
+        assertTrue(shows(decor, page.getString(R.string.novel_chapter_total_count, 3)));
+
+        page.findViewById(R.id.tv_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        decor.layout(0, 0, 1080, 1920);
+        ViewGroup rows = page.findViewById(R.id.swipe_target);
+        View firstRow = null;
+        for (int i = 0; i < rows.getChildCount() && firstRow == null; i++) {
+            View row = rows.getChildAt(i).findViewById(R.id.tv_chapter_title);
+            firstRow = row;
+        }
+        assertEquals(page.getString(R.string.chapter_title_null_hint), ((TextView) firstRow).getText().toString());
+
+        // Writing is closed on this app (checkCanEdit): adding a chapter opens no editor.
+        page.findViewById(R.id.iv_story_chapter_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown()) {
+            return ((TextView) view).getText().toString().contains(text);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
