@@ -61,7 +61,11 @@ public class ApiFailureReporter {
     private final int statusFailed = 0;
 
     private URL probeUrl;
-    private final String timestampUrl = "https://api.m.taobao.com/api=mtop.common.getTimestamp";
+    /**
+     * The reachability probe's address. As with the backend (NetConfigHolder), a system property points it at a
+     * server; without it the probe asks this machine.
+     */
+    private final String timestampUrl = System.getProperty("solrino.probe.url", "http://127.0.0.1/api=mtop.common.getTimestamp");
 
     private long lastReportTime = 0;
 
