@@ -1,0 +1,107 @@
+package com.solrino.group.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrino.base.network.NetConfigHolder;
+
+import java.net.InetAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The topic square, opened as the community links open it, shows the server's tabs and asks for the first tab's topics. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicSquarePageTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<HttpUrl> seen = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                HttpUrl url = request.getRequestUrl();
+                seen.add(url);
+                String body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}";
+                if (url.encodedPath().equals("/api/group/topic/square/tab")) {
+                    body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"tabList\":["
+                            + "{\"id\":7,\"name\":\"Hot\"},{\"id\":8,\"name\":\"New\"}]}}";
+                } else if (url.encodedPath().equals("/api/group/topic/square") && "7".equals(url.queryParameter("id"))) {
+                    body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"activityList\":["
+                            + "{\"id\":71,\"title\":\"Cats\"},{\"id\":72,\"title\":\"Dogs\"}]}}";
+                }
+                return new MockResponse().setBody(body);
+            }
+        });
+        // the app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
+        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
+        server.start(InetAddress.getByName(api.host()), api.port());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void tabsShowAndTheFirstTabsTopicsAreAsked() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicSquareActivity.Starter.start(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        TopicSquareActivity page = Robolectric.buildActivity(TopicSquareActivity.class, intent).setup().get();
+        View decor = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && !shows(decor, "New"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        boolean tabsAsked = false;
+        HttpUrl list = null;
+        for (HttpUrl url : seen) {
+            tabsAsked |= url.encodedPath().equals("/api/group/topic/square/tab");
+            if (url.encodedPath().equals("/api/group/topic/square") && "7".equals(url.queryParameter("id"))) {
+                list = url;
+            }
+        }
+        assertTrue(tabsAsked);
+        assertEquals("1", list.queryParameter("page"));
+        assertTrue(shows(decor, "Hot"));
+        assertTrue(shows(decor, "New"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown()) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
