@@ -44,8 +44,7 @@ public class SearchHistoryAdapter extends TagListAdapter<DataSearchHistoryItem> 
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        // The second argument is the item type from bindItem, not the position.
-                        listener.onTagClick(v, type);
+                        listener.onTagClick(v, position);
                     }
                 }
             });
