@@ -1,0 +1,114 @@
+package com.solrino.collect.rank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrino.base.network.NetConfigHolder;
+import com.solrino.collect.R;
+import com.solrino.collect.rank.party.PartyRankActivity;
+
+import java.net.InetAddress;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The party rank, opened as the rank center opens it: its hour and day tabs show, the hour list is asked of the
+ * server (rank 104, sub rank 1) and the anchors it answers are listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PartyRankPageTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                if (path.endsWith("/rank/common/detail")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"entertainmentRankResp\":{\"historyDate\":\"\",\"resp\":{\"data\":[{\"uid\":7,\"nickName\":\"Alice\",\"rankScore\":900},{\"uid\":8,\"nickName\":\"Bob\",\"rankScore\":500}]}}}}");
+                }
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+            }
+        });
+        // the app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
+        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
+        server.start(InetAddress.getByName(api.host()), api.port());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void hourRankShowsTheAnchorsTheServerAnswers() throws Exception {
+        Activity center = Robolectric.buildActivity(Activity.class).setup().get();
+        PartyRankActivity.launch(center);
+        PartyRankActivity page = Robolectric.buildActivity(PartyRankActivity.class,
+                shadowOf(center).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(shows(root, page.getString(R.string.rank_hour_list)));
+        assertTrue(shows(root, page.getString(R.string.rank_base_day_rank)));
+
+        RecordedRequest request = taken("/rank/common/detail");
+        assertEquals("/api/rank/common/detail", request.getRequestUrl().encodedPath());
+        assertEquals("104", request.getRequestUrl().queryParameter("rankId"));
+        assertEquals("1", request.getRequestUrl().queryParameter("subRankId"));
+        for (int i = 0; i < 100 && !shows(root, "Bob"); i++) {
+            Thread.sleep(50);
+            // the list lays its rows out on the next frames
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(shows(root, "Alice"));
+        assertTrue(shows(root, "Bob"));
+    }
+
+    /** The next request the page sent to path (the app's other requests answered and passed over). */
+    private RecordedRequest taken(String path) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
+            if (request != null && request.getRequestUrl().encodedPath().endsWith(path)) {
+                return request;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,137 @@
+package com.solrino.collect.youth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrino.base.network.NetConfigHolder;
+import com.solrino.collect.R;
+import com.solrino.collect.youth.utils.YouthModelUtils;
+import com.solrino.ui.pinentry.PinEntryEditText;
+
+import java.net.InetAddress;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Youth mode, turned on as settings open it: the explain page asks the server for the user's age, goes on to the
+ * password page, and the password typed twice is sent; the server's yes turns youth mode on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YouthModePageTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                if (path.endsWith("/user/youth/mode/query")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"youthModeResp\":{\"age\":2,\"status\":2}}}");
+                }
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+            }
+        });
+        // the app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
+        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
+        server.start(InetAddress.getByName(api.host()), api.port());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        // the status is cached in a static field; the stored preference goes with the test's app
+        YouthModelUtils.reset();
+    }
+
+    @Test
+    public void turningYouthModeOnAsksTheAgeThenSendsThePasswordTypedTwice() throws Exception {
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+
+        YouthModelExplainActivity.launch(settings);
+        YouthModelExplainActivity explain = Robolectric.buildActivity(YouthModelExplainActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertTrue(shows(explain.getWindow().getDecorView(), explain.getString(R.string.youth_model_explain_defalut_copywriting_1)));
+        TextView open = explain.findViewById(R.id.tv_youth_switch);
+        assertEquals(explain.getString(R.string.open_youth_model), open.getText().toString());
+
+        open.performClick();
+        RecordedRequest ageQuery = taken("/user/youth/mode/query");
+        assertEquals("/api/user/youth/mode/query", ageQuery.getRequestUrl().encodedPath());
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(explain).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(YouthSetPassWordActivity.class.getName(), next.getComponent().getClassName());
+
+        YouthSetPassWordActivity page = Robolectric.buildActivity(YouthSetPassWordActivity.class, next).setup().get();
+        PinEntryEditText pin = page.findViewById(R.id.set_password);
+        pin.setText("1234");
+        assertEquals(page.getString(R.string.youth_set_password_confirm_text),
+                ((TextView) page.findViewById(R.id.tv_password_prompt)).getText().toString());
+        pin.setText("1234");
+        RecordedRequest update = taken("/user/youth/mode/update/byPassword");
+        assertEquals("POST", update.getMethod());
+        assertEquals("/api/user/youth/mode/update/byPassword", update.getRequestUrl().encodedPath());
+        assertTrue(update.getBody().readUtf8().startsWith("status=1&firstPwd="));
+        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(page.isFinishing());
+        YouthModelUtils.reset();
+        assertTrue(YouthModelUtils.isYouthModelEnabled(page));
+    }
+
+    /** The next request the page sent to path (the app's other requests answered and passed over). */
+    private RecordedRequest taken(String path) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
+            if (request != null && request.getRequestUrl().encodedPath().endsWith(path)) {
+                return request;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
