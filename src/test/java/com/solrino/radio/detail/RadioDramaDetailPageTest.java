@@ -1,0 +1,105 @@
+package com.solrino.radio.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrino.base.network.NetConfigHolder;
+import com.solrino.data.radio.DataRadioDetailJump;
+import com.solrino.radio.play.jump.RadioDramaJumper;
+
+import java.net.InetAddress;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A drama opened from a list (RadioDramaJumper) asks the server for its detail and shows its title and introduction. */
+@RunWith(RobolectricTestRunner.class)
+public class RadioDramaDetailPageTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, HttpUrl> seen = new ConcurrentHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                HttpUrl url = request.getRequestUrl();
+                seen.put(url.encodedPath(), url);
+                String data = "{}";
+                if (url.encodedPath().equals("/api/radio/drama/detail")) {
+                    data = "{\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\",\"desc\":\"A ferry story in six parts\"}";
+                }
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
+            }
+        });
+        // the app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
+        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
+        server.start(InetAddress.getByName(api.host()), api.port());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.getWidth() > 0 && view.getHeight() > 0;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void showsTheDramaTheServerAnswers() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(1).build());
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(NewRadioDramaDetailActivity.class.getName(), intent.getComponent().getClassName());
+        NewRadioDramaDetailActivity page = Robolectric.buildActivity(NewRadioDramaDetailActivity.class, intent).setup().get();
+
+        View decor = page.getWindow().getDecorView();
+        for (int i = 0; i < 200 && !shows(decor, "Night Harbour"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+        }
+        HttpUrl detail = seen.get("/api/radio/drama/detail");
+        assertNotNull(detail);
+        assertEquals("11", detail.queryParameter("radioDramaId"));
+        assertTrue(shows(decor, "Night Harbour"));
+    }
+}
