@@ -30,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import java.net.InetAddress;
+
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -46,7 +49,9 @@ public class StartOpensStoreAndSessionTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server.start(18470);
+        // the backend address the test JVM gives the app (solrino.api.base_url): answer there
+        HttpUrl api = HttpUrl.get(System.getProperty("solrino.api.base_url"));
+        server.start(InetAddress.getByName(api.host()), api.port());
     }
 
     @AfterClass

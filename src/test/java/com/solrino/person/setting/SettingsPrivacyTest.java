@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
 
+import java.net.InetAddress;
+
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -52,7 +55,9 @@ public class SettingsPrivacyTest {
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"}" + data + "}");
             }
         });
-        server.start(18470);
+        // the backend address the test JVM gives the app (solrino.api.base_url): answer there
+        HttpUrl api = HttpUrl.get(System.getProperty("solrino.api.base_url"));
+        server.start(InetAddress.getByName(api.host()), api.port());
     }
 
     @AfterClass

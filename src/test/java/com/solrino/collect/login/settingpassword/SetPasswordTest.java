@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import java.net.InetAddress;
+
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -58,7 +61,9 @@ public class SetPasswordTest {
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"}}");
             }
         });
-        server.start(18470);
+        // the backend address the test JVM gives the app (solrino.api.base_url): answer there
+        HttpUrl api = HttpUrl.get(System.getProperty("solrino.api.base_url"));
+        server.start(InetAddress.getByName(api.host()), api.port());
     }
 
     @AfterClass
