@@ -81,6 +81,8 @@ public class SettingsPrivacyTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
+        // a row a finger can press: 52dp high, as its layout says
+        assertTrue(row.getHeight() >= 52 * settings.getResources().getDisplayMetrics().density - 1);
         row.performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(PrivacyActivity.class.getName(), next.getComponent().getClassName());
