@@ -143,6 +143,7 @@ public class KilaTabLayout extends HorizontalScrollView {
     private PagerAdapter pagerAdapter;
     private DataSetObserver pagerObserver;
     private ViewPager.OnPageChangeListener pageChangeListener;
+    private ViewPager.OnAdapterChangeListener adapterChangeListener;
 
     public KilaTabLayout(Context context) {
         this(context, null);
@@ -465,6 +466,9 @@ public class KilaTabLayout extends HorizontalScrollView {
         if (viewPager != null && pageChangeListener != null) {
             viewPager.removeOnPageChangeListener(pageChangeListener);
         }
+        if (viewPager != null && adapterChangeListener != null) {
+            viewPager.removeOnAdapterChangeListener(adapterChangeListener);
+        }
         if (pagerAdapter != null && pagerObserver != null) {
             pagerAdapter.unregisterDataSetObserver(pagerObserver);
         }
@@ -494,7 +498,22 @@ public class KilaTabLayout extends HorizontalScrollView {
             }
         };
         pager.addOnPageChangeListener(pageChangeListener);
-        pagerAdapter = pager.getAdapter();
+        // An adapter the pager gets later (callers link the two first, then set the adapter) brings its tabs too.
+        adapterChangeListener = new ViewPager.OnAdapterChangeListener() {
+            @Override
+            public void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
+                setPagerAdapter(newAdapter);
+            }
+        };
+        pager.addOnAdapterChangeListener(adapterChangeListener);
+        setPagerAdapter(pager.getAdapter());
+    }
+
+    private void setPagerAdapter(PagerAdapter adapter) {
+        if (pagerAdapter != null && pagerObserver != null) {
+            pagerAdapter.unregisterDataSetObserver(pagerObserver);
+        }
+        pagerAdapter = adapter;
         if (pagerAdapter != null) {
             pagerObserver = new DataSetObserver() {
                 @Override
