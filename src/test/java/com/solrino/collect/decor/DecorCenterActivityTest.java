@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shows;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.kilaaudio.R;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -27,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Screen;
 
 /** Job 22: the decor center asks the server for its tabs and shows one tab for each. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +50,7 @@ public class DecorCenterActivityTest {
                         ? TABS : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
         });
-        server.start(HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl()).port());
+        Screen.startBackend(server);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DecorCenterActivity.start(host, 0);
@@ -71,20 +70,5 @@ public class DecorCenterActivityTest {
         }
         assertTrue(shows(tabs, "Frames"));
         assertTrue(shows(tabs, "Bubbles"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

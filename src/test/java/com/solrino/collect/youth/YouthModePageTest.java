@@ -4,23 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shows;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.collect.R;
 import com.solrino.collect.youth.utils.YouthModelUtils;
 import com.solrino.ui.pinentry.PinEntryEditText;
 
-import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -32,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Screen;
 
 /**
  * Youth mode, turned on as settings open it: the explain page asks the server for the user's age, goes on to the
@@ -54,9 +52,7 @@ public class YouthModePageTest {
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
         });
-        // the app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
-        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
-        server.start(InetAddress.getByName(api.host()), api.port());
+        Screen.startBackend(server);
     }
 
     @After
@@ -118,20 +114,5 @@ public class YouthModePageTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

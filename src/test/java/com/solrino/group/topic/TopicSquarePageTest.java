@@ -3,17 +3,14 @@ package com.solrino.group.topic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shown;
+import static testsupport.Screen.shows;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.solrino.base.network.NetConfigHolder;
-
-import java.net.InetAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -29,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Screen;
 
 /** The topic square, opened as the community links open it, shows the server's tabs and asks for the first tab's topics. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +54,7 @@ public class TopicSquarePageTest {
                 return new MockResponse().setBody(body);
             }
         });
-        // the app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
-        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
-        server.start(InetAddress.getByName(api.host()), api.port());
+        Screen.startBackend(server);
     }
 
     @After
@@ -72,7 +69,7 @@ public class TopicSquarePageTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         TopicSquareActivity page = Robolectric.buildActivity(TopicSquareActivity.class, intent).setup().get();
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !shows(decor, "New"); i++) {
+        for (int i = 0; i < 100 && !shows(decor, shown("New")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -86,22 +83,7 @@ public class TopicSquarePageTest {
         }
         assertTrue(tabsAsked);
         assertEquals("1", list.queryParameter("page"));
-        assertTrue(shows(decor, "Hot"));
-        assertTrue(shows(decor, "New"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown()) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(shows(decor, shown("Hot")));
+        assertTrue(shows(decor, shown("New")));
     }
 }

@@ -4,19 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shown;
+import static testsupport.Screen.shows;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.collect.login.LoginDialogActivity;
 import com.solrino.collect.login.LoginFullScreenActivity;
 import com.solrino.kilaaudio.R;
@@ -26,13 +25,11 @@ import com.solrino.person.personal.center.theme.tab.HomeMineFragmentTheme;
 import com.solrino.radio.library.LibraryFragment;
 import com.solrino.room.tablive.HomeLiveFragment;
 
-import java.net.InetAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -45,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import testsupport.Screen;
 
 /**
  * The main screen, opened as the splash opens it (MainActivity's launch methods, with the tab extra): each of the
@@ -69,9 +68,7 @@ public class MainActivityTest {
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":" + data + "}");
             }
         });
-        // The app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
-        HttpUrl api = HttpUrl.get(System.getProperty(NetConfigHolder.BASE_URL_PROPERTY));
-        server.start(InetAddress.getByName(api.host()), api.port());
+        Screen.startBackend(server);
     }
 
     @AfterClass
@@ -101,7 +98,7 @@ public class MainActivityTest {
         assertNotNull(seen.get("/api/collect/tab/list"));
         ViewPager pager = main.findViewById(R.id.main_view_pager);
         View library = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_LIBRARY).getView();
-        assertTrue(shows(library, "Dramas of the week"));
+        assertTrue(shows(library, shown("Dramas of the week")));
 
         View login = main.findViewById(R.id.tv_register_login);
         assertTrue(login.isShown());
@@ -109,20 +106,5 @@ public class MainActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         String page = next.getComponent().getClassName();
         assertTrue(page, page.equals(LoginFullScreenActivity.class.getName()) || page.equals(LoginDialogActivity.class.getName()));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown()) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shows;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.UxinLiveApplication;
@@ -41,20 +39,5 @@ public class SplashActivityTest {
         assertTrue(dialog.isShowing());
         assertTrue(shows(dialog.getWindow().getDecorView(), splash.getString(R.string.invalid_sign_tips)));
         assertNull(shadowOf(splash).getNextStartedActivity());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -3,19 +3,16 @@ package com.solrino.person.noble;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shows;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.kilaaudio.R;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -26,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Screen;
 
 /** Job 20: the noble center asks the server for its noble levels and shows one tab for each. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +50,7 @@ public class NobleCenterActivityTest {
                         ? TABS : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
         });
-        server.start(HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl()).port());
+        Screen.startBackend(server);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         NobleCenterActivity.launch(host);
@@ -70,20 +69,5 @@ public class NobleCenterActivityTest {
         }
         assertTrue(shows(tabs, "Knight"));
         assertTrue(shows(tabs, "Duke"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

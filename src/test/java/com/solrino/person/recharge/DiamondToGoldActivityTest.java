@@ -3,21 +3,18 @@ package com.solrino.person.recharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shows;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.kilaaudio.R;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -28,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Screen;
 
 /** Job 21: diamonds to gold asks for the exchange packs and the balance, and lists the packs the server offers (a visitor sees no balance). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +54,7 @@ public class DiamondToGoldActivityTest {
                         : path.startsWith("/api/account/exchange/balance") ? BALANCE : OK + "}");
             }
         });
-        server.start(HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl()).port());
+        Screen.startBackend(server);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DiamondToGoldActivity.start(host, 0);
@@ -79,22 +78,7 @@ public class DiamondToGoldActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        assertTrue(shows(list, "1200"));
-        assertTrue(shows(list, "6800"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString().replace(",", "").contains(text);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(shows(list, textView -> textView.getText().toString().replace(",", "").contains("1200")));
+        assertTrue(shows(list, textView -> textView.getText().toString().replace(",", "").contains("6800")));
     }
 }

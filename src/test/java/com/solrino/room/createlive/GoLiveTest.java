@@ -4,19 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shown;
+import static testsupport.Screen.shows;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.data.live.DataLiveRoomInfo;
@@ -25,11 +23,9 @@ import com.solrino.permission.PermissionActivity;
 import com.solrino.room.R;
 import com.solrino.room.core.creat.LiveStreamingActivity;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -41,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import testsupport.Screen;
 
 /**
  * A signed-in anchor goes live from the create page: the title goes to the server's create request, and the room it
@@ -77,7 +75,7 @@ public class GoLiveTest {
                 return new MockResponse().setBody(room ? ROOM : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl()).port());
+        Screen.startBackend(server);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         DataLogin anchor = new DataLogin();
@@ -116,21 +114,6 @@ public class GoLiveTest {
         LiveStreamingActivity room = Robolectric.buildActivity(LiveStreamingActivity.class, live).setup().get();
         idle();
         assertNotNull(room.getRoomInfo());
-        assertTrue(shows(room.getWindow().getDecorView(), "Host Seven"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown()) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(shows(room.getWindow().getDecorView(), shown("Host Seven")));
     }
 }

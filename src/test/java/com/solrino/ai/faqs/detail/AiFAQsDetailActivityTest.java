@@ -4,23 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shows;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.solrino.ai.faqs.helper.AiFaqsDataHelper;
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.kilaaudio.R;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -30,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Screen;
 
 /** Job 27: an AI question from search and a follow-up asked on the answer page go to the answer stream; each streamed answer shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +45,7 @@ public class AiFAQsDetailActivityTest {
 
     @Test
     public void searchedQuestionAndFollowUpShowTheirStreamedAnswers() throws Exception {
-        server.start(HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl()).port());
+        Screen.startBackend(server);
         server.enqueue(stream("{\"type\":\"session\",\"session_id\":\"s1\",\"query_id\":\"q1\",\"request_id\":\"r1\"}",
                 "{\"type\":\"content\",\"content\":{\"text\":\"Open the wallet \"}}",
                 "{\"type\":\"content\",\"content\":{\"text\":\"and pick a pack.\"}}"));
@@ -94,25 +93,10 @@ public class AiFAQsDetailActivityTest {
     }
 
     private static boolean waitFor(View list, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !shows(list, text); i++) {
+        for (int i = 0; i < 100 && !shows(list, textView -> textView.getText().toString().contains(text)); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        return shows(list, text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString().contains(text);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return shows(list, textView -> textView.getText().toString().contains(text));
     }
 }

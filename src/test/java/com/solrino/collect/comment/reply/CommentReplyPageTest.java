@@ -3,20 +3,18 @@ package com.solrino.collect.comment.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shown;
+import static testsupport.Screen.shows;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.collect.R;
 
-import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -31,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.Screen;
+
 /** The replies page of a comment, opened as the dynamic feed opens it, asks the server for the replies and lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentReplyPageTest {
@@ -39,9 +39,7 @@ public class CommentReplyPageTest {
 
     @Before
     public void setUp() throws Exception {
-        // the app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
-        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
-        server.start(InetAddress.getByName(api.host()), api.port());
+        Screen.startBackend(server);
     }
 
     @After
@@ -67,31 +65,16 @@ public class CommentReplyPageTest {
         assertEquals("22", url.queryParameter("parentId"));
         assertEquals("3", url.queryParameter("bizType"));
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !shows(decor, "First reply"); i++) {
+        for (int i = 0; i < 100 && !shows(decor, shown("First reply")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(shows(decor, "Comment reply title: 2"));
-        assertTrue(shows(decor, "Ann"));
-        assertTrue(shows(decor, "First reply"));
+        assertTrue(shows(decor, shown("Comment reply title: 2")));
+        assertTrue(shows(decor, shown("Ann")));
+        assertTrue(shows(decor, shown("First reply")));
         RecyclerView list = page.findViewById(R.id.swipe_target);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(decor, "Second reply"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown()) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(shows(decor, shown("Second reply")));
     }
 }

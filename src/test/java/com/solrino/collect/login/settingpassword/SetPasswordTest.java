@@ -3,11 +3,11 @@ package com.solrino.collect.login.settingpassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shows;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solrino.collect.R;
@@ -24,13 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import java.net.InetAddress;
-
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import testsupport.Screen;
 
 /**
  * Setting a password, as the login page's "forgot password" opens it: a code is sent to the phone, a
@@ -61,9 +60,7 @@ public class SetPasswordTest {
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"}}");
             }
         });
-        // the backend address the test JVM gives the app (solrino.api.base_url): answer there
-        HttpUrl api = HttpUrl.get(System.getProperty("solrino.api.base_url"));
-        server.start(InetAddress.getByName(api.host()), api.port());
+        Screen.startBackend(server);
     }
 
     @AfterClass
@@ -115,20 +112,5 @@ public class SetPasswordTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shows;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.solrino.base.network.NetConfigHolder;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -26,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Screen;
 
 /** Job 29: a voice card list asks the server for its module and shows its name and its voices. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +52,7 @@ public class VoiceListActivityTest {
                         ? MODULE : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
         });
-        server.start(HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl()).port());
+        Screen.startBackend(server);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         VoiceListActivity.VoiceListLauncher.launchAudioList(host, 7L);
@@ -76,20 +74,5 @@ public class VoiceListActivityTest {
         assertTrue(shows(root, "Sleep sounds"));
         assertTrue(shows(root, "Rain on the roof"));
         assertTrue(shows(root, "Night train"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -3,17 +3,14 @@ package com.solrino.person.sub.fans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shown;
+import static testsupport.Screen.shows;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.solrino.base.network.NetConfigHolder;
-
-import java.net.InetAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -29,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Screen;
 
 /** Another user's fans, opened as the profile's fans link opens them, are fetched page by page and listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +51,7 @@ public class FansListPageTest {
                 return new MockResponse().setBody(body);
             }
         });
-        // the app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
-        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
-        server.start(InetAddress.getByName(api.host()), api.port());
+        Screen.startBackend(server);
     }
 
     @After
@@ -69,7 +66,7 @@ public class FansListPageTest {
         Intent intent = shadowOf(profile).getNextStartedActivity();
         MyFansListActivity page = Robolectric.buildActivity(MyFansListActivity.class, intent).setup().get();
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !shows(decor, "Bo"); i++) {
+        for (int i = 0; i < 100 && !shows(decor, shown("Bo")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -81,22 +78,7 @@ public class FansListPageTest {
         }
         assertEquals("9", first.queryParameter("uid"));
         assertEquals("1", first.queryParameter("pageNo"));
-        assertTrue(shows(decor, "Ann"));
-        assertTrue(shows(decor, "Bo"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown()) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(shows(decor, shown("Ann")));
+        assertTrue(shows(decor, shown("Bo")));
     }
 }

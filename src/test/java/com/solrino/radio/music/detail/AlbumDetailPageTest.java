@@ -4,19 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
+import static testsupport.Screen.shows;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.data.radio.DataRadioDetailJump;
 import com.solrino.radio.play.jump.RadioDramaJumper;
 
-import java.net.InetAddress;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -32,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Screen;
 
 /** An album opened from a list (RadioDramaJumper) shows the detail and the tracks the server answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,31 +58,12 @@ public class AlbumDetailPageTest {
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
             }
         });
-        // the app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
-        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
-        server.start(InetAddress.getByName(api.host()), api.port());
+        Screen.startBackend(server);
     }
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.getWidth() > 0 && view.getHeight() > 0;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test
@@ -94,7 +75,7 @@ public class AlbumDetailPageTest {
         AlbumDetailActivity page = Robolectric.buildActivity(AlbumDetailActivity.class, intent).setup().get();
 
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 200 && !shows(decor, "Lighthouse"); i++) {
+        for (int i = 0; i < 200 && !shows(decor, laidOut("Lighthouse")); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -106,9 +87,9 @@ public class AlbumDetailPageTest {
         assertEquals("44", detail.queryParameter("radioDramaId"));
         assertEquals("2", detail.queryParameter("bizType"));
         assertEquals("44", seen.get("/api/radio/drama/set/simple/list/v2").queryParameter("radioDramaId"));
-        assertTrue(shows(decor, "Harbour Songs"));
-        assertTrue(shows(decor, "Songs from the pier"));
-        assertTrue(shows(decor, "Low Tide"));
-        assertTrue(shows(decor, "Lighthouse"));
+        assertTrue(shows(decor, laidOut("Harbour Songs")));
+        assertTrue(shows(decor, laidOut("Songs from the pier")));
+        assertTrue(shows(decor, laidOut("Low Tide")));
+        assertTrue(shows(decor, laidOut("Lighthouse")));
     }
 }

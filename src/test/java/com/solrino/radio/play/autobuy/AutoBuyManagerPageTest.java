@@ -5,25 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shown;
+import static testsupport.Screen.shows;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.radio.R;
 
-import java.net.InetAddress;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -35,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Screen;
 
 /**
  * The auto-buy page, opened as the player's menu opens it, lists the dramas the server answers and sends a
@@ -64,9 +63,7 @@ public class AutoBuyManagerPageTest {
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
             }
         });
-        // the app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
-        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
-        server.start(InetAddress.getByName(api.host()), api.port());
+        Screen.startBackend(server);
     }
 
     @After
@@ -92,23 +89,6 @@ public class AutoBuyManagerPageTest {
         }
     }
 
-    private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static void layOut(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -129,8 +109,8 @@ public class AutoBuyManagerPageTest {
         RecyclerView rows = page.findViewById(R.id.swipe_target);
         waitFor(() -> rows.getAdapter().getItemCount() >= 2);
         layOut(page);
-        assertTrue(shows(rows, "Night Harbour"));
-        assertTrue(shows(rows, "Glass Tide"));
+        assertTrue(shows(rows, shown("Night Harbour")));
+        assertTrue(shows(rows, shown("Glass Tide")));
 
         View firstSwitch = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_switch);
         assertTrue(firstSwitch.isSelected());

@@ -2,24 +2,20 @@ package com.solrino.room.core.creat;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shown;
+import static testsupport.Screen.shows;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.room.R;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -32,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.Screen;
 
 /**
  * Entering a live room as the app's pages do (LiveStreamingActivity.launch with a room): the page asks the server for
@@ -58,8 +56,7 @@ public class LiveRoomPageTest {
                         ? roomAnswer : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
         });
-        int port = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl()).port();
-        server.start(InetAddress.getByName("127.0.0.1"), port);
+        Screen.startBackend(server);
 
         Application app = RuntimeEnvironment.getApplication();
         DataLiveRoomInfo room = new DataLiveRoomInfo();
@@ -93,7 +90,7 @@ public class LiveRoomPageTest {
 
         assertTrue(asked("GET /api/room/queryById?roomId=42"));
         assertTrue(asked("POST /api/room/enter"));
-        assertTrue(shows(page.getWindow().getDecorView(), "Host Seven"));
+        assertTrue(shows(page.getWindow().getDecorView(), shown("Host Seven")));
     }
 
     @Test
@@ -103,21 +100,6 @@ public class LiveRoomPageTest {
         assertTrue(asked("GET /api/room/queryById?roomId=42"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(shows(dialog.getWindow().getDecorView(), page.getString(R.string.live_end_tip)));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown()) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(shows(dialog.getWindow().getDecorView(), shown(page.getString(R.string.live_end_tip))));
     }
 }

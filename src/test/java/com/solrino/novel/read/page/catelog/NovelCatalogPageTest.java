@@ -4,19 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
+import static testsupport.Screen.shows;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.data.novel.DataNovelDetail;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import java.net.InetAddress;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -32,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Screen;
 
 /**
  * The catalog, opened from a novel without a chapter list in hand (as the reader and the detail page open it
@@ -58,31 +58,12 @@ public class NovelCatalogPageTest {
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
             }
         });
-        // the app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
-        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
-        server.start(InetAddress.getByName(api.host()), api.port());
+        Screen.startBackend(server);
     }
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.getWidth() > 0 && view.getHeight() > 0;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test
@@ -96,7 +77,7 @@ public class NovelCatalogPageTest {
         NovelCatalogActivity page = Robolectric.buildActivity(NovelCatalogActivity.class, intent).setup().get();
 
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 200 && !shows(decor, "Lanterns at Dusk"); i++) {
+        for (int i = 0; i < 200 && !shows(decor, laidOut("Lanterns at Dusk")); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -106,8 +87,8 @@ public class NovelCatalogPageTest {
         HttpUrl chapters = seen.get("/api/novel/chapter/list");
         assertNotNull(chapters);
         assertEquals("9", chapters.queryParameter("novelId"));
-        assertTrue(shows(decor, "The Lantern Road"));
-        assertTrue(shows(decor, "The Ferry"));
-        assertTrue(shows(decor, "Lanterns at Dusk"));
+        assertTrue(shows(decor, laidOut("The Lantern Road")));
+        assertTrue(shows(decor, laidOut("The Ferry")));
+        assertTrue(shows(decor, laidOut("Lanterns at Dusk")));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shownHolding;
+import static testsupport.Screen.shows;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -11,17 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.novel.R;
 import com.solrino.novel.write.story.create.StoryCreateActivity;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Screen;
 
 /**
  * Writing novels: the author's chapter manager, opened as the novel list opens it, asks the server for
@@ -64,9 +65,7 @@ public class StoryChapterPageTest {
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
             }
         });
-        // the backend address the test JVM gives the app (solrino.api.base_url)
-        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
-        server.start(InetAddress.getByName(api.host()), api.port());
+        Screen.startBackend(server);
     }
 
     @After
@@ -82,7 +81,7 @@ public class StoryChapterPageTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         StoryChapterActivity page = Robolectric.buildActivity(StoryChapterActivity.class, intent).setup().get();
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !shows(decor, "The second act"); i++) {
+        for (int i = 0; i < 100 && !shows(decor, shownHolding("The second act")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -93,11 +92,11 @@ public class StoryChapterPageTest {
             assertTrue(paths.toString(), paths.contains("/api/novel/query?novelId=42"));
             assertTrue(paths.toString(), paths.contains("/api/novel/chapter/list?novelId=42"));
         }
-        assertTrue(shows(decor, "Night Train"));
-        assertTrue(shows(decor, "Opening night"));
-        assertTrue(shows(decor, "The second act"));
-        assertTrue(shows(decor, page.getString(R.string.chapter_title_null_hint)));
-        assertTrue(shows(decor, page.getString(R.string.novel_chapter_total_count, 3)));
+        assertTrue(shows(decor, shownHolding("Night Train")));
+        assertTrue(shows(decor, shownHolding("Opening night")));
+        assertTrue(shows(decor, shownHolding("The second act")));
+        assertTrue(shows(decor, shownHolding(page.getString(R.string.chapter_title_null_hint))));
+        assertTrue(shows(decor, shownHolding(page.getString(R.string.novel_chapter_total_count, 3))));
 
         page.findViewById(R.id.tv_order).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,20 +113,5 @@ public class StoryChapterPageTest {
         page.findViewById(R.id.iv_story_chapter_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(page).getNextStartedActivity());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown()) {
-            return ((TextView) view).getText().toString().contains(text);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
