@@ -94,6 +94,8 @@ public class LiveRoomPageTest {
         assertTrue(asked("GET /api/room/queryById?roomId=42"));
         assertTrue(asked("POST /api/room/enter"));
         assertTrue(shows(page.getWindow().getDecorView(), "Host Seven"));
+        View giftButton = page.findViewById(R.id.btn_gift_viewers);
+        assertTrue(giftButton.isShown() && giftButton.getWidth() > 0 && giftButton.getHeight() > 0);
     }
 
     @Test

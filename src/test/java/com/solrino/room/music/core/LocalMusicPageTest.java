@@ -1,0 +1,53 @@
+package com.solrino.room.music.core;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrino.room.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The room's local music page, opened as the music panel opens it, tells the user when no music is found. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalMusicPageTest {
+
+    @Test
+    public void withNoMusicTheEmptyMessageShows() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BgMusicAddFragment.startWithOptions(home, false, false, true, "OK");
+        Intent page = shadowOf(home).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(Class.forName(page.getComponent().getClassName()).asSubclass(Activity.class), page)
+                .setup().get();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.music_list_empty)));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown()) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
