@@ -96,6 +96,13 @@ public class LiveRoomPageTest {
         assertTrue(shows(page.getWindow().getDecorView(), "Host Seven"));
         View giftButton = page.findViewById(R.id.btn_gift_viewers);
         assertTrue(giftButton.isShown() && giftButton.getWidth() > 0 && giftButton.getHeight() > 0);
+
+        // The gift button opens the gift panel over the room.
+        giftButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog giftPanel = ShadowDialog.getLatestDialog();
+        assertTrue(giftPanel.isShowing());
+        assertTrue(giftPanel.findViewById(R.id.tv_send_gift).isShown());
     }
 
     @Test
