@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.room.R;
@@ -91,6 +92,15 @@ public class LiveRoomPageTest {
         assertTrue(asked("GET /api/room/queryById?roomId=42"));
         assertTrue(asked("POST /api/room/enter"));
         assertTrue(shows(page.getWindow().getDecorView(), shown("Host Seven")));
+        View giftButton = page.findViewById(R.id.btn_gift_viewers);
+        assertTrue(giftButton.isShown() && giftButton.getWidth() > 0 && giftButton.getHeight() > 0);
+
+        // The gift button opens the gift panel over the room.
+        giftButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog giftPanel = ShadowDialog.getLatestDialog();
+        assertTrue(giftPanel.isShowing());
+        assertTrue(giftPanel.findViewById(R.id.tv_send_gift).isShown());
     }
 
     @Test
