@@ -102,6 +102,9 @@ public class MainActivityTest {
         ViewPager pager = main.findViewById(R.id.main_view_pager);
         View library = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_LIBRARY).getView();
         assertTrue(shows(library, "Dramas of the week"));
+        // The community tab's strip shows its two labels
+        View community = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_COMMUNITY).getView();
+        assertTrue(shows(community, app.getString(R.string.community_tab)) && shows(community, app.getString(R.string.tab_attention)));
 
         View login = main.findViewById(R.id.tv_register_login);
         assertTrue(login.isShown());
