@@ -1,0 +1,128 @@
+package com.solrino.person.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrino.base.network.NetConfigHolder;
+import com.solrino.collect.login.account.AccountBean;
+import com.solrino.collect.login.account.LoginInfoManager;
+import com.solrino.kilaaudio.R;
+import com.solrino.live.network.entity.data.DataLogin;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 21: on the recharge page a signed-in user picks a pack and pays; the page asks the server for the order
+ * (pack, Alipay channel), the payment has no Alipay to run on here and comes back unpaid, and the user is told.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserRechargeActivityTest {
+
+    private static final String OK = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}";
+    private static final String GOODS = OK + ",\"data\":{\"list\":[{\"id\":31,\"golds\":60,\"price\":6,\"priceStr\":\"6\"},"
+            + "{\"id\":32,\"golds\":300,\"price\":30,\"priceStr\":\"30\"}]}}";
+    private static final String ORDER = OK + ",\"data\":{\"orderNo\":\"NO-1\",\"payParams\":\"biz_content=1&sign=x\"}}";
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void payingForAPackOrdersItAndTellsTheUserItIsUnpaid() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                return new MockResponse().setBody(path.startsWith("/api/goods/list") ? GOODS
+                        : path.startsWith("/api/order/create") ? ORDER : OK + "}");
+            }
+        });
+        server.start(HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl()).port());
+        DataLogin user = new DataLogin();
+        user.setId(42L);
+        user.setIsHasBind(1);
+        AccountBean account = new AccountBean();
+        account.setUserBean(user);
+        account.setToken("token-42");
+        LoginInfoManager.getInstance().saveAccountInfo(account);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserRechargeActivity.startFromSource(host, 42L, 1);
+        UserRechargeActivity page = Robolectric.buildActivity(UserRechargeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        View pack = null;
+        for (int i = 0; i < 100 && pack == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = page.findViewById(R.id.payList);
+            for (int c = 0; list != null && c < list.getChildCount(); c++) {
+                if (shows(list.getChildAt(c), "300")) {
+                    pack = list.getChildAt(c);
+                }
+            }
+        }
+        assertNotNull("the pack of 300 golds is listed", pack);
+        pack.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tv_charge_ok).performClick();
+
+        RecordedRequest order = server.takeRequest(5, TimeUnit.SECONDS);
+        while (order != null && !order.getPath().startsWith("/api/order/create")) {
+            order = server.takeRequest(5, TimeUnit.SECONDS);
+        }
+        assertNotNull(order);
+        String form = order.getBody().readUtf8();
+        assertTrue(form, form.contains("goodsId=32"));
+        assertTrue(form, form.contains("payChannel=1"));
+        String unpaid = page.getString(R.string.pay_fail);
+        for (int i = 0; i < 200 && !unpaid.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(unpaid, ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
