@@ -8,16 +8,13 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.solrino.base.network.ApiResponseCallback;
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.base.network.NetworkException;
 import com.solrino.data.base.ResponseNoData;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.appinit.AppResources;
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -29,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import testsupport.Screen;
 
 /** A request of the app goes to the backend the setting names, and its answer reaches the page's callback. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +51,7 @@ public class ChatRoomApiTest {
 
     @Before
     public void setUp() throws Exception {
-        // the backend address the test JVM gives the app (solrino.api.base_url), as the page tests answer on it
-        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
-        server.start(InetAddress.getByName(api.host()), api.port());
+        Screen.startBackend(server);
         AppResources.getInstance().init(RuntimeEnvironment.getApplication());
     }
 

@@ -10,13 +10,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.im.R;
 
-import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -29,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import testsupport.Screen;
+
 /**
  * The remark-name page, opened as the chat opens it: it shows the friend's nickname and the current remark, keeps a
  * too-long remark to its 15 characters, and saves the new remark on the server and hands it back to the chat.
@@ -40,9 +39,7 @@ public class EditUserRemarkNamePageTest {
 
     @Before
     public void setUp() throws Exception {
-        // the app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
-        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
-        server.start(InetAddress.getByName(api.host()), api.port());
+        Screen.startBackend(server);
     }
 
     @After

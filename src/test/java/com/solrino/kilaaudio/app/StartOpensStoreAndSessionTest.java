@@ -30,13 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import java.net.InetAddress;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import testsupport.Screen;
 
 /**
  * The start opens the app's greenDAO store and registers the session observer: an event the bind-phone page
@@ -49,9 +49,7 @@ public class StartOpensStoreAndSessionTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // the backend address the test JVM gives the app (solrino.api.base_url): answer there
-        HttpUrl api = HttpUrl.get(System.getProperty("solrino.api.base_url"));
-        server.start(InetAddress.getByName(api.host()), api.port());
+        Screen.startBackend(server);
     }
 
     @AfterClass

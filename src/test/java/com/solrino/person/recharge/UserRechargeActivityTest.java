@@ -5,16 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shows;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.R;
@@ -22,7 +20,6 @@ import com.solrino.live.network.entity.data.DataLogin;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -34,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Screen;
 
 /**
  * Job 21: on the recharge page a signed-in user picks a pack and pays; the page asks the server for the order
@@ -64,7 +63,7 @@ public class UserRechargeActivityTest {
                         : path.startsWith("/api/order/create") ? ORDER : OK + "}");
             }
         });
-        server.start(HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl()).port());
+        Screen.startBackend(server);
         DataLogin user = new DataLogin();
         user.setId(42L);
         user.setIsHasBind(1);
@@ -109,20 +108,5 @@ public class UserRechargeActivityTest {
         }
         assertEquals(unpaid, ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

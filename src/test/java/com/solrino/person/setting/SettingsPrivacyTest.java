@@ -27,13 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
 
-import java.net.InetAddress;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import testsupport.Screen;
 
 /**
  * Settings, as a signed-in user opens them: the privacy row opens the privacy page, which shows the
@@ -55,9 +55,7 @@ public class SettingsPrivacyTest {
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"}" + data + "}");
             }
         });
-        // the backend address the test JVM gives the app (solrino.api.base_url): answer there
-        HttpUrl api = HttpUrl.get(System.getProperty("solrino.api.base_url"));
-        server.start(InetAddress.getByName(api.host()), api.port());
+        Screen.startBackend(server);
     }
 
     @AfterClass

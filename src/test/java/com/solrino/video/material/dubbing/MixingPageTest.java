@@ -9,10 +9,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import com.solrino.base.network.NetConfigHolder;
 import com.solrino.video.R;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -20,7 +18,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 import java.io.ByteArrayOutputStream;
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -33,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
+
+import testsupport.Screen;
 
 /**
  * Dubbing a material: the mixing page, opened as the material list opens it, asks the server for the
@@ -67,9 +66,7 @@ public class MixingPageTest {
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
         });
-        // the backend address the test JVM gives the app (solrino.api.base_url)
-        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
-        server.start(InetAddress.getByName(api.host()), api.port());
+        Screen.startBackend(server);
     }
 
     @After
