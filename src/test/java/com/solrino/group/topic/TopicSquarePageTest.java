@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The topic square, opened as the community links open it, shows the server's tabs and asks for the first tab's topics. */
+/** The topic square, opened as the community links open it, shows the server's tabs and the first tab's topics. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicSquarePageTest {
 
@@ -66,13 +66,13 @@ public class TopicSquarePageTest {
     }
 
     @Test
-    public void tabsShowAndTheFirstTabsTopicsAreAsked() throws Exception {
+    public void tabsAndTheFirstTabsTopicsShow() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TopicSquareActivity.Starter.start(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         TopicSquareActivity page = Robolectric.buildActivity(TopicSquareActivity.class, intent).setup().get();
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !shows(decor, "New"); i++) {
+        for (int i = 0; i < 100 && !shows(decor, "Cats"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -88,6 +88,8 @@ public class TopicSquarePageTest {
         assertEquals("1", list.queryParameter("page"));
         assertTrue(shows(decor, "Hot"));
         assertTrue(shows(decor, "New"));
+        assertTrue(shows(decor, "Cats"));
+        assertTrue(shows(decor, "Dogs"));
     }
 
     private static boolean shows(View view, String text) {
