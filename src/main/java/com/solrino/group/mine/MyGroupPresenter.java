@@ -76,7 +76,7 @@ public class MyGroupPresenter extends BasePresenter2<MyGroupView> {
 
     public void loadGroupList(long uid, int type) {
         // pageIndex is read at call time and advanced only in the callback.
-        GroupRequestManager.getInstance().getMyGroupList(MyGroupFragment.TAG, pageIndex, pageSize, type, uid,
+        GroupRequestManager.getInstance().getMyGroupList(MyGroupFragment.TAG, type, pageIndex, pageSize, uid,
                 new ApiResponseCallback<ResponseMyGroupList>() {
                     @Override
                     public void onSuccess(ResponseMyGroupList response) {

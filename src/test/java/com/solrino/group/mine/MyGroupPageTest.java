@@ -1,0 +1,105 @@
+package com.solrino.group.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrino.base.network.NetConfigHolder;
+
+import java.net.InetAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** My groups, opened as the profile opens it, asks for the first page of joined groups and lists them. */
+@RunWith(RobolectricTestRunner.class)
+public class MyGroupPageTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<HttpUrl> seen = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                HttpUrl url = request.getRequestUrl();
+                seen.add(url);
+                String body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"groupList\":[]}}";
+                if (url.encodedPath().equals("/api/group/my/list") && "0".equals(url.queryParameter("groupSourceType"))) {
+                    body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"groupList\":["
+                            + "{\"id\":5,\"name\":\"Cats club\"},{\"id\":6,\"name\":\"Dogs club\"}]}}";
+                }
+                return new MockResponse().setBody(body);
+            }
+        });
+        // the app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
+        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
+        server.start(InetAddress.getByName(api.host()), api.port());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void joinedGroupsAreAskedPageByPageAndListed() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyGroupActivity.open(host, 42L, MyGroupActivity.TAB_JOIN, true);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        MyGroupActivity page = Robolectric.buildActivity(MyGroupActivity.class, intent).setup().get();
+        View decor = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && !shows(decor, "Cats club"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        HttpUrl joined = null;
+        for (HttpUrl url : seen) {
+            if (url.encodedPath().equals("/api/group/my/list") && "0".equals(url.queryParameter("groupSourceType"))) {
+                joined = url;
+            }
+        }
+        assertNotNull(joined);
+        assertEquals("42", joined.queryParameter("uid"));
+        assertEquals("1", joined.queryParameter("pageNum"));
+        assertEquals("20", joined.queryParameter("pageSize"));
+        assertTrue(shows(decor, "Cats club"));
+        assertTrue(shows(decor, "Dogs club"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown()) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
