@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Screen;
 
-/** The topic square, opened as the community links open it, shows the server's tabs and asks for the first tab's topics. */
+/** The topic square, opened as the community links open it, shows the server's tabs and the first tab's topics. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicSquarePageTest {
 
@@ -63,13 +63,13 @@ public class TopicSquarePageTest {
     }
 
     @Test
-    public void tabsShowAndTheFirstTabsTopicsAreAsked() throws Exception {
+    public void tabsAndTheFirstTabsTopicsShow() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TopicSquareActivity.Starter.start(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         TopicSquareActivity page = Robolectric.buildActivity(TopicSquareActivity.class, intent).setup().get();
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !shows(decor, shown("New")); i++) {
+        for (int i = 0; i < 100 && !shows(decor, shown("Cats")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -85,5 +85,7 @@ public class TopicSquarePageTest {
         assertEquals("1", list.queryParameter("page"));
         assertTrue(shows(decor, shown("Hot")));
         assertTrue(shows(decor, shown("New")));
+        assertTrue(shows(decor, shown("Cats")));
+        assertTrue(shows(decor, shown("Dogs")));
     }
 }
