@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shown;
+import static testsupport.Screen.shows;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.solrino.base.network.NetConfigHolder;
-
-import java.net.InetAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -30,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Screen;
 
 /** My groups, opened as the profile opens it, asks for the first page of joined groups and lists them. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +52,7 @@ public class MyGroupPageTest {
                 return new MockResponse().setBody(body);
             }
         });
-        // the app took its backend address when it started (the test JVM's solrino.api.base_url): answer there
-        HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
-        server.start(InetAddress.getByName(api.host()), api.port());
+        Screen.startBackend(server);
     }
 
     @After
@@ -70,7 +67,7 @@ public class MyGroupPageTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         MyGroupActivity page = Robolectric.buildActivity(MyGroupActivity.class, intent).setup().get();
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !shows(decor, "Cats club"); i++) {
+        for (int i = 0; i < 100 && !shows(decor, shown("Cats club")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -84,22 +81,7 @@ public class MyGroupPageTest {
         assertEquals("42", joined.queryParameter("uid"));
         assertEquals("1", joined.queryParameter("pageNum"));
         assertEquals("20", joined.queryParameter("pageSize"));
-        assertTrue(shows(decor, "Cats club"));
-        assertTrue(shows(decor, "Dogs club"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown()) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(shows(decor, shown("Cats club")));
+        assertTrue(shows(decor, shown("Dogs club")));
     }
 }
