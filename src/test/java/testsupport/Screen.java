@@ -1,5 +1,6 @@
 package testsupport;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,14 +9,19 @@ import com.solrino.base.network.NetConfigHolder;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockWebServer;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * What the page tests share: the walk that tells whether a page shows a text, and the start of their MockWebServer on
- * the backend address the app took when it started (the test JVM's solrino.api.base_url, see {@link BackendPort}).
+ * What the page tests share: the walk that tells whether a page shows a text, the wait for the main thread to get there,
+ * and the start of their MockWebServer on the backend address the app took when it started (the test JVM's
+ * solrino.api.base_url, see {@link BackendPort}).
  */
 public final class Screen {
 
@@ -56,6 +62,25 @@ public final class Screen {
     /** A TextView that is shown and whose text holds text. */
     public static Predicate<TextView> shownHolding(String text) {
         return textView -> textView.isShown() && textView.getText().toString().contains(text);
+    }
+
+    /**
+     * Runs the main thread's work, 50 ms of its clock a round, while the app's other threads (network, database) go on,
+     * until done holds or 10 s have passed. Returns whether done holds.
+     */
+    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Measures and lays view out at a phone's size, 1080 x 1920 px, as a frame would. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     /** Starts server where the app sends its requests: the host and port of its backend address. */

@@ -2,10 +2,9 @@ package app.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.waitFor;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.network.NetworkException;
@@ -63,10 +62,7 @@ public class ChatRoomApiTest {
     private void leave() throws InterruptedException {
         int before = seen.size();
         ChatRoomApi.getInstance().leaveChatRoom(42L, "chat_page", callback);
-        for (int i = 0; i < 100 && seen.size() == before; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> seen.size() != before);
     }
 
     @Test

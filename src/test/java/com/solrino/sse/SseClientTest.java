@@ -1,10 +1,9 @@
 package com.solrino.sse;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.waitFor;
 
 import android.app.Application;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,10 +67,7 @@ public class SseClientTest {
     }
 
     private void awaitCallbacks(int count) throws InterruptedException {
-        for (int i = 0; i < 100 && seen.size() < count; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> seen.size() >= count);
     }
 
     @Test

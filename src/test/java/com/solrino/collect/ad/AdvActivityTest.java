@@ -2,9 +2,9 @@ package com.solrino.collect.ad;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.solrino.data.adv.DataAdvertInfo;
@@ -37,10 +37,7 @@ public class AdvActivityTest {
     public void adWhosePictureIsMissingIsSkipped() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AdvActivity page = open(host, new File(host.getCacheDir(), "gone.png").getAbsolutePath());
-        for (int i = 0; i < 40 && !page.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> page.isFinishing());
         assertTrue(page.isFinishing());
     }
 }

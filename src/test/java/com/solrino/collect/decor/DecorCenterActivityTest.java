@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import com.solrino.kilaaudio.R;
@@ -64,10 +64,7 @@ public class DecorCenterActivityTest {
         assertNotNull(request);
         assertEquals("GET", request.getMethod());
         View tabs = page.findViewById(R.id.tab_layout);
-        for (int i = 0; i < 100 && !shows(tabs, "Bubbles"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> shows(tabs, "Bubbles"));
         assertTrue(shows(tabs, "Frames"));
         assertTrue(shows(tabs, "Bubbles"));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -12,7 +13,6 @@ import android.view.View;
 import com.solrino.collect.R;
 import com.solrino.collect.rank.party.PartyRankActivity;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -72,11 +72,7 @@ public class PartyRankPageTest {
         assertEquals("/api/rank/common/detail", request.getRequestUrl().encodedPath());
         assertEquals("104", request.getRequestUrl().queryParameter("rankId"));
         assertEquals("1", request.getRequestUrl().queryParameter("subRankId"));
-        for (int i = 0; i < 100 && !shows(root, "Bob"); i++) {
-            Thread.sleep(50);
-            // the list lays its rows out on the next frames
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitFor(() -> shows(root, "Bob"));
         assertTrue(shows(root, "Alice"));
         assertTrue(shows(root, "Bob"));
     }

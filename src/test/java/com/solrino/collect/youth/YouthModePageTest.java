@@ -1,10 +1,10 @@
 package com.solrino.collect.youth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -76,13 +76,8 @@ public class YouthModePageTest {
         open.performClick();
         RecordedRequest ageQuery = taken("/user/youth/mode/query");
         assertEquals("/api/user/youth/mode/query", ageQuery.getRequestUrl().encodedPath());
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(explain).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        assertTrue(waitFor(() -> shadowOf(explain).peekNextStartedActivity() != null));
+        Intent next = shadowOf(explain).getNextStartedActivity();
         assertEquals(YouthSetPassWordActivity.class.getName(), next.getComponent().getClassName());
 
         YouthSetPassWordActivity page = Robolectric.buildActivity(YouthSetPassWordActivity.class, next).setup().get();
@@ -95,10 +90,7 @@ public class YouthModePageTest {
         assertEquals("POST", update.getMethod());
         assertEquals("/api/user/youth/mode/update/byPassword", update.getRequestUrl().encodedPath());
         assertTrue(update.getBody().readUtf8().startsWith("status=1&firstPwd="));
-        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> page.isFinishing());
         assertTrue(page.isFinishing());
         YouthModelUtils.reset();
         assertTrue(YouthModelUtils.isYouthModelEnabled(page));

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
@@ -67,10 +67,7 @@ public class MyGroupPageTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         MyGroupActivity page = Robolectric.buildActivity(MyGroupActivity.class, intent).setup().get();
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !shows(decor, shown("Cats club")); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> shows(decor, shown("Cats club")));
         HttpUrl joined = null;
         for (HttpUrl url : seen) {
             if (url.encodedPath().equals("/api/group/my/list") && "0".equals(url.queryParameter("groupSourceType"))) {

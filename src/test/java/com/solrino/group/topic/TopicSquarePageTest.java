@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
@@ -69,10 +69,7 @@ public class TopicSquarePageTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         TopicSquareActivity page = Robolectric.buildActivity(TopicSquareActivity.class, intent).setup().get();
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !shows(decor, shown("Cats")); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> shows(decor, shown("Cats")));
         boolean tabsAsked = false;
         HttpUrl list = null;
         for (HttpUrl url : seen) {

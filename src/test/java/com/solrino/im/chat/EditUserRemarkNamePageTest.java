@@ -3,10 +3,10 @@ package com.solrino.im.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,10 +72,7 @@ public class EditUserRemarkNamePageTest {
         assertEquals("POST", request.getMethod());
         assertEquals("/api/user/setUserRemarkName", request.getRequestUrl().encodedPath());
         assertTrue(request.getBody().readUtf8().startsWith("toUid=42&remarkName=Bestie&"));
-        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> page.isFinishing());
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         Intent result = shadowOf(page).getResultIntent();

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.solrino.collect.login.bind.BindPhoneNumberActivity;
 import com.solrino.collect.login.account.LoginFactory;
@@ -64,14 +64,10 @@ public class StartOpensStoreAndSessionTest {
         BindPhoneNumberActivity.launch(app, false);
         Robolectric.buildActivity(BindPhoneNumberActivity.class, shadowOf(app).getNextStartedActivity()).setup();
 
-        String stored = "";
-        for (int i = 0; i < 100 && !stored.contains("user_verify_show_v1"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+        assertTrue(waitFor(() -> {
             List<DataAnalyticsDB> rows = AnalyticsDBHelper.queryAnalyticsData(50);
-            stored = rows.isEmpty() ? "" : rows.get(rows.size() - 1).getJsonData();
-        }
-        assertTrue(stored, stored.contains("user_verify_show_v1"));
+            return !rows.isEmpty() && rows.get(rows.size() - 1).getJsonData().contains("user_verify_show_v1");
+        }));
     }
 
     @Test
@@ -94,10 +90,7 @@ public class StartOpensStoreAndSessionTest {
         UserAccountActivity.launch(host);
         Intent page = shadowOf(host).getNextStartedActivity();
         Robolectric.buildActivity(UserAccountActivity.class, page).setup();
-        for (int i = 0; i < 100 && LoginFactory.getInstance().getLoginUtil().isLogin(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> !LoginFactory.getInstance().getLoginUtil().isLogin());
 
         assertFalse(LoginFactory.getInstance().getLoginUtil().isLogin());
         RecordedRequest balance = takeRequestTo("/api/account/balance");

@@ -3,16 +3,15 @@ package com.solrino.login.weibo;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 
 import com.solrino.collect.login.BaseLoginActivity;
 import com.solrino.collect.login.LoginDialogActivity;
 import com.solrino.common.analytics.db.AnalyticsDBHelper;
-import com.solrino.db.data.DataAnalyticsDB;
 import com.solrino.kilaaudio.R;
 
 import org.junit.Test;
@@ -37,15 +36,8 @@ public class WeiboSignInTest {
 
         page.findViewById(R.id.ll_weibo_login).performClick();
 
-        boolean recorded = false;
-        for (int i = 0; i < 100 && !recorded; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (DataAnalyticsDB row : AnalyticsDBHelper.queryAnalyticsData(1000)) {
-                recorded |= String.valueOf(row.getJsonData()).contains("Weibo not available");
-            }
-        }
-        assertTrue(recorded);
+        assertTrue(waitFor(() -> AnalyticsDBHelper.queryAnalyticsData(1000).stream()
+                .anyMatch(row -> String.valueOf(row.getJsonData()).contains("Weibo not available"))));
         assertFalse(page.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package com.solrino.novel.read;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.layOut;
 
 import android.os.Looper;
 import android.view.View;
@@ -30,9 +31,7 @@ public class ReadNovelPageTest {
         ReadNovelActivity activity = Robolectric.buildActivity(ReadNovelActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        layOut(decor);
         assertTrue(activity.findViewById(R.id.swipe_target).getHeight() > 0);
 
         RecyclerView list = new RecyclerView(activity);

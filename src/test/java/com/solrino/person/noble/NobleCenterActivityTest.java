@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import com.solrino.kilaaudio.R;
@@ -63,10 +63,7 @@ public class NobleCenterActivityTest {
         }
         assertEquals("GET", request.getMethod());
         View tabs = page.findViewById(R.id.mTabLayout);
-        for (int i = 0; i < 100 && !shows(tabs, "Duke"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> shows(tabs, "Duke"));
         assertTrue(shows(tabs, "Knight"));
         assertTrue(shows(tabs, "Duke"));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.layOut;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -71,13 +72,9 @@ public class DiamondToGoldActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The exchange list, laid out at a phone's size (the shared title bar's own height is not settled yet).
         View list = page.findViewById(R.id.rc_exchange_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         assertTrue(shows(list, textView -> textView.getText().toString().replace(",", "").contains("1200")));
         assertTrue(shows(list, textView -> textView.getText().toString().replace(",", "").contains("6800")));
     }

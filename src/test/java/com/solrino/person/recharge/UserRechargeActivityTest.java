@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -102,10 +103,7 @@ public class UserRechargeActivityTest {
         assertTrue(form, form.contains("goodsId=32"));
         assertTrue(form, form.contains("payChannel=1"));
         String unpaid = page.getString(R.string.pay_fail);
-        for (int i = 0; i < 200 && !unpaid.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(unpaid, ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
     }

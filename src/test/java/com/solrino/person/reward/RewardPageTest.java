@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -69,10 +70,7 @@ public class RewardPageTest {
         RecordedRequest request = taken("/user/gift/pack/get");
         assertEquals("/api/user/gift/pack/get", request.getRequestUrl().encodedPath());
         assertEquals("3", request.getRequestUrl().queryParameter("giftPackType"));
-        for (int i = 0; i < 100 && rewards.getChildCount() < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> rewards.getChildCount() >= 2);
         assertTrue(shows(rewards, "Gold x10"));
         assertTrue(shows(rewards, "VIP 3 days"));
     }

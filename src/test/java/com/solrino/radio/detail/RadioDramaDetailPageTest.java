@@ -6,10 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
+import static testsupport.Screen.layOut;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.solrino.data.radio.DataRadioDetailJump;
@@ -71,13 +72,10 @@ public class RadioDramaDetailPageTest {
         NewRadioDramaDetailActivity page = Robolectric.buildActivity(NewRadioDramaDetailActivity.class, intent).setup().get();
 
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 200 && !shows(decor, laidOut("Night Harbour")); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1080, 1920);
-        }
+        waitFor(() -> {
+            layOut(decor);
+            return shows(decor, laidOut("Night Harbour"));
+        });
         HttpUrl detail = seen.get("/api/radio/drama/detail");
         assertNotNull(detail);
         assertEquals("11", detail.queryParameter("radioDramaId"));

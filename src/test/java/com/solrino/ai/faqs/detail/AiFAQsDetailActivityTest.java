@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shownHolding;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +17,6 @@ import android.widget.EditText;
 import com.solrino.ai.faqs.helper.AiFaqsDataHelper;
 import com.solrino.kilaaudio.R;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -62,7 +63,7 @@ public class AiFAQsDetailActivityTest {
         assertEquals("/api/ai/faqs/stream", first.getPath());
         String body = first.getBody().readUtf8();
         assertTrue(body, body.contains("\"query\":\"How do I buy gold?\"") && body.contains("\"search_id\":\"search-1\""));
-        assertTrue(waitFor(list, "Open the wallet and pick a pack."));
+        assertTrue(waitFor(() -> shows(list, shownHolding("Open the wallet and pick a pack."))));
 
         // A blank follow-up is not sent.
         EditText input = page.findViewById(R.id.et_ai_faqs_input);
@@ -79,7 +80,7 @@ public class AiFAQsDetailActivityTest {
         body = second.getBody().readUtf8();
         assertTrue(body, body.contains("\"query\":\"And diamonds?\"") && body.contains("\"action\":2")
                 && body.contains("\"session_id\":\"s1\""));
-        assertTrue(waitFor(list, "Exchange them for gold."));
+        assertTrue(waitFor(() -> shows(list, shownHolding("Exchange them for gold."))));
         assertEquals("", input.getText().toString());
     }
 
@@ -90,13 +91,5 @@ public class AiFAQsDetailActivityTest {
         }
         body.append("data: {\"type\":\"done\"}\n\n");
         return new MockResponse().setHeader("Content-Type", "text/event-stream").setBody(body.toString());
-    }
-
-    private static boolean waitFor(View list, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !shows(list, textView -> textView.getText().toString().contains(text)); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return shows(list, textView -> textView.getText().toString().contains(text));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -65,10 +66,7 @@ public class CommentReplyPageTest {
         assertEquals("22", url.queryParameter("parentId"));
         assertEquals("3", url.queryParameter("bizType"));
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !shows(decor, shown("First reply")); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> shows(decor, shown("First reply")));
         assertTrue(shows(decor, shown("Comment reply title: 2")));
         assertTrue(shows(decor, shown("Ann")));
         assertTrue(shows(decor, shown("First reply")));

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.concurrent.TimeUnit;
@@ -67,10 +67,7 @@ public class VoiceListActivityTest {
         assertEquals("7", request.getRequestUrl().queryParameter("id"));
         assertEquals("1", request.getRequestUrl().queryParameter("type"));
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !shows(root, "Night train"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> shows(root, "Night train"));
         assertTrue(shows(root, "Sleep sounds"));
         assertTrue(shows(root, "Rain on the roof"));
         assertTrue(shows(root, "Night train"));

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
@@ -66,10 +66,7 @@ public class FansListPageTest {
         Intent intent = shadowOf(profile).getNextStartedActivity();
         MyFansListActivity page = Robolectric.buildActivity(MyFansListActivity.class, intent).setup().get();
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !shows(decor, shown("Bo")); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> shows(decor, shown("Bo")));
         HttpUrl first = null;
         for (HttpUrl url : seen) {
             if (first == null && url.encodedPath().equals("/api/userrelation/getfollowers")) {

@@ -6,10 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
+import static testsupport.Screen.layOut;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.solrino.data.radio.DataRadioDetailJump;
@@ -75,13 +76,10 @@ public class AlbumDetailPageTest {
         AlbumDetailActivity page = Robolectric.buildActivity(AlbumDetailActivity.class, intent).setup().get();
 
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 200 && !shows(decor, laidOut("Lighthouse")); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1080, 1920);
-        }
+        waitFor(() -> {
+            layOut(decor);
+            return shows(decor, laidOut("Lighthouse"));
+        });
         HttpUrl detail = seen.get("/api/radio/drama/record/detail");
         assertNotNull(detail);
         assertEquals("44", detail.queryParameter("radioDramaId"));

@@ -7,10 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
+import static testsupport.Screen.layOut;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,6 @@ import com.solrino.radio.R;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -71,14 +71,6 @@ public class AutoBuyManagerPageTest {
         server.shutdown();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private RecordedRequest next(String pathStart) throws InterruptedException {
         while (true) {
             RecordedRequest request = seen.poll(5, java.util.concurrent.TimeUnit.SECONDS);
@@ -87,13 +79,6 @@ public class AutoBuyManagerPageTest {
                 return request;
             }
         }
-    }
-
-    private static void layOut(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
     }
 
     @Test
@@ -107,8 +92,8 @@ public class AutoBuyManagerPageTest {
         assertEquals("20", list.getRequestUrl().queryParameter("pageSize"));
         assertEquals(null, list.getRequestUrl().queryParameter("maxTimestamp"));
         RecyclerView rows = page.findViewById(R.id.swipe_target);
-        waitFor(() -> rows.getAdapter().getItemCount() >= 2);
-        layOut(page);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() >= 2));
+        layOut(page.getWindow().getDecorView());
         assertTrue(shows(rows, shown("Night Harbour")));
         assertTrue(shows(rows, shown("Glass Tide")));
 
@@ -119,7 +104,7 @@ public class AutoBuyManagerPageTest {
         assertEquals("POST", toggle.getMethod());
         String form = toggle.getBody().readUtf8();
         assertTrue(form, form.contains("radioDramaId=101") && form.contains("autoBuy=0"));
-        waitFor(() -> firstSwitch.isEnabled());
+        assertTrue(waitFor(() -> firstSwitch.isEnabled()));
         assertFalse(firstSwitch.isSelected());
     }
 }

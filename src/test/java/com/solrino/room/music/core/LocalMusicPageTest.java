@@ -4,10 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.solrino.room.R;
 
@@ -27,11 +27,6 @@ public class LocalMusicPageTest {
         Intent page = shadowOf(home).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(Class.forName(page.getComponent().getClassName()).asSubclass(Activity.class), page)
                 .setup().get();
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        assertTrue(shows(activity.getWindow().getDecorView(), shown(activity.getString(R.string.music_list_empty))));
+        assertTrue(waitFor(() -> shows(activity.getWindow().getDecorView(), shown(activity.getString(R.string.music_list_empty)))));
     }
 }

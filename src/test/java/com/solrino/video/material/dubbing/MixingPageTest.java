@@ -3,10 +3,10 @@ package com.solrino.video.material.dubbing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.waitFor;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import com.solrino.video.R;
@@ -101,10 +101,7 @@ public class MixingPageTest {
         MixingActivity page = Robolectric.buildActivity(MixingActivity.class, intent).setup().get();
         View again = page.findViewById(R.id.down_load_restart_ll);
         assertEquals(View.VISIBLE, page.findViewById(R.id.down_load_page).getVisibility());
-        for (int i = 0; i < 200 && again.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> again.getVisibility() == View.VISIBLE);
         synchronized (paths) {
             assertTrue(paths.toString(), paths.contains("/api/material/query?id=7"));
             assertTrue(paths.toString(), paths.contains("/res/7.zip"));

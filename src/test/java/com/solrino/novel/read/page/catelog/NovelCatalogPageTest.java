@@ -6,10 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
+import static testsupport.Screen.layOut;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.solrino.data.novel.DataNovelDetail;
@@ -77,13 +78,10 @@ public class NovelCatalogPageTest {
         NovelCatalogActivity page = Robolectric.buildActivity(NovelCatalogActivity.class, intent).setup().get();
 
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 200 && !shows(decor, laidOut("Lanterns at Dusk")); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1080, 1920);
-        }
+        waitFor(() -> {
+            layOut(decor);
+            return shows(decor, laidOut("Lanterns at Dusk"));
+        });
         HttpUrl chapters = seen.get("/api/novel/chapter/list");
         assertNotNull(chapters);
         assertEquals("9", chapters.queryParameter("novelId"));

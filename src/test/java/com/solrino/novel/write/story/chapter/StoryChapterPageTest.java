@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shownHolding;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
+import static testsupport.Screen.layOut;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -81,13 +83,10 @@ public class StoryChapterPageTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         StoryChapterActivity page = Robolectric.buildActivity(StoryChapterActivity.class, intent).setup().get();
         View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && !shows(decor, shownHolding("The second act")); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1080, 1920);
-        }
+        waitFor(() -> {
+            layOut(decor);
+            return shows(decor, shownHolding("The second act"));
+        });
         synchronized (paths) {
             assertTrue(paths.toString(), paths.contains("/api/novel/query?novelId=42"));
             assertTrue(paths.toString(), paths.contains("/api/novel/chapter/list?novelId=42"));
