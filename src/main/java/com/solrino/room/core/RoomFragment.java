@@ -521,6 +521,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         containerLayout = (LinearLayout) root.findViewById(R.id.view_enter_container);
         contentContainer = (FrameLayout) root.findViewById(R.id.fl_gift_container);
         barrageInputView = root.findViewById(R.id.include_live_send_area);
+        contentView = (FrameLayout) root.findViewById(R.id.fl_quick_danmu_area);
         etLiveComment = (EditText) root.findViewById(R.id.et_live_comment_new);
         inputEditText = etLiveComment;
         sendTabTitle = (RadioGroup) root.findViewById(R.id.rg_send_tab_title);
