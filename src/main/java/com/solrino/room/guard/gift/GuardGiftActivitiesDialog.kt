@@ -66,7 +66,7 @@ class GuardGiftActivitiesDialog : BaseLiveMVPLandBottomSheetDialog<GuardGiftActi
     var mGuardGiftActivitiesPageCallBack: GuardGiftActivitiesPageCallBack? = null
 
     override fun getLandPadHeightPercent(): Float {
-        return landPadHeightPercent
+        return GuardGiftActivitiesDialog.landPadHeightPercent
     }
 
     override fun getFragmentTag(): String {
