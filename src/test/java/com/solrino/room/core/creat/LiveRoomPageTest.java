@@ -1,5 +1,6 @@
 package com.solrino.room.core.creat;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shown;
@@ -10,9 +11,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.google.gson.Gson;
+import com.solrino.collect.login.account.AccountBean;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.data.live.DataLiveRoomInfo;
+import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.room.R;
+import com.solrino.room.core.RoomFragment;
+import com.solrino.room.network.data.DataRedPacketInfo;
+import com.solrino.room.pk.data.DataPkSettings;
+import com.solrino.room.view.SmallRedPacketView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +63,10 @@ public class LiveRoomPageTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request.getMethod() + " " + request.getPath());
+                if (request.getPath().startsWith("/api/room/get/guardian/homepage")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"activityId\":1,"
+                            + "\"endTime\":" + (System.currentTimeMillis() + 7200000L) + ",\"anchorUserResp\":{\"id\":7,\"nickname\":\"Guarded Seven\"}}}");
+                }
                 return new MockResponse().setBody(request.getPath().startsWith("/api/room/queryById")
                         ? roomAnswer : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
@@ -73,6 +87,41 @@ public class LiveRoomPageTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return page;
+    }
+
+    private static final String HOST_SEVEN_ROOM = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,"
+            + "\"uid\":7,\"title\":\"Evening songs\",\"status\":4,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}";
+
+    private static void idle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void signInViewer() {
+        DataLogin viewer = new DataLogin();
+        viewer.setId(9L);
+        viewer.setNickname("Viewer Nine");
+        AccountBean account = new AccountBean();
+        account.setUserBean(viewer);
+        account.setToken("token-9");
+        LoginInfoManager.getInstance().saveAccountInfo(account);
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private boolean asked(String prefix) {
@@ -111,5 +160,53 @@ public class LiveRoomPageTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(shows(dialog.getWindow().getDecorView(), shown(page.getString(R.string.live_end_tip))));
+    }
+
+    @Test
+    public void aSignedInViewerTapsSaySomethingAndTheInputBarOpens() throws Exception {
+        signInViewer();
+        LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
+        View inputBar = page.findViewById(R.id.include_live_send_area);
+        assertFalse(inputBar.isShown());
+
+        page.findViewById(R.id.btn_live_msg_long_viewers).performClick();
+        idle();
+        assertTrue(inputBar.isShown() && inputBar.getHeight() > 0 && inputBar.getHeight() < page.getWindow().getDecorView().getHeight());
+        assertTrue(page.findViewById(R.id.et_live_comment_new).isShown());
+    }
+
+    @Test
+    public void theRoomOpensItsPkGuardAndRedPacketPanels() throws Exception {
+        LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
+        RoomFragment room = (RoomFragment) page.getSupportFragmentManager().findFragmentByTag("roomFragment");
+
+        DataPkSettings pk = new Gson().fromJson("{\"friendPkDuration\":5,\"friendPkDurationOptions\":[{\"name\":\"5 min\",\"value\":\"5\"},"
+                + "{\"name\":\"10 min\",\"value\":\"10\"}]}", DataPkSettings.class);
+        room.showPkInvite(pk);
+        idle();
+        Dialog pkSettings = ShadowDialog.getLatestDialog();
+        assertTrue(pkSettings.isShowing() && pkSettings.findViewById(R.id.tv_pk_duration).isShown());
+        pkSettings.findViewById(R.id.tv_pk_duration).performClick();
+        idle();
+        Dialog durations = ShadowDialog.getLatestDialog();
+        assertTrue(durations.isShowing() && shows(durations.getWindow().getDecorView(), shown("10 min")));
+        durations.dismiss();
+
+        room.showGuardGiftDialog("2");
+        idle();
+        Dialog guard = ShadowDialog.getLatestDialog();
+        assertTrue(asked("GET /api/room/get/guardian/homepage?sclRoomId=7"));
+        assertTrue(guard.isShowing() && guard.findViewById(R.id.vp2_guard_gift_detail).isShown());
+        assertTrue(shows(guard.getWindow().getDecorView(), shown("Guarded Seven")));
+        guard.dismiss();
+
+        room.showRedPacket(new Gson().fromJson("{\"id\":3,\"roomId\":42,\"uid\":7,\"userName\":\"Host Seven\",\"count\":5,"
+                + "\"amount\":100}", DataRedPacketInfo.class));
+        idle();
+        find(page.getWindow().getDecorView(), SmallRedPacketView.class).performClick();
+        idle();
+        Dialog redPackets = ShadowDialog.getLatestDialog();
+        assertTrue(redPackets.isShowing() && redPackets.findViewById(R.id.iv_grab).isShown());
+        assertTrue(shows(redPackets.getWindow().getDecorView(), shown("Host Seven")));
     }
 }
