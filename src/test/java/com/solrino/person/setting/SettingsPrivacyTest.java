@@ -2,13 +2,12 @@ package com.solrino.person.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -72,10 +71,10 @@ public class SettingsPrivacyTest {
         SettingActivity.launch(host);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        idle();
+        String privacyRow = settings.getString(R.string.person_settings_privacy_settting);
+        assertTrue(waitFor(() -> find(settings.getWindow().getDecorView(), privacyRow) != null));
 
-        View row = find(settings.getWindow().getDecorView(), settings.getString(R.string.person_settings_privacy_settting));
-        assertNotNull(row);
+        View row = find(settings.getWindow().getDecorView(), privacyRow);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -85,16 +84,13 @@ public class SettingsPrivacyTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(PrivacyActivity.class.getName(), next.getComponent().getClassName());
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, next).setup().get();
-        idle();
 
         View enterRoom = privacy.findViewById(R.id.iv_enter_room_switcher);
         View rank = privacy.findViewById(R.id.iv_rank_switcher);
-        assertTrue(enterRoom.isSelected());
+        assertTrue(waitFor(() -> enterRoom.isSelected()));
         assertFalse(rank.isSelected());
         rank.performClick();
-        idle();
-
-        assertTrue(rank.isSelected());
+        assertTrue(waitFor(() -> rank.isSelected()));
         RecordedRequest query = server.takeRequest(5, TimeUnit.SECONDS);
         while (!query.getPath().startsWith("/api/user/privilege/state/query")) {
             query = server.takeRequest(5, TimeUnit.SECONDS);
@@ -102,13 +98,6 @@ public class SettingsPrivacyTest {
         RecordedRequest change = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/api/user/privilege/rankSwitch/update", change.getPath());
         assertTrue(change.getBody().readUtf8().startsWith("state=true"));
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static View find(View view, String text) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -58,13 +59,6 @@ public class GoLiveTest {
         server.shutdown();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void anAnchorGoesLiveWithTheTitleGiven() throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -92,7 +86,7 @@ public class GoLiveTest {
         CreateLiveActivity.launch(home);
         CreateLiveActivity page = Robolectric.buildActivity(CreateLiveActivity.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) page.findViewById(R.id.create_live_livetitle)).setText("My first live");
         ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
         page.findViewById(R.id.create_live_createlive).performClick();
@@ -100,7 +94,7 @@ public class GoLiveTest {
         Intent ask = shadowOf(app).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
         Robolectric.buildActivity(PermissionActivity.class, ask).setup();
-        idle();
+        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
 
         boolean created = false;
         for (String request : requests) {
@@ -112,8 +106,7 @@ public class GoLiveTest {
         assertEquals(LiveStreamingActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(42L, ((DataLiveRoomInfo) live.getSerializableExtra("dataLiveRoomInfo")).getRoomId());
         LiveStreamingActivity room = Robolectric.buildActivity(LiveStreamingActivity.class, live).setup().get();
-        idle();
+        assertTrue(waitFor(() -> shows(room.getWindow().getDecorView(), shown("Host Seven"))));
         assertNotNull(room.getRoomInfo());
-        assertTrue(shows(room.getWindow().getDecorView(), shown("Host Seven")));
     }
 }

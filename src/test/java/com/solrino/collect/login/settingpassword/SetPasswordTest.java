@@ -1,12 +1,11 @@
 package com.solrino.collect.login.settingpassword;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,40 +76,34 @@ public class SetPasswordTest {
 
         ((TextView) page.findViewById(R.id.cet_login_phone)).setText("13800000000");
         page.findViewById(R.id.tv_get_sms).performClick();
-        idle();
-        assertTrue(seen.toString(), seen.get(seen.size() - 1).startsWith("/api/user/sendValidateCode"));
+        assertTrue(seen.toString(), waitFor(() -> !seen.isEmpty()
+                && seen.get(seen.size() - 1).startsWith("/api/user/sendValidateCode")));
 
         ((TextView) page.findViewById(R.id.peet_check_phone)).setText("1111");
         page.findViewById(R.id.tv_next_check_phone).performClick();
-        idle();
-        assertEquals("wrong code", ((TextView) page.findViewById(R.id.tv_ems_input_error)).getText().toString());
+        TextView error = page.findViewById(R.id.tv_ems_input_error);
+        assertTrue(waitFor(() -> "wrong code".contentEquals(error.getText())));
 
         ((TextView) page.findViewById(R.id.peet_check_phone)).setText("1234");
         page.findViewById(R.id.tv_next_check_phone).performClick();
-        idle();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_setting_password).getVisibility());
+        assertTrue(waitFor(() -> page.findViewById(R.id.layout_setting_password).getVisibility() == View.VISIBLE));
 
         ((TextView) page.findViewById(R.id.et_input_password)).setText("secret12");
         ((TextView) page.findViewById(R.id.et_input_password_temp)).setText("secret13");
         page.findViewById(R.id.tv_confirm_setting_password).performClick();
-        idle();
-        assertEquals(page.getString(R.string.toast_password_not_match), ShadowToast.getTextOfLatestToast());
+        String mismatch = page.getString(R.string.toast_password_not_match);
+        assertTrue(waitFor(() -> mismatch.equals(ShadowToast.getTextOfLatestToast())));
 
         int before = seen.size();
         ((TextView) page.findViewById(R.id.et_input_password_temp)).setText("secret12");
         page.findViewById(R.id.tv_confirm_setting_password).performClick();
-        idle();
+        String success = page.getString(R.string.setting_password_success_title);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), success)));
         String sent = seen.get(before);
         assertTrue(sent, sent.startsWith("/api/user/set/password "));
         assertTrue(sent, sent.contains("token=verify-7") && sent.contains("uid=42"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.setting_password_success_title)));
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }
