@@ -18,9 +18,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.collect.login.LoginDialogActivity;
 import com.solrino.collect.login.LoginFullScreenActivity;
+import com.solrino.collect.login.account.AccountBean;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.main.community.CommunityFragment;
 import com.solrino.kilaaudio.main.manbo.ManboFragment;
+import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.personal.center.theme.tab.HomeMineFragmentTheme;
 import com.solrino.radio.library.LibraryFragment;
 import com.solrino.room.tablive.HomeLiveFragment;
@@ -55,6 +58,11 @@ public class MainActivityTest {
 
     private static final MockWebServer server = new MockWebServer();
     private static final Map<String, RecordedRequest> seen = new ConcurrentHashMap<>();
+    /** The signed-in user's center: one quick-lane entry, an anchor card and the earnings. */
+    private static final String MINE = "{\"userResp\":{\"uid\":9,\"nickname\":\"Viewer Nine\","
+            + "\"statisticInfo\":{\"totalGold\":4321,\"diamondNumber\":0}},"
+            + "\"shortcutList\":[{\"id\":5,\"name\":\"Play history\",\"count\":3}],"
+            + "\"userCenterResp\":{\"anchorCenterResp\":{\"liveDay\":37,\"diamondNum\":0,\"newFansNum\":0}}}";
 
     @BeforeClass
     public static void pointTheAppAtThisMachine() throws Exception {
@@ -64,7 +72,7 @@ public class MainActivityTest {
                 seen.put(request.getRequestUrl().encodedPath(), request);
                 String data = request.getPath().startsWith("/api/collect/tab/list")
                         ? "{\"tabList\":[{\"name\":\"Dramas of the week\",\"bizType\":1},{\"name\":\"Albums\",\"bizType\":2}]}"
-                        : "null";
+                        : request.getPath().contains("/getUserCenterInfo") ? MINE : "null";
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":" + data + "}");
             }
         });
@@ -109,5 +117,29 @@ public class MainActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         String page = next.getComponent().getClassName();
         assertTrue(page, page.equals(LoginFullScreenActivity.class.getName()) || page.equals(LoginDialogActivity.class.getName()));
+    }
+    @Test
+    public void theMineTabShowsTheSignedInUsersCenter() {
+        Application app = RuntimeEnvironment.getApplication();
+        DataLogin user = new DataLogin();
+        user.setId(9L);
+        AccountBean account = new AccountBean();
+        account.setUserBean(user);
+        account.setToken("token-9");
+        LoginInfoManager.getInstance().saveAccountInfo(account);
+        try {
+            MainActivity.launchAtTab(app, false, MainActivity.TAB_MINE);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+            assertEquals("9", seen.get("/api/personal/homepage/getUserCenterInfo").getRequestUrl().queryParameter("uid"));
+            ViewPager pager = main.findViewById(R.id.main_view_pager);
+            View mine = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_MINE).getView();
+            assertTrue(shows(mine, shown("Play history")));
+            assertTrue(shows(mine, shown("37")));
+            assertTrue(shows(mine, shown("4321")));
+        } finally {
+            LoginInfoManager.getInstance().clearAccount();
+        }
     }
 }

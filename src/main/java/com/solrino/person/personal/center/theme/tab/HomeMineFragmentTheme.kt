@@ -29,6 +29,7 @@ import account.ServiceHub
 import chat.JumpServiceLocator
 import com.solrino.base.baseclass.mvi.BaseMVIFragment
 import com.solrino.base.baseclass.mvi.LoadingViewModel
+import com.solrino.base.baseclass.mvi.extension.collectState
 import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import com.solrino.base.baseclass.mvi.internal.MutableUiStore
 import com.solrino.collect.login.visitor.VisitorLoginGuard
@@ -74,6 +75,19 @@ class HomeMineFragmentTheme : BaseMVIFragment<PersonalCenterTheme>() {
     }
 
     override fun afterBindEvents() {
+        viewModel.getStore().state.collectState(this) {
+            observeOne(CompletePersonalDataProperty, ::showPersonalData)
+        }
+    }
+
+    /** Hands the personal center the view model holds on to the cards of the page. */
+    private fun showPersonalData(data: MineState.CompletePersonalData?) {
+        val list = binding?.sideBar ?: return
+        list.personalQuickLaneView.setData(data?.shortcutList)
+        list.personalEarningsView.setData(data?.statisticInfo, data?.isVisitorMode ?: true)
+        list.personalCenterView.setData(data?.userCenterResp)
+        list.personalMemberView.setData(data?.openMemberTextResp)
+        list.personalPrinoLiaView.setData(ServiceHub.getInstance().accountService.accountId, data?.giftCardResp)
     }
 
     override fun initData() {
