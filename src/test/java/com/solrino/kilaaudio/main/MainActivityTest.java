@@ -118,6 +118,7 @@ public class MainActivityTest {
         String page = next.getComponent().getClassName();
         assertTrue(page, page.equals(LoginFullScreenActivity.class.getName()) || page.equals(LoginDialogActivity.class.getName()));
     }
+
     @Test
     public void theMineTabShowsTheSignedInUsersCenter() {
         Application app = RuntimeEnvironment.getApplication();
