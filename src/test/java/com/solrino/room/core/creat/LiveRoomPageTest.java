@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -92,13 +93,6 @@ public class LiveRoomPageTest {
     private static final String HOST_SEVEN_ROOM = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,"
             + "\"uid\":7,\"title\":\"Evening songs\",\"status\":4,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}";
 
-    private static void idle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static void signInViewer() {
         DataLogin viewer = new DataLogin();
         viewer.setId(9L);
@@ -170,8 +164,8 @@ public class LiveRoomPageTest {
         assertFalse(inputBar.isShown());
 
         page.findViewById(R.id.btn_live_msg_long_viewers).performClick();
-        idle();
-        assertTrue(inputBar.isShown() && inputBar.getHeight() > 0 && inputBar.getHeight() < page.getWindow().getDecorView().getHeight());
+        assertTrue(waitFor(() -> inputBar.isShown() && inputBar.getHeight() > 0
+                && inputBar.getHeight() < page.getWindow().getDecorView().getHeight()));
         assertTrue(page.findViewById(R.id.et_live_comment_new).isShown());
     }
 
@@ -183,17 +177,18 @@ public class LiveRoomPageTest {
         DataPkSettings pk = new Gson().fromJson("{\"friendPkDuration\":5,\"friendPkDurationOptions\":[{\"name\":\"5 min\",\"value\":\"5\"},"
                 + "{\"name\":\"10 min\",\"value\":\"10\"}]}", DataPkSettings.class);
         room.showPkInvite(pk);
-        idle();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pk_duration) != null));
         Dialog pkSettings = ShadowDialog.getLatestDialog();
         assertTrue(pkSettings.isShowing() && pkSettings.findViewById(R.id.tv_pk_duration).isShown());
         pkSettings.findViewById(R.id.tv_pk_duration).performClick();
-        idle();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != pkSettings));
         Dialog durations = ShadowDialog.getLatestDialog();
         assertTrue(durations.isShowing() && shows(durations.getWindow().getDecorView(), shown("10 min")));
         durations.dismiss();
 
         room.showGuardGiftDialog("2");
-        idle();
+        assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown("Guarded Seven"))));
         Dialog guard = ShadowDialog.getLatestDialog();
         assertTrue(asked("GET /api/room/get/guardian/homepage?sclRoomId=7"));
         assertTrue(guard.isShowing() && guard.findViewById(R.id.vp2_guard_gift_detail).isShown());
@@ -202,9 +197,9 @@ public class LiveRoomPageTest {
 
         room.showRedPacket(new Gson().fromJson("{\"id\":3,\"roomId\":42,\"uid\":7,\"userName\":\"Host Seven\",\"count\":5,"
                 + "\"amount\":100}", DataRedPacketInfo.class));
-        idle();
+        assertTrue(waitFor(() -> find(page.getWindow().getDecorView(), SmallRedPacketView.class) != null));
         find(page.getWindow().getDecorView(), SmallRedPacketView.class).performClick();
-        idle();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != guard));
         Dialog redPackets = ShadowDialog.getLatestDialog();
         assertTrue(redPackets.isShowing() && redPackets.findViewById(R.id.iv_grab).isShown());
         assertTrue(shows(redPackets.getWindow().getDecorView(), shown("Host Seven")));
