@@ -111,6 +111,16 @@ public class NetServiceFactory {
         return token;
     }
 
+    /**
+     * Adds a header as ApiClient.addDefaultHeaders does: one without a name or value is left out (OkHttp refuses an
+     * empty name, and its dispatcher thread then ends the process).
+     */
+    private static void addNamedHeader(Request.Builder builder, String name, String value) {
+        if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(value)) {
+            builder.addHeader(name, value);
+        }
+    }
+
     @SuppressLint("AllowAllHostnameVerifier")
     private static void initHttpClient() {
         Interceptor userInterceptor = new Interceptor() {
@@ -119,8 +129,8 @@ public class NetServiceFactory {
 
                 Request.Builder builder = chain.request().newBuilder();
                 String requestId = DeviceUtils.generateRandomId();
-                builder.addHeader("", appConfig.getClientInfo() + "" + requestId + "&isOrientation=" + (DeviceUtils.isLandscape() ? "1" : "0"));
-                builder.addHeader("", appConfig.getExtraHeader());
+                addNamedHeader(builder, "", appConfig.getClientInfo() + "" + requestId + "&isOrientation=" + (DeviceUtils.isLandscape() ? "1" : "0"));
+                addNamedHeader(builder, "", appConfig.getExtraHeader());
                 builder.addHeader("Connection", "keep-alive");
                 builder.addHeader("Accept", "*/*");
                 builder.addHeader("device_name", DeviceUtils.getEncodedBrandAndModel());

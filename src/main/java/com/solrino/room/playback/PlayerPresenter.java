@@ -1559,7 +1559,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
 
             @Override
             public void onSuccess(ResponseLiveEnd response) {
-                if (getUI() != null && !getUI().isDestoryed()) {
+                if (getUI() != null && !getUI().isDestoryed() && response != null && response.getData() != null) {
                     DataEndLive data = response.getData();
                     if (data.getRoomResp() != null) {
                         data.getRoomResp().setRoomId(roomInfo.getRoomId());
@@ -2599,7 +2599,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             @Override
             public void onSuccess(ResponseRelation response) {
                 if (getUI() != null && !getUI().isDetached()) {
-                    if (response != null && response.isSuccess()) {
+                    if (response != null && response.isSuccess() && response.getData() != null) {
                         DataRelation data = response.getData();
                         getUI().updateFollowStatus(LiveConstant.FOLLOW_ROOM_TYPE_DEFAULT, data.isFollow());
                         getUI().updateLandFollowStatus(data.isFollow());

@@ -1,46 +1,113 @@
 package com.solrino.room.playback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.shown;
+import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
+import android.content.ServiceConnection;
+import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import com.solrino.room.R;
+import com.solrino.room.liveplayservice.LivePlayBackRoomService;
+import com.solrino.room.manager.LiveRoomUtil;
 
-import com.solrino.data.live.DataLiveRoomInfo;
+import java.util.ArrayList;
+import java.util.List;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
-/** The playback page opens the recorded room it is given, and back closes it. */
+import testsupport.Screen;
+
+/**
+ * A past live, opened as the app's lists open a room (LiveRoomUtil.queryAndJumpToRoom): the server says it is a replay
+ * (status 10), so the replay page opens; its playback service, run as Android runs it, hands the video to the player and
+ * the page follows the player's answer. The server's other answers carry no data.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPageTest {
 
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
     @Test
-    public void opensTheGivenRoomAndBackClosesIt() {
-        DataLiveRoomInfo room = new DataLiveRoomInfo();
-        room.setRoomId(42L);
-        room.setUid(7L);
-        room.setVideoUrl("http://127.0.0.1/video.m3u8");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class);
-        intent.putExtra("roomInfo", room);
+    public void aReplayOpensFromItsRoomAndPlaysThroughItsService() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getMethod() + " " + request.getPath());
+                if (request.getPath().startsWith("/api/room/queryById")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,"
+                            + "\"uid\":7,\"title\":\"Last night\",\"status\":10,\"videoUrl\":\"http://127.0.0.1:9/video.m3u8\","
+                            + "\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}");
+                }
+                if (request.getPath().startsWith("/api/userforbid/checkIsForbid")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"isForbid\":false}}");
+                }
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+            }
+        });
+        Screen.startBackend(server);
+        Application app = RuntimeEnvironment.getApplication();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
 
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
-        assertTrue(fragment instanceof PlayerFragment);
-        PlayerFragment page = (PlayerFragment) fragment;
-        assertNotNull(page.getView());
-        assertEquals(42L, page.getRoomInfo().getRoomId());
+        LiveRoomUtil.queryAndJumpToRoom(list, "Android_test", 42L, 0L);
+        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        assertTrue(requests.get(0).startsWith("GET /api/room/queryById?roomId=42"));
+        Intent replay = shadowOf(app).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), replay.getComponent().getClassName());
+        PlayerActivity page = Robolectric.buildActivity(PlayerActivity.class, replay).setup().get();
+        assertTrue(waitFor(() -> shows(page.getWindow().getDecorView(), shown("Host Seven"))));
+        View loading = page.findViewById(R.id.progress_bar);
+        assertTrue(loading.isShown());
 
-        page.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+        // Android starts the service the page asked for, binds it and hands its binder to the page's connection.
+        Intent start = null;
+        Intent bind = null;
+        for (Intent asked : shadowOf(app).getAllStartedServices()) {
+            if (asked.hasExtra("bind_from")) {
+                bind = asked;
+            } else {
+                start = asked;
+            }
+        }
+        assertEquals(LivePlayBackRoomService.class.getName(), bind.getComponent().getClassName());
+        ServiceController<LivePlayBackRoomService> service = Robolectric.buildService(LivePlayBackRoomService.class, start)
+                .create().startCommand(0, 1);
+        android.os.IBinder binder = service.get().onBind(bind);
+        for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
+            connection.onServiceConnected(new ComponentName(app, LivePlayBackRoomService.class), binder);
+        }
+
+        // The player (its stand-in answers that it cannot play) ends the loading the page shows.
+        assertTrue(waitFor(() -> !loading.isShown()));
+        assertTrue(shows(page.getWindow().getDecorView(), shown("Host Seven")));
+
+        PlayerFragment fragment = (PlayerFragment) page.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
+        fragment.onBackPressed();
+        assertTrue(waitFor(page::isFinishing));
+        service.destroy();
     }
 }
