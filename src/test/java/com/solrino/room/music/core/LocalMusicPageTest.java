@@ -1,32 +1,94 @@
 package com.solrino.room.music.core;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shown;
+import static testsupport.Screen.shownHolding;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.solrino.basemodule.storage.StoragePaths;
 import com.solrino.room.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The room's local music page, opened as the music panel opens it, tells the user when no music is found. */
+/**
+ * The room's add-music page, opened as the host's music panel opens it: with no music on the phone it says so; its
+ * "import from computer" opens the Wi-Fi page, whose file server (run as Android runs the page's service) takes a song a
+ * computer uploads into the music folder, and the page shows the song's name.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMusicPageTest {
 
     @Test
-    public void withNoMusicTheEmptyMessageShows() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        BgMusicAddFragment.startWithOptions(home, false, false, true, "OK");
-        Intent page = shadowOf(home).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(Class.forName(page.getComponent().getClassName()).asSubclass(Activity.class), page)
-                .setup().get();
-        assertTrue(waitFor(() -> shows(activity.getWindow().getDecorView(), shown(activity.getString(R.string.music_list_empty)))));
+    public void aSongUploadedOverWifiLandsInTheMusicFolderAndIsShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        BgMusicAddFragment.startWithOptions(room, true, false, true, "Add");
+        Intent open = shadowOf(room).getNextStartedActivity();
+        FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(
+                Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
+        assertTrue(waitFor(() -> shows(page.getWindow().getDecorView(), shown(page.getString(R.string.music_list_empty)))));
+
+        page.findViewById(R.id.tv_import_music_from_computer).performClick();
+        assertTrue(waitFor(() -> page.getSupportFragmentManager().findFragmentByTag(MusicWifiManagerFragment.FRAGMENT_TAG) != null));
+        Dialog wifiPage = ((DialogFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(MusicWifiManagerFragment.FRAGMENT_TAG)).getDialog();
+        assertTrue(waitFor(() -> shows(wifiPage.getWindow().getDecorView(), shownHolding(":1233/"))));
+        Intent serverStart = shadowOf(app).getNextStartedService();
+        assertEquals(WebService.class.getName(), serverStart.getComponent().getClassName());
+        ServiceController<WebService> server = Robolectric.buildService(WebService.class, serverStart).create().startCommand(0, 1);
+        try {
+            byte[] song = "ID3 not really a song\r\n--x".getBytes(StandardCharsets.UTF_8);
+            HttpURLConnection upload = (HttpURLConnection) new URL("http://127.0.0.1:1233/").openConnection();
+            upload.setDoOutput(true);
+            upload.setRequestMethod("POST");
+            upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            body.write(("--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"evening.mp3\"\r\n"
+                    + "Content-Type: audio/mpeg\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            body.write(song);
+            body.write("\r\n--XyZ--\r\n".getBytes(StandardCharsets.UTF_8));
+            try (OutputStream out = upload.getOutputStream()) {
+                out.write(body.toByteArray());
+            }
+            assertEquals(200, upload.getResponseCode());
+            upload.disconnect();
+
+            assertTrue(waitFor(() -> shows(wifiPage.getWindow().getDecorView(), shown("evening.mp3"))));
+            assertArrayEquals(song, Files.readAllBytes(new File(StoragePaths.getMusicDir(), "evening.mp3").toPath()));
+        } finally {
+            server.destroy();
+        }
     }
 }
