@@ -3,6 +3,7 @@ package com.solrino.collect.rank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
@@ -31,7 +32,7 @@ import testsupport.Screen;
 
 /**
  * The party rank, opened as the rank center opens it: its hour and day tabs show, the hour list is asked of the
- * server (rank 104, sub rank 1) and the anchors it answers are listed.
+ * server (rank 104, sub rank 1) and the anchors it answers are listed, each laid out on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyRankPageTest {
@@ -72,9 +73,8 @@ public class PartyRankPageTest {
         assertEquals("/api/rank/common/detail", request.getRequestUrl().encodedPath());
         assertEquals("104", request.getRequestUrl().queryParameter("rankId"));
         assertEquals("1", request.getRequestUrl().queryParameter("subRankId"));
-        waitFor(() -> shows(root, "Bob"));
-        assertTrue(shows(root, "Alice"));
-        assertTrue(shows(root, "Bob"));
+        assertTrue(waitFor(() -> shows(root, laidOut("Bob"))));
+        assertTrue(shows(root, laidOut("Alice")));
     }
 
     /** The next request the page sent to path (the app's other requests answered and passed over). */
