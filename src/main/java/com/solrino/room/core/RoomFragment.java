@@ -524,6 +524,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         contentView = (FrameLayout) root.findViewById(R.id.fl_quick_danmu_area);
         etLiveComment = (EditText) root.findViewById(R.id.et_live_comment_new);
         inputEditText = etLiveComment;
+        hintTextView = (TextView) root.findViewById(R.id.tv_send);
         sendTabTitle = (RadioGroup) root.findViewById(R.id.rg_send_tab_title);
         tabRadioGroup = sendTabTitle;
         mBroadcastQaView = root.findViewById(R.id.ll_broadcast_qa);

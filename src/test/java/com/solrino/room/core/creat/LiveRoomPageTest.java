@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.solrino.collect.login.account.AccountBean;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Screen;
 
@@ -64,6 +66,14 @@ public class LiveRoomPageTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request.getMethod() + " " + request.getPath());
+                if (request.getPath().startsWith("/api/panel/tab/config")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"tabs\":[{\"id\":11,"
+                            + "\"name\":\"Gifts\"}]}}");
+                }
+                if (request.getPath().startsWith("/api/goods/list/common")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"type\":1,\"goodsResps\":["
+                            + "{\"id\":101,\"name\":\"Rose\",\"price\":1},{\"id\":102,\"name\":\"Crown\",\"price\":10}]}}");
+                }
                 if (request.getPath().startsWith("/api/room/get/guardian/homepage")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"activityId\":1,"
                             + "\"endTime\":" + (System.currentTimeMillis() + 7200000L) + ",\"anchorUserResp\":{\"id\":7,\"nickname\":\"Guarded Seven\"}}}");
@@ -97,6 +107,8 @@ public class LiveRoomPageTest {
         DataLogin viewer = new DataLogin();
         viewer.setId(9L);
         viewer.setNickname("Viewer Nine");
+        viewer.setIsHasBind(1);
+        viewer.setLevel(5);
         AccountBean account = new AccountBean();
         account.setUserBean(viewer);
         account.setToken("token-9");
@@ -128,7 +140,7 @@ public class LiveRoomPageTest {
     }
 
     @Test
-    public void aLiveRoomOpensWithItsHostAndIsEntered() throws Exception {
+    public void aLiveRoomOpensWithItsHostAndItsGiftPanelListsTheGifts() throws Exception {
         LiveStreamingActivity page = enterRoom("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,"
                 + "\"uid\":7,\"title\":\"Evening songs\",\"status\":4,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}");
 
@@ -144,6 +156,9 @@ public class LiveRoomPageTest {
         Dialog giftPanel = ShadowDialog.getLatestDialog();
         assertTrue(giftPanel.isShowing());
         assertTrue(giftPanel.findViewById(R.id.tv_send_gift).isShown());
+        assertTrue(waitFor(() -> shows(giftPanel.getWindow().getDecorView(), shown("Crown"))));
+        assertTrue(asked("GET /api/goods/list/common?panelId=1&anchorId=7&contentId=42&tabId=11"));
+        assertTrue(shows(giftPanel.getWindow().getDecorView(), shown("Rose")));
     }
 
     @Test
@@ -157,7 +172,7 @@ public class LiveRoomPageTest {
     }
 
     @Test
-    public void aSignedInViewerTapsSaySomethingAndTheInputBarOpens() throws Exception {
+    public void aSignedInViewerTypesAMessageAndSendsIt() throws Exception {
         signInViewer();
         LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
         View inputBar = page.findViewById(R.id.include_live_send_area);
@@ -166,7 +181,16 @@ public class LiveRoomPageTest {
         page.findViewById(R.id.btn_live_msg_long_viewers).performClick();
         assertTrue(waitFor(() -> inputBar.isShown() && inputBar.getHeight() > 0
                 && inputBar.getHeight() < page.getWindow().getDecorView().getHeight()));
-        assertTrue(page.findViewById(R.id.et_live_comment_new).isShown());
+        EditText comment = page.findViewById(R.id.et_live_comment_new);
+        assertTrue(comment.isShown());
+
+        // The viewer types a message and taps Send: it goes to the room's IM, the input is emptied and the bar closes;
+        // the IM has no server here, and its answer is shown.
+        comment.setText("Hello room");
+        page.findViewById(R.id.tv_send).performClick();
+        assertTrue(waitFor(() -> !inputBar.isShown() && comment.getText().length() == 0));
+        assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().contains("ChatRoomManager is null")));
     }
 
     @Test
