@@ -9,9 +9,15 @@ import com.solrino.base.network.NetConfigHolder;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockWebServer;
@@ -81,6 +87,18 @@ public final class Screen {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /**
+     * A typed secret as the server reads it: sent, decrypted (AES/CBC) with the key and IV the test JVM gives the app
+     * (solrino.encrypt.defaultCfg and solrino.encrypt.aesIv, pom.xml).
+     */
+    public static String decrypted(String sent) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE,
+                new SecretKeySpec(System.getProperty("solrino.encrypt.defaultCfg").getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(System.getProperty("solrino.encrypt.aesIv").getBytes(StandardCharsets.UTF_8)));
+        return new String(cipher.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
     }
 
     /** Starts server where the app sends its requests: the host and port of its backend address. */

@@ -10,6 +10,8 @@ import com.solrino.base.imageloader.ImageLoaderImpl;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.base.network.ApiClient;
 import com.solrino.base.network.ConfigEntry;
+import com.solrino.base.network.EncryptConfigHolder;
+import com.solrino.base.network.EncryptEntry;
 import com.solrino.base.network.NetConfigHolder;
 import com.solrino.base.network.NetworkErrorHandlerKtKt;
 import com.solrino.base.utils.ChannelUtil;
@@ -166,6 +168,12 @@ public class AppInitializer {
                 sessionObserver, net.getLockLocal(), net.getQuitRoom(), net.getApiFailReportCallback(), net.getBusinessUrl(),
                 net.getAiBusinessUrl(), new TokenCallFactory(), net.getAppName(), net.getClientCode(), net.isSupportMcc(),
                 net.getProcode(), net.getUserTypeCode(), net.getNetEnv()));
+        // The keys and defaults shared with the backend are its deployment settings, as its address is: each field comes
+        // from the system property solrino.encrypt.<field>, empty when unset.
+        EncryptConfigHolder.INSTANCE.init(new EncryptEntry(encrypt("ope"), encrypt("hpe"), encrypt("nope"), encrypt("cfg"),
+                encrypt("sfg"), encrypt("sfgs"), encrypt("iv"), encrypt("decryptKey"), encrypt("encryptKey"), encrypt("aesKey"),
+                encrypt("aesIv"), encrypt("secretKey"), encrypt("rsaPublicKey"), encrypt("key"), encrypt("defaultSus"),
+                encrypt("defaultSuss"), encrypt("defaultSecretKey"), encrypt("defaultOspk"), encrypt("defaultCfg")));
         // The AI answers' event streams go out with the app's headers and no body-reading log interceptor.
         SseClient.INSTANCE.init(ApiClient.createBaseClient());
 
@@ -234,6 +242,11 @@ public class AppInitializer {
         PolicyState.userAgreedPolicy = agreed instanceof Boolean && (Boolean) agreed;
         initTimeTask();
         AppLogger.common(TAG, "startApp policy agreed=" + PolicyState.userAgreedPolicy);
+    }
+
+    /** The encrypt config's field of this name, from the system property solrino.encrypt.<field> ("" when unset). */
+    private static String encrypt(String field) {
+        return System.getProperty("solrino.encrypt." + field, "");
     }
 
     /**

@@ -17,6 +17,7 @@ import com.solrino.ui.pinentry.PinEntryEditText;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -89,7 +90,10 @@ public class YouthModePageTest {
         RecordedRequest update = taken("/user/youth/mode/update/byPassword");
         assertEquals("POST", update.getMethod());
         assertEquals("/api/user/youth/mode/update/byPassword", update.getRequestUrl().encodedPath());
-        assertTrue(update.getBody().readUtf8().startsWith("status=1&firstPwd="));
+        HttpUrl form = HttpUrl.get("http://form/?" + update.getBody().readUtf8());
+        assertEquals("1", form.queryParameter("status"));
+        assertEquals("1234", Screen.decrypted(form.queryParameter("firstPwd")));
+        assertEquals("1234", Screen.decrypted(form.queryParameter("secondPwd")));
         waitFor(() -> page.isFinishing());
         assertTrue(page.isFinishing());
         YouthModelUtils.reset();

@@ -1,0 +1,103 @@
+package com.solrino.collect.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.solrino.kilaaudio.R;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Screen;
+
+/**
+ * The log-in page, opened as a visitor's log-in prompt opens it: a phone number and the code it got are sent
+ * encrypted (decrypted with the test JVM's keys they are what was typed), and the server's user is logged in. With the
+ * WeChat, Weibo and QQ apps absent, the page offers none of them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginPageTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<RecordedRequest> seen = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                seen.add(request);
+                String data = request.getPath().startsWith("/api/user/cellPhoneLogin")
+                        ? "{\"uid\":42,\"nickname\":\"Forty Two\",\"txSign\":\"sign-42\"}" : "null";
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":" + data + "}");
+            }
+        });
+        Screen.startBackend(server);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aPhoneAndItsCodeLogIn() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseLoginActivity.launch(home, true);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        LoginDialogActivity page = Robolectric.buildActivity(LoginDialogActivity.class, intent).setup().get();
+        assertFalse(page.findViewById(R.id.ll_weixin_login).isShown());
+        assertFalse(page.findViewById(R.id.ll_weibo_login).isShown());
+        assertFalse(page.findViewById(R.id.ll_qq_login).isShown());
+
+        ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
+        ((TextView) page.findViewById(R.id.cet_login_phone)).setText("13800000000");
+        page.findViewById(R.id.tv_get_sms).performClick();
+        assertTrue(waitFor(() -> sent("/api/user/sendValidateCode") != null));
+        assertEquals("13800000000", Screen.decrypted(sent("/api/user/sendValidateCode").queryParameter("mobile")));
+
+        ((TextView) page.findViewById(R.id.cet_login_sms)).setText("1234");
+        // the page takes one tap a second
+        assertTrue(waitFor(() -> {
+            page.findViewById(R.id.tv_confirm_sms_login).performClick();
+            return sent("/api/user/cellPhoneLogin") != null;
+        }));
+        HttpUrl login = sent("/api/user/cellPhoneLogin");
+        assertEquals("13800000000", Screen.decrypted(login.queryParameter("mobile")));
+        assertEquals("1234", Screen.decrypted(login.queryParameter("co")));
+        String success = page.getString(R.string.login_success);
+        assertTrue(waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()) && page.isFinishing()));
+    }
+
+    /** The form the page sent to path, read as query parameters; null before it was sent. */
+    private HttpUrl sent(String path) {
+        for (RecordedRequest request : seen) {
+            if (request.getPath().startsWith(path)) {
+                return HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
+            }
+        }
+        return null;
+    }
+}
