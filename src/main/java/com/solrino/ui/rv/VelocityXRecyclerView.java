@@ -3,13 +3,13 @@ package com.solrino.ui.rv;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.recyclerview.widget.RecyclerView;
+import xrecyclerview.XRecyclerView;
 
 /**
- * A RecyclerView the dynamic feed page's layout names (beside the followed-living entrance card); what the page
- * calls on it is RecyclerView's own API.
+ * The XRecyclerView the dynamic feed page's layout names (beside the followed-living entrance card); the page takes it
+ * as its XRecyclerView (refresh, load more).
  */
-public class VelocityXRecyclerView extends RecyclerView {
+public class VelocityXRecyclerView extends XRecyclerView {
 
     public VelocityXRecyclerView(Context context) {
         super(context);

@@ -1,9 +1,11 @@
 package com.solrino.kilaaudio.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
 
@@ -58,9 +60,9 @@ public class MainActivityTest {
 
     private static final MockWebServer server = new MockWebServer();
     private static final Map<String, RecordedRequest> seen = new ConcurrentHashMap<>();
-    /** The signed-in user's center: one quick-lane entry, an anchor card and the earnings. */
+    /** The signed-in user's center: the user (name, follows, fans), one quick-lane entry, an anchor card and the earnings. */
     private static final String MINE = "{\"userResp\":{\"uid\":9,\"nickname\":\"Viewer Nine\","
-            + "\"statisticInfo\":{\"totalGold\":4321,\"diamondNumber\":0}},"
+            + "\"statisticInfo\":{\"totalGold\":4321,\"diamondNumber\":0,\"concernNumber\":12,\"followerNumber\":34}},"
             + "\"shortcutList\":[{\"id\":5,\"name\":\"Play history\",\"count\":3}],"
             + "\"userCenterResp\":{\"anchorCenterResp\":{\"liveDay\":37,\"diamondNum\":0,\"newFansNum\":0}}}";
 
@@ -136,6 +138,10 @@ public class MainActivityTest {
             assertEquals("9", seen.get("/api/personal/homepage/getUserCenterInfo").getRequestUrl().queryParameter("uid"));
             ViewPager pager = main.findViewById(R.id.main_view_pager);
             View mine = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_MINE).getView();
+            // the header: the user's name, follows and fans, and no log-in entry
+            assertTrue(shows(mine, laidOut("Viewer Nine")));
+            assertTrue(shows(mine, laidOut("12")) && shows(mine, laidOut("34")));
+            assertFalse(main.findViewById(R.id.tv_register_login).isShown());
             assertTrue(shows(mine, shown("Play history")));
             assertTrue(shows(mine, shown("37")));
             assertTrue(shows(mine, shown("4321")));

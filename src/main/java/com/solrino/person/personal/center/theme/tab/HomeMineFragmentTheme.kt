@@ -83,6 +83,13 @@ class HomeMineFragmentTheme : BaseMVIFragment<PersonalCenterTheme>() {
     /** Hands the personal center the view model holds on to the cards of the page. */
     private fun showPersonalData(data: MineState.CompletePersonalData?) {
         val list = binding?.sideBar ?: return
+        // The header card shows the user (or, signed out, the log-in entry), as MineFragment (the other version of this page) does.
+        val user = data?.userResp
+        if (user != null) {
+            list.personalInfoCardView.setData(activity, user, data.communicateResp, true, pageName)
+        } else if (data != null) {
+            list.personalInfoCardView.setVisitorData(activity)
+        }
         list.personalQuickLaneView.setData(data?.shortcutList)
         list.personalEarningsView.setData(data?.statisticInfo, data?.isVisitorMode ?: true)
         list.personalCenterView.setData(data?.userCenterResp)
