@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
+import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.solrino.kilaaudio.R;
+import com.solrino.kilaaudio.user.login.CompleteUserInfoActivity;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,14 +31,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Screen;
 
 /**
  * The log-in page, opened as a visitor's log-in prompt opens it: a phone number and the code it got are sent
- * encrypted (decrypted with the test JVM's keys they are what was typed), and the server's user is logged in. With the
- * WeChat, Weibo and QQ apps absent, the page offers none of them.
+ * encrypted (decrypted with the test JVM's keys they are what was typed), and the server's new user is logged in and
+ * goes on to complete the profile, where a nickname the server refuses (1011) is explained. With the WeChat, Weibo and
+ * QQ apps absent, the page offers none of them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageTest {
@@ -49,8 +54,11 @@ public class LoginPageTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 seen.add(request);
+                if (request.getPath().startsWith("/api/user/setUserInfo")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":1011,\"msg\":\"\"}}");
+                }
                 String data = request.getPath().startsWith("/api/user/cellPhoneLogin")
-                        ? "{\"uid\":42,\"nickname\":\"Forty Two\",\"txSign\":\"sign-42\"}" : "null";
+                        ? "{\"uid\":42,\"isNewUser\":1,\"txSign\":\"sign-42\"}" : "null";
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":" + data + "}");
             }
         });
@@ -63,7 +71,7 @@ public class LoginPageTest {
     }
 
     @Test
-    public void aPhoneAndItsCodeLogIn() throws Exception {
+    public void aPhoneAndItsCodeLogInANewUserWhoCompletesTheProfile() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         BaseLoginActivity.launch(home, true);
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -89,6 +97,16 @@ public class LoginPageTest {
         assertEquals("1234", Screen.decrypted(login.queryParameter("co")));
         String success = page.getString(R.string.login_success);
         assertTrue(waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()) && page.isFinishing()));
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(CompleteUserInfoActivity.class.getName(), next.getComponent().getClassName());
+        CompleteUserInfoActivity info = Robolectric.buildActivity(CompleteUserInfoActivity.class, next).setup().get();
+        ((TextView) info.findViewById(R.id.et_input_nick_name)).setText("Forty Two");
+        info.findViewById(R.id.rl_user_birthday).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_time_picker_confirm).performClick();
+        info.findViewById(R.id.btn_enter_app).performClick();
+        String refused = info.getString(R.string.complete_user_info_invalid);
+        assertTrue(waitFor(() -> shows(info.getWindow().getDecorView(), laidOut(refused))));
     }
 
     /** The form the page sent to path, read as query parameters; null before it was sent. */
