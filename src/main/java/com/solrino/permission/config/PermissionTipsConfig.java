@@ -1,88 +1,80 @@
 package com.solrino.permission.config;
 
+import com.solrino.permission.PermissionManager;
+import com.solrino.permission.R;
+
 /**
  * Texts shown by PermissionActivity: the tip above the system prompt and the message of the
- * go-to-settings dialog, per request code. An empty tip hides the tip panel.
+ * go-to-settings dialog, per request code, from the app's strings. An empty tip hides the tip panel.
  */
 public class PermissionTipsConfig {
-    private String permissionRecordPermission = "";
-    private String permissionCameraPermission = "";
-    private String permissionShootPermission = "";
-    private String permissionSmsPermission = "";
-    private String permissionSdPermission = "";
-    private String permissionPhonePermission = "";
-    private String permissionScanPermission = "";
-    private String permissionPostNotifications = "";
-    private String permissionLocationPermission = "";
-    private String permissionBluetoothConnect = "";
-    private String permissionCalendarPermission = "";
-    private String permissionCameraTip = "";
-    private String permissionRecordTip = "";
-    private String permissionCalendarTip = "";
-    private String permissionScanCameraTip = "";
-    private String permissionBluetoothConnectTip = "";
+
+    /** The string of resId in the app's context, which the permission service gives. */
+    private String text(int resId) {
+        return PermissionManager.getInstance().getService().getAppContext().getString(resId);
+    }
 
     public String getPermissionRecordPermission() {
-        return permissionRecordPermission;
+        return text(R.string.permission_record_permission);
     }
 
     public String getPermissionCameraPermission() {
-        return permissionCameraPermission;
+        return text(R.string.permission_camera_permission);
     }
 
     public String getPermissionShootPermission() {
-        return permissionShootPermission;
+        return text(R.string.permission_shoot_permission);
     }
 
     public String getPermissionSmsPermission() {
-        return permissionSmsPermission;
+        return text(R.string.permission_sms_permission);
     }
 
     public String getPermissionSdPermission() {
-        return permissionSdPermission;
+        return text(R.string.permission_sd_permission);
     }
 
     public String getPermissionPhonePermission() {
-        return permissionPhonePermission;
+        return text(R.string.permission_phone_permission);
     }
 
     public String getPermissionScanPermission() {
-        return permissionScanPermission;
+        return text(R.string.permission_scan_permission);
     }
 
     public String getPermissionPostNotifications() {
-        return permissionPostNotifications;
+        return text(R.string.permission_post_notifications);
     }
 
     public String getPermissionLocationPermission() {
-        return permissionLocationPermission;
+        return text(R.string.permission_location_permission);
     }
 
     public String getPermissionBluetoothConnect() {
-        return permissionBluetoothConnect;
+        return text(R.string.permission_bluetooth_connect);
     }
 
     public String getPermissionCalendarPermission() {
-        return permissionCalendarPermission;
+        return text(R.string.permission_calendar_permission);
     }
 
     public String getPermissionCameraTip() {
-        return permissionCameraTip;
+        return text(R.string.permission_camera_tip);
     }
 
     public String getPermissionRecordTip() {
-        return permissionRecordTip;
+        return text(R.string.permission_record_tip);
     }
 
     public String getPermissionCalendarTip() {
-        return permissionCalendarTip;
+        return text(R.string.permission_calendar_tip);
     }
 
     public String getPermissionScanCameraTip() {
-        return permissionScanCameraTip;
+        return text(R.string.permission_scan_camera_tip);
     }
 
     public String getPermissionBluetoothConnectTip() {
-        return permissionBluetoothConnectTip;
+        return text(R.string.permission_bluetooth_connect_tip);
     }
 }
