@@ -35,6 +35,8 @@ public class ImLoginManager {
     private static final String TAG = "IMLoginManager";
     public static int initState;
     private static final String REQUEST_TAG = "Android_IMLoginManager";
+    /** The debug IM host, from the same setting as DnsResolver's IM host: this machine unless it names another. */
+    private static final String DEBUG_IM_HOST = System.getProperty(DnsResolver.IM_HOST_PROPERTY, "127.0.0.1");
     /**
      * Passed unchanged as the app key to every UXSDKClient init call.
      */
@@ -204,20 +206,20 @@ public class ImLoginManager {
                                 false);
         // In debug builds the resolver host is used only when the saved change_to_debug_host flag
         // is on. In other builds it is used only when the flag is off. In both cases the flag
-        // swaps between the resolver host and the fixed host.
+        // swaps between the resolver host and the debug host.
         int mode = AppConfig.isDebug() ? 2 : 1;
         switch (mode) {
             case 2:
                 if (debug) {
                     imHost = DnsResolver.getInstance().getImHost();
                 } else {
-                    imHost = "imdev.example";
+                    imHost = DEBUG_IM_HOST;
                 }
                 break;
             case 1:
             default:
                 if (debug) {
-                    imHost = "imdev.example";
+                    imHost = DEBUG_IM_HOST;
                 } else {
                     imHost = DnsResolver.getInstance().getImHost();
                 }
