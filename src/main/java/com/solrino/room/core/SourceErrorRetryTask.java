@@ -4,7 +4,8 @@ import app.chat.room.ChatCallback;
 
 /**
  * Once the connection is up, this re-enters the chat room with the original arguments and request
- * time. Incoming messages are ignored.
+ * time. A message (no IM token) counts as another source error, so the owner retries or tells the
+ * user.
  */
 class SourceErrorRetryTask implements ChatCallback {
     final SourceErrorRetryCallback owner;
@@ -20,5 +21,6 @@ class SourceErrorRetryTask implements ChatCallback {
 
     @Override
     public void onMessage(String msg) {
+        owner.onSourceError();
     }
 }
