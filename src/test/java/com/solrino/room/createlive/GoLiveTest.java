@@ -11,10 +11,14 @@ import static testsupport.Screen.waitFor;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
@@ -24,8 +28,8 @@ import com.solrino.permission.PermissionActivity;
 import com.solrino.room.R;
 import com.solrino.room.core.creat.LiveStreamingActivity;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -38,21 +42,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screen;
 
 /**
  * A signed-in anchor goes live from the create page: the title goes to the server's create request, and the room it
- * answers opens as the host's live room.
+ * answers opens as the host's live room. The host (no share chosen) first enters the IM room: with its token served,
+ * the IM client tries this machine (solrino.im.host), where no IM server runs, so the host is asked to enter again or
+ * exit, and Exit closes the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveTest {
 
     private static final String ROOM = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,\"uid\":7,"
             + "\"title\":\"My first live\",\"status\":4,\"isImmeStart\":true,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}";
+    private static final String IM_TOKEN = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"selfImToken\":\"im-token-7\",\"u\":7}}";
 
     private final MockWebServer server = new MockWebServer();
-    private final List<String> requests = new ArrayList<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @After
     public void tearDown() throws Exception {
@@ -66,7 +74,8 @@ public class GoLiveTest {
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
                 boolean room = request.getPath().startsWith("/api/room/create/") || request.getPath().startsWith("/api/room/queryById");
-                return new MockResponse().setBody(room ? ROOM : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+                boolean imToken = request.getPath().startsWith("/api/user/selfIm/token/get");
+                return new MockResponse().setBody(room ? ROOM : imToken ? IM_TOKEN : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
         });
         Screen.startBackend(server);
@@ -108,5 +117,25 @@ public class GoLiveTest {
         LiveStreamingActivity room = Robolectric.buildActivity(LiveStreamingActivity.class, live).setup().get();
         assertTrue(waitFor(() -> shows(room.getWindow().getDecorView(), shown("Host Seven"))));
         assertNotNull(room.getRoomInfo());
+
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown("Enter av room again"))));
+        assertTrue(requests.stream().anyMatch(request -> request.startsWith("GET /api/user/selfIm/token/get")));
+        Dialog retry = ShadowDialog.getLatestDialog();
+        shownText(retry.getWindow().getDecorView(), "Exit").performClick();
+        assertTrue(waitFor(room::isFinishing));
+    }
+
+    private static View shownText(View view, String text) {
+        if (view instanceof TextView && shown(text).test((TextView) view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
