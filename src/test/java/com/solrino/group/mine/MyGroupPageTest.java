@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
@@ -11,6 +12,8 @@ import static testsupport.Screen.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+
+import com.solrino.group.groupdetail.member.GroupMemberActivity;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Screen;
 
-/** My groups, opened as the profile opens it, asks for the first page of joined groups and lists them. */
+/**
+ * My groups, opened as the profile opens it, asks for the first page of joined groups and lists them; a group's member
+ * page, opened as the group detail opens it, lists its members with their introductions.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyGroupPageTest {
 
@@ -48,6 +54,10 @@ public class MyGroupPageTest {
                 if (url.encodedPath().equals("/api/group/my/list") && "0".equals(url.queryParameter("groupSourceType"))) {
                     body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"groupList\":["
                             + "{\"id\":5,\"name\":\"Cats club\"},{\"id\":6,\"name\":\"Dogs club\"}]}}";
+                } else if (url.encodedPath().equals("/api/group/fans/list") && "1".equals(url.queryParameter("pageIndex"))) {
+                    body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"listData\":["
+                            + "{\"follow\":false,\"user\":{\"id\":7,\"uid\":7,\"nickname\":\"Ann\",\"introduction\":\"Sings at night\"}},"
+                            + "{\"follow\":true,\"user\":{\"id\":8,\"uid\":8,\"nickname\":\"Bo\",\"introduction\":\"Draws cats\"}}]}}";
                 }
                 return new MockResponse().setBody(body);
             }
@@ -80,5 +90,18 @@ public class MyGroupPageTest {
         assertEquals("20", joined.queryParameter("pageSize"));
         assertTrue(shows(decor, shown("Cats club")));
         assertTrue(shows(decor, shown("Dogs club")));
+    }
+
+    @Test
+    public void groupMembersAreAskedAndListedWithTheirIntroductions() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupMemberActivity.start(host, 5L, "Cats club");
+        GroupMemberActivity page = Robolectric.buildActivity(GroupMemberActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View decor = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> shows(decor, laidOut("Sings at night"))));
+        assertTrue(seen.stream().anyMatch(url -> url.encodedPath().equals("/api/group/fans/list")
+                && "5".equals(url.queryParameter("communityId"))));
+        assertTrue(shows(decor, laidOut("Ann")));
     }
 }
