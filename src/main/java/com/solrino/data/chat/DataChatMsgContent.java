@@ -20,7 +20,6 @@ public class DataChatMsgContent implements BaseData {
     private DataChatShopContent shopContentResp;
     private DataChatSystemMsgContent sysContentResp;
     private DataChatTxtMsgContent txtContentResp;
-    private DataChatTxtMsgContent txtData;
     private DataLogin userInfo;
     private int versionCode;
     private boolean audioMsg;
@@ -145,7 +144,7 @@ public class DataChatMsgContent implements BaseData {
     }
 
     public DataChatTxtMsgContent getTxtData() {
-        return txtData;
+        return txtContentResp;
     }
 
     public DataLogin getUserInfo() {

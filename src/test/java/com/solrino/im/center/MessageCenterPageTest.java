@@ -1,0 +1,145 @@
+package com.solrino.im.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
+import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solrino.collect.login.account.LoginFactory;
+import com.solrino.im.chat.KilaChatListActivity;
+import com.solrino.live.network.entity.data.DataLogin;
+
+import chat.JumpServiceLocator;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Screen;
+
+/**
+ * Job 18: the message center, opened by its link, lists the server's chat sessions; a tap on one opens the chat, and
+ * two messages typed and sent there each show as a bubble with their text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterPageTest {
+
+    private static final String SESSIONS = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"data\":["
+            + "{\"messageType\":39,\"sessionId\":1,\"userInfo\":{\"id\":7,\"uid\":7,\"nickname\":\"Ann\"},"
+            + "\"msgResp\":{\"msgType\":1,\"txtMsgOrLinkMsg\":true,\"txtContentResp\":{\"content\":\"Hi there\"}}},"
+            + "{\"messageType\":39,\"sessionId\":2,\"userInfo\":{\"id\":8,\"uid\":8,\"nickname\":\"Bo\"},"
+            + "\"msgResp\":{\"msgType\":1,\"txtMsgOrLinkMsg\":true,\"txtContentResp\":{\"content\":\"See you\"}}}]}}";
+
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/api/personal/letter/session/list")
+                        ? SESSIONS : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+            }
+        });
+        Screen.startBackend(server);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void sessionsAreListedAndTwoSentMessagesShowTheirText() throws Exception {
+        DataLogin me = new DataLogin();
+        me.setId(9L);
+        me.setNickname("Me");
+        me.setIsHasBind(1);
+        LoginFactory.getInstance().getLoginUtil().initUserInfo(me, "token-9");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpServiceLocator.getInstance().getImJumpService().handleScheme(Uri.parse("kilaaudio://messagecenter"),
+                "messagecenter", host, "test");
+        Intent center = shadowOf(host).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(activityClass(center), center).setup().get();
+        View list = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> shows(list, laidOut("See you"))));
+        assertTrue(shows(list, laidOut("Ann")));
+        assertTrue(shows(list, laidOut("Hi there")));
+        assertTrue(shows(list, laidOut("Bo")));
+
+        View row = textView(list, "Ann");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(KilaChatListActivity.class.getName(), opened.getComponent().getClassName());
+        KilaChatListActivity chat = Robolectric.buildActivity(KilaChatListActivity.class, opened).setup().get();
+        View decor = chat.getWindow().getDecorView();
+        EditText input = find(decor, EditText.class);
+        assertNotNull(input);
+        for (String text : new String[]{"Hello Ann", "See you soon"}) {
+            input.setText(text);
+            TextView send = textView(decor, chat.getString(com.solrino.im.R.string.im_chat_send));
+            assertTrue(send.isEnabled());
+            send.performClick();
+        }
+        assertTrue(waitFor(() -> shows(decor, laidOut("See you soon"))));
+        assertTrue(shows(decor, laidOut("Hello Ann")));
+        assertEquals("", input.getText().toString());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
