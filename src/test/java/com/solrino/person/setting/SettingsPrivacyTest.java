@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
+import static testsupport.Screen.shown;
+import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
@@ -16,6 +19,7 @@ import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.person.setting.invisible.PrivacyActivity;
+import com.solrino.person.setting.push.NotDisturbActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,7 +41,7 @@ import testsupport.Screen;
 /**
  * Settings, as a signed-in user opens them: the privacy row opens the privacy page, which shows the
  * server's switch states, and a tap on the rank switch sends the change and shows it once the server
- * accepts it.
+ * accepts it; do-not-disturb, switched on, shows its night hours.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPrivacyTest {
@@ -50,7 +54,8 @@ public class SettingsPrivacyTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String data = request.getPath().startsWith("/api/user/privilege/state/query")
-                        ? ",\"data\":{\"data\":[{\"type\":1,\"state\":true},{\"type\":2,\"state\":false}]}" : "";
+                        ? ",\"data\":{\"data\":[{\"type\":1,\"state\":true},{\"type\":2,\"state\":false}]}"
+                        : request.getPath().startsWith("/api/user/push/switcher/set") ? ",\"data\":{\"type\":true}" : "";
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"}" + data + "}");
             }
         });
@@ -98,6 +103,23 @@ public class SettingsPrivacyTest {
         RecordedRequest change = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/api/user/privilege/rankSwitch/update", change.getPath());
         assertTrue(change.getBody().readUtf8().startsWith("state=true"));
+    }
+
+    @Test
+    public void doNotDisturbShowsItsNightHoursOnceSwitchedOn() throws Exception {
+        DataLogin user = new DataLogin();
+        user.setId(42L);
+        LoginFactory.getInstance().getLoginUtil().initUserInfo(user, "token-42");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NotDisturbActivity.launch(host);
+        NotDisturbActivity page = Robolectric.buildActivity(NotDisturbActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View decor = page.getWindow().getDecorView();
+        assertFalse(shows(decor, shown("Today 11:00")));
+
+        page.findViewById(R.id.iv_not_distrub).performClick();
+        assertTrue(waitFor(() -> shows(decor, laidOut("Today 11:00"))));
+        assertTrue(shows(decor, laidOut("Next day 8:00")));
     }
 
     private static View find(View view, String text) {
