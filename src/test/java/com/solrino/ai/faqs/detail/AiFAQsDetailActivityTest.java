@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shownHolding;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
@@ -31,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Screen;
 
-/** Job 27: an AI question from search and a follow-up asked on the answer page go to the answer stream; each streamed answer shows. */
+/**
+ * Job 27: an AI question from search and a follow-up asked on the answer page go to the answer stream; each streamed
+ * answer shows; an answer the server fails shows as failed, and a tap on it asks again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AiFAQsDetailActivityTest {
 
@@ -82,6 +86,24 @@ public class AiFAQsDetailActivityTest {
                 && body.contains("\"session_id\":\"s1\""));
         assertTrue(waitFor(() -> shows(list, shownHolding("Exchange them for gold."))));
         assertEquals("", input.getText().toString());
+
+        // A follow-up the server fails shows the failed answer; a tap on it asks again and shows the answer.
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(stream("{\"type\":\"content\",\"content\":{\"text\":\"Gems come from tasks.\"}}"));
+        input.setText("And gems?");
+        shadowOf(Looper.getMainLooper()).idle();
+        send.performClick();
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().contains("\"query\":\"And gems?\""));
+        String failed = page.getString(R.string.ai_faqs_answer_failed);
+        assertTrue(waitFor(() -> shows(list, laidOut(failed))));
+        View failedRow = page.findViewById(R.id.tv_ai_faqs_answer_failed);
+        while (!failedRow.hasOnClickListeners()) {
+            failedRow = (View) failedRow.getParent();
+        }
+        failedRow.performClick();
+        RecordedRequest retry = server.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(retry.getBody().readUtf8().contains("\"query\":\"And gems?\""));
+        assertTrue(waitFor(() -> shows(list, shownHolding("Gems come from tasks."))));
     }
 
     private static MockResponse stream(String... frames) {
