@@ -51,7 +51,9 @@ class SocialShareManager {
             val cls = SocialShareManager::class.java.classLoader?.loadClass(className)
             // Only ClassNotFoundException is caught. Then share stays null and nothing usable is
             // cached, so the next call tries the load again. Other reflection failures propagate.
-            share = cls?.newInstance() as ShareChannel?
+            // A channel with a private constructor (QQShareImpl, WechatShareImpl) is its static instance.
+            val single = cls?.methods?.firstOrNull { it.name == "getInstance" && it.parameterCount == 0 }
+            share = (single?.invoke(null) ?: cls?.newInstance()) as ShareChannel?
             share?.init(context)
             // Cached after init, so a successfully created channel is initialised once per key.
             shareCache[normalizedShareType] = share

@@ -1,6 +1,7 @@
 // Stand-in for the Weibo SDK (com.sina.weibo.sdk), a sign-in/share service whose served AAR loads libsharewind, which this host cannot load.
-// Plain stand-in (signs nobody in): every sign-in answers onError(-1, "Weibo not available"), a share opens nothing and
-// its result answers onError the same way; isWBAppInstalled asks the package manager.
+// Plain stand-in (signs nobody in): every sign-in answers onError(-1, "Weibo not available"); a share opens the stand-in
+// share page for a result, as the SDK opens its own, which shares nothing, and that result answers onError the same way;
+// isWBAppInstalled asks the package manager.
 package com.sina.weibo.sdk.openapi;
 
 import android.app.Activity;
@@ -12,11 +13,13 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WbAuthListener;
 import com.sina.weibo.sdk.common.UiError;
+import com.sina.weibo.sdk.share.ShareTransActivity;
 import com.sina.weibo.sdk.share.WbShareCallback;
 
 public class WBAPIFactory {
     private static final String WEIBO_PACKAGE = "com.sina.weibo";
     private static final String NOT_AVAILABLE = "Weibo not available";
+    private static final int SHARE_REQUEST_CODE = 10001;
 
     public static IWBAPI createWBAPI(Context context) {
         final Context appContext = context.getApplicationContext();
@@ -50,7 +53,9 @@ public class WBAPIFactory {
             }
 
             @Override
-            public void shareMessage(Activity activity, WeiboMultiMessage message, boolean clientOnly) {
+            public void shareMessage(final Activity activity, WeiboMultiMessage message, boolean clientOnly) {
+                activity.runOnUiThread(() -> activity.startActivityForResult(
+                        new Intent(activity, ShareTransActivity.class), SHARE_REQUEST_CODE));
             }
 
             @Override

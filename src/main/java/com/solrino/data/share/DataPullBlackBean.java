@@ -7,7 +7,7 @@ public class DataPullBlackBean implements BaseData {
     private String blackNickName;
     private long blackUid;
     private String requestPage;
-    private long roomId;
+    private Long roomId;
     private long pullUid;
 
     public String getBehaviorPage() {
@@ -42,11 +42,11 @@ public class DataPullBlackBean implements BaseData {
         this.requestPage = requestPage;
     }
 
-    public long getRoomId() {
+    public Long getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(long roomId) {
+    public void setRoomId(Long roomId) {
         this.roomId = roomId;
     }
 

@@ -36,6 +36,7 @@ import com.solrino.collect.skin.SkinManager;
 import com.solrino.collect.skin.darkmode.DarkModeManager;
 import com.solrino.collect.skin.darkmode.DarkModeSkinDelegate;
 import com.solrino.gift.service.GiftModuleServiceImpl;
+import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.app.service.AnalyticsAccountStorage;
 import com.solrino.kilaaudio.app.service.AppServiceBridge;
 import com.solrino.kilaaudio.app.service.CommonServiceImpl;
@@ -59,6 +60,7 @@ import com.solrino.person.utils.PersonSchemeHandler;
 import com.solrino.radio.utils.RadioSchemeHandler;
 import com.solrino.room.utils.LiveJumpService;
 import com.solrino.sse.SseClient;
+import com.solrino.share.ShareConfig;
 import com.solrino.sharedbox.location.LocationDelegate;
 import com.solrino.sharedbox.location.LocationManager2;
 import com.solrino.sharedbox.location.SystemLocationHelper;
@@ -189,6 +191,8 @@ public class AppInitializer {
                 null,
                 null,
                 null);
+        // Shares with no picture of their own (a Weibo card's thumbnail) carry the app's icon.
+        ShareConfig.getInstance().setDefaultShareIcon(R.drawable.icon_app);
         // Location queries go to the system location service (LocationManager2 answers nothing until a delegate is set).
         LocationManager2.INSTANCE.setLocationDelegate(new LocationDelegate(new SystemLocationHelper()));
         // The schema and host config SchemaConfig's readers take, as the play process sets its schema (LivePlayBaseService).

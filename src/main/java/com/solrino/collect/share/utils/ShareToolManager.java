@@ -104,24 +104,25 @@ public class ShareToolManager {
     }
 
     /**
-     * Maps SDK results to sticky statuses: pending gives 200, cancelled gives 100, success gives
-     * 101, and any other outcome posts nothing. Without a current scene nothing is posted.
+     * Maps SDK results to sticky statuses: success gives 200, a failure (code 100, with the
+     * exception) gives 100, cancelled gives 101, and any other outcome posts nothing. Without a
+     * current scene nothing is posted.
      */
     private void handleShareResult(@NonNull ShareResult result) {
         if (shareScene == null) {
             return;
         }
         ResultStatus resultStatus;
-        if (result.isPending()) {
+        if (result.isSuccess()) {
             resultStatus = new ResultStatus(200, result.getShareType(), shareScene.getId());
-        } else if (result.isCancelled()) {
+        } else if (result.isPending()) {
             // Only an Exception payload is forwarded; any other payload becomes null.
             Exception err = result.getObj() instanceof Exception ? (Exception) result.getObj() : null;
             resultStatus = new ResultStatus(100, result.getShareType(), err);
-            // The cancelled constructor takes the exception, so the scene id is attached
+            // The failure constructor takes the exception, so the scene id is attached
             // separately here.
             resultStatus.setErrorCode(shareScene.getId());
-        } else if (result.isSuccess()) {
+        } else if (result.isCancelled()) {
             resultStatus = new ResultStatus(101, result.getShareType(), shareScene.getId());
         } else {
             return;
@@ -356,6 +357,7 @@ public class ShareToolManager {
         shareScene = socialShareInfo.getShareScene();
         ShareDataBean shareParams = ShareParamsFactory.createShareParams(shareScene);
         if (shareParams != null) {
+            SocialShareManager.getInstance().registerCallBack(activity, shareScene.getType(), shareCallback);
             SocialShareManager.getInstance().shareImage(activity, shareScene.getType(), shareParams);
         }
     }
@@ -374,6 +376,7 @@ public class ShareToolManager {
         shareScene = socialShareInfo.getShareScene();
         ShareDataBean shareParams = ShareParamsFactory.createShareParams(shareScene);
         if (shareParams != null) {
+            SocialShareManager.getInstance().registerCallBack(activity, -200000, shareCallback);
             SocialShareManager.getInstance().shareMiniProgram(activity, shareParams);
         }
         reportShareClick("click_share_wechatfriends");
@@ -383,6 +386,7 @@ public class ShareToolManager {
         shareScene = socialShareInfo.getShareScene();
         ShareDataBean shareParams = ShareParamsFactory.createShareParams(shareScene);
         if (shareParams != null) {
+            SocialShareManager.getInstance().registerCallBack(activity, shareScene.getType(), shareCallback);
             SocialShareManager.getInstance().shareText(activity, shareScene.getType(), shareParams);
         }
     }
@@ -406,6 +410,7 @@ public class ShareToolManager {
         int platform = shareScene.getType();
         ShareDataBean shareParams = ShareParamsFactory.createShareParams(shareScene);
         if (shareParams != null) {
+            SocialShareManager.getInstance().registerCallBack(activity, platform, shareCallback);
             SocialShareManager.getInstance().shareVideo(activity, platform, shareParams);
         }
     }
@@ -414,6 +419,7 @@ public class ShareToolManager {
         shareScene = socialShareInfo.getShareScene();
         ShareDataBean shareParams = ShareParamsFactory.createShareParams(shareScene);
         if (shareParams != null) {
+            SocialShareManager.getInstance().registerCallBack(activity, shareScene.getType(), shareCallback);
             SocialShareManager.getInstance().shareWeb(activity, shareScene.getType(), shareParams);
         }
     }

@@ -3,24 +3,40 @@ package com.solrino.collect.share.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sina.weibo.sdk.share.ShareTransActivity;
+import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.collect.share.utils.ShareHelper;
 import com.solrino.kilaaudio.R;
+import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.person.personal.homepage.UserProfileActivity;
 import com.solrino.router.share.ShareOptions;
 import com.solrino.router.share.SocialShareInfo;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: the share panel shows its targets; a platform that is not installed is reported to the user. */
+import testsupport.Screen;
+
+/**
+ * Job 24: the share panel shows its targets; a platform that is not installed is reported to the user, and so is a QQ
+ * or Weibo share of a profile that the platforms' stand-ins answer "not available".
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UxSocialShareActivityTest {
 
@@ -46,4 +62,65 @@ public class UxSocialShareActivityTest {
         page.findViewById(R.id.tv_share_cancel).performClick();
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void qqAndWeiboSharesOfAProfileTellTheUserTheyFailed() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String local = "http://127.0.0.1:" + server.getPort();
+                String template = "\"copywriter\":\"Meet Ann\",\"thumbImgPicUrl\":\"" + local + "/thumb.png\","
+                        + "\"url\":\"" + local + "/u/7\"";
+                String data = request.getPath().startsWith("/api/personal/homepage/getUserBaseInfo")
+                        ? "{\"userResp\":{\"id\":7,\"uid\":7,\"nickname\":\"Ann\"}}"
+                        : request.getPath().startsWith("/api/user/person/share")
+                        ? "{\"weiboTemplate\":{\"title\":\"Ann\"," + template + "},"
+                        + "\"otherTemplate\":{\"title\":\"Ann's page\"," + template + "}}"
+                        : "null";
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
+            }
+        });
+        Screen.startBackend(server);
+        DataLogin me = new DataLogin();
+        me.setId(9L);
+        LoginFactory.getInstance().getLoginUtil().initUserInfo(me, "token-9");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserProfileActivity.startWithUserId(host, 7L);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View share = profile.findViewById(R.id.iv_share_user_profile);
+        String fail = profile.getString(R.string.share_fail);
+
+        // QQ: the stand-in answers "QQ not available" at once; the sheet closes and the profile tells the user.
+        UxSocialShareActivity sheet = openSheet(profile, share);
+        sheet.findViewById(R.id.social_share_sb_qq).performClick();
+        assertTrue(waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(sheet.isFinishing());
+
+        // The profile tells a share's result at most once in 5 s (ToastUtils.showRateLimited).
+        ShadowToast.reset();
+        Thread.sleep(5100);
+
+        // Weibo: the stand-in's share page opens for a result and closes; the result is answered "Weibo not available".
+        UxSocialShareActivity weiboSheet = openSheet(profile, share);
+        weiboSheet.findViewById(R.id.social_share_sb_weibo).performClick();
+        assertTrue(waitFor(() -> shadowOf(weiboSheet).peekNextStartedActivityForResult() != null));
+        ShadowActivity.IntentForResult started = shadowOf(weiboSheet).getNextStartedActivityForResult();
+        ShareTransActivity weiboPage = Robolectric.buildActivity(ShareTransActivity.class, started.intent).setup().get();
+        assertTrue(weiboPage.isFinishing());
+        shadowOf(weiboSheet).receiveResult(started.intent, shadowOf(weiboPage).getResultCode(),
+                shadowOf(weiboPage).getResultIntent());
+        assertTrue(waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(weiboSheet.isFinishing());
+        server.shutdown();
+    }
+
+    private static UxSocialShareActivity openSheet(Activity profile, View share) throws InterruptedException {
+        share.performClick();
+        assertTrue(waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null));
+        return Robolectric.buildActivity(UxSocialShareActivity.class, shadowOf(profile).getNextStartedActivity())
+                .setup().get();
+    }
 }
+
