@@ -145,8 +145,8 @@ public class LiveRoomPageTest {
                 + "\"uid\":7,\"title\":\"Evening songs\",\"status\":4,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}");
 
         assertTrue(asked("GET /api/room/queryById?roomId=42"));
-        assertTrue(asked("POST /api/room/enter"));
-        assertTrue(shows(page.getWindow().getDecorView(), shown("Host Seven")));
+        assertTrue(waitFor(() -> asked("POST /api/room/enter")));
+        assertTrue(waitFor(() -> shows(page.getWindow().getDecorView(), shown("Host Seven"))));
         View giftButton = page.findViewById(R.id.btn_gift_viewers);
         assertTrue(giftButton.isShown() && giftButton.getWidth() > 0 && giftButton.getHeight() > 0);
 
