@@ -2,7 +2,7 @@ package com.solrino.radio.network;
 
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.base.network.CallbackWrapper;
-import com.solrino.basemodule.process.NetServiceFactory;
+import com.solrino.base.network.ApiClient;
 import com.solrino.basemodule.process.ResponseHandler;
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.radio.network.response.ResponseRadioDramaCatalog;
@@ -22,11 +22,12 @@ public class RadioNetworkApi {
     }
 
     /**
-     * Creates the service on the first call and reuses it afterwards.
+     * Creates the service on the first call and reuses it afterwards. The player that asks
+     * (RadioPlayServiceManager) runs in the app's process, so the app's client sends its calls.
      */
     private RadioApiService getService() {
         if (null == service) {
-            service = NetServiceFactory.createService(RadioApiService.class);
+            service = ApiClient.createApiService(RadioApiService.class);
         }
         return service;
     }

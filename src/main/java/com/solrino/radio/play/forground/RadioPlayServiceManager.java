@@ -8,10 +8,15 @@ import android.view.Surface;
 
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.data.radio.DataRadioSoundQuality;
+import com.solrino.base.utils.GsonUtil;
 import com.solrino.base.utils.SharedPreferencesProvider;
 import com.solrino.radio.play.widget.BasePlayWidget;
 import com.solrino.radio.play.widget.ListeningStatisticsWidget;
 import com.solrino.radio.play.PlayCheckCallback;
+import com.solrino.radio.play.RadioPlayCallback;
+import com.solrino.radio.play.RadioPlayPresenter2;
+import com.solrino.radio.play.RadioPlaySPProvider;
+import com.solrino.radio.network.data.DataRadioStatus;
 import com.solrino.analytics.data.UxaPageId;
 import com.solrino.router.jump.extra.RadioJumpExtra;
 import com.solrino.sharedbox.radio.RadioPrefs;
@@ -28,6 +33,7 @@ import app.appinit.AppResources;
 import app.log.AppLogger;
 import app.radio.callback.PlaybackControl;
 import app.radio.play.PlayerListener;
+import app.radio.play.ReasonInfo;
 import tv.danmaku.uxijk.media.player.IMediaPlayer;
 import tv.danmaku.uxijk.media.player.IjkMediaPlayer;
 
@@ -86,6 +92,8 @@ public class RadioPlayServiceManager {
     private int listeningCount;
     private long listeningDuration;
     private long playStartTime;
+    /** Loads the set list of a set the player does not hold yet and picks the set to play (playListCallback). */
+    private RadioPlayPresenter2 playListLoader;
 
     public static RadioPlayServiceManager getInstance() {
         if (instance == null) {
@@ -210,6 +218,9 @@ public class RadioPlayServiceManager {
 
     public void saveJumpExtra(RadioJumpExtra extra) {
         jumpExtra = extra;
+        // The set-list loader reads the extra from the play SP (RadioPlayPresenter2.loadJumpExtra).
+        RadioPlaySPProvider.putSpValue(AppResources.getInstance().getContext(), RadioPlayConstants.SP_KEY_RADIO_PLAY_EXTRA,
+                extra == null ? null : GsonUtil.toJson(extra));
     }
 
     public RadioJumpExtra getJumpExtraOrDefault() {
@@ -220,8 +231,9 @@ public class RadioPlayServiceManager {
     }
 
     /**
-     * Plays the set with these ids. The current set is played when it has them; the set list of
-     * another drama is loaded by the play page, which hands its set in through setCurrentSet.
+     * Plays the set with these ids. The current set is played when it has them, a set of the play
+     * list when it holds them; otherwise RadioPlayPresenter2 loads the set list the jump extra
+     * names and hands the set to play to playListCallback.
      */
     public void queryPlayListAndPlay(long setId, long radioDramaId, RadioJumpExtra extra) {
         saveJumpExtra(extra);
@@ -233,8 +245,132 @@ public class RadioPlayServiceManager {
         DataRadioDramaSet set = findInPlayList(radioDramaId, setId);
         if (set != null) {
             playSet(set);
+            return;
         }
+        if (playListLoader == null) {
+            playListLoader = new RadioPlayPresenter2(AppResources.getInstance().getContext());
+            playListLoader.setPlayView(playListCallback);
+        }
+        playListLoader.loadJumpExtra();
+        playListLoader.updateAndPlayList(setId, radioDramaId, true);
     }
+
+    /**
+     * What the set-list loader reports: the loaded list becomes the play list, and the set it picks
+     * plays here at the address it chose (or, when it may not play, becomes the current set, which
+     * the play page then offers to buy). Its other reports were the play process's page traffic,
+     * which the pages take from the play listeners.
+     */
+    private final RadioPlayCallback playListCallback = new RadioPlayCallback() {
+        @Override
+        public void onSetSwitched(long setId, boolean play, boolean isRestore) {
+            playList.clear();
+            if (playListLoader.getPlayList() != null) {
+                playList.addAll(playListLoader.getPlayList());
+            }
+            sendPlayListRefresh();
+            if (play) {
+                playListLoader.switchToSet(setId);
+            } else {
+                setCurrentSet(playListLoader.updateCurrentSetById(setId));
+            }
+        }
+
+        @Override
+        public void onPlayInfoLoaded(RadioPlayInfo radioPlayInfo) {
+            DataRadioDramaSet set = playListLoader.getCurrentSet();
+            if (set != null && !TextUtils.isEmpty(radioPlayInfo.playUrl)) {
+                set.setSetAudioUrl(radioPlayInfo.playUrl);
+            }
+            playSet(set);
+        }
+
+        @Override
+        public void updatePlayInfo(RadioPlayInfo radioPlayInfo) {
+            onPlayInfoLoaded(radioPlayInfo);
+        }
+
+        @Override
+        public void showPlayInfo(RadioPlayInfo radioPlayInfo, ReasonInfo reasonInfo) {
+            setCurrentSet(playListLoader.getCurrentSet());
+        }
+
+        @Override
+        public void setLoading(boolean isLoading) {
+        }
+
+        @Override
+        public void showMessage(String msg) {
+        }
+
+        @Override
+        public void showCover(String url) {
+        }
+
+        @Override
+        public void showTitle(String title) {
+        }
+
+        @Override
+        public void updateDuration(long bufferTime, long totalTime, boolean playTime) {
+        }
+
+        @Override
+        public void setPlayState(RadioPlayState state) {
+        }
+
+        @Override
+        public void onStatusLoaded(DataRadioStatus data, RadioPlayInfo radioPlayInfo) {
+        }
+
+        @Override
+        public void onPlayStart() {
+        }
+
+        @Override
+        public void onPlayPause() {
+        }
+
+        @Override
+        public void onPlayComplete() {
+        }
+
+        @Override
+        public void onSetChanged(long setId, boolean success) {
+        }
+
+        @Override
+        public void onSetLoaded(long setId, boolean success) {
+        }
+
+        @Override
+        public void onPlayError() {
+        }
+
+        @Override
+        public void refreshPlayer() {
+        }
+
+        @Override
+        public void hideLoading() {
+        }
+
+        @Override
+        public void onCommentSent(long type, int playTime, String content) {
+        }
+
+        @Override
+        public void onDownloadProgress(String url, long progress) {
+        }
+
+        @Override
+        public void onPlayerReady() {
+        }
+
+        @Override
+        public void updateProgress(long setId, boolean isBought) {
+        }
+    };
 
     /** Plays the current set, from where it stopped. */
     public void startPlayback() {
