@@ -2119,10 +2119,12 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
         publishVideoParams.setUploadCoverFlag(getPresenter().getCoverType());
         publishVideoParams.setNowPage(getCurrentPageId());
         publishVideoParams.setSourcePage(getSourcePageId());
+        // A video post goes up from its local video or outside link (doPublish); an image/text post
+        // uploads its images and publishes through PublishFileManager (publishVideo).
         if (isVideoPublish) {
-            getPresenter().publishVideo(publishVideoParams);
-        } else {
             getPresenter().doPublish(publishVideoParams);
+        } else {
+            getPresenter().publishVideo(publishVideoParams);
         }
     }
 
