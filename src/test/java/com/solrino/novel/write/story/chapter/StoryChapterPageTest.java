@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shownHolding;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 import static testsupport.Screen.layOut;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.Screen;
 
 /**
- * Writing novels: the author's chapter manager, opened as the novel list opens it, asks the server for
+ * Writing novels: the author's novel list (novel/list) shows the novels; the chapter manager, opened by tapping one, asks the server for
  * the novel and its chapters and lists them; an untitled chapter shows the "no title" hint, and the
  * order button turns the list round; adding a chapter opens no editor, as writing is closed.
  */
@@ -56,7 +58,10 @@ public class StoryChapterPageTest {
                     paths.add(path + "?novelId=" + request.getRequestUrl().queryParameter("novelId"));
                 }
                 String data = "null";
-                if (path.equals("/api/novel/query")) {
+                if (path.equals("/api/novel/list")) {
+                    data = "{\"novels\":[{\"novelId\":42,\"title\":\"Night Train\",\"chapterCount\":3},"
+                            + "{\"novelId\":43,\"title\":\"Morning Ferry\",\"chapterCount\":1}]}";
+                } else if (path.equals("/api/novel/query")) {
                     data = "{\"novelId\":42,\"title\":\"Night Train\",\"isSerialized\":1,\"chapterCount\":3}";
                 } else if (path.equals("/api/novel/chapter/list")) {
                     data = "{\"total\":3,\"chapters\":["
@@ -77,9 +82,21 @@ public class StoryChapterPageTest {
 
     @Test
     public void chapterManagerListsTheNovelsChaptersFromTheServer() throws Exception {
-        // the author's novel list opens the chapter manager of the novel tapped
-        StoryCreateActivity list = Robolectric.buildActivity(StoryCreateActivity.class).setup().get();
-        StoryChapterActivity.start(list, 42L);
+        // the author's novel list (novel/list) opens the chapter manager of the novel tapped
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        StoryCreateActivity.launch(caller);
+        StoryCreateActivity list = Robolectric.buildActivity(StoryCreateActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View listDecor = list.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(listDecor);
+            return shows(listDecor, laidOut("Night Train"));
+        }));
+        View novelRow = find(listDecor, "Night Train");
+        while (!novelRow.hasOnClickListeners()) {
+            novelRow = (View) novelRow.getParent();
+        }
+        novelRow.performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         StoryChapterActivity page = Robolectric.buildActivity(StoryChapterActivity.class, intent).setup().get();
         View decor = page.getWindow().getDecorView();
@@ -112,5 +129,20 @@ public class StoryChapterPageTest {
         page.findViewById(R.id.iv_story_chapter_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
