@@ -12,9 +12,14 @@ import static testsupport.Screen.layOut;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.solrino.data.novel.DataNovelDetail;
-import com.solrino.live.network.entity.data.DataLogin;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrino.novel.R;
+import com.solrino.novel.read.details.NovelDetailsActivity;
+import com.solrino.data.novel.DataNovelDetailParam;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -35,8 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.Screen;
 
 /**
- * The catalog, opened from a novel without a chapter list in hand (as the reader and the detail page open it
- * before one is loaded), asks the server for the novel's chapters and lists them under the novel's name.
+ * The novel's detail page (opened as the reader opens it) shows its catalog entry in the chapter section; the
+ * catalog it opens, with no chapter list in hand, asks the server for the novel's chapters and lists them
+ * under the novel's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NovelCatalogPageTest {
@@ -52,7 +58,12 @@ public class NovelCatalogPageTest {
                 HttpUrl url = request.getRequestUrl();
                 seen.put(url.encodedPath(), url);
                 String data = "{}";
-                if (url.encodedPath().equals("/api/novel/chapter/list")) {
+                if (url.encodedPath().equals("/api/novel/query")) {
+                    data = "{\"novelId\":9,\"title\":\"The Lantern Road\",\"novelType\":1,\"isSerialized\":1,\"publishedChapterCount\":2,\"userResp\":{\"id\":5,\"uid\":5,\"nickname\":\"Ann\"}}";
+                } else if (url.encodedPath().equals("/api/novel/chapter/info/list")) {
+                    data = "{\"chapters\":[{\"chapterId\":1,\"chapterRank\":1,\"novelId\":9,\"title\":\"The Ferry\"},"
+                            + "{\"chapterId\":2,\"chapterRank\":2,\"novelId\":9,\"title\":\"Lanterns at Dusk\"}]}";
+                } else if (url.encodedPath().equals("/api/novel/chapter/list")) {
                     data = "{\"total\":2,\"chapters\":[{\"chapterId\":1,\"chapterRank\":1,\"title\":\"The Ferry\"},"
                             + "{\"chapterId\":2,\"chapterRank\":2,\"title\":\"Lanterns at Dusk\"}]}";
                 }
@@ -69,12 +80,23 @@ public class NovelCatalogPageTest {
 
     @Test
     public void listsTheChaptersTheServerAnswers() throws Exception {
-        DataNovelDetail novel = new DataNovelDetail();
-        novel.setNovelId(9L);
-        novel.setTitle("The Lantern Road");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        NovelCatalogActivity.start(caller, new DataLogin(), novel, null);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
+        DataNovelDetailParam param = new DataNovelDetailParam();
+        param.setNovelId(9L);
+        NovelDetailsActivity.startFromParam(caller, param);
+        NovelDetailsActivity detail = Robolectric.buildActivity(NovelDetailsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View detailDecor = detail.getWindow().getDecorView();
+        String catalog = detail.getString(R.string.novel_catalog);
+        RecyclerView items = detail.findViewById(R.id.swipe_target);
+        // The chapter section sits under the novel's header: the user scrolls down to it.
+        assertTrue(waitFor(() -> {
+            layOut(detailDecor);
+            items.scrollToPosition(1);
+            return shows(detailDecor, laidOut(catalog));
+        }));
+        find(detailDecor, catalog).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
         NovelCatalogActivity page = Robolectric.buildActivity(NovelCatalogActivity.class, intent).setup().get();
 
         View decor = page.getWindow().getDecorView();
@@ -88,5 +110,20 @@ public class NovelCatalogPageTest {
         assertTrue(shows(decor, laidOut("The Lantern Road")));
         assertTrue(shows(decor, laidOut("The Ferry")));
         assertTrue(shows(decor, laidOut("Lanterns at Dusk")));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
