@@ -13,7 +13,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.solrino.data.radio.DataRadioDetailJump;
+import com.solrino.radio.R;
 import com.solrino.radio.play.jump.RadioDramaJumper;
 
 import java.util.Map;
@@ -34,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Screen;
 
-/** A drama opened from a list (RadioDramaJumper) asks the server for its detail and shows its title and introduction. */
+/**
+ * A drama opened from a list (RadioDramaJumper) asks the server for its detail and shows its title and introduction;
+ * its download button opens the download layer with the drama's episodes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RadioDramaDetailPageTest {
 
@@ -50,7 +56,10 @@ public class RadioDramaDetailPageTest {
                 seen.put(url.encodedPath(), url);
                 String data = "{}";
                 if (url.encodedPath().equals("/api/radio/drama/detail")) {
-                    data = "{\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\",\"desc\":\"A ferry story in six parts\"}";
+                    data = "{\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\",\"desc\":\"A ferry story in six parts\",\"isDownload\":1}";
+                } else if (url.encodedPath().equals("/api/radio/drama/set/simple/list")) {
+                    data = "{\"radioDramaResponse\":{\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\"},\"radioDramaSetList\":["
+                            + "{\"setId\":101,\"radioDramaId\":11,\"setTitle\":\"Harbour Lights\"},{\"setId\":102,\"radioDramaId\":11,\"setTitle\":\"Low Tide\"}]}";
                 }
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
             }
@@ -80,5 +89,17 @@ public class RadioDramaDetailPageTest {
         assertNotNull(detail);
         assertEquals("11", detail.queryParameter("radioDramaId"));
         assertTrue(shows(decor, laidOut("Night Harbour")));
+
+        // The download button opens the download layer, which lists the drama's episodes to pick.
+        page.findViewById(R.id.tv_radio_download).performClick();
+        assertTrue(waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("DownLayerPageFragment") != null));
+        View layer = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("DownLayerPageFragment"))
+                .getDialog().getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(layer);
+            return shows(layer, laidOut("Harbour Lights"));
+        }));
+        assertEquals("11", seen.get("/api/radio/drama/set/simple/list").queryParameter("radioDramaId"));
+        assertTrue(shows(layer, laidOut(page.getString(R.string.radio_down_all_txt))));
     }
 }
