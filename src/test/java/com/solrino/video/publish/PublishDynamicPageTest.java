@@ -15,8 +15,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.solrino.base.network.EncryptConfigHolder;
-import com.solrino.base.network.EncryptEntry;
 import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.common.oss.OssUploadConfig;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -52,14 +50,11 @@ import testsupport.Screen;
 /**
  * A post written on the publish page passes the word check and is published (imgtxt/new/add); a post
  * with two pictures first uploads both to the object storage (the OSS endpoint, here this server), then
- * publishes them. The server's upload answer carries the storage credentials encrypted, as the app's
- * deployment keys (EncryptConfigHolder) decrypt them.
+ * publishes them. The server's upload answer carries the storage credentials encrypted with the app's
+ * deployment keys, which the test JVM gives it (solrino.encrypt.defaultOspk and solrino.encrypt.aesIv, pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDynamicPageTest {
-
-    private static final String KEY = "0123456789abcdef";
-    private static final String IV = "fedcba9876543210";
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new CopyOnWriteArrayList<>();
@@ -67,8 +62,6 @@ public class PublishDynamicPageTest {
 
     @Before
     public void setUp() throws Exception {
-        EncryptConfigHolder.INSTANCE.init(new EncryptEntry("", "", "", "", "", "", "", "", "", "", IV, "", "", "", "",
-                "", "", KEY, ""));
         String credentials = "\"ctxd\":\"" + encrypt("access-id") + "\",\"ctxs\":\"" + encrypt("access-secret") + "\"";
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -179,7 +172,8 @@ public class PublishDynamicPageTest {
 
     private static String encrypt(String text) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY.getBytes(), "AES"), new IvParameterSpec(IV.getBytes()));
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(System.getProperty("solrino.encrypt.defaultOspk").getBytes(), "AES"),
+                new IvParameterSpec(System.getProperty("solrino.encrypt.aesIv").getBytes()));
         return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes()));
     }
 }
