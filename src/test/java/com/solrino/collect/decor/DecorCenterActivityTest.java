@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
@@ -64,8 +65,8 @@ public class DecorCenterActivityTest {
         assertNotNull(request);
         assertEquals("GET", request.getMethod());
         View tabs = page.findViewById(R.id.tab_layout);
-        waitFor(() -> shows(tabs, "Bubbles"));
-        assertTrue(shows(tabs, "Frames"));
-        assertTrue(shows(tabs, "Bubbles"));
+        waitFor(() -> shows(tabs, laidOut("Bubbles")));
+        assertTrue(shows(tabs, laidOut("Frames")));
+        assertTrue(shows(tabs, laidOut("Bubbles")));
     }
 }

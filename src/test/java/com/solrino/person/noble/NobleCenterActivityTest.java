@@ -3,6 +3,7 @@ package com.solrino.person.noble;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
@@ -63,8 +64,8 @@ public class NobleCenterActivityTest {
         }
         assertEquals("GET", request.getMethod());
         View tabs = page.findViewById(R.id.mTabLayout);
-        waitFor(() -> shows(tabs, "Duke"));
-        assertTrue(shows(tabs, "Knight"));
-        assertTrue(shows(tabs, "Duke"));
+        waitFor(() -> shows(tabs, laidOut("Duke")));
+        assertTrue(shows(tabs, laidOut("Knight")));
+        assertTrue(shows(tabs, laidOut("Duke")));
     }
 }
