@@ -70,9 +70,9 @@ public class DecorCenterActivityTest {
         assertNotNull(request);
         assertEquals("GET", request.getMethod());
         View tabs = page.findViewById(R.id.tab_layout);
-        waitFor(() -> shows(tabs, "Bubbles"));
-        assertTrue(shows(tabs, "Frames"));
-        assertTrue(shows(tabs, "Bubbles"));
+        waitFor(() -> shows(tabs, laidOut("Bubbles")));
+        assertTrue(shows(tabs, laidOut("Frames")));
+        assertTrue(shows(tabs, laidOut("Bubbles")));
     }
 
     @Test
