@@ -63,6 +63,8 @@ public class NovelCatalogPageTest {
                 } else if (url.encodedPath().equals("/api/novel/chapter/info/list")) {
                     data = "{\"chapters\":[{\"chapterId\":1,\"chapterRank\":1,\"novelId\":9,\"title\":\"The Ferry\"},"
                             + "{\"chapterId\":2,\"chapterRank\":2,\"novelId\":9,\"title\":\"Lanterns at Dusk\"}]}";
+                } else if (url.encodedPath().equals("/api/tip/get/model")) {
+                    data = "{\"tipAmount\":0,\"userRespList\":[]}";
                 } else if (url.encodedPath().equals("/api/novel/chapter/list")) {
                     data = "{\"total\":2,\"chapters\":[{\"chapterId\":1,\"chapterRank\":1,\"title\":\"The Ferry\"},"
                             + "{\"chapterId\":2,\"chapterRank\":2,\"title\":\"Lanterns at Dusk\"}]}";
