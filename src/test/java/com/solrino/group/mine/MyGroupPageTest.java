@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
-import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
@@ -77,7 +76,7 @@ public class MyGroupPageTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         MyGroupActivity page = Robolectric.buildActivity(MyGroupActivity.class, intent).setup().get();
         View decor = page.getWindow().getDecorView();
-        waitFor(() -> shows(decor, shown("Cats club")));
+        waitFor(() -> shows(decor, laidOut("Cats club")));
         HttpUrl joined = null;
         for (HttpUrl url : seen) {
             if (url.encodedPath().equals("/api/group/my/list") && "0".equals(url.queryParameter("groupSourceType"))) {
@@ -88,8 +87,8 @@ public class MyGroupPageTest {
         assertEquals("42", joined.queryParameter("uid"));
         assertEquals("1", joined.queryParameter("pageNum"));
         assertEquals("20", joined.queryParameter("pageSize"));
-        assertTrue(shows(decor, shown("Cats club")));
-        assertTrue(shows(decor, shown("Dogs club")));
+        assertTrue(shows(decor, laidOut("Cats club")));
+        assertTrue(shows(decor, laidOut("Dogs club")));
     }
 
     @Test

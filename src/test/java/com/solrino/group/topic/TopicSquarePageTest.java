@@ -3,7 +3,7 @@ package com.solrino.group.topic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testsupport.Screen.shown;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
@@ -69,7 +69,7 @@ public class TopicSquarePageTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         TopicSquareActivity page = Robolectric.buildActivity(TopicSquareActivity.class, intent).setup().get();
         View decor = page.getWindow().getDecorView();
-        waitFor(() -> shows(decor, shown("Cats")));
+        waitFor(() -> shows(decor, laidOut("Cats")));
         boolean tabsAsked = false;
         HttpUrl list = null;
         for (HttpUrl url : seen) {
@@ -80,9 +80,9 @@ public class TopicSquarePageTest {
         }
         assertTrue(tabsAsked);
         assertEquals("1", list.queryParameter("page"));
-        assertTrue(shows(decor, shown("Hot")));
-        assertTrue(shows(decor, shown("New")));
-        assertTrue(shows(decor, shown("Cats")));
-        assertTrue(shows(decor, shown("Dogs")));
+        assertTrue(shows(decor, laidOut("Hot")));
+        assertTrue(shows(decor, laidOut("New")));
+        assertTrue(shows(decor, laidOut("Cats")));
+        assertTrue(shows(decor, laidOut("Dogs")));
     }
 }

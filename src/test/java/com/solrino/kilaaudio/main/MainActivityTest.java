@@ -108,7 +108,7 @@ public class MainActivityTest {
         assertNotNull(seen.get("/api/collect/tab/list"));
         ViewPager pager = main.findViewById(R.id.main_view_pager);
         View library = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_LIBRARY).getView();
-        assertTrue(shows(library, shown("Dramas of the week")));
+        assertTrue(shows(library, laidOut("Dramas of the week")));
         // The community tab's strip shows its two labels
         View community = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_COMMUNITY).getView();
         assertTrue(shows(community, shown(app.getString(R.string.community_tab))) && shows(community, shown(app.getString(R.string.tab_attention))));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
@@ -84,7 +85,7 @@ public class UserRechargeActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView list = page.findViewById(R.id.payList);
             for (int c = 0; list != null && c < list.getChildCount(); c++) {
-                if (shows(list.getChildAt(c), "300")) {
+                if (shows(list.getChildAt(c), laidOut("300"))) {
                     pack = list.getChildAt(c);
                 }
             }

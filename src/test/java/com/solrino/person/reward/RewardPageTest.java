@@ -3,6 +3,7 @@ package com.solrino.person.reward;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
@@ -70,9 +71,7 @@ public class RewardPageTest {
         RecordedRequest request = taken("/user/gift/pack/get");
         assertEquals("/api/user/gift/pack/get", request.getRequestUrl().encodedPath());
         assertEquals("3", request.getRequestUrl().queryParameter("giftPackType"));
-        waitFor(() -> rewards.getChildCount() >= 2);
-        assertTrue(shows(rewards, "Gold x10"));
-        assertTrue(shows(rewards, "VIP 3 days"));
+        assertTrue(waitFor(() -> shows(rewards, laidOut("Gold x10")) && shows(rewards, laidOut("VIP 3 days"))));
     }
 
     /** The next request the page sent to path (the app's other requests answered and passed over). */

@@ -75,14 +75,14 @@ public class CommentReplyPageTest {
         assertEquals("22", url.queryParameter("parentId"));
         assertEquals("3", url.queryParameter("bizType"));
         View decor = page.getWindow().getDecorView();
-        waitFor(() -> shows(decor, shown("First reply")));
+        waitFor(() -> shows(decor, laidOut("First reply")));
         assertTrue(shows(decor, shown("Comment reply title: 2")));
-        assertTrue(shows(decor, shown("Ann")));
-        assertTrue(shows(decor, shown("First reply")));
+        assertTrue(shows(decor, laidOut("Ann")));
+        assertTrue(shows(decor, laidOut("First reply")));
         RecyclerView list = page.findViewById(R.id.swipe_target);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(decor, shown("Second reply")));
+        assertTrue(shows(decor, laidOut("Second reply")));
 
         // A signed-in reader taps the edit bar: the comment input opens with its send button.
         DataLogin reader = new DataLogin();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
@@ -67,9 +68,8 @@ public class VoiceListActivityTest {
         assertEquals("7", request.getRequestUrl().queryParameter("id"));
         assertEquals("1", request.getRequestUrl().queryParameter("type"));
         View root = page.getWindow().getDecorView();
-        waitFor(() -> shows(root, "Night train"));
-        assertTrue(shows(root, "Sleep sounds"));
-        assertTrue(shows(root, "Rain on the roof"));
-        assertTrue(shows(root, "Night train"));
+        assertTrue(waitFor(() -> shows(root, laidOut("Night train"))));
+        assertTrue(shows(root, laidOut("Sleep sounds")));
+        assertTrue(shows(root, laidOut("Rain on the roof")));
     }
 }

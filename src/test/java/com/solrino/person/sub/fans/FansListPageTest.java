@@ -3,7 +3,7 @@ package com.solrino.person.sub.fans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testsupport.Screen.shown;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
@@ -66,7 +66,7 @@ public class FansListPageTest {
         Intent intent = shadowOf(profile).getNextStartedActivity();
         MyFansListActivity page = Robolectric.buildActivity(MyFansListActivity.class, intent).setup().get();
         View decor = page.getWindow().getDecorView();
-        waitFor(() -> shows(decor, shown("Bo")));
+        waitFor(() -> shows(decor, laidOut("Bo")));
         HttpUrl first = null;
         for (HttpUrl url : seen) {
             if (first == null && url.encodedPath().equals("/api/userrelation/getfollowers")) {
@@ -75,7 +75,7 @@ public class FansListPageTest {
         }
         assertEquals("9", first.queryParameter("uid"));
         assertEquals("1", first.queryParameter("pageNo"));
-        assertTrue(shows(decor, shown("Ann")));
-        assertTrue(shows(decor, shown("Bo")));
+        assertTrue(shows(decor, laidOut("Ann")));
+        assertTrue(shows(decor, laidOut("Bo")));
     }
 }

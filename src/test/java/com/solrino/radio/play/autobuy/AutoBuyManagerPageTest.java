@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testsupport.Screen.shown;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 import static testsupport.Screen.layOut;
@@ -94,8 +94,8 @@ public class AutoBuyManagerPageTest {
         RecyclerView rows = page.findViewById(R.id.swipe_target);
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() >= 2));
         layOut(page.getWindow().getDecorView());
-        assertTrue(shows(rows, shown("Night Harbour")));
-        assertTrue(shows(rows, shown("Glass Tide")));
+        assertTrue(shows(rows, laidOut("Night Harbour")));
+        assertTrue(shows(rows, laidOut("Glass Tide")));
 
         View firstSwitch = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_switch);
         assertTrue(firstSwitch.isSelected());

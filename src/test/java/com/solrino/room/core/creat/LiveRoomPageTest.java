@@ -3,6 +3,7 @@ package com.solrino.room.core.creat;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
@@ -156,9 +157,9 @@ public class LiveRoomPageTest {
         Dialog giftPanel = ShadowDialog.getLatestDialog();
         assertTrue(giftPanel.isShowing());
         assertTrue(giftPanel.findViewById(R.id.tv_send_gift).isShown());
-        assertTrue(waitFor(() -> shows(giftPanel.getWindow().getDecorView(), shown("Crown"))));
+        assertTrue(waitFor(() -> shows(giftPanel.getWindow().getDecorView(), laidOut("Crown"))));
         assertTrue(asked("GET /api/goods/list/common?panelId=1&anchorId=7&contentId=42&tabId=11"));
-        assertTrue(shows(giftPanel.getWindow().getDecorView(), shown("Rose")));
+        assertTrue(shows(giftPanel.getWindow().getDecorView(), laidOut("Rose")));
     }
 
     @Test

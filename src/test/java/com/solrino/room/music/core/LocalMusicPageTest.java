@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shownHolding;
 import static testsupport.Screen.shows;
@@ -85,7 +86,7 @@ public class LocalMusicPageTest {
             assertEquals(200, upload.getResponseCode());
             upload.disconnect();
 
-            assertTrue(waitFor(() -> shows(wifiPage.getWindow().getDecorView(), shown("evening.mp3"))));
+            assertTrue(waitFor(() -> shows(wifiPage.getWindow().getDecorView(), laidOut("evening.mp3"))));
             assertArrayEquals(song, Files.readAllBytes(new File(StoragePaths.getMusicDir(), "evening.mp3").toPath()));
         } finally {
             server.destroy();
