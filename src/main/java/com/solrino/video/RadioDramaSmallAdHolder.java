@@ -19,7 +19,7 @@ import com.solrino.video.util.ScreenSwitchUtils;
 /**
  * Compact variant of the drama ad with a square cover sized in code.
  */
-public class RadioDramaSmallAdHolder extends BaseBlackFeedHolder {
+public class RadioDramaSmallAdHolder extends BlackFeedAnimeHolder {
     private static final int AD_WIDTH = 90;
     private static final int AD_HEIGHT = 90;
     private int mWidth = 0;

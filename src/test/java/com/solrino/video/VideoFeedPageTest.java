@@ -1,0 +1,114 @@
+package com.solrino.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
+import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.solrino.kilaaudio.main.MainActivity;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.Screen;
+
+/**
+ * Job 15: the short video feed, opened as the home link with subtab main_grass_video opens it (MainActivity at the
+ * home tab's video page), shows the server's feed items, a plain video and an anime episode, each with its author
+ * and title.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFeedPageTest {
+
+    private static final String FEED = "{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":{\"hasNextPage\":false,\"data\":["
+            + "{\"itemType\":4,\"videoResp\":{\"id\":11,\"title\":\"Rain on the roof\",\"introduce\":\"Short take\","
+            + "\"userResp\":{\"id\":5,\"uid\":5,\"nickname\":\"Ann Lee\"}}},"
+            + "{\"itemType\":4,\"videoResp\":{\"id\":12,\"title\":\"Moon cartoon\",\"introduce\":\"Episode one\",\"animeVideo\":true,"
+            + "\"videoRankInt\":1,\"animeResp\":{\"id\":3,\"videoCount\":4},\"userResp\":{\"id\":6,\"uid\":6,\"nickname\":\"Bo Chan\"}}}]}}";
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, RecordedRequest> seen = new ConcurrentHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                seen.put(request.getRequestUrl().encodedPath(), request);
+                return new MockResponse().setBody(request.getPath().startsWith("/api/small/video/plant/grass/timeline")
+                        ? FEED : "{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":null}");
+            }
+        });
+        Screen.startBackend(server);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theFeedShowsEachItemsAuthorAndTitle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity.launchWithSubTab(app, false, MainActivity.TAB_HOME, MainActivity.MAIN_GRASS_VIDEO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewPager tabs = main.findViewById(com.solrino.kilaaudio.R.id.main_view_pager);
+        Fragment home = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(MainActivity.TAB_HOME);
+        assertTrue(waitFor(() -> home.getChildFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof VideoBlackFragment && page.getUserVisibleHint())));
+        View feed = home.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof VideoBlackFragment).findFirst().get().getView();
+
+        assertTrue(waitFor(() -> shows(feed, laidOut("Ann Lee"))));
+        RecordedRequest request = seen.get("/api/small/video/plant/grass/timeline");
+        assertEquals("1", request.getRequestUrl().queryParameter("pageNo"));
+        assertEquals("10", request.getRequestUrl().queryParameter("pageSize"));
+        assertTrue(shows(feed, laidOut(app.getString(R.string.video_black_feed_content, "Rain on the roof", "Short take"))));
+
+        RecyclerView list = find(feed);
+        assertNotNull(list);
+        list.scrollToPosition(1);
+        assertTrue(waitFor(() -> shows(feed, laidOut("Bo Chan"))));
+        assertTrue(shows(feed, laidOut(app.getString(R.string.video_black_feed_content, "Moon cartoon", "Episode one"))));
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
