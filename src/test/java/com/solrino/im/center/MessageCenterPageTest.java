@@ -37,8 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.Screen;
 
 /**
- * Job 18: the message center, opened by its link, lists the server's chat sessions; a tap on one opens the chat, and
- * two messages typed and sent there each show as a bubble with their text.
+ * Job 18: the message center, opened by its link, shows its title and lists the server's chat sessions; a tap on one
+ * opens the chat, and two messages typed and sent there each show as a bubble with their text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterPageTest {
@@ -82,6 +82,7 @@ public class MessageCenterPageTest {
         Activity page = Robolectric.buildActivity(activityClass(center), center).setup().get();
         View list = page.getWindow().getDecorView();
         assertTrue(waitFor(() -> shows(list, laidOut("See you"))));
+        assertTrue(shows(list, laidOut(page.getString(com.solrino.im.R.string.im_message_center_title))));
         assertTrue(shows(list, laidOut("Ann")));
         assertTrue(shows(list, laidOut("Hi there")));
         assertTrue(shows(list, laidOut("Bo")));
