@@ -495,7 +495,7 @@ public class LiveSdkDelegate implements ConnectionListener, CallingEventTypes, S
         }
         String uxinRoomId = params;
         mUXIMChatRoom.joinRoom(uxinRoomId, ChatRoomController.Modes.MODE_PRIVATE,
-                new EnterChatRoomCallback(params, isVideo, playUrlRTMP));
+                new com.solrino.room.core.EnterChatRoomCallback(this, params, isVideo, playUrlRTMP));
     }
 
     /**
