@@ -11,7 +11,6 @@ import static testsupport.Screen.waitFor;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +27,7 @@ import com.solrino.permission.PermissionActivity;
 import com.solrino.room.R;
 import com.solrino.room.core.creat.LiveStreamingActivity;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -44,27 +44,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import testsupport.ImServer;
 import testsupport.Screen;
 
 /**
- * A signed-in anchor goes live from the create page: the title goes to the server's create request, and the room it
- * answers opens as the host's live room. The host (no share chosen) first enters the IM room: with its token served,
- * the IM client tries this machine (solrino.im.host), where no IM server runs, so the host is asked to enter again or
- * exit, and Exit closes the room.
+ * A signed-in anchor, bound to Weibo, goes live from the create page for the first time (Weibo is the share the page
+ * chooses for them): the title goes to the server's create request, and the room it answers, an immediate Agora audio
+ * live, opens as the host's live room. The host joins its IM room on the IM stand-in (testsupport.ImServer); once
+ * joined, the Weibo share of an immediate live plays the 3-2-1 countdown, after which the host enters the engine: no
+ * Agora engine can be made on this machine, so the host is told the engine failed, and the dialog's Exit closes the
+ * room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveTest {
 
     private static final String ROOM = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,\"uid\":7,"
-            + "\"title\":\"My first live\",\"status\":4,\"isImmeStart\":true,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}";
+            + "\"title\":\"My first live\",\"status\":4,\"funcType\":14,\"isImmeStart\":true,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}";
     private static final String IM_TOKEN = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"selfImToken\":\"im-token-7\",\"u\":7}}";
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private ImServer im;
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        if (im != null) {
+            im.close();
+        }
     }
 
     @Test
@@ -79,6 +86,7 @@ public class GoLiveTest {
             }
         });
         Screen.startBackend(server);
+        im = ImServer.start(RuntimeEnvironment.getApplication());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         DataLogin anchor = new DataLogin();
@@ -86,6 +94,7 @@ public class GoLiveTest {
         anchor.setNickname("Host Seven");
         anchor.setIsAnchor(1);
         anchor.setIsHasBind(1);
+        anchor.setSource(1);
         AccountBean account = new AccountBean();
         account.setUserBean(anchor);
         account.setToken("token-7");
@@ -118,11 +127,14 @@ public class GoLiveTest {
         assertTrue(waitFor(() -> shows(room.getWindow().getDecorView(), shown("Host Seven"))));
         assertNotNull(room.getRoomInfo());
 
+        assertTrue(waitFor(() -> im.requests().stream().anyMatch(
+                request -> request.contains("\"operation_type\":3") && request.contains("\"room_id\":\"42\""))));
+        // The countdown ends and the host enters the engine, which asks for its channel token, then waits its 20 s.
+        assertTrue(waitFor(() -> requests.stream().anyMatch(request -> request.startsWith("GET /api/room/agora/rtc/token/build?roomId=42"))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown("Enter av room again"))));
-        assertTrue(requests.stream().anyMatch(request -> request.startsWith("GET /api/user/selfIm/token/get")));
-        Dialog retry = ShadowDialog.getLatestDialog();
-        shownText(retry.getWindow().getDecorView(), "Exit").performClick();
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown("Live entry room engine fail"))));
+        shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Exit").performClick();
         assertTrue(waitFor(room::isFinishing));
     }
 
