@@ -1,7 +1,6 @@
 package com.solrino.radio.play.autobuy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,7 +103,7 @@ public class AutoBuyManagerPageTest {
         assertEquals("POST", toggle.getMethod());
         String form = toggle.getBody().readUtf8();
         assertTrue(form, form.contains("radioDramaId=101") && form.contains("autoBuy=0"));
-        assertTrue(waitFor(() -> firstSwitch.isEnabled()));
-        assertFalse(firstSwitch.isSelected());
+        // the list's load-more answer may rebind the row first: wait for the state the server confirmed
+        assertTrue(waitFor(() -> firstSwitch.isEnabled() && !firstSwitch.isSelected()));
     }
 }
