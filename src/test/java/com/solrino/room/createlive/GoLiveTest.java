@@ -1,6 +1,7 @@
 package com.solrino.room.createlive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +14,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
@@ -52,8 +50,8 @@ import testsupport.Screen;
  * chooses for them): the title goes to the server's create request, and the room it answers, an immediate Agora audio
  * live, opens as the host's live room. The host joins its IM room on the IM stand-in (testsupport.ImServer); once
  * joined, the Weibo share of an immediate live plays the 3-2-1 countdown, after which the host enters the engine: no
- * Agora engine can be made on this machine, so the host is told the engine failed, and the dialog's Exit closes the
- * room.
+ * Agora engine can be made on this machine, so the host is told the engine failed; with the countdown over, the host
+ * bar's Close ends the live.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveTest {
@@ -134,20 +132,10 @@ public class GoLiveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown("Live entry room engine fail"))));
-        shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Exit").performClick();
+        // The user backs out of the dialog and closes the live with the host bar's Close.
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        room.findViewById(R.id.btn_live_close_host).performClick();
         assertTrue(waitFor(room::isFinishing));
-    }
-
-    private static View shownText(View view, String text) {
-        if (view instanceof TextView && shown(text).test((TextView) view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shownText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
