@@ -36,23 +36,43 @@ public final class Screen {
 
     /** Whether view, or a view inside it, is a TextView whose text is text. */
     public static boolean shows(View view, String text) {
-        return shows(view, textView -> text.contentEquals(textView.getText()));
+        return shows(view, withText(text));
     }
 
     /** Whether view, or a view inside it, is a TextView that match accepts. */
     public static boolean shows(View view, Predicate<TextView> match) {
-        if (view instanceof TextView) {
-            return match.test((TextView) view);
+        return find(view, match) != null;
+    }
+
+    /** The first TextView, view or one inside it, that match accepts; null if none does. */
+    public static TextView find(View view, Predicate<TextView> match) {
+        return find(view, TextView.class, match);
+    }
+
+    /** The first view of type, view or one inside it; null if none is. */
+    public static <T> T find(View view, Class<T> type) {
+        return find(view, type, found -> true);
+    }
+
+    private static <T> T find(View view, Class<T> type, Predicate<? super T> match) {
+        if (type.isInstance(view) && match.test(type.cast(view))) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), match)) {
-                    return true;
+                T found = find(group.getChildAt(i), type, match);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** A TextView whose text is text, shown or not. */
+    public static Predicate<TextView> withText(String text) {
+        return textView -> text.contentEquals(textView.getText());
     }
 
     /** A TextView that is shown (it and its parents visible) and whose text is text. */

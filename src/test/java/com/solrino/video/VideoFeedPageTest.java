@@ -1,5 +1,6 @@
 package com.solrino.video;
 
+import static testsupport.Screen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import static testsupport.Screen.waitFor;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -90,25 +90,10 @@ public class VideoFeedPageTest {
         assertEquals("10", request.getRequestUrl().queryParameter("pageSize"));
         assertTrue(shows(feed, laidOut(app.getString(R.string.video_black_feed_content, "Rain on the roof", "Short take"))));
 
-        RecyclerView list = find(feed);
+        RecyclerView list = find(feed, RecyclerView.class);
         assertNotNull(list);
         list.scrollToPosition(1);
         assertTrue(waitFor(() -> shows(feed, laidOut("Bo Chan"))));
         assertTrue(shows(feed, laidOut(app.getString(R.string.video_black_feed_content, "Moon cartoon", "Episode one"))));
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -35,8 +35,6 @@ public class ImLoginManager {
     private static final String TAG = "IMLoginManager";
     public static int initState;
     private static final String REQUEST_TAG = "Android_IMLoginManager";
-    /** The debug IM host, from the same setting as DnsResolver's IM host: this machine unless it names another. */
-    private static final String DEBUG_IM_HOST = System.getProperty(DnsResolver.IM_HOST_PROPERTY, "127.0.0.1");
     /**
      * Passed unchanged as the app key to every UXSDKClient init call.
      */
@@ -213,13 +211,13 @@ public class ImLoginManager {
                 if (debug) {
                     imHost = DnsResolver.getInstance().getImHost();
                 } else {
-                    imHost = DEBUG_IM_HOST;
+                    imHost = DnsResolver.CONFIGURED_IM_HOST;
                 }
                 break;
             case 1:
             default:
                 if (debug) {
-                    imHost = DEBUG_IM_HOST;
+                    imHost = DnsResolver.CONFIGURED_IM_HOST;
                 } else {
                     imHost = DnsResolver.getInstance().getImHost();
                 }

@@ -82,11 +82,11 @@ public class DnsResolver {
     public static final String RES_HOST = "svc-j.site-one.example";
     private static final String DRAMA_HOST = "svc-k.site-one.example";
 
-    /** System property that points the IM client at a server; without it the IM host is this machine. */
-    public static final String IM_HOST_PROPERTY = "solrino.im.host";
+    /** The IM server's host from the system property solrino.im.host; without it, this machine. */
+    public static final String CONFIGURED_IM_HOST = System.getProperty("solrino.im.host", "127.0.0.1");
 
     // IM 域名（可动态配置，默认值）
-    public String imHost = System.getProperty(IM_HOST_PROPERTY, "127.0.0.1");
+    public String imHost = CONFIGURED_IM_HOST;
     //小说
     private static final String NOVEL_HOST = "svc-l.site-one.example";
 

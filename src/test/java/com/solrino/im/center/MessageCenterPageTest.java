@@ -1,5 +1,7 @@
 package com.solrino.im.center;
 
+import static testsupport.Screen.withText;
+import static testsupport.Screen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,7 +88,7 @@ public class MessageCenterPageTest {
         assertTrue(shows(list, laidOut("Hi there")));
         assertTrue(shows(list, laidOut("Bo")));
 
-        View row = textView(list, "Ann");
+        View row = find(list, withText("Ann"));
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -100,7 +101,7 @@ public class MessageCenterPageTest {
         assertNotNull(input);
         for (String text : new String[]{"Hello Ann", "See you soon"}) {
             input.setText(text);
-            TextView send = textView(decor, chat.getString(com.solrino.im.R.string.im_chat_send));
+            TextView send = find(decor, withText(chat.getString(com.solrino.im.R.string.im_chat_send)));
             assertTrue(send.isEnabled());
             send.performClick();
         }
@@ -112,35 +113,5 @@ public class MessageCenterPageTest {
     @SuppressWarnings("unchecked")
     private static Class<Activity> activityClass(Intent intent) throws ClassNotFoundException {
         return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static TextView textView(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

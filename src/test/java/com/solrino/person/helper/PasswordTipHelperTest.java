@@ -1,5 +1,7 @@
 package com.solrino.person.helper;
 
+import static testsupport.Screen.withText;
+import static testsupport.Screen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.appinit.AppResources;
 
@@ -50,21 +50,6 @@ public class PasswordTipHelperTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theTipShowsOnlyWhileTheServerSwitchIsOnAndReportsTheAnswer() {
         PasswordTipHelper.checkAndShowPasswordTip(activity, callback);
@@ -79,8 +64,8 @@ public class PasswordTipHelperTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View content = dialog.getWindow().getDecorView();
-        assertTrue(findText(content, activity.getString(R.string.person_password_tip_title)) != null);
-        findText(content, activity.getString(R.string.person_password_tip_agree)).performClick();
+        assertTrue(find(content, withText(activity.getString(R.string.person_password_tip_title))) != null);
+        find(content, withText(activity.getString(R.string.person_password_tip_agree))).performClick();
         assertEquals("confirm;", answers.toString());
 
         configuration.setUpdPwdTipSwitcher(false);

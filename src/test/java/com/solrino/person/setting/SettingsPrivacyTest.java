@@ -1,5 +1,7 @@
 package com.solrino.person.setting;
 
+import static testsupport.Screen.withText;
+import static testsupport.Screen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +14,6 @@ import static testsupport.Screen.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -77,9 +77,9 @@ public class SettingsPrivacyTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         String privacyRow = settings.getString(R.string.person_settings_privacy_settting);
-        assertTrue(waitFor(() -> find(settings.getWindow().getDecorView(), privacyRow) != null));
+        assertTrue(waitFor(() -> find(settings.getWindow().getDecorView(), withText(privacyRow)) != null));
 
-        View row = find(settings.getWindow().getDecorView(), privacyRow);
+        View row = find(settings.getWindow().getDecorView(), withText(privacyRow));
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -120,21 +120,5 @@ public class SettingsPrivacyTest {
         page.findViewById(R.id.iv_not_distrub).performClick();
         assertTrue(waitFor(() -> shows(decor, laidOut("Today 11:00"))));
         assertTrue(shows(decor, laidOut("Next day 8:00")));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

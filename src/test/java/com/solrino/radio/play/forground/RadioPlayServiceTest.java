@@ -1,5 +1,7 @@
 package com.solrino.radio.play.forground;
 
+import static testsupport.Screen.shown;
+import static testsupport.Screen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +18,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.solrino.data.radio.DataRadioDetailJump;
 import com.solrino.radio.detail.NewRadioDramaDetailActivity;
@@ -101,7 +101,7 @@ public class RadioPlayServiceTest {
             return shows(detailDecor, laidOut("Harbour Lights"));
         }));
 
-        View row = find(detailDecor, "Harbour Lights");
+        View row = find(detailDecor, shown("Harbour Lights"));
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -129,20 +129,5 @@ public class RadioPlayServiceTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getNotification(shadowOf(service).getLastForegroundNotificationId());
         assertEquals("Harbour Lights", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.solrino.novel.read.page.catelog;
 
+import static testsupport.Screen.shown;
+import static testsupport.Screen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +14,6 @@ import static testsupport.Screen.layOut;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,7 +97,7 @@ public class NovelCatalogPageTest {
             items.scrollToPosition(1);
             return shows(detailDecor, laidOut(catalog));
         }));
-        find(detailDecor, catalog).performClick();
+        find(detailDecor, shown(catalog)).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         NovelCatalogActivity page = Robolectric.buildActivity(NovelCatalogActivity.class, intent).setup().get();
 
@@ -112,20 +112,5 @@ public class NovelCatalogPageTest {
         assertTrue(shows(decor, laidOut("The Lantern Road")));
         assertTrue(shows(decor, laidOut("The Ferry")));
         assertTrue(shows(decor, laidOut("Lanterns at Dusk")));
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

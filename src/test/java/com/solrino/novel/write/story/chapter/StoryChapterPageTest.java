@@ -1,5 +1,7 @@
 package com.solrino.novel.write.story.chapter;
 
+import static testsupport.Screen.shown;
+import static testsupport.Screen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -92,7 +94,7 @@ public class StoryChapterPageTest {
             layOut(listDecor);
             return shows(listDecor, laidOut("Night Train"));
         }));
-        View novelRow = find(listDecor, "Night Train");
+        View novelRow = find(listDecor, shown("Night Train"));
         while (!novelRow.hasOnClickListeners()) {
             novelRow = (View) novelRow.getParent();
         }
@@ -129,20 +131,5 @@ public class StoryChapterPageTest {
         page.findViewById(R.id.iv_story_chapter_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(page).getNextStartedActivity());
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
