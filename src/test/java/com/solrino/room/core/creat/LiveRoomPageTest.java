@@ -1,7 +1,6 @@
 package com.solrino.room.core.creat;
 
 import static testsupport.Screen.find;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
@@ -12,9 +11,10 @@ import static testsupport.Screen.waitFor;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.solrino.collect.login.account.AccountBean;
@@ -42,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Screen;
 
@@ -101,10 +100,11 @@ public class LiveRoomPageTest {
         return page;
     }
 
-    private static final String HOST_SEVEN_ROOM = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,"
+    static final String HOST_SEVEN_ROOM = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,"
             + "\"uid\":7,\"title\":\"Evening songs\",\"status\":4,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}";
 
-    private static void signInViewer() {
+    /** Signs in viewer 9, as LiveRoomChatTest does too. */
+    static void signInViewer() {
         DataLogin viewer = new DataLogin();
         viewer.setId(9L);
         viewer.setNickname("Viewer Nine");
@@ -145,6 +145,17 @@ public class LiveRoomPageTest {
         assertTrue(waitFor(() -> shows(giftPanel.getWindow().getDecorView(), laidOut("Crown"))));
         assertTrue(asked("GET /api/goods/list/common?panelId=1&anchorId=7&contentId=42&tabId=11"));
         assertTrue(shows(giftPanel.getWindow().getDecorView(), laidOut("Rose")));
+        // A gift's name and its price stand apart in its cell.
+        TextView name = find(giftPanel.getWindow().getDecorView(), laidOut("Crown"));
+        TextView price = find(giftPanel.getWindow().getDecorView(),
+                laidOut(page.getResources().getQuantityString(R.plurals.gold_coin, 10, "10")));
+        assertTrue(price != null && !Rect.intersects(onScreen(name), onScreen(price)));
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
@@ -158,29 +169,9 @@ public class LiveRoomPageTest {
     }
 
     @Test
-    public void aSignedInViewerTypesAMessageAndSendsIt() throws Exception {
-        signInViewer();
-        LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
-        View inputBar = page.findViewById(R.id.include_live_send_area);
-        assertFalse(inputBar.isShown());
-
-        page.findViewById(R.id.btn_live_msg_long_viewers).performClick();
-        assertTrue(waitFor(() -> inputBar.isShown() && inputBar.getHeight() > 0
-                && inputBar.getHeight() < page.getWindow().getDecorView().getHeight()));
-        EditText comment = page.findViewById(R.id.et_live_comment_new);
-        assertTrue(comment.isShown());
-
-        // The viewer types a message and taps Send: it goes to the room's IM, the input is emptied and the bar closes;
-        // the IM has no server here, and its answer is shown.
-        comment.setText("Hello room");
-        page.findViewById(R.id.tv_send).performClick();
-        assertTrue(waitFor(() -> !inputBar.isShown() && comment.getText().length() == 0));
-        assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().contains("ChatRoomManager is null")));
-    }
-
-    @Test
     public void theRoomOpensItsPkGuardAndRedPacketPanels() throws Exception {
+        // Red packets open for a signed-in viewer (the icon's LoginClickListener).
+        signInViewer();
         LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
         RoomFragment room = (RoomFragment) page.getSupportFragmentManager().findFragmentByTag("roomFragment");
 
