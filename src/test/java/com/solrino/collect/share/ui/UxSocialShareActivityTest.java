@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +37,8 @@ import testsupport.Screen;
 
 /**
  * Job 24: the share panel shows its targets; a platform that is not installed is reported to the user, and so is a QQ
- * or Weibo share of a profile that the platforms' stand-ins answer "not available".
+ * or Weibo share of a profile that the platforms' stand-ins answer "not available" (with QQ and Weibo installed, as the
+ * sheet shows a platform only when its app is).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxSocialShareActivityTest {
@@ -85,6 +88,8 @@ public class UxSocialShareActivityTest {
         DataLogin me = new DataLogin();
         me.setId(9L);
         LoginFactory.getInstance().getLoginUtil().initUserInfo(me, "token-9");
+        install("com.tencent.mobileqq");
+        install("com.sina.weibo");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserProfileActivity.startWithUserId(host, 7L);
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
@@ -94,6 +99,7 @@ public class UxSocialShareActivityTest {
 
         // QQ: the stand-in answers "QQ not available" at once; the sheet closes and the profile tells the user.
         UxSocialShareActivity sheet = openSheet(profile, share);
+        assertTrue(sheet.findViewById(R.id.social_share_sb_qq).isShown());
         sheet.findViewById(R.id.social_share_sb_qq).performClick();
         assertTrue(waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(sheet.isFinishing());
@@ -104,6 +110,7 @@ public class UxSocialShareActivityTest {
 
         // Weibo: the stand-in's share page opens for a result and closes; the result is answered "Weibo not available".
         UxSocialShareActivity weiboSheet = openSheet(profile, share);
+        assertTrue(weiboSheet.findViewById(R.id.social_share_sb_weibo).isShown());
         weiboSheet.findViewById(R.id.social_share_sb_weibo).performClick();
         assertTrue(waitFor(() -> shadowOf(weiboSheet).peekNextStartedActivityForResult() != null));
         ShadowActivity.IntentForResult started = shadowOf(weiboSheet).getNextStartedActivityForResult();
@@ -114,6 +121,12 @@ public class UxSocialShareActivityTest {
         assertTrue(waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(weiboSheet.isFinishing());
         server.shutdown();
+    }
+
+    private static void install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
     private static UxSocialShareActivity openSheet(Activity profile, View share) throws InterruptedException {
