@@ -21,6 +21,7 @@ import com.solrino.kilaaudio.main.MainActivity;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -40,7 +41,7 @@ import testsupport.Screen;
 /**
  * Job 15: the short video feed, opened as the home link with subtab main_grass_video opens it (MainActivity at the
  * home tab's video page), shows the server's feed items, a plain video and an anime episode, each with its author
- * and title.
+ * and title; a failed first load shows the retry word, and a tap on it loads the feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedPageTest {
@@ -53,6 +54,7 @@ public class VideoFeedPageTest {
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, RecordedRequest> seen = new ConcurrentHashMap<>();
+    private final AtomicInteger feedRequests = new AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
@@ -60,8 +62,12 @@ public class VideoFeedPageTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 seen.put(request.getRequestUrl().encodedPath(), request);
-                return new MockResponse().setBody(request.getPath().startsWith("/api/small/video/plant/grass/timeline")
-                        ? FEED : "{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":null}");
+                boolean feed = request.getPath().startsWith("/api/small/video/plant/grass/timeline");
+                // The feed's first answer fails
+                if (feed && feedRequests.incrementAndGet() == 1) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                return new MockResponse().setBody(feed ? FEED : "{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":null}");
             }
         });
         Screen.startBackend(server);
@@ -83,6 +89,12 @@ public class VideoFeedPageTest {
                 .anyMatch(page -> page instanceof VideoBlackFragment && page.getUserVisibleHint())));
         View feed = home.getChildFragmentManager().getFragments().stream()
                 .filter(page -> page instanceof VideoBlackFragment).findFirst().get().getView();
+
+        // The failed load shows the retry word; a tap on it asks for the feed again
+        String retry = app.getString(R.string.voice_voice_list_error_retry);
+        assertTrue(waitFor(() -> shows(feed, laidOut(retry))));
+        ((View) find(feed, laidOut(retry)).getParent()).performClick();
+        assertTrue(waitFor(() -> feedRequests.get() == 2));
 
         assertTrue(waitFor(() -> shows(feed, laidOut("Ann Lee"))));
         RecordedRequest request = seen.get("/api/small/video/plant/grass/timeline");
