@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -29,6 +30,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.personal.center.theme.tab.HomeMineFragmentTheme;
 import com.solrino.radio.library.LibraryFragment;
 import com.solrino.room.tablive.HomeLiveFragment;
+import com.solrino.ui.tablayout.KilaTabLayout;
 
 import java.time.Duration;
 import java.util.List;
@@ -52,8 +54,8 @@ import testsupport.Screen;
 
 /**
  * The main screen, opened as the splash opens it (MainActivity's launch methods, with the tab extra): each of the
- * five tabs shows its page, the library tab shows the tabs the server answers, and a visitor's log-in prompt opens
- * the log-in page.
+ * five tabs shows its page, the home tab's sub-tab labels can be read over its page, the library tab shows the tabs
+ * the server answers, and a visitor's log-in prompt opens the log-in page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -65,6 +67,10 @@ public class MainActivityTest {
             + "\"statisticInfo\":{\"totalGold\":4321,\"diamondNumber\":0,\"concernNumber\":12,\"followerNumber\":34}},"
             + "\"shortcutList\":[{\"id\":5,\"name\":\"Play history\",\"count\":3}],"
             + "\"userCenterResp\":{\"anchorCenterResp\":{\"liveDay\":37,\"diamondNum\":0,\"newFansNum\":0}}}";
+    /** The home tab's recommend page: two dramas, and no advert plans (no background is drawn behind the tab strip). */
+    private static final String RECOMMEND = "{\"dramaCount\":2,\"itemRespList\":["
+            + "{\"itemType\":8,\"radioDramaResp\":{\"radioDramaId\":1,\"title\":\"Night Train\"}},"
+            + "{\"itemType\":8,\"radioDramaResp\":{\"radioDramaId\":2,\"title\":\"Sea Glass\"}}]}";
 
     @BeforeClass
     public static void pointTheAppAtThisMachine() throws Exception {
@@ -74,7 +80,8 @@ public class MainActivityTest {
                 seen.put(request.getRequestUrl().encodedPath(), request);
                 String data = request.getPath().startsWith("/api/collect/tab/list")
                         ? "{\"tabList\":[{\"name\":\"Dramas of the week\",\"bizType\":1},{\"name\":\"Albums\",\"bizType\":2}]}"
-                        : request.getPath().contains("/getUserCenterInfo") ? MINE : "null";
+                        : request.getPath().contains("/getUserCenterInfo") ? MINE
+                        : request.getPath().startsWith("/api/index/recommend/get/v2") ? RECOMMEND : "null";
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":" + data + "}");
             }
         });
@@ -102,6 +109,13 @@ public class MainActivityTest {
             Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
             assertTrue(pages.get(tab).isInstance(page));
             assertTrue(page.isResumed() && page.getView().isShown() && page.getView().getHeight() > 0);
+            if (tab == MainActivity.TAB_HOME) {
+                // The recommend page shows the dramas; with no background drawn, the sub-tab labels are dark
+                assertTrue(shows(page.getView(), shown("Night Train")));
+                KilaTabLayout strip = page.getView().findViewById(R.id.tab_layout);
+                TextView label = strip.getTabAt(1).getCustomView().findViewById(android.R.id.text1);
+                assertEquals(app.getColor(R.color.black_27292B), label.getCurrentTextColor());
+            }
         }
 
         // The library tab shows the tabs the server answered

@@ -897,7 +897,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
         // The limit covers every page, so no page is destroyed when the user swipes away from it.
         viewPager.setOffscreenPageLimit(fragments.size());
         // 设置Tab和ViewPager状态监听
-        audioTransformer = new TabTextColorController(tabLayout, viewPager, fragments, skinType, skinExpandType);
+        audioTransformer = new TabTextColorController(tabLayout, viewPager, fragments, skinType, recommendSkinBgView.getVisibility() == View.VISIBLE ? skinExpandType : skinType);
 
         audioTransformer.setTabScale(0.4f);
         viewPager.setPageTransformer(false, audioTransformer);

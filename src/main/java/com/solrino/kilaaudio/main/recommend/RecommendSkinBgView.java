@@ -46,6 +46,7 @@ public class RecommendSkinBgView extends RecommendBgView {
             return;
         }
         skinImage.setVisibility(VISIBLE);
+        setVisibility(VISIBLE);
         UxinImageLoader.getInstance().displayWithOptions(skinImage, imagePath, ImageLoadOptions.create());
     }
 }
