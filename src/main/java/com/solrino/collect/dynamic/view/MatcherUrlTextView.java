@@ -88,8 +88,11 @@ public class MatcherUrlTextView extends FolderTextView implements Skinnable {
     }
 
     private SpannableStringBuilder linkifyUrls(CharSequence text) {
-        // Without LinkMovementMethod the ClickableSpans never receive touches.
-        setMovementMethod(LinkMovementMethod.getInstance());
+        // Without LinkMovementMethod the ClickableSpans never receive touches. It is set once: setting
+        // another instance makes TextView set the text again, which comes back here.
+        if (!(getMovementMethod() instanceof LinkMovementMethod)) {
+            setMovementMethod(LinkMovementMethod.getInstance());
+        }
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
 
         Pattern pattern = Pattern.compile(URL_PATTERN, Pattern.CASE_INSENSITIVE);

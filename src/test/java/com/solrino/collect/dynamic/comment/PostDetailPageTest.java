@@ -1,0 +1,137 @@
+package com.solrino.collect.dynamic.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
+import static testsupport.Screen.shown;
+import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.feed.FeedPageType;
+import chat.JumpServiceLocator;
+
+import com.google.gson.Gson;
+import com.solrino.collect.R;
+import com.solrino.collect.login.account.AccountBean;
+import com.solrino.collect.login.account.LoginInfoManager;
+import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.unitydata.TimelineItemResp;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.Screen;
+
+/**
+ * A post's detail page, opened as a post row of the feed opens it (the group jump service's openTimelineWithView with
+ * the row's item): it asks the server for the post and its comments and lists the two comments it answers; a
+ * signed-in reader's comment, written in the comment input and sent (comment/write), shows in the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailPageTest {
+
+    private static final String POST = "{\"itemType\":38,\"imgTxtResp\":{\"id\":77,\"title\":\"Post title words\","
+            + "\"dynamicTitle\":\"Post body words\",\"commentCount\":2,\"likeCount\":3,"
+            + "\"userResp\":{\"id\":5,\"nickname\":\"Poster Five\"}}}";
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, RecordedRequest> asked = new ConcurrentHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                asked.put(path, request);
+                String data = "null";
+                if (path.equals("/api/dynamic/info/query")) {
+                    data = POST;
+                } else if (path.equals("/api/comment/list")) {
+                    data = "{\"commentCount\":2,\"hasNextPage\":false,\"data\":{\"data\":["
+                            + "{\"commentId\":31,\"rootId\":77,\"content\":\"First comment words\",\"userInfo\":{\"id\":6,\"nickname\":\"Ann\"}},"
+                            + "{\"commentId\":32,\"rootId\":77,\"content\":\"Second comment words\",\"userInfo\":{\"id\":7,\"nickname\":\"Bo\"}}]}}";
+                } else if (path.equals("/api/comment/write")) {
+                    data = "{\"commentId\":41,\"rootId\":77,\"content\":\"My sent words\",\"userInfo\":{\"id\":42,\"nickname\":\"Reader\"}}";
+                }
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
+            }
+        });
+        Screen.startBackend(server);
+        DataLogin reader = new DataLogin();
+        reader.setId(42L);
+        reader.setNickname("Reader");
+        reader.setIsHasBind(1);
+        AccountBean account = new AccountBean();
+        account.setUserBean(reader);
+        account.setToken("token-42");
+        LoginInfoManager.getInstance().saveAccountInfo(account);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        LoginInfoManager.getInstance().clearAccount();
+    }
+
+    /** Whether text is laid out, after the reader scrolls the list down by half its height if it is not yet. */
+    private static boolean scrolledTo(RecyclerView list, View page, String text) {
+        if (!shows(page, laidOut(text))) {
+            list.scrollBy(0, list.getHeight() / 2);
+        }
+        return shows(page, laidOut(text));
+    }
+
+    @Test
+    public void aPostsCommentsShowAndASentCommentJoinsThem() throws Exception {
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        TimelineItemResp row = new Gson().fromJson(POST, TimelineItemResp.class);
+        JumpServiceLocator.getInstance().getGroupJumpService()
+                .openTimelineWithView(feed, row, 18001L, FeedPageType.DYNAMIC, 0, 0, 140, false, null);
+        Activity page = Robolectric.buildActivity(CommentActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        View decor = page.getWindow().getDecorView();
+
+        // the two comments the server answers are laid out in the page's list, below the post
+        RecyclerView list = page.findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> asked.containsKey("/api/comment/list")));
+        HttpUrl comments = asked.get("/api/comment/list").getRequestUrl();
+        assertEquals("77", comments.queryParameter("rootId"));
+        assertEquals("38", comments.queryParameter("bizType"));
+        assertNotNull(asked.get("/api/dynamic/info/query"));
+        assertTrue(waitFor(() -> scrolledTo(list, decor, "First comment words")));
+        assertTrue(waitFor(() -> scrolledTo(list, decor, "Second comment words")));
+
+        // the reader writes a comment in the input and sends it: it joins the list
+        page.findViewById(R.id.tv_new_comment).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Send"))));
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screen.find(input, EditText.class).setText("My sent words");
+        Screen.find(input, shown("Send")).performClick();
+        assertTrue(waitFor(() -> shows(decor, laidOut("My sent words"))));
+        String sent = asked.get("/api/comment/write").getBody().readUtf8();
+        assertTrue(sent, sent.contains("rootId=77") && sent.contains("content=My%20sent%20words"));
+    }
+}
