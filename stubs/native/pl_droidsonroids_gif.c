@@ -25,3 +25,6 @@ static jlong throwOpenFailed(JNIEnv *env) {
 /* pl.droidsonroids.gif.GifInfoHandle */
 JNIEXPORT jlong JNICALL Java_pl_droidsonroids_gif_GifInfoHandle_openFile(JNIEnv *env, jclass cls, jstring path) { return throwOpenFailed(env); }
 JNIEXPORT jlong JNICALL Java_pl_droidsonroids_gif_GifInfoHandle_openByteArray(JNIEnv *env, jclass cls, jbyteArray bytes) { return throwOpenFailed(env); }
+/* A GIF from a resource or a content Uri (GifImageView's src, GifDrawable(Resources, int)) comes as a file descriptor. */
+JNIEXPORT jint JNICALL Java_pl_droidsonroids_gif_GifInfoHandle_extractNativeFileDescriptor(JNIEnv *env, jclass cls, jobject fd, jboolean closeOriginal) { return (jint) throwOpenFailed(env); }
+JNIEXPORT jlong JNICALL Java_pl_droidsonroids_gif_GifInfoHandle_openNativeFileDescriptor(JNIEnv *env, jclass cls, jint fd, jlong offset) { return throwOpenFailed(env); }

@@ -395,7 +395,7 @@ public class BlackFeedFragment extends LazyLoadFragment<BlackFeedPresenter> impl
                 }
             });
         }
-        binding.emptyViewForAll.setVisibility(View.VISIBLE);
+        binding.emptyViewForAll.setVisibility(clickable ? View.VISIBLE : View.GONE);
     }
 
     @Override

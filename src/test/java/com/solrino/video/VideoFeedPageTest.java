@@ -2,10 +2,12 @@ package com.solrino.video;
 
 import static testsupport.Screen.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
+import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
@@ -97,6 +99,7 @@ public class VideoFeedPageTest {
         assertTrue(waitFor(() -> feedRequests.get() == 2));
 
         assertTrue(waitFor(() -> shows(feed, laidOut("Ann Lee"))));
+        assertFalse(shows(feed, shown(retry)));
         RecordedRequest request = seen.get("/api/small/video/plant/grass/timeline");
         assertEquals("1", request.getRequestUrl().queryParameter("pageNo"));
         assertEquals("10", request.getRequestUrl().queryParameter("pageSize"));
