@@ -10,6 +10,7 @@ import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -40,7 +41,7 @@ import testsupport.Screen;
 /**
  * Job 15: the short video feed, opened as the home link with subtab main_grass_video opens it (MainActivity at the
  * home tab's video page), shows the server's feed items, a plain video and an anime episode, each with its author
- * and title.
+ * and title, laid out apart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedPageTest {
@@ -89,11 +90,26 @@ public class VideoFeedPageTest {
         assertEquals("1", request.getRequestUrl().queryParameter("pageNo"));
         assertEquals("10", request.getRequestUrl().queryParameter("pageSize"));
         assertTrue(shows(feed, laidOut(app.getString(R.string.video_black_feed_content, "Rain on the roof", "Short take"))));
+        // Each item's author and title stand apart.
+        assertTrue(apart(find(feed, laidOut("Ann Lee")),
+                find(feed, laidOut(app.getString(R.string.video_black_feed_content, "Rain on the roof", "Short take")))));
 
         RecyclerView list = find(feed, RecyclerView.class);
         assertNotNull(list);
         list.scrollToPosition(1);
         assertTrue(waitFor(() -> shows(feed, laidOut("Bo Chan"))));
         assertTrue(shows(feed, laidOut(app.getString(R.string.video_black_feed_content, "Moon cartoon", "Episode one"))));
+        assertTrue(apart(find(feed, laidOut("Bo Chan")),
+                find(feed, laidOut(app.getString(R.string.video_black_feed_content, "Moon cartoon", "Episode one")))));
+    }
+
+    private static boolean apart(View one, View other) {
+        return !Rect.intersects(onScreen(one), onScreen(other));
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
