@@ -1,5 +1,6 @@
 package testsupport;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,6 +89,17 @@ public final class Screen {
     /** A TextView that is shown and whose text holds text. */
     public static Predicate<TextView> shownHolding(String text) {
         return textView -> textView.isShown() && textView.getText().toString().contains(text);
+    }
+
+    /** Whether two views, both laid out, take no common point on the screen. */
+    public static boolean apart(View one, View other) {
+        return one != null && other != null && !Rect.intersects(onScreen(one), onScreen(other));
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /**

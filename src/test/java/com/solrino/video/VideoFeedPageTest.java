@@ -43,7 +43,7 @@ import testsupport.Screen;
 /**
  * Job 15: the short video feed, opened as the home link with subtab main_grass_video opens it (MainActivity at the
  * home tab's video page), shows the server's feed items, a plain video and an anime episode, each with its author
- * and title; a failed first load shows the retry word, and a tap on it loads the feed.
+ * and title, laid out apart; a failed first load shows the retry word, and a tap on it loads the feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedPageTest {
@@ -104,11 +104,16 @@ public class VideoFeedPageTest {
         assertEquals("1", request.getRequestUrl().queryParameter("pageNo"));
         assertEquals("10", request.getRequestUrl().queryParameter("pageSize"));
         assertTrue(shows(feed, laidOut(app.getString(R.string.video_black_feed_content, "Rain on the roof", "Short take"))));
+        // Each item's author and title stand apart.
+        assertTrue(Screen.apart(find(feed, laidOut("Ann Lee")),
+                find(feed, laidOut(app.getString(R.string.video_black_feed_content, "Rain on the roof", "Short take")))));
 
         RecyclerView list = find(feed, RecyclerView.class);
         assertNotNull(list);
         list.scrollToPosition(1);
         assertTrue(waitFor(() -> shows(feed, laidOut("Bo Chan"))));
         assertTrue(shows(feed, laidOut(app.getString(R.string.video_black_feed_content, "Moon cartoon", "Episode one"))));
+        assertTrue(Screen.apart(find(feed, laidOut("Bo Chan")),
+                find(feed, laidOut(app.getString(R.string.video_black_feed_content, "Moon cartoon", "Episode one")))));
     }
 }

@@ -11,7 +11,6 @@ import static testsupport.Screen.waitFor;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -149,13 +148,7 @@ public class LiveRoomPageTest {
         TextView name = find(giftPanel.getWindow().getDecorView(), laidOut("Crown"));
         TextView price = find(giftPanel.getWindow().getDecorView(),
                 laidOut(page.getResources().getQuantityString(R.plurals.gold_coin, 10, "10")));
-        assertTrue(price != null && !Rect.intersects(onScreen(name), onScreen(price)));
-    }
-
-    private static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        assertTrue(Screen.apart(name, price));
     }
 
     @Test
