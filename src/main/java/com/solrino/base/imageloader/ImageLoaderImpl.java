@@ -21,7 +21,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -550,12 +549,12 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         }
         imageView.setController(controllerNew);
 
-        if (ViewCompat.isAttachedToWindow(mImageView)) {
-            imageView.onAttach();
-        }
         // A keyed tag keeps the holder apart from the plain tag ImageLoadTask uses for its URL.
         mImageView.setTag(R.id.fresco_drawee, imageView);
         mImageView.setImageDrawable(imageView.getTopLevelDrawable());
+        // Attached whether or not the view is in a window yet (a list row is bound before): the drawable's
+        // visibility, which the view sets as it shows, hides or leaves its window, then attaches the controller.
+        imageView.onAttach();
     }
 
     private void applyScaleType(ImageView mImageView, GenericDraweeHierarchyBuilder builder) {

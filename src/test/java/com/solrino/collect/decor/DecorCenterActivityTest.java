@@ -9,30 +9,44 @@ import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.solrino.collect.shell.ShellMallContainerActivity;
 import com.solrino.collect.suit.SuitMallContainerActivity;
 import com.solrino.kilaaudio.R;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import okio.Buffer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.Screen;
 
 /**
  * Job 22: the decor center asks the server for its tabs and shows one tab for each; the shell mall and the suit mall,
- * opened by their links' launch methods, show the server's tabs and goods.
+ * opened by their links' launch methods, show the server's tabs and goods; the suit mall draws its goods' preview picture
+ * and effect icons from the server (native graphics: Fresco decodes into a bitmap from its pool).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DecorCenterActivityTest {
@@ -41,6 +55,19 @@ public class DecorCenterActivityTest {
             + "{\"tabId\":1,\"name\":\"Frames\"},{\"tabId\":2,\"name\":\"Bubbles\"}]}}";
 
     private final MockWebServer server = new MockWebServer();
+
+    /** A PNG of width x height pixels, all of colour. */
+    private static byte[] png(int width, int height, int colour) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
 
     @After
     public void tearDown() throws Exception {
@@ -76,11 +103,21 @@ public class DecorCenterActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shellMallAndSuitMallShowTheServersGoods() throws Exception {
+        byte[] red = png(375, 440, Color.RED);
+        byte[] blue = png(40, 40, Color.BLUE);
+        List<String> pictures = new CopyOnWriteArrayList<>();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                if (path.startsWith("/img/")) {
+                    pictures.add(request.getRequestUrl().encodedPath());
+                    return new MockResponse().setHeader("Content-Type", "image/png")
+                            .setBody(new Buffer().write(path.startsWith("/img/p") ? red : blue));
+                }
+                String img = server.url("/img/").toString();
                 String data = path.startsWith("/api/shell/goods/tab/list")
                         ? "{\"tabs\":[{\"id\":1,\"name\":\"Frames\"},{\"id\":2,\"name\":\"Cards\"}]}"
                         : path.startsWith("/api/shell/goods/list?tabId=1")
@@ -88,7 +125,9 @@ public class DecorCenterActivityTest {
                         : path.startsWith("/api/goods/package/tab")
                         ? "{\"tabList\":[{\"id\":1,\"name\":\"Spring\"},{\"id\":2,\"name\":\"Summer\"}]}"
                         : path.startsWith("/api/goods/package/info/query?packageId=1")
-                        ? "{\"id\":1,\"price\":10,\"stock\":5,\"goodsPackEffectRespList\":[{\"name\":\"Glow\"},{\"name\":\"Rain\"}]}"
+                        ? "{\"id\":1,\"price\":10,\"stock\":5,\"goodsPackEffectRespList\":["
+                        + "{\"name\":\"Glow\",\"previewPicUrl\":\"" + img + "p1.png\",\"picUrl\":\"" + img + "i1.png\"},"
+                        + "{\"name\":\"Rain\",\"previewPicUrl\":\"" + img + "p2.png\",\"grayPicUrl\":\"" + img + "g2.png\"}]}"
                         : "null";
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
             }
@@ -114,5 +153,27 @@ public class DecorCenterActivityTest {
         assertTrue(shows(suitPage, laidOut("Spring")));
         View preview = suit.findViewById(R.id.vp2_effect);
         assertTrue(preview.getHeight() > 0 && preview.getHeight() <= suitPage.getHeight());
+        // The first effect's preview and both effect icons (the selected one in colour, the other gray) are asked for
+        // as the page shows, and drawn: the preview's middle is the picture's red, each icon's middle its blue.
+        assertTrue(waitFor(() -> pictures.containsAll(List.of("/img/p1.png", "/img/i1.png", "/img/g2.png"))));
+        ViewGroup icons = suit.findViewById(R.id.rv_effect_icon);
+        Bitmap drawn = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        assertTrue(waitFor(() -> {
+            Screen.layOut(suitPage);
+            suitPage.draw(new Canvas(drawn));
+            boolean iconsDrawn = icons.getChildCount() == 2;
+            for (int i = 0; i < icons.getChildCount(); i++) {
+                View effect = icons.getChildAt(i).findViewById(R.id.iv_preIcon);
+                iconsDrawn &= effect.isShown() && effect.getWidth() > 1 && effect.getHeight() > 1 && colourAt(drawn, effect) == Color.BLUE;
+            }
+            return colourAt(drawn, preview) == Color.RED && iconsDrawn;
+        }));
+    }
+
+    /** The colour drawn at view's middle in the window drawn to bitmap. */
+    private static int colourAt(Bitmap bitmap, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return bitmap.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
     }
 }
