@@ -157,6 +157,10 @@ public class DecorCenterActivityTest {
         // as the page shows, and drawn: the preview's middle is the picture's red, each icon's middle its blue.
         assertTrue(waitFor(() -> pictures.containsAll(List.of("/img/p1.png", "/img/i1.png", "/img/g2.png"))));
         ViewGroup icons = suit.findViewById(R.id.rv_effect_icon);
+        // The effect icon row lies within the window.
+        int[] row = new int[2];
+        icons.getLocationOnScreen(row);
+        assertTrue(icons.getHeight() > 0 && row[1] >= 0 && row[1] + icons.getHeight() <= suitPage.getHeight());
         Bitmap drawn = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         assertTrue(waitFor(() -> {
             Screen.layOut(suitPage);
