@@ -588,6 +588,14 @@ public class BlackFeedFragment extends LazyLoadFragment<BlackFeedPresenter> impl
             commentDialog = CommentSheetDialogFragment.newInstance();
         }
         if (!commentDialog.isAdded()) {
+            // The sheet reads its arguments and the playing item when its view is created.
+            TimelineItemResp item = (TimelineItemResp) feedAdapter.getItem(playPosition);
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("data", new ArrayList<>(commentList));
+            arguments.putInt("commentCount", item.getVideoResp().getCommentCount());
+            arguments.putSerializable("adResp", commentAdResp);
+            commentDialog.setArguments(arguments);
+            commentDialog.init(item);
             commentDialog.show(getChildFragmentManager(), COMMENT_TAG);
         }
         getChildFragmentManager().executePendingTransactions();

@@ -37,13 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screen;
 
 /**
  * Job 15: the short video feed, opened as the home link with subtab main_grass_video opens it (MainActivity at the
  * home tab's video page), shows the server's feed items, a plain video and an anime episode, each with its author
- * and title, laid out apart; a failed first load shows the retry word, and a tap on it loads the feed.
+ * and title, laid out apart; a failed first load shows the retry word, and a tap on it loads the feed. The playing
+ * item's comment button opens the comment sheet with the server's comments on that video, under the sheet's count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedPageTest {
@@ -53,6 +55,11 @@ public class VideoFeedPageTest {
             + "\"userResp\":{\"id\":5,\"uid\":5,\"nickname\":\"Ann Lee\"}}},"
             + "{\"itemType\":4,\"videoResp\":{\"id\":12,\"title\":\"Moon cartoon\",\"introduce\":\"Episode one\",\"animeVideo\":true,"
             + "\"videoRankInt\":1,\"animeResp\":{\"id\":3,\"videoCount\":4},\"userResp\":{\"id\":6,\"uid\":6,\"nickname\":\"Bo Chan\"}}}]}}";
+
+    private static final String COMMENTS = "{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":{\"commentCount\":2,"
+            + "\"hasNextPage\":false,\"data\":{\"data\":[{\"commentId\":101,\"content\":\"Lovely rain sound\","
+            + "\"userInfo\":{\"id\":7,\"uid\":7,\"nickname\":\"Cy Park\"}},{\"commentId\":102,\"content\":\"Where was this\","
+            + "\"userInfo\":{\"id\":8,\"uid\":8,\"nickname\":\"Di Moss\"}}]}}}";
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, RecordedRequest> seen = new ConcurrentHashMap<>();
@@ -68,6 +75,9 @@ public class VideoFeedPageTest {
                 // The feed's first answer fails
                 if (feed && feedRequests.incrementAndGet() == 1) {
                     return new MockResponse().setResponseCode(500);
+                }
+                if (request.getPath().startsWith("/api/comment/list")) {
+                    return new MockResponse().setBody(COMMENTS);
                 }
                 return new MockResponse().setBody(feed ? FEED : "{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":null}");
             }
@@ -110,6 +120,20 @@ public class VideoFeedPageTest {
 
         RecyclerView list = find(feed, RecyclerView.class);
         assertNotNull(list);
+
+        // The playing item's comment button opens the comment sheet with the server's comments on that video.
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_video_feed_comment).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Lovely rain sound"))));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screen.apart(find(sheet, laidOut(app.getString(R.string.common_comment_txt, "2"))),
+                find(sheet, laidOut("Lovely rain sound"))));
+        RecordedRequest comments = seen.get("/api/comment/list");
+        assertEquals("11", comments.getRequestUrl().queryParameter("rootId"));
+        assertEquals("4", comments.getRequestUrl().queryParameter("bizType"));
+        assertEquals("1", comments.getRequestUrl().queryParameter("pageNo"));
+        ShadowDialog.getLatestDialog().dismiss();
+
         list.scrollToPosition(1);
         assertTrue(waitFor(() -> shows(feed, laidOut("Bo Chan"))));
         assertTrue(shows(feed, laidOut(app.getString(R.string.video_black_feed_content, "Moon cartoon", "Episode one"))));
