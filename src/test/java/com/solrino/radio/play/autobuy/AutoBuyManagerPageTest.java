@@ -96,14 +96,22 @@ public class AutoBuyManagerPageTest {
         assertTrue(shows(rows, laidOut("Night Harbour")));
         assertTrue(shows(rows, laidOut("Glass Tide")));
 
-        View firstSwitch = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_switch);
-        assertTrue(firstSwitch.isSelected());
-        firstSwitch.performClick();
+        assertTrue(firstSwitch(rows).isSelected());
+        firstSwitch(rows).performClick();
         RecordedRequest toggle = next("/api/radio/drama/auto/buy");
         assertEquals("POST", toggle.getMethod());
         String form = toggle.getBody().readUtf8();
         assertTrue(form, form.contains("radioDramaId=101") && form.contains("autoBuy=0"));
-        // the list's load-more answer may rebind the row first: wait for the state the server confirmed
-        assertTrue(waitFor(() -> firstSwitch.isEnabled() && !firstSwitch.isSelected()));
+        // a rebind may give the row a new holder: read the switch the list shows now, in the state the server confirmed
+        assertTrue(waitFor(() -> {
+            View shown = firstSwitch(rows);
+            return shown != null && shown.isEnabled() && !shown.isSelected();
+        }));
+    }
+
+    /** The first row's switch as the list shows it now; null while the row has no holder. */
+    private static View firstSwitch(RecyclerView rows) {
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        return row == null ? null : row.itemView.findViewById(R.id.iv_switch);
     }
 }
