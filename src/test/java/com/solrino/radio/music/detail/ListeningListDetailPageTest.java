@@ -1,0 +1,122 @@
+package com.solrino.radio.music.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
+import static testsupport.Screen.layOut;
+import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solrino.data.radio.DataRadioDetailJump;
+import com.solrino.radio.R;
+import com.solrino.radio.play.jump.RadioDramaJumper;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import testsupport.Screen;
+
+/**
+ * A listening list opened from a list (RadioDramaJumper) shows the tracks the server answers, and its share, comment
+ * and favorite words each fit inside their box and read on it. Laid out at a phone's density (360 dp wide), where the
+ * words take the room they take on a phone; native graphics, so the boxes' images hold their real colour.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ListeningListDetailPageTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, HttpUrl> seen = new ConcurrentHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                HttpUrl url = request.getRequestUrl();
+                seen.put(url.encodedPath(), url);
+                String list = "{\"radioDramaId\":45,\"bizType\":6,\"title\":\"Rainy Day Picks\"}";
+                String data = "{}";
+                if (url.encodedPath().equals("/api/radio/drama/record/detail")) {
+                    data = "{\"radioDramaResp\":" + list + "}";
+                } else if (url.encodedPath().equals("/api/radio/drama/set/simple/list/v2")) {
+                    data = "{\"radioDramaResponse\":" + list + ",\"totalCount\":2,\"radioDramaSetList\":["
+                            + "{\"setId\":1,\"setTitle\":\"Drizzle\"},{\"setId\":2,\"setTitle\":\"Puddles\"}]}";
+                }
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
+            }
+        });
+        Screen.startBackend(server);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void showsTheTracksAndItsShareCommentFavoriteWordsInTheirBoxes() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(45L).bizType(6).build());
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(ListeningListDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ListeningListDetailActivity page = Robolectric.buildActivity(ListeningListDetailActivity.class, intent).setup().get();
+
+        View decor = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(decor);
+            return shows(decor, laidOut("Puddles"));
+        }));
+        HttpUrl detail = seen.get("/api/radio/drama/record/detail");
+        assertNotNull(detail);
+        assertEquals("45", detail.queryParameter("radioDramaId"));
+        assertEquals("6", detail.queryParameter("bizType"));
+        assertTrue(shows(decor, laidOut("Drizzle")));
+
+        int[][] bar = {{R.id.tv_share, R.id.v_share, R.string.common_share},
+                {R.id.tv_comment, R.id.v_comment, R.string.radio_common_comment},
+                {R.id.tv_favorite, R.id.v_favorite, R.string.noval_detail_txt_collect}};
+        for (int[] part : bar) {
+            TextView word = page.findViewById(part[0]);
+            View box = page.findViewById(part[1]);
+            assertTrue(laidOut(page.getString(part[2])).test(word));
+            assertTrue(onScreen(box).contains(onScreen(word)));
+            Bitmap boxImage = ((BitmapDrawable) box.getBackground()).getBitmap();
+            int boxColor = boxImage.getPixel(boxImage.getWidth() / 2, boxImage.getHeight() / 2);
+            assertTrue(Math.abs(Color.luminance(word.getCurrentTextColor()) - Color.luminance(boxColor)) > 0.5f);
+        }
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+}
