@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.apart;
+import static testsupport.Screen.find;
 import static testsupport.Screen.laidOut;
+import static testsupport.Screen.layOut;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+
+import com.solrino.collect.R;
+import com.solrino.collect.voice.detail.VoiceDetailActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,10 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Screen;
 
-/** Job 29: a voice card list asks the server for its module and shows its name and its voices. */
+/**
+ * Job 29: a voice card list asks the server for its module and shows its name and its voices; a voice tapped opens
+ * its detail, whose play button shows its icon beside its word.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceListActivityTest {
 
@@ -49,6 +60,10 @@ public class VoiceListActivityTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/api/radio/drama/set/detail/v2")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},"
+                            + "\"data\":{\"setId\":72,\"radioDramaId\":9,\"setTitle\":\"Night train\"}}");
+                }
                 return new MockResponse().setBody(request.getPath().startsWith("/api/discover/recommend/voice/content/get")
                         ? MODULE : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
@@ -71,5 +86,22 @@ public class VoiceListActivityTest {
         assertTrue(waitFor(() -> shows(root, laidOut("Night train"))));
         assertTrue(shows(root, laidOut("Sleep sounds")));
         assertTrue(shows(root, laidOut("Rain on the roof")));
+
+        // the voice tapped opens its detail: the play button's icon and its word stand side by side
+        View row = find(root, laidOut("Night train"));
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoiceDetailActivity.class.getName(), opened.getComponent().getClassName());
+        View detail = Robolectric.buildActivity(VoiceDetailActivity.class, opened).setup().get().getWindow().getDecorView();
+        String play = page.getString(R.string.voice_detail_play_button_play);
+        assertTrue(waitFor(() -> {
+            layOut(detail);
+            return shows(detail, laidOut(play));
+        }));
+        View playView = detail.findViewById(R.id.play_view);
+        assertTrue(apart(playView.findViewById(R.id.iv_play_icon), find(playView, laidOut(play))));
     }
 }
