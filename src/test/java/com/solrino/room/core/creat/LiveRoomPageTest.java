@@ -11,6 +11,7 @@ import static testsupport.Screen.waitFor;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,8 +27,8 @@ import com.solrino.room.network.data.DataRedPacketInfo;
 import com.solrino.room.pk.data.DataPkSettings;
 import com.solrino.room.view.SmallRedPacketView;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screen;
@@ -52,7 +54,7 @@ import testsupport.Screen;
 public class LiveRoomPageTest {
 
     private final MockWebServer server = new MockWebServer();
-    private final List<String> requests = new ArrayList<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @After
     public void tearDown() throws Exception {
@@ -64,7 +66,7 @@ public class LiveRoomPageTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                requests.add(request.getMethod() + " " + request.getPath());
+                requests.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
                 if (request.getPath().startsWith("/api/panel/tab/config")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"tabs\":[{\"id\":11,"
                             + "\"name\":\"Gifts\"}]}}");
@@ -72,6 +74,9 @@ public class LiveRoomPageTest {
                 if (request.getPath().startsWith("/api/goods/list/common")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"type\":1,\"goodsResps\":["
                             + "{\"id\":101,\"name\":\"Rose\",\"price\":1},{\"id\":102,\"name\":\"Crown\",\"price\":10}]}}");
+                }
+                if (request.getPath().startsWith("/api/account/balance")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"gold\":100}}");
                 }
                 if (request.getPath().startsWith("/api/room/get/guardian/homepage")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"activityId\":1,"
@@ -124,8 +129,18 @@ public class LiveRoomPageTest {
         return false;
     }
 
+    /** Whether inner is drawn whole (nothing of it clipped) inside the part of outer that is drawn. */
+    private static boolean inside(View inner, View outer) {
+        Rect in = new Rect();
+        Rect out = new Rect();
+        return inner.getGlobalVisibleRect(in) && in.width() == inner.getWidth() && in.height() == inner.getHeight()
+                && outer.getGlobalVisibleRect(out) && out.contains(in);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLiveRoomOpensWithItsHostAndItsGiftPanelListsTheGifts() throws Exception {
+        signInViewer();
         LiveStreamingActivity page = enterRoom("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,"
                 + "\"uid\":7,\"title\":\"Evening songs\",\"status\":4,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}");
 
@@ -149,6 +164,25 @@ public class LiveRoomPageTest {
         TextView price = find(giftPanel.getWindow().getDecorView(),
                 laidOut(page.getResources().getQuantityString(R.plurals.gold_coin, 10, "10")));
         assertTrue(Screen.apart(name, price));
+
+        // The receiver cell under "Gift send to" holds the host's avatar and name.
+        TextView host = find(giftPanel.getWindow().getDecorView(), laidOut("Host Seven"));
+        View cell = giftPanel.findViewById(R.id.gift_giver_list_view).findViewById(R.id.parent_regift);
+        assertTrue(inside(host, cell) && inside(cell.findViewById(R.id.head_user_regift), cell));
+
+        // Picking Rose (its cell's background takes the tap) and sending it orders one Rose for the host in room 42;
+        // the server's success closes the panel and the room shows the viewer's gift bubble.
+        View roseCell = (View) find(giftPanel.getWindow().getDecorView(), laidOut("Rose")).getParent().getParent();
+        roseCell.findViewById(R.id.iv_gift_item_bg).performClick();
+        giftPanel.findViewById(R.id.tv_send_gift).performClick();
+        assertTrue(waitFor(() -> asked("POST /api/order/create ")));
+        String order = requests.stream().filter(r -> r.startsWith("POST /api/order/create ")).findFirst().get();
+        assertTrue(order.contains("receiveId=7&") && order.contains("quantity=1&") && order.contains("goodsId=101&")
+                && order.contains("contentId=42&"));
+        assertTrue(waitFor(() -> !giftPanel.isShowing()
+                && shows(page.getWindow().getDecorView(), laidOut("Viewer Nine"))));
+        TextView bubbleText = find(page.getWindow().getDecorView(), Screen.shownHolding("Rose"));
+        assertTrue(bubbleText.getHeight() > 0 && shows(page.getWindow().getDecorView(), laidOut("x1")));
     }
 
     @Test
