@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.solrino.group.R;
+import com.solrino.group.groupdetail.GroupDetailsActivity;
 import com.solrino.group.groupdetail.member.GroupMemberActivity;
 
 import java.util.List;
@@ -34,7 +36,8 @@ import testsupport.Screen;
 
 /**
  * My groups, opened as the profile opens it, asks for the first page of joined groups and lists them; a group's member
- * page, opened as the group detail opens it, lists its members with their introductions.
+ * page, opened as the group detail opens it, lists its members with their introductions; a group's detail page, opened
+ * by its id, shows the group's name, member count, introduction, join button, tabs and the posts of its feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyGroupPageTest {
@@ -57,6 +60,13 @@ public class MyGroupPageTest {
                     body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"listData\":["
                             + "{\"follow\":false,\"user\":{\"id\":7,\"uid\":7,\"nickname\":\"Ann\",\"introduction\":\"Sings at night\"}},"
                             + "{\"follow\":true,\"user\":{\"id\":8,\"uid\":8,\"nickname\":\"Bo\",\"introduction\":\"Draws cats\"}}]}}";
+                } else if (url.encodedPath().equals("/api/group/details") && "5".equals(url.queryParameter("groupId"))) {
+                    body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{"
+                            + "\"tagResp\":{\"id\":5,\"name\":\"Cats club\",\"memberNum\":12,\"groupDesc\":\"A club for cat lovers\"},"
+                            + "\"introduceRespList\":[{\"type\":49,\"name\":\"Intro\"},{\"type\":50,\"name\":\"Posts\",\"showHotDynamicTab\":true}]}}";
+                } else if (url.encodedPath().endsWith("/feed/flow") && "5".equals(url.queryParameter("groupId"))) {
+                    body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"hasNextPage\":false,\"dynamic\":["
+                            + "{\"itemType\":38,\"imgTxtResp\":{\"id\":77,\"title\":\"Whiskers at noon\",\"userResp\":{\"id\":7,\"nickname\":\"Ann\"}}}]}}";
                 }
                 return new MockResponse().setBody(body);
             }
@@ -102,5 +112,28 @@ public class MyGroupPageTest {
         assertTrue(seen.stream().anyMatch(url -> url.encodedPath().equals("/api/group/fans/list")
                 && "5".equals(url.queryParameter("communityId"))));
         assertTrue(shows(decor, laidOut("Ann")));
+    }
+
+    @Test
+    public void groupDetailShowsTheGroupItsTabsAndItsFeed() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupDetailsActivity.startWithGroupId(host, 5);
+        GroupDetailsActivity page = Robolectric.buildActivity(GroupDetailsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View decor = page.getWindow().getDecorView();
+        // the header, the tabs and the feed's post show once group/details and the feed are answered
+        assertTrue(waitFor(() -> shows(decor, laidOut("Whiskers at noon"))));
+        assertTrue(seen.stream().anyMatch(url -> url.encodedPath().equals("/api/group/details")
+                && "5".equals(url.queryParameter("groupId"))));
+        View header = page.findViewById(R.id.headLayout);
+        assertTrue(shows(header, laidOut("Cats club")));
+        assertTrue(shows(header, laidOut(page.getString(R.string.group_member_count_text, "12",
+                page.getString(R.string.group_member)))));
+        assertTrue(shows(header, laidOut("A club for cat lovers")));
+        View join = page.findViewById(R.id.join_btn);
+        assertTrue(shows(join, laidOut(page.getString(R.string.group_common_join))));
+        assertTrue(Screen.apart(join, page.findViewById(R.id.tv_group_name)));
+        assertTrue(shows(decor, laidOut("Intro")));
+        assertTrue(shows(decor, laidOut("Posts")));
     }
 }
