@@ -46,8 +46,9 @@ import testsupport.Screen;
 
 /**
  * A post's detail page, opened as a post row of the feed opens it (the group jump service's openTimelineWithView with
- * the row's item): it asks the server for the post and its comments and lists the two comments it answers; a
- * signed-in reader's comment, written in the comment input and sent (comment/write), shows in the list.
+ * the row's item): it asks the server for the post and its comments and lists the two comments it answers under their
+ * sort control; a signed-in
+ * reader's comment, written in the comment input and sent (comment/write), shows in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailPageTest {
@@ -121,6 +122,9 @@ public class PostDetailPageTest {
         assertEquals("38", comments.queryParameter("bizType"));
         assertNotNull(asked.get("/api/dynamic/info/query"));
         assertTrue(waitFor(() -> scrolledTo(list, decor, "First comment words")));
+        // the comments' sort control above them reads its two words
+        assertTrue(shows(list, laidOut(page.getString(R.string.base_comment_sort_hot))));
+        assertTrue(shows(list, laidOut(page.getString(R.string.base_comment_sort_time))));
         assertTrue(waitFor(() -> scrolledTo(list, decor, "Second comment words")));
 
         // the reader writes a comment in the input and sends it: it joins the list
