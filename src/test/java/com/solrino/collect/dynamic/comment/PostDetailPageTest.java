@@ -47,7 +47,7 @@ import testsupport.Screen;
 /**
  * A post's detail page, opened as a post row of the feed opens it (the group jump service's openTimelineWithView with
  * the row's item): it asks the server for the post and its comments and lists the two comments it answers under their
- * sort control; a signed-in
+ * sort control; the comments reminder brings up the author's follow card, which its close takes away; a signed-in
  * reader's comment, written in the comment input and sent (comment/write), shows in the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +126,18 @@ public class PostDetailPageTest {
         assertTrue(shows(list, laidOut(page.getString(R.string.base_comment_sort_hot))));
         assertTrue(shows(list, laidOut(page.getString(R.string.base_comment_sort_time))));
         assertTrue(waitFor(() -> scrolledTo(list, decor, "Second comment words")));
+
+        // the reader taps the comments reminder: the follow card of the post's author comes up over the list, on its
+        // own background, and its close takes it away
+        View remind = page.findViewById(R.id.ll_layout_comment_remind);
+        assertTrue(remind.isShown());
+        remind.performClick();
+        View card = page.findViewById(R.id.float_view);
+        View close = card.findViewById(R.id.iv_close);
+        assertTrue(waitFor(() -> shows(card, laidOut("Poster Five")) && close.isShown() && close.getWidth() > 0));
+        assertTrue(card.findViewById(R.id.v_bg).getHeight() > 0);
+        close.performClick();
+        assertTrue(waitFor(() -> card.getVisibility() == View.GONE));
 
         // the reader writes a comment in the input and sends it: it joins the list
         page.findViewById(R.id.tv_new_comment).performClick();
