@@ -332,14 +332,14 @@ public class GroupRequestManager {
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseDynamicFeedFlow> getDynamicFeedFlow(String token, long groupId, int page, int size, int order, Double lng, Double lat, String groupDistrictProvince, String groupDistrictCity, ApiResponseCallback callback) {
+    public CallbackWrapper<ResponseDynamicFeedFlow> getDynamicFeedFlow(String token, long groupId, int order, int page, int size, Double lat, Double lng, String groupDistrictProvince, String groupDistrictCity, ApiResponseCallback callback) {
         // The cached location value is read at call time and appended as the last argument;
         // callers do not pass it.
         Call<ResponseDynamicFeedFlow> call = getService().getDynamicFeedFlow(token, groupId, page, size, order, lng, lat, groupDistrictProvince, groupDistrictCity, LocationLoCache.INSTANCE.getLo());
         return new CallbackWrapper<>(call, callback).enqueue();
     }
 
-    public CallbackWrapper<ResponseDynamicFeedFlow> getNearbyDynamicFeedFlow(String token, long groupId, int page, int size, int order, Double lng, Double lat, String groupDistrictProvince, String groupDistrictCity, ApiResponseCallback callback) {
+    public CallbackWrapper<ResponseDynamicFeedFlow> getNearbyDynamicFeedFlow(String token, long groupId, int order, int page, int size, Double lat, Double lng, String groupDistrictProvince, String groupDistrictCity, ApiResponseCallback callback) {
         // Same as the feed above: the cached location value is appended at call time.
         Call<ResponseDynamicFeedFlow> call = getService().getNearbyDynamicFeedFlow(token, groupId, page, size, order, lng, lat, groupDistrictProvince, groupDistrictCity, LocationLoCache.INSTANCE.getLo());
         return new CallbackWrapper<>(call, callback).enqueue();

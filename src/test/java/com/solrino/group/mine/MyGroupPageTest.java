@@ -125,6 +125,9 @@ public class MyGroupPageTest {
         assertTrue(waitFor(() -> shows(decor, laidOut("Whiskers at noon"))));
         assertTrue(seen.stream().anyMatch(url -> url.encodedPath().equals("/api/group/details")
                 && "5".equals(url.queryParameter("groupId"))));
+        // the feed asks for its first page of 20 posts
+        assertTrue(seen.stream().anyMatch(url -> url.encodedPath().endsWith("/feed/flow")
+                && "1".equals(url.queryParameter("page")) && "20".equals(url.queryParameter("size"))));
         View header = page.findViewById(R.id.headLayout);
         assertTrue(shows(header, laidOut("Cats club")));
         assertTrue(shows(header, laidOut(page.getString(R.string.group_member_count_text, "12",
