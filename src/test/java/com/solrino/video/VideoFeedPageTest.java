@@ -12,7 +12,14 @@ import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -20,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.kilaaudio.main.MainActivity;
+import com.solrino.ui.tablayout.KilaTabLayout;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,7 +52,8 @@ import testsupport.Screen;
 /**
  * Job 15: the short video feed, opened as the home link with subtab main_grass_video opens it (MainActivity at the
  * home tab's video page), shows the server's feed items, a plain video and an anime episode, each with its author
- * and title, laid out apart; a failed first load shows the retry word, and a tap on it loads the feed. The playing
+ * and title, laid out apart; a failed first load shows the retry word, and a tap on it loads the feed. The feed lies
+ * under the home tab's sub-tab strip, whose labels turn white over it. The playing
  * item's comment button opens the comment sheet with the server's comments on that video, under the sheet's count.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +127,22 @@ public class VideoFeedPageTest {
         assertTrue(Screen.apart(find(feed, laidOut("Ann Lee")),
                 find(feed, laidOut(app.getString(R.string.video_black_feed_content, "Rain on the roof", "Short take")))));
 
+        // Over the video the home tab's sub-tab labels turn white once the pager settles on the video page (as frames
+        // are drawn): the dark feed lies under the strip, which is drawn above it
+        View window = main.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        KilaTabLayout strip = home.getView().findViewById(com.solrino.kilaaudio.R.id.tab_layout);
+        TextView label = strip.getTabAt(2).getCustomView().findViewById(android.R.id.text1);
+        assertEquals(app.getString(com.solrino.kilaaudio.R.string.video_txt), label.getText().toString());
+        assertTrue(waitFor(() -> {
+            window.draw(new Canvas(frame));
+            return label.getCurrentTextColor() == Color.WHITE;
+        }));
+        assertTrue(onScreen(feed).contains(onScreen(strip)));
+        assertTrue(Color.luminance(((ColorDrawable) feed.getBackground()).getColor()) < 0.1f);
+        ViewGroup header = (ViewGroup) strip.getParent();
+        assertTrue(header.indexOfChild(strip) > header.indexOfChild(header.findViewById(com.solrino.kilaaudio.R.id.view_pager)));
+
         RecyclerView list = find(feed, RecyclerView.class);
         assertNotNull(list);
 
@@ -139,5 +164,11 @@ public class VideoFeedPageTest {
         assertTrue(shows(feed, laidOut(app.getString(R.string.video_black_feed_content, "Moon cartoon", "Episode one"))));
         assertTrue(Screen.apart(find(feed, laidOut("Bo Chan")),
                 find(feed, laidOut(app.getString(R.string.video_black_feed_content, "Moon cartoon", "Episode one")))));
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
