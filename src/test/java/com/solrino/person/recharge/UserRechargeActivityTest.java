@@ -91,6 +91,10 @@ public class UserRechargeActivityTest {
             }
         }
         assertNotNull("the pack of 300 golds is listed", pack);
+        RecyclerView list = page.findViewById(R.id.payList);
+        assertTrue("the recharge notices read as sentences",
+                shows(list, laidOut("Recharging means you agree to the Recharge Rules"))
+                        && shows(list, laidOut("Questions about recharging? Contact us")));
         pack.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.tv_charge_ok).performClick();
