@@ -3,6 +3,7 @@ package com.solrino.collect.rank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.apart;
 import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.collect.R;
 import com.solrino.collect.rank.party.PartyRankActivity;
 
@@ -68,6 +70,10 @@ public class PartyRankPageTest {
         View root = page.getWindow().getDecorView();
         assertTrue(shows(root, page.getString(R.string.rank_hour_list)));
         assertTrue(shows(root, page.getString(R.string.rank_base_day_rank)));
+        // The title bar's title and its rules entry (the page's rule link) both show, side by side.
+        assertTrue(shows(root, laidOut(page.getString(R.string.rank_rules))));
+        TitleBar bar = page.findViewById(R.id.title_bar);
+        assertTrue(apart(bar.centerTextView, bar.rightTextView));
 
         RecordedRequest request = taken("/rank/common/detail");
         assertEquals("/api/rank/common/detail", request.getRequestUrl().encodedPath());

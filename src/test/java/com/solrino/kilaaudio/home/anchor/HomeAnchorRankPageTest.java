@@ -1,0 +1,63 @@
+package com.solrino.kilaaudio.home.anchor;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.apart;
+import static testsupport.Screen.laidOut;
+import static testsupport.Screen.shows;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.solrino.base.baseclass.view.TitleBar;
+import com.solrino.kilaaudio.R;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import testsupport.Screen;
+
+/**
+ * Job 6: the anchor rank, opened as the home page opens it: its title bar shows the title and the rules entry side
+ * by side, neither drawn over the other (native graphics: the texts are measured with a real font).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeAnchorRankPageTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theTitleAndTheRulesEntryStandApart() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+            }
+        });
+        Screen.startBackend(server);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeAnchorRankActivity.start(home, 0);
+        HomeAnchorRankActivity page = Robolectric.buildActivity(HomeAnchorRankActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+
+        View root = page.getWindow().getDecorView();
+        assertTrue(shows(root, laidOut(page.getString(R.string.home_anchor_rank_rules))));
+        TitleBar bar = page.findViewById(R.id.title_bar_gr);
+        assertTrue(bar.centerTextView.getWidth() > 0 && apart(bar.centerTextView, bar.rightTextView));
+    }
+}
