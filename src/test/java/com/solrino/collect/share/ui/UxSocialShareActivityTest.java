@@ -3,6 +3,9 @@ package com.solrino.collect.share.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.apart;
+import static testsupport.Screen.laidOut;
+import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
@@ -95,6 +98,13 @@ public class UxSocialShareActivityTest {
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         View share = profile.findViewById(R.id.iv_share_user_profile);
+        // The card's first row (avatar, Message, follow) lies clear of the title bar's back, share and more buttons.
+        View card = profile.findViewById(R.id.info_container);
+        View bar = profile.findViewById(R.id.title_bar);
+        assertTrue(waitFor(() -> shows(card, laidOut("Message"))));
+        for (int row : new int[] {R.id.avatar_view, R.id.tv_personal_msg, R.id.btn_follow}) {
+            assertTrue(apart(bar, card.findViewById(row)));
+        }
         String fail = profile.getString(R.string.share_fail);
 
         // QQ: the stand-in answers "QQ not available" at once; the sheet closes and the profile tells the user.
