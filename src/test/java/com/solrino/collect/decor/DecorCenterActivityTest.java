@@ -1,19 +1,26 @@
 package com.solrino.collect.decor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.find;
 import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
+import static testsupport.Screen.withText;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.solrino.collect.shell.ShellMallContainerActivity;
 import com.solrino.collect.suit.SuitMallContainerActivity;
@@ -53,6 +60,9 @@ public class DecorCenterActivityTest {
 
     private static final String TABS = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"tabList\":["
             + "{\"tabId\":1,\"name\":\"Frames\"},{\"tabId\":2,\"name\":\"Bubbles\"}]}}";
+    private static final String DECORS = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"data\":["
+            + "{\"id\":1,\"name\":\"Star frame\",\"leftTime\":\"3 days\",\"dressed\":1},"
+            + "{\"id\":2,\"name\":\"Moon frame\",\"leftTime\":\"5 days\",\"removing\":true}]}}";
 
     private final MockWebServer server = new MockWebServer();
 
@@ -79,8 +89,9 @@ public class DecorCenterActivityTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(request.getPath().startsWith("/api/dress/center/tab/list")
-                        ? TABS : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+                return new MockResponse().setBody(request.getPath().startsWith("/api/dress/center/tab/list") ? TABS
+                        : request.getPath().startsWith("/api/dress/center/list/common") ? DECORS
+                        : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
         });
         Screen.startBackend(server);
@@ -100,6 +111,25 @@ public class DecorCenterActivityTest {
         waitFor(() -> shows(tabs, laidOut("Bubbles")));
         assertTrue(shows(tabs, laidOut("Frames")));
         assertTrue(shows(tabs, laidOut("Bubbles")));
+
+        // Tabs and decor rows read on the page's dark background; the selected tab stands apart from the other.
+        View content = ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        int background = ((ColorDrawable) content.getBackground()).getColor();
+        TextView selected = find(tabs, withText("Frames"));
+        TextView other = find(tabs, withText("Bubbles"));
+        assertTrue(readable(selected, background) && readable(other, background));
+        assertNotEquals(selected.getCurrentTextColor(), other.getCurrentTextColor());
+        View list = page.findViewById(R.id.recycler);
+        assertTrue(waitFor(() -> shows(list, laidOut("Moon frame"))));
+        View row = (View) find(list, withText("Moon frame")).getParent();
+        for (int text : new int[] {R.id.tv_name, R.id.tv_content, R.id.btn_enabled}) {
+            assertTrue(readable(row.findViewById(text), background));
+        }
+    }
+
+    /** Whether text's colour, laid over background, stands out from it (a contrast of 4.5:1 at least). */
+    private static boolean readable(TextView text, int background) {
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), background) >= 4.5;
     }
 
     @Test
@@ -172,6 +202,10 @@ public class DecorCenterActivityTest {
             }
             return colourAt(drawn, preview) == Color.RED && iconsDrawn;
         }));
+        // The tab not yet selected reads on what the page draws behind the tab strip.
+        int[] strip = new int[2];
+        suit.findViewById(R.id.tab_layout).getLocationInWindow(strip);
+        assertTrue(readable(find(suitPage, withText("Summer")), drawn.getPixel(strip[0] + 1, strip[1] + 1)));
     }
 
     /** The colour drawn at view's middle in the window drawn to bitmap. */
