@@ -15,6 +15,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
@@ -197,5 +200,18 @@ public class LiveRoomPageTest {
         Dialog redPackets = ShadowDialog.getLatestDialog();
         assertTrue(redPackets.isShowing() && redPackets.findViewById(R.id.iv_grab).isShown());
         assertTrue(shows(redPackets.getWindow().getDecorView(), shown("Host Seven")));
+
+        // The music panel's sound effects tab: each of the eight effects shows its name under its icon.
+        room.showSoundEffectFragment(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sound = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("sound_effect")).getDialog();
+        sound.findViewById(R.id.rb_effect_tab_title).performClick();
+        RecyclerView effects = sound.findViewById(R.id.rc_live_effect);
+        assertTrue(waitFor(() -> effects.getChildCount() == 8));
+        for (int i = 0; i < 8; i++) {
+            View cell = effects.getChildAt(i);
+            TextView name = cell.findViewById(R.id.tv_scenes_name);
+            assertTrue(shows(cell, laidOut(name.getText().toString())) && Screen.apart(name, cell.findViewById(R.id.iv_scenes_icon)));
+        }
     }
 }
