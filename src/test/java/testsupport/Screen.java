@@ -96,6 +96,11 @@ public final class Screen {
         return one != null && other != null && !Rect.intersects(onScreen(one), onScreen(other));
     }
 
+    /** Whether inner, on the screen, lies whole inside outer. */
+    public static boolean within(View inner, View outer) {
+        return onScreen(outer).contains(onScreen(inner));
+    }
+
     private static Rect onScreen(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);

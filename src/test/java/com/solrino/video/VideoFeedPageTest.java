@@ -15,7 +15,6 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,7 +137,7 @@ public class VideoFeedPageTest {
             window.draw(new Canvas(frame));
             return label.getCurrentTextColor() == Color.WHITE;
         }));
-        assertTrue(onScreen(feed).contains(onScreen(strip)));
+        assertTrue(Screen.within(strip, feed));
         assertTrue(Color.luminance(((ColorDrawable) feed.getBackground()).getColor()) < 0.1f);
         ViewGroup header = (ViewGroup) strip.getParent();
         assertTrue(header.indexOfChild(strip) > header.indexOfChild(header.findViewById(com.solrino.kilaaudio.R.id.view_pager)));
@@ -164,11 +163,5 @@ public class VideoFeedPageTest {
         assertTrue(shows(feed, laidOut(app.getString(R.string.video_black_feed_content, "Moon cartoon", "Episode one"))));
         assertTrue(Screen.apart(find(feed, laidOut("Bo Chan")),
                 find(feed, laidOut(app.getString(R.string.video_black_feed_content, "Moon cartoon", "Episode one")))));
-    }
-
-    private static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }

@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -107,16 +106,10 @@ public class ListeningListDetailPageTest {
             TextView word = page.findViewById(part[0]);
             View box = page.findViewById(part[1]);
             assertTrue(laidOut(page.getString(part[2])).test(word));
-            assertTrue(onScreen(box).contains(onScreen(word)));
+            assertTrue(Screen.within(word, box));
             Bitmap boxImage = ((BitmapDrawable) box.getBackground()).getBitmap();
             int boxColor = boxImage.getPixel(boxImage.getWidth() / 2, boxImage.getHeight() / 2);
             assertTrue(Math.abs(Color.luminance(word.getCurrentTextColor()) - Color.luminance(boxColor)) > 0.5f);
         }
-    }
-
-    private static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
