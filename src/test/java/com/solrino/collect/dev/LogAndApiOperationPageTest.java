@@ -31,8 +31,7 @@ public class LogAndApiOperationPageTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         String info = ((TextView) page.findViewById(R.id.tv_package_info)).getText().toString();
-        String[] values = info.substring(info.indexOf(": ") + 2).split(", ", -1);
-        assertEquals("null", values[4]);
+        assertEquals("UGO version: null", info.split("\n")[4]);
         assertFalse(page.isFinishing());
     }
 }

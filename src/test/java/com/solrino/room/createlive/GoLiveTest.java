@@ -131,7 +131,7 @@ public class GoLiveTest {
         assertTrue(waitFor(() -> requests.stream().anyMatch(request -> request.startsWith("GET /api/room/agora/rtc/token/build?roomId=42"))));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown("Live entry room engine fail"))));
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown("Couldn't connect to the live room. Please try again."))));
         // The user backs out of the dialog and closes the live with the host bar's Close.
         ShadowDialog.getLatestDialog().onBackPressed();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -76,7 +76,7 @@ public class CommentReplyPageTest {
         assertEquals("3", url.queryParameter("bizType"));
         View decor = page.getWindow().getDecorView();
         waitFor(() -> shows(decor, laidOut("First reply")));
-        assertTrue(shows(decor, shown("Comment reply title: 2")));
+        assertTrue(shows(decor, shown("2 replies")));
         assertTrue(shows(decor, laidOut("Ann")));
         assertTrue(shows(decor, laidOut("First reply")));
         RecyclerView list = page.findViewById(R.id.swipe_target);
