@@ -25,6 +25,7 @@ import com.solrino.data.live.LiveRoomPriceData
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.radio.R
+import radio.RadioPageIds
 
 /**
  * The page shared by the music detail screens (a record's detail and a listen list's detail): a
@@ -121,6 +122,8 @@ abstract class BaseMusicDetailActivity : BaseMVPActivity<BaseMusicDetailPresente
     open fun onAuthorClick() = Unit
 
     override fun getUI(): BaseView = this
+
+    override fun getCurrentPageId(): String = RadioPageIds.RADIO_PLAY_DETAIL
 
     override fun initSkeletonParams(): k_2? {
         val container = skeletonContainer ?: return null

@@ -116,8 +116,8 @@ class ListeningListDetailActivity : BaseMusicDetailActivity(), DramaDetailOption
         // Nothing is drawn until the presenter holds the list data.
         val listenList = presenter?.radioDrama ?: return
 
-        // 设置标签
-        setTags(listenList)
+        // 设置封面、标题、简介、播放数和标签
+        bindDramaInfo(listenList)
 
         // 设置编辑按钮可见性
         if (presenter?.isOwner() == true) {

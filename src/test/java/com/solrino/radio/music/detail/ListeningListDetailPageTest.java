@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solrino.collect.share.ui.RadioShareActivity;
 import com.solrino.data.radio.DataRadioDetailJump;
 import com.solrino.radio.R;
 import com.solrino.radio.play.jump.RadioDramaJumper;
@@ -53,6 +54,7 @@ public class ListeningListDetailPageTest {
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, HttpUrl> seen = new ConcurrentHashMap<>();
+    private final Map<String, String> bodies = new ConcurrentHashMap<>();
 
     @Before
     public void setUp() throws Exception {
@@ -61,7 +63,9 @@ public class ListeningListDetailPageTest {
             public MockResponse dispatch(RecordedRequest request) {
                 HttpUrl url = request.getRequestUrl();
                 seen.put(url.encodedPath(), url);
-                String list = "{\"radioDramaId\":45,\"bizType\":6,\"title\":\"Rainy Day Picks\"}";
+                bodies.put(url.encodedPath(), request.getBody().readUtf8());
+                String list = "{\"radioDramaId\":45,\"bizType\":6,\"title\":\"Rainy Day Picks\","
+                        + "\"desc\":\"Songs for grey afternoons\",\"ownerResp\":{\"uid\":5,\"nickname\":\"Mia\"}}";
                 String data = "{}";
                 if (url.encodedPath().equals("/api/radio/drama/record/detail")) {
                     data = "{\"radioDramaResp\":" + list + "}";
@@ -98,6 +102,8 @@ public class ListeningListDetailPageTest {
         assertEquals("45", detail.queryParameter("radioDramaId"));
         assertEquals("6", detail.queryParameter("bizType"));
         assertTrue(shows(decor, laidOut("Drizzle")));
+        assertTrue(shows(decor, laidOut("Rainy Day Picks")));
+        assertTrue(shows(decor, laidOut("Songs for grey afternoons")));
 
         int[][] bar = {{R.id.tv_share, R.id.v_share, R.string.common_share},
                 {R.id.tv_comment, R.id.v_comment, R.string.radio_common_comment},
@@ -111,5 +117,14 @@ public class ListeningListDetailPageTest {
             int boxColor = boxImage.getPixel(boxImage.getWidth() / 2, boxImage.getHeight() / 2);
             assertTrue(Math.abs(Color.luminance(word.getCurrentTextColor()) - Color.luminance(boxColor)) > 0.5f);
         }
+
+        // share opens the share panel, comment is taken, favorite sends the favorite request
+        page.findViewById(R.id.v_share).performClick();
+        assertTrue(waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
+        assertEquals(RadioShareActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(R.id.v_comment).performClick();
+        page.findViewById(R.id.v_favorite).performClick();
+        assertTrue(waitFor(() -> bodies.containsKey("/api/collect/add")));
+        assertTrue(bodies.get("/api/collect/add").startsWith("contentId=45&bizType=6&opt=1&"));
     }
 }
