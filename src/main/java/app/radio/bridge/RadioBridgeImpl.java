@@ -159,8 +159,8 @@ public class RadioBridgeImpl implements RadioPlayController {
     }
 
     @Override
-    public int getSetIndex(long radioId, long setId) {
-        // The value is the play status code for this radio and set pair.
+    public int getSetIndex(long setId, long radioId) {
+        // The value is the play status code for this set (and radio, when one is given).
         return RadioPlayServiceManager.getInstance().getPlayStatusCode(radioId, setId);
     }
 

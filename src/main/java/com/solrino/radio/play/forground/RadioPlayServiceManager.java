@@ -30,10 +30,12 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.appinit.AppResources;
+import app.eventbus.EventBusHelper;
 import app.log.AppLogger;
 import app.radio.callback.PlaybackControl;
 import app.radio.play.PlayerListener;
 import app.radio.play.ReasonInfo;
+import player.PlayProgressEvent;
 import tv.danmaku.uxijk.media.player.IMediaPlayer;
 import tv.danmaku.uxijk.media.player.IjkMediaPlayer;
 
@@ -46,10 +48,10 @@ public class RadioPlayServiceManager {
 
     private static final String SP_KEY_PLAY_STATE_STORED = "sp_key_radio_play_state_stored";
 
-    /** Play status codes of getPlayStatusCode. */
-    public static final int PLAY_STATUS_NONE = 0;
-    public static final int PLAY_STATUS_PLAYING = 1;
-    public static final int PLAY_STATUS_PAUSED = 2;
+    /** Play status codes of getPlayStatusCode, the ones the play buttons compare with (4099 playing). */
+    public static final int PLAY_STATUS_NONE = 4097;
+    public static final int PLAY_STATUS_PAUSED = 4098;
+    public static final int PLAY_STATUS_PLAYING = 4099;
 
     private static volatile RadioPlayServiceManager instance;
 
@@ -542,8 +544,9 @@ public class RadioPlayServiceManager {
         setProgress.clear();
     }
 
+    /** A radioId of 0 or less (the voice cards pass 0) matches the set in any drama. */
     public int getPlayStatusCode(long radioId, long setId) {
-        if (currentSet == null || currentSet.getRadioDramaId() != radioId
+        if (currentSet == null || radioId > 0 && currentSet.getRadioDramaId() != radioId
                 || currentSet.getSetId() != setId) {
             return PLAY_STATUS_NONE;
         }
@@ -1069,6 +1072,8 @@ public class RadioPlayServiceManager {
         }
         // The play widgets' button follows every play and pause.
         BasePlayWidget.Companion.updatePlayStatus(AppResources.getInstance().getContext(), playing);
+        // So do the play buttons of the pages that take the play progress (voice cards, lists, details).
+        EventBusHelper.postSticky(new PlayProgressEvent(getCurrentSetId(), getCurrentPosition()));
         for (PlayerListener listener : listeners) {
             listener.onPlayingChanged(playing);
         }

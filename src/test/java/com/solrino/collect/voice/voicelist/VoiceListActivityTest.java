@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.solrino.collect.R;
 import com.solrino.collect.voice.detail.VoiceDetailActivity;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,12 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import tv.danmaku.uxijk.media.player.AbstractMediaPlayer;
+import ui.click.DebouncedClickListener;
 
 import testsupport.Screen;
 
 /**
  * Job 29: a voice card list asks the server for its module and shows its name and its voices; a voice tapped opens
- * its detail, whose play button shows its icon beside its word.
+ * its detail, whose play button shows its icon beside its word, and Pause once the voice plays; a row's more button
+ * opens the more panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceListActivityTest {
@@ -45,7 +52,7 @@ public class VoiceListActivityTest {
             + "\"id\":7,\"type\":1,\"secondPageName\":\"Sleep sounds\",\"secondPageDesc\":\"Soft voices\",\"worksCount\":2,"
             + "\"itemList\":[{\"itemType\":1,\"radioDramaSetResp\":{\"setId\":71,\"setTitle\":\"Rain on the roof\",\"categoryLabels\":[],"
             + "\"firstPublishTime\":" + System.currentTimeMillis() + "}},"
-            + "{\"itemType\":1,\"radioDramaSetResp\":{\"setId\":72,\"setTitle\":\"Night train\",\"categoryLabels\":[],"
+            + "{\"itemType\":1,\"radioDramaSetResp\":{\"setId\":72,\"setTitle\":\"Night train\",\"status\":1,\"categoryLabels\":[],"
             + "\"firstPublishTime\":1500000000000}}]}}}";
 
     private final MockWebServer server = new MockWebServer();
@@ -62,7 +69,11 @@ public class VoiceListActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/api/radio/drama/set/detail/v2")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},"
-                            + "\"data\":{\"setId\":72,\"radioDramaId\":9,\"setTitle\":\"Night train\"}}");
+                            + "\"data\":{\"setId\":72,\"radioDramaId\":9,\"setTitle\":\"Night train\","
+                            + "\"setAudioUrl\":\"" + server.url("/audio/72.mp3") + "\"}}");
+                }
+                if (request.getPath().startsWith("/api/radio/drama/check")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"status\":0}}");
                 }
                 return new MockResponse().setBody(request.getPath().startsWith("/api/discover/recommend/voice/content/get")
                         ? MODULE : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
@@ -103,5 +114,26 @@ public class VoiceListActivityTest {
         }));
         View playView = detail.findViewById(R.id.play_view);
         assertTrue(apart(playView.findViewById(R.id.iv_play_icon), find(playView, laidOut(play))));
+
+        // Play checks the set and plays it; once the player runs (the stand-in engine can't decode, so it is told the
+        // audio is prepared, as the engine reports it), the button shows Pause
+        playView.performClick();
+        RadioPlayServiceManager player = RadioPlayServiceManager.getInstance();
+        assertTrue(waitFor(() -> player.getCurrentSetId() == 72L));
+        ReflectionHelpers.callInstanceMethod(AbstractMediaPlayer.class, ReflectionHelpers.getField(player, "player"), "notifyOnPrepared");
+        String pause = page.getString(R.string.voice_detail_play_button_pause);
+        assertTrue(waitFor(() -> {
+            layOut(detail);
+            return shows(detail, laidOut(pause));
+        }));
+
+        // the row's more button is there to tap (the row takes one tap a second) and opens the more panel
+        View more = row.findViewById(R.id.iv_more);
+        assertTrue(more.isShown() && more.getWidth() > 0 && more.getHeight() > 0);
+        Thread.sleep(DebouncedClickListener.DEFAULT_INTERVAL_MILLIS);
+        more.performClick();
+        String share = page.getString(R.string.voice_more_panel_share);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut(share))));
     }
 }
