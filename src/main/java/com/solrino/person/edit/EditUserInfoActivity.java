@@ -294,8 +294,8 @@ public class EditUserInfoActivity extends
             v.findViewById(R.id.tv_dialog_time_picker_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Sends the last value reported by onWheelSelected. It is not filled from the
-                    // date the picker starts on, so before any wheel change it is still null.
+                    // Sends the last value reported by onWheelSelected: the date the picker opens
+                    // on, or the one the wheels were turned to.
                     getEditPresenter().updateBirthday(selectedBirthday);
                     birthdayDialog.dismiss();
                 }

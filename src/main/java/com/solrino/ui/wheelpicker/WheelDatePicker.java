@@ -3,6 +3,7 @@ package com.solrino.ui.wheelpicker;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.solrino.ui.R;
 import com.solrino.ui.wheelpicker.view.WheelCurvedPicker;
 
 import java.util.Calendar;
@@ -26,9 +27,9 @@ public class WheelDatePicker extends WheelGroupPicker {
 
     public WheelDatePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-        yearWheel = addWheel("");
-        monthWheel = addWheel("");
-        dayWheel = addWheel("");
+        yearWheel = addWheel(context.getString(R.string.wheel_date_year));
+        monthWheel = addWheel(context.getString(R.string.wheel_date_month));
+        dayWheel = addWheel(context.getString(R.string.wheel_date_day));
         yearWheel.setData(numbers(yearFrom, yearTo, 1, "%d"));
         monthWheel.setData(numbers(1, 12, 1, "%02d"));
         updateDays();

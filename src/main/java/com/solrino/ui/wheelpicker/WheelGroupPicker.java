@@ -42,6 +42,8 @@ public abstract class WheelGroupPicker extends LinearLayout {
         addView(wheel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         TextView labelView = new TextView(getContext());
         labelView.setText(label);
+        int space = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
+        labelView.setPadding(space, 0, space * 3, 0);
         addView(labelView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         wheels.add(wheel);
         labels.add(labelView);
@@ -69,6 +71,15 @@ public abstract class WheelGroupPicker extends LinearLayout {
             }
         });
         return wheel;
+    }
+
+    /** Once laid out, the value the wheels open on is reported as picked, as a drag's would be. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (onWheelChangeListener != null) {
+            onWheelChangeListener.onWheelSelected(-1, formatValue());
+        }
     }
 
     /** Called before the group's listener hears of a wheel's new item. */

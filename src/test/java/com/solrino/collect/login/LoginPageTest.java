@@ -10,6 +10,8 @@ import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -39,8 +41,8 @@ import testsupport.Screen;
 /**
  * The log-in page, opened as a visitor's log-in prompt opens it: a phone number and the code it got are sent
  * encrypted (decrypted with the test JVM's keys they are what was typed), and the server's new user is logged in and
- * goes on to complete the profile, where a nickname the server refuses (1011) is explained. With the WeChat, Weibo and
- * QQ apps absent, the page offers none of them.
+ * goes on to complete the profile, where the birthday the picker opens on is confirmed and sent and a nickname the
+ * server refuses (1011) is explained. With the WeChat, Weibo and QQ apps absent, the page offers none of them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageTest {
@@ -102,9 +104,19 @@ public class LoginPageTest {
         assertEquals(CompleteUserInfoActivity.class.getName(), next.getComponent().getClassName());
         CompleteUserInfoActivity info = Robolectric.buildActivity(CompleteUserInfoActivity.class, next).setup().get();
         ((TextView) info.findViewById(R.id.et_input_nick_name)).setText("Forty Two");
+        // the birthday picker shows year, month and day apart; confirming the date it opens on fills the birthday
         info.findViewById(R.id.rl_user_birthday).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_time_picker_confirm).performClick();
-        info.findViewById(R.id.btn_enter_app).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int unit : new int[] {R.string.wheel_date_year, R.string.wheel_date_month, R.string.wheel_date_day}) {
+            assertTrue(shows(picker, laidOut(info.getString(unit))));
+        }
+        Screen.find(picker, laidOut(info.getString(R.string.confirm))).performClick();
+        View complete = info.findViewById(R.id.btn_enter_app);
+        assertTrue(complete.isShown() && complete.isEnabled());
+        complete.performClick();
+        assertTrue(waitFor(() -> sent("/api/user/setUserInfo") != null));
+        assertEquals("2001-01-01", sent("/api/user/setUserInfo").queryParameter("birthday"));
         String refused = info.getString(R.string.complete_user_info_invalid);
         assertTrue(waitFor(() -> shows(info.getWindow().getDecorView(), laidOut(refused))));
     }
