@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
@@ -54,8 +55,9 @@ import testsupport.Screen;
 
 /**
  * The main screen, opened as the splash opens it (MainActivity's launch methods, with the tab extra): each of the
- * five tabs shows its page, the home tab's sub-tab labels can be read over its page, the library tab shows the tabs
- * the server answers, and a visitor's log-in prompt opens the log-in page.
+ * five tabs shows its page, the home tab's sub-tab labels can be read over its page, the live tab's room titles stand
+ * over their covers' shade, the library tab shows the tabs the server answers, and a visitor's log-in prompt opens
+ * the log-in page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -71,6 +73,10 @@ public class MainActivityTest {
     private static final String RECOMMEND = "{\"dramaCount\":2,\"itemRespList\":["
             + "{\"itemType\":8,\"radioDramaResp\":{\"radioDramaId\":1,\"title\":\"Night Train\"}},"
             + "{\"itemType\":8,\"radioDramaResp\":{\"radioDramaId\":2,\"title\":\"Sea Glass\"}}]}";
+    /** The live tab's feed: two rooms, each with its title and host. */
+    private static final String ROOMS = "{\"lastPage\":true,\"data\":["
+            + "{\"roomResq\":{\"roomId\":11,\"title\":\"Evening songs\"},\"userResp\":{\"id\":3,\"nickname\":\"Host Three\"}},"
+            + "{\"roomResq\":{\"roomId\":12,\"title\":\"Morning talk\"},\"userResp\":{\"id\":4,\"nickname\":\"Host Four\"}}]}";
 
     @BeforeClass
     public static void pointTheAppAtThisMachine() throws Exception {
@@ -81,7 +87,8 @@ public class MainActivityTest {
                 String data = request.getPath().startsWith("/api/collect/tab/list")
                         ? "{\"tabList\":[{\"name\":\"Dramas of the week\",\"bizType\":1},{\"name\":\"Albums\",\"bizType\":2}]}"
                         : request.getPath().contains("/getUserCenterInfo") ? MINE
-                        : request.getPath().startsWith("/api/index/recommend/get/v2") ? RECOMMEND : "null";
+                        : request.getPath().startsWith("/api/index/recommend/get/v2") ? RECOMMEND
+                        : request.getPath().startsWith("/api/room/channel/adv/syndication/timeline") ? ROOMS : "null";
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":" + data + "}");
             }
         });
@@ -94,7 +101,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachTabShowsItsPageAndAVisitorIsAskedToLogIn() {
+    public void eachTabShowsItsPageAndAVisitorIsAskedToLogIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         List<Class<?>> pages = List.of(ManboFragment.class, LibraryFragment.class, HomeLiveFragment.class,
                 CommunityFragment.class, HomeMineFragmentTheme.class);
@@ -116,6 +123,12 @@ public class MainActivityTest {
                 TextView label = strip.getTabAt(1).getCustomView().findViewById(android.R.id.text1);
                 assertEquals(app.getColor(R.color.black_27292B), label.getCurrentTextColor());
             }
+            if (tab == MainActivity.TAB_LIVE) {
+                // Each room's (white) title stands over its cover, whose foot the shade darkens
+                for (String room : new String[] {"Evening songs", "Morning talk"}) {
+                    assertTrue(room, waitFor(() -> overCover(page.getView(), room)));
+                }
+            }
         }
 
         // The library tab shows the tabs the server answered
@@ -133,6 +146,17 @@ public class MainActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         String page = next.getComponent().getClassName();
         assertTrue(page, page.equals(LoginFullScreenActivity.class.getName()) || page.equals(LoginDialogActivity.class.getName()));
+    }
+
+    /** Whether page shows a room's title laid out over its cover, and the cover's shade laid out on the cover. */
+    private static boolean overCover(View page, String title) {
+        TextView text = Screen.find(page, laidOut(title));
+        if (text == null) {
+            return false;
+        }
+        View cover = ((View) text.getParent()).findViewById(R.id.siv_cover_live_room);
+        View shade = ((View) text.getParent()).findViewById(R.id.siv_cover_live_room_shade);
+        return Screen.within(text, cover) && shade.isShown() && shade.getHeight() > 0 && Screen.within(shade, cover);
     }
 
     @Test
