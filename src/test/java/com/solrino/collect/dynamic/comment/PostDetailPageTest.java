@@ -2,6 +2,7 @@ package com.solrino.collect.dynamic.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
@@ -23,6 +24,7 @@ import com.solrino.collect.R;
 import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.unitydata.TimelineItemResp;
 
 import java.util.Map;
@@ -47,8 +49,8 @@ import testsupport.Screen;
 /**
  * A post's detail page, opened as a post row of the feed opens it (the group jump service's openTimelineWithView with
  * the row's item): it asks the server for the post and its comments and lists the two comments it answers under their
- * sort control; the comments reminder brings up the author's follow card, which its close takes away; a signed-in
- * reader's comment, written in the comment input and sent (comment/write), shows in the list.
+ * sort control, above a blank last row; the comments reminder brings up the author's follow card, which its close
+ * takes away; a signed-in reader's comment, written in the comment input and sent (comment/write), shows in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailPageTest {
@@ -126,6 +128,13 @@ public class PostDetailPageTest {
         assertTrue(shows(list, laidOut(page.getString(R.string.base_comment_sort_hot))));
         assertTrue(shows(list, laidOut(page.getString(R.string.base_comment_sort_time))));
         assertTrue(waitFor(() -> scrolledTo(list, decor, "Second comment words")));
+        // the blank row that closes the list shows no avatar under the last comment
+        int end = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(end);
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(end) != null));
+        View blank = list.findViewHolderForAdapterPosition(end).itemView;
+        assertNotNull(blank.findViewById(R.id.ll_blank_layout));
+        assertNull(Screen.find(blank, AvatarImageView.class));
 
         // the reader taps the comments reminder: the follow card of the post's author comes up over the list, on its
         // own background, and its close takes it away
