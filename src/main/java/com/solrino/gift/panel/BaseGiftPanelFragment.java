@@ -716,6 +716,8 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
     public void setBackpackAreaVisible(boolean visible) {
         if (backpackContainer != null) {
             backpackContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+            // The backpack list stands in place of the gift pages.
+            giftViewPager.setVisibility(visible ? View.GONE : View.VISIBLE);
         }
     }
 

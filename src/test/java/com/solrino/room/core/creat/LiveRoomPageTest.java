@@ -72,7 +72,11 @@ public class LiveRoomPageTest {
                 requests.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
                 if (request.getPath().startsWith("/api/panel/tab/config")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"tabs\":[{\"id\":11,"
-                            + "\"name\":\"Gifts\"}]}}");
+                            + "\"name\":\"Gifts\"},{\"id\":5,\"name\":\"Backpack\",\"subTabs\":[{\"id\":51,\"name\":\"Items\"}]}]}}");
+                }
+                if (request.getPath().startsWith("/api/goods/list/common") && request.getPath().contains("tabId=51")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"type\":1,\"goodsResps\":["
+                            + "{\"id\":201,\"name\":\"Star Badge\",\"price\":1},{\"id\":202,\"name\":\"Lucky Box\",\"price\":10}]}}");
                 }
                 if (request.getPath().startsWith("/api/goods/list/common")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"type\":1,\"goodsResps\":["
@@ -172,6 +176,16 @@ public class LiveRoomPageTest {
         TextView host = find(giftPanel.getWindow().getDecorView(), laidOut("Host Seven"));
         View cell = giftPanel.findViewById(R.id.gift_giver_list_view).findViewById(R.id.parent_regift);
         assertTrue(inside(host, cell) && inside(cell.findViewById(R.id.head_user_regift), cell));
+
+        // Backpack lists its goods in place of the gift grid, under its title strip; the strip's back returns to the gifts.
+        View panel = giftPanel.getWindow().getDecorView();
+        find(panel, laidOut("Backpack")).performClick();
+        View back = giftPanel.findViewById(R.id.iv_backpack_back);
+        assertTrue(waitFor(() -> shows(panel, laidOut("Lucky Box")) && back.isShown()
+                && Screen.within(back, giftPanel.findViewById(R.id.fl_title_container))));
+        assertTrue(shows(panel, laidOut("Star Badge")) && !shows(panel, shown("Rose")) && back.getWidth() > 0);
+        back.performClick();
+        assertTrue(waitFor(() -> shows(panel, laidOut("Rose")) && !shows(panel, shown("Lucky Box"))));
 
         // Picking Rose (its cell's background takes the tap) and sending it orders one Rose for the host in room 42;
         // the server's success closes the panel and the room shows the viewer's gift bubble.
