@@ -132,18 +132,20 @@ public class CommonUseDialog extends Dialog {
 
         buttonLayout = new LinearLayout(context);
         buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
+        buttonLayout.setBaselineAligned(false);
+        buttonLayout.setGravity(Gravity.CENTER_VERTICAL);
         contentLayout.addView(buttonLayout, matchWrap(0, 0, 0, 0));
 
         cancelBtn = button(context, Color.parseColor("#F2F2F2"), Color.parseColor("#595B5C"));
         cancelBtn.setText(android.R.string.cancel);
-        buttonLayout.addView(cancelBtn, new LinearLayout.LayoutParams(0, dp(40), 1f));
+        buttonLayout.addView(cancelBtn, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
 
         buttonDivider = new View(context);
         buttonLayout.addView(buttonDivider, new LinearLayout.LayoutParams(dp(12), 1));
 
         confirmBtn = button(context, Color.parseColor("#FF8383"), Color.WHITE);
         confirmBtn.setText(android.R.string.ok);
-        buttonLayout.addView(confirmBtn, new LinearLayout.LayoutParams(0, dp(40), 1f));
+        buttonLayout.addView(confirmBtn, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
 
         closeBtn = new ImageView(context);
         closeBtn.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
@@ -709,6 +711,9 @@ public class CommonUseDialog extends Dialog {
         button.setGravity(Gravity.CENTER);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         button.setTextColor(textColor);
+        // At least 40dp tall, and taller when its word takes two lines.
+        button.setMinHeight(dp(40));
+        button.setPadding(dp(8), dp(6), dp(8), dp(6));
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(bgColor);
         bg.setCornerRadius(dp(20));
