@@ -1,6 +1,7 @@
 package testsupport;
 
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,9 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -99,6 +102,40 @@ public final class Screen {
     /** Whether inner, on the screen, lies whole inside outer. */
     public static boolean within(View inner, View outer) {
         return onScreen(outer).contains(onScreen(inner));
+    }
+
+    /**
+     * Whether the label (the view labelId) of tab, one tab in a row of tabs, as drawn (its bounds times its scale about
+     * its pivot, and its parents'), lies whole inside the tab and the window, apart from the other tabs' shown labels
+     * and from each of others.
+     */
+    public static boolean labelWhole(View tab, int labelId, View... others) {
+        RectF label = drawn(tab.findViewById(labelId));
+        if (!drawn(tab).contains(label) || !drawn(tab.getRootView()).contains(label)) {
+            return false;
+        }
+        List<View> around = new ArrayList<>(List.of(others));
+        ViewGroup row = (ViewGroup) tab.getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View other = row.getChildAt(i).findViewById(labelId);
+            if (row.getChildAt(i) != tab && other != null && other.isShown()) {
+                around.add(other);
+            }
+        }
+        return around.stream().noneMatch(other -> RectF.intersects(label, drawn(other)));
+    }
+
+    /** Where view is drawn in its window: its bounds through its own and each parent's position, scale and scroll. */
+    private static RectF drawn(View view) {
+        RectF rect = new RectF(0, 0, view.getWidth(), view.getHeight());
+        for (View at = view; ; at = (View) at.getParent()) {
+            at.getMatrix().mapRect(rect);
+            rect.offset(at.getLeft(), at.getTop());
+            if (!(at.getParent() instanceof View)) {
+                return rect;
+            }
+            rect.offset(-((View) at.getParent()).getScrollX(), -((View) at.getParent()).getScrollY());
+        }
     }
 
     private static Rect onScreen(View view) {

@@ -31,6 +31,7 @@ public class ScaleTabTransformer implements ViewPager.OnPageChangeListener, Kila
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         tabLayout.addOnTabChangeListener(this);
+        tabLayout.setTabScale(SCALE_DELTA);
         viewPager.addOnPageChangeListener(this);
     }
 

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screen;
@@ -99,6 +100,7 @@ public class VideoFeedPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFeedShowsEachItemsAuthorAndTitle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity.launchWithSubTab(app, false, MainActivity.TAB_HOME, MainActivity.MAIN_GRASS_VIDEO);
@@ -133,6 +135,8 @@ public class VideoFeedPageTest {
         KilaTabLayout strip = home.getView().findViewById(com.solrino.kilaaudio.R.id.tab_layout);
         TextView label = strip.getTabAt(2).getCustomView().findViewById(android.R.id.text1);
         assertEquals(app.getString(com.solrino.kilaaudio.R.string.video_txt), label.getText().toString());
+        // The selected video label, drawn enlarged, stays whole in its tab, apart from the other labels.
+        assertTrue(Screen.labelWhole(strip.getTabAt(2).getView(), android.R.id.text1));
         assertTrue(waitFor(() -> {
             window.draw(new Canvas(frame));
             return label.getCurrentTextColor() == Color.WHITE;

@@ -184,7 +184,7 @@ public class KilaTabLayout extends HorizontalScrollView {
         for (int i = position; i < tabs.size(); i++) {
             tabs.get(i).position = i;
         }
-        FrameLayout container = new FrameLayout(getContext());
+        FrameLayout container = new TabView(getContext());
         final TabItem clicked = item;
         container.setOnClickListener(v -> selectTab(clicked.getPosition()));
         item.view = container;
@@ -341,11 +341,13 @@ public class KilaTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * The selected tab's view is drawn at 1 + tabScale times its size (0: not scaled).
+     * The selected tab's view is drawn at 1 + tabScale times its size (0: not scaled); every tab
+     * is made as wide as its view at that size.
      */
     public void setTabScale(float tabScale) {
         this.tabScale = tabScale;
         updateTabViews();
+        strip.requestLayout();
     }
 
     public void setIndicatorWidthWrapContent(boolean wrapContent) {
@@ -613,8 +615,41 @@ public class KilaTabLayout extends HorizontalScrollView {
         }
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Fixed tabs share the layout's width (fillViewport only widens a narrower row).
+        int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+        if (tabMode == MODE_FIXED && tabGravity == GRAVITY_FILL && strip.getMeasuredWidth() > width) {
+            strip.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(strip.getMeasuredHeight(), MeasureSpec.EXACTLY));
+        }
+    }
+
     private void scrollToTab(int position) {
         post(() -> setScrollPosition(position, 0f, false));
+    }
+
+    /**
+     * A tab's view, at least as wide as its content drawn at the selected scale (1 + tabScale), so
+     * an enlarged label keeps its room.
+     */
+    private class TabView extends FrameLayout {
+        TabView(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            View content = getChildAt(0);
+            if (tabScale > 0 && content != null) {
+                // The same room on both sides, as the content is centred.
+                int room = 2 * (int) Math.ceil(content.getMeasuredWidth() * tabScale / 2);
+                int width = Math.max(getMeasuredWidth(), content.getMeasuredWidth() + room);
+                setMeasuredDimension(resolveSize(width, widthMeasureSpec), getMeasuredHeight());
+            }
+        }
     }
 
     static class SlidingTabStrip extends LinearLayout {

@@ -23,8 +23,10 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 
 import com.solrino.collect.shell.ShellMallContainerActivity;
+import com.solrino.basemodule.view.uxintablayout.UXinTabLayout;
 import com.solrino.collect.suit.SuitMallContainerActivity;
 import com.solrino.kilaaudio.R;
+import com.solrino.ui.tablayout.KilaTabLayout;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -85,6 +87,7 @@ public class DecorCenterActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void decorCenterShowsTheTabsTheServerSends() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -111,6 +114,8 @@ public class DecorCenterActivityTest {
         waitFor(() -> shows(tabs, laidOut("Bubbles")));
         assertTrue(shows(tabs, laidOut("Frames")));
         assertTrue(shows(tabs, laidOut("Bubbles")));
+        // The selected tab's label, drawn enlarged, stays whole in its tab and apart from the other.
+        assertTrue(Screen.labelWhole(((KilaTabLayout) tabs).getTabAt(0).getView(), android.R.id.text1));
 
         // Tabs and decor rows read on the page's dark background; the selected tab stands apart from the other.
         View content = ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
@@ -181,6 +186,10 @@ public class DecorCenterActivityTest {
         String stock = suit.getString(R.string.suit_mall_goods_stock, "5");
         assertTrue(waitFor(() -> shows(suitPage, laidOut(stock))));
         assertTrue(shows(suitPage, laidOut("Spring")));
+        // The selected tab's title, drawn enlarged, stays whole in its tab and the window, apart from the next title.
+        UXinTabLayout suitTabs = suit.findViewById(R.id.tab_layout);
+        assertTrue(waitFor(() -> Screen.labelWhole(suitTabs.getTabAt(0).getView(), R.id.tv_title)
+                && suitTabs.getTabAt(0).getCustomView().getScaleX() > 1f));
         View preview = suit.findViewById(R.id.vp2_effect);
         assertTrue(preview.getHeight() > 0 && preview.getHeight() <= suitPage.getHeight());
         // The first effect's preview and both effect icons (the selected one in colour, the other gray) are asked for

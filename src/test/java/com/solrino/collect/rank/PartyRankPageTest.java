@@ -15,6 +15,7 @@ import android.view.View;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.collect.R;
 import com.solrino.collect.rank.party.PartyRankActivity;
+import com.solrino.ui.tablayout.KilaTabLayout;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,12 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.Screen;
 
 /**
  * The party rank, opened as the rank center opens it: its hour and day tabs show, the hour list is asked of the
- * server (rank 104, sub rank 1) and the anchors it answers are listed, each laid out on screen.
+ * server (rank 104, sub rank 1) and the anchors it answers are listed, each laid out on screen (native graphics: the
+ * tab labels are measured with a real font).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyRankPageTest {
@@ -62,6 +65,7 @@ public class PartyRankPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hourRankShowsTheAnchorsTheServerAnswers() throws Exception {
         Activity center = Robolectric.buildActivity(Activity.class).setup().get();
         PartyRankActivity.launch(center);
@@ -74,6 +78,10 @@ public class PartyRankPageTest {
         assertTrue(shows(root, laidOut(page.getString(R.string.rank_rules))));
         TitleBar bar = page.findViewById(R.id.title_bar);
         assertTrue(apart(bar.centerTextView, bar.rightTextView));
+        // Each tab's label stays whole in its tab, apart from the other tab and the history entry.
+        KilaTabLayout tabs = page.findViewById(R.id.rank_tabLayout);
+        assertTrue(Screen.labelWhole(tabs.getTabAt(0).getView(), android.R.id.text1, page.findViewById(R.id.tv_rank_history)));
+        assertTrue(Screen.labelWhole(tabs.getTabAt(1).getView(), android.R.id.text1, page.findViewById(R.id.tv_rank_history)));
 
         RecordedRequest request = taken("/rank/common/detail");
         assertEquals("/api/rank/common/detail", request.getRequestUrl().encodedPath());

@@ -92,7 +92,7 @@ public class UXinTabLayout extends HorizontalScrollView {
         TabItem(UXinTabLayout parent, int position) {
             this.parent = parent;
             this.position = position;
-            this.view = new FrameLayout(parent.getContext());
+            this.view = new TabView(parent);
         }
 
         public int getPosition() {
@@ -158,6 +158,31 @@ public class UXinTabLayout extends HorizontalScrollView {
 
         public void select() {
             parent.selectTab(position, true);
+        }
+    }
+
+    /**
+     * A tab's view, at least as wide as its content drawn at the selected scale (1 + tabScale), so
+     * an enlarged title keeps its room.
+     */
+    static class TabView extends FrameLayout {
+        private final UXinTabLayout layout;
+
+        TabView(UXinTabLayout layout) {
+            super(layout.getContext());
+            this.layout = layout;
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            View content = getChildAt(0);
+            if (layout.tabScale > 0 && content != null) {
+                // The same room on both sides, as the content is centred.
+                int room = 2 * (int) Math.ceil(content.getMeasuredWidth() * layout.tabScale / 2);
+                int width = Math.max(getMeasuredWidth(), content.getMeasuredWidth() + room);
+                setMeasuredDimension(resolveSize(width, widthMeasureSpec), getMeasuredHeight());
+            }
         }
     }
 
@@ -471,7 +496,7 @@ public class UXinTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * The selected tab's view is drawn at 1 + tabScale times its size, eased between neighbours
+     * The selected tab's content is drawn at 1 + tabScale times its size, eased between neighbours
      * while the pages scroll; the others at their own size.
      */
     private void applyScale() {
@@ -486,8 +511,9 @@ public class UXinTabLayout extends HorizontalScrollView {
                 weight = scrollOffset;
             }
             float scale = 1f + tabScale * weight;
-            tab.view.setScaleX(scale);
-            tab.view.setScaleY(scale);
+            View content = tab.view.getChildCount() > 0 ? tab.view.getChildAt(0) : tab.view;
+            content.setScaleX(scale);
+            content.setScaleY(scale);
         }
     }
 
@@ -538,6 +564,7 @@ public class UXinTabLayout extends HorizontalScrollView {
     public void setTabScale(float tabScale) {
         this.tabScale = tabScale;
         applyScale();
+        strip.requestLayout();
     }
 
     public void setNeedSwitchAnimation(boolean needSwitchAnimation) {
@@ -628,7 +655,7 @@ public class UXinTabLayout extends HorizontalScrollView {
         View content = tab.view.getChildCount() > 0 ? tab.view.getChildAt(0) : tab.view;
         float width = indicatorWidthWrapContent || indicatorWidth <= 0 ? content.getWidth() : indicatorWidth;
         if (useTabScaleCalculate) {
-            width *= tab.view.getScaleX();
+            width *= content.getScaleX();
         }
         return width;
     }

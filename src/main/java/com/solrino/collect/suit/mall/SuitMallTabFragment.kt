@@ -230,6 +230,8 @@ class SuitMallTabFragment : BaseMVPFragment<SuitMallPresenter>(), SuitMallView,
             setNeedSwitchAnimation(true)
             setIndicatorWidthWrapContent(false)
             setViewPager2SmoothScroll(false)
+            // Each tab keeps room for its title at the selected size.
+            setTabScale(selectedScale - normalScale)
         }
     }
 

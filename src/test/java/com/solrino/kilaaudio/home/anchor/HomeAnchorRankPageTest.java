@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.kilaaudio.R;
+import com.solrino.ui.tablayout.KilaTabLayout;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -59,5 +60,8 @@ public class HomeAnchorRankPageTest {
         assertTrue(shows(root, laidOut(page.getString(R.string.home_anchor_rank_rules))));
         TitleBar bar = page.findViewById(R.id.title_bar_gr);
         assertTrue(bar.centerTextView.getWidth() > 0 && apart(bar.centerTextView, bar.rightTextView));
+        // The selected tab's label, drawn enlarged, stays whole in its tab, apart from the next tab and the history entry.
+        KilaTabLayout tabs = page.findViewById(R.id.fragment_anchor_rank_tabLayout);
+        assertTrue(Screen.labelWhole(tabs.getTabAt(0).getView(), android.R.id.text1, page.findViewById(R.id.tv_tab_right)));
     }
 }
