@@ -644,8 +644,8 @@ public class KilaTabLayout extends HorizontalScrollView {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             View content = getChildAt(0);
             if (tabScale > 0 && content != null) {
-                // The same room on both sides, as the content is centred.
-                int room = 2 * (int) Math.ceil(content.getMeasuredWidth() * tabScale / 2);
+                // The same room on both sides, as the content is centred, and a pixel each side for the centring's rounding.
+                int room = 2 * (int) Math.ceil(content.getMeasuredWidth() * tabScale / 2) + 2;
                 int width = Math.max(getMeasuredWidth(), content.getMeasuredWidth() + room);
                 setMeasuredDimension(resolveSize(width, widthMeasureSpec), getMeasuredHeight());
             }
