@@ -155,7 +155,7 @@ public class DecorCenterActivityTest {
                         : path.startsWith("/api/goods/package/tab")
                         ? "{\"tabList\":[{\"id\":1,\"name\":\"Spring\"},{\"id\":2,\"name\":\"Summer\"}]}"
                         : path.startsWith("/api/goods/package/info/query?packageId=1")
-                        ? "{\"id\":1,\"price\":10,\"stock\":5,\"goodsPackEffectRespList\":["
+                        ? "{\"id\":1,\"price\":10,\"stock\":5,\"displayStatus\":3,\"goodsPackEffectRespList\":["
                         + "{\"name\":\"Glow\",\"previewPicUrl\":\"" + img + "p1.png\",\"picUrl\":\"" + img + "i1.png\"},"
                         + "{\"name\":\"Rain\",\"previewPicUrl\":\"" + img + "p2.png\",\"grayPicUrl\":\"" + img + "g2.png\"}]}"
                         : "null";
@@ -202,6 +202,11 @@ public class DecorCenterActivityTest {
             }
             return colourAt(drawn, preview) == Color.RED && iconsDrawn;
         }));
+        // The sold-out buy button's word reads on the button.
+        TextView soldOut = find(suitPage, withText(suit.getString(R.string.suit_mall_goods_sold_out)));
+        int[] button = new int[2];
+        soldOut.getLocationInWindow(button);
+        assertTrue(readable(soldOut, drawn.getPixel(button[0] + 2, button[1] + soldOut.getHeight() / 2)));
         // The tab not yet selected reads on what the page draws behind the tab strip.
         int[] strip = new int[2];
         suit.findViewById(R.id.tab_layout).getLocationInWindow(strip);
