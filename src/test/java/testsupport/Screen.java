@@ -3,6 +3,8 @@ package testsupport;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -154,6 +156,24 @@ public final class Screen {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return done.getAsBoolean();
+    }
+
+    /**
+     * Taps the middle of view, laid out, as a finger does: a down and an up event sent through its window, so the
+     * activity's or dialog's own touch handling runs before the view's; then runs the main thread's due work.
+     */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Measures and lays view out at a phone's size, 1080 x 1920 px, as a frame would. */
