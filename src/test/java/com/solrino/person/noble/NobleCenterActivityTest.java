@@ -27,13 +27,20 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Screen;
 
-/** Job 20: the noble center asks the server for its noble levels and shows one tab for each. */
+/**
+ * Job 20: the noble center asks the server for its noble levels and shows one tab for each; a plain user reads the
+ * first level's price and what comes back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NobleCenterActivityTest {
 
     private static final String TABS = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"userResp\":{\"uid\":7},"
-            + "\"nobleRespList\":[{\"nobleId\":11,\"level\":1,\"name\":\"Knight\",\"renewPrice\":300},"
-            + "{\"nobleId\":12,\"level\":2,\"name\":\"Duke\",\"renewPrice\":900}]}}";
+            + "\"nobleRespList\":[{\"nobleId\":11,\"level\":1,\"name\":\"Knight\",\"noble\":true,\"renewPrice\":300,"
+            + "\"firstOpenPrice\":3000,\"firstReturn\":2400,\"renewReturn\":200},"
+            + "{\"nobleId\":12,\"level\":2,\"name\":\"Duke\",\"noble\":true,\"renewPrice\":900}]}}";
+
+    private static final String PRIVILEGES = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"nobleResp\":"
+            + "{\"classificationLightNum\":0,\"classificationTotal\":4,\"userNoblePrivilegeList\":[]}}}";
 
     private final MockWebServer server = new MockWebServer();
 
@@ -47,8 +54,10 @@ public class NobleCenterActivityTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(request.getPath().startsWith("/api/personal/homepage/noble/tab")
-                        ? TABS : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+                String path = request.getPath();
+                return new MockResponse().setBody(path.startsWith("/api/personal/homepage/noble/tab") ? TABS
+                        : path.startsWith("/api/personal/homepage/noble/privilege/query") ? PRIVILEGES
+                        : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
         });
         Screen.startBackend(server);
@@ -67,5 +76,9 @@ public class NobleCenterActivityTest {
         waitFor(() -> shows(tabs, laidOut("Duke")));
         assertTrue(shows(tabs, laidOut("Knight")));
         assertTrue(shows(tabs, laidOut("Duke")));
+        // The Knight tab (a plain user lands on the first noble level): its first price and the noble red beans back.
+        View decor = page.getWindow().getDecorView();
+        waitFor(() -> shows(decor, laidOut("First purchase: 3000 red beans, get 2400 noble red beans back")));
+        assertTrue(shows(decor, laidOut("First purchase: 3000 red beans, get 2400 noble red beans back")));
     }
 }
