@@ -49,7 +49,7 @@ public class TopicSquarePageTest {
                             + "{\"id\":7,\"name\":\"Hot\"},{\"id\":8,\"name\":\"New\"}]}}";
                 } else if (url.encodedPath().equals("/api/group/topic/square") && "7".equals(url.queryParameter("id"))) {
                     body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"activityList\":["
-                            + "{\"id\":71,\"title\":\"Cats\"},{\"id\":72,\"title\":\"Dogs\"}]}}";
+                            + "{\"id\":71,\"title\":\"Cats\",\"timelineCount\":12,\"hotTime\":\"2 hours ago\"},{\"id\":72,\"title\":\"Dogs\"}]}}";
                 }
                 return new MockResponse().setBody(body);
             }
@@ -84,5 +84,6 @@ public class TopicSquarePageTest {
         assertTrue(shows(decor, laidOut("New")));
         assertTrue(shows(decor, laidOut("Cats")));
         assertTrue(shows(decor, laidOut("Dogs")));
+        assertTrue(shows(decor, laidOut("12 posts · 2 hours ago")));
     }
 }

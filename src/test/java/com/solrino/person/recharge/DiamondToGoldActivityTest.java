@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.kilaaudio.R;
+import com.solrino.live.network.entity.data.DataLogin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screen;
 
-/** Job 21: diamonds to gold asks for the exchange packs and the balance, and lists the packs the server offers (a visitor sees no balance). */
+/**
+ * Job 21: diamonds to gold asks for the exchange packs and the balance, lists the packs the server offers, and a tap on
+ * a pack asks to confirm the exchange in words.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DiamondToGoldActivityTest {
 
@@ -56,6 +62,9 @@ public class DiamondToGoldActivityTest {
             }
         });
         Screen.startBackend(server);
+        DataLogin user = new DataLogin();
+        user.setId(42L);
+        LoginFactory.getInstance().getLoginUtil().initUserInfo(user, "token-42");
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DiamondToGoldActivity.start(host, 0);
@@ -77,5 +86,14 @@ public class DiamondToGoldActivityTest {
         layOut(list);
         assertTrue(shows(list, textView -> textView.getText().toString().replace(",", "").contains("1200")));
         assertTrue(shows(list, textView -> textView.getText().toString().replace(",", "").contains("6800")));
+
+        // A tap on the 12-diamond pack: the two plurals the page joins read as one question.
+        View pack = Screen.find(list, textView -> textView.getText().toString().replace(",", "").contains("1200"));
+        while (pack.getParent() != list) {
+            pack = (View) pack.getParent();
+        }
+        Screen.tap(pack);
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                Screen.shown("Exchange 12 diamonds for 1,200 gold?")));
     }
 }
