@@ -104,14 +104,16 @@ public class LoginPageTest {
         assertEquals(CompleteUserInfoActivity.class.getName(), next.getComponent().getClassName());
         CompleteUserInfoActivity info = Robolectric.buildActivity(CompleteUserInfoActivity.class, next).setup().get();
         ((TextView) info.findViewById(R.id.et_input_nick_name)).setText("Forty Two");
-        // the birthday picker shows year, month and day apart; confirming the date it opens on fills the birthday
+        // the birthday picker shows year, month and day apart; a finger tap on Confirm, through the dialog's own
+        // outside-touch check, fills the birthday with the date it opens on
         info.findViewById(R.id.rl_user_birthday).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (int unit : new int[] {R.string.wheel_date_year, R.string.wheel_date_month, R.string.wheel_date_day}) {
             assertTrue(shows(picker, laidOut(info.getString(unit))));
         }
-        Screen.find(picker, laidOut(info.getString(R.string.confirm))).performClick();
+        Screen.tap(Screen.find(picker, laidOut(info.getString(R.string.confirm))));
+        assertEquals("2001-01-01", ((TextView) info.findViewById(R.id.tv_input_birthday)).getText().toString());
         View complete = info.findViewById(R.id.btn_enter_app);
         assertTrue(complete.isShown() && complete.isEnabled());
         complete.performClick();
