@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.find;
 import static testsupport.Screen.laidOut;
+import static testsupport.Screen.shownHolding;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
+import static testsupport.Screen.within;
 import static testsupport.Screen.withText;
 
 import android.app.Activity;
@@ -24,8 +26,11 @@ import androidx.core.graphics.ColorUtils;
 
 import com.solrino.collect.shell.ShellMallContainerActivity;
 import com.solrino.basemodule.view.uxintablayout.UXinTabLayout;
+import com.solrino.collect.login.account.AccountBean;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.collect.suit.SuitMallContainerActivity;
 import com.solrino.kilaaudio.R;
+import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.ui.tablayout.KilaTabLayout;
 
 import java.awt.image.BufferedImage;
@@ -36,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -49,13 +55,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screen;
 
 /**
  * Job 22: the decor center asks the server for its tabs and shows one tab for each; the shell mall and the suit mall,
  * opened by their links' launch methods, show the server's tabs and goods; the suit mall draws its goods' preview picture
- * and effect icons from the server (native graphics: Fresco decodes into a bitmap from its pool).
+ * and effect icons from the server (native graphics: Fresco decodes into a bitmap from its pool); a suit for sale is
+ * bought by a tap on buy and one on its confirm dialog's Confirm, which orders it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DecorCenterActivityTest {
@@ -84,6 +92,7 @@ public class DecorCenterActivityTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        LoginInfoManager.getInstance().clearAccount();
     }
 
     @Test
@@ -220,6 +229,53 @@ public class DecorCenterActivityTest {
         int[] strip = new int[2];
         suit.findViewById(R.id.tab_layout).getLocationInWindow(strip);
         assertTrue(readable(find(suitPage, withText("Summer")), drawn.getPixel(strip[0] + 1, strip[1] + 1)));
+    }
+
+    @Test
+    public void aSuitForSaleIsBoughtThroughItsConfirmDialog() throws Exception {
+        List<RecordedRequest> seen = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                seen.add(request);
+                String path = request.getPath();
+                String data = path.startsWith("/api/goods/package/tab")
+                        ? "{\"tabList\":[{\"id\":1,\"name\":\"Spring\"}]}"
+                        : path.startsWith("/api/goods/package/info/query?packageId=1")
+                        ? "{\"id\":1,\"name\":\"Rose suit\",\"price\":520,\"stock\":5,\"displayStatus\":1,\"validityPeriod\":30}"
+                        : path.startsWith("/api/account/balance") ? "{\"gold\":900}" : "null";
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
+            }
+        });
+        Screen.startBackend(server);
+        DataLogin user = new DataLogin();
+        user.setId(42L);
+        AccountBean account = new AccountBean();
+        account.setUserBean(user);
+        account.setToken("token-42");
+        LoginInfoManager.getInstance().saveAccountInfo(account);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SuitMallContainerActivity.Companion.start(host, 0);
+        SuitMallContainerActivity suit = Robolectric.buildActivity(SuitMallContainerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View buy = suit.findViewById(R.id.btn_buy);
+        assertTrue(waitFor(() -> buy.isShown() && buy.isEnabled()));
+        Screen.tap(buy);
+        // The confirm dialog shows the price and the balance the server answered, and its Confirm, within its window.
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof SuitBuyConfirmDialog));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView confirm = find(dialog, laidOut(suit.getString(R.string.common_confirm)));
+        TextView price = find(dialog, shownHolding("520"));
+        for (TextView shown : new TextView[] {price, find(dialog, shownHolding("900")), confirm}) {
+            assertTrue(shown.getHeight() > 0 && within(shown, dialog) && within(shown, suit.getWindow().getDecorView()));
+        }
+        Screen.tap(confirm);
+        assertTrue(waitFor(() -> seen.stream().anyMatch(request -> request.getPath().startsWith("/api/order/create"))));
+        HttpUrl form = HttpUrl.get("http://form/?" + seen.stream()
+                .filter(request -> request.getPath().startsWith("/api/order/create")).findFirst().get().getBody().readUtf8());
+        assertEquals("1", form.queryParameter("goodsId"));
+        assertEquals("108", form.queryParameter("orderType"));
+        assertEquals("4", form.queryParameter("payChannel"));
     }
 
     /** The colour drawn at view's middle in the window drawn to bitmap. */
