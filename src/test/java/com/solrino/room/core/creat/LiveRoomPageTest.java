@@ -30,7 +30,9 @@ import com.solrino.room.network.data.DataRedPacketInfo;
 import com.solrino.room.pk.data.DataPkSettings;
 import com.solrino.room.view.SmallRedPacketView;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -58,18 +60,25 @@ public class LiveRoomPageTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Answers a test gives before entering, by path prefix, ahead of enterRoom's own. */
+    private final Map<String, String> answers = new LinkedHashMap<>();
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
     }
 
-    /** Answers the room query with the given body and every other request with an empty success. */
+    /** Answers the room query with the given body, the test's answers, and every other request with an empty success. */
     private LiveStreamingActivity enterRoom(final String roomAnswer) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
+                for (Map.Entry<String, String> answer : answers.entrySet()) {
+                    if (request.getPath().startsWith(answer.getKey())) {
+                        return new MockResponse().setBody(answer.getValue());
+                    }
+                }
                 if (request.getPath().startsWith("/api/panel/tab/config")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"tabs\":[{\"id\":11,"
                             + "\"name\":\"Gifts\"},{\"id\":5,\"name\":\"Backpack\",\"subTabs\":[{\"id\":51,\"name\":\"Items\"}]}]}}");
@@ -110,6 +119,8 @@ public class LiveRoomPageTest {
         }
         return page;
     }
+
+    private static final String OK = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}";
 
     static final String HOST_SEVEN_ROOM = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,"
             + "\"uid\":7,\"title\":\"Evening songs\",\"status\":4,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}";
@@ -200,6 +211,36 @@ public class LiveRoomPageTest {
                 && shows(page.getWindow().getDecorView(), laidOut("Viewer Nine"))));
         TextView bubbleText = find(page.getWindow().getDecorView(), Screen.shownHolding("Rose"));
         assertTrue(bubbleText.getHeight() > 0 && shows(page.getWindow().getDecorView(), laidOut("x1")));
+    }
+
+    @Test
+    public void aTrafficCardInTheGiftGridAsksTheExchangeBaseAndShowsItsPayDialog() throws Exception {
+        // Traffic Card (typeId 113) carries the room's boost pack: 1200 golds, 500 of them payable in resource golds.
+        answers.put("/api/goods/list/common", OK + ",\"data\":{\"type\":1,\"goodsResps\":[{\"id\":103,\"name\":\"Traffic Card\","
+                + "\"price\":1200,\"typeId\":113}],\"advWarmGoodsPanelResp\":{\"hasNowPlan\":true,\"canBuy\":1,\"displayStockLimit\":10,"
+                + "\"advWarmPackRespList\":[{\"id\":103,\"name\":\"Boost pack\",\"gold\":1200,\"advGold\":500,\"quantity\":5}]}}}");
+        answers.put("/api/adv/gold/exchange/base", OK + ",\"data\":{\"totalGolds\":5000,\"totalAdvGolds\":300,\"exchangeRatioInfo\":6.0}}");
+        signInViewer();
+        LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
+        page.findViewById(R.id.btn_gift_viewers).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog giftPanel = ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> shows(giftPanel.getWindow().getDecorView(), laidOut("Traffic Card"))));
+        View cell = (View) find(giftPanel.getWindow().getDecorView(), laidOut("Traffic Card")).getParent().getParent();
+        cell.findViewById(R.id.iv_gift_item_bg).performClick();
+        giftPanel.findViewById(R.id.tv_send_gift).performClick();
+
+        // Send asks the viewer's resource golds (300, each missing one worth 6 golds), and the pay dialog shows the split:
+        // 300 resource golds and (500 - 300) x 6 = 1200 golds.
+        assertTrue(waitFor(() -> asked("GET /api/adv/gold/exchange/base")
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_red_bean) != null));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        TextView golds = pay.findViewById(R.id.tv_red_bean);
+        TextView resourceGolds = pay.findViewById(R.id.tv_resource_red_bean);
+        assertTrue(pay.isShowing() && shows(pay.getWindow().getDecorView(), Screen.shownHolding("Host Seven")));
+        assertTrue(golds.isShown() && golds.getWidth() > 0 && golds.getText().toString().contains("1200"));
+        assertTrue(resourceGolds.isShown() && resourceGolds.getWidth() > 0 && resourceGolds.getText().toString().contains("300"));
+        assertTrue(pay.findViewById(R.id.btn_confirm).getWidth() > 0 && pay.findViewById(R.id.btn_cancel).getWidth() > 0);
     }
 
     @Test
