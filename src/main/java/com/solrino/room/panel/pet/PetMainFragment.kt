@@ -244,7 +244,7 @@ class PetMainFragment :
             presenter?.pageData?.petGold ?: 0L,
             vitalityData.name ?: ""
         ).apply {
-            GiftModuleKotlinExtendBridge.addByTag(childFragmentManager, this, "FeedPetDialog")
+            GiftModuleKotlinExtendBridge.addByTag(this@PetMainFragment.childFragmentManager, this, "FeedPetDialog")
             setListener(this@PetMainFragment)
         }
     }

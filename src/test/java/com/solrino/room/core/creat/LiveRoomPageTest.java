@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Screen;
 
@@ -241,6 +242,37 @@ public class LiveRoomPageTest {
         assertTrue(golds.isShown() && golds.getWidth() > 0 && golds.getText().toString().contains("1200"));
         assertTrue(resourceGolds.isShown() && resourceGolds.getWidth() > 0 && resourceGolds.getText().toString().contains("300"));
         assertTrue(pay.findViewById(R.id.btn_confirm).getWidth() > 0 && pay.findViewById(R.id.btn_cancel).getWidth() > 0);
+    }
+
+    @Test
+    public void thePetPanelShowsTheHostsPetAndAGuestFeedsIt() throws Exception {
+        answers.put("/api/pet/anchor/main", OK + ",\"data\":{\"anchorResp\":{\"id\":7,\"nickname\":\"Host Seven\"},\"petGold\":100,"
+                + "\"petActivityResps\":[{\"id\":5,\"activityId\":31,\"actStatus\":2,\"petName\":\"Mochi\",\"tierName\":\"Cub\","
+                + "\"petAwaken\":true,\"petLevel\":3,\"petExp\":40,\"petExpGoal\":100,\"petExpPerGold\":2,\"presentTime\":\"-1\","
+                + "\"petCardPayType\":[1],\"petVitalityResp\":{\"level\":1,\"name\":\"Lively\",\"extraExpRatio\":10}}]}}");
+        answers.put("/api/pet/feed/beans", OK + ",\"data\":{\"incExp\":20,\"loveValue\":3}}");
+        signInViewer();
+        LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
+        RoomFragment room = (RoomFragment) page.getSupportFragmentManager().findFragmentByTag("roomFragment");
+
+        // The pet panel opens as the room's pet banner opens it (LiveRoomLevelFourContainer.onBannerClick, pet type 1 in
+        // a live room): it asks the host's pets and lays out the awakened pet's level and tier, and the host's name.
+        room.showGuardTip(7L, 1, null);
+        assertTrue(waitFor(() -> asked("GET /api/pet/anchor/main?anchorId=7&")));
+        String petLine = page.getString(R.string.live_pet_level_and_name, 3, "Cub");
+        assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut(petLine))));
+        Dialog pets = ShadowDialog.getLatestDialog();
+        assertTrue(pets.isShowing() && shows(pets.getWindow().getDecorView(), laidOut("Host Seven")));
+
+        // A guest's Feed opens the feeding dialog; its Confirm feeds one bean to pet activity 31 in room 42, and the
+        // viewer is told the EXP and the love it gave.
+        ((View) find(pets.getWindow().getDecorView(), laidOut(page.getString(R.string.live_pet_guest_feed))).getParent()).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != pets));
+        Dialog feed = ShadowDialog.getLatestDialog();
+        find(feed.getWindow().getDecorView(), laidOut(page.getString(R.string.confirm))).performClick();
+        assertTrue(waitFor(() -> asked("POST /api/pet/feed/beans anchorId=7&activityId=31&amount=1&")));
+        assertTrue(asked("POST /api/pet/feed/beans ") && requests.stream().anyMatch(r -> r.contains("&roomId=42&")));
+        assertTrue(waitFor(() -> "Pet fed! EXP +20, love +3".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
