@@ -1,6 +1,7 @@
 package com.solrino.room.core.creat;
 
 import static testsupport.Screen.find;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
@@ -90,7 +91,7 @@ public class LiveRoomPageTest {
                 }
                 if (request.getPath().startsWith("/api/goods/list/common")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"type\":1,\"goodsResps\":["
-                            + "{\"id\":101,\"name\":\"Rose\",\"price\":1},{\"id\":102,\"name\":\"Crown\",\"price\":10}]}}");
+                            + "{\"id\":101,\"name\":\"Red Rose\",\"price\":1},{\"id\":102,\"name\":\"Crown\",\"price\":10}]}}");
                 }
                 if (request.getPath().startsWith("/api/account/balance")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"gold\":100}}");
@@ -177,7 +178,7 @@ public class LiveRoomPageTest {
         assertTrue(giftPanel.findViewById(R.id.tv_send_gift).isShown());
         assertTrue(waitFor(() -> shows(giftPanel.getWindow().getDecorView(), laidOut("Crown"))));
         assertTrue(asked("GET /api/goods/list/common?panelId=1&anchorId=7&contentId=42&tabId=11"));
-        assertTrue(shows(giftPanel.getWindow().getDecorView(), laidOut("Rose")));
+        assertTrue(shows(giftPanel.getWindow().getDecorView(), laidOut("Red Rose")));
         // A gift's name and its price stand apart in its cell.
         TextView name = find(giftPanel.getWindow().getDecorView(), laidOut("Crown"));
         TextView price = find(giftPanel.getWindow().getDecorView(),
@@ -195,13 +196,13 @@ public class LiveRoomPageTest {
         View back = giftPanel.findViewById(R.id.iv_backpack_back);
         assertTrue(waitFor(() -> shows(panel, laidOut("Lucky Box")) && back.isShown()
                 && Screen.within(back, giftPanel.findViewById(R.id.fl_title_container))));
-        assertTrue(shows(panel, laidOut("Star Badge")) && !shows(panel, shown("Rose")) && back.getWidth() > 0);
+        assertTrue(shows(panel, laidOut("Star Badge")) && !shows(panel, shown("Red Rose")) && back.getWidth() > 0);
         back.performClick();
-        assertTrue(waitFor(() -> shows(panel, laidOut("Rose")) && !shows(panel, shown("Lucky Box"))));
+        assertTrue(waitFor(() -> shows(panel, laidOut("Red Rose")) && !shows(panel, shown("Lucky Box"))));
 
-        // Picking Rose (its cell's background takes the tap) and sending it orders one Rose for the host in room 42;
-        // the server's success closes the panel and the room shows the viewer's gift bubble.
-        View roseCell = (View) find(giftPanel.getWindow().getDecorView(), laidOut("Rose")).getParent().getParent();
+        // Picking Red Rose (its cell's background takes the tap) and sending it orders one for the host in room 42;
+        // the server's success closes the panel and the room shows the viewer's gift bubble, its sentence whole.
+        View roseCell = (View) find(giftPanel.getWindow().getDecorView(), laidOut("Red Rose")).getParent().getParent();
         roseCell.findViewById(R.id.iv_gift_item_bg).performClick();
         giftPanel.findViewById(R.id.tv_send_gift).performClick();
         assertTrue(waitFor(() -> asked("POST /api/order/create ")));
@@ -210,8 +211,12 @@ public class LiveRoomPageTest {
                 && order.contains("contentId=42&"));
         assertTrue(waitFor(() -> !giftPanel.isShowing()
                 && shows(page.getWindow().getDecorView(), laidOut("Viewer Nine"))));
-        TextView bubbleText = find(page.getWindow().getDecorView(), Screen.shownHolding("Rose"));
+        TextView bubbleText = find(page.getWindow().getDecorView(), Screen.shownHolding("Red Rose"));
         assertTrue(bubbleText.getHeight() > 0 && shows(page.getWindow().getDecorView(), laidOut("x1")));
+        assertTrue(bubbleText.getText().toString().startsWith("Host Seven"));
+        for (int line = 0; line < bubbleText.getLineCount(); line++) {
+            assertEquals(0, bubbleText.getLayout().getEllipsisCount(line));
+        }
     }
 
     @Test
