@@ -1,6 +1,7 @@
 package com.solrino.room.core.creat;
 
 import static testsupport.Screen.find;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
@@ -30,7 +31,9 @@ import com.solrino.room.network.data.DataRedPacketInfo;
 import com.solrino.room.pk.data.DataPkSettings;
 import com.solrino.room.view.SmallRedPacketView;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -46,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Screen;
 
@@ -58,18 +62,25 @@ public class LiveRoomPageTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Answers a test gives before entering, by path prefix, ahead of enterRoom's own. */
+    private final Map<String, String> answers = new LinkedHashMap<>();
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
     }
 
-    /** Answers the room query with the given body and every other request with an empty success. */
+    /** Answers the room query with the given body, the test's answers, and every other request with an empty success. */
     private LiveStreamingActivity enterRoom(final String roomAnswer) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
+                for (Map.Entry<String, String> answer : answers.entrySet()) {
+                    if (request.getPath().startsWith(answer.getKey())) {
+                        return new MockResponse().setBody(answer.getValue());
+                    }
+                }
                 if (request.getPath().startsWith("/api/panel/tab/config")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"tabs\":[{\"id\":11,"
                             + "\"name\":\"Gifts\"},{\"id\":5,\"name\":\"Backpack\",\"subTabs\":[{\"id\":51,\"name\":\"Items\"}]}]}}");
@@ -80,7 +91,7 @@ public class LiveRoomPageTest {
                 }
                 if (request.getPath().startsWith("/api/goods/list/common")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"type\":1,\"goodsResps\":["
-                            + "{\"id\":101,\"name\":\"Rose\",\"price\":1},{\"id\":102,\"name\":\"Crown\",\"price\":10}]}}");
+                            + "{\"id\":101,\"name\":\"Red Rose\",\"price\":1},{\"id\":102,\"name\":\"Crown\",\"price\":10}]}}");
                 }
                 if (request.getPath().startsWith("/api/account/balance")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"gold\":100}}");
@@ -110,6 +121,8 @@ public class LiveRoomPageTest {
         }
         return page;
     }
+
+    private static final String OK = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}";
 
     static final String HOST_SEVEN_ROOM = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,"
             + "\"uid\":7,\"title\":\"Evening songs\",\"status\":4,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}";
@@ -165,7 +178,7 @@ public class LiveRoomPageTest {
         assertTrue(giftPanel.findViewById(R.id.tv_send_gift).isShown());
         assertTrue(waitFor(() -> shows(giftPanel.getWindow().getDecorView(), laidOut("Crown"))));
         assertTrue(asked("GET /api/goods/list/common?panelId=1&anchorId=7&contentId=42&tabId=11"));
-        assertTrue(shows(giftPanel.getWindow().getDecorView(), laidOut("Rose")));
+        assertTrue(shows(giftPanel.getWindow().getDecorView(), laidOut("Red Rose")));
         // A gift's name and its price stand apart in its cell.
         TextView name = find(giftPanel.getWindow().getDecorView(), laidOut("Crown"));
         TextView price = find(giftPanel.getWindow().getDecorView(),
@@ -183,13 +196,13 @@ public class LiveRoomPageTest {
         View back = giftPanel.findViewById(R.id.iv_backpack_back);
         assertTrue(waitFor(() -> shows(panel, laidOut("Lucky Box")) && back.isShown()
                 && Screen.within(back, giftPanel.findViewById(R.id.fl_title_container))));
-        assertTrue(shows(panel, laidOut("Star Badge")) && !shows(panel, shown("Rose")) && back.getWidth() > 0);
+        assertTrue(shows(panel, laidOut("Star Badge")) && !shows(panel, shown("Red Rose")) && back.getWidth() > 0);
         back.performClick();
-        assertTrue(waitFor(() -> shows(panel, laidOut("Rose")) && !shows(panel, shown("Lucky Box"))));
+        assertTrue(waitFor(() -> shows(panel, laidOut("Red Rose")) && !shows(panel, shown("Lucky Box"))));
 
-        // Picking Rose (its cell's background takes the tap) and sending it orders one Rose for the host in room 42;
-        // the server's success closes the panel and the room shows the viewer's gift bubble.
-        View roseCell = (View) find(giftPanel.getWindow().getDecorView(), laidOut("Rose")).getParent().getParent();
+        // Picking Red Rose (its cell's background takes the tap) and sending it orders one for the host in room 42;
+        // the server's success closes the panel and the room shows the viewer's gift bubble, its sentence whole.
+        View roseCell = (View) find(giftPanel.getWindow().getDecorView(), laidOut("Red Rose")).getParent().getParent();
         roseCell.findViewById(R.id.iv_gift_item_bg).performClick();
         giftPanel.findViewById(R.id.tv_send_gift).performClick();
         assertTrue(waitFor(() -> asked("POST /api/order/create ")));
@@ -198,8 +211,73 @@ public class LiveRoomPageTest {
                 && order.contains("contentId=42&"));
         assertTrue(waitFor(() -> !giftPanel.isShowing()
                 && shows(page.getWindow().getDecorView(), laidOut("Viewer Nine"))));
-        TextView bubbleText = find(page.getWindow().getDecorView(), Screen.shownHolding("Rose"));
+        TextView bubbleText = find(page.getWindow().getDecorView(), Screen.shownHolding("Red Rose"));
         assertTrue(bubbleText.getHeight() > 0 && shows(page.getWindow().getDecorView(), laidOut("x1")));
+        assertTrue(bubbleText.getText().toString().startsWith("Host Seven"));
+        for (int line = 0; line < bubbleText.getLineCount(); line++) {
+            assertEquals(0, bubbleText.getLayout().getEllipsisCount(line));
+        }
+    }
+
+    @Test
+    public void aTrafficCardInTheGiftGridAsksTheExchangeBaseAndShowsItsPayDialog() throws Exception {
+        // Traffic Card (typeId 113) carries the room's boost pack: 1200 golds, 500 of them payable in resource golds.
+        answers.put("/api/goods/list/common", OK + ",\"data\":{\"type\":1,\"goodsResps\":[{\"id\":103,\"name\":\"Traffic Card\","
+                + "\"price\":1200,\"typeId\":113}],\"advWarmGoodsPanelResp\":{\"hasNowPlan\":true,\"canBuy\":1,\"displayStockLimit\":10,"
+                + "\"advWarmPackRespList\":[{\"id\":103,\"name\":\"Boost pack\",\"gold\":1200,\"advGold\":500,\"quantity\":5}]}}}");
+        answers.put("/api/adv/gold/exchange/base", OK + ",\"data\":{\"totalGolds\":5000,\"totalAdvGolds\":300,\"exchangeRatioInfo\":6.0}}");
+        signInViewer();
+        LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
+        page.findViewById(R.id.btn_gift_viewers).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog giftPanel = ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> shows(giftPanel.getWindow().getDecorView(), laidOut("Traffic Card"))));
+        View cell = (View) find(giftPanel.getWindow().getDecorView(), laidOut("Traffic Card")).getParent().getParent();
+        cell.findViewById(R.id.iv_gift_item_bg).performClick();
+        giftPanel.findViewById(R.id.tv_send_gift).performClick();
+
+        // Send asks the viewer's resource golds (300, each missing one worth 6 golds), and the pay dialog shows the split:
+        // 300 resource golds and (500 - 300) x 6 = 1200 golds.
+        assertTrue(waitFor(() -> asked("GET /api/adv/gold/exchange/base")
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_red_bean) != null));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        TextView golds = pay.findViewById(R.id.tv_red_bean);
+        TextView resourceGolds = pay.findViewById(R.id.tv_resource_red_bean);
+        assertTrue(pay.isShowing() && shows(pay.getWindow().getDecorView(), Screen.shownHolding("Host Seven")));
+        assertTrue(golds.isShown() && golds.getWidth() > 0 && golds.getText().toString().contains("1200"));
+        assertTrue(resourceGolds.isShown() && resourceGolds.getWidth() > 0 && resourceGolds.getText().toString().contains("300"));
+        assertTrue(pay.findViewById(R.id.btn_confirm).getWidth() > 0 && pay.findViewById(R.id.btn_cancel).getWidth() > 0);
+    }
+
+    @Test
+    public void thePetPanelShowsTheHostsPetAndAGuestFeedsIt() throws Exception {
+        answers.put("/api/pet/anchor/main", OK + ",\"data\":{\"anchorResp\":{\"id\":7,\"nickname\":\"Host Seven\"},\"petGold\":100,"
+                + "\"petActivityResps\":[{\"id\":5,\"activityId\":31,\"actStatus\":2,\"petName\":\"Mochi\",\"tierName\":\"Cub\","
+                + "\"petAwaken\":true,\"petLevel\":3,\"petExp\":40,\"petExpGoal\":100,\"petExpPerGold\":2,\"presentTime\":\"-1\","
+                + "\"petCardPayType\":[1],\"petVitalityResp\":{\"level\":1,\"name\":\"Lively\",\"extraExpRatio\":10}}]}}");
+        answers.put("/api/pet/feed/beans", OK + ",\"data\":{\"incExp\":20,\"loveValue\":3}}");
+        signInViewer();
+        LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
+        RoomFragment room = (RoomFragment) page.getSupportFragmentManager().findFragmentByTag("roomFragment");
+
+        // The pet panel opens as the room's pet banner opens it (LiveRoomLevelFourContainer.onBannerClick, pet type 1 in
+        // a live room): it asks the host's pets and lays out the awakened pet's level and tier, and the host's name.
+        room.showGuardTip(7L, 1, null);
+        assertTrue(waitFor(() -> asked("GET /api/pet/anchor/main?anchorId=7&")));
+        String petLine = page.getString(R.string.live_pet_level_and_name, 3, "Cub");
+        assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut(petLine))));
+        Dialog pets = ShadowDialog.getLatestDialog();
+        assertTrue(pets.isShowing() && shows(pets.getWindow().getDecorView(), laidOut("Host Seven")));
+
+        // A guest's Feed opens the feeding dialog; its Confirm feeds one bean to pet activity 31 in room 42, and the
+        // viewer is told the EXP and the love it gave.
+        ((View) find(pets.getWindow().getDecorView(), laidOut(page.getString(R.string.live_pet_guest_feed))).getParent()).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != pets));
+        Dialog feed = ShadowDialog.getLatestDialog();
+        find(feed.getWindow().getDecorView(), laidOut(page.getString(R.string.confirm))).performClick();
+        assertTrue(waitFor(() -> asked("POST /api/pet/feed/beans anchorId=7&activityId=31&amount=1&")));
+        assertTrue(asked("POST /api/pet/feed/beans ") && requests.stream().anyMatch(r -> r.contains("&roomId=42&")));
+        assertTrue(waitFor(() -> "Pet fed! EXP +20, love +3".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
