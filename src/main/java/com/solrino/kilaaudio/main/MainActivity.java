@@ -1665,6 +1665,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
             // addOnPageChangeListener in initView. Both this activity and the anonymous listener
             // receive page changes.
             viewPager.setOnPageChangeListener(this);
+            ((ManboFragment) list.get(TAB_HOME)).setRecommendListener(this);
             pagerAdapter = new FragmentArrayAdapter(getSupportFragmentManager(), list);
             viewPager.setAdapter(pagerAdapter);
         }

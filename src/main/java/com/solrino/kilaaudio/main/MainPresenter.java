@@ -90,17 +90,12 @@ public class MainPresenter extends BasePresenter2<MainPageView> implements RoomS
     }
 
     /**
-     * The page name of the tab that is showing.
+     * The name of the home strip's activity tab known before its page loads: none, as no request of
+     * home names it. The activity page's own answer (activity/partition/query) names it through
+     * ActiveTabFragment's title callback; until then ManboFragment keeps the tab locked.
      */
     public String getActivityTabName() {
-        if (getUI() == null) {
-            return "";
-        }
-        int tab = getUI().getCurrentTab();
-        if (tab < 0 || tab >= fragments.size()) {
-            return "";
-        }
-        return fragments.get(tab).getPageName();
+        return "";
     }
 
     /**

@@ -556,7 +556,8 @@ public class KilaTabLayout extends HorizontalScrollView {
             content = textView;
         } else {
             TextView text = content.findViewById(android.R.id.text1);
-            if (text != null && tab.getText() != null) {
+            // A tab without a text leaves the word its owner put in the custom view (ManboFragment.updateActiveTab).
+            if (text != null && tab.getText() != null && tab.getText().length() > 0) {
                 text.setText(tab.getText());
             }
         }

@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -56,8 +57,9 @@ import testsupport.Screen;
 /**
  * The main screen, opened as the splash opens it (MainActivity's launch methods, with the tab extra): each of the
  * five tabs shows its page, the home tab's sub-tab labels can be read over its page, the live tab's room titles stand
- * over their covers' shade, the library tab shows the tabs the server answers, and a visitor's log-in prompt opens
- * the log-in page.
+ * over their covers' shade, the library tab shows the tabs the server answers, the community tab its recommended
+ * groups, the home strip's activity tab shows only with the name its page is given, and a visitor's log-in prompt
+ * opens the log-in page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -77,6 +79,8 @@ public class MainActivityTest {
     private static final String ROOMS = "{\"lastPage\":true,\"data\":["
             + "{\"roomResq\":{\"roomId\":11,\"title\":\"Evening songs\"},\"userResp\":{\"id\":3,\"nickname\":\"Host Three\"}},"
             + "{\"roomResq\":{\"roomId\":12,\"title\":\"Morning talk\"},\"userResp\":{\"id\":4,\"nickname\":\"Host Four\"}}]}";
+    /** The community square's head: two recommended groups. */
+    private static final String GROUPS = "{\"recommendGroupList\":[{\"id\":21,\"name\":\"Night Owls\"},{\"id\":22,\"name\":\"Tea Club\"}]}";
 
     @BeforeClass
     public static void pointTheAppAtThisMachine() throws Exception {
@@ -88,7 +92,10 @@ public class MainActivityTest {
                         ? "{\"tabList\":[{\"name\":\"Dramas of the week\",\"bizType\":1},{\"name\":\"Albums\",\"bizType\":2}]}"
                         : request.getPath().contains("/getUserCenterInfo") ? MINE
                         : request.getPath().startsWith("/api/index/recommend/get/v2") ? RECOMMEND
-                        : request.getPath().startsWith("/api/room/channel/adv/syndication/timeline") ? ROOMS : "null";
+                        : request.getPath().startsWith("/api/room/channel/adv/syndication/timeline") ? ROOMS
+                        : request.getPath().startsWith("/api/group/banner/recommendation") ? GROUPS
+                        // the activity page's answer names its tab on the home strip
+                        : request.getPath().startsWith("/api/activity/partition/query") ? "{\"tabConfigResp\":{\"title\":\"Fest\"}}" : "null";
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":" + data + "}");
             }
         });
@@ -122,6 +129,9 @@ public class MainActivityTest {
                 KilaTabLayout strip = page.getView().findViewById(R.id.tab_layout);
                 TextView label = strip.getTabAt(1).getCustomView().findViewById(android.R.id.text1);
                 assertEquals(app.getColor(R.color.black_27292B), label.getCurrentTextColor());
+                // Until its page is opened no answer has named the activity tab (the strip's last): it is not shown
+                ViewGroup row = (ViewGroup) strip.getChildAt(0);
+                assertFalse(row.getChildAt(row.getChildCount() - 1).isShown());
             }
             if (tab == MainActivity.TAB_LIVE) {
                 // Each room's (white) title stands over its cover, whose foot the shade darkens
@@ -139,6 +149,13 @@ public class MainActivityTest {
         // The community tab's strip shows its two labels
         View community = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_COMMUNITY).getView();
         assertTrue(shows(community, shown(app.getString(R.string.community_tab))) && shows(community, shown(app.getString(R.string.tab_attention))));
+        // and the recommended groups, each name laid out under its cover
+        for (String group : new String[] {"Night Owls", "Tea Club"}) {
+            TextView name = Screen.find(community, laidOut(group));
+            assertNotNull(group, name);
+            View cover = ((View) name.getParent()).findViewById(com.solrino.group.R.id.iv_bg_group_recommend);
+            assertTrue(group, cover.getHeight() > 0 && Screen.apart(name, cover) && name.getTop() >= cover.getBottom());
+        }
 
         View login = main.findViewById(R.id.tv_register_login);
         assertTrue(login.isShown());
@@ -146,6 +163,18 @@ public class MainActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         String page = next.getComponent().getClassName();
         assertTrue(page, page.equals(LoginFullScreenActivity.class.getName()) || page.equals(LoginDialogActivity.class.getName()));
+    }
+
+    @Test
+    public void aLinkToTheActivityTabShowsTheNameItsPageIsGiven() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity.launchWithSubTab(app, false, MainActivity.TAB_HOME, MainActivity.MAIN_ACTIVITY);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        ViewPager pager = main.findViewById(R.id.main_view_pager);
+        View home = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_HOME).getView();
+        assertTrue(waitFor(() -> shows(home, laidOut("Fest"))));
+        assertNotNull(seen.get("/api/activity/partition/query"));
     }
 
     /** Whether page shows a room's title laid out over its cover, and the cover's shade laid out on the cover. */
