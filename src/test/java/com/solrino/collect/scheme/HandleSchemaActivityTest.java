@@ -8,15 +8,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import account.ServiceHub;
+import chat.JumpServiceLocator;
 import com.solrino.collect.webview.YxWebviewActivity;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.kilaaudio.R;
+import com.solrino.kilaaudio.home.column.ColumnListActivity;
 import com.solrino.kilaaudio.splash.SplashActivity;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 25: an app link opens through the scheme page, which opens the web page it names with that address. */
+import testsupport.Screen;
+
+/**
+ * Job 25: an app link opens through the scheme page, which opens the web page it names with that address; the fine
+ * columns link opens the column list with the columns the server answers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HandleSchemaActivityTest {
 
@@ -60,5 +77,40 @@ public class HandleSchemaActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://127.0.0.1:1/help?a=1", next.getStringExtra(YxWebviewActivity.URL_EXTRA_KEY));
         assertTrue(((ViewGroup) page.findViewById(R.id.fl_container)).getChildAt(0) instanceof WebView);
+    }
+
+    @Test
+    public void fineColumnsLinkShowsAPaidAndAFreeColumnWithTheirEpisodes() throws Exception {
+        Map<String, RecordedRequest> asked = new ConcurrentHashMap<>();
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                asked.put(request.getRequestUrl().encodedPath(), request);
+                String data = !request.getPath().startsWith("/api/category/list?") ? "null"
+                        : "{\"cursor\":2,\"data\":[{\"title\":\"Voice Lessons\",\"price\":600,\"expectedShowCount\":12},"
+                        + "{\"title\":\"Open Mic Nights\",\"price\":0,\"roomCount\":7}]}";
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":" + data + "}");
+            }
+        });
+        Screen.startBackend(server);
+        try {
+            // The scheme page hands a link no other module claims to the app's own handler
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            JumpServiceLocator.getInstance().getAppJumpService()
+                    .handleScheme(Uri.parse("kilaaudio://finecolumn"), "finecolumn", host, null);
+            Intent next = shadowOf(host).getNextStartedActivity();
+            assertEquals(ColumnListActivity.class.getName(), next.getComponent().getClassName());
+            ColumnListActivity page = Robolectric.buildActivity(ColumnListActivity.class, next).setup().get();
+            View list = page.getWindow().getDecorView();
+            assertTrue(Screen.waitFor(() -> Screen.shows(list, Screen.laidOut("Voice Lessons"))
+                    && Screen.shows(list, Screen.laidOut("Open Mic Nights"))));
+            assertEquals("1", asked.get("/api/category/list").getRequestUrl().queryParameter("pageNo"));
+            // The paid column counts the episodes it will show, the free one those it holds
+            assertTrue(Screen.shows(list, Screen.laidOut("12 episodes")));
+            assertTrue(Screen.shows(list, Screen.laidOut("7 episodes")));
+        } finally {
+            server.shutdown();
+        }
     }
 }
