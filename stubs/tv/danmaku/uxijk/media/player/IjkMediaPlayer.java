@@ -1,12 +1,16 @@
 // Stand-in for the ijkplayer fork "uxijk" (tv.danmaku.uxijk.media.player): the native ijkplayer engine is not
-// rebuilt. Options and settings are kept; prepareAsync answers onError(MEDIA_ERROR_UNSUPPORTED,
-// "engine not available"), so nothing ever plays; positions and sizes stay 0.
+// rebuilt, so this is a player that plays to no device. Options and settings are kept; given a data source,
+// prepareAsync reports prepared on the main thread (playing already unless the player option "start-on-prepared"
+// is 0, as the engine does), and the player then plays silently: start/pause/stop/seekTo keep the playing state
+// and the position, which advances with the clock at the set speed. Nothing is decoded: the duration and video
+// size stay 0 and no completion is reported.
 package tv.danmaku.uxijk.media.player;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Surface;
 
 import java.io.IOException;
@@ -27,6 +31,11 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String dataSource;
     private float speed = 1f;
+    private boolean prepared;
+    private boolean playing;
+    /** The position at the last start, pause or seek; while playing, time runs on from startedAt. */
+    private long position;
+    private long startedAt;
 
     public IjkMediaPlayer() {
     }
@@ -47,7 +56,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     }
 
     public String getversion() {
-        return "ijkplayer stand-in (engine not available)";
+        return "ijkplayer stand-in (plays to no device)";
     }
 
     public void setOption(int category, String name, String value) {
@@ -59,6 +68,8 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     }
 
     public void setSpeed(float speed) {
+        position = getCurrentPosition();
+        startedAt = SystemClock.uptimeMillis();
         this.speed = speed;
     }
 
@@ -132,38 +143,62 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
 
     @Override
     public void prepareAsync() {
-        handler.post(() -> notifyOnError(MEDIA_ERROR_UNSUPPORTED, 0));
+        if (dataSource == null) {
+            throw new IllegalStateException("no data source");
+        }
+        handler.post(() -> {
+            prepared = true;
+            position = 0;
+            if (!"0".equals(String.valueOf(options.get(OPT_CATEGORY_PLAYER + ":start-on-prepared")))) {
+                start();
+            }
+            notifyOnPrepared();
+        });
     }
 
     @Override
     public void start() {
+        if (prepared && !playing) {
+            startedAt = SystemClock.uptimeMillis();
+            playing = true;
+        }
     }
 
     @Override
     public void pause() {
+        position = getCurrentPosition();
+        playing = false;
     }
 
     @Override
     public void stop() {
+        pause();
+        prepared = false;
     }
 
     @Override
     public void release() {
-        handler.removeCallbacksAndMessages(null);
+        reset();
     }
 
     @Override
     public void reset() {
+        handler.removeCallbacksAndMessages(null);
         dataSource = null;
+        prepared = false;
+        playing = false;
+        position = 0;
     }
 
     @Override
     public void seekTo(long msec) {
+        position = msec;
+        startedAt = SystemClock.uptimeMillis();
     }
 
     @Override
     public boolean isPlaying() {
-        return false;
+        return playing;
     }
 
     @Override
@@ -173,7 +208,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
 
     @Override
     public long getCurrentPosition() {
-        return 0;
+        return playing ? position + (long) ((SystemClock.uptimeMillis() - startedAt) * speed) : position;
     }
 
     @Override

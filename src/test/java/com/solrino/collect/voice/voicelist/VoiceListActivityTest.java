@@ -33,9 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import tv.danmaku.uxijk.media.player.AbstractMediaPlayer;
 import ui.click.DebouncedClickListener;
 
 import testsupport.Screen;
@@ -115,12 +113,9 @@ public class VoiceListActivityTest {
         View playView = detail.findViewById(R.id.play_view);
         assertTrue(apart(playView.findViewById(R.id.iv_play_icon), find(playView, laidOut(play))));
 
-        // Play checks the set and plays it; once the player runs (the stand-in engine can't decode, so it is told the
-        // audio is prepared, as the engine reports it), the button shows Pause
-        playView.performClick();
-        RadioPlayServiceManager player = RadioPlayServiceManager.getInstance();
-        assertTrue(waitFor(() -> player.getCurrentSetId() == 72L));
-        ReflectionHelpers.callInstanceMethod(AbstractMediaPlayer.class, ReflectionHelpers.getField(player, "player"), "notifyOnPrepared");
+        // a tap on Play checks the set and plays it; once the player reports the audio prepared, the button shows Pause
+        Screen.tap(playView);
+        assertTrue(waitFor(() -> RadioPlayServiceManager.getInstance().getCurrentSetId() == 72L));
         String pause = page.getString(R.string.voice_detail_play_button_pause);
         assertTrue(waitFor(() -> {
             layOut(detail);
