@@ -10,7 +10,13 @@ import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.solrino.group.R;
 import com.solrino.group.groupdetail.GroupDetailsActivity;
@@ -31,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.Screen;
 
@@ -80,6 +87,7 @@ public class MyGroupPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void joinedGroupsAreAskedPageByPageAndListed() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MyGroupActivity.open(host, 42L, MyGroupActivity.TAB_JOIN, true);
@@ -99,6 +107,15 @@ public class MyGroupPageTest {
         assertEquals("20", joined.queryParameter("pageSize"));
         assertTrue(shows(decor, laidOut("Cats club")));
         assertTrue(shows(decor, laidOut("Dogs club")));
+        // the selected tab's word reads on the tab as drawn (a contrast of 4.5:1 at least)
+        RadioButton selected = (RadioButton) ((RadioGroup) page.findViewById(R.id.tb_rg)).getChildAt(MyGroupActivity.TAB_JOIN);
+        assertTrue(selected.isChecked());
+        Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(drawn));
+        int[] tab = new int[2];
+        selected.getLocationInWindow(tab);
+        int ground = drawn.getPixel(tab[0] + 2, tab[1] + selected.getHeight() / 2);
+        assertTrue(ColorUtils.calculateContrast(selected.getCurrentTextColor(), ground) >= 4.5);
     }
 
     @Test
