@@ -63,6 +63,9 @@ public class PlaybackPageTest {
                             + "\"uid\":7,\"title\":\"Last night\",\"status\":10,\"videoUrl\":\"http://127.0.0.1:9/video.m3u8\","
                             + "\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}");
                 }
+                if (request.getPath().startsWith("/api/room/query/messages")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"data\":[]}}");
+                }
                 if (request.getPath().startsWith("/api/userforbid/checkIsForbid")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"isForbid\":false}}");
                 }
@@ -101,7 +104,7 @@ public class PlaybackPageTest {
             connection.onServiceConnected(new ComponentName(app, LivePlayBackRoomService.class), binder);
         }
 
-        // The player (its stand-in answers that it cannot play) ends the loading the page shows.
+        // The player (its stand-in plays the replay to no device) ends the loading the page shows.
         assertTrue(waitFor(() -> !loading.isShown()));
         assertTrue(shows(page.getWindow().getDecorView(), shown("Host Seven")));
 
