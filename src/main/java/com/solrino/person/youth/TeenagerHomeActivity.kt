@@ -131,7 +131,7 @@ class TeenagerHomeActivity :
         // stays hidden and unwired.
         searchView?.visibility = if (teenagerModeOn) View.GONE else View.VISIBLE
         if (!teenagerModeOn) {
-            searchView?.setSearchHintText(ResourceUtils.getString(R.string.person_search_hint))
+            searchView?.setSearchHintText(ResourceUtils.getString(R.string.search_action))
             searchView?.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(view: View) {
                     YouthSearchActivity.start(this@TeenagerHomeActivity)

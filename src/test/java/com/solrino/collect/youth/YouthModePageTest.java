@@ -9,10 +9,13 @@ import static testsupport.Screen.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.solrino.collect.R;
 import com.solrino.collect.youth.utils.YouthModelUtils;
+import com.solrino.person.youth.TeenagerHomeActivity;
+import com.solrino.person.youth.search.YouthSearchActivity;
 import com.solrino.ui.pinentry.PinEntryEditText;
 
 import java.util.concurrent.TimeUnit;
@@ -34,7 +37,8 @@ import testsupport.Screen;
 
 /**
  * Youth mode, turned on as settings open it: the explain page asks the server for the user's age, goes on to the
- * password page, and the password typed twice is sent; the server's yes turns youth mode on.
+ * password page, and the password typed twice is sent; the server's yes turns youth mode on. The youth home's search
+ * box asks for a search and opens the youth search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YouthModePageTest {
@@ -98,6 +102,20 @@ public class YouthModePageTest {
         assertTrue(page.isFinishing());
         YouthModelUtils.reset();
         assertTrue(YouthModelUtils.isYouthModelEnabled(page));
+    }
+
+    @Test
+    public void theYouthHomeSearchBoxAsksForASearchAndOpensTheYouthSearch() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TeenagerHomeActivity.Companion.launch(caller);
+        TeenagerHomeActivity home = Robolectric.buildActivity(TeenagerHomeActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View box = home.findViewById(R.id.csv);
+        TextView hint = box.findViewById(R.id.tv_search);
+        assertTrue(hint.isShown() && hint.getWidth() > 0);
+        assertEquals("Search", hint.getHint().toString());
+        Screen.tap(box);
+        assertEquals(YouthSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The next request the page sent to path (the app's other requests answered and passed over). */
