@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.find;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
@@ -16,6 +18,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
@@ -105,7 +108,10 @@ public class GoLiveTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) page.findViewById(R.id.create_live_livetitle)).setText("My first live");
         ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
-        page.findViewById(R.id.create_live_createlive).performClick();
+        // The go-live button says what it does.
+        TextView goLive = find(page.getWindow().getDecorView(), laidOut("Go live"));
+        assertEquals(R.id.create_live_createlive, goLive.getId());
+        Screen.tap(goLive);
         // Going live asks for the microphone first; the permission page answers at once for granted permissions.
         Intent ask = shadowOf(app).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());

@@ -65,7 +65,10 @@ public class UxSocialShareActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(page.getString(R.string.uninstall_wechat_client), ShadowToast.getTextOfLatestToast());
 
-        page.findViewById(R.id.tv_share_cancel).performClick();
+        // The sheet's cancel button reads as one.
+        View cancel = page.findViewById(R.id.tv_share_cancel);
+        assertTrue(shows(cancel, laidOut("Cancel")));
+        cancel.performClick();
         assertTrue(page.isFinishing());
     }
 

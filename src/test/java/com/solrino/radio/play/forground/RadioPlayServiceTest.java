@@ -45,7 +45,8 @@ import testsupport.Screen;
 
 /**
  * An episode tapped on the drama detail opens the play page, whose set list (radio/drama/set/simple/list)
- * is loaded and the episode handed to the play service's player: the page and the play notification show it.
+ * is loaded and the episode handed to the play service's player: the page and the play notification show it; the
+ * page's Details tab shows the drama's tip card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioPlayServiceTest {
@@ -68,7 +69,7 @@ public class RadioPlayServiceTest {
                 seen.put(url.encodedPath(), url);
                 String data = "{}";
                 if (url.encodedPath().equals("/api/radio/drama/detail")) {
-                    data = "{\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\",\"setRespList\":" + sets + "}";
+                    data = "{\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\",\"isDramaFeed\":1,\"setRespList\":" + sets + "}";
                 } else if (url.encodedPath().equals("/api/radio/drama/check")) {
                     data = "{\"status\":0}";
                 } else if (url.encodedPath().equals("/api/radio/drama/set/simple/list")) {
@@ -117,6 +118,12 @@ public class RadioPlayServiceTest {
             return shows(playDecor, laidOut("Harbour Lights"));
         }));
         assertEquals("11", seen.get("/api/radio/drama/set/simple/list").queryParameter("radioDramaId"));
+        // The play page's Details tab: the drama, open to tips, shows its tip card, which says what tipping does.
+        Screen.tap(find(playDecor, laidOut("Details")));
+        assertTrue(waitFor(() -> {
+            layOut(playDecor);
+            return shows(playDecor, laidOut("Send gifts to support this drama"));
+        }));
         RadioPlayServiceManager manager = RadioPlayServiceManager.getInstance();
         assertEquals(2, manager.getRadioPlayList().size());
         assertEquals("http://127.0.0.1/set101.mp3", manager.getSoundService().getDataSource());
