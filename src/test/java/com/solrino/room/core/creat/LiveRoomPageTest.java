@@ -233,8 +233,8 @@ public class LiveRoomPageTest {
         Dialog giftPanel = ShadowDialog.getLatestDialog();
         assertTrue(waitFor(() -> shows(giftPanel.getWindow().getDecorView(), laidOut("Traffic Card"))));
         View cell = (View) find(giftPanel.getWindow().getDecorView(), laidOut("Traffic Card")).getParent().getParent();
-        cell.findViewById(R.id.iv_gift_item_bg).performClick();
-        giftPanel.findViewById(R.id.tv_send_gift).performClick();
+        Screen.tap(cell.findViewById(R.id.iv_gift_item_bg));
+        Screen.tap(giftPanel.findViewById(R.id.tv_send_gift));
 
         // Send asks the viewer's resource golds (300, each missing one worth 6 golds), and the pay dialog shows the split:
         // 300 resource golds and (500 - 300) x 6 = 1200 golds.
@@ -246,7 +246,13 @@ public class LiveRoomPageTest {
         assertTrue(pay.isShowing() && shows(pay.getWindow().getDecorView(), Screen.shownHolding("Host Seven")));
         assertTrue(golds.isShown() && golds.getWidth() > 0 && golds.getText().toString().contains("1200"));
         assertTrue(resourceGolds.isShown() && resourceGolds.getWidth() > 0 && resourceGolds.getText().toString().contains("300"));
-        assertTrue(pay.findViewById(R.id.btn_confirm).getWidth() > 0 && pay.findViewById(R.id.btn_cancel).getWidth() > 0);
+        View confirm = pay.findViewById(R.id.btn_confirm);
+        assertTrue(Screen.within(confirm, pay.getWindow().getDecorView())
+                && Screen.within(pay.findViewById(R.id.btn_cancel), pay.getWindow().getDecorView()));
+
+        // Confirm, tapped, closes the dialog.
+        Screen.tap(confirm);
+        assertTrue(waitFor(() -> !pay.isShowing()));
     }
 
     @Test
@@ -261,20 +267,31 @@ public class LiveRoomPageTest {
         RoomFragment room = (RoomFragment) page.getSupportFragmentManager().findFragmentByTag("roomFragment");
 
         // The pet panel opens as the room's pet banner opens it (LiveRoomLevelFourContainer.onBannerClick, pet type 1 in
-        // a live room): it asks the host's pets and lays out the awakened pet's level and tier, and the host's name.
+        // a live room; this viewer's room has no banner to tap: roll polling runs for hosts, and no IM message 255 comes).
+        // It asks the host's pets and lays out, inside its window, the awakened pet's level and tier, the host's name,
+        // Feed and the viewer's beans.
         room.showGuardTip(7L, 1, null);
         assertTrue(waitFor(() -> asked("GET /api/pet/anchor/main?anchorId=7&")));
         String petLine = page.getString(R.string.live_pet_level_and_name, 3, "Cub");
         assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut(petLine))));
         Dialog pets = ShadowDialog.getLatestDialog();
-        assertTrue(pets.isShowing() && shows(pets.getWindow().getDecorView(), laidOut("Host Seven")));
+        View panel = pets.getWindow().getDecorView();
+        View feedButton = (View) find(panel, laidOut(page.getString(R.string.live_pet_guest_feed))).getParent();
+        for (View part : new View[] {find(panel, laidOut(petLine)), find(panel, laidOut("Host Seven")), feedButton,
+                find(panel, laidOut("My beans: 100"))}) {
+            assertTrue(Screen.within(part, panel));
+        }
 
-        // A guest's Feed opens the feeding dialog; its Confirm feeds one bean to pet activity 31 in room 42, and the
-        // viewer is told the EXP and the love it gave.
-        ((View) find(pets.getWindow().getDecorView(), laidOut(page.getString(R.string.live_pet_guest_feed))).getParent()).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != pets));
+        // A guest's Feed, tapped, opens the feeding dialog over the panel; its Confirm, tapped, feeds one bean to pet
+        // activity 31 in room 42, and the viewer is told the EXP and the love it gave.
+        Screen.tap(feedButton);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != pets) && pets.isShowing());
         Dialog feed = ShadowDialog.getLatestDialog();
-        find(feed.getWindow().getDecorView(), laidOut(page.getString(R.string.confirm))).performClick();
+        View card = feed.getWindow().getDecorView();
+        View confirm = find(card, laidOut(page.getString(R.string.confirm)));
+        assertTrue(Screen.within(confirm, card)
+                && Screen.within(find(card, laidOut(page.getString(R.string.live_feed_pet_set_max))), card));
+        Screen.tap(confirm);
         assertTrue(waitFor(() -> asked("POST /api/pet/feed/beans anchorId=7&activityId=31&amount=1&")));
         assertTrue(asked("POST /api/pet/feed/beans ") && requests.stream().anyMatch(r -> r.contains("&roomId=42&")));
         assertTrue(waitFor(() -> "Pet fed! EXP +20, love +3".equals(ShadowToast.getTextOfLatestToast())));
