@@ -432,7 +432,7 @@ public class ApiLiveModel {
                                                                      long leaveMessage, long brand, long floor, long wishId, String content, Integer chatLogId,
                                                                      String requestBusinessType, ApiResponseCallback<ResponseNoData> callback) {
         // Every parameter is forwarded in order, and the RoomPageManager tag is appended.
-        Call call = getApiService().buyWarmCard(roomId, packetId, lotteryType, leaveMessage, brand, floor, wishId,
+        Call call = getApiService().buyTrafficCard(roomId, packetId, lotteryType, leaveMessage, brand, floor, wishId,
                 content, chatLogId, requestBusinessType, getLiveInterParamTag());
         return new CallbackWrapper<>(call, callback).enqueue();
     }

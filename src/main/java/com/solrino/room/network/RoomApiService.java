@@ -3013,20 +3013,6 @@ public interface RoomApiService {
                                      @Tag InterParamTag interParamTag);
 
     @FormUrlEncoded
-    @POST("room/buy/warm/card")
-    Call<ResponseNoData> buyWarmCard(@Field("roomId") long roomId,
-                                     @Field("packetId") long packetId,
-                                     @Field("lotteryType") int lotteryType,
-                                     @Field("leaveMessage") long leaveMessage,
-                                     @Field("brand") long brand,
-                                     @Field("floor") long floor,
-                                     @Field("wishId") long wishId,
-                                     @Field("content") String content,
-                                     @Field("chatLogId") Integer chatLogId,
-                                     @Field("requestBusinessType") String requestBusinessType,
-                                     @Tag InterParamTag interParamTag);
-
-    @FormUrlEncoded
     @POST("room/cancel/reserve")
     Call<ResponseLiveSchedule> cancelReserve(@Header("request-page") String page,
                                              @Field("pointType") long pointType,

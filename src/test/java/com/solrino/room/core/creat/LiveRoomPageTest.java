@@ -250,9 +250,11 @@ public class LiveRoomPageTest {
         assertTrue(Screen.within(confirm, pay.getWindow().getDecorView())
                 && Screen.within(pay.findViewById(R.id.btn_cancel), pay.getWindow().getDecorView()));
 
-        // Confirm, tapped, closes the dialog.
+        // Confirm, tapped, closes the dialog and orders pack 103 for host 7's room 42, paid with 300 resource golds and 1200
+        // golds.
         Screen.tap(confirm);
-        assertTrue(waitFor(() -> !pay.isShowing()));
+        assertTrue(waitFor(() -> asked("POST /api/adv/plan/warm/card/buy warmVal=7&warmId=103&warmTarget=1&roomId=42&advGolds=300&"
+                + "nobleGolds=0&commonGolds=1200&")) && !pay.isShowing());
     }
 
     @Test
