@@ -17,7 +17,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solrino.collect.login.LoginDialogActivity;
+import com.solrino.collect.login.LoginFullScreenActivity;
 import com.solrino.collect.login.account.LoginFactory;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.im.chat.KilaChatListActivity;
 import com.solrino.live.network.entity.data.DataLogin;
 
@@ -39,7 +42,8 @@ import testsupport.Screen;
 
 /**
  * Job 18: the message center, opened by its link, shows its title and lists the server's chat sessions; a tap on one
- * opens the chat, and two messages typed and sent there each show as a bubble with their text.
+ * opens the chat, and two messages typed and sent there each show as a bubble with their text. Opened by a visitor, it
+ * asks them to log in, and its login button opens the login page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterPageTest {
@@ -57,8 +61,9 @@ public class MessageCenterPageTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                // the sessions are a signed-in user's (the request carries the user's token)
                 return new MockResponse().setBody(request.getPath().startsWith("/api/personal/letter/session/list")
-                        ? SESSIONS : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+                        && request.getHeader("x-auth-token") != null ? SESSIONS : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
         });
         Screen.startBackend(server);
@@ -71,6 +76,22 @@ public class MessageCenterPageTest {
 
     @Test
     public void sessionsAreListedAndTwoSentMessagesShowTheirText() throws Exception {
+        // a visitor's message center says why it is empty and offers a login button with its word
+        LoginInfoManager.getInstance().clearAccount();
+        Activity visited = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpServiceLocator.getInstance().getImJumpService().handleScheme(Uri.parse("kilaaudio://messagecenter"),
+                "messagecenter", visited, "test");
+        Intent empty = shadowOf(visited).getNextStartedActivity();
+        Activity visitor = Robolectric.buildActivity(activityClass(empty), empty).setup().get();
+        View asked = visitor.getWindow().getDecorView();
+        String word = visitor.getString(com.solrino.collect.R.string.login);
+        assertTrue(waitFor(() -> shows(asked, laidOut(word))));
+        assertTrue(shows(asked, laidOut(visitor.getString(com.solrino.collect.R.string.visitor_empty_login_tips))));
+        Screen.tap(find(asked, laidOut(word)));
+        String login = shadowOf(visitor).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(login, login.equals(LoginFullScreenActivity.class.getName())
+                || login.equals(LoginDialogActivity.class.getName()));
+
         DataLogin me = new DataLogin();
         me.setId(9L);
         me.setNickname("Me");
