@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
@@ -62,7 +63,7 @@ public class MyGroupPageTest {
                 String body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"groupList\":[]}}";
                 if (url.encodedPath().equals("/api/group/my/list") && "0".equals(url.queryParameter("groupSourceType"))) {
                     body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"groupList\":["
-                            + "{\"id\":5,\"name\":\"Cats club\"},{\"id\":6,\"name\":\"Dogs club\"}]}}";
+                            + "{\"id\":5,\"name\":\"Cats club\"},{\"id\":6,\"name\":\"Dogs club\",\"isJoin\":1}]}}";
                 } else if (url.encodedPath().equals("/api/group/fans/list") && "1".equals(url.queryParameter("pageIndex"))) {
                     body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"listData\":["
                             + "{\"follow\":false,\"user\":{\"id\":7,\"uid\":7,\"nickname\":\"Ann\",\"introduction\":\"Sings at night\"}},"
@@ -107,15 +108,23 @@ public class MyGroupPageTest {
         assertEquals("20", joined.queryParameter("pageSize"));
         assertTrue(shows(decor, laidOut("Cats club")));
         assertTrue(shows(decor, laidOut("Dogs club")));
-        // the selected tab's word reads on the tab as drawn (a contrast of 4.5:1 at least)
+        // the selected tab's word reads on the tab as drawn
         RadioButton selected = (RadioButton) ((RadioGroup) page.findViewById(R.id.tb_rg)).getChildAt(MyGroupActivity.TAB_JOIN);
         assertTrue(selected.isChecked());
         Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(drawn));
-        int[] tab = new int[2];
-        selected.getLocationInWindow(tab);
-        int ground = drawn.getPixel(tab[0] + 2, tab[1] + selected.getHeight() / 2);
-        assertTrue(ColorUtils.calculateContrast(selected.getCurrentTextColor(), ground) >= 4.5);
+        assertTrue(reads(drawn, selected));
+        // so do the rows' Join (a group not joined) and Leave (a joined one)
+        assertTrue(reads(drawn, Screen.find(decor, laidOut(page.getString(R.string.i_want_to_join)))));
+        assertTrue(reads(drawn, Screen.find(decor, laidOut(page.getString(R.string.group_exit)))));
+    }
+
+    /** Whether label's word reads on its own ground as drawn (a contrast of 4.5:1 at least). */
+    private static boolean reads(Bitmap drawn, TextView label) {
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        int ground = drawn.getPixel(at[0] + 2, at[1] + label.getHeight() / 2);
+        return ColorUtils.calculateContrast(label.getCurrentTextColor(), ground) >= 4.5;
     }
 
     @Test
