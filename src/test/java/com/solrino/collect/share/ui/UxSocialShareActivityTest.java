@@ -14,6 +14,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.sina.weibo.sdk.share.ShareTransActivity;
 import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.collect.share.utils.ShareHelper;
@@ -41,7 +44,8 @@ import testsupport.Screen;
 /**
  * Job 24: the share panel shows its targets; a platform that is not installed is reported to the user, and so is a QQ
  * or Weibo share of a profile that the platforms' stand-ins answer "not available" (with QQ and Weibo installed, as the
- * sheet shows a platform only when its app is).
+ * sheet shows a platform only when its app is). A profile shared with its card picture opens the personal share sheet,
+ * whose Cancel closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxSocialShareActivityTest {
@@ -133,6 +137,39 @@ public class UxSocialShareActivityTest {
                 shadowOf(weiboPage).getResultIntent());
         assertTrue(waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(weiboSheet.isFinishing());
+        server.shutdown();
+    }
+
+    @Test
+    public void aProfileSharedWithItsCardOpensTheSheetWhoseCancelCloses() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String data = request.getPath().startsWith("/api/personal/homepage/getUserBaseInfo")
+                        ? "{\"userResp\":{\"id\":7,\"uid\":7,\"nickname\":\"Ann\"}}"
+                        : request.getPath().startsWith("/api/user/person/share")
+                        ? "{\"sharePicUrl\":\"http://127.0.0.1:" + server.getPort() + "/card.png\"}"
+                        : "null";
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
+            }
+        });
+        Screen.startBackend(server);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserProfileActivity.startWithUserId(host, 7L);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> shows(profile.findViewById(R.id.info_container), laidOut("Message"))));
+
+        // The share picture (the profile card) downloads, then the personal share sheet opens; its Cancel reads as one.
+        profile.findViewById(R.id.iv_share_user_profile).performClick();
+        FragmentManager fragments = profile.getSupportFragmentManager();
+        assertTrue(waitFor(() -> fragments.findFragmentByTag("SocialShareDialogFragment") != null));
+        View cancel = ((DialogFragment) fragments.findFragmentByTag("SocialShareDialogFragment")).getDialog()
+                .findViewById(R.id.tv_share_cancel);
+        assertTrue(waitFor(() -> shows(cancel, laidOut("Cancel"))));
+        Screen.tap(cancel);
+        assertTrue(waitFor(() -> fragments.findFragmentByTag("SocialShareDialogFragment") == null));
         server.shutdown();
     }
 
