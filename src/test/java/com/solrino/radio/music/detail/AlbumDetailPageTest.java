@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.solrino.data.radio.DataRadioDetailJump;
+import com.solrino.radio.R;
 import com.solrino.radio.play.jump.RadioDramaJumper;
 
 import java.util.Map;
@@ -34,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Screen;
 
-/** An album opened from a list (RadioDramaJumper) shows the detail and the tracks the server answers. */
+/**
+ * An album opened from a list (RadioDramaJumper) shows the detail and the tracks the server answers, and, open to tips,
+ * its tip row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumDetailPageTest {
 
@@ -48,7 +52,8 @@ public class AlbumDetailPageTest {
             public MockResponse dispatch(RecordedRequest request) {
                 HttpUrl url = request.getRequestUrl();
                 seen.put(url.encodedPath(), url);
-                String drama = "{\"radioDramaId\":44,\"bizType\":2,\"title\":\"Harbour Songs\",\"desc\":\"Songs from the pier\"}";
+                String drama = "{\"radioDramaId\":44,\"bizType\":2,\"title\":\"Harbour Songs\",\"desc\":\"Songs from the pier\","
+                        + "\"isDramaFeed\":1}";
                 String data = "{}";
                 if (url.encodedPath().equals("/api/radio/drama/record/detail")) {
                     data = "{\"radioDramaResp\":" + drama + "}";
@@ -89,5 +94,7 @@ public class AlbumDetailPageTest {
         assertTrue(shows(decor, laidOut("Songs from the pier")));
         assertTrue(shows(decor, laidOut("Low Tide")));
         assertTrue(shows(decor, laidOut("Lighthouse")));
+        // The album is open to tips: its tip row is titled for the ranking it lists beside the title.
+        assertTrue(shows(page.findViewById(R.id.feed_view), laidOut("Tip ranking")));
     }
 }
