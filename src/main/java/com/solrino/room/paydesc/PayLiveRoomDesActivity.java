@@ -157,8 +157,8 @@ public class PayLiveRoomDesActivity extends BaseMVPActivity<PayLiveRoomDesPresen
         switch (discountStatus) {
             case 1:
                 // 优惠未开始
-                beanAndTimeText.setText(DateFormatter.format(dataRoomDiscount.getDiscountStartTime(), "MM月dd日 HH:mm")
-                        + getResources().getString(R.string.begin_live_room));
+                beanAndTimeText.setText(getString(R.string.begin_live_room,
+                        DateFormatter.format(dataRoomDiscount.getDiscountStartTime(), "MM月dd日 HH:mm")));
                 discountAndTimeText.setText(R.string.discount_price);
                 timeCountBeanText.setText(
                         PluralUtils.getQuantityStringLong(this, R.plurals.text_hong_dou,
@@ -414,9 +414,9 @@ public class PayLiveRoomDesActivity extends BaseMVPActivity<PayLiveRoomDesPresen
         } else if (4 == roomInfo.getStatus()) {
             startCountdownText.setText(getString(R.string.live_living));
         } else {
-            startCountdownText.setText(TimeUtils.formatRelativeTime(this,
+            startCountdownText.setText(getString(R.string.begin_live_room, TimeUtils.formatRelativeTime(this,
                     roomInfo.getLiveStartTime(),
-                    System.currentTimeMillis()) + getResources().getString(R.string.begin_live_room));
+                    System.currentTimeMillis())));
         }
 
         if (null != roomInfo.getUserInfo()) {
