@@ -15,8 +15,8 @@ class PetRankPresenter : BasePresenter2<PetRankView>() {
 		ui?.showWaitingDialog()
 		ApiLiveModel.getDefault().queryPetRank(
 			ui?.pageName,
-			activityId,
 			anchorId,
+			activityId,
 			LivePlayRoomManager.getInstance().interParamTag,
 			object : ApiResponseCallback<BaseResponse<DataPetRankResp?>?>() {
 				override fun onFailure2(throwable: Throwable) {

@@ -264,6 +264,8 @@ public class LiveRoomPageTest {
                 + "\"petAwaken\":true,\"petLevel\":3,\"petExp\":40,\"petExpGoal\":100,\"petExpPerGold\":2,\"presentTime\":\"-1\","
                 + "\"petCardPayType\":[1],\"petVitalityResp\":{\"level\":1,\"name\":\"Lively\",\"extraExpRatio\":10}}]}}");
         answers.put("/api/pet/feed/beans", OK + ",\"data\":{\"incExp\":20,\"loveValue\":3}}");
+        answers.put("/api/room/get/pet/rank", OK + ",\"data\":{\"rankResp\":[{\"petOwnerResp\":{\"id\":8,"
+                + "\"nickname\":\"Owner Eight\"},\"rank\":1,\"score\":500,\"petLevel\":3}]}}");
         signInViewer();
         LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
         RoomFragment room = (RoomFragment) page.getSupportFragmentManager().findFragmentByTag("roomFragment");
@@ -297,6 +299,14 @@ public class LiveRoomPageTest {
         assertTrue(waitFor(() -> asked("POST /api/pet/feed/beans anchorId=7&activityId=31&amount=1&")));
         assertTrue(asked("POST /api/pet/feed/beans ") && requests.stream().anyMatch(r -> r.contains("&roomId=42&")));
         assertTrue(waitFor(() -> "Pet fed! EXP +20, love +3".equals(ShadowToast.getTextOfLatestToast())));
+
+        // The Leaderboard entry beside the pet, tapped, asks host 7's ranking of pet activity 31 and shows its first
+        // owner inside the panel's window.
+        View leaderboard = find(panel, laidOut(page.getString(R.string.radio_leaderboard_title)));
+        assertTrue(Screen.within(leaderboard, panel));
+        Screen.tap(leaderboard);
+        assertTrue(waitFor(() -> asked("GET /api/room/get/pet/rank?anchorUid=7&petId=31&")));
+        assertTrue(waitFor(() -> shows(panel, laidOut("Owner Eight"))) && Screen.within(find(panel, laidOut("Owner Eight")), panel));
     }
 
     @Test
