@@ -599,7 +599,7 @@ public class NumberPickerView extends ConstraintLayout implements View.OnClickLi
     }
 
     private void applyNumberTextColor() {
-        if (editText == null) {
+        if (editText == null || textColor == -1) {
             return;
         }
         editText.setTextColor(textColor);
