@@ -11,12 +11,15 @@ import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -51,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screen;
 
@@ -58,8 +62,9 @@ import testsupport.Screen;
  * The main screen, opened as the splash opens it (MainActivity's launch methods, with the tab extra): each of the
  * five tabs shows its page, the home tab's sub-tab labels can be read over its page, the live tab's room titles stand
  * over their covers' shade, the library tab shows the tabs the server answers, the community tab its recommended
- * groups, the home strip's activity tab shows only with the name its page is given, and a visitor's log-in prompt
- * opens the log-in page.
+ * groups and its group tabs, the home strip's activity tab shows only with the name its page is given, a present activity
+ * the server names shows in a card its button closes, a visitor's log-in prompt reads and opens the log-in page, and a
+ * visitor opening the Following feed is asked to log in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -79,8 +84,11 @@ public class MainActivityTest {
     private static final String ROOMS = "{\"lastPage\":true,\"data\":["
             + "{\"roomResq\":{\"roomId\":11,\"title\":\"Evening songs\"},\"userResp\":{\"id\":3,\"nickname\":\"Host Three\"}},"
             + "{\"roomResq\":{\"roomId\":12,\"title\":\"Morning talk\"},\"userResp\":{\"id\":4,\"nickname\":\"Host Four\"}}]}";
-    /** The community square's head: two recommended groups. */
-    private static final String GROUPS = "{\"recommendGroupList\":[{\"id\":21,\"name\":\"Night Owls\"},{\"id\":22,\"name\":\"Tea Club\"}]}";
+    /** The community square's head: two recommended groups, and the group tabs. */
+    private static final String GROUPS = "{\"recommendGroupList\":[{\"id\":21,\"name\":\"Night Owls\"},{\"id\":22,\"name\":\"Tea Club\"}],"
+            + "\"tabList\":[{\"name\":\"Recommended\"},{\"name\":\"Nearby\"}]}";
+    /** The present activity the server names at start: its headline, subline and button. */
+    private static final String PRESENT = "{\"title\":\"A gift for you\",\"message\":\"Seven days of free tips\",\"btnMsg\":\"Claim\"}";
 
     @BeforeClass
     public static void pointTheAppAtThisMachine() throws Exception {
@@ -94,6 +102,9 @@ public class MainActivityTest {
                         : request.getPath().startsWith("/api/index/recommend/get/v2") ? RECOMMEND
                         : request.getPath().startsWith("/api/room/channel/adv/syndication/timeline") ? ROOMS
                         : request.getPath().startsWith("/api/group/banner/recommendation") ? GROUPS
+                        : request.getPath().startsWith("/api/user/present/activity") ? PRESENT
+                        // the Following feed has nothing for a visitor
+                        : request.getPath().startsWith("/api/dynamic/attention/timeline") ? "{\"hasNextPage\":false,\"dynamic\":[]}"
                         // the activity page's answer names its tab on the home strip
                         : request.getPath().startsWith("/api/activity/partition/query") ? "{\"tabConfigResp\":{\"title\":\"Fest\"}}" : "null";
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":" + data + "}");
@@ -156,10 +167,30 @@ public class MainActivityTest {
             View cover = ((View) name.getParent()).findViewById(com.solrino.group.R.id.iv_bg_group_recommend);
             assertTrue(group, cover.getHeight() > 0 && Screen.apart(name, cover) && name.getTop() >= cover.getBottom());
         }
+        // and the group tabs, each icon laid out at the 24dp its adapter loads, above its name
+        int iconSize = Math.round(24 * app.getResources().getDisplayMetrics().density);
+        for (String tab : new String[] {"Recommended", "Nearby"}) {
+            TextView name = Screen.find(community, laidOut(tab));
+            assertNotNull(tab, name);
+            View icon = ((View) name.getParent()).findViewById(com.solrino.group.R.id.iv_tab_icon);
+            assertTrue(tab, icon.isShown() && icon.getWidth() == iconSize && icon.getHeight() == iconSize
+                    && Screen.apart(icon, name) && icon.getBottom() <= name.getTop());
+        }
 
-        View login = main.findViewById(R.id.tv_register_login);
+        // The present activity shows in its card, and a tap on its button closes it
+        Dialog present = ShadowDialog.getLatestDialog();
+        View card = present.getWindow().getDecorView();
+        assertTrue(shows(card, laidOut("A gift for you")) && shows(card, laidOut("Seven days of free tips")));
+        TextView claim = Screen.find(card, laidOut("Claim"));
+        assertTrue(Screen.within(claim, card));
+        Screen.tap(claim);
+        assertFalse(present.isShowing());
+
+        // A visitor's log-in prompt reads on its ground, and a tap on it opens the log-in page
+        TextView login = main.findViewById(R.id.tv_register_login);
         assertTrue(login.isShown());
-        login.performClick();
+        assertTrue(ColorUtils.calculateContrast(login.getCurrentTextColor(), ((ColorDrawable) login.getBackground()).getColor()) >= 4.5);
+        Screen.tap(login);
         Intent next = shadowOf(app).getNextStartedActivity();
         String page = next.getComponent().getClassName();
         assertTrue(page, page.equals(LoginFullScreenActivity.class.getName()) || page.equals(LoginDialogActivity.class.getName()));
@@ -175,6 +206,21 @@ public class MainActivityTest {
         View home = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_HOME).getView();
         assertTrue(waitFor(() -> shows(home, laidOut("Fest"))));
         assertNotNull(seen.get("/api/activity/partition/query"));
+    }
+
+    @Test
+    public void aVisitorOpeningTheFollowingFeedIsAskedToLogIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity.launchWithSubTab(app, false, MainActivity.TAB_COMMUNITY, MainActivity.COMMUNITY_FOLLOW);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        ViewPager pager = main.findViewById(R.id.main_view_pager);
+        View community = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_COMMUNITY).getView();
+        assertTrue(waitFor(() -> shows(community, laidOut(app.getString(R.string.visitor_empty_login_tips)))));
+        // the tip on one line (the feed adds the guide at its wrap size, DynamicFeedFragment.showLoginGuide)
+        assertEquals(1, Screen.find(community, laidOut(app.getString(R.string.visitor_empty_login_tips))).getLineCount());
+        assertTrue(shows(community, laidOut(app.getString(R.string.login))));
+        assertEquals("1", seen.get("/api/dynamic/attention/timeline").getRequestUrl().queryParameter("pageNo"));
     }
 
     /** Whether page shows a room's title laid out over its cover, and the cover's shade laid out on the cover. */
