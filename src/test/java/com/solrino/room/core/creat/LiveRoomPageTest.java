@@ -13,8 +13,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -265,7 +267,15 @@ public class LiveRoomPageTest {
                 + "\"petCardPayType\":[1],\"petVitalityResp\":{\"level\":1,\"name\":\"Lively\",\"extraExpRatio\":10}}]}}");
         answers.put("/api/pet/feed/beans", OK + ",\"data\":{\"incExp\":20,\"loveValue\":3}}");
         answers.put("/api/room/get/pet/rank", OK + ",\"data\":{\"rankResp\":[{\"petOwnerResp\":{\"id\":8,"
-                + "\"nickname\":\"Owner Eight\"},\"rank\":1,\"score\":500,\"petLevel\":3}]}}");
+                + "\"nickname\":\"Owner Eight\"},\"rank\":1,\"score\":500,\"petLevel\":3},{\"petOwnerResp\":{\"id\":11,"
+                + "\"nickname\":\"Owner Eleven\"},\"rank\":2,\"score\":300,\"petLevel\":2,\"scoreGap\":200}]}}");
+        answers.put("/api/pet/grow/record/query", OK + ",\"data\":{\"pageData\":[{\"copywriter\":\"Fed Mochi 5 beans\","
+                + "\"userResp\":{\"id\":8,\"nickname\":\"Owner Eight\"}},{\"copywriter\":\"Mochi reached Lv.3\"}]}}");
+        answers.put("/api/room/query/pet/catalog", OK + ",\"data\":{\"userResp\":{\"id\":9,\"nickname\":\"Viewer Nine\"},"
+                + "\"lightCount\":\"1\",\"totalCount\":2,\"petActivityRespList\":[{\"activityId\":31,\"petName\":\"Mochi\","
+                + "\"petAwaken\":true,\"petLevel\":3},{\"activityId\":32,\"petName\":\"Pudding\"}]}}");
+        answers.put("/api/room/get/pet/reward/list", OK + ",\"data\":{\"activityId\":31,\"petRewardResps\":[{\"id\":1,"
+                + "\"name\":\"Star Frame\",\"status\":1},{\"id\":2,\"name\":\"Moon Bubble\"}]}}");
         signInViewer();
         LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
         RoomFragment room = (RoomFragment) page.getSupportFragmentManager().findFragmentByTag("roomFragment");
@@ -307,6 +317,46 @@ public class LiveRoomPageTest {
         Screen.tap(leaderboard);
         assertTrue(waitFor(() -> asked("GET /api/room/get/pet/rank?anchorUid=7&petId=31&")));
         assertTrue(waitFor(() -> shows(panel, laidOut("Owner Eight"))) && Screen.within(find(panel, laidOut("Owner Eight")), panel));
+
+        // The ranking is an opaque page over the whole panel under its title, both rows inside the window; its back
+        // returns to the panel.
+        ViewGroup subPages = pets.findViewById(R.id.pet_child_container);
+        View rank = subPages.getChildAt(0);
+        assertTrue(opaque(rank) && Screen.within(feedButton, rank) && shows(rank, laidOut(page.getString(R.string.radio_leaderboard_title))));
+        assertTrue(Screen.within(find(rank, laidOut("Owner Eleven")), panel) && Screen.within(find(rank, laidOut("Owner Eight")), panel));
+        Screen.tap(rank.findViewById(R.id.tv_back));
+        assertTrue(waitFor(() -> subPages.getChildCount() == 0) && feedButton.isShown());
+
+        // History shows the two growth records inside its card's window; its Confirm closes it over the panel. (The
+        // entries share one listener that takes one tap a second, by the wall clock: each tap here waits that long.)
+        Thread.sleep(1100);
+        Screen.tap(find(panel, laidOut(page.getString(R.string.rank_history))));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != pets && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                laidOut("Mochi reached Lv.3"))));
+        Dialog records = ShadowDialog.getLatestDialog();
+        View recordsCard = records.getWindow().getDecorView();
+        assertTrue(Screen.within(find(recordsCard, laidOut("Fed Mochi 5 beans")), recordsCard)
+                && Screen.within(find(recordsCard, laidOut("Mochi reached Lv.3")), recordsCard));
+        Screen.tap(records.findViewById(R.id.tv_confirm));
+        assertTrue(waitFor(() -> !records.isShowing()) && pets.isShowing());
+
+        // Collection and Rewards are opaque pages over the panel under their titles, their two rows inside the window.
+        for (String[] entry : new String[][] {{page.getString(R.string.gift_collect), "Mochi", "Pudding"},
+                {page.getString(R.string.gift_atlas_task_completion_available_rewarded), "Star Frame", "Moon Bubble"}}) {
+            Thread.sleep(1100);
+            Screen.tap(find(panel, laidOut(entry[0])));
+            assertTrue(waitFor(() -> subPages.getChildCount() == 1 && shows(subPages, laidOut(entry[2]))));
+            View subPage = subPages.getChildAt(0);
+            assertTrue(opaque(subPage) && Screen.within(feedButton, subPage) && shows(subPage, laidOut(entry[0])));
+            assertTrue(Screen.within(find(subPage, laidOut(entry[1])), panel) && Screen.within(find(subPage, laidOut(entry[2])), panel));
+            Screen.tap(subPage.findViewById(R.id.tv_back));
+            assertTrue(waitFor(() -> subPages.getChildCount() == 0));
+        }
+    }
+
+    /** Whether view's own background is a colour no part of which lets what lies under it show through. */
+    private static boolean opaque(View view) {
+        return view.getBackground() instanceof ColorDrawable && ((ColorDrawable) view.getBackground()).getAlpha() == 255;
     }
 
     @Test
