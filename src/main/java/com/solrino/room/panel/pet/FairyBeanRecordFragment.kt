@@ -197,6 +197,7 @@ class FairyBeanRecordFragment : BaseLiveMVPDialogFragment<PetBeanRecordPresenter
         val emptyView = emptyStub.inflate()
         emptyView.findViewById<TextView>(R.id.empty_tv)?.text =
             ResourceUtils.getString(R.string.live_pet_bean_record_empty)
+        emptyView.findViewById<TextView>(R.id.empty_tv)?.setTextColor(ResourceUtils.getColor(R.color.color_989A9B))
         return emptyView
     }
 }

@@ -264,7 +264,8 @@ public class LiveRoomPageTest {
         answers.put("/api/pet/anchor/main", OK + ",\"data\":{\"anchorResp\":{\"id\":7,\"nickname\":\"Host Seven\"},\"petGold\":100,"
                 + "\"petActivityResps\":[{\"id\":5,\"activityId\":31,\"actStatus\":2,\"petName\":\"Mochi\",\"tierName\":\"Cub\","
                 + "\"petAwaken\":true,\"petLevel\":3,\"petExp\":40,\"petExpGoal\":100,\"petExpPerGold\":2,\"presentTime\":\"-1\","
-                + "\"petCardPayType\":[1],\"petVitalityResp\":{\"level\":1,\"name\":\"Lively\",\"extraExpRatio\":10}}]}}");
+                + "\"petCardPayType\":[1],\"petVitalityResp\":{\"level\":1,\"name\":\"Lively\",\"extraExpRatio\":10},"
+                + "\"loveRankList\":[{\"id\":12,\"nickname\":\"Lover Twelve\"}]}]}}");
         answers.put("/api/pet/feed/beans", OK + ",\"data\":{\"incExp\":20,\"loveValue\":3}}");
         answers.put("/api/room/get/pet/rank", OK + ",\"data\":{\"rankResp\":[{\"petOwnerResp\":{\"id\":8,"
                 + "\"nickname\":\"Owner Eight\"},\"rank\":1,\"score\":500,\"petLevel\":3},{\"petOwnerResp\":{\"id\":11,"
@@ -276,6 +277,13 @@ public class LiveRoomPageTest {
                 + "\"petAwaken\":true,\"petLevel\":3},{\"activityId\":32,\"petName\":\"Pudding\"}]}}");
         answers.put("/api/room/get/pet/reward/list", OK + ",\"data\":{\"activityId\":31,\"petRewardResps\":[{\"id\":1,"
                 + "\"name\":\"Star Frame\",\"status\":1},{\"id\":2,\"name\":\"Moon Bubble\"}]}}");
+        answers.put("/api/room/get/pet/love/rank/list", OK + ",\"data\":{\"rankResp\":[{\"petLoveUserResp\":{\"id\":12,"
+                + "\"nickname\":\"Lover Twelve\"},\"scoreGap\":-1,\"rank\":1,\"score\":500},{\"petLoveUserResp\":{\"id\":13,"
+                + "\"nickname\":\"Lover Thirteen\"},\"scoreGap\":200,\"rank\":2,\"score\":300}],\"bottomResp\":{\"petLoveUserResp\":"
+                + "{\"id\":9,\"nickname\":\"Viewer Nine\"},\"scoreGap\":30,\"rank\":12,\"score\":20}}}");
+        answers.put("/api/pet/food/use/record", OK + ",\"data\":{\"recordResp\":[{\"optType\":1,\"num\":5,\"createTime\":"
+                + "\"1765871160000\",\"content\":\"Task reward\"},{\"optType\":2,\"num\":3,\"createTime\":\"1765871220000\","
+                + "\"content\":\"Fed Mochi\"}]}}");
         signInViewer();
         LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
         RoomFragment room = (RoomFragment) page.getSupportFragmentManager().findFragmentByTag("roomFragment");
@@ -340,15 +348,20 @@ public class LiveRoomPageTest {
         Screen.tap(records.findViewById(R.id.tv_confirm));
         assertTrue(waitFor(() -> !records.isShowing()) && pets.isShowing());
 
-        // Collection and Rewards are opaque pages over the panel under their titles, their two rows inside the window.
+        // Collection, Rewards, the love list and the bean records (Details) are opaque pages over the panel under their
+        // titles, their two rows (and the love list's own row of the viewer at its bottom) inside the window.
         for (String[] entry : new String[][] {{page.getString(R.string.gift_collect), "Mochi", "Pudding"},
-                {page.getString(R.string.gift_atlas_task_completion_available_rewarded), "Star Frame", "Moon Bubble"}}) {
+                {page.getString(R.string.gift_atlas_task_completion_available_rewarded), "Star Frame", "Moon Bubble"},
+                {page.getString(R.string.live_pet_main_love_tip), "Lover Twelve", "Lover Thirteen", "My love: 20"},
+                {page.getString(R.string.ai_faqs_text_detail), "Task reward", "Fed Mochi"}}) {
             Thread.sleep(1100);
             Screen.tap(find(panel, laidOut(entry[0])));
             assertTrue(waitFor(() -> subPages.getChildCount() == 1 && shows(subPages, laidOut(entry[2]))));
             View subPage = subPages.getChildAt(0);
             assertTrue(opaque(subPage) && Screen.within(feedButton, subPage) && shows(subPage, laidOut(entry[0])));
-            assertTrue(Screen.within(find(subPage, laidOut(entry[1])), panel) && Screen.within(find(subPage, laidOut(entry[2])), panel));
+            for (int i = 1; i < entry.length; i++) {
+                assertTrue(entry[i], Screen.within(find(subPage, laidOut(entry[i])), panel));
+            }
             Screen.tap(subPage.findViewById(R.id.tv_back));
             assertTrue(waitFor(() -> subPages.getChildCount() == 0));
         }

@@ -13,6 +13,7 @@ import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
 import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.base.leak.LeakSafeHandler
+import com.solrino.base.utils.ResourceUtils
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.gift.panelpage.utils.GiftModuleKotlinExtendBridge
 import com.solrino.live.network.entity.data.DataLogin
@@ -234,6 +235,7 @@ class LoveRankFragment : BaseMVPFragment<LoveRankPresenter>(), PetLoveView {
             emptyView = emptyViewStub?.inflate()
             val emptyText = emptyView?.findViewById<TextView>(R.id.empty_tv)
             emptyText?.text = getString(R.string.live_love_rank_empty)
+            emptyText?.setTextColor(ResourceUtils.getColor(R.color.color_989A9B))
         }
         // With show false and no earlier show true, emptyView is still null and this does nothing.
         emptyView?.visibility = if (show) View.VISIBLE else View.GONE
