@@ -188,6 +188,7 @@ class PetRankFragment : BaseLiveMVPDialogFragment<PetRankPresenter>(), PetRankVi
         val view = emptyStub.inflate()
         val tvEmpty = view.findViewById<TextView>(R.id.empty_tv)
         tvEmpty.text = ResourceUtils.getString(R.string.live_pet_rank_empty)
+        tvEmpty.setTextColor(ResourceUtils.getColor(R.color.color_989A9B))
         return view
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.log.AppLogger
 import com.solrino.base.baseclass.view.TitleBar
+import com.solrino.base.utils.ResourceUtils
 import com.solrino.gift.panelpage.utils.GiftModuleKotlinExtendBridge
 import com.solrino.room.R
 import com.solrino.room.panel.BaseLiveMVPDialogFragment
@@ -103,6 +104,7 @@ class PetBlessingFragment :
         if (emptyView == null) {
             emptyView = emptyViewStub?.inflate()
             emptyView?.findViewById<TextView>(R.id.empty_tv)?.setText(R.string.base_common_no_content)
+            emptyView?.findViewById<TextView>(R.id.empty_tv)?.setTextColor(ResourceUtils.getColor(R.color.color_989A9B))
             emptyViewStub = null
         }
         emptyView?.show()

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.view.TitleBar
+import com.solrino.base.utils.ResourceUtils
 import com.solrino.collect.prinolia.page.GiftBigCardDialogHelper
 import com.solrino.gift.panelpage.utils.GiftModuleKotlinExtendBridge
 import com.solrino.room.R
@@ -166,6 +167,7 @@ class PetCatalogFragment : BaseLiveMVPDialogFragment<PetCatalogPresenter>(), Pet
         if (emptyView == null) {
             emptyView = emptyViewStub?.inflate()
             emptyView?.findViewById<TextView>(R.id.empty_tv)?.setText(R.string.base_common_no_content)
+            emptyView?.findViewById<TextView>(R.id.empty_tv)?.setTextColor(ResourceUtils.getColor(R.color.color_989A9B))
             emptyViewStub = null
         }
 
