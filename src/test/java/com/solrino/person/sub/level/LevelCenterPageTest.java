@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -29,6 +30,7 @@ import com.solrino.person.utils.PersonSchemeHandler;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 import app.config7.SchemeUrls;
 
@@ -72,9 +74,12 @@ public class LevelCenterPageTest {
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, RecordedRequest> seen = new ConcurrentHashMap<>();
+    /** Holds back the answer to the level request while it counts. */
+    private CountDownLatch held = new CountDownLatch(0);
 
     @After
     public void tearDown() throws Exception {
+        held.countDown();
         server.shutdown();
         LoginInfoManager.getInstance().clearAccount();
     }
@@ -83,8 +88,11 @@ public class LevelCenterPageTest {
     private Activity openLevelCenter(long uid) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 seen.put(request.getRequestUrl().encodedPath(), request);
+                if (request.getPath().startsWith("/api/user/level/info")) {
+                    held.await();
+                }
                 String data = request.getPath().startsWith("/api/user/level/info") ? LEVEL
                         : request.getPath().startsWith("/api/user/daily/mission/exp/list") ? DAILY : "null";
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":" + data + "}");
@@ -103,6 +111,28 @@ public class LevelCenterPageTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(ContainerActivity.class.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(ContainerActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void whileTheLevelCenterLoadsItsSkeletonIsLaidOutInTheWindow() throws Exception {
+        held = new CountDownLatch(1);
+        Activity page = openLevelCenter(9);
+        View screen = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> seen.containsKey("/api/user/level/info")));
+        // Before the answer, each placeholder (avatar, level bar and its lines, headers, rows and their buttons) is laid
+        // out in the window below the title bar, apart from the others, and the list shows its five rows
+        ViewGroup skeleton = (ViewGroup) page.findViewById(R.id.srv_avatar).getParent();
+        for (int i = 0; i < skeleton.getChildCount(); i++) {
+            View piece = skeleton.getChildAt(i);
+            String name = page.getResources().getResourceEntryName(piece.getId());
+            assertTrue(name, piece.getWidth() > 0 && piece.getHeight() > 0 && within(piece, screen)
+                    && Screen.apart(piece, page.findViewById(R.id.level_center_title)));
+            for (int j = 0; j < i; j++) {
+                assertTrue(name, Screen.apart(piece, skeleton.getChildAt(j)));
+            }
+        }
+        ViewGroup list = page.findViewById(R.id.srv_list);
+        assertTrue(list.getChildCount() == 5 && within(list.getChildAt(4), list));
     }
 
     @Test
