@@ -19,6 +19,7 @@ import chat.JumpServiceLocator;
 import com.solrino.collect.webview.YxWebviewActivity;
 import com.solrino.common.utils.RouteUtils;
 import com.solrino.kilaaudio.R;
+import com.solrino.kilaaudio.home.column.ColumnDetailActivity;
 import com.solrino.kilaaudio.home.column.ColumnListActivity;
 import com.solrino.kilaaudio.splash.SplashActivity;
 
@@ -87,9 +88,15 @@ public class HandleSchemaActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 asked.put(request.getRequestUrl().encodedPath(), request);
-                String data = !request.getPath().startsWith("/api/category/list?") ? "null"
-                        : "{\"cursor\":2,\"data\":[{\"title\":\"Voice Lessons\",\"price\":600,\"expectedShowCount\":12},"
-                        + "{\"title\":\"Open Mic Nights\",\"price\":0,\"roomCount\":7}]}";
+                String path = request.getPath();
+                String data = path.startsWith("/api/category/list?")
+                        ? "{\"cursor\":2,\"data\":[{\"categoryId\":31,\"title\":\"Voice Lessons\",\"price\":30,\"expectedShowCount\":12},"
+                        + "{\"categoryId\":32,\"title\":\"Open Mic Nights\",\"price\":0,\"roomCount\":7},"
+                        + "{\"categoryId\":33,\"title\":\"Song Craft\",\"price\":30,\"expectedShowCount\":8}]}"
+                        // Each paid column sold to 5 people for 30 red beans; Song Craft is 20 for VIPs.
+                        : path.startsWith("/api/category/queryById?categoryId=31") ? "{\"categoryId\":31,\"price\":30,\"payCount\":5,\"expectedShowCount\":12}"
+                        : path.startsWith("/api/category/queryById?categoryId=33")
+                        ? "{\"categoryId\":33,\"price\":30,\"payCount\":5,\"expectedShowCount\":8,\"categoryVip\":true,\"vipPrice\":20}" : "null";
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":" + data + "}");
             }
         });
@@ -109,6 +116,21 @@ public class HandleSchemaActivityTest {
             // The paid column counts the episodes it will show, the free one those it holds
             assertTrue(Screen.shows(list, Screen.laidOut("12 episodes")));
             assertTrue(Screen.shows(list, Screen.laidOut("7 episodes")));
+
+            // A paid column's row opens its detail, where the buyers and the price read apart, with or without a VIP price
+            for (String column : new String[] {"Voice Lessons", "Song Craft"}) {
+                Screen.tap(Screen.find(list, Screen.laidOut(column)));
+                Intent detail = shadowOf(page).getNextStartedActivity();
+                assertEquals(ColumnDetailActivity.class.getName(), detail.getComponent().getClassName());
+                View header = Robolectric.buildActivity(ColumnDetailActivity.class, detail).setup().get().findViewById(R.id.rl_pay_num_head);
+                assertTrue(Screen.waitFor(() -> Screen.shows(header, Screen.laidOut("30 red beans"))));
+                View buyers = Screen.find(header, Screen.laidOut("5 people"));
+                assertTrue(Screen.apart(buyers, Screen.find(header, Screen.laidOut("30 red beans"))));
+                if (column.equals("Song Craft")) {
+                    View vipPrice = Screen.find(header, Screen.laidOut("20 red beans"));
+                    assertTrue(Screen.apart(buyers, vipPrice) && Screen.apart(vipPrice, Screen.find(header, Screen.laidOut("30 red beans"))));
+                }
+            }
         } finally {
             server.shutdown();
         }

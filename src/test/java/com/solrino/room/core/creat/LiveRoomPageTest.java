@@ -257,6 +257,18 @@ public class LiveRoomPageTest {
         Screen.tap(confirm);
         assertTrue(waitFor(() -> asked("POST /api/adv/plan/warm/card/buy warmVal=7&warmId=103&warmTarget=1&roomId=42&advGolds=300&"
                 + "nobleGolds=0&commonGolds=1200&")) && !pay.isShowing());
+
+        // The server's success opens the pay-success card: its title over its line, Got it below them, which closes it.
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm) != null));
+        Dialog paid = ShadowDialog.getLatestDialog();
+        View card = paid.getWindow().getDecorView();
+        TextView title = find(card, laidOut("Payment successful"));
+        TextView line = find(card, laidOut("Your boost order has been placed."));
+        TextView gotIt = find(card, laidOut("Got it"));
+        assertTrue(paid.isShowing() && title != null && line != null && gotIt != null);
+        assertTrue(title.getBottom() <= line.getTop() && line.getBottom() <= gotIt.getTop() && Screen.within(gotIt, card));
+        Screen.tap(gotIt);
+        assertTrue(!paid.isShowing());
     }
 
     @Test
