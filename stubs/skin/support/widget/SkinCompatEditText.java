@@ -15,7 +15,7 @@ public class SkinCompatEditText extends AppCompatEditText implements SkinCompatS
     }
 
     public SkinCompatEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.editTextStyle);
     }
 
     public SkinCompatEditText(Context context, AttributeSet attrs, int defStyleAttr) {

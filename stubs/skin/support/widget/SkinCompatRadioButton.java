@@ -15,7 +15,7 @@ public class SkinCompatRadioButton extends AppCompatRadioButton implements SkinC
     }
 
     public SkinCompatRadioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.radioButtonStyle);
     }
 
     public SkinCompatRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -1,6 +1,7 @@
 package com.solrino.group.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,8 @@ import org.robolectric.annotation.GraphicsMode;
 import testsupport.Screen;
 
 /**
- * My groups, opened as the profile opens it, asks for the first page of joined groups and lists them; a group's member
+ * My groups, opened as the profile opens it, asks for the first page of joined groups and lists them, and a tap on its
+ * Managed tab shows the managed ones; a group's member
  * page, opened as the group detail opens it, lists its members with their introductions; a group's detail page, opened
  * by its id, shows the group's name, member count, introduction, join button, tabs and the posts of its feed.
  */
@@ -64,6 +66,9 @@ public class MyGroupPageTest {
                 if (url.encodedPath().equals("/api/group/my/list") && "0".equals(url.queryParameter("groupSourceType"))) {
                     body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"groupList\":["
                             + "{\"id\":5,\"name\":\"Cats club\"},{\"id\":6,\"name\":\"Dogs club\",\"isJoin\":1}]}}";
+                } else if (url.encodedPath().equals("/api/group/my/list") && "1".equals(url.queryParameter("groupSourceType"))) {
+                    body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"groupList\":["
+                            + "{\"id\":9,\"name\":\"Lions club\",\"isJoin\":1}]}}";
                 } else if (url.encodedPath().equals("/api/group/fans/list") && "1".equals(url.queryParameter("pageIndex"))) {
                     body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"listData\":["
                             + "{\"follow\":false,\"user\":{\"id\":7,\"uid\":7,\"nickname\":\"Ann\",\"introduction\":\"Sings at night\"}},"
@@ -117,6 +122,21 @@ public class MyGroupPageTest {
         // so do the rows' Join (a group not joined) and Leave (a joined one)
         assertTrue(reads(drawn, Screen.find(decor, laidOut(page.getString(R.string.i_want_to_join)))));
         assertTrue(reads(drawn, Screen.find(decor, laidOut(page.getString(R.string.group_exit)))));
+    }
+
+    @Test
+    public void aTapOnTheManagedTabShowsTheManagedGroups() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyGroupActivity.open(host, 42L, MyGroupActivity.TAB_JOIN, true);
+        MyGroupActivity page = Robolectric.buildActivity(MyGroupActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View decor = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> shows(decor, laidOut("Cats club"))));
+        Screen.tap(((RadioGroup) page.findViewById(R.id.tb_rg)).getChildAt(MyGroupActivity.TAB_MANAGE));
+        // the Managed list takes the window's place and the joined one leaves it
+        assertTrue(waitFor(() -> shows(decor, laidOut("Lions club"))
+                && Screen.within(Screen.find(decor, laidOut("Lions club")), decor)));
+        assertFalse(Screen.within(Screen.find(decor, laidOut("Cats club")), decor));
     }
 
     /** Whether label's word reads on its own ground as drawn (a contrast of 4.5:1 at least). */
