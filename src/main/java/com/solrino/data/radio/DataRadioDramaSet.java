@@ -2,6 +2,7 @@ package com.solrino.data.radio;
 
 import com.solrino.base.network.BaseData;
 import java.util.List;
+import java.util.Objects;
 
 public class DataRadioDramaSet implements BaseData {
     private String backgroundImgUrl;
@@ -550,5 +551,18 @@ public class DataRadioDramaSet implements BaseData {
 
     public void setTotalSizeBytes(long totalSizeBytes) {
         this.totalSizeBytes = totalSizeBytes;
+    }
+
+    /** A set is the same set wherever its copy came from: equal sets have the same setId. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        return setId == ((DataRadioDramaSet) o).setId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(setId);
     }
 }

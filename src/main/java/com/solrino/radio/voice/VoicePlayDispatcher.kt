@@ -77,7 +77,7 @@ class VoicePlayDispatcher private constructor() {
         if (extra == null) return
 
         val audio = extra.audio
-        // Compares whole objects with ==, not just setId as checkJumpToPlayer does. Tapping the
+        // == is DataRadioDramaSet.equals, the setId, as checkJumpToPlayer compares. Tapping the
         // set that is playing pauses it; anything else starts playback.
         if (audio != null && audio == RadioPlayServiceManager.getInstance().currentSet
             && RadioPlayServiceManager.getInstance().isRemotePlaying

@@ -1,6 +1,7 @@
 package com.solrino.collect.voice.voicelist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,12 @@ import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.solrino.collect.R;
 import com.solrino.collect.voice.detail.VoiceDetailActivity;
@@ -32,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import ui.click.DebouncedClickListener;
@@ -40,8 +47,9 @@ import testsupport.Screen;
 
 /**
  * Job 29: a voice card list asks the server for its module and shows its name and its voices; a voice tapped opens
- * its detail, whose play button shows its icon beside its word, and Pause once the voice plays; a row's more button
- * opens the more panel.
+ * its detail, whose play button shows its icon beside its word, and Pause once the voice plays; a tap on Pause pauses
+ * it and the next plays it again; the detail's texts read on the cover's backdrop; a row's more button opens the more
+ * panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceListActivityTest {
@@ -61,6 +69,7 @@ public class VoiceListActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void voiceListShowsTheModuleAndItsVoices() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -121,6 +130,28 @@ public class VoiceListActivityTest {
             layOut(detail);
             return shows(detail, laidOut(pause));
         }));
+        // the title and the date and duration line read (a contrast of 4.5:1 at least) on the cover's backdrop as drawn
+        Bitmap drawn = Bitmap.createBitmap(detail.getWidth(), detail.getHeight(), Bitmap.Config.ARGB_8888);
+        detail.draw(new Canvas(drawn));
+        assertTrue(reads(drawn, detail.findViewById(R.id.detail_title)));
+        assertTrue(reads(drawn, detail.findViewById(R.id.tv_duration)));
+
+        // a tap on Pause pauses the voice and the button offers it again; the next tap plays it again
+        String resume = page.getString(R.string.voice_detail_play_button_resume);
+        Thread.sleep(DebouncedClickListener.DEFAULT_INTERVAL_MILLIS);
+        Screen.tap(playView);
+        assertTrue(waitFor(() -> {
+            layOut(detail);
+            return shows(detail, laidOut(resume));
+        }));
+        assertFalse(RadioPlayServiceManager.getInstance().isPlaying());
+        Thread.sleep(DebouncedClickListener.DEFAULT_INTERVAL_MILLIS);
+        Screen.tap(playView);
+        assertTrue(waitFor(() -> {
+            layOut(detail);
+            return shows(detail, laidOut(pause));
+        }));
+        assertTrue(RadioPlayServiceManager.getInstance().isPlaying());
 
         // the row's more button is there to tap (the row takes one tap a second) and opens the more panel
         View more = row.findViewById(R.id.iv_more);
@@ -130,5 +161,13 @@ public class VoiceListActivityTest {
         String share = page.getString(R.string.voice_more_panel_share);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut(share))));
+    }
+
+    /** Whether label's word reads on the ground at its end as drawn (a contrast of 4.5:1 at least). */
+    private static boolean reads(Bitmap drawn, TextView label) {
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        int ground = drawn.getPixel(at[0] + label.getWidth() - 2, at[1] + label.getHeight() / 2);
+        return ColorUtils.calculateContrast(label.getCurrentTextColor(), ground) >= 4.5;
     }
 }
