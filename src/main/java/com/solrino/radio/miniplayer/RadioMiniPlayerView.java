@@ -724,7 +724,7 @@ public class RadioMiniPlayerView extends BaseMiniView implements OnSetPlayListen
                     applyPlayState(radioPlaying);
                     AppLogger.radioInfo(TAG, "playOrPause  when update finish state isRadioPlaying = " + radioPlaying);
                     if (remotePlaying) {
-                        RadioPlayServiceManager.getInstance().setPlayTiming(312);
+                        RadioPlayServiceManager.getInstance().pause(312);
                     } else {
                         postStopEvent();
                         RadioPlayServiceManager.getInstance().startPlayback();

@@ -57,7 +57,6 @@ public class RadioPlayServiceManager {
 
     private final List<PlayerListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<Long, Long> setProgress = new HashMap<>();
-    private final List<PlaybackControl> playbackControls = new CopyOnWriteArrayList<>();
     private final Map<Long, Boolean> autoBuyByRadio = new HashMap<>();
     private final List<DataRadioDramaSet> playList = new ArrayList<>();
     private final List<DataRadioDramaSet> deletedSets = new ArrayList<>();
@@ -142,9 +141,6 @@ public class RadioPlayServiceManager {
             if (currentSet != null) {
                 ListeningStatisticsWidget.Companion.sendCoverUpdate(context, currentSet.getSetPic());
             }
-            for (PlaybackControl control : playbackControls) {
-                control.onPlay();
-            }
             for (PlayerListener listener : listeners) {
                 listener.onPlayStart();
             }
@@ -194,9 +190,6 @@ public class RadioPlayServiceManager {
 
     public void release() {
         listeners.clear();
-        for (PlaybackControl control : playbackControls) {
-            control.onRelease();
-        }
     }
 
     public DataRadioDramaSet getCurrentSet() {
@@ -456,9 +449,6 @@ public class RadioPlayServiceManager {
             for (PlayerListener listener : listeners) {
                 listener.onStop();
             }
-            for (PlaybackControl control : playbackControls) {
-                control.onStop();
-            }
         }
     }
 
@@ -573,9 +563,6 @@ public class RadioPlayServiceManager {
             for (PlayerListener listener : listeners) {
                 listener.onPause();
             }
-            for (PlaybackControl control : playbackControls) {
-                control.onPause();
-            }
         }
     }
 
@@ -646,15 +633,28 @@ public class RadioPlayServiceManager {
         return isRestoring();
     }
 
-    /** Registers a control told of each play, pause, stop and release of the player. */
+    /**
+     * The pay check of the current set, answered at once from checkPlayability: onRelease when it
+     * may be played, onPlay when it needs VIP, onStop when it must be bought, onPause without a set.
+     */
     public void checkPayState(PlaybackControl control) {
-        if (control != null && !playbackControls.contains(control)) {
-            playbackControls.add(control);
+        if (control == null) {
+            return;
+        }
+        int code = checkPlayability(currentSet).code;
+        if (code == PlayCheckInfo.CODE_PLAYABLE) {
+            control.onRelease();
+        } else if (code == PlayCheckInfo.CODE_NEED_VIP) {
+            control.onPlay();
+        } else if (code == PlayCheckInfo.CODE_NEED_BUY) {
+            control.onStop();
+        } else {
+            control.onPause();
         }
     }
 
+    /** checkPayState keeps no control, so there is none to drop after a purchase. */
     public void clearController() {
-        playbackControls.clear();
     }
 
     /** Whether the set may be played now, or what it lacks (RadioUnlockUtils decides the lock). */

@@ -3,6 +3,7 @@ package com.solrino.radio.play.forground;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +16,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import com.solrino.data.radio.DataRadioDetailJump;
+import com.solrino.radio.R;
 import com.solrino.radio.detail.NewRadioDramaDetailActivity;
 import com.solrino.radio.play.RadioStreamActivity;
 import com.solrino.radio.play.jump.RadioDramaJumper;
@@ -40,13 +43,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Screen;
 
 /**
  * An episode tapped on the drama detail opens the play page, whose set list (radio/drama/set/simple/list)
  * is loaded and the episode handed to the play service's player: the page and the play notification show it; the
- * page's Details tab shows the drama's tip card.
+ * page's Details tab shows the drama's tip card. The card's gift button asks the pay check of the playing set: for a
+ * free set the gift panel opens at once and the notification's play/pause then brings no buy or VIP prompt; for a set
+ * sold alone it shows the buy prompt, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioPlayServiceTest {
@@ -54,27 +61,34 @@ public class RadioPlayServiceTest {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, HttpUrl> seen = new ConcurrentHashMap<>();
 
-    private static String set(long id, String title) {
-        return "{\"setId\":" + id + ",\"radioDramaId\":11,\"bizType\":1,\"type\":1,\"setTitle\":\"" + title
-                + "\",\"setAudioResp\":{\"normalQualityResp\":{\"type\":1,\"audioUrl\":\"http://127.0.0.1/set" + id + ".mp3\"}}}";
+    /** A set of a drama open to tips (isDramaFeed); payType "" for a free set, ",\"setPayType\":1" for one sold alone. */
+    private static String set(long dramaId, long id, String title, String payType) {
+        return "{\"setId\":" + id + ",\"radioDramaId\":" + dramaId + ",\"bizType\":1,\"type\":1,\"setTitle\":\"" + title + "\"" + payType
+                + ",\"originRadioDramaResp\":{\"radioDramaId\":" + dramaId + ",\"isDramaFeed\":1}"
+                + ",\"setAudioResp\":{\"normalQualityResp\":{\"type\":1,\"audioUrl\":\"http://127.0.0.1/set" + id + ".mp3\"}}}";
     }
 
     @Before
     public void setUp() throws Exception {
-        String sets = "[" + set(101, "Harbour Lights") + "," + set(102, "Low Tide") + "]";
+        // Drama 11, Night Harbour, is free; drama 12, Salt Road, has one set sold alone.
+        String sets11 = "[" + set(11, 101, "Harbour Lights", "") + "," + set(11, 102, "Low Tide", "") + "]";
+        String sets12 = "[" + set(12, 201, "Toll Gate", ",\"setPayType\":1") + "]";
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 HttpUrl url = request.getRequestUrl();
                 seen.put(url.encodedPath(), url);
+                boolean paid = "12".equals(url.queryParameter("radioDramaId"));
+                String drama = paid ? "\"radioDramaId\":12,\"bizType\":1,\"title\":\"Salt Road\""
+                        : "\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\"";
+                String sets = paid ? sets12 : sets11;
                 String data = "{}";
                 if (url.encodedPath().equals("/api/radio/drama/detail")) {
-                    data = "{\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\",\"isDramaFeed\":1,\"setRespList\":" + sets + "}";
+                    data = "{" + drama + ",\"isDramaFeed\":1,\"setRespList\":" + sets + "}";
                 } else if (url.encodedPath().equals("/api/radio/drama/check")) {
                     data = "{\"status\":0}";
                 } else if (url.encodedPath().equals("/api/radio/drama/set/simple/list")) {
-                    data = "{\"radioDramaResponse\":{\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\"},"
-                            + "\"canPlay\":1,\"radioDramaSetList\":" + sets + "}";
+                    data = "{\"radioDramaResponse\":{" + drama + "},\"canPlay\":1,\"radioDramaSetList\":" + sets + "}";
                 } else if (url.encodedPath().equals("/api/radio/drama/set/danmaku/pull")) {
                     data = "{\"danmakuList\":[]}";
                 }
@@ -136,5 +150,56 @@ public class RadioPlayServiceTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getNotification(shadowOf(service).getLastForegroundNotificationId());
         assertEquals("Harbour Lights", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        // The tip card's gift button asks the pay check of the playing set, which is free: the gift panel opens at once;
+        // then the notification's play/pause button pauses and plays again, and no buy or VIP prompt shows.
+        Screen.tap(play.findViewById(R.id.content_feed_gift_view));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Send"))));
+        PendingIntent playPause = null;
+        for (Notification.Action action : notification.actions) {
+            if ("com.solrino.kilaaudio.action_play_pause".equals(shadowOf(action.actionIntent).getSavedIntent().getAction())) {
+                playPause = action.actionIntent;
+            }
+        }
+        playPause.send();
+        assertTrue(waitFor(() -> !manager.isPlaying()));
+        playPause.send();
+        assertTrue(waitFor(manager::isPlaying));
+        for (int prompt : new int[] {R.string.radio_need_open_vip, R.string.radio_need_buy_content, R.string.radio_need_buy}) {
+            assertFalse(ShadowToast.showedToast(play.getString(prompt)));
+        }
+
+        // Salt Road's Toll Gate is sold alone: opened from its drama detail, its gift button shows the buy prompt, once.
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(12L).bizType(1).build());
+        NewRadioDramaDetailActivity paidDetail = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View paidDetailDecor = paidDetail.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(paidDetailDecor);
+            return shows(paidDetailDecor, laidOut("Toll Gate"));
+        }));
+        row = find(paidDetailDecor, shown("Toll Gate"));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(waitFor(() -> shadowOf(paidDetail).peekNextStartedActivity() != null));
+        RadioStreamActivity paid = Robolectric.buildActivity(RadioStreamActivity.class, shadowOf(paidDetail).getNextStartedActivity()).setup().get();
+        View paidDecor = paid.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(paidDecor);
+            return manager.getCurrentSetId() == 201 && shows(paidDecor, laidOut("Toll Gate"));
+        }));
+        Screen.tap(find(paidDecor, laidOut("Details")));
+        assertTrue(waitFor(() -> {
+            layOut(paidDecor);
+            return paid.findViewById(R.id.content_feed_gift_view).isShown();
+        }));
+        int toasts = ShadowToast.shownToastCount();
+        Screen.tap(paid.findViewById(R.id.content_feed_gift_view));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(paid.getString(R.string.radio_need_buy), ShadowToast.getTextOfLatestToast());
     }
 }
