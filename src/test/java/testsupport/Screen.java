@@ -159,14 +159,14 @@ public final class Screen {
     }
 
     /**
-     * Taps the middle of view, laid out, as a finger does: a down and an up event sent through its window, so the
-     * activity's or dialog's own touch handling runs before the view's; then runs the main thread's due work.
+     * Taps the middle of view, laid out, where it is drawn (a mirrored or scaled view too), as a finger does: a down and
+     * an up event sent through its window, so the activity's or dialog's own touch handling runs before the view's; then
+     * runs the main thread's due work.
      */
     public static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        RectF at = drawn(view);
+        float x = at.centerX();
+        float y = at.centerY();
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);

@@ -2,8 +2,10 @@
 // rebuilt, so this is a player that plays to no device. Options and settings are kept; given a data source,
 // prepareAsync reports prepared on the main thread (playing already unless the player option "start-on-prepared"
 // is 0, as the engine does), and the player then plays silently: start/pause/stop/seekTo keep the playing state
-// and the position, which advances with the clock at the set speed. Nothing is decoded: the duration and video
-// size stay 0 and no completion is reported.
+// and the position, which advances with the clock at the set speed. Nothing is decoded: the video size stays 0 and no
+// completion is reported. The duration is the one a WAV (.wav) source's own header gives, its data size over its byte
+// rate, read from the file or from the bytes its http(s) address serves before prepared is reported (the position
+// stops there); any other media has duration 0.
 package tv.danmaku.uxijk.media.player;
 
 import android.content.Context;
@@ -13,7 +15,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Surface;
 
+import java.io.DataInputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,6 +44,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     /** The position at the last start, pause or seek; while playing, time runs on from startedAt. */
     private long position;
     private long startedAt;
+    private long duration;
 
     public IjkMediaPlayer() {
     }
@@ -146,14 +155,73 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         if (dataSource == null) {
             throw new IllegalStateException("no data source");
         }
-        handler.post(() -> {
+        String source = dataSource;
+        Runnable onPrepared = () -> {
             prepared = true;
             position = 0;
             if (!"0".equals(String.valueOf(options.get(OPT_CATEGORY_PLAYER + ":start-on-prepared")))) {
                 start();
             }
             notifyOnPrepared();
-        });
+        };
+        if (!String.valueOf(Uri.parse(source).getPath()).toLowerCase().endsWith(".wav")) {
+            handler.post(onPrepared);
+            return;
+        }
+        new Thread(() -> {
+            long length = readWavDuration(source);
+            handler.post(() -> {
+                if (source.equals(dataSource)) {
+                    duration = length;
+                    onPrepared.run();
+                }
+            });
+        }).start();
+    }
+
+    /** The RIFF/WAVE header's data size over its byte rate, in ms; 0 when the source can't be read or is no WAV. */
+    private static long readWavDuration(String source) {
+        try (InputStream stream = open(source)) {
+            DataInputStream in = new DataInputStream(stream);
+            byte[] id = new byte[4];
+            in.readFully(id);
+            in.readInt();
+            byte[] wave = new byte[4];
+            in.readFully(wave);
+            if (!"RIFF".equals(new String(id, StandardCharsets.US_ASCII)) || !"WAVE".equals(new String(wave, StandardCharsets.US_ASCII))) {
+                return 0;
+            }
+            long byteRate = 0;
+            while (true) {
+                in.readFully(id);
+                int size = Integer.reverseBytes(in.readInt());
+                String chunk = new String(id, StandardCharsets.US_ASCII);
+                if ("data".equals(chunk)) {
+                    return byteRate > 0 ? (size & 0xFFFFFFFFL) * 1000 / byteRate : 0;
+                }
+                if (size < 0 || size > 1 << 20) {
+                    return 0;
+                }
+                byte[] body = new byte[size + (size & 1)];
+                in.readFully(body);
+                if ("fmt ".equals(chunk)) {
+                    // format (2 bytes), channels (2), sample rate (4), then the byte rate (4), little-endian
+                    byteRate = (body[8] & 0xFF) | (body[9] & 0xFF) << 8 | (body[10] & 0xFF) << 16 | (long) (body[11] & 0xFF) << 24;
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static InputStream open(String source) throws IOException {
+        if (source.startsWith("http://") || source.startsWith("https://")) {
+            URLConnection connection = new URL(source).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            return connection.getInputStream();
+        }
+        return new FileInputStream(source.startsWith("file:") ? Uri.parse(source).getPath() : source);
     }
 
     @Override
@@ -188,6 +256,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         prepared = false;
         playing = false;
         position = 0;
+        duration = 0;
     }
 
     @Override
@@ -203,12 +272,13 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
 
     @Override
     public long getDuration() {
-        return 0;
+        return duration;
     }
 
     @Override
     public long getCurrentPosition() {
-        return playing ? position + (long) ((SystemClock.uptimeMillis() - startedAt) * speed) : position;
+        long at = playing ? position + (long) ((SystemClock.uptimeMillis() - startedAt) * speed) : position;
+        return duration > 0 ? Math.min(at, duration) : at;
     }
 
     @Override

@@ -1390,7 +1390,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void updateDanmakuSpeed(int speedValue) {
-        getPresenter().setDanmakuSpeed(speedValue);
+        getPresenter().seekTo(speedValue);
     }
 
     /**

@@ -3003,16 +3003,6 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
     }
 
     /**
-     * The value is a percentage of the normal danmaku speed; the context takes the factor.
-     */
-    public void setDanmakuSpeed(int speedValue) {
-        master.flame.danmaku.danmaku.model.android.c_2 config = getDanmakuConfig();
-        if (config != null && speedValue > 0) {
-            config.V(speedValue / 100f);
-        }
-    }
-
-    /**
      * The value is a percentage: 100 draws the danmaku layer opaque.
      */
     public void updateDanmakuOpacity(int opacity) {

@@ -2223,10 +2223,10 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
             int id = v.getId();
             if (id == R.id.iv_forward || id == R.id.iv_forward_landscape) {
                 RadioExtensionKt.vibrateShort(context);
-                rewind15s();
+                forward15s();
             } else if (id == R.id.iv_rewind || id == R.id.iv_rewind_landscape) {
                 RadioExtensionKt.vibrateShort(context);
-                forward15s();
+                rewind15s();
             }
         }
     };

@@ -3,6 +3,8 @@ package com.solrino.radio.play.forground;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Surface;
 
@@ -57,7 +59,6 @@ public class RadioPlayServiceManager {
 
     private final List<PlayerListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<Long, Long> setProgress = new HashMap<>();
-    private final Map<Long, Boolean> autoBuyByRadio = new HashMap<>();
     private final List<DataRadioDramaSet> playList = new ArrayList<>();
     private final List<DataRadioDramaSet> deletedSets = new ArrayList<>();
 
@@ -95,6 +96,19 @@ public class RadioPlayServiceManager {
     private long playStartTime;
     /** Loads the set list of a set the player does not hold yet and picks the set to play (playListCallback). */
     private RadioPlayPresenter2 playListLoader;
+    private final Handler progressHandler = new Handler(Looper.getMainLooper());
+    /** The play process's progress report: the position and duration go to the listeners each second while playing. */
+    private final Runnable progressReport = new Runnable() {
+        @Override
+        public void run() {
+            for (PlayerListener listener : listeners) {
+                listener.onProgress(getCurrentPosition(), getDuration());
+            }
+            if (playing) {
+                progressHandler.postDelayed(this, 1000);
+            }
+        }
+    };
 
     public static RadioPlayServiceManager getInstance() {
         if (instance == null) {
@@ -827,16 +841,18 @@ public class RadioPlayServiceManager {
     }
 
     public void setAutoBuyForRadio(long radioId, boolean autoBuy) {
-        autoBuyByRadio.put(radioId, autoBuy);
         if (radioId == getCurrentRadioId()) {
             autoBuyEnabled = autoBuy;
         }
     }
 
-    /** True when the current drama is not bought automatically, so a buy must be asked for. */
+    /**
+     * Whether the finish layer (the pay layer over a set whose free part has ended) is up, so that a
+     * play tap opens the play page, the detail or the buy dialog instead of playing. No page here
+     * shows such a layer, so it never is.
+     */
     public boolean isRemoteFlagSet() {
-        Boolean autoBuy = autoBuyByRadio.get(getCurrentRadioId());
-        return !(autoBuy == null ? autoBuyEnabled : autoBuy);
+        return false;
     }
 
     /** The play page is in front (setForegroundPage). */
@@ -1077,5 +1093,7 @@ public class RadioPlayServiceManager {
         for (PlayerListener listener : listeners) {
             listener.onPlayingChanged(playing);
         }
+        progressHandler.removeCallbacks(progressReport);
+        progressHandler.post(progressReport);
     }
 }

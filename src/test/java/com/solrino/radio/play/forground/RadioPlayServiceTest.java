@@ -5,6 +5,7 @@ import static testsupport.Screen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
@@ -20,13 +21,20 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.radio.DataRadioDetailJump;
+import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.radio.R;
 import com.solrino.radio.detail.NewRadioDramaDetailActivity;
 import com.solrino.radio.play.RadioStreamActivity;
 import com.solrino.radio.play.jump.RadioDramaJumper;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,6 +43,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,8 +62,10 @@ import testsupport.Screen;
  * An episode tapped on the drama detail opens the play page, whose set list (radio/drama/set/simple/list)
  * is loaded and the episode handed to the play service's player: the page and the play notification show it; the
  * page's Details tab shows the drama's tip card. The card's gift button asks the pay check of the playing set: for a
- * free set the gift panel opens at once and the notification's play/pause then brings no buy or VIP prompt; for a set
- * sold alone it shows the buy prompt, once.
+ * free set the gift panel opens at once and the notification's play/pause then brings no buy or VIP prompt; the play
+ * page's 15-second forward moves the set's audio (a 60 s WAV the server serves) on by 15 s, and back on the home page
+ * the mini player's play button pauses and plays again, with no prompt either; for a set sold alone it shows the buy
+ * prompt, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioPlayServiceTest {
@@ -61,28 +73,43 @@ public class RadioPlayServiceTest {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, HttpUrl> seen = new ConcurrentHashMap<>();
 
-    /** A set of a drama open to tips (isDramaFeed); payType "" for a free set, ",\"setPayType\":1" for one sold alone. */
-    private static String set(long dramaId, long id, String title, String payType) {
+    /**
+     * A set of a drama open to tips (isDramaFeed), its audio at server/set{id}.wav; payType "" for a free set,
+     * ",\"setPayType\":1" for one sold alone.
+     */
+    private static String set(HttpUrl server, long dramaId, long id, String title, String payType) {
         return "{\"setId\":" + id + ",\"radioDramaId\":" + dramaId + ",\"bizType\":1,\"type\":1,\"setTitle\":\"" + title + "\"" + payType
                 + ",\"originRadioDramaResp\":{\"radioDramaId\":" + dramaId + ",\"isDramaFeed\":1}"
-                + ",\"setAudioResp\":{\"normalQualityResp\":{\"type\":1,\"audioUrl\":\"http://127.0.0.1/set" + id + ".mp3\"}}}";
+                + ",\"setAudioResp\":{\"normalQualityResp\":{\"type\":1,\"audioUrl\":\"" + server.resolve("/set" + id + ".wav") + "\"}}}";
+    }
+
+    /** A WAV file of 60 s of silence: 8 kHz, 8 bits, one channel. */
+    private static Buffer wav() {
+        int size = 8000 * 60;
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(size);
+        return new Buffer().write(header.array()).write(new byte[size]);
     }
 
     @Before
     public void setUp() throws Exception {
         // Drama 11, Night Harbour, is free; drama 12, Salt Road, has one set sold alone.
-        String sets11 = "[" + set(11, 101, "Harbour Lights", "") + "," + set(11, 102, "Low Tide", "") + "]";
-        String sets12 = "[" + set(12, 201, "Toll Gate", ",\"setPayType\":1") + "]";
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 HttpUrl url = request.getRequestUrl();
                 seen.put(url.encodedPath(), url);
+                if (url.encodedPath().endsWith(".wav")) {
+                    return new MockResponse().setBody(wav());
+                }
+                String sets11 = "[" + set(url, 11, 101, "Harbour Lights", "") + "," + set(url, 11, 102, "Low Tide", "") + "]";
+                String sets12 = "[" + set(url, 12, 201, "Toll Gate", ",\"setPayType\":1") + "]";
                 boolean paid = "12".equals(url.queryParameter("radioDramaId"));
                 String drama = paid ? "\"radioDramaId\":12,\"bizType\":1,\"title\":\"Salt Road\""
                         : "\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\"";
                 String sets = paid ? sets12 : sets11;
-                String data = "{}";
+                String data = "null";
                 if (url.encodedPath().equals("/api/radio/drama/detail")) {
                     data = "{" + drama + ",\"isDramaFeed\":1,\"setRespList\":" + sets + "}";
                 } else if (url.encodedPath().equals("/api/radio/drama/check")) {
@@ -106,10 +133,14 @@ public class RadioPlayServiceTest {
     @Test
     public void episodeFromTheDramaDetailPlaysOnThePlayService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // From the home page, whose start sets up the mini player
+        MainActivity.launchAtTab(app, false, MainActivity.TAB_HOME);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Activity caller = home.pause().get();
         RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(1).build());
-        NewRadioDramaDetailActivity detail = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ActivityController<NewRadioDramaDetailActivity> detailPage = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        NewRadioDramaDetailActivity detail = detailPage.get();
         View detailDecor = detail.getWindow().getDecorView();
         assertTrue(waitFor(() -> {
             layOut(detailDecor);
@@ -124,7 +155,9 @@ public class RadioPlayServiceTest {
         assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         Intent playIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(RadioStreamActivity.class.getName(), playIntent.getComponent().getClassName());
-        RadioStreamActivity play = Robolectric.buildActivity(RadioStreamActivity.class, playIntent).setup().get();
+        detailPage.pause();
+        ActivityController<RadioStreamActivity> playPage = Robolectric.buildActivity(RadioStreamActivity.class, playIntent).setup();
+        RadioStreamActivity play = playPage.get();
 
         View playDecor = play.getWindow().getDecorView();
         assertTrue(waitFor(() -> {
@@ -140,11 +173,13 @@ public class RadioPlayServiceTest {
         }));
         RadioPlayServiceManager manager = RadioPlayServiceManager.getInstance();
         assertEquals(2, manager.getRadioPlayList().size());
-        assertEquals("http://127.0.0.1/set101.mp3", manager.getSoundService().getDataSource());
+        assertEquals(server.url("/set101.wav").toString(), manager.getSoundService().getDataSource());
 
         Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && !RadioPlayService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
         assertNotNull(started);
-        assertEquals(RadioPlayService.class.getName(), started.getComponent().getClassName());
         RadioPlayService service = Robolectric.buildService(RadioPlayService.class, started).create().get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -166,6 +201,42 @@ public class RadioPlayServiceTest {
         assertTrue(waitFor(() -> !manager.isPlaying()));
         playPause.send();
         assertTrue(waitFor(manager::isPlaying));
+
+        // The Drama tab's 15-second forward: the set's 60 s are its total time, and the tap moves the time shown and the
+        // player on by 15 s.
+        ShadowDialog.getLatestDialog().dismiss();
+        Screen.tap(find(playDecor, laidOut("Drama")));
+        assertTrue(waitFor(() -> {
+            layOut(playDecor);
+            return shows(playDecor, laidOut("01:00")) && play.findViewById(R.id.iv_forward).isShown();
+        }));
+        SeekBar bar = play.findViewById(R.id.seekBar);
+        int before = bar.getProgress();
+        Screen.tap(play.findViewById(R.id.iv_forward));
+        assertTrue(manager.getCurrentPosition() >= before + 15000 && manager.getCurrentPosition() < before + 16000);
+        assertTrue(waitFor(() -> bar.getProgress() >= before + 15000));
+        assertEquals(DensityUtils.formatTime(bar.getProgress()), ((TextView) play.findViewById(R.id.tv_current_play_time)).getText().toString());
+
+        // Back on the home page, the mini player's play button pauses the set and then plays it again.
+        play.finish();
+        playPage.pause().stop().destroy();
+        detailPage.resume();
+        detail.finish();
+        detailPage.pause().stop().destroy();
+        View homeDecor = home.resume().get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(homeDecor);
+            return homeDecor.findViewById(R.id.iv_mini_play_pause) != null && homeDecor.findViewById(R.id.iv_mini_play_pause).isShown();
+        }));
+        ImageView miniPlay = homeDecor.findViewById(R.id.iv_mini_play_pause);
+        assertTrue(Screen.within(miniPlay, homeDecor) && miniPlay.getWidth() >= 30 && miniPlay.getHeight() >= 30);
+        Screen.tap(miniPlay);
+        assertTrue(waitFor(() -> !manager.isPlaying()));
+        assertEquals(R.drawable.icon_mini_player_play, shadowOf(miniPlay.getDrawable()).getCreatedFromResId());
+        Screen.tap(miniPlay);
+        assertTrue(waitFor(manager::isPlaying));
+        assertEquals(R.drawable.icon_mini_player_pause, shadowOf(miniPlay.getDrawable()).getCreatedFromResId());
+        assertNull(shadowOf(home.get()).peekNextStartedActivity());
         for (int prompt : new int[] {R.string.radio_need_open_vip, R.string.radio_need_buy_content, R.string.radio_need_buy}) {
             assertFalse(ShadowToast.showedToast(play.getString(prompt)));
         }
