@@ -3,6 +3,8 @@ package com.solrino.radio.play.forground;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Surface;
 
@@ -57,8 +59,6 @@ public class RadioPlayServiceManager {
 
     private final List<PlayerListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<Long, Long> setProgress = new HashMap<>();
-    private final List<PlaybackControl> playbackControls = new CopyOnWriteArrayList<>();
-    private final Map<Long, Boolean> autoBuyByRadio = new HashMap<>();
     private final List<DataRadioDramaSet> playList = new ArrayList<>();
     private final List<DataRadioDramaSet> deletedSets = new ArrayList<>();
 
@@ -96,6 +96,19 @@ public class RadioPlayServiceManager {
     private long playStartTime;
     /** Loads the set list of a set the player does not hold yet and picks the set to play (playListCallback). */
     private RadioPlayPresenter2 playListLoader;
+    private final Handler progressHandler = new Handler(Looper.getMainLooper());
+    /** The play process's progress report: the position and duration go to the listeners each second while playing. */
+    private final Runnable progressReport = new Runnable() {
+        @Override
+        public void run() {
+            for (PlayerListener listener : listeners) {
+                listener.onProgress(getCurrentPosition(), getDuration());
+            }
+            if (playing) {
+                progressHandler.postDelayed(this, 1000);
+            }
+        }
+    };
 
     public static RadioPlayServiceManager getInstance() {
         if (instance == null) {
@@ -141,9 +154,6 @@ public class RadioPlayServiceManager {
             ListeningStatisticsWidget.Companion.sendCountUpdate(context, incrementListeningCount(), updateListeningTime());
             if (currentSet != null) {
                 ListeningStatisticsWidget.Companion.sendCoverUpdate(context, currentSet.getSetPic());
-            }
-            for (PlaybackControl control : playbackControls) {
-                control.onPlay();
             }
             for (PlayerListener listener : listeners) {
                 listener.onPlayStart();
@@ -194,9 +204,6 @@ public class RadioPlayServiceManager {
 
     public void release() {
         listeners.clear();
-        for (PlaybackControl control : playbackControls) {
-            control.onRelease();
-        }
     }
 
     public DataRadioDramaSet getCurrentSet() {
@@ -456,9 +463,6 @@ public class RadioPlayServiceManager {
             for (PlayerListener listener : listeners) {
                 listener.onStop();
             }
-            for (PlaybackControl control : playbackControls) {
-                control.onStop();
-            }
         }
     }
 
@@ -573,9 +577,6 @@ public class RadioPlayServiceManager {
             for (PlayerListener listener : listeners) {
                 listener.onPause();
             }
-            for (PlaybackControl control : playbackControls) {
-                control.onPause();
-            }
         }
     }
 
@@ -646,15 +647,28 @@ public class RadioPlayServiceManager {
         return isRestoring();
     }
 
-    /** Registers a control told of each play, pause, stop and release of the player. */
+    /**
+     * The pay check of the current set, answered at once from checkPlayability: onRelease when it
+     * may be played, onPlay when it needs VIP, onStop when it must be bought, onPause without a set.
+     */
     public void checkPayState(PlaybackControl control) {
-        if (control != null && !playbackControls.contains(control)) {
-            playbackControls.add(control);
+        if (control == null) {
+            return;
+        }
+        int code = checkPlayability(currentSet).code;
+        if (code == PlayCheckInfo.CODE_PLAYABLE) {
+            control.onRelease();
+        } else if (code == PlayCheckInfo.CODE_NEED_VIP) {
+            control.onPlay();
+        } else if (code == PlayCheckInfo.CODE_NEED_BUY) {
+            control.onStop();
+        } else {
+            control.onPause();
         }
     }
 
+    /** checkPayState keeps no control, so there is none to drop after a purchase. */
     public void clearController() {
-        playbackControls.clear();
     }
 
     /** Whether the set may be played now, or what it lacks (RadioUnlockUtils decides the lock). */
@@ -827,16 +841,18 @@ public class RadioPlayServiceManager {
     }
 
     public void setAutoBuyForRadio(long radioId, boolean autoBuy) {
-        autoBuyByRadio.put(radioId, autoBuy);
         if (radioId == getCurrentRadioId()) {
             autoBuyEnabled = autoBuy;
         }
     }
 
-    /** True when the current drama is not bought automatically, so a buy must be asked for. */
+    /**
+     * Whether the finish layer (the pay layer over a set whose free part has ended) is up, so that a
+     * play tap opens the play page, the detail or the buy dialog instead of playing. No page here
+     * shows such a layer, so it never is.
+     */
     public boolean isRemoteFlagSet() {
-        Boolean autoBuy = autoBuyByRadio.get(getCurrentRadioId());
-        return !(autoBuy == null ? autoBuyEnabled : autoBuy);
+        return false;
     }
 
     /** The play page is in front (setForegroundPage). */
@@ -1077,5 +1093,7 @@ public class RadioPlayServiceManager {
         for (PlayerListener listener : listeners) {
             listener.onPlayingChanged(playing);
         }
+        progressHandler.removeCallbacks(progressReport);
+        progressHandler.post(progressReport);
     }
 }
