@@ -91,6 +91,7 @@ public class GrabResultShareDialog extends Dialog {
             screenshotView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    screenshotView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (screenshotBitmap != null) {
                         int imgHeight = screenshotView.getHeight();
                         int originBmpHeight = screenshotBitmap.getHeight();

@@ -7,11 +7,15 @@ import static testsupport.Screen.apart;
 import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
+import static testsupport.Screen.within;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -26,10 +30,15 @@ import com.solrino.person.personal.homepage.UserProfileActivity;
 import com.solrino.router.share.ShareOptions;
 import com.solrino.router.share.SocialShareInfo;
 
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +54,7 @@ import testsupport.Screen;
  * Job 24: the share panel shows its targets; a platform that is not installed is reported to the user, and so is a QQ
  * or Weibo share of a profile that the platforms' stand-ins answer "not available" (with QQ and Weibo installed, as the
  * sheet shows a platform only when its app is). A profile shared with its card picture opens the personal share sheet,
- * whose Cancel closes it.
+ * which shows the cards and its buttons laid out, and whose Cancel closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxSocialShareActivityTest {
@@ -141,11 +150,16 @@ public class UxSocialShareActivityTest {
     }
 
     @Test
-    public void aProfileSharedWithItsCardOpensTheSheetWhoseCancelCloses() throws Exception {
+    public void aProfileSharedWithItsCardOpensTheSheetShowingTheCardAndEachButton() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/card.png")) {
+                    return new MockResponse().setBody(new Buffer().write(png.toByteArray()));
+                }
                 String data = request.getPath().startsWith("/api/personal/homepage/getUserBaseInfo")
                         ? "{\"userResp\":{\"id\":7,\"uid\":7,\"nickname\":\"Ann\"}}"
                         : request.getPath().startsWith("/api/user/person/share")
@@ -155,20 +169,44 @@ public class UxSocialShareActivityTest {
             }
         });
         Screen.startBackend(server);
+        install("com.tencent.mobileqq");
+        install("com.sina.weibo");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserProfileActivity.startWithUserId(host, 7L);
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> shows(profile.findViewById(R.id.info_container), laidOut("Message"))));
 
-        // The share picture (the profile card) downloads, then the personal share sheet opens; its Cancel reads as one.
-        profile.findViewById(R.id.iv_share_user_profile).performClick();
+        // The share picture (the profile card) downloads, then the personal share sheet opens in the window: the classic
+        // card (Ann, Classic KilaAudio card) beside the picture card showing the picture, and under them each platform
+        // button with its word and icon, none over another. WeChat, not installed, is not offered.
+        Screen.tap(profile.findViewById(R.id.iv_share_user_profile));
         FragmentManager fragments = profile.getSupportFragmentManager();
         assertTrue(waitFor(() -> fragments.findFragmentByTag("SocialShareDialogFragment") != null));
-        View cancel = ((DialogFragment) fragments.findFragmentByTag("SocialShareDialogFragment")).getDialog()
-                .findViewById(R.id.tv_share_cancel);
-        assertTrue(waitFor(() -> shows(cancel, laidOut("Cancel"))));
-        Screen.tap(cancel);
+        Dialog sheet = ((DialogFragment) fragments.findFragmentByTag("SocialShareDialogFragment")).getDialog();
+        View window = sheet.getWindow().getDecorView();
+        ImageView picture = sheet.findViewById(R.id.iv_people_setting_card);
+        assertTrue(waitFor(() -> picture.getDrawable() != null && picture.isShown()));
+        View classic = sheet.findViewById(R.id.ll_share_traditional);
+        View card = sheet.findViewById(R.id.fl_people_setting_card);
+        assertTrue(shows(classic, laidOut("Ann")) && shows(classic, laidOut("Classic KilaAudio card")));
+        assertTrue(within(picture, card) && within(classic, window) && within(card, window) && apart(classic, card));
+        assertTrue(!sheet.findViewById(R.id.social_share_sb_wechat).isShown());
+        List<View> shown = new ArrayList<>(List.of(classic, card));
+        int[] buttons = {R.id.social_share_sb_weibo, R.id.social_share_sb_qq, R.id.social_share_sb_qq_zone,
+                R.id.social_share_sb_qrcode, R.id.social_share_sb_phone, R.id.share_link, R.id.share_long_pic,
+                R.id.share_pull_black, R.id.share_report, R.id.tv_share_cancel};
+        String[] words = {"Weibo", "QQ", "Qzone", "QR code", "Save", "Copy link", "Long picture", "Block", "Report", "Cancel"};
+        for (int i = 0; i < buttons.length; i++) {
+            TextView button = sheet.findViewById(buttons[i]);
+            assertTrue(words[i], shows(button, laidOut(words[i])) && within(button, window)
+                    && (i == buttons.length - 1 || button.getCompoundDrawables()[1] != null));
+            for (View other : shown) {
+                assertTrue(words[i], apart(button, other));
+            }
+            shown.add(button);
+        }
+        Screen.tap(sheet.findViewById(R.id.tv_share_cancel));
         assertTrue(waitFor(() -> fragments.findFragmentByTag("SocialShareDialogFragment") == null));
         server.shutdown();
     }
