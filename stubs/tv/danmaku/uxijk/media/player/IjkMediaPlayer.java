@@ -3,9 +3,9 @@
 // prepareAsync reports prepared on the main thread (playing already unless the player option "start-on-prepared"
 // is 0, as the engine does), and the player then plays silently: start/pause/stop/seekTo keep the playing state
 // and the position, which advances with the clock at the set speed. Nothing is decoded: the video size stays 0 and no
-// completion is reported. The duration is the one a WAV (.wav) source's own header gives, its data size over its byte
-// rate, read from the file or from the bytes its http(s) address serves before prepared is reported (the position
-// stops there); any other media has duration 0.
+// completion is reported. The duration is the one a WAV (.wav) source's own header gives (the JDK's javax.sound reads
+// it), from the file or from the bytes its http(s) address serves, before prepared is reported (the position stops
+// there); any other media has duration 0.
 package tv.danmaku.uxijk.media.player;
 
 import android.content.Context;
@@ -15,15 +15,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Surface;
 
-import java.io.DataInputStream;
-import java.io.FileInputStream;
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
 
 import tv.danmaku.uxijk.media.player.misc.IjkTrackInfo;
 
@@ -179,49 +179,16 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         }).start();
     }
 
-    /** The RIFF/WAVE header's data size over its byte rate, in ms; 0 when the source can't be read or is no WAV. */
+    /** A WAV source's length in ms, as the JDK's audio file reader reads it from the header; 0 when it can't tell. */
     private static long readWavDuration(String source) {
-        try (InputStream stream = open(source)) {
-            DataInputStream in = new DataInputStream(stream);
-            byte[] id = new byte[4];
-            in.readFully(id);
-            in.readInt();
-            byte[] wave = new byte[4];
-            in.readFully(wave);
-            if (!"RIFF".equals(new String(id, StandardCharsets.US_ASCII)) || !"WAVE".equals(new String(wave, StandardCharsets.US_ASCII))) {
-                return 0;
-            }
-            long byteRate = 0;
-            while (true) {
-                in.readFully(id);
-                int size = Integer.reverseBytes(in.readInt());
-                String chunk = new String(id, StandardCharsets.US_ASCII);
-                if ("data".equals(chunk)) {
-                    return byteRate > 0 ? (size & 0xFFFFFFFFL) * 1000 / byteRate : 0;
-                }
-                if (size < 0 || size > 1 << 20) {
-                    return 0;
-                }
-                byte[] body = new byte[size + (size & 1)];
-                in.readFully(body);
-                if ("fmt ".equals(chunk)) {
-                    // format (2 bytes), channels (2), sample rate (4), then the byte rate (4), little-endian
-                    byteRate = (body[8] & 0xFF) | (body[9] & 0xFF) << 8 | (body[10] & 0xFF) << 16 | (long) (body[11] & 0xFF) << 24;
-                }
-            }
-        } catch (IOException | RuntimeException e) {
+        try {
+            AudioFileFormat file = source.startsWith("http://") || source.startsWith("https://")
+                    ? AudioSystem.getAudioFileFormat(new URL(source))
+                    : AudioSystem.getAudioFileFormat(new File(source.startsWith("file:") ? Uri.parse(source).getPath() : source));
+            return Math.max(0, (long) (file.getFrameLength() * 1000L / file.getFormat().getFrameRate()));
+        } catch (IOException | UnsupportedAudioFileException | RuntimeException e) {
             return 0;
         }
-    }
-
-    private static InputStream open(String source) throws IOException {
-        if (source.startsWith("http://") || source.startsWith("https://")) {
-            URLConnection connection = new URL(source).openConnection();
-            connection.setConnectTimeout(5000);
-            connection.setReadTimeout(5000);
-            return connection.getInputStream();
-        }
-        return new FileInputStream(source.startsWith("file:") ? Uri.parse(source).getPath() : source);
     }
 
     @Override
