@@ -3,6 +3,7 @@ package bridge;
 import android.content.Context;
 
 import com.solrino.base.baseclass.view.CommonUseDialog;
+import com.solrino.collect.basic.BasicModeManager;
 import com.solrino.data.config.DataConfiguration;
 
 import java.util.HashMap;
@@ -15,7 +16,9 @@ import app.feed.TabItem;
 
 /**
  * No-op LiveConfigProvider, the app shell service until the app hands in its own: flags are
- * false (no guest shell, crashes reported, pushes shown), object getters return null, the title is empty and the dialogs are not shown.
+ * false (no guest shell, crashes reported, pushes shown), object getters return null, the title is empty and the dialogs are
+ * not shown, but for the confirm dialog: the basic mode home's exit (TeenagerHomeActivity) shows the app's own dialog for
+ * closing basic mode.
  */
 public final class DefaultAppShellService implements LiveConfigProvider {
     @Override
@@ -85,7 +88,7 @@ public final class DefaultAppShellService implements LiveConfigProvider {
 
     @Override
     public void showConfirmDialog(@Nullable Context context, @NotNull CommonUseDialog.OnConfirmClickListener onConfirmClickListener) {
-
+        BasicModeManager.showBasicModeCloseDialog(context, onConfirmClickListener);
     }
 
     @Nullable

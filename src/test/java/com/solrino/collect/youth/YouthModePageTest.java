@@ -3,10 +3,14 @@ package com.solrino.collect.youth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.apart;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.within;
 import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,13 +36,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screen;
 
 /**
  * Youth mode, turned on as settings open it: the explain page asks the server for the user's age, goes on to the
  * password page, and the password typed twice is sent; the server's yes turns youth mode on. The youth home's search
- * box asks for a search and opens the youth search.
+ * box asks for a search and opens the youth search. With youth mode on, the home's bottom bar names its mode and its
+ * button opens the exit dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YouthModePageTest {
@@ -116,6 +122,23 @@ public class YouthModePageTest {
         assertEquals("Search", hint.getHint().toString());
         Screen.tap(box);
         assertEquals(YouthSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withYouthModeOnTheHomeBarSaysItsModeAndItsButtonOpensTheExitDialog() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        YouthModelUtils.saveYouthModelStatus(caller, 1);
+        TeenagerHomeActivity.Companion.launch(caller);
+        TeenagerHomeActivity home = Robolectric.buildActivity(TeenagerHomeActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        String turnOff = home.getString(R.string.start_basic_close);
+        TextView mode = home.findViewById(R.id.basic_bottom_title);
+        TextView exit = home.findViewById(R.id.basic_enter_complete);
+        assertTrue(shows(mode, laidOut(home.getString(R.string.person_basic_title))) && shows(exit, laidOut(turnOff)));
+        assertTrue(apart(mode, exit) && within(exit, home.getWindow().getDecorView()));
+        Screen.tap(exit);
+        Dialog exitDialog = ShadowDialog.getLatestDialog();
+        assertTrue(exitDialog != null && exitDialog.isShowing() && shows(exitDialog.getWindow().getDecorView(), laidOut(turnOff)));
     }
 
     /** The next request the page sent to path (the app's other requests answered and passed over). */
