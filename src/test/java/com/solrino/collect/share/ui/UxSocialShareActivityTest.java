@@ -54,7 +54,7 @@ import testsupport.Screen;
  * Job 24: the share panel shows its targets; a platform that is not installed is reported to the user, and so is a QQ
  * or Weibo share of a profile that the platforms' stand-ins answer "not available" (with QQ and Weibo installed, as the
  * sheet shows a platform only when its app is). A profile shared with its card picture opens the personal share sheet,
- * which shows the cards and its buttons laid out, and whose Cancel closes it.
+ * which shows the cards and its buttons laid out (none without an action), and whose Cancel closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxSocialShareActivityTest {
@@ -192,11 +192,14 @@ public class UxSocialShareActivityTest {
         assertTrue(shows(classic, laidOut("Ann")) && shows(classic, laidOut("Classic KilaAudio card")));
         assertTrue(within(picture, card) && within(classic, window) && within(card, window) && apart(classic, card));
         assertTrue(!sheet.findViewById(R.id.social_share_sb_wechat).isShown());
+        // QR code, Save and Long picture, for which the sheet has no action, are not offered
+        for (int id : new int[] {R.id.social_share_sb_qrcode, R.id.social_share_sb_phone, R.id.share_long_pic}) {
+            assertTrue(!sheet.findViewById(id).isShown());
+        }
         List<View> shown = new ArrayList<>(List.of(classic, card));
         int[] buttons = {R.id.social_share_sb_weibo, R.id.social_share_sb_qq, R.id.social_share_sb_qq_zone,
-                R.id.social_share_sb_qrcode, R.id.social_share_sb_phone, R.id.share_link, R.id.share_long_pic,
-                R.id.share_pull_black, R.id.share_report, R.id.tv_share_cancel};
-        String[] words = {"Weibo", "QQ", "Qzone", "QR code", "Save", "Copy link", "Long picture", "Block", "Report", "Cancel"};
+                R.id.share_link, R.id.share_pull_black, R.id.share_report, R.id.tv_share_cancel};
+        String[] words = {"Weibo", "QQ", "Qzone", "Copy link", "Block", "Report", "Cancel"};
         for (int i = 0; i < buttons.length; i++) {
             TextView button = sheet.findViewById(buttons[i]);
             assertTrue(words[i], shows(button, laidOut(words[i])) && within(button, window)
