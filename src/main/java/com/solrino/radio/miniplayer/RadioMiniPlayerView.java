@@ -133,7 +133,7 @@ public class RadioMiniPlayerView extends BaseMiniView implements OnSetPlayListen
         }
 
         @Override
-        public void onMuteChanged(boolean isRadioPlaying) {
+        public void onPlayingChanged(boolean isRadioPlaying) {
             // Reacts only to a real change, so repeated callbacks do not restart animations.
             if (radioPlaying != isRadioPlaying) {
                 radioPlaying = isRadioPlaying;
@@ -712,7 +712,7 @@ public class RadioMiniPlayerView extends BaseMiniView implements OnSetPlayListen
             @Override
             public void onRelease() {
                 // Unbound service: the view is marked as not playing and playback is retried from
-                // memory. Bound: the state flips at once, so a later onMuteChanged with the same
+                // memory. Bound: the state flips at once, so a later onPlayingChanged with the same
                 // value does nothing.
                 boolean serviceBound = RadioPlayServiceManager.getInstance().isPlayServiceBound();
                 if (!serviceBound) {

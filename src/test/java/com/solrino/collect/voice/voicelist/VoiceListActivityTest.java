@@ -17,11 +17,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
 import com.solrino.collect.R;
+import com.solrino.collect.login.LoginDialogActivity;
 import com.solrino.collect.voice.detail.VoiceDetailActivity;
 import com.solrino.radio.play.forground.RadioPlayServiceManager;
 
@@ -47,9 +49,10 @@ import testsupport.Screen;
 
 /**
  * Job 29: a voice card list asks the server for its module and shows its name and its voices; a voice tapped opens
- * its detail, whose play button shows its icon beside its word, and Pause once the voice plays; a tap on Pause pauses
- * it and the next plays it again; the detail's texts read on the cover's backdrop; a row's more button opens the more
- * panel.
+ * its detail, whose play button shows its icon beside its word, and Pause once the voice plays; the mini player then
+ * stands above the detail's bar, its button showing the pause picture, and the play picture once a tap on Pause pauses
+ * the voice; the next plays it again; Favorite takes a tap; the detail's texts read on the cover's backdrop; a row's
+ * more button opens the more panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceListActivityTest {
@@ -130,6 +133,12 @@ public class VoiceListActivityTest {
             layOut(detail);
             return shows(detail, laidOut(pause));
         }));
+        // the mini player, up while the voice plays, stands whole in the window above the page's bar, and its button
+        // shows the pause picture
+        View mini = detail.findViewById(R.id.mini_layout);
+        ImageView miniPlay = detail.findViewById(R.id.iv_mini_play_pause);
+        assertTrue(mini.isShown() && Screen.within(mini, detail) && apart(mini, detail.findViewById(R.id.favorite_background)));
+        assertEquals(R.drawable.icon_mini_player_pause, shadowOf(miniPlay.getDrawable()).getCreatedFromResId());
         // the title and the date and duration line read (a contrast of 4.5:1 at least) on the cover's backdrop as drawn
         Bitmap drawn = Bitmap.createBitmap(detail.getWidth(), detail.getHeight(), Bitmap.Config.ARGB_8888);
         detail.draw(new Canvas(drawn));
@@ -145,6 +154,7 @@ public class VoiceListActivityTest {
             return shows(detail, laidOut(resume));
         }));
         assertFalse(RadioPlayServiceManager.getInstance().isPlaying());
+        assertTrue(waitFor(() -> shadowOf(miniPlay.getDrawable()).getCreatedFromResId() == R.drawable.icon_mini_player_play));
         Thread.sleep(DebouncedClickListener.DEFAULT_INTERVAL_MILLIS);
         Screen.tap(playView);
         assertTrue(waitFor(() -> {
@@ -152,6 +162,12 @@ public class VoiceListActivityTest {
             return shows(detail, laidOut(pause));
         }));
         assertTrue(RadioPlayServiceManager.getInstance().isPlaying());
+
+        // Favorite, under the mini player, takes the tap: a visitor is sent to log in
+        Thread.sleep(DebouncedClickListener.DEFAULT_INTERVAL_MILLIS);
+        Screen.tap(detail.findViewById(R.id.tv_favorite));
+        assertEquals(LoginDialogActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // the row's more button is there to tap (the row takes one tap a second) and opens the more panel
         View more = row.findViewById(R.id.iv_more);

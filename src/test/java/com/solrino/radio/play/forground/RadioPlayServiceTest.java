@@ -217,7 +217,8 @@ public class RadioPlayServiceTest {
         assertTrue(waitFor(() -> bar.getProgress() >= before + 15000));
         assertEquals(DensityUtils.formatTime(bar.getProgress()), ((TextView) play.findViewById(R.id.tv_current_play_time)).getText().toString());
 
-        // Back on the home page, the mini player's play button pauses the set and then plays it again.
+        // Back on the home page, the mini player stands whole in the window above the tab bar; its play button, showing
+        // the pause picture while the set plays, pauses the set and then plays it again; a tap on Library opens its tab.
         play.finish();
         playPage.pause().stop().destroy();
         detailPage.resume();
@@ -229,13 +230,18 @@ public class RadioPlayServiceTest {
             return homeDecor.findViewById(R.id.iv_mini_play_pause) != null && homeDecor.findViewById(R.id.iv_mini_play_pause).isShown();
         }));
         ImageView miniPlay = homeDecor.findViewById(R.id.iv_mini_play_pause);
-        assertTrue(Screen.within(miniPlay, homeDecor) && miniPlay.getWidth() >= 30 && miniPlay.getHeight() >= 30);
+        View miniBar = homeDecor.findViewById(R.id.mini_layout);
+        View tabBar = homeDecor.findViewById(R.id.main_tab_bar);
+        assertTrue(Screen.within(miniBar, homeDecor) && Screen.within(miniPlay, miniBar) && Screen.apart(miniBar, tabBar));
+        assertEquals(R.drawable.icon_mini_player_pause, shadowOf(miniPlay.getDrawable()).getCreatedFromResId());
         Screen.tap(miniPlay);
         assertTrue(waitFor(() -> !manager.isPlaying()));
         assertEquals(R.drawable.icon_mini_player_play, shadowOf(miniPlay.getDrawable()).getCreatedFromResId());
         Screen.tap(miniPlay);
         assertTrue(waitFor(manager::isPlaying));
         assertEquals(R.drawable.icon_mini_player_pause, shadowOf(miniPlay.getDrawable()).getCreatedFromResId());
+        Screen.tap(find(tabBar, laidOut("Library")));
+        assertEquals(MainActivity.TAB_LIBRARY, ((androidx.viewpager.widget.ViewPager) homeDecor.findViewById(R.id.main_view_pager)).getCurrentItem());
         assertNull(shadowOf(home.get()).peekNextStartedActivity());
         for (int prompt : new int[] {R.string.radio_need_open_vip, R.string.radio_need_buy_content, R.string.radio_need_buy}) {
             assertFalse(ShadowToast.showedToast(play.getString(prompt)));
