@@ -14,13 +14,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.group.R;
+import com.solrino.group.groupactivity.CommunityManageActivity;
+import com.solrino.group.groupactivity.CreatePartyActivity;
 import com.solrino.group.groupdetail.GroupDetailsActivity;
 import com.solrino.group.groupdetail.member.GroupMemberActivity;
 
@@ -40,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screen;
 
@@ -47,7 +53,9 @@ import testsupport.Screen;
  * My groups, opened as the profile opens it, asks for the first page of joined groups and lists them, and a tap on its
  * Managed tab shows the managed ones; a group's member
  * page, opened as the group detail opens it, lists its members with their introductions; a group's detail page, opened
- * by its id, shows the group's name, member count, introduction, join button, tabs and the posts of its feed.
+ * by its id, shows the group's name, member count, introduction, join button, tabs and the posts of its feed; event
+ * management, opened as group management opens it, lists each event as one row with its menu, and its Create event
+ * opens a form whose inputs say what they take.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyGroupPageTest {
@@ -80,6 +88,12 @@ public class MyGroupPageTest {
                 } else if (url.encodedPath().endsWith("/feed/flow") && "5".equals(url.queryParameter("groupId"))) {
                     body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"hasNextPage\":false,\"dynamic\":["
                             + "{\"itemType\":38,\"imgTxtResp\":{\"id\":77,\"title\":\"Whiskers at noon\",\"userResp\":{\"id\":7,\"nickname\":\"Ann\"}}}]}}";
+                } else if (url.encodedPath().equals("/api/group/party/manage") && "1".equals(url.queryParameter("keyword"))) {
+                    body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"groupActivityList\":["
+                            + "{\"id\":31,\"groupId\":5,\"type\":1,\"title\":\"Cat show\",\"activityStatus\":1,\"checkStatus\":3,"
+                            + "\"startTimeLong\":1700000000000,\"endTimeLong\":1700090000000},"
+                            + "{\"id\":32,\"groupId\":5,\"type\":1,\"title\":\"Nap day\",\"activityStatus\":1,\"checkStatus\":1,"
+                            + "\"startTimeLong\":1700100000000,\"endTimeLong\":1700190000000}]}}";
                 }
                 return new MockResponse().setBody(body);
             }
@@ -184,5 +198,63 @@ public class MyGroupPageTest {
         assertTrue(Screen.apart(join, page.findViewById(R.id.tv_group_name)));
         assertTrue(shows(decor, laidOut("Intro")));
         assertTrue(shows(decor, laidOut("Posts")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eventManagementRowsOpenTheirMenuAndCreateEventSaysWhatEachInputTakes() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CommunityManageActivity.launchForGroup(host, 5);
+        CommunityManageActivity page = Robolectric.buildActivity(CommunityManageActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View decor = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> shows(decor, laidOut("Nap day"))));
+        // the first row reads as one event: cover, title, status and time apart, and its more button with a picture
+        View row = Screen.find(decor, RecyclerView.class).getChildAt(0);
+        View[] parts = {row.findViewById(R.id.iv_coverview), Screen.find(row, laidOut("Cat show")),
+                Screen.find(row, laidOut(page.getString(R.string.group_party_status_pending_check))),
+                row.findViewById(R.id.tv_party_time), row.findViewById(R.id.iv_more)};
+        for (int i = 0; i < parts.length; i++) {
+            assertTrue(Screen.within(parts[i], row));
+            for (int j = i + 1; j < parts.length; j++) {
+                assertTrue(i + " over " + j, Screen.apart(parts[i], parts[j]));
+            }
+        }
+        assertTrue(parts[4] instanceof ImageView && ((ImageView) parts[4]).getDrawable() != null
+                && parts[4].getWidth() > 0 && parts[4].getHeight() > 0);
+        // the status word reads on its outline
+        Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(drawn));
+        assertTrue(reads(drawn, (TextView) parts[2]));
+        Screen.tap(parts[4]);
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(menu, laidOut(page.getString(R.string.group_activity_manage_edit))));
+        assertTrue(shows(menu, laidOut(page.getString(R.string.group_activity_manage_delete))));
+        ShadowDialog.getLatestDialog().dismiss();
+        // Create event, then Create in its dialog, opens the form once group/status answers
+        Screen.tap(page.findViewById(R.id.tv_create_group));
+        Screen.tap(Screen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                laidOut(page.getString(R.string.group_click_create_party_confirm))));
+        assertTrue(waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null));
+        CreatePartyActivity create = Robolectric.buildActivity(CreatePartyActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(spansWithHint(create.findViewById(R.id.party_title), create.getString(R.string.video_add_post_title)));
+        assertTrue(spansWithHint(create.findViewById(R.id.party_description),
+                create.getString(R.string.radio_edit_hint_description)));
+        // the PK event's two option names say what they take
+        Screen.tap(((RadioGroup) create.findViewById(R.id.tb_rg)).getChildAt(1));
+        View pk = ((ViewGroup) create.findViewById(R.id.tb_viewPager)).getChildAt(1);
+        assertTrue(waitFor(() -> pk.findViewById(R.id.party_two_title).isShown()));
+        assertEquals(create.getString(R.string.group_info_flow_self_name_hint),
+                ((TextView) pk.findViewById(R.id.party_one_title)).getHint().toString());
+        assertEquals(create.getString(R.string.group_info_flow_self_name_hint),
+                ((TextView) pk.findViewById(R.id.party_two_title)).getHint().toString());
+    }
+
+    /** Whether input's text field takes its row's whole inner width and shows hint while empty. */
+    private static boolean spansWithHint(View input, String hint) {
+        TextView edit = input.findViewById(R.id.edit);
+        return edit.isShown() && edit.getWidth() == input.getWidth() - input.getPaddingLeft() - input.getPaddingRight()
+                && hint.contentEquals(edit.getHint());
     }
 }
