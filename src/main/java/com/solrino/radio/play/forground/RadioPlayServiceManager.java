@@ -266,9 +266,9 @@ public class RadioPlayServiceManager {
 
     /**
      * What the set-list loader reports: the loaded list becomes the play list, and the set it picks
-     * plays here at the address it chose (or, when it may not play, becomes the current set, which
-     * the play page then offers to buy). Its other reports were the play process's page traffic,
-     * which the pages take from the play listeners.
+     * plays here at the address it chose (or, when it may not play, stops the set playing before and
+     * becomes the current set, which the play page then offers to buy). Its other reports were the
+     * play process's page traffic, which the pages take from the play listeners.
      */
     private final RadioPlayCallback playListCallback = new RadioPlayCallback() {
         @Override
@@ -301,6 +301,7 @@ public class RadioPlayServiceManager {
 
         @Override
         public void showPlayInfo(RadioPlayInfo radioPlayInfo, ReasonInfo reasonInfo) {
+            stopPlayback();
             setCurrentSet(playListLoader.getCurrentSet());
         }
 
@@ -500,7 +501,11 @@ public class RadioPlayServiceManager {
         registerListener(listener, false);
     }
 
-    /** With removeIfExists, a listener added before is moved to the end instead of kept in place. */
+    /**
+     * With removeIfExists, a listener added before is moved to the end instead of kept in place. A
+     * listener that joins is told the current set, which it would otherwise learn only when the set
+     * next changes.
+     */
     public void registerListener(PlayerListener listener, boolean removeIfExists) {
         if (listener == null) {
             return;
@@ -511,6 +516,9 @@ public class RadioPlayServiceManager {
             return;
         }
         listeners.add(listener);
+        if (currentSet != null) {
+            listener.onSetChanged(currentSet);
+        }
     }
 
     public void removeListener(PlayerListener listener) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
 import static testsupport.Screen.layOut;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.shownHolding;
 import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
@@ -64,8 +65,9 @@ import testsupport.Screen;
  * page's Details tab shows the drama's tip card. The card's gift button asks the pay check of the playing set: for a
  * free set the gift panel opens at once and the notification's play/pause then brings no buy or VIP prompt; the play
  * page's 15-second forward moves the set's audio (a 60 s WAV the server serves) on by 15 s, and back on the home page
- * the mini player's play button pauses and plays again, with no prompt either; for a set sold alone it shows the buy
- * prompt, once.
+ * the mini player's play button pauses and plays again, with no prompt either, and its title shows the set and opens its
+ * play page; a set sold alone, opened while the free set plays, stops the free set's audio, shows paused and its gift
+ * button shows the buy prompt, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioPlayServiceTest {
@@ -240,8 +242,20 @@ public class RadioPlayServiceTest {
         for (int prompt : new int[] {R.string.radio_need_open_vip, R.string.radio_need_buy_content, R.string.radio_need_buy}) {
             assertFalse(ShadowToast.showedToast(play.getString(prompt)));
         }
+        // Its title shows the set that played, and a tap on the title opens that set's play page.
+        View miniTitle = homeDecor.findViewById(R.id.vp_mini_title);
+        assertTrue(waitFor(() -> {
+            layOut(homeDecor);
+            return shows(miniTitle, shownHolding("Harbour Lights"));
+        }));
+        Screen.tap(find(miniTitle, shownHolding("Harbour Lights")));
+        assertTrue(waitFor(() -> shadowOf(home.get()).peekNextStartedActivity() != null));
+        Intent reopened = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(RadioStreamActivity.class.getName(), reopened.getComponent().getClassName());
+        assertEquals(101, reopened.getLongExtra(RadioStreamActivity.RADIO_SET_ID_KEY, 0));
 
-        // Salt Road's Toll Gate is sold alone: opened from its drama detail, its gift button shows the buy prompt, once.
+        // Salt Road's Toll Gate is sold alone: opened from its drama detail, it shows paused and its gift button shows the
+        // buy prompt, once.
         RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(12L).bizType(1).build());
         NewRadioDramaDetailActivity paidDetail = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
@@ -262,6 +276,10 @@ public class RadioPlayServiceTest {
             layOut(paidDecor);
             return manager.getCurrentSetId() == 201 && shows(paidDecor, laidOut("Toll Gate"));
         }));
+        // Toll Gate may not play: Harbour Lights' audio stops and the page shows the set paused.
+        ImageView paidPlay = paid.findViewById(R.id.iv_play);
+        assertTrue(waitFor(() -> !manager.isPlaying() && paidPlay.getDrawable() != null
+                && shadowOf(paidPlay.getDrawable()).getCreatedFromResId() == R.drawable.radio_kl_icon_radio_player_page_play));
         Screen.tap(find(paidDecor, laidOut("Details")));
         assertTrue(waitFor(() -> {
             layOut(paidDecor);
