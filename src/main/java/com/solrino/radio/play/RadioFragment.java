@@ -2021,7 +2021,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void setPlaying(boolean isPlay) {
-        getPresenter().applyPlayingState(isPlay);
+        getPresenter().onChangeSetClick(isPlay);
     }
 
     public ArrayList<View> collectPortraitAlphaViews() {

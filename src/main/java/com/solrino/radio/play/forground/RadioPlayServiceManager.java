@@ -387,7 +387,16 @@ public class RadioPlayServiceManager {
         playSet(currentSet);
     }
 
+    /**
+     * A set of the loaded list that has no audio address yet gets it from the set-list loader (its
+     * pay check and quality address), which hands it back through playListCallback.
+     */
     public void playSet(DataRadioDramaSet set) {
+        if (set != null && TextUtils.isEmpty(set.getSetAudioUrl()) && playListLoader != null && playListLoader.getPlayList() != null
+                && set != playListLoader.getCurrentSet() && playListLoader.getPlayList().contains(set)) {
+            playListLoader.switchToSet(set.getSetId());
+            return;
+        }
         if (set == null || TextUtils.isEmpty(set.getSetAudioUrl())) {
             return;
         }
@@ -503,8 +512,9 @@ public class RadioPlayServiceManager {
 
     /**
      * With removeIfExists, a listener added before is moved to the end instead of kept in place. A
-     * listener that joins is told the current set, which it would otherwise learn only when the set
-     * next changes.
+     * listener that joins while no play page is open (the mini player, back as the page closes) is
+     * told the current set, which it would otherwise learn only when the set next changes; a play
+     * page's own listeners are not, as the page then asks for the set it was opened for.
      */
     public void registerListener(PlayerListener listener, boolean removeIfExists) {
         if (listener == null) {
@@ -516,7 +526,7 @@ public class RadioPlayServiceManager {
             return;
         }
         listeners.add(listener);
-        if (currentSet != null) {
+        if (currentSet != null && playerAttached) {
             listener.onSetChanged(currentSet);
         }
     }

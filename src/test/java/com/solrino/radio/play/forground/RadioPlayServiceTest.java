@@ -66,8 +66,9 @@ import testsupport.Screen;
  * free set the gift panel opens at once and the notification's play/pause then brings no buy or VIP prompt; the play
  * page's 15-second forward moves the set's audio (a 60 s WAV the server serves) on by 15 s, and back on the home page
  * the mini player's play button pauses and plays again, with no prompt either, and its title shows the set and opens its
- * play page; a set sold alone, opened while the free set plays, stops the free set's audio, shows paused and its gift
- * button shows the buy prompt, once.
+ * play page; episode 2, opened from the drama detail while episode 1 plays, plays in its place on the page and the
+ * notification, and its previous button goes back to episode 1; a set sold alone, opened while the free set plays,
+ * stops the free set's audio, shows paused and its gift button shows the buy prompt, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioPlayServiceTest {
@@ -259,6 +260,39 @@ public class RadioPlayServiceTest {
         Intent reopened = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(RadioStreamActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(101, reopened.getLongExtra(RadioStreamActivity.RADIO_SET_ID_KEY, 0));
+
+        // Episode 2, Low Tide, opened from the drama detail while Harbour Lights plays: the player goes over to its audio,
+        // and its page and the notification show it.
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(1).build());
+        NewRadioDramaDetailActivity detail2 = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View detail2Decor = detail2.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(detail2Decor);
+            return shows(detail2Decor, laidOut("Low Tide"));
+        }));
+        row = find(detail2Decor, shown("Low Tide"));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(waitFor(() -> shadowOf(detail2).peekNextStartedActivity() != null));
+        RadioStreamActivity lowTide = Robolectric.buildActivity(RadioStreamActivity.class, shadowOf(detail2).getNextStartedActivity()).setup().get();
+        View lowTideDecor = lowTide.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(lowTideDecor);
+            return manager.isPlaying() && shows(lowTideDecor, laidOut("Low Tide"));
+        }));
+        assertEquals(server.url("/set102.wav").toString(), manager.getSoundService().getDataSource());
+        notification = shadowOf(notifications).getNotification(shadowOf(service).getLastForegroundNotificationId());
+        assertEquals("Low Tide", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        // Its previous button goes back to Harbour Lights.
+        Screen.tap(lowTide.findViewById(R.id.iv_previous));
+        assertTrue(waitFor(() -> {
+            layOut(lowTideDecor);
+            return manager.isPlaying() && shows(lowTideDecor, laidOut("Harbour Lights"));
+        }));
+        assertEquals(server.url("/set101.wav").toString(), manager.getSoundService().getDataSource());
 
         // Salt Road's Toll Gate is sold alone: opened from its drama detail, it shows paused and its gift button shows the
         // buy prompt, once.
