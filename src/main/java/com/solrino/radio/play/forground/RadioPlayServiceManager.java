@@ -12,6 +12,8 @@ import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.data.radio.DataRadioSoundQuality;
 import com.solrino.base.utils.GsonUtil;
 import com.solrino.base.utils.SharedPreferencesProvider;
+import com.solrino.collect.miniplayer.MiniPlayerManager;
+import com.solrino.radio.miniplayer.RadioMiniPlayerUtils;
 import com.solrino.radio.play.widget.BasePlayWidget;
 import com.solrino.radio.play.widget.ListeningStatisticsWidget;
 import com.solrino.radio.play.PlayCheckCallback;
@@ -960,7 +962,9 @@ public class RadioPlayServiceManager {
         refreshForeground();
     }
 
+    /** Hands the play list to the mini player's list of titles, then to the listeners. */
     public void sendPlayListRefresh() {
+        MiniPlayerManager.getInstance().setPlayerInfoList(RadioMiniPlayerUtils.convertToPlayerInfoList(playList));
         for (PlayerListener listener : listeners) {
             listener.onSetListUpdated(playList.isEmpty(), playList);
         }

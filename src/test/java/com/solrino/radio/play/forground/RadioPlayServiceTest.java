@@ -67,8 +67,9 @@ import testsupport.Screen;
  * page's 15-second forward moves the set's audio (a 60 s WAV the server serves) on by 15 s, and back on the home page
  * the mini player's play button pauses and plays again, with no prompt either, and its title shows the set and opens its
  * play page; episode 2, opened from the drama detail while episode 1 plays, plays in its place on the page and the
- * notification, and its previous button goes back to episode 1; a set sold alone, opened while the free set plays,
- * stops the free set's audio, shows paused and its gift button shows the buy prompt, once.
+ * notification, back home the mini player's title shows it and opens its page, whose previous button goes back to
+ * episode 1; a set sold alone, opened while the free set plays, stops the free set's audio, shows paused and its gift
+ * button shows the buy prompt, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioPlayServiceTest {
@@ -286,11 +287,29 @@ public class RadioPlayServiceTest {
         assertEquals(server.url("/set102.wav").toString(), manager.getSoundService().getDataSource());
         notification = shadowOf(notifications).getNotification(shadowOf(service).getLastForegroundNotificationId());
         assertEquals("Low Tide", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        // Its previous button goes back to Harbour Lights.
-        Screen.tap(lowTide.findViewById(R.id.iv_previous));
+        // Back home, the mini player's title shows Low Tide in the bar, and a tap on it opens Low Tide's play page again.
+        lowTide.finish();
+        detail2.finish();
+        home.pause().resume();
         assertTrue(waitFor(() -> {
-            layOut(lowTideDecor);
-            return manager.isPlaying() && shows(lowTideDecor, laidOut("Harbour Lights"));
+            layOut(homeDecor);
+            TextView title = find(miniTitle, shownHolding("Low Tide"));
+            return title != null && Screen.within(title, miniTitle) && Screen.within(miniTitle, homeDecor);
+        }));
+        Screen.tap(find(miniTitle, shownHolding("Low Tide")));
+        assertTrue(waitFor(() -> shadowOf(home.get()).peekNextStartedActivity() != null));
+        RadioStreamActivity lowTideAgain = Robolectric.buildActivity(RadioStreamActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        View lowTideAgainDecor = lowTideAgain.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(lowTideAgainDecor);
+            return manager.isPlaying() && shows(lowTideAgainDecor, laidOut("Low Tide"));
+        }));
+        // Its previous button goes back to Harbour Lights.
+        Screen.tap(lowTideAgain.findViewById(R.id.iv_previous));
+        assertTrue(waitFor(() -> {
+            layOut(lowTideAgainDecor);
+            return manager.isPlaying() && shows(lowTideAgainDecor, laidOut("Harbour Lights"));
         }));
         assertEquals(server.url("/set101.wav").toString(), manager.getSoundService().getDataSource());
 
