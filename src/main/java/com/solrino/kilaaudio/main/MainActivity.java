@@ -100,6 +100,7 @@ import com.solrino.radio.miniplayer.RadioMiniPlayerUtils;
 import com.solrino.radio.play.RadioPlaySPProvider;
 import com.solrino.radio.play.RadioStreamActivity;
 import com.solrino.radio.play.forground.RadioPlayServiceManager;
+import com.solrino.radio.play.listdialog.PlayListTabDataModel;
 import com.solrino.radio.play.widget.BaseRadioCalendarWidget;
 import com.solrino.radio.play.widget.ListeningStatisticsWidget;
 import com.solrino.radio.utils.RadioPrefsUtils;
@@ -640,6 +641,8 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         getPresenter().showRadioPlayList();
         VoiceDataModel.getInstance().syncVisitorVoiceList();
         VoiceDataModel.getInstance().reportVoiceIdList();
+        // The play list's tabs, cached for the play list dialogs (PlayListTabDataModel.loadTabList).
+        new PlayListTabDataModel().fetchTabList(getPageName());
     }
 
     private void initWidgets() {

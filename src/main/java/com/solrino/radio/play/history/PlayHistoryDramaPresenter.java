@@ -213,7 +213,7 @@ public class PlayHistoryDramaPresenter extends BasePresenter2<RadioPlayHistoryVi
     }
 
     /**
-     * 列表样式，单列还是多列
+     * The history page's background by list style (RadioPlayHistoryFragment sets it through skin.support.a_2.d).
      */
     public int getSpanCount() {
         DramaIconResolver listStyle = getListStyle();

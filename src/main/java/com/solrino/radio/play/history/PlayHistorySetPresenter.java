@@ -203,7 +203,7 @@ public class PlayHistorySetPresenter extends BasePresenter2<HistoryPresenterView
     }
 
     /**
-     * 单列还是网格相关
+     * The history page's background by list style (RadioPlayHistoryFragment sets it through skin.support.a_2.d).
      */
     public int getSpanCount() {
         DramaIconResolver listStyle = getListStyle();

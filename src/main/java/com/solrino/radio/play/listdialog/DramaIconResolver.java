@@ -11,9 +11,6 @@ import java.io.Serializable;
  */
 public class DramaIconResolver implements Serializable {
 
-    public static final int STYLE_PLAY_PAGE = 0;
-    public static final int STYLE_LIGHT = 1;
-
     private static final long serialVersionUID = 1L;
 
     private final boolean light;
@@ -26,8 +23,12 @@ public class DramaIconResolver implements Serializable {
         this.light = light;
     }
 
+    /**
+     * The background of a list page (RadioPlayListFragment sets it through skin.support.a_2.d):
+     * white under the light style's dark text, none (0) over the play page's panel.
+     */
     public int getStyleValue() {
-        return light ? STYLE_LIGHT : STYLE_PLAY_PAGE;
+        return light ? R.color.White : 0;
     }
 
     public int getItemTextColor() {
@@ -70,9 +71,9 @@ public class DramaIconResolver implements Serializable {
         return light ? R.drawable.selector_btn_bg_pink_sixdp : R.drawable.radio_selector_btn_bg_purple_alpha_40_sixdp;
     }
 
-    /** The history lists lay their items out in one column. */
+    /** The background of a history page (RadioPlayHistoryFragment), as of the play list's. */
     public int getSpanCount() {
-        return 1;
+        return getStyleValue();
     }
 
     public int getRadioIconRes() {

@@ -16,6 +16,7 @@ import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -67,8 +68,9 @@ import testsupport.Screen;
  * page's 15-second forward moves the set's audio (a 60 s WAV the server serves) on by 15 s, and back on the home page
  * the mini player's play button pauses and plays again, with no prompt either, and its title shows the set and opens its
  * play page; episode 2, opened from the drama detail while episode 1 plays, plays in its place on the page and the
- * notification, and its previous button goes back to episode 1; a set sold alone, opened while the free set plays,
- * stops the free set's audio, shows paused and its gift button shows the buy prompt, once.
+ * notification, its previous button goes back to episode 1, and its play list lists both and plays the other; a set
+ * sold alone, opened while the free set plays, stops the free set's audio, shows paused and its gift button shows the
+ * buy prompt, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioPlayServiceTest {
@@ -119,6 +121,8 @@ public class RadioPlayServiceTest {
                     data = "{\"status\":0}";
                 } else if (url.encodedPath().equals("/api/radio/drama/set/simple/list")) {
                     data = "{\"radioDramaResponse\":{" + drama + "},\"canPlay\":1,\"radioDramaSetList\":" + sets + "}";
+                } else if (url.encodedPath().equals("/api/radio/drama/set/play/tab")) {
+                    data = "{\"data\":[{\"type\":1,\"name\":\"Play list\"},{\"type\":2,\"name\":\"Dramas heard\"}]}";
                 } else if (url.encodedPath().equals("/api/radio/drama/set/danmaku/pull")) {
                     data = "{\"danmakuList\":[]}";
                 }
@@ -293,6 +297,24 @@ public class RadioPlayServiceTest {
             return manager.isPlaying() && shows(lowTideDecor, laidOut("Harbour Lights"));
         }));
         assertEquals(server.url("/set101.wav").toString(), manager.getSoundService().getDataSource());
+        // Its play list button opens the play list (its tabs fetched at the home page's start) over the page: the sets' rows
+        // lie inside the list's window, apart; a tap on Low Tide plays it and closes the list. (The page's buttons take one
+        // tap a second, by the wall clock.)
+        Thread.sleep(1000);
+        Screen.tap(lowTide.findViewById(R.id.iv_setting));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Night Harbour Low Tide"))));
+        Dialog playList = ShadowDialog.getLatestDialog();
+        View listDecor = playList.getWindow().getDecorView();
+        View playing = find(listDecor, laidOut("Harbour Lights"));
+        View other = find(listDecor, laidOut("Night Harbour Low Tide"));
+        assertTrue(Screen.within(playing, listDecor) && Screen.within(other, listDecor) && Screen.apart(playing, other));
+        Screen.tap(other);
+        assertTrue(waitFor(() -> {
+            layOut(lowTideDecor);
+            return !playList.isShowing() && manager.isPlaying() && shows(lowTideDecor, laidOut("Low Tide"));
+        }));
+        assertEquals(server.url("/set102.wav").toString(), manager.getSoundService().getDataSource());
 
         // Salt Road's Toll Gate is sold alone: opened from its drama detail, it shows paused and its gift button shows the
         // buy prompt, once.
