@@ -92,6 +92,9 @@ public class MyGroupPageTest {
                     body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"groupActivityList\":["
                             + "{\"id\":31,\"groupId\":5,\"type\":1,\"title\":\"Cat show\",\"activityStatus\":1,\"checkStatus\":3,"
                             + "\"startTimeLong\":1700000000000,\"endTimeLong\":1700090000000},"
+                            + "{\"id\":33,\"groupId\":5,\"type\":2,\"title\":\"Cats or dogs\",\"activityStatus\":3,\"checkStatus\":1,"
+                            + "\"options\":[{\"id\":1,\"name\":\"Cats\",\"voteCount\":30},{\"id\":2,\"name\":\"Dogs\",\"voteCount\":10}],"
+                            + "\"startTimeLong\":1700050000000,\"endTimeLong\":1700060000000},"
                             + "{\"id\":32,\"groupId\":5,\"type\":1,\"title\":\"Nap day\",\"activityStatus\":1,\"checkStatus\":1,"
                             + "\"startTimeLong\":1700100000000,\"endTimeLong\":1700190000000}]}}";
                 }
@@ -208,7 +211,7 @@ public class MyGroupPageTest {
         CommunityManageActivity page = Robolectric.buildActivity(CommunityManageActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         View decor = page.getWindow().getDecorView();
-        assertTrue(waitFor(() -> shows(decor, laidOut("Nap day"))));
+        assertTrue(waitFor(() -> shows(decor, laidOut("Cats or dogs"))));
         // the first row reads as one event: cover, title, status and time apart, and its more button with a picture
         View row = Screen.find(decor, RecyclerView.class).getChildAt(0);
         View[] parts = {row.findViewById(R.id.iv_coverview), Screen.find(row, laidOut("Cat show")),
@@ -226,6 +229,18 @@ public class MyGroupPageTest {
         Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(drawn));
         assertTrue(reads(drawn, (TextView) parts[2]));
+        // the ended PK event's row: each side's cover with its name and its win or lose badge, nothing piled on them
+        View pkRow = Screen.find(decor, RecyclerView.class).getChildAt(1);
+        View left = pkRow.findViewById(R.id.iv_pk_cover_left);
+        View right = pkRow.findViewById(R.id.iv_pk_cover_right);
+        ImageView win = pkRow.findViewById(R.id.iv_left_result);
+        ImageView lose = pkRow.findViewById(R.id.iv_right_result);
+        assertTrue(win.isShown() && win.getDrawable() != null && lose.isShown() && lose.getDrawable() != null);
+        assertTrue(Screen.within(win, left) && Screen.within(lose, right) && Screen.apart(left, right));
+        assertTrue(Screen.within(Screen.find(pkRow, laidOut("Cats")), left));
+        assertTrue(Screen.within(Screen.find(pkRow, laidOut("Dogs")), right));
+        View pkView = pkRow.findViewById(R.id.pk_result_view);
+        assertFalse(pkView.findViewById(R.id.iv_pk_cover_left).isShown() || pkView.findViewById(R.id.iv_pk_cover_right).isShown());
         Screen.tap(parts[4]);
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(shows(menu, laidOut(page.getString(R.string.group_activity_manage_edit))));
