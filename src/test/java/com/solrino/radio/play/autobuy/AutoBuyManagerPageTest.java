@@ -49,7 +49,6 @@ public class AutoBuyManagerPageTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                seen.add(request);
                 String path = request.getPath();
                 String data = "{}";
                 if (path.startsWith("/api/radio/drama/auto/buy/list")) {
@@ -59,6 +58,8 @@ public class AutoBuyManagerPageTest {
                 } else if (path.startsWith("/api/radio/drama/auto/buy")) {
                     data = request.getBody().clone().readUtf8().contains("autoBuy=0") ? "{\"autoBuy\":0}" : "{\"autoBuy\":1}";
                 }
+                // the test reads the body it is handed, so the answer is chosen before the request is handed on
+                seen.add(request);
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
             }
         });
