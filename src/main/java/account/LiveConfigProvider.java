@@ -36,6 +36,12 @@ public interface LiveConfigProvider {
      */
     void onBasicModeClosed();
 
+    /**
+     * True while basic mode is on: the youth home (TeenagerHomeActivity) then shows basic mode's title, bar and close
+     * dialog instead of youth mode's controls.
+     */
+    boolean isTeenagerModeOn();
+
     boolean isVisible();
     boolean isEnabled();
 

@@ -17,8 +17,8 @@ import app.feed.TabItem;
 /**
  * No-op LiveConfigProvider, the app shell service until the app hands in its own: flags are
  * false (no guest shell, crashes reported, pushes shown), object getters return null, the title is empty and the dialogs are
- * not shown, but for the confirm dialog: the basic mode home's exit (TeenagerHomeActivity) shows the app's own dialog for
- * closing basic mode.
+ * not shown, but for the basic mode home (TeenagerHomeActivity): isTeenagerModeOn answers the app's basic mode state, and
+ * the confirm dialog, its exit, shows the app's own dialog for closing basic mode.
  */
 public final class DefaultAppShellService implements LiveConfigProvider {
     @Override
@@ -38,6 +38,11 @@ public final class DefaultAppShellService implements LiveConfigProvider {
 
     @Override
     public void onBasicModeClosed() {
+    }
+
+    @Override
+    public boolean isTeenagerModeOn() {
+        return BasicModeManager.isBasicMode();
     }
 
     @Override

@@ -28,7 +28,6 @@ import com.solrino.basemodule.view.CommonSearchView
 import com.solrino.collect.youth.YouthModelExplainActivity
 import com.solrino.collect.youth.YouthVerifyPassWordActivity
 import com.solrino.collect.youth.setting.YouthAgeSettingActivity
-import com.solrino.collect.youth.utils.YouthModelUtils
 import com.solrino.common.analytics.AnalyticsManager
 import com.solrino.common.baselist.BaseListMVPActivity
 import com.solrino.data.teenager.DataTeenagerMode
@@ -110,7 +109,7 @@ class TeenagerHomeActivity :
         super.onAfterCreate()
         // Must be read before the header is built, because the search box and header state branch
         // on it.
-        teenagerModeOn = YouthModelUtils.isYouthModelEnabled(this)
+        teenagerModeOn = ServiceHub.getInstance().appShellService.isTeenagerModeOn()
         // Posted as sticky events, so subscribers that register later still receive the last
         // instance of each type.
         EventBusHelper.postSticky(RefreshMarker())

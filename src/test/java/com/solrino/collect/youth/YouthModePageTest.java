@@ -1,6 +1,7 @@
 package com.solrino.collect.youth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.apart;
@@ -17,11 +18,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solrino.collect.R;
+import com.solrino.collect.basic.BasicModeManager;
 import com.solrino.collect.youth.utils.YouthModelUtils;
+import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.person.youth.TeenagerHomeActivity;
 import com.solrino.person.youth.search.YouthSearchActivity;
 import com.solrino.ui.pinentry.PinEntryEditText;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -36,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screen;
@@ -43,13 +50,16 @@ import testsupport.Screen;
 /**
  * Youth mode, turned on as settings open it: the explain page asks the server for the user's age, goes on to the
  * password page, and the password typed twice is sent; the server's yes turns youth mode on. The youth home's search
- * box asks for a search and opens the youth search. With youth mode on, the home's bottom bar names its mode and its
- * button opens the exit dialog.
+ * box asks for a search and opens the youth search. With basic mode on, the home's bottom bar names its mode and its
+ * button opens the exit dialog; with youth mode on, the home shows youth mode's header, whose turn-off word opens the
+ * PIN page: a wrong PIN shows the server's word, the right one turns youth mode off and opens the main page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YouthModePageTest {
 
     private final MockWebServer server = new MockWebServer();
+    /** The turn-off requests the server took: status and the PIN as it reads it. */
+    private final List<String> verified = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -57,6 +67,15 @@ public class YouthModePageTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
+                if (path.endsWith("/user/youth/mode/update/byPassword")) {
+                    HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
+                    String pin = decrypt(form.queryParameter("firstPwd"));
+                    if (form.queryParameter("status").equals("2")) {
+                        verified.add("2 " + pin);
+                        return new MockResponse().setBody(pin.equals("1234") ? "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}"
+                                : "{\"baseHeader\":{\"code\":1491,\"msg\":\"Wrong password\"}}");
+                    }
+                }
                 if (path.endsWith("/user/youth/mode/query")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"youthModeResp\":{\"age\":2,\"status\":2}}}");
                 }
@@ -71,6 +90,15 @@ public class YouthModePageTest {
         server.shutdown();
         // the status is cached in a static field; the stored preference goes with the test's app
         YouthModelUtils.reset();
+        BasicModeManager.setBasicMode(RuntimeEnvironment.getApplication(), BasicModeManager.MODE_NORMAL);
+    }
+
+    private static String decrypt(String sent) {
+        try {
+            return Screen.decrypted(sent);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     @Test
@@ -125,9 +153,9 @@ public class YouthModePageTest {
     }
 
     @Test
-    public void withYouthModeOnTheHomeBarSaysItsModeAndItsButtonOpensTheExitDialog() {
+    public void withBasicModeOnTheHomeBarSaysItsModeAndItsButtonOpensTheExitDialog() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        YouthModelUtils.saveYouthModelStatus(caller, 1);
+        BasicModeManager.setBasicMode(caller, BasicModeManager.MODE_BASIC);
         TeenagerHomeActivity.Companion.launch(caller);
         TeenagerHomeActivity home = Robolectric.buildActivity(TeenagerHomeActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
@@ -139,6 +167,33 @@ public class YouthModePageTest {
         Screen.tap(exit);
         Dialog exitDialog = ShadowDialog.getLatestDialog();
         assertTrue(exitDialog != null && exitDialog.isShowing() && shows(exitDialog.getWindow().getDecorView(), laidOut(turnOff)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void withYouthModeOnTheHomeTurnOffTextOpensThePinPageAndTheRightPinTurnsYouthModeOff() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        YouthModelUtils.saveYouthModelStatus(caller, 1);
+        TeenagerHomeActivity.Companion.launch(caller);
+        TeenagerHomeActivity home = Robolectric.buildActivity(TeenagerHomeActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        TextView title = home.findViewById(R.id.tv_title);
+        TextView turnOff = home.findViewById(R.id.iv_end_icon);
+        assertTrue(shows(title, laidOut(home.getString(R.string.youth_model))) && shows(turnOff, laidOut(home.getString(R.string.close_youth_model))));
+        assertTrue(apart(title, turnOff) && apart(title, home.findViewById(R.id.iv_age_setting)) && home.findViewById(R.id.basic_enter_complete) == null);
+        Screen.tap(turnOff);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(YouthVerifyPassWordActivity.class.getName(), next.getComponent().getClassName());
+        YouthVerifyPassWordActivity page = Robolectric.buildActivity(YouthVerifyPassWordActivity.class, next).setup().get();
+        PinEntryEditText pin = page.findViewById(R.id.set_password);
+        pin.setText("1111");
+        assertTrue(waitFor(() -> shows(page.getWindow().getDecorView(), laidOut("Wrong password"))));
+        pin.setText("1234");
+        assertTrue(waitFor(() -> page.isFinishing()));
+        assertEquals(List.of("2 1111", "2 1234"), verified);
+        YouthModelUtils.reset();
+        assertFalse(YouthModelUtils.isYouthModelEnabled(page));
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The next request the page sent to path (the app's other requests answered and passed over). */
