@@ -73,7 +73,6 @@ public class DataRadioDramaSet implements BaseData {
     private boolean radioVideoType;
     private boolean recordSet;
     private boolean serviceData;
-    private boolean setFavorite;
     private boolean setNeedBuy;
     private boolean videoType;
     private boolean voice;
@@ -469,7 +468,7 @@ public class DataRadioDramaSet implements BaseData {
     }
 
     public boolean isSetFavorite() {
-        return setFavorite;
+        return isFavorite == 1;
     }
 
     public boolean isSetNeedBuy() {

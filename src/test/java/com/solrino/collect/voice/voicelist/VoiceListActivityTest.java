@@ -24,11 +24,17 @@ import androidx.core.graphics.ColorUtils;
 
 import com.solrino.collect.R;
 import com.solrino.collect.login.LoginDialogActivity;
+import com.solrino.collect.login.account.AccountBean;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.collect.voice.detail.VoiceDetailActivity;
+import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.radio.play.forground.RadioPlayServiceManager;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -51,8 +57,9 @@ import testsupport.Screen;
  * Job 29: a voice card list asks the server for its module and shows its name and its voices; a voice tapped opens
  * its detail, whose play button shows its icon beside its word, and Pause once the voice plays; the mini player then
  * stands above the detail's bar, its button showing the pause picture, and the play picture once a tap on Pause pauses
- * the voice; the next plays it again; Favorite takes a tap; the detail's texts read on the cover's backdrop; a row's
- * more button opens the more panel.
+ * the voice; the next plays it again; Favorite sends a visitor to log in, a signed-in tap favorites the voice
+ * (Favorited), a second tap asks and Remove takes it back (Favorite); the detail's texts read on the cover's backdrop;
+ * a row's more button opens the more panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceListActivityTest {
@@ -65,10 +72,13 @@ public class VoiceListActivityTest {
             + "\"firstPublishTime\":1500000000000}}]}}}";
 
     private final MockWebServer server = new MockWebServer();
+    /** The favorite requests the server took: the voice and opt. */
+    private final List<String> collects = new CopyOnWriteArrayList<>();
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        LoginInfoManager.getInstance().clearAccount();
     }
 
     @Test
@@ -81,6 +91,10 @@ public class VoiceListActivityTest {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},"
                             + "\"data\":{\"setId\":72,\"radioDramaId\":9,\"setTitle\":\"Night train\","
                             + "\"setAudioUrl\":\"" + server.url("/audio/72.mp3") + "\"}}");
+                }
+                if (request.getPath().startsWith("/api/collect/add")) {
+                    HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
+                    collects.add(form.queryParameter("contentId") + " opt=" + form.queryParameter("opt"));
                 }
                 if (request.getPath().startsWith("/api/radio/drama/check")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"status\":0}}");
@@ -168,6 +182,25 @@ public class VoiceListActivityTest {
         Screen.tap(detail.findViewById(R.id.tv_favorite));
         assertEquals(LoginDialogActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        // signed in, a tap favorites it: Favorited with its picture; a second tap asks, and Remove takes it back
+        DataLogin user = new DataLogin();
+        user.setId(9L);
+        AccountBean account = new AccountBean();
+        account.setUserBean(user);
+        LoginInfoManager.getInstance().saveAccountInfo(account);
+        TextView favorite = detail.findViewById(R.id.tv_favorite);
+        Thread.sleep(DebouncedClickListener.DEFAULT_INTERVAL_MILLIS);
+        Screen.tap(favorite);
+        assertTrue(waitFor(() -> shows(favorite, laidOut(page.getString(R.string.voice_detail_favorited)))));
+        assertEquals(R.drawable.voice_detail_favorited, shadowOf(favorite.getCompoundDrawables()[0]).getCreatedFromResId());
+        Thread.sleep(DebouncedClickListener.DEFAULT_INTERVAL_MILLIS);
+        Screen.tap(favorite);
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(ask, laidOut(page.getString(R.string.voice_detail_cancel_favorite_hint))));
+        Screen.tap(find(ask, laidOut(page.getString(R.string.voice_detail_cancel_favorite))));
+        assertTrue(waitFor(() -> shows(favorite, laidOut(page.getString(R.string.voice_detail_favorite)))));
+        assertEquals(R.drawable.voice_detail_favorite_normal, shadowOf(favorite.getCompoundDrawables()[0]).getCreatedFromResId());
+        assertEquals(List.of("72 opt=1", "72 opt=0"), collects);
 
         // the row's more button is there to tap (the row takes one tap a second) and opens the more panel
         View more = row.findViewById(R.id.iv_more);
