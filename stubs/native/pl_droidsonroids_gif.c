@@ -26,5 +26,7 @@ static jlong throwOpenFailed(JNIEnv *env) {
 JNIEXPORT jlong JNICALL Java_pl_droidsonroids_gif_GifInfoHandle_openFile(JNIEnv *env, jclass cls, jstring path) { return throwOpenFailed(env); }
 JNIEXPORT jlong JNICALL Java_pl_droidsonroids_gif_GifInfoHandle_openByteArray(JNIEnv *env, jclass cls, jbyteArray bytes) { return throwOpenFailed(env); }
 /* A GIF from a resource or a content Uri (GifImageView's src, GifDrawable(Resources, int)) comes as a file descriptor. */
+/* From API 28 GifInfoHandle takes the descriptor through a temporary one (createTempNativeFileDescriptor, then Os.dup2). */
+JNIEXPORT jint JNICALL Java_pl_droidsonroids_gif_GifInfoHandle_createTempNativeFileDescriptor(JNIEnv *env, jclass cls) { return (jint) throwOpenFailed(env); }
 JNIEXPORT jint JNICALL Java_pl_droidsonroids_gif_GifInfoHandle_extractNativeFileDescriptor(JNIEnv *env, jclass cls, jobject fd, jboolean closeOriginal) { return (jint) throwOpenFailed(env); }
 JNIEXPORT jlong JNICALL Java_pl_droidsonroids_gif_GifInfoHandle_openNativeFileDescriptor(JNIEnv *env, jclass cls, jint fd, jlong offset) { return throwOpenFailed(env); }

@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -23,11 +24,17 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solrino.collect.login.account.AccountBean;
+import com.solrino.collect.login.account.LoginInfoManager;
+import com.solrino.collect.share.ui.UxSocialShareActivity;
 import com.solrino.group.R;
 import com.solrino.group.groupactivity.CommunityManageActivity;
 import com.solrino.group.groupactivity.CreatePartyActivity;
+import com.solrino.group.groupactivity.GroupPartyDetailActivity;
+import com.solrino.group.groupactivity.view.TextProgressView;
 import com.solrino.group.groupdetail.GroupDetailsActivity;
 import com.solrino.group.groupdetail.member.GroupMemberActivity;
+import com.solrino.live.network.entity.data.DataLogin;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -44,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,7 +63,8 @@ import testsupport.Screen;
  * page, opened as the group detail opens it, lists its members with their introductions; a group's detail page, opened
  * by its id, shows the group's name, member count, introduction, join button, tabs and the posts of its feed; event
  * management, opened as group management opens it, lists each event as one row with its menu, and its Create event
- * opens a form whose inputs say what they take.
+ * opens a form whose inputs say what they take; a tap on a row opens the event's detail: its header, vote bar, sort choice
+ * and top bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyGroupPageTest {
@@ -97,6 +106,13 @@ public class MyGroupPageTest {
                             + "\"startTimeLong\":1700050000000,\"endTimeLong\":1700060000000},"
                             + "{\"id\":32,\"groupId\":5,\"type\":1,\"title\":\"Nap day\",\"activityStatus\":1,\"checkStatus\":1,"
                             + "\"startTimeLong\":1700100000000,\"endTimeLong\":1700190000000}]}}";
+                } else if (url.encodedPath().equals("/api/group/party/dynamic") && "33".equals(url.queryParameter("lastId"))) {
+                    body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"dynamic\":[],\"groupActivityDetail\":"
+                            + "{\"id\":33,\"groupId\":5,\"type\":2,\"title\":\"Cats or dogs\",\"activityStatus\":3,\"checkStatus\":1,"
+                            + "\"description\":\"Which is better\",\"timelineCount\":4,"
+                            + "\"options\":[{\"id\":1,\"name\":\"Cats\",\"voteCount\":30},{\"id\":2,\"name\":\"Dogs\",\"voteCount\":10}]}}}";
+                } else if (url.encodedPath().equals("/api/group/tag/create")) {
+                    body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"id\":5,\"name\":\"Cats club\"}}";
                 }
                 return new MockResponse().setBody(body);
             }
@@ -264,6 +280,91 @@ public class MyGroupPageTest {
                 ((TextView) pk.findViewById(R.id.party_one_title)).getHint().toString());
         assertEquals(create.getString(R.string.group_info_flow_self_name_hint),
                 ((TextView) pk.findViewById(R.id.party_two_title)).getHint().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anEventRowOpensItsDetailWithItsHeaderVoteSplitSortChoiceAndTopBar() throws Exception {
+        DataLogin me = new DataLogin();
+        me.setId(42L);
+        AccountBean account = new AccountBean();
+        account.setUserBean(me);
+        account.setToken("token-42");
+        LoginInfoManager.getInstance().saveAccountInfo(account);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CommunityManageActivity.launchForGroup(host, 5);
+        CommunityManageActivity manage = Robolectric.buildActivity(CommunityManageActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> shows(manage.getWindow().getDecorView(), laidOut("Cats or dogs"))));
+        // a tap on the ended PK event's row opens its detail, which asks for that event
+        Screen.tap(Screen.find(manage.getWindow().getDecorView(), RecyclerView.class).getChildAt(1));
+        GroupPartyDetailActivity page = Robolectric.buildActivity(GroupPartyDetailActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        View decor = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> shows(decor, laidOut("Which is better"))));
+        assertTrue(seen.stream().anyMatch(url -> url.encodedPath().equals("/api/group/party/dynamic")
+                && "33".equals(url.queryParameter("lastId"))));
+        // the header: cover, title, status, time, description, both covers with their names under them, the vote bar
+        RecyclerView list = Screen.find(decor, RecyclerView.class);
+        View left = page.findViewById(R.id.iv_pk_cover_left);
+        View right = page.findViewById(R.id.iv_pk_cover_right);
+        View bar = Screen.find(decor, TextProgressView.class);
+        View[] parts = {page.findViewById(R.id.iv_activity_header_icon), Screen.find(decor, laidOut("Cats or dogs")),
+                Screen.find(decor, laidOut(page.getString(R.string.group_activity_status_finished))),
+                page.findViewById(R.id.tv_party_time), Screen.find(decor, laidOut("Which is better")), left, right, bar};
+        for (int i = 0; i < parts.length; i++) {
+            assertTrue(i + " outside", Screen.within(parts[i], list));
+            for (int j = i + 1; j < parts.length; j++) {
+                assertTrue(i + " over " + j, Screen.apart(parts[i], parts[j]));
+            }
+        }
+        assertTrue(under(Screen.find(decor, laidOut("Cats")), left) && under(Screen.find(decor, laidOut("Dogs")), right));
+        // the vote bar drawn split 30 to 10: the left side's colour at its left, the right side's at its right
+        Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertEquals(0xFFFF8383, drawn.getPixel(at[0] + bar.getWidth() / 10, at[1] + bar.getHeight() / 2));
+        assertEquals(0xFF6FA8FF, drawn.getPixel(at[0] + bar.getWidth() * 19 / 20, at[1] + bar.getHeight() / 2));
+        // under them the post count and the sort toggle, which opens its choice; a tap on Newest takes it
+        list.scrollBy(0, 100);
+        View count = Screen.find(decor, laidOut(page.getString(R.string.group_tv_party_dynamic_count, "4")));
+        View sort = page.findViewById(R.id.ll_new_or_hot);
+        ImageView arrow = sort.findViewById(R.id.iv_arrow);
+        assertTrue(Screen.within(count, list) && Screen.within(sort, list) && Screen.apart(count, sort)
+                && arrow.getDrawable() != null && Screen.within(arrow, sort));
+        Screen.tap(sort);
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(choice.isShowing() && shows(choice.getContentView(), laidOut(page.getString(R.string.group_hottest))));
+        Screen.tap(Screen.find(choice.getContentView(), laidOut(page.getString(R.string.group_newest))));
+        assertFalse(choice.isShowing());
+        assertTrue(shows(sort, laidOut(page.getString(R.string.group_newest))));
+        // the top bar's back, go-look and share: each its own picture, apart; go-look opens the group, share the share page
+        ImageView[] top = {page.findViewById(R.id.iv_back), page.findViewById(R.id.iv_go_look), page.findViewById(R.id.iv_share)};
+        for (int i = 0; i < top.length; i++) {
+            assertTrue(Screen.within(top[i], decor) && top[i].getDrawable() != null);
+            for (int j = i + 1; j < top.length; j++) {
+                assertTrue(Screen.apart(top[i], top[j])
+                        && top[i].getDrawable().getConstantState() != top[j].getDrawable().getConstantState());
+            }
+        }
+        Screen.tap(top[1]);
+        Intent group = shadowOf(page).getNextStartedActivity();
+        assertEquals(GroupDetailsActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(5, group.getIntExtra("groupId", 0));
+        Screen.tap(top[2]);
+        assertEquals(UxSocialShareActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Screen.tap(top[0]);
+        assertTrue(page.isFinishing());
+    }
+
+    /** Whether name lies under cover, within its width. */
+    private static boolean under(View name, View cover) {
+        int[] n = new int[2];
+        int[] c = new int[2];
+        name.getLocationOnScreen(n);
+        cover.getLocationOnScreen(c);
+        return n[1] >= c[1] + cover.getHeight() && n[0] >= c[0] && n[0] + name.getWidth() <= c[0] + cover.getWidth();
     }
 
     /** Whether input's text field takes its row's whole inner width and shows hint while empty. */

@@ -50,6 +50,8 @@ public class PKBottomView extends LinearLayout implements View.OnClickListener {
         addView(leftVoteView, new LayoutParams(LayoutParams.WRAP_CONTENT, height));
 
         progressView = new TextProgressView(context);
+        // The slant of the split, as event management's rows give it; with none onDraw divides by tan(0).
+        progressView.setAngle(80);
         progressView.setUpColor(Color.parseColor("#FF8383"));
         progressView.setDownColor(Color.parseColor("#6FA8FF"));
         progressView.setTextColor(Color.WHITE);
