@@ -2,8 +2,9 @@
 // rebuilt, so this is a player that plays to no device. Options and settings are kept; given a data source,
 // prepareAsync reports prepared on the main thread (playing already unless the player option "start-on-prepared"
 // is 0, as the engine does), and the player then plays silently: start/pause/stop/seekTo keep the playing state
-// and the position, which advances with the clock at the set speed. Nothing is decoded: the video size stays 0 and no
-// completion is reported. The duration is the one a WAV (.wav) source's own header gives (the JDK's javax.sound reads
+// and the position, which advances with the clock at the set speed; when it reaches the duration while playing, the
+// player stops there and reports completion, as the engine does at the source's end. Nothing is decoded: the video size
+// stays 0. The duration is the one a WAV (.wav) source's own header gives (the JDK's javax.sound reads
 // it), from the file or from the bytes its http(s) address serves, before prepared is reported (the position stops
 // there); any other media has duration 0.
 package tv.danmaku.uxijk.media.player;
@@ -45,6 +46,11 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     private long position;
     private long startedAt;
     private long duration;
+    /** The source's end reached while playing: playing stops there and completion is reported. */
+    private final Runnable completion = () -> {
+        pause();
+        notifyOnCompletion();
+    };
 
     public IjkMediaPlayer() {
     }
@@ -80,6 +86,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         position = getCurrentPosition();
         startedAt = SystemClock.uptimeMillis();
         this.speed = speed;
+        scheduleCompletion();
     }
 
     public float getSpeed() {
@@ -196,11 +203,21 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         if (prepared && !playing) {
             startedAt = SystemClock.uptimeMillis();
             playing = true;
+            scheduleCompletion();
+        }
+    }
+
+    /** Reports completion when the position, at the set speed, reaches the duration (a source of known length only). */
+    private void scheduleCompletion() {
+        handler.removeCallbacks(completion);
+        if (playing && duration > 0 && speed > 0) {
+            handler.postDelayed(completion, (long) Math.ceil(Math.max(0, duration - position) / speed));
         }
     }
 
     @Override
     public void pause() {
+        handler.removeCallbacks(completion);
         position = getCurrentPosition();
         playing = false;
     }
@@ -230,6 +247,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     public void seekTo(long msec) {
         position = msec;
         startedAt = SystemClock.uptimeMillis();
+        scheduleCompletion();
     }
 
     @Override

@@ -167,6 +167,11 @@ public class RadioPlayServiceManager {
             for (PlayerListener listener : listeners) {
                 listener.onPlayEnd();
             }
+            // The set-list loader, told the set that ended, goes on as the play mode says (queryNextOrPrevious).
+            if (playListLoader != null && currentSet != null) {
+                playListLoader.updateCurrentSetById(currentSet.getSetId());
+                playListLoader.queryNextOrPrevious(true, true, 0, getCurrentPosition(), false);
+            }
         });
         player.setOnErrorListener((mp, what, extra) -> {
             prepared = false;
@@ -339,10 +344,14 @@ public class RadioPlayServiceManager {
         public void onPlayStart() {
         }
 
+        /** The loader replays the current set (single cycle, a one-set list, the set asked for is the one playing): from its start. */
         @Override
         public void onPlayPause() {
+            seekTo(0);
+            startPlayback();
         }
 
+        /** The last set ended in order mode: the player stays stopped where its completion left it. */
         @Override
         public void onPlayComplete() {
         }
@@ -964,6 +973,10 @@ public class RadioPlayServiceManager {
 
     /** Hands the play list to the mini player's list of titles, then to the listeners. */
     public void sendPlayListRefresh() {
+        // RadioPlayModeManager.togglePlayMode asks this refresh of a changed mode: the set-list loader takes the mode.
+        if (playListLoader != null) {
+            playListLoader.setPlayMode(RadioPlayModeManager.getInstance().getPlayMode());
+        }
         MiniPlayerManager.getInstance().setPlayerInfoList(RadioMiniPlayerUtils.convertToPlayerInfoList(playList));
         for (PlayerListener listener : listeners) {
             listener.onSetListUpdated(playList.isEmpty(), playList);

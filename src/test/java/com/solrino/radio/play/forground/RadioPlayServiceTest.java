@@ -22,6 +22,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -37,6 +38,7 @@ import com.solrino.radio.play.jump.RadioDramaJumper;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -56,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Screen;
@@ -65,11 +68,12 @@ import testsupport.Screen;
  * is loaded and the episode handed to the play service's player: the page and the play notification show it; the
  * page's Details tab shows the drama's tip card. The card's gift button asks the pay check of the playing set: for a
  * free set the gift panel opens at once and the notification's play/pause then brings no buy or VIP prompt; the play
- * page's 15-second forward moves the set's audio (a 60 s WAV the server serves) on by 15 s, and back on the home page
+ * page's 15-second forward moves the set's audio (a 10-minute WAV the server serves) on by 15 s, and back on the home page
  * the mini player's play button pauses and plays again, with no prompt either, and its title shows the set and opens its
  * play page; episode 2, opened from the drama detail while episode 1 plays, plays in its place on the page and the
  * notification, back home the mini player's title shows it and opens its page, whose previous button goes back to
- * episode 1 and whose play list lists both and plays the other; a set sold alone, opened while the free set plays,
+ * episode 1 and whose play list button, showing its picture, lists both and plays the other; a set played to its end goes
+ * on as the play mode picked on the page says (single cycle, order); a set sold alone, opened while the free set plays,
  * stops the free set's audio, shows paused and its gift button shows the buy prompt, once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,9 +92,12 @@ public class RadioPlayServiceTest {
                 + ",\"setAudioResp\":{\"normalQualityResp\":{\"type\":1,\"audioUrl\":\"" + server.resolve("/set" + id + ".wav") + "\"}}}";
     }
 
-    /** A WAV file of 60 s of silence: 8 kHz, 8 bits, one channel. */
+    /**
+     * A WAV file of 10 minutes of silence: 8 kHz, 8 bits, one channel (long enough that no set ends before the test plays
+     * one to its end: each idling of a page whose animations run moves the clock on by up to tens of seconds).
+     */
     private static Buffer wav() {
-        int size = 8000 * 60;
+        int size = 8000 * 600;
         ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
         header.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(size);
@@ -209,13 +216,13 @@ public class RadioPlayServiceTest {
         playPause.send();
         assertTrue(waitFor(manager::isPlaying));
 
-        // The Drama tab's 15-second forward: the set's 60 s are its total time, and the tap moves the time shown and the
+        // The Drama tab's 15-second forward: the set's 10 minutes are its total time, and the tap moves the time shown and the
         // player on by 15 s.
         ShadowDialog.getLatestDialog().dismiss();
         Screen.tap(find(playDecor, laidOut("Drama")));
         assertTrue(waitFor(() -> {
             layOut(playDecor);
-            return shows(playDecor, laidOut("01:00")) && play.findViewById(R.id.iv_forward).isShown();
+            return shows(playDecor, laidOut("10:00")) && play.findViewById(R.id.iv_forward).isShown();
         }));
         SeekBar bar = play.findViewById(R.id.seekBar);
         int before = bar.getProgress();
@@ -319,7 +326,9 @@ public class RadioPlayServiceTest {
         // lie inside the list's window, apart; a tap on Low Tide plays it and closes the list. (The page's buttons take one
         // tap a second, by the wall clock.)
         Thread.sleep(1000);
-        Screen.tap(lowTideAgain.findViewById(R.id.iv_setting));
+        ImageView listButton = lowTideAgain.findViewById(R.id.iv_setting);
+        assertEquals(R.drawable.radio_icon_player_page_play_list, shadowOf(listButton.getDrawable()).getCreatedFromResId());
+        Screen.tap(listButton);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Night Harbour Low Tide"))));
         Dialog playList = ShadowDialog.getLatestDialog();
@@ -333,6 +342,31 @@ public class RadioPlayServiceTest {
             return !playList.isShowing() && manager.isPlaying() && shows(lowTideAgainDecor, laidOut("Low Tide"));
         }));
         assertEquals(server.url("/set102.wav").toString(), manager.getSoundService().getDataSource());
+        // A set played to its end goes on as the mode picked with the page's mode button says: in single cycle (one tap)
+        // Low Tide plays again from its start; in order (one tap more) Harbour Lights, after the previous button, is
+        // followed by Low Tide, and Low Tide, the last set, ends there: the page shows the play picture at its end.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        Screen.tap(lowTideAgain.findViewById(R.id.iv_play_mode));
+        looper.idleFor(Duration.ofMillis(manager.getDuration() - manager.getCurrentPosition()));
+        assertTrue(waitFor(() -> manager.isPlaying() && manager.getCurrentSetId() == 102 && manager.getCurrentPosition() < 1000));
+        Screen.tap(lowTideAgain.findViewById(R.id.iv_play_mode));
+        Thread.sleep(1000);
+        Screen.tap(lowTideAgain.findViewById(R.id.iv_previous));
+        assertTrue(waitFor(() -> manager.isPlaying() && manager.getCurrentSetId() == 101));
+        looper.idleFor(Duration.ofMillis(manager.getDuration() - manager.getCurrentPosition()));
+        assertTrue(waitFor(() -> {
+            layOut(lowTideAgainDecor);
+            return manager.isPlaying() && manager.getCurrentSetId() == 102 && shows(lowTideAgainDecor, laidOut("Low Tide"));
+        }));
+        looper.idleFor(Duration.ofMillis(manager.getDuration() - manager.getCurrentPosition()));
+        ImageView playButton = lowTideAgain.findViewById(R.id.iv_play);
+        TextView time = lowTideAgain.findViewById(R.id.tv_current_play_time);
+        assertTrue(waitFor(() -> !manager.isPlaying() && manager.getCurrentSetId() == 102 && "10:00".equals(time.getText().toString())
+                && shadowOf(playButton.getDrawable()).getCreatedFromResId() == R.drawable.radio_kl_icon_radio_player_page_play));
+        // Its previous button plays Harbour Lights again, the set the paid part below stops.
+        Thread.sleep(1000);
+        Screen.tap(lowTideAgain.findViewById(R.id.iv_previous));
+        assertTrue(waitFor(() -> manager.isPlaying() && manager.getCurrentSetId() == 101));
 
         // Salt Road's Toll Gate is sold alone: opened from its drama detail, it shows paused and its gift button shows the
         // buy prompt, once.
