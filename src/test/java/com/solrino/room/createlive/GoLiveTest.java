@@ -14,11 +14,17 @@ import static testsupport.Screen.waitFor;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
@@ -27,6 +33,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.permission.PermissionActivity;
 import com.solrino.room.R;
 import com.solrino.room.core.creat.LiveStreamingActivity;
+import com.solrino.room.music.db.MusicDao;
 
 import java.time.Duration;
 import java.util.List;
@@ -43,7 +50,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.ImServer;
 import testsupport.Screen;
@@ -53,8 +62,9 @@ import testsupport.Screen;
  * chooses for them): the title goes to the server's create request, and the room it answers, an immediate Agora audio
  * live, opens as the host's live room. The host joins its IM room on the IM stand-in (testsupport.ImServer); once
  * joined, the Weibo share of an immediate live plays the 3-2-1 countdown, after which the host enters the engine: no
- * Agora engine can be made on this machine, so the host is told the engine failed; with the countdown over, the host
- * bar's Close ends the live.
+ * Agora engine can be made on this machine, so the host is told the engine failed. With the countdown over, the host bar
+ * shows each button's word inside the window; its More opens the background music panel, which lists the phone's local
+ * tunes under its controls (job 10); Msg opens the private messages and Close ends the live.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveTest {
@@ -76,6 +86,7 @@ public class GoLiveTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the bar's words take their real widths
     public void anAnchorGoesLiveWithTheTitleGiven() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -138,10 +149,67 @@ public class GoLiveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown("Couldn't connect to the live room. Please try again."))));
-        // The user backs out of the dialog and closes the live with the host bar's Close.
+        // The user backs out of the dialog.
         ShadowDialog.getLatestDialog().onBackPressed();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        room.findViewById(R.id.btn_live_close_host).performClick();
+        // Each button of the host bar shows its whole word inside the window; the message button ellipsizes in the room left.
+        View window = room.getWindow().getDecorView();
+        for (int id : new int[] {R.id.btn_live_msg_host, R.id.btn_connect_mic_host, R.id.btn_live_personal_msg_host,
+                R.id.btn_gift_host, R.id.btn_live_show_more_host, R.id.btn_live_close_host}) {
+            TextView word = room.findViewById(id).findViewById(R.id.tv_control);
+            assertTrue(word.isShown() && Screen.within(word, window) && word.getLineCount() == 1
+                    && (id == R.id.btn_live_msg_host || word.getLayout().getEllipsisCount(0) == 0));
+        }
+
+        // Background music: More, then its music button, opens the music panel on the phone's two local tunes.
+        MusicDao.insertNow("Evening Tide", "Ann Lee", "/sdcard/evening.mp3", 185000);
+        MusicDao.insertNow("Morning Song", "Bo Chen", "/sdcard/morning.mp3", 62000);
+        Screen.tap(room.findViewById(R.id.btn_live_show_more_host));
+        assertTrue(waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("bottom_bar") != null));
+        Screen.tap(((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("bottom_bar")).getDialog()
+                .findViewById(R.id.btn_live_music_effect));
+        assertTrue(waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("sound_effect") != null));
+        Dialog panel = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("sound_effect")).getDialog();
+        RecyclerView rows = panel.findViewById(R.id.rv_music_list);
+        assertTrue(waitFor(() -> rows.getChildCount() == 2 && shows(rows, laidOut("Morning Song"))));
+        // Previous, play, next, mode and volume are pictures in a row inside the window, each a finger's size.
+        int[] controls = {R.id.iv_music_play_preview, R.id.live_music_play_pause, R.id.iv_music_play_next, R.id.iv_play_rule,
+                R.id.iv_music_sound_opr};
+        for (int i = 0; i < controls.length; i++) {
+            ImageView control = panel.findViewById(controls[i]);
+            assertTrue(control.getDrawable() != null && control.getHeight() >= 30 && Screen.within(control, panel.getWindow().getDecorView())
+                    && (i == 0 || Screen.apart(control, panel.findViewById(controls[i - 1]))));
+        }
+        // Each row shows the tune's name, its length and a remove button, apart.
+        for (int i = 0; i < 2; i++) {
+            View row = rows.getChildAt(i);
+            ImageView remove = row.findViewById(R.id.iv_remove_music);
+            assertTrue(shows(row, laidOut(i == 0 ? "Evening Tide" : "Morning Song")) && shows(row, laidOut(i == 0 ? "03:05" : "01:02"))
+                    && remove.getDrawable() != null && Screen.within(remove, row)
+                    && Screen.apart(row.findViewById(R.id.tv_music_name_and_author), row.findViewById(R.id.tv_music_length))
+                    && Screen.apart(row.findViewById(R.id.tv_music_length), remove));
+        }
+        // With no engine here the host is not in the AV room: play, previous, next, a row and volume say to start the live
+        // first; the mode turns to shuffle; remove takes the tune off the list and the database.
+        for (View control : new View[] {panel.findViewById(R.id.live_music_play_pause), panel.findViewById(R.id.iv_music_play_preview),
+                panel.findViewById(R.id.iv_music_play_next), rows.getChildAt(1), panel.findViewById(R.id.iv_music_sound_opr)}) {
+            int toasts = ShadowToast.shownToastCount();
+            Screen.tap(control);
+            assertTrue(ShadowToast.shownToastCount() == toasts + 1
+                    && room.getString(R.string.need_start_live_can_play_music).equals(ShadowToast.getTextOfLatestToast()));
+        }
+        Screen.tap(panel.findViewById(R.id.iv_play_rule));
+        assertEquals(room.getString(R.string.music_play_random), ShadowToast.getTextOfLatestToast());
+        Screen.tap(rows.getChildAt(0).findViewById(R.id.iv_remove_music));
+        assertTrue(waitFor(() -> rows.getChildCount() == 1 && shows(rows, laidOut("Morning Song")) && !shows(rows, "Evening Tide")));
+        assertEquals(1, MusicDao.queryAll().size());
+        panel.dismiss();
+
+        // Msg opens the private messages; the bar's Close ends the live.
+        Screen.tap(room.findViewById(R.id.btn_live_personal_msg_host));
+        assertTrue(waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("personal_msg_list") != null));
+        ShadowDialog.getLatestDialog().dismiss();
+        Screen.tap(room.findViewById(R.id.btn_live_close_host));
         assertTrue(waitFor(room::isFinishing));
     }
 }
