@@ -3,7 +3,8 @@
 // prepareAsync reports prepared on the main thread (playing already unless the player option "start-on-prepared"
 // is 0, as the engine does), and the player then plays silently: start/pause/stop/seekTo keep the playing state
 // and the position, which advances with the clock at the set speed; when it reaches the duration while playing, the
-// player stops there and reports completion, as the engine does at the source's end. Nothing is decoded: the video size
+// player stops there and reports completion, as the engine does at the source's end (a start then plays from 0, as the
+// engine restarts from the beginning, unless a seek came first). Nothing is decoded: the video size
 // stays 0. The duration is the one a WAV (.wav) source's own header gives (the JDK's javax.sound reads
 // it), from the file or from the bytes its http(s) address serves, before prepared is reported (the position stops
 // there); any other media has duration 0.
@@ -46,9 +47,12 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     private long position;
     private long startedAt;
     private long duration;
+    /** Set at completion, cleared by a seek: the next start plays from 0. */
+    private boolean restartFromBeginning;
     /** The source's end reached while playing: playing stops there and completion is reported. */
     private final Runnable completion = () -> {
         pause();
+        restartFromBeginning = true;
         notifyOnCompletion();
     };
 
@@ -201,6 +205,10 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     @Override
     public void start() {
         if (prepared && !playing) {
+            if (restartFromBeginning) {
+                position = 0;
+                restartFromBeginning = false;
+            }
             startedAt = SystemClock.uptimeMillis();
             playing = true;
             scheduleCompletion();
@@ -239,12 +247,14 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         dataSource = null;
         prepared = false;
         playing = false;
+        restartFromBeginning = false;
         position = 0;
         duration = 0;
     }
 
     @Override
     public void seekTo(long msec) {
+        restartFromBeginning = false;
         position = msec;
         startedAt = SystemClock.uptimeMillis();
         scheduleCompletion();

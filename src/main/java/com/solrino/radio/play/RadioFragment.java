@@ -3581,13 +3581,11 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     /**
-     * Closes the play speed sheet opened by showSpeedDialog.
+     * Plays or pauses the set (the presenter's playOrPause): the slot the play button calls for a set that may be played.
      */
     @Override
     public void hideSpeedPanel() {
-        if (getActivity() != null) {
-            DialogStackManager.getInstance().removeFragment(getActivity(), "tag_multiple_play");
-        }
+        getPresenter().playOrPause();
     }
 
     @Override

@@ -784,7 +784,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
 
                     @Override
                     public void onRelease() {
-                        // For a playable set, this branch only hides the speed panel.
+                        // For a playable set, this branch plays or pauses it (the page's hideSpeedPanel slot).
                         pausePlayback();
                         reportSetPlay(0);
                     }

@@ -73,7 +73,8 @@ import testsupport.Screen;
  * play page; episode 2, opened from the drama detail while episode 1 plays, plays in its place on the page and the
  * notification, back home the mini player's title shows it and opens its page, whose previous button goes back to
  * episode 1 and whose play list button, showing its picture, lists both and plays the other; a set played to its end goes
- * on as the play mode picked on the page says (single cycle, order); a set sold alone, opened while the free set plays,
+ * on as the play mode picked on the page says (single cycle, order), and the page's play button then plays the last set
+ * again from its start, pauses it and plays it; a set sold alone, opened while the free set plays,
  * stops the free set's audio, shows paused and its gift button shows the buy prompt, once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -363,6 +364,16 @@ public class RadioPlayServiceTest {
         TextView time = lowTideAgain.findViewById(R.id.tv_current_play_time);
         assertTrue(waitFor(() -> !manager.isPlaying() && manager.getCurrentSetId() == 102 && "10:00".equals(time.getText().toString())
                 && shadowOf(playButton.getDrawable()).getCreatedFromResId() == R.drawable.radio_kl_icon_radio_player_page_play));
+        // Its play button plays Low Tide again from its start, then pauses it and plays it again, showing the pause (stop) or
+        // play picture.
+        assertTrue(Screen.within(playButton, lowTideAgainDecor));
+        for (boolean on : new boolean[] {true, false, true}) {
+            Thread.sleep(1000);
+            Screen.tap(playButton);
+            assertTrue(waitFor(() -> manager.isPlaying() == on && manager.getCurrentSetId() == 102 && manager.getCurrentPosition() < 60000
+                    && shadowOf(playButton.getDrawable()).getCreatedFromResId() == (on ? R.drawable.radio_kl_icon_radio_player_page_stop
+                    : R.drawable.radio_kl_icon_radio_player_page_play)));
+        }
         // Its previous button plays Harbour Lights again, the set the paid part below stops.
         Thread.sleep(1000);
         Screen.tap(lowTideAgain.findViewById(R.id.iv_previous));
