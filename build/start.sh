@@ -7,6 +7,6 @@ cd "$(dirname "$0")/.."
 mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/start-cp.txt -Dmdep.includeScope=test >/dev/null
 jars=$(tr ':' '\n' < target/start-cp.txt | grep -v '\.aar$')
 argline=$(sed -n 's:.*<argLine>\(.*\)</argLine>.*:\1:p' pom.xml)
-props=$(sed -n '/<systemPropertyVariables>/,/<\/systemPropertyVariables>/s:.*<\([a-z.]*\)>\(.*\)</\1>.*:\1=\2:p' pom.xml)
+props=$(sed -n '/<systemPropertyVariables>/,/<\/systemPropertyVariables>/s:.*<\([A-Za-z.]*\)>\(.*\)</\1>.*:\1=\2:p' pom.xml)
 exec java $argline -cp "$(grep nativeruntime-dist-compat <<<"$jars"):target/test-classes:target/classes:$(paste -sd: <<<"$jars")" \
   com.solrino.kilaaudio.Start $props

@@ -272,4 +272,45 @@ public class MyGroupPageTest {
         return edit.isShown() && edit.getWidth() == input.getWidth() - input.getPaddingLeft() - input.getPaddingRight()
                 && hint.contentEquals(edit.getHint());
     }
+
+    @Test
+    public void coverImageOpensTheChooserAtTheWindowsFootAndItsGalleryRowStartsThePick() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // the app's helpers keep the first test's Application and its files folder; this test's is the one on a phone
+        app.appinit.AppResources.getInstance().init(host.getApplication());
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.solrino.base.utils.store.StorageManager.class, "instance", null);
+        CommunityManageActivity.launchForGroup(host, 5);
+        CommunityManageActivity page = Robolectric.buildActivity(CommunityManageActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Screen.tap(page.findViewById(R.id.tv_create_group));
+        Screen.tap(Screen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                laidOut(page.getString(R.string.group_click_create_party_confirm))));
+        assertTrue(waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null));
+        CreatePartyActivity create = Robolectric.buildActivity(CreatePartyActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        Screen.tap(create.findViewById(R.id.party_head_image));
+        // the chooser's card stands at the foot of the window with both rows and Cancel
+        View card = ShadowDialog.getLatestDialog().findViewById(R.id.ll_custom_dialog_content);
+        View window = create.getWindow().getDecorView();
+        int[] at = new int[2];
+        card.getLocationOnScreen(at);
+        assertTrue(Screen.within(card, window) && at[1] + card.getHeight() == window.getHeight());
+        TextView gallery = Screen.find(card, laidOut(create.getString(R.string.picture_source_gallery)));
+        assertTrue(Screen.apart(gallery, Screen.find(card, laidOut(create.getString(R.string.picture_source_camera))))
+                && shows(card, laidOut(create.getString(R.string.common_cancel))));
+        // Choose from gallery (the phone's storage mounted) asks for the photos, then starts the gallery's pick
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(host.getApplication()).clearNextStartedActivities();
+        Screen.tap(gallery);
+        shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_AUDIO,
+                android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        Robolectric.buildActivity(com.solrino.permission.PermissionActivity.class,
+                shadowOf(host.getApplication()).getNextStartedActivity()).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(host.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals("image/*", pick.getType());
+    }
 }
