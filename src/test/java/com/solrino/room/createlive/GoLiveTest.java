@@ -36,6 +36,7 @@ import com.solrino.room.core.creat.LiveStreamingActivity;
 import com.solrino.room.music.db.MusicDao;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -64,13 +65,15 @@ import testsupport.Screen;
  * joined, the Weibo share of an immediate live plays the 3-2-1 countdown, after which the host enters the engine: no
  * Agora engine can be made on this machine, so the host is told the engine failed. With the countdown over, the host bar
  * shows each button's word inside the window; its More opens the background music panel, which lists the phone's local
- * tunes under its controls (job 10); Msg opens the private messages and Close ends the live.
+ * tunes under its controls (job 10); Msg opens the private messages and Close ends the live. Mic opens the mic request
+ * list, empty, and More's sheet shows each of its buttons with a picture or word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveTest {
 
     private static final String ROOM = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,\"uid\":7,"
             + "\"title\":\"My first live\",\"status\":4,\"funcType\":14,\"isImmeStart\":true,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}";
+    private static final String MIC_LIST = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"status\":0,\"count\":0,\"data\":[]}}";
     private static final String IM_TOKEN = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"selfImToken\":\"im-token-7\",\"u\":7}}";
 
     private final MockWebServer server = new MockWebServer();
@@ -94,7 +97,9 @@ public class GoLiveTest {
                 requests.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
                 boolean room = request.getPath().startsWith("/api/room/create/") || request.getPath().startsWith("/api/room/queryById");
                 boolean imToken = request.getPath().startsWith("/api/user/selfIm/token/get");
-                return new MockResponse().setBody(room ? ROOM : imToken ? IM_TOKEN : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+                boolean micList = request.getPath().startsWith("/api/room/communicate/query");
+                return new MockResponse().setBody(room ? ROOM : imToken ? IM_TOKEN : micList ? MIC_LIST
+                        : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
         });
         Screen.startBackend(server);
@@ -161,13 +166,41 @@ public class GoLiveTest {
                     && (id == R.id.btn_live_msg_host || word.getLayout().getEllipsisCount(0) == 0));
         }
 
-        // Background music: More, then its music button, opens the music panel on the phone's two local tunes.
+        // Mic opens the mic request list, which asks the server for its first page; with none, and the seats not opened,
+        // it shows its empty picture and says so.
+        Screen.tap(room.findViewById(R.id.btn_connect_mic_host));
+        assertTrue(waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("request_mic_list") != null));
+        Dialog micList = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("request_mic_list")).getDialog();
+        assertTrue(waitFor(() -> shows(micList.getWindow().getDecorView(), laidOut("You haven't opened mic seats"))));
+        ImageView empty = micList.findViewById(R.id.empty_icon);
+        assertTrue(empty.isShown() && empty.getDrawable() != null && Screen.within(empty, micList.getWindow().getDecorView()));
+        assertTrue(requests.stream().anyMatch(request -> request.startsWith("GET /api/room/communicate/query?pageNo=1&pageSize=20&roomId=42&")));
+        micList.dismiss();
+
+        // Background music: More, then its music button, opens the music panel on the phone's two local tunes. Each
+        // shown button of More's sheet lies inside the window, apart from the others, with its picture or whole word.
         MusicDao.insertNow("Evening Tide", "Ann Lee", "/sdcard/evening.mp3", 185000);
         MusicDao.insertNow("Morning Song", "Bo Chen", "/sdcard/morning.mp3", 62000);
         Screen.tap(room.findViewById(R.id.btn_live_show_more_host));
         assertTrue(waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("bottom_bar") != null));
-        Screen.tap(((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("bottom_bar")).getDialog()
-                .findViewById(R.id.btn_live_music_effect));
+        Dialog sheet = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("bottom_bar")).getDialog();
+        List<View> shownButtons = new ArrayList<>();
+        for (int id : new int[] {R.id.btn_live_pk, R.id.ctrl_area_clear_btn_voice_connect, R.id.ctrl_area_clear_btn_pia,
+                R.id.btn_live_hong_bao, R.id.btn_live_activity, R.id.btn_live_ask, R.id.btn_live_music_effect,
+                R.id.btn_mute_mic_host, R.id.btn_select_pic, R.id.btn_gift_switcher, R.id.ctrl_area_clear_btn_share}) {
+            View button = sheet.findViewById(id);
+            ImageView picture = button.findViewById(R.id.btn_control);
+            if (button.isShown()) {
+                assertTrue(Screen.within(button, sheet.getWindow().getDecorView())
+                        && shownButtons.stream().allMatch(other -> Screen.apart(button, other))
+                        && (picture != null ? picture.isShown() && picture.getDrawable() != null && Screen.within(picture, button)
+                        : ((TextView) button).length() > 0 && ((TextView) button).getLayout().getEllipsisCount(0) == 0));
+                shownButtons.add(button);
+            }
+        }
+        assertEquals("Music", ((TextView) sheet.findViewById(R.id.btn_live_music_effect)).getText().toString());
+        assertEquals(8, shownButtons.size());
+        Screen.tap(sheet.findViewById(R.id.btn_live_music_effect));
         assertTrue(waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("sound_effect") != null));
         Dialog panel = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("sound_effect")).getDialog();
         RecyclerView rows = panel.findViewById(R.id.rv_music_list);
