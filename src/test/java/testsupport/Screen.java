@@ -28,6 +28,8 @@ import javax.crypto.spec.SecretKeySpec;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockWebServer;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -140,10 +142,30 @@ public final class Screen {
         }
     }
 
+    /**
+     * Where view lies on the screen, worked out as View.getLocationOnScreen does, but in an array of its own: that method
+     * works in one scratch array its whole window shares (AttachInfo.mTmpTransformLocation), and the app reads the same
+     * window's views on its own threads too (ScrollExposureTracker.getRecyclerLocation, on the thread pool), so a read
+     * from here could end with the other thread's numbers.
+     */
     private static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        float[] at = new float[2];
+        View outer = view;
+        for (; ; outer = (View) outer.getParent()) {
+            outer.getMatrix().mapPoints(at);
+            at[0] += outer.getLeft();
+            at[1] += outer.getTop();
+            if (!(outer.getParent() instanceof View)) {
+                break;
+            }
+            at[0] -= ((View) outer.getParent()).getScrollX();
+            at[1] -= ((View) outer.getParent()).getScrollY();
+        }
+        Object info = ReflectionHelpers.getField(view, "mAttachInfo");
+        int x = info == null ? 0 : Math.round(at[0]) + (int) ReflectionHelpers.getField(info, "mWindowLeft");
+        int y = info == null ? 0 : Math.round(at[1] - (outer.getParent() == null ? 0 : (int) ReflectionHelpers.getField(outer.getParent(), "mCurScrollY")))
+                + (int) ReflectionHelpers.getField(info, "mWindowTop");
+        return new Rect(x, y, x + view.getWidth(), y + view.getHeight());
     }
 
     /**
