@@ -148,7 +148,7 @@ public final class Screen {
      * window's views on its own threads too (ScrollExposureTracker.getRecyclerLocation, on the thread pool), so a read
      * from here could end with the other thread's numbers.
      */
-    private static Rect onScreen(View view) {
+    public static Rect onScreen(View view) {
         float[] at = new float[2];
         View outer = view;
         for (; ; outer = (View) outer.getParent()) {

@@ -360,11 +360,9 @@ public class MyGroupPageTest {
 
     /** Whether name lies under cover, within its width. */
     private static boolean under(View name, View cover) {
-        int[] n = new int[2];
-        int[] c = new int[2];
-        name.getLocationOnScreen(n);
-        cover.getLocationOnScreen(c);
-        return n[1] >= c[1] + cover.getHeight() && n[0] >= c[0] && n[0] + name.getWidth() <= c[0] + cover.getWidth();
+        android.graphics.Rect n = Screen.onScreen(name);
+        android.graphics.Rect c = Screen.onScreen(cover);
+        return n.top >= c.bottom && n.left >= c.left && n.right <= c.right;
     }
 
     /** Whether input's text field takes its row's whole inner width and shows hint while empty. */
@@ -394,9 +392,7 @@ public class MyGroupPageTest {
         // the chooser's card stands at the foot of the window with both rows and Cancel
         View card = ShadowDialog.getLatestDialog().findViewById(R.id.ll_custom_dialog_content);
         View window = create.getWindow().getDecorView();
-        int[] at = new int[2];
-        card.getLocationOnScreen(at);
-        assertTrue(Screen.within(card, window) && at[1] + card.getHeight() == window.getHeight());
+        assertTrue(Screen.within(card, window) && Screen.onScreen(card).bottom == window.getHeight());
         TextView gallery = Screen.find(card, laidOut(create.getString(R.string.picture_source_gallery)));
         assertTrue(Screen.apart(gallery, Screen.find(card, laidOut(create.getString(R.string.picture_source_camera))))
                 && shows(card, laidOut(create.getString(R.string.common_cancel))));
