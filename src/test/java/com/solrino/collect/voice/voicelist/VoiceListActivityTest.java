@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,8 +59,9 @@ import testsupport.Screen;
  * its detail, whose play button shows its icon beside its word, and Pause once the voice plays; the mini player then
  * stands above the detail's bar, its button showing the pause picture, and the play picture once a tap on Pause pauses
  * the voice; the next plays it again; Favorite sends a visitor to log in, a signed-in tap favorites the voice
- * (Favorited), a second tap asks and Remove takes it back (Favorite); the detail's texts read on the cover's backdrop;
- * a row's more button opens the more panel.
+ * (Favorited) and shows "Added to favorites" on a card, a second tap asks on a card with a close picture and Remove
+ * takes it back (Favorite); the detail's texts read on the cover's backdrop; a row's more button opens the more
+ * panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceListActivityTest {
@@ -154,10 +156,9 @@ public class VoiceListActivityTest {
         assertTrue(mini.isShown() && Screen.within(mini, detail) && apart(mini, detail.findViewById(R.id.favorite_background)));
         assertEquals(R.drawable.icon_mini_player_pause, shadowOf(miniPlay.getDrawable()).getCreatedFromResId());
         // the title and the date and duration line read (a contrast of 4.5:1 at least) on the cover's backdrop as drawn
-        Bitmap drawn = Bitmap.createBitmap(detail.getWidth(), detail.getHeight(), Bitmap.Config.ARGB_8888);
-        detail.draw(new Canvas(drawn));
-        assertTrue(reads(drawn, detail.findViewById(R.id.detail_title)));
-        assertTrue(reads(drawn, detail.findViewById(R.id.tv_duration)));
+        Bitmap drawn = drawn(detail);
+        assertTrue(reads(drawn, detail.findViewById(R.id.detail_title), -2));
+        assertTrue(reads(drawn, detail.findViewById(R.id.tv_duration), -2));
 
         // a tap on Pause pauses the voice and the button offers it again; the next tap plays it again
         String resume = page.getString(R.string.voice_detail_play_button_resume);
@@ -193,10 +194,22 @@ public class VoiceListActivityTest {
         Screen.tap(favorite);
         assertTrue(waitFor(() -> shows(favorite, laidOut(page.getString(R.string.voice_detail_favorited)))));
         assertEquals(R.drawable.voice_detail_favorited, shadowOf(favorite.getCompoundDrawables()[0]).getCreatedFromResId());
+        // "Added to favorites" is a card: its title, message and "Don't show again" read on it, View and Got it apart
+        View added = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int id : new int[] {R.id.tv_dialog_title, R.id.tv_dialog_message, R.id.tv_checkbox_text}) {
+            assertTrue(reads(drawn(added), added.findViewById(id), 1));
+        }
+        assertTrue(apart(added.findViewById(R.id.tv_dialog_left), added.findViewById(R.id.tv_dialog_right)));
+        Screen.tap(added.findViewById(R.id.tv_dialog_right));
         Thread.sleep(DebouncedClickListener.DEFAULT_INTERVAL_MILLIS);
         Screen.tap(favorite);
         View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(shows(ask, laidOut(page.getString(R.string.voice_detail_cancel_favorite_hint))));
+        TextView hint = find(ask, laidOut(page.getString(R.string.voice_detail_cancel_favorite_hint)));
+        // the question reads on its card, its close shows the close picture, and its two buttons lie apart
+        ImageView close = ask.findViewById(R.id.iv_dialog_close);
+        assertTrue(reads(drawn(ask), hint, 1) && close.isShown() && apart(close, hint)
+                && apart(ask.findViewById(R.id.tv_dialog_cancel), ask.findViewById(R.id.tv_dialog_confirm)));
+        assertEquals(R.drawable.icon_view_close, shadowOf(close.getDrawable()).getCreatedFromResId());
         Screen.tap(find(ask, laidOut(page.getString(R.string.voice_detail_cancel_favorite))));
         assertTrue(waitFor(() -> shows(favorite, laidOut(page.getString(R.string.voice_detail_favorite)))));
         assertEquals(R.drawable.voice_detail_favorite_normal, shadowOf(favorite.getCompoundDrawables()[0]).getCreatedFromResId());
@@ -212,11 +225,21 @@ public class VoiceListActivityTest {
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut(share))));
     }
 
-    /** Whether label's word reads on the ground at its end as drawn (a contrast of 4.5:1 at least). */
-    private static boolean reads(Bitmap drawn, TextView label) {
+    /** view as drawn in its window. */
+    private static Bitmap drawn(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn;
+    }
+
+    /**
+     * Whether label's word reads on the ground drawn at dx px from its end, in its window as drawn: an opaque ground
+     * (not the dim over the page behind), at a contrast of 4.5:1 at least.
+     */
+    private static boolean reads(Bitmap drawn, TextView label, int dx) {
         int[] at = new int[2];
         label.getLocationInWindow(at);
-        int ground = drawn.getPixel(at[0] + label.getWidth() - 2, at[1] + label.getHeight() / 2);
-        return ColorUtils.calculateContrast(label.getCurrentTextColor(), ground) >= 4.5;
+        int ground = drawn.getPixel(at[0] + label.getWidth() + dx, at[1] + label.getHeight() / 2);
+        return Color.alpha(ground) == 255 && ColorUtils.calculateContrast(label.getCurrentTextColor(), ground) >= 4.5;
     }
 }
