@@ -34,6 +34,7 @@ import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -60,8 +61,8 @@ import testsupport.Screen;
  * stands above the detail's bar, its button showing the pause picture, and the play picture once a tap on Pause pauses
  * the voice; the next plays it again; Favorite sends a visitor to log in, a signed-in tap favorites the voice
  * (Favorited) and shows "Added to favorites" on a card, a second tap asks on a card with a close picture and Remove
- * takes it back (Favorite); the detail's texts read on the cover's backdrop; a row's more button opens the more
- * panel.
+ * takes it back (Favorite); the detail's texts read on the cover's backdrop; a row's more button, with its word, opens
+ * the more panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceListActivityTest {
@@ -216,8 +217,9 @@ public class VoiceListActivityTest {
         assertEquals(List.of("72 opt=1", "72 opt=0"), collects);
 
         // the row's more button is there to tap (the row takes one tap a second) and opens the more panel
+        // it shows a picture with marks in it (the word MORE), not a plain dot
         View more = row.findViewById(R.id.iv_more);
-        assertTrue(more.isShown() && more.getWidth() > 0 && more.getHeight() > 0);
+        assertTrue(more.isShown() && more.getWidth() > 0 && more.getHeight() > 0 && marked(drawn(more)));
         Thread.sleep(DebouncedClickListener.DEFAULT_INTERVAL_MILLIS);
         more.performClick();
         String share = page.getString(R.string.voice_more_panel_share);
@@ -241,5 +243,12 @@ public class VoiceListActivityTest {
         label.getLocationInWindow(at);
         int ground = drawn.getPixel(at[0] + label.getWidth() + dx, at[1] + label.getHeight() / 2);
         return Color.alpha(ground) == 255 && ColorUtils.calculateContrast(label.getCurrentTextColor(), ground) >= 4.5;
+    }
+
+    /** Whether a picture as drawn holds more than one opaque colour: marks (a word) on its ground. */
+    private static boolean marked(Bitmap drawn) {
+        return IntStream.range(0, drawn.getWidth() * drawn.getHeight())
+                .map(i -> drawn.getPixel(i % drawn.getWidth(), i / drawn.getWidth()))
+                .filter(pixel -> Color.alpha(pixel) == 255).distinct().count() > 1;
     }
 }
