@@ -13,8 +13,12 @@ import static testsupport.Screen.waitFor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrino.collect.R;
@@ -28,6 +32,7 @@ import com.solrino.ui.pinentry.PinEntryEditText;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -51,8 +56,9 @@ import testsupport.Screen;
  * Youth mode, turned on as settings open it: the explain page asks the server for the user's age, goes on to the
  * password page, and the password typed twice is sent; the server's yes turns youth mode on. The youth home's search
  * box asks for a search and opens the youth search. With basic mode on, the home's bottom bar names its mode and its
- * button opens the exit dialog; with youth mode on, the home shows youth mode's header, whose turn-off word opens the
- * PIN page: a wrong PIN shows the server's word, the right one turns youth mode off and opens the main page.
+ * button opens the exit dialog, and the header's end word (Turn off) fits it; with youth mode on, the home shows youth
+ * mode's header, its mode-settings and age buttons each with a picture of its own, whose turn-off word opens the PIN
+ * page: a wrong PIN shows the server's word, the right one turns youth mode off and opens the main page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YouthModePageTest {
@@ -163,6 +169,8 @@ public class YouthModePageTest {
         TextView mode = home.findViewById(R.id.basic_bottom_title);
         TextView exit = home.findViewById(R.id.basic_enter_complete);
         assertTrue(shows(mode, laidOut(home.getString(R.string.person_basic_title))) && shows(exit, laidOut(turnOff)));
+        // the header's end word fits this mode too
+        assertTrue(shows(home.findViewById(R.id.iv_end_icon), laidOut(turnOff)));
         assertTrue(apart(mode, exit) && within(exit, home.getWindow().getDecorView()));
         Screen.tap(exit);
         Dialog exitDialog = ShadowDialog.getLatestDialog();
@@ -179,8 +187,13 @@ public class YouthModePageTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         TextView title = home.findViewById(R.id.tv_title);
         TextView turnOff = home.findViewById(R.id.iv_end_icon);
-        assertTrue(shows(title, laidOut(home.getString(R.string.youth_model))) && shows(turnOff, laidOut(home.getString(R.string.close_youth_model))));
+        assertTrue(shows(title, laidOut(home.getString(R.string.youth_model))) && shows(turnOff, laidOut(home.getString(R.string.start_basic_close))));
         assertTrue(apart(title, turnOff) && apart(title, home.findViewById(R.id.iv_age_setting)) && home.findViewById(R.id.basic_enter_complete) == null);
+        // mode settings and the age page each show a picture of their own with marks (a word) in it
+        ImageView modes = home.findViewById(R.id.iv_start_icon);
+        ImageView age = home.findViewById(R.id.iv_age_setting);
+        assertTrue(modes.isShown() && marked(modes) && marked(age)
+                && shadowOf(modes.getDrawable()).getCreatedFromResId() != shadowOf(age.getDrawable()).getCreatedFromResId());
         Screen.tap(turnOff);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(YouthVerifyPassWordActivity.class.getName(), next.getComponent().getClassName());
@@ -194,6 +207,15 @@ public class YouthModePageTest {
         YouthModelUtils.reset();
         assertFalse(YouthModelUtils.isYouthModelEnabled(page));
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Whether view, as drawn, holds more than one opaque colour: marks (a word) on its ground. */
+    private static boolean marked(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return IntStream.range(0, drawn.getWidth() * drawn.getHeight())
+                .map(i -> drawn.getPixel(i % drawn.getWidth(), i / drawn.getWidth()))
+                .filter(pixel -> Color.alpha(pixel) == 255).distinct().count() > 1;
     }
 
     /** The next request the page sent to path (the app's other requests answered and passed over). */
