@@ -13,11 +13,16 @@ import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
+import com.solrino.person.setting.darkmode.DarkModeSettingActivity;
 import com.solrino.person.setting.invisible.PrivacyActivity;
 import com.solrino.person.setting.push.NotDisturbActivity;
 
@@ -27,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
 
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -41,7 +48,8 @@ import testsupport.Screen;
 /**
  * Settings, as a signed-in user opens them: the privacy row opens the privacy page, which shows the
  * server's switch states, and a tap on the rank switch sends the change and shows it once the server
- * accepts it; do-not-disturb, switched on, shows its night hours.
+ * accepts it; dark mode marks the chosen mode where it shows on its frame; do-not-disturb, switched on, shows its night
+ * hours.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPrivacyTest {
@@ -103,6 +111,27 @@ public class SettingsPrivacyTest {
         RecordedRequest change = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/api/user/privilege/rankSwitch/update", change.getPath());
         assertTrue(change.getBody().readUtf8().startsWith("state=true"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void darkModeMarksTheChosenModeOnItsFrame() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DarkModeSettingActivity.Companion.launch(host);
+        DarkModeSettingActivity page = Robolectric.buildActivity(DarkModeSettingActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View decor = page.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(drawn));
+        // light is chosen: its mark stands out (3:1 at least) on the frame around it, with its word (ON) in it
+        View mark = page.findViewById(R.id.iv_select_light_mode);
+        int[] at = new int[2];
+        mark.getLocationInWindow(at);
+        int ground = drawn.getPixel(at[0] + 1, at[1] + 1);
+        assertTrue(mark.isSelected() && page.findViewById(R.id.bg_select_light_mode).isShown());
+        assertTrue(ColorUtils.calculateContrast(ground, drawn.getPixel(at[0] - 3, at[1] + 1)) >= 3);
+        assertTrue(IntStream.range(at[0], at[0] + mark.getWidth()).anyMatch(x -> IntStream.range(at[1], at[1] + mark.getHeight())
+                .anyMatch(y -> ColorUtils.calculateContrast(drawn.getPixel(x, y), ground) >= 3)));
     }
 
     @Test
