@@ -1,12 +1,16 @@
 package testsupport;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrino.base.network.NetConfigHolder;
@@ -221,5 +225,28 @@ public final class Screen {
     public static void startBackend(MockWebServer server) throws IOException {
         HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
         server.start(InetAddress.getByName(api.host()), api.port());
+    }
+
+    /**
+     * Whether the picture an ImageView shows now (its state's one) has more than one colour: a word on it, not a plain
+     * one-colour placeholder square. Needs native graphics (@GraphicsMode(NATIVE)); legacy canvases draw nothing.
+     */
+    public static boolean worded(View view) {
+        Drawable picture = ((ImageView) view).getDrawable().getCurrent();
+        int w = Math.max(1, picture.getIntrinsicWidth());
+        int h = Math.max(1, picture.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Rect bounds = picture.copyBounds();
+        picture.setBounds(0, 0, w, h);
+        picture.draw(new Canvas(bitmap));
+        picture.setBounds(bounds);
+        for (int x = 0; x < w; x++) {
+            for (int y = 0; y < h; y++) {
+                if (bitmap.getPixel(x, y) != bitmap.getPixel(0, 0)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

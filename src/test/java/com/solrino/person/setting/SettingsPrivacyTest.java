@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.TimeUnit;
 
@@ -68,6 +69,7 @@ public class SettingsPrivacyTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void privacyRowOpensTheServersSwitchesAndATapChangesOne() throws Exception {
         DataLogin user = new DataLogin();
         user.setId(42L);
@@ -94,8 +96,11 @@ public class SettingsPrivacyTest {
         View rank = privacy.findViewById(R.id.iv_rank_switcher);
         assertTrue(waitFor(() -> enterRoom.isSelected()));
         assertFalse(rank.isSelected());
+        // Each state of a switch reads its word (OFF, ON), not a plain square.
+        assertTrue(Screen.worded(rank));
         rank.performClick();
         assertTrue(waitFor(() -> rank.isSelected()));
+        assertTrue(Screen.worded(rank));
         RecordedRequest query = server.takeRequest(5, TimeUnit.SECONDS);
         while (!query.getPath().startsWith("/api/user/privilege/state/query")) {
             query = server.takeRequest(5, TimeUnit.SECONDS);
