@@ -103,6 +103,8 @@ public class NobleCenterActivityTest {
             request = server.takeRequest(5, TimeUnit.SECONDS);
         }
         assertEquals("GET", request.getMethod());
+        // The top bar's back button reads its word, not a plain square.
+        assertTrue(Screen.worded(page.findViewById(R.id.iv_back)));
         View tabs = page.findViewById(R.id.mTabLayout);
         waitFor(() -> shows(tabs, laidOut("Duke")));
         assertTrue(shows(tabs, laidOut("Knight")));
