@@ -1,6 +1,7 @@
 package com.solrino.ai.faqs.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +12,12 @@ import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.solrino.ai.faqs.helper.AiFaqsDataHelper;
 import com.solrino.kilaaudio.R;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.Screen;
 
@@ -49,6 +54,7 @@ public class AiFAQsDetailActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchedQuestionAndFollowUpShowTheirStreamedAnswers() throws Exception {
         Screen.startBackend(server);
         server.enqueue(stream("{\"type\":\"session\",\"session_id\":\"s1\",\"query_id\":\"q1\",\"request_id\":\"r1\"}",
@@ -69,9 +75,17 @@ public class AiFAQsDetailActivityTest {
         assertTrue(body, body.contains("\"query\":\"How do I buy gold?\"") && body.contains("\"search_id\":\"search-1\""));
         assertTrue(waitFor(() -> shows(list, shownHolding("Open the wallet and pick a pack."))));
 
-        // A blank follow-up is not sent.
         EditText input = page.findViewById(R.id.et_ai_faqs_input);
         View send = page.findViewById(R.id.iv_ai_faqs_send);
+        // Send, back and back-to-bottom each read a word.
+        assertTrue(Screen.worded(send) && Screen.worded(page.findViewById(R.id.iv_ai_faqs_back))
+                && Screen.worded(page.findViewById(R.id.iv_ai_faqs_back_to_bottom)));
+        // Send shows its own picture, not the back button's one for its state.
+        Drawable backPicture = page.getDrawable(R.drawable.selector_drawable_back_black);
+        backPicture.setState(send.getDrawableState());
+        assertFalse(((BitmapDrawable) backPicture.getCurrent()).getBitmap()
+                .sameAs(((BitmapDrawable) ((ImageView) send).getDrawable().getCurrent()).getBitmap()));
+        // A blank follow-up is not sent.
         input.setText("   ");
         send.performClick();
         shadowOf(Looper.getMainLooper()).idle();
