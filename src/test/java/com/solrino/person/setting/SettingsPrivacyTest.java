@@ -76,6 +76,7 @@ public class SettingsPrivacyTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void privacyRowOpensTheServersSwitchesAndATapChangesOne() throws Exception {
         DataLogin user = new DataLogin();
         user.setId(42L);
@@ -102,8 +103,11 @@ public class SettingsPrivacyTest {
         View rank = privacy.findViewById(R.id.iv_rank_switcher);
         assertTrue(waitFor(() -> enterRoom.isSelected()));
         assertFalse(rank.isSelected());
+        // Each state of a switch reads its word (OFF, ON), not a plain square.
+        assertTrue(Screen.worded(rank));
         rank.performClick();
         assertTrue(waitFor(() -> rank.isSelected()));
+        assertTrue(Screen.worded(rank));
         RecordedRequest query = server.takeRequest(5, TimeUnit.SECONDS);
         while (!query.getPath().startsWith("/api/user/privilege/state/query")) {
             query = server.takeRequest(5, TimeUnit.SECONDS);
