@@ -18,6 +18,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
@@ -41,6 +44,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.Arrays;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -54,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screen;
@@ -235,6 +240,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMineTabShowsTheSignedInUsersCenter() {
         Application app = RuntimeEnvironment.getApplication();
         DataLogin user = new DataLogin();
@@ -251,6 +257,8 @@ public class MainActivityTest {
             assertEquals("9", seen.get("/api/personal/homepage/getUserCenterInfo").getRequestUrl().queryParameter("uid"));
             ViewPager pager = main.findViewById(R.id.main_view_pager);
             View mine = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_MINE).getView();
+            // the top bar's settings button carries its word (a plain square before)
+            assertTrue(worded(mine.findViewById(R.id.iv_setting_personal_center)));
             // the header: the user's name, follows and fans, and no log-in entry
             assertTrue(shows(mine, laidOut("Viewer Nine")));
             assertTrue(shows(mine, laidOut("12")) && shows(mine, laidOut("34")));
@@ -261,5 +269,14 @@ public class MainActivityTest {
         } finally {
             LoginInfoManager.getInstance().clearAccount();
         }
+    }
+
+    /** Whether view draws two opaque colours or more (a word on its ground), not one plain colour. */
+    private static boolean worded(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        return Arrays.stream(pixels).filter(pixel -> Color.alpha(pixel) == 255).distinct().count() > 1;
     }
 }
