@@ -14,12 +14,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.user.login.CompleteUserInfoActivity;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.Arrays;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.Screen;
 
@@ -45,6 +50,7 @@ import testsupport.Screen;
  * server refuses (1011) is explained. With the WeChat, Weibo and QQ apps absent, the page offers none of them.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginPageTest {
 
     private final MockWebServer server = new MockWebServer();
@@ -78,6 +84,8 @@ public class LoginPageTest {
         BaseLoginActivity.launch(home, true);
         Intent intent = shadowOf(home).getNextStartedActivity();
         LoginDialogActivity page = Robolectric.buildActivity(LoginDialogActivity.class, intent).setup().get();
+        // the close button carries its word (a plain square before)
+        assertTrue(worded(page.findViewById(R.id.iv_login_close)));
         assertFalse(page.findViewById(R.id.ll_weixin_login).isShown());
         assertFalse(page.findViewById(R.id.ll_weibo_login).isShown());
         assertFalse(page.findViewById(R.id.ll_qq_login).isShown());
@@ -131,5 +139,14 @@ public class LoginPageTest {
             }
         }
         return null;
+    }
+
+    /** Whether view draws two opaque colours or more (a word on its ground), not one plain colour. */
+    private static boolean worded(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        return Arrays.stream(pixels).filter(pixel -> Color.alpha(pixel) == 255).distinct().count() > 1;
     }
 }
