@@ -18,6 +18,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.solrino.novel.R;
 import com.solrino.novel.write.story.create.StoryCreateActivity;
@@ -29,6 +32,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.Screen;
 
@@ -45,6 +50,7 @@ import testsupport.Screen;
  * order button turns the list round; adding a chapter opens no editor, as writing is closed.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoryChapterPageTest {
 
     private final MockWebServer server = new MockWebServer();
@@ -126,10 +132,21 @@ public class StoryChapterPageTest {
             firstRow = row;
         }
         assertEquals(page.getString(R.string.chapter_title_null_hint), ((TextView) firstRow).getText().toString());
+        // the row's title edit button carries its word (a plain square before)
+        assertTrue(worded(((View) firstRow.getParent()).findViewById(R.id.iv_chapter_title_edit)));
 
         // Writing is closed on this app (checkCanEdit): adding a chapter opens no editor.
         page.findViewById(R.id.iv_story_chapter_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** Whether view draws two opaque colours or more (a word on its ground), not one plain colour. */
+    private static boolean worded(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        return Arrays.stream(pixels).filter(pixel -> Color.alpha(pixel) == 255).distinct().count() > 1;
     }
 }
