@@ -10,6 +10,9 @@ import static testsupport.Screen.waitFor;
 
 import android.app.Application;
 import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.Arrays;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.Screen;
 
@@ -39,6 +44,7 @@ import testsupport.Screen;
  * and a tap on like sends the like of that video and counts it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopicDetailPageTest {
 
     private static final String VIDEOS = "{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":{\"data\":{\"hasNextPage\":false,\"data\":["
@@ -87,6 +93,8 @@ public class TopicDetailPageTest {
         View join = row.findViewById(R.id.ll_topic_production_join);
         View comment = row.findViewById(R.id.ll_topic_production_comment);
         View like = row.findViewById(R.id.ll_topic_production_likenum);
+        // the like picture carries its word (a plain square before)
+        assertTrue(worded(row.findViewById(R.id.iv_topic_production_like_num)));
         assertTrue(shows(share, laidOut(app.getString(R.string.common_share))));
         assertTrue(shows(join, laidOut(app.getString(R.string.common_join))));
         assertTrue(shows(comment, laidOut("3")));
@@ -105,5 +113,14 @@ public class TopicDetailPageTest {
         RecordedRequest sent = seen.get("/api/theme/content/like");
         assertEquals("POST", sent.getMethod());
         assertTrue(sent.getBody().readUtf8().startsWith("contentId=11&opt=1&"));
+    }
+
+    /** Whether view draws two opaque colours or more (a word on its ground), not one plain colour. */
+    private static boolean worded(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        return Arrays.stream(pixels).filter(pixel -> Color.alpha(pixel) == 255).distinct().count() > 1;
     }
 }
