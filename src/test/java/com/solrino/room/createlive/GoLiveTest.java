@@ -16,6 +16,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -66,14 +70,16 @@ import testsupport.Screen;
  * Agora engine can be made on this machine, so the host is told the engine failed. With the countdown over, the host bar
  * shows each button's word inside the window; its More opens the background music panel, which lists the phone's local
  * tunes under its controls (job 10); Msg opens the private messages and Close ends the live. Mic opens the mic request
- * list, empty, and More's sheet shows each of its buttons with a picture or word.
+ * list, each request one line, and More's sheet shows each of its buttons with a picture or word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveTest {
 
     private static final String ROOM = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,\"uid\":7,"
             + "\"title\":\"My first live\",\"status\":4,\"funcType\":14,\"isImmeStart\":true,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}";
-    private static final String MIC_LIST = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"status\":0,\"count\":0,\"data\":[]}}";
+    private static final String MIC_LIST = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"status\":0,\"count\":2,\"data\":["
+            + "{\"id\":11,\"nickname\":\"Ann\",\"reason\":\"Can I sing?\",\"communicateId\":101},"
+            + "{\"id\":12,\"nickname\":\"Bo\",\"reason\":\"Hello host\",\"communicateId\":102}]}}";
     private static final String IM_TOKEN = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"selfImToken\":\"im-token-7\",\"u\":7}}";
 
     private final MockWebServer server = new MockWebServer();
@@ -166,14 +172,30 @@ public class GoLiveTest {
                     && (id == R.id.btn_live_msg_host || word.getLayout().getEllipsisCount(0) == 0));
         }
 
-        // Mic opens the mic request list, which asks the server for its first page; with none, and the seats not opened,
-        // it shows its empty picture and says so.
+        // Mic opens the mic request list, which asks the server for its first page and shows each request as one line:
+        // index, avatar, name over the request's words, and Connect, whose word reads on its ground.
         Screen.tap(room.findViewById(R.id.btn_connect_mic_host));
         assertTrue(waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("request_mic_list") != null));
         Dialog micList = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("request_mic_list")).getDialog();
-        assertTrue(waitFor(() -> shows(micList.getWindow().getDecorView(), laidOut("You haven't opened mic seats"))));
-        ImageView empty = micList.findViewById(R.id.empty_icon);
-        assertTrue(empty.isShown() && empty.getDrawable() != null && Screen.within(empty, micList.getWindow().getDecorView()));
+        RecyclerView micRows = micList.findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> micRows.getChildCount() == 2 && shows(micRows, laidOut("Hello host"))));
+        for (int i = 0; i < 2; i++) {
+            View row = micRows.getChildAt(i);
+            View avatar = row.findViewById(R.id.civ_item_request_micer_head);
+            TextView index = row.findViewById(R.id.tv_mic_serial_number);
+            TextView name = row.findViewById(R.id.tv_name_request_mic);
+            TextView connect = row.findViewById(R.id.tv_connect_mic_or_hangup_host);
+            Rect at = Screen.onScreen(avatar);
+            assertTrue(index.getText().toString().equals(i == 0 ? "01" : "02") && name.getText().toString().equals(i == 0 ? "Ann" : "Bo")
+                    && "Connect".contentEquals(connect.getText()) && Screen.within(connect, micList.getWindow().getDecorView())
+                    && row.getHeight() < 3 * avatar.getHeight() && Screen.onScreen(index).right <= at.left
+                    && Screen.onScreen(name).left >= at.right && Screen.onScreen(row.findViewById(R.id.request_mic_content_tv)).left >= at.right
+                    && Screen.onScreen(row.findViewById(R.id.request_mic_content_tv)).right <= Screen.onScreen(connect).left
+                    && Screen.onScreen(connect).centerY() > at.top && Screen.onScreen(connect).centerY() < at.bottom);
+            Bitmap drawn = Bitmap.createBitmap(connect.getWidth(), connect.getHeight(), Bitmap.Config.ARGB_8888);
+            connect.draw(new Canvas(drawn));
+            assertTrue(contrast(connect.getCurrentTextColor(), drawn.getPixel(connect.getPaddingLeft() / 2, connect.getHeight() / 2)) >= 3);
+        }
         assertTrue(requests.stream().anyMatch(request -> request.startsWith("GET /api/room/communicate/query?pageNo=1&pageSize=20&roomId=42&")));
         micList.dismiss();
 
@@ -205,6 +227,16 @@ public class GoLiveTest {
         Dialog panel = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("sound_effect")).getDialog();
         RecyclerView rows = panel.findViewById(R.id.rv_music_list);
         assertTrue(waitFor(() -> rows.getChildCount() == 2 && shows(rows, laidOut("Morning Song"))));
+        // The panel draws on its own ground, on which the rows' words read.
+        View panelWindow = panel.getWindow().getDecorView();
+        Bitmap panelDrawn = Bitmap.createBitmap(panelWindow.getWidth(), panelWindow.getHeight(), Bitmap.Config.ARGB_8888);
+        panelWindow.draw(new Canvas(panelDrawn));
+        Rect volume = Screen.onScreen(panel.findViewById(R.id.iv_music_sound_opr));
+        Rect panelAt = Screen.onScreen(panelWindow);
+        int ground = panelDrawn.getPixel((volume.right + Screen.onScreen(panel.findViewById(R.id.btn_add_music)).left) / 2 - panelAt.left,
+                volume.centerY() - panelAt.top);
+        assertTrue(Color.alpha(ground) == 255 && contrast(((TextView) rows.getChildAt(0).findViewById(R.id.tv_music_name_and_author))
+                .getCurrentTextColor(), ground) >= 3);
         // Previous, play, next, mode and volume are pictures in a row inside the window, each a finger's size.
         int[] controls = {R.id.iv_music_play_preview, R.id.live_music_play_pause, R.id.iv_music_play_next, R.id.iv_play_rule,
                 R.id.iv_music_sound_opr};
@@ -244,5 +276,15 @@ public class GoLiveTest {
         ShadowDialog.getLatestDialog().dismiss();
         Screen.tap(room.findViewById(R.id.btn_live_close_host));
         assertTrue(waitFor(room::isFinishing));
+    }
+
+    /** The contrast ratio of colour over ground (opaque), as WCAG reckons it. */
+    private static double contrast(int colour, int ground) {
+        float a = Color.alpha(colour) / 255f;
+        int over = Color.rgb((int) (Color.red(colour) * a + Color.red(ground) * (1 - a)),
+                (int) (Color.green(colour) * a + Color.green(ground) * (1 - a)), (int) (Color.blue(colour) * a + Color.blue(ground) * (1 - a)));
+        double one = Color.luminance(over) + 0.05;
+        double two = Color.luminance(ground) + 0.05;
+        return Math.max(one, two) / Math.min(one, two);
     }
 }
