@@ -12,6 +12,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import com.solrino.room.R;
@@ -19,7 +22,9 @@ import com.solrino.room.liveplayservice.LivePlayBackRoomService;
 import com.solrino.room.manager.LiveRoomUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
 
 import testsupport.Screen;
@@ -53,6 +59,7 @@ public class PlaybackPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the controls drawn as a user sees them
     public void aReplayOpensFromItsRoomAndPlaysThroughItsService() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -107,6 +114,26 @@ public class PlaybackPageTest {
         // The player (its stand-in plays the replay to no device) ends the loading the page shows.
         assertTrue(waitFor(() -> !loading.isShown()));
         assertTrue(shows(page.getWindow().getDecorView(), shown("Host Seven")));
+        // Rewind and forward beside PLAY, the fans seat and close at the top right and the bottom row each show their own
+        // picture with a word: no plain square, no two alike.
+        List<Bitmap> controls = new ArrayList<>();
+        for (int id : new int[] {R.id.iv_playback_play_preview, R.id.iv_playback_play_next, R.id.civ_sofa, R.id.live_playback_close,
+                R.id.live_playback_progress_dot, R.id.live_playback_progress_danmu, R.id.live_playback_screen_record,
+                R.id.live_playback_share, R.id.btn_gift}) {
+            View control = page.findViewById(id);
+            Bitmap drawn = Bitmap.createBitmap(control.getWidth(), control.getHeight(), Bitmap.Config.ARGB_8888);
+            control.draw(new Canvas(drawn));
+            Set<Integer> opaque = new HashSet<>();
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                for (int y = 0; y < drawn.getHeight(); y++) {
+                    if (Color.alpha(drawn.getPixel(x, y)) == 255) {
+                        opaque.add(drawn.getPixel(x, y));
+                    }
+                }
+            }
+            assertTrue(control.isShown() && opaque.size() > 1 && controls.stream().noneMatch(drawn::sameAs));
+            controls.add(drawn);
+        }
 
         PlayerFragment fragment = (PlayerFragment) page.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
         fragment.onBackPressed();
