@@ -41,7 +41,9 @@ import com.solrino.room.music.db.MusicDao;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -237,12 +239,22 @@ public class GoLiveTest {
                 volume.centerY() - panelAt.top);
         assertTrue(Color.alpha(ground) == 255 && contrast(((TextView) rows.getChildAt(0).findViewById(R.id.tv_music_name_and_author))
                 .getCurrentTextColor(), ground) >= 3);
-        // Previous, play, next, mode and volume are pictures in a row inside the window, each a finger's size.
+        // Previous, play, next, mode and volume are pictures in a row inside the window, each a finger's size, each with a word.
         int[] controls = {R.id.iv_music_play_preview, R.id.live_music_play_pause, R.id.iv_music_play_next, R.id.iv_play_rule,
                 R.id.iv_music_sound_opr};
         for (int i = 0; i < controls.length; i++) {
             ImageView control = panel.findViewById(controls[i]);
-            assertTrue(control.getDrawable() != null && control.getHeight() >= 30 && Screen.within(control, panel.getWindow().getDecorView())
+            Bitmap drawn = Bitmap.createBitmap(control.getWidth(), control.getHeight(), Bitmap.Config.ARGB_8888);
+            control.draw(new Canvas(drawn));
+            Set<Integer> opaque = new HashSet<>();
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                for (int y = 0; y < drawn.getHeight(); y++) {
+                    if (Color.alpha(drawn.getPixel(x, y)) == 255) {
+                        opaque.add(drawn.getPixel(x, y));
+                    }
+                }
+            }
+            assertTrue(opaque.size() > 1 && control.getHeight() >= 30 && Screen.within(control, panel.getWindow().getDecorView())
                     && (i == 0 || Screen.apart(control, panel.findViewById(controls[i - 1]))));
         }
         // Each row shows the tune's name, its length and a remove button, apart.
