@@ -217,12 +217,17 @@ public class RadioPlayServiceManager {
         return currentSet;
     }
 
+    /**
+     * The mini player's info follows the set, as its own listener (RadioMiniPlayerView.onSetChanged) does while it shows:
+     * that listener is off while another page is in front, and its title and tap go by this info when it shows again.
+     */
     public void setCurrentSet(DataRadioDramaSet set) {
         if (set == currentSet) {
             return;
         }
         currentSet = set;
         prepared = false;
+        MiniPlayerManager.getInstance().updatePlayerInfo(RadioMiniPlayerUtils.convertToPlayerInfo(set));
         for (PlayerListener listener : listeners) {
             listener.onSetChanged(set);
         }

@@ -74,7 +74,8 @@ import testsupport.Screen;
  * notification, back home the mini player's title shows it and opens its page, whose previous button goes back to
  * episode 1 and whose play list button, showing its picture, lists both and plays the other; a set played to its end goes
  * on as the play mode picked on the page says (single cycle, order), and the page's play button then plays the last set
- * again from its start, pauses it and plays it; a set sold alone, opened while the free set plays,
+ * again from its start, pauses it and plays it, and the set its previous button plays shows on the mini player back home
+ * and opens from it; a set sold alone, opened while the free set plays,
  * stops the free set's audio, shows paused and its gift button shows the buy prompt, once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -309,8 +310,10 @@ public class RadioPlayServiceTest {
         }));
         Screen.tap(find(miniTitle, shownHolding("Low Tide")));
         assertTrue(waitFor(() -> shadowOf(home.get()).peekNextStartedActivity() != null));
-        RadioStreamActivity lowTideAgain = Robolectric.buildActivity(RadioStreamActivity.class,
-                shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        Intent again = shadowOf(home.get()).getNextStartedActivity();
+        ActivityController<RadioStreamActivity> againPage = Robolectric.buildActivity(RadioStreamActivity.class, again);
+        home.pause();
+        RadioStreamActivity lowTideAgain = againPage.setup().get();
         View lowTideAgainDecor = lowTideAgain.getWindow().getDecorView();
         assertTrue(waitFor(() -> {
             layOut(lowTideAgainDecor);
@@ -378,6 +381,16 @@ public class RadioPlayServiceTest {
         Thread.sleep(1000);
         Screen.tap(lowTideAgain.findViewById(R.id.iv_previous));
         assertTrue(waitFor(() -> manager.isPlaying() && manager.getCurrentSetId() == 101));
+        // Back home, the page closed without its finish(), the mini player shows the set changed there and its tap opens it.
+        againPage.pause().stop().destroy();
+        home.resume();
+        assertTrue(waitFor(() -> {
+            layOut(homeDecor);
+            return shows(miniTitle, shownHolding("Harbour Lights"));
+        }));
+        Screen.tap(find(miniTitle, shownHolding("Harbour Lights")));
+        assertTrue(waitFor(() -> shadowOf(home.get()).peekNextStartedActivity() != null));
+        assertEquals(101, shadowOf(home.get()).getNextStartedActivity().getLongExtra(RadioStreamActivity.RADIO_SET_ID_KEY, 0));
 
         // Salt Road's Toll Gate is sold alone: opened from its drama detail, it shows paused and its gift button shows the
         // buy prompt, once.
