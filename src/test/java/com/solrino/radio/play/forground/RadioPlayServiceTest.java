@@ -106,6 +106,13 @@ public class RadioPlayServiceTest {
         return new Buffer().write(header.array()).write(new byte[size]);
     }
 
+    /** The bytes of the picture an image view shows. */
+    private static String picture(ImageView view) throws Exception {
+        try (java.io.InputStream in = view.getResources().openRawResource(shadowOf(view.getDrawable()).getCreatedFromResId())) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         // Drama 11, Night Harbour, is free; drama 12, Salt Road, has one set sold alone.
@@ -349,11 +356,18 @@ public class RadioPlayServiceTest {
         // A set played to its end goes on as the mode picked with the page's mode button says: in single cycle (one tap)
         // Low Tide plays again from its start; in order (one tap more) Harbour Lights, after the previous button, is
         // followed by Low Tide, and Low Tide, the last set, ends there: the page shows the play picture at its end.
+        // The mode button shows another picture in each mode (list cycle, single cycle, order).
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        Screen.tap(lowTideAgain.findViewById(R.id.iv_play_mode));
+        ImageView modeButton = lowTideAgain.findViewById(R.id.iv_play_mode);
+        java.util.Set<String> modePictures = new java.util.HashSet<>();
+        modePictures.add(picture(modeButton));
+        Screen.tap(modeButton);
+        modePictures.add(picture(modeButton));
         looper.idleFor(Duration.ofMillis(manager.getDuration() - manager.getCurrentPosition()));
         assertTrue(waitFor(() -> manager.isPlaying() && manager.getCurrentSetId() == 102 && manager.getCurrentPosition() < 1000));
-        Screen.tap(lowTideAgain.findViewById(R.id.iv_play_mode));
+        Screen.tap(modeButton);
+        modePictures.add(picture(modeButton));
+        assertEquals(3, modePictures.size());
         Thread.sleep(1000);
         Screen.tap(lowTideAgain.findViewById(R.id.iv_previous));
         assertTrue(waitFor(() -> manager.isPlaying() && manager.getCurrentSetId() == 101));
