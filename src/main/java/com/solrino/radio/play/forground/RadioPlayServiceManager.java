@@ -81,6 +81,8 @@ public class RadioPlayServiceManager {
     private boolean autoBuyEnabled;
     private boolean voicePlay;
     private boolean playerAttached;
+    /** The play mode last handed to the set-list loader (its own starts at 0, list cycle). */
+    private int loaderPlayMode;
     private boolean screenLock;
     private String foregroundPage;
     private String registeredPage;
@@ -978,9 +980,12 @@ public class RadioPlayServiceManager {
 
     /** Hands the play list to the mini player's list of titles, then to the listeners. */
     public void sendPlayListRefresh() {
-        // RadioPlayModeManager.togglePlayMode asks this refresh of a changed mode: the set-list loader takes the mode.
-        if (playListLoader != null) {
-            playListLoader.setPlayMode(RadioPlayModeManager.getInstance().getPlayMode());
+        // RadioPlayModeManager.togglePlayMode asks this refresh of a changed mode: the set-list loader takes the mode, once
+        // (its shuffle saves the list, which calls this refresh again before the loader stores the mode).
+        int mode = RadioPlayModeManager.getInstance().getPlayMode();
+        if (playListLoader != null && mode != loaderPlayMode) {
+            loaderPlayMode = mode;
+            playListLoader.setPlayMode(mode);
         }
         MiniPlayerManager.getInstance().setPlayerInfoList(RadioMiniPlayerUtils.convertToPlayerInfoList(playList));
         for (PlayerListener listener : listeners) {

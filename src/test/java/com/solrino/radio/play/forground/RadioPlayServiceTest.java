@@ -391,6 +391,14 @@ public class RadioPlayServiceTest {
                     && shadowOf(playButton.getDrawable()).getCreatedFromResId() == (on ? R.drawable.radio_kl_icon_radio_player_page_stop
                     : R.drawable.radio_kl_icon_radio_player_page_play)));
         }
+        // Its mode button then picks random, showing its own picture, and list cycle again; Low Tide plays on.
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(1000);
+            Screen.tap(modeButton);
+            modePictures.add(picture(modeButton));
+        }
+        assertEquals(4, modePictures.size());
+        assertTrue(manager.isPlaying() && manager.getCurrentSetId() == 102);
         // Its previous button plays Harbour Lights again, the set the paid part below stops.
         Thread.sleep(1000);
         Screen.tap(lowTideAgain.findViewById(R.id.iv_previous));
