@@ -81,6 +81,8 @@ public class RadioPlayServiceManager {
     private boolean autoBuyEnabled;
     private boolean voicePlay;
     private boolean playerAttached;
+    /** The play mode last handed to the set-list loader (its own starts at 0, list cycle). */
+    private int loaderPlayMode;
     private boolean screenLock;
     private String foregroundPage;
     private String registeredPage;
@@ -217,12 +219,17 @@ public class RadioPlayServiceManager {
         return currentSet;
     }
 
+    /**
+     * The mini player's info follows the set, as its own listener (RadioMiniPlayerView.onSetChanged) does while it shows:
+     * that listener is off while another page is in front, and its title and tap go by this info when it shows again.
+     */
     public void setCurrentSet(DataRadioDramaSet set) {
         if (set == currentSet) {
             return;
         }
         currentSet = set;
         prepared = false;
+        MiniPlayerManager.getInstance().updatePlayerInfo(RadioMiniPlayerUtils.convertToPlayerInfo(set));
         for (PlayerListener listener : listeners) {
             listener.onSetChanged(set);
         }
@@ -973,9 +980,12 @@ public class RadioPlayServiceManager {
 
     /** Hands the play list to the mini player's list of titles, then to the listeners. */
     public void sendPlayListRefresh() {
-        // RadioPlayModeManager.togglePlayMode asks this refresh of a changed mode: the set-list loader takes the mode.
-        if (playListLoader != null) {
-            playListLoader.setPlayMode(RadioPlayModeManager.getInstance().getPlayMode());
+        // RadioPlayModeManager.togglePlayMode asks this refresh of a changed mode: the set-list loader takes the mode, once
+        // (its shuffle saves the list, which calls this refresh again before the loader stores the mode).
+        int mode = RadioPlayModeManager.getInstance().getPlayMode();
+        if (playListLoader != null && mode != loaderPlayMode) {
+            loaderPlayMode = mode;
+            playListLoader.setPlayMode(mode);
         }
         MiniPlayerManager.getInstance().setPlayerInfoList(RadioMiniPlayerUtils.convertToPlayerInfoList(playList));
         for (PlayerListener listener : listeners) {

@@ -74,7 +74,8 @@ import testsupport.Screen;
  * notification, back home the mini player's title shows it and opens its page, whose previous button goes back to
  * episode 1 and whose play list button, showing its picture, lists both and plays the other; a set played to its end goes
  * on as the play mode picked on the page says (single cycle, order), and the page's play button then plays the last set
- * again from its start, pauses it and plays it; a set sold alone, opened while the free set plays,
+ * again from its start, pauses it and plays it, and the set its previous button plays shows on the mini player back home
+ * and opens from it; a set sold alone, opened while the free set plays,
  * stops the free set's audio, shows paused and its gift button shows the buy prompt, once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +104,13 @@ public class RadioPlayServiceTest {
         header.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(size);
         return new Buffer().write(header.array()).write(new byte[size]);
+    }
+
+    /** The bytes of the picture an image view shows. */
+    private static String picture(ImageView view) throws Exception {
+        try (java.io.InputStream in = view.getResources().openRawResource(shadowOf(view.getDrawable()).getCreatedFromResId())) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
+        }
     }
 
     @Before
@@ -309,8 +317,10 @@ public class RadioPlayServiceTest {
         }));
         Screen.tap(find(miniTitle, shownHolding("Low Tide")));
         assertTrue(waitFor(() -> shadowOf(home.get()).peekNextStartedActivity() != null));
-        RadioStreamActivity lowTideAgain = Robolectric.buildActivity(RadioStreamActivity.class,
-                shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        Intent again = shadowOf(home.get()).getNextStartedActivity();
+        ActivityController<RadioStreamActivity> againPage = Robolectric.buildActivity(RadioStreamActivity.class, again);
+        home.pause();
+        RadioStreamActivity lowTideAgain = againPage.setup().get();
         View lowTideAgainDecor = lowTideAgain.getWindow().getDecorView();
         assertTrue(waitFor(() -> {
             layOut(lowTideAgainDecor);
@@ -346,11 +356,18 @@ public class RadioPlayServiceTest {
         // A set played to its end goes on as the mode picked with the page's mode button says: in single cycle (one tap)
         // Low Tide plays again from its start; in order (one tap more) Harbour Lights, after the previous button, is
         // followed by Low Tide, and Low Tide, the last set, ends there: the page shows the play picture at its end.
+        // The mode button shows another picture in each mode (list cycle, single cycle, order).
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        Screen.tap(lowTideAgain.findViewById(R.id.iv_play_mode));
+        ImageView modeButton = lowTideAgain.findViewById(R.id.iv_play_mode);
+        java.util.Set<String> modePictures = new java.util.HashSet<>();
+        modePictures.add(picture(modeButton));
+        Screen.tap(modeButton);
+        modePictures.add(picture(modeButton));
         looper.idleFor(Duration.ofMillis(manager.getDuration() - manager.getCurrentPosition()));
         assertTrue(waitFor(() -> manager.isPlaying() && manager.getCurrentSetId() == 102 && manager.getCurrentPosition() < 1000));
-        Screen.tap(lowTideAgain.findViewById(R.id.iv_play_mode));
+        Screen.tap(modeButton);
+        modePictures.add(picture(modeButton));
+        assertEquals(3, modePictures.size());
         Thread.sleep(1000);
         Screen.tap(lowTideAgain.findViewById(R.id.iv_previous));
         assertTrue(waitFor(() -> manager.isPlaying() && manager.getCurrentSetId() == 101));
@@ -374,10 +391,28 @@ public class RadioPlayServiceTest {
                     && shadowOf(playButton.getDrawable()).getCreatedFromResId() == (on ? R.drawable.radio_kl_icon_radio_player_page_stop
                     : R.drawable.radio_kl_icon_radio_player_page_play)));
         }
+        // Its mode button then picks random, showing its own picture, and list cycle again; Low Tide plays on.
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(1000);
+            Screen.tap(modeButton);
+            modePictures.add(picture(modeButton));
+        }
+        assertEquals(4, modePictures.size());
+        assertTrue(manager.isPlaying() && manager.getCurrentSetId() == 102);
         // Its previous button plays Harbour Lights again, the set the paid part below stops.
         Thread.sleep(1000);
         Screen.tap(lowTideAgain.findViewById(R.id.iv_previous));
         assertTrue(waitFor(() -> manager.isPlaying() && manager.getCurrentSetId() == 101));
+        // Back home, the page closed without its finish(), the mini player shows the set changed there and its tap opens it.
+        againPage.pause().stop().destroy();
+        home.resume();
+        assertTrue(waitFor(() -> {
+            layOut(homeDecor);
+            return shows(miniTitle, shownHolding("Harbour Lights"));
+        }));
+        Screen.tap(find(miniTitle, shownHolding("Harbour Lights")));
+        assertTrue(waitFor(() -> shadowOf(home.get()).peekNextStartedActivity() != null));
+        assertEquals(101, shadowOf(home.get()).getNextStartedActivity().getLongExtra(RadioStreamActivity.RADIO_SET_ID_KEY, 0));
 
         // Salt Road's Toll Gate is sold alone: opened from its drama detail, it shows paused and its gift button shows the
         // buy prompt, once.
