@@ -2,15 +2,14 @@ package testsupport;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrino.base.network.NetConfigHolder;
@@ -20,6 +19,7 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -227,26 +227,22 @@ public final class Screen {
         server.start(InetAddress.getByName(api.host()), api.port());
     }
 
-    /**
-     * Whether the picture an ImageView shows now (its state's one) has more than one colour: a word on it, not a plain
-     * one-colour placeholder square. Needs native graphics (@GraphicsMode(NATIVE)); legacy canvases draw nothing.
-     */
+    /** view as drawn now (needs native graphics, @GraphicsMode(NATIVE): legacy canvases draw nothing). */
+    public static Bitmap picture(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn;
+    }
+
+    /** Whether view as drawn holds more than one opaque colour: a word on its ground, not a plain one-colour square. */
     public static boolean worded(View view) {
-        Drawable picture = ((ImageView) view).getDrawable().getCurrent();
-        int w = Math.max(1, picture.getIntrinsicWidth());
-        int h = Math.max(1, picture.getIntrinsicHeight());
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Rect bounds = picture.copyBounds();
-        picture.setBounds(0, 0, w, h);
-        picture.draw(new Canvas(bitmap));
-        picture.setBounds(bounds);
-        for (int x = 0; x < w; x++) {
-            for (int y = 0; y < h; y++) {
-                if (bitmap.getPixel(x, y) != bitmap.getPixel(0, 0)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return worded(picture(view));
+    }
+
+    /** Whether a picture as drawn holds more than one opaque colour: a word on its ground, not a plain one-colour square. */
+    public static boolean worded(Bitmap drawn) {
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        return Arrays.stream(pixels).filter(pixel -> Color.alpha(pixel) == 255).distinct().count() > 1;
     }
 }

@@ -10,9 +10,6 @@ import static testsupport.Screen.waitFor;
 
 import android.app.Application;
 import android.view.View;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.Arrays;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -94,7 +90,7 @@ public class TopicDetailPageTest {
         View comment = row.findViewById(R.id.ll_topic_production_comment);
         View like = row.findViewById(R.id.ll_topic_production_likenum);
         // the like picture carries its word (a plain square before)
-        assertTrue(worded(row.findViewById(R.id.iv_topic_production_like_num)));
+        assertTrue(Screen.worded(row.findViewById(R.id.iv_topic_production_like_num)));
         assertTrue(shows(share, laidOut(app.getString(R.string.common_share))));
         assertTrue(shows(join, laidOut(app.getString(R.string.common_join))));
         assertTrue(shows(comment, laidOut("3")));
@@ -113,14 +109,5 @@ public class TopicDetailPageTest {
         RecordedRequest sent = seen.get("/api/theme/content/like");
         assertEquals("POST", sent.getMethod());
         assertTrue(sent.getBody().readUtf8().startsWith("contentId=11&opt=1&"));
-    }
-
-    /** Whether view draws two opaque colours or more (a word on its ground), not one plain colour. */
-    private static boolean worded(View view) {
-        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(drawn));
-        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
-        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
-        return Arrays.stream(pixels).filter(pixel -> Color.alpha(pixel) == 255).distinct().count() > 1;
     }
 }

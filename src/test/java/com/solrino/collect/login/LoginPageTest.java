@@ -14,16 +14,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.user.login.CompleteUserInfoActivity;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.Arrays;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -85,7 +81,7 @@ public class LoginPageTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         LoginDialogActivity page = Robolectric.buildActivity(LoginDialogActivity.class, intent).setup().get();
         // the close button carries its word (a plain square before)
-        assertTrue(worded(page.findViewById(R.id.iv_login_close)));
+        assertTrue(Screen.worded(page.findViewById(R.id.iv_login_close)));
         assertFalse(page.findViewById(R.id.ll_weixin_login).isShown());
         assertFalse(page.findViewById(R.id.ll_weibo_login).isShown());
         assertFalse(page.findViewById(R.id.ll_qq_login).isShown());
@@ -139,14 +135,5 @@ public class LoginPageTest {
             }
         }
         return null;
-    }
-
-    /** Whether view draws two opaque colours or more (a word on its ground), not one plain colour. */
-    private static boolean worded(View view) {
-        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(drawn));
-        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
-        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
-        return Arrays.stream(pixels).filter(pixel -> Color.alpha(pixel) == 255).distinct().count() > 1;
     }
 }

@@ -13,9 +13,6 @@ import static testsupport.Screen.waitFor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +29,6 @@ import com.solrino.ui.pinentry.PinEntryEditText;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.IntStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -192,7 +188,7 @@ public class YouthModePageTest {
         // mode settings and the age page each show a picture of their own with marks (a word) in it
         ImageView modes = home.findViewById(R.id.iv_start_icon);
         ImageView age = home.findViewById(R.id.iv_age_setting);
-        assertTrue(modes.isShown() && marked(modes) && marked(age)
+        assertTrue(modes.isShown() && Screen.worded(modes) && Screen.worded(age)
                 && shadowOf(modes.getDrawable()).getCreatedFromResId() != shadowOf(age.getDrawable()).getCreatedFromResId());
         Screen.tap(turnOff);
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -209,14 +205,6 @@ public class YouthModePageTest {
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Whether view, as drawn, holds more than one opaque colour: marks (a word) on its ground. */
-    private static boolean marked(View view) {
-        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(drawn));
-        return IntStream.range(0, drawn.getWidth() * drawn.getHeight())
-                .map(i -> drawn.getPixel(i % drawn.getWidth(), i / drawn.getWidth()))
-                .filter(pixel -> Color.alpha(pixel) == 255).distinct().count() > 1;
-    }
 
     /** The next request the page sent to path (the app's other requests answered and passed over). */
     private RecordedRequest taken(String path) throws InterruptedException {

@@ -18,9 +18,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
@@ -44,7 +41,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.Arrays;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -258,7 +254,7 @@ public class MainActivityTest {
             ViewPager pager = main.findViewById(R.id.main_view_pager);
             View mine = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_MINE).getView();
             // the top bar's settings button carries its word (a plain square before)
-            assertTrue(worded(mine.findViewById(R.id.iv_setting_personal_center)));
+            assertTrue(Screen.worded(mine.findViewById(R.id.iv_setting_personal_center)));
             // the header: the user's name, follows and fans, and no log-in entry
             assertTrue(shows(mine, laidOut("Viewer Nine")));
             assertTrue(shows(mine, laidOut("12")) && shows(mine, laidOut("34")));
@@ -269,14 +265,5 @@ public class MainActivityTest {
         } finally {
             LoginInfoManager.getInstance().clearAccount();
         }
-    }
-
-    /** Whether view draws two opaque colours or more (a word on its ground), not one plain colour. */
-    private static boolean worded(View view) {
-        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(drawn));
-        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
-        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
-        return Arrays.stream(pixels).filter(pixel -> Color.alpha(pixel) == 255).distinct().count() > 1;
     }
 }

@@ -41,9 +41,7 @@ import com.solrino.room.music.db.MusicDao;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -244,17 +242,7 @@ public class GoLiveTest {
                 R.id.iv_music_sound_opr};
         for (int i = 0; i < controls.length; i++) {
             ImageView control = panel.findViewById(controls[i]);
-            Bitmap drawn = Bitmap.createBitmap(control.getWidth(), control.getHeight(), Bitmap.Config.ARGB_8888);
-            control.draw(new Canvas(drawn));
-            Set<Integer> opaque = new HashSet<>();
-            for (int x = 0; x < drawn.getWidth(); x++) {
-                for (int y = 0; y < drawn.getHeight(); y++) {
-                    if (Color.alpha(drawn.getPixel(x, y)) == 255) {
-                        opaque.add(drawn.getPixel(x, y));
-                    }
-                }
-            }
-            assertTrue(opaque.size() > 1 && control.getHeight() >= 30 && Screen.within(control, panel.getWindow().getDecorView())
+            assertTrue(Screen.worded(control) && control.getHeight() >= 30 && Screen.within(control, panel.getWindow().getDecorView())
                     && (i == 0 || Screen.apart(control, panel.findViewById(controls[i - 1]))));
         }
         // Each row shows the tune's name, its length and a remove button, apart.

@@ -13,8 +13,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 
 import com.solrino.room.R;
@@ -22,9 +20,7 @@ import com.solrino.room.liveplayservice.LivePlayBackRoomService;
 import com.solrino.room.manager.LiveRoomUtil;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -121,17 +117,8 @@ public class PlaybackPageTest {
                 R.id.live_playback_progress_dot, R.id.live_playback_progress_danmu, R.id.live_playback_screen_record,
                 R.id.live_playback_share, R.id.btn_gift}) {
             View control = page.findViewById(id);
-            Bitmap drawn = Bitmap.createBitmap(control.getWidth(), control.getHeight(), Bitmap.Config.ARGB_8888);
-            control.draw(new Canvas(drawn));
-            Set<Integer> opaque = new HashSet<>();
-            for (int x = 0; x < drawn.getWidth(); x++) {
-                for (int y = 0; y < drawn.getHeight(); y++) {
-                    if (Color.alpha(drawn.getPixel(x, y)) == 255) {
-                        opaque.add(drawn.getPixel(x, y));
-                    }
-                }
-            }
-            assertTrue(control.isShown() && opaque.size() > 1 && controls.stream().noneMatch(drawn::sameAs));
+            Bitmap drawn = Screen.picture(control);
+            assertTrue(control.isShown() && Screen.worded(drawn) && controls.stream().noneMatch(drawn::sameAs));
             controls.add(drawn);
         }
 

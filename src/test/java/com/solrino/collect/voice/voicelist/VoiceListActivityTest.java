@@ -15,7 +15,6 @@ import static testsupport.Screen.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,7 +33,6 @@ import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.IntStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -157,7 +155,7 @@ public class VoiceListActivityTest {
         assertTrue(mini.isShown() && Screen.within(mini, detail) && apart(mini, detail.findViewById(R.id.favorite_background)));
         assertEquals(R.drawable.icon_mini_player_pause, shadowOf(miniPlay.getDrawable()).getCreatedFromResId());
         // the title and the date and duration line read (a contrast of 4.5:1 at least) on the cover's backdrop as drawn
-        Bitmap drawn = drawn(detail);
+        Bitmap drawn = Screen.picture(detail);
         assertTrue(reads(drawn, detail.findViewById(R.id.detail_title), -2));
         assertTrue(reads(drawn, detail.findViewById(R.id.tv_duration), -2));
 
@@ -198,7 +196,7 @@ public class VoiceListActivityTest {
         // "Added to favorites" is a card: its title, message and "Don't show again" read on it, View and Got it apart
         View added = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (int id : new int[] {R.id.tv_dialog_title, R.id.tv_dialog_message, R.id.tv_checkbox_text}) {
-            assertTrue(reads(drawn(added), added.findViewById(id), 1));
+            assertTrue(reads(Screen.picture(added), added.findViewById(id), 1));
         }
         assertTrue(apart(added.findViewById(R.id.tv_dialog_left), added.findViewById(R.id.tv_dialog_right)));
         Screen.tap(added.findViewById(R.id.tv_dialog_right));
@@ -208,7 +206,7 @@ public class VoiceListActivityTest {
         TextView hint = find(ask, laidOut(page.getString(R.string.voice_detail_cancel_favorite_hint)));
         // the question reads on its card, its close shows the close picture, and its two buttons lie apart
         ImageView close = ask.findViewById(R.id.iv_dialog_close);
-        assertTrue(reads(drawn(ask), hint, 1) && close.isShown() && apart(close, hint)
+        assertTrue(reads(Screen.picture(ask), hint, 1) && close.isShown() && apart(close, hint)
                 && apart(ask.findViewById(R.id.tv_dialog_cancel), ask.findViewById(R.id.tv_dialog_confirm)));
         assertEquals(R.drawable.icon_view_close, shadowOf(close.getDrawable()).getCreatedFromResId());
         Screen.tap(find(ask, laidOut(page.getString(R.string.voice_detail_cancel_favorite))));
@@ -219,19 +217,12 @@ public class VoiceListActivityTest {
         // the row's more button is there to tap (the row takes one tap a second) and opens the more panel
         // it shows a picture with marks in it (the word MORE), not a plain dot
         View more = row.findViewById(R.id.iv_more);
-        assertTrue(more.isShown() && more.getWidth() > 0 && more.getHeight() > 0 && marked(drawn(more)));
+        assertTrue(more.isShown() && more.getWidth() > 0 && more.getHeight() > 0 && Screen.worded(more));
         Thread.sleep(DebouncedClickListener.DEFAULT_INTERVAL_MILLIS);
         more.performClick();
         String share = page.getString(R.string.voice_more_panel_share);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut(share))));
-    }
-
-    /** view as drawn in its window. */
-    private static Bitmap drawn(View view) {
-        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(drawn));
-        return drawn;
     }
 
     /**
@@ -245,10 +236,4 @@ public class VoiceListActivityTest {
         return Color.alpha(ground) == 255 && ColorUtils.calculateContrast(label.getCurrentTextColor(), ground) >= 4.5;
     }
 
-    /** Whether a picture as drawn holds more than one opaque colour: marks (a word) on its ground. */
-    private static boolean marked(Bitmap drawn) {
-        return IntStream.range(0, drawn.getWidth() * drawn.getHeight())
-                .map(i -> drawn.getPixel(i % drawn.getWidth(), i / drawn.getWidth()))
-                .filter(pixel -> Color.alpha(pixel) == 255).distinct().count() > 1;
-    }
 }

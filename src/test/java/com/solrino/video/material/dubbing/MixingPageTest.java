@@ -8,9 +8,6 @@ import static testsupport.Screen.waitFor;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 
 import com.solrino.video.R;
 
@@ -25,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,7 +102,7 @@ public class MixingPageTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         MixingActivity page = Robolectric.buildActivity(MixingActivity.class, intent).setup().get();
         // the download page's close button carries its word (a plain square before)
-        assertTrue(worded(page.findViewById(R.id.close_down_load)));
+        assertTrue(Screen.worded(page.findViewById(R.id.close_down_load)));
         View again = page.findViewById(R.id.down_load_restart_ll);
         assertEquals(View.VISIBLE, page.findViewById(R.id.down_load_page).getVisibility());
         waitFor(() -> again.getVisibility() == View.VISIBLE);
@@ -117,14 +113,5 @@ public class MixingPageTest {
         assertEquals(View.VISIBLE, again.getVisibility());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.down_load_progress_ll).getVisibility());
         assertTrue(!page.isFinishing());
-    }
-
-    /** Whether view draws two opaque colours or more (a word on its ground), not one plain colour. */
-    private static boolean worded(View view) {
-        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(drawn));
-        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
-        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
-        return Arrays.stream(pixels).filter(pixel -> Color.alpha(pixel) == 255).distinct().count() > 1;
     }
 }

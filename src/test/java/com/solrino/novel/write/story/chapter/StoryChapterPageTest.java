@@ -18,9 +18,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 
 import com.solrino.novel.R;
 import com.solrino.novel.write.story.create.StoryCreateActivity;
@@ -32,7 +29,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,20 +129,11 @@ public class StoryChapterPageTest {
         }
         assertEquals(page.getString(R.string.chapter_title_null_hint), ((TextView) firstRow).getText().toString());
         // the row's title edit button carries its word (a plain square before)
-        assertTrue(worded(((View) firstRow.getParent()).findViewById(R.id.iv_chapter_title_edit)));
+        assertTrue(Screen.worded(((View) firstRow.getParent()).findViewById(R.id.iv_chapter_title_edit)));
 
         // Writing is closed on this app (checkCanEdit): adding a chapter opens no editor.
         page.findViewById(R.id.iv_story_chapter_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(page).getNextStartedActivity());
-    }
-
-    /** Whether view draws two opaque colours or more (a word on its ground), not one plain colour. */
-    private static boolean worded(View view) {
-        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(drawn));
-        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
-        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
-        return Arrays.stream(pixels).filter(pixel -> Color.alpha(pixel) == 255).distinct().count() > 1;
     }
 }
