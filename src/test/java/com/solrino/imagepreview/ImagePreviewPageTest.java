@@ -8,10 +8,14 @@ import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import chat.JumpServiceLocator;
 
 import com.largeimage.LargeImageView;
+import com.solrino.kilaaudio.R;
+import com.solrino.data.novel.DataPreviewImageInfo;
+import com.solrino.novel.read.page.ImagePreviewPagerActivity;
 import com.solrino.router.jump.extra.ImagePreviewData;
 
 import java.awt.Color;
@@ -109,5 +113,19 @@ public class ImagePreviewPageTest {
         waitFor(() -> drawn(decor, 120, 80) && drawn(decor, 60, 90));
         assertTrue(drawn(decor, 120, 80));
         assertTrue(drawn(decor, 60, 90));
+    }
+
+    @Test
+    public void theNovelPicturePagerSaveButtonShowsAWordOfItsOwn() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<DataPreviewImageInfo> images = new ArrayList<>();
+        images.add(new DataPreviewImageInfo(server.url("/pics/red.png").toString(), 120, 80));
+        ImagePreviewPagerActivity.start(host, images, 0);
+        ImagePreviewPagerActivity page = Robolectric.buildActivity(ImagePreviewPagerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        // not the download list's unchecked box (NO), which it once borrowed
+        ImageView save = page.findViewById(R.id.iv_download_image);
+        assertTrue(save.isShown() && Screen.worded(save)
+                && shadowOf(save.getDrawable()).getCreatedFromResId() != R.drawable.person_icon_download_circle);
     }
 }
