@@ -141,6 +141,8 @@ public class VoiceListActivityTest {
         }));
         View playView = detail.findViewById(R.id.play_view);
         assertTrue(apart(playView.findViewById(R.id.iv_play_icon), find(playView, laidOut(play))));
+        // the comment button beside its count reads its word
+        assertTrue(waitFor(() -> Screen.worded(detail.findViewById(R.id.iv_comment))));
 
         // a tap on Play checks the set and plays it; once the player reports the audio prepared, the button shows Pause
         Screen.tap(playView);
