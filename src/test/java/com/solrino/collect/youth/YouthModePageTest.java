@@ -194,7 +194,7 @@ public class YouthModePageTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(YouthVerifyPassWordActivity.class.getName(), next.getComponent().getClassName());
         YouthVerifyPassWordActivity page = Robolectric.buildActivity(YouthVerifyPassWordActivity.class, next).setup().get();
-        assertTrue(marked(page.findViewById(R.id.tv_right))); // customer service reads HELP
+        assertTrue(Screen.worded(page.findViewById(R.id.tv_right))); // customer service reads HELP
         PinEntryEditText pin = page.findViewById(R.id.set_password);
         pin.setText("1111");
         assertTrue(waitFor(() -> shows(page.getWindow().getDecorView(), laidOut("Wrong password"))));
