@@ -64,7 +64,7 @@ import testsupport.Screen;
  * by its id, shows the group's name, member count, introduction, join button, tabs and the posts of its feed; event
  * management, opened as group management opens it, lists each event as one row with its menu, and its Create event
  * opens a form whose inputs say what they take; a tap on a row opens the event's detail: its header, vote bar, sort choice
- * and top bar.
+ * and top bar; the group's and the event's posts read down from author to action row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyGroupPageTest {
@@ -96,7 +96,8 @@ public class MyGroupPageTest {
                             + "\"introduceRespList\":[{\"type\":49,\"name\":\"Intro\"},{\"type\":50,\"name\":\"Posts\",\"showHotDynamicTab\":true}]}}";
                 } else if (url.encodedPath().endsWith("/feed/flow") && "5".equals(url.queryParameter("groupId"))) {
                     body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"hasNextPage\":false,\"dynamic\":["
-                            + "{\"itemType\":38,\"imgTxtResp\":{\"id\":77,\"title\":\"Whiskers at noon\",\"userResp\":{\"id\":7,\"nickname\":\"Ann\"}}}]}}";
+                            + "{\"itemType\":38,\"imgTxtResp\":{\"id\":77,\"title\":\"Whiskers at noon\",\"userResp\":{\"id\":7,\"nickname\":\"Ann\"},"
+                            + "\"imgList\":[{\"url\":\"http://127.0.0.1/a.png\",\"width\":300,\"height\":200}]}}]}}";
                 } else if (url.encodedPath().equals("/api/group/party/manage") && "1".equals(url.queryParameter("keyword"))) {
                     body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"groupActivityList\":["
                             + "{\"id\":31,\"groupId\":5,\"type\":1,\"title\":\"Cat show\",\"activityStatus\":1,\"checkStatus\":3,"
@@ -107,7 +108,9 @@ public class MyGroupPageTest {
                             + "{\"id\":32,\"groupId\":5,\"type\":1,\"title\":\"Nap day\",\"activityStatus\":1,\"checkStatus\":1,"
                             + "\"startTimeLong\":1700100000000,\"endTimeLong\":1700190000000}]}}";
                 } else if (url.encodedPath().equals("/api/group/party/dynamic") && "33".equals(url.queryParameter("lastId"))) {
-                    body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"dynamic\":[],\"groupActivityDetail\":"
+                    body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"dynamic\":[{\"itemType\":38,\"imgTxtResp\":{\"id\":78,"
+                            + "\"dynamicTitle\":\"Meet Tom\",\"userResp\":{\"id\":8,\"nickname\":\"Bo\"},"
+                            + "\"imgList\":[{\"url\":\"http://127.0.0.1/b.png\",\"width\":300,\"height\":200}]}}],\"groupActivityDetail\":"
                             + "{\"id\":33,\"groupId\":5,\"type\":2,\"title\":\"Cats or dogs\",\"activityStatus\":3,\"checkStatus\":1,"
                             + "\"description\":\"Which is better\",\"timelineCount\":4,"
                             + "\"options\":[{\"id\":1,\"name\":\"Cats\",\"voteCount\":30},{\"id\":2,\"name\":\"Dogs\",\"voteCount\":10}]}}}";
@@ -217,6 +220,28 @@ public class MyGroupPageTest {
         assertTrue(Screen.apart(join, page.findViewById(R.id.tv_group_name)));
         assertTrue(shows(decor, laidOut("Intro")));
         assertTrue(shows(decor, laidOut("Posts")));
+        // the post's card reads down: author, text, picture, then its action row
+        View title = Screen.find(decor, laidOut("Whiskers at noon"));
+        View card = (View) title.getParent();
+        assertTrue(readsDown(card, card.findViewById(R.id.group_item_user_layout), title,
+                card.findViewById(R.id.different_type_container), card.findViewById(R.id.share_like_comment_view)));
+    }
+
+    /**
+     * Whether card reads top to bottom: an author row (its avatar, then its name beside it) over each next part, each
+     * inside the card's side margins.
+     */
+    private static boolean readsDown(View card, View author, View... parts) {
+        android.graphics.Rect c = Screen.onScreen(card);
+        android.graphics.Rect above = Screen.onScreen(author);
+        boolean reads = Screen.onScreen(author.findViewById(R.id.iv_avatar)).right
+                <= Screen.onScreen(author.findViewById(R.id.name_view)).left && above.left > c.left && above.right < c.right;
+        for (View part : parts) {
+            android.graphics.Rect at = Screen.onScreen(part);
+            reads &= at.top >= above.bottom && at.height() > 0 && at.left > c.left && at.right < c.right;
+            above = at;
+        }
+        return reads;
     }
 
     @Test
@@ -319,6 +344,15 @@ public class MyGroupPageTest {
             }
         }
         assertTrue(under(Screen.find(decor, laidOut("Cats")), left) && under(Screen.find(decor, laidOut("Dogs")), right));
+        // the event's post, under the header, reads down: author, text, picture, then its action row
+        assertTrue(waitFor(() -> {
+            Screen.layOut(decor);
+            return shows(decor, laidOut("Meet Tom"));
+        }));
+        View post = Screen.find(decor, laidOut("Meet Tom"));
+        View postCard = (View) post.getParent();
+        assertTrue(readsDown(postCard, postCard.findViewById(R.id.avatar_view), post,
+                postCard.findViewById(R.id.different_type_container), postCard.findViewById(R.id.operation_cv)));
         // the vote bar drawn split 30 to 10: the left side's colour at its left, the right side's at its right
         Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(drawn));
