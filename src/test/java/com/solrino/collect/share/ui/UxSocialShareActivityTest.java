@@ -121,6 +121,9 @@ public class UxSocialShareActivityTest {
         for (int row : new int[] {R.id.avatar_view, R.id.tv_personal_msg, R.id.btn_follow}) {
             assertTrue(apart(bar, card.findViewById(row)));
         }
+        // the bar's share and more: each its own picture
+        assertTrue(((ImageView) share).getDrawable().getConstantState()
+                != ((ImageView) profile.findViewById(R.id.iv_more_user_profile)).getDrawable().getConstantState());
         String fail = profile.getString(R.string.share_fail);
 
         // QQ: the stand-in answers "QQ not available" at once; the sheet closes and the profile tells the user.
