@@ -313,6 +313,8 @@ public class MyGroupPageTest {
                 ((TextView) pk.findViewById(R.id.party_one_title)).getHint().toString());
         assertEquals(create.getString(R.string.group_info_flow_self_name_hint),
                 ((TextView) pk.findViewById(R.id.party_two_title)).getHint().toString());
+        // and each option's cover chooser above its name shows its word
+        assertTrue(Screen.worded(pk.findViewById(R.id.party_one_image)) && Screen.worded(pk.findViewById(R.id.party_two_image)));
     }
 
     @Test

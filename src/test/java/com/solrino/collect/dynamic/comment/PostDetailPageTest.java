@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screen;
@@ -108,6 +109,7 @@ public class PostDetailPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the back button as drawn
     public void aPostsCommentsShowAndASentCommentJoinsThem() throws Exception {
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         TimelineItemResp row = new Gson().fromJson(POST, TimelineItemResp.class);
@@ -128,6 +130,8 @@ public class PostDetailPageTest {
         assertTrue(shows(list, laidOut(page.getString(R.string.base_comment_sort_hot))));
         assertTrue(shows(list, laidOut(page.getString(R.string.base_comment_sort_time))));
         assertTrue(waitFor(() -> scrolledTo(list, decor, "Second comment words")));
+        // the back at the top left shows its word, not a plain square
+        assertTrue(Screen.worded(page.findViewById(R.id.ll_title).findViewById(R.id.iv_back)));
         // the blank row that closes the list shows no avatar under the last comment
         int end = list.getAdapter().getItemCount() - 1;
         list.scrollToPosition(end);
