@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrino.base.network.NetConfigHolder;
@@ -225,6 +226,18 @@ public final class Screen {
     public static void startBackend(MockWebServer server) throws IOException {
         HttpUrl api = HttpUrl.get(NetConfigHolder.getNetConfig().getBaseUrl());
         server.start(InetAddress.getByName(api.host()), api.port());
+    }
+
+    /** Whether each of these image views shows a picture of its own: no two share one drawable. */
+    public static boolean ownPictures(View... views) {
+        for (int i = 0; i < views.length; i++) {
+            for (int j = i + 1; j < views.length; j++) {
+                if (((ImageView) views[i]).getDrawable().getConstantState() == ((ImageView) views[j]).getDrawable().getConstantState()) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** view as drawn now (needs native graphics, @GraphicsMode(NATIVE): legacy canvases draw nothing). */

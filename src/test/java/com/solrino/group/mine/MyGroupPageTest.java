@@ -226,13 +226,8 @@ public class MyGroupPageTest {
         assertTrue(readsDown(card, card.findViewById(R.id.group_item_user_layout), title,
                 card.findViewById(R.id.different_type_container), card.findViewById(R.id.share_like_comment_view)));
         // the top bar's back and share and the publish button: each its own picture
-        View[] buttons = {page.findViewById(R.id.iv_back), page.findViewById(R.id.iv_share), page.findViewById(R.id.iv_group_publish)};
-        for (int i = 0; i < buttons.length; i++) {
-            for (int j = i + 1; j < buttons.length; j++) {
-                assertTrue(((ImageView) buttons[i]).getDrawable().getConstantState()
-                        != ((ImageView) buttons[j]).getDrawable().getConstantState());
-            }
-        }
+        assertTrue(Screen.ownPictures(page.findViewById(R.id.iv_back), page.findViewById(R.id.iv_share),
+                page.findViewById(R.id.iv_group_publish)));
     }
 
     /**

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrino.collect.login.LoginDialogActivity;
@@ -122,12 +121,8 @@ public class MessageCenterPageTest {
         // the top bar's back, remark, follow and more: each its own picture
         int[] bar = {com.solrino.im.R.id.iv_back_chat_list, com.solrino.im.R.id.iv_remark_name,
                 com.solrino.im.R.id.iv_follow_chat_list, com.solrino.im.R.id.iv_show_more_chat_list};
-        for (int i = 0; i < bar.length; i++) {
-            for (int j = i + 1; j < bar.length; j++) {
-                assertTrue(((ImageView) chat.findViewById(bar[i])).getDrawable().getConstantState()
-                        != ((ImageView) chat.findViewById(bar[j])).getDrawable().getConstantState());
-            }
-        }
+        assertTrue(Screen.ownPictures(chat.findViewById(bar[0]), chat.findViewById(bar[1]), chat.findViewById(bar[2]),
+                chat.findViewById(bar[3])));
         EditText input = find(decor, EditText.class);
         assertNotNull(input);
         for (String text : new String[]{"Hello Ann", "See you soon"}) {

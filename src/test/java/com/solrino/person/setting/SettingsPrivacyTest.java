@@ -14,7 +14,6 @@ import static testsupport.Screen.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.core.graphics.ColorUtils;
@@ -125,8 +124,7 @@ public class SettingsPrivacyTest {
         DarkModeSettingActivity page = Robolectric.buildActivity(DarkModeSettingActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         View decor = page.getWindow().getDecorView();
-        Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(drawn));
+        Bitmap drawn = Screen.picture(decor);
         // light is chosen: its mark stands out (3:1 at least) on the frame around it, with its word (ON) in it
         View mark = page.findViewById(R.id.iv_select_light_mode);
         int[] at = new int[2];

@@ -122,8 +122,7 @@ public class UxSocialShareActivityTest {
             assertTrue(apart(bar, card.findViewById(row)));
         }
         // the bar's share and more: each its own picture
-        assertTrue(((ImageView) share).getDrawable().getConstantState()
-                != ((ImageView) profile.findViewById(R.id.iv_more_user_profile)).getDrawable().getConstantState());
+        assertTrue(Screen.ownPictures(share, profile.findViewById(R.id.iv_more_user_profile)));
         String fail = profile.getString(R.string.share_fail);
 
         // QQ: the stand-in answers "QQ not available" at once; the sheet closes and the profile tells the user.
