@@ -116,7 +116,7 @@ class AiFAQsDetailActivity : BaseActivity() {
             viewBinding.etInput.setSelection(state.inputText.length)
         }
         viewBinding.etInput.isEnabled = !state.inputLocked
-        viewBinding.ivSend.isEnabled = state.sendEnabled
+        viewBinding.ivSend.isEnabled = state.isSendEnabled
     }
 
     private fun onDataChanged(event: AiFAQsDataChangeEvent?) {

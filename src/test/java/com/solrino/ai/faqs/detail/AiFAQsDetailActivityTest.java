@@ -91,9 +91,10 @@ public class AiFAQsDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
 
+        // The follow-up goes as a finger's tap on send does: through the window, to an enabled button.
         input.setText("And diamonds?");
         shadowOf(Looper.getMainLooper()).idle();
-        send.performClick();
+        Screen.tap(send);
         RecordedRequest second = server.takeRequest(5, TimeUnit.SECONDS);
         body = second.getBody().readUtf8();
         assertTrue(body, body.contains("\"query\":\"And diamonds?\"") && body.contains("\"action\":2")
@@ -106,7 +107,7 @@ public class AiFAQsDetailActivityTest {
         server.enqueue(stream("{\"type\":\"content\",\"content\":{\"text\":\"Gems come from tasks.\"}}"));
         input.setText("And gems?");
         shadowOf(Looper.getMainLooper()).idle();
-        send.performClick();
+        Screen.tap(send);
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().contains("\"query\":\"And gems?\""));
         String failed = page.getString(R.string.ai_faqs_answer_failed);
         assertTrue(waitFor(() -> shows(list, laidOut(failed))));

@@ -8,6 +8,8 @@ import com.solrino.base.baseclass.mvi.internal.IUIState
 data class AiFAQsDetailUIState(
     val inputHint: String = "",
     val inputText: String = "",
-    val sendEnabled: Boolean = false,
+    private val sendEnabled: Boolean = false,
     val inputLocked: Boolean = false,
-) : IUIState
+) : IUIState {
+    val isSendEnabled: Boolean get() = sendEnabled
+}
