@@ -3,6 +3,7 @@ package com.solrino.room.playback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
@@ -35,16 +36,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screen;
 
 /**
  * A past live, opened as the app's lists open a room (LiveRoomUtil.queryAndJumpToRoom): the server says it is a replay
  * (status 10), so the replay page opens; its playback service, run as Android runs it, hands the video to the player and
- * the page follows the player's answer. The server's other answers carry no data.
+ * the page follows the player's answer. The guard ranking has two guards; the server's other answers carry no data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPageTest {
+
+    /** The guard ranking's answer: two guards (LiveRoomPageTest's room gives it too). */
+    public static final String GUARDS = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"data\":[{\"id\":21,"
+            + "\"nickname\":\"Guard One\",\"amount\":300},{\"id\":22,\"nickname\":\"Guard Two\",\"amount\":100}]}}";
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new ArrayList<>();
@@ -68,6 +74,9 @@ public class PlaybackPageTest {
                 }
                 if (request.getPath().startsWith("/api/room/query/messages")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"data\":[]}}");
+                }
+                if (request.getPath().startsWith("/api/statistics/getSingleRoomRankList")) {
+                    return new MockResponse().setBody(GUARDS);
                 }
                 if (request.getPath().startsWith("/api/userforbid/checkIsForbid")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"isForbid\":false}}");
@@ -121,6 +130,12 @@ public class PlaybackPageTest {
             assertTrue(control.isShown() && Screen.worded(drawn) && controls.stream().noneMatch(drawn::sameAs));
             controls.add(drawn);
         }
+
+        // FANS, tapped, opens the guard ranking listing the server's two guards.
+        Screen.tap(page.findViewById(R.id.civ_sofa));
+        assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Guard One"))
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Guard Two"))));
+        ShadowDialog.getLatestDialog().dismiss();
 
         PlayerFragment fragment = (PlayerFragment) page.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
         fragment.onBackPressed();

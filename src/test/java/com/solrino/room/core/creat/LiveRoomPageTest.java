@@ -31,6 +31,7 @@ import com.solrino.room.R;
 import com.solrino.room.core.RoomFragment;
 import com.solrino.room.network.data.DataRedPacketInfo;
 import com.solrino.room.pk.data.DataPkSettings;
+import com.solrino.room.playback.PlaybackPageTest;
 import com.solrino.room.view.SmallRedPacketView;
 
 import java.util.LinkedHashMap;
@@ -396,6 +397,7 @@ public class LiveRoomPageTest {
 
     @Test
     public void theRoomOpensItsPkGuardAndRedPacketPanels() throws Exception {
+        answers.put("/api/statistics/getSingleRoomRankList", PlaybackPageTest.GUARDS);
         // Red packets open for a signed-in viewer (the icon's LoginClickListener).
         signInViewer();
         LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
@@ -422,11 +424,18 @@ public class LiveRoomPageTest {
         assertTrue(shows(guard.getWindow().getDecorView(), shown("Guarded Seven")));
         guard.dismiss();
 
+        // The empty sofa seat, tapped, opens the guard ranking listing the server's two guards.
+        Screen.tap(page.findViewById(R.id.civ_sofa));
+        assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Guard One"))
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Guard Two"))));
+        Dialog ranking = ShadowDialog.getLatestDialog();
+        ranking.dismiss();
+
         room.showRedPacket(new Gson().fromJson("{\"id\":3,\"roomId\":42,\"uid\":7,\"userName\":\"Host Seven\",\"count\":5,"
                 + "\"amount\":100}", DataRedPacketInfo.class));
         assertTrue(waitFor(() -> find(page.getWindow().getDecorView(), SmallRedPacketView.class) != null));
         find(page.getWindow().getDecorView(), SmallRedPacketView.class).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != guard));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != ranking));
         Dialog redPackets = ShadowDialog.getLatestDialog();
         assertTrue(redPackets.isShowing() && redPackets.findViewById(R.id.iv_grab).isShown());
         assertTrue(shows(redPackets.getWindow().getDecorView(), shown("Host Seven")));
