@@ -131,11 +131,15 @@ public class PlaybackPageTest {
             controls.add(drawn);
         }
 
-        // FANS, tapped, opens the guard ranking listing the server's two guards.
+        // FANS, tapped, opens the guard ranking listing the server's two guards; PICS opens the moments list, which tells
+        // that the replay has none.
         Screen.tap(page.findViewById(R.id.civ_sofa));
         assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Guard One"))
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Guard Two"))));
         ShadowDialog.getLatestDialog().dismiss();
+        Screen.tap(page.findViewById(R.id.live_playback_progress_dot));
+        assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                laidOut(page.getString(R.string.no_dot_info_descripation)))));
 
         PlayerFragment fragment = (PlayerFragment) page.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
         fragment.onBackPressed();
