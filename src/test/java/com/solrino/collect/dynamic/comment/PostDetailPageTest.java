@@ -9,10 +9,12 @@ import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
+import static testsupport.Screen.withText;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +23,7 @@ import chat.JumpServiceLocator;
 
 import com.google.gson.Gson;
 import com.solrino.collect.R;
+import com.solrino.collect.dynamic.card.GroupDynamicCardView;
 import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -108,6 +111,19 @@ public class PostDetailPageTest {
         return shows(page, laidOut(text));
     }
 
+    /**
+     * Whether the post's card, its author row and its title span most of the list's width, and the first comment is laid
+     * out right under the card (below it only the comments' sort row and count).
+     */
+    private static boolean readsAcrossAboveItsComments(RecyclerView list) {
+        View card = Screen.find(list, GroupDynamicCardView.class);
+        TextView comment = Screen.find(list, laidOut("First comment words"));
+        int wide = list.getWidth() * 3 / 4;
+        return card != null && comment != null && card.findViewById(R.id.avatar_view).getWidth() > wide
+                && Screen.find(card, withText("Post title words")).getWidth() > wide
+                && Screen.onScreen(comment).top - Screen.onScreen(card).bottom < list.getHeight() / 3;
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the back button as drawn
     public void aPostsCommentsShowAndASentCommentJoinsThem() throws Exception {
@@ -125,6 +141,8 @@ public class PostDetailPageTest {
         assertEquals("77", comments.queryParameter("rootId"));
         assertEquals("38", comments.queryParameter("bizType"));
         assertNotNull(asked.get("/api/dynamic/info/query"));
+        // the post reads across the page above its comments: the first shows right under it, with no scroll
+        assertTrue(waitFor(() -> readsAcrossAboveItsComments(list)));
         assertTrue(waitFor(() -> scrolledTo(list, decor, "First comment words")));
         // the comments' sort control above them reads its two words
         assertTrue(shows(list, laidOut(page.getString(R.string.base_comment_sort_hot))));
