@@ -1791,6 +1791,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
 
     public void onPlayStart() {
         if (isUiAlive()) {
+            resetPlayerState();
             getUI().hideLoadingView();
             getUI().onPlayStart();
         }

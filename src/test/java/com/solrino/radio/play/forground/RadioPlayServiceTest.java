@@ -73,7 +73,8 @@ import testsupport.Screen;
  * play page; episode 2, opened from the drama detail while episode 1 plays, plays in its place on the page and the
  * notification, back home the mini player's title shows it and opens its page, whose previous button goes back to
  * episode 1 and whose play list button, showing its picture, lists both and plays the other; a set played to its end goes
- * on as the play mode picked on the page says (single cycle, order), and the page's play button then plays the last set
+ * on as the play mode picked on the page says (single cycle, order, where the page's title bar then shows the next set's
+ * drama title and set name), and the page's play button then plays the last set
  * again from its start, pauses it and plays it, and the set its previous button plays shows on the mini player back home
  * and opens from it; a set sold alone, opened while the free set plays,
  * stops the free set's audio, shows paused and its gift button shows the buy prompt, once.
@@ -375,6 +376,12 @@ public class RadioPlayServiceTest {
         assertTrue(waitFor(() -> {
             layOut(lowTideAgainDecor);
             return manager.isPlaying() && manager.getCurrentSetId() == 102 && shows(lowTideAgainDecor, laidOut("Low Tide"));
+        }));
+        // The page's title bar shows the drama's title and the set's name of Low Tide, which plays now.
+        assertTrue(waitFor(() -> {
+            layOut(lowTideAgainDecor);
+            return laidOut("Night Harbour").test(lowTideAgain.findViewById(R.id.tv_radio_title))
+                    && laidOut("Low Tide").test(lowTideAgain.findViewById(R.id.tv_radio_set_name));
         }));
         looper.idleFor(Duration.ofMillis(manager.getDuration() - manager.getCurrentPosition()));
         ImageView playButton = lowTideAgain.findViewById(R.id.iv_play);
