@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.solrino.room.R;
@@ -136,6 +137,18 @@ public class PlaybackPageTest {
         Screen.tap(page.findViewById(R.id.civ_sofa));
         assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Guard One"))
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Guard Two"))));
+        // Each title of the panel's tabs and of the ranking's tabs is laid out and reads on its ground (more than one colour
+        // where it is drawn); a guard's value stands on the line of its name, at its end.
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Bitmap drawn = Screen.picture(panel);
+        for (String tab : new String[] {"Guardians", "Top followers", "This live", "Weekly", "All time", "Intimacy"}) {
+            View title = Screen.find(panel, laidOut(tab));
+            Rect at = title == null ? new Rect() : Screen.onScreen(title);
+            assertTrue(tab, title != null && Screen.worded(Bitmap.createBitmap(drawn, at.left, at.top, at.width(), at.height())));
+        }
+        Rect name = Screen.onScreen(Screen.find(panel, laidOut("Guard One")));
+        Rect value = Screen.onScreen(Screen.find(panel, laidOut("300")));
+        assertTrue(value.left > name.right && value.top < name.bottom && name.top < value.bottom);
         ShadowDialog.getLatestDialog().dismiss();
         Screen.tap(page.findViewById(R.id.live_playback_progress_dot));
         assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
