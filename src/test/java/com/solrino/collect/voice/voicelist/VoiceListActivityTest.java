@@ -13,10 +13,12 @@ import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import com.solrino.collect.voice.detail.VoiceDetailActivity;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.radio.play.forground.RadioPlayServiceManager;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -54,20 +57,21 @@ import ui.click.DebouncedClickListener;
 import testsupport.Screen;
 
 /**
- * Job 29: a voice card list asks the server for its module and shows its name and its voices; a voice tapped opens
- * its detail, whose play button shows its icon beside its word, and Pause once the voice plays; the mini player then
- * stands above the detail's bar, its button showing the pause picture, and the play picture once a tap on Pause pauses
- * the voice; the next plays it again; Favorite sends a visitor to log in, a signed-in tap favorites the voice
- * (Favorited) and shows "Added to favorites" on a card, a second tap asks on a card with a close picture and Remove
- * takes it back (Favorite); the detail's texts read on the cover's backdrop; a row's more button, with its word, opens
- * the more panel.
+ * Job 29: a voice card list asks the server for its module and shows its name and its voices, each row's favorite
+ * button reading its state; a voice tapped opens its detail, whose play button shows its icon beside its word, and
+ * Pause once the voice plays; the mini player then stands above the detail's bar, its play list button worded, its
+ * button showing the pause picture, and the play picture once a tap on Pause pauses the voice; the next plays it
+ * again; Favorite sends a visitor to log in, a signed-in tap favorites the voice (Favorited) and shows "Added to
+ * favorites" on a card, a second tap asks on a card with a close picture and Remove takes it back (Favorite); the
+ * comment sheet's like buttons read their state and its comment input is a card the typed words read on; the
+ * detail's texts read on the cover's backdrop; a row's more button, with its word, opens the more panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceListActivityTest {
 
     private static final String MODULE = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"indexItem\":{"
             + "\"id\":7,\"type\":1,\"secondPageName\":\"Sleep sounds\",\"secondPageDesc\":\"Soft voices\",\"worksCount\":2,"
-            + "\"itemList\":[{\"itemType\":1,\"radioDramaSetResp\":{\"setId\":71,\"setTitle\":\"Rain on the roof\",\"categoryLabels\":[],"
+            + "\"itemList\":[{\"itemType\":1,\"radioDramaSetResp\":{\"setId\":71,\"setTitle\":\"Rain on the roof\",\"isFavorite\":1,\"categoryLabels\":[],"
             + "\"firstPublishTime\":" + System.currentTimeMillis() + "}},"
             + "{\"itemType\":1,\"radioDramaSetResp\":{\"setId\":72,\"setTitle\":\"Night train\",\"status\":1,\"categoryLabels\":[],"
             + "\"firstPublishTime\":1500000000000}}]}}}";
@@ -90,12 +94,17 @@ public class VoiceListActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/api/radio/drama/set/detail/v2")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},"
-                            + "\"data\":{\"setId\":72,\"radioDramaId\":9,\"setTitle\":\"Night train\","
+                            + "\"data\":{\"setId\":72,\"radioDramaId\":9,\"setTitle\":\"Night train\",\"radioDramaResp\":{\"radioDramaId\":9,\"bizType\":1},"
                             + "\"setAudioUrl\":\"" + server.url("/audio/72.mp3") + "\"}}");
                 }
                 if (request.getPath().startsWith("/api/collect/add")) {
                     HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
                     collects.add(form.queryParameter("contentId") + " opt=" + form.queryParameter("opt"));
+                }
+                if (request.getPath().startsWith("/api/comment/list?")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"commentCount\":2,\"data\":{\"data\":["
+                            + "{\"commentId\":31,\"rootId\":9,\"content\":\"Calm words\",\"likeCount\":3,\"isLiked\":1,\"userInfo\":{\"id\":6,\"nickname\":\"Ann\"}},"
+                            + "{\"commentId\":32,\"rootId\":9,\"content\":\"Soft words\",\"userInfo\":{\"id\":7,\"nickname\":\"Bo\"}}]}}}");
                 }
                 if (request.getPath().startsWith("/api/radio/drama/check")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"status\":0}}");
@@ -122,6 +131,10 @@ public class VoiceListActivityTest {
         assertTrue(waitFor(() -> shows(root, laidOut("Night train"))));
         assertTrue(shows(root, laidOut("Sleep sounds")));
         assertTrue(shows(root, laidOut("Rain on the roof")));
+        // each row's favorite button reads its state: Rain on the roof is a favorite, Night train is not
+        ImageView favorited = ((View) find(root, laidOut("Rain on the roof")).getParent()).findViewById(R.id.iv_collect);
+        ImageView notFavorited = ((View) find(root, laidOut("Night train")).getParent()).findViewById(R.id.iv_collect);
+        assertTrue(Screen.worded(favorited) && Screen.worded(notFavorited) && Screen.ownPictures(favorited, notFavorited));
 
         // the voice tapped opens its detail: the play button's icon and its word stand side by side
         View row = find(root, laidOut("Night train"));
@@ -156,6 +169,8 @@ public class VoiceListActivityTest {
         ImageView miniPlay = detail.findViewById(R.id.iv_mini_play_pause);
         assertTrue(mini.isShown() && Screen.within(mini, detail) && apart(mini, detail.findViewById(R.id.favorite_background)));
         assertEquals(R.drawable.icon_mini_player_pause, shadowOf(miniPlay.getDrawable()).getCreatedFromResId());
+        // its play list button reads its word
+        assertTrue(Screen.worded(detail.findViewById(R.id.iv_mini_list)));
         // the title and the date and duration line read (a contrast of 4.5:1 at least) on the cover's backdrop as drawn
         Bitmap drawn = Screen.picture(detail);
         assertTrue(reads(drawn, detail.findViewById(R.id.detail_title), -2));
@@ -215,6 +230,32 @@ public class VoiceListActivityTest {
         assertTrue(waitFor(() -> shows(favorite, laidOut(page.getString(R.string.voice_detail_favorite)))));
         assertEquals(R.drawable.voice_detail_favorite_normal, shadowOf(favorite.getCompoundDrawables()[0]).getCreatedFromResId());
         assertEquals(List.of("72 opt=1", "72 opt=0"), collects);
+
+        // the comment button opens the comment sheet: each comment's like button reads its word, liked and not liked
+        // each their own; the comment input over the sheet is a card the typed words read on
+        Thread.sleep(DebouncedClickListener.DEFAULT_INTERVAL_MILLIS);
+        Screen.tap(detail.findViewById(R.id.iv_comment));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Soft words"))));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup comments = sheet.findViewById(R.id.swipe_target);
+        List<ImageView> likes = new ArrayList<>();
+        for (int i = 0; i < comments.getChildCount(); i++) {
+            View comment = comments.getChildAt(i);
+            if (comment.findViewById(R.id.rv_main) == null && comment.findViewById(R.id.iv_comment_like_icon) != null) {
+                likes.add(comment.findViewById(R.id.iv_comment_like_icon));
+            }
+        }
+        assertEquals(2, likes.size());
+        assertTrue(Screen.worded(likes.get(0)) && Screen.worded(likes.get(1)) && Screen.ownPictures(likes.get(0), likes.get(1)));
+        Screen.tap(sheet.findViewById(R.id.iv_send_comment));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != sheet));
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView typed = input.findViewById(R.id.et_common_comment_input);
+        typed.setText("Lovely");
+        assertTrue(reads(Screen.picture(input), typed, -2));
+        ShadowDialog.getLatestDialog().dismiss();
+        sheet.dismiss();
 
         // the row's more button is there to tap (the row takes one tap a second) and opens the more panel
         // it shows a picture with marks in it (the word MORE), not a plain dot

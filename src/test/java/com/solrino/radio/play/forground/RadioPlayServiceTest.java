@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -450,5 +451,43 @@ public class RadioPlayServiceTest {
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(paid.getString(R.string.radio_need_buy), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The play page's 15-second buttons each show a word of their own: forward does not show the rewind's picture
+     * (mirrored, it read BACK backwards).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void playPageSeekButtonsShowTheirOwnWords() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(1).build());
+        NewRadioDramaDetailActivity detail = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View detailDecor = detail.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(detailDecor);
+            return shows(detailDecor, laidOut("Harbour Lights"));
+        }));
+        View row = find(detailDecor, shown("Harbour Lights"));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        RadioStreamActivity play = Robolectric.buildActivity(RadioStreamActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View playDecor = play.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(playDecor);
+            return shows(playDecor, laidOut("Drama"));
+        }));
+        Screen.tap(find(playDecor, laidOut("Drama")));
+        ImageView forward = play.findViewById(R.id.iv_forward);
+        ImageView rewind = play.findViewById(R.id.iv_rewind);
+        assertTrue(waitFor(() -> {
+            layOut(playDecor);
+            return forward.isShown() && rewind.isShown();
+        }));
+        assertTrue(Screen.worded(forward) && Screen.worded(rewind) && Screen.ownPictures(forward, rewind));
     }
 }
