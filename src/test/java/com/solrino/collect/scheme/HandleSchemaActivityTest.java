@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
 import testsupport.Screen;
@@ -81,6 +82,7 @@ public class HandleSchemaActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fineColumnsLinkShowsAPaidAndAFreeColumnWithTheirEpisodes() throws Exception {
         Map<String, RecordedRequest> asked = new ConcurrentHashMap<>();
         MockWebServer server = new MockWebServer();
@@ -122,7 +124,11 @@ public class HandleSchemaActivityTest {
                 Screen.tap(Screen.find(list, Screen.laidOut(column)));
                 Intent detail = shadowOf(page).getNextStartedActivity();
                 assertEquals(ColumnDetailActivity.class.getName(), detail.getComponent().getClassName());
-                View header = Robolectric.buildActivity(ColumnDetailActivity.class, detail).setup().get().findViewById(R.id.rl_pay_num_head);
+                ColumnDetailActivity columnPage = Robolectric.buildActivity(ColumnDetailActivity.class, detail).setup().get();
+                View header = columnPage.findViewById(R.id.rl_pay_num_head);
+                // the unscrolled top bar's back and share read their words from the start
+                assertTrue(Screen.worded(columnPage.findViewById(R.id.iv_back_title_bar_white))
+                        && Screen.worded(columnPage.findViewById(R.id.iv_share_title_bar_white)));
                 assertTrue(Screen.waitFor(() -> Screen.shows(header, Screen.laidOut("30 red beans"))));
                 View buyers = Screen.find(header, Screen.laidOut("5 people"));
                 assertTrue(Screen.apart(buyers, Screen.find(header, Screen.laidOut("30 red beans"))));

@@ -121,6 +121,8 @@ public class PlaybackPageTest {
             assertTrue(control.isShown() && Screen.worded(drawn) && controls.stream().noneMatch(drawn::sameAs));
             controls.add(drawn);
         }
+        // the moments panel's fold handle shows its word (a plain purple square before)
+        assertTrue(Screen.worded(page.findViewById(R.id.live_playback_content_arrow)));
 
         PlayerFragment fragment = (PlayerFragment) page.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
         fragment.onBackPressed();

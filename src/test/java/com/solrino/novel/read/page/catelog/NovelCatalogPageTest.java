@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.Screen;
 
@@ -81,6 +82,7 @@ public class NovelCatalogPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listsTheChaptersTheServerAnswers() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         DataNovelDetailParam param = new DataNovelDetailParam();
@@ -112,5 +114,7 @@ public class NovelCatalogPageTest {
         assertTrue(shows(decor, laidOut("The Lantern Road")));
         assertTrue(shows(decor, laidOut("The Ferry")));
         assertTrue(shows(decor, laidOut("Lanterns at Dusk")));
+        // the back button shows its own word, not the shared purple placeholder
+        assertTrue(Screen.worded(page.findViewById(R.id.iv_noval_catalog_back)));
     }
 }
