@@ -131,6 +131,8 @@ public class PlaybackPageTest {
             assertTrue(control.isShown() && Screen.worded(drawn) && controls.stream().noneMatch(drawn::sameAs));
             controls.add(drawn);
         }
+        // the moments panel's fold handle shows its word (a plain purple square before)
+        assertTrue(Screen.worded(page.findViewById(R.id.live_playback_content_arrow)));
 
         // FANS, tapped, opens the guard ranking listing the server's two guards; PICS opens the moments list, which tells
         // that the replay has none.
