@@ -156,6 +156,7 @@ public class RadioPlayServiceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the 15-second buttons' words as drawn
     public void episodeFromTheDramaDetailPlaysOnThePlayService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // From the home page, whose start sets up the mini player
@@ -235,6 +236,10 @@ public class RadioPlayServiceTest {
             layOut(playDecor);
             return shows(playDecor, laidOut("10:00")) && play.findViewById(R.id.iv_forward).isShown();
         }));
+        // forward and rewind each show a word of their own (forward showed the rewind's picture mirrored)
+        ImageView forward = play.findViewById(R.id.iv_forward);
+        ImageView rewind = play.findViewById(R.id.iv_rewind);
+        assertTrue(Screen.worded(forward) && Screen.worded(rewind) && Screen.ownPictures(forward, rewind));
         SeekBar bar = play.findViewById(R.id.seekBar);
         int before = bar.getProgress();
         Screen.tap(play.findViewById(R.id.iv_forward));
@@ -458,43 +463,5 @@ public class RadioPlayServiceTest {
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(paid.getString(R.string.radio_need_buy), ShadowToast.getTextOfLatestToast());
-    }
-
-    /**
-     * The play page's 15-second buttons each show a word of their own: forward does not show the rewind's picture
-     * (mirrored, it read BACK backwards).
-     */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void playPageSeekButtonsShowTheirOwnWords() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(1).build());
-        NewRadioDramaDetailActivity detail = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
-        View detailDecor = detail.getWindow().getDecorView();
-        assertTrue(waitFor(() -> {
-            layOut(detailDecor);
-            return shows(detailDecor, laidOut("Harbour Lights"));
-        }));
-        View row = find(detailDecor, shown("Harbour Lights"));
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
-        RadioStreamActivity play = Robolectric.buildActivity(RadioStreamActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        View playDecor = play.getWindow().getDecorView();
-        assertTrue(waitFor(() -> {
-            layOut(playDecor);
-            return shows(playDecor, laidOut("Drama"));
-        }));
-        Screen.tap(find(playDecor, laidOut("Drama")));
-        ImageView forward = play.findViewById(R.id.iv_forward);
-        ImageView rewind = play.findViewById(R.id.iv_rewind);
-        assertTrue(waitFor(() -> {
-            layOut(playDecor);
-            return forward.isShown() && rewind.isShown();
-        }));
-        assertTrue(Screen.worded(forward) && Screen.worded(rewind) && Screen.ownPictures(forward, rewind));
     }
 }
