@@ -351,11 +351,19 @@ public class RadioPlayServiceManager {
         public void onPlayStart() {
         }
 
-        /** The loader replays the current set (single cycle, a one-set list, the set asked for is the one playing): from its start. */
+        /**
+         * The loader replays the current set (single cycle, a one-set list, the set asked for is the one playing): from its start.
+         * A prepared player reports no prepared again, so its play start goes to the listeners here (one not prepared reports it).
+         */
         @Override
         public void onPlayPause() {
             seekTo(0);
             startPlayback();
+            if (prepared) {
+                for (PlayerListener listener : listeners) {
+                    listener.onPlayStart();
+                }
+            }
         }
 
         /** The last set ended in order mode: the player stays stopped where its completion left it. */

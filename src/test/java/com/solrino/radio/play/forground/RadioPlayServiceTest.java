@@ -367,6 +367,12 @@ public class RadioPlayServiceTest {
         modePictures.add(picture(modeButton));
         looper.idleFor(Duration.ofMillis(manager.getDuration() - manager.getCurrentPosition()));
         assertTrue(waitFor(() -> manager.isPlaying() && manager.getCurrentSetId() == 102 && manager.getCurrentPosition() < 1000));
+        // The title bar, hidden at the set's end, shows the drama's title and Low Tide's name again.
+        assertTrue(waitFor(() -> {
+            layOut(lowTideAgainDecor);
+            return laidOut("Night Harbour").test(lowTideAgain.findViewById(R.id.tv_radio_title))
+                    && laidOut("Low Tide").test(lowTideAgain.findViewById(R.id.tv_radio_set_name));
+        }));
         Screen.tap(modeButton);
         modePictures.add(picture(modeButton));
         assertEquals(3, modePictures.size());
