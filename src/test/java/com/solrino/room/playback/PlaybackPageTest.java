@@ -16,6 +16,9 @@ import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.solrino.room.R;
 import com.solrino.room.liveplayservice.LivePlayBackRoomService;
@@ -148,6 +151,10 @@ public class PlaybackPageTest {
             Rect at = title == null ? new Rect() : Screen.onScreen(title);
             assertTrue(tab, title != null && Screen.worded(Bitmap.createBitmap(drawn, at.left, at.top, at.width(), at.height())));
         }
+        // the list's end words read on the panel's dark ground (they were drawn in its own colour)
+        TextView end = Screen.find(panel, laidOut("You've reached the end"));
+        Rect endAt = Screen.onScreen(end);
+        assertTrue(ColorUtils.calculateContrast(end.getCurrentTextColor(), drawn.getPixel(endAt.left - 1, endAt.centerY())) >= 4.5);
         Rect name = Screen.onScreen(Screen.find(panel, laidOut("Guard One")));
         Rect value = Screen.onScreen(Screen.find(panel, laidOut("300")));
         assertTrue(value.left > name.right && value.top < name.bottom && name.top < value.bottom);

@@ -95,6 +95,11 @@ public class GuardIntimacyAdapter extends BaseRecyclerAdapter<DataGuardRanking> 
     }
 
     @Override
+    protected int getFooterTextColor() {
+        return rankType == 0 ? super.getFooterTextColor() : R.color.color_E9E8E8;
+    }
+
+    @Override
     protected boolean isLoadMoreEnabled() {
         return true;
     }

@@ -107,6 +107,12 @@ public class GuardRankingAdapter extends BaseRecyclerAdapter<DataGuardRanking> {
     }
 
     @Override
+    protected int getFooterTextColor() {
+        // The dark styles' footer text, as GuardRankingFragment.applyFooterStyle colours the load-more one.
+        return style == 0 ? super.getFooterTextColor() : R.color.color_E9E8E8;
+    }
+
+    @Override
     protected boolean isLoadMoreEnabled() {
         /*有ownerId时，count>1的时候有效*/
         return ownerId <= 0 || getDataCount() > 1;

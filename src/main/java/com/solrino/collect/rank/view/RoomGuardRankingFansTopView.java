@@ -72,6 +72,9 @@ public class RoomGuardRankingFansTopView extends SkinCompatConstraintLayout {
         if (fromType == FROM_TYPE_ONE || fromType == FROM_TYPE_TWO) {
             anchorNameText.setTextColor(ContextCompat.getColor(hostContext, R.color.white_90alpha));
             totalFansText.setTextColor(ContextCompat.getColor(hostContext, R.color.white_87alpha));
+            for (TextView text : new TextView[] {intimacyText, reinforceNumberText, reinforceListText}) {
+                text.setTextColor(ContextCompat.getColor(hostContext, R.color.white_87alpha));
+            }
         } else {
             skin.support.a_2.d(this,
                     R.color.live_color_skin_adf4f4f4);

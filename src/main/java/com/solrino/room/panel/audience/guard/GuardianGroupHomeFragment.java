@@ -11,6 +11,7 @@ import android.view.ViewStub;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -323,6 +324,8 @@ public class GuardianGroupHomeFragment extends BaseMVPFragment<GuardianGroupHome
             // container always get opposite visibility.
             if (mEmptyView != null && mErrorView == null) {
                 mErrorView = mEmptyView.inflate();
+                // the shared empty view's dark words, on the room panel's dark ground
+                ((TextView) mErrorView.findViewById(R.id.empty_tv)).setTextColor(getResources().getColor(R.color.color_989A9B));
                 mEmptyView = null;
             }
         }
