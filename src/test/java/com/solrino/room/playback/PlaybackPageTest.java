@@ -1,6 +1,7 @@
 package com.solrino.room.playback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
@@ -131,8 +132,8 @@ public class PlaybackPageTest {
             assertTrue(control.isShown() && Screen.worded(drawn) && controls.stream().noneMatch(drawn::sameAs));
             controls.add(drawn);
         }
-        // the moments panel's fold handle shows its word (a plain purple square before)
-        assertTrue(Screen.worded(page.findViewById(R.id.live_playback_content_arrow)));
+        // no fold handle of the moments panel, which nothing on the page fills or hands its arrow, lies on the seek bar
+        assertFalse(page.findViewById(R.id.live_playback_content_arrow).isShown());
 
         // FANS, tapped, opens the guard ranking listing the server's two guards; PICS opens the moments list, which tells
         // that the replay has none.
