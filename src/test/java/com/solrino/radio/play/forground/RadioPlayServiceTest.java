@@ -462,7 +462,7 @@ public class RadioPlayServiceTest {
 
     /**
      * The play page's 15-second buttons each show a word of their own: forward does not show the rewind's picture
-     * (mirrored, it read BACK backwards).
+     * (mirrored, it read BACK backwards); the follow-drama tip shows whole and closes.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -496,5 +496,16 @@ public class RadioPlayServiceTest {
             return forward.isShown() && rewind.isShown();
         }));
         assertTrue(Screen.worded(forward) && Screen.worded(rewind) && Screen.ownPictures(forward, rewind));
+        // The follow-drama tip the page shows over the like button after its delay reads its words, and a tap on its close
+        // hides it.
+        View pop = play.findViewById(R.id.stick_drama_guide_pop);
+        for (int i = 0; i < 30 && pop.getScaleX() < 1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        layOut(playDecor);
+        assertTrue(shows(pop, laidOut(play.getString(R.string.radio_stick_drama_guide_tip))));
+        Screen.tap(pop.findViewById(R.id.iv_close));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, pop.getScaleX(), 0f);
     }
 }
