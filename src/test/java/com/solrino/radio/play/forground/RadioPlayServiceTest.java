@@ -470,4 +470,44 @@ public class RadioPlayServiceTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(paid.getString(R.string.radio_need_buy), ShadowToast.getTextOfLatestToast());
     }
+
+    /**
+     * The follow-drama tip that the play page shows over the like button after its delay shows whole and closes (it was
+     * clipped to a bar, and a tap on its close reached the seek bar under it).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void followDramaTipShowsWholeAndCloses() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(1).build());
+        NewRadioDramaDetailActivity detail = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View detailDecor = detail.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(detailDecor);
+            return shows(detailDecor, laidOut("Harbour Lights"));
+        }));
+        View row = find(detailDecor, shown("Harbour Lights"));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        RadioStreamActivity play = Robolectric.buildActivity(RadioStreamActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View playDecor = play.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(playDecor);
+            return shows(playDecor, laidOut("Drama"));
+        }));
+        Screen.tap(find(playDecor, laidOut("Drama")));
+        View pop = play.findViewById(R.id.stick_drama_guide_pop);
+        for (int i = 0; i < 30 && pop.getScaleX() < 1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        layOut(playDecor);
+        assertTrue(shows(pop, laidOut(play.getString(R.string.radio_stick_drama_guide_tip))));
+        Screen.tap(pop.findViewById(R.id.iv_close));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, pop.getScaleX(), 0f);
+    }
 }
