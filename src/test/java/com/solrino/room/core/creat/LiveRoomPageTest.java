@@ -163,6 +163,7 @@ public class LiveRoomPageTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLiveRoomOpensWithItsHostAndItsGiftPanelListsTheGifts() throws Exception {
+        answers.put("/api/room/configuration/query", OK + ",\"data\":{\"cartConfigResp\":{\"showCartButton\":true,\"cartOpen\":true}}}");
         signInViewer();
         LiveStreamingActivity page = enterRoom("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,"
                 + "\"uid\":7,\"title\":\"Evening songs\",\"status\":4,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}");
@@ -172,6 +173,8 @@ public class LiveRoomPageTest {
         assertTrue(waitFor(() -> shows(page.getWindow().getDecorView(), shown("Host Seven"))));
         View giftButton = page.findViewById(R.id.btn_gift_viewers);
         assertTrue(giftButton.isShown() && giftButton.getWidth() > 0 && giftButton.getHeight() > 0);
+        // the open cart the room's configuration tells of shows its own word (the shared purple placeholder before)
+        assertTrue(page.findViewById(R.id.live_shopping_cart).isShown() && Screen.worded(page.findViewById(R.id.live_shopping_cart)));
 
         // The gift button opens the gift panel over the room.
         giftButton.performClick();
