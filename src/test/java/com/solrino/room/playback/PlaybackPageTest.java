@@ -137,6 +137,9 @@ public class PlaybackPageTest {
         }
         // no fold handle of the moments panel, which nothing on the page fills or hands its arrow, lies on the seek bar
         assertFalse(page.findViewById(R.id.live_playback_content_arrow).isShown());
+        // the seek bar, tapped, draws a plain track under its thumb (its track picture read PLAY before)
+        Screen.tap(page.findViewById(R.id.live_playback_seekbar));
+        assertFalse(Screen.worded(page.findViewById(R.id.live_playback_seekbar)));
 
         // FANS, tapped, opens the guard ranking listing the server's two guards; PICS opens the moments list, which tells
         // that the replay has none.
