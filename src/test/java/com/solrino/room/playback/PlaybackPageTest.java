@@ -162,6 +162,10 @@ public class PlaybackPageTest {
         Rect name = Screen.onScreen(Screen.find(panel, laidOut("Guard One")));
         Rect value = Screen.onScreen(Screen.find(panel, laidOut("300")));
         assertTrue(value.left > name.right && value.top < name.bottom && name.top < value.bottom);
+        // the Guardians tab's empty words stand in the middle of the panel (they lay at its left edge)
+        Screen.tap(Screen.find(panel, laidOut("Guardians")));
+        assertTrue(waitFor(() -> shows(panel, laidOut("Nothing here yet"))));
+        assertEquals(panel.getWidth() / 2f, Screen.onScreen(Screen.find(panel, laidOut("Nothing here yet"))).exactCenterX(), 1);
         ShadowDialog.getLatestDialog().dismiss();
         Screen.tap(page.findViewById(R.id.live_playback_progress_dot));
         assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),

@@ -2,6 +2,7 @@ package com.solrino.room.core.creat;
 
 import static testsupport.Screen.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
@@ -432,6 +433,8 @@ public class LiveRoomPageTest {
         assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Guard One"))
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Guard Two"))));
         Dialog ranking = ShadowDialog.getLatestDialog();
+        // the server sent no fans group: its header shows no reinforce-list arrow, which would lead nowhere
+        assertFalse(ranking.findViewById(R.id.iv_reinforce_right).isShown());
         ranking.dismiss();
 
         room.showRedPacket(new Gson().fromJson("{\"id\":3,\"roomId\":42,\"uid\":7,\"userName\":\"Host Seven\",\"count\":5,"
