@@ -137,6 +137,9 @@ public class PlaybackPageTest {
         }
         // no fold handle of the moments panel, which nothing on the page fills or hands its arrow, lies on the seek bar
         assertFalse(page.findViewById(R.id.live_playback_content_arrow).isShown());
+        // the seek bar, tapped, draws a plain track under its thumb (its track picture read PLAY before)
+        Screen.tap(page.findViewById(R.id.live_playback_seekbar));
+        assertFalse(Screen.worded(page.findViewById(R.id.live_playback_seekbar)));
 
         // FANS, tapped, opens the guard ranking listing the server's two guards; PICS opens the moments list, which tells
         // that the replay has none.
@@ -159,6 +162,10 @@ public class PlaybackPageTest {
         Rect name = Screen.onScreen(Screen.find(panel, laidOut("Guard One")));
         Rect value = Screen.onScreen(Screen.find(panel, laidOut("300")));
         assertTrue(value.left > name.right && value.top < name.bottom && name.top < value.bottom);
+        // the Guardians tab's empty words stand in the middle of the panel (they lay at its left edge)
+        Screen.tap(Screen.find(panel, laidOut("Guardians")));
+        assertTrue(waitFor(() -> shows(panel, laidOut("Nothing here yet"))));
+        assertEquals(panel.getWidth() / 2f, Screen.onScreen(Screen.find(panel, laidOut("Nothing here yet"))).exactCenterX(), 1);
         ShadowDialog.getLatestDialog().dismiss();
         Screen.tap(page.findViewById(R.id.live_playback_progress_dot));
         assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),

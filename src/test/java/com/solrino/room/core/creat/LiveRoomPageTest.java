@@ -2,6 +2,7 @@ package com.solrino.room.core.creat;
 
 import static testsupport.Screen.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
@@ -163,6 +164,7 @@ public class LiveRoomPageTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLiveRoomOpensWithItsHostAndItsGiftPanelListsTheGifts() throws Exception {
+        answers.put("/api/room/configuration/query", OK + ",\"data\":{\"cartConfigResp\":{\"showCartButton\":true,\"cartOpen\":true}}}");
         signInViewer();
         LiveStreamingActivity page = enterRoom("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,"
                 + "\"uid\":7,\"title\":\"Evening songs\",\"status\":4,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}");
@@ -172,6 +174,8 @@ public class LiveRoomPageTest {
         assertTrue(waitFor(() -> shows(page.getWindow().getDecorView(), shown("Host Seven"))));
         View giftButton = page.findViewById(R.id.btn_gift_viewers);
         assertTrue(giftButton.isShown() && giftButton.getWidth() > 0 && giftButton.getHeight() > 0);
+        // the open cart the room's configuration tells of shows its own word (the shared purple placeholder before)
+        assertTrue(page.findViewById(R.id.live_shopping_cart).isShown() && Screen.worded(page.findViewById(R.id.live_shopping_cart)));
 
         // The gift button opens the gift panel over the room.
         giftButton.performClick();
@@ -429,6 +433,8 @@ public class LiveRoomPageTest {
         assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Guard One"))
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Guard Two"))));
         Dialog ranking = ShadowDialog.getLatestDialog();
+        // the server sent no fans group: its header shows no reinforce-list arrow, which would lead nowhere
+        assertFalse(ranking.findViewById(R.id.iv_reinforce_right).isShown());
         ranking.dismiss();
 
         room.showRedPacket(new Gson().fromJson("{\"id\":3,\"roomId\":42,\"uid\":7,\"userName\":\"Host Seven\",\"count\":5,"
