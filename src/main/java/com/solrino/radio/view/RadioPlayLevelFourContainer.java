@@ -926,6 +926,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
 
     private void refreshCollectionState() {
         playPresenter.hideControlBar();
+        playPresenter.getPlayerController().onFavoriteClick();
         getCollectionView().stopTipAnimation();
     }
 

@@ -473,7 +473,8 @@ public class RadioPlayServiceTest {
 
     /**
      * The follow-drama tip that the play page shows over the like button after its delay shows whole and closes (it was
-     * clipped to a bar, and a tap on its close reached the seek bar under it).
+     * clipped to a bar, and a tap on its close reached the seek bar under it); the like button under it then follows the
+     * drama (its tap asked the server nothing).
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -509,5 +510,7 @@ public class RadioPlayServiceTest {
         Screen.tap(pop.findViewById(R.id.iv_close));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0f, pop.getScaleX(), 0f);
+        Screen.tap(play.findViewById(R.id.cl_like));
+        assertTrue(waitFor(() -> play.getString(R.string.radio_record_favorite).equals(ShadowToast.getTextOfLatestToast())));
     }
 }
