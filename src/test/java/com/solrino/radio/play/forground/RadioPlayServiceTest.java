@@ -512,5 +512,10 @@ public class RadioPlayServiceTest {
         assertEquals(0f, pop.getScaleX(), 0f);
         Screen.tap(play.findViewById(R.id.cl_like));
         assertTrue(waitFor(() -> play.getString(R.string.radio_record_favorite).equals(ShadowToast.getTextOfLatestToast())));
+        ImageView danmaku = play.findViewById(R.id.iv_danmu_switch);
+        Screen.tap(danmaku);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_danmaku_switcher) != null));
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_danmaku_switcher));
+        assertTrue(waitFor(() -> danmaku.getDrawable().getConstantState() == play.getDrawable(R.drawable.radio_icon_player_danmu_close).getConstantState()));
     }
 }
