@@ -68,7 +68,7 @@ import testsupport.Screen;
  * live, opens as the host's live room. The host joins its IM room on the IM stand-in (testsupport.ImServer); once
  * joined, the Weibo share of an immediate live plays the 3-2-1 countdown, after which the host enters the engine: no
  * Agora engine can be made on this machine, so the host is told the engine failed. With the countdown over, the host bar
- * shows each button's word inside the window; its More opens the background music panel, which lists the phone's local
+ * shows each button's word inside the window, beside the open cart the room's configuration tells of; its More opens the background music panel, which lists the phone's local
  * tunes under its controls (job 10); Msg opens the private messages and Close ends the live. Mic opens the mic request
  * list, each request one line, and More's sheet shows each of its buttons with a picture or word.
  */
@@ -80,6 +80,8 @@ public class GoLiveTest {
     private static final String MIC_LIST = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"status\":0,\"count\":2,\"data\":["
             + "{\"id\":11,\"nickname\":\"Ann\",\"reason\":\"Can I sing?\",\"communicateId\":101},"
             + "{\"id\":12,\"nickname\":\"Bo\",\"reason\":\"Hello host\",\"communicateId\":102}]}}";
+    /** The room's configuration: an open cart, whose button takes its place in the host bar. */
+    private static final String CART = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"cartConfigResp\":{\"showCartButton\":true,\"cartOpen\":true}}}";
     private static final String IM_TOKEN = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"selfImToken\":\"im-token-7\",\"u\":7}}";
 
     private final MockWebServer server = new MockWebServer();
@@ -104,7 +106,8 @@ public class GoLiveTest {
                 boolean room = request.getPath().startsWith("/api/room/create/") || request.getPath().startsWith("/api/room/queryById");
                 boolean imToken = request.getPath().startsWith("/api/user/selfIm/token/get");
                 boolean micList = request.getPath().startsWith("/api/room/communicate/query");
-                return new MockResponse().setBody(room ? ROOM : imToken ? IM_TOKEN : micList ? MIC_LIST
+                boolean cart = request.getPath().startsWith("/api/room/configuration/query");
+                return new MockResponse().setBody(room ? ROOM : imToken ? IM_TOKEN : micList ? MIC_LIST : cart ? CART
                         : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
         });
@@ -163,13 +166,15 @@ public class GoLiveTest {
         // The user backs out of the dialog.
         ShadowDialog.getLatestDialog().onBackPressed();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        // Each button of the host bar shows its whole word inside the window; the message button ellipsizes in the room left.
+        // Each button of the host bar, the open cart beside them, shows its whole word inside the window, the message
+        // button's hint too.
         View window = room.getWindow().getDecorView();
+        assertTrue(room.findViewById(R.id.live_shopping_cart_host).isShown());
         for (int id : new int[] {R.id.btn_live_msg_host, R.id.btn_connect_mic_host, R.id.btn_live_personal_msg_host,
                 R.id.btn_gift_host, R.id.btn_live_show_more_host, R.id.btn_live_close_host}) {
             TextView word = room.findViewById(id).findViewById(R.id.tv_control);
             assertTrue(word.isShown() && Screen.within(word, window) && word.getLineCount() == 1
-                    && (id == R.id.btn_live_msg_host || word.getLayout().getEllipsisCount(0) == 0));
+                    && word.getLayout().getEllipsisCount(0) == 0);
         }
 
         // Mic opens the mic request list, which asks the server for its first page and shows each request as one line:

@@ -176,6 +176,9 @@ public class LiveRoomPageTest {
         assertTrue(giftButton.isShown() && giftButton.getWidth() > 0 && giftButton.getHeight() > 0);
         // the open cart the room's configuration tells of shows its own word (the shared purple placeholder before)
         assertTrue(page.findViewById(R.id.live_shopping_cart).isShown() && Screen.worded(page.findViewById(R.id.live_shopping_cart)));
+        // and the chat input beside it still reads its whole hint
+        TextView hint = find(page.findViewById(R.id.btn_live_msg_long_viewers), laidOut(page.getString(R.string.say_something)));
+        assertTrue(hint != null && hint.getLayout().getEllipsisCount(0) == 0);
 
         // The gift button opens the gift panel over the room.
         giftButton.performClick();
