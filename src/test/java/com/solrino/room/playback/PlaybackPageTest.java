@@ -48,7 +48,8 @@ import testsupport.Screen;
 /**
  * A past live, opened as the app's lists open a room (LiveRoomUtil.queryAndJumpToRoom): the server says it is a replay
  * (status 10), so the replay page opens; its playback service, run as Android runs it, hands the video to the player and
- * the page follows the player's answer. The guard ranking has two guards; the server's other answers carry no data.
+ * the page follows the player's answer. The guard ranking has two guards, the moments one question with gold; the
+ * server's other answers carry no data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPageTest {
@@ -75,7 +76,12 @@ public class PlaybackPageTest {
                 if (request.getPath().startsWith("/api/room/queryById")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,"
                             + "\"uid\":7,\"title\":\"Last night\",\"status\":10,\"videoUrl\":\"http://127.0.0.1:9/video.m3u8\","
-                            + "\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}");
+                            + "\"actualTime\":1000,\"liveEndTime\":3601000,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}");
+                }
+                if (request.getPath().startsWith("/api/room/query/messages") && request.getPath().contains("tabId=123")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"data\":[{\"roomId\":42,"
+                            + "\"bizType\":2,\"relativeTime\":60000,\"content\":\"{\\\"v\\\":1,\\\"uc\\\":{\\\"question\\\":{"
+                            + "\\\"content\\\":\\\"Will you sing?\\\",\\\"questionNickname\\\":\\\"Asker\\\",\\\"goldPrice\\\":50}}}\"}]}}");
                 }
                 if (request.getPath().startsWith("/api/room/query/messages")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"data\":[]}}");
@@ -141,8 +147,8 @@ public class PlaybackPageTest {
         Screen.tap(page.findViewById(R.id.live_playback_seekbar));
         assertFalse(Screen.worded(page.findViewById(R.id.live_playback_seekbar)));
 
-        // FANS, tapped, opens the guard ranking listing the server's two guards; PICS opens the moments list, which tells
-        // that the replay has none.
+        // FANS, tapped, opens the guard ranking listing the server's two guards; PICS opens the moments list, which lists
+        // the replay's question.
         Screen.tap(page.findViewById(R.id.civ_sofa));
         assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Guard One"))
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Guard Two"))));
@@ -168,8 +174,12 @@ public class PlaybackPageTest {
         assertEquals(panel.getWidth() / 2f, Screen.onScreen(Screen.find(panel, laidOut("Nothing here yet"))).exactCenterX(), 1);
         ShadowDialog.getLatestDialog().dismiss();
         Screen.tap(page.findViewById(R.id.live_playback_progress_dot));
-        assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                laidOut(page.getString(R.string.no_dot_info_descripation)))));
+        assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Will you sing?"))));
+        // the question's gold reads with its label before it, on one line (the label had no text)
+        View moments = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Rect label = Screen.onScreen(Screen.find(moments, laidOut(page.getString(R.string.play_back_dot_amount_des))));
+        Rect gold = Screen.onScreen(Screen.find(moments, laidOut("50")));
+        assertTrue(gold.left > label.right && gold.top < label.bottom && label.top < gold.bottom);
 
         PlayerFragment fragment = (PlayerFragment) page.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
         fragment.onBackPressed();

@@ -131,7 +131,7 @@ public class PlayBackDotAdapter extends BaseListAdapter<DataLiveMsg> {
                         if (writeQuestion.getGoldPrice() > 0) {
                             textHolder.amountLabel.setVisibility(View.VISIBLE);
                             textHolder.amountText.setVisibility(View.VISIBLE);
-                            textHolder.amountText.setText(NumberFormatUtil.format(textContent.getGoldPrice() > 0 ? textContent.getGoldPrice() : 0));
+                            textHolder.amountText.setText(NumberFormatUtil.format(writeQuestion.getGoldPrice()));
                         } else {
                             textHolder.amountLabel.setVisibility(View.GONE);
                             textHolder.amountText.setVisibility(View.GONE);
