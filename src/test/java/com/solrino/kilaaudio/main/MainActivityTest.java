@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,8 @@ import com.solrino.collect.login.LoginDialogActivity;
 import com.solrino.collect.login.LoginFullScreenActivity;
 import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
+import com.solrino.collect.scanner.FullScreenScanActivity;
+import com.solrino.collect.search.main.SearchActivity;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.main.community.CommunityFragment;
 import com.solrino.kilaaudio.main.manbo.ManboFragment;
@@ -58,6 +61,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screen;
+import ui.click.DebouncedClickListener;
 
 /**
  * The main screen, opened as the splash opens it (MainActivity's launch methods, with the tab extra): each of the
@@ -237,7 +241,7 @@ public class MainActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theMineTabShowsTheSignedInUsersCenter() {
+    public void theMineTabShowsTheSignedInUsersCenter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DataLogin user = new DataLogin();
         user.setId(9L);
@@ -262,6 +266,20 @@ public class MainActivityTest {
             assertTrue(shows(mine, shown("Play history")));
             assertTrue(shows(mine, shown("37")));
             assertTrue(shows(mine, shown("4321")));
+            // the top bar shows the user's name, and a tap on each of its buttons opens its page (settings and help by the app's links)
+            View bar = mine.findViewById(R.id.personal_tool_bar);
+            assertTrue(shows(bar, laidOut("Viewer Nine")));
+            Map<Integer, String> pages = Map.of(R.id.iv_search_personal_center, SearchActivity.class.getName(),
+                    R.id.iv_scan_personal_center, FullScreenScanActivity.class.getName(),
+                    R.id.iv_service_personal_center, "kilaaudio://webpage?url=" + Uri.encode("https://app-host.example/rule/help"),
+                    R.id.iv_setting_personal_center, "kilaaudio://setting");
+            for (Map.Entry<Integer, String> button : pages.entrySet()) {
+                Thread.sleep(DebouncedClickListener.DEFAULT_INTERVAL_MILLIS);
+                Screen.tap(bar.findViewById(button.getKey()));
+                Intent next = shadowOf(app).getNextStartedActivity();
+                assertNotNull(button.getValue(), next);
+                assertEquals(button.getValue(), next.getComponent() != null ? next.getComponent().getClassName() : next.getDataString());
+            }
         } finally {
             LoginInfoManager.getInstance().clearAccount();
         }

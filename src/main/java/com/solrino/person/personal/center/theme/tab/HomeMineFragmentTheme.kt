@@ -27,8 +27,14 @@ import app.log.AppLogger
 import app.event2.GenericRefreshEvent
 import account.ServiceHub
 import chat.JumpServiceLocator
+import appinit.AppEnvironment
+import com.solrino.collect.route.CollectModule
+import com.solrino.collect.scanner.FullScreenScanActivity
+import com.solrino.common.utils.RouteUtils
+import com.solrino.person.personal.center.theme.view.PersonalCenterToolBarTheme.Companion.ToolBarAction
 import com.solrino.base.baseclass.mvi.BaseMVIFragment
 import com.solrino.base.baseclass.mvi.LoadingViewModel
+import com.solrino.base.baseclass.mvi.extension.collectEvents
 import com.solrino.base.baseclass.mvi.extension.collectState
 import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import com.solrino.base.baseclass.mvi.internal.MutableUiStore
@@ -65,6 +71,18 @@ class HomeMineFragmentTheme : BaseMVIFragment<PersonalCenterTheme>() {
     }
 
     override fun initViews() {
+        // The top bar's buttons go to the view model, whose events open their pages (afterBindEvents).
+        binding?.toolBar?.setClickListener { action ->
+            val context = context ?: return@setClickListener
+            viewModel.handleIntent(
+                when (action) {
+                    ToolBarAction.Setting.ordinal -> TabIntent.OpenSettingPage(context)
+                    ToolBarAction.MyCustomerService.ordinal -> TabIntent.OpenCustomerServicePage(context)
+                    ToolBarAction.ScanCode.ordinal -> TabIntent.OpenScanCodePage(context)
+                    else -> TabIntent.OpenSearchPage(context)
+                }
+            )
+        }
     }
 
     override fun initArguments() {
@@ -77,7 +95,29 @@ class HomeMineFragmentTheme : BaseMVIFragment<PersonalCenterTheme>() {
     override fun afterBindEvents() {
         viewModel.getStore().state.collectState(this) {
             observeOne(CompletePersonalDataProperty, ::showPersonalData)
+            observeOne(ScanIconShowStateProperty) { binding?.toolBar?.setToolBarScanShow(it?.isShow == true) }
         }
+        viewModel.getStore().events.collectEvents(this) { event -> openPage(event) }
+    }
+
+    /** Opens the page of a top bar event, as PersonalCenterToolBar (the other version's bar) opens it. */
+    private fun openPage(event: IUIEvent) {
+        val context = context ?: return
+        when (event) {
+            ThemeTabEvent.NavigateToSetting -> RouteUtils.open(context, "kilaaudio://setting")
+            ThemeTabEvent.NavigateToCustomerService -> JumpServiceLocator.getInstance().appJumpService.openCustomerService(activity)
+            ThemeTabEvent.NavigateToHelpFeedback -> RouteUtils.open(context, if (!CollectModule.getInstance().isOverseasGPChannel) "https://app-host.example/rule/help"
+                else if (AppEnvironment.isTestEnvironment()) "http://test-host.example/forapp/feedback" else "https://app-host.example/forapp/feedback")
+            ThemeTabEvent.NavigateToScanCode -> FullScreenScanActivity.launch(context)
+            ThemeTabEvent.NavigateToSearch -> JumpServiceLocator.getInstance().personJumpService.openUserName(context, "")
+            else -> {}
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The scan switch is read again on each resume, as MineFragment.onResume does.
+        viewModel.handleIntent(TabIntent.RefreshScanIcon)
     }
 
     /** Hands the personal center the view model holds on to the cards of the page. */
@@ -87,6 +127,7 @@ class HomeMineFragmentTheme : BaseMVIFragment<PersonalCenterTheme>() {
         val user = data?.userResp
         if (user != null) {
             list.personalInfoCardView.setData(activity, user, data.communicateResp, true, pageName)
+            binding?.toolBar?.setData(user)
         } else if (data != null) {
             list.personalInfoCardView.setVisitorData(activity)
         }
