@@ -48,7 +48,8 @@ import testsupport.Screen;
 /**
  * A past live, opened as the app's lists open a room (LiveRoomUtil.queryAndJumpToRoom): the server says it is a replay
  * (status 10), so the replay page opens; its playback service, run as Android runs it, hands the video to the player and
- * the page follows the player's answer. The guard ranking has two guards; the server's other answers carry no data.
+ * the page follows the player's answer. The guard ranking has two guards, the fans group's intimacy list two fans; the
+ * server's other answers carry no data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPageTest {
@@ -56,6 +57,12 @@ public class PlaybackPageTest {
     /** The guard ranking's answer: two guards (LiveRoomPageTest's room gives it too). */
     public static final String GUARDS = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"data\":[{\"id\":21,"
             + "\"nickname\":\"Guard One\",\"amount\":300},{\"id\":22,\"nickname\":\"Guard Two\",\"amount\":100}]}}";
+    /** The fans group's intimacy list: two fans. */
+    private static final String FANS = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"data\":[{\"id\":31,"
+            + "\"nickname\":\"Fan One\",\"joinTime\":\"Joined 12 days\",\"userResp\":{\"id\":31,\"nickname\":\"Fan One\","
+            + "\"fansGroupLevelInfoResp\":{\"intimacy\":\"770\",\"level\":3}}},{\"id\":32,\"nickname\":\"Fan Two\","
+            + "\"joinTime\":\"Joined 3 days\",\"userResp\":{\"id\":32,\"nickname\":\"Fan Two\","
+            + "\"fansGroupLevelInfoResp\":{\"intimacy\":\"120\",\"level\":1}}}]}}";
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new ArrayList<>();
@@ -82,6 +89,9 @@ public class PlaybackPageTest {
                 }
                 if (request.getPath().startsWith("/api/statistics/getSingleRoomRankList")) {
                     return new MockResponse().setBody(GUARDS);
+                }
+                if (request.getPath().startsWith("/api/fans/group/guardian/list")) {
+                    return new MockResponse().setBody(FANS);
                 }
                 if (request.getPath().startsWith("/api/userforbid/checkIsForbid")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"isForbid\":false}}");
@@ -162,6 +172,25 @@ public class PlaybackPageTest {
         Rect name = Screen.onScreen(Screen.find(panel, laidOut("Guard One")));
         Rect value = Screen.onScreen(Screen.find(panel, laidOut("300")));
         assertTrue(value.left > name.right && value.top < name.bottom && name.top < value.bottom);
+        // the first row's rank picture reads its rank (the top three were plain squares)
+        assertTrue(Screen.worded(((View) Screen.find(panel, laidOut("Guard One")).getParent()).findViewById(R.id.iv_guard_rank_num)));
+        // Intimacy lists the two fans, each on one line: the value at the end of the name's line, readable on the panel
+        // (the rows stacked avatar, rank, value, days and name; the value was drawn #8A000000)
+        Screen.tap(Screen.find(panel, laidOut("Intimacy")));
+        Bitmap[] frame = new Bitmap[1];
+        assertTrue(waitFor(() -> {
+            frame[0] = Screen.picture(panel); // the pager settles on the page as frames are drawn
+            TextView one = Screen.find(panel, laidOut("Fan One"));
+            return one != null && Screen.within((View) one.getParent(), panel) && shows(panel, laidOut("Fan Two"));
+        }));
+        TextView fan = Screen.find(panel, laidOut("Fan One"));
+        TextView intimacy = Screen.find(panel, laidOut("770"));
+        Rect fanAt = Screen.onScreen(fan);
+        Rect intimacyAt = Screen.onScreen(intimacy);
+        assertTrue(intimacyAt.left > fanAt.right && intimacyAt.top < fanAt.bottom && fanAt.top < intimacyAt.bottom);
+        assertTrue(ColorUtils.calculateContrast(intimacy.getCurrentTextColor(),
+                frame[0].getPixel(intimacyAt.right + 1, intimacyAt.centerY())) >= 4.5);
+        assertTrue(Screen.worded(((View) fan.getParent()).findViewById(R.id.iv_guard_rank_num)));
         // the Guardians tab's empty words stand in the middle of the panel (they lay at its left edge)
         Screen.tap(Screen.find(panel, laidOut("Guardians")));
         assertTrue(waitFor(() -> shows(panel, laidOut("Nothing here yet"))));

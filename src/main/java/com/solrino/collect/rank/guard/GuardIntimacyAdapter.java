@@ -306,6 +306,7 @@ public class GuardIntimacyAdapter extends BaseRecyclerAdapter<DataGuardRanking> 
                 a_2.d(itemView, R.drawable.rank_item_guard_ranking_selector);
                 a_2.h(nameView, R.color.color_white);
                 a_2.h(daysView, R.color.color_B3FFFFFF);
+                a_2.h(intimacyView, R.color.color_989A9B);
                 divider.setBackgroundResource(R.color.color_26E9E8E8);
             } else {
                 a_2.d(itemView, R.color.color_background);

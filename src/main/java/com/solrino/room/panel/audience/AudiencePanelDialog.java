@@ -382,6 +382,7 @@ public class AudiencePanelDialog extends BaseMVPLandBottomSheetDialog<AudiencePr
         tabLayout.setNeedSwitchAnimation(true);
         tabLayout.setIndicatorWidthWrapContent(false);
         tabLayout.setSelectedTabIndicatorWidth(DensityUtils.dp2px(getContext(), TAB_INDICATOR_WIDTH));
+        tabLayout.setSelectedTabIndicatorColor(Color.WHITE);
         tabLayout.setOnTabChangeListener(new KilaTabLayout.OnTabChangeListener() {
             @Override
             public void onTabReselected(KilaTabLayout.TabItem tab) {
