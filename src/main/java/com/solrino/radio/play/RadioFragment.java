@@ -1096,9 +1096,12 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
         }
     }
 
+    /**
+     * The page's progress bar, level four's seek bar, is always shown. The title and set name are
+     * left to the page tap's toggle: level one calls this on each touch of that tap on the disc.
+     */
     @Override
     public void showProgressBar() {
-        showControlView();
     }
 
     /**

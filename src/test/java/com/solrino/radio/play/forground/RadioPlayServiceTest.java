@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -474,10 +475,12 @@ public class RadioPlayServiceTest {
     /**
      * The follow-drama tip that the play page shows over the like button after its delay shows whole and closes (it was
      * clipped to a bar, and a tap on its close reached the seek bar under it); the like button under it then follows the
-     * drama (its tap asked the server nothing).
+     * drama (its tap asked the server nothing), hiding the title and set name, which a tap on the page's middle, the
+     * cover disc, shows again (the tap's touch on the disc showed them and its click hid them again).
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void followDramaTipShowsWholeAndCloses() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(1).build());
@@ -512,6 +515,10 @@ public class RadioPlayServiceTest {
         assertEquals(0f, pop.getScaleX(), 0f);
         Screen.tap(play.findViewById(R.id.cl_like));
         assertTrue(waitFor(() -> play.getString(R.string.radio_record_favorite).equals(ShadowToast.getTextOfLatestToast())));
+        Screen.tap(play.findViewById(R.id.root));
+        layOut(playDecor);
+        assertTrue(laidOut("Night Harbour").test(play.findViewById(R.id.tv_radio_title))
+                && laidOut("Harbour Lights").test(play.findViewById(R.id.tv_radio_set_name)));
         ImageView danmaku = play.findViewById(R.id.iv_danmu_switch);
         Screen.tap(danmaku);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_danmaku_switcher) != null));
