@@ -53,8 +53,9 @@ import testsupport.Screen;
 /**
  * A post's detail page, opened as a post row of the feed opens it (the group jump service's openTimelineWithView with
  * the row's item): it asks the server for the post and its comments and lists the two comments it answers under their
- * sort control, above a blank last row; the comments reminder brings up the author's follow card, which its close
- * takes away; a signed-in reader's comment, written in the comment input and sent (comment/write), shows in the list.
+ * sort control, the first with its two replies, above a blank last row; the comments reminder brings up the author's
+ * follow card, which its close takes away; a signed-in reader's comment, written in the comment input and sent
+ * (comment/write), shows in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailPageTest {
@@ -78,7 +79,10 @@ public class PostDetailPageTest {
                     data = POST;
                 } else if (path.equals("/api/comment/list")) {
                     data = "{\"commentCount\":2,\"hasNextPage\":false,\"data\":{\"data\":["
-                            + "{\"commentId\":31,\"rootId\":77,\"content\":\"First comment words\",\"userInfo\":{\"id\":6,\"nickname\":\"Ann\"}},"
+                            + "{\"commentId\":31,\"rootId\":77,\"content\":\"First comment words\",\"userInfo\":{\"id\":6,\"nickname\":\"Ann\"},"
+                            + "\"commentCount\":2,\"childCommentRespList\":["
+                            + "{\"commentId\":33,\"rootId\":77,\"content\":\"First reply\",\"userInfo\":{\"id\":8,\"nickname\":\"Di\"}},"
+                            + "{\"commentId\":34,\"rootId\":77,\"content\":\"Second reply\",\"userInfo\":{\"id\":9,\"nickname\":\"Eve\"}}]},"
                             + "{\"commentId\":32,\"rootId\":77,\"content\":\"Second comment words\",\"userInfo\":{\"id\":7,\"nickname\":\"Bo\"}}]}}";
                 } else if (path.equals("/api/comment/write")) {
                     data = "{\"commentId\":41,\"rootId\":77,\"content\":\"My sent words\",\"userInfo\":{\"id\":42,\"nickname\":\"Reader\"}}";
@@ -144,6 +148,14 @@ public class PostDetailPageTest {
         // the post reads across the page above its comments: the first shows right under it, with no scroll
         assertTrue(waitFor(() -> readsAcrossAboveItsComments(list)));
         assertTrue(waitFor(() -> scrolledTo(list, decor, "First comment words")));
+        // its two replies read under it, each one short row of name and words, and the second comment follows on the
+        // same screen
+        for (String reply : new String[] {"Di: First reply", "Eve: Second reply"}) {
+            TextView words = Screen.find(list, laidOut(reply));
+            assertTrue(reply, words != null && ((View) words.getParent()).getHeight() < 2 * words.getHeight());
+        }
+        TextView second = Screen.find(list, laidOut("Second comment words"));
+        assertTrue(second != null && Screen.onScreen(second).top < Screen.onScreen(list).bottom);
         // the comments' sort control above them reads its two words
         assertTrue(shows(list, laidOut(page.getString(R.string.base_comment_sort_hot))));
         assertTrue(shows(list, laidOut(page.getString(R.string.base_comment_sort_time))));
