@@ -114,10 +114,12 @@ public class UxSocialShareActivityTest {
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         View share = profile.findViewById(R.id.iv_share_user_profile);
-        // The card's first row (avatar, Message, follow) lies clear of the title bar's back, share and more buttons.
+        // The card's first row (avatar, Message, follow) lies clear of the title bar's back, share and more buttons. The
+        // card joins the page with the server's answer for the user, which takes away the skeleton standing in its place
+        // (UserProfileActivity.showNetworkError / showContent): it is looked up once it shows.
+        assertTrue(waitFor(() -> shows(profile.findViewById(R.id.info_container), laidOut("Message"))));
         View card = profile.findViewById(R.id.info_container);
         View bar = profile.findViewById(R.id.title_bar);
-        assertTrue(waitFor(() -> shows(card, laidOut("Message"))));
         for (int row : new int[] {R.id.avatar_view, R.id.tv_personal_msg, R.id.btn_follow}) {
             assertTrue(apart(bar, card.findViewById(row)));
         }
