@@ -1773,7 +1773,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
                 resetToHome();
             }
         } else if (id == R.id.iv_watch_history) {
-            JumpServiceLocator.getInstance().getVideoJumpService().openContentHistory(this);
+            JumpServiceLocator.getInstance().getPersonJumpService().openLoginHelp(this);
             AnalyticsUtil.logEventSimple(this, "click_search_visit_history");
         } else if (id == R.id.tv_search) {
             onSearchWordChanged(SOURCE_TYPE_INITIAL);
