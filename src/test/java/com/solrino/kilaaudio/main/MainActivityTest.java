@@ -76,8 +76,10 @@ public class MainActivityTest {
 
     private static final MockWebServer server = new MockWebServer();
     private static final Map<String, RecordedRequest> seen = new ConcurrentHashMap<>();
+    /** The signed-in user's name, as long as the app lets a user take (15 characters, NicknameInput). */
+    private static final String NAME = "星河夜行列车的第九位听众朋友们";
     /** The signed-in user's center: the user (name, follows, fans), one quick-lane entry, an anchor card and the earnings. */
-    private static final String MINE = "{\"userResp\":{\"uid\":9,\"nickname\":\"Viewer Nine\","
+    private static final String MINE = "{\"userResp\":{\"uid\":9,\"nickname\":\"" + NAME + "\","
             + "\"statisticInfo\":{\"totalGold\":4321,\"diamondNumber\":0,\"concernNumber\":12,\"followerNumber\":34}},"
             + "\"shortcutList\":[{\"id\":5,\"name\":\"Play history\",\"count\":3}],"
             + "\"userCenterResp\":{\"anchorCenterResp\":{\"liveDay\":37,\"diamondNum\":0,\"newFansNum\":0}}}";
@@ -260,7 +262,7 @@ public class MainActivityTest {
             // the top bar's settings button carries its word (a plain square before)
             assertTrue(Screen.worded(mine.findViewById(R.id.iv_setting_personal_center)));
             // the header: the user's name, follows and fans, and no log-in entry
-            assertTrue(shows(mine, laidOut("Viewer Nine")));
+            assertTrue(shows(mine, laidOut(NAME)));
             assertTrue(shows(mine, laidOut("12")) && shows(mine, laidOut("34")));
             assertFalse(main.findViewById(R.id.tv_register_login).isShown());
             assertTrue(shows(mine, shown("Play history")));
@@ -268,7 +270,9 @@ public class MainActivityTest {
             assertTrue(shows(mine, shown("4321")));
             // the top bar shows the user's name, and a tap on each of its buttons opens its page (settings and help by the app's links)
             View bar = mine.findViewById(R.id.personal_tool_bar);
-            assertTrue(shows(bar, laidOut("Viewer Nine")));
+            assertTrue(shows(bar, laidOut(NAME)));
+            // the name stops before the top bar's buttons
+            assertTrue(Screen.apart(bar.findViewById(R.id.tv_personal_nickname), bar.findViewById(R.id.iv_search_personal_center)));
             Map<Integer, String> pages = Map.of(R.id.iv_search_personal_center, SearchActivity.class.getName(),
                     R.id.iv_scan_personal_center, FullScreenScanActivity.class.getName(),
                     R.id.iv_service_personal_center, "kilaaudio://webpage?url=" + Uri.encode("https://app-host.example/rule/help"),
