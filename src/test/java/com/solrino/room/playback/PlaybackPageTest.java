@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -208,6 +210,22 @@ public class PlaybackPageTest {
         Rect label = Screen.onScreen(Screen.find(moments, laidOut(page.getString(R.string.play_back_dot_amount_des))));
         Rect gold = Screen.onScreen(Screen.find(moments, laidOut("50")));
         assertTrue(gold.left > label.right && gold.top < label.bottom && label.top < gold.bottom);
+        // the count line (its number in the code's pink) and each text of the row read on what lies under them (the
+        // sheet let the replay's purple through)
+        Bitmap under = Screen.picture(page.getWindow().getDecorView());
+        Bitmap sheet = Screen.picture(moments);
+        Rect window = Screen.onScreen(moments);
+        TextView count = moments.findViewById(R.id.tv_dot_num_des);
+        int pink = ((Spanned) count.getText()).getSpans(0, 1, ForegroundColorSpan.class)[0].getForegroundColor();
+        for (String text : new String[] {count.getText().toString(), "Asker asked", "01:00", "Will you sing?", "Fee", "50"}) {
+            TextView view = Screen.find(moments, laidOut(text));
+            Rect at = Screen.onScreen(view);
+            int ground = ColorUtils.compositeColors(sheet.getPixel(at.left + 1 - window.left, at.top + 1 - window.top),
+                    under.getPixel(at.left + 1, at.top + 1));
+            for (int colour : view == count ? new int[] {pink, count.getCurrentTextColor()} : new int[] {view.getCurrentTextColor()}) {
+                assertTrue(text, ColorUtils.calculateContrast(colour, ground) >= 4.5);
+            }
+        }
 
         PlayerFragment fragment = (PlayerFragment) page.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
         fragment.onBackPressed();
