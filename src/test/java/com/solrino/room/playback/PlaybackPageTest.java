@@ -152,6 +152,10 @@ public class PlaybackPageTest {
             assertTrue(control.isShown() && Screen.worded(drawn) && controls.stream().noneMatch(drawn::sameAs));
             controls.add(drawn);
         }
+        // the host card's follow button reads its word (a red square lay over its middle)
+        Bitmap follow = Screen.picture(page.findViewById(R.id.btn_attention));
+        assertTrue(Screen.worded(Bitmap.createBitmap(follow, follow.getWidth() / 4, follow.getHeight() / 4,
+                follow.getWidth() / 2, follow.getHeight() / 2)));
         // no fold handle of the moments panel, which nothing on the page fills or hands its arrow, lies on the seek bar
         assertFalse(page.findViewById(R.id.live_playback_content_arrow).isShown());
         // the seek bar, tapped, draws a plain track under its thumb (its track picture read PLAY before)
