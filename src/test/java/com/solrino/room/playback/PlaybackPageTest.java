@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -150,6 +152,10 @@ public class PlaybackPageTest {
             assertTrue(control.isShown() && Screen.worded(drawn) && controls.stream().noneMatch(drawn::sameAs));
             controls.add(drawn);
         }
+        // the host card's follow button reads its word (a red square lay over its middle)
+        Bitmap follow = Screen.picture(page.findViewById(R.id.btn_attention));
+        assertTrue(Screen.worded(Bitmap.createBitmap(follow, follow.getWidth() / 4, follow.getHeight() / 4,
+                follow.getWidth() / 2, follow.getHeight() / 2)));
         // no fold handle of the moments panel, which nothing on the page fills or hands its arrow, lies on the seek bar
         assertFalse(page.findViewById(R.id.live_playback_content_arrow).isShown());
         // the seek bar, tapped, draws a plain track under its thumb (its track picture read PLAY before)
@@ -208,6 +214,22 @@ public class PlaybackPageTest {
         Rect label = Screen.onScreen(Screen.find(moments, laidOut(page.getString(R.string.play_back_dot_amount_des))));
         Rect gold = Screen.onScreen(Screen.find(moments, laidOut("50")));
         assertTrue(gold.left > label.right && gold.top < label.bottom && label.top < gold.bottom);
+        // the count line (its number in the code's pink) and each text of the row read on what lies under them (the
+        // sheet let the replay's purple through)
+        Bitmap under = Screen.picture(page.getWindow().getDecorView());
+        Bitmap sheet = Screen.picture(moments);
+        Rect window = Screen.onScreen(moments);
+        TextView count = moments.findViewById(R.id.tv_dot_num_des);
+        int pink = ((Spanned) count.getText()).getSpans(0, 1, ForegroundColorSpan.class)[0].getForegroundColor();
+        for (String text : new String[] {count.getText().toString(), "Asker asked", "01:00", "Will you sing?", "Fee", "50"}) {
+            TextView view = Screen.find(moments, laidOut(text));
+            Rect at = Screen.onScreen(view);
+            int ground = ColorUtils.compositeColors(sheet.getPixel(at.left + 1 - window.left, at.top + 1 - window.top),
+                    under.getPixel(at.left + 1, at.top + 1));
+            for (int colour : view == count ? new int[] {pink, count.getCurrentTextColor()} : new int[] {view.getCurrentTextColor()}) {
+                assertTrue(text, ColorUtils.calculateContrast(colour, ground) >= 4.5);
+            }
+        }
 
         PlayerFragment fragment = (PlayerFragment) page.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
         fragment.onBackPressed();
