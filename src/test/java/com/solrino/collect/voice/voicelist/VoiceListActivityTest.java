@@ -35,6 +35,7 @@ import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -89,9 +90,10 @@ public class VoiceListActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void voiceListShowsTheModuleAndItsVoices() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 if (request.getPath().startsWith("/api/radio/drama/set/detail/v2")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},"
                             + "\"data\":{\"setId\":72,\"radioDramaId\":9,\"setTitle\":\"Night train\",\"radioDramaResp\":{\"radioDramaId\":9,\"bizType\":1},"
@@ -109,8 +111,11 @@ public class VoiceListActivityTest {
                 if (request.getPath().startsWith("/api/radio/drama/check")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"status\":0}}");
                 }
-                return new MockResponse().setBody(request.getPath().startsWith("/api/discover/recommend/voice/content/get")
-                        ? MODULE : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+                if (request.getPath().startsWith("/api/discover/recommend/voice/content/get")) {
+                    answer.await(10, TimeUnit.SECONDS);
+                    return new MockResponse().setBody(MODULE);
+                }
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
         });
         Screen.startBackend(server);
@@ -119,6 +124,11 @@ public class VoiceListActivityTest {
         VoiceListActivity.VoiceListLauncher.launchAudioList(host, 7L);
         VoiceListActivity page = Robolectric.buildActivity(VoiceListActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
+        // while the module loads (its answer held back), the title bar's more button reads its word
+        layOut(page.getWindow().getDecorView());
+        boolean moreWorded = Screen.worded(page.findViewById(R.id.iv_more));
+        answer.countDown();
+        assertTrue(moreWorded);
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         while (request != null && !request.getPath().startsWith("/api/discover/recommend/voice/content/get")) {
