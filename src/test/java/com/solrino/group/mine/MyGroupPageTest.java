@@ -184,6 +184,7 @@ public class MyGroupPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void groupMembersAreAskedAndListedWithTheirIntroductions() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         GroupMemberActivity.start(host, 5L, "Cats club");
@@ -194,6 +195,9 @@ public class MyGroupPageTest {
         assertTrue(seen.stream().anyMatch(url -> url.encodedPath().equals("/api/group/fans/list")
                 && "5".equals(url.queryParameter("communityId"))));
         assertTrue(shows(decor, laidOut("Ann")));
+        // a followed member's button (Bo's) reads its word, not a plain square
+        View bo = (View) Screen.find(decor, laidOut("Bo")).getParent().getParent().getParent();
+        assertTrue(Screen.worded(bo.findViewById(R.id.tv_item_status)));
     }
 
     @Test
