@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.Screen;
 
@@ -46,6 +47,7 @@ public class PayLiveRoomDesPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aScheduledPaidLiveTellsWhenItStarts() throws Exception {
         long start = System.currentTimeMillis() + (3 * 24 + 1) * 3600 * 1000L;
         String room = "{\"roomId\":42,\"uid\":7,\"title\":\"Paid night\",\"status\":1,\"liveStartTime\":" + start
@@ -70,5 +72,7 @@ public class PayLiveRoomDesPageTest {
             layOut(decor);
             return shows(page.findViewById(R.id.tv_start_time_countdown), laidOut("Starts: 3 days from now"));
         }));
+        // the top bar's share button reads its word, not a plain square
+        assertTrue(Screen.worded(page.findViewById(R.id.iv_share)));
     }
 }
