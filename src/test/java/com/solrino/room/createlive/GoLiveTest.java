@@ -64,8 +64,10 @@ import testsupport.Screen;
 
 /**
  * A signed-in anchor, bound to Weibo, goes live from the create page for the first time (Weibo is the share the page
- * chooses for them): the title goes to the server's create request, and the room it answers, an immediate Agora audio
- * live, opens as the host's live room. The host joins its IM room on the IM stand-in (testsupport.ImServer); once
+ * chooses for them). There the
+ * background button opens the server's official backgrounds, one of which the anchor picks. The title goes to the
+ * server's create request, and the room it answers, an immediate Agora audio live, opens as the host's live room, which
+ * takes the picked background. The host joins its IM room on the IM stand-in (testsupport.ImServer); once
  * joined, the Weibo share of an immediate live plays the 3-2-1 countdown, after which the host enters the engine: no
  * Agora engine can be made on this machine, so the host is told the engine failed. With the countdown over, the host bar
  * shows each button's word inside the window, beside the open cart the room's configuration tells of; its More opens the background music panel, which lists the phone's local
@@ -82,6 +84,9 @@ public class GoLiveTest {
             + "{\"id\":12,\"nickname\":\"Bo\",\"reason\":\"Hello host\",\"communicateId\":102}]}}";
     /** The room's configuration: an open cart, whose button takes its place in the host bar. */
     private static final String CART = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"cartConfigResp\":{\"showCartButton\":true,\"cartOpen\":true}}}";
+    /** The host's media: the official backgrounds to choose from. */
+    private static final String MEDIA = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"backPicList\":["
+            + "{\"id\":1,\"fileName\":\"http://127.0.0.1/bg/sea.png\",\"uploadType\":2},{\"id\":2,\"fileName\":\"http://127.0.0.1/bg/hill.png\",\"uploadType\":2}]}}";
     private static final String IM_TOKEN = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"selfImToken\":\"im-token-7\",\"u\":7}}";
 
     private final MockWebServer server = new MockWebServer();
@@ -107,7 +112,8 @@ public class GoLiveTest {
                 boolean imToken = request.getPath().startsWith("/api/user/selfIm/token/get");
                 boolean micList = request.getPath().startsWith("/api/room/communicate/query");
                 boolean cart = request.getPath().startsWith("/api/room/configuration/query");
-                return new MockResponse().setBody(room ? ROOM : imToken ? IM_TOKEN : micList ? MIC_LIST : cart ? CART
+                boolean media = request.getPath().startsWith("/api/room/get/room/share/media/list");
+                return new MockResponse().setBody(room ? ROOM : imToken ? IM_TOKEN : micList ? MIC_LIST : cart ? CART : media ? MEDIA
                         : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
         });
@@ -131,6 +137,20 @@ public class GoLiveTest {
         CreateLiveActivity page = Robolectric.buildActivity(CreateLiveActivity.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The background button opens the picker on the server's official backgrounds, each a picture inside it; a tap
+        // on one picks it and closes the picker, and the room takes it once live (below).
+        Screen.tap(page.findViewById(R.id.iv_publish_img));
+        assertTrue(waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("image_list_fragment") != null));
+        Dialog picker = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("image_list_fragment")).getDialog();
+        RecyclerView backgrounds = picker.findViewById(R.id.officialPicRV);
+        assertTrue(waitFor(() -> backgrounds.getChildCount() == 2));
+        for (int i = 0; i < 2; i++) {
+            View picture = backgrounds.getChildAt(i).findViewById(R.id.iv_official_pic);
+            assertTrue(picture.isShown() && Screen.within(picture, picker.getWindow().getDecorView()) && picture.getWidth() > 0
+                    && picture.getHeight() > 0 && (i == 0 || Screen.apart(picture, backgrounds.getChildAt(0).findViewById(R.id.iv_official_pic))));
+        }
+        Screen.tap(backgrounds.getChildAt(1));
+        assertTrue(waitFor(() -> !picker.isShowing()));
         ((EditText) page.findViewById(R.id.create_live_livetitle)).setText("My first live");
         ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
         // The go-live button says what it does.
@@ -149,6 +169,8 @@ public class GoLiveTest {
                     && request.contains("uid=7");
         }
         assertTrue(created);
+        assertTrue(waitFor(() -> requests.stream().anyMatch(request -> request.startsWith("POST /api/room/share/media/report")
+                && request.contains("hill.png"))));
         Intent live = shadowOf(app).getNextStartedActivity();
         assertEquals(LiveStreamingActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(42L, ((DataLiveRoomInfo) live.getSerializableExtra("dataLiveRoomInfo")).getRoomId());
