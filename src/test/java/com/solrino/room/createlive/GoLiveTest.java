@@ -64,7 +64,7 @@ import testsupport.Screen;
 
 /**
  * A signed-in anchor, bound to Weibo, goes live from the create page for the first time (Weibo is the share the page
- * chooses for them). There the
+ * chooses for them). There Change cover on the cover opens the picture picker, and the
  * background button opens the server's official backgrounds, one of which the anchor picks. The title goes to the
  * server's create request, and the room it answers, an immediate Agora audio live, opens as the host's live room, which
  * takes the picked background. The host joins its IM room on the IM stand-in (testsupport.ImServer); once
@@ -120,7 +120,8 @@ public class GoLiveTest {
         Screen.startBackend(server);
         im = ImServer.start(RuntimeEnvironment.getApplication());
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
         DataLogin anchor = new DataLogin();
         anchor.setId(7L);
         anchor.setNickname("Host Seven");
@@ -137,6 +138,14 @@ public class GoLiveTest {
         CreateLiveActivity page = Robolectric.buildActivity(CreateLiveActivity.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // A host who never chose a cover sees Change cover on the cover; its tap opens the picture picker, once the
+        // storage permission is granted.
+        assertTrue(shows(page.findViewById(R.id.csiv_create_live_cover).getRootView(), laidOut("Change cover"))
+                && Screen.within(page.findViewById(R.id.tv_create_live_change_cover), page.findViewById(R.id.csiv_create_live_cover)));
+        Screen.tap(page.findViewById(R.id.tv_create_live_change_cover));
+        Robolectric.buildActivity(PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        assertEquals("me.nereo.multi_image_selector.MultiImageSelectorActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         // The background button opens the picker on the server's official backgrounds, each a picture inside it; a tap
         // on one picks it and closes the picker, and the room takes it once live (below).
         Screen.tap(page.findViewById(R.id.iv_publish_img));
