@@ -64,7 +64,7 @@ import testsupport.Screen;
 
 /**
  * A signed-in anchor, bound to Weibo, goes live from the create page for the first time (Weibo is the share the page
- * chooses for them). There Change cover on the cover opens the picture picker, and the
+ * chooses for them). There the close button reads its word, Change cover on the cover opens the picture picker, and the
  * background button opens the server's official backgrounds, one of which the anchor picks. The title goes to the
  * server's create request, and the room it answers, an immediate Agora audio live, opens as the host's live room, which
  * takes the picked background. The host joins its IM room on the IM stand-in (testsupport.ImServer); once
@@ -138,8 +138,9 @@ public class GoLiveTest {
         CreateLiveActivity page = Robolectric.buildActivity(CreateLiveActivity.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // A host who never chose a cover sees Change cover on the cover; its tap opens the picture picker, once the
-        // storage permission is granted.
+        // The close button reads its word. A host who never chose a cover sees Change cover on the cover; its tap opens
+        // the picture picker, once the storage permission is granted.
+        assertTrue(Screen.worded(page.findViewById(R.id.iv_close_all)));
         assertTrue(shows(page.findViewById(R.id.csiv_create_live_cover).getRootView(), laidOut("Change cover"))
                 && Screen.within(page.findViewById(R.id.tv_create_live_change_cover), page.findViewById(R.id.csiv_create_live_cover)));
         Screen.tap(page.findViewById(R.id.tv_create_live_change_cover));
