@@ -196,7 +196,7 @@ class DownloadingActivity : BaseMVPActivity<MyDownloadingPresenter>(), RadioCurs
         val isDownloading = presenter?.isDownloading() ?: false
         optAllText?.text =
             ResourceUtils.getString(if (isDownloading) R.string.person_downloading_pause_all else R.string.person_downloading_start_all)
-        optAllIcon?.setImageResource(if (isDownloading) R.drawable.person_icon_download_pause else R.drawable.person_icon_downloading)
+        optAllIcon?.setImageResource(if (isDownloading) R.drawable.person_icon_download_all_pause else R.drawable.person_icon_download_all_start)
         optAllCountText?.text =
             getString(R.string.person_downloading_opt_all_count, count.toInt())
     }
