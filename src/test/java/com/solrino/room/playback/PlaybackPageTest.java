@@ -10,8 +10,10 @@ import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.room.R;
 import com.solrino.room.liveplayservice.LivePlayBackRoomService;
 import com.solrino.room.manager.LiveRoomUtil;
@@ -68,22 +71,27 @@ public class PlaybackPageTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new ArrayList<>();
+    /** The room's funcType field, when the replay is a video room's. */
+    private String funcType = "";
+    private ServiceController<LivePlayBackRoomService> service;
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the controls drawn as a user sees them
-    public void aReplayOpensFromItsRoomAndPlaysThroughItsService() throws Exception {
+    /**
+     * Opens the replay as the app's lists open a room and runs its playback service as Android runs it, until the player
+     * ends the loading.
+     */
+    private PlayerActivity openReplay() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request.getMethod() + " " + request.getPath());
                 if (request.getPath().startsWith("/api/room/queryById")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,"
-                            + "\"uid\":7,\"title\":\"Last night\",\"status\":10,\"videoUrl\":\"http://127.0.0.1:9/video.m3u8\","
+                            + "\"uid\":7,\"title\":\"Last night\",\"status\":10," + funcType + "\"videoUrl\":\"http://127.0.0.1:9/video.m3u8\","
                             + "\"actualTime\":1000,\"liveEndTime\":3601000,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}");
                 }
                 if (request.getPath().startsWith("/api/room/query/messages") && request.getPath().contains("tabId=123")) {
@@ -131,7 +139,7 @@ public class PlaybackPageTest {
             }
         }
         assertEquals(LivePlayBackRoomService.class.getName(), bind.getComponent().getClassName());
-        ServiceController<LivePlayBackRoomService> service = Robolectric.buildService(LivePlayBackRoomService.class, start)
+        service = Robolectric.buildService(LivePlayBackRoomService.class, start)
                 .create().startCommand(0, 1);
         android.os.IBinder binder = service.get().onBind(bind);
         for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
@@ -140,6 +148,13 @@ public class PlaybackPageTest {
 
         // The player (its stand-in plays the replay to no device) ends the loading the page shows.
         assertTrue(waitFor(() -> !loading.isShown()));
+        return page;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the controls drawn as a user sees them
+    public void aReplayOpensFromItsRoomAndPlaysThroughItsService() throws Exception {
+        PlayerActivity page = openReplay();
         assertTrue(shows(page.getWindow().getDecorView(), shown("Host Seven")));
         // Rewind and forward beside PLAY, the fans seat and close at the top right and the bottom row each show their own
         // picture with a word: no plain square, no two alike.
@@ -234,6 +249,22 @@ public class PlaybackPageTest {
         PlayerFragment fragment = (PlayerFragment) page.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
         fragment.onBackPressed();
         assertTrue(waitFor(page::isFinishing));
+        service.destroy();
+    }
+
+    @Test
+    public void aLandscapeVideoReplayShowsItsVideoOnAPhoneWithMuchMemory() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.MemoryInfo eightGb = new ActivityManager.MemoryInfo();
+        eightGb.totalMem = 8L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(eightGb);
+        DeviceUtils.setMemoryLowLevel(app, DeviceUtils.DEFAULT_MEMORY_LOW_LEVEL); // isMemoryLow reads the memory again
+        funcType = "\"funcType\":1,";
+        PlayerActivity page = openReplay();
+        // the player's landscape frame shows in the small video card (the mini card, given the card's state, threw)
+        service.get().onVideoSizeChanged(1280, 720, 1, 1);
+        assertTrue(waitFor(() -> page.findViewById(R.id.fl_room_video_container) != null
+                && page.findViewById(R.id.fl_room_video_container).isShown()));
         service.destroy();
     }
 }
