@@ -1,0 +1,153 @@
+package com.solrino.room.core.creat;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.waitFor;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrino.collect.login.account.LoginInfoManager;
+import com.solrino.room.R;
+import com.solrino.room.allstar.UxinAllStarActivity;
+import com.solrino.room.redpacket.SendRedPacketActivity;
+import com.solrino.room.video.LiveRoomUploadVideoActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import okio.Buffer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import testsupport.Screen;
+
+/** The live room's sheets and lists that open from it: the upload video sheet, the red packet sheet, the all-star page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveRoomSheetsTest {
+
+    private static final String OK = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}";
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        LoginInfoManager.getInstance().clearAccount();
+    }
+
+    /**
+     * Serves answer (its {HOST} this server's host and port) to requests whose path starts with prefix, a black PNG under
+     * /img/, an empty success to the rest.
+     */
+    private void serve(String prefix, String template) throws Exception {
+        Screen.startBackend(server);
+        String answer = template.replace("{HOST}", server.getHostName() + ":" + server.getPort());
+        BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
+                if (request.getPath().startsWith("/img/")) {
+                    return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray()));
+                }
+                return new MockResponse().setBody(request.getPath().startsWith(prefix) ? answer : OK + "}");
+            }
+        });
+    }
+
+    private boolean asked(String prefix) {
+        return requests.stream().anyMatch(request -> request.startsWith(prefix));
+    }
+
+    /** Whether inner is drawn whole (nothing of it clipped) inside the part of outer that is drawn. */
+    private static boolean inside(View inner, View outer) {
+        Rect in = new Rect();
+        Rect out = new Rect();
+        return inner.getGlobalVisibleRect(in) && in.width() == inner.getWidth() && in.height() == inner.getHeight()
+                && outer.getGlobalVisibleRect(out) && out.contains(in);
+    }
+
+    @Test
+    public void theUploadSheetListsTheProductionsAndAPickShowsOn() throws Exception {
+        LiveRoomPageTest.signInViewer();
+        serve("/api/theme/my/content/list", OK + ",\"data\":{\"data\":[{\"id\":501,\"title\":\"First song\",\"duration\":60000,"
+                + "\"playUrl\":\"http://127.0.0.1/v/501.mp4\"},{\"id\":502,\"title\":\"Second song\",\"duration\":90000,"
+                + "\"playUrl\":\"http://127.0.0.1/v/502.mp4\"}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomUploadVideoActivity.start(host, 42L, true);
+        LiveRoomUploadVideoActivity page = Robolectric.buildActivity(LiveRoomUploadVideoActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.gv_upload_video_pia_video);
+
+        // before: ClassCastException (RelativeLayout.LayoutParams on a list inside a LinearLayout) while laying out
+        assertTrue(waitFor(() -> list.getChildCount() == 2 && Screen.shows(page.getWindow().getDecorView(), Screen.laidOut("Second song"))));
+        assertTrue(asked("GET /api/theme/my/content/list?uid=9&pageNo=1&pageSize=2"));
+        Screen.tap(list.getChildAt(0));
+        ImageView mark = list.getChildAt(0).findViewById(R.id.iv_my_pia_video_select_status);
+        assertTrue(mark.isShown() && mark.getWidth() > 0 && Screen.within(mark, list.getChildAt(0))
+                && mark.getDrawable().getConstantState() == page.getDrawable(R.drawable.icon_uploadvideo_check_s).getConstantState());
+        Screen.tap(page.findViewById(R.id.tv_add_video));
+        // the picked production is added to the room
+        assertTrue(waitFor(() -> requests.stream().anyMatch(request -> request.startsWith("POST /api/room/share/media/add")
+                && request.contains("roomId=42") && request.contains("id=501"))));
+    }
+
+    @Test
+    public void theRedPacketSheetOpensWithSendInView() throws Exception {
+        LiveRoomPageTest.signInViewer();
+        serve("/api/red/packet/setting", OK + ",\"data\":{\"accountBalance\":1000,\"redPacketMinCount\":1,\"redPacketMaxCount\":100,"
+                + "\"instructionText\":\"Rules: one grab each.\",\"collectConditionList\":[{\"collectCondition\":0,"
+                + "\"collectConditionName\":\"Everyone\"},{\"collectCondition\":1,\"collectConditionName\":\"Followers\"}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SendRedPacketActivity.launch(host, 42L, 7L, 4);
+        SendRedPacketActivity page = Robolectric.buildActivity(SendRedPacketActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        assertTrue(waitFor(() -> Screen.shows(page.getWindow().getDecorView(), Screen.laidOut("Everyone"))));
+        // before: the 340dp scroll part of the 530dp sheet ended above Send
+        assertTrue(inside(page.findViewById(R.id.btn_into_red_packet), page.findViewById(R.id.nsv_red_packet_count)));
+    }
+
+    @Test
+    public void anAllStarRowShowsItsCoverAndHostPicture() throws Exception {
+        serve("/api/room/get/live/all/star", OK + ",\"data\":{\"hasNextPage\":false,\"dataList\":[{\"roomResq\":{\"roomId\":42,"
+                + "\"status\":4,\"backPic\":\"http://{HOST}/img/cover.png\"},\"userResp\":{\"id\":7,\"nickname\":\"Host Seven\","
+                + "\"headPortraitUrl\":\"http://{HOST}/img/head.png\"}}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UxinAllStarActivity.Launcher.start(host);
+        UxinAllStarActivity page = Robolectric.buildActivity(UxinAllStarActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        assertTrue(waitFor(() -> Screen.shows(page.getWindow().getDecorView(), Screen.laidOut("Host Seven"))));
+        ImageView cover = page.findViewById(R.id.siv_cover_live_room);
+        ImageView avatar = page.findViewById(R.id.iv_header);
+        // before: both wrap_content, drawn 1 x 1 px
+        assertTrue(waitFor(() -> cover.isShown() && cover.getWidth() > 300 && cover.getHeight() > 150 && cover.getDrawable() != null
+                && avatar.isShown() && avatar.getWidth() > 90 && avatar.getHeight() > 90 && avatar.getDrawable() != null));
+    }
+}
