@@ -42,6 +42,7 @@ import com.solrino.collect.login.visitor.VisitorLoginGuard
 import com.solrino.person.listen.MyListenActivity
 import com.solrino.person.my.download.activity.MyDownloadActivity
 import com.solrino.person.my.history.MyHistoryActivity
+import com.solrino.person.personal.homepage.UserProfileActivity
 import com.solrino.person.my.purchase.MyPurchaseActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -83,6 +84,10 @@ class HomeMineFragmentTheme : BaseMVIFragment<PersonalCenterTheme>() {
                 }
             )
         }
+        // A tap on the info card or the own avatar opens the user's own profile, as MineFragment (the other version of this page) does.
+        binding?.sideBar?.personalInfoCardView?.setClickInfoCardListener {
+            context?.let { viewModel.handleIntent(TabIntent.NavigateUserProfilePage(true, it, pageName)) }
+        }
     }
 
     override fun initArguments() {
@@ -110,6 +115,7 @@ class HomeMineFragmentTheme : BaseMVIFragment<PersonalCenterTheme>() {
                 else if (AppEnvironment.isTestEnvironment()) "http://test-host.example/forapp/feedback" else "https://app-host.example/forapp/feedback")
             ThemeTabEvent.NavigateToScanCode -> FullScreenScanActivity.launch(context)
             ThemeTabEvent.NavigateToSearch -> JumpServiceLocator.getInstance().personJumpService.openUserName(context, "")
+            is ThemeTabEvent.NavigateUserProfile -> UserProfileActivity.startWithLogin(activity, event.profile, 0)
             else -> {}
         }
     }
