@@ -7,6 +7,7 @@ import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,7 +20,9 @@ import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.person.my.history.MyHistoryActivity;
 import com.solrino.person.personal.homepage.UserProfileActivity;
+import com.solrino.room.playback.PlayerActivity;
 
 import java.time.Duration;
 import java.util.List;
@@ -37,17 +40,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.Screen;
 import ui.click.DebouncedClickListener;
 
 /**
- * The signed-in user's Me tab: a tap on the info card opens the user's own profile.
+ * The signed-in user's Me tab and watch history: a tap on the info card opens the user's own profile, and the history
+ * shows a watched room, drama set and novel each as its own titled row, a tap on the room opening the room.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "xxhdpi")
 public class MinePagesTest {
 
     private static final String OK = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":";
+    /** One history page: a room (1), a drama set (105) and a novel (8), the kinds as the history's code numbers them. */
+    private static final String HISTORY = "{\"hasNextPage\":false,\"cursor\":0,\"pageData\":["
+            + "{\"itemType\":1,\"roomResp\":{\"roomId\":31,\"title\":\"Evening songs\",\"status\":10}},"
+            + "{\"itemType\":105,\"radioDramaSetResp\":{\"setId\":41,\"setTitle\":\"Part one\",\"originRadioId\":11,"
+            + "\"radioDramaResp\":{\"radioDramaId\":11,\"bizType\":105,\"title\":\"Night Harbour\"},"
+            + "\"originRadioDramaResp\":{\"radioDramaId\":11,\"bizType\":105,\"title\":\"Night Harbour\"}}},"
+            + "{\"itemType\":8,\"novelResp\":{\"novelId\":51,\"title\":\"Salt Road\"}}]}";
+
     private final MockWebServer server = new MockWebServer();
     private final List<String> asked = new CopyOnWriteArrayList<>();
 
@@ -58,7 +74,12 @@ public class MinePagesTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 asked.add(path);
-                String data = path.contains("/getUserCenterInfo") ? "{\"userResp\":{\"uid\":9,\"nickname\":\"Nine\"}}" : "null";
+                String data = path.contains("/getUserCenterInfo") ? "{\"userResp\":{\"uid\":9,\"nickname\":\"Nine\"}}"
+                        : path.contains("/personal/homepage/commons/tab/list") ? "{\"tabList\":[{\"bizType\":\"\",\"businessType\":0,\"name\":\"All\"}]}"
+                        : path.contains("/user/watch/history/list") ? HISTORY
+                        : path.contains("/room/queryById") ? "{\"roomId\":31,\"uid\":7,\"title\":\"Evening songs\",\"status\":10,"
+                                + "\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}"
+                        : path.contains("/userforbid/checkIsForbid") ? "{\"isForbid\":false}" : "null";
                 return new MockResponse().setBody(OK + data + "}");
             }
         });
@@ -94,5 +115,33 @@ public class MinePagesTest {
         Screen.tap(mine.findViewById(R.id.bg_card));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(UserProfileActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theHistoryShowsARoomADramaSetAndANovelAndATapOnTheRoomOpensIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        // The history's tabs are the server's list, kept from the page's first opening (MyTabBarStrategy)
+        MyHistoryActivity.Companion.launch(home, 0);
+        Robolectric.buildActivity(MyHistoryActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        assertTrue(waitFor(() -> asked.stream().anyMatch(path -> path.contains("/commons/tab/list"))));
+        MyHistoryActivity.Companion.launch(home, 0);
+        MyHistoryActivity page = Robolectric.buildActivity(MyHistoryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        View root = page.getWindow().getDecorView();
+        assertTrue(asked.toString(), waitFor(() -> shows(root, laidOut("Evening songs")) && shows(root, laidOut("Night Harbour"))
+                && shows(root, laidOut("Salt Road"))));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // nothing before the tap is this test's
+        }
+        View room = Screen.find(root, laidOut("Evening songs"));
+        while (!(room.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            room = (View) room.getParent();
+        }
+        Thread.sleep(DebouncedClickListener.DEFAULT_INTERVAL_MILLIS);
+        Screen.tap(room);
+        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        assertTrue(asked.toString(), asked.stream().anyMatch(path -> path.contains("/room/queryById?roomId=31")));
+        assertEquals(PlayerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
