@@ -62,9 +62,9 @@ public class RadioDramaDetailPageTest {
                 seen.put(url.encodedPath(), url);
                 String data = "{}";
                 if (url.encodedPath().equals("/api/radio/drama/detail")) {
-                    data = "{\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\",\"desc\":\"A ferry story in six parts\",\"isDownload\":1}";
+                    data = "{\"radioDramaId\":11,\"bizType\":105,\"title\":\"Night Harbour\",\"desc\":\"A ferry story in six parts\",\"isDownload\":1}";
                 } else if (url.encodedPath().equals("/api/radio/drama/set/simple/list")) {
-                    data = "{\"radioDramaResponse\":{\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\"},\"radioDramaSetList\":["
+                    data = "{\"radioDramaResponse\":{\"radioDramaId\":11,\"bizType\":105,\"title\":\"Night Harbour\"},\"radioDramaSetList\":["
                             + "{\"setId\":101,\"radioDramaId\":11,\"setTitle\":\"Harbour Lights\"},{\"setId\":102,\"radioDramaId\":11,\"setTitle\":\"Low Tide\"}]}";
                 } else if (url.encodedPath().equals("/api/comment/list")) {
                     data = "{\"commentCount\":2,\"hasNextPage\":false,\"data\":{\"data\":["
@@ -85,7 +85,7 @@ public class RadioDramaDetailPageTest {
     @Test
     public void showsTheDramaTheServerAnswers() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(1).build());
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(105).build());
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(NewRadioDramaDetailActivity.class.getName(), intent.getComponent().getClassName());
         NewRadioDramaDetailActivity page = Robolectric.buildActivity(NewRadioDramaDetailActivity.class, intent).setup().get();

@@ -52,7 +52,7 @@ public class AlbumDetailPageTest {
             public MockResponse dispatch(RecordedRequest request) {
                 HttpUrl url = request.getRequestUrl();
                 seen.put(url.encodedPath(), url);
-                String drama = "{\"radioDramaId\":44,\"bizType\":2,\"title\":\"Harbour Songs\",\"desc\":\"Songs from the pier\","
+                String drama = "{\"radioDramaId\":44,\"bizType\":106,\"title\":\"Harbour Songs\",\"desc\":\"Songs from the pier\","
                         + "\"isDramaFeed\":1}";
                 String data = "{}";
                 if (url.encodedPath().equals("/api/radio/drama/record/detail")) {
@@ -75,7 +75,7 @@ public class AlbumDetailPageTest {
     @Test
     public void showsTheAlbumAndItsTracks() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(44L).bizType(2).build());
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(44L).bizType(106).build());
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(AlbumDetailActivity.class.getName(), intent.getComponent().getClassName());
         AlbumDetailActivity page = Robolectric.buildActivity(AlbumDetailActivity.class, intent).setup().get();
@@ -88,7 +88,7 @@ public class AlbumDetailPageTest {
         HttpUrl detail = seen.get("/api/radio/drama/record/detail");
         assertNotNull(detail);
         assertEquals("44", detail.queryParameter("radioDramaId"));
-        assertEquals("2", detail.queryParameter("bizType"));
+        assertEquals("106", detail.queryParameter("bizType"));
         assertEquals("44", seen.get("/api/radio/drama/set/simple/list/v2").queryParameter("radioDramaId"));
         assertTrue(shows(decor, laidOut("Harbour Songs")));
         assertTrue(shows(decor, laidOut("Songs from the pier")));

@@ -92,7 +92,7 @@ public class RadioPlayServiceTest {
      * ",\"setPayType\":1" for one sold alone.
      */
     private static String set(HttpUrl server, long dramaId, long id, String title, String payType) {
-        return "{\"setId\":" + id + ",\"radioDramaId\":" + dramaId + ",\"bizType\":1,\"type\":1,\"setTitle\":\"" + title + "\"" + payType
+        return "{\"setId\":" + id + ",\"radioDramaId\":" + dramaId + ",\"bizType\":105,\"type\":1,\"setTitle\":\"" + title + "\"" + payType
                 + ",\"originRadioDramaResp\":{\"radioDramaId\":" + dramaId + ",\"isDramaFeed\":1}"
                 + ",\"setAudioResp\":{\"normalQualityResp\":{\"type\":1,\"audioUrl\":\"" + server.resolve("/set" + id + ".wav") + "\"}}}";
     }
@@ -130,8 +130,8 @@ public class RadioPlayServiceTest {
                 String sets11 = "[" + set(url, 11, 101, "Harbour Lights", "") + "," + set(url, 11, 102, "Low Tide", "") + "]";
                 String sets12 = "[" + set(url, 12, 201, "Toll Gate", ",\"setPayType\":1") + "]";
                 boolean paid = "12".equals(url.queryParameter("radioDramaId"));
-                String drama = paid ? "\"radioDramaId\":12,\"bizType\":1,\"title\":\"Salt Road\""
-                        : "\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\"";
+                String drama = paid ? "\"radioDramaId\":12,\"bizType\":105,\"title\":\"Salt Road\""
+                        : "\"radioDramaId\":11,\"bizType\":105,\"title\":\"Night Harbour\"";
                 String sets = paid ? sets12 : sets11;
                 String data = "null";
                 if (url.encodedPath().equals("/api/radio/drama/detail")) {
@@ -164,7 +164,7 @@ public class RadioPlayServiceTest {
         MainActivity.launchAtTab(app, false, MainActivity.TAB_HOME);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         Activity caller = home.pause().get();
-        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(1).build());
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(105).build());
         ActivityController<NewRadioDramaDetailActivity> detailPage = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup();
         NewRadioDramaDetailActivity detail = detailPage.get();
@@ -291,7 +291,7 @@ public class RadioPlayServiceTest {
 
         // Episode 2, Low Tide, opened from the drama detail while Harbour Lights plays: the player goes over to its audio,
         // and its page and the notification show it.
-        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(1).build());
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(105).build());
         NewRadioDramaDetailActivity detail2 = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         View detail2Decor = detail2.getWindow().getDecorView();
@@ -436,7 +436,7 @@ public class RadioPlayServiceTest {
 
         // Salt Road's Toll Gate is sold alone: opened from its drama detail, it shows paused and its gift button shows the
         // buy prompt, once.
-        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(12L).bizType(1).build());
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(12L).bizType(105).build());
         NewRadioDramaDetailActivity paidDetail = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         View paidDetailDecor = paidDetail.getWindow().getDecorView();
@@ -483,7 +483,7 @@ public class RadioPlayServiceTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void followDramaTipShowsWholeAndCloses() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(1).build());
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(105).build());
         NewRadioDramaDetailActivity detail = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         View detailDecor = detail.getWindow().getDecorView();
