@@ -50,14 +50,29 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import android.os.Environment;
+import com.solrino.common.oss.OssUploadConfig;
+import imagecropper.CropImageActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Base64;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import testsupport.ImServer;
 import testsupport.Screen;
@@ -75,6 +90,7 @@ import testsupport.Screen;
  * list, each request one line, and More's sheet shows each of its buttons with a picture or word.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the permission service keeps the first test's app: the test that asks for permissions first
 public class GoLiveTest {
 
     private static final String ROOM = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,\"uid\":7,"
@@ -96,6 +112,7 @@ public class GoLiveTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        System.clearProperty(OssUploadConfig.END_POINT_PROPERTY);
         if (im != null) {
             im.close();
         }
@@ -104,10 +121,19 @@ public class GoLiveTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the bar's words take their real widths
     public void anAnchorGoesLiveWithTheTitleGiven() throws Exception {
+        String credentials = "\"ctxd\":\"" + encrypt("access-id") + "\",\"ctxs\":\"" + encrypt("access-secret") + "\"";
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
+                if (!request.getPath().startsWith("/api/")) {
+                    return storage(request);
+                }
+                if (request.getPath().startsWith("/api/upload/prepare") || request.getPath().startsWith("/api/room/share/media/add")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + (request.getPath().startsWith("/api/upload/prepare")
+                            ? "{\"bucketName\":\"backgrounds\",\"region\":\"sts-token\",\"provider\":1," + credentials + "}"
+                            : "{\"data\":[{\"id\":9,\"fileName\":\"http://127.0.0.1/bg/own.png\",\"uploadType\":1}]}") + "}");
+                }
                 boolean room = request.getPath().startsWith("/api/room/create/") || request.getPath().startsWith("/api/room/queryById");
                 boolean imToken = request.getPath().startsWith("/api/user/selfIm/token/get");
                 boolean micList = request.getPath().startsWith("/api/room/communicate/query");
@@ -118,6 +144,7 @@ public class GoLiveTest {
             }
         });
         Screen.startBackend(server);
+        System.setProperty(OssUploadConfig.END_POINT_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/oss/");
         im = ImServer.start(RuntimeEnvironment.getApplication());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
@@ -161,6 +188,48 @@ public class GoLiveTest {
         }
         Screen.tap(backgrounds.getChildAt(1));
         assertTrue(waitFor(() -> !picker.isShowing()));
+        // The host uploads an own background (chooser, gallery, crop, the storage endpoint, the server's media add), which
+        // shows first, without the Official tag; Manage shows Delete on it alone, and Delete takes it off. A worded effect
+        // tile and the no-effect tile each choose their effect, marked when the panel opens again.
+        RecyclerView own = openPanel(page).findViewById(R.id.officialPicRV);
+        assertTrue(waitFor(() -> own.getChildCount() == 2));
+        while (shadowOf(page).getNextStartedActivityForResult() != null) {
+            // the cover's gallery, answered above
+        }
+        Screen.tap(((Dialog) picker(page)).findViewById(R.id.iv_check_bg));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Screen.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut(page.getString(R.string.picture_source_gallery))));
+        ShadowActivity.IntentForResult gallery = gallery(page);
+        File ownFile = new File(app.getCacheDir(), "own.png");
+        try (FileOutputStream out = new FileOutputStream(ownFile)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>(List.of(ownFile.getPath()));
+        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        ShadowActivity.IntentForResult crop = shadowOf(page).getNextStartedActivityForResult();
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).create().get();
+        shadowOf(page).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertTrue(waitFor(() -> own.getChildCount() == 3));
+        assertTrue(requests.stream().anyMatch(request -> request.startsWith("PUT /") && !request.startsWith("PUT /api/")));
+        assertTrue(!shows(own.getChildAt(0), shown("Official")) && shows(own.getChildAt(1), shown("Official")));
+        Screen.tap(((Dialog) picker(page)).findViewById(R.id.tv_manager));
+        assertTrue(waitFor(() -> own.getChildAt(0).findViewById(R.id.iv_delete).isShown()
+                && !own.getChildAt(1).findViewById(R.id.iv_delete).isShown()));
+        Screen.tap(own.getChildAt(0).findViewById(R.id.iv_delete));
+        assertTrue(waitFor(() -> own.getChildCount() == 2));
+
+        // Cherry, then no effect, each chosen by a tap, the panel opened again each time shows the choice marked.
+        Screen.tap(((RecyclerView) ((Dialog) picker(page)).findViewById(R.id.rv_effect)).getChildAt(0));
+        assertTrue(waitFor(() -> picker(page) == null));
+        RecyclerView effects = openPanel(page).findViewById(R.id.rv_effect);
+        assertTrue(waitFor(() -> effects.getChildCount() == 4) && effects.getChildAt(0).getBackground() != null);
+        // (The no-effect tile heads the effects' row; the tiles of the lists share its id.)
+        Screen.tap(((View) effects.getParent()).findViewById(R.id.rootView));
+        assertTrue(waitFor(() -> picker(page) == null));
+        RecyclerView after = openPanel(page).findViewById(R.id.rv_effect);
+        assertTrue(waitFor(() -> after.getChildCount() == 4) && ((View) after.getParent()).findViewById(R.id.rootView).getBackground() != null
+                && after.getChildAt(0).getBackground() == null);
+        ((Dialog) picker(page)).dismiss();
         ((EditText) page.findViewById(R.id.create_live_livetitle)).setText("My first live");
         ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
         // The go-live button says what it does.
@@ -313,6 +382,101 @@ public class GoLiveTest {
         ShadowDialog.getLatestDialog().dismiss();
         Screen.tap(room.findViewById(R.id.btn_live_close_host));
         assertTrue(waitFor(room::isFinishing));
+    }
+
+    /**
+     * The server offers three room types: each shows its own worded picture in a row above the go-live button, and a tap
+     * on the party live chooses it, its frame moving from the first (voice) type.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone
+    public void theHostChoosesTheRoomTypeByTap() throws Exception {
+        CreateLiveActivity page = openCreatePage();
+        RecyclerView types = page.findViewById(R.id.rv_virtual_model_list);
+        assertTrue(waitFor(() -> types.getChildCount() == 3));
+        View[] pictures = new View[3];
+        for (int i = 0; i < 3; i++) {
+            pictures[i] = types.getChildAt(i).findViewById(R.id.iv_voice);
+            assertTrue(pictures[i].isShown() && Screen.worded(pictures[i]) && (i == 0 || Screen.apart(pictures[i], pictures[i - 1])));
+        }
+        assertTrue(Screen.ownPictures(pictures) && types.getChildAt(0).findViewById(R.id.fl_checked).isShown());
+        Screen.tap(types.getChildAt(2));
+        assertTrue(types.getChildAt(2).findViewById(R.id.fl_checked).isShown() && !types.getChildAt(0).findViewById(R.id.fl_checked).isShown());
+    }
+
+    /** Answers the storage permission if the app asks for it, and returns the gallery the page starts for its result. */
+    private static ShadowActivity.IntentForResult gallery(Activity page) throws InterruptedException {
+        Intent asked = shadowOf(page.getApplication()).getNextStartedActivity();
+        if (asked != null && PermissionActivity.class.getName().equals(asked.getComponent().getClassName())) {
+            Robolectric.buildActivity(PermissionActivity.class, asked).setup();
+        }
+        ShadowActivity.IntentForResult[] gallery = new ShadowActivity.IntentForResult[1];
+        assertTrue(waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(page).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent().getClassName().endsWith("MultiImageSelectorActivity")) {
+                gallery[0] = next;
+            }
+            return gallery[0] != null;
+        }));
+        return gallery[0];
+    }
+
+    /** The open background panel's dialog, or null. */
+    private static Object picker(CreateLiveActivity page) {
+        DialogFragment panel = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("image_list_fragment");
+        return panel == null || panel.getDialog() == null || !panel.getDialog().isShowing() ? null : panel.getDialog();
+    }
+
+    /** Taps the background button and answers the panel's window. */
+    private static View openPanel(CreateLiveActivity page) throws InterruptedException {
+        Screen.tap(page.findViewById(R.id.iv_publish_img));
+        assertTrue(waitFor(() -> picker(page) != null));
+        return ((Dialog) picker(page)).getWindow().getDecorView();
+    }
+
+    /** A signed-in anchor opens the create page, as its callers do, on a server that offers the voice, video and party types. */
+    private CreateLiveActivity openCreatePage() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":"
+                        + (request.getPath().startsWith("/api/room/live/option") ? "{\"roomTypes\":[{\"id\":1,\"canCreate\":true},"
+                        + "{\"id\":2,\"canCreate\":true},{\"id\":3,\"canCreate\":true}]}" : "{}") + "}");
+            }
+        });
+        Screen.startBackend(server);
+        DataLogin anchor = new DataLogin();
+        anchor.setId(7L);
+        anchor.setIsAnchor(1);
+        AccountBean account = new AccountBean();
+        account.setUserBean(anchor);
+        account.setToken("token-7");
+        LoginInfoManager.getInstance().saveAccountInfo(account);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CreateLiveActivity.launch(home);
+        CreateLiveActivity page = Robolectric.buildActivity(CreateLiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /** The storage endpoint's answers to a multipart upload: its start, each part, its end. */
+    private static MockResponse storage(RecordedRequest request) {
+        return request.getPath().endsWith("?uploads") ? xml("<InitiateMultipartUploadResult><Bucket>backgrounds</Bucket><Key>k</Key><UploadId>U1</UploadId></InitiateMultipartUploadResult>")
+                : request.getMethod().equals("POST") ? xml("<CompleteMultipartUploadResult><Bucket>backgrounds</Bucket><Key>k</Key><ETag>\"E\"</ETag></CompleteMultipartUploadResult>")
+                : new MockResponse().addHeader("ETag", "\"E1\"");
+    }
+
+    private static MockResponse xml(String body) {
+        return new MockResponse().addHeader("Content-Type", "application/xml").setBody("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + body);
+    }
+
+    /** A storage secret as the server sends it, encrypted with the keys the test JVM gives the app (pom.xml). */
+    private static String encrypt(String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(System.getProperty("solrino.encrypt.defaultOspk").getBytes(), "AES"),
+                new IvParameterSpec(System.getProperty("solrino.encrypt.aesIv").getBytes()));
+        return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes()));
     }
 
     /** The contrast ratio of colour over ground (opaque), as WCAG reckons it. */
