@@ -36,6 +36,7 @@ public final class DownloadContract {
         public static final String COLUMN_REQUEST_HEADERS = "request_headers";
         public static final String COLUMN_TOTAL_SIZE = "total_size";
         public static final String COLUMN_BYTES_SO_FAR = "bytes_so_far";
+        public static final String COLUMN_CURRENT_SPEED = "current_speed";
         public static final String COLUMN_REFERER = "referer";
         public static final String COLUMN_DOWNLOAD_TYPE = "download_type";
         public static final String COLUMN_SET_NUMBER = "set_number";

@@ -365,6 +365,8 @@ public class DownloadDbManager {
             values.put(Table.COLUMN_TOTAL_SIZE, totalSize);
             values.put(Table.COLUMN_REFERER, referer);
             values.put(Table.COLUMN_DOWNLOAD_TYPE, downloadType);
+            // The lists and the finished-download receiver read the type under extra_data_4.
+            values.put(Table.COLUMN_EXTRA_DATA_4, downloadType);
             values.put(Table.COLUMN_SET_NUMBER, setNumber);
             values.put(Table.COLUMN_EXTRA_DATA_ID, extraDataId);
             values.put(Table.COLUMN_EXTRA_DATA_JSON, extraDataJson);

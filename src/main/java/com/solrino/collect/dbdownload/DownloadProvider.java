@@ -61,6 +61,7 @@ public class DownloadProvider extends ContentProvider {
                     + Table.COLUMN_REQUEST_HEADERS + " TEXT, "
                     + Table.COLUMN_TOTAL_SIZE + " INTEGER NOT NULL DEFAULT -1, "
                     + Table.COLUMN_BYTES_SO_FAR + " INTEGER NOT NULL DEFAULT 0, "
+                    + Table.COLUMN_CURRENT_SPEED + " INTEGER NOT NULL DEFAULT 0, "
                     + Table.COLUMN_REFERER + " TEXT, "
                     + Table.COLUMN_DOWNLOAD_TYPE + " TEXT, "
                     + Table.COLUMN_SET_NUMBER + " INTEGER, "
@@ -152,6 +153,7 @@ public class DownloadProvider extends ContentProvider {
             return null;
         }
         notifyChange();
+        startIfPending(row);
         return ContentUris.withAppendedId(Table.CONTENT_URI, id);
     }
 
@@ -177,8 +179,16 @@ public class DownloadProvider extends ContentProvider {
                 whereArgs(match, uri, selectionArgs));
         if (count > 0) {
             notifyChange();
+            startIfPending(row);
         }
         return count;
+    }
+
+    /** A row stored or set pending (enqueue, resume, restart) is fetched by DownloadRunner. */
+    private void startIfPending(ContentValues row) {
+        if (getContext() != null && Integer.valueOf(Table.STATUS_PENDING).equals(row.getAsInteger(Table.COLUMN_STATUS))) {
+            DownloadRunner.start(getContext());
+        }
     }
 
     private void notifyChange() {

@@ -22,6 +22,7 @@ public final class DownloadQuery {
             Table.COLUMN_STATUS,
             Table.COLUMN_TOTAL_SIZE,
             Table.COLUMN_BYTES_SO_FAR,
+            Table.COLUMN_CURRENT_SPEED,
             Table.COLUMN_REFERER,
             Table.COLUMN_DOWNLOAD_TYPE,
             Table.COLUMN_SET_NUMBER,

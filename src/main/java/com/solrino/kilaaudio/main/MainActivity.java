@@ -73,6 +73,7 @@ import com.solrino.data.adv.DataAdBean;
 import com.solrino.data.adv.DataAdvertInfo;
 import com.solrino.data.common.DataMiniPlayerInfo;
 import com.solrino.data.config.DataConfiguration;
+import com.solrino.basemodule.download.RadioDownloadHelper;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.data.splash.DataSplash;
 import com.solrino.data.user.UpdateUserInfoData;
@@ -625,6 +626,8 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         registerReplyReceiver();
         RadioMiniPlayerUtils.setupRadioMiniPlayer(this);
         RadioPlayServiceManager.getInstance().bindPlayService(getApplicationContext());
+        // A finished radio download is unzipped and its media file recorded by this receiver.
+        RadioDownloadHelper.getInstance().registerReceiver(this);
         Intent sendIntent = new Intent("com.solrino.kilaaudio.ACTION_PLAY_SERVICE_STATUS_ASK");
         sendBroadcast(sendIntent);
         initImSocket();
@@ -1907,6 +1910,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RadioDownloadHelper.getInstance().unregisterReceiver(this);
         CollectModule.getInstance().setActive(false);
         AppLogger.log(TAG, "main on destroy setHomeStarted false");
         // When logged out only the current player view is hidden. When logged in, all players are

@@ -1,0 +1,195 @@
+package com.solrino.person.my.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.find;
+import static testsupport.Screen.laidOut;
+import static testsupport.Screen.layOut;
+import static testsupport.Screen.shows;
+import static testsupport.Screen.waitFor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.solrino.data.radio.DataRadioDetailJump;
+import com.solrino.kilaaudio.main.MainActivity;
+import com.solrino.person.my.download.activity.DownloadingActivity;
+import com.solrino.person.my.download.activity.MyDownloadActivity;
+import com.solrino.radio.detail.NewRadioDramaDetailActivity;
+import com.solrino.radio.play.jump.RadioDramaJumper;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import testsupport.Screen;
+
+/**
+ * Radio downloads: an episode picked in a drama's download layer is fetched from the address the server gives for it and
+ * then listed, under its drama's title, in My Downloads; My Downloads' bar of unfinished downloads opens the Downloading
+ * page, which names each row's set.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RadioDownloadTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, RecordedRequest> seen = new ConcurrentHashMap<>();
+    private Application app;
+    private Activity home;
+
+    /** Set 101's zip: its audio, 101.mp3, as the download receiver unpacks it. */
+    private static Buffer zip() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+            out.putNextEntry(new ZipEntry("101.mp3"));
+            out.write(new byte[40000]);
+            out.closeEntry();
+        }
+        return new Buffer().write(bytes.toByteArray());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                HttpUrl url = request.getRequestUrl();
+                seen.put(url.encodedPath(), request);
+                try {
+                    if (url.encodedPath().equals("/media/101.zip")) {
+                        return new MockResponse().setBody(zip());
+                    }
+                    if (url.encodedPath().equals("/media/102.zip")) {
+                        return new MockResponse().setResponseCode(404);
+                    }
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                String set = "{\"setId\":%d,\"radioDramaId\":11,\"bizType\":1,\"setTitle\":\"%s\",\"canDownload\":true,"
+                        + "\"radioDramaResp\":{\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\"}}";
+                String data = "null";
+                if (url.encodedPath().equals("/api/radio/drama/detail")) {
+                    data = "{\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\",\"isDownload\":1}";
+                } else if (url.encodedPath().equals("/api/radio/drama/set/simple/list")) {
+                    data = "{\"radioDramaResponse\":{\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\"},\"radioDramaSetList\":["
+                            + String.format(set, 101, "Harbour Lights") + "," + String.format(set, 102, "Low Tide") + "]}";
+                } else if (url.encodedPath().equals("/api/radio/drama/set/down")) {
+                    String body = request.getBody().readUtf8();
+                    long setId = body.contains("102") ? 102 : 101;
+                    data = "{\"downListResp\":[{\"setId\":" + setId + ",\"downUrl\":\"" + url.resolve("/media/" + setId + ".zip")
+                            + "\",\"length\":\"0\"}]}";
+                }
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
+            }
+        });
+        Screen.startBackend(server);
+        app = RuntimeEnvironment.getApplication();
+        // On Wi-Fi, with room on the phone for a download.
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    /** From the home page, the drama's download layer, the episode titled title tapped. */
+    private void downloadFromTheLayer(String title) throws Exception {
+        MainActivity.launchAtTab(app, false, MainActivity.TAB_HOME);
+        home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().pause().get();
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(home, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(1).build());
+        NewRadioDramaDetailActivity detail = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View decor = detail.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(decor);
+            return shows(decor, laidOut("Night Harbour"));
+        }));
+        detail.findViewById(com.solrino.radio.R.id.tv_radio_download).performClick();
+        assertTrue(waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("DownLayerPageFragment") != null));
+        View layer = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("DownLayerPageFragment"))
+                .getDialog().getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(layer);
+            return shows(layer, laidOut(title));
+        }));
+        View row = find(layer, laidOut(title));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private MyDownloadActivity myDownloads() {
+        MyDownloadActivity.Companion.launch(home, 0);
+        return Robolectric.buildActivity(MyDownloadActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void anEpisodePickedForDownloadIsFetchedAndListedInMyDownloads() throws Exception {
+        downloadFromTheLayer("Harbour Lights");
+        assertTrue(waitFor(() -> seen.containsKey("/media/101.zip")));
+
+        MyDownloadActivity page = myDownloads();
+        View decor = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(decor);
+            return shows(decor, laidOut("Night Harbour"));
+        }));
+    }
+
+    @Test
+    public void theBarOfUnfinishedDownloadsOpensTheDownloadingPage() throws Exception {
+        downloadFromTheLayer("Low Tide");
+        assertTrue(waitFor(() -> seen.containsKey("/media/102.zip")));
+
+        MyDownloadActivity page = myDownloads();
+        View decor = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(decor);
+            View bar = page.findViewById(com.solrino.person.R.id.tv_down_running_bar);
+            return bar != null && bar.isShown();
+        }));
+        Screen.tap(page.findViewById(com.solrino.person.R.id.tv_down_running_bar));
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(DownloadingActivity.class.getName(), opened.getComponent().getClassName());
+        DownloadingActivity downloading = Robolectric.buildActivity(DownloadingActivity.class, opened).setup().get();
+        View list = downloading.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(list);
+            return shows(list, laidOut("Night Harbour Low Tide"));
+        }));
+    }
+}
