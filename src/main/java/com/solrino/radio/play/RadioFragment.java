@@ -378,6 +378,8 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
                     if (danmaStyleMenu != null) {
                         danmaStyleMenu.setVisibility(View.VISIBLE);
                         danmaStyleMenu.showSkeleton(commentSkeletonLayout);
+                        // The styles the placeholder stands for until their answer hides it (showLoadingView).
+                        loadDanmaStyleList();
                     }
                 }
             }, 50L);
