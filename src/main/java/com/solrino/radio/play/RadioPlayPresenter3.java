@@ -1840,10 +1840,8 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         }
     }
 
-    public void onMuteChanged(boolean mute) {
-        if (mGiftController != null) {
-            mGiftController.setGiftAudioEnabled(mIsShowGiftMedia && !mute);
-        }
+    /** The play state, as the lock screen and captions read it; the page applies it from onPlayingChanged, told with it. */
+    public void onMuteChanged(boolean isPlaying) {
     }
 
     public void onVolumeChanged(int volume) {
@@ -1880,9 +1878,10 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         }
     }
 
-    public void onNetworkChanged(int type) {
+    /** The play position, as the lock screen, mini player and captions read it. */
+    public void onNetworkChanged(int position) {
         if (isUiAlive()) {
-            getUI().refreshDns();
+            onProgressChanged(position);
         }
     }
 

@@ -107,6 +107,8 @@ public class RadioPlayServiceManager {
         public void run() {
             for (PlayerListener listener : listeners) {
                 listener.onProgress(getCurrentPosition(), getDuration());
+                // The lock screen, the mini player and the captions take the position from onNetworkChanged.
+                listener.onNetworkChanged(getCurrentPosition());
             }
             if (playing) {
                 progressHandler.postDelayed(this, 1000);
@@ -476,6 +478,8 @@ public class RadioPlayServiceManager {
     public void refreshForeground() {
         for (PlayerListener listener : listeners) {
             listener.onPlayingChanged(playing);
+            // The lock screen, the captions and the play views take the play state from onMuteChanged.
+            listener.onMuteChanged(playing);
         }
     }
 
@@ -971,6 +975,7 @@ public class RadioPlayServiceManager {
         for (PlayerListener listener : listeners) {
             listener.onSetChanged(currentSet);
             listener.onPlayingChanged(playing);
+            listener.onMuteChanged(playing);
             listener.onSpeedChanged(playSpeed);
         }
     }
@@ -1145,6 +1150,8 @@ public class RadioPlayServiceManager {
         EventBusHelper.postSticky(new PlayProgressEvent(getCurrentSetId(), getCurrentPosition()));
         for (PlayerListener listener : listeners) {
             listener.onPlayingChanged(playing);
+            // The lock screen, the captions and the play views take the play state from onMuteChanged.
+            listener.onMuteChanged(playing);
         }
         progressHandler.removeCallbacks(progressReport);
         progressHandler.post(progressReport);

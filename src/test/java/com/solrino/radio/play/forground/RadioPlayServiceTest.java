@@ -525,4 +525,48 @@ public class RadioPlayServiceTest {
         Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_danmaku_switcher));
         assertTrue(waitFor(() -> danmaku.getDrawable().getConstantState() == play.getDrawable(R.drawable.radio_icon_player_danmu_close).getConstantState()));
     }
+
+    /**
+     * The lock screen the play service opens when the screen goes off while a set plays follows the set: it shows the
+     * pause (stop) picture and the position moving on while the set plays, and the play picture once it is paused (it
+     * showed PLAY and 00:00 throughout).
+     */
+    @Test
+    public void lockScreenFollowsThePositionAndPlayState() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(1).build());
+        NewRadioDramaDetailActivity detail = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View detailDecor = detail.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(detailDecor);
+            return shows(detailDecor, laidOut("Harbour Lights"));
+        }));
+        View row = find(detailDecor, shown("Harbour Lights"));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        Robolectric.buildActivity(RadioStreamActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        RadioPlayServiceManager manager = RadioPlayServiceManager.getInstance();
+        assertTrue(waitFor(manager::isPlaying));
+
+        RadioPlayService service = Robolectric.buildService(RadioPlayService.class).create().get();
+        service.onScreenOff();
+        Intent lockIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(RadioScreenLockActivity.class.getName(), lockIntent.getComponent().getClassName());
+        // The screen is off: the keyguard is locked.
+        shadowOf((android.app.KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
+        RadioScreenLockActivity lock = Robolectric.buildActivity(RadioScreenLockActivity.class, lockIntent).setup().get();
+        ImageView pause = lock.findViewById(R.id.iv_pause);
+        SeekBar bar = lock.findViewById(R.id.seekbar);
+        TextView time = lock.findViewById(R.id.tv_now_seek_time);
+        assertTrue(waitFor(() -> shadowOf(pause.getDrawable()).getCreatedFromResId() == R.drawable.radio_kl_icon_radio_player_page_stop));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(waitFor(() -> bar.getProgress() >= 3000 && !"00:00".equals(time.getText().toString())));
+        manager.pause();
+        assertTrue(waitFor(() -> shadowOf(pause.getDrawable()).getCreatedFromResId() == R.drawable.radio_kl_icon_radio_player_page_play));
+    }
 }
