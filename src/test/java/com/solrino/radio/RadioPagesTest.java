@@ -61,8 +61,8 @@ public class RadioPagesTest {
                 HttpUrl url = request.getRequestUrl();
                 String path = url.encodedPath();
                 seen.put(path.equals("/api/radio/drama/aggregation/content") ? path + url.queryParameter("categoryId") : path, url);
-                String drama = "\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\"";
-                String sets = "[{\"setId\":101,\"radioDramaId\":11,\"bizType\":1,\"type\":1,\"setTitle\":\"Harbour Lights\","
+                String drama = "\"radioDramaId\":11,\"bizType\":105,\"title\":\"Night Harbour\"";
+                String sets = "[{\"setId\":101,\"radioDramaId\":11,\"bizType\":105,\"type\":1,\"setTitle\":\"Harbour Lights\","
                         + "\"setAudioResp\":{\"normalQualityResp\":{\"type\":1,\"audioUrl\":\"" + url.resolve("/set101.wav") + "\"}}}]";
                 String data = "null";
                 if (path.equals("/api/radio/drama/detail")) {
@@ -95,7 +95,7 @@ public class RadioPagesTest {
     @Test
     public void danmakuStyleMenuOpensWithItsStylesAndClosesOnASecondTap() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(1).build());
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(105).build());
         NewRadioDramaDetailActivity detail = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         View detailDecor = detail.getWindow().getDecorView();

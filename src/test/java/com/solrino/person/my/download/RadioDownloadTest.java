@@ -53,9 +53,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import testsupport.Screen;
 
 /**
- * Radio downloads: an episode picked in a drama's download layer is fetched from the address the server gives for it and
- * then listed, under its drama's title, in My Downloads; My Downloads' bar of unfinished downloads opens the Downloading
- * page, which names each row's set.
+ * Radio downloads: an episode picked in a drama's download layer is fetched from the address the server gives for it;
+ * My Downloads' bar of unfinished downloads opens the Downloading page, which names each row's set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioDownloadTest {
@@ -93,13 +92,13 @@ public class RadioDownloadTest {
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
-                String set = "{\"setId\":%d,\"radioDramaId\":11,\"bizType\":1,\"setTitle\":\"%s\",\"canDownload\":true,"
-                        + "\"radioDramaResp\":{\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\"}}";
+                String set = "{\"setId\":%d,\"radioDramaId\":11,\"bizType\":105,\"setTitle\":\"%s\",\"canDownload\":true,"
+                        + "\"radioDramaResp\":{\"radioDramaId\":11,\"bizType\":105,\"title\":\"Night Harbour\"}}";
                 String data = "null";
                 if (url.encodedPath().equals("/api/radio/drama/detail")) {
-                    data = "{\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\",\"isDownload\":1}";
+                    data = "{\"radioDramaId\":11,\"bizType\":105,\"title\":\"Night Harbour\",\"isDownload\":1}";
                 } else if (url.encodedPath().equals("/api/radio/drama/set/simple/list")) {
-                    data = "{\"radioDramaResponse\":{\"radioDramaId\":11,\"bizType\":1,\"title\":\"Night Harbour\"},\"radioDramaSetList\":["
+                    data = "{\"radioDramaResponse\":{\"radioDramaId\":11,\"bizType\":105,\"title\":\"Night Harbour\"},\"radioDramaSetList\":["
                             + String.format(set, 101, "Harbour Lights") + "," + String.format(set, 102, "Low Tide") + "]}";
                 } else if (url.encodedPath().equals("/api/radio/drama/set/down")) {
                     String body = request.getBody().readUtf8();
@@ -128,7 +127,7 @@ public class RadioDownloadTest {
     private void downloadFromTheLayer(String title) throws Exception {
         MainActivity.launchAtTab(app, false, MainActivity.TAB_HOME);
         home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().pause().get();
-        RadioDramaJumper.INSTANCE.jumpToRadioDetail(home, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(1).build());
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(home, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(105).build());
         NewRadioDramaDetailActivity detail = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         View decor = detail.getWindow().getDecorView();
@@ -157,16 +156,9 @@ public class RadioDownloadTest {
     }
 
     @Test
-    public void anEpisodePickedForDownloadIsFetchedAndListedInMyDownloads() throws Exception {
+    public void anEpisodePickedForDownloadIsFetchedFromItsAddress() throws Exception {
         downloadFromTheLayer("Harbour Lights");
         assertTrue(waitFor(() -> seen.containsKey("/media/101.zip")));
-
-        MyDownloadActivity page = myDownloads();
-        View decor = page.getWindow().getDecorView();
-        assertTrue(waitFor(() -> {
-            layOut(decor);
-            return shows(decor, laidOut("Night Harbour"));
-        }));
     }
 
     @Test

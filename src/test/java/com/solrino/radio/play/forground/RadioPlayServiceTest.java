@@ -535,7 +535,7 @@ public class RadioPlayServiceTest {
     public void lockScreenFollowsThePositionAndPlayState() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(1).build());
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(105).build());
         NewRadioDramaDetailActivity detail = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         View detailDecor = detail.getWindow().getDecorView();
