@@ -81,6 +81,8 @@ public class DownloadProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         dbHelper = new DbHelper(getContext());
+        // As the app's process starts: rows left pending or running by the last one are taken up again.
+        DownloadRunner.start(getContext());
         return true;
     }
 

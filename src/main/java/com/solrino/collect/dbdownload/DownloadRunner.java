@@ -30,7 +30,8 @@ import okhttp3.Response;
  * failed (the server's status of 400 and above, or 495 when the transfer or the file broke). Each
  * ended row is announced by the local broadcast {@link #ACTION_DOWNLOAD_COMPLETE}, its id under
  * {@link #EXTRA_DOWNLOAD_ID}. A row paused or removed while it runs stops it where it is.
- * {@link DownloadProvider} starts it whenever a row is stored or set pending.
+ * {@link DownloadProvider} starts it whenever a row is stored or set pending, and when it is created
+ * as the app's process starts, which takes up again the rows a killed process left running.
  */
 final class DownloadRunner {
 
@@ -58,9 +59,14 @@ final class DownloadRunner {
             String url;
             String path;
             String headers;
+            int from;
+            // This one thread ends each row it runs before it looks again, so a row found running was
+            // left so by a killed process.
             Cursor cursor = resolver.query(Table.CONTENT_URI,
-                    new String[] {Table._ID, Table.COLUMN_URI, Table.COLUMN_DATA, Table.COLUMN_REQUEST_HEADERS},
-                    Table.COLUMN_STATUS + " = ?", new String[] {String.valueOf(Table.STATUS_PENDING)},
+                    new String[] {Table._ID, Table.COLUMN_URI, Table.COLUMN_DATA, Table.COLUMN_REQUEST_HEADERS,
+                            Table.COLUMN_STATUS},
+                    Table.COLUMN_STATUS + " IN (?, ?)",
+                    new String[] {String.valueOf(Table.STATUS_PENDING), String.valueOf(Table.STATUS_RUNNING)},
                     Table._ID + " ASC");
             if (cursor == null) {
                 return;
@@ -73,13 +79,14 @@ final class DownloadRunner {
                 url = cursor.getString(1);
                 path = cursor.getString(2);
                 headers = cursor.getString(3);
+                from = cursor.getInt(4);
             } finally {
                 cursor.close();
             }
             ContentValues running = new ContentValues();
             running.put(Table.COLUMN_STATUS, Table.STATUS_RUNNING);
             running.put(Table.COLUMN_BYTES_SO_FAR, 0);
-            if (update(resolver, id, Table.STATUS_PENDING, running) == 0) {
+            if (update(resolver, id, from, running) == 0) {
                 continue;
             }
             int status = fetch(resolver, id, url, path, headers);

@@ -99,7 +99,7 @@ class MyDownloadDbHelper private constructor() {
 
     private fun queryCursorTask() {
         // Ordered by _id with sort 1 and capped at 23 rows. The open cursor goes to listeners as
-        // is, and this class never closes it.
+        // is; the Downloading page's adapter closes it when the next one replaces it.
         val cursor = queryDownloadDb(allDownTypes, "_id", 1, 23)
         mainHandler.postSafely { notifyCursorListeners(cursor) }
     }
@@ -343,6 +343,7 @@ class MyDownloadDbHelper private constructor() {
     ) {
         val cursor = queryDownloadDb(downTypeArray, orderColumn, sort, null)
         val dataList = parseDownloadList(cursor)
+        cursor?.close()
         mainHandler.postSafely { notifyListListeners(requestId, biz, dataList) }
     }
 
@@ -358,6 +359,7 @@ class MyDownloadDbHelper private constructor() {
             null
         )
         parseDownloadingCounts(cursor)
+        cursor?.close()
     }
 
     /**

@@ -12,14 +12,19 @@ import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.solrino.collect.dbdownload.DownloadContract;
+import com.solrino.collect.dbdownload.DownloadProvider;
 import com.solrino.data.radio.DataRadioDetailJump;
 import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.person.my.download.activity.DownloadingActivity;
@@ -183,5 +188,26 @@ public class RadioDownloadTest {
             layOut(list);
             return shows(list, laidOut("Night Harbour Low Tide"));
         }));
+    }
+
+    @Test
+    public void aDownloadLeftRunningByAKilledAppIsFetchedWhenTheAppStartsAgain() throws Exception {
+        downloadFromTheLayer("Harbour Lights");
+        Uri rows = DownloadContract.Table.CONTENT_URI;
+        assertTrue(waitFor(() -> {
+            try (Cursor row = app.getContentResolver().query(rows, new String[] {"status"}, null, null, null)) {
+                return row.moveToFirst() && row.getInt(0) == 200;
+            }
+        }));
+        // The app is killed halfway: its row stays running.
+        ContentValues killed = new ContentValues();
+        killed.put("status", 192);
+        killed.put("bytes_so_far", 20000);
+        app.getContentResolver().update(rows, killed, null, null);
+        seen.clear();
+
+        // The app starts again: its process creates the download provider first.
+        Robolectric.setupContentProvider(DownloadProvider.class, DownloadContract.AUTHORITY);
+        assertTrue(waitFor(() -> seen.containsKey("/media/101.zip")));
     }
 }

@@ -181,7 +181,7 @@ class DownloadingActivity : BaseMVPActivity<MyDownloadingPresenter>(), RadioCurs
             }
             listView?.adapter = adapter
         } else {
-            adapter?.swapCursor(cursor)
+            adapter?.changeCursor(cursor)
             updateSelectionState()
         }
     }
