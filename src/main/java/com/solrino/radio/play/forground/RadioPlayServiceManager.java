@@ -477,10 +477,14 @@ public class RadioPlayServiceManager {
     /** Tells the listeners the play state again, so a page that comes to the front shows it. */
     public void refreshForeground() {
         for (PlayerListener listener : listeners) {
-            listener.onPlayingChanged(playing);
-            // The lock screen, the captions and the play views take the play state from onMuteChanged.
-            listener.onMuteChanged(playing);
+            tellPlayState(listener);
         }
+    }
+
+    /** Tells a listener the play state; the lock screen, the captions and the play views take it from onMuteChanged. */
+    private void tellPlayState(PlayerListener listener) {
+        listener.onPlayingChanged(playing);
+        listener.onMuteChanged(playing);
     }
 
     public void setAudioOnly(boolean audioOnly) {
@@ -806,7 +810,7 @@ public class RadioPlayServiceManager {
     public void setSoundQualityType(int quality) {
         soundQualityType = quality;
         for (PlayerListener listener : listeners) {
-            listener.onQualityChanged(quality);
+            listener.onQualityChanged(getCurrentPosition());
         }
     }
 
@@ -974,8 +978,7 @@ public class RadioPlayServiceManager {
     public void postAllStatusActions() {
         for (PlayerListener listener : listeners) {
             listener.onSetChanged(currentSet);
-            listener.onPlayingChanged(playing);
-            listener.onMuteChanged(playing);
+            tellPlayState(listener);
             listener.onSpeedChanged(playSpeed);
         }
     }
@@ -1149,9 +1152,7 @@ public class RadioPlayServiceManager {
         // So do the play buttons of the pages that take the play progress (voice cards, lists, details).
         EventBusHelper.postSticky(new PlayProgressEvent(getCurrentSetId(), getCurrentPosition()));
         for (PlayerListener listener : listeners) {
-            listener.onPlayingChanged(playing);
-            // The lock screen, the captions and the play views take the play state from onMuteChanged.
-            listener.onMuteChanged(playing);
+            tellPlayState(listener);
         }
         progressHandler.removeCallbacks(progressReport);
         progressHandler.post(progressReport);

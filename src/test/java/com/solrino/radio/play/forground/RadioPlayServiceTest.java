@@ -533,6 +533,32 @@ public class RadioPlayServiceTest {
      */
     @Test
     public void lockScreenFollowsThePositionAndPlayState() throws Exception {
+        RadioScreenLockActivity lock = lockScreenWhileHarbourLightsPlays();
+        ImageView pause = lock.findViewById(R.id.iv_pause);
+        SeekBar bar = lock.findViewById(R.id.seekbar);
+        TextView time = lock.findViewById(R.id.tv_now_seek_time);
+        assertTrue(waitFor(() -> shadowOf(pause.getDrawable()).getCreatedFromResId() == R.drawable.radio_kl_icon_radio_player_page_stop));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(waitFor(() -> bar.getProgress() >= 3000 && !"00:00".equals(time.getText().toString())));
+        RadioPlayServiceManager.getInstance().pause();
+        assertTrue(waitFor(() -> shadowOf(pause.getDrawable()).getCreatedFromResId() == R.drawable.radio_kl_icon_radio_player_page_play));
+    }
+
+    /** A sound quality picked while the lock screen shows leaves its time and bar at the position (they jumped to 00:00). */
+    @Test
+    public void lockScreenKeepsThePositionOnAQualityChange() throws Exception {
+        RadioScreenLockActivity lock = lockScreenWhileHarbourLightsPlays();
+        SeekBar bar = lock.findViewById(R.id.seekbar);
+        TextView time = lock.findViewById(R.id.tv_now_seek_time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(waitFor(() -> bar.getProgress() >= 3000));
+        // What the play page's quality menu asks (RadioPlayDelegate.playAudio) for the high quality, type 2.
+        RadioPlayServiceManager.getInstance().setSoundQualityType(2);
+        assertTrue(bar.getProgress() >= 3000 && !"00:00".equals(time.getText().toString()));
+    }
+
+    /** The lock screen opened with the intent the play service builds as the screen goes off while Harbour Lights plays. */
+    private RadioScreenLockActivity lockScreenWhileHarbourLightsPlays() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(105).build());
@@ -550,8 +576,7 @@ public class RadioPlayServiceTest {
         row.performClick();
         assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         Robolectric.buildActivity(RadioStreamActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
-        RadioPlayServiceManager manager = RadioPlayServiceManager.getInstance();
-        assertTrue(waitFor(manager::isPlaying));
+        assertTrue(waitFor(RadioPlayServiceManager.getInstance()::isPlaying));
 
         RadioPlayService service = Robolectric.buildService(RadioPlayService.class).create().get();
         service.onScreenOff();
@@ -559,14 +584,6 @@ public class RadioPlayServiceTest {
         assertEquals(RadioScreenLockActivity.class.getName(), lockIntent.getComponent().getClassName());
         // The screen is off: the keyguard is locked.
         shadowOf((android.app.KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
-        RadioScreenLockActivity lock = Robolectric.buildActivity(RadioScreenLockActivity.class, lockIntent).setup().get();
-        ImageView pause = lock.findViewById(R.id.iv_pause);
-        SeekBar bar = lock.findViewById(R.id.seekbar);
-        TextView time = lock.findViewById(R.id.tv_now_seek_time);
-        assertTrue(waitFor(() -> shadowOf(pause.getDrawable()).getCreatedFromResId() == R.drawable.radio_kl_icon_radio_player_page_stop));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(waitFor(() -> bar.getProgress() >= 3000 && !"00:00".equals(time.getText().toString())));
-        manager.pause();
-        assertTrue(waitFor(() -> shadowOf(pause.getDrawable()).getCreatedFromResId() == R.drawable.radio_kl_icon_radio_player_page_play));
+        return Robolectric.buildActivity(RadioScreenLockActivity.class, lockIntent).setup().get();
     }
 }
