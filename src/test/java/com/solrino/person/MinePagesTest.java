@@ -10,6 +10,7 @@ import static testsupport.Screen.waitFor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -131,6 +132,16 @@ public class MinePagesTest {
         View root = page.getWindow().getDecorView();
         assertTrue(asked.toString(), waitFor(() -> shows(root, laidOut("Evening songs")) && shows(root, laidOut("Night Harbour"))
                 && shows(root, laidOut("Salt Road"))));
+        // each row's title stands beside its cover, not under it
+        for (String title : new String[] {"Evening songs", "Night Harbour", "Salt Road"}) {
+            View row = Screen.find(root, laidOut(title));
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            Rect cover = Screen.onScreen(row.findViewById(R.id.iv_work_cover));
+            Rect words = Screen.onScreen(Screen.find(row, laidOut(title)));
+            assertTrue(title, !cover.isEmpty() && words.left >= cover.right && words.top < cover.bottom && words.bottom > cover.top);
+        }
         while (shadowOf(app).getNextStartedActivity() != null) {
             // nothing before the tap is this test's
         }
