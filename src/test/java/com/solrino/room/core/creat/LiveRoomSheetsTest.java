@@ -5,13 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
+import com.solrino.data.live.DataLiveRoomInfo;
+import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.room.R;
 import com.solrino.room.allstar.UxinAllStarActivity;
 import com.solrino.room.redpacket.SendRedPacketActivity;
@@ -36,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -59,12 +66,12 @@ public class LiveRoomSheetsTest {
     }
 
     /**
-     * Serves answer (its {HOST} this server's host and port) to requests whose path starts with prefix, a black PNG under
-     * /img/, an empty success to the rest.
+     * Serves each answer (its {HOST} this server's host and port) to requests whose path starts with the prefix before it,
+     * a black PNG under /img/, an empty success to the rest.
      */
-    private void serve(String prefix, String template) throws Exception {
+    private void serve(String... prefixThenAnswer) throws Exception {
         Screen.startBackend(server);
-        String answer = template.replace("{HOST}", server.getHostName() + ":" + server.getPort());
+        String host = server.getHostName() + ":" + server.getPort();
         BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
@@ -75,7 +82,12 @@ public class LiveRoomSheetsTest {
                 if (request.getPath().startsWith("/img/")) {
                     return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray()));
                 }
-                return new MockResponse().setBody(request.getPath().startsWith(prefix) ? answer : OK + "}");
+                for (int i = 0; i < prefixThenAnswer.length; i += 2) {
+                    if (request.getPath().startsWith(prefixThenAnswer[i])) {
+                        return new MockResponse().setBody(prefixThenAnswer[i + 1].replace("{HOST}", host));
+                    }
+                }
+                return new MockResponse().setBody(OK + "}");
             }
         });
     }
@@ -149,5 +161,41 @@ public class LiveRoomSheetsTest {
         // before: both wrap_content, drawn 1 x 1 px
         assertTrue(waitFor(() -> cover.isShown() && cover.getWidth() > 300 && cover.getHeight() > 150 && cover.getDrawable() != null
                 && avatar.isShown() && avatar.getWidth() > 90 && avatar.getHeight() > 90 && avatar.getDrawable() != null));
+    }
+
+    @Test
+    public void theHostsPictureSheetShowsAnOwnVideoAtItsCoverSize() throws Exception {
+        serve("/api/room/queryById", OK + ",\"data\":{\"roomId\":42,\"uid\":7,\"title\":\"Evening songs\",\"status\":4,"
+                + "\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}", "/api/room/get/share/media/list/by/room", OK + ",\"data\":{"
+                + "\"data\":[{\"id\":2,\"mediaType\":5,\"fileName\":\"http://{HOST}/v/2.mp4\",\"coverPic\":\"http://{HOST}/img/v2.png\",\"duration\":75}]}}");
+        DataLogin anchor = new DataLogin();
+        anchor.setId(7L);
+        anchor.setIsAnchor(1);
+        AccountBean account = new AccountBean();
+        account.setUserBean(anchor);
+        account.setToken("token-7");
+        LoginInfoManager.getInstance().saveAccountInfo(account);
+        DataLiveRoomInfo room = new DataLiveRoomInfo();
+        room.setRoomId(42L);
+        room.setUid(7L);
+        room.setStatus(4);
+        Application app = RuntimeEnvironment.getApplication();
+        LiveStreamingActivity.launch(app, room, null);
+        LiveStreamingActivity page = Robolectric.buildActivity(LiveStreamingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        // the host's More, then its picture button, opens the sheet on the host's own pictures and videos
+        assertTrue(waitFor(() -> page.findViewById(R.id.btn_live_show_more_host).isShown()));
+        Screen.tap(page.findViewById(R.id.btn_live_show_more_host));
+        assertTrue(waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("bottom_bar") != null));
+        Screen.tap(((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("bottom_bar")).getDialog().findViewById(R.id.btn_select_pic));
+        assertTrue(waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("image_list_fragment") != null));
+        RecyclerView own = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("image_list_fragment")).getDialog()
+                .findViewById(R.id.userLoadRV);
+        assertTrue(waitFor(() -> own.getChildCount() == 1));
+        ImageView cover = own.getChildAt(0).findViewById(R.id.iv_user_send_video);
+        TextView duration = own.getChildAt(0).findViewById(R.id.tv_video_duration);
+        // before: both wrap_content, the loaded cover took no size
+        assertTrue(waitFor(() -> cover.isShown() && cover.getWidth() > 200 && cover.getHeight() == cover.getWidth() && cover.getDrawable() != null)
+                && "01:15".contentEquals(duration.getText()) && duration.isShown() && Screen.within(duration, cover));
     }
 }
