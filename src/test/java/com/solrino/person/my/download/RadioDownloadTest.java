@@ -19,12 +19,15 @@ import android.os.Environment;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.data.radio.DataRadioDetailJump;
 import com.solrino.kilaaudio.main.MainActivity;
+import com.solrino.person.my.download.activity.DownloadRadioActivity;
 import com.solrino.person.my.download.activity.DownloadingActivity;
 import com.solrino.person.my.download.activity.MyDownloadActivity;
 import com.solrino.radio.detail.NewRadioDramaDetailActivity;
+import com.solrino.radio.play.RadioStreamActivity;
 import com.solrino.radio.play.jump.RadioDramaJumper;
 
 import java.io.ByteArrayOutputStream;
@@ -47,14 +50,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import testsupport.Screen;
+import ui.click.DebouncedClickListener;
 
 /**
- * Radio downloads: an episode picked in a drama's download layer is fetched from the address the server gives for it;
- * My Downloads' bar of unfinished downloads opens the Downloading page, which names each row's set.
+ * Radio downloads: an episode picked in a drama's download layer is fetched from the address the server gives for it,
+ * then listed in My Downloads under its drama, whose set list plays it; My Downloads' bar of unfinished downloads opens
+ * the Downloading page, which names each row's set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioDownloadTest {
@@ -64,12 +70,15 @@ public class RadioDownloadTest {
     private Application app;
     private Activity home;
 
-    /** Set 101's zip: its audio, 101.mp3, as the download receiver unpacks it. */
+    /** Set 101's zip: its audio, 101.mp3, and its data, 101/101.json, as the download receiver unpacks it. */
     private static Buffer zip() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(bytes)) {
             out.putNextEntry(new ZipEntry("101.mp3"));
             out.write(new byte[40000]);
+            out.closeEntry();
+            out.putNextEntry(new ZipEntry("101/101.json"));
+            out.write("{\"setId\":101,\"radioDramaId\":11,\"bizType\":105,\"setTitle\":\"Harbour Lights\"}".getBytes());
             out.closeEntry();
         }
         return new Buffer().write(bytes.toByteArray());
@@ -100,6 +109,8 @@ public class RadioDownloadTest {
                 } else if (url.encodedPath().equals("/api/radio/drama/set/simple/list")) {
                     data = "{\"radioDramaResponse\":{\"radioDramaId\":11,\"bizType\":105,\"title\":\"Night Harbour\"},\"radioDramaSetList\":["
                             + String.format(set, 101, "Harbour Lights") + "," + String.format(set, 102, "Low Tide") + "]}";
+                } else if (url.encodedPath().endsWith("/personal/homepage/commons/tab/list")) {
+                    data = "{\"tabList\":[{\"bizType\":\"105\",\"businessType\":105,\"name\":\"Dramas\"}]}";
                 } else if (url.encodedPath().equals("/api/radio/drama/set/down")) {
                     String body = request.getBody().readUtf8();
                     long setId = body.contains("102") ? 102 : 101;
@@ -150,15 +161,58 @@ public class RadioDownloadTest {
         row.performClick();
     }
 
+    /** The list row holding the text title. */
+    private static View row(View root, String title) {
+        View row = find(root, laidOut(title));
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     private MyDownloadActivity myDownloads() {
         MyDownloadActivity.Companion.launch(home, 0);
         return Robolectric.buildActivity(MyDownloadActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     @Test
-    public void anEpisodePickedForDownloadIsFetchedFromItsAddress() throws Exception {
+    public void anEpisodePickedForDownloadIsFetchedListedInMyDownloadsAndPlayedFromThere() throws Exception {
         downloadFromTheLayer("Harbour Lights");
         assertTrue(waitFor(() -> seen.containsKey("/media/101.zip")));
+
+        // My Downloads' tabs are the server's list, kept from the page's first opening (MyTabBarStrategy).
+        MyDownloadActivity.Companion.launch(home, 0);
+        ActivityController<MyDownloadActivity> first = Robolectric.buildActivity(MyDownloadActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        assertTrue(waitFor(() -> seen.keySet().stream().anyMatch(path -> path.endsWith("/commons/tab/list"))));
+        first.pause().stop().destroy();
+        MyDownloadActivity.Companion.launch(home, 0);
+        ActivityController<MyDownloadActivity> second = Robolectric.buildActivity(MyDownloadActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        View page = second.get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(page);
+            return shows(page, laidOut("Night Harbour"));
+        }));
+        Thread.sleep(DebouncedClickListener.DEFAULT_INTERVAL_MILLIS);
+        Screen.tap(row(page, "Night Harbour"));
+        second.pause().stop();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(DownloadRadioActivity.class.getName(), opened.getComponent().getClassName());
+        View sets = Robolectric.buildActivity(DownloadRadioActivity.class, opened).setup().get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(sets);
+            return shows(sets, laidOut("Harbour Lights"));
+        }));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what opened before the tap is not this test's
+        }
+        Thread.sleep(DebouncedClickListener.DEFAULT_INTERVAL_MILLIS);
+        Screen.tap(row(sets, "Harbour Lights"));
+        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals(RadioStreamActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("101", String.valueOf(play.getExtras().get("radio_set_id")));
     }
 
     @Test
