@@ -68,7 +68,6 @@ public class DataRadioDramaSet implements BaseData {
     private boolean radioExchange;
     private boolean radioLastSet;
     private boolean radioOrRadioVideoType;
-    private boolean radioSet;
     private boolean radioType;
     private boolean radioVideoType;
     private boolean recordSet;
@@ -444,7 +443,7 @@ public class DataRadioDramaSet implements BaseData {
     }
 
     public boolean isRadioSet() {
-        return radioSet;
+        return bizType == com.solrino.data.common.BizType.RADIO_DRAMA_SET.getCode();
     }
 
     public boolean isRadioType() {

@@ -83,7 +83,7 @@ public class RadioDownloadTest {
             out.write(new byte[40000]);
             out.closeEntry();
             out.putNextEntry(new ZipEntry("101/101.json"));
-            out.write("{\"setId\":101,\"radioDramaId\":11,\"bizType\":105,\"setTitle\":\"Harbour Lights\"}".getBytes());
+            out.write("{\"setId\":101,\"radioDramaId\":11,\"bizType\":108,\"setTitle\":\"Harbour Lights\"}".getBytes());
             out.closeEntry();
         }
         return new Buffer().write(bytes.toByteArray());
@@ -106,7 +106,7 @@ public class RadioDownloadTest {
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
-                String set = "{\"setId\":%d,\"radioDramaId\":11,\"bizType\":105,\"setTitle\":\"%s\",\"canDownload\":true,"
+                String set = "{\"setId\":%d,\"radioDramaId\":11,\"bizType\":108,\"setTitle\":\"%s\",\"canDownload\":true,"
                         + "\"radioDramaResp\":{\"radioDramaId\":11,\"bizType\":105,\"title\":\"Night Harbour\"}}";
                 String data = "null";
                 if (url.encodedPath().equals("/api/radio/drama/detail")) {
@@ -218,6 +218,12 @@ public class RadioDownloadTest {
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals(RadioStreamActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("101", String.valueOf(play.getExtras().get("radio_set_id")));
+        // It plays from the downloaded file, and the play page names the set.
+        View player = Robolectric.buildActivity(RadioStreamActivity.class, play).setup().get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(player);
+            return shows(player, laidOut("Harbour Lights"));
+        }));
     }
 
     @Test
