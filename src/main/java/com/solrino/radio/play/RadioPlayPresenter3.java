@@ -1878,11 +1878,8 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         }
     }
 
-    /** The play position, as the lock screen, mini player and captions read it. */
+    /** The play position, as the lock screen, mini player and captions read it; the page has it from onProgressChanged. */
     public void onNetworkChanged(int position) {
-        if (isUiAlive()) {
-            onProgressChanged(position);
-        }
     }
 
     public void onQualityChanged(int quality) {

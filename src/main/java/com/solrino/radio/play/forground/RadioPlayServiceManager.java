@@ -105,10 +105,11 @@ public class RadioPlayServiceManager {
     private final Runnable progressReport = new Runnable() {
         @Override
         public void run() {
+            int position = getCurrentPosition();
             for (PlayerListener listener : listeners) {
-                listener.onProgress(getCurrentPosition(), getDuration());
+                listener.onProgress(position, getDuration());
                 // The lock screen, the mini player and the captions take the position from onNetworkChanged.
-                listener.onNetworkChanged(getCurrentPosition());
+                listener.onNetworkChanged(position);
             }
             if (playing) {
                 progressHandler.postDelayed(this, 1000);
