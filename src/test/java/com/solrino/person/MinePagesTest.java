@@ -21,6 +21,7 @@ import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.person.my.download.activity.MyDownloadActivity;
 import com.solrino.person.my.history.MyHistoryActivity;
 import com.solrino.person.personal.homepage.UserProfileActivity;
 import com.solrino.room.playback.PlayerActivity;
@@ -75,7 +76,8 @@ public class MinePagesTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 asked.add(path);
-                String data = path.contains("/getUserCenterInfo") ? "{\"userResp\":{\"uid\":9,\"nickname\":\"Nine\"}}"
+                String data = path.contains("/getUserCenterInfo") ? "{\"userResp\":{\"uid\":9,\"nickname\":\"Nine\"},"
+                        + "\"shortcutList\":[{\"id\":5,\"name\":\"Play history\"},{\"id\":2,\"name\":\"Downloads\"}]}"
                         : path.contains("/personal/homepage/commons/tab/list") ? "{\"tabList\":[{\"bizType\":\"\",\"businessType\":0,\"name\":\"All\"}]}"
                         : path.contains("/user/watch/history/list") ? HISTORY
                         : path.contains("/room/queryById") ? "{\"roomId\":31,\"uid\":7,\"title\":\"Evening songs\",\"status\":10,"
@@ -116,6 +118,27 @@ public class MinePagesTest {
         Screen.tap(mine.findViewById(R.id.bg_card));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(UserProfileActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTapOnAShortcutOfTheMeTabOpensItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity.launchAtTab(app, false, MainActivity.TAB_MINE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewPager pager = main.findViewById(com.solrino.kilaaudio.R.id.main_view_pager);
+        View mine = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_MINE).getView();
+        assertTrue(waitFor(() -> shows(mine, laidOut("Play history")) && shows(mine, laidOut("Downloads"))));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the start opened is not this test's
+        }
+
+        Screen.tap(Screen.find(mine, laidOut("Play history")));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyHistoryActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        Screen.tap(Screen.find(mine, laidOut("Downloads")));
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyDownloadActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     @Test

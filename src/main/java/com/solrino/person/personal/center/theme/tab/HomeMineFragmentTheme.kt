@@ -88,6 +88,8 @@ class HomeMineFragmentTheme : BaseMVIFragment<PersonalCenterTheme>() {
         binding?.sideBar?.personalInfoCardView?.setClickInfoCardListener {
             context?.let { viewModel.handleIntent(TabIntent.NavigateUserProfilePage(true, it, pageName)) }
         }
+        // A tap on a quick-lane shortcut opens its page (handleShortcutClick).
+        binding?.sideBar?.personalQuickLaneView?.setupItemListener(ShortcutClickListener(this))
     }
 
     override fun initArguments() {
