@@ -21,6 +21,7 @@ import com.solrino.data.radio.DataRadioDetailJump;
 import com.solrino.radio.category.RadioCategoryTabActivity;
 import com.solrino.radio.detail.NewRadioDramaDetailActivity;
 import com.solrino.radio.play.RadioStreamActivity;
+import com.solrino.radio.play.forground.RadioPlayServiceManager;
 import com.solrino.radio.play.jump.RadioDramaJumper;
 
 import java.util.Map;
@@ -111,9 +112,11 @@ public class RadioPagesTest {
         assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         RadioStreamActivity play = Robolectric.buildActivity(RadioStreamActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         View decor = play.getWindow().getDecorView();
+        // The set playing first: its start closes the input (RadioPlayPresenter3.resetPlayerState), so a tap before it is undone.
         assertTrue(waitFor(() -> {
             layOut(decor);
-            return play.findViewById(R.id.fl_comment) != null && play.findViewById(R.id.fl_comment).isShown();
+            return play.findViewById(R.id.fl_comment) != null && play.findViewById(R.id.fl_comment).isShown()
+                    && RadioPlayServiceManager.getInstance().isPlaying();
         }));
         Screen.tap(play.findViewById(R.id.fl_comment));
         assertTrue(waitFor(() -> {
@@ -128,6 +131,8 @@ public class RadioPagesTest {
                     && ((ViewGroup) menu.findViewById(R.id.rv_content)).getChildCount() == 2;
         }));
         assertEquals("11", seen.get("/api/radio/drama/set/danmaku/style/menu/list").queryParameter("dramaId"));
+        // The menu button drops taps within 1 s of its last (DebouncedClickListener), read on the wall clock: Robolectric
+        // fakes System.currentTimeMillis in the classes it instruments (android.*), not in the app's.
         Thread.sleep(1000);
         Screen.tap(play.findViewById(R.id.iv_menu));
         assertTrue(waitFor(() -> !play.findViewById(R.id.view_danma_style_menu).isShown()));
