@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
+import static testsupport.Screen.shown;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
@@ -28,6 +29,7 @@ import com.solrino.room.playback.PlayerActivity;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screen;
 import ui.click.DebouncedClickListener;
@@ -154,5 +157,34 @@ public class MinePagesTest {
         assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
         assertTrue(asked.toString(), asked.stream().anyMatch(path -> path.contains("/room/queryById?roomId=31")));
         assertEquals(PlayerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editingTheHistoryKeepsTheRowsInViewAndDeletesThePickedRoom() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        MyHistoryActivity.Companion.launch(home, 0);
+        Robolectric.buildActivity(MyHistoryActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        assertTrue(waitFor(() -> asked.stream().anyMatch(path -> path.contains("/commons/tab/list"))));
+        MyHistoryActivity.Companion.launch(home, 0);
+        MyHistoryActivity page = Robolectric.buildActivity(MyHistoryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(asked.toString(), waitFor(() -> shows(root, laidOut("Evening songs"))));
+
+        Screen.tap(page.getTitleBar().rightTextView);
+        assertTrue(waitFor(() -> shows(root, laidOut("Select all")) && shows(root, laidOut("Evening songs"))));
+        View room = Screen.find(root, laidOut("Evening songs"));
+        while (!(room.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            room = (View) room.getParent();
+        }
+        Screen.tap(room);
+        Screen.tap(Screen.find(root, laidOut("Delete (1)")));
+        Screen.tap(Screen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Confirm")));
+        RecordedRequest delete = server.takeRequest(10, TimeUnit.SECONDS);
+        while (delete != null && !delete.getPath().contains("/user/watch/history/batch/del")) {
+            delete = server.takeRequest(10, TimeUnit.SECONDS);
+        }
+        assertEquals("{\"delList\":[{\"bizType\":1,\"itemId\":31}]}", delete.getBody().readUtf8());
+        assertTrue(waitFor(() -> !shows(root, shown("Evening songs")) && !shows(root, shown("Select all"))
+                && shows(root, laidOut("Night Harbour")) && shows(root, laidOut("Salt Road"))));
     }
 }
