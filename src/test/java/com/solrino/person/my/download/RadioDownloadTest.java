@@ -56,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -223,6 +224,39 @@ public class RadioDownloadTest {
         assertTrue(waitFor(() -> {
             layOut(player);
             return shows(player, laidOut("Harbour Lights"));
+        }));
+    }
+
+    @Test
+    public void inEditModeTheListStaysAboveTheBarAndDeleteRemovesThePickedDrama() throws Exception {
+        downloadFromTheLayer("Harbour Lights");
+        assertTrue(waitFor(() -> seen.containsKey("/media/101.zip")));
+        // The tabs come from the first opening (MyTabBarStrategy).
+        MyDownloadActivity.Companion.launch(home, 0);
+        ActivityController<MyDownloadActivity> first = Robolectric.buildActivity(MyDownloadActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        assertTrue(waitFor(() -> seen.keySet().stream().anyMatch(path -> path.endsWith("/commons/tab/list"))));
+        first.pause().stop().destroy();
+        MyDownloadActivity page = myDownloads();
+        View decor = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(decor);
+            return shows(decor, laidOut("Night Harbour"));
+        }));
+        // In edit mode the list stays above the Select all / Delete bar; the picked drama is deleted.
+        Screen.tap(page.findViewById(com.solrino.base.R.id.tv_right));
+        layOut(decor);
+        View bar = (View) find(decor, laidOut("Select all")).getParent();
+        assertTrue(Screen.onScreen(row(decor, "Night Harbour")).bottom <= Screen.onScreen(bar).top);
+        Screen.tap(row(decor, "Night Harbour"));
+        layOut(decor);
+        Screen.tap(find(decor, laidOut("Delete (1)")));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layOut(dialog);
+        Screen.tap(find(dialog, laidOut("OK")));
+        assertTrue(waitFor(() -> {
+            layOut(decor);
+            return shows(decor, laidOut("No downloads yet")) && !shows(decor, laidOut("Night Harbour"));
         }));
     }
 
