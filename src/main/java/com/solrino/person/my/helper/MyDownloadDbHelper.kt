@@ -121,6 +121,7 @@ class MyDownloadDbHelper private constructor() {
         downloadDbManager.setAutoNotify(true)
         DownloadQuery.Builder().run {
             setDownTypes(downType)
+            setIncludeDeleted(false)
             limit?.let { setLimit(it) }
             setOrder(orderField, sort)
             downloadDbManager.query(this)

@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.apart;
 import static testsupport.Screen.find;
 import static testsupport.Screen.laidOut;
 import static testsupport.Screen.layOut;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
+import static testsupport.Screen.within;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -56,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -269,5 +273,69 @@ public class RadioDownloadTest {
         // The app starts again: its process creates the download provider first.
         Robolectric.setupContentProvider(DownloadProvider.class, DownloadContract.AUTHORITY);
         assertTrue(waitFor(() -> seen.containsKey("/media/101.zip")));
+    }
+
+    /**
+     * On page, the row titled title: the title bar's right button turns edit mode on, with the row shown in the list above
+     * the Select all / Delete bar, and Cancel brings it back where it was; picked in edit mode, Delete and the confirm
+     * remove it and its stored download.
+     */
+    private void deleteInEditMode(Activity page, int listId, String title) throws Exception {
+        View decor = page.getWindow().getDecorView();
+        View list = page.findViewById(listId);
+        assertTrue(waitFor(() -> {
+            layOut(decor);
+            return shows(decor, laidOut(title));
+        }));
+        Rect before = Screen.onScreen(find(decor, laidOut(title)));
+        Screen.tap(page.findViewById(com.solrino.person.R.id.tv_right));
+        layOut(decor);
+        assertTrue(within(find(decor, laidOut(title)), list) && apart(list, find(decor, laidOut("Select all"))));
+        Screen.tap(page.findViewById(com.solrino.person.R.id.tv_right));
+        layOut(decor);
+        assertTrue(within(find(decor, laidOut(title)), list));
+        assertEquals(before, Screen.onScreen(find(decor, laidOut(title))));
+
+        Screen.tap(page.findViewById(com.solrino.person.R.id.tv_right));
+        layOut(decor);
+        Screen.tap(find(decor, laidOut(title)));
+        assertTrue(waitFor(() -> {
+            layOut(decor);
+            return shows(decor, laidOut("Delete (1)"));
+        }));
+        Screen.tap(find(decor, laidOut("Delete (1)")));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("OK"))));
+        Screen.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("OK")));
+        assertTrue(waitFor(() -> {
+            layOut(decor);
+            try (Cursor rows = app.getContentResolver().query(DownloadContract.Table.CONTENT_URI, null,
+                    DownloadContract.Table.COLUMN_DELETED + " = ?", new String[] {"0"}, null)) {
+                return rows.getCount() == 0 && !shows(decor, laidOut(title));
+            }
+        }));
+    }
+
+    @Test
+    public void theDownloadingPageInEditModeKeepsItsListAboveTheBarAndDeletesAPickedRow() throws Exception {
+        downloadFromTheLayer("Low Tide");
+        assertTrue(waitFor(() -> seen.containsKey("/media/102.zip")));
+        MyDownloadActivity page = myDownloads();
+        assertTrue(waitFor(() -> {
+            layOut(page.getWindow().getDecorView());
+            return page.findViewById(com.solrino.person.R.id.tv_down_running_bar).isShown();
+        }));
+        Screen.tap(page.findViewById(com.solrino.person.R.id.tv_down_running_bar));
+        deleteInEditMode(Robolectric.buildActivity(DownloadingActivity.class, shadowOf(page).getNextStartedActivity()).setup().get(),
+                com.solrino.person.R.id.lv_content, "Night Harbour Low Tide");
+    }
+
+    @Test
+    public void aDramasDownloadedSetsInEditModeStayAboveTheBarAndAPickedSetIsDeleted() throws Exception {
+        downloadFromTheLayer("Harbour Lights");
+        assertTrue(waitFor(() -> seen.containsKey("/media/101.zip")));
+        DownloadRadioActivity.Companion.start(home, 11L);
+        deleteInEditMode(Robolectric.buildActivity(DownloadRadioActivity.class, shadowOf(home).getNextStartedActivity()).setup().get(),
+                com.solrino.person.R.id.rv_content, "Harbour Lights");
     }
 }

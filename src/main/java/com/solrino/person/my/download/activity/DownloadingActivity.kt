@@ -125,12 +125,11 @@ class DownloadingActivity : BaseMVPActivity<MyDownloadingPresenter>(), RadioCurs
             }
         }
     /**
-     * Runs once a delete is confirmed: edit mode is left, then the presenter's download listener
-     * is registered again.
+     * Runs once a delete is confirmed: edit mode is left; the presenter's refresh loop then shows
+     * the rows left.
      */
     private val deleteConfirmAction: () -> Unit = {
         setEditMode(false)
-        presenter?.registerDownloadListener()
     }
 
     /**
