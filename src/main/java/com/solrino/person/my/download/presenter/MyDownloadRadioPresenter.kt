@@ -40,6 +40,7 @@ class MyDownloadRadioPresenter : BasePresenter2<RadioDramaView>() {
                     // Each non-empty result schedules the next load 500 ms later, so the list is
                     // re-queried on a loop while visible. An empty result ends the loop until the
                     // next resume.
+                    handler.removeCallbacks(refreshRunnable)
                     handler.postDelayed(refreshRunnable, REFRESH_DELAY_MS)
                 } else {
                     ui.showOrHideEmptyView(true)

@@ -28,7 +28,9 @@ class MyDownloadTabPresenter : BasePresenter2<NavBarView>() {
     private val downloadListener = object : MyDownloadDbHelper.DownloadDbListener {
         override fun onDownloadCountChanged(bizType: Int, count: Int) {
             ui?.selectNav(bizType, count)
-            // The full reload runs DELAY_MILLIS after the count change, not at once.
+            // The full reload runs DELAY_MILLIS after the count change, not at once, in place of
+            // one already queued.
+            handler.removeCallbacks(reloadRunnable)
             handler.postTaskDelayed(reloadRunnable, DELAY_MILLIS)
         }
 
@@ -37,7 +39,9 @@ class MyDownloadTabPresenter : BasePresenter2<NavBarView>() {
             bizType: String,
             list: List<DataDownloadItem>?
         ) {
-            // Every loaded list schedules a fresh query for the current tab after DELAY_MILLIS.
+            // Every loaded list schedules a fresh query for the current tab after DELAY_MILLIS,
+            // in place of one already queued.
+            handler.removeCallbacks(requestRunnable)
             handler.postTaskDelayed(requestRunnable, DELAY_MILLIS)
         }
     }

@@ -40,6 +40,7 @@ class MyDownloadingPresenter : BasePresenter2<RadioCursorView>() {
 
             // Every cursor load schedules another refresh 300 ms later, so records are polled
             // while the page is visible. onUIPause removes the pending run.
+            handler.removeCallbacks(refreshRunnable)
             handler.postDelayed(refreshRunnable, REFRESH_DELAY_MS)
         }
     }
