@@ -41,6 +41,7 @@ import com.solrino.radio.play.jump.RadioDramaJumper;
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -291,11 +292,12 @@ public class RadioDownloadTest {
     public void aDownloadLeftRunningByAKilledAppIsFetchedWhenTheAppStartsAgain() throws Exception {
         downloadFromTheLayer("Harbour Lights");
         Uri rows = DownloadContract.Table.CONTENT_URI;
-        assertTrue(waitFor(() -> {
+        BooleanSupplier done = () -> {
             try (Cursor row = app.getContentResolver().query(rows, new String[] {"status"}, null, null, null)) {
                 return row.moveToFirst() && row.getInt(0) == 200;
             }
-        }));
+        };
+        assertTrue(waitFor(done));
         // The app is killed halfway: its row stays running.
         ContentValues killed = new ContentValues();
         killed.put("status", 192);
@@ -306,6 +308,8 @@ public class RadioDownloadTest {
         // The app starts again: its process creates the download provider first.
         Robolectric.setupContentProvider(DownloadProvider.class, DownloadContract.AUTHORITY);
         assertTrue(waitFor(() -> seen.containsKey("/media/101.zip")));
+        // and ends done, so no fetch runs on into the next test (the runner's one thread is shared).
+        assertTrue(waitFor(done));
     }
 
     /**
