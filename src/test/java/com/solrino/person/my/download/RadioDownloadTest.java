@@ -242,25 +242,11 @@ public class RadioDownloadTest {
         assertTrue(waitFor(() -> seen.keySet().stream().anyMatch(path -> path.endsWith("/commons/tab/list"))));
         first.pause().stop().destroy();
         MyDownloadActivity page = myDownloads();
+        deleteInEditMode(page, com.solrino.person.R.id.rv_content, "Night Harbour");
         View decor = page.getWindow().getDecorView();
         assertTrue(waitFor(() -> {
             layOut(decor);
-            return shows(decor, laidOut("Night Harbour"));
-        }));
-        // In edit mode the list stays above the Select all / Delete bar; the picked drama is deleted.
-        Screen.tap(page.findViewById(com.solrino.base.R.id.tv_right));
-        layOut(decor);
-        View bar = (View) find(decor, laidOut("Select all")).getParent();
-        assertTrue(Screen.onScreen(row(decor, "Night Harbour")).bottom <= Screen.onScreen(bar).top);
-        Screen.tap(row(decor, "Night Harbour"));
-        layOut(decor);
-        Screen.tap(find(decor, laidOut("Delete (1)")));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        layOut(dialog);
-        Screen.tap(find(dialog, laidOut("OK")));
-        assertTrue(waitFor(() -> {
-            layOut(decor);
-            return shows(decor, laidOut("No downloads yet")) && !shows(decor, laidOut("Night Harbour"));
+            return shows(decor, laidOut("No downloads yet"));
         }));
     }
 
