@@ -56,7 +56,7 @@ class ThirdAnalyticsProvider : ThirdPartyAnalytics, IUxProvider {
             var paramMap: MutableMap<String, String> = if (data == null) {
                 HashMap<String, String>(2)
             } else {
-                data as MutableMap<String, String>
+                HashMap<String, String>(data)
             }
 
             val obj = context
