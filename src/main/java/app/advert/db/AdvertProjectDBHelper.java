@@ -62,6 +62,7 @@ public class AdvertProjectDBHelper {
             // the duplicate.
             adsAdvertDao.insertOrReplace(input);
         } catch (Exception e) {
+            AppLogger.common(TAG, "saveAdvertProjectData failed: " + e);
             // 忽略异常
         }
     }
@@ -78,6 +79,7 @@ public class AdvertProjectDBHelper {
             }
             adsAdvertDao.update(input);
         } catch (Exception e) {
+            AppLogger.common(TAG, "updateAdvertProjectData failed: " + e);
             // 忽略异常
         }
     }
