@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.solrino.collect.R;
 import com.solrino.collect.prinolia.awake.CenterCropImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the awake style choose dialog. Its root must be a ConstraintLayout holding all
