@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.solrino.collect.R;
 import com.solrino.collect.dynamic.view.topic.RecommendTopicHorizontalView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dynamic topic layout, and all five views are required. The layout is inflated
