@@ -11,8 +11,8 @@ import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonConstraintLayout;
 import com.solrino.common.view.SkeletonRecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds search_layout_skeleton_goods. The root must be a SkeletonConstraintLayout, and its one
