@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.collect.R;
 import com.solrino.collect.attention.view.CareAboutLivingEntranceCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the home follow header. Its root is a ConstraintLayout, and it nests the binding of
