@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.solrino.collect.R;
 import com.solrino.ui.view.TextViewVertical;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the horizontal hundred card name layout, and every view below is required. Its root
