@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.solrino.collect.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for rank_dialog_gift_rank. Every field is a required child found under a
