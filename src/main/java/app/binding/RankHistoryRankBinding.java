@@ -14,8 +14,8 @@ import com.solrino.collect.R;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.ui.viewpager.NoScrollViewPager;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rank_activity_history_rank_layout. It holds five required children under a
