@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRectView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for skeleton_item_h_1_1_three_line_dark with four SkeletonRectViews under a
