@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.solrino.collect.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Use the static factory methods to create new instances of this class.
