@@ -17,7 +17,7 @@ public final class DefaultUserSession implements UserLoginDelegate {
     
     @Override
     public boolean checkLoginStatus(@Nullable Context context) {
-        return true;
+        return isLogin();
     }
 
     @Override
