@@ -65,6 +65,7 @@ public class CameraEngine {
             if (supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
             }
+            camera.setParameters(parameters);
             camera.startPreview();
             previewing = true;
 
@@ -155,9 +156,9 @@ public class CameraEngine {
     public void switchCamera() {
         releaseCamera();
         if (cameraType == FACING_FRONT) {
-            openFrontCamera();
-        }else {
             openBackCamera();
+        }else {
+            openFrontCamera();
         }
         // Uses the texture passed to the last startPreview.
         startPreview(surfaceTexture);
