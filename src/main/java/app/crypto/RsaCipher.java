@@ -2,6 +2,7 @@ package app.crypto;
 
 import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -39,17 +40,17 @@ public class RsaCipher {
         cipher.init(Cipher.DECRYPT_MODE, publicKey);
 
         String[] segments = encrypted.split("\\|");
-        StringBuilder result = new StringBuilder();
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
 
         for (String segment : segments) {
 
             byte[] encryptedData = Base64.decode(segment, Base64.NO_WRAP);
             // doFinal resets the cipher, so one instance decrypts every segment in order.
             byte[] decryptedData = cipher.doFinal(encryptedData);
-            result.append(new String(decryptedData, "UTF-8"));
+            result.write(decryptedData, 0, decryptedData.length);
         }
 
-        return result.toString();
+        return new String(result.toByteArray(), "UTF-8");
     }
 
     public static String decryptByPublicKeyString(String encrypted, String publicKeyString) throws Exception {
