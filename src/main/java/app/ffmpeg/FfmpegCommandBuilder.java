@@ -256,7 +256,7 @@ public class FfmpegCommandBuilder {
                                             int currentVideoViewY1, String concatPath) {
         // Values go in as width:height:x:y. For example, 640, 360, 0 and 100 give
         // crop=640:360:0:100.
-        final String cmd = String.format(Locale.getDefault(), "crop=%d:%d:%d:%d",
+        final String cmd = String.format(Locale.US, "crop=%d:%d:%d:%d",
                 mVideoViewWidth1, mVideoViewHeight1, currentVideoViewX1, currentVideoViewY1);
 
         StringBuilder command = new StringBuilder();
@@ -277,13 +277,19 @@ public class FfmpegCommandBuilder {
      */
     public static int getVideoDuration(String audioPath) {
         int duration = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(audioPath);
             duration = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever
                     .METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return duration;
