@@ -42,17 +42,19 @@ object DrawCardVersionHelper {
         if (key.isNullOrEmpty()) {
             return
         }
-        val cacheList = cacheMap.getOrPut(key) { linkedSetOf() }
-        // Remove then re-add so the updated entry moves to the end of insertion order, keeping the
-        // first element the least recently saved.
-        cacheList.find { it.classicId == classicId }?.let { cacheList.remove(it) }
-        cacheList.add(DataDrawCardVersion(classicId, gachaVersionId))
-        // The set grows by at most one per save, so dropping the first element restores the limit.
-        if (cacheList.size > MAX_CACHE_SIZE) {
-            val iterator = cacheList.iterator()
-            if (iterator.hasNext()) {
-                iterator.next()
-                iterator.remove()
+        synchronized(cacheMap) {
+            val cacheList = cacheMap.getOrPut(key) { fetchVersionResult(key)?.data ?: linkedSetOf() }
+            // Remove then re-add so the updated entry moves to the end of insertion order, keeping the
+            // first element the least recently saved.
+            cacheList.find { it.classicId == classicId }?.let { cacheList.remove(it) }
+            cacheList.add(DataDrawCardVersion(classicId, gachaVersionId))
+            // The set grows by at most one per save, so dropping the first element restores the limit.
+            if (cacheList.size > MAX_CACHE_SIZE) {
+                val iterator = cacheList.iterator()
+                if (iterator.hasNext()) {
+                    iterator.next()
+                    iterator.remove()
+                }
             }
         }
         persistCacheAsync(key)
@@ -243,11 +245,15 @@ object DrawCardVersionHelper {
             return
         }
         ThreadPoolManager.getInstance().postTask {
-            val dataVersionResult = fetchVersionResult(key)
-            AppLogger.common(TAG, "loadDrawCardVersion ")
-            val cacheSet = dataVersionResult?.data ?: linkedSetOf()
-            // An empty set is stored when nothing is read, so later lookups skip loading.
-            cacheMap[key] = cacheSet
+            synchronized(cacheMap) {
+                if (!cacheMap.containsKey(key)) {
+                    val dataVersionResult = fetchVersionResult(key)
+                    AppLogger.common(TAG, "loadDrawCardVersion ")
+                    val cacheSet = dataVersionResult?.data ?: linkedSetOf()
+                    // An empty set is stored when nothing is read, so later lookups skip loading.
+                    cacheMap[key] = cacheSet
+                }
+            }
             if (classicId != null && listener != null) {
                 listener.onVersionId(resolveGachaVersionId(key, classicId))
             }
@@ -262,11 +268,13 @@ object DrawCardVersionHelper {
     }
 
     private fun persistCache(key: String) {
-        GIFT_PICK_CARD_VERSION.secondaryKey = key
-        GiftCacheUtil.putCache(
-            GIFT_PICK_CARD_VERSION,
-            DataDrawCardVersionResult(cacheMap[key])
-        )
+        synchronized(cacheMap) {
+            GIFT_PICK_CARD_VERSION.secondaryKey = key
+            GiftCacheUtil.putCache(
+                GIFT_PICK_CARD_VERSION,
+                DataDrawCardVersionResult(cacheMap[key])
+            )
+        }
     }
 
     fun preloadVersions() {
