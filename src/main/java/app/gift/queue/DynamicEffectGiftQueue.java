@@ -305,8 +305,7 @@ public class DynamicEffectGiftQueue {
      * 将礼物放入连刷队列
      */
     public synchronized boolean addToCombineSelfQueue(DataGoods data) {
-        addToQueue(combineSelfGiftQueue, data);
-        return false;
+        return addToQueue(combineSelfGiftQueue, data);
     }
 
     /**
