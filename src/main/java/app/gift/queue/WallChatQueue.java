@@ -24,6 +24,9 @@ public class WallChatQueue {
             AppLogger.liveInfo("wall lottie add back list error");
             return;
         }
+        if (chatQueues == null) {
+            return;
+        }
         int index = chatQueues.indexOfKey(roomId);
         if (index >= 0 && index < chatQueues.size()) {
             LinkedList<LiveChatBean> chatQueue = chatQueues.valueAt(index);
