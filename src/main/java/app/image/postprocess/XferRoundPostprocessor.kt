@@ -8,9 +8,9 @@ import com.facebook.imagepipeline.request.BasePostprocessor
 
 class XferRoundPostprocessor @JvmOverloads constructor( private val rounded:Boolean = true) : BasePostprocessor() {
     /**
-     * Every instance shares this same fixed key.
+     * Instances with the same rounded setting share this key.
      */
-    private val cacheKey: CacheKey = SimpleCacheKey("XferRoundFilter")
+    private val cacheKey: CacheKey = SimpleCacheKey("XferRoundFilter;rounded=$rounded")
     override fun getPostprocessorCacheKey(): CacheKey {
         return cacheKey
     }
