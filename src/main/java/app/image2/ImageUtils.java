@@ -70,7 +70,8 @@ public class ImageUtils {
 
     /**
      * Falls back to the untouched source file when it can't be decoded; otherwise it rotates, then
-     * re-encodes to saveFilePath. Returns null when the target folder can't be made.
+     * re-encodes to saveFilePath. Returns null when the target folder can't be made or the file
+     * can't be written.
      */
     private static File compressBitmapToFile(String path, String saveFilePath, int width, int height,
                                             int degree, long targetSize) {
@@ -223,7 +224,7 @@ public class ImageUtils {
         }
 
         // Millisecond time plus a random 0 to 1000 keeps names apart within one folder.
-        String targetName = "" + System.currentTimeMillis() + Math.round((Math.random() * 1000)) + ".png";
+        String targetName = "" + System.currentTimeMillis() + Math.round((Math.random() * 1000)) + ".jpg";
         String targetFilePath = new File(dstFilePath, targetName).getAbsolutePath();
 
         String sourceFilePath = file.getAbsolutePath();
@@ -241,7 +242,7 @@ public class ImageUtils {
         int thumbH = height % 2 == 1 ? height + 1 : height;
 
         // l is the short side and b the long one, so scale is in (0, 1]. Below, thumbW takes the
-        // short side and thumbH the long one, whatever the orientation.
+        // short side and thumbH the long one.
         int l = thumbW > thumbH ? thumbH : thumbW;
         int b = thumbW > thumbH ? thumbW : thumbH;
 
@@ -307,7 +308,10 @@ public class ImageUtils {
 
         AppLogger.common(TAG, "compressed target size:" + size4Compression);
         // The KB target is truncated to a whole number.
-        return compressBitmapToFile(sourceFilePath, targetFilePath, thumbW, thumbH, degree, (long) size4Compression);
+        return compressBitmapToFile(sourceFilePath, targetFilePath,
+                width > height ? Math.max(thumbW, thumbH) : Math.min(thumbW, thumbH),
+                width > height ? Math.min(thumbW, thumbH) : Math.max(thumbW, thumbH),
+                degree, (long) size4Compression);
     }
 
     private static Bitmap rotateBitmap(int angle,Bitmap bitmap){
@@ -337,13 +341,14 @@ public class ImageUtils {
             options -= 6;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, outStream);
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(targetFilePath);
+        try (FileOutputStream fos = new FileOutputStream(targetFilePath)) {
             fos.write(outStream.toByteArray());
             fos.flush();
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(targetFilePath).delete();
+            return null;
         } finally {
             // The bitmap is always recycled here, so callers must not reuse it.
             if (!bitmap.isRecycled()) {
