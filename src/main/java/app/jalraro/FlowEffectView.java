@@ -75,8 +75,8 @@ public class FlowEffectView extends EffectController<FlowParticle> {
                 canvas.drawBitmap(bitmap, position.x, position.y, p);
             } else {
                     item.reset();
-                    // After one reset, the remaining particles are skipped for this frame.
-                    break;
+                    // After a reset, drawing carries on with the remaining particles.
+                    continue;
             }
         }else {
                 item.reset();
