@@ -5,7 +5,7 @@ object BoundaryScanner {
     fun findSafeSplitIndex(text: CharSequence): Int {
         var lastSafeIndex = -1
         var index = 0
-        var inFence = false
+        var fence: String? = null
 
         while (index < text.length) {
             val lineEnd = findLineEnd(text, index)
@@ -14,9 +14,10 @@ object BoundaryScanner {
                 .trimEnd('\r', '\n')
                 .trim()
 
-            if (line.contains("```")) {
-                inFence = !inFence
-            } else if (!inFence && line.isEmpty()) {
+            val marker = if (line.contains("```")) "```" else if (line.startsWith("~~~")) "~~~" else null
+            if (marker != null && (fence == null || fence == marker)) {
+                fence = if (fence == null) marker else null
+            } else if (fence == null && line.isEmpty()) {
                 lastSafeIndex = lineEnd
             }
 
