@@ -49,8 +49,8 @@ class ProfileViewModel : BaseMviViewModel() {
                 store.uiState.value.introduction,
                 store.uiState.value.ipLocation
             )
-            // index of the first text that has content; throws when none has
-            val idx = texts.indexOf(texts.first { !it.isNullOrBlank() })
+            // index of the first text that has content; -1 when none has
+            val idx = texts.indexOfFirst { !it.isNullOrBlank() }
             // Folding keeps a single line visible: idx 0 shows only the introduction and idx 1
             // shows only the IP location.
             store.setState { copy(showIntroduction = idx == 0, showIpLocation = idx == 1, infoArrowIsFold = true) }
