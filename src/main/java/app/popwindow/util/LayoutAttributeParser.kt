@@ -1,6 +1,7 @@
 package app.popwindow.util
 
 import android.content.Context
+import android.content.res.XmlResourceParser
 import com.solrino.base.utils.DensityUtils
 import android.util.Xml
 import android.view.Gravity
@@ -61,7 +62,7 @@ object LayoutAttributeParser {
         context: Context,
         layoutId: Int
     ): MutableMap<String, XmlEntity> {
-        val xmlParser: XmlPullParser = context.getResources().getLayout(layoutId)
+        val xmlParser: XmlResourceParser = context.getResources().getLayout(layoutId)
 
         var eventType = xmlParser.getEventType()
         // Skips ahead to the first start tag, which is the layout's root element.
@@ -88,6 +89,7 @@ object LayoutAttributeParser {
             }
             dimensionMap.put(attrName, entity)
         }
+        xmlParser.close()
         return dimensionMap
     }
 }
