@@ -9,7 +9,7 @@ import com.solrino.radio.R;
 public class DarkSkinResources implements FoxStyleConfig {
     @Override
     public boolean isDarkSkin() {
-        return false;
+        return true;
     }
 
     @Override
