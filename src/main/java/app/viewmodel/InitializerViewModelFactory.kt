@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class InitializerViewModelFactory internal constructor(
     private vararg val initializers: Initializer<*>
@@ -14,7 +15,7 @@ class InitializerViewModelFactory internal constructor(
         // by exact class, not subclass.
         initializers.forEach {
             if (it.clazz == modelClass) {
-                viewModel = it.initializer(extras) as? T
+                viewModel = it.initializer(app.viewmodel.CreationExtras.EmptyExtras) as? T
             }
         }
         // Throws IllegalArgumentException when no initializer matches modelClass.
