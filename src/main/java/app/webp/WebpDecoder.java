@@ -40,7 +40,7 @@ public class WebpDecoder implements ImageDecoder {
             ByteBuffer byteBuffer = input.getByteBuffer();
             // The finally closes bytesRef on both paths. The stream fallback runs after that
             // close, so it does not depend on this reference.
-            if (byteBuffer != null) {
+            if (byteBuffer != null && byteBuffer.hasArray()) {
                 return decodeByteBuffer(byteBuffer, encodedImage, length, options, decodeConfig);
             }
         } finally {
