@@ -307,6 +307,7 @@ public class HairColorFilter extends com.dralenia.filterlib.filter.base.BaseFilt
     @Override
     public void onOutputSizeChanged(int width, int height) {
         super.onOutputSizeChanged(width, height);
+        releaseBuffers();
     }
 
     /**
