@@ -806,11 +806,14 @@ public class NewCallUpload {
 					}
 					
 					//CUresult
-					if (null != emodel_value.call_report.cu_result && emodel_value.call_report.cu_result.length()!=0) {
+					if (null != emodel_value && null != emodel_value.call_report
+							&& null != emodel_value.call_report.cu_result && emodel_value.call_report.cu_result.length()!=0) {
 						jo.put("cu_result", emodel_value.call_report.cu_result);
 					}
 
-					jo.put("sp_info", emodel_value.call_report.sp_info);
+					if (null != emodel_value && null != emodel_value.call_report) {
+						jo.put("sp_info", emodel_value.call_report.sp_info);
+					}
 					
 					if (rNetmodeList.size() > 0) {
 						StringBuffer sb = new StringBuffer();
@@ -1079,13 +1082,16 @@ public class NewCallUpload {
 						jo.put("ucerr", String.format("0x%x", emodel_value.call_report.uc_errseat));
 					}
 
-					// The pre-answer pin comes from ice_info even though this block is guarded by
-					// call_report.
-					jo.put("urtpp_pin_pre_aw", emodel_value.ice_info.unilateral_rtpp_pin_pre_aws);
+					// The pre-answer pin comes from ice_info.
+					if (null != emodel_value.ice_info) {
+						jo.put("urtpp_pin_pre_aw", emodel_value.ice_info.unilateral_rtpp_pin_pre_aws);
+					}
 					jo.put("reqack_cs", emodel_value.call_report.reqack_cs);
 				}
 				jo.put("start_time", getStart_time());
-				jo.put("call_duration", emodel_value.call_report.ctime);
+				if (null != emodel_value && null != emodel_value.call_report) {
+					jo.put("call_duration", emodel_value.call_report.ctime);
+				}
 				if (null != signal_trace) {
 					jo.put("signaltrace", signal_trace);
 				}
@@ -1336,7 +1342,7 @@ public class NewCallUpload {
 			JSONObject jo = new JSONObject();
 
 			// 不是视频通话直接结束（只上报视频通话的视频监控数据）
-			if (0 == emodel_value.call_report.video_call) {
+			if (null == emodel_value || null == emodel_value.call_report || 0 == emodel_value.call_report.video_call) {
 				return jo;
 			}
 
