@@ -71,8 +71,9 @@ public class SoundRecordManager {
     static {  System.loadLibrary("weiboffmpeg");
         System.loadLibrary("Uvo");
     }
-    private boolean isRecording=false;
+    private volatile boolean isRecording=false;
     private boolean isRecordingPause=false;
+    private Thread mWorker;
 
 
     String MIME_TYPE= "audio/mp4a-latm";
@@ -125,6 +126,12 @@ public class SoundRecordManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+            AppLogger.common(TAG,"encoder init failed: " + e);
+            if (mediaEncode != null)
+            {
+                mediaEncode.release();
+                mediaEncode = null;
+            }
         }
     }
 
@@ -140,6 +147,10 @@ public class SoundRecordManager {
     private int RecAndEncode()
     {
         initMediaCode();
+        if (mediaEncode == null)
+        {
+            return 0;
+        }
         try {
             while(isRecording)
             {
@@ -191,17 +202,24 @@ public class SoundRecordManager {
     { // 编码过程
         int inputIndex;
 
-        inputIndex = mediaEncode.dequeueInputBuffer(0);
-        ByteBuffer inputBuffer = encodeInputBuffers[inputIndex];
-        inputBuffer.clear();
-        inputBuffer.limit(recPcmAudio.length);
-        inputBuffer.put(recPcmAudio);
-        mediaEncode.queueInputBuffer(inputIndex, 0, recPcmAudio.length, 0, 0);
+        inputIndex = mediaEncode.dequeueInputBuffer(WAIT_TIME);
+        if (inputIndex >= 0) {
+            ByteBuffer inputBuffer = encodeInputBuffers[inputIndex];
+            inputBuffer.clear();
+            inputBuffer.limit(recPcmAudio.length);
+            inputBuffer.put(recPcmAudio);
+            mediaEncode.queueInputBuffer(inputIndex, 0, recPcmAudio.length, 0, 0);
+        }
 
             // Polls with no wait and drains every ready output buffer. Any negative index, such as
             // try-again or a format or buffer change, ends the loop until the next input.
             int outputIndex = mediaEncode.dequeueOutputBuffer(encodeBufferInfo, 0);
             while (outputIndex >= 0) {
+                if ((encodeBufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
+                    mediaEncode.releaseOutputBuffer(outputIndex, false);
+                    outputIndex = mediaEncode.dequeueOutputBuffer(encodeBufferInfo, 0);
+                    continue;
+                }
                 int outBitsSize = encodeBufferInfo.size;
                 // The 7-byte ADTS header has no CRC (0xF1 marks protection absent), so each frame
                 // is self-delimiting in the file.
@@ -348,6 +366,8 @@ public class SoundRecordManager {
         catch (IOException e)
         {
             e.printStackTrace();
+            AppLogger.common(TAG,"open record file failed! return");
+            return;
         }
 
         // Must be true before the worker starts, or its read loop exits at once.
@@ -364,7 +384,8 @@ public class SoundRecordManager {
 
         mAudioRecord.startRecording();
 
-        new TTread().start();
+        mWorker = new TTread();
+        mWorker.start();
     }
 
 
@@ -421,6 +442,8 @@ public class SoundRecordManager {
         catch (IOException e)
         {
             e.printStackTrace();
+            AppLogger.common(TAG,"open record file failed! return");
+            return;
         }
 
         isRecording=true;
@@ -434,7 +457,8 @@ public class SoundRecordManager {
 
         mAudioRecord.startRecording();
 
-        new TTread().start();
+        mWorker = new TTread();
+        mWorker.start();
     }
 
 
@@ -457,6 +481,17 @@ public class SoundRecordManager {
         enableFx(0);
         // Clearing this ends the worker's read loop.
         isRecording=false;
+        if (mWorker != null && mWorker != Thread.currentThread())
+        {
+            try {
+                mWorker.join();
+            }
+            catch (InterruptedException e)
+            {
+                Thread.currentThread().interrupt();
+            }
+            mWorker = null;
+        }
 
         if (mAudioRecord != null)
         {
