@@ -166,10 +166,10 @@ public class AdVideoPlayerActivity extends BaseActivity implements AdActionListe
         // The video plays only from an existing local file; otherwise the screen closes.
         if (file.exists()) {
             videoController.play(file);
+            trackEvent("splash_adv_show", "7", pageId);
         } else {
             closeAd();
         }
-        trackEvent("splash_adv_show", "7", pageId);
     }
 
     private void onVideoReady() {
@@ -384,7 +384,7 @@ public class AdVideoPlayerActivity extends BaseActivity implements AdActionListe
         HashMap<String, String> hashMap = new HashMap<>(8);
         addCommonParams(hashMap);
         // Interval is the number of milliseconds since the countdown started.
-        long interval = System.currentTimeMillis() - startTime;
+        long interval = startTime > 0 ? System.currentTimeMillis() - startTime : 0;
         hashMap.put("interval", String.valueOf(interval));
         AdvertAnalytics.getInstance().createEvent(this, "adv", "splash_adv_skip_click").setIdeaPosition("1").setParams(hashMap).report();
     }
