@@ -440,7 +440,7 @@ object AiFaqsDataHelper {
                 val blocks = snapshot.blocks.mapNotNull { toItem(it) }
                 replaceAnswer(owner.answerId) { answer ->
                     val kept = answer.items.filter { it is ThinkingProcessListItem }
-                    answer.copy(items = kept + blocks)
+                    answer.copy(items = kept + blocks + answer.items.filter { it is NoteCardsItem || it is SuggestionItem })
                 }
             }
         }
