@@ -53,10 +53,10 @@ internal class LineHighlightSpan(
         if (lineNumber !in startLine..endLine) return
 
         val isMultiLine = startLine != endLine
-        // Layout x values are relative to the text area, so the padding is added and the scroll
-        // removed to get view coordinates.
-        val contentLeft = view.totalPaddingLeft - view.scrollX
-        val contentRight = view.width - view.totalPaddingRight - view.scrollX
+        // The canvas is already translated to the text area, so layout x values are used as they
+        // are, against the line bounds passed in.
+        val contentLeft = left
+        val contentRight = right
         val lineStartOffset = layout.getLineStart(lineNumber)
         val lineEndOffset = layout.getLineEnd(lineNumber)
         val startsAtLineBoundary = isMultiLine && safeStart <= lineStartOffset
@@ -76,6 +76,7 @@ internal class LineHighlightSpan(
         val highlightRight = when {
             startLine == endLine -> when {
                 endsAtLineBoundary -> contentRight.toFloat()
+                safeEnd >= lineEndOffset -> contentLeft + layout.getLineRight(lineNumber)
                 else -> contentLeft + layout.getPrimaryHorizontal(safeEnd)
             }
             // Every line above the last one is filled to the right content edge.
