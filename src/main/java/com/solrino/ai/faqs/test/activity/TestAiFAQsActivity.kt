@@ -29,6 +29,7 @@ import com.solrino.collect.R
 import com.solrino.markdown.markwon.MarkwonSetup
 import databinding.ActivityAiFaqsTestBinding
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 class TestAiFAQsActivity : BaseMVIActivity<ActivityAiFaqsTestBinding>() {
 
@@ -101,7 +102,7 @@ class TestAiFAQsActivity : BaseMVIActivity<ActivityAiFaqsTestBinding>() {
     }
 
     override fun observeData() {
-        lifecycleScope.d {
+        lifecycleScope.launch {
             // Each event resubmits the whole current list; collectLatest cancels a block still
             // running when a newer event arrives.
             AiFAQsDataHelper.dataChangeFlow().collectLatest { event ->
