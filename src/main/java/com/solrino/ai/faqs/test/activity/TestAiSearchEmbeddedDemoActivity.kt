@@ -179,7 +179,7 @@ class TestAiSearchEmbeddedDemoActivity : BaseActivity(), View.OnClickListener {
             markdownTextAppearance = defaultTheme.markdownTextAppearance.copy(
                 textSize = 12F,
                 lineSpacingExtra = 12F,
-                lineSpacingMultiplier = 12F
+                lineSpacingMultiplier = defaultTheme.markdownTextAppearance.lineSpacingMultiplier
             )
         )
     }
@@ -318,8 +318,7 @@ class TestAiSearchEmbeddedDemoActivity : BaseActivity(), View.OnClickListener {
             // A blank prefix adds no markdown block, so the first ticks render without an empty
             // text item.
             if (markdownPrefix.isNotBlank()) {
-                val node = Paragraph()
-                node.appendChild(Text(markdownPrefix))
+                val node = markwon.parse(markdownPrefix)
                 add(MarkdownDefaultBlockItem(MarkdownNodeWrapper(0L, node)))
             }
             // The action bar appears only after streaming has finished.
