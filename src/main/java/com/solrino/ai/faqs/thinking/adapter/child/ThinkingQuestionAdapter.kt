@@ -67,7 +67,7 @@ class ThinkingQuestionAdapter : BaseRecyclerAdapter<DataAiFaqsSseThinkingQuestio
         cancelReveal()
         if (questions.isNotEmpty()) {
             finished = true
-            setItems(questions.toList())
+            addAllItemsDeprecated(questions.toList())
             questions.clear()
         }
         onDataReady?.invoke()
