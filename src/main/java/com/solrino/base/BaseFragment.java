@@ -95,6 +95,10 @@ public abstract class BaseFragment extends Fragment implements TrackNode, MvpVie
         isDestoryed = true;
         super.onDestroy();
         Logger.record(getClass().getSimpleName() + " onDestory");
+        if (mWaitingDialog != null && mWaitingDialog.isShowing()) {
+            mWaitingDialog.dismiss();
+        }
+        mWaitingDialog = null;
         if (isBindEventBus()) {
             EventBusHelper.unregister(this);
         }
