@@ -87,8 +87,10 @@ public class BaseWebviewFragment extends BaseFragment {
             webView = new WebView(context);
             webView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
-            container.addView(webView, 0);
+        } else if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
         }
+        container.addView(webView, 0);
     }
 
     protected void applyWebSettings() {
