@@ -389,9 +389,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             appScaledDensity = appDensity * (sNoncompatScaledDensity / sNoncompatDensity);
         }
         int appDensityDpi = (int) (160 * appDensity);
-        // Records the density the application metrics carry just before they are overwritten
-        // below.
-        mOriginalDensity = appDisplayMetrics.density;
+        // Records the device's unscaled density captured on the first call, before any
+        // overwrite below.
+        mOriginalDensity = sNoncompatDensity;
         appDisplayMetrics.density = appDensity;
         appDisplayMetrics.scaledDensity = appScaledDensity;
         appDisplayMetrics.densityDpi = appDensityDpi;
@@ -559,8 +559,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (null != edgeHelper) {
             edgeHelper.detach();
         }
-        mIsActivityDestoryed = true;
         dismissWaitingDialogIfShowing();
+        mIsActivityDestoryed = true;
         super.onDestroy();
         AppLogger.visitPath(getClass().getSimpleName() + " onDestory");
         if (isBindEventBusHere()) {
