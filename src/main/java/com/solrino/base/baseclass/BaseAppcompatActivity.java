@@ -119,8 +119,8 @@ public class BaseAppcompatActivity extends AppCompatActivity implements BaseView
 
     protected void onDestroy()
     {
-        destroyed = true;
         dismissWaitingDialogIfShowing();
+        destroyed = true;
         super.onDestroy();
         AppLogger.visitPath(getClass().getSimpleName() + " onDestory");
         // Register and unregister both test isBindEventBusHere, so a subclass must return the same
@@ -148,7 +148,7 @@ public class BaseAppcompatActivity extends AppCompatActivity implements BaseView
         {
             super.onPause();
             AnalyticsUtil.logActivityName(getClass().getName());
-            AnalyticsUtil.onActivityResume(this);
+            AnalyticsUtil.onActivityPause(this);
         }
         catch (Throwable e)
         {
@@ -169,9 +169,11 @@ public class BaseAppcompatActivity extends AppCompatActivity implements BaseView
     {
         super.onResume();
         paused = false;
-        shouldTrackOnResume();
-        AnalyticsUtil.logPageOther(getClass().getName());
-        AnalyticsUtil.onActivityPause(this);
+        if (shouldTrackOnResume())
+        {
+            AnalyticsUtil.logPageOther(getClass().getName());
+        }
+        AnalyticsUtil.onActivityResume(this);
         if (AppConfig.isDebug())
         {
             PageExposureManager.getInstance(this).onPageResume(this);
