@@ -6,6 +6,7 @@ import com.solrino.base.baseclass.mvp.BasePresenter2
 import com.solrino.base.network.BaseData
 import com.solrino.base.network.BaseResponse
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -85,6 +86,8 @@ abstract class BasePresenter<UI : BaseView> : BasePresenter2<UI>(), CoroutineSco
                 result.exceptionOrNull()?.let { t:Throwable ->
                     failCallback.invoke(DEFAULT_ERROR_CODE, t.message)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // This also catches exceptions thrown by successCallback or failCallback, which
                 // are then reported as DEFAULT_ERROR_CODE.
