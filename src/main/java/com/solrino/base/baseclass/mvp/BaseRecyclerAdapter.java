@@ -328,9 +328,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                         ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
+        boolean hadHeader = getHeaderCount() > 0;
         headerLayout.removeAllViews();
         headerLayout.addView(header);
-        notifyItemInserted(0);
+        if (hadHeader) {
+            notifyItemChanged(0);
+        } else {
+            notifyItemInserted(0);
+        }
     }
 /***************************************[ DATA ]***************************************/
 
@@ -473,7 +478,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void removeItemSafe(int index) {
         if (items != null && items.size() > index && index >= 0) {
             items.remove(index);
-            notifyItemRemoved(index);
+            notifyItemRemoved(index + getHeaderCount());
         }
     }
 
@@ -553,10 +558,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * hasMore starts true, so the footer is hidden until this is called with false.
      */
     public final void setHasMore(final boolean moreData) {
+        boolean hadFooter = !hasMore && isLoadMoreEnabled() && getDataCount() > 0;
         hasMore = moreData;
         if (!hasMore && items != null && items.size() > 0) {
-            // With no more data, the last row is now the footer and is rebound to show it.
-            notifyItemChanged(getItemCount() - 1);
+            // With no more data, the last row is now the footer and is inserted or rebound to show it.
+            if (hadFooter || !isLoadMoreEnabled()) {
+                notifyItemChanged(getItemCount() - 1);
+            } else {
+                notifyItemInserted(getItemCount() - 1);
+            }
+        } else if (hadFooter) {
+            notifyItemRemoved(getItemCount());
         }
     }
 
