@@ -131,8 +131,8 @@ public class DragItemTouchHelper extends ItemTouchHelper.Callback {
                             @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState,
                             boolean isCurrentlyActive) {
 
-        // The vertical limit applies only while clampEnabled is false and a drag is in progress.
-        if (!clampEnabled && actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+        // The vertical limit applies only while clampEnabled is true and a drag is in progress.
+        if (clampEnabled && actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             // The container bounds are measured once and reused, and measured again only while
             // either bound is still 0.
             if (topBound == 0 || bottomBound == 0) {
