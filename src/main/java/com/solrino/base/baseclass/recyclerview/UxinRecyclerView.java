@@ -90,7 +90,7 @@ public class UxinRecyclerView extends RecyclerView implements Skinnable {
     @Override
     public void onScrollStateChanged(int state) {
         if (fastScrollUnloadPic && state == SCROLL_STATE_IDLE) {
-            UxinImageLoader.getInstance().pauseRequests(this.getContext());
+            UxinImageLoader.getInstance().resumeRequests(this.getContext());
         }
         super.onScrollStateChanged(state);
     }
