@@ -200,6 +200,9 @@ public class SwipeToLoadLayout extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 float dy = (ev.getY() - lastY) * DRAG_RATIO;
                 lastY = ev.getY();
+                if (status == STATUS_REFRESHING || status == STATUS_LOADING_MORE) {
+                    return true;
+                }
                 int next = (int) (offset + dy);
                 if (status == STATUS_DEFAULT || status == STATUS_SWIPING_TO_REFRESH) {
                     if (next > 0 && refreshEnabled && headerView != null) {
