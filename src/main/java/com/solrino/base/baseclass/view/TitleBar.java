@@ -261,7 +261,7 @@ public class TitleBar extends RelativeLayout implements OnClickListener, Skinnab
      */
     public void setBackgroundColorId(int res) {
         if (skinHelper != null) {
-            skinHelper.setForegroundRes(res);
+            setBackgroundResource(res);
         }
     }
 
