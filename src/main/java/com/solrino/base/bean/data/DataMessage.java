@@ -247,7 +247,7 @@ public class DataMessage implements BaseData{
                                     // extContent is parsed as JSON on every call.
                                     DataMatchSuccess match = (DataMatchSuccess) JsonUtils.fromJson(dataChatMsgContent.getSysContentResp().getExtContent(),
                                             (Type) DataMatchSuccess.class);
-                                    return match.getContent();
+                                    return match == null ? "" : match.getContent();
                                 }
                             }
                         }
