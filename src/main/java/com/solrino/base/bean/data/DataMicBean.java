@@ -216,10 +216,18 @@ public class DataMicBean extends DataQuestionBean implements Comparable<DataMicB
     @Override
     public boolean equals(Object obj) {
         // Two entries are equal when their ids match, and every other field is ignored.
+        if (!(obj instanceof DataMicBean)) {
+            return false;
+        }
         if (((DataMicBean) obj).getId() == this.id) {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 
     public static final int MIC_LIST_STATUS_IDLE = 0;
