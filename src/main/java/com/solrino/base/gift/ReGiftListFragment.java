@@ -145,6 +145,7 @@ public class ReGiftListFragment extends DialogFragment
     private EditText customNumInput;
     private TextView customSendButton;
     private int sendNumber = 1;
+    private TextWatcher customNumWatcher;
 
     private OnTitleBarClickListener sendClickListener = new OnTitleBarClickListener() {
         @Override
@@ -172,10 +173,11 @@ public class ReGiftListFragment extends DialogFragment
                     Logger.log(TAG, "点击了自定义数量送礼");
                     try {
                         String string = customNumInput.getText().toString().trim();
-                        sendNumber = Integer.parseInt(string);
-                        if (sendNumber == 0) {
+                        int number = Integer.parseInt(string);
+                        if (number == 0) {
                             return;
                         }
+                        sendNumber = number;
                     } catch (Exception e) {
                         Logger.log(TAG, "点击了自定义数量送礼error" + e.getMessage());
                         return;
@@ -443,7 +445,7 @@ public class ReGiftListFragment extends DialogFragment
                 // drawable.
                 if (normalTabEmpty) {
                     Drawable hot = getContext().getResources().getDrawable(R.drawable.rect_00_sizew1h15);
-                    personalTabRadio.setCompoundDrawables(hot, null, null, null);
+                    personalTabRadio.setCompoundDrawablesWithIntrinsicBounds(hot, null, null, null);
                 }
 
                 personalTabEmpty = false;
@@ -473,6 +475,7 @@ public class ReGiftListFragment extends DialogFragment
 
         // Each case tries a fallback when its preferred tab is empty. It checks the preferred tab
         // only when the helper reports that it did not handle the selection.
+        hasAnyTab = true;
         switch (initialTabId) {
             case TAB_WITH_PENDANT:
                 selectTabWithPendant();
@@ -679,7 +682,7 @@ public class ReGiftListFragment extends DialogFragment
     private void setUserList(List<DataLogin> list) {
         userListView.setListData(list);
         //礼物发给第一个人的id
-        DataLogin dataLogin = list.get(0);
+        DataLogin dataLogin = list.isEmpty() ? null : list.get(0);
         if (dataLogin != null) {
             anchorId = dataLogin.getId();
             userListView.setFocusMsg(dataLogin);
@@ -715,7 +718,7 @@ public class ReGiftListFragment extends DialogFragment
         // tap again.
         if (lottieId > 0 && !LottieResourceManager.getInstance().isLottieAvailable(lottieId)) {
             ToastUtils.showToast(getString(R.string.lottie_is_not_useable));
-            LottieResourceManager.getInstance().requestLottieResources("request_page_from", 7);
+            LottieResourceManager.getInstance().requestLottieResources(pageFrom, 7);
             Logger.log(TAG, "lottie resource is  unavailable");
         } else if ((long) selectedGoods.getPrice() * number > balance) {
             Logger.log(TAG, "send reGift insufficient balance");
@@ -802,8 +805,8 @@ public class ReGiftListFragment extends DialogFragment
                         }
                     }
 
-                    if (selectedGoods != null) {
-                        YouthModuleProvider.getInstance().getReporter().reportGiftSent(selectedGoods.getId(), selectedGoods.getName(), selectedGoods.getPrice());
+                    if (dataGoods != null) {
+                        YouthModuleProvider.getInstance().getReporter().reportGiftSent(dataGoods.getId(), dataGoods.getName(), dataGoods.getPrice());
                     }
                 }
             }
@@ -1041,7 +1044,10 @@ public class ReGiftListFragment extends DialogFragment
         customNumInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         final int MAX_NUMBER = GiftDataManager.getInstance().getMaxCustomNumber();
-        customNumInput.addTextChangedListener(new TextWatcher() {
+        if (customNumWatcher != null) {
+            customNumInput.removeTextChangedListener(customNumWatcher);
+        }
+        customNumWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1079,7 +1085,8 @@ public class ReGiftListFragment extends DialogFragment
 
                 }
             }
-        });
+        };
+        customNumInput.addTextChangedListener(customNumWatcher);
 
         customNumInput.requestFocus();
         // The keyboard is shown after a 100 ms delay, following the focus request, instead of
