@@ -137,6 +137,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
 
     private RelativeLayout introduceParent;
     private PopupWindow numPopup;
+    private TextWatcher numWatcher;
 
     @NonNull
     @Override
@@ -318,10 +319,11 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
                         // An empty or non-numeric field throws here and is logged without sending.
                         // A parsed 0 also returns without sending.
                         String strNumber = liveCommentEdit.getText().toString().trim();
-                        giftNum = Integer.parseInt(strNumber);
-                        if (giftNum == 0) {
+                        int number = Integer.parseInt(strNumber);
+                        if (number == 0) {
                             return;
                         }
+                        giftNum = number;
                     } catch (Exception ex) {
                         Logger.log(LOG_TAG, "lick custom gift count error" + ex.getMessage());
                         return;
@@ -401,7 +403,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
                 // below uses the same rule keyed on personalEmpty.
                 if (normalEmpty) {
                     Drawable drawable = getContext().getResources().getDrawable(R.drawable.rect_00_sizew1h15);
-                    tabPersonal.setCompoundDrawables(drawable, null, null, null);
+                    tabPersonal.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 }
                 personalEmpty = false;
                 personalPager.setVisibility(View.VISIBLE);
@@ -440,7 +442,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
             if (tabGift.getVip().size() > 0) {
                 if (personalEmpty) {
                     Drawable drawable = getContext().getResources().getDrawable(R.drawable.rect_00_sizew1h15);
-                    tabVip.setCompoundDrawables(drawable, null, null, null);
+                    tabVip.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 }
                 vipEmpty = false;
                 vipPager.setVisibility(View.VISIBLE);
@@ -1014,8 +1016,11 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
         liveCommentEdit.setHintTextColor(getResources().getColor(R.color.gray_hint));
         liveCommentEdit.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
         final int maxNum = GiftConfig.getInstance().getMaxGiftNum();
-        // A new watcher is added on every call to this method.
-        liveCommentEdit.addTextChangedListener(new TextWatcher() {
+        // The watcher from a previous call is removed before a new one is added.
+        if (numWatcher != null) {
+            liveCommentEdit.removeTextChangedListener(numWatcher);
+        }
+        numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -1054,7 +1059,8 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
 
                 }
             }
-        });
+        };
+        liveCommentEdit.addTextChangedListener(numWatcher);
         liveCommentEdit.requestFocus();
         // The keyboard is asked for only after the focus request above, and after a 100ms delay,
         // because showSoftInput acts on the focused view.
