@@ -38,9 +38,9 @@ public class SmallGiftFullScreenSpriteView extends RelativeLayout {
     //----------------礼物效果参数----------------
     private static int baseSnowSize = 36;
     // 雪花生成批次数
-    private static int snowBatchCount = 24;
+    private int snowBatchCount = 24;
     // 雪花生成间隔
-    private static int snowGenerateInterval = 100;
+    private int snowGenerateInterval = 100;
     // 单个雪花的动画时长
     private static int animateDuration = 2500;
 
@@ -159,16 +159,31 @@ public class SmallGiftFullScreenSpriteView extends RelativeLayout {
 
 
         layout.addView(this, layoutParams);
-        bombView = new BombView(getContext());
-        bombView.setup(getContext(), bitmap, startX, startY);
-        layout.addView(bombView, layoutParams);
+        final BombView burst = new BombView(getContext());
+        bombView = burst;
+        burst.setup(getContext(), bitmap, startX, startY);
+        layout.addView(burst, layoutParams);
 
 
         // The burst starts 500 ms after both views are added.
         taskRunner.postDelayed(new Runnable() {
             @Override
             public void run() {
-                bombView.playBomb(new Animator.AnimatorListener() {
+                burst.playBomb(new Animator.AnimatorListener() {
+                    private boolean handled;
+
+                    private void finishBurst() {
+                        if (handled) {
+                            return;
+                        }
+                        handled = true;
+                        layout.removeView(burst);
+                        BombView current = bombView;
+                        bombView = burst;
+                        startSnowFall(layout, bitmap);
+                        bombView = current;
+                    }
+
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -176,15 +191,13 @@ public class SmallGiftFullScreenSpriteView extends RelativeLayout {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        // Ending and cancelling both move on to the snowfall.
-                        layout.removeView(bombView);
-                        startSnowFall(layout, bitmap);
+                        // Ending and cancelling both move on to the snowfall, only once.
+                        finishBurst();
                     }
 
                     @Override
                     public void onAnimationCancel(Animator animation) {
-                        layout.removeView(bombView);
-                        startSnowFall(layout, bitmap);
+                        finishBurst();
                     }
 
                     @Override
@@ -197,7 +210,7 @@ public class SmallGiftFullScreenSpriteView extends RelativeLayout {
 
     }
 
-    private void startSnowFall(RelativeLayout layout, Bitmap bitmap) {
+    private void startSnowFall(final RelativeLayout layout, Bitmap bitmap) {
         // Guarded, since the listener may already have removed bombView.
         ViewGroup bombParent = (ViewGroup) bombView.getParent();
         if (bombParent != null) {
@@ -207,6 +220,7 @@ public class SmallGiftFullScreenSpriteView extends RelativeLayout {
 
         snowFlakesLayout = new SnowFlakesLayout(getContext());
         snowFlakesLayout.setSnowBitmap(bitmap);
+        final SnowFlakesLayout flakes = snowFlakesLayout;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1,-1);
         layout.addView(snowFlakesLayout,layoutParams);
 
@@ -230,7 +244,8 @@ public class SmallGiftFullScreenSpriteView extends RelativeLayout {
         taskRunner.postDelayed(new Runnable() {
             @Override
             public void run() {
-                snowFlakesLayout.stopSnowing();
+                flakes.stopSnowing();
+                layout.removeView(flakes);
                 setTag(null);
             }
         }, lastTimeSnow + 3000);
