@@ -72,7 +72,7 @@ public class ImageLoadReporter {
             errorCause = "gif error :" + exception.getClass().getSimpleName();
         }
         // duration is not forwarded here; loadingDuration, width and height are all sent as 0.
-        reportEvent(context, imageUrl, false, msg, errorCause, 0, 0, 0, size, fileName, 0, cached);
+        reportEvent(context, imageUrl, false, msg, errorCause, 0, 0, 0, 0, fileName, size, cached);
     }
 
     /**
