@@ -33,6 +33,8 @@ public interface ImageLoaderDelegate {
 
     void pauseRequests(Context context);
 
+    void resumeRequests(Context context);
+
     void setPauseWhenScrolling(boolean pause);
 
     void preload(Context context, String url, ImageLoadOptions options);

@@ -199,10 +199,8 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         if (!isContextAlive(context)) {
             return;
         }
-        if (!Fresco.getImagePipeline().isPaused()) {
-            Fresco.getImagePipeline().pause();
-        }
-        Glide.with(context).pauseRequests();
+        Fresco.getImagePipeline().clearMemoryCaches();
+        Glide.get(context).clearMemory();
     }
 
     @Override
@@ -250,8 +248,18 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         if (!isContextAlive(context)) {
             return;
         }
-        // The pause is issued only when the d0 check is true, the opposite of the condition in
-        // warmUp.
+        // The pause is issued only while the pipeline runs; resumeRequests undoes it.
+        if (!Fresco.getImagePipeline().isPaused()) {
+            Fresco.getImagePipeline().pause();
+        }
+        Glide.with(context).pauseRequests();
+    }
+
+    @Override
+    public void resumeRequests(Context context) {
+        if (!isContextAlive(context)) {
+            return;
+        }
         if (Fresco.getImagePipeline().isPaused()) {
             Fresco.getImagePipeline().resume();
         }
@@ -298,7 +306,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         boolean localImage = DensityUtils.isLocalPath(url);
         File localFile = localImage ? new File(url) : null;
 
-        RequestBuilder builder = buildRequest(url, fallback, requestManager, options);
+        RequestBuilder builder = buildRequest(url, fallback, requestManager, options, false);
 
         if (options != null) {
             ImageLoadListener loadListener = options.getTransformation();
@@ -336,7 +344,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                         }
                     });
                 } else {
-                    builder.addListener(new RequestListener<Drawable>() {
+                    builder.addListener(new RequestListener<Object>() {
 
 
                         @Override
@@ -346,12 +354,12 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                        public boolean onResourceReady(Object resource, Object model, Target<Object> target,
                                                        DataSource dataSource, boolean isFirstResource) {
                             try {
                                 // The view is set here because the target attached below discards
                                 // the resource.
-                                view.setImageDrawable(resource);
+                                setImageObject(view, resource);
                                 loadListener.onResourceReady(resource);
                             } catch (Exception e) {
                                 AppLogger.imageLoadTime("UxinImage", "preload drawable：" + e.toString());
@@ -544,6 +552,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             imageView = DraweeHolder.create(hierarchy, mImageView.getContext());
             controllerNew = controller.build();
         } else {
+            imageView.setHierarchy(hierarchy);
             controllerNew = ((PipelineDraweeControllerBuilder) controller
                     .setOldController(imageView.getController())).build();
         }
@@ -676,7 +685,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
 
     @SuppressLint("CheckResult")
     private RequestBuilder buildRequest(String url, RequestOptions requestOptions, RequestManager requestManager,
-                                        ImageLoadOptions options) {
+                                        ImageLoadOptions options, boolean preload) {
         RequestBuilder builder;
         if (options != null) {
             // With options the request uses the cache key, and without them the raw URL.
@@ -709,11 +718,14 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                 requestOptions.override(options.getLoaderOptions().getResizeWidth(), options.getLoaderOptions().getResizeHeight());
             }
             // Circle-crop requests deliver Bitmap, as the listeners attached in loadImage and
-            // preloadImage show, while asBitmap requests are listened to as File.
+            // preloadImage show. asBitmap requests deliver Bitmap when shown in a view and File
+            // when preloaded, where preloadImage listens to them as File.
             if (options.isCircleCrop()) {
                 builder = requestManager.asBitmap().load(resolveGlideModel(cacheKey)).apply(requestOptions);
-            } else if (options.isAsBitmap()) {
+            } else if (options.isAsBitmap() && preload) {
                 builder = requestManager.asFile().load(resolveGlideModel(cacheKey)).apply(requestOptions);
+            } else if (options.isAsBitmap()) {
+                builder = requestManager.asBitmap().load(resolveGlideModel(cacheKey)).apply(requestOptions);
             } else {
                 builder = requestManager.load(resolveGlideModel(cacheKey)).apply(requestOptions);
             }
@@ -769,8 +781,9 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                 resolvedUrl = options.getCacheKey(resolvedUrl);
             }
 
-            // The plain tag is updated only when a placeholder exists. onResourceReady compares
-            // against whatever String tag the view carries at that moment.
+            // The plain tag is updated when a placeholder exists, or when the view already carries
+            // a String tag. onResourceReady compares against whatever String tag the view carries
+            // at that moment.
             if (placeholderRes > 0) {
                 Object viewTag = targetView.getTag();
                 if (null == viewTag || !viewTag.equals(resolvedUrl)) {
@@ -778,6 +791,8 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                     // 需要加载新图片，设置等待图片
                     targetView.setImageResource(placeholderRes);
                 }
+            } else if (targetView.getTag() instanceof String) {
+                targetView.setTag(resolvedUrl);
             }
 
             final String requestKey = resolvedUrl;
@@ -876,7 +891,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
 
         RequestOptions fallback = new RequestOptions();
 
-        RequestBuilder builder = buildRequest(url, fallback, requestManager, options);
+        RequestBuilder builder = buildRequest(url, fallback, requestManager, options, true);
 
         if (options != null) {
 
@@ -995,9 +1010,8 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         }
 
         BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
-        // options must not be null on this path, since getCacheStrategy is read before any null
-        // check. loadWithCallback always passes a non-null instance.
-        if (options.getCacheStrategy() != null) {
+        // options may be null on this path; the cache strategy is applied only when one is set.
+        if (options != null && options.getCacheStrategy() != null) {
             requestOptions.diskCacheStrategy(options.getCacheStrategy());
         }
         // Downloads the original file rather than a decoded image. Both callbacks return true, so
@@ -1057,10 +1071,13 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
     }
 
     private void fetchFrescoBitmap(@Nullable final Context context, String url, @Nullable ImageLoadOptions options) {
-        // Without options nothing is fetched, so a prefetch routed here with null options does
-        // nothing.
-        if (null == context || TextUtils.isEmpty(url) || null == options) {
+        // Without options the defaults are used, so a prefetch routed here with null options
+        // still fetches.
+        if (null == context || TextUtils.isEmpty(url)) {
             return;
+        }
+        if (null == options) {
+            options = ImageLoadOptions.create();
         }
         url = options.getCacheKey(url);
         ImageRequest imageRequest = ImageRequest.fromUri(parseUri(url));
@@ -1072,6 +1089,9 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         dataSource.subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
             @Override
             protected void onFailureImpl(com.facebook.datasource.DataSource<CloseableReference<CloseableImage>> dataSource) {
+                if (finalOptions.getTransformation() != null) {
+                    finalOptions.getTransformation().onLoadFailed(new Exception(dataSource.getFailureCause()));
+                }
             }
 
             @Override
@@ -1223,10 +1243,10 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                 fallback.error(defaultRes);
             }
 
-            RequestBuilder builder = buildRequest(url, fallback, requestManager, options);
+            RequestBuilder builder = buildRequest(url, fallback, requestManager, options, false);
             final ImageLoadListener loadListener = options.getTransformation();
             if (loadListener != null) {
-                if (options.isCircleCrop()) {
+                if (options.isCircleCrop() || options.isAsBitmap()) {
                     builder.addListener(new RequestListener<Bitmap>() {
 
                         @Override
@@ -1635,14 +1655,21 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                         FileUtils.copyFile(file.getAbsolutePath(), path);
                     }
 
-                    // The callback fires only on success. On failure the error is logged and the
-                    // caller hears nothing.
+                    // The success callback fires here. On failure the error is logged and the
+                    // caller's listener is told of the failure.
                     if (mainHandler != null) {
                         mainHandler.postSafely(() -> notifyCallback(options, target));
                     }
                 } catch (Exception e) {
                     AppLogger.common(TAG, "download file decrypt error: " + e.getMessage());
                     e.printStackTrace();
+                    if (mainHandler != null) {
+                        mainHandler.postSafely(() -> {
+                            if (options.getTransformation() != null) {
+                                options.getTransformation().onLoadFailed(e);
+                            }
+                        });
+                    }
                 } finally {
                     // Close errors are ignored so that one failing stream does not stop the other
                     // from being closed.
