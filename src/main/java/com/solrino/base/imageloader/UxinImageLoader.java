@@ -143,8 +143,11 @@ public class UxinImageLoader {
      * @param okHttpClient  网络客户端
      */
     public void initWithClient(Application application, ImageLoaderDelegate loaderDelegate, OkHttpClient okHttpClient, CallFactory callFactory) {
-        // There is no null check here, unlike the other methods. setDelegate must run before init
-        // or initWithClient, or this throws NullPointerException.
+        // There is no null check here, unlike the other methods. A delegate must be passed, or
+        // setDelegate must run before init or initWithClient, or this throws NullPointerException.
+        if (loaderDelegate != null) {
+            this.delegate = loaderDelegate;
+        }
         delegate.initWithClient(application, okHttpClient, callFactory);
     }
 
@@ -368,6 +371,13 @@ public class UxinImageLoader {
             return;
         }
         delegate.pauseRequests(context);
+    }
+
+    public void resumeRequests(Context context) {
+        if (delegate == null) {
+            return;
+        }
+        delegate.resumeRequests(context);
     }
 
     /**
