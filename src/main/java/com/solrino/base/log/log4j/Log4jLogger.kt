@@ -7,6 +7,7 @@ import com.solrino.base.log.config.LogTag
 import com.solrino.base.log.config.LogWriter
 import com.solrino.base.utils.file.FileUtils
 import org.apache.log4j.Level
+import org.apache.log4j.LogManager
 import org.apache.log4j.Logger
 import org.apache.log4j.Priority
 import java.io.File
@@ -100,6 +101,13 @@ class Log4jLogger : LogWriter {
         mAppender.maxBackupIndex = if (maxIndex > 0) maxIndex else defaultBackupIndex
         // Called after all setters so the options apply when the file is opened.
         mAppender.activateOptions()
+        appender?.let { old ->
+            val loggers = LogManager.getCurrentLoggers()
+            while (loggers.hasMoreElements()) {
+                (loggers.nextElement() as Logger).removeAppender(old)
+            }
+            old.close()
+        }
         appender = mAppender
     }
 
@@ -124,7 +132,7 @@ class Log4jLogger : LogWriter {
                 // Holds the file the shared appender last targeted; getTag returns it.
                 tag = logPath
                 validAppender.setFile(tag)
-                validAppender.append = false
+                validAppender.append = true
                 //附加当前appender
                 validAppender.attachTo(logger)
             }
