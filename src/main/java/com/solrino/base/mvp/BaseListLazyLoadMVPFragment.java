@@ -436,9 +436,10 @@ public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter, A ext
 			loading = false;
 		}
 		if (swipeToLoadLayout == null) return;
-		// The refresh branch also runs whenever a() is false. tryLoad and autoRefresh use lazyLoad
-		// in exactly that case, so onRefreshData still fires for lazy loads.
-		if (swipeToLoadLayout.isRefreshing() || !swipeToLoadLayout.isRefreshEnabled()) {
+		// The refresh branch also runs when a() is false and no load-more is pending. tryLoad and
+		// autoRefresh use lazyLoad when a() is false, so onRefreshData still fires for lazy loads.
+		if (swipeToLoadLayout.isRefreshing()
+				|| (!swipeToLoadLayout.isRefreshEnabled() && !swipeToLoadLayout.isLoadingMore())) {
 			swipeToLoadLayout.setRefreshing(false);
 			onRefreshData();
 		}
