@@ -341,7 +341,8 @@ public abstract class BaseListMVPActivity<P extends BasePresenter, A extends Bas
      */
     @Override
     public void setEmptyVisible(boolean visible) {
-        // Requires a non-null emptyView; setCenterView(null) leaves it null.
+        // setCenterView(null) leaves emptyView null; there is then nothing to show or hide.
+        if (emptyView == null) return;
         if (visible) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
