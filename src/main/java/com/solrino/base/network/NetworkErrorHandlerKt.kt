@@ -6,6 +6,7 @@ import app.log.AppLogger
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.awaitResponse
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
 
 /**
@@ -25,6 +26,7 @@ var callback: SessionListener? = null
  */
 suspend fun <T : Any> Call<T?>.awaitChecked(isDealErrorCode: (Int, String) -> Boolean = ::neverHandle): Result<Response<T?>> {
     return runCatching { awaitResponse() }
+        .onFailure { if (it is CancellationException) throw it }
         .recoverCatching { ex ->
             val report = createReportEvent(this, null)
             report.setErrorMessage(ex.message)
@@ -97,6 +99,7 @@ suspend fun <T : Any> Call<T?>.awaitChecked(isDealErrorCode: (Int, String) -> Bo
  */
 suspend fun <T : Any> Call<T?>.awaitCheckedValue(isDealErrorCode: (Int, String) -> Boolean = ::neverHandleValue): Result<T> {
     return runCatching { awaitResponse() }
+        .onFailure { if (it is CancellationException) throw it }
         .recoverCatching { ex ->
             val report = createReportEvent(this, null)
             report.setErrorMessage(ex.message)
