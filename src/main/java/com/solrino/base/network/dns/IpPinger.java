@@ -39,7 +39,8 @@ public class IpPinger {
                     String host = res.get(key);
                     // Up to 5 pings per ip, done in order, so a map of n ips can take n full ping
                     // runs.
-                    isOK = ping(host, 5, 2000);
+                    // The deadline is in seconds: 2000 ms for each of the 5 pings.
+                    isOK = ping(host, 5, 5 * 2000 / 1000);
                     AppLogger.common(TAG, "run: Ping Ip: " + host + ",Ping result =" + isOK);
                     if (!isOK) {
                         break;
@@ -63,7 +64,7 @@ public class IpPinger {
     }
 
     /**
-     * Builds e.g. "ping -c 5 -w 2000 <host>". Succeeds only when exactly count reply lines are
+     * Builds e.g. "ping -c 5 -w 10 <host>", with timeout in seconds. Succeeds only when exactly count reply lines are
      * read, so 4 of 5 replies is a failure. Any exception gives false.
      */
     public static boolean ping(String host, int count, int timeout) {
