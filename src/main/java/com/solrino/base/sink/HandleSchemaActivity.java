@@ -148,7 +148,7 @@ public class HandleSchemaActivity extends BaseSchemaActivity implements UxaPageP
             // The decoded value takes priority over the id getUxaPageId would otherwise build.
             String fromPageValue = data.getQueryParameter("fromPage");
             if (!TextUtils.isEmpty(fromPageValue)) {
-                fromPage = URLDecoder.decode(fromPageValue, "UTF-8");
+                fromPage = fromPageValue;
             }
 
             // 借助RouteManager的页面路由单元处理schema
