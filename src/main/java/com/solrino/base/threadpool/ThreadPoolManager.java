@@ -6,13 +6,14 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ThreadPoolManager {
-    private static ThreadPoolManager instance;
+    private static volatile ThreadPoolManager instance;
 
     private static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
     private static final int MAX_POOL_SIZE = CPU_COUNT + 5;
@@ -26,6 +27,7 @@ public class ThreadPoolManager {
         private static final AtomicInteger POOL_NUMBER = new AtomicInteger(1);
         private final ThreadGroup group;
         private final AtomicInteger threadNumber = new AtomicInteger(1);
+        private final int poolNumber = POOL_NUMBER.getAndIncrement();
         private final String namePrefix;
 
         NamedThreadFactory() {
@@ -42,7 +44,7 @@ public class ThreadPoolManager {
         @Override
         public Thread newThread(Runnable r) {
             Thread t = new Thread(group, r, String.format(namePrefix,
-                    POOL_NUMBER.getAndIncrement(), threadNumber.getAndIncrement()), 0);
+                    poolNumber, threadNumber.getAndIncrement()), 0);
             if (t.isDaemon()) {
                 t.setDaemon(false);
             }
@@ -131,7 +133,8 @@ public class ThreadPoolManager {
                 executor.execute(task);
             } else {
                 if (cachedExecutor == null) {
-                    cachedExecutor = Executors.newCachedThreadPool(threadFactory);
+                    cachedExecutor = new PriorityThreadPoolExecutor(0, Integer.MAX_VALUE,
+                            60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), threadFactory);
                 }
 
                 cachedExecutor.execute(task);
