@@ -18,10 +18,11 @@ object DialogSizeUtils {
     private var contentWidth = 0
     private var contentHeight = 0
     private var aspectRatio = 0f
+    private var computedInBigScreen = false
 
     @JvmStatic
     fun getContentWidth(context: Context): Int {
-        if (contentWidth <= 0 || isBigScreen(context)) {
+        if (contentWidth <= 0 || computedInBigScreen || isBigScreen(context)) {
             compute(context)
         }
         return contentWidth
@@ -29,7 +30,7 @@ object DialogSizeUtils {
 
     @JvmStatic
     fun getContentMarginLeft(context: Context): Int {
-        if (contentMarginLeft <= 0 || isBigScreen(context)) {
+        if (contentMarginLeft <= 0 || computedInBigScreen || isBigScreen(context)) {
             compute(context)
         }
         return contentMarginLeft
@@ -45,7 +46,7 @@ object DialogSizeUtils {
 
     @JvmStatic
     fun getContentHeight(context: Context): Int {
-        if (contentHeight <= 0 || isBigScreen(context)) {
+        if (contentHeight <= 0 || computedInBigScreen || isBigScreen(context)) {
             compute(context)
         }
         return contentHeight
@@ -103,9 +104,10 @@ object DialogSizeUtils {
     }
 
     private fun computeScreenRatio(context: Context): Float {
-        // The ratio is cached only in big-screen mode. Otherwise it stays 0, so compute takes the
+        // The ratio is set only in big-screen mode. Otherwise it stays 0, so compute takes the
         // 375dp fallback branch.
-        if (aspectRatio <= 0 && isBigScreen(context)) {
+        aspectRatio = 0f
+        if (isBigScreen(context)) {
             val size = Point()
             (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getSize(size)
             val screenWidth = size.x
@@ -124,6 +126,7 @@ object DialogSizeUtils {
 
     private fun compute(context: Context) {
         val ratio = computeScreenRatio(context)
+        computedInBigScreen = isBigScreen(context)
         // 获取 WindowManager
         val size = Point()
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -159,8 +162,8 @@ object DialogSizeUtils {
         if (ScreenUtils.isMagicWindowMode2(context)) {
             return true
         }
-        // The context must be an Activity; any other Context makes this cast throw.
-        if (ScreenUtils.isInMultiWindow(context as Activity)) {
+        // Multi-window mode is checked only for an Activity context.
+        if (context is Activity && ScreenUtils.isInMultiWindow(context)) {
             return true
         }
         return false
