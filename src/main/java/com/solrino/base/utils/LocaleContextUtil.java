@@ -33,7 +33,7 @@ public class LocaleContextUtil {
 
     @RequiresApi(api = Build.VERSION_CODES.N_MR1)
     private static Context createLocalizedContextApi25(Context context, String langCode) {
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // Only a language is set, with no region or script.
         Locale locale = new Locale(langCode);
         configuration.setLocales(new LocaleList(locale));
@@ -59,6 +59,7 @@ public class LocaleContextUtil {
         Locale locale = new Locale(langCode);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocales(new LocaleList(locale));
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         } else {
             // On this pre-API-24 path the change is written straight into the resources shared by
             // the context.
