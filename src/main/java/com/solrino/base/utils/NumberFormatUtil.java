@@ -255,7 +255,7 @@ public class NumberFormatUtil {
         }
         // Truncates rather than rounds, so 1999 gives "1.9". The long passes through float before
         // scaling.
-        return new BigDecimal(value * 1.0f * 0.001).setScale(1, BigDecimal.ROUND_DOWN).toString() + AppResources.getInstance().getContext().getString(R.string.one_thousand);
+        return BigDecimal.valueOf(value * 1.0f * 0.001).setScale(1, BigDecimal.ROUND_DOWN).toString() + AppResources.getInstance().getContext().getString(R.string.one_thousand);
     }
 
     /**
@@ -267,9 +267,9 @@ public class NumberFormatUtil {
             return formatGrouped(value);
         }
         if (AppConfig.isUnitThousand()) {
-            return new BigDecimal(value * 1.0f * 0.001).setScale(1, BigDecimal.ROUND_DOWN).toString() + AppResources.getInstance().getContext().getString(R.string.one_thousand);
+            return BigDecimal.valueOf(value * 1.0f * 0.001).setScale(1, BigDecimal.ROUND_DOWN).toString() + AppResources.getInstance().getContext().getString(R.string.one_thousand);
         }
-        return new BigDecimal(value * 1.0f * 0.0001).setScale(1, BigDecimal.ROUND_DOWN).toString() + AppResources.getInstance().getContext().getString(R.string.ten_thousand);
+        return BigDecimal.valueOf(value * 1.0f * 0.0001).setScale(1, BigDecimal.ROUND_DOWN).toString() + AppResources.getInstance().getContext().getString(R.string.ten_thousand);
     }
 
     /**
