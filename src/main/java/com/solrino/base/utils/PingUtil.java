@@ -60,6 +60,9 @@ public class PingUtil {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         } finally {
+            if (process != null) {
+                process.destroy();
+            }
             if (buf != null) {
                 try {
                     buf.close();
