@@ -27,7 +27,7 @@ public class AppUtils {
             final PackageManager packageManager = context.getPackageManager();
             ApplicationInfo ai = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Object value = ai.metaData.get(key);
-            return String.valueOf(value);
+            return value == null ? null : String.valueOf(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
