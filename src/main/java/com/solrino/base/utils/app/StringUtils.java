@@ -77,7 +77,7 @@ public class StringUtils {
         char[] chars = text.toCharArray();
         for (int i = 0; i < chars.length; i++) {
             char ch = chars[i];
-            if (ch >= (char) 0x4e00 && ch <= 0x29FA5) {
+            if (ch >= (char) 0x4e00 && ch <= (char) 0x9FA5) {
                 length += 4;
             } else {
                 length++;
