@@ -29,7 +29,9 @@ public class ViewUtils {
             }
             if (child instanceof ViewGroup) {
                 child = findViewAtRecursive(true, (ViewGroup) child, x, y);
-                return child;
+                if (child != null) {
+                    return child;
+                }
             }
         }
         return null;
