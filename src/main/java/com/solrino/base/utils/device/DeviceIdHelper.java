@@ -23,7 +23,7 @@ public class DeviceIdHelper {
     private static final String DEVICE_FILE_NAME = ".uxdevice.txt";
 
     // 缓存的uxid
-    private static String uxId;
+    private static volatile String uxId;
 
     static String getTag() {
         return TAG;
@@ -122,7 +122,11 @@ public class DeviceIdHelper {
      */
     private static String readUxIdFile(Context context) {
         String path = null;
-        path = context.getExternalFilesDir("").getAbsolutePath() + File.separator + DEVICE_FILE_NAME;
+        File dir = context.getExternalFilesDir("");
+        if (dir == null) {
+            return null;
+        }
+        path = dir.getAbsolutePath() + File.separator + DEVICE_FILE_NAME;
         return readFile(path);
     }
 
@@ -141,7 +145,11 @@ public class DeviceIdHelper {
      * 毕竟要存uxid
      */
     private static void writeUxIdFile(Context context, String deviceID) {
-        String path = context.getExternalFilesDir("").getAbsolutePath() + File.separator + DEVICE_FILE_NAME;
+        File dir = context.getExternalFilesDir("");
+        if (dir == null) {
+            return;
+        }
+        String path = dir.getAbsolutePath() + File.separator + DEVICE_FILE_NAME;
         writeFile(path, deviceID);
     }
 
