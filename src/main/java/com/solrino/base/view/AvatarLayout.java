@@ -313,6 +313,7 @@ public class AvatarLayout extends ConstraintLayout {
                 return;
             }
             if (!TextUtils.isEmpty(dataTag.getName())) {
+                comeFromView.setVisibility(VISIBLE);
                 groupTagView.setVisibility(VISIBLE);
                 groupTagView.setGroupInfo(dataTag);
                 final DataTag clickedTag = dataTag;
