@@ -396,11 +396,11 @@ public class DetailFloatView extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Always slides from -collapsedHeight. A live card raised by 98 dp therefore starts this slide
-     * 76 dp up.
+     * Slides from the card's current translationY, so a live card raised by 98 dp starts this
+     * slide from where it is.
      */
     public void animateOut(int delay) {
-        ObjectAnimator translation = ObjectAnimator.ofFloat(this, "translationY", -collapsedHeight, 0f);
+        ObjectAnimator translation = ObjectAnimator.ofFloat(this, "translationY", getTranslationY(), 0f);
         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(this, "alpha", 1f, 1f);
 
         AnimatorSet set = new AnimatorSet();
