@@ -7,6 +7,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -62,8 +63,10 @@ public class EditTextWithCountView extends RelativeLayout implements SkinCompatS
         textColor = a.getResourceId(R.styleable.EditTextWithCountView_edit_text_color, R.color.color_text);
         hintColor = a.getResourceId(R.styleable.EditTextWithCountView_edit_text_hint_color, R.color.color_text_2nd);
         countColor = a.getResourceId(R.styleable.EditTextWithCountView_edit_limit_count_color, R.color.color_text_2nd);
-        textSize = (int) a.getDimension(R.styleable.EditTextWithCountView_edit_text_size, 15);
-        countTextSize = (int) a.getDimension(R.styleable.EditTextWithCountView_edit_limit_count_size, 13);
+        textSize = (int) a.getDimension(R.styleable.EditTextWithCountView_edit_text_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, context.getResources().getDisplayMetrics()));
+        countTextSize = (int) a.getDimension(R.styleable.EditTextWithCountView_edit_limit_count_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, context.getResources().getDisplayMetrics()));
         // Defaults to 10. A limit of 0 or less turns off both the length filter and the initial
         // counter text.
         limitCount = a.getInt(R.styleable.EditTextWithCountView_edit_limit_count, 10);
@@ -116,7 +119,7 @@ public class EditTextWithCountView extends RelativeLayout implements SkinCompatS
         container = LayoutInflater.from(context).inflate(R.layout.layout_edit_with_count, this);
         editText = (EditText) container.findViewById(R.id.edit);
         if (textSize > 0) {
-            editText.setTextSize(textSize);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         if (textColor > 0) {
             editText.setTextColor(ColorUtils.getColor(textColor));
@@ -142,7 +145,7 @@ public class EditTextWithCountView extends RelativeLayout implements SkinCompatS
             limitCountView.setText(String.format(context.getString(R.string.edit_limit), 0, limitCount));
         }
         if (countTextSize > 0) {
-            limitCountView.setTextSize(countTextSize);
+            limitCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, countTextSize);
         }
         // With sameLine false, the counter is placed below the edit with countSpacing as its top
         // margin. Otherwise the layout file's position is kept.
