@@ -175,9 +175,12 @@ public class ShineViewWrapper extends FrameLayout {
         anim.setRepeatCount(repeat);
         anim.setDuration(duration);
 
-        // This only adds the animator to the set and does not start it. The set is started when
+        // Adds the animator to the set. If the window is not visible yet, the set is started when
         // the window becomes visible while started is true.
         animatorSet.play(anim);
+        if (getWindowVisibility() == VISIBLE) {
+            animatorSet.start();
+        }
     }
 
     public void startShine(int duration, int repeatMode, int repeat) {
@@ -219,7 +222,7 @@ public class ShineViewWrapper extends FrameLayout {
 
         attachUpdateListener();
 
-        anim.setStartDelay(totalDuration - shineDurationTime);
+        anim.setStartDelay(0);
         anim.setRepeatMode(ValueAnimator.RESTART);
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.setDuration(shineDurationTime);
@@ -227,7 +230,6 @@ public class ShineViewWrapper extends FrameLayout {
         animatorSet.play(anim)
                 .with(rotateAnimator)
                 .after(totalDuration - shineDurationTime);
-        animatorSet.setDuration(totalDuration);
         animatorSet.start();
     }
 
