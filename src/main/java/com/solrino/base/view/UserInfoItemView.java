@@ -132,8 +132,7 @@ public class UserInfoItemView extends LinearLayout {
 
     public UserInfoItemView setRightIconCorner(String url, int dp) {
         rightIcon.setVisibility(VISIBLE);
-        imageOptions.setPlaceholder(dp);
-        ImageLoader.getInstance().display(rightIcon, url, imageOptions);
+        ImageLoader.getInstance().display(rightIcon, url, ImageOptions.create().setSize(40, 40).setRadius(dp).setPlaceholder(R.drawable.user_info_back));
         return this;
     }
 
