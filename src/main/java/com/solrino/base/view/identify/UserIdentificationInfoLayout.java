@@ -130,9 +130,13 @@ public class UserIdentificationInfoLayout extends LinearLayout {
     private int vipHeight;
 
     /**
-     * Set by showLoginInfo and read later by the guard badge click handlers.
+     * Set by showLoginInfo and read later by the click handler of addGuardGroupBadge.
      */
     private UserHonorResp userHonorResp;
+    /**
+     * Uid of the user shown by showUserIdentificationInfo, read by the addGuardGroup click handler.
+     */
+    private long guardGroupUid;
 
     private int size15;
     private int size18;
@@ -456,6 +460,7 @@ public class UserIdentificationInfoLayout extends LinearLayout {
             }
 
             if (identificationInfo.isBuyFansGroup()) {
+                guardGroupUid = identificationInfo.getUid();
                 addGuardGroup(identificationInfo.getFansGroupName(), identificationInfo.getFansGroupLevel(), identificationInfo.getUpGradeInFiveMinute(), identificationInfo.isFromRoom(), clickable, isGrayMedal, isWeeklyDone);
             }
             if (showVip) {
@@ -588,14 +593,11 @@ public class UserIdentificationInfoLayout extends LinearLayout {
         guardGroupView.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                // The click target comes from userHonorResp, which only showLoginInfo sets. If
-                // that has not run on this instance, the click does nothing.
-                if (userHonorResp != null) {
-                    if (null != clickListener) {
-                        clickListener.onGuardGroupClick(userHonorResp.getUid());
-                    } else {
-                        NumberUtils.jumpToGuardGroup(userHonorResp.getUid());
-                    }
+                // The click target is the uid of the user shown by showUserIdentificationInfo.
+                if (null != clickListener) {
+                    clickListener.onGuardGroupClick(guardGroupUid);
+                } else {
+                    NumberUtils.jumpToGuardGroup(guardGroupUid);
                 }
             }
         });
@@ -1145,11 +1147,11 @@ public class UserIdentificationInfoLayout extends LinearLayout {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
 
-            // Once the laid-out width reaches the measured width, only the current child is set to
-            // GONE and the loop stops. Children after it are not laid out in this pass.
-            if (width >= selfWidth) {
+            // A child that does not fit in the measured width is set to GONE and skipped, as
+            // onMeasure skips it. Later children that fit are still laid out.
+            if (width + childWidth + layParams.rightMargin + layParams.leftMargin > selfWidth) {
                 child.setVisibility(GONE);
-                break;
+                continue;
             }
 
             // This centres the child vertically in the row. For example, a 60px row with a 36px
