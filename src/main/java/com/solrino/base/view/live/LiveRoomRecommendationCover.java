@@ -227,6 +227,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
         } else {
             // Anchor name is cleared so a reused view shows none.
             anchorNameText.setText("");
+            anchorNameText.setOnClickListener(null);
         }
         tagView.setTagData(info.getCornerMarkResp());
     }
@@ -299,7 +300,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
      */
     public void stopStatusAnimation() {
         if (roomStatusImage != null && roomStatusImage.getVisibility() == View.VISIBLE) {
-            Drawable drawable = roomStatusImage.getDrawable();
+            Drawable drawable = roomStatusImage.getBackground();
             if (drawable instanceof AnimationDrawable) {
                 AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
                 animationDrawable.stop();
@@ -312,7 +313,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
      */
     public void startStatusAnimation() {
         if (roomStatusImage != null && roomStatusImage.getVisibility() == View.VISIBLE) {
-            Drawable drawable = roomStatusImage.getDrawable();
+            Drawable drawable = roomStatusImage.getBackground();
             if (drawable instanceof AnimationDrawable) {
                 AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
                 animationDrawable.start();
