@@ -122,7 +122,7 @@ public class GiftBigCardButtonGroupView extends LinearLayout {
             setVisibility(VISIBLE);
             // With style 0 the layout depends on canGive and on whether an awake response exists.
             // With any other style only the awaken or choose-style button is shown, and only when
-            // canGive is true and a level response exists; otherwise the group stays visible but
+            // canGive is true and both a level and an awake response exist; otherwise the group stays visible but
             // empty.
             if (buttonStyle == 0) {
                 if (canGive) {
@@ -193,7 +193,8 @@ public class GiftBigCardButtonGroupView extends LinearLayout {
                         leftButton.setAlpha(1f);
                     }
                 }
-            } else if (canGive && dataPrinoLiaBigCard.getGoodsLevelResp() != null) {
+            } else if (canGive && dataPrinoLiaBigCard.getGoodsLevelResp() != null
+                    && dataPrinoLiaBigCard.getGoodsAwakeResp() != null) {
                 setupLeftButton(typeface);
                 leftButton.setOnClickListener(new SafeClickListener() {
                     @Override
