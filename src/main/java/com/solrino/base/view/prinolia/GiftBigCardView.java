@@ -419,7 +419,7 @@ public class GiftBigCardView extends ConstraintLayout implements GiftBigCardClic
             removeViewsFromParent(awakenedBgImage);
 
             awakenedBgImage.setAlpha(0f);
-            bgContainer.addView(awakenedBgImage, indexOfChild(bgImage), bgLayoutParams);
+            bgContainer.addView(awakenedBgImage, bgContainer.indexOfChild(bgImage), bgLayoutParams);
             ImageLoader.getInstance().load(awakenedBgImage, data.getGoodsAwakeResp().getPicUrl(), imageOptions);
         }
     }
@@ -446,9 +446,10 @@ public class GiftBigCardView extends ConstraintLayout implements GiftBigCardClic
         }
 
         if (frameData != null) {
-            ImageOptions.create()
+            ImageOptions frameOptions = ImageOptions.create()
                     .placeholder(isLargeStyle ? R.drawable.base_bg_gift_card_frame_big : R.drawable.base_bg_gift_card_frame_centre)
                     .size(viewWidth, innerHeight);
+            ImageLoader.getInstance().load(frameImage, frameData.getMaxFrameUrl(), frameOptions);
         } else {
             frameImage.setImageResource(isLargeStyle ? R.drawable.base_bg_gift_card_frame_big : R.drawable.base_bg_gift_card_frame_centre);
         }
