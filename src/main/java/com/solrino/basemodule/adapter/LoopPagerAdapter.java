@@ -245,10 +245,10 @@ public abstract class LoopPagerAdapter extends PagerAdapter implements ViewPager
                 }
             }
         }
-        super.notifyDataSetChanged();
         forceRefreshCount = getCount();
+        super.notifyDataSetChanged();
         // With more than one page, this lands on position 1, the first real page.
-        if (forceRefreshCount != 1) {// 切到第二张
+        if (getCount() != 1) {// 切到第二张
             pager.setCurrentItem(1, false);
         }
 
