@@ -1019,7 +1019,7 @@ public class CacheCleanPresenter extends BasePresenter2<CleanCacheView> implemen
             case MSG_TOTAL_CACHE:
                 getUI().showCacheSize((Double) msg.obj);
                 getUI().showImageCacheSize(imageCacheSize);
-                // 不中断，继续执行下一分支
+                break;
             case MSG_EXPIRED_GIFT:
                 getUI().showChatCacheSize((Double) msg.obj);
                 break;
@@ -1047,6 +1047,13 @@ public class CacheCleanPresenter extends BasePresenter2<CleanCacheView> implemen
         if (uiHandler != null) {
             uiHandler.cancelAll(null);
             uiHandler = null;
+        }
+    }
+
+    private void sendToUi(Message msg) {
+        LeakSafeHandler handler = uiHandler;
+        if (handler != null) {
+            handler.sendSafeMessage(msg);
         }
     }
 
@@ -1081,13 +1088,13 @@ public class CacheCleanPresenter extends BasePresenter2<CleanCacheView> implemen
         Message msgTotalCache = Message.obtain();
         msgTotalCache.what = MSG_TOTAL_CACHE;
         msgTotalCache.obj = cacheSize;
-        uiHandler.sendSafeMessage(msgTotalCache);
+        sendToUi(msgTotalCache);
 
         double chatEtcSize = getChatCacheSize();
         Message msgChatEtc = Message.obtain();
         msgChatEtc.what = MSG_EXPIRED_GIFT;
         msgChatEtc.obj = chatEtcSize;
-        uiHandler.sendSafeMessage(msgChatEtc);
+        sendToUi(msgChatEtc);
 
         double expireGiftSize = expireGiftRes(false);
         Message msgTotal = Message.obtain();
@@ -1095,7 +1102,7 @@ public class CacheCleanPresenter extends BasePresenter2<CleanCacheView> implemen
         // The cleanable total is chat data plus cache plus unused gift files. For example, 2 MB +
         // 10 MB + 3 MB shows 15 MB.
         msgTotal.obj = chatEtcSize + cacheSize + expireGiftSize;
-        uiHandler.sendSafeMessage(msgTotal);
+        sendToUi(msgTotal);
 
         double ugcMp4Size = getUgcMp4Size();
         // The fields are kept for showClearCacheDialog: giftResSize covers all gift resources plus
@@ -1106,19 +1113,19 @@ public class CacheCleanPresenter extends BasePresenter2<CleanCacheView> implemen
         Message msgGift = Message.obtain();
         msgGift.what = MSG_GIFT_ALL;
         msgGift.obj = giftResSize;
-        uiHandler.sendSafeMessage(msgGift);
+        sendToUi(msgGift);
 
         double radioSize = getRadioSize();
         Message msgRadio = Message.obtain();
         msgRadio.what = MSG_RADIO;
         msgRadio.obj = radioSize;
-        uiHandler.sendSafeMessage(msgRadio);
+        sendToUi(msgRadio);
 
         double download = getDownloadSize();
         Message msgDownload = Message.obtain();
         msgDownload.what = MSG_PUBLIC_CACHE;
         msgDownload.obj = download;
-        uiHandler.sendSafeMessage(msgDownload);
+        sendToUi(msgDownload);
 
         // Without storage permission the overall storage figure is not sent, so that view keeps
         // its previous value.
@@ -1130,14 +1137,14 @@ public class CacheCleanPresenter extends BasePresenter2<CleanCacheView> implemen
             Message msgAll = Message.obtain();
             msgAll.what = MSG_LOG;
             msgAll.obj = externalSize + innerSize;
-            uiHandler.sendSafeMessage(msgAll);
+            sendToUi(msgAll);
         }
 
         double cacheLog = getLogSize();
         Message msgLog = Message.obtain();
         msgLog.what = MSG_CHAT_ETC;
         msgLog.obj = cacheLog;
-        uiHandler.sendSafeMessage(msgLog);
+        sendToUi(msgLog);
 
         double lottieGiftSize = getLottieGiftSize();
         double mp4GiftSize = getMp4GiftSize();
@@ -1145,13 +1152,13 @@ public class CacheCleanPresenter extends BasePresenter2<CleanCacheView> implemen
         msgAllGift.what = MSG_PLAYBACK;
         // ugcMp4Size is added here as well, matching what clearAllGiftRes removes.
         msgAllGift.obj = lottieGiftSize + mp4GiftSize + ugcMp4Size;
-        uiHandler.sendSafeMessage(msgAllGift);
+        sendToUi(msgAllGift);
 
         double playbackSize = getPlaybackSize();
         Message msgPlaybackDownload = Message.obtain();
         msgPlaybackDownload.what = MSG_PLAYBACK_DOWNLOAD;
         msgPlaybackDownload.obj = playbackSize;
-        uiHandler.sendSafeMessage(msgPlaybackDownload);
+        sendToUi(msgPlaybackDownload);
     }
 
     /**
