@@ -269,7 +269,11 @@ public class ResCleanManager {
         if (null == sparseArray || sparseArray.size() == 0) {
             return;
         }
-        AbstractDao dao = GreenDAOManager.getInstance().getDaoSession().getDataLottieDao();
+        DaoSession daoSession = GreenDAOManager.getInstance().getDaoSession();
+        if (null == daoSession) {
+            return;
+        }
+        AbstractDao dao = daoSession.getDataLottieDao();
         if (null == dao) {
             return;
         }
