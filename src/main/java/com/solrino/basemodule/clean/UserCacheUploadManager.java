@@ -348,7 +348,7 @@ public class UserCacheUploadManager {
                 AppResources.getInstance().getContext(), "is_finish_clean_live", 0);
         params.put("has_clean_live", isFinishClearLive instanceof Integer ? String.valueOf(isFinishClearLive) : String.valueOf(0));
         Object isFinishClearRadio = SpUtils.get(
-                AppResources.getInstance().getContext(), "is_finish_clean_live", 0);
+                AppResources.getInstance().getContext(), "is_finish_clean_radio", 0);
         params.put("has_clean_radio", isFinishClearRadio instanceof Integer ? String.valueOf(isFinishClearRadio) : String.valueOf(0));
         // All sizes go out in a single event, as KB strings produced by formatSizeKb.
         AnalyticsManager
