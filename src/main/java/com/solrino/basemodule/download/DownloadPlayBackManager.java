@@ -272,8 +272,8 @@ public class DownloadPlayBackManager {
         AppLogger.downloadInfo(TAG, "requestPage = " + requestPage + "---" + info.toString());
         final long roomId = info.getRoomId();
 
-        // The cleanup is queued on the executor and not awaited. The download below is started
-        // without waiting for it.
+        // The cleanup is queued on the executor and not awaited. The download below is queued on
+        // the same single-thread executor, so it starts only after the cleanup has finished.
         executor.execute(
                 new Runnable() {
                     @Override
@@ -307,7 +307,7 @@ public class DownloadPlayBackManager {
         final String tmpFilePath = getTempZipPath(info);
 
         AppLogger.downloadInfo(TAG, " tmpFilePath = " + tmpFilePath);
-        DownloadManager2.DownloadListener2 listener =
+        final DownloadManager2.DownloadListener2 listener =
                 new DownloadManager2.DownloadListener2() {
 
                     @Override
@@ -350,8 +350,8 @@ public class DownloadPlayBackManager {
                             } catch (Exception e) {
                                 AppLogger.downloadInfo(
                                         TAG, " downloadResFile unzip fail " + e.getMessage());
-                                // 删除临时文件
-                                FileUtils.deleteFile(tempFile);
+                                // 删除压缩包和已解压的文件
+                                deleteRoomFiles(info);
                                 updateRoomStatus(
                                         AppResources.getInstance().getContext(),
                                         STATE_FAILED,
@@ -387,8 +387,15 @@ public class DownloadPlayBackManager {
                     }
                 };
 
-        DownloadManager2.getInstance().download(info.getOfflineResUrl(), tmpFilePath, listener);
-        // Written after the download is started. Because its value is 1, the room is also marked
+        executor.execute(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        DownloadManager2.getInstance()
+                                .download(info.getOfflineResUrl(), tmpFilePath, listener);
+                    }
+                });
+        // Written after the download is queued. Because its value is 1, the room is also marked
         // in memory. The method returns false only for null info or an empty offline URL.
         updateRoomStatus(context, STATE_ADDED, info);
 
