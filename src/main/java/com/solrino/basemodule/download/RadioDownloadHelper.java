@@ -542,8 +542,8 @@ public class RadioDownloadHelper {
 
     /**
      * Searches recursively for a file whose lowercase name starts with "setpic" and has an image
-     * suffix. A subdirectory's result overwrites the current value, and break only stops the
-     * current level, so a later sibling can overwrite an earlier match. With b false, blur images
+     * suffix. The first match, in this folder or in a subdirectory, ends the search and is
+     * returned. With b false, blur images
      * also qualify.
      */
     private String findCoverImage(File setDir, boolean b) {
@@ -559,7 +559,11 @@ public class RadioDownloadHelper {
 
         for (File file : files) {
             if (file.isDirectory()) {
-                downSetPic = findCoverImage(file, b);
+                String subPic = findCoverImage(file, b);
+                if (!TextUtils.isEmpty(subPic)) {
+                    downSetPic = subPic;
+                    break;
+                }
             } else if (file.isFile()) {
                 // Determine file by file name
                 String lowerCase = file.getName().toLowerCase();
