@@ -370,6 +370,7 @@ public class LockScreenActivity extends BaseActivity implements SeekBar.OnSeekBa
             e.printStackTrace();
             AppLogger.common(LOG_TAG, "lock screen player,provider error msg:" + e.getMessage());
             finish();
+            return;
         }
         lockProvider.setLockListener(lockListener);
         AppLogger.common(LOG_TAG, "lock screen player onCreate()");
@@ -409,13 +410,17 @@ public class LockScreenActivity extends BaseActivity implements SeekBar.OnSeekBa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(homeKeyReceiver);
+        if (homeKeyReceiver != null) {
+            unregisterReceiver(homeKeyReceiver);
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
         // The provider is also released here, which covers exits that do not pass through
         // prepareFinish.
-        lockProvider.release();
+        if (lockProvider != null) {
+            lockProvider.release();
+        }
         AppLogger.common(LOG_TAG, "onDestroy()" + ":->unregisterReceiver(mInnerReceiver)解除home监听Receiver");
     }
 
