@@ -91,7 +91,10 @@ public class ApkDownLoadManager {
 
     private String getFileNameFromUrl(String url) {
         int slashIndex = url.lastIndexOf("/");
-        int suffixIndex = url.indexOf(".", slashIndex);
+        int suffixIndex = url.lastIndexOf(".apk");
+        if (suffixIndex <= slashIndex) {
+            suffixIndex = url.indexOf(".", slashIndex);
+        }
         return url.substring(slashIndex + 1, suffixIndex);
     }
 
@@ -141,6 +144,8 @@ public class ApkDownLoadManager {
             String packageName = resolveInfo.activityInfo.packageName;
             context.grantUriPermission(packageName, uri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
+        if (!resolveInfoList.isEmpty()) {
             context.startActivity(launchIntent);
         }
     }
