@@ -45,9 +45,8 @@ class DownloadListener2 implements DownloadManager2.DownloadListener2 {
 
     @Override
     public void onError(String error) {
-        if (ApkDownLoadManager.isCancelling()) {
-            int id = ApkDownLoadManager.getDownloadingUrls().get(ApkDownLoadManager.getCancelledUrl());
-            ApkDownLoadManager.getNotificationManager().cancel(id);
+        if (ApkDownLoadManager.isCancelling() && TextUtils.equals(url, ApkDownLoadManager.getCancelledUrl())) {
+            ApkDownLoadManager.getNotificationManager().cancel(notificationId);
             ApkDownLoadManager.setCancelling(false);
         } else {
             ApkDownLoadManager.getMainHandler(manager).postDelayed(new DownloadFailRunnable(DownloadListener2.this), 200);
