@@ -31,7 +31,7 @@ import okhttp3.ResponseBody;
 
 public class DownloadManager2 {
     private static final String TAG = "DownloadManager";
-    private static DownloadManager2 instance;
+    private static volatile DownloadManager2 instance;
     private CallFactory networkConfig;
     private OkHttpClient okHttpClient;
     private CallFactoryWrapper callFactory;
@@ -107,6 +107,7 @@ public class DownloadManager2 {
                 call = callFactory.newCall(reqBuilder.build());
             }
             activeCalls.put(url, call);
+            final Call trackedCall = call;
 
             call.enqueue(new Callback() {
                 @Override
@@ -114,7 +115,7 @@ public class DownloadManager2 {
                     if (listener != null) {
                         listener.onError(e != null ? e.getMessage() : "ioException");
                     }
-                    activeCalls.remove(url);
+                    activeCalls.remove(url, trackedCall);
                 }
 
                 @Override
@@ -128,7 +129,7 @@ public class DownloadManager2 {
 
                         ResponseBody body = response.body();
                         if (body == null) {
-                            activeCalls.remove(url);
+                            activeCalls.remove(url, trackedCall);
                             return;
                         }
                         // OkHttp reports -1 when the length is unknown, for example with chunked
@@ -139,7 +140,8 @@ public class DownloadManager2 {
                         // When the listener declines, the call ends with no onComplete and no
                         // onError.
                         if (null != listener && !listener.shouldDownload(totalLength)) {
-                            activeCalls.remove(url);
+                            body.close();
+                            activeCalls.remove(url, trackedCall);
                             return;
                         }
 
@@ -171,13 +173,14 @@ public class DownloadManager2 {
                             if (null != listener) {
                                 listener.onComplete();
                             }
+                            activeCalls.remove(url, trackedCall);
 
                         } catch (IOException e) {
                             AppLogger.downloadInfo(TAG, "IOException:" + e.getMessage());
                             if (listener != null) {
                                 listener.onError(e.getMessage());
                             }
-                            activeCalls.remove(url);
+                            activeCalls.remove(url, trackedCall);
                         } finally {
                             if (is != null) {
                                 try {
@@ -205,7 +208,10 @@ public class DownloadManager2 {
                         listener.onError(errorMsg);
                         AppLogger.downloadInfo(TAG, errorMsg);
                     }
-                    activeCalls.remove(url);
+                    if (response != null) {
+                        response.close();
+                    }
+                    activeCalls.remove(url, trackedCall);
                 }
             });
         } catch (Throwable e) {
@@ -245,6 +251,7 @@ public class DownloadManager2 {
                         byte[] buf = new byte[2048];
                         InputStream is = null;
                         FileOutputStream fos = null;
+                        ParcelFileDescriptor fd = null;
 
                         long totalLength;
 
@@ -256,6 +263,7 @@ public class DownloadManager2 {
                         totalLength = body.contentLength();
 
                         if (null != listener && !listener.shouldDownload(totalLength)) {
+                            body.close();
                             activeCalls.remove(url);
                             return;
                         }
@@ -268,7 +276,7 @@ public class DownloadManager2 {
                             // the content URI, not to destPath.
                             Uri uri = MediaSaveUtils.insertImageUri(file.getName());
                             AppLogger.downloadInfo(TAG, "destPath:" + destPath + " uri:" + uri);
-                            ParcelFileDescriptor fd = AppResources.getInstance().getContext().getContentResolver()
+                            fd = AppResources.getInstance().getContext().getContentResolver()
                                     .openFileDescriptor(uri, "w");
                             fos = new FileOutputStream(fd.getFileDescriptor());
                             long sum = 0;
@@ -304,6 +312,12 @@ public class DownloadManager2 {
                                 } catch (IOException e) {
                                 }
                             }
+                            if (fd != null) {
+                                try {
+                                    fd.close();
+                                } catch (IOException e) {
+                                }
+                            }
                             try {
                                 body.close();
                             } catch (Exception e) {
@@ -315,6 +329,9 @@ public class DownloadManager2 {
                         String errorMsg = "errorCode :" + (response != null ? response.code() : -1);
                         listener.onError(errorMsg);
                         AppLogger.downloadInfo(TAG, errorMsg);
+                    }
+                    if (response != null) {
+                        response.close();
                     }
                     activeCalls.remove(url);
                 }
