@@ -180,10 +180,14 @@ object LrcEncryptor : BaseEncryptedFileHandler() {
 
             // The original is deleted first because File.renameTo onto an existing file is
             // platform dependent.
-            if (!file.delete() || !stageTmp.renameTo(file)) {
+            if (!file.delete()) {
                 logInfo("encryptInPlace rename failed: file=${file.absolutePath}")
                 stageTmp.delete()
                 return
+            }
+            if (!stageTmp.renameTo(file)) {
+                logInfo("encryptInPlace rename failed, copying staged file: file=${file.absolutePath}")
+                stageTmp.copyTo(file, overwrite = true)
             }
             logInfo("encryptInPlace encrypted file replaced original: file=${file.absolutePath}, size=${file.length()}")
         } catch (e: Exception) {
