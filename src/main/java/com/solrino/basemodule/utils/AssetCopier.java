@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 
 import com.solrino.basemodule.storage.StoragePaths;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -31,8 +32,8 @@ public class AssetCopier {
         if(assetFile.exists()) {
             return assetFile;
         }
-        // Copy errors are only printed, so the returned File may be empty or partial. The return
-        // value alone does not show success.
+        // Copy errors are only printed and the incomplete file is deleted, so the returned File may
+        // not exist. The return value alone does not show success.
         try {
             assetFile.getParentFile().mkdirs();
             assetFile.createNewFile();
@@ -46,6 +47,7 @@ public class AssetCopier {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            assetFile.delete();
         } finally {
             if(inputStream != null) {
                 try {
@@ -67,9 +69,11 @@ public class AssetCopier {
 
     //两个文件复制
     public static int copyFile(String source, String dest) {
+        InputStream is = null;
+        OutputStream op = null;
         try {
-            InputStream is = new FileInputStream(source);
-            OutputStream op = new FileOutputStream(dest);
+            is = new FileInputStream(source);
+            op = new FileOutputStream(dest);
             int n = 0;
             byte[] buff = new byte[1024];
             while ((n = is.read(buff)) > 0) {
@@ -80,6 +84,19 @@ public class AssetCopier {
             return 0;
         }catch(Exception e){
             return -1;
+        } finally {
+            closeQuietly(is);
+            closeQuietly(op);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -106,24 +123,29 @@ public class AssetCopier {
         //如果是文件
         if(files.length == 0) {
 
-            is = assetManager.open(srcPath);
+            try {
+                is = assetManager.open(srcPath);
 
-            destFile.getParentFile().mkdirs();
-            destFile.createNewFile();
+                destFile.getParentFile().mkdirs();
+                destFile.createNewFile();
 
-            fos = new FileOutputStream(destFile);
+                fos = new FileOutputStream(destFile);
 
-            byte[] buff = new byte[1024];
+                byte[] buff = new byte[1024];
 
-            int byteCount = -1;
+                int byteCount = -1;
 
-            while((byteCount = is.read(buff)) != -1) {
-                fos.write(buff, 0, byteCount);
-                fos.flush();
+                while((byteCount = is.read(buff)) != -1) {
+                    fos.write(buff, 0, byteCount);
+                    fos.flush();
+                }
+
+                is.close();
+                fos.close();
+            } finally {
+                closeQuietly(is);
+                closeQuietly(fos);
             }
-
-            is.close();
-            fos.close();
 
         } else {
 
@@ -178,30 +200,35 @@ public class AssetCopier {
         //如果是文件
         if(files.length == 0) {
 
-            is = assetManager.open(srcPath);
-            // Creating the file is only needed when it is missing. Existing files are reused and
-            // overwritten below.
-            if (!destFile.exists()) {
-                destFile.getParentFile().mkdirs();
-                destFile.createNewFile();
+            try {
+                is = assetManager.open(srcPath);
+                // Creating the file is only needed when it is missing. Existing files are reused and
+                // overwritten below.
+                if (!destFile.exists()) {
+                    destFile.getParentFile().mkdirs();
+                    destFile.createNewFile();
+                }
+
+
+                // FileOutputStream truncates an existing file, so a shorter asset leaves none of the
+                // old trailing bytes.
+                fos = new FileOutputStream(destFile);
+
+                byte[] buff = new byte[1024];
+
+                int byteCount = -1;
+
+                while((byteCount = is.read(buff)) != -1) {
+                    fos.write(buff, 0, byteCount);
+                    fos.flush();
+                }
+
+                is.close();
+                fos.close();
+            } finally {
+                closeQuietly(is);
+                closeQuietly(fos);
             }
-
-
-            // FileOutputStream truncates an existing file, so a shorter asset leaves none of the
-            // old trailing bytes.
-            fos = new FileOutputStream(destFile);
-
-            byte[] buff = new byte[1024];
-
-            int byteCount = -1;
-
-            while((byteCount = is.read(buff)) != -1) {
-                fos.write(buff, 0, byteCount);
-                fos.flush();
-            }
-
-            is.close();
-            fos.close();
 
         } else {
 
