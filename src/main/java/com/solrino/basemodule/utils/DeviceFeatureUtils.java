@@ -66,11 +66,11 @@ public class DeviceFeatureUtils {
      * 是否连接了有线耳机，或通过 A2DP、HEADSET、HEALTH 连接了蓝牙设备
      */
     public static boolean isHeadsetConnected(Context context) {
-        // This check runs first, so without the permission the result is false even with a wired
-        // headset plugged in.
+        // This check runs first, so without the permission only a wired headset counts.
         if (!AndroidTargetHelper.isHadBluetoothConnectPermission(context)) {
             AppLogger.common(LOG_TAG, "no bluetooth connect permission.");
-            return false;
+            AudioManager wiredAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            return wiredAudioManager != null && wiredAudioManager.isWiredHeadsetOn();
         }
 
         boolean hasHeadset = false;
