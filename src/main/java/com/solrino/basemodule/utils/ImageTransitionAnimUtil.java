@@ -73,7 +73,6 @@ public class ImageTransitionAnimUtil {
             Drawable placeholder = ResourceUtils.getDrawable(placeholderResId);
             if (placeholder != null) {
                 transitionTo(placeholder);
-                return;
             }
         }
 
@@ -162,8 +161,8 @@ public class ImageTransitionAnimUtil {
             @Override
             public void run() {
                 Bitmap bitmap;
+                InputStream fileStream = null;
                 try {
-                    InputStream fileStream;
                     if (ImageEncryptor.isEncrypted(resourceFile)) {
                         fileStream = ImageEncryptor.decryptStream(new FileInputStream(resourceFile));
                     } else {
@@ -172,6 +171,9 @@ public class ImageTransitionAnimUtil {
 
                     bitmap = BitmapFactory.decodeStream(fileStream);
                     ImageView imageView = imageViewRef.get();
+                    if (imageView == null) {
+                        return;
+                    }
                     final Drawable transitionDrawable = new android.graphics.drawable.BitmapDrawable(
                             imageView.getResources(),
                             bitmap);
@@ -185,6 +187,13 @@ public class ImageTransitionAnimUtil {
                     });
                 } catch (IOException e) {
                     AppLogger.common(TAG, "BitmapDrawable create failed Exception: " + e.getMessage());
+                } finally {
+                    if (fileStream != null) {
+                        try {
+                            fileStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }, 100);
