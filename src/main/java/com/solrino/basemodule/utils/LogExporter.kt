@@ -72,8 +72,9 @@ object LogExporter {
      *
      */
     fun shareLogFile(context: Context, appId: String) {
-        // 1、创建日志文件
-        val logFile = createLogFile()
+        // 1、获取已导出的日志文件
+        val logFile = AppResources.getInstance().context.getFileStreamPath("logcat").listFiles()
+            ?.maxByOrNull { it.lastModified() } ?: createLogFile()
 
         // 2、为文件创建Uri
         val uri = getLogFileUri(context, logFile, appId)
@@ -94,6 +95,7 @@ object LogExporter {
         // Each exportLogs call runs this on a new thread, so prepare runs once per thread. A
         // second prepare on the same thread throws.
         Looper.prepare()
+        var failed = false
         val timeout = LogTimeoutTimer(br, bw, adbLogListener)
         timeout.start()
 
@@ -123,6 +125,7 @@ object LogExporter {
                 bw.element?.flush()
             }
         } catch (e: Exception) {
+            failed = true
             adbLogListener.onFailure()
         } finally {
             timeout.cancel()
@@ -133,7 +136,9 @@ object LogExporter {
             bw.element?.close()
             bw.element = null
 
-            adbLogListener.onSuccess()
+            if (!failed) {
+                adbLogListener.onSuccess()
+            }
         }
     }
 
