@@ -31,7 +31,7 @@ public class NetworkSpeedMonitor {
         if (totalSize == -1) {
             return 0;
         } else {
-            return TrafficStats.getTotalRxBytes() / 1024;
+            return totalSize;
         }
     }
 }
