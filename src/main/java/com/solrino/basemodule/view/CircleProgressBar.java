@@ -76,8 +76,11 @@ public class CircleProgressBar extends View {
         colorArray = new int[2];
         colorArray[0] = Color.parseColor("#27B197");
         colorArray[1] = Color.parseColor("#00A6D5");
-        // getIndexCount only covers attributes set in XML, so the defaults passed below never
-        // apply. Missing colours stay 0 (transparent) and circleWidth stays 0.
+        // getIndexCount only covers attributes set in XML, so the defaults are assigned here
+        // before reading the attributes that are present.
+        firstColor = Color.LTGRAY;
+        secondColor = Color.BLUE;
+        circleWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
             if (attr == R.styleable.circleProgressBar_firstColor) {
