@@ -262,6 +262,7 @@ public class ElipsisIconTextView extends AppCompatTextView {
                 return text;
             }
         } else {
+            String ellipsisHint = this.ellipsisHint;
             // Bounds of the last kept line (zero-based). lineCount >= maxLinesOnShrink here, so
             // the line exists only if maxLinesOnShrink is at least 1.
             final int lineEndIndex = getValidLayout()
@@ -284,8 +285,7 @@ public class ElipsisIconTextView extends AppCompatTextView {
                     - subTextWidth
                     - bitmapWidth;
 
-            // This writes the field, so later runs start from the value picked here instead of the
-            // XML hint.
+            // This writes only the local copy, so later runs still start from the XML hint.
             if (lineCount == maxLinesOnShrink) {
                 // 最后一行，判断剩余是否有空余位置
                 if (remainWidth > 0) {
@@ -374,7 +374,11 @@ public class ElipsisIconTextView extends AppCompatTextView {
                 spannableStringBuilder.setSpan(iconClickSpan, spannableStringBuilder.length() - 1,
                         spannableStringBuilder.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // ClickableSpan only receives touches when a LinkMovementMethod is set.
+                CharSequence fullText = text;
+                BufferType fullType = bufferType;
                 setMovementMethod(LinkMovementMethod.getInstance());
+                text = fullText;
+                bufferType = fullType;
             }
             return spannableStringBuilder;
         }
@@ -467,11 +471,10 @@ public class ElipsisIconTextView extends AppCompatTextView {
         @Override
         public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
                 int bottom, @NonNull Paint paint) {
-            // The span's drawable must be a BitmapDrawable or this cast throws ClassCastException.
-            BitmapDrawable b = (BitmapDrawable) getDrawable();
+            Drawable b = getDrawable();
             // A recycled bitmap is not drawn; if a url was set, it is loaded again to replace the
             // span.
-            if (b.getBitmap().isRecycled()) {
+            if (b instanceof BitmapDrawable && ((BitmapDrawable) b).getBitmap().isRecycled()) {
                 if (!TextUtils.isEmpty(iconUrl)) {
                     setEndingIcon(iconUrl);
                 }
@@ -483,7 +486,7 @@ public class ElipsisIconTextView extends AppCompatTextView {
             int transY = ((y + y + fm.descent + fm.ascent) / 2 - b.getBounds().bottom / 2);
             if (iconLocation != IconLocation.TOP) {
                 if (iconLocation == IconLocation.BOTTOM) {
-                    transY = bottom;
+                    transY = bottom - b.getBounds().bottom;
                 }
             } else {
                 transY = top;
