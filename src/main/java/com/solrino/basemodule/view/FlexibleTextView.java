@@ -231,7 +231,9 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
         }
 
         if (mExpanded) {
+            mSourceText = text;
             super.setText(text);
+            setSelfHeight(measureHeight(text));
             return;
         }
 
@@ -262,11 +264,12 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
             public void run() {
 
                 mExpanded = expanded;
+                mSourceText = text;
                 if (mExpanded) {
                     FlexibleTextView.super.setText(text);
+                    setSelfHeight(measureHeight(text));
                     return;
                 }
-                mSourceText = text;
                 truncateText();
             }
         });
