@@ -201,8 +201,8 @@ public class PermissionCardDialog extends Dialog implements View.OnClickListener
 
     /**
      * If storage is missing, only the photo card is shown and camera and mic are hidden. If
-     * storage is granted, nothing is changed, so the views keep whatever the layout or earlier
-     * calls set.
+     * storage is granted, the photo card is styled as granted and camera and mic visibility is
+     * left as the layout or earlier calls set it.
      */
     public void applySimpleMode() {
         if (!DeviceCheckUtil.isStoragePermissionGranted(context) || !DeviceCheckUtil.isStorageAccessAllowed(context)) {
@@ -214,6 +214,13 @@ public class PermissionCardDialog extends Dialog implements View.OnClickListener
             photoLayout.setOnClickListener(this);
             cameraLayout.setVisibility(View.GONE);
             micLayout.setVisibility(View.GONE);
+        } else {
+            photoLayout.setBackgroundResource(R.drawable.bg_dialog_permission_item_p);
+            photoIcon.setImageResource(R.drawable.icon_video_editing_ball_photo_s);
+            photoText.setTextColor(context.getResources().getColor(R.color.color_FB5D51));
+            photoSelectIcon.setVisibility(View.VISIBLE);
+
+            photoLayout.setOnClickListener(null);
         }
     }
 
