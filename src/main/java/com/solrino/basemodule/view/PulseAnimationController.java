@@ -67,7 +67,9 @@ public class PulseAnimationController implements ValueAnimator.AnimatorUpdateLis
         animator.cancel();
         animator.removeAllUpdateListeners();
         animator = null;
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public void resume() {
@@ -140,7 +142,7 @@ public class PulseAnimationController implements ValueAnimator.AnimatorUpdateLis
             }
             //scale时间线:100~1000
             if (alpha <= 1000) {
-                float scale = 1f + ((float) alpha / 900);
+                float scale = 1f + ((float) (alpha - 100) / 900);
                 secondaryView.setScaleX(scale);
                 secondaryView.setScaleY(scale);
             }
