@@ -144,13 +144,16 @@ public class ScreenShotShareDialog extends Dialog {
                     });
                     break;
                 case 12:
+                    // Only the first successful response starts a share.
+                    final boolean[] videoShareStarted = {false};
                     // The cast keeps only the low 32 bits of subId.
                     ApiClient.getInstance().fetchVideoShare(contentId, (int) subId, DataVideoShare.VIDEO_SHARE_TYPE_NORMAL, sourcePath, new ApiResponseCallback<ResponseVideoShare>() {
                         @Override
                         public void onSuccess(ResponseVideoShare data) {
-                            if (null == data || null == data.getData()) {
+                            if (null == data || null == data.getData() || videoShareStarted[0]) {
                                 return;
                             }
+                            videoShareStarted[0] = true;
 
                             DataVideoShare dataShareContent = data.getData();
                             SocialShareInfo shareInfo = SocialShareInfo.Builder.create(-100000, "6", sourcePath, contentId)
@@ -171,9 +174,10 @@ public class ScreenShotShareDialog extends Dialog {
                     ApiClient.getInstance().fetchVideoShareById(contentId, sourcePath, new ApiResponseCallback<ResponseVideoShare>() {
                         @Override
                         public void onSuccess(ResponseVideoShare data) {
-                            if (null == data || null == data.getData()) {
+                            if (null == data || null == data.getData() || videoShareStarted[0]) {
                                 return;
                             }
+                            videoShareStarted[0] = true;
 
                             DataVideoShare dataShareContent = data.getData();
                             SocialShareInfo shareInfo = SocialShareInfo.Builder.create(-100000, "6", sourcePath, contentId)
