@@ -47,6 +47,7 @@ class StarAnimatorView @JvmOverloads constructor(
 
 
     fun startFlashAnimation() {
+        release()
         // The main image fades 1 → 0 → 1 over 1500 ms while the vice image runs 0 → 1 → 0, so one
         // fades in as the other fades out.
         flashAnimator = ObjectAnimator.ofFloat(bgFlashing, View.ALPHA, 1f, 0f, 1f)
