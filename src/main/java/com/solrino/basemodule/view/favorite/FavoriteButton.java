@@ -56,7 +56,8 @@ public class FavoriteButton extends LottieAnimationView implements FavoriteListe
             public void onClick(View v) {
                 // Ignores taps while a request is pending or an animation is running, so only one
                 // toggle is in flight.
-                if (!requesting && !isAnimating()) {
+                if (!requesting && !isAnimating()
+                        && (animatorSet == null || !animatorSet.isRunning())) {
                     sendRequest();
                 }
             }
