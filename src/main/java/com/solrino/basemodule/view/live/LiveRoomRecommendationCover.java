@@ -296,7 +296,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
 
     public void stopStatusAnimation() {
         if (roomStatusImage != null && roomStatusImage.getVisibility() == VISIBLE) {
-            Drawable drawable = roomStatusImage.getDrawable();
+            Drawable drawable = roomStatusImage.getBackground();
             if (drawable instanceof AnimationDrawable) {
                 AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
                 animationDrawable.stop();
@@ -306,7 +306,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
 
     public void startStatusAnimation() {
         if (roomStatusImage != null && roomStatusImage.getVisibility() == VISIBLE) {
-            Drawable drawable = roomStatusImage.getDrawable();
+            Drawable drawable = roomStatusImage.getBackground();
             if (drawable instanceof AnimationDrawable) {
                 AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
                 animationDrawable.start();
@@ -353,6 +353,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
             });
         } else {
             anchorNameText.setText("");
+            anchorNameText.setOnClickListener(null);
         }
         tagView.setTagData(roomInfo.getCornerMarkResp());
     }
