@@ -206,6 +206,9 @@ public abstract class SelectableTagAdapter<T> extends TagListAdapter<T> {
                 if (selected) {
                     // Restored items obey the same cap. Extra items are only logged, although
                     // bindView has already marked their views selected.
+                    if (selectedItems.contains(getItem(position))) {
+                        break;
+                    }
                     if (selectedItems.size() >= maxSelected) {
                         Log.e("error", "current selected count beyond the mMaxSelectedCount");
                     } else {
@@ -220,7 +223,9 @@ public abstract class SelectableTagAdapter<T> extends TagListAdapter<T> {
                     // No cap applies in single mode. This case falls through to the shared break
                     // below.
                     T item = getItem(position);
-                    selectedItems.add(item);
+                    if (!selectedItems.contains(item)) {
+                        selectedItems.add(item);
+                    }
                 }
             case MODE_NONE:
             default:
