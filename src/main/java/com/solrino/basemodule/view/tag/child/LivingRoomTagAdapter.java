@@ -160,8 +160,11 @@ public class LivingRoomTagAdapter extends TagListAdapter<DataTag> {
     private void hideAddButtonIfFull() {
         // items counts the placeholder, hence +1. With maxSelectedCount 5, the button hides once
         // five tags plus the placeholder exist.
-        if (items.size() >= (maxSelectedCount + 1)) {
-            getAddButton().setVisibility(View.GONE);
+        if (mode == MODE_EDIT && items.size() >= (maxSelectedCount + 1)) {
+            View addButton = getAddButton();
+            if (addButton != null) {
+                addButton.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -209,8 +212,8 @@ public class LivingRoomTagAdapter extends TagListAdapter<DataTag> {
     public List<DataTag> getTags() {
         List<DataTag> list = new ArrayList<>();
         list.addAll(items);
-        if (list.size() > 0) {
-            // Drops the last element, which in MODE_EDIT is the add placeholder.
+        if (mode == MODE_EDIT && list.size() > 0) {
+            // In MODE_EDIT, drops the last element, which is the add placeholder.
             list.remove(list.size() - 1);
         }
         return list;
