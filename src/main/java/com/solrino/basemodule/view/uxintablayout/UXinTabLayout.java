@@ -553,6 +553,9 @@ public class UXinTabLayout extends HorizontalScrollView {
         this.tabMode = mode;
         setFillViewport(mode == MODE_FIXED || tabGravity == GRAVITY_FILL);
         strip.setGravity(tabGravity == GRAVITY_CENTER ? Gravity.CENTER : Gravity.START);
+        for (Tab tab : tabs) {
+            tab.view.setLayoutParams(tabLayoutParams());
+        }
     }
 
     public void setTabGravity(int gravity) {
