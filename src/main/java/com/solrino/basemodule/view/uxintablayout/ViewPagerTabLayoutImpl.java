@@ -16,6 +16,7 @@ public class ViewPagerTabLayoutImpl extends TabPagerHelper {
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private DataSetObserver dataSetObserver;
+    private PagerAdapter observedAdapter;
 
     @Override
     public void addTabSelectedListener(final UXinTabLayout.TabSelectedListener listener) {
@@ -97,6 +98,7 @@ public class ViewPagerTabLayoutImpl extends TabPagerHelper {
                 }
             };
             adapter.registerDataSetObserver(dataSetObserver);
+            observedAdapter = adapter;
         }
     }
 
@@ -114,9 +116,9 @@ public class ViewPagerTabLayoutImpl extends TabPagerHelper {
 
     @Override
     public void removeDataSetChangeListener(UXinTabLayout.DataSetChangeListener listener) {
-        PagerAdapter adapter = getAdapter();
-        if (adapter != null) {
-            adapter.unregisterDataSetObserver(dataSetObserver);
+        if (observedAdapter != null && dataSetObserver != null) {
+            observedAdapter.unregisterDataSetObserver(dataSetObserver);
+            observedAdapter = null;
         }
     }
 
