@@ -69,9 +69,11 @@ public class BaseWebviewFragment extends BaseFragment {
             webView = new WebView(context);
             webView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            // Index 0 places the WebView beneath the container's other children.
-            container.addView(webView, 0);
+        } else if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
         }
+        // Index 0 places the WebView beneath the container's other children.
+        container.addView(webView, 0);
     }
 
     /**
