@@ -191,7 +191,7 @@ public class AdFragment extends BaseMVPFragment<AdEventPresenter> implements Ori
             } else {
                 JumpServiceLocator.getInstance().getAppJumpService().jumpToMain(getActivity(), isSkip, 0, scheme);
             }
-        } else if (switchToMain || !splashFromBackground) {
+        } else if (switchToMain) {
             JumpServiceLocator.getInstance().getAppJumpService().jumpToMain(AppResources.getInstance().getContext(), true, 0, scheme);
         }
 
