@@ -430,7 +430,7 @@ public class AdVideoPlayerActivity extends BaseActivity implements PlaybackContr
         putAdParams(params);
         // Milliseconds since the countdown started, e.g. a skip 3200 ms after start reports
         // "3200".
-        params.put("interval", String.valueOf(System.currentTimeMillis() - startTime));
+        params.put("interval", String.valueOf(startTime > 0 ? System.currentTimeMillis() - startTime : 0));
         AdvAnalyticsApi.getInstance()
                 .createPageEvent(this, "adv", "splash_adv_skip_click")
                 .setType("1")
@@ -537,6 +537,7 @@ public class AdVideoPlayerActivity extends BaseActivity implements PlaybackContr
             videoController.startPlayer(videoFile);
         } else {
             releaseAndFinish();
+            return;
         }
 
         // Show events go to the launch page, while close and transition events use the recommend
