@@ -130,13 +130,14 @@ class SplashAdLoader {
 
             // 处理广告回调
             if (newAdResp != null) {
-                // When newAdResp is present, advertPlan is not set from oldAdPlan, even if adBean
+                // When newAdResp is present, advertPlan is set from oldAdPlan only if adBean
                 // turns out null.
                 adBean = newAdResp.checkSwitchFindAdCode()
                 adBean?.let {
                     AdvertManager.reportAdvert(it.code, 3, SOURCE_TAG)
                 }
-            } else if (oldAdPlan != null) {
+            }
+            if (adBean == null && oldAdPlan != null) {
                 advertPlan = oldAdPlan
                 AdvertManager.reportAdvert(advertPlan!!.id.toString(), 1, SOURCE_TAG)
             }
