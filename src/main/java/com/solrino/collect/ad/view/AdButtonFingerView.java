@@ -94,8 +94,8 @@ public class AdButtonFingerView extends AdBaseUnlockView {
         bgAnimatorSet = new AnimatorSet();
         bgAnimatorSet.playTogether(scaleX, scaleY, alpha);
         bgAnimatorSet.setDuration(1000);
-        bgAnimatorSet.start();
         bgAnimatorSet.setStartDelay(500);
+        bgAnimatorSet.start();
     }
 
     private void startFinger(View target) {
@@ -135,6 +135,23 @@ public class AdButtonFingerView extends AdBaseUnlockView {
         animatorSet.setDuration(ANIMATION_DURATION_MS);
         animatorSet.start();
         return animatorSet;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bgAnimatorSet == null) {
+            startPulse(findViewById(R.id.animation_bg));
+        }
+        if (circleSolidAnimatorSet == null) {
+            circleSolidAnimatorSet = createCircleAnimator(findViewById(R.id.ad_go_circle_solid));
+        }
+        if (circleBorderAnimatorSet == null) {
+            circleBorderAnimatorSet = createCircleAnimator(findViewById(R.id.ad_go_circle_border));
+        }
+        if (fingerAnimatorSet == null) {
+            startFinger(findViewById(R.id.ad_finger));
+        }
     }
 
     @Override
