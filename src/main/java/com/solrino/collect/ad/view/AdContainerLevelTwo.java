@@ -69,7 +69,7 @@ public class AdContainerLevelTwo extends ConstraintLayout {
         }
 
         AdBaseUnlockView buttonView = buttonContainer.findViewById(R.id.ad_button_view);
-        currentUnlockView = buttonView;
+        switchUnlockView(buttonContainer, buttonView);
 
         // The callback passed here is whatever setClickCallback last stored. Call setClickCallback
         // before setData, because views set up earlier keep the callback they were given.
@@ -83,7 +83,7 @@ public class AdContainerLevelTwo extends ConstraintLayout {
         }
 
         AdBaseUnlockView buttonView = handButtonContainer.findViewById(R.id.ad_button_finger_view);
-        currentUnlockView = buttonView;
+        switchUnlockView(handButtonContainer, buttonView);
 
         buttonView.setAdClickCallback(viewType, planInfo, clickCallback);
     }
@@ -95,7 +95,7 @@ public class AdContainerLevelTwo extends ConstraintLayout {
         }
 
         AdBaseUnlockView buttonView = goContainer.findViewById(R.id.ad_title_desc_go_view);
-        currentUnlockView = buttonView;
+        switchUnlockView(goContainer, buttonView);
 
         buttonView.setAdClickCallback(viewType, planInfo, clickCallback);
     }
@@ -107,7 +107,7 @@ public class AdContainerLevelTwo extends ConstraintLayout {
         }
 
         AdBaseUnlockView shakeView = shakeContainer.findViewById(R.id.ad_shake_view);
-        currentUnlockView = shakeView;
+        switchUnlockView(shakeContainer, shakeView);
 
         shakeView.setAdClickCallback(viewType, planInfo, clickCallback);
     }
@@ -119,7 +119,7 @@ public class AdContainerLevelTwo extends ConstraintLayout {
         }
 
         AdBaseUnlockView view = swipeClickContainer.findViewById(R.id.ad_swipe_click_view);
-        currentUnlockView = view;
+        switchUnlockView(swipeClickContainer, view);
         view.setAdClickCallback(viewType, planInfo, clickCallback);
     }
 
@@ -130,7 +130,7 @@ public class AdContainerLevelTwo extends ConstraintLayout {
         }
 
         AdBaseUnlockView transparentView = transparentContainer.findViewById(R.id.ad_transparent_view);
-        currentUnlockView = transparentView;
+        switchUnlockView(transparentContainer, transparentView);
 
         transparentView.setAdClickCallback(viewType, planInfo, clickCallback);
     }
@@ -142,9 +142,23 @@ public class AdContainerLevelTwo extends ConstraintLayout {
         }
 
         AdBaseUnlockView scrollView = upScrollContainer.findViewById(R.id.ad_up_scroll_view);
-        currentUnlockView = scrollView;
+        switchUnlockView(upScrollContainer, scrollView);
 
         scrollView.setAdClickCallback(viewType, planInfo, clickCallback);
+    }
+
+    private void switchUnlockView(View container, AdBaseUnlockView view) {
+        if (currentUnlockView != null && currentUnlockView != view) {
+            currentUnlockView.onReset();
+        }
+        View[] containers = {transparentContainer, buttonContainer, handButtonContainer, goContainer,
+                swipeClickContainer, upScrollContainer, shakeContainer, attentionContainer};
+        for (View c : containers) {
+            if (c != null) {
+                c.setVisibility(c == container ? VISIBLE : GONE);
+            }
+        }
+        currentUnlockView = view;
     }
 
     public void showShade() {
@@ -173,7 +187,7 @@ public class AdContainerLevelTwo extends ConstraintLayout {
         }
 
         AdBaseUnlockView attentionView = attentionContainer.findViewById(R.id.ad_attention_view);
-        currentUnlockView = attentionView;
+        switchUnlockView(attentionContainer, attentionView);
 
         attentionView.setAdClickCallback(level, info, clickCallback);
     }
