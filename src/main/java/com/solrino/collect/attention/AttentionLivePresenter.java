@@ -72,6 +72,8 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
         DynamicFeedApi.INSTANCE.fetchFeedFlow(supportedItemTypes, pageIndex, pageSize, null, new ApiCallback<ResponseDynamicFeedFlow>() {
             @Override
             public void onFailure2(Throwable th) {
+                emptyPageCount = 0;
+                pendingLivingRoom = null;
                 // The callback can arrive after the view is detached. Every branch below casts
                 // getUI(), so it returns before touching it.
                 if (!isActivityExist()) {
@@ -105,6 +107,8 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
                 // A null, failed or data-less response redraws the current list and turns off load
                 // more. pageIndex and timelineItems stay unchanged.
                 if (resp == null || !resp.isSuccess() || resp.getData() == null) {
+                    emptyPageCount = 0;
+                    pendingLivingRoom = null;
                     ((TimelineListView) getUI()).refreshList();
                     ((TimelineListView) getUI()).setLoadMoreEnabled(false);
                     return;
