@@ -249,13 +249,14 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Att
     }
 
     /**
-     * Floors the current time to a whole UTC day, then shifts by the zone's raw offset (DST
-     * ignored). For example, now = 90,000,000 ms and an offset of 28,800,000 gives 86,400,000 −
-     * 28,800,000 = 57,600,000.
+     * Shifts the current time by the zone's raw offset, floors it to a whole day, then shifts it
+     * back (DST ignored). For example, now = 90,000,000 ms and an offset of 28,800,000 gives
+     * 86,400,000 − 28,800,000 = 57,600,000.
      */
     private long getTodayStartMillis() {
-        return ((System.currentTimeMillis() / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24))
-                - TimeZone.getDefault().getRawOffset();
+        int rawOffset = TimeZone.getDefault().getRawOffset();
+        return (((System.currentTimeMillis() + rawOffset) / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24))
+                - rawOffset;
     }
 
     /**
