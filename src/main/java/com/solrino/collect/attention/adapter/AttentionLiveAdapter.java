@@ -101,12 +101,16 @@ public class AttentionLiveAdapter extends BaseRecyclerAdapter<DataDynamicFeedFlo
                     skin.support.a_2.h(liveViewHolder.nicknameView, R.color.color_text);
                     liveViewHolder.nicknameView.setText(livingEntity.getUserResp().getNickname());
                     liveViewHolder.avatarView.setLaneData(livingEntity.getUserResp());
+                } else {
+                    liveViewHolder.nicknameView.setText("");
+                    liveViewHolder.avatarView.setVisibility(View.GONE);
                 }
                 //直播状态 4：直播中 1：未播
                 if (roomResp.getStatus() == 4) {
                     // The AnimationDrawable cast below holds only while living_status_anim is an
                     // animation-list. Status values other than 4 and 1 change neither status view.
                     liveViewHolder.liveStatusView.setBackgroundResource(R.drawable.living_status_anim);
+                    liveViewHolder.liveStatusView.setVisibility(View.VISIBLE);
                     liveViewHolder.liveStatusBeforeView.setVisibility(View.GONE);
                     AnimationDrawable anim = (AnimationDrawable) liveViewHolder.liveStatusView.getBackground();
                     anim.start();
@@ -117,6 +121,8 @@ public class AttentionLiveAdapter extends BaseRecyclerAdapter<DataDynamicFeedFlo
             } else {
                 liveViewHolder.moreView.setVisibility(View.VISIBLE);
                 liveViewHolder.avatarView.setVisibility(View.GONE);
+                liveViewHolder.liveStatusView.setVisibility(View.GONE);
+                liveViewHolder.liveStatusBeforeView.setVisibility(View.GONE);
                 skin.support.a_2.h(liveViewHolder.nicknameView, R.color.color_text);
                 liveViewHolder.nicknameView.setText(ResourceUtils.getString(R.string.live_more));
             }
