@@ -126,9 +126,9 @@ class CareAboutLivingAdapter(context: Context) :
             // Low-RAM devices get a static status frame and never start the animation. The
             // animation runs only when the room status is 4.
             if (lowRamPhone) {
-                holder.backgroundView.setBackgroundResource(R.drawable.living_status_01)
+                holder.statusView.setBackgroundResource(R.drawable.living_status_01)
             } else {
-                if (dataAssembleResp.roomResp.status == 4) {
+                if (roomInfo?.status == 4) {
                     holder.statusView.setBackgroundResource(R.drawable.living_status_anim)
                     val drawable: AnimationDrawable? =
                         holder.statusView.background as AnimationDrawable?
