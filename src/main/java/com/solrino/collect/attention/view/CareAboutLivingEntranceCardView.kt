@@ -58,8 +58,9 @@ class CareAboutLivingEntranceCardView :
     private fun initExposureTracker() {
         // 跟踪过的直播间，用于上报曝光
         val liveRooms = mutableListOf<DataLiveRoomInfo?>()
-        // Every bindData call builds a new tracker on the same RecyclerView. The field keeps only
-        // the latest one.
+        // The tracker is built once and reused by later bindData calls; it reads the adapter's
+        // current list on each callback.
+        if (exposureTracker != null) return
         exposureTracker =
             ScrollExposureTracker().apply {
                 setListener { firstItemPosition, lastItemPosition ->
@@ -127,9 +128,8 @@ class CareAboutLivingEntranceCardView :
         // Collect each live room's information.
         val dataLiveRoomInfoList = mutableListOf<DataLiveRoomInfo?>()
         for (item in roomAssembleList) {
-            // Null entries are skipped, but a non-null item whose roomResp is null still adds a
-            // null.
-            if (item == null) continue
+            // Null entries and items without a roomResp (such as the footer) are skipped.
+            if (item == null || item.roomResp == null) continue
             dataLiveRoomInfoList.add(item.roomResp)
         }
         // Abort if no valid live rooms found.
