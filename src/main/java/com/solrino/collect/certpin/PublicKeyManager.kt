@@ -61,6 +61,7 @@ class PublicKeyManager private constructor() {
     val isSwitcherOn: Boolean
         get() = switcherOn
     private var switcherOn: Boolean = false
+    @Volatile
     private var publicKeys: MutableList<DataPublicKey> = mutableListOf()
     private val mutex = Mutex()
     private var lastFetchTime = AtomicLong(0)
@@ -97,17 +98,18 @@ class PublicKeyManager private constructor() {
                 val dataPublicKey = GsonUtil.fromJson(decryptLocalEncryptedParam, DataEncryptionInfo::class.java) as DataEncryptionInfo?
                 if (dataPublicKey != null) {
                     functionResult = true
-                    publicKeys = dataPublicKey.pins
+                    val pins = dataPublicKey.pins
                     // Each pass key is rewritten in place into a full path, so shouldPinUrl can
                     // compare it directly with URL.path. For example, "user/info" with version 2
                     // becomes "/api/v2/user/info".
-                    publicKeys.forEach { publicKey ->
+                    pins.forEach { publicKey ->
                         publicKey.passKeys.forEachIndexed { index, path ->
                             val apiPath = domainPathFormats[publicKey.domain]?.takeIf { it.isNotEmpty() } ?: API_PATH_FORMAT
                             val version = domainVersions[publicKey.domain] ?: apiVersion
                             publicKey.passKeys[index] = String.format(apiPath, version, path)
                         }
                     }
+                    publicKeys = pins
                     switcherOn = dataPublicKey.switcher
                     reportEvent("SSLApiInfo", mutableMapOf("errorCode" to "0"))
                 } else {
