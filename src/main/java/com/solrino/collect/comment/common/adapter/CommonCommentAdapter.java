@@ -308,7 +308,7 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
         if (position >= 0 && position <= items.size() - 1) {
             items.set(position, comment);
             updateCommentCount(++commentCount);
-            notifyItemChanged(position);
+            notifyItemChanged(getCommentStartPosition() + position);
         }
     }
 
