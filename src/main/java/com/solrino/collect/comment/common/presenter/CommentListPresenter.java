@@ -71,6 +71,7 @@ public class CommentListPresenter<T extends CommentListView> extends BasePresent
 
     private boolean unusedFlag = false;
     private boolean loading = false;
+    private int requestSeq = 0;
     private List<DataComment> pendingAdList;
 
     private int listMode = 1;
@@ -134,7 +135,7 @@ public class CommentListPresenter<T extends CommentListView> extends BasePresent
     }
 
     public void onCommentLike(DataComment dataComment, int position) {
-        if (null != dataComment && 0 < position) {
+        if (null != dataComment && 0 <= position) {
             sendLikeRequest(dataComment, CommentTextUtils.getLikeState(dataComment));
         }
     }
@@ -241,11 +242,13 @@ public class CommentListPresenter<T extends CommentListView> extends BasePresent
 
     public class CommentListCallback extends ApiResponseCallback<ResponseCommentList> {
 
+        private final int seq = requestSeq;
+
         @Override
         public void onSuccess(ResponseCommentList responseBody) {
             // A response that arrives after the page is gone touches no UI and leaves loading set,
             // so no further page is requested.
-            if (isActivityDestoryed()) {
+            if (seq != requestSeq || isActivityDestoryed()) {
                 return;
             }
             getUI().hideSkeleton();
@@ -305,7 +308,7 @@ public class CommentListPresenter<T extends CommentListView> extends BasePresent
 
         @Override
         public void onFailure2(Throwable throwable) {
-            if (isActivityDestoryed()) {
+            if (seq != requestSeq || isActivityDestoryed()) {
                 return;
             }
             getUI().hideSkeleton();
@@ -346,6 +349,8 @@ public class CommentListPresenter<T extends CommentListView> extends BasePresent
      * values.
      */
     public void refresh() {
+        requestSeq++;
+        loading = false;
         pageNum = 1;
         comments.clear();
         loadComments();
@@ -410,7 +415,9 @@ public class CommentListPresenter<T extends CommentListView> extends BasePresent
 
         @Override
         public void onSuccess(ResponseNoData responseBody) {
-            comments.remove(comment);
+            if (responseBody.isSuccess()) {
+                comments.remove(comment);
+            }
             if (null == getUI() || getUI().isDetached()) {
                 return;
             }
