@@ -387,6 +387,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
             if (comment.getParentUserInfo() != null) {
                 // Without LinkMovementMethod the ClickableSpans get no clicks.
                 itemViewHolder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
+                ViewUtils.setVisibleOrHidden(itemViewHolder.contentView, true);
                 itemViewHolder.contentView.setText(
                         buildReplySpannable(comment.getParentUserInfo(), comment, position));
                 // 当主题切换时，更新动态Span，避免颜色错乱
@@ -402,6 +403,9 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
                     });
                 }
             } else {
+                if (itemViewHolder.contentView instanceof SkinCompatTextView) {
+                    ((SkinCompatTextView) itemViewHolder.contentView).setApplyListener(null);
+                }
                 itemViewHolder.contentView.setText(comment.getContent());
                 ViewUtils.setVisibleOrHidden(itemViewHolder.contentView, !TextUtils.isEmpty(comment.getContent()));
             }
@@ -446,10 +450,14 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
                         return;
                     }
 
+                    int adapterPosition = itemViewHolder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (null != listener && null != firstLevelComment) {
-                        // position is the adapter position of this reply, and rootId is the
-                        // first-level comment's ID.
-                        listener.onCommentClick(comment, position, firstLevelComment.getCommentId());
+                        // adapterPosition is the current adapter position of this reply, and
+                        // rootId is the first-level comment's ID.
+                        listener.onCommentClick(comment, adapterPosition, firstLevelComment.getCommentId());
                     }
                 }
             });
