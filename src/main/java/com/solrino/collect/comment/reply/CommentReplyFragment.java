@@ -415,6 +415,9 @@ public class CommentReplyFragment
                 }
             } else {
                 int indexOfComment = CommentTextUtils.indexOfComment(adapter.getItems(), deleteComment, 0L);
+                if (indexOfComment < 0) {
+                    return;
+                }
                 adapter.removeComment(indexOfComment + (adapter.getFirstLevelComment() != null ? 1 : 0)); //获取头部
                 --totalCommentCount;
                 adapter.notifyDataSetChanged();
