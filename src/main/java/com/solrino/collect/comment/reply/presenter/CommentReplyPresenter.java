@@ -61,6 +61,7 @@ public class CommentReplyPresenter extends BasePresenter2<CommentReplyView> impl
     protected int pageSize = 20;
 
     private boolean loadingComments;
+    private int listRequestSeq;
     private boolean addingComment;
 
     private List<DataComment> comments = new ArrayList<>();
@@ -74,6 +75,8 @@ public class CommentReplyPresenter extends BasePresenter2<CommentReplyView> impl
         // A refresh restarts from page 1 with an empty list, so the pinned comment is added again.
         pageNum = 1;
         comments.clear();
+        listRequestSeq++;
+        loadingComments = false;
         // When entering from a nested reply, the highlighted comment is fetched first. Every
         // outcome except CODE_COMMENT_GONE then goes on to load the list.
         if (from == 1) {
@@ -202,10 +205,11 @@ public class CommentReplyPresenter extends BasePresenter2<CommentReplyView> impl
     }
 
     public class CommentListCallback extends ApiResponseCallback<ResponseCommentList> {
+        private final int requestSeq = listRequestSeq;
 
         @Override
         public void onFailure2(Throwable throwable) {
-            if (getUI() == null || getUI().isDetached()) {
+            if (getUI() == null || getUI().isDetached() || requestSeq != listRequestSeq) {
                 return;
             }
             loadingComments = false;
@@ -214,7 +218,7 @@ public class CommentReplyPresenter extends BasePresenter2<CommentReplyView> impl
 
         @Override
         public void onSuccess(ResponseCommentList response) {
-            if (getUI() == null || getUI().isDetached()) {
+            if (getUI() == null || getUI().isDetached() || requestSeq != listRequestSeq) {
                 return;
             }
             loadingComments = false;
@@ -351,7 +355,7 @@ public class CommentReplyPresenter extends BasePresenter2<CommentReplyView> impl
         @Override
         public void onSuccess(ResponseCommentInfo response) {
             addingComment = false;
-            if (getUI() == null || getUI().isDetached() || response == null) {
+            if (getUI() == null || getUI().isDetached() || response == null || response.getData() == null) {
                 return;
             }
             DataComment dataComment = response.getData();
@@ -362,7 +366,7 @@ public class CommentReplyPresenter extends BasePresenter2<CommentReplyView> impl
             List<ImgInfo> imgInfoList = dataComment.getPicList();
             // An empty or null picture list counts as no picture.
             boolean hasPic = imgInfoList != null && !imgInfoList.isEmpty();
-            reportReply(replyType, rootId, commentId, !hasPic);
+            reportReply(bizType, rootId, commentId, !hasPic);
         }
     }
 
@@ -441,10 +445,10 @@ public class CommentReplyPresenter extends BasePresenter2<CommentReplyView> impl
 
         @Override
         public void onSuccess(ResponseNoData response) {
-            // The local list entry is removed before the view and result checks, so comments
-            // changes even when the view is gone.
+            // The local list entry is removed on a successful result before the view check, so
+            // comments changes even when the view is gone.
             int position = CommentTextUtils.indexOfComment(comments, comment, 0L);
-            if (position >= 0 && position < comments.size()) {
+            if (response != null && response.isSuccess() && position >= 0 && position < comments.size()) {
                 comments.remove(position);
             }
             if ((getUI() == null || getUI().isDetached()) || !response.isSuccess()) {
