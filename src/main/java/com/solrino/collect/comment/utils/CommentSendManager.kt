@@ -38,6 +38,8 @@ object CommentSendManager {
 
     private val sendListeners: MutableMap<Int, SendCommentListener> = mutableMapOf()
 
+    private var imageRequestPending = false
+
     private val ossUploader = SingleFileUploader().apply {
         setListener(object : SingleFileUploader.SingleFileUploadListener {
             override fun onSuccess(ossUrl: String?) {
@@ -168,9 +170,9 @@ object CommentSendManager {
         // 3. 生成评论 对应评论
         val commentId = generateCommentId()
         // Recorded before this comment's tasks are added, because uploading is kicked off here
-        // only when the queue was idle. Otherwise the running chain picks the tasks up through
-        // uploadNext.
-        val uploadQueueTemp = uploadQueue.isEmpty()
+        // only when the queue was empty and no image comment request is in flight. Otherwise the
+        // running chain picks the tasks up through uploadNext.
+        val uploadQueueTemp = uploadQueue.isEmpty() && !imageRequestPending
         val comment = buildDataComment(commentId, content, images)
 
         // 4. 非空 上传队列,固定值都是 references.size
@@ -297,6 +299,7 @@ object CommentSendManager {
     ) {
         // Without writeInfo no request is made and no listener is notified.
         writeInfo ?: return
+        if (dataUpload != null) imageRequestPending = true
         val apiService = ApiClient.getInstance()
         apiService.fetchCommentInfoFull(type,
             writeInfo.rootId,
@@ -374,6 +377,7 @@ object CommentSendManager {
         // Only the current image's progress listener is removed here. Listeners of the dropped
         // images stay registered.
         unregisterUploadListener(dataUpload.image.hashCode())
+        imageRequestPending = false
         uploadNext(null)
     }
 
@@ -400,6 +404,7 @@ object CommentSendManager {
         // 评论发送成功
         runOnMainThread { notifyImgCommentSuccessOnMain(listenerId, dataUpload, comment, firstLevelCommentId) }
         // 上传下一张
+        imageRequestPending = false
         uploadNext(null)
     }
 
@@ -464,9 +469,16 @@ object CommentSendManager {
 
 
         override fun onSuccess(info: ResponseCommentInfo?) {
-            // An empty or unsuccessful response is ignored. For image comments, no success or
-            // failure is reported in that case.
-            if (info == null || !info.isSuccess || info.data == null) return
+            // An empty or unsuccessful response fails an image comment, so the queue moves on.
+            // Text comments report nothing in that case.
+            if (info == null || !info.isSuccess || info.data == null) {
+                if (type == TYPE_IMAGE) {
+                    dataUpload?.apply {
+                        onUploadFailed(this.listenerId, this.writeInfo?.firstLevelCommentId, this)
+                    }
+                }
+                return
+            }
             // 1. 返回对象
             val rootComment = info.data
             // 2. 状态处理
