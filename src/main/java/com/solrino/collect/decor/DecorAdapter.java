@@ -83,9 +83,9 @@ public class DecorAdapter extends BaseRecyclerAdapter<DataDecorCenterData> {
     }
 
     /**
-     * Marks the first item with this goods id as undressed. Payload 0 makes the rebind decrement
-     * dressedCount and redraw the button. The flag is set right after the notify, and the rebind
-     * runs on a later layout pass. If nothing matches, nothing happens.
+     * Marks the first item with this goods id as undressed. dressedCount is decremented here if the
+     * item was dressed, the flag is cleared, and the row gets a full rebind on a later layout pass.
+     * If nothing matches, nothing happens.
      */
     public void undressGoods(long goodsId) {
         if (items == null) {
@@ -95,8 +95,11 @@ public class DecorAdapter extends BaseRecyclerAdapter<DataDecorCenterData> {
         for (int i = 0; i < count; i++) {
             DataDecorCenterData data = items.get(i);
             if (data.getGoodsId() == goodsId) {
-                notifyItemChanged(i, 0);
+                if (data.isDressed()) {
+                    dressedCount--;
+                }
                 data.setIsDressed(0);
+                notifyItemChanged(i);
                 break;
             }
         }
@@ -107,12 +110,13 @@ public class DecorAdapter extends BaseRecyclerAdapter<DataDecorCenterData> {
     }
 
     /**
-     * Adds one to dressedCount for each dressed non-null item. A null list or null entries are
-     * skipped. The count is added to, not reset.
+     * Resets dressedCount, then adds one for each dressed non-null item. A null list or null
+     * entries are skipped.
      */
     @Override
     public void setItems(List<DataDecorCenterData> items) {
         super.setItems(items);
+        dressedCount = 0;
 
         if (items == null) {
             return;
