@@ -74,7 +74,7 @@ class ThinkingImageAdapter : BaseRecyclerAdapter<String>() {
         cancelReveal()
         if (pendingUrls.isNotEmpty()) {
             finished = true
-            setItems(pendingUrls.toList())
+            addAllItemsDeprecated(pendingUrls.toList())
             pendingUrls.clear()
             onDataReady?.invoke()
         }
