@@ -53,7 +53,7 @@ class PersonalInfoCardViewModel : BaseMVIViewModel() {
             )
             // Index 0 folds to the introduction and 1 to the ip location, matching TAB_FIRST and
             // TAB_SECOND in applyTabState.
-            val tab = texts.indexOf(texts.first { !it.isNullOrBlank() })
+            val tab = texts.indexOfFirst { !it.isNullOrBlank() }
             getStore().updateState { applyTabState(tab, this) }
             return
         }
