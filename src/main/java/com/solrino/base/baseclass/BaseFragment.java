@@ -180,6 +180,10 @@ public abstract class BaseFragment extends Fragment implements BaseView, TrackNo
 
         super.onDestroy();
         AppLogger.visitPath(getClass().getSimpleName() + " onDestory");
+        if (mWaitingDialog != null && mWaitingDialog.isShowing()) {
+            mWaitingDialog.dismiss();
+        }
+        mWaitingDialog = null;
         if (isBindEventBus()) {
             EventBusHelper.unregister(this);
         }
