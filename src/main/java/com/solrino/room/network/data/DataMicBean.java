@@ -103,7 +103,12 @@ public class DataMicBean extends DataQuestionBean implements Comparable<DataMicB
     public boolean equals(Object obj) {
         // Equality is by id alone, unlike the parent, which compares questionId. Two beans for the
         // same user are equal whatever their mic state.
-        return this.id == ((DataMicBean) obj).getId();
+        return obj instanceof DataMicBean && this.id == ((DataMicBean) obj).getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 
     @Override
