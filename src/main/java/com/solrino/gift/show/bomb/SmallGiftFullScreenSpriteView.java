@@ -38,13 +38,13 @@ public class SmallGiftFullScreenSpriteView extends RelativeLayout {
 
     private static int snowBaseSize = 36;
 
-    private static int snowBurstCount = 24;
+    private int snowBurstCount = 24;
 
     /**
-     * These static values are shared by every instance, and each call to startAnimation overwrites
-     * them for its gift level.
+     * Each instance keeps its own count and timing, set by each call to startAnimation for its
+     * gift level.
      */
-    private static int snowGenerateTiming = 100;
+    private int snowGenerateTiming = 100;
     private static int snowAnimateDuration = 2500;
     private int screenWidth, screenHeight;
     private Random random;
