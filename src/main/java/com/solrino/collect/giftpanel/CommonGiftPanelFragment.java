@@ -109,6 +109,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
     private TextView giftNumText;
     private View liveSendArea;
     private EditText commentEdit;
+    private TextWatcher countWatcher;
     private TextView sendButton;
 
     private GiftSendListener giftSendListener;
@@ -147,8 +148,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
                         }
                         // The custom-count send button reads the typed number. Empty, non-numeric
                         // or out-of-int-range text throws, and is logged without sending. A parsed
-                        // 0 also returns without sending, but giftCount keeps the 0 until it is
-                        // reset.
+                        // 0 also returns without sending, and giftCount keeps its previous value.
                         if (v.getId() == R.id.tv_send) {
                             liveSendArea.setVisibility(View.GONE);
                             toggleSoftInput(false);
@@ -156,11 +156,11 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
                             try {
                                 String comboCount =
                                         commentEdit.getText().toString().trim();
-                                giftCount = Integer.parseInt(comboCount);
-                                int count = giftCount;
+                                int count = Integer.parseInt(comboCount);
                                 if (count == 0) {
                                     return;
                                 }
+                                giftCount = count;
                             } catch (Exception e) {
                                 AppLogger.common(TAG, "lick custom gift count error" + e.getMessage());
                                 return;
@@ -320,7 +320,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
                             getContext()
                                     .getResources()
                                     .getDrawable(R.drawable.rect_00_sizew1h15);
-                    personalButton.setCompoundDrawables(drawable, null, null, null);
+                    personalButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 }
                 personalEmpty = false;
                 personalViewPager.setVisibility(View.VISIBLE);
@@ -379,7 +379,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
                             getContext()
                                     .getResources()
                                     .getDrawable(R.drawable.rect_00_sizew1h15);
-                    vipButton.setCompoundDrawables(drawable, null, null, null);
+                    vipButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 }
                 vipEmpty = false;
                 vipViewPager.setVisibility(View.VISIBLE);
@@ -865,7 +865,10 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
         commentEdit.setHintTextColor(getResources().getColor(R.color.gray_hint));
         commentEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         final int maxCount = GiftGoodsManager.getInstance().getMaxComboCount();
-        commentEdit.addTextChangedListener(
+        if (countWatcher != null) {
+            commentEdit.removeTextChangedListener(countWatcher);
+        }
+        countWatcher =
                 new TextWatcher() {
                     @Override
                     public void beforeTextChanged(
@@ -901,7 +904,8 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<CommonGiftPan
                             sendButton.setTextColor(getResources().getColor(R.color.gray_hint));
                         }
                     }
-                });
+                };
+        commentEdit.addTextChangedListener(countWatcher);
         commentEdit.requestFocus();
         // The keyboard is requested 100 ms after focus rather than immediately after requestFocus.
         commentEdit.postDelayed(
