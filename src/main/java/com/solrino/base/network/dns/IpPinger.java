@@ -69,11 +69,12 @@ public class IpPinger {
      */
     public static boolean ping(String host, int count, int timeout) {
         BufferedReader reader = null;
+        Process proc = null;
         boolean result = false;
         try {
             Runtime runtime = Runtime.getRuntime();
             String command = "ping -c " + count + " -w " + timeout + " " + host;
-            Process proc = runtime.exec(command);
+            proc = runtime.exec(command);
             if (null == proc) {
                 return false;
             }
@@ -88,6 +89,9 @@ public class IpPinger {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (proc != null) {
+                proc.destroy();
+            }
             if (reader != null) {
                 try {
                     reader.close();
