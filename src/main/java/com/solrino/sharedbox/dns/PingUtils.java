@@ -31,8 +31,9 @@ public class PingUtils {
         Runtime runtime = Runtime.getRuntime();
         String command = "ping -c " + ttl + " -w " + wtime + " " + ip;
         BufferedReader reader = null;
+        Process process = null;
         try {
-            Process process = runtime.exec(command);
+            process = runtime.exec(command);
             if (process == null) {
                 return false;
             }
@@ -48,6 +49,9 @@ public class PingUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (process != null) {
+                process.destroy();
+            }
             if (reader != null) {
                 try {
                     reader.close();
