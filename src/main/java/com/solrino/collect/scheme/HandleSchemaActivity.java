@@ -125,7 +125,7 @@ public class HandleSchemaActivity extends Activity implements UxaPageProvider {
             try {
                 String fromPage = data.getQueryParameter("fromPage");
                 if (!TextUtils.isEmpty(fromPage)) {
-                    pageId = URLDecoder.decode(fromPage, "UTF-8");
+                    pageId = fromPage;
                 }
                 if (TextUtils.equals(host, "webpage")) {//单独处理url，增加转码
                     openWebPage(this, data);
