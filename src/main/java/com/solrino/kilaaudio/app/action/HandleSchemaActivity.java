@@ -171,7 +171,7 @@ public class HandleSchemaActivity extends Activity implements UxaPageProvider {
         try {
             String fromPageUri = uri.getQueryParameter("fromPage");
             if (!TextUtils.isEmpty(fromPageUri)) {
-                fromPage = URLDecoder.decode(fromPageUri, "UTF-8");
+                fromPage = fromPageUri;
             }
 
             if (RoomSchemaHandler.canHandle(host)) {
