@@ -359,9 +359,10 @@ public abstract class BaseListMVPFragment<P extends BasePresenter2, A extends Ba
         if (null == swipeToLoadLayout) {
             return;
         }
-        // Unlike the dialog variant, onRefreshFinished also fires whenever refresh is disabled,
-        // even if no refresh was running.
-        if (swipeToLoadLayout.isRefreshing() || !swipeToLoadLayout.isRefreshEnabled()) {
+        // Unlike the dialog variant, onRefreshFinished also fires when refresh is disabled and no
+        // load-more is pending, even if no refresh was running.
+        if (swipeToLoadLayout.isRefreshing()
+                || (!swipeToLoadLayout.isRefreshEnabled() && !swipeToLoadLayout.isLoadingMore())) {
             swipeToLoadLayout.setRefreshing(false);
             onRefreshFinished();
         }
