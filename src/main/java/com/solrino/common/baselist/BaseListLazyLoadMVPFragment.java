@@ -432,7 +432,8 @@ public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter2, A ex
 
         // Refresh and load-more are checked independently, so one call can end both and fire both
         // finish hooks.
-        if (swipeToLoadLayout.isRefreshing() || !swipeToLoadLayout.isRefreshEnabled()) {
+        if (swipeToLoadLayout.isRefreshing()
+                || (!swipeToLoadLayout.isRefreshEnabled() && !swipeToLoadLayout.isLoadingMore())) {
             swipeToLoadLayout.setRefreshing(false);
             onRefreshFinished();
         }
