@@ -7,6 +7,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -62,10 +63,12 @@ public class EditTextWithCountView extends RelativeLayout implements Skinnable {
         textColorRes = typedArray.getResourceId(R.styleable.EditTextWithCountView_edit_text_color, R.color.color_text);
         hintColorRes = typedArray.getResourceId(R.styleable.EditTextWithCountView_edit_text_hint_color, R.color.color_text_2nd);
         limitCountColorRes = typedArray.getResourceId(R.styleable.EditTextWithCountView_edit_limit_count_color, R.color.color_text_2nd);
-        // Dimensions come back in pixels and are cut to int. 15 and 13 are raw fallbacks used only
-        // when the attribute is absent.
-        textSize = (int) typedArray.getDimension(R.styleable.EditTextWithCountView_edit_text_size, 15.0F);
-        limitCountSize = (int) typedArray.getDimension(R.styleable.EditTextWithCountView_edit_limit_count_size, 13.0F);
+        // Dimensions come back in pixels and are cut to int. 15sp and 13sp are the fallbacks used
+        // only when the attribute is absent.
+        textSize = (int) typedArray.getDimension(R.styleable.EditTextWithCountView_edit_text_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, context.getResources().getDisplayMetrics()));
+        limitCountSize = (int) typedArray.getDimension(R.styleable.EditTextWithCountView_edit_limit_count_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, context.getResources().getDisplayMetrics()));
         // Defaults to 10. A value of 0 or below installs no length filter and leaves the counter
         // text unset until the first edit.
         limitCount = typedArray.getInt(R.styleable.EditTextWithCountView_edit_limit_count, 10);
@@ -120,7 +123,7 @@ public class EditTextWithCountView extends RelativeLayout implements Skinnable {
         editText = (EditText) contentView.findViewById(R.id.edit);
         // A zero or negative size, height or resource id keeps what the layout file sets.
         if (textSize > 0) {
-            editText.setTextSize(textSize);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         if (textColorRes > 0) {
             editText.setTextColor(SkinCompat.getColor(textColorRes));
@@ -146,7 +149,7 @@ public class EditTextWithCountView extends RelativeLayout implements Skinnable {
             limitCountView.setText(String.format(context.getString(R.string.edit_limit), 0, limitCount));
         }
         if (limitCountSize > 0) {
-            limitCountView.setTextSize(limitCountSize);
+            limitCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, limitCountSize);
         }
 
         // Only when not on the same line is the counter placed below the field, with countSpacing
