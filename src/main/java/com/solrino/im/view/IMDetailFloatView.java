@@ -44,8 +44,8 @@ import java.util.Map;
 
 /**
  * Card shown in a private conversation when the other user's room is live. animateShow raises it
- * by 76 dp, or by 98 dp when live. animateOutAndHide slides it from 76 dp up back to rest and then
- * hides it.
+ * by 76 dp, or by 98 dp when live. animateOutAndHide slides it from where it is back to rest and
+ * then hides it.
  */
 @Deprecated
 public class IMDetailFloatView extends FrameLayout implements View.OnClickListener {
@@ -173,7 +173,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
      * animation ends. A card hidden this way must be made VISIBLE again before it can show.
      */
     public void animateOutAndHide(int delay) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", -hiddenOffsetY, 0);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", getTranslationY(), 0);
         ObjectAnimator alphaAniator = ObjectAnimator.ofFloat(this, "alpha", 1.f, 1.f);
 
         AnimatorSet set = new AnimatorSet();
