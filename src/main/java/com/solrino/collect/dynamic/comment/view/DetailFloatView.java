@@ -182,11 +182,11 @@ public class DetailFloatView extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Always starts from the collapsed offset, even if a live card was raised by expandedOffset,
-     * then ends with the view GONE.
+     * Starts from the card's current offset, so a live card raised by expandedOffset slides from
+     * where it is, then ends with the view GONE.
      */
     public void hideWithAnimation(int startDelay) {
-        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(this, "translationY", -collapsedOffset, 0);
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(this, "translationY", getTranslationY(), 0);
         ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 1.0f);
 
         AnimatorSet animatorSet = new AnimatorSet();
