@@ -163,9 +163,12 @@ public class ShineViewWrapper extends FrameLayout {
             animator.setRepeatMode(repeatMode);
             animator.setRepeatCount(repeatCount);
             animator.setDuration(duration);
-            // This only configures the set and does not start it. In this class it starts in
-            // onWindowVisibilityChanged when the window becomes visible while running is true.
+            // If the window is not visible yet, the set starts in onWindowVisibilityChanged when
+            // the window becomes visible while running is true.
             animatorSet.play(animator);
+            if (getWindowVisibility() == VISIBLE) {
+                animatorSet.start();
+            }
         }
     }
 
@@ -429,12 +432,11 @@ public class ShineViewWrapper extends FrameLayout {
         // The shine starts after the difference between the two durations, for example 3000 - 1000
         // = 2000 ms.
         long delay = floorAnimatorDuration - animatorDuration;
-        animator.setStartDelay(delay);
+        animator.setStartDelay(0);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setDuration(animatorDuration);
         animatorSet.play(animator).with(rotateAnimator).after(delay);
-        animatorSet.setDuration(floorAnimatorDuration);
         animatorSet.start();
     }
 
