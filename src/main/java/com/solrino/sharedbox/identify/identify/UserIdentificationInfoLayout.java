@@ -82,6 +82,10 @@ public class UserIdentificationInfoLayout extends LinearLayout {
     private boolean mutexMusicianMedal;
 
     private UserHonorResp userHonorResp;
+    /**
+     * Uid of the user shown by bindUserIdentification, read by the addFansGroupView click handler.
+     */
+    private long guardGroupUid;
 
     private int vipWidth;
     private int vipHeight;
@@ -351,12 +355,10 @@ public class UserIdentificationInfoLayout extends LinearLayout {
         guardGroupView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                if (userHonorResp != null) {
-                    if (onUserIdentificationClickListener != null) {
-                        onUserIdentificationClickListener.onGuardGroupClick(userHonorResp.getUid());
-                    } else {
-                        SchemeUrls.guardianGroupUrl(userHonorResp.getUid());
-                    }
+                if (onUserIdentificationClickListener != null) {
+                    onUserIdentificationClickListener.onGuardGroupClick(guardGroupUid);
+                } else {
+                    SchemeUrls.guardianGroupUrl(guardGroupUid);
                 }
             }
         });
@@ -766,6 +768,7 @@ public class UserIdentificationInfoLayout extends LinearLayout {
                 // addFansGroupView also skips an empty name, and skips a room-sourced level of 0
                 // or less.
                 if (identification.isBuyFansGroup()) {
+                    guardGroupUid = identification.getUid();
                     addFansGroupView(identification.getFansGroupName(), identification.getFansGroupLevel(),identification.getUpGradeInFiveMinute(), identification.isFromRoom(), isHideNumber, isMedalGray, isWeekDone, isFansGroupUpgrade);
                 }
 
@@ -1068,10 +1071,10 @@ public class UserIdentificationInfoLayout extends LinearLayout {
             final int childWidth = childView.getMeasuredWidth();
             final int childHeight = childView.getMeasuredHeight();
 
-            // 已排满一行时隐藏后面的标签
-            if (mx >= width) {
+            // 放不下的标签隐藏并跳过，与 onMeasure 一致
+            if (mx + childWidth + layoutParams.rightMargin + layoutParams.leftMargin > width) {
                 childView.setVisibility(GONE);
-                return;
+                continue;
             }
             final int cTop = (height / 2) - (childHeight / 2);
             // The child's box starts after its left margin and is centred on the row's measured
