@@ -64,4 +64,10 @@ public class NumberFormatUtilTest {
         assertEquals("123.5" + unit(R.string.one_thousand), NumberFormatUtil.formatUnitsCapped(123456));
         assertEquals("250.0" + unit(R.string.hundred_million), NumberFormatUtil.formatUnitsCapped(250000000));
     }
+
+    @Test
+    public void truncatedCountsKeepTheirLastTenth() {
+        assertEquals("1.7" + unit(R.string.one_thousand), NumberFormatUtil.formatThousandTruncated(1700));
+        assertEquals("10.1" + unit(R.string.ten_thousand), NumberFormatUtil.formatTruncatedUnit(101000));
+    }
 }
