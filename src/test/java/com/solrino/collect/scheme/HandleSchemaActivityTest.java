@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -79,6 +80,21 @@ public class HandleSchemaActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://127.0.0.1:1/help?a=1", next.getStringExtra(YxWebviewActivity.URL_EXTRA_KEY));
         assertTrue(((ViewGroup) page.findViewById(R.id.fl_container)).getChildAt(0) instanceof WebView);
+    }
+
+    @Test
+    public void webLinkWithAPercentSignInItsSourcePageStillOpensTheWebPage() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(LINK));
+        link.setClassName(RuntimeEnvironment.getApplication(), HandleSchemaActivity.class.getName());
+        HandleSchemaActivity scheme = Robolectric.buildActivity(HandleSchemaActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(scheme).getNextStartedActivity() != null) {
+        }
+        // The source page "100%" comes in as 100%25, already decoded by the Uri
+        scheme.handleUri(Uri.parse(LINK + "&fromPage=100%25"), "webpage");
+        Intent next = shadowOf(scheme).getNextStartedActivity();
+        assertEquals(YxWebviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:1/help?a=1", next.getStringExtra(YxWebviewActivity.URL_EXTRA_KEY));
     }
 
     @Test
