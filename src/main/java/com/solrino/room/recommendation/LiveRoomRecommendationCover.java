@@ -208,8 +208,8 @@ public class LiveRoomRecommendationCover extends FrameLayout {
                 }
             });
         } else {
-            // The click listener from an earlier bind is not removed here.
             anchorNameText.setText("");
+            anchorNameText.setOnClickListener(null);
         }
     }
 
