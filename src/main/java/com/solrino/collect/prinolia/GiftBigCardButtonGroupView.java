@@ -196,8 +196,8 @@ public class GiftBigCardButtonGroupView extends LinearLayout {
                 }
             }else{
                 // With any other style the group shows one button, only when the card succeeded
-                // and has level data. Otherwise the group stays visible but empty.
-                if(succeed && model.getGoodsLevelResp() != null){
+                // and has level and awake data. Otherwise the group stays visible but empty.
+                if(succeed && model.getGoodsLevelResp() != null && model.getGoodsAwakeResp() != null){
                     setupLeftButton(typeface);
                     leftButton.setOnClickListener(new DebouncedClickListener() {
                         @Override
