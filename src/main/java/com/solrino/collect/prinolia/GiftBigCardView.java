@@ -226,7 +226,7 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
 
             detachViews(bgOverlayImage);
             bgOverlayImage.setAlpha(0f);
-            bgContainer.addView(bgOverlayImage, indexOfChild(bgImage), bgOverlayParams);
+            bgContainer.addView(bgOverlayImage, bgContainer.indexOfChild(bgImage), bgOverlayParams);
             UxinImageLoader.getInstance().displayWithOptions(bgOverlayImage, bigCard.getGoodsAwakeResp().getPicUrl(), imageOptions);
         }
     }
