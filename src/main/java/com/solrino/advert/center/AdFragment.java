@@ -67,6 +67,7 @@ public class AdFragment extends BaseMVPFragment implements AdActionListener, AdL
      * 是否是从后台回来显示该广告
      */
     private boolean fromBackground;
+    private boolean newUserGuideOpened;
     /**
      * 广告数据
      */
@@ -376,7 +377,7 @@ public class AdFragment extends BaseMVPFragment implements AdActionListener, AdL
             } else {
                 RouteManager.getInstance().getRouter().launchMain(getActivity(), isManual, 0, scheme);
             }
-        } else {
+        } else if (!newUserGuideOpened) {
             RouteManager.getInstance().getRouter().launchMain(AppConfig.getInstance().getContext(), true, 0, scheme);
         }
         // Every exit path ends in finishAd, which closes the hosting activity.
@@ -396,6 +397,7 @@ public class AdFragment extends BaseMVPFragment implements AdActionListener, AdL
         if (dataLogin != null) {
             if (dataLogin.isNewUser()) {
                 RouteManager.getInstance().getRouter().handleNewUser(activity, getCurrentPageId());
+                newUserGuideOpened = true;
                 return false;
             } else {
                 if (RouteManager.getInstance().getRouter().hasPendingPage()) {
