@@ -13,6 +13,7 @@ public class ViewPager2Helper extends TabPagerHelper {
      */
     ViewPager2.OnPageChangeCallback pageCallback;
     RecyclerView.AdapterDataObserver adapterObserver;
+    private RecyclerView.Adapter observedAdapter;
 
     @Override
     public void addTabSelectedListener(final UXinTabLayout.TabSelectedListener listener) {
@@ -85,6 +86,7 @@ public class ViewPager2Helper extends TabPagerHelper {
         RecyclerView.Adapter adapter = getAdapter();
         if (null != adapter) {
             adapter.registerAdapterDataObserver(adapterObserver);
+            observedAdapter = adapter;
         }
     }
 
@@ -110,11 +112,9 @@ public class ViewPager2Helper extends TabPagerHelper {
         if (null == listener) {
             return;
         }
-        // Unregisters from the current adapter, which must be the one the observer was registered
-        // on.
-        RecyclerView.Adapter adapter = getAdapter();
-        if (null != adapter) {
-            adapter.unregisterAdapterDataObserver(adapterObserver);
+        if (null != observedAdapter && null != adapterObserver) {
+            observedAdapter.unregisterAdapterDataObserver(adapterObserver);
+            observedAdapter = null;
         }
     }
 
