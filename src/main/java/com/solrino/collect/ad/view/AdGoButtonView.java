@@ -82,13 +82,19 @@ public class AdGoButtonView extends AdBaseUnlockView {
         }
     };
 
+    @Override protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animatorSet == null) {
+            startPulseAnimation(findViewById(R.id.ad_go_button));
+        }
+    }
+
     @Override public void onReset() {
         super.onReset();
         if (animatorSet != null) {
             animatorSet.cancel();
             animatorSet.removeAllListeners();
-            // Once reset, the animator is dropped and nothing here starts it again. A new view
-            // instance is needed for the pulse to come back.
+            // Once reset, the animator is dropped; onAttachedToWindow starts a new one.
             animatorSet = null;
         }
     }
