@@ -212,6 +212,13 @@ class AdScrollUnlockView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (arrowAnimator == null) {
+            startArrowAnimation()
+        }
+    }
+
     override fun onReset() {
         super.onReset()
         // Listeners are removed before the reference is dropped, so the cancelled animators report
