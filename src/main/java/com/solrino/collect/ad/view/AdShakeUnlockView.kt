@@ -80,6 +80,13 @@ class AdShakeUnlockView @JvmOverloads constructor(
         startShakeDetection()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (shakeAnimator == null) {
+            startShakeAnimation()
+        }
+    }
+
     override fun onReset() {
         super.onReset()
         shakeAnimator?.cancel()
