@@ -94,7 +94,7 @@ public class OpenNotificationTipsView extends FrameLayout implements View.OnClic
      * against what is stored here.
      */
     private long getCurrentZeroTime() {
-        return (System.currentTimeMillis() / 86400000L * 86400000L)
+        return ((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 86400000L * 86400000L)
                 - TimeZone.getDefault().getRawOffset();
     }
 
