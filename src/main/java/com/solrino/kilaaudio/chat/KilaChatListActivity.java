@@ -212,11 +212,11 @@ public class KilaChatListActivity extends BaseChatListActivity implements ChatSe
     }
 
     private long getCurrentZeroTime() {
-        // Start of the current UTC day shifted back by the zone's raw offset. With a +8 h offset
-        // (28800000 ms) it is the UTC day boundary minus 8 h. This must stay identical to
+        // Start of the current local day (raw offset, DST ignored). With a +8 h offset
+        // (28800000 ms) it is a UTC day boundary minus 8 h. This must stay identical to
         // OpenNotificationTipsView.getCurrentZeroTime(), since the two values are compared with
         // ==.
-        return (System.currentTimeMillis() / 86400000L * 86400000L)
+        return ((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 86400000L * 86400000L)
                 - TimeZone.getDefault().getRawOffset();
     }
 
