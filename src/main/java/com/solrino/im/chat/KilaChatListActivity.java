@@ -172,10 +172,10 @@ public class KilaChatListActivity extends com.solrino.im.chat.base.BaseChatListA
     private long getTodayStartTime() {
         long todayTimeMillis = System.currentTimeMillis();
         int todayOffsetMillis = TimeZone.getDefault().getRawOffset();
-        // Floors the current time to midnight UTC, then shifts it by the zone's raw offset. For
+        // Floors the local time to midnight, then shifts it back by the zone's raw offset. For
         // example, at UTC+8 the offset is 28,800,000 ms, so 00:00 UTC becomes 16:00 UTC the day
         // before, which is 00:00 local. The raw offset ignores daylight saving.
-        return todayTimeMillis / DateUtils.DAY_IN_MILLIS * DateUtils.DAY_IN_MILLIS - todayOffsetMillis;
+        return (todayTimeMillis + todayOffsetMillis) / DateUtils.DAY_IN_MILLIS * DateUtils.DAY_IN_MILLIS - todayOffsetMillis;
     }
 
     private boolean isNotificationTipShownToday() {
