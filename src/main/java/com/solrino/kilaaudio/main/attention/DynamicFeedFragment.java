@@ -649,11 +649,11 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Aud
      * @return 今日的0点
      */
     private long getTodayStartMillis() {
-        // Truncating to whole days gives UTC midnight, and subtracting the raw offset moves it to
-        // the zone's midnight. For UTC+8 the offset is 28,800,000 ms, so the result is 8 hours
-        // before that UTC midnight, which is 00:00 in UTC+8. The raw offset leaves out daylight
-        // saving.
-        return System.currentTimeMillis() / 86400000L * 86400000L - TimeZone.getDefault().getRawOffset();
+        // Adding the raw offset before truncating to whole days gives the local day, and
+        // subtracting it again moves that to the zone's midnight. For UTC+8 the offset is
+        // 28,800,000 ms, so the result is 8 hours before a UTC midnight, which is 00:00 in UTC+8.
+        // The raw offset leaves out daylight saving.
+        return (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 86400000L * 86400000L - TimeZone.getDefault().getRawOffset();
     }
 
     /**
