@@ -88,11 +88,11 @@ public class DecorAdapter extends BaseListRecyclerAdapter<DataDecorCenterData> {
     @Override
     public void setItems(List<DataDecorCenterData> list) {
         super.setItems(list);
+        dressedCount = 0;
         if (list == null) {
             return;
         }
-        // Each dressed item adds one to dressedCount and null entries are skipped; the count is
-        // not reset here, so it accumulates across calls.
+        // Each dressed item adds one to dressedCount and null entries are skipped.
         for (DataDecorCenterData data : list) {
             if (data == null) {
                 continue;
@@ -122,10 +122,13 @@ public class DecorAdapter extends BaseListRecyclerAdapter<DataDecorCenterData> {
         for (int i = 0, count = getData().size(); i < count; i++) {
             final DataDecorCenterData data = getData().get(i);
             if (data.getGoodsId() == goodsId) {
-                // Payload 0 makes the rebind decrement dressedCount and show the undressed button;
-                // only the first item with this goodsId is changed.
-                notifyItemChanged(i, 0);
+                // dressedCount is decremented here and the row gets a full rebind; only the first
+                // item with this goodsId is changed.
+                if (data.isDressed()) {
+                    dressedCount--;
+                }
                 data.setIsDressed(0);
+                notifyItemChanged(i);
                 break;
             }
         }
