@@ -75,6 +75,9 @@ public class AttentionLivingAnchorsAdapter extends BaseRecyclerViewAdapter<DataD
                     skin.support.a_2.h(holder1.nickname, R.color.color_text);
                     holder1.nickname.setText(livingEntity.getUserResp().getNickname());
                     holder1.avatar.setLaneData(livingEntity.getUserResp());
+                } else {
+                    holder1.nickname.setText("");
+                    holder1.avatar.setVisibility(View.GONE);
                 }
                 // Status 4 shows the animated icon and status 1 the static one. Any other status
                 // leaves both icons as the recycled holder last had them.
@@ -94,6 +97,8 @@ public class AttentionLivingAnchorsAdapter extends BaseRecyclerViewAdapter<DataD
                 // No room data: hide the avatar, show the more button and use the live_more label.
                 holder1.moreButton.setVisibility(View.VISIBLE);
                 holder1.avatar.setVisibility(View.GONE);
+                holder1.statusIcon.setVisibility(View.GONE);
+                holder1.statusIconBefore.setVisibility(View.GONE);
                 skin.support.a_2.h(holder1.nickname, R.color.color_text);
                 holder1.nickname.setText(AppInitializer.getInstance().getString(R.string.live_more));
             }
