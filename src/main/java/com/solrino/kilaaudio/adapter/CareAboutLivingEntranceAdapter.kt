@@ -122,8 +122,8 @@ class CareAboutLivingEntranceAdapter(context: Context) : BaseRecyclerViewAdapter
                 // On low-RAM phones a static frame is shown and the status animation is never
                 // started. Otherwise the animation starts only for room status 4.
                 if (lowRamPhone) {
-                    holder.backgroundView.setBackgroundResource(R.drawable.living_status_01)
-                } else if (data.roomResp.status == 4) {
+                    holder.statusView.setBackgroundResource(R.drawable.living_status_01)
+                } else if (data.roomResp?.status == 4) {
                     holder.statusView.setBackgroundResource(R.drawable.living_status_anim)
                     (holder.statusView.background as AnimationDrawable?)?.start()
                 }
