@@ -162,9 +162,9 @@ class LivingEntranceAdapter(context: Context) : BaseRecyclerAdapter<DataRoomAsse
             // Low-RAM devices get a static status drawable and no animation. Other devices start
             // the frame animation only when status is 4.
             if (isLowRamPhone) {
-                holder.backgroundView.setBackgroundResource(R.drawable.living_status_01)
+                holder.statusView.setBackgroundResource(R.drawable.living_status_01)
             } else {
-                val status = roomAssembleResp.roomResp.status
+                val status = roomAssembleResp.roomResp?.status
                 if (status == 4) {
                     holder.statusView.setBackgroundResource(R.drawable.living_status_anim)
                     val animationDrawable =
