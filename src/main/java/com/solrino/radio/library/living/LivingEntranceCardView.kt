@@ -27,6 +27,7 @@ class LivingEntranceCardView : LinearLayout {
     private var exposureTracker: ScrollExposureTracker? = null
 
     private fun startExposureTracking() {
+        if (exposureTracker != null) return
         // One list is reused for every scroll callback and cleared at the start of each report.
         // Exposure data therefore holds only the rows from the latest callback.
         val resultData: MutableList<DataLiveRoomInfo?> = ArrayList()
@@ -98,12 +99,13 @@ class LivingEntranceCardView : LinearLayout {
     }
 
     private fun reportRoomsShown(rooms: List<DataRoomAssembleResp?>?) {
-        // A null list, null entries and an empty result are never reported.
+        // A null list, null entries, entries without a room (such as the end card) and an empty
+        // result are never reported.
         if (rooms == null) return
         // rooms上报
         val roomList: MutableList<DataLiveRoomInfo?> = ArrayList()
         for (room in rooms) {
-            if (room == null) continue
+            if (room?.roomResp == null) continue
             roomList.add(room.roomResp)
         }
         if (roomList.isEmpty()) return
