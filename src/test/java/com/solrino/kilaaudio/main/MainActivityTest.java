@@ -12,10 +12,13 @@ import static testsupport.Screen.waitFor;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -94,6 +97,8 @@ public class MainActivityTest {
     /** The community square's head: two recommended groups, and the group tabs. */
     private static final String GROUPS = "{\"recommendGroupList\":[{\"id\":21,\"name\":\"Night Owls\"},{\"id\":22,\"name\":\"Tea Club\"}],"
             + "\"tabList\":[{\"name\":\"Recommended\"},{\"name\":\"Nearby\"}]}";
+    /** The Following feed's answer: nothing, as for a visitor, unless a test gives it a post. */
+    private static volatile String following = "{\"hasNextPage\":false,\"dynamic\":[]}";
     /** The present activity the server names at start: its headline, subline and button. */
     private static final String PRESENT = "{\"title\":\"A gift for you\",\"message\":\"Seven days of free tips\",\"btnMsg\":\"Claim\"}";
 
@@ -111,7 +116,7 @@ public class MainActivityTest {
                         : request.getPath().startsWith("/api/group/banner/recommendation") ? GROUPS
                         : request.getPath().startsWith("/api/user/present/activity") ? PRESENT
                         // the Following feed has nothing for a visitor
-                        : request.getPath().startsWith("/api/dynamic/attention/timeline") ? "{\"hasNextPage\":false,\"dynamic\":[]}"
+                        : request.getPath().startsWith("/api/dynamic/attention/timeline") ? following
                         // the activity page's answer names its tab on the home strip
                         : request.getPath().startsWith("/api/activity/partition/query") ? "{\"tabConfigResp\":{\"title\":\"Fest\"}}" : "null";
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":" + data + "}");
@@ -228,6 +233,42 @@ public class MainActivityTest {
         assertEquals(1, Screen.find(community, laidOut(app.getString(R.string.visitor_empty_login_tips))).getLineCount());
         assertTrue(shows(community, laidOut(app.getString(R.string.login))));
         assertEquals("1", seen.get("/api/dynamic/attention/timeline").getRequestUrl().queryParameter("pageNo"));
+    }
+
+    @Test
+    public void aSignedInUserWithNotificationsOffTurnsThemOnFromTheFollowingFeedsTip() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        DataLogin user = new DataLogin();
+        user.setId(9L);
+        AccountBean account = new AccountBean();
+        account.setUserBean(user);
+        account.setToken("token-9");
+        LoginInfoManager.getInstance().saveAccountInfo(account);
+        // the feed has one post of a followed user, so the page shows the feed, with the tip above it
+        following = "{\"hasNextPage\":false,\"dynamic\":[{\"itemType\":38,\"imgTxtResp\":{\"id\":77,"
+                + "\"title\":\"Post title words\",\"userResp\":{\"id\":5,\"nickname\":\"Poster Five\"}}}]}";
+        try {
+            MainActivity.launchWithSubTab(app, false, MainActivity.TAB_COMMUNITY, MainActivity.COMMUNITY_FOLLOW);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            ViewPager pager = main.findViewById(R.id.main_view_pager);
+            View community = ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_COMMUNITY).getView();
+            String turnOn = app.getString(R.string.open_notification_to_setting);
+            assertTrue(waitFor(() -> shows(community, laidOut(turnOn))));
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                // only what the tap opens is looked at
+            }
+
+            // the tip's button opens the app's settings, where notifications are turned on
+            Screen.find(community, laidOut(turnOn)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertNotNull(next);
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+        } finally {
+            following = "{\"hasNextPage\":false,\"dynamic\":[]}";
+            LoginInfoManager.getInstance().clearAccount();
+        }
     }
 
     /** Whether page shows a room's title laid out over its cover, and the cover's shade laid out on the cover. */
