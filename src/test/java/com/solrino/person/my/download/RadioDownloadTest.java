@@ -132,6 +132,10 @@ public class RadioDownloadTest {
         });
         Screen.startBackend(server);
         app = RuntimeEnvironment.getApplication();
+        // As a starting app's process does, this app creates the download provider first. Left to Robolectric, it is made
+        // at the first query, for whichever app is current: a query from a thread the last test's download left running
+        // (its runner, its receivers) could make it for that test's app, and this test would get that test's rows.
+        Robolectric.setupContentProvider(DownloadProvider.class, DownloadContract.AUTHORITY);
         // On Wi-Fi, with room on the phone for a download.
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
