@@ -178,10 +178,7 @@ public class SmallGiftFullScreenSpriteView extends RelativeLayout {
                         }
                         handled = true;
                         layout.removeView(burst);
-                        BombView current = bombView;
-                        bombView = burst;
                         startSnowFall(layout, bitmap);
-                        bombView = current;
                     }
 
                     @Override
@@ -211,11 +208,6 @@ public class SmallGiftFullScreenSpriteView extends RelativeLayout {
     }
 
     private void startSnowFall(final RelativeLayout layout, Bitmap bitmap) {
-        // Guarded, since the listener may already have removed bombView.
-        ViewGroup bombParent = (ViewGroup) bombView.getParent();
-        if (bombParent != null) {
-            bombParent.removeView(bombView);
-        }
         int size = DensityUtils.dpToPx(getContext(), 75);
 
         snowFlakesLayout = new SnowFlakesLayout(getContext());
