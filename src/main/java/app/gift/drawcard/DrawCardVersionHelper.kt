@@ -43,7 +43,7 @@ object DrawCardVersionHelper {
             return
         }
         synchronized(cacheMap) {
-            val cacheList = cacheMap.getOrPut(key) { fetchVersionResult(key)?.data ?: linkedSetOf() }
+            val cacheList = cachedVersions(key)
             // Remove then re-add so the updated entry moves to the end of insertion order, keeping the
             // first element the least recently saved.
             cacheList.find { it.classicId == classicId }?.let { cacheList.remove(it) }
@@ -72,9 +72,9 @@ object DrawCardVersionHelper {
                 AppLogger.common(TAG, "getDrawCardVersionId cacheMap not containsKey")
                 // First load reads the stored cache on the caller's thread; an absent result
                 // becomes an empty set, so later calls skip the read.
-                val dataVersionResult: DataDrawCardVersionResult? = fetchVersionResult(key)
-                val cacheSet = dataVersionResult?.data ?: linkedSetOf()
-                cacheMap[key] = cacheSet
+                synchronized(cacheMap) {
+                    cachedVersions(key)
+                }
                 return resolveGachaVersionId(key, classicId)
             }
         }
@@ -246,18 +246,19 @@ object DrawCardVersionHelper {
         }
         ThreadPoolManager.getInstance().postTask {
             synchronized(cacheMap) {
-                if (!cacheMap.containsKey(key)) {
-                    val dataVersionResult = fetchVersionResult(key)
-                    AppLogger.common(TAG, "loadDrawCardVersion ")
-                    val cacheSet = dataVersionResult?.data ?: linkedSetOf()
-                    // An empty set is stored when nothing is read, so later lookups skip loading.
-                    cacheMap[key] = cacheSet
-                }
+                cachedVersions(key)
             }
             if (classicId != null && listener != null) {
                 listener.onVersionId(resolveGachaVersionId(key, classicId))
             }
         }
+    }
+
+    /** The key's versions, read from the stored cache the first time; call while holding cacheMap. */
+    private fun cachedVersions(key: String) = cacheMap.getOrPut(key) {
+        AppLogger.common(TAG, "loadDrawCardVersion ")
+        // An empty set is stored when nothing is read, so later lookups skip loading.
+        fetchVersionResult(key)?.data ?: linkedSetOf()
     }
 
     private fun persistCacheAsync(key: String) {
