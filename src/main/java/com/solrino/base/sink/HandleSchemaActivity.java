@@ -24,7 +24,6 @@ import com.solrino.base.service.ServiceFactory;
 import com.solrino.res.BaseSchemaActivity;
 
 import java.io.Serializable;
-import java.net.URLDecoder;
 import java.util.HashMap;
 
 /**
