@@ -97,8 +97,10 @@ public class MainActivityTest {
     /** The community square's head: two recommended groups, and the group tabs. */
     private static final String GROUPS = "{\"recommendGroupList\":[{\"id\":21,\"name\":\"Night Owls\"},{\"id\":22,\"name\":\"Tea Club\"}],"
             + "\"tabList\":[{\"name\":\"Recommended\"},{\"name\":\"Nearby\"}]}";
+    /** The Following feed's answer for a visitor: nothing. */
+    private static final String NOTHING_FOLLOWED = "{\"hasNextPage\":false,\"dynamic\":[]}";
     /** The Following feed's answer: nothing, as for a visitor, unless a test gives it a post. */
-    private static volatile String following = "{\"hasNextPage\":false,\"dynamic\":[]}";
+    private static volatile String following = NOTHING_FOLLOWED;
     /** The present activity the server names at start: its headline, subline and button. */
     private static final String PRESENT = "{\"title\":\"A gift for you\",\"message\":\"Seven days of free tips\",\"btnMsg\":\"Claim\"}";
 
@@ -266,7 +268,7 @@ public class MainActivityTest {
             assertNotNull(next);
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
         } finally {
-            following = "{\"hasNextPage\":false,\"dynamic\":[]}";
+            following = NOTHING_FOLLOWED;
             LoginInfoManager.getInstance().clearAccount();
         }
     }
