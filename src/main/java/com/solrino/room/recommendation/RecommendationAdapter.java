@@ -374,6 +374,9 @@ public class RecommendationAdapter extends BaseRecyclerAdapter<RecommendItem> {
                             }
                         });
                 titleView.setText(roomInfo.getTitle());
+            } else {
+                cover.setOnClickListener(null);
+                titleView.setText("");
             }
         }
     }
@@ -533,6 +536,7 @@ public class RecommendationAdapter extends BaseRecyclerAdapter<RecommendItem> {
                 DataLogin userInfo = roomInfo.getUserInfo();
                 if (userInfo != null) {
                     anchorUid = userInfo.getUid();
+                    anchorAvatar.setVisibility(View.VISIBLE);
                     anchorAvatar.setData(userInfo);
                     anchorName.setText(userInfo.getNickname());
 
@@ -540,6 +544,11 @@ public class RecommendationAdapter extends BaseRecyclerAdapter<RecommendItem> {
                     // anchor uid as a Long.
                     anchorContainer.setTag(userInfo.getUid());
                     anchorContainer.setOnClickListener(clickListener);
+                } else {
+                    anchorAvatar.setVisibility(View.GONE);
+                    anchorName.setText("");
+                    anchorContainer.setTag(null);
+                    anchorContainer.setOnClickListener(null);
                 }
             }
         }
@@ -710,6 +719,7 @@ public class RecommendationAdapter extends BaseRecyclerAdapter<RecommendItem> {
                 DataLogin userInfo = roomInfo.getUserInfo();
                 if (userInfo != null) {
                     anchorUid = userInfo.getUid();
+                    anchorAvatar.setVisibility(View.VISIBLE);
                     anchorAvatar.setData(userInfo);
                     anchorName.setText(userInfo.getNickname());
 
@@ -717,6 +727,11 @@ public class RecommendationAdapter extends BaseRecyclerAdapter<RecommendItem> {
                     // anchor uid.
                     anchorContainer.setOnClickListener(clickListener);
                     anchorContainer.setTag(userInfo.getUid());
+                } else {
+                    anchorAvatar.setVisibility(View.GONE);
+                    anchorName.setText("");
+                    anchorContainer.setOnClickListener(null);
+                    anchorContainer.setTag(null);
                 }
             }
         }
