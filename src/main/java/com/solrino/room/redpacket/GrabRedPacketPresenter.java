@@ -79,11 +79,12 @@ public class GrabRedPacketPresenter extends BasePresenter2<RedPacketDetailView> 
                         if (response == null) {
                             // A null response is retried up to MAX_RETRY_COUNT times. Retries pass
                             // false for the loading view because the first call already showed the
-                            // dialog. Once the limit is reached, only the dialog is closed.
+                            // dialog. Once the limit is reached, the counter is reset and the dialog is closed.
                             if (retryCount < MAX_RETRY_COUNT) {
                                 retryCount++;
                                 grabRedPacket2(redPacketInfo, pageParameter, order, false);
                             }else {
+                                retryCount = 0;
                                 getUI().dismissWaitingDialogIfShowing();
                             }
                             return;
