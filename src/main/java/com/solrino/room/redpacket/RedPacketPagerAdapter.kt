@@ -19,6 +19,7 @@ class RedPacketPagerAdapter(fm: FragmentManager) :
     private var parameter: DataRedPacketPageParameter? = null
     private var callback: RedPacketCallback? = null
     private var timer: MainTimer? = null
+    private var generation = 0L
 
     /**
      * getOrNull hands a null info to the page instead of throwing when the position is out of
@@ -31,10 +32,12 @@ class RedPacketPagerAdapter(fm: FragmentManager) :
     override fun getCount(): Int = items.size
 
     /**
-     * Every page counts as changed on notifyDataSetChanged. Item ids default to position, so an
-     * existing fragment at that position is reattached.
+     * Every page counts as changed on notifyDataSetChanged. Item ids combine the data generation
+     * with the position, so a new list gets new fragments while appended pages keep theirs.
      */
     override fun getItemPosition(`object`: Any): Int = PagerAdapter.POSITION_NONE
+
+    override fun getItemId(position: Int): Long = (generation shl 32) + position
 
     /**
      * A null list keeps the current items, but the parameter is still replaced.
@@ -44,6 +47,7 @@ class RedPacketPagerAdapter(fm: FragmentManager) :
         redPacketList?.let {
             items.clear()
             items.addAll(redPacketList)
+            generation++
             notifyDataSetChanged()
         }
     }
