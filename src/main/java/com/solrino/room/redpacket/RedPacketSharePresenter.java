@@ -45,7 +45,7 @@ public class RedPacketSharePresenter extends BasePresenter2<RedPacketShareView> 
             @Override
             public void onFailure2(Throwable throwable) {
                 isQuerying = false;
-                if (retryCount < MAX_RETRY_COUNT) {
+                if (isActivityExist() && retryCount < MAX_RETRY_COUNT) {
                     retryCount += 1;
                     queryBalance();
                 }
