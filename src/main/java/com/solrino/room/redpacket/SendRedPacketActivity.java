@@ -527,7 +527,12 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                 String thresholdStr = fansGroupLevelEdit.getText().toString().trim();
                 String prefix = ResourceUtils.getString(R.string.live_send_red_packet_fans_group_level_greater_symbol);
                 // The prefix symbol shown in the field is stripped so only the number is parsed.
-                fansGroupLevel = Integer.parseInt(thresholdStr.replaceAll(prefix, ""));
+                // An empty or unparsable field counts as level 1.
+                try {
+                    fansGroupLevel = Integer.parseInt(thresholdStr.replaceAll(prefix, ""));
+                } catch (NumberFormatException e) {
+                    fansGroupLevel = 1;
+                }
             } else {
                 fansGroupLevel = 1;
             }
@@ -749,7 +754,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         if (!countValid) {
             return;
         }
-        // When the count or the amount is missing, perPacketValid keeps its last value.
+        // When the count or the amount is missing, perPacketValid becomes false.
         if (redPacketCount > 0 && beanAmount >= 0) {
             // The check uses the fee-reduced beanAmount. Example: 1000 typed, fee 5%, 10 packets
             // gives 950 / 10 = 95 per packet, checked against singleMinHongDou and
@@ -769,6 +774,8 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                 countErrorView.setVisibility(View.INVISIBLE);
                 perPacketValid = true;
             }
+        } else {
+            perPacketValid = false;
         }
     }
 
