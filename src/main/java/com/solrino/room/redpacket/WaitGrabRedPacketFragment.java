@@ -188,17 +188,29 @@ public class WaitGrabRedPacketFragment
                 .setDuration(200)
                 .setListener(new AnimatorListenerAdapter()
                 {
+                    private boolean actionRun;
+
                     // The action is also run on cancel, so the grab result still reaches the
                     // callback if the animation is interrupted.
                     @Override
                     public void onAnimationCancel(Animator animation)
                     {
-                        action.run();
+                        runActionOnce();
                     }
 
                     @Override
                     public void onAnimationEnd(Animator animation)
                     {
+                        runActionOnce();
+                    }
+
+                    private void runActionOnce()
+                    {
+                        if (actionRun)
+                        {
+                            return;
+                        }
+                        actionRun = true;
                         action.run();
                     }
                 }).start();
