@@ -44,6 +44,9 @@ public class RoomDesPresenter extends BasePresenter2<RoomDesView> {
                     return;
                 }
                 getUI().stopRefreshing();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
