@@ -100,7 +100,14 @@ public class RoomManagerListFragment extends BaseMVPDialogFragment<RoomManagerPr
         // The adapter exists only once a list has been shown, so a removal arriving before that
         // changes nothing here.
         if (adapter != null) {
-            adapter.removeItem(position);
+            // The row is found by its uid: an earlier removal may have shifted it from position.
+            int row = -1;
+            for (int i = 0; i < adapter.getItems().size(); i++) {
+                if (adapter.getItems().get(i).getUid() == uid) {
+                    row = i;
+                }
+            }
+            adapter.removeItem(row);
             if (adapter.getItemCount() == 0) {
                 showEmptyView();
             }
