@@ -58,6 +58,8 @@ public class RecordService extends Service {
     private int videoHeight = 1280;
     private int screenDensity;
     private String outputPath;
+    private ParcelFileDescriptor outputFileDescriptor;
+    private HandlerThread handlerThread;
 
     public String getOutputPath() {
         return outputPath;
@@ -79,6 +81,7 @@ public class RecordService extends Service {
         outputPath = FileUtils.getFilePath(getBaseContext(), uri);
         try {
             ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(uri, "w");
+            outputFileDescriptor = parcelFileDescriptor;
             return parcelFileDescriptor.getFileDescriptor();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -86,8 +89,23 @@ public class RecordService extends Service {
         return null;
     }
 
+    private void closeOutputFileDescriptor() {
+        if (outputFileDescriptor != null) {
+            try {
+                outputFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            outputFileDescriptor = null;
+        }
+    }
+
     private String createOutputPath(){
-        outputPath = getSaveDir()+"/"+System.currentTimeMillis()+".mp4";
+        String saveDir = getSaveDir();
+        if (saveDir == null) {
+            return null;
+        }
+        outputPath = saveDir+"/"+System.currentTimeMillis()+".mp4";
         return outputPath;
     }
 
@@ -102,7 +120,11 @@ public class RecordService extends Service {
         if (FeatureFlags.featureR && Build.VERSION.SDK_INT >= 29) {
             mediaRecorder.setOutputFile(openOutputFileDescriptor());
         }else{
-            mediaRecorder.setOutputFile(createOutputPath());
+            String path = createOutputPath();
+            if (path == null) {
+                throw new IOException("Save directory unavailable");
+            }
+            mediaRecorder.setOutputFile(path);
 
         }
         mediaRecorder.setVideoSize(videoWidth, videoHeight);
@@ -152,9 +174,13 @@ public class RecordService extends Service {
                 }
                 int index = -1;
                 if (camera != null) {
-                    Camera.Parameters parameters = camera.getParameters();
-                    supportedVideoSizes = parameters.getSupportedVideoSizes();
-                    index = findBestSize(screenWidth, screenHeight, supportedVideoSizes, isLandscape);
+                    try {
+                        Camera.Parameters parameters = camera.getParameters();
+                        supportedVideoSizes = parameters.getSupportedVideoSizes();
+                        index = findBestSize(screenWidth, screenHeight, supportedVideoSizes, isLandscape);
+                    } finally {
+                        camera.release();
+                    }
                 }
                 // -1 falls back to the screen size. Otherwise, in portrait, the camera size's
                 // width and height are swapped to portrait form.
@@ -254,9 +280,22 @@ public class RecordService extends Service {
             AppLogger.liveInfo("ScreenRecordFragment","startRecord mediaProjection==null");
             return false;
         }
-        prepareRecorder();
-        createVirtualDisplay();
-        mediaRecorder.start();
+        try {
+            prepareRecorder();
+            createVirtualDisplay();
+            mediaRecorder.start();
+        } catch (IOException | RuntimeException e) {
+            if (mediaRecorder != null) {
+                mediaRecorder.reset();
+            }
+            if (virtualDisplay != null) {
+                virtualDisplay.release();
+                virtualDisplay = null;
+            }
+            throw e;
+        } finally {
+            closeOutputFileDescriptor();
+        }
         AppLogger.liveInfo("ScreenRecordFragment","startRecord() initRecorder & createVirtualDisplay & mediaRecorder.start() over");
         this.recording = true;
         return true;
@@ -268,13 +307,18 @@ public class RecordService extends Service {
         }
         recording = false;
 
+        RuntimeException stopError = null;
         if (mediaRecorder != null) {
             // Listeners are cleared before stop. reset returns the recorder to idle so the next
             // startRecord2 can configure it again.
             mediaRecorder.setOnErrorListener(null);
             mediaRecorder.setOnInfoListener(null);
             mediaRecorder.setPreviewDisplay(null);
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                stopError = e;
+            }
         }
         if (mediaRecorder != null) {
             mediaRecorder.reset();
@@ -286,6 +330,10 @@ public class RecordService extends Service {
             // Stopping the projection ends the capture. A new projection must come through
             // onStartCommand or setMediaProjection.
             mediaProjection.stop();
+        }
+        // The caller deletes the broken output on this exception.
+        if (stopError != null) {
+            throw stopError;
         }
         return true;
     }
@@ -311,6 +359,14 @@ public class RecordService extends Service {
         super.onDestroy();
         // Removes the notification along with the foreground state.
         stopForeground(true);
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+        if (handlerThread != null) {
+            handlerThread.quit();
+            handlerThread = null;
+        }
     }
     @Override
     public int onStartCommand(Intent intent,int i, int i2) {
@@ -332,11 +388,17 @@ public class RecordService extends Service {
         // created from the projection.
         mediaProjection.registerCallback(new MediaProjection.Callback() {}, null);
 
-        HandlerThread handlerThread = new HandlerThread("service_thread", android.os.Process.THREAD_PRIORITY_BACKGROUND);
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
+        handlerThread = new HandlerThread("service_thread", android.os.Process.THREAD_PRIORITY_BACKGROUND);
         handlerThread.start();
 
         recording = false;
         try {
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+            }
             mediaRecorder = new MediaRecorder();
         } catch (Throwable t) {
         }
