@@ -352,10 +352,15 @@ public class ScreenRecordFragment extends DialogFragment implements View.OnClick
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getActivity().startForegroundService(intent);
             }
+            if (recordService != null) {
+                getActivity().unbindService(serviceConnection);
+                recordService = null;
+            }
             getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             e.printStackTrace();
             AppLogger.log("startForegroundService failure , e = " + e.getMessage());
+            handleRecordError(ACTION_START_NAME, e);
         }
     }
 
@@ -464,9 +469,9 @@ public class ScreenRecordFragment extends DialogFragment implements View.OnClick
                 context.stopService(intent);
 
             }
-            if (phoneReceiver != null) {
-                context.unregisterReceiver(phoneReceiver);
-            }
+        }
+        if (context != null && phoneReceiver != null) {
+            context.unregisterReceiver(phoneReceiver);
         }
 
     }
