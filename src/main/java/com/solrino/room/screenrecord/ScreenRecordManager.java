@@ -105,6 +105,10 @@ public class ScreenRecordManager implements MediaPlayer.OnPreparedListener {
             mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            if (null != mediaPlayer) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             isBusy = false;
             clearData();
         }
@@ -151,6 +155,10 @@ public class ScreenRecordManager implements MediaPlayer.OnPreparedListener {
         }
         // Cleared so that a cancel from an earlier run does not block the share of this one.
         isUploadStatus = false;
+        isPushVideoFinish = false;
+        isPrepared = false;
+        ossUrl = null;
+        dataUploadInfo = null;
         this.dataLiveRoomInfo = dataLiveRoomInfo;
         isBusy = true;
         AppLogger.liveInfo("ScreenRecordFragment", "record video push oss");
@@ -264,6 +272,7 @@ public class ScreenRecordManager implements MediaPlayer.OnPreparedListener {
 
             @Override
             public void onSuccess(ResponseVideoShare data) {
+                isBusy = false;
                 // The share UI cannot open without a live context.
                 if (contextRef == null) {
                     return;
@@ -274,7 +283,6 @@ public class ScreenRecordManager implements MediaPlayer.OnPreparedListener {
                 }
 
                 AnalyticsUtil.logEventDetail(AppResources.getInstance().getContext(), "click_sharevideo_result", "success");
-                isBusy = false;
                 AppLogger.videoInfo("ScreenRecordFragment", "video/share completed ");
                 // Set by cancelUpload, so a cancel that lands while this request is in flight
                 // drops the result.
@@ -353,11 +361,11 @@ public class ScreenRecordManager implements MediaPlayer.OnPreparedListener {
     }
 
     public void shareIfReady() {
-        // isPrepared stays true after this, so each call sends another share request with the
-        // stored values.
+        // isPrepared is cleared here, so the stored values are shared at most once.
         if (!isPrepared) {
             return;
         }
+        isPrepared = false;
         shareVideo(videoDuration, width, height);
     }
 
