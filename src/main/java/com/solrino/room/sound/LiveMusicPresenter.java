@@ -58,6 +58,7 @@ public class LiveMusicPresenter extends BasePresenter2<MusicListView> implements
      * next load can run.
      */
     private boolean loading = false;
+    private int requestGeneration = 0;
 
     /**
      * When true, dragging the voice bar does not apply the recording volume live.
@@ -158,11 +159,17 @@ public class LiveMusicPresenter extends BasePresenter2<MusicListView> implements
         try {
             mmr.setDataSource(savePath);
             int length = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            String artist = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_AUTHOR);
+            String artist = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
             MusicDao.insertNow(mediaRes.getName(), artist, savePath, length);
         } catch (Exception e) {
             e.printStackTrace();
             MusicDao.insertNow(mediaRes.getName(), "", savePath, 0);
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -243,6 +250,8 @@ public class LiveMusicPresenter extends BasePresenter2<MusicListView> implements
      * Starts over from page 1 with an empty list.
      */
     public void reset() {
+        requestGeneration++;
+        loading = false;
         pageNum = 1;
         musicList.clear();
         loadMusicPage();
@@ -378,6 +387,7 @@ public class LiveMusicPresenter extends BasePresenter2<MusicListView> implements
             return;
         }
         loading = true;
+        final int generation = requestGeneration;
         ApiClient.getInstance().fetchMusicList(pageNum,
                 pageSize,
                 0,
@@ -385,6 +395,9 @@ public class LiveMusicPresenter extends BasePresenter2<MusicListView> implements
                 new ApiResponseCallback<ResponseMusicList>() {
                     @Override
                     public void onSuccess(ResponseMusicList data) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         loading = false;
                         // If the view is gone, this page is discarded and pageNum does not
                         // advance, so the next load asks for the same page.
@@ -416,6 +429,9 @@ public class LiveMusicPresenter extends BasePresenter2<MusicListView> implements
 
                     @Override
                     public void onFailure2(Throwable error) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         loading = false;
                         if (isViewAttached()) {
                             getUI().overRefreshAndLoadMore();
