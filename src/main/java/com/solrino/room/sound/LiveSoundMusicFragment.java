@@ -254,8 +254,10 @@ public class LiveSoundMusicFragment extends BaseMVPFragment<LiveMusicPresenter> 
         IntentFilter mIntentFilter = new IntentFilter();
         mIntentFilter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
         mIntentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        downloadReceiver = new UXDownloadManagerReceiver();
-        ReceiverUtils.registerReceiver(getContext(), downloadReceiver, mIntentFilter);
+        if (downloadReceiver == null) {
+            downloadReceiver = new UXDownloadManagerReceiver();
+            ReceiverUtils.registerReceiver(getContext(), downloadReceiver, mIntentFilter);
+        }
 
         return rootView;
     }
