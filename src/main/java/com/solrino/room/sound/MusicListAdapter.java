@@ -59,9 +59,11 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
         if (this.musics == null) {
             this.musics = new ArrayList<>();
         }
-        this.musics.clear();
-        // musics must be non-null; addAll throws on null.
-        this.musics.addAll(musics);
+        if (this.musics != musics) {
+            this.musics.clear();
+            // musics must be non-null; addAll throws on null.
+            this.musics.addAll(musics);
+        }
 
         notifyDataSetChanged();
     }
