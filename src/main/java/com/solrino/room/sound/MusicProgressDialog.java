@@ -57,6 +57,12 @@ public class MusicProgressDialog implements SeekBar.OnSeekBarChangeListener {
         dialog.show();
     }
 
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         PiaMusicManager.getInstance().setPlayVolume(i);
