@@ -89,6 +89,10 @@ public class OfficalMusicAdapter extends BaseRecyclerViewAdapter<DataMediaRes> {
             // Null entries skip binding, so a recycled view keeps whatever it showed before.
             if (mediaRes != null) {
                 musicHolder.name.setText(mediaRes.getName());
+                musicHolder.progress.stop();
+                musicHolder.statusIcon.setVisibility(View.VISIBLE);
+                musicHolder.downloadMark.setVisibility(View.GONE);
+                musicHolder.progress.setVisibility(View.GONE);
                 if (isDownloaded(mediaRes.getName())) {
                     musicHolder.statusIcon.setImageResource(R.drawable.icon_background_music_finish);
                 } else {
