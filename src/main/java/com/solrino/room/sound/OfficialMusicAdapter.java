@@ -83,6 +83,16 @@ public class OfficialMusicAdapter extends BaseRecyclerAdapter<DataMediaRes> {
             final DataMediaRes mediaRes = items.get(position);
             if (mediaRes != null) {
                 finalHolder.title.setText(mediaRes.getName());
+                // A track whose download is still running keeps its downloading state.
+                boolean downloading = mediaRes.getDownloadId() != null;
+                if (downloading) {
+                    finalHolder.downloadProgress.startLoading();
+                } else {
+                    finalHolder.downloadProgress.stopLoading();
+                }
+                finalHolder.downloadMark.setVisibility(downloading ? View.VISIBLE : View.GONE);
+                finalHolder.downloadProgress.setVisibility(downloading ? View.VISIBLE : View.GONE);
+                finalHolder.statusIcon.setVisibility(downloading ? View.GONE : View.VISIBLE);
                 if (isMusicDownloaded(mediaRes.getName())) {
                     finalHolder.statusIcon.setImageResource(R.drawable.icon_background_music_finish);
                 } else {
