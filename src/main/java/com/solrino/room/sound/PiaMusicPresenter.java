@@ -213,7 +213,7 @@ public class PiaMusicPresenter extends BasePresenter2<PiaMusicView> {
         if (downloadedMusicList == null || downloadedMusicList.size() == 0) {
             return -1;
         }
-        if (allMusicList == null || allMusicList.size() < all) {
+        if (allMusicList == null || allMusicList.size() <= all) {
             return -1;
         }
 
