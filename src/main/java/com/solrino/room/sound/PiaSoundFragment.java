@@ -158,6 +158,10 @@ public class PiaSoundFragment extends BaseMVPDialogFragment<PiaMusicPresenter> i
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (volumeDialog != null) {
+            volumeDialog.dismiss();
+            volumeDialog = null;
+        }
         EventBusHelper.unregister(this);
         if (downloadReceiver != null && getContext() != null) {
             getContext().unregisterReceiver(downloadReceiver);
