@@ -640,6 +640,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         if (holder instanceof ListFooterHolder) {
             textView.setText(String.format(context.getString(R.string.guide_home_room_footer_link_tag_jump_list), homeTag.getName()));
         } else {
@@ -954,9 +955,11 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         bindLiveStatus(roomInfo, holder.statusText);
 
-        // With an empty title, the view keeps whatever text it already holds.
+        // With an empty title, the view is cleared.
         if (!TextUtils.isEmpty(roomInfo.getTitle())) {
             holder.titleText.setText(roomInfo.getTitle());
+        } else {
+            holder.titleText.setText("");
         }
 
         holder.tagView.setTagData(roomInfo.getCornerMarkResp());
