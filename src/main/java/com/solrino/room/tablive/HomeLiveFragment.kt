@@ -653,6 +653,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
             selectedTagPosition = (categoryAdapter?.getSelectedIndex() ?: 0)
             selectedTagName = tag!!.getName()
             getPresenter()?.selectTag(tagId)
+            exposureHelper?.clearExposedIds()
         }
     }
 
@@ -870,7 +871,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
     override fun onDestroyView() {
         AppLogger.common(TAG, "onDestroyView")
         // Feed data and popups are cleared and the home watcher stopped before the view goes. The
-        // skin host and item listener are released too.
+        // skin host is released too.
         getPresenter()?.clearFeedList()
         liveRoomAdapter?.clearData()
         if (categoryAdapter != null) {
@@ -878,10 +879,14 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
         }
         stopHomeWatch()
         skinHost = null
-        itemClickListener = null
         super.onDestroyView()
         // Drag listener added in initLiveRoomList is removed here.
         MiniPlayerManager.getInstance().removeDragListener(this)
+    }
+
+    override fun onDestroy() {
+        itemClickListener = null
+        super.onDestroy()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -1238,6 +1243,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
     override fun createLazyView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view: View = inflater.inflate(R.layout.live_fragment_home_live, container, false)
         context = getContext()
+        skinHost = context as? SkinStateApi
         // 93 + 1 = 94 dp, e.g. 282 px at density 3.
         headerHeight = DensityUtils.dp2px(context, 93 + 1f)
         initView(view)
