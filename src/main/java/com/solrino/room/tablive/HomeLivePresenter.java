@@ -53,6 +53,7 @@ public class HomeLivePresenter extends BasePresenter2<HomeTabLiveView> {
     public final int PAGE_SIZE = 20;
     protected int pageIndex = 1;
     protected int currentTagId = 0;
+    private int loadingTagId = 0;
     private List<DataDiscoveryBean> feedList = new ArrayList();
     protected boolean searchTextShown = true;
     protected boolean tagListLoaded = true;
@@ -282,8 +283,9 @@ public class HomeLivePresenter extends BasePresenter2<HomeTabLiveView> {
     public void requestHomeFeed(int mode, int tagId) {
         // Only one feed request runs at a time. The flag is cleared inside the callbacks while the
         // activity exists, or through setLoading.
-        if (loading) return;
+        if (loading && loadingTagId == tagId) return;
         loading = true;
+        loadingTagId = tagId;
         ApiRequests.getInstance().getHomeWithFilter(currentTagId, 0, pageIndex, PAGE_SIZE, getPageSource(), new ApiResponseCallback<ResponseHome>() {
             @Override
             public void onSuccess(ResponseHome response) {
@@ -292,7 +294,7 @@ public class HomeLivePresenter extends BasePresenter2<HomeTabLiveView> {
                 ((HomeTabLiveView) getUI()).overRefreshAndLoadMore();
                 // The flag is reset before binding, so any request started from within the UI
                 // updates is not blocked.
-                loading = false;
+                if (loadingTagId == tagId) loading = false;
                 if (response != null && response.isSuccess()) {
                     DataHome homeData = response.getData();
                     // The request sends currentTagId, and tagId is the value captured when it
@@ -316,7 +318,7 @@ public class HomeLivePresenter extends BasePresenter2<HomeTabLiveView> {
                 if (isActivityExist()) {
                     ((HomeTabLiveView) getUI()).hideSkeleton();
                     ((HomeTabLiveView) getUI()).overRefreshAndLoadMore();
-                    loading = false;
+                    if (loadingTagId == tagId) loading = false;
                 }
             }
 
@@ -407,7 +409,9 @@ public class HomeLivePresenter extends BasePresenter2<HomeTabLiveView> {
 
             @Override
             public void onFailure2(Throwable throwable) {
-                ((HomeTabLiveView) getUI()).hideSkeleton();
+                if (isActivityExist()) {
+                    ((HomeTabLiveView) getUI()).hideSkeleton();
+                }
             }
         });
     }
