@@ -63,6 +63,7 @@ public class GLoadingView extends View {
     private float totalWidth;
 
     private ValueAnimator animator;
+    private boolean restartOnAttach = false;
 
     private Paint paint1;
     private Paint paint2;
@@ -314,6 +315,24 @@ public class GLoadingView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartOnAttach) {
+            restartOnAttach = false;
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        restartOnAttach = animator != null && animator.isStarted();
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(@NonNull Canvas canvas) {
         super.onDraw(canvas);
 
@@ -350,7 +369,7 @@ public class GLoadingView extends View {
         // circle is r2 * 0.9. At fraction 0.85, tempFraction is again 0.5. Between the two
         // thresholds the full scale holds.
         if (fraction <= scaleStartFraction) {// scale from 1 towards the target scales
-            float tempFraction = 1.0f / scaleStartFraction * fraction;
+            float tempFraction = scaleStartFraction > 0f ? 1.0f / scaleStartFraction * fraction : 1f;
 
             temp1 = r1 * (1f + (ltrScale - 1.0f) * tempFraction);
             temp2 = r2 * (1f + (rtlScale - 1.0f) * tempFraction);
@@ -442,7 +461,7 @@ public class GLoadingView extends View {
         this.gap = gap;
         validateParams();
 
-        totalWidth = radius1 + radius2 + gap;
+        totalWidth = this.radius1 + this.radius2 + this.gap;
         requestLayout();
     }
 
