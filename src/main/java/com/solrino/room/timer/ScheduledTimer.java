@@ -23,7 +23,7 @@ public class ScheduledTimer {
      * partly built instance.
      */
     private static volatile ScheduledTimer instance;
-    private ScheduledThreadPoolExecutor executor;
+    private volatile ScheduledThreadPoolExecutor executor;
 
     private ScheduledTimer() {
     }
@@ -59,7 +59,7 @@ public class ScheduledTimer {
      * Builds a new executor when none exists or after shutdownAll(). Tasks scheduled on the old
      * executor are not moved over.
      */
-    public void ensureExecutor() {
+    public synchronized void ensureExecutor() {
         if (null != executor && !executor.isShutdown()) {
             return;
         }
@@ -77,7 +77,9 @@ public class ScheduledTimer {
         }
 
         AppLogger.common(TAG, "remove timer");
-        return executor.remove((Runnable) scheduledFuture);
+        boolean cancelled = scheduledFuture.cancel(false);
+        executor.remove((Runnable) scheduledFuture);
+        return cancelled;
     }
 
     /**
