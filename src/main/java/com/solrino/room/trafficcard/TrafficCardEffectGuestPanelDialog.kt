@@ -244,7 +244,7 @@ class TrafficCardEffectGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<Traff
         // countdown sets the end to now + 90000 ms, and one second later it shows 89.
         if (remainingMillis > 0) {
             countdownRunning = true
-            showCountdownText(remainingMillis / 1000)
+            showCountdownText((remainingMillis + 999) / 1000)
             countdownRunnable?.let { handler?.postDelayed(it, 1000) }
         } else {
             countdownRunning = false
