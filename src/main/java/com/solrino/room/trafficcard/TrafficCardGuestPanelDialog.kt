@@ -333,7 +333,7 @@ class TrafficCardGuestPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCard
         }
         //2.检查首页数据与选中卡包
         val homePage: DataTrafficCardHomePage = homePage ?: return
-        val selectedPack = mAdapter?.packages?.get(mAdapter?.selectedPosition ?: 0) ?: return
+        val selectedPack = mAdapter?.packages?.getOrNull(mAdapter?.selectedPosition ?: 0) ?: return
         //3.组装支付所需参数
         val param = DataTrafficCardPayParam(anchorUid, anchorName, roomId)
         val cardParam = DataTrafficCardParam(selectedPack, param, sourceType, 2)
