@@ -111,12 +111,13 @@ class TrafficOrderManagerActivity : BaseMVPActivity<TrafficOrderManagerPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("unused")
     fun onEventMainThread(event: RefreshEvent) {
-        // Only events matching this instance's hashCode trigger a reload. The page number is not
-        // reset, and the current filter is kept.
+        // Only events matching this instance's hashCode trigger a reload. The page number is reset
+        // to 1, and the current filter is kept.
         if (!event.matches(hashCode())) {
             return
         }
         presenter?.let {
+            it.pageNum = 1
             it.loadOrderList(it.getFilterId())
         }
     }
