@@ -48,6 +48,7 @@ class TrafficOrderManagerPresenter : BasePresenter2<TrafficOrderManagerView>() {
 
     var anchorUid: Long = 0
     private var loading: Boolean = false
+    private var requestSeq = 0
 
     fun parseArguments(arguments: Bundle?) {
         // A null bundle or a missing key both leave anchorUid at 0.
@@ -57,7 +58,7 @@ class TrafficOrderManagerPresenter : BasePresenter2<TrafficOrderManagerView>() {
     /**
      * Picking the current filter again does nothing and returns false. Otherwise loading is
      * cleared so the new first page is requested even while an older request is pending. That
-     * older response is then dropped by the filter check in onSuccess.
+     * older response is then dropped when it arrives.
      */
     fun onFilterSelected(filterParams: DataTrafficOrderFilter): Boolean {
         if (filterId == filterParams.id) {
@@ -80,6 +81,7 @@ class TrafficOrderManagerPresenter : BasePresenter2<TrafficOrderManagerView>() {
             return
         }
         loading = true
+        val seq = ++requestSeq
         ApiLiveModel.getDefault().getTrafficOrderList(
             ui?.pageName,
             filterId,
@@ -87,6 +89,9 @@ class TrafficOrderManagerPresenter : BasePresenter2<TrafficOrderManagerView>() {
             PAGE_SIZE,
             object : ApiResponseCallback<ResponseTrafficOrderList>() {
                 override fun onSuccess(respond: ResponseTrafficOrderList?) {
+                    if (seq != requestSeq) {
+                        return
+                    }
                     // Cleared before the destroyed check so a later call is never blocked by a
                     // finished request.
                     loading = false
@@ -142,6 +147,9 @@ class TrafficOrderManagerPresenter : BasePresenter2<TrafficOrderManagerView>() {
                 }
 
                 override fun onFailure2(throwable: Throwable) {
+                    if (seq != requestSeq) {
+                        return
+                    }
                     loading = false
                     AppLogger.liveInfo(TAG, "getOrderList failure throwable = ${throwable.message}")
                     if (isActivityDestoryed()) {
