@@ -73,6 +73,7 @@ class TrafficCardGuestBottom @JvmOverloads constructor(
             // Reached once when time runs out: no tick is posted again, so the callback fires a
             // single time per countdown.
             counting = false
+            countdown = 0L
             callback?.invoke()
             tickRunnable?.let { handler?.removeCallbacks(it) }
         }
@@ -106,7 +107,7 @@ class TrafficCardGuestBottom @JvmOverloads constructor(
                 btnRecharge?.visibility = View.GONE
                 btnPayment?.text = context.getString(R.string.live_traffic_card_effective)
                 btnPayment?.isEnabled = false
-                // The countdown is captured only once per view: while it is nonzero, later
+                // The countdown is captured only once per run: while it is nonzero, later
                 // status-1 responses leave the running timer alone.
                 if (this.countdown == 0L) {
                     tvBalance?.text = HtmlCompat.fromHtml(
