@@ -108,6 +108,17 @@ public class UserCardManager {
         if (cardArgs == null) {
             return;
         }
+        // A card already open is closed before the listeners are rebuilt. Any exception from
+        // dismissing is only printed, so the new card still loads.
+        if (cardDialog != null && cardDialog.isShowing()) {
+            try {
+                cardDialog.setOnDismissListener(null);
+                cardDialog.dismiss();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            reset();
+        }
         this.args = cardArgs;
         this.context = cardContext;
         userUid = cardArgs.getUserUid();
@@ -124,15 +135,6 @@ public class UserCardManager {
         this.callback = stateCallback;
         this.listener = cardListener;
 
-        // A card already open is closed before the listeners are rebuilt. Any exception from
-        // dismissing is only printed, so the new card still loads.
-        if (cardDialog != null && cardDialog.isShowing()) {
-            try {
-                cardDialog.dismiss();
-            } catch (Throwable e) {
-                e.printStackTrace();
-            }
-        }
         attentionListener = new AttentionTextView.TextFollowCallback() {
             @Override
             public void onFollowStatusChanged(boolean isFollowed, boolean isOperate) {
