@@ -105,8 +105,9 @@ public class DanmuSendFailReporter {
             try {
                 URL url = new URL(NET_CHECK_URL);
                 httpUrlConnection = (HttpURLConnection) url.openConnection();
-                // Only the connect phase is limited, to 2000 ms.
+                // The connect and read phases are each limited to 2000 ms.
                 httpUrlConnection.setConnectTimeout(2000);
+                httpUrlConnection.setReadTimeout(2000);
                 httpUrlConnection.setUseCaches(false);
                 int responseCode = httpUrlConnection.getResponseCode();
                 if (responseCode == 200) {
