@@ -7,6 +7,7 @@ import app.log.AppLogger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -86,10 +87,10 @@ public class FileTypeDetector {
             if (file != null && file.exists() && file.isFile() && file.canRead()) {
                 is = new FileInputStream(file);
                 byte[] bs = new byte[3];
-                // A short read leaves the remaining bytes at zero, and those still become "00" in
-                // the hex.
-                is.read(bs, 0, 3);
-                fileCode = bytesToHex(bs);
+                // Only the bytes actually read become hex, so a short read gives a shorter code
+                // that matches no signature.
+                int len = is.read(bs, 0, 3);
+                fileCode = bytesToHex(len > 0 ? Arrays.copyOf(bs, len) : null);
                 if (TextUtils.isEmpty(fileCode)) {
                     AppLogger.common(TAG, "fileCode is null");
                     return fileCode;
@@ -97,8 +98,8 @@ public class FileTypeDetector {
                 // Prefix match works in either direction. When several keys share the first 3
                 // bytes, the winner depends on HashMap iteration order, which is unspecified.
                 for (String s : SIGNATURES.keySet()) {
-                    if (s.toLowerCase().startsWith(fileCode.toLowerCase())
-                            || fileCode.toLowerCase().startsWith(s.toLowerCase())) {
+                    if (len == bs.length && (s.toLowerCase().startsWith(fileCode.toLowerCase())
+                            || fileCode.toLowerCase().startsWith(s.toLowerCase()))) {
                         path = SIGNATURES.get(s);
                         break;
                     }
