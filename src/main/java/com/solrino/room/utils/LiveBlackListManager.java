@@ -97,10 +97,13 @@ public class LiveBlackListManager {
         if (position > size) {
             return;
         }
-        if (blackList.get(position).isAdData()) {
+        if (position < size && blackList.get(position).isAdData()) {
             return;
         }
         blackList.add(position, ad);
+        if (position <= dataIndex) {
+            dataIndex++;
+        }
     }
 
     /**
