@@ -108,7 +108,7 @@ public class LiveJumpService implements LiveNavigator {
     }
 
     /**
-     * An empty roomid opens the main square page and then still queries room 0. A roomid or
+     * An empty roomid opens the main square page and queries no room. A roomid or
      * sourceSubtype that is not numeric throws NumberFormatException out of handleScheme.
      */
     private void jumpToRoomFromQuery(Uri uri,
@@ -121,6 +121,7 @@ public class LiveJumpService implements LiveNavigator {
         if (TextUtils.isEmpty(rawRoomId)) {
             roomId = 0L;
             JumpServiceLocator.getInstance().getAppJumpService().launchMain(context, false, 0, "main_square", 0);
+            return;
         } else {
             roomId = Long.parseLong(rawRoomId);
         }
