@@ -235,8 +235,8 @@ public class SchemeRouter {
      * 处理守护打开
      */
     private static void handleGuardRanking(Uri uri, Context context) {
-        // With fromlocal set, numeric uid and roomid must both be present because they are parsed
-        // unconditionally. Without it, only uid and tabindex are read.
+        // With fromlocal set, a numeric uid must be present because it is parsed unconditionally;
+        // roomid is parsed only when present. Without it, only uid and tabindex are read.
         String userId = uri.getQueryParameter("uid");
         String tabIndex = uri.getQueryParameter("tabindex");
 
@@ -247,7 +247,7 @@ public class SchemeRouter {
             String roomId = uri.getQueryParameter("roomid");
             String contentType = uri.getQueryParameter("contenttype");
             long longUid = Long.parseLong(userId);
-            long longRoomId = Long.parseLong(roomId);
+            long longRoomId = TextUtils.isEmpty(roomId) ? 0 : Long.parseLong(roomId);
             int tabIndexInt;
             if (!TextUtils.isEmpty(tabIndex)) {
                 tabIndexInt = Integer.parseInt(tabIndex);
