@@ -19,9 +19,9 @@ public class SignedNumberFormat {
         String valueFormatted;
         if (number > 0) {
             prefix = PLUS_SIGN;
-            // MessageFormat groups digits by the default locale, so 1234 can become "+1,234".
+            // The value is passed as a String so MessageFormat does not group digits, giving "+1234".
             // Negatives from String.valueOf stay ungrouped, as in "-1234".
-            valueFormatted = MessageFormat.format(SIGN_PATTERN, prefix, number);
+            valueFormatted = MessageFormat.format(SIGN_PATTERN, prefix, String.valueOf(number));
         } else if (number == 0) {
             // Zero takes the minus sign, giving "-0".
             prefix = MINUS_SIGN;
@@ -44,7 +44,7 @@ public class SignedNumberFormat {
         // Unlike formatSignedInt, zero here gives "+0".
         if (number >= 0) {
             prefix = PLUS_SIGN;
-            valueFormatted = MessageFormat.format(SIGN_PATTERN, prefix, number);
+            valueFormatted = MessageFormat.format(SIGN_PATTERN, prefix, String.valueOf(number));
         } else {
             String numberStr = String.valueOf(number);
             valueFormatted = numberStr;
