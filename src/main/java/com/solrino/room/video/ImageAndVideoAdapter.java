@@ -90,6 +90,8 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
 
         if (selectedIndex == position + 1) {
             officialViewHolder.rootView.setBackgroundResource(R.drawable.rect_ff8383_c9);
+            selectedPosition = position;
+            selectedHolder = officialViewHolder;
         } else {
             officialViewHolder.rootView.setBackgroundResource(0);
         }
@@ -127,6 +129,7 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
                     officialViewHolder.checkLayer.setVisibility(View.VISIBLE);
                     selectedPosition = position;
                     selectedHolder = officialViewHolder;
+                    selectedIndex = position + 1;
                     // The listener gets the same one-based index, so position 2 is reported as 3.
                     indexListener.onIndexSelected(position + 1);
                 }
@@ -197,8 +200,8 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
                     if (selectedPosition >= 0 && selectedHolder != null) {
                         ((OfficialViewHolder) selectedHolder).rootView.setBackgroundResource(0);
                         ((OfficialViewHolder) selectedHolder).checkLayer.setVisibility(View.GONE);
-                        selectedFileName = items.get(position).getFileName();
                     }
+                    selectedFileName = items.get(position).getFileName();
                     officialViewHolder.rootView.setBackgroundResource(R.drawable.rect_ff8383_c9);
                     officialViewHolder.checkLayer.setVisibility(View.VISIBLE);
                     selectedPosition = position;
@@ -228,6 +231,7 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
                 // Binding the matching picture records its position, so a later tap can clear its
                 // highlight.
                 selectedPosition = position;
+                selectedHolder = userPicViewHolder;
             } else {
                 userPicViewHolder.rootView.setBackgroundResource(0);
                 userPicViewHolder.chooseIcon.setVisibility(View.GONE);
@@ -250,6 +254,10 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
                         if (videoListener != null) {
                             videoListener.onVideoDeselected(position);
                             userPicViewHolder.checkLayer.setVisibility(View.GONE);
+                            userPicViewHolder.rootView.setBackgroundResource(0);
+                            userPicViewHolder.chooseIcon.setVisibility(View.GONE);
+                            selectedPosition = -1;
+                            selectedHolder = null;
                             selectedFileName = "";
                             return;
 
@@ -327,6 +335,9 @@ public class ImageAndVideoAdapter extends BaseRecyclerAdapter<DataRoomPicAndVide
         List<DataRoomPicAndVideo> currentList = this.items;
         if (currentList != null) {
             currentList.addAll(0, dataList);
+            if (selectedPosition >= 0) {
+                selectedPosition += dataList.size();
+            }
             notifyDataSetChanged();
         }
     }
