@@ -51,7 +51,7 @@ public class ImageAndVideoFragment extends BaseMVPLandDialogFragment<ImageVideoP
 
     public static final String TAG = "Android_ImageAndVideoFragment";
     /**
-     * Background upload is refused once userPicCount equals this value.
+     * Background upload is refused once userPicCount reaches this value.
      */
     private static final int MAX_BG_PIC_COUNT = 50;
     private static final String LOG_TAG = "ImageAndVideoFragment";
@@ -432,8 +432,7 @@ public class ImageAndVideoFragment extends BaseMVPLandDialogFragment<ImageVideoP
 
         // false keeps the initial state from being reported back to the listener.
         updateSwitchState(switcherOpened, false);
-        // This is the only caller of countUserPics, so userPicCount starts from the official list
-        // here.
+        // userPicCount starts from the official list here.
         refreshOfficialPics();
         refreshUserPics();
     }
@@ -521,7 +520,7 @@ public class ImageAndVideoFragment extends BaseMVPLandDialogFragment<ImageVideoP
 
     public void handleUploadResult(DataRoomPicAndVideoInfo infoList) {
         // Background results go straight into the front of the official adapter, and userPicCount
-        // rises by one for each call whatever the batch size. Display-picture results go through
+        // rises by the counted pictures of the batch. Display-picture results go through
         // the manager and are then refreshed.
         if (sourceType == 0) {//上传预设
             if (officialAdapter == null) {
@@ -536,7 +535,7 @@ public class ImageAndVideoFragment extends BaseMVPLandDialogFragment<ImageVideoP
                 new DataRoomPicAndVideo().setUploadType(2);
             }
             officialAdapter.addAllToFront(infoList.getData());
-            userPicCount++;
+            countUserPics(infoList.getData());
         } else {//上传动态图片
             if (userAdapter == null) {
                 return;
@@ -740,8 +739,8 @@ public class ImageAndVideoFragment extends BaseMVPLandDialogFragment<ImageVideoP
             // sourceType has to be set before startUpload, because the chooser, the upload
             // callbacks and the progress handling all branch on it.
             sourceType = 0;
-            // userPicCount is only compared for equality with MAX_BG_PIC_COUNT (50).
-            if (userPicCount == MAX_BG_PIC_COUNT) {
+            // Upload is refused once userPicCount reaches MAX_BG_PIC_COUNT (50).
+            if (userPicCount >= MAX_BG_PIC_COUNT) {
                 String error = getString(R.string.user_send_bg_limit);
                 ToastUtils.show4(error);
             } else {
