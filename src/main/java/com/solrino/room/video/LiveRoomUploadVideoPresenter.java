@@ -186,6 +186,9 @@ public class LiveRoomUploadVideoPresenter extends BasePresenter2<TopicVideoView>
         mediaScanner.setListener(new MediaScanner.ScanCallback() {
             @Override
             public void onScanResult(List<DataLocalVideoInfo> videoInfoList) {
+                if (getUI() == null || getUI().isDestoryed()) {
+                    return;
+                }
                 getUI().showLocalVideos(videoInfoList);
             }
         });
