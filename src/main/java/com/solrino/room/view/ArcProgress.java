@@ -149,6 +149,7 @@ public class ArcProgress extends View{
         progressList.add(progress);
         float argProgress= this.getArgProgress();
         if(argProgress !=this.progress){
+            if(animator !=null) animator.cancel();
             animator =ValueAnimator.ofFloat(this.progress,Math.min(argProgress,maxProgress));
             animator.setDuration(90);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
