@@ -166,7 +166,7 @@ class CartGoodsItemView @JvmOverloads constructor(
 
                 val screenHeight = DensityUtils.getScreenHeight(context)
                 // 下方空间不足时先通知调整位置，延迟后再弹出
-                if (screenHeight < array[1] + height + horizontalOffset) {
+                if (screenHeight < array[1] + this.height + height + verticalOffset) {
                     callback?.updatePageRange(0, height + verticalOffset)
                     // This is posted on moreButton because onDetachedFromWindow removes it from
                     // that same view. Posting on another view would let it run after the item is
@@ -452,6 +452,7 @@ class CartGoodsItemView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         moreButton?.removeCallbacks(showPopupRunnable)
+        goodsPopup?.dismiss()
     }
 
     companion object {
