@@ -102,7 +102,7 @@ public class ComplexAvatarsView extends RelativeLayout {
                     params.addRule(ALIGN_PARENT_LEFT);
                     params.addRule(CENTER_VERTICAL);
                 } else {
-                    if (index == 0) {
+                    if (index == 0 && !avatarIds.contains(hostId)) {
                         params.addRule(ALIGN_PARENT_LEFT);
                         params.addRule(CENTER_VERTICAL);
                     } else {
@@ -258,17 +258,20 @@ public class ComplexAvatarsView extends RelativeLayout {
             case 2:
                 int height = Math.round(twoWidth);
                 // For example, a 60px diameter with 10px overlap gives 110 x 60.
-                setMeasuredDimension(Math.round(2 * twoWidth - this.overlap), height);// 宽度 = 2倍头像直径 - 重叠大小
+                super.onMeasure(MeasureSpec.makeMeasureSpec(Math.round(2 * twoWidth - this.overlap), MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));// 宽度 = 2倍头像直径 - 重叠大小
                 break;
             case 3:
                 // Three and four avatars make a square of 2 x diameter - overlap. For example,
                 // 50px with 10px overlap gives 90 x 90.
                 int height3 = Math.round(2 * threeWidth - overlap);
-                setMeasuredDimension(Math.round(2 * threeWidth - overlap), height3);
+                super.onMeasure(MeasureSpec.makeMeasureSpec(Math.round(2 * threeWidth - overlap), MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(height3, MeasureSpec.EXACTLY));
                 break;
             case 4:
                 int height4 = Math.round(2 * fourWidth - overlap);
-                setMeasuredDimension(Math.round(2 * fourWidth - overlap), height4);
+                super.onMeasure(MeasureSpec.makeMeasureSpec(Math.round(2 * fourWidth - overlap), MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(height4, MeasureSpec.EXACTLY));
                 break;
             default:
                 // One avatar or none fall back to normal measuring.
