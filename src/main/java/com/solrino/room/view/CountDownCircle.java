@@ -43,6 +43,7 @@ public class CountDownCircle extends View {
     private CountDownListener countDownListener;
 
     private int leftTime = 0;
+    private boolean counting;
     private Handler handler;
     private HandlerThread handlerThread;
 
@@ -76,26 +77,33 @@ public class CountDownCircle extends View {
     }
 
     public void reset() {
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        synchronized (this) {
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
+            counting = false;
+            progress = 100.0;
+            countDownListener = null;
         }
-        progress = 100.0;
-        countDownListener = null;
         postInvalidate();
     }
 
     public void startCountDown(int second, CountDownListener listener) {
-        countDownListener = listener;
-        leftTime = second;
-        countDownTime = second;
-        progress = 100.0;
-        // 开始执行更新圆形进度条
-        if (handlerThread == null || handler == null) {
-            handlerThread = new HandlerThread(getClass().getSimpleName());
-            handlerThread.start();
-            handler = new CountDownHandler(handlerThread.getLooper(), this);
+        synchronized (this) {
+            countDownListener = listener;
+            leftTime = second;
+            countDownTime = second;
+            progress = 100.0;
+            counting = true;
+            // 开始执行更新圆形进度条
+            if (handlerThread == null || handler == null) {
+                handlerThread = new HandlerThread(getClass().getSimpleName());
+                handlerThread.start();
+                handler = new CountDownHandler(handlerThread.getLooper(), this);
+            }
+            handler.removeMessages(1);
+            handler.sendEmptyMessage(1);
         }
-        handler.sendEmptyMessage(1);
     }
 
     public int getLeftTime() {
@@ -202,9 +210,14 @@ public class CountDownCircle extends View {
                     // milliseconds. With 3000, the first tick gives 2980 / 3000 * 100 ≈ 99.33, and
                     // 150 ticks reach 0. A count of 0 divides by 0.0, which gives negative
                     // infinity and finishes on the next tick.
-                    circle.setLeftTime(circle.getLeftTime() - 20);
-                    circle.setProgress((circle.getLeftTime() / (circle.getmCountDownTime() * 1.0)) * 100);
-                    sendEmptyMessageDelayed(1, 20);
+                    synchronized (circle) {
+                        if (!circle.counting) {
+                            return;
+                        }
+                        circle.setLeftTime(circle.getLeftTime() - 20);
+                        circle.setProgress((circle.getLeftTime() / (circle.getmCountDownTime() * 1.0)) * 100);
+                        sendEmptyMessageDelayed(1, 20);
+                    }
                 }
                 // This runs on the handler thread, so the redraw must go through postInvalidate.
                 circle.postInvalidate();
