@@ -89,9 +89,7 @@ public class FansGroupGuideView extends ConstraintLayout {
     }
 
     public void hide() {
-        if (hideAnimator == null) {
-            hideAnimator = new AnimatorSet();
-        }
+        hideAnimator = new AnimatorSet();
 
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(this, "alpha", 1F, 0F);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(this, "scaleY", 1F, 0F);
@@ -113,9 +111,11 @@ public class FansGroupGuideView extends ConstraintLayout {
     }
 
     public void show() {
-        if (showAnimator == null) {
-            showAnimator = new AnimatorSet();
+        showAnimator = new AnimatorSet();
+        if (hideAnimator != null && hideAnimator.isRunning()) {
+            hideAnimator.cancel();
         }
+        setVisibility(VISIBLE);
         // Grows from nothing around the default pivot, the view centre.
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(this, "alpha", 0F, 1F);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(this, "scaleY", 0F, 1F);
@@ -189,6 +189,7 @@ public class FansGroupGuideView extends ConstraintLayout {
             // auto-hide run on the next pass of the message loop.
             duration = configuration.getBannerOfJoinFansGroupStayDuration() * 1000L;
         }
+        removeCallbacks(hideRunnable);
         postDelayed(hideRunnable, duration);
 
         joinButton.setOnClickListener(new OnClickListener() {
