@@ -115,6 +115,7 @@ public class FogView extends ConstraintLayout {
             fogAnimator.removeAllListeners();
             fogAnimator.removeAllUpdateListeners();
             fogAnimator.cancel();
+            setupAnimator();
         }
     }
 
