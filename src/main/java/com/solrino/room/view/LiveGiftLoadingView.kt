@@ -52,6 +52,7 @@ class LiveGiftLoadingView @JvmOverloads constructor(
 
     private var fadeInAnimator: ObjectAnimator? = null
     private var fadeOutAnimator: ObjectAnimator? = null
+    private var isHiding = false
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_live_gift_download_loading, this, true)
@@ -95,6 +96,7 @@ class LiveGiftLoadingView @JvmOverloads constructor(
                     if (isReverse) {
                         // Only the reversed run ends hidden; a forward run leaves the view visible
                         // at alpha 1.
+                        isHiding = false
                         visibility = View.GONE
                     }
                 }
@@ -181,6 +183,7 @@ class LiveGiftLoadingView @JvmOverloads constructor(
             // notice back.
             showWithFadeIn()//创建出现动画，用于反向执行隐藏
             fadeInAnimator?.let {
+                isHiding = true
                 it.reverse()//准备隐藏动画执行
                 return
             }
@@ -216,8 +219,9 @@ class LiveGiftLoadingView @JvmOverloads constructor(
         performClick()
 
         val hasShown = (isVisible)
-        // If the view is already showing, the new id is only recorded and the current icon stays.
-        if (hasShown) {
+        // If the view is already showing and not hiding, the new id is only recorded and the
+        // current icon stays.
+        if (hasShown && !isHiding) {
             return
         }
         AppLogger.liveInfo(TAG, "downloadLoadingWithAnim downloadResId: $downloadResId, loadingPic: $loadingPic")
