@@ -31,6 +31,7 @@ public class LiveMiniCardView extends RelativeLayout {
     private AnimatorSet questionAnimator;
     private AnimationDrawable micAnimation;
     private int mode = -1;
+    private int lastMode = -1;
     private boolean shown;
     private HoldListener holdListener;
     private int singleWidthDp = 52;
@@ -87,8 +88,9 @@ public class LiveMiniCardView extends RelativeLayout {
         if (DeviceUtils.isMemoryLow()) {
             micIcon.setImageDrawable(getResources().getDrawable(R.drawable.rank_icon_live_attachment_shrink_dynamic_03));
         } else {
-            // The mic view's drawable must be an AnimationDrawable, or this cast throws.
-            micAnimation = (AnimationDrawable) micIcon.getDrawable();
+            // The mic animation is used only while the mic view's drawable is an AnimationDrawable.
+            micAnimation = micIcon.getDrawable() instanceof AnimationDrawable
+                    ? (AnimationDrawable) micIcon.getDrawable() : null;
         }
 
         if (isAudio == 1) {
@@ -175,6 +177,7 @@ public class LiveMiniCardView extends RelativeLayout {
         }
 
         this.mode = mode;
+        lastMode = mode;
         setMicIcon(this.mode);
         setQuestionIcon(this.mode);
         setPiaIcon(this.mode);
@@ -226,6 +229,11 @@ public class LiveMiniCardView extends RelativeLayout {
     public void setShow(boolean show) {
         this.shown = show;
         setVisibility(show ? VISIBLE : GONE);
+        if (show && mode == -1 && lastMode != -1) {
+            mode = lastMode;
+            setMicIcon(mode);
+            setQuestionIcon(mode);
+        }
     }
 
     @Override
