@@ -51,7 +51,7 @@ class LiveRoomForetellNoticeView @JvmOverloads constructor(
             val viewId = v?.id
             if (viewId == R.id.tv_prediction_subscribe) {
                 val info = roomInfo
-                if (info != null) {
+                if (info != null && info.roomReserveResp != null) {
                     if (callback != null) {
                         // Passes the reservation state as currently shown, not the requested one.
                         // The callback decides whether to reserve or cancel.
