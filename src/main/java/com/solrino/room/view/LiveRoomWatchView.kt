@@ -72,12 +72,15 @@ class LiveRoomWatchView(context: Context) : FrameLayout(context), View.OnClickLi
 
     /**
      * Animators and the timer are created only for the first non-null pack, or the first one after
-     * release. Later packs only update isEmptyPack.
+     * release. A non-null pack after a null one restarts the timer; other packs only update isEmptyPack.
      */
     private fun updatePack(resp: DataAdvWarmPackResp?) {
+        val wasEmptyPack = isEmptyPack
         isEmptyPack = resp == null
         if (resp != null && animatorSet == null) {
             initAnimators()
+            startRefreshTimer()
+        } else if (resp != null && wasEmptyPack) {
             startRefreshTimer()
         }
     }
