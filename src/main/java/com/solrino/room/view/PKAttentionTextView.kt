@@ -124,6 +124,7 @@ class PKAttentionTextView @JvmOverloads constructor(
         }
         getPathValueAnimator().removeAllListeners()
         getPathValueAnimator().removeAllUpdateListeners()
+        getPathValueAnimator().addUpdateListener { onPathAnimationUpdate(it) }
     }
 
     override fun onDraw(canvas: Canvas) {
