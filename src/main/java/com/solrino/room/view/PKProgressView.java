@@ -160,8 +160,8 @@ public class PKProgressView extends RelativeLayout {
             // they equal the full totals, since reset stores 0.
             if (child instanceof PkProgressPropCardAnimView) {
                 ((PkProgressPropCardAnimView) child).onCardProgress(newPropType,
-                        ourTotal - this.ourTotal,
-                        opponentTotal - this.opponentTotal);
+                        ourTotal - Math.max(this.ourTotal, 0),
+                        opponentTotal - Math.max(this.opponentTotal, 0));
             }
 
             // Built once and reused until reset() drops it. Each start only swaps the start and
