@@ -207,6 +207,7 @@ public class PKUpdateAnimationView extends RoomCustomAnimationView<DataRoomPKLot
 
     private void setStarLevel(DataPlayerPkInfo dataPlayerPkInfo) {
         int level = dataPlayerPkInfo.getSmallLevel();
+        starContainer.removeAllViews();
         // Levels below 6 show one star per level; 0 or less adds none. Level 6 and above shows one
         // star plus the level as text.
         if (level < 6) {
@@ -310,7 +311,9 @@ public class PKUpdateAnimationView extends RoomCustomAnimationView<DataRoomPKLot
             // Starts transparent; startNameAnimation fades it in over 500 ms together with the
             // name.
             lowResImage.setAlpha(0f);
-            container.addView(lowResImage);
+            if (lowResImage.getParent() == null) {
+                container.addView(lowResImage);
+            }
         } else {
             if (lottieView == null) {
                 lottieView = new RoomLottieView(context);
@@ -320,7 +323,9 @@ public class PKUpdateAnimationView extends RoomCustomAnimationView<DataRoomPKLot
             }
             // The lottie view and its image are created once and reused by later runs.
             lottieView.setScale(0.9f);
-            container.addView(lottieView);
+            if (lottieView.getParent() == null) {
+                container.addView(lottieView);
+            }
             // Listeners from an earlier run are removed before the new one is handed to
             // playLottie.
             lottieView.removeAllAnimatorListeners();
