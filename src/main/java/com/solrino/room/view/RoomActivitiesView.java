@@ -146,18 +146,22 @@ public class RoomActivitiesView extends RelativeLayout {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    // Every load failure shows the no-data icon over the web area. Tapping it
+                    // A failed main page shows the no-data icon over the web area. Tapping it
                     // reloads the page.
-                    noDataIcon.setImageDrawable(getResources().getDrawable(R.drawable.active_progress_nodata));
-                    noDataIcon.setVisibility(VISIBLE);
+                    if (request.isForMainFrame()) {
+                        noDataIcon.setImageDrawable(getResources().getDrawable(R.drawable.active_progress_nodata));
+                        noDataIcon.setVisibility(VISIBLE);
+                    }
                     AppLogger.liveInfo(TAG, error.getDescription().toString() + request.getUrl());
                 }
 
                 @Override
                 public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                     super.onReceivedHttpError(view, request, errorResponse);
-                    noDataIcon.setImageDrawable(getResources().getDrawable(R.drawable.active_progress_nodata));
-                    noDataIcon.setVisibility(VISIBLE);
+                    if (request.isForMainFrame()) {
+                        noDataIcon.setImageDrawable(getResources().getDrawable(R.drawable.active_progress_nodata));
+                        noDataIcon.setVisibility(VISIBLE);
+                    }
                     AppLogger.liveInfo(TAG, errorResponse.getStatusCode() + request.getUrl().toString());
                 }
 
@@ -180,12 +184,8 @@ public class RoomActivitiesView extends RelativeLayout {
                 @Override
                 public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        // A crashed renderer, or a missing detail, leaves the view in place. Only
-                        // a killed renderer tears the WebView down and nulls it, and setData
-                        // recreates it later.
-                        if (detail == null || detail.didCrash()) {
-                            return true;
-                        }
+                        // A crashed or killed renderer tears the WebView down and nulls it, and
+                        // setData recreates it later.
                         if (webView == null) {
                             return true;
                         }
@@ -329,6 +329,7 @@ public class RoomActivitiesView extends RelativeLayout {
         if (webView == null) {
             createWebView(context);
             setupWebView();
+            bindListeners(context);
         }
         this.data = data;
         // Without a link the whole view hides and no page is loaded.
@@ -410,9 +411,14 @@ public class RoomActivitiesView extends RelativeLayout {
          */
         private void hideActivityView() {
             if (activityRef != null) {
-                RoomActivitiesView activity = activityRef.get();
+                final RoomActivitiesView activity = activityRef.get();
                 if (activity != null) {
-                    activity.setVisibility(GONE);
+                    activity.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.setVisibility(GONE);
+                        }
+                    });
                 }
             }
         }
