@@ -36,8 +36,8 @@ public class RoomFeedRankView extends LinearLayout {
     //宠物数据
     private DataRoomPetActivity mPetData;
     /**
-     * Stays NO_INDEX until a pet-type entry is found in the banner data. It is only overwritten
-     * when such an entry is found, so otherwise it keeps its previous value.
+     * Stays NO_INDEX until a pet-type entry is found in the banner data. Each data refresh resets
+     * it to NO_INDEX and sets it again only when such an entry is found in the new data.
      */
     private int mPetPageIndex = NO_INDEX;
 
@@ -316,7 +316,7 @@ public class RoomFeedRankView extends LinearLayout {
             }
         }
 
-        mPetPageIndex = getRoomPetIndex();
+        mPetPageIndex = NO_INDEX;
 
 
         if (roomFeedRanks == null || roomFeedRanks.size() < 1) {
@@ -326,5 +326,6 @@ public class RoomFeedRankView extends LinearLayout {
         }
         setVisibility(VISIBLE);
         mRankBannerView.setData(roomFeedRanks);
+        mPetPageIndex = getRoomPetIndex();
     }
 }
