@@ -253,6 +253,8 @@ public class RoomGuardRankingPayView extends SkinCompatConstraintLayout {
             discountPrice = dataFansGroupTipResp.getFirstJoinDiscount();
         } else if (loginData != null && loginData.isPayVipUser()) {
             openVipButton.setVisibility(GONE);
+            vipTextView.setVisibility(View.VISIBLE);
+            iconK.setVisibility(VISIBLE);
             discountPrice = guardRankingPayBean.getFansGroupTipResp().getFansGroupDiscountPrice();
             vipTextView.setText(dataFansGroupTipResp.getMemberPrivilegeText());
             joinButton.setText(dataFansGroupTipResp.getJoinFansGroupDiscountPriceText());
