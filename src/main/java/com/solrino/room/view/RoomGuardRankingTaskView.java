@@ -159,6 +159,15 @@ public class RoomGuardRankingTaskView extends ConstraintLayout {
             } else {
                 weekTabProgress.setVisibility(View.GONE);
                 weekRedPoint.setVisibility(View.GONE);
+                if (currentTab == TAB_WEEKLY) {
+                    dailyTabProgress.setTextColor(ContextCompat.getColor(context, R.color.color_27292B));
+                    dailyTabProgress.setBackgroundResource(R.drawable.bg_fans_group_tab_selected);
+                    weekTabProgress.setTextColor(ContextCompat.getColor(context, R.color.color_989A9B));
+                    weekTabProgress.setBackgroundResource(R.color.transparent);
+                    dailyTabProgress.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                    weekTabProgress.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    currentTab = TAB_DAILY;
+                }
             }
             // Relies on fragmentManager and the data fields set in setData just before this call.
             showTaskFragment();
