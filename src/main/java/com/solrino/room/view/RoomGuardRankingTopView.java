@@ -158,8 +158,7 @@ public class RoomGuardRankingTopView extends SkinCompatConstraintLayout {
         // The members icon shows only while the group has members. Otherwise the drawables are
         // cleared, so an icon from an earlier binding does not linger.
         if (groupResp != null && groupResp.getMemberCount() > 0) {
-            groupMembersText.setCompoundDrawablesWithIntrinsicBounds(
-                    0, 0, R.drawable.icon_guardian_members_black, 0);
+            groupMembersText.setCompoundDrawables(null, null, membersDrawable, null);
         } else {
             groupMembersText.setCompoundDrawables(null, null, null, null);
         }
@@ -315,7 +314,7 @@ public class RoomGuardRankingTopView extends SkinCompatConstraintLayout {
         firstThreeRankView.setLiveRoomFirstThreeGuardRankListener(new LiveRoomFirstThreeGuardRankView.OnGuardRankViewClickListener() {
             @Override
             public void onGuardRankViewClick() {
-                if (groupResp.getMemberCount() <= 0 || guardianCallback == null) {
+                if (groupResp == null || groupResp.getMemberCount() <= 0 || guardianCallback == null) {
                     return;
                 }
                 if (fromType == TYPE_PRIMARY || fromType == TYPE_SECONDARY) {
