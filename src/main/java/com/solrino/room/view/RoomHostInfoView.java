@@ -367,6 +367,7 @@ public class RoomHostInfoView extends FrameLayout implements AvatarImageView.OnC
      */
     private void updateBindNumber(DataLogin liveRoomInfo) {
         markDurationFlipper.removeAllViews();
+        hasBindNumber = false;
 
         DataBindNumberInfo bindNumberInfo = liveRoomInfo.getNumberInfo();
         if (bindNumberInfo != null) {
