@@ -97,6 +97,7 @@ public class RoomHostRankView extends FrameLayout {
         float right = getWidth() - gapW;
         float bottom = getHeight() - gapH;
         borderPaint.setStyle(Paint.Style.FILL);
+        borderPaint.setShader(null);
         borderPaint.setColor(strokeColor);
         canvas.drawRoundRect(gapW, gapH, right, bottom, cornerRadius, cornerRadius, borderPaint);
         // Built once from the height at the first draw and not rebuilt if the height changes
@@ -320,8 +321,15 @@ public class RoomHostRankView extends FrameLayout {
             expandAnimator = createWidthAnimator();
         }
         if (adapter != null) {
-            // Each call adds the adapter again; listeners are only cleared in cancelAnimators.
+            // The adapter is attached for this run only and is removed when the run ends.
             expandAnimator.addListener(adapter);
+            expandAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    animation.removeListener(adapter);
+                    animation.removeListener(this);
+                }
+            });
         }
         if (expand) {
             expandAnimator.start();
