@@ -258,6 +258,7 @@ public class RoomVoiceConnectView extends FrameLayout implements GridCardCallbac
                 case 4:
                     //更新pk显示状态
                     updateVoiceConnectViews();
+                    countdownHandler.removeCallbacksAndMessages(null);
                     updateTimeText(0);
                     finished = true;
                     break;
