@@ -114,7 +114,6 @@ public class SmallRedPacketView extends FrameLayout implements TimerListener {
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_small_red_packet, this);
         setId(R.id.small_red_packet_view);
-        this.setVisibility(View.GONE);
         // contentView is this view itself, so the slide, fade and reset act on the whole red
         // packet, pet area included.
         contentView = this;
@@ -133,6 +132,7 @@ public class SmallRedPacketView extends FrameLayout implements TimerListener {
         // This must follow the findViewById calls, because resetState touches beforeView and
         // animArea.
         resetState();
+        this.setVisibility(View.GONE);
         setClipChildren(false);
         setClipToPadding(false);
     }
@@ -424,9 +424,11 @@ public class SmallRedPacketView extends FrameLayout implements TimerListener {
             return;
         }
 
-        if (null == lightAnimatorSet) {
-            lightAnimatorSet = new AnimatorSet();
+        if (null != lightAnimatorSet) {
+            lightAnimatorSet.cancel();
+            lightAnimatorSet.removeAllListeners();
         }
+        lightAnimatorSet = new AnimatorSet();
 
         // The five alpha values spread evenly over 600 ms. The light stays fully opaque to 300 ms,
         // reaches 0.85 at 450 ms and 0 at 600 ms, while scaling from 0.25 to 1.25.
