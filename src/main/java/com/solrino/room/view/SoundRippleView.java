@@ -224,7 +224,7 @@ public class SoundRippleView extends View {
 
     public void requestStart() {
         if (handler != null) {
-            handler.sendEmptyMessage(MSG_START);
+            handler.post(this::startRipples);
         }
     }
 
@@ -309,9 +309,9 @@ public class SoundRippleView extends View {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_START:
-                    // Rendering proceeds only if startRipples accepts, meaning not already running
-                    // and not paused.
-                    if (startRipples()) {
+                    // The run flag is set here, and rendering proceeds unless paused.
+                    isStopping = true;
+                    if (!isPaused) {
                         setVisibility(VISIBLE);
                         resetAllRipples();
                         invalidate();
