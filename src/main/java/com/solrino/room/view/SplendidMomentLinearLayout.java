@@ -37,12 +37,12 @@ public class SplendidMomentLinearLayout extends LinearLayout {
 
     public SplendidMomentLinearLayout(Context context) {
         super(context);
-        touchSlop = ViewConfiguration.getTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public SplendidMomentLinearLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.getTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override
