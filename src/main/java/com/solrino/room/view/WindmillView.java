@@ -80,7 +80,7 @@ public class WindmillView extends ConstraintLayout {
 
         // 第二段：然后开始旋转
         rotateAnimator =
-                ObjectAnimator.ofFloat(bladeView, "rotation", ROTATION_DEGREES)
+                ObjectAnimator.ofFloat(bladeView, "rotation", 0f, ROTATION_DEGREES)
                         .setDuration(DURATION_LONG);
 
         // 设置更新监听器，在旋转到一半时进行回调
@@ -208,9 +208,12 @@ public class WindmillView extends ConstraintLayout {
     }
 
     public void startAnimations() {
-        // Ignored while the sequence is already running, so a second call doesn't restart it
-        // midway.
-        if (animatorSet != null && !animatorSet.isRunning()) {
+        if (translateAnimator == null && bladeView != null) {
+            initAnimators();
+        }
+        // Ignored while the sequence or its fade-out is running, so a second call doesn't restart
+        // it midway.
+        if (animatorSet != null && !animatorSet.isRunning() && !fadeAnimator.isRunning()) {
             setVisibility(VISIBLE);
             animatorSet.start();
         }
