@@ -96,18 +96,23 @@ public class YuehuaLiveEffectsView extends SurfaceView implements SurfaceHolder.
     }
 
     public void setBitmapBg(String path) {
-        backgroundBitmap =
+        final Bitmap bitmap =
                 ImageUtil.loadScaledBitmap(
                         path,
                         DisplayUtils.getScreenWidth(appContext),
                         DisplayUtils.getScreenHeight(appContext));
-        if (backgroundBitmap != null) {
-            // The rectangles are set only when a bitmap loads. The image is scaled to the full
-            // screen size, not to this view's size.
-            srcRect = new Rect(0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight());
-            dstRect =
-                    new Rect(0, 0, DisplayUtils.getScreenWidth(appContext), DisplayUtils.getScreenHeight(appContext));
-        }
+        // Applied on the draw thread so a frame never sees the bitmap without its rectangles.
+        drawHandler.post(
+                () -> {
+                    backgroundBitmap = bitmap;
+                    if (backgroundBitmap != null) {
+                        // The rectangles are set only when a bitmap loads. The image is scaled to the full
+                        // screen size, not to this view's size.
+                        srcRect = new Rect(0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight());
+                        dstRect =
+                                new Rect(0, 0, DisplayUtils.getScreenWidth(appContext), DisplayUtils.getScreenHeight(appContext));
+                    }
+                });
     }
 
     @Override
