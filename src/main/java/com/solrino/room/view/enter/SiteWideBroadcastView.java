@@ -294,8 +294,8 @@ public class SiteWideBroadcastView extends BaseEnterView {
             }
         }
         SpannableString span = new SpannableString(content);
-        // Only the first occurrence of each keyword is colored. Keyword colors are parsed outside
-        // any try, so an unparseable one throws before the text is set.
+        // Only the first occurrence of each keyword is colored. A keyword whose color cannot be
+        // parsed is left uncolored.
         if (messageBean.getMsgConfig() != null) {
             int groupSize = messageBean.getMsgConfig().size();
             for (int j = 0; j < groupSize; j++) {
@@ -307,8 +307,12 @@ public class SiteWideBroadcastView extends BaseEnterView {
                     if (start == -1) {
                         continue;
                     }
-                    span.setSpan(new ForegroundColorSpan(Color.parseColor(keyColor)),
-                            start, start + keyWord.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    try {
+                        span.setSpan(new ForegroundColorSpan(Color.parseColor(keyColor)),
+                                start, start + keyWord.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    } catch (Exception e) {
+                        AppLogger.liveInfo(tag, "keyword color parse error " + keyColor);
+                    }
                 }
             }
         }
@@ -366,8 +370,12 @@ public class SiteWideBroadcastView extends BaseEnterView {
                         continue;
                     }
 
-                    span.setSpan(new ForegroundColorSpan(Color.parseColor(keyColor)),
-                            start, start + keyWord.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    try {
+                        span.setSpan(new ForegroundColorSpan(Color.parseColor(keyColor)),
+                                start, start + keyWord.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    } catch (Exception e) {
+                        AppLogger.liveInfo(tag, "keyword color parse error " + keyColor);
+                    }
                 }
             }
         }
