@@ -66,7 +66,7 @@ public class BitmapFireworkPart {
                 // Scaling pivots on the bitmap's own centre, so it grows in place before the
                 // translation is applied.
                 matrix.postScale(scale, scale, halfWidth, halfHeight);
-                matrix.postTranslate(originX + halfWidth, originY - halfHeight);
+                matrix.postTranslate(originX - halfWidth, originY - halfHeight);
                 canvas.drawBitmap(bitmap, matrix, paint);
                 frameIndex++;
             } else {
