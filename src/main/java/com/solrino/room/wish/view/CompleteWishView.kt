@@ -35,17 +35,16 @@ class CompleteWishView(context: Context?) : BaseWishContentView(context) {
      */
     private fun showGiftIcons() {
         val state = getState()
-        // Returns before clearing, so icons from an earlier refresh stay when the state or its
-        // icon list is missing.
+        // Cleared first so repeated refreshes don't stack duplicate icons, and so icons from an
+        // earlier refresh don't stay when the state or its icon list is missing.
+        giftContainer?.removeAllViews()
         if (state == null || state.iconUrls == null || context == null) {
             return
         }
-        // One 18dp square params instance is shared by every icon added below.
-        val layoutParams = LinearLayout.LayoutParams(DisplayUtils.dpToPxInt(18), DisplayUtils.dpToPxInt(18))
 
-        // Cleared first so repeated refreshes don't stack duplicate icons.
-        giftContainer?.removeAllViews()
         for ((index, iconUrl) in state.iconUrls.withIndex()) {
+            // Each icon gets its own 18dp square params instance.
+            val layoutParams = LinearLayout.LayoutParams(DisplayUtils.dpToPxInt(18), DisplayUtils.dpToPxInt(18))
             if (index > 0) {
                 layoutParams.marginStart = DisplayUtils.dpToPxInt(1)
             }
@@ -120,19 +119,24 @@ class CompleteWishView(context: Context?) : BaseWishContentView(context) {
         if (TextUtils.isEmpty(state.topAvatarUrl)) {
             setFinishContent(null)
         } else {
+            val avatarUrl = state.topAvatarUrl
             UxinImageLoader.getInstance().prefetchUrl(
-                context, state.topAvatarUrl, ImageLoadOptions()
+                context, avatarUrl, ImageLoadOptions()
                     .setPlaceholderRes(7)
                     .setCropSize(14, 14)
                     .enableNoCache()
                     .setListener(object : ImageLoadListener<Bitmap>() {
                         override fun onLoadFailed(e: Exception?): Boolean {
-                            setFinishContent(null)
+                            if (getState()?.topAvatarUrl == avatarUrl) {
+                                setFinishContent(null)
+                            }
                             return super.onLoadFailed(e)
                         }
 
                         override fun onResourceReady(bitmap: Bitmap): Boolean {
-                            setFinishContent(bitmap)
+                            if (getState()?.topAvatarUrl == avatarUrl) {
+                                setFinishContent(bitmap)
+                            }
                             return super.onResourceReady(bitmap)
                         }
                     })
