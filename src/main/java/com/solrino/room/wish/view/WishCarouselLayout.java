@@ -84,6 +84,10 @@ public class WishCarouselLayout extends UXViewAnimator implements Runnable {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Old views left by a switch cancelled on detach are removed now.
+        if (previousChildCount > 0) {
+            post(clearRunnable);
+        }
         // Starts only if at least two children exist and nothing is already scheduled; see
         // scheduleNext.
         scheduleNext(CAROUSEL_INTERVAL_MS);
@@ -128,13 +132,15 @@ public class WishCarouselLayout extends UXViewAnimator implements Runnable {
         }
 
         this.isAnchor       = isAnchor;
+        boolean isNewWish   = this.wishTask != null && wishTask.getWishId() > this.wishTask.getWishId();
         this.wishTask       = wishTask;
         int type            = getWishType(wishTask);
         boolean firstData   = this.carouselType == -1;
-        boolean isTypeChanged = type != this.carouselType;
+        boolean isTypeChanged = type != this.carouselType || isNewWish;
         this.carouselType   = type;
 
-        // A type change rebuilds the children. The same type only refreshes progress in place.
+        // A type change or a newer wish rebuilds the children. The same type of the same wish only
+        // refreshes progress in place.
         if (isTypeChanged) {
             switchCarousel(wishTask, firstData ? CAROUSEL_INTERVAL_MS : 0);
             trackCarouselShow();
@@ -293,6 +299,7 @@ public class WishCarouselLayout extends UXViewAnimator implements Runnable {
         public void run() {
             // After the old views are removed, the new ones start at index 0.
             removeViews(0, previousChildCount);
+            previousChildCount = 0;
             displayedChild = 0;
         }
     };
