@@ -114,11 +114,15 @@ public class WishDonatorView extends ConstraintLayout {
             if (wishDonatorList.size() >= 2) {
                 silverAvatar.setVisibility(VISIBLE);
                 loadAvatar(silverAvatar, wishDonatorList.get(1).getHeadPortraitUrl());
+            } else {
+                silverAvatar.setVisibility(GONE);
             }
 
             if (wishDonatorList.size() >= 3) {
                 copperAvatar.setVisibility(VISIBLE);
                 loadAvatar(copperAvatar, wishDonatorList.get(2).getHeadPortraitUrl());
+            } else {
+                copperAvatar.setVisibility(GONE);
             }
         } else {
             noneAvatar.setVisibility(VISIBLE);
