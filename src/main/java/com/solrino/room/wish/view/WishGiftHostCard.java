@@ -29,6 +29,11 @@ public class WishGiftHostCard extends WishGiftCardBaseView {
     private boolean isWishOpened;
 
     /**
+     * Whether the last data set on this card holds a gift.
+     */
+    private boolean hasGift;
+
+    /**
      * Passed back in both click callbacks so the listener knows which card was hit.
      */
     private int position;
@@ -91,6 +96,7 @@ public class WishGiftHostCard extends WishGiftCardBaseView {
     public void setWishGiftData(DataWishGoods wishGoods, boolean isThemeZip) {
         // Runs before super so that empty data still resets the card, since super returns early on
         // it.
+        hasGift = wishGoods != null && wishGoods.getGoodsResp() != null;
         updateVisibility(wishGoods == null || wishGoods.getGoodsResp() == null);
         super.setWishGiftData(wishGoods, isThemeZip);
         if (wishGoods != null && wishGoods.getGoodsResp() != null) {
@@ -160,16 +166,14 @@ public class WishGiftHostCard extends WishGiftCardBaseView {
      */
     public void setWishGiftOpenStatus(boolean open) {
         this.isWishOpened = open;
-        // Open hides both edit controls and always shows the gift area. Closed shows add and
-        // remove together and hides the gift area.
+        // Open hides both edit controls and always shows the gift area. Closed shows the gift with
+        // remove when a gift is set, otherwise the add area.
         if (open) {
             removeButton.setVisibility(GONE);
             addArea.setVisibility(GONE);
             giftArea.setVisibility(VISIBLE);
         } else {
-            removeButton.setVisibility(VISIBLE);
-            addArea.setVisibility(VISIBLE);
-            giftArea.setVisibility(GONE);
+            updateVisibility(!hasGift);
         }
     }
 
@@ -177,6 +181,7 @@ public class WishGiftHostCard extends WishGiftCardBaseView {
      * Restores the empty-slot look: add area only, default icon, blank texts and zero progress.
      */
     private void resetCard() {
+        hasGift = false;
         addArea.setVisibility(VISIBLE);
         giftArea.setVisibility(GONE);
         fillStatusView.setVisibility(GONE);
