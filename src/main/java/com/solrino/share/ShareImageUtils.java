@@ -261,6 +261,7 @@ public class ShareImageUtils {
 
     public static byte[] downloadThumbnailBytes(String imgUrl) {
         InputStream inputStream = null;
+        HttpURLConnection connection = null;
         try {
             // Adds resize (h_100, w_100) and PNG parameters, joined with ? or & depending on
             // whether the url already has a query. imgUrl must not be null: indexOf would throw an
@@ -269,7 +270,7 @@ public class ShareImageUtils {
                     (imgUrl + "?x-oss-process=image/resize,m_mfit,h_100,w_100/format,png") :
                     (imgUrl + "&x-oss-process=image/resize,m_mfit,h_100,w_100/format,png");
             URL url = new URL(localUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             int responseCode = connection.getResponseCode();
             // Any other status leaves inputStream null, and readStreamToBytes then returns null.
             if (responseCode == 200) {
@@ -281,7 +282,18 @@ public class ShareImageUtils {
             e.printStackTrace();
         }
 
-        return readStreamToBytes(inputStream);
+        byte[] data = readStreamToBytes(inputStream);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (connection != null) {
+            connection.disconnect();
+        }
+        return data;
     }
 
     private static long getBitmapSizeKb(Bitmap bitmap) {
