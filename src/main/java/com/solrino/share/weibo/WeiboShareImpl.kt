@@ -101,9 +101,9 @@ class WeiboShareImpl : AbstractSharePlatformAdapter() {
             var bitmap: Bitmap? = null
             if (url.startsWith("http") || url.startsWith("https")) { //在线图片
                 val urlObject = URL(url)
-                bitmap = BitmapFactory.decodeStream(
-                    urlObject.openConnection().getInputStream()
-                )
+                bitmap = urlObject.openConnection().getInputStream().use {
+                    BitmapFactory.decodeStream(it)
+                }
                 if (bitmap == null) return imageObject
                 // Past 2 MB (2097152 bytes) the image is fetched and decoded a second time,
                 // because the first stream was used up by the first decode.
@@ -113,9 +113,9 @@ class WeiboShareImpl : AbstractSharePlatformAdapter() {
                     // means no downsampling.
                     ops.inSampleSize = bitmap.byteCount / (2 * 1024 * 1024)
                     ops.inJustDecodeBounds = false
-                    bitmap = BitmapFactory.decodeStream(
-                        urlObject.openConnection().getInputStream(), null, ops
-                    )
+                    bitmap = urlObject.openConnection().getInputStream().use {
+                        BitmapFactory.decodeStream(it, null, ops)
+                    }
                 }
             } else { //本地图片
                 val imgFile = File(url)
