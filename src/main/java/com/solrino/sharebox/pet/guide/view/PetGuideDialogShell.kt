@@ -80,7 +80,7 @@ class PetGuideDialogShell @JvmOverloads constructor(
      * ViewPropertyAnimator skips end actions on cancel.
      */
     fun show(animType: AnimationType) {
-        if (dialogShown) {
+        if (dialogShown && !animating) {
             return
         }
         animate().cancel()
@@ -162,6 +162,7 @@ class PetGuideDialogShell @JvmOverloads constructor(
                     .setCropSize(rightImageWidthPx, rightImageHeightPx)
             )
         } else {
+            rightImageExtraPx = 0
             hasRightImage = false
             rightImage.visibility = GONE
             rightImage.setImageDrawable(null)
