@@ -76,6 +76,7 @@ class PetGuidePlaceholderIconTextView @JvmOverloads constructor(
         // Also discards posted image results that have not run yet, so icons that arrived just
         // before detach are not shown.
         mHandler.removeCallbacksAndMessages(null)
+        pendingSingleUrl = null
         super.onDetachedFromWindow()
     }
 
@@ -121,6 +122,9 @@ class PetGuidePlaceholderIconTextView @JvmOverloads constructor(
         this.imageUrls.addAll(nextImageUrls)
         // Bitmaps are cached by placeholder index, so they are invalid once the URL list changes.
         drawableCache.clear()
+        singleContent = null
+        singleImageUrl = null
+        pendingSingleUrl = null
         version += 1
         val requestVersion = version
         rebuildTextTemplate()
@@ -140,7 +144,7 @@ class PetGuidePlaceholderIconTextView @JvmOverloads constructor(
         // that side.
         iconWidth = width.coerceAtLeast(0)
         iconHeight = height.coerceAtLeast(0)
-        renderContent()
+        if (singleContent != null) renderSingleImageContent(drawableCache[0]) else renderContent()
     }
 
     fun setContent(content: String?, imageUrl: String?) {
@@ -647,10 +651,11 @@ class PetGuidePlaceholderIconTextView @JvmOverloads constructor(
                     )
                     return
                 }
-                // The single-icon bitmap is not stored; it is passed straight to the render.
+                // The single-icon bitmap is kept at index 0 so a later re-render can reuse it.
                 view.pendingSingleUrl = null
                 resource as Bitmap
                 val drawable = BitmapDrawable(view.resources, resource)
+                view.drawableCache[0] = drawable
                 AppLogger.common(
                     TAG,
                     "preloadSingleImage cache drawable, version=$requestVersion, imageUrl=$url, size=${resource.width}x${resource.height}"
