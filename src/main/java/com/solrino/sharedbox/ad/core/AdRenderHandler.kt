@@ -65,6 +65,7 @@ class AdRenderHandler {
         renderView?.let {
             // The container ends up holding only the ad view. Any earlier children are removed.
             container?.removeAllViews()
+            (it.parent as? ViewGroup)?.removeView(it)
             if (layoutParams != null) {
                 container?.addView(it, layoutParams)
             } else {
