@@ -64,6 +64,8 @@ class FeedAdViewHolder(itemView: View,private val showBottomLine: Boolean = fals
         //view复用  需要先移除掉parent
         val adBean = data as? IAdBean ?: return
         if (adBean.adView == null){
+            getView2<FrameLayout>(R.id.ad_fl_container).removeAllViews()
+            getView2<View?>(R.id.ad_bottom_line)?.let { ViewUtils.hide(it) }
             return
         }
         val adView = adBean.adView
