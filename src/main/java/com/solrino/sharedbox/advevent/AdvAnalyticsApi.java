@@ -51,6 +51,7 @@ public class AdvAnalyticsApi {
   private AdvertReportHelper sender;
   private boolean debugEnabled;
   private Context context;
+  private boolean loginState;
   public static AdvAnalyticsApi getInstance() {
     return SingletonHolder.getInstance();
   }
@@ -95,7 +96,7 @@ public class AdvAnalyticsApi {
         ChannelUtil.getChannelMaterial(context),
         DeviceUtils.isTabletDevice2(context) ? "1" : "0",
         DeviceUtils.isLandscape() ? "1" : "0",
-        ServiceHub.getInstance().getAccountService().isLogin() ? "1" : "0",
+        (loginState = ServiceHub.getInstance().getAccountService().isLogin()) ? "1" : "0",
         NetConfigHolder.getNetConfig().getProcode()
 
         );
@@ -313,9 +314,11 @@ public class AdvAnalyticsApi {
 
       content.setAct_relation(actRelation);
 
-      // requestParams is normally set by the constructor. Otherwise orientation is refreshed,
-      // since the device may have rotated after the UA was built.
-      if (requestParams == null) {
+      // requestParams is normally set by the constructor, and is rebuilt when the login state has
+      // changed since. Otherwise orientation is refreshed, since the device may have rotated after
+      // the UA was built.
+      if (requestParams == null
+          || loginState != ServiceHub.getInstance().getAccountService().isLogin()) {
         buildRequestParams();
       } else {
         final UA ua = requestParams.getUa();
