@@ -163,6 +163,10 @@ public class AdvertReportHelper {
                     eventList.add(analyticsEvent);
                 }
             }
+            if (eventList.isEmpty()) {
+                uploadStoredIfNeeded(needReport);
+                return;
+            }
             advertEventList = new AdvAnalyticsEventList();
             advertEventList.setEvents(eventList);
             // These rows are deleted only on success, and that deletion triggers the next batch.
