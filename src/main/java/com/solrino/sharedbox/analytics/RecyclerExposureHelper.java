@@ -90,7 +90,7 @@ public class RecyclerExposureHelper {
     };
 
     /**
-     * 检测曝光数据，在滑动停下来触发异步线程，复杂计算子项数据，筛选出应该曝光的子项，然后通知服务端接口
+     * 检测曝光数据，在滑动停下来后于主线程计算子项数据，筛选出应该曝光的子项，然后在异步线程通知服务端接口
      */
     public void checkExposure() {
         // Nothing happens until bindRecyclerView has accepted a non-null RecyclerView.
@@ -104,7 +104,7 @@ public class RecyclerExposureHelper {
             return;
         }
 
-        ThreadPoolManager.getInstance().postTask(new Runnable() {
+        recyclerView.post(new Runnable() {
             @Override
             public void run() {
                 // GridLayoutManager extends LinearLayoutManager, so grids take the linear path.
@@ -151,7 +151,7 @@ public class RecyclerExposureHelper {
         }
 
         if (dataItems.size() > 0) {
-            reportExposure(dataItems);
+            exposeAsync(dataItems);
         }
     }
 
@@ -164,10 +164,14 @@ public class RecyclerExposureHelper {
         int[] firstItems = layoutManager.findFirstVisibleItemPositions(null);
         int[] lastItems = layoutManager.findLastVisibleItemPositions(null);
 
-        // Only the first two spans are read. The range runs from the smallest first position to
+        // Every span is read. The range runs from the smallest first position to
         // the largest last position.
-        int firstPosition = Math.min(firstItems[0], firstItems[1]);
-        int lastPosition = Math.max(lastItems[0], lastItems[1]);
+        int firstPosition = firstItems[0];
+        int lastPosition = lastItems[0];
+        for (int span = 1; span < firstItems.length; span++) {
+            firstPosition = Math.min(firstPosition, firstItems[span]);
+            lastPosition = Math.max(lastPosition, lastItems[span]);
+        }
 
         if (firstPosition < 0 || lastPosition < 0 || firstPosition > lastPosition) {
             return;
@@ -206,7 +210,7 @@ public class RecyclerExposureHelper {
         }
 
         if (!dataItems.isEmpty()) {
-            reportExposure(dataItems);
+            exposeAsync(dataItems);
         }
     }
 
@@ -252,7 +256,7 @@ public class RecyclerExposureHelper {
             LocationParams locationParams = getLocationParams(layoutManager, firstView, viewLocation);
             double itemVisibleEnd;
             // Item的停留区≥Item高度60%时可以才认为有效停留
-            itemVisibleEnd = locationParams.childStart + (locationParams.childEnd - locationParams.childStart) * 0.6;
+            itemVisibleEnd = locationParams.childStart + (locationParams.childEnd - locationParams.childStart) * 0.4;
             if (itemVisibleEnd < locationParams.parentStart) {
                 if (layoutManager instanceof GridLayoutManager) {
                     // 多栏模式，需要把start向后移动到下一行的item上
@@ -274,7 +278,7 @@ public class RecyclerExposureHelper {
             LocationParams locationParams = getLocationParams(layoutManager, lastView, viewLocation);
             double itemVisibleTop;
             // Item的停留区≥60%时可以才认为有效停留
-            itemVisibleTop = locationParams.childEnd - (locationParams.childEnd - locationParams.childStart) * 0.6;
+            itemVisibleTop = locationParams.childEnd - (locationParams.childEnd - locationParams.childStart) * 0.4;
             if (itemVisibleTop > locationParams.parentEnd) {
                 if (layoutManager instanceof GridLayoutManager) {
                     // 多栏模式，需要把end向前移动到上一行的item上
@@ -380,11 +384,11 @@ public class RecyclerExposureHelper {
         }
 
         // 获取 padding
-        int paddingTop = layoutManager.getPaddingStart();
-        int paddingBottom = layoutManager.getPaddingEnd();
+        int paddingTop = layoutManager.getPaddingTop();
+        int paddingBottom = layoutManager.getPaddingBottom();
 
         // 可见区域的上下边界（考虑屏幕位置和 padding）
-        int visibleTop = viewLocation[0] + paddingTop;
+        int visibleTop = viewLocation[1] + paddingTop;
         int visibleBottom = viewLocation[1] + layoutManager.getHeight() - paddingBottom;
 
         if (visibleTop >= screenHeight) {
@@ -405,8 +409,8 @@ public class RecyclerExposureHelper {
             visibleBottom = screenHeight;
         }
 
-        int itemTop = layoutManager.getDecoratedTop(itemView);
-        int itemBottom = layoutManager.getDecoratedBottom(itemView);
+        int itemTop = viewLocation[1] + layoutManager.getDecoratedTop(itemView);
+        int itemBottom = viewLocation[1] + layoutManager.getDecoratedBottom(itemView);
 
         // Item的停留区≥60%时可以才认为有效停留
         if (itemTop >= visibleTop && itemBottom <= visibleBottom) {
@@ -414,18 +418,18 @@ public class RecyclerExposureHelper {
             return true;
         }
 
-        // Slack is 60% of the item height. For a 200 px item it is 120, so the item counts when
-        // its top lies no more than 120 above the visible top, or when its bottom minus 120 still
-        // reaches the visible bottom.
-        double visibleOffset = (itemBottom - itemTop) * 0.6;
+        // Slack is 40% of the item height. For a 200 px item it is 80, so the item counts when
+        // its top lies no more than 80 above the visible top, or when its bottom lies no more
+        // than 80 below the visible bottom.
+        double visibleOffset = (itemBottom - itemTop) * 0.4;
 
         // 上滑，可见范围计算
-        if (itemTop >= visibleTop - visibleOffset) {
+        if (itemTop >= visibleTop - visibleOffset && itemBottom <= visibleBottom) {
             return true;
         }
 
         // 下滑
-        if (itemBottom - visibleOffset >= visibleBottom) {
+        if (itemTop >= visibleTop && itemBottom - visibleOffset <= visibleBottom) {
             return true;
         }
 
