@@ -161,7 +161,7 @@ public class ScrollExposureTracker {
         int findLastVisibleItemPosition = flexboxLayoutManager.findLastVisibleItemPosition();
         // Flexbox has no edge check. The whole visible span counts, less headers.
         findFirstVisibleItemPosition = (findFirstVisibleItemPosition - headerCount) < 0 ? 0 : findFirstVisibleItemPosition - headerCount;
-        findLastVisibleItemPosition = (findLastVisibleItemPosition - headerCount) < 0 ? 0 : findLastVisibleItemPosition - headerCount;
+        findLastVisibleItemPosition = (findLastVisibleItemPosition - headerCount) < 0 ? -1 : findLastVisibleItemPosition - headerCount;
         if (findFirstVisibleItemPosition > findLastVisibleItemPosition) {
             // An inverted range after clamping is not reported.
             return;
@@ -192,6 +192,9 @@ public class ScrollExposureTracker {
         int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition() - headerCount;
         int first = findFirstVisibleItemPosition < 0 ? 0 : findFirstVisibleItemPosition;
         int last = findLastVisibleItemPosition < 0 ? 0 : findLastVisibleItemPosition;
+        if (findLastVisibleItemPosition < 0) {
+            return;
+        }
         if (listener != null) {
             listener.onVisibleRangeChanged(first, last);
         }
@@ -207,6 +210,9 @@ public class ScrollExposureTracker {
         int findLastCompletelyVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition() - headerCount;
         int first = findFirstCompletelyVisibleItemPosition < 0 ? 0 : findFirstCompletelyVisibleItemPosition;
         int last = findLastCompletelyVisibleItemPosition < 0 ? 0 : findLastCompletelyVisibleItemPosition;
+        if (findLastCompletelyVisibleItemPosition < 0) {
+            return;
+        }
         if (listener != null) {
             listener.onVisibleRangeChanged(first, last);
         }
@@ -219,10 +225,16 @@ public class ScrollExposureTracker {
         }
         int[] findFirstVisibleItemPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
         int[] findLastVisibleItemPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
-        // Only span indexes 0 and 1 are read, so at least two spans are required. The range runs
-        // from the lowest first position to the highest last position among them.
-        int min = Math.min(findFirstVisibleItemPositions[0], findFirstVisibleItemPositions[1]) - headerCount;
-        int max = Math.max(findLastVisibleItemPositions[0], findLastVisibleItemPositions[1]) - headerCount;
+        // Every span is read. The range runs from the lowest first position to the highest last
+        // position among them.
+        int min = findFirstVisibleItemPositions[0];
+        int max = findLastVisibleItemPositions[0];
+        for (int i = 1; i < findFirstVisibleItemPositions.length; i++) {
+            min = Math.min(min, findFirstVisibleItemPositions[i]);
+            max = Math.max(max, findLastVisibleItemPositions[i]);
+        }
+        min -= headerCount;
+        max -= headerCount;
         int first = min < 0 ? 0 : min;
         int last = max < 0 ? 0 : max;
         if (first > last) {
