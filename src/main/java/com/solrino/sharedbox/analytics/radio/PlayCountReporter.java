@@ -154,13 +154,36 @@ public class PlayCountReporter {
     }
 
     /**
-     * gson is already set here because the only caller, cacheFailedEvent, creates it first.
+     * gson is already set here because every caller creates it or loads the cache first.
      */
     private void saveCachedEvents(HashMap<Long, PlayCountEvent> cacheEvents) {
 
         if (cacheEvents != null) {
             Context context = AppResources.getInstance().getContext();
             SpUtils.put(context, PlayCountReporter.KEY_PLAY_COUNT_FAILURE, gson.toJson(cacheEvents));
+        }
+    }
+
+    private void removeReportedEvents(List<PlayCountEvent> sent) {
+        synchronized (this) {
+            HashMap<Long, PlayCountEvent> cacheEvents = new HashMap<>();
+            List<PlayCountEvent> cachedList = loadCachedEvents().getList();
+            if (cachedList != null) {
+                for (PlayCountEvent cached : cachedList) {
+                    cacheEvents.put(cached.getRadioDramaSetId(), cached);
+                }
+            }
+            for (PlayCountEvent evt : sent) {
+                PlayCountEvent cached = cacheEvents.get(evt.getRadioDramaSetId());
+                if (cached != null) {
+                    if (cached.getWatchCount() > evt.getWatchCount()) {
+                        cached.setWatchCount(cached.getWatchCount() - evt.getWatchCount());
+                    } else {
+                        cacheEvents.remove(evt.getRadioDramaSetId());
+                    }
+                }
+            }
+            saveCachedEvents(cacheEvents);
         }
     }
 
@@ -217,8 +240,8 @@ public class PlayCountReporter {
     }
 
     /**
-     * Sends the whole cache as one offline batch, then clears it on a successful response or on
-     * failure.
+     * Sends the whole cache as one offline batch, then removes the sent events on a successful
+     * response; on failure the cache is kept.
      */
     public void reportCachedEvents() {
 
@@ -234,16 +257,14 @@ public class PlayCountReporter {
                 public void onSuccess(ResponseNoData data) {
 
                     if (data != null && data.isSuccess()) {
-                        Context context = AppResources.getInstance().getContext();
-                        SpUtils.put(context, KEY_PLAY_COUNT_FAILURE, "");
+                        removeReportedEvents(event.getList());
                     }
 
                 }
 
                 @Override
                 public void onFailure2(Throwable throwable) {
-                    Context context = AppResources.getInstance().getContext();
-                    SpUtils.put(context, KEY_PLAY_COUNT_FAILURE, "");
+                    // Keep the cache so the next reconnect sends it again.
                 }
             });
         }
