@@ -91,6 +91,10 @@ class AttentionButtonNoLogic @JvmOverloads constructor(
         super.onDetachedFromWindow()
         animatorSet?.cancel()
         lottieView.cancelAnimation()
+        scaleX = 1f
+        scaleY = 1f
+        alpha = 1f
+        showStaticIcon(followed)
     }
 
     // ===================== 公开方法 =====================
@@ -140,6 +144,9 @@ class AttentionButtonNoLogic @JvmOverloads constructor(
     private fun playToggleAnimation(targetFollowed: Boolean) {
         // 取消正在播放的动画，避免竞争。
         animatorSet?.cancel()
+        scaleX = 1f
+        scaleY = 1f
+        alpha = 1f
         // Both animations are stopped first, so only one of lottie or the scale set is active at a
         // time.
         lottieView.cancelAnimation()
