@@ -136,10 +136,10 @@ public class AttentionTextView extends AppCompatTextView implements FollowView {
         }
         requesting = true;
         if (follow) {
-            followRequester.followWithToast(followUid, followToast);
+            getFollowRequester().followWithToast(followUid, followToast);
             AnalyticsUtil.logEventSimple(getContext(), "follow_click");
         } else {
-            followRequester.unfollowWithDialog(followUid);
+            getFollowRequester().unfollowWithDialog(followUid);
             AnalyticsUtil.logEventSimple(getContext(), "unfollow_click");
         }
     }
@@ -153,11 +153,18 @@ public class AttentionTextView extends AppCompatTextView implements FollowView {
      * 刷新关注状态。
      */
     public void refreshFollowState() {
-        followRequester.fetchRelationPlain(followUid);
+        getFollowRequester().fetchRelationPlain(followUid);
+    }
+
+    private FollowRequester getFollowRequester() {
+        if (followRequester == null) {
+            followRequester = new FollowRequester(this);
+        }
+        return followRequester;
     }
 
     public void refreshFollowRelation(boolean withParamTag) {
-        followRequester.fetchRelation(followUid, withParamTag);
+        getFollowRequester().fetchRelation(followUid, withParamTag);
     }
 
     public void setClickCallback(TextClickCallback callback) {
