@@ -109,12 +109,14 @@ public class AudioFocusDialogHelper {
                 // "Don't remind" is persisted, so canShowFocusLossDialog() returns false from then
                 // on.
                 AudioFocusSpHelper.setCanShowFocusLossDialog(false);
+                focusLossDialog = null;
             }
         });
         focusLossDialog.setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View view) {
                 JumpServiceLocator.getInstance().getAppJumpService().openSettingsPage(activity);
+                focusLossDialog = null;
             }
         });
         focusLossDialog.show();
