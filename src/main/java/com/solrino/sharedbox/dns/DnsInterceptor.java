@@ -40,6 +40,7 @@ public class DnsInterceptor implements Interceptor {
         } catch (Exception e) {
             AppLogger.common(TAG, "e =" + e.getMessage());
             e.printStackTrace();
+            throw e;
         }
 
         return chain.proceed(chain.request());
