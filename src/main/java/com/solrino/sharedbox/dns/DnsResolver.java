@@ -46,6 +46,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -98,7 +99,7 @@ public class DnsResolver {
     }
 
     private Map<String, HostConfig> hostConfigs;
-    private Map<String, List<DnsRecord>> resolvedIps;
+    private volatile Map<String, List<DnsRecord>> resolvedIps;
     private boolean resolving;
 
     private boolean dnsOpened = false;
@@ -344,10 +345,10 @@ public class DnsResolver {
     }
 
     private void setupHttpDnsPreResolve() {
-        if (isEnabled()) {
+        if (!enabled) {
             return;
         }
-        HttpDnsService httpDnsService = getHttpDnsService();
+        HttpDnsService httpDnsService = HttpDns.getService(context, getAccountId5());
         if (httpDnsService == null) {
             return;
         }
@@ -434,18 +435,24 @@ public class DnsResolver {
 
     /**
      * Fetches url by connecting to ipAddress directly while sending the original host name in the
-     * Host header. Redirects are followed here with the same IP. Returns null for a null IP, a
-     * redirect without Location, a redirect on a request carrying cookies, a timeout or any other
-     * failure, so the caller can leave the request to WebView.
+     * Host header. Redirects to the same host are followed here with the same IP. Returns null for
+     * a null IP, a redirect without Location, a redirect on a request carrying cookies, a redirect
+     * to another host or to a URL already visited, a timeout or any other failure, so the caller
+     * can leave the request to WebView.
      */
     private URLConnection openRedirectingConnection(String url, Map<String, String> headers, String ipAddress) {
-        if (ipAddress == null) {
+        return openRedirectingConnection(url, headers, ipAddress, new HashSet<String>());
+    }
+
+    private URLConnection openRedirectingConnection(String url, Map<String, String> headers, String ipAddress, Set<String> visited) {
+        if (ipAddress == null || !visited.add(url)) {
             return null;
         }
+        HttpURLConnection connection = null;
         try {
             URL originUrl = new URL(url);
             String ipUrl = replaceHost(url, ipAddress);
-            HttpURLConnection connection = (HttpURLConnection) new URL(ipUrl).openConnection();
+            connection = (HttpURLConnection) new URL(ipUrl).openConnection();
             if (headers != null) {
                 //设置用户传进来的Header,比如说User-Agent,Cookie
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
@@ -491,12 +498,14 @@ public class DnsResolver {
             if (isRedirectCode(responseCode)) {
                 if (hasCookieHeader(headers)) {
                     //带 Cookie 的请求不处理重定向
+                    connection.disconnect();
                     return null;
                 }
                 String location = connection.getHeaderField("Location");
                 if (location == null) {
                     location = connection.getHeaderField("location");
                 }
+                connection.disconnect();
                 if (location != null) {
                     if (!(location.startsWith("http://") || location.startsWith("https://"))) {
                         // 相对路径，补全为绝对路径
@@ -505,8 +514,11 @@ public class DnsResolver {
                         String scheme = schemeUrl.getProtocol();
                         location = scheme + "://" + schemeUrl.getHost() + location;
                     }
-                    // Each hop reuses ipAddress even when the Location names another host.
-                    return openRedirectingConnection(location, headers, ipAddress);
+                    // Only hops to the same host reuse ipAddress.
+                    if (!originUrl.getHost().equalsIgnoreCase(new URL(location).getHost())) {
+                        return null;
+                    }
+                    return openRedirectingConnection(location, headers, ipAddress, visited);
                 }
                 return null;
             }
@@ -526,6 +538,9 @@ public class DnsResolver {
             // webview 网络读取超时
             reportIpError(host, DnsScene.WEBVIEW);
         } catch (Exception e) {
+        }
+        if (connection != null) {
+            connection.disconnect();
         }
         return null;
     }
@@ -685,6 +700,7 @@ public class DnsResolver {
                 Set<String> headerKeys = handledRequest.getHeaderFields().keySet();
                 //如果有不能处理的contentType时,这儿返回null, 走系统进行加载
                 if (TextUtils.isEmpty(mime)) {
+                    handledRequest.disconnect();
                     return null;
                 }
                 WebResourceResponse resourceResponse = new WebResourceResponse(mime, charset, handledRequest.getInputStream());
@@ -702,6 +718,9 @@ public class DnsResolver {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (handledRequest != null) {
+                    handledRequest.disconnect();
+                }
             }
         }
         return null;
@@ -711,7 +730,7 @@ public class DnsResolver {
      * Records are kept only once hostConfigs exists (built in init) and while isEnabled() holds;
      * otherwise the call is dropped, not queued.
      */
-    public void addResolvedIp(String host, String ip, boolean isFromLocal) {
+    public synchronized void addResolvedIp(String host, String ip, boolean isFromLocal) {
         if (hostConfigs == null || !isEnabled()) {
             return;
         }
@@ -722,6 +741,8 @@ public class DnsResolver {
         List<DnsRecord> ips = resolvedIps.get(host);
         if (ips == null) {
             ips = new ArrayList<>();
+        } else {
+            ips = new ArrayList<>(ips);
         }
 
         // Duplicates are judged by IP plus source, so the same IP from the static table and from
@@ -750,8 +771,10 @@ public class DnsResolver {
 
         DnsRecord dnsRecord = new DnsRecord(ip, isFromLocal, config);
         ips.add(dnsRecord);
-        // Needed for a newly created list; for an existing list this puts back the same object.
-        resolvedIps.put(host, ips);
+        // A new map holding the new list is published whole, so readers never see a change in place.
+        Map<String, List<DnsRecord>> copy = new HashMap<>(resolvedIps);
+        copy.put(host, ips);
+        resolvedIps = copy;
     }
 
     private void applyPlayerDnsSwitch() {
