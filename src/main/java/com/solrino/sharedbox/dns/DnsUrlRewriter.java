@@ -38,10 +38,10 @@ public class DnsUrlRewriter {
 
         String finalUrl = originalUrl;
         if (finalUrl.startsWith("http://" + host)) {
-            finalUrl = finalUrl.replace("http://" + host, "http://" + ip + "/" + host);
+            finalUrl = "http://" + ip + "/" + host + finalUrl.substring(("http://" + host).length());
         }
         if (finalUrl.startsWith("https://" + host)) {
-            finalUrl = finalUrl.replace("https://" + host, "https://" + ip + "/" + host);
+            finalUrl = "https://" + ip + "/" + host + finalUrl.substring(("https://" + host).length());
         }
 
         AppLogger.common(TAG, "complex ip url:" + finalUrl);
