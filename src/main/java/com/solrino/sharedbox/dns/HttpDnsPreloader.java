@@ -54,9 +54,9 @@ public class HttpDnsPreloader implements LoadCallback {
                     for (String host : hostSet) {
                         String ipAddress = providerHttpDnsService.getIpByHostAsync(host);
                         if (TextUtils.isEmpty(ipAddress)) {
-                            // One unresolved host ends the pass early, because the pass can no
-                            // longer be complete.
-                            break;
+                            // An unresolved host is skipped so later hosts still get their lookup
+                            // started; the pass is then incomplete.
+                            continue;
                         }
                         hostIpMap.put(host, ipAddress);
                         resolvedCount++;
