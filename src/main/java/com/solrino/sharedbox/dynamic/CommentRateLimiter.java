@@ -29,7 +29,7 @@ public class CommentRateLimiter {
     /**
      * Entries are never removed, so every distinct text stays in memory for the process lifetime.
      */
-    private HashMap<String, Long> lastCommentTimes; // 存储评论内容和首次发送时间
+    private HashMap<String, Long> lastCommentTimes; // 存储评论内容和最近发送时间
     private long lastCommentTime; // 上次评论时间（用于连续评论判断）
     
     private CommentRateLimiter() {
@@ -101,10 +101,8 @@ public class CommentRateLimiter {
         }
         
         // 通过检查，执行相应的记录操作
-        if (lastSameTime == null) {
-            // 记录新评论内容及发送时间
-            lastCommentTimes.put(content, System.currentTimeMillis());
-        }
+        // 记录评论内容及最近发送时间
+        lastCommentTimes.put(content, System.currentTimeMillis());
         
         // 更新上次评论时间
         lastCommentTime = System.currentTimeMillis();
