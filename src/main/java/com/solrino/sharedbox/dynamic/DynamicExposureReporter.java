@@ -67,7 +67,12 @@ public final class DynamicExposureReporter {
             int[] into = new int[staggeredGridLayoutManager.getSpanCount()];
             staggeredGridLayoutManager.findFirstVisibleItemPositions(mFirstVisibleItemPositions);
             staggeredGridLayoutManager.findLastVisibleItemPositions(into);
-            Integer minFromArray = ArraysKt.minOrNull(mFirstVisibleItemPositions);
+            Integer minFromArray = null;
+            for (int position : mFirstVisibleItemPositions) {
+                if (position >= 0 && (minFromArray == null || position < minFromArray)) {
+                    minFromArray = position;
+                }
+            }
             // A null result falls back to NO_POSITION (-1), which the range check below rejects.
             firstVisibleItemPosition = minFromArray != null ? minFromArray : RecyclerView.NO_POSITION;
             Integer maxFromArray = ArraysKt.maxOrNull(into);
