@@ -114,6 +114,10 @@ class InputCommentDialog : BaseMVPDialogFragment<FragmentPresenter>() {
 
     fun setMaxLength(length: Int) {
         mResendLimit = length
+        if (isShowLimitCount == true) {
+            etCommentInput?.filters = arrayOf(InputFilter.LengthFilter(if (length > 0) length else DEFAULT_MAX_LENGTH))
+            updateCountText()
+        }
     }
 
     override fun getTheme(): Int = R.style.liveDialog
@@ -167,9 +171,10 @@ class InputCommentDialog : BaseMVPDialogFragment<FragmentPresenter>() {
     private fun setupViews() {
         if (isShowLimitCount == true) {
             tvCount?.visibility = View.VISIBLE
-            // The filter always caps input at DEFAULT_MAX_LENGTH, while the counter's maximum
-            // follows setMaxLength.
-            etCommentInput?.filters = arrayOf(InputFilter.LengthFilter(DEFAULT_MAX_LENGTH))
+            // The filter caps input at the same maximum the counter shows, which follows
+            // setMaxLength.
+            val max = if (mResendLimit > 0) mResendLimit else DEFAULT_MAX_LENGTH
+            etCommentInput?.filters = arrayOf(InputFilter.LengthFilter(max))
             updateCountText()
         }
 
