@@ -37,6 +37,7 @@ public class ResultStatus {
 
     public ResultStatus(int status, int retryCount, Exception error) {
         this.status = status;
+        this.retryCount = retryCount;
         this.error = error;
     }
 
