@@ -274,8 +274,8 @@ public class GuardGroupView extends ShineViewWrapper {
     }
 
     /**
-     * The right margin is 12.2% of the heart border's width, e.g. 100 px gives 12 px. It is
-     * skipped when either view is missing.
+     * While the heart border is visible, the right margin is 12.2% of its width, e.g. 100 px
+     * gives 12 px; otherwise it is 0. It is skipped when either view is missing.
      */
     private void adjustOuterMargin() {
         if (outerBackgroundLayout == null) {
@@ -287,7 +287,7 @@ public class GuardGroupView extends ShineViewWrapper {
         ViewGroup.LayoutParams layoutParams = outerBackgroundLayout.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
-            marginLayoutParams.rightMargin = Math.max(0,
+            marginLayoutParams.rightMargin = guardHeartView.getVisibility() != VISIBLE ? 0 : Math.max(0,
                     (int) (guardHeartView.getWidth() * 0.122f));
             outerBackgroundLayout.setLayoutParams(marginLayoutParams);
         }
@@ -305,6 +305,7 @@ public class GuardGroupView extends ShineViewWrapper {
         boolean gradeBorderVisible = style != null && style.isIconOnly();
         if (isGray || gradeBorderVisible) {
             guardHeartView.setVisibility(GONE);
+            adjustOuterMargin();
             return;
         }
         if (isHeart) {
@@ -316,6 +317,7 @@ public class GuardGroupView extends ShineViewWrapper {
             setGuardBorderImageResource(R.drawable.base_icon_guard_group_heart_border);
         } else {
             guardHeartView.setVisibility(GONE);
+            adjustOuterMargin();
         }
 
     }
