@@ -174,6 +174,7 @@ public class KVipImageView extends androidx.appcompat.widget.AppCompatImageView 
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         if (extraInfo.isNobleUser()) {
             setNobleIcon(extraInfo);
         } else if (extraInfo.isKVipUser()) {
