@@ -24,6 +24,7 @@ public class ScrollUserIdentificationInfoLayout extends HorizontalScrollView {
     private boolean leftFadingEdge = false;
     private boolean rightFadingEdge = true;
     private boolean fadingEdgeMeasured;
+    private boolean contentFits;
     private int fadingEdgeLength;
     private UserIdentificationInfoLayout contentLayout;
     private Context context;
@@ -47,8 +48,7 @@ public class ScrollUserIdentificationInfoLayout extends HorizontalScrollView {
     private void initLayout(TypedArray typedArray) {
         contentLayout = new UserIdentificationInfoLayout(getContext(), null, 0, 0, typedArray);
         addView(contentLayout);
-        // setFadingEdgeLength is overridden below to only store the value, so this call does not
-        // reach the View's own fade length.
+        // setFadingEdgeLength is overridden below to store the value and pass it on to the View.
         fadingEdgeLength = DensityUtils.dip2px(context, 12);
         setFadingEdgeLength(fadingEdgeLength);
         setHorizontalFadingEdgeEnabled(true);
@@ -68,9 +68,8 @@ public class ScrollUserIdentificationInfoLayout extends HorizontalScrollView {
 
     @Override
     public void draw(Canvas canvas) {
-        // Runs once, on the first draw, when the widths are known. If the scroller plus its
-        // margins fits inside the parent, both fades are switched off. The result is never
-        // re-evaluated after that.
+        // Runs on the first draw after each size change, when the widths are known. If the
+        // scroller plus its margins fits inside the parent, both fades are suppressed.
         if (!fadingEdgeMeasured && (leftFadingEdge || rightFadingEdge)) {
             fadingEdgeMeasured = true;
             int parentWidth = 0;
@@ -82,12 +81,15 @@ public class ScrollUserIdentificationInfoLayout extends HorizontalScrollView {
             // ClassCastException.
             int marginWidth = ((MarginLayoutParams) layoutParams).getMarginStart() +
                     ((MarginLayoutParams) layoutParams).getMarginEnd();
-            if (getWidth() + marginWidth < parentWidth) {
-                leftFadingEdge = false;
-                rightFadingEdge = false;
-            }
+            contentFits = getWidth() + marginWidth < parentWidth;
         }
         super.draw(canvas);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        fadingEdgeMeasured = false;
     }
 
     /**
@@ -96,17 +98,18 @@ public class ScrollUserIdentificationInfoLayout extends HorizontalScrollView {
      */
     @Override
     protected float getLeftFadingEdgeStrength() {
-        return leftFadingEdge ? 1 : 0;
+        return leftFadingEdge && !contentFits ? 1 : 0;
     }
 
     @Override
     protected float getRightFadingEdgeStrength() {
-        return rightFadingEdge ? 1 : 0;
+        return rightFadingEdge && !contentFits ? 1 : 0;
     }
 
     @Override
     public void setFadingEdgeLength(int length) {
         this.fadingEdgeLength = length;
+        super.setFadingEdgeLength(length);
     }
 
     /**
@@ -136,8 +139,7 @@ public class ScrollUserIdentificationInfoLayout extends HorizontalScrollView {
     }
 
     /**
-     * Has effect only before the first draw, or while the fades are still on, since the fit check
-     * in draw runs once.
+     * Fades stay suppressed while the scroller fits inside its parent, as checked in draw.
      */
     public void setShowFadingEdge(boolean enable) {
         this.leftFadingEdge = enable;
