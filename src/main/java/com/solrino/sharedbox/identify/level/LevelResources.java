@@ -304,13 +304,14 @@ public class LevelResources {
     /**
      * Returns the icon drawable id first and the resolved colour value second. The icon is cached
      * per bucket in resourceCache on first use. The colour is resolved through ctx at every call,
-     * from the resource id given by getCommentColor().
+     * from the resource id given by getCommentColor(), or the lowest band's id when that is -1.
      */
     public Pair2<Integer, Integer> getLevelIconAndColor(Context ctx, long seed, int level, boolean isTag) {
         Resources resources = ctx.getResources();
         // The colour id comes from getCommentColor(), whose bands are ten wide from 100 up; the
         // icon buckets below are chosen separately by floorToTen.
-        int colorRes = resources.getColor(getCommentColor(level));
+        int commentColor = getCommentColor(level);
+        int colorRes = resources.getColor(commentColor != -1 ? commentColor : R.color.color_level_10_for_comment);
         int iconRes;
         // Buckets are keyed by their lower edge but read from an array named after the upper edge.
         // For example, levels 0-19 use key LEVEL_0 and chat_list_level_20, and levels 20-39 use
