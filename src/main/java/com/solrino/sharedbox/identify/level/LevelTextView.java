@@ -101,12 +101,12 @@ public class LevelTextView extends AppCompatTextView {
 
     private void updateShaders() {
         //控件宽度
-        if (viewWidth == 0) {
+        {
             final int width = getWidth();
             final int height = getHeight();
 
-            // The view is not laid out yet (width still 0), so there is nothing to build; a later
-            // onSizeChanged retries while started.
+            // The size is the one the shaders were last built for (or still 0 before layout), so
+            // there is nothing to rebuild; a later onSizeChanged retries while started.
             if (viewWidth == width && viewHeight == height) {
                 return;
             }
