@@ -171,7 +171,8 @@ public class CallingStatusCardView extends ConstraintLayout {
         //其他用户数据更新
         callTimeText.setText(callTime);
         Resources resources = getResources();
-        roomTitleText.setText(String.format(resources.getString(R.string.base_rank_call_title), anchorName));
+        roomTitleText.setText(String.format(resources.getString(R.string.base_rank_call_title),
+                anchorName == null ? "" : anchorName));
         if (liveInfo != null) {
             coverUrl = liveInfo.getBackPic();
         }
