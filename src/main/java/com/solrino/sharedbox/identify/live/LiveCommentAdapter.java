@@ -47,10 +47,14 @@ public class LiveCommentAdapter extends BaseRecyclerAdapter<DataComment> {
             if (userInfo != null) {
                 commentViewHolder.nameTv.setText(String.format("%s : ", userInfo.getNickname()));
                 commentViewHolder.levelTv.setData(userInfo.getUid(), userInfo.getLevel());
+            } else {
+                commentViewHolder.nameTv.setText("");
             }
             String content = dataComment.getContent();
             if (!TextUtils.isEmpty(content)) {
                 commentViewHolder.commentTv.setText(content);
+            } else {
+                commentViewHolder.commentTv.setText("");
             }
         }
         // This only hides the level. When hideLevel is false, the visibility comes from the
