@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 
 public class PkRatingBar extends AppCompatRatingBar {
 
-    int drawableWidth = 0;
+    int drawableWidth;
     /**
      * Has no initializer, so a value stored by setNumStars while the super constructor runs stays
      * in place.
