@@ -161,4 +161,8 @@ public class DataPlayerPkInfo implements BaseData {
     public boolean isMaxLevel() {
         return maxLevel;
     }
+
+    public void setMaxLevel(boolean maxLevel) {
+        this.maxLevel = maxLevel;
+    }
 }

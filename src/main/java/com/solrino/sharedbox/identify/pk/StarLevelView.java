@@ -366,6 +366,7 @@ public class StarLevelView extends ConstraintLayout {
         dataPlayerPkInfo.setSmallLevelName(userPkResp.getSmallLevelName());
         dataPlayerPkInfo.setNextBigLevelName(userPkResp.getNextBigLevelName());
         dataPlayerPkInfo.setNextSmallLevelName(userPkResp.getNextSmallLevelName());
+        dataPlayerPkInfo.setMaxLevel(userPkResp.isMaxLevel());
         setPKDialogUserPkResp(dataPlayerPkInfo, drawable, showCurrent);
     }
 
