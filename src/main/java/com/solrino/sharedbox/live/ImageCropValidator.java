@@ -197,9 +197,9 @@ public final class ImageCropValidator {
         Point point = state.getCropPoint(cropFilePath);
         boolean isValid = true;
         if (point != null) {
-            // The product is an int, exact only up to 2,147,483,647. Example: 1000x1000 with 100
+            // The product is a long, so it stays exact past 2,147,483,647. Example: 1000x1000 with 100
             // frames is 100,000,000.
-            int totalPx = point.x * point.y;
+            long totalPx = (long) point.x * point.y;
             int gifFrames = isGif ? ImageUtil.getGifFrameCount(cropFilePath) : 0;
             // Non-GIFs, and GIFs reporting 0 frames, are measured as one frame.
             if (gifFrames > 0) {
