@@ -400,9 +400,10 @@ public class LiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (originHolder instanceof LiveRoomHolder) {
             LiveRoomHolder holder = (LiveRoomHolder) originHolder;
-            DataLiveRoomInfo room = rooms.get(originHolder.getAdapterPosition());
+            DataLiveRoomInfo room = rooms.get(position);
 
             if (room == null) {
+                holder.setRoomInfo(null);
                 return;
             }
 
@@ -420,6 +421,8 @@ public class LiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (login != null) {
                 holder.hostNameText.setText(login.getNickname());
+            } else {
+                holder.hostNameText.setText("");
             }
 
             // Set again on every bind, so a profile tap opens the host of the room currently
