@@ -125,9 +125,9 @@ public class LiveRoomCardTagView extends LinearLayout {
             int paddingBottom = context.getResources().getDimensionPixelOffset(R.dimen.dimen_padding_2);
             int paddingHorizontal = context.getResources().getDimensionPixelOffset(R.dimen.dimen_padding_5);
             textView.setPadding(paddingHorizontal, paddingTop, paddingHorizontal, paddingBottom);
-            // This reads the row's own background, not the text view's, and applies alpha 211/255
+            // This reads the text view's own background and applies alpha 211/255
             // only when it is a GradientDrawable.
-            Drawable background = getBackground();
+            Drawable background = textView.getBackground();
             if (background instanceof GradientDrawable) {
                 background.setAlpha(211);
             }
