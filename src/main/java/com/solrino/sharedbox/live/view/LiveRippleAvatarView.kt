@@ -69,7 +69,7 @@ class LiveRippleAvatarView @JvmOverloads constructor(
             //设置为圆形
             shape = GradientDrawable.OVAL
             //设置边框的宽度和颜色
-            val color = ResourceUtils.getColor(strokeColor)
+            val color = strokeColor
             setStroke(strokeWidth, color)
         }
     }
@@ -91,10 +91,10 @@ class LiveRippleAvatarView @JvmOverloads constructor(
             avatarSize = typedArray.getDimensionPixelSize(R.styleable.LiveRippleAvatarView_avatarSize, dpToPx(40f))
             circleSize = typedArray.getDimensionPixelSize(R.styleable.LiveRippleAvatarView_circleSize, dpToPx(50f))
             circleStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.LiveRippleAvatarView_circleWidth, dpToPx(2f))
-            circleColor = typedArray.getInt(R.styleable.LiveRippleAvatarView_circleColor, R.color.color_FF8383)
+            circleColor = typedArray.getColor(R.styleable.LiveRippleAvatarView_circleColor, ResourceUtils.getColor(R.color.color_FF8383))
             rippleSize = typedArray.getDimensionPixelSize(R.styleable.LiveRippleAvatarView_rippleSize, dpToPx(50f))
             rippleStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.LiveRippleAvatarView_rippleWidth, dpToPx(1f))
-            rippleColor = typedArray.getInt(R.styleable.LiveRippleAvatarView_rippleColor, R.color.color_B3FF8383)
+            rippleColor = typedArray.getColor(R.styleable.LiveRippleAvatarView_rippleColor, ResourceUtils.getColor(R.color.color_B3FF8383))
             showLiveText = typedArray.getBoolean(R.styleable.LiveRippleAvatarView_showLiveTxt, false)
         } catch (e: Exception) {
             // 读取属性失败时保留默认值
@@ -165,6 +165,7 @@ class LiveRippleAvatarView @JvmOverloads constructor(
     private fun startAnimation() {
         // The set is built once, so scales set after the first start are not picked up.
         if (animatorSet == null) createAnimatorSet()
+        cancelAnimation()
 
         // Restarting from onAnimationEnd makes the set loop without end. Only cancelAnimation
         // stops it.
