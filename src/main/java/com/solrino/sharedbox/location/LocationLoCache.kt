@@ -49,6 +49,11 @@ object LocationLoCache {
     private var requesting: Boolean = false
 
     /**
+     * Guarded by lock. Set once a value has been written, so the async restore does not replace it.
+     */
+    private var loUpdated: Boolean = false
+
+    /**
      * Guarded by lock. Holds the callers waiting on the single in-flight fetch.
      */
     private val callbacks = mutableListOf<((String?) -> Unit)>()
@@ -159,21 +164,25 @@ object LocationLoCache {
      */
     private fun restoreLoFromSp() {
         scope.launch {
-            runCatching {
+            val restoredLo = runCatching {
                 (SpUtils.get(AppResources.getInstance().getContext(), SP_KEY_LO, "") as? String)
                     ?.takeIf { it.isNotEmpty() }
-            }.onSuccess {
-                cachedLo = it
             }.onFailure {
                 AppLogger.common(LOG_TAG, "restoreLoFromSp lo error: ${it.message}")
-            }
+            }.getOrNull()
             // A stored value that is not a Long falls back to 0, which makes the cache count as
             // expired.
-            cachedExpireAt = runCatching {
+            val restoredExpireAt = runCatching {
                 (SpUtils.get(AppResources.getInstance().getContext(), SP_KEY_LO_EXPIRE_AT, 0L) as? Long) ?: 0L
             }.getOrElse {
                 AppLogger.common(LOG_TAG, "restoreLoFromSp expireAt error: ${it.message}")
                 0L
+            }
+            synchronized(lock) {
+                if (!loUpdated) {
+                    cachedLo = restoredLo
+                    cachedExpireAt = restoredExpireAt
+                }
             }
             AppLogger.common(
                 LOG_TAG,
@@ -194,8 +203,11 @@ object LocationLoCache {
         // Memory is updated before the async persist, so an immediate getLo already sees the new
         // value.
         val expireAt = computeExpireAt(ttlSeconds)
-        cachedLo = sanitized
-        cachedExpireAt = expireAt
+        synchronized(lock) {
+            loUpdated = true
+            cachedLo = sanitized
+            cachedExpireAt = expireAt
+        }
 
         scope.launch {
             runCatching {
