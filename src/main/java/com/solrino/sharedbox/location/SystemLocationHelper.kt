@@ -10,7 +10,7 @@ import android.os.Looper
 import android.os.Message
 import app.appinit.AppResources
 import app.log.AppLogger
-import java.util.WeakHashMap
+import java.util.HashMap
 
 /**
  * Gets a fix from the system LocationManager. If no fix arrives within locationTimeoutMillis(), it
@@ -133,5 +133,5 @@ class SystemLocationHelper : LocationCache() {
 
     val listenerMap by lazy { createListenerMap() }
 
-    private fun createListenerMap() = WeakHashMap<Int, LocationWrapper>()
+    private fun createListenerMap() = HashMap<Int, LocationWrapper>()
 }
