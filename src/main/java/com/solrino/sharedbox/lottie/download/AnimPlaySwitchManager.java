@@ -95,9 +95,11 @@ public class AnimPlaySwitchManager {
                     new DataCacheUtils.DataCallback<ArrayList<Long>>() {
                         @Override
                         public void onResult(ArrayList<Long> array) {
-                            // The cached list replaces the in-memory list, so the check runs on
-                            // what was persisted.
-                            failedTimes = array;
+                            // A cached list replaces the in-memory list, so the check runs on
+                            // what was persisted; with none cached the in-memory list is kept.
+                            if (array != null) {
+                                failedTimes = array;
+                            }
                             if (failedTimes != null && failedTimes.size() >= MAX_FAIL_RECORDS) {
                                 long theLastTimestamp = failedTimes.get(failedTimes.size() - 1);
                                 long theLastFirstTimestamp = failedTimes.get(failedTimes.size() - MAX_FAIL_RECORDS);
