@@ -824,9 +824,9 @@ public class LottieDownloadManager implements Handler.Callback {
             }
 
             // 根据资源类型检查资源是否存在
-            if (lottie.getAnimSourceType() == 7) {
+            if (lottie.getAnimSourceType() == ANIM_SOURCE_IMAGE) {
                 return isLottieResourceValid(animResId);
-            } else if (lottie.getAnimSourceType() == 49) {
+            } else if (lottie.getAnimSourceType() == ANIM_SOURCE_MP4) {
                 return isMp4ResourceValid(animResId);
             }
         } catch (Exception e) {
@@ -903,9 +903,10 @@ public class LottieDownloadManager implements Handler.Callback {
         }
 
         // 检查图片目录大小
-        long length = imageDir.length();
-        // A directory length above 1 is taken as proof of content without listing it. Only when it
-        // is 0 or 1 does the single-image check below run.
+        String[] entries = imageDir.list();
+        long length = entries == null ? 0 : entries.length;
+        // An entry count above 1 is taken as proof of content. Only when it is 0 or 1 does the
+        // single-image check below run.
         if (length > 1) {
             return true;
         }
@@ -1288,7 +1289,7 @@ public class LottieDownloadManager implements Handler.Callback {
             // 检查资源是否存在且有效
             boolean isExits = false;
             if (dataLottie != null) {
-                if (dataLottie.getAnimSourceType() == 49) {
+                if (dataLottie.getAnimSourceType() == ANIM_SOURCE_MP4) {
                     isExits = isVideoDirValid(dataLottie.getJsonPath(), false);
                 } else {
                     isExits = isLottieDirValid(dataLottie.getJsonPath(), false);
