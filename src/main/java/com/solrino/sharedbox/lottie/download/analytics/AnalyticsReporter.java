@@ -36,6 +36,7 @@ public class AnalyticsReporter {
         try {
             conn = (HttpURLConnection) new URL(TIMESTAMP_URL).openConnection();
             conn.setConnectTimeout(2000);
+            conn.setReadTimeout(2000);
             conn.setUseCaches(false);
             if (callback != null) {
                 callback.onResult(conn.getResponseCode() == HTTP_OK);
