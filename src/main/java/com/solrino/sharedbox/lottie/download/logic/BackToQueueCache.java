@@ -121,7 +121,7 @@ public class BackToQueueCache {
         }
     }
 
-    public void clear() {
+    public synchronized void clear() {
         selfGoodsCount = 0;
         if (goodsByLottieId != null) {
             goodsByLottieId.clear();
