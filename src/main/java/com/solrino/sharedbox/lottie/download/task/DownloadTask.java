@@ -138,6 +138,9 @@ public class DownloadTask implements TransferResult {
             int len = 0;
             for (; ; ) {
                 len = _is.read(buf);
+                if (isCanceled()) {
+                    return;
+                }
                 if (len == -1) {
                     break;
                 }
