@@ -150,7 +150,7 @@ public class ImagesUploadTask {
                         if (responseRoomInfo != null && responseRoomInfo.isSuccess()) {
                             DataRoomPicAndVideoInfo data = responseRoomInfo.getData();
                             notifySuccess(data);
-                            notifyAllUploaded(failedPaths, data.getData());
+                            notifyAllUploaded(failedPaths, data != null ? data.getData() : null);
                         } else {
                             notifyAllUploaded(failedPaths, null);
                         }
@@ -163,7 +163,9 @@ public class ImagesUploadTask {
                         // When the submit request fails, every path is reported as failed,
                         // including those whose upload succeeded.
                         notifyAllUploaded(imagePaths, null);
-                        throwable.printStackTrace();
+                        if (throwable != null) {
+                            throwable.printStackTrace();
+                        }
                         if (listener != null) {
                             listener.uploadFailed();
                         }
