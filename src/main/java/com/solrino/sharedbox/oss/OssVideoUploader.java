@@ -125,16 +125,24 @@ public class OssVideoUploader {
 
                     @Override
                     public void onFailure(@Nullable Exception clientExcepion, @Nullable String serviceException, @Nullable String requestId) {
+                        setUploading(false);
                         if (callback != null) {
                             String msg = "upload image failure, "
                                     + "ClientException:" + (clientExcepion != null ? clientExcepion.getMessage() : "null" + ", " +
                                     "ServiceException:" + (clientExcepion != null ? clientExcepion.getMessage() : "null"));
                             callback.onError(msg);
                         }
+                        clearCallback();
                         AppLogger.common("oss", "upload oss pic failure");
                     }
 
                 });
+            } else {
+                setUploading(false);
+                if (callback != null) {
+                    callback.onError("account is null when upload cover");
+                }
+                clearCallback();
             }
         } else {
             uploadVideo(videoPath, null, dataUploadInfo);
@@ -163,6 +171,7 @@ public class OssVideoUploader {
             @Override
             public void onSuccess(@Nullable String ossUrl, @Nullable String cdnUrl) {
                 AppLogger.common(logTag, "uploadVideo onSuccess ossUrl = "+ ossUrl);
+                setUploading(false);
                 if (callback != null) {
                     // The callback is dropped only after the success has been delivered.
                     callback.onSuccess(ossUrl, coverUrl);
@@ -176,8 +185,8 @@ public class OssVideoUploader {
 
                 if (callback != null) {
                     String msg = "upload image failure, "
-                            + "ClientException:" + (clientExcepion != null ? clientExcepion.getMessage() : "null" + ", " +
-                            "ServiceException:" + (clientExcepion != null ? clientExcepion.getMessage() : "null"));
+                            + "ClientException:" + (clientExcepion != null ? clientExcepion.getMessage() : "null") + ", "
+                            + "ServiceException:" + (serviceException != null ? serviceException : "null");
                     callback.onError(msg);
                     clearCallback();
                 }
@@ -261,6 +270,12 @@ public class OssVideoUploader {
                 if (response != null) {
                     uploadInfo = response.getData();
                     uploadWithCover(videoPath, thumbPath, uploadInfo);
+                } else {
+                    setUploading(false);
+                    if (callback != null) {
+                        callback.onError("query oss config failure, response is null");
+                    }
+                    clearCallback();
                 }
             }
         });
