@@ -68,6 +68,9 @@ public class SingleFileUploader {
             public void onSuccess(UploadInfoResponse resp) {
                 if (resp == null) {
                     uploading = false;
+                    if (listener != null) {
+                        listener.onFailure("resp is null");
+                    }
                     return;
                 }
                 DataUploadInfo uploadInfo = resp.getData();
@@ -119,7 +122,7 @@ public class SingleFileUploader {
                                 .append("ClientException:")
                                 .append(clientException != null ? clientException.getMessage() : "null")
                                 .append("\nServiceException:")
-                                .append(clientException != null ? clientException.toString() : "null");
+                                .append(serviceException != null ? serviceException : "null");
 
                         // Cleared before the listener runs, so the listener can start another
                         // upload right away.
