@@ -102,8 +102,10 @@ abstract class PersonFollowManager {
             // onRequestStart fires just before the call.
             setConfirmClickListener { notifyAndRequest(listener, uid, targetUid,finalPageName, tag) }
             setOnDismissListener {
-                dialogRef?.clear()
-                dialogRef = null
+                if (dialogRef?.get() === this@apply) {
+                    dialogRef?.clear()
+                    dialogRef = null
+                }
                 listener?.onDismiss()
             }
         }
