@@ -113,11 +113,11 @@ class GiftAtlasArcAnimator : GiftAtlasBase(), OnItemClickListener {
         }
         recycler?.removeOnScrollListener(scrollListener)
 
-        val arcView = recycler?.parent as? ViewGroup ?: return
-        val anim = (arcView.findViewById<ImageView>(R.id.person_gift_arc_anim_circle))
+        val arcView = recycler?.parent as? ViewGroup
+        val anim = (arcView?.findViewById<ImageView>(R.id.person_gift_arc_anim_circle))
         val drawable = anim?.drawable
         (drawable as? AnimationDrawable)?.stop()
-        val lightAnimView = arcView.findViewById<ImageView?>(R.id.person_gift_arc_anim_light)
+        val lightAnimView = arcView?.findViewById<ImageView?>(R.id.person_gift_arc_anim_light)
         (lightAnimView?.drawable as? AnimationDrawable)?.stop()
         recyclerRef?.clear()
         recyclerRef = null
