@@ -334,6 +334,7 @@ class GiftAtlasArcDialog : BaseMVPLandBottomSheetDialog<GiftAtlasFragment2>(),
         }
         lm.setOnItemSelectedListener(this)
         lm.setScrollDuration(200)
+        arcRecycler?.layoutManager = lm
         // 下面才是适配器
         if (adapter == null) {
             adapter = createAdapter(callback?.canLoadMore() ?: false)
