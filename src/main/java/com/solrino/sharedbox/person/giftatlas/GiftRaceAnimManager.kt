@@ -33,6 +33,7 @@ class GiftRaceAnimManager : BaseAttachListener(), GiftRaceMapArcLayoutManager.On
     private var lastPosition = -1
     private var attached = false
     private var dragging = false
+    private var layoutListener: GlobalLayoutListener? = null
     private fun addCircleView(parent: ViewGroup, itemView: View, rv: RecyclerView, index: Int): ImageView {
         val context = itemView.context
         val circleView = AppCompatImageView(context)
@@ -153,9 +154,11 @@ class GiftRaceAnimManager : BaseAttachListener(), GiftRaceMapArcLayoutManager.On
         val rv = recyclerView?.get()
         (rv?.layoutManager as? GiftRaceMapArcLayoutManager)?.removeOnItemSelectedListener(this)
         rv?.removeOnScrollListener(scrollListener)
-        val parent = (rv?.parent as? ViewGroup) ?: return
-        (parent.findViewById<ImageView>(R.id.person_gift_arc_anim_circle)?.drawable as? AnimationDrawable)?.stop()
-        (parent.findViewById<ImageView>(R.id.person_gift_arc_anim_light)?.drawable as? AnimationDrawable)?.stop()
+        layoutListener?.let { rv?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
+        val parent = (rv?.parent as? ViewGroup)
+        (parent?.findViewById<ImageView>(R.id.person_gift_arc_anim_circle)?.drawable as? AnimationDrawable)?.stop()
+        (parent?.findViewById<ImageView>(R.id.person_gift_arc_anim_light)?.drawable as? AnimationDrawable)?.stop()
         recyclerView?.clear()
         recyclerView = null
         attached = false
@@ -181,7 +184,9 @@ class GiftRaceAnimManager : BaseAttachListener(), GiftRaceMapArcLayoutManager.On
         attached = true
         handler = LeakSafeHandler()
         recyclerView = WeakReference(targetRv)
-        targetRv.viewTreeObserver?.addOnGlobalLayoutListener(GlobalLayoutListener(targetRv, this))
+        val listener = GlobalLayoutListener(targetRv, this)
+        layoutListener = listener
+        targetRv.viewTreeObserver?.addOnGlobalLayoutListener(listener)
     }
 
     override fun onItemSelected(parent: RecyclerView?, view: View?, position: Int) {
