@@ -86,6 +86,7 @@ class AchievementCardView @JvmOverloads constructor(
         // again. Its background attribute is not read.
         if (!showDefault) {
             iconTextView.hide()
+            typedArray.recycle()
             return
         }
 
