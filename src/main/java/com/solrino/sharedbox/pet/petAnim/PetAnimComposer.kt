@@ -752,7 +752,7 @@ class PetAnimComposer {
             duration = 200
             // A negative delay is clamped to 0.
             startDelay = delay.coerceAtLeast(0)
-            interpolator = interpolator
+            interpolator = LinearInterpolator()
         }
 
         animator.addListener(object : Animator.AnimatorListener {
