@@ -143,8 +143,9 @@ class VapAnimView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Only the handler is recreated here. The animListener cleared by release() stays null.
+        // The handler and the animListener cleared by release() are both recreated here.
         if (messageHandler == null) {
+            initAnimListener()
             initMessageHandler()
         }
     }
