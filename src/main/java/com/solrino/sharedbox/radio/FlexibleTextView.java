@@ -124,7 +124,7 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
             String normalized = normalizeNewlines();
             int textLength = normalized.length();
             // Keep the longest prefix (plus arrow) that still fits in the initial line count
-            for (int i = 1; i < textLength; i++) {
+            for (int i = 1; i <= textLength; i++) {
                 // The trailing space is the character the arrow span draws over.
                 String substring = normalized.substring(0, i) + " ";
                 SpannableStringBuilder candidate = new SpannableStringBuilder(substring);
