@@ -29,18 +29,22 @@ class LormeVioView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var labelId: Long? = null
     var type: Int? = null
 
+    private var backgroundUrl: String? = null
+
     /**
-     * Shared by every background prefetch. The loaded bitmap reaches ivBackground only through
-     * this listener.
+     * Options of the latest background prefetch. The loaded bitmap reaches ivBackground only
+     * through their listener, and only while its url is still the current background.
      */
-    private var imageOptions = ImageLoadOptions.create()
+    private var imageOptions = backgroundOptions(null)
+
+    private fun backgroundOptions(url: String?) = ImageLoadOptions.create()
         .enableGrayscale()
         .setRetryCount(40)
         .placeHolderAndError(R.drawable.voice_icon_tag_default)
         .enableNoCache()
         .setListener(object : ImageLoadListener<Bitmap>() {
             override fun onResourceReady(bitmap: Bitmap?): Boolean {
-                ivBackground?.setImageBitmap(bitmap)
+                if (url == backgroundUrl) ivBackground?.setImageBitmap(bitmap)
                 return true
             }
         })
@@ -94,6 +98,8 @@ class LormeVioView @JvmOverloads constructor(context: Context, attrs: AttributeS
         UxinImageLoader.getInstance().displayWithOptions(ivIcon, iconUrl ?: "", iconOptions)
         // The default drawable shows until the prefetch completes and the listener replaces it.
         ivBackground?.setImageResource(R.drawable.voice_icon_tag_default)
+        backgroundUrl = background
+        imageOptions = backgroundOptions(background)
         UxinImageLoader.getInstance().prefetchUrl(context, background, imageOptions)
         tvTitle?.text = name ?: ""
         this.type = type
