@@ -182,6 +182,7 @@ class ResDownloadHelper {
         // The task may already have failed and been removed; then nothing is started.
         val task = findTask(resId) ?: return
         if (fileResource != null) {
+            task.isWaitingUrl = false
             val path = buildResourcePath(task.resourceType, fileResource.fileUrl)
             log("download: $path")
             CommonDownloadManager.getInstance().downloadFileWithOverwrite(
@@ -211,7 +212,9 @@ class ResDownloadHelper {
                     finishTask(resId, result)
                 }
             } catch (error: Throwable) {
-                failTask(resId, ERROR_UNZIP, error.message ?: "unzip error")
+                NetworkStatus.getInstance().mainHandler.post {
+                    failTask(resId, ERROR_UNZIP, error.message ?: "unzip error")
+                }
             }
         }
     }
@@ -296,12 +299,12 @@ class ResDownloadHelper {
     }
 
     /**
-     * Takes the text between the first "/" and a later "?"; "res/a.zip?v=2" gives "a.zip".
+     * Takes the text between the last "/" before any "?" and that "?"; "res/a.zip?v=2" gives "a.zip".
      */
     private fun extractFileName(url: String?): String {
         if (url != null) {
-            var i = url.indexOf("/")
             val j = url.indexOf("?")
+            var i = if (j != -1) url.lastIndexOf("/", j) else url.lastIndexOf("/")
             return if (i != -1) {
                 if (j != -1 && j > i) {
                     url.substring(i + 1, j)
@@ -316,7 +319,7 @@ class ResDownloadHelper {
         val iterator = tasks.values.iterator()
         while (iterator.hasNext()) {
             val task = iterator.next()
-            if (task != null && task.resourceType == td.type) {
+            if (task != null && task.resourceType == td.type && task.isWaitingUrl) {
                 // Removed before onError, so a retry from the callback creates a fresh task.
                 iterator.remove()
                 task.callback?.onError(ERROR_REQUEST, msg)
