@@ -82,7 +82,7 @@ public class PriceAdapter extends BaseRecyclerAdapter<DataNovelFeed.GoodsRespBea
      */
     public int getSelectedPrice() {
         int price = 0;
-        if (getItems() != null && getItems().size() > 0 && selectedPosition >=0) {
+        if (getItems() != null && getItems().size() > selectedPosition && selectedPosition >=0) {
             DataNovelFeed.GoodsRespBean goodsRespBean = getItems().get(selectedPosition);
             if (goodsRespBean != null) {
                 price = goodsRespBean.getPrice();
@@ -97,7 +97,7 @@ public class PriceAdapter extends BaseRecyclerAdapter<DataNovelFeed.GoodsRespBea
      */
     public int getSelectedGoodsId() {
         int goodId = 0;
-        if (getItems() != null && getItems().size() > 0 && selectedPosition>=0) {
+        if (getItems() != null && getItems().size() > selectedPosition && selectedPosition>=0) {
             DataNovelFeed.GoodsRespBean respBean = getItems().get(selectedPosition);
             if (respBean != null) {
                 goodId = respBean.getId();
