@@ -159,12 +159,14 @@ public class PkMultiFogView extends ConstraintLayout {
      * 清除动画
      */
     public void cancelAnimation() {
-        // Resets the state so a later showFog is accepted. Listeners are removed for good.
+        // Resets the state so a later showFog is accepted. Listeners are removed before cancel and
+        // a fresh animator takes their place.
         fogVisible = false;
         if (fogAnimator != null) {
             fogAnimator.removeAllListeners();
             fogAnimator.removeAllUpdateListeners();
             fogAnimator.cancel();
+            initAnimator();
         }
 
     }
