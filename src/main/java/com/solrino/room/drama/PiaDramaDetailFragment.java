@@ -127,9 +127,9 @@ public class PiaDramaDetailFragment extends BaseMVPLandDialogFragment<PiaDramaSe
                 public void onReceivedHttpError(WebView view, WebResourceRequest request,
                                                 WebResourceResponse errorResponse) {
                     super.onReceivedHttpError(view, request, errorResponse);
-                    // This fires for any resource, so a non-200 sub-resource also switches to the
-                    // empty view.
-                    if (errorResponse != null && errorResponse.getStatusCode() != 200) {
+                    // This fires for any resource; only a non-200 main page switches to the empty
+                    // view.
+                    if (request.isForMainFrame() && errorResponse != null && errorResponse.getStatusCode() != 200) {
                         showEmptyView();
                     }
                 }
