@@ -233,7 +233,7 @@ public class LivePiaContainerView extends RCLinearLayout {
             public void onReceivedHttpError(WebView view, WebResourceRequest request,
                     WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                if (errorResponse != null && errorResponse.getStatusCode() != 200) {
+                if (request.isForMainFrame() && errorResponse != null && errorResponse.getStatusCode() != 200) {
                     setWebViewVisible(false);
                 }
 
