@@ -287,6 +287,10 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
 
                     @Override
                     public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+                        // The dead WebView is torn down, so no later call reaches it.
+                        rootLayout.removeView(view);
+                        view.destroy();
+                        webView = null;
                         return true;
                     }
                 });
@@ -587,12 +591,17 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
         /** H5调用APP获取暗黑模式 */
         @JavascriptInterface
         public void actionTypeGetDarkInfo() {
+            if (webView == null) {
+                return;
+            }
             webView.post(
                 new Runnable() {
                     @SuppressLint("DefaultLocale")
                     @Override
                     public void run() {
-                        webView.loadUrl(String.format("javascript:getDrakInfoResult(\"%s\")", DarkModeManager.SingletonHolder.getInstance().isDarkAppColorMode() ? 1 : 0));
+                        if (webView != null) {
+                            webView.loadUrl(String.format("javascript:getDrakInfoResult(\"%s\")", DarkModeManager.SingletonHolder.getInstance().isDarkAppColorMode() ? 1 : 0));
+                        }
                     }
                 });
         }
