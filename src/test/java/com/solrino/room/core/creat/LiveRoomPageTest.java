@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
+import com.solrino.data.guard.DataFansGroupNotice;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.room.R;
@@ -35,6 +36,7 @@ import com.solrino.room.pk.data.DataPkSettings;
 import com.solrino.room.playback.PlaybackPageTest;
 import com.solrino.room.view.SmallRedPacketView;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -385,6 +387,22 @@ public class LiveRoomPageTest {
             Screen.tap(subPage.findViewById(R.id.tv_back));
             assertTrue(waitFor(() -> subPages.getChildCount() == 0));
         }
+    }
+
+    @Test
+    public void theFansGroupGuideShowsAgainAfterItHidItself() throws Exception {
+        signInViewer();
+        LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
+        RoomFragment room = (RoomFragment) page.getSupportFragmentManager().findFragmentByTag("roomFragment");
+        DataFansGroupNotice notice = new Gson().fromJson("{\"title\":\"Join Seven's fans\"}", DataFansGroupNotice.class);
+
+        // The guide shows, hides itself after its stay, and shows again when the room asks for it again.
+        room.showJoinFansGroupGuide(notice);
+        assertTrue(waitFor(() -> shows(page.getWindow().getDecorView(), shown("Join Seven's fans"))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(waitFor(() -> !shows(page.getWindow().getDecorView(), shown("Join Seven's fans"))));
+        room.showJoinFansGroupGuide(notice);
+        assertTrue(waitFor(() -> shows(page.getWindow().getDecorView(), shown("Join Seven's fans"))));
     }
 
     /** Whether view's own background is a colour no part of which lets what lies under it show through. */
