@@ -421,6 +421,16 @@ public class LiveRoomPageTest {
     }
 
     @Test
+    public void aRoomWithNoRedPacketShowsNoRedPacketIcon() throws Exception {
+        signInViewer();
+        LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
+
+        assertTrue(waitFor(() -> shows(page.getWindow().getDecorView(), shown("Host Seven"))));
+        // (an empty red packet stood beside the room before any was sent)
+        assertFalse(find(page.getWindow().getDecorView(), SmallRedPacketView.class).isShown());
+    }
+
+    @Test
     public void theRoomOpensItsPkGuardAndRedPacketPanels() throws Exception {
         answers.put("/api/statistics/getSingleRoomRankList", PlaybackPageTest.GUARDS);
         // Red packets open for a signed-in viewer (the icon's LoginClickListener).
