@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.data.guard.DataFansGroupNotice;
+import com.solrino.data.live.DataCommonMsgBean;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.room.R;
@@ -428,6 +429,18 @@ public class LiveRoomPageTest {
         assertTrue(waitFor(() -> shows(page.getWindow().getDecorView(), shown("Host Seven"))));
         // (an empty red packet stood beside the room before any was sent)
         assertFalse(find(page.getWindow().getDecorView(), SmallRedPacketView.class).isShown());
+    }
+
+    @Test
+    public void aBroadcastWhoseKeywordColourHasNoHashStillShows() throws Exception {
+        signInViewer();
+        LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
+        RoomFragment room = (RoomFragment) page.getSupportFragmentManager().findFragmentByTag("roomFragment");
+
+        // (the keyword colour "FFD700" threw out of the broadcast view before its text was set)
+        room.updateGlobalBroadcastMsg(false, false, new Gson().fromJson("{\"content\":\"Host Seven lit the crown\","
+                + "\"msgConfigs\":[{\"content\":\"Host Seven\",\"msgColor\":\"FFD700\"}]}", DataCommonMsgBean.class));
+        assertTrue(waitFor(() -> shows(page.getWindow().getDecorView(), shown("Host Seven lit the crown"))));
     }
 
     @Test
