@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.room.R;
 import com.solrino.room.allstar.UxinAllStarActivity;
 import com.solrino.room.redpacket.SendRedPacketActivity;
+import com.solrino.room.utils.LiveSharedPreferencesUtils;
 import com.solrino.room.video.LiveRoomUploadVideoActivity;
 
 import java.awt.image.BufferedImage;
@@ -143,6 +145,30 @@ public class LiveRoomSheetsTest {
         assertTrue(waitFor(() -> Screen.shows(page.getWindow().getDecorView(), Screen.laidOut("Everyone"))));
         // before: the 340dp scroll part of the 530dp sheet ended above Send
         assertTrue(inside(page.findViewById(R.id.btn_into_red_packet), page.findViewById(R.id.nsv_red_packet_count)));
+    }
+
+    @Test
+    public void aFanPacketWithItsLevelLeftEmptyIsSentForLevelOne() throws Exception {
+        LiveRoomPageTest.signInViewer();
+        serve("/api/red/packet/setting", OK + ",\"data\":{\"accountBalance\":1000,\"redPacketMinCount\":1,\"redPacketMaxCount\":100,"
+                + "\"singleRedPacketMinHongDou\":1,\"singleRedPacketMaxHongDou\":500,\"feeFree\":true,\"collectConditionList\":"
+                + "[{\"collectCondition\":2,\"collectConditionName\":\"Fans\",\"fansGroupLevel\":5}]}}");
+        LiveSharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "sp_key_red_packet_condition_selected_type9", 2);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SendRedPacketActivity.launch(host, 42L, 9L, 4);
+        SendRedPacketActivity page = Robolectric.buildActivity(SendRedPacketActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> Screen.shows(page.getWindow().getDecorView(), Screen.laidOut("Fans"))));
+
+        ((EditText) page.findViewById(R.id.et_red_packet_input_count)).setText("2");
+        ((EditText) page.findViewById(R.id.et_red_packet_input_bean)).setText("200");
+        EditText level = page.findViewById(R.id.et_red_packet_set_fans_group_level_num);
+        level.requestFocus();
+        level.setText("");
+        Screen.tap(page.findViewById(R.id.btn_into_red_packet));
+        // before: the empty level threw NumberFormatException on Send
+        assertTrue(waitFor(() -> requests.stream().anyMatch(request -> request.startsWith("POST /api/red/packet/send")
+                && request.contains("fansGroupLevel=1"))));
     }
 
     @Test
