@@ -1,5 +1,6 @@
 package com.solrino.room.core.creat;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.waitFor;
@@ -169,6 +170,27 @@ public class LiveRoomSheetsTest {
         // before: the empty level threw NumberFormatException on Send
         assertTrue(waitFor(() -> requests.stream().anyMatch(request -> request.startsWith("POST /api/red/packet/send")
                 && request.contains("fansGroupLevel=1"))));
+    }
+
+    @Test
+    public void clearingTheAmountTurnsSendOff() throws Exception {
+        LiveRoomPageTest.signInViewer();
+        serve("/api/red/packet/setting", OK + ",\"data\":{\"accountBalance\":1000,\"redPacketMinCount\":1,\"redPacketMaxCount\":100,"
+                + "\"singleRedPacketMinHongDou\":1,\"singleRedPacketMaxHongDou\":500,\"feeFree\":true}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SendRedPacketActivity.launch(host, 42L, 7L, 4);
+        SendRedPacketActivity page = Robolectric.buildActivity(SendRedPacketActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> asked("GET /api/red/packet/setting")));
+        View send = page.findViewById(R.id.btn_into_red_packet);
+        EditText amount = page.findViewById(R.id.et_red_packet_input_bean);
+
+        ((EditText) page.findViewById(R.id.et_red_packet_input_count)).setText("2");
+        amount.setText("200");
+        assertTrue(waitFor(send::isEnabled));
+        amount.setText("");
+        // before: Send stayed on and sent an amount of -1
+        assertFalse(send.isEnabled());
     }
 
     @Test
