@@ -56,14 +56,14 @@ class TrafficCardGuestBottom @JvmOverloads constructor(
 
     private fun updateCountdown() {
         // Recomputed from the clock on every tick, so late ticks do not add drift. 2500 ms left
-        // shows as 2 seconds.
+        // shows as 3 seconds.
         val remaining = endTimeMillis - System.currentTimeMillis()
         if (remaining > 0) {
             counting = true
             tvBalance?.text = HtmlCompat.fromHtml(
                 context.getString(
                     R.string.live_traffic_card_remaining_duration,
-                    TimeUtils.formatDuration(remaining / 1000)
+                    TimeUtils.formatDuration((remaining + 999) / 1000)
                 ),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             )
