@@ -257,7 +257,7 @@ class GroupGiftDesDetailsView @JvmOverloads constructor(
         if (remainingMillis > 0L) {
             timeView?.text = context.getString(
                 R.string.gift_group_the_end_remains,
-                TimeUtils.formatDuration(remainingMillis / 1000)
+                TimeUtils.formatDuration((remainingMillis + 999) / 1000)
             )
             // After release() the runnable is null, so the countdown stops rescheduling.
             if (null != timerRunnable) {
