@@ -375,6 +375,7 @@ public class ApiFailureReporter {
             }
             conn = (HttpURLConnection) probeUrl.openConnection();
             conn.setConnectTimeout(2000);
+            conn.setReadTimeout(2000);
             conn.setUseCaches(false);
             conn.connect();
             int code = conn.getResponseCode();
