@@ -194,12 +194,13 @@ public class SchemeRouter {
         long sourceSubtype = TextUtils.isEmpty(sourceSubtypeStr)
                 ? 0 : Long.parseLong(sourceSubtypeStr);
 
-        // Without roomid the main square is opened first, and the room query still runs with id 0.
+        // Without roomid the main square is opened and no room is queried.
         long id = 0;
         if (!TextUtils.isEmpty(paramRoomId)) {
             id = Long.parseLong(paramRoomId);
         } else {
             JumpServiceLocator.getInstance().getAppJumpService().launchMain(context, false, 0, "main_square", 0);
+            return;
         }
         LiveRoomUtil.queryAndJumpToRoom(context, fromPage, id, sourceSubtype);
     }
