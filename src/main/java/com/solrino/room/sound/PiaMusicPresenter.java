@@ -184,7 +184,7 @@ public class PiaMusicPresenter extends BasePresenter2<PiaMusicView> {
      * nothing matches, the input index is returned unchanged.
      */
     public int mapToAllIndex(int downloadedIndex) {
-        if (downloadedMusicList == null || downloadedMusicList.size() < downloadedIndex) {
+        if (downloadedMusicList == null || downloadedMusicList.size() <= downloadedIndex) {
             return downloadedIndex;
         }
         if (allMusicList == null || allMusicList.size() == 0) {
