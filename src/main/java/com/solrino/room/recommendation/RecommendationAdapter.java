@@ -550,6 +550,8 @@ public class RecommendationAdapter extends BaseRecyclerAdapter<RecommendItem> {
                     anchorContainer.setTag(null);
                     anchorContainer.setOnClickListener(null);
                 }
+            } else {
+                cover.setOnClickListener(null);
             }
         }
     }
@@ -733,6 +735,9 @@ public class RecommendationAdapter extends BaseRecyclerAdapter<RecommendItem> {
                     anchorContainer.setOnClickListener(null);
                     anchorContainer.setTag(null);
                 }
+            } else {
+                cover.setOnClickListener(null);
+                titleView.setText("");
             }
         }
     }
