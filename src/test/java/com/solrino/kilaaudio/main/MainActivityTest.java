@@ -94,6 +94,9 @@ public class MainActivityTest {
     private static final String ROOMS = "{\"lastPage\":true,\"data\":["
             + "{\"roomResq\":{\"roomId\":11,\"title\":\"Evening songs\"},\"userResp\":{\"id\":3,\"nickname\":\"Host Three\"}},"
             + "{\"roomResq\":{\"roomId\":12,\"title\":\"Morning talk\"},\"userResp\":{\"id\":4,\"nickname\":\"Host Four\"}}]}";
+    /** The live tab's feed for tag 6: one room. */
+    private static final String TAG_SIX_ROOMS = "{\"lastPage\":true,\"data\":["
+            + "{\"roomResq\":{\"roomId\":16,\"title\":\"Tag six room\"},\"userResp\":{\"id\":6,\"nickname\":\"Host Six\"}}]}";
     /** The community square's head: two recommended groups, and the group tabs. */
     private static final String GROUPS = "{\"recommendGroupList\":[{\"id\":21,\"name\":\"Night Owls\"},{\"id\":22,\"name\":\"Tea Club\"}],"
             + "\"tabList\":[{\"name\":\"Recommended\"},{\"name\":\"Nearby\"}]}";
@@ -114,6 +117,9 @@ public class MainActivityTest {
                         ? "{\"tabList\":[{\"name\":\"Dramas of the week\",\"bizType\":1},{\"name\":\"Albums\",\"bizType\":2}]}"
                         : request.getPath().contains("/getUserCenterInfo") ? MINE
                         : request.getPath().startsWith("/api/index/recommend/get/v2") ? RECOMMEND
+                        // the live tab's tag 6 has a room of its own
+                        : request.getPath().startsWith("/api/room/channel/adv/syndication/timeline")
+                                && "6".equals(request.getRequestUrl().queryParameter("type")) ? TAG_SIX_ROOMS
                         : request.getPath().startsWith("/api/room/channel/adv/syndication/timeline") ? ROOMS
                         : request.getPath().startsWith("/api/group/banner/recommendation") ? GROUPS
                         : request.getPath().startsWith("/api/user/present/activity") ? PRESENT
@@ -208,6 +214,21 @@ public class MainActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         String page = next.getComponent().getClassName();
         assertTrue(page, page.equals(LoginFullScreenActivity.class.getName()) || page.equals(LoginDialogActivity.class.getName()));
+    }
+
+    @Test
+    public void aTagPickedWhileTheLiveFeedLoadsShowsThatTagsRooms() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity.launchAtTab(app, false, MainActivity.TAB_LIVE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewPager pager = main.findViewById(R.id.main_view_pager);
+        HomeLiveFragment live = (HomeLiveFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(MainActivity.TAB_LIVE);
+
+        // Tag 5 is picked, then tag 6 before tag 5's rooms have come: tag 6's room is shown
+        live.getPresenter().selectTag(5);
+        live.getPresenter().selectTag(6);
+        assertTrue(waitFor(() -> shows(live.getView(), shown("Tag six room"))));
     }
 
     @Test
