@@ -22,6 +22,7 @@ import java.lang.ref.WeakReference
 
 class GiftAtlasArcAnimator : GiftAtlasBase(), OnItemClickListener {
     private var bound = false
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private var recyclerRef: WeakReference<RecyclerView>? = null
 
@@ -112,6 +113,8 @@ class GiftAtlasArcAnimator : GiftAtlasBase(), OnItemClickListener {
             (it as? GiftRaceMapArcLayoutManager)?.removeOnItemClickListener(this)
         }
         recycler?.removeOnScrollListener(scrollListener)
+        layoutListener?.let { recycler?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
 
         val arcView = recycler?.parent as? ViewGroup
         val anim = (arcView?.findViewById<ImageView>(R.id.person_gift_arc_anim_circle))
@@ -355,8 +358,7 @@ class GiftAtlasArcAnimator : GiftAtlasBase(), OnItemClickListener {
         handler = LeakSafeHandler()
         recyclerRef = WeakReference(recycler)
         val observer = recycler.viewTreeObserver
-        observer?.addOnGlobalLayoutListener(
-            object : ViewTreeObserver.OnGlobalLayoutListener {
+        val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // The listener is removed on its first call, so setup runs once, after the
                     // first layout has created item views.
@@ -365,7 +367,8 @@ class GiftAtlasArcAnimator : GiftAtlasBase(), OnItemClickListener {
                     attachArcLight(recycler)
                 }
             }
-        )
+        layoutListener = listener
+        observer?.addOnGlobalLayoutListener(listener)
     }
 
     companion object {
