@@ -187,7 +187,7 @@ public class RoomLockPresenter extends BasePresenter2<PlayBackLockView> {
         String replaceHost = ServiceHub.getInstance().getCommonService().getSource();
         String newUrl = oldUrl;
         if (!TextUtils.isEmpty(oldUrl) && !TextUtils.isEmpty(replaceHost) && oldUrl.startsWith("http://stream.live.example")) {
-            String replacedUrl = oldUrl.replace("http://stream.live.example", "http://" + replaceHost + "/stream.live.example");
+            String replacedUrl = "http://" + replaceHost + "/stream.live.example" + oldUrl.substring("http://stream.live.example".length());
             newUrl = replacedUrl;
             AppLogger.videoInfo(TAG, "complex ip url:" + newUrl);
         }
