@@ -412,6 +412,25 @@ public class LiveRoomPageTest {
     }
 
     @Test
+    public void theGiftAtlasShowsTheServersRaceTabsOnItsArc() throws Exception {
+        answers.put("/api/room/get/gift/atlas", "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"classificationList\":["
+                + "{\"id\":1,\"name\":\"All races\",\"allRaceType\":true},{\"id\":2,\"name\":\"Dragons\"}]}}");
+        LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
+        RoomFragment room = (RoomFragment) page.getSupportFragmentManager().findFragmentByTag("roomFragment");
+        DataLogin host = new DataLogin();
+        host.setId(7L);
+        host.setNickname("Host Seven");
+
+        room.showGiftAtlasDialog(7L, host, "room");
+        assertTrue(waitFor(() -> asked("GET /api/room/get/gift/atlas")));
+        assertTrue(waitFor(() -> {
+            DialogFragment atlas = (DialogFragment) room.getChildFragmentManager().findFragmentByTag("GiftAtlasDialog");
+            RecyclerView arc = atlas == null || atlas.getDialog() == null ? null : atlas.getDialog().findViewById(R.id.arc_recycler);
+            return arc != null && arc.getChildCount() > 0 && arc.getChildAt(0).isShown();
+        }));
+    }
+
+    @Test
     public void aRoomTheServerSaysIsUnavailableShowsTheEndDialog() throws Exception {
         LiveStreamingActivity page = enterRoom("{\"baseHeader\":{\"code\":4001,\"msg\":\"room closed\"}}");
 
