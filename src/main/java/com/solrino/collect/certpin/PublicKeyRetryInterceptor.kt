@@ -40,9 +40,6 @@ class PublicKeyRetryInterceptor(private val publicKeyManager: PublicKeyManager) 
                 }
 
                 retryCount++
-            } catch (e: Exception) {
-                retryCount++
-                if (retryCount >= MAX_RETRIES) throw e
             }
         }
 
