@@ -77,9 +77,9 @@ public class AnalyticsManager {
      * 初始化 requestParams
      */
     private void buildRequestParams() {
-        // This runs only while requestParams is null. The model, tablet, landscape, login and
-        // device-id values therefore reflect the state at the first build and are not recomputed
-        // for later events.
+        // This runs only while requestParams is null. The model, tablet, landscape and device-id
+        // values therefore reflect the state at the first build and are not recomputed for later
+        // events.
         String model = DeviceUtils.getModel();
         try {
             // Every Java platform must support UTF-8, so in practice the catch is not reached.
@@ -390,13 +390,14 @@ public class AnalyticsManager {
 
             // Must run before prepareRequest, which dereferences requestParams. The first event
             // builds the UA with the current landscape state; later events only refresh the
-            // orientation flag.
+            // orientation and login flags.
             if (requestParams == null) {
                 buildRequestParams();
             } else {
                 UA ua = requestParams.getUa();
                 if (ua != null) {
                     ua.setIsOrientation(DeviceUtils.isLandscape() ? "1" : "0");
+                    ua.setIsLogin(loginInfo.isLogin() ? "1" : "0");
                 }
             }
             prepareRequest();

@@ -62,4 +62,8 @@ public class UA implements BaseData {
     public void setIsOrientation(String isOrientation) {
         this.is_orientation = isOrientation;
     }
+
+    public void setIsLogin(String isLogin) {
+        this.is_login = isLogin;
+    }
 }
