@@ -165,11 +165,13 @@ public class RecyclerExposureHelper {
         int[] lastItems = layoutManager.findLastVisibleItemPositions(null);
 
         // Every span is read. The range runs from the smallest first position to
-        // the largest last position.
-        int firstPosition = firstItems[0];
-        int lastPosition = lastItems[0];
-        for (int span = 1; span < firstItems.length; span++) {
-            firstPosition = Math.min(firstPosition, firstItems[span]);
+        // the largest last position; a span without a visible item (-1) is skipped.
+        int firstPosition = -1;
+        int lastPosition = -1;
+        for (int span = 0; span < firstItems.length; span++) {
+            if (firstItems[span] >= 0 && (firstPosition < 0 || firstItems[span] < firstPosition)) {
+                firstPosition = firstItems[span];
+            }
             lastPosition = Math.max(lastPosition, lastItems[span]);
         }
 
