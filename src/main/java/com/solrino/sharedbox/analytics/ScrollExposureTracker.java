@@ -226,18 +226,20 @@ public class ScrollExposureTracker {
         int[] findFirstVisibleItemPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
         int[] findLastVisibleItemPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
         // Every span is read. The range runs from the lowest first position to the highest last
-        // position among them.
-        int min = findFirstVisibleItemPositions[0];
-        int max = findLastVisibleItemPositions[0];
-        for (int i = 1; i < findFirstVisibleItemPositions.length; i++) {
-            min = Math.min(min, findFirstVisibleItemPositions[i]);
+        // position among them; a span without a visible item (-1) is skipped.
+        int min = Integer.MAX_VALUE;
+        int max = -1;
+        for (int i = 0; i < findFirstVisibleItemPositions.length; i++) {
+            if (findFirstVisibleItemPositions[i] >= 0) {
+                min = Math.min(min, findFirstVisibleItemPositions[i]);
+            }
             max = Math.max(max, findLastVisibleItemPositions[i]);
         }
         min -= headerCount;
         max -= headerCount;
         int first = min < 0 ? 0 : min;
         int last = max < 0 ? 0 : max;
-        if (first > last) {
+        if (max < 0 || first > last) {
             return;
         }
         if (listener != null) {
