@@ -128,8 +128,8 @@ public class OssVideoUploader {
                         setUploading(false);
                         if (callback != null) {
                             String msg = "upload image failure, "
-                                    + "ClientException:" + (clientExcepion != null ? clientExcepion.getMessage() : "null" + ", " +
-                                    "ServiceException:" + (clientExcepion != null ? clientExcepion.getMessage() : "null"));
+                                    + "ClientException:" + (clientExcepion != null ? clientExcepion.getMessage() : "null") + ", "
+                                    + "ServiceException:" + (serviceException != null ? serviceException : "null");
                             callback.onError(msg);
                         }
                         clearCallback();
