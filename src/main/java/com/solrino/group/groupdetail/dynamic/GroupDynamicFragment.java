@@ -471,9 +471,13 @@ public class GroupDynamicFragment extends DynamicBaseFragment<DynamicFeedView, D
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             int[] firstVisibleItemPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
-            // Reads the first two span positions, so the staggered grid must have at least two
-            // spans. The smaller index is the top-most visible item.
-            firstVisibleItem = Math.min(firstVisibleItemPositions[0], firstVisibleItemPositions[1]);
+            // Reads every span position, skipping spans without a visible item (-1). The smallest
+            // index is the top-most visible item.
+            for (int position : firstVisibleItemPositions) {
+                if (position >= 0 && (firstVisibleItem < 0 || position < firstVisibleItem)) {
+                    firstVisibleItem = position;
+                }
+            }
         }
         if (firstVisibleItem >= 0) {
             View firstVisibleView = layoutManager.findViewByPosition(firstVisibleItem);
