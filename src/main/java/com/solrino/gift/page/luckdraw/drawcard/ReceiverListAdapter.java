@@ -47,7 +47,7 @@ public class ReceiverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ReceiverViewHolder viewHolder = (ReceiverViewHolder) holder;
-        DataLogin dataLogin = receivers.get(holder.getAdapterPosition());
+        DataLogin dataLogin = receivers.get(position);
         // The disabled state lets the colour state list mark the current receiver.
         if (dataLogin.getUid() == currentUid) {
             viewHolder.nameView.setEnabled(false);
