@@ -98,7 +98,7 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
 		// Grows the prefix one character at a time, with a trailing space carrying the arrow. It
 		// stops at the first prefix that wraps to initLineCount + 1 lines and keeps the one before
 		// it. With 2 lines, that is the longest prefix plus arrow that fits in 2.
-		for (int i = 1; i < srcLength; i++) {
+		for (int i = 1; i <= srcLength; i++) {
 			final String s = src.substring(0, i) + " ";
 			SpannableStringBuilder spannableString = new SpannableStringBuilder(s);
 			spannableString.setSpan(arrowSpan, s.length() - 1, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
