@@ -136,7 +136,7 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
         String tmpText = normalizeNewlines();
         // Grows the prefix one character at a time, measuring each, so cost rises with text
         // length.
-        for (int i = 1, len = tmpText.length(); i < len; i++) {
+        for (int i = 1, len = tmpText.length(); i <= len; i++) {
             // The trailing space is the slot the arrow span replaces, so the arrow is counted in
             // the line measure.
             String curText = tmpText.substring(0, i) + " ";
