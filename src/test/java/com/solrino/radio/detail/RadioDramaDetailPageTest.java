@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.apart;
 import static testsupport.Screen.find;
 import static testsupport.Screen.laidOut;
+import static testsupport.Screen.shownHolding;
 import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 import static testsupport.Screen.layOut;
@@ -52,6 +53,7 @@ public class RadioDramaDetailPageTest {
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, HttpUrl> seen = new ConcurrentHashMap<>();
+    private String desc = "A ferry story in six parts";
 
     @Before
     public void setUp() throws Exception {
@@ -62,7 +64,7 @@ public class RadioDramaDetailPageTest {
                 seen.put(url.encodedPath(), url);
                 String data = "{}";
                 if (url.encodedPath().equals("/api/radio/drama/detail")) {
-                    data = "{\"radioDramaId\":11,\"bizType\":105,\"title\":\"Night Harbour\",\"desc\":\"A ferry story in six parts\",\"isDownload\":1}";
+                    data = "{\"radioDramaId\":11,\"bizType\":105,\"title\":\"Night Harbour\",\"desc\":\"" + desc + "\",\"isDownload\":1}";
                 } else if (url.encodedPath().equals("/api/radio/drama/set/simple/list")) {
                     data = "{\"radioDramaResponse\":{\"radioDramaId\":11,\"bizType\":105,\"title\":\"Night Harbour\"},\"radioDramaSetList\":["
                             + "{\"setId\":101,\"radioDramaId\":11,\"setTitle\":\"Harbour Lights\"},{\"setId\":102,\"radioDramaId\":11,\"setTitle\":\"Low Tide\"}]}";
@@ -134,6 +136,21 @@ public class RadioDramaDetailPageTest {
         }));
         assertEquals("11", seen.get("/api/radio/drama/set/simple/list").queryParameter("radioDramaId"));
         assertTrue(shows(layer, laidOut(page.getString(R.string.radio_down_all_txt))));
+    }
+
+    @Test
+    public void anIntroductionThatFitsOnceItsBlankLinesFoldShowsItsLastWord() throws Exception {
+        desc = "Night ferry\\n\\n\\n\\nHarbour";
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(105).build());
+        NewRadioDramaDetailActivity page = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View decor = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(decor);
+            return shows(decor, shownHolding("Night ferry"));
+        }));
+        assertTrue(shows(decor, shownHolding("Night ferry\nHarbour")));
     }
 
     /** The colour drawn behind view: the solid background of the nearest view holding it that has one (white: none). */
