@@ -358,7 +358,7 @@ public class UserIdentificationInfoLayout extends LinearLayout {
                 if (onUserIdentificationClickListener != null) {
                     onUserIdentificationClickListener.onGuardGroupClick(guardGroupUid);
                 } else {
-                    SchemeUrls.guardianGroupUrl(guardGroupUid);
+                    RouteUtils.openUrl(getContext(), SchemeUrls.guardianGroupUrl(guardGroupUid));
                 }
             }
         });
