@@ -27,6 +27,7 @@ import androidx.core.graphics.ColorUtils;
 
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.room.R;
+import com.solrino.room.liveplayservice.LivePlayBackRoomManager;
 import com.solrino.room.liveplayservice.LivePlayBackRoomService;
 import com.solrino.room.manager.LiveRoomUtil;
 
@@ -73,10 +74,13 @@ public class PlaybackPageTest {
     private final List<String> requests = new ArrayList<>();
     /** The room's funcType field, when the replay is a video room's. */
     private String funcType = "";
+    /** The answer to the user query of a card, when a test opens one. */
+    private String cardUser;
     private ServiceController<LivePlayBackRoomService> service;
 
     @After
     public void tearDown() throws Exception {
+        LivePlayBackRoomManager.getInstance().destroy(); // the replay's player, kept for the mini player, ends with the test
         server.shutdown();
     }
 
@@ -93,6 +97,12 @@ public class PlaybackPageTest {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"roomId\":42,"
                             + "\"uid\":7,\"title\":\"Last night\",\"status\":10," + funcType + "\"videoUrl\":\"http://127.0.0.1:9/video.m3u8\","
                             + "\"actualTime\":1000,\"liveEndTime\":3601000,\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}");
+                }
+                if (cardUser != null && request.getPath().startsWith("/api/user/queryUserInfo")) {
+                    return new MockResponse().setBody(cardUser);
+                }
+                if (request.getPath().startsWith("/api/userrelation/isfollow")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"follow\":false}}");
                 }
                 if (request.getPath().startsWith("/api/room/query/messages") && request.getPath().contains("tabId=123")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"data\":[{\"roomId\":42,"
@@ -249,6 +259,20 @@ public class PlaybackPageTest {
         PlayerFragment fragment = (PlayerFragment) page.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
         fragment.onBackPressed();
         assertTrue(waitFor(page::isFinishing));
+        service.destroy();
+    }
+
+    @Test
+    public void theHostsAvatarOpensTheHostsCard() throws Exception {
+        cardUser = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"id\":7,\"nickname\":\"Host Seven\","
+                + "\"introduction\":\"Sings at night\"}}";
+        PlayerActivity page = openReplay();
+        Screen.tap(page.findViewById(R.id.aiv_host_head));
+        // the card shows the host's name and intro apart (laying it out threw: its content parts had the wrong parents)
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Sings at night"))));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screen.apart(Screen.find(card, laidOut("Host Seven")), Screen.find(card, laidOut("Sings at night"))));
         service.destroy();
     }
 
