@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import app.log.AppLogger;
 
 import com.solrino.base.utils.DensityUtils;
+import com.solrino.base.utils.file.FileUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -341,14 +342,11 @@ public class ImageUtils {
             options -= 6;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, outStream);
         }
-        try (FileOutputStream fos = new FileOutputStream(targetFilePath)) {
-            fos.write(outStream.toByteArray());
-            fos.flush();
-            fos.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-            new File(targetFilePath).delete();
-            return null;
+        try {
+            if (!FileUtils.writeBytes(outStream.toByteArray(), targetFilePath)) {
+                new File(targetFilePath).delete();
+                return null;
+            }
         } finally {
             // The bitmap is always recycled here, so callers must not reuse it.
             if (!bitmap.isRecycled()) {
