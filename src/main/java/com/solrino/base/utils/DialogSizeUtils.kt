@@ -17,7 +17,6 @@ object DialogSizeUtils {
     private var contentMarginLeft = 0
     private var contentWidth = 0
     private var contentHeight = 0
-    private var aspectRatio = 0f
     private var computedInBigScreen = false
 
     @JvmStatic
@@ -103,11 +102,11 @@ object DialogSizeUtils {
         return width
     }
 
-    private fun computeScreenRatio(context: Context): Float {
+    private fun computeScreenRatio(context: Context, bigScreen: Boolean): Float {
         // The ratio is set only in big-screen mode. Otherwise it stays 0, so compute takes the
         // 375dp fallback branch.
-        aspectRatio = 0f
-        if (isBigScreen(context)) {
+        var aspectRatio = 0f
+        if (bigScreen) {
             val size = Point()
             (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getSize(size)
             val screenWidth = size.x
@@ -125,8 +124,9 @@ object DialogSizeUtils {
     }
 
     private fun compute(context: Context) {
-        val ratio = computeScreenRatio(context)
-        computedInBigScreen = isBigScreen(context)
+        val bigScreen = isBigScreen(context)
+        val ratio = computeScreenRatio(context, bigScreen)
+        computedInBigScreen = bigScreen
         // 获取 WindowManager
         val size = Point()
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
