@@ -78,11 +78,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      */
     private static float mTargetDensity = 0; //1.缩放到屏幕宽度375dp时的比例
 
-    /**
-     * 源缩放密度
-     */
-    private static float mOriginalDensity = 0;
-
     protected SkeletonScreen skeletonScreen;
     public static final String KEY_SOURCE_PAGE = "key_source_page";
     public static final String KEY_SOURCE_DATA = "key_source_data";
@@ -273,7 +268,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * 获取原缩放密度
      */
     public static float getOriginalDensity() {
-        return mOriginalDensity;
+        return sNoncompatDensity;
     }
 
     /**
@@ -389,9 +384,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             appScaledDensity = appDensity * (sNoncompatScaledDensity / sNoncompatDensity);
         }
         int appDensityDpi = (int) (160 * appDensity);
-        // Records the device's unscaled density captured on the first call, before any
-        // overwrite below.
-        mOriginalDensity = sNoncompatDensity;
         appDisplayMetrics.density = appDensity;
         appDisplayMetrics.scaledDensity = appScaledDensity;
         appDisplayMetrics.densityDpi = appDensityDpi;
