@@ -126,7 +126,6 @@ public class ReGiftListFragment extends DialogFragment
 
     private boolean normalTabEmpty;
     private boolean personalTabEmpty;
-    private boolean hasAnyTab;
 
     private View dismissArea;
 
@@ -475,7 +474,6 @@ public class ReGiftListFragment extends DialogFragment
 
         // Each case tries a fallback when its preferred tab is empty. It checks the preferred tab
         // only when the helper reports that it did not handle the selection.
-        hasAnyTab = true;
         switch (initialTabId) {
             case TAB_WITH_PENDANT:
                 selectTabWithPendant();
@@ -525,20 +523,16 @@ public class ReGiftListFragment extends DialogFragment
     }
 
     private boolean selectTabWithPendant() {
-        if (hasAnyTab) {
-            if (normalTabEmpty) {
-                if (personalTabEmpty) {
-                    hideTabs();
-                } else {
-                    checkPersonalTab();
-                }
+        if (normalTabEmpty) {
+            if (personalTabEmpty) {
+                hideTabs();
             } else {
-                checkNormalTab();
+                checkPersonalTab();
             }
-            return true;
+        } else {
+            checkNormalTab();
         }
-
-        return false;
+        return true;
     }
 
     private boolean selectPersonalTabIfOnly() {
@@ -547,7 +541,7 @@ public class ReGiftListFragment extends DialogFragment
             if (!normalTabEmpty) {  // only normal tab
                 checkNormalTab();
                 return true;
-            } else if (hasAnyTab) {  // no tabs
+            } else {  // no tabs
                 hideTabs();
                 return true;
             }
@@ -566,7 +560,7 @@ public class ReGiftListFragment extends DialogFragment
             if (!personalTabEmpty) {  // only personal tab
                 checkPersonalTab();
                 return true;
-            } else if (hasAnyTab) {  // no tabs
+            } else {  // no tabs
                 hideTabs();
                 return true;
             }
