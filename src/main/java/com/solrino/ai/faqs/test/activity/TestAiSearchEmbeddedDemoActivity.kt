@@ -27,8 +27,6 @@ import kotlin.math.roundToInt
 import markdownnode.MarkdownNodeWrapper
 import markdowntheme.MarkdownTheme
 import markdowntheme.MarkdownThemeProvider
-import org.commonmark.node.Paragraph
-import org.commonmark.node.Text
 
 class TestAiSearchEmbeddedDemoActivity : BaseActivity(), View.OnClickListener {
 
