@@ -59,13 +59,12 @@ public class LocaleContextUtil {
         Locale locale = new Locale(langCode);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocales(new LocaleList(locale));
-            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         } else {
             // On this pre-API-24 path the change is written straight into the resources shared by
             // the context.
             configuration.locale = locale;
-            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         }
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         return context;
     }
 
