@@ -109,6 +109,13 @@ public class PermissionCardDialog extends Dialog implements View.OnClickListener
         }
 
         // 读取权限
+        bindPhotoCard();
+    }
+
+    /**
+     * Styles the photo card for the current storage permission; returns whether it is granted.
+     */
+    private boolean bindPhotoCard() {
         if (!DeviceCheckUtil.isStoragePermissionGranted(context) || !DeviceCheckUtil.isStorageAccessAllowed(context)) {
             photoLayout.setBackgroundResource(R.drawable.bg_dialog_permission_item_n);
             photoIcon.setImageResource(R.drawable.icon_video_editing_ball_photo_n);
@@ -116,14 +123,15 @@ public class PermissionCardDialog extends Dialog implements View.OnClickListener
             photoSelectIcon.setVisibility(View.GONE);
 
             photoLayout.setOnClickListener(this);
-        } else {
-            photoLayout.setBackgroundResource(R.drawable.bg_dialog_permission_item_p);
-            photoIcon.setImageResource(R.drawable.icon_video_editing_ball_photo_s);
-            photoText.setTextColor(context.getResources().getColor(R.color.color_FB5D51));
-            photoSelectIcon.setVisibility(View.VISIBLE);
-
-            photoLayout.setOnClickListener(null);
+            return false;
         }
+        photoLayout.setBackgroundResource(R.drawable.bg_dialog_permission_item_p);
+        photoIcon.setImageResource(R.drawable.icon_video_editing_ball_photo_s);
+        photoText.setTextColor(context.getResources().getColor(R.color.color_FB5D51));
+        photoSelectIcon.setVisibility(View.VISIBLE);
+
+        photoLayout.setOnClickListener(null);
+        return true;
     }
 
 
@@ -205,22 +213,9 @@ public class PermissionCardDialog extends Dialog implements View.OnClickListener
      * left as the layout or earlier calls set it.
      */
     public void applySimpleMode() {
-        if (!DeviceCheckUtil.isStoragePermissionGranted(context) || !DeviceCheckUtil.isStorageAccessAllowed(context)) {
-            photoLayout.setBackgroundResource(R.drawable.bg_dialog_permission_item_n);
-            photoIcon.setImageResource(R.drawable.icon_video_editing_ball_photo_n);
-            photoText.setTextColor(context.getResources().getColor(R.color.color_2B2727));
-            photoSelectIcon.setVisibility(View.GONE);
-
-            photoLayout.setOnClickListener(this);
+        if (!bindPhotoCard()) {
             cameraLayout.setVisibility(View.GONE);
             micLayout.setVisibility(View.GONE);
-        } else {
-            photoLayout.setBackgroundResource(R.drawable.bg_dialog_permission_item_p);
-            photoIcon.setImageResource(R.drawable.icon_video_editing_ball_photo_s);
-            photoText.setTextColor(context.getResources().getColor(R.color.color_FB5D51));
-            photoSelectIcon.setVisibility(View.VISIBLE);
-
-            photoLayout.setOnClickListener(null);
         }
     }
 
