@@ -22,6 +22,7 @@ import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.collect.R;
 import com.solrino.common.webview.WebViewConfig;
 import com.solrino.res.WebSettingsHelper;
+import com.solrino.sharedbox.ext.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,8 +70,8 @@ public class BaseWebviewFragment extends BaseFragment {
             webView = new WebView(context);
             webView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        } else if (webView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) webView.getParent()).removeView(webView);
+        } else {
+            ViewUtils.removeFromParent(webView);
         }
         // Index 0 places the WebView beneath the container's other children.
         container.addView(webView, 0);
