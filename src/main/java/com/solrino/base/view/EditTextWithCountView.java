@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solrino.base.R;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.skin.ColorUtils;
 import skin.support.widget.SkinCompatSupportable;
 
@@ -64,9 +65,9 @@ public class EditTextWithCountView extends RelativeLayout implements SkinCompatS
         hintColor = a.getResourceId(R.styleable.EditTextWithCountView_edit_text_hint_color, R.color.color_text_2nd);
         countColor = a.getResourceId(R.styleable.EditTextWithCountView_edit_limit_count_color, R.color.color_text_2nd);
         textSize = (int) a.getDimension(R.styleable.EditTextWithCountView_edit_text_size,
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, context.getResources().getDisplayMetrics()));
+                DensityUtils.convertTextSize(context, 15));
         countTextSize = (int) a.getDimension(R.styleable.EditTextWithCountView_edit_limit_count_size,
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, context.getResources().getDisplayMetrics()));
+                DensityUtils.convertTextSize(context, 13));
         // Defaults to 10. A limit of 0 or less turns off both the length filter and the initial
         // counter text.
         limitCount = a.getInt(R.styleable.EditTextWithCountView_edit_limit_count, 10);
