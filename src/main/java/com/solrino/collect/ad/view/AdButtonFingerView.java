@@ -53,16 +53,9 @@ public class AdButtonFingerView extends AdBaseUnlockView {
         // The pulse scales the background up to 1.65x, so children must be allowed to draw outside
         // their bounds.
         setClipChildren(false);
-        View animationBg = findViewById(R.id.animation_bg);
-        View circleSolid = findViewById(R.id.ad_go_circle_solid);
-        View circleBorder = findViewById(R.id.ad_go_circle_border);
-        View finger = findViewById(R.id.ad_finger);
         // Animations start in every constructor, before the view is attached. onReset is the only
         // place they are stopped.
-        startPulse(animationBg);
-        circleSolidAnimatorSet = createCircleAnimator(circleSolid);
-        circleBorderAnimatorSet = createCircleAnimator(circleBorder);
-        startFinger(finger);
+        startAnimationsIfNeeded();
         titleView = findViewById(R.id.ad_go_button_title);
         findViewById(R.id.ad_go_button_content).setOnClickListener(clickListener);
     }
@@ -140,6 +133,13 @@ public class AdButtonFingerView extends AdBaseUnlockView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        startAnimationsIfNeeded();
+    }
+
+    /**
+     * Starts each animation that is not running (all of them at construction and after onReset).
+     */
+    private void startAnimationsIfNeeded() {
         if (bgAnimatorSet == null) {
             startPulse(findViewById(R.id.animation_bg));
         }
