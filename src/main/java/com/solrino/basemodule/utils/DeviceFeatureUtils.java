@@ -66,15 +66,14 @@ public class DeviceFeatureUtils {
      * 是否连接了有线耳机，或通过 A2DP、HEADSET、HEALTH 连接了蓝牙设备
      */
     public static boolean isHeadsetConnected(Context context) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // This check runs first, so without the permission only a wired headset counts.
         if (!AndroidTargetHelper.isHadBluetoothConnectPermission(context)) {
             AppLogger.common(LOG_TAG, "no bluetooth connect permission.");
-            AudioManager wiredAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            return wiredAudioManager != null && wiredAudioManager.isWiredHeadsetOn();
+            return audioManager != null && audioManager.isWiredHeadsetOn();
         }
 
         boolean hasHeadset = false;
-        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             // -1 means no Bluetooth profile is connected. Otherwise it holds STATE_CONNECTED from
             // the first connected profile, checked in the order A2DP, HEADSET, HEALTH, and is only
