@@ -112,7 +112,7 @@ public class ViewPager2Helper extends TabPagerHelper {
         if (null == listener) {
             return;
         }
-        if (null != observedAdapter && null != adapterObserver) {
+        if (null != observedAdapter) {
             observedAdapter.unregisterAdapterDataObserver(adapterObserver);
             observedAdapter = null;
         }

@@ -116,7 +116,7 @@ public class ViewPagerTabLayoutImpl extends TabPagerHelper {
 
     @Override
     public void removeDataSetChangeListener(UXinTabLayout.DataSetChangeListener listener) {
-        if (observedAdapter != null && dataSetObserver != null) {
+        if (observedAdapter != null) {
             observedAdapter.unregisterDataSetObserver(dataSetObserver);
             observedAdapter = null;
         }
