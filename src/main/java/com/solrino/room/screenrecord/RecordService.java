@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Environment;
-import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
@@ -59,7 +58,6 @@ public class RecordService extends Service {
     private int screenDensity;
     private String outputPath;
     private ParcelFileDescriptor outputFileDescriptor;
-    private HandlerThread handlerThread;
 
     public String getOutputPath() {
         return outputPath;
@@ -363,10 +361,6 @@ public class RecordService extends Service {
             mediaRecorder.release();
             mediaRecorder = null;
         }
-        if (handlerThread != null) {
-            handlerThread.quit();
-            handlerThread = null;
-        }
     }
     @Override
     public int onStartCommand(Intent intent,int i, int i2) {
@@ -387,12 +381,6 @@ public class RecordService extends Service {
         // Newer Android versions require a registered callback before a virtual display can be
         // created from the projection.
         mediaProjection.registerCallback(new MediaProjection.Callback() {}, null);
-
-        if (handlerThread != null) {
-            handlerThread.quit();
-        }
-        handlerThread = new HandlerThread("service_thread", android.os.Process.THREAD_PRIORITY_BACKGROUND);
-        handlerThread.start();
 
         recording = false;
         try {
