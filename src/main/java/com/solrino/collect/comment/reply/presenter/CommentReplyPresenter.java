@@ -341,12 +341,6 @@ public class CommentReplyPresenter extends BasePresenter2<CommentReplyView> impl
     }
 
     public class AddCommentCallback extends ApiResponseCallback<ResponseCommentInfo> {
-        private final int replyType;
-
-        public AddCommentCallback(int replyType) {
-            this.replyType = replyType;
-        }
-
         @Override
         public void onFailure2(Throwable throwable) {
             addingComment = false;
@@ -386,7 +380,7 @@ public class CommentReplyPresenter extends BasePresenter2<CommentReplyView> impl
                 nobleId,
                 guardId,
                 "Android_CommentReplyFragment",
-                new AddCommentCallback(replyType));
+                new AddCommentCallback());
     }
 
     public void toggleLike(final int srcType, long commentId, final DataComment comment, int bizType, long rootId) {

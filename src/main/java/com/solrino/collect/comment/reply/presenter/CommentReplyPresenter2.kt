@@ -47,7 +47,7 @@ class CommentReplyPresenter2 : CommentReplyPresenter() {
             createTime,
             null,
             "Android_CommentReplyFragment",
-            AddCommentCallback(bizType)
+            AddCommentCallback()
         )
     }
 
