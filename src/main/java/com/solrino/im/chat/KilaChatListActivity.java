@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -41,7 +40,6 @@ import uxa.UxaPageProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.TimeZone;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -166,22 +164,10 @@ public class KilaChatListActivity extends com.solrino.im.chat.base.BaseChatListA
     }
 
 
-    /**
-     * 获取今日日期0点的时间戳
-     */
-    private long getTodayStartTime() {
-        long todayTimeMillis = System.currentTimeMillis();
-        int todayOffsetMillis = TimeZone.getDefault().getRawOffset();
-        // Floors the local time to midnight, then shifts it back by the zone's raw offset. For
-        // example, at UTC+8 the offset is 28,800,000 ms, so 00:00 UTC becomes 16:00 UTC the day
-        // before, which is 00:00 local. The raw offset ignores daylight saving.
-        return (todayTimeMillis + todayOffsetMillis) / DateUtils.DAY_IN_MILLIS * DateUtils.DAY_IN_MILLIS - todayOffsetMillis;
-    }
-
     private boolean isNotificationTipShownToday() {
         // A missing value reads as 0L, which no current day start equals, so the tip counts as not
         // yet shown today.
-        return getTodayStartTime() == ((Long) SpUtils.get(this, "lastShowNotificationTime", 0L)).longValue();
+        return OpenNotificationTipsView.getCurrentZeroTime() == ((Long) SpUtils.get(this, "lastShowNotificationTime", 0L)).longValue();
     }
 
     public static boolean areNotificationsEnabled() {

@@ -26,8 +26,6 @@ import com.solrino.kilaaudio.helper.NotificationHelper;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.library.view.KeyboardUtils;
 
-import java.util.TimeZone;
-
 /**
  * 聊天详细页面。
  */
@@ -208,16 +206,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements ChatSe
     private boolean isNotificationTipShownToday() {
         // The stored value is written when the tip's close button is pressed. The default 0 means
         // it has never been closed.
-        return getCurrentZeroTime() == (Long) SpUtils.get(this, OpenNotificationTipsView.LAST_SHOWN_TIME_KEY, 0L);
-    }
-
-    private long getCurrentZeroTime() {
-        // Start of the current local day (raw offset, DST ignored). With a +8 h offset
-        // (28800000 ms) it is a UTC day boundary minus 8 h. This must stay identical to
-        // OpenNotificationTipsView.getCurrentZeroTime(), since the two values are compared with
-        // ==.
-        return ((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 86400000L * 86400000L)
-                - TimeZone.getDefault().getRawOffset();
+        return OpenNotificationTipsView.getCurrentZeroTime() == (Long) SpUtils.get(this, OpenNotificationTipsView.LAST_SHOWN_TIME_KEY, 0L);
     }
 
     protected ChatPresenter createChatPresenter() {

@@ -90,10 +90,10 @@ public class OpenNotificationTipsView extends FrameLayout implements View.OnClic
     }
 
     /**
-     * Must give the same value as KilaChatListActivity.getCurrentZeroTime(), which compares
-     * against what is stored here.
+     * Start of the current local day (raw offset, DST ignored). Both KilaChatListActivity classes
+     * call this to compare, with ==, against what is stored here.
      */
-    private long getCurrentZeroTime() {
+    public static long getCurrentZeroTime() {
         return ((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 86400000L * 86400000L)
                 - TimeZone.getDefault().getRawOffset();
     }
