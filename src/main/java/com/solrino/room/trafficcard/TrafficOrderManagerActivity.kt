@@ -116,10 +116,7 @@ class TrafficOrderManagerActivity : BaseMVPActivity<TrafficOrderManagerPresenter
         if (!event.matches(hashCode())) {
             return
         }
-        presenter?.let {
-            it.pageNum = 1
-            it.loadOrderList(it.getFilterId())
-        }
+        refreshListener.onRefresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
