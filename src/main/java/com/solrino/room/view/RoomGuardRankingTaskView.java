@@ -160,13 +160,7 @@ public class RoomGuardRankingTaskView extends ConstraintLayout {
                 weekTabProgress.setVisibility(View.GONE);
                 weekRedPoint.setVisibility(View.GONE);
                 if (currentTab == TAB_WEEKLY) {
-                    dailyTabProgress.setTextColor(ContextCompat.getColor(context, R.color.color_27292B));
-                    dailyTabProgress.setBackgroundResource(R.drawable.bg_fans_group_tab_selected);
-                    weekTabProgress.setTextColor(ContextCompat.getColor(context, R.color.color_989A9B));
-                    weekTabProgress.setBackgroundResource(R.color.transparent);
-                    dailyTabProgress.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                    weekTabProgress.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                    currentTab = TAB_DAILY;
+                    selectDailyTabStyle();
                 }
             }
             // Relies on fragmentManager and the data fields set in setData just before this call.
@@ -181,6 +175,16 @@ public class RoomGuardRankingTaskView extends ConstraintLayout {
             weekTabProgress.setVisibility(View.GONE);
             weekRedPoint.setVisibility(View.GONE);
         }
+    }
+
+    private void selectDailyTabStyle() {
+        dailyTabProgress.setTextColor(ContextCompat.getColor(context, R.color.color_27292B));
+        dailyTabProgress.setBackgroundResource(R.drawable.bg_fans_group_tab_selected);
+        weekTabProgress.setTextColor(ContextCompat.getColor(context, R.color.color_989A9B));
+        weekTabProgress.setBackgroundResource(R.color.transparent);
+        dailyTabProgress.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        weekTabProgress.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        currentTab = TAB_DAILY;
     }
 
     /**
@@ -269,13 +273,7 @@ public class RoomGuardRankingTaskView extends ConstraintLayout {
                     }
                     RouteUtils.openUrl(context, url);
                 } else if (id == R.id.tv_daily_tab_task_progress) {
-                    dailyTabProgress.setTextColor(ContextCompat.getColor(context, R.color.color_27292B));
-                    dailyTabProgress.setBackgroundResource(R.drawable.bg_fans_group_tab_selected);
-                    weekTabProgress.setTextColor(ContextCompat.getColor(context, R.color.color_989A9B));
-                    weekTabProgress.setBackgroundResource(R.color.transparent);
-                    dailyTabProgress.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                    weekTabProgress.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                    currentTab = TAB_DAILY;
+                    selectDailyTabStyle();
                     showTaskFragment();
                     reportGroupShow();
                 } else if (id == R.id.tv_week_tab_task_progress) {
