@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.log.AppLogger
 import com.solrino.base.baseclass.BaseActivity
 import com.solrino.sharedbox.ad.core.data.AdResult
+import com.solrino.sharedbox.ext.removeFromParent
 
 class AdRenderHandler {
     private var isRenderSuccess = false
@@ -65,7 +66,7 @@ class AdRenderHandler {
         renderView?.let {
             // The container ends up holding only the ad view. Any earlier children are removed.
             container?.removeAllViews()
-            (it.parent as? ViewGroup)?.removeView(it)
+            it.removeFromParent()
             if (layoutParams != null) {
                 container?.addView(it, layoutParams)
             } else {
