@@ -119,7 +119,6 @@ public class LiveJumpService implements LiveNavigator {
         long subtype = TextUtils.isEmpty(rawSubtype) ? 0L : Long.parseLong(rawSubtype);
         long roomId;
         if (TextUtils.isEmpty(rawRoomId)) {
-            roomId = 0L;
             JumpServiceLocator.getInstance().getAppJumpService().launchMain(context, false, 0, "main_square", 0);
             return;
         } else {
