@@ -191,7 +191,7 @@ public class ScrollExposureTracker {
         int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition() - headerCount;
         int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition() - headerCount;
         int first = findFirstVisibleItemPosition < 0 ? 0 : findFirstVisibleItemPosition;
-        int last = findLastVisibleItemPosition < 0 ? 0 : findLastVisibleItemPosition;
+        int last = findLastVisibleItemPosition;
         if (findLastVisibleItemPosition < 0) {
             return;
         }
@@ -209,7 +209,7 @@ public class ScrollExposureTracker {
         int findFirstCompletelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition() - headerCount;
         int findLastCompletelyVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition() - headerCount;
         int first = findFirstCompletelyVisibleItemPosition < 0 ? 0 : findFirstCompletelyVisibleItemPosition;
-        int last = findLastCompletelyVisibleItemPosition < 0 ? 0 : findLastCompletelyVisibleItemPosition;
+        int last = findLastCompletelyVisibleItemPosition;
         if (findLastCompletelyVisibleItemPosition < 0) {
             return;
         }
@@ -238,7 +238,7 @@ public class ScrollExposureTracker {
         min -= headerCount;
         max -= headerCount;
         int first = min < 0 ? 0 : min;
-        int last = max < 0 ? 0 : max;
+        int last = max;
         if (max < 0 || first > last) {
             return;
         }
