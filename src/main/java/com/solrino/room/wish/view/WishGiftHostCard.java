@@ -97,7 +97,7 @@ public class WishGiftHostCard extends WishGiftCardBaseView {
         // Runs before super so that empty data still resets the card, since super returns early on
         // it.
         hasGift = wishGoods != null && wishGoods.getGoodsResp() != null;
-        updateVisibility(wishGoods == null || wishGoods.getGoodsResp() == null);
+        updateVisibility(!hasGift);
         super.setWishGiftData(wishGoods, isThemeZip);
         if (wishGoods != null && wishGoods.getGoodsResp() != null) {
             // The max is set before the progress so the value is measured against the new total.
