@@ -82,11 +82,9 @@ public class PriceAdapter extends BaseRecyclerAdapter<DataNovelFeed.GoodsRespBea
      */
     public int getSelectedPrice() {
         int price = 0;
-        if (getItems() != null && getItems().size() > selectedPosition && selectedPosition >=0) {
-            DataNovelFeed.GoodsRespBean goodsRespBean = getItems().get(selectedPosition);
-            if (goodsRespBean != null) {
-                price = goodsRespBean.getPrice();
-            }
+        DataNovelFeed.GoodsRespBean goodsRespBean = getItem(selectedPosition);
+        if (goodsRespBean != null) {
+            price = goodsRespBean.getPrice();
         }
         return price;
 
@@ -97,11 +95,9 @@ public class PriceAdapter extends BaseRecyclerAdapter<DataNovelFeed.GoodsRespBea
      */
     public int getSelectedGoodsId() {
         int goodId = 0;
-        if (getItems() != null && getItems().size() > selectedPosition && selectedPosition>=0) {
-            DataNovelFeed.GoodsRespBean respBean = getItems().get(selectedPosition);
-            if (respBean != null) {
-                goodId = respBean.getId();
-            }
+        DataNovelFeed.GoodsRespBean respBean = getItem(selectedPosition);
+        if (respBean != null) {
+            goodId = respBean.getId();
         }
         return goodId;
 
