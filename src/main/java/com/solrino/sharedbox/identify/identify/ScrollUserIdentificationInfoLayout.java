@@ -25,7 +25,6 @@ public class ScrollUserIdentificationInfoLayout extends HorizontalScrollView {
     private boolean rightFadingEdge = true;
     private boolean fadingEdgeMeasured;
     private boolean contentFits;
-    private int fadingEdgeLength;
     private UserIdentificationInfoLayout contentLayout;
     private Context context;
 
@@ -48,9 +47,7 @@ public class ScrollUserIdentificationInfoLayout extends HorizontalScrollView {
     private void initLayout(TypedArray typedArray) {
         contentLayout = new UserIdentificationInfoLayout(getContext(), null, 0, 0, typedArray);
         addView(contentLayout);
-        // setFadingEdgeLength is overridden below to store the value and pass it on to the View.
-        fadingEdgeLength = DensityUtils.dip2px(context, 12);
-        setFadingEdgeLength(fadingEdgeLength);
+        setFadingEdgeLength(DensityUtils.dip2px(context, 12));
         setHorizontalFadingEdgeEnabled(true);
         setOverScrollMode(View.OVER_SCROLL_NEVER);
         setHorizontalScrollBarEnabled(false);
@@ -104,12 +101,6 @@ public class ScrollUserIdentificationInfoLayout extends HorizontalScrollView {
     @Override
     protected float getRightFadingEdgeStrength() {
         return rightFadingEdge && !contentFits ? 1 : 0;
-    }
-
-    @Override
-    public void setFadingEdgeLength(int length) {
-        this.fadingEdgeLength = length;
-        super.setFadingEdgeLength(length);
     }
 
     /**
