@@ -345,9 +345,6 @@ public class DnsResolver {
     }
 
     private void setupHttpDnsPreResolve() {
-        if (!enabled) {
-            return;
-        }
         HttpDnsService httpDnsService = HttpDns.getService(context, getAccountId5());
         if (httpDnsService == null) {
             return;
