@@ -738,8 +738,6 @@ public class DnsResolver {
         List<DnsRecord> ips = resolvedIps.get(host);
         if (ips == null) {
             ips = new ArrayList<>();
-        } else {
-            ips = new ArrayList<>(ips);
         }
 
         // Duplicates are judged by IP plus source, so the same IP from the static table and from
@@ -767,6 +765,7 @@ public class DnsResolver {
         }
 
         DnsRecord dnsRecord = new DnsRecord(ip, isFromLocal, config);
+        ips = new ArrayList<>(ips);
         ips.add(dnsRecord);
         // A new map holding the new list is published whole, so readers never see a change in place.
         Map<String, List<DnsRecord>> copy = new HashMap<>(resolvedIps);
