@@ -903,8 +903,8 @@ public class LottieDownloadManager implements Handler.Callback {
         }
 
         // 检查图片目录大小
-        String[] entries = imageDir.list();
-        long length = entries == null ? 0 : entries.length;
+        File[] files = imageDir.listFiles();
+        long length = files == null ? 0 : files.length;
         // An entry count above 1 is taken as proof of content. Only when it is 0 or 1 does the
         // single-image check below run.
         if (length > 1) {
@@ -912,7 +912,6 @@ public class LottieDownloadManager implements Handler.Callback {
         }
 
         // 检查单图片资源
-        File[] files = imageDir.listFiles();
         // The fallback needs exactly one entry in images. Zero entries, or two or more, fail here.
         if (files == null || files.length != 1) {
             logCheck(logFlag, "return false images length:" + length);
