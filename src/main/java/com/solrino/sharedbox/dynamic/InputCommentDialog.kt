@@ -115,8 +115,7 @@ class InputCommentDialog : BaseMVPDialogFragment<FragmentPresenter>() {
     fun setMaxLength(length: Int) {
         mResendLimit = length
         if (isShowLimitCount == true) {
-            etCommentInput?.filters = arrayOf(InputFilter.LengthFilter(if (length > 0) length else DEFAULT_MAX_LENGTH))
-            updateCountText()
+            applyMaxLength()
         }
     }
 
@@ -171,11 +170,7 @@ class InputCommentDialog : BaseMVPDialogFragment<FragmentPresenter>() {
     private fun setupViews() {
         if (isShowLimitCount == true) {
             tvCount?.visibility = View.VISIBLE
-            // The filter caps input at the same maximum the counter shows, which follows
-            // setMaxLength.
-            val max = if (mResendLimit > 0) mResendLimit else DEFAULT_MAX_LENGTH
-            etCommentInput?.filters = arrayOf(InputFilter.LengthFilter(max))
-            updateCountText()
+            applyMaxLength()
         }
 
         val drawableRes = when {
@@ -394,12 +389,21 @@ class InputCommentDialog : BaseMVPDialogFragment<FragmentPresenter>() {
         tvCommentSend?.isEnabled = etCommentInput?.text?.toString().isNullOrEmpty().not() || mSelectImage != null
     }
 
+    private fun applyMaxLength() {
+        // The filter caps input at the same maximum the counter shows, which follows
+        // setMaxLength.
+        etCommentInput?.filters = arrayOf(InputFilter.LengthFilter(maxLength()))
+        updateCountText()
+    }
+
+    private fun maxLength() = if (mResendLimit > 0) mResendLimit else DEFAULT_MAX_LENGTH
+
     private fun updateCountText() {
         val text = etCommentInput?.text?.toString()
         val length = if (!TextUtils.isEmpty(text)) text!!.length else 0
         // Example: 7 characters with no limit set shows "7/10"; after setMaxLength(50) it shows
         // "7/50". A zero or negative limit falls back to the default.
-        val max = if (mResendLimit > 0) mResendLimit else DEFAULT_MAX_LENGTH
+        val max = maxLength()
         // A fixed locale keeps the digits the same whatever the device language.
         tvCount?.text = String.format(Locale.CHINA, "%d/%d", length, max)
     }
