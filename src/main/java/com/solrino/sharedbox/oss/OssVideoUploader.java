@@ -70,6 +70,14 @@ public class OssVideoUploader {
         this.callback = null;
     }
 
+    private void failUpload(String msg) {
+        setUploading(false);
+        if (callback != null) {
+            callback.onError(msg);
+        }
+        clearCallback();
+    }
+
 
     /**
      * Configures the shared client from the fetched upload info. It uploads a usable cover first,
@@ -77,11 +85,7 @@ public class OssVideoUploader {
      */
     private void uploadWithCover(String videoPath, String coverPath, DataUploadInfo dataUploadInfo) {
         if (null == videoPath) {
-            setUploading(false);
-            if (this.callback != null) {
-                this.callback.onError("videoPath is null when startOSSUpload");
-            }
-            clearCallback();
+            failUpload("videoPath is null when startOSSUpload");
             return;
         }
         this.videoPath = videoPath;
@@ -125,24 +129,15 @@ public class OssVideoUploader {
 
                     @Override
                     public void onFailure(@Nullable Exception clientExcepion, @Nullable String serviceException, @Nullable String requestId) {
-                        setUploading(false);
-                        if (callback != null) {
-                            String msg = "upload image failure, "
-                                    + "ClientException:" + (clientExcepion != null ? clientExcepion.getMessage() : "null") + ", "
-                                    + "ServiceException:" + (serviceException != null ? serviceException : "null");
-                            callback.onError(msg);
-                        }
-                        clearCallback();
+                        failUpload("upload image failure, "
+                                + "ClientException:" + (clientExcepion != null ? clientExcepion.getMessage() : "null") + ", "
+                                + "ServiceException:" + (serviceException != null ? serviceException : "null"));
                         AppLogger.common("oss", "upload oss pic failure");
                     }
 
                 });
             } else {
-                setUploading(false);
-                if (callback != null) {
-                    callback.onError("account is null when upload cover");
-                }
-                clearCallback();
+                failUpload("account is null when upload cover");
             }
         } else {
             uploadVideo(videoPath, null, dataUploadInfo);
@@ -241,11 +236,7 @@ public class OssVideoUploader {
         if (!file.exists() || file.length() == 0) {
             ToastUtils.show4("video not exist");
             AppLogger.common(logTag, "toast the video file does not exist videoPath = " + videoPath);
-            setUploading(false);
-            if (callback != null) {
-                callback.onError("local video not exist or length is 0");
-            }
-            clearCallback();
+            failUpload("local video not exist or length is 0");
             return;
         }
 
@@ -257,12 +248,7 @@ public class OssVideoUploader {
             @Override
             public void onFailure2(Throwable throwable) {
                 AppLogger.common(logTag, "pull oss configuration failure:" + throwable.getMessage());
-                setUploading(false);
-                if (callback != null) {
-                    String msg = throwable.getMessage();
-                    callback.onError("query oss config failure, error:" + msg);
-                }
-                clearCallback();
+                failUpload("query oss config failure, error:" + throwable.getMessage());
             }
 
             @Override
@@ -271,11 +257,7 @@ public class OssVideoUploader {
                     uploadInfo = response.getData();
                     uploadWithCover(videoPath, thumbPath, uploadInfo);
                 } else {
-                    setUploading(false);
-                    if (callback != null) {
-                        callback.onError("query oss config failure, response is null");
-                    }
-                    clearCallback();
+                    failUpload("query oss config failure, response is null");
                 }
             }
         });
