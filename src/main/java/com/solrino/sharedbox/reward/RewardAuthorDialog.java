@@ -67,8 +67,8 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
     private OnFeedListener feedListener;
     private PriceAdapter adapter;
     /**
-     * Blocks a double submit while a request is in flight. Only the failure and response handlers
-     * clear it.
+     * Blocks a double submit while a request is in flight. The failure and response handlers, and
+     * a submit rejected before sending, clear it.
      */
     private boolean submitting = false;
     private TextView descText;
@@ -272,6 +272,8 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
         int price = adapter.getSelectedPrice();
         // A goods id, a target and a positive price are all required before sending.
         if (goodsId <= 0 || targetId <= 0 || price <= 0) {
+            submitting = false;
+            dismissLoading();
             return;
         }
         if (feedListener != null) {
@@ -412,6 +414,8 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
         int price = adapter.getSelectedPrice();
         // A novel reward needs only a price and a target; no goods id is sent.
         if (price <= 0 || targetId <= 0) {
+            submitting = false;
+            dismissLoading();
             return;
         }
         ApiClient.getInstance().fetchCreateFeed(rewardEvent, targetId, price, new ApiResponseCallback<ResponseCreateFeed>() {
@@ -438,6 +442,8 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
         int goodsId = adapter.getSelectedGoodsId();
         int price = adapter.getSelectedPrice();
         if (goodsId <= 0 || targetId <= 0 || price <= 0) {
+            submitting = false;
+            dismissLoading();
             return;
         }
         ApiClient.getInstance().fetchCreateVideoReward(rewardEvent, ServiceHub.getInstance().getAccountService().getAccountId(), targetId, goodsId,
