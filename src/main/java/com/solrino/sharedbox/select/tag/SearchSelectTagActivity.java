@@ -232,7 +232,7 @@ public class SearchSelectTagActivity extends BaseMVPActivity<SearchTagPresenter>
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                SearchSelectTagActivity.this.updateHeaderFade(dy);
+                SearchSelectTagActivity.this.updateHeaderFade(recyclerView.computeVerticalScrollOffset());
             }
         });
     }
