@@ -26,17 +26,19 @@ public class SearchTagPresenter extends BasePresenter2<SearchSelectTagView> {
     private int searchPage = 1;
     private int searchPageSize = 20;
     private String keyword;
+    private int searchGeneration;
     private final List<DataTag> tags = new ArrayList<>();
 
     private int joinedPage = 1;
     private final int joinedPageSize = 10;
 
     private void searchTags(){
+        final int generation = searchGeneration;
         ApiClient.getInstance().searchTags(searchPage, searchPageSize, keyword, "Android_SearchSelectTagActivity", new ApiCallback<ResponseSearchTags>() {
             @Override
             public void onSuccess(ResponseSearchTags response) {
-                // Skip all UI work once the screen is gone.
-                if(isActivityExist()){
+                // Skip all UI work once the screen is gone or a newer search has started.
+                if(isActivityExist() && generation == searchGeneration){
                     if(response != null){
                         DataSearchResultTags data = response.getData();
                         if(data != null){
@@ -63,7 +65,12 @@ public class SearchTagPresenter extends BasePresenter2<SearchSelectTagView> {
 
             @Override
             public void onFailure2(Throwable e) {
-
+                if(isActivityExist() && generation == searchGeneration){
+                    getUI().setLoadMoreEnable(!tags.isEmpty());
+                    if(tags.isEmpty()){
+                        getUI().showEmptyState(true);
+                    }
+                }
             }
         });
     }
@@ -112,6 +119,7 @@ public class SearchTagPresenter extends BasePresenter2<SearchSelectTagView> {
         }
         // Clear and reset before fetching so results from the previous keyword are not mixed in.
         tags.clear();
+        searchGeneration++;
         searchPage = 1; //重置分页
         keyword = s;
         searchTags();
