@@ -53,13 +53,13 @@ public class TrackingManager {
                     if (null != commonConfiguration && !TextUtils.isEmpty(commonConfiguration.getCfg())) {
                         encryptKey = commonConfiguration.getCfg();
                     }
-                    // If anything in this block throws, deviceId keeps the value the SDK returned
-                    // and that value is cached.
+                    // If anything in this block throws, null is returned and nothing is cached.
                     String deviceId2 = CryptoUtil.encrypt(deviceId, encryptKey);
                     deviceId = deviceId2;
 
                 }catch (Exception e){
-
+                    AppLogger.common(TAG, "tracking encrypt deviceId failed:" + e);
+                    return null;
                 }
             }
             // A null or empty id is stored too, but the isEmpty check means the next call queries
