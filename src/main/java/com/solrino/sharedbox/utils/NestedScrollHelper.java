@@ -39,9 +39,8 @@ public class NestedScrollHelper {
         if (null == layoutManager)
             return;
 
-        // Only pages 0 through position are visited. Pages after the current one keep whatever
-        // state they had.
-        for (int i = 0; i <= position; i++) {
+        // Every page is visited, so pages other than the current one are always disabled.
+        for (int i = 0; i < layoutManager.getItemCount(); i++) {
             View view = layoutManager.findViewByPosition(i);
             setNestedScrollingRecursive(view, i == position);
         }
