@@ -21,7 +21,7 @@ fun addPlayLetVideoBlackScene(timelineItem: TimelineItemResp?, dataLocalBlackSce
         if (id > 0) {
           dataLocalBlackScene.videoId = id
           AppLogger.common("addPlayLetVideoBlackScene videoResp videoId ${dataLocalBlackScene.videoId}" +
-                  " subType${dataLocalBlackScene.subType}")
+                  " subType${videoResp.subType}")
         }
         dataLocalBlackScene.subType = videoResp.subType
         val multimediaResp = videoResp.multimediaResp
