@@ -104,6 +104,7 @@ internal class RotatingGradientDrawable : Drawable() {
     fun setBorderWidth(width: Float) {
         strokeWidth = width
         paint.strokeWidth = width
+        updatePath()
         invalidateSelf()
     }
 
