@@ -191,7 +191,7 @@ object SseClient {
         mainHandler.postDelayed({
             // closeInternal removes the count, so a retry that was already posted does nothing
             // after close.
-            if (retryCounts.containsKey(tag)) { // 防止已主动关闭
+            if (retryCounts[tag] === retryCount) { // 防止已主动关闭
                 AppLogger.common(TAG, "SseClient.scheduleRetry trigger doConnect: tag=$tag")
                 doConnect(tag, request, listener)
             }
@@ -210,6 +210,9 @@ object SseClient {
         private val listener: SseListener,
         private val request: SseRequest
     ) : EventSourceListener() {
+
+        /** Retry counter of the connect call that created this listener. */
+        private val ownRetryCount = retryCounts[tag]
 
         override fun onOpen(eventSource: EventSource, response: Response) {
             // 连接成功，重置重试计数
@@ -233,13 +236,14 @@ object SseClient {
         }
 
         override fun onFailure(eventSource: EventSource, throwable: Throwable?, response: Response?) {
-            eventSources.remove(tag)
+            eventSources.remove(tag, eventSource)
+            val isCurrent = ownRetryCount != null && retryCounts[tag] === ownRetryCount
             val code = response?.code ?: -1
             // The exception message is preferred over the HTTP status message.
             val message = throwable?.message ?: response?.message ?: "unknown error"
             val closeReason = closeReasons.remove(tag).orEmpty()
             val source = if (closeReason.isNotEmpty()) "client_close" else "network_or_server_failure"
-            if (shouldRetry(tag, request)) {
+            if (isCurrent && shouldRetry(tag, request)) {
                 AppLogger.common(
                     TAG,
                     "SseClient.onFailure retry: tag=$tag, source=$source, reason=$closeReason, code=$code, throwable=${throwable?.javaClass?.name}, message=$message"
@@ -247,7 +251,7 @@ object SseClient {
                 scheduleRetry(tag, request, listener)
             } else {
                 // Dropping the count ends retries for this tag before the failure is reported.
-                retryCounts.remove(tag)
+                if (isCurrent) retryCounts.remove(tag)
                 AppLogger.common(
                     TAG,
                     "SseClient.onFailure final: tag=$tag, source=$source, reason=$closeReason, code=$code, throwable=${throwable?.javaClass?.name}, message=$message"
