@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
@@ -85,6 +86,10 @@ public class CropImageView extends AppCompatImageView {
             return;
         }
 
+        if (cropType == null) {
+            return;
+        }
+
         setScaleType(ScaleType.MATRIX);
         final Matrix matrix = new Matrix();
 
@@ -137,5 +142,12 @@ public class CropImageView extends AppCompatImageView {
         super.setImageBitmap(bm);
         bitmap = bm;
         updateMatrix();
+    }
+
+    @Override
+    public void setImageDrawable(@Nullable final Drawable drawable) {
+        super.setImageDrawable(drawable);
+        bitmap = null;
+        applyCropIfSet();
     }
 }
