@@ -91,6 +91,8 @@ public class MaskImageView extends androidx.appcompat.widget.AppCompatImageView 
         // This 1x1 placeholder makes sure onDraw can always call recycle(). The real-sized bitmap
         // is created on the first draw with non-empty bounds.
         maskBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        cachedWidth = 0;
+        cachedHeight = 0;
     }
 
     @Override
