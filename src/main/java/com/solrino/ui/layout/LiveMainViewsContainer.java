@@ -51,6 +51,9 @@ public class LiveMainViewsContainer extends RelativeLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastActionDownTime = DateFormatter.currentTimeMillis();
+                if (actionListener != null) {
+                    actionListener.onMainViewActionDown();
+                }
                 break;
             case MotionEvent.ACTION_UP:
                 lastActionUpTime = DateFormatter.currentTimeMillis();
