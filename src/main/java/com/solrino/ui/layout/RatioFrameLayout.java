@@ -55,9 +55,9 @@ public class RatioFrameLayout extends FrameLayout {
             int height = contentHeight + getPaddingBottom()
                     + getPaddingTop();
 
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(width,
-                    MeasureSpec.EXACTLY);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(contentHeight,
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(width
+                    + getPaddingLeft() + getPaddingRight(), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height,
                     MeasureSpec.EXACTLY);
 
             measureChildren(widthMeasureSpec, heightMeasureSpec);
