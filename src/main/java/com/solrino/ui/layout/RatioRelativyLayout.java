@@ -49,13 +49,14 @@ public class RatioRelativyLayout extends RelativeLayout {
             int height = contentHeight + getPaddingBottom()
                     + getPaddingTop();
 
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(width,
-                    MeasureSpec.EXACTLY);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(contentHeight,
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(width
+                    + getPaddingLeft() + getPaddingRight(), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height,
                     MeasureSpec.EXACTLY);
 
-            // Children are measured against the exact content-sized specs computed above.
-            measureChildren(widthMeasureSpec, heightMeasureSpec);
+            // RelativeLayout measures and positions the children within the exact full size,
+            // padding included.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             // Adding the padding back makes the measured width equal the exact width that was
             // passed in.
             width += getPaddingLeft() + getPaddingRight();
