@@ -81,7 +81,10 @@ public class SlipFinishLayout extends RelativeLayout {
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain();
         }
-        velocityTracker.addMovement(event);
+        MotionEvent tracked = MotionEvent.obtain(event);
+        tracked.offsetLocation(event.getRawX() - event.getX(), event.getRawY() - event.getY());
+        velocityTracker.addMovement(tracked);
+        tracked.recycle();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getRawX();
