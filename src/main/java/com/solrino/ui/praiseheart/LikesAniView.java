@@ -77,7 +77,7 @@ public class LikesAniView extends SurfaceView implements SurfaceHolder.Callback 
     }
 
     public boolean isBusy() {
-        return renderer.isOverLimit();
+        return renderer != null && renderer.isOverLimit();
     }
 
     /**
@@ -357,7 +357,10 @@ public class LikesAniView extends SurfaceView implements SurfaceHolder.Callback 
                 if (!surfaceReady) {
                     renderer.clearParticles();
                 }
-                drawing = false;
+                // An added like leaves a running frame chain marked as drawing.
+                if (msg.what != MSG_ADD_LIKE) {
+                    drawing = false;
+                }
             }
         }
     }
