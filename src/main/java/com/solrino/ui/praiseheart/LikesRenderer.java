@@ -345,7 +345,7 @@ public class LikesRenderer {
      * timeStep is in frames, and the loop stops early once the surface is lost.
      */
     public void updateParticles(float timeStep, LikesAniView.RenderHandler handler) {
-        for (int i = 0; i < activeParticles.size(); i++) {
+        for (int i = activeParticles.size() - 1; i >= 0; i--) {
             if (handler != null && !handler.surfaceReady) {
                 return;
             }
