@@ -98,7 +98,7 @@ public class AVLoadingIndicatorView extends View {
     int indicatorType;
 
     /**
-     * Set on the first layout so that setUpAnimators runs once per view, after the view has a
+     * Set on the first layout so that setUpAnimators runs once per indicator, after the view has a
      * size.
      */
     private boolean started;
@@ -195,6 +195,7 @@ public class AVLoadingIndicatorView extends View {
                 indicator = new Indicator27();
                 break;
             default:
+                indicator = new Indicator0();
                 break;
         }
 
@@ -330,12 +331,15 @@ public class AVLoadingIndicatorView extends View {
     }
 
     /**
-     * The replacement indicator gets animators only through setUpAnimators, which runs only on the
-     * first layout.
+     * The replacement indicator gets animators only through setUpAnimators, which runs on the
+     * first layout, or here once the view has already been laid out.
      */
     public void setIndicatorId(int id) {
         this.indicatorType = id;
         createIndicator();
+        if (started) {
+            startAnimation();
+        }
     }
 
     /**
