@@ -85,7 +85,7 @@ public class MinAndMaxHeightScrollView extends ScrollView {
         // height not fixed: clamp the content height between min and max
         if (heightSum < minHeight) {
           childHeight = minHeight;
-        } else if (heightSum > maxHeight) {
+        } else if (maxHeight != -1 && heightSum > maxHeight) {
           childHeight = maxHeight;
         } else {
           childHeight = heightSum;
