@@ -491,7 +491,9 @@ public class KilaTabLayout extends HorizontalScrollView {
 
             @Override
             public void onPageSelected(int position) {
-                selectTab(position);
+                if (position != selectedPosition) {
+                    selectTab(position);
+                }
             }
 
             @Override
