@@ -119,6 +119,9 @@ public class TypeTextView extends AppCompatTextView {
     }
 
     private void showFullText() {
+        if (null == fullText) {
+            return;
+        }
         if (null == spannableText) {
             spannableText = new SpannableString(fullText);
         }
@@ -200,6 +203,9 @@ public class TypeTextView extends AppCompatTextView {
     }
 
     public void typeTextDelayed(final String text, int delayMills) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
         // isTyping reports true during the delay, before typeText runs.
         typing = true;
         postDelayed(new Runnable() {
