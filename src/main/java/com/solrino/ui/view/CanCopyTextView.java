@@ -101,10 +101,9 @@ public class CanCopyTextView extends AppCompatTextView implements Skinnable {
         }
 
         // index stays 1 when the first 20-character prefix already overflows or the text is 20
-        // characters or fewer. The whole source is then returned, and the caller still appends the
-        // ellipsis.
+        // characters or fewer. The fine pass then starts from the beginning of the source.
         if (index == 1) {
-            return sourceText;
+            index = 0;
         }
 
         length = sourceText.length();
@@ -219,9 +218,14 @@ public class CanCopyTextView extends AppCompatTextView implements Skinnable {
             case MotionEvent.ACTION_UP:
                 long touchTime = System.currentTimeMillis() - lastTouchTime;
 
-                // A press shorter than the long-press timeout is treated as a click and not passed
-                // to TextView. Longer presses reach super, where long-press selection applies.
+                // A press shorter than the long-press timeout is treated as a click; TextView gets
+                // a cancel instead of the release. Longer presses reach super, where long-press
+                // selection applies.
                 if (touchTime < ViewConfiguration.getLongPressTimeout()) {
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     callOnClick();
                     return false;
                 }
@@ -230,7 +234,6 @@ public class CanCopyTextView extends AppCompatTextView implements Skinnable {
                 break;
         }
 
-        super.onTouchEvent(ev);
         return super.onTouchEvent(ev);
     }
 
