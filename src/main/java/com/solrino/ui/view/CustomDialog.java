@@ -53,14 +53,14 @@ public class CustomDialog extends Dialog {
 
     public CustomDialog(Context context) {
         this(context, R.style.customDialog);
-        // Assigned after delegation because the two-argument constructor sets the field to null;
+        // Assigned again after delegation, as the two-argument constructor also sets it;
         // addSelectItems, addSelectItemsWithFill and bindIconItem inflate with it.
         this.context = context;
     }
 
     public CustomDialog(Context context, int theme) {
         super(context, theme);
-        this.context = null;
+        this.context = context;
 
         // Views are inflated and looked up here, so setters work before show(); onCreate only
         // attaches rootView.
