@@ -53,6 +53,8 @@ public class UxMuiscWaveView extends View {
         super(context);
 
         init(context);
+
+        readAttributes(context, null, 0);
     }
 
     public UxMuiscWaveView(Context context, AttributeSet attrs) {
@@ -125,7 +127,7 @@ public class UxMuiscWaveView extends View {
 
         // Multiplying before dividing keeps precision; e.g. 5 bars/s at 3500 ms covers 17 bars.
         int iWaveCount = numPerSecond * progressTime / 1000;
-        for (int i = startIndex; i < iWaveCount && i < endIndex; i++) {
+        for (int i = startIndex; i < iWaveCount && i < endIndex && i < waveValues.length; i++) {
 
             int iWaveHeight = (int) (waveMaxHeight * waveValues[i]);
             float fLeft = (int) (i * (waveWidth + waveOffset) + horizontalPadding);
@@ -162,6 +164,7 @@ public class UxMuiscWaveView extends View {
         // Must follow the dimension reads, because recalcNumPerSecond, onMeasure and
         // setVisiableLeft all step by itemStep.
         itemStep = waveWidth + waveOffset;
+        setVisiableLeft(0);
     }
 
     @Override
@@ -247,7 +250,7 @@ public class UxMuiscWaveView extends View {
         // A clip shorter than secondsOfScreen is stretched across the whole width; e.g. 8000 ms
         // turns 15 into 8. The lowered value stays for later calls until setSecondOfScreenWidth
         // changes it.
-        if (secondsOfScreen * 1000 > totalTime) {
+        if (secondsOfScreen * 1000 > totalTime && totalTime >= 1000) {
             secondsOfScreen = (totalTime / 1000);
         }
 
