@@ -32,8 +32,13 @@ public class WheelTimePicker extends WheelGroupPicker {
 
     @Override
     public void setDigitType(int digitType) {
+        String minute = minuteWheel.getCurrentItem();
         super.setDigitType(digitType);
         minuteWheel.setData(numbers(0, 59, minuteStep(), "%02d"));
+        if (minute != null) {
+            int index = Math.min(Integer.parseInt(minute) / minuteStep(), minuteWheel.getData().size() - 1);
+            minuteWheel.setItemIndex(Math.max(0, index));
+        }
     }
 
     @Override
