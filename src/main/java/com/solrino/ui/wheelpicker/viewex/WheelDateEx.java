@@ -112,6 +112,7 @@ public class WheelDateEx extends RelativeLayout {
         // 24hours
         long yesterday = t - 24 * 3600 * 1000;
 
+        timeStamps.clear();
         data.add(getResources().getString(R.string.now));  // 第一个显示“现在”
         timeStamps.add(-1L);
         for (int i = 1; i <= MAX_DAY_COUNT; i++) {
@@ -206,23 +207,28 @@ public class WheelDateEx extends RelativeLayout {
         }
         String time = hourText;
         String style = "";
-        // Only converts when the stored locale is the Locale.US instance itself. Any other locale
+        // Only converts when the stored locale equals Locale.US. Any other locale
         // keeps the 24-hour text with no suffix.
-        if (locale != null && locale == Locale.US) {  //美国需要改为显示AM/PM
+        if (locale != null && Locale.US.equals(locale)) {  //美国需要改为显示AM/PM
             style = getResources().getString(R.string.time_est, getResources().getString(R.string.time_am));
             int temp = 0;
             // If the hour text does not parse, temp stays 0 and the text is shown unchanged with
             // the AM suffix.
             try {
                 temp = Integer.parseInt(time);
+                if (temp == 0) {
+                    time = String.valueOf(HOURS_PER_HALF_DAY);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Hours 13 to 23 become 1 to 11 PM, for example "15" becomes "3". Hour 12 stays "12"
-            // with the AM suffix.
-            if (temp > HOURS_PER_HALF_DAY) {
-                temp = temp - HOURS_PER_HALF_DAY;
-                time = String.valueOf(temp);
+            // with the PM suffix, and hour 0 shows as 12 AM.
+            if (temp >= HOURS_PER_HALF_DAY) {
+                if (temp > HOURS_PER_HALF_DAY) {
+                    temp = temp - HOURS_PER_HALF_DAY;
+                    time = String.valueOf(temp);
+                }
                 style = getResources().getString(R.string.time_est, getResources().getString(R.string.time_pm));
             }
         }
