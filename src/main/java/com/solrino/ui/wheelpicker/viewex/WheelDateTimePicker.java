@@ -143,14 +143,14 @@ public class WheelDateTimePicker extends RelativeLayout implements Skinnable {
         startDate.set(Calendar.SECOND, 0);
         startDate.set(Calendar.MINUTE, 0);
         startDate.set(Calendar.MILLISECOND, 0);
-        long t = startDate.getTimeInMillis();
         List<String> data = new ArrayList<>();
 
         // 24hours
         for (int i = 0; i < dayCount; i++) {
             Date date = new Date();
-            // Steps of exactly 24 hours from that midnight. For example, i = 2 is 48 hours later.
-            date.setTime(t + 24L * i * 3600 * 1000);
+            // Midnight of each calendar day from that one. For example, i = 2 is two days later.
+            date.setTime(startDate.getTimeInMillis());
+            startDate.add(Calendar.DAY_OF_MONTH, 1);
             timeStamps.add(date.getTime());
             String dateText = dateFormatter.format(date);
             data.add(dateText);
@@ -223,8 +223,10 @@ public class WheelDateTimePicker extends RelativeLayout implements Skinnable {
         // of 5 is kept as is. The day wheel is not moved.
         if (getRealChooseTime() < minTime) { //不能小于选时控件限制的最小时间
             Date date = new Date(minTime);
-            timePicker.setCurrentTime(date.getHours(),
-                    (date.getMinutes() % 5 == 0) ? date.getMinutes() : (date.getMinutes() + 5));
+            Calendar snapped = Calendar.getInstance();
+            snapped.setTime(date);
+            snapped.add(Calendar.MINUTE, (5 - date.getMinutes() % 5) % 5);
+            timePicker.setCurrentTime(snapped.get(Calendar.HOUR_OF_DAY), snapped.get(Calendar.MINUTE));
             timePicker.invalidate();
         }
         // The chosen time is read again here because the snap above may have changed the wheel
