@@ -477,14 +477,14 @@ public class TimelineItemResp extends BaseVideoData implements BaseExposureData 
     }
 
     /**
-     * Room returns directly. For both the novel and chapter types, the flag is read from
-     * chapterResp. Only an exact value of 1 counts as top.
+     * Room returns directly. The chapter type reads chapterResp and the novel type reads
+     * novelResp. Only an exact value of 1 counts as top.
      */
     public boolean isTop() {
         boolean isTop = false;
         if (isItemTypeRoom()) {
             return roomResp != null && roomResp.getIsTop() == 1;
-        } else if (isItemTypeNovel()) {
+        } else if (itemType == ItemType.TYPE_CHAPTER) {
             if (chapterResp != null && chapterResp.getIsTop() == 1) {
                 isTop = true;
             }
@@ -514,14 +514,14 @@ public class TimelineItemResp extends BaseVideoData implements BaseExposureData 
     }
 
     /**
-     * Same dispatch as isTop. Both novel types read chapterResp, and only a value of 1 means
-     * recommended.
+     * Same dispatch as isTop. The chapter type reads chapterResp and the novel type reads
+     * novelResp, and only a value of 1 means recommended.
      */
     public boolean isRecommend() {
         boolean isRecommend = false;
         if (isItemTypeRoom()) {
             return roomResp != null && roomResp.getIsRecommend() == 1;
-        } else if (isItemTypeNovel()) {
+        } else if (itemType == ItemType.TYPE_CHAPTER) {
             if (chapterResp != null && chapterResp.getIsRecommend() == 1) {
                 isRecommend = true;
             }
@@ -559,7 +559,7 @@ public class TimelineItemResp extends BaseVideoData implements BaseExposureData 
             if (roomResp != null) {
                 roomResp.setIsRecommend(isRecommend);
             }
-        } else if (isItemTypeNovel()) {
+        } else if (itemType == ItemType.TYPE_CHAPTER) {
             if (chapterResp != null) {
                 chapterResp.setIsRecommend(isRecommend);
             }
@@ -638,28 +638,28 @@ public class TimelineItemResp extends BaseVideoData implements BaseExposureData 
         JSONObject expJson = null;
         switch (itemType) {
             case ItemType.TYPE_ROOM:
-                expJson = getRoomResp().getExtraExpData();
+                expJson = getRoomResp() == null ? null : getRoomResp().getExtraExpData();
                 break;
             case ItemType.TYPE_VIDEO_V2:
             case ItemType.TYPE_VIDEO_EXTRA:
             case ItemType.TYPE_VIDEO_OTHER:
             case ItemType.TYPE_SECREADMISC:
-                expJson = getVideoResp().getExtraExposureData();
+                expJson = getVideoResp() == null ? null : getVideoResp().getExtraExposureData();
                 break;
             case ItemType.TYPE_IMGTXT:
-                expJson = getImgTxtResp().getExtraExposureData();
+                expJson = getImgTxtResp() == null ? null : getImgTxtResp().getExtraExposureData();
                 break;
             case ItemType.TYPE_AUDIO:
-                expJson = getAudioResp().getExtraExposureData();
+                expJson = getAudioResp() == null ? null : getAudioResp().getExtraExposureData();
                 break;
             case ItemType.TYPE_NOVEL:
-                expJson = getNovelResp().getExtraExpData();
+                expJson = getNovelResp() == null ? null : getNovelResp().getExtraExpData();
                 break;
             case ItemType.TYPE_CHAPTER:
-                expJson = getChapterResp().getExtraExposureData();
+                expJson = getChapterResp() == null ? null : getChapterResp().getExtraExposureData();
                 break;
             case ItemType.TYPE_CHAT:
-                expJson = getChatRoomResp().getExtraExposureData();
+                expJson = getChatRoomResp() == null ? null : getChatRoomResp().getExtraExposureData();
                 break;
         }
         // uid is always added to a non-null result. recommendSource is added only when it is
