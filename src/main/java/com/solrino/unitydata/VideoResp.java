@@ -100,6 +100,12 @@ public class VideoResp implements BaseData {
         return getId() == videoResp.getId();
     }
 
+    @Override
+    public int hashCode() {
+        long value = getId();
+        return (int) (value ^ (value >>> 32));
+    }
+
     /**
      * This id is the only value equals looks at. Two responses with the same id are equal even if
      * every other field differs.
