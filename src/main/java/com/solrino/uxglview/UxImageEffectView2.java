@@ -165,6 +165,9 @@ public class UxImageEffectView2 extends TextureView implements TextureView.Surfa
     public void onSurfaceTextureSizeChanged( SurfaceTexture st, int width, int height) {
         this.viewWidth = width;
         this.viewHeight = height;
+        if (this.renderer != null) {
+            this.renderer.setViewSize(this.viewWidth, this.viewHeight);
+        }
     }
 
     @Override
