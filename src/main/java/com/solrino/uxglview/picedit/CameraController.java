@@ -44,7 +44,7 @@ public class CameraController {
         // Keeps the requested aspect ratio using integer math, so ratios that do not divide evenly
         // never match here.
         for (Camera.Size size : previewSizes) {
-            if (size.width == size.height * previewWidth / previewHeight && size.height >= previewWidth) {
+            if (size.width == size.height * previewWidth / previewHeight && size.height >= previewHeight) {
                 return size;
             }
         }
@@ -126,19 +126,21 @@ public class CameraController {
     public void openCamera() {
         int cameraCount = getCameraCount();
         if (cameraCount > 0) {
-            // Any failure is swallowed. A null lookup or a failed open leaves camera unset, and a
+            // Any failure is logged. A null lookup or a failed open leaves camera unset, and a
             // later failure leaves it open but only partly configured.
             try {
                 camera = Camera.open(findCameraInfo(backCamera).second);
                 Camera.Parameters parameters = camera.getParameters();
-                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+                if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+                    parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+                }
                 Camera.Size bestSize = chooseBestPreviewSize(camera);
                 parameters.setPreviewSize(bestSize.width, bestSize.height);
                 camera.setParameters(parameters);
                 camera.autoFocus(null);
                 Log.e(TAG, "Best Size :(" + String.valueOf(bestSize.width) + "," + String.valueOf(bestSize.height) + ")");
             } catch (Exception e) {
-                // ignored
+                Log.e(TAG, "Failed to open camera", e);
             }
         }
     }
@@ -165,17 +167,17 @@ public class CameraController {
             android.hardware.Camera.CameraInfo info =
                     new android.hardware.Camera.CameraInfo();
 
-            int rotation = 0;
+            int rotation = activity.getWindowManager().getDefaultDisplay().getRotation() * 90;
             android.hardware.Camera.getCameraInfo(cameraId, info);
             Log.e("YYY", "rotation:" + String.valueOf(rotation));
 
             int result;
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                // The front value is mirrored, so 270 becomes 90. The back value is kept in
-                // 0..359, so 90 stays 90.
-                result = (360 - info.orientation % 360) % 360; // compensate the mirror
+                // The display rotation is applied first. At rotation 0 the front value is mirrored,
+                // so 270 becomes 90, and the back value is kept in 0..359, so 90 stays 90.
+                result = (360 - (info.orientation + rotation) % 360) % 360; // compensate the mirror
             } else { // back-facing
-                result = (info.orientation + 360) % 360;
+                result = (info.orientation - rotation + 360) % 360;
             }
             Log.e("YYY", "result:" + String.valueOf(result));
 
@@ -193,6 +195,9 @@ public class CameraController {
     public void startPreview(SurfaceTexture surface) {
         // Kept so that switchCamera can attach the new camera to the same surface.
         surfaceTexture = surface;
+        if (camera == null) {
+            return;
+        }
         try {
             camera.setPreviewTexture(surfaceTexture);
             camera.startPreview();
@@ -206,10 +211,13 @@ public class CameraController {
      * already supplied a surface.
      */
     public void switchCamera() {
+        if (findCameraInfo(!backCamera) == null) {
+            return;
+        }
         closeCamera();
         backCamera = !backCamera;
         openCamera();
-        if (surfaceTexture != null) {
+        if (surfaceTexture != null && camera != null) {
             try {
                 camera.setPreviewTexture(surfaceTexture);
             } catch (IOException e) {
@@ -229,7 +237,7 @@ public class CameraController {
             }
             torchOn = !torchOn;
             Camera.Parameters parameter = camera.getParameters();
-            if (torchOn == false) {
+            if (torchOn) {
                 parameter.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             } else {
                 parameter.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
