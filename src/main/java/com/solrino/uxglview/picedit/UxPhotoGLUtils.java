@@ -48,10 +48,13 @@ public class UxPhotoGLUtils {
         }
         int fragmentShader = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderCode);
         if (fragmentShader == 0) {
+            GLES20.glDeleteShader(vertexShader);
             return 0;
         }
         int program = GLES20.glCreateProgram();
         if (program == 0) {
+            GLES20.glDeleteShader(vertexShader);
+            GLES20.glDeleteShader(fragmentShader);
             return 0;
         } else {
             GLES20.glAttachShader(program, vertexShader);
@@ -61,6 +64,13 @@ public class UxPhotoGLUtils {
             // uses them.
             GLES20.glDeleteShader(vertexShader);
             GLES20.glDeleteShader(fragmentShader);
+            int[] linkStatus = new int[1];
+            GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
+            if (linkStatus[0] == 0) {
+                Log.e(TAG, GLES20.glGetProgramInfoLog(program));
+                GLES20.glDeleteProgram(program);
+                return 0;
+            }
             return program;
         }
     }
