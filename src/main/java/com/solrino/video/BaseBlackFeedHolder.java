@@ -610,7 +610,7 @@ public class BaseBlackFeedHolder extends RecyclerView.ViewHolder {
             likeButton.setChecked(false);
             likeButton.setInactiveImage(R.drawable.video_icon_video_dark_praise_n);
             if (videoLikeBtnLand != null) {
-                videoLikeBtnLand.setActiveImage(R.drawable.video_icon_video_dark_praise_n_land);
+                videoLikeBtnLand.setInactiveImage(R.drawable.video_icon_video_dark_praise_n_land);
                 videoLikeBtnLand.setChecked(false);
             }
         }
