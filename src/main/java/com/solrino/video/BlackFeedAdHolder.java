@@ -170,7 +170,6 @@ public class BlackFeedAdHolder extends BaseBlackFeedHolder {
                         } else {
                             videoPlayer.startPlayLogic2("BlackFeedAdHolder 没有apk文件");
                         }
-                        videoPlayer.startPlayLogic2("BlackFeedAdHolder");
                         listener.onAdvSkip(position, adv);
                     } else if (adv.getLinkType() == 2) {
                         // For a detail ad, playback is paused before the detail is opened.
