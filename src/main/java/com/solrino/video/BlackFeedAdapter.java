@@ -189,7 +189,7 @@ public class BlackFeedAdapter extends BaseRecyclerAdapter<BaseVideoData>
         if (items != null && position >= 0 && position < getItemCount() && item != null) {
             items.add(position, item);
             notifyItemInserted(position);
-            notifyItemRangeChanged(position, getItemCount() - position + 1);
+            notifyItemRangeChanged(position, getItemCount() - position);
         }
     }
 
@@ -827,10 +827,10 @@ public class BlackFeedAdapter extends BaseRecyclerAdapter<BaseVideoData>
                         if (userResp != null) {
                             // isLoaded() carries the isAnim flag that updateFollowState put into
                             // the TimelineState.
-                            boolean isBeforeChange = userResp.isFollowed();
+                            boolean isBeforeChange = !userResp.isFollowed();
                             ((BaseBlackFeedHolder) holder).updateFollowView(!isBeforeChange, state.isLoaded());
                             if (holder instanceof BlackFeedAnimeHolder) {
-                                ((BlackFeedAnimeHolder) holder).setAvatarStyle(isBeforeChange);
+                                ((BlackFeedAnimeHolder) holder).setAvatarStyle(!isBeforeChange);
                             }
                         }
                         break;
