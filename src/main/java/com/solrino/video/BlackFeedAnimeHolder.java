@@ -68,8 +68,10 @@ public class BlackFeedAnimeHolder extends BaseBlackFeedHolder {
     private void bindAnimeInfo(TimelineItemResp resp, int position) {
         final DataHomeVideoContent data = resp.getVideoResp();
         DataAnimeInfo dataAnimeInfo = data.getAnimeResp();
-        // Without anime info, the mask controls keep whatever the previous binding set.
+        // Without anime info, the mask is hidden and the next-episode control is cleared.
         if (dataAnimeInfo == null) {
+            dismissMask();
+            nextText.setOnClickListener(null);
             return;
         }
         bindAvatar(resp, position, data);
