@@ -88,6 +88,7 @@ public class BlackFeedFragment extends LazyLoadFragment<BlackFeedPresenter> impl
     private List<DataComment> commentList;
     private DataAdResp commentAdResp;
     private CommentSheetDialogFragment commentDialog;
+    private boolean emptyViewClickable;
 
     public static BlackFeedFragment newInstance(Context context, TimelineItemResp dataHomeVideo, int from,
                                                 DataLocalBlackScene dataLocalBlackScene) {
@@ -347,11 +348,13 @@ public class BlackFeedFragment extends LazyLoadFragment<BlackFeedPresenter> impl
         if (feedAdapter == null || positions == null) {
             return;
         }
-        for (int i = 0; i < adResultList.size() && i < positions.size(); i++) {
-            int position = positions.get(i) + i;
+        int inserted = 0;
+        for (int i = 0; inserted < adResultList.size() && i < positions.size(); i++) {
+            int position = positions.get(i) + inserted;
             if (position > playPosition && position <= feedAdapter.getItemCount()) {
-                feedAdapter.getItems().add(position, new BlackFeedAdData(adResultList.get(i).getView()));
+                feedAdapter.getItems().add(position, new BlackFeedAdData(adResultList.get(inserted).getView()));
                 feedAdapter.notifyItemInserted(position);
+                inserted++;
             }
         }
     }
@@ -386,10 +389,11 @@ public class BlackFeedFragment extends LazyLoadFragment<BlackFeedPresenter> impl
         if (binding == null) {
             return;
         }
+        emptyViewClickable = clickable;
         if (binding.emptyViewForAll.getParent() != null) {
             View emptyView = binding.emptyViewForAll.inflate();
             emptyView.setOnClickListener(v -> {
-                if (clickable) {
+                if (emptyViewClickable) {
                     v.setVisibility(View.GONE);
                     getPresenter().loadFeed(true);
                 }
@@ -411,8 +415,8 @@ public class BlackFeedFragment extends LazyLoadFragment<BlackFeedPresenter> impl
         if (!isValidPosition(position)) {
             return;
         }
-        currentPosition = position;
         if (jump) {
+            currentPosition = position;
             recyclerView.scrollToPosition(position);
             recyclerView.post(() -> playAt(position));
         } else {
@@ -591,7 +595,7 @@ public class BlackFeedFragment extends LazyLoadFragment<BlackFeedPresenter> impl
             // The sheet reads its arguments and the playing item when its view is created.
             TimelineItemResp item = (TimelineItemResp) feedAdapter.getItem(playPosition);
             Bundle arguments = new Bundle();
-            arguments.putSerializable("data", new ArrayList<>(commentList));
+            arguments.putSerializable("data", commentList == null ? new ArrayList<>() : new ArrayList<>(commentList));
             arguments.putInt("commentCount", item.getVideoResp().getCommentCount());
             arguments.putSerializable("adResp", commentAdResp);
             commentDialog.setArguments(arguments);
