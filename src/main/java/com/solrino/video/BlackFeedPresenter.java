@@ -839,7 +839,7 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                         }
                         // A detail that cannot be played does not replace the item that is already
                         // shown.
-                        if (!timelineItem.getVideoResp().isVideoCanPlay()) {
+                        if (timelineItem.getVideoResp() == null || !timelineItem.getVideoResp().isVideoCanPlay()) {
                             return;
                         }
                         getUI().refreshVideoAt(position, timelineItem);
@@ -2278,6 +2278,9 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                 new ApiResponseCallback<ResponseHomeVideoSingle>() {
                     @Override
                     public void onSuccess(ResponseHomeVideoSingle bean) {
+                        // isLoading is cleared before the prefetch check below, so loadMore is not
+                        // blocked by this request.
+                        isLoading = false;
 
                         if (getUI() == null || getUI().isDetached()) {
                             return;
@@ -2286,9 +2289,6 @@ public class BlackFeedPresenter extends BasePresenter2<VideoListView>
                         if (bean == null) {
                             return;
                         }
-                        // isLoading is cleared before the prefetch check below, so loadMore is not
-                        // blocked by this request.
-                        isLoading = false;
                         if (bean.isSuccess()) {
                             TimelineItemResp timelineItem = bean.getData();
                             copyRecommendSource(timelineItem);
