@@ -25,6 +25,9 @@ public class BlackFeedUnionAdHolder extends RecyclerView.ViewHolder {
 
     private void attachAdView(View adView) {
         adContainer.removeAllViews();
+        if (adView.getParent() != null) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
         adContainer.addView(adView);
     }
 
