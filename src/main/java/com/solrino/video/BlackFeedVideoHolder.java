@@ -328,6 +328,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
     private void bindIntroduce(DataHomeVideoContent videoResp) {
         if (!TextUtils.isEmpty(videoResp.getIntroduce())) {
             titleView.setText(videoResp.getIntroduce());
+            titleView.setVisibility(View.VISIBLE);
         } else {//无简介状态
             titleView.setVisibility(View.GONE);
         }
@@ -624,7 +625,7 @@ public class BlackFeedVideoHolder extends RecyclerView.ViewHolder {
             likeButton.setChecked(false);
             likeButton.setInactiveImage(R.drawable.video_icon_video_dark_praise_n);
             if (likeButtonLand != null) {
-                likeButtonLand.setActiveImage(
+                likeButtonLand.setInactiveImage(
                         com.solrino.video.R.drawable.video_icon_video_dark_praise_n_land);
                 likeButtonLand.setChecked(false);
             }
