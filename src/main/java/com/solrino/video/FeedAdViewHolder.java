@@ -22,6 +22,9 @@ public class FeedAdViewHolder extends RecyclerView.ViewHolder {
 
     private void replaceAdView(View ad) {
         adContainer.removeAllViews();
+        if (ad.getParent() != null) {
+            ((ViewGroup) ad.getParent()).removeView(ad);
+        }
         adContainer.addView(ad);
     }
 
