@@ -249,7 +249,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             int w = viewHolderForAdapterPosition.videoContainer.getWidth();
             int left = location[0];
             int top = location[1];
-            curRect.set(left, left + top, w, top + h / 2);
+            curRect.set(left, top, left + w, top + h / 2);
             isVis = visibleRect.contains(curRect);
         }
         return isVis;
@@ -379,7 +379,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             int w = viewHolderForAdapterPosition.videoContainer.getWidth();
             int left = location[0];
             int top = location[1];
-            curRect.set(left, left + top, w, top + h);
+            curRect.set(left, top, left + w, top + h);
             isVis = visibleRect.contains(curRect);
         }
         return isVis;
@@ -844,16 +844,17 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         public void onSuccess(ResponseCommentInfo response) {
                             commentSubmitting = false;
                             if (null != response) {
-                                // position is the index captured when the dialog was opened. If
-                                // the list changed since then, this may be a different item.
-                                TimelineItemResp dataHomeVideoContent = items.get(position);
+                                // The item is looked up again by its video id, since the list
+                                // may have changed since the dialog was opened.
+                                int index = indexOfVideo(itemId);
+                                TimelineItemResp dataHomeVideoContent = index >= 0 ? items.get(index) : null;
                                 if (dataHomeVideoContent != null) {
                                     DataHomeVideoContent data1 = dataHomeVideoContent.getVideoResp();
                                     if (data1 != null) {
                                         // The count goes up by one locally instead of being read
                                         // from the response. For example, 7 becomes 8.
                                         int originCommentNum = data1.getCommentCount() + 1;
-                                        updateCommentCount(position, originCommentNum);
+                                        updateCommentCount(index, originCommentNum);
                                         if (null != response.getData()) {
                                             CommentSendToast.showCommentSentToast(response.getData());
                                         }
@@ -873,6 +874,16 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     });
         }
+    }
+
+    private int indexOfVideo(long videoId) {
+        for (int i = 0; i < items.size(); i++) {
+            DataHomeVideoContent content = items.get(i) == null ? null : items.get(i).getVideoResp();
+            if (content != null && content.getId() == videoId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void bindVideoItem(int position, VideoViewHolder holder, final TimelineItemResp dataHomeVideoContent, final DataHomeVideoContent videoContent) {
@@ -911,6 +922,10 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ConstraintLayout.LayoutParams progressParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 2));
                     progressParams.bottomMargin = (screenHeight - params3.height) / 2;
                     progressParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+                    ((SimpleCoverVideoView) holder.videoView).progressBar.setLayoutParams(progressParams);
+                } else {
+                    ViewGroup.MarginLayoutParams progressParams = (ViewGroup.MarginLayoutParams) ((SimpleCoverVideoView) holder.videoView).progressBar.getLayoutParams();
+                    progressParams.bottomMargin = 0;
                     ((SimpleCoverVideoView) holder.videoView).progressBar.setLayoutParams(progressParams);
                 }
                 holder.videoView.setLayoutParams(params);
