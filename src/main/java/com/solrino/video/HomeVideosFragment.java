@@ -521,10 +521,10 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
     @Override
     public void showGroupTags(List<DataGroupInfo> groupInfos) {
         if (groupInfos != null && groupInfos.size() > 0) {
-            // A list of more than 20 is cut to its first 19, while a list of exactly 20 is kept
-            // whole; 25 groups show as 19. subList returns a view backed by the caller's list.
+            // A list of more than 20 is cut to its first 20; 25 groups show as 20. subList
+            // returns a view backed by the caller's list.
             if (groupInfos.size() > 20) {
-                groupInfos = groupInfos.subList(0, 19);
+                groupInfos = groupInfos.subList(0, 20);
             }
             groupAdapter.setItems(groupInfos);
             if (FeatureFlags.groupMoreEnabled) {
@@ -659,8 +659,9 @@ public class HomeVideosFragment<T extends HomeVideosPresenter> extends LazyLoadF
         }
         // Events posted by this instance were dropped above. The rest apply only to the item at
         // currentPosition, the one last opened here, and only when its video resource id matches.
-        // currentPosition must still index the current list, or get throws.
+        // Events are ignored when currentPosition no longer indexes the current list.
         if (videoAdapter == null || videoAdapter.getItems() == null || videoAdapter.getItems().size() <= 0
+                || currentPosition < 0 || currentPosition >= videoAdapter.getItems().size()
                 || videoAdapter.getItems().get(currentPosition).getVideoResId() != dynamicEvent.getContentId()) {
             return;
         }
