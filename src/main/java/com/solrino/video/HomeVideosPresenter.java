@@ -292,6 +292,9 @@ public class HomeVideosPresenter extends BasePresenter2<HomeVideosView> implemen
                 4, videoId, likeState + 1, "Android_HomeVideosFragment", new ApiResponseCallback<ResponseLikeInfo>() {
                     @Override
                     public void onSuccess(ResponseLikeInfo result) {
+                        if (getUI() == null || getUI().isDetached()) {
+                            return;
+                        }
                         if (result != null) {
                             getUI().showLikeResult(likeState != 1, position);
                         }
