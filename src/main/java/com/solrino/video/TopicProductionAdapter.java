@@ -96,6 +96,14 @@ public class TopicProductionAdapter extends BaseRecyclerAdapter<TimelineItemResp
                         productionHolder.followButton.setVisibility(View.VISIBLE);
                         bindFollowButton(productionHolder.followButton, isFollow, author.getId(), position);
                     }
+                } else {
+                    productionHolder.authorHeader.setImageDrawable(null);
+                    productionHolder.nicknameText.setText(null);
+                    productionHolder.vipBadge.setVisibility(View.GONE);
+                    productionHolder.followButton.setVisibility(View.GONE);
+                    productionHolder.authorHeader.setOnClickListener(null);
+                    productionHolder.nicknameText.setOnClickListener(null);
+                    productionHolder.followButton.setOnClickListener(null);
                 }
 
                 final DataHomeVideoContent videoContent = item.getVideoResp();
