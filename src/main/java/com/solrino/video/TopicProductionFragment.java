@@ -333,7 +333,8 @@ public class TopicProductionFragment extends HeaderViewPagerFragment<TopicProduc
         if (null == adapter) {
             return;
         }
-        if (adapter.getItems() == null || adapter.getItems().size() <= 0) {
+        if (adapter.getItems() == null || adapter.getItems().size() <= 0
+                || currentPosition >= adapter.getItems().size()) {
             return;
         }
         BaseVideoData order = (BaseVideoData) adapter.getItems().get(currentPosition);
