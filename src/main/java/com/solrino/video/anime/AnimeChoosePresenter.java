@@ -110,6 +110,10 @@ public class AnimeChoosePresenter extends BasePresenter2<AnimeChooseView> {
                     @Override
                     public void onFailure2(Throwable throwable) {
                         currentPage--;
+                        if (getUI() == null || getUI().isDestoryed()) {
+                            return;
+                        }
+                        getUI().overRefreshAndLoadMore();
                     }
                 }
         );
@@ -190,8 +194,10 @@ public class AnimeChoosePresenter extends BasePresenter2<AnimeChooseView> {
                             return;
                         }
                         getUI().overRefreshAndLoadMore();
-                        getUI().clearAnimes();
-                        getUI().showOrHideEmptyView(true);
+                        if (getUI().getAnimeCount() == 0) {
+                            getUI().clearAnimes();
+                            getUI().showOrHideEmptyView(true);
+                        }
                     }
                 }
         );
