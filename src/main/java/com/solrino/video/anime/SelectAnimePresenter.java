@@ -21,9 +21,14 @@ public class SelectAnimePresenter extends BasePresenter2<SelectAnimeView> {
     private volatile int pageNo = 1;
     private List<DataAnimeInfo> animes = new ArrayList<>();
     /**
-     * While a request is pending, further requests are dropped rather than queued.
+     * While a request is pending, further requests are dropped rather than queued, except a refresh,
+     * which supersedes the pending request.
      */
     private boolean loading = false;
+    /**
+     * Identifies the latest request; replies to earlier requests are ignored.
+     */
+    private int requestSeq = 0;
 
     /**
      * Page 1 replaces the list and later pages are added to it. Null on page 1 clears the list and
@@ -59,9 +64,13 @@ public class SelectAnimePresenter extends BasePresenter2<SelectAnimeView> {
             return;
         }
         loading = true;
+        final int seq = ++requestSeq;
         VideoApi.getInstance().getAnimeList(pageTag, userId, pageNo, PAGE_SIZE, new ApiCallback<ResponseAnimeList>() {
             @Override
             public void onSuccess(ResponseAnimeList response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 loading = false;
                 if (getUI() == null || getUI().isDestoryed()) {
                     return;
@@ -84,6 +93,9 @@ public class SelectAnimePresenter extends BasePresenter2<SelectAnimeView> {
 
             @Override
             public void onFailure2(Throwable throwable) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 loading = false;
                 if (getUI() == null || getUI().isDestoryed()) {
                     return;
@@ -97,6 +109,7 @@ public class SelectAnimePresenter extends BasePresenter2<SelectAnimeView> {
     public void refreshAnimes() {
         // Resetting to 1 makes the next result replace the list instead of extending it.
         pageNo = 1;
+        loading = false;
         loadAnimes();
     }
 }
