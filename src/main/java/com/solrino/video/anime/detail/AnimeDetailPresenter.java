@@ -151,16 +151,21 @@ public class AnimeDetailPresenter extends BasePresenter2<AnimeDetailView> {
      * 请求视频列表
      */
     private void requestAnimeVideoList(long animeId) {
+        final int requestPage = pageNum;
         VideoApi.getInstance().getAnimeVideoList(AnimeDetailFragment.REQUEST_PAGE, animeId, 0, pageNum, pageSize, LocationManager2.INSTANCE.getLastLatitude(), LocationManager2.INSTANCE.getLastLongitude(), LocationManager2.INSTANCE.getLastCityCode(), LocationManager2.INSTANCE.getLastAdCode(), 24, new ApiResponseCallback<ResponseAnimeVideoList>() {
             @Override
             public void onFailure2(Throwable throwable) {
+                if (isActivityDestoryed() || requestPage != pageNum) {
+                    return;
+                }
+                getUI().overRefreshAndLoadMore();
                 // A failed request disables load-more and shows the already loaded list again.
                 handleVideoListResult(null);
             }
 
             @Override
             public void onSuccess(ResponseAnimeVideoList responseAnimeVideoList) {
-                if (isActivityDestoryed()) {
+                if (isActivityDestoryed() || requestPage != pageNum) {
                     return;
                 }
 
