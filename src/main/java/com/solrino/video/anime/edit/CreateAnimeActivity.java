@@ -96,9 +96,11 @@ public class CreateAnimeActivity
      * shown. Title and intro are trimmed, so whitespace-only input counts as empty.
      */
     private void submitAnime() {
-        // This reads animeInfo's cover, not uploadedCoverUrl, so a cover carried in from the
-        // intent passes even while uploadedCoverUrl is null.
-        if (TextUtils.isEmpty(animeInfo.getCoverPic())) {
+        // A cover carried in from the intent passes while uploadedCoverUrl is null, unless a new
+        // image was picked or the page is in create mode.
+        if (TextUtils.isEmpty(animeInfo.getCoverPic())
+                || ((editType == EDIT_TYPE_CREATE || coverUri != null)
+                && TextUtils.isEmpty(uploadedCoverUrl))) {
             showToast(R.string.video_anime_cover_upload_tip);
             return;
         }
@@ -396,7 +398,7 @@ public class CreateAnimeActivity
     public void imageUploadOSSCallBack(int photoType, String path, String url, String downLoadType) {
         // Only an upload whose path equals the latest picked image is kept, so a slower callback
         // from an earlier pick is ignored.
-        if (photoType == getImageUploadType() && coverUri.toString().equals(path)) {
+        if (photoType == getImageUploadType() && coverUri != null && coverUri.toString().equals(path)) {
             uploadedCoverUrl = url;
             animeInfo.setCoverPic(url);
         }
