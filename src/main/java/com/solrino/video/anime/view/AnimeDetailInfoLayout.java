@@ -127,22 +127,21 @@ public class AnimeDetailInfoLayout extends SkinCompatLinearLayout {
         String animeName = animeInfo.getTitle();
         animeNameText.setText(animeName);
 
+        long totalPlayCount = animeInfo.getPlayCount();
+        totalPlayCountText.setText(NumberFormatUtil.formatCount(totalPlayCount));
+
+        String introduce = animeInfo.getIntroduce();
+        introduceText.setText(introduce);
+
         DataLogin authorData = animeInfo.getUserResp();
 
-        // Without an author, the author name, play count and intro keep whatever they showed
-        // before.
+        // Without an author, the author name keeps whatever it showed before.
         if (authorData == null) {
             return;
         }
 
         String authorName = authorData.getNickname();
         authorNameText.setText(authorName);
-
-        long totalPlayCount = animeInfo.getPlayCount();
-        totalPlayCountText.setText(NumberFormatUtil.formatCount(totalPlayCount));
-
-        String introduce = animeInfo.getIntroduce();
-        introduceText.setText(introduce);
     }
 
     /**
@@ -155,7 +154,7 @@ public class AnimeDetailInfoLayout extends SkinCompatLinearLayout {
             updateCountText.setVisibility(GONE);
         } else {
             if (animeInfo != null && animeInfo.getVideoCount() > 0) {
-                updateCountText.setVisibility(VISIBLE);
+                updateVideoCount(animeInfo);
             } else {
                 updateCountText.setVisibility(GONE);
             }
