@@ -18,6 +18,7 @@ import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.data.video.DataAnimeInfo;
 import com.solrino.video.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ui.click.DebouncedClickListener;
@@ -80,6 +81,7 @@ public class AnimeInfoWithVideosLayout extends LinearLayout {
             if (animeInfo.isHasMoreVideo()) {
                 DataAnimeInfo.SimpleVideoInfo videoInfo = new DataAnimeInfo.SimpleVideoInfo();
                 videoInfo.setId(NO_MORE_VIDEO_ID);
+                animeVideoList = new ArrayList<>(animeVideoList);
                 animeVideoList.add(videoInfo);
             }
             videoRecyclerView.setVisibility(VISIBLE);
