@@ -445,21 +445,20 @@ public class CommentSheetAdapter extends BaseRecyclerAdapter<DataComment> implem
 
     private void attachReplyListener(DataComment comment, VideoReplyAdapter replyAdapter) {
         final DataComment parent = comment;
-        // The position is captured once, when the listener is attached, and is not looked up again
-        // on click. Rows inserted above this one afterwards leave it pointing at the old index.
-        final int position = items.indexOf(comment);
+        // The position is looked up on each click, so rows inserted above this one afterwards do
+        // not leave it pointing at an old index.
         replyAdapter.setListener(new VideoReplyAdapter.ReplyActionListener() {
             @Override
             public void onItemClick(DataComment reply, int index) {
                 if (listener != null) {
-                    listener.onMoreClick(reply, position, index);
+                    listener.onMoreClick(reply, items.indexOf(parent), index);
                 }
             }
 
             @Override
             public void onMoreClick(View view) {
                 if (listener != null) {
-                    listener.onLoadMoreReplyClick(parent, position);
+                    listener.onLoadMoreReplyClick(parent, items.indexOf(parent));
                 }
             }
 
@@ -490,7 +489,7 @@ public class CommentSheetAdapter extends BaseRecyclerAdapter<DataComment> implem
             @Override
             public void onReplyClick(DataComment reply, int index) {
                 if (listener != null) {
-                    listener.onReplyCommentClick(reply, reply.getUserInfo().getUid(), position, index);
+                    listener.onReplyCommentClick(reply, reply.getUserInfo().getUid(), items.indexOf(parent), index);
                 }
             }
 
