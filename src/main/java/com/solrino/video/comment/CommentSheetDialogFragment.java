@@ -149,9 +149,11 @@ public class CommentSheetDialogFragment extends FullSheetDialogFragment
     private void initData() {
         if (timelineItem != null) {
             DataHomeVideoContent videoContent = timelineItem.getVideoResp();
-            likeCount = videoContent.getLikeCount();
-            // Only the value 1 counts as liked.
-            isLiked = videoContent.getIsLiked() == 1;
+            if (videoContent != null) {
+                likeCount = videoContent.getLikeCount();
+                // Only the value 1 counts as liked.
+                isLiked = videoContent.getIsLiked() == 1;
+            }
             AdAnalysisParams.AdAnalysisParamsBuilder builder = new AdAnalysisParams.AdAnalysisParamsBuilder();
             AdAnalysisParams adAnalysisParams = builder.setAuthorUid(timelineItem.getAuthorUid())
                 .setContentId(timelineItem.getContentId())
