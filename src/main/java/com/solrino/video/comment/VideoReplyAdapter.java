@@ -122,26 +122,24 @@ public class VideoReplyAdapter extends BaseRecyclerAdapter<DataComment> {
     }
 
     /**
-     * Replaces the whole list. Rows from prevSize - 1 on are reported as inserted. For example,
-     * going from 3 items to 8 reports 5 insertions starting at index 2.
+     * Replaces the whole list and refreshes every row.
      */
     public void setAllReplies(List<DataComment> replies) {
         expanded = true;
-        int prevSize = getItemCount();
         items.clear();
         items.addAll(replies);
-        notifyItemRangeInserted(prevSize - 1, getItemCount() - prevSize);
+        notifyDataSetChanged();
         // With more pages, the trailing operation row is rebound so its text matches the expanded
         // state.
         if (hasMore) {
             notifyItemChanged(getItemCount() - 1);
-        } else {
+        } else if (!items.isEmpty()) {
             DataComment lastItem = items.get(items.size() - 1);
             // With no more pages and at most three items ending in the operation row, nothing is
             // left to expand or fold, so the row is dropped.
             if (items.size() <= 3 && (lastItem == null || lastItem.getCommentId() == 0)) {
                 items.remove(items.size() - 1);
-                notifyItemRemoved(items.size() - 1);
+                notifyItemRemoved(items.size());
             } else {
                 notifyItemChanged(getItemCount() - 1);
             }
