@@ -116,9 +116,13 @@ public class CommentListLoader {
 
                     @Override
                     public void onSuccess(ResponseNoData response) {
+                        if (position >= 0 && position < comments.size()) {
+                            comments.remove(position);
+                        }
                         if (getView() != null) {
                             ToastUtils.show4(AppResources.getInstance().getContext().getString(com.solrino.video.R.string.video_common_delete_success));
                             getView().removeComment(position);
+                            getView().showOrHideEmptyView(comments.isEmpty());
                         }
                     }
 
