@@ -78,6 +78,9 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<VideoCommentAdapte
             if (userInfo != null) {
                 ImageLoader.getInstance().loadInto(holder.avatarView,userInfo.getHeadPortraitUrl(), ImageOptions.builder().setRadius(30).setPlaceholder(R.drawable.pic_me_avatar).size(200));
                 holder.nicknameView.setText(userInfo.getNickname());
+            } else {
+                holder.avatarView.setImageResource(R.drawable.pic_me_avatar);
+                holder.nicknameView.setText("");
             }
             holder.timeView.setText(TimeFormatter.formatUploadTime(comment.getCreateTime()));
             holder.contentView.setText(comment.getContent());
