@@ -379,6 +379,7 @@ public class AudioRecordManager {
         } catch (Throwable t) {
             AppLogger.commonError(TAG, "startRecordAudio fail:", t);
             clips.remove(currentClip);
+            stopRecording();
             return false;
         }
     }
