@@ -60,7 +60,11 @@ public class VideoFeedRankPresenter extends BasePresenter2<VideoFeedRankView> {
 
             @Override
             public void onFailure2(Throwable throwable) {
-
+                page--;
+                if (getUI() == null || getUI().isDestoryed()) {
+                    return;
+                }
+                getUI().overRefreshAndLoadMore();
             }
         });
     }
