@@ -39,14 +39,14 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // be off by a pixel.
             outRect.left = (int) (spacing - column * spacing / spanCount);
             outRect.right = (int) ((column + 1) * spacing / spanCount);
-            if (position < spanCount) { // top edge
+            if (position <= spanCount) { // top edge
                 outRect.top = (int) (verticalSpacing);
             }
             outRect.bottom = (int) (verticalSpacing); // item bottom
         } else {
             outRect.left = (int) (column * spacing / spanCount);
             outRect.right = (int) (spacing - (column + 1) * spacing / spanCount);
-            if (position >= spanCount) {
+            if (position > spanCount) {
                 outRect.top = (int) (verticalSpacing);
             }
         }
