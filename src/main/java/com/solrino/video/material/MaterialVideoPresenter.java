@@ -165,7 +165,7 @@ public class MaterialVideoPresenter extends BasePresenter2<MaterialVideoView> {
                             nameMap.put("material_silence_video", files[i].getAbsolutePath());
                         }
                     } else if (6 == material.getType()) {
-                        nameMap.put("material_audio", outFile.getAbsolutePath());
+                        nameMap.put("material_audio", files[i].getAbsolutePath());
                     }
                 }
             }
@@ -210,8 +210,12 @@ public class MaterialVideoPresenter extends BasePresenter2<MaterialVideoView> {
 
             @Override
             public void onSuccess(MaterialVideoResponse response) {
-                // An unsuccessful response returns without finishLoadMore.
-                if (getUI() == null || getUI().isDestoryed() || response == null || !response.isSuccess()) {
+                // An unsuccessful response only finishes load-more and returns.
+                if (getUI() == null || getUI().isDestoryed()) {
+                    return;
+                }
+                if (response == null || !response.isSuccess()) {
+                    getUI().finishLoadMore();
                     return;
                 }
                 getUI().finishLoadMore();
@@ -308,8 +312,9 @@ public class MaterialVideoPresenter extends BasePresenter2<MaterialVideoView> {
                 ZipFileUtils.unzipStream(saveTempPath, outPathString);
                 FileUtils.deleteFile(saveTempPath);
                 nameMap = queryLocalFiles(outPathString, fMaterial);
-                checkLocalMaterial(fMaterial, saveTempPath, nameMap);
+                checkLocalMaterial(fMaterial, outPathString, nameMap);
             } catch (Exception e) {
+                dismissLoading();
                 e.printStackTrace();
                 AppLogger.crash(TAG + " crash : ", e);
             }
