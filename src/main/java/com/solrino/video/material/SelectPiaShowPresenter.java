@@ -42,9 +42,13 @@ public class SelectPiaShowPresenter extends BasePresenter<PiaShowView> {
             public void onSuccess(ResponseSelectPia data) {
 
                 // The request may finish after the view is gone, so stop here. A null response
-                // also skips ending the refresh and load-more indicators.
-                if (getUI() == null || getUI().isDetached() || data==null){
+                // only ends the refresh and load-more indicators.
+                if (getUI() == null || getUI().isDetached()){
 
+                    return;
+                }
+                if (data == null) {
+                    getUI().overRefreshAndLoadMore();
                     return;
                 }
                 DataSelectPiaWrapper selectPiaWrapper = data.getData();
