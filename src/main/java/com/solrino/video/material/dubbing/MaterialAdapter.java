@@ -63,7 +63,7 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.Materi
     public void onBindViewHolder(@NonNull MaterialViewHolder holder, int position) {
         DataMaterialDetail detail = materials.get(position);
         DataMaterial materialResp = detail.getMaterialResp();
-        // Items without material data get no text, image or click listeners bound.
+        // Items without material data show empty text, the placeholder image and no click listeners.
         if (null != materialResp) {
             UxinImageLoader.getInstance().displayWithSize(holder.coverImage, materialResp.getCoverPic(), R.drawable.bg_placeholder_94_53, DisplayUtils.dpToPx(75), DisplayUtils.dpToPx(42));
             holder.materialName.setText(materialResp.getTitle());
@@ -71,6 +71,8 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.Materi
             DataLogin userResp = detail.getUserResp();
             if (null != userResp) {
                 holder.providerText.setText(String.format(context.getString(R.string.video_dubbing_material_provider), userResp.getNickname()));
+            } else {
+                holder.providerText.setText("");
             }
             // New listeners are set on every bind, so each captures the material id of the item
             // now shown.
@@ -89,6 +91,13 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.Materi
                     DubbingVideoPlayActivity.STARTER.launch(v.getContext(), materialResp.getId(), null, themeId, 2);
                 }
             });
+        } else {
+            holder.coverImage.setImageResource(R.drawable.bg_placeholder_94_53);
+            holder.materialName.setText("");
+            holder.humanNumText.setText("");
+            holder.providerText.setText("");
+            holder.dubbingButton.setOnClickListener(null);
+            holder.rootView.setOnClickListener(null);
         }
     }
 
