@@ -77,9 +77,11 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
         holder.nameText.setText(material.getTitle());
         holder.dubbingCountText.setText(NumberFormatUtils.formatCount(material.getReferenceCount()));
         DataLogin user = materialDetail.getUserResp();
-        // The provider line is only written when the detail carries a user.
+        // The provider line is written when the detail carries a user, and cleared otherwise.
         if (user != null) {
             holder.providerText.setText(String.format(context.getString(R.string.video_dubbing_material_provider), user.getNickname()));
+        } else {
+            holder.providerText.setText("");
         }
         // Listeners are recreated on every bind, replacing those of the row this holder showed
         // before. They capture the final material and the adapter's topicId.
