@@ -46,7 +46,11 @@ public class MaterialListPresenter extends BasePresenter2<MaterialListView> {
         VideoApi.getInstance().getMaterialList(themeId, pageNum, pageSize, "Android_MaterialListFragment", new ApiResponseCallback<ResponseMaterialList>() {
             @Override
             public void onSuccess(ResponseMaterialList data) {
+                if (getUI() == null || getUI().isDetached()) {
+                    return;
+                }
                 if (data == null || !data.isSuccess() || null == data.getData()) {
+                    getUI().overRefreshAndLoadMore();
                     return;
                 }
                 Log.i("db", "getNewData completed");
