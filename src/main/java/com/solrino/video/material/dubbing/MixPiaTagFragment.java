@@ -175,8 +175,8 @@ public class MixPiaTagFragment extends BaseMVPFragment<DefaultTagPresenter> impl
         CloudFileManager.getInstance().upload(info.getBucketName(), info.getFilePath() + File.separator + videoName, mergedVideoPath, new OssTransferListener() {
             @Override
             public void onFailure(@Nullable Exception e, @Nullable String e1, @Nullable String msg) {
-                AppLogger.common(TAG, "executeOSSUpload onFailure e=" + e + " e1=" + e);
-                onUploadError("executeOSSUpload onFailure e=" + e + " e1=" + e);
+                AppLogger.common(TAG, "executeOSSUpload onFailure e=" + e + " e1=" + e1);
+                onUploadError("executeOSSUpload onFailure e=" + e + " e1=" + e1);
             }
 
             @Override
@@ -221,7 +221,7 @@ public class MixPiaTagFragment extends BaseMVPFragment<DefaultTagPresenter> impl
                             scheduleStatusQuery(loopData);
                         } else {
                             videoTopicContent = null;
-                            AppLogger.common(TAG, "create video data is null");
+                            onUploadError("create video data is null");
                         }
                     }
 
@@ -487,6 +487,8 @@ public class MixPiaTagFragment extends BaseMVPFragment<DefaultTagPresenter> impl
             public void onSuccess(UploadInfoResponse response) {
                 if (response != null && response.getData() != null) {
                     uploadVideoToOss(response.getData());
+                } else {
+                    onUploadError("uploadDubbingVideo data is null");
                 }
             }
 
@@ -691,6 +693,7 @@ public class MixPiaTagFragment extends BaseMVPFragment<DefaultTagPresenter> impl
 
         if (handler != null) {
             handler.setCallback(null);
+            handler.removeCallbacks(progressRunnable);
             // Once the handler is null, scheduleStatusQuery logs and returns, so a reply that
             // arrives late schedules no further polls.
             handler = null;
