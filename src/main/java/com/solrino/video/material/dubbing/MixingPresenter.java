@@ -295,9 +295,11 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
                             downloadRes(resUrl);
 
                             getUI().updateCoverPic(mMaterialInfo.getCoverPic());
+                            return;
                         }
                     }
                 }
+                onFailure2(null);
             }
         });
     }
@@ -697,6 +699,7 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
                         mMixingHandler.sendEmptyMessage(LISTENING_ALL_AUDIO);
                     }
                 } else {
+                    mCurrentMixingState = MixingState.Idle;
                     ToastUtils.show4(AppResources.getInstance().getContext().getString(R.string.video_toast_screen_record_file_not_exits));
                 }
             } catch (Exception e) {
@@ -1238,7 +1241,9 @@ public class MixingPresenter extends BasePresenter2<MixingView> implements Conne
     @Override
     public void onDisConnect() {
         if (!isUiDestroy()) {
-            getUI().showReDownload();
+            if (!mDownloadCompleted) {
+                getUI().showReDownload();
+            }
             ToastUtils.show4(AppResources.getInstance().getContext().getString(R.string.video_network_exception));
         }
     }
