@@ -106,15 +106,15 @@ public class PublishSuccessActivity extends BaseActivity implements View.OnClick
                         String meizuPath = Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Video";
                         File file = new File(meizuPath);
-                        // The vendor folder is used only when it did not exist and mkdirs succeeds
+                        // The vendor folder is used when it already exists or mkdirs succeeds
                         // here. Otherwise the Camera path is kept.
-                        if (!file.exists() && file.mkdirs()) {
+                        if (file.exists() || file.mkdirs()) {
                             localPath = meizuPath + newPath;
                         }
                     } else if (DeviceCheckUtil.isVivoDevice()) {
                         String vivoPath = StoragePaths.getRootDir();
                         File file = new File(vivoPath);
-                        if (!file.exists() && file.mkdirs()) {
+                        if (file.exists() || file.mkdirs()) {
                             localPath = vivoPath + newPath;
                         }
                     }
@@ -208,6 +208,7 @@ public class PublishSuccessActivity extends BaseActivity implements View.OnClick
         mergedVideoPath = getIntent().getStringExtra("MergedVideoPath");
         if (topicContent == null) {
             finish();
+            return;
         }
         TitleBar tbBar = findViewById(R.id.tb_bar);
         tbBar.setRightCompoundDrawables(0, 0, R.drawable.icon_skin_share_black_rect, 0);
