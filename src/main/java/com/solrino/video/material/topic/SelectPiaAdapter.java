@@ -97,7 +97,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 final DataTopicDetail themeDetail = dataSelectPia.getThemeResp();
                 List<DataMaterialDetail> materialCombinationRespList =
                         dataSelectPia.getMaterialCombinationRespList();
-                // With no topic, the title and the row click are not bound, and the slot clicks
+                // With no topic, the title and the row click are cleared, and the slot clicks
                 // below only log.
                 if (themeDetail != null) {
                     viewHolder.titleView.setText(themeDetail.getTitle());
@@ -108,6 +108,9 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             MaterialListActivity.launch(v.getContext(), themeDetail.getId());
                         }
                     });
+                } else {
+                    viewHolder.titleView.setText(null);
+                    viewHolder.rootLayout.setOnClickListener(null);
                 }
 
                 // size stays 0 when the material list is null or empty, and then the whole content
@@ -121,13 +124,15 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     for (int i = 0; i < size; i++) {
                         final DataMaterialDetail dataMaterialDetail =
                                 materialCombinationRespList.get(i);
-                        // Null entries and entries without material are skipped, but they still
-                        // count toward size.
+                        // Null entries and entries without material are skipped and their slot
+                        // hidden, but they still count toward size.
                         if (dataMaterialDetail == null) {
+                            hideSlot(viewHolder, i);
                             continue;
                         }
                         final DataMaterial dataMaterial = dataMaterialDetail.getMaterialResp();
                         if (dataMaterial == null) {
+                            hideSlot(viewHolder, i);
                             continue;
                         }
 
@@ -150,6 +155,8 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 viewHolder.materialProvider1.setText(String.format
                                         (context.getString(R.string.video_dubbing_material_provider),
                                                 userResp.getNickname()));
+                            } else {
+                                viewHolder.materialProvider1.setText(null);
                             }
                             // The dubbing button opens the mixing screen for this material within
                             // the topic. It reports record_click only when the launch happens.
@@ -196,6 +203,8 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 viewHolder.materialProvider2.setText(String.format
                                         (context.getString(R.string.video_dubbing_material_provider),
                                                 userResp.getNickname()));
+                            } else {
+                                viewHolder.materialProvider2.setText(null);
                             }
                             viewHolder.dubbingButton2.setOnClickListener(new ThrottleClickListener() {
                                 @Override
@@ -237,6 +246,8 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 viewHolder.materialProvider3.setText(String.format
                                         (context.getString(R.string.video_dubbing_material_provider),
                                                 userResp.getNickname()));
+                            } else {
+                                viewHolder.materialProvider3.setText(null);
                             }
                             viewHolder.dubbingButton3.setOnClickListener(new ThrottleClickListener() {
                                 @Override
@@ -265,8 +276,8 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     // The last visible slot's divider is hidden so no line trails the list. With
-                    // one item that is divider1, with two divider2, and with three divider3. A
-                    // size above 3 matches no branch.
+                    // one item that is divider1, with two divider2, and with three or more
+                    // divider3.
                     if (size == 1) {
                         viewHolder.content2.setVisibility(View.GONE);
                         viewHolder.content3.setVisibility(View.GONE);
@@ -275,7 +286,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         viewHolder.content3.setVisibility(View.GONE);
                         viewHolder.divider1.setVisibility(View.VISIBLE);
                         viewHolder.divider2.setVisibility(View.GONE);
-                    } else if (size == 3) {
+                    } else if (size >= 3) {
                         viewHolder.divider1.setVisibility(View.VISIBLE);
                         viewHolder.divider2.setVisibility(View.VISIBLE);
                         viewHolder.divider3.setVisibility(View.GONE);
@@ -370,6 +381,16 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.selectPias.addAll(selectPias);
         // A full refresh is used because the whole list is replaced.
         notifyDataSetChanged();
+    }
+
+    private void hideSlot(HomeTopicViewHolder viewHolder, int index) {
+        if (index == 0) {
+            viewHolder.content1.setVisibility(View.GONE);
+        } else if (index == 1) {
+            viewHolder.content2.setVisibility(View.GONE);
+        } else if (index == 2) {
+            viewHolder.content3.setVisibility(View.GONE);
+        }
     }
 
     /**
