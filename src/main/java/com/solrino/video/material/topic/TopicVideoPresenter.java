@@ -778,6 +778,9 @@ public class TopicVideoPresenter extends BasePresenter2<TopicView> implements Se
     public void releasePlayer() {
         videoView.stopPlayback();
         videoView.release(true);
+        safeHandler.removeCallbacks(progressUpdateTask);
+        safeHandler.removeCallbacks(hideControlsTask);
+        safeHandler.removeCallbacks(replayTask);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
