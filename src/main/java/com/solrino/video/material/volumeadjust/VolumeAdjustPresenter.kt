@@ -336,7 +336,7 @@ class VolumeAdjustPresenter :
         // Without an adjusted background track, the adjusted voice file is used directly as the
         // audio.
         var audioFilePath = voicePath
-        if (!TextUtils.isEmpty(mergedBgmPath)) {
+        if (!TextUtils.isEmpty(bgMusicPath) && !TextUtils.isEmpty(mergedBgmPath)) {
             audioFilePath =
                 AudioRecordManager.getInstance().createPeopleBgmMergeFileName()
 
@@ -388,7 +388,7 @@ class VolumeAdjustPresenter :
         showToast(R.string.video_dubbing_upload_error)
     }
 
-    private fun setProgressTarget(value: Int) {
+    private fun setProgressTarget(value: Int) = safeHandler.post {
         // Drops the pending tick first, so only one tick chain is ever running.
         safeHandler.removeMessages(MSG_PROGRESS_START)
         // Progress jumps to the previous stage's target before the new one is set. Each stage then
@@ -397,6 +397,7 @@ class VolumeAdjustPresenter :
         progress = progressTarget
         progressTarget = value
         safeHandler.sendEmptyMessage(MSG_PROGRESS_START)
+        Unit
     }
 
     fun getCoverPic(): String? {
