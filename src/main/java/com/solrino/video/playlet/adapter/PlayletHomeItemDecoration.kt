@@ -53,7 +53,8 @@ class PlayletHomeItemDecoration : RecyclerView.ItemDecoration() {
                 right = if (spanIndex == spanCount - 1) outerSpacing else innerSpacing
                 top = edgeSpacing
 
-                bottom = if (isLastRow(position, itemCount, spanCount)) {
+                val lookup = layoutManager.spanSizeLookup
+                bottom = if (lookup.getSpanGroupIndex(position, spanCount) == lookup.getSpanGroupIndex(itemCount - 1, spanCount)) {
                     bottomSpacing
                 } else {
                     lineSpacing
@@ -62,17 +63,6 @@ class PlayletHomeItemDecoration : RecyclerView.ItemDecoration() {
             }
         }
         outRect.set(left, top, right, bottom)
-    }
-
-    /**
-     * 判断是否为最后一行
-     */
-    private fun isLastRow(position: Int, itemCount: Int, spanCount: Int): Boolean {
-        // Ceiling division that assumes full rows counted from position 0. For example, 7 items in
-        // 3 columns make 3 rows, and position 6 is row 6/3+1 = 3, the last.
-        val totalRows = (itemCount + spanCount - 1) / spanCount
-        val currentRow = position / spanCount + 1
-        return currentRow == totalRows
     }
 
 
