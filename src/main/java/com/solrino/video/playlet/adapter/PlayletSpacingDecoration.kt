@@ -103,23 +103,13 @@ class PlayletSpacingDecoration : RecyclerView.ItemDecoration() {
             }
             top = getVerticalSpacing()
             // 最后一行的判断
-            if (isLastRow(position, itemCount, spanCount)) {
+            val lookup = layoutManager.spanSizeLookup
+            if (lookup.getSpanGroupIndex(position, spanCount) == lookup.getSpanGroupIndex(itemCount - 1, spanCount)) {
                 bottom = getLargeSpacing()
             } else {
                 bottom = getTinySpacing()
             }
         }
         outRect.set(left, top, right, bottom)
-    }
-
-    /**
-     * Rows are counted from the raw adapter position as if every item took one span. Example: 10
-     * items with 3 spans gives (10+2)/3 = 4 rows; position 9 is in row 3, so it counts as the last
-     * row.
-     */
-    private fun isLastRow(position: Int, itemCount: Int, spanCount: Int): Boolean {
-        val totalRow = (itemCount + spanCount - 1) / spanCount
-        val curRow = position / spanCount
-        return curRow + 1 == totalRow
     }
 }
