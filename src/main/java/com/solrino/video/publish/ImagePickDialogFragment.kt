@@ -337,7 +337,7 @@ class ImagePickDialogFragment : BaseMVPBottomSheetDialog<ImagePickDialogFragment
         val prev = manager.findFragmentByTag(TAG)
         val ft = manager.beginTransaction()
         if (prev != null) {
-            ft.remove(prev).commitAllowingStateLoss()
+            ft.remove(prev)
         }
         ft.add(this, TAG).commitAllowingStateLoss()
     }
