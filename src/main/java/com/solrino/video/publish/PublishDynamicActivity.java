@@ -752,10 +752,10 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
      * to change. editMode 0 restores nothing.
      */
     private void initEditContent() {
-        if (editMode == EDIT_MODE_IMG) {
+        if (editMode == EDIT_MODE_IMG && editImgData != null) {
             contentEdit.setText(editImgData.getIntroduce());
             initEditImages();
-        } else if (editMode == EDIT_MODE_VIDEO) {
+        } else if (editMode == EDIT_MODE_VIDEO && editVideoData != null) {
             // 只编辑文案 不修改视频
             imgPickerRecycler.setVisibility(View.GONE);
             videoCoverLayout.setVisibility(View.GONE);
