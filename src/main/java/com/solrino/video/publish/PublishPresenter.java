@@ -142,9 +142,9 @@ public class PublishPresenter extends BasePresenter2<PublishView> {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         } catch (IOException e) {
             AppLogger.error(LOG_TAG, "saveBitmap LocalMaterialData  error", e);
+            return;
         }
-        // These assignments sit after the try block, so they run whether or not the write
-        // succeeded.
+        // These assignments sit after the try block and run only when the write succeeded.
         localMaterialData.setOriginVideoCoverPath(thumbnailPath);
         coverPath = thumbnailPath;
     }
