@@ -161,12 +161,12 @@ public class PublishVideoManager {
                         }
                     } else {
                         if (outlinkCallback != null) {
-                            outlinkCallback.setOutlinkLoading(true);
+                            outlinkCallback.setOutlinkLoading(false);
                         }
                     }
                 } else {
                     if (outlinkCallback != null) {
-                        outlinkCallback.setOutlinkLoading(true);
+                        outlinkCallback.setOutlinkLoading(false);
                     }
                 }
             }
@@ -342,6 +342,7 @@ public class PublishVideoManager {
                                         handleQueryResult(mediaType, msg, data, publishVideoParams);
                                     } else {
                                         failPublish(mediaType, 2, "request service error，response.getData is null", publishVideoParams);
+                                        return;
                                     }
                                     HashMap<String, String> reportMap = new HashMap<>(4);
                                     reportMap.put("is_edit", String.valueOf(0));
@@ -437,6 +438,7 @@ public class PublishVideoManager {
             PublishVideoParams params) {
         AppLogger.common(TAG, "publish video error; errorCode:" + errorCode + ", errorMsg:" + errorMsg);
         progress = 0;
+        pollCount = 0;
 
         if (!TextUtils.isEmpty(toast)) {
             ToastUtils.show4(toast);
@@ -506,6 +508,7 @@ public class PublishVideoManager {
         // Resets progress to 0 before notifying, so a later getProgress does not report the
         // finished publish.
         progress = 0;
+        pollCount = 0;
         String videoSuccess = AppResources.getInstance()
                 .getContext()
                 .getString(com.solrino.video.R.string.video_publish_video_successToast);
@@ -631,7 +634,9 @@ public class PublishVideoManager {
                 // gives 97.5. Status 5 gives 102.5, which reaches 100 and takes the success path.
                 float otherUploadProgress = UPLOAD_PROGRESS_SCALE * 100 + 2.5f * videoResp.getUploadStatus();
                 if (otherUploadProgress >= 100) {
+                    localPublishingCount = 0;
                     reportPublishSuccess(buildTimelineItem(videoResp));
+                    return;
                 } else {
                     setUploadProgress(otherUploadProgress);
                 }
