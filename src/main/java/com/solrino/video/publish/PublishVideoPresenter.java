@@ -55,8 +55,8 @@ public class PublishVideoPresenter extends BasePresenter2<PublishSubmitView> {
                                         + "thumbnail"
                                         + ".jpeg";
 
-                                try {
-                                    resource.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(path));
+                                try (FileOutputStream out = new FileOutputStream(path)) {
+                                    resource.compress(Bitmap.CompressFormat.JPEG, 100, out);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
