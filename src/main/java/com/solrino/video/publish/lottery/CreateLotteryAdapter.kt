@@ -87,6 +87,7 @@ class CreateLotteryAdapter : BaseRecyclerAdapter<CreateLotteryItem>() {
         if (payloads != null
             && payloads[0] == NOTIFY_TITLE_KEY
             && holder is BaseViewHolder
+            && getItemType2(position) == TYPE_DETAIL
         ) {
             (holder.getView(R.id.item_view) as CreateLotteryDetailView?)
                 ?.updateTitle()
