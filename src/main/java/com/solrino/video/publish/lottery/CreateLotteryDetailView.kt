@@ -126,12 +126,12 @@ class CreateLotteryDetailView @JvmOverloads constructor(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            // toInt throws on "", non-digits or values past Int range, such as "3000000000". The
-            // exception is logged and limit keeps its previous value. A null Editable sets limit
-            // to null.
+            // An empty field or a null Editable sets limit to null. toInt throws on non-digits or
+            // values past Int range, such as "3000000000". The exception is logged and limit keeps
+            // its previous value.
             override fun afterTextChanged(s: Editable?) {
                 try {
-                    awards?.limit = s?.toString()?.toInt()
+                    awards?.limit = s?.toString()?.takeIf { it.isNotEmpty() }?.toInt()
                 } catch (e: Exception) {
                     AppLogger.common(TAG, "LotteryAwards number ${e.message}")
                 }
@@ -185,7 +185,7 @@ class CreateLotteryDetailView @JvmOverloads constructor(
             }
             nameEdit?.setText(a.name)
 
-            // A null limit shows an empty field. The watcher then fails to parse "" and limit
+            // A null limit shows an empty field. The watcher then sets limit to null, so it
             // stays null.
             peopleEdit?.setText(a.limit?.toString())
             if (a.localImg == null) {
