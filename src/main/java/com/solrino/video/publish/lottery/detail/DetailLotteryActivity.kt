@@ -290,9 +290,9 @@ class DetailLotteryActivity : BaseMVPActivity<LotteryDetailPresenter>(), Lottery
                 itemList.add(DetailLotteryItem().apply {
                     type = 6
                 })
-                // On load-more the row flagged last may already be in the adapter from an earlier
-                // page. It is redrawn alone, because a refresh already redraws everything.
-                adapter?.itemList?.lastOrNull()?.takeIf { it.type == 4 }
+                // When a load-more page adds no users, the row flagged last is already in the
+                // adapter from an earlier page. It is redrawn alone, because a refresh already redraws everything.
+                adapter?.itemList?.lastOrNull()?.takeIf { it.type == 4 && itemList.none { item -> item.type == 4 } }
                     ?.let { lastItem ->
                         lastItem.isLastItem = true
                         if (!refresh) {
