@@ -76,6 +76,7 @@ class DetailLotteryTabView @JvmOverloads constructor(context: Context, attrs: At
         mData = data
         mDetailData = data?.getDetail()
         tabLayout?.let { tabLayout ->
+            tabLayout.removeAllTabs()
             tabSelected = false
             mDetailData?.awards?.forEachIndexed { index, awards ->
                 val tabItem: KilaTabLayout.TabItem = tabLayout.newTab()
