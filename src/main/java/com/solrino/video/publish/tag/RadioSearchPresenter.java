@@ -23,16 +23,23 @@ public class RadioSearchPresenter extends BasePresenter2<RadioSearchView> {
     private int pageSize = 20;
 
     /**
+     * Bumped by each new search so that replies to requests sent before it are ignored.
+     */
+    private int searchGeneration = 0;
+
+    /**
      * A new keyword always restarts from page 1.
      */
     public void search(String keyword) {
         pageNum = 1;
+        searchGeneration++;
         requestSearch(keyword);
     }
 
     public void requestSearch(final String keyword) {
         // An empty keyword sends nothing, so no callback ends a running refresh or load-more.
         if (TextUtils.isEmpty(keyword)) return;
+        final int generation = searchGeneration;
         if (pageNum == 1 && isActivityExist()) {
             getUI().showWaitingDialog();
         }
@@ -41,6 +48,7 @@ public class RadioSearchPresenter extends BasePresenter2<RadioSearchView> {
                     @Override
                     public void onFailure2(Throwable throwable) {
                         if (getUI() == null || getUI().isDestoryed()) return;
+                        if (generation != searchGeneration) return;
                         getUI().overRefreshAndLoadMore();
                         // Only page 1 touches the dialog and the empty view; later pages keep the
                         // list already shown.
@@ -53,6 +61,7 @@ public class RadioSearchPresenter extends BasePresenter2<RadioSearchView> {
                     @Override
                     public void onSuccess(ResponseDynamicBindDramaList response) {
                         if (!isActivityExist()) return;
+                        if (generation != searchGeneration) return;
                         if (pageNum == 1) {
                             getUI().dismissWaitingDialogIfShowing();
                         }
