@@ -13,6 +13,8 @@ class SearchTopicPresenter : BasePresenter2<PartyTopicView>() {
     private var page = 1
     private val pageSize = 20
     private var loading = false
+    // Bumped by each refresh so that replies to requests sent before it are ignored.
+    private var generation = 0
 
     fun trackClickAddActivity(groupId: Long) {
         val dataMap: HashMap<String, String> = HashMap(2)
@@ -34,6 +36,8 @@ class SearchTopicPresenter : BasePresenter2<PartyTopicView>() {
         // Restarting at page 1 makes the success callback replace the list and show the waiting
         // dialog.
         page = 1
+        loading = false
+        generation++
         loadTopics(keyword)
     }
 
@@ -47,6 +51,8 @@ class SearchTopicPresenter : BasePresenter2<PartyTopicView>() {
         if (TextUtils.isEmpty(keyword)) {
             return
         }
+        loading = true
+        val requestGeneration = generation
         //显示加载框
         if (page == 1 && isActivityExist) {
             getUI()?.showWaitingDialog()
@@ -55,6 +61,7 @@ class SearchTopicPresenter : BasePresenter2<PartyTopicView>() {
         VideoApi.getInstance().searchTopicByKeyword(getUI()?.pageName, page, pageSize, keyword, object : ApiCallback<TopicListResponse>() {
 
             override fun onSuccess(result: TopicListResponse?) {
+                if (requestGeneration != generation) return
                 setLoading(false)
                 if (isActivityDestoryed()) {
                     return
@@ -93,6 +100,7 @@ class SearchTopicPresenter : BasePresenter2<PartyTopicView>() {
             }
 
             override fun onFailure2(mThrowable: Throwable) {
+                if (requestGeneration != generation) return
                 setLoading(false)
                 if (isActivityDestoryed()) {
                     return
