@@ -79,15 +79,14 @@ public class LrcParser {
                     current.setBlankBefore(true);
                     current.setBlankStart(0);
                     current.setBlankEnd(current.getStartTime());
-                } else {
-                    LrcInfo next = lrcList.get(index + 1);
-                    // A gap over MAX_LINE_GAP_MS marks the later line with a blank from the
-                    // earlier line's end to its own start.
-                    if (next.getStartTime() - current.getEndTime() > MAX_LINE_GAP_MS) {
-                        next.setBlankBefore(true);
-                        next.setBlankStart(current.getEndTime());
-                        next.setBlankEnd(next.getStartTime());
-                    }
+                }
+                LrcInfo next = lrcList.get(index + 1);
+                // A gap over MAX_LINE_GAP_MS marks the later line with a blank from the
+                // earlier line's end to its own start.
+                if (next.getStartTime() - current.getEndTime() > MAX_LINE_GAP_MS) {
+                    next.setBlankBefore(true);
+                    next.setBlankStart(current.getEndTime());
+                    next.setBlankEnd(next.getStartTime());
                 }
             }
         }
@@ -266,7 +265,11 @@ public class LrcParser {
                 // 得到“毫秒”部分
                 millisecond = lrcs[lrClinenum].substring(lrcs[lrClinenum].indexOf(".") + 1, lrcs[lrClinenum].indexOf(".") + 3);
                 // 计算此行lrc的时间
-                sumTime = Long.valueOf(minute) * 60 * 1000 + Long.valueOf(second) * 1000 + Long.valueOf(millisecond) * 10;
+                try {
+                    sumTime = Long.valueOf(minute) * 60 * 1000 + Long.valueOf(second) * 1000 + Long.valueOf(millisecond) * 10;
+                } catch (NumberFormatException e) {
+                    continue;
+                }
 
                 // 获得此行lrc的文字部分
                 lrcCnt = lrcs[lrClinenum].substring(lrcs[lrClinenum].indexOf("]") + 1);
