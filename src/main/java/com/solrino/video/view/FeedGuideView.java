@@ -216,7 +216,6 @@ public class FeedGuideView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 fadeOutView(praiseLayout);
-                setVisibility(GONE);
             }
         });
     }
