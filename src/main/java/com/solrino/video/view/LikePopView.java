@@ -63,7 +63,10 @@ public class LikePopView extends LiveMainViewsContainer {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Kept so a repeated tap can place its like icon at the touch position.
-        lastMotionEvent = ev;
+        if (lastMotionEvent != null) {
+            lastMotionEvent.recycle();
+        }
+        lastMotionEvent = MotionEvent.obtain(ev);
         int action = ev.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
