@@ -29,8 +29,8 @@ public class LoadingProgressDialog extends Dialog {
     }
 
     /**
-     * Before the views exist, the text is held and applied in showLoading. The held text is never
-     * cleared, so every showLoading writes it again.
+     * Before the views exist, the text is held and applied in showLoading. The held text is
+     * cleared once applied, so later showLoading calls keep the current text.
      */
     public void setUploadingText(String text) {
         if (uploadingTextView != null) {
@@ -57,6 +57,7 @@ public class LoadingProgressDialog extends Dialog {
         // A null or empty held text leaves the current uploading text unchanged.
         if (!TextUtils.isEmpty(pendingUploadText)) {
             uploadingTextView.setText(pendingUploadText);
+            pendingUploadText = null;
         }
     }
 
