@@ -138,6 +138,7 @@ public class LrcView extends View {
      */
     public void setHighLineColor(int highLineColor) {
         this.highlineColor = highLineColor;
+        highlightPaint.setColor(highLineColor);
     }
 
     /**
