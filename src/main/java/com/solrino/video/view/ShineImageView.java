@@ -37,6 +37,7 @@ public class ShineImageView extends ImageView {
     private float shineTranslateX;
     private float shineTranslateY;
     private ValueAnimator shineAnimator;
+    private boolean shineListenerRemoved;
 
     private int viewWidth;
     private int viewHeight;
@@ -110,6 +111,7 @@ public class ShineImageView extends ImageView {
         if (shineAnimator != null) {
             shineAnimator.cancel();
             shineAnimator.removeAllUpdateListeners();
+            shineListenerRemoved = true;
         }
     }
 
@@ -119,6 +121,10 @@ public class ShineImageView extends ImageView {
      * @param duration 扫描时间
      */
     public void startShine(int duration) {
+        if (shineListenerRemoved) {
+            shineListenerRemoved = false;
+            initAnimator();
+        }
         if (shineAnimator != null) {
             // Cancel first so a restart always begins at 0; duration is in milliseconds.
             if (shineAnimator.isRunning()) {
