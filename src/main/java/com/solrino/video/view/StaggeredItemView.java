@@ -104,9 +104,11 @@ public class StaggeredItemView extends LinearLayout {
         // Unlike setCover, videoContent must not be null here.
         UxinImageLoader.getInstance().displayWithSize(coverImage, videoContent.getCoverPic(),
                 R.drawable.bg_placeholder_375_212, coverWidth, coverHeight);
-        // Without a user, nameView keeps its previous text.
+        // Without a user, nameView is cleared.
         if (null != videoContent.getUserResp()) {
             nameView.setText(videoContent.getUserResp().getNickname());
+        } else {
+            nameView.setText("");
         }
         playCountView.setText(NumberFormatUtil.format(videoContent.getPlayCount()));
 
