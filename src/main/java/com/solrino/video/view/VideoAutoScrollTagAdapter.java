@@ -173,6 +173,9 @@ public class VideoAutoScrollTagAdapter extends BaseListRecyclerAdapter<DataTag> 
                     }
                 }
             });
+        } else {
+            finalHolder.titleView.setOnClickListener(null);
+            finalHolder.titleView.setClickable(false);
         }
     }
 
@@ -195,6 +198,9 @@ public class VideoAutoScrollTagAdapter extends BaseListRecyclerAdapter<DataTag> 
                     MaterialVideoActivity.launch(view.getContext(), musicTag.getMaterialId());
                 }
             });
+        } else {
+            finalHolder.titleView.setOnClickListener(null);
+            finalHolder.titleView.setClickable(false);
         }
     }
 
@@ -245,6 +251,9 @@ public class VideoAutoScrollTagAdapter extends BaseListRecyclerAdapter<DataTag> 
                       JumpServiceLocator.getInstance().getPiaShowService().openPiaShow(view.getContext(), piaShowTag.getPiaShowId(), piaShowTag.getName(), false);
                   }
               });
+          } else {
+              finalHolder.titleView.setOnClickListener(null);
+              finalHolder.titleView.setClickable(false);
           }
     }
 
