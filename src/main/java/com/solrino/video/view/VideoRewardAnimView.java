@@ -217,6 +217,11 @@ public class VideoRewardAnimView extends FrameLayout {
      * in, and its end fades the price out and starts the flight.
      */
     private void playLottieIntro() {
+        if (lottieView != null) {
+            lottieView.removeAllAnimatorListeners();
+            lottieView.cancelAnimation();
+            removeView(lottieView);
+        }
         lottieView = new LottieAnimationView(getContext());
         int radius = DisplayUtils.dpToPx(getContext(), 140F);
 
