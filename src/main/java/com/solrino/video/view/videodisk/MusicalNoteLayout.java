@@ -112,7 +112,7 @@ public class MusicalNoteLayout extends RelativeLayout implements MusicalNoteHand
     private ValueAnimator createPathAnimator(View target) {
         // The shared start, end and control fields are read only while this note's animator is
         // built, so each note keeps its own points.
-        endX = musicView.getX() + musicView.getWidth() / 2 - noteHeight / 2;
+        endX = musicView.getX() + musicView.getWidth() / 2 - noteWidth / 2;
         endY = musicView.getBottom();
 
         startX = musicView.getX() - DensityUtils.dp2px(getContext(), 30);
