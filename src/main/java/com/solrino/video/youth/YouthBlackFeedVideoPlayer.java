@@ -69,6 +69,7 @@ public class YouthBlackFeedVideoPlayer extends StandardGSYVideoPlayer {
                         if (com.solrino.gsylibrarysource.a_2.a().g() != null) {
                             com.solrino.gsylibrarysource.a_2.a().g().start();
                             setStateAndUi(2, "scrollToPlayPosition");
+                            clickPause = false;
                             fadeOutPlayIcon();
                         }
                     } catch (Exception e) {
