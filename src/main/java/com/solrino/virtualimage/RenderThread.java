@@ -419,8 +419,8 @@ public class RenderThread extends Thread implements UxVirtualCallBack
         value = System.currentTimeMillis() - 50;
         j = findIndex(value);
 
-        // No pose is applied when no slot qualifies or when the slot found is 0.
-        if (j <= 0) {
+        // No pose is applied when no slot qualifies.
+        if (j < 0) {
             return;
         }
 
