@@ -239,8 +239,8 @@ public class UxinSceneSync {
     }
 
     static public void snapshot(String path, String uid, RenderThread.OgreSnapshotCallBack cb) {
-        // Uses the cached sRenderThread without refreshing it, so another method of this class
-        // must have run first or this throws NullPointerException.
+        // Refreshes the cached sRenderThread before use, like the other methods of this class.
+        sRenderThread = RenderThread.getInstance();
         sRenderThread.setUxinSceneSnapshotPara(path, uid, cb);
         if (sRenderThread.getHandler() != null) {
             sRenderThread.getHandler().sendSnapShot();
