@@ -206,7 +206,6 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements Y
 
     public YocaVideoPlayer(Context context) {
         this(context, null);
-        this.initView(context);
     }
 
     /**
@@ -226,7 +225,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements Y
 
         surfaceContainer = (ViewGroup) findViewById(R.id.surface_container);
         screenWidth = CommonUtil.getScreenWidth(getActivityContext());
-        screenHeight = CommonUtil.getScreenWidth(getActivityContext());
+        screenHeight = playerContext.getResources().getDisplayMetrics().heightPixels;
         audioManager = (AudioManager) playerContext.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 
     }
