@@ -40,6 +40,14 @@ class CrownGiftPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment)
         return tabItems.size
     }
 
+    override fun getItemId(position: Int): Long {
+        return (getTabItem(position)?.tabId ?: -1).toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return tabItems.any { (it.tabId ?: -1).toLong() == itemId }
+    }
+
     override fun createFragment(position: Int): Fragment {
         val item = getTabItem(position)
         // A position with no item maps to tab id -1, so every such position shares the one
