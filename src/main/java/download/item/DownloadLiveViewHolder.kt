@@ -40,7 +40,7 @@ class DownloadLiveViewHolder(itemView: View) : BaseDownloadHolder<DataDownloadIt
         moreIcon?.let { it.visibility = View.VISIBLE }
 
         largeOptions
-            .setRotation(128)
+            .width(128)
             .height(72)
             .setPlaceholder(R.drawable.base_bg_default_placeholder_live)
     }
