@@ -50,6 +50,9 @@ public final class OcrResultCallback implements APICallback {
                     ocrResp.fixParams();
                 } catch (Throwable e) {
                     RecordService.getStackTraceString(e);
+                    if (ocrResp == null) {
+                        ocrResp = new ZimOcrResponse();
+                    }
                     ocrResp.retCode = null;
                 }
 
