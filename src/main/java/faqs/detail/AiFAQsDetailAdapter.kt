@@ -171,8 +171,8 @@ class AiFAQsDetailAdapter(
     }
 
     /**
-     * Unlike reloadAll, this leaves the answer counts empty. The next in-place refresh then treats
-     * old and new counts as equal.
+     * Unlike reloadAll, this leaves the answer counts empty. The next in-place refresh then falls
+     * back to a full reload.
      */
     fun clearCaches() {
         renderedBlocks.clear()
@@ -348,7 +348,10 @@ class AiFAQsDetailAdapter(
 
             is SuggestionItem -> {
                 val suggestion = item.suggestion
-                if (suggestion.isEmpty()) return
+                if (suggestion.isEmpty()) {
+                    (holder as SuggestionViewHolder).bind(suggestion) { }
+                    return
+                }
                 (holder as SuggestionViewHolder).bind(suggestion) { selectedSuggestion ->
                     onSuggestionClick(answer.stableId, selectedSuggestion)
                 }
@@ -517,10 +520,9 @@ class AiFAQsDetailAdapter(
         val range = findAnswerRange(answerStableId) ?: return false
         val start = range.first
         val newCount = range.second
-        // With no count on record (after clearCaches, or an answer never counted), the old count
-        // equals the new one, so the answer's items are only reported as changed, never inserted
-        // or removed.
-        val oldCount = answerItemCounts[answerStableId] ?: newCount
+        // With no count on record (after clearCaches, or an answer never counted), the caller
+        // falls back to a full reload.
+        val oldCount = answerItemCounts[answerStableId] ?: return false
         // The new count is stored before notifying, so the next update diffs against this size.
         answerItemCounts[answerStableId] = newCount
 
