@@ -59,6 +59,9 @@ public class AudioClip {
     }
 
     public void setClipEndTime(long clipEndTime) {
+        if (this.clipEndTime != clipEndTime) {
+            clipProcessed = false;
+        }
         this.clipEndTime = clipEndTime;
     }
 
