@@ -48,11 +48,11 @@ public class ElneDorPresenter implements OcrCapture, CameraCallback {
     @Override
     public void start(Activity activity, final OcrView ocrView) {
         startTime = System.currentTimeMillis();
+        this.activity = activity;
+        this.ocrView = ocrView;
         if (this.ocrView != null) {
             this.ocrView.onVerifyBegin();
         }
-        this.activity = activity;
-        this.ocrView = ocrView;
 
         // 设置OCR界面的方法回调
         ocrView.setOCRCallback(new OcrView.OcrCallback() {
@@ -203,7 +203,9 @@ public class ElneDorPresenter implements OcrCapture, CameraCallback {
                 errCodeStr = "Z7001";
                 break;
         }
-        callback.onError(errCodeStr);
+        if (callback != null) {
+            callback.onError(errCodeStr);
+        }
     }
 
     @Override
