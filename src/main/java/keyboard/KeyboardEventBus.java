@@ -2,6 +2,8 @@ package keyboard;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 
 import com.solrino.base.utils.DensityUtils;
@@ -61,12 +63,22 @@ public final class KeyboardEventBus {
         } else if (activityOrDialog instanceof androidx.fragment.app.Fragment) {
             return ((androidx.fragment.app.Fragment) activityOrDialog).getActivity();
         } else if (activityOrDialog instanceof Dialog) {
-            return (Activity) ((Dialog) activityOrDialog).getContext();
+            return findActivity(((Dialog) activityOrDialog).getContext());
         } else if (activityOrDialog instanceof View) {
-            return (Activity) ((View) activityOrDialog).getContext();
+            return findActivity(((View) activityOrDialog).getContext());
         } else {
             return null;
         }
+    }
+
+    private Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /**
@@ -98,6 +110,9 @@ public final class KeyboardEventBus {
 
         if (globalLayoutListener == null) {
             globalLayoutListener = new KeyboardLayoutListener(activity);
+        } else {
+            globalLayoutListener.addListener(listener);
+            return;
         }
 
         globalLayoutListener.addListener(listener);
