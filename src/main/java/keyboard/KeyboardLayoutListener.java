@@ -41,7 +41,7 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             return;
         }
 
-        Iterator<KeyboardListener> iterator = list.iterator();
+        Iterator<KeyboardListener> iterator = new ArrayList<>(list).iterator();
 
         while (iterator.hasNext()) {
             KeyboardListener listener = iterator.next();
@@ -57,7 +57,7 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             return;
         }
 
-        Iterator<KeyboardListener> iterator = list.iterator();
+        Iterator<KeyboardListener> iterator = new ArrayList<>(list).iterator();
 
         while (iterator.hasNext()) {
             KeyboardListener listener = iterator.next();
