@@ -71,8 +71,8 @@ public class FireworkDraw extends EffectDraw {
 
         bitmap = bitmaps.get(random.nextInt(size));
         // y falls in [screenWidth/4, screenWidth); e.g. width 1080 gives 270..1079. x uses
-        // screenHeight as its bound, as written.
-        startPoint = new Point(random.nextInt(screenHeight), random.nextInt(screenWidth / 4 * 3) + screenWidth / 4);
+        // screenWidth as its bound.
+        startPoint = new Point(random.nextInt(screenWidth), random.nextInt(screenWidth / 4 * 3) + screenWidth / 4);
         // End x lies within sizeUnit/2 of start x. End y is in [0, startPoint.y), so the path
         // always rises.
         endPoint = new Point(startPoint.x - sizeUnit / 2 + random.nextInt(sizeUnit), random.nextInt(startPoint.y));
