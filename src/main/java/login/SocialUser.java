@@ -102,6 +102,6 @@ public class SocialUser {
     @Override
     public String toString() {
         return "SocialUser: type=" + type + ", name=" + name + ", avatar=" + avatar + ", gender=" + gender
-                + ", desc=" + desc + ", token=" + token.getToken();
+                + ", desc=" + desc + ", token=" + (token == null ? null : token.getToken());
     }
 }
