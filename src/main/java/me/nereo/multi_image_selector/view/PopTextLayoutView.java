@@ -75,6 +75,7 @@ public class PopTextLayoutView extends FrameLayout {
         // arrow.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PopTextLayout);
         readAttributes(a);
+        a.recycle();
         initView(context);
     }
 
@@ -82,6 +83,7 @@ public class PopTextLayoutView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PopTextLayout, defStyleAttr, 0);
         readAttributes(a);
+        a.recycle();
         initView(context);
     }
 
