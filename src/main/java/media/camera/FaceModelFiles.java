@@ -124,7 +124,7 @@ public class FaceModelFiles {
             outputFilePath = outputDir.getAbsolutePath() + File.separator + modelPath;
             File outFile = new File(outputFilePath);
             if (!outFile.exists()) {
-                outFile.mkdir();
+                outFile.mkdirs();
             }
         }
         File storageDir = new File(outputFilePath);
@@ -152,7 +152,7 @@ public class FaceModelFiles {
             outputFilePath = outputDir.getAbsolutePath() + File.separator + modelPath;
             File outFile = new File(outputFilePath);
             if (!outFile.exists()) {
-                outFile.mkdir();
+                outFile.mkdirs();
             }
         }
         File storageDir = new File(outputFilePath);
@@ -194,7 +194,7 @@ public class FaceModelFiles {
             outputFilePath = outputDir.getAbsolutePath() + File.separator + modelPath;
             File outFile = new File(outputFilePath);
             if (!outFile.exists()) {
-                outFile.mkdir();
+                outFile.mkdirs();
             }
         }
         File storageDir = new File(outputFilePath);
@@ -294,6 +294,20 @@ public class FaceModelFiles {
             file.delete();
             return false;
         }
+        finally {
+            try {
+                if (istream != null)
+                    istream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (ostream != null)
+                    ostream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return true;
     }
 
@@ -328,8 +342,9 @@ public class FaceModelFiles {
      */
     public static String readTextFile(String inputFile) {
         String res = null;
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = new FileInputStream(inputFile);
+            inputStream = new FileInputStream(inputFile);
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             int ch;
             while ((ch = inputStream.read()) != -1) {
@@ -342,6 +357,14 @@ public class FaceModelFiles {
             res = res.replace("\r\n", "\n");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return res;
     }
@@ -365,6 +388,12 @@ public class FaceModelFiles {
             }
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                buffreader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return text.toString();
     }
