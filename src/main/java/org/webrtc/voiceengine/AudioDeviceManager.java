@@ -58,7 +58,7 @@ public final class AudioDeviceManager extends BroadcastReceiver {
 					// The flag is cleared first so that audioDeviceOccupy takes its request branch
 					// instead of the already-occupied branch.
 					audioDeviceOccupid = false;
-					audioDeviceOccupy(currentStreamType);
+					audioDeviceOccupy(currentOccupidfor);
 				}
 				break;
 
@@ -248,7 +248,7 @@ public final class AudioDeviceManager extends BroadcastReceiver {
 				// Releasing first clears audioDeviceOccupid, so the nested call requests focus
 				// again instead of recursing through this branch.
 				audioDeviceResume();
-				audioDeviceOccupy(intStreamType);
+				audioDeviceOccupy(reason);
 			}
 		}
 
