@@ -37,6 +37,7 @@ public class AudioRinger {
     HandlerThread ringerThread;
     private RingWorkerHandler ringerWorker;
     private int old_volume;
+    private Ringtone ringingTone;
 
     public AudioRinger(Context aContext) {
         context = aContext;
@@ -44,7 +45,7 @@ public class AudioRinger {
         ringerThread = new HandlerThread("RingerThread");
         ringerThread.start();
         ringerWorker = new RingWorkerHandler(ringerThread.getLooper());
-        old_volume = 0;
+        old_volume = -1;
     }
 
     /**
@@ -126,7 +127,11 @@ public class AudioRinger {
                 return;
 
             }
+            if (old_volume < 0) {
+                return;
+            }
             audioManager.setStreamVolume(ringerMode, old_volume, 0);
+            old_volume = -1;
         }
     }
 
@@ -143,6 +148,7 @@ public class AudioRinger {
             // The ringtone is set before the silent check, so the stop flag is reset and the old
             // tone stopped even when nothing will play.
             ringerWorker.setRingtone(ringtone);
+            ringingTone = ringtone;
             int ringerMode = audioManager.getRingerMode();
             // silent, no ring at all
             if (ringerMode == AudioManager.RINGER_MODE_SILENT) {
@@ -192,6 +198,7 @@ public class AudioRinger {
             // request.
             stopVibrator();
             stopRinger();
+            ringingTone = null;
         }
 
     }
@@ -228,6 +235,9 @@ public class AudioRinger {
                 return;
             }
 
+            if (ringingTone != null && ringerWorker.isStopped()) {
+                ringerWorker.setRingtone(ringingTone);
+            }
             ringerWorker.startRinging(audioManager);
         }
 
@@ -282,7 +292,7 @@ public class AudioRinger {
             }
             switch (msg.arg1) {
                 case PROGRESS_RING: {
-                    synchronized (askedStopped) {
+                    synchronized (this) {
                         if (askedStopped) {
                             ringtone.stop();
                             ringtone = null;
