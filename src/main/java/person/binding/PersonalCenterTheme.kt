@@ -22,10 +22,9 @@ class PersonalCenterTheme private constructor() : ViewBinding {
         get() = listOf("normal", "read")
 
     /**
-     * Starts as "read" (themes[1]), while inflate fills only normalLayout; until
-     * setTheme("normal") runs, getRoot throws and the view getters return null.
+     * Starts as "normal" (themes[0]), matching the only layout that inflate fills.
      */
-    var theme: String = themes[1]
+    var theme: String = themes[0]
         private set
 
     private var normalLayout: MineFragmentBinding? = null
