@@ -33,7 +33,7 @@ class PersonalHomeThemeBinding private constructor(): ViewBinding {
      * Must be one of getSupportedThemes(). Every accessor's when branches match these exact
      * strings.
      */
-    private var theme = "read" // 当前主题
+    private var theme = "normal" // 当前主题
     /**
      * Each listener receives (oldTheme, newTheme) in registration order. Duplicates are kept, so a
      * lambda added twice fires twice.
