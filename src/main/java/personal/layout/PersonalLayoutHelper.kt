@@ -352,6 +352,7 @@ class PersonalLayoutHelper private constructor() {
             params?.apply {
                 topMargin =adSize_15
             }
+            if (params != null) layoutParams = params
         }
     }
 
