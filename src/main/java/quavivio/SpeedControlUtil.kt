@@ -55,6 +55,8 @@ class SpeedControlUtil {
                 Thread.sleep(sleepTime / 1000, (sleepTime % 1000).toInt() * 1000)
             } catch (t: InterruptedException) {
                 Log.e(TAG, "e=$t", t)
+                Thread.currentThread().interrupt()
+                break
             }
             curNanos = System.nanoTime() / 1000
         }
