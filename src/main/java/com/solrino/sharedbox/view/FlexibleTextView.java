@@ -255,7 +255,9 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
 		}
 		// While expanded, the text is shown in full without truncation.
 		if (expanded) {
+			sourceText = source;
 			super.setText(source);
+			setSelfHeight(measureTextHeight(source));
 			return;
 		}
 		sourceText = source;
@@ -329,7 +331,9 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
 			public void run() {
 				FlexibleTextView.this.expanded = expanded;
 				if (FlexibleTextView.this.expanded) {
+					sourceText = text;
 					FlexibleTextView.super.setText(text);
+					setSelfHeight(measureTextHeight(text));
 				} else {
 					sourceText = text;
 					truncateText();
