@@ -252,7 +252,9 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
             return;
         }
         if (expanded) {
+            sourceText = text;
             super.setText(text);
+            setSelfHeight(measureTextHeight(text));
         } else {
             sourceText = text;
             post(new Runnable() {
@@ -321,7 +323,9 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
                 // clicks behave.
                 FlexibleTextView.this.expanded = expanded;
                 if (FlexibleTextView.this.expanded) {
+                    sourceText = text;
                     FlexibleTextView.super.setText(text);
+                    setSelfHeight(measureTextHeight(text));
                 } else {
                     sourceText = text;
                     updateEllipsizedText();
