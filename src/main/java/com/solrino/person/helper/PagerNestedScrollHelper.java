@@ -61,8 +61,8 @@ public class PagerNestedScrollHelper {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null) return;
 
-        // 遍历从0到当前位置的页面项
-        for (int i = 0; i <= position; i++) {
+        // 遍历所有页面项
+        for (int i = 0; i < layoutManager.getItemCount(); i++) {
             View viewAtPosition = layoutManager.findViewByPosition(i);
             if (viewAtPosition != null) {
                 // 只有当前选中页启用嵌套滚动，其余页禁用
