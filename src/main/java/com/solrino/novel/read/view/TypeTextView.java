@@ -213,6 +213,9 @@ public class TypeTextView extends AppCompatTextView {
     }
 
     public void typeTextAfterDelay(final String fullText, int delayTime) {
+        if (TextUtils.isEmpty(fullText)) {
+            return;
+        }
         // Marked as typing during the wait so that isTyping is already true before the first
         // character appears.
         typing = true;
