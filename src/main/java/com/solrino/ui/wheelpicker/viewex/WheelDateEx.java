@@ -106,20 +106,17 @@ public class WheelDateEx extends RelativeLayout {
         startDate.set(Calendar.SECOND, 0);
         startDate.set(Calendar.MINUTE, 0);
         startDate.set(Calendar.MILLISECOND, 0);
-        long t = startDate.getTimeInMillis();
         List<String> data = new ArrayList<>();
-
-        // 24hours
-        long yesterday = t - 24 * 3600 * 1000;
 
         timeStamps.clear();
         data.add(getResources().getString(R.string.now));  // 第一个显示“现在”
         timeStamps.add(-1L);
         for (int i = 1; i <= MAX_DAY_COUNT; i++) {
             Date date = new Date();
-            // Each entry is today's midnight plus whole 24-hour steps. For example, i = 3 is 48
-            // hours after today's midnight.
-            date.setTime(yesterday + 24L * i * 3600 * 1000);
+            // Each entry is the midnight of a calendar day from today. For example, i = 3 is two
+            // days after today.
+            date.setTime(startDate.getTimeInMillis());
+            startDate.add(Calendar.DAY_OF_MONTH, 1);
             timeStamps.add(date.getTime());
             if (i == 1) {
                 data.add(getResources().getString(R.string.today));
