@@ -222,6 +222,7 @@ public class BlackFeedAdHolder extends BaseBlackFeedHolder {
             titleText.setVisibility(View.GONE);
             return;
         }
+        titleText.setVisibility(View.VISIBLE);
 
         if (dataAdv.getLinkType() == 2) {
             Drawable detailDrawable = context.getResources().getDrawable(R.drawable.video_icon_video_advertising_details);
