@@ -25,7 +25,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.solrino.collect.login.account.AccountBean;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.main.MainActivity;
+import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.ui.tablayout.KilaTabLayout;
 
 import java.util.Map;
@@ -167,5 +170,34 @@ public class VideoFeedPageTest {
         assertTrue(shows(feed, laidOut(app.getString(R.string.video_black_feed_content, "Moon cartoon", "Episode one"))));
         assertTrue(Screen.apart(find(feed, laidOut("Bo Chan")),
                 find(feed, laidOut(app.getString(R.string.video_black_feed_content, "Moon cartoon", "Episode one")))));
+    }
+
+    @Test
+    public void theSaySomethingBarOpensTheCommentSheet() throws Exception {
+        DataLogin me = new DataLogin();
+        me.setId(42L);
+        AccountBean account = new AccountBean();
+        account.setUserBean(me);
+        account.setToken("token-42");
+        LoginInfoManager.getInstance().saveAccountInfo(account);
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity.launchWithSubTab(app, false, MainActivity.TAB_HOME, MainActivity.MAIN_GRASS_VIDEO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewPager tabs = main.findViewById(com.solrino.kilaaudio.R.id.main_view_pager);
+        Fragment home = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(MainActivity.TAB_HOME);
+        assertTrue(waitFor(() -> home.getChildFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof VideoBlackFragment && page.getUserVisibleHint())));
+        View feed = home.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof VideoBlackFragment).findFirst().get().getView();
+        String retry = app.getString(R.string.voice_voice_list_error_retry);
+        assertTrue(waitFor(() -> shows(feed, laidOut(retry))));
+        ((View) find(feed, laidOut(retry)).getParent()).performClick();
+        assertTrue(waitFor(() -> shows(feed, laidOut("Ann Lee"))));
+
+        // A tap on the playing item's "say something" bar, before any comment list was opened, opens the sheet.
+        RecyclerView list = find(feed, RecyclerView.class);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Lovely rain sound"))));
     }
 }
