@@ -89,6 +89,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             UxinImageLoader.getInstance().displayWithOptions(holder.avatarView, userInfo.getHeadPortraitUrl(),
                     ImageLoadOptions.create().setRoundedCorners(30).setImageSize(R.drawable.pic_me_avatar).setRadius(200));
             holder.nicknameView.setText(userInfo.getNickname());
+        } else {
+            holder.avatarView.setImageResource(R.drawable.pic_me_avatar);
+            holder.nicknameView.setText("");
         }
         holder.timeView.setText(TimeFormatUtils.formatRelativeTime(comment.getCreateTime()));
         holder.contentView.setText(comment.getContent());
