@@ -46,16 +46,9 @@ class CreatorItemDecoration : RecyclerView.ItemDecoration() {
             outRect.left = thirdOffset
             outRect.right = thirdOffset
             outRect.top = secondaryOffset
-            outRect.bottom = if (isLastRow(position, adapter.itemCount, spanCount)) primaryOffset else secondaryOffset
+            val lookup = layoutManager.spanSizeLookup
+            outRect.bottom = if (lookup.getSpanGroupIndex(position, spanCount) == lookup.getSpanGroupIndex(adapter.itemCount - 1, spanCount)) primaryOffset else secondaryOffset
         }
 
-    }
-
-    private fun isLastRow(position: Int, itemCount: Int, spanCount: Int): Boolean {
-        // Ceiling division: 7 items in 3 spans give 3 rows; position 6 is in row 6/3+1 = 3, so it
-        // gets the 40dp bottom offset.
-        val totalRows = (itemCount + spanCount - 1) / spanCount
-        val currentRow = position / spanCount + 1
-        return currentRow == totalRows
     }
 }
