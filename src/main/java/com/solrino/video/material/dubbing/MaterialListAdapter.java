@@ -63,9 +63,15 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
     @Override
     public void onBindViewHolder(@NonNull MaterialListHolder holder, int position) {
         DataMaterialDetail materialDetail = materials.get(position);
-        // A detail without a material gets no binding at all.
+        // A detail without a material shows an empty row with no click listeners.
         final DataMaterial material = materialDetail.getMaterialResp();
         if (material == null) {
+            holder.coverImage.setImageResource(R.drawable.bg_placeholder_94_53);
+            holder.nameText.setText("");
+            holder.dubbingCountText.setText("");
+            holder.providerText.setText("");
+            holder.dubbingButton.setOnClickListener(null);
+            holder.rootView.setOnClickListener(null);
             return;
         }
         // The cover is requested at 75 x 42 dp, converted to pixels for the current density.
