@@ -46,6 +46,7 @@ public class MixingPageTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new ArrayList<>();
+    private volatile boolean withoutPackage;
 
     @Before
     public void setUp() throws Exception {
@@ -57,7 +58,7 @@ public class MixingPageTest {
                     paths.add(path + (path.startsWith("/api/") ? "?id=" + request.getRequestUrl().queryParameter("id") : ""));
                 }
                 if (path.equals("/api/material/query")) {
-                    String res = server.url("/res/7.zip").toString();
+                    String res = withoutPackage ? "" : server.url("/res/7.zip").toString();
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"materialResp\":"
                             + "{\"id\":7,\"title\":\"Rainy day\",\"resUrl\":\"" + res + "\",\"videoName\":\"origin.mp4\","
                             + "\"captionName\":\"caption.srt\"}}}");
@@ -113,5 +114,21 @@ public class MixingPageTest {
         assertEquals(View.VISIBLE, again.getVisibility());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.down_load_progress_ll).getVisibility());
         assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void aMaterialWithoutPackageOffersToDownloadAgain() throws Exception {
+        // the server knows the material but gives no package address
+        withoutPackage = true;
+        MaterialListActivity list = Robolectric.buildActivity(MaterialListActivity.class).setup().get();
+        MixingActivity.launch(list, 7L, 3L);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        MixingActivity page = Robolectric.buildActivity(MixingActivity.class, intent).setup().get();
+        View screen = page.getWindow().getDecorView();
+        // the page leaves its endless loading and offers "download again"
+        assertTrue(waitFor(() -> Screen.shows(screen, Screen.laidOut("Download again"))));
+        synchronized (paths) {
+            assertTrue(paths.toString(), paths.contains("/api/material/query?id=7"));
+        }
     }
 }
