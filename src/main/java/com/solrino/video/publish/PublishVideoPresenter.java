@@ -59,6 +59,7 @@ public class PublishVideoPresenter extends BasePresenter2<PublishSubmitView> {
                                     resource.compress(Bitmap.CompressFormat.JPEG, 100, out);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    return super.onResourceReady(resource);
                                 }
                                 localMaterial.setOriginVideoCoverPath(path);
                                 coverPath = path;
