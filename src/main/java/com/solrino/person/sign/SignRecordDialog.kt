@@ -160,7 +160,7 @@ class SignRecordDialog : DialogFragment() {
                 // Any other fragment already under TAG is handled first, so only this one is added
                 // under TAG.
                 if (prev != null) {
-                    ft.remove(prev).commitAllowingStateLoss()
+                    ft.remove(prev)
                 }
                 ft.add(this, TAG).commitAllowingStateLoss()
             }
