@@ -116,7 +116,6 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
     
     public YocaVideoPlayer(@NonNull Context context) {
         this(context, null);
-        initView(context);
     }
     
     public YocaVideoPlayer(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -173,7 +172,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
         View.inflate(this.context, getLayoutId(), this);
         surfaceContainer = findViewById(R.id.surface_container);
         screenWidth = DisplayUtils.getScreenWidth(getActivityContext());
-        screenHeight = DisplayUtils.getScreenWidth(getActivityContext());
+        screenHeight = DisplayUtils.getScreenHeight(getActivityContext());
         audioManager = (AudioManager) this.context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
     }
     
