@@ -31,6 +31,10 @@ class CrownGiftPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment)
 
     override fun getItemCount(): Int = tabItems.size
 
+    override fun getItemId(position: Int): Long = (tabItems.getOrNull(position)?.tabId ?: -1).toLong()
+
+    override fun containsItem(itemId: Long): Boolean = tabItems.any { (it.tabId ?: -1).toLong() == itemId }
+
     /**
      * 查找已经创建的 Fragment
      */
