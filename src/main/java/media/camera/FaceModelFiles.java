@@ -50,7 +50,7 @@ public class FaceModelFiles {
             outputFilePath = outputDir.getAbsolutePath() + File.separator + modelPath;
             File outFile = new File(outputFilePath);
             if (!outFile.exists()) {
-                outFile.mkdir();
+                outFile.mkdirs();
             }
         }
         for (int i = 0; i < resource.length; ++i) {
@@ -92,7 +92,7 @@ public class FaceModelFiles {
             outputFilePath = outputDir.getAbsolutePath() + File.separator + modelPath;
             File outFile = new File(outputFilePath);
             if (!outFile.exists()) {
-                outFile.mkdir();
+                outFile.mkdirs();
             }
         }
         for (int i = 0; i < resource.length; ++i) {
