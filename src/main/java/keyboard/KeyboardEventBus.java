@@ -2,11 +2,10 @@ package keyboard;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
 
 import com.solrino.base.utils.DensityUtils;
+import com.solrino.collect.yocamediaplayer.utils.DisplayUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,22 +62,12 @@ public final class KeyboardEventBus {
         } else if (activityOrDialog instanceof androidx.fragment.app.Fragment) {
             return ((androidx.fragment.app.Fragment) activityOrDialog).getActivity();
         } else if (activityOrDialog instanceof Dialog) {
-            return findActivity(((Dialog) activityOrDialog).getContext());
+            return DisplayUtils.getActivity(((Dialog) activityOrDialog).getContext());
         } else if (activityOrDialog instanceof View) {
-            return findActivity(((View) activityOrDialog).getContext());
+            return DisplayUtils.getActivity(((View) activityOrDialog).getContext());
         } else {
             return null;
         }
-    }
-
-    private Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
     /**
@@ -108,13 +97,12 @@ public final class KeyboardEventBus {
         // Reuses the Activity's existing layout listener, or creates one.
         KeyboardLayoutListener globalLayoutListener = listenersByActivity.get(activity);
 
-        if (globalLayoutListener == null) {
-            globalLayoutListener = new KeyboardLayoutListener(activity);
-        } else {
+        if (globalLayoutListener != null) {
             globalLayoutListener.addListener(listener);
             return;
         }
 
+        globalLayoutListener = new KeyboardLayoutListener(activity);
         globalLayoutListener.addListener(listener);
 
         // A fresh layout listener that accepted nothing stops here, so no observer or map entry is
