@@ -76,7 +76,7 @@ public class RadioPlayReporter {
 
     /**
      * Does nothing for a null or empty ID list, when remote playback is off, or when no set is
-     * current. Membership is checked with String.contains on the raw list text.
+     * current. Membership is checked for the set ID as a whole number in the raw list text.
      */
     public static void reportSetMismatch(String radioSetIds, Map<String, String> eventMap, String scene) {
         if (TextUtils.isEmpty(radioSetIds)) {
@@ -89,9 +89,24 @@ public class RadioPlayReporter {
         if (dataRadioDramaSet == null) {
             return;
         }
-        if (!radioSetIds.contains(String.valueOf(dataRadioDramaSet.getSetId()))) {
+        if (!containsWholeId(radioSetIds, String.valueOf(dataRadioDramaSet.getSetId()))) {
             RadioPlayReporter.reportCutSet(eventMap, dataRadioDramaSet.getSetId(), dataRadioDramaSet.getRadioDramaId(), scene, RadioPlayServiceManager.getInstance().getProgress());
         }
+    }
+
+    private static boolean containsWholeId(String ids, String id) {
+        int from = 0;
+        int index;
+        while ((index = ids.indexOf(id, from)) >= 0) {
+            int end = index + id.length();
+            boolean startOk = index == 0 || !Character.isDigit(ids.charAt(index - 1));
+            boolean endOk = end == ids.length() || !Character.isDigit(ids.charAt(end));
+            if (startOk && endOk) {
+                return true;
+            }
+            from = index + 1;
+        }
+        return false;
     }
 
     /**
