@@ -125,7 +125,7 @@ public class DevResourceManager {
         // 2. 检查皮肤开关状态
         skinEnabled = readSkinEnabledPref();
         // 3. 如果开启,就解析一下目录下的colors.xml文件
-        if (skinEnabled) {
+        if (skinEnabled && colorsXmlPath != null) {
             parseColorsXml(colorsXmlPath);
         }
     }
@@ -189,8 +189,7 @@ public class DevResourceManager {
      */
     private void loadXmlDrawable(final Context context, final String key, final String path,
             final DrawableCallback callback) {
-        try {
-            FileInputStream is = new FileInputStream(path);
+        try (FileInputStream is = new FileInputStream(path)) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(is, "UTF-8");
             int event = parser.getEventType();
@@ -346,19 +345,21 @@ public class DevResourceManager {
             }
 
             // 先缓存shapeDrawable, 存在帧动画时以帧动画覆盖
-            if (drawableCache == null) {
-                drawableCache = new WeakHashMap<>();
-            }
-            // The shape is cached first and is overwritten under the same key when any frame was
-            // added. A file with decodable item frames therefore caches and returns the animation,
-            // and its shape attributes have no effect.
-            drawableCache.put(key, new WeakReference<Drawable>(shapeDrawable));
-            if (animationDrawable != null) {
+            synchronized (this) {
                 if (drawableCache == null) {
                     drawableCache = new WeakHashMap<>();
                 }
-                animationDrawable.setOneShot(isOneShot);
-                drawableCache.put(key, new WeakReference<Drawable>(animationDrawable));
+                // The shape is cached first and is overwritten under the same key when any frame was
+                // added. A file with decodable item frames therefore caches and returns the animation,
+                // and its shape attributes have no effect.
+                drawableCache.put(key, new WeakReference<Drawable>(shapeDrawable));
+                if (animationDrawable != null) {
+                    if (drawableCache == null) {
+                        drawableCache = new WeakHashMap<>();
+                    }
+                    animationDrawable.setOneShot(isOneShot);
+                    drawableCache.put(key, new WeakReference<Drawable>(animationDrawable));
+                }
             }
 
             if (callback != null) {
@@ -388,8 +389,20 @@ public class DevResourceManager {
                 }
             }
 
-        } catch (XmlPullParserException | IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                if (asyncLoad) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onResult(null);
+                        }
+                    });
+                } else {
+                    callback.onResult(null);
+                }
+            }
         }
     }
 
@@ -523,8 +536,7 @@ public class DevResourceManager {
         // -1 marks a state with no item. As an ARGB int, -1 is also opaque white.
         int[] defaultColors = new int[]{-1, -1};
 
-        try {
-            FileInputStream is = new FileInputStream(selectorFilePath);
+        try (FileInputStream is = new FileInputStream(selectorFilePath)) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(is, "UTF-8");
             int event = parser.getEventType();
@@ -575,8 +587,7 @@ public class DevResourceManager {
         // 对应的是状态列表drawable的两种状态
         String[] defaultDrawables = new String[]{"", ""};
 
-        try {
-            FileInputStream is = new FileInputStream(selectorFilePath);
+        try (FileInputStream is = new FileInputStream(selectorFilePath)) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(is, "UTF-8");
             int event = parser.getEventType();
@@ -681,7 +692,7 @@ public class DevResourceManager {
      * to alpha, bounds or tint then do not reach other users of the same entry. An entry whose
      * referent was collected is removed and reported as null.
      */
-    public Drawable getCachedDrawable(String resName) {
+    public synchronized Drawable getCachedDrawable(String resName) {
         if (drawableCache == null) {
             return null;
         }
@@ -762,10 +773,12 @@ public class DevResourceManager {
         // A missing or undecodable png is not cached, but the callback still receives null.
         final Drawable result = pngFile.exists() ? loadPngDrawable(imagePath) : null;
         if (result != null) {
-            if (drawableCache == null) {
-                drawableCache = new WeakHashMap<>();
+            synchronized (this) {
+                if (drawableCache == null) {
+                    drawableCache = new WeakHashMap<>();
+                }
+                drawableCache.put(key, new WeakReference<>(result));
             }
-            drawableCache.put(key, new WeakReference<>(result));
         }
 
         if (callback != null) {
@@ -884,8 +897,7 @@ public class DevResourceManager {
         File file = new File(skinfilePath);
 
         if (file.exists()) {
-            try {
-                InputStream inputStream = new FileInputStream(file);
+            try (InputStream inputStream = new FileInputStream(file)) {
                 XmlPullParser xmlPullParser = Xml.newPullParser();
                 xmlPullParser.setInput(inputStream, "UTF-8");
                 int event;
@@ -903,7 +915,9 @@ public class DevResourceManager {
                                 // "#FF0000". A later entry with the same name replaces an earlier
                                 // one.
                                 String colorValue = xmlPullParser.nextText();
-                                colorMap.put(nodeName, colorValue);
+                                synchronized (colorMap) {
+                                    colorMap.put(nodeName, colorValue);
+                                }
                             }
                             break;
                     }
@@ -925,7 +939,10 @@ public class DevResourceManager {
      * A null or unknown name gives "", which resolveColor turns into Color.RED.
      */
     public String resolveColorName(@Nullable String resName) {
-        String color = colorMap.get(resName);
+        String color;
+        synchronized (colorMap) {
+            color = colorMap.get(resName);
+        }
         return TextUtils.isEmpty(color) ? "" : color;
     }
 
