@@ -46,7 +46,7 @@ object FloatingMagnetManager : Application.ActivityLifecycleCallbacks {
             // layoutId set afterwards does not apply to it.
             if (this.getView() == null) {
                 setView(
-                    EnFloatingView(activity, layoutId)
+                    EnFloatingView(activity.applicationContext, layoutId)
                 )
             }
 
