@@ -164,8 +164,7 @@ public class FloatingWindowManager implements FloatingWindowBuilder{
     @Override
     public FloatingWindowManager attachToActivity(Activity activity) {
         attachToLayout(findContentLayout(activity));
-        this.activity = activity;
-        System.out.println("悬浮球测试:当前绑定的Activity为:" + this.activity.getClass().getName());
+        System.out.println("悬浮球测试:当前绑定的Activity为:" + activity.getClass().getName());
         return this;
     }
 
@@ -224,16 +223,20 @@ public class FloatingWindowManager implements FloatingWindowBuilder{
 
         // Removal runs on the main thread, so this may be called from any thread. Clearing
         // magnetView lets the next show build a fresh view.
+        final FloatingMagnetView view;
+        synchronized (this) {
+            view = magnetView;
+            magnetView = null;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if(magnetView == null){
+                if(view == null){
                     return;
                 }
-                if (ViewCompat.isAttachedToWindow(magnetView) && resolveParentLayout() != null) {
-                    resolveParentLayout().removeView(magnetView);
+                if (ViewCompat.isAttachedToWindow(view) && view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
                 }
-                magnetView = null;
             }
         });
         return this;
