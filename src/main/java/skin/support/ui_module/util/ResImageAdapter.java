@@ -33,6 +33,8 @@ public class ResImageAdapter extends RecyclerView.Adapter<ResImageAdapter.ResIma
         if (position == 0) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
             layoutParams.topMargin = (int) DensityUtils.dp2px(holder.nameView.getContext(), 12);
+        } else {
+            ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).topMargin = holder.defaultTopMargin;
         }
         // The index shown is zero-based.
         holder.indexView.setText(String.valueOf(position));
@@ -41,8 +43,10 @@ public class ResImageAdapter extends RecyclerView.Adapter<ResImageAdapter.ResIma
         // A non-zero color id takes precedence. Otherwise the drawable id is loaded into the
         // image.
         if (data.getBackgroundColorId() != 0) {
+            holder.iconView.setImageDrawable(null);
             holder.iconView.setBackgroundColor(ResourceUtils.getColor(data.getBackgroundColorId()));
         } else {
+            holder.iconView.setBackground(null);
             holder.iconView.setImageDrawable(ResourceUtils.getDrawable(data.getDrawableId()));
         }
     }
@@ -67,12 +71,14 @@ public class ResImageAdapter extends RecyclerView.Adapter<ResImageAdapter.ResIma
         TextView indexView;
         TextView nameView;
         ImageView iconView;
+        int defaultTopMargin;
 
         public ResImageViewHolder(@NonNull View itemView) {
             super(itemView);
             indexView = itemView.findViewById(R.id.tv_num);
             nameView = itemView.findViewById(R.id.tv_name);
             iconView = itemView.findViewById(R.id.iv_icon);
+            defaultTopMargin = ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams()).topMargin;
         }
     }
 
