@@ -34,6 +34,8 @@ public class ResNameAdapter extends RecyclerView.Adapter<ResNameAdapter.ResNameV
         // Only the first item gets an extra top margin
         if (position == 0){
             ((ViewGroup.MarginLayoutParams)holder.itemView.getLayoutParams()).topMargin = DensityUtils.dip2px(holder.nameView.getContext(), 12.0F);
+        } else {
+            ((ViewGroup.MarginLayoutParams)holder.itemView.getLayoutParams()).topMargin = 0;
         }
 
         holder.numView.setText(String.valueOf(position));
@@ -43,8 +45,10 @@ public class ResNameAdapter extends RecyclerView.Adapter<ResNameAdapter.ResNameV
         // A nonzero color id takes precedence; the drawable id is used only when the color id is
         // 0.
         if (data.getBackgroundColorId() != 0){
+            holder.iconView.setImageDrawable(null);
             holder.iconView.setBackgroundColor(ResourceUtils.getColor(data.getBackgroundColorId()));
         }else {
+            holder.iconView.setBackground(null);
             holder.iconView.setImageDrawable(ResourceUtils.getDrawable(data.getDrawableId()));
         }
     }
