@@ -54,7 +54,7 @@ public class SkinCardView extends CardView implements Skinnable {
 
         public void loadAttributes(AttributeSet attrs, int defStyleAttr) {
             final TypedArray a = cardView.getContext().obtainStyledAttributes(attrs,
-                    R.styleable.SkinBackgroundHelper, defStyleAttr, 0);
+                    R.styleable.CardView, defStyleAttr, 0);
             try {
                 if (a.hasValue(R.styleable.CardView_cardBackgroundColor)) {
                     // Stays 0 when the attribute is absent.
