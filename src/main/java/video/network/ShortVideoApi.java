@@ -118,7 +118,7 @@ public interface ShortVideoApi {
             @Query("lng") Double lng,
             @Query("location_citycode") String locationCityCode,
             @Query("location_adcode") String locationAreaCode,
-            @Query("pageSouece") int pageSource,
+            @Query("pageSource") int pageSource,
             @Header("request-page") String currentPageSource,
             @Query("lo") String lo);
 
