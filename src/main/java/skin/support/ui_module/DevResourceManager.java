@@ -650,8 +650,7 @@ public class DevResourceManager {
     public boolean applySkin() {
 
         // Both colors.xml and the drawable-xhdpi folder must exist before the switch is turned on.
-        File checkColorFile = new File(getColorsXmlPath());
-        if (!checkColorFile.exists()) {
+        if (colorsXmlPath == null || !new File(colorsXmlPath).exists()) {
             ToastUtils.showLong("color资源不存在,无法换肤");
             return false;
         }
