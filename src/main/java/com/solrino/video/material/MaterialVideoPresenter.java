@@ -210,15 +210,14 @@ public class MaterialVideoPresenter extends BasePresenter2<MaterialVideoView> {
 
             @Override
             public void onSuccess(MaterialVideoResponse response) {
-                // An unsuccessful response only finishes load-more and returns.
                 if (getUI() == null || getUI().isDestoryed()) {
                     return;
                 }
+                getUI().finishLoadMore();
+                // An unsuccessful response only finishes load-more and returns.
                 if (response == null || !response.isSuccess()) {
-                    getUI().finishLoadMore();
                     return;
                 }
-                getUI().finishLoadMore();
                 DataMaterialVideo data = response.getData();
                 if (data != null) {
                     List<TimelineItemResp> list = data.getList();

@@ -47,13 +47,11 @@ public class SelectPiaShowPresenter extends BasePresenter<PiaShowView> {
 
                     return;
                 }
+                getUI().overRefreshAndLoadMore();
                 if (data == null) {
-                    getUI().overRefreshAndLoadMore();
                     return;
                 }
                 DataSelectPiaWrapper selectPiaWrapper = data.getData();
-
-                getUI().overRefreshAndLoadMore();
 
                 if (selectPiaWrapper != null) {
                     List<DataSelectPia> themeData = selectPiaWrapper.getThemeData();

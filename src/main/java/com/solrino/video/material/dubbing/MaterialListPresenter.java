@@ -49,12 +49,11 @@ public class MaterialListPresenter extends BasePresenter2<MaterialListView> {
                 if (getUI() == null || getUI().isDetached()) {
                     return;
                 }
+                getUI().overRefreshAndLoadMore();
                 if (data == null || !data.isSuccess() || null == data.getData()) {
-                    getUI().overRefreshAndLoadMore();
                     return;
                 }
                 Log.i("db", "getNewData completed");
-                getUI().overRefreshAndLoadMore();
                 List<DataMaterialDetail> materialList = data.getData().getData();
                 if (materialList != null) {
                     // pageNum advances only after a non-empty page; e.g. after two pages of 20,
