@@ -342,9 +342,7 @@ public class FaceModelFiles {
      */
     public static String readTextFile(String inputFile) {
         String res = null;
-        InputStream inputStream = null;
-        try {
-            inputStream = new FileInputStream(inputFile);
+        try (InputStream inputStream = new FileInputStream(inputFile)) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             int ch;
             while ((ch = inputStream.read()) != -1) {
@@ -357,14 +355,6 @@ public class FaceModelFiles {
             res = res.replace("\r\n", "\n");
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return res;
     }
