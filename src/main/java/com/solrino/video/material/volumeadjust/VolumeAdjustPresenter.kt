@@ -397,7 +397,6 @@ class VolumeAdjustPresenter :
         progress = progressTarget
         progressTarget = value
         safeHandler.sendEmptyMessage(MSG_PROGRESS_START)
-        Unit
     }
 
     fun getCoverPic(): String? {
