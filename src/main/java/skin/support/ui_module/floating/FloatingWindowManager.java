@@ -26,7 +26,6 @@ public class FloatingWindowManager implements FloatingWindowBuilder{
      */
     private volatile static FloatingWindowManager instance;
     private Application application;
-    private Activity activity;
 
     @LayoutRes
     private int layoutRes = R.layout.dev_layout_floating_default_view;
