@@ -55,12 +55,14 @@ class DecorBuyPresenter : BasePresenter2<DecorHomePageView>() {
                 entityType,
                 entityId,
                 object : ApiCallback<ResponseUseDecorationResult>() {
-                    // For any code, the waiting dialog is closed and showRoomEntry is shown. Only
-                    // 5007 is claimed as handled; other codes return false to the base callback.
+                    // For any code, the waiting dialog is closed; showRoomEntry is shown only for
+                    // 5007, which is claimed as handled; other codes return false to the base callback.
                     override fun isCustomErrorCode(code: Int, message: String?): Boolean {
                         if (isActivityExist()) {
                             ui?.dismissWaitingDialogIfShowing()
-                            ui?.showRoomEntry(nobleId, message)
+                            if (code == 5007) {
+                                ui?.showRoomEntry(nobleId, message)
+                            }
                         }
                         return code == 5007
                     }
