@@ -351,7 +351,7 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
             return;
         }
         // Pages are refreshed only for a non-null state that reports a change.
-        if (!FlagState.hasChanged) {
+        if (!FlagState.hasChanged || pagerAdapter == null) {
             return;
         }
         pagerAdapter.refreshAll();
