@@ -1,6 +1,7 @@
 package com.solrino.collect.decor;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,7 +34,7 @@ public class DecorCenterFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Returns null until getItem has created the page for that tab.
+     * Returns null until the page for that tab has been instantiated.
      */
     public Fragment getFragment(long tabId){
         return fragments.get(tabId);
@@ -95,6 +96,19 @@ public class DecorCenterFragmentPagerAdapter extends FragmentPagerAdapter {
         // A later call for the same tab replaces the stored fragment.
         fragments.put((long) dataDecorCenterTab.getTabId(), fragment);
         return fragment;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof Fragment) {
+            fragments.put((long) tabs.get(position).getTabId(), (Fragment) item);
+            if (item instanceof DecorFragment) {
+                ((DecorFragment) item).setActionListener(fragmentListener);
+            }
+        }
+        return item;
     }
 
     @Nullable
