@@ -86,6 +86,7 @@ public class DecorMedalAdapter extends BaseListRecyclerAdapter<DataDecorCenterDa
     public void setData2(List<DataDecorCenterData> data) {
         // This runs before super.setData2 so numbers are set before rows bind. Medals already
         // dressed are numbered in list order.
+        selectedMedals.clear();
         for (DataDecorCenterData datum : data) {
             if(datum.isDressed()){
                 selectedMedals.add(datum);
