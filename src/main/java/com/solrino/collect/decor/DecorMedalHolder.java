@@ -92,8 +92,8 @@ public class DecorMedalHolder extends BaseViewHolder {
                     (ImageView) getView2(R.id.iv_avatar_decor),
                     dataDecorCenterData.getImg(),
                     ImageOptions.create().resize(itemSize, itemSize));
-            // A medal that is neither dressed nor removing leaves the button and background as the
-            // previous binding set them.
+            // A medal that is neither dressed nor removing hides the button and shows the plain
+            // background.
             if(dataDecorCenterData.isDressed()){
                 setVisibleIf(R.id.btn_enabled, true)
                         .setText(R.id.btn_enabled, context.getString(R.string.decor_unenabled))
@@ -108,6 +108,9 @@ public class DecorMedalHolder extends BaseViewHolder {
                 setVisibleIf(R.id.btn_enabled, true)
                         .setText(R.id.btn_enabled, context.getString(R.string.decor_enabled))
                         .setBackgroundRes(R.id.btn_enabled, R.drawable.decor_rect_ccff8383_c13)
+                        .setBackgroundRes(R.id.view_bg, R.drawable.decor_rect_0fffffff_c9);
+            }else{
+                setVisibleIf(R.id.btn_enabled, false)
                         .setBackgroundRes(R.id.view_bg, R.drawable.decor_rect_0fffffff_c9);
             }
         }
