@@ -58,7 +58,7 @@ class HomeCardAdapter : BaseRecyclerViewAdapter<DataBackgroundPic>() {
      * It does not notify the adapter, so visible cards refresh only when rebound.
      */
     fun updateSelection(position: Int, selected: Boolean) {
-        getItem(selectedIndex)?.setIsSelect(if (selected) 0 else 1)
+        getItem(selectedIndex)?.setIsSelect(0)
         getItem(position)?.setIsSelect(if (selected) 1 else 0)
         selectedIndex = position
     }
