@@ -99,6 +99,7 @@ public class MedalAdapter extends BaseRecyclerAdapter<DataDecorCenterData> {
     @Override
     public void setItems(List<DataDecorCenterData> items) {
         // 记录已装扮的奖章，并按顺序设置奖章序号
+        medalList.clear();
         for (DataDecorCenterData data : items) {
             if (data.isDressed()) {
                 medalList.add(data);
