@@ -114,6 +114,9 @@ public class MedalViewHolder extends BaseViewHolder {
                     .setText(R.id.btn_enabled, context.getString(R.string.decor_enabled))
                     .setBackgroundResource(R.id.btn_enabled, R.drawable.decor_rect_ccff8383_c13)
                     .setBackgroundResource(R.id.view_bg, R.drawable.decor_rect_0fffffff_c9);
+        } else {
+            setVisibleIf(R.id.btn_enabled, false)
+                    .setBackgroundResource(R.id.view_bg, R.drawable.decor_rect_0fffffff_c9);
         }
     }
 
