@@ -261,6 +261,9 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
 
     override fun showSuitDetail(values: DataSuitDetail?) {
         if (values != null) {
+            emptyView?.visibility = View.GONE
+            bottomBar?.visibility = View.VISIBLE
+            recyclerView?.visibility = View.VISIBLE
             // The suit header from detailResp is inserted at position 0 of the same list, so
             // adapter positions passed back as tabId include it. If data is null the header is not
             // shown.
