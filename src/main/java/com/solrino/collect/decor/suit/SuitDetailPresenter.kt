@@ -195,7 +195,8 @@ class SuitDetailPresenter : BasePresenter2<SuitDetailView>() {
                 }
 
                 override fun onSuccess(info: ResponseSaveAvatarDecor?) {
-                    dataLogin.setAvatarFrameList(info?.data?.selectList)
+                    val decor = info?.data ?: return
+                    dataLogin.setAvatarFrameList(decor.selectList)
                 }
             })
     }
