@@ -173,6 +173,7 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
 			File ulog = new File(StoragePaths.getUlogDir());
 
 			logFileNames.clear();
+			selectedLogIndex = 0;
 			// A directory path is listed. A missing path gives null from listFiles() and an empty
 			// list. Subdirectories are skipped.
 			if (!ulog.isFile()) {
@@ -203,10 +204,12 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
 								new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int whichButton) { // 打开选中的日志文件
-										File file = new File(
-												StoragePaths.getUlogDir() + "/"
-														+ logFileNames.get(selectedLogIndex));
-										openFile(file);
+										if (selectedLogIndex < logFileNames.size()) {
+											File file = new File(
+													StoragePaths.getUlogDir() + "/"
+															+ logFileNames.get(selectedLogIndex));
+											openFile(file);
+										}
 
 										logChooserDialog.dismiss();
 									}
@@ -300,10 +303,13 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
 
 		TabItem tabItem = ServiceHub.getInstance().getAppShellService().getSecondaryInfo();
 		String ugoVersion = ServiceHub.getInstance().getLiveModuleService().getUgoVersion();
+		IjkMediaPlayer ijkPlayer = new IjkMediaPlayer();
+		String ijkVersion = ijkPlayer.getversion();
+		ijkPlayer.release();
 		// The argument order must match the placeholders in project_package_info (eight values).
 		packageInfoView.setText(String.format(getString(R.string.project_package_info),
 				AppUtils.getVersionName(this), AppUtils.getVersionCode(this), ChannelUtil.getChannel(this),
-				tabItem != null ? tabItem.getSubtitle() : "", ugoVersion, new IjkMediaPlayer().getversion(), "1", ChannelUtil.getChannelMaterial(this)));
+				tabItem != null ? tabItem.getSubtitle() : "", ugoVersion, ijkVersion, "1", ChannelUtil.getChannelMaterial(this)));
 
 		Intent intent = getIntent();
 		String scheme = intent.getDataString();
