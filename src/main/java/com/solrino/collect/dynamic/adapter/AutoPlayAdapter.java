@@ -306,11 +306,12 @@ public class AutoPlayAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
             if (!yocaVideoPlayer.isInPlaybackState()) {
                 yocaVideoPlayer.startPlayLogic2("AutoPlayAdapternotifyItemPlayVideo()");
             }
-            // Analytics reporting and preloading index items by the same position that was used to
-            // find the player.
+            // Analytics reporting and preloading index items by that position minus getHeaderCount,
+            // the list index of the player's row.
             if (items != null && items.size() > 0) {
-                if (position < items.size() && items.get(position) != null) {
-                    if (items.get(position).getVideoResp() != null) {
+                int index = position - getHeaderCount();
+                if (index >= 0 && index < items.size() && items.get(index) != null) {
+                    if (items.get(index).getVideoResp() != null) {
                         String sourcePageId = "";
                         if (context != null && context instanceof UxaPageProvider) {
                             sourcePageId = ((UxaPageProvider) context).getSourcePageId();
@@ -327,15 +328,15 @@ public class AutoPlayAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        FeedAnalyticsTracker.getInstance().getBean().initPlay(String.valueOf(items.get(position).getVideoResp().getId()), currentPosition,
+                        FeedAnalyticsTracker.getInstance().getBean().initPlay(String.valueOf(items.get(index).getVideoResp().getId()), currentPosition,
                                 FeedAnalyticsTracker.getInstance().getBean().isMuted(), uxaPageId, sourcePageId);
                     }
                 }
                 AppLogger.videoInfo(TAG, "play position = " + position);
                 // Preloads the next item's video into the current player. This happens only when a
                 // next item exists and is non-null.
-                if ((position + 1) < items.size()) {
-                    TimelineItemResp item = items.get(position + 1);
+                if (index >= 0 && (index + 1) < items.size()) {
+                    TimelineItemResp item = items.get(index + 1);
                     if (item != null) {
                         String videoUrl = item.getVideoUrl();
                         ServiceHub.getInstance().getVideoModuleService().preload(videoUrl, yocaVideoPlayer);
@@ -425,11 +426,11 @@ public class AutoPlayAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
             int h = view.getHeight();
             int w = view.getWidth();
             int left = location[0];
-            int right = w;
+            int right = left + w;
             int top = location[1];
             // Only the upper half of the view's height is tested against visibleRect.
             int bottom = top + h / 2;
-            rect.set(left, left + top, right, bottom);
+            rect.set(left, top, right, bottom);
             // The card counts as half visible only if this rectangle lies entirely inside
             // visibleRect.
             visible = visibleRect.contains(rect);
@@ -539,10 +540,10 @@ public class AutoPlayAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
             int h = view.getHeight();
             int w = view.getWidth();
             int left = location[0];
-            int right = w;
+            int right = left + w;
             int top = location[1];
             int bottom = top + h;
-            rect.set(left, left + top, right, bottom);
+            rect.set(left, top, right, bottom);
             visible = visibleRect.contains(rect);
         }
 
