@@ -63,6 +63,7 @@ public class OnlineChatCommentAdapter extends BaseListRecyclerAdapter<DataChatMs
         DataLogin userInfo = content.getUserInfo();
         commentHolder.levelTextView.setData(userInfo.getUid(), userInfo.getLevel());
         commentHolder.nameTextView.setText(String.format("%s：", userInfo.getNicknameFormat()));
+        commentHolder.commentTextView.setText(null);
         /**
          * 1、7、8、9：文字内容
          * 2：图片
