@@ -457,6 +457,7 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
             setWonderfulComment(dynamicModel);
             setOperationData(dynamicModel);
 
+            bgInteractionView.setVisibility(GONE);
             if (showInteractionBg && userResp != null && userResp.getCardResp() != null) {
                 DataCardResp dataCardResp = userResp.getCardResp();
                 // The background shows only when both goodsId and packId are positive and bgPic is
@@ -470,17 +471,15 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
                                     DisplayUtils.dpToPxInt(60)));
                     bgInteractionView.setVisibility(VISIBLE);
                 }
-            } else {
-                bgInteractionView.setVisibility(GONE);
             }
 
+            lotteryIcon.setVisibility(GONE);
             if (data.isItemTypeVideo()) {
                 DataHomeVideoContent videoContent = data.getVideoResp();
                 if (videoContent != null) {
                     updateLotteryIcon(videoContent.getLotteryStatus());
                 }
-            }
-            if (data.isItemTypeAudio()) {
+            } else if (data.isItemTypeAudio()) {
                 DataAudioResp audioResp = data.getAudioResp();
                 if (audioResp != null) {
                     updateLotteryIcon(audioResp.getLotteryStatus());
@@ -509,6 +508,8 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
                 DataAdBean code = dataAdResp.checkSwitchFindAdCode();
 
                 loadAd(code);
+            } else if (adContainer != null) {
+                adContainer.removeAllViews();
             }
         }
         // These are stored even when the item was rejected above.
