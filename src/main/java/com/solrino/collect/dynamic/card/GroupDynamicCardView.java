@@ -115,7 +115,7 @@ public class GroupDynamicCardView extends DynamicCardView {
                 super.onPageSelected(position);
                 // The label and dots update only when there are several images. With one image
                 // they stay hidden.
-                if (!imageList.isEmpty() && imageList.size() > 1) {
+                if (imageList != null && imageList.size() > 1) {
                     // position is zero-based, so the first of 3 pages is shown with 1 and 3.
                     indexView.setText(String.format(ResourceUtils.getString(R.string.group_image_index), position + 1, imageList.size()));
                     // Expects one dot per image in page order, as built in setDoubleStyleImage.
@@ -223,6 +223,9 @@ public class GroupDynamicCardView extends DynamicCardView {
      * 一列两图样式
      */
     public void setDoubleStyleImage(TimelineItemResp data) {
+        if (doubleImageContainer != null) {
+            doubleImageContainer.setVisibility(GONE);
+        }
         if (data == null) {
             return;
         }
@@ -246,13 +249,14 @@ public class GroupDynamicCardView extends DynamicCardView {
             }
 
         }
-        // Any style other than 2 returns before the paged area is touched.
+        // Any style other than 2 returns with the paged area hidden.
         if(imageStyle != 2){
             return;
         }
         if (doubleImageContainer == null || imagePager == null || imagePagerAdapter == null) {
             initDoubleImageView();
         }
+        doubleImageContainer.setVisibility(VISIBLE);
         // Large-screen devices size images for the double-column width.
         boolean isDoubleColumn = ScreenUtils.isLargeScreenDevice3(getContext());
         updateImageMode(isDoubleColumn);
