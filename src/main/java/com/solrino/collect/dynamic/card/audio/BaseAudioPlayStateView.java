@@ -138,9 +138,9 @@ public abstract class BaseAudioPlayStateView extends FrameLayout implements Play
             setVisibility(View.VISIBLE);
             timelineItem = data;
             this.audioResp = audioResp;
-            // Clearing both flags forces refreshPlayState to redraw even when the state matches
-            // the previous item's.
-            playing = false;
+            // Stopping first ends the previous item's display, and clearing stopped forces
+            // refreshPlayState to redraw even when the state matches the previous item's.
+            setStopped();
             stopped = false;
             refreshPlayState();
         } else {
