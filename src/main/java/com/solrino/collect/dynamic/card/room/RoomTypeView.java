@@ -414,6 +414,8 @@ public class RoomTypeView extends ConstraintLayout
 			livingMsgLayout.setVisibility(View.VISIBLE);
 			
 			livingTimeIcon.setImageResource(R.drawable.base_icon_chat_share_voice);
+			livingTimeIcon.setVisibility(View.VISIBLE);
+			livingTimeText.setVisibility(View.VISIBLE);
 			
 			// Preview cards reuse the living-time row to show when the live starts, measured
 			// against the current clock.
@@ -591,6 +593,7 @@ public class RoomTypeView extends ConstraintLayout
 			discountLayout.setVisibility(View.GONE);
 		}
 		DataRoomDiscount dataDiscount = item.getRoomDiscountResp();
+		discountText.setVisibility(View.GONE);
 		if (item.getRoomType() == 4 && dataDiscount != null)
 		{
 			long discountPrise = dataDiscount.getDiscountPrice();
@@ -623,6 +626,7 @@ public class RoomTypeView extends ConstraintLayout
 		this.roomInfoProvider = roomInfoProvider;
 		if (roomInfoProvider != null)
 		{
+			timelineItem = null;
 			bindRoomInfo(roomInfoProvider.getRoomInfo());
 		}
 		
