@@ -91,7 +91,7 @@ public class VideoTypeView extends FrameLayout {
         post(() -> adjustLayoutForRatio(dataItem));
         coverVideoView.setVideoData(dataItem);
         setPlayCount(dataItem);
-        coverVideoView.setVideoPlayerCallBack(new NoOpTrackListener() {
+        coverVideoView.setVideoPlayerCallBack(callback != null ? callback : new NoOpTrackListener() {
             @Override
             public void onTrackPause(Object... args) {
                 super.onTrackPause(args);
