@@ -144,6 +144,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
     private ArrayList<DataComment> cachedComments = null;
 
     private boolean requesting = false;
+    private int loadGeneration = 0;
     protected int sortType = 1;
     protected int dynamicStyle = 1;
     private final AdCommentManager adCommentManager = new AdCommentManager();
@@ -750,17 +751,22 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
 
     /**
      * Loads the next page into comments. The requesting flag drops any call made while a request
-     * is in flight, such as a load-more fired during a pull refresh. Both callbacks clear the
-     * flag, even when the fragment is no longer active.
+     * is in flight, such as a load-more fired during a pull refresh. Both callbacks of the current
+     * request clear the flag, even when the fragment is no longer active; callbacks of a request
+     * superseded by resetAndLoad are ignored.
      */
     private void loadComments() {
         if (requesting) {
             return;
         }
         requesting = true;
+        final int generation = loadGeneration;
         ApiResponseCallback<ResponseCommentList> callback = new ApiResponseCallback<ResponseCommentList>() {
             @Override
             public void onSuccess(ResponseCommentList response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 requesting = false;
                 boolean handleAppend = false;
                 if (isFragmentActive()) {
@@ -807,6 +813,9 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
 
             @Override
             public void onFailure2(Throwable throwable) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 requesting = false;
                 if (!isDetached()) {
                     overRefreshAndLoderMore();
@@ -1006,7 +1015,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
                             @Override
                             public void onFollowStatusChanged(boolean state, boolean callBackFromUser) {
                                 btnAttention.setFollowed(state);
-                                m.setIsFollowed(isFollowed);
+                                m.setIsFollowed(state ? 1 : 0);
                                 onFollowChanged(state, callBackFromUser);
                                 if (commonUseDialog != null && commonUseDialog.isShowing()) {
                                     commonUseDialog.dismiss();
@@ -1145,6 +1154,8 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
      * Starts over from page 1 and flags the preview cache so the next first page fills it again.
      */
     protected void resetAndLoad() {
+        loadGeneration++;
+        requesting = false;
         needCacheRefresh = true;
         pageNo = 1;
         comments.clear();
@@ -1348,6 +1359,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
         super.onResume();
         // Set by a DynamicEvent from elsewhere for the same dynamic.
         if (pendingRefresh) {
+            pendingRefresh = false;
             onRefresh();
         }
     }
@@ -1576,10 +1588,10 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
                 adapter.replaceChildComment(tempSkinCommentId, comment, index);
             }
         } else {//一级评论
-            // Top-level comments go to the front of comments on both the insert and the replace
-            // path.
-            comments.add(0, comment);
+            // Top-level comments go to the front of comments on the insert path; the replace path
+            // swaps the placeholder in place.
             if (isAdd) {
+                comments.add(0, comment);
                 adapter.addComment(comment, showSuccess);
                 // Jumps to the first row after the headers so the new comment is in view.
                 layoutManager.scrollToPositionWithOffset(adapter.getHeaderCount(), scrollOffset);
@@ -1587,6 +1599,12 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
                     emptyView.setVisibility(View.GONE);
                 }
             } else {
+                for (int i = 0; i < comments.size(); i++) {
+                    if (comments.get(i).getCommentId() == tempSkinCommentId) {
+                        comments.set(i, comment);
+                        break;
+                    }
+                }
                 adapter.replaceTopComment(comment, index);
             }
         }
