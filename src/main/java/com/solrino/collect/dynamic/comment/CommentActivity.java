@@ -45,8 +45,8 @@ public class CommentActivity extends BaseActivity implements ContainerHost {
 
     /**
      * Static, so it is shared by every instance. Launchers write these fields and onCreate reads
-     * them. Only launchCommentActivity sets customAnimEnabled, and nothing here sets it back to
-     * false.
+     * them. Only launchCommentActivity sets customAnimEnabled, and onCreate sets it back to false
+     * once it has read it.
      */
     private static boolean customAnimEnabled;
     private static int enterAnimRes;
@@ -75,6 +75,8 @@ public class CommentActivity extends BaseActivity implements ContainerHost {
         Bundle bundle = intent.getExtras();
         // Defaults to -1 when missing. Only pageType 2 keeps the action bar.
         int pageType = intent.getIntExtra("pageType", -1);
+        boolean useCustomAnim = customAnimEnabled;
+        customAnimEnabled = false;
         setStatusBarIconIsLight(true);
         if (pageType != 2) {
             ActionBar actionBar = getActionBar();
@@ -93,7 +95,7 @@ public class CommentActivity extends BaseActivity implements ContainerHost {
         // handling then falls through to super.
         if (targetFragment instanceof BaseMVPCommentFragment) {
             commentFragment = (BaseMVPCommentFragment) targetFragment;
-            if (customAnimEnabled) {
+            if (useCustomAnim) {
                 // The stored resources are the enter and exit animations. Pop animations are 0.
                 getSupportFragmentManager()
                         .beginTransaction()
