@@ -265,7 +265,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
             }
             notifyItemRemoved(pos);
             notifyHeaderChanged();
-            notifyItemRangeChanged(pos, items.size() - 1);
+            notifyItemRangeChanged(pos, items.size() + getHeaderCount() - pos);
         }
     }
 
@@ -564,6 +564,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
             holder.picView.setVisibility(View.GONE);
         } else {
             ImgInfo imgInfo = picList.get(0);
+            holder.picView.setVisibility(View.VISIBLE);
             holder.picView.setImage(imgInfo);
             if (null != user) {
                 holder.picView.setPublishName(user.getNickname());
@@ -725,7 +726,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
                 picView.setPublishName(userInfo.getNickname());
             }
 
-            holder.responseContainer.addView(inflate, i);
+            holder.responseContainer.addView(inflate);
         }
 
         // The "see all replies" line appears only when the comment has more than 2 replies. It

@@ -66,6 +66,10 @@ public class PostDetailPageTest {
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, RecordedRequest> asked = new ConcurrentHashMap<>();
+    /** The first comment's two replies, as the comment list answers them. */
+    private volatile String replies =
+            "{\"commentId\":33,\"rootId\":77,\"content\":\"First reply\",\"userInfo\":{\"id\":8,\"nickname\":\"Di\"}},"
+            + "{\"commentId\":34,\"rootId\":77,\"content\":\"Second reply\",\"userInfo\":{\"id\":9,\"nickname\":\"Eve\"}}";
 
     @Before
     public void setUp() throws Exception {
@@ -80,9 +84,7 @@ public class PostDetailPageTest {
                 } else if (path.equals("/api/comment/list")) {
                     data = "{\"commentCount\":2,\"hasNextPage\":false,\"data\":{\"data\":["
                             + "{\"commentId\":31,\"rootId\":77,\"content\":\"First comment words\",\"userInfo\":{\"id\":6,\"nickname\":\"Ann\"},"
-                            + "\"commentCount\":2,\"childCommentRespList\":["
-                            + "{\"commentId\":33,\"rootId\":77,\"content\":\"First reply\",\"userInfo\":{\"id\":8,\"nickname\":\"Di\"}},"
-                            + "{\"commentId\":34,\"rootId\":77,\"content\":\"Second reply\",\"userInfo\":{\"id\":9,\"nickname\":\"Eve\"}}]},"
+                            + "\"commentCount\":2,\"childCommentRespList\":[" + replies + "]},"
                             + "{\"commentId\":32,\"rootId\":77,\"content\":\"Second comment words\",\"userInfo\":{\"id\":7,\"nickname\":\"Bo\"}}]}}";
                 } else if (path.equals("/api/comment/write")) {
                     data = "{\"commentId\":41,\"rootId\":77,\"content\":\"My sent words\",\"userInfo\":{\"id\":42,\"nickname\":\"Reader\"}}";
@@ -192,5 +194,25 @@ public class PostDetailPageTest {
         assertTrue(waitFor(() -> shows(decor, laidOut("My sent words"))));
         String sent = asked.get("/api/comment/write").getBody().readUtf8();
         assertTrue(sent, sent.contains("rootId=77") && sent.contains("content=My%20sent%20words"));
+    }
+
+    /** A reply the server answers without its writer gets no row, and the comment's other reply still reads under it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the page's gif view needs the native graphics
+    public void aReplyWithoutItsWriterLeavesTheOtherReplyShown() throws Exception {
+        replies = "{\"commentId\":33,\"rootId\":77,\"content\":\"First reply\"},"
+                + "{\"commentId\":34,\"rootId\":77,\"content\":\"Second reply\",\"userInfo\":{\"id\":9,\"nickname\":\"Eve\"}}";
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        TimelineItemResp row = new Gson().fromJson(POST, TimelineItemResp.class);
+        JumpServiceLocator.getInstance().getGroupJumpService()
+                .openTimelineWithView(feed, row, 18001L, FeedPageType.DYNAMIC, 0, 0, 140, false, null);
+        Activity page = Robolectric.buildActivity(CommentActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        View decor = page.getWindow().getDecorView();
+
+        RecyclerView list = page.findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> asked.containsKey("/api/comment/list")));
+        assertTrue(waitFor(() -> scrolledTo(list, decor, "First comment words")));
+        assertTrue(waitFor(() -> shows(list, laidOut("Eve: Second reply"))));
+        assertTrue(waitFor(() -> scrolledTo(list, decor, "Second comment words")));
     }
 }
