@@ -365,8 +365,8 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
             onDataReady()
         }
         val visibleItems: MutableList<TimelineItemResp> =
-            if (startPosition in 0..endPosition && endPosition < list.size && startPosition < endPosition) {
-                list.subList(startPosition, endPosition).toMutableList()
+            if (startPosition in 0..endPosition && endPosition < list.size) {
+                list.subList(startPosition, endPosition + 1).toMutableList()
             } else {
                 return
             }
