@@ -109,7 +109,7 @@ class DynamicDoubleListAdapter(
         if (itemView?.layoutParams is StaggeredGridLayoutManager.LayoutParams) {
             val params = itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
             // This value is set again from the holder's view type in onViewAttachedToWindow.
-            params.isFullSpan = viewType < 0   // 设置是否占满一行
+            params.isFullSpan = isFullSpanType(viewType)   // 设置是否占满一行
             itemView.layoutParams = params
         }
         // 数据绑定
