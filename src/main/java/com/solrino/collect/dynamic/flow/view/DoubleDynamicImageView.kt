@@ -151,6 +151,8 @@ class DoubleDynamicImageView @JvmOverloads constructor(
                 // takes effect.
                 ivDynamicCover?.layoutParams = coverLp
                 // 预计算适配结果，供加载图片使用
+                mCachedPortraitWidth = 0
+                mCachedPortraitHeight = 0
                 updateCoverSize(origWidth, origHeight)
                 if (mCachedPortraitWidth <= 0 || mCachedPortraitHeight <= 0) {
                     // 兜底：适配尺寸无效时，使用浮点计算的宽高
