@@ -203,7 +203,7 @@ class DynamicGridLayout @JvmOverloads constructor(
             }
         } else {
             //横图显示逻辑，3/1
-            if (totalWidth / squareSize > SIGNAL_HORIZONTAL_MAX_RATIO) {
+            if (signal > SIGNAL_HORIZONTAL_MAX_RATIO) {
                 cellWidth = totalWidth
                 cellHeight = cellWidth / SIGNAL_HORIZONTAL_MAX_RATIO
             } else if (signal > (totalWidth / squareSize)) {
