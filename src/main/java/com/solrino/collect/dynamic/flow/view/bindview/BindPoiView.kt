@@ -90,11 +90,15 @@ class BindPoiView @JvmOverloads constructor(
             // Address and distance are written only when non-blank.
             if (!it.address.isNullOrBlank()) {
                 subtitleView?.text = it.address
+            } else {
+                subtitleView?.text = null
             }
 
             if (!it.distance.isNullOrBlank()) {
                 // The distance is inserted into a formatted string resource rather than shown raw.
                 distanceView?.text = context.getString(R.string.distance_with_prefix, it.distance)
+            } else {
+                distanceView?.text = null
             }
         } ?: kotlin.run {
             visibility = View.GONE
