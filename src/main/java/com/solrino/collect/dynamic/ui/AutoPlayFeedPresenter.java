@@ -400,19 +400,25 @@ public class AutoPlayFeedPresenter extends BasePresenter2<TimelineListView>
                 }
                 break;
             case 38:
-                requestShareInfo(data.getImgTxtResp().getId(), data.getAuthorUid(),
-                        -1, 38, data.getItemType(), 0, null);
-                DetailConstants.count = 38;
+                if (data.getImgTxtResp() != null) {
+                    requestShareInfo(data.getImgTxtResp().getId(), data.getAuthorUid(),
+                            -1, 38, data.getItemType(), 0, null);
+                    DetailConstants.count = 38;
+                }
                 break;
             case 37:
-                requestShareInfo(data.getAudioResp().getId(), data.getAuthorUid(),
-                        -1, 37, data.getItemType(), 0, null);
-                DetailConstants.count = 37;
+                if (data.getAudioResp() != null) {
+                    requestShareInfo(data.getAudioResp().getId(), data.getAuthorUid(),
+                            -1, 37, data.getItemType(), 0, null);
+                    DetailConstants.count = 37;
+                }
                 break;
             case 54:
-                requestShareInfo(data.getChatRoomResp().getId(), data.getAuthorUid(),
-                        -1, 54, data.getItemType(), 0, null);
-                DetailConstants.count = 54;
+                if (data.getChatRoomResp() != null) {
+                    requestShareInfo(data.getChatRoomResp().getId(), data.getAuthorUid(),
+                            -1, 54, data.getItemType(), 0, null);
+                    DetailConstants.count = 54;
+                }
                 break;
             default:
                 break;
@@ -461,7 +467,7 @@ public class AutoPlayFeedPresenter extends BasePresenter2<TimelineListView>
                 break;
             case 23:
                 ChaptersBean chapterData = data.getChapterResp();
-                DataNovelDetailWithUserInfo novelData2 = chapterData.getNovelResp();
+                DataNovelDetailWithUserInfo novelData2 = chapterData != null ? chapterData.getNovelResp() : null;
                 if (novelData2 != null) {
                     reportBean = ReportUtils.buildSubReport(novelData2.getUid(), novelData2.getNovelId(), chapterData.getChapterId(), 23);
                 }
