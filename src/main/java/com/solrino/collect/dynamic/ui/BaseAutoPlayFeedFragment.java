@@ -20,7 +20,6 @@ import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 import com.solrino.base.baseclass.view.CommonUseDialog;
-import com.solrino.base.threadpool.ThreadPoolManager;
 import com.solrino.collect.R;
 import com.solrino.collect.comment.utils.CommentSendManager;
 import com.solrino.collect.comment.utils.DataCommentWrite;
@@ -253,20 +252,18 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
     }
 
     /**
-     * The subscriber is called on the main thread, but the list search and the field updates run
-     * on a pool thread. Only the adapter notification returns to the UI thread, through
-     * notifyItemChanged2.
+     * The subscriber is called on the main thread, and the list search and the field updates run
+     * there too. The adapter notification goes through notifyItemChanged2.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DynamicEvent dynamicEvent) {
         if (dynamicEvent == null) {
             return;
         }
-        ThreadPoolManager.getInstance().postTask(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
-                // The adapter or its list may be gone by the time the task runs. In that case the
-                // event is dropped.
+                // Without an adapter or with an empty list the event is dropped.
                 if (adapter == null) {
                     return;
                 }
@@ -373,7 +370,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
                 // The content type is passed as the payload so the row can apply a partial rebind.
                 notifyItemChanged2(updatePosition, contentType);
             }
-        });
+        }.run();
 
     }
 
