@@ -154,10 +154,10 @@ public class ScreenShotManager {
     private void handleMediaContentChange(Uri contentUri) {
         Cursor cursor = null;
         try {
-            // Only the newest row by date_added is read. The LIMIT is carried in the sort-order
-            // string.
+            // Only the newest row by date_added is read. Rows are sorted newest first and only the
+            // first one is used.
             cursor = context.getContentResolver().query(
-                    contentUri, PROJECTION_SIZE, null, null, "date_added desc limit 1");
+                    contentUri, PROJECTION_SIZE, null, null, "date_added desc");
 
             if (cursor == null) {
                 Log.e(TAG, "Deviant logic.");
@@ -305,6 +305,7 @@ public class ScreenShotManager {
             windowManager.getDefaultDisplay().getRealSize(point);
         } catch (Exception e) {
             e.printStackTrace();
+            point = null;
         }
 
         return point;
