@@ -270,6 +270,7 @@ public class AvatarLayout extends ConstraintLayout {
     public void setData(DataLogin user) {
         if (user != null) {
             uid = user.getUid();
+            setVisibility(VISIBLE);
             nameView.setData(user, bindAnchorId, keyWord);
             avatarView.setLowRAMPhoneFlag(lowRAMPhoneFlag);
             avatarView.setData(user);
@@ -324,8 +325,8 @@ public class AvatarLayout extends ConstraintLayout {
             }
 
         } else {
-            // A null user hides the whole layout. Nothing else in this class sets the layout
-            // itself back to VISIBLE.
+            // A null user hides the whole layout. A later bind with a non-null user sets the
+            // layout itself back to VISIBLE.
             setVisibility(GONE);
         }
     }
