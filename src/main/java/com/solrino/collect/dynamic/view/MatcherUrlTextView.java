@@ -76,7 +76,7 @@ public class MatcherUrlTextView extends FolderTextView implements Skinnable {
 
     private void openUrl(String url) {
         String targetUrl = url;
-        if (url.startsWith(WWW_PREFIX)) {
+        if (url.regionMatches(true, 0, WWW_PREFIX, 0, WWW_PREFIX.length())) {
             targetUrl = HTTPS_PREFIX + url;
         }
         RouteUtils.jumpToUrl(getContext(), targetUrl);
@@ -160,7 +160,8 @@ public class MatcherUrlTextView extends FolderTextView implements Skinnable {
     }
 
     private static String getUrlHost(String url) {
-        String targetUrl = url.startsWith(WWW_PREFIX) ? HTTPS_PREFIX + url : url;
+        String targetUrl = url.regionMatches(true, 0, WWW_PREFIX, 0, WWW_PREFIX.length())
+                ? HTTPS_PREFIX + url : url;
         String host = Uri.parse(targetUrl).getHost();
         return host == null ? null : host.toLowerCase(Locale.ROOT);
     }
