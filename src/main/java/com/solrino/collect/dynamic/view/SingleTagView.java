@@ -126,7 +126,7 @@ public class SingleTagView extends AppCompatTextView implements View.OnClickList
         Drawable drawable = getBackground();
         if (drawable instanceof GradientDrawable) {
             int groupColor = GroupColorHelper.getGroupSecondaryColor(dataGroup);
-            GradientDrawable gradientDrawable = (GradientDrawable) drawable;
+            GradientDrawable gradientDrawable = (GradientDrawable) drawable.mutate();
             gradientDrawable.setColor(groupColor);
             gradientDrawable.setAlpha(211);
         }
@@ -206,7 +206,7 @@ public class SingleTagView extends AppCompatTextView implements View.OnClickList
             // shorter. For example, a 24 px icon is drawn from y 1 to 24, 23 px tall.
             buttonDrawable.setBounds(0, 1, buttonDrawable.getIntrinsicWidth(), buttonDrawable.getIntrinsicHeight());
             setCompoundDrawables(buttonDrawable, null, null, null);
-            GradientDrawable gradientDrawable = (GradientDrawable) drawable;
+            GradientDrawable gradientDrawable = (GradientDrawable) drawable.mutate();
             // The background color is picked from a palette keyed by the label id.
             gradientDrawable.setColor(getResources().getColor(GroupTagStyles.getPaletteColorRes((int) label.getId())));
             gradientDrawable.setAlpha(211);
@@ -229,7 +229,7 @@ public class SingleTagView extends AppCompatTextView implements View.OnClickList
         setText(name);
         Drawable pageBg = getBackground();
         if (pageBg instanceof GradientDrawable) {
-            GradientDrawable shape = (GradientDrawable) pageBg;
+            GradientDrawable shape = (GradientDrawable) pageBg.mutate();
             shape.setColor(Color.parseColor("#FFFFFF"));
             pageBg.setAlpha(211);
         }
