@@ -12,7 +12,6 @@ import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.RelativeCornerSize;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
-import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.R;
 
 /**
@@ -85,7 +84,7 @@ class UxinRCImageView extends ShapeableImageView {
         // The border applies only for a positive width. The padding keeps the image inside the
         // stroke on all four sides.
         if (this.borderWidth > 0.0F) {
-            this.strokePadding = DensityUtils.dip2px(this.getContext(), this.borderWidth / 2.0F);
+            this.strokePadding = (int) (this.borderWidth / 2.0F);
             this.setPadding(this.strokePadding, this.strokePadding, this.strokePadding, this.strokePadding);
             this.setStrokeWidth(this.borderWidth);
             this.setStrokeColor(this.strokeColor);
@@ -142,7 +141,7 @@ class UxinRCImageView extends ShapeableImageView {
     public void setBorderWidth(int borderWidth) {
         this.borderWidth = (float) borderWidth;
         if (this.borderWidth > 0.0F) {
-            this.strokePadding = DensityUtils.dip2px(this.getContext(), this.borderWidth / 2.0F);
+            this.strokePadding = (int) (this.borderWidth / 2.0F);
             this.setPadding(this.strokePadding, this.strokePadding, this.strokePadding, this.strokePadding);
             this.setStrokeWidth(this.borderWidth);
         }
@@ -156,7 +155,15 @@ class UxinRCImageView extends ShapeableImageView {
         }
 
         // Replaces every corner size set earlier.
-        this.shapeBuilder.setAllCornerSizes(new RelativeCornerSize(0.5F));
+        if (this.roundAsCircle) {
+            this.shapeBuilder.setAllCornerSizes(new RelativeCornerSize(0.5F));
+        } else {
+            this.shapeBuilder.setAllCorners(new RoundedCornerTreatment());
+            this.shapeBuilder.setTopLeftCornerSize(new AbsoluteCornerSize((float) this.topLeftRadius));
+            this.shapeBuilder.setTopRightCornerSize(new AbsoluteCornerSize((float) this.topRightRadius));
+            this.shapeBuilder.setBottomLeftCornerSize(new AbsoluteCornerSize((float) this.bottomLeftRadius));
+            this.shapeBuilder.setBottomRightCornerSize(new AbsoluteCornerSize((float) this.bottomRightRadius));
+        }
         this.setShapeAppearanceModel(this.shapeBuilder.build());
     }
 
