@@ -21,7 +21,7 @@ class FontManager {
     private static final String PUHUI_FONT = "PuHuiTiMedium";
     private static final String JIUZHOU_FONT = "jiuzhouzhenshu";
     private static final String TAG = "FontManager";
-    private static FontManager instance;
+    private static volatile FontManager instance;
 
     // LRU 缓存：自动管理 Typeface，避免无限增长
     private static final int MAX_CACHE_SIZE = 10; // 最多缓存10个字体
