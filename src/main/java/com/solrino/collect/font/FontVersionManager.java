@@ -291,6 +291,7 @@ class FontVersionManager {
             @Override
             public void onSuccess(ResponseDataFileResourceUnion data) {
                 if (data == null || data.getData() == null) {
+                    downloading = false;
                     return;
                 }
                 DataFileResourceUnionList resList = data.getData();
@@ -333,7 +334,10 @@ class FontVersionManager {
             AppLogger.common(TAG, "getFontLocalPath fontName=" + fontName + " isdownloading");
             return null;
         }
-        FontInfo fontInfo = fontMap.get(fontName);
+        FontInfo fontInfo;
+        synchronized (this) {
+            fontInfo = fontMap.get(fontName);
+        }
         AppLogger.common(TAG, "getFontLocalPath fontName=" + fontName + " from memory fontInfo=" + fontInfo);
         if (fontInfo == null) {
             return null;
