@@ -38,6 +38,11 @@ public class ShutUpAndAddBlackPanelDialog extends BaseMVPLandBottomSheetDialog<S
         ShutUpPanelPresenter presenter = getPresenter();
         presenter.initArguments(getArguments());
         FragmentManager manager = getChildFragmentManager();
+        Fragment restored = manager.findFragmentById(R.id.fl_container);
+        if (restored instanceof ShutUpAndAddBlackContainFragment) {
+            ((ShutUpAndAddBlackContainFragment) restored).setShowUserCardClickListener(this);
+            return;
+        }
         ShutUpAndAddBlackContainFragment fragment =
                 ShutUpAndAddBlackContainFragment.newInstanceWithRoom(
                         presenter.getRoomId(),
