@@ -47,6 +47,9 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<ShutUpRan
     private ArrayList<DataShutupOptionsBean> options;
     public static final String SHUT_UP_RANGE_LIST_DATA_KEY = "SHUT_UP_RANGE_LIST_DATA";
 
+    public ShutUpRangeListSelectDialog() {
+    }
+
     public ShutUpRangeListSelectDialog(OnRangeSelectedListener listener) {
         this.listener = listener;
     }
@@ -56,6 +59,10 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<ShutUpRan
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.LibraryDialog);
         skin.support.a_2.a(getContext(), this);
+        // A dialog restored by the system has no caller to report to, so it closes
+        if (savedInstanceState != null && listener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
