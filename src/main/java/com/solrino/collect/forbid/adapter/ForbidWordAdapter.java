@@ -151,6 +151,9 @@ public class ForbidWordAdapter extends RecyclerView.Adapter<ForbidWordAdapter.Wo
                     public void onThrottleClick(View v) {
                         if (listener != null) {
                             int position = holder.getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             listener.onWordDelete(words.get(position));
                         }
                     }
