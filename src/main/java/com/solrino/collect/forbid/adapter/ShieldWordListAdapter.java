@@ -115,6 +115,9 @@ public class ShieldWordListAdapter extends RecyclerView.Adapter<ShieldWordListAd
                     // Position is read at click time so it stays correct after inserts and
                     // removals.
                     int index = holder.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     DataForbidWord wordToDelete = words.get(index);
                     deleteListener.onWordDelete(wordToDelete);
                 }
