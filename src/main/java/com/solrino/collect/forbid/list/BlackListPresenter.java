@@ -30,10 +30,12 @@ public class BlackListPresenter extends BasePresenter2<BlackListView> {
     private int listType;
     private int fromType;
     /**
-     * The loading flag blocks overlapping requests. Both callbacks clear it before checking the
-     * activity, so a closed page cannot leave it set.
+     * The loading flag blocks overlapping requests. Both callbacks of the current request clear it
+     * before checking the activity, so a closed page cannot leave it set.
      */
     private boolean loading;
+    /** Identifies the latest list request; replies to older requests are ignored. */
+    private int requestSeq;
 
     public void readArguments(Bundle args) {
         if (args != null) {
@@ -56,6 +58,7 @@ public class BlackListPresenter extends BasePresenter2<BlackListView> {
             return;
         }
         loading = true;
+        final int seq = ++requestSeq;
         CollectApi.getInstance().getBlackList(
                 page,
                 pageSize,
@@ -65,6 +68,9 @@ public class BlackListPresenter extends BasePresenter2<BlackListView> {
                 new ApiResponseCallback<BlackListResponse>() {
                     @Override
                     public void onSuccess(BlackListResponse response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         loading = false;
                         if (isActivityExist()) {
                             getUI().hideSkeleton();
@@ -100,6 +106,9 @@ public class BlackListPresenter extends BasePresenter2<BlackListView> {
 
                     @Override
                     public void onFailure2(Throwable throwable) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         loading = false;
                         if (isActivityExist()) {
                             getUI().hideSkeleton();
@@ -161,8 +170,9 @@ public class BlackListPresenter extends BasePresenter2<BlackListView> {
     }
 
     public void refresh() {
-        // Restarts from page 1. If a load is still running, the loading guard drops this call.
+        // Restarts from page 1. A load still running is superseded and its reply ignored.
         page = 1;
+        loading = false;
         loadBlackList();
     }
 }
