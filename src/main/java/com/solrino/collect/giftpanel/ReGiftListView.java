@@ -68,7 +68,7 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
 
     /**
      * Reused buffer that getLocationOnScreen fills with the icon's screen x and y. It is filled
-     * only once, when the popup is first built.
+     * each time the popup is shown.
      */
     private int[] iconLocation = new int[2];
     private int arrowOffset;
@@ -205,20 +205,21 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
     }
 
     private void showTipsPopup() {
-        // The popup, its arrow margin and its text are built on first show only. Later changes to
-        // tipsText or to the icon position do not reach an existing popup.
+        // The popup is built on first show only. Its arrow margin and its text are refreshed on
+        // every show, so changes to tipsText or to the icon position reach an existing popup.
         if (tipsPopupView == null) {
             tipsPopupView = LayoutInflater.from(getContext()).inflate(R.layout.layout_regift_tips_popupwindow, null);
             tipsArrowView = tipsPopupView.findViewById(R.id.arrow_regift);
             tipsDescView = tipsPopupView.findViewById(R.id.tv_desc_regift);
-            tipsIcon.getLocationOnScreen(iconLocation);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tipsArrowView.getLayoutParams();
-            // Puts the arrow under the icon. For example, icon x 600px, popup left padding 30px
-            // and 3dp at 3x density (9px) give a start margin of 561px.
-            layoutParams.setMarginStart(iconLocation[0] - tipsPopupView.getPaddingLeft() - arrowOffset);
-            tipsArrowView.setLayoutParams(layoutParams);
-            tipsDescView.setText(tipsText);
-
+        }
+        tipsIcon.getLocationOnScreen(iconLocation);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tipsArrowView.getLayoutParams();
+        // Puts the arrow under the icon. For example, icon x 600px, popup left padding 30px
+        // and 3dp at 3x density (9px) give a start margin of 561px.
+        layoutParams.setMarginStart(iconLocation[0] - tipsPopupView.getPaddingLeft() - arrowOffset);
+        tipsArrowView.setLayoutParams(layoutParams);
+        tipsDescView.setText(tipsText);
+        if (tipsPopupWindow == null) {
             tipsPopupWindow = new PopupWindow(tipsPopupView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             tipsPopupWindow.setFocusable(true);
