@@ -67,6 +67,18 @@ public class ReGiftListViewAdapter extends RecyclerView.Adapter<ReGiftListViewAd
         tv.setHorizontallyScrolling(true);
     }
 
+    private void disableMarquee(UserViewHolder holder) {
+        TextView tv = holder.nameView;
+        tv.clearFocus();
+        tv.setSingleLine(false);
+        if (holder.nameMaxLines > 0) {
+            tv.setMaxLines(holder.nameMaxLines);
+        }
+        tv.setEllipsize(holder.nameEllipsize);
+        tv.setFocusable(holder.nameFocusable);
+        tv.setFocusableInTouchMode(holder.nameFocusableInTouchMode);
+    }
+
 
     /**
      * Exactly one of the two head views is visible. Both visibilities are set every time because
@@ -143,6 +155,7 @@ public class ReGiftListViewAdapter extends RecyclerView.Adapter<ReGiftListViewAd
             lp.height = normalHeight;
             holder.parentLayout.setBackground(context.getResources().getDrawable(R.drawable
                     .shape_bg_present_user_gift_normal));
+            disableMarquee(holder);
             holder.noticeView.setVisibility(View.GONE);
         }
 
@@ -250,11 +263,19 @@ public class ReGiftListViewAdapter extends RecyclerView.Adapter<ReGiftListViewAd
         AvatarImageView avatarView;
         ImageView noticeView;
         RCImageView cvView;
+        TextUtils.TruncateAt nameEllipsize;
+        int nameMaxLines;
+        boolean nameFocusable;
+        boolean nameFocusableInTouchMode;
 
         public UserViewHolder(@NonNull View itemView) {
             super(itemView);
             parentLayout = (ConstraintLayout) itemView.findViewById(R.id.parent_regift);
             nameView = (TextView) itemView.findViewById(R.id.tv_name_regift);
+            nameEllipsize = nameView.getEllipsize();
+            nameMaxLines = nameView.getMaxLines();
+            nameFocusable = nameView.isFocusable();
+            nameFocusableInTouchMode = nameView.isFocusableInTouchMode();
             avatarView = (AvatarImageView) itemView.findViewById(R.id.head_user_regift);
             cvView = (RCImageView) itemView.findViewById(R.id.head_cv_regift);
             noticeView = (ImageView) itemView.findViewById(R.id.iv_notice);
