@@ -82,7 +82,7 @@ public class ReGiftNumSelectView extends LinearLayout {
 
         comboContainer = new LinearLayout(getContext());
         LinearLayout.LayoutParams subParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(getContext(), 78.0F),
-                DensityUtils.dpToPx(getContext(), -2.0F));
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         comboContainer.setBackgroundDrawable(
                 getResources().getDrawable(R.drawable.shape_bg_regift_price_list));
         comboContainer.setLayoutParams(subParams);
