@@ -65,7 +65,9 @@ public class ReGiftPageFragment extends Fragment {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         // Assumes arguments exist, so the fragment must be created through newInstance.
-        goodsList = (ArrayList<DataGoods>) bundle.getSerializable("goods_list");
+        if (goodsList == null) {
+            goodsList = (ArrayList<DataGoods>) bundle.getSerializable("goods_list");
+        }
         // newInstance never puts this key, so it is -1 unless a caller adds it to the arguments.
         selectedIndex = bundle.getInt("curSelectedIndex", -1);
     }
