@@ -171,7 +171,7 @@ public class ReGiftPopView extends PopupWindow {
                             // because no notify has run yet. The remove, the re-insert and
                             // notifyItemMoved therefore all use the same index.
                             selectedUser = users.get(getAdapterPosition());
-                            selectedUid = selectedUser.getId();
+                            selectedUid = selectedUser.getUid();
                             users.add(0, users.remove(getAdapterPosition()));
                             notifyItemMoved(getAdapterPosition(), 0);
 
