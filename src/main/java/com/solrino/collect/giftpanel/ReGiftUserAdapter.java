@@ -122,7 +122,7 @@ public class ReGiftUserAdapter extends RecyclerView.Adapter<ReGiftUserAdapter.Re
         ViewGroup.LayoutParams layoutParams = holder.container.getLayoutParams();
         if (selectedId == dataLogin.getId() && selectedRole == dataLogin.getRadioDramaFeedRole()) {
             // 曝光
-            if (listener != null && exposureReported && position >= 3) {
+            if (listener != null && exposureReported && position >= 2) {
                 listener.onUserExposed(dataLogin, position);
                 exposureReported = false;
             }
