@@ -54,6 +54,9 @@ public class UserChoosePopup extends PopupWindow {
             @Override
             public void onMoveFinished(RecyclerView.ViewHolder item) {
                 super.onMoveFinished(item);
+                if (item.getAdapterPosition() != 0) {
+                    return;
+                }
                 listView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -125,14 +128,18 @@ public class UserChoosePopup extends PopupWindow {
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            // The chosen user is recorded before the list changes. It is then
-                            // removed and reinserted at index 0, and the move from its old
-                            // position is animated.
+                            // The chosen user is recorded before the list changes. Unless it is
+                            // already at the top, it is then removed and reinserted at index 0,
+                            // and the move from its old position is animated.
                             selectedUser = users.get(getAdapterPosition());
                             selectedUserId = selectedUser.getId();
 
-                            users.add(0, users.remove(getAdapterPosition()));
-                            notifyItemMoved(getAdapterPosition(), 0);
+                            if (getAdapterPosition() == 0) {
+                                listener.onUserChosen(selectedUser);
+                            } else {
+                                users.add(0, users.remove(getAdapterPosition()));
+                                notifyItemMoved(getAdapterPosition(), 0);
+                            }
                             // Scrolls to the top so the moved row stays visible.
                             layoutManager.scrollToPosition(0);
                         }
