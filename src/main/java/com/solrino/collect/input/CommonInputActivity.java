@@ -105,6 +105,9 @@ public class CommonInputActivity extends BaseMVPActivity<CommonInputPresenter> i
         // content. The count below then reflects that content.
         setInitialContent(config.getContent());
         updateCountText();
+        if (!config.isAllowEmpty()) {
+            titleBar.setRightEnabled(!TextUtils.isEmpty(contentEditText.getText().toString().trim()));
+        }
         // Delayed because during onCreate the edit text is not yet attached to a window, so an
         // immediate keyboard request would be ignored.
         contentEditText.postDelayed(new Runnable() {
@@ -123,7 +126,7 @@ public class CommonInputActivity extends BaseMVPActivity<CommonInputPresenter> i
         String title = config.getTitle();
         String rightText = config.getRightText();
 
-        titleBar.setTiteTextView(TextUtils.isEmpty(title) ? TITLE_KEY : title);
+        titleBar.setTiteTextView(TextUtils.isEmpty(title) ? EMPTY_TEXT : title);
         titleBar.setRightTextView(
                 TextUtils.isEmpty(rightText) ? getString(R.string.ci_edit_text_complete) : rightText);
 
