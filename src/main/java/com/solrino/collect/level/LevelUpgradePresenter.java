@@ -32,8 +32,9 @@ public class LevelUpgradePresenter extends BasePresenter2<LevelUpgradeView> {
                                 if (getUI() == null || getUI().isDestoryed()) {
                                     return;
                                 }
-                                // A null response shows nothing, so the countdown never starts.
+                                // A null response falls back to the locally stored level.
                                 if (response == null) {
+                                    getUI().showDefaultLevel();
                                     return;
                                 }
 
