@@ -1288,6 +1288,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
     public void onSendSmsSuccess() {
         // Start point for the code-entry cost reported at login. Only a successful send sets it.
         smsRequestTime = System.currentTimeMillis();
+        smsSendTime = 0;
         AnalyticsUtil.logPageStart(this, "click_verificationcode_success");
         getPresenter().startCountDown(context, 60);
     }
