@@ -383,6 +383,8 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
                                                     dataLogin.getTxSign())) {
                                         getUI().onQuickLoginError("txsign = null", 0);
                                         isLoggingIn = false;
+                                        removeMessage(MSG_TIMEOUT);
+                                        getUI().dismissWaitingDialogIfShowing();
                                         showToast(R.string.login_failure);
                                         reportLoginRequest(2, false, "txsign = null", "");
                                         return;
@@ -687,6 +689,9 @@ public class LoginPresenter extends BasePresenter2<LoginView> {
                             }
                         }
                     });
+        } else {
+            isLoggingIn = false;
+            getUI().dismissWaitingDialogIfShowing();
         }
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.solrino.kilaaudio.R;
 import com.solrino.kilaaudio.user.login.CompleteUserInfoActivity;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -51,6 +52,7 @@ public class LoginPageTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<RecordedRequest> seen = new CopyOnWriteArrayList<>();
+    private volatile boolean unsigned;
 
     @Before
     public void setUp() throws Exception {
@@ -62,7 +64,7 @@ public class LoginPageTest {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":1011,\"msg\":\"\"}}");
                 }
                 String data = request.getPath().startsWith("/api/user/cellPhoneLogin")
-                        ? "{\"uid\":42,\"isNewUser\":1,\"txSign\":\"sign-42\"}" : "null";
+                        ? (unsigned ? "{\"uid\":42,\"isNewUser\":1}" : "{\"uid\":42,\"isNewUser\":1,\"txSign\":\"sign-42\"}") : "null";
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":" + data + "}");
             }
         });
@@ -125,6 +127,31 @@ public class LoginPageTest {
         assertEquals("2001-01-01", sent("/api/user/setUserInfo").queryParameter("birthday"));
         String refused = info.getString(R.string.complete_user_info_invalid);
         assertTrue(waitFor(() -> shows(info.getWindow().getDecorView(), laidOut(refused))));
+    }
+
+    @Test
+    public void aLoginWithoutSignFailsOnceWithNoLaterNetworkError() throws Exception {
+        unsigned = true;
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseLoginActivity.launch(home, true);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        LoginDialogActivity page = Robolectric.buildActivity(LoginDialogActivity.class, intent).setup().get();
+
+        ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
+        ((TextView) page.findViewById(R.id.cet_login_phone)).setText("13800000000");
+        page.findViewById(R.id.tv_get_sms).performClick();
+        assertTrue(waitFor(() -> sent("/api/user/sendValidateCode") != null));
+        ((TextView) page.findViewById(R.id.cet_login_sms)).setText("1234");
+        assertTrue(waitFor(() -> {
+            page.findViewById(R.id.tv_confirm_sms_login).performClick();
+            return sent("/api/user/cellPhoneLogin") != null;
+        }));
+        String failure = page.getString(R.string.login_failure);
+        assertTrue(waitFor(() -> failure.equals(ShadowToast.getTextOfLatestToast())));
+        // the request's 5 s timeout passes: the failed login is not also told as a lost network
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(failure, ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
     }
 
     /** The form the page sent to path, read as query parameters; null before it was sent. */
