@@ -377,10 +377,10 @@ public class LoginInfoManager {
      * A logged-in user's token takes precedence over the visitor token.
      */
     public String getIMToken() {
-        String imToken;
+        String imToken = null;
         if (getDataLogin() != null) {
             imToken = getDataLogin().getSelfImToken();
-        } else {
+        } else if (mVisitorInfo != null) {
             imToken = mVisitorInfo.getSelfImToken();
         }
         return imToken;
