@@ -61,6 +61,9 @@ public class AreaCodeHeaderDecoration extends RecyclerView.ItemDecoration implem
         // The band is the titleHeight space that getItemOffsets reserved above the child's top
         // margin.
         canvas.drawRect(left, (child.getTop() - params.topMargin) - this.titleHeight, right, child.getTop() - params.topMargin, this.transparentPaint);
+        if (this.areaCodes.get(position).getInitial() == null) {
+            return;
+        }
         this.textPaint.getTextBounds(this.areaCodes.get(position).getInitial(), 0, this.areaCodes.get(position).getInitial().length(), this.textBounds);
         // The baseline sits (titleHeight/2 - textHeight/2) above the band bottom. With titleHeight
         // 60 and text 20 high that is 20px up, so the text spans 40 to 20 px above the row,
@@ -151,6 +154,9 @@ public class AreaCodeHeaderDecoration extends RecyclerView.ItemDecoration implem
             return;
         }
         String sectionTitle = this.areaCodes.get(firstVisiblePosition).getInitial();
+        if (sectionTitle == null) {
+            return;
+        }
         View firstView = parent.findViewHolderForLayoutPosition(firstVisiblePosition).itemView;
         boolean shouldClip = false;
         int nextPosition = firstVisiblePosition + 1;
