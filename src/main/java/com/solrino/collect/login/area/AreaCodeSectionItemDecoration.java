@@ -73,7 +73,7 @@ public class AreaCodeSectionItemDecoration extends RecyclerView.ItemDecoration i
             headerPaint.setColor(sectionBackgroundColor);
         }
         if (backgroundPaint != null) {
-            backgroundPaint.setColor(sectionBackgroundColor);
+            backgroundPaint.setColor(backgroundColor);
         }
         if (textPaint != null) {
             textPaint.setColor(textColor);
