@@ -333,6 +333,8 @@ public class SelectAreaCodeActivity extends BaseMVPActivity<AreaCodePresenter> i
                 this.emptyLayout.setVisibility(0);
             }
             this.emptyText.setText(getResources().getString(R.string.no_search_result));
+        } else {
+            this.emptyLayout.setVisibility(8);
         }
         // Search mode hides the full list, the pinned row and the index bar. Clearing the field
         // reverses this.
