@@ -267,16 +267,16 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
                 }
                 if (isChinaArea()) {
                     if (s.toString().length() > LoginConstants.CHINA_PHONE_LENGTH) {
-                        phoneEditText.getEditableText().insert(0,
-                                s.subSequence(0, LoginConstants.CHINA_PHONE_LENGTH));
+                        phoneEditText.getEditableText().delete(LoginConstants.CHINA_PHONE_LENGTH,
+                                phoneEditText.getEditableText().length());
                     }
                     if (s.toString().length() == LoginConstants.CHINA_PHONE_LENGTH) {
                         phoneEditText.setClearIconVisible(true);
                     }
                 } else {
                     if (s.toString().length() > LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
-                        phoneEditText.getEditableText().insert(0,
-                                s.subSequence(0, LoginConstants.OVERSEAS_PHONE_MAX_LENGTH));
+                        phoneEditText.getEditableText().delete(LoginConstants.OVERSEAS_PHONE_MAX_LENGTH,
+                                phoneEditText.getEditableText().length());
                     }
                     if (s.toString().length() >= LoginConstants.OVERSEAS_PHONE_MIN_LENGTH
                             && s.toString().length() <= LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
@@ -455,7 +455,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
 
     /**
      * The 350 ms delay lets the code field become visible and take focus before the keyboard is
-     * toggled. The Handler is created on the calling thread's looper.
+     * shown. The Handler is created on the calling thread's looper.
      */
     private void showSoftInputDelayed() {
         try {
@@ -464,7 +464,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
                 @Override
                 public void run() {
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    inputMethodManager.showSoftInput(smsEditText, InputMethodManager.SHOW_IMPLICIT);
 
                 }
             }, 350);
