@@ -109,8 +109,8 @@ class BindPhoneNumberPresenter extends BasePresenter2<BindPhoneNumberView> {
                 "Android_BindPhoneNumberActivity", new ApiResponseCallback<ResponseAttestation>() {
                     @Override
                     public void onFailure2(Throwable throwable) {
-                        // Checks isDestoryed only. The UI must not be null when this runs.
-                        if (!getUI().isDestoryed()) {
+                        // Skips the UI work when the UI is missing or destroyed.
+                        if (getUI() != null && !getUI().isDestoryed()) {
                             getUI().clearSmsCode();
                             if (throwable instanceof NetworkException) {
                                 reportVerifyResult(verfyCode, ((NetworkException) throwable).getCode(),
@@ -295,5 +295,6 @@ class BindPhoneNumberPresenter extends BasePresenter2<BindPhoneNumberView> {
         super.onUIDestory();
         // Drops any queued timeout so the handler never calls into a destroyed UI.
         timeoutHandler.removeMessages(MESSAGE_TIMEOUT);
+        resetCountDown(false);
     }
 }
