@@ -328,7 +328,13 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<BindPhonePresenter> i
         //海外定制，显示的不是绑手机号，而是一键登录
         if (CollectModule.getInstance().isOverseasGPChannel()) {
             // The overseas path registers a callback and returns before the tracking event.
-            quickLoginService.setLoginRequest(isShowed -> showAbQuickBindFirst(isShowed));
+            if (quickLoginService == null) {
+                quickLoginService = (QuickLoginService)
+                        UxRouter.getInstance().findProviderByPath("/collect/quick");
+            }
+            if (quickLoginService != null) {
+                quickLoginService.setLoginRequest(isShowed -> showAbQuickBindFirst(isShowed));
+            }
             return;
         }
 
@@ -345,8 +351,6 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<BindPhonePresenter> i
             } else {
                 quickLoginService.setLoginRequest(isShowed -> showAbQuickBindSecond(isShowed));
             }
-        } else {
-            quickLoginService.setLoginRequest(isShowed -> showAbQuickBindThird(isShowed));
         }
 
         // Tracked only on the non-overseas path.
