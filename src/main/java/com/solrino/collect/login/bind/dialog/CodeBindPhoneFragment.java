@@ -93,6 +93,7 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
 
                 @Override
                 public void onFinish() {
+                    mTimer = null;
                     String str = StringResUtil.getFormattedString(R.string.mobile_login_resend_identify_msg, 0);
                     mSmsButton.setText(str);
                     // Shows 0 for half a second before restoring the "get code" state.
@@ -163,7 +164,7 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
                 // Mainland numbers move focus to the SMS field once the exact length is reached.
                 if (isMainlandArea()) {
                     if (s.toString().length() > LoginConstants.CHINA_PHONE_LENGTH) {
-                        mPhoneEd.getEditableText().insert(0, s.subSequence(0, LoginConstants.CHINA_PHONE_LENGTH));
+                        mPhoneEd.getEditableText().delete(LoginConstants.CHINA_PHONE_LENGTH, mPhoneEd.getEditableText().length());
                     }
                     if (s.toString().length() == LoginConstants.CHINA_PHONE_LENGTH) {
                         mSmsEd.setFocusable(true);
@@ -172,7 +173,7 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
                     }
                 } else {
                     if (s.toString().length() > LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
-                        mPhoneEd.getEditableText().insert(0, s.subSequence(0, LoginConstants.OVERSEAS_PHONE_MAX_LENGTH));
+                        mPhoneEd.getEditableText().delete(LoginConstants.OVERSEAS_PHONE_MAX_LENGTH, mPhoneEd.getEditableText().length());
                     }
                 }
                 // Any edit to the number stops the countdown so a code can be requested for the
