@@ -73,7 +73,7 @@ public class QuickBindPhoneUIStyle extends BaseOneTapLoginStyle {
                     if (!TextUtils.isEmpty(jsonObj)) {
                         jsonObject = new JSONObject(jsonObj);
                     } else {
-                        jsonObject = null;
+                        jsonObject = new JSONObject();
                     }
                 } catch (JSONException jsonException) {
                     jsonObject = new JSONObject();
