@@ -98,7 +98,7 @@ public class QuickLoginDialogUIStyle extends BaseOneTapLoginStyle {
         mAuthHelper.setUIClickListener((code, context, jsonObj) -> {
             JSONObject jsonOBJ = null;
             try {
-                jsonOBJ = !TextUtils.isEmpty(jsonObj) ? new JSONObject(jsonObj) : null;
+                jsonOBJ = !TextUtils.isEmpty(jsonObj) ? new JSONObject(jsonObj) : new JSONObject();
             } catch (JSONException e) {
                 jsonOBJ = new JSONObject();
             }
