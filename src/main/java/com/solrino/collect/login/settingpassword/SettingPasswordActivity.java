@@ -141,6 +141,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
         i.putExtra(KEY_TITLE, title);
         i.putExtra(KEY_CAN_MODIFY_PHONE, true);
         i.putExtra(KEY_IS_LAUNCH_ACTIVITY,true);
+        i.putExtra(KEY_NEED_RE_LOGIN, needReLogin);
 
         if (!(cxt instanceof Activity)) {
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -314,7 +315,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
                 phoneFocused = s.toString().length() > 0;
                 if (isDefaultAreaCode()) {
                     if (s.toString().length() > LoginConstants.CHINA_PHONE_LENGTH) {
-                        phoneInput.getEditableText().insert(0, s.subSequence(0, LoginConstants.CHINA_PHONE_LENGTH));
+                        phoneInput.getEditableText().delete(LoginConstants.CHINA_PHONE_LENGTH, phoneInput.getEditableText().length());
                     }
 
                     if (s.toString().length() == LoginConstants.CHINA_PHONE_LENGTH) {
@@ -322,7 +323,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
                     }
                 } else {
                     if (s.toString().length() > LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
-                        phoneInput.getEditableText().insert(0, s.subSequence(0, LoginConstants.OVERSEAS_PHONE_MAX_LENGTH));
+                        phoneInput.getEditableText().delete(LoginConstants.OVERSEAS_PHONE_MAX_LENGTH, phoneInput.getEditableText().length());
                     }
 
                     if (s.toString().length() >= LoginConstants.OVERSEAS_PHONE_MIN_LENGTH && s.toString().length() <= LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {

@@ -2,7 +2,6 @@ package com.solrino.collect.login.settingpassword;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testsupport.Screen.shows;
 import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -33,7 +31,7 @@ import testsupport.Screen;
 /**
  * Setting a password, as the login page's "forgot password" opens it: a code is sent to the phone, a
  * wrong code shows the server's message, the right one leads to the password form, two different
- * passwords are refused, and matching ones are sent with the server's token and end in the success dialog.
+ * passwords are refused, and matching ones are sent with the server's token and close the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetPasswordTest {
@@ -97,13 +95,11 @@ public class SetPasswordTest {
         int before = seen.size();
         ((TextView) page.findViewById(R.id.et_input_password_temp)).setText("secret12");
         page.findViewById(R.id.tv_confirm_setting_password).performClick();
-        String success = page.getString(R.string.setting_password_success_title);
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), success)));
+        // Forgot-password asks for no re-login: the page closes once the password is set.
+        assertTrue(waitFor(page::isFinishing));
         String sent = seen.get(before);
         assertTrue(sent, sent.startsWith("/api/user/set/password "));
         assertTrue(sent, sent.contains("token=verify-7") && sent.contains("uid=42"));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
 }
