@@ -85,6 +85,6 @@ public class LoginProtocolPop extends WonderfulPop {
     @Override
     public void onRefreshed() {
         // 自动消失计时
-        scheduleDismiss();
+        restartDismissTimer();
     }
 }
