@@ -372,7 +372,7 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
         // The base getFoxAnimView returns null, so this only acts in subclasses that override it.
         FrameAnimationView animView = getFoxAnimView();
         if (animView != null && animView.getVisibility() == View.VISIBLE) {
-            animView.start();
+            animView.stop();
         }
     }
 
@@ -569,16 +569,16 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
         // The base getFoxAnimView returns null, so this only acts in subclasses that override it.
         FrameAnimationView animView = getFoxAnimView();
         if (animView != null && animView.getVisibility() == View.VISIBLE) {
-            // For code-14 users the stop is delayed by 100 ms and posted to the view.
+            // For code-14 users the start is delayed by 100 ms and posted to the view.
             if (noAnim) {
                 animView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        animView.stop();
+                        animView.start();
                     }
                 }, 100);
             } else {
-                animView.stop();
+                animView.start();
             }
         }
     }
@@ -653,6 +653,7 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
                 ViewGroup.LayoutParams layoutParams = bgMask3.getLayoutParams();
                 // The height is 23 dp on main tab 2 and 38 dp elsewhere.
                 layoutParams.height = MiniPlayerManager.getInstance().isMainTab() ? sizeDp23 : sizeDp38;
+                bgMask3.setLayoutParams(layoutParams);
             }
         }
     }
