@@ -428,6 +428,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
             return false;
         }
 
+        cachedMiniHeight = 0;
         // The type checks are not exclusive: every matching slot with a view refreshes.
         // currentPlayerInfo is replaced only when a matching view exists, yet the method returns
         // true even when no view took the info.
@@ -875,6 +876,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
         }
         livePlaybackActive = false;
         currentPlayerInfo = null;
+        cachedMiniHeight = 0;
         playerInfoList = null;
     }
 
@@ -917,8 +919,8 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
      * 底部容器占位高度
      */
     public int getBottomSpacing() {
-        // Zero means "not computed yet". The value is fixed by the footer player's kind at the first
-        // call and this class never clears it, so a later change of kind keeps the old spacing.
+        // Zero means "not computed yet". The value follows the footer player's kind and is cleared
+        // whenever the player info is updated or reset, so a change of kind recomputes it.
         if (cachedMiniHeight != 0) {
             return cachedMiniHeight;
         }
