@@ -204,7 +204,7 @@ public class IjkPlayerManager implements OriginPlaceMainView {
     public void initVideoPlayer(Context context, VideoModel model
             , CacheProxy proxy) {
         // A null model or an empty url creates no player. Options are applied only after the data
-        // source is set. An IOException from the data source skips looping, speed and options.
+        // source is set. An IOException from the data source releases the player and leaves none.
         if (model != null && !TextUtils.isEmpty(model.getUrl())) {
             AppLogger.videoInfo(TAG, "initVideoPlayer video url = " + model.getUrl()
                     + ", is need cache = " + model.isNeedCache());
@@ -228,7 +228,9 @@ public class IjkPlayerManager implements OriginPlaceMainView {
                 tv.danmaku.uxijk.media.player.IjkMediaPlayer.native_setLogLevel(6);
                 applyIjkOptions(context, mediaPlayer);
             } catch (IOException e) {
-                e.printStackTrace();
+                AppLogger.crash(TAG + "initVideoPlayer() IOException = ", e);
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     }
