@@ -73,6 +73,7 @@ public class GiftBigCardLabelView extends FrameLayout {
         // Detach first, because addView throws IllegalStateException for a child that already has
         // a parent. That includes this view on a repeated call.
         detachFromParent(labelView);
+        removeAllViews();
         addView(labelView);
         setLayoutMargins(39f, 13.5f);
     }
@@ -128,6 +129,7 @@ public class GiftBigCardLabelView extends FrameLayout {
         }
 
         detachFromParent(labelView);
+        removeAllViews();
         addView(labelView);
         setLayoutMargins(36f, 32f);
     }
