@@ -1131,7 +1131,7 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
 
         int bottomSpace = DisplayUtils.dpToPxInt(bigStyle ? 99 : 17);
         contentWidth = cardWidth - DisplayUtils.dpToPxInt(10);
-        bgHeight = contentHeight - DisplayUtils.dpToPxInt(bottomSpace);
+        bgHeight = contentHeight - bottomSpace;
 
         // Background images are cropped to contentWidth by bgHeight. Both setGiftBackground and
         // addFrameOverlay use these options, so this method must run before them.
