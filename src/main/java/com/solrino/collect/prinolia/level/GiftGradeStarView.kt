@@ -146,7 +146,7 @@ class GiftGradeStarView @JvmOverloads constructor(
             index++
             if (index - 1 < config.getCurrentLevel()) {
                 if (isAwakeMode) {
-                    star.setBackgroundResource(config.getNormalStarRes())
+                    star.setBackgroundResource(config.getAwakeStarRes())
                 } else {
                     star.setBackgroundResource(
                         if (isAwakeStatus) config.getAwakeStarRes()
@@ -177,7 +177,12 @@ class GiftGradeStarView @JvmOverloads constructor(
             // 16px in total between them.
             if (i > 0) lp.marginStart = conf.getStarMargin()
             if (isAwakeMode) {
-                star.setBackgroundResource(conf.getNormalStarRes())
+                if (i < conf.getCurrentLevel()) {
+                    star.setBackgroundResource(conf.getAwakeStarRes())
+                } else {
+                    star.setBackgroundResource(conf.getNormalStarRes())
+                    star.visibility = GONE
+                }
                 starViews.add(star)
                 addView(star, i, lp)
             } else {
