@@ -102,8 +102,8 @@ public class GiftCardPresenter extends BasePresenter2<GiftCardView> {
                     @Override
                     public void onSuccess(ResponseDataGiftWakeCondition response) {
                         if (isActivityExist()) {
+                            getUI().dismissWaitingDialogIfShowing();
                             if (null != response && response.isSuccess()) {
-                                getUI().dismissWaitingDialogIfShowing();
                                 DataGiftWakeCondition weakCondition = response.getData();
                                 // The condition is shown only when both the card part and the
                                 // level part are present. CardWakeView reads both of them.
@@ -141,7 +141,8 @@ public class GiftCardPresenter extends BasePresenter2<GiftCardView> {
                                     // of showing an empty one.
                                     getUI().dismissCard();
                                 }
-                            } else {
+                            } else if (isActivityExist()) {
+                                getUI().dismissWaitingDialogIfShowing();
                                 getUI().dismissCard();
                             }
                         }
@@ -170,7 +171,8 @@ public class GiftCardPresenter extends BasePresenter2<GiftCardView> {
                                 } else {
                                     getUI().dismissCard();
                                 }
-                            } else {
+                            } else if (isActivityExist()) {
+                                getUI().dismissWaitingDialogIfShowing();
                                 getUI().dismissCard();
                             }
                         }
