@@ -357,8 +357,8 @@ public class WakeAnimator {
                 if (animation != null) {
                     animation.removeAllListeners();
                 }
-                // The view is left VISIBLE at the end, with alpha 0 and shifted by its width.
-                slideView.setVisibility(View.VISIBLE);
+                // The view is hidden at the end, with alpha 0 and shifted by its width.
+                slideView.setVisibility(View.GONE);
             }
         });
         slideOutSet.start();
