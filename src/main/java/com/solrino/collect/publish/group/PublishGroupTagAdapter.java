@@ -224,10 +224,10 @@ public class PublishGroupTagAdapter extends TagListAdapter<DataTag> {
      * 获取选择的标签集合，数据类型{@link DataTag}
      */
     public List<DataTag> getGroupList() {
-        // Always drops the last element, which in MODE_ADD_BUTTON is the add button.
+        // In MODE_ADD_BUTTON drops the last element, which is the add button.
         List<DataTag> groups = new ArrayList<>();
         groups.addAll(items);
-        if (groups.size() > 0) {
+        if (mode == MODE_ADD_BUTTON && groups.size() > 0) {
             //去除最后一个新增按钮
             groups.remove(groups.size() - 1);
         }
