@@ -385,6 +385,7 @@ class PublishMediaPickerView @JvmOverloads constructor(
             FileOutputStream(bitmapPath).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         } catch (e: IOException) {
             AppLogger.error(TAG, "saveBitmap error", e)
+            return
         }
         // From here on both paths point at the JPEG, so later cover loads and videoCoverPath
         // readers get the thumbnail instead of the video path.
