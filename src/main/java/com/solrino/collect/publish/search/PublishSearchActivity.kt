@@ -119,7 +119,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), Publis
             var hint = this.getString(
                 R.string.publish_search_hint_header
             )
-            hint = String.format(hint, hintText)
+            hint = String.format(hint, hintText ?: "")
             searchInput!!.hint = hint
         }
 
