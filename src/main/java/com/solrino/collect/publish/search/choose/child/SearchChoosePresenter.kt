@@ -18,6 +18,7 @@ class SearchChoosePresenter : BasePresenter2<SearchChildView>() {
     private var lastType: Int? = null
 
     private var refreshing: Boolean = false
+    private var requestId: Int = 0
 
     private var dedupPager: DeduplicationEngine<DataSearchResp>? = null
     private val diffCallback = DiffCallback()
@@ -52,6 +53,7 @@ class SearchChoosePresenter : BasePresenter2<SearchChildView>() {
         // Shared flag with loadContentList; a call made while a request is in flight is ignored.
         if (loading) return
         loading = true
+        val id = requestId
 
         GroupRepository.instance
             .getActivitySortList(
@@ -66,6 +68,7 @@ class SearchChoosePresenter : BasePresenter2<SearchChildView>() {
                         // Once the screen is gone the response is dropped and the UI is not
                         // touched.
                         if (!isActivityExist()) return
+                        if (id != requestId) return
 
                         loading = false
 
@@ -95,6 +98,7 @@ class SearchChoosePresenter : BasePresenter2<SearchChildView>() {
 
                     override fun onFailure2(throwable: Throwable) {
                         if (!isActivityExist()) return
+                        if (id != requestId) return
                         loading = false
 
                         ui?.hideSkeleton()
@@ -117,6 +121,7 @@ class SearchChoosePresenter : BasePresenter2<SearchChildView>() {
     ) {
         if (loading) return
         loading = true
+        val id = requestId
 
         GroupRepository.instance
             .getDynamicWorks(
@@ -136,6 +141,7 @@ class SearchChoosePresenter : BasePresenter2<SearchChildView>() {
 
                     override fun onSuccess(response: PublishContentListResponse?) {
                         if (!isActivityExist()) return
+                        if (id != requestId) return
 
                         loading = false
 
@@ -167,6 +173,7 @@ class SearchChoosePresenter : BasePresenter2<SearchChildView>() {
 
                     override fun onFailure2(throwable: Throwable) {
                         if (!isActivityExist()) return
+                        if (id != requestId) return
 
                         loading = false
 
@@ -349,6 +356,8 @@ class SearchChoosePresenter : BasePresenter2<SearchChildView>() {
         // starts from the beginning.
         refreshing = true
         hasNextPage = true
+        requestId++
+        loading = false
 
         page = 1
         cursor = INITIAL_CURSOR
