@@ -50,6 +50,7 @@ public class HistoryTagAdapter extends TagListAdapter<DataGroup> {
         // Hidden on every bind, so a reused view does not keep the arrow from onItemSelected.
         View titleView = convertView.findViewById(R.id.tv_tag_arrow);
         titleView.setVisibility(View.GONE);
+        convertView.findViewById(R.id.tv_tag_name).setVisibility(View.VISIBLE);
 
         if (data != null) {
             holder.nameView = convertView.findViewById(R.id.tv_tag_name);
