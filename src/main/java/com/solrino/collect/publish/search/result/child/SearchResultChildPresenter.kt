@@ -17,6 +17,7 @@ class SearchResultChildPresenter : BasePresenter2<SearchResultChildView>() {
     private var pageSize = 20
     private var poiLastKeyId: String? = null
     private var loading = false
+    private var requestGen = 0
     private var goodsList: ArrayList<DataGoodsProductResp>? = null
     private var poiList: ArrayList<DataPOISimpleResp>? = null
 
@@ -53,6 +54,8 @@ class SearchResultChildPresenter : BasePresenter2<SearchResultChildView>() {
     ) {
         pageNum = 1
         poiLastKeyId = null
+        requestGen++
+        loading = false
         dispatchSearch(targetType, keyWord, targetTopId, lon, lat)
     }
 
@@ -71,13 +74,14 @@ class SearchResultChildPresenter : BasePresenter2<SearchResultChildView>() {
     }
 
     private fun loadSearchResults(targetTopId: Int?, keyWord: String?, lon: Double? = null, lat: Double? = null) {
-        // Overlapping requests are dropped, not queued. The flag is cleared only in a callback
-        // that runs while the activity still exists.
+        // Overlapping requests are dropped, not queued. The flag is cleared in a callback
+        // that runs while the activity still exists, or by resetAndSearch.
         if (loading) return
         loading = true
+        val gen = requestGen
         GroupRepository.instance.searchGroups(ui.pageName, targetTopId, keyWord, pageNum, pageSize, lon, lat, poiLastKeyId, LocationManager2.getLastCityCode(), LocationManager2.getLastAdCode(), PersonalizedRecommendManager.getRecommendOnFlag(context), object : ApiCallback<ResponseSearchResult>() {
             override fun onSuccess(result: ResponseSearchResult?) {
-                if (!isActivityExist) return
+                if (!isActivityExist || gen != requestGen) return
                 loading = false
                 ui?.hideSkeleton()
                 ui?.loadMore()
@@ -111,7 +115,7 @@ class SearchResultChildPresenter : BasePresenter2<SearchResultChildView>() {
             }
 
             override fun onFailure2(throwable: Throwable) {
-                if (!isActivityExist) return
+                if (!isActivityExist || gen != requestGen) return
                 loading = false
                 ui?.hideSkeleton()
                 ui?.loadMore()
@@ -162,9 +166,10 @@ class SearchResultChildPresenter : BasePresenter2<SearchResultChildView>() {
     private fun loadActivities(keyWord: String?) {
         if (loading) return
         loading = true
+        val gen = requestGen
         GroupRepository.instance.searchGroupActivities(ui?.pageName, pageNum, pageSize, keyWord, object : ApiCallback<TopicListResponse>() {
             override fun onSuccess(response: TopicListResponse?) {
-                if (!isActivityExist) return
+                if (!isActivityExist || gen != requestGen) return
                 loading = false
                 ui?.hideSkeleton()
                 ui?.loadMore()
@@ -185,7 +190,7 @@ class SearchResultChildPresenter : BasePresenter2<SearchResultChildView>() {
             }
 
             override fun onFailure2(throwable: Throwable) {
-                if (!isActivityExist) return
+                if (!isActivityExist || gen != requestGen) return
                 loading = false
                 ui?.hideSkeleton()
                 ui?.loadMore()
