@@ -73,6 +73,9 @@ class SelectGroupListPresenter: BasePresenter2<GroupListView?>() {
         })
     }
     fun refreshGroups(type: Int) {
+        if (loading) {
+            return
+        }
         pageIndex = 1
         loadGroups(type)
     }
