@@ -110,6 +110,8 @@ class PublishBindItemView @JvmOverloads constructor(context: Context, attrs: Att
                 R.drawable.bg_placeholder_64_64,
                 30,
                 30)
+        } else {
+            coverView?.setVisibility(View.GONE)
         }
         if (showClear) {
             endIconView?.setVisibility(View.VISIBLE)
@@ -123,6 +125,7 @@ class PublishBindItemView @JvmOverloads constructor(context: Context, attrs: Att
             setOnClickListener(null)
             setEnabled(true)
         } else if (showArrow) {
+            endIconView?.setVisibility(View.VISIBLE)
             endIconView?.setImageResource(R.drawable.icon_publish_item_arrow)
             endIconView?.setOnClickListener(View.OnClickListener {
                 if (itemClickListener != null) {
@@ -154,7 +157,7 @@ class PublishBindItemView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setDefaultTitleResId(resId: Int) {
-        if (titleResId > 0) {
+        if (resId > 0) {
             titleResId = resId
         }
     }
