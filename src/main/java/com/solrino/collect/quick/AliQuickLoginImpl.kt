@@ -55,7 +55,8 @@ class AliQuickLoginImpl : QuickLoginService, UserInfoCallback {
     private fun logoutCurrentAndLoginNew(token: String, requestPage: String) {
         loginView?.showWaitingDialog()
         if (!LoginFactory.getInstance().loginUtil.isLogin) {
-            AppLogger.common(TAG, "logoutCurrentAccountAndLoginNewAccount() user not login, return")
+            AppLogger.common(TAG, "logoutCurrentAccountAndLoginNewAccount() user not login, login directly")
+            quickLogin(token, requestPage)
             return
         }
         AppLogger.common(TAG, "logoutCurrentAccountAndLoginNewAccount() request user logout")
