@@ -140,7 +140,7 @@ public class OtherPhoneBindUiStyle extends BaseOneTapLoginConfig {
         authHelper.setUIClickListener((s, context, s1) -> {
             JSONObject jsonObj;
             try {
-                jsonObj = !TextUtils.isEmpty(s1) ? new JSONObject(s1) : null;
+                jsonObj = !TextUtils.isEmpty(s1) ? new JSONObject(s1) : new JSONObject();
             } catch (JSONException e) {
                 jsonObj = new JSONObject();
             }
