@@ -185,7 +185,7 @@ public class QuickBindPhoneUIStyle extends BaseOneTapLoginConfig {
                     if (!TextUtils.isEmpty(message)) {
                         jsonObj = new JSONObject(message);
                     } else {
-                        jsonObj = null;
+                        jsonObj = new JSONObject();
                     }
                 } catch (JSONException exception) {
                     jsonObj = new JSONObject();
