@@ -203,7 +203,7 @@ public class QuickLoginDialogUIStyle extends BaseOneTapLoginConfig {
                     if (!TextUtils.isEmpty(message)) {
                         jsonObj = new JSONObject(message);
                     } else {
-                        jsonObj = null;
+                        jsonObj = new JSONObject();
                     }
                 } catch (JSONException exception) {
                     jsonObj = new JSONObject();
