@@ -44,11 +44,10 @@ public abstract class BaseRankAdapter<T> extends BaseRecyclerAdapter<T> {
     protected ImageLoadOptions avatarOptions;
     protected com.google.android.material.shape.ShapeAppearanceModel cornerShape;
     /**
-     * These two are static, so the adapter constructed last sets the header and item types for
-     * every instance.
+     * These two hold the header and item types of this adapter instance.
      */
-    protected static int spanForHeader;
-    protected static int spanForItem;
+    protected int spanForHeader;
+    protected int spanForItem;
     protected boolean showRank;
     protected boolean isLowRAMPhone;
     protected int itemStyle;
