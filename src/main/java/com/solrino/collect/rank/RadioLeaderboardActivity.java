@@ -223,8 +223,8 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RankTabPresenter> 
         tabAdapter.setItems(rankTabList);
         tabList = rankTabList;
 
-        // A new array drops the cached fragments. currentFragment still points at the old one, so
-        // the next showTabAt hides it.
+        // A new array drops the cached fragments and removes them from the fragment manager, and
+        // currentFragment is cleared.
         allocateFragments(tabList);
 
         // The first tab whose id equals rankType wins. Otherwise the last id-0 tab scanned is
@@ -337,6 +337,16 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RankTabPresenter> 
     }
 
     private void allocateFragments(List<DataRankTabResp> rankTabList) {
+        if (fragments != null) {
+            FragmentTransaction removeTransaction = getSupportFragmentManager().beginTransaction();
+            for (BaseFragment oldFragment : fragments) {
+                if (oldFragment != null) {
+                    removeTransaction.remove(oldFragment);
+                }
+            }
+            removeTransaction.commitAllowingStateLoss();
+            currentFragment = null;
+        }
         if (rankTabList == null) {
             fragments = null;
             return;
