@@ -32,13 +32,14 @@ public class PartyRankPagerAdapter extends FragmentPagerAdapter {
         if (tabs == null || tabs.size() == 0) {
             return;
         }
-        this.tabs = tabs;
+        this.tabs = new ArrayList<>();
         fragments = new ArrayList<>();
-        for (int i = 0; i < this.tabs.size(); i++) {
-            DataRankTabResp dataRankTabResp = this.tabs.get(i);
+        for (int i = 0; i < tabs.size(); i++) {
+            DataRankTabResp dataRankTabResp = tabs.get(i);
             if (null == dataRankTabResp) {
                 continue;
             }
+            this.tabs.add(dataRankTabResp);
             fragments.add(ServiceHub.getInstance().getLiveModuleService().getPartyRankFragment(104, (int) dataRankTabResp.getId()));
         }
     }
