@@ -128,6 +128,10 @@ public class RadioFeedRankListAdapter extends BaseListRecyclerAdapter<DataLogin>
                 viewHolder.setText(R.id.tv_count, NumberFormatUtils.formatNumber(dataUserRank.getTotalDiamond()));
                 viewHolder.setText(R.id.tv_role_count, NumberFormatUtils.formatNumber(dataUserRank.getRoleDiamond()));
                 viewHolder.setText(R.id.tv_work_count, NumberFormatUtils.formatNumber(dataUserRank.getWorkDiamond()));
+            } else {
+                viewHolder.setText(R.id.tv_count, "");
+                viewHolder.setText(R.id.tv_role_count, "");
+                viewHolder.setText(R.id.tv_work_count, "");
             }
 
             // setShowViewMore does not refresh rows, so only rows bound after it is called reflect
