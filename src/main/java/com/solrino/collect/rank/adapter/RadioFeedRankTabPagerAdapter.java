@@ -26,7 +26,7 @@ public class RadioFeedRankTabPagerAdapter extends FragmentStatePagerAdapter {
         if (tabs == null || tabs.size() == 0) {
             return;
         }
-        this.tabs = tabs;
+        this.tabs = new ArrayList<>();
         fragments = new ArrayList<>();
 
         for (int i = 0; i < tabs.size(); i++) {
@@ -39,6 +39,7 @@ public class RadioFeedRankTabPagerAdapter extends FragmentStatePagerAdapter {
                 RadioRankListFragment rankListFragment = RadioRankListFragment.newInstance(getListType(),(int) tabResp.getId(),desc);
                 rankListFragment.setTopIcons(mItemTypes);
                 fragments.add(rankListFragment);
+                this.tabs.add(tabResp);
             }
         }
     }
