@@ -123,6 +123,7 @@ public class RadioLeaderboardHotAdapter extends BaseListRecyclerAdapter<HotWordD
 
         HotWordDataBean bean = getItem(itemPosition);
         if (bean == null) {
+            viewHolder.setBean(null);
             return;
         }
 
@@ -189,6 +190,9 @@ public class RadioLeaderboardHotAdapter extends BaseListRecyclerAdapter<HotWordD
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (bean == null) {
+                        return;
+                    }
                     // A new id per click, account id and current millis, e.g. "42_1000"; it goes
                     // to logging and the search. The live-room jump below passes the holder's
                     // searchId field instead.
