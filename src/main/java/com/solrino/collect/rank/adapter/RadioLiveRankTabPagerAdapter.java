@@ -33,7 +33,7 @@ public class RadioLiveRankTabPagerAdapter extends FragmentStatePagerAdapter {
         if (tabs == null || tabs.size() == 0) {
             return;
         }
-        this.tabs = tabs;
+        this.tabs = new ArrayList<>();
         fragments = new ArrayList<>();
 
         for (int i = 0; i < tabs.size(); i++) {
@@ -42,6 +42,7 @@ public class RadioLiveRankTabPagerAdapter extends FragmentStatePagerAdapter {
                 BaseFragment centerRankListFragment = ServiceHub.getInstance().getLiveModuleService().
                         getRankFragment(tabResp.getId(),false, 1, rankType, config,callback);
                 fragments.add(centerRankListFragment);
+                this.tabs.add(tabResp);
             }
         }
     }
