@@ -29,11 +29,12 @@ public class RadioMusicianRankTabPagerAdapter extends FragmentStatePagerAdapter 
     public RadioMusicianRankTabPagerAdapter(@NonNull FragmentManager fm, List<DataRankTabResp> dataResp) {
         super(fm);
         if (dataResp == null || dataResp.size() == 0) return;
-        this.dataList = dataResp;
+        this.dataList = new ArrayList<>();
         this.fragments = new ArrayList<>();
-        for (int i = 0; i < dataList.size(); i++) {
-            DataRankTabResp data = dataList.get(i);
+        for (int i = 0; i < dataResp.size(); i++) {
+            DataRankTabResp data = dataResp.get(i);
             if (null != data) {
+                dataList.add(data);
                 // 103 is passed unchanged to the provider along with the tab id.
                 fragments.add(ServiceHub.getInstance().getLiveModuleService().getMusicianRankFragment(103, (int) data.getId()));
             }
