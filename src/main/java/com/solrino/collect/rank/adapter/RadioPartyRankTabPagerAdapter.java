@@ -29,11 +29,12 @@ public class RadioPartyRankTabPagerAdapter extends FragmentStatePagerAdapter {
     public RadioPartyRankTabPagerAdapter(@NonNull FragmentManager fm, List<DataRankTabResp> dataResp) {
         super(fm);
         if (dataResp == null || dataResp.size() == 0) return;
-        this.dataList = dataResp;
+        this.dataList = new ArrayList<>();
         this.fragments = new ArrayList<>();
-        for (int i = 0; i < dataList.size(); i++) {
-            DataRankTabResp data = dataList.get(i);
+        for (int i = 0; i < dataResp.size(); i++) {
+            DataRankTabResp data = dataResp.get(i);
             if (null != data) {
+                dataList.add(data);
                 // 104 is passed unchanged to the provider along with the tab id.
                 fragments.add(ServiceHub.getInstance().getLiveModuleService().getPartyRankFragment(104, (int) data.getId()));
             }
