@@ -273,6 +273,7 @@ public class RadioRankListAdapter extends BaseListRecyclerAdapter<DataRadioDrama
     private void bindRank(RankItemViewHolder itemHolder, int position) {
         if (position >= 0 && position < getItemCount() + 1) {
             itemHolder.rankNumView.setText(String.valueOf(position + 1));
+            itemHolder.top3IconView.setVisibility(View.VISIBLE);
             // Ranks 1 to 3 hide the number and show the matching icon from rankIcons. When no icon
             // exists for that position, the number is shown and the icon view is hidden.
             if (position < topCount) {
