@@ -222,7 +222,7 @@ public class RankDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
     private void bindRankBackground(int position, RankDramaViewHolder viewHolder) {
         Drawable background = viewHolder.getCoverBg(viewHolder).getBackground();
         if (background instanceof GradientDrawable) {
-            GradientDrawable gradientDrawable = (GradientDrawable) background;
+            GradientDrawable gradientDrawable = (GradientDrawable) background.mutate();
             int strokeColo;
             // Only ranks 0 to 2 get a coloured stroke, taken from rankColors by position. Other
             // rows get a transparent stroke of the same width, so every cover keeps the same size.
@@ -255,6 +255,7 @@ public class RankDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
             } else {
                 viewHolder.getRankNumText(viewHolder).setVisibility(View.VISIBLE);
                 viewHolder.getTop3Icon(viewHolder).setImageResource(R.drawable.rank_leaderboard_rank_background);
+                viewHolder.getTop3Icon(viewHolder).setVisibility(View.VISIBLE);
             }
         }
         // The border is applied on every bind, even when the number branch is skipped, so recycled
