@@ -72,6 +72,7 @@ public class RankLeaderboardAdapter extends BaseRecyclerAdapter<DataRankTabResp>
             viewHolder.getPicView().setVisibility(View.GONE);
             viewHolder.getTitleView().setVisibility(View.VISIBLE);
             viewHolder.getTitleView().setText(data.getName());
+            viewHolder.getTitleView().setTextSize(titleTextSize);
         } else {
             viewHolder.getPicView().setVisibility(View.VISIBLE);
             viewHolder.getTitleView().setVisibility(View.GONE);
