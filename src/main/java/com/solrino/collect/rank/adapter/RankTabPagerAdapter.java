@@ -68,9 +68,12 @@ public class RankTabPagerAdapter extends FragmentPagerAdapter {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        if (rankTabs.get(position) == null) {
-            return null;
+        int seen = -1;
+        for (DataRankTabResp tab : rankTabs) {
+            if (tab != null && ++seen == position) {
+                return tab.getName();
+            }
         }
-        return rankTabs.get(position).getName();
+        return null;
     }
 }
