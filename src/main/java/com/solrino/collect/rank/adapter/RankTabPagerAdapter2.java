@@ -60,10 +60,13 @@ public class RankTabPagerAdapter2 extends FragmentPagerAdapter {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        // Titles are looked up in the tab list by page position.
-        if (null == tabs.get(position)) {
-            return null;
+        // Titles are looked up among the non-null tabs by page position.
+        int index = -1;
+        for (DataRankTabResp tab : tabs) {
+            if (null != tab && ++index == position) {
+                return tab.getName();
+            }
         }
-        return tabs.get(position).getName();
+        return null;
     }
 }
