@@ -111,11 +111,14 @@ class SponsorRankAdapter(var context: Context) : BaseRecyclerAdapter<DataLogin>(
             nameView.text = data.nickname
             val rankResp = data.userRankResp
             // Price and support count are only set when rank data exists. Otherwise both views
-            // keep their current text.
+            // are cleared.
             rankResp?.let {
                 priceView.text = NumberFormatUtil.formatNumber(it.totalSendValueGold)
                 supportCountView.text = String.format(supportCountView.context.getString(
                     R.string.radio_sponsor_support_count), it.totalSendNum)
+            } ?: run {
+                priceView.text = ""
+                supportCountView.text = ""
             }
         }
     }
