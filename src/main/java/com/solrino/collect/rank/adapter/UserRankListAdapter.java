@@ -130,7 +130,7 @@ public class UserRankListAdapter extends BaseRecyclerAdapter<DataLogin> {
             });
 
             DataUserRank userRank = data.getUserRankResp();
-            // Without rank data the three count fields are not written at all.
+            // Without rank data the three count fields are cleared.
             if (userRank != null) {
                 baseViewHolder.setText(R.id.tv_count,
                         NumberFormatUtil.format(userRank.getTotalDiamond()));
@@ -138,6 +138,10 @@ public class UserRankListAdapter extends BaseRecyclerAdapter<DataLogin> {
                         NumberFormatUtil.format(userRank.getRoleDiamond()));
                 baseViewHolder.setText(R.id.tv_work_count,
                         NumberFormatUtil.format(userRank.getWorkDiamond()));
+            } else {
+                baseViewHolder.setText(R.id.tv_count, "");
+                baseViewHolder.setText(R.id.tv_role_count, "");
+                baseViewHolder.setText(R.id.tv_work_count, "");
             }
             // Reads the flag at bind time. Rows already bound keep their state until bound again.
             if (showViewMore) {
