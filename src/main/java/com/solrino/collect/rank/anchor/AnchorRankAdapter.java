@@ -215,7 +215,7 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
                     @Override
                     public void onDebouncedClick(View v) {
                         if (itemClickListener != null) {
-                            itemClickListener.onItemClick(viewHolder.topHeadView, position);
+                            itemClickListener.onItemClick(viewHolder.normalHeadView, position);
                         }
                     }
                 });
