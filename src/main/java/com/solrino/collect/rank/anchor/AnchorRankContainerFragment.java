@@ -524,7 +524,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<OriginPlaceMain
             // On a fresh pager, item 0 is already current, so no selection callback colours it.
             // Tab 0 is therefore coloured by hand.
             viewPager.setCurrentItem(defaultTab);
-            if (defaultTab == 0) {
+            if (defaultTab <= 0) {
                 updateTabColor(tabLayout.getTabAt(0), true);
             }
         }
