@@ -198,14 +198,15 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements OnR
         int id = v.getId();
         if (id == R.id.live_dialog_anchor_rank_info_support) {
             if (supportListener != null) {
-                // The option comes from the pager position: 0, 1 and 2 send 6, 7 and 8, and any
+                // The option comes from the hour, day or week page, which send 6, 7 and 8, and any
                 // other position sends 0.
                 int anchorRankOption = 0;
-                if (selectedPage == 0) {
+                int rankPage = hasHourTab ? selectedPage : selectedPage + 1;
+                if (rankPage == 0) {
                     anchorRankOption = 6;
-                } else if (selectedPage == 1) {
+                } else if (rankPage == 1) {
                     anchorRankOption = 7;
-                } else if (selectedPage == 2) {
+                } else if (rankPage == 2) {
                     anchorRankOption = 8;
                 }
 
@@ -495,6 +496,7 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements OnR
         }
         viewPager = (BottomSheetViewPager) view.findViewById(R.id.fragment_anchor_rank_viewPager);
         setupViewPager(getChildFragmentManager());
+        viewPager.setCurrentItem(currentTab);
 
         rankBadgeView = view.findViewById(R.id.live_dialog_anchor_rank_info_rank);
         rankTextView = view.findViewById(R.id.live_dialog_anchor_rank_info_rank_text);
