@@ -245,6 +245,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity implements KilaT
         if (intent != null) {
             this.subRankTabs = (List<DataRankTabResp>) intent.getSerializableExtra(SUB_RANK_TAB_DATA_KEY);
             this.subRankTabId = intent.getIntExtra(RANK_TAB_ID_KEY, 101);
+            this.defaultTabIndex = intent.getIntExtra(TAB_INDEX_KEY, 0);
             this.currentTabIndex = this.defaultTabIndex;
         }
         int tabLength;

@@ -1,5 +1,6 @@
 package com.solrino.kilaaudio.home.anchor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.apart;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.solrino.base.baseclass.view.TitleBar;
+import com.solrino.collect.rank.anchorrank.HomeHistoryAnchorRankActivity;
 import com.solrino.kilaaudio.R;
 import com.solrino.ui.tablayout.KilaTabLayout;
 
@@ -63,5 +65,25 @@ public class HomeAnchorRankPageTest {
         // The selected tab's label, drawn enlarged, stays whole in its tab, apart from the next tab and the history entry.
         KilaTabLayout tabs = page.findViewById(R.id.fragment_anchor_rank_tabLayout);
         assertTrue(Screen.labelWhole(tabs.getTabAt(0).getView(), android.R.id.text1, page.findViewById(R.id.tv_tab_right)));
+    }
+
+    @Test
+    public void theHistoryOpensOnTheTabItIsAskedFor() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+            }
+        });
+        Screen.startBackend(server);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the link historyanchorrank?tab_index=2 opens it: the history of the day rank (hour, day, week tabs).
+        HomeHistoryAnchorRankActivity.startActivity(home, 1);
+        HomeHistoryAnchorRankActivity page = Robolectric.buildActivity(HomeHistoryAnchorRankActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+
+        KilaTabLayout tabs = page.findViewById(R.id.fragment_anchor_rank_tabLayout);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals(page.getString(R.string.rank_anchor_rank_day), String.valueOf(tabs.getTabAt(1).getText()));
     }
 }
