@@ -59,10 +59,13 @@ public class BookHotRankPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public @Nullable CharSequence getPageTitle(int position) {
-        // A null tab entry yields no title.
-        if (tabs.get(position)==null){
-            return null;
+        // Titles follow the non-null tab entries, one per page.
+        int index = -1;
+        for (DataRankTabResp tab : tabs) {
+            if (tab != null && ++index == position) {
+                return tab.getName();
+            }
         }
-        return tabs.get(position).getName();
+        return null;
     }
 }
