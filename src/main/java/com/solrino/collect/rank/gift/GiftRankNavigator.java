@@ -64,9 +64,8 @@ public class GiftRankNavigator {
         AppLogger.common("type = " + type + "goodsId = " + goodsId + ", uid = " + uid + ", sourceType = " + sourcePage);
 
         FragmentTransaction ft = manager.beginTransaction();
-        // Only TAG_GIFT_RANK is checked for a previous fragment, even when the new one gets
-        // TAG_GIFT_RANK_LAST_WEEK.
-        Fragment prev = manager.findFragmentByTag(TAG_GIFT_RANK);
+        // A previous fragment is looked up under the same tag the new one gets.
+        Fragment prev = manager.findFragmentByTag(type == 1 ? TAG_GIFT_RANK_LAST_WEEK : TAG_GIFT_RANK);
         if (prev != null) {
             ft.remove(prev);
         }
