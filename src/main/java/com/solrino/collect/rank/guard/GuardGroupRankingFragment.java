@@ -216,6 +216,14 @@ public class GuardGroupRankingFragment
     }
 
     @Override
+    public void onDestroyView() {
+        if (rulesPopup != null && rulesPopup.isShowing()) {
+            rulesPopup.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void onPostCreateView(ViewGroup baseView, Bundle savedInstanceState) {
         super.onPostCreateView(baseView, savedInstanceState);
         titleBar.setTiteTextView(getString(R.string.title_guard_group_rank));
@@ -290,6 +298,9 @@ public class GuardGroupRankingFragment
     }
 
     private void buildRulesPopup(List<String> rules) {
+        if (rulesPopup != null && rulesPopup.isShowing()) {
+            rulesPopup.dismiss();
+        }
         // On each show the list fades in from 10% to full opacity over 256 ms.
         enterAnimation = new AlphaAnimation(0.1f, 1.0f);
         enterAnimation.setDuration(256L);
@@ -437,6 +448,10 @@ public class GuardGroupRankingFragment
                                     }
                                 }
                             });
+                } else {
+                    realHolder.nameText.setText("");
+                    realHolder.itemView.setOnClickListener(null);
+                    realHolder.nameText.setOnClickListener(null);
                 }
 
                 realHolder.rankText.setText(String.valueOf(item.getRanking()));
@@ -447,6 +462,7 @@ public class GuardGroupRankingFragment
 
                 // Only the first entry of the member list is shown in the member area.
                 if (item.getMemberList() != null && item.getMemberList().size() > 0) {
+                    realHolder.memberView.setVisibility(View.VISIBLE);
                     final DataLogin login = item.getMemberList().get(0);
                     boolean isStealthState = login.isStealthState();
                     // A stealth member's avatar gets no tracking params and no border, and a tap
@@ -501,6 +517,8 @@ public class GuardGroupRankingFragment
                                 level.isWeeklyDone(),
                                 level.isFanLoveUpgrade());
                     }
+                } else {
+                    realHolder.memberView.setVisibility(View.GONE);
                 }
             }
         }
