@@ -52,6 +52,7 @@ public class GuardIntimacyPresenter extends BasePresenter2<GuardIntimacyView> {
             interParamTag = RoomPageManager.INSTANCE.getLiveInterParamTag2();
         }
         String mPageFrom = "Android_GuardIntimacyRankingFragment";
+        final int requestPage = page;
         RankRepository.Companion.getInstance()
                 .fetchGuardRankingList(
                         mPageFrom,
@@ -80,7 +81,7 @@ public class GuardIntimacyPresenter extends BasePresenter2<GuardIntimacyView> {
                                         return;
                                     }
                                     List<DataGuardRanking> list = rankingList.getData();
-                                    boolean isFirstPage = page == 1;
+                                    boolean isFirstPage = requestPage == 1;
                                     if (isFirstPage) {
                                         rankList.clear();
                                         // The first page replaces everything. On later pages only
@@ -104,6 +105,9 @@ public class GuardIntimacyPresenter extends BasePresenter2<GuardIntimacyView> {
 
                             @Override
                             public void onFailure2(Throwable throwable) {
+                                if (page == requestPage && page > 1) {
+                                    page--;
+                                }
                                 if (getUI() != null && !getUI().isDestoryed()) {
                                     getUI().hideSkeleton();
                                     getUI().overRefreshAndLoadMore();
