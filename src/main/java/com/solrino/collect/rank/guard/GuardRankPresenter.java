@@ -100,6 +100,9 @@ public class GuardRankPresenter extends BasePresenter2<GuardRankView> {
                                         getUI().hideSkeleton();
                                         getUI().overRefreshAndLoadMore();
                                     }
+                                    if (page > 1) {
+                                        page--;
+                                    }
                                 }
                             });
         } else if (tabType == 2) {
@@ -123,6 +126,9 @@ public class GuardRankPresenter extends BasePresenter2<GuardRankView> {
                                         getUI().hideSkeleton();
                                         getUI().overRefreshAndLoadMore();
                                     }
+                                    if (page > 1) {
+                                        page--;
+                                    }
                                 }
                             });
         } else {
@@ -145,6 +151,9 @@ public class GuardRankPresenter extends BasePresenter2<GuardRankView> {
                                     if (isActivityExist()) {
                                         getUI().hideSkeleton();
                                         getUI().overRefreshAndLoadMore();
+                                    }
+                                    if (page > 1) {
+                                        page--;
                                     }
                                 }
                             });
@@ -191,6 +200,8 @@ public class GuardRankPresenter extends BasePresenter2<GuardRankView> {
                 getUI().setLoadMoreEnable(false);
             }
             getUI().showOrHideEmptyView(rankList.size() <= 0);
+        } else if (page > 1) {
+            page--;
         }
     }
 
