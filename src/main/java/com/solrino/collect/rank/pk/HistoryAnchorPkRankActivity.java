@@ -268,6 +268,7 @@ public class HistoryAnchorPkRankActivity extends BaseActivity
         if (intent != null) {
             rankTabList = (List<DataRankTabResp>) intent.getSerializableExtra(subRankTabDataExtra);
             rankTabId = intent.getIntExtra(rankTabIdExtra, DEFAULT_RANK_TAB_ID);
+            defaultTabIndex = intent.getIntExtra(tabIndexExtra, defaultTabIndex);
             currentTabIndex = defaultTabIndex;
         }
         // Builds parallel arrays in list order, so tab position i maps to tabIds[i] and
