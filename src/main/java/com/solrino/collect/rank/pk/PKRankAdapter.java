@@ -68,7 +68,7 @@ public class PKRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
                 @Override
                 public void onDebouncedClick(View v) {
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(viewHolder.topHeadView, position);
+                        itemClickListener.onItemClick(viewHolder.normalHeadView, position);
                     }
                 }
             });
