@@ -23,8 +23,8 @@ import com.solrino.collect.R;
 
 public class FullScreenScanView extends View {
     /**
-     * Decoded once in init() and stretched to the scan width on every draw; onDetachedFromWindow
-     * drops the reference.
+     * Decoded in init() (and again on reattach) and stretched to the scan width on every draw;
+     * onDetachedFromWindow drops the reference.
      */
     private Bitmap bitmap;
     private int bitmapHeight;
@@ -126,7 +126,18 @@ public class FullScreenScanView extends View {
 
     public void resumeAnimation() {
         if (scanAnimator != null) {
-            scanAnimator.start();
+            scanAnimator.resume();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_scan_line);
+        }
+        if (getWidth() > 0) {
+            startAnimation();
         }
     }
 
@@ -147,7 +158,7 @@ public class FullScreenScanView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (scanLeft == 0) {
-            scanTop = getWidth() / 10;
+            scanLeft = getWidth() / 10;
         }
         if (scanTop == 0) {
             scanTop = getHeight() / 4;
