@@ -27,6 +27,7 @@ public class SearchCorrelationHelper {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ViewTreeObserver observer;
+    private View decorView;
     private HelperListener listener;
     private boolean scrolling;
 
@@ -56,7 +57,7 @@ public class SearchCorrelationHelper {
 
     public SearchCorrelationHelper(Activity activity) {
         if (activity != null && activity.getWindow() != null) {
-            View decorView = activity.getWindow().getDecorView();
+            decorView = activity.getWindow().getDecorView();
             observer = decorView.getViewTreeObserver();
             observer.addOnScrollChangedListener(scrollChangedListener);
         }
@@ -71,7 +72,14 @@ public class SearchCorrelationHelper {
         if (observer != null && observer.isAlive()) {
             observer.removeOnScrollChangedListener(scrollChangedListener);
         }
+        if (decorView != null) {
+            ViewTreeObserver liveObserver = decorView.getViewTreeObserver();
+            if (liveObserver != observer && liveObserver.isAlive()) {
+                liveObserver.removeOnScrollChangedListener(scrollChangedListener);
+            }
+        }
         observer = null;
+        decorView = null;
         listener = null;
     }
 }
