@@ -262,6 +262,8 @@ public class PersonSearchAudioItem extends ConstraintLayout implements Skinnable
             if (data.getBizType() == BizType.VOICE.getCode()) {
                 bindVoiceClickListeners(data);
             } else {
+                coverImage.setOnClickListener(null);
+                coverImage.setClickable(false);
                 setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
