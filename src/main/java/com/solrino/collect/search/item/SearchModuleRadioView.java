@@ -186,7 +186,7 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
             }
             categoryId = dataSearchItem.getCategoryId();
             // Only biz type 105 takes the marker from a URL, and 106 always shows the music icon.
-            // For any other type the marker's visibility and image stay as they were.
+            // For any other type the marker is hidden.
             if (data.getBizType() == 105) {
                 // 角标
                 String markUrl = data.getMarkUrl();
@@ -200,6 +200,8 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
             } else if (data.getBizType() == 106) {
                 markImage.setVisibility(View.VISIBLE);
                 markImage.setImageResource(R.drawable.base_icon_music_mark);
+            } else {
+                markImage.setVisibility(View.GONE);
             }
             // 封面
             String coverPic = data.getCoverPic();
