@@ -104,6 +104,8 @@ public class SearchNovelView extends RelativeLayout {
             avatarView.setData(userInfoBean);
             if(!TextUtils.isEmpty(userInfoBean.getNickname())){
                 nicknameView.setText(userInfoBean.getNickname());
+            } else {
+                nicknameView.setText("");
             }
             nicknameView.setSingleLine(true);
             avatarLayout.setOnClickListener(new DebouncedClickListener() {
