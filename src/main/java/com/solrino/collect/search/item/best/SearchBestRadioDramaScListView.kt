@@ -128,6 +128,7 @@ class SearchBestRadioDramaScListView @JvmOverloads constructor(
     }
 
     private fun initExposureTracker() {
+        if (exposureTracker != null) return
         exposureTracker = ScrollExposureTracker()
         exposureTracker?.setListener { start, end ->
             onSlideChanged(start, end)
