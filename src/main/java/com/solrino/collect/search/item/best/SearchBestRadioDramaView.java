@@ -505,9 +505,9 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
             return;
         }
         List<HashMap<String, Object>> contentArray = new ArrayList<>();
-        // The upper bound is exclusive: for first 0 and last 3, the sets at positions 0, 1 and 2
+        // The upper bound is inclusive: for first 0 and last 3, the sets at positions 0, 1, 2 and 3
         // are reported.
-        for (int i = firstVisibleItem; i < lastVisibleItem; i++) {
+        for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
             //集数信息列表
             DataRadioDramaSet item = ((SearchRadioSetAdapter) adapter).getItem(i);
             if (item != null) {
