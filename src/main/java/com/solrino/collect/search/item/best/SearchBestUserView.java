@@ -323,6 +323,11 @@ public class SearchBestUserView extends RelativeLayout implements Skinnable {
             fansAndWorkNumText.setVisibility(GONE);
         }
         long uid = ServiceHub.getInstance().getAccountService().getAccountId();
+        if (bestUserResp.getAnchorFollowGuideResp() == null) {
+            followGuideResp = null;
+            cancelGuideTimer();
+            hideGuidePopup();
+        }
         // The current account's own card shows no follow button. INVISIBLE keeps the button's
         // space in the layout, unlike GONE.
         if (uid == user.getId()) {
