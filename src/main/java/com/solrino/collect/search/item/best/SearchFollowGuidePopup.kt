@@ -134,6 +134,7 @@ class SearchFollowGuidePopup(
                     layoutParams.bottomToBottom = R.id.fl_pop
                     layoutParams.topToTop = layoutParams.bottomToBottom
                 }
+                iconView?.layoutParams = layoutParams
             }
         }
         iconView?.layoutParams = layoutParams
