@@ -155,7 +155,7 @@ public class SearchRoomStatusView extends FrameLayout {
         if (item.getStatus() == 10) {
             //房间已直播结束
             setStatusTags(R.string.str_play_back, R.drawable.icon_feed_card_live_replay, R.drawable.icon_index_add_recommend_playback);
-            replayMsgLayout.setVisibility(View.GONE);
+            replayMsgLayout.setVisibility(View.VISIBLE);
             livingMsgLayout.setVisibility(View.GONE);
             int questionNumber = item.getQuestionNumber();
             long goldPirce = item.getGoldPrice();
