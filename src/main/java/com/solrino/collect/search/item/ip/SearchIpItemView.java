@@ -204,6 +204,7 @@ public class SearchIpItemView extends ConstraintLayout implements Skinnable {
     }
 
     public void setEmpty() {
+        itemData = null;
         goodsView.setVisibility(View.GONE);
     }
 
