@@ -42,15 +42,12 @@ class SearchPlayLetAdapter(val bizType: Int) :
         val view = viewHolder?.itemView
         if (view is SearchPlayLetView) {
             val data = getItem(position)
-            // A bizType from the item replaces the view's value only when positive. Otherwise the
-            // view keeps the value it already has, and that value may come from an earlier item.
+            // The view takes the item's bizType on every bind; 0 (none) means it is not reported.
             val bizType = data?.bizType ?: 0
             view.searchType = searchType
             // Every card in this list reports clicks under this fixed event key.
             view.eventKey = "click_shortvideotab_shortvideo"
-            if (bizType > 0) {
-                view.bizType = bizType
-            }
+            view.bizType = bizType
             view.setData(data, keyword)
         }
     }
