@@ -29,7 +29,7 @@ public class PersonSearchPostImageLaneView extends LinearLayout {
     private static final int IMAGE_COUNT = 3;
 
     private static final int INITIAL_INDEX = 0;
-    private static final int RIGHT_MARGIN_DP = 7;
+    private static final int RIGHT_MARGIN_DP = 5;
     private int horizontalPadding;
     private int itemSpacing;
 
