@@ -84,11 +84,11 @@ class SearchPostAutoPlayHelper private constructor() {
             }
         }
 
-        // An index of 0 or less skips both branches below, so item index 0 never starts playback.
+        // A negative index skips both branches below.
         var nextVideoIndex = delegate.findNextVideoIndex(firstPlayPosition)
 
         // The first visible item is the one already playing
-        if (firstPlayPosition == playingPosition && nextVideoIndex > 0) {
+        if (firstPlayPosition == playingPosition && nextVideoIndex >= 0) {
             val item = delegate.getItemAt(nextVideoIndex)
             if (item != null && isVideoItem(item.itemType)
                 && !delegate.isAutoPlayBlocked(firstPlayPosition)) {
@@ -96,7 +96,7 @@ class SearchPostAutoPlayHelper private constructor() {
                 autoPlayed = true
                 playingPosition = -1
             }
-        } else if (firstPlayPosition != playingPosition && nextVideoIndex > 0) {
+        } else if (firstPlayPosition != playingPosition && nextVideoIndex >= 0) {
             var playNextVideoInMainContent = false
             val item = delegate.getItemAt(nextVideoIndex)
             if (item != null && isVideoItem(item.itemType)) {
