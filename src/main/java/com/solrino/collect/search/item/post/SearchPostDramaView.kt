@@ -65,13 +65,13 @@ class SearchPostDramaView @JvmOverloads constructor(
                     // the drama captured at click time.
                     ApiClient.getInstance().addCollect(TAG, it.radioDramaId, it.bizType, 1, object : ApiCallback<ResponseNoData>() {
                         override fun onSuccess(data: ResponseNoData?) {
-                            // Reads radioDrama again when the response arrives, not the drama
-                            // captured at click time.
-                            radioDrama?.let { drama ->
+                            // Uses the drama captured at click time. The button is hidden only if
+                            // that drama is still bound.
+                            it.let { drama ->
                                 drama.setIsFavorite(1)
                                 // Matches the rule in setData: a favorited drama shows no collect
                                 // button.
-                                collectionView?.visibility = GONE
+                                if (radioDrama === drama) collectionView?.visibility = GONE
                                 val toastMsg = if (isListenType(drama.bizType)) {
                                     context.resources.getString(R.string.person_drama_favorite_success)
                                 } else {
@@ -253,6 +253,7 @@ class SearchPostDramaView @JvmOverloads constructor(
         this.searchWord = searchWord2
         this.moduleType = moduleType
 
+        radioDrama = null
         if (data != null) {
             if (data.isItemTypeImgtxt) {
                 radioDrama = timelineItem?.imgTxtResp?.bindDramaResp
