@@ -99,8 +99,9 @@ public class PersonTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemView.setOnClickListener(new ClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    if (listener != null) {
-                        listener.onTagClick(tagList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onTagClick(tagList.get(position));
                     }
                 }
             });
