@@ -102,10 +102,11 @@ public class RadioTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             itemView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    if (listener != null) {
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         // The position is read at click time, so the tag passed matches the
                         // holder's current position after rebinding.
-                        listener.onTagClick(tags.get(getAdapterPosition()));
+                        listener.onTagClick(tags.get(position));
                     }
                 }
             });
