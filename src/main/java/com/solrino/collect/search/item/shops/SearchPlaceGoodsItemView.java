@@ -110,7 +110,7 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements Skinna
                     }
                 });
         shopNameView = view.findViewById(R.id.tv_shop_name);
-        // The shop name stays hidden here, but setGoodsNameTextSize still resizes this view.
+        // The shop name stays hidden here.
         shopNameView.setVisibility(GONE);
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
             skin.support.a_2.d(this, R.color.color_background);
@@ -188,8 +188,8 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements Skinna
     }
 
     public void setGoodsNameTextSize(float goodsNameTextSize) {
-        if (shopNameView != null) {
-            shopNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, goodsNameTextSize);
+        if (titleView != null) {
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, goodsNameTextSize);
         }
     }
 
