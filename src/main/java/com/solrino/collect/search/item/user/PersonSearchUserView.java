@@ -210,6 +210,8 @@ public class PersonSearchUserView extends LinearLayout implements Skinnable {
         if (SearchFeatureFlags.INSTANCE.shouldHideSexBorder()) {
             avatarView.setSexBorderVisible(false);
         }
+        avatarView.setOnClickListener(null);
+        avatarView.setClickable(false);
         avatarView.setData(dataLogin);
 
         // 设置直播中的背景
