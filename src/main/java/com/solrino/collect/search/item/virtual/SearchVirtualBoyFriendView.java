@@ -231,6 +231,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
     private void resetViews() {
         this.nameView.setText("");
         this.signView.setText("");
+        this.signView.setCompoundDrawables(null, null, null, null);
         this.coverView.setImageResource(R.drawable.bg_placeholder_94_53);
         this.flowTagLayout.setVisibility(GONE);
     }
@@ -256,6 +257,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
 
     public void setData(int position, DataSearchItem data) {
         if (null == data) {
+            login = null;
             resetViews();
             return;
         }
