@@ -50,6 +50,7 @@ public class SearchVirtualBoyTagAdapter extends TagListAdapter<SearchVirtualBoyF
         tagTv.setText(itemData.text);
         Drawable drawable = tagTv.getBackground();
         if (drawable instanceof GradientDrawable) {
+            drawable = drawable.mutate();
             // The stroke and the fill use the same colour, so the border blends into the fill.
             int borderColor = AppResources.getInstance().getContext().getResources().getColor(itemData.backgroundColor);
             // 设置边框线
