@@ -145,7 +145,7 @@ public class CombineResultFragment extends CommonListFragment
 
     private void cancelRefreshTask() {
         if (recyclerView != null) {
-            recyclerView.removeCallbacks(logShowTask);
+            recyclerView.removeCallbacks(refreshTask);
         }
     }
     private boolean showAiAnswer = false;
@@ -902,6 +902,9 @@ public class CombineResultFragment extends CommonListFragment
                                 break;
                             }
                             DataRadioDrama bestDrama = radioBest.getRadioDramaResp();
+                            if (bestDrama == null) {
+                                break;
+                            }
                             bizType = BizType.RADIO_DRAMA.getCode();
                             map.put("radioId", bestDrama.getRadioDramaId());
                             if (bestDrama.isRadio()) {
