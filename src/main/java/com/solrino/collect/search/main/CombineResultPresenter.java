@@ -108,6 +108,7 @@ public class CombineResultPresenter extends CommonListPresenter<SearchSubView> {
         // rather than replace it.
         if (pageIndex == 1) {
             hasRadioModule = false;
+            hasIpModule = false;
             ipId = null;
             ipSubscribed = false;
             ipName = null;
