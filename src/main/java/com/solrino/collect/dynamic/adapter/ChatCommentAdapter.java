@@ -82,7 +82,8 @@ public class ChatCommentAdapter extends BaseRecyclerAdapter<DataChatMsg> {
         DataLogin userInfo = dataChatMsgContent.getUserInfo();
         chatCommentHolder.levelView.setData(userInfo.getUid(), userInfo.getLevel());
         chatCommentHolder.nameView.setText(String.format("%s：", userInfo.getNicknameFormat()));
-        // Types 1, 7, 8 and 9 render as text. Types not listed leave commentView unchanged.
+        chatCommentHolder.commentView.setText(null);
+        // Types 1, 7, 8 and 9 render as text. Types not listed leave commentView empty.
         switch (dataChatMsgContent.getMsgType()) {
             case 1:
             case 7:
