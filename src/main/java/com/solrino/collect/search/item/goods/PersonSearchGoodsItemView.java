@@ -103,7 +103,7 @@ public class PersonSearchGoodsItemView extends ConstraintLayout implements Skinn
             @Override
             public void onDebouncedClick(View v) {
                 // The listener reads goodsResp at click time, so it always routes to the item
-                // bound last. Clicks before any bind do nothing.
+                // bound last. Clicks before any bind or after setEmpty do nothing.
                 if (goodsResp == null) {
                     return;
                 }
@@ -215,6 +215,7 @@ public class PersonSearchGoodsItemView extends ConstraintLayout implements Skinn
 
     public void setEmpty() {
         // Hides only the inner content. This view itself stays visible with its padding.
+        goodsResp = null;
         goodsView.setVisibility(View.GONE);
     }
 
