@@ -94,8 +94,7 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinCompatS
         itemType = itemResp.getItemType();
         categoryId = itemResp.getCategoryId();
 
-        // Only biz types 105 and 106 touch the mark view. For any other type it keeps the
-        // visibility and image left by the previous bind.
+        // Only biz types 105 and 106 show the mark view. For any other type it is hidden.
         if (drama.getBizType() == 105) {
             //角标
             String markUrl = drama.getMarkUrl();
@@ -108,6 +107,8 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinCompatS
         } else if (drama.getBizType() == 106) {
             markView.setVisibility(View.VISIBLE);
             markView.setImageResource(R.drawable.base_icon_music_mark);
+        } else {
+            markView.setVisibility(View.GONE);
         }
 
         String picUrl = drama.getCoverPic();
