@@ -101,6 +101,8 @@ public class PersonSearchUserView extends LinearLayout implements SkinCompatSupp
         if (searchInfo != null) {
             DataLogin userInfo = searchInfo.getUserResp();
             if (userInfo != null) {
+                avatarView.setOnClickListener(null);
+                avatarView.setClickable(false);
                 avatarView.setData(userInfo);
                 DataLiveRoomInfo roomInfo = userInfo.getRoomResp();
                 if (roomInfo == null) {
