@@ -257,6 +257,7 @@ class SearchBestRadioDramaScListView @JvmOverloads constructor(
     }
 
     private fun setupExposureTracker() {
+        if (exposureTracker != null) return
         exposureTracker = ScrollExposureTracker().also { exposureTracker ->
             exposureTracker?.setListener(object : ScrollExposureTracker.ExposureListener {
                 override fun onVisibleRangeChanged(earliestId: Int, latestId: Int) {
