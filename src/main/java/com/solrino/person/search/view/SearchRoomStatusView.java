@@ -215,7 +215,7 @@ public class SearchRoomStatusView extends FrameLayout {
         if (roomInfo.getStatus() == 10) {
             // 回放
             setTitleAndIcons(R.string.str_play_back, R.drawable.icon_feed_card_live_replay, R.drawable.icon_index_add_recommend_playback);
-            replayMsgLayout.setVisibility(GONE);
+            replayMsgLayout.setVisibility(VISIBLE);
             livingMsgLayout.setVisibility(GONE);
 
             int questionsNumber = roomInfo.getQuestionNumber();
