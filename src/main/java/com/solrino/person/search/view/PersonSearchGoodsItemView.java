@@ -188,6 +188,7 @@ public class PersonSearchGoodsItemView extends ConstraintLayout implements SkinC
      * Hides only the inner content. This view keeps its padding and still takes up its slot.
      */
     public void setEmpty() {
+        product = null;
         goodsView.setVisibility(GONE);
     }
 
