@@ -96,6 +96,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
      */
     public void setData(int position, DataSearchItem item) {
         if (null == item) {
+            dataLogin = null;
             resetView();
             return;
         }
@@ -165,6 +166,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
     private void resetView() {
         tvName.setText("");
         tvSign.setText("");
+        tvSign.setCompoundDrawables(null, null, null, null);
         ivCover.setImageResource(R.drawable.bg_placeholder_94_53);
         flowTag.setVisibility(GONE);
 
