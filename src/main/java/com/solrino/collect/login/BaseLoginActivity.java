@@ -1032,14 +1032,14 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
                 phoneHasText = s.toString().length() > 0;
                 if (isProtocolChecked()) {
                     if (s.toString().length() > LoginConstants.CHINA_PHONE_LENGTH) {
-                        phoneEdit.getEditableText().insert(0, s.subSequence(0, LoginConstants.CHINA_PHONE_LENGTH));
+                        phoneEdit.getEditableText().delete(LoginConstants.CHINA_PHONE_LENGTH, phoneEdit.getEditableText().length());
                     }
                     if (s.toString().length() == LoginConstants.CHINA_PHONE_LENGTH) {
                         phoneEdit.setClearIconVisible(true);
                     }
                 } else {
                     if (s.toString().length() > LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
-                        phoneEdit.getEditableText().insert(0, s.subSequence(0, LoginConstants.OVERSEAS_PHONE_MAX_LENGTH));
+                        phoneEdit.getEditableText().delete(LoginConstants.OVERSEAS_PHONE_MAX_LENGTH, phoneEdit.getEditableText().length());
                     }
                     if (s.toString().length() >= LoginConstants.OVERSEAS_PHONE_MIN_LENGTH && s.toString().length() <= LoginConstants.OVERSEAS_PHONE_MAX_LENGTH) {
                         phoneEdit.setClearIconVisible(true);
