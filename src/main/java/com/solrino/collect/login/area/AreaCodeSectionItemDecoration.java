@@ -163,8 +163,11 @@ public class AreaCodeSectionItemDecoration extends RecyclerView.ItemDecoration i
             return;
         }
 
-        // The first visible item's initial must not be null, because its length is read below.
+        // A first visible item without an initial gets no pinned header.
         String section = areaCodes.get(position).getInitial();
+        if (section == null) {
+            return;
+        }
         View itemView = parent.findViewHolderForLayoutPosition(position).itemView;
         // When the next item starts a new section and this item's bottom is above headerHeight,
         // the pinned header shifts up so the next header pushes it out. For example, with
@@ -199,6 +202,9 @@ public class AreaCodeSectionItemDecoration extends RecyclerView.ItemDecoration i
         // The band fills the headerHeight gap that getItemOffsets reserved above the view's top
         // margin. The text uses the same centring as the pinned header, plus textOffsetY.
         c.drawRect(left, view.getTop() - layoutParams.topMargin - headerHeight, right, view.getTop() - layoutParams.topMargin, backgroundPaint);
+        if (areaCodes.get(position).getInitial() == null) {
+            return;
+        }
         textPaint.getTextBounds(areaCodes.get(position).getInitial(), 0, areaCodes.get(position).getInitial().length(), textBounds);
         c.drawText(areaCodes.get(position).getInitial(), view.getPaddingLeft() + textStartX, view.getTop() - layoutParams.topMargin - (headerHeight / 2 - textBounds.height() / 2) + textOffsetY, textPaint);
     }
