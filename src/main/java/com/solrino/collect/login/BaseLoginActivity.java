@@ -997,7 +997,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
                 @Override
                 public void run() {
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+                    inputMethodManager.showSoftInput(smsEdit, InputMethodManager.SHOW_IMPLICIT);
                 }
             }, 350);
         } catch (Exception e) {
