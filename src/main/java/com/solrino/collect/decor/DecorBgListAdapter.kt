@@ -148,9 +148,9 @@ class DecorBgListAdapter : BaseRecyclerAdapter<DataBackgroundPic?>() {
         position: Int,
         isSelect: Boolean
     ) {
-        // The old position gets the opposite of isSelect, and the new one gets isSelect. No notify
-        // is sent, so rows redraw only when the caller refreshes them.
-        getItem(selectPosition)?.setIsSelect(if (isSelect) 0 else 1)
+        // The old position is cleared, and the new one gets isSelect. No notify is sent, so rows
+        // redraw only when the caller refreshes them.
+        getItem(selectPosition)?.setIsSelect(0)
         getItem(position)?.setIsSelect(if (isSelect) 1 else 0)
         selectPosition = position
     }
