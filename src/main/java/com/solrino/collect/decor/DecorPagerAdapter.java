@@ -1,6 +1,7 @@
 package com.solrino.collect.decor;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,7 +34,7 @@ public class DecorPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Null until getItem has built the page for this tab id.
+     * Null until the page for this tab id has been instantiated.
      */
     public Fragment getFragmentById(long tabId) {
         return fragmentMap.get(tabId);
@@ -80,6 +81,19 @@ public class DecorPagerAdapter extends FragmentPagerAdapter {
         }
         fragmentMap.put((long)tab.getTabId(), fragment);
         return fragment;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof Fragment) {
+            fragmentMap.put((long) tabs.get(position).getTabId(), (Fragment) item);
+            if (item instanceof DecorFragment) {
+                ((DecorFragment) item).setActionListener(listener);
+            }
+        }
+        return item;
     }
 
     @Nullable
