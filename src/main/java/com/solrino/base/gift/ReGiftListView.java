@@ -223,25 +223,27 @@ public class ReGiftListView extends ConstraintLayout implements View.OnClickList
      */
     private void showTipsPopup() {
 
-        // The popup is built once. The arrow position and text are fixed on the first show, so
-        // tips passed to setData later do not reach an existing popup.
+        // The popup is built once. The arrow position and text are refreshed on every show, so
+        // tips passed to setData later reach an existing popup.
         if (popupView == null) {
 
             popupView = LayoutInflater.from(getContext())
                     .inflate(R.layout.layout_regift_tips_popupwindow, null);
             arrowView = popupView.findViewById(R.id.arrow_regift);
             descView = popupView.findViewById(R.id.tv_desc_regift);
+        }
 
-            tipsIcon.getLocationOnScreen(anchorLocation);
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) arrowView.getLayoutParams();
-            // Aligns the arrow with the icon's x on screen. For example, icon at 200px, popup left
-            // padding 24px and a 9px offset give a 167px margin.
-            int marginStart = anchorLocation[0] - popupView.getPaddingLeft() - tipsOffset;
-            lp.setMarginStart(marginStart);
-            arrowView.setLayoutParams(lp);
+        tipsIcon.getLocationOnScreen(anchorLocation);
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) arrowView.getLayoutParams();
+        // Aligns the arrow with the icon's x on screen. For example, icon at 200px, popup left
+        // padding 24px and a 9px offset give a 167px margin.
+        int marginStart = anchorLocation[0] - popupView.getPaddingLeft() - tipsOffset;
+        lp.setMarginStart(marginStart);
+        arrowView.setLayoutParams(lp);
 
-            descView.setText(tipsText);
+        descView.setText(tipsText);
 
+        if (tipsPopup == null) {
             tipsPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             tipsPopup.setFocusable(true);
             tipsPopup.setOutsideTouchable(true);
