@@ -214,7 +214,7 @@ public class GiftNumSelectView extends LinearLayout {
         container = new LinearLayout(getContext());
         LinearLayout.LayoutParams lp =
                 new LinearLayout.LayoutParams(
-                        DensityUtils.dip2px(getContext(), 78), DensityUtils.dip2px(getContext(), -2));
+                        DensityUtils.dip2px(getContext(), 78), ViewGroup.LayoutParams.WRAP_CONTENT);
         container.setBackgroundDrawable(
                 getResources().getDrawable(R.drawable.shape_bg_gift_price_list));
         container.setLayoutParams(lp);
