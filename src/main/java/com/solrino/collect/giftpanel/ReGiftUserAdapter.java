@@ -69,6 +69,18 @@ public class ReGiftUserAdapter extends RecyclerView.Adapter<ReGiftUserAdapter.Re
         view.setHorizontallyScrolling(true);
     }
 
+    private void stopMarquee(ReGiftUserViewHolder holder) {
+        TextView view = holder.nameView;
+        view.clearFocus();
+        view.setSingleLine(false);
+        if (holder.nameMaxLines > 0) {
+            view.setMaxLines(holder.nameMaxLines);
+        }
+        view.setEllipsize(holder.nameEllipsize);
+        view.setFocusable(holder.nameFocusable);
+        view.setFocusableInTouchMode(holder.nameFocusableInTouchMode);
+    }
+
     public void setShowNotice(boolean showNotice) {
         this.showNotice = showNotice;
     }
@@ -145,6 +157,7 @@ public class ReGiftUserAdapter extends RecyclerView.Adapter<ReGiftUserAdapter.Re
             // 更新非选中状态
             layoutParams.height = normalHeight;
             holder.container.setBackground(context.getResources().getDrawable(R.drawable.shape_bg_present_user_gift_normal));
+            stopMarquee(holder);
             holder.noticeView.setVisibility(View.GONE);
         }
         holder.container.setLayoutParams(layoutParams);
@@ -215,11 +228,19 @@ public class ReGiftUserAdapter extends RecyclerView.Adapter<ReGiftUserAdapter.Re
         AvatarImageView avatarView;
         RCImageView cvView;
         ImageView noticeView;
+        TextUtils.TruncateAt nameEllipsize;
+        int nameMaxLines;
+        boolean nameFocusable;
+        boolean nameFocusableInTouchMode;
 
         public ReGiftUserViewHolder(@NonNull View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.parent_regift);
             nameView = itemView.findViewById(R.id.tv_name_regift);
+            nameEllipsize = nameView.getEllipsize();
+            nameMaxLines = nameView.getMaxLines();
+            nameFocusable = nameView.isFocusable();
+            nameFocusableInTouchMode = nameView.isFocusableInTouchMode();
             avatarView = itemView.findViewById(R.id.head_user_regift);
             cvView = itemView.findViewById(R.id.head_cv_regift);
             noticeView = itemView.findViewById(R.id.iv_notice);
