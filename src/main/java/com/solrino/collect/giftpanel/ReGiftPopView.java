@@ -58,12 +58,15 @@ public class ReGiftPopView extends PopupWindow {
         recyclerView.setAdapter(adapter);
         this.setContentView(view);
         // The pick is reported from the animator, so the listener hears about it only after the
-        // row has animated to the top.
+        // row has animated to the top. A row already at the top is reported by the click itself.
         recyclerView.setItemAnimator(new DefaultItemAnimator() {
 
             @Override
             public void onMoveFinished(RecyclerView.ViewHolder item) {
                 super.onMoveFinished(item);
+                if (item.getAdapterPosition() != 0) {
+                    return;
+                }
                 recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -172,8 +175,12 @@ public class ReGiftPopView extends PopupWindow {
                             // notifyItemMoved therefore all use the same index.
                             selectedUser = users.get(getAdapterPosition());
                             selectedUid = selectedUser.getUid();
-                            users.add(0, users.remove(getAdapterPosition()));
-                            notifyItemMoved(getAdapterPosition(), 0);
+                            if (getAdapterPosition() == 0) {
+                                listener.onUserPicked(selectedUser);
+                            } else {
+                                users.add(0, users.remove(getAdapterPosition()));
+                                notifyItemMoved(getAdapterPosition(), 0);
+                            }
 
                             // Scrolls to the top so the moved row is visible.
                             layoutManager.scrollToPosition(0);
