@@ -61,6 +61,11 @@ public class ShutUpAndAddBlackPanelDialog extends BaseMVPLandBottomSheetDialog i
         ((ShutUpAddBlackPresenter) getPresenter()).initArguments(getArguments());
 
         final FragmentManager childFragmentManager = getChildFragmentManager();
+        Fragment restored = childFragmentManager.findFragmentById(R.id.fl_container);
+        if (restored instanceof ShutUpAndAddBlackContainFragment) {
+            ((ShutUpAndAddBlackContainFragment) restored).setAnchorPanel(this);
+            return;
+        }
         final ShutUpAndAddBlackContainFragment shutUpAndAddBlackContainFragment = ShutUpAndAddBlackContainFragment.newInstance(((ShutUpAddBlackPresenter) getPresenter()).getRoomId(), ((ShutUpAddBlackPresenter) getPresenter()).getFromType(), ((ShutUpAddBlackPresenter) getPresenter()).isManager());
         // The container fragment reports user-card taps back to this dialog, which passes them on
         // to anchorListener.
