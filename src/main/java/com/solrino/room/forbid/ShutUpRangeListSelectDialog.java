@@ -76,6 +76,9 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment implement
         transaction.commitAllowingStateLoss();
     }
 
+    public ShutUpRangeListSelectDialog() {
+    }
+
     public ShutUpRangeListSelectDialog(OnRangeSelectListener listener){
         this.listener = listener;
     }
@@ -87,6 +90,10 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment implement
         setStyle(STYLE_NORMAL, R.style.LibraryDialog);
         // Registers for skin changes so applySkin can re-tint the divider at runtime.
         ColorUtils.registerSkinView(getContext(), this);
+        // A dialog restored by the system has no caller to report to, so it closes
+        if (savedInstanceState != null && listener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
