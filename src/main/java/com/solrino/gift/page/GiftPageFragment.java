@@ -63,7 +63,9 @@ public class GiftPageFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Requires creation through newInstance. Otherwise getArguments() returns null here.
-        goodsList = (ArrayList<DataGoods>) getArguments().getSerializable("goods_list");
+        if (goodsList == null) {
+            goodsList = (ArrayList<DataGoods>) getArguments().getSerializable("goods_list");
+        }
     }
 
     @Nullable
