@@ -255,7 +255,7 @@ public class RadioRankListAdapter extends BaseListRecyclerAdapter<DataRadioDrama
         // Only a GradientDrawable background can take a stroke. Any other background is left as it
         // is.
         if (drawable instanceof GradientDrawable) {
-            GradientDrawable gradientDrawable = (GradientDrawable) drawable;
+            GradientDrawable gradientDrawable = (GradientDrawable) drawable.mutate();
             int borderColor;
             // The top three get medal colors. Other rows get a transparent stroke of the same
             // width, which clears a color left on a recycled holder.
