@@ -25,16 +25,16 @@ public class RankTabPagerAdapter extends FragmentPagerAdapter {
         if (rankTabs == null || rankTabs.size() == 0) {
             return;
         }
-        this.rankTabs = rankTabs;
+        this.rankTabs = new ArrayList<>();
 
         tabFragments = new ArrayList<>();
-        for (int i = 0; i < this.rankTabs.size(); i++) {
-            DataRankTabResp data = this.rankTabs.get(i);
-            // A null tab gets no page, so page indices line up with rankTabs only when no entry is
-            // null.
+        for (int i = 0; i < rankTabs.size(); i++) {
+            DataRankTabResp data = rankTabs.get(i);
+            // A null tab gets no page and is left out of rankTabs, so page indices line up with it.
             if (data == null) {
                 continue;
             }
+            this.rankTabs.add(data);
             String desc = shouldShowDescription() ? data.getDesc() : null;
             RadioRankListFragment tabFragment =
                     RadioRankListFragment.newInstance(getListType(), (int) data.getId(), desc);
@@ -68,12 +68,9 @@ public class RankTabPagerAdapter extends FragmentPagerAdapter {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        int seen = -1;
-        for (DataRankTabResp tab : rankTabs) {
-            if (tab != null && ++seen == position) {
-                return tab.getName();
-            }
+        if (rankTabs.get(position) == null) {
+            return null;
         }
-        return null;
+        return rankTabs.get(position).getName();
     }
 }

@@ -31,13 +31,14 @@ public class RankTabPagerAdapter2 extends FragmentPagerAdapter {
         if (tabs == null || tabs.size() == 0) {
             return;
         }
-        this.tabs = tabs;
+        this.tabs = new ArrayList<>();
         fragments = new ArrayList<>();
-        for (int i = 0; i < this.tabs.size(); i++) {
-            DataRankTabResp dataRankTabResp = this.tabs.get(i);
+        for (int i = 0; i < tabs.size(); i++) {
+            DataRankTabResp dataRankTabResp = tabs.get(i);
             if (null == dataRankTabResp) {
                 continue;
             }
+            this.tabs.add(dataRankTabResp);
             fragments.add(ServiceHub.getInstance().getLiveModuleService()
                     .getRankFragment((int) dataRankTabResp.getId(), false, 1, type, guardianClickListener, rulesListener));
         }
@@ -60,13 +61,10 @@ public class RankTabPagerAdapter2 extends FragmentPagerAdapter {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        // Titles are looked up among the non-null tabs by page position.
-        int index = -1;
-        for (DataRankTabResp tab : tabs) {
-            if (null != tab && ++index == position) {
-                return tab.getName();
-            }
+        // Titles are looked up in the tab list by page position.
+        if (null == tabs.get(position)) {
+            return null;
         }
-        return null;
+        return tabs.get(position).getName();
     }
 }

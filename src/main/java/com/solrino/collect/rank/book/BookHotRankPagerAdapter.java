@@ -30,14 +30,15 @@ public class BookHotRankPagerAdapter extends FragmentPagerAdapter {
         if (tabs.isEmpty()) {
             return;
         }
-        this.tabs = tabs;
+        this.tabs = new ArrayList<>();
         this.fragments = new ArrayList<>();
-        for (int i = 0; i < this.tabs.size(); i++) {
-            DataRankTabResp item = this.tabs.get(i);
-            // Null entries get no page, so fragments can be shorter than tabs.
+        for (int i = 0; i < tabs.size(); i++) {
+            DataRankTabResp item = tabs.get(i);
+            // Null entries get no page and are left out of tabs, so both lists line up.
             if (item == null) {
                 continue;
             }
+            this.tabs.add(item);
             long id = item.getId();
             BaseFragment fragment
                     = ServiceHub.getInstance().getReaderModuleService().createFragment(
@@ -59,13 +60,10 @@ public class BookHotRankPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public @Nullable CharSequence getPageTitle(int position) {
-        // Titles follow the non-null tab entries, one per page.
-        int index = -1;
-        for (DataRankTabResp tab : tabs) {
-            if (tab != null && ++index == position) {
-                return tab.getName();
-            }
+        // A null tab entry yields no title.
+        if (tabs.get(position)==null){
+            return null;
         }
-        return null;
+        return tabs.get(position).getName();
     }
 }
