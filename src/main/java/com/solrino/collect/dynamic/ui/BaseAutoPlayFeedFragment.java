@@ -260,117 +260,112 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<AutoPlayF
         if (dynamicEvent == null) {
             return;
         }
-        new Runnable() {
-            @Override
-            public void run() {
-                // Without an adapter or with an empty list the event is dropped.
-                if (adapter == null) {
-                    return;
+        // Without an adapter or with an empty list the event is dropped.
+        if (adapter == null) {
+            return;
+        }
+        List<TimelineItemResp> list = adapter.getItems();
+        if (list == null || list.size() <= 0) {
+            return;
+        }
+        int eventItemType = dynamicEvent.getItemType();
+        int updatePosition = -1;
+        TimelineItemResp item = null;
+        // Each event type is matched against a different id: video id, room id, chapter
+        // id, user id, img-txt id, audio id, chat room id or novel id. Only the first
+        // matching row is used.
+        long eventContentId = dynamicEvent.getContentId();
+        // find the item the event refers to by its type and content id
+        for (int i = 0; i < list.size(); i++) {
+            item = list.get(i);
+            if (isAutoPlayItemTypeOf(eventItemType)) {
+                DataHomeVideoContent video = item.getVideoResp();
+                if (video != null && video.getId() == eventContentId) {
+                    updatePosition = i;
+                    break;
                 }
-                List<TimelineItemResp> list = adapter.getItems();
-                if (list == null || list.size() <= 0) {
-                    return;
+            } else if (eventItemType == 1) {
+                DataLiveRoomInfo live = item.getRoomResp();
+                if (live != null && live.getRoomId() == eventContentId) {
+                    updatePosition = i;
+                    break;
                 }
-                int eventItemType = dynamicEvent.getItemType();
-                int updatePosition = -1;
-                TimelineItemResp item = null;
-                // Each event type is matched against a different id: video id, room id, chapter
-                // id, user id, img-txt id, audio id, chat room id or novel id. Only the first
-                // matching row is used.
-                long eventContentId = dynamicEvent.getContentId();
-                // find the item the event refers to by its type and content id
-                for (int i = 0; i < list.size(); i++) {
-                    item = list.get(i);
-                    if (isAutoPlayItemTypeOf(eventItemType)) {
-                        DataHomeVideoContent video = item.getVideoResp();
-                        if (video != null && video.getId() == eventContentId) {
-                            updatePosition = i;
-                            break;
-                        }
-                    } else if (eventItemType == 1) {
-                        DataLiveRoomInfo live = item.getRoomResp();
-                        if (live != null && live.getRoomId() == eventContentId) {
-                            updatePosition = i;
-                            break;
-                        }
-                    } else if (eventItemType == 23) {
-                        ChaptersBean chaptersBean = item.getChapterResp();
-                        if (chaptersBean != null && chaptersBean.getChapterId() == eventContentId) {
-                            updatePosition = i;
-                            break;
-                        }
-                    } else if (eventItemType == 100) {
-                        DataLogin login = item.getUserRespFromChild();
-                        if (login != null && login.getId() == eventContentId) {
-                            updatePosition = i;
-                            break;
-                        }
-                    } else if (eventItemType == 38) {
-                        DataImgTxtResp voice = item.getImgTxtResp();
-                        if (voice != null && voice.getId() == eventContentId) {
-                            updatePosition = i;
-                            break;
-                        }
-                    } else if (eventItemType == 37) {
-                        DataAudioResp audio = item.getAudioResp();
-                        if (audio != null && audio.getId() == eventContentId) {
-                            updatePosition = i;
-                            break;
-                        }
-                    } else if (eventItemType == 54) {
-                        DataChatRoomResp chatRoomResp = item.getChatRoomResp();
-                        if (chatRoomResp != null && chatRoomResp.getId() == eventContentId) {
-                            updatePosition = i;
-                            break;
-                        }
-                    } else if (eventItemType == 8) {
-                        DataNovelDetailWithUserInfo novelDetailWithUserInfo = item.getNovelResp();
-                        if (novelDetailWithUserInfo != null && novelDetailWithUserInfo.getId() == eventContentId) {
-                            updatePosition = i;
-                            break;
-                        }
-                    }
+            } else if (eventItemType == 23) {
+                ChaptersBean chaptersBean = item.getChapterResp();
+                if (chaptersBean != null && chaptersBean.getChapterId() == eventContentId) {
+                    updatePosition = i;
+                    break;
                 }
-                // No matching row means nothing to update. So item is used below only when it is
-                // the matched row.
-                if (updatePosition == -1) {
-                    return;
+            } else if (eventItemType == 100) {
+                DataLogin login = item.getUserRespFromChild();
+                if (login != null && login.getId() == eventContentId) {
+                    updatePosition = i;
+                    break;
                 }
-                DynamicEvent.ContentType contentType = dynamicEvent.getContentType();
-                int channelId = dynamicEvent.getTipLevel();
-                long goldNum = dynamicEvent.getTotalTipDiamond();
-                // Tip level and diamond total are copied only when both are positive. A zero or
-                // negative value leaves the existing values untouched.
-                if (channelId > 0 && goldNum > 0) {
-                    item.setVideoTipLevel(channelId);
-                    item.setVideoTotalTipDiamond(goldNum);
+            } else if (eventItemType == 38) {
+                DataImgTxtResp voice = item.getImgTxtResp();
+                if (voice != null && voice.getId() == eventContentId) {
+                    updatePosition = i;
+                    break;
                 }
-
-                if (contentType == DynamicEvent.ContentType.ContentTypeLike) {
-                    item.setIsLiked(dynamicEvent.isLiked());
-                    // The event's like count is cast to int, so values beyond the int range wrap.
-                    item.setLikeCount((int) dynamicEvent.getLikeCount());
-                } else if (contentType == DynamicEvent.ContentType.ContentTypeComment) {
-                    item.setCommentCount(dynamicEvent.getCommentCount());
-                    item.setCommentRespList(dynamicEvent.getCommentRespList());
-                } else if (contentType == DynamicEvent.ContentType.ContentTypeCommentAndLike) {
-                    item.setIsLiked(dynamicEvent.isLiked());
-                    item.setLikeCount((int) dynamicEvent.getLikeCount());
-                    item.setCommentCount(dynamicEvent.getCommentCount());
-                    item.setCommentRespList(dynamicEvent.getCommentRespList());
-                } else if (contentType == DynamicEvent.ContentType.ContentTypeCommentAndLikeAndPlayCount) {
-                    item.setIsLiked(dynamicEvent.isLiked());
-                    item.setLikeCount((int) dynamicEvent.getLikeCount());
-                    item.setCommentCount(dynamicEvent.getCommentCount());
-                    item.setCommentRespList(dynamicEvent.getCommentRespList());
-                    item.getVideoResp().setPlayCount((int) dynamicEvent.getPlayCount());
-                } else if (contentType == DynamicEvent.ContentType.ContentTypeFollow) {
-                    item.setIsFollowed(dynamicEvent.isFollowed() ? 1 : 0);
+            } else if (eventItemType == 37) {
+                DataAudioResp audio = item.getAudioResp();
+                if (audio != null && audio.getId() == eventContentId) {
+                    updatePosition = i;
+                    break;
                 }
-                // The content type is passed as the payload so the row can apply a partial rebind.
-                notifyItemChanged2(updatePosition, contentType);
+            } else if (eventItemType == 54) {
+                DataChatRoomResp chatRoomResp = item.getChatRoomResp();
+                if (chatRoomResp != null && chatRoomResp.getId() == eventContentId) {
+                    updatePosition = i;
+                    break;
+                }
+            } else if (eventItemType == 8) {
+                DataNovelDetailWithUserInfo novelDetailWithUserInfo = item.getNovelResp();
+                if (novelDetailWithUserInfo != null && novelDetailWithUserInfo.getId() == eventContentId) {
+                    updatePosition = i;
+                    break;
+                }
             }
-        }.run();
+        }
+        // No matching row means nothing to update. So item is used below only when it is
+        // the matched row.
+        if (updatePosition == -1) {
+            return;
+        }
+        DynamicEvent.ContentType contentType = dynamicEvent.getContentType();
+        int channelId = dynamicEvent.getTipLevel();
+        long goldNum = dynamicEvent.getTotalTipDiamond();
+        // Tip level and diamond total are copied only when both are positive. A zero or
+        // negative value leaves the existing values untouched.
+        if (channelId > 0 && goldNum > 0) {
+            item.setVideoTipLevel(channelId);
+            item.setVideoTotalTipDiamond(goldNum);
+        }
+
+        if (contentType == DynamicEvent.ContentType.ContentTypeLike) {
+            item.setIsLiked(dynamicEvent.isLiked());
+            // The event's like count is cast to int, so values beyond the int range wrap.
+            item.setLikeCount((int) dynamicEvent.getLikeCount());
+        } else if (contentType == DynamicEvent.ContentType.ContentTypeComment) {
+            item.setCommentCount(dynamicEvent.getCommentCount());
+            item.setCommentRespList(dynamicEvent.getCommentRespList());
+        } else if (contentType == DynamicEvent.ContentType.ContentTypeCommentAndLike) {
+            item.setIsLiked(dynamicEvent.isLiked());
+            item.setLikeCount((int) dynamicEvent.getLikeCount());
+            item.setCommentCount(dynamicEvent.getCommentCount());
+            item.setCommentRespList(dynamicEvent.getCommentRespList());
+        } else if (contentType == DynamicEvent.ContentType.ContentTypeCommentAndLikeAndPlayCount) {
+            item.setIsLiked(dynamicEvent.isLiked());
+            item.setLikeCount((int) dynamicEvent.getLikeCount());
+            item.setCommentCount(dynamicEvent.getCommentCount());
+            item.setCommentRespList(dynamicEvent.getCommentRespList());
+            item.getVideoResp().setPlayCount((int) dynamicEvent.getPlayCount());
+        } else if (contentType == DynamicEvent.ContentType.ContentTypeFollow) {
+            item.setIsFollowed(dynamicEvent.isFollowed() ? 1 : 0);
+        }
+        // The content type is passed as the payload so the row can apply a partial rebind.
+        notifyItemChanged2(updatePosition, contentType);
 
     }
 
