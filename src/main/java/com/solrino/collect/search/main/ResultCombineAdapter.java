@@ -698,7 +698,7 @@ public class ResultCombineAdapter extends BaseRecyclerAdapter<DataSearchItem> im
                 break;
             case TYPE_AUDIO:
                 bind = new PersonSearchAudioItem(activity);
-                ((PersonSearchAudioItem) bind).setPageName(keyword);
+                ((PersonSearchAudioItem) bind).setPageName(pageName);
                 break;
             case TYPE_GOODS:
                 bind = new PersonSearchGoodsItemView(activity);
@@ -841,7 +841,7 @@ public class ResultCombineAdapter extends BaseRecyclerAdapter<DataSearchItem> im
         // This returns true only when the rectangle built from the container's screen location
         // lies inside visibleRect. This variant uses half the container height for the bottom
         // edge.
-        bounds.set(location[0], location[0] + location[1], width, location[1] + height / 2);
+        bounds.set(location[0], location[1], location[0] + width, location[1] + height / 2);
         return visibleRect.contains(bounds);
     }
 
@@ -858,7 +858,7 @@ public class ResultCombineAdapter extends BaseRecyclerAdapter<DataSearchItem> im
         int width = containerView.getWidth();
         // Same test as isAutoPlayBlocked, but the bottom edge uses the full container height, so
         // more of the card must be inside visibleRect.
-        bounds.set(location[0], location[0] + location[1], width, location[1] + height);
+        bounds.set(location[0], location[1], location[0] + width, location[1] + height);
         return visibleRect.contains(bounds);
     }
 
