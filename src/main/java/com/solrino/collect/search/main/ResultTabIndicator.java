@@ -70,10 +70,8 @@ public class ResultTabIndicator extends FragmentTabScaler {
             for (int i = 0; i < tabCount; i++) {
                 KilaTabLayout.TabItem item = tabLayout.getTabAt(i);
                 if (item == null || item.getCustomView() == null) {
-                    // Stops at the first tab without a custom view. Later text views stay null,
-                    // and viewPager3 stays null, so resetColor then never uses the highlight
-                    // color.
-                    return;
+                    // Skips a tab without a custom view; its text view stays null.
+                    continue;
                 }
                 tabTextViews[i] = (TextView) item.getCustomView().findViewById(android.R.id.text1);
                 TextView textView = tabTextViews[i];
