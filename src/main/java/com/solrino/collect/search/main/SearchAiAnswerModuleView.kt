@@ -224,7 +224,7 @@ class SearchAiAnswerModuleView @JvmOverloads constructor(
         }
         preDrawPending = true
         val observer = contentClipLayout.viewTreeObserver
-        observer.addOnPreDrawListener(object : android.view.ViewTreeObserver.OnPreDrawListener {
+        val listener = object : android.view.ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
                 // The observer is fetched again and checked with isAlive, because the one taken at
                 // registration may no longer be valid when this runs.
@@ -233,15 +233,21 @@ class SearchAiAnswerModuleView @JvmOverloads constructor(
                     safeObserver.removeOnPreDrawListener(this)
                 }
                 preDrawPending = false
+                preDrawListener = null
                 updateOverflowLayout()
                 // Returning true lets the current frame draw.
                 return true
             }
-        })
+        }
+        preDrawListener = listener
+        observer.addOnPreDrawListener(listener)
     }
 
     // 挂起中的预绘监听标记，避免重复注册。
     private var preDrawPending = false
+
+    // 挂起中的预绘监听，detach 时从窗口观察者上移除。
+    private var preDrawListener: android.view.ViewTreeObserver.OnPreDrawListener? = null
 
     // 流式更新时暂存答案文本，用于稳定性检测与新内容识别。
     private var lastAnswerText: String? = null
@@ -715,6 +721,14 @@ class SearchAiAnswerModuleView @JvmOverloads constructor(
         // Pending checks are dropped. The preDraw flag and retryPending are cleared so checks and
         // retries can be scheduled again after reattach.
         removeCallbacks(pendingUpdate)
+        preDrawListener?.let { listener ->
+            // This view is still attached here, so its observer is the window observer.
+            val windowObserver = viewTreeObserver
+            if (windowObserver.isAlive) {
+                windowObserver.removeOnPreDrawListener(listener)
+            }
+        }
+        preDrawListener = null
         preDrawPending = false
         overflowState = overflowState.copy(retryPending = false)
         adapter.cancelCollecting()
