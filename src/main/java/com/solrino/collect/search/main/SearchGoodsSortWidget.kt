@@ -39,6 +39,7 @@ class SearchGoodsSortWidget(activity: BaseActivity?) : BaseSortWidget<ArrayList<
     private var selectedIndex = 0
     private var onSortChanged: ((sortId: Int?) -> Unit)? = null
     private var sortPop: WonderfulPop? = null
+    private var sortPopItem: DataSortUI? = null
 
     override fun createView(): View {
         val contentView = LayoutInflater.from(activity).inflate(R.layout.search_result_goods_tab, null, false)
@@ -248,9 +249,11 @@ class SearchGoodsSortWidget(activity: BaseActivity?) : BaseSortWidget<ArrayList<
         } else {
             // This also stops the popup when activity is null.
             if (activity !is Activity) return
-            // The popup is built only once, for the first expanded tab. Later expansions show that
-            // same instance again.
-            if (sortPop == null) {
+            // The popup is built for the expanded tab and rebuilt when a different tab item is
+            // expanded. Later expansions of the same item show that same instance again.
+            if (sortPop == null || sortPopItem !== item) {
+                sortPop?.release()
+                sortPopItem = item
                 val dialog = SearchGoodsPop(
                     activity as Activity,
                     item.subSort,
