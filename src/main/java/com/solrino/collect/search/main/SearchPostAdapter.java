@@ -326,7 +326,7 @@ public class SearchPostAdapter extends BaseRecyclerAdapter<DataSearchResp>
                 );
             }
         }
-        AppLogger.videoInfo(TAG, "play position=$itemPosition");
+        AppLogger.videoInfo(TAG, "play position=" + index);
         // Preload the following item's video
         if (findNextVideoIndex(index) + 1 < items.size()) {
             TimelineItemResp dynamicInfoResp = items.get(findNextVideoIndex(index) + 1);
