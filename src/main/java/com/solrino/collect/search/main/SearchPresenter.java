@@ -387,7 +387,7 @@ public class SearchPresenter extends BasePresenter2<SearchPageView> implements S
                 DataHotSearchAndTag hotSearch = response.getData();
                 // aiSearchConfig must be assigned first. updateSearchTabVisibility,
                 // updateSearchTab and isShowHistorySearch all read it.
-                aiSearchConfig = hotSearch.getData().getHotSearchAIConfig();
+                aiSearchConfig = hotSearch.getData() == null ? null : hotSearch.getData().getHotSearchAIConfig();
                 updateSearchTabVisibility();
                 updateSearchTab();
                 showHistory(isShowHistorySearch());
@@ -613,7 +613,7 @@ public class SearchPresenter extends BasePresenter2<SearchPageView> implements S
 
             @Override
             public void onFailure2(Throwable throwable) {
-                if (isActivityDestoryed()) {
+                if (isActivityDestoryed() || searchResultView == null) {
                     return;
                 }
                 // A network failure also falls back to the last cached tab list.
