@@ -75,6 +75,7 @@ public class SearchResultWidget extends SearchTabPage implements ViewPager.OnPag
         }
         this.keyword = keyWord;
         this.tabs = tabs;
+        combineFragment = null;
         List<BaseFragment> fragments = new ArrayList<>();
         List<String> names = new ArrayList<>();
         int size = tabs.size();
@@ -379,9 +380,9 @@ public class SearchResultWidget extends SearchTabPage implements ViewPager.OnPag
         for (int i = 0; i < size; i++) {
             DataSearchTab.Tab tab = tabs.get(i);
             if (tab != null && tab.getType() == type) {
-                // The flag is set for every matching tab, and the last match decides which page is
-                // selected.
-                skipReport = true;
+                // The flag is set for every matching tab that changes the page, and the last match
+                // decides which page is selected.
+                skipReport = viewPager.getCurrentItem() != i;
                 viewPager.setCurrentItem(i);
             }
         }
