@@ -164,8 +164,8 @@ class SearchSortTabView(activity: BaseActivity?) : BaseCommonView<ArrayList<Data
         if (activity !is Activity) {
             return
         }
-        // The pop is built only once and then reused. Its callbacks keep the sortUI and index
-        // passed on that first call.
+        // The pop is built once per bound list and then reused. Its callbacks keep the sortUI and
+        // index passed on that first call.
         if (expandPop == null) {
             val popView = SearchGoodsPop(
                 activity as Activity,
@@ -262,7 +262,11 @@ class SearchSortTabView(activity: BaseActivity?) : BaseCommonView<ArrayList<Data
                     }
                 }
             }
-            // selectedIndex is not reset here. A shorter list can leave it past the last item.
+            // selectedIndex goes back to the first tab, and the pop is rebuilt for the new items.
+            selectedIndex = 0
+            dismissPop()
+            expandPop?.destroy()
+            expandPop = null
             sortAdapter?.setItems(data)
         }
     }
