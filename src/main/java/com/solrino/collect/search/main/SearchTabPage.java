@@ -144,7 +144,7 @@ public class SearchTabPage extends BaseCommonView<List<Fragment>> {
 
     public void setCurrentItem(int position) {
         if (viewPager != null && tabLayout != null) {
-            int count = viewPager.getChildCount();
+            int count = pagerAdapter != null ? pagerAdapter.getCount() : 0;
             // Positions outside the range are ignored.
             if (position >= 0 && position < count) {
                 viewPager.setCurrentItem(position, true);
@@ -195,7 +195,7 @@ public class SearchTabPage extends BaseCommonView<List<Fragment>> {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             KilaTabLayout.TabItem tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.setCustomView(R.layout.tab_scale_text);
+                tab.setCustomView(tabLayoutResId);
             }
         }
         tabLayout.refreshTabs();
