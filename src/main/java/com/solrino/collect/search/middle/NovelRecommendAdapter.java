@@ -80,6 +80,8 @@ public class NovelRecommendAdapter extends BaseRecyclerAdapter<DataNovelDetailWi
         DataLogin dataLogin = model.getUserResp();
         if (null != dataLogin) {
             baseViewHolder.setText(R.id.tv_recommend_author, dataLogin.getNickname());
+        } else {
+            baseViewHolder.setText(R.id.tv_recommend_author, "");
         }
         baseViewHolder.setText(R.id.tv_recommend_looker_num, NumberFormatUtil.formatCount(model.getTotalViewCount()))
                 .setText(R.id.tv_recommend_title, model.getTitle());
