@@ -82,9 +82,11 @@ public class RadioRecommendAdapter extends BaseRecyclerAdapter<DataRadioDrama> i
         String radioDramaCover = model.getCoverPic();
         UxinImageLoader.getInstance().displayWithOptions(ivCover, radioDramaCover, coverOptions);
         DataLogin dataLogin = model.getOwnerResp();
-        // The author text is set only when owner info is present.
+        // The author text is cleared when owner info is absent.
         if (null != dataLogin) {
             baseViewHolder.setText(R.id.tv_recommend_author, dataLogin.getNickname());
+        } else {
+            baseViewHolder.setText(R.id.tv_recommend_author, "");
         }
         baseViewHolder.setText(R.id.tv_recommend_looker_num, NumberFormatUtil.formatCount(model.getWatchCount()))
                 .setText(R.id.tv_recommend_title, model.getTitle());
