@@ -80,6 +80,9 @@ public class SearchListLayout<T> extends LinearLayout {
         recyclerView.setNestedScrollingEnabled(false);
         if (spanCount > 0) {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
+            while (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
+            }
             // The decoration uses the grid's own span count with 10dp spacing.
             recyclerView.addItemDecoration(
                     new GridSpaceDecoration(
