@@ -96,6 +96,8 @@ public class SearchRecommendRadioAdapter extends BaseListRecyclerAdapter<DataRad
         if (userInfo != null) {
             String nickText = userInfo.getNickname();
             baseViewHolder.setText(R.id.tv_recommend_author, nickText);
+        } else {
+            baseViewHolder.setText(R.id.tv_recommend_author, "");
         }
 
         baseViewHolder.setText(R.id.tv_recommend_looker_num, NumberFormatUtils.format(data.getWatchCount()))
