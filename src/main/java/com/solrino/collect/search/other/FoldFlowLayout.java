@@ -166,7 +166,7 @@ public class FoldFlowLayout extends ViewGroup {
 				top += itemHeight;
 				left = getPaddingLeft();
 				line++;
-				nextLeft = itemWidth;
+				nextLeft = left + itemWidth;
 			} else {
 				nextLeft = left + itemWidth;
 			}
@@ -233,14 +233,14 @@ public class FoldFlowLayout extends ViewGroup {
 				}
 				
 				line += 1;
-				left = viewWidth;
+				left = getPaddingLeft() + viewWidth;
 
 			}
 		}
-		// Every line is given the last measured child's height plus tagMarginBottom, with no
-		// padding. For example, 3 lines of 40 px tags with a 10 px margin give 150 px. With no
-		// children the height is 0.
-		setMeasuredDimension(width, line*height);
+		// Every line is given the last measured child's height plus tagMarginBottom, and the
+		// vertical padding is added. For example, 3 lines of 40 px tags with a 10 px margin give
+		// 150 px plus padding. With no children the height is the vertical padding.
+		setMeasuredDimension(width, line*height + getPaddingTop() + getPaddingBottom());
 	}
 	
 	/**
