@@ -187,7 +187,7 @@ public abstract class BasePosterShareActivity extends BaseActivity {
         }
 
         // The file name is EncryptUtils.md5(url) plus the URL's extension, e.g. ".jpg", with
-        // ".png" when the URL has no dot.
+        // ".png" when the last path segment has no dot.
         String fileName = EncryptUtils.md5(url) + resolveExtension(url, ".png");
         // Share copies go to the image dir and saved copies go to the save dir, so the two paths
         // for one URL differ.
@@ -206,17 +206,18 @@ public abstract class BasePosterShareActivity extends BaseActivity {
     }
 
     /**
-     * The extension runs from the last dot up to a later "?", or to the end. For example,
-     * "c.jpg?v=1" gives ".jpg", "c.webp" gives ".webp", and no dot returns defaultExt.
+     * The extension runs from the last dot of the last path segment up to the first "?", or to
+     * the end. For example, "c.jpg?v=1" gives ".jpg", "c.webp" gives ".webp", and a last path
+     * segment with no dot returns defaultExt.
      */
     private String resolveExtension(String url, String defaultExt) {
         String ext = defaultExt;
-        int dot = url.lastIndexOf(".");
-        int question = url.lastIndexOf("?");
-        if (dot != -1 && question != -1 && dot < question) {
-            ext = url.substring(dot, question);
-        } else if (dot != -1) {
-            ext = url.substring(dot);
+        int question = url.indexOf("?");
+        String path = question != -1 ? url.substring(0, question) : url;
+        int dot = path.lastIndexOf(".");
+        int slash = path.lastIndexOf("/");
+        if (dot != -1 && dot > slash) {
+            ext = path.substring(dot);
         }
         return ext;
     }
