@@ -114,11 +114,11 @@ public class AutoSendWeiboSingleton implements UserInfoCallback {
                              String shareText,
                              PublishCallback callback) {
 
-        // This check comes before the fields are stored, so -99 goes to the callback kept from an
-        // earlier call, if any, not the one passed in.
+        // This check comes before the fields are stored, so -99 goes to the callback passed in,
+        // and the stored fields keep their earlier values.
         if (TextUtils.isEmpty(accessToken)) {
-            if (this.callback != null) {
-                this.callback.onRetryResult(-99, false);
+            if (callback != null) {
+                callback.onRetryResult(-99, false);
             }
             AppLogger.common(LOG_TAG, "accessToken is null");
             return;
