@@ -59,11 +59,12 @@ public class ShareHelper {
         bundle.putSerializable("display_btnoptions", displayOptions);
         intent.putExtras(bundle);
         intent.setClass(context, UxSocialShareActivity.class);
-        // The context must be an Activity. It is cast to Activity right after the start so the
-        // share page can slide in with the snack animation, and any other Context type throws
-        // ClassCastException.
+        // When the context is an Activity, the share page slides in with the snack animation.
+        // Any other Context type starts the page without it.
         context.startActivity(intent);
-        ((Activity) context).overridePendingTransition(R.anim.es_snack_in, 0);
+        if (context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(R.anim.es_snack_in, 0);
+        }
     }
 
     /**
@@ -140,7 +141,7 @@ public class ShareHelper {
         // A cover value made only of digits is not used as an image, so the fallback thumbnail is
         // kept. TextUtils.isDigitsOnly returns true for an empty string, so an empty cover also
         // falls back.
-        if (!TextUtils.isDigitsOnly(channel)) {
+        if (channel != null && !TextUtils.isDigitsOnly(channel)) {
             linkType = channel;
         }
         String subType = UrlConfig.getColumnShareUrl(column.getCategoryId());
@@ -799,7 +800,7 @@ public class ShareHelper {
 
     /**
      * Passes null display options, so the share page shows its default buttons. Whatever
-     * startSocialShare requires still applies, including that the context is an Activity.
+     * startSocialShare requires still applies.
      */
     public static void startSocialShareWithoutDisplay(Context context, SocialShareInfo socialShareInfo) {
         startSocialShare(context, socialShareInfo, null);
