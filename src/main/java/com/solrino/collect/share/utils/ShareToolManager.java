@@ -105,8 +105,8 @@ public class ShareToolManager {
 
     /**
      * Maps SDK results to sticky statuses: success gives 200, a failure (code 100, with the
-     * exception) gives 100, cancelled gives 101, and any other outcome posts nothing. Without a
-     * current scene nothing is posted.
+     * exception, or code 102) gives 100, cancelled gives 101, and any other outcome posts nothing.
+     * Without a current scene nothing is posted.
      */
     private void handleShareResult(@NonNull ShareResult result) {
         if (shareScene == null) {
@@ -115,7 +115,7 @@ public class ShareToolManager {
         ResultStatus resultStatus;
         if (result.isSuccess()) {
             resultStatus = new ResultStatus(200, result.getShareType(), shareScene.getId());
-        } else if (result.isPending()) {
+        } else if (result.isPending() || result.getCode() == 102) {
             // Only an Exception payload is forwarded; any other payload becomes null.
             Exception err = result.getObj() instanceof Exception ? (Exception) result.getObj() : null;
             resultStatus = new ResultStatus(100, result.getShareType(), err);
