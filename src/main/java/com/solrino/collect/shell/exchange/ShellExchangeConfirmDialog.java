@@ -288,7 +288,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         // The picker is seeded before its maximum is applied. For permanent goods it is also made
         // read-only, so the count cannot change.
         countPicker.setCurrentNumber(exchangeCount);
-        if (mall.isForeverGoods()) {
+        if (mall != null && mall.isForeverGoods()) {
             // Permanent goods can only be exchanged once
             countPicker.setMaxValue(DEFAULT_COUNT);
             countPicker.setEditable(false);
