@@ -177,6 +177,7 @@ public class ShellExchangeConfirmPresenter extends BasePresenter2<ShellExchangeC
 
                             @Override
                             public void onSuccess(ResponseNoData data) {
+                                isExchanging = false;
                                 if (isActivityDestoryed()) {
                                     return;
                                 }
