@@ -110,6 +110,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
                 // Uses 0 as the uid when the picked bean has no user.
                 adapter.currentUserId = fansUser?.getUid() ?: 0L
                 swipeLayout?.setVisibility(GONE)
+                expanded = false
                 // Keep the old index before overwriting it, so both the new and the previous row
                 // redraw with the new current uid.
                 val oldPos = selectedPosition
@@ -369,7 +370,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
                 swipeLayout!!.setLoadingMore(false)
             }
             swipeLayout!!.setLoadMoreEnabled(
-                list != null && !list.isEmpty() && 20 >= list.size
+                list != null && !list.isEmpty() && list.size >= 20
             )
         }
         if (list != null && adapter != null) {
