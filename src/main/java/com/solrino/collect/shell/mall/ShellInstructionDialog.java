@@ -79,7 +79,7 @@ public class ShellInstructionDialog extends AvoidLeakDialogFragment {
         // Looked up under TAG, the same tag the new dialog is added with below.
         Fragment shellMallInstructionFragment = fm.findFragmentByTag(TAG);
         if (shellMallInstructionFragment !=null){
-            fm.beginTransaction().remove(shellMallInstructionFragment);
+            fm.beginTransaction().remove(shellMallInstructionFragment).commitAllowingStateLoss();
         }
         ShellInstructionDialog fragment = new ShellInstructionDialog();
         // Content is stored before the dialog is added so onCreateView can read it. Null or empty
