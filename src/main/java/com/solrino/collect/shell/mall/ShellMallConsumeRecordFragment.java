@@ -62,7 +62,7 @@ public class ShellMallConsumeRecordFragment extends BaseMVPDialogFragment<Consum
         // Looked up under TAG, the same tag the new dialog is added with below.
         Fragment shellMallConsumeRecordFragment = fm.findFragmentByTag(TAG);
         if (shellMallConsumeRecordFragment != null){
-            fm.beginTransaction().remove(shellMallConsumeRecordFragment);
+            fm.beginTransaction().remove(shellMallConsumeRecordFragment).commitAllowingStateLoss();
         }
         ShellMallConsumeRecordFragment fragment = new ShellMallConsumeRecordFragment();
         fm.beginTransaction().add(fragment,TAG).commitAllowingStateLoss();
