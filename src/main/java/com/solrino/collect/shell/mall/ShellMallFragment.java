@@ -251,6 +251,7 @@ public class ShellMallFragment extends BaseMVPFragment<ShellMallPresenter>
     @Override
     public void showBalance(long balance) {
         tvBalance.setText(NumberFormatUtil.formatNumber(balance));
+        updateExchangeButton(findMallForTab(viewPager.getCurrentItem()));
     }
 
     /**
@@ -305,9 +306,11 @@ public class ShellMallFragment extends BaseMVPFragment<ShellMallPresenter>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The adapter is created in initView, so this relies on the view having been built.
+        // The adapter is created in initView, so it exists only if the view was built.
         // Clearing the listener stops list pages from calling back.
-        adapter.setListener(null);
+        if (adapter != null) {
+            adapter.setListener(null);
+        }
         malls.clear();
 
         // Detaching the mediator unhooks it from the TabLayout and the pager; the field is nulled
