@@ -9,6 +9,7 @@ class SkinResourceIds {
     companion object {
         // In-memory copies of the ids; the persisted values are stored per account
         private var skinResourceId: Long? = null
+        private var skinResourceUserId: Any? = null
         private var progressBarResourceId: Long? = null
 
         /**
@@ -28,7 +29,7 @@ class SkinResourceIds {
 
         fun getSkinId(): Long {
             val userId = ServiceHub.getInstance().accountService?.accountId
-            return skinResourceId ?: SpUtils.get(
+            return skinResourceId?.takeIf { skinResourceUserId == userId } ?: SpUtils.get(
                 AppResources.getInstance().context,
                 "SP_KEY_DECOR_SKIN_RESOURCE_ID" + userId,
                 0L
@@ -61,6 +62,7 @@ class SkinResourceIds {
         fun saveSkinId(resourceId: Long) {
             skinResourceId = resourceId
             val userId = ServiceHub.getInstance().accountService?.accountId
+            skinResourceUserId = userId
             SpUtils.put(
                 AppResources.getInstance().context,
                 "SP_KEY_DECOR_SKIN_RESOURCE_ID" + userId,
