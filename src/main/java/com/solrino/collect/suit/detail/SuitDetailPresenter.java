@@ -113,7 +113,12 @@ public class SuitDetailPresenter  extends BasePresenter2<SuitDetailView> {
         OrderRepository.getInstance().createOrder(mSuitId, getUI().getPageName(), roomId, getRoomParam(), new ApiResponseCallback<ResponseOrder>() {
             @Override
             public void onSuccess(ResponseOrder data) {
-                if (!isActivityExist() || data == null || !data.isSuccess()) {
+                if (!isActivityExist()) {
+                    return;
+                }
+                if (data == null || !data.isSuccess()) {
+                    getUI().dismissWaitingDialogIfShowing();
+                    getUI().setBuying(false);
                     return;
                 }
                 loadSuitResources();
