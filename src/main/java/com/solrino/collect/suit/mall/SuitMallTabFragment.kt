@@ -269,7 +269,7 @@ class SuitMallTabFragment : BaseMVPFragment<SuitMallPresenter>(), SuitMallView,
         if (suitId == 0L) {
             return 0
         }
-        val list = tabList ?: return 0
+        val list = tabList?.filter { it.name != null } ?: return 0
         val index = list.indexOfFirst { it.id == suitId }
         return if (index == -1) 0 else index
     }
@@ -282,9 +282,9 @@ class SuitMallTabFragment : BaseMVPFragment<SuitMallPresenter>(), SuitMallView,
         val layoutId = R.layout.suit_layout_tab_mall
         for (i in 0 until layout.getTabCount()) {
             val item = layout.getTabAt(i) ?: continue
-            // Reads tabList by tab position. This lines up only while every entry had a name,
-            // since nameless entries were never added as tabs.
-            val tabItem = data.tabList?.get(i) ?: continue
+            // Reads the named entries by tab position, since nameless entries were never added
+            // as tabs.
+            val tabItem = data.tabList?.filter { it.name != null }?.getOrNull(i) ?: continue
             item.setCustomLayout(layoutId)
             item.getCustomView()?.run {
                 findViewById<ImageView>(R.id.iv_image)?.let { imgView ->
