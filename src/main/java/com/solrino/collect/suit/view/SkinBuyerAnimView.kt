@@ -89,6 +89,7 @@ class SkinBuyerAnimView @JvmOverloads constructor(
             }
         }
         if (TextUtils.isEmpty(current)) {
+            text = ""
             return
         }
         text = current
@@ -178,7 +179,7 @@ class SkinBuyerAnimView @JvmOverloads constructor(
                 AppLogger.common(TAG, "startAnim  position:$position")
                 return
             }
-        } else if (funMode == false) {
+        } else {
             if (mBuyRecordData == null || mBuyRecordData!!.size <= position) {
                 visibility = GONE
                 animating = false
