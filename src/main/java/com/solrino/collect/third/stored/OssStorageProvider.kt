@@ -32,6 +32,8 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Route path under which this provider is looked up through the router.
@@ -125,6 +127,7 @@ class OssStorageProvider : OssService, IUxProvider {
                         ) {
                             var inputStream: InputStream? = null
                             var outputStream: FileOutputStream? = null
+                            var copied = false
 
                             try {
                                 inputStream = result.objectContent
@@ -139,8 +142,10 @@ class OssStorageProvider : OssService, IUxProvider {
                                 while ((inputStream.read(buffer)).also { len = it } != -1) {
                                     outputStream.write(buffer, 0, len)
                                 }
+                                copied = true
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                listener?.onFailure(e, objectKey, filePath)
                             } finally {
                                 try {
                                     inputStream?.close()
@@ -155,6 +160,9 @@ class OssStorageProvider : OssService, IUxProvider {
                                 }
 
                             }
+                            if (copied) {
+                                listener?.onSuccess(objectKey, filePath)
+                            }
                         }
 
                         override fun onFailure(
@@ -163,6 +171,11 @@ class OssStorageProvider : OssService, IUxProvider {
                             serviceException: com.alibaba.sdk.android.oss.ServiceException?
                         ) {
                             clientException?.printStackTrace()
+                            listener?.onFailure(
+                                Exception(clientException?.message ?: serviceException?.message),
+                                objectKey,
+                                filePath
+                            )
                             serviceException?.let {
                                 // trimIndent strips the shared leading indentation and the blank
                                 // first and last lines, leaving one field per log line.
@@ -226,6 +239,8 @@ class OssStorageProvider : OssService, IUxProvider {
                     reportProgress(listener, request, currentSize, totalSize)
                 }
 
+                val taskRef = AtomicReference<OSSAsyncTask<ResumableUploadResult>>()
+                val finished = AtomicBoolean(false)
                 val task = ossClient!!.asyncResumableUpload(request, object :
                     OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> {
                     override fun onSuccess(
@@ -233,7 +248,8 @@ class OssStorageProvider : OssService, IUxProvider {
                         result: ResumableUploadResult?
                     ) {
                         listener?.onSuccess(objectKey, uploadFilePath)
-                        uploadTasks.remove(objectKey)
+                        finished.set(true)
+                        taskRef.get()?.let { uploadTasks.remove(objectKey, it) }
                         AppLogger.downloadInfo(logTag, "onSuccess objectKey:$objectKey")
                     }
 
@@ -246,7 +262,8 @@ class OssStorageProvider : OssService, IUxProvider {
                         // when there is no client exception.
                         val errorMessage = clientException?.message ?: serviceException?.message
 
-                        uploadTasks.remove(objectKey)
+                        finished.set(true)
+                        taskRef.get()?.let { uploadTasks.remove(objectKey, it) }
                         AppLogger.downloadInfo(logTag, "onFailure objectKey:$objectKey $errorMessage")
 
                         listener?.onFailure(Exception(errorMessage), objectKey, uploadFilePath)
@@ -254,8 +271,12 @@ class OssStorageProvider : OssService, IUxProvider {
 
                 })
                 // Tasks are keyed by objectKey, so a second upload of the same key replaces the
-                // earlier entry; the success and failure callbacks remove the entry again.
+                // earlier entry; the success and failure callbacks remove only their own entry.
+                taskRef.set(task)
                 uploadTasks[objectKey] = task
+                if (finished.get()) {
+                    uploadTasks.remove(objectKey, task)
+                }
 
             } else if (listener != null) {
                 listener.onFailure(Exception("mOssClient is null"), objectKey, uploadFilePath)
@@ -397,9 +418,12 @@ class OssStorageProvider : OssService, IUxProvider {
                     )
 
                     inputStream = getObjectResult.getObjectContent()
-                    // Append mode keeps the bytes before rangePosition; overwriting here would
-                    // leave the file misaligned with the requested range.
-                    outputStream = FileOutputStream(file, true)
+                    // Append mode keeps the bytes before rangePosition when the range was honoured
+                    // (206); a full-object response rewrites the file from the start instead.
+                    outputStream = FileOutputStream(
+                        file,
+                        getObjectResult.statusCode == HttpURLConnection.HTTP_PARTIAL
+                    )
                     val buffer = ByteArray(2048)
                     var len: Int
                     while ((inputStream!!.read(buffer)).also { len = it } != -1) {
