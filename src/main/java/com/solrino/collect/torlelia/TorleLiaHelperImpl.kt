@@ -35,7 +35,9 @@ class TorleLiaHelperImpl : ITorleLiaHelper {
      * Intentionally empty; SDK setup happens in initSdk and initialize.
      */
     override fun init(context: Context?) {}
+    @Volatile
     private var deferredData: JSONObject? = null
+    @Volatile
     private var deeplinkInfo: DeeplinkInfo? = null
     override fun setChannel2(channel: String) {
         SolarEngineManager.getInstance().setChannel(channel)
@@ -242,6 +244,7 @@ class TorleLiaHelperImpl : ITorleLiaHelper {
 
     private val urlScheme: String?
         get() = deferredData
+            ?.takeIf { !it.isNull(COLUMN_SEDP_URLSCHEME) }
             ?.optString(COLUMN_SEDP_URLSCHEME, "")
             ?.takeIf {
                 it.isNotEmpty()
