@@ -228,7 +228,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         // Removing a favorite needs confirmation first; adding one is sent at once.
         val isFavorite = dataSet?.isSetFavorite ?: false
         if (isFavorite) {
-            // The cancel button does nothing; only confirm sends the toggle.
+            // The confirm button (Keep) does nothing; only cancel (Remove) sends the toggle.
             MWCommonUseDialog.createFull(
                 this,
                 0,
@@ -679,7 +679,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
         // limited to this page's set.
         updatePlayButtonState(radioProEvent.getSetId())
         val data = dataSet
-        if (data != null && radioProEvent.getSetId() == data.getSetId()) {
+        if (data != null && radioProEvent.getSetId() == data.getSetId() && !data.isRecordSet()) {
             durationView?.text = VoiceTimeFormatter.formatPlayTime(
                 data.duration,
                 ServiceHub.getInstance().radioModuleService.getSetProgress(data)
