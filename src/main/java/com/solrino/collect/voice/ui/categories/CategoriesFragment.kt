@@ -63,6 +63,7 @@ class CategoriesFragment :
     private val DEFAULT_SCROLL_THRESHOLD = 100
     private var scrollThreshold = DEFAULT_SCROLL_THRESHOLD
     private var exposureTracker: ScrollExposureTracker? = null
+    private var exposureTrackedView: RecyclerView? = null
 
     /** 是否有更多数据（用于控制加载更多） */
     private var hasMore = true
@@ -260,9 +261,11 @@ class CategoriesFragment :
     }
 
     /**
-     * Each call replaces exposureTracker with a new tracker attached to the list.
+     * Attaches a new tracker only when the list has none yet, for example after its view is created.
      */
     private fun startExposureTracking() {
+        if (exposureTracker != null && exposureTrackedView === recyclerView) return
+        exposureTrackedView = recyclerView
         exposureTracker = ScrollExposureTracker().apply {
             setScrollState(3)
             setListener { firstPosition, lastPosition ->
