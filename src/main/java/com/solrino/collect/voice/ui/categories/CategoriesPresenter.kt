@@ -54,6 +54,7 @@ class CategoriesPresenter : BasePresenter<CategoriesView>() {
     }
 
     private fun requestData() {
+        // checkNetworkAvailable returns true when there is no connection.
         if (AccountUtils.checkNetworkAvailable()) {
             if (isActivityExist) {
                 ui?.hideSkeleton()
@@ -89,13 +90,13 @@ class CategoriesPresenter : BasePresenter<CategoriesView>() {
                         val data = response.data
                         dataLoaded = true
                         ui?.showContent(buildTimelineItems(data.indexItemList), page == 1, data.hasNextPage)
+                        // Only the first page is cached, so the cache always holds the top of the
+                        // list.
+                        if (page == 1) {
+                            saveToCache(response?.data)
+                        }
+                        page++
                     }
-                    // Only the first page is cached, so the cache always holds the top of the
-                    // list.
-                    if (page == 1) {
-                        saveToCache(response?.data)
-                    }
-                    page++
                 }
             }
         )
