@@ -46,7 +46,10 @@ class CreatorDecor : RecyclerView.ItemDecoration() {
                     outRect.right = dis
                     outRect.top = small
                     // The last row gets 40dp at the bottom instead of 10dp.
-                    if (isLastRow(position, adapter.itemCount, spanCount)) {
+                    val lookup = manager.spanSizeLookup
+                    if (lookup.getSpanGroupIndex(position, spanCount) ==
+                        lookup.getSpanGroupIndex(adapter.itemCount - 1, spanCount)
+                    ) {
                         outRect.bottom = bottom
                     } else {
                         outRect.bottom = small
@@ -62,14 +65,4 @@ class CreatorDecor : RecyclerView.ItemDecoration() {
             outRect.bottom = 0
         }
     }
-
-    /**
-     * Row count is itemCount / spanCount rounded up, and each item is counted as one span.
-     * Example: itemCount 7 and spanCount 3 give 3 rows, so position 6 is in the last row and
-     * position 5 is not.
-     */
-    private fun isLastRow(position: Int, itemCount: Int, spanCount: Int): Boolean {
-        return (position / spanCount + 1) == (itemCount + spanCount - 1) / spanCount
-    }
-
 }
