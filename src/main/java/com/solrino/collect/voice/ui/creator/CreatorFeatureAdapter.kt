@@ -84,6 +84,15 @@ class CreatorFeatureAdapter(
                 CreatorFeatureViewHolder.CreatorAvatarClickListener(context, userInfo.uid, userId ?: 0L)
             holder.creatorNameText.setOnClickListener(creatorUserListener)
             holder.avatarView.setOnClickListener(creatorUserListener)
+        } ?: run {
+            holder.coverImage.setImageResource(R.drawable.voice_icon_rect_default_avatar)
+            holder.avatarView.setImageResource(R.drawable.voice_icon_rect_default_avatar)
+            holder.creatorNameText.text = null
+            holder.audioCountText.text = null
+            holder.descText.text = null
+            holder.descText.visibility = View.GONE
+            holder.creatorNameText.setOnClickListener(null)
+            holder.avatarView.setOnClickListener(null)
         }
 
         // bind works info
