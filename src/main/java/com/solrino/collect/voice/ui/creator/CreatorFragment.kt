@@ -319,14 +319,15 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
         creatorFirstPosition = firstVisibleItem
         creatorLastPosition = lastVisibleItem
         val userId = StringBuilder()
-        // Indexes the adapter's item list directly with the inclusive visible range. A null item
-        // or uid adds neither the id nor its separator.
+        // The tracker has already taken the header off, so the inclusive range indexes the item
+        // list. A null item or uid, or the footer past its end, adds neither the id nor its
+        // separator.
         for (i in firstVisibleItem..lastVisibleItem) {
-            val item = itemList[i]
+            val item = itemList.getOrNull(i)
             if (item != null) {
                 item.userResp?.uidStr?.let { uid ->
                     userId.append(uid)
-                    if (i < lastVisibleItem) {
+                    if (i < lastVisibleItem && i + 1 < itemList.size) {
                         userId.append(",")
                     }
                 }
