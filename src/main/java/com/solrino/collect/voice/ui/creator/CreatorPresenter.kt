@@ -13,6 +13,9 @@ class CreatorPresenter : BasePresenter<CreatorView>() {
 
     var recommendLoaded: Boolean = false
 
+    /** Set once creators are on screen, so a later failed refresh keeps them shown. */
+    private var contentShown = false
+
     companion object {
         const val titleType = 1
         const val CREATOR_DATA_KEY = "CREATOR_DATA"
@@ -75,7 +78,7 @@ class CreatorPresenter : BasePresenter<CreatorView>() {
 
     private fun onRecommendSuccess(dataHome: DataIndexRecommend?) {
         val ui = ui ?: return
-        // A network success clears the flag, so a later error calls setRefreshing(true).
+        // A network success clears the flag, so exposure is reported for the fresh data.
         recommendLoaded = false
         ui.onLoadComplete()
         applyRecommend(dataHome)
@@ -113,6 +116,7 @@ class CreatorPresenter : BasePresenter<CreatorView>() {
         // the previous cache intact. Cached data applied on start is written back as well.
         if (!sortedContentMap.isNullOrEmpty() || !topList.isNullOrEmpty()) {
             DataCacheUtils.saveAsync(CREATOR_DATA_KEY, dataHome)
+            contentShown = true
             ui?.setRefreshing(false)
             ui?.appendCreators(topList)
             ui?.showCreators(sortedContentMap)
@@ -165,7 +169,7 @@ class CreatorPresenter : BasePresenter<CreatorView>() {
         ui.hideSkeleton()
         ui.onLoadComplete()
         showErrorToast(msg)
-        if (!recommendLoaded) {
+        if (!recommendLoaded && !contentShown) {
             ui.setRefreshing(true)
         } else {
             ui.setRefreshing(false)
