@@ -255,7 +255,7 @@ class DiscoverAdapter() : BaseRecyclerAdapter<DataPackageDiscoverItem>() {
         }
         scrollState?.let {
             layoutManager.onRestoreInstanceState(it)
-        }
+        } ?: layoutManager.scrollToPosition(0)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
