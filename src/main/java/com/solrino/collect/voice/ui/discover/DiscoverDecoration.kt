@@ -46,7 +46,7 @@ class DiscoverDecoration : RecyclerView.ItemDecoration() {
                     // With spanCount 3 and spanSize 1, index 1 gives 3 % 2 = 1, so 8dp on both
                     // sides. Index 2 gives 3 % 3 = 0, so 4dp left and 12dp right, mirroring the
                     // first column's 12dp and 4dp.
-                    val offset = count % (spanIndex + 1)
+                    val offset = (count / spanSize) % (spanIndex / spanSize + 1)
                     if (offset == 1) {
                         l = middleOffset
                         r = middleOffset
