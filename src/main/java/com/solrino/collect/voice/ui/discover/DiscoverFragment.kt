@@ -594,9 +594,9 @@ class DiscoverFragment :
                 )
             val metricvs =
                 mutableMapOf("radioId" to radioId.toString())
-            // An empty id list returns from the whole method, so groups after it in the map are
-            // not reported.
-            if (radioId.isEmpty()) return
+            // An empty id list skips only this group, so groups after it in the map are still
+            // reported.
+            if (radioId.isEmpty()) continue
             AnalyticsManager.getInstance().createEventBuilderForPage(
                 context,
                 "consume",
