@@ -147,9 +147,6 @@ class DiscoverPresenter : BasePresenter<DiscoverView>() {
         }
         // The first page replaces the collected sets and later pages append to them. They are kept
         // so that favorite events can update them.
-        if (pageIndex == 1) {
-            radioDramaSets.clear()
-        }
         item.itemList?.forEach {
             it.radioDramaSetResp?.let { set ->
                 radioDramaSets += set
@@ -173,6 +170,9 @@ class DiscoverPresenter : BasePresenter<DiscoverView>() {
      */
     private fun buildPackageItems(list: List<DataIndexRecommendItem>): List<DataPackageDiscoverItem> {
         val packageItems = mutableListOf<DataPackageDiscoverItem>()
+        if (pageIndex == 1) {
+            radioDramaSets.clear()
+        }
         var position = 1
         list.forEach { item ->
             if (item.itemList.isNullOrEmpty()) {
@@ -271,6 +271,8 @@ class DiscoverPresenter : BasePresenter<DiscoverView>() {
                     }
                     indexRequesting = false
                     if (response?.isSuccess != true) {
+                        getUI()?.hideLoading()
+                        updateLoadMoreState()
                         return
                     }
                     getUI()?.hideLoading()
@@ -371,7 +373,7 @@ class DiscoverPresenter : BasePresenter<DiscoverView>() {
                         // show reports. The id set is emptied so the fresh banners report again.
                         advPending = false
                         shownBannerIds.clear()
-                        getUI().showAdvs(ArrayList(advsList.advInfoList ?: emptyList()))
+                        getUI()?.showAdvs(ArrayList(advsList.advInfoList ?: emptyList()))
                         showEmptyState()
                         DataCacheUtils.saveAsync(bannerCacheKey, advsList)
                     }
