@@ -49,7 +49,7 @@ class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
                 // Example with spanCount 3 and spanSize 1: spanIndex 1 gives 3 % 2 = 1, the middle
                 // item. spanIndex 2 gives 3 % 3 = 0, the right item. Every cell takes 16dp in
                 // total (12+4, 8+8, 4+12), which keeps the columns equal in width.
-                val temp = spanCount % (spanIndex + 1);
+                val temp = (spanCount / spanSize) % (spanIndex / spanSize + 1);
                 if (temp == 1) {
                     left = mediumSpacing
                     right = left
