@@ -163,7 +163,7 @@ class DiscoverBigVoiceHorizontalView @JvmOverloads constructor(
         val lastVisibleItem = layoutManager?.findLastCompletelyVisibleItemPosition() ?: 0
         val itemCount = itemList.size
 
-        if (firstVisibleItem <= lastVisibleItem) {
+        if (firstVisibleItem >= 0 && firstVisibleItem <= lastVisibleItem) {
             for (itemIndex in firstVisibleItem..lastVisibleItem) {
                 if (itemCount <= itemIndex) {
                     break
