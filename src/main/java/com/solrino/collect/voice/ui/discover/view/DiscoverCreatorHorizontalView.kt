@@ -81,7 +81,7 @@ class DiscoverCreatorHorizontalView @JvmOverloads constructor(
                     if (size <= i) continue
                     val item = adapter.getItem(i) as? TimelineItemResp
                     list.append(item?.userResp?.id)
-                    if (i < lastIdx) {
+                    if (i < lastIdx && i + 1 < size) {
                         list.append(",")
                     }
                 }
