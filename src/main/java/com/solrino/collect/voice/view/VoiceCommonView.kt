@@ -106,6 +106,7 @@ class VoiceCommonView @JvmOverloads constructor(
     private fun onPlayClick() {
         if (!NetworkUtils2.isNetworkConnected(context)) {
             ToastUtils.showResource(com.solrino.collect.R.string.base_no_net_work_tips)
+            return
         }
         if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(context)) {
             return
