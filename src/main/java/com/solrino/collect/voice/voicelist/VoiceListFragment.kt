@@ -836,11 +836,11 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
 
         if (filters != null) {
             for (i in filters.indices) {
-                if (filters[i] == null || filters[i]!!.choose) {
-                    filterItemBuilder.append(filters[i]?.name ?: "")
-                    if (i < filters.size - 1) {
+                if (filters[i]?.choose == true) {
+                    if (filterItemBuilder.isNotEmpty()) {
                         filterItemBuilder.append("-")
                     }
+                    filterItemBuilder.append(filters[i]?.name ?: "")
                 }
             }
         }
@@ -873,7 +873,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
 
     fun openDetailPage(item: Any?) {
         if (item is TimelineItemResp) {
-            val radioSet = item.radioDramaSetResp!!
+            val radioSet = item.radioDramaSetResp ?: return
             val postcard = UxRouter.instance
                 .buildPostcard("/voice/voice_detail")
                 .withLong("radioDramaId", radioSet.radioDramaId)
