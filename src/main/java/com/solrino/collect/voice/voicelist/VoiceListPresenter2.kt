@@ -33,6 +33,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
     var filterIds = ""
     private var pageNum = 1
     private val pageSize = 20
+    private var requestGeneration = 0
 
     /**
      * Returns a new object with defaults when shareContent is null; otherwise fills only the blank
@@ -78,9 +79,11 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
         // never blocked by a pending load.
         if (isLoading) return
         isLoading = true
+        val generation = requestGeneration
         val isTag = isTagContent()
         val iterator = object : ApiCallback<VoiceContentListResponse>() {
             override fun onFailure2(throwable: Throwable) {
+                if (generation != requestGeneration) return
                 isLoading = false
                 if (isActivityDestoryed) return
                 getUI()?.overRefreshAndLoadMore()
@@ -88,6 +91,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
             }
 
             override fun onSuccess(response: VoiceContentListResponse?) {
+                if (generation != requestGeneration) return
                 isLoading = false
                 if (isActivityDestoryed) return
 
@@ -228,6 +232,7 @@ class VoiceListPresenter2 : BasePresenter<VoiceListView2>() {
         // Restarts from page 1 with the current sortId and filterIds; responses for an older sort
         // or filter are dropped in onSuccess.
         pageNum = 1
+        requestGeneration++
         isLoading = false
         loadVoiceContent(pageNum, sortId, filterIds)
     }
