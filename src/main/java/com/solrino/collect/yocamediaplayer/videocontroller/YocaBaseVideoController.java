@@ -298,6 +298,8 @@ public abstract class YocaBaseVideoController extends YocaVideoPlayer implements
                 removeProgressCallback();
             } else if (touchDownX < width * 0.5f) {
                 isBrightnessGesture = true;
+                startBrightness = ((Activity) context).getWindow().getAttributes()
+                        .screenBrightness;
             } else {
                 isVolumeGesture = true;
                 startVolume = audioManager.getStreamVolume(
@@ -311,8 +313,6 @@ public abstract class YocaBaseVideoController extends YocaVideoPlayer implements
         // Dragging up makes deltaY negative and raises brightness. A drag across the full height
         // changes it by 1.0, so 200 px up on a 1000 px view adds 0.2.
         float ratio = -deltaY / height;
-        startBrightness = ((Activity) context).getWindow().getAttributes()
-                .screenBrightness;
         // A value of zero or below (the window follows the system brightness) starts from 0.5.
         if (startBrightness <= 0.00f) {
             startBrightness = 0.50f;
@@ -409,7 +409,7 @@ public abstract class YocaBaseVideoController extends YocaVideoPlayer implements
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Gestures are handled only when enabled and when isInPlaybackState() is false. Otherwise
+        // Gestures are handled only when enabled and when isInPlaybackState() is true. Otherwise
         // the end hooks are called instead.
         if (canStartGesture()) {
             int id = view.getId();
@@ -444,7 +444,7 @@ public abstract class YocaBaseVideoController extends YocaVideoPlayer implements
     private boolean canStartGesture() {
         if (!isGestureEnabled()) return false;
 
-        if (isInPlaybackState()) {
+        if (!isInPlaybackState()) {
             onSeekGestureEnd();
             onBrightnessGestureEnd();
             onVolumeGestureEnd();
