@@ -71,7 +71,7 @@ public class YouthPlayTimer {
     }
 
     public void stop() {
-        if (!running) {
+        if (!running || timer == null) {
             return;
         }
 
