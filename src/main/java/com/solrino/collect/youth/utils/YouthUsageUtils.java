@@ -141,7 +141,7 @@ public class YouthUsageUtils {
 
     public static boolean isPlayTimeExceeded() {
         resetDailyPlayTimeIfNewDay();
-        long userId = ServiceHub.getInstance().getAccountService().getAccountId();
+        long userId = ServiceHub.getInstance().getAccountService().getUidOrVisitorId();
         YouthPrefs.Storage storage = YouthPrefs.storage;
         long yet_play_time =
                 (long)
