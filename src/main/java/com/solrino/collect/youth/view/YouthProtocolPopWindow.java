@@ -56,7 +56,7 @@ public class YouthProtocolPopWindow extends WonderfulPop {
 
     @Override
     public void onRefreshed() {
-      scheduleDismiss();
+      restartDismiss();
     }
 
     private void scheduleDismiss() {
