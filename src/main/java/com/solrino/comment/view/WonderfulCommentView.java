@@ -140,10 +140,10 @@ public class WonderfulCommentView extends RCFrameLayout implements SkinCompatSup
                         }
                     }
                 };
-                style.setSpan(contentSpan, nickLength + 1, allText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                style.setSpan(new NoUnderlineSpan(), nickLength + 1,
+                style.setSpan(contentSpan, nickLength, allText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new NoUnderlineSpan(), nickLength,
                         allText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                style.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.color_skin_000000)), nickLength + 1,
+                style.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.color_skin_000000)), nickLength,
                         allText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 contentView.setText((style));
                 contentView.setMovementMethod(LinkMovementMethod.getInstance());
