@@ -203,9 +203,13 @@ public abstract class BasePhotoMVPActivity<P extends BasePresenter2> extends Bas
                         });
             } catch (Exception e) {
                 e.printStackTrace();
+                mUploadStatusCode = UPLOAD_IMAGE_STATUS_FAILED;
+                imageUploadOSSCallBack(mUploadStatusCode, uri.toString(), null, compressImageFile.getAbsolutePath());
             }
         } else {
             ToastUtils.show4(getString(R.string.toast_pic_upload_faile));
+            mUploadStatusCode = UPLOAD_IMAGE_STATUS_FAILED;
+            imageUploadOSSCallBack(mUploadStatusCode, uri.toString(), null, compressImageFile.getAbsolutePath());
         }
     }
 
@@ -523,6 +527,8 @@ public abstract class BasePhotoMVPActivity<P extends BasePresenter2> extends Bas
             @Override
             public void onSuccess(UploadInfoResponse response) {
                 if (response == null) {
+                    mUploadStatusCode = UPLOAD_IMAGE_STATUS_FAILED;
+                    imageUploadOSSCallBack(UPLOAD_IMAGE_STATUS_FAILED, uri.toString(), null, null);
                     return;
                 }
                 DataUploadInfo dataUploadInfo = response.getData();
@@ -558,6 +564,8 @@ public abstract class BasePhotoMVPActivity<P extends BasePresenter2> extends Bas
             @Override
             public void onSuccess(UploadInfoResponse response) {
                 if (response == null) {
+                    mUploadStatusCode = UPLOAD_IMAGE_STATUS_FAILED;
+                    imageUploadOSSCallBack(UPLOAD_IMAGE_STATUS_FAILED, uri.toString(), null, null);
                     return;
                 }
                 DataUploadInfo dataUploadInfo = response.getData();
