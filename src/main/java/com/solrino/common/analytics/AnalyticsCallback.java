@@ -44,7 +44,7 @@ public abstract class AnalyticsCallback<R> extends RequestCallback<R> {
         } else {
             if (response instanceof BaseResponse) {
                 BaseHeader baseResponse = ((BaseResponse) response).getBaseHeader();
-                // When a BaseResponse has no BaseHeader, neither onSuccess nor onError is called.
+                // When a BaseResponse has no BaseHeader, onError is called with the transport status.
                 if (baseResponse != null) {
                     int code = baseResponse.getCode();
                     // Only a header code of 200 counts as success. Any other code becomes a
@@ -57,6 +57,10 @@ public abstract class AnalyticsCallback<R> extends RequestCallback<R> {
                         exception.setCode(code);
                         onError(exception);
                     }
+                } else {
+                    NetworkException exception = new NetworkException("[" + statusCode + "]" + message);
+                    exception.setCode(statusCode);
+                    onError(exception);
                 }
             } else {
                 onSuccess(response);
