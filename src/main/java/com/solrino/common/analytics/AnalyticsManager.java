@@ -244,6 +244,7 @@ public class AnalyticsManager {
         // Request params are created lazily, either here or on the first buildEvent call.
         if (requestParams == null) {
             buildRequestParams();
+            requestParams.getUa().setLaunchType(autoStart ? "1" : "0");
         } else {
             UA ua = requestParams.getUa();
             if (ua != null) {
