@@ -205,11 +205,14 @@ class AnalyticsWorker {
             }
 
             /**
-             * Empties the in-memory cache and removes the stored failures from both the
-             * SharedPreferences entry and its file.
+             * Removes the stored failures from both the SharedPreferences entry and its file,
+             * unless events were cached again while the resend was in flight.
              */
             private void persistFailures() {
                 synchronized (lock) {
+                    if (cachedEvents != null && !cachedEvents.isEmpty()) {
+                        return;
+                    }
                     if (cachedEvents != null) {
                         cachedEvents.clear();
                     }
@@ -244,6 +247,11 @@ class AnalyticsWorker {
 
                         @Override
                         public void onSuccess(AnalyticsResponseNoData response) {
+                            if (response == null || !response.isSuccess()) {
+                                pendingEvents.clear();
+                                return;
+                            }
+                            retryCount = 0;
                             for (Iterator<DataAnalyticsDB> iterator = pendingEvents.iterator(); iterator.hasNext(); ) {
                                 AnalyticsDBHelper.deleteData(iterator.next());
                                 iterator.remove();
@@ -276,7 +284,7 @@ class AnalyticsWorker {
                     // Only the newest 300 events are kept. For example, 280 cached plus 50 new
                     // gives 330, and subList(30, 330) keeps the last 300.
                     if (cacheEventSize > MAX_CACHED_EVENTS) {
-                        cachedEvents.setEvents(events.subList(cacheEventSize - MAX_CACHED_EVENTS, cacheEventSize));
+                        cachedEvents.setEvents(new ArrayList<>(events.subList(cacheEventSize - MAX_CACHED_EVENTS, cacheEventSize)));
                     }
                     if (cachedEvents.getEvents() != null) {
                         AppLogger.common(TAG, "saveEvents save sp size:" + cachedEvents.getEvents().size());
@@ -351,10 +359,19 @@ class AnalyticsWorker {
                                 SpUtils.deleteFile(context, failureKey);
                                 SpUtils.put(context, cleanedKey, true);
                             }
-                            String failureData = (String) SpUtils.get(context, failureKey, "");
+                            String failureData;
+                            synchronized (lock) {
+                                failureData = (String) SpUtils.get(context, failureKey, "");
+                                if (!TextUtils.isEmpty(failureData)) {
+                                    //删除当前SP文件
+                                    SpUtils.remove(context, failureKey);
+                                    // The stored entry holds every cached event, so they are resent from it alone.
+                                    if (cachedEvents != null) {
+                                        cachedEvents.clear();
+                                    }
+                                }
+                            }
                             if (!TextUtils.isEmpty(failureData)) {
-                                //删除当前SP文件
-                                SpUtils.remove(context, failureKey);
                                 AnalyticsEventList eventList = null;
                                 try {
                                     eventList = GsonUtil.fromJson(failureData, AnalyticsEventList.class);
