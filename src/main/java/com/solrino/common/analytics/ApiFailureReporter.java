@@ -234,7 +234,7 @@ public class ApiFailureReporter {
             // set right away, so calls made during the probe use the older cached status.
             ThreadPoolManager.getInstance().postTask(() -> probeAndReport(apiResponse));
             lastReportTime = currentTime;
-        } else {
+        } else if (AnalyticsConfig.enabled) {
             sendWithNetInfo(apiResponse);
         }
     }
@@ -340,6 +340,7 @@ public class ApiFailureReporter {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            result = PING_FAILED;
         } finally {
             try {
                 if (reader != null) {
@@ -350,6 +351,9 @@ public class ApiFailureReporter {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
         return result;
