@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,7 @@ import okhttp3.Response;
  */
 public class CommonDownloadManager {
 
-    private static CommonDownloadManager instance;
+    private static volatile CommonDownloadManager instance;
 
     private OkHttpClient httpClient;
 
@@ -75,7 +76,7 @@ public class CommonDownloadManager {
             httpClient = builder.build();
         }
         if (calls == null) {
-            calls = new HashMap<>();
+            calls = Collections.synchronizedMap(new HashMap<String, Call>());
         }
         // When a CallFactory is configured, all calls go through the wrapper. Otherwise httpClient
         // creates them directly.
@@ -200,8 +201,7 @@ public class CommonDownloadManager {
             if (TextUtils.isEmpty(url)) {
                 if (downloadCallback != null) {
                     downloadCallback.onFailure(url, -1, "downloadUrl is empty");
-                    failure.add(url);
-                    notifyBatchComplete(success, failure, urlsMap.size(), downloadCallback);
+                    addAndNotifyBatch(failure, url, success, failure, urlsMap.size(), downloadCallback);
                 }
                 AppLogger.downloadInfo(logTag, "The downloadUrl is empty");
                 continue;
@@ -210,8 +210,7 @@ public class CommonDownloadManager {
             // counted as a failure, but onFailure is not called for it.
             if (!url.startsWith("http")) {
                 AppLogger.downloadInfo(logTag, "The downloadUrl is not http url , downloadUrl = " + url);
-                failure.add(url);
-                notifyBatchComplete(success, failure, urlsMap.size(), downloadCallback);
+                addAndNotifyBatch(failure, url, success, failure, urlsMap.size(), downloadCallback);
                 continue;
             }
 
@@ -219,16 +218,15 @@ public class CommonDownloadManager {
             if (TextUtils.isEmpty(path)) {
                 if (downloadCallback != null) {
                     downloadCallback.onFailure(url, -1, "dest path is empty");
-                    failure.add(url);
-                    notifyBatchComplete(success, failure, urlsMap.size(), downloadCallback);
+                    addAndNotifyBatch(failure, url, success, failure, urlsMap.size(), downloadCallback);
                 }
                 AppLogger.downloadInfo(logTag, "The dest path is empty");
                 continue;
             }
-            // A url that is already in calls is skipped without being added to success or failure.
-            // The counts for this batch then stay below urlsMap.size().
+            // A url that is already in calls is skipped and counted as a failure for this batch.
             if (calls.containsKey(url)) {
                 AppLogger.downloadInfo(logTag, "current url is downloading, url:" + url);
+                addAndNotifyBatch(failure, url, success, failure, urlsMap.size(), downloadCallback);
                 continue;
             }
             // Overwrite removes both the file at path and the FileHelper entry with the same file
@@ -251,8 +249,7 @@ public class CommonDownloadManager {
                                         url,
                                         destFile.exists() ? path: privateFile.getAbsolutePath()
                                 );
-                        success.add(url);
-                        notifyBatchComplete(success, failure, urlsMap.size(), downloadCallback);
+                        addAndNotifyBatch(success, url, success, failure, urlsMap.size(), downloadCallback);
                     }
                     AppLogger.downloadInfo(logTag, "file is exists, download completed");
                     continue;
@@ -392,6 +389,13 @@ public class CommonDownloadManager {
         }
     }
 
+    private void addAndNotifyBatch(List<String> target, String url, List<String> success, List<String> failure, int size, DownloadListener3 downloadCallback) {
+        synchronized (success) {
+            target.add(url);
+            notifyBatchComplete(success, failure, size, downloadCallback);
+        }
+    }
+
     private Callback buildCallback(final String url,
                                    final String destPath,
                                    final boolean getUriFromDcim,
@@ -411,8 +415,7 @@ public class CommonDownloadManager {
                     downloadCallback.onFailure(url, -1,
                             errorMsg);
                     AppLogger.downloadInfo(logTag, "download failure, msg:" + errorMsg);
-                    failure.add(url);
-                    notifyBatchComplete(success, failure, size, downloadCallback);
+                    addAndNotifyBatch(failure, url, success, failure, size, downloadCallback);
                 }
                 // Removing the url from calls lets the same url be requested again later.
                 cancelCall(url);
@@ -433,8 +436,8 @@ public class CommonDownloadManager {
                         if (downloadCallback != null && downloadCallback.isStorageInsufficient(url, totalLen)) {
                             cancelCall(url);
                             AppLogger.downloadInfo(logTag, "interrupt download, because there is not enough storage");
-                            failure.add(url);
-                            notifyBatchComplete(success, failure, size, downloadCallback);
+                            addAndNotifyBatch(failure, url, success, failure, size, downloadCallback);
+                            response.close();
                             return;
                         }
 
@@ -454,8 +457,7 @@ public class CommonDownloadManager {
 
                                 if (downloadCallback != null) {
                                     downloadCallback.onFailure(url, -1, "file uri exception!");
-                                    failure.add(url);
-                                    notifyBatchComplete(success, failure, size, downloadCallback);
+                                    addAndNotifyBatch(failure, url, success, failure, size, downloadCallback);
                                 }
 
                                 AppLogger.downloadInfo(logTag, "download (" + url + ") failure, because file uri exception!");
@@ -486,21 +488,19 @@ public class CommonDownloadManager {
                         os.flush();
                         if (downloadCallback != null) {
                             downloadCallback.onSuccess(url, destPath);
-                            success.add(url);
-                            notifyBatchComplete(success, failure, size, downloadCallback);
+                            addAndNotifyBatch(success, url, success, failure, size, downloadCallback);
                         }
 
                         // The url leaves calls only after onSuccess, so a repeat request for it is
                         // ignored until the callbacks have run.
                         cancelCall(url);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         AppLogger.downloadInfo(logTag, "download res exception:" + e.getMessage());
                         cancelCall(url);
                         if (downloadCallback != null) {
                             downloadCallback.onFailure(url, -1, e.getMessage());
-                            failure.add(url);
-                            notifyBatchComplete(success, failure, size, downloadCallback);
+                            addAndNotifyBatch(failure, url, success, failure, size, downloadCallback);
                         }
                     } finally {
                         try {
@@ -519,10 +519,10 @@ public class CommonDownloadManager {
                     if (downloadCallback != null) {
                         downloadCallback.onFailure(url, response.code(), response.message());
                         AppLogger.downloadInfo(logTag, "download failure, errorCode:" + response.code() + ", errorMsg:" + response.message());
-                        failure.add(url);
-                        notifyBatchComplete(success, failure, size, downloadCallback);
+                        addAndNotifyBatch(failure, url, success, failure, size, downloadCallback);
                     }
                     cancelCall(url);
+                    response.close();
                 }
             }
         };
@@ -637,6 +637,7 @@ public class CommonDownloadManager {
                         if (downloadCallback != null && downloadCallback.isStorageInsufficient(totalLen)) {
                             cancelCall(downloadurl);
                             AppLogger.downloadInfo(logTag, "interrupt download, because there is not enough storage");
+                            response.close();
                             return;
                         }
 
@@ -684,6 +685,7 @@ public class CommonDownloadManager {
                         e.printStackTrace();
                         AppLogger.downloadInfo(logTag, "download res exception:" + e.getMessage());
                         cancelCall(downloadurl);
+                        FileUtils.deleteFile(new File(destPath));
                         if (downloadCallback != null) {
                             downloadCallback.onFailure(-1, e.getMessage());
                         }
