@@ -100,6 +100,8 @@ public class ImageCompressManager {
                         String path = file.getAbsolutePath();
                         AppLogger.common(TAG, "isOssUploadComplete  compress ok " + picPath);
                         onCompressFinished(picPath, path);
+                    } else {
+                        onCompressFinished(picPath, null);
                     }
                 }
             });
