@@ -366,9 +366,9 @@ public class OssManager {
             GetObjectResult result = ossClient.getObject(getRequest);
             AppLogger.downloadInfo("OssManager", "syncDownloadFile  Content-Length  = " + result.getContentLength());
             inputStream = result.getObjectContent();
-            // Append mode keeps the bytes already downloaded. Without it the file would be
-            // truncated and the range offset would no longer match the content.
-            out = new FileOutputStream(file, true); // true表示追加写入
+            // A partial (206) reply is appended to keep the bytes already downloaded. Any other
+            // reply carries the whole object, so it replaces the file's content.
+            out = new FileOutputStream(file, result.getStatusCode() == 206); // true表示追加写入
             // Copies in 2048-byte chunks until the stream ends.
             byte[] buffer = new byte[2048];
             int len;
