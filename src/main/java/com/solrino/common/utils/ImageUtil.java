@@ -167,21 +167,23 @@ public class ImageUtil {
         if (context == null || file == null) {
             return null;
         }
-        // The client is built before the connection exists, so the callbacks read it back from the
-        // static field. A later call replaces that field.
-        mediaScannerConnection = new MediaScannerConnection(context,
+        // The client is built before the connection exists, so the callbacks read it back from a
+        // holder local to this call. The static field still points at the latest connection.
+        final MediaScannerConnection[] connectionHolder = new MediaScannerConnection[1];
+        connectionHolder[0] = new MediaScannerConnection(context,
                 new MediaScannerConnection.MediaScannerConnectionClient() {
                     @Override
                     public void onMediaScannerConnected() {
-                        getMediaScannerConnection().scanFile(file.getAbsolutePath(), IMAGE_MIME_TYPE);
+                        connectionHolder[0].scanFile(file.getAbsolutePath(), IMAGE_MIME_TYPE);
                     }
 
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
-                        getMediaScannerConnection().disconnect();
+                        connectionHolder[0].disconnect();
                     }
                 });
-        mediaScannerConnection.connect();
+        mediaScannerConnection = connectionHolder[0];
+        connectionHolder[0].connect();
         // Always returns null. The scan runs asynchronously after connect().
         return null;
     }
@@ -440,7 +442,7 @@ public class ImageUtil {
 
         // Content Uris are resolved to a file path. Any other scheme uses the Uri path directly.
         String imgaeUriScheme = imageUri.getScheme();
-        if ("http://".equals(imgaeUriScheme)) {
+        if ("http".equals(imgaeUriScheme)) {
             AppLogger.common(TAG, "imgaeUriScheme == http://");
             return null;
 
@@ -574,14 +576,14 @@ public class ImageUtil {
 
         if (compressedBitmap != null) {
             // With a cap of 0 there is one pass at quality 80. Otherwise it starts at 100 and
-            // steps down by 10 until the output fits.
+            // steps down by 10 until the output fits or quality reaches 0.
             int initialQuality = maxSizeKB == 0 ? 80 : 100;
             compressedBitmap.compress(Bitmap.CompressFormat.JPEG, initialQuality, streamArray);
             // 适配缩略图
             if (maxSizeKB != 0) {
                 // Integer division lets the output run up to 1023 bytes over the cap. With a 10 KB
                 // cap, 11263 bytes counts as 10 and stops the loop.
-                while (streamArray.size() / 1024 > maxSizeKB) {
+                while (streamArray.size() / 1024 > maxSizeKB && initialQuality > 0) {
                     streamArray.reset();
                     initialQuality -= 10;
                     compressedBitmap.compress(Bitmap.CompressFormat.JPEG, initialQuality,
@@ -723,8 +725,8 @@ public class ImageUtil {
             }
 
         }
-        // Only a failure to open the stream returns here. stream stays non-null after close().
-        if (stream == null) {
+        // A failure to open the stream or to decode it returns here. stream stays non-null after close().
+        if (stream == null || bmp == null) {
             return;
         }
         ContentResolver resolver = context.getContentResolver();
@@ -809,6 +811,7 @@ public class ImageUtil {
             gifFromFile = new pl.droidsonroids.gif.GifDrawable(gifImagePath);
 
             int frameCount = gifFromFile.getNumberOfFrames();
+            gifFromFile.recycle();
 
             return frameCount;
         } catch (Exception e) {
@@ -876,6 +879,9 @@ public class ImageUtil {
             cursor.close();
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // If the image doesn't exist yet
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
