@@ -56,6 +56,7 @@ public class MediaSaveUtils {
         ContentResolver resolver = AppResources.getInstance().getContext().getContentResolver();
         try (InputStream in = new FileInputStream(file); OutputStream out = resolver.openOutputStream(uri)) {
             if (out == null) {
+                resolver.delete(uri, null, null);
                 return false;
             }
             byte[] buf = new byte[8192];
@@ -66,6 +67,7 @@ public class MediaSaveUtils {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            resolver.delete(uri, null, null);
             return false;
         }
     }
