@@ -1,5 +1,6 @@
 package com.solrino.common.utils;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.solrino.ui.span.CenteredImageSpan;
+
+import app.appinit.AppResources;
 
 /**
  * Builds styled text piece by piece: each append adds a piece, and the setters that follow style
@@ -91,10 +94,8 @@ public class SpanUtils {
     }
 
     public SpanUtils appendImage(int resId, int align) {
-        if (textView == null) {
-            return this;
-        }
-        return appendImage(ContextCompat.getDrawable(textView.getContext(), resId), align);
+        Context context = textView != null ? textView.getContext() : AppResources.getInstance().getContext();
+        return appendImage(ContextCompat.getDrawable(context, resId), align);
     }
 
     public SpanUtils setFontSize(int size) {
