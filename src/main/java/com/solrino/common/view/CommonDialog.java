@@ -61,6 +61,7 @@ public class CommonDialog extends Dialog {
 
     public CommonDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
         // The layout is inflated in the constructor so the builder methods can fill it before
         // show. onCreate only attaches it.
         rootView = LayoutInflater.from(context).inflate(R.layout.live_dialog, null);
@@ -77,7 +78,7 @@ public class CommonDialog extends Dialog {
         bigMessageView = (TextView) rootView.findViewById(R.id.bigMessage);
         bottomView = rootView.findViewById(R.id.view_bottom);
         // The bottom spacer is shown only in multi-window mode.
-        bottomView.setVisibility(ScreenUtils.isInMultiWindow((Activity) this.context) ? View.VISIBLE : View.GONE);
+        bottomView.setVisibility(this.context instanceof Activity && ScreenUtils.isInMultiWindow((Activity) this.context) ? View.VISIBLE : View.GONE);
         // defaultCornerRadius is static and public, so changing it affects every dialog created
         // afterwards.
         setCornerRadius(defaultCornerRadius);
