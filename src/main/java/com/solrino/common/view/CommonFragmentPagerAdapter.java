@@ -52,6 +52,9 @@ public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
      */
     public void addFragmentAt(String title, BaseFragment fragment, int index) {
         if (fragment != null) {
+            while (titles.size() < index) {
+                titles.add(null);
+            }
             titles.add(index, title);
             fragments.add(index, fragment);
             notifyDataSetChanged();
@@ -80,7 +83,9 @@ public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public boolean removeFragment(int index) {
         if (index >= 0 && index < getCount()) {
-            titles.remove(index);
+            if (index < titles.size()) {
+                titles.remove(index);
+            }
             fragments.remove(index);
             notifyDataSetChanged();
             return true;
