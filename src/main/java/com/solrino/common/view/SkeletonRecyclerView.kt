@@ -84,7 +84,7 @@ class SkeletonRecyclerView @JvmOverloads constructor(
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // The header at position 0 fills a whole row, and each item takes one span.
-                    return if (headerLayout != 0 && position == 0) spanCount else 1
+                    return if (hasHeader() && position == 0) spanCount else 1
                 }
             }
         }
@@ -98,6 +98,10 @@ class SkeletonRecyclerView @JvmOverloads constructor(
         addItemDecoration(SpacingItemDecoration(horizontalDividerWidth, verticalDividerWidth))
         // 防止拖动效果
         overScrollMode = OVER_SCROLL_NEVER
+    }
+
+    private fun hasHeader(): Boolean {
+        return (adapter as? SkeletonAdapter)?.getItemViewType(0) == 0
     }
 
     inner class SkeletonAdapter(
@@ -241,14 +245,14 @@ class SkeletonRecyclerView @JvmOverloads constructor(
         ) {
             var position = parent.getChildAdapterPosition(view)
             val layoutManager = parent.layoutManager
-            // With a header layout, position 0 gets no spacing. Later positions shift down by one
+            // With a header, position 0 gets no spacing. Later positions shift down by one
             // so the first item counts as column 0.
-            if (headerLayout != 0 && position == 0) {
+            if (hasHeader() && position == 0) {
                 // 跳过Header
                 return
             }
             // 当存在 header 时，修正 position
-            if (headerLayout != 0) {
+            if (hasHeader()) {
                 position--
             }
             if (layoutManager is GridLayoutManager) {
@@ -257,7 +261,7 @@ class SkeletonRecyclerView @JvmOverloads constructor(
                 applyGridOffsets(outRect, position, spanCount, orientation == LinearLayoutManager.VERTICAL)
             } else if (layoutManager is LinearLayoutManager) {
                 val orientation = layoutManager.orientation
-                val itemCount = parent.adapter?.itemCount ?: 0
+                val itemCount = (parent.adapter?.itemCount ?: 0) - (if (hasHeader()) 1 else 0)
                 applyLinearOffsets(
                     outRect, position, orientation == LinearLayoutManager.VERTICAL, itemCount
                 )
