@@ -82,7 +82,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         }
         String token2 = getToken2();
         long uid = getUid();
-        AppLogger.info(TAG, "onEventMainThread mCurrentLoadFinishUrl = " + currentLoadFinishUrl + "，token = " + token2 + "，uid = " + uid);
+        AppLogger.info(TAG, "onEventMainThread mCurrentLoadFinishUrl = " + currentLoadFinishUrl);
         Map<String, String> headers = buildHeaders(token2, uid > 0 ? String.valueOf(uid) : null);
         webView.loadUrl(currentLoadFinishUrl, headers);
     }
