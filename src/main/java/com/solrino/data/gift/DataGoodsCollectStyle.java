@@ -84,7 +84,6 @@ public class DataGoodsCollectStyle implements BaseData {
      * Marks a style that the order picked for a random choice.
      */
     public void setRandomTypeForFirst() {
-        randomStyle = true;
         randomType = 1;
     }
 
