@@ -1229,6 +1229,11 @@ public class DataGoods implements BaseData {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public DataIMNoble getNobleOpenInfo() {
         return nobleOpenInfo;
     }
