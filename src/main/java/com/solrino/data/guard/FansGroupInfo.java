@@ -126,7 +126,7 @@ public class FansGroupInfo implements BaseData {
     }
 
     public void setFansGroupWeekMedalStatus(boolean isWeekDone) {
-        this.fansGroupMedalStatus = isWeekDone ? 0 : 1;
+        this.fansGroupWeekMedalStatus = isWeekDone ? FANS_GROUP_MEDAL_WEEKLY_DONE : FANS_GROUP_MEDAL_WEEKLY_UNDONE;
     }
 
     public int getActivityUpgradeMedalStatus() {
