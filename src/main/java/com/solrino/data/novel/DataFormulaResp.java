@@ -209,10 +209,9 @@ public class DataFormulaResp implements BaseData {
         String string = "";
 
         if (getValueType() == VALUE_TYPE_FIXED) {
-            // The fixed value is printed raw with String.valueOf, while the range bounds go
-            // through formatValue. The same fixed value may therefore read differently here than
-            // in DataFormula.getValueToString.
-            string = String.valueOf(getValue());
+            // The fixed value and the range bounds are both printed with formatGrouped, so the
+            // same value reads alike here and in DataFormula.getValueToString.
+            string = NumberFormatUtil.formatGrouped(getValue());
         } else if (getValueType() == VALUE_TYPE_RANDOM) {
             string = "[" + NumberFormatUtil.formatGrouped(getMin()) + "~" + NumberFormatUtil.formatGrouped(getMax()) + "]";
         }
