@@ -620,13 +620,24 @@ public class DataHomeVideoContent implements BaseData {
     }
 
     /**
-     * A deep copy made by serializing the whole item and reading it back; callers cast the result.
+     * A deep copy made by serializing the item and reading it back, with the extra exposure JSON copied
+     * separately; callers cast the result.
      */
     public Object deepCopy() throws Exception {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        new ObjectOutputStream(outputStream).writeObject(this);
+        JSONObject extra = extraExposureData;
+        extraExposureData = null;
+        try {
+            new ObjectOutputStream(outputStream).writeObject(this);
+        } finally {
+            extraExposureData = extra;
+        }
         ByteArrayInputStream inputStream = new ByteArrayInputStream(outputStream.toByteArray());
-        return new ObjectInputStream(inputStream).readObject();
+        DataHomeVideoContent copy = (DataHomeVideoContent) new ObjectInputStream(inputStream).readObject();
+        if (extra != null) {
+            copy.extraExposureData = new JSONObject(extra.toString());
+        }
+        return copy;
     }
 
     private String payTypeIcon;
