@@ -815,9 +815,9 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final DynamicEvent event) {
         if (event != null) {
-            // The event arrives on the main thread, but matching and field updates run on a
-            // ThreadManager worker. Only the row refresh is posted back.
-            ThreadManager.getInstance().execute(new Runnable() {
+            // The event arrives on the main thread, and matching, field updates and the row
+            // refresh all run there.
+            new Runnable() {
                 @Override
                 public void run() {
                     if (adapter == null) {
@@ -927,7 +927,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
                         notifyItemChanged(p, eventType);
                     }
                 }
-            });
+            }.run();
         }
     }
 
@@ -960,7 +960,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
 
     /**
      * Adds 2 to turn a data index into an adapter row, the same offset calculateAutoPlay uses. The
-     * refresh is posted to the UI thread because the DynamicEvent handler runs on a worker. With
+     * refresh is run on the UI thread. With
      * no activity, the item data is already changed but no row is redrawn.
      */
     private void notifyItemChanged(final int p, final DynamicEvent.ContentType eventType) {
