@@ -544,14 +544,10 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
             }
             if (timelineItem.isItemTypeVideo()) {
                 DataHomeVideoContent videoResp = timelineItem.getVideoResp();
-                if (videoResp != null) {
-                    updateLotteryIcon(videoResp.getLotteryStatus());
-                }
+                updateLotteryIcon(videoResp != null ? videoResp.getLotteryStatus() : 0);
             } else {
                 DataImgTxtResp imgTxtResp = timelineItem.getImgTxtResp();
-                if (imgTxtResp != null) {
-                    updateLotteryIcon(imgTxtResp.getLotteryStatus());
-                }
+                updateLotteryIcon(imgTxtResp != null ? imgTxtResp.getLotteryStatus() : 0);
             }
         }
         // Stored even when the item was rejected above. The avatar click reads these values at
