@@ -405,6 +405,8 @@ public class RoomTypeView extends ConstraintLayout {
                 // In the preview layout the living-time row holds the formatted start time, and
                 // the play row carries the pay or watch count.
                 livingTimeIcon.setImageResource(R.drawable.base_icon_chat_share_voice);
+                livingTimeIcon.setVisibility(View.VISIBLE);
+                livingTimeText.setVisibility(View.VISIBLE);
                 livingTimeText.setText(formatStartTime(roomResp.getLiveStartTime(), System.currentTimeMillis()));
                 long goldPrice = roomResp.getGoldPrice();
                 if (goldPrice > 0) {
@@ -477,7 +479,7 @@ public class RoomTypeView extends ConstraintLayout {
             discountLayout.setVisibility(View.GONE);
         }
         DataRoomDiscount roomDiscountResp = roomResp.getRoomDiscountResp();
-        // The discount label is only touched for room type 4 with discount data.
+        // The discount label is only shown for room type 4 with discount data.
         if (roomResp.getRoomType() == 4 && roomDiscountResp != null) {
             long discountPrice = roomDiscountResp.getDiscountPrice();
             int discountStatus = roomDiscountResp.getDiscountStatus();
@@ -489,6 +491,8 @@ public class RoomTypeView extends ConstraintLayout {
             if (discountText.getVisibility() == View.VISIBLE) {
                 discountText.setText(discountStatus == 2 ? getContext().getString(R.string.limit_discount) : getContext().getString(R.string.discount_coming_soon));
             }
+        } else {
+            discountText.setVisibility(View.GONE);
         }
         roomPriceText.setText(NumberFormatUtil.formatNumber(price));
     }
