@@ -107,6 +107,8 @@ public class TalkerView extends FrameLayout {
                                 .size(DensityUtils2.screenWidth, DensityUtils2.screenHeight)
                                 .placeholder(R.drawable.rect_f7f7f7_c9));
             }
+        } else {
+            coverImage.setImageDrawable(null);
         }
         Logger.debug(TAG, "figure pictureurl = " + pictureUrl);
         List<DataOptions> options = taker.getOptionsList();
