@@ -216,9 +216,11 @@ object LocalMediaEncrypt : BaseEncryptedFileHandler() {
                 plainTemp.renameTo(file)
             }
         } finally {
-            // After a successful restore plainTemp no longer exists, so this delete does nothing.
+            // The plain copy is removed only on success; otherwise it was restored or is kept.
             // Dirty and stage temps are always removed.
-            plainTemp.delete()
+            if (success) {
+                plainTemp.delete()
+            }
             dirtyTemp.delete()
             stageTemp.delete()
         }
