@@ -133,7 +133,8 @@ class TinkFileHelper private constructor(private val context: Context) {
             val lenBytes = ByteArray(4)
             val readLen = pbIn.read(lenBytes)
             if (readLen != 4) {
-                // Length field incomplete: push the magic back and hand out the stream as is
+                // Length field incomplete: push the bytes read back and hand out the stream as is
+                if (readLen > 0) pbIn.unread(lenBytes, 0, readLen)
                 pbIn.unread(magicBytes, 0, readMagic)
                 return pbIn
             }
@@ -148,8 +149,8 @@ class TinkFileHelper private constructor(private val context: Context) {
             }
             pbIn
         } catch (e: Exception) {
-            AppLogger.encrypt(TAG, "dirtyDecrypt failed, fallback to original stream: ${e.javaClass.simpleName}:${e.message}")
-            inputStream
+            AppLogger.encrypt(TAG, "dirtyDecrypt failed: ${e.javaClass.simpleName}:${e.message}")
+            throw e
         }
     }
 
