@@ -101,6 +101,11 @@ public class UxGifCropper {
                         // getFrame overwrites it.
                         state.getFrame(i, bitmap, i - 1);
                         Bitmap smallBitmap = cropBitmap(bitmap, mMinX, mMinY, mWidth, mHeight);
+                        if(smallBitmap == null) {
+                            bitmap.recycle();
+                            mGifflen.closeEncoder();
+                            return;
+                        }
                         mGifflen.addBitmap(smallBitmap, mWidth, mHeight);
                         // Progress is computed before counting the current frame, so 4 frames
                         // report 0, 25, 50 and 75, and only onFinish signals completion.
@@ -122,6 +127,13 @@ public class UxGifCropper {
                     // Runs on every exit, including early returns, so the time is logged even when
                     // nothing is encoded.
                     Log.e("UxGifUtil", "ElapseTime : " + String.valueOf(System.currentTimeMillis() - start));
+                    if(fis != null) {
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
                 Log.e("UxGifUtil", "ElapseTime : " + String.valueOf(System.currentTimeMillis() - start));
@@ -153,9 +165,12 @@ public class UxGifCropper {
                 long start = System.currentTimeMillis();
                 File file = new File(mSrcPath);
                 InputStream fis = null;
+                FileOutputStream stream = null;
                 try {
                     fis = new FileInputStream(file);
                     FrameSequence decoder = FrameSequence.decodeStream(fis);
+                    if(decoder == null)
+                        return;
                     if(decoder.getFrameCount() <= 0) {
                         Log.e(TAG, "Gif Frame Count is less than zero");
                         return;
@@ -165,18 +180,22 @@ public class UxGifCropper {
                     state.getFrame(-1, bitmap, 0);
                     AnimatedGifEncoder localEncoder = new AnimatedGifEncoder();
                     File fDst = new File(mDstPath);
-                    FileOutputStream stream = new FileOutputStream(fDst);
+                    stream = new FileOutputStream(fDst);
                     localEncoder.start(stream);
 
                     for(int i = 0; i < decoder.getFrameCount(); ++i) {
                         state.getFrame(i, bitmap, i - 1);
                         Bitmap smallBitmap = cropBitmap(bitmap, mMinX, mMinY, mWidth, mHeight);
+                        if(smallBitmap == null) {
+                            bitmap.recycle();
+                            return;
+                        }
                         localEncoder.addFrame(smallBitmap);
                         mEncoderLister.onProgress((int)(i /(float)decoder.getFrameCount() *100));
                     }
-                    stream.close();
                     bitmap.recycle();
                     localEncoder.finish();
+                    stream.close();
                     mEncoderLister.onFinish(Uri.fromFile(new File(mDstPath)));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -184,6 +203,20 @@ public class UxGifCropper {
                     e.printStackTrace();
                 } finally {
                     Log.e("UxGifUtil", "ElapseTime : " + String.valueOf(System.currentTimeMillis() - start));
+                    if(fis != null) {
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if(stream != null) {
+                        try {
+                            stream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
                 Log.e("UxGifUtil", "ElapseTime : " + String.valueOf(System.currentTimeMillis() - start));
