@@ -197,7 +197,7 @@ public class BackpackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             DataBackpackItem emptyItem = new DataBackpackItem();
             emptyItem.setId(EMPTY_GIFT_ID);
             this.items.add(emptyItem);
-            notifyItemRangeChanged(0, this.items.size());
+            notifyDataSetChanged();
         } else {
             notifyDataSetChanged();
         }
@@ -683,6 +683,10 @@ public class BackpackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onViewDetachedFromWindow(View v) {
             }
         };
+        Object previousListener = holder.itemView.getTag();
+        if (previousListener instanceof View.OnAttachStateChangeListener) {
+            holder.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) previousListener);
+        }
         holder.itemView.addOnAttachStateChangeListener(listener);
         // The item view's tag keeps only the newest attach listener.
         holder.itemView.setTag(listener);
