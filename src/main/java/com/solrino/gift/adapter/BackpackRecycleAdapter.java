@@ -267,7 +267,7 @@ public class BackpackRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             dataGoods.setId(emptyItemId);
             items.add(dataGoods);
         }
-        notifyItemRangeChanged(0, items.size());
+        notifyDataSetChanged();
     }
 
     /**
@@ -719,6 +719,11 @@ public class BackpackRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public void onViewDetachedFromWindow(View view) {
             }
         };
+        Object oldAttachListener = GiftViewHolder.getRootViewOf(holder).getTag();
+        if (oldAttachListener instanceof View.OnAttachStateChangeListener) {
+            GiftViewHolder.getRootViewOf(holder).removeOnAttachStateChangeListener(
+                    (View.OnAttachStateChangeListener) oldAttachListener);
+        }
         GiftViewHolder.getRootViewOf(holder).addOnAttachStateChangeListener(attachStateChangeListener);
         // The root view's tag holds only the listener from the latest bind.
         GiftViewHolder.getRootViewOf(holder).setTag(attachStateChangeListener);
