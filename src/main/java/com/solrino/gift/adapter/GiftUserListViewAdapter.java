@@ -217,8 +217,8 @@ public class GiftUserListViewAdapter extends RecyclerView.Adapter<GiftUserListVi
 
     public void refreshSelection() {
         if (userList != null && null != selectedUser) {
-            // Finds the row through DataLogin.equals and rebinds only that row.
-            notifyItemChanged(userList.indexOf(selectedUser));
+            // Rebinds all rows, so the previously selected row returns to its normal state.
+            notifyDataSetChanged();
         }
     }
 
