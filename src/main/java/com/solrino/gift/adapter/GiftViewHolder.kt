@@ -140,9 +140,8 @@ abstract class GiftViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 ViewUtils.show(labelRightTextView)
                 return
             }
-        } else {
-            ViewUtils.hide(labelRightTextView)
         }
+        ViewUtils.hide(labelRightTextView)
 
         // The icon shows only while the gift service is in effect and giftCardId is positive. Null
         // data counts as 0.
