@@ -81,8 +81,8 @@ public class DataLuckDrawContent implements BaseData {
     private String getCardFrame() {
         try {
             if (!TextUtils.isEmpty(cardFrame)) {
-                // The decoded text replaces the stored cardFrame.
-                cardFrame = URLDecoder.decode(cardFrame, "utf-8");
+                // The decoded text is returned; the stored cardFrame stays as received.
+                return URLDecoder.decode(cardFrame, "utf-8");
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
