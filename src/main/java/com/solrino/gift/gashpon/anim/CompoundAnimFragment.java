@@ -69,6 +69,7 @@ public class CompoundAnimFragment extends DialogFragment {
     private final String lottieAssetName = "lottie_back_packcompound_gift";
     private final String lottieJsonFileName = "lottie_back_packcompound_gift.json";
     private LottieComposition composition;
+    private ImageSequenceAnimator compoundSequenceAnimator;
 
     /**
      * 礼物立即变为透明度为1，然后播放breath动画，播放完成就播放translation动画
@@ -330,6 +331,7 @@ public class CompoundAnimFragment extends DialogFragment {
         final ImageSequenceAnimator compoundGiftAnima = new ImageSequenceAnimator(getContext(), compoundImage, R.array.array_anim_compound_gift, 13);
         compoundGiftAnima.setLoop(true);
         compoundGiftAnima.start();
+        compoundSequenceAnimator = compoundGiftAnima;
 
         compoundGiftAnima.setListener(new ImageSequenceAnimator.FrameListener() {
             @Override
@@ -419,6 +421,15 @@ public class CompoundAnimFragment extends DialogFragment {
      */
     public void setAnimationListener(CompoundAnimListener listener) {
         animationListener = listener;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (compoundSequenceAnimator != null) {
+            compoundSequenceAnimator.release();
+            compoundSequenceAnimator = null;
+        }
     }
 
     public interface CompoundAnimListener {
