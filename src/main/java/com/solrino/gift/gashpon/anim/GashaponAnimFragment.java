@@ -233,24 +233,30 @@ public class GashaponAnimFragment extends DialogFragment {
                 mainView.setVisibility(View.GONE);
                 secondaryView.setImageAssetsFolder(folderName);
                 // There is no default case, so a type other than 0 to 2 sets no composition here.
+                LottieComposition nextComposition = null;
                 switch (gashaponType) {
                     case 0:
-                        secondaryView.setComposition(composition20);
+                        nextComposition = composition20;
                         break;
                     case 1:
-                        secondaryView.setComposition(composition21);
+                        nextComposition = composition21;
                         break;
                     case 2:
-                        secondaryView.setComposition(composition22);
+                        nextComposition = composition22;
                         break;
                 }
+                if (nextComposition == null) {
+                    dismissFragment();
+                    return;
+                }
+                secondaryView.setComposition(nextComposition);
                 secondaryView.playAnimation();
                 secondaryView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         super.onAnimationEnd(animator);
                         AppLogger.common(TAG, "gash onAnimationEnd");
-                        mainView.removeAnimatorListener(this);
+                        secondaryView.removeAnimatorListener(this);
                         dismissFragment();
                     }
                 });
