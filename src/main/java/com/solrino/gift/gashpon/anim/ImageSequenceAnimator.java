@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 
@@ -138,6 +139,7 @@ public class ImageSequenceAnimator {
 		if (busy) {
 			return;
 		}
+		busy = true;
 		Runnable frameRunnable = new Runnable() {
 			@Override
 			public void run() {
@@ -167,7 +169,14 @@ public class ImageSequenceAnimator {
 						}
 						try {
 							InputStream inputStream = imageView.getResources().openRawResource(id);
-							currentBitmap = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
+							try {
+								currentBitmap = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
+							} finally {
+								try {
+									inputStream.close();
+								} catch (IOException ignored) {
+								}
+							}
 						} catch (Error error) {
 							error.printStackTrace();
 							if (currentBitmap != null) {
