@@ -590,7 +590,7 @@ public class GashaponDetailsFragment extends BaseMVPDialogFragment<GashaponDetai
 
         final CommonUseDialog commonUseDialog = new CommonUseDialog(context);
         commonUseDialog.setConfirmBtnText(getString(R.string.buy));
-        commonUseDialog.setMessge(StringResUtil.format(R.string.member_gift_notify_msg, getString(R.string.app_name)));
+        commonUseDialog.setMessge(message);
         commonUseDialog.hideTitleView();
         commonUseDialog.setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
