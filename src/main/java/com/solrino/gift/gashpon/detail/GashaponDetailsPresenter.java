@@ -167,6 +167,7 @@ public class GashaponDetailsPresenter extends BasePresenter2<GashaponDetailsView
         }
         isSending = true;
         if (getUI().getGiftListener() == null) {
+            isSending = false;
             return;
         }
         this.gashaponNumber = gashaponNumber;
