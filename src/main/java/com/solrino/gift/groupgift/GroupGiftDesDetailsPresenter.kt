@@ -342,7 +342,7 @@ class GroupGiftDesDetailsPresenter : BasePresenter2<GroupGiftDetailView>() {
                 onBalanceSuccess(data)
             } else {
                 onBalanceFailure()
-                AppLogger.common("GroupGiftDesDetailsFragment", "queryUserBalance: response = $this")
+                AppLogger.common("GroupGiftDesDetailsFragment", "queryUserBalance: response = $response")
             }
         }
     }
