@@ -126,7 +126,7 @@ class GroupGiftListAdapter(context: Context?) : RecyclerView.Adapter<RecyclerVie
 
         // With the endless count, range notifications would not match what the view holds, so the
         // whole data set is refreshed.
-        if (isSingleItem) {
+        if (isSingleItem || itemCount == Int.MAX_VALUE) {
             notifyDataSetChanged()
         } else {
             notifyItemRangeInserted(0, list.size)
@@ -163,7 +163,7 @@ class GroupGiftListAdapter(context: Context?) : RecyclerView.Adapter<RecyclerVie
         holder.shipNumberView?.setOnClickListener(object : ClickListener() {
             override fun onViewClick(v: View?) {
                 val ship = getShipAt(holder.adapterPosition)
-                val shipId = ship?.shipNo
+                val shipId = ship?.shipNo ?: return
 
                 copyToClipboard(shipId.toString())
                 holder.shipNumberView?.context?.let {
