@@ -114,9 +114,9 @@ class GroupGiftShipAdapter(context: Context?) : RecyclerView.Adapter<RecyclerVie
     fun updateShips(newShips: List<DataGroupBargainShipResp>?) {
         // A null or empty list leaves the current ships and views unchanged.
         if (newShips != null && !newShips.isEmpty()) {
-            // Decided from the old count before clearing, since range notifications over an
-            // Int.MAX_VALUE count are not usable and a full refresh is sent instead.
-            val needToLoop = if (itemCount == Int.MAX_VALUE) true else false
+            // Decided from the old count before clearing and from the new size, since range
+            // notifications over an Int.MAX_VALUE count are not usable and a full refresh is sent instead.
+            val needToLoop = if (itemCount == Int.MAX_VALUE || newShips.size > 4) true else false
             if (this.ships.isNotEmpty()) {
                 // Captured before clear() because itemCount drops to 0 once ships is empty.
                 val count = itemCount
