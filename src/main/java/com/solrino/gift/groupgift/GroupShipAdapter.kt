@@ -216,9 +216,9 @@ class GroupShipAdapter(
      * Builds one crew avatar: a 26dp circle with a 1dp padded ring in the gift colour and a 1.5px
      * stroke.
      */
-    private fun createAvatarView(url: String): ShapeableImageView {
+    private fun createAvatarView(parentContext: Context, url: String): ShapeableImageView {
         val imageView =
-            ShapeableImageView(context).apply {
+            ShapeableImageView(parentContext).apply {
                 // PILL corners on a square view make it a circle.
                 shapeAppearanceModel = ShapeAppearanceModel.builder().setAllCornerSizes(ShapeAppearanceModel.PILL).build()
                 val p = DisplayUtils.dpToPxInt(1)
@@ -274,7 +274,7 @@ class GroupShipAdapter(
                             val imgUrl = ship.headPortraitUrlList?.get(i)
                             imgUrl?.let { avatarUrl ->
                                 holder.crewHeaderView?.addView(
-                                    createAvatarView(avatarUrl),
+                                    createAvatarView(holder.itemView.context, avatarUrl),
                                 )
                             }
                         }
