@@ -89,6 +89,10 @@ class GroupGiftMileRewardSuccessDialog : DialogFragment() {
             // same name.
             pivotX = width / 2f
             pivotY = height / 2f
+            addOnLayoutChangeListener { v, left, top, right, bottom, _, _, _, _ ->
+                v.pivotX = (right - left) / 2f
+                v.pivotY = (bottom - top) / 2f
+            }
         }
 
         // rlContent starts shifted by locationArray[0] and locationArray[1] and slides back to its
