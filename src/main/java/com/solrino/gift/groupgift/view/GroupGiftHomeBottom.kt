@@ -101,6 +101,11 @@ class GroupGiftHomeBottom @JvmOverloads constructor(context: Context, attrs: Att
                 context, R.drawable.gift_rect_1affffff_c10
             )
             tvEnableAcceleration?.setOnClickListener(clickListener)
+            tvEnableAcceleration?.setCompoundDrawables(null, null, null, null)
+            accelerationAnim?.visibility = GONE
+            progressBar?.progressDrawable = ContextCompat.getDrawable(
+                context, R.drawable.gift_group_home_bottom_progress_mile
+            )
         } else {
             // Clearing the listener here means tv_enable_acceleration is clickable only while
             // logged out.
@@ -229,8 +234,8 @@ class GroupGiftHomeBottom @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        progressAnimator?.cancel()
         progressAnimator?.removeAllListeners()
+        progressAnimator?.cancel()
         progressAnimator = null
     }
 
