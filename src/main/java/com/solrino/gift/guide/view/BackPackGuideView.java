@@ -259,6 +259,7 @@ public class BackPackGuideView extends MaskFrameLayout {
                               OnClickListener giftListener,
                               OnClickListener onClickListener) {
 
+        loadBackpackGuide();
         // backpackGuide is required here because the background image and tips texts come from it.
         // The other two guides use bundled drawables instead.
         if (rootView == null || anchor == null || backpackGuide == null) {
