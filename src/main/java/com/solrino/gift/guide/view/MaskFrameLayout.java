@@ -151,9 +151,10 @@ public class MaskFrameLayout extends FrameLayout implements HoleLayout.HoldDrawI
     }
 
     /**
-     * Views that already have a parent are skipped, which keeps views carried over from an earlier
-     * HoleInfo for the same target from being added twice. Views without MaskRelativeLayoutParams
-     * are added to this layout without positioning.
+     * Views that already have a parent are not added again, which keeps views carried over from an
+     * earlier HoleInfo for the same target from being added twice; those with
+     * MaskRelativeLayoutParams are still positioned against the new hole. Views without
+     * MaskRelativeLayoutParams are added to this layout without positioning.
      */
     private void addAnchoredViews(HoleInfo holeInfo) {
         if (holeInfo == null || holeInfo.rect == null) {
@@ -166,17 +167,20 @@ public class MaskFrameLayout extends FrameLayout implements HoleLayout.HoldDrawI
         RectF holeRect = holeInfo.rect;
 
         for (View view : anchoredViews) {
-            if (view.getParent() != null) {
-                continue;
-            }
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 
             if (!(layoutParams instanceof MaskRelativeLayoutParams)) {
-                addView(view);
+                if (view.getParent() == null) {
+                    addView(view);
+                }
                 continue;
             }
             MaskRelativeLayoutParams mlp = (MaskRelativeLayoutParams) layoutParams;
             layoutHoleAnchor(mlp, holeRect, view);
+            if (view.getParent() != null) {
+                view.setLayoutParams(mlp);
+                continue;
+            }
 
             ViewParent parent = view.getParent();
             if (parent instanceof ViewGroup) {
