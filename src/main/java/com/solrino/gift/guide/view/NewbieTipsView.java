@@ -160,6 +160,9 @@ public class NewbieTipsView extends FrameLayout {
             repeatCount = 0;
             personView.setImageBitmap(personFrames.get(personFrames.size() - 1));
 
+            if (frameAnimator != null) {
+                frameAnimator.cancel();
+            }
             // The 0..1 animator only serves as a 200 ms ticker after a 500 ms delay, and each
             // repeat shows one frame.
             frameAnimator = ValueAnimator.ofInt(0, 1);
