@@ -52,14 +52,14 @@ public class TypewriteSupportTextView extends AppCompatTextView implements Runna
      * @param chunk 块大小，一次显示的文字数量
      */
     public void startTypewriteWithChunk(String text, long delay, int chunk) {
-        // Appends to the current text and queues behind any pending chunks. Empty or one-character
-        // text appears at once without calling the listener.
+        // Appends to the current text and queues behind any pending chunks. With nothing pending, empty
+        // or one-character text appears at once without calling the listener.
         typeDelay = delay;
         removeCallbacks(this);
-        if (TextUtils.isEmpty(text) || text.length() == 1) {
+        if ((TextUtils.isEmpty(text) || text.length() == 1) && pendingChunks.isEmpty()) {
             append(text == null ? "" : text);
         } else {
-            splitIntoChunks(text, chunk);
+            splitIntoChunks(text == null ? "" : text, chunk);
             post(this);
         }
     }
