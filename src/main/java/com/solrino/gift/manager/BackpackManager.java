@@ -1248,9 +1248,11 @@ public class BackpackManager {
                     queryHaveNewGift2(type, null);
                 } else if (code == 2000037) {
                     // 余额不足
-                    listener.gachaGoBalanceNotEnough();
+                    if (listener != null) {
+                        listener.gachaGoBalanceNotEnough();
+                    }
 
-                } else {
+                } else if (listener != null) {
                     listener.backpackGachaGoFail("");
                 }
             }
@@ -1301,7 +1303,7 @@ public class BackpackManager {
                     String.class, String.valueOf(uid));
             // A missing or empty record means not shown. An exception also yields false.
             if (!TextUtils.isEmpty(cache)) {
-                isExist = cache.contains(String.valueOf(dataGoods.getId()));
+                isExist = (cache + ",").contains("," + dataGoods.getId() + ",");
             }
             return isExist;
         } catch (Exception e) {
