@@ -24,6 +24,7 @@ public class BubbleAnimManager<T extends GiftAnimView> {
     public static int flyDuration = 300;
     private int startOffset;
     private ValueAnimator animator;
+    private T animView;
     private int flyDistance;
 
     public BubbleAnimManager() {
@@ -38,6 +39,12 @@ public class BubbleAnimManager<T extends GiftAnimView> {
             return;
         }
         final int animWidth = giftView.getAnimWidth();
+        // One manager serves several bubbles, so only an animation still pending or running on
+        // this same view is stopped.
+        if (animView == giftView) {
+            stopAnim();
+        }
+        animView = giftView;
         // The animation runs past animWidth by startOffset. For example, with animWidth 200 px and
         // startOffset 81 px (27 dp at density 3), the value goes from 0 to 281.
         animator = ValueAnimator.ofInt(0, animWidth + startOffset);
@@ -121,11 +128,11 @@ public class BubbleAnimManager<T extends GiftAnimView> {
     }
 
     /**
-     * ValueAnimator.isRunning() is false during the 300 ms start delay. A call made in that window
-     * leaves the pending animation and its listeners in place.
+     * ValueAnimator.isRunning() is false during the 300 ms start delay, so isStarted() is checked
+     * instead to also cancel a pending animation.
      */
     public void stopAnim() {
-        if (animator != null && animator.isRunning()) {
+        if (animator != null && animator.isStarted()) {
             animator.removeAllListeners();
             animator.removeAllUpdateListeners();
             animator.cancel();
