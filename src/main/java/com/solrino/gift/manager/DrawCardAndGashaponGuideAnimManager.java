@@ -74,12 +74,14 @@ public class DrawCardAndGashaponGuideAnimManager {
             return;
         }
 
-        // The animators are reused, but listeners are added on every call. Repeated calls without
-        // release() run each callback once per call. The 3000 ms start delay set on the second
-        // pulse also stays on a reused pulseAnimator.
+        // The animators are reused; their old listeners are removed on every call, and the
+        // 3000 ms start delay set on the second pulse is reset on a reused pulseAnimator.
         if (pulseAnimator == null) {
             pulseAnimator = new ValueAnimator();
         }
+        pulseAnimator.removeAllUpdateListeners();
+        pulseAnimator.removeAllListeners();
+        pulseAnimator.setStartDelay(0);
 
         pulseAnimator.setDuration(guideAnimDuration);
         // Over 800 ms the icons squeeze horizontally to 5% and back. With the default symmetric
@@ -150,6 +152,8 @@ public class DrawCardAndGashaponGuideAnimManager {
         if (fadeAnimator == null) {
             fadeAnimator = new ValueAnimator();
         }
+        fadeAnimator.removeAllUpdateListeners();
+        fadeAnimator.removeAllListeners();
 
         fadeAnimator.setDuration(fadeDuration);
         // The first fade-in runs from 600 to 900 ms, while the icons widen back in the second half
