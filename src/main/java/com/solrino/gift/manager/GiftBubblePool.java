@@ -50,6 +50,7 @@ public class GiftBubblePool {
             // recycleGiftBubble.
             view = createBubble(context, nowPage, sourcePage);
         }
+        view.setNowPageAndSourcePage(nowPage, sourcePage);
         view.setShowAchieveWish(false);
         return view;
     }
