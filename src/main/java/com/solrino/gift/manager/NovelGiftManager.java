@@ -91,6 +91,7 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
     private TranslateAnimation outAnim;
     private RelativeLayout mRootView;
     private TimerTask mTask;
+    private Timer mTimer;
     private boolean mShowGiftAudio = true;
     private long mCurrentGiftLun;
 
@@ -106,7 +107,7 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
 
     /**
      * The expiry timer starts here, so rows added later are checked from its first tick. outAnim
-     * is one shared instance reused for every row removal.
+     * holds the most recent row-removal animation.
      */
     public NovelGiftManager(FragmentManager fm, int containerId) {
         this.mFm = fm;
@@ -273,7 +274,11 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
         // further hits on it.
         circleImageView.setTag(null);
         final String giftFlag = (String) view1.getTag();
-        outAnim.setAnimationListener(
+        final TranslateAnimation anim =
+                (TranslateAnimation) AnimationUtils.loadAnimation(
+                        mContext, com.solrino.giftmodule.R.anim.anim_gift_normal_out);
+        outAnim = anim;
+        anim.setAnimationListener(
                 new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {}
@@ -281,8 +286,8 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         try {
-                            if (mLlGiftContainer != null && mLlGiftContainer.getChildAt(index) != null) {
-                                mLlGiftContainer.removeViewAt(index);
+                            if (mLlGiftContainer != null && mLlGiftContainer.indexOfChild(view1) >= 0) {
+                                mLlGiftContainer.removeView(view1);
                             }
                             showNextAnimation();
                         } catch (Throwable e) {
@@ -292,8 +297,7 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
                     @Override
                     public void onAnimationRepeat(Animation animation) {}
                 });
-        // The timer calls this from its own thread, so the animation start is posted to the main
-        // handler.
+        // The animation start is posted to the main handler.
         ServiceHub.getInstance()
                 .getCommonService()
                 .getHandler()
@@ -301,7 +305,7 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
                         new Runnable() {
                             @Override
                             public void run() {
-                                view1.startAnimation(outAnim);
+                                view1.startAnimation(anim);
                             }
                         });
     }
@@ -621,7 +625,7 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
     }
 
     /**
-     * Checks rows every 1000 ms after a 500 ms delay, on the Timer thread. It locks the same class
+     * Checks rows every 1000 ms after a 500 ms delay, posted to the main handler. It locks the same class
      * monitor as showSmallGiftAnimation. A row idle since time t is removed on the first tick at
      * or after t + 4000, so it can stay up to about 5 s.
      */
@@ -632,6 +636,13 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
 
                         @Override
                         public void run() {
+                            ServiceHub.getInstance()
+                                    .getCommonService()
+                                    .getHandler()
+                                    .post(
+                                            new Runnable() {
+                                                @Override
+                                                public void run() {
                             synchronized (NovelGiftManager.class) {
                                 if (mLlGiftContainer == null) {
                                     return;
@@ -668,11 +679,14 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
                                     }
                                 }
                             }
+                                                }
+                                            });
                         }
                     };
         }
 
-        new Timer().schedule(mTask, 500, 1000);
+        mTimer = new Timer();
+        mTimer.schedule(mTask, 500, 1000);
     }
 
     /**
@@ -958,7 +972,7 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
     }
 
     /**
-     * Clears both queues, all rows and waiting downloads, and cancels the expiry task.
+     * Clears both queues, all rows and waiting downloads, and cancels the expiry task and its timer.
      */
     public void reset() {
         if (mGiftFragment != null && isShowBigGiftAnimation) {
@@ -976,6 +990,10 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
         if (mTask != null) {
             mTask.cancel();
             mTask = null;
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
         }
         if (null != mResDownloadCache) {
             mResDownloadCache.clear();
@@ -1010,8 +1028,8 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
 
     /**
      * Continues only when both isDisplayable and shouldDowngradeGift return true. While a big gift
-     * plays, this call neither plays nor queues the gift, so callers check isShowBigGiftAnimation
-     * or dismiss first. When the playback resource is missing, the gift waits for the download
+     * plays, this call puts the gift at the head of the big queue, so it plays after the dismissal.
+     * When the playback resource is missing, the gift waits for the download
      * listener.
      */
     public void showBigGiftAnimation(DataGoods data) {
@@ -1032,6 +1050,8 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
             checkAndDownLoadGiftAnimRes(data, info, true);
             if (mGiftFragment == null || !isShowBigGiftAnimation) {
                 showBigGiftFragment(data);
+            } else {
+                bigGiftQueue.addGiftToTop(data);
             }
 
         } else {
