@@ -90,6 +90,7 @@ public class RadioGiftManager
     private boolean isScreenPortrait = true;
     public static final String TAG = "RadioGiftManager";
     private TimerTask mTask;
+    private Timer mTimer;
     private boolean isShowBigGiftAnimation;
     private ImageLoadOptions mGiftIconConfig;
     /**
@@ -372,8 +373,7 @@ public class RadioGiftManager
                 }
             });
 
-            // Posted to the main handler because this method is also reached from the timer
-            // thread.
+            // Posted to the main handler so the out animation always starts on the main thread.
             ServiceHub.getInstance().getCommonService().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -392,14 +392,17 @@ public class RadioGiftManager
     }
 
     /**
-     * The first tick runs after 500 ms, then every 1000 ms, on the Timer's own thread. Each call
-     * schedules mTask on a new Timer.
+     * The first tick runs after 500 ms, then every 1000 ms, and posts its work to the main
+     * handler. Each call schedules mTask on a new Timer.
      */
     private void startTimer() {
         if (mTask == null) {
             mTask = new TimerTask() {
                 @Override
                 public void run() {
+                    ServiceHub.getInstance().getCommonService().getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
                     synchronized (RadioGiftManager.class) {
                         if (mSmallGiftContainer != null) {
                             int childCount = mSmallGiftContainer.getChildCount();
@@ -435,12 +438,14 @@ public class RadioGiftManager
                             }
                         }
                     }
-
+                    }
+                    });
                 }
             };
         }
 
-        new Timer().schedule(mTask, 500, 1000);
+        mTimer = new Timer();
+        mTimer.schedule(mTask, 500, 1000);
     }
 
     /**
@@ -625,8 +630,7 @@ public class RadioGiftManager
                                 SmallGiftFullScreenSpriteView smallGiftFullScreenSpriteView = new SmallGiftFullScreenSpriteView(root.getContext());
                                 smallGiftFullScreenSpriteView.postStartBombAnim(root, ivGift, resource, index);
                                 // Sprites are kept so resetGift can stop them. The list is cleared
-                                // only in resetGift, once it holds MAX_SMALL_GIFT_FUll_SCREEN_VIEW
-                                // entries.
+                                // in resetGift.
                                 mSmallGiftFullScreenViewList.add(smallGiftFullScreenSpriteView);
                                 return super.onResourceReady(resource);
                             }
@@ -778,6 +782,10 @@ public class RadioGiftManager
             mTask.cancel();
             mTask = null;
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
 
 
         mResDownloadCache.clear();
@@ -809,7 +817,7 @@ public class RadioGiftManager
         if (giftBubblePool != null) {
             giftBubblePool.clear();
         }
-        // Stops every falling sprite. The list itself is emptied only at the size cap.
+        // Stops every falling sprite and empties the list.
         if (mSmallGiftFullScreenViewList.size() > 0) {
             int size = mSmallGiftFullScreenViewList.size();
             for (int i = 0; i < size; i++) {
@@ -819,9 +827,7 @@ public class RadioGiftManager
                 }
             }
 
-            if (size >= MAX_SMALL_GIFT_FUll_SCREEN_VIEW) {
-                mSmallGiftFullScreenViewList.clear();
-            }
+            mSmallGiftFullScreenViewList.clear();
         }
 
     }
