@@ -1403,7 +1403,7 @@ abstract class BaseGiftOrderCreator implements IGiftOrderCreator, LifecycleCallb
                 Map<String, String> hashMap = new HashMap<>(16);
                 hashMap.put("orderno", selectGoods.getOrderNo());
                 hashMap.put("fromType", String.valueOf(GiftTrackHelper.getInstance().getSourceType()));
-                hashMap.put("jinyantype", GiftTrackHelper.getInstance().getSelectedFlag(mContentId));
+                hashMap.put("jinyantype", GiftTrackHelper.getInstance().getSelectedFlag(contentId));
                 hashMap.put("giftlevel",String.valueOf(selectGoods.getGoodsLevelResp() != null ? selectGoods.getGoodsLevelResp().getLevel() : 0));
                 hashMap.put("gifteffectstatus",String.valueOf(selectGoods.getGoodsAwakeResp() != null ? selectGoods.getGoodsAwakeResp().getFlag() : 0));
                 hashMap.put("gifteffectchoose",String.valueOf(selectGoods.getGoodsAwakeResp() != null ? selectGoods.getGoodsAwakeResp().getDisplay() : 0));
@@ -1897,7 +1897,7 @@ abstract class BaseGiftOrderCreator implements IGiftOrderCreator, LifecycleCallb
                             if (mCreateDoubleHitGiftOrderResultCallback != null) {
                                 mCreateDoubleHitGiftOrderResultCallback.onCreateGiftOrderSuccess(selectGoods, giftNum);
                             }
-                        } else if (response.getBaseHeader() != null && response.getBaseHeader().getCode() == 8007) {
+                        } else if (response != null && response.getBaseHeader() != null && response.getBaseHeader().getCode() == 8007) {
                             AppLogger.common(TAG, String.format("create doubleHit HiddenGiftOrder error gift id : %s , gift name : %s ,error code : %s",
                                     selectGoods.getId(), selectGoods.getName(), response.getBaseHeader().getCode()));
                             showCreateOrderErrorMsg(response.getBaseHeader().getMsg());
