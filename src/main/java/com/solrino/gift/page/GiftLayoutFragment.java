@@ -453,7 +453,10 @@ public class GiftLayoutFragment extends BaseMVPFragment<GiftLayoutPresenter> imp
         if (giftAdapter == null) {
             return;
         }
-        showTrafficCard(giftAdapter.getSelectedGoods());
+        DataGoods selectedGoods = giftAdapter.getSelectedGoods();
+        if (selectedGoods != null && selectedGoods.isJoinTrafficCardType()) {
+            showTrafficCard(selectedGoods);
+        }
     }
 
     private void refreshCollectStyleByLogin() {
