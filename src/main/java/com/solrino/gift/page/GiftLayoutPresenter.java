@@ -198,7 +198,10 @@ public class GiftLayoutPresenter extends BasePresenter2<GiftLayoutView> {
         map.put("collectible_unlocktype", String.valueOf(unlockType));
         map.put("collectible_type", String.valueOf(resp.getType()));
         map.put("collectible_name", resp.getStyleName());
-        map.put("anchorId", String.valueOf(getReceiver().getId()));
+        DataLogin anchor = getReceiver();
+        if (anchor != null) {
+            map.put("anchorId", String.valueOf(anchor.getId()));
+        }
 
         GiftTrackHelper.getInstance().trackEvent((TrackNode) getUI(), context, "collectible_giftpanel_click", "default", "1", map, null);
     }
