@@ -95,7 +95,9 @@ public class GiftPageFragment extends Fragment {
 
             @Override
             public void onGoodsIdAction(long id) {
-                listener.onGoodsIdAction(id);
+                if (listener != null) {
+                    listener.onGoodsIdAction(id);
+                }
             }
 
             @Override
