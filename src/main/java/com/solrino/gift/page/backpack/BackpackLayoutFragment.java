@@ -620,10 +620,11 @@ public class BackpackLayoutFragment extends BaseMVPFragment<BackpackPresenter> i
 
         //算出firstView，再按行数滚动到目标位置
         int firstVisiblePos = gridLayoutManager.findFirstVisibleItemPosition();
-        // This counts rows between the first visible item and the target by integer division over
-        // the span count. For example, with a span count of 4, a first visible position of 2 and a
-        // target of 13, (13 - 2) / 4 = 2 rows. A non-positive span count gives 0 rows.
-        int line = GiftConfig.GIFT_lIST_LINE_SIZE > 0 ? (position - firstVisiblePos) / GiftConfig.GIFT_lIST_LINE_SIZE : 0;
+        // This counts rows between the first visible item and the target as the difference of their
+        // row indexes over the span count. For example, with a span count of 4, a first visible
+        // position of 2 and a target of 13, 13 / 4 - 2 / 4 = 3 rows. A target above gives a negative
+        // count. A non-positive span count gives 0 rows.
+        int line = GiftConfig.GIFT_lIST_LINE_SIZE > 0 ? position / GiftConfig.GIFT_lIST_LINE_SIZE - firstVisiblePos / GiftConfig.GIFT_lIST_LINE_SIZE : 0;
         View firstVisibleView = gridLayoutManager.findViewByPosition(firstVisiblePos);
         if (firstVisibleView == null) {
             AppLogger.common(LOG_TAG, "onSelectGiftViewAndClick() firstVisibleView is null, return! firstVisiblePos " + firstVisiblePos);
@@ -651,11 +652,8 @@ public class BackpackLayoutFragment extends BaseMVPFragment<BackpackPresenter> i
         // The distance is whole rows times the cached row height plus the first visible view's
         // top, which is zero or negative once that row is partly scrolled off. For example, a row
         // height of 200 px, two rows and a top of -50 give 200 * 2 - 50 = 350 px. A negative total
-        // is clamped to 0, so this method only ever scrolls down.
+        // scrolls the list up.
         int toScrollDis = giftItemHeight * line + firstVisibleView.getTop();
-        if (toScrollDis < 0) {
-            toScrollDis = 0;
-        }
         // scrollBy moves the list synchronously and without animation. That lets
         // findViewByPosition below locate the target view in the same call.
         giftRecyclerView.scrollBy(0, toScrollDis); // 直接scroll By 很快
