@@ -225,7 +225,7 @@ public class BackpackPresenter extends BasePresenter2<BackpackView> {
             if (lineItemCount > 0) {
                 // Example with a line size of 4, first 8, last 19 and position 17: lastLineSize =
                 // 11/4 = 2, LineSize = 9/4 = 2, columnSize = 17%4 = 1. The rect spans one cell
-                // width starting at width, with its top at local[1] + 2*height.
+                // width starting at local[0] + width, with its top at local[1] + 2*height.
                 lastLineSize = (last - first) / lineItemCount;
                 LineSize = (position - first) / lineItemCount;
             }
@@ -234,8 +234,8 @@ public class BackpackPresenter extends BasePresenter2<BackpackView> {
             int columnSize = position % GiftConfig.GIFT_lIST_LINE_SIZE;
 
             // Row is clamped to the last visible row so the rect stays on screen
-            Rect rectScreen = new Rect(columnSize * width, local[1] + height * (LineSize > lastLineSize ? lastLineSize : LineSize),
-                    width * (columnSize + 1), local[1] + height * ((LineSize > lastLineSize ? lastLineSize : LineSize) + 1));
+            Rect rectScreen = new Rect(local[0] + columnSize * width, local[1] + height * (LineSize > lastLineSize ? lastLineSize : LineSize),
+                    local[0] + width * (columnSize + 1), local[1] + height * ((LineSize > lastLineSize ? lastLineSize : LineSize) + 1));
 
             BackpackManager bpm = BackpackManager.getSharedInstance();
             bpm.showCompoundAnim(activity, item, rectScreen, null);
