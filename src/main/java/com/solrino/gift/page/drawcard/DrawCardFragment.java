@@ -2169,9 +2169,6 @@ public class DrawCardFragment extends BaseMVPDialogFragment<DrawCardPresenter> i
         // Registered here and unregistered in onDestroy, so the sticky and main-thread events
         // below reach only a live fragment.
         EventBusHelper.register(this);
-        // Every create sets this back to true. A false from setShowGiftAnim holds only if it is
-        // set after onCreate.
-        showGiftAnim = true;
     }
 
     @Override
@@ -2200,6 +2197,9 @@ public class DrawCardFragment extends BaseMVPDialogFragment<DrawCardPresenter> i
         }
         if (versionChooseView != null) {
             versionChooseView.cancelAnimation();
+        }
+        if (continueDialog != null && continueDialog.isShowing()) {
+            continueDialog.dismiss();
         }
     }
 
