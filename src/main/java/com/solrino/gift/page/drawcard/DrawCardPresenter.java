@@ -178,9 +178,10 @@ class DrawCardPresenter extends BasePresenter2<DrawCardView> implements UserBala
                             return;
                         }
                         getUI().dismissWaitingDialogIfShowing();
+                        isSending = false;
                         // An unsuccessful response, or one with no data, only dismisses the
-                        // waiting dialog. No result is shown and no failure status is tracked on
-                        // this path.
+                        // waiting dialog and clears the sending flag. No result is shown and no
+                        // failure status is tracked on this path.
                         if (resp != null && resp.isSuccess() && resp.getData() != null) {
                             //全局更新用户余额
                             GiftPanelManager.getInstance()
