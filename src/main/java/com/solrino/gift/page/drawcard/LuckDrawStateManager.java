@@ -52,7 +52,7 @@ public class LuckDrawStateManager {
      * In access order, a put on an existing key moves it to the newest end, so only a new key can
      * push the size past MAX_SIZE.
      */
-    private void putPickCount(final long cardId, final int count) {
+    private synchronized void putPickCount(final long cardId, final int count) {
         pickCounts.put(cardId, count);
         // Loops until the size is back to MAX_SIZE; with 100 entries, adding a 101st evicts
         // exactly one.
@@ -124,12 +124,14 @@ public class LuckDrawStateManager {
             @Override
             public void run() {
                 ArrayList<DataPickCardState> dataPickCardStates = new ArrayList<>();
-                Set<Map.Entry<Long, Integer>> entrySet = pickCounts.entrySet();
-                for (Map.Entry<Long, Integer> entry : entrySet) {
-                    DataPickCardState dataPickCardState = new DataPickCardState();
-                    dataPickCardState.setCardID(entry.getKey());
-                    dataPickCardState.setNumber(entry.getValue());
-                    dataPickCardStates.add(dataPickCardState);
+                synchronized (LuckDrawStateManager.this) {
+                    Set<Map.Entry<Long, Integer>> entrySet = pickCounts.entrySet();
+                    for (Map.Entry<Long, Integer> entry : entrySet) {
+                        DataPickCardState dataPickCardState = new DataPickCardState();
+                        dataPickCardState.setCardID(entry.getKey());
+                        dataPickCardState.setNumber(entry.getValue());
+                        dataPickCardStates.add(dataPickCardState);
+                    }
                 }
                 DataPickCardStateArray ret = new DataPickCardStateArray();
                 ret.setPickCardList(dataPickCardStates);
@@ -153,7 +155,7 @@ public class LuckDrawStateManager {
     /**
      * 获取记录的数量，没有记录时返回1
      */
-    public int getPickCount(final long cardId) {
+    public synchronized int getPickCount(final long cardId) {
         // The get counts as an access and marks this card as most recently used.
         if (hasPickCount(cardId)) {
             if (pickCounts != null) {
