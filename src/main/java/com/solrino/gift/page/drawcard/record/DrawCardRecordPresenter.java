@@ -24,7 +24,13 @@ public class DrawCardRecordPresenter extends BasePresenter2<DrawCardRecordView> 
      */
     private int pageSize = 20;
 
+    /**
+     * Bumped on every refresh so responses to requests made before it are dropped.
+     */
+    private int refreshGeneration = 0;
+
     public void loadHistory(int panelId) {
+        final int generation = refreshGeneration;
         GiftApiModel.getDefault()
                 .queryBackpackGachaponHistory(1, pageNum, pageSize, panelId, getUI().getCurrentPageId(),
                 new ApiResponseCallback<ResponseBackpackGachaHistory>() {
@@ -39,7 +45,7 @@ public class DrawCardRecordPresenter extends BasePresenter2<DrawCardRecordView> 
                     public void onSuccess(ResponseBackpackGachaHistory data) {
                         // Results are dropped once the activity is gone, so the view is not
                         // touched.
-                        if (!isActivityExist()) {
+                        if (!isActivityExist() || generation != refreshGeneration) {
                             return;
                         }
                         getUI().hideSkeleton();
@@ -79,6 +85,7 @@ public class DrawCardRecordPresenter extends BasePresenter2<DrawCardRecordView> 
         // Reset the page before loading, and re-enable load-more in case an empty page turned it
         // off.
         pageNum = 1;
+        refreshGeneration++;
         getUI().setLoadMoreEnable(true);
         loadHistory(panelId);
     }
