@@ -65,6 +65,7 @@ class DrawCardVersionChooseView @JvmOverloads constructor(
 
     fun setData(data: List<DrawCardParam>, selectedId: Long) {
         dataList = data
+        selectedIndex = -1
         removeAllViews()
         // With zero or one version there is nothing to choose, so the view hides and keeps no
         // children.
