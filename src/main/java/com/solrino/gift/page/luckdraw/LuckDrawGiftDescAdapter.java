@@ -84,6 +84,8 @@ public class LuckDrawGiftDescAdapter extends BaseRecyclerViewAdapter<DataLuckDra
                 String rarityName = data.getRarityName();
                 if (!TextUtils.isEmpty(rarityName)) {
                     viewHolder.rarityView.setText(rarityName);
+                } else {
+                    viewHolder.rarityView.setText("");
                 }
                 String backgroundUrl = data.getBackgroundPicUrl();
                 // One options object serves three loads. Each setSize or setPlaceholder must come
