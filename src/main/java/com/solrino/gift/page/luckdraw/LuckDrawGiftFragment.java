@@ -856,8 +856,9 @@ public abstract class LuckDrawGiftFragment<T extends LuckDrawPresenter> extends 
                 // 添加一个占位符
                 DataLuckDrawContent mockData = new DataLuckDrawContent();
                 // The placeholder's card id is -999. The grid click handler only reports ids above
-                // 0, so tapping it never unlocks a card. It is appended to the passed list itself.
+                // 0, so tapping it never unlocks a card. It is appended to a copy of the passed list.
                 mockData.setGiftCardId(-999);
+                data = new ArrayList<>(data);
                 data.add(mockData);
             }
             giftAdapter.setItems(data);
