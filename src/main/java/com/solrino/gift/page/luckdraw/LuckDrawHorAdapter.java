@@ -54,8 +54,13 @@ public class LuckDrawHorAdapter extends BaseRecyclerViewAdapter<DataLuckDrawCont
             ImageOptions imageOptions = ImageOptions.create().setSize(47, 66);
             ImageLoader.getInstance().loadImage(viewHolder.backgroundView, backgroundUrl, imageOptions);
             DataPrinoLiaFrame frame = data.getFrame();
-            // With no frame, the frame and title views are not loaded for this item.
-            if (frame != null) {
+            // With no frame, the frame and title views are hidden for this item.
+            if (frame == null) {
+                viewHolder.frameView.setVisibility(View.INVISIBLE);
+                viewHolder.titleView.setVisibility(View.INVISIBLE);
+            } else {
+                viewHolder.frameView.setVisibility(View.VISIBLE);
+                viewHolder.titleView.setVisibility(View.VISIBLE);
                 imageOptions.setSize(48, 68);
                 imageOptions.setPlaceholder(R.drawable.base_bg_gift_card_frame_small);
                 ImageLoader.getInstance().loadImage(viewHolder.frameView, frame.getMinFrameUrl(), imageOptions);
