@@ -183,7 +183,7 @@ public class DrawCardGiftFragment extends LuckDrawGiftFragment<DrawCardPresenter
                 receiverRecyclerView.setAdapter(receiverAdapter);
             }
             // Refreshed on every open so the current receiver's row is disabled.
-            receiverAdapter.updateReceivers(receiverList, selectedReceiver.getUid());
+            receiverAdapter.updateReceivers(receiverList, null != selectedReceiver ? selectedReceiver.getUid() : BaseGiftPresenter.receiverUid);
 
             if (null == receiverPopupWindow) {
                 // Focusable popup, so it takes touch input while shown; with setOutsideTouchable,
