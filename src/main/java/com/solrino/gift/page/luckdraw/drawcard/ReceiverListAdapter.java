@@ -69,7 +69,11 @@ public class ReceiverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onClick(View v) {
                 // Clicks on the current receiver are ignored, so the listener fires only on a
                 // change.
-                DataLogin dataLogin = receivers.get(viewHolder.getAdapterPosition());
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                DataLogin dataLogin = receivers.get(position);
                 if (listener != null && dataLogin.getUid() != currentUid) {
                     listener.onReceiverSelected(dataLogin);
                 }
