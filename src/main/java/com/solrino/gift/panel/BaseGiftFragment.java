@@ -414,7 +414,7 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
             if (dataGoods instanceof DataBackpackItem) {
                 Map<String, String> openMap = new HashMap<>(6);
                 openMap.put("goodtype", String.valueOf(((DataBackpackItem) dataGoods).getSubItemType()));
-                openMap.put("goodid", String.valueOf(dataGoods.getGolds()));
+                openMap.put("goodid", String.valueOf(dataGoods.getId()));
                 if (BaseGiftFragment.this.getPresenter() != null) {
                     openMap.put("tabId", String.valueOf(
                             ((GiftPanelPresenter) BaseGiftFragment.this.getPresenter()).getCurrentTabId()));
@@ -1352,7 +1352,6 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
                     backpackTitleView.setVisibility(View.VISIBLE);
                 }
             });
-            slideAnimator.start();
         } else {
             final RadioButton lastTabButton = tabButtons.get(
                     ((GiftPanelPresenter) getPresenter()).getLastBackPackTabId());
@@ -2185,6 +2184,7 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
      */
     private View sendAreaView;// 输入和发送区域
     private EditText commentEditText;// 数量输入框
+    private TextWatcher numWatcher;// 数量输入监听
     private TextView sendTextView;// 发送按钮
     /**
      * Shared send handler. It copies the selected goods, handles the no-selection and jump-only
@@ -2374,7 +2374,10 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
         // by it.
         final int maxNum = GiftDisplayCache.getInstance().getMaxSendNum(
                 ((GiftPanelPresenter) getPresenter()).getRequestPageFrom());
-        commentEditText.addTextChangedListener(new TextWatcher() {
+        if (numWatcher != null) {
+            commentEditText.removeTextChangedListener(numWatcher);
+        }
+        numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -2416,7 +2419,8 @@ public abstract class BaseGiftFragment<P extends GiftPanelPresenter> extends Bas
                     sendTextView.setTextColor(getResources().getColor(R.color.gray_hint));
                 }
             }
-        });
+        };
+        commentEditText.addTextChangedListener(numWatcher);
         commentEditText.requestFocus();
         commentEditText.postDelayed(new Runnable() {
             @Override
