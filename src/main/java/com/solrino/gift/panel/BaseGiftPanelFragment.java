@@ -1428,6 +1428,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
                             return;
                         }
                         tab.setId(dataPanelTab.getId());
+                        tab.setTag(dataPanelTab.getId());
                         View view = LayoutInflater.from(context).inflate(R.layout.gift_panel_tab_layout, null);
                         TextView titleView = view.findViewById(R.id.tab_text);
                         if (panelStyle != null) {
@@ -2321,6 +2322,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
             fingerAnimator.setDuration(950);
             fingerAnimator.setRepeatCount(ValueAnimator.INFINITE);
         }
+        fingerAnimator.setTarget(fingerGuideView);
         fingerAnimator.start();
         AppLogger.common(logTag, "add finger guide view");
     }
@@ -3290,7 +3292,9 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
                 rotateScreen();
             }
             sendGachaGift(gachagoList, selectedGoods, giftNum, presentId, userId);
-            GiftPanelManager.getInstance().updateDrawCardNumber(selectedGoods.getId(), giftNum);
+            if (selectedGoods != null) {
+                GiftPanelManager.getInstance().updateDrawCardNumber(selectedGoods.getId(), giftNum);
+            }
             Map<String, String> extras = new HashMap<>(2);
             extras.put("send_status", "1");
             GiftTrackHelper.getInstance().trackDevelopEvent((TrackNode) getUI(), getContext(), "gift_send_status",
