@@ -83,6 +83,11 @@ public class CommonBigGiftFragment extends BaseFragment implements View.OnClickL
     private boolean playMusic = true;
 
     /**
+     * 是否已经尝试过备用动画
+     */
+    private boolean fallbackTried = false;
+
+    /**
      * Goods and the music flag go into the arguments. When the flag is missing, readArguments
      * falls back to true.
      */
@@ -130,6 +135,7 @@ public class CommonBigGiftFragment extends BaseFragment implements View.OnClickL
             playMusic = arguments.getBoolean(KEY_PLAY_MUSIC, true);
             if(goods == null){
                 dismiss();
+                return;
             }else {
                 giftId = goods.getId();
                 senderName = goods.getOname();
@@ -148,6 +154,9 @@ public class CommonBigGiftFragment extends BaseFragment implements View.OnClickL
                     lastRound = round;
                 }
             }
+        } else {
+            dismiss();
+            return;
         }
         DataLogin sendUser = goods.getSendUser();
         long senderUid = 0L;
@@ -166,6 +175,10 @@ public class CommonBigGiftFragment extends BaseFragment implements View.OnClickL
     }
 
     private void bindViews() {
+        // Without goods readArguments has already dismissed this page; nothing is bound.
+        if (goods == null) {
+            return;
+        }
         TextView sendBigGiftName = (TextView) rootView.findViewById(R.id.tv_send_big_gift_name);
         TextView sendBigGiftTips = (TextView) rootView.findViewById(R.id.tv_send_big_gift_tips);
 
@@ -401,9 +414,15 @@ public class CommonBigGiftFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onLoadFailed(String failReason) {
-                // A load failure retries through the fixed-id fallback. The failure is then
+                // The first load failure retries once through the fixed-id fallback. The failure is then
                 // reported with its own result value and a reason prefixed to failReason.
-                startOtherGiftAnimation(CommonBigGiftFragment.this.container);
+                CommonBigGiftFragment.this.container.removeView(lottieView);
+                if (!fallbackTried) {
+                    fallbackTried = true;
+                    startOtherGiftAnimation(CommonBigGiftFragment.this.container);
+                } else {
+                    dismiss();
+                }
                 if (goods != null) {
                     GiftReportRecord recordToModify = GiftResourceManager.getInstance().getReporter().findRecord(goods.getLottieId());
                     if (recordToModify != null) {
