@@ -72,7 +72,7 @@ public class BackpackGiftPresenter extends BasePresenter2<CompoundBackpackGiftLi
             return;
         }
         // 检查位置是否有效
-        if (currentPosition < 0 || currentPosition >= layoutManager.getChildCount()) {
+        if (currentPosition < 0 || currentPosition >= layoutManager.getItemCount()) {
             return;
         }
 
