@@ -109,6 +109,7 @@ public abstract class BigGiftDoubleHitBaseFragment extends DialogFragment
 
     private AnimatorSet entranceAnimatorSet;
     private AnimatorSet bgAnimatorSet;
+    private ObjectAnimator btnRotateAnimator;
 
     int progress = 0;
 
@@ -791,7 +792,7 @@ public abstract class BigGiftDoubleHitBaseFragment extends DialogFragment
 
                         bgAnimatorSet.start();
 
-                        ObjectAnimator btnRotateAnimator =
+                        btnRotateAnimator =
                                 ObjectAnimator.ofFloat(doubleHitBg, "rotation", 0, 360);
                         btnRotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
                         btnRotateAnimator.setDuration(ROTATION_DURATION_MS);
@@ -970,13 +971,19 @@ public abstract class BigGiftDoubleHitBaseFragment extends DialogFragment
         }
         progressBar = null;
         progressRunnable = null;
-        // Listeners are removed after cancel so that no further callbacks reach this fragment.
+        // Listeners are removed before cancel so that cancelling does not start the follow-up
+        // animators and no further callbacks reach this fragment.
         if (entranceAnimatorSet != null) {
+            entranceAnimatorSet.removeAllListeners();
             if (entranceAnimatorSet.isRunning()) {
                 entranceAnimatorSet.cancel();
             }
-            entranceAnimatorSet.removeAllListeners();
             entranceAnimatorSet = null;
+        }
+
+        if (btnRotateAnimator != null) {
+            btnRotateAnimator.cancel();
+            btnRotateAnimator = null;
         }
 
         if (bgAnimatorSet != null) {
