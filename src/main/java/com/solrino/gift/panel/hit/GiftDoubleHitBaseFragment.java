@@ -174,7 +174,7 @@ public abstract class GiftDoubleHitBaseFragment extends DialogFragment implement
             // This uses the same first-round exclusion as sendGift, but with the price as a
             // double. The long cast truncates toward zero. Example: balance 1000, 67 sent, 1 in
             // the first round, price 10 gives 1000 - 660 = 340 pushed to GiftPanelManager.
-            double hadSpend = (sendSuccessCount - originalFirstLunCount) *
+            double hadSpend = isBackpackGoods ? 0 : (sendSuccessCount - originalFirstLunCount) *
                     goods.getPrice();
             long balance = (long) (currentBalance - hadSpend);
 
