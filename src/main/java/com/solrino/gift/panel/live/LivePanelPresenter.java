@@ -698,8 +698,10 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
     private void reportGetInClick() {
         Map<String, String> map = new HashMap<>(2);
         map.put("anchor_uid", String.valueOf(anchorId));
-        // userInfo is dereferenced, so this is reached only from the join dialog's confirm.
-        map.put("uid", String.valueOf(userInfo.getUid()));
+        // The uid is included only when user info has been loaded.
+        if (userInfo != null) {
+            map.put("uid", String.valueOf(userInfo.getUid()));
+        }
         AnalyticsUtil.logEventWithParams(getContext(), "click_get_in", map);
     }
 
