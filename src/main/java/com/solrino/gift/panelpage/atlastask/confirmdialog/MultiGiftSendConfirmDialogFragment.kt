@@ -301,7 +301,7 @@ class MultiGiftSendConfirmDialogFragment :
         val tipBuilder = SpannableStringBuilder(multiTip)
         val span = ForegroundColorSpan(ResourceUtils.getColor(R.color.gift_color_FFED92))
         val start = multiTip!!.indexOf(nickName, 0, false)
-        tipBuilder.setSpan(span, start, start + nickName.length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        tipBuilder.setSpan(span, start, start + nickName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         tipsView?.text = tipBuilder
     }
 
@@ -313,7 +313,7 @@ class MultiGiftSendConfirmDialogFragment :
         val tipBuilder = SpannableStringBuilder(singleTip)
         val span = ForegroundColorSpan(ResourceUtils.getColor(R.color.gift_color_FFED92))
         val start = singleTip!!.indexOf(nickName, 0, false)
-        tipBuilder.setSpan(span, start, start + nickName.length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        tipBuilder.setSpan(span, start, start + nickName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         tipsView?.text = tipBuilder
     }
 
