@@ -146,9 +146,9 @@ class AtlasTaskDetailsFragment : BaseMVPFragment<AtlasTaskDetailsPresenter>(), T
     }
 
     private fun onBackClick(view: View) {
-        // The tag has to match the one used in showInDialog: MY_TAG for your own task, TAG
-        // otherwise. isSelf is recomputed on RefreshEvent, so this follows the current account.
-        val fragmentTag = if (isSelf) MY_TAG else TAG
+        // The tag has to match the one used in showInDialog, so the tag this fragment was added
+        // with is used. Only without one does it fall back to MY_TAG for your own task, TAG otherwise.
+        val fragmentTag = tag ?: if (isSelf) MY_TAG else TAG
         val fragmentManager = fragmentManager ?: return
         GiftFragmentHelper.removeWithRightOut(fragmentManager, fragmentTag)
     }
