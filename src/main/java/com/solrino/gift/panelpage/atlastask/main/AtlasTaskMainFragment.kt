@@ -153,6 +153,7 @@ class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
         viewPager?.registerOnPageChangeCallback(tabPageChangeCallback)
         // With recursive set to false, only fragments added directly to this manager are reported,
         // not their children. It is unregistered in onDestroy.
+        fragmentManager?.unregisterFragmentLifecycleCallbacks(detailsFragmentCallback)
         fragmentManager?.registerFragmentLifecycleCallbacks(detailsFragmentCallback, false)
     }
 
