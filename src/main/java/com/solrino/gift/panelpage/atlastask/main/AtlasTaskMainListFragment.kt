@@ -51,7 +51,7 @@ class AtlasTaskMainListFragment : BaseMVPFragment<AtlasTaskMainListPresenter>(),
      * Must be first read after recyclerView is assigned, since the listener takes the view when it
      * is constructed.
      */
-    private val touchListenerLazy = lazy { ItemClickListener(this, recyclerView) }
+    private var touchListenerLazy = lazy { ItemClickListener(this, recyclerView) }
 
 
     override fun createPresenter(): AtlasTaskMainListPresenter = AtlasTaskMainListPresenter()
@@ -216,6 +216,9 @@ class AtlasTaskMainListFragment : BaseMVPFragment<AtlasTaskMainListPresenter>(),
     override fun onDestroyView() {
         // Removes the same lazily created instance that initView added.
         recyclerView?.removeOnItemTouchListener(touchListener)
+        touchListenerLazy = lazy { ItemClickListener(this, recyclerView) }
+        emptyView = null
+        emptyTextView = null
         super.onDestroyView()
     }
 
