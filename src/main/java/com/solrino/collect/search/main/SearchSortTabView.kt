@@ -41,6 +41,9 @@ class SearchSortTabView(activity: BaseActivity?) : BaseCommonView<ArrayList<Data
     //展开浮层
     private var expandPop: WonderfulPop? = null
 
+    //浮层对应的展开项
+    private var expandPopSortUI: DataSortUI? = null
+
     private fun dismissPop() {
         expandPop?.dismiss()
     }
@@ -164,9 +167,11 @@ class SearchSortTabView(activity: BaseActivity?) : BaseCommonView<ArrayList<Data
         if (activity !is Activity) {
             return
         }
-        // The pop is built once per bound list and then reused. Its callbacks keep the sortUI and
-        // index passed on that first call.
-        if (expandPop == null) {
+        // The pop is built for the expanded tab and rebuilt when another tab is expanded. Its
+        // callbacks keep the sortUI and index passed on that call.
+        if (expandPop == null || expandPopSortUI !== sortUI) {
+            expandPop?.destroy()
+            expandPopSortUI = sortUI
             val popView = SearchGoodsPop(
                 activity as Activity,
                 sortUI.subSort,
