@@ -84,8 +84,8 @@ class SearchGoodsSortWidget(activity: BaseActivity?) : BaseSortWidget<ArrayList<
     }
 
     /**
-     * This must run after createView, because it uses the lateinit tabView. selectedIndex is kept
-     * across rebinds; it is not reset here.
+     * This must run after createView, because it uses the lateinit tabView. selectedIndex goes
+     * back to the first tab on every rebind.
      */
     fun bindSortGroups(list: List<DataSearchGroupSort>?) {
         if (list.isNullOrEmpty()) {
@@ -122,6 +122,7 @@ class SearchGoodsSortWidget(activity: BaseActivity?) : BaseSortWidget<ArrayList<
                 }
             }
         }
+        selectedIndex = 0
         adapter?.setData2(result)
     }
 
