@@ -78,6 +78,9 @@ public class SearchListLayout<T> extends LinearLayout {
 
         if (column > 0) {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), column));
+            while (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
+            }
             // The 10dp grid spacing uses the same column count as the layout manager.
             recyclerView.addItemDecoration(
                     new GridSpaceDecoration(
