@@ -63,8 +63,8 @@ public class GroupGiftShareActivity extends BaseActivity {
     private static final String SHARE_DATA_KEY = "share_data";
 
     /**
-     * Context must be an Activity: after starting the sheet it is cast to apply the slide-in
-     * animation, which pairs with the exit animation in finish().
+     * When the context is an Activity, the sheet slides in with an animation that pairs with the
+     * exit animation in finish(). Any other Context type starts the sheet without it.
      */
     public static void launch(Context context, SocialShareInfo socialShareInfo, ShareOptions options) {
         Intent intent = new Intent();
@@ -74,7 +74,9 @@ public class GroupGiftShareActivity extends BaseActivity {
         intent.putExtras(bundle);
         intent.setClass(context, GroupGiftShareActivity.class);
         context.startActivity(intent);
-        ((Activity) context).overridePendingTransition(R.anim.es_snack_in, 0);
+        if (context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(R.anim.es_snack_in, 0);
+        }
     }
 
     @Override
