@@ -59,8 +59,8 @@ public class RadioSendShareActivity extends BasePosterShareActivity {
     private ViewStub loadingViewStub;
 
     /**
-     * The context must be an Activity. The cast for the enter animation runs after startActivity
-     * and throws for any other context.
+     * When the context is an Activity, the page slides in with the enter animation. Any other
+     * Context type starts the page without it.
      */
     public static void start(
             Context context,
@@ -76,7 +76,9 @@ public class RadioSendShareActivity extends BasePosterShareActivity {
         intent.putExtras(bundle);
         intent.setClass(context, RadioSendShareActivity.class);
         context.startActivity(intent);
-        ((Activity) context).overridePendingTransition(R.anim.es_snack_in, 0);
+        if (context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(R.anim.es_snack_in, 0);
+        }
     }
 
     @Override
