@@ -74,8 +74,8 @@ public class RadioShareActivity extends BaseActivity {
     private ShareButton pullBlackButton;
 
     /**
-     * The context must be an Activity. The cast for the enter animation runs after startActivity
-     * and throws for any other context.
+     * When the context is an Activity, the page slides in with the enter animation. Any other
+     * Context type starts the page without it.
      */
     public static void start(Context context, SocialShareInfo shareData, ShareOptions shareOptions) {
         Intent intent = new Intent();
@@ -85,7 +85,9 @@ public class RadioShareActivity extends BaseActivity {
         intent.putExtras(bundle);
         intent.setClass(context, RadioShareActivity.class);
         context.startActivity(intent);
-        ((Activity) context).overridePendingTransition(R.anim.es_snack_in, 0);
+        if (context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(R.anim.es_snack_in, 0);
+        }
     }
 
     @Override
