@@ -893,7 +893,7 @@ public class ResultCombineAdapter extends BaseRecyclerAdapter<DataSearchItem> im
                             .initPlay(String.valueOf(items.get(findNextVideoIndex(position)).getItemResp().getVideoResp().getId()), playProgress,
                                     FeedAnalyticsTracker.getInstance().getBean().isMuted(), newKey, oldKey);
                 }
-                AppLogger.videoInfo(TAG, "play position=$itemPosition");
+                AppLogger.videoInfo(TAG, "play position=" + position);
                 // This preloads the next data item's video with the same controller so it is ready
                 // when scrolled to. Nothing is preloaded past the last item, or when that item has
                 // no response.
