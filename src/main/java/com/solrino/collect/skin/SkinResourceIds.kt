@@ -11,15 +11,16 @@ class SkinResourceIds {
         private var skinResourceId: Long? = null
         private var skinResourceUserId: Any? = null
         private var progressBarResourceId: Long? = null
+        private var progressBarResourceUserId: Any? = null
 
         /**
-         * The in-memory value takes precedence over the stored one. The stored key is the prefix
-         * plus the account id, so a null account id reads the key ending in "null". 0 is returned
-         * when nothing was stored.
+         * The in-memory value saved for the current account takes precedence over the stored
+         * one. The stored key is the prefix plus the account id, so a null account id reads the
+         * key ending in "null". 0 is returned when nothing was stored.
          */
         fun getProgressBarId(): Long {
             val userId = ServiceHub.getInstance().accountService?.accountId
-            return progressBarResourceId
+            return progressBarResourceId?.takeIf { progressBarResourceUserId == userId }
                 ?: SpUtils.get(
                     AppResources.getInstance().context,
                     "SP_KEY_DECOR_PROGRESS_BAR_RESOURCE_ID" + userId,
@@ -52,6 +53,7 @@ class SkinResourceIds {
         fun saveProgressBarId(resourceId: Long) {
             progressBarResourceId = resourceId
             val userId = ServiceHub.getInstance().accountService?.accountId
+            progressBarResourceUserId = userId
             SpUtils.put(
                 AppResources.getInstance().context,
                 "SP_KEY_DECOR_PROGRESS_BAR_RESOURCE_ID" + userId,
