@@ -131,10 +131,13 @@ class OssStorageProvider : OssService, IUxProvider {
 
                             try {
                                 inputStream = result.objectContent
-                                // The stream opens in append mode so the fetched bytes follow the
-                                // bytes already on disk, matching the range start; without append
-                                // the earlier part would be overwritten.
-                                outputStream = FileOutputStream(file, true)
+                                // Append mode keeps the bytes already on disk when the range was
+                                // honoured (206); a full-object response rewrites the file from
+                                // the start instead.
+                                outputStream = FileOutputStream(
+                                    file,
+                                    result.statusCode == HttpURLConnection.HTTP_PARTIAL
+                                )
                                 val buffer = ByteArray(2048)
                                 var len: Int = 0
                                 // Only len bytes are written per read, since the last chunk may be
