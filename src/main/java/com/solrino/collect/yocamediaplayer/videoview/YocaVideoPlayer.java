@@ -454,8 +454,8 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
     @Override
     public void onInfo2(int what, int extra) {
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-            stateBeforeBuffering = currentState;
-            if (started && stateBeforeBuffering != STATE_PREPARING && stateBeforeBuffering > 0) {
+            if (started && currentState != STATE_PREPARING && currentState > 0) {
+                stateBeforeBuffering = currentState;
                 notifyPlayStateChanged(STATE_BUFFERING_START, "onInfo what = MEDIA_INFO_BUFFERING_START");
             }
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
