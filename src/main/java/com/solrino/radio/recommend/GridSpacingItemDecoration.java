@@ -61,7 +61,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                     lItem = gapLarge;
                     rItem = gapSmall;
                 } else {
-                    int remainder = spanCount % (spanIndex + 1);
+                    int remainder = (spanCount / spanSize) % (spanIndex / spanSize + 1);
                     if (remainder == 1) {
                         lItem = rItem = gapMedium;
                     } else if (remainder == 0) {
