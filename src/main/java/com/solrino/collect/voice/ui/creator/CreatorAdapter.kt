@@ -44,9 +44,14 @@ class CreatorAdapter(private val context: Context) :
         super.bindItemClick(viewHolder, position, itemType)
         if (viewHolder is CreatorViewHolder) {
             val item = getItem(position)
-            // Rows without userResp return here, so no image, name or click listener is set on
-            // them.
-            val user = item?.userResp ?: return
+            // Rows without userResp are reset to the placeholder with no name or click listener,
+            // so a recycled row does not keep the previous creator.
+            val user = item?.userResp ?: run {
+                viewHolder.coverView.setImageResource(R.drawable.voice_user_head)
+                viewHolder.titleView.text = null
+                viewHolder.itemView.setOnClickListener(null)
+                return
+            }
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.coverView, user.headPortraitUrl, placeholderOptions)
             viewHolder.titleView.text = user.nickname
             viewHolder.itemView.setOnClickListener {
