@@ -707,6 +707,7 @@ public class CommonDownloadManager {
                         AppLogger.downloadInfo(logTag, "download failure, errorCode:" + response.code() + ", errorMsg:" + response.message());
                     }
                     cancelCall(downloadurl);
+                    response.close();
                 }
             }
         });
