@@ -270,7 +270,7 @@ public class GiftRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.goodsList.add(emptyDataGoods);
         }
         // Notifies every row of the new list, including the placeholder.
-        notifyItemRangeChanged(0, this.goodsList.size());
+        notifyDataSetChanged();
     }
 
 
@@ -649,6 +649,10 @@ public class GiftRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             }
         };
+        Object previousListener = vh.itemView.getTag();
+        if (previousListener instanceof View.OnAttachStateChangeListener) {
+            vh.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) previousListener);
+        }
         vh.itemView.addOnAttachStateChangeListener(attachStateChangeListener);
         vh.itemView.setTag(attachStateChangeListener);
     }
