@@ -272,6 +272,8 @@ public class SearchRoomStatusView extends FrameLayout {
             replayMsgLayout.setVisibility(GONE);
             livingMsgLayout.setVisibility(VISIBLE);
             livingTimeIcon.setImageResource(R.drawable.base_icon_chat_share_voice);
+            livingTimeIcon.setVisibility(VISIBLE);
+            livingTimeText.setVisibility(VISIBLE);
             // The start time is formatted relative to the current clock at bind time.
             livingTimeText.setText(formatStartTime(item.getLiveStartTime(), System.currentTimeMillis()));
             long goldPrice = item.getGoldPrice();
@@ -323,12 +325,12 @@ public class SearchRoomStatusView extends FrameLayout {
                 //折扣价>0，并且折扣状态为2折扣配置中，已开始状态下，房间价格用折扣价来展示
                 goldPrice = discountPrice;
             }
-            // For other room types or a missing discount response, the discount label's visibility
-            // is not changed here.
             discountText.setVisibility(discountStatus == 2 || discountStatus == 1 ? VISIBLE : View.GONE);
             if (discountText.getVisibility() == VISIBLE) {
                 discountText.setText(discountStatus == 2 ? getContext().getString(R.string.limit_discount) : getContext().getString(R.string.discount_coming_soon));
             }
+        } else {
+            discountText.setVisibility(View.GONE);
         }
         roomPriceText.setText(NumberFormatUtil.formatAmount(goldPrice));
     }
