@@ -338,6 +338,8 @@ public class SearchRoomStatusView extends FrameLayout {
             livingMsgLayout.setVisibility(VISIBLE);
 
             livingTimeIcon.setImageResource(R.drawable.base_icon_chat_share_voice);
+            livingTimeIcon.setVisibility(VISIBLE);
+            livingTimeText.setVisibility(VISIBLE);
             // The start text is worked out against the current time at bind time. It is not
             // refreshed afterwards.
             livingTimeText.setText(formatStartTime(roomInfo.getLiveStartTime(), System.currentTimeMillis()));
@@ -410,6 +412,8 @@ public class SearchRoomStatusView extends FrameLayout {
                 discountText.setText(discountStatus == 2 ? getContext().getString(R.string.limit_discount) :
                         getContext().getString(R.string.discount_coming_soon));
             }
+        } else {
+            discountText.setVisibility(GONE);
         }
 
         roomPriceText.setText(NumberFormatUtils.formatPrice(price));
