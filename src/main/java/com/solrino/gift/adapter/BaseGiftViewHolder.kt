@@ -101,8 +101,8 @@ abstract class BaseGiftViewHolder(itemView: View) : RecyclerView.ViewHolder(item
      * 包括流量和流量卡
      */
     fun bindRightLabel(item: DataGoods?, isRefreshSvga: Boolean) {
-        // The text label is hidden when the item isn't a traffic card or the view is missing, and
-        // the icon logic below still runs.
+        // The text label is hidden when the item isn't a traffic card, the view is missing or the
+        // duration name is empty, and the icon logic below still runs.
         if (item == null || !item.isJoinTrafficCardType() || tvRightLabelText == null) {
             hide(tvRightLabelText)
         } else {
@@ -116,6 +116,7 @@ abstract class BaseGiftViewHolder(itemView: View) : RecyclerView.ViewHolder(item
                 show(tvRightLabelText)
                 return
             }
+            hide(tvRightLabelText)
         }
         // Without isRefreshSvga the icon stays hidden even if a gift card id is set.
         if (!isRefreshSvga) {
