@@ -69,8 +69,8 @@ class GroupGiftShipAdapter(context: Context?) : RecyclerView.Adapter<RecyclerVie
             AppLogger.common("group gift copy fail ${e.message}")
         }
     }
-    private fun createAvatarView(url: String): ShapeableImageView {
-        val imageView = ShapeableImageView(context)
+    private fun createAvatarView(parentContext: Context, url: String): ShapeableImageView {
+        val imageView = ShapeableImageView(parentContext)
         imageView.shapeAppearanceModel = ShapeAppearanceModel.builder().setAllCornerSizes(ShapeAppearanceModel.PILL).build()
         val padding = DisplayUtils.dpToPxInt(1)
         val resource = AppResources.getInstance()
@@ -164,7 +164,7 @@ class GroupGiftShipAdapter(context: Context?) : RecyclerView.Adapter<RecyclerVie
                 val endIndex = if (it.size > 4) 4 else it.size
                 for (i in 0 until endIndex) {
                     it[i]?.let { url ->
-                        holder.crewHeaderView?.addView(createAvatarView(url))
+                        holder.crewHeaderView?.addView(createAvatarView(holder.itemView.context, url))
                     }
                 }
             }
