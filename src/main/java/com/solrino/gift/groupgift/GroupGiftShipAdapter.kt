@@ -184,7 +184,7 @@ class GroupGiftShipAdapter(context: Context?) : RecyclerView.Adapter<RecyclerVie
             shipNumberView?.setOnClickListener(object :DebouncedClickListener(){
                 override fun onDebouncedClick(view: View?) {
                     val ship: DataGroupBargainShipResp? = getShipAt(adapterPosition)
-                    val shipNo = ship?.shipNo
+                    val shipNo = ship?.shipNo ?: return
                     copyToClipboard(shipNo.toString())
                     shipNumberView?.let { textView ->
                         textView.context?.let { context->
