@@ -348,9 +348,11 @@ public class RadioGiftManager
             // Clearing the tag stops the update path in showSmallGiftAnimation from touching a
             // bubble that is on its way out.
             civHead.setTag(null);
-            // mSmallGiftOutAnim is shared, so this listener replaces the one set by any earlier
-            // removal.
-            mSmallGiftOutAnim.setAnimationListener(new Animation.AnimationListener() {
+            // Each removal gets its own animation, so a second removal in the same tick does not
+            // replace this listener. mSmallGiftOutAnim holds the most recent one.
+            final TranslateAnimation outAnim = (TranslateAnimation) AnimationUtils.loadAnimation(mContext, R.anim.anim_gift_normal_out);
+            mSmallGiftOutAnim = outAnim;
+            outAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -358,11 +360,11 @@ public class RadioGiftManager
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    // The view is removed by index when the animation ends. That index is
-                    // re-checked because the container may have been cleared in the meantime.
+                    // The view itself is removed when the animation ends, if the container still
+                    // holds it, since it may have been cleared in the meantime.
                     // Removal frees a slot, so the next queued small gift is shown.
-                    if (mSmallGiftContainer != null && mSmallGiftContainer.getChildAt(index) != null) {
-                        mSmallGiftContainer.removeViewAt(index);
+                    if (mSmallGiftContainer != null && mSmallGiftContainer.indexOfChild(view) >= 0) {
+                        mSmallGiftContainer.removeView(view);
                     }
                     showNextAnimation();
                 }
@@ -377,7 +379,7 @@ public class RadioGiftManager
             ServiceHub.getInstance().getCommonService().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    view.startAnimation(mSmallGiftOutAnim);
+                    view.startAnimation(outAnim);
                 }
             });
         }
