@@ -576,13 +576,16 @@ public class LiveGiftAnimManager {
 
     private void startTimer() {
         if (timerTask == null) {
-            // Runs on the Timer thread every QUEUE_TIME_INTERVAL, first after
-            // QUEUE_TIME_START_INTERVAL. A view whose timestamp tag is older than its show time is
+            // Ticks every QUEUE_TIME_INTERVAL, first after QUEUE_TIME_START_INTERVAL, and posts its
+            // work to the main handler. A view whose timestamp tag is older than its show time is
             // removed, and so is a view with no Long tag. Each tick returns after the first
             // expired view, so at most one timed-out view leaves per tick.
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    ServiceHub.getInstance().getCommonService().getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
                     synchronized (LiveGiftAnimManager.class) {
                         if (giftContainer != null) {
                             final int giftContentChild = giftContainer.getChildCount();
@@ -650,6 +653,8 @@ public class LiveGiftAnimManager {
                             }
                         }
                     }
+                    }
+                    });
                 }
             };
         }
@@ -805,8 +810,7 @@ public class LiveGiftAnimManager {
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
-            // The out animation is started on the main handler because this method is also called
-            // from the Timer thread.
+            // The out animation is started on the main handler.
             ServiceHub.getInstance().getCommonService().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
