@@ -90,7 +90,6 @@ public class LiveGiftAnimManager {
     private Context context;
 
     private AnimationSet giftInAnimation;
-    private TranslateAnimation giftOutAnimation;
 
     private DataLiveRoomInfo roomInfo;
 
@@ -125,7 +124,6 @@ public class LiveGiftAnimManager {
     public LiveGiftAnimManager() {
         context = AppResources.getInstance().getContext();
         giftInAnimation = (AnimationSet) AnimationUtils.loadAnimation(context, R.anim.anim_gift_normal_in);
-        giftOutAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(context, R.anim.anim_gift_normal_out);
         //创建队列管理者
         bubbleAnimManager = new BubbleAnimManager<>();
         // Read once here. Other paths call DeviceUtils.isMemoryLow() again on each use.
@@ -779,10 +777,10 @@ public class LiveGiftAnimManager {
             // Clearing the timestamp marks this bubble as leaving, so a new gift with the same key
             // will not combo into it (see showGiftBubbleQueue).
             avatar.setTag(null);
-            // One giftOutAnimation instance is shared by all removals, and its listener is
-            // replaced on each call. The end callback looks up the child again at the index
-            // captured here.
-            giftOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+            // Each removal gets its own out animation, so a second removal in the same tick does
+            // not replace this listener. The end callback acts on the child captured here.
+            final TranslateAnimation outAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(context, R.anim.anim_gift_normal_out);
+            outAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                 }
@@ -790,10 +788,10 @@ public class LiveGiftAnimManager {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     try {
-                        if (giftContainer != null && giftContainer.getChildAt(index) != null) {
+                        if (giftContainer != null && giftContainer.indexOfChild(childAt) >= 0) {
                             // A gift bubble is handed back to the pool instead of being removed
-                            // with removeViewAt as go-wall views are.
-                            GiftBubbleView bubbleView = (GiftBubbleView) giftContainer.getChildAt(index);
+                            // with removeView as go-wall views are.
+                            GiftBubbleView bubbleView = (GiftBubbleView) childAt;
                             if (null != bubblePool) {
                                 bubblePool.recycleGiftBubble(bubbleView);
                             }
@@ -814,7 +812,7 @@ public class LiveGiftAnimManager {
             ServiceHub.getInstance().getCommonService().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    childAt.startAnimation(giftOutAnimation);
+                    childAt.startAnimation(outAnimation);
                 }
             });
         } else if (childAt instanceof RelativeLayout) {
@@ -825,7 +823,8 @@ public class LiveGiftAnimManager {
             }
             avatarImageView.setTag(null);
             AppLogger.liveInfo(TAG, "removeGoWallView  @index is " + index + "@from is " + from);
-            giftOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+            final TranslateAnimation outAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(context, R.anim.anim_gift_normal_out);
+            outAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                 }
@@ -833,8 +832,8 @@ public class LiveGiftAnimManager {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     try {
-                        if (giftContainer != null && giftContainer.getChildAt(index) != null) {
-                            giftContainer.removeViewAt(index);
+                        if (giftContainer != null && giftContainer.indexOfChild(childAt) >= 0) {
+                            giftContainer.removeView(childAt);
                         }
                         if (null != goWallListener) {
                             goWallListener.onNextGoWallAnim();
@@ -851,7 +850,7 @@ public class LiveGiftAnimManager {
             ServiceHub.getInstance().getCommonService().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    childAt.startAnimation(giftOutAnimation);
+                    childAt.startAnimation(outAnimation);
                 }
             });
         }
