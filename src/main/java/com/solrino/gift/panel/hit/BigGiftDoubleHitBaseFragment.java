@@ -1008,8 +1008,8 @@ public abstract class BigGiftDoubleHitBaseFragment extends DialogFragment
             // The pushed balance is the opening balance minus the price of gifts confirmed in this
             // panel. The gift_num baseline is excluded because it was already paid before the
             // panel opened. With 1000, baseline 1, sendSuccessCount 4 and price 100, the result is
-            // 700.
-            double balance = currentBalance - (sendSuccessCount - originalFirstLunCount) * goods.getPrice();
+            // 700. Backpack gifts spend no gold, so the balance stays as it was.
+            double balance = isBackpackGift ? currentBalance : currentBalance - (sendSuccessCount - originalFirstLunCount) * goods.getPrice();
             GiftPanelManager.getInstance().updateTotalBalance((long) balance);
         }
 
