@@ -94,8 +94,13 @@ public class LuckDrawGiftDescAdapter extends BaseRecyclerViewAdapter<DataLuckDra
                 ImageOptions imageOptions = ImageOptions.create().setSize(88, 126);
                 ImageLoader.getInstance().loadImage(viewHolder.backgroundView, backgroundUrl, imageOptions);
                 DataPrinoLiaFrame frame = data.getFrame();
-                // Without a frame, the frame and title views are not loaded for this item.
-                if (frame != null) {
+                // Without a frame, the frame and title views are hidden for this item.
+                if (frame == null) {
+                    viewHolder.frameView.setVisibility(View.INVISIBLE);
+                    viewHolder.titleFrameView.setVisibility(View.INVISIBLE);
+                } else {
+                    viewHolder.frameView.setVisibility(View.VISIBLE);
+                    viewHolder.titleFrameView.setVisibility(View.VISIBLE);
                     imageOptions.setSize(90, 128);
                     imageOptions.setPlaceholder(R.drawable.base_bg_gift_card_frame_small);
                     ImageLoader.getInstance().loadImage(viewHolder.frameView, frame.getMinFrameUrl(), imageOptions);
