@@ -58,8 +58,13 @@ public class GashponGiftAdapter extends BaseRecyclerAdapter<DataLuckDrawContent>
             UxinImageLoader.getInstance().displayWithOptions(giftVh.bgView, background, opts);
 
             DataPrinoLiaFrame frame = d.getFrame();
-            // Without a frame, frameView and titleView are left as they were.
-            if (frame != null){
+            // Without a frame, frameView and titleView are hidden.
+            if (frame == null) {
+                giftVh.frameView.setVisibility(View.INVISIBLE);
+                giftVh.titleView.setVisibility(View.INVISIBLE);
+            } else {
+                giftVh.frameView.setVisibility(View.VISIBLE);
+                giftVh.titleView.setVisibility(View.VISIBLE);
                 opts.setCropSize(48, 68);
                 opts.setImageSize(R.drawable.base_bg_gift_card_frame_small);
                 UxinImageLoader.getInstance().displayWithOptions(giftVh.frameView, frame.getMinFrameUrl(), opts);
