@@ -89,10 +89,11 @@ public class LuckDrawContentAdapter extends BaseRecyclerAdapter<DataLuckDrawCont
 
                 // 标题展示稀有度名称
                 String levelName = d.getRarityName();
-                // With no rarity name, the title is not set. It keeps the layout default or the
-                // text from a previously bound item.
+                // With no rarity name, the title is cleared.
                 if (!TextUtils.isEmpty(levelName)) {
                     contentVh.titleView.setText(levelName);
+                } else {
+                    contentVh.titleView.setText("");
                 }
 
                 String background = d.getBackgroundPicUrl();
