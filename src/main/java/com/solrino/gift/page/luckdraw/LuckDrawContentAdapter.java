@@ -104,8 +104,13 @@ public class LuckDrawContentAdapter extends BaseRecyclerAdapter<DataLuckDrawCont
                 UxinImageLoader.getInstance().displayWithOptions(contentVh.bgView, background, imageOptions);
                 DataPrinoLiaFrame frame = d.getFrame();
 
-                // With no frame, frameView and titleFrameView are not touched on this bind.
-                if (frame != null) {
+                // With no frame, frameView and titleFrameView are hidden on this bind.
+                if (frame == null) {
+                    contentVh.frameView.setVisibility(View.INVISIBLE);
+                    contentVh.titleFrameView.setVisibility(View.INVISIBLE);
+                } else {
+                    contentVh.frameView.setVisibility(View.VISIBLE);
+                    contentVh.titleFrameView.setVisibility(View.VISIBLE);
                     imageOptions.setCropSize(90, 128);
                     imageOptions.setImageSize(R.drawable.base_bg_gift_card_frame_small);
                     UxinImageLoader.getInstance().displayWithOptions(contentVh.frameView, frame.getMinFrameUrl(), imageOptions);
