@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import com.solrino.ui.tablayout.KilaTabLayout;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -56,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Screen;
 
@@ -276,6 +279,71 @@ public class DecorCenterActivityTest {
         assertEquals("1", form.queryParameter("goodsId"));
         assertEquals("108", form.queryParameter("orderType"));
         assertEquals("4", form.queryParameter("payChannel"));
+    }
+
+    @Test
+    public void aSecondShellExchangeAfterATurnedDownOneIsSentToo() throws Exception {
+        List<RecordedRequest> exchanges = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/api/shell/goods/exchange")) {
+                    exchanges.add(request);
+                    // The server turns the first exchange down with a message; the second goes through.
+                    return new MockResponse().setBody(exchanges.size() == 1
+                            ? "{\"baseHeader\":{\"code\":1013,\"msg\":\"busy\",\"toastAlert\":\"Please try again\"}}"
+                            : "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+                }
+                // The balance: 100 shells less 30 for each exchange that went through.
+                String data = path.startsWith("/api/shell/goods/tab/list") ? "{\"tabs\":[{\"id\":1,\"name\":\"Frames\"}]}"
+                        : path.startsWith("/api/shell/goods/list?tabId=1") ? "{\"data\":[{\"id\":11,\"name\":\"Gold frame\",\"price\":30}]}"
+                        : path.startsWith("/api/shell/goods/user/balance")
+                        ? "{\"shellNum\":" + (exchanges.size() < 2 ? 100 : 70) + "}" : "null";
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
+            }
+        });
+        Screen.startBackend(server);
+        DataLogin user = new DataLogin();
+        user.setId(42L);
+        AccountBean account = new AccountBean();
+        account.setUserBean(user);
+        account.setToken("token-42");
+        LoginInfoManager.getInstance().saveAccountInfo(account);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShellMallContainerActivity.start(host, 0);
+        ShellMallContainerActivity shell = Robolectric.buildActivity(ShellMallContainerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View page = shell.getWindow().getDecorView();
+        assertTrue(waitFor(() -> shows(page, laidOut("Gold frame"))));
+        Screen.tap(find(page, laidOut("Gold frame")));
+        View exchange = shell.findViewById(R.id.tv_shell_exchange);
+        assertTrue(waitFor(() -> exchange.isEnabled()));
+        Screen.tap(exchange);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_shell_confirm) != null));
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.btn_shell_confirm);
+        TextView balance = shell.findViewById(R.id.tv_shell_balance);
+        assertEquals("100", balance.getText().toString());
+        // Confirm sends the exchange for the account itself; the server's refusal shows as its toast.
+        confirm.performClick();
+        assertTrue(waitFor(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast())));
+        // Confirm again, a moment later (past its guard against double taps), sends the exchange again; it goes through
+        // and the page shows the balance less the price.
+        pause();
+        confirm.performClick();
+        assertTrue(waitFor(() -> exchanges.size() == 2 && "70".equals(balance.getText().toString())));
+        for (RecordedRequest sent : exchanges) {
+            HttpUrl form = HttpUrl.get("http://form/?" + sent.getBody().readUtf8());
+            assertEquals("11", form.queryParameter("id"));
+            assertEquals("42", form.queryParameter("sendUid"));
+        }
+    }
+
+    /** A moment, past the 1 s a button waits between two taps, on the wall clock and the main thread's clock alike. */
+    private static void pause() throws InterruptedException {
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
     /** The colour drawn at view's middle in the window drawn to bitmap. */
