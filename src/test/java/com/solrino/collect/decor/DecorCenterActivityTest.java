@@ -14,6 +14,7 @@ import static testsupport.Screen.within;
 import static testsupport.Screen.withText;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 
 import com.solrino.collect.shell.ShellMallContainerActivity;
+import com.solrino.base.baseclass.view.LoadingDialog;
 import com.solrino.basemodule.view.uxintablayout.UXinTabLayout;
 import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
@@ -338,6 +340,56 @@ public class DecorCenterActivityTest {
             assertEquals("11", form.queryParameter("id"));
             assertEquals("42", form.queryParameter("sendUid"));
         }
+    }
+
+    @Test
+    public void aSuitOrderTheServerTurnsDownClosesTheWaitingDialogAndTheSuitCanBeBoughtAgain() throws Exception {
+        List<RecordedRequest> orders = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/api/order/create")) {
+                    orders.add(request);
+                    // The server turns the first order down with its purchase code and a message.
+                    if (orders.size() == 1) {
+                        return new MockResponse().setBody("{\"baseHeader\":{\"code\":5309,\"msg\":\"Stock changed, please try again\"}}");
+                    }
+                }
+                String data = path.startsWith("/api/goods/package/tab")
+                        ? "{\"tabList\":[{\"id\":1,\"name\":\"Spring\"}]}"
+                        : path.startsWith("/api/goods/package/info/query?packageId=1")
+                        ? "{\"id\":1,\"name\":\"Rose suit\",\"price\":520,\"stock\":5,\"displayStatus\":1,\"validityPeriod\":30}"
+                        : path.startsWith("/api/account/balance") ? "{\"gold\":900}" : "null";
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
+            }
+        });
+        Screen.startBackend(server);
+        DataLogin user = new DataLogin();
+        user.setId(42L);
+        AccountBean account = new AccountBean();
+        account.setUserBean(user);
+        account.setToken("token-42");
+        LoginInfoManager.getInstance().saveAccountInfo(account);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SuitMallContainerActivity.Companion.start(host, 0);
+        SuitMallContainerActivity suit = Robolectric.buildActivity(SuitMallContainerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View buy = suit.findViewById(R.id.btn_buy);
+        assertTrue(waitFor(() -> buy.isShown() && buy.isEnabled()));
+        Screen.tap(buy);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof SuitBuyConfirmDialog));
+        Screen.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut(suit.getString(R.string.common_confirm))));
+        // The order goes out under a waiting dialog; the server's refusal shows its message and takes the dialog away.
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting instanceof LoadingDialog);
+        assertTrue(waitFor(() -> "Stock changed, please try again".equals(ShadowToast.getTextOfLatestToast()) && !waiting.isShowing()));
+        // Buy, a moment later, opens the confirm dialog again, and its Confirm sends a second order.
+        pause();
+        Screen.tap(buy);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof SuitBuyConfirmDialog));
+        Screen.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut(suit.getString(R.string.common_confirm))));
+        assertTrue(waitFor(() -> orders.size() == 2));
     }
 
     /** A moment, past the 1 s a button waits between two taps, on the wall clock and the main thread's clock alike. */
