@@ -3,6 +3,7 @@ package com.solrino.collect.voice.voicelist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.apart;
@@ -23,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.collect.R;
 import com.solrino.collect.login.LoginDialogActivity;
@@ -276,6 +278,39 @@ public class VoiceListActivityTest {
         String share = page.getString(R.string.voice_more_panel_share);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut(share))));
+    }
+
+    @Test
+    public void tappingAVoiceTheServerSentWithoutItsSetLeavesTheListUp() throws Exception {
+        // the module's second voice comes without its set (taken down), as the server may send it
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/api/discover/recommend/voice/content/get")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"indexItem\":{"
+                            + "\"id\":7,\"type\":1,\"secondPageName\":\"Sleep sounds\",\"worksCount\":2,\"itemList\":["
+                            + "{\"itemType\":62,\"radioDramaSetResp\":{\"setId\":71,\"setTitle\":\"Rain on the roof\",\"status\":1,\"categoryLabels\":[]}},"
+                            + "{\"itemType\":62,\"contentDelete\":1}]}}}");
+                }
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+            }
+        });
+        Screen.startBackend(server);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VoiceListActivity.VoiceListLauncher.launchAudioList(host, 7L);
+        VoiceListActivity page = Robolectric.buildActivity(VoiceListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> shows(root, laidOut("Rain on the roof"))));
+        RecyclerView list = page.findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(1) != null));
+
+        // a tap on that voice opens nothing, and the list stays up with its other voice
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(page.isFinishing());
+        assertTrue(shows(root, laidOut("Rain on the roof")));
     }
 
     /**
