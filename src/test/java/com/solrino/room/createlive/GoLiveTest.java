@@ -73,6 +73,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import ui.click.DebouncedClickListener;
 
 import testsupport.ImServer;
 import testsupport.Screen;
@@ -403,6 +404,57 @@ public class GoLiveTest {
         assertTrue(Screen.ownPictures(pictures) && types.getChildAt(0).findViewById(R.id.fl_checked).isShown());
         Screen.tap(types.getChildAt(2));
         assertTrue(types.getChildAt(2).findViewById(R.id.fl_checked).isShown() && !types.getChildAt(0).findViewById(R.id.fl_checked).isShown());
+    }
+
+    /**
+     * The host's first cover upload fails, the server's upload information coming without its data (the host is told the
+     * upload failed); a cover picked again once the server gives it goes up to the storage endpoint.
+     */
+    @Test
+    public void theCoverPickedAgainAfterAFailedUploadGoesUp() throws Exception {
+        CreateLiveActivity page = openCreatePage();
+        String credentials = "\"ctxd\":\"" + encrypt("access-id") + "\",\"ctxs\":\"" + encrypt("access-secret") + "\"";
+        boolean[] offered = {false};
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getMethod() + " " + request.getPath());
+                if (!request.getPath().startsWith("/api/")) {
+                    return storage(request);
+                }
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}"
+                        + (offered[0] && request.getPath().startsWith("/api/upload/prepare")
+                        ? ",\"data\":{\"bucketName\":\"covers\",\"region\":\"sts-token\",\"provider\":1," + credentials + "}" : "") + "}");
+            }
+        });
+        System.setProperty(OssUploadConfig.END_POINT_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/oss/");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File cover = new File(app.getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        pickCover(page, cover);
+        assertTrue(waitFor(() -> page.getString(R.string.toast_pic_upload_faile).equals(ShadowToast.getTextOfLatestToast())));
+        offered[0] = true;
+        Thread.sleep(DebouncedClickListener.DEFAULT_INTERVAL_MILLIS);
+        pickCover(page, cover);
+        assertTrue(waitFor(() -> requests.stream().anyMatch(request -> request.startsWith("PUT /") && !request.startsWith("PUT /api/"))));
+        assertFalse(page.getString(R.string.live_create_image_compressing).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps Change cover and picks picture from the gallery, cropped as the page asks. */
+    private static void pickCover(CreateLiveActivity page, File picture) throws InterruptedException {
+        Screen.tap(page.findViewById(R.id.tv_create_live_change_cover));
+        ShadowActivity.IntentForResult gallery = gallery(page);
+        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(picture.getPath()))));
+        ShadowActivity.IntentForResult crop = shadowOf(page).getNextStartedActivityForResult();
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).create().get();
+        shadowOf(page).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
     /** Answers the storage permission if the app asks for it, and returns the gallery the page starts for its result. */
