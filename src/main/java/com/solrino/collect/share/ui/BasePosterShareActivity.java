@@ -24,6 +24,7 @@ import com.solrino.collect.R;
 import com.solrino.collect.share.utils.ShareHelper;
 import com.solrino.collect.share.utils.ShareToolManager;
 import com.solrino.common.commondownload.CommonDownloadManager;
+import com.solrino.radio.extension.RadioExtensionKt;
 import com.solrino.router.share.ShareOptions;
 import com.solrino.router.share.SocialShareInfo;
 import com.solrino.sharedbox.dynamic.ResultStatus;
@@ -187,8 +188,8 @@ public abstract class BasePosterShareActivity extends BaseActivity {
         }
 
         // The file name is EncryptUtils.md5(url) plus the URL's extension, e.g. ".jpg", with
-        // ".png" when the last path segment has no dot.
-        String fileName = EncryptUtils.md5(url) + resolveExtension(url, ".png");
+        // ".png" when the last path segment has none.
+        String fileName = EncryptUtils.md5(url) + RadioExtensionKt.extractExtension(url, ".png");
         // Share copies go to the image dir and saved copies go to the save dir, so the two paths
         // for one URL differ.
         String prefix = forShare ? StoragePaths.getImageDir() : StoragePaths.getSaveDir();
@@ -203,23 +204,6 @@ public abstract class BasePosterShareActivity extends BaseActivity {
         CommonDownloadManager.getInstance().downloadBatchToDefaultUri(
                 urlMap, null, true, !forShare,
                 new PosterDownloadCallback(this, forShare, filePath));
-    }
-
-    /**
-     * The extension runs from the last dot of the last path segment up to the first "?", or to
-     * the end. For example, "c.jpg?v=1" gives ".jpg", "c.webp" gives ".webp", and a last path
-     * segment with no dot returns defaultExt.
-     */
-    private String resolveExtension(String url, String defaultExt) {
-        String ext = defaultExt;
-        int question = url.indexOf("?");
-        String path = question != -1 ? url.substring(0, question) : url;
-        int dot = path.lastIndexOf(".");
-        int slash = path.lastIndexOf("/");
-        if (dot != -1 && dot > slash) {
-            ext = path.substring(dot);
-        }
-        return ext;
     }
 
     /**
