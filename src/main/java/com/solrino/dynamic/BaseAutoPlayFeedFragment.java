@@ -817,117 +817,112 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment implement
         if (event != null) {
             // The event arrives on the main thread, and matching, field updates and the row
             // refresh all run there.
-            new Runnable() {
-                @Override
-                public void run() {
-                    if (adapter == null) {
-                        return;
+            if (adapter == null) {
+                return;
+            }
+
+            List<TimelineItemResp> feedList = adapter.getData();
+            if (feedList == null || feedList.size() <= 0) {
+                return;
+            }
+
+            int type = event.getItemType();
+            long id = event.getContentId();
+            TimelineItemResp eventResp = null;
+            int p = -1;
+
+            for (int i = 0; i < feedList.size(); i++) {
+                TimelineItemResp resp = feedList.get(i);
+
+                // The event's item type decides which child response's id is compared. An
+                // unknown type skips every row, so nothing is updated. Only the first
+                // matching row is changed.
+                if (isAutoPlayType(type)) {
+                    DataHomeVideoContent data = resp.getVideoResp();
+                    if (data == null || data.getId() != id) {
+                        continue;
                     }
-
-                    List<TimelineItemResp> feedList = adapter.getData();
-                    if (feedList == null || feedList.size() <= 0) {
-                        return;
+                } else if (type == 1) {
+                    DataLiveRoomInfo data = resp.getRoomResp();
+                    if (data == null || data.getRoomId() != id) {
+                        continue;
                     }
-
-                    int type = event.getItemType();
-                    long id = event.getContentId();
-                    TimelineItemResp eventResp = null;
-                    int p = -1;
-
-                    for (int i = 0; i < feedList.size(); i++) {
-                        TimelineItemResp resp = feedList.get(i);
-
-                        // The event's item type decides which child response's id is compared. An
-                        // unknown type skips every row, so nothing is updated. Only the first
-                        // matching row is changed.
-                        if (isAutoPlayType(type)) {
-                            DataHomeVideoContent data = resp.getVideoResp();
-                            if (data == null || data.getId() != id) {
-                                continue;
-                            }
-                        } else if (type == 1) {
-                            DataLiveRoomInfo data = resp.getRoomResp();
-                            if (data == null || data.getRoomId() != id) {
-                                continue;
-                            }
-                        } else if (type == 23) {
-                            ChaptersBean data = resp.getChapterResp();
-                            if (data == null || data.getChapterId() != id) {
-                                continue;
-                            }
-                        } else if (type == 100) {
-                            DataLogin data = resp.getUserRespFromChild();
-                            if (data == null || data.getId() != id) {
-                                continue;
-                            }
-                        } else if (type == 38) {
-                            DataImgTxtResp data = resp.getImgTxtResp();
-                            if (data == null || data.getId() != id) {
-                                continue;
-                            }
-                        } else if (type == 37) {
-                            DataAudioResp data = resp.getAudioResp();
-                            if (data == null || data.getId() != id) {
-                                continue;
-                            }
-                        } else if (type == 54) {
-                            DataChatRoomResp data = resp.getChatRoomResp();
-                            if (data == null || data.getId() != id) {
-                                continue;
-                            }
-                        } else if (type == 8) {
-                            DataNovelDetailWithUserInfo data = resp.getNovelResp();
-                            if (data == null || data.getId() != id) {
-                                continue;
-                            }
-                        } else {
-                            continue;
-                        }
-                        p = i;
-                        eventResp = resp;
-                        break;
+                } else if (type == 23) {
+                    ChaptersBean data = resp.getChapterResp();
+                    if (data == null || data.getChapterId() != id) {
+                        continue;
                     }
-
-                    //需要更新的内容
-                    if (eventResp != null) {
-                        DynamicEvent.ContentType eventType = event.getContentType();
-
-                        int level = event.getTipLevel();
-                        long diamond = event.getTotalTipDiamond();
-                        // Tip level and diamond are copied only when both are positive, whatever
-                        // the content type.
-                        if (level > 0 && diamond > 0) {
-                            eventResp.setVideoTipLevel(level);
-                            eventResp.setVideoTotalTipDiamond(diamond);
-                        }
-
-                        if (eventType == DynamicEvent.ContentType.ContentTypeLike) {
-                            eventResp.setIsLiked(event.getIsLiked());
-                            eventResp.setLikeCount((int) event.getLikeCount());
-                        } else if (eventType == DynamicEvent.ContentType.ContentTypeComment) {
-                            eventResp.setCommentCount(event.getCommentCount());
-                            eventResp.setCommentRespList(event.getCommentList());
-                        } else if (eventType == DynamicEvent.ContentType.ContentTypeCommentAndLike) {
-                            eventResp.setIsLiked(event.getIsLiked());
-                            eventResp.setLikeCount((int) event.getLikeCount());
-                            eventResp.setCommentCount(event.getCommentCount());
-                            eventResp.setCommentRespList(event.getCommentList());
-                        } else if (eventType == DynamicEvent.ContentType.ContentTypeCommentAndLikeAndPlayCount) {
-                            eventResp.setIsLiked(event.getIsLiked());
-                            eventResp.setLikeCount((int) event.getLikeCount());
-                            eventResp.setCommentCount(event.getCommentCount());
-                            eventResp.setCommentRespList(event.getCommentList());
-                            eventResp.getVideoResp().setPlayCount(event.getPlayCount());
-                        } else if (eventType == DynamicEvent.ContentType.ContentTypeFollow) {
-                            // The follow state is stored as 1 or 0.
-                            eventResp.setIsFollowed(event.isFollowed() ? 1 : 0);
-                        }
-
-                        // The content type is passed as the change payload.
-                        notifyItemChanged(p, eventType);
+                } else if (type == 100) {
+                    DataLogin data = resp.getUserRespFromChild();
+                    if (data == null || data.getId() != id) {
+                        continue;
                     }
+                } else if (type == 38) {
+                    DataImgTxtResp data = resp.getImgTxtResp();
+                    if (data == null || data.getId() != id) {
+                        continue;
+                    }
+                } else if (type == 37) {
+                    DataAudioResp data = resp.getAudioResp();
+                    if (data == null || data.getId() != id) {
+                        continue;
+                    }
+                } else if (type == 54) {
+                    DataChatRoomResp data = resp.getChatRoomResp();
+                    if (data == null || data.getId() != id) {
+                        continue;
+                    }
+                } else if (type == 8) {
+                    DataNovelDetailWithUserInfo data = resp.getNovelResp();
+                    if (data == null || data.getId() != id) {
+                        continue;
+                    }
+                } else {
+                    continue;
                 }
-            }.run();
+                p = i;
+                eventResp = resp;
+                break;
+            }
+
+            //需要更新的内容
+            if (eventResp != null) {
+                DynamicEvent.ContentType eventType = event.getContentType();
+
+                int level = event.getTipLevel();
+                long diamond = event.getTotalTipDiamond();
+                // Tip level and diamond are copied only when both are positive, whatever
+                // the content type.
+                if (level > 0 && diamond > 0) {
+                    eventResp.setVideoTipLevel(level);
+                    eventResp.setVideoTotalTipDiamond(diamond);
+                }
+
+                if (eventType == DynamicEvent.ContentType.ContentTypeLike) {
+                    eventResp.setIsLiked(event.getIsLiked());
+                    eventResp.setLikeCount((int) event.getLikeCount());
+                } else if (eventType == DynamicEvent.ContentType.ContentTypeComment) {
+                    eventResp.setCommentCount(event.getCommentCount());
+                    eventResp.setCommentRespList(event.getCommentList());
+                } else if (eventType == DynamicEvent.ContentType.ContentTypeCommentAndLike) {
+                    eventResp.setIsLiked(event.getIsLiked());
+                    eventResp.setLikeCount((int) event.getLikeCount());
+                    eventResp.setCommentCount(event.getCommentCount());
+                    eventResp.setCommentRespList(event.getCommentList());
+                } else if (eventType == DynamicEvent.ContentType.ContentTypeCommentAndLikeAndPlayCount) {
+                    eventResp.setIsLiked(event.getIsLiked());
+                    eventResp.setLikeCount((int) event.getLikeCount());
+                    eventResp.setCommentCount(event.getCommentCount());
+                    eventResp.setCommentRespList(event.getCommentList());
+                    eventResp.getVideoResp().setPlayCount(event.getPlayCount());
+                } else if (eventType == DynamicEvent.ContentType.ContentTypeFollow) {
+                    // The follow state is stored as 1 or 0.
+                    eventResp.setIsFollowed(event.isFollowed() ? 1 : 0);
+                }
+
+                // The content type is passed as the change payload.
+                notifyItemChanged(p, eventType);
+            }
         }
     }
 
