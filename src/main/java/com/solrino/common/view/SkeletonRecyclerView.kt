@@ -101,7 +101,7 @@ class SkeletonRecyclerView @JvmOverloads constructor(
     }
 
     private fun hasHeader(): Boolean {
-        return (adapter as? SkeletonAdapter)?.getItemViewType(0) == 0
+        return (adapter as? SkeletonAdapter)?.hasHeader() == true
     }
 
     inner class SkeletonAdapter(
@@ -121,11 +121,13 @@ class SkeletonRecyclerView @JvmOverloads constructor(
         override fun getItemCount(): Int {
             // Either a header layout id or a header view adds one row in front of the itemCount
             // items.
-            return if (headerLayoutId == null && headerView == null) itemCount else itemCount + 1
+            return if (hasHeader()) itemCount + 1 else itemCount
         }
 
+        fun hasHeader(): Boolean = headerLayoutId != null || headerView != null
+
         override fun getItemViewType(position: Int): Int {
-            return if ((headerLayoutId != null || headerView != null) && position == 0) {
+            return if (hasHeader() && position == 0) {
                 headerViewType
             } else itemViewType
         }
