@@ -1,6 +1,5 @@
 package com.solrino.gift.groupgift.dialog
 
-import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
@@ -139,11 +138,6 @@ class GroupGiftConfirmExchangeDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.LibraryDialog)
-    }
-
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState)
-        return dialog
     }
 
     override fun onCancel(dialog: DialogInterface) {
