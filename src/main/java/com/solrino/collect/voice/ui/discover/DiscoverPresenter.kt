@@ -270,12 +270,11 @@ class DiscoverPresenter : BasePresenter<DiscoverView>() {
                         return
                     }
                     indexRequesting = false
+                    getUI()?.hideLoading()
                     if (response?.isSuccess != true) {
-                        getUI()?.hideLoading()
                         updateLoadMoreState()
                         return
                     }
-                    getUI()?.hideLoading()
                     ServiceHub.getInstance().commonExpandService.setNetworkError(false)
                     val pageData = response.data
                     if (pageData == null) {
