@@ -253,12 +253,7 @@ public class DecorCenterActivityTest {
             }
         });
         Screen.startBackend(server);
-        DataLogin user = new DataLogin();
-        user.setId(42L);
-        AccountBean account = new AccountBean();
-        account.setUserBean(user);
-        account.setToken("token-42");
-        LoginInfoManager.getInstance().saveAccountInfo(account);
+        signIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SuitMallContainerActivity.Companion.start(host, 0);
         SuitMallContainerActivity suit = Robolectric.buildActivity(SuitMallContainerActivity.class,
@@ -306,12 +301,7 @@ public class DecorCenterActivityTest {
             }
         });
         Screen.startBackend(server);
-        DataLogin user = new DataLogin();
-        user.setId(42L);
-        AccountBean account = new AccountBean();
-        account.setUserBean(user);
-        account.setToken("token-42");
-        LoginInfoManager.getInstance().saveAccountInfo(account);
+        signIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ShellMallContainerActivity.start(host, 0);
         ShellMallContainerActivity shell = Robolectric.buildActivity(ShellMallContainerActivity.class,
@@ -365,12 +355,7 @@ public class DecorCenterActivityTest {
             }
         });
         Screen.startBackend(server);
-        DataLogin user = new DataLogin();
-        user.setId(42L);
-        AccountBean account = new AccountBean();
-        account.setUserBean(user);
-        account.setToken("token-42");
-        LoginInfoManager.getInstance().saveAccountInfo(account);
+        signIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SuitMallContainerActivity.Companion.start(host, 0);
         SuitMallContainerActivity suit = Robolectric.buildActivity(SuitMallContainerActivity.class,
@@ -390,6 +375,16 @@ public class DecorCenterActivityTest {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof SuitBuyConfirmDialog));
         Screen.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut(suit.getString(R.string.common_confirm))));
         assertTrue(waitFor(() -> orders.size() == 2));
+    }
+
+    /** Signs user 42 in with its token. */
+    private static void signIn() {
+        DataLogin user = new DataLogin();
+        user.setId(42L);
+        AccountBean account = new AccountBean();
+        account.setUserBean(user);
+        account.setToken("token-42");
+        LoginInfoManager.getInstance().saveAccountInfo(account);
     }
 
     /** A moment, past the 1 s a button waits between two taps, on the wall clock and the main thread's clock alike. */
