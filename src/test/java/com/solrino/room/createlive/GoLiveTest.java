@@ -200,16 +200,11 @@ public class GoLiveTest {
         Screen.tap(((Dialog) picker(page)).findViewById(R.id.iv_check_bg));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Screen.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut(page.getString(R.string.picture_source_gallery))));
-        ShadowActivity.IntentForResult gallery = gallery(page);
         File ownFile = new File(app.getCacheDir(), "own.png");
         try (FileOutputStream out = new FileOutputStream(ownFile)) {
             Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ArrayList<String> picked = new ArrayList<>(List.of(ownFile.getPath()));
-        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        ShadowActivity.IntentForResult crop = shadowOf(page).getNextStartedActivityForResult();
-        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).create().get();
-        shadowOf(page).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        pickInGallery(page, ownFile);
         assertTrue(waitFor(() -> own.getChildCount() == 3));
         assertTrue(requests.stream().anyMatch(request -> request.startsWith("PUT /") && !request.startsWith("PUT /api/")));
         assertTrue(!shows(own.getChildAt(0), shown("Official")) && shows(own.getChildAt(1), shown("Official")));
@@ -449,6 +444,11 @@ public class GoLiveTest {
     /** Taps Change cover and picks picture from the gallery, cropped as the page asks. */
     private static void pickCover(CreateLiveActivity page, File picture) throws InterruptedException {
         Screen.tap(page.findViewById(R.id.tv_create_live_change_cover));
+        pickInGallery(page, picture);
+    }
+
+    /** Picks picture in the gallery the page has opened, and crops it as the page asks. */
+    private static void pickInGallery(Activity page, File picture) throws InterruptedException {
         ShadowActivity.IntentForResult gallery = gallery(page);
         shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(picture.getPath()))));
