@@ -113,7 +113,7 @@ class OriginPlaceMainPresenter : BasePresenter2<OriginPlaceView>() {
             delay >= 0 -> showHome(responseOriginPlaceHome)
             else -> {
                 // 请求返回过快时延迟展示
-                val waitMs = abs(delay).coerceAtLeast(DELAY_MS)
+                val waitMs = abs(delay).coerceAtMost(DELAY_MS)
                 ensureLeakHandler().postDelayed(
                     { showHome(responseOriginPlaceHome) }, waitMs
                 )
