@@ -41,8 +41,7 @@ class OriginPlaceRecordPresenter : BasePresenter2<OriginPlaceRecordView>() {
     }
 
     /**
-     * Reloads from the first page, but lastRecordId is left at its current value and is still sent
-     * with this request.
+     * Reloads from the first page; lastRecordId is cleared before this request is sent.
      */
     fun refresh() {
         loadPage(FIRST_PAGE)
@@ -81,6 +80,7 @@ class OriginPlaceRecordPresenter : BasePresenter2<OriginPlaceRecordView>() {
         // The page is recorded before the request; it only advances on a non-empty success.
         pageIndex = page
         val first = isFirstPage(page)
+        if (first) lastRecordId = null
         GiftPanelRepository.instance.getOriginPlaceRecords(
             pageSize,
             lastRecordId,
@@ -99,7 +99,7 @@ class OriginPlaceRecordPresenter : BasePresenter2<OriginPlaceRecordView>() {
                         getUI()?.setLoadMoreEnable(true)
                         getUI()?.showRecords(firstData, data?.recordLimitText, first)
                         pageIndex++
-                        lastRecordId = firstData.firstOrNull()?.id
+                        lastRecordId = firstData.lastOrNull()?.id
                     } else {
                         handleResult(first)
                     }
