@@ -320,6 +320,10 @@ public class ExplosionView extends FrameLayout implements Handler.Callback {
      * Called from handleMessage after the delay. Resetting stopped lets release stop this manager.
      */
     public void showBitmap(Bitmap bitmap, int count) {
+        if (explosionParticles != null && !stopped) {
+            explosionParticles.pause();
+            explosionParticles.release();
+        }
         explosionParticles = new ParticleManager(bitmap, count, this, keepAlive, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
