@@ -118,6 +118,12 @@ public class GiftAudioPlayer {
 
         );
 
+        // create() has already prepared the player, so its prepared listener does not fire;
+        // report readiness here.
+        if (callback != null) {
+            callback.onPrepared2();
+        }
+
     }
 
 
@@ -127,11 +133,12 @@ public class GiftAudioPlayer {
      * @param filePath
      */
     public void playSdcardAudio(Context context, final String filePath) throws IOException {
-        // An existing player is reused without a reset. It must be idle, meaning new or reset by
-        // stop(); otherwise setDataSource throws IllegalStateException, which is caught below and
-        // reported through onError2.
+        // An existing player is reset to idle before reuse, so setDataSource can be called again.
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        } else {
+            mediaPlayer.reset();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         }
 
