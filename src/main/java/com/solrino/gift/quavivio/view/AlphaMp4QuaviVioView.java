@@ -386,6 +386,7 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
         // Together with the checks below, this makes the callback fire once, from the load or the
         // timeout. A load that finishes later still updates firstHeadBitmap for the next fetch.
         firstHeadSet = false;
+        final boolean[] delivered = {false};
         // Both slots need a sender avatar, even when the tag asks for the receiver. This slot
         // shows the sender unless the tag is "receiver".
         if (context != null && aData != null && !TextUtils.isEmpty(aData.getoAvatar())) {
@@ -404,7 +405,8 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
                         public boolean onResourceReady(Bitmap resource) {
                             if (resource != null) {
                                 firstHeadBitmap = resource;
-                                if (!firstHeadSet) {
+                                if (!delivered[0]) {
+                                    delivered[0] = true;
                                     firstHeadSet = true;
                                     setFetchHeaderIcon(firstHeadBitmap, callback);
                                 }
@@ -419,7 +421,8 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!firstHeadSet) {
+                    if (!delivered[0]) {
+                        delivered[0] = true;
                         firstHeadSet = true;
                         setFetchHeaderIcon(firstHeadBitmap, callback);
                     }
@@ -437,6 +440,7 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
 
     private void loadSecondHeadBitmap(QuaviVioData aData, String srcHeadTag, @NonNull Function1<? super Bitmap, Unit> callback) {
         secondHeadSet = false;
+        final boolean[] delivered = {false};
         if (context != null && aData != null && !TextUtils.isEmpty(aData.getoAvatar())) {
             // This slot defaults to the receiver and shows the sender only for the tag "sender".
             String headUrl = AvatarUrlUtils.resolveAvatarUrl(aData.getGiftReceiverID(), aData.getReceiverHeadImageUrl());
@@ -454,7 +458,8 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
                         public boolean onResourceReady(Bitmap resource) {
                             if (resource != null) {
                                 secondHeadBitmap = resource;
-                                if (!secondHeadSet) {
+                                if (!delivered[0]) {
+                                    delivered[0] = true;
                                     secondHeadSet = true;
                                     setFetchHeaderIcon(secondHeadBitmap, callback);
                                 }
@@ -466,7 +471,8 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!secondHeadSet) {
+                    if (!delivered[0]) {
+                        delivered[0] = true;
                         secondHeadSet = true;
                         setFetchHeaderIcon(secondHeadBitmap, callback);
                     }
