@@ -92,8 +92,8 @@ public class GiftBombAnimView extends FrameLayout {
         // Only middle gifts get the bomb animation; any other gift returns false.
         if (dataGoods.isMiddleGift()) {//中礼物
             boolean isCustomComboEnable = GiftPanelManager.getInstance().isCustomComboEnabled();
-            // The combo list is loaded on first use and then kept for the life of the view. Later
-            // setData calls do not reload it.
+            // The combo list is loaded on first use and then kept until setData brings other
+            // goods.
             if (comboLevels == null) {
                 comboLevels = loadComboLevels(isCustomComboEnable);
             }
@@ -213,9 +213,9 @@ public class GiftBombAnimView extends FrameLayout {
             }
 
             if (imgBomb != null && imgBomb.exists()) {
-                // The bitmap is decoded once and reused on later bombs. It is cleared only in
-                // onDetachedFromWindow. RGB_565 uses 2 bytes per pixel instead of 4, but drops
-                // alpha.
+                // The bitmap is decoded once and reused on later bombs. It is cleared in
+                // onDetachedFromWindow and when setData brings other goods or lottie. RGB_565 uses
+                // 2 bytes per pixel instead of 4, but drops alpha.
                 if (middleGiftBitmap == null) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -259,8 +259,8 @@ public class GiftBombAnimView extends FrameLayout {
      */
     public void checkAndShowBomb3(int giftCount) {
 
-        // Nothing is shown until a positive count has been stored through setData.
-        if (this.giftCount <= 0) {
+        // A count of zero or less is rejected and not stored.
+        if (giftCount <= 0) {
             AppLogger.common(TAG, "checkAndShowBomb() gift total count error, count = " + giftCount);
             return;
         }
@@ -341,6 +341,14 @@ public class GiftBombAnimView extends FrameLayout {
         // If either argument is null, the whole update is ignored and the previous goods, lottie,
         // style and count are kept.
         if (dataGoods != null && dataLottie != null) {
+            boolean goodsChanged = !dataGoods.equals(this.dataGoods);
+            if (goodsChanged) {
+                comboLevels = null;
+                lastShownLevel = 0;
+            }
+            if (goodsChanged || !dataLottie.equals(this.dataLottie)) {
+                middleGiftBitmap = null;
+            }
             this.dataGoods = dataGoods;
             this.dataLottie = dataLottie;
 
