@@ -352,7 +352,8 @@ public class GiftQuaviVioView extends ConstraintLayout
         }
         isFadingOut = true;
 
-        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(quaviVioView, "alpha", 1f, 0.01f);
+        final BaseQuaviVioView fadingView = quaviVioView;
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(fadingView, "alpha", 1f, 0.01f);
         alphaAnimator.setDuration(1000);
         alphaAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -362,9 +363,9 @@ public class GiftQuaviVioView extends ConstraintLayout
                 // the same view starts fully visible.
                 isFadingOut = false;
 
-                if (quaviVioView != null) {
-                    quaviVioView.setAlpha(1f);
-                    quaviVioView.stop();
+                if (fadingView != null) {
+                    fadingView.setAlpha(1f);
+                    fadingView.stop();
                 }
             }
         });
