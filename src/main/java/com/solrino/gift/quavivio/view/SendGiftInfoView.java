@@ -494,7 +494,7 @@ public class SendGiftInfoView extends ConstraintLayout {
         // Calculate current total layout width
         // 计算当前总布局 宽度
         if (hiddenCountBg != null) {
-            // Width grows by addW converted as dp, while the left margin shrinks by 30% of addW,
+            // Width grows by addW, while the left margin shrinks by 30% of addW,
             // truncated to int. For example, addW 50 moves it 15 px left. extendRight then
             // receives the same addW.
             final ConstraintLayout.LayoutParams lay = (ConstraintLayout.LayoutParams) hiddenCountBg.getLayoutParams();
@@ -502,7 +502,7 @@ public class SendGiftInfoView extends ConstraintLayout {
 
             // Set external size
             // 设置外侧尺寸 Set external dimensions
-            lay.width = currentTotalWidth + DensityUtils.dip2px(getContext(), addW);
+            lay.width = currentTotalWidth + addW;
             // When the width expands towards the left, as the leftMargin decreases, the right side also moves left, balancing with the length width expansion
             // 宽度向左扩大的时候，随着 leftMargin 减小，右侧也要往左走，与length宽度扩大平衡
             lay.leftMargin -= addW * 0.3f;
@@ -541,7 +541,7 @@ public class SendGiftInfoView extends ConstraintLayout {
         if (particleView.getVisibility() != View.VISIBLE) {
             particleView.setVisibility(View.VISIBLE);
         }
-        if (particleAnimator != null && particleAnimator.isRunning()) {
+        if (particleAnimator != null) {
             // cancel() also calls onAnimationEnd, which stops the particles before the new run
             // prepares them.
             particleAnimator.cancel();
