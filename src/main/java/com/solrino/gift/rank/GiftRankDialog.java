@@ -92,7 +92,7 @@ public class GiftRankDialog extends BaseMVPLandBottomSheetDialog
     }
 
     private void initContentFragment() {
-        FragmentTransaction transaction = getChildFragmentManager().b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         contentFragment = new GiftRankMainFragment();
         // The child fragment receives this dialog's arguments unchanged.
