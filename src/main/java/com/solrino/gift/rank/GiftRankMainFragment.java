@@ -512,7 +512,9 @@ public class GiftRankMainFragment extends BaseListMVPFragment implements GiftRan
         }
         if (headerView != null) {
             headerView.releaseListener();
+            headerView = null;
         }
+        bottomAreaView = null;
         super.onDestroyView();
     }
 
