@@ -97,6 +97,7 @@ public class RefiningListFragment
         recordButton = view.findViewById(R.id.btn_record);
         recyclerView = view.findViewById(R.id.mRecyclerView);
         emptyViewStub = view.findViewById(R.id.empty_view);
+        emptyView = null;
         recordButton.setOnClickListener(view1 -> showRecordPage());
         imageOptions = ImageLoadOptions.create().setCropSize(14, 18);
     }
