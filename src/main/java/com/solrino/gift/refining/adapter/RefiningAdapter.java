@@ -43,9 +43,9 @@ public class RefiningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        // Once data is set, the count is Integer.MAX_VALUE so the list scrolls without end.
+        // Once non-empty data is set, the count is Integer.MAX_VALUE so the list scrolls without end.
         // Positions are mapped back to data with a modulo, and getDataSize gives the real size.
-        return dataList == null
+        return dataList == null || dataList.isEmpty()
                 ? 0
                 : Integer.MAX_VALUE;
     }
