@@ -64,7 +64,7 @@ public class RefiningRecordListFragment extends BaseListMVPFragment<RefiningReco
 
     @Override
     protected void onPreCreateView(ViewGroup container, Bundle savedInstanceState) {
-        super.onPostCreateView(container, savedInstanceState);
+        super.onPreCreateView(container, savedInstanceState);
         // initArguments sets the type that createAdapter and getEmptyTextResId read from the
         // presenter. The first page is requested here as well.
         initData();
