@@ -221,10 +221,11 @@ public class SmallGiftFullScreenSpriteView extends RelativeLayout {
         snowFlakesLayout.setEnableRandomCurving(true);
         snowFlakesLayout.setEnableAlphaFade(true);
         snowFlakesLayout.startSnow();
+        final SnowFlakesLayout startedLayout = snowFlakesLayout;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                snowFlakesLayout.stopSnow();
+                startedLayout.stopSnow();
                 // Clears this view's tag once the stop runs.
                 setTag(null);
             }
