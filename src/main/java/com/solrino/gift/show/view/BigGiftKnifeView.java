@@ -80,7 +80,7 @@ public class BigGiftKnifeView extends View {
     }
 
     public BigGiftKnifeView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -125,14 +125,18 @@ public class BigGiftKnifeView extends View {
 
             // 最终绘制
             paint.setXfermode(xfermode);
-            canvas.drawBitmap(bitmap, null, rect, paint);
+            if (bitmap != null) {
+                canvas.drawBitmap(bitmap, null, rect, paint);
+            }
             // Resetting the mode keeps the next frame's path draw from being composited.
             paint.setXfermode(null);
 
             canvas.restore();
         } else {
             //不需要绘制遮挡模式，直接绘制图片，节省效率
-            canvas.drawBitmap(bitmap, null, rect, paint);
+            if (bitmap != null) {
+                canvas.drawBitmap(bitmap, null, rect, paint);
+            }
         }
 
     }
