@@ -121,9 +121,7 @@ public class ParticleAnimHelper<T extends View> implements OverlayRenderer {
         if (particles == null || particles.size() == 0) {
             return;
         }
-        ParticleBean particle;
-        for (int i = 0; i < particles.size(); i++) {
-            particle = particles.get(i);
+        for (ParticleBean particle : particles) {
             // Particles with a negative coordinate are skipped. Launched particles start at x >=
             // startX or bounds.left and y >= 15dp.
             if (particle.x < 0 || particle.y < 0) {
@@ -177,8 +175,7 @@ public class ParticleAnimHelper<T extends View> implements OverlayRenderer {
         if (particles == null) {
             return;
         }
-        for (int i = 0; i < particles.size(); i++) {
-            ParticleBean particle = particles.get(i);
+        for (ParticleBean particle : particles) {
             if (!particle.isLive) {
                 continue;
             }
