@@ -541,9 +541,16 @@ public class TarotCenterFragment extends BaseMVPFragment<TarotTabPresenter>
         if (dataTarotTab == null) {
             return;
         }
-        catalogList = dataTarotTab.getCatalogList();
-        if (catalogList == null) {
+        List<DataTarotInfo> sourceList = dataTarotTab.getCatalogList();
+        if (sourceList == null) {
             return;
+        }
+        // Null entries get no tab, so they are left out to keep indices aligned with the tabs.
+        catalogList = new ArrayList<>();
+        for (DataTarotInfo item : sourceList) {
+            if (item != null) {
+                catalogList.add(item);
+            }
         }
         // The adapter shares the tabFragments list, so pages added later show up after
         // notifyDataSetChanged.
@@ -562,7 +569,7 @@ public class TarotCenterFragment extends BaseMVPFragment<TarotTabPresenter>
         if (dataTarotTab == null) {
             return;
         }
-        List<DataTarotInfo> tabData = dataTarotTab.getCatalogList();
+        List<DataTarotInfo> tabData = catalogList;
         if (tabData == null) {
             return;
         }
