@@ -70,7 +70,7 @@ public class TarotMissionRecordDialog extends BaseMVPDialogFragment<TarotTaskRec
         }
         FragmentTransaction ft = fm.beginTransaction();
         if (this.isAdded()) {
-            ft.remove(this).commitNowAllowingStateLoss();
+            fm.beginTransaction().remove(this).commitNowAllowingStateLoss();
         }
         String tag = TarotMissionRecordDialog.class.getSimpleName();
         ft.add(this, tag);
@@ -224,10 +224,7 @@ public class TarotMissionRecordDialog extends BaseMVPDialogFragment<TarotTaskRec
 
     @Override
     public void setEmptyViewShown(Boolean display) {
-        if (!display) {
-            return;
-        }
-        if (emptyViewStub != null && emptyView == null) {
+        if (display && emptyViewStub != null && emptyView == null) {
             emptyView = emptyViewStub.inflate();
             TextView tvEmpty = emptyView.findViewById(R.id.empty_tv);
             if (getContext() != null && getContext().getResources() != null) {
@@ -235,7 +232,7 @@ public class TarotMissionRecordDialog extends BaseMVPDialogFragment<TarotTaskRec
             }
             emptyView.setVisibility(View.VISIBLE);
         } else if (emptyView != null) {
-            emptyView.setVisibility(View.GONE);
+            emptyView.setVisibility(display ? View.VISIBLE : View.GONE);
         }
     }
 
