@@ -70,7 +70,7 @@ public class TarotRecordAdapter extends BaseRecyclerAdapter<DataTarotTaskRewardH
                         reward.getName(),
                         NumberFormatUtil.formatCount(reward.getNum())
                 ));
-                if (i < consumeItems.size() - 1) {
+                if (hasNamedAfter(consumeItems, i)) {
                     builder.append(resources.getString(R.string.gift_tarot_comma));
                 }
             }
@@ -105,12 +105,22 @@ public class TarotRecordAdapter extends BaseRecyclerAdapter<DataTarotTaskRewardH
                     }
                 }
                 builder.append(rewardText);
-                if (i < rewardItems.size() - 1) {
+                if (hasNamedAfter(rewardItems, i)) {
                     builder.append(resources.getString(R.string.gift_tarot_comma));
                 }
             }
         }
         return builder;
+    }
+
+    private static boolean hasNamedAfter(List<DataTarotReward> items, int index) {
+        for (int j = index + 1; j < items.size(); j++) {
+            DataTarotReward item = items.get(j);
+            if (item != null && !TextUtils.isEmpty(item.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
