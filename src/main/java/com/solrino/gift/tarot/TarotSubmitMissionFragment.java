@@ -155,7 +155,7 @@ public class TarotSubmitMissionFragment extends BaseMVPDialogFragment<TarotTaskP
 
     @Override
     public boolean isDestoryed() {
-        return isDetached();
+        return isDetached() || !isAdded();
     }
 
     private void bindMissionView() {
@@ -299,7 +299,7 @@ public class TarotSubmitMissionFragment extends BaseMVPDialogFragment<TarotTaskP
         }
         FragmentTransaction ft = fm.beginTransaction();
         if (this.isAdded()) {
-            ft.remove(this).commitNowAllowingStateLoss();
+            fm.beginTransaction().remove(this).commitNowAllowingStateLoss();
         }
         ft.add(this, TAG);
         ft.commitNowAllowingStateLoss();
