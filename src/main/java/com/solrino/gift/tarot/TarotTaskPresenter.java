@@ -108,6 +108,7 @@ public class TarotTaskPresenter extends BasePresenter2<TarotTaskSubmitView> {
                             return;
                         }
 
+                        requesting = false;
                         getUI().showRewardDialog(list, data.getDesc());
 
                     }
