@@ -162,8 +162,9 @@ public class GiftRefineUtil {
                 GiftRefineRaceChipView chipView = new GiftRefineRaceChipView(context);
                 ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams
                         (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                lp.setMarginStart(MARGIN_DP);
-                lp.leftMargin = MARGIN_DP;
+                int marginPx = (int) (MARGIN_DP * context.getResources().getDisplayMetrics().density + 0.5f);
+                lp.setMarginStart(marginPx);
+                lp.leftMargin = marginPx;
                 chipView.setData(NumberFormatUtil.formatNumber(chipInfo.price), chipInfo.iconUrl, chipType);
                 apMineralView.addView(chipView, lp);
             }
