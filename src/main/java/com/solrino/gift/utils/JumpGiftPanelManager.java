@@ -72,7 +72,6 @@ public class JumpGiftPanelManager {
         Fragment giftFragmentByTag = fragmentManager.findFragmentByTag(tag);
         if (giftFragmentByTag != null) {
             transaction.remove(giftFragmentByTag);
-            transaction.commitAllowingStateLoss();
         }
 
         // Whatever tag was passed, the gashapon and draw-card record dialogs are also looked up,
@@ -83,15 +82,14 @@ public class JumpGiftPanelManager {
         // nothing, is left alone.
         if (gashaponFragmentByTag instanceof GashaponRecordFragment) {
             transaction.remove(gashaponFragmentByTag);
-            transaction.commitAllowingStateLoss();
         }
 
         String drawCardRecordTag = "draw_card_record_dialog";
         Fragment drawCardRecordFragment = fragmentManager.findFragmentByTag(drawCardRecordTag);
         if (drawCardRecordFragment instanceof DrawCardRecordFragment) {
             transaction.remove(drawCardRecordFragment);
-            transaction.commitAllowingStateLoss();
         }
+        transaction.commitAllowingStateLoss();
     }
 
     /**
