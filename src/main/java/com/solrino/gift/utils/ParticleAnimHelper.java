@@ -220,7 +220,7 @@ public class ParticleAnimHelper<T extends View> implements OverlayRenderer {
             int layer = canvas.save();
             bitmapMatrix.reset();
             bitmapMatrix.setScale(particleBean.scale, particleBean.scale);
-            bitmapMatrix.setRotate(particleBean.rotate, particleBitmaps[particleBean.index]
+            bitmapMatrix.postRotate(particleBean.rotate, particleBitmaps[particleBean.index]
                     .getWidth() * particleBean.scale / 2, particleBitmaps[particleBean.index]
                     .getHeight() * particleBean.scale / 2);
             paint.setAlpha(particleBean.alpha);
