@@ -125,10 +125,11 @@ public class ViewAnimator2 {
     public void rotateBy(View view, float rotate) {
         // 记录当前View转动到哪个角度
         if (rotationAnimator == null) {
-            // The animator is bound to the view from the first call. Later calls animate that view
-            // until cancelAnimations clears it.
+            // The animator is created on the first call and retargeted to the passed view on every
+            // call until cancelAnimations clears it.
             rotationAnimator = ObjectAnimator.ofFloat(view, "rotation", 0f, 10f);
         }
+        rotationAnimator.setTarget(view);
 
         // Rotation accumulates across calls. From 0, rotating by 30 twice animates 0→30 and then
         // 30→60. cancelAnimations does not reset the angle.
