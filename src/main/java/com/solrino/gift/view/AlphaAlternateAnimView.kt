@@ -63,6 +63,7 @@ class AlphaAlternateAnimView @JvmOverloads constructor(context: Context, attrs: 
         val viceAlphaAnim = ObjectAnimator.ofFloat(bgFlashingVice, View.ALPHA, 1F, 0F, 1F).setDuration(defaultAnimTime)
         viceAlphaAnim.repeatCount = -1
 
+        animatorSet?.cancel()
         animatorSet = AnimatorSet().apply {
             playTogether(mainAlphaAnim, viceAlphaAnim)
         }
