@@ -603,6 +603,7 @@ public class CircularSeekBar extends View {
     public void setCircleProgressColor(int circleProgressColor) {
         this.circleProgressColor = circleProgressColor;
         progressPaint.setColor(circleProgressColor);
+        circleOutlinePaint.setColor(circleProgressColor);
         invalidate();
     }
 
