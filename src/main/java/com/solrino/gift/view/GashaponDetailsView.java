@@ -125,6 +125,7 @@ public class GashaponDetailsView extends LinearLayout {
         // a DataBackpackGachaGo.
         DataBackpackGachaGo gift = (DataBackpackGachaGo) soloGiftData.getDatas().get(0);
         soloLayout.setVisibility(VISIBLE);
+        giftRecyclerView.setVisibility(GONE);
         giftNameText.setVisibility(VISIBLE);
         SpanUtils.with(giftNameText)
                 .append(gift.getName())
