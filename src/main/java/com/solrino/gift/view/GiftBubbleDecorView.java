@@ -74,6 +74,7 @@ public class GiftBubbleDecorView extends FrameLayout {
         // The set's duration replaces each child animator's duration, so both animators run for
         // exactly 3000 ms.
         animatorSet.setDuration(3000);
+        animatorSet.removeAllListeners();
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
