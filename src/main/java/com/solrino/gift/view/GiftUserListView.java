@@ -215,6 +215,7 @@ public class GiftUserListView extends ConstraintLayout implements View.OnClickLi
             // 刷新状态
             tipsPopup.update();
         }
+        ((TextView) tipsPopupView.findViewById(R.id.tv_desc_regift)).setText(tips);
         // A transparent background plus focusable and outside-touchable lets the back key and taps
         // outside dismiss the popup.
         ColorDrawable cd = new ColorDrawable(0x00000000);
