@@ -77,6 +77,9 @@ public class DrawSmallCardBgView extends ConstraintLayout {
         if (null == animManager) {
             animManager = new DrawCardAnimManager();
         }
+        if (null != animator) {
+            animator.cancel();
+        }
         animator = animManager.createAnimator(selectedView);
 
         // Style 0 hides the highlight, and style 1 shows it and starts the animation. Other values
