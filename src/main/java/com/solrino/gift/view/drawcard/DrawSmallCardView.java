@@ -228,7 +228,7 @@ public class DrawSmallCardView extends DrawSmallCardBaseView {
         }
 
         rotateAnimator = animManager.createRotateAnimator();
-        if (style == 1) {
+        if (style == 1 && null != rotateAnimator) {
             // Style 1 starts 100 ms later.
             rotateAnimator.setStartDelay(100);
         }
