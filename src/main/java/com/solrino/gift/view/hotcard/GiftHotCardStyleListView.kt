@@ -53,7 +53,7 @@ class GiftHotCardStyleListView @kotlin.jvm.JvmOverloads constructor(
 
     fun setData(
         list: List<DataWarmPackResp>?,
-        defIdx: Int = 0
+        defIdx: Int = -1
     ) {
         var defIndex = defIdx
 
