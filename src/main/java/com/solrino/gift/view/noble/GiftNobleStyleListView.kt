@@ -107,9 +107,9 @@ class GiftNobleStyleListView @JvmOverloads constructor(
         // has handled the data change from updateData.
         if (adapter?.selectedPosition != autoScrollPosition) {
             adapter?.selectedPosition = autoScrollPosition
-            recyclerView?.post(scrollRunnable)
+            recyclerView?.post(scrollRunnable ?: Runnable { scrollToSelectedPosition() }.also { scrollRunnable = it })
         }
-        giftNobleStyleCallBack?.onNobleStyleSelected(false, autoScrollPosition, data[autoScrollPosition])
+        data.getOrNull(autoScrollPosition)?.let { giftNobleStyleCallBack?.onNobleStyleSelected(false, autoScrollPosition, it) }
     }
 
     fun setGiftNobleStyleCallBack(callBack: GiftNobleStyleCallBack?) {
