@@ -130,8 +130,8 @@ public class RefiningCompassView extends FrameLayout {
             View child = getChildAt(i);
             if (child == null) return;
             float angle = startAngle + angleStep * i;
-            float iconRadius = child.getMeasuredWidth();
-            float iconHeight = child.getMeasuredHeight();
+            float iconRadius = child.getMeasuredWidth() / 2f;
+            float iconHeight = child.getMeasuredHeight() / 2f;
             PointF xy = polarToPoint(cx, cy, r, angle);
             float x = xy.x;
             float y = xy.y;
