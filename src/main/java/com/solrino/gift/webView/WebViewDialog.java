@@ -172,7 +172,8 @@ public class WebViewDialog extends BaseMVPBottomSheetDialog {
             transaction.add(this, TAG);
             transaction.commitAllowingStateLoss();
             //显示
-            if (isFromLive) {
+            Bundle arguments = getArguments();
+            if (arguments != null && arguments.getBoolean(KEY_IS_FROM_LIVE, false)) {
                 EventBusHelper.postSticky(new OptionalMessage(true));
             }
         }
