@@ -69,6 +69,8 @@ public class ContributorGalleryAdapter extends BaseRecyclerAdapter<ContributorRe
                 myHolder.headIcon.setData(userResp);
                 if (!TextUtils.isEmpty(userResp.getNickname())) {
                     myHolder.nameView.setText(userResp.getNickname());
+                } else {
+                    myHolder.nameView.setText("");
                 }
             } else {
                 // No user: clear avatar and name so a recycled holder shows nothing from its
