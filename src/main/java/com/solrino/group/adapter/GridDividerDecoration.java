@@ -72,7 +72,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 // In a horizontal staggered grid the spans are rows, so the last column is the
                 // final, possibly partial, group: 10 items in 3 spans gives 10 - 1 = 9, so
                 // positions 9 and up.
-                if (position >= itemNum - itemNum % spanCount) { // 如果是最后一列，则不需要绘制右边
+                if (position >= itemNum - ((itemNum - 1) % spanCount + 1)) { // 如果是最后一列，则不需要绘制右边
                     return true;
                 }
             }
@@ -84,16 +84,16 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     private boolean isBottomEdge(RecyclerView parent,int position,int spanCount,int itemNum){
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            // Items from the start of the last partial row onward: 10 items in 3 columns gives 10
-            // - 10 % 3 = 9, so only position 9.
-            if (position >= itemNum - itemNum % spanCount) {
+            // Items from the start of the last, possibly partial, row onward: 10 items in 3 columns
+            // gives 9, so only position 9.
+            if (position >= itemNum - ((itemNum - 1) % spanCount + 1)) {
                 // 如果是最后一行，则不需要绘制底部
                 return true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             @RecyclerView.Orientation final int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                if (position >= itemNum - itemNum % spanCount) {
+                if (position >= itemNum - ((itemNum - 1) % spanCount + 1)) {
                     // 如果是最后一行，则不需要绘制底部
                     return true;
                 }
