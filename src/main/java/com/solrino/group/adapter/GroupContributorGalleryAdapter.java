@@ -73,6 +73,8 @@ public class GroupContributorGalleryAdapter extends BaseRecyclerViewAdapter<Cont
                 contributorViewHolder.headView.setData(userResp);
                 if (!TextUtils.isEmpty(userResp.getNickname())) {
                     contributorViewHolder.nameView.setText(userResp.getNickname());
+                } else {
+                    contributorViewHolder.nameView.setText("");
                 }
             } else {
                 // Without user data, the avatar is cleared and the name set to empty.
