@@ -123,6 +123,8 @@ public class GroupGuardianGroupMemberAdapter extends BaseRecyclerViewAdapter<Dat
                 // from an avatar bind.
                 holder.avatarView.setOnClickPartListener(null);
             } else {
+                holder.avatarView.setVisibility(View.VISIBLE);
+                holder.totalNumView.setVisibility(View.GONE);
                 holder.avatarView.setData(data);
 
                 // Both branches set the border width, so a recycled holder never keeps the
