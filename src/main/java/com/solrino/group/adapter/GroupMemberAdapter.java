@@ -105,6 +105,8 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter<DataLogin> {
                 // Clears the part listener a recycled holder may still carry from a member bind.
                 holder.avatarView.setOnClickPartListener(null);
             } else {
+                holder.totalNumView.setVisibility(View.GONE);
+                holder.avatarView.setVisibility(View.VISIBLE);
                 holder.avatarView.setData(dataLogin);
                 // Stealth members get no inner border. Others get 3dp converted to pixels.
                 if (dataLogin.isStealthState()) {
