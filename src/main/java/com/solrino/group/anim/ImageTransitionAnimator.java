@@ -161,6 +161,7 @@ public class ImageTransitionAnimator {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                animating = false;
                 if (callback != null){
                     callback.onTransitionEnd();
                 }
