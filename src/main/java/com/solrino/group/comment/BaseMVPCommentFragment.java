@@ -179,6 +179,8 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
 
     private boolean isRequesting = false;
 
+    private int requestSeq = 0;
+
     private boolean skeletonHidden = false;
 
     /**
@@ -394,6 +396,8 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
         cacheDirty = true;
         pageIndex = 1;
         comments.clear();
+        requestSeq++;
+        isRequesting = false;
         loadComments();
     }
 
@@ -413,11 +417,12 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
 
     private void fetchComments() {
         // Only one page request runs at a time. The flag is cleared in both completed and failure,
-        // so a reload during a request is dropped.
+        // so a load-more during a request is dropped; a reload supersedes the running request.
         if (isRequesting) {
             return;
         }
         isRequesting = true;
+        final int seq = requestSeq;
         ApiCallback networkCallback = new ApiCallback<ResponseCommentList>() {
             @Override
             public void onSuccess(ResponseCommentList data) {
@@ -427,6 +432,9 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
             public void handleComments(ResponseCommentList data) {
                 // The flag is cleared before the attachment check, so a response after detaching
                 // still unblocks later loads.
+                if (seq != requestSeq) {
+                    return;
+                }
                 isRequesting = false;
                 if (isFragmentActive()) {
                     finishRefreshing();
@@ -472,6 +480,9 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
 
             @Override
             public void onFailure2(Throwable throwable) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 isRequesting = false;
                 // On failure the list and pageIndex are left as they were, so the next load asks
                 // for the same page again.
@@ -1046,7 +1057,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
                         @Override
                         public void onFollowStatusChanged(boolean isFollow, boolean isManual) {
                             viewAttention.setFollowed(isFollow);
-                            dynamicInfo.setIsFollowed(followState);
+                            dynamicInfo.setIsFollowed(isFollow ? 1 : 0);
                             onLikeStateChanged(isFollow, isManual);
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
@@ -1152,7 +1163,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
                                         // Adapter position minus one maps to the index in
                                         // comments, with a bounds check so an out-of-range
                                         // position removes nothing locally.
-                                        if (position - 1 >= 0 && position - 1 < comments.size()) {
+                                        if (data.isSuccess() && position - 1 >= 0 && position - 1 < comments.size()) {
                                             comments.remove(position - 1);
                                         }
                                         if (isFragmentActive() && data.isSuccess()) {
@@ -1330,6 +1341,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
         // A change to the same root content from another source while paused leads to a full
         // reload here.
         if (needRefreshOnResume) {
+            needRefreshOnResume = false;
             x_();
         }
     }
