@@ -88,8 +88,8 @@ public class CommentActivity extends BaseActivity {
         activity.startActivityForResult(intent, requestCode);
         // The launched activity's onCreate runs after this method returns, so setting the flags
         // after starting still reaches it.
+        useCustomAnim = customAnim;
         if (customAnim) {
-            useCustomAnim = true;
             enterAnim = anEnterAnim;
             exitAnim = anExitAnim;
         }
@@ -116,6 +116,7 @@ public class CommentActivity extends BaseActivity {
         }
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, requestCode);
+        useCustomAnim = false;
     }
 
     /**
@@ -143,6 +144,11 @@ public class CommentActivity extends BaseActivity {
         }
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, requestCode);
+        useCustomAnim = customAnim;
+        if (customAnim) {
+            enterAnim = anEnterAnim;
+            exitAnim = anExitAnim;
+        }
     }
 
 
