@@ -393,7 +393,7 @@ class PostsCardView @JvmOverloads constructor(
             override fun onViewClick(view: View?) {
                 // The uid is the tag written in bind, so bind must run before a click on the name
                 // can be handled.
-                val uid = userNameView?.getTag() as Long
+                val uid = userNameView?.getTag() as? Long ?: return
                 SchemeJumpUtils.jump(
                     context,
                     SchemeUrls.userProfile(uid)
@@ -547,9 +547,9 @@ class PostsCardView @JvmOverloads constructor(
                     )
                 )
                 userNameView?.text = item
-                    .videoResp.userResp.nickname
+                    .videoResp?.userResp?.nickname
                 userNameView?.tag = item
-                    .videoResp.userResp.uid
+                    .videoResp?.userResp?.uid
                 identityView?.bindUserInfo(
                     v?.userResp, false
                 )
