@@ -36,8 +36,7 @@ class SquarePresenter : BasePresenter2<GroupCommunityView>() {
 
     private fun refreshUiState() {
         // Load more is enabled only after a request finished with no header content. hasContent is
-        // set false only on failure, so one non-empty success keeps load more off until a request
-        // fails.
+        // set from each successful response that carries a header and cleared on failure.
         ui?.setLoadMoreEnabled(isRefreshing && !hasContent)
     }
 
@@ -80,9 +79,7 @@ class SquarePresenter : BasePresenter2<GroupCommunityView>() {
                                 header.joinGroupList != null && header.joinGroupList.isNotEmpty()
                             val hasRecommend =
                                 header.recommendGroupList != null && header.recommendGroupList.isNotEmpty()
-                            if (hasAd || hasJoin || hasRecommend) {
-                                hasContent = true
-                            }
+                            hasContent = hasAd || hasJoin || hasRecommend
                         }
                         refreshUiState()
                     }
