@@ -251,8 +251,8 @@ public class CreateGroupActivity extends BasePhotoMVPActivity<CreateGroupPresent
         if (id == R.id.ll_add_cover || id == R.id.tv_create_group_change_cover) {
             gifUploadEnabled = true;
             coverType = 10;
-            // 1.7777778 is 16:9, for example 1920 × 1080.
-            setImageCropRatio(1.7777778f);
+            // Matches the 120 × 165 portrait size the cover is shown at.
+            setImageCropRatio(120f / 165f);
             prepareImageUriAndShowChoiceDialog(true);
         } else if (id == R.id.rl_group_bg) {
             gifUploadEnabled = false;
