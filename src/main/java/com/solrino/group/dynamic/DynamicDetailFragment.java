@@ -137,7 +137,7 @@ public abstract class DynamicDetailFragment
         }
         // extraData holds the timeline item, idouId and regimentMsg. The instanceof checks ignore
         // entries of the wrong type. idouId stays 0 when the key is missing.
-        Bundle bundle = intent.getExtras().getBundle("extraData");
+        Bundle bundle = intent.getBundleExtra("extraData");
         if (bundle != null) {
             Serializable serializable = bundle.getSerializable("timeline_item_resp");
             if (serializable instanceof TimelineItemResp) {
