@@ -98,7 +98,7 @@ public class NovelChapterFeedDetailsFragment extends DynamicDetailFragment {
                 if (shareDialog == null) {
                     shareDialog = new ScreenShotShareDialog(getActivity(), helper);
                 }
-                long chapterId = data.getChapterResp().getChapterId();
+                long chapterId = data.getChapterResp() != null ? data.getChapterResp().getChapterId() : 0;
                 shareDialog.withExtendedContent(chapterId, novelResp.getNovelId(), novelResp, 17)
                         .setSourceFrom(hashCode())
                         .show();
