@@ -139,7 +139,7 @@ public class DynamicImageAdapter extends CommentAdapter {
     public int getItemViewType(int position) {
         // Only adapter position 1 can hold images, and only in show mode 1. One image gets a sized
         // ImageView, several get a grid.
-        if (position == 1 && imgList != null && showMode == 1) {
+        if (position == 1 && imgList != null && !imgList.isEmpty() && showMode == 1) {
             if (imgList.size() == 1) {
                 return TYPE_IMAGE;
             } else {
