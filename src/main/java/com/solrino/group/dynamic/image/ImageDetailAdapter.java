@@ -162,8 +162,8 @@ public class ImageDetailAdapter extends CommentAdapter {
     @Override
     public int getItemViewType(int position) {
         // Only position 1 can be an image row, and only in display mode 1. Exactly one image
-        // selects the single-image layout; any other count selects the grid.
-        if (position == 1 && imgList != null && displayMode == 1) {
+        // selects the single-image layout; more images select the grid.
+        if (position == 1 && imgList != null && !imgList.isEmpty() && displayMode == 1) {
             if (imgList.size() == 1) {
                 return SINGLE_IMAGE_TYPE;
             }
