@@ -133,6 +133,7 @@ public class ImageTypeView extends ConstraintLayout {
         // Any style other than 1 hides the images. Bound content is still shown.
         if (dataStyle == 1) {
             imageArea.setVisibility(View.VISIBLE);
+            imageArea.removeAllViews();
             if (imgList != null && !imgList.isEmpty()) {
                 showImages();
             }
