@@ -77,6 +77,9 @@ public class DynamicVideoPresenter extends BasePresenter2<DynamicVideoView2> {
 
             @Override
             public void onFailure2(Throwable e) {
+                if (getUI() == null || getUI().isDetached()) {
+                    return;
+                }
                 getUI().showError(true);
                 getUI().setLoadResult(false);
             }
