@@ -1158,7 +1158,7 @@ public class VideoDetailFragment
             // 末尾三个字符跳转直播间，中间昵称跳转个人页
             spannableString.setSpan(new ClickOnceSpan(roomClickListener), infoStr.length() - 3, infoStr.length(), 33);
             spannableString.setSpan(new NoUnderlineSpan(), infoStr.length() - 3, infoStr.length(), 33);
-            spannableString.setSpan(new ClickOnceSpan(userClickListener), 5, infoStr.length() - 6, 33);
+            spannableString.setSpan(new ClickOnceSpan(userClickListener), 4, infoStr.length() - 5, 33);
             spannableString.setSpan(new NoUnderlineSpan(), 4, infoStr.length() - 5, 33);
             spannableString.setSpan(userSpan, 4, infoStr.length() - 5, 33);
             spannableString.setSpan(span, infoStr.length() - 3, infoStr.length(), 33);
@@ -1755,7 +1755,7 @@ public class VideoDetailFragment
             videoPlayer.stopManager("VideoDetailFragmentonDestroy()");
         }
 
-        leakSafeHandler.removeCallbacks(null);
+        leakSafeHandler.removeCallbacks(delayedExposureTask);
     }
 
     @Override
