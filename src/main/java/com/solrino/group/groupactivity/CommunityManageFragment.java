@@ -34,6 +34,7 @@ import com.solrino.group.network.data.DataGroupPartyManage;
 import com.solrino.ui.image.MaskImageView;
 import com.solrino.ui.round.RCImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -127,8 +128,16 @@ public class CommunityManageFragment extends BaseListMVPFragment<PartyManagePres
                 return;
             }
             if (response != null) {
-                // A non-null response replaces all adapter items, whatever the page number.
-                adapter.setItems(response.getGroupActivityList());
+                // A non-null response replaces the items on the first page and is appended on later pages.
+                if (firstPage == 1 || adapter.getItems() == null) {
+                    adapter.setItems(response.getGroupActivityList());
+                } else {
+                    List<DataPartyInfo> merged = new ArrayList<>(adapter.getItems());
+                    if (response.getGroupActivityList() != null) {
+                        merged.addAll(response.getGroupActivityList());
+                    }
+                    adapter.setItems(merged);
+                }
             } else {
                 // A null response clears the list only on the first page. A null on a later page
                 // keeps what is already shown.
