@@ -150,8 +150,8 @@ public class PartyDetailPresenter extends BasePresenter2<PartyDetailView> {
         ApiClient.getInstance().deleteDynamic(operateId, operateType, source, new ApiCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData response) {
-                // The listener is called only on success while the activity exists. Failures give
-                // it no callback.
+                // The listener is called on success while the activity exists. A request failure
+                // reports onStepChanged with -1.
                 if (response != null && response.isSuccess() && isActivityExist()) {
                     listener.onStepFinished(step, -1, position);
                 }
@@ -159,7 +159,9 @@ public class PartyDetailPresenter extends BasePresenter2<PartyDetailView> {
 
             @Override
             public void onFailure2(Throwable e) {
-
+                if (isActivityExist()) {
+                    listener.onStepChanged(step, -1, position);
+                }
             }
         });
 
