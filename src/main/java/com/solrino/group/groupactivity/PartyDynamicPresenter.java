@@ -91,10 +91,12 @@ public class PartyDynamicPresenter extends BaseDynamicListPresenter {
     public void deleteDynamic(long groupId, long dynamicId) {
         GroupRequestManager.getInstance().removeGroupMember(getUI().getPageName(), groupId,
                 dynamicId, new ApiCallback<ResponseNoData>() {
-                    // Calls the view without checking it is still available.
+                    // Calls the view only while it is still available.
                     @Override
                     public void onSuccess(ResponseNoData response) {
-                        ((PartyDynamicView) getUI()).onDynamicDeleted();
+                        if (isUiAvailable()) {
+                            ((PartyDynamicView) getUI()).onDynamicDeleted();
+                        }
                     }
 
                     @Override
