@@ -24,6 +24,15 @@ class ReleaseTypeAdapter extends BaseRecyclerAdapter<DataPartyInfo.ReleaseType> 
 
     private List<DataPartyInfo.ReleaseType> selectedTypes = new ArrayList<>();
 
+    private List<DataPartyInfo.ReleaseType> seededTypes = new ArrayList<>();
+
+    private void seedSelection(DataPartyInfo.ReleaseType releaseType) {
+        if (releaseType != null && releaseType.isSelect() && !seededTypes.contains(releaseType)) {
+            seededTypes.add(releaseType);
+            selectedTypes.add(releaseType);
+        }
+    }
+
     @Override
     protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         return new ReleaseTypeViewHolder(inflater.inflate(R.layout.group_item_party_release_type,
@@ -37,11 +46,12 @@ class ReleaseTypeAdapter extends BaseRecyclerAdapter<DataPartyInfo.ReleaseType> 
             final DataPartyInfo.ReleaseType releaseType = getItem(position);
             if (releaseType != null) {
                 ((ReleaseTypeViewHolder) holder).nameView.setText(releaseType.getName());
-                // Items flagged selected join selectedTypes when their row binds; rows never bound
-                // are not added.
-                if (releaseType.isSelect()) {
+                // Items flagged selected join selectedTypes once, when their row first binds or
+                // when the selection is read.
+                ((ReleaseTypeViewHolder) holder).checkBox.setOnCheckedChangeListener(null);
+                seedSelection(releaseType);
+                if (selectedTypes.contains(releaseType)) {
                     ((ReleaseTypeViewHolder) holder).checkBox.setChecked(true);
-                    selectedTypes.add(releaseType);
                 } else {
                     ((ReleaseTypeViewHolder) holder).checkBox.setChecked(false);
                 }
@@ -75,6 +85,9 @@ class ReleaseTypeAdapter extends BaseRecyclerAdapter<DataPartyInfo.ReleaseType> 
      * Returns the live list, not a copy.
      */
     public List<DataPartyInfo.ReleaseType> getSelectedTypes() {
+        for (int i = 0; i < getItemCount(); i++) {
+            seedSelection(getItem(i));
+        }
         return selectedTypes;
     }
 }
