@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -110,14 +111,14 @@ public class PartyPkCoverView extends FrameLayout {
         if (!TextUtils.isEmpty(rightText) && !TextUtils.isEmpty(leftText)) {
             LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             leftTextView = new TextView(getContext());
-            leftTextView.setTextSize(textSize);
+            leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             leftTextView.setTextColor(textColor);
             leftTextView.setText(leftText);
             addView(leftTextView, lp);
 
             rightTextView = new TextView(getContext());
             rightTextView.setTextColor(textColor);
-            rightTextView.setTextSize(textSize);
+            rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             rightTextView.setText(rightText);
             addView(rightTextView, lp);
         }
@@ -157,7 +158,7 @@ public class PartyPkCoverView extends FrameLayout {
     public TextView addLeftText(CharSequence text) {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         leftTextView = new TextView(getContext());
-        leftTextView.setTextSize(textSize);
+        leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         leftTextView.setTextColor(textColor);
         leftTextView.setText(text);
         addView(leftTextView, lp);
@@ -168,7 +169,7 @@ public class PartyPkCoverView extends FrameLayout {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rightTextView = new TextView(getContext());
         rightTextView.setText(text);
-        rightTextView.setTextSize(textSize);
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         rightTextView.setTextColor(textColor);
         addView(rightTextView, lp);
         return rightTextView;
