@@ -143,7 +143,7 @@ public class TextProgressView extends View {
             if (basePoint < w) {
                 trianglePath.reset();
                 trianglePath.moveTo(-basePoint, 0);
-                trianglePath.lineTo(fooTan * 2 + basePoint, 0);
+                trianglePath.lineTo(fooTan + basePoint, 0);
                 trianglePath.lineTo(basePoint, h);
                 trianglePath.close();
                 canvas.drawPath(trianglePath, upPaint);
