@@ -113,10 +113,10 @@ public class GroupBatchAttentionFragment extends BaseMVPDialogFragment<GroupAtte
                 for (int i = 0; i < dataLogins.size(); i++) {
                     DataLogin dataLogin = dataLogins.get(i);
                     if (dataLogin != null && dataLogin.getUid() != 0) {
-                        uidBuilder.append(dataLogin.getUid());
-                        if (i < dataLogins.size() - 1) {
+                        if (uidBuilder.length() > 0) {
                             uidBuilder.append(",");
                         }
+                        uidBuilder.append(dataLogin.getUid());
                     }
                 }
             }
