@@ -117,17 +117,16 @@ public class GroupDetailPresenter extends BasePresenter2<GroupDetailView> {
         GroupRequestManager.getInstance().getGroupStarLevel(pageName, groupId, new ApiResponseCallback<ResponseGroupStarLevel>() {
             @Override
             public void onSuccess(ResponseGroupStarLevel response) {
-                // A null or unsuccessful response returns before the waiting dialog is dismissed.
-                // Only a success with data handling or a transport failure dismisses it.
-                if (response == null || !response.isSuccess()) {
-                    return;
-                }
+                // The waiting dialog is dismissed before a null or unsuccessful response returns.
                 if (!isActivityExist()) {
                     return;
                 }
 
                 // 隐藏等待视图
                 getUI().dismissWaitingDialogIfShowing();
+                if (response == null || !response.isSuccess()) {
+                    return;
+                }
                 DataGroupStarLevel data = response.getData();
                 if (data != null) {
                     // 调用 View 层显示星级
@@ -376,7 +375,9 @@ public class GroupDetailPresenter extends BasePresenter2<GroupDetailView> {
                 }
                 DataGroupDetails data = response.getData();
                 // 设置群组标签信息
-                getUI().setGroupTagId(data.getTagResp().getId());
+                if (data.getTagResp() != null) {
+                    getUI().setGroupTagId(data.getTagResp().getId());
+                }
                 // 更新偶像组标志
                 updateIdolGroupFlag(data);
                 // 更新偶像用户
@@ -419,7 +420,7 @@ public class GroupDetailPresenter extends BasePresenter2<GroupDetailView> {
                 AppLogger.common(TAG, "join group err  = " + throwable.getMessage());
 
                 // 判断 Activity 是否已销毁
-                if (isActivityDestoryed()) {
+                if (isActivityExist()) {
                     trackEvent(
                             "default",
                             "group_page_join",
@@ -547,13 +548,17 @@ public class GroupDetailPresenter extends BasePresenter2<GroupDetailView> {
 
             @Override
             public void onSuccess(ResponsePersonShareContent response) {
-                // The data is passed on unchecked. doShare dereferences it and both templates, so
-                // they must be non-null.
+                // Missing data falls back to the local copy. doShare dereferences both templates,
+                // so they must be non-null.
                 if (getUI() == null || getUI().isDestoryed() || response == null) {
                     return;
                 }
 
                 DataPersonShareContent infoData = response.getData();
+                if (infoData == null) {
+                    onFailure2(new Throwable("share content data is null"));
+                    return;
+                }
                 doShare(groupId, infoData);
             }
         });
@@ -627,7 +632,9 @@ public class GroupDetailPresenter extends BasePresenter2<GroupDetailView> {
                 }
                 DataGroupDetails infoData = data.getData();
                 // 设置群组标签ID
-                getUI().setGroupTagId(infoData.getTagResp().getId());
+                if (infoData.getTagResp() != null) {
+                    getUI().setGroupTagId(infoData.getTagResp().getId());
+                }
                 // 显示群组信息
                 getUI().showGroupInfo(infoData);
             }
