@@ -454,8 +454,8 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
         if (groupDetails != null) {
             List<DataInfoFlow> flowList = groupDetails.getIntroduceRespList();
             if (flowList != null && flowList.size() > 0) {
-                for (int i = 0; i < flowList.size(); i++) {
-                    DataInfoFlow infoFlow = flowList.get(i);
+                if (position >= 0 && position < flowList.size()) {
+                    DataInfoFlow infoFlow = flowList.get(position);
                     if (infoFlow != null) {
                         int type = infoFlow.getType();
                         String umKey = "";
@@ -475,7 +475,9 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
                             default:
                                 break;
                         }
-                        AnalyticsUtil.logPageStart(this, umKey);
+                        if (!TextUtils.isEmpty(umKey)) {
+                            AnalyticsUtil.logPageStart(this, umKey);
+                        }
                     }
                 }
             }
