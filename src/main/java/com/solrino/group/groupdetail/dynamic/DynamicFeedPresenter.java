@@ -150,11 +150,11 @@ public class DynamicFeedPresenter extends DynamicHomePresenter<DynamicFeedView> 
             return;
         }
 
-        // The last update time is the default. It is replaced by 14001 only when both the page
-        // master uid and the room owner uid are positive.
+        // The last update time is the default. It is replaced by 14001 only when the page
+        // master uid is positive and equals the room owner uid.
         long worldId = getUI().getLastUpdateTime();
         // 进入直播间的世界id需要单独判断一下;
-        if (getUI().getMasterUid() > 0 && master.getUid() > 0) {
+        if (getUI().getMasterUid() > 0 && getUI().getMasterUid() == master.getUid()) {
             worldId = 14001L;
         }
         JumpParams jumpParam = new JumpParams();
