@@ -291,10 +291,14 @@ public class GroupDynamicAdapter extends BaseListRecyclerAdapter<TimelineItemRes
 
             AvatarImageView iv_head = baseViewHolder.getView2(R.id.iv_head_dynamic);
             DataLogin dataLogin = timelineItemResp.getDataLogin();
-            // Without login data the name and avatar keep whatever the recycled view last showed.
+            // Without login data the name is cleared and the avatar is hidden.
             if (dataLogin != null) {
                 baseViewHolder.<TextView>getView2(R.id.tv_name_dynamic).setText(dataLogin.getNickname());
                 iv_head.setData(dataLogin);
+                iv_head.setVisibility(View.VISIBLE);
+            } else {
+                baseViewHolder.<TextView>getView2(R.id.tv_name_dynamic).setText("");
+                iv_head.setVisibility(View.INVISIBLE);
             }
 
 
