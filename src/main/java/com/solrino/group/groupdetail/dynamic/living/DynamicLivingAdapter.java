@@ -44,6 +44,7 @@ public class DynamicLivingAdapter extends BaseRecyclerViewAdapter<DataDynamicFee
         // A null entry binds nothing and gets no click listener.
         final DataDynamicFeedFlow.LivingEntity living = dataList.get(position);
         AnchorViewHolder anchorViewHolder = (AnchorViewHolder) holder;
+        anchorViewHolder.itemView.setOnClickListener(null);
         if (living != null) {
             anchorViewHolder.moreButton.setVisibility(View.GONE);
             anchorViewHolder.avatar.setVisibility(View.VISIBLE);
@@ -54,6 +55,8 @@ public class DynamicLivingAdapter extends BaseRecyclerViewAdapter<DataDynamicFee
                 anchorViewHolder.nickname.setText(living.getUserResp().getNickname());
             }
             DataLiveRoomInfo roomResp = living.getRoomResp();
+            anchorViewHolder.statusIcon.setVisibility(View.GONE);
+            anchorViewHolder.statusBeforeIcon.setVisibility(View.GONE);
             //有直播间时
             if (roomResp != null) {
                 if (roomResp.getStatus() == 4) {//直播中
@@ -61,6 +64,7 @@ public class DynamicLivingAdapter extends BaseRecyclerViewAdapter<DataDynamicFee
                     // animation. The cast relies on living_status_anim being an animation list.
                     anchorViewHolder.statusIcon.setBackgroundResource(R.drawable.living_status_anim);
                     anchorViewHolder.statusBeforeIcon.setVisibility(View.GONE);
+                    anchorViewHolder.statusIcon.setVisibility(View.VISIBLE);
                     // On low-RAM devices a single static frame is drawn over the background and
                     // the animation is never started.
                     if (lowRamPhone) {
