@@ -62,6 +62,7 @@ public class LivingLaneAdapter extends BaseRecyclerAdapter<DataDynamicFeedFlow.L
                 // they were.
                 if (roomResp.getStatus() == 4) {
                     viewHolder.roomStatusView.setBackgroundResource(R.drawable.living_status_anim);
+                    viewHolder.roomStatusView.setVisibility(View.VISIBLE);
                     viewHolder.roomStatusBeforeView.setVisibility(View.GONE);
                     // On low-RAM phones the first frame is shown as a still image and the
                     // animation is never started.
@@ -77,6 +78,9 @@ public class LivingLaneAdapter extends BaseRecyclerAdapter<DataDynamicFeedFlow.L
                     viewHolder.roomStatusBeforeView.setVisibility(View.VISIBLE);
                     viewHolder.roomStatusView.setVisibility(View.GONE);
                 }
+            } else {
+                viewHolder.roomStatusView.setVisibility(View.GONE);
+                viewHolder.roomStatusBeforeView.setVisibility(View.GONE);
             }
             if (roomResp == null && item.getUserResp() == null) {
                 viewHolder.moreView.setVisibility(View.VISIBLE);
