@@ -77,7 +77,7 @@ public class DynamicOperator {
       // The report carries the novel's uid and id plus the chapter id.
       case 23:
         ChaptersBean chapterResp = timelineItemResp.getChapterResp();
-        novelResp = chapterResp.getNovelResp();
+        novelResp = chapterResp != null ? chapterResp.getNovelResp() : null;
         if (novelResp != null) {
           dataReportBean = ReportUtils.buildSubReport(novelResp.getUid(),
                   novelResp.getNovelId(),
@@ -197,12 +197,13 @@ public class DynamicOperator {
    */
   public void deleteItem(final OperationCallback operationCallback, long contentId, final int contentType,
                            int position,int positionOption) {
-    // The caller gets onSuccess only when response.isSuccess() is true. No failure path calls
-    // operationCallback.
+    // The caller gets onSuccess only when response.isSuccess() is true, and onError otherwise.
     ApiClient.getInstance().deleteDynamic(contentId, contentType, groupId, new ApiResponseCallback<ResponseNoData>() {
       @Override
       public void onFailure2(Throwable throwable) {
-
+        if (operationCallback != null) {
+          operationCallback.onError(position, -1, positionOption);
+        }
       }
 
       @Override
@@ -211,6 +212,8 @@ public class DynamicOperator {
           if (operationCallback != null) {
             operationCallback.onSuccess(position,positionOption);
           }
+        } else if (operationCallback != null) {
+          operationCallback.onError(position, -1, positionOption);
         }
       }
     });
@@ -252,7 +255,7 @@ public class DynamicOperator {
       @Override
       public void onFailure2(Throwable throwable) {
         if(operationCallback != null){
-          operationCallback.onError(extra, -1,position);
+          operationCallback.onError(position, -1, positionOption);
         }
       }
     });
@@ -269,10 +272,13 @@ public class DynamicOperator {
    * @param positionOption    操作类型
    */
   public void setEssence(final OperationCallback operationCallback, long bizType, long contentId, final int bizSubType, final int extra, final int position, final int positionOption) {
-    // Any non-null response counts as success. The failure handler calls nothing.
+    // Any non-null response counts as success. The failure handler reports onError.
     GroupRequestManager.getInstance().getGroupMemberCount(groupId, bizType, contentId, bizSubType, extra, new ApiResponseCallback<ResponseNoData>() {
               @Override
               public void onFailure2(Throwable throwable) {
+                if(operationCallback != null){
+                  operationCallback.onError(position, -1, positionOption);
+                }
               }
 
               @Override
