@@ -33,7 +33,7 @@ public class GroupSelectColorAdapter extends BaseRecyclerViewAdapter<UGCClassifi
             ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
             // This cast requires the tv_color background to be a GradientDrawable, such as a shape
             // drawable.
-            GradientDrawable drawable = (GradientDrawable) colorViewHolder.colorView.getBackground();
+            GradientDrawable drawable = (GradientDrawable) colorViewHolder.colorView.getBackground().mutate();
             // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a named colour, and throws
             // IllegalArgumentException for anything else. An empty or null desc skips the call and
             // keeps the background's current colour.
