@@ -135,6 +135,9 @@ public class GroupDesModifyActivity extends BasePhotoMVPActivity<GroupDesPresent
         titleBar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (group == null || tagAdapter == null) {
+                    return;
+                }
                 // Only cover, intro and tags are sent. Fields left unset on EditDataGroup keep
                 // their default values.
                 EditDataGroup dataGroup = new EditDataGroup();
