@@ -166,7 +166,7 @@ public class GroupDesModifyActivity extends BasePhotoMVPActivity<GroupDesPresent
     }
 
     /**
-     * GroupDesPresenter only ever calls this with true, so a failed save leaves the page open.
+     * A failed save (false) leaves the page open.
      */
     @Override
     public void onSaveResult(boolean success) {

@@ -9,7 +9,7 @@ import com.solrino.group.network.data.EditDataGroup;
 import com.solrino.group.network.response.ResponseGroupTags;
 
 /**
- * Results are dropped once the activity is gone, and request failures are ignored.
+ * Results are dropped once the activity is gone, and tag request failures are ignored.
  */
 public class GroupDesPresenter extends BasePresenter2<GroupDesView> {
 
@@ -55,15 +55,17 @@ public class GroupDesPresenter extends BasePresenter2<GroupDesView> {
         GroupRequestManager.getInstance().editGroup(true, pageId, groupId, editDataGroup, new ApiCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData response) {
-                // Responses that are not successful produce no callback to the view.
-                if (response.isSuccess() && isActivityExist()) {
-                    getUI().onSaveResult(true);
+                // Responses that are not successful report a failed save to the view.
+                if (isActivityExist()) {
+                    getUI().onSaveResult(response.isSuccess());
                 }
             }
 
             @Override
             public void onFailure2(Throwable throwable) {
-
+                if (isActivityExist()) {
+                    getUI().onSaveResult(false);
+                }
             }
         });
     }
