@@ -439,6 +439,8 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
                         // An empty introduction hides the slogan line.
                         if (TextUtils.isEmpty(idolUser.getIntroduction())) {
                             itemHolder.hostSlogan.setVisibility(View.GONE);
+                        } else {
+                            itemHolder.hostSlogan.setVisibility(View.VISIBLE);
                         }
                         itemHolder.hostSlogan.setText(idolUser.getIntroduction());
                     }
@@ -634,9 +636,9 @@ public class GroupIntroduceAdapter extends RecyclerView.Adapter {
                                 // Caps the list at six members. For example, 10 members gives the
                                 // first 6 plus the "more" cell, 7 cells in all.
                                 if (guardianGroupResp.getMemberList().size() > maxMemberCount) {
-                                    userList = guardianGroupResp.getMemberList().subList(0, maxMemberCount);
+                                    userList = new ArrayList<>(guardianGroupResp.getMemberList().subList(0, maxMemberCount));
                                 } else {
-                                    userList = guardianGroupResp.getMemberList();
+                                    userList = new ArrayList<>(guardianGroupResp.getMemberList());
                                 }
 
                                 // 添加更多
