@@ -417,9 +417,9 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
             holder.joinGuardian.setVisibility(View.VISIBLE);
         }
 
-        // guardMsg is hidden for the owner and shown for members. When neither applies it is not
-        // touched and keeps its last state. An empty join time also keeps the previous text.
-        if (isMine) {
+        // guardMsg is hidden for the owner and shown for members. When neither applies it is
+        // hidden as well. An empty join time also keeps the previous text.
+        if (isMine || !ifJoin) {
             holder.guardMsg.setVisibility(View.GONE);
         } else if (ifJoin){
             holder.guardMsg.setVisibility(View.VISIBLE);
@@ -451,9 +451,9 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
             // Example: 9 members gives subList(0, 6) plus the placeholder, so 7 items. With 3
             // members, all 3 plus the placeholder gives 4 items.
             if (gardianGroupResp.getMemberList().size() > maxGuardMembers) {
-                members = gardianGroupResp.getMemberList().subList(0, maxGuardMembers);
+                members = new ArrayList<>(gardianGroupResp.getMemberList().subList(0, maxGuardMembers));
             } else {
-                members = gardianGroupResp.getMemberList();
+                members = new ArrayList<>(gardianGroupResp.getMemberList());
             }
             // The trailing entry is marked with id -1 so the member adapter can tell it apart from
             // real users.
@@ -560,10 +560,12 @@ public class IntroduceAdapter extends RecyclerView.Adapter {
                 JumpServiceLocator.getInstance().getLiveJumpService().jumpToGuardGroupByAll(context, userId, false, -1);
             }
         });
-        // The slogan is only ever hidden here, never set back to visible. Its text is set either
+        // The slogan is hidden without an introduction and shown otherwise. Its text is set either
         // way.
         if (TextUtils.isEmpty(idolUser.getIntroduction())) {
             holder.hostSlogan.setVisibility(View.GONE);
+        } else {
+            holder.hostSlogan.setVisibility(View.VISIBLE);
         }
         holder.hostSlogan.setText(idolUser.getIntroduction());
 
