@@ -1,6 +1,7 @@
 package com.solrino.group.groupdetail.introduce.contributor;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,6 +206,7 @@ public class ContributorListAdapter extends BaseRecyclerAdapter<ContributorRespD
             holder.pendantImage.setImageResource(RANK_IMAGES[position]);
         } else {
             holder.avatarView.setData(userInfo);
+            holder.avatarView.setInnerBorderColor(Color.TRANSPARENT);
             holder.pendantImage.setVisibility(View.INVISIBLE);
 
             holder.rankNumText.setVisibility(View.VISIBLE);
