@@ -59,11 +59,14 @@ public class ContributorPresenter extends BasePresenter2<ContributorView> {
     }
 
     /**
-     * Without a network connection this only shows a toast and returns; showContributors is not
-     * called.
+     * Without a network connection this shows a toast, steps back a page advanced by load more,
+     * and returns; showContributors is not called.
      */
     public void loadContributors(int groupId, int groupType) {
         if (!isNetworkAvailable()) {
+            if (page > 1) {
+                page--;
+            }
             getUI().showToast(getString(R.string.publish_live_net_disconnect));
             return;
         }
@@ -79,6 +82,10 @@ public class ContributorPresenter extends BasePresenter2<ContributorView> {
                         }
                         // Null is how the view learns that a load produced no data.
                         getUI().showContributors(null);
+                        // Stepped back only after the view has read the failed page.
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
