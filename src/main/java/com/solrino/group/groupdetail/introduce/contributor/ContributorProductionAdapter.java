@@ -358,7 +358,7 @@ public class ContributorProductionAdapter extends BaseRecyclerAdapter<TimelineIt
 
         holder.coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         UxinImageLoader.getInstance().displayWithSize(holder.coverImage,
-                dataHomeVideo.getCoverPic(), R.drawable.bg_placeholder_375_375, h, w);
+                dataHomeVideo.getCoverPic(), R.drawable.bg_placeholder_375_375, w, h);
     }
 
     /**
