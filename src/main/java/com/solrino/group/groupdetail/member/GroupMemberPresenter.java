@@ -61,6 +61,9 @@ public class GroupMemberPresenter extends BasePresenter2<GroupMemberView> {
     }
 
     private void handleRequestFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         if (isActivityExist()) {
             getUI().hideSkeleton();
             getUI().overRefreshAndLoadMore();
