@@ -272,7 +272,7 @@ public class GroupNovelListFragment extends BaseListMVPFragment
         // removal drops the row locally without reloading.
         if (type == 0) {
             ToastUtils.show(getContext().getString(R.string.group_toast_recommend_success));
-            ((NovelAdapter) getAdapter()).updateRecommend(adapterPosition, operate == 1);
+            ((NovelAdapter) getAdapter()).updateRecommend(adapterPosition, operate == 0);
             onRefresh();
         } else if (type == 1) {
             ToastUtils.show(getContext().getString(R.string.group_toast_recommend_success_cancel));
@@ -286,6 +286,9 @@ public class GroupNovelListFragment extends BaseListMVPFragment
     public void onRecommendError(int operate, int code, int adapterPosition) {
         // Only a failed recommend with code 139 is surfaced, as a dialog naming
         // AppConfig.MAX_RECOMMEND_COUNT; every other error is ignored.
+        if (isDestoryed() || isDetached() || getContext() == null) {
+            return;
+        }
         if (operate == 0 && code == 139) {
             new CommonUseDialog(getContext())
                     .setMessage(
