@@ -135,9 +135,11 @@ public class OnlineActivity extends BaseActivity
         }
 
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.container, fragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
+        }
         // Tapping the area above the panel closes the screen.
         findViewById(R.id.view_top)
                 .setOnClickListener(
