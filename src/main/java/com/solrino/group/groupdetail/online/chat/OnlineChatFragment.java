@@ -182,6 +182,7 @@ public class OnlineChatFragment extends BaseListMVPFragment
         if (resp == null || resp.getUserRespList() == null || resp.getUserRespList().size() <= 0) {
             avatarLayout.setVisibility(View.GONE);
         } else {
+            avatarLayout.setVisibility(View.VISIBLE);
             avatarLayout.setMoreClickListener(this);
             avatarLayout.setReportListener(this);
             // Sizes are given in dp and converted to pixels, so the row scales with screen
