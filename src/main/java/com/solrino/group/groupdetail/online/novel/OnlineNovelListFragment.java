@@ -79,7 +79,7 @@ public class OnlineNovelListFragment extends BaseListMVPFragment<OnlineNovelPres
             @Override
             public int getSpanSize(int i) {
                 // the header at position 0 fills the whole row
-                return (i == 0) ? manager.c() : 1;
+                return (i == 0) ? manager.getSpanCount() : 1;
             }
         });
         return manager;
