@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.solrino.analytics.AnalyticsUtil;
@@ -59,7 +60,9 @@ public class OnlineVideoFragment extends BaseFragment implements OnlineUserListe
                 DisplayUtils.dip2px(getContext(), 12), DisplayUtils.dip2px(getContext(), 16));
 
         // getArguments() must not be null here. A missing group_id key reads as 0.
-        videoListFragment = StaggeredVideoListFragment.newInstanceWithOnlineList(DataTagsFeed.Type.HOT.intValue(), getArguments().getInt("group_id"),1).setParticipantViews(null, null, null);
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.container);
+        videoListFragment = existing instanceof StaggeredVideoListFragment ? (StaggeredVideoListFragment) existing
+                : StaggeredVideoListFragment.newInstanceWithOnlineList(DataTagsFeed.Type.HOT.intValue(), getArguments().getInt("group_id"),1).setParticipantViews(null, null, null);
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(getContext(), 1, 2, 12, 20);
         itemDecoration.setType(2);
         videoListFragment.setItemDecoration(itemDecoration);
@@ -67,9 +70,11 @@ public class OnlineVideoFragment extends BaseFragment implements OnlineUserListe
         videoListFragment.setScrollToTop(true);
         // The child list calls back onUserListLoaded, which adds and fills the avatar header.
         videoListFragment.setOnlineUserListener(this);
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.container, videoListFragment);
-        transaction.commit();
+        if (videoListFragment != existing) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.container, videoListFragment);
+            transaction.commit();
+        }
         return rootView;
     }
 
