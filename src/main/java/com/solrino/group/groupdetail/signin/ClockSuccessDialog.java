@@ -80,7 +80,7 @@ public class ClockSuccessDialog extends Dialog {
         // Only the message constructor sets message; the contribution constructor leaves the
         // bottom text as the layout has it.
         if (message != null) {
-            String bottomString = String.format(message);
+            String bottomString = message;
             bottomText.setText(bottomString);
         }
     }
