@@ -301,6 +301,8 @@ public class PunchCardDialog extends Dialog implements SignInView {
             //3.当天数大于当前天数
             if (day > todayCount) {
                 punchCardViewHolder.dayIcon.setImageResource(unsignedIcons[realIconCount]);
+                punchCardViewHolder.contributionText.setTextColor(
+                        ContextCompat.getColor(context, R.color.color_3F3131));
             }
 
         }
