@@ -38,10 +38,14 @@ public class LevelConditionAdapter extends BaseRecyclerAdapter<DataConditionInfo
                     //key
                     if (!TextUtils.isEmpty(item.getKey())) {
                         LevelConditionViewHolder.getKeyView(levelConditionViewHolder).setText(item.getKey());
+                    } else {
+                        LevelConditionViewHolder.getKeyView(levelConditionViewHolder).setText("");
                     }
                     //value
                     if (!TextUtils.isEmpty(item.getValue())) {
                         LevelConditionViewHolder.getStatusView(levelConditionViewHolder).setText(item.getValue());
+                    } else {
+                        LevelConditionViewHolder.getStatusView(levelConditionViewHolder).setText("");
                     }
                     //显示状态，隐藏icon
                     LevelConditionViewHolder.getBlockIcon(levelConditionViewHolder).setVisibility(View.GONE);
@@ -49,7 +53,10 @@ public class LevelConditionAdapter extends BaseRecyclerAdapter<DataConditionInfo
                     //key
                     if (!TextUtils.isEmpty(item.getKey())) {
                         LevelConditionViewHolder.getKeyView(levelConditionViewHolder).setText(item.getKey());
+                    } else {
+                        LevelConditionViewHolder.getKeyView(levelConditionViewHolder).setText("");
                     }
+                    LevelConditionViewHolder.getStatusView(levelConditionViewHolder).setText("");
                     //显示icon
                     LevelConditionViewHolder.getBlockIcon(levelConditionViewHolder).setVisibility(View.VISIBLE);
                 }
