@@ -46,10 +46,10 @@ public class StaggeredVideoListFragment extends LazyLoadFragment implements Vide
     private String tagName;
     protected int newHot;
     /**
-     * Static, so a non-empty "mFromPage" argument from any instance changes the page name for all
-     * instances.
+     * Default page name; a non-empty "mFromPage" argument overrides it for that instance only.
      */
     public static String fromPage = "Android_StaggeredVideoListFragment";
+    private String pageName;
     protected VideoListAdapter adapter;
     protected XRecyclerView recyclerView;
     public static final int defaultMode = 1;
@@ -114,7 +114,7 @@ public class StaggeredVideoListFragment extends LazyLoadFragment implements Vide
             newHot = getArguments().getInt("new_hot");
             String page = getArguments().getString("mFromPage");
             if (!StringUtils.isEmpty(page)) {
-                fromPage = page;
+                pageName = page;
             }
             showOnlineUserList = getArguments().getInt("isShowOnlineUserList");
         }
@@ -235,7 +235,7 @@ public class StaggeredVideoListFragment extends LazyLoadFragment implements Vide
 
     @Override
     public String getPageName() {
-        return fromPage;
+        return pageName != null ? pageName : fromPage;
     }
 
     @Override
