@@ -160,9 +160,8 @@ public class LabelDetailActivity extends BaseActivity
 
         Intent intent = getIntent();
         labelId = intent.getIntExtra(EXTRA_LABEL_ID, 0);
-        intent.getIntExtra(EXTRA_LABEL_TYPE, 0);
-        labelType = LABEL_TYPE_NOVEL;
-        flowFragment = LabelDetailFlowFragment.newInstanceFromLabel(labelId, LABEL_TYPE_NOVEL);
+        labelType = intent.getIntExtra(EXTRA_LABEL_TYPE, LABEL_TYPE_NOVEL);
+        flowFragment = LabelDetailFlowFragment.newInstanceFromLabel(labelId, labelType);
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.fl, flowFragment)
