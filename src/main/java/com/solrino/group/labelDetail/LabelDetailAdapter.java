@@ -289,6 +289,9 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
      */
     private void bindNovel(NovelViewHolder holder, TimelineItemResp timelineItemResp) {
         DataNovelDetailWithUserInfo novelWithUserInfo = timelineItemResp.getNovelResp();
+        if (novelWithUserInfo == null) {
+            return;
+        }
         bindNovelCover(holder, novelWithUserInfo);
         bindNovelLabel(holder, novelWithUserInfo);
         // Only a dub count above 0 shows the CV icon; 0 or a negative count hides it.
@@ -296,12 +299,15 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         holder.mAvgTypeLayout.setVisibility(novelWithUserInfo.isAvgType() ? View.VISIBLE : View.GONE);
         bindNovelText(holder, novelWithUserInfo);
         List<DataHonerTagResp> choiceTagList = novelWithUserInfo.getHonerTagResp();
-        // A null or empty tag list makes no call on mHonorRankView.
+        // A null or empty tag list hides mHonorRankView.
         if (null != choiceTagList && choiceTagList.size() > 0) {
+            holder.mHonorRankView.setVisibility(View.VISIBLE);
             for (int i = 0; i < choiceTagList.size(); i++) {
                 DataHonerTagResp tagResp = choiceTagList.get(i);
                 holder.mHonorRankView.bindHonorTag(tagResp, novelWithUserInfo, mPageName);
             }
+        } else {
+            holder.mHonorRankView.setVisibility(View.GONE);
         }
 
         bindUserInfo(holder, novelWithUserInfo.getUserResp());
