@@ -160,21 +160,24 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
         bindStatus(novelViewHolder,novel);
 
         // A dub count above zero shows the play icons; GONE otherwise frees their space.
-        novelViewHolder.playIconGroup.setVisibility(novel.getNovelDubCount() > 0 ? View.VISIBLE : View.GONE);
-        novelViewHolder.avgTypeLayout.setVisibility(novel.isAvgType() ? View.VISIBLE : View.GONE);
+        novelViewHolder.playIconGroup.setVisibility(novel != null && novel.getNovelDubCount() > 0 ? View.VISIBLE : View.GONE);
+        novelViewHolder.avgTypeLayout.setVisibility(novel != null && novel.isAvgType() ? View.VISIBLE : View.GONE);
 
         bindTitleAndIntro(novelViewHolder, novel);
 
         // bindTag runs once per tag, in list order, on the same view.
-        List<DataHonerTagResp> tagList = novel.getHonerTagResp();
+        List<DataHonerTagResp> tagList = novel != null ? novel.getHonerTagResp() : null;
         if (null != tagList && tagList.size() > 0) {
+            novelViewHolder.honorRankView.setVisibility(View.VISIBLE);
             for (int i = 0; i < tagList.size(); i++) {
                 DataHonerTagResp dataHonerTagResp = tagList.get(i);
                 novelViewHolder.honorRankView.bindHonorTag(dataHonerTagResp, novel,labelName);
             }
+        } else {
+            novelViewHolder.honorRankView.setVisibility(View.GONE);
         }
 
-        bindUser(novelViewHolder, novel.getUserResp());
+        bindUser(novelViewHolder, novel != null ? novel.getUserResp() : null);
 
         // The listener is replaced on every bind, so a recycled holder always reports the novel it
         // shows now. The adapter listener is read at click time, so setItemClickListener may be
