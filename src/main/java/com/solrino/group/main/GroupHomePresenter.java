@@ -154,6 +154,9 @@ public class GroupHomePresenter extends BasePresenter2<GroupHomeView> {
                                 // success.
                                 if (responseBannerAndRecommendation != null && responseBannerAndRecommendation.isSuccess()) {
                                     DataBannerAndRecommendation adsRecommendationData = responseBannerAndRecommendation.getData();
+                                    if (adsRecommendationData == null) {
+                                        return;
+                                    }
                                     getUI().showBannerAndRecommendation(adsRecommendationData.getAdvPlanRespList(),
                                             adsRecommendationData.getSearchText(),
                                             adsRecommendationData.getRecommendGroupList(),
