@@ -531,10 +531,14 @@ public class GroupMiddleActivity extends BaseMVPActivity implements OnAdvClickLi
             if (null != groupInfo) {
                 ImageLoadUtils.load(groupInfo.getBackGroundPic(), groupBgView);
                 UGCClassificationResp themeColor = groupInfo.getThemeColor();
-                if (null != themeColor) {
-                    // The theme color string goes straight to Color.parseColor, which throws
-                    // IllegalArgumentException on text it cannot parse.
-                    groupColorView.setBackgroundColor(Color.parseColor(themeColor.getClassificationDesc()));
+                if (null != themeColor && !TextUtils.isEmpty(themeColor.getClassificationDesc())) {
+                    // Color.parseColor throws IllegalArgumentException on text it cannot parse;
+                    // that is caught and the view keeps its colour, as it does for an empty one.
+                    try {
+                        groupColorView.setBackgroundColor(Color.parseColor(themeColor.getClassificationDesc()));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                 }
 
             }
@@ -878,7 +882,7 @@ public class GroupMiddleActivity extends BaseMVPActivity implements OnAdvClickLi
             DataGroup groupResp = groupPage.getGroupResp();
             if (null != groupResp) {
                 // The introduce title shows if either the text or the cover picture is present.
-                // The picture check below can hide it again when only the text exists.
+                // The picture check below keeps it shown when only the text exists.
                 if (!TextUtils.isEmpty(groupResp.getGroupBriefIntroduce())
                         || !TextUtils.isEmpty(groupResp.getGroupBriefCoverPic())) {
                     hasContent = true;
@@ -901,7 +905,8 @@ public class GroupMiddleActivity extends BaseMVPActivity implements OnAdvClickLi
                     ImageLoadUtils.loadWithDefault(this, groupResp.getGroupBriefCoverPic(), introduceImageView,
                             R.drawable.group_icon_group_introduce_empty);
                 } else {
-                    introduceTempView.setVisibility(View.GONE);
+                    introduceTempView.setVisibility(TextUtils.isEmpty(groupResp.getGroupBriefIntroduce())
+                            ? View.GONE : View.VISIBLE);
                     introduceImageView.setVisibility(View.GONE);
                 }
             } else {
