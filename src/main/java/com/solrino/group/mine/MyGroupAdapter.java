@@ -123,7 +123,7 @@ public class MyGroupAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
             holder.titleView.setVisibility(View.INVISIBLE);
         }
 
-        if (!TextUtils.isEmpty(item.getName())) {
+        if (!TextUtils.isEmpty(item.getDesc())) {
             holder.introView.setVisibility(View.VISIBLE);
             holder.introView.setText(item.getDesc());
         } else {
