@@ -49,9 +49,9 @@ public class MyGroupPresenter extends BasePresenter2<MyGroupView> {
                                 }
                             }
                         }
-                        // Skipped once the view is gone or destroyed. Otherwise the row is updated
-                        // whatever isSuccess() returned.
-                        if (getUI() != null && !getUI().isDestoryed()) {
+                        // Skipped once the view is gone or destroyed, or when isSuccess() is false.
+                        // Otherwise the row is updated.
+                        if (data.isSuccess() && getUI() != null && !getUI().isDestoryed()) {
                             getUI().onJoinStateChanged(selectState, pos);
                         }
                     }
