@@ -122,7 +122,7 @@ public class GroupCardAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
 
 
             // 群简介
-            if (!TextUtils.isEmpty(item.getName())) {
+            if (!TextUtils.isEmpty(item.getDesc())) {
                 cardHodler.introView.setVisibility(View.VISIBLE);
                 cardHodler.introView.setText(item.getDesc());
             } else {
