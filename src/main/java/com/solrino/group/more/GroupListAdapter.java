@@ -138,7 +138,7 @@ public class GroupListAdapter extends BaseListRecyclerAdapter<DataGroupInfo> {
                 cardHolder.title.setVisibility(View.INVISIBLE);
             }
 
-            if (!TextUtils.isEmpty(groupInfo.getName())) {
+            if (!TextUtils.isEmpty(groupInfo.getDesc())) {
                 cardHolder.introduction.setVisibility(View.VISIBLE);
                 cardHolder.introduction.setText(groupInfo.getDesc());
             } else {
