@@ -36,9 +36,9 @@ public class GroupListPresenter extends BasePresenter2<GroupListView> {
                         }
                     }
                 }
-                // The view is updated after any onSuccess, even when isSuccess is false.
+                // The view is updated only when isSuccess is true.
                 // onFailure2 leaves the list unchanged.
-                if (getUI() != null && !getUI().isDestoryed()) {
+                if (responseV2.isSuccess() && getUI() != null && !getUI().isDestoryed()) {
                     getUI().onGroupJoinUpdated(joinState, position);
                 }
             }
