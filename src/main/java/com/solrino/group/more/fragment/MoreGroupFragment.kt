@@ -51,15 +51,22 @@ class MoreGroupFragment :
                 return
             }
             presenter?.let {
+                val oldSize = adapterListData.size
                 it.expandClassification(
                     adapterListData,
                     newData,
                     item
                 )
                 // The "more" row at indexOf has been replaced by the fetched groups, so every row
-                // from there to the end has shifted. The range starts at that index and spans the
-                // list size.
-                adapter?.notifyItemRangeChanged(indexOf, adapterListData.size)
+                // from there to the end has shifted. The rows from that index that both lists hold
+                // are rebound, and the extra rows are reported as inserted or removed at the end.
+                val newSize = adapterListData.size
+                adapter?.notifyItemRangeChanged(indexOf, minOf(oldSize, newSize) - indexOf)
+                if (newSize > oldSize) {
+                    adapter?.notifyItemRangeInserted(oldSize, newSize - oldSize)
+                } else if (newSize < oldSize) {
+                    adapter?.notifyItemRangeRemoved(newSize, oldSize - newSize)
+                }
             }
         }
     }
