@@ -123,6 +123,7 @@ class MoreGroupPresenter : BasePresenter<MoreGroupView>() {
                 itemTypeMore.classificationName = dataHomeGroupList.classificationName
                 itemTypeMore.classificationId = dataHomeGroupList.classificationId
                 itemTypeMore.type = dataHomeGroupList.type
+                itemTypeMore.itemPosition = index
                 itemList.add(itemTypeMore)
             }
         }
