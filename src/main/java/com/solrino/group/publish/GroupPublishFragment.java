@@ -63,6 +63,14 @@ public class GroupPublishFragment extends BaseMVPDialogFragment<GroupPublishPres
             createPartyLayout.setVisibility(View.GONE);
         }
 
+        View createChatLayout = rootView.findViewById(R.id.create_chat_layout);
+        if (getArguments().getBoolean(KEY_BUNDLE_SHOW_CREATE_CHAT)) {
+            createChatLayout.setVisibility(View.VISIBLE);
+            createChatLayout.setOnClickListener(this);
+        } else {
+            createChatLayout.setVisibility(View.GONE);
+        }
+
         groupId = getArguments().getInt(KEY_GROUP_ID);
         View createNovelLayout = rootView.findViewById(R.id.create_novel_layout);
         if (FeatureFlags.novelEnabled) {
