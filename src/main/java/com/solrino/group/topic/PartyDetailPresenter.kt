@@ -76,7 +76,7 @@ class PartyDetailPresenter : BasePresenter2<TopicTimelineView>() {
         if (activityId == 0L) {
             return
         }
-        GroupRequestManager.getInstance().getGroupDetail(ui?.pageName, activityId, object : ApiResponseCallback<ResponseGroupDetail>() {
+        GroupRequestManager.getInstance().getGroupDetail(ui?.pageName, groupId, object : ApiResponseCallback<ResponseGroupDetail>() {
                 override fun onSuccess(data: ResponseGroupDetail?) {
                     if (isActivityExist && data?.isSuccess == true) {
                         data.data?.let {
