@@ -186,12 +186,12 @@ class TopicFragment :
             }
             // 移出圈子
             2 -> {
-                // Removal and deletion drop the item at position rather than reloading.
-                scrollToPosition(position)
+                // Removal and deletion reload the list so the item no longer shows.
+                presenter?.onRefresh()
             }
             // 删除
             5 -> {
-                scrollToPosition(position)
+                presenter?.onRefresh()
             }
         }
     }
@@ -425,7 +425,7 @@ class TopicFragment :
             8,
             null
         ) {
-            // Delete goes through updateInteraction with step 5, which scrolls to position on
+            // Delete goes through updateInteraction with step 5, which refreshes the list on
             // finish.
             presenter?.updateInteraction(
                 5,
@@ -449,7 +449,7 @@ class TopicFragment :
             8,
             null
         ) {
-            // Step 2 makes the list scroll to position on finish instead of refreshing.
+            // Step 2 makes onStepFinished refresh the list.
             presenter?.sendDynamic(
                 2,
                 TYPE_REMOVE_PARTY,
