@@ -74,7 +74,7 @@ class TopicSquarePresenter : BasePresenter2<TopicListView>() {
     }
 
     fun loadMore() {
-        loadTopics(page)
+        loadTopics(2)
     }
 
     fun refresh() {
