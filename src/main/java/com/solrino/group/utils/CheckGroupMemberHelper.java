@@ -71,11 +71,11 @@ public class CheckGroupMemberHelper {
                                                           }
                                                       }
                                                   }
-                                                  // This runs whenever onSuccess is reached, even when
-                                                  // isSuccess() is false. The sticky Toggle(true) is
-                                                  // posted before onComplete. A null callback skips
+                                                  // This runs only when isSuccess() is true. The sticky
+                                                  // Toggle(true) is posted before onComplete. A null
+                                                  // callback skips
                                                   // both.
-                                                  if (callback != null) {
+                                                  if (data.isSuccess() && callback != null) {
                                                       EventBusHelper
                                                           .postSticky(new Toggle(true));
                                                       callback.onComplete();
