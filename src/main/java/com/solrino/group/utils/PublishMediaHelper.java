@@ -189,7 +189,7 @@ public class PublishMediaHelper {
         if (resultCode == Activity.RESULT_OK) {
             handleBitmap(bitmap, context);
         } else {
-            while (photoFile != null && photoFile.exists()) {
+            if (photoFile != null && photoFile.exists()) {
                 if (photoFile.delete()) {
                     photoFile = null;
                 }
@@ -404,13 +404,14 @@ public class PublishMediaHelper {
                             selectPhotoId)};
         }
         // photoFile is prepared every time the dialog opens, replacing any earlier one, so the
-        // take-photo item has a target. If a_2.a throws, photoFile keeps its previous value, which
-        // may be null.
+        // take-photo item has a target. If a_2.a throws, a PNG named after the current millis in
+        // the image dir is used instead.
         if (StorageManager.getInstance().refreshStoragePermission()) {
             try {
                 photoFile = a_2.a(ctx);
             } catch (IOException e) {
                 e.printStackTrace();
+                photoFile = new File(StoragePaths.getImageDir(), System.currentTimeMillis() + ".png");
             }
         } else {
             photoFile = new File(StoragePaths.getImageDir(), System.currentTimeMillis() + ".png");
