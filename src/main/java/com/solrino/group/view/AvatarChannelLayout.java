@@ -137,7 +137,7 @@ public class AvatarChannelLayout extends LinearLayout {
                 layoutParams.width = ivWidth;
                 nickname.setLayoutParams(layoutParams);
                 int itemPaddingleft = leftItemPadding;
-                if (count == dataLoginList.size() - 1 && !isShowMoreBtn) {
+                if (count == leg - 1 && !isShowMoreBtn) {
                     itemPaddingleft = 0;
                 }
                 avatar.setPadding(0, 0, itemPaddingleft, 0);
