@@ -62,10 +62,12 @@ class DynamicDramaView @JvmOverloads constructor(
                             object : ApiCallback<ResponseNoData?>() {
                                 override fun onSuccess(data: ResponseNoData?) {
                                     // Hiding the button stops a drama that is already marked
-                                    // favorite from being submitted again from this card.
-                                    radioDrama?.run {
+                                    // favorite from being submitted again from this card. The
+                                    // collected drama is marked; the button is hidden only while
+                                    // that drama is still bound.
+                                    this@run.run {
                                         setIsFavorite(1)
-                                        collectionText?.visibility = GONE
+                                        if (radioDrama === this) collectionText?.visibility = GONE
                                         val toastStr = if (isListenType(bizType))
                                             context?.resources?.getString(R.string.group_drama_favorite_success)
                                         else
@@ -222,6 +224,7 @@ class DynamicDramaView @JvmOverloads constructor(
 
     fun setData(resp: TimelineItemResp?) {
         timelineResp = resp
+        radioDrama = null
         if (timelineResp != null) {
             if (timelineResp!!.isItemTypeImgtxt) {
                 radioDrama = timelineResp?.imgTxtResp?.bindDramaResp
