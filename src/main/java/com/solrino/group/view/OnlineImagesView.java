@@ -215,9 +215,8 @@ public class OnlineImagesView extends FrameLayout implements Handler.Callback, V
         if (position < 0 || position >= size) {
             return;
         }
-        // Position 0 keeps whatever background the view already has. Only later positions get the
-        // gender-coloured one.
-        if (position > 0) {
+        // Every position, including 0, gets the gender-coloured background.
+        if (position >= 0) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setCornerRadius(100);
             DataLogin bean = dataList.get(position);
