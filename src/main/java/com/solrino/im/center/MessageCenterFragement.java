@@ -79,7 +79,7 @@ public class MessageCenterFragement extends BaseFragment {
             AppLogger.common(getClass().getSimpleName(), "MessageFragment被销毁重建");
             // After recreation the child fragment manager already holds a restored list. Reusing
             // it and returning early keeps a second list from being committed on top.
-            Fragment fragment = getChildFragmentManager().findFragmentById(R.id.fl_container);
+            Fragment fragment = getChildFragmentManager().findFragmentById(R.id.container);
             if (fragment instanceof BaseSessionListFragment) {
                 sessionListFragment = (BaseSessionListFragment) fragment;
                 return;
