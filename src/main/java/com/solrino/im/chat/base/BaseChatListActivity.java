@@ -571,7 +571,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
             chatAdapter.setChatView(getPresenter());
             chatAdapter.setMessageListener(getPresenter());
         } else {
-            chatRoomInfo = (DataChatRoomInfo) getIntent().getSerializableExtra(GROUP_CHAT_INFO_EXTRA);
+            chatRoomInfo = (DataChatRoomInfo) intent.getSerializableExtra(GROUP_CHAT_INFO_EXTRA);
             // On a repeated intent, the adapter already on the list is reused: its messages are
             // cleared and its room info is swapped, instead of a second adapter being created.
             if (chatAdapter == null) {
