@@ -129,9 +129,9 @@ public class BaseChatListAdapter extends BaseRecyclerViewAdapter implements View
         int displayHeight = popupView.getMeasuredHeight();
         int displayWidth = popupView.getMeasuredWidth();
         int sourceViewY = location[1];
-        //anchorView下方到窗口底部的距离大于弹窗高度时，弹窗放在anchorView上方
+        //anchorView下方到窗口底部的距离不大于弹窗高度时，弹窗放在anchorView上方
         //否则放在anchorView下方
-        if (windowHeight - sourceViewY - sourceViewHeight > displayHeight) {
+        if (windowHeight - sourceViewY - sourceViewHeight <= displayHeight) {
             positions[0] = location[0] - displayWidth / 2 + sourceViewWidth / 2;
             positions[1] = sourceViewY - displayHeight;
         } else {
@@ -185,7 +185,7 @@ public class BaseChatListAdapter extends BaseRecyclerViewAdapter implements View
     }
 
     private void postShowImageEvent(String imgUrl) {
-        String thumbnailUrl = ServiceHub.getInstance().getAccountService().getPictureUrl() + imgUrl;
+        String thumbnailUrl = pictureBaseUrl + imgUrl;
         EventPoster.post(new ShowImageEvent(thumbnailUrl));
     }
 
@@ -236,24 +236,26 @@ public class BaseChatListAdapter extends BaseRecyclerViewAdapter implements View
         if (systemMsgContent != null && systemMsgContent.isNotShowInAdapterMsg()) {
             return;
         }
+        boolean atBottom = isAtBottom();
         msgList.add(chat);
         // Trimming happens only while the last item is visible, so messages the user has scrolled
         // up to are not removed.
-        if (isAtBottom() && msgList.size() > MAX_MSG_COUNT) {
+        if (atBottom && msgList.size() > MAX_MSG_COUNT) {
             msgList.subList(initialOffset, TRIM_SIZE - 1).clear();
         }
         notifyDataSetChanged();
     }
 
     public void appendMessages(List<DataChatMsgContent> msg) {
+        boolean atBottom = isAtBottom();
         msgList.addAll(msg);
-        if (isAtBottom() && msgList.size() > MAX_MSG_COUNT) {
+        if (atBottom && msgList.size() > MAX_MSG_COUNT) {
             msgList.subList(initialOffset, TRIM_SIZE - 1).clear();
             // Trimming shifts every position, so the whole list is refreshed.
             notifyDataSetChanged();
         } else {
             // Without trimming, notification starts at the first appended index.
-            notifyItemRangeChanged(msgList.size() - msg.size(), msgList.size());
+            notifyItemRangeInserted(msgList.size() - msg.size(), msg.size());
         }
     }
 
