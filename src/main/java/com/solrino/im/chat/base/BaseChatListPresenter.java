@@ -114,9 +114,10 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BasePres
         // yields nothing, the given path is played as is.
         File decryptedFile = ChatAudioEncryptHelper.INSTANCE.decryptToTempFile(audioFilePath);
 
-        playingAudioPath = decryptedFile != null ? decryptedFile.getPath() : audioFilePath;
+        playingAudioPath = audioFilePath;
+        String playPath = decryptedFile != null ? decryptedFile.getPath() : audioFilePath;
 
-        VoicePlayerHelper.play(getContext(), playingAudioPath, new VoicePlayerHelper.PlayerListener() {
+        VoicePlayerHelper.play(getContext(), playPath, new VoicePlayerHelper.PlayerListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 getUI().getAdapter().updateAudioPlaying(playingPosition, 1);
@@ -723,7 +724,8 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BasePres
             return;
         }
         isRefreshing = true;
-        DataChatMsgContent firstMsg = getUI().getAdapter().getMessages().get(0);
+        List<DataChatMsgContent> messages = getUI().getAdapter().getMessages();
+        DataChatMsgContent firstMsg = messages == null || messages.isEmpty() ? null : messages.get(0);
         // The first message's version code serves as the history cursor. A value of 0 means there
         // is nothing to page from, so loading stops.
         if (firstMsg != null && firstMsg.getVersionCode() != 0) {
@@ -808,7 +810,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BasePres
         // Lists of up to 100 messages are saved whole; longer lists are cut to a window near their
         // end before saving.
         if (size > 100) {
-            msgs = new ArrayList<>(list.subList(size - 100, --size));
+            msgs = new ArrayList<>(list.subList(size - 100, size));
             IMChatManager.getInstance().saveMsgs(getChatId(), msgs);
         } else {
             msgs = new ArrayList<>(list);
@@ -964,9 +966,10 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BasePres
      */
     private DataChatMsgContent buildAudioMessage(long duration, String audioFilePath) {
         String resultObjectKey = ResourcePathHelper.fileNameFromUrl(audioFilePath);
-        // The message's audio address is the upload directory plus the local file name. The upload
-        // in sendAudioMessage uses the key read back from this message.
-        String realPath = audioUploadInfo.getFilePath() + File.separator + resultObjectKey;
+        // The message's audio address is the upload directory, when known, plus the local file
+        // name. The upload in sendAudioMessage uses the key read back from this message.
+        String realPath = (audioUploadInfo != null ? audioUploadInfo.getFilePath() + File.separator : "")
+                + resultObjectKey;
         // Milliseconds are rounded to whole seconds and capped at 60. For example, 1499 ms gives
         // 1, 1500 ms gives 2, and 75000 ms gives 60.
         long validLength = Math.round(duration / 1000F);
