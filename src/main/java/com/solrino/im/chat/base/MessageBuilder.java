@@ -8,6 +8,8 @@ import com.solrino.data.chat.DataChatSystemMsgContent;
 import com.solrino.data.chat.DataChatTxtMsgContent;
 import com.solrino.live.network.entity.data.DataLogin;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 /**
  * Content setters also set the type: text 1, image 2, audio 3, system 5, shop 10. These match
  * ChatAdapter's view type mapping. The last setter called decides the type, but every content
@@ -15,7 +17,20 @@ import com.solrino.live.network.entity.data.DataLogin;
  */
 public class MessageBuilder {
 
+    private static final AtomicLong LAST_CLIENT_MSG_ID = new AtomicLong();
+
     private MessageFields fields = new MessageFields();
+
+    private static long nextClientMsgId() {
+        long now = System.currentTimeMillis();
+        while (true) {
+            long last = LAST_CLIENT_MSG_ID.get();
+            long next = Math.max(now, last + 1);
+            if (LAST_CLIENT_MSG_ID.compareAndSet(last, next)) {
+                return next;
+            }
+        }
+    }
 
     /**
      * 设置序列号
@@ -149,10 +164,10 @@ public class MessageBuilder {
         model.setSysContentResp(fields.sysContent);
         model.setShopContentResp(fields.shopContent);
         model.setAudioContentResp(fields.audioContent);
-        // The message starts in send status 1. clientMsgId is the wall-clock milliseconds and is
-        // the key notifyStatusChanged matches on.
+        // The message starts in send status 1. clientMsgId is the wall-clock milliseconds, raised
+        // when needed so each build gets a distinct value, and is the key notifyStatusChanged matches on.
         model.setSendStatus(1);
-        model.setClientMsgId(System.currentTimeMillis());
+        model.setClientMsgId(nextClientMsgId());
         return model;
     }
 
