@@ -119,7 +119,11 @@ public class DeleteRoomMemberPresenter extends BasePresenter2<DeleteRoomMemberVi
                     public void onFailure2(Throwable throwable) {
                         // Only touch the UI while the activity still exists.
                         if (isActivityExist()) {
-                            getUI().showOrHideEmptyView(true);
+                            if (pageIndex == 1) {
+                                getUI().showOrHideEmptyView(true);
+                            } else {
+                                getUI().overRefreshAndLoadMore();
+                            }
                         }
                     }
                 });
