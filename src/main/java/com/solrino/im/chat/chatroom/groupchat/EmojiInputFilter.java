@@ -49,7 +49,6 @@ public class EmojiInputFilter implements InputFilter {
 
 		addCodePoint(emojiCodePoints, 0x000A9);
 		addCodePoint(emojiCodePoints, 0x000AE);
-		addCodePoint(emojiCodePoints, 0x00023);
 		addCodePoint(emojiCodePoints, 0x0203C);
 		addCodePoint(emojiCodePoints, 0x02049);
 		addCodePoint(emojiCodePoints, 0x020E3);
