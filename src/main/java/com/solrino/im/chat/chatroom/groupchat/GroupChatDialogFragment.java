@@ -88,8 +88,8 @@ public class GroupChatDialogFragment extends BaseChatListDialogFragment implemen
 
     @Override
     public void setOnLookerCount(int onLookers) {
-        // Negative counts are ignored. Zero only sets the title back to 18sp and does not touch
-        // the onlooker line.
+        // Negative counts are ignored. Zero sets the title back to 18sp and hides the onlooker
+        // line.
         if (onLookers > 0) {
             titleView4.setTextSize(16f);
             onlookerText.setVisibility(View.VISIBLE);
@@ -97,6 +97,7 @@ public class GroupChatDialogFragment extends BaseChatListDialogFragment implemen
             onlookerText.setText(looks);
         } else if (onLookers == 0) {
             titleView4.setTextSize(18f);
+            onlookerText.setVisibility(View.GONE);
         }
     }
 
