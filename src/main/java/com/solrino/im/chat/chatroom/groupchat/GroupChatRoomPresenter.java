@@ -243,8 +243,8 @@ public class GroupChatRoomPresenter extends BaseChatListPresenter<GroupChatRoomV
     }
 
     /**
-     * Requires chatRoomInfo to be non-null. The group role is set to 2 even when
-     * response.isSuccess() is false. A network failure does nothing, so the room is not entered.
+     * Requires chatRoomInfo to be non-null. The group role is set to 2 only when
+     * response.isSuccess() is true. A network failure does nothing, so the room is not entered.
      */
     public void requestJoinGroup(final boolean isCheckAndEnter, final Intent intent) {
         ApiClient.getInstance().fetchJoinGroupMsgByName(getRoomView().getPageName(), chatRoomInfo.getGroupId(), 0, new ApiCallback<ResponseJoinGroupMsgData>() {
@@ -259,6 +259,9 @@ public class GroupChatRoomPresenter extends BaseChatListPresenter<GroupChatRoomV
                             ToastUtils.show4(msg);
                         }
                     }
+                }
+                if (!response.isSuccess()) {
+                    return;
                 }
                 chatRoomInfo.setGroupRole((byte) 2);
                 // isCheckAndEnter picks the follow-up step: true re-runs the room join check,
@@ -369,6 +372,7 @@ public class GroupChatRoomPresenter extends BaseChatListPresenter<GroupChatRoomV
                                 // The joined room data is written back into the intent before
                                 // registerListeners receives it.
                                 intent.putExtra("group_chat_info", data);
+                                chatRoomInfo = data;
                                 registerListeners(intent);
                                 EventBusHelper.postSticky(new GroupChatEnterEvent());
                             }
