@@ -91,6 +91,7 @@ public class AllMemberPresenter extends BasePresenter2<AllMemberView> {
                     if(list != null && !list.isEmpty()){
                         // The page only advances on a non-empty page. An empty page turns
                         // load-more off instead of retrying.
+                        if (page == 1) members.clear();
                         page++;
                         members.addAll(list);
                         getUI().showMembers(members);
