@@ -55,7 +55,7 @@ public abstract class BaseImageChatVH extends BaseAvatarChatVH {
     @Override
     public void bindData(DataChatMsgContent msgContent, int position, long refTime) {
         super.bindData(msgContent, position, refTime);
-        DataChatImgMsgContent imgContent = msgContent.getImgContentResp();
+        DataChatImgMsgContent imgContent = msgContent == null ? null : msgContent.getImgContentResp();
         if (imgContent == null) {
             return;
         }
@@ -124,6 +124,8 @@ public abstract class BaseImageChatVH extends BaseAvatarChatVH {
                     imageView.setImageDrawable(gifFromAssets);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ImageLoader.getInstance().displayImage(imageView, gifPath,
+                        ImageOptions.builder().size(layoutParams.width, layoutParams.height).placeholder(R.drawable.bg_placeholder_160_222));
                 }
             } else {
                 ImageLoader.getInstance().displayImage(imageView, localPathMap.get(clientMsgId),
