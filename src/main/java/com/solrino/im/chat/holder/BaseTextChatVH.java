@@ -345,6 +345,16 @@ public abstract class BaseTextChatVH extends AvatarMessageHolder {
                 return true;
             }
         });
+        if (contentLayout != null && contentLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams resetLp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+            resetLp.removeRule(RelativeLayout.CENTER_VERTICAL);
+            contentLayout.setLayoutParams(resetLp);
+        }
+        if (messageLayout != null && messageLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams resetLp = (RelativeLayout.LayoutParams) messageLayout.getLayoutParams();
+            resetLp.removeRule(RelativeLayout.CENTER_VERTICAL);
+            messageLayout.setLayoutParams(resetLp);
+        }
         // For others' messages that carry a picture, the content is centred vertically beside the
         // avatar when its text fits on one line.
         if (!this.isSelf && !TextUtils.isEmpty(txtMsgContent.getPictureUrl())) {
