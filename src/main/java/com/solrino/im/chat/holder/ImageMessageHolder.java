@@ -111,6 +111,8 @@ public abstract class ImageMessageHolder extends AvatarMessageHolder {
                         imageView.setImageDrawable(gifDrawable);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        UxinImageLoader.getInstance().displayWithOptions(imageView, url,
+                                ImageLoadOptions.create().setCropRatio(layoutParams.width, layoutParams.height).setImageSize(R.drawable.bg_placeholder_160_222));
                     }
                 } else {
                     ImageLoadOptions options = ImageLoadOptions.create().setCropRatio(layoutParams.width, layoutParams.height).setImageSize(R.drawable.bg_placeholder_160_222);
