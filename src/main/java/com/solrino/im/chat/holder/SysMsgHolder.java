@@ -48,9 +48,14 @@ import com.solrino.ui.span.NoUnderlineSpan;
 public class SysMsgHolder extends BaseMessageHolder {
     /**
      * Not final: a typed branch reassigns it whenever it inflates a row. After that it refers to
-     * the inflated child, and later binds of this recycled holder write there.
+     * the inflated child until bind swaps in a fresh plain row for the next message.
      */
     private TextView sysMsgText;
+
+    /**
+     * The TextView of the current unstyled row.
+     */
+    private TextView plainSysMsgText;
 
     private final ChatAdapter.ChatActionListener editListener;
 
@@ -65,6 +70,7 @@ public class SysMsgHolder extends BaseMessageHolder {
                         ChatAdapter.MessageListener followListener) {
         super(itemView, inflater);
         this.sysMsgText = itemView.findViewById(R.id.tv_sys_msg_content);
+        this.plainSysMsgText = this.sysMsgText;
         this.editListener = editListener;
         this.roomListener = listener;
         this.followListener = followListener;
@@ -73,6 +79,9 @@ public class SysMsgHolder extends BaseMessageHolder {
     @Override
     public void bind(final DataChatMsgContent content, int index, long time) {
         super.bind(content, index, time);
+        if (sysMsgText != plainSysMsgText) {
+            resetPlainRow();
+        }
         final DataChatSystemMsgContent sysResp = content.getSysContentResp();
         final DataLogin user = content.getUserInfo();
         // With no system content the text view keeps whatever the previous bind left in it.
@@ -93,6 +102,21 @@ public class SysMsgHolder extends BaseMessageHolder {
         bindFraudAlert(content);
         // 撤回消息提示
         bindWithdrawMsg(content);
+    }
+
+    /**
+     * Replaces a row styled by a typed branch with a freshly inflated plain row.
+     */
+    private void resetPlainRow() {
+        FrameLayout frontLayout = itemView.findViewById(R.id.fl_container);
+        if (null == frontLayout) {
+            return;
+        }
+        frontLayout.removeAllViews();
+        View layout = inflater.inflate(R.layout.im_recyclerview_item_chat_session_sysmsg, frontLayout, false);
+        frontLayout.addView(layout);
+        sysMsgText = layout.findViewById(R.id.tv_sys_msg_content);
+        plainSysMsgText = sysMsgText;
     }
 
     /**
