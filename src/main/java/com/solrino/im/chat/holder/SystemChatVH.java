@@ -241,7 +241,7 @@ public class SystemChatVH extends BaseChatVH {
                     };
 
                     ClickableLinkSpan fitModeClickableSpan = new ClickableLinkSpan(clickListener);
-                    str.setSpan(fitModeClickableSpan, startPlusOffset, endPrefix, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    str.setSpan(fitModeClickableSpan, startPlusOffset, endPlusOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     NoUnderlineSpan justuresSpan = new NoUnderlineSpan();
                     str.setSpan(justuresSpan, startPlusOffset, endPlusOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     int colorSpanId = AppResources.getInstance().getContext().getResources().getColor(R.color.color_4D77D0);
@@ -652,10 +652,11 @@ public class SystemChatVH extends BaseChatVH {
             //拼接重新编辑
             String reEditMsg = context.getString(R.string.im_reedit_withdraw_msg);
             spannableString.append(reEditMsg);
-            // The link skips the first and last characters of the appended label. An 8-character
-            // original text and a 6-character label give [9, 13).
+            // The link skips the first character of the appended label (its leading space) and
+            // runs to the end of the text. An 8-character original text and a 6-character label
+            // give [9, 14).
             int start = originText.length() + 1;
-            int end = start + reEditMsg.length() - 1; //末尾一个字符不可点击
+            int end = start + reEditMsg.length() - 1;
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
