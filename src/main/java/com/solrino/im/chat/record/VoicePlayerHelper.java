@@ -22,6 +22,7 @@ public class VoicePlayerHelper {
     private static String currentPath;
     public static boolean paused;
     private static MediaPlayer player;
+    private static PlayerListener currentListener;
 
     public interface PlayerListener {
         void onCompletion(MediaPlayer player);
@@ -83,15 +84,17 @@ public class VoicePlayerHelper {
     }
 
     public static void play(Context context, String path, final PlayerListener listener) {
-        // Listeners are attached only when the player is created. A listener passed to a later
-        // play() is not used until the player is released and rebuilt.
+        // Listeners are attached only when the player is created; they forward to the listener
+        // passed to the most recent play().
+        VoicePlayerHelper.currentListener = listener;
+        VoicePlayerHelper.paused = false;
         if (VoicePlayerHelper.player == null) {
             VoicePlayerHelper.player = VoicePlayerHelper.createPlayer(context);
             VoicePlayerHelper.player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    if (listener != null) {
-                        listener.onError(mp, what, extra);
+                    if (VoicePlayerHelper.currentListener != null) {
+                        VoicePlayerHelper.currentListener.onError(mp, what, extra);
                     }
                     // Resetting returns the shared player to the idle state so the next play() can
                     // set a new data source.
@@ -103,8 +106,8 @@ public class VoicePlayerHelper {
             VoicePlayerHelper.player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    if (listener != null) {
-                        listener.onPrepared(mp);
+                    if (VoicePlayerHelper.currentListener != null) {
+                        VoicePlayerHelper.currentListener.onPrepared(mp);
                     }
                     // Playback starts here, once the asynchronous prepare finishes, not inside
                     // play().
@@ -115,8 +118,8 @@ public class VoicePlayerHelper {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    if (listener != null) {
-                        listener.onCompletion(mp);
+                    if (VoicePlayerHelper.currentListener != null) {
+                        VoicePlayerHelper.currentListener.onCompletion(mp);
                     }
                 }
             });
@@ -126,20 +129,24 @@ public class VoicePlayerHelper {
             VoicePlayerHelper.player.reset();
         }
 
-        // When DNS resolution runs, currentPath holds the resolved URL. releaseIfSamePath compares
-        // against that form, not the path passed in.
+        // When DNS resolution runs, only the data source uses the resolved URL. currentPath keeps
+        // the path passed in, which releaseIfSamePath compares against.
         VoicePlayerHelper.currentPath = path;
+        String dataSource = path;
         try {
             VoicePlayerHelper.player.setAudioStreamType(3);
             if (DnsResolver.getInstance().isEnabled() && DnsSwitchManager.getInstance()
                     .isDnsEnabledFor("key_dns_player_switch")) {
-                VoicePlayerHelper.currentPath = DnsResolver.getInstance()
-                        .resolveUrl(VoicePlayerHelper.currentPath);
+                dataSource = DnsResolver.getInstance()
+                        .resolveUrl(path);
             }
-            VoicePlayerHelper.player.setDataSource(VoicePlayerHelper.currentPath);
+            VoicePlayerHelper.player.setDataSource(dataSource);
             VoicePlayerHelper.player.prepareAsync();
         } catch (IOException | IllegalArgumentException | IllegalStateException exception) {
             exception.printStackTrace();
+            if (listener != null) {
+                listener.onError(VoicePlayerHelper.player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
         }
     }
 
@@ -149,6 +156,7 @@ public class VoicePlayerHelper {
             // Clearing currentPath makes releaseIfSamePath do nothing until the next play().
             VoicePlayerHelper.currentPath = "";
             VoicePlayerHelper.player = null;
+            VoicePlayerHelper.currentListener = null;
         }
     }
 
