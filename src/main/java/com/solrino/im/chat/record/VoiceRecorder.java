@@ -107,8 +107,10 @@ public class VoiceRecorder {
     public void stop() {
         try {
             recorder.stop();
-            recorder.release();
         } catch (Exception e) {
+        }
+        if (recorder != null) {
+            recorder.release();
         }
         recorder = null;
         recording = false;
