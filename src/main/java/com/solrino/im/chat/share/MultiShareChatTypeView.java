@@ -107,6 +107,7 @@ public class MultiShareChatTypeView extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
 
         ShareTimelineTypeItemResp data = shareResp.getDynamicContentResp();
         DynamicModel dynamicModel = data.getShareDynamicModel();
@@ -120,6 +121,9 @@ public class MultiShareChatTypeView extends LinearLayout {
             data.setItemType(data.getBizType());
         }
         int itemType = data.getItemType();
+        shareItem = null;
+        // Removes any earlier card so rebinding this view does not stack cards or keep a stale one.
+        contentContainer.removeAllViews();
         // Only types 12, 1 and 38 create a card here.
         if (12 == itemType) {
             shareItem = new VideoShareItem();
@@ -139,8 +143,6 @@ public class MultiShareChatTypeView extends LinearLayout {
             shareItem = new ImageShareItem();
         }
         if (shareItem != null) {
-            // Removes any earlier card so rebinding this view does not stack cards.
-            contentContainer.removeAllViews();
             shareItem.createView(contentContainer);
             rootLayout.setLayoutParams(new LinearLayout.LayoutParams(shareItem.getWidth(),
                     shareItem.getHeight()));
