@@ -153,7 +153,7 @@ public class VideoShareItem implements ShareItem {
 
     @Override
     public DataTag getTag(DynamicModel model) {
-        if (model instanceof DataHomeVideoContent) {
+        if (model instanceof VideoContentAdapter || model instanceof DataHomeVideoContent) {
             List<DataTag> tags = model.getTagList();
             if (tags != null && tags.size() > 0) {
                 return tags.get(0);
