@@ -123,6 +123,7 @@ public class ShopGoodChatTypeView extends LinearLayout {
             this.setVisibility(GONE);
             return;
         }
+        this.setVisibility(VISIBLE);
         DataChatShopContent dataChatShopContent = dataChatMsgContent.getShopContentResp();
         if (!TextUtils.isEmpty(dataChatShopContent.getDesc())) {
             mDescView.setText(dataChatShopContent.getDesc());
