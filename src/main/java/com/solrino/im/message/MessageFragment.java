@@ -146,6 +146,7 @@ public class MessageFragment extends BaseMVPFragment implements DoubleHitOrderCa
             Fragment fragment = getChildFragmentManager().findFragmentById(R.id.fl_container);
             if (fragment instanceof BaseSessionListFragment) {
                 messageListFragment = (BaseSessionListFragment) fragment;
+                messageListFragment.setSessionCallback(this);
                 return;
             }
         }
@@ -198,6 +199,8 @@ public class MessageFragment extends BaseMVPFragment implements DoubleHitOrderCa
         // Pairs with addDragListener in initView, so the manager stops calling into a fragment
         // whose view is gone.
         MiniPlayerManager.getInstance().removeDragListener(this);
+        boyfriendWidget = null;
+        boyfriendStub = null;
     }
 
     private void initView(View view) {
