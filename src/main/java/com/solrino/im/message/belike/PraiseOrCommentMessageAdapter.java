@@ -265,7 +265,8 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
             // below on its own line.
             if (displayMode != 0) {
                 itemHolder.commentText.setVisibility(View.GONE);
-                String content = userName + " " + message.getCopywriter() + " " + message.getCommentContent();
+                String content = userName + " " + message.getCopywriter()
+                        + (message.getCommentContent() != null ? " " + message.getCommentContent() : "");
                 SpannableStringBuilder builder = new SpannableStringBuilder(content);
                 ClickableSpan span1 = new ClickableSpan() {
                     @Override
@@ -305,11 +306,11 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
                     // ClickableSpan applies.
                     builder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.im_color_59A9EB)), 0, userName.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_2B2727)), content.length() - commentLen, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    itemHolder.contentText.setText(builder);
-                    // ClickableSpans only receive taps when the TextView uses LinkMovementMethod;
-                    // setting the text alone is not enough.
-                    itemHolder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
                 }
+                itemHolder.contentText.setText(builder);
+                // ClickableSpans only receive taps when the TextView uses LinkMovementMethod;
+                // setting the text alone is not enough.
+                itemHolder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
                 // In mode 0 only the name is clickable. The copywriter part gets a colour but no
                 // click handler.
@@ -405,7 +406,8 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
                 // The comment is part of the content line in this mode, so the separate line is
                 // hidden.
                 itemHolder.commentText.setVisibility(View.GONE);
-                String content = userName + " " + message.getCopywriter() + " " + message.getCommentContent();
+                String content = userName + " " + message.getCopywriter()
+                        + (message.getCommentContent() != null ? " " + message.getCommentContent() : "");
                 SpannableStringBuilder builder = new SpannableStringBuilder(content);
                 ClickableSpan span1 = new ClickableSpan() {
                     @Override
@@ -437,9 +439,9 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
                     builder.setSpan(new NoUnderlineSpan(), content.length() - commentLen, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.im_color_59A9EB)), 0, userName.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_2B2727)), content.length() - commentLen, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    itemHolder.contentText.setText(builder);
-                    itemHolder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
                 }
+                itemHolder.contentText.setText(builder);
+                itemHolder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
                 String value = userName + " " + message.getCopywriter();
                 SpannableStringBuilder builder = new SpannableStringBuilder(value);
@@ -584,12 +586,12 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
                     builder.setSpan(new NoUnderlineSpan(), 0, userName.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.im_color_59A9EB)), 0, userName.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ForegroundColorSpan span3 = new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_9B9898));
-                    builder.setSpan(span2, userName.length(), content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder.setSpan(new NoUnderlineSpan(), userName.length(), content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder.setSpan(span3, userName.length(), content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    itemHolder.contentText.setText(builder);
-                    itemHolder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
+                    builder.setSpan(span2, userName.length() + 1, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new NoUnderlineSpan(), userName.length() + 1, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(span3, userName.length() + 1, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
+                itemHolder.contentText.setText(builder);
+                itemHolder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
                 String value = userName + " " + message.getCopywriter();
                 SpannableStringBuilder builder = new SpannableStringBuilder(value);
@@ -713,7 +715,8 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
             }
             if (displayMode != 0) {
                 itemHolder.commentText.setVisibility(View.GONE);
-                String content = userName + " " + message.getCopywriter() + " " + message.getCommentContent();
+                String content = userName + " " + message.getCopywriter()
+                        + (message.getCommentContent() != null ? " " + message.getCommentContent() : "");
                 SpannableStringBuilder builder = new SpannableStringBuilder(content);
                 ClickableSpan span1 = new ClickableSpan() {
                     @Override
@@ -745,9 +748,9 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
                     builder.setSpan(new NoUnderlineSpan(), content.length() - commentLen, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.im_color_59A9EB)), 0, userName.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_2B2727)), content.length() - commentLen, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    itemHolder.contentText.setText(builder);
-                    itemHolder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
                 }
+                itemHolder.contentText.setText(builder);
+                itemHolder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
                 String value = userName + " " + message.getCopywriter();
                 SpannableStringBuilder builder = new SpannableStringBuilder(value);
