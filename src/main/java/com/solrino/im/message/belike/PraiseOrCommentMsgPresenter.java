@@ -107,6 +107,9 @@ public class PraiseOrCommentMsgPresenter extends BasePresenter2<PraiseOrCommentM
                                     messages.addAll(piaMessages);
                                 } else {
                                     getUI().setLoadMoreEnable(false);
+                                    if (page != 1) {
+                                        getUI().showNoMoreMessage();
+                                    }
                                 }
                             }
                         }
