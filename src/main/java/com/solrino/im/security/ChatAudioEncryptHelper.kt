@@ -151,20 +151,23 @@ object ChatAudioEncryptHelper : BaseEncryptedFileHandler() {
             e.printStackTrace()
             // 报安全异常（解密失败），就把这个文件删掉
             deleteFileQuietly(file)
+            deleteFileQuietly(tempFile)
+            return null
         } catch (e: Exception) {
             logError(
                 "decryptToTempFile failed: file=${file.absolutePath}, " +
                         "stage=$stage, error=${e.javaClass.simpleName}:${e.message}"
             )
             e.printStackTrace()
+            deleteFileQuietly(tempFile)
+            return null
         } finally {
             // 始终删除dirty文件
             if (dirtyFile.exists()) {
                 dirtyFile.delete()
             }
         }
-        // This is reached after a failure too. tempFile may then be missing or still hold the
-        // extracted payload.
+        // This is reached only on success. Failures return null above after removing tempFile.
         return tempFile
     }
 
