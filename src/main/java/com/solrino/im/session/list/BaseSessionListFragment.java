@@ -209,6 +209,8 @@ public class BaseSessionListFragment extends LazyLoadFragment<BaseSessionListPre
                     if (dataMessage == null) {
                         continue;
                     }
+                    roomInfo = null;
+                    params = null;
                     if (dataMessage.getUserInfo() != null) {
                         roomInfo = dataMessage.getUserInfo().getRoomResp();
                     }
