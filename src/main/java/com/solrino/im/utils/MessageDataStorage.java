@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.StreamCorruptedException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -30,6 +31,8 @@ public class MessageDataStorage {
 
     public static final String MESSAGE_DATA_KEY = "PrefsMessageData";
     public static final String LOG_TAG = "SP getParamSd";
+
+    private static final ExecutorService WRITE_EXECUTOR = Executors.newSingleThreadExecutor();
 
     /** 缓存某个消息的 MessageList */
     public static void saveMessageList(DataMessageList dataMessageList) {
@@ -68,9 +71,9 @@ public class MessageDataStorage {
      * @param name   文件名
      */
     public static synchronized void writeObjectToFile(final Object object, final String name) {
-        // The write runs on a new single-thread executor, so this method returns before the file
+        // The write runs on a shared single-thread executor, so this method returns before the file
         // exists. A read made right after may still see the old file or none.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        WRITE_EXECUTOR.submit(new Runnable() {
             @Override
             public void run() {
                 // The file name must match the one built in readObjectFromFile, which is name plus
