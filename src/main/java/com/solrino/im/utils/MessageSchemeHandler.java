@@ -73,7 +73,7 @@ public class MessageSchemeHandler implements VideoNavigator {
                               boolean hidden, int from) {
         AppLogger.common("KilaChatListActivity",
                 "launch kilaChatListActivity   sessionId :" + sessionId);
-        KilaChatListActivity.startChatForResult(context, sessionId, uid, userName, false, from);
+        KilaChatListActivity.startChatForResult(context, sessionId, uid, userName, hidden, from);
         // The slide transition applies only when the caller passed an Activity. Other contexts
         // start the chat without it.
         if (context instanceof Activity) {
@@ -136,7 +136,8 @@ public class MessageSchemeHandler implements VideoNavigator {
         String sessionIdString = uri.getQueryParameter("session_id");
         String uidString = uri.getQueryParameter("receiver_id");
         // The value is URL-decoded again as UTF-8 after getQueryParameter's own decoding.
-        String userName = URLDecoder.decode(uri.getQueryParameter("receiver_name"), "UTF-8");
+        String receiverName = uri.getQueryParameter("receiver_name");
+        String userName = null == receiverName ? null : URLDecoder.decode(receiverName, "UTF-8");
         // A missing or unparsable id stays 0. Parse errors are only printed.
         long sessionId = 0;
         long uid = 0;
