@@ -269,6 +269,9 @@ public class RecordingButton extends Button implements VoiceRecorder.RecordListe
         isLongPressed = false;
         isRecording = false;
         recordDuration = 0;
+        if (handler != null) {
+            handler.removeMessages(MSG_COUNTDOWN);
+        }
         countdown = 10;
         hasWarned = false;
         updateState(STATE_HOLD);
