@@ -889,7 +889,6 @@ public class ImagePreviewActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (needTransition) {
             ShareElementTransition.runExitAnimationWithListener(this, null, new AnimatorListenerAdapter() {
                 @Override
