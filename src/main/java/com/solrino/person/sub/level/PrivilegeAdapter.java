@@ -58,7 +58,7 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter<DataPrivilegeInfo> {
 
         // The badge layout must use a GradientDrawable background, or this cast throws
         // ClassCastException.
-        GradientDrawable backgroudDrawable = (GradientDrawable) viewHolder.levelView.getBackground();
+        GradientDrawable backgroudDrawable = (GradientDrawable) viewHolder.levelView.getBackground().mutate();
         // Draws a 1px border in the level's text colour and fills with the level's background
         // colour.
         backgroudDrawable.setStroke(1, ContextCompat.getColor(context, LevelResources.getInstance()
