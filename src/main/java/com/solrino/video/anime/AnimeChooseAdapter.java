@@ -45,7 +45,7 @@ public class AnimeChooseAdapter extends BaseRecyclerAdapter<AnimeChooseAdapter.C
             DataHomeVideoContent videoResp = item.getResp().getVideoResp();
             ChooseViewHolder chooseViewHolder = (ChooseViewHolder) holder;
             // The layout background must be a GradientDrawable, or this cast throws.
-            GradientDrawable background = (GradientDrawable) chooseViewHolder.itemContainer.getBackground();
+            GradientDrawable background = (GradientDrawable) chooseViewHolder.itemContainer.getBackground().mutate();
             background.setStroke(strokeWidth, item.selected ? selectedColor : unselectedColor);
             chooseViewHolder.indexTextView.setTextColor(item.selected ? selectedColor : Color.WHITE);
             chooseViewHolder.titleTextView.setTextColor(item.selected ? selectedColor : grayColor);
