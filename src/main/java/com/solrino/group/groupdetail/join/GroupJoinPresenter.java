@@ -29,11 +29,11 @@ public class GroupJoinPresenter extends BasePresenter2<GroupJoinView> {
             @Override
             public void onSuccess(ResponseJoinGroupMsgData response) {
                 // The response can arrive after the screen is gone, so the UI is touched only
-                // while the activity exists.
-                if (isActivityExist()) {
+                // while the activity exists, and only when the server accepted the join.
+                if (isActivityExist() && response.isSuccess()) {
                     DataJoinGroupMsg data = response.getData();
                     // A server toast is shown only for group type 1 with a non-empty message.
-                    // onJoinSuccess runs for every successful response, even when data is null.
+                    // onJoinSuccess runs for every accepted join, even when data is null.
                     if (data != null && data.getGroupType() == 1) {
                         String toastMessage = data.getToastMessage();
                         if (!TextUtils.isEmpty(toastMessage)) {
