@@ -1621,7 +1621,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
             } else {
                 // On cancel the empty capture file is removed; the reference is cleared once the
                 // delete succeeds.
-                while (mTmpFile != null && mTmpFile.exists()) {
+                if (mTmpFile != null && mTmpFile.exists()) {
                     boolean success = mTmpFile.delete();
                     if (success) {
                         mTmpFile = null;
