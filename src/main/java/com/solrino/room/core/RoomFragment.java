@@ -7119,7 +7119,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             } else {
                 // Deletes the temporary file so a discarded result leaves nothing behind. The
                 // reference is cleared only after a delete reports success.
-                while (cacheFile != null && cacheFile.exists()) {
+                if (cacheFile != null && cacheFile.exists()) {
                     if (cacheFile.delete()) {
                         cacheFile = null;
                     }
