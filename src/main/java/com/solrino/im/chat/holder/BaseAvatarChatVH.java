@@ -85,7 +85,7 @@ public abstract class BaseAvatarChatVH extends BaseChatVH {
     public void bindData(DataChatMsgContent msgContent, int position, long refTime) {
         super.bindData(msgContent, position, refTime);
 
-        DataLogin dataLogin = msgContent.getUserInfo();
+        DataLogin dataLogin = msgContent == null ? null : msgContent.getUserInfo();
         // Without user info only the date is bound. The avatar, living badge and nickname keep
         // whatever the previous bind of this recycled holder set.
         if (dataLogin == null) {
