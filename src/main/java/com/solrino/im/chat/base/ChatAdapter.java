@@ -150,10 +150,11 @@ public class ChatAdapter extends BaseRecyclerAdapter implements View.OnClickList
             return;
         }
 
+        boolean atBottom = isAtBottom();
         messages.add(msg);
         // Trimming happens only when the user is at the bottom. The whole list is then refreshed
         // because every position shifts.
-        if (isAtBottom() && (messages.size() > maxCount)) {
+        if (atBottom && (messages.size() > maxCount)) {
             messages.subList(baseOffset, baseOffset + trimCount - 1).clear();
         }
         notifyDataSetChanged();
@@ -163,15 +164,15 @@ public class ChatAdapter extends BaseRecyclerAdapter implements View.OnClickList
      * 添加消息
      */
     public void appendMessages(List<DataChatMsgContent> list) {
-        messages.addAll(list);
         boolean atBottom = isAtBottom();
+        messages.addAll(list);
         if (atBottom && (messages.size() > maxCount)) {
             // The user is at the bottom of the list. Remove items from the
             // list. If the user is not at the bottom, skip this step.
             messages.subList(baseOffset, baseOffset + trimCount - 1).clear();
             notifyDataSetChanged();
         } else {
-            notifyItemRangeChanged(messages.size() - list.size(), messages.size());
+            notifyItemRangeInserted(messages.size() - list.size(), list.size());
         }
     }
 
@@ -455,9 +456,9 @@ public class ChatAdapter extends BaseRecyclerAdapter implements View.OnClickList
     }
 
     private void preloadImage(String path) {
-        // path is relative and gets the account picture prefix. The event is sticky, so a
-        // subscriber that registers later still receives it.
-        String url = ServiceHub.getInstance().getAccountService().getPictureUrl() + path;
+        // path is relative and gets the picture base prefix (or its fallback). The event is
+        // sticky, so a subscriber that registers later still receives it.
+        String url = pictureBaseUrl + path;
         EventBusHelper.postSticky(new StringHolder(url));
     }
 
@@ -652,7 +653,7 @@ public class ChatAdapter extends BaseRecyclerAdapter implements View.OnClickList
         int contentW = contentView.getMeasuredWidth();
 
         final int top = localLocation[1];
-        if (screenH - top - localH > contentH) {
+        if (screenH - top - localH <= contentH) {
             localLocation[0] = localLocation[0] - contentW / 2 + localW / 2;
             localLocation[1] = top - contentH;
         } else {
