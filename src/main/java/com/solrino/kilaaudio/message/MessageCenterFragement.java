@@ -78,7 +78,7 @@ public class MessageCenterFragement extends BaseFragment {
     private void initSessionList(Bundle savedInstanceState){
         if (savedInstanceState != null){
             Logger.d(getClass().getSimpleName(), "");
-            Fragment oldFragment = getChildFragmentManager().findFragmentById(R.id.fl_container);
+            Fragment oldFragment = getChildFragmentManager().findFragmentById(R.id.container);
             if (oldFragment instanceof BaseSessionListFragment){
                 sessionListFragment = (BaseSessionListFragment) oldFragment;
                 return;
