@@ -77,8 +77,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * With span 3, positions 2, 5 and 8 end a column. For a horizontal staggered grid, the check
-     * instead takes the items past the last full group. With 10 items that is only position 9;
-     * with 9 items no position qualifies.
+     * instead takes the last, possibly partial, group. With 10 items that is only position 9;
+     * with 9 items it is positions 6 to 8.
      */
     private boolean isLastColumn(RecyclerView parent, int pos, int spanCount, int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
@@ -94,7 +94,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     return true;
                 }
             } else {
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - ((childCount - 1) % spanCount + 1);
                 if (pos >= childCount)// 如果是最后一行，则不需要绘制底部
                 {
                     return true;
@@ -105,13 +105,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Last row means the items after the last full row. With 10 items and span 3, 10 - 10 % 3 = 9,
-     * so only position 9 qualifies. With 9 items, no position qualifies.
+     * Last row means the items of the last, possibly partial, row. With 10 items and span 3 only
+     * position 9 qualifies. With 9 items, positions 6 to 8 qualify.
      */
     private boolean isLastRow(RecyclerView parent, int pos, int spanCount, int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            childCount = childCount - childCount % spanCount;
+            childCount = childCount - ((childCount - 1) % spanCount + 1);
             if (pos >= childCount)// 如果是最后一行，则不需要绘制底部
             {
                 return true;
@@ -121,7 +121,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             // StaggeredGridLayoutManager 且纵向滚动
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - ((childCount - 1) % spanCount + 1);
                 // 如果是最后一行，则不需要绘制底部
                 if (pos >= childCount) {
                     return true;
