@@ -1489,7 +1489,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
                                     public void onSuccess(ResponseNoData data) {
                                         // 重新查询评论所在位置
                                         int rightPos = CommentTextUtils.indexOfComment(comments, comment, 0L);
-                                        if (rightPos >= 0 && rightPos < comments.size()) {
+                                        if (data.isSuccess() && rightPos >= 0 && rightPos < comments.size()) {
                                             comments.remove(rightPos);
                                         }
                                         if (isFragmentActive() && data.isSuccess()) {
