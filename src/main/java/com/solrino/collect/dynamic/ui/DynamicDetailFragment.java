@@ -247,13 +247,12 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
         commentRemindLayout = view.findViewById(R.id.ll_layout_comment_remind);
         commentsRemindTv = view.findViewById(R.id.tv_comments_remind);
         commentRemindLayout.setOnClickListener(this);
-        // Needs an attached activity whose intent has extras; getActivity() and getExtras() are
-        // used without checks.
+        // Needs an attached activity; getActivity() is used without a check.
         Intent intent = getActivity().getIntent();
         // An explicit group extra wins. Otherwise the first tag of the launch item is used, or
         // null when there is none.
         groupInfo = (DataGroup)intent.getSerializableExtra("groupInfo");
-        Bundle bundle = intent.getExtras().getBundle("extraData");
+        Bundle bundle = intent.getBundleExtra("extraData");
         if(bundle != null) {
             Serializable itemData = bundle.getSerializable("timeline_item_resp");
             if (itemData instanceof TimelineItemResp) {
