@@ -887,7 +887,7 @@ public class VideoDetailFragment
         // idouUserId is taken from the fragment arguments, but only when the intent carries an
         // "extraData" bundle. regimentUser and passedTimelineItem come from that bundle and stay
         // null without it.
-        Bundle bundle = groupIntent.getExtras().getBundle("extraData");
+        Bundle bundle = groupIntent.getBundleExtra("extraData");
         if (null != bundle) {
             Serializable object = bundle.getSerializable("regimentMsg");
             if (object instanceof DataLogin) {
