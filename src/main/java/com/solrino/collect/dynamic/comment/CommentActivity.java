@@ -45,8 +45,8 @@ public class CommentActivity extends BaseActivity implements ContainerHost {
 
     /**
      * Static, so it is shared by every instance. Launchers write these fields and onCreate reads
-     * them. Only launchCommentActivity sets customAnimEnabled, and onCreate sets it back to false
-     * once it has read it.
+     * them. Only launchCommentActivity and launchCommentPlain set customAnimEnabled, and onCreate
+     * sets it back to false once it has read it.
      */
     private static boolean customAnimEnabled;
     private static int enterAnimRes;
@@ -353,8 +353,7 @@ public class CommentActivity extends BaseActivity implements ContainerHost {
     }
 
     /**
-     * Unlike the other launchers, it does not write into the bundle, passes no group info, and
-     * ignores the animation parameters.
+     * Unlike the other launchers, it does not write into the bundle and passes no group info.
      */
     public static void launchCommentPlain(
             Activity activity,
@@ -390,6 +389,11 @@ public class CommentActivity extends BaseActivity implements ContainerHost {
         }
         intent.putExtras(args);
         activity.startActivityForResult(intent, requestCode);
+        if (isNeedCustomAnim) {
+            customAnimEnabled = true;
+            enterAnimRes = customAnimEnterRes;
+            exitAnimRes = customAnimOutRes;
+        }
     }
 
     /**
