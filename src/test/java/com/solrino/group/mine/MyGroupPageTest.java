@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -94,6 +95,19 @@ public class MyGroupPageTest {
                     body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{"
                             + "\"tagResp\":{\"id\":5,\"name\":\"Cats club\",\"memberNum\":12,\"groupDesc\":\"A club for cat lovers\"},"
                             + "\"introduceRespList\":[{\"type\":49,\"name\":\"Intro\"},{\"type\":50,\"name\":\"Posts\",\"showHotDynamicTab\":true}]}}";
+                } else if (url.encodedPath().equals("/api/group/party/manage") && "6".equals(url.queryParameter("uid"))
+                        && "1".equals(url.queryParameter("keyword"))) {
+                    // group 6's events: a full first page of 20, then 2 more on page 2
+                    int page = Integer.parseInt(url.queryParameter("page"));
+                    int last = page == 1 ? 20 : page == 2 ? 22 : 0;
+                    StringBuilder rows = new StringBuilder();
+                    for (int i = page == 1 ? 1 : 21; i <= last; i++) {
+                        rows.append(rows.length() == 0 ? "" : ",").append("{\"id\":").append(100 + i)
+                                .append(",\"groupId\":6,\"type\":1,\"title\":\"Party ").append(i)
+                                .append("\",\"activityStatus\":1,\"checkStatus\":1,\"startTimeLong\":1700000000000,"
+                                        + "\"endTimeLong\":1700090000000}");
+                    }
+                    body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"groupActivityList\":[" + rows + "]}}";
                 } else if (url.encodedPath().endsWith("/feed/flow") && "5".equals(url.queryParameter("groupId"))) {
                     body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"hasNextPage\":false,\"dynamic\":["
                             + "{\"itemType\":38,\"imgTxtResp\":{\"id\":77,\"title\":\"Whiskers at noon\",\"userResp\":{\"id\":7,\"nickname\":\"Ann\"},"
@@ -314,6 +328,38 @@ public class MyGroupPageTest {
                 ((TextView) pk.findViewById(R.id.party_two_title)).getHint().toString());
         // and each option's cover chooser above its name shows its word
         assertTrue(Screen.worded(pk.findViewById(R.id.party_one_image)) && Screen.worded(pk.findViewById(R.id.party_two_image)));
+    }
+
+    @Test
+    public void eventManagementPulledUpAtItsEndListsTheNextPageUnderTheFirst() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CommunityManageActivity.launchForGroup(host, 6);
+        CommunityManageActivity page = Robolectric.buildActivity(CommunityManageActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View decor = page.getWindow().getDecorView();
+        assertTrue(waitFor(() -> shows(decor, laidOut("Party 1"))));
+        // at the list's last row a finger pulls it up past its end and lets go
+        RecyclerView list = Screen.find(decor, RecyclerView.class);
+        list.scrollToPosition(19);
+        assertTrue(waitFor(() -> shows(decor, laidOut("Party 20"))));
+        View pull = (View) list.getParent();
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + i * 16L, action, pull.getWidth() / 2f,
+                    pull.getHeight() - 20 - Math.min(i, 9) * 60, 0);
+            pull.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        // page 2's events come under page 1's, which stay listed
+        assertTrue(waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(decor, laidOut("Party 22"));
+        }));
+        assertTrue(seen.stream().anyMatch(url -> url.encodedPath().equals("/api/group/party/manage")
+                && "6".equals(url.queryParameter("uid")) && "2".equals(url.queryParameter("page"))));
+        list.scrollToPosition(0);
+        assertTrue(waitFor(() -> shows(decor, laidOut("Party 1"))));
     }
 
     @Test
