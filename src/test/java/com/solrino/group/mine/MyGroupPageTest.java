@@ -55,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Screen;
 
@@ -108,6 +109,9 @@ public class MyGroupPageTest {
                                         + "\"endTimeLong\":1700090000000}");
                     }
                     body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"groupActivityList\":[" + rows + "]}}";
+                } else if (url.encodedPath().equals("/api/group/member/change")) {
+                    // the server turns the join down (a code the client hands on as an answer) and says why
+                    body = "{\"baseHeader\":{\"code\":1013,\"msg\":\"refused\",\"toastAlert\":\"This group takes no new members\"}}";
                 } else if (url.encodedPath().endsWith("/feed/flow") && "5".equals(url.queryParameter("groupId"))) {
                     body = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"hasNextPage\":false,\"dynamic\":["
                             + "{\"itemType\":38,\"imgTxtResp\":{\"id\":77,\"title\":\"Whiskers at noon\",\"userResp\":{\"id\":7,\"nickname\":\"Ann\"},"
@@ -187,6 +191,30 @@ public class MyGroupPageTest {
         assertTrue(waitFor(() -> shows(decor, laidOut("Lions club"))
                 && Screen.within(Screen.find(decor, laidOut("Lions club")), decor)));
         assertFalse(Screen.within(Screen.find(decor, laidOut("Cats club")), decor));
+    }
+
+    @Test
+    public void aJoinTheServerTurnsDownLeavesTheRowNotJoined() throws Exception {
+        DataLogin me = new DataLogin();
+        me.setId(42L);
+        AccountBean account = new AccountBean();
+        account.setUserBean(me);
+        account.setToken("token-42");
+        LoginInfoManager.getInstance().saveAccountInfo(account);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyGroupActivity.open(host, 42L, MyGroupActivity.TAB_JOIN, true);
+        MyGroupActivity page = Robolectric.buildActivity(MyGroupActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View decor = page.getWindow().getDecorView();
+        String join = page.getString(R.string.i_want_to_join);
+        assertTrue(waitFor(() -> shows(decor, laidOut("Cats club"))));
+        // Join on Cats club's row; the server says no, and the user is told why
+        Screen.tap(Screen.find(decor, laidOut(join)));
+        assertTrue(waitFor(() -> "This group takes no new members".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(seen.stream().anyMatch(url -> url.encodedPath().equals("/api/group/member/change")));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // the row still offers Join
+        assertTrue(shows(decor, laidOut(join)));
     }
 
     /** Whether label's word reads on its own ground as drawn (a contrast of 4.5:1 at least). */
