@@ -1052,7 +1052,6 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
                         }
                     });
 
-                    final int followState = dynamicInfo.getIsFollowed();
                     viewAttention.bindFollow(dynamicInfo.getUserResp().getUid(), new AttentionButton.FollowCallback() {
                         @Override
                         public void onFollowStatusChanged(boolean isFollow, boolean isManual) {
