@@ -3,6 +3,7 @@ package com.solrino.gift.utils;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.gift.network.data.DataGiftRaceRefining;
 import com.solrino.gift.network.data.DataRefiningGoods;
@@ -151,6 +152,7 @@ public class GiftRefineUtil {
         // Clears old chips so repeated calls replace the display instead of appending to it.
         apMineralView.removeAllViews();
 
+        int marginPx = DensityUtils.dip2px(context, MARGIN_DP);
         //拼接所有view并显示在界面上
         for (int i = 0; i < dissectPriceSet.size(); i++) {
             ArrayList<ChipInfo> chipList = priceWithRace.get(dissectPriceSet.get(i));
@@ -162,7 +164,6 @@ public class GiftRefineUtil {
                 GiftRefineRaceChipView chipView = new GiftRefineRaceChipView(context);
                 ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams
                         (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                int marginPx = (int) (MARGIN_DP * context.getResources().getDisplayMetrics().density + 0.5f);
                 lp.setMarginStart(marginPx);
                 lp.leftMargin = marginPx;
                 chipView.setData(NumberFormatUtil.formatNumber(chipInfo.price), chipInfo.iconUrl, chipType);
