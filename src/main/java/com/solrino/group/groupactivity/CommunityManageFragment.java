@@ -34,7 +34,6 @@ import com.solrino.group.network.data.DataGroupPartyManage;
 import com.solrino.ui.image.MaskImageView;
 import com.solrino.ui.round.RCImageView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -131,12 +130,8 @@ public class CommunityManageFragment extends BaseListMVPFragment<PartyManagePres
                 // A non-null response replaces the items on the first page and is appended on later pages.
                 if (firstPage == 1 || adapter.getItems() == null) {
                     adapter.setItems(response.getGroupActivityList());
-                } else {
-                    List<DataPartyInfo> merged = new ArrayList<>(adapter.getItems());
-                    if (response.getGroupActivityList() != null) {
-                        merged.addAll(response.getGroupActivityList());
-                    }
-                    adapter.setItems(merged);
+                } else if (response.getGroupActivityList() != null) {
+                    adapter.addAllItems(response.getGroupActivityList());
                 }
             } else {
                 // A null response clears the list only on the first page. A null on a later page
