@@ -216,23 +216,21 @@ public class OnlineImagesView extends FrameLayout implements Handler.Callback, V
             return;
         }
         // Every position, including 0, gets the gender-coloured background.
-        if (position >= 0) {
-            GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setCornerRadius(100);
-            DataLogin bean = dataList.get(position);
-            switch (bean.getGender()) {
-                case 1:
-                    gradientDrawable.setColor(ContextCompat.getColor(getContext(), R.color.color_7EA6FD));
-                    break;
-                case 2:
-                    gradientDrawable.setColor(ContextCompat.getColor(getContext(), R.color.color_FF85A4));
-                    break;
-                default:
-                    gradientDrawable.setColor(ContextCompat.getColor(getContext(), R.color.color_E9E8E8));
-                    break;
-            }
-            imageView.setBackground(gradientDrawable);
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setCornerRadius(100);
+        DataLogin bean = dataList.get(position);
+        switch (bean.getGender()) {
+            case 1:
+                gradientDrawable.setColor(ContextCompat.getColor(getContext(), R.color.color_7EA6FD));
+                break;
+            case 2:
+                gradientDrawable.setColor(ContextCompat.getColor(getContext(), R.color.color_FF85A4));
+                break;
+            default:
+                gradientDrawable.setColor(ContextCompat.getColor(getContext(), R.color.color_E9E8E8));
+                break;
         }
+        imageView.setBackground(gradientDrawable);
         ImageLoadOptions options = ImageLoadOptions.create()
                 .setRoundedCorners(32)
                 .setImageSize(ImageScaleMode.AVATAR);
