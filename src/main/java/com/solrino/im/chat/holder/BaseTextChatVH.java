@@ -345,15 +345,13 @@ public abstract class BaseTextChatVH extends AvatarMessageHolder {
                 return true;
             }
         });
-        if (contentLayout != null && contentLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-            RelativeLayout.LayoutParams resetLp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
-            resetLp.removeRule(RelativeLayout.CENTER_VERTICAL);
-            contentLayout.setLayoutParams(resetLp);
-        }
-        if (messageLayout != null && messageLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-            RelativeLayout.LayoutParams resetLp = (RelativeLayout.LayoutParams) messageLayout.getLayoutParams();
-            resetLp.removeRule(RelativeLayout.CENTER_VERTICAL);
-            messageLayout.setLayoutParams(resetLp);
+        // A recycled row drops the centring that the branch below may have added for an earlier message.
+        for (View layout : new View[]{contentLayout, messageLayout}) {
+            if (layout != null && layout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+                RelativeLayout.LayoutParams resetLp = (RelativeLayout.LayoutParams) layout.getLayoutParams();
+                resetLp.removeRule(RelativeLayout.CENTER_VERTICAL);
+                layout.setLayoutParams(resetLp);
+            }
         }
         // For others' messages that carry a picture, the content is centred vertically beside the
         // avatar when its text fits on one line.
