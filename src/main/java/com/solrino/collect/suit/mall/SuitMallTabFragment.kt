@@ -280,11 +280,12 @@ class SuitMallTabFragment : BaseMVPFragment<SuitMallPresenter>(), SuitMallView,
         // through onTabSelected and gets the selected styling.
         layout.addOnTabSelectionCallback(this)
         val layoutId = R.layout.suit_layout_tab_mall
+        // Reads the named entries by tab position, since nameless entries were never added as
+        // tabs.
+        val namedTabs = data.tabList?.filter { it.name != null }
         for (i in 0 until layout.getTabCount()) {
             val item = layout.getTabAt(i) ?: continue
-            // Reads the named entries by tab position, since nameless entries were never added
-            // as tabs.
-            val tabItem = data.tabList?.filter { it.name != null }?.getOrNull(i) ?: continue
+            val tabItem = namedTabs?.getOrNull(i) ?: continue
             item.setCustomLayout(layoutId)
             item.getCustomView()?.run {
                 findViewById<ImageView>(R.id.iv_image)?.let { imgView ->
