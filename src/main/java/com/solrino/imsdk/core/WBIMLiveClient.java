@@ -234,6 +234,10 @@ public class WBIMLiveClient {
                 mCurrentProvider.setWm(wm);
                 mCurrentProvider.setFrom(from);
                 mCurrentProvider.setUserAgent(userAgent);
+            } else {
+                mCurrentProvider.setAccessTokenType("");
+                mCurrentProvider.setAccessToken(mUser.getAccess_token());
+                mCurrentProvider.setGdid(Util.getDeviceSerial(mContext));
             }
             // The alarm action is suffixed with the app key, so it must follow reading "appkey"
             // from the bundle above.
