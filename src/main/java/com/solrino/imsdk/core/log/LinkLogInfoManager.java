@@ -252,9 +252,10 @@ public class LinkLogInfoManager {
      * Returns the entry for id. On first access it creates one, tags it with that tid and stores
      * it, so the result is never null.
      */
-    public LinkLogInfo getLinkLogById(long id) {
-        if (mLinkInfoMap.containsKey(id)) {
-            return mLinkInfoMap.get(id);
+    public synchronized LinkLogInfo getLinkLogById(long id) {
+        LinkLogInfo existing = mLinkInfoMap.get(id);
+        if (existing != null) {
+            return existing;
         } else {
             LinkLogInfo info = new LinkLogInfo();
             info.setTid(id);
