@@ -74,14 +74,15 @@ public class FilterManager {
         UXSDKLog.i("msgId:" + id);
 
         // Returns false for a new id and records it, true for a repeat inside KEEP_TIME.
-        if (!msgIds.containsKey(id)) {
+        Long recorded = msgIds.get(id);
+        if (recorded == null) {
 
             UXSDKLog.i("!contaicn" + id);
             msgIds.put(id, System.currentTimeMillis());
             checkRemoveCachedMsg();
             return false;
         }
-        long time = msgIds.get(id);
+        long time = recorded;
         UXSDKLog.i("time:" + time + " current:" + System.currentTimeMillis());
         // An expired id is removed, not refreshed. Example with an id recorded at 0 s: a call at
         // 61 s returns false and removes it, a call at 62 s records it anew and returns false, and
