@@ -27,6 +27,7 @@ public class SocketManager {
     String username = null;
 
     private Socket initSslSocket(String host, int port, TrustManager[] trustAllCerts, int timeOut) throws Exception {
+        Socket plain = null;
         try {
             SSLSocket socket = null;
             SSLSocketFactory sslSocketFactory = null;
@@ -34,7 +35,10 @@ public class SocketManager {
             // Null managers make the context use the platform's default key and trust managers.
             sc.init(null, null, new SecureRandom());
             sslSocketFactory = sc.getSocketFactory();
-            socket = (SSLSocket) sslSocketFactory.createSocket(host, port);
+            plain = new Socket();
+            // timeOut is in ms and bounds only the connect. 0 waits without limit.
+            plain.connect(new InetSocketAddress(host, port), timeOut);
+            socket = (SSLSocket) sslSocketFactory.createSocket(plain, host, port, true);
             // 0 means reads block with no timeout until data arrives or the socket closes.
             socket.setSoTimeout(0);
             // The handshake is forced first so the session holds the peer certificate. SSLSocket
@@ -50,6 +54,12 @@ public class SocketManager {
             return socket;
         }catch (Exception e){
             UXSDKLog.d("init ssl socket exception:"+e.getMessage());
+            if (plain != null) {
+                try {
+                    plain.close();
+                } catch (IOException ignored) {
+                }
+            }
             // The exception is rethrown after logging, so the caller sees the failure.
             throw e;
         }
