@@ -234,6 +234,7 @@ public class ResponseParser {
         // GZIP解压
         byte[] result = inStream.readRawBytes(len);
         GZIPInputStream gIn = new GZIPInputStream(new ByteArrayInputStream(result));
+        try {
         
         // 解析
         CodedInputStream unzipedStream = CodedInputStream.newInstance(gIn);
@@ -251,6 +252,9 @@ public class ResponseParser {
             int fieldNumber = WireFormat.getTagFieldNumber(tag);
             map.put(fieldNumber, 
                     parseValue(unzipedStream, type));
+        }
+        } finally {
+            gIn.close();
         }
         
 
