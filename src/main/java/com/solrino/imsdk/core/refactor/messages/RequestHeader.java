@@ -157,12 +157,14 @@ public class RequestHeader {
 
 		// Auxiliaries is length-delimited: tag, varint length, then body. A 40-byte body adds 1 +
 		// 1 + 40 = 42.
-		int tagAuxLen = CodedOutputStream.computeTagSize(auxiliaries.fieldNumber);
-		totalLen += tagAuxLen;
+		if (auxiliaries.isAssignedValue) {
+			int tagAuxLen = CodedOutputStream.computeTagSize(auxiliaries.fieldNumber);
+			totalLen += tagAuxLen;
 
-		int valAuxLen = auxiliaries.computeSize(false);
-		int valAuxLenLenAux = CodedOutputStream.computeInt32SizeNoTag(valAuxLen);
-		totalLen += valAuxLenLenAux + valAuxLen;
+			int valAuxLen = auxiliaries.computeSize(false);
+			int valAuxLenLenAux = CodedOutputStream.computeInt32SizeNoTag(valAuxLen);
+			totalLen += valAuxLenLenAux + valAuxLen;
+		}
 
 		return totalLen;
 	} 
