@@ -55,7 +55,7 @@ public class ConnectionPool {
     public synchronized void unregister(Context context) {
         if (mNetworkReceiver != null && context != null) {
             try {
-                context.unregisterReceiver(mNetworkReceiver);
+                mContext.unregisterReceiver(mNetworkReceiver);
             } catch (IllegalArgumentException e) {
                 UXSDKLog.e("unregister network receiver", e);
             }
