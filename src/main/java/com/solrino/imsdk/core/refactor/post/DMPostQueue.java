@@ -77,11 +77,13 @@ public class DMPostQueue<T> {
         lock.lock();
         try {
             //if queue full, lock and wait
-            if (mQueue.size() >= mMaxSize) {
+            while (mQueue.size() >= mMaxSize) {
                 try {
                     notFull.await();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
 
@@ -98,7 +100,7 @@ public class DMPostQueue<T> {
      * @return the head object, or null if interrupted
      */
     public T getHead() {
-        // Peeks without removing, so callers must call removeHead() after processing. Like put(),
+        // Peeks without removing, so callers must call removeHead() after processing. Unlike put(),
         // it waits only once, so it can still return null if the queue is empty after the wakeup.
         lock.lock();
         try {
