@@ -106,8 +106,8 @@ public class CaseInsensitiveMapVL implements Map<String, List<String>> {
 
 	@Override
 	public List<String> put(String key, List<String> value) {
-		// Stored with its case as given, so "A" after "a" adds a second entry.
-		return this.delegate.put(key, value);
+		// An existing key that differs only in case is reused, so "A" after "a" replaces that entry.
+		return this.delegate.put(getTargetKey(key), value);
 	}
 
 	@Override
@@ -117,8 +117,8 @@ public class CaseInsensitiveMapVL implements Map<String, List<String>> {
 
 	@Override
 	public List<String> remove(Object key) {
-		// Removes on an exact-case match only, unlike get and containsKey.
-		return this.delegate.remove(key);
+		// Removes ignoring case, like get and containsKey.
+		return this.delegate.remove(getTargetKey(key));
 	}
 
 	@Override
