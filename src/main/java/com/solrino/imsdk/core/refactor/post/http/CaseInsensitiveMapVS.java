@@ -105,8 +105,8 @@ public class CaseInsensitiveMapVS implements Map<String, String> {
 
 	@Override
 	public String put(String key, String value) {
-		// Stored with its case as given, so "A" after "a" adds a second entry.
-		return this.delegate.put(key, value);
+		// An existing key that differs only in case is replaced, keeping its stored case.
+		return this.delegate.put(getTargetKey(key), value);
 	}
 
 	@Override
@@ -116,8 +116,8 @@ public class CaseInsensitiveMapVS implements Map<String, String> {
 
 	@Override
 	public String remove(Object key) {
-		// Removes on an exact-case match only, unlike get and containsKey.
-		return this.delegate.remove(key);
+		// Removes ignoring case, like get and containsKey.
+		return this.delegate.remove(getTargetKey(key));
 	}
 
 	@Override
