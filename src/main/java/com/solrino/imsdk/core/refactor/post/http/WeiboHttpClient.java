@@ -68,8 +68,9 @@ public class WeiboHttpClient {
 		Map<String, String> headers = httpRequest.header;
 		if (headers == null) {
 			headers = new HashMap<String, String>();
+			httpRequest.header = headers;
 		}
-		// When the request carries a header map, this entry is written into that map itself.
+		// A request without a header map gets a new one, so this entry is always sent.
 		headers.put("Accept-Encoding", "gzip,deflate");
 
 		HttpResultEntity httpResultEntity = networkRequests.request(
