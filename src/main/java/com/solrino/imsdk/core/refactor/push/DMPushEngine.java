@@ -250,10 +250,11 @@ public class DMPushEngine {
     }
 
     private int handlePacket(byte[] payload) {
+        PostData request = null;
         try {
             CodedInputStream cis = CodedInputStream.newInstance(payload);
             ResponseHeader header = ResponseParser.parseHeader(cis);
-            PostData request = mPending.remove(header.tid());
+            request = mPending.remove(header.tid());
             if (request != null) {
                 ResponseHelper<?> helper = request.getRequest().getResponseHelper();
                 if (header.isProtoBuf()) {
@@ -273,6 +274,9 @@ public class DMPushEngine {
             return DMSocket.RECV_SUCCESS;
         } catch (IOException e) {
             UXSDKLog.e("parse push data failed", e);
+            if (request != null && request.getRequest().getResponseHelper() != null) {
+                request.getRequest().getResponseHelper().handleResponse(DMSocket.PROTO_BUFFER_FAILED, null, null, request);
+            }
             return DMSocket.PROTO_BUFFER_FAILED;
         }
     }
