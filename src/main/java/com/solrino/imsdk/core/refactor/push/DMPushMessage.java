@@ -148,8 +148,12 @@ public class DMPushMessage implements Parcelable, Comparable<DMPushMessage> {
     public int compareTo(DMPushMessage another) {
         if (this.getSeqId() == another.getSeqId()) {
             return Long.valueOf(this.getId()).compareTo(another.getId());
+        } else if (this.getSeqId() == preSeqId) {
+            return -1;
+        } else if (another.getSeqId() == preSeqId) {
+            return 1;
         } else {
-            return (this.getSeqId() == preSeqId) ? -1 : 1;
+            return Long.valueOf(this.getSeqId()).compareTo(another.getSeqId());
         }
     }
 
