@@ -86,13 +86,16 @@ public class DMPushQueue {
             //如果服务器丢包，恢复时拉取的序列中包含未排序的消息
             //因为服务器上有可能会重传之前的消息,结果我们的消息已经排好序了,我们就没有必要去排序了
             mLinedMessages.add(0, body);
+            count.incrementAndGet();
         } else if (prev == 0 || prev == lastLinedTid()) {
             //顺序到达，直接加入队尾
             mLinedMessages.add(body);
+            count.incrementAndGet();
             reLine();
         } else if (prev == mLastTid) {
             //新链串的第一个消息到达，消息排到队头
             mLinedMessages.add(0, body);
+            count.incrementAndGet();
             if (mLinedMessages.size() == 1) {
                 reLine();
             }
@@ -164,7 +167,7 @@ public class DMPushQueue {
         lock.lock();
         try {
             for (DMPushMessage body : batch.sequenceMessages) {
-                tempMessages.add(body);
+                insert(body);
             }
             tempMessages = sequenceMessages(tempMessages);
         } finally {
@@ -302,6 +305,7 @@ public class DMPushQueue {
         List<DMPushMessage> nList = mLinedMap.get(mTid);
         if(nList != null){
             mLinedMessages.addAll(nList);
+            count.addAndGet(nList.size());
             mLinedMap.remove(mTid);
         }
     }
