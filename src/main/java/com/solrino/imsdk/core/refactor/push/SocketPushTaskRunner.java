@@ -28,10 +28,13 @@ public class SocketPushTaskRunner {
 	private static final String TAG = "SocketPushTaskRunner";
 
 	/**
-	 * Called from the worker's finally block, so runner is null afterwards and the next
-	 * restartPush or startPush builds a fresh thread.
+	 * Called from the worker's finally block; when that worker is still the current runner,
+	 * runner is null afterwards and the next restartPush or startPush builds a fresh thread.
 	 */
-	private void resetThreadStatus() {
+	private synchronized void resetThreadStatus() {
+		if (runner != Thread.currentThread()) {
+			return;
+		}
 		mIsRunning = false;
 		mIsSleeping = false;
 		runner = null;
@@ -73,7 +76,7 @@ public class SocketPushTaskRunner {
 		}
 	}
 
-	public void startPush() {
+	public synchronized void startPush() {
 
 		if (!Constants.IS_CHAT_ROOM) {
 			LinkLogInfoManager.getInstance()
@@ -142,6 +145,7 @@ public class SocketPushTaskRunner {
 		private String name;
 
 		public SocketPushTaskThread(String name) {
+			super(name);
 			this.name = name;
 		}
 
