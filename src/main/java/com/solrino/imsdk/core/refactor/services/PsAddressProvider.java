@@ -117,7 +117,7 @@ public class PsAddressProvider {
 
             return new HostInfo(sb.toString());
         } else {
-            return new HostInfo("203.0.113.10", 38080, 1);
+            return new HostInfo("https://barrage.api.example:38080/barrage/get_messages.json");
         }
     }
 }
