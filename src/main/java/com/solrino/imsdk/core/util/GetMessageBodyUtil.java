@@ -3,6 +3,7 @@ package com.solrino.imsdk.core.util;
 import com.solrino.imsdk.core.refactor.messages.ResponseHeader;
 
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -46,9 +47,12 @@ public class GetMessageBodyUtil implements PrintMessageImpl {
     }
 
     /**
-     * True for the kinds printObject expands: arrays, collections and maps. obj must not be null.
+     * True for the kinds printObject expands: arrays, collections and maps. A null obj gives false.
      */
     private boolean isMutliEleType(Object obj) {
+        if (obj == null) {
+            return false;
+        }
         if (obj.getClass().isArray()) {
             return true;
         }
@@ -83,7 +87,8 @@ public class GetMessageBodyUtil implements PrintMessageImpl {
         if (value.getClass().isArray()) {
             // Nested arrays, collections and maps are expanded recursively, and each element is
             // followed by " , ".
-            for (Object valueObj : (Object[]) value) {
+            for (int i = 0; i < Array.getLength(value); i++) {
+                Object valueObj = Array.get(value, i);
                 if (isMutliEleType(valueObj)) {
                     mSb.append(printObject(valueObj));
                 } else {
