@@ -344,9 +344,10 @@ public class MsgLogInfoCollect {
      * Returns the stored record, or creates, stores and returns one with only tid set. Later calls
      * with the same tid get the same object, so changes made through it are kept.
      */
-    public MsgLogInfo getMsgLogInfoByTid(long tid){
-        if (mLogInfoMap.containsKey(tid)){
-            return mLogInfoMap.get(tid);
+    public synchronized MsgLogInfo getMsgLogInfoByTid(long tid){
+        MsgLogInfo existing = mLogInfoMap.get(tid);
+        if (existing != null){
+            return existing;
         }else{
             MsgLogInfo ret = new MsgLogInfo();
             ret.setTid(tid);
