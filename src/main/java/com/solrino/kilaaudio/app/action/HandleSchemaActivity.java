@@ -375,9 +375,13 @@ public class HandleSchemaActivity extends Activity implements UxaPageProvider {
         if (TextUtils.equals(host, "radioDramaPreviewPlay")) {
             String radioDramaSetId = uri.getQueryParameter("radioDramaSetId");
             String radioDramaId = uri.getQueryParameter("radioDramaId");
+            long dramaId = 0;
+            if (!TextUtils.isEmpty(radioDramaId)) {
+                dramaId = Long.parseLong(radioDramaId);
+            }
             if (!TextUtils.isEmpty(radioDramaSetId)) {
                 RadioPlayNavigator.playPreview(this,
-                        ANDROID_TAG, Long.parseLong(radioDramaSetId), Long.parseLong(radioDramaId), null);
+                        ANDROID_TAG, Long.parseLong(radioDramaSetId), dramaId, null);
             }
 
             return;
