@@ -279,7 +279,7 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
 
     /**
      * Paths with no dot return silently and nothing opens. For "/x/app.log" the extension taken is
-     * ".log", dot included and lowercased. If no MIME type is found, the type for "txt" is used
+     * "log", without the dot and lowercased. If no MIME type is found, the type for "txt" is used
      * instead. Any exception, such as no activity handling the intent, falls back to showing the
      * text in this page.
      */
@@ -292,7 +292,7 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
                 return;
             }
 
-            String end = fName.substring(start, fName.length()).toLowerCase();
+            String end = fName.substring(start + 1, fName.length()).toLowerCase();
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             String type = mime.getMimeTypeFromExtension(end);
 
