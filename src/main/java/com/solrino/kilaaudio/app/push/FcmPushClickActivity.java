@@ -91,6 +91,7 @@ public class FcmPushClickActivity extends Activity {
                 }
             }
             PushReportManager.getInstance().reportClick(this, msgId, romType, "");
+            finish();
         } catch (JSONException e) {
             AppLogger.common(TAG, "parse push notification error: " + e.toString());
             SplashActivity.launch(this);
