@@ -256,10 +256,10 @@ public class CommonServiceImpl implements RoomService {
   @Override
   public void setTitle(String text) {}
   
-  // The first int is passed for both int parameters
+  // Both int parameters are passed through in order
   @Override
   public void reportAdvClick(DataAdv adv, int firstValue, int secondValue, String text) {
-    AdvUtil.reportAdv(adv, firstValue, firstValue, text);
+    AdvUtil.reportAdv(adv, firstValue, secondValue, text);
   }
   
   @Override
