@@ -110,6 +110,9 @@ public class KilaShareServiceImpl implements ShareProvider {
         ShareHelper.fetchRoomShareContent(info, fromPageId, new ShareDetailCallback() {
             @Override
             public void onResult(@Nullable DataShareDetailContent detail) {
+                if (detail == null) {
+                    return;
+                }
                 DataShareContent weiboDataShareContent = detail.getWeiboTemplate();
                 DataShareContent otherDataShareContent = detail.getOtherTemplate();
                 // The "other" template fills the generic title, copy, thumbnail and url; the Weibo
