@@ -41,9 +41,9 @@ public class CheckGroupMemberHelper {
                     }
                 }
 
-                // The callback runs for any response that arrives, even when isSuccess() is false.
+                // The callback runs only for a response where isSuccess() is true.
                 // The sticky event is posted only when a callback is present.
-                if (callback != null) {
+                if (responseJoinGroupMsgData.isSuccess() && callback != null) {
                     EventBusHelper.postSticky(new ToggleState(true));
                     callback.onComplete();
                 }
