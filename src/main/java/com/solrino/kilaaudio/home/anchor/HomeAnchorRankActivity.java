@@ -165,6 +165,11 @@ public class HomeAnchorRankActivity extends BaseMVPActivity<HomeAnchorPresenter>
                 RouteUtils.navigate(HomeAnchorRankActivity.this, "https://app.example/Forapp/listward");
             }
         });
+        tabContentLayout.addView(homeRankTopGuideView, layoutParams);
+        View rankView = rankFragment.getView();
+        RelativeLayout.LayoutParams rankParams = (RelativeLayout.LayoutParams) rankView.getLayoutParams();
+        rankParams.addRule(RelativeLayout.BELOW, R.id.home_rank_top_guide_view);
+        rankView.setLayoutParams(rankParams);
     }
 
     @Override
