@@ -277,9 +277,9 @@ public class BackpackActivity extends BaseMVPActivity implements View.OnClickLis
             BackpackManager.getInstance().refreshBackpack(1, getUI().getPageName(), backpackCallback);
             if (getCurrentItem() != null) {
                 if (LiveConfig.enableGashaponLevel){
-                    BackpackManager.getInstance().showGashaponDialog(BackpackActivity.this,getCurrentItem(),new GashaponRequest(balls,getCurrentItem(),0L));
-                }else {
                     BackpackManager.getInstance().showGashaponLevelDialog(BackpackActivity.this,getCurrentItem().getGachaLevel(), new GashaponRequest(balls,getCurrentItem(),0L));
+                }else {
+                    BackpackManager.getInstance().showGashaponDialog(BackpackActivity.this,getCurrentItem(),new GashaponRequest(balls,getCurrentItem(),0L));
                 }
             }
         }
@@ -620,7 +620,7 @@ public class BackpackActivity extends BaseMVPActivity implements View.OnClickLis
         if (v.getId() == R.id.rl_gift_charge_area) {
             // The recharge page is opened with the user's current balance from UserManager.
             RouteUtils.jump(this, UrlUtils.getRechargeUrl(ServiceHub.getInstance().getAccountService().getAccountGold(),1));
-        } else if (v.getId() == R.id.rl_gift_charge_area) {
+        } else if (v == helpIcon) {
             if (getCurrentItem() != null && getCurrentItem().getItemType() == 0 && !TextUtils.isEmpty(getCurrentItem().getConvertNotes())) {
                 BubbleLayout view = (BubbleLayout) LayoutInflater.from(BackpackActivity.this).inflate(R.layout.layout_bubble_backpack_gashpon_help, null);
                 TextView tvContent = view.findViewById(R.id.tv_content);
