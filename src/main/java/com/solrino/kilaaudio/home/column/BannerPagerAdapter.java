@@ -40,8 +40,11 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
 
     private void updateIndicators() {
         // The dots are rebuilt only when their count differs from the banner count. With zero or
-        // one banner no dots are built, and any existing dots are left as they are.
+        // one banner no dots are built, and any existing dots are removed.
         if (indicatorContainer.getChildCount() == banners.size() || banners.size() <= 1) {
+            if (banners.size() <= 1) {
+                indicatorContainer.removeAllViews();
+            }
             return;
         }
         indicatorContainer.removeAllViews();
