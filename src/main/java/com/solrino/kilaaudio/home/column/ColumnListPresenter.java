@@ -88,6 +88,9 @@ public class ColumnListPresenter extends BasePresenter2<ColumnListView> {
                                 columnList.addAll(list);
                             }
                             getUI().showColumnList(columnList);
+                        } else if (getUI() != null && !getUI().isDestoryed()) {
+                            getUI().hideLoading();
+                            getUI().showColumnList(columnList);
                         }
                     }
                 });
@@ -118,13 +121,18 @@ public class ColumnListPresenter extends BasePresenter2<ColumnListView> {
                     @Override
                     public void onFailure2(Throwable error) {
                         // Banner failures show an empty list rather than leaving old banners.
-                        getUI().showBanners(new ArrayList<DataAdv>());
+                        if (getUI() != null && !getUI().isDestoryed()) {
+                            getUI().showBanners(new ArrayList<DataAdv>());
+                        }
                     }
 
                     @Override
                     public void onSuccess(ResponseColumnAvdsList result) {
+                        if (getUI() == null || getUI().isDestoryed()) {
+                            return;
+                        }
                         if (result != null &&
-                                result.isSuccess() && !getUI().isDestoryed()) {
+                                result.isSuccess()) {
                             DataColumnAdvsList data = result.getData();
                             if (data != null) {
                                 ArrayList<DataAdv> advs = data.getData();
