@@ -43,7 +43,9 @@ public class ColumnRoomListAdapter extends BaseAdapter {
 
     public ColumnRoomListAdapter(Context context, List<DataLiveRoomInfo> roomList) {
         this.context = context;
-        this.roomList = new ArrayList<>();
+        this.roomList = roomList != null
+                ? new ArrayList<DataLiveRoomInfo>(roomList)
+                : new ArrayList<DataLiveRoomInfo>();
         this.inflater = LayoutInflater.from(this.context);
         // Cover size is turned from 106x60 dp into pixels once, at construction.
         this.coverHeight = DensityUtils.dip2px(context, 60.0F);
@@ -143,6 +145,9 @@ public class ColumnRoomListAdapter extends BaseAdapter {
      * The list is always cleared, but the view is only notified when a new list is given.
      */
     public void replaceRooms(List<DataLiveRoomInfo> items) {
+        if (roomList == null) {
+            roomList = new ArrayList<>();
+        }
         roomList.clear();
 
         if (items != null) {
