@@ -109,6 +109,9 @@ public class ColumnRoomPresenter extends BasePresenter2<ColumnRoomListView> {
                                 roomList.addAll(list);
                             }
                             getUI().showRooms(totlal, roomList);
+                        } else if (getUI() != null && !getUI().isDestoryed()) {
+                            getUI().hideLoading();
+                            getUI().showRooms(0, null);
                         }
                     }
 
