@@ -76,7 +76,7 @@ public class FragmentColumnRoomList extends HeaderViewPagerFragment<ColumnRoomPr
         emptyView = view.findViewById(R.id.empty_view);
 
         swipeLayout.setOnLoadMoreListener(this);
-        swipeLayout.setRefreshEnabled(true);
+        swipeLayout.setRefreshEnabled(false);
         swipeLayout.setLoadMoreEnabled(true);
         blankView = (View) view.findViewById(R.id.roomlist_blank_view);
 
