@@ -44,12 +44,15 @@ public class LoopViewPagerAdapterForColumnList extends BaseLoopPagerAdapter {
     }
 
     private void updateIndicators() {
-        // The dots are not rebuilt when their count already equals the banner count, or when there
-        // are zero or one banners.
-        if (indicatorContainer.getChildCount() == dataList.size() || dataList.size() <= 1) {
+        // The dots are not rebuilt when their count already equals the banner count. With zero or
+        // one banners the old dots are removed and none are added.
+        if (indicatorContainer.getChildCount() == dataList.size()) {
             return;
         }
         indicatorContainer.removeAllViews();
+        if (dataList.size() <= 1) {
+            return;
+        }
         Resources resources = indicatorContainer.getResources();
         int indicatorWSize = resources.getDimensionPixelOffset(R.dimen.indicator_w_size);
         int indicatorHSize = resources.getDimensionPixelOffset(R.dimen.indicator_h_size);
