@@ -28,7 +28,7 @@ public class MyOtherColumnPresenter extends BasePresenter2<ColumnInfoListView> {
     private boolean isMySelf;
 
     private void applyColumnResponse(ResponseColumnInfoList response) {
-        // A failed response, or a view that is gone, is ignored entirely, including hideLoading.
+        // A failed response shows the current list again and stops loading; a view that is gone is ignored.
         if (response != null && response.isSuccess() && getUI() != null && !getUI().isDestoryed()) {
             DataColumnInfoList dataColumnInfoList = response.getData();
             List<DataColumnInfo> dataColumnInfos = null;
@@ -51,6 +51,8 @@ public class MyOtherColumnPresenter extends BasePresenter2<ColumnInfoListView> {
                 columnList.addAll(dataColumnInfos);
             }
             ((ColumnInfoListView) getUI()).showColumns(columnList);
+        } else {
+            showColumns();
         }
 
     }
