@@ -164,6 +164,7 @@ public class SpecialColumnListAdapter extends RecyclerView.Adapter<RecyclerView.
                         data.getPayCount(), NumberFormatUtils.formatCount(data.getPayCount()));
                 ColumnViewHolder.getBuyNum(holder).setText(buyNum);
                 ColumnViewHolder.getBuyNum(holder).setVisibility(View.VISIBLE);
+                ColumnViewHolder.getCarIcon(holder).setVisibility(View.VISIBLE);
             }
 
             // The price serves as the plural quantity and, once formatted, as the displayed text.
