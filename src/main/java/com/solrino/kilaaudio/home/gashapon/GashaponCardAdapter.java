@@ -165,7 +165,14 @@ public class GashaponCardAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                 case 4:
                 case 107: {
                     if (timeLineItem.getVideoResp() == null) {
-                        return;
+                        UxinImageLoader.getInstance().displayWithSize(vh.coverView,
+                                "",
+                                R.drawable.bg_placeholder_160_222,
+                                141, 82);
+                        vh.titleView.setText("");
+                        vh.countView.setText("");
+                        vh.itemView.setOnClickListener(null);
+                        break;
                     }
                     UxinImageLoader.getInstance().displayWithOptions(
                             vh.coverView,
