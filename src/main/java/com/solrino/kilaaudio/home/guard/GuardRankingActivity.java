@@ -263,7 +263,7 @@ public class GuardRankingActivity extends TabLayoutContainerActivity implements 
         rulesView.getBackground().setAlpha(88);
 
         rulesPopup = new PopupWindow(rulesView, ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT - titleBar.getHeight());
+                ViewGroup.LayoutParams.MATCH_PARENT);
 
         rulesView.findViewById(R.id.dialog_guard_rules_space).setOnClickListener(new View.OnClickListener() {
             @Override
