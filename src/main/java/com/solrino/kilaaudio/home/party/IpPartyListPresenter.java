@@ -69,7 +69,7 @@ public class IpPartyListPresenter extends BasePresenter2<IpPartyView> {
                 } else {
                     getUI().showOrHideEmptyView(false);
                 }
-            } else {
+            } else if (pageNum == 1) {
                 getUI().showNoData();
                 getUI().showOrHideEmptyView(true);
             }
