@@ -75,10 +75,15 @@ public class PartyGameAdapter extends BaseRecyclerAdapter<DataAdv> {
             // = 4374, and 4374 / 17 = 257px.
             layoutParams.height = itemWidth * 9/17;
             viewHolder.itemContainer.setLayoutParams(layoutParams);
-            // Default entries (isDefault 1) only show noMoreIv and return early. Background,
-            // click, texts and cover are not bound for them.
+            // Default entries (isDefault 1) only show noMoreIv and return early. Their click,
+            // texts and cover are cleared, and the background is not bound for them.
             if (item.getIsDefault() == 1) {
                 viewHolder.noMoreIv.setVisibility(View.VISIBLE);
+                viewHolder.itemContainer.setOnClickListener(null);
+                viewHolder.miniProgramTag.setVisibility(View.GONE);
+                viewHolder.titleTv.setText(null);
+                viewHolder.introduceTv.setText(null);
+                viewHolder.coverIv.setImageDrawable(null);
                 return;
             } else {
                 viewHolder.noMoreIv.setVisibility(View.GONE);
