@@ -23,8 +23,8 @@ import java.util.List;
 import app.log.AppLogger;
 
 /**
- * One tab's question list. questionType must be set before the presenter is created, because
- * createPresenter copies it only once.
+ * One tab's question list. questionType must be set before the first load; setQuestionType also
+ * passes it to a presenter that already exists.
  */
 public class MyQuestionFragment extends BaseMVPFragment<MyQuestionPresenter> implements MyQuestionView, SwipeRefreshListener,
         OnLoadMoreListener, MyQuestionAdapter.OnItemActionListener {
@@ -101,12 +101,15 @@ public class MyQuestionFragment extends BaseMVPFragment<MyQuestionPresenter> imp
     @Override
     public void setQuestionType(int questionType) {
         this.questionType = questionType;
+        if (getPresenter() != null) {
+            getPresenter().setQuestionType(questionType);
+        }
     }
 
     @Override
     protected MyQuestionPresenter createPresenter() {
         MyQuestionPresenter presenter = new MyQuestionPresenter();
-        // The type is copied into the presenter once; later setQuestionType calls do not reach it.
+        // The type is copied into the presenter here; later setQuestionType calls pass it on too.
         presenter.setQuestionType(questionType);
         return presenter;
     }

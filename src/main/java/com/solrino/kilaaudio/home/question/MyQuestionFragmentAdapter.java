@@ -16,6 +16,8 @@ public class MyQuestionFragmentAdapter extends FragmentStatePagerAdapter {
 
     private List<MyQuestionFragment> fragments = new ArrayList<>();
 
+    private static final int[] QUESTION_TYPES = {3, 2, 4};
+
     public MyQuestionFragmentAdapter(FragmentManager mFragmentManager) {
         super(mFragmentManager);
         // Page order is fixed here: index 0 gets type 3, index 1 type 2, index 2 type 4.
@@ -42,7 +44,11 @@ public class MyQuestionFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        return super.instantiateItem(container, position);
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof MyQuestionFragment) {
+            ((MyQuestionFragment) item).setQuestionType(QUESTION_TYPES[position]);
+        }
+        return item;
     }
 
     /**
