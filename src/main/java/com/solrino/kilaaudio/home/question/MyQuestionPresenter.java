@@ -30,6 +30,9 @@ public class MyQuestionPresenter extends BasePresenter2<MyQuestionView> {
                 MyQuestionFragment.TAG, null, new ApiCallback<ResponseQuestionList>() {
                     @Override
                     public void onFailure2(Throwable exception) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         // Callbacks arriving after the view is destroyed are dropped.
                         if (getUI() == null || getUI().isDestoryed()) {
                             return;
@@ -77,8 +80,8 @@ public class MyQuestionPresenter extends BasePresenter2<MyQuestionView> {
         if (getUI() == null || getUI().isDestoryed()) {
             return;
         }
-        // pageNum is advanced before the request and is not rolled back after a failure or an
-        // empty page.
+        // pageNum is advanced before the request and is rolled back after a failure, but not
+        // after an empty page.
         pageNum++;
         loadQuestions();
     }
