@@ -316,12 +316,13 @@ public class RankPresenter extends BasePresenter2<RankView> {
                         if (isActivityDestoryed()) {
                             return;
                         }
-                        if (null == resp || null == resp.getData()) {
-                            return;
-                        }
                         loadingFansGroupRank = false;
                         if(!isLoading()){
                             getUI().dismissWaitingDialogIfShowing();
+                        }
+                        if (null == resp || null == resp.getData()) {
+                            getUI().onFansGroupRankLoaded(null);
+                            return;
                         }
                         DataFansGroupRespList respList = resp.getData();
                         // A missing list and an empty list both reach the view as null, so it
