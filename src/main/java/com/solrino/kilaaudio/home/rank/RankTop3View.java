@@ -126,6 +126,10 @@ public class RankTop3View extends ConstraintLayout {
                 break;
         }
 
+        setTextViewWidth(rank1NumView, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setTextViewWidth(rank2NumView, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setTextViewWidth(rank3NumView, ViewGroup.LayoutParams.WRAP_CONTENT);
+
         // Posted so it runs after the new texts have been measured. Every score view then takes
         // the widest width, for example widths 40, 55 and 30 all become 55, which aligns the score
         // column.
