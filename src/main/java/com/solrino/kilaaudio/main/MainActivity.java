@@ -962,6 +962,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         return tabBar.isEmptyData();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLogoutEvent(LogoutEvent event) {
         SkinManager.Companion companion = SkinManager.Companion;
         companion.getInstance().onWearResChanged(1001);
@@ -1261,14 +1262,18 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         if (isPaused()) {
             return;
         }
+        if (translationAnimator != null && translationAnimator.isRunning()) {
+            translationAnimator.removeAllListeners();
+            translationAnimator.cancel();
+        }
         float currentTranslationY = tabBar.getTranslationY();
         float dashY = MiniPlayerManager.getInstance().getBottomSpacing();
-        // The spacing is added to the current translation, so repeated calls keep moving the bar.
-        // With spacing 120, a bar at 0 ends at 120, and a second call ends at 240. Only onMiniHide
-        // brings it back to 0.
-        float targetTransY = currentTranslationY + dashY;
-        // This animator is local and is not kept in translationAnimator.
+        // The bar moves to the spacing itself, so repeated calls leave it at the same offset.
+        // With spacing 120, the bar ends at 120. Only onMiniHide brings it back to 0.
+        float targetTransY = dashY;
+        // This animator is kept in translationAnimator so a later hide or show can cancel it.
         ObjectAnimator animation = ObjectAnimator.ofFloat(tabBar, "translationY", currentTranslationY, targetTransY);
+        translationAnimator = animation;
         animation.setDuration(100);
         animation.start();
     }
@@ -1639,10 +1644,9 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
                         break;
                     case MotionEvent.ACTION_MOVE:
                         touchDeltaX = event.getX() - touchDownX;
-                        // The anchor moves on every move event, so the delta covers one step, not
-                        // the whole drag. For example, down at 300 then a move to 290 gives -10
-                        // and is consumed. A following move to 295 gives +5 and passes through.
-                        touchDownX = event.getX();
+                        // The anchor stays at the down point, so the delta covers the whole drag.
+                        // For example, down at 300 then a move to 290 gives -10 and is consumed.
+                        // A following move to 305 gives +5 and passes through.
                         if (touchDeltaX < 0) {
                             return true;
                         }
