@@ -259,7 +259,7 @@ public class MainTabBarOld extends ConstraintLayout {
     }
 
     private void onTabItemClick(int index) {
-        setCurrentItem(currentIndex);
+        setCurrentItem(index);
 
         if (tabClickListener != null) {
             tabClickListener.onTabClick(index);
