@@ -156,7 +156,7 @@ public class MainTabView extends ConstraintLayout implements View.OnClickListene
         LayoutParams marginLayoutParams = (LayoutParams) redPointView.getLayoutParams();
         marginLayoutParams.topMargin = topMargin;
         marginLayoutParams.rightMargin = rightMargin;
-        setLayoutParams(marginLayoutParams);
+        redPointView.setLayoutParams(marginLayoutParams);
 
         updateRedPoint();
 
