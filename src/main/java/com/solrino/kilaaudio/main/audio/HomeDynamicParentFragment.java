@@ -281,6 +281,9 @@ public class HomeDynamicParentFragment extends BaseFragment implements
 
             @Override
             public void onSuccess(TimelineItemResp publishItem) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (isVisibleToUser()) {
                     ToastUtils.show(getString(R.string.publish_success));
                 } else {
@@ -364,6 +367,13 @@ public class HomeDynamicParentFragment extends BaseFragment implements
         // The sign check stops while paused. onResume checks again and reschedules the midnight
         // check.
         SignManager.getInstance().stop();
+        dayChangeHandler.removeMessages(MSG_DAY_CHANGE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        UploadProgressManager.getInstance().setProgressListener(null);
+        super.onDestroyView();
     }
 
     @Override
