@@ -214,6 +214,7 @@ public class HomeRefreshHeader extends BaseRefreshHeaderView implements RefreshH
     public void setLoadingImageRes(int imageRes) {
         if (imageRes > 0) {
             loadingImageView.setImageResource(imageRes);
+            loadingAnimation = null;
         }
     }
 
