@@ -228,7 +228,7 @@ class ManBoTabNavigationTransformer(
         }
         // This reuses the last recorded scrollOffset, so the page 1 blend survives a recolour.
         selectedColor = argbEvaluator?.evaluate(
-            scrollOffset,
+            scrollOffset.coerceAtLeast(0f),
             pageColor,
             normalColor
         ) as Int
