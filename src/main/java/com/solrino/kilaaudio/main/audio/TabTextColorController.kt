@@ -257,10 +257,10 @@ class TabTextColorController(
         } else {
             Color.WHITE
         }
-        // lastOffset is -1 until updateColorForOffset runs on page 1, and that value is used here
-        // as is.
+        // lastOffset is -1 until updateColorForOffset runs on page 1, and is treated as offset 0
+        // here.
         currentColor = argbEvaluator?.evaluate(
-            lastOffset, selectedColor, normalColor
+            lastOffset.coerceAtLeast(0f), selectedColor, normalColor
         ) as Int
         resetColorForState(currentPosition)
     }
