@@ -600,9 +600,7 @@ public class CollectionFragment extends LazyLoadFragment
                 newData.add(resp);
             }
             adapter.getItemList().addAll(currentPosition, newData);
-            int changedCount = Math.max(oldCount, data.size());
-            adapter.notifyItemRangeChanged(currentPosition, changedCount,
-                    "GuessLike");
+            adapter.notifyItemRangeInserted(currentPosition, newData.size());
         } else {
             // When the counts match, existing rows are updated in place and only their contents
             // rebound.
@@ -897,7 +895,7 @@ public class CollectionFragment extends LazyLoadFragment
         TimelineItemResp nextResp = adapter.getItem(pos + 1);
         // If this was the only data row and nothing or a -1002 row follows, the page reloads to
         // show the empty state instead of removing the row.
-        if ((adapter.getItemList().size() == 1) && ((nextResp == null) || (nextResp.getItemType() == -1002))) {
+        if ((pos == 0) && ((nextResp == null) || (nextResp.getItemType() == -1002))) {
             x_();
         } else {
             adapter.removeItem(pos);
@@ -1016,13 +1014,14 @@ public class CollectionFragment extends LazyLoadFragment
         rowRv.setLayoutParams(layoutParams);
         rowRv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         FilterAdapter adapter = new FilterAdapter(selectedId, getActivity());
+        final int selectedPosition = indexOfId(list, selectedId);
         // Posted so the scroll runs after the data set below and the row's layout; nothing scrolls
-        // for a selectedId of 0 or less.
-        if (selectedId > 0) {
+        // when the selected option is first or not in the list.
+        if (selectedPosition > 0) {
             rowRv.post(new Runnable() {
                 @Override
                 public void run() {
-                    rowRv.scrollToPosition(selectedId);
+                    rowRv.scrollToPosition(selectedPosition);
                 }
             });
         }
@@ -1030,6 +1029,16 @@ public class CollectionFragment extends LazyLoadFragment
         rowRv.setAdapter(adapter);
         adapter.setData(list);
         selectConfigLayout.addView(rowRv);
+    }
+
+    private static int indexOfId(List<DataRadioCategoryConditionBean> list, int id) {
+        for (int i = 0; i < list.size(); i++) {
+            DataRadioCategoryConditionBean bean = list.get(i);
+            if (bean != null && bean.getId() == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
