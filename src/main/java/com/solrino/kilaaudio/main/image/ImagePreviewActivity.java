@@ -132,6 +132,9 @@ public class ImagePreviewActivity extends BaseActivity
             intent.putExtra(
                     "key_source_page", ((UxaPageProvider) context).getUxaPageId());
         }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
         // Only an Activity can override the entry animation. Other contexts get the default.
         if (context instanceof Activity) {
@@ -880,7 +883,7 @@ public class ImagePreviewActivity extends BaseActivity
     public void onWithdrawPicMsg(ImWithdrawEvent event) {
         // Only the first image's path is compared with the withdrawn message's URL. On a match the
         // screen closes after the user confirms.
-        if (TextUtils.equals(images.get(0).path, event.url)) {
+        if (!images.isEmpty() && TextUtils.equals(images.get(0).path, event.url)) {
             DialogUtils.showConfirmDialog(
                     ImagePreviewActivity.this,
                     getString(R.string.im_msg_had_withdraw),
