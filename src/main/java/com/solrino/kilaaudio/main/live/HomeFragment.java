@@ -200,8 +200,8 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
                 if (alpha < 0) {
                     alpha = 0;
                 }
-                if (alpha > 255) {
-                    alpha = 255;
+                if (alpha > 1) {
+                    alpha = 1;
                 }
                 titleLine.setAlpha(alpha);
 
@@ -359,12 +359,13 @@ public class HomeFragment extends LazyLoadFragment implements View.OnClickListen
     }
 
     /**
-     * Called from initBanner and again each time the page becomes visible. Each call creates and
-     * starts a new HomeWatcher and replaces the field.
+     * Called from initBanner and again each time the page becomes visible. Each call stops any
+     * previous watcher, then creates and starts a new HomeWatcher and replaces the field.
      */
     private void startHomeWatch() {
         if (this.category != null && this.category.isHome()) {
             AppLog.log("HomeWatcher", "startHomeWatch ");
+            stopHomeWatch();
             homeWatcher = new HomeWatcher(AppInitializer.getInstance().getContext());
             homeWatcher.setListener(this);
             homeWatcher.start();
