@@ -125,9 +125,9 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // 减掉head位置
                 int position = adapterPosition - 1;
                 // 位于banner之后时，再减掉banner占用的数据源index位置
-                if (bannerPosition >= 0 && bannerPosition < position) {
+                if (bannerPosition >= 0 && bannerPosition < adapterPosition) {
                     // The reported index leaves out the head and, once past the banner, the banner
-                    // too. For example, with bannerPosition 3, adapter position 6 gives 5 > 3, so
+                    // too. For example, with bannerPosition 3, adapter position 6 gives 6 > 3, so
                     // 4 is reported. The lower bound of 0 keeps the result non-negative.
                     position = Math.max(adapterPosition - 2, 0);
                 }
@@ -178,6 +178,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         if (holder instanceof ListFooterViewHolder) {
             tvJump.setText(String.format(context.getString(
                     R.string.guide_home_room_footer_link_tag_jump_list), homeTag.getName()));
@@ -274,6 +275,8 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         bindRoomStatus(room, holder.statusView);
         if (!TextUtils.isEmpty(room.getTitle())) {
             holder.titleView.setText(room.getTitle());
+        } else {
+            holder.titleView.setText("");
         }
         holder.tagView.setTagData(room.getCornerMarkResp());
     }
