@@ -419,8 +419,8 @@ public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
         float alpha = scrollY * 1.0f / scrollThreshold;
         if (alpha < 0) {
             alpha = 0;
-        } else if (alpha > 255) {
-            alpha = 255;
+        } else if (alpha > 1) {
+            alpha = 1;
         }
         titleLine.setAlpha(alpha);
 
