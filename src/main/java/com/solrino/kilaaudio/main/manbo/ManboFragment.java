@@ -510,9 +510,9 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
             return;
         }
 
-        // Offsets are only recomputed while scrollY is at most the status bar height (topInset).
-        // Past that point the last computed state is kept.
-        if (scrollY > topInset) {
+        // Past scrollDistance, once the offset has already reached 1, the last computed state is
+        // kept.
+        if (scrollY > scrollDistance && pageOffset == 1.0f) {
             return;
         }
         // 重新计算当前的偏移比例及颜色变化
