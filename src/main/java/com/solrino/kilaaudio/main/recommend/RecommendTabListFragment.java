@@ -460,9 +460,9 @@ public class RecommendTabListFragment extends BaseMVPFragment<RecommendPresenter
             swipeLayout.setLoadMoreEnabled(enabled);
         }
 
-        // The adapter's load-more flag is only ever turned off here, never back on.
-        if (adapter != null && !enabled) {
-            adapter.setLoadMoreEnabled(false);
+        // The adapter's load-more flag follows the layout's flag.
+        if (adapter != null) {
+            adapter.setLoadMoreEnabled(enabled);
         }
     }
 
