@@ -79,6 +79,8 @@ public class UpdateManager {
                         if (clientUpdate.getForceUpdate() == 1) {
                             showUpdateDialog(clientUpdate, context);
                             PrefsKeys.defaultDirectory = clientUpdate.getDownloadUrl();
+                        } else {
+                            callback.onProceed();
                         }
                     }
 
@@ -171,6 +173,8 @@ public class UpdateManager {
             String packName = resolveInfo.activityInfo.packageName;
             context.grantUriPermission(packName, uri,
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        if (!resInfoList.isEmpty()) {
             context.startActivity(intent);
         }
     }
@@ -187,6 +191,7 @@ public class UpdateManager {
                     AppInitializer.getInstance().getString4(R.string.down_load_ing));
             final String filePath = StoragePaths.getAppRootDir() + "/update_"
                     + System.currentTimeMillis() + ".apk";
+            updating = true;
             DownloadManager2.getInstance().download(apkUrl, filePath,
                     new DownloadManager2.DownloadListener2() {
 
@@ -196,12 +201,14 @@ public class UpdateManager {
 
                         @Override
                         public void onError(String error) {
+                            updating = false;
                             ToastUtils.show4(
                                     AppInitializer.getInstance().getString4(R.string.down_load_fail));
                         }
 
                         @Override
                         public void onComplete() {
+                            updating = false;
                             try {
                                 if (!matchesMd5(filePath, md5)) {
                                     new File(filePath).delete();
@@ -221,6 +228,7 @@ public class UpdateManager {
                         }
                     });
         } catch (Throwable throwable) {
+            updating = false;
             AppLogger.commonError("CheckUpdateManager", "download throwable:", throwable);
         }
     }
@@ -277,6 +285,8 @@ public class UpdateManager {
         });
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
             dialog.show();
+        } else if (null != callback) {
+            callback.onProceed();
         }
     }
 
