@@ -69,7 +69,7 @@ class TabBarSkinResModel : RecordSource() {
 
     override fun first(): Any? {
         // The default skin data is built once and shared
-        defaultSkinData?.let { return it }
+        defaultSkinData?.let { lastSkinData = it; return it }
         defaultSkinData =
             TabBarSkinData().apply {
                 id = DEFAULT_SKIN_ID
@@ -132,6 +132,7 @@ class TabBarSkinResModel : RecordSource() {
         // Only one paid skin is cached at a time. A different id rebuilds it and replaces the
         // previous paySkinData for every instance.
         if (paySkinData != null && skinId == paySkinData?.id) {
+            lastSkinData = paySkinData
             return paySkinData
         }
         val config = SkinConfigCache.instance.getTabBarConfig(skinId) ?: return null
