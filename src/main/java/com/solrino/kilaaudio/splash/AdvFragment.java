@@ -275,8 +275,9 @@ public class AdvFragment extends BaseMVPFragment implements
     }
 
     private void loadSplashImage(String bgUrl) {
-        // With no URL nothing is shown and nothing is scheduled here.
+        // With no URL nothing is shown and the launch flow moves on.
         if (TextUtils.isEmpty(bgUrl)) {
+            navigateNext();
             return;
         }
         String localPath;
@@ -290,6 +291,7 @@ public class AdvFragment extends BaseMVPFragment implements
         // Only images already in the splash cache are shown; none is downloaded here.
         if (!new File(localPath).exists()) {
             cancelAdRequest();
+            navigateNext();
             return;
         }
         ImageLoader.getInstance().load(splashImage, localPath, ImageOptions.create().setListener(new ImageLoadListener() {
