@@ -115,7 +115,7 @@ public class PrivacyPolicyDialog {
             return;
         }
 
-        // This flag is set only by updateProtocolVersion and cleared only by agreeUpdate.
+        // This flag is set only by updateProtocolVersion and cleared by agreeUpdate or agreeFirstTime.
         // Declining leaves it set, so the update dialog comes back on the next call.
         Object showUpdateFlag = SpUtils.getValue(context, SHOW_UPDATE_DIALOG_KEY, false);
         if (showUpdateFlag instanceof Boolean && (Boolean) showUpdateFlag) {
@@ -168,9 +168,10 @@ public class PrivacyPolicyDialog {
         if (!PrefsKeys.isPrivacyCancelled) {
             AppInitializer.getInstance().agreePolicy(true);
             agreedInSession = true;
-            // latestProtocolVersion is still 0 here unless updateProtocolVersion already ran after
-            // an agreement in this session.
+            // latestProtocolVersion is still 0 here unless updateProtocolVersion already ran in this
+            // session.
             SpUtils.putValue(AppInitializer.getInstance().getContext(), "user_privacy_protocol_version", latestProtocolVersion);
+            SpUtils.putValue(AppInitializer.getInstance().getContext(), SHOW_UPDATE_DIALOG_KEY, false);
         } else {
             PolicyState.userAgreedPolicy = true;
             SharedPreferencesProvider.putValue(AppInitializer.getInstance().getContext(), "user_has_agree_policy", true);
@@ -197,6 +198,7 @@ public class PrivacyPolicyDialog {
      * -1, so any non-negative latest version arms it.
      */
     public static void updateProtocolVersion(DataCommonConfiguration commonConfiguration) {
+        latestProtocolVersion = commonConfiguration.getLatestProtocolVersion();
         if (agreedInSession) {
             int ver = commonConfiguration.getLatestProtocolVersion();
             latestProtocolVersion = ver;
