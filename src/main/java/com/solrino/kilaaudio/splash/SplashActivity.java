@@ -72,6 +72,8 @@ public class SplashActivity extends BaseActivity {
     private final LeakSafeHandler mainHandler =
             new LeakSafeHandler(Looper.getMainLooper());
 
+    private final Runnable navigateRunnable = this::navigateAfterSplashInternal;
+
     @Override
     public String getCurrentPageId() {
         return "splash";
@@ -208,7 +210,9 @@ public class SplashActivity extends BaseActivity {
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
                 // The fallback insert uses the file name, an empty artist and duration 0.
-                MusicDao.insertNow(mDefaultMusicsList[i], "", music_name, 0);
+                if (!MusicDao.existsByPath(music_name)) {
+                    MusicDao.insertNow(mDefaultMusicsList[i], "", music_name, 0);
+                }
             } finally {
                 // The single retriever is reused for every file and released only after the last
                 // entry.
@@ -302,7 +306,7 @@ public class SplashActivity extends BaseActivity {
     private void showSplashAd() {
         // Whether or not the ad has shown, the new-user check and dispatchReady run 1500 ms after
         // the ad starts.
-        mainHandler.postDelayed(this::navigateAfterSplashInternal, 1500);
+        mainHandler.postDelayed(navigateRunnable, 1500);
 
         adPresenter.startSplash(this, this, container, ANDROID_TAG);
         AdvAnalyticsApi.getInstance()
@@ -574,6 +578,7 @@ public class SplashActivity extends BaseActivity {
         }
         adPresenter.release();
         timeoutHandler.removeCallbacks(timeOutRunnable);
+        mainHandler.removeCallbacks(navigateRunnable);
     }
 
     @Override
