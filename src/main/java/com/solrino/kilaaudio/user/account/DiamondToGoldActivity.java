@@ -274,6 +274,9 @@ public class DiamondToGoldActivity extends BaseMVPActivity implements DiamondToG
 
     @Override
     public void showGoodsList(DataGoodsList data) {
+        if (emptyView != null) {
+            emptyView.setVisibility(View.GONE);
+        }
         if (adapter != null) {
             adapter.setData(data.getList());
             adapter.setExchangeGoldText(data.getExchangeGlodText());
@@ -282,7 +285,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity implements DiamondToG
 
     @Override
     public void showEmptyView() {
-        // This only ever shows the empty view; nothing in this class hides it again.
+        // This only ever shows the empty view; showGoodsList hides it again.
         if (emptyView != null && emptyView.getVisibility() == View.GONE) {
             emptyView.setVisibility(View.VISIBLE);
         }
