@@ -23,6 +23,9 @@ public class UserAccountPresenter extends BasePresenter2<UserAccountView> {
         ApiRequests.getInstance().getProfitDetail(uid, UserAccountActivity.TAG, new ApiResponseCallback<ResponseProfitDetail>() {
             @Override
             public void onFailure2(Throwable exception) {
+                if (getUI() == null || getUI().isDestoryed()) {
+                    return;
+                }
                 getUI().showProfitError();
             }
 
@@ -48,6 +51,9 @@ public class UserAccountPresenter extends BasePresenter2<UserAccountView> {
         ApiClient.getInstance().fetchBalanceSimple(UserAccountActivity.TAG, new ApiResponseCallback<ResponseBalance>() {
             @Override
             public void onFailure2(Throwable exception) {
+                if (getUI() == null || getUI().isDestoryed()) {
+                    return;
+                }
                 getUI().showBalanceError();
             }
 
