@@ -290,7 +290,9 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            birthdayView.setText(birthday);
+                            if (!TextUtils.isEmpty(birthday)) {
+                                birthdayView.setText(birthday);
+                            }
                             updateSubmitButton();
                             birthdayDialog.dismiss();
                         }
@@ -533,11 +535,13 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
      */
     private void initData() {
         sourcePage = getIntent().getStringExtra("key_source_page");
+        errorTopMargin = DensityUtils.dpToPx(this, 5);
         updateView();
-        updateSubmitButton();
+        if (errorMsgView.getVisibility() != View.VISIBLE) {
+            updateSubmitButton();
+        }
         mRatio = 1;
         textSize = DensityUtils.spToPx(this, 30);
-        errorTopMargin = DensityUtils.dpToPx(this, 5);
         currentYear = Calendar.getInstance().get(Calendar.YEAR);
         currentMonth = Calendar.getInstance().get(Calendar.MONTH);
         currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
