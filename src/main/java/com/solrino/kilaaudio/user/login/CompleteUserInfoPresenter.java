@@ -36,7 +36,7 @@ public class CompleteUserInfoPresenter extends BasePresenter2<CompleteUserInfoVi
     public final String tag = "CompleteUserInfoPresenter";
     /**
      * Guards against double submission: a call while a submit is in flight returns silently. It is
-     * cleared only in the request callbacks.
+     * cleared when the submit completes or fails.
      */
     private volatile boolean submitting = false;
 
@@ -58,7 +58,7 @@ public class CompleteUserInfoPresenter extends BasePresenter2<CompleteUserInfoVi
             // An upload token the view already holds is reused. Otherwise one is fetched and
             // stored on the view first.
             DataUploadInfo dataUploadInfo = getUI().getDataUploadInfo();
-            if (dataUploadInfo != null || imageFile == null) {
+            if (dataUploadInfo != null) {
                 uploadAvatarAndSave(dataUploadInfo, nickName, "", sex, birthday, imageFile);
             } else {
                 ApiResponseCallback<UploadInfoResponse> callback = new ApiResponseCallback<UploadInfoResponse>() {
@@ -69,6 +69,7 @@ public class CompleteUserInfoPresenter extends BasePresenter2<CompleteUserInfoVi
                         CompleteUserInfoPresenter.this.submitting = false;
                         if (getUI() != null && !getUI().isDestoryed()) {
                             CompleteUserInfoView ui = getUI();
+                            ui.dismissLoadingDialog();
                             ui.showError(AppInitializer.getInstance().getString(R.string.upload_fail));
                         }
                         CompleteUserInfoPresenter.this.trackProfileFillClick(false, e.toString(), "");
@@ -87,8 +88,6 @@ public class CompleteUserInfoPresenter extends BasePresenter2<CompleteUserInfoVi
                             return;
                         }
                         CompleteUserInfoView ui = getUI();
-                        ui.dismissLoadingDialog();
-                        CompleteUserInfoPresenter.this.submitting = false;
                         int code = response.getBaseHeader().getCode();
                         String msg = response.getBaseHeader().getMsg();
                         if (code == 200) {
@@ -98,11 +97,15 @@ public class CompleteUserInfoPresenter extends BasePresenter2<CompleteUserInfoVi
                             uploadAvatarAndSave(dataUploadInfo, nickName, "", sex, birthday, imageFile);
                             CompleteUserInfoPresenter.this.trackProfileFillClick(true, "", "");
                         } else if (code == 1011) {
+                            ui.dismissLoadingDialog();
+                            CompleteUserInfoPresenter.this.submitting = false;
                             ui.showInvalidInfo();
                             CompleteUserInfoPresenter.this.trackProfileFillClick(false, msg, String.valueOf(code));
                         } else {
                             AppLogger.common(tag, "uploadUserInfo: completed: response is null or fail");
+                            CompleteUserInfoPresenter.this.submitting = false;
                             if (getUI() != null && !getUI().isDestoryed()) {
+                                getUI().dismissLoadingDialog();
                                 getUI().showError(AppInitializer.getInstance().getString(R.string.upload_fail));
                             }
                             CompleteUserInfoPresenter.this.trackProfileFillClick(false, msg, String.valueOf(code));
@@ -132,6 +135,7 @@ public class CompleteUserInfoPresenter extends BasePresenter2<CompleteUserInfoVi
         CloudFileManager.getInstance().configure(config);
         DataLogin loginData = LoginInfoManager.getInstance().getDataLogin();
         if (loginData == null) {
+            onUploadFailed();
             return;
         }
         if (file != null) {
@@ -147,9 +151,11 @@ public class CompleteUserInfoPresenter extends BasePresenter2<CompleteUserInfoVi
                 @Override
                 public void onFailure(@Nullable Exception exception, @Nullable String requestId, @Nullable String hostId) {
                     AppLogger.common(tag, "uploadOssAndSaveUserInfo: onFailure");
+                    CompleteUserInfoPresenter.this.submitting = false;
                     if (getUI() == null || getUI().isDestoryed()) {
                         return;
                     }
+                    getUI().dismissLoadingDialog();
                     getUI().showError(ResourceUtils.getString(R.string.upload_fail));
                 }
 
@@ -159,6 +165,16 @@ public class CompleteUserInfoPresenter extends BasePresenter2<CompleteUserInfoVi
                     saveUserInfo(fileName, dName, dLabel, dSex, birthday);
                 }
             });
+        } else {
+            onUploadFailed();
+        }
+    }
+
+    private void onUploadFailed() {
+        this.submitting = false;
+        if (getUI() != null && !getUI().isDestoryed()) {
+            getUI().dismissLoadingDialog();
+            getUI().showError(ResourceUtils.getString(R.string.upload_fail));
         }
     }
 
@@ -185,7 +201,7 @@ public class CompleteUserInfoPresenter extends BasePresenter2<CompleteUserInfoVi
                     ui.showError(e.getMessage());
                 }
                 // Only network failures are tracked as a submit click; server-side errors are not.
-                if (e instanceof NetworkException) {
+                if (e instanceof NetworkException && getUI() != null) {
                     CompleteUserInfoPresenter.this.trackSubmitClick();
                 }
             }
