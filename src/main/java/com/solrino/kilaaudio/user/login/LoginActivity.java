@@ -1250,13 +1250,13 @@ public class LoginActivity extends BaseMVPActivity implements View.OnClickListen
 
     private void showSoftKeyboard() {
         try {
-            // The 350 ms delay equals the pin row animation in showPinEdit. toggleSoftInput flips
-            // the current keyboard state rather than forcing it open.
+            // The 350 ms delay equals the pin row animation in showPinEdit. showSoftInput opens
+            // the keyboard for the pin field and leaves it open if it is already shown.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.showSoftInput(smsEdit, 0);
                 }
             }, 350);
         } catch (Exception e) {
