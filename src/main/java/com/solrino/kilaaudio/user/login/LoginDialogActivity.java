@@ -362,6 +362,7 @@ public class LoginDialogActivity extends BaseMVPActivity implements View.OnClick
 
         confirmPwdButton.setEnabled(false);
         if (loginWayExtra) {
+            loginType = pwdLoginType;
             pwdLoginView.setVisibility(View.VISIBLE);
             codeLoginLayout.setVisibility(View.INVISIBLE);
         }
