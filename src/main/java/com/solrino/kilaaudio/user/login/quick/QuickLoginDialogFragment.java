@@ -75,6 +75,7 @@ public class QuickLoginDialogFragment extends BaseFragment implements View.OnCli
         secretNumberTv = root.findViewById(R.id.secret_number);
         operatorTv = root.findViewById(R.id.operator_tv);
         confirmPwdLoginTv.setOnClickListener(this);
+        root.findViewById(R.id.tv_code_login).setOnClickListener(this);
 
         bindOperatorInfo();
 
