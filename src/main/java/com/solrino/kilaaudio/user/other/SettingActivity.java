@@ -229,7 +229,7 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
                 break;
             //第三方信息共享列表
             case R.id.rl_third_personal_information:
-                WebLauncher.openUrl(this, " https://live.portal.example/Forapp/sdk_table");
+                WebLauncher.openUrl(this, "https://live.portal.example/Forapp/sdk_table");
                 break;
             //个人信息收集清单
             case R.id.rl_information_collection_list:
