@@ -163,11 +163,12 @@ public class AuthInfoFragment extends BaseMVPFragment implements View.OnClickLis
                 break;
         }
 
-        // With a bound phone, the number is shown in grey and no click listener is set. Without
+        // With a bound phone, the number is shown in grey and any click listener is removed. Without
         // one, the text turns red and tapping it opens binding with bindPhoneRequestCode.
         if (!TextUtils.isEmpty(authInfo.getCellphone())) {
             bindPhoneText.setTextColor(getResources().getColor(R.color.color_FF9B9898));
             bindPhoneText.setText(authInfo.getCellphone());
+            bindPhoneText.setOnClickListener(null);
         } else {
             bindPhoneText.setTextColor(getResources().getColor(R.color.color_FF8383));
             bindPhoneText.setText(R.string.click_bind_phone);
