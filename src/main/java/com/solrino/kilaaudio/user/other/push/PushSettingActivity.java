@@ -229,7 +229,6 @@ public class PushSettingActivity extends BaseMVPActivity implements View.OnClick
 
     private void openAppDetailSettings() {
         Intent intent = new Intent();
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", getPackageName(), null));
         // When the user returns, onActivityResult re-reads the notification state whatever the
