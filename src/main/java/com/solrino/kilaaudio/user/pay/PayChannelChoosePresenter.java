@@ -29,6 +29,9 @@ public class PayChannelChoosePresenter extends BasePresenter2<PayChannelChooseVi
             ApiRequests.getInstance().getLivesList(columnId, pageIndex, 50, PayChannelChooseActivity.PAGE_TAG, new ApiResponseCallback<ResponseLivesList>() {
                 @Override
                 public void onFailure2(Throwable throwable) {
+                    if(pageIndex > 1){
+                        pageIndex --;
+                    }
                     if(getUI() != null && !getUI().isDestoryed()){
                         getUI().hideIfEmpty();
                     }
