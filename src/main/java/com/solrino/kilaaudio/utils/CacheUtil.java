@@ -65,10 +65,14 @@ public class CacheUtil {
      * Context.getExternalCacheDir() --> SDCard/Android/data/你的应用包名/cache/目录，一般存放临时缓存数据
      */
     private static long getFolderSize(File file) throws Exception {
-        // If file is not a readable directory, listFiles gives null and the caught exception
-        // returns the sum so far, which is 0 at the top level.
+        // A plain file gives its own length. If file is neither that nor a readable directory,
+        // listFiles gives null and the caught exception returns the sum so far, which is 0 at
+        // the top level.
         long size = 0;
         try {
+            if (file.isFile()) {
+                return file.length();
+            }
             File[] fileList = file.listFiles();
             for (File value : fileList) {
                 // 如果下面还有文件
