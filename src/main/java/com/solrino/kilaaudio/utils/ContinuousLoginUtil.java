@@ -2,6 +2,8 @@ package com.solrino.kilaaudio.utils;
 
 import android.text.TextUtils;
 
+import java.util.Calendar;
+
 import app.api.ApiRequests;
 import app.log.AppLogger;
 import app.time.TimeUtils;
@@ -41,10 +43,11 @@ public class ContinuousLoginUtil {
                 String lastDate = TimeUtils.formatDate(lastLoginTime);
                 String nowDate = TimeUtils.formatDate(System.currentTimeMillis());
                 AppLogger.common(tag, "lastDate：" + lastDate + "  nowDate：" + nowDate);
-                // Any differing date string counts, so a gap of several days is treated the same
-                // as the next day.
-                if (!TextUtils.equals(lastDate, nowDate)) {
-                    //当前登录的日期，不是上次登录的日期，表示和上次登录 是 连续登录
+                Calendar yesterday = Calendar.getInstance();
+                yesterday.add(Calendar.DAY_OF_YEAR, -1);
+                // Only a last login dated exactly the day before today counts.
+                if (TextUtils.equals(lastDate, TimeUtils.formatDate(yesterday.getTimeInMillis()))) {
+                    //上次登录的日期是当前日期的前一天，表示和上次登录 是 连续登录
                     ApiRequests.getInstance().clearRecord(4, "Android_MainActivity", new ApiResponseCallback<ResponseNoData>() {
                         @Override
                         public void onSuccess(ResponseNoData data) {
