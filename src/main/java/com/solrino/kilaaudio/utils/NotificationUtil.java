@@ -201,7 +201,9 @@ public class NotificationUtil {
         intent.putExtra("sessionId", dataChatMsgContent.getSessionId());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notifyId, intent, AndroidTargetHelper.coverPendingIntentFlagAboutAndroidS(context, PendingIntent.FLAG_UPDATE_CURRENT));
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        // The channel must exist before posting to it on API 26 and above.
+        createNotificationChannels(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationConstants.systemMsgChannelId);
         if (dataChatMsgContent.getTxtContentResp() == null) {
             return;
         }
