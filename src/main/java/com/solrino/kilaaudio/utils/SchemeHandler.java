@@ -102,7 +102,6 @@ import ui.click.DebouncedClickListener;
 import router.UxRouter;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,7 +138,9 @@ public class SchemeHandler implements MainNavigator{
                 ContainerActivity.start(activity, HomeMineFragmentTheme.class, bundle);
             } else if (TextUtils.equals(host, "recommendList")) {
                 String str6 = uri.getQueryParameter("id");
-                RecommendTabActivity.start(activity, Long.parseLong(str6));
+                if (!TextUtils.isEmpty(str6)) {
+                    RecommendTabActivity.start(activity, Long.parseLong(str6));
+                }
             } else if (TextUtils.equals(host, "community")) {
                 String subtab = uri.getQueryParameter(subtabParam);
                 MainActivity.launchWithSubTab(activity, false, 3, subtab);
@@ -237,7 +238,7 @@ public class SchemeHandler implements MainNavigator{
         AppLogger.common(logTag, "webPage url:" + str1);
         int n = 0;
         if (!TextUtils.isEmpty(str1)) {
-            String url = URLDecoder.decode(str1);
+            String url = str1;
             String str3 = uri.getQueryParameter("web_type");
             if (!TextUtils.isEmpty(str3)) {
                 n = Integer.parseInt(str3);
