@@ -35,8 +35,8 @@ class BottomCropImageView : AppCompatImageView {
             // The matrix is reset because postScale and postTranslate accumulate on top of the
             // previous measure.
             mMatrix.reset()
-            val vwidth = width - paddingLeft - paddingRight
-            val vheight = height - paddingTop - paddingBottom
+            val vwidth = measuredWidth - paddingLeft - paddingRight
+            val vheight = measuredHeight - paddingTop - paddingBottom
             var scale: Float
             var dx = 0f
             // This compares aspect ratios by cross-multiplying. Drawable 100x200 in a 300x300
