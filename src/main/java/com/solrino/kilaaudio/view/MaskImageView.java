@@ -60,6 +60,9 @@ public class MaskImageView extends AppCompatImageView {
             // The callback routes redraw requests from the shape to invalidateDrawable and
             // verifyDrawable below.
             shapeDrawable.setCallback(this);
+            if (bounds != null) {
+                shapeDrawable.setBounds(bounds);
+            }
         }
     }
 
@@ -196,6 +199,9 @@ public class MaskImageView extends AppCompatImageView {
         shapeDrawable = drawable;
         if (shapeDrawable != null) {
             shapeDrawable.setCallback(this);
+            if (bounds != null) {
+                shapeDrawable.setBounds(bounds);
+            }
         }
         // Swaps in a 1x1 bitmap and zeroes the cached size, forcing a rebuild on the next draw.
         initPaint();
@@ -211,6 +217,7 @@ public class MaskImageView extends AppCompatImageView {
 
     public void setShapeDrawable(int shapeDrawableRes) {
         this.shapeDrawableRes = shapeDrawableRes;
+        this.shapeDrawableAttrRes = 0;
         loadShapeDrawable();
         initPaint();
     }
