@@ -88,7 +88,7 @@ public class TipKeepPlayView extends FrameLayout {
         // 20. With scale 0 about the centre, it grows out of its bottom-right corner; the middle
         // icon adds 5dp and 7dp more.
         smallTransX = (int) (smallIcon.getWidth() * 0.5f);
-        smallTransY = DisplayUtils.dpToPxInt(5) + (int) (smallIcon.getHeight() * 0.5);
+        smallTransY = (int) (smallIcon.getHeight() * 0.5);
 
         middleTransX = DisplayUtils.dpToPxInt(5) + (int) (middleIcon.getWidth() * 0.5f);
         middleTransY = DisplayUtils.dpToPxInt(7) + (int) (middleIcon.getHeight() * 0.5);
