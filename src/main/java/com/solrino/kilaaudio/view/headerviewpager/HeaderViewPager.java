@@ -272,6 +272,7 @@ public class HeaderViewPager extends LinearLayout {
 
     protected void onFinishInflate() {
         super.onFinishInflate();
+        contentView = getChildAt(0);
         if (contentView != null && !contentView.isClickable()) {
             contentView.setClickable(true);
         }
