@@ -240,9 +240,9 @@ public class VisitorMainActivity extends BaseMVPActivity
                 LoginDialogActivity.launch(this, true);
             }
         } else {
-            // Without a key, the position is applied only when it falls within the pager's current
-            // child count.
-            if (position >= 0 && position < viewPager.getChildCount()) {
+            // Without a key, the position is applied only when it falls within the adapter's page
+            // count.
+            if (pagerAdapter != null && position >= 0 && position < pagerAdapter.getCount()) {
                 // 选择页面
                 viewPager.setCurrentItem(position, false);
                 selectTab(position);
