@@ -95,7 +95,8 @@ public class SurfaceVideoEncoder implements VideoEncoder {
         EGLSurface draw = EGL14.eglGetCurrentSurface(EGL14.EGL_DRAW);
         EGLSurface read = EGL14.eglGetCurrentSurface(EGL14.EGL_READ);
         try {
-            if (codec == null || this.width != width || this.height != height) {
+            // The encoder keeps the size it was prepared with; later frames are scaled into it.
+            if (codec == null) {
                 release(true);
                 prepare(sharedContext, width, height);
             }
