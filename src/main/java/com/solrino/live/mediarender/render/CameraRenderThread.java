@@ -409,6 +409,11 @@ public class CameraRenderThread extends Thread implements SurfaceTexture.OnFrame
                 GlUtil.deleteFramebuffer( framebufferId);
                 framebufferId = -1;
             }
+            if ( surfaceTexture != null) {
+                surfaceTexture.release();
+                surfaceTexture = null;
+                GlUtil.deleteTexture( textureId);
+            }
             windowSurface.release();
             windowSurface = null;
         }
@@ -525,7 +530,7 @@ public class CameraRenderThread extends Thread implements SurfaceTexture.OnFrame
 
         // The given SurfaceTexture is the output window. A second SurfaceTexture on a new external
         // texture receives camera frames.
-        windowSurface = new WindowSurface( eglCore, new Surface( surfaceTexture), false);
+        windowSurface = new WindowSurface( eglCore, new Surface( surfaceTexture), true);
         windowSurface.makeCurrent();
 
         textureId = GlUtil.createExternalTexture();
