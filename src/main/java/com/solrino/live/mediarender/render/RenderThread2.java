@@ -40,6 +40,7 @@ public class RenderThread2 extends Thread {
     private boolean paused = false;
     private boolean quitting = false;
     private SurfaceTexture surfaceTexture = null;
+    private Surface outputSurface = null;
 
     public RenderThread2(Context context) {
         this.context = context;
@@ -169,6 +170,10 @@ public class RenderThread2 extends Thread {
                 Log.d(TAG, "releaseGl done 02");
                 windowSurface.release();
                 windowSurface = null;
+                if (outputSurface != null) {
+                    outputSurface.release();
+                    outputSurface = null;
+                }
                 // surfaceTexture is released only when a window surface was made from it. The EGL
                 // context is released in every case.
                 surfaceTexture.release();
@@ -250,10 +255,22 @@ public class RenderThread2 extends Thread {
     public void onSurfaceAvailable(SurfaceTexture surface, boolean attach, int width, int height) {
         synchronized (renderLock) {
             Log.e(TAG, "surfaceAvailable start-01");
+            if (windowSurface != null) {
+                windowSurface.release();
+                windowSurface = null;
+            }
+            if (outputSurface != null) {
+                outputSurface.release();
+                outputSurface = null;
+            }
+            if (surfaceTexture != null && surfaceTexture != surface) {
+                surfaceTexture.release();
+            }
             surfaceTexture = surface;
             viewWidth = width;
             viewHeight = height;
-            windowSurface = new WindowSurface(eglCore, new Surface(surface), false);
+            outputSurface = new Surface(surface);
+            windowSurface = new WindowSurface(eglCore, outputSurface, false);
             windowSurface.makeCurrent();
             GLES20.glViewport(0, 0, width, height);
             Log.e(TAG, "surfaceAvailable start-02");
