@@ -248,7 +248,7 @@ public class DataLogin implements BaseData {
     }
 
     /**
-     * Identity is the user id when this instance has a positive id, otherwise the visit id. Two
+     * Identity is the user id when either instance has a positive id, otherwise the visit id. Two
      * objects with id 0 and the same visit id are therefore equal. hashCode follows the same split
      * so that equal objects hash alike.
      */
@@ -261,13 +261,12 @@ public class DataLogin implements BaseData {
             return false;
         }
         DataLogin tmp = (DataLogin) other;
-        // The positive-id test looks only at this object. Comparing the decimal strings of two
+        // The positive-id test looks at both objects. Comparing the decimal strings of two
         // longs gives the same result as comparing the longs themselves.
-        if (getUid() > 0) {
+        if (getUid() > 0 || tmp.getUid() > 0) {
             return getUidStr().equals(tmp.getUidStr());
         }
-        // Reached when this id is 0 or negative; the other object's id is not consulted on this
-        // path.
+        // Reached when both ids are 0 or negative.
         return getVisitId() == tmp.getVisitId();
     }
 
