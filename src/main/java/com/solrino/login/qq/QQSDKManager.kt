@@ -98,7 +98,7 @@ class QQSDKManager private constructor() {
         this.callback = callback
         if (isLoggedIn()) {
             this.callback?.onUserInfoReceived(
-                LoginResult(token = authSession?.getToken()?.token, type = 5, data = authSession)
+                LoginResult(token = authSession?.getToken()?.token, type = 5, data = authSession?.getToken())
             )
         } else {
             if (Tencent.isPermissionNotGranted()) {
@@ -129,6 +129,7 @@ class QQSDKManager private constructor() {
         // Always cleared, so the next getTencent creates a new instance. SDK logout runs only
         // while the session token is valid.
         tencent = null
+        authSession = null
     }
 
     fun setPermissionGranted(granted: Boolean) {
