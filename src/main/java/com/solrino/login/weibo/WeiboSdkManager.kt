@@ -154,10 +154,10 @@ class WeiboSdkManager private constructor() {
         val refreshToken = token.refreshToken
         val socialToken = SocialToken(openId, tokenKey, refreshToken, expiresTime)
         log("social token info: token=" + socialToken)
-        val account = getAccount()
+        val account = getAccount() ?: SocialUser(1, "", "", 0, "", socialToken).also { currentAccount = it }
         // The new token is set on the cached account first, because isTokenValid reads the account
         // back through getAccount.
-        account?.token = socialToken
+        account.token = socialToken
 
         if (isTokenValid()) {
             log("getUserInfo#isTokenValid true")
