@@ -88,7 +88,7 @@ object MarkwonFactory {
                             this.buildBulletListSpan(markdownConfig, configuration, renderProps)
                         }
                         builder.prependFactory(BlockQuote::class.java) { configuration, renderProps ->
-                            this.buildThematicBreakSpan(configuration, renderProps)
+                            this.buildBlockQuoteSpan(markdownConfig, configuration, renderProps)
                         }
                         builder.appendFactory(BlockQuote::class.java) { configuration, renderProps ->
                             this.buildHeadingSizeSpan(context, markdownConfig, configuration, renderProps)
@@ -97,7 +97,7 @@ object MarkwonFactory {
                             this.buildCodeBlockSpan(markdownConfig, context, configuration, renderProps)
                         }
                         builder.prependFactory(ThematicBreak::class.java) { configuration, renderProps ->
-                            this.buildListItemSpan(markdownConfig, configuration, renderProps)
+                            this.buildThematicBreakSpan(configuration, renderProps)
                         }
                         builder.prependFactory(Strikethrough::class.java) { configuration, renderProps ->
                             this.buildStrikethroughSpan(
