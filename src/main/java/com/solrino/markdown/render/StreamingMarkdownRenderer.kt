@@ -13,14 +13,16 @@ class StreamingMarkdownRenderer(
     private var sourceText = ""
     private var blocks: List<MarkdownBlock> = emptyList()
     private var chrome = MarkdownChrome()
+    private var stale = false
 
     val sourceLength: Int get() = sourceText.length
     val renderedLength: Int get() = rendered.length
     /**
-     * Text is pending while rendered is shorter than the latest source. applySnapshot trims
-     * rendered, so it never stays longer than the source.
+     * Text is pending while rendered is shorter than the latest source, or after a snapshot
+     * changed already rendered text. applySnapshot trims rendered, so it never stays longer
+     * than the source.
      */
-    fun hasPendingText(): Boolean = rendered.length < sourceText.length
+    fun hasPendingText(): Boolean = stale || rendered.length < sourceText.length
 
     // ===== 渲染 =====
 
@@ -35,6 +37,7 @@ class StreamingMarkdownRenderer(
         if (!hasPendingText()) return false
         rendered.clear()
         rendered.append(sourceText)
+        stale = false
         render(force)
         return true
     }
@@ -58,8 +61,8 @@ class StreamingMarkdownRenderer(
     fun applySnapshot(snapshot: MarkdownParseSnapshot) {
         sourceText = snapshot.text
         blocks = snapshot.blockList
-        // Keeps rendered no longer than the source when a snapshot shortens the text.
-        if (rendered.length > sourceText.length) rendered.setLength(sourceText.length)
+        // Drops rendered when a snapshot no longer extends it, so the new text stays pending.
+        if (!sourceText.startsWith(rendered)) { rendered.setLength(0); stale = true }
     }
 
     /** 更新头尾卡片并渲染 */
