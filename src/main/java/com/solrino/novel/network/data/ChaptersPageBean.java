@@ -18,12 +18,10 @@ public class ChaptersPageBean extends ChaptersBean {
 
     @Override
     public int hashCode() {
-        // userChapterProgress must be set before hashing, because a null progress throws here.
-        int result = getUserChapterProgress().hashCode();
-        result = 31 * result + belongPageNo;
-        // The long ids are narrowed to int after mixing.
+        // Hashing uses only the chapter id, matching equals.
+        int result = 0;
+        // The long id is narrowed to int after mixing.
         result = (int) (31 * result + getChapterId());
-        result = (int) (31 * result + getNovelId());
 
         return result;
     }
