@@ -56,6 +56,10 @@ public class DataNovelAdShowConfig implements BaseData {
             return endChapterSlotId;
         }
 
+        public boolean isChapterEndAdv() {
+            return chapterEndAdv;
+        }
+
         public void setChapterEndAdv(boolean chapterEndAdv) {
             this.chapterEndAdv = chapterEndAdv;
         }
