@@ -104,6 +104,10 @@ public class NewNovelRankListFragment extends BaseMVPFragment<NewNovelRankListPr
         }
         // Every page change, swipe or tab click, recolors the tabs here.
         updateTabColors();
+        if (getContext() != null) {
+            String key = position == 0 ? DAY_LIST_KEY : WEEK_LIST_KEY;
+            tvUpdateTime.setText((String) SpUtils.get(getContext(), key, ""));
+        }
     }
 
     @Override
