@@ -106,11 +106,13 @@ public class NovelLeaderBoardAdapter extends BaseRecyclerAdapter<DataNovelLeader
     }
 
     /**
-     * Only hides the divider under the last item and never makes it visible.
+     * Hides the divider under the last item and shows it on every other item.
      */
     private void hideDividerIfLast(View dividerLine, int position) {
         if (position == (getItemList().size() - 1)) {
             dividerLine.setVisibility(View.GONE);
+        } else {
+            dividerLine.setVisibility(View.VISIBLE);
         }
     }
 
