@@ -393,6 +393,8 @@ public class NovelLeaderBoardNovelAdapter extends BaseListRecyclerAdapter<DataNo
     private void hideIfLast(View view, int realPosition) {
         if (realPosition == getDataList().size() - 1) {
             view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
     }
 
