@@ -878,6 +878,8 @@ public class ChapterDetailAdapter extends RecyclerView.Adapter {
         if (position >= 0 && position < dialogs.size()) {
             dialogs.add(position, blankDialogRespsBean);
             notifyItemInserted(position);
+            // Later rows are rebound so their click handlers pick up the shifted positions.
+            notifyItemRangeChanged(position + 1, dialogs.size() - position - 1);
         }
     }
 
@@ -921,7 +923,7 @@ public class ChapterDetailAdapter extends RecyclerView.Adapter {
                 dialogs.remove(position);
                 notifyItemRemoved(position);
                 // Later rows are rebound so their click handlers pick up the shifted positions.
-                notifyItemRangeChanged(position, dialogs.size() - 1);
+                notifyItemRangeChanged(position, dialogs.size() - position);
             }
         }
     }
