@@ -403,6 +403,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
         String picUrl = backPicResource.getUrl();
         if (sourceType == 1) {
             getUI().playMedia(null, null);
+            currentPicUrl = null;
             return false;
         }
         if (TextUtils.isEmpty(picUrl)) {
