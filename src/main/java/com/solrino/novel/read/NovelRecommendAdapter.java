@@ -86,9 +86,11 @@ public class NovelRecommendAdapter extends BaseRecyclerAdapter<DataNovelInfo> {
                         DisplayUtils.dpToPxInt(102),
                         DisplayUtils.dpToPxInt(140),
                         R.drawable.fictions_cover_empty);
-        // An empty title leaves the previous text in a reused holder.
+        // An empty title clears the previous text in a reused holder.
         if (!TextUtils.isEmpty(info.getTitle())) {
             recommendHolder.titleText.setText(info.getTitle());
+        } else {
+            recommendHolder.titleText.setText("");
         }
         recommendHolder.voiceSignIcon.setVisibility(
                 info.getNovelDubCount() > 0 ? View.VISIBLE : View.GONE);
