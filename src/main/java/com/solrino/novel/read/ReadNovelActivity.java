@@ -515,7 +515,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 allDialogsLoaded = true;
                 readTipsView.setVisibility(View.GONE);
                 getPresenter().reportDialogRead();
-                if (thanksUsers == null) {
+                if (thanksUsers == null && readedProgressInfo != null) {
                     getPresenter().loadThankUsers(readedProgressInfo.getNovelId());
                 }
             } else {
@@ -1151,7 +1151,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             // needs readedProgressInfo.
             if ((dialogCount == 0 || isPayPending) && allDialogs.size() - displayDialogs.size() < 20) {
                 getPresenter().loadMoreDialogs();
-                if (getPresenter().isAllDialogsLoaded()) {
+                if (getPresenter().isAllDialogsLoaded() && readedProgressInfo != null) {
                     getPresenter().preloadChapter(readedProgressInfo.getLastReadChapterId());
                     if (allDialogs.size() - displayDialogs.size() < 1) {
                         if (thanksUsers == null) {
@@ -1347,10 +1347,10 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 }
             }
 
-            // Preloads media for allDialogs.get(highlightPosition + 1). Failures here are only
+            // Preloads media for allDialogs.get(insertPosition + 1). Failures here are only
             // printed, so they never abort the reveal.
             try {
-                DataChapterDetail.DialogRespsBean nextDialog = allDialogs.get(highlightPosition + 1);
+                DataChapterDetail.DialogRespsBean nextDialog = allDialogs.get(insertPosition + 1);
                 getPresenter().getMediaPlayer().getImageLoader().enqueueDialog(nextDialog);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1548,7 +1548,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
 
     private void trackCollect(boolean isCollected) {
         HashMap<String, String> eventMaps = new HashMap<>(2);
-        eventMaps.put("novel", String.valueOf(getPresenter().getChapterId2()));
+        eventMaps.put("novel", String.valueOf(getPresenter().getNovelId()));
         AnalyticsTracker.trackWithParamsNoContext("default",
                 isCollected ? "youdu_collectnovel" : "youdu_cancelcollectnovel",
                 "1",
@@ -1699,6 +1699,10 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         int lastPosition = layoutManager.findLastVisibleItemPosition();
         allDialogs.addAll(0, pageOfDialogue);
         displayDialogs.addAll(0, pageOfDialogue);
+        if (dialogAdapter != null) {
+            dialogAdapter.setDialogs(displayDialogs);
+            dialogAdapter.notifyItemRangeInserted(0, pageOfDialogue.size());
+        }
         dialogRecyclerView.scrollToPosition(pageOfDialogue.size() + lastPosition - 1);
     }
 
@@ -2660,7 +2664,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
      */
     private boolean checkReadOver() {
         if (displayDialogs.size() == allDialogs.size() + 1 && getPresenter().isAllDialogsLoaded()) {
-            if (thanksUsers == null) {
+            if (thanksUsers == null && readedProgressInfo != null) {
                 getPresenter().loadThankUsers(readedProgressInfo.getNovelId());
             }
 
