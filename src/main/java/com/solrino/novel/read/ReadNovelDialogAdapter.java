@@ -111,9 +111,9 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
-            // Counts at or above GroupGuideLinks.version show the capped string on the big bubble.
+            // Counts at or above 99 show the capped string on the big bubble.
             // Below that the exact number is shown on the small bubble.
-            if (commentCount >= GroupGuideLinks.version) {
+            if (commentCount >= 99) {
                 textView.setText(R.string.str_num_more_99);
                 textView.setBackgroundResource(bigBadgeRes);
             } else {
