@@ -135,9 +135,10 @@ public class AvgNovelAdapter extends RecyclerView.Adapter {
             DataChapterDetail.DialogRespsBean dialog = dialogs.get(position);
             if (dialog != null) {
                 dialog.setAudioPlaying(audioPlaying == 1);
-                // The raw state is sent as the payload. The payload bind only animates the voice
-                // icon for values 1 and 2.
-                notifyItemChanged(position, audioPlaying);
+                // The state is sent as the payload, with stop (0) sent as 2 so it is not taken for
+                // a comment-count refresh. The payload bind only animates the voice icon for
+                // values 1 and 2.
+                notifyItemChanged(position, audioPlaying == 0 ? 2 : audioPlaying);
             }
         }
     }
