@@ -306,7 +306,7 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
                 novelDetail.getBizType(), collect ? 1 : 0, new ApiCallback<ResponseNoData>() {
                     @Override
                     public void onSuccess(ResponseNoData responseNoData) {
-                        if (!isActivityExist() || responseNoData == null) {
+                        if (!isActivityExist() || responseNoData == null || !responseNoData.isSuccess()) {
                             return;
                         }
                         novelDetail.setCollected(collect);
