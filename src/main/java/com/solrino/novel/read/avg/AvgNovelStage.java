@@ -223,6 +223,8 @@ public class AvgNovelStage extends RecyclerView implements IAvgNovelStage, Stage
             DataChapterDetail.DialogRespsBean lastDialog = mAdapter.getLastRealDialog();
             if (lastDialog != null && lastDialog.getContentType() == 4) {
                 mLastLineOptionsId = lastDialog.getDialogId();
+            } else {
+                mLastLineOptionsId = -1;
             }
             //释放锁
             isRecycleViewScrolling = false;
@@ -430,18 +432,20 @@ public class AvgNovelStage extends RecyclerView implements IAvgNovelStage, Stage
             DataMediaRes backPic = dialog.getDialogMaterialResp().getBackPicResource();
             int resourceType = backPic.getSourceType();
             String picUrl = backPic.getUrl();
-            // Source type 1 clears the background.
+            // Source type 1 clears the background and forgets the current url, so the next url
+            // always shows.
             if (resourceType == 1) {
+                mCurrentBGI = null;
                 if (mOnClickStageListener != null) {
                     mOnClickStageListener.showBackground(null);
                     return false;
                 }
             } else if (!TextUtils.isEmpty(picUrl) && !TextUtils.equals(mCurrentBGI, picUrl)) {
+                mCurrentBGI = picUrl;
                 if (mOnClickStageListener != null) {
                     boolean hasAnim = mOnClickStageListener.showBackground(backPic);
                     return hasAnim;
                 }
-                mCurrentBGI = picUrl;
                 return false;
             }
         }
@@ -916,10 +920,14 @@ public class AvgNovelStage extends RecyclerView implements IAvgNovelStage, Stage
             @Override
             public void run() {
                 if (tempListForLoadBGI != null) {
-                    handleNext(tempListForLoadBGI);
+                    List<DataChapterDetail.DialogRespsBean> heldList = tempListForLoadBGI;
+                    tempListForLoadBGI = null;
+                    handleNext(heldList);
                     runningImageAnim = false;
                 } else if (tempNextForLoadBGI != null) {
-                    handleNext(tempNextForLoadBGI);
+                    DataChapterDetail.DialogRespsBean heldNext = tempNextForLoadBGI;
+                    tempNextForLoadBGI = null;
+                    handleNext(heldNext);
                     runningImageAnim = false;
                 }
             }
