@@ -492,7 +492,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
 
     @Override
     public boolean isActive() {
-        return !isDetached() && !getActivity().isDestroyed();
+        return !isDetached() && getActivity() != null && !getActivity().isDestroyed();
     }
 
     @Override
