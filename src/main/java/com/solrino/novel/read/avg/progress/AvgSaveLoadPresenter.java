@@ -94,7 +94,7 @@ public class AvgSaveLoadPresenter extends BasePresenter2<AvgSaveLoadView> implem
     }
 
     /**
-     * The upload needs credentials from uploadInfo. Without them, only a toast is shown.
+     * The upload needs credentials from uploadInfo. Without them, the waiting dialog is closed and a toast is shown.
      */
     private void uploadAndSave(String path, final int serialNum){
         if (uploadInfo != null) {
@@ -159,8 +159,11 @@ public class AvgSaveLoadPresenter extends BasePresenter2<AvgSaveLoadView> implem
                                         });
                             }
                         });
+            } else {
+                onSaveFailed("account is null");
             }
         } else {
+            getUI().dismissWaitingDialogIfShowing();
             ToastUtils.show4(getString(R.string.toast_pic_upload_faile));
         }
     }
@@ -182,10 +185,12 @@ public class AvgSaveLoadPresenter extends BasePresenter2<AvgSaveLoadView> implem
 
                             @Override
                             public void onSuccess(UploadInfoResponse uploadInfoResponse) {
-                                if (null != uploadInfoResponse) {
+                                if (null != uploadInfoResponse && uploadInfoResponse.isSuccess()) {
                                     DataUploadInfo tmpData = uploadInfoResponse.getData();
                                     uploadInfo = tmpData;
                                     uploadAndSave(file.getAbsolutePath(), serialNum);
+                                } else {
+                                    onSaveFailed("queryUploadInfo unsuccessful response");
                                 }
                             }
                         });
