@@ -143,6 +143,8 @@ public class ActorListAdapter extends BaseListRecyclerAdapter<DataNovelActor> {
                     });
                 } else {
                     actorHolder.livingContainer.setVisibility(View.GONE);
+                    actorHolder.avatarView.getAvatarIv().setOnClickListener(null);
+                    actorHolder.avatarView.getAvatarIv().setClickable(false);
                 }
                 actorHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -177,9 +179,8 @@ public class ActorListAdapter extends BaseListRecyclerAdapter<DataNovelActor> {
                 // Programmatic updates leave data untouched.
                 if (manually) {
                     Map params = new HashMap<>(2);
-                    // The position was captured at bind time, so it must still index an actor
-                    // whose entry and user are non-null.
-                    params.put("uid", data.get(position).getUserResp().getId());
+                    // The uid was captured at bind time, so it does not depend on the current list.
+                    params.put("uid", uid);
                     TrackingHelper.f(context, "novdetails2_uidfollow_click", params);
                     toggleFollow(position);
                 }
