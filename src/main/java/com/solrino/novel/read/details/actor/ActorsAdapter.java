@@ -65,6 +65,7 @@ public class ActorsAdapter extends BaseRecyclerViewAdapter<DataNovelActor> {
 
             final DataLogin userResp = item.getUserResp();
             if (userResp != null) {
+                actorsViewHolder.avatarView.setVisibility(View.VISIBLE);
                 actorsViewHolder.avatarView.setData(userResp);
 
                 final DataLiveRoomInfo roomResp = userResp.getRoomResp();
@@ -105,6 +106,11 @@ public class ActorsAdapter extends BaseRecyclerViewAdapter<DataNovelActor> {
                             });
                 }
                 actorsViewHolder.titleView.setText(userResp.getNickname());
+            } else {
+                actorsViewHolder.avatarView.setVisibility(View.INVISIBLE);
+                actorsViewHolder.livingContainer.setVisibility(View.GONE);
+                actorsViewHolder.followButton.setVisibility(View.GONE);
+                actorsViewHolder.titleView.setText("");
             }
             // Room status is read again at click time, so the target follows the current state
             // rather than the one seen at bind. Without userResp the click does nothing.
