@@ -64,6 +64,7 @@ public class AnchorListAdapter extends BaseRecyclerViewAdapter<DataNovelActor> {
         }
         final DataLogin userResp = actor.getUserResp();
         if (userResp != null) {
+            viewHolder.avatar.setVisibility(View.VISIBLE);
             viewHolder.avatar.setData(userResp);
 
             DataLiveRoomInfo roomResp = userResp.getRoomResp();
@@ -103,6 +104,11 @@ public class AnchorListAdapter extends BaseRecyclerViewAdapter<DataNovelActor> {
                 });
             }
             viewHolder.title.setText(userResp.getNickname());
+        } else {
+            viewHolder.avatar.setVisibility(View.INVISIBLE);
+            viewHolder.livingContainer.setVisibility(View.GONE);
+            viewHolder.followButton.setVisibility(View.GONE);
+            viewHolder.title.setText(null);
         }
         // The avatar opens the live room when the status is 4 and the profile otherwise. The state
         // is checked at click time.
