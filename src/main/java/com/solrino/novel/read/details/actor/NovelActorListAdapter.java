@@ -100,6 +100,8 @@ public class NovelActorListAdapter extends BaseRecyclerAdapter<DataNovelActor> {
             });
         } else {
             viewHolder.livingContainer.setVisibility(View.GONE);
+            viewHolder.avatar.getAvatarIv().setOnClickListener(null);
+            viewHolder.avatar.getAvatarIv().setClickable(false);
         }
 
         // A tap anywhere else on the row opens the user's profile page by uid.
@@ -115,7 +117,7 @@ public class NovelActorListAdapter extends BaseRecyclerAdapter<DataNovelActor> {
      * liveId receives the user's getId() from the caller. The position is stored as the button's
      * tag and captured for the callback.
      */
-    private void bindFollowButton(AttentionButton followBtn, boolean isFollowed, long liveId, final int position) {
+    private void bindFollowButton(AttentionButton followBtn, boolean isFollowed, final long liveId, final int position) {
         followBtn.setFollowed(isFollowed);
         followBtn.setTag(position);
         followBtn.bindFollow(liveId, new AttentionButton.FollowCallback() {
@@ -129,9 +131,9 @@ public class NovelActorListAdapter extends BaseRecyclerAdapter<DataNovelActor> {
                 // Only a result that ends in the followed state logs the follow event and flips
                 // the local model.
                 if (isFollow) {
-                    // Reads the model at the position captured when the row was bound.
+                    // Uses the id captured when the row was bound.
                     Map map = new HashMap<>(2);
-                    map.put("uid", items.get(position).getUserResp().getId());
+                    map.put("uid", liveId);
                     AnalyticsUtil.logEventWithMap(context, "novdetails2_uidfollow_click", map);
                     toggleFollow(position);
                 }
