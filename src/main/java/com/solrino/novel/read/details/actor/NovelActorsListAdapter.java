@@ -43,12 +43,18 @@ public class NovelActorsListAdapter extends BaseRecyclerAdapter<DataNovelDetailW
             return;
         }
         NovelActorsViewHolder viewHolder = (NovelActorsViewHolder) viewholder;
-        // When the user data is null, the avatar, nickname and identification views are not
-        // rebound.
+        // When the user data is null, the avatar and identification views are hidden and the
+        // nickname is cleared.
         if (info.getUserResp() != null) {
+            viewHolder.avatar.setVisibility(View.VISIBLE);
+            viewHolder.identificationLayout.setVisibility(View.VISIBLE);
             viewHolder.avatar.setData(info.getUserResp(), true);
             viewHolder.nickName.setText(info.getUserResp().getNickname());
             viewHolder.identificationLayout.bindLoginDefault(info.getUserResp());
+        } else {
+            viewHolder.avatar.setVisibility(View.INVISIBLE);
+            viewHolder.identificationLayout.setVisibility(View.INVISIBLE);
+            viewHolder.nickName.setText("");
         }
         viewHolder.role.setText(info.getNovelActorRole());
         // The cover is loaded only when the context is an Activity, with the default cover as
