@@ -25,8 +25,9 @@ public class NovelActorsListPresenter extends BasePresenter2<NovelHotListView> {
                 if (!isActivityExist()) {
                     return;
                 }
-                // A failed response returns before the refresh or load-more indicator is ended.
+                // A failed response ends the refresh or load-more indicator and returns.
                 if (data == null || !data.isSuccess()) {
+                    getUI().overRefreshAndLoadMore();
                     return;
                 }
                 // The indicator is ended before the null-data check, so a success without data
@@ -44,6 +45,7 @@ public class NovelActorsListPresenter extends BasePresenter2<NovelHotListView> {
                     } else {
                         getUI().showMoreNovels(list);
                     }
+                    page++;
                 } else {
                     if (page == 1) {
                         getUI().showOrHideEmptyView(true);
