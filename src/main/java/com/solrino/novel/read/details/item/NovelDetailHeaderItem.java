@@ -236,7 +236,7 @@ public class NovelDetailHeaderItem implements NovelDetailItem {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof HeaderViewHolder) {
+        if (holder instanceof HeaderViewHolder && detailInfo != null) {
             // The cover is requested at 145×200 dp.
             UxinImageLoader.getInstance().displayWithSize(((HeaderViewHolder) holder).coverView, detailInfo.getCoverPicUrl(), R.drawable.fictions_cover_empty, DisplayUtils.dpToPx(145), DisplayUtils.dpToPx(200));
             ((HeaderViewHolder) holder).voiceSignView.setVisibility(detailInfo.getNovelDubCount() > 0 ? View.VISIBLE : View.GONE);
@@ -289,6 +289,7 @@ public class NovelDetailHeaderItem implements NovelDetailItem {
                     new TextAggregationView.TextAggregationBean(com.solrino.base.utils.NumberFormatUtil.formatCount(detailInfo.getCollectCount()),
                             context.getString(R.string.noval_detail_txt_collect), R.drawable.novel_icon_skin_collection_gray, bgId), null);
             int dp2 = com.solrino.base.utils.ScreenUtils.dip2px(context, 2.0F);
+            ((HeaderViewHolder) holder).categoryView.setVisibility(View.VISIBLE);
             // Only the first matching flag is shown, checked in the order original, colleagues,
             // other.
             if (detailInfo.isOriginalNovel()) {
