@@ -35,6 +35,7 @@ public class NovelImageHandler extends Handler {
     private static final int MSG_SINGLE_DIALOG = 1;
     private static final int MSG_URL_LIST = 2;
     private static String TAG = "LoadNovelImageHandler";
+    private static HandlerThread sThread;
 
     private NovelImageHandler(Looper looper, final String novelId, final long chapterId) {
         super(looper);
@@ -43,13 +44,17 @@ public class NovelImageHandler extends Handler {
     }
 
     /**
-     * Each call starts a new HandlerThread, and all messages are handled there, so preloading
-     * stays off the caller's thread. The context hash code in the name tells threads apart.
+     * All handlers share one HandlerThread, started on first use, and all messages are handled
+     * there, so preloading stays off the caller's thread.
      */
     public static NovelImageHandler create(Context context, final String novelId, final long chapterId) {
-        final HandlerThread thread = new HandlerThread(TAG + "." + context.hashCode());
-        thread.start();
-        return new NovelImageHandler(thread.getLooper(), novelId, chapterId);
+        synchronized (NovelImageHandler.class) {
+            if (sThread == null) {
+                sThread = new HandlerThread(TAG);
+                sThread.start();
+            }
+        }
+        return new NovelImageHandler(sThread.getLooper(), novelId, chapterId);
     }
 
     private void sendDialogList(List<DataChapterDetail.DialogRespsBean> dialogRespsList) {
