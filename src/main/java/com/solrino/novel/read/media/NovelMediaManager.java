@@ -101,15 +101,17 @@ public class NovelMediaManager implements NovelMediaController {
 
     /**
      * Background music loops (true); the effect delegate below does not. A delegate made here gets
-     * no status listener.
+     * the status listener.
      */
     private void initMusicDelegate() {
+        bindMusicListener();
         if (this.musicDelegate == null) {
             this.musicDelegate = new NovelMusicDelegate(true);
         }
     }
 
     private void initEffectDelegate() {
+        bindEffectListener();
         if (this.effectDelegate == null) {
             this.effectDelegate = new NovelMusicDelegate(false);
         }
