@@ -27,7 +27,7 @@ public class FeedRankPresenter extends BasePresenter2<FeedRankView> {
     private List<DataFeedRank> ranks = new ArrayList<>();
 
     private void loadFeedRanks() {
-        // The page advances before the request, whatever its outcome. After refresh resets it to
+        // The page advances before the request and steps back if it fails. After refresh resets it to
         // 0, the first request asks for page 1.
         page++;
         NovelApiClient.getInstance().fetchFeedRankList(novelId, page, pageSize, TAG, new ApiResponseCallback<ResponseGetFeedRankList>() {
@@ -52,13 +52,24 @@ public class FeedRankPresenter extends BasePresenter2<FeedRankView> {
                         getUI().showRanks(ranks);
                     }
                 } else {
-                    getUI().showOrHideEmptyView(true);
+                    page--;
+                    getUI().overRefreshAndLoadMore();
+                    if (ranks.isEmpty()) {
+                        getUI().showOrHideEmptyView(true);
+                    }
                 }
             }
 
             @Override
             public void onFailure2(@Nullable Throwable throwable) {
-
+                page--;
+                if (getUI() == null || getUI().isDestoryed()) {
+                    return;
+                }
+                getUI().overRefreshAndLoadMore();
+                if (ranks.isEmpty()) {
+                    getUI().showOrHideEmptyView(true);
+                }
             }
         });
     }
