@@ -126,10 +126,12 @@ public class MyPropertyFragment extends BaseFragment {
                 VariableViewHolder viewHolder = (VariableViewHolder) holder;
                 DataNovelVariable item = items.get(position);
                 String name = "null";
+                Object value = null;
                 if (item != null) {
                     name = item.getName();
+                    value = item.getValue();
                 }
-                viewHolder.nameView.setText(String.format(Locale.CHINESE, "%s：%d", name, item.getValue()));
+                viewHolder.nameView.setText(String.format(Locale.CHINESE, "%s：%d", name, value));
             }
         }
 
