@@ -62,7 +62,7 @@ public class CatalogDividerDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int offset = child.getRight() + params.rightMargin;
-            final int right = offset + divider.getIntrinsicHeight();
+            final int right = offset + divider.getIntrinsicWidth();
 
             divider.setBounds(offset, top, right, bottom);
             divider.draw(canvas);
