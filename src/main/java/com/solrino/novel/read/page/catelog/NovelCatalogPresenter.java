@@ -104,6 +104,9 @@ public class NovelCatalogPresenter extends BasePresenter2<NovelCatalogView> {
                 public void onSuccess(ResponseUser data) {
                     // Assigned before loadFollowState, whose callback writes the follow flag into
                     // this same object.
+                    if (data == null || data.getData() == null) {
+                        return;
+                    }
                     authorInfo = data.getData();
                     loadFollowState(accountId, novelDetail.getUid());
                 }
@@ -236,9 +239,9 @@ public class NovelCatalogPresenter extends BasePresenter2<NovelCatalogView> {
                     return;
                 }
 
-                // Only a non-null response leads to openNovel(); a failure leaves the screen as it
+                // Only a successful response leads to openNovel(); a failure leaves the screen as it
                 // is.
-                if (data == null) {
+                if (data == null || !data.isSuccess()) {
                     return;
                 }
                 getUI().openNovel();
