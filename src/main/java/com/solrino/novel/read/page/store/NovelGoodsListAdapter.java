@@ -77,6 +77,8 @@ public class NovelGoodsListAdapter extends BaseRecyclerAdapter<DataNovelGoods> {
     private void bindGoodsState(DataNovelGoods novelGoods, GoodsViewHolder goodsHolder) {
         if(novelGoods == null || goodsHolder == null) return;
         AppLogger.common(TAG, novelGoods.toString());
+        goodsHolder.remainTimeView.setVisibility(View.GONE);
+        goodsHolder.repeatBuyView.setVisibility(View.GONE);
         // Type 1 ignores the super package. Types 2 and 4 and any unknown type count as bought
         // when the super package is owned. Type 3 has limited uses.
         switch (novelGoods.getType()) {
