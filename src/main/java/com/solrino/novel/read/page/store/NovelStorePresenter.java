@@ -18,6 +18,9 @@ public class NovelStorePresenter extends BasePresenter2<NovelStoreView> {
     private long novelId;
 
     public void loadStore(String pageName, Long novelId) {
+        if (novelId != null) {
+            this.novelId = novelId;
+        }
         NovelApiClient.getInstance().fetchNovelStore(pageName, novelId, 1, new ApiResponseCallback<ResponseNovelStore>() {
             @Override
             public void onSuccess(ResponseNovelStore responseNovelStore) {
