@@ -205,7 +205,7 @@ public class NovelPayDialogFragment extends BasePayDialogFragment<NovelPayPresen
     @Override
     protected void onPayClicked(BasePayDialogFragment basePayDialogFragment) {
         if (isBalanceEnough) { //余额支付
-            if (null != chapterPay) {
+            if (null != chapterPay && null != chapterPay.getChapterResp()) {
                 int mAutobuyStatus = 0;
                 // Auto-buy is reported as 1 only when the option is shown and switched on.
                 if (needAutoPayIv && autoPayChecked) {
