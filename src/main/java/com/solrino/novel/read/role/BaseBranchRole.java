@@ -52,13 +52,13 @@ public class BaseBranchRole extends BaseAvgRole {
         //其余情况布局高度为wrap_content。
         if (avgStage.getCurrentScene() == SceneType.AVG_MODE) {
             if (avgStage.getDialogCountInStage() > 1) {
-                if (datas.size() > 3) {
+                if (datas != null && datas.size() > 3) {
                     layoutParams.height = DensityUtils.dip2px(context, 194.0F);
                 } else {
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
             } else {
-                if (datas.size() > 6) {
+                if (datas != null && datas.size() > 6) {
                     layoutParams.height = DensityUtils.dip2px(context, 410.0F);
                 } else {
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
