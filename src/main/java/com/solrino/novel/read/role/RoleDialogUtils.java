@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.links.GroupGuideLinks;
 import app.log.AppLogger;
 import com.solrino.base.imageloader.UxinImageLoader;
 import com.solrino.data.chapter.DataChapterDetail;
@@ -203,7 +202,7 @@ public class RoleDialogUtils {
     /**
      * The bubble drawable depends on view type: AVG left-side types use the "others" icon, AVG
      * protagonist types the "oneself" icon. A count of zero or less hides the view. At or above
-     * GroupGuideLinks.version the capped string and the matching _99 drawable are shown instead of
+     * 99 the capped string and the matching _99 drawable are shown instead of
      * the number.
      */
     public static void setCommentCount(TextView commentCountView, int count, int viewType) {
@@ -244,7 +243,7 @@ public class RoleDialogUtils {
             commentCountView.setVisibility(View.GONE);
         } else {
             commentCountView.setVisibility(View.VISIBLE);
-            if (count >= GroupGuideLinks.version) {
+            if (count >= 99) {
                 commentCountView.setText(R.string.str_num_more_99);
                 commentCountView.setBackgroundResource(drawableRes99);
             } else {
