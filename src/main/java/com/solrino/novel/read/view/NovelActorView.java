@@ -202,12 +202,13 @@ public class NovelActorView extends FrameLayout implements View.OnClickListener 
     }
 
     private void setActorsListView(List<DataNovelActor> actors) {
-        // With no actors the whole section is hidden, live rows included. This class never sets it
-        // back to VISIBLE.
+        // With no actors the whole section is hidden, live rows included. A later call with actors
+        // makes it visible again.
         if (actors == null || actors.size() == 0) {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         List<DataNovelActor> items = actors;
         // Keeps the first 10. For example, 15 actors show 0 to 9. subList is a view backed by the
         // source list.
@@ -219,6 +220,7 @@ public class NovelActorView extends FrameLayout implements View.OnClickListener 
 
     private void setLiveItemView(List<DataNovelActor> lives) {
         if (lives == null || lives.size() == 0) {
+            liveContainer.removeAllViews();
             setMoreAndLinesVisible(true);
             return;
         }
