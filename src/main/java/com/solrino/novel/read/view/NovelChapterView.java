@@ -113,7 +113,10 @@ public class NovelChapterView extends FrameLayout {
         this.chapters = chapters;
         this.currentChapterId = currentChapterId;
         this.currentChapterProgress = progress;
-        if (chapters == null || chapters.size() > 6) {
+        if (chapters == null) {
+            return;
+        }
+        if (chapters.size() > 6) {
             scrollToDefaultChapter();
         } else {
             listLayout.requestInitialLoad();
