@@ -88,6 +88,7 @@ public class NovelFeedingView extends FrameLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         this.novelDetail = novelDetail;
 
         List<DataLogin> list = dataNovelFeed.getUserRespList();
