@@ -187,13 +187,14 @@ public class NovelShowListLayout extends FrameLayout {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            // A new listener is made on every bind. It reports the item at the position captured
-            // at bind time.
+            // A new listener is made on every bind. It reports the item at the holder's current
+            // adapter position at click time.
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (clickListener != null) {
-                        clickListener.onItemClick(dataSource.getItem(position), position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (clickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                        clickListener.onItemClick(dataSource.getItem(currentPosition), currentPosition);
                     }
                 }
             });
