@@ -23,6 +23,8 @@ public class ReadNovelClickGuideView extends FrameLayout {
     private View circleView;
     private View circleLineView;
     private View handView;
+    private boolean detached;
+    private Animator pendingGuideAnim;
 
     public ReadNovelClickGuideView(@NonNull Context context) {
         this(context, null);
@@ -45,10 +47,27 @@ public class ReadNovelClickGuideView extends FrameLayout {
         startGuideAnimation();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        detached = false;
+        if (pendingGuideAnim != null) {
+            Animator anim = pendingGuideAnim;
+            pendingGuideAnim = null;
+            anim.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        detached = true;
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Builds a looping tap demo. The hand rises for 700ms, presses (scale to 0.9 and back, 500ms)
      * while the circle flashes and expands, then drops back for 700ms. The chain restarts itself
-     * from handDownAnim, so once started it repeats without end.
+     * from handDownAnim, so it repeats while the view is attached and resumes on reattach.
      */
     private void startGuideAnimation() {
         // translationY is in pixels, so -70 is a fixed pixel lift whatever the screen density.
@@ -121,6 +140,10 @@ public class ReadNovelClickGuideView extends FrameLayout {
                 // The delay only applies from the second cycle on, and the first lift starts at
                 // once. Each later cycle takes 800 + 700 + 500 + 700 = 2700ms.
                 handUpAnim.setStartDelay(800);
+                if (detached) {
+                    pendingGuideAnim = handUpAnim;
+                    return;
+                }
                 handUpAnim.start();
             }
         });
