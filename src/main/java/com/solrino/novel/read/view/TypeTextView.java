@@ -86,6 +86,8 @@ public class TypeTextView extends AppCompatTextView {
 
     private boolean typing = false;
     private int printIndex = 0;
+    private int startGeneration = 0;
+    private String pendingText = null;
 
     /**
      * Visible text height, equal to the overScrollHeight attribute minus vertical padding. For
@@ -185,18 +187,25 @@ public class TypeTextView extends AppCompatTextView {
 
         if (TextUtils.isEmpty(text) || delay < 0) {
 
+            typing = false;
             return;
 
         }
 
         spannableText = null;
+        pendingText = text;
 
         // The reset and first tick run on the UI thread through the view's queue, after the
         // current work finishes.
+        final int generation = startGeneration;
         post(new Runnable() {
             @Override
             public void run() {
 
+                if (generation != startGeneration || typeHandler.hasMessages(TYPE_MESSAGE_WHAT)) {
+                    return;
+                }
+                pendingText = null;
                 printIndex = 0;
                 fullText = text;
                 typeDelay = delay;
@@ -219,20 +228,31 @@ public class TypeTextView extends AppCompatTextView {
         // Marked as typing during the wait so that isTyping is already true before the first
         // character appears.
         typing = true;
+        pendingText = fullText;
+        final int generation = startGeneration;
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                typeText(fullText);
+                if (generation == startGeneration) {
+                    pendingText = null;
+                    typeText(fullText);
+                }
             }
         }, delayTime);
     }
 
     /**
-     * Shows the full text at once and does not call onTypeFinished.
+     * Shows the full text at once, or the text of a start still waiting, and does not call
+     * onTypeFinished.
      */
     public void stopTyping() {
+        startGeneration++;
         typing = false;
         typeHandler.removeMessages(TYPE_MESSAGE_WHAT);
+        if (pendingText != null) {
+            fullText = pendingText;
+            pendingText = null;
+        }
         setText(fullText);
     }
 
