@@ -85,7 +85,7 @@ public class NovelSchemeHandler implements NovelNavigator {
                 // there is no match.
                 String[] split = url.split("/");
                 long novelId = 0;
-                for (int i = 0; i < split.length; i++) {
+                for (int i = 0; i + 1 < split.length; i++) {
                     if("novelId".equals(split[i])){
                         novelId = Long.parseLong(split[i + 1]);
                     }
@@ -107,11 +107,17 @@ public class NovelSchemeHandler implements NovelNavigator {
         } else if (TextUtils.equals(scheme, NovelRoutes.ROLE_CREATE)) {
             String strActTag = schemeUri.getQueryParameter("activityTagId");
             String strNT = schemeUri.getQueryParameter("novelType");
-            long activityTagId = Long.parseLong(strActTag);
+            long activityTagId = -1L;
+            if (!TextUtils.isEmpty(strActTag)) {
+                activityTagId = Long.parseLong(strActTag);
+            }
             int novelType = Integer.parseInt(strNT);
 
             String strGAId = schemeUri.getQueryParameter("groupActivityId");
-            long groupActivityId = Long.parseLong(strGAId);
+            long groupActivityId = 0;
+            if (!TextUtils.isEmpty(strGAId)) {
+                groupActivityId = Long.parseLong(strGAId);
+            }
             PublishParams.getInstance().setSourceId(groupActivityId);
 
             // The context must be an Activity here, or the cast fails.
