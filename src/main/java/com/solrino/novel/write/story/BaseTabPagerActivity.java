@@ -206,6 +206,9 @@ public abstract class BaseTabPagerActivity
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.base_setting_confirm) {
+            if (!isConfirmEnabled()) {
+                return;
+            }
             onConfirm();
             // onConfirm runs first, and the panel closes afterwards whatever onConfirm did.
             hidePanel();
