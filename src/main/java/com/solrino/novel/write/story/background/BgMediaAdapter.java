@@ -111,6 +111,9 @@ public class BgMediaAdapter extends BaseRecyclerAdapter<DataMediaRes> {
                     clearSelection();
                 }
                 items.remove(item);
+                if (selectedPosition > i + 1) {
+                    selectedPosition--;
+                }
                 // Offset by one for the header.
                 notifyItemRemoved(i + 1);
                 break;
@@ -148,6 +151,7 @@ public class BgMediaAdapter extends BaseRecyclerAdapter<DataMediaRes> {
         // Order matters: replace the items, find the pending item, rebind everything, then apply
         // the highlight through a payload.
         this.items = data;
+        clearSelection();
         locateSelected(this.pendingSelected);
         notifyDataSetChanged();
         selectPosition(selectedPosition);
