@@ -53,6 +53,7 @@ public class BgMusicManagerFragment
     public static final int STATE_STOPPED = 1;
     public static final int STATE_PLAYING = 2;
     private MusicPlayer musicPlayer;
+    private boolean playing;
 
     /**
      * The button starts gray and unclickable. onSelectionChanged switches it to pink and clickable
@@ -204,12 +205,14 @@ public class BgMusicManagerFragment
             musicPlayer = new MusicPlayer(false);
             musicPlayer.setStateListener(this);
         }
-        // Tapping the row whose url is already loaded stops it. Any other url replaces what is
-        // playing.
-        if (res.getUrl().equals(musicPlayer.getPath())) {
+        // Tapping the row whose url is already playing stops it. Any other url, or a paused one,
+        // replaces what is loaded.
+        if (playing && res.getUrl().equals(musicPlayer.getPath())) {
             musicPlayer.stop();
+            playing = false;
         } else {
             musicPlayer.play(res.getUrl());
+            playing = true;
         }
         getAdapter().togglePlaying(position);
     }
@@ -221,6 +224,7 @@ public class BgMusicManagerFragment
     @Override
     public void onStateChanged(int state) {
         if (state == STATE_STOPPED) {
+            playing = false;
             getAdapter().stopPlaying();
         }
     }
@@ -279,6 +283,7 @@ public class BgMusicManagerFragment
         super.onPause();
         if (musicPlayer != null) {
             musicPlayer.pause();
+            playing = false;
             getAdapter().stopPlaying();
         }
     }
