@@ -28,6 +28,7 @@ public class BgMusicPresenter extends BasePresenter2<BgMusicView> {
 
     private int maxMusicCount = 100;
     private int userAddMusicNum;
+    private int requestGeneration;
 
     @Override
     public void onUICreate(Bundle bundle) {
@@ -56,8 +57,8 @@ public class BgMusicPresenter extends BasePresenter2<BgMusicView> {
     }
 
     /**
-     * Returns false until the first response arrives. musicList is replaced on every page, so this
-     * counts only the latest response. Example: limit 100 with 98 entries leaves 2 free, so it
+     * Returns false until the first response arrives. musicList holds the user music from page 1,
+     * so this counts only that list. Example: limit 100 with 98 entries leaves 2 free, so it
      * returns true.
      */
     public boolean canAddMusic() {
@@ -126,6 +127,7 @@ public class BgMusicPresenter extends BasePresenter2<BgMusicView> {
 
     public void refresh() {
         pageNum = 1;
+        requestGeneration++;
         // Clearing must come before the "no music" row is added and before loading, or stale rows
         // would stay.
         musicItems.clear();
@@ -134,11 +136,12 @@ public class BgMusicPresenter extends BasePresenter2<BgMusicView> {
     }
 
     public void loadMusic() {
+        final int generation = requestGeneration;
         ApiClient.getInstance().fetchMusicList(pageNum, pageSize, maxMusicCount,
                 "Android_BgMusicManagerFragment", new ApiResponseCallback<ResponseMusicList>() {
                     @Override
                     public void onFailure2(Throwable throwable) {
-                        if (!isViewAttached()) {
+                        if (!isViewAttached() || generation != requestGeneration) {
                             return;
                         }
                         // The refresh and load-more state is ended first, so the spinner stops
@@ -148,15 +151,17 @@ public class BgMusicPresenter extends BasePresenter2<BgMusicView> {
 
                     @Override
                     public void onSuccess(ResponseMusicList responseMusicList) {
-                        if (!isViewAttached()) {
+                        if (!isViewAttached() || generation != requestGeneration) {
                             return;
                         }
                         getUI().overRefreshAndLoadMore();
                         DataMusicList dataMusicList = responseMusicList.getData();
                         if (dataMusicList != null) {
-                            // Overwritten by every page. The user-music section itself is built
+                            // Set only on page 1. The user-music section itself is built
                             // only on page 1.
-                            musicList = dataMusicList.getResourceRespList();
+                            if (pageNum == 1) {
+                                musicList = dataMusicList.getResourceRespList();
+                            }
                             if (pageNum == 1 && musicList != null && musicList.size() > 0) {
                                 userAddMusicNum = dataMusicList.getUserAddMusicNum();
                                 selfAddItem =
