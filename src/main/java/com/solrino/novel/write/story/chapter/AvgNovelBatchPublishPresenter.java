@@ -73,6 +73,9 @@ public class AvgNovelBatchPublishPresenter extends BasePresenter2<AvgNovelBatchP
                     }else{
                         showEmptyIfFirstPage();
                     }
+                }else if(isActivityExist()) {
+                    showEmptyIfFirstPage();
+                    getUI().overRefreshAndLoadMore();
                 }
             }
 
