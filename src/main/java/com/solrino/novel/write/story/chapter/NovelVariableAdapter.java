@@ -31,6 +31,16 @@ public class NovelVariableAdapter extends BaseRecyclerAdapter<DataNovelVariable>
         selectedIndex = -1;
     }
 
+    /**
+     * A new list starts with nothing selected, so its current chapter's variable is selected
+     * when bound.
+     */
+    @Override
+    public void setItems(List<DataNovelVariable> items) {
+        selectedIndex = -1;
+        super.setItems(items);
+    }
+
     public void setVariableSelectedListener(OnVariableSelectedListener listener) {
         this.listener = listener;
     }
@@ -57,15 +67,17 @@ public class NovelVariableAdapter extends BaseRecyclerAdapter<DataNovelVariable>
                 viewHolder.nameView.setText("");
             }
 
-            // Every bind of the current chapter's variable re-selects it and notifies the
-            // listener, even without a tap.
-            if(variable.isCurChapterVariable()){
+            // While nothing is selected, binding the current chapter's variable selects it and
+            // notifies the listener, even without a tap.
+            if(variable.isCurChapterVariable() && selectedIndex == -1){
                 if(listener != null) {
                     listener.onVariableSelected(variable);
                 }
                 // 选中
                 viewHolder.checkButton.setSelectedStatus();
                 selectedIndex = position;
+            }else if(selectedIndex == position){
+                viewHolder.checkButton.setSelectedStatus();
             }else{
                 viewHolder.checkButton.setNormalStatus();
             }
