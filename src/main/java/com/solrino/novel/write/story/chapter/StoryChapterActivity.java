@@ -846,7 +846,7 @@ public class StoryChapterActivity
         }
         ServiceHub.getInstance().getShareService().shareNovel(
                 this, getRequestPage(),
-                chapterId, new DataNovelDetailWithUserInfo(), weiboShareContent,
+                chapterId, getPresenter().getNovelDetail(), weiboShareContent,
                 otherShareContent, isCover, isAvgType);
     }
 
@@ -1045,6 +1045,7 @@ public class StoryChapterActivity
         }
         showWaitingDialog();
         selectedChapterId = chapterId;
+        selectedVariable = null;
         getPresenter().loadNovelVariables(novelId, ANALYTICS_PAGE_ID, selectedChapterId);
     }
 
