@@ -525,7 +525,9 @@ public class StoryChapterPresenter extends BasePresenter2<StoryChapterView> {
 
                     @Override
                     public void onFailure2(Throwable throwable) {
-
+                        if (isActivityExist()) {
+                            getUI().dismissWaitingDialogIfShowing();
+                        }
                     }
                 });
     }
@@ -614,7 +616,8 @@ public class StoryChapterPresenter extends BasePresenter2<StoryChapterView> {
                         // leave it set and block later loads.
                         requestingRoles = false;
                         if (isActivityExist()) {
-                            if (responseStoryRoleList != null && responseStoryRoleList.isSuccess()) {
+                            if (responseStoryRoleList != null && responseStoryRoleList.isSuccess()
+                                    && responseStoryRoleList.getData() != null) {
                                 getUI().showStoryRoles(((DataStoryRoleListBean) responseStoryRoleList.getData()).getRoles(),
                                                        chapterId, roleId);
                             } else {
