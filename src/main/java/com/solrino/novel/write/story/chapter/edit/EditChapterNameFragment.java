@@ -97,16 +97,16 @@ public class EditChapterNameFragment extends BaseMVPFragment<EditChapterNamePres
     public static void startForResult(Activity context, String chapterName, long novelId, long chapterId, int requestCode) {
         Intent intent = new Intent(context, EditChapterNameFragment.class);
         intent.putExtra(EditChapterNamePresenter.KEY_CHAPTER_NAME, chapterName);
-        intent.putExtra(EditChapterNamePresenter.KEY_CHAPTER_ID, novelId);
-        intent.putExtra(EditChapterNamePresenter.KEY_NOVEL_ID, chapterId);
+        intent.putExtra(EditChapterNamePresenter.KEY_CHAPTER_ID, chapterId);
+        intent.putExtra(EditChapterNamePresenter.KEY_NOVEL_ID, novelId);
         context.startActivityForResult(intent, requestCode);
     }
 
     public static void start(Context context, String chapterName, long novelId, long chapterId) {
         Intent intent = new Intent(context, EditChapterNameFragment.class);
         intent.putExtra(EditChapterNamePresenter.KEY_CHAPTER_NAME, chapterName);
-        intent.putExtra(EditChapterNamePresenter.KEY_CHAPTER_ID, novelId);
-        intent.putExtra(EditChapterNamePresenter.KEY_NOVEL_ID, chapterId);
+        intent.putExtra(EditChapterNamePresenter.KEY_CHAPTER_ID, chapterId);
+        intent.putExtra(EditChapterNamePresenter.KEY_NOVEL_ID, novelId);
         context.startActivity(intent);
     }
 
