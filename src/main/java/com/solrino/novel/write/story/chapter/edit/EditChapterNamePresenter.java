@@ -73,6 +73,9 @@ public class EditChapterNamePresenter extends BasePresenter2<EditChapterNameView
 
             @Override
             public void onFailure2(Throwable throwable) {
+                if (getUI() == null || getUI().isDestoryed()) {
+                    return;
+                }
                 getUI().dismissWaitingDialogIfShowing();
             }
         });
