@@ -288,15 +288,15 @@ public class EditChapterPriceFragment extends BaseMVPFragment<EditChapterPricePr
             return price;
         }
 
-        long selectedDiscount = 0;
+        long selectedDiscount = 100;
 
         // A single entry applies whatever its own price threshold is.
         if (discountList.size() == 1) {
             selectedDiscount = discountList.get(0).getMemberDiscount();
         } else {
             // Assumes the list is ascending by price and keeps the last entry whose threshold is
-            // at or below the price. A price below the first threshold keeps a discount of 0,
-            // giving a member price of 0.
+            // at or below the price. A price below the first threshold keeps a discount of 100,
+            // giving a member price equal to the price.
             for (int i = 0; i < discountList.size(); i++) {
                 if (price >= discountList.get(i).getPrice()) {
                     selectedDiscount = discountList.get(i).getMemberDiscount();
