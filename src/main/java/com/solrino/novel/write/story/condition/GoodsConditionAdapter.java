@@ -42,7 +42,9 @@ public class GoodsConditionAdapter extends TagListAdapter<DataNovelGoodsConditio
                 checkText.setClickable(true);
                 checkText.setEnabled(true);
             }
-            selectedIds.add(condition.getId());
+            if (!selectedIds.contains(condition.getId())) {
+                selectedIds.add(condition.getId());
+            }
         } else {
             checkText.setChecked(false);
             checkText.setClickable(true);
