@@ -36,10 +36,10 @@ public class StoryContentEditPresenter extends BasePresenter<StoryContentEditVie
 
             @Override
             public void onSuccess(ResponseStoryContentItemInfo response) {
-                // A response whose isSuccess() is false reaches neither callback.
-                if (isActivityExist() && response.isSuccess()) {
+                // A response whose isSuccess() is false is reported as a failure.
+                if (isActivityExist()) {
                     getUI().dismissWaitingDialogIfShowing();
-                    getUI().onUpdateResult(true, response.getData());
+                    getUI().onUpdateResult(response.isSuccess(), response.isSuccess() ? response.getData() : null);
                 }
             }
         });
@@ -63,9 +63,9 @@ public class StoryContentEditPresenter extends BasePresenter<StoryContentEditVie
 
             @Override
             public void onSuccess(ResponseStoryContentItemInfo response) {
-                if (isActivityExist() && response.isSuccess()) {
+                if (isActivityExist()) {
                     getUI().dismissWaitingDialogIfShowing();
-                    getUI().onAddResult(true, response.getData());
+                    getUI().onAddResult(response.isSuccess(), response.isSuccess() ? response.getData() : null);
                 }
             }
         });
