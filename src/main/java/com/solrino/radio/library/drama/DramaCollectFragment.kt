@@ -41,7 +41,6 @@ import com.solrino.sharedbox.analytics.ScrollExposureTracker
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.unitydata.TimelineItemResp
 import uxa.UxaPageProvider
-import kotlin.math.max
 
 class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCollectionView, OnLoadMoreListener,
     ListControl {
@@ -551,7 +550,7 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
             }
             dataList.addAll(dramaStart, rec)
 
-            adapter.notifyItemRangeChanged(dramaStart, max(removeSize, list.size), "GuessLike")
+            adapter.notifyItemRangeInserted(dramaStart, rec.size)
         } else {
             // Counts match, so existing items are reused and only their drama and type change.
             // index advances only while it is inside the list, so extra dramas are dropped.
