@@ -174,8 +174,8 @@ public class VisitorHomeLiveFragment extends LazyLoadFragment implements View.On
                 if (alpha < 0) {
                     alpha = 0;
                 }
-                if (alpha > 255) {
-                    alpha = 255;
+                if (alpha > 1) {
+                    alpha = 1;
                 }
                 titleLine.setAlpha(alpha);
 
