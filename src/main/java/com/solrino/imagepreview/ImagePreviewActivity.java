@@ -940,7 +940,7 @@ public class ImagePreviewActivity extends BaseActivity
     public void onWithdrawPicMsg(StringHolder msg) {
         // Only the first image's path is compared with the withdrawn one. A match shows a
         // one-button dialog that closes the preview when confirmed.
-        if (TextUtils.equals(imageDataList.get(0).getPath(), msg.value)) {
+        if (!imageDataList.isEmpty() && TextUtils.equals(imageDataList.get(0).getPath(), msg.value)) {
             showConfirmDialog(this, getString(R.string.msg_had_withdraw),
                     getString(R.string.image_preview_confirm),
                     new CommonUseDialog.OnConfirmClickListener() {
