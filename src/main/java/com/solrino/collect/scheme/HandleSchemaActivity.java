@@ -24,7 +24,6 @@ import com.solrino.collect.route.CollectModule;
 import torlelia.TorleLiaManager2;
 
 import java.io.Serializable;
-import java.net.URLDecoder;
 import java.util.HashMap;
 
 import uxa.UxaPageProvider;
@@ -95,7 +94,6 @@ public class HandleSchemaActivity extends Activity implements UxaPageProvider {
         String url = uri.getQueryParameter("url");
         AppLogger.common(simpleName, "webPage url:" + url);
         if (!TextUtils.isEmpty(url)) {
-            url = URLDecoder.decode(url);
             JumpServiceLocator.getInstance().getAppJumpService().openWebView(context, url);
         }
     }
