@@ -53,7 +53,6 @@ import com.solrino.room.schema.RoomSchemaHandler;
 import com.solrino.video.schema.VideoSchemaHandler;
 
 import java.io.Serializable;
-import java.net.URLDecoder;
 import java.util.HashMap;
 
 public class HandleSchemaActivity extends Activity implements UxaPageProvider {
@@ -442,8 +441,6 @@ public class HandleSchemaActivity extends Activity implements UxaPageProvider {
         String webUrl = uri.getQueryParameter("url");
         AppLog.debug(TAG, "webPage url:" + webUrl);
         if (!TextUtils.isEmpty(webUrl)) {
-            webUrl = URLDecoder.decode(webUrl);
-
             String webType = uri.getQueryParameter("web_type");
             int webTypeInt = 0;
             if (!TextUtils.isEmpty(webType)) {
