@@ -251,7 +251,9 @@ public class HandleSchemaActivity extends Activity implements UxaPageProvider {
 
         if (TextUtils.equals(host, "recommendList")) {
             String id = uri.getQueryParameter("id");
-            RecommendTabActivity.start(this, Long.parseLong(id));
+            if (!TextUtils.isEmpty(id)) {
+                RecommendTabActivity.start(this, Long.parseLong(id));
+            }
             return;
         }
 
