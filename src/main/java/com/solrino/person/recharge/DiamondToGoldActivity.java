@@ -276,6 +276,9 @@ public class DiamondToGoldActivity extends BaseMVPActivity<DiamondToGoldPresente
 
     @Override
     public void showGoods(DataGoodsList dataGoodsList) {
+        if (emptyView != null) {
+            emptyView.setVisibility(View.GONE);
+        }
         if (dataGoodsList != null) {
             goodsList = dataGoodsList;
             // This URL is used only by the noble guide dialog's confirm button.
@@ -286,7 +289,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity<DiamondToGoldPresente
 
     @Override
     public void showEmpty() {
-        // The visibility check skips redundant updates. Nothing here hides the view again.
+        // The visibility check skips redundant updates. showGoods hides the view again.
         if (emptyView != null && emptyView.getVisibility() == View.GONE) {
             emptyView.setVisibility(View.VISIBLE);
         }
