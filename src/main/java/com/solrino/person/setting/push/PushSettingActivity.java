@@ -249,7 +249,6 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter>
      */
     private void openAppSettings() {
         Intent intent = new Intent();
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", PushSettingActivity.this.getPackageName(), null);
         intent.setData(uri);
