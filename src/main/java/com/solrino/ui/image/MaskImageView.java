@@ -60,6 +60,7 @@ public class MaskImageView extends androidx.appcompat.widget.AppCompatImageView 
 
     public void setShapeDrawable(int resId) {
         maskResId = resId;
+        aboveLMaskResId = 0;
         loadShapeDrawable();
 
         initPaintAndBitmap();
@@ -77,6 +78,9 @@ public class MaskImageView extends androidx.appcompat.widget.AppCompatImageView 
             // The callback routes the drawable's invalidations to invalidateDrawable below, so
             // mask animations or state changes redraw the view.
             shapeDrawable.setCallback(this);
+            if (bounds != null) {
+                shapeDrawable.setBounds(bounds);
+            }
         }
     }
 
@@ -201,6 +205,9 @@ public class MaskImageView extends androidx.appcompat.widget.AppCompatImageView 
         this.shapeDrawable = drawable;
         if (drawable != null) {
             shapeDrawable.setCallback(this);
+            if (bounds != null) {
+                shapeDrawable.setBounds(bounds);
+            }
         }
 
         initPaintAndBitmap();
