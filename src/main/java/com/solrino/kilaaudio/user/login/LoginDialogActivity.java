@@ -1471,11 +1471,11 @@ public class LoginDialogActivity extends BaseMVPActivity implements View.OnClick
     private void showKeyboardDelayed() {
         try {
             // The 350 ms delay lets the code input gain focus and lay out before the keyboard
-            // toggle.
+            // is shown.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     InputMethodManager inputManager = (InputMethodManager) appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    inputManager.showSoftInput(smsEdit, 0);
                 }
             }, 350L);
         } catch (Exception e) {
