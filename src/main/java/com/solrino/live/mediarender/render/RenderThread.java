@@ -60,11 +60,17 @@ public class RenderThread extends Thread {
     public void onSurfaceAvailable(SurfaceTexture surfaceTexture, boolean b, int width, int height) {
         synchronized (glLock) {
             Log.e(TAG, "surfaceAvailable start-01");
+            if (this.windowSurface != null) {
+                this.windowSurface.release();
+            }
+            if (this.surfaceTexture != null && this.surfaceTexture != surfaceTexture) {
+                this.surfaceTexture.release();
+            }
             this.surfaceTexture = surfaceTexture;
             this.viewWidth = width;
             this.viewHeight = height;
 
-            this.windowSurface = new WindowSurface(this.eglCore, new Surface(surfaceTexture), false);
+            this.windowSurface = new WindowSurface(this.eglCore, new Surface(surfaceTexture), true);
             this.windowSurface.makeCurrent();
 
             GLES20.glViewport(0, 0, width, height);
