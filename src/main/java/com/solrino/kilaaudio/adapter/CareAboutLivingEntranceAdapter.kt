@@ -95,7 +95,7 @@ class CareAboutLivingEntranceAdapter(context: Context) : BaseRecyclerViewAdapter
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val data = getItem(position)
-        val userInfo: DataLogin? = data.roomResp?.userInfo
+        val userInfo: DataLogin? = data?.roomResp?.userInfo
         when (holder) {
             is SingleItemHolder -> {
                 val info = JumpParams()
