@@ -731,11 +731,10 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Aud
         getActivity().setExitSharedElementCallback(new SharedElementCallback() {
             @Override
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
-                // The flag is set by onNiudanTransitionPrepare. It is cleared after one mapping,
+                // The flag is set by onNiudanTransitionPrepare. It is cleared when the fade-in starts,
                 // so later exit transitions do not remap "niudan_machine".
                 if (niudanTransitionPending) {
                     sharedElements.put("niudan_machine",niudanView);
-                    niudanTransitionPending = false;
                     playRecyclerLayoutAnimation(recyclerView);
                 }
                 Logger.i(TAG,"onMapSharedElements: " + niudanTransitionPending + " / " + sharedElements);
@@ -746,6 +745,7 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Aud
                 super.onSharedElementStart(sharedElementNames, sharedElements, sharedElementSnapshots);
                 // The fade-in runs only while the flag is still set when this callback fires.
                 if (niudanTransitionPending) {
+                    niudanTransitionPending = false;
                     niudanView.setVisibility(View.VISIBLE);
                     ObjectAnimator animator = ObjectAnimator.ofFloat(niudanView,"Alpha",0f,1f);
                     animator.setDuration(150);
