@@ -174,7 +174,7 @@ public class TypeTextView extends AppCompatTextView {
      * @param typeTimeDelay 每个字符显示时间间隔
      */
     public void startTyping(final String text, final int typeTimeDelay) {
-        // Only a pending tick counts as busy. A start still waiting in post() is not detected.
+        // A pending tick counts as busy. Of starts still waiting in post(), the first to run wins.
         if (typeHandler.hasMessages(MSG_TYPE)) {
             return;
         }
@@ -187,6 +187,9 @@ public class TypeTextView extends AppCompatTextView {
         post(new Runnable() {
             @Override
             public void run() {
+                if (typeHandler.hasMessages(MSG_TYPE)) {
+                    return;
+                }
                 printedCount = 0;
                 fullText = text;
                 TypeTextView.this.typeTimeDelay = typeTimeDelay;
