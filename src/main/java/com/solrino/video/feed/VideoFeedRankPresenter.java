@@ -33,7 +33,10 @@ public class VideoFeedRankPresenter extends BasePresenter2<VideoFeedRankView> {
                     return;
                 }
                 if (response == null || !response.isSuccess()) {
-                    getUI().showOrHideEmptyView(true);
+                    getUI().overRefreshAndLoadMore();
+                    if (rankList.isEmpty()) {
+                        getUI().showOrHideEmptyView(true);
+                    }
                     return;
                 }
                 getUI().overRefreshAndLoadMore();
