@@ -13,6 +13,8 @@ import java.util.List;
 public class MyQuestionPagerAdapter extends FragmentPagerAdapter {
     private List<MyQuestionFragment> fragments = new ArrayList<>();
 
+    private static final int[] QUESTION_TYPES = {3, 2, 4};
+
     /**
      * Creates one page per question type.
      */
@@ -50,7 +52,12 @@ public class MyQuestionPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-
-        return super.instantiateItem(container, position);
+        // A fragment restored by the fragment manager is returned here instead of getItem's, so
+        // its type is set again.
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof MyQuestionFragment) {
+            ((MyQuestionFragment) item).setQuestionType(QUESTION_TYPES[position]);
+        }
+        return item;
     }
 }
