@@ -393,6 +393,8 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
             if (index >= 0 && index < dialogs.size()) {
                 dialogs.add(index, dialog);
                 notifyItemInserted(index);
+                // Later rows are rebound so their click handlers pick up the shifted positions.
+                notifyItemRangeChanged(index + 1, dialogs.size() - index - 1);
             }
         } else {
             // Anything that is not a non-null blank dialog is rejected with an exception instead
@@ -411,7 +413,7 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
                 notifyItemRemoved(index);
                 // Rows after the removed one are rebound so the positions captured by their click
                 // listeners follow the shift.
-                notifyItemRangeChanged(index, dialogs.size() - 1);
+                notifyItemRangeChanged(index, dialogs.size() - index);
             }
         }
     }
