@@ -122,7 +122,7 @@ public class AvgDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 notifyItemRemoved(blankIndex);
                 // Rows from the removed slot on are rebound because their bindings depend on
                 // position.
-                notifyItemRangeChanged(blankIndex, dialogs.size() - 1);
+                notifyItemRangeChanged(blankIndex, dialogs.size() - blankIndex);
             } else {
                 return;
             }
