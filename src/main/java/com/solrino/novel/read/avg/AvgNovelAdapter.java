@@ -163,7 +163,7 @@ public class AvgNovelAdapter extends RecyclerView.Adapter {
         notifyItemRemoved(blankPosition);
         // The following rows are rebound because their position-dependent view types may have
         // shifted.
-        notifyItemRangeChanged(blankPosition, dialogs.size() - 1);
+        notifyItemRangeChanged(blankPosition, dialogs.size() - blankPosition);
 
         blankPosition = -1;
     }
