@@ -68,6 +68,32 @@ public class HomeAnchorRankPageTest {
     }
 
     @Test
+    public void theGuideBannerShowsAboveTheRankTabs() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
+            }
+        });
+        Screen.startBackend(server);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeAnchorRankActivity.start(home, 0);
+        HomeAnchorRankActivity page = Robolectric.buildActivity(HomeAnchorRankActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+
+        // The banner, with its title and its jump link, stands above the rank tabs, which stay shown below it.
+        View root = page.getWindow().getDecorView();
+        View banner = page.findViewById(R.id.home_rank_top_guide_view);
+        assertTrue(banner != null && banner.isShown() && banner.getHeight() > 0);
+        assertTrue(shows(banner, laidOut(page.getString(R.string.tv_home_rank_top_guide_title))));
+        assertTrue(shows(banner, laidOut(page.getString(R.string.tv_home_rank_top_guide_btn))));
+        KilaTabLayout tabs = page.findViewById(R.id.fragment_anchor_rank_tabLayout);
+        assertTrue(tabs.isShown() && tabs.getHeight() > 0 && apart(banner, tabs));
+        assertTrue(Screen.onScreen(banner).bottom <= Screen.onScreen(tabs).top
+                && Screen.onScreen(tabs).bottom <= Screen.onScreen(root).bottom);
+    }
+
+    @Test
     public void theHistoryOpensOnTheTabItIsAskedFor() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
