@@ -98,6 +98,23 @@ public class HandleSchemaActivityTest {
     }
 
     @Test
+    public void webLinkToAnAddressWithAPlusInItsQueryOpensItUnchanged() {
+        String address = "http://127.0.0.1:1/search?q=a+b%2Bc";
+        String link = "kilaaudio://webpage?url=" + Uri.encode(address);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        intent.setClassName(RuntimeEnvironment.getApplication(), HandleSchemaActivity.class.getName());
+        HandleSchemaActivity scheme = Robolectric.buildActivity(HandleSchemaActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(scheme).getNextStartedActivity() != null) {
+        }
+        // The Uri already decodes the url once; the page gets the address as it was written
+        scheme.handleUri(Uri.parse(link), "webpage");
+        Intent next = shadowOf(scheme).getNextStartedActivity();
+        assertEquals(YxWebviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(address, next.getStringExtra(YxWebviewActivity.URL_EXTRA_KEY));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fineColumnsLinkShowsAPaidAndAFreeColumnWithTheirEpisodes() throws Exception {
         Map<String, RecordedRequest> asked = new ConcurrentHashMap<>();
