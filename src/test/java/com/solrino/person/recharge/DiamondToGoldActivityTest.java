@@ -1,6 +1,7 @@
 package com.solrino.person.recharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.shows;
@@ -17,6 +18,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Screen;
@@ -95,5 +98,39 @@ public class DiamondToGoldActivityTest {
         Screen.tap(pack);
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 Screen.shown("Exchange 12 diamonds for 1,200 gold?")));
+    }
+
+    @Test
+    public void packsLoadedOnResumeAfterAnEmptyListAreNotCoveredByTheEmptyView() throws Exception {
+        AtomicInteger goodsAnswers = new AtomicInteger();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                return new MockResponse().setBody(!path.startsWith("/api/goods/list")
+                        ? (path.startsWith("/api/account/exchange/balance") ? BALANCE : OK + "}")
+                        : goodsAnswers.getAndIncrement() == 0 ? OK + ",\"data\":{\"list\":[]}}" : GOODS);
+            }
+        });
+        Screen.startBackend(server);
+        DataLogin user = new DataLogin();
+        user.setId(42L);
+        LoginFactory.getInstance().getLoginUtil().initUserInfo(user, "token-42");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DiamondToGoldActivity.start(host, 0);
+        ActivityController<DiamondToGoldActivity> controller = Robolectric.buildActivity(DiamondToGoldActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        View empty = controller.get().findViewById(R.id.empty_view);
+        assertTrue("no packs at first: the empty view", Screen.waitFor(empty::isShown));
+        View list = controller.get().findViewById(R.id.rc_exchange_list);
+
+        // Back on the page (e.g. from the recharge page): it loads again, and now the server offers two packs.
+        controller.pause().resume();
+        assertTrue("the two packs", Screen.waitFor(() -> {
+            layOut(list);
+            return shows(list, Screen.shownHolding("1,200")) && shows(list, Screen.shownHolding("6,800"));
+        }));
+        assertFalse("the empty view over the packs", empty.isShown());
     }
 }
