@@ -151,12 +151,7 @@ public class CompleteUserInfoPresenter extends BasePresenter2<CompleteUserInfoVi
                 @Override
                 public void onFailure(@Nullable Exception exception, @Nullable String requestId, @Nullable String hostId) {
                     AppLogger.common(tag, "uploadOssAndSaveUserInfo: onFailure");
-                    CompleteUserInfoPresenter.this.submitting = false;
-                    if (getUI() == null || getUI().isDestoryed()) {
-                        return;
-                    }
-                    getUI().dismissLoadingDialog();
-                    getUI().showError(ResourceUtils.getString(R.string.upload_fail));
+                    onUploadFailed();
                 }
 
                 @Override
