@@ -165,13 +165,7 @@ public class GashaponCardAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                 case 4:
                 case 107: {
                     if (timeLineItem.getVideoResp() == null) {
-                        UxinImageLoader.getInstance().displayWithSize(vh.coverView,
-                                "",
-                                R.drawable.bg_placeholder_160_222,
-                                141, 82);
-                        vh.titleView.setText("");
-                        vh.countView.setText("");
-                        vh.itemView.setOnClickListener(null);
+                        clearCard(vh);
                         break;
                     }
                     UxinImageLoader.getInstance().displayWithOptions(
@@ -267,18 +261,25 @@ public class GashaponCardAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                 // Unknown types clear the cover, texts and click listener so a recycled holder
                 // shows nothing left over from its previous item.
                 default:
-                    UxinImageLoader.getInstance().displayWithSize(vh.coverView,
-                            "",
-                            R.drawable.bg_placeholder_160_222,
-                            141, 82);
-                    vh.titleView.setText("");
-                    vh.countView.setText("");
-                    vh.itemView.setOnClickListener(null);
+                    clearCard(vh);
                     break;
             }
         }
         // The base adapter's binding runs after the type-specific binding.
         super.onBindViewHolder(holder, position);
+    }
+
+    /**
+     * Shows an empty card: placeholder cover, no texts and no click.
+     */
+    private void clearCard(CardViewHolder vh) {
+        UxinImageLoader.getInstance().displayWithSize(vh.coverView,
+                "",
+                R.drawable.bg_placeholder_160_222,
+                141, 82);
+        vh.titleView.setText("");
+        vh.countView.setText("");
+        vh.itemView.setOnClickListener(null);
     }
 
     @Override
