@@ -52,26 +52,30 @@ public class FeedRankPresenter extends BasePresenter2<FeedRankView> {
                         getUI().showRanks(ranks);
                     }
                 } else {
-                    page--;
-                    getUI().overRefreshAndLoadMore();
-                    if (ranks.isEmpty()) {
-                        getUI().showOrHideEmptyView(true);
-                    }
+                    onLoadFailed();
                 }
             }
 
             @Override
             public void onFailure2(@Nullable Throwable throwable) {
-                page--;
-                if (getUI() == null || getUI().isDestoryed()) {
-                    return;
-                }
-                getUI().overRefreshAndLoadMore();
-                if (ranks.isEmpty()) {
-                    getUI().showOrHideEmptyView(true);
-                }
+                onLoadFailed();
             }
         });
+    }
+
+    /**
+     * Steps the page back so the next load asks for it again, ends refresh and load-more, and
+     * shows the empty view only when no ranks are shown.
+     */
+    private void onLoadFailed() {
+        page--;
+        if (getUI() == null || getUI().isDestoryed()) {
+            return;
+        }
+        getUI().overRefreshAndLoadMore();
+        if (ranks.isEmpty()) {
+            getUI().showOrHideEmptyView(true);
+        }
     }
 
     /**
