@@ -40,14 +40,14 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
 
     private void updateIndicators() {
         // The dots are rebuilt only when their count differs from the banner count. With zero or
-        // one banner no dots are built, and any existing dots are removed.
-        if (indicatorContainer.getChildCount() == banners.size() || banners.size() <= 1) {
-            if (banners.size() <= 1) {
-                indicatorContainer.removeAllViews();
-            }
+        // one banner the old dots are removed and none are built.
+        if (indicatorContainer.getChildCount() == banners.size()) {
             return;
         }
         indicatorContainer.removeAllViews();
+        if (banners.size() <= 1) {
+            return;
+        }
         final Resources resources = indicatorContainer.getResources();
         int width = resources.getDimensionPixelOffset(R.dimen.indicator_w_size);
         int height = resources.getDimensionPixelOffset(R.dimen.indicator_h_size);
