@@ -21,15 +21,11 @@ public class MyQuestionFragmentAdapter extends FragmentStatePagerAdapter {
     public MyQuestionFragmentAdapter(FragmentManager mFragmentManager) {
         super(mFragmentManager);
         // Page order is fixed here: index 0 gets type 3, index 1 type 2, index 2 type 4.
-        MyQuestionFragment fragment = new MyQuestionFragment();
-        fragment.setQuestionType(3);
-        fragments.add(fragment);
-        fragment = new MyQuestionFragment();
-        fragment.setQuestionType(2);
-        fragments.add(fragment);
-        fragment = new MyQuestionFragment();
-        fragment.setQuestionType(4);
-        fragments.add(fragment);
+        for (int questionType : QUESTION_TYPES) {
+            MyQuestionFragment fragment = new MyQuestionFragment();
+            fragment.setQuestionType(questionType);
+            fragments.add(fragment);
+        }
     }
 
     @Override

@@ -21,15 +21,11 @@ public class MyQuestionPagerAdapter extends FragmentPagerAdapter {
     public MyQuestionPagerAdapter(FragmentManager fm) {
         super(fm);
         // Page order sets tab order: types 3, 2 and 4 for tabs 0, 1 and 2.
-        MyQuestionFragment fragment = new MyQuestionFragment();
-        fragment.setQuestionType(3);
-        fragments.add(fragment);
-        fragment = new MyQuestionFragment();
-        fragment.setQuestionType(2);
-        fragments.add(fragment);
-        fragment = new MyQuestionFragment();
-        fragment.setQuestionType(4);
-        fragments.add(fragment);
+        for (int questionType : QUESTION_TYPES) {
+            MyQuestionFragment fragment = new MyQuestionFragment();
+            fragment.setQuestionType(questionType);
+            fragments.add(fragment);
+        }
     }
 
     @Override
