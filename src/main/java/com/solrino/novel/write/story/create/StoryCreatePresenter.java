@@ -21,6 +21,7 @@ public class StoryCreatePresenter extends BasePresenter2<StoryCreateView> {
     private int page = 1;
     private final int PAGE_SIZE = 20;
     private int lastCursor = Integer.MIN_VALUE;
+    private int requestGeneration = 0;
 
     /**
      * Holds every item loaded since the last refresh. The same list instance is passed to
@@ -34,13 +35,14 @@ public class StoryCreatePresenter extends BasePresenter2<StoryCreateView> {
      * @param uid 用户id
      */
     private void loadStories(long uid) {
+        final int generation = requestGeneration;
         // The tag string matches StoryCreateActivity.PAGE_TAG.
         NovelApiClient.getInstance().fetchStoryList(uid, page, PAGE_SIZE, "Android_StoryCreateActivity", new ApiResponseCallback<ResponseStoryList>() {
             @Override
             public void onFailure2(Throwable throwable) {
                 // On failure only the spinner stops. page and stories are left unchanged, so the
                 // next load requests the same page again.
-                if (isActivityExist()) {
+                if (isActivityExist() && generation == requestGeneration) {
                     getUI().stopRefreshing();
                 }
             }
@@ -48,11 +50,11 @@ public class StoryCreatePresenter extends BasePresenter2<StoryCreateView> {
             @Override
             public void onSuccess(ResponseStoryList responseStoryList) {
                 // Responses that arrive after the activity is gone are dropped.
-                if (!isActivityExist() || responseStoryList == null) {
+                if (!isActivityExist() || responseStoryList == null || generation != requestGeneration) {
                     return;
                 }
+                getUI().stopRefreshing();
                 if (responseStoryList.isSuccess()) {
-                    getUI().stopRefreshing();
                     DataStoryNovelListBean data = responseStoryList.getData();
                     List<DataStoryNovelItemBean> novels = data.getNovels();
                     // An empty page turns load more off. showStories still runs, so an empty first
@@ -87,6 +89,7 @@ public class StoryCreatePresenter extends BasePresenter2<StoryCreateView> {
     public void refresh(long uid) {
         // The page and list are reset before the request, so results from the previous session are
         // not mixed in.
+        requestGeneration++;
         page = 1;
         stories.clear();
         loadStories(uid);
