@@ -29,10 +29,10 @@ public class NovelChapterChoosePresenter extends BasePresenter2<ChapterChooseVie
 
             @Override
             public void onSuccess(ResponseNovelChapterList result) {
-                if (null != getUI() && !getUI().isDetached() && null != result) {
+                if (null != getUI() && !getUI().isDetached()) {
                     // The refresh state ends before deciding between the list and the empty view.
                     getUI().overRefreshAndLoadMore();
-                    DataNovelChapterList data = result.getData();
+                    DataNovelChapterList data = null != result ? result.getData() : null;
                     if (null != data) {
                         List<ChaptersBean> chaptersBeans = data.getChapters();
                         // Missing data, a null list and an empty list all show the empty view.
