@@ -47,10 +47,12 @@ public class NovelChapterOptionEditorAdapter extends BaseListRecyclerAdapter<Dat
             final OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
             final DataOptions options = getItem(realPosition);
             if (options != null) {
-                // Empty content leaves nameText as it was, so a recycled row keeps its earlier
+                // Empty content clears nameText, so a recycled row does not keep its earlier
                 // text.
                 if (!TextUtils.isEmpty(options.getContent())) {
                     optionViewHolder.nameText.setText(options.getContent());
+                } else {
+                    optionViewHolder.nameText.setText("");
                 }
                 // A chapter target shows the jump label with the target rank. A branch target
                 // shows the branch icon. Any other type hides both.
