@@ -36,13 +36,16 @@ public class NovelFormulaListAdapter extends BaseRecyclerViewAdapter<DataFormula
             }
             DataFormula item = getItem(position);
             if (item != null) {
-                // When the variable is null, the number and formula text are not set.
+                // When the variable is null, the number and formula text are cleared.
                 if (item.getVariable() != null) {
                     // Numbering is 1-based, e.g. position 0 shows "1.".
                     formulaViewHolder.positionText.setText((position + 1) + ".");
                     // Variable name, operator text and value text are joined with no separator.
                     String formula = item.getVariable().getName() + item.getFormulaToString() + item.getValueToString();
                     formulaViewHolder.formulaText.setText(formula);
+                } else {
+                    formulaViewHolder.positionText.setText("");
+                    formulaViewHolder.formulaText.setText("");
                 }
             }
         }
