@@ -37,12 +37,15 @@ public class NovelFormulaListEditAdapter extends BaseRecyclerViewAdapter<DataFor
             FormulaEditViewHolder formulaViewHolder = (FormulaEditViewHolder) holder;
             final DataFormula item = getItem(position);
             if (item != null) {
-                // When the variable is null, the number and formula text are not set, but the
+                // When the variable is null, the number and formula text are cleared, but the
                 // icons are still bound.
                 if (item.getVariable() != null) {
                     formulaViewHolder.positionText.setText((position + 1) + ".");
                     String formula = item.getVariable().getName() + item.getFormulaToString() + item.getValueToString();
                     formulaViewHolder.formulaText.setText(formula);
+                } else {
+                    formulaViewHolder.positionText.setText("");
+                    formulaViewHolder.formulaText.setText("");
                 }
 
                 // In read-only mode the icons are GONE, so any listener left from an earlier bind
