@@ -366,7 +366,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
                     }
                 }
             }
-        } else {
+        } else if (storyContentItemBean.getContentType() != 4) {
             List<DataFormula> formulaList = storyContentItemBean.getFormulaList();
             if (null == formulaList) {
                 formulaList = new ArrayList<>();
@@ -411,7 +411,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
                     }
                 }
             }
-        } else {
+        } else if (storyContentItemBean.getContentType() != 4) {
             storyContentItemBean.setFormulaList(formulaList);
         }
         updateDialog(storyContentItemBean);
@@ -884,28 +884,28 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
             recyclerView.setVisibility(View.GONE);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        // The adapter and its listener are created once and reused by every later formula dialog.
-        // updateFormula writes through this same adapter.
+        // The adapter is created once and reused by every later formula dialog; its listener is
+        // set again for each dialog's views. updateFormula writes through this same adapter.
         if (formulaAdapter == null) {
             formulaAdapter = new FormulaEditAdapter(context, false);
-            formulaAdapter.setListener(new FormulaEditAdapter.FormulaEditListener() {
-                @Override
-                public void onEditFormula(int position, DataFormula dataFormula) {
-                    openFormulaSetting(dataFormula);
-                }
-
-                @Override
-                public void onDeleteFormula(int index) {
-                    // Deleting only changes the adapter's list. The change is saved through
-                    // setFormulaList when the close button is pressed.
-                    formulaAdapter.removeItemWithAnimation(index);
-                    if (formulaAdapter.getItems().size() <= 0) {
-                        emptyView.setVisibility(View.VISIBLE);
-                        recyclerView.setVisibility(View.GONE);
-                    }
-                }
-            });
         }
+        formulaAdapter.setListener(new FormulaEditAdapter.FormulaEditListener() {
+            @Override
+            public void onEditFormula(int position, DataFormula dataFormula) {
+                openFormulaSetting(dataFormula);
+            }
+
+            @Override
+            public void onDeleteFormula(int index) {
+                // Deleting only changes the adapter's list. The change is saved through
+                // setFormulaList when the close button is pressed.
+                formulaAdapter.removeItemWithAnimation(index);
+                if (formulaAdapter.getItems().size() <= 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                }
+            }
+        });
         formulaDialog = new CommonUseDialog(context,
                 0).hideButtonView()
                                                     .setTitle(context
@@ -1113,6 +1113,9 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
                                 ArrayList<DataStoryContentItemBean> dataStoryContentItemBeanList =
                                         data.getDialogs();
                                 getUI().showStoryContents(dataStoryContentItemBeanList);
+                            } else {
+                                getUI().dismissWaitingDialogIfShowing();
+                                getUI().showEmptyView();
                             }
                         }
                     });
