@@ -589,6 +589,7 @@ public class StoryContentAdapter extends BaseRecyclerAdapter<DataStoryContentIte
 
     private void bindOptionList(List<DataOptions> optionsList, final RecyclerView optionRecyclerView, final int position) {
         if (null == optionsList || optionsList.size() <= 0) {
+            optionRecyclerView.setAdapter(null);
             return;
         }
         // The parent's layout position is handed to the option adapter so option callbacks can
