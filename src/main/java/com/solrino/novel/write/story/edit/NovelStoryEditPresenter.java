@@ -297,7 +297,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
         switch (type) {
             case 4:
                 List<DataOptions> optionsList = storyContentItemBean.getOptionsList();
-                if (branchIndex <= 0 && branchIndex > optionsList.size() - 1) {
+                if (branchIndex < 0 || branchIndex > optionsList.size() - 1) {
                     break;
                 }
                 optionsList.get(branchIndex).setNovelEnding(ending);
@@ -305,7 +305,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
             case 5:
                 DataCondition dataCondition = storyContentItemBean.getCondition();
                 List<DataOptions> options = dataCondition.getOptionsList();
-                if (branchIndex <= 0 && branchIndex > options.size() - 1) {
+                if (branchIndex < 0 || branchIndex > options.size() - 1) {
                     break;
                 }
                 options.get(branchIndex).setNovelEnding(ending);
@@ -332,8 +332,8 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
         }
         if (storyContentItemBean.getContentType() == 4) {
             List<DataOptions> optionsList = storyContentItemBean.getOptionsList();
-            if (optionsList != null && optionsList.size() > 0) {
-                // branchIndex is used directly as a list index; it must be within the option list.
+            if (optionsList != null && branchIndex >= 0 && branchIndex < optionsList.size()) {
+                // An index outside the option list, such as the expand-more menu's -1, adds nothing.
                 DataOptions dataOptions = optionsList.get(branchIndex);
                 if (dataOptions != null) {
                     List<DataFormula> dataFormulaList = dataOptions.getFormulaList();
@@ -352,7 +352,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
             DataCondition dataCondition = storyContentItemBean.getCondition();
             if (dataCondition != null) {
                 List<DataOptions> optionsList = dataCondition.getOptionsList();
-                if (optionsList != null && optionsList.size() > 0) {
+                if (optionsList != null && branchIndex >= 0 && branchIndex < optionsList.size()) {
                     DataOptions dataOptions = optionsList.get(branchIndex);
                     if (dataOptions != null) {
                         List<DataFormula> dataFormulaList = dataOptions.getFormulaList();
@@ -389,7 +389,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
         }
         if (storyContentItemBean.getContentType() == 4) {
             List<DataOptions> optionsList = storyContentItemBean.getOptionsList();
-            if (optionsList != null && optionsList.size() > 0) {
+            if (optionsList != null && branchIndex >= 0 && branchIndex < optionsList.size()) {
                 DataOptions dataOptions = optionsList.get(branchIndex);
                 if (dataOptions != null) {
                     //重新设置formula的集合
@@ -402,7 +402,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
             DataCondition dataCondition = storyContentItemBean.getCondition();
             if (dataCondition != null) {
                 List<DataOptions> optionsList = dataCondition.getOptionsList();
-                if (optionsList != null && optionsList.size() > 0) {
+                if (optionsList != null && branchIndex >= 0 && branchIndex < optionsList.size()) {
                     DataOptions dataOptions = optionsList.get(branchIndex);
                     if (dataOptions != null) {
                         //重新设置formula的集合
@@ -1035,10 +1035,10 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
                 break;
             case 4:
                 List<DataOptions> list = contentItemBean.getOptionsList();
-                DataOptions dataOptions1 = list.get(index);
-                if (index <= 0 && index > list.size() - 1) {
+                if (index < 0 || index > list.size() - 1) {
                     break;
                 }
+                DataOptions dataOptions1 = list.get(index);
                 dataOptions1.setTargetType(type);
                 dataOptions1.setTargetChapterId(cid);
                 dataOptions1.setTargetChapterRank(rank);
@@ -1046,7 +1046,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
             case 5:
                 DataCondition dataCondition = contentItemBean.getCondition();
                 List<DataOptions> options = dataCondition.getOptionsList();
-                if (index <= 0 && index > options.size() - 1) {
+                if (index < 0 || index > options.size() - 1) {
                     break;
                 }
                 options.get(index).setTargetType(type);

@@ -896,6 +896,7 @@ public class StoryEditActivity extends BasePhotoMVPActivity<NovelStoryEditPresen
             // The expand button always inserts below. The button toggles between the scene menu
             // and the keyboard.
             currentEditType = 3;
+            currentOptionPosition = -1;
             if (extendMenu.getVisibility() != View.VISIBLE) {
                 hideSoftInput();
                 // Waits 50 ms after hiding the keyboard so the menu is not laid out under it.
@@ -954,9 +955,9 @@ public class StoryEditActivity extends BasePhotoMVPActivity<NovelStoryEditPresen
             return false;
         }
         if (v == contentEdit && actionId == EditorInfo.IME_ACTION_SEND) {
-            if (!TextUtils.isEmpty(contentEdit.getText())) {
-                // The emptiness check is on the raw text, so whitespace-only input is still sent,
-                // as an empty string after trim.
+            if (!TextUtils.isEmpty(contentEdit.getText().toString().trim())) {
+                // The emptiness check is on the trimmed text, so whitespace-only input is not
+                // sent.
                 String textToAdd = contentEdit.getText().toString().trim();
                 int totalCount = contentAdapter.getItemCount();
                 if (totalCount > 0) {
@@ -1201,8 +1202,8 @@ public class StoryEditActivity extends BasePhotoMVPActivity<NovelStoryEditPresen
 
         // Measures the button grid before showing, since its height is needed for the y offset and
         // the popup has not been laid out yet.
-        flowLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.AT_MOST));
+        flowLayout.measure(View.MeasureSpec.makeMeasureSpec(DensityUtils.getScreenWidth(this), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int width = DensityUtils.getScreenWidth(this);
         int height = flowLayout.getMeasuredHeight();
         final int[] location = new int[2];
@@ -1765,8 +1766,8 @@ public class StoryEditActivity extends BasePhotoMVPActivity<NovelStoryEditPresen
                             dataOptionsList.addAll(dataStoryContent.getCondition().getOptionsList());
                         }
                         if (dataOptionsList.size() > 0) {
-                            // Reads the option at currentOptionPosition, which was set when the
-                            // edit popup last opened.
+                            // Reads the option at currentOptionPosition, which the edit popup or
+                            // the expand-more button last set.
                             oldTargetChapterId = dataOptionsList.get(currentOptionPosition).getTargetChapterId();
                         }
                     } else if (dataStoryContent.getTargetResp() != null) {
