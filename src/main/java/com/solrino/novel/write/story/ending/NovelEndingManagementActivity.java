@@ -33,11 +33,15 @@ public class NovelEndingManagementActivity
     private EndingAdapter adapter;
     private long novelId; // 小说ID
     /**
-     * Last position touched by a cover click, a name focus or a delete. Both the cover upload and
-     * the name write-back apply to the item at this index.
+     * Last position touched by a cover click, a name focus or a delete. The cover upload applies
+     * to the item at this index; the name write-back uses nameEditPosition.
      */
     private int selectedPosition;
     private EditText nameEdit;
+    /**
+     * Position of the item whose name is shown in nameEdit.
+     */
+    private int nameEditPosition = -1;
     private Uri coverUri = null;
 
     /**
@@ -110,9 +114,9 @@ public class NovelEndingManagementActivity
                     // The focused name field is written back first. Typed text reaches the item
                     // only on the keyboard's send action, so without this an edit in progress
                     // would be left out of the batch.
-                    if (nameEdit != null && selectedPosition >= 0
-                            && selectedPosition <= adapter.getItems().size() - 1) {
-                        DataNovelEnding novelEnding = adapter.getItem(selectedPosition);
+                    if (nameEdit != null && nameEditPosition >= 0
+                            && nameEditPosition <= adapter.getItems().size() - 1) {
+                        DataNovelEnding novelEnding = adapter.getItem(nameEditPosition);
                         if (novelEnding != null) {
                             novelEnding.setName(nameEdit.getText().toString().trim());
                             adapter.hideInputMethod(nameEdit);
@@ -173,6 +177,7 @@ public class NovelEndingManagementActivity
     @Override
     public void onNameFocused(int position, EditText editText) {
         selectedPosition = position;
+        nameEditPosition = position;
         nameEdit = editText;
     }
 
@@ -180,6 +185,12 @@ public class NovelEndingManagementActivity
     public void onItemDeleted(int position, long id) {
         // The adapter has already removed the item, so the count checked below is what remains.
         selectedPosition = position;
+        if (position == nameEditPosition) {
+            nameEdit = null;
+            nameEditPosition = -1;
+        } else if (position < nameEditPosition) {
+            nameEditPosition--;
+        }
         // 删除后，已有集数为0，直接到进入空页面
         if (adapter.getItems().size() <= 0) {
             showOrHideEmptyView(true);
