@@ -41,6 +41,7 @@ class NovelEndingPresenter extends BasePresenter2<NovelEndingSettingView> {
                                     return;
                                 }
                             }
+                            getUI().onSaveResult(false, null);
                         }
                     }
 
