@@ -110,6 +110,7 @@ public class NovelEndingSettingActivity extends BasePhotoMVPActivity<NovelEnding
         Intent intent = new Intent(activity, NovelEndingSettingActivity.class);
         intent.putExtra("novelId", novelId);
         intent.putExtra("DataNovelEnding", dataNovelEnding);
+        intent.putExtra("optionPosition", optionPosition);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -244,6 +245,7 @@ public class NovelEndingSettingActivity extends BasePhotoMVPActivity<NovelEnding
                 updateConfirmState();
             }
         });
+        updateConfirmState();
     }
 
     private void initView() {
@@ -277,7 +279,6 @@ public class NovelEndingSettingActivity extends BasePhotoMVPActivity<NovelEnding
             intent.putExtra("optionPosition",
                     getIntent().getIntExtra("optionPosition", -1));
             setResult(RESULT_OK, intent);
-            finish();
             startExitAnimation();
         }
     }
