@@ -521,11 +521,12 @@ public class NovelGoodsEditActivity extends BasePhotoMVPActivity<NovelGoodsEditP
         }
         if (formulaAdapter.getItems().size() <= 0) {
             goods.setType(2);
+            goods.setIsRepeat(0);
             repeatableCheck.setChecked(false);
             nonRepeatableCheck.setChecked(true);
         } else {
             List<DataFormulaResp> list = goods.getContainsFormulesRespList();
-            if (list != null) {
+            if (list != null && index < list.size()) {
                 list.remove(index);
             }
         }
