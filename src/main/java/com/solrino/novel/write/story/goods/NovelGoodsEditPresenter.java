@@ -92,6 +92,9 @@ class NovelGoodsEditPresenter extends BasePresenter2<GoodsEditView> {
      * returns without any request.
      */
     public void saveGoods(boolean hasInputPrice) {
+        if (getGoods() == null) {
+            return;
+        }
         if (TextUtils.isEmpty(getGoods().getGoodsName())){
             ToastUtils.show4(getString(R.string.please_edit_goods_name));
             return;
