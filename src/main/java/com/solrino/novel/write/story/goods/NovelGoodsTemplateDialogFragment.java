@@ -159,7 +159,7 @@ public class NovelGoodsTemplateDialogFragment extends DialogFragment implements 
 			public void onFailure2(Throwable throwable) {
 				if (!isDetached()) {
 					loadingView.setVisibility(View.GONE);
-					showEmptyState(false);
+					showEmptyState(true);
 				}
 			}
 		});
