@@ -40,6 +40,8 @@ public class StoryRolePresenter extends BasePresenter2<StoryRoleView> {
                     public void onSuccess(ResponseStoryRoleList response) {
                         if( response != null && response.isSuccess() ){
                             getUI().onRoleListLoaded(response.getData());
+                        } else {
+                            getUI().onRoleListLoaded(null);
                         }
                     }
                 });
@@ -113,6 +115,8 @@ public class StoryRolePresenter extends BasePresenter2<StoryRoleView> {
                             if (storyId <= 0L) {
                                 AnalyticsUtil.logPageStart(getContext(), "click_jscjwc_success");
                             }
+                        } else {
+                            getUI().onNovelInfoAndRolesLoaded(null);
                         }
                     }
                 });

@@ -5,8 +5,7 @@ import com.solrino.data.novel.DataStoryRoleListBean;
 import com.solrino.novel.network.data.DataStoryNovelInfoAndRolesBean;
 
 /**
- * Each callback receives null when its request fails; a response that is not a success triggers no
- * callback at all.
+ * Each callback receives null when its request fails or its response is not a success.
  */
 public interface StoryRoleView extends BaseView {
 
