@@ -98,7 +98,7 @@ public class NovelAssociatedRoleFragment extends BaseFragment implements View.On
                         DataStoryRoleListBean responseStoryRoleListData = responseStoryRoleList.getData();
                         ArrayList<DataStoryRoleBean> roleList = responseStoryRoleListData.getRoles();
                         setRoleList(roleList);
-                        showEmptyState(false);
+                        showEmptyState(roleList == null || roleList.isEmpty());
                     } else {
                         setRoleList(null);
                         showEmptyState(true);
@@ -132,7 +132,7 @@ public class NovelAssociatedRoleFragment extends BaseFragment implements View.On
                     selRoleId = dataStoryRoleBean.getRoleId();
                 }
                 // Disabled while the request is in flight so a second tap cannot send it again. It
-                // is re-enabled only on failure.
+                // is re-enabled only when the request fails or is not successful.
                 confirmButton.setEnabled(false);
                 NovelApiClient.getInstance().submitNoDataWithOptionalId(getPageName(), variableId, selRoleId, new ApiResponseCallback<ResponseNoData>() {
                     @Override
@@ -155,6 +155,8 @@ public class NovelAssociatedRoleFragment extends BaseFragment implements View.On
                             ((NovelVariableDisplaySettingActivity) getActivity()).setRole(dataStoryRoleBean);
                             ((NovelVariableDisplaySettingActivity) getActivity()).setVariablePosition(variablePosition);
                             ((BaseSwitchDialogActivity) getContext()).handleBackNavigation();
+                        } else {
+                            confirmButton.setEnabled(true);
                         }
                     }
                 });
