@@ -57,8 +57,11 @@ public class NovelFormulaSelectAdapter extends BaseRecyclerViewAdapter<DataFormu
                 // The old selection is cleared before this item is flagged, so at most one flag
                 // stays set. notifyDataSetChanged rebinds every row, which redraws the icons and
                 // refreshes selectedPosition and selectedItem.
-                DataFormulaSelect selectedPositionItem = mDatas.get(selectedPosition);
-                selectedPositionItem.setIsSelect(0);
+                for (DataFormulaSelect selectedPositionItem : mDatas) {
+                    if (selectedPositionItem != null) {
+                        selectedPositionItem.setIsSelect(0);
+                    }
+                }
                 item.setIsSelect(1);
                 notifyDataSetChanged();
             });
