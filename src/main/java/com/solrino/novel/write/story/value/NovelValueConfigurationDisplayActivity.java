@@ -270,11 +270,11 @@ public class NovelValueConfigurationDisplayActivity extends BasePhotoMVPActivity
                     // onto the formula, so the two stay in step.
                     getPresenter().setFirstVariableIds(showVariableNames(goodFeelingValueText, goodFeelingValueItem, list));
                     getPresenter().getFirstFormula().setNovelVariableResps(list);
-                    goodFeelingValueText.setVisibility(View.VISIBLE);
+                    goodFeelingValueText.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
                 } else {
                     getPresenter().setSecondVariableIds(showVariableNames(selfAttributeValueText, selfAttributeValueItem, list));
                     getPresenter().getSecondFormula().setNovelVariableResps(list);
-                    selfAttributeValueText.setVisibility(View.VISIBLE);
+                    selfAttributeValueText.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
                 }
             }
         }
@@ -326,6 +326,10 @@ public class NovelValueConfigurationDisplayActivity extends BasePhotoMVPActivity
             textView.setText(names);
             return ids.toString();
         }
+        textView.setText("");
+        textView.setVisibility(View.GONE);
+        userInfo.setRightText(getString(userInfo == goodFeelingValueItem
+                ? R.string.choose_good_feeling_value : R.string.choose_protagonist_value));
         return null;
     }
 
