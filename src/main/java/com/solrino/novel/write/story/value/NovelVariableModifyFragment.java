@@ -128,6 +128,7 @@ public class NovelVariableModifyFragment extends BaseFragment implements View.On
                     return;
                 }
                 if (data == null || !data.isSuccess()) {
+                    confirmButton.setEnabled(true);
                     return;
                 }
                 // Hand the saved variable to the hosting activity
