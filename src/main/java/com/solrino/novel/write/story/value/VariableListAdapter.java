@@ -75,10 +75,13 @@ public class VariableListAdapter extends BaseRecyclerViewAdapter<DataNovelVariab
                     // previous selection.
                     listener.onSelected(item);
                 }
-                // The old row is cleared and then this one set, keeping one flag. The full rebind
-                // redraws the icons and delete states of both rows.
-                DataNovelVariable selectedPositionItem = mDatas.get(selectedPosition);
-                selectedPositionItem.setSelect(false);
+                // Every row's flag is cleared and then this one set, keeping one flag. The full
+                // rebind redraws the icons and delete states of all rows.
+                for (DataNovelVariable selectedPositionItem : mDatas) {
+                    if (selectedPositionItem != null) {
+                        selectedPositionItem.setSelect(false);
+                    }
+                }
                 item.setSelect(true);
                 selectedPosition = position;
                 notifyDataSetChanged();
