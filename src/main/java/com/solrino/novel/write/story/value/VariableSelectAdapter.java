@@ -69,7 +69,7 @@ public class VariableSelectAdapter extends BaseRecyclerAdapter<DataNovelVariable
                             }
                         }
                     });
-            // Stores the selected row's position for the click handler. The selected row's delete
+            // Stores the selected row's position. The selected row's delete
             // is also disabled.
             if (variable.isSelect()) {
                 selectedPosition = position;
@@ -83,15 +83,18 @@ public class VariableSelectAdapter extends BaseRecyclerAdapter<DataNovelVariable
             // 变量选中后更新选中的变量
             variableHolder.selectView.setOnClickListener(
                     new View.OnClickListener() {
-                        // The listener is told first. Then the flag moves from the old row to this
-                        // one and all rows are redrawn. selectedPosition starts at 0, so with no
-                        // selected row bound yet, the first item's flag is the one cleared.
+                        // The listener is told first. Then every item's flag is cleared, this
+                        // row's flag is set and all rows are redrawn.
                         @Override
                         public void onClick(View v) {
                             if (null != listener) {
                                 listener.onVariableSelected(variable);
                             }
-                            items.get(selectedPosition).setSelect(false);
+                            for (DataNovelVariable item : items) {
+                                if (null != item) {
+                                    item.setSelect(false);
+                                }
+                            }
                             variable.setSelect(true);
                             selectedPosition = position;
                             notifyDataSetChanged();
