@@ -125,6 +125,7 @@ public final class PayManager {
     }
 
     public void payWechatDirect(Activity activity, String payInfo) {
+        callback = null;
         PayHandlerFactory.createWechatHandler().pay(activity, payInfo, null);
     }
 
