@@ -189,6 +189,8 @@ public class PermissionActivity extends AppCompatActivity {
             mClTips.setBackgroundColor(getResources().getColor(tipBackground, null));
         }
         // 监听回调，设置边距
+        final int baseTopMargin = mRoot.getLayoutParams() instanceof FrameLayout.LayoutParams
+                ? ((FrameLayout.LayoutParams) mRoot.getLayoutParams()).topMargin : 0;
         mRoot.setOnApplyWindowInsetsListener((v, insets) -> {
 
             ViewGroup.LayoutParams layoutParams = mRoot.getLayoutParams();
@@ -201,9 +203,9 @@ public class PermissionActivity extends AppCompatActivity {
                 params = new FrameLayout.LayoutParams(-1,-1);
             }
 
-            // Adds the status bar height on top of the current margin to push the tip panel below
-            // the bar.
-            params.topMargin = params.topMargin + getStatusBarHeight(insets);
+            // Adds the status bar height on top of the layout's original margin to push the tip
+            // panel below the bar.
+            params.topMargin = baseTopMargin + getStatusBarHeight(insets);
             // 将边距设置给子视图布局
             mRoot.setLayoutParams(params);
             return insets;
