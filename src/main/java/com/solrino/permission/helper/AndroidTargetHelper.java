@@ -2,6 +2,7 @@ package com.solrino.permission.helper;
 
 import static android.Manifest.permission.BLUETOOTH_CONNECT;
 import static android.app.PendingIntent.FLAG_IMMUTABLE;
+import static android.app.PendingIntent.FLAG_MUTABLE;
 import static android.app.PendingIntent.FLAG_ONE_SHOT;
 import static android.app.PendingIntent.FLAG_UPDATE_CURRENT;
 
@@ -131,8 +132,8 @@ public class AndroidTargetHelper {
      */
     public static int coverPendingIntentFlagAboutAndroidS(Context context, int flag) {
         // Only the target SDK is tested here, because apps targeting 31+ must state mutability on
-        // every PendingIntent. Only the exact values 0, FLAG_ONE_SHOT and FLAG_UPDATE_CURRENT gain
-        // FLAG_IMMUTABLE. Any combination, such as ONE_SHOT|UPDATE_CURRENT, is returned unchanged.
+        // every PendingIntent. Any flag that states no mutability, including combinations such as
+        // ONE_SHOT|UPDATE_CURRENT, gains FLAG_IMMUTABLE.
         if (isTargetSdkAboutS(context)) {
             if (flag == 0) {
                 return FLAG_IMMUTABLE;
@@ -140,6 +141,8 @@ public class AndroidTargetHelper {
                 return FLAG_IMMUTABLE | FLAG_ONE_SHOT;
             } else if (flag == FLAG_UPDATE_CURRENT) {
                 return FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT;
+            } else if ((flag & (FLAG_IMMUTABLE | FLAG_MUTABLE)) == 0) {
+                return flag | FLAG_IMMUTABLE;
             }
         }
         return flag;
@@ -159,6 +162,8 @@ public class AndroidTargetHelper {
                 return FLAG_IMMUTABLE | FLAG_ONE_SHOT;
             } else if (flag == FLAG_UPDATE_CURRENT) {
                 return FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT;
+            } else if ((flag & (FLAG_IMMUTABLE | FLAG_MUTABLE)) == 0) {
+                return flag | FLAG_IMMUTABLE;
             }
         }
         return flag;
