@@ -210,6 +210,7 @@ public class AuthInfoFragment extends BaseMVPFragment<AuthInfoPresenter>
         if (!TextUtils.isEmpty(dataAuthInfo.getCellphone())) {
             skin.support.a_2.h(bindPhoneText, R.color.color_text_2nd);
             bindPhoneText.setText(dataAuthInfo.getCellphone());
+            bindPhoneText.setOnClickListener(null);
         } else {
             bindPhoneText.setTextColor(getResources().getColor(R.color.color_FF8383));
             bindPhoneText.setText(R.string.person_click_bind_phone);
