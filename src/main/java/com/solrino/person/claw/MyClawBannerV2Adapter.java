@@ -35,12 +35,13 @@ public class MyClawBannerV2Adapter extends CommonBannerV2Adapter {
 
         List<DataAdvertInfo> advIdeaRespList = item.getAdvIdeaRespList();
 
-        // Returning here leaves the ImageView with whatever it last showed.
+        ImageView ivBg = holder.getView(R.id.banner_img);
+        // A plan without creatives shows the placeholder instead of a previous picture.
         if (advIdeaRespList == null || advIdeaRespList.size() == 0) {
+            ivBg.setImageResource(R.drawable.bg_placeholder_banner);
             return;
         }
 
-        ImageView ivBg = holder.getView(R.id.banner_img);
         // Only the first creative of a plan is displayed.
         String loopImageUrl = advIdeaRespList.get(0).getUrl();
         ImageLoader.getInstance().displayImage(ivBg, loopImageUrl, R.drawable.bg_placeholder_banner, width,
