@@ -77,10 +77,10 @@ class ClawUsedPresenter : BasePresenter2<ClawUsedView>() {
                             }
                         }
 
-                        // Advances from the stored page, not from rsPage. For example, after page
-                        // 1 comes back unfinished, the next loadMore asks for page 2.
+                        // Advances from rsPage, the page this request asked for. For example, after
+                        // page 1 comes back unfinished, the next loadMore asks for page 2.
                         if (!responseData.finished) {
-                            setPage(page + 1)
+                            setPage(rsPage + 1)
                             ui?.setLoadMoreEnable(hasMore)
                         } else {
                             ui?.setLoadMoreEnable(false)
