@@ -22,10 +22,9 @@ class HomeMineFragmentThemeComposeBinding private constructor() : ViewBinding {
     private var enabled: Boolean? = null
 
     /** 当前主题 */
-    var theme: String = "read"
+    var theme: String = "normal"
         /**
-         * Starts as "read", yet inflate builds only the normal layout, so accessors return null
-         * and rootView throws until setTheme("normal") is called.
+         * Starts as "normal", matching the layout that inflate builds.
          */
         private set
 
@@ -169,6 +168,7 @@ class HomeMineFragmentThemeComposeBinding private constructor() : ViewBinding {
     val rootView: View?
         get() = when (theme) {
             "normal" -> normalBinding?.root
+            "read" -> readBinding?.root
             else -> throw NullPointerException("rootView is null")
         }
 
@@ -209,6 +209,17 @@ class HomeMineFragmentThemeComposeBinding private constructor() : ViewBinding {
         // change.
         if (theme !in availableThemes) {
             throw IllegalArgumentException("当前主题不受支持，因为相应的布局文件未参与编译。 支持的主题: $availableThemes")
+        }
+
+        if (theme == "read" && readBinding == null) {
+            inflater?.let {
+                val parent = container
+                readBinding = if (parent != null) {
+                    PersonFragmentHomeMineReadBinding.inflate(it, parent, enabled ?: false)
+                } else {
+                    PersonFragmentHomeMineReadBinding.inflate(it)
+                }
+            }
         }
 
         // Captured before assignment so listeners receive both the previous and the new name.
@@ -264,8 +275,8 @@ class HomeMineFragmentThemeComposeBinding private constructor() : ViewBinding {
             container: ViewGroup? = null,
             attachToParent: Boolean = false
         ): HomeMineFragmentThemeComposeBinding {
-            // Only the normal layout is inflated here; readBinding stays null, so the read theme
-            // has no views.
+            // Only the normal layout is inflated here; readBinding is created on the first switch
+            // to the read theme.
             val binding = HomeMineFragmentThemeComposeBinding()
             binding.container = container
             binding.inflater = inflater
