@@ -131,6 +131,7 @@ class PersonalCenterToolBarThemeComposeBinding private constructor() : ViewBindi
     val rootView: View?
         get() = when (theme) {
             "normal" -> normalBinding?.root
+            "read" -> readBinding?.root
             else -> throw NullPointerException("rootView is null")
         }
 
