@@ -134,6 +134,7 @@ class PersonalEarningsViewThemeComposeBinding private constructor() : ViewBindin
     val rootView: View?
         get() = when (theme) {
             "normal" -> normalBinding?.root
+            "read" -> readBinding?.root
             else -> throw NullPointerException("rootView is null")
         }
 
