@@ -138,15 +138,18 @@ class PersonalInfoCardViewThemeComposeBinding private constructor(): ViewBinding
         }
     }
 
-    // 仅 normal 主题提供根视图
+    // normal 与 read 主题提供根视图
     val rootViewOrNull: View?
         get() {
-            // Despite the name, this throws NullPointerException for every theme except "normal",
-            // including "read". It returns null only under "normal" when that layout was never
+            // Despite the name, this throws NullPointerException for every theme except "normal"
+            // and "read". It returns null only when the current theme's layout was never
             // inflated.
             return when {
                         this.theme == "normal" -> {
                             normalBinding?.root
+                        }
+                        this.theme == "read" -> {
+                            readBinding?.root
                         }
                         else -> throw NullPointerException("rootView is null")
                     }
@@ -959,9 +962,8 @@ class PersonalInfoCardViewThemeComposeBinding private constructor(): ViewBinding
         }
 
     /**
-     * Under "read" this throws from rootViewOrNull. Under "normal" it throws when no layout was
-     * inflated because inflate() got no container. Callers reading root must know both conditions
-     * hold.
+     * This throws when the current theme's layout was not inflated, for example because inflate()
+     * got no container. Callers reading root must know this condition holds.
      */
     override fun getRoot(): View {
         return this.rootViewOrNull
