@@ -16,13 +16,13 @@ import com.solrino.person.personal.homepage.theme.view.UserProfileTitleBarTheme
 import com.solrino.person.personal.view.PersonalCoordinatorLayout
 
 /**
- * The user-profile page with "normal" and "read" layouts. The theme starts as "read", but only the
- * normal binding is created and readBinding is never assigned in this class. Until
- * setTheme("normal") is called, every accessor returns null.
+ * The user-profile page with "normal" and "read" layouts. The theme starts as "normal", and only the
+ * normal binding is created; readBinding is never assigned in this class. After
+ * setTheme("read") is called, every accessor returns null.
  */
 class UserProfileThemeActivityComposeBinding private constructor() : ViewBinding {
 
-    private var theme: String = "read"
+    private var theme: String = "normal"
     private var layoutInflater: LayoutInflater? = null
     private var container: ViewGroup? = null
     private var flag: Boolean? = null
@@ -37,8 +37,7 @@ class UserProfileThemeActivityComposeBinding private constructor() : ViewBinding
             theme.layoutInflater = layoutInflater
             theme.flag = flag
             // The normal layout is inflated eagerly, and flag is passed as attachToParent. The
-            // theme name is left at "read", so its views are only reachable after switching to
-            // "normal".
+            // theme name starts at "normal", so its views are reachable right away.
             theme.normalBinding = ActivityUserProfileBinding.inflate(layoutInflater, container, flag)
             return theme
         }
