@@ -30,12 +30,13 @@ class UserProfileTitleBarThemeComposeBinding private constructor() : ViewBinding
         return getRootViewOrNull() ?: throw NullPointerException("rootView is null")
     }
 
-    // Only the "normal" layout provides a root view.
+    // Returns the current theme's root view, or null if its layout has not been inflated.
     fun getRootViewOrNull(): View? {
-        if (theme != "normal") {
-            throw NullPointerException("rootView is null")
+        return when (theme) {
+            "normal" -> normalBinding?.root
+            "read" -> readBinding?.root
+            else -> null
         }
-        return normalBinding?.root
     }
     
     fun applyTheme(theme: String, forceApply: Boolean = false) {
