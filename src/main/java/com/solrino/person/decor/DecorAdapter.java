@@ -121,7 +121,7 @@ public class DecorAdapter extends BaseListRecyclerAdapter<DataDecorCenterData> {
         }
         for (int i = 0, count = getData().size(); i < count; i++) {
             final DataDecorCenterData data = getData().get(i);
-            if (data.getGoodsId() == goodsId) {
+            if (data != null && data.getGoodsId() == goodsId) {
                 // dressedCount is decremented here and the row gets a full rebind; only the first
                 // item with this goodsId is changed.
                 if (data.isDressed()) {
