@@ -120,6 +120,7 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorCenterPresenter>
             // Fall back to the first page when the requested tab is absent
             if (i >= tabs.size()) {
                 i = 0;
+                this.tabId = 0;
             }
             viewPager.setCurrentItem(i);
         }
@@ -355,12 +356,12 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorCenterPresenter>
     }
 
     /**
-     * Delivered on the main thread; flags every created decor page for refresh. Needs the pager
-     * adapter set up.
+     * Delivered on the main thread; flags every created decor page for refresh. Does nothing
+     * before the pager adapter is set up.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DecorUpdateEvent event) {
-        if (event == null || !event.needRefresh) {
+        if (event == null || !event.needRefresh || pagerAdapter == null) {
             return;
         }
         pagerAdapter.refreshDecorFragments();
