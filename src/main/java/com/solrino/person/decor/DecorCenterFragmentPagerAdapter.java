@@ -1,6 +1,7 @@
 package com.solrino.person.decor;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,7 +23,8 @@ public class DecorCenterFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private List<DataDecorCenterTab> tabs;
     /**
-     * Filled only in getItem, so a tab has an entry only once its page was created, and
+     * Filled in getItem and instantiateItem, so a tab has an entry only once its page was
+     * created or restored, and
      * re-creation replaces the entry.
      */
     private HashMap<Long, Fragment> fragmentsByTabId;
@@ -101,6 +103,19 @@ public class DecorCenterFragmentPagerAdapter extends FragmentPagerAdapter {
         // matching Long.
         fragmentsByTabId.put((long) tab.getTabId(), fragment);
         return fragment;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof Fragment) {
+            fragmentsByTabId.put((long) tabs.get(position).getTabId(), (Fragment) item);
+        }
+        if (item instanceof DecorFragment) {
+            ((DecorFragment) item).setListener(listener);
+        }
+        return item;
     }
 
     @Nullable
