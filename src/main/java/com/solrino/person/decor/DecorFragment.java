@@ -162,6 +162,8 @@ public class DecorFragment extends BaseMVPFragment<DecorPresenter> implements De
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(adapter);
+        // A new view starts with an empty adapter and reminder, so the next resume loads them again.
+        firstLoad = true;
 
 
     }
