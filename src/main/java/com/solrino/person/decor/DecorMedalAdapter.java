@@ -101,6 +101,7 @@ public class DecorMedalAdapter extends BaseListRecyclerAdapter<DataDecorCenterDa
     public void setData(List<DataDecorCenterData> sourceList) {
         // sourceList must not be null. Dressed items are appended in list order and numbered by
         // the running count: the first dressed item is 1, the next 2.
+        selectedMedals.clear();
         for (DataDecorCenterData data : sourceList) {
             if (data.isDressed()) {
                 selectedMedals.add(data);
