@@ -65,6 +65,9 @@ class HomeBgSettingFragment : BaseMVPFragment<HomeBgSettingPresenter>(), HomeBgS
 
     private var changed = false
 
+    /** 是否已开始退出 */
+    private var exiting = false
+
     override fun showHomePageDetail(detail: DataDecorHomePageDetail?) {
         if (detail == null) {
             showEmptyView()
@@ -240,6 +243,8 @@ class HomeBgSettingFragment : BaseMVPFragment<HomeBgSettingPresenter>(), HomeBgS
     }
 
     private fun exitWithAnimation() {
+        if (exiting) return
+        exiting = true
         // On cancel Android also calls onAnimationEnd, so both callbacks remove the listeners
         // first and dismiss() runs only once. Low-RAM devices, a missing root view or no listener
         // skip the slide and dismiss at once.
@@ -314,6 +319,7 @@ class HomeBgSettingFragment : BaseMVPFragment<HomeBgSettingPresenter>(), HomeBgS
         }
         // Cleared so a fresh view starts out as unchanged.
         changed = false
+        exiting = false
     }
 
     private fun initView(rootView: View) {
