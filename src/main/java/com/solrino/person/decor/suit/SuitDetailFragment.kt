@@ -393,6 +393,9 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(),
                 it.data?.add(0, detail)
             }
             adapter?.setData(it.data)
+            emptyView?.visibility = View.GONE
+            bottomBar?.visibility = View.VISIBLE
+            recyclerView?.visibility = View.VISIBLE
             it.detailResp?.let { res ->
                 goodsId = res.goodsId
                 renewButton?.visibility = if (res.isShowRenewalButton) View.VISIBLE else View.GONE
