@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.NinePatchDrawable
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -42,6 +43,9 @@ class PackTagView @JvmOverloads constructor(
     private var packContainer: LinearLayout? = null
     private val defaultWidth = 43
     private val fixedHeight = 42
+    private var defaultNameTextSize = 0f
+    private var defaultPackBackground: Drawable? = null
+    private var currentBgUrl: String? = null
 
     init {
         initViews()
@@ -53,6 +57,8 @@ class PackTagView @JvmOverloads constructor(
         fansNumberView = view.findViewById(R.id.tv_fans_number)
         tagImageView = view.findViewById(R.id.iv_pack_tag)
         packContainer = view.findViewById(R.id.ll_pack_container)
+        defaultNameTextSize = nameView?.textSize ?: 0f
+        defaultPackBackground = packContainer?.background
     }
 
     //适配包背景是9.png的
@@ -106,6 +112,8 @@ class PackTagView @JvmOverloads constructor(
         tagImageView?.layoutParams?.width = DensityUtils.dpToPx(width)
         ImageLoader.instance()
             .display(tagImageView, tagUrl, ImageOptions.create().width(width).build())
+        currentBgUrl = bgUrl
+        packContainer?.background = defaultPackBackground
         ImageLoader.instance().download(
             context,
             bgUrl,
@@ -117,7 +125,9 @@ class PackTagView @JvmOverloads constructor(
                 override fun onResourceReady(model: Any?): Boolean {
                     return if (model is File) {
                         val file: File = model
-                        applyBackground(this@PackTagView.packContainer, file.getPath())
+                        if (bgUrl == currentBgUrl) {
+                            applyBackground(this@PackTagView.packContainer, file.getPath())
+                        }
                         true
                     } else {
                         super.onResourceReady(model)
@@ -130,6 +140,7 @@ class PackTagView @JvmOverloads constructor(
         val typeface = fontService?.getTypeface(context, "PuHuiTiMedium")
         nameView?.typeface = typeface
         if (fansNumber > 0) {
+            nameView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultNameTextSize)
             fansNumberView?.typeface = typeface
             fansNumberView?.visibility = VISIBLE
             fansNumberView?.text =
@@ -138,9 +149,13 @@ class PackTagView @JvmOverloads constructor(
             nameView?.textSize = 15f
             fansNumberView?.visibility = GONE
         }
-        // The click listener is only set when a jump URL is given.
+        // The click listener is only set when a jump URL is given; otherwise an earlier one is
+        // cleared and taps pass through to the parent again.
         if (!TextUtils.isEmpty(jumpUrl)) {
             setOnClickListener { RouteUtils.open(context, jumpUrl) }
+        } else {
+            setOnClickListener(null)
+            isClickable = false
         }
     }
 }
