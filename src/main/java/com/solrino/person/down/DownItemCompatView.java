@@ -1,6 +1,7 @@
 package com.solrino.person.down;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,7 @@ public class DownItemCompatView extends LinearLayout {
 
     private final DownloadHorizonProgress progressBar;
     private final TextView progressText;
+    private final ColorStateList progressTextColors;
 
     private final TextView dateView;
     private final TextView fileSizeView;
@@ -48,6 +50,7 @@ public class DownItemCompatView extends LinearLayout {
         belongsTitleView = findViewById(R.id.tv_room_belongs_title);
         progressBar = findViewById(R.id.bar_progress);
         progressText = findViewById(R.id.tv_progress);
+        progressTextColors = progressText.getTextColors();
 
         dateView = findViewById(R.id.tv_date);
         fileSizeView = findViewById(R.id.tv_file_size);
@@ -65,10 +68,9 @@ public class DownItemCompatView extends LinearLayout {
      * 错误信息
      */
     public void setErrorMsg(String msg){
-        // The colour is set before the text, and setLoadingMsg never resets it. Later progress
-        // text therefore keeps the error colour.
-        progressText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_FF8383));
+        // The colour is set after the text, since setLoadingMsg restores the normal colour.
         setLoadingMsg(msg);
+        progressText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_FF8383));
     }
 
     /**
@@ -87,6 +89,7 @@ public class DownItemCompatView extends LinearLayout {
     public void setLoadingMsg(String msg){
         progressMsgView.setVisibility(VISIBLE);
         finishMsgView.setVisibility(GONE);
+        progressText.setTextColor(progressTextColors);
         progressText.setText(msg);
     }
 
