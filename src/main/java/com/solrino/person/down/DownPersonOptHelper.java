@@ -325,7 +325,7 @@ public class DownPersonOptHelper {
 
     /**
      * Skips .nomedia and .resdownload and strips the last extension from each name. It deletes the
-     * first entry whose stripped name occurs inside the decimal room id, then stops. For room 42,
+     * first entry whose stripped name equals the decimal room id, then stops. For room 42,
      * "42.zip" becomes "42" and matches.
      */
     private void deleteById( long roomId) {
@@ -346,7 +346,7 @@ public class DownPersonOptHelper {
                 if (fileName.contains(".")) {
                     fileName = fileName.substring(0, fileName.lastIndexOf("."));
                 }
-                if (String.valueOf(roomId).contains(fileName)) {
+                if (String.valueOf(roomId).equals(fileName)) {
                     FileUtils.delete(file);
                     return;
                 }
