@@ -98,7 +98,7 @@ public class DownloadHorizonProgress extends View {
             paint.setStrokeWidth(progressStrokeWidth);
 
             //percent of progress
-            progressRect.right = (getMeasuredWidth() - (hintStrokeWidth + progressStrokeWidth/2)) * progress / max;
+            progressRect.right = max == 0 ? 0 : (getMeasuredWidth() - (hintStrokeWidth + progressStrokeWidth/2)) * progress / max;
             canvas.drawRoundRect(progressRect, cornerRadius, cornerRadius, paint);
         }
 
@@ -117,7 +117,7 @@ public class DownloadHorizonProgress extends View {
         // The progress rect's position is fixed here; onDraw only moves its right edge.
         progressRect.set(progressStrokeWidth,
                 progressStrokeWidth,
-                (getMeasuredWidth() - (hintStrokeWidth + start))* progress / max,
+                max == 0 ? 0 : (getMeasuredWidth() - (hintStrokeWidth + start))* progress / max,
                 getMeasuredHeight() - start);
     }
 
