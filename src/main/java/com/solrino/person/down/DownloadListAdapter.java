@@ -147,7 +147,7 @@ public class DownloadListAdapter extends CursorAdapter {
 
                 // Empty or null extra_data_4 is treated as type 0, the live branch.
                 extraData4 = TextUtils.isEmpty(extraData4) ? String.valueOf(0) : extraData4;
-                int type = Integer.parseInt(extraData4);
+                int type = getExtraType(cursor);
                 switch (type) {
                     case 1://电台 系列
                         bindRadioDramaSet(false, extraJson, localUri, differentItem, differentView, viewHolder);
@@ -181,7 +181,7 @@ public class DownloadListAdapter extends CursorAdapter {
                     differentItem.setFinishMsg("", formatSize(totalSize));
                     // A finished live item gets the success icon; finished radio items get the
                     // mask colour only, since -1 means no icon.
-                    if (Integer.parseInt(extraData4) == 0) {//直播
+                    if (type == 0) {//直播
                         ((PurchaseDifferentViewHost) differentView).setMaskResource(R.drawable.kl_icon_radio_player_page_success,
                                 R.color.color_07000000, -1);
                     } else {
@@ -297,7 +297,7 @@ public class DownloadListAdapter extends CursorAdapter {
             if (item instanceof Cursor) {
                 Cursor data = (Cursor) item;
                 int extraType = getExtraType(data);
-                return extraType;
+                return (extraType == TYPE_RADIO_FIRST || extraType == TYPE_RADIO_SECOND) ? extraType : TYPE_LIVE;
             }
             return TYPE_LIVE;
         }
