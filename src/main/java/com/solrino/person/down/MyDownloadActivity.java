@@ -49,6 +49,7 @@ public class MyDownloadActivity extends BaseActivity {
     NReferTitleLayout titleLayout;
     NReferBottomBarView bottomBar;
     private Handler handler;
+    private int selectedTabType = -1;
     /**
      * Switch on enters edit mode: the bottom bar is shown and receives fragment events. Switch off
      * hides the bar, resets its selection and detaches it from the fragment.
@@ -95,9 +96,24 @@ public class MyDownloadActivity extends BaseActivity {
     private BroadcastReceiver downloadCompleteReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            updateTitle(downloadFragment.getDownloadCount(), downloadFragment.getCurrentCount(), -1);
+            int currentCount = downloadFragment.getCurrentCount();
+            updateTitle(downloadFragment.getDownloadCount(), currentCount,
+                    descResForTab(selectedTabType, currentCount));
         }
     };
+
+    private int descResForTab(int tabType, int currentCount) {
+        if (tabType == TAB_CAST) {
+            return currentCount > 0 ? R.string.down_title_desc_cast : R.string.down_title_desc_cast_no_current;
+        } else if (tabType == TAB_SONG) {
+            return currentCount > 0 ? R.string.down_title_desc_song : R.string.down_title_desc_song_no_current;
+        } else if (tabType == TAB_ROOM) {
+            return currentCount > 0 ? R.string.down_title_desc_room : R.string.down_title_desc_room_no_current;
+        } else if (tabType == 8) {
+            return currentCount > 0 ? R.string.down_title_desc : R.string.down_title_desc_no_current;
+        }
+        return -1;
+    }
 
     public void setTitleVisible(boolean visible) {
         if (titleLayout != null) {
@@ -144,6 +160,7 @@ public class MyDownloadActivity extends BaseActivity {
                     // Reads the fresh count from the fragment, shadowing the value captured by
                     // updateTitle.
                     int currentCount = downloadFragment.getCurrentCount();
+                    selectedTabType = tab.getBusinessType();
                     int descRes = -1;
                     if (tab.getBusinessType() == TAB_CAST) {
                         downloadFragment.setQueryKey("1");
