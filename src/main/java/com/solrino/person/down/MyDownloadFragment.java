@@ -170,12 +170,26 @@ public class MyDownloadFragment extends
     public int getCurrentCount() {
         Cursor cursor = getPresenter().queryDownloadsForDisplay(queryKey);
         // A null cursor counts as zero rows.
-        return null == cursor ? 0 : cursor.getCount();
+        if (null == cursor) {
+            return 0;
+        }
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
     }
 
     public int getDownloadCount() {
         Cursor cursor = getPresenter().queryDownloadsById(queryKey);
-        return null == cursor ? 0 : cursor.getCount();
+        if (null == cursor) {
+            return 0;
+        }
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
     }
 
     @Override
