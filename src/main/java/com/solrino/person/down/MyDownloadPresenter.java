@@ -125,6 +125,9 @@ public class MyDownloadPresenter extends BasePresenter2<DownloadView> {
                     break;
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return dataShortcut;
     }
 
