@@ -631,7 +631,8 @@ public class EditUserInfoActivity extends
                 } else {
                     nicknameTagOne = userCharacterResp.getNicknameOne();
                     nicknameTagTwo = userCharacterResp.getNicknameTwo();
-                    String nickName = nicknameTagOne.getName() + nicknameTagTwo.getName();
+                    String nickName = (nicknameTagOne != null ? nicknameTagOne.getName() : "")
+                            + (nicknameTagTwo != null ? nicknameTagTwo.getName() : "");
                     titlesItem.setRightText(nickName);
                 }
             }
@@ -922,7 +923,7 @@ public class EditUserInfoActivity extends
             }
         });
         titlePicker.setSelectedTextColor(skin.support.a_2.b(R.color.color_text));
-        titlePicker.setPickerTextColor(skin.support.a_2.b(R.color.color_text));
+        titlePicker.setPickerTextColor(skin.support.a_2.b(R.color.color_A9A9AA));
     }
 
     @Override
