@@ -121,6 +121,9 @@ public class EditUserInfoPresenter extends BasePresenter2<EditUserInfoView> {
                             return;
                         }
                         getUI().dismissWaitingDialogIfShowing();
+                        if (data == null || !data.isSuccess()) {
+                            return;
+                        }
                         switch (workType) {
                             case heightRequestCode:
                                 // selectHeight stores -1 for undisclosed. Both -1 and 0 are kept
@@ -214,10 +217,10 @@ public class EditUserInfoPresenter extends BasePresenter2<EditUserInfoView> {
                         if (!isActivityExist()) {
                             return;
                         }
+                        getUI().dismissWaitingDialogIfShowing();
                         if (result == null || !result.isSuccess()) {
                             return;
                         }
-                        getUI().dismissWaitingDialogIfShowing();
                         BaseHeader baseHeader = result.getBaseHeader();
                         if (baseHeader != null) {
                             getUI().showToast(baseHeader.getMsg());
