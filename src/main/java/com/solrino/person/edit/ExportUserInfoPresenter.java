@@ -20,6 +20,7 @@ public class ExportUserInfoPresenter extends BasePresenter2<ExportUserInfoView> 
                     ServiceHub.getInstance().getAccountService().getCfg());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         PersonApiClient.getInstance().submitUserSetting("Android_ExportUserInfoActivity",
                 phoneNum, new ApiResponseCallback<ResponseNoData>() {
