@@ -53,12 +53,12 @@ public class UserAvatarPresenter extends BasePresenter2<UserAvatarView> {
                     public void onSuccess(ResponseUser responseUser) {
                         if (isActivityExist()) {
                             getUI().dismissWaitingDialogIfShowing();
-                            if (responseUser.getData() != null) {
-                                ServiceHub.getInstance().getLoginService().updateUserInfo(responseUser.getData());
-                                EventBusHelper.postSticky(new UserInfoHolder(data));
-                            } else {
-                                getUI().showToast(responseUser.getBaseHeader().getMsg());
-                            }
+                        }
+                        if (responseUser.getData() != null) {
+                            ServiceHub.getInstance().getLoginService().updateUserInfo(responseUser.getData());
+                            EventBusHelper.postSticky(new UserInfoHolder(data));
+                        } else if (isActivityExist()) {
+                            getUI().showToast(responseUser.getBaseHeader().getMsg());
                         }
                     }
 
@@ -154,7 +154,7 @@ public class UserAvatarPresenter extends BasePresenter2<UserAvatarView> {
                     showToast(R.string.person_story_save_content_success);
                 }
                 @Override public void onFailure() {
-                    showToast(R.string.person_story_save_content_success);
+                    showToast(R.string.person_story_save_content_fail);
                 }
             });
             return;
