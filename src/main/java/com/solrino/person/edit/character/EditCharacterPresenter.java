@@ -326,10 +326,18 @@ public class EditCharacterPresenter extends BasePresenter2<EditCharacterView> {
                     public void onSuccess(ResponseNoData reponse) {
                         // Applied before the activity check, so the shared character keeps the
                         // saved tags even if the screen has closed.
-                        character.setSkillTags(saveResp.getSkillTags());
-                        character.setPropertyTags(saveResp.getPropertyTags());
-                        character.setInterestTags(saveResp.getInterestTags());
-                        character.setEmotionalTags(saveResp.getEmotionalTags());
+                        if (saveResp.getSkillTags() != null) {
+                            character.setSkillTags(saveResp.getSkillTags());
+                        }
+                        if (saveResp.getPropertyTags() != null) {
+                            character.setPropertyTags(saveResp.getPropertyTags());
+                        }
+                        if (saveResp.getInterestTags() != null) {
+                            character.setInterestTags(saveResp.getInterestTags());
+                        }
+                        if (saveResp.getEmotionalTags() != null) {
+                            character.setEmotionalTags(saveResp.getEmotionalTags());
+                        }
                         if (isActivityExist()) {
                             getUI().dismissWaitingDialogIfShowing();
                             getUI().onTagsSaved();
