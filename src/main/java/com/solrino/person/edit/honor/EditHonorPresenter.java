@@ -40,6 +40,9 @@ public class EditHonorPresenter extends BasePresenter2<EditHonorView> {
 
                 DataHonorList pageData = resp.getData();
                 if (pageData == null) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     return;
                 }
 
