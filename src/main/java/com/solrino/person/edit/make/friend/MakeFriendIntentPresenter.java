@@ -21,11 +21,12 @@ class MakeFriendIntentPresenter extends BasePresenter2<MakeFriendIntentView> {
         ApiClient.getInstance().updateCharacter(getUI().getPageName(), ServiceHub.getInstance().getAccountService().getAccountId(), 1, resp, new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData response) {
-                // Only a successful response on a live view reports success; any other response
-                // leaves the dialog open.
-                if (null != response && response.isSuccess()
-                        && getUI() != null && !getUI().isDestoryed()) {
-                    getUI().onSaveSuccess();
+                // Only a successful response on a live view reports success; the dialog is
+                // dismissed for any response.
+                if (getUI() != null && !getUI().isDestoryed()) {
+                    if (null != response && response.isSuccess()) {
+                        getUI().onSaveSuccess();
+                    }
                     getUI().dismissWaitingDialogIfShowing();
                 }
             }
