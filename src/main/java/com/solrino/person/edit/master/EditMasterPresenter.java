@@ -64,6 +64,9 @@ public class EditMasterPresenter extends BasePresenter2<EditMasterView> {
                         }else{
                             getUI().showOrHideEmptyView(true);
                         }
+                    }else{
+                        getUI().showLimitInfo("",DEFAULT_LIMIT,0);
+                        getUI().showOrHideEmptyView(true);
                     }
                 }
             }
