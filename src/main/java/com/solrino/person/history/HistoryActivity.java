@@ -372,7 +372,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
 
     @Override
     public void refreshItems(List<TimelineItemResp> tabs) {
-        if (getAdapter() != null && tabs.size() > 0) {
+        if (getAdapter() != null) {
             getAdapter().setItems(tabs);
         }
         downloadItems.clear();

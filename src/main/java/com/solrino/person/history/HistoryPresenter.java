@@ -85,6 +85,10 @@ public class HistoryPresenter extends BasePresenter2<HistoryView> {
                             mPage++;
                         }
                     }
+                    if (mPage == 1 && mItems.isEmpty()) {
+                        // An empty first page still clears the shown rows and the selectable items.
+                        getUI().refreshItems(mItems);
+                    }
                     getUI().setEmptyState(mItems == null || mItems.size() <= 0);
                     if (mItems.size() <= 0) {
                         getUI().showOrHideEmptyView(true);
