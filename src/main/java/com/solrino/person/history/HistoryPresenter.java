@@ -146,7 +146,10 @@ public class HistoryPresenter extends BasePresenter2<HistoryView> {
 
             @Override
             public void onFailure2(Throwable throwable) {
-
+                if (getUI() == null || getUI().isDestoryed()) {
+                    return;
+                }
+                getUI().dismissWaitingDialogIfShowing();
             }
         });
 
