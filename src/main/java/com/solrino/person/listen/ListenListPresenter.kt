@@ -62,10 +62,12 @@ class ListenListPresenter : BasePresenter2<ListenDramaView?>() {
     }
 
     /**
-     * The counters are reset even when a request is in flight; the loading guard then drops the
-     * new request.
+     * A refresh is ignored while a request is in flight, so the counters stay with that request.
      */
     fun refresh() {
+        if (loading) {
+            return
+        }
         pageNum = START_PAGE
         cursor = 0
         if (isMenuListType()) {
@@ -154,7 +156,7 @@ class ListenListPresenter : BasePresenter2<ListenDramaView?>() {
                         return
                     }
                     ui?.hideSkeleton()
-                    if (refreshing) {
+                    if (refreshing || pageNum == START_PAGE) {
                         ui?.showEmptyView()
                     }
                     dedupHelper?.resetTryCount()
