@@ -38,11 +38,12 @@ class MyListenActivity : BaseActivity() {
         const val MY_PLAYLIST_PAGE_ID = "my_playlist"
 
         /**
-         * Nothing is started when the visitor login guard returns true. A null context still
-         * builds the intent but never starts it.
+         * Nothing is started when the visitor login guard returns true. A null context builds
+         * no intent and starts nothing.
          */
         fun launch(context: Context?) {
             if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(context)) return
+            if (context == null) return
             val intent = Intent(context, MyListenActivity::class.java)
             if (context is UxaPageProvider) {
                 // The source page id is attached only when the caller supplies one through
