@@ -136,7 +136,7 @@ class SkinBuyerAnimView @JvmOverloads constructor(
                 return
             }
         }
-        if (useFunList== false) {
+        if (useFunList != true) {
             val list = mBuyRecordData
             if (list == null || list.size <= position) {
                 visibility = GONE
