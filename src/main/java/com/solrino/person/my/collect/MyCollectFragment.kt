@@ -386,7 +386,7 @@ class MyCollectFragment : LazyLoadFragment<MyCollectPresenter>(), CollectListVie
     }
 
     override fun hideLoading() {
-        swipeLayout?.setRefreshing(true)
+        swipeLayout?.setRefreshing(false)
     }
 
     override fun overRefreshAndLoadMore() {
