@@ -211,6 +211,10 @@ class MyCollectPresenter : BasePresenter2<CollectListView>() {
                         loading = false
                         return
                     }
+                    // 第一页标记为刷新状态
+                    if (pageIndex == 1) {
+                        refreshing = true
+                    }
                     ui?.hideSkeleton()
                     onLoadFailed()
                     loading = false
@@ -285,6 +289,8 @@ class MyCollectPresenter : BasePresenter2<CollectListView>() {
                 }
 
                 override fun onFailure2(throable: Throwable) {
+                    AppLogger.common(TAG, "cancelCollect failure throwable = ${throable.message}")
+                    ui?.run { if (!isDestoryed()) hideLoading() }
                 }
             }
         )
