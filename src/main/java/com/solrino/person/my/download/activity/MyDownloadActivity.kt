@@ -245,6 +245,7 @@ class MyDownloadActivity : BaseMVPActivity<MyDownloadTabPresenter>(), NavBarView
         }
         editMode = false
         refreshRightButton()
+        toggleMiniPlayer()
         for (i in 0 until (pagerAdapter?.count ?: 0)) {
             updateFragmentEditMode(i)
         }
