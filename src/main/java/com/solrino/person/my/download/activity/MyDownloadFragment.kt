@@ -229,14 +229,14 @@ class MyDownloadFragment : LazyLoadFragment<DownloadPresenter>(), DownloadListVi
                 val item = currentAdapter.getItem(i) as DataDownloadItem? ?: continue
                 val set = item.radioDramaSet ?: continue
                 val exposure = DataAnalysisRadioDramaSet()
-                exposure.radiosetId = set.radioDramaId
+                exposure.radiosetId = set.setId
                 exposure.location = i + 1
                 exposuresArray.add(exposure)
                 // biz_type comes from the item flags, with voice checked before record; it is 0
                 // when neither is set.
                 exposure.biz_type = if (item.isVoice()) BizType.VOICE.code else if (item.isRecord()) BizType.RECORD_SET.code else 0
-                // The joined radioId string uses setId, while each exposure entry carries
-                // radioDramaId as radiosetId.
+                // The joined radioId string uses setId, and each exposure entry carries
+                // setId as radiosetId.
                 sb.append(set.setId)
                 if (i < end) sb.append("-")
             }
