@@ -42,11 +42,11 @@ class DownloadRoomItemViewHolder constructor(itemView: View): AbsMyCommonViewHol
         itemData ?: return
         val roomItem = itemData.roomInfo ?: return
         itemView.visibility = View.VISIBLE
-        // An empty backPic falls back to the avatar. With neither backPic nor userInfo, no image
-        // is loaded.
+        // An empty backPic falls back to the avatar. With neither backPic nor userInfo, the load
+        // is given no URL so the previous cover is replaced.
         if (roomItem.backPic != null && roomItem.backPic.isNotEmpty()) {
             ImageLoader.getInstance().display(coverImage, roomItem.backPic, coverOptions)
-        } else if (roomItem.userInfo != null) {
+        } else {
             // 封面为空则使用头像补齐
             ImageLoader.getInstance().display(coverImage, roomItem.userInfo?.headPortraitUrl, coverOptions)
         }
