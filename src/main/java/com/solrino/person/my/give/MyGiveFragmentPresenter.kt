@@ -93,6 +93,7 @@ class MyGiveFragmentPresenter : BasePresenter2<MyGiveView>() {
                         loadDedupPage(data?.presentList, hasNextPage())
                     } else {
                         onRequestFinished()
+                        isLoading = false
                     }
                 }
 
@@ -110,9 +111,9 @@ class MyGiveFragmentPresenter : BasePresenter2<MyGiveView>() {
 
     private fun onRequestFinished() {
         ui?.overRefreshAndLoadMore()
-        // An empty view is shown only when the first page fails. A failed later page keeps the
-        // items already shown.
-        if (isRefreshing) {
+        // An empty view is shown only when the first page, or a page fetched for a refresh before
+        // anything was shown, fails. A failed later page keeps the items already shown.
+        if (isRefreshing || pageNum == 1) {
             ui?.showOrHideEmptyView(true)
             ui?.setLoadMoreEnabled(false)
         }
