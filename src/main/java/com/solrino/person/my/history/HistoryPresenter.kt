@@ -60,7 +60,7 @@ class HistoryPresenter : BasePresenter2<HistoryTabView>() {
     fun reportListShow() {
         val map = HashMap<String, String?>(2)
         // tab_type is null until the nav bar list has loaded.
-        map["tab_type"] = navBarList?.get(selectedIndex)?.bizType
+        map["tab_type"] = navBarList?.getOrNull(selectedIndex)?.bizType
         AnalyticsManager.getInstance()
             .createEventBuilderForPage(
                 context,
