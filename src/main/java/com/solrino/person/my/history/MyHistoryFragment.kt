@@ -395,7 +395,7 @@ class MyHistoryFragment : LazyLoadFragment<PlayHistoryPresenter>(), HistoryListV
     }
 
     override fun hideLoading() {
-        swipeLayout?.isRefreshing = true
+        swipeLayout?.isRefreshing = false
     }
 
     override fun overRefreshAndLoadMore() {
