@@ -38,6 +38,7 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
     var hasMore: Boolean? = null
     private var pageNo = 1
     private var cursor = 0L
+    private var requestSeq = 0
     private var dedupHelper: DeduplicationEngine<TimelineItemResp>? = null
     private val keyProvider: DedupKeyProvider<TimelineItemResp> = TimelineItemKeyProvider()
 
@@ -56,6 +57,7 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
         // against them.
         dedupHelper?.reset()
         getUI()?.setLoadMoreEnabled(true)
+        loading = false
         loadPage()
     }
 
@@ -64,8 +66,10 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
         // hasMore starts as null, so nothing loads until refresh() sets it to true.
         if (loading || hasMore != true) return
         loading = true
+        val requestId = ++requestSeq
         ApiClient.getInstance().fetchPlayHistory(bizType, pageNo, PAGE_SIZE, cursor, getUI()?.pageName, object : ApiResponseCallback<ResponsePlayHistory>() {
             override fun onSuccess(response: ResponsePlayHistory?) {
+                if (requestId != requestSeq) return
                 if (isActivityDestoryed) {
                     AppLogger.common(LOG_TAG, "getCollectList failure , activity destoryed")
                     loading = false
@@ -100,9 +104,13 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
 
             override fun onFailure2(throwable: Throwable) {
                 AppLogger.common(LOG_TAG, "getCollectList failure throwable = " + throwable.message)
+                if (requestId != requestSeq) return
                 if (isActivityDestoryed) {
                     loading = false
                     return
+                }
+                if (pageNo == 1) {
+                    refreshing = true
                 }
                 onLoadError()
                 loading = false
@@ -139,11 +147,13 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
         getUI().showWaitingDialog()
         PersonApiClient.getInstance().deleteHistory(getUI()?.pageName, request, object : ApiResponseCallback<ResponseNoData>() {
             override fun onSuccess(response: ResponseNoData?) {
-                if (getUI()?.isDestoryed == false && response?.isSuccess == true) {
+                if (getUI()?.isDestoryed == false) {
                     getUI()?.dismissWaitingDialogIfShowing()
                     // The UI is updated only when the page is still alive and the server reports
                     // success.
-                    getUI()?.setItems(list)
+                    if (response?.isSuccess == true) {
+                        getUI()?.setItems(list)
+                    }
                 }
             }
 
