@@ -50,22 +50,27 @@ class MyHistoryBookItemViewHolder(itemView: View) :
     }
 
     /**
-     * On success, the button, the flag and the book's is_collect are flipped together. On failure
-     * nothing changes, so the button keeps its old state.
+     * On success, the requested book's is_collect is flipped, and the button and the flag too while
+     * the holder still shows that book. On failure nothing changes, so the button keeps its old state.
      */
     private class AddShelfCallback(private val holder: MyHistoryBookItemViewHolder) :
         ApiCallback<ResponseNoData>() {
+        private val target: Book? = holder.book
+        private val wasCollected: Boolean = holder.isCollected
+
         override fun onSuccess(data: ResponseNoData?) {
             if (data?.isSuccess == true) {
                 ToastUtils.showToast(R.string.person_add_shelf_success)
-                // The button is set from the negated flag before the flag is toggled, so both end
-                // on the same new value.
-                holder.setFollowState(!holder.isCollected)
-                holder.isCollected = !holder.isCollected
+                // The button and the flag both take the new value, only while the holder still
+                // shows the requested book.
+                if (holder.book === target) {
+                    holder.setFollowState(!wasCollected)
+                    holder.isCollected = !wasCollected
+                }
                 // Writing is_collect back means a later bind of the same Book shows the new state.
-                holder.book?.let {
+                target?.let {
                     // 1 已加入书架，2 未加入书架
-                    it.is_collect = if (holder.isCollected) 1 else 2
+                    it.is_collect = if (!wasCollected) 1 else 2
                 }
             }
         }
