@@ -236,10 +236,10 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter2>(), PurchaseLis
             // location is 1-based, so position 0 is reported as 1.
             radioDramaId.location = i + 1
             radios.add(radioDramaId)
-            ids.append(radioDramaResp.radioDramaId)
-            if (i < lastCompletelyVisibleItemPosition) {
+            if (ids.isNotEmpty()) {
                 ids.append("-")
             }
+            ids.append(radioDramaResp.radioDramaId)
         }
         val map = HashMap<String, String>(2)
         map["radios"] = GsonUtil.toJsonWithClass(src, DataAnalysisRadioDramaSetList::class.java)
@@ -446,7 +446,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter2>(), PurchaseLis
     }
 
     override fun hideLoading() {
-        swipeLayout?.setRefreshing(true)
+        swipeLayout?.setRefreshing(false)
     }
 
     override fun overRefreshAndLoadMore() {
