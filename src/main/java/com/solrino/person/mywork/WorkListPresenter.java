@@ -35,9 +35,15 @@ public class WorkListPresenter extends BasePresenter2<WorkListView> {
     private List<TimelineItemResp> workList = new ArrayList<>();
 
     /**
+     * Incremented on each reset so that responses to earlier requests are ignored.
+     */
+    private int requestGeneration;
+
+    /**
      * Starts over at page 1 with an empty list for the given owner and tab.
      */
     public void resetAndLoad(long ownerId, String filterTab) {
+        requestGeneration++;
         pageIndex = 1;
         workList.clear();
         this.ownerId = ownerId;
@@ -50,12 +56,13 @@ public class WorkListPresenter extends BasePresenter2<WorkListView> {
      * or 0.
      */
     public void loadWorkList() {
+        final int generation = requestGeneration;
         PersonApiClient.getInstance().getWork(WorkListActivity.TAG, ownerId, filterTab, pageIndex, pageSize,
                 getUI().isFilterSwitchOn() ? 1 : 0, new ApiCallback<ResponseWork>() {
                     @Override
                     public void onFailure2(Throwable e) {
                         boolean activityExist = isActivityExist();
-                        if (!activityExist) {
+                        if (!activityExist || generation != requestGeneration) {
                             return;
                         }
                         getUI().overRefreshAndLoadMore();
@@ -70,7 +77,7 @@ public class WorkListPresenter extends BasePresenter2<WorkListView> {
                     @Override
                     public void onSuccess(ResponseWork response) {
                         boolean activityExist = isActivityExist();
-                        if (!activityExist) {
+                        if (!activityExist || generation != requestGeneration) {
                             return;
                         }
                         if (response != null) {
