@@ -71,7 +71,7 @@ public class WorkTagAdapter extends TagListAdapter<DataTag> {
                 gradientDrawable.setColor(ContextCompat.getColor(context,tagBgColor));
                 tagTextView.setTextColor(ContextCompat.getColor(context,colorBgRes));
             } else {
-                GradientDrawable gradientDrawable = (GradientDrawable )tagTextView.getResources().getDrawable(R.drawable.bg_flow_tag);
+                GradientDrawable gradientDrawable = (GradientDrawable )tagTextView.getResources().getDrawable(R.drawable.bg_flow_tag).mutate();
                 gradientDrawable.setColor(GroupColorHelper.getGroupSecondaryColor(tag));
                 gradientDrawable.setStroke(1,GroupColorHelper.getGroupSecondaryColor(tag));
                 tagTextView.setBackgroundDrawable(gradientDrawable);
