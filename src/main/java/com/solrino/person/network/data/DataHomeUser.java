@@ -390,5 +390,13 @@ public class DataHomeUser implements BaseData {
             result = result && (businessType == other.businessType);
             return result;
         }
+
+        @Override
+        public int hashCode() {
+            int result = (name == null) ? 0 : name.hashCode();
+            result = 31 * result + ((bizType == null) ? 0 : bizType.hashCode());
+            result = 31 * result + businessType;
+            return result;
+        }
     }
 }
