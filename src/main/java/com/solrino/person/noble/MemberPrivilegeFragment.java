@@ -208,7 +208,7 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<MemberNoblePresente
 
     /**
      * Sends one exposure event for each visible position, with the code chosen from the partition
-     * type; types without a case add no pm object.
+     * type; a type without a case sends no event.
      */
     private void reportVisibleExposure() {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -222,10 +222,9 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<MemberNoblePresente
         int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
         int endVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
-        // Declared outside the loop, so it keeps the previous item's code when a later item sets
-        // none.
-        String pmCode = "";
         for (int i = firstVisibleItem; i <= endVisibleItem; i++) {
+            // Reset for each item, so an item whose type has no case sends no event.
+            String pmCode = "";
             DataMemberPartitionResp partitionRespList = null;
 
             HashMap<String, String> relationData = NobleParams.buildNobleParams(loginData);
@@ -267,10 +266,10 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<MemberNoblePresente
                         for (int j = 0; j < dramaList.size(); j++) {
                             DataRadioDrama dramaInfo = dramaList.get(j);
                             if (dramaInfo != null) {
-                                busKey.append(dramaInfo.getRadioDramaId());
-                                if (j < dramaList.size() - 1) {
+                                if (busKey.length() > 0) {
                                     busKey.append("-");
                                 }
+                                busKey.append(dramaInfo.getRadioDramaId());
                             }
                         }
                         pmObject.put("radioId", busKey.toString());
