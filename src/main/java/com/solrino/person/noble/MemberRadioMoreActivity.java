@@ -212,10 +212,10 @@ public class MemberRadioMoreActivity extends BaseListMVPActivity<MemberRadioPres
                 for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
                     DataRadioDrama item = getAdapter().getItem(i);
                     if (item != null) {
-                        radioIds.append(item.getRadioDramaId());
-                        if (i < lastVisibleItem) {
+                        if (radioIds.length() > 0) {
                             radioIds.append("-");
                         }
+                        radioIds.append(item.getRadioDramaId());
                     }
 
                 }
