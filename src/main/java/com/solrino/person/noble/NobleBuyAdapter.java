@@ -68,6 +68,7 @@ public class NobleBuyAdapter extends BaseListRecyclerAdapter<DataNoble> {
                     viewHolder.setTextRes(R.id.open_flag, R.string.person_noble_open_flag_renew);
                     break;
                 default:
+                    viewHolder.setVisibleIf(R.id.open_flag, false);
                     break;
             }
         } else {
