@@ -22,9 +22,10 @@ public class NobleDramaListPresenter extends BasePresenter2<NobleRecommendView> 
 
     /**
      * Set when a request starts so that overlapping calls to loadData are dropped. Either callback
-     * clears it when the activity still exists.
+     * clears it when the activity still exists and the request is the latest one.
      */
     private boolean loading = false;
+    private int requestSeq = 0;
     private final long bizId;
 
     public NobleDramaListPresenter(long bizId) {
@@ -37,12 +38,13 @@ public class NobleDramaListPresenter extends BasePresenter2<NobleRecommendView> 
         }
 
         loading = true;
+        final int seq = ++requestSeq;
         PersonApiClient.getInstance()
                 .getRadioDramaList(getUI().getPageName(), bizId, pageIndex, PAGE_SIZE,
                         new ApiResponseCallback<ResponseRadioDramaList>() {
                             @Override
                             public void onFailure2(Throwable e) {
-                                if (isActivityExist()) {
+                                if (isActivityExist() && seq == requestSeq) {
                                     loading = false;
                                     getUI().hideSkeleton();
                                     getUI().overRefreshAndLoadMore();
@@ -56,7 +58,7 @@ public class NobleDramaListPresenter extends BasePresenter2<NobleRecommendView> 
 
                             @Override
                             public void onSuccess(ResponseRadioDramaList response) {
-                                if (isActivityExist()) {
+                                if (isActivityExist() && seq == requestSeq) {
                                     loading = false;
                                     getUI().hideSkeleton();
                                     getUI().overRefreshAndLoadMore();
@@ -91,11 +93,12 @@ public class NobleDramaListPresenter extends BasePresenter2<NobleRecommendView> 
     }
 
     /**
-     * Resets to page 1 even while a load is in flight. In that case loadData returns at once and
-     * fetches nothing.
+     * Resets to page 1 even while a load is in flight. In that case the earlier response is
+     * ignored and page 1 is fetched again.
      */
     public void refresh() {
         pageIndex = 1;
+        loading = false;
         loadData();
     }
 
