@@ -63,10 +63,8 @@ public class NobleFragmentAdapter extends androidx.fragment.app.FragmentPagerAda
 
     public void refreshLogin() {
         if (fragments != null) {
-            // Looks up keys 0 to size()-1 directly. Every cached fragment is reached only when the
-            // cached positions run contiguously from 0.
-            for (int j = 0; j < fragments.size(); j++) {
-                BaseFragment baseFragment = fragments.get(j);
+            // Visits every cached fragment, whatever its position.
+            for (BaseFragment baseFragment : fragments.values()) {
                 if (baseFragment instanceof MemberPrivilegeFragment) {
                     MemberPrivilegeFragment fragment = (MemberPrivilegeFragment) baseFragment;
                     fragment.updateLoginData(login);
@@ -85,8 +83,7 @@ public class NobleFragmentAdapter extends androidx.fragment.app.FragmentPagerAda
      */
     public void onPauseFragments() {
         if (fragments != null) {
-            for (int j = 0; j < fragments.size(); j++) {
-                BaseFragment baseFragment = fragments.get(j);
+            for (BaseFragment baseFragment : fragments.values()) {
                 if (baseFragment instanceof MemberPrivilegeFragment) {
                     ((MemberPrivilegeFragment) baseFragment).claimPrivilegeGold();
                 } else if(baseFragment instanceof NoblePrivilegeFragment){
