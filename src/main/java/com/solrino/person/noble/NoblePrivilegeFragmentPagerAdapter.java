@@ -54,6 +54,9 @@ public class NoblePrivilegeFragmentPagerAdapter extends FragmentPagerAdapter {
     @NonNull
     @Override
     public BaseFragment getItem(int position) {
+        if (fragmentCache == null) {
+            fragmentCache = new HashMap<>();
+        }
         BaseFragment fragment = fragmentCache.get(position);
         if (fragment == null) {
             fragment = createFragmentAt(position);
@@ -71,8 +74,7 @@ public class NoblePrivilegeFragmentPagerAdapter extends FragmentPagerAdapter {
      */
     public void refreshLogin() {
         if (fragmentCache != null) {
-            for (int i = 0; i < fragmentCache.size(); i++) {
-                BaseFragment fragment = fragmentCache.get(i);
+            for (BaseFragment fragment : fragmentCache.values()) {
                 if (fragment instanceof MemberPrivilegeFragment) {
                     ((MemberPrivilegeFragment) fragment).updateLoginData(login);
                 } else if (fragment instanceof NoblePrivilegeFragment) {
@@ -83,7 +85,8 @@ public class NoblePrivilegeFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * The map itself is dropped, so later refreshLogin and clearCache calls do nothing.
+     * The map itself is dropped, so refreshLogin and clearCache do nothing until getItem creates a
+     * page again.
      */
     public void clearCache() {
         if (fragmentCache != null) {
