@@ -62,12 +62,13 @@ class MemberBookItemView @JvmOverloads constructor(
     fun setData(book: Book?, dataLogin: DataLogin?, bookCount: Long) {
         if (book == null) {
             ViewUtils.hide(this)
+            return
         }
         ViewUtils.show(this)
-        // Kept for the click listener. It can still be null here.
+        // Kept for the click listener.
         this.book = book
 
-        // A null book passes null image addresses and null texts to the views.
+        // Missing book fields pass null image addresses and null texts to the views.
         UxinImageLoader.getInstance()
             .displayWithOptions(coverView, book?.cover_img, coverOptions)
         UxinImageLoader.getInstance()
