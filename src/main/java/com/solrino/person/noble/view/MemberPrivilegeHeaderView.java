@@ -499,10 +499,8 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout implements Confi
      * 设置会员状态
      */
     private void bindMemberState() {
-        // If userInfo is null, isVipUser keeps its previous value.
-        if (userInfo != null) {
-            isVipUser = userInfo.isVipUser();
-        }
+        // If userInfo is null, isVipUser is false.
+        isVipUser = userInfo != null && userInfo.isVipUser();
 
         avatarView.setShowNobleIcon(false);
         avatarView.setData(userInfo);
@@ -579,8 +577,8 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout implements Confi
 
     private void expandPrivileges() {
         if (expandAnimator == null) {
-            // The start and end heights are fixed when the animator is first built. release() sets
-            // it to null, so the next expand rebuilds it with the heights current at that time.
+            // The start and end heights are set again before every start, so each expand uses the
+            // heights current at that time.
             expandAnimator = ValueAnimator.ofInt(collapsedHeight, expandedHeight).setDuration(animDuration);
             expandAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -609,6 +607,7 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout implements Confi
                 }
             });
         }
+        expandAnimator.setIntValues(collapsedHeight, expandedHeight);
         expandAnimator.start();
     }
 
@@ -636,6 +635,7 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout implements Confi
                 }
             });
         }
+        collapseAnimator.setIntValues(expandedHeight, collapsedHeight);
         collapseAnimator.start();
     }
 
