@@ -105,6 +105,9 @@ public class MemberRadioView extends ConstraintLayout {
         // Rows and cells are rebuilt on each call. itemViews must be cleared together with them,
         // or its indices would point at removed cells.
         radioContainer.removeAllViews();
+        if(itemViews == null){
+            itemViews = new ArrayList<>();
+        }
         itemViews.clear();
         List<DataRadioDrama> dramaRadioList = data.getRadioDramaRespList();
         //需要多少行
