@@ -154,7 +154,7 @@ public class PersonNoblePrivilegeView extends ConstraintLayout {
             if (i == 0) {
                 params.leftMargin = leftEdgeMargin;
             }
-            if (i < itemList.size() - 1) {
+            if (i < loopNum - 1) {
                 params.rightMargin = itemSpacing;
             } else {
                 params.rightMargin = rightEdgeMargin;
