@@ -102,6 +102,7 @@ public class PersonalTabFragment extends BaseAutoPlayFeedFragment implements Rel
         // the refresh state.
         DataLiveRange range = getPlaybackVisibility();
         if (null == footerView) {
+            super.setRefreshing(refreshing);
             return;
         }
         if (range != null && range.getType() == 3) {
