@@ -152,11 +152,12 @@ public class PersonSharePresenter extends BasePresenter2<LoginCallbacks.LoginVie
 
     private void downloadSharePic(DataPersonShareContent dataPersonShareContent) {
         final String picUrl = dataPersonShareContent.getSharePicUrl();
-        // Suffix is the text between the last '.' and the last '?', used only when both exist. For
-        // example, "a/b.jpg?w=200" gives ".jpg". "a/b.jpg" has no '?' and falls back to ".png".
-        final int dotPosition = picUrl.lastIndexOf(".");
-        final int markPosition = picUrl.lastIndexOf("?");
-        final String suffix = (dotPosition != -1 && markPosition != -1)
+        // Suffix is the text between the last '.' of the path and the first '?', used only when both
+        // exist. For example, "a/b.jpg?w=200" gives ".jpg". "a/b.jpg" has no '?' and falls back to ".png".
+        final int markPosition = picUrl.indexOf("?");
+        final int dotPosition = markPosition != -1 ? picUrl.lastIndexOf(".", markPosition) : -1;
+        final int slashPosition = markPosition != -1 ? picUrl.lastIndexOf("/", markPosition) : -1;
+        final String suffix = (dotPosition != -1 && markPosition != -1 && dotPosition > slashPosition)
                 ?
                 picUrl.substring(dotPosition, markPosition)
                 :
