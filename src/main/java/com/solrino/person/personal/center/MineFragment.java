@@ -178,7 +178,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
     }
 
     /**
-     * The runnable is built on the first call only. Later calls cancel and repost that same
+     * The runnable is rebuilt on each call with the latest ad data. Each call cancels the pending
      * runnable, so several calls within ANIM_DELAY_MS send a single ad request.
      */
     private void loadBannerAd(DataAdBean adBean) {
@@ -186,7 +186,8 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
             return;
         }
         AdLoader adLoader = AdManager.INSTANCE.loadAd(this, getContext(), AdPosition.BANNER_TEMPLATE);
-        if (adRunnable == null) {
+        // Removing first keeps at most one pending request in the queue.
+        delayHandler.removeCallbacks(adRunnable);
             adRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -237,9 +238,6 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
                     }
                 }
             };
-        }
-        // Removing first keeps at most one pending request in the queue.
-        delayHandler.removeCallbacks(adRunnable);
         delayHandler.postDelayed(adRunnable, ANIM_DELAY_MS);
     }
 
