@@ -41,6 +41,8 @@ class LaneIndicatorView @JvmOverloads constructor(
 
     private var recyclerView: RecyclerView? = null
     private var scrollListener: RecyclerView.OnScrollListener? = null
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
 
     fun bindRecyclerView(rv: RecyclerView) {
         // Binding the same RecyclerView again does nothing, so repeated calls never stack
@@ -50,6 +52,9 @@ class LaneIndicatorView @JvmOverloads constructor(
         // The listener is detached from the previous RecyclerView before switching, so the old
         // list can no longer move this thumb.
         scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+        dataObserver?.let { observedAdapter?.unregisterAdapterDataObserver(it) }
+        observedAdapter = null
+        dataObserver = null
 
         recyclerView = rv
         val listener = object : RecyclerView.OnScrollListener() {
@@ -62,7 +67,7 @@ class LaneIndicatorView @JvmOverloads constructor(
 
         // The scroll range changes when items are added, removed or reset, so these events also
         // recompute the thumb. This only happens if an adapter is already set when binding.
-        rv.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        val observer = object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 computeThumbPosition()
             }
@@ -74,13 +79,21 @@ class LaneIndicatorView @JvmOverloads constructor(
             override fun onChanged() {
                 computeThumbPosition()
             }
-        })
+        }
+        rv.adapter?.let {
+            it.registerAdapterDataObserver(observer)
+            observedAdapter = it
+            dataObserver = observer
+        }
 
         computeThumbPosition()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        dataObserver?.let { observedAdapter?.unregisterAdapterDataObserver(it) }
+        observedAdapter = null
+        dataObserver = null
         // If no listener was ever bound, the early return leaves recyclerView as it is.
         recyclerView?.removeOnScrollListener(scrollListener ?: return)
         recyclerView = null
