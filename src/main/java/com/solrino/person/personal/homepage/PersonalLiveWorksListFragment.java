@@ -106,11 +106,11 @@ public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment
             return;
         }
         // The early returns above also skip dispatchPageData below, so the listener is only
-        // notified once the header exists, this is the first page and the tip preference is still
-        // true.
+        // notified once the header exists and this is the first page.
         if (!(boolean)
                 SpUtils.get(
                         getActivity(), "is_show_play_back_visibility_tips", true)) {
+            dispatchPageData();
             return;
         }
         DataLiveRange liveRange = getLiveRange();
