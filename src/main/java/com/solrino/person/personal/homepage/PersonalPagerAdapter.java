@@ -37,6 +37,7 @@ public class PersonalPagerAdapter extends FragmentStateAdapter {
         }
         subTabs.remove(subId);
         fragments.remove(subId);
+        fragmentIds.remove(subId);
         titles.remove(subId);
         notifyDataSetChanged();
         // The listener fires when the last page is removed. The result is true either way.
@@ -121,7 +122,7 @@ public class PersonalPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public boolean containsItem(long itemId) {
-        return fragmentIds.contains(itemId);
+        return itemId == (int) itemId && fragmentIds.contains((int) itemId);
     }
 
     @NonNull
