@@ -155,6 +155,7 @@ public class PersonalWorksAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
                 break;
             }
             case TYPE_WORK_COMMON: {
+                if (!(holder.itemView instanceof WorkCommonItemView)) break;
                 WorkCommonItemView workCommonItemView = (WorkCommonItemView) holder.itemView;
                 // Layout params are reapplied on every bind.
                 workCommonItemView.setLayoutParams(itemLayoutParams);
@@ -162,6 +163,7 @@ public class PersonalWorksAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
                 break;
             }
             case TYPE_WORK_COMMON_ALT: {
+                if (!(holder.itemView instanceof WorkCommonItemView)) break;
                 WorkCommonItemView workCommonItemView = (WorkCommonItemView) holder.itemView;
                 workCommonItemView.setLayoutParams(itemLayoutParams);
                 workCommonItemView.setData(item);
@@ -188,6 +190,7 @@ public class PersonalWorksAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
             int type = getItemType2(position);
             switch (type) {
                 case TYPE_WORK_COMMON:
+                    if (!(holder.itemView instanceof WorkCommonItemView)) break;
                     WorkCommonItemView itemView = (WorkCommonItemView) holder.itemView;
                     refreshPartialItem(itemView, payload, item);
                     break;
