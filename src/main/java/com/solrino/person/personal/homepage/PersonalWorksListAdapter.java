@@ -163,6 +163,9 @@ public class PersonalWorksListAdapter extends BaseListRecyclerAdapter<TimelineIt
                         break;
                     case VIEW_TYPE_WORK_COMMON:
                     case VIEW_TYPE_WORK_COMMON_ALT:
+                        if (!(holder.itemView instanceof WorkCommonItemView)) {
+                            break;
+                        }
                         WorkCommonItemView multiWorkCommonView = (WorkCommonItemView) holder.itemView;
                         // The shared params are reapplied on every bind.
                         multiWorkCommonView.setLayoutParams(itemLayoutParams);
@@ -187,7 +190,8 @@ public class PersonalWorksListAdapter extends BaseListRecyclerAdapter<TimelineIt
             TimelineItemResp dataTimelineItemResp = getItem(position);
             // Only VIEW_TYPE_WORK_COMMON rows get a partial refresh; the alternate work rows and
             // all others get only the base class's partial bind.
-            if (dataTimelineItemResp != null && getViewType(position) == VIEW_TYPE_WORK_COMMON) {
+            if (dataTimelineItemResp != null && getViewType(position) == VIEW_TYPE_WORK_COMMON
+                    && holder.itemView instanceof WorkCommonItemView) {
                 refreshPayload((WorkCommonItemView) holder.itemView, payload, dataTimelineItemResp);
             }
         }
