@@ -451,6 +451,22 @@ public class PersonalWorksListFragment extends BaseListLazyLoadMVPFragment<Perso
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // A fragment recreated by the system skips newInstance, so the flag is read back here,
+        // before the base class checks isBindEventBus.
+        if (savedInstanceState != null) {
+            bindEventBus = savedInstanceState.getBoolean(KEY_DATA_IS_BIND_EVENTBUS, bindEventBus);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putBoolean(KEY_DATA_IS_BIND_EVENTBUS, bindEventBus);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected boolean isBindEventBus() {
         return this.bindEventBus;
     }
