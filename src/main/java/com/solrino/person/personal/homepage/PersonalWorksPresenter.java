@@ -125,6 +125,8 @@ public class PersonalWorksPresenter extends BasePresenter2<PersonalWorksView> {
         // Captured so that a response arriving after the order has changed is dropped. Only the
         // skeleton is hidden, and pages of two orders never mix.
         final int currentOrderType = orderType;
+        // Captured so that a response for a page other than the one now expected is dropped.
+        final int requestPageNum = pageNum;
         // Page size is 20. The last flag is 1 when the view reports it has more items, otherwise
         // 0.
         PersonApiClient.getInstance().getWorkByFilter("Android_PersonalWorksListFragment", uid, subTab.getSubId(), orderType, pageNum, 20, getUI().hasMoreItems()?1:0, new ApiResponseCallback<ResponseWork>() {
@@ -134,7 +136,7 @@ public class PersonalWorksPresenter extends BasePresenter2<PersonalWorksView> {
                     getUI().hideSkeleton();
                 }
                 if (isActivityExist() && responseWork != null
-                        && currentOrderType == orderType) {
+                        && currentOrderType == orderType && requestPageNum == pageNum) {
                     getUI().overRefreshAndLoadMore();
                     DataWork dataWork = responseWork.getData();
                     if (dataWork != null) {
