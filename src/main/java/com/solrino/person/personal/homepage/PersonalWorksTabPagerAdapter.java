@@ -115,7 +115,12 @@ public class PersonalWorksTabPagerAdapter extends FragmentStateAdapter {
 
         // remove(int) removes by index; for itemIds this is the List<Integer> index overload, not
         // removal by value.
-        tabs.remove(position);
+        for (int i = 0, seen = 0; i < tabs.size(); i++) {
+            if (tabs.get(i) != null && seen++ == position) {
+                tabs.remove(i);
+                break;
+            }
+        }
         fragments.remove(position);
         titles.remove(position);
         itemIds.remove(position);
@@ -138,6 +143,9 @@ public class PersonalWorksTabPagerAdapter extends FragmentStateAdapter {
      * Only fragments that implement SubTabCallbackHost receive the callback.
      */
     public void setSubTabCallback(OnSubTabSelectedListener callback) {
+        if (fragments == null) {
+            return;
+        }
         for(int i = 0; i < fragments.size(); ++i){
             if(fragments.get(i) instanceof SubTabCallbackHost){
                 ((SubTabCallbackHost)fragments.get(i)).setSubTabCallback(callback);
