@@ -572,6 +572,7 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
                             // and reapplies the custom tab layouts.
                             mTabsNeedRefresh = true;
                             tabTitles.remove(removedTabIndex);
+                            UserProfileActivity.this.tabList.remove(removedTabIndex);
                             mFragmentAdapter.removeFragment(removedTabIndex);
                         }
                     });
@@ -782,8 +783,7 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
         } else {
             int size = tabList.size();
             int position = tab.getPosition();
-            // Guards against positions past the server list. After a removal, adapter positions
-            // can differ from tabList.
+            // Guards against positions past the server list.
             if (position >= size) {
                 return;
             }
