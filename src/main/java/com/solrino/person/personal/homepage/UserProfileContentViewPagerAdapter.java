@@ -7,6 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Item ids are fragment hash codes, so ViewPager2 can tell which fragments are still present after
@@ -53,7 +54,7 @@ public class UserProfileContentViewPagerAdapter extends FragmentStateAdapter {
     public long getItemId(int position) {
         // Must agree with containsItem. The int hash code widens to long here and is narrowed back
         // there, e.g. -5 becomes -5L, then -5 again.
-        return fragments.get(position).hashCode();
+        return Objects.hashCode(fragments.get(position));
     }
 
     public boolean removeFragment(int position) {
