@@ -49,9 +49,17 @@ public class HomeUserAdapter extends BaseRecyclerAdapter<DataHomeUser> {
             homeUserViewHolder.baseDataView.bindData(data.getUserResp());
             homeUserViewHolder.headerView.bindData(data);
             homeUserViewHolder.footerView.bindData(data);
-            // This member check must agree with the one in onCreateViewHolder. For members these
-            // views were hidden when the holder was created, so they are not bound here.
-            if (!UserStateHelper.INSTANCE.isMember()) {
+            // Visibility is refreshed on every bind so a recycled holder follows the current member
+            // state. For members these views are hidden, so they are not bound here.
+            boolean isMember = UserStateHelper.INSTANCE.isMember();
+            int memberVisibility = isMember ? View.GONE : View.VISIBLE;
+            homeUserViewHolder.divider.setVisibility(memberVisibility);
+            homeUserViewHolder.statsView.setVisibility(memberVisibility);
+            homeUserViewHolder.tagView.setVisibility(memberVisibility);
+            homeUserViewHolder.giftCardView.setVisibility(memberVisibility);
+            homeUserViewHolder.infoView.setVisibility(memberVisibility);
+            homeUserViewHolder.menuView.setVisibility(memberVisibility);
+            if (!isMember) {
                 homeUserViewHolder.tagView.bindData(data);
                 homeUserViewHolder.infoView.bindData(data);
                 homeUserViewHolder.giftCardView.setData(userId, data.getGiftCardResp());
@@ -71,8 +79,7 @@ public class HomeUserAdapter extends BaseRecyclerAdapter<DataHomeUser> {
             View view = LayoutInflater.from(context).inflate(viewType, null);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             HomeUserViewHolder homeUserViewHolder = new HomeUserViewHolder(view, showAllTabs, userId, source);
-            // Visibility is set only once, at creation. A recycled holder keeps the state it was
-            // created with.
+            // Initial visibility is set at creation; onBindViewHolder refreshes it on every bind.
             if (UserStateHelper.INSTANCE.isMember()) {
                 homeUserViewHolder.divider.setVisibility(View.GONE);
                 homeUserViewHolder.statsView.setVisibility(View.GONE);
