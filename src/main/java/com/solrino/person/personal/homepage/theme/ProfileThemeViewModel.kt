@@ -336,6 +336,7 @@ class ProfileThemeViewModel : BaseMviViewModel() {
                 }
             }
             .onError { code, message, header ->
+                hideLoading()
                 if (code == ALERT_CODE) {
                     if (header?.isAlert == true) {
                         ToastUtils.show(message)
