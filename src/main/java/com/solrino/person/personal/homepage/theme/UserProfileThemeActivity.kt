@@ -97,12 +97,12 @@ class UserProfileThemeActivity : BaseMFSSActivity<HomepageThemeAction, UserProfi
             val statusBarHeight = root.getStatusBarHeight(this@UserProfileThemeActivity)
 
             // Opaque once scrolled past the status bar height and transparent at or above the top.
-            // In between, the raw offset is used and clamped below, so any offset of 1 px or more
-            // reads as 1.
+            // In between, the offset is taken as a fraction of the status bar height, so the title
+            // fades in.
             val alpha = when {
                 scrollOffset >= statusBarHeight -> 1f
                 scrollOffset <= 0 -> 0f
-                else -> scrollOffset
+                else -> scrollOffset / statusBarHeight
             }
             // 标题内容
             binding.tvNickname.alpha = alpha.coerceIn(0f, 1f)
