@@ -207,8 +207,8 @@ class UserProfileViewModel : BaseMVIViewModel() {
                 ),
             )
         }
-        // Loading is shown only when no user came with the intent. hideLoading runs only after a
-        // successful user load with non-null data.
+        // Loading is shown only when no user came with the intent. hideLoading runs once the user
+        // load finishes, whether it succeeds or fails.
         if (loginUser == null) {
             showLoading()
         }
@@ -341,10 +341,11 @@ class UserProfileViewModel : BaseMVIViewModel() {
                             state = state,
                         )
                     }
-                    hideLoading()
                 }
+                hideLoading()
             }
             .onError { code, message, header ->
+                hideLoading()
                 if (code == REQUEST_CODE) {
                     if (header?.isAlert == true) {
                         ToastUtils.show(message)
