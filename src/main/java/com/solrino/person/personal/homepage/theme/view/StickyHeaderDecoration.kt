@@ -144,11 +144,11 @@ class StickyHeaderDecoration(
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // Positions are shifted by adapterOffset before the check, so only the item whose shifted
-        // position equals the last index gets bottomOffset.
+        // Positions are shifted by adapterOffset, and only the item at the adapter's last index
+        // gets bottomOffset.
         val childAdapterPosition = parent.getChildAdapterPosition(view) - adapterOffset
         val adapter = parent.adapter
-        if (adapter != null && childAdapterPosition >= 0 && childAdapterPosition == adapter.itemCount - 1) {
+        if (adapter != null && childAdapterPosition >= 0 && childAdapterPosition + adapterOffset == adapter.itemCount - 1) {
             outRect.set(0, 0, 0, bottomOffset)
         }
     }
