@@ -346,9 +346,11 @@ public class UserProfileModelView extends ConstraintLayout implements TalkerMode
             voiceMessageLayout.setVisibility(GONE);
         }
 
-        // The player is stopped, and its listener cleared, only if it is playing at this moment.
-        if (voicePlayer != null && voicePlayer.isPlaying()) {
-            voicePlayer.stop();
+        // The player is stopped only if it is playing at this moment; its listener is always cleared.
+        if (voicePlayer != null) {
+            if (voicePlayer.isPlaying()) {
+                voicePlayer.stop();
+            }
             voicePlayer.setStateListener(null);
         }
         // voiceAnimation is dropped only when running; showFirstDialog sets it again before the
