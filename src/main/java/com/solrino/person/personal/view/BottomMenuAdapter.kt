@@ -92,9 +92,8 @@ class BottomMenuAdapter : BaseRecyclerAdapter<DataTabList>() {
 
         // Check if should show red point for new user task
         if (item.id == 2) {
-            // The result is written back onto the item, so once true it stays true for that item
-            // object.
-            item.isShowRedPoint = item.isShowRedPoint || shouldShowTaskRedPoint()
+            // The result is written back onto the item and re-evaluated on every bind.
+            item.isShowRedPoint = shouldShowTaskRedPoint()
         }
 
         // Show/hide red point flag
