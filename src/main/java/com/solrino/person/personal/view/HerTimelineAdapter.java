@@ -78,8 +78,10 @@ public class HerTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
             bindRadioItem((RadioItemViewHolder) holder, item);
         } else if (viewType == novelItemLayout) {
             DataNovelDetailWithUserInfo novel = item.getNovelResp();
-            // A novel item without novel data is left unbound.
+            // A novel item without novel data gets an empty cover and title.
             if (novel == null) {
+                NovelItemViewHolder.getCoverImage((NovelItemViewHolder) holder).setImageDrawable(null);
+                NovelItemViewHolder.getTitleText((NovelItemViewHolder) holder).setText("");
                 return;
             }
             NovelItemViewHolder viewHolder = (NovelItemViewHolder) holder;
