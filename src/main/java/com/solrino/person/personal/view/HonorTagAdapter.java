@@ -100,6 +100,8 @@ public class HonorTagAdapter extends BaseRecyclerAdapter<DataTag> {
                 holder.nameText.setVisibility(View.VISIBLE);
                 // 去掉背景
                 holder.nameText.setBackground(null);
+            } else {
+                holder.nameText.setVisibility(View.GONE);
             }
         } else if (item.getType() == TAG_TYPE_GUARD) {
             // guardStyle is one shared instance overwritten on each bind. It styles nameText,
@@ -141,6 +143,7 @@ public class HonorTagAdapter extends BaseRecyclerAdapter<DataTag> {
             holder.guardGroupView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(nameText)) {
                 holder.nameText.setText(nameText);
+                holder.nameText.setVisibility(View.VISIBLE);
             }
         }
         // Click handlers are attached only in editable mode. Type 0 opens the character editor,
@@ -161,6 +164,8 @@ public class HonorTagAdapter extends BaseRecyclerAdapter<DataTag> {
                         reportGloryClick(context, item);
                     }
                 });
+            } else {
+                holder.nameText.setOnClickListener(null);
             }
         }
     }
