@@ -66,6 +66,8 @@ public class MyGroupsAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
             {
                 if (!TextUtils.isEmpty(item.getName())) {
                     GroupViewHolder.getNameText(viewHolder).setText(item.getName());
+                } else {
+                    GroupViewHolder.getNameText(viewHolder).setText("");
                 }
             }
             //底色
