@@ -107,9 +107,7 @@ public class PersonalCollectionView extends FrameLayout
                                 map.put(bizType, sb);
                                 isAppend = false;
                             }
-                            if (isAppend) {
-                                sb.append(",");
-                            }
+                            String separator = (isAppend && sb.length() > 0) ? "," : "";
 
                             // RADIO_DRAMA and RECORD items contribute the drama id. RECORD_SET and
                             // VOICE items contribute the set id.
@@ -120,7 +118,7 @@ public class PersonalCollectionView extends FrameLayout
                                 if (radioDramaResp == null) {
                                     continue;
                                 }
-                                sb.append(radioDramaResp.getRadioDramaId());
+                                sb.append(separator).append(radioDramaResp.getRadioDramaId());
                             }
                             if (bizType.equals(String.valueOf(BizType.RECORD_SET.getCode()))
                                     || bizType
@@ -128,7 +126,7 @@ public class PersonalCollectionView extends FrameLayout
                                 DataRadioDramaSet radioDramaSetResp =
                                         data.getRadioDramaSetResp();
                                 if (radioDramaSetResp != null) {
-                                    sb.append(radioDramaSetResp.getSetId());
+                                    sb.append(separator).append(radioDramaSetResp.getSetId());
                                 }
                             }
                         }
