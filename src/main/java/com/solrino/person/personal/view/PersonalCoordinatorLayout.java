@@ -664,34 +664,34 @@ public class PersonalCoordinatorLayout extends FrameLayout implements NestedScro
     }
 
     public void dismissGuide(boolean fade) {
-        // guideDismissed is set before cancelling, so re-entry from an animator's end callback
-        // during cancel() returns here.
+        // Runs once. Listeners are removed before each cancel(), so no end callback starts the
+        // next guide step or re-enters here.
         if (guideDismissed) {
             return;
         }
         guideDismissed = true;
         AppLogger.common(TAG, "play the whole guide animation:" + fade);
         if (guideAnimator != null) {
-            guideAnimator.cancel();
             if (guideAnimator.getListeners() != null) {
                 guideAnimator.removeAllListeners();
             }
+            guideAnimator.cancel();
             guideAnimator = null;
         }
 
         if (bounceAnimator != null) {
-            bounceAnimator.cancel();
             if (bounceAnimator.getListeners() != null) {
                 bounceAnimator.removeAllListeners();
             }
+            bounceAnimator.cancel();
             bounceAnimator = null;
         }
 
         if (restoreAnimator != null) {
-            restoreAnimator.cancel();
             if (restoreAnimator.getListeners() != null) {
                 restoreAnimator.removeAllListeners();
             }
+            restoreAnimator.cancel();
             restoreAnimator = null;
         }
 
@@ -738,9 +738,10 @@ public class PersonalCoordinatorLayout extends FrameLayout implements NestedScro
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (collapseAnimator != null) {
-            collapseAnimator.cancel();
             collapseAnimator.removeAllListeners();
+            collapseAnimator.cancel();
             collapseAnimator = null;
+            setScrollingEnabled(true);
         }
     }
 
@@ -762,7 +763,7 @@ public class PersonalCoordinatorLayout extends FrameLayout implements NestedScro
                 final int yDiff = Math.abs(y - downY);
                 // A horizontal move past the slop only marks STATE_DRAGGING and never intercepts.
                 // A vertical move dismisses the guide at once and marks STATE_FLINGING.
-                if (xDiff > touchSlop) {
+                if (xDiff > touchSlop && xDiff >= yDiff) {
                     if (xDiff > yDiff) {
                         if (touchState == STATE_IDLE) {
                             touchState = STATE_DRAGGING;
