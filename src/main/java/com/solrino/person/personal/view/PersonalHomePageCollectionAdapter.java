@@ -63,6 +63,13 @@ public class PersonalHomePageCollectionAdapter extends BaseRecyclerViewAdapter<T
                 NovelViewHolder.getTitleText(novelViewHolder).setText(showNovel.getTitle());
 
                 NovelViewHolder.getSymbolImage(novelViewHolder).setImageResource(R.drawable.person_lane_collect_symbol_novel);
+            } else {
+                NovelViewHolder novelViewHolder = (NovelViewHolder) holder;
+                ImageLoader.getInstance().load(NovelViewHolder.getCoverImage(novelViewHolder), "", ImageOptions.create()
+                        .placeholder(R.drawable.base_bg_default_placeholder_novel)
+                        .size(72, 98)
+                        .setProgressive(isLowEndDevice));
+                NovelViewHolder.getTitleText(novelViewHolder).setText("");
             }
         } else {
             // Unknown types get a bare placeholder View, which is also hidden here.
@@ -166,7 +173,7 @@ public class PersonalHomePageCollectionAdapter extends BaseRecyclerViewAdapter<T
     }
 
 
-    class NovelViewHolder extends RecyclerView.ViewHolder {
+    static class NovelViewHolder extends RecyclerView.ViewHolder {
         private ImageView coverImage;
         private TextView titleText;
         private ImageView symbolImage;
@@ -193,7 +200,7 @@ public class PersonalHomePageCollectionAdapter extends BaseRecyclerViewAdapter<T
         }
     }
 
-    class RadioViewHolder extends RecyclerView.ViewHolder {
+    static class RadioViewHolder extends RecyclerView.ViewHolder {
         private ImageView coverImage;
         private TextView titleText;
         private ImageView symbolImage;
