@@ -63,6 +63,8 @@ public class PersonalHomePageGroupViewAdapter extends BaseRecyclerViewAdapter<Da
 
             if (!TextUtils.isEmpty(item.getName())) {
                 GroupViewHolder.getNameText(groupViewHolder).setText(item.getName());
+            } else {
+                GroupViewHolder.getNameText(groupViewHolder).setText(null);
             }
 
             // Guarded because findViewById returns null when the layout lacks this view.
