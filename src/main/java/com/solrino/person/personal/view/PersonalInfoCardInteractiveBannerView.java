@@ -210,6 +210,7 @@ public class PersonalInfoCardInteractiveBannerView extends ConstraintLayout {
         isSelf = PayChannelHelper.isCurrentAccount(userData.getUid());
         DataLiveRoomInfo roomInfo = communicateResp.getRoomResp();
         actionButton.setBackgroundResource(R.drawable.rect_00_st1_ffffff_c100);
+        clickAction = "click_mypage_liveroom";
         // Status 1 shows the banner only to anchors, chosen by room status. Status 2 shows the
         // communication banner to anyone. Every other status hides it.
         if (communicateResp != null && communicateResp.getCommunicateStatus() == 1) {
