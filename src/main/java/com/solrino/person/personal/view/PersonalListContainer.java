@@ -182,8 +182,8 @@ public class PersonalListContainer extends FrameLayout implements PersonalCenter
                     setMarginTop((int) (DRAG_RATIO * dy));
                     return true;
                 }
-                // A downward move while idle starts a pull even from margin 0.
-                if (scrollIdle && dy < 0) {
+                // A downward move while idle starts a pull once the content is at its top.
+                if (scrollIdle && dy < 0 && !bodyLayout.canScrollVertically(-1)) {
                     setScrollingEnabled(false);
                     setMarginTop((int) (DRAG_RATIO * dy));
                     return true;
@@ -254,9 +254,10 @@ public class PersonalListContainer extends FrameLayout implements PersonalCenter
             arrowAnimator = null;
         }
         if (fadeAnimator != null) {
-            fadeAnimator.cancel();
-            fadeAnimator.removeAllListeners();
+            ValueAnimator fade = fadeAnimator;
             fadeAnimator = null;
+            fade.cancel();
+            fade.removeAllListeners();
         }
         // dispatchTouchEvent null-checks the detector.
         gestureDetector = null;
@@ -363,7 +364,8 @@ public class PersonalListContainer extends FrameLayout implements PersonalCenter
         if (headView == null) {
             return;
         }
-        // Touches stay blocked until the reset animation ends.
+        // Touches stay blocked until the reset animation ends, or are released when there is no
+        // room to pull.
         setClosePullEvent(true);
         // With attachToRoot true, inflate returns headView itself, so guideView, the fade target,
         // is headView.
@@ -372,6 +374,7 @@ public class PersonalListContainer extends FrameLayout implements PersonalCenter
         // Half the max distance, e.g. 1300 gives 650. The result is 0 when the max is under 2 px.
         int pullHeight = getMaxPullDistance() / 2;
         if (pullHeight == 0) {
+            setClosePullEvent(false);
             return;
         }
         if (introAnimator != null && introAnimator.isRunning()) {
