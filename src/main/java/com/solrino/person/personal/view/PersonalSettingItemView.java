@@ -133,7 +133,7 @@ public class PersonalSettingItemView extends ConstraintLayout implements Skinnab
         switchView = rootView.findViewById(R.id.iv_switch);
         describeView = rootView.findViewById(R.id.tv_describe);
 
-        dividerView.setVisibility(lineVisibility);
+        dividerView.setVisibility(visibilityOf(lineVisibility));
         titleView.setText(titleText);
         titleView.setVisibility(visibilityOf(titleVisibility));
 
