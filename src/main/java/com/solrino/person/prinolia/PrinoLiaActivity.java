@@ -174,6 +174,9 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
             vapVideoView.startPlayer(videoFile);
         } else {
             AppLogger.common(TAG, "mp4ResourceId file not exist, return");
+            rootLayout.removeView(vapVideoView);
+            vapVideoView.releasePlayer();
+            vapVideoView = null;
         }
 
 
@@ -578,7 +581,8 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
         }
 
         putTabRules(tabId, rules);
-        if (rulesAdapter != null) {
+        DataPrinoLiaTab tabItem = getSelectedTab();
+        if (rulesAdapter != null && tabItem != null && tabItem.getId() != null && tabItem.getId() == tabId) {
             rulesAdapter.setRules(rules);
         }
     }
@@ -654,6 +658,9 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
             rulesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             rulesAdapter = new PrinoLiaRuleAdapter();
             rulesRecyclerView.setAdapter(rulesAdapter);
+            if (tabRulesMap != null && tabLayout != null) {
+                rulesAdapter.setRules(tabRulesMap.get(getTabId(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()))));
+            }
         }
 
         rulesPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
