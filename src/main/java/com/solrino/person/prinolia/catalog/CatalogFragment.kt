@@ -334,14 +334,15 @@ class CatalogFragment :
     // ==================== Tab轮播 ====================
     private fun setupTabs(list: List<DataPrinoLiaTab>) {
         val recycler = arcRecycler ?: return
-        recycler.addOnScrollListener(CarouselScrollListener())
+        val firstSetup = tabAdapter == null
+        if (firstSetup) recycler.addOnScrollListener(CarouselScrollListener())
 
         // Attaching at list.size * 1000000 keeps the start index a multiple of the tab count, so
         // it maps to the first tab (real index 0). For example, 4 tabs start at 4000000, and
         // 4000000 % 4 = 0.
         galleryLayoutManager.run {
             // 从一个很大的位置开始，使列表可以向两侧循环滑动
-            attach(recycler, list.size * 1000000)
+            if (firstSetup) attach(recycler, list.size * 1000000)
             setOnItemSelectedListener(this@CatalogFragment)
         }
 
