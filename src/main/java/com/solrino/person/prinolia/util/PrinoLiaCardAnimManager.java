@@ -505,6 +505,7 @@ public class PrinoLiaCardAnimManager {
         }
         // Nothing to fade when the card is already hidden, and then no callbacks fire.
         if (cardContainer.getVisibility() == View.GONE){
+            animating = false;
             return;
         }
 
