@@ -85,8 +85,8 @@ class GiftRaceTierProgressView @JvmOverloads constructor(
         flMile?.removeAllViews()
 
         if (!tierInfo?.raceTierConfig.isNullOrEmpty()) {
-            // Config is comma-separated integers. A blank or non-numeric entry makes toInt throw.
-            tierInfo?.raceTierConfig?.split(SEPARATOR)?.map { it.toInt() }
+            // Config is comma-separated integers. Blank or non-numeric entries are skipped.
+            tierInfo?.raceTierConfig?.split(SEPARATOR)?.mapNotNull { it.trim().toIntOrNull() }
                 ?.toIntArray()?.forEach { tier ->
                     val layoutParams = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
