@@ -157,7 +157,7 @@ class MapSectionView @JvmOverloads constructor(
         val y = if (dataMapUIConfig != null && dataMapUIConfig.raceLabelY == 0) {
             0
         } else {
-            x / ((dataMapUIConfig?.raceLabelX ?: 0).toFloat() / (dataMapUIConfig?.raceLabelY ?: 0))
+            (dataMapUIConfig?.raceLabelY ?: 0).toFloat() / (dataMapUIConfig?.width ?: 1) * singleScreenWidth
         }
         val layoutParams = raceNameContainer?.layoutParams as MarginLayoutParams
         layoutParams.setMargins(x.toInt(), y.toInt(), 0, 0)
