@@ -180,6 +180,7 @@ class RaceMapView @JvmOverloads constructor(
         }
 
         // 组合所有动画
+        animatorSet?.cancel()
         animatorSet = AnimatorSet().apply {
             playTogether(
                 whaleAnimationX,
@@ -190,6 +191,16 @@ class RaceMapView @JvmOverloads constructor(
             )
         }
         animatorSet?.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animatorSet?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animatorSet?.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
@@ -245,6 +256,7 @@ class RaceMapView @JvmOverloads constructor(
         sectionList.add(globalRaceTab)
 
         mapContainer?.removeAllViews()
+        sectionViews.clear()
 
 
         val pixelWidth = DensityUtils.getScreenWidth(context)
@@ -297,7 +309,7 @@ class RaceMapView @JvmOverloads constructor(
         var targetY: Float
         if (section is MapSectionView) {
             val mapBaseX = mapContainer?.x ?: 0f
-            val mapBaseY = (mapContainer?.y ?: 0f) + (mapContainer?.top ?: 0)
+            val mapBaseY = mapContainer?.y ?: 0f
             val sectionRealX = mapBaseX + (section.x + section.width / 2f)
             val sectionRealY = mapBaseY + section.y
             // 区域视图固定放大两倍
