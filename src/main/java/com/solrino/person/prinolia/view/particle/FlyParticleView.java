@@ -156,6 +156,11 @@ public class FlyParticleView extends SurfaceView implements SurfaceHolder.Callba
         }
         if(handlerThread != null){
             handlerThread.quitSafely();
+            try {
+                handlerThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             handlerThread = null;
         }
 
