@@ -165,8 +165,8 @@ public class ReelLayout extends ViewGroup implements View.OnClickListener {
         // than 32 characters are shown.
         int showNum = (verticalText.getColNumOfScreen() - 1) * verticalText.getColWordCount();
         if (verticalText.getText().length() > showNum) {
-            // The scroll animator is created once and then reused, so its duration stays the one
-            // computed from the content length at that first time.
+            // The scroll animator is created once and then reused, and its duration is computed
+            // again from the current content length each time it starts.
             if (scrollAnimator == null) {
                 // The duration covers the characters still to be typed, so the scroll ends with
                 // the last character. With 50 characters and showNum 32 it is 18 × 100 = 1800 ms,
@@ -190,6 +190,7 @@ public class ReelLayout extends ViewGroup implements View.OnClickListener {
                 });
             }
             if (!scrollAnimator.isRunning()) {
+                scrollAnimator.setDuration(Math.max(0, (reelContent.length() - showNum) * charDelay));
                 scrollAnimator.start();
             }
             // The scrolled flag keeps every later character from restarting the scroll. It is
@@ -220,7 +221,7 @@ public class ReelLayout extends ViewGroup implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (expanded) {
+                if (expanded && !detached) {
                     startReveal();
                 }
 
@@ -527,6 +528,9 @@ public class ReelLayout extends ViewGroup implements View.OnClickListener {
      */
     public void expand() {
         if (expanded) {
+            return;
+        }
+        if (collapseAnimator != null && collapseAnimator.isRunning()) {
             return;
         }
         if (expandAnimator != null && !expandAnimator.isRunning()) {
