@@ -169,8 +169,7 @@ public class PurchasePresenter extends BasePresenter2<PurchaseView> {
         // IOException the result is an empty string, not partial text.
         StringBuilder sb = new StringBuilder();
         AssetManager am = getContext().getAssets();
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)))) {
             String next;
             while (null != (next = br.readLine())) {
                 sb.append(next);
