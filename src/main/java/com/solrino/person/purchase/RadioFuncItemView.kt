@@ -64,7 +64,7 @@ class RadioFuncItemView @JvmOverloads constructor(
         roleName?.text = mResp.name
         // The listener is read at click time, so a later setRootViewOnClickListener call still
         // takes effect.
-        rootView.setOnClickListener {
+        setOnClickListener {
             rootViewOnClickListener?.invoke()
         }
 
