@@ -163,6 +163,7 @@ public class DiamondToGoldAdapter extends BaseRecyclerViewAdapter<DataGoods> {
                         } else {
                             ratio = MIN_ASPECT_RATIO;
                             baseLen = MAX_IMAGE_HEIGHT;
+                            targetHeight = MAX_IMAGE_HEIGHT;
                         }
                         width = (int) (baseLen * ratio);
                         ViewGroup.LayoutParams params = headHolder.imageView.getLayoutParams();
