@@ -153,8 +153,9 @@ public class MemberGoodsAdapter extends BaseRecyclerViewAdapter<DataGoods> {
     public void setSelectedPosition(int selectedPosition) {
         // Both checked flags are updated before the refresh, because onBindViewHolder reads the
         // selection from the flag, not from this index.
-        if (selectedPosition != this.selectedPosition && selectedPosition >= 0
-            && selectedPosition < dataList.size()) {
+        if (selectedPosition >= 0 && selectedPosition < dataList.size()
+            && (selectedPosition != this.selectedPosition
+                || !dataList.get(selectedPosition).isRechargeChecked())) {
             dataList.get(this.selectedPosition).setRechargeChecked(false);
             dataList.get(selectedPosition).setRechargeChecked(true);
             this.selectedPosition = selectedPosition;
