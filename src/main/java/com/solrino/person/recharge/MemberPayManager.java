@@ -346,11 +346,11 @@ public class MemberPayManager {
                     @Override
                     public boolean isCustomErrorCode(int errorCode, String errorMsg) {
                         AppLogger.common(mLogTag, "create order fail：has already buy by ios can not by android again");
-                        if (isPageReady()) {
+                        if (isPageReady() && errorCode == 79016) {
                             showAlreadyBoughtDialog(errorMsg);
                         }
-                        // The already-bought dialog is shown for whatever code arrives while the
-                        // page is ready. The return value is true only for 79016.
+                        // The already-bought dialog is shown only for 79016 while the page is
+                        // ready. The return value is true only for 79016.
                         return errorCode == 79016;
                     }
                 });
