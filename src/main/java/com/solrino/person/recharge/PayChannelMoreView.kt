@@ -157,6 +157,7 @@ class PayChannelMoreView @JvmOverloads constructor(
         isCollapsed = true
         val endHeight = targetView.height
         if (endHeight == originalHeight) {
+            this.alpha = 1.0f
             this.resetState()
             return
         }
@@ -262,6 +263,11 @@ class PayChannelMoreView @JvmOverloads constructor(
         if (shouldDisplay) {
             ViewUtils.show(this)
         } else {
+            targetView?.get()?.takeIf { originalHeight > 0 }?.let { target ->
+                target.layoutParams = target.layoutParams?.apply {
+                    height = originalHeight
+                }
+            }
             this.resetState()
         }
         return !shouldDisplay
@@ -290,6 +296,13 @@ class PayChannelMoreView @JvmOverloads constructor(
     ) {
         if (target == null) return
         // 取消正在执行的动画
+        // A running expansion was asked for by a tap, so it is finished at once, as its end
+        // would do, instead of leaving the target half-sized.
+        if (heightAnimator?.isRunning == true) {
+            cancelAnimator()
+            restoreTarget()
+            return
+        }
         cancelAnimator()
 
         // 已显示且已记录高度时不再处理
