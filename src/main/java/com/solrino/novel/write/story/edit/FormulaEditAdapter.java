@@ -41,12 +41,15 @@ public class FormulaEditAdapter extends BaseRecyclerViewAdapter<DataFormula> {
             final DataFormula item = getItem(position);
             if (null != item) {
                 // Number and text are set only when a variable is present, e.g. position 0 shows
-                // "1.".
+                // "1."; otherwise both are cleared.
                 if (item.getVariable() != null) {
                     vh.positionView.setText((position + 1) + ".");
                     // Name, operator text and value text are joined with no separator.
                     String temp = item.getVariable().getName() + item.getFormulaToString() + item.getValueToString();
                     vh.formulaView.setText(temp);
+                } else {
+                    vh.positionView.setText("");
+                    vh.formulaView.setText("");
                 }
                 // In read-only mode the buttons are hidden, so no listener is attached.
                 if (!readOnly) {
