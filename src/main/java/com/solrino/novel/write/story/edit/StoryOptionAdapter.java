@@ -54,6 +54,8 @@ public class StoryOptionAdapter extends BaseRecyclerAdapter<DataOptions> {
             if (null != dataOptions) {
                 if (!TextUtils.isEmpty(dataOptions.getContent())) {
                     optionViewHolder.nameView.setText(dataOptions.getContent());
+                } else {
+                    optionViewHolder.nameView.setText("");
                 }
                 // A chapter target shows the jump label with the target rank. Tapping it reports
                 // the target chapter id and rank at contentPosition.
