@@ -88,13 +88,14 @@ public class CommonBannerV2Adapter extends BannerAdapter<DataAdvertPlan>
         if (dataAdvertPlan == null) {
             return;
         }
-        // Only the first idea's URL is shown. With no ideas the view is left untouched.
+        // Only the first idea's URL is shown. With no ideas the placeholder is shown.
         List<DataAdvertInfo> advIdeaRespList = dataAdvertPlan.getAdvIdeaRespList();
 
+        ImageView imageView = helper.getView2(R.id.banner_img);
         if (advIdeaRespList == null || advIdeaRespList.size() == 0) {
+            imageView.setImageResource(R.drawable.bg_placeholder_banner);
             return;
         }
-        ImageView imageView = helper.getView2(R.id.banner_img);
         String rurl = advIdeaRespList.get(0).getUrl();
         UxinImageLoader.getInstance().displayWithDefaults(imageView, rurl, imageOptions);
     }
