@@ -39,12 +39,13 @@ public class ClawBannerItem extends CommonBannerV2Adapter {
         }
 
         List<DataAdvertInfo> advIdeaRespList = data.getAdvIdeaRespList();
-        // A plan with no creatives binds nothing and leaves the view as it is.
+        ImageView imageView = (ImageView) holder.getView2(R.id.banner_img);
+        // A plan with no creatives shows the placeholder instead of a previous picture.
         if (advIdeaRespList == null || advIdeaRespList.size() == 0) {
+            imageView.setImageResource(R.drawable.bg_placeholder_banner);
             return;
         }
 
-        ImageView imageView = (ImageView) holder.getView2(R.id.banner_img);
         // Only the first creative's image is shown; any others are ignored.
         String coverUrl = advIdeaRespList.get(0).getUrl();
         UxinImageLoader.getInstance().displayWithDefaults(imageView, coverUrl, imageOptions3);
