@@ -32,14 +32,16 @@ public class HomeLiveBannerAdapter extends CommonBannerV2Adapter {
     }
     @Override
     protected void bindView(BaseViewHolder holder, int position, int virtualPosition, DataAdvertPlan advert) {
-        // Only the first idea's image is shown. A null plan or an empty idea list leaves the view
-        // untouched.
+        // Only the first idea's image is shown. A null plan leaves the view untouched; an empty
+        // idea list shows the placeholder.
         if (advert == null) return;
         List<DataAdvertInfo> advertInfos = advert.getAdvIdeaRespList();
+        ImageView bannerImg = (ImageView) holder.getView(R.id.banner_img);
         if (advertInfos != null && advertInfos.size() != 0) {
-            ImageView bannerImg = (ImageView) holder.getView(R.id.banner_img);
             String url = advertInfos.get(0).getUrl();
             UxinImageLoader.getInstance().displayWithDefaults(bannerImg, url, imageOptions4);
+        } else {
+            bannerImg.setImageResource(R.drawable.bg_placeholder_banner);
         }
     }
 }
