@@ -1,6 +1,7 @@
 package com.solrino.group.community
 
 import android.content.Context
+import android.widget.ImageView
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
@@ -32,8 +33,9 @@ class SquareBannerAdapter(context: Context?, name: String?) : CommonBannerV2Adap
 
     override fun bindView(holder: BaseViewHolder, position: Int, index: Int, item: DataAdvertPlan) {
         val advIdeaRespList: List<DataAdvertInfo> = item.advIdeaRespList
-        // A plan with no ideas is left unbound, and only the first idea's image is shown.
+        // A plan with no ideas shows the placeholder, and only the first idea's image is shown.
         if (advIdeaRespList.isEmpty()) {
+            holder.getView2<ImageView>(R.id.banner_img).setImageResource(R.drawable.bg_placeholder_banner)
             return
         }
         UxinImageLoader.getInstance().displayWithDefaults(
