@@ -110,22 +110,20 @@ class PersonalMemberViewThemeComposeBinding private constructor() : ViewBinding 
     }
 
     override fun getRoot(): View {
-        // Also throws when the theme is "read", because getRootView throws for any theme but
-        // "normal".
+        // Throws when the current theme's layout has not been inflated.
         return getRootView() ?: throw NullPointerException("rootView is null")
     }
 
     /**
-     * 获取当前 normalBinding.root
-     * @return 当前布局是 normalBinding 时返回 normalBinding.root，否则抛出 NullPointerException
+     * 获取当前主题的 root
+     * @return 当前主题布局的 root；未加载时返回 null
      */
     fun getRootView(): View? {
-        // Only the "normal" layout is exposed as root. The read layout is reached through
-        // findViewById and the accessors.
-        if (theme != "normal") {
-            throw NullPointerException("rootView is null")
+        return when (theme) {
+            "normal" -> normalBinding?.root
+            "read" -> readBinding?.root
+            else -> throw NullPointerException("rootView is null")
         }
-        return normalBinding?.root
     }
 
     /**
