@@ -73,10 +73,11 @@ fun getRecyclerView(): UxinRecyclerView? {
         else -> null
     }
 }
-// Only the normal layout exposes a root view.
+// Returns the current theme's root view.
 fun getRootView(): View? {
     return when (theme) {
         "normal" -> normalBinding?.root
+        "read" -> readBinding?.root
         else -> throw NullPointerException("rootView is null")
     }
 }
