@@ -94,7 +94,7 @@ public class DecorAdapter extends BaseRecyclerAdapter<DataDecorCenterData> {
         int count = items.size();
         for (int i = 0; i < count; i++) {
             DataDecorCenterData data = items.get(i);
-            if (data.getGoodsId() == goodsId) {
+            if (data != null && data.getGoodsId() == goodsId) {
                 if (data.isDressed()) {
                     dressedCount--;
                 }
