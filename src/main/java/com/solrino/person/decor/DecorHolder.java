@@ -85,6 +85,9 @@ public class DecorHolder extends BaseViewHolder {
                         .setText(R.id.btn_enabled, context.getString(resId))
                         .setBackgroundRes(R.id.btn_enabled, R.drawable.rect_ccff8383_c13)
                         .setBackgroundRes(R.id.view_bg, R.drawable.rect_0fffffff_c9);
+            } else {
+                setVisible(R.id.btn_enabled, false)
+                        .setBackgroundRes(R.id.view_bg, R.drawable.rect_0fffffff_c9);
             }
         }
     }
