@@ -4,9 +4,11 @@ import android.content.Context
 import android.graphics.NinePatch
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.NinePatchDrawable
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -37,6 +39,9 @@ class PackTagView @JvmOverloads constructor(
     private var containerLayout: LinearLayout? = null
     private val defaultImageWidth: Int = 43
     private val widthRatioFactor: Int = 42
+    private var defaultNameTextSize = 0f
+    private var defaultContainerBackground: Drawable? = null
+    private var currentBackgroundUrl: String? = null
     init {
         initViews()
     }
@@ -47,6 +52,8 @@ class PackTagView @JvmOverloads constructor(
         fansNumberView = view.findViewById<TextView>(R.id.tv_fans_number)
         tagImageView = view.findViewById<ImageView>(R.id.iv_pack_tag)
         containerLayout = view.findViewById<LinearLayout>(R.id.ll_pack_container)
+        defaultNameTextSize = packNameView?.textSize ?: 0f
+        defaultContainerBackground = containerLayout?.background
     }
 
     fun setData(
@@ -88,8 +95,10 @@ class PackTagView @JvmOverloads constructor(
                 .enableGrayscale()
         )
         
-        // The background is applied only when the loader hands back a File. Any other result type
-        // goes to the default listener handling and leaves the background unchanged.
+        // The background is applied only when the loader hands back a File for the latest
+        // backgroundUrl. Any other result type goes to the default listener handling.
+        currentBackgroundUrl = backgroundUrl
+        containerLayout?.background = defaultContainerBackground
         UxinImageLoader.getInstance().prefetchUrl(
             // 预加载背景图
             context,
@@ -104,7 +113,9 @@ class PackTagView @JvmOverloads constructor(
 
                     override fun onResourceReady(resource: Any?): Boolean {
                         if (resource is File) {
-                            setBackgroundFromPath(containerLayout, resource.path)
+                            if (backgroundUrl == currentBackgroundUrl) {
+                                setBackgroundFromPath(containerLayout, resource.path)
+                            }
                             return true
                         }
                         return super.onResourceReady(resource)
@@ -120,8 +131,9 @@ class PackTagView @JvmOverloads constructor(
         packNameView?.typeface = createTypeface
 
         // The fans count shares the name's typeface. Without a positive count, the name is set to
-        // 15 sp instead.
+        // 15 sp instead; with one it gets its layout size back.
         if (fansNumber > 0) {
+            packNameView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultNameTextSize)
             fansNumberView?.typeface = createTypeface
             fansNumberView?.visibility = VISIBLE
             fansNumberView?.text = context.getString(R.string.decor_fans_number).format(fansNumber)
@@ -130,13 +142,17 @@ class PackTagView @JvmOverloads constructor(
             fansNumberView?.visibility = GONE
         }
 
-        // A click listener is attached only for a non-empty jumpUrl.
+        // A click listener is attached only for a non-empty jumpUrl; otherwise an earlier one is
+        // cleared.
         if (TextUtils.isEmpty(jumpUrl).not()) {
             setOnClickListener(object : OnClickListener {
                 override fun onClick(v: View) {
                     RouteUtils.openUrl(context, jumpUrl)
                 }
             })
+        } else {
+            setOnClickListener(null)
+            isClickable = false
         }
     }
 
