@@ -160,6 +160,8 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter2>
         mDecorAdapter.setFooterListener(this);
 
         mRecyclerView.setAdapter(mDecorAdapter);
+        // A new view starts with an empty adapter and reminder, so the next resume loads them again.
+        isFirst = true;
     }
 
     private DecorAdapter createAdapter() {
