@@ -141,6 +141,8 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorCenterPresenter> im
         mMedalAdapter.setFooterListener(this);
 
         mRecyclerView.setAdapter(mMedalAdapter);
+        // A new view starts with an empty adapter and reminder, so the next resume loads them again.
+        isFirst = true;
     }
 
     /**
