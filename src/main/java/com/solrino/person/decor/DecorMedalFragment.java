@@ -167,6 +167,8 @@ implements DecorMedalView, DecorReminderView.OnCloseListener,
 		adapter.setOnItemClickListener(this);
 		adapter.setOnChildClickListener(this);
 		recyclerView.setAdapter(adapter);
+		// A new view starts with an empty adapter and reminder, so the next resume loads them again.
+		firstResume = true;
 	}
 
 	@Override
