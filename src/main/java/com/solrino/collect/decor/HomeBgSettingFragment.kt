@@ -81,6 +81,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorBuyPresenter>(), DecorHomePag
     private var emptyView: View? = null
     private var containerView: View? = null
     private var hasChanged:Boolean = false
+    private var exiting = false
     private fun startEnterAnim() {
         // Low-RAM devices skip the slide, and the page appears in place.
         if (DeviceUtils.isLowRamPhone()) {
@@ -140,6 +141,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorBuyPresenter>(), DecorHomePag
         }
         // Reset on every load, so only operations made after this point count as a change.
         hasChanged=false
+        exiting = false
     }
 
     private fun initView(view: View) {
@@ -361,6 +363,8 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorBuyPresenter>(), DecorHomePag
     }
 
     private fun animateExit() {
+        if (exiting) return
+        exiting = true
         if (DeviceUtils.isLowRamPhone()) {
             dismiss()
             return
