@@ -177,6 +177,11 @@ class MyCollectPresenter : BasePresenter2<CollectListView>() {
     }
 
     fun refresh() {
+        // A refresh is ignored while a request is in flight, so the counters stay with that
+        // request.
+        if (loading) {
+            return
+        }
         // canLoad must be true here or loadCollectList returns at its guard. The dedup state is
         // reset so keys seen on earlier pages do not filter out the refreshed first page.
         canLoad = true
