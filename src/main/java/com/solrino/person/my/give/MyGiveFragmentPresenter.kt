@@ -61,9 +61,13 @@ class MyGiveFragmentPresenter : BasePresenter2<MyGiveView>() {
 
     /**
      * Resets the page, cursor and dedup history before fetching, so the list restarts from the
-     * first page. If a request is still in flight, requestGiftList returns without fetching.
+     * first page. A reload is ignored while a request is in flight, so the counters stay with
+     * that request.
      */
     fun reloadGifts() {
+        if (isLoading) {
+            return
+        }
         pageNum = 1
         hasNextPage = true
         cursor = DEFAULT_CURSOR
