@@ -174,7 +174,11 @@ class PlayHistoryPresenter : BasePresenter2<HistoryListView>() {
                 }
             }
 
-            override fun onFailure2(throwable: Throwable) {}
+            override fun onFailure2(throwable: Throwable) {
+                if (getUI() != null && getUI()?.isDestoryed == false) {
+                    getUI()?.hideLoading()
+                }
+            }
         })
     }
 
