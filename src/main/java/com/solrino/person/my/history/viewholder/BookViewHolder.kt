@@ -36,6 +36,7 @@ class BookViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp>(item
                 // The button only adds a book. It does nothing before a book is bound or once the
                 // book is collected.
                 if (book != null && !collected) {
+                    val target = book
                     BookHistoryHelper.requestHistoryUpdate(
                         itemView.context,
                         book!!.novel_id, collected, object : ApiCallback<ResponseNoData>() {
@@ -48,15 +49,16 @@ class BookViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp>(item
                                     ToastUtils.postResource(
                                         R.string.person_add_shelf_success
                                     )
-                                    // Animate to the new state before collected is flipped, so
-                                    // both end on the same value.
-                                    updateFollowState(!collected)
-                                    collected = !collected
-                                    book?.let {
-                                        // 1 marks the book as collected and 2 as not collected, so
-                                        // the cached book matches the button if the row is bound
-                                        // again.
-                                        it.is_collect = if (collected) 1 else 2
+                                    // The button and the flag change only while the holder
+                                    // still shows the requested book; they end on the same value.
+                                    if (book === target) {
+                                        updateFollowState(true)
+                                        collected = true
+                                    }
+                                    target?.let {
+                                        // 1 marks the book as collected, so the cached book
+                                        // matches the button if the row is bound again.
+                                        it.is_collect = 1
                                     }
                                 }
                             }
