@@ -48,6 +48,11 @@ public class CollectionPresenter extends BasePresenter2<CollectionView> {
     private String filterType;
 
     /**
+     * Incremented on each reset so that responses to earlier requests are ignored.
+     */
+    private int requestGeneration;
+
+    /**
      * Failures are ignored, so the UI hears back only on success.
      */
     public void deleteCollection(TimelineItemResp resp) {
@@ -72,6 +77,7 @@ public class CollectionPresenter extends BasePresenter2<CollectionView> {
      * Page and cursor are reset before the request so the new filter starts from the first page.
      */
     public void resetAndLoad(long userId, String filterType) {
+        requestGeneration++;
         this.page = 1;
         this.cursor = 0L;
         this.userId = userId;
@@ -102,10 +108,11 @@ public class CollectionPresenter extends BasePresenter2<CollectionView> {
     }
 
     public void requestCollectionPage() {
+        final int generation = requestGeneration;
         PersonApiClient.getInstance().getCollection(ColectionActivity.PAGE_ID, userId, filterType, page, pageSize, cursor, new ApiResponseCallback<ResponseCollection>() {
             @Override
             public void onFailure2(Throwable throwable) {
-                if (getUI() != null && !getUI().isDestoryed()) {
+                if (getUI() != null && !getUI().isDestoryed() && generation == requestGeneration) {
                     getUI().overRefreshAndLoadMore();
                     // The empty view is shown only when the first page fails; a failed later page
                     // leaves the list as it is.
@@ -117,7 +124,7 @@ public class CollectionPresenter extends BasePresenter2<CollectionView> {
 
             @Override
             public void onSuccess(ResponseCollection response) {
-                if (getUI() != null && !getUI().isDestoryed()) {
+                if (getUI() != null && !getUI().isDestoryed() && generation == requestGeneration) {
                     if (null != response) {
                         getUI().overRefreshAndLoadMore();
                         DataCollection data = response.getData();
