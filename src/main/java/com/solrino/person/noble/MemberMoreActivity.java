@@ -151,10 +151,10 @@ public class MemberMoreActivity extends BaseListMVPActivity<NobleDramaListPresen
                 for (int i = start; i <= end; i++) {
                     var item = getAdapter().getItem(i);
                     if (item instanceof DataRadioDrama dataRadioDrama) {
-                        radioIds.append(dataRadioDrama.getRadioDramaId());
-                        if (i < end) {
+                        if (radioIds.length() > 0) {
                             radioIds.append("-");
                         }
+                        radioIds.append(dataRadioDrama.getRadioDramaId());
                     }
                 }
                 paramsMap.put("radioId", radioIds.toString());
@@ -381,8 +381,8 @@ public class MemberMoreActivity extends BaseListMVPActivity<NobleDramaListPresen
 
     //大会员-更多上报
     private void reportRadioRecommend(int start, int end) {
-        // Joins ids the same way as the exposure tracker listener: separators come only after
-        // drama items before end.
+        // Joins ids the same way as the exposure tracker listener: separators come only between
+        // drama items.
         HashMap<String, String> paramsMap = NobleParams.buildNobleParams(userData);
         paramsMap.put("radioplay_fenqu_id", String.valueOf(blockId));
         // 拼接可见 radioId 列表（以 - 分隔）
@@ -390,10 +390,10 @@ public class MemberMoreActivity extends BaseListMVPActivity<NobleDramaListPresen
         for (int i = start; i <= end; i++) {
             var item = getAdapter().getItem(i);
             if (item instanceof DataRadioDrama dataRadioDrama) {
-                radioIds.append(dataRadioDrama.getRadioDramaId());
-                if (i < end) {
+                if (radioIds.length() > 0) {
                     radioIds.append("-");
                 }
+                radioIds.append(dataRadioDrama.getRadioDramaId());
             }
         }
         paramsMap.put("radioId", radioIds.toString());
