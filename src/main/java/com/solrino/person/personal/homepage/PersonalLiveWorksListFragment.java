@@ -144,10 +144,11 @@ public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment
         View view = adapter.getFooterView();
         DataLiveRange liveRange = getLiveRange();
         if (view == null) {
+            super.setRefreshing(refreshing);
             return;
         }
-        // The footer text must be set before super.setRefreshing; if the adapter or footer is
-        // null, super is never called.
+        // The footer text must be set before super.setRefreshing; if the adapter is null, super
+        // is never called.
         if (liveRange != null && liveRange.getType() == 3) {
             // 仅自己可见展示提示
             ((TextView) view.findViewById(R.id.tv_msg))
