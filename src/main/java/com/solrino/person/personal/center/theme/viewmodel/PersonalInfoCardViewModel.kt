@@ -147,14 +147,6 @@ class PersonalInfoCardViewModel : BaseMVIViewModel() {
             AppResources.getInstance().context, "is_show_info_card_redpoint",
             false
         ) as Boolean
-        SpUtils.put(
-            AppResources.getInstance().context,
-            "get_new_honor" + ServiceHub.getInstance().accountService.accountId,
-            userInfo.isGetNewHonor
-        )
-        if (userInfo.isGetNewHonor) {
-            EventBus.post(GetNewHonorEvent())
-        }
 
         // K-VIP needs both the auth flag and non-blank vip text.
         val kVip = userInfo.isAuthKVip && !userInfo.vipInfo.isNullOrBlank()
@@ -211,9 +203,8 @@ class PersonalInfoCardViewModel : BaseMVIViewModel() {
             val hasNewHonor = !fromFollowed && userInfo.isGetNewHonor
             showEditorView = !fromFollowed
             showEditorRedPoint = hasNewHonor
-            // On the viewer's own card this overwrites the value stored above with hasNewHonor, so
-            // the saved flag ends false whenever fromFollowed is true. The key uses the logged-in
-            // account id, not the viewed user's.
+            // Only the viewer's own card stores hasNewHonor, so the saved flag is false whenever
+            // fromFollowed is true. The key uses the logged-in account id.
             SpUtils.put(
                 context,
                 "get_new_honor" + ServiceHub.getInstance().accountService.accountId,
