@@ -125,14 +125,6 @@ class ProfileViewModel : BaseMviViewModel() {
             "is_show_info_card_redpoint",
             false
         ) as Boolean
-        SpUtils.put(
-            AppResources.getInstance().getAppContext(),
-            "get_new_honor" + ServiceHub.getInstance().accountService.accountId,
-            user.isGetNewHonor
-        )
-        if (user.isGetNewHonor) {
-            EventBusHelper.postSticky(NewHonorEvent())
-        }
 
         val isVip = user.isAuthKVip && !user.vipInfo.isNullOrBlank()
 
@@ -200,8 +192,7 @@ class ProfileViewModel : BaseMviViewModel() {
             val u7 = !ownProfile && user.isGetNewHonor
             showEditorDot = u7
             showFollow = false; showRemark = false; showChat = false; showEditor = !ownProfile
-            // Same key as written above; for self this overwrites it, storing false whenever
-            // ownProfile is true.
+            // Only self stores the flag, storing false whenever ownProfile is true.
             SpUtils.put(
                 context,
                 "get_new_honor" + ServiceHub.getInstance().accountService.accountId,
