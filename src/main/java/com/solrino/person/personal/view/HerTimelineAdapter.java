@@ -184,7 +184,7 @@ public class HerTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         return holder;
     }
 
-    class RadioItemViewHolder extends RecyclerView.ViewHolder {
+    static class RadioItemViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView coverImage;
 
@@ -216,7 +216,7 @@ public class HerTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         }
     }
 
-    class NovelItemViewHolder extends RecyclerView.ViewHolder {
+    static class NovelItemViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView coverImage;
 
