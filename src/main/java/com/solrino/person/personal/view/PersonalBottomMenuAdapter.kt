@@ -73,10 +73,10 @@ class PersonalBottomMenuAdapter : BaseRecyclerViewAdapter<DataTabList>() {
         }
         holder.getView<TextView>(R.id.tv_title)?.text = item.name
         ImageLoader.getInstance().display(holder.getView<ImageView>(R.id.iv_icon), item.picUrl, placeholderOptions)
-        // Only the item with id 2 adds the task red point. The result is written back into the
-        // item, so once true it stays true on later binds.
+        // Only the item with id 2 shows the task red point. The result is written back into the
+        // item and re-evaluated on every bind.
         if (item.id == 2) {
-            item.isShowRedPoint = item.isShowRedPoint || shouldShowTaskRedPoint()
+            item.isShowRedPoint = shouldShowTaskRedPoint()
         }
         // Both branches set visibility because holders are reused across items.
         if (item.isShowRedPoint) {
