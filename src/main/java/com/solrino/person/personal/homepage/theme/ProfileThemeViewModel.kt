@@ -331,9 +331,9 @@ class ProfileThemeViewModel : BaseMviViewModel() {
                     val isChangeSkinBg = (UserStateHelper.isVipUser() || payed)
                             && it.userResp?.backgroundPicUrl?.isNotBlank() == true
                     stateStore.setState { applyUserInfoState(it, isChangeSkinBg, this) }
-                    hideLoading()
                     startFollowGuideCountdown()
                 }
+                hideLoading()
             }
             .onError { code, message, header ->
                 hideLoading()
