@@ -133,8 +133,8 @@ class GiftRaceTierProgressView @JvmOverloads constructor(
         val raceTierConfig = raceTierInfo?.raceTierConfig
         if (!raceTierConfig.isNullOrEmpty()) {
             // The config is a comma-separated list of light counts, such as "10,20,30". Each one
-            // gives one tick.
-            val lightenRankArray = raceTierInfo?.raceTierConfig?.split(SEPARATOR)?.map { it.toInt() }?.toIntArray()
+            // gives one tick; blank or non-numeric entries are skipped.
+            val lightenRankArray = raceTierInfo?.raceTierConfig?.split(SEPARATOR)?.mapNotNull { it.trim().toIntOrNull() }?.toIntArray()
             lightenRankArray?.forEach { lightenRank ->
                 // 创建 LayoutParams，设置 margin
                 val layoutParams = FrameLayout.LayoutParams(
