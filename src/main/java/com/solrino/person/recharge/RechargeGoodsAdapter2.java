@@ -125,9 +125,11 @@ public class RechargeGoodsAdapter2 extends BaseRecyclerAdapter<DataGoods> {
     }
 
     public void selectPosition(int position) {
-        // Reselecting the current position and out-of-range positions are ignored. The old item is
-        // unchecked before the new one is checked, so only one item carries the flag.
-        if (position != selectedPosition && position >= 0 && position < items.size()) {
+        // Reselecting the current, already checked position and out-of-range positions are
+        // ignored. The old item is unchecked before the new one is checked, so only one item
+        // carries the flag.
+        if (position >= 0 && position < items.size()
+                && (position != selectedPosition || !items.get(position).isRechargeChecked())) {
             items.get(selectedPosition).setRechargeChecked(false);
             items.get(position).setRechargeChecked(true);
             selectedPosition = position;
