@@ -180,10 +180,11 @@ public class RechargeGoodsAdapter extends BaseRecyclerAdapter<DataGoods> {
                         int resultHeight = Math.min(MAX_IMAGE_HEIGHT, imageHeight);
                         float aspectRatio;
                         int resultWidth;
-                        // If either source dimension is unknown, the width falls back to
+                        // If either source dimension is unknown, the icon falls back to
                         // MAX_IMAGE_HEIGHT at ratio 1.
                         if (imageWidth <= 0 || imageHeight <= 0) {
                             aspectRatio = MIN_ASPECT_RATIO;
+                            resultHeight = MAX_IMAGE_HEIGHT;
                             resultWidth = (int) (MAX_IMAGE_HEIGHT * aspectRatio);
                         } else {
                             aspectRatio = (1.0f * imageWidth / imageHeight);
