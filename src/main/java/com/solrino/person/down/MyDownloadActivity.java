@@ -161,23 +161,15 @@ public class MyDownloadActivity extends BaseActivity {
                     // updateTitle.
                     int currentCount = downloadFragment.getCurrentCount();
                     selectedTabType = tab.getBusinessType();
-                    int descRes = -1;
+                    int descRes = descResForTab(selectedTabType, currentCount);
                     if (tab.getBusinessType() == TAB_CAST) {
                         downloadFragment.setQueryKey("1");
-                        descRes = ((currentCount > 0) ? R.string.down_title_desc_cast
-                                : R.string.down_title_desc_cast_no_current);
                     } else if (tab.getBusinessType() == TAB_SONG) {
                         downloadFragment.setQueryKey("2");
-                        descRes = ((currentCount > 0) ? R.string.down_title_desc_song
-                                : R.string.down_title_desc_song_no_current);
                     } else if (tab.getBusinessType() == TAB_ROOM) {
                         downloadFragment.setQueryKey("0");
-                        descRes = ((currentCount > 0) ? R.string.down_title_desc_room
-                                : R.string.down_title_desc_room_no_current);
                     } else if (tab.getBusinessType() == 8) {
                         downloadFragment.setQueryKey(null);
-                        descRes = ((currentCount > 0) ? R.string.down_title_desc
-                                : R.string.down_title_desc_no_current);
                     }
                     // Rebuilds the title with the description for the selected tab before
                     // refreshing the list.
