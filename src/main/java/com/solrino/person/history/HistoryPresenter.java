@@ -85,8 +85,9 @@ public class HistoryPresenter extends BasePresenter2<HistoryView> {
                             mPage++;
                         }
                     }
-                    if (mPage == 1 && mItems.isEmpty()) {
-                        // An empty first page still clears the shown rows and the selectable items.
+                    if (mPage == 1) {
+                        // A first page that stays empty still clears the shown rows and the
+                        // selectable items.
                         getUI().refreshItems(mItems);
                     }
                     getUI().setEmptyState(mItems == null || mItems.size() <= 0);
