@@ -2,6 +2,7 @@ package com.solrino.person.noble;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.find;
@@ -54,6 +55,17 @@ public class NobleCenterActivityTest {
             + "\"firstOpenPrice\":3000,\"firstReturn\":2400,\"renewReturn\":200},"
             + "{\"nobleId\":12,\"level\":2,\"name\":\"Duke\",\"noble\":true,\"renewPrice\":900,\"firstOpenPrice\":6000}]}}";
 
+    /** Six noble levels; the user holds the sixth (King) and has 50 red beans of privilege to claim. */
+    private static final String SIX_TABS = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"userResp\":{\"uid\":7,"
+            + "\"newUserType\":2,\"userNobleResp\":{\"nobleId\":16,\"level\":6,\"name\":\"King\",\"openFlag\":3},"
+            + "\"privilegeResp\":{\"gold\":50,\"show\":true}},\"nobleRespList\":["
+            + "{\"nobleId\":11,\"level\":1,\"name\":\"Baron\",\"noble\":true},"
+            + "{\"nobleId\":12,\"level\":2,\"name\":\"Viscount\",\"noble\":true},"
+            + "{\"nobleId\":13,\"level\":3,\"name\":\"Earl\",\"noble\":true},"
+            + "{\"nobleId\":14,\"level\":4,\"name\":\"Marquis\",\"noble\":true},"
+            + "{\"nobleId\":15,\"level\":5,\"name\":\"Duke\",\"noble\":true},"
+            + "{\"nobleId\":16,\"level\":6,\"name\":\"King\",\"noble\":true}]}}";
+
     private static final String PRIVILEGES = "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"nobleResp\":"
             + "{\"classificationLightNum\":0,\"classificationTotal\":4,\"userNoblePrivilegeList\":[]}}}";
 
@@ -67,11 +79,15 @@ public class NobleCenterActivityTest {
 
     /** Answers the center's requests (tabs, privileges, a balance of 8000 red beans) and opens it as its callers do. */
     private NobleCenterActivity openCenter() throws Exception {
+        return openCenter(TABS);
+    }
+
+    private NobleCenterActivity openCenter(String tabs) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                return new MockResponse().setBody(path.startsWith("/api/personal/homepage/noble/tab") ? TABS
+                return new MockResponse().setBody(path.startsWith("/api/personal/homepage/noble/tab") ? tabs
                         : path.startsWith("/api/personal/homepage/noble/privilege/query") ? PRIVILEGES
                         : path.startsWith("/api/account/balance") ? "{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},"
                         + "\"data\":{\"gold\":8000}}"
@@ -92,6 +108,11 @@ public class NobleCenterActivityTest {
         Layout layout = view == null ? null : view.getLayout();
         return layout != null && layout.getHeight() <= view.getHeight() - view.getTotalPaddingTop()
                 - view.getTotalPaddingBottom() && within(view, decor);
+    }
+
+    /** The shown TextView reading text that lies whole on the screen (not on a page swiped aside); null if none. */
+    private static TextView onScreen(View decor, String text) {
+        return find(decor, view -> laidOut(text).test(view) && within(view, decor));
     }
 
     @Test
@@ -157,5 +178,26 @@ public class NobleCenterActivityTest {
         assertNotNull(order);
         String form = order.getBody().readUtf8();
         assertTrue(form, form.contains("goodsId=12") && form.contains("orderType=88"));
+    }
+
+    @Test
+    public void beansClaimedOnTheUsersTabShowClaimedOnTheTabBeside() throws Exception {
+        NobleCenterActivity page = openCenter(SIX_TABS);
+        View decor = page.getWindow().getDecorView();
+        // The center opens on the user's own level, the sixth tab, with its beans to claim; the pager holds its pages
+        // from the fourth on, none from the first.
+        waitFor(() -> onScreen(decor, "Claim 50 red beans") != null);
+        tap(onScreen(decor, "Claim 50 red beans"));
+        assertTrue(waitFor(() -> onScreen(decor, "Claimed") != null));
+
+        // The tab beside it shares the one privilege: it reads Claimed too, not a second claim.
+        View tabs = page.findViewById(R.id.mTabLayout);
+        tap(find(tabs, laidOut("Duke")));
+        assertTrue(waitFor(() -> {
+            Screen.picture(decor); // the pager settles on the page as frames are drawn
+            return onScreen(decor, "Your King noble, a higher level, is in its renewal period.") != null;
+        }));
+        assertNull("the Duke tab still offers the claimed beans", onScreen(decor, "Claim 50 red beans"));
+        assertNotNull(onScreen(decor, "Claimed"));
     }
 }
