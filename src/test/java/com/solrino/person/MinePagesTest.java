@@ -22,6 +22,7 @@ import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.kilaaudio.main.MainActivity;
 import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.person.edit.EditUserInfoActivity;
 import com.solrino.person.my.download.activity.MyDownloadActivity;
 import com.solrino.person.my.history.MyHistoryActivity;
 import com.solrino.person.personal.homepage.UserProfileActivity;
@@ -53,7 +54,8 @@ import ui.click.DebouncedClickListener;
 
 /**
  * The signed-in user's Me tab and watch history: a tap on the info card opens the user's own profile, and the history
- * shows a watched room, drama set and novel each as its own titled row, a tap on the room opening the room.
+ * shows a watched room, drama set and novel each as its own titled row, a tap on the room opening the room. The edit
+ * page opens with the user's data as the server sends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,7 +87,11 @@ public class MinePagesTest {
                         : path.contains("/user/watch/history/list") ? HISTORY
                         : path.contains("/room/queryById") ? "{\"roomId\":31,\"uid\":7,\"title\":\"Evening songs\",\"status\":10,"
                                 + "\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}"
-                        : path.contains("/userforbid/checkIsForbid") ? "{\"isForbid\":false}" : "null";
+                        : path.contains("/userforbid/checkIsForbid") ? "{\"isForbid\":false}"
+                        // the user's own data with one of the two title tags set, the other left out
+                        : path.contains("/personal/homepage/queryUserInfo") ? "{\"userResp\":{\"uid\":9,\"nickname\":\"Nine\","
+                                + "\"userDescribeResp\":{\"nicknameOne\":{\"name\":\"Night owl\"}}}}"
+                        : "null";
                 return new MockResponse().setBody(OK + data + "}");
             }
         });
@@ -209,5 +215,19 @@ public class MinePagesTest {
         assertEquals("{\"delList\":[{\"bizType\":1,\"itemId\":31}]}", delete.getBody().readUtf8());
         assertTrue(waitFor(() -> !shows(root, shown("Evening songs")) && !shows(root, shown("Select all"))
                 && shows(root, laidOut("Night Harbour")) && shows(root, laidOut("Salt Road"))));
+    }
+
+    @Test
+    public void theEditPageOpensAndShowsTheOneTitleTagTheUserHas() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        EditUserInfoActivity.launch(home);
+        EditUserInfoActivity page = Robolectric.buildActivity(EditUserInfoActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        View root = page.getWindow().getDecorView();
+        // the page fetches the user and refreshes with the answer; the titles row is in the character section, opened by a tap
+        assertTrue(asked.toString(), waitFor(() -> asked.stream().anyMatch(path -> path.contains("/personal/homepage/queryUserInfo"))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screen.tap(page.findViewById(R.id.character));
+        assertTrue(waitFor(() -> shows(root, laidOut("Night owl"))));
     }
 }
