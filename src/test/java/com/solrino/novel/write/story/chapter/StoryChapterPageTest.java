@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.novel.R;
 import com.solrino.novel.write.story.create.StoryCreateActivity;
 
@@ -51,6 +52,8 @@ public class StoryChapterPageTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new ArrayList<>();
+    /** When set, the server answers the novel list with code 1025: delivered to the page, but not a success (200). */
+    private volatile boolean listFails;
 
     @Before
     public void setUp() throws Exception {
@@ -62,6 +65,9 @@ public class StoryChapterPageTest {
                     paths.add(path + "?novelId=" + request.getRequestUrl().queryParameter("novelId"));
                 }
                 String data = "null";
+                if (listFails && path.equals("/api/novel/list")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":1025,\"msg\":\"busy\"},\"data\":null}");
+                }
                 if (path.equals("/api/novel/list")) {
                     data = "{\"novels\":[{\"novelId\":42,\"title\":\"Night Train\",\"chapterCount\":3},"
                             + "{\"novelId\":43,\"title\":\"Morning Ferry\",\"chapterCount\":1}]}";
@@ -82,6 +88,25 @@ public class StoryChapterPageTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+    }
+
+    @Test
+    public void novelListStopsItsSpinnerWhenTheServerAnswersWithANonSuccessCode() throws Exception {
+        listFails = true;
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        StoryCreateActivity.launch(caller);
+        StoryCreateActivity list = Robolectric.buildActivity(StoryCreateActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View decor = list.getWindow().getDecorView();
+        layOut(decor);
+        SwipeToLoadLayout pull = find(decor, SwipeToLoadLayout.class);
+        // the page's own refresh asks for the list; the server's non-success answer ends it
+        assertTrue(waitFor(() -> {
+            synchronized (paths) {
+                return paths.contains("/api/novel/list?novelId=null");
+            }
+        }));
+        assertTrue("the refresh spinner keeps spinning", waitFor(() -> !pull.isRefreshing()));
     }
 
     @Test
