@@ -134,35 +134,12 @@ public class MemberMoreActivity extends BaseListMVPActivity<NobleDramaListPresen
 
     private void setupExposureTracker() {
         exposureTracker = new ScrollExposureTracker();
-        // The radio branch builds the same event as reportRadioRecommend, so a change to one
-        // should be mirrored in the other.
         exposureTracker.setListener((start, end) -> {
             if (getAdapter() == null) {
                 return;
             }
             if (bizType == BizType.RADIO_DRAMA.getCode()) {
-                HashMap<String, String> paramsMap = NobleParams.buildNobleParams(userData);
-                paramsMap.put("radioplay_fenqu_id", String.valueOf(blockId));
-                // 拼接可见 radioId 列表（以 - 分隔）
-
-                StringBuffer radioIds = new StringBuffer();
-                // Visible ids are joined by "-". For example, positions 0–2 with ids 11, 12 and 13
-                // give "11-12-13". Items that are not DataRadioDrama add nothing.
-                for (int i = start; i <= end; i++) {
-                    var item = getAdapter().getItem(i);
-                    if (item instanceof DataRadioDrama dataRadioDrama) {
-                        if (radioIds.length() > 0) {
-                            radioIds.append("-");
-                        }
-                        radioIds.append(dataRadioDrama.getRadioDramaId());
-                    }
-                }
-                paramsMap.put("radioId", radioIds.toString());
-                AnalyticsManager.getInstance()
-                        .createEventBuilderForPage(this, "consume", "member_radio_recommend_show")
-                        .setType("3")
-                        .setPageData(paramsMap)
-                        .build();
+                reportRadioRecommend(start, end);
             } else if (bizType == BizType.CH_NOVEL.getCode()) {
                 reportNovelShow(start, end);
             }
@@ -381,8 +358,8 @@ public class MemberMoreActivity extends BaseListMVPActivity<NobleDramaListPresen
 
     //大会员-更多上报
     private void reportRadioRecommend(int start, int end) {
-        // Joins ids the same way as the exposure tracker listener: separators come only between
-        // drama items.
+        // Visible ids are joined by "-", with separators only between drama items. For example,
+        // positions 0–2 with ids 11, 12 and 13 give "11-12-13".
         HashMap<String, String> paramsMap = NobleParams.buildNobleParams(userData);
         paramsMap.put("radioplay_fenqu_id", String.valueOf(blockId));
         // 拼接可见 radioId 列表（以 - 分隔）
