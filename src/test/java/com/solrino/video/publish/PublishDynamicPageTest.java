@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Screen;
 
@@ -82,6 +83,7 @@ public class PublishDynamicPageTest {
                     data = "{\"bucketName\":\"posts\",\"filePath\":\"img\",\"region\":\"sts-token\",\"provider\":1," + credentials + "}";
                 } else if (path.startsWith("/api/imgtxt/new/add")) {
                     publishBody = request.getBody().readUtf8();
+                    data = "{\"imgTxtResp\":{\"id\":7}}";
                 }
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
             }
@@ -153,7 +155,11 @@ public class PublishDynamicPageTest {
         }
     }
 
-    /** Checks the page shows the post's text, taps publish and waits for the publish request. */
+    /**
+     * Checks the page shows the post's text, taps publish, waits for the publish request and for its answer: "Uploaded".
+     * Till that answer the app refuses another picture or text post (PublishFileManager's state), so the class's next
+     * test could not publish.
+     */
     private void publish(PublishDynamicActivity page, String text) throws InterruptedException {
         View decor = page.getWindow().getDecorView();
         assertTrue(waitFor(() -> {
@@ -163,6 +169,8 @@ public class PublishDynamicPageTest {
         page.findViewById(R.id.tv_publish).performClick();
         assertTrue(waitFor(() -> publishBody != null));
         assertTrue(requests.stream().anyMatch(r -> r.startsWith("POST /api/keyword/check/smallvideo")));
+        String uploaded = page.getString(R.string.upload_success);
+        assertTrue(waitFor(() -> uploaded.equals(ShadowToast.getTextOfLatestToast())));
     }
 
     private static MockResponse xml(String body) {
