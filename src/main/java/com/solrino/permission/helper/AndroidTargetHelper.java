@@ -3,8 +3,6 @@ package com.solrino.permission.helper;
 import static android.Manifest.permission.BLUETOOTH_CONNECT;
 import static android.app.PendingIntent.FLAG_IMMUTABLE;
 import static android.app.PendingIntent.FLAG_MUTABLE;
-import static android.app.PendingIntent.FLAG_ONE_SHOT;
-import static android.app.PendingIntent.FLAG_UPDATE_CURRENT;
 
 import android.Manifest;
 import android.content.Context;
@@ -134,16 +132,8 @@ public class AndroidTargetHelper {
         // Only the target SDK is tested here, because apps targeting 31+ must state mutability on
         // every PendingIntent. Any flag that states no mutability, including combinations such as
         // ONE_SHOT|UPDATE_CURRENT, gains FLAG_IMMUTABLE.
-        if (isTargetSdkAboutS(context)) {
-            if (flag == 0) {
-                return FLAG_IMMUTABLE;
-            } else if (flag == FLAG_ONE_SHOT) {
-                return FLAG_IMMUTABLE | FLAG_ONE_SHOT;
-            } else if (flag == FLAG_UPDATE_CURRENT) {
-                return FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT;
-            } else if ((flag & (FLAG_IMMUTABLE | FLAG_MUTABLE)) == 0) {
-                return flag | FLAG_IMMUTABLE;
-            }
+        if (isTargetSdkAboutS(context) && (flag & (FLAG_IMMUTABLE | FLAG_MUTABLE)) == 0) {
+            return flag | FLAG_IMMUTABLE;
         }
         return flag;
     }
@@ -155,16 +145,8 @@ public class AndroidTargetHelper {
     public static int coverPendingIntentFlagAboutAndroidS(int flag) {
         // This is the same mapping using the PermissionManager context. A null context skips the
         // mapping and returns flag as given.
-        if (isTargetSdkAboutS()) {
-            if (flag == 0) {
-                return FLAG_IMMUTABLE;
-            } else if (flag == FLAG_ONE_SHOT) {
-                return FLAG_IMMUTABLE | FLAG_ONE_SHOT;
-            } else if (flag == FLAG_UPDATE_CURRENT) {
-                return FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT;
-            } else if ((flag & (FLAG_IMMUTABLE | FLAG_MUTABLE)) == 0) {
-                return flag | FLAG_IMMUTABLE;
-            }
+        if (isTargetSdkAboutS() && (flag & (FLAG_IMMUTABLE | FLAG_MUTABLE)) == 0) {
+            return flag | FLAG_IMMUTABLE;
         }
         return flag;
     }
