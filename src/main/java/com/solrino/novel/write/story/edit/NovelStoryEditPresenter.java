@@ -346,9 +346,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
                     storyContentItemBean.setOptionsList(optionsList);
                 }
             }
-        }
-
-        if (storyContentItemBean.getContentType() == 5) {
+        } else if (storyContentItemBean.getContentType() == 5) {
             DataCondition dataCondition = storyContentItemBean.getCondition();
             if (dataCondition != null) {
                 List<DataOptions> optionsList = dataCondition.getOptionsList();
@@ -366,7 +364,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
                     }
                 }
             }
-        } else if (storyContentItemBean.getContentType() != 4) {
+        } else {
             List<DataFormula> formulaList = storyContentItemBean.getFormulaList();
             if (null == formulaList) {
                 formulaList = new ArrayList<>();
@@ -397,8 +395,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
                     storyContentItemBean.setOptionsList(optionsList);
                 }
             }
-        }
-        if (storyContentItemBean.getContentType() == 5) {
+        } else if (storyContentItemBean.getContentType() == 5) {
             DataCondition dataCondition = storyContentItemBean.getCondition();
             if (dataCondition != null) {
                 List<DataOptions> optionsList = dataCondition.getOptionsList();
@@ -411,7 +408,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
                     }
                 }
             }
-        } else if (storyContentItemBean.getContentType() != 4) {
+        } else {
             storyContentItemBean.setFormulaList(formulaList);
         }
         updateDialog(storyContentItemBean);
