@@ -270,11 +270,9 @@ public class NovelValueConfigurationDisplayActivity extends BasePhotoMVPActivity
                     // onto the formula, so the two stay in step.
                     getPresenter().setFirstVariableIds(showVariableNames(goodFeelingValueText, goodFeelingValueItem, list));
                     getPresenter().getFirstFormula().setNovelVariableResps(list);
-                    goodFeelingValueText.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
                 } else {
                     getPresenter().setSecondVariableIds(showVariableNames(selfAttributeValueText, selfAttributeValueItem, list));
                     getPresenter().getSecondFormula().setNovelVariableResps(list);
-                    selfAttributeValueText.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
                 }
             }
         }
