@@ -22,7 +22,6 @@ public class NovelFormulaSelectAdapter extends BaseRecyclerViewAdapter<DataFormu
 
     private Context context;
     private DataFormulaSelect selectedItem;
-    private int selectedPosition;
 
     public DataFormulaSelect getSelectedItem() {
         return selectedItem;
@@ -44,9 +43,8 @@ public class NovelFormulaSelectAdapter extends BaseRecyclerViewAdapter<DataFormu
         if (item != null) {
             viewHolder.nameView.setText(item.getName());
             if (item.isSelect()) {
-                // selectedPosition and selectedItem change only when a selected row is bound. They
-                // track the last selected row that was bound and stay at 0 and null until then.
-                selectedPosition = position;
+                // selectedItem changes only when a selected row is bound. It tracks the last
+                // selected row that was bound and stays null until then.
                 setSelectedItem(item);
                 viewHolder.selectIcon.setImageResource(R.drawable.icon_check_btn_c);
             } else {
@@ -56,10 +54,10 @@ public class NovelFormulaSelectAdapter extends BaseRecyclerViewAdapter<DataFormu
             viewHolder.addLayout.setOnClickListener(v -> {
                 // The old selection is cleared before this item is flagged, so at most one flag
                 // stays set. notifyDataSetChanged rebinds every row, which redraws the icons and
-                // refreshes selectedPosition and selectedItem.
-                for (DataFormulaSelect selectedPositionItem : mDatas) {
-                    if (selectedPositionItem != null) {
-                        selectedPositionItem.setIsSelect(0);
+                // refreshes selectedItem.
+                for (DataFormulaSelect rowItem : mDatas) {
+                    if (rowItem != null) {
+                        rowItem.setIsSelect(0);
                     }
                 }
                 item.setIsSelect(1);

@@ -19,7 +19,6 @@ import com.solrino.novel.R;
 public class VariableListAdapter extends BaseRecyclerViewAdapter<DataNovelVariable> {
 
     private Context context;
-    private int selectedPosition;
     private DataNovelVariable currentVariable;
     private OnVariableListener listener;
 
@@ -60,8 +59,6 @@ public class VariableListAdapter extends BaseRecyclerViewAdapter<DataNovelVariab
             // A disabled view does not fire its click listener, so the selected row cannot be
             // deleted from here.
             if (item.isSelect()) {
-                // Updated only while binding a selected row. It stays 0 until one is bound.
-                selectedPosition = position;
                 viewHolder.selectIcon.setImageResource(R.drawable.icon_check_btn_c);
                 viewHolder.deleteIcon.setEnabled(false);
             } else {
@@ -77,13 +74,12 @@ public class VariableListAdapter extends BaseRecyclerViewAdapter<DataNovelVariab
                 }
                 // Every row's flag is cleared and then this one set, keeping one flag. The full
                 // rebind redraws the icons and delete states of all rows.
-                for (DataNovelVariable selectedPositionItem : mDatas) {
-                    if (selectedPositionItem != null) {
-                        selectedPositionItem.setSelect(false);
+                for (DataNovelVariable rowItem : mDatas) {
+                    if (rowItem != null) {
+                        rowItem.setSelect(false);
                     }
                 }
                 item.setSelect(true);
-                selectedPosition = position;
                 notifyDataSetChanged();
             });
         }

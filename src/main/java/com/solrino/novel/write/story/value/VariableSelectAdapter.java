@@ -20,7 +20,6 @@ import com.solrino.novel.R;
 public class VariableSelectAdapter extends BaseRecyclerAdapter<DataNovelVariable> {
     private Context context;
     private DataNovelVariable selectedVariable;
-    private int selectedPosition;
     private VariableSelectListener listener;
 
     /**
@@ -69,10 +68,8 @@ public class VariableSelectAdapter extends BaseRecyclerAdapter<DataNovelVariable
                             }
                         }
                     });
-            // Stores the selected row's position. The selected row's delete
-            // is also disabled.
+            // The selected row's delete is disabled.
             if (variable.isSelect()) {
-                selectedPosition = position;
                 variableHolder.selectView.setImageResource(R.drawable.icon_check_btn_c);
                 variableHolder.deleteView.setEnabled(false);
             } else {
@@ -96,7 +93,6 @@ public class VariableSelectAdapter extends BaseRecyclerAdapter<DataNovelVariable
                                 }
                             }
                             variable.setSelect(true);
-                            selectedPosition = position;
                             notifyDataSetChanged();
                         }
                     });
