@@ -168,14 +168,7 @@ public class ReelLayout extends ViewGroup implements View.OnClickListener {
             // The scroll animator is created once and then reused, and its duration is computed
             // again from the current content length each time it starts.
             if (scrollAnimator == null) {
-                // The duration covers the characters still to be typed, so the scroll ends with
-                // the last character. With 50 characters and showNum 32 it is 18 × 100 = 1800 ms,
-                // and a negative result is clamped to 0.
-                int time = (reelContent.length() - showNum) * charDelay;
-                if (time < 0) {
-                    time = 0;
-                }
-                scrollAnimator = ValueAnimator.ofFloat(1, 0).setDuration(time);
+                scrollAnimator = ValueAnimator.ofFloat(1, 0);
                 scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
                     @Override
@@ -190,6 +183,9 @@ public class ReelLayout extends ViewGroup implements View.OnClickListener {
                 });
             }
             if (!scrollAnimator.isRunning()) {
+                // The duration covers the characters still to be typed, so the scroll ends with
+                // the last character. With 50 characters and showNum 32 it is 18 × 100 = 1800 ms,
+                // and a negative result is clamped to 0.
                 scrollAnimator.setDuration(Math.max(0, (reelContent.length() - showNum) * charDelay));
                 scrollAnimator.start();
             }
