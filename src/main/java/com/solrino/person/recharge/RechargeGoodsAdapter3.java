@@ -597,6 +597,8 @@ public class RechargeGoodsAdapter3 extends BaseRecyclerAdapter<DataGoods> {
     @Override
     public void setItems(List<DataGoods> items) {
         super.setItems(items);
+        selectedIndex = -1;
+        lastCheckedIndex = -1;
         payloadFlags |= 0x10;
         checkAutoSelect();
     }
