@@ -164,6 +164,8 @@ public class RechargeGoodsListAdapter extends BaseRecyclerViewAdapter<DataGoods>
    */
   @Override
   public void setItems(List<DataGoods> data) {
+    previousSelectedPosition = -1;
+    currentSelectedPosition = -1;
     super.setItems(data);
     pendingUpdateFlags |= 0x10;
     updateSelectionByGolds();
