@@ -131,7 +131,7 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
 
     /**
      * Runs after initView, so the adapter already exists here. It was built with hasChargeAct and
-     * accountNumber as they stood before these extras were read.
+     * accountNumber read from the same extras.
      */
     private void initData() {
         if (getData() != null) {
@@ -204,7 +204,7 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
         chargeButton = finder.findView(com.solrino.person.R.id.tv_charge_ok);
         TabStyleHelper.applyDefaultBackgroundStyle(chargeButton, DisplayUtils.dpToPxInt(22), com.solrino.person.R.drawable.bg_large_button_style, true, DisplayUtils.dpToPxInt(1), com.solrino.person.R.color.color_bg_000000, com.solrino.person.R.color.color_text_27292B);
 
-        adapter = new RechargeGoodsAdapter3(this, this, hasChargeAct, accountNumber);
+        adapter = new RechargeGoodsAdapter3(this, this, getData() != null && getData().getBoolean(KEY_IS_HAS_CHARGE_ACT), getData() != null ? getData().getLong(KEY_ACCOUNT_NUMBER, 0) : 0);
         // The goods grid has three columns.
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         goodsListView.setLayoutManager(manager);
@@ -544,7 +544,8 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
         requestMarketInfo();
         if (!pendingAutoPay) return;
         // After a login redirect from the charge button, the pending click is replayed once the
-        // refresh arrives. pendingAutoPay is not cleared here.
+        // refresh arrives. pendingAutoPay is cleared before the replay.
+        pendingAutoPay = false;
         chargeButton.performClick();
     }
 
