@@ -242,6 +242,9 @@ public class UserRechargePresenter extends BasePresenter2<RechargeView> {
 
                     @Override
                     public void onFailure2(Throwable error) {
+                        if (getUI() == null || getUI().isDestoryed()) {
+                            return;
+                        }
                         getUI().hideSkeleton();
                         getUI().showTip(null);
                     }
@@ -315,6 +318,9 @@ public class UserRechargePresenter extends BasePresenter2<RechargeView> {
         ApiClient.getInstance().fetchBalanceSimple("Android_UserRechargeActivity", new ApiResponseCallback<ResponseBalance>() {
             @Override
             public void onFailure2(Throwable error) {
+                if (getUI() == null || getUI().isDestoryed()) {
+                    return;
+                }
                 getUI().showEmptyState();
             }
 
