@@ -348,6 +348,9 @@ public class CombineResultFragment extends com.solrino.person.com.CommonListFrag
                                     break;
                                 }
                                 DataRadioDrama radioDramaResp = dataSearchBestRadioDramaResp.getRadioDramaResp();
+                                if (null == radioDramaResp) {
+                                    break;
+                                }
                                 //类型的曝光
                                 int bizType = BizType.RADIO_DRAMA.getCode();
                                 if (radioDramaResp.isRadio()) {
@@ -381,10 +384,10 @@ public class CombineResultFragment extends com.solrino.person.com.CommonListFrag
                                     for (int j = 0; j < lenth; j++) {
                                         DataLogin dataLogin = cvRespList.get(j).getCvResp();
                                         if (dataLogin != null) {
-                                            buffer.append(dataLogin.getUid());
-                                            if (j < lenth - 1) {
+                                            if (buffer.length() > 0) {
                                                 buffer.append(",");
                                             }
+                                            buffer.append(dataLogin.getUid());
                                         }
                                     }
                                     // A separate staff event is sent for each type 7 row that has
@@ -410,7 +413,7 @@ public class CombineResultFragment extends com.solrino.person.com.CommonListFrag
 
                                 break;
                             case 3:
-                                DataLogin dataLogin = dataSearchItem.getItemResp().getUserResp();
+                                DataLogin dataLogin = null != dataSearchItem.getItemResp() ? dataSearchItem.getItemResp().getUserResp() : null;
                                 if (null != dataLogin) {
                                     bizTypeArray.put(dataSearchItem.getItemType(), BizType.USER.getCode());
                                     addValue(arrayList, dataSearchItem.getItemType(), String.valueOf(dataLogin.getUid()));
@@ -418,7 +421,7 @@ public class CombineResultFragment extends com.solrino.person.com.CommonListFrag
 
                                 break;
                             case 4:
-                                DataLiveRoomInfo roomInfo = dataSearchItem.getItemResp().getRoomResp();
+                                DataLiveRoomInfo roomInfo = null != dataSearchItem.getItemResp() ? dataSearchItem.getItemResp().getRoomResp() : null;
                                 if (null != roomInfo) {
                                     bizTypeArray.put(dataSearchItem.getItemType(), BizType.ROOM.getCode());
                                     addValue(arrayList, dataSearchItem.getItemType(), String.valueOf(roomInfo.getRoomId()));
