@@ -372,9 +372,9 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
                     // Every row in the list must be a DataSearchResp, or this cast fails.
                     DataSearchResp item = (DataSearchResp) itemList.get(i);
                     contentIdList.append(item.getContentId());
-                    // The separator depends on endIndex. For start 2 and end 4 with at least five
-                    // rows, the result is "a,b,c".
-                    if (i < endIndex) {
+                    // The separator depends on endIndex and the list end. For start 2 and end 4 with
+                    // at least five rows, the result is "a,b,c".
+                    if (i < endIndex && i < itemList.size() - 1) {
                         contentIdList.append(",");
                     }
                     bizType = item.getBizType();
