@@ -134,6 +134,7 @@ public class SearchCorrelationFragment extends BaseMVPFragment implements Scroll
     }
 
     private void initScrollHelper() {
+        releaseScrollHelper();
         scrollHelper = new ScrollHelper(getActivity());
         scrollHelper.setCallback(this);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
