@@ -186,6 +186,8 @@ public class PersonSearchPostItemView extends ConstraintLayout implements SkinCo
                 DataHomeVideoContent videoContentResp = data.getVideoResp();
                 if (null != videoContentResp) {
                     updateLotteryStatus(videoContentResp.getLotteryStatus());
+                } else {
+                    updateLotteryStatus(0);
                 }
                 break;
             case 38:
@@ -227,9 +229,13 @@ public class PersonSearchPostItemView extends ConstraintLayout implements SkinCo
     private void bindTagAndUser(DataSearchResp data) {
         //标签和用户
         if (data.getTagResp() != null) {
+            groupIcon.setVisibility(VISIBLE);
             ImageLoader.getInstance().displayImage(groupIcon, data.getTagResp().getCoverPicUrl(), ImageOptions.create().setSize(coverWidth, coverHeight)
                     .setPlaceholder(R.drawable.bg_placeholder_94_53));
             setTextOrHide(groupName, SpannableUtils.highlightDefault(data.getTagResp().getName(), searchWord));
+        } else {
+            groupIcon.setVisibility(GONE);
+            groupName.setVisibility(GONE);
         }
         DataLogin userResp = data.getUserRespFromChild();
         // Without a user, the name, identity and interaction card keep their previous state.
@@ -362,7 +368,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements SkinCo
         map.put("biz_type", String.valueOf(post.getBizType()));
         map.put("dynamic_type", "1");
         map.put("dynamic", String.valueOf(post.getContentId()));
-        map.put("group", String.valueOf(post.getTagResp().getId()));
+        map.put("group", post.getTagResp() != null ? String.valueOf(post.getTagResp().getId()) : null);
         DataRadioDrama bindDrama = null;
         switch (post.getItemType()) {
             case 12:
