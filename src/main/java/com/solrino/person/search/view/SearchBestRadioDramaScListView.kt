@@ -264,8 +264,8 @@ class SearchBestRadioDramaScListView @JvmOverloads constructor(
                     // Nothing is reported while the adapter has no item list.
                     adapter.getItems()?.apply {
                         // 可见区间变化时上报一次滑动
-                        val slideKey: String = earliestId.toString() + latestId.toString()
-                        if (!lastSlideKey.contains(slideKey)) {
+                        val slideKey: String = earliestId.toString() + "," + latestId.toString()
+                        if (lastSlideKey != slideKey) {
                             lastSlideKey = slideKey
                             reportUserClick(
                                 context,
