@@ -361,11 +361,10 @@ public class SearchBestRadioDramaView extends RelativeLayout implements TagLabel
             return;
         }
         // The link URL takes priority over the live type, and the live type over the in-app set
-        // page. recordPlay is given the drama's last watch id, while markPlayed is given this
-        // set's id.
+        // page. recordPlay and markPlayed are both given this set's id.
         if (!TextUtils.isEmpty(dataRadioDramaSet.getLinkurl())) {
             RouterUtils.openUrl(context, dataRadioDramaSet.getLinkurl());
-            AccountManager.getInstance().getPlayRecordManager().recordPlay(pagerName, radioDrama.getLastWatchSetId());
+            AccountManager.getInstance().getPlayRecordManager().recordPlay(pagerName, dataRadioDramaSet.getSetId());
             AccountManager.getInstance().getPlayRecordManager().markPlayed(dataRadioDramaSet.getSetId());
         } else if (dataRadioDramaSet.isLiveType()) {
             openLiveRoom(dataRadioDramaSet);
@@ -608,6 +607,9 @@ public class SearchBestRadioDramaView extends RelativeLayout implements TagLabel
         // click.
         if (tag.getType() == 10002) {
             performClick();
+            return;
+        }
+        if (null == radioDrama) {
             return;
         }
         RouteManager.getInstance().getTagRouter().openTagPage(getContext(), tag.getId());
