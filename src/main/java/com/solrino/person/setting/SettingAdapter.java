@@ -37,12 +37,14 @@ public class SettingAdapter extends BaseRecyclerAdapter<DataSettingListInfo> {
     }
 
     public void renderSettingItems(LinearLayout container, List<DataSettingInfo> items) {
-        // A null or empty list returns before removeAllViews, so the container keeps the child
-        // views from its previous binding.
-        if (container == null || items == null || items.size() == 0) {
+        // A null or empty list returns after removeAllViews, so the container is left empty.
+        if (container == null) {
             return;
         }
         container.removeAllViews();
+        if (items == null || items.size() == 0) {
+            return;
+        }
         int size = items.size();
         for (int i = 0; i < size; i++) {
             DataSettingInfo info = items.get(i);
@@ -106,8 +108,9 @@ public class SettingAdapter extends BaseRecyclerAdapter<DataSettingListInfo> {
         }
         if (holder instanceof SettingAdapter.ContainerViewHolder) {
             ContainerViewHolder containerViewHolder = (ContainerViewHolder) holder;
-            // A null item list leaves the recycled container showing whatever it held before.
+            // A null item list clears the recycled container.
             if (item.getItemResp() == null) {
+                renderSettingItems(containerViewHolder.container, null);
                 return;
             }
             renderSettingItems(containerViewHolder.container, item.getItemResp());
