@@ -392,6 +392,9 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(), Dar
     }
 
     private fun showRetryDialog() {
+        if (isFinishing || isDestroyed) {
+            return
+        }
         // The dialog is built once and reused. Confirming reruns the integrity check, which
         // restarts the download.
         if (commonUseDialog == null) {
