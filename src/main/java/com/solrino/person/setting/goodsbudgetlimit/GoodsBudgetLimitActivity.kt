@@ -254,8 +254,9 @@ class GoodsBudgetLimitActivity : BaseMVPActivity<GiftConsumptionProtectionPresen
     
     private fun showLimitVerifyDialog(password: DataPassword, amount: String?) {
         if (isActivityDestoryed()) return
-        // This dialog is not kept in commonDialog, so dismissDialogs does not close it.
+        // This dialog is kept in commonDialog, so dismissDialogs closes it.
         val dialog = CommonUseDialog(this)
+        commonDialog = dialog
         dialog.setTitle(resources?.getString(R.string.person_daily_verify_title, limitResp?.title ?: ""))
             .setMessge(R.string.person_daily_verify_des)
             .setConfirmBtnText(getString(R.string.person_go_verify))
