@@ -59,7 +59,11 @@ public class PrivacyPresenter extends BasePresenter2<PrivacyView> {
         PersonApiClient.getInstance().setPrivacyEnabled(getUI().getPageName(), isHidden, new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData response) {
-                if (!response.isSuccess() || getUI().isDestoryed()) {
+                if (getUI().isDestoryed()) {
+                    return;
+                }
+                if (!response.isSuccess()) {
+                    getUI().dismissWaitingDialogIfShowing();
                     return;
                 }
                 // The UI reflects the new state only once the server accepts it.
@@ -82,7 +86,11 @@ public class PrivacyPresenter extends BasePresenter2<PrivacyView> {
         PersonApiClient.getInstance().setNotifyEnabled(getUI().getPageName(), isHidden, new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData response) {
-                if (!response.isSuccess() || getUI().isDestoryed()) {
+                if (getUI().isDestoryed()) {
+                    return;
+                }
+                if (!response.isSuccess()) {
+                    getUI().dismissWaitingDialogIfShowing();
                     return;
                 }
                 getUI().setRankSwitch(isHidden);
