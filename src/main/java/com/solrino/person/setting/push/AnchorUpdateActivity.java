@@ -141,6 +141,7 @@ public class AnchorUpdateActivity extends BaseMVPActivity<AnchorUpdatePresenter>
         // Closing empties the adapter but keeps settingsList, so reopening re-adds every loaded
         // page at once.
         if (isAnchorAlertOpen) {
+            adapter.clearItems();
             adapter.addItems(settingsList);
         } else {
             adapter.clearItems();
