@@ -44,6 +44,8 @@ public class AnchorUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!TextUtils.isEmpty(item.getNickname())) {
                 AnchorViewHolder anchorViewHolder = (AnchorViewHolder) holder;
                 anchorViewHolder.nameText.setText(item.getNickname());
+            } else {
+                ((AnchorViewHolder) holder).nameText.setText("");
             }
             AnchorViewHolder anchorViewHolder = (AnchorViewHolder) holder;
             anchorViewHolder.switchIcon.setImageResource(
@@ -84,7 +86,7 @@ public class AnchorUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // A switchFlag of 1 means on, and any other value means off.
         boolean switcher = switchFlag == 1;
         items.get(position).setSwitcher(switcher);
-        notifyItemChanged(position + 2);
+        notifyItemChanged(position);
     }
 
     static class AnchorViewHolder extends RecyclerView.ViewHolder {
