@@ -31,11 +31,17 @@ public class AnchorUpdatePresenter extends BasePresenter2<AnchorUpdateView> {
                         new ApiCallback<ResponseNoData>() {
                             @Override
                             public void onFailure2(@Nullable Throwable throwable) {
-
+                                if (getUI() == null || getUI().isDestoryed()) {
+                                    return;
+                                }
+                                getUI().onRequestFailed();
                             }
 
                             @Override
                             public void onSuccess(@Nullable ResponseNoData data) {
+                                if (getUI() == null || getUI().isDestoryed()) {
+                                    return;
+                                }
                                 if (data != null && data.isSuccess()) {
                                     getUI().onAnchorSwitchUpdated(position, switchCode);
                                 } else {
@@ -55,7 +61,10 @@ public class AnchorUpdatePresenter extends BasePresenter2<AnchorUpdateView> {
                         new ApiCallback<PushSwitchStateResponse>() {
                             @Override
                             public void onFailure2(@Nullable Throwable throwable) {
-
+                                if (getUI() == null || getUI().isDestoryed()) {
+                                    return;
+                                }
+                                getUI().onRequestFailed();
                             }
 
                             @Override
@@ -100,7 +109,11 @@ public class AnchorUpdatePresenter extends BasePresenter2<AnchorUpdateView> {
 
                             @Override
                             public void onSuccess(ResponseAnchorPushSetting data) {
-                                if (getUI() == null || getUI().isDestoryed() || data == null || !data.isSuccess()) {
+                                if (getUI() == null || getUI().isDestoryed()) {
+                                    return;
+                                }
+                                if (data == null || !data.isSuccess()) {
+                                    getUI().overLoadMore();
                                     return;
                                 }
                                 if (pageIndex == 1) {
