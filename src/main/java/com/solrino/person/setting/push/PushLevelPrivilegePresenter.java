@@ -29,13 +29,15 @@ class PushLevelPrivilegePresenter extends BasePresenter2<PushLevelView> {
         PersonApiClient.getInstance().updateStatus(source, level, new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData dataStatus) {
+                if (dataStatus.isSuccess()) {
+                    SpUtils.putInt(AppResources.getInstance().getContext(), "PrefsFollowLetterSwitchKey", level);
+                }
                 if (isActivityExist()) {
                     getUI().dismissWaitingDialogIfShowing();
                     // The level is reported and saved to preferences only on a successful
-                    // response. Nothing is saved if the activity is already gone.
+                    // response. It is saved even if the activity is already gone.
                     if (dataStatus.isSuccess()) {
                         getUI().onLevelChanged(level);
-                        SpUtils.putInt(AppResources.getInstance().getContext(), "PrefsFollowLetterSwitchKey", level);
                     }
                 }
             }
