@@ -28,7 +28,7 @@ public class PushSettingPresenter extends BasePresenter2<PushSettingView> {
                     return;
                 }
                 // A null response, missing data or an unsuccessful flag all count as failure. A
-                // network failure in onFailure2 produces no UI change.
+                // network failure in onFailure2 shows the same error.
                 if (response == null || response.getData() == null || !response.isSuccess()) {
                     getUI().showSwitchError();
                 } else {
@@ -38,6 +38,10 @@ public class PushSettingPresenter extends BasePresenter2<PushSettingView> {
 
             @Override
             public void onFailure2(Throwable throwable) {
+                if (getUI() == null || getUI().isDestoryed()) {
+                    return;
+                }
+                getUI().showSwitchError();
             }
         });
     }
