@@ -393,6 +393,11 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         View rootView = inflater.inflate(R.layout.dialog_shell_exchange_confirm, container, false);
         // Paired with the unregister in onDestroyView.
         EventBus.getInstance().register(this);
+        if (shellMall == null) {
+            // Recreated by the system without its parameters; nothing can be shown.
+            dismissDialog();
+            return rootView;
+        }
         // The views must be found before initData and initListeners use them. initListeners also
         // reads shellMall without a null check, so shellMall must be set by now.
         initView(rootView);
