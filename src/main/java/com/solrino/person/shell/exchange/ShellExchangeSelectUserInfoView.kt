@@ -269,7 +269,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
 
     private fun onRootClick(v: View) {
         if (tabType == TYPE_FOLLOW_USER) {
-            listExpanded = !listExpanded
+            listExpanded = swipeLayout?.visibility != VISIBLE
             updateListVisibility(listExpanded)
         }
     }
@@ -370,7 +370,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
                 this.setLoadingMore(false)
             }
 
-            isLoadMoreEnabled = list != null && list.isNotEmpty() && 20 >= list.size
+            isLoadMoreEnabled = list != null && list.isNotEmpty() && list.size >= 20
         }
 
         list?.let {
