@@ -198,6 +198,9 @@ class ShellExchangeSelectUserTopView @JvmOverloads constructor(
         if (canSend) {
             followUserView?.visibility = View.VISIBLE
             inputUserView?.visibility = View.VISIBLE
+        } else {
+            followUserView?.visibility = View.GONE
+            inputUserView?.visibility = View.GONE
         }
     }
 
