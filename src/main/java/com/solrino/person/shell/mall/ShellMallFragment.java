@@ -412,6 +412,7 @@ public class ShellMallFragment extends BaseMVPFragment<ShellMallPresenter> imple
     @Override
     public void updateBalance(long balance) {
         balanceView.setText(NumberFormatUtils.format(balance));
+        updateExchangeButton(findMallAt(viewPager.getCurrentItem()));
     }
 
     @Override
