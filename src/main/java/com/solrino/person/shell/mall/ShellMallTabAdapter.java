@@ -2,6 +2,7 @@ package com.solrino.person.shell.mall;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.solrino.person.network.data.DataShellMallTab;
@@ -14,9 +15,11 @@ import java.util.List;
 public class ShellMallTabAdapter extends FragmentStateAdapter {
     private List<DataShellMallTab> tabs;
     private ShellMallCallback clickListener;
+    private final FragmentManager childFragmentManager;
 
     public ShellMallTabAdapter(@NonNull Fragment fragment) {
         super(fragment);
+        this.childFragmentManager = fragment.getChildFragmentManager();
     }
 
     @NonNull
@@ -57,5 +60,10 @@ public class ShellMallTabAdapter extends FragmentStateAdapter {
 
     public void setClickListener(ShellMallCallback listener) {
         this.clickListener = listener;
+        for (Fragment f : childFragmentManager.getFragments()) {
+            if (f instanceof ShellMallListFragment) {
+                ((ShellMallListFragment) f).setCallback(listener);
+            }
+        }
     }
 }
