@@ -606,13 +606,17 @@ public class SignEverydayDialog extends Dialog {
 
     /**
      * Releases the shared card manager and drops the callback and runnable. Any exception during
-     * dismissal is logged and swallowed, so the remaining steps are skipped if super.dismiss()
+     * dismissal is logged and swallowed, and the remaining steps still run if super.dismiss()
      * throws.
      */
     @Override
     public void dismiss() {
         try {
             super.dismiss();
+        } catch (Exception e) {
+            AppLogger.common("sign dismiss error:" + e.getMessage());
+        }
+        try {
             SignEverydayCardManager.getInstance().release();
             recordCallback = null;
             scrollRunnable = null;
