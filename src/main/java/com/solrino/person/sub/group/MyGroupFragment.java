@@ -21,6 +21,7 @@ import com.solrino.utils.DialogUtils;
 import com.solrino.visitor.LoginChecker;
 import com.solrino.visitor.VisitorEvent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -197,6 +198,9 @@ public class MyGroupFragment extends BaseListMVPFragment implements SearchResult
         } else {
             // An empty later page keeps the existing rows, and the empty view shows only when
             // nothing is listed.
+            if (pageNum == 1) {
+                ((GroupAdapter) getAdapter()).setData(new ArrayList<DataGroupInfo>());
+            }
             if (((GroupAdapter) getAdapter()).getItemCount() <= 0) {
                 showEmpty(true);
             }
