@@ -696,7 +696,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
         if (black != 0) {
             privilegeLevel.setBackgroundResource(R.drawable.round_rect_stroke_user_level_pink);
             privilegeLevel.setTextColor(ResourceUtils.getColor(LevelResources.getInstance().getLevelTextColor(dataPrivilegeInfo.getLevel())));
-            GradientDrawable mGrad = (GradientDrawable) privilegeLevel.getBackground();
+            GradientDrawable mGrad = (GradientDrawable) privilegeLevel.getBackground().mutate();
             mGrad.setStroke(1, ResourceUtils.getColor(LevelResources.getInstance().getLevelTextColor(dataPrivilegeInfo.getLevel())));
             mGrad.setColor(ResourceUtils.getColor(LevelResources.getInstance().getLevelBackgroundColor(dataPrivilegeInfo.getLevel())));
             privilegeLevel.setBackground(mGrad);
@@ -982,8 +982,8 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(PollingState pState) {
-		// Reloads using the logged-in account id, not the userId from the arguments.
-		getPresenter().loadLevelCenterById(ServiceHub.getInstance().getAccountService().getAccountId());
+		// Reloads using the userId from the arguments.
+		getPresenter().loadLevelCenterById(userId);
 	}
 	
 	@Override
@@ -1043,15 +1043,14 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
 				DataAdBean dataAdBean;
 				for (int i = 0; i < length; i++) {
 					final DataUserDailyMissionExp missionExp = dataUserDailyMissionExpLists.get(i);
-					// This returns rather than skipping. A null entry or bizType 100 ends the
-					// whole method, so later missions are not added and the header visibility and
-					// invalidate at the end are not reached.
+					// A null entry or bizType 100 is skipped; later missions are still added and
+					// the header visibility and invalidate at the end are still reached.
 					if (missionExp == null) {
-						return;
+						continue;
 					}
                     int bizType = missionExp.getBizType();
 					if (bizType == 100) {
-						return;
+						continue;
 					}
 					String slotId = missionExp.getSlotId();
 					dataAdBean = null;// 第三方广告对象
