@@ -130,6 +130,7 @@ class RewardVideoProxy {
         isLoading = false
         isRewarded = false
         thirdPartyAd?.destroy()
+        thirdPartyAd = null
         cancelMessages()
     }
 
@@ -182,6 +183,9 @@ class RewardVideoProxy {
 
                 override fun onAdError(type: Int, message: String?) {
                     super.onAdError(type, message)
+                    isLoading = false
+                    isRewarded = false
+                    cancelMessages()
                     callback?.onStateChanged(false, false)
                 }
 
@@ -242,12 +246,12 @@ class RewardVideoProxy {
             // 进入静默加载模式 计时结束仍未加载完毕则自动退出
             this.rewardPosition = rewardPosition
             callback?.onStateChanged(true, false)
-            scheduleTick()
             // 加载中直接跳过
-            if (isLoading) {
-                return
+            if (!isLoading) {
+                preload(activity, adv, rewardPosition, analysisValue)
             }
-            preload(activity, adv, rewardPosition, analysisValue)
+            cancelMessages()
+            scheduleTick()
         }
     }
 
