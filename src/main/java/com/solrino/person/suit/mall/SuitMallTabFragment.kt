@@ -196,7 +196,7 @@ class SuitMallTabFragment :
         // Tabs exist only after this call, so bindTabs must run after it.
         tabLayout?.setupWithViewPager(pager, tabTitles)
 
-        val index = findTabIndex(list.tabList)
+        val index = findTabIndex(list.tabList?.filter { it.name != null })
         bindTabs(list, index)
 
         // Swiping is off, so pages change only through the tabs. The first page is shown without
@@ -289,9 +289,10 @@ class SuitMallTabFragment :
         // selected styling.
         tabs.addOnTabSelectedListener(this)
         val itemLayout = R.layout.person_tab_suit_mall
+        val namedTabs = list.tabList?.filter { it.name != null }
         for (i in 0 until tabs.tabCount) {
             val tab = tabs.getTabAt(i) ?: continue
-            val data = list.tabList?.get(i) ?: continue
+            val data = namedTabs?.get(i) ?: continue
             tab.setCustomView(itemLayout)
 
             val container = tab.customView
