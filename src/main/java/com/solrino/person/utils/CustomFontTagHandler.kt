@@ -28,6 +28,11 @@ class CustomFontTagHandler : Html.TagHandler {
      */
     private val attributes = HashMap<String, String>()
 
+    /**
+     * 尚未闭合的标签的开始位置与属性
+     */
+    private val openTags = ArrayList<Pair<Int, HashMap<String, String>>>()
+
     override fun handleTag(
         opening: Boolean,
         tag: String?,
@@ -85,6 +90,8 @@ class CustomFontTagHandler : Html.TagHandler {
      */
     private fun markStart(output: Editable) {
         startIndex = output.length
+        openTags.add(startIndex to HashMap(attributes))
+        attributes.clear()
     }
 
     /**
@@ -92,6 +99,10 @@ class CustomFontTagHandler : Html.TagHandler {
      */
     private fun applySpans(output: Editable) {
         endIndex = output.length
+        openTags.removeLastOrNull()?.let { (start, tagAttributes) ->
+            startIndex = start
+            attributes.putAll(tagAttributes.filterKeys { it !in attributes })
+        }
         try {
             val value = attributes["color"]
             // "16px" becomes "16", and a bare "16" stays "16". The number goes to AbsoluteSizeSpan
