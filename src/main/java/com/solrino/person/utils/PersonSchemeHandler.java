@@ -401,10 +401,11 @@ public class PersonSchemeHandler implements LoginNavigator {
             String strTabId = uri.getQueryParameter("tabId");
             if (!TextUtils.isEmpty(strUid)) {
                 long uid = Long.parseLong(strUid);
+                Integer tabId = null;
                 if (!TextUtils.isEmpty(strTabId)) {
-                    int tabId = Integer.parseInt(strTabId);
+                    tabId = Integer.parseInt(strTabId);
                 }
-                openUserProfile(context, uid);
+                openUserProfilePage(context, uid, tabId, null);
             }
         } else if (TextUtils.equals(lodScheme, RouteKeys.ROUTE_CHARGE)) {//充值
             openRechargeScheme(uri, context);
