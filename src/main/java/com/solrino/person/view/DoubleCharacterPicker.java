@@ -88,8 +88,8 @@ public class DoubleCharacterPicker {
 
             @Override
             public void onWheelSelected(int position, String value) {
-                // Only the position is kept and the string is ignored. firstValue stays 0 until
-                // the wheel reports a selection, even when it started at another index.
+                // Only the position is kept and the string is ignored. firstValue starts at the
+                // initial index and then follows the selection the wheel reports.
                 firstValue = position;
             }
         });
@@ -106,8 +106,8 @@ public class DoubleCharacterPicker {
 
             @Override
             public void onWheelSelected(int position, String value) {
-                // Same rule as the first wheel: secondValue stays 0 until this wheel reports a
-                // selection.
+                // Same rule as the first wheel: secondValue starts at the initial index and then
+                // follows the selection this wheel reports.
                 secondValue = position;
             }
         });
@@ -142,6 +142,8 @@ public class DoubleCharacterPicker {
         // unchanged.
         firstPicker.setItemIndex(Math.max(firstIndex, 0));
         secondPicker.setItemIndex(Math.max(secondIndex, 0));
+        firstValue = firstPicker.getCurrentIndex();
+        secondValue = secondPicker.getCurrentIndex();
     }
 
     /**
