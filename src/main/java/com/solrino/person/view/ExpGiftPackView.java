@@ -143,6 +143,7 @@ public class ExpGiftPackView extends FrameLayout {
                 // value is shown as unavailable.
                 if (giftPackPoint.getDrawStatus() == 1) {
                     imageView.setImageResource(collectedDrawable);
+                    stopShake(imageView);
                     AppLogger.common(TAG, "the gift bag has been collected,gift pack exp:" + giftPackPoint.getGiftPackExp());
                 } else if (giftPackPoint.getDrawStatus() == 0) {
                     imageView.setImageResource(uncollectedDrawable);
@@ -151,6 +152,7 @@ public class ExpGiftPackView extends FrameLayout {
                 } else {
                     AppLogger.common(TAG, "the gift bag is not available,gift pack exp:" + giftPackPoint.getGiftPackExp());
                     imageView.setImageResource(unavailableDrawable);
+                    stopShake(imageView);
                 }
             }
         }
@@ -159,10 +161,21 @@ public class ExpGiftPackView extends FrameLayout {
     private void shakeView(View v) {
         // 16 evenly spaced keyframes make 15 intervals. The first 5 swing ±30°, about 533 ms of
         // each 1600 ms cycle, and the rest hold still. The cycle repeats forever.
+        stopShake(v);
         ObjectAnimator animatorX = ObjectAnimator.ofPropertyValuesHolder(v, PropertyValuesHolder.ofFloat("rotation", 0, 30, -30, 30, -30, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
         animatorX.setRepeatCount(ObjectAnimator.INFINITE);
         animatorX.setDuration(1600);
         animatorX.start();
+        v.setTag(animatorX);
+    }
+
+    private void stopShake(View v) {
+        Object tag = v.getTag();
+        if (tag instanceof ObjectAnimator) {
+            ((ObjectAnimator) tag).cancel();
+            v.setTag(null);
+        }
+        v.setRotation(0);
     }
 
     /**
@@ -170,6 +183,9 @@ public class ExpGiftPackView extends FrameLayout {
      */
     private void buildGiftViews() {
         // Clears old icons so a repeated setGiftPackData does not stack duplicates.
+        for (ImageView oldView : giftViews) {
+            stopShake(oldView);
+        }
         giftViews.clear();
         ll_gift_pack_container.removeAllViews();
         for (int i = 0; i < giftCount; i++) {
@@ -272,7 +288,7 @@ public class ExpGiftPackView extends FrameLayout {
                     if (currentExp >= exp) {
                         //走到这 可能现在已经当前exp已经超过某个节点的exp了,此时要把经过的节点的礼物显示出来
                         refreshGiftStates(i - 1);
-                        if ((currentExp - exp) <= stepWidth * 1f / 2) {
+                        if ((currentExp - exp) <= (exp2 - exp) * 1f / 2) {
                             // stepWidth*(i-1) is the center of gift i-2, the start of the segment.
                             progress = (currentExp - exp) * 1f / (exp2 - exp) * stepWidth + (gifPicHeight * 1f / 2) + stepWidth * (i - 1);
                         } else {
