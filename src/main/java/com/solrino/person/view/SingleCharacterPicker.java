@@ -79,8 +79,8 @@ public class SingleCharacterPicker {
 
             @Override
             public void onWheelSelected(int position, String value) {
-                // Only the position is kept. selectedValue stays 0 until the wheel reports a
-                // selection, even when it started at initialIndex.
+                // Only the position is kept. selectedValue starts at the initial index and then
+                // follows each selection the wheel reports.
                 selectedValue = position;
             }
         });
@@ -110,6 +110,7 @@ public class SingleCharacterPicker {
         // Other negative indexes are clamped to 0. Indexes past the end are passed to the wheel
         // unchanged.
         picker.setItemIndex(Math.max(initialIndex, 0));
+        selectedValue = picker.getCurrentIndex();
     }
 
     /**
