@@ -70,7 +70,7 @@ class TeenagerHomeAdapter(
                 width = module.width
                 height = module.height
             }
-            105 -> holder.videoTag.visibility = View.GONE
+            else -> holder.videoTag.visibility = View.GONE
         }
 
         val ratio = getRatioLabel(width, height)
