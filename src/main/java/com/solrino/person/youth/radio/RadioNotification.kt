@@ -39,6 +39,7 @@ class RadioNotification(private val context: Context) {
     private val manager by lazy { NotificationManagerCompat.from(context) }
     private var shown = false
     private val imageSize by lazy { DensityUtils.dpToPx(context, 80f) }
+    private var coverSeq = 0
 
     init {
         buildViews()
@@ -174,6 +175,7 @@ class RadioNotification(private val context: Context) {
                 .setCropSize(80, 80)
                 .getCacheKey(playInfo.getBackground())
 
+            val seq = ++coverSeq
             BitmapLoader.loadBitmap(context, cacheKey, imageSize, imageSize,
                 object : BitmapLoader.BitmapLoadCallback {
                     override fun onLoaded(bitmap: Bitmap) {
@@ -183,6 +185,7 @@ class RadioNotification(private val context: Context) {
                             // The views are changed and re-posted through uiExecutor, not on the
                             // thread the loader calls back on.
                             uiExecutor.post {
+                                if (seq != coverSeq) return@post
                                 it.setImageViewBitmap(R.id.iv_radio_notification_pic, bitmap)
                                 smallViews?.setImageViewBitmap(R.id.iv_radio_notification_pic, bitmap)
                                 notification?.let { notification ->
@@ -203,6 +206,11 @@ class RadioNotification(private val context: Context) {
     }
 
     fun updatePlayState(isPlaying: Boolean) {
+        smallViews?.setImageViewResource(
+            R.id.iv_radio_notification_play_pause,
+            if (isPlaying) R.drawable.radio_player_card_pause_black
+            else R.drawable.radio_player_card_play_black
+        )
         normalViews?.let {
             it.setImageViewResource(
                 R.id.iv_radio_notification_play_pause,
@@ -213,10 +221,5 @@ class RadioNotification(private val context: Context) {
             manager.notify(notificationId, notification!!)
             shown = true
         }
-        smallViews?.setImageViewResource(
-            R.id.iv_radio_notification_play_pause,
-            if (isPlaying) R.drawable.radio_player_card_pause_black
-            else R.drawable.radio_player_card_play_black
-        )
     }
 }
