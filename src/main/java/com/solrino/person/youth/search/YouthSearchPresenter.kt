@@ -18,16 +18,18 @@ class YouthSearchPresenter : BasePresenter2<YouthSearchView>() {
     private var extra: String? = null // 请求搜索的上下文ID，第一次搜索传空，后续搜索的分页参数
     private var page = 1 // 请求的分页
     private var pageSize = 20 // 默认每页20条
+    private var searchGeneration = 0 // 每次开始搜索时递增
 
     /**
      * 搜索
      */
     fun search(content: String){
+        val generation = searchGeneration
         PersonApiClient.getInstance().getTeenagerHomeDetail(ui?.getPageName(), page, pageSize, extra, content, object :
             ApiResponseCallback<ResponseTeenagerHomeData>() {
             override fun onSuccess(data: ResponseTeenagerHomeData?) {
-                // The UI is gone, so paging state stays untouched.
-                if (isActivityDestoryed) {
+                // The UI is gone or a newer search started, so paging state stays untouched.
+                if (isActivityDestoryed || generation != searchGeneration) {
                     return
                 }
                 ui?.overRefreshAndLoadMore()
@@ -61,6 +63,7 @@ class YouthSearchPresenter : BasePresenter2<YouthSearchView>() {
      */
     fun startSearch(content: String) {
         keyword = content
+        searchGeneration++
         page = 1
         extra = null
         search(content)
