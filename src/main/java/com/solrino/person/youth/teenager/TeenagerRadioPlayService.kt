@@ -177,6 +177,10 @@ class TeenagerRadioPlayService : Service() {
 
         // Remove pending callbacks and messages from the handler
         handler.removeCallbacksAndMessages(null)
+        releasePlayer()
+        mediaSession?.release()
+        mediaSession = null
+        abandonAudioFocus()
     }
 
     fun playRadio(playInfo: DataTeenagerMode) {
@@ -373,7 +377,7 @@ class TeenagerRadioPlayService : Service() {
         audioManager.requestAudioFocus(
             audioFocusListener,
             AudioManager.STREAM_MUSIC,
-            AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
+            AudioManager.AUDIOFOCUS_GAIN
         )
     }
 
@@ -644,7 +648,7 @@ class TeenagerRadioPlayService : Service() {
                     ) {
                         progress
                     } else {
-                        player!!.duration - 1000
+                        (player!!.duration - 1000).coerceAtLeast(0L)
                     }
                 )
                 // Reports the same clamped position, flagged true for a seek.
@@ -653,7 +657,7 @@ class TeenagerRadioPlayService : Service() {
                         if (progress < player!!.duration - 1000) {
                             progress
                         } else {
-                            player!!.duration - 1000
+                            (player!!.duration - 1000).coerceAtLeast(0L)
                         }
                         ).toInt(), true
                 )
@@ -691,6 +695,7 @@ class TeenagerRadioPlayService : Service() {
                 player!!.stop()
             }
             player!!.release()
+            player = null
             mediaSession?.isActive = false
         }
         radioList.clear()
