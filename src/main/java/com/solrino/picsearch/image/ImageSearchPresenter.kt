@@ -45,7 +45,7 @@ class ImageSearchPresenter : BasePresenter<PicSearchImageView>() {
             runCatching {
                 searchImage(type)
             }.onFailure {
-                ui?.showLoading()
+                ui?.dismissWaitingDialogIfShowing()
             }
         }
     }
