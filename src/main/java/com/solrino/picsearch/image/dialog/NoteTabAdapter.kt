@@ -12,13 +12,21 @@ class NoteTabAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     private val tabs = mutableListOf<DataNoteTab>()
 
+    private var generation = 0L
+
     fun setTabs(items: List<DataNoteTab>) {
+        generation++
         tabs.clear()
         tabs.addAll(items)
         notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = tabs.size
+
+    override fun getItemId(position: Int): Long = (generation shl 32) or position.toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        (itemId ushr 32) == generation && (itemId and 0xFFFFFFFFL) < tabs.size
 
     override fun createFragment(position: Int): Fragment {
         val tab = tabs[position]
