@@ -22,31 +22,38 @@ class ActiveTabPresenter : BasePresenter2<ActiveListView>() {
     private var pageIndex = 1
     private var pageSize = 5
     /**
-     * Set before each request and cleared in both callbacks, so at most one request is in flight.
+     * Set before each request and cleared in both callbacks of the current request, so at most one
+     * request is awaited at a time.
      */
     private var loading = false
+    /**
+     * Bumped for each request; a response whose number no longer matches is ignored.
+     */
+    private var requestSeq = 0
 
     fun refresh() {
         // Back on page 1, the next success calls showTabConfig and updateData, which replaces the
         // list, instead of appendData.
         pageIndex = 1
+        loading = false
         loadActiveList()
     }
 
     fun loadActiveList() {
-        // A call while a request is in flight is dropped, not queued. refresh() during a load only
-        // resets pageIndex, and the pending response then takes the page-1 branch because
-        // pageIndex is read when the response arrives.
+        // A call while a request is in flight is dropped, not queued. refresh() during a load
+        // starts a new page-1 request, and the older response is then ignored.
         if (loading) {
             return
         }
         loading = true
+        val seq = ++requestSeq
         RadioRequests.getInstance().fetchActiveList(
             getUI().pageName, pageIndex, pageSize, object : ApiResponseCallback<ResponseActiveListResp>() {
 
             override fun onSuccess(resp: ResponseActiveListResp?) {
                 // Returns before touching the view once the activity no longer exists.
                 if (!isActivityExist()) return
+                if (seq != requestSeq) return
                 getUI()?.hideSkeleton()
                 loading = false
                 getUI().hideLoading()
@@ -83,6 +90,7 @@ class ActiveTabPresenter : BasePresenter2<ActiveListView>() {
 
             override fun onFailure2(throwable: Throwable) {
                 if (!isActivityExist()) return
+                if (seq != requestSeq) return
                 getUI()?.hideSkeleton()
                 loading = false
                 getUI().hideLoading()
