@@ -51,6 +51,7 @@ class RadioActiveMusicAreaView @JvmOverloads constructor(
         // A null or empty list hides the view.
         if (data == null || data.radioDramaSetRespList == null || data.radioDramaSetRespList.size == 0) {
             visibility = GONE
+            partitionData = null
         } else {
             // The same partition (per equals) does not rebind the adapter.
             if (partitionData == data) return
