@@ -47,6 +47,7 @@ class RadioActivePictureAreaView @JvmOverloads constructor(
     fun setData(data: DataActivePartitionResp?) {
         // A null partition or a null or empty content list hides the strip.
         if (data == null || data.partitionContentRespList == null || data.partitionContentRespList.size == 0) {
+            this.data = null
             visibility = GONE
             return
         }
