@@ -84,6 +84,7 @@ class RadioActiveRadioView @JvmOverloads constructor(
         // A missing response or drama hides the cell.
         if (resp == null || resp.dataRadioDrama == null) {
             visibility = GONE
+            drama = null
             return
         }
         // Only the drama is compared. A new resp holding an equal drama keeps the old resp,
@@ -123,8 +124,9 @@ class RadioActiveRadioView @JvmOverloads constructor(
             val pageParams = RadioReportParams.buildPageParams(context, drama, 0L)
             (context as ParamsCallback).submitParams(pageParams)
         }
-        // Requires a bound resp with a non-null id, or `!!` throws.
-        val dramaParams = RadioReportParams.buildDramaParams(drama, resp?.id!!)
+        // Without a bound resp holding a non-null id, the click event is not reported.
+        val respId = resp?.id ?: return
+        val dramaParams = RadioReportParams.buildDramaParams(drama, respId)
         AnalyticsManager
             .getInstance().createEventBuilderForPage(
                 context,
