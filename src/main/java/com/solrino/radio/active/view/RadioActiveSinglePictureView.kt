@@ -79,6 +79,7 @@ class RadioActiveSinglePictureView @JvmOverloads constructor(
         // item is ever shown.
         if (null == data || null == data.partitionContentRespList || data.partitionContentRespList.size < 1) {
             visibility = View.GONE
+            mData = null
             return
         }
 
@@ -93,7 +94,10 @@ class RadioActiveSinglePictureView @JvmOverloads constructor(
 
         if (null != mData) {
             refreshPicture(true)
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mData!!.height)
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                if (0 == mData!!.height) mDefaultHeight else mData!!.height
+            )
         }
     }
 
