@@ -52,6 +52,8 @@ class RadioActiveTitleView @JvmOverloads constructor(
     fun setData(data: DataActivePartitionResp?) {
         if (data == null){
             visibility = View.GONE
+            partitionResp = null
+            return
         }
         if (partitionResp == data) {
             return
