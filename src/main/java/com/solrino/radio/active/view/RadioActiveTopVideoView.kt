@@ -181,9 +181,11 @@ class RadioActiveTopVideoView @JvmOverloads constructor(
     fun setData(radioResp: DataActivePartitionResp?) {
         if (null == radioResp || null == radioResp.topVideoResp) {
             visibility = GONE
+            partitionResp = radioResp
+            return
         }
         // An equal response returns early, so rebinding the same data does not reload images or
-        // reset the player. A null passed while nothing is bound also returns here.
+        // reset the player. A null or a response without a top video returns earlier, hidden.
         if (partitionResp == radioResp) {
             return
         }
