@@ -82,6 +82,7 @@ public class RadioActivityGoodsView extends ConstraintLayout {
         if (data == null || data.size() <= 0) {
             getLayoutParams().height = 0;
             setVisibility(GONE);
+            surroundList = null;
             return;
         }
 
