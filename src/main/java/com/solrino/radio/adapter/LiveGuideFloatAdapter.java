@@ -278,6 +278,7 @@ public class LiveGuideFloatAdapter extends LoopPagerAdapter {
             roomDataList.clear();
             roomDataList.addAll(list);
 
+            currentIndex = 0;
             notifyDataSetChanged();
         }
     }
