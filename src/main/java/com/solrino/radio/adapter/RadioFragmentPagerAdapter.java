@@ -63,9 +63,9 @@ public class RadioFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public long getItemId(int position) {
-        // FragmentPagerAdapter looks up an already attached fragment by this id. A position that
-        // already has one reuses it instead of calling getItem.
-        return position;
+        // FragmentPagerAdapter looks up an already attached fragment by this id. The id follows the
+        // fragment instance, so a page that moved or was replaced is not mistaken for another one.
+        return System.identityHashCode(fragments.get(position));
     }
 
     /**
@@ -145,8 +145,8 @@ public class RadioFragmentPagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // super may return a fragment the FragmentManager already holds, e.g. one restored from
-        // state. Writing it back makes getItem return the instance actually shown.
+        // super may return a fragment the FragmentManager already holds under the same item id.
+        // Writing it back makes getItem return the instance actually shown.
         Object object = super.instantiateItem(container, position);
 
         if (object instanceof BaseFragment) {
