@@ -209,7 +209,7 @@ class RadioLiveRoomAdapter(private val context: Context) : BaseRecyclerAdapter<D
         val roomInfo = livingRoom.roomResp
         // This mutates the shared roomResp, so the reporter sees the current row index.
         roomInfo?.location = position
-        LiveAdvReporter.reportSingleHeatingShow(roomInfo, context)
+        if (fValue == "3") LiveAdvReporter.reportSingleHeatingShow(roomInfo, context)
         val mapParams = HashMap<String, String>()
         // A missing room or user id is sent as the string "null".
         mapParams["living_room"] = livingRoom.roomResp?.roomId.toString()
