@@ -111,7 +111,7 @@ public class UxinLiveGuideFloatAdapter extends BaseLoopPagerAdapter {
             return convertView;
         }
         // Only statuses 4, 11 and 1 fill the cover, texts, status icon and card click. Any other
-        // status leaves them as they are.
+        // status clears them.
         int status = roomInfo.getStatus();
         if (status == 4 ||
                 status == 11 ||
@@ -165,6 +165,12 @@ public class UxinLiveGuideFloatAdapter extends BaseLoopPagerAdapter {
                 }
             });
 
+        } else {
+            vh.coverImage.setImageResource(R.drawable.bg_placeholder_375_212);
+            vh.writerText.setText(null);
+            vh.nameText.setText(null);
+            vh.statusIcon.setVisibility(View.GONE);
+            convertView.setOnClickListener(null);
         }
 
         // Close is wired for every status, so a card can be dismissed even when its content was
