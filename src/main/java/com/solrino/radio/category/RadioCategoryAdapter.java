@@ -111,6 +111,7 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
 
         RecyclerView recyclerView;
         RadioCategoryTagAdapter innerAdapter;
+        int boundSelectedIdx;
 
         public TagViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -258,9 +259,13 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
 
     public void setDramaList(List<DataRadioDrama> itemList) {
         // Leaves empty mode even for a null or empty list, which then adds nothing.
+        boolean wasEmptyMode = isEmptyMode;
         isEmptyMode = false;
         if (null != itemList && !itemList.isEmpty()) {
             addAllItemsDeprecated(itemList);
+        }
+        if (wasEmptyMode) {
+            notifyDataSetChanged();
         }
     }
 
@@ -299,6 +304,8 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
             bindTagRecycler(holder, selectedSortIndex, new RadioCategoryTagAdapter.OnTagSelectedListener() {
                 @Override
                 public void onTagSelected(int idx, int type) {
+                    selectedSortIndex = type;
+                    holder.boundSelectedIdx = type;
                     if (null != listener) {
                         listener.onSortSelected(idx);
                     }
@@ -310,6 +317,8 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
             bindTagRecycler(holder, selectedLabelIndex, new RadioCategoryTagAdapter.OnTagSelectedListener() {
                 @Override
                 public void onTagSelected(int idx, int type) {
+                    selectedLabelIndex = type;
+                    holder.boundSelectedIdx = type;
                     if (null != listener) {
                         listener.onLabelSelected(idx);
                     }
@@ -320,6 +329,8 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
             bindTagRecycler(holder, selectedPayIndex, new RadioCategoryTagAdapter.OnTagSelectedListener() {
                 @Override
                 public void onTagSelected(int idx, int type) {
+                    selectedPayIndex = type;
+                    holder.boundSelectedIdx = type;
                     if (null != listener) {
                         listener.onPayTypeSelected(idx);
                     }
@@ -330,6 +341,8 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
             bindTagRecycler(holder, selectedUpdateIndex, new RadioCategoryTagAdapter.OnTagSelectedListener() {
                 @Override
                 public void onTagSelected(int idx, int type) {
+                    selectedUpdateIndex = type;
+                    holder.boundSelectedIdx = type;
                     if (null != listener) {
                         listener.onUpdateSelected(idx);
                     }
@@ -354,12 +367,14 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
     }
 
     /**
-     * selectedIdx is used only when the holder first gets its tag adapter; later binds on the same
-     * holder replace just the listener.
+     * selectedIdx is used when the holder gets a new tag adapter, on first bind or when it differs
+     * from the index the holder's tag adapter shows; other binds on the same holder replace just
+     * the listener.
      */
     private void bindTagRecycler(TagViewHolder holder, int selectedIdx, RadioCategoryTagAdapter.OnTagSelectedListener listener) {
-        if (holder.innerAdapter == null) {
-            // 首次绑定时创建标签适配器，并滚动到选中位置
+        if (holder.innerAdapter == null || holder.boundSelectedIdx != selectedIdx) {
+            // 首次绑定或选中位置变化时创建标签适配器，并滚动到选中位置
+            holder.boundSelectedIdx = selectedIdx;
             holder.innerAdapter = new RadioCategoryTagAdapter(selectedIdx, holder.itemView.getContext());
             holder.recyclerView.setAdapter(holder.innerAdapter);
             // Index 0 is already at the start. The scroll is posted so it runs after the new
