@@ -169,10 +169,10 @@ public class RadioCategoryListAdapter extends BaseListRecyclerAdapter<DataRadioD
      * 往列表底部追加剧集数据
      */
     public void appendDramas(List<DataRadioDrama> dramas) {
-        isEmptyState = false;
         if (dramas == null || dramas.isEmpty()) {
             return;
         }
+        isEmptyState = false;
         addAllAndRefresh(dramas);
     }
 
@@ -206,7 +206,7 @@ public class RadioCategoryListAdapter extends BaseListRecyclerAdapter<DataRadioD
     }
 
     /**
-     * These positions are read only when a row's condition adapter is first created. Later calls
+     * These positions are read only when a row's condition adapter is created. Later calls
      * do not move a highlight that is already shown.
      */
     public void setSelectedPositions(int firstSelected, int secondSelected, int thirdSelected, int fourthSelected) {
@@ -244,8 +244,8 @@ public class RadioCategoryListAdapter extends BaseListRecyclerAdapter<DataRadioD
     }
 
     /**
-     * One condition adapter is created per view holder and then kept. selectedPos applies only at
-     * creation.
+     * One condition adapter is created per view holder and row and then kept. selectedPos applies
+     * only at creation.
      */
     private void bindConditionList(ConditionViewHolder viewHolder, int selectedPos,
                                    RadioCategoryConditionAdapter.OnTagSelectListener listener) {
@@ -272,6 +272,10 @@ public class RadioCategoryListAdapter extends BaseListRecyclerAdapter<DataRadioD
      * Positions 0, 1 and 2 map to the first three lists. Any other position uses the fourth.
      */
     private void bindConditionRow(ConditionViewHolder viewHolder, int position) {
+        if (viewHolder.boundRow != position) {
+            viewHolder.conditionAdapter = null;
+            viewHolder.boundRow = position;
+        }
         List<DataRadioCategoryConditionBean> conditions;
         if (position == 0) {
             conditions = firstConditions;
@@ -279,6 +283,7 @@ public class RadioCategoryListAdapter extends BaseListRecyclerAdapter<DataRadioD
                     new RadioCategoryConditionAdapter.OnTagSelectListener() {
                         @Override
                         public void onTagSelected(int selectedId, int adapterPosition) {
+                            firstSelectedPosition = adapterPosition;
                             if (mListener != null) {
                                 mListener.onFirstConditionChanged(selectedId);
                             }
@@ -290,6 +295,7 @@ public class RadioCategoryListAdapter extends BaseListRecyclerAdapter<DataRadioD
                     new RadioCategoryConditionAdapter.OnTagSelectListener() {
                         @Override
                         public void onTagSelected(int selectedId, int adapterPosition) {
+                            secondSelectedPosition = adapterPosition;
                             if (mListener != null) {
                                 mListener.onSecondConditionChanged(selectedId);
                             }
@@ -301,6 +307,7 @@ public class RadioCategoryListAdapter extends BaseListRecyclerAdapter<DataRadioD
                     new RadioCategoryConditionAdapter.OnTagSelectListener() {
                         @Override
                         public void onTagSelected(int selectedId, int adapterPosition) {
+                            thirdSelectedPosition = adapterPosition;
                             if (mListener != null) {
                                 mListener.onThirdConditionChanged(selectedId);
                             }
@@ -312,6 +319,7 @@ public class RadioCategoryListAdapter extends BaseListRecyclerAdapter<DataRadioD
                     new RadioCategoryConditionAdapter.OnTagSelectListener() {
                         @Override
                         public void onTagSelected(int selectedId, int adapterPosition) {
+                            fourthSelectedPosition = adapterPosition;
                             if (mListener != null) {
                                 mListener.onFourthConditionChanged(selectedId);
                             }
@@ -454,6 +462,8 @@ public class RadioCategoryListAdapter extends BaseListRecyclerAdapter<DataRadioD
         RecyclerView conditionRecycler;
 
         RadioCategoryConditionAdapter conditionAdapter;
+
+        int boundRow = -1;
 
         public ConditionViewHolder(@NonNull View itemView) {
             super(itemView);
