@@ -182,6 +182,8 @@ public class ActorListAdapter extends BaseRecyclerAdapter<DataCVInfo> {
                 });
             } else {
                 viewHolder.livingContainer.setVisibility(View.GONE);
+                viewHolder.avatar.getAvatarIv().setOnClickListener(null);
+                viewHolder.avatar.getAvatarIv().setClickable(false);
             }
         } else {
             // Without cvResp, a placeholder DataLogin carries only the head URL, and the level,
@@ -193,8 +195,12 @@ public class ActorListAdapter extends BaseRecyclerAdapter<DataCVInfo> {
             viewHolder.levelLayout.setVisibility(View.GONE);
             viewHolder.followButton.setVisibility(View.GONE);
             viewHolder.livingContainer.setVisibility(View.GONE);
+            viewHolder.avatar.getAvatarIv().setOnClickListener(null);
+            viewHolder.avatar.getAvatarIv().setClickable(false);
             if (dataCVInfo.isJump()) {
                 viewHolder.jumpButton.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.jumpButton.setVisibility(View.GONE);
             }
         }
     }
