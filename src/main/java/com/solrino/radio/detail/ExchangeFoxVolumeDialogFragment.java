@@ -10,7 +10,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.TextAppearanceSpan;
+import android.text.style.StyleSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -198,7 +198,7 @@ public class ExchangeFoxVolumeDialogFragment extends BaseMVPDialogFragment<Radio
         int colorId = ResourceUtils.getColor(R.color.color_915af6);
 
         spannable.setSpan(new ForegroundColorSpan(colorId), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new TextAppearanceSpan(context, Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         msgTxtView.setText(spannable);
         dialog.show();
     }
@@ -254,7 +254,7 @@ public class ExchangeFoxVolumeDialogFragment extends BaseMVPDialogFragment<Radio
             int end = number.length();
             int size = number.length() >= 2 ? 40 : 52;
             spannable.setSpan(new AbsoluteSizeSpan(DisplayUtils.dpToPxInt(size)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new TextAppearanceSpan(context, Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             numberTextView.setText(spannable);
         }
 
