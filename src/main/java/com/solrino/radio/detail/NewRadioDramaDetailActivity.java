@@ -729,13 +729,11 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         if (llTags == null) {
             return;
         }
-        // A null or empty list returns before the old tags are cleared, so earlier tags stay
-        // visible.
+        // Old tags are cleared first, so a null or empty list leaves no tags visible.
+        llTags.removeAllViews();
         if (labels == null || labels.size() == 0) {
             return;
         }
-
-        llTags.removeAllViews();
 
         // At most MAX_TAG_COUNT (6) tags are shown. Extra labels are cut off by position.
         if (labels.size() > MAX_TAG_COUNT) {
@@ -1974,12 +1972,7 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
         // When the mini player is not paused, it is slid out at once, with duration 0, before
         // super.onResume runs.
         miniView = (BaseMiniView) MiniPlayerManager.getInstance().getCurrentPlayer();
-        if (miniView == null) {
-            super.onResume();
-            return;
-        }
-
-        if (!this.miniPlayerPaused) {
+        if (miniView != null && !this.miniPlayerPaused) {
             miniView.slideRootOut(0);
         }
 
@@ -2099,6 +2092,9 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayButtonRefreshEvent event) {
+        if (getPresenter().getRadioDrama() == null) {
+            return;
+        }
         showDramaInfo(getPresenter().getRadioDrama());
         updateMiddleButton();
     }
