@@ -116,7 +116,7 @@ class RadioDramaBaseInfoAdapter : RecyclerView.Adapter<RadioDramaBaseInfoAdapter
             when (v.getId()) {
                 R.id.tv_count -> {
                     val adapterPosition = adapterPosition
-                    if (items.size > adapterPosition && items[adapterPosition].isHint) {
+                    if (adapterPosition != RecyclerView.NO_POSITION && items.size > adapterPosition && items[adapterPosition].isHint) {
                         itemClickListener?.onClick(v)
                     }
                 }
