@@ -89,6 +89,7 @@ public class RadioFoxDormPresenter extends BasePresenter2<RadioFoxDormView>
      */
     private int pageIndex = 1;
     private boolean loading;
+    private int timelineRequestSerial;
     private int sourceType;
     private int sortType;
 
@@ -617,6 +618,7 @@ public class RadioFoxDormPresenter extends BasePresenter2<RadioFoxDormView>
         // Set before the request so scroll-triggered next-page loads are skipped until a callback
         // clears it.
         loading = true;
+        final int requestSerial = ++timelineRequestSerial;
         RadioRequests.getInstance().fetchFoxDormTimeLine(getUI().getPageName(), radioId, pageIndex, PAGE_SIZE, sortType == SORT_ORDER_DEFAULT ? 0 : 1, new ApiResponseCallback<ResponseFoxDormTimeLine>() {
             @Override
             public void onFailure2(Throwable throwable) {
@@ -626,6 +628,9 @@ public class RadioFoxDormPresenter extends BasePresenter2<RadioFoxDormView>
                     errMsg = throwable.getMessage();
                 }
                 AppLogger.radioInfo(TAG, "getTimeLineData failure throwable = " + errMsg);
+                if (!isActivityExist()) {
+                    return;
+                }
                 getUI().hideSkeleton();
                 // Only a failed first page shows the empty view. A failed later page keeps the
                 // items already shown.
@@ -636,6 +641,10 @@ public class RadioFoxDormPresenter extends BasePresenter2<RadioFoxDormView>
 
             @Override
             public void onSuccess(ResponseFoxDormTimeLine data) {
+                if (requestSerial != timelineRequestSerial) {
+                    // A newer request superseded this one
+                    return;
+                }
                 // The flag is cleared before the existence check, so a late response can never
                 // leave loading stuck at true.
                 loading = false;
