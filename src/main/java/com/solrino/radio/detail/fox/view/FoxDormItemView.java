@@ -103,6 +103,9 @@ public class FoxDormItemView extends ConstraintLayout {
 
     private void bindImgText(DataFoxDormTimeLineResp resp) {
         DataImgTxtResp imgTxtResp = resp.getImgTxtResp();
+        if (imgTxtResp == null) {
+            return;
+        }
         bindTitle(
                 resp.isTopDynamic(),
                 imgTxtResp.getTitle(),
