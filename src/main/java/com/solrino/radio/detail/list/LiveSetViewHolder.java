@@ -139,6 +139,8 @@ public class LiveSetViewHolder extends RecyclerView.ViewHolder {
 
         if (!TextUtils.isEmpty(assembleResp.getTimeStr())) {
             holder.timeView.setText(String.format(context.getString(R.string.base_one_dot), assembleResp.getTimeStr()));
+        } else {
+            holder.timeView.setText("");
         }
 
         // INVISIBLE rather than GONE keeps the row layout stable.
