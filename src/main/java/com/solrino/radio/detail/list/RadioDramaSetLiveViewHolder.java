@@ -143,9 +143,11 @@ public class RadioDramaSetLiveViewHolder extends RecyclerView.ViewHolder {
             holder.tvPlayingTime.setVisibility(View.VISIBLE);
         }
 
-        // An empty time string leaves the previous text in place.
+        // An empty time string clears the text.
         if (!TextUtils.isEmpty(roomAssembleResp.getTimeStr())) {
             holder.tvPlayingTime.setText(String.format(context.getString(R.string.base_one_dot), roomAssembleResp.getTimeStr()));
+        } else {
+            holder.tvPlayingTime.setText("");
         }
 
         if (isNew) {
