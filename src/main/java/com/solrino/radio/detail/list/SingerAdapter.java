@@ -40,11 +40,13 @@ public class SingerAdapter extends BaseRecyclerViewAdapter<DataCVInfo> {
         } else {
             button.setVisibility(View.VISIBLE);
             button.setFollowed(cv.isFollowed());
-            // The follow result is passed to updateFollowState for the uid the button holds.
+            // A successful follow result is passed to updateFollowState for the uid the button holds.
             button.bindAttention(cv.getUid(), new AttentionButton.AttentionStateListener() {
                 @Override
                 public void onFollowResult(boolean isRequest, boolean isSuccess) {
-                    updateFollowState(isRequest, button.getFollowUid());
+                    if (isSuccess) {
+                        updateFollowState(isRequest, button.getFollowUid());
+                    }
                 }
 
                 @Override
