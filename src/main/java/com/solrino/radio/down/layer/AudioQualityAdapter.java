@@ -93,6 +93,8 @@ public class AudioQualityAdapter extends RecyclerView.Adapter<AudioQualityAdapte
         if (!TextUtils.isEmpty(length)) {
             String format = context.getResources().getString(R.string.radio_sound_quality_length);
             holder.sizeText.setText(String.format(format, length));
+        } else {
+            holder.sizeText.setText("");
         }
 
         // Only the last row hides its divider, so the list ends without a trailing line.
