@@ -83,6 +83,8 @@ public class DownLayerView extends FrameLayout {
 
     private List<Long> downloadingSetIds = new ArrayList<>();
 
+    private List<Long> flyingSetIds = new ArrayList<>();
+
     private boolean selectMode;
 
     //是否已经全选了
@@ -146,6 +148,12 @@ public class DownLayerView extends FrameLayout {
                         if (selectMode) {
                             if (callback != null && callback.canEnterSelectMode()) {
                                 selectMode = !selectMode;
+                                adapter.setMode(MODE_LOOK);
+                                waitToDeleteView.setText(
+                                        context.getString(R.string.radio_down_select_look_default));
+                                selectAllView.setText(
+                                        context.getString(R.string.radio_down_all_txt));
+                                updateSignCount();
                             }
                         } else {
                             RouteUtils.navigate(getContext(), SchemeUrls.myDownloadUrl());
@@ -466,9 +474,11 @@ public class DownLayerView extends FrameLayout {
             return;
         }
 
-        if (downloadingSetIds.contains(radioDramaSet.getSetId())) {
+        if (downloadingSetIds.contains(radioDramaSet.getSetId())
+                || flyingSetIds.contains(radioDramaSet.getSetId())) {
             return;
         }
+        flyingSetIds.add(radioDramaSet.getSetId());
         icon.getLocationInWindow(startLocation);
         // The flight starts from the icon's centre, in window coordinates.
         startLocation[0] += icon.getWidth() / 2;
@@ -532,6 +542,7 @@ public class DownLayerView extends FrameLayout {
         @Override
         public void onAnimationEnd(Animator animation) {
             if(radioDramaSet != null) {
+                flyingSetIds.remove((Long) radioDramaSet.getSetId());
                 downloadingSetIds.add(radioDramaSet.getSetId());
                 selectedBeans.put(radioDramaSet.getSetId(), bean);
                 RadioDownloadHelper.getInstance()
