@@ -93,6 +93,8 @@ public class SoundQualityAdapter extends RecyclerView.Adapter<SoundQualityAdapte
         if(!TextUtils.isEmpty(quality.getLength())){
             String text = context.getResources().getString(R.string.radio_sound_quality_length);
             holder.sizeView.setText(String.format(text, quality.getLength()));
+        }else{
+            holder.sizeView.setText("");
         }
 
         // The last row has no divider below it.
