@@ -218,7 +218,9 @@ public class RadioPlayDelegate {
 
         @Override
         public void onRetry() {
-            playView.onRetry();
+            if (playView != null) {
+                playView.onRetry();
+            }
         }
 
         @Override
