@@ -404,7 +404,7 @@ class DanmakuManager private constructor() {
                             listener?.onFilterTypeSet(typeToNotify)
                         }
                         // Uses the original targetEid and the trimmed word. The word entry is
-                        // always added, and the user entry only for FILTER_TYPE_WITH_USER.
+                        // added when not empty, and the user entry only for FILTER_TYPE_WITH_USER.
                         addLocalFilter(filterType, word.trim(), targetEid)
                     } else {
                         response?.baseHeader?.let { baseHeader ->
@@ -439,10 +439,12 @@ class DanmakuManager private constructor() {
     }
 
     fun addLocalFilter(filterType: Int, word: String, targetEid: String?) {
-        val wordItem = DataRadioDanmakuFilterItem()
-        wordItem.filter = word
-        getFilterWords().add(wordItem)
-        listener?.onFilterWordChanged(word, true)
+        if (word.isNotEmpty()) {
+            val wordItem = DataRadioDanmakuFilterItem()
+            wordItem.filter = word
+            getFilterWords().add(wordItem)
+            listener?.onFilterWordChanged(word, true)
+        }
 
         if (filterType == FILTER_TYPE_WITH_USER) {
             val userItem = DataRadioDanmakuFilterItem()
@@ -608,7 +610,7 @@ class DanmakuManager private constructor() {
                     val lastUpdateTime = response.data?.lastUpdateTime
                     GsonUtil.toJson(danmuList)?.let { json ->
                         writeJsonAsync(json, getDanmakuFilePath(radioDramaSetId)) { success ->
-                            RadioPrefsUtils.putPref(context, cacheKeyPrefix + radioDramaSetId, lastUpdateTime)
+                            if (success) RadioPrefsUtils.putPref(context, cacheKeyPrefix + radioDramaSetId, lastUpdateTime)
                         }
                     }
                 }
