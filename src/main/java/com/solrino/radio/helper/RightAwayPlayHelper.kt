@@ -25,7 +25,8 @@ class RightAwayPlayHelper {
         var lastSetId: Long? = null
 
         fun resetLastRadioDramaId() {
-            lastSetId = 0L
+            lastRadioDramaId = null
+            lastSetId = null
         }
 
         /**
