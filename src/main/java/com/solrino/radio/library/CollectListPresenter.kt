@@ -45,6 +45,8 @@ open class CollectListPresenter : BasePresenter2<TimelineListView>() {
     private var refreshEnabled = false
 
     private var pageIndex = 1
+    private var lastChargeFilter = 0
+    private var lastFollowFilter = 0
     private var canLoadMore = true
     private var hasNextPage = true
 
@@ -52,6 +54,8 @@ open class CollectListPresenter : BasePresenter2<TimelineListView>() {
         if (requesting) return
 
         requesting = true
+        lastChargeFilter = chargeFilter
+        lastFollowFilter = followFilter
         RadioRequests.getInstance().fetchCollectList(
             ui?.pageName,
             pageIndex, PAGE_SIZE,
@@ -70,6 +74,10 @@ open class CollectListPresenter : BasePresenter2<TimelineListView>() {
                         hasNextPage = data.data?.hasNextPage ?: true
                         var list = data.data?.collectData
                         submitToDedup(list, hasNextPage)
+                    } else {
+                        requesting = false
+                        ui?.overRefreshAndLoadMore()
+                        ui?.dismissWaitingDialogIfShowing()
                     }
                 }
 
@@ -82,7 +90,9 @@ open class CollectListPresenter : BasePresenter2<TimelineListView>() {
                     // Failure resets the retry count and delivers an empty result. The placeholder
                     // shows only if placeholderPending is still set.
                     dedupController?.resetTryCount()
+                    val failedPage = pageIndex
                     onDedupResult(null, false)
+                    pageIndex = failedPage
                 }
             })
     }
@@ -117,7 +127,7 @@ open class CollectListPresenter : BasePresenter2<TimelineListView>() {
             // through.
             pageIndex++
             requesting = false
-            getMoreData(bizType)
+            getMoreData(bizType, lastChargeFilter, lastFollowFilter)
             return
         }
 
@@ -276,9 +286,9 @@ open class CollectListPresenter : BasePresenter2<TimelineListView>() {
                 }
 
                 override fun onSuccess(data: ResponseNoData?) {
-                    if (isActivityExist && data != null) {
-                        if (data.isSuccess) {
-                            ui?.dismissWaitingDialogIfShowing()
+                    if (isActivityExist) {
+                        ui?.dismissWaitingDialogIfShowing()
+                        if (data?.isSuccess == true) {
                             // This runs only on a successful response, and the caller's dataCount
                             // is passed through unchanged.
                             ui?.onDataCount(dataCount)
