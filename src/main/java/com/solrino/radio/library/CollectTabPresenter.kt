@@ -67,6 +67,8 @@ class CollectTabPresenter :
                     val dataTabList = data.data  ?: return
                     viewOrNull?.onLivingRoom(dataTabList.livingRoomDataResp)
                     viewOrNull?.onCollectTabs(dataTabList.tabList)
+                } else {
+                    onFailure2(Throwable("collect tabs response not successful"))
                 }
             }
 
@@ -191,9 +193,9 @@ class CollectTabPresenter :
                 "collection_show_status_" + item.bizType,
                 1
             ) as Int
-            // This runs after the copy above, so the stored preference sets the final entry, with
-            // 1 when nothing is stored.
-            newMap[item.bizType] = config
+            // The stored preference, with 1 when nothing is stored, is used only when no
+            // in-session entry was copied above.
+            newMap[item.bizType] = old ?: config
         }
         // The map is replaced whole, so biz types no longer in tabs are dropped.
         this.switchStatusMap = newMap
