@@ -201,7 +201,7 @@ public class AlbumCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
                     this);
             // Wired once when the holder is created. The cast requires the adapter to be built
             // with an Activity context.
-            holder.getView2(R.id.visitor_login)
+            ((BaseViewHolder) holder).getView2(R.id.visitor_login)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
