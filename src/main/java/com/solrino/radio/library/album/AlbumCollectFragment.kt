@@ -89,7 +89,7 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
                             return@setListener
                         }
                         sb.append(it.radioDramaResp?.radioDramaId)
-                        if (i < lastVisiblePos - 1) {
+                        if (i < lastVisiblePos) {
                             sb.append("-")
                         }
                     }
