@@ -120,8 +120,8 @@ public class AlbumCollectionAdapter extends BaseRecyclerAdapter<TimelineItemResp
 
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
 
-        // Only layoutEmpty skips binding. Every other type gets padding and click handlers.
-        if (itemViewType == layoutEmpty) {
+        // The two empty layouts skip binding. Every other type gets padding and click handlers.
+        if (itemViewType == layoutEmpty || itemViewType == layoutVisitorEmpty) {
             return;
         } else {
             if (mode == 0) {
