@@ -29,6 +29,7 @@ class CollectDramaPresenter : BasePresenter2<DramaCollectionView>() {
     private var pageIndex = 1
     private var hasNextPage = true
     private val dedupFilter: DedupKeyProvider<TimelineItemResp> = DramaDedupKeyProvider()
+    private var latestDramaList: List<DataRadioDrama>? = null
 
     /**
      * Items can be selected only while edit mode is on and the list is known to have items.
@@ -73,6 +74,11 @@ class CollectDramaPresenter : BasePresenter2<DramaCollectionView>() {
                         EventBusHelper.postSticky(CollectFilterEvent(hasFilter))
                         getUI()?.showFilterConfig(selectConf)
                         submitDedup(data?.collectData, hasNextPage, data?.dramaList)
+                    } else {
+                        setLoading(false)
+                        getUI()?.hideSkeleton()
+                        getUI()?.overRefreshAndLoadMore()
+                        getUI()?.dismissWaitingDialogIfShowing()
                     }
                 }
 
@@ -88,7 +94,9 @@ class CollectDramaPresenter : BasePresenter2<DramaCollectionView>() {
                     dedupHelper?.resetTryCount()
                     // appending is passed as the hidden flag, so a failure while it is still set
                     // takes the skipped-page branch of onLoadResult.
+                    val failedPage = pageIndex
                     onLoadResult(null, appending, null)
+                    pageIndex = failedPage
                 }
             }
         )
@@ -191,6 +199,7 @@ class CollectDramaPresenter : BasePresenter2<DramaCollectionView>() {
     }
 
     private fun submitDedup(items: List<TimelineItemResp>?, hasNext: Boolean, dramaList: List<DataRadioDrama>?) {
+        latestDramaList = dramaList
         val drama = dedupHelper
         // The engine is built once and reused. Later pages only reconfigure it, so allowRetry
         // follows the current page's hasNext while the callback set at creation stays in place.
@@ -207,7 +216,7 @@ class CollectDramaPresenter : BasePresenter2<DramaCollectionView>() {
                 .build()
             dedupHelper?.setCallback(object : DeduplicationEngine.Callback2<TimelineItemResp> {
                 override fun onComplete(dedupedItems: List<TimelineItemResp>?, allSeen: Boolean?) {
-                    onLoadResult(dedupedItems, allSeen, dramaList)
+                    onLoadResult(dedupedItems, allSeen, latestDramaList)
                 }
             })
         }
@@ -270,8 +279,8 @@ class CollectDramaPresenter : BasePresenter2<DramaCollectionView>() {
             object : ApiCallback<ResponseNoData>() {
                 override fun onSuccess(response: ResponseNoData?) {
                     if (!isActivityExist()) return
+                    getUI()?.dismissWaitingDialogIfShowing()
                     if (response != null && response.isSuccess) {
-                        getUI()?.dismissWaitingDialogIfShowing()
                         getUI()?.showTotalCount(position)
                     }
                 }
