@@ -83,8 +83,8 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
     private final int coverSize;
     private final int horizontalPadding;
     /**
-     * A single animator is shared by all title rows and stays bound to the first icon it was
-     * created for.
+     * A single animator is shared by all title rows and is pointed at the icon of the row whose
+     * change control was tapped last.
      */
     private ObjectAnimator refreshAnimator;
     private boolean isLargeScreen;
@@ -184,6 +184,9 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
             }
             final ShapeableImageView collectionMark =
                     mHolder.getView2(R.id.iv_symbol);
+            if (collectionMark.getTag(R.id.iv_symbol) == null) {
+                collectionMark.setTag(R.id.iv_symbol, collectionMark.getLayoutParams().width);
+            }
             
             // Clicking a row whose update badge is showing hides the badge and clears the item's
             // update flag, so later rebinds show the mark instead.
@@ -255,6 +258,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
                     String drawable = dataRadioDrama.getMarkUrl();
                     if (!TextUtils.isEmpty(drawable)) {
                         collectionMark.setVisibility(View.VISIBLE);
+                        collectionMark.getLayoutParams().width = (Integer) collectionMark.getTag(R.id.iv_symbol);
                         ImageLoader.getInstance().displayImage(collectionMark, drawable,
                                 isGrid ? roundedOptionsLarge : roundedOptionsSmall);
                     } else {
@@ -568,6 +572,7 @@ public class DramaCollectAdapter extends BaseListRecyclerAdapter<TimelineItemRes
             });
             refreshAnimator.setInterpolator(new PathInterpolator(0.25f, 0.1f, 0.25f, 1f));
         }
+        refreshAnimator.setTarget(imageView);
         if (refreshAnimator.isRunning()) {
             return;
         }
