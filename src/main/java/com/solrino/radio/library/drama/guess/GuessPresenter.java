@@ -48,14 +48,20 @@ public class GuessPresenter extends BasePresenter2<GuessView> {
 
             @Override
             public void onSuccess(ResponseRadioDramaRankList response) {
-                if (!isActivityExist() || null == response || !response.isSuccess()) {
+                if (!isActivityExist()) {
                     return;
                 }
 
                 getUI().hideSkeleton();
                 getUI().overRefreshAndLoadMore();
+                if (null == response || !response.isSuccess()) {
+                    getUI().showOrHideEmptyView(true);
+                    return;
+                }
                 DataDramaRankList data = response.getData();
                 if (null == data) {
+                    dramas.clear();
+                    getUI().showOrHideEmptyView(true);
                     return;
                 }
 
