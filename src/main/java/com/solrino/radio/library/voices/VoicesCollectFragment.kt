@@ -104,7 +104,7 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
                     val radioDramaSetResp = item.radioDramaSetResp
                     val radioSetId = radioDramaSetResp?.setId
                     radiosetIds.append(radioSetId)
-                    if (i < end - 1) {
+                    if (i < end) {
                         radiosetIds.append("-")
                     }
                 }
