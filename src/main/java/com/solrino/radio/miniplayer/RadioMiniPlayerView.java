@@ -386,6 +386,10 @@ public class RadioMiniPlayerView extends BaseMiniView implements OnSetPlayListen
                 // returns null when the index is out of range.
                 int currentIndex = getRadioCurrentItem();
                 if (pagerAdapter != null) {
+                    int count = pagerAdapter.getCount();
+                    if (count > 0) {
+                        currentIndex = ((currentIndex % count) + count) % count;
+                    }
                     MiniPlayerManager.getInstance().updatePlayerInfo(pagerAdapter.getItem(currentIndex));
                 }
             }
