@@ -58,7 +58,7 @@ public class RadioMiniTitleAdapter extends RecyclerView.Adapter<RadioMiniTitleAd
             return 0;
         }
         int size = items.size();
-        if (!fixedCountEnabled && fixedCount > 0) {
+        if (fixedCountEnabled && fixedCount > 0) {
             return fixedCount;
         }
         if (!loopEnabled) {
