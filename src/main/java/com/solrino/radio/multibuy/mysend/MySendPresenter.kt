@@ -22,6 +22,7 @@ class MySendPresenter : BasePresenter2<MySendView>() {
     var hasNextPage = true
     private var cursor: Long = INITIAL_CURSOR
     private var loading = false
+    private var requestVersion = 0
     private var dedupHelper: DeduplicationEngine<DataDramaGiftLinkResp>? = null
 
     private val dedupCallback: DedupKeyProvider<DataDramaGiftLinkResp> = DedupCallback()
@@ -100,6 +101,7 @@ class MySendPresenter : BasePresenter2<MySendView>() {
         if (loading) return
         if (!hasNextPage) return
         loading = true
+        val version = requestVersion
 
 
         RadioRequests.getInstance()
@@ -111,10 +113,12 @@ class MySendPresenter : BasePresenter2<MySendView>() {
                 cursor,
                 object : ApiResponseCallback<ResponseGiftLinkList>() {
                     override fun onSuccess(data: ResponseGiftLinkList?) {
+                        if (version != requestVersion) return
                         if (!isActivityExist) return
 
                         if (data?.isSuccess != true) {
                             handleLoadFailure()
+                            loading = false
                             return
                         }
 
@@ -134,6 +138,7 @@ class MySendPresenter : BasePresenter2<MySendView>() {
 
                     override fun onFailure2(throwable: Throwable) {
                         AppLogger.common(TAG,"getGiftLinkList failure throwable = ${throwable.message}")
+                        if (version != requestVersion) return
                         // loading is cleared even when the screen is gone, so the flag does not
                         // stay set.
                         if (isActivityDestoryed) {
@@ -186,6 +191,8 @@ class MySendPresenter : BasePresenter2<MySendView>() {
         hasNextPage = true
         cursor = INITIAL_CURSOR
         dedupHelper?.reset()
+        requestVersion++
+        loading = false
         ui?.setLoadMoreEnabled(true)
         loadGiftList()
     }
