@@ -19,6 +19,7 @@ class MemorialNoListPresenter : BasePresenter2<MySendMemorialView>() {
     private var cursor = defaultCursor
     private var loading = false
     private var refreshing = false
+    private var requestGeneration = 0
 
     private var dedupLoader: DeduplicationEngine<DataRadioDramaUserMemorialNoResp>? = null
     private val dedupCallback: DedupKeyProvider<DataRadioDramaUserMemorialNoResp> = DedupKeyProviderImpl()
@@ -28,14 +29,15 @@ class MemorialNoListPresenter : BasePresenter2<MySendMemorialView>() {
      */
     fun refresh() {
         // Resets paging to the first page and clears the dedup engine's state. If a request is
-        // already in flight, loadNextPage sends nothing and that response is handled with this
-        // reset state.
+        // already in flight, its response is ignored and a new first-page request is sent.
         pageNum = 1
         hasMore = true
         cursor = defaultCursor
         refreshing = true
         dedupLoader?.reset()
         ui?.setLoadMoreEnabled(true)
+        requestGeneration++
+        loading = false
         loadNextPage()
     }
 
@@ -45,6 +47,7 @@ class MemorialNoListPresenter : BasePresenter2<MySendMemorialView>() {
             return
         }
         loading = true
+        val generation = requestGeneration
         RadioRequests.getInstance().fetchMemorialNoList(
             ui?.getPageName(),
             dramaId,
@@ -54,8 +57,8 @@ class MemorialNoListPresenter : BasePresenter2<MySendMemorialView>() {
             object : ApiResponseCallback<ResponseRadioDramaMemorialNoList>() {
 
                 override fun onSuccess(response: ResponseRadioDramaMemorialNoList?) {
-                    // Nothing is handled after the activity is gone.
-                    if (!isActivityExist) {
+                    // Nothing is handled after the activity is gone, nor for a request replaced by a refresh.
+                    if (!isActivityExist || generation != requestGeneration) {
                         return
                     }
                     if (response?.isSuccess == true) {
@@ -79,6 +82,7 @@ class MemorialNoListPresenter : BasePresenter2<MySendMemorialView>() {
                         requestDedup(memorialNoFromServer, hasMore)
                     } else {
                         showLoadFailure()
+                        loading = false
                     }
                 }
 
@@ -87,6 +91,9 @@ class MemorialNoListPresenter : BasePresenter2<MySendMemorialView>() {
                         logTag,
                             "getRadioDramaMemorialNoList failure throwable = ${throwable.message}"
                     )
+                    if (generation != requestGeneration) {
+                        return
+                    }
                     // loading is cleared even after destruction, so a later call is not blocked.
                     if (isActivityDestoryed) {
                         loading = false
