@@ -22,6 +22,7 @@ class ClaimRecordPresenter : BasePresenter2<MySendRecordView>() {
     }
 
     private var loading = false
+    private var requestSeq = 0
     private var cursor = INITIAL_CURSOR
 
     private var refreshing = false
@@ -119,7 +120,7 @@ class ClaimRecordPresenter : BasePresenter2<MySendRecordView>() {
      */
     private fun handleLoadError() {
         ui?.overRefreshAndLoadMore()
-        if (refreshing) {
+        if (pageIndex == 1) {
             ui?.showOrHideEmptyView(true)
             ui?.setLoadMoreEnabled(false)
         }
@@ -134,6 +135,7 @@ class ClaimRecordPresenter : BasePresenter2<MySendRecordView>() {
             return
         }
         loading = true
+        val seq = requestSeq
         RadioRequests.getInstance().fetchClaimList(
             ui?.pageName,
             linkId,
@@ -142,6 +144,7 @@ class ClaimRecordPresenter : BasePresenter2<MySendRecordView>() {
             cursor,
             object : ApiResponseCallback<ResponseClaimListData?>() {
                 override fun onFailure2(throwable: Throwable) {
+                    if (seq != requestSeq) return
                     AppLogger.common(
                         TAG,
                         "getClaimList failure throwable = " + throwable.message
@@ -159,7 +162,10 @@ class ClaimRecordPresenter : BasePresenter2<MySendRecordView>() {
 
                 override fun onSuccess(response: ResponseClaimListData?) {
                     if (!isActivityExist) return
+                    if (seq != requestSeq) return
                     if (response == null || !response.isSuccess) {
+                        ui?.hideSkeleton()
+                        ui?.dismissWaitingDialogIfShowing()
                         handleLoadError()
                         loading = false
                         return
@@ -197,6 +203,8 @@ class ClaimRecordPresenter : BasePresenter2<MySendRecordView>() {
      * Resets paging, the cursor and the engine, then fetches page 1.
      */
     fun refresh() {
+        requestSeq++
+        loading = false
         hasNextPage = true
         pageIndex = 1
         cursor = INITIAL_CURSOR
