@@ -176,10 +176,13 @@ class RadioMultiSendDialogFragment : BaseMVPDialogFragment<RadioMultiSendPresent
                 if (value > availableCount) {
                     // 输入超出剩余可赠送上限，限制为 availableCount
                     quantity = availableCount
-                    // This setText re-enters the watcher. The new value equals availableCount, so
-                    // the else branch runs and the recursion stops after one pass.
-                    sendCountInput.setText(availableCount.toString())
-                    sendCountInput.setSelection(availableCount.toString().length)
+                    // When availableCount is above 0, this setText re-enters the watcher. The new
+                    // value equals availableCount, so the else branch runs and the recursion stops
+                    // after one pass. A written 0 would be cleared and capped again, so it is not written.
+                    if (availableCount > 0) {
+                        sendCountInput.setText(availableCount.toString())
+                        sendCountInput.setSelection(availableCount.toString().length)
+                    }
                     updateButtonStates()
                 } else {
                     quantity = value
