@@ -37,6 +37,7 @@ class CreateListenListFragment : BaseMVPDialogFragment<ListenListCreatePresenter
         override fun onDebouncedClick(v: View?) {
             when (v?.id) {
                 R.id.tv_cancel -> {
+                    hideSoftInput(inputView)
                     dismissAllowingStateLoss()
                 }
 
@@ -103,6 +104,7 @@ class CreateListenListFragment : BaseMVPDialogFragment<ListenListCreatePresenter
 
     override fun showProgress() {
         // A call to showProgress from the presenter closes this dialog.
+        hideSoftInput(inputView)
         dismissAllowingStateLoss()
     }
 
@@ -165,7 +167,8 @@ class CreateListenListFragment : BaseMVPDialogFragment<ListenListCreatePresenter
     }
 
     override fun onDestroy() {
-        // The keyboard is hidden here so it does not stay open after the dialog is gone.
+        // The view may already be detached here (null window token); the cancel and showProgress
+        // paths hide the keyboard before they dismiss.
         hideSoftInput(inputView)
         super.onDestroy()
 
