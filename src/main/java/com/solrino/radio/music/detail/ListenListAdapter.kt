@@ -116,6 +116,7 @@ class ListenListAdapter : BaseRecyclerAdapter<DataRadioDramaSet>() {
                 } else if (data.isRadioVideoType) {
                     // 是视频剧
                     holder.setVisibleIf(R.id.iv_music_icon, true)
+                    updateIconsBiasState(musicIcon, false)
                     holder.setBackgroundResource2(
                         R.id.iv_music_icon,
                         R.drawable.radio_icon_list_video_light
