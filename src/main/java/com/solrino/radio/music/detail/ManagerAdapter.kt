@@ -41,7 +41,7 @@ class ManagerAdapter : BaseRecyclerAdapter<ListenTarget>(), DragListener {
         super.bindItemClick(holder, position, viewType)
         val entity = getItem(position) ?: return
         if (holder is BaseViewHolder) {
-            if (entity.type == TYPE_LISTEN_LIST_VIEW) {
+            if ((entity.type ?: TYPE_LISTEN_LIST_VIEW) == TYPE_LISTEN_LIST_VIEW) {
                 val listenListView =
                     holder.getView2<ManagerListenListView>(R.id.manager_listen_list_view)
                 listenListView.setData(entity)
