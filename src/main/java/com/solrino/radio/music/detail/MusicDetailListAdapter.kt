@@ -96,8 +96,8 @@ class MusicDetailListAdapter : BaseListRecyclerAdapter<DataRadioDramaSet>() {
                 )
                 a_2.h(tvAlbumName, R.color.radio_color_A778FF)
                 holder.setVisibleIf(R.id.iv_music_icon, true)
-                // The icon is pinned to the parent bottom only while playing. The radio branch
-                // below unpins it again.
+                // The icon is pinned to the parent bottom only while playing. The radio and video
+                // branches below unpin it again.
                 updateItemBottomConstraint(ivCover, true)
                 // 设置播放动画
                 if (DeviceUtils.isLowEndDevice()) {
@@ -160,6 +160,7 @@ class MusicDetailListAdapter : BaseListRecyclerAdapter<DataRadioDramaSet>() {
                     }
                 } else if (item.isRadioVideoType) {
                     holder.setVisibleIf(R.id.iv_music_icon, true)
+                    updateItemBottomConstraint(ivCover, false)
                     holder.setBackgroundRes(
                         R.id.iv_music_icon,
                         R.drawable.radio_icon_list_video_light
