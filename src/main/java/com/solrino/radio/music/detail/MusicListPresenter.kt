@@ -66,15 +66,14 @@ class MusicListPresenter : BasePresenter2<RadioDramaListView>() {
 
 
     fun addIdsToMenu(menuId: Long?, allAdd: Boolean) {
-        // Reverses the shared list in place whenever it holds at least two ids. This happens
-        // before the menuId check, so even an early return leaves it reversed. A second call flips
-        // it back, and the success tracking sees the reversed order.
-        if (musicIds != null && musicIds!!.size > reverseThreshold) {
-            Collections.reverse(musicIds)
-        }
+        // Submits the ids in reverse order whenever there are at least two. The reversal is done on
+        // a copy, so the shared list and the success tracking keep the original order.
+        val ids = if (musicIds != null && musicIds!!.size > reverseThreshold) {
+            musicIds!!.reversed()
+        } else musicIds
         val param = DataListenContentParam()
-        if (musicIds == null) return
-        param.setSetIdList(musicIds)
+        if (ids == null) return
+        param.setSetIdList(ids)
         if (null == menuId) return
         param.setMenuId(menuId)
         RadioRequests.getInstance().submitListenContent(ui?.pageName, param,
@@ -146,10 +145,11 @@ class MusicListPresenter : BasePresenter2<RadioDramaListView>() {
     }
 
     fun requestMusicList() {
+        val requestPage = pageIndex
         val apiResponseCallback: ApiResponseCallback<ResponseMyMusicList> = object :
             ApiResponseCallback<ResponseMyMusicList>() {
             override fun onSuccess(respEntity: ResponseMyMusicList?) {
-                if (!isActivityExist()) return
+                if (!isActivityExist() || requestPage != pageIndex) return
                 ui?.hideSkeleton()
                 ui?.overRefreshAndLoadMore()
                 if (respEntity != null && respEntity.isSuccess && respEntity.data != null) {
@@ -178,7 +178,7 @@ class MusicListPresenter : BasePresenter2<RadioDramaListView>() {
             }
 
             override fun onFailure2(throwable: Throwable) {
-                if (!isActivityExist()) return
+                if (!isActivityExist() || requestPage != pageIndex) return
                 ui?.hideSkeleton()
                 ui?.overRefreshAndLoadMore()
                 updateEmptyState()
