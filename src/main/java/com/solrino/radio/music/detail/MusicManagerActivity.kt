@@ -251,8 +251,9 @@ class MusicManagerActivity :
      * 配置拖拽排序。
      */
     private fun attachItemTouchHelper() {
-        // Each call builds and attaches a new helper. Long-press dragging works alongside the
-        // handle drag started from onDragStart.
+        // Each call detaches the previous helper, then builds and attaches a new one. Long-press
+        // dragging works alongside the handle drag started from onDragStart.
+        itemTouchHelper?.attachToRecyclerView(null)
         itemTouchHelper = ItemTouchHelper(DragItemTouchHelper(true, adapter))
         itemTouchHelper?.attachToRecyclerView(recyclerView)
     }
