@@ -54,6 +54,8 @@ class MusicManagerAdapter : BaseListRecyclerAdapter<ManagerItem>(), DragListener
                             }
                             false
                         }
+                    } else {
+                        view.mIvDrag?.setOnTouchListener(null)
                     }
                 }
 
@@ -74,6 +76,8 @@ class MusicManagerAdapter : BaseListRecyclerAdapter<ManagerItem>(), DragListener
                             }
                             false
                         }
+                    } else {
+                        managerMusicView.mIvDrag?.setOnTouchListener(null)
                     }
                 }
             }
