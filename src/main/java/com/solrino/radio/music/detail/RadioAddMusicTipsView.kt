@@ -64,6 +64,7 @@ class RadioAddMusicTipsView @JvmOverloads constructor(
             showAnimator?.duration = animDuration
             showAnimator?.interpolator = interpolator
         }
+        hideAnimator?.cancel()
         // This must come first, or a view left GONE by fadeOut would animate while staying hidden.
         visibility = View.VISIBLE
         showAnimator?.start()
