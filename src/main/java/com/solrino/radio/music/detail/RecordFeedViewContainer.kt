@@ -137,9 +137,9 @@ constructor(
             }
             for (index in showAvatars.indices) {
                 val avatarView = View.inflate(context, R.layout.radio_item_record_feed_rank, null)
-                // Ids are the list positions 0 to 2, so they repeat each time setData rebuilds the
-                // avatars.
-                avatarView.id = index
+                // Ids are the list positions plus one, 1 to 3, so they repeat each time setData
+                // rebuilds the avatars.
+                avatarView.id = index + 1
                 val avatarImageView: AvatarImageView? = avatarView.findViewById<RankAvatarImageView>(R.id.aiv_rank_head)
                 avatarImageView?.setShowNobleIcon(false)
                 avatarImageView?.setData(showAvatars[index])
@@ -151,7 +151,7 @@ constructor(
                 // The first avatar keeps its default placement. Only later ones get the negative
                 // 9dp start margin.
                 if (index > 0) {
-                    layoutParams.startToEnd = index - 1
+                    layoutParams.startToEnd = index
                     layoutParams.marginStart = -DisplayUtils.dpToPxInt(9)
                 }
                 avatarView.layoutParams = layoutParams
