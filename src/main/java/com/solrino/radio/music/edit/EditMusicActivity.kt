@@ -135,9 +135,8 @@ class EditMusicActivity : BasePhotoMVPActivity<MusicMenuPresenter>(), DramaCateg
 
     override fun showDramaInfo(drama: DataRadioDrama?) {
         drama?.let {
-            // Sets only the display and editedDrama. radioDrama and categoryLabels keep their
-            // earlier values.
-            editedDrama = drama
+            // Sets the display, editedDrama, radioDrama, the presenter and categoryLabels.
+            updateDrama(it)
             showDramaInfo2(it)
         }
     }
