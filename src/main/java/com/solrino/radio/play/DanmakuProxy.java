@@ -249,8 +249,8 @@ public class DanmakuProxy extends RadioDownloadBase {
     }
 
     /**
-     * The handler thread is created on the first call and reused. The list is handed over by
-     * reference, so changes made before the build runs are seen by it.
+     * The handler thread is created on the first call and reused. The build gets a copy of the
+     * list, so later changes on the main thread (appends, reloads) do not reach it.
      */
     public void postDanmakuLoad(List<RadioDanmakuData> list) {
         if (mThread == null) {
@@ -284,7 +284,7 @@ public class DanmakuProxy extends RadioDownloadBase {
         }
         Message message = mHandler.obtainMessage();
         message.what = MSG_LOAD_DANMAKU;
-        message.obj = list;
+        message.obj = new ArrayList<>(list);
         mHandler.sendMessage(message);
     }
 
@@ -436,7 +436,7 @@ public class DanmakuProxy extends RadioDownloadBase {
 
     /**
      * Null or empty input keeps the current data. Otherwise the field list is refilled in place
-     * and passed itself to the background build.
+     * and passed to the background build, which works on a copy of it.
      */
     public void reloadDanmaku(List<RadioDanmakuData> originalData) {
         if (originalData != null && originalData.size() > 0) {
