@@ -266,19 +266,19 @@ public class DialogStackManager {
             return true;
         }
 
-        // Only the first recorded tag decides. Example: ["tag_danmu_action", "tag_radio_pay"]
-        // gives false, while ["tag_radio_pay", "tag_danmu_action"] gives true.
+        // Exempt tags are skipped; the first non-exempt recorded tag forbids switching. Example:
+        // ["tag_danmu_action", "tag_radio_pay"] and ["tag_radio_pay", "tag_danmu_action"] both give true.
         for (String s : tagStack) {  // 如果列表中含有DialogFragment标签对应的字符串，禁止切换页面
             if(DANMU_ACTION_TAG.equals(s)){
-                return false;
+                continue;
             }
 
 
             if(DANMU_FILTER_WORD_TAG.equals(s)){
-                return false;
+                continue;
             }
             if(DANMU_DELETE_TAG.equals(s)){
-                return false;
+                continue;
             }
             AppLogger.radioInfo(TAG,"ForbidSwitchScreen dialog tag = " + s);
             return true;
