@@ -117,12 +117,15 @@ public class GiftEffectHelper {
             handler.cancelAll(null);
         }
 
-        // Cancelling reports each animator through its listener, which removes it from
-        // runningAnimators. The catch keeps a failure in this loop from skipping the view reset
-        // below.
+        // Each animator loses its listeners before it is cancelled, so no end callback advances
+        // the state, and runningAnimators is cleared here. The catch keeps a failure in this loop
+        // from skipping the view reset below.
         try {
-            for (int i = 0; i < runningAnimators.size(); i++) {
-                runningAnimators.get(i).cancel();
+            ArrayList<Animator> animators = new ArrayList<>(runningAnimators);
+            runningAnimators.clear();
+            for (int i = 0; i < animators.size(); i++) {
+                animators.get(i).removeAllListeners();
+                animators.get(i).cancel();
             }
         } catch (Exception ignored) {
         }
@@ -606,9 +609,9 @@ public class GiftEffectHelper {
     }
 
     /**
-     * Counterpart of pause3. IDLE and HOLD wait on handler delays, so they are re-entered to post
-     * those delays again. PAUSED restarts with a TICK after 1 s while playing. Other states rely
-     * on the resumed animators.
+     * Counterpart of pause3. IDLE and HOLD wait on handler delays, as does ANIMATE_UP_DOWN on
+     * low-end devices, so they are re-entered to post those delays again. PAUSED restarts with a
+     * TICK after 1 s while playing. Other states rely on the resumed animators.
      */
     public void resume2() {
         if (!hasImageUrl()) {
@@ -621,7 +624,8 @@ public class GiftEffectHelper {
             }
         }
 
-        if (state != STATE_IDLE && state != STATE_HOLD) {
+        if (state != STATE_IDLE && state != STATE_HOLD
+                && !(lowEndDevice && state == STATE_ANIMATE_UP_DOWN)) {
             if (state == STATE_PAUSED && playing) {
                 if (handler == null) {
                     return;
