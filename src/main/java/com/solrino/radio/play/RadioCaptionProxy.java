@@ -47,10 +47,10 @@ public class RadioCaptionProxy {
     private CopyOnWriteArrayList<CaptionItem> captions = new CopyOnWriteArrayList<>();
     private int currentIndex;
     /**
-     * Listeners are iterated directly, so adding or removing one from inside a callback throws
-     * ConcurrentModificationException.
+     * Listeners are held in a copy-on-write list, so they can be added or removed from any thread
+     * or from inside a callback while being iterated.
      */
-    private List<CaptionListener> listeners = new ArrayList<>();
+    private List<CaptionListener> listeners = new CopyOnWriteArrayList<>();
     private Runnable emptyTask = new Runnable() {
         @Override
         public void run() {
@@ -151,27 +151,22 @@ public class RadioCaptionProxy {
         Pattern pattern = Pattern.compile(LRC_TIME_PATTERN);
         while ((singleLine = bufferedReader.readLine()) != null) {
             Matcher matcher = pattern.matcher(singleLine);
-            currentCaption = new CaptionItem();
             while (matcher.find()) {
+                currentCaption = new CaptionItem();
                 // Group 3 is null when the tag has no hour part, and parseTimeToMillis counts that
                 // as 0 hours.
                 String hourStr = matcher.group(3);
                 String minuteStr = matcher.group(4);
                 String secondStr = matcher.group(5);
                 String millisecondStr = matcher.group(6);
-                // A one- or two-digit fraction gets a zero appended. For example "[01:02.50]"
-                // becomes 500 ms, giving 62500 ms in total.
+                // A one- or two-digit fraction is padded with zeros to three digits. For example
+                // "[01:02.50]" becomes 500 ms, giving 62500 ms in total.
                 if (!TextUtils.isEmpty(millisecondStr) && millisecondStr.length() <= 2) {
-                    millisecondStr += "0";
+                    millisecondStr += millisecondStr.length() == 1 ? "00" : "0";
                 }
                 long time = parseTimeToMillis(hourStr, minuteStr, secondStr, millisecondStr);
-                String content = singleLine.substring(matcher.end());
+                String content = singleLine.substring(matcher.end()).replaceAll(LRC_TIME_PATTERN, "");
 
-                // A caption's end time is the next caption's start time. The last caption's end is
-                // never set here, and updatePosition treats an end of 0 as open-ended.
-                if (lastCaption != null) {
-                    lastCaption.setEndTime(time);
-                }
                 currentCaption.setStartTime(time);
                 currentCaption.setText(content);
                 if (lastCaption != null) {
@@ -195,6 +190,11 @@ public class RadioCaptionProxy {
                 } else {
                     captionList.add(currentCaption);
                 }
+                // A caption's end time is the next caption's start time. The last caption's end is
+                // never set here, and updatePosition treats an end of 0 as open-ended.
+                if (lastCaption != null) {
+                    lastCaption.setEndTime(time);
+                }
                 lastCaption = currentCaption;
             }
         }
@@ -203,11 +203,13 @@ public class RadioCaptionProxy {
 
         // A newer load may have changed radioId while this file was parsing on the pool thread.
         // The result is dropped so the stale programme's captions never replace the current ones.
-        if (radioId == id) {
-            if (captions != null) {
-                captions.clear();
-                captions.addAll(captionList);
-                notifyLoaded(file.getPath());
+        synchronized (this) {
+            if (radioId == id) {
+                if (captions != null) {
+                    captions.clear();
+                    captions.addAll(captionList);
+                    notifyLoaded(file.getPath());
+                }
             }
         }
 
@@ -387,6 +389,7 @@ public class RadioCaptionProxy {
         }
         // 本地文件不存在，从网络下载
         AppLogger.radioInfo(TAG, "buildOfflineCations: local not have caption file，re download lrc file");
+        retryCount = DEFAULT_RETRY_COUNT;
         downloadCaptions(id, subtitleUrl);
     }
 
@@ -404,8 +407,10 @@ public class RadioCaptionProxy {
             return;
         }
 
-        if (captions != null) {
-            captions.clear();
+        synchronized (this) {
+            if (captions != null) {
+                captions.clear();
+            }
         }
 
         ThreadPoolManager.getInstance().postTask(new Runnable() {
@@ -476,7 +481,8 @@ public class RadioCaptionProxy {
                 @Override
                 public void onFailure(int errorCode, @Nullable String errorMsg) {
                     // retryCount is shared across loads and reset to DEFAULT_RETRY_COUNT in
-                    // loadCaptions. With 5 that gives at most 6 attempts per load.
+                    // loadCaptions and loadOfflineCaptions. With 5 that gives at most 6 attempts
+                    // per load.
                     if (retryCount > 0) {
                         AppLogger.radioInfo(TAG, "onDownloadError: retry download start downloadRetryCount = "
                                 + retryCount);
@@ -510,7 +516,7 @@ public class RadioCaptionProxy {
         }
     }
 
-    public void updatePosition(long time, boolean changedProgress) {
+    public synchronized void updatePosition(long time, boolean changedProgress) {
         if (captions.size() == 0 || currentIndex >= captions.size()) {
             return;
         }
@@ -552,7 +558,7 @@ public class RadioCaptionProxy {
         // has no end.
         if (time >= start && (time < end || end == 0) && !advancePending) {
             advanceCaption();
-        } else if (time > start && time > end) {
+        } else if (end != 0 && time > start && time > end) {
             int index = findCaptionIndex(false, time);
             if (index >= 0) {
                 currentIndex = index;
@@ -561,13 +567,13 @@ public class RadioCaptionProxy {
                 resetIndex();
             }
 
-        } else {
+        } else if (end != 0 || time < start) {
             advancePending = false;
         }
 
     }
 
-    public void reset() {
+    public synchronized void reset() {
         captions.clear();
         resetIndex();
         advancePending = false;
