@@ -225,7 +225,9 @@ public class RadioPlayPresenter extends BasePresenter2<RadioPlayView2> {
             @Override
             public void onRelease() {
                 if (RadioPlayServiceManager.getInstance().isRemoteFlagSet()) {
-                    getUI().showBuyDialog();
+                    if (isActivityExist()) {
+                        getUI().showBuyDialog();
+                    }
                 } else {
                     playSet(313);
                     handlePlayStatus(0);
