@@ -297,7 +297,11 @@ public class RadioPlayPresenter2 {
         cachedSet = radioDramaSet;
         // 随机播放列表播放到最后一集时重新排序
         if (isShuffleMode() && playList != null && index == playList.size() - 1) {
+            List<DataRadioDramaSet> backup = new ArrayList<>(originPlayList);
             shufflePlayList(playList, radioDramaSet.getSetId());
+            if (!backup.isEmpty()) {
+                backupPlayList(backup);
+            }
             savePlayList(radioDramaSet.getSetId());
         }
         ReasonInfo playStatus = checkPlayPermission(radioDramaSet);
@@ -329,7 +333,11 @@ public class RadioPlayPresenter2 {
             return;
         }
         if (isShuffleMode() && playList != null && currentIndex == playList.size() - 1) {
+            List<DataRadioDramaSet> backup = new ArrayList<>(originPlayList);
             shufflePlayList(playList, set.getSetId());
+            if (!backup.isEmpty()) {
+                backupPlayList(backup);
+            }
             savePlayList(set.getSetId());
         }
         currentSet = set;
@@ -770,7 +778,7 @@ public class RadioPlayPresenter2 {
                 String downloadType = RadioDownloadHelper.getInstance().queryDownloadedExtra(
                         setId, radioDramaId);
 
-                int count = cursor.getCount();
+                int count = cursor != null ? cursor.getCount() : 0;
                 if (count > 0) {
                     // 先回到第一个才能使用循环获取数据
                     cursor.moveToFirst();
@@ -811,7 +819,9 @@ public class RadioPlayPresenter2 {
                         sortSetsByNo(tempList);
                     }
                 }
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
                 playList = filterDeletedSets(tempList);
                 // 随机播放时先将下载列表打乱
                 if (isShuffleMode()) {
