@@ -339,14 +339,12 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         if (mWeekVipHandler != null && mWeekVipRunnable != null) {
             mWeekVipHandler.removeCallbacks(mWeekVipRunnable);
         }
-        if (mWeekVipRunnable == null) {
-            mWeekVipRunnable = new Runnable() {
-                @Override
-                public void run() {
-                    requestWeekVip(radioDramaId);
-                }
-            };
-        }
+        mWeekVipRunnable = new Runnable() {
+            @Override
+            public void run() {
+                requestWeekVip(radioDramaId);
+            }
+        };
         if (mWeekVipHandler == null) {
             mWeekVipHandler = new LeakSafeHandler();
         }
