@@ -401,7 +401,7 @@ public class RadioStreamActivity extends BaseMVPActivity<RadioPlayerManager> imp
     @Override
     protected void onPause() {
         super.onPause();
-        // The visible flag is set true only in onStart and cleared in both onPause and onStop.
+        // The visible flag is set true in onStart and onResume and cleared in both onPause and onStop.
         PrefsKeys.radioStreamVisible = false;
         if (null != radioHelper) {
             radioHelper.stop();
@@ -411,6 +411,7 @@ public class RadioStreamActivity extends BaseMVPActivity<RadioPlayerManager> imp
     @Override
     protected void onResume() {
         super.onResume();
+        PrefsKeys.radioStreamVisible = true;
         if (null != radioHelper) {
             radioHelper.start(this);
         }
