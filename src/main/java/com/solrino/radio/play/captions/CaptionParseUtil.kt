@@ -64,8 +64,9 @@ object CaptionParseUtil {
                 inputStream = LrcEncryptor.getDecryptedStream(file)
             } catch (e: Exception) {
                 AppLogger.radioInfo("RadioCaptionProxy", "decrypt failed, delete cache and re-download: ${e.message}")
-                // The cache file is deleted and the callback is not invoked at all on this path.
+                // The cache file is deleted and the callback is invoked with null on this path.
                 file.delete()
+                callback.invoke(null)
                 return
             }
 
@@ -97,17 +98,17 @@ object CaptionParseUtil {
     ): CaptionItem {
         var lastCaption = lastCaption
         val matcher = pattern.matcher(lineStr)
-        // 同一行的多个时间标签共用一个字幕对象
-        val currentCaption = CaptionItem()
+        // 同一行的每个时间标签各自生成一个字幕对象
         while (matcher.find()) {
+            val currentCaption = CaptionItem()
             val hourGroup = matcher.group(3)
             val minuteGroup = matcher.group(4)
             val secondGroup = matcher.group(5)
             // Two fraction digits are read as hundredths: "45" becomes "450", or 450 ms.
-            val millisGroup = matcher.group(6) + "0"
+            val millisGroup = matcher.group(6).padEnd(3, '0')
 
             val timeStamp = parseTimestamp(hourGroup, minuteGroup, secondGroup, millisGroup)
-            val text = lineStr.substring(matcher.end())
+            val text = pattern.matcher(lineStr.substring(matcher.end())).replaceAll("")
             val trimmedText = text.trim()
             // A tag with empty text is skipped before setting the end time, so it does not close
             // the previous caption.
