@@ -205,14 +205,15 @@ class CaptionScrollView @JvmOverloads constructor(
      * post any view work.
      */
     private fun findCaptionIndexAsync(radioTime: Long, callBack: (Int) -> Unit) {
+        val captions = ArrayList(radioCaptions)
         CaptionExecutor.executor.execute {
             var index = 0
-            var lastIndex = radioCaptions.size - 1
+            var lastIndex = captions.size - 1
             var firstIndex = 0
             while (firstIndex <= lastIndex) {
                 val centerIndex = (firstIndex + lastIndex) / 2
 
-                val currentRadioCaption = radioCaptions[centerIndex]
+                val currentRadioCaption = captions[centerIndex]
                 if (radioTime < currentRadioCaption.startTime) {
                     lastIndex = centerIndex - 1
                     continue
@@ -220,7 +221,7 @@ class CaptionScrollView @JvmOverloads constructor(
 
                 firstIndex = centerIndex + 1
 
-                if (firstIndex >= radioCaptions.size || radioTime < radioCaptions[firstIndex].startTime) {
+                if (firstIndex >= captions.size || radioTime < captions[firstIndex].startTime) {
                     index = centerIndex
                     break
                 }
@@ -340,6 +341,8 @@ class CaptionScrollView @JvmOverloads constructor(
         disableViewPortScroll = false
         radioCaptions.clear()
         captionViews.clear()
+        captionHeights.clear()
+        captionYOffsets.clear()
         scrollViewY = 0f
         totalDrawY = 0f
         currentIndex = -1
@@ -378,7 +381,9 @@ class CaptionScrollView @JvmOverloads constructor(
     private fun startClickAnimation() {
         // Cancelling a running animator fires onAnimationEnd, which clears startClickAnim, so the
         // flag is set again afterwards.
+        val pendingIndex = selectedIndex
         clickAnimator?.cancel()
+        selectedIndex = pendingIndex
 
         this.startClickAnim = true
         if (clickAnimator == null) {
@@ -622,8 +627,8 @@ class CaptionScrollView @JvmOverloads constructor(
         if (!hasCaptions()) {
             return false
         }
-        // The locate icon takes precedence over a caption under it.
-        if (CaptionUtils.isTouchInside(e, drawable?.bounds)) {
+        // While shown, the locate icon takes precedence over a caption under it.
+        if (disableViewPortScroll && CaptionUtils.isTouchInside(e, drawable?.bounds)) {
             scrollToCurrent()
             return true
         } else if (enableCaptionClick && radioCaptionClickListener != null) {
@@ -648,12 +653,12 @@ class CaptionScrollView @JvmOverloads constructor(
             return
         }
         findCaptionIndexAsync(playProgress) {
-            // Avoids restarting the push animation when the line has not changed.
-            if (it == currentIndex) {
-                return@findCaptionIndexAsync
-            }
-            currentIndex = it
             post {
+                // Avoids restarting the push animation when the line has not changed.
+                if (it == currentIndex) {
+                    return@post
+                }
+                currentIndex = it
                 doPush(it)
             }
         }
@@ -810,6 +815,7 @@ class CaptionScrollView @JvmOverloads constructor(
 
     override fun setLocationMarginBottom(marginBottom: Float) {
         this.locationMarginBottom = marginBottom
+        updateLocateIcon()
         invalidate()
     }
 
