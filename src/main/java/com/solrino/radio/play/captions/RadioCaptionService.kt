@@ -363,6 +363,10 @@ class RadioCaptionService : Service() {
         class CaptionBinder(service: RadioCaptionService) :
             RadioCaptionInterface.Stub() {
             var service: RadioCaptionService
+                get() = serviceRef?.get() ?: throw IllegalStateException("$TAG is gone")
+                set(value) {
+                    serviceRef = WeakReference(value)
+                }
             /**
              * Binder calls reach the service only through this weak reference; if it has been
              * cleared, the call is dropped.
