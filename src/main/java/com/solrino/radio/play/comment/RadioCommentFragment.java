@@ -343,7 +343,7 @@ public class RadioCommentFragment extends BaseMVPDialogFragment<RadioCommentPres
 
     @Override
     public void onCommentRemoved(int position) {
-        if (commentAdapter != null) {
+        if (commentAdapter != null && getContext() != null) {
             commentAdapter.removeComment(position);
             // The label and notifyCommentChanged both use the adapter's count after the removal.
             int commentCount = commentAdapter.getCommentCount();
@@ -360,6 +360,9 @@ public class RadioCommentFragment extends BaseMVPDialogFragment<RadioCommentPres
             replyDialog = new CommentInputDialog(getContext(), getPageName());
             DialogHelper.setupWindow(replyDialog);
             replyDialog.setCanceledOnTouchOutside(true);
+        }
+        if (null == replyDialog) {
+            return;
         }
         replyDialog.setOnSendListener(new CommentInputDialog.OnSendListener() {
             @Override
