@@ -575,7 +575,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
         // A dummy row with id -1 marks the end of the list when paging is off. The caller's list
         // is changed in place, and the id stays below 1 so the click handlers ignore it.
         if ((MiniPlayerManager.getInstance().isVisible() || getPresenter().isRadioCommentEnabled()) && list != null && list.size() > 0) {
-            if (!swipeLayout.isLoadMoreEnabled()) {
+            if (!swipeLayout.isLoadMoreEnabled() && list.get(list.size() - 1).getCommentId() != -1) {
                 DataComment lastPlaceholder = new DataComment();
                 lastPlaceholder.setCommentId(-1);
                 list.add(lastPlaceholder);
@@ -972,7 +972,7 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
         if (context == null) return;
         HashMap<String, String> map = new HashMap<>(8);
 
-        map.put("radioId", String.valueOf(presenter.getRootSubId()));
+        map.put("radioId", String.valueOf(presenter.getRootId()));
         map.put("biz_type", String.valueOf(presenter.getRootType()));
         map.put("setId", String.valueOf(getPresenter().getRootSubId()));
         map.put("radiosetId", String.valueOf(getPresenter().getRootSubId()));
