@@ -361,7 +361,7 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
             return;
         }
         HashMap<String, String> eventMap = new HashMap<>(8);
-        eventMap.put("radioId", String.valueOf(presenter.getSetId()));
+        eventMap.put("radioId", String.valueOf(presenter.getRadioId()));
         eventMap.put("biz_type", String.valueOf(presenter.getBizType()));
         DataRadioDrama drama = null;
         DataRadioDramaSet set = RadioPlayServiceManager.getInstance().getCurrentSet();
@@ -467,8 +467,9 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
                 getPresenter().addComment(0, comment);
                 commentAdapter.addComment(comment, insertMainTalk);
             } else {
-                // The server result overwrites the placeholder row at the given position.
-                commentAdapter.replaceComment(comment, commentPosition);
+                // The server result overwrites the placeholder row at the given adapter position;
+                // replaceComment takes a list index, so the header row is taken off.
+                commentAdapter.replaceComment(comment, commentPosition - commentAdapter.getCommentStartPosition());
             }
         }
         if (insertMainTalk) {
@@ -554,8 +555,7 @@ public class RadioPlayCommentFragment extends BaseMVPFragment<RadioCommentPresen
         }
         // Image result: the dialog stays as is, and the placeholder found by the temp comment is
         // replaced. The temp id is passed as regionCommentId.
-        onSendCommentSuccess(comment, CommentTextUtils.indexOfComment(commentAdapter.getItems(),
-                        temp, parentId), parentId, false,
+        onSendCommentSuccess(comment, getCommentPosition(temp, parentId), parentId, false,
                 true, false, temp.getCommentId());
     }
 
