@@ -88,9 +88,9 @@ class DanmaStyleAdapter : BaseRecyclerAdapter<DataDanmaStyle>() {
             val rootLayout = holder.getView(R.id.fl_root) as View
             val paddingLeft = DisplayUtils.dpToPxInt(12)
             val paddingRight = DisplayUtils.dpToPxInt(4)
-            // The last entry of itemList gets 26dp of extra bottom padding to leave room below the
+            // The last shown entry gets 26dp of extra bottom padding to leave room below the
             // final row.
-            if (dataPosition == itemList.size - 1) {
+            if (dataPosition == getDataCount() - 1) {
                 rootLayout.setPadding(paddingLeft, 0, paddingRight, DisplayUtils.dpToPxInt(26))
             } else {
                 rootLayout.setPadding(paddingLeft, 0, paddingRight, 0)
