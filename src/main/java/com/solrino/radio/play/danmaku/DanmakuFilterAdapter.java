@@ -49,8 +49,9 @@ public class DanmakuFilterAdapter extends BaseRecyclerAdapter<DataRadioDanmakuFi
         super.bindItemClick(holder, position, viewType);
         FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
         DataRadioDanmakuFilterItem item = getItem(position);
-        // For null items and empty filters, no text is set.
+        // For null items and empty filters, the text is cleared.
         if (item == null || TextUtils.isEmpty(item.getFilter())) {
+            filterViewHolder.tvContent.setText("");
             return;
         }
         filterViewHolder.tvContent.setText(item.getFilter());
