@@ -288,8 +288,8 @@ public class DanmakuStyleRenderer extends master.flame.danmaku.danmaku.model.and
         } else {
             gradientColors = new int[colorLength];
             gradientPositions = new float[colorLength];
-            // 整数除法：渐变位置步长取 (9 / 颜色数) * 0.1
-            float fraction = 9 / colorLength * 0.1f;
+            // 浮点除法：渐变位置步长取 (9 / 颜色数) * 0.1
+            float fraction = 9f / colorLength * 0.1f;
             for (int i = 0; i < colorLength; i++) {
                 gradientColors[i] = DensityUtils.parseColor(colors[i]);
                 gradientPositions[i] = (i + 1) * fraction;
