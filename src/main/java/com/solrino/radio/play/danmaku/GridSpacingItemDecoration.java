@@ -43,13 +43,13 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             bottom = 0;
             left = 0;
             right = 0;
-            // The first column and the next-to-last column get the right gap, and the last column
+            // Every column before the last gets the right gap, and the last column
             // gets none. With 3 spans, indexes 0 and 1 get 15 dp and index 2 gets 0.
             if (spanIndex == 0) {
                 right = spacing;
             } else if (spanIndex == spanCount - 1) {
                 right = 0;
-            } else if (spanIndex == spanCount - 1 - 1) {
+            } else if (spanIndex < spanCount - 1) {
                 right = spacing;
             }
             outRect.set(left, top, right, bottom);
