@@ -36,11 +36,12 @@ public class RadioDanmakuFilterListAdapter extends BaseListRecyclerAdapter<DataR
         super.bindItemClickListeners(holder, adapterPosition, realPosition);
         FilterViewHolder viewHolder = (FilterViewHolder) holder;
 
-        // Only a non-null item with non-empty text sets the text; otherwise the view is left as it
-        // is.
+        // Only a non-null item with non-empty text sets the text; otherwise the text is cleared.
         DataRadioDanmakuFilterItem filterItem = getItem(adapterPosition);
         if (null != filterItem && !TextUtils.isEmpty(filterItem.getFilter())) {
             viewHolder.contentView.setText(filterItem.getFilter());
+        } else {
+            viewHolder.contentView.setText("");
         }
     }
 
