@@ -22,6 +22,7 @@ import com.solrino.radio.view.AddFilterDialog;
 
 import ui.click.DebouncedClickListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -155,7 +156,7 @@ public class RadioDanmakuFilterListFragment extends BaseMVPFragment<DanmakuFilte
         boolean empty = true;
         List<DataRadioDanmakuFilterItem> itemList = dataRadioDanmakuFilter.getFilterWordList();
         // Only the list matching this page's tag is applied. When that list is null or empty, the
-        // adapter keeps its earlier items and the empty view is shown over them.
+        // adapter is cleared and the empty view is shown.
         if (itemList != null && itemList.size() > 0 && pageTag == 0) {
             empty = false;
             adapter.setItems(itemList);
@@ -165,6 +166,10 @@ public class RadioDanmakuFilterListFragment extends BaseMVPFragment<DanmakuFilte
         if (itemList != null && itemList.size() > 0 && pageTag == 1) {
             empty = false;
             adapter.setItems(itemList);
+        }
+
+        if (empty) {
+            adapter.setItems(new ArrayList<DataRadioDanmakuFilterItem>());
         }
 
         updateEmptyView(empty);
