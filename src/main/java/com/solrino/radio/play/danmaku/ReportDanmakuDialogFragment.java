@@ -268,6 +268,9 @@ public class ReportDanmakuDialogFragment
 
     @Override
     public void onDestroy() {
+        if (inputDialog != null && inputDialog.isShowing()) {
+            inputDialog.dismiss();
+        }
         super.onDestroy();
     }
 
