@@ -50,7 +50,7 @@ class AvatarBubbleCacheStuffer(
         val avatarUrl = currentUserInfo?.account?.headPortraitUrl
         // A request is made only while no avatar is cached, so once headBitmap is set, later calls
         // from prepare send nothing.
-        if (avatarUrl?.isEmpty() != true && null == headBitmap) {
+        if (!avatarUrl.isNullOrEmpty() && null == headBitmap) {
             val options =
                 ImageLoadOptions.create()
                     .enableNoCache()
