@@ -825,14 +825,14 @@ public class RadioPlayDramaDetailsPresenter extends BasePresenter2<DramaDetailVi
         View view = LayoutInflater.from(getContext()).inflate(R.layout.radio_item_cv_introduce, null);
         AvatarImageView avatar = view.findViewById(R.id.av_header);
         DataLogin logigResp = new DataLogin();
-        logigResp.setHeadPortraitUrl(cvInfo.getCvHeadUrl());
+        logigResp.setHeadPortraitUrl(cvInfo != null ? cvInfo.getCvHeadUrl() : null);
         avatar.setData(logigResp);
         TextView tvName = view.findViewById(R.id.tv_name);
         TextView tvIntroduce = view.findViewById(R.id.tv_introduce);
         TextView tvStudio = view.findViewById(R.id.tv_studio);
-        tvName.setText(cvInfo.getCvNickname());
-        tvIntroduce.setText(cvInfo.getRole());
-        tvStudio.setText(cvInfo.getOrganization());
+        tvName.setText(cvInfo != null ? cvInfo.getCvNickname() : null);
+        tvIntroduce.setText(cvInfo != null ? cvInfo.getRole() : null);
+        tvStudio.setText(cvInfo != null ? cvInfo.getOrganization() : null);
         dialog.setCustomCenterView(view).setCloseBtnVisibility(View.VISIBLE).hideTitleView().hideButtonView().show();
     }
 
