@@ -121,7 +121,6 @@ class OpenWeekOrMonthVipDialog : DialogFragment() {
             } else {
                 if (null != prev) {
                     transaction.remove(prev)
-                    transaction.commitAllowingStateLoss()
                 }
                 transaction.add(this, TAG)
                 transaction.commitAllowingStateLoss()
