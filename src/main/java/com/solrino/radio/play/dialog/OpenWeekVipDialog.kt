@@ -124,7 +124,6 @@ class OpenWeekVipDialog : DialogFragment() {
             } else {
                 fragment?.let {
                     fragmentTransaction.remove(it)
-                    fragmentTransaction.commitAllowingStateLoss()
                 }
                 fragmentTransaction.add(this, TAG)
                 fragmentTransaction.commitAllowingStateLoss()
