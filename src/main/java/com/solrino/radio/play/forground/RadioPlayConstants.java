@@ -407,7 +407,7 @@ public class RadioPlayConstants {
         // come back as null.
         PAUSE_SOURCE_NAMES = new SparseArray<>();
         PAUSE_SOURCE_NAMES.put(PAUSE_SOURCE_WIRED_HEADSET_PUSH, "play_pause_source_wired_headset_push");
-        PAUSE_SOURCE_NAMES.put(PAUSE_SOURCE_PHONE_STATE_BUSY, "play_pause_source_bluetooth_state_offline");
+        PAUSE_SOURCE_NAMES.put(PAUSE_SOURCE_PHONE_STATE_BUSY, "play_pause_source_phone_state_busy");
         PAUSE_SOURCE_NAMES.put(PAUSE_SOURCE_HEADSET, "play_pause_source_headset");
         PAUSE_SOURCE_NAMES.put(PAUSE_SOURCE_NOTIFICATION, "play_pause_source_notification");
         PAUSE_SOURCE_NAMES.put(PAUSE_SOURCE_NOTIFICATION_CLOSE, "play_pause_source_notification_close");
