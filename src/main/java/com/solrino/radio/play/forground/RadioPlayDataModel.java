@@ -192,7 +192,7 @@ class RadioPlayDataModel {
                 if (null != set && set.getSetId() == setId) {
                     set.setIsBuy(true);
                 }
-                DataRadioDrama drama = set.getRadioDramaResp();
+                DataRadioDrama drama = null == set ? null : set.getRadioDramaResp();
                 if (null != drama && drama.getRadioDramaId() == radioDramaId) {
                     drama.setIsFavorite(RadioExtensionKt.boolToInt(true));
                 }
