@@ -130,7 +130,9 @@ public class RechargeGoodsAdapter2 extends BaseRecyclerAdapter<DataGoods> {
         // carries the flag.
         if (position >= 0 && position < items.size()
                 && (position != selectedPosition || !items.get(position).isRechargeChecked())) {
-            items.get(selectedPosition).setRechargeChecked(false);
+            if (selectedPosition >= 0 && selectedPosition < items.size()) {
+                items.get(selectedPosition).setRechargeChecked(false);
+            }
             items.get(position).setRechargeChecked(true);
             selectedPosition = position;
             // This rebinds everything, so the old and the new row both redraw their selected
