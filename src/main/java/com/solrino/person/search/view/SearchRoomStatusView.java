@@ -183,7 +183,7 @@ public class SearchRoomStatusView extends FrameLayout {
         // The cover source falls back from the back picture to the host's head portrait. With
         // neither, nothing is loaded and coverImage keeps whatever it showed before.
         String coverUrl;
-        if ((roomInfo.getBackPic()) != null) {
+        if (!TextUtils.isEmpty(roomInfo.getBackPic())) {
             coverUrl = roomInfo.getBackPic();
         } else if (null != roomInfo.getUserInfo()) {
             coverUrl = roomInfo.getUserInfo().getHeadPortraitUrl();
