@@ -124,9 +124,9 @@ public class SearchRoomStatusView extends FrameLayout {
         }
         setVisibility(VISIBLE);
         String url = "";
-        // The cover uses the back picture when it is non-null, otherwise the host's avatar. If the
+        // The cover uses the back picture when it is non-empty, otherwise the host's avatar. If the
         // resulting URL is empty, no image load is started.
-        if (item.getBackPic() != null) {
+        if (!TextUtils.isEmpty(item.getBackPic())) {
             url = item.getBackPic();
         } else if (item.getUserInfo() != null) {
             url = item.getUserInfo().getHeadPortraitUrl();
