@@ -276,6 +276,8 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
                 if (videoContent != null) {
                     updateLotteryStatus(videoContent.getLotteryStatus());
                     setAvatarLayoutData(videoContent.getUserResp());
+                } else {
+                    updateLotteryStatus(0);
                 }
 
                 break;
