@@ -335,7 +335,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
         map.put("biz_type", String.valueOf(item.getBizType()));
         map.put("dynamic_type", "1");
         map.put("content_id", String.valueOf(item.getContentId()));
-        map.put("group", String.valueOf(item.getTagResp().getId()));
+        map.put("group", item.getTagResp() != null ? String.valueOf(item.getTagResp().getId()) : null);
 
         DataRadioDrama dataRadioDrama = null;
         switch (item.getItemType()) {
