@@ -836,7 +836,7 @@ public class CombineResultFragment extends CommonListFragment
                             break;
                         }
                         case 3: {
-                            DataLogin userResp = item.getItemResp().getUserResp();
+                            DataLogin userResp = item.getItemResp() != null ? item.getItemResp().getUserResp() : null;
                             if (userResp == null) {
                                 break;
                             }
@@ -849,7 +849,7 @@ public class CombineResultFragment extends CommonListFragment
                             break;
                         }
                         case 4: {
-                            DataLiveRoomInfo roomResp = item.getItemResp().getRoomResp();
+                            DataLiveRoomInfo roomResp = item.getItemResp() != null ? item.getItemResp().getRoomResp() : null;
                             if (roomResp == null) {
                                 break;
                             }
