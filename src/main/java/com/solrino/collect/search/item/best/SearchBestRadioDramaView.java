@@ -296,8 +296,8 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
         // A link takes priority over a live room, and a live room over the player.
         if (!TextUtils.isEmpty(set.getLinkurl())) {
             RouteUtils.openUrl(context, set.getLinkurl());
-            // The link jump is reported with the drama's last-watched id, not with this set's id.
-            ServiceHub.getInstance().getRadioModuleService().recordPlayPosition(pagerName, radioDrama.getLastWatchSetId());
+            // The link jump is reported with this set's id.
+            ServiceHub.getInstance().getRadioModuleService().recordPlayPosition(pagerName, set.getSetId());
             ServiceHub.getInstance().getRadioModuleService().stopRadio(set.getSetId());
         } else if (set.isLiveType()) {
             jumpToLiveRoom4(set);
