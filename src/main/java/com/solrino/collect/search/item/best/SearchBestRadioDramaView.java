@@ -571,7 +571,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
         // detail rather than a tag page.
         if (tagData.getType() == 10002/*开放标签*/) {
             performClick();
-        } else {
+        } else if (radioDrama != null) {
             JumpServiceLocator.getInstance().getGroupJumpService().openTimelineSettings(getContext(), (int) tagData.getId());
             // The tag id is reported as label_id. Ids of 0 or below are dropped by
             // reportCardEvent.
