@@ -315,7 +315,7 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter>
             case CODE_STAFF_PROJECT:
                 staffProjectOpen = isOpen;
                 staffProjectSwitch.setImageResource(
-                        isOpen ? R.drawable.icon_switch_open_pink : R.drawable.icon_switch_close_pink);
+                        isOpen ? R.drawable.icon_push_switch_open : R.drawable.icon_switch_close_pink);
                 SpUtils.put(this, "is_push_staff_project_open", staffProjectOpen);
                 break;
             default:
@@ -341,7 +341,12 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter>
         if (requestCode == REQUEST_APP_SETTINGS) {
             boolean pushSwitch = isNotificationEnabled();
             chargePushText.setText(getString(pushSwitch ? R.string.is_open : R.string.not_open));
-            pushAlertText.setText(getString(pushSwitch ? R.string.push_open_alert : R.string.push_close_alert));
+            if (UserTypeChecker.getInstance().isCurrentCode801() || UserTypeChecker.getInstance().isCurrentCode802()) {
+                pushAlertText.setText(
+                        getString(pushSwitch ? R.string.push_open_alert : R.string.push_close_alert_novel));
+            } else {
+                pushAlertText.setText(getString(pushSwitch ? R.string.push_open_alert : R.string.push_close_alert));
+            }
         } else if (requestCode == REQUEST_FOLLOW_LETTER) {
             // Reads again the preference behind the level-privilege text. The result code is not
             // checked, so this also runs when the user backs out.
