@@ -70,6 +70,10 @@ public class NotDisturbPresenter extends BasePresenter2<PushSwitchView> {
 
             @Override
             public void onFailure2(Throwable throwable) {
+                if (getUI() == null || getUI().isDestoryed()) {
+                    return;
+                }
+                getUI().showLoading();
             }
         });
 
