@@ -116,6 +116,7 @@ class RadioActiveSingleSetView @JvmOverloads constructor(
     fun setData(data: DataActivePartitionResp?) {
         if (null == data || null == data.partitionContentResp) {
             visibility = View.GONE
+            content = null
             return
         }
         // Same content returns before partitionResp, texts or colours are replaced.
