@@ -193,6 +193,12 @@ public class LiveGuideFloatAdapter extends LoopPagerAdapter {
                             }
                         }
                     });
+                } else {
+                    holder.coverImage.setImageResource(R.drawable.bg_placeholder_375_212);
+                    holder.writerText.setText(null);
+                    holder.liveNameText.setText(null);
+                    holder.livingStatusIcon.setVisibility(View.GONE);
+                    convertView1.setOnClickListener(null);
                 }
 
                 // The close button is wired for any room with room info, whatever its status.
