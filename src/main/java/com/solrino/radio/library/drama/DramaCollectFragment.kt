@@ -191,6 +191,9 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
         if (presenter == null) {
             return
         }
+        // A style switch sets up a new tracker for the new layout manager; the old one keeps its
+        // scroll listener on the list, so its exposure listener is dropped.
+        exposureHelper?.clearListener()
         exposureHelper = ScrollExposureTracker()
         exposureHelper?.setScrollState(3)
         exposureHelper?.setListener(ScrollExposureTracker.ExposureListener { start: Int, end: Int ->
