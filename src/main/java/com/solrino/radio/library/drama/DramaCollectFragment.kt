@@ -792,8 +792,6 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
             f.exposeStart = start
             f.exposeEnd = end
 
-            val strBuilderContentId = StringBuilder()
-
             val topMap = LinkedHashMap<String?, ArrayList<TimelineItemResp?>?>()
             if (start <= end) {
                 var i = start
@@ -832,6 +830,7 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
                 val customMap: MutableMap<String?, String?> =
                     LinkedHashMap<String?, String?>()
                 val strBuilder = StringBuilder()
+                val strBuilderContentId = StringBuilder()
                 for (i in 0..<entry.value!!.size) {
                     val item = entry.value!!.get(i)
                     // Items in the -1003 group also carry their recommend source, e.g.
@@ -841,8 +840,8 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
                             .append("_")
                             .append(item.radioDramaResp?.recommendSource)
 
-                        // Unlike strBuilder, this builder is shared by every group in the loop, so
-                        // each event's content_id holds the items of all groups built so far.
+                        // Like strBuilder, this builder is new for each group, so each event's
+                        // content_id holds only that group's items.
                         strBuilderContentId.append(
                             item.radioDramaResp
                                 ?.radioDramaId
