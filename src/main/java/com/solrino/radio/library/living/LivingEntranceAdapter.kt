@@ -172,6 +172,8 @@ class LivingEntranceAdapter(context: Context) : BaseRecyclerAdapter<DataRoomAsse
                     if (animationDrawable != null) {
                         animationDrawable.start()
                     }
+                } else {
+                    holder.statusView.setBackgroundResource(0)
                 }
             }
             // A new listener is set on every bind, so a recycled holder always acts on the room at
