@@ -135,6 +135,8 @@ class CareAboutLivingAdapter(context: Context) :
                     if (null != drawable) {
                         drawable.start()
                     }
+                } else {
+                    holder.statusView.setBackgroundResource(0)
                 }
             }
 
