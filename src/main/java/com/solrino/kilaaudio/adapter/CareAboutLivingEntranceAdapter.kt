@@ -126,6 +126,8 @@ class CareAboutLivingEntranceAdapter(context: Context) : BaseRecyclerViewAdapter
                 } else if (data.roomResp?.status == 4) {
                     holder.statusView.setBackgroundResource(R.drawable.living_status_anim)
                     (holder.statusView.background as AnimationDrawable?)?.start()
+                } else {
+                    holder.statusView.setBackgroundResource(0)
                 }
 
                 // A new listener is set on each bind. It captures this position's data and source
