@@ -27,7 +27,10 @@ class LivingEntranceCardView : LinearLayout {
     private var exposureTracker: ScrollExposureTracker? = null
 
     private fun startExposureTracking() {
-        if (exposureTracker != null) return
+        // bindData sets a new layout manager each time, which a tracker captures when attached,
+        // so the old tracker's scroll listener (the only one on this list) is removed and a new
+        // tracker is attached.
+        exposureTracker?.detachScrollListeners()
         // One list is reused for every scroll callback and cleared at the start of each report.
         // Exposure data therefore holds only the rows from the latest callback.
         val resultData: MutableList<DataLiveRoomInfo?> = ArrayList()
