@@ -58,9 +58,10 @@ class CareAboutLivingEntranceCardView :
     private fun initExposureTracker() {
         // 跟踪过的直播间，用于上报曝光
         val liveRooms = mutableListOf<DataLiveRoomInfo?>()
-        // The tracker is built once and reused by later bindData calls; it reads the adapter's
-        // current list on each callback.
-        if (exposureTracker != null) return
+        // bindData sets a new layout manager each time, which a tracker captures when attached,
+        // so the old tracker's scroll listener (the only one on this list) is removed and a new
+        // tracker is attached. It reads the adapter's current list on each callback.
+        exposureTracker?.detachScrollListeners()
         exposureTracker =
             ScrollExposureTracker().apply {
                 setListener { firstItemPosition, lastItemPosition ->
