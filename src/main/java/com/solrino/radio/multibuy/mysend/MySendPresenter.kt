@@ -87,7 +87,7 @@ class MySendPresenter : BasePresenter2<MySendView>() {
     private fun handleLoadFailure() {
         ui?.overRefreshAndLoadMore()
 
-        if (refreshing) {
+        if (pageNum == 1) {
             ui?.showOrHideEmptyView(true)
             ui?.setLoadMoreEnabled(false)
         }
