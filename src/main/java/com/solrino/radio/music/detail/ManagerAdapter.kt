@@ -54,6 +54,8 @@ class ManagerAdapter : BaseRecyclerAdapter<ListenTarget>(), DragListener {
                         }
                         false
                     }
+                } else {
+                    listenListView.mIvDrag?.setOnTouchListener(null)
                 }
             } else if (entity.type == TYPE_MUSIC) {
                 val musicView = holder.getView2<ManagerMusicView>(R.id.manager_music_view)
@@ -68,6 +70,8 @@ class ManagerAdapter : BaseRecyclerAdapter<ListenTarget>(), DragListener {
                         }
                         false
                     }
+                } else {
+                    musicView.mIvDrag?.setOnTouchListener(null)
                 }
             }
         }
