@@ -183,6 +183,14 @@ public class RadioDanmakuFilterListFragment extends BaseMVPFragment<DanmakuFilte
     }
 
     @Override
+    public void onDestroy() {
+        if (inputDialog != null && inputDialog.isShowing()) {
+            inputDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBlockItemRemoved(int position) {
         if (adapter != null) {
             adapter.removeItem(position);
