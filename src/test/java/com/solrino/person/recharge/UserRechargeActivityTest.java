@@ -112,4 +112,28 @@ public class UserRechargeActivityTest {
         assertEquals(unpaid, ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
     }
+
+    // Guards the page building its goods adapter before reading the caller's charge-activity flag, so a pack's remark never showed.
+    @Test
+    public void openedWithTheChargeActivityThePageShowsThePacksRemark() throws Exception {
+        String goods = OK + ",\"data\":{\"list\":[{\"id\":33,\"golds\":600,\"price\":60,\"priceStr\":\"60\","
+                + "\"remark\":\"Bonus\",\"chargeDes\":\"10%\"}]}}";
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/api/goods/list") ? goods : OK + "}");
+            }
+        });
+        Screen.startBackend(server);
+
+        // As the earnings card's gold entry opens it (openRecharge(context, 0, 0, goldEntryEnabled)).
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserRechargeActivity.startCharge(host, 0L, 0, true);
+        UserRechargeActivity page = Robolectric.buildActivity(UserRechargeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        RecyclerView list = page.findViewById(R.id.payList);
+        waitFor(() -> shows(list, laidOut("600")));
+        assertTrue("the pack of 600 golds shows its remark", waitFor(() -> shows(list, laidOut("Bonus (10%)"))));
+    }
 }
