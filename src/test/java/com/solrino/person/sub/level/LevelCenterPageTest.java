@@ -76,6 +76,8 @@ public class LevelCenterPageTest {
     private final Map<String, RecordedRequest> seen = new ConcurrentHashMap<>();
     /** Holds back the answer to the level request while it counts. */
     private CountDownLatch held = new CountDownLatch(0);
+    /** The daily task list the server answers. */
+    private String daily = DAILY;
 
     @After
     public void tearDown() throws Exception {
@@ -94,7 +96,7 @@ public class LevelCenterPageTest {
                     held.await();
                 }
                 String data = request.getPath().startsWith("/api/user/level/info") ? LEVEL
-                        : request.getPath().startsWith("/api/user/daily/mission/exp/list") ? DAILY : "null";
+                        : request.getPath().startsWith("/api/user/daily/mission/exp/list") ? daily : "null";
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"\"},\"data\":" + data + "}");
             }
         });
@@ -199,6 +201,19 @@ public class LevelCenterPageTest {
         Screen.tap(mine);
         Intent own = shadowOf(page).getNextStartedActivity();
         assertEquals(9L, own.getBundleExtra(ContainerActivity.FRAGMENT_DATA).getLong("uid"));
+    }
+
+    // Guards the daily list: an item of an unsupported bizType before a known one returned out of the loop, hiding the later rows and the header
+    @Test
+    public void aDailyTaskOfAnUnsupportedTypeDoesNotHideTheTasksAfterIt() throws Exception {
+        daily = "{\"dailyMissionExpList\":[{\"bizType\":100,\"bizName\":\"Coming soon\",\"totalCount\":1},"
+                + DAILY.substring(DAILY.indexOf('[') + 1);
+        Activity page = openLevelCenter(9);
+        View screen = page.getWindow().getDecorView();
+
+        assertTrue(waitFor(() -> shows(screen, laidOut("Listen to a drama"))));
+        assertTrue(shows(screen, laidOut(page.getString(R.string.person_daily_task_title))));
+        assertFalse(shows(screen, laidOut("Coming soon")));
     }
 
     /** The task row a row's text stands in: the child of the task list holding it. */
