@@ -39,4 +39,22 @@ public class PersonSchemeHandlerTest {
         assertEquals(UserProfileActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(5L, started.getLongExtra(UserProfileActivity.EXTRA_USER_ID, 0));
     }
+
+    // Guards the user-info link dropping its tabId, so the profile page always opened on its default tab.
+    @Test
+    public void userInfoLinkWithATabOpensTheProfileOnThatTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UxRouter.setup(true, app);
+        ARouter.getInstance().destroy();
+        UxRouter.setup(true, app);
+
+        boolean handled = new PersonSchemeHandler()
+                .handleScheme(Uri.parse("kilaaudio://userinfo?uid=5&tabId=3"), "userinfo", app, null);
+
+        assertTrue(handled);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserProfileActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(5L, started.getLongExtra(UserProfileActivity.EXTRA_USER_ID, 0));
+        assertEquals(3, started.getIntExtra(UserProfileActivity.EXTRA_TAB_INDEX, -1));
+    }
 }
