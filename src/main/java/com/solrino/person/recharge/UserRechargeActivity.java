@@ -130,14 +130,12 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
     }
 
     /**
-     * Runs after initView, so the adapter already exists here. It was built with hasChargeAct and
-     * accountNumber read from the same extras.
+     * Runs after initView, so the adapter already exists here. initView read hasChargeAct and
+     * accountNumber from the same extras to build it.
      */
     private void initData() {
         if (getData() != null) {
-            accountNumber = getData().getLong(KEY_ACCOUNT_NUMBER, 0);
             chargeFrom = getData().getInt("charge_from", 1);
-            hasChargeAct = getData().getBoolean(KEY_IS_HAS_CHARGE_ACT);
             useNobleBean = getData().getBoolean(KEY_IS_USE_NOBLE_BEAN, true);
             // -1 is the fallback when no value was passed; getFromType relies on this negative
             // sentinel.
@@ -204,7 +202,11 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
         chargeButton = finder.findView(com.solrino.person.R.id.tv_charge_ok);
         TabStyleHelper.applyDefaultBackgroundStyle(chargeButton, DisplayUtils.dpToPxInt(22), com.solrino.person.R.drawable.bg_large_button_style, true, DisplayUtils.dpToPxInt(1), com.solrino.person.R.color.color_bg_000000, com.solrino.person.R.color.color_text_27292B);
 
-        adapter = new RechargeGoodsAdapter3(this, this, getData() != null && getData().getBoolean(KEY_IS_HAS_CHARGE_ACT), getData() != null ? getData().getLong(KEY_ACCOUNT_NUMBER, 0) : 0);
+        if (getData() != null) {
+            accountNumber = getData().getLong(KEY_ACCOUNT_NUMBER, 0);
+            hasChargeAct = getData().getBoolean(KEY_IS_HAS_CHARGE_ACT);
+        }
+        adapter = new RechargeGoodsAdapter3(this, this, hasChargeAct, accountNumber);
         // The goods grid has three columns.
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         goodsListView.setLayoutManager(manager);
