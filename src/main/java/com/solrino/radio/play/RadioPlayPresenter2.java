@@ -297,12 +297,7 @@ public class RadioPlayPresenter2 {
         cachedSet = radioDramaSet;
         // 随机播放列表播放到最后一集时重新排序
         if (isShuffleMode() && playList != null && index == playList.size() - 1) {
-            List<DataRadioDramaSet> backup = new ArrayList<>(originPlayList);
-            shufflePlayList(playList, radioDramaSet.getSetId());
-            if (!backup.isEmpty()) {
-                backupPlayList(backup);
-            }
-            savePlayList(radioDramaSet.getSetId());
+            reshufflePlayList(radioDramaSet.getSetId());
         }
         ReasonInfo playStatus = checkPlayPermission(radioDramaSet);
         if (playStatus.isNone()) {
@@ -333,12 +328,7 @@ public class RadioPlayPresenter2 {
             return;
         }
         if (isShuffleMode() && playList != null && currentIndex == playList.size() - 1) {
-            List<DataRadioDramaSet> backup = new ArrayList<>(originPlayList);
-            shufflePlayList(playList, set.getSetId());
-            if (!backup.isEmpty()) {
-                backupPlayList(backup);
-            }
-            savePlayList(set.getSetId());
+            reshufflePlayList(set.getSetId());
         }
         currentSet = set;
         // cachedSet is null unless the set has a downloaded copy, and isSetSwitched mirrors that.
@@ -1499,6 +1489,20 @@ public class RadioPlayPresenter2 {
             currentSet.setIsBuy(true);
             saveCurrentSet();
         }
+    }
+
+    /**
+     * Shuffles the play list again at its last set and saves it. shufflePlayList backs up the list
+     * it is given, here the shuffled one, so the backup of the original order is put back, unless
+     * there was none (a list restored in shuffle mode).
+     */
+    private void reshufflePlayList(long setId) {
+        List<DataRadioDramaSet> backup = new ArrayList<>(originPlayList);
+        shufflePlayList(playList, setId);
+        if (!backup.isEmpty()) {
+            backupPlayList(backup);
+        }
+        savePlayList(setId);
     }
 
     /**
