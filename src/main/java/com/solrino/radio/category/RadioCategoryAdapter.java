@@ -111,7 +111,6 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
 
         RecyclerView recyclerView;
         RadioCategoryTagAdapter innerAdapter;
-        int boundSelectedIdx;
 
         public TagViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -305,7 +304,6 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
                 @Override
                 public void onTagSelected(int idx, int type) {
                     selectedSortIndex = type;
-                    holder.boundSelectedIdx = type;
                     if (null != listener) {
                         listener.onSortSelected(idx);
                     }
@@ -318,7 +316,6 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
                 @Override
                 public void onTagSelected(int idx, int type) {
                     selectedLabelIndex = type;
-                    holder.boundSelectedIdx = type;
                     if (null != listener) {
                         listener.onLabelSelected(idx);
                     }
@@ -330,7 +327,6 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
                 @Override
                 public void onTagSelected(int idx, int type) {
                     selectedPayIndex = type;
-                    holder.boundSelectedIdx = type;
                     if (null != listener) {
                         listener.onPayTypeSelected(idx);
                     }
@@ -342,7 +338,6 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
                 @Override
                 public void onTagSelected(int idx, int type) {
                     selectedUpdateIndex = type;
-                    holder.boundSelectedIdx = type;
                     if (null != listener) {
                         listener.onUpdateSelected(idx);
                     }
@@ -372,9 +367,8 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
      * the listener.
      */
     private void bindTagRecycler(TagViewHolder holder, int selectedIdx, RadioCategoryTagAdapter.OnTagSelectedListener listener) {
-        if (holder.innerAdapter == null || holder.boundSelectedIdx != selectedIdx) {
+        if (holder.innerAdapter == null || holder.innerAdapter.getSelectedIndex() != selectedIdx) {
             // 首次绑定或选中位置变化时创建标签适配器，并滚动到选中位置
-            holder.boundSelectedIdx = selectedIdx;
             holder.innerAdapter = new RadioCategoryTagAdapter(selectedIdx, holder.itemView.getContext());
             holder.recyclerView.setAdapter(holder.innerAdapter);
             // Index 0 is already at the start. The scroll is posted so it runs after the new

@@ -42,6 +42,10 @@ public class RadioCategoryTagAdapter
         this.listener = listener;
     }
 
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.radio_item_category_tag_child,
