@@ -50,7 +50,7 @@ public class RadioPlayHistoryManager {
         if (historyIds.contains(radioSetId)) {
             return;
         }
-        if (historyIds.size() > MAX_HISTORY_SIZE) {
+        if (historyIds.size() >= MAX_HISTORY_SIZE) {
             historyIds.remove(0);
         }
 
