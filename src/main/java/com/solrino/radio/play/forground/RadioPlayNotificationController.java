@@ -190,6 +190,7 @@ public class RadioPlayNotificationController {
                 .build();
         if (mediaSession == null) {
             AppLogger.radioInfo(TAG, "updateMediaMetadata: mediaSession != null");
+            return;
         }
         mediaSession.setMetadata(metadata);
     }
@@ -284,7 +285,7 @@ public class RadioPlayNotificationController {
                         ResourceUtils.getString(R.string.radio_notifation_prev),
                         createBroadcastIntent("com.solrino.kilaaudio.action_prev"))
                 .addAction(playing ? R.drawable.radio_icon_ntf_pause : R.drawable.radio_icon_ntf_play,
-                        ResourceUtils.getString(playing ? R.string.radio_play : R.string.radio_pause),
+                        ResourceUtils.getString(playing ? R.string.radio_pause : R.string.radio_play),
                         createBroadcastIntent("com.solrino.kilaaudio.action_play_pause"))
                 .addAction(R.drawable.radio_icon_ntf_next,
                         ResourceUtils.getString(R.string.radio_notifation_next),
@@ -568,7 +569,11 @@ public class RadioPlayNotificationController {
             }
 
             @Override
-            public void onError(Exception e) { }
+            public void onError(Exception e) {
+                if (notificationShown && url.equals(coverUrl)) {
+                    handler.post(() -> applyCover(url, defaultCover, data));
+                }
+            }
 
             private void applyCover(String url, Bitmap bitmap, DataRadioDramaSet data) {
                 if (notificationShown && url.equals(coverUrl)) {
