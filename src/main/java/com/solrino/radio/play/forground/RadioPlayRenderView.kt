@@ -64,7 +64,7 @@ open class RadioPlayRenderView @JvmOverloads constructor(
         measureHelper?.apply {
             setVideoRotation(degree)
         }
-        setVideoRotation(degree)
+        rotation = degree.toFloat()
     }
 
     override fun setVideoSampleAspectRatio(size1: Int, size2: Int) {
