@@ -90,6 +90,7 @@ public class RadioPlayServiceManager {
     private int soundQualityType;
     private DataRadioSoundQuality soundQuality;
     private SurfaceTexture surfaceTexture;
+    private Surface surface;
     private long pendingRadioDramaId;
     private long pendingSetId;
     private boolean pendingPlay;
@@ -137,6 +138,9 @@ public class RadioPlayServiceManager {
             return;
         }
         player = new IjkMediaPlayer();
+        if (surface != null) {
+            player.setSurface(surface);
+        }
         Context context = AppResources.getInstance().getContext();
         // The instanceof check leaves 0 when the stored value has another type.
         Object count = SharedPreferencesProvider.getValue(context, "sp_key_radio_listening_count", 0);
@@ -152,6 +156,7 @@ public class RadioPlayServiceManager {
             for (PlayerListener listener : listeners) {
                 listener.onPrepared();
             }
+            restoreLastSet();
             if (currentSet != null && currentSet.getProgress() > 0) {
                 mp.seekTo(currentSet.getProgress());
             }
@@ -826,8 +831,13 @@ public class RadioPlayServiceManager {
 
     public void bindSurfaceTexture(SurfaceTexture texture) {
         surfaceTexture = texture;
+        Surface old = surface;
+        surface = texture == null ? null : new Surface(texture);
         if (player != null) {
-            player.setSurface(texture == null ? null : new Surface(texture));
+            player.setSurface(surface);
+        }
+        if (old != null) {
+            old.release();
         }
     }
 
