@@ -86,9 +86,10 @@ public class PlayHistoryAboutMusicAdapter
                 style.getDisabledItemTextColor());
         a_2.h(holder.authorView, style.getSubTextColor());
         DataRadioDramaSet radioDramaSetResp = item.getRadioDramaSetResp();
-        // The colors are already set when the set is missing; the texts then keep whatever the
-        // recycled holder showed before.
+        // The colors are already set when the set is missing; the texts are then cleared.
         if (radioDramaSetResp == null) {
+            holder.titleView.setText("");
+            holder.authorView.setText("");
             return;
         }
         holder.titleView.setText(
