@@ -165,6 +165,7 @@ class PlayHistoryAboutMusicFragment :
                 .removeFragment(activity, "tag_radio_play_list")
             return
         }
+        val radioDramaId = dataRadioDramaSet.radioDramaResp?.radioDramaId ?: dataRadioDramaSet.radioDramaId
         val build =
             RadioJumpExtra.build().setComeFrom(0).setPlayScene(210)
         dataRadioDramaSet.radioDramaResp?.let { build.setBizType(it.bizType) }
@@ -173,16 +174,16 @@ class PlayHistoryAboutMusicFragment :
         if (activity is RadioStreamActivity) {
             RadioStatusChecker.playListenList(
                 context, pageName, dataRadioDramaSet.setId,
-                dataRadioDramaSet.radioDramaResp.radioDramaId, build, null
+                radioDramaId, build, null
             )
         } else {
             RadioStatusChecker.checkStatusAndPlay(
-                context, pageName, dataRadioDramaSet.setId, dataRadioDramaSet.radioDramaResp.radioDramaId,
+                context, pageName, dataRadioDramaSet.setId, radioDramaId,
                 object : EmptyPlaybackListener() {
                     override fun onSuccess() {
                         super.onSuccess()
                         RadioPlayServiceManager.getInstance().queryPlayListAndPlay(
-                            dataRadioDramaSet.setId, dataRadioDramaSet.radioDramaResp.radioDramaId,
+                            dataRadioDramaSet.setId, radioDramaId,
                             build
                         )
                     }
