@@ -98,6 +98,9 @@ public class PlayHistoryAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                 // 100%(=100)
                 holder.progressView.setText(String.format(context.getString(R.string.radio_play_list_progress), percent));
             }
+        } else {
+            holder.titleView.setText("");
+            holder.progressView.setText("");
         }
         skin.support.a_2.h(holder.progressView, listStyle.getProgressTextColor());
     }
