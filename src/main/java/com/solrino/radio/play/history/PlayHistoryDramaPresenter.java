@@ -58,6 +58,10 @@ public class PlayHistoryDramaPresenter extends BasePresenter2<RadioPlayHistoryVi
      */
     private boolean loading;
     /**
+     * Incremented for each history request; responses of older requests are ignored.
+     */
+    private int requestSeq;
+    /**
      * Taken from the latest response. It controls load-more and whether pageNo advances after a
      * page is shown.
      */
@@ -123,6 +127,7 @@ public class PlayHistoryDramaPresenter extends BasePresenter2<RadioPlayHistoryVi
             pageNo++;
             loading = false;
             requestHistory();
+            return;
         }
         if (it != null && it.size() > 0) {
             getUI().showOrHideEmptyView(false);
@@ -193,8 +198,8 @@ public class PlayHistoryDramaPresenter extends BasePresenter2<RadioPlayHistoryVi
                 bizType = dramaData.getBizType();
             }
 
-            // The dialog is dismissed and the row removed only on success, and only while the UI
-            // is alive.
+            // The row is removed only on success. The dialog is dismissed on success or failure,
+            // and only while the UI is alive.
             getUI().showWaitingDialog();
             ApiClient.getInstance().submitNoDataSimple(radioDramaId, bizType, getUI().getPageName(),
                     new ApiCallback<ResponseNoData>() {
@@ -207,6 +212,9 @@ public class PlayHistoryDramaPresenter extends BasePresenter2<RadioPlayHistoryVi
                 }
                 @Override
                 public void onFailure2(Throwable throwable) {
+                    if (getUI() != null && !getUI().isDestoryed()) {
+                        getUI().dismissWaitingDialogIfShowing();
+                    }
                 }
             });
         }
@@ -255,11 +263,12 @@ public class PlayHistoryDramaPresenter extends BasePresenter2<RadioPlayHistoryVi
         //刷新页面访问全部历史内容
         pageNo = 1;
         // The cursor and engine state are reset so page 1 is fetched fresh. If a request is in
-        // flight, requestHistory() returns without fetching.
+        // flight, its response is ignored.
         cursor = 0;
         if (dedupList != null) {
             dedupList.reset();
         }
+        loading = false;
         requestHistory();
     }
 
@@ -272,12 +281,17 @@ public class PlayHistoryDramaPresenter extends BasePresenter2<RadioPlayHistoryVi
             return;
         }
         loading = true;
+        final int seq = ++requestSeq;
         ApiClient.getInstance().fetchPlayHistory(String.valueOf(105),
                 pageNo, pageSize, cursor, getUI().getPageName(),
                 new ApiCallback<ResponsePlayHistory>() {
                     @Override
                     public void onSuccess(ResponsePlayHistory result) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (!isActivityExist()) {
+                            loading = false;
                             return;
                         }
                         if (getUI() != null && !getUI().isDestoryed() && result != null) {
@@ -301,10 +315,15 @@ public class PlayHistoryDramaPresenter extends BasePresenter2<RadioPlayHistoryVi
                                 // here to let later requests run.
                                 loading = false;
                             }
+                        } else {
+                            loading = false;
                         }
                     }
                     @Override
                     public void onFailure2(Throwable throwable) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         loading = false;
                         if (getUI() != null && !getUI().isDestoryed()) {
                             getUI().hideSkeleton();
