@@ -55,6 +55,10 @@ public class PlayHistorySetPresenter extends BasePresenter2<HistoryPresenterView
      */
     private boolean loading;
     /**
+     * Advanced by refresh(); a response from an earlier request is discarded.
+     */
+    private int requestGeneration = 0;
+    /**
      * Taken from the latest response. It decides whether load-more stays enabled and whether
      * pageNo advances after a page is shown.
      */
@@ -119,6 +123,7 @@ public class PlayHistorySetPresenter extends BasePresenter2<HistoryPresenterView
             pageNo++;
             loading = false;
             requestHistory();
+            return;
         }
         if (it != null && it.size() > 0) {
             getUI().showOrHideEmptyView(false);
@@ -175,8 +180,8 @@ public class PlayHistorySetPresenter extends BasePresenter2<HistoryPresenterView
      * 删除ITEM
      */
     public void deleteItem(final TimelineItemResp item, final int position) {
-        // Deletion uses the set id and the set's biz type. The waiting dialog and list update
-        // happen only on success and only while the UI is alive.
+        // Deletion uses the set id and the set's biz type. The waiting dialog is dismissed only
+        // while the UI is alive, and the list is updated only on success.
         if (item != null && item.getRadioDramaSetResp() != null) {
             DataRadioDramaSet setData = item.getRadioDramaSetResp();
             if (setData == null) {
@@ -197,6 +202,9 @@ public class PlayHistorySetPresenter extends BasePresenter2<HistoryPresenterView
                     }
                     @Override
                     public void onFailure2(Throwable throwable) {
+                        if (getUI() != null && !getUI().isDestoryed()) {
+                            getUI().dismissWaitingDialogIfShowing();
+                        }
                     }
                 });
         }
@@ -244,11 +252,13 @@ public class PlayHistorySetPresenter extends BasePresenter2<HistoryPresenterView
         //刷新页面访问全部历史内容
         pageNo = 1;
         // The cursor and engine state are reset so the first page is fetched without carrying over
-        // earlier pages. If a request is still in flight, requestHistory() does nothing.
+        // earlier pages. A request still in flight is discarded when it returns.
         cursor = 0;
         if (dedupList != null) {
             dedupList.reset();
         }
+        requestGeneration++;
+        loading = false;
         requestHistory();
     }
 
@@ -261,12 +271,13 @@ public class PlayHistorySetPresenter extends BasePresenter2<HistoryPresenterView
             return;
         }
         loading = true;
+        final int generation = requestGeneration;
         ApiClient.getInstance().fetchPlayHistory(String.valueOf(109),
                 pageNo, pageSize, cursor, getUI().getPageName(),
             new ApiCallback<ResponsePlayHistory>() {
                 @Override
                 public void onSuccess(ResponsePlayHistory result) {
-                    if (!isActivityExist()) {
+                    if (!isActivityExist() || generation != requestGeneration) {
                         return;
                     }
                     if (getUI() != null && !getUI().isDestoryed() && result != null) {
@@ -285,6 +296,8 @@ public class PlayHistorySetPresenter extends BasePresenter2<HistoryPresenterView
                             hasNextPage = data.isHasNextPage();
                             List<TimelineItemResp> other = data.getPageData();
                             addDedupedItems(other, hasNextPage);
+                        } else {
+                            loading = false;
                         }
                     } else {
                         loading = false;
@@ -293,6 +306,9 @@ public class PlayHistorySetPresenter extends BasePresenter2<HistoryPresenterView
 
                 @Override
                 public void onFailure2(Throwable throwable) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     loading = false;
                     if (getUI() != null && !getUI().isDestoryed()) {
                         getUI().hideSkeleton();
