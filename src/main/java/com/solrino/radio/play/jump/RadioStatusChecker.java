@@ -176,8 +176,10 @@ public class RadioStatusChecker {
         // error, and only the error paths call reportPlayEvent.
         final PlayMonitor.MonitorRecord param = PlayStatusMonitor.getInstance().getParamBuilder();
         param.setDramaInfo(radioDramaId, setId)
-                .setStatusType(0)
-                .setComeFrom(extra.getComeFrom());
+                .setStatusType(0);
+        if (extra != null) {
+            param.setComeFrom(extra.getComeFrom());
+        }
         RadioRequests.getInstance().fetchRadioStatus(requestTag, setId, radioDramaId, 0,
                 new ApiResponseCallback<ResponseRadioStatus>() {
                     @Override
@@ -200,7 +202,14 @@ public class RadioStatusChecker {
                                         callback.onError(status);
                                     }
                                     AppLogger.radioInfo(TAG, "radio drama resource abnormality message = " + message);
+                                    ToastUtils.show4(message);
+                                    param.setStatusType(2).setErrorCode(String.valueOf(100))
+                                            .setErrorMessage("radio drama resource abnormality message = " + message);
+                                    PlayStatusMonitor.getInstance().reportPlayEvent();
                                 } else {
+                                    if (callback != null){
+                                        callback.onError(status);
+                                    }
                                     ToastUtils.show4(message);
                                     param.setStatusType(2).setErrorCode(String.valueOf(100))
                                             .setErrorMessage("radio resource error message = " + message);
@@ -215,6 +224,9 @@ public class RadioStatusChecker {
                     @Override
                     public void onFailure2(Throwable throwable) {
                         ToastUtils.postResource(R.string.radio_check_error_toast);
+                        if (callback != null){
+                            callback.onError(STATUS_INVALID);
+                        }
                         param.setStatusType(2);
                         if (throwable == null) {
                             param.setErrorMessage("throwable == null").setErrorCode(String.valueOf(100));
