@@ -29,6 +29,7 @@ class PlayListPagerAdapter extends FragmentPagerAdapter {
     private final long radioDramaSetId;
     private final DramaIconResolver styleMode;
     private List<BaseFragment> fragments;
+    private final List<DataVoicePlayListTabResp> builtTabs = new ArrayList<>();
     private final RadioPlayDialogListFragment dialogFragment;
 
     public PlayListPagerAdapter(@NonNull FragmentManager fm, List<DataVoicePlayListTabResp> tabs, long radioDramaId, long radioDramaSetId,
@@ -50,6 +51,7 @@ class PlayListPagerAdapter extends FragmentPagerAdapter {
         }
         fragments = new ArrayList<>();
         for (DataVoicePlayListTabResp dataVoicePlayListTabResp : tabs) {
+            int builtBefore = fragments.size();
             if (dataVoicePlayListTabResp == null) {
                 continue;
             }
@@ -79,6 +81,9 @@ class PlayListPagerAdapter extends FragmentPagerAdapter {
                     fragments.add(fragment);
                 }
             }
+            if (fragments.size() > builtBefore) {
+                builtTabs.add(dataVoicePlayListTabResp);
+            }
         }
     }
 
@@ -91,13 +96,13 @@ class PlayListPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // The count follows the tab list, not the list of built pages.
-        return tabs == null ? 0 : tabs.size();
+        // The count follows the list of built pages, not the tab list.
+        return fragments == null ? 0 : fragments.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return tabs != null ? tabs.get(position).getName() : null;
+        return tabs != null ? builtTabs.get(position).getName() : null;
     }
 
 }
