@@ -165,7 +165,10 @@ public class LiveEntryDetailView extends ConstraintLayout {
      * withOutSide true marks status "3".
      */
     public void hideWithAnimation(boolean withOutSide) {
-
+        showAnimatorSet.cancel();
+        if(handler!=null){
+            handler.removeCallbacks(statusResetTask);
+        }
         measure(0,0);
         scaleXAnimator = ObjectAnimator.ofFloat(this, "scaleX", getScaleX(), 0f);
         scaleYAnimator = ObjectAnimator.ofFloat(this, "scaleY", getScaleY(), 0f);
@@ -173,6 +176,9 @@ public class LiveEntryDetailView extends ConstraintLayout {
         setPivotX(getMeasuredWidth());
         setPivotY(getMeasuredHeight()/2f);
 
+        hideAnimatorSet.removeAllListeners();
+        hideAnimatorSet.cancel();
+        hideAnimatorSet = new AnimatorSet();
         hideAnimatorSet.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator);
         hideAnimatorSet.setDuration(300);
         hideAnimatorSet.start();
