@@ -137,9 +137,9 @@ public class LiveEntryPlayerView extends ConstraintLayout {
     private Runnable showTask=new Runnable() {
         @Override
         public void run() {
-            updateStatus("2");
             setVisibility(View.VISIBLE);
             refreshTips();
+            updateStatus("2");
             updatePivot();
         }
     };
@@ -175,7 +175,17 @@ public class LiveEntryPlayerView extends ConstraintLayout {
         if(hideAnimatorSet==null){
             return;
         }
+        if(showAnimatorSet!=null){
+            showAnimatorSet.cancel();
+        }
         hideAnimatorSet.cancel();
+        AnimatorSet nextHideSet = new AnimatorSet();
+        if(hideAnimatorSet.getListeners()!=null){
+            for(Animator.AnimatorListener listener : hideAnimatorSet.getListeners()){
+                nextHideSet.addListener(listener);
+            }
+        }
+        hideAnimatorSet = nextHideSet;
         ObjectAnimator scaleOutX = ObjectAnimator.ofFloat(this, "scaleX", getScaleX(), 0f);
         ObjectAnimator scaleOutY = ObjectAnimator.ofFloat(this, "scaleY", getScaleY(), 0f);
         ObjectAnimator alphaOut = ObjectAnimator.ofFloat(this, "alpha", getAlpha(), 0f);
