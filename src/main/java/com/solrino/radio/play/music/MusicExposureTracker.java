@@ -113,10 +113,10 @@ public class MusicExposureTracker {
         for (int i = 0; i < tempSize; i++) {
             MusicUIData data = list.get(i);
             if (null != data && data.getContent() != null && data.getContent().getRadioDramaResp() != null) {
-                builder.append(data.getContent().getRadioDramaResp().getRadioDramaId());
-                if (i != (tempSize - 1)) {
+                if (builder.length() > 0) {
                     builder.append("-");
                 }
+                builder.append(data.getContent().getRadioDramaResp().getRadioDramaId());
             }
         }
 
@@ -150,10 +150,10 @@ public class MusicExposureTracker {
         for (int i = 0; i < tempSize; i++) {
             DataMusicContent data = list.get(i);
             if (null != data && data.getItemResp() != null && data.getItemResp().getRadioDramaResp() != null) {
-                builder.append(data.getItemResp().getRadioDramaResp().getRadioDramaId());
-                if (i != (tempSize - 1)) {
+                if (builder.length() > 0) {
                     builder.append("-");
                 }
+                builder.append(data.getItemResp().getRadioDramaResp().getRadioDramaId());
             }
         }
 
@@ -190,10 +190,10 @@ public class MusicExposureTracker {
         for (int i = 0; i < tempSize; i++) {
             DataMusicContent data = list.get(i);
             if (null != data && data.getItemResp() != null && data.getItemResp().getRadioDramaSetResp() != null) {
-                builder.append(data.getItemResp().getRadioDramaSetResp().getSetId());
-                if (i != (tempSize - 1)) {
+                if (builder.length() > 0) {
                     builder.append("-");
                 }
+                builder.append(data.getItemResp().getRadioDramaSetResp().getSetId());
             }
         }
 
@@ -217,10 +217,10 @@ public class MusicExposureTracker {
         for (int i = 0; i < tempSize; i++) {
             DataMusicContent data = list.get(i);
             if (null != data && data.getItemResp() != null && data.getItemResp().getRadioDramaSetResp() != null) {
-                builder.append(data.getItemResp().getRadioDramaSetResp().getSetId());
-                if (i != (tempSize - 1)) {
+                if (builder.length() > 0) {
                     builder.append("-");
                 }
+                builder.append(data.getItemResp().getRadioDramaSetResp().getSetId());
             }
         }
 
