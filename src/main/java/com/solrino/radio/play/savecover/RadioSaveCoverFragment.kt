@@ -112,6 +112,7 @@ class RadioSaveCoverFragment : BaseMVPDialogFragment<SaveCoverPresenter>(), Save
     private fun loadCover() {
         // With no URL nothing is loaded, and the loading label stays hidden.
         val coverUrl = presenter?.coverUrl ?: return
+        tvCoverLoading?.visibility = View.VISIBLE
         coverUrl.let {
             // The crop uses raw 254 by 254, not coverSize.
             UxinImageLoader.getInstance().displayWithOptions(
