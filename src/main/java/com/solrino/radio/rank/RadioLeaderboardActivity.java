@@ -295,7 +295,7 @@ public class RadioLeaderboardActivity
                     .report();
             return;
         }
-        rankType = adapterPosition;
+        rankType = (int) d.getId();
         subRankType = 0;
         showLeaderBoard(position);
         this.trackPageShow(currentFragment.getCurrentPageId());
