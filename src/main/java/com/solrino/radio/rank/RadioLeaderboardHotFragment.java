@@ -37,6 +37,10 @@ public class RadioLeaderboardHotFragment extends BaseListMVPFragment
 
     private static final int MSG_MARQUEE = 0x1;
 
+    private static final String ARG_RANK_TYPE = "rank_type";
+
+    private static final String ARG_TITLE = "title";
+
     private String title;
 
     private int rankType;
@@ -79,16 +83,30 @@ public class RadioLeaderboardHotFragment extends BaseListMVPFragment
     }
 
     /**
-     * Title and rank type are plain fields, not arguments, so they are not restored when the
+     * Title and rank type are also kept in the arguments, so they are restored when the
      * system recreates the fragment.
      */
     public static RadioLeaderboardHotFragment newInstance(int rankType, String title) {
         RadioLeaderboardHotFragment fragment = new RadioLeaderboardHotFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_RANK_TYPE, rankType);
+        args.putString(ARG_TITLE, title);
+        fragment.setArguments(args);
         fragment.setTitle(title);
         // Must be set before the adapter and presenter are created, since both take rankType at
         // creation.
         fragment.setRankType(rankType);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            rankType = args.getInt(ARG_RANK_TYPE, rankType);
+            title = args.getString(ARG_TITLE, title);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
