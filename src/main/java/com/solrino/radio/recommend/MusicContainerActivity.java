@@ -34,6 +34,10 @@ public class MusicContainerActivity extends BaseActivity {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
+        musicFragment = (MusicFragment) fragmentManager.findFragmentByTag(MusicContainerActivity.TAG);
+        if (musicFragment != null) {
+            return;
+        }
         musicFragment = new MusicFragment();
         fragmentManager.beginTransaction()
                 .replace(com.solrino.radio.R.id.container, musicFragment, MusicContainerActivity.TAG)
