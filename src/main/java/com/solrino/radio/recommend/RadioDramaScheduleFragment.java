@@ -131,7 +131,7 @@ public class RadioDramaScheduleFragment
         LiveAdvReporter.Companion.applyAdvToMessage(item, jumpParams);
         JumpServiceLocator.getInstance()
                 .getLiveJumpService()
-                .jumpToLiveRoom(getContext(), getPageName(), item.getId(), jumpParams);
+                .jumpToLiveRoom(getContext(), getPageName(), item.getRoomId(), jumpParams);
         HashMap<String, String> eventMap = new HashMap<>(2);
         eventMap.put("Um_Key_roomID", String.valueOf(item.getRoomId()));
         AnalyticsUtil.logEventWithParams(
