@@ -207,7 +207,7 @@ public class RadioDramaScheduleListActivity extends BaseMVPActivity<TimeCalendar
             emptyView.setVisibility(View.VISIBLE);
         } else {
             if (bannerView != null && bannerView.getDataCount() > 0) {
-                return;
+                bannerView.setVisibility(View.VISIBLE);
             }
             tabLayout.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.VISIBLE);
