@@ -35,8 +35,12 @@ public class RecommendContainerActivity extends BaseActivity {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        // A new fragment is created on every onCreate and kept here for the visibility calls in
-        // onPause and onResume.
+        // The fragment restored under TAG is reused, otherwise a new one is created, and it is kept
+        // here for the visibility calls in onPause and onResume.
+        recommendFragment = (BaseRecommendFragment<? extends BasePresenter2>) fragmentManager.findFragmentByTag(TAG);
+        if (recommendFragment != null) {
+            return;
+        }
         recommendFragment = (BaseRecommendFragment<? extends BasePresenter2>) RadioExtensionKt.createRecommendFragment();
 
         fragmentManager.beginTransaction()
