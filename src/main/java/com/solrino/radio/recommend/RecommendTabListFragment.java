@@ -201,6 +201,9 @@ public class RecommendTabListFragment extends BaseMVPFragment<RecommendListPrese
             return;
         }
         TimelineItemResp timelineItemResp = dataHomeRecommend.getItemResp();
+        if (timelineItemResp == null) {
+            return;
+        }
         if (dataHomeRecommend.getType() == 10) {
             // Radio drama set: the title opens the detail page, anything else starts playback
             DataRadioDramaSet dataRadioDramaSet = timelineItemResp.getRadioDramaSetResp();
