@@ -82,9 +82,15 @@ public class RadioDramaScheduleAdapter2 extends BaseRecyclerAdapter<DataRadioDra
         super.onBindViewHolder(holder, position);
         DataRadioDramaNode data = getItem(position);
         List<DataRadioDramaTime> itemRespList = data.getFilterRadioDramaTimeRespList();
-        // A node with a null or empty filtered list binds nothing, not even the color or the
-        // cover.
+        // A node with a null or empty filtered list clears the card and binds nothing, not even
+        // the color or the cover.
         if (itemRespList == null || itemRespList.size() == 0) {
+            if (holder instanceof WeekCardViewHolder) {
+                WeekCardViewHolder emptyHolder = (WeekCardViewHolder) holder;
+                WeekCardViewHolder.getScheduleList(emptyHolder).removeAllViews();
+                WeekCardViewHolder.getCoverImage(emptyHolder).setImageDrawable(null);
+                WeekCardViewHolder.getBgImage(emptyHolder).setImageDrawable(null);
+            }
             return;
         }
         String color = data.getColor();
