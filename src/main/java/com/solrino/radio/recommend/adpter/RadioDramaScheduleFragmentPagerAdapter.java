@@ -48,6 +48,14 @@ public class RadioDramaScheduleFragmentPagerAdapter extends FragmentStatePagerAd
     }
 
 
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object object = super.instantiateItem(container, position);
+        fragments.put(position, (RadioDramaScheduleFragment) object);
+        return object;
+    }
+
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.destroyItem(container, position, object);
