@@ -23,7 +23,7 @@ public class RadioDramaSchedulePagerAdapter extends FragmentPagerAdapter {
     private final Context context;
 
     /**
-     * Keyed by position. Filled in getItem and emptied in destroyItem, so it holds only fragments
+     * Keyed by position. Filled in instantiateItem and emptied in destroyItem, so it holds only fragments
      * still in use.
      */
     private final SparseArray<RadioDramaScheduleFragment> fragments = new SparseArray<>();
@@ -63,6 +63,14 @@ public class RadioDramaSchedulePagerAdapter extends FragmentPagerAdapter {
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.destroyItem(container, position, object);
         fragments.remove(position);
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object object = super.instantiateItem(container, position);
+        fragments.put(position, (RadioDramaScheduleFragment) object);
+        return object;
     }
 
     @Override
