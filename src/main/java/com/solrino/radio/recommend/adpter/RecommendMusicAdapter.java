@@ -88,7 +88,7 @@ public class RecommendMusicAdapter extends BaseRecyclerAdapter<DataMusicContent>
                 }
             }
         } else {
-            super.bindItemClick(holder, dataPosition, viewPosition);
+            bindItemClick(holder, dataPosition, viewPosition);
         }
     }
 
