@@ -417,6 +417,11 @@ public class RecommendRankAdapter extends BaseRecyclerAdapter<DataRankListInfo> 
 
             bindCover(rankViewHolder, dataRankListInfo);
 
+            LinearLayout rankContainer = RankViewHolder.getContainer(rankViewHolder);
+            if (rankContainer != null) {
+                rankContainer.removeAllViews();
+            }
+
             //直播数据
             if (dataRankListInfo.getId() == LIVING_RANK_ID) {
                 List<DataAnchorsRank> livingAnchorsRankInfoRespList = dataRankListInfo.getLivingAnchorsRankInfoRespList();
@@ -515,7 +520,7 @@ public class RecommendRankAdapter extends BaseRecyclerAdapter<DataRankListInfo> 
         }
         Drawable drawable = DramaRankViewHolder.getCoverBg(dramaRankViewHolder).getBackground();
         if (drawable instanceof GradientDrawable) {
-            GradientDrawable gd = (GradientDrawable) drawable;
+            GradientDrawable gd = (GradientDrawable) drawable.mutate();
 
             int color = position >= 0 && position < RANK_ID_COUNT ? ResourceUtils.getColor(rankColors[position]) :
                     ResourceUtils.getColor(R.color.transparent);
