@@ -157,7 +157,7 @@ public class RadioDramaTimePresenter extends BasePresenter2<RadioDramaTimeView> 
 
         trackParams = new HashMap<>(2);
         trackParams.put("Um_Key_radioID", String.valueOf(radioDrama.getRadioDramaId()));
-        AnalyticsUtil.logEventSimple(getContext(), "Um_Event_click_timelist_radio");
+        AnalyticsUtil.logEventWithParams(getContext(), "Um_Event_click_timelist_radio", trackParams);
     }
 
     /**
