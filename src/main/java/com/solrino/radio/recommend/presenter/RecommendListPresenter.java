@@ -108,7 +108,8 @@ public class RecommendListPresenter extends BasePresenter2<RecommendView> {
                                 if (pageNumber == 1) {
                                     indexItem = data.getIndexItem();
                                 }
-                                List<DataRecommendItem> contentList = filterRecommendItems(data.getContentList());
+                                List<DataRecommendItem> contentList = data.getContentList() == null
+                                        ? null : filterRecommendItems(data.getContentList());
                                 if (contentList != null && contentList.size() > 0) {
 
                                     if (pageNumber == 1) {
