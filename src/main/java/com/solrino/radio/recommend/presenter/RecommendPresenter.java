@@ -447,6 +447,7 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
                 new ApiResponseCallback<ResponseRecommend>() {
                     @Override
                     public void onSuccess(ResponseRecommend response) {
+                        loading = false;
                         if (isActivityExist() && response != null && response.isSuccess()) {
                             getUI().hideLoading();
                             loading = false;
@@ -691,7 +692,7 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
             HashMap<String, String> params = new HashMap<>(4);
             // Position is 6 for today's recommend and 7 otherwise.
             params.put("position", String.valueOf(extra.isTodayRecommend() ? 6 : 7));
-            params.put("recommend_source_type", String.valueOf(dataItem.getRecommendType()));
+            params.put("recommend_source_type", String.valueOf(dataItem.getRecommendSource()));
             params.put("radioplay_fenqu_type", String.valueOf(extra.getId()));
             Analytics.getInstance()
                     .createEventBuilder("consume", "click_more_recommend")
@@ -946,7 +947,10 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
                     }
                     // Drama ids are joined with "-" in SparseArray key order. For example, two
                     // entries holding dramas 11 and 22 give "11-22".
-                    drmaIds.append(i == visibleItems.size() - 1 ? dramaId : dramaId + "-");
+                    if (drmaIds.length() > 0) {
+                        drmaIds.append("-");
+                    }
+                    drmaIds.append(dramaId);
                 }
             }
             Map consumeParams = new HashMap<>(2);
