@@ -114,8 +114,10 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    if (listener != null) {
-                        listener.onTagClick(dataList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (listener != null && dataList != null && position != RecyclerView.NO_POSITION
+                            && position < dataList.size()) {
+                        listener.onTagClick(dataList.get(position));
                     }
                 }
             });
