@@ -66,7 +66,8 @@ public class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.ReasonView
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (listener != null) {
+                            if (listener != null
+                                    && getAdapterPosition() != RecyclerView.NO_POSITION) {
                                 // The position and the listener are both read at click time. A
                                 // listener set after the holders exist still receives clicks, and
                                 // the reason matches the row's current position.
