@@ -231,6 +231,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
             if (item.getId() == LIVE_RANK_ID) {
                 List<DataAnchorsRank> anchorsRankList = item.getLivingAnchorsRankInfoRespList();
                 if (anchorsRankList == null || anchorsRankList.size() == 0) {
+                    rankHolder.containerView.removeAllViews();
                     return;
                 }
                 List<DataAnchorsRank> rankList;
@@ -248,6 +249,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
             } else {
                 List<DataRadioDrama> dramaRankList = item.getItemResp();
                 if (dramaRankList == null || dramaRankList.size() == 0) {
+                    rankHolder.containerView.removeAllViews();
                     return;
                 }
 
@@ -283,9 +285,11 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
             List<DataRadioDrama> rankList = info.getItemResp();
             if (rankList != null && rankList.size() > 0){
                 DataRadioDrama rank = rankList.get(0);
-                String url = rank.getCoverPic();
-                UxinImageLoader.getInstance().displayWithOptions(holder.coverView, url, ImageLoadOptions.create().setCropSize(351, 399)
-                        .setImageSize(R.drawable.bg_placeholder_94_53));
+                if (rank != null) {
+                    String url = rank.getCoverPic();
+                    UxinImageLoader.getInstance().displayWithOptions(holder.coverView, url, ImageLoadOptions.create().setCropSize(351, 399)
+                            .setImageSize(R.drawable.bg_placeholder_94_53));
+                }
 
             }
         }
@@ -504,7 +508,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
         Drawable drawable = holder.coverBg.getBackground();
         if (drawable instanceof GradientDrawable) {
             int color;
-            GradientDrawable gradientDrawable = (GradientDrawable) drawable;
+            GradientDrawable gradientDrawable = (GradientDrawable) drawable.mutate();
             // Positions 0..2 take their colour from rankColors. Later cards keep the same stroke
             // width but transparent, so every card stays the same size.
             if (position >= 0 && position < 3) {
