@@ -223,7 +223,9 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
             case 4:
                 // This is the single rank tracker created in setupRankList, which is attached to
                 // the first rank row only.
-                liveExposureCollector.reportExposure();
+                if (liveExposureCollector != null) {
+                    liveExposureCollector.reportExposure();
+                }
                 break;
             case 12:
                 PodcastViewHolder podcastViewHolder = podcastHolder;
