@@ -90,7 +90,7 @@ class RecommendMusicAdapter : BaseRecyclerAdapter<DataRadioDramaSet>() {
                 singleView.updatePlayAnimation(flag)
             }
         } else {
-            super.bindItemClick(vh, position, viewType)
+            if (vh != null) bindItemClick(vh, position, viewType) else super.bindItemClick(vh, position, viewType)
         }
     }
 
