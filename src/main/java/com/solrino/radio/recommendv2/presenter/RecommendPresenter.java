@@ -90,6 +90,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
     private boolean listShown;
     private DataTooltipResp tooltipResp;
     private boolean requesting;
+    private int requestGeneration;
     private boolean firstLoad;
     private List<DataRecommendFunctionGuide> functionGuideList;
     private DeduplicationEngine<TimelineItemResp> dedupHelper;
@@ -730,7 +731,7 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
                     // id.
                     regionId = regionId == 0 ? recommendItem.getCategoryId() : regionId;
                     // Drama ids are joined with "-", for example 11-12-13.
-                    radioIdArray += i == exposeItems.size() - 1 ? radioId : radioId + "-";
+                    radioIdArray += radioIdArray.isEmpty() ? String.valueOf(radioId) : "-" + radioId;
                 }
             }
             Map params = new HashMap<>(2);
@@ -894,14 +895,18 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
         if (requesting) {
             return;
         }
-        // Only one page request is in flight at a time. Calls made while one is pending, including
-        // refresh(), return without sending.
+        // Only one page request is in flight at a time. Calls made while one is pending return
+        // without sending; refresh() drops the pending one first.
         requesting = true;
+        final int generation = requestGeneration;
         RadioRequests.getInstance().fetchRecommendByPage(getUI().getPageName(), pageIndex,
                 PersonalizedRecommendManager.getRecommendOnFlag(getContext()),
                 new ApiResponseCallback<ResponseRecommend>() {
                     @Override
                     public void onSuccess(ResponseRecommend response) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // Cleared before any early return and before applyListData, so a follow-up
                         // request started from onDedupResult passes the in-flight guard.
                         requesting = false;
@@ -956,6 +961,9 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
 
                     @Override
                     public void onFailure2(Throwable throwable) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         if (!isActivityExist()) {
                             return;
                         }
@@ -1339,6 +1347,8 @@ public class RecommendPresenter extends BasePresenter2<RecommendView> {
         firstLoad = true;
         itemHashCodes = null;
         listShown = false;
+        requestGeneration++;
+        requesting = false;
         requestRecommendData();
     }
 }
