@@ -167,12 +167,12 @@ class RadioQuickPlayView @JvmOverloads constructor(
     }
 
     fun refreshState() {
-        // A match here wins over the playing check, so a matching item shows LOADING even while
-        // playback runs.
-        if (isCurrentRadioSet()) {
-            setState(STATE_LOADING)
-        } else if (isPlayingCurrentRadio()) {
+        // The playing check runs first, so a playing item shows PLAYING and other matching items
+        // show LOADING.
+        if (isPlayingCurrentRadio()) {
             setState(STATE_PLAYING)
+        } else if (isCurrentRadioSet()) {
+            setState(STATE_LOADING)
         } else {
             setState(STATE_IDLE)
         }
@@ -294,11 +294,11 @@ class RadioQuickPlayView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // The playback state may have changed while detached. When rotateAnimator is null, the
-        // comparison below is false, so that branch only restarts an existing, stopped animator.
+        // The playback state may have changed while detached. The branch below starts the
+        // rotation when no animator exists yet or the existing one is stopped.
         refreshState()
         if (state == STATE_LOADING) {
-            if (rotateAnimator?.isRunning == false) {
+            if (rotateAnimator?.isRunning != true) {
                 startRotation(loadingIcon)
             }
         }
