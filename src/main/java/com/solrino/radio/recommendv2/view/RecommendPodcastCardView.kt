@@ -55,6 +55,7 @@ class RecommendPodcastCardView @JvmOverloads constructor(
     fun setData(card: DataPodcastCard?) {
         if (card == null || card.setList == null || card.setList.size == 0) {
             visibility = View.GONE
+            podcastCard = null
             return
         }
 
