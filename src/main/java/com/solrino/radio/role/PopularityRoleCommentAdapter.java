@@ -145,6 +145,7 @@ public class PopularityRoleCommentAdapter extends BaseRecyclerAdapter<DataCommen
         if (comment != null) {
             final DataLogin userInfo = comment.getUserInfo();
             if (null != userInfo) {
+                holder.avatarView.setVisibility(View.VISIBLE);
                 holder.avatarView.setData(userInfo);
                 holder.avatarView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -154,6 +155,9 @@ public class PopularityRoleCommentAdapter extends BaseRecyclerAdapter<DataCommen
                         }
                     }
                 });
+            } else {
+                holder.avatarView.setVisibility(View.INVISIBLE);
+                holder.avatarView.setOnClickListener(null);
             }
 
 
@@ -265,7 +269,7 @@ public class PopularityRoleCommentAdapter extends BaseRecyclerAdapter<DataCommen
      */
     public void addComment(DataComment comment) {
 
-        int firstInsertPosition = getHeaderCount() + 1;
+        int firstInsertPosition = getHeaderCount();
         items.add(0, comment);
         totalCount = totalCount + 1;
         try {
@@ -285,7 +289,7 @@ public class PopularityRoleCommentAdapter extends BaseRecyclerAdapter<DataCommen
                 notifyItemInserted(1);
                 refreshCountHeader();
                 if (items.size() >= 2) {
-                    notifyItemRangeChanged(getHeaderCount() + 1, items.size());
+                    notifyItemRangeChanged(getHeaderCount() + 1, items.size() - 1);
                 }
             }
         } catch (Exception e) {
@@ -296,7 +300,7 @@ public class PopularityRoleCommentAdapter extends BaseRecyclerAdapter<DataCommen
     }
 
     protected void refreshCountHeader() {
-        notifyItemChanged(headerPosition, countPayload);
+        notifyItemChanged(0, countPayload);
     }
 
     /**
@@ -316,7 +320,7 @@ public class PopularityRoleCommentAdapter extends BaseRecyclerAdapter<DataCommen
                 likeCount = likeCount - 1;
                 comment.setLikeCount(likeCount);
             }
-            notifyItemChanged(headerPosition + position, 1);
+            notifyItemChanged(position, 1);
         }
     }
 
@@ -334,10 +338,10 @@ public class PopularityRoleCommentAdapter extends BaseRecyclerAdapter<DataCommen
         if (totalCount < 0) {
             totalCount = 0;
         }
-        int changedPosition = position + 1;
+        int changedPosition = position;
         notifyItemRemoved(changedPosition);
         refreshCountHeader();
-        notifyItemRangeChanged(changedPosition, items.size() - 1);
+        notifyItemRangeChanged(changedPosition, items.size() - index);
     }
 
     /**
