@@ -580,6 +580,16 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
     }
 
     @Override
+    protected void onDestroy() {
+        if (voicePlayer != null) {
+            voicePlayer.setStateListener(null);
+            voicePlayer.release();
+            voicePlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void refreshData() {
         // The feed button lands here. It opens the gift panel and logs both the reward click and
         // the touwei click.
