@@ -30,6 +30,7 @@ public class RoleContributorPresenter extends BasePresenter2<RoleContributorView
     private boolean hasMore = true;
     private boolean loading;
     private boolean emptyOnLoad;
+    private int requestGeneration;
     private static final int DEDUP_MIN_SIZE = 3;
     private static final int DEDUP_MAX_SIZE = 20;
     private DeduplicationEngine<DataContributionUser> dedupHelper;
@@ -145,6 +146,8 @@ public class RoleContributorPresenter extends BasePresenter2<RoleContributorView
         contributors.clear();
         hasMore = true;
         emptyOnLoad = false;
+        requestGeneration++;
+        loading = false;
         if (dedupHelper != null) {
             dedupHelper.reset();
         }
@@ -160,6 +163,7 @@ public class RoleContributorPresenter extends BasePresenter2<RoleContributorView
             return;
         }
         loading = true;
+        final int generation = requestGeneration;
         RadioRequests.getInstance()
                 .fetchRoleContribution(
                         getUI().getPageName(),
@@ -169,6 +173,9 @@ public class RoleContributorPresenter extends BasePresenter2<RoleContributorView
                         new ApiCallback<ResponseRoleContributionResp>() {
                             @Override
                             public void onFailure2(Throwable throwable) {
+                                if (generation != requestGeneration) {
+                                    return;
+                                }
                                 if (isActivityExist()) {
                                     onLoadFailed();
                                 }
@@ -177,6 +184,9 @@ public class RoleContributorPresenter extends BasePresenter2<RoleContributorView
 
                             @Override
                             public void onSuccess(ResponseRoleContributionResp response) {
+                                if (generation != requestGeneration) {
+                                    return;
+                                }
                                 if (!isActivityExist()) {
                                     loading = false;
                                     return;
