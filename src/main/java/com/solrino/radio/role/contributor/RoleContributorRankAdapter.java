@@ -61,6 +61,7 @@ public class RoleContributorRankAdapter extends BaseListRecyclerAdapter<DataCont
             contributorRankViewHolder.avatarView.setData(user);
             if (user != null) {
                 contributorRankViewHolder.nicknameView.setText(user.getNickname());
+                contributorRankViewHolder.identifyLayout.setVisibility(View.VISIBLE);
                 contributorRankViewHolder.identifyLayout.bindLoginDefault(user);
                 contributorRankViewHolder.popularityView.setText(NumberFormatUtils.formatNumber(data.getContribution()));
                 Drawable drawable = ResourceUtils.getDrawable(R.drawable.radio_mb_icon_role_sentiment_red);
@@ -70,6 +71,11 @@ public class RoleContributorRankAdapter extends BaseListRecyclerAdapter<DataCont
                 drawable.setBounds(0, DensityUtils.dip2px(context, 1.0F), drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 contributorRankViewHolder.popularityView.setCompoundDrawablePadding(DensityUtils.dip2px(context, 4.0F));
                 contributorRankViewHolder.popularityView.setCompoundDrawables(drawable, null, null, null);
+            } else {
+                contributorRankViewHolder.nicknameView.setText("");
+                contributorRankViewHolder.identifyLayout.setVisibility(View.GONE);
+                contributorRankViewHolder.popularityView.setText("");
+                contributorRankViewHolder.popularityView.setCompoundDrawables(null, null, null, null);
             }
             // Ranks are 1-based, so position 0 shows "1". The text is set even when rankNum is
             // hidden behind the top-three icon.
