@@ -54,6 +54,9 @@ public class RadioScreenSwitchUtils {
     public void release() {
 
         if (orientationListener != null) {
+            if (sensorManager != null) {
+                sensorManager.unregisterListener(orientationListener);
+            }
             orientationListener = null;
         }
         if (sensorManager != null) {
