@@ -268,5 +268,6 @@ public class AvatarRippleView extends FrameLayout {
         TypedArray typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.AvatarRippleView);
         initAttributes(context, typedArray);
+        typedArray.recycle();
     }
 }
