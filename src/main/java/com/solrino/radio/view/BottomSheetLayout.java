@@ -76,8 +76,9 @@ public class BottomSheetLayout extends FrameLayout {
                     || (scrollingView != null && delta > 0)) {
                 if (scrollingView instanceof RecyclerView) {
                     ((RecyclerView) scrollingView).smoothScrollBy(0, delta);
+                } else {
+                    scrollingView.scrollBy(0, delta);
                 }
-                scrollingView.scrollBy(0, delta);
                 return true;
             } else if (!isNestedScrolling() && canScrollVertically(delta)) {
                 // 跟手滑动
@@ -199,6 +200,7 @@ public class BottomSheetLayout extends FrameLayout {
         contentView = null;
         peekHeight = 0;
         initialState = 0;
+        layoutDone = false;
 
         minScrollY = 0;
         maxScrollY = 0;
@@ -272,7 +274,7 @@ public class BottomSheetLayout extends FrameLayout {
     }
 
     /**
-     * The initial state is applied once. It is applied again only after setPeekHeight or a
+     * The initial state is applied once. It is applied again only after setPeekHeight, reset or a
      * configuration change, so a dragged position survives ordinary relayouts.
      */
     private boolean layoutDone = false;
