@@ -73,15 +73,17 @@ public class LinkedScrollView extends FrameLayout {
         if (contentView != null && isViewInViewport(contentView) && scrollView != null && scrollView.canScrollVertically(delta)) {
             if (scrollView instanceof RecyclerView) {
                 ((RecyclerView) scrollView).smoothScrollBy(0, delta);
+            } else {
+                scrollView.scrollBy(0, delta);
             }
-            scrollView.scrollBy(0, delta);
         } else if (delta > 0
                 && scrollView != null
                 && !canScrollVertically(delta)) {
             if (scrollView instanceof RecyclerView) {
                 ((RecyclerView) scrollView).smoothScrollBy(0, delta);
+            } else {
+                scrollView.scrollBy(0, delta);
             }
-            scrollView.scrollBy(0, delta);
         } else if (canScrollVertically(delta)) {
             scrollBy(0, delta);
         } else {
