@@ -233,9 +233,9 @@ public class MusicVerticalSingleView extends ConstraintLayout {
 
     public void updatePlayIcon() {
         RadioPlayServiceManager playManager = RadioPlayServiceManager.getInstance();
-        // Needs a bound set. This is the playing item only when its set id matches the player's
-        // and playback is running.
-        if (set.getSetId() == playManager.getCurrentSetId()
+        // An unbound slot shows the cover play icon. This is the playing item only when its set id
+        // matches the player's and playback is running.
+        if (set != null && set.getSetId() == playManager.getCurrentSetId()
                 && playManager.isRemotePlaying()) {
             // Low-RAM devices get a single static frame instead of the animation.
             if (lowRamPhone) {
