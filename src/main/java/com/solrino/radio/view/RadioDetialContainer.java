@@ -194,9 +194,9 @@ public class RadioDetialContainer extends FrameLayout {
         tabLayout.addOnTabChangeListener(new KilaTabLayout.OnTabChangeListener() {
             @Override
             public void onTabSelected(KilaTabLayout.TabItem tab) {
-                // setSeasons resets tabReady to false, and the first selection after that is
-                // swallowed. The initial tab chosen through addTab(..., true) therefore does not
-                // report onSeasonSelected or send the analytics event.
+                // setSeasons leaves tabReady false only when it preselects a tab, and that first
+                // selection is swallowed. The initial tab chosen through addTab(..., true)
+                // therefore does not report onSeasonSelected or send the analytics event.
                 if (!tabReady) {
                     tabReady = true;
                     return;
@@ -722,6 +722,8 @@ public class RadioDetialContainer extends FrameLayout {
      * setBottomViewScrollOldPosition check for that.
      */
     public void release() {
+        // Set before the cancels below so the end listeners do not restart the hint loop.
+        guideDismissed = true;
         if(bottomSheet != null) {
             bottomSheet.reset();
             bottomSheet = null;
@@ -796,6 +798,9 @@ public class RadioDetialContainer extends FrameLayout {
             }
         }
         tabLayout.commitTabs();
+        if (currentTabIndex == -1) {
+            tabReady = true;
+        }
         if (currentTabIndex >= 0) {
             int position = currentTabIndex;
             // Posted so the tab strip scrolls after the new tabs have been laid out.
