@@ -144,6 +144,9 @@ public class RadioDownloadQualityView extends LinearLayout {
         }
         for (int i = 0; i < size; i++) {
             DataRadioSoundQuality quality = qualityList.get(i);
+            if (quality == null) {
+                continue;
+            }
             int curType = quality.getType();
             if (unSelectedType == curType || selectedType == curType) {
                 bindItem(getChildAt(i), quality);
