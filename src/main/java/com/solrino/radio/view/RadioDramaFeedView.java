@@ -349,7 +349,11 @@ public class RadioDramaFeedView extends ConstraintLayout {
             feedRankView.setVisibility(View.GONE);
             rankDivider.setVisibility(View.GONE);
             sponsorRankView.setVisibility(View.GONE);
+            if (soleView != null) {
+                soleView.setVisibility(View.GONE);
+            }
         } else {
+            feedDivider.setVisibility(View.VISIBLE);
             DataDramaSponsor sponsorRank = drama.getRadioDramaBoxOfficeRankResp();
             DataDramaFeeding feedRank = drama.getRadioDramaRankResp();
 
