@@ -198,6 +198,7 @@ public class RadioDramaHelpCardView extends ConstraintLayout {
                 }
 
                 fillRoleCard(defaultRoleInfo, parent, roleBgRes, imageCrownRes);
+                parent.setVisibility(View.VISIBLE);
             }
         } else {
             //不显示角色信息
