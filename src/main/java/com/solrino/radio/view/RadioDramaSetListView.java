@@ -143,7 +143,11 @@ public class RadioDramaSetListView extends ConstraintLayout {
 
         boolean isHasSelectSet = false;
         if (setSelectID > 0) {
-            isHasSelectSet = true;
+            for (DataRadioDramaSet item : data) {
+                if (setSelectID == item.getSetId()) {
+                    isHasSelectSet = true;
+                }
+            }
         } else {
             for (DataRadioDramaSet item : data) {
                 if (setSelectID == item.getSetId()) {
