@@ -34,7 +34,7 @@ class RadioMainPerformView @JvmOverloads constructor(
         LayoutInflater.from(context)
             .inflate(R.layout.radio_layout_main_perform, this, true)
         // Deferred with post, so views are looked up on a later pass. A setData call before then
-        // finds performListView null and adds no items.
+        // looks the views up itself.
         post { setupViews() }
     }
 
@@ -50,6 +50,7 @@ class RadioMainPerformView @JvmOverloads constructor(
 
         dataList.clear()
         dataList.addAll(list)
+        if (performListView == null) bindViews()
         performListView?.removeAllViews()
 
         for (info in dataList) {
