@@ -37,6 +37,7 @@ public class RadioMainViewsContainer extends RelativeLayout {
     private int zoneTop = 0;
     private int zoneBottom = 0;
     public ActionListener actionListener;
+    private ActionListener detachedActionListener;
 
     public RadioMainViewsContainer(Context context) {
         this(context, null);
@@ -134,9 +135,23 @@ public class RadioMainViewsContainer extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (gestureDetector == null) {
+            gestureListener = new ContainerGestureListener();
+            gestureDetector = new GestureDetector(getContext(), gestureListener);
+            gestureDetector.setIsLongpressEnabled(false);
+        }
+        if (actionListener == null) {
+            actionListener = detachedActionListener;
+        }
+        detachedActionListener = null;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // References are dropped here. The constructor builds them only once, so a view that is
-        // attached again gets default touch handling.
+        // References are dropped here. They are built again when the view is attached again.
+        detachedActionListener = actionListener;
         gestureDetector = null;
         gestureListener = null;
         actionListener = null;
