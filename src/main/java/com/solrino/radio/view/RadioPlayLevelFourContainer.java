@@ -2448,6 +2448,7 @@ public class RadioPlayLevelFourContainer extends RelativeLayout
     public void setCommentIconFromDanmaku() {
         if (radioDramaSet != null) {
             radioDramaSet.setCommentCount(radioDramaSet.getCommentCount() + 1L);
+            setCommentIcon(radioDramaSet.getNewCommentCount() + 1L);
         }
     }
 
