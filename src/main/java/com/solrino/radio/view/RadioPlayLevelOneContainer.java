@@ -779,6 +779,8 @@ public class RadioPlayLevelOneContainer extends FrameLayout {
             removeRenderView();
             if (dramaSet.isRadioVideoType()) {
                 createRenderView();
+                videoWidth = 0;
+                videoHeight = 0;
                 DataRadioSoundQuality quality = RadioPlayServiceManager.getInstance().getSoundQuality();
                 if (quality != null) {
                     AppLogger.radioInfo(TAG, "isRadioVideoType width = " + quality.getWidth() + "  height = " + quality.getHeight());
