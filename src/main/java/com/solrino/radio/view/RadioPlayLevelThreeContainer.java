@@ -174,7 +174,7 @@ public class RadioPlayLevelThreeContainer extends FrameLayout implements View.On
     public void showLoadFailed() {
         hideLoadingAnimation();
         if (loadingOrRetryView != null) {
-            loadingOrRetryView.showLoading();
+            loadingOrRetryView.showRetry();
         }
     }
 
