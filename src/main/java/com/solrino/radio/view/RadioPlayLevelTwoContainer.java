@@ -442,7 +442,7 @@ public class RadioPlayLevelTwoContainer extends ConstraintLayout {
     }
 
     public void restartDanmakuIfIdle() {
-        if (null != danmakuView && !danmakuView.a() && !danmakuStarted) {
+        if (null != danmakuView && danmakuView.a() && !danmakuStarted) {
             seekDanmakuTo(0);
             resumeDanmaku();
         }
