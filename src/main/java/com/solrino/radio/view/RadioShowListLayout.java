@@ -50,8 +50,10 @@ public class RadioShowListLayout extends FrameLayout {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 if (e1 != null && e2 != null) {
-                    // The start x minus the end x, so a leftward fling gives a positive value.
-                    int dx = (int) (e1.getX() - e2.getX());
+                    // The start minus the end along the list's orientation, so a leftward or upward
+                    // fling gives a positive value.
+                    int dx = layoutManager.getOrientation() == LinearLayoutManager.VERTICAL
+                            ? (int) (e1.getY() - e2.getY()) : (int) (e1.getX() - e2.getX());
                     checkLoadMore(dx);
                     return super.onFling(e1, e2, velocityX, velocityY);
                 }
@@ -99,13 +101,14 @@ public class RadioShowListLayout extends FrameLayout {
 
         @Override
         public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-            // The click reports the position this holder was bound with, together with the
+            // The click reports the holder's current adapter position, together with the
             // provider's item at that position.
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(dataProvider.getItem(position), position);
+                    int currentPos = holder.getAdapterPosition();
+                    if (itemClickListener != null && currentPos != RecyclerView.NO_POSITION) {
+                        itemClickListener.onItemClick(dataProvider.getItem(currentPos), currentPos);
                     }
                 }
             });
