@@ -302,6 +302,7 @@ class VoiceDataModel {
     fun fetchVoiceDramaSets(idList: List<Long>?, onSuccess: (() -> Unit)? = null) {
         isFetching = true
         VoiceListPull(idList, ServiceHub.getInstance().accountService.uidOrVisitorId, PAGE_SIZE) { voiceList ->
+            isFetching = false
             if (RadioPlayServiceManager.getInstance().isFromVoice) {
                 val currentSet = RadioPlayServiceManager.getInstance().currentSet
                 // While playing from the voice list, the pulled list is saved without notifying
