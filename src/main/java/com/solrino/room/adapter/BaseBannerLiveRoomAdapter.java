@@ -124,6 +124,7 @@ public abstract class BaseBannerLiveRoomAdapter<T>
                 public void onClick(View v) {
                     // The position is read at click time because a recycled holder shows different
                     // positions over time.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     final int position = getRealPosition(holder.getAdapterPosition());
                     onItemClickListener.onItemClick(v, position, getItem(position));
                 }
