@@ -200,6 +200,7 @@ public class RoomRankPagerAdapter extends LoopPagerAdapter {
             return;
         }
         indicatorContainer.removeAllViews();
+        currentPosition = 0;
         if (rankList.size() > 0) {
             Resources res = indicatorContainer.getResources();
             for (int i = 0; i < getRealCount(); i++) {
