@@ -252,12 +252,12 @@ class LiveAllStarAdapter(private val context: Context) :
 
         UxinImageLoader.getInstance().displayWithOptions(
             holder.getAvatar(),
-            userInfo.headPortraitUrl,
+            userInfo?.headPortraitUrl,
             placeholderOptions
         )
-        holder.getHostNick().setText(userInfo.getNickname())
-        holder.getNickName().setText(userInfo.getNickname())
-        holder.getSignature().setText(userInfo.introduction)
+        holder.getHostNick().setText(userInfo?.getNickname())
+        holder.getNickName().setText(userInfo?.getNickname())
+        holder.getSignature().setText(userInfo?.introduction)
 
         bindLiveStatus(roomInfo, holder.getStatus())
 
@@ -280,7 +280,12 @@ class LiveAllStarAdapter(private val context: Context) :
         }
         // This is the adapter's own list; buildTags clears and refills it before setItems.
         val tagsData = flowTagAdapter.getTags()
-        flowTagAdapter.setItems(buildTags(tagsData, userInfo!!))
+        if (userInfo != null) {
+            flowTagAdapter.setItems(buildTags(tagsData, userInfo))
+        } else {
+            tagsData.clear()
+            flowTagAdapter.setItems(tagsData)
+        }
     }
 
     private fun bindLiveStatus(roomInfo: DataLiveRoomInfo?, statusView: TextView) {
@@ -472,6 +477,7 @@ class LiveAllStarAdapter(private val context: Context) :
         fun applyCornerRadius(topRadius: Float, bottomRadius: Float) {
             coverView.shapeAppearanceModel.toBuilder()
                 .setTopLeftCorner(0, DensityUtils.dpToPx(coverView.context, topRadius).toFloat()).setTopRightCorner(0, DensityUtils.dpToPx(coverView.context, topRadius).toFloat())
+                .setBottomLeftCorner(0, DensityUtils.dpToPx(coverView.context, bottomRadius).toFloat()).setBottomRightCorner(0, DensityUtils.dpToPx(coverView.context, bottomRadius).toFloat())
                 .build().let { coverView.shapeAppearanceModel = it }
         }
 
