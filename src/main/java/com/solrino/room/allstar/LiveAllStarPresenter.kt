@@ -26,6 +26,9 @@ class LiveAllStarPresenter : BasePresenter2<AllStarView>() {
     private var isRequesting = false
 
     fun refresh() {
+        if (isRequesting) {
+            return
+        }
         pageNo = 1
         loadAllStar(1)
     }
