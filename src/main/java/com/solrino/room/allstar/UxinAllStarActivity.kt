@@ -198,11 +198,11 @@ class UxinAllStarActivity : BaseMVPActivity<LiveAllStarPresenter>(), AllStarView
 
     override fun onDataLoaded(reset: Boolean, dataList: ArrayList<DataDiscoveryBean>, endflag: Boolean) {
         var hasEnd = false
-        if (adapter?.hasFooter() == true) {
+        if (!reset && adapter?.hasFooter() == true) {
             hasEnd = true
         }
-        // An end item is added only when endflag is false and the adapter has no footer yet; it is
-        // added to the caller's list.
+        // An end item is added only when endflag is false and, unless resetting, the adapter has no
+        // footer yet; it is added to the caller's list.
         if (!endflag && !hasEnd) {
             val discoverLiveBean = DataDiscoveryBean()
             discoverLiveBean.setDataType(LiveAllStarAdapter.footerLayout())
