@@ -646,7 +646,7 @@ public class AnchorRankFragment extends BaseMVPFragment implements View.OnClickL
             return;
         }
 
-        if (index < 0 || index > tabTitles.length) {
+        if (index < 0) {
             return;
         }
 
