@@ -166,6 +166,9 @@ public class LiveAnchorRankDialog extends FullSheetDialogFragment
             // Drops a pending timer message so it is not delivered after the dialog is destroyed.
             refreshHandler.removeCallbacksAndMessages(null);
         }
+        if (refreshAnimator != null) {
+            refreshAnimator.cancel();
+        }
     }
 
     /**
@@ -303,6 +306,7 @@ public class LiveAnchorRankDialog extends FullSheetDialogFragment
             refreshAnimator
                     = ObjectAnimator.ofFloat(refreshButton, "rotation", 0, 720);
             refreshAnimator.setDuration(REFRESH_DELAY_MS);
+            refreshAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             refreshAnimator.setInterpolator(new PathInterpolator(0.25F, 0.1F, 0.25F, 1));
         }
 
@@ -315,6 +319,9 @@ public class LiveAnchorRankDialog extends FullSheetDialogFragment
 
     private void stopRefreshAnimation() {
         isRefreshing = false;
+        if (refreshAnimator != null) {
+            refreshAnimator.end();
+        }
         refreshButton.clearAnimation();
     }
 
