@@ -116,8 +116,9 @@ class VirtualBoyFriendListFragment : BaseMVPFragment<VirtualBoyfriendPresenter2>
     }
 
     private fun setupAdapter() {
-        // Runs once, whether reached through finishRefresh or handleFeedResult. The tracker is
-        // attached only after the adapter and layout manager exist.
+        // Creates the adapter once, whether reached through finishRefresh or handleFeedResult; a
+        // recreated view is bound to the existing adapter. The tracker is attached only after the
+        // adapter and layout manager exist.
         if (null == adapter) {
             adapter = VirtualBoyfriendAdapter(context)
             adapter!!.setItemClickListener(this)
@@ -131,6 +132,12 @@ class VirtualBoyFriendListFragment : BaseMVPFragment<VirtualBoyfriendPresenter2>
                 recyclerView!!.setAdapter(adapter)
             }
             initAnalytics()
+        } else if (recyclerView != null && recyclerView!!.adapter !== adapter) {
+            recyclerView!!.setLayoutManager(WrapLinearLayoutManager(context))
+            recyclerView!!.setAdapter(adapter)
+            analytics?.attachRecyclerView(recyclerView)
+            updateRefreshEnabled()
+            updateLoadMoreEnabled()
         }
     }
 
@@ -228,6 +235,9 @@ class VirtualBoyFriendListFragment : BaseMVPFragment<VirtualBoyfriendPresenter2>
             inflater.inflate(R.layout.fragment_virtual_boy_friend_layout, container, false)
         initView(rootView)
         setupSwipeLayout()
+        if (adapter != null) {
+            setupAdapter()
+        }
         return rootView
     }
 
