@@ -286,6 +286,7 @@ public class VirtualBoyfriendActivity extends BaseMVPActivity<VirtualBoyfriendPr
             cp.dimensionRatio = null;
             cp.height = spaceHeight;
             cp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            spaceBottom.setLayoutParams(bottomParams);
         }
     }
 
