@@ -26,9 +26,10 @@ public class VirtualBoyfriendPresenter2 extends BasePresenter2<BoyfriendFeedView
 
     public int mode = MODE_CHAT;
     /**
-     * Guards against overlapping requests. While true, refresh and loadMore calls are dropped.
+     * Guards against overlapping requests. While true, loadMore calls are dropped.
      */
     private boolean loading;
+    private int requestSeq;
 
 
     public VirtualBoyfriendPresenter2() {
@@ -37,12 +38,13 @@ public class VirtualBoyfriendPresenter2 extends BasePresenter2<BoyfriendFeedView
     private void requestFeedList(final int page, int mode) {
         if(loading) return;
         loading = true;
+        final int seq = ++requestSeq;
         ApiLiveModel.getDefault().getVirtualLoverFeedList(getUI().getPageName(),
                 page, 20, mode,
                 new ApiResponseCallback<ResponseVirtualLoverFeedList>() {
                     @Override
                     public void onFailure2(Throwable throwable) {
-                        if (!isActivityExist()) {
+                        if (seq != requestSeq || !isActivityExist()) {
                             return;
                         }
                         getUI().hideSkeleton();
@@ -59,7 +61,7 @@ public class VirtualBoyfriendPresenter2 extends BasePresenter2<BoyfriendFeedView
 
                     @Override
                     public void onSuccess(ResponseVirtualLoverFeedList response) {
-                        if (!isActivityExist()) {
+                        if (seq != requestSeq || !isActivityExist()) {
                             return;
                         }
                         getUI().hideSkeleton();
@@ -153,6 +155,7 @@ public class VirtualBoyfriendPresenter2 extends BasePresenter2<BoyfriendFeedView
     public void refresh() {
         // Refresh always restarts at page 1, discarding the paging position.
         page = 1;
+        loading = false;
         requestFeedList(page, mode);
     }
 
