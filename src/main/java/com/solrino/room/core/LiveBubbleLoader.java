@@ -260,6 +260,7 @@ public class LiveBubbleLoader {
                 }
             }
         } else {
+            isDynamicBubble = false;
             bubbleConfigData = BubbleUtil.loadBubbleConfig(true, bubbleCache, info.bubble.getBubbleId());
             if (bubbleConfigData == null) {
                 applyLevelBackground(context, info, bgView, clearView, ivMiniBadge, bubbleChild1, bubbleChild2);
