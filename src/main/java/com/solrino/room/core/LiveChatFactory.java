@@ -1796,7 +1796,7 @@ public class LiveChatFactory {
                 jsonObject.put("l", user.getLevel());
                 jsonObject.put("m", user.getIsManager());
                 jsonObject.put("c", roomInfo == null ? 0L : roomInfo.getActualTime());
-                jsonObject.put("f", String.valueOf(roomInfo.getRoomId()));
+                jsonObject.put("f", roomInfo == null ? null : String.valueOf(roomInfo.getRoomId()));
                 jsonObject.put("v", getClientVersion());
                 jsonObject.put("vc", CLIENT_VERSION);
                 putVipType(jsonObject, user);
@@ -3353,10 +3353,11 @@ public class LiveChatFactory {
                 case 642: {
                     try {
                         chatBean = new LiveChatBean();
+                        chatBean.type = 642;
                         JSONObject jsonObjectUc = message.optJSONObject("uc");
                         if (jsonObjectUc != null) {
                             // getString throws when "uc" has no "msg" key. The catch then returns
-                            // a bean with no content. type is not assigned in this branch.
+                            // a bean with no content. type is assigned before this lookup.
                             String str = jsonObjectUc.getString("msg");
                             chatBean.content = str;
                         }
