@@ -1,6 +1,7 @@
 package com.solrino.room.core.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -195,6 +196,7 @@ public class LiveChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void bindSystemMsg(LiveChatBean bean, SystemMsgHolder holder, int position) {
+        holder.messageText.setTextColor(holder.defaultTextColors);
         int type = bean.type;
         if (type == 616) {
             renderSystemChat(holder.messageText, bean);
@@ -235,6 +237,7 @@ public class LiveChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void bindGuideMsg(LiveChatBean bean, GuideHolder holder) {
         if (bean != null && !TextUtils.isEmpty(bean.content)) {
+            holder.guideContainer.setVisibility(View.VISIBLE);
             int type = bean.type;
             if (type == 52) {
                 holder.guideArrow.setVisibility(View.GONE);
@@ -338,7 +341,7 @@ public class LiveChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         DataSystemChatResp head = GsonUtil.fromJson(msgString, DataSystemChatResp.class);
-        // Without a head and a msg this method sets no text on the view.
+        // Without a head and a msg the view's text is cleared.
         if (head != null && head.head != null && head.msg != null) {
             boolean hasClickable = false;
             DataSystemChatHead headBean = head.head;
@@ -438,6 +441,8 @@ public class LiveChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     AppLogger.crash("LinkMovementMethod --oppo/vivo---java.lang.ArrayIndexOutOfBoundsException--", e);
                 }
             }
+        } else {
+            message.setText("");
         }
     }
 
@@ -621,10 +626,12 @@ public class LiveChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private class SystemMsgHolder extends RecyclerView.ViewHolder {
         public TextView messageText;
+        public ColorStateList defaultTextColors;
 
         public SystemMsgHolder(@NonNull View itemView) {
             super(itemView);
             this.messageText = itemView.findViewById(R.id.tv_msg);
+            this.defaultTextColors = this.messageText.getTextColors();
         }
     }
 
@@ -733,6 +740,8 @@ public class LiveChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // applyBubble.
                 notifyItemChanged(oldBubble);
             }
+        } else if (removeNum > 0 && mBubbleIndex >= 0) {
+            mBubbleIndex = Math.max(mBubbleIndex - removeNum, -1);
         }
         // Empties the caller's list; the batch does not survive this call.
         lastMsgs.clear();
