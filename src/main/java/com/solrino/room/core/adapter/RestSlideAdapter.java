@@ -85,24 +85,24 @@ public class RestSlideAdapter extends PagerAdapter {
         // Only the first loop-play entry gets a card.
         restLoopPlay = bannerInfo.hasRestRoomPlay() ? bannerInfo.getRestRoomPlay().get(0) : null;
         this.roomInfo = roomInfo;
+        this.advanceNoticeVisible = advanceNoticeVisible;
+        needsRefresh = true;
         itemTypes.clear();
         notifyDataSetChanged();
         // Position 1 is the first card after the leading placeholder.
         viewPager.setCurrentItem(1, true);
-        this.advanceNoticeVisible = advanceNoticeVisible;
     }
 
     public void setAdView(ViewPager viewPager, View adView, int adPosition) {
         this.adView = adView;
         itemTypes.clear();
+        notifyDataSetChanged();
         if (adView != null) {
             viewPager.setCurrentItem(adPosition, true);
         } else {
             // Without an ad, step back one page, clamped at 0.
             viewPager.setCurrentItem(Math.max(0, adPosition - 1), true);
         }
-
-        notifyDataSetChanged();
     }
 
     public void setRestCallback(LiveRoomCallbacks.LiveRoomActionListener listener) {
