@@ -370,6 +370,11 @@ public class LiveStreamingPresenter extends BasePresenter2<LiveStreamingUI> {
                         if (null != response && response.isSuccess()) {
                             if (isActivityExist()) {
                                 DataLiveRoomInfo roomInfo = response.getData();
+                                if (roomInfo == null) {
+                                    handleRoomUnavailable(dataLiveBlackBeanRoomResp, rvHomePage,
+                                            hasQueryNextPage, finalIsSlidingForward);
+                                    return;
+                                }
                                 // Plan id and warm ad position are applied only on the normal
                                 // slide path, not when hasQueryNextPage is true.
                                 if (!hasQueryNextPage) {
