@@ -401,9 +401,8 @@ public class AgoraEngineManager implements Handler.Callback, AgoraEngine {
 
     /**
      * Rebuilds the speaking list from mVolumeMap, taking every entry with volume above 0, then
-     * empties the map. Each flush therefore covers only reports since the previous one. The same
-     * mSpeakingUidList instance is posted every time and is cleared at the start of the next
-     * flush.
+     * empties the map. Each flush therefore covers only reports since the previous one. A copy of
+     * mSpeakingUidList is posted, so the next flush can clear the list safely.
      */
     private void sendVolumeUpdate() {
         // clear last time's speaking
@@ -438,7 +437,7 @@ public class AgoraEngineManager implements Handler.Callback, AgoraEngine {
 
         Message message = Message.obtain();
         message.what = MSG_VOLUME_UPDATE;
-        message.obj = mSpeakingUidList;
+        message.obj = new ArrayList<>(mSpeakingUidList);
         if (mHandler != null) {
             mHandler.sendMessage(message);
         }
