@@ -39,6 +39,7 @@ public class AgoraLivePresenter extends BaseEnginePresenter implements AgoraEven
     private JoinRoomParam engineParams;
     private AgoraEngineManager engine;
     private boolean pushingStream;
+    private boolean converterPending;
     private FrameLayout preContainer;
 
     /**
@@ -278,6 +279,7 @@ public class AgoraLivePresenter extends BaseEnginePresenter implements AgoraEven
     @Override
     public void onMicStatus(int micStatus) {
         pushingStream = false;
+        converterPending = false;
         engineParams = null;
         if (engine != null) {
             engine.leaveChannel();
@@ -345,11 +347,16 @@ public class AgoraLivePresenter extends BaseEnginePresenter implements AgoraEven
     }
 
     /**
-     * pushingStream stops a second converter request while one is in flight or has succeeded. It
-     * is cleared on failure so a later retry can send the request again. A room that is already
-     * live skips the request and goes straight to the success path.
+     * A call while the request is in flight is dropped, and the request's own result is reported.
+     * pushingStream stops a second converter request once one has succeeded. It is cleared on
+     * failure so a later retry can send the request again. A room that is already live skips the
+     * request and goes straight to the success path.
      */
     private void createAgoraConverter(long roomId, int funcType) {
+        if (converterPending) {
+            AppLogger.engine(TAG, "createAgoraConverter: request in flight");
+            return;
+        }
         if (pushingStream) {
             AppLogger.engine(TAG, "createAgoraConverter: isPushStream is true");
             onHostPublishSucceed();
@@ -361,9 +368,11 @@ public class AgoraLivePresenter extends BaseEnginePresenter implements AgoraEven
             return;
         }
         pushingStream = true;
+        converterPending = true;
         ApiLiveModel.getDefault().createAgoraConverter(getPageName2(), roomId, funcType, new ApiResponseCallback<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData data) {
+                converterPending = false;
                 if (data == null || !data.isSuccess()) {
                     pushingStream = false;
                     AppLogger.engine(TAG, "createAgoraConverter failure : " + data);
@@ -375,6 +384,7 @@ public class AgoraLivePresenter extends BaseEnginePresenter implements AgoraEven
 
             @Override
             public void onFailure2(Throwable throwable) {
+                converterPending = false;
                 pushingStream = false;
                 AppLogger.engine(TAG, "createAgoraConverter failure : " + throwable);
                 reportEnterRoomFail("5", throwable);
