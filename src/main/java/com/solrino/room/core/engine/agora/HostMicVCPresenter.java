@@ -154,9 +154,9 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
     }
 
     private void handleMicUpFail(@StringRes int errorResId, String reason) {
-        // Any viewer who was waiting on the host's up-mic report is taken out here. With a bean,
+        // Any viewer who was waiting on the host's up-mic report is looked up here. With a bean,
         // that seat's UI is reset with the error text; without one, only a toast is shown.
-        DataMicBean micBean = pendingMicBeans.remove(String.valueOf(hostUid));
+        DataMicBean micBean = pendingMicBeans.get(String.valueOf(hostUid));
         handleMicFailure(reason, micBean);
         if (baseEngine != null && micBean != null) {
             baseEngine.hostResetMicFailUIStatus(micBean.getId(), errorResId);
@@ -289,10 +289,10 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
                 if (rtcEngine == null) {
                     AppLogger.engine(logTag, "hostUpdateAgoraConverters mEngine is null, return, isMicOpen = " + !micOpen);
                 } else {
-                    // On failure, this applies !micOpen to the engine again only for a real uid. A
+                    // On failure, this reverts the local mute on the engine only for a real uid. A
                     // non-zero engine code is just logged.
                     if (uid > 0) {
-                        int code = rtcEngine.muteAllRemoteAudioStreams2(!micOpen, baseEngine != null ? baseEngine.getCurrentOnMicsUid() : null);
+                        int code = rtcEngine.muteAllRemoteAudioStreams2(micOpen, baseEngine != null ? baseEngine.getCurrentOnMicsUid() : null);
                         if (code != 0) {
                             AppLogger.liveInfo(logTag, "updateAgoraConverters() failure, host mute back fail, msg :" + throwable.getMessage());
                         }
@@ -993,6 +993,7 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
     protected void onMicError(String reason) {
         AppLogger.engine(logTag, "--2-2-- " + reason);
         handleMicUpFail(R.string.connect_voice_mic_fail_retry, reason);
+        hostUpMicRequested = false;
         if (pendingMicBeans != null && baseEngine != null) {
             DataMicBean mic = pendingMicBeans.remove(String.valueOf(hostUid));
             if (mic != null) {
