@@ -139,7 +139,7 @@ public class ViewerMicVCPresenter extends ParentMicPresenter
         {
             // Room fields are added only when room info exists, so a report can carry no room at
             // all.
-            params.put("room_id", String.valueOf(roomInfo.getId()));
+            params.put("room_id", String.valueOf(roomInfo.getRoomId()));
             params.put("functype", String.valueOf(roomInfo.getFuncType()));
         }
         return params;
@@ -631,7 +631,7 @@ public class ViewerMicVCPresenter extends ParentMicPresenter
             // and the flag is cleared so a later join does not mute again.
             EngineStateSync rest = baseEngine.getEngineRestore();
             // 如果是恢复连接  那就要更新则麦打开时  engine的mute状态
-            if (rest.pending && engine != null)
+            if (rest != null && rest.pending && engine != null)
             {
                 AppLogger.engine(TAG23, "onJoinChannelSuccess: change engine mute");
                 engine.setAudioMute(true);
