@@ -335,7 +335,7 @@ interface MicManagerEngine : MessageHandler {
 
     /**
      * The request result is checked first, then the mic is looked up, then the lock grant. A
-     * missing mic fails even when the lock was granted.
+     * missing mic fails even when the lock was granted, and that lock is released.
      */
     fun lockHangupMic(id: String?) {
         lockMicReport(getRoomIdOrZero(), getAccountId(), 1, object : ApiResponseCallback<BaseResponse<DataManageMicLockStatus>>() {
@@ -352,6 +352,9 @@ interface MicManagerEngine : MessageHandler {
                 }
                 val dataMicBean = findMicBean(id)
                 if (dataMicBean == null) {
+                    if (response?.data?.isOptLockSuccess == true) {
+                        unlockMic()
+                    }
                     onMicHangupFail("onMicHangupLock: dataMicBean is null")
                     return
                 }
