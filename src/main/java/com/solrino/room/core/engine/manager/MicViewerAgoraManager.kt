@@ -99,7 +99,7 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
     fun updateAgoraConverters() {
         // Converters are updated only while a PK is running. Outside PK this returns before any
         // request is made.
-        if (!pageView.isInPk) {
+        if (pageView?.isInPk != true) {
             return
         }
         AppLogger.v("IEngineManagerMicVC", "update agora converters begin")
