@@ -125,10 +125,8 @@ public class UGoEngine implements UGoManager.IUGoCallbacks {
 
             case 20:
                 {
-                    // Only 4 slots, so the entry count is expected to be 0..4. Every other count
-                    // except 14 throws here, and eventCallback catches the exception, so no
-                    // listener call is made.
-                    int[] roomIds = new int[4];
+                    // One slot for every count the 4-bit count field can hold (0..15).
+                    int[] roomIds = new int[16];
                     int[] isNewArray = new int[5];
                     // bits 24~27 hold the number of 4-bit entries
                     int index = 0x0F&(reason>>24);
