@@ -102,7 +102,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
     protected boolean needQueryMicList = true;
     protected int queryCounter = 0;
     /**
-     * Set by reportMicStart and reset to 0 after each success or fail report.
+     * Set by reportMicStart and reset to 0 after each success report or batch of fail reports.
      */
     private long micRequestStartTime;
     private boolean recordingPaused;
@@ -382,7 +382,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
     }
 
     @Override
-    public void onUgoMicAdded(DataUgoOnMic dataUgoOnMic) {
+    public synchronized void onUgoMicAdded(DataUgoOnMic dataUgoOnMic) {
         // Each call rebuilds the mic state from the full list, so both maps are cleared first. The
         // room owner stays in roleToUid but is left out of the uid list and beans. Uids must be
         // numeric, or parseLong throws after the maps were cleared.
@@ -413,7 +413,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
             }
         }
 
-        notifyOnMicBeans(onMicBeans, onMicUserUidList, speakerList);
+        notifyOnMicBeans(new HashMap<>(onMicBeans), onMicUserUidList, speakerList);
     }
 
     /**
@@ -863,7 +863,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
         }
     }
 
-    public void clearMicCaches() {
+    public synchronized void clearMicCaches() {
         if (roleToUid != null) {
             roleToUid.clear();
         }
@@ -985,8 +985,10 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
         releaseEngine(reasonCode);
 
         // 上麦列表清空掉
-        roleToUid.clear();
-        onMicBeans.clear();
+        synchronized (this) {
+            roleToUid.clear();
+            onMicBeans.clear();
+        }
         needQueryMicList = true;
 
         queryCounter = 0;
@@ -1090,6 +1092,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
                 getRoomPage().hideCartPanel();
             }
         }
+        micRequestStartTime = 0;
         // 清空缓存
         pendingMicBeans.clear();
     }
@@ -1116,6 +1119,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
                 roleToUid.size(), roleToUid.size()));
         }
 
+        micRequestStartTime = 0;
         // 清空缓存
         pendingMicBeans.clear();
     }
@@ -1198,10 +1202,9 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
     private void reportMicFail(DataMicBean dataMicBean, String reason) {
         HashMap<String, String> params = buildMicEventParams(dataMicBean);
         // Example: a start at 1000 ms and a report at 3500 ms give consume_time 2500. The start is
-        // zeroed afterwards, and overlapping requests share the one timestamp.
+        // zeroed once all pending fails are reported, and overlapping requests share the one timestamp.
         long micConsumeTime = System.currentTimeMillis() - micRequestStartTime;
         params.put("consume_time", String.valueOf(micConsumeTime));
-        micRequestStartTime = 0;
         params.put("error_msg", reason);
         AnalyticsManager.getInstance().createEventBuilderForPage(pageContext, "default", EVENT_HOST_MIC_FAIL).setEventType(
             "8").setParams(params).send();
