@@ -101,10 +101,10 @@ public class LiveRoomVideoUploadModel {
                         new ApiResponseCallback<ResponseOutLinkUploadStatus>() {
                             @Override
                             public void onSuccess(ResponseOutLinkUploadStatus resp) {
-                                // A null or unsuccessful response ends polling here with no
-                                // callback and no further poll. Only null data or a request
-                                // failure goes to failUpload.
+                                // A null or unsuccessful response, null data or a request
+                                // failure all end polling through failUpload.
                                 if (resp == null || !resp.isSuccess()) {
+                                    failUpload(mediaType);
                                     return;
                                 }
                                 DataRoomPicAndVideo result = resp.getData();
@@ -115,6 +115,7 @@ public class LiveRoomVideoUploadModel {
                                 int status = result.getUploadStatus();
                                 if (status == 4) // 上传成功
                                 {
+                                    pollCount = 0;
                                     if (mediaType == 6) {
                                         RoomPicAndVideoManager.getInstance().setPicCount(0);
                                         if (listener != null) {
@@ -133,6 +134,7 @@ public class LiveRoomVideoUploadModel {
                                         }
 
                                     }
+                                    RoomPicAndVideoManager.getInstance().setLiveCount(0);
                                 } else // 上传中
                                 {
                                     // For type 6, status 1, 2 and 3 show 25, 50 and 75. Any other
@@ -196,6 +198,7 @@ public class LiveRoomVideoUploadModel {
      * live count reset.
      */
     private void failUpload(int mediaType) {
+        pollCount = 0;
         if (mediaType == 6) {
             RoomPicAndVideoManager.getInstance().setPicCount(0);
 
@@ -215,8 +218,8 @@ public class LiveRoomVideoUploadModel {
      * history is the record id to poll next.
      */
     private void scheduleStatusPoll(long history, int mediaType) {
-        // pollCount is one field for the whole instance and is set back to 0 only on this timeout
-        // path.
+        // pollCount is one field for the whole instance and is set back to 0 when a polled upload
+        // ends.
         if (pollCount > MAX_POLL_COUNT) {
             AppLogger.info("LiveRoomModel","shortVideo upload video timeout mediaType:" + mediaType);
             pollCount = 0;
@@ -512,13 +515,17 @@ public class LiveRoomVideoUploadModel {
             @Override
             public void onError(String errorMsg) {
                 AppLogger.info("LiveRoomModel","shortVideo local video upload oss fail");
-                // Nothing is submitted. The type 5 count is cleared and only the main listener
-                // hears the failure.
+                // Nothing is submitted. The type 5 count is cleared and both listeners hear the
+                // failure.
                 ToastUtils.show(StringResUtil.getString(R.string.upload_localvideo_to_oss_fail));
                 RoomPicAndVideoManager.getInstance().setVideoCount(0);
                 if (listener != null) {
                     listener.onUploadVideoFail(5);
                 }
+                if(micerListener!=null){
+                    micerListener.onMicerUploadVideoFailed(5);
+                }
+                RoomPicAndVideoManager.getInstance().setLiveCount(0);
                 logUploadStatus("300-upload oss fail, errorMsg:" + errorMsg);
             }
         });
