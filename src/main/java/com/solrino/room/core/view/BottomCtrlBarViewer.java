@@ -50,6 +50,10 @@ public class BottomCtrlBarViewer extends LinearLayout implements View.OnClickLis
     private List<String> quickBarrageList;
     private QuickBarrageCallback quickBarrageCallback;
     /**
+     * Visibility that a running hide fade will apply, or VISIBLE when no hide is pending.
+     */
+    private int quickBarrageHideTarget = View.VISIBLE;
+    /**
      * 未登录状态控制类
      */
     private LoginClickListener clickHandler = new LoginClickListener() {
@@ -140,6 +144,8 @@ public class BottomCtrlBarViewer extends LinearLayout implements View.OnClickLis
             if (visibility == View.VISIBLE) {
                 // Alpha starts at 0 before the view becomes visible, so it fades in instead of
                 // appearing at once.
+                quickBarrageScroll.animate().cancel();
+                quickBarrageHideTarget = View.VISIBLE;
                 quickBarrageScroll.setAlpha(0);
                 quickBarrageScroll.animate().alpha(1).setStartDelay(animationDuration).setDuration(animationDuration);
                 quickBarrageScroll.setVisibility(visibility);
@@ -149,6 +155,7 @@ public class BottomCtrlBarViewer extends LinearLayout implements View.OnClickLis
             } else {
                 // The view stays laid out during the fade and becomes gone or invisible only in
                 // the end action. The callback below fires at once, before the fade ends.
+                quickBarrageHideTarget = visibility;
                 quickBarrageScroll.animate()
                         .alpha(0)
                         .setStartDelay(animationDuration)
@@ -158,6 +165,7 @@ public class BottomCtrlBarViewer extends LinearLayout implements View.OnClickLis
                             public void run() {
                                 // Re-checked because the action runs after the animation delay.
                                 if (quickBarrageScroll != null) {
+                                    quickBarrageHideTarget = View.VISIBLE;
                                     quickBarrageScroll.setVisibility(visibility);
                                     quickBarrageView.setData(false);
                                 }
@@ -231,6 +239,7 @@ public class BottomCtrlBarViewer extends LinearLayout implements View.OnClickLis
         // detached.
         if (quickBarrageScroll != null) {
             quickBarrageScroll.animate().cancel();
+            quickBarrageHideTarget = View.VISIBLE;
         }
     }
 
@@ -305,7 +314,9 @@ public class BottomCtrlBarViewer extends LinearLayout implements View.OnClickLis
     public void setQuickBarrageVisibility(int visibility) {
         // Does nothing when the visibility is unchanged, so repeated calls do not restart the
         // animation.
-        if (getQuickBarrageVisibility() != visibility) {
+        int currentVisibility = quickBarrageHideTarget != View.VISIBLE
+                ? quickBarrageHideTarget : getQuickBarrageVisibility();
+        if (currentVisibility != visibility) {
             if (visibility == View.VISIBLE) {
                 // Data is reloaded only when showing. The roll view is paused whenever the target
                 // is not VISIBLE.
