@@ -173,6 +173,8 @@ class LivePKLineBgView @JvmOverloads constructor(
                         animator.startDelay = SHOW_DELAY
                         animatorList.add(animator)
                     }
+                } else {
+                    lightHorizontalImage?.alpha = 1F
                 }
             }
             3 -> {
@@ -241,6 +243,7 @@ class LivePKLineBgView @JvmOverloads constructor(
                         animatorList.add(animator)
                     }
                 } else {
+                    lightHorizontalImage?.alpha = 1F
                     lightVerticalRightImage?.alpha = 1F
                 }
             }
@@ -339,6 +342,7 @@ class LivePKLineBgView @JvmOverloads constructor(
                         animatorList.add(animator)
                     }
                 } else {
+                    lightHorizontalImage?.alpha = 1F
                     lightVerticalRightImage?.alpha = 1F
                     lightVerticalLeftImage?.alpha = 1F
                 }
