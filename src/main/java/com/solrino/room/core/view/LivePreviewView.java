@@ -180,6 +180,7 @@ public class LivePreviewView extends FrameLayout implements CountDownAnimManager
         // Ticking starts only while RoomFragment.isLiving is false. The first tick comes after 1
         // s; updateLiveStartInfo fills the text immediately.
         if (!RoomFragment.isLiving) {
+            timeHandler.removeMessages(MSG_UPDATE_TIME);
             timeHandler.sendEmptyMessageDelayed(MSG_UPDATE_TIME, 1000);
         }
         updateLiveStartInfo();
