@@ -257,6 +257,7 @@ public class LiveRestCardPreviewView extends LiveRestCardBase implements View.On
         // Only room type 4 reads discounts. Status 2 with a positive discount price shows that
         // price with the limit_discount label. Status 1 keeps the full price and shows
         // discount_coming_soon. Example: gold price 100, status 2, discount price 60 shows "60".
+        discountView.setVisibility(GONE);
         if (previewRoomInfo.getRoomType() == 4) {
             if (dataRoomDiscount != null) {
                 long discountPrice = dataRoomDiscount.getDiscountPrice();
