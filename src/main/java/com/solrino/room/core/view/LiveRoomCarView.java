@@ -277,10 +277,10 @@ public class LiveRoomCarView extends FrameLayout {
         bubbleView.showBubble(resouceId, nickname, stream, landscape);
 
         // Four evenly spaced keyframes over 3000 ms: fade in for 1000 ms, hold for 1000 ms, fade
-        // out for 1000 ms, all starting 1000 ms after this call. The bubble then stays attached at
-        // alpha 0 until the next showCarBubble detaches it.
+        // out for 1000 ms, all starting 500 ms after this call, like the image animation set. The
+        // bubble then stays attached at alpha 0 until the next showCarBubble detaches it.
         ObjectAnimator animator = ObjectAnimator.ofFloat(bubbleView, "alpha", 0f, 1f, 1f, 0f);
-        animator.setStartDelay(1000);
+        animator.setStartDelay(500);
         animator.setDuration(ANIMATION_DURATION);
         animator.start();
 
@@ -454,6 +454,13 @@ public class LiveRoomCarView extends FrameLayout {
             reportShow(resouceId, message.liveRoomCar.getGi(), smallScreen ? TYPE_LOTTIE : TYPE_DEFAULT, RESULT_SUCCESS, 0);
         } else {
             showImageAnimation(resouceId, message.liveRoomCar.getGi());
+            if (carImageView == null || carImageView.getParent() != this) {
+                //归还视图 防止重复添加
+                if (getParent() instanceof ViewGroup) {
+                    ((ViewGroup)getParent()).removeView(this);
+                }
+                return;
+            }
         }
         // This runs after either branch, so the bubble is laid over the Lottie or the image
         // animation.
