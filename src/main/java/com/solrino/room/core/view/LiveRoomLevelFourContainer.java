@@ -189,6 +189,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
 
     // 购物车悬浮窗
     private final int cartDismissDelay = 10 * 1000;//单位：毫秒
+    private Runnable cartDismissRunnable;
     private Point cartIconStartPoint;
     private Point cartIconEndPoint;
     private CartGoodsParabolaView cartGoodsParabolaView;
@@ -349,8 +350,8 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
             return;
         }
 
-        if (attentionFloatView != null) {
-            attentionFloatView.removeCallbacks(followViewRunnable);
+        if (followViewRunnable != null) {
+            leakSafeHandler.removeCallbacks(followViewRunnable);
         }
         // Each call removes the previous bubble and inflates a fresh one in GONE state. It becomes
         // visible only when the posted runnable decides which prompt to show.
@@ -574,7 +575,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
         }
 
         if (roomFeedRankView != null && roomFeedRankView.getRoomFeedRankBannerAdapter() != null) {
-            roomFeedRankView.startBanner();
+            roomFeedRankView.stopBanner();
             roomFeedRankView.getRoomFeedRankBannerAdapter().setOnBannerClickListener(null);
         }
 
@@ -685,7 +686,9 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
             AppLogger.liveInfo(TAG, "receiveRedPacket, but red packet info is null!");
         }
 
-        getQueueToRedPacket().add(redPacket);
+        if (redPacket != null) {
+            getQueueToRedPacket().add(redPacket);
+        }
         refreshRedPacketState();
     }
 
@@ -814,8 +817,8 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
 
             cartGoodsRecommendView.playShowHideAnimation(true, null);
 
-            // The card removes itself after cartDismissDelay (10000 ms). The post is cancelled
-            // only by releaseResources clearing the whole handler.
+            // The card removes itself after cartDismissDelay (10000 ms). An earlier pending post
+            // is cancelled when a new one is scheduled, and releaseResources clears the handler.
             delayDismissCartGoodsRecommend();
 
             reportCartButtonEvent("3", "promotioncard_show", dataCartBindInfo);
@@ -1851,7 +1854,11 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
         if (leakSafeHandler == null) {
             return;
         }
-        leakSafeHandler.postDelayed(new DelayDismissCartRunnable(this), cartDismissDelay);
+        if (cartDismissRunnable != null) {
+            leakSafeHandler.removeCallbacks(cartDismissRunnable);
+        }
+        cartDismissRunnable = new DelayDismissCartRunnable(this);
+        leakSafeHandler.postDelayed(cartDismissRunnable, cartDismissDelay);
     }
 
     private void releaseCartGoodsRecommendView() {
