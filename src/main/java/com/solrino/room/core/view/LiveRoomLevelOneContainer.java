@@ -485,6 +485,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout {
      * 释放所有视图，视频直播间重新显示背景
      */
     public void reset() {
+        String bgUrl = getCurrentBgUrl();
         clearBgUrls();
         removeView(mZoomImageView);
         removePlayView();
@@ -501,7 +502,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout {
             setAlpha(alpha);
             removeAllViews();
             initViews();
-            showBgImage(getCurrentBgUrl());
+            showBgImage(bgUrl);
         }
     }
 
