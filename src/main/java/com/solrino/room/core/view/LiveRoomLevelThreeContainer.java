@@ -1512,10 +1512,10 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
      * 移除用户佩戴的勋章.
      */
     private void removeUserMedalView() {
-        // Removes only from mRlNone. Nulling the field makes setUserMedalData add a fresh view the
-        // next time.
+        // Removes the view from whichever container holds it. Nulling the field makes
+        // setUserMedalData add a fresh view the next time.
         if (mRlNone != null && mUserMedalView != null) {
-            mRlNone.removeView(mUserMedalView);
+            removeTagView(mUserMedalView);
             mUserMedalView = null;
         }
     }
@@ -5314,7 +5314,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
 
         // Only enterRoomInfo.isFollow counts here, and a missing enterRoomInfo means false.
         boolean hasFollow = data.enterRoomInfo != null ? data.enterRoomInfo.isFollow() : false;
-        updatePrivilegerBg(drawables.getSecond(), hasFollow);
+        updatePrivilegerBg(drawables.getSecond(), !hasFollow);
         updateLevelText(data.level);
         updateGuidelindeIfNeed(data.level,isHidden);
     }
@@ -5439,6 +5439,14 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                 } else if (v.getId() == R.id.live_shopping_cart_fl || v.getId() == R.id.live_shopping_cart_fl_host) {
                     openLiveCartPanelDialog();
                     reportShoppingCartButton("1", "liveshop_cartbutton_click");
+                }
+            }
+        };
+        setChatListParamsRunnable = new Runnable() {
+            @Override
+            public void run() {
+                if (mChatListContainer != null && mChatListLayoutParams != null) {
+                    mChatListContainer.setLayoutParams(mChatListLayoutParams);
                 }
             }
         };
