@@ -2148,7 +2148,9 @@ public class LiveRoomLevelTwoContainer extends FrameLayout
     public void notifyQuestionChanged(DataQuestionBean questionBean) {
         if (isHost) {
             AppLogger.liveInfo(tag, "host notifyQuestionChanged, currentMode is " + currentMode);
-            endQuestion(questionBean);
+            if (questionView != null && questionView.getTag() instanceof DataQuestionBean) {
+                endQuestion((DataQuestionBean) questionView.getTag());
+            }
             // Host side. A question over mics becomes 3; coming from 5, the video card is hidden
             // and the video bit is lost. In 2 and 3 only the content is swapped. Any other mode
             // (0, 4, 8, 9) shows the question alone as 2, and the pia container is discarded.
