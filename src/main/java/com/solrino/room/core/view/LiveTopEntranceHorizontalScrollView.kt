@@ -91,7 +91,7 @@ class LiveTopEntranceHorizontalScrollView @JvmOverloads constructor(
         // 优先沿用排行榜视图的顶部边距，否则按高度计算
         val lp = im.layoutParams
         (lp as? RelativeLayout.LayoutParams)?.run {
-            val fp = anchorRankView1.layoutParams
+            val fp = anchorRankView1?.layoutParams
             val anchorRankMargin = if (fp is ViewGroup.MarginLayoutParams) {
                 fp
             } else {
