@@ -820,6 +820,10 @@ public class LiveRoomLandscapeRootContainer extends RelativeLayout implements Vi
      * view fades in.
      */
     private void showWithAlpha(final View target, long startDelay) {
+        ObjectAnimator hideAnimator = hideAnimators.get(target.hashCode());
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+        }
         target.setClickable(true);
         target.setVisibility(VISIBLE);
 
