@@ -347,7 +347,15 @@ public class VideoRoomLandscapeRootContainer extends RelativeLayout implements V
      * Back to the start state: unlocked, out of clear-screen, panels shown.
      */
     public void resetPanel() {
+        if (locked) {
+            touchView.setVisibility(View.GONE);
+            lockIcon.setImageResource(R.drawable.live_icon_landscape_lock_state_unlock);
+            landscapeChatContainer.setClickable(true);
+        }
         locked = false;
+        if (clearScreen) {
+            cancelClearScreen();
+        }
         clearScreen = false;
         setControlsVisible(true);
         resetIdleTimer();
@@ -457,9 +465,9 @@ public class VideoRoomLandscapeRootContainer extends RelativeLayout implements V
         int size = animatorSparseArray.size();
         for (int i = 0; i < size; i++) {
             ObjectAnimator animator = animatorSparseArray.valueAt(i);
-            // cancel runs before the listeners are removed, so a running fade-out still reaches
+            // cancel runs before the listeners are removed, so a started fade-out still reaches
             // its cancel handler and sets the view GONE.
-            if (animator.isRunning()) {
+            if (animator.isStarted()) {
                 animator.cancel();
             }
             animator.removeAllListeners();
@@ -525,6 +533,10 @@ public class VideoRoomLandscapeRootContainer extends RelativeLayout implements V
         view.setClickable(true);
         // Visibility is set before the alpha animation starts, since fadeOut left the view GONE.
         // Here too the delay from the first call per view is kept.
+        ObjectAnimator hideAnimator = hideAnimators.get(view.hashCode());
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+        }
         view.setVisibility(View.VISIBLE);
         ObjectAnimator animator = showAnimators.get(view.hashCode());
         if (animator == null) {
