@@ -237,8 +237,10 @@ public class CreateLivePresenter extends BasePresenter2<CreateLiveView> implemen
                     .upload(uploadInfo.getBucketName(), fileName, file.getAbsolutePath(), new OssTransferListener() {
                         @Override
                         public void onFailure(@Nullable Exception e, @Nullable String s, @Nullable String s1) {
-                            getUI().dismissWaitingDialogIfShowing();
-                            getUI().showToast(R.string.create_chat_room_fail);
+                            if (getUI() != null && !getUI().isDetached()) {
+                                getUI().dismissWaitingDialogIfShowing();
+                                getUI().showToast(R.string.create_chat_room_fail);
+                            }
                             AppLogger.liveInfo(TAG, "upload oss pic failure");
                         }
 
@@ -277,6 +279,9 @@ public class CreateLivePresenter extends BasePresenter2<CreateLiveView> implemen
                             @Override
                             public void onFailure2(Throwable throwable) {
                                 dismissWaitingDialog();
+                                if (getUI() != null && !getUI().isDestoryed()) {
+                                    getUI().createLiveRoomFailure(throwable);
+                                }
                             }
 
                             @Override
@@ -297,7 +302,7 @@ public class CreateLivePresenter extends BasePresenter2<CreateLiveView> implemen
     }
 
     private void onCreateRoomResult(ResponseLiveRoomInfo response) {
-        getUI().dismissWaitingDialogIfShowing();
+        dismissWaitingDialog();
         // A response with no base header is ignored. An unsuccessful response, or a successful one
         // with no data, also ends here without showing the created room.
         if (response == null || response.getBaseHeader() == null) {
@@ -406,16 +411,22 @@ public class CreateLivePresenter extends BasePresenter2<CreateLiveView> implemen
                         @Override
                         public void onFailure2(Throwable throwable) {
                             if (getUI() != null && !getUI().isDetached()) {
-
+                                getUI().dismissWaitingDialogIfShowing();
+                                getUI().showToast(result.size() + getString(R.string.upload_image_fail_num));
                             }
                         }
 
                         @Override
                         public void onSuccess(UploadInfoResponse response) {
-                            // The fetched info is cached even if its data is null. uploadImageList
-                            // then receives that value.
+                            // Only successful info with data is cached and passed to
+                            // uploadImageList.
                             if (getUI() != null && !getUI().isDetached() && response != null) {
                                 DataUploadInfo data = response.getData();
+                                if (!response.isSuccess() || data == null) {
+                                    getUI().dismissWaitingDialogIfShowing();
+                                    getUI().showToast(result.size() + getString(R.string.upload_image_fail_num));
+                                    return;
+                                }
                                 getUI().setDataUploadInfo(data);
                                 uploadImageList(result, data);
                             }
@@ -678,9 +689,9 @@ public class CreateLivePresenter extends BasePresenter2<CreateLiveView> implemen
             if (TextUtils.isEmpty(result) && currentImageUri != null) {
                 final File file = ImageUtil.compressUriDefault(false,currentImageUri);
                 final DataUploadInfo uploadInfo = getUI().getDataUploadInfo();
-                // Upload credentials are fetched only when none are cached. On success they are
-                // cached on the UI so later uploads can reuse them.
-                if (uploadInfo == null && file != null) {
+                // Upload credentials are fetched only when none are cached or the cached token has
+                // expired. On success they are cached on the UI so later uploads can reuse them.
+                if ((uploadInfo == null || uploadInfo.isTokenExpired()) && file != null) {
                     OssApiManager.getInstance()
                             .fetchOssInfo(getUI().getImageUploadType(), "Android_CreateLiveActivity",
                                     new ApiResponseCallback<UploadInfoResponse>() {
@@ -707,8 +718,11 @@ public class CreateLivePresenter extends BasePresenter2<CreateLiveView> implemen
                                         }
 
                                     });
-                } else {
+                } else if (file != null) {
                     uploadPicAndCreate(uploadInfo, title, price, tag, chooseTime, file, settingTag, data);
+                } else {
+                    getUI().dismissWaitingDialogIfShowing();
+                    getUI().createLiveRoomFailure(null);
                 }
 
             } else {
