@@ -19,11 +19,6 @@ import account.ServiceHub;
  */
 public class LiveStatsReporter {
     private LongSparseArray<String> sceneCache;
-    /**
-     * Read once, when the single instance is created on the first getInstance call. A later
-     * account switch does not update it.
-     */
-    private final long accountId = ServiceHub.getInstance().getAccountService().getAccountId();
 
     private void ensureCache() {
         if (sceneCache == null) {
@@ -83,6 +78,7 @@ public class LiveStatsReporter {
         }
 
         // Only starts by the logged-in account's own rooms are reported.
+        long accountId = ServiceHub.getInstance().getAccountService().getAccountId();
         if (accountId != startInfo.getUid()) {
             return;
         }
