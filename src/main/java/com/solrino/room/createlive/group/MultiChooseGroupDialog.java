@@ -25,8 +25,8 @@ import java.util.List;
 public class MultiChooseGroupDialog extends DialogFragment {
 
     /**
-     * Must be set before the view is created, because onCreateView and the confirm button use it
-     * without a null check.
+     * Must be set before the view is created. If it is missing when the view is created (for
+     * example after recreation), the dialog closes itself.
      */
     private MultiChooseCallback callback;
 
@@ -74,6 +74,10 @@ public class MultiChooseGroupDialog extends DialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MultiChooseDialogAdapter();
         recyclerView.setAdapter(adapter);
+        if (callback == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         // 设置数据
         adapter.setItems(callback.getTags());
         // The current selection is applied after the candidates are loaded.
