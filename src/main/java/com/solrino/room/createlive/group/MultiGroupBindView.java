@@ -66,7 +66,11 @@ public class MultiGroupBindView extends BaseCommonView<DataGroupBindList> implem
             dialog = new MultiChooseGroupDialog();
         }
         dialog.setCallback(this);
+        if (dialog.isAdded()) {
+            return;
+        }
         dialog.show(activity.getSupportFragmentManager(), MultiChooseGroupDialog.class.getName());
+        activity.getSupportFragmentManager().executePendingTransactions();
     }
 
     @Override
