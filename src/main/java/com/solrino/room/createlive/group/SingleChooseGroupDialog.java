@@ -26,8 +26,8 @@ import java.util.List;
 public class SingleChooseGroupDialog extends DialogFragment {
 
     /**
-     * Must be set before the view is created, because onCreateView and row clicks use it without a
-     * null check.
+     * Must be set before the view is created. If it is missing when the system rebuilds the
+     * fragment, the dialog closes itself instead of showing.
      */
     private SingleChooseCallback callback;
 
@@ -67,6 +67,10 @@ public class SingleChooseGroupDialog extends DialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         BaseRecyclerAdapter<DataTag> singleGroupAdapter = new SingleGroupAdapter();
         recyclerView.setAdapter(singleGroupAdapter);
+        if (null == callback) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         // The current choice is read once, when the view is built. Rows are highlighted against
         // this copy, not against later changes on the host.
         selectedTag = callback.getSelectedTag();
