@@ -419,9 +419,9 @@ class WinCrownFragment : BaseMVPFragment<WinCrownPresenter2>(), CrownInfoCallbac
         // early, so nothing is shown.
         roomCallback?.run {
             if (selectedGood.isFansGroupGift) {
-                // Both the membership and level queries use the presenter's start time.
-                val isJoinFansGroup = isJoinFansGroup(presenter.startTime)
-                val fansGroupLevel = getFansGroupLevel(presenter.startTime)
+                // Both the membership and level queries use the anchor id.
+                val isJoinFansGroup = isJoinFansGroup(this@WinCrownFragment.anchorId)
+                val fansGroupLevel = getFansGroupLevel(this@WinCrownFragment.anchorId)
                 // The user is blocked when they have not joined the fan group, or when they have
                 // joined but their level is below the gift's level. For example, a gift of level 5
                 // and a group level of 3 is blocked.
