@@ -356,7 +356,7 @@ class WinCrownPresenter2 : BasePresenter2<CrownInfoCallback>(), TimerListener {
         }
         // 2.主播持有时间
         val hTime = (SystemClock.elapsedRealtime() - holdingStartTime)
-        if (hTime >= 0 && isInProgress) {
+        if (holdingStartTime != -1L && hTime >= 0 && isInProgress) {
             ui?.onLoginResult(panelDetail?.holder, hTime / 1000)
             val rank = holderRank
             if (rank != null) {
