@@ -39,6 +39,9 @@ class WinCrownRankAdapter : BaseRecyclerAdapter<DataCrownRankList?>() {
                 if (position == 0) {
                     background = ResourceUtils.getDrawable(R.drawable.rank_icon_live_sale_week)
                     setTextColor(ResourceUtils.getColor(R.color.color_CA9214))
+                } else {
+                    background = holder.defaultRankBackground
+                    holder.defaultRankTextColors?.let { setTextColor(it) }
                 }
                 // Rank text is 1-based.
                 text = (position + 1).toString()
@@ -92,6 +95,8 @@ class WinCrownRankAdapter : BaseRecyclerAdapter<DataCrownRankList?>() {
 
     private inner class RankViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var rankNumView: TextView? = itemView.findViewById(R.id.tv_rank_num)
+        val defaultRankBackground = rankNumView?.background
+        val defaultRankTextColors = rankNumView?.textColors
         var avatarView: RankAvatarImageView? = itemView.findViewById(R.id.iv_anchor_avatar)
         var nameView: TextView? = itemView.findViewById(R.id.tv_name)
         var holdingTimeView: TextView? = itemView.findViewById(R.id.tv_holding_time)
