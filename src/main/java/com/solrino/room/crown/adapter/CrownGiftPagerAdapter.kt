@@ -20,12 +20,9 @@ class CrownGiftPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment)
         // A position with no tab falls back to tabId -1, which still gets a fragment created and
         // cached.
         val tabId = tabItems.getOrNull(position)?.tabId ?: -1
-        // A fragment already created for this tabId is reused instead of creating a new one.
-        var fragment = findFragmentByTabId(tabId)
-        if (fragment == null) {
-            fragment = CrownGiftListFragment.newInstance(tabId)
-            fragmentCache.append(tabId, fragment)
-        }
+        // A new fragment is created on every call; the cache keeps the latest one for this tabId.
+        val fragment = CrownGiftListFragment.newInstance(tabId)
+        fragmentCache.put(tabId, fragment)
         return fragment
     }
 
