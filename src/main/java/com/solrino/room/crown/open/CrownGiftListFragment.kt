@@ -18,7 +18,7 @@ import com.solrino.room.wish.GiftSelectAdapter
 /**
  * 抢皇冠礼物Tab
  */
-class CrownGiftListFragment private constructor() : BaseMVPFragment<CrownGoodsListPresenter>(),
+class CrownGiftListFragment : BaseMVPFragment<CrownGoodsListPresenter>(),
 	GoodsListView {
 	private var recyclerView: RecyclerView? = null
 	private var emptyViewStub: ViewStub? = null
