@@ -323,11 +323,11 @@ class CrownCarouseView @JvmOverloads constructor(
         dataWinCrownTask: DataWinCrownTask?,
         addView: Boolean = true,
     ) {
-        showTaskView(dataWinCrownTask, R.id.live_room_crown_idea1_view, addView)
+        showTaskView(dataWinCrownTask, R.id.live_room_crown_idea1_view, addView = addView)
         if (userType) {
             val progress = dataWinCrownTask?.scrambleCrownTask
             if (progress?.taskStatus == false) {
-                showTaskView(dataWinCrownTask, R.id.live_room_crown_idea2_view, addView)
+                showTaskView(dataWinCrownTask, R.id.live_room_crown_idea2_view, addView = addView)
             }
         }
     }
