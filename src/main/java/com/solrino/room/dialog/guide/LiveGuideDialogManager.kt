@@ -292,7 +292,7 @@ object LiveGuideDialogManager {
         accumulatedDelay = 0L
         resumeTimestamp = 0L
         pendingShow = false
-        timer.setCallback(null)
+        timer.removeMessages(TIMER_ID)
         RecommendationAnchorManager.getInstance().setCallback(null)
     }
 
