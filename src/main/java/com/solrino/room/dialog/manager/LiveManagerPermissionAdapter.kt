@@ -50,8 +50,8 @@ class LiveManagerPermissionAdapter : BaseListRecyclerAdapter<DataUserPermission>
         payloads: MutableList<Any>?
     ) {
         if (payloads == null || payloads.isEmpty()) {
-            // This calls the base bind directly, without this class's name and switch rendering.
-            super.bindItemClickListeners(holder, position, viewType)
+            // This runs the full bind, including this class's name and switch rendering.
+            bindItemClickListeners(holder, position, viewType)
             return
         }
         val payload = payloads.first()
