@@ -43,12 +43,12 @@ class UserPermissionAdapter : BaseRecyclerAdapter<DataUserPermission>() {
     }
 
     /**
-     * With no payloads the base full bind runs. Otherwise only the first payload is read, and only
+     * With no payloads the full bind runs. Otherwise only the first payload is read, and only
      * as an Int. It is written to open and the switch redrawn, and the title is left as is.
      */
     override fun bindItemClickWithPayloads(myHolder: RecyclerView.ViewHolder?, position: Int, viewType: Int, payloads: MutableList<Any>?) {
         if (payloads.isNullOrEmpty()) {
-            super.bindItemClick(myHolder, position, viewType)
+            bindItemClick(myHolder, position, viewType)
             return
         }
 
