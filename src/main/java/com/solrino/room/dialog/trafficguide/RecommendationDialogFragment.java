@@ -146,7 +146,7 @@ public class RecommendationDialogFragment extends DialogFragment {
                 dismissGuide();
                 reportCloseInvite();
 
-            } else if (id == R.id.avatar_view) {
+            } else if (id == R.id.avatar_view_live_guide || id == R.id.container_live_guide) {
                 jumpToRoom();
                 reportClickInvite("0");
 
