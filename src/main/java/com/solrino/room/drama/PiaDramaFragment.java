@@ -154,15 +154,14 @@ public class PiaDramaFragment extends BaseMVPLandDialogFragment<PiaDramaTagsPres
         totalLayout.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
         tagsList = dataPiaDramaTagsList;
-        setupTabs(tagsList.getType());
         if (tagsList.getType() != null && tagsList.getType().size() > 0) {
-            // This runs after setupTabs, so the list fragments are created with the previous
-            // currentTagId (0 on first load). The first tab's id only reaches a list through the
-            // next updateSearch call.
+            // This runs before setupTabs, so the list fragments are created with the first tab's
+            // currentTagId.
             currentTagId = tagsList.getType().get(0).getTagId();
         } else {
             currentTagId = 0;
         }
+        setupTabs(tagsList.getType());
     }
 
     @Override
@@ -426,9 +425,9 @@ public class PiaDramaFragment extends BaseMVPLandDialogFragment<PiaDramaTagsPres
     }
 
     private void setupTagList(List<DataPiaDramaTagInfo> tagList) {
-        // An empty selection returns before selectedTagIds is cleared, so the previous ids and
+        // A null list returns before selectedTagIds is cleared, so the previous ids and
         // chips stay as they were.
-        if (tagList == null || tagList.size() == 0) {
+        if (tagList == null) {
             return;
         }
         // The ids are rebuilt from the chips every time, so list queries always match the visible
