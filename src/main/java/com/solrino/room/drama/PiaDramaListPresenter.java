@@ -22,14 +22,18 @@ public class PiaDramaListPresenter extends BasePresenter2<PiaDramaListView> {
 
     private int page = 1;
 
+    private int generation;
+
     public void refreshDramas(String searchContent, long bgTypeId, List<Integer> tagIds, long typeId) {
         // A refresh always restarts at page 1. The next success then replaces the list instead of
         // appending to it.
+        generation++;
         page = 1;
         loadDramas(searchContent, bgTypeId, tagIds, typeId);
     }
 
     public void loadDramas(String searchContent, long bgTypeId, List<Integer> tagIds, long typeId) {
+        final int requestGeneration = generation;
         ApiLiveModel.getDefault().queryPiaDramaByPage(PiaDramaListFragment.LOG_TAG, searchContent, bgTypeId, tagIds, typeId, page, PAGE_SIZE, new ApiCallback<ResponseDataPiaDramas>() {
             @Override
             public void onFailure2(Throwable throwable) {
@@ -47,13 +51,14 @@ public class PiaDramaListPresenter extends BasePresenter2<PiaDramaListView> {
             public void onSuccess(ResponseDataPiaDramas responseDataPiaDramas) {
                 // A null response returns early, so the refresh indicator and skeleton stay as
                 // they are.
-                if (getUI() == null || getUI().isDestoryed() || responseDataPiaDramas == null) {
+                if (getUI() == null || getUI().isDestoryed() || responseDataPiaDramas == null
+                        || requestGeneration != generation) {
                     return;
                 }
                 getUI().stopRefreshAndLoad();
                 getUI().hideSkeleton();
                 DataPiaDramaList dataList = responseDataPiaDramas.getData();
-                List<DataPiaDrama> dramaList = dataList.getData();
+                List<DataPiaDrama> dramaList = dataList != null ? dataList.getData() : null;
                 if (dramaList != null && dramaList.size() > 0) {
                     // Page 1 replaces the list and later pages append to it. E.g. page 1 returns
                     // 20 rows, page becomes 2, and the next load-more appends page 2.
