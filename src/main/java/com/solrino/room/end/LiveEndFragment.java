@@ -160,7 +160,7 @@ public class LiveEndFragment extends DialogFragment implements View.OnClickListe
                         // Long names are cut only when the ranking has more than one entry. For
                         // example, "abcdefg" becomes "abcde...". The length counts UTF-16 units.
                         if (nickName.length() > 5 && closeRankList.size() > 1) {
-                            textView.setText(nickName.substring(0, 5) + "...");
+                            textView.setText(nickName.substring(0, Character.isHighSurrogate(nickName.charAt(4)) ? 4 : 5) + "...");
                         } else {
                             textView.setText(nickName);
                         }
