@@ -92,9 +92,12 @@ class LiveEndDialogAnchorFragment : BaseMVPDialogFragment<LiveEndAnchorPresenter
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the sticky flag posted by show. Being sticky, late subscribers still get the
-        // latest open or closed state.
-        EventBusHelper.postSticky(OptionalMessage(false))
+        // Clears the sticky flag posted by show, unless a newer dialog already holds the tag.
+        // Being sticky, late subscribers still get the latest open or closed state.
+        val current = fragmentManager?.findFragmentByTag(FRAGMENT_TAG)
+        if (current == null || current === this) {
+            EventBusHelper.postSticky(OptionalMessage(false))
+        }
     }
 
     private fun initView(root: View?) {
