@@ -75,6 +75,7 @@ class AudienceLiveEndFragment :
     var dataHolder: AudienceLiveEndData? = null
     var liveRoomCallback: LiveRoomEndListener? = null
     private var isPaused = false
+    private var isReplaced = false
 
     override fun isPaused(): Boolean = isPaused
     var isViewDestroyed = false
@@ -248,8 +249,11 @@ class AudienceLiveEndFragment :
         super.onDestroy()
         liveRoomCallback = null
         handler.removeCallbacksAndMessages(null)
-        // Pairs with the OptionalMessage(true) posted by showFragment.
-        EventBusHelper.post(OptionalMessage(false))
+        // Pairs with the OptionalMessage(true) posted by showFragment; skipped when a newer
+        // instance has taken this one's place.
+        if (!isReplaced) {
+            EventBusHelper.post(OptionalMessage(false))
+        }
         removeFragment(
             childFragmentManager,
             LiveEndRecommendRoomFragment.getFragmentTag()
@@ -474,6 +478,7 @@ class AudienceLiveEndFragment :
                 val beginTransaction = beginTransaction()
                 val audienceLiveEndFragmentTag = findFragmentByTag(getFragmentTag())
                 if (audienceLiveEndFragmentTag is AudienceLiveEndFragment) {
+                    audienceLiveEndFragmentTag.isReplaced = true
                     beginTransaction.remove(audienceLiveEndFragmentTag)
                 }
                 val audienceLiveEndFragment = createFragment()
