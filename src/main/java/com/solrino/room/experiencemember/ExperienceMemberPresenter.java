@@ -107,7 +107,7 @@ public class ExperienceMemberPresenter
      */
     public void reportTaskShow(final DataExperienceMemberTask dataResp,
                                long userId, long roomId) {
-        if (getUI() == null && reportPending) {
+        if (getUI() == null) {
             return;
         }
 
