@@ -50,6 +50,7 @@ class FamilyRecommendActivity :
     companion object {
 
         fun start(context: Context?) {
+            if (context == null) return
             val intent = Intent(context, FamilyRecommendActivity::class.java)
             // The source page id is passed only when the caller provides one; with a null context
             // nothing is started.
@@ -300,10 +301,10 @@ class FamilyRecommendActivity :
     }
 
     override fun setRefreshEnabled(enable: Boolean) {
-        // The permission is stored so that later AppBar changes respect it, but it is applied here
-        // without checking the AppBar state.
+        // The permission is stored so that later AppBar changes respect it, and it is applied here
+        // together with the AppBar state.
         loadMoreAllowed = enable
-        swipeToLoadLayout?.setLoadMoreEnabled(enable)
+        updateLoadMoreEnabled()
     }
 
     override fun showEmpty() {
