@@ -73,13 +73,21 @@ class LiveFamilyRecommendItemView @JvmOverloads constructor(
     }
 
     fun bindData(bean: DataDiscoveryBean?) {
-        // With no room nothing is rebound, so a recycled view keeps the previous item's content.
-        val room = bean?.roomResq ?: return
+        // With no room every field is cleared, so a recycled view shows nothing from its previous item.
+        val room = bean?.roomResq ?: run {
+            coverView.setImageResource(R.drawable.bg_placeholder_94_53)
+            bindHost(null)
+            statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            statusView.text = ""
+            tagView.isVisible = false
+            return
+        }
         val host = bean.userResp
         // The host avatar is the cover fallback when the room has no background picture.
         bindCover(room, host?.headPortraitUrl)
         bindHost(host)
         bindStatus(room)
+        tagView.isVisible = true
         tagView.setTagData(room.cornerMarkResp)
     }
 
