@@ -287,6 +287,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
     private Button gashponHistoryButton;
     private RelativeLayout rootView;
     private BubbleDialog tipPopup;
+    private TextWatcher customNumWatcher;
     public int currentTabId = R.id.rb_normal_tab_title;
     private String pageId = "";
     private long balanceGold = 0L;
@@ -2106,7 +2107,9 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         normalGiftPager.setVisibility(View.GONE);
         personalGiftPager.setVisibility(View.GONE);
         nobleGiftPager.setVisibility(View.GONE);
-        backpackPager.setVisibility(View.GONE);
+        if (backpackPager != null) {
+            backpackPager.setVisibility(View.GONE);
+        }
         setGashponVisible(false);
     }
 
@@ -2504,9 +2507,6 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                         AppLog.info(TAG, "createGiftOrder 未触发隐藏款礼物");
                     }
 
-                    if (giftSendListener != null) {
-                        giftSendListener.onGiftOrderSuccess(orderId);
-                    }
                     goods.setOrderNo(data.getOrderNo());
                     handleGiftOrderSuccess(goods, number, receiverName, startTime, partner);
                 }
@@ -2899,7 +2899,7 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         this.goodsList = goodsList;
         DataGoodsList.TabGift giftList = this.goodsList.getTabGift();
         if (giftList != null) {
-            if (giftList.getCommon() != null) {
+            if (giftList.getCommon() != null && normalGiftAdapter != null && normalGiftPager != null) {
                 normalGiftAdapter.setItems(giftList.getCommon());
                 normalGiftPager.setPageCount((int) Math.ceil(giftList.getCommon().size() / (double) GiftLayoutConfig.COLUMNS));
             }
@@ -3161,7 +3161,10 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
         // Values above the configured maximum are replaced by the maximum. Text that does not
         // parse, such as a value beyond int range, is cleared. The send label greys out for empty
         // or zero input.
-        liveCommentEdit.addTextChangedListener(new TextWatcher() {
+        if (customNumWatcher != null) {
+            liveCommentEdit.removeTextChangedListener(customNumWatcher);
+        }
+        customNumWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -3193,7 +3196,8 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                     liveSendText.setTextColor(getResources().getColor(R.color.gray_hint));
                 }
             }
-        });
+        };
+        liveCommentEdit.addTextChangedListener(customNumWatcher);
         liveCommentEdit.requestFocus();
         // The keyboard is shown after a short delay, so the field has taken focus first.
         liveCommentEdit.postDelayed(new Runnable() {
