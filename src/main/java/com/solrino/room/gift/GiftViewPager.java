@@ -100,6 +100,7 @@ public class GiftViewPager extends RelativeLayout implements AutoPlayPager {
     @Override
     public void startAutoPlay() {
         autoPlaying = true;
+        autoPlayHandler.removeMessages(1);
         autoPlayHandler.sendEmptyMessageDelayed(1, 3000);
     }
 
