@@ -53,6 +53,8 @@ public class RadioPlayHistoryAdapter extends BaseRecyclerAdapter<TimelineItemRes
 
         DataRadioDramaSet radioDramaSetResp = timelineItemResp.getRadioDramaSetResp();
         if (null == radioDramaSetResp) {
+            holder.titleView.setText("");
+            holder.authorView.setText("");
             return;
         }
         holder.titleView.setText(radioDramaSetResp.getSetTitle() == null
