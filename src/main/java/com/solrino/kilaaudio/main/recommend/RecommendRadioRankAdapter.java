@@ -177,7 +177,7 @@ public class RecommendRadioRankAdapter extends BaseRecyclerAdapter<DataRadioDram
         if (!(background instanceof GradientDrawable)) {
             return;
         }
-        GradientDrawable drawable = (GradientDrawable) background;
+        GradientDrawable drawable = (GradientDrawable) background.mutate();
 
         int colorValue = (position >= 0 && position < topRankCount)
                 ? context.getResources().getColor(strokeColors[position])
