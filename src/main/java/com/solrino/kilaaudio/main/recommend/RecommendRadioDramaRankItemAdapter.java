@@ -138,7 +138,7 @@ public class RecommendRadioDramaRankItemAdapter extends BaseRecyclerViewAdapter<
         // background is left untouched.
         Drawable backgroundDrawable = DramaRankViewHolder.getCoverBackground(holder).getBackground();
         if (backgroundDrawable instanceof GradientDrawable) {
-            GradientDrawable strokeDrawable = (GradientDrawable) backgroundDrawable;
+            GradientDrawable strokeDrawable = (GradientDrawable) backgroundDrawable.mutate();
             int strokeColor = 0;
             if (index >= 0 && index < topCount) {
                 strokeColor = context.getResources().getColor(strokeColors[index]);
