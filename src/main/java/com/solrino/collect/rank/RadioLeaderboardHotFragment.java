@@ -76,9 +76,22 @@ public class RadioLeaderboardHotFragment extends
      */
     public static RadioLeaderboardHotFragment newInstance(int type, String hintText) {
         RadioLeaderboardHotFragment fragment = new RadioLeaderboardHotFragment();
+        Bundle args = new Bundle();
+        args.putInt("rank_type", type);
+        args.putString("hint_text", hintText);
+        fragment.setArguments(args);
         fragment.setHintText(hintText);
         fragment.setRankType(type);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            rankType = getArguments().getInt("rank_type", rankType);
+            hintText = getArguments().getString("hint_text", hintText);
+        }
     }
 
     @Override
