@@ -752,6 +752,9 @@ public class RadioDramaDetailActivity extends BaseMVPActivity implements Comment
             roleCardTwo.setVisibility(View.GONE);
             roleCardThree.setVisibility(View.GONE);
         } else {
+            roleCardOne.setVisibility(View.VISIBLE);
+            roleCardTwo.setVisibility(View.VISIBLE);
+            roleCardThree.setVisibility(View.VISIBLE);
             DramaDefaultRoleInfo roleOne = roleData.get(0);
             DramaDefaultRoleInfo roleTwo = roleData.get(1);
             DramaDefaultRoleInfo roleThree = roleData.get(2);
