@@ -172,6 +172,8 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
                 {
                     // The position is read at click time, so it stays correct after the holder is
                     // rebound.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
                     int position = getRealPosition(holder.getAdapterPosition());
                     itemBinder.onItemClick(v, position, getItem(position));
                 }
