@@ -92,7 +92,8 @@ public class LiveRestCardPlayBackView extends LiveRestCardBase {
 
         // Only type 4 rooms with discount info are affected. Status 2 with a positive discount
         // price replaces the price, e.g. 100 with discount 80 shows "80". Status 1 or 2 shows a
-        // label (2 limited, 1 coming soon); other types leave the label as it was.
+        // label (2 limited, 1 coming soon); other types hide the label.
+        discountText.setVisibility(GONE);
         if (roomInfo.getRoomType() == 4 && discountInfo != null) {
 
             long discountPrice = discountInfo.getDiscountPrice();
