@@ -82,10 +82,11 @@ public class LiveRestSlideAdapter extends PagerAdapter {
         // Only the first entry of the rest-room play list is shown.
         loopPlay = bannerInfo.hasRestRoomPlay() ? (DataRestLoopPlay) bannerInfo.getRestRoomPlay().get(0) : null;
         this.liveRoomInfo = liveRoomInfo;
+        advanceNoticeVisible = advanceCalendarNoticeVisible;
+        needsRefresh = true;
         itemSlots.clear();
         notifyDataSetChanged();
         viewPager.setCurrentItem(1, true);
-        advanceNoticeVisible = advanceCalendarNoticeVisible;
 
     }
 
@@ -96,12 +97,12 @@ public class LiveRestSlideAdapter extends PagerAdapter {
     public void setAdView(ViewPager viewPager, View adView, int index) {
         this.adView = adView;
         itemSlots.clear();
+        notifyDataSetChanged();
         if (null != adView) {
             viewPager.setCurrentItem(index, true);
         } else {
             viewPager.setCurrentItem(index - 1 < 0 ? 0 : index - 1, true);
         }
-        notifyDataSetChanged();
     }
 
     public void setLiveRestCallback(LiveRestCardContract.LiveRestCallback liveRestCallback) {
