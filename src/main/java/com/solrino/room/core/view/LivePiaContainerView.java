@@ -381,6 +381,7 @@ public class LivePiaContainerView extends RCLinearLayout {
                 webViewContainer.removeView(webView);
                 webView.removeAllViews();
                 webView.clearHistory();
+                webView.destroy();
                 webView = null;
             }
             setVisibility(GONE);
