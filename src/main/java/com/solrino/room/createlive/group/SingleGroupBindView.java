@@ -34,7 +34,11 @@ public class SingleGroupBindView extends BaseCommonView<DataGroupBindList> imple
             dialog = new SingleChooseGroupDialog();
         }
         dialog.setCallback(this);
+        if (dialog.isAdded()) {
+            return;
+        }
         dialog.show(activity.getSupportFragmentManager(), MultiChooseGroupDialog.class.getName());
+        activity.getSupportFragmentManager().executePendingTransactions();
     }
 
     private void refreshName() {
