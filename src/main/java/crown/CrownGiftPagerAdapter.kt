@@ -50,16 +50,11 @@ class CrownGiftPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment)
 
     override fun createFragment(position: Int): Fragment {
         val item = getTabItem(position)
-        // A position with no item maps to tab id -1, so every such position shares the one
-        // fragment cached under -1.
+        // A position with no item maps to tab id -1.
         val tabId = item?.tabId ?: -1
-        // Fragments are cached by tab id, not by position, so duplicate tab ids in the list get
-        // the same instance.
-        var findFragment = findFragmentByTabId(tabId)
-        if (findFragment == null) {
-            findFragment = CrownGiftListFragment.newInstance(tabId)
-            fragmentCache.append(tabId, findFragment)
-        }
-        return findFragment
+        // A new fragment is created on every call; the cache keeps the latest one for this tabId.
+        val fragment = CrownGiftListFragment.newInstance(tabId)
+        fragmentCache.put(tabId, fragment)
+        return fragment
     }
 }
