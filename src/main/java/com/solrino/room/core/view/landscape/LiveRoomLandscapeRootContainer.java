@@ -741,7 +741,7 @@ public class LiveRoomLandscapeRootContainer extends RelativeLayout implements Vi
         int size = cache.size();
         for (int i = 0; i < size; i++) {
             ObjectAnimator animator = cache.valueAt(i);
-            if (animator.isRunning()) {
+            if (animator.isStarted()) {
                 animator.cancel();
             }
             // This also drops the hide listeners, so cached fade-outs no longer set their views
