@@ -886,7 +886,11 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
             // confirms the preset price.
             Editable editable = mPriceEditText.getText();
             if (!TextUtils.isEmpty(editable)) {
-                valueMCurrentPrice(editable.toString());
+                try {
+                    valueMCurrentPrice(editable.toString());
+                } catch (NumberFormatException e) {
+                    showToast(R.string.create_live_money_range);
+                }
             } else {
                 mCurrentPrice = mStampPrice;
             }
@@ -1152,7 +1156,11 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
                     mStampPrice = 0;
                     updatePriceViewStatus(mPriceEditText);
                     String pricText = mPriceEditText.getText().toString().trim();
-                    updateCurrentChoosePrice(Long.parseLong(pricText));
+                    try {
+                        updateCurrentChoosePrice(Long.parseLong(pricText));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     // An empty field shows 0 here but keeps mStampPrice. A preset chosen before
                     // the field was cleared therefore still wins on confirm.
@@ -1576,6 +1584,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
                                 mTmpFile = me.nereo.multi_image_selector.utils.a_2.a(CreateLiveActivity.this);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                return;
                             }
                         } else {
                             mTmpFile = new File(StoragePaths.getImageDir(), System.currentTimeMillis() + ".png");
@@ -1715,7 +1724,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
     @Override
     public void imageUploadOSSCallBack(int type, String filePathUri, String ossUrl, String fileObjectKey) {
         //封面图片上传逻辑
-        if (type == 2 && mCurrentChooseImageUri.toString().equals(filePathUri)) {
+        if (type == 2 && mCurrentChooseImageUri != null && mCurrentChooseImageUri.toString().equals(filePathUri)) {
             dismissWaitingDialogIfShowing();
             mCurrentChooseImageUriOssUrl = ossUrl;
         }
