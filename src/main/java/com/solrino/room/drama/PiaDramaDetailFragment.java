@@ -61,8 +61,8 @@ public class PiaDramaDetailFragment extends BaseMVPLandDialogFragment<PiaDramaSe
     private View emptyView;
     private TextView selectButton;
     /**
-     * Once the empty view has been shown this stays false, so later page loads never bring the
-     * select button back.
+     * False while the empty view is shown, so page loads do not bring the select button back
+     * until the empty view is tapped to retry.
      */
     private boolean selectEnabled = true;
 
@@ -94,6 +94,9 @@ public class PiaDramaDetailFragment extends BaseMVPLandDialogFragment<PiaDramaSe
             @Override
             public void onClick(View v) {
                 if (webView != null) {
+                    selectEnabled = true;
+                    emptyView.setVisibility(View.GONE);
+                    webView.setVisibility(View.VISIBLE);
                     webView.loadUrl(dramaData.getContentUrl());
                 }
             }
