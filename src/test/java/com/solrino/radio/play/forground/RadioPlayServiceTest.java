@@ -557,6 +557,54 @@ public class RadioPlayServiceTest {
         assertTrue(bar.getProgress() >= 3000 && !"00:00".equals(time.getText().toString()));
     }
 
+    /**
+     * The play notification's play/pause button says what its picture and tap do: Pause while the set plays, and Play once
+     * the play page's play button has paused it (it said Play while playing and Pause while paused).
+     */
+    @Test
+    public void notificationPlayPauseButtonSaysPauseWhilePlayingAndPlayOncePaused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(105).build());
+        NewRadioDramaDetailActivity detail = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View detailDecor = detail.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(detailDecor);
+            return shows(detailDecor, laidOut("Harbour Lights"));
+        }));
+        View row = find(detailDecor, shown("Harbour Lights"));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        RadioStreamActivity play = Robolectric.buildActivity(RadioStreamActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RadioPlayServiceManager manager = RadioPlayServiceManager.getInstance();
+        assertTrue(waitFor(() -> manager.isPlaying() && manager.getCurrentSetId() == 101));
+
+        // The play service playing it (a case before may have left it started: built as for the lock screen).
+        RadioPlayService service = Robolectric.buildService(RadioPlayService.class).create().get();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        int id = shadowOf(service).getLastForegroundNotificationId();
+        assertEquals(play.getString(R.string.radio_pause), playPauseTitle(notifications, id));
+
+        Thread.sleep(1000);
+        Screen.tap(play.findViewById(R.id.iv_play));
+        assertTrue(waitFor(() -> !manager.isPlaying() && !play.getString(R.string.radio_pause).equals(playPauseTitle(notifications, id))));
+        assertEquals(play.getString(R.string.radio_play), playPauseTitle(notifications, id));
+    }
+
+    /** The title of the play/pause button of the notification posted under the given id. */
+    private static String playPauseTitle(NotificationManager notifications, int id) {
+        for (Notification.Action action : shadowOf(notifications).getNotification(id).actions) {
+            if ("com.solrino.kilaaudio.action_play_pause".equals(shadowOf(action.actionIntent).getSavedIntent().getAction())) {
+                return String.valueOf(action.title);
+            }
+        }
+        return null;
+    }
+
     /** The lock screen opened with the intent the play service builds as the screen goes off while Harbour Lights plays. */
     private RadioScreenLockActivity lockScreenWhileHarbourLightsPlays() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
