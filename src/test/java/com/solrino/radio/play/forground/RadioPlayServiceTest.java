@@ -28,6 +28,9 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.radio.DataRadioDetailJump;
 import com.solrino.kilaaudio.main.MainActivity;
@@ -144,6 +147,13 @@ public class RadioPlayServiceTest {
                     data = "{\"data\":[{\"type\":1,\"name\":\"Play list\"},{\"type\":2,\"name\":\"Dramas heard\"}]}";
                 } else if (url.encodedPath().equals("/api/radio/drama/set/danmaku/pull")) {
                     data = "{\"danmakuList\":[]}";
+                } else if (url.encodedPath().equals("/api/user/watch/history/list")) {
+                    // The dramas heard, one a page over three pages: Salt Road at Toll Gate, Mile Post and Ferry Bell.
+                    int page = Integer.parseInt(url.queryParameter("pageNo"));
+                    String[] heard = {"Toll Gate", "Mile Post", "Ferry Bell"};
+                    String item = page > heard.length ? "" : "{\"itemType\":105,\"radioDramaSetResp\":{\"setId\":" + (200 + page)
+                            + ",\"radioDramaId\":12,\"setTitle\":\"" + heard[page - 1] + "\",\"originRadioDramaResp\":{\"radioDramaId\":12,\"title\":\"Salt Road\"}}}";
+                    data = "{\"cursor\":" + page + ",\"hasNextPage\":" + (page < heard.length) + ",\"pageData\":[" + item + "]}";
                 }
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":" + data + "}");
             }
@@ -470,6 +480,51 @@ public class RadioPlayServiceTest {
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(paid.getString(R.string.radio_need_buy), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The play list's Dramas heard tab lists the drama of each page of the history the server sends, the pages asked for
+     * one after another (the third page was never asked for, so Ferry Bell was missing).
+     */
+    @Test
+    public void dramasHeardOnEachPageOfTheHistoryAreListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The home page's start fetches the play list's tabs.
+        MainActivity.launchAtTab(app, false, MainActivity.TAB_HOME);
+        Activity caller = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().pause().get();
+        RadioDramaJumper.INSTANCE.jumpToRadioDetail(caller, new DataRadioDetailJump.Builder().radioDramaId(11L).bizType(105).build());
+        NewRadioDramaDetailActivity detail = Robolectric.buildActivity(NewRadioDramaDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View detailDecor = detail.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(detailDecor);
+            return shows(detailDecor, laidOut("Harbour Lights"));
+        }));
+        View row = find(detailDecor, shown("Harbour Lights"));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        RadioStreamActivity play = Robolectric.buildActivity(RadioStreamActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View playDecor = play.getWindow().getDecorView();
+        assertTrue(waitFor(() -> {
+            layOut(playDecor);
+            return shows(playDecor, laidOut("Harbour Lights"));
+        }));
+        Thread.sleep(1000);
+        Screen.tap(play.findViewById(R.id.iv_setting));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Dramas heard"))));
+        View listDecor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screen.tap(find(listDecor, laidOut("Dramas heard")));
+        ViewPager pages = listDecor.findViewById(R.id.vp_play_list);
+        assertTrue(waitFor(() -> pages.getCurrentItem() == 1));
+        View heard = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
+        assertTrue(waitFor(() -> shows(heard, laidOut("Salt Road Toll Gate")) && shows(heard, laidOut("Salt Road Mile Post"))
+                && shows(heard, laidOut("Salt Road Ferry Bell"))));
+        // Harbour Lights is paused again, so that a later case's play reports its progress anew.
+        RadioPlayServiceManager.getInstance().pause();
     }
 
     /**
