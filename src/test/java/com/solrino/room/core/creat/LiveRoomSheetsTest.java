@@ -212,6 +212,21 @@ public class LiveRoomSheetsTest {
     }
 
     @Test
+    public void anAllStarRoomWithoutItsHostsInfoIsListedBesideTheOthers() throws Exception {
+        serve("/api/room/get/live/all/star", OK + ",\"data\":{\"hasNextPage\":false,\"dataList\":[{\"roomResq\":{\"roomId\":41,"
+                + "\"status\":4,\"watchNumber\":321}},{\"roomResq\":{\"roomId\":42,\"status\":4,\"watchNumber\":55},"
+                + "\"userResp\":{\"id\":7,\"nickname\":\"Host Seven\"}}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UxinAllStarActivity.Launcher.start(host);
+        UxinAllStarActivity page = Robolectric.buildActivity(UxinAllStarActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        // before: the room without user info threw NullPointerException while its row was bound
+        assertTrue(waitFor(() -> Screen.shows(page.getWindow().getDecorView(), Screen.laidOut("Host Seven"))
+                && Screen.shows(page.getWindow().getDecorView(), Screen.laidOut("321"))));
+    }
+
+    @Test
     public void theHostsPictureSheetShowsAnOwnVideoAtItsCoverSize() throws Exception {
         serve("/api/room/queryById", OK + ",\"data\":{\"roomId\":42,\"uid\":7,\"title\":\"Evening songs\",\"status\":4,"
                 + "\"userInfo\":{\"id\":7,\"nickname\":\"Host Seven\"}}}", "/api/room/get/share/media/list/by/room", OK + ",\"data\":{"
