@@ -109,10 +109,6 @@ public class SettingAdapter extends BaseRecyclerAdapter<DataSettingListInfo> {
         if (holder instanceof SettingAdapter.ContainerViewHolder) {
             ContainerViewHolder containerViewHolder = (ContainerViewHolder) holder;
             // A null item list clears the recycled container.
-            if (item.getItemResp() == null) {
-                renderSettingItems(containerViewHolder.container, null);
-                return;
-            }
             renderSettingItems(containerViewHolder.container, item.getItemResp());
         }
     }
