@@ -140,11 +140,9 @@ public class AnchorUpdateActivity extends BaseMVPActivity<AnchorUpdatePresenter>
 
         // Closing empties the adapter but keeps settingsList, so reopening re-adds every loaded
         // page at once.
+        adapter.clearItems();
         if (isAnchorAlertOpen) {
-            adapter.clearItems();
             adapter.addItems(settingsList);
-        } else {
-            adapter.clearItems();
         }
         updateEmptyVisibility();
     }
