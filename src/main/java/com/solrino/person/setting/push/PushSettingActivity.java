@@ -128,6 +128,23 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter>
         return isEnabled;
     }
 
+    /**
+     * Shows the system notification state in the charge-push text and the push alert text.
+     */
+    private void bindSystemPushTexts() {
+        boolean pushSwitch = isNotificationEnabled();
+        chargePushText.setText(getString(pushSwitch ? R.string.is_open : R.string.not_open));
+
+        // Users matching code 801 or 802 get the novel wording when notifications are closed. When
+        // they are open, everyone sees the same text.
+        if (UserTypeChecker.getInstance().isCurrentCode801() || UserTypeChecker.getInstance().isCurrentCode802()) {
+            pushAlertText.setText(
+                    getString(pushSwitch ? R.string.push_open_alert : R.string.push_close_alert_novel));
+        } else {
+            pushAlertText.setText(getString(pushSwitch ? R.string.push_open_alert : R.string.push_close_alert));
+        }
+    }
+
     private void initView() {
         findViewById(R.id.rl_push_setting).setOnClickListener(this);
         findViewById(R.id.rl_distrub_setting).setOnClickListener(this);
@@ -157,17 +174,7 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter>
 
         // The system setting is read once here and is only read again on return from the app
         // settings page in onActivityResult.
-        boolean pushSwitch = isNotificationEnabled();
-        chargePushText.setText(getString(pushSwitch ? R.string.is_open : R.string.not_open));
-
-        // Users matching code 801 or 802 get the novel wording when notifications are closed. When
-        // they are open, everyone sees the same text.
-        if (UserTypeChecker.getInstance().isCurrentCode801() || UserTypeChecker.getInstance().isCurrentCode802()) {
-            pushAlertText.setText(
-                    getString(pushSwitch ? R.string.push_open_alert : R.string.push_close_alert_novel));
-        } else {
-            pushAlertText.setText(getString(pushSwitch ? R.string.push_open_alert : R.string.push_close_alert));
-        }
+        bindSystemPushTexts();
 
         // These keys must match the ones written in onSwitchStateChanged, or a change would not
         // survive reopening the page.
@@ -339,14 +346,7 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter>
         // The user may have changed the system setting on that page, so it is read again on
         // return.
         if (requestCode == REQUEST_APP_SETTINGS) {
-            boolean pushSwitch = isNotificationEnabled();
-            chargePushText.setText(getString(pushSwitch ? R.string.is_open : R.string.not_open));
-            if (UserTypeChecker.getInstance().isCurrentCode801() || UserTypeChecker.getInstance().isCurrentCode802()) {
-                pushAlertText.setText(
-                        getString(pushSwitch ? R.string.push_open_alert : R.string.push_close_alert_novel));
-            } else {
-                pushAlertText.setText(getString(pushSwitch ? R.string.push_open_alert : R.string.push_close_alert));
-            }
+            bindSystemPushTexts();
         } else if (requestCode == REQUEST_FOLLOW_LETTER) {
             // Reads again the preference behind the level-privilege text. The result code is not
             // checked, so this also runs when the user backs out.
