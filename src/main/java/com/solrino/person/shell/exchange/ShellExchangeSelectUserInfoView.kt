@@ -269,8 +269,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
 
     private fun onRootClick(v: View) {
         if (tabType == TYPE_FOLLOW_USER) {
-            listExpanded = swipeLayout?.visibility != VISIBLE
-            updateListVisibility(listExpanded)
+            updateListVisibility(swipeLayout?.visibility != VISIBLE)
         }
     }
 
@@ -391,12 +390,6 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
         // for 2.
         page++
     }
-
-    /**
-     * Property initializers and init blocks run in source order, so this is only assigned after
-     * init. Nothing called from init may read it.
-     */
-    private var listExpanded = false
 
     fun hideList() {
         swipeLayout?.apply {
