@@ -159,10 +159,9 @@ class RewardVideoProxy {
             .adId(code)
             .extra(adv.extra ?: "")
             .analysisParams(analysisValue.toString())
-        if (this@RewardVideoProxy.thirdPartyAd == null) {
-            this@RewardVideoProxy.thirdPartyAd =
-                AdManager.loadAd(activity, activity, AdPosition.REWARD_VIDEO)
-        }
+        // release() above dropped the previous loader, so a new one is always made here.
+        this@RewardVideoProxy.thirdPartyAd =
+            AdManager.loadAd(activity, activity, AdPosition.REWARD_VIDEO)
 
         AppLogger.common(TAG, "preloadThirdAdv: $adRequestBuilder")
         // This is set before load(), so a show() call made meanwhile does not start a second load.
