@@ -196,8 +196,9 @@ class SuitMallTabFragment :
         // Tabs exist only after this call, so bindTabs must run after it.
         tabLayout?.setupWithViewPager(pager, tabTitles)
 
-        val index = findTabIndex(list.tabList?.filter { it.name != null })
-        bindTabs(list, index)
+        val namedTabs = list.tabList?.filter { it.name != null }
+        val index = findTabIndex(namedTabs)
+        bindTabs(namedTabs, index)
 
         // Swiping is off, so pages change only through the tabs. The first page is shown without
         // animation.
@@ -281,7 +282,7 @@ class SuitMallTabFragment :
     }
 
     private fun bindTabs(
-        list: DataSuitMallTabList,
+        namedTabs: List<DataSuitMallTab>?,
         selectedIndex: Int,
     ) {
         val tabs = tabLayout ?: return
@@ -289,7 +290,6 @@ class SuitMallTabFragment :
         // selected styling.
         tabs.addOnTabSelectedListener(this)
         val itemLayout = R.layout.person_tab_suit_mall
-        val namedTabs = list.tabList?.filter { it.name != null }
         for (i in 0 until tabs.tabCount) {
             val tab = tabs.getTabAt(i) ?: continue
             val data = namedTabs?.get(i) ?: continue
