@@ -184,18 +184,14 @@ class CollectTabPresenter :
 
             // 兼容刷新的逻辑
             val old = this.switchStatusMap[item.bizType]
-            if (old != null) {
-                newMap[item.bizType] = old
-            }
 
             // 处理初始化的逻辑
-            val config = RadioPrefsUtils.getPrefWithAppContext(
+            // The stored preference, with 1 when nothing is stored, is read only when there is no
+            // in-session entry.
+            newMap[item.bizType] = old ?: RadioPrefsUtils.getPrefWithAppContext(
                 "collection_show_status_" + item.bizType,
                 1
             ) as Int
-            // The stored preference, with 1 when nothing is stored, is used only when no
-            // in-session entry was copied above.
-            newMap[item.bizType] = old ?: config
         }
         // The map is replaced whole, so biz types no longer in tabs are dropped.
         this.switchStatusMap = newMap
