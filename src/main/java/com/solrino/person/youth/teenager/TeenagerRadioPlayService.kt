@@ -642,25 +642,16 @@ class TeenagerRadioPlayService : Service() {
             try {
                 // The target is clamped to one second before the end. Example: with a duration of
                 // 60000 ms, a request of 59800 seeks to 59000.
-                player!!.seekTo(
-                    if (progress <
-                        player!!.duration - 1000
-                    ) {
-                        progress
-                    } else {
-                        (player!!.duration - 1000).coerceAtLeast(0L)
-                    }
-                )
+                val target = if (progress <
+                    player!!.duration - 1000
+                ) {
+                    progress
+                } else {
+                    (player!!.duration - 1000).coerceAtLeast(0L)
+                }
+                player!!.seekTo(target)
                 // Reports the same clamped position, flagged true for a seek.
-                callback?.onPlayStateChange(
-                    (
-                        if (progress < player!!.duration - 1000) {
-                            progress
-                        } else {
-                            (player!!.duration - 1000).coerceAtLeast(0L)
-                        }
-                        ).toInt(), true
-                )
+                callback?.onPlayStateChange(target.toInt(), true)
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
             } catch (e: RemoteException) {
