@@ -59,16 +59,11 @@ public class GuessPresenter extends BasePresenter2<GuessView> {
                     return;
                 }
                 DataDramaRankList data = response.getData();
-                if (null == data) {
-                    dramas.clear();
-                    getUI().showOrHideEmptyView(true);
-                    return;
-                }
 
                 // The list is replaced, not appended. The same list instance is handed to the view
                 // on every load.
                 dramas.clear();
-                List<DataRadioDrama> radioDramaRespList = data.getRadioDramaRespList();
+                List<DataRadioDrama> radioDramaRespList = null == data ? null : data.getRadioDramaRespList();
                 if (null != radioDramaRespList && !radioDramaRespList.isEmpty()) {
                     dramas.addAll(radioDramaRespList);
                     getUI().showDramas(dramas);
