@@ -263,17 +263,7 @@ public class VoicesCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
             playView.setItemId(setResp.getSetId());
             // Text colors are set for both states because a recycled row keeps the colors from its
             // last bind.
-            boolean isPlaying = playView.updatePlayState(false);
-            //是否正在播放
-            if (isPlaying) {
-                tvListenProgress.setTextColor(this.context.getColor(R.color.color_text_999D46F9));
-                tvCreator.setTextColor(this.context.getColor(R.color.color_text_999D46F9));
-                tvTitle.setTextColor(this.context.getColor(R.color.color_text_999D46F9));
-            } else {
-                tvListenProgress.setTextColor(skin.support.a_2.b(R.color.color_text_2nd));
-                tvCreator.setTextColor(skin.support.a_2.b(R.color.color_text_2nd));
-                tvTitle.setTextColor(skin.support.a_2.b(R.color.color_text));
-            }
+            applyPlayStateColors(playView.updatePlayState(false), tvListenProgress, tvCreator, tvTitle);
             // Tapping the play control starts this set directly, without going through the item
             // click listener.
             playView.setOnClickListener(new DebouncedClickListener() {
@@ -312,19 +302,26 @@ public class VoicesCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
             // Only the play-status payload is handled. Other payloads are ignored on this path.
             for (Object payload : payloads) {
                 if(payloadPlayStatus.equals(payload)) {
-                    boolean isPlaying = playView.updatePlayState(true);
-                    //是否正在播放
-                    if (isPlaying) {
-                        tvListenProgress.setTextColor(this.context.getColor(R.color.color_text_999D46F9));
-                        tvCreator.setTextColor(this.context.getColor(R.color.color_text_999D46F9));
-                        tvTitle.setTextColor(this.context.getColor(R.color.color_text_999D46F9));
-                    } else {
-                        tvListenProgress.setTextColor(skin.support.a_2.b(R.color.color_text_2nd));
-                        tvCreator.setTextColor(skin.support.a_2.b(R.color.color_text_2nd));
-                        tvTitle.setTextColor(skin.support.a_2.b(R.color.color_text));
-                    }
+                    applyPlayStateColors(playView.updatePlayState(true), tvListenProgress, tvCreator, tvTitle);
                 }
             }
+        }
+    }
+
+    /**
+     * Shared by the full bind and the play-status payload, so both paths give a row the same
+     * colors.
+     */
+    private void applyPlayStateColors(boolean isPlaying, TextView tvListenProgress, TextView tvCreator, TextView tvTitle) {
+        //是否正在播放
+        if (isPlaying) {
+            tvListenProgress.setTextColor(this.context.getColor(R.color.color_text_999D46F9));
+            tvCreator.setTextColor(this.context.getColor(R.color.color_text_999D46F9));
+            tvTitle.setTextColor(this.context.getColor(R.color.color_text_999D46F9));
+        } else {
+            tvListenProgress.setTextColor(skin.support.a_2.b(R.color.color_text_2nd));
+            tvCreator.setTextColor(skin.support.a_2.b(R.color.color_text_2nd));
+            tvTitle.setTextColor(skin.support.a_2.b(R.color.color_text));
         }
     }
 
