@@ -12,7 +12,6 @@ import com.solrino.radio.R
 import com.solrino.radio.network.RadioRequests
 import com.solrino.response.ResponseMyMusicList
 import account.ServiceHub
-import java.util.Collections
 
 class MusicListPresenter : BasePresenter2<RadioDramaListView>() {
     companion object {
