@@ -165,7 +165,7 @@ public class RadioCaptionProxy {
                     millisecondStr += millisecondStr.length() == 1 ? "00" : "0";
                 }
                 long time = parseTimeToMillis(hourStr, minuteStr, secondStr, millisecondStr);
-                String content = singleLine.substring(matcher.end()).replaceAll(LRC_TIME_PATTERN, "");
+                String content = pattern.matcher(singleLine.substring(matcher.end())).replaceAll("");
 
                 currentCaption.setStartTime(time);
                 currentCaption.setText(content);
