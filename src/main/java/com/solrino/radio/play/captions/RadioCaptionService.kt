@@ -362,20 +362,11 @@ class RadioCaptionService : Service() {
          */
         class CaptionBinder(service: RadioCaptionService) :
             RadioCaptionInterface.Stub() {
-            var service: RadioCaptionService
-                get() = serviceRef?.get() ?: throw IllegalStateException("$TAG is gone")
-                set(value) {
-                    serviceRef = WeakReference(value)
-                }
             /**
              * Binder calls reach the service only through this weak reference; if it has been
              * cleared, the call is dropped.
              */
             private var serviceRef: WeakReference<RadioCaptionService>? = WeakReference(service)
-
-            init {
-                this.service = service
-            }
 
             override fun registerCallback(cb: RadioCaptionCallback?) {
                 AppLogger.radioInfo("caption service registerCallback")
