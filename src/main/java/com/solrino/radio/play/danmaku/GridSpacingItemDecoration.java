@@ -45,11 +45,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             right = 0;
             // Every column before the last gets the right gap, and the last column
             // gets none. With 3 spans, indexes 0 and 1 get 15 dp and index 2 gets 0.
-            if (spanIndex == 0) {
-                right = spacing;
-            } else if (spanIndex == spanCount - 1) {
-                right = 0;
-            } else if (spanIndex < spanCount - 1) {
+            if (spanIndex < spanCount - 1) {
                 right = spacing;
             }
             outRect.set(left, top, right, bottom);
