@@ -71,8 +71,6 @@ public class RadioDramaScheduleFragmentPagerAdapter extends FragmentStatePagerAd
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        RadioDramaScheduleFragment fragment = RadioDramaScheduleFragment.newInstance(context, calendars.get(position), tabType);
-        fragments.put(position, fragment);
-        return fragment;
+        return RadioDramaScheduleFragment.newInstance(context, calendars.get(position), tabType);
     }
 }
