@@ -142,17 +142,9 @@ public class RadioDramaSetListView extends ConstraintLayout {
         }
 
         boolean isHasSelectSet = false;
-        if (setSelectID > 0) {
-            for (DataRadioDramaSet item : data) {
-                if (setSelectID == item.getSetId()) {
-                    isHasSelectSet = true;
-                }
-            }
-        } else {
-            for (DataRadioDramaSet item : data) {
-                if (setSelectID == item.getSetId()) {
-                    isHasSelectSet = true;
-                }
+        for (DataRadioDramaSet item : data) {
+            if (setSelectID == item.getSetId()) {
+                isHasSelectSet = true;
             }
         }
 
