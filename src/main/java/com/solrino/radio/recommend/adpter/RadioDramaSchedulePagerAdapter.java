@@ -83,8 +83,6 @@ public class RadioDramaSchedulePagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         RadioDramaScheduleFragment f =
                 RadioDramaScheduleFragment.newInstance(context, calendars.get(position), selectedIndex);
-        // A fragment created again for the same position replaces the earlier entry.
-        fragments.put(position, f);
         return f;
     }
 }
