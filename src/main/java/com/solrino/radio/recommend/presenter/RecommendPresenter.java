@@ -450,7 +450,6 @@ public class RecommendPresenter extends BasePresenter2<HomeRecommendView> {
                         loading = false;
                         if (isActivityExist() && response != null && response.isSuccess()) {
                             getUI().hideLoading();
-                            loading = false;
                             RecommendListData responseData = response.getData();
                             if (responseData != null) {
                                 if (pageNum == FIRST_PAGE) {
