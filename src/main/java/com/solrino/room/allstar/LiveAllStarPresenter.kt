@@ -43,7 +43,8 @@ class LiveAllStarPresenter : BasePresenter2<AllStarView>() {
     }
 
     private fun loadAllStar(page: Int) {
-        // A refresh issued while a load-more is running returns here and is lost.
+        // A load-more issued while a request is running returns here and is lost. refresh()
+        // checks the same flag before resetting pageNo, so a refresh meanwhile is lost there.
         if (isRequesting) {
             return
         }
