@@ -94,7 +94,6 @@ public class AgoraEngineManager implements Handler.Callback, AgoraEngine {
     private boolean mIsAudioVolumeReady;
     private boolean mIsVolumeReady;
     private final Map<String, IRtcEngineEventHandler.AudioVolumeInfo> mVolumeMap = new ConcurrentHashMap<>();
-    private final List<String> mSpeakingUidList = new ArrayList<>();
 
     private static final String VOLUME_LOG_MARKER = "*uxmsg#*";
     private final StringBuffer volumeLog = new StringBuffer();
@@ -401,12 +400,11 @@ public class AgoraEngineManager implements Handler.Callback, AgoraEngine {
 
     /**
      * Rebuilds the speaking list from mVolumeMap, taking every entry with volume above 0, then
-     * empties the map. Each flush therefore covers only reports since the previous one. A copy of
-     * mSpeakingUidList is posted, so the next flush can clear the list safely.
+     * empties the map. Each flush therefore covers only reports since the previous one. Each flush
+     * posts a new list, so a later flush never changes one already posted.
      */
     private void sendVolumeUpdate() {
-        // clear last time's speaking
-        mSpeakingUidList.clear();
+        List<String> speakingUidList = new ArrayList<>();
 
         // clear last time's log
         volumeLog.setLength(0);
@@ -423,7 +421,7 @@ public class AgoraEngineManager implements Handler.Callback, AgoraEngine {
             }
 
             if (info.volume > 0) {
-                mSpeakingUidList.add(key);
+                speakingUidList.add(key);
             }
 
             // mute状态下 log音量
@@ -437,7 +435,7 @@ public class AgoraEngineManager implements Handler.Callback, AgoraEngine {
 
         Message message = Message.obtain();
         message.what = MSG_VOLUME_UPDATE;
-        message.obj = new ArrayList<>(mSpeakingUidList);
+        message.obj = speakingUidList;
         if (mHandler != null) {
             mHandler.sendMessage(message);
         }
@@ -587,7 +585,6 @@ public class AgoraEngineManager implements Handler.Callback, AgoraEngine {
         if (mIntUidMap != null) {
             mIntUidMap.clear();
         }
-        mSpeakingUidList.clear();
         mVolumeMap.clear();
         localVolume = 0;
         remoteVolume = 0;
