@@ -985,10 +985,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
         releaseEngine(reasonCode);
 
         // 上麦列表清空掉
-        synchronized (this) {
-            roleToUid.clear();
-            onMicBeans.clear();
-        }
+        clearMicCaches();
         needQueryMicList = true;
 
         queryCounter = 0;
