@@ -222,7 +222,6 @@ public class LiveRoomVideoUploadModel {
         // ends.
         if (pollCount > MAX_POLL_COUNT) {
             AppLogger.info("LiveRoomModel","shortVideo upload video timeout mediaType:" + mediaType);
-            pollCount = 0;
             failUpload(mediaType);// 超时也分类型进行处理
             return;
         }
