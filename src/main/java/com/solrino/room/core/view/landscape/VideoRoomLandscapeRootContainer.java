@@ -354,11 +354,13 @@ public class VideoRoomLandscapeRootContainer extends RelativeLayout implements V
         }
         locked = false;
         if (clearScreen) {
+            // cancelClearScreen also clears the flag, shows the controls and restarts the idle
+            // timer.
             cancelClearScreen();
+        } else {
+            setControlsVisible(true);
+            resetIdleTimer();
         }
-        clearScreen = false;
-        setControlsVisible(true);
-        resetIdleTimer();
     }
 
     public void updateChatListVisibility(boolean shown) {
