@@ -21,11 +21,6 @@ import java.util.List;
  */
 public class ExperienceMemberPresenter
         extends BasePresenter2<ExperienceMemberTaskView> {
-    /**
-     * Set to false after the first task show event is committed.
-     */
-    private boolean reportPending = true;
-
     public ExperienceMemberPresenter() {
     }
 
@@ -184,9 +179,6 @@ public class ExperienceMemberPresenter
                 .withType("3")
                 .setNowPageId(getUI().getCurrentPageId())
                 .commit();
-
-        // Cleared only after commit, so an early return leaves the flag unchanged.
-        reportPending = false;
     }
 
     /**
