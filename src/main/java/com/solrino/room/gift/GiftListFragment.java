@@ -2491,7 +2491,6 @@ public class GiftListFragment extends DialogFragment implements DialogInterface.
                         AppLog.info(TAG, "createHiddenGiftOrder complete fail");
                         return;
                     }
-                    long orderId = BackpackManager.getGiftOrderId(partner);
                     DataHiddenGiftOrderResp hiddenLottieGiftResp = data.getHiddenLottieGiftResp();
                     if (hiddenLottieGiftResp != null && hiddenLottieGiftResp.getHiddenLottieId() > 0L) {
                         long hiddenLottieId = hiddenLottieGiftResp.getHiddenLottieId();
