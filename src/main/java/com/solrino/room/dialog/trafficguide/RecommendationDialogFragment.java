@@ -146,7 +146,8 @@ public class RecommendationDialogFragment extends DialogFragment {
                 dismissGuide();
                 reportCloseInvite();
 
-            } else if (id == R.id.avatar_view_live_guide || id == R.id.container_live_guide) {
+            } else if (id == R.id.avatar_view_live_guide || id == R.id.container_live_guide
+                    || id == R.id.live_guide_background) {
                 jumpToRoom();
                 reportClickInvite("0");
 
@@ -156,10 +157,6 @@ public class RecommendationDialogFragment extends DialogFragment {
                 // once it shows the jump countdown. The other areas send 0, and the automatic jump
                 // sends 3.
                 reportClickInvite((countdownSeconds > JUMP_THRESHOLD_SECONDS) ? "1" : "2");
-
-            } else if (id == R.id.live_guide_background) {
-                jumpToRoom();
-                reportClickInvite("0");
             }
         }
     };
