@@ -57,7 +57,7 @@ class FamilyRecommendActivity :
             if (context is UxaPageProvider) {
                 intent.putExtra("key_source_page", context.uxaPageId)
             }
-            context?.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 
