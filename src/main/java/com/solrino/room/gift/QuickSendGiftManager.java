@@ -27,6 +27,7 @@ import app.log.AppLogger;
 import app.time.PluralUtils;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import account.GiftPanelService;
@@ -284,7 +285,7 @@ public class QuickSendGiftManager {
     int mgs62 = DisplayUtils.dpToPxInt(62);
 
     int ivSize = DisplayUtils.dpToPxInt(120);
-    String showPrice = String.valueOf(goods.getPrice());
+    String showPrice = String.format(Locale.US, "%f", goods.getPrice());
     // Drops the fraction from the price text, e.g. 520.0 becomes "520".
     showPrice = showPrice.substring(0, showPrice.indexOf("."));
     String money =
@@ -448,7 +449,10 @@ public class QuickSendGiftManager {
         goods.setHiddenLottieGiftResp(null);
         goods.setGiftReceiverID(roomInfo.getUid());
         goods.setGiftReceiverName(roomInfo.getNickName());
-        long moneyBalance = ServiceHub.getInstance().getGiftModuleService().getUserTotalBalance();
+        if (moduleService == null) {
+          return;
+        }
+        long moneyBalance = moduleService.getUserTotalBalance();
         // One gift, order type 2, with the current total balance passed along.
         orderCreator.createGiftOrderMainEntrance(
             goods,
