@@ -691,6 +691,10 @@ public class GiftAtlasAdapter extends BaseRecyclerAdapter<BaseDataGiftAtlas> {
         private final TextView nameView;
         private final TextView numberView;
         private Typeface typeface;
+        private final int defaultPaddingLeft;
+        private final int defaultPaddingTop;
+        private final int defaultPaddingRight;
+        private final int defaultPaddingBottom;
         private ImageLoadOptions placeholderOptions;
 
         public CollectionViewHolder(@NonNull View view) {
@@ -698,6 +702,10 @@ public class GiftAtlasAdapter extends BaseRecyclerAdapter<BaseDataGiftAtlas> {
             giftImage = view.findViewById(R.id.iv_gift);
             nameView = view.findViewById(R.id.tv_name);
             numberView = view.findViewById(R.id.tv_gift_number);
+            defaultPaddingLeft = numberView.getPaddingLeft();
+            defaultPaddingTop = numberView.getPaddingTop();
+            defaultPaddingRight = numberView.getPaddingRight();
+            defaultPaddingBottom = numberView.getPaddingBottom();
         }
 
         private ImageLoadOptions getPlaceholderOptions() {
@@ -729,6 +737,7 @@ public class GiftAtlasAdapter extends BaseRecyclerAdapter<BaseDataGiftAtlas> {
                 name = name.substring(0, 5) + "...";
             }
             nameView.setText(name);
+            numberView.setPadding(defaultPaddingLeft, defaultPaddingTop, defaultPaddingRight, defaultPaddingBottom);
             boolean isLight = data.isLightFinish();
             float alpha;
             float spacing;
