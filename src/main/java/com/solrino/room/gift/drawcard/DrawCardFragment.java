@@ -551,7 +551,7 @@ public class DrawCardFragment extends BaseMVPDialogFragment implements DrawCardV
                 dataGoods = dataGoodsList.get(i);
                 if (dataGoods != null) {
                     dataGoods.setOrderNo(orderId);
-                    if (i == 0) {
+                    if (builder.length() == 0) {
                         builder.append(dataGoods.getId());
                     } else {
                         builder.append(",");
