@@ -50,6 +50,9 @@ public class DrawSmallCardBgView extends ConstraintLayout {
         if (animationHelper == null) {
             animationHelper = new DrawSmallCardAnimator();
         }
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = animationHelper.createSelectedAnimator(selectedImage);
         if (state == 0) {
             selectedImage.setVisibility(View.GONE);
