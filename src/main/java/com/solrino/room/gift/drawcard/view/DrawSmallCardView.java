@@ -81,9 +81,9 @@ public class DrawSmallCardView extends DrawSmallCardBaseView {
             return;
         }
         if (ten) {
-            beforeBgImage.setImageResource(R.drawable.live_bg_ten_draw_card);
+            beforeBgImage.setBackgroundResource(R.drawable.live_bg_ten_draw_card);
         }else {
-            beforeBgImage.setImageResource(R.drawable.live_bg_single_draw_card);
+            beforeBgImage.setBackgroundResource(R.drawable.live_bg_single_draw_card);
         }
     }
 
@@ -144,6 +144,11 @@ public class DrawSmallCardView extends DrawSmallCardBaseView {
         AppLog.log(TAG, "initRotateAnimation is");
         if (animationHelper == null) {
             animationHelper = new DrawSmallCardAnimator();
+        }
+        if (rotateAnimator != null) {
+            rotateAnimator.removeAllListeners();
+            rotateAnimator.removeAllUpdateListeners();
+            rotateAnimator.cancel();
         }
         rotateAnimator = animationHelper.createRotateAnimator();
         // For example, an obtained card starts flipping 100 ms after an unobtained card started at
