@@ -229,7 +229,7 @@ public class GiftLevelUpgradeFragment extends BaseFragment {
         }
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(containerID, fragment, TAG);
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
     }
 
     @Nullable
