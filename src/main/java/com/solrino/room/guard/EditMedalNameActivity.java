@@ -292,9 +292,13 @@ public class EditMedalNameActivity extends BaseMVPActivity<GroupNamePresenter> i
     public void onStyleSelected(int styleId) {
         AppLogger.liveInfo(TAG, "selectItem: styleId: " + styleId);
         this.styleId = styleId;
-        fansGroupResp.setStyleId(styleId);
-        guardStyle.setStyleId(styleId);
-        guardStyle.setName(guardName);
+        if (fansGroupResp != null) {
+            fansGroupResp.setStyleId(styleId);
+        }
+        if (guardStyle != null) {
+            guardStyle.setStyleId(styleId);
+            guardStyle.setName(guardName);
+        }
         refreshData();
     }
 
