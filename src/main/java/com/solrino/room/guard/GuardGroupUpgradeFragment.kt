@@ -158,7 +158,7 @@ open class GuardGroupUpgradeFragment : BaseMVPDialogFragment<GuardianThemePresen
     fun updateTimer() {
         timerView?.text = String.format(getString(R.string.live_timer), countdown)
 
-        if (countdown >= 0) {
+        if (countdown > 0) {
             handler?.sendEmptyMessageDelayed(MSG_TIMER, 1000L)
         } else {
             AppLogger.liveInfo(TAG, "timer: dismissAllowingStateLoss")
