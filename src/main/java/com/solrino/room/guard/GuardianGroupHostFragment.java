@@ -211,7 +211,7 @@ public class GuardianGroupHostFragment extends BaseMVPFragment<GiftRecipientPres
         // list is non-empty.
         List<String> tabTitles = new ArrayList<>();
         tabTitles.add(getString(R.string.fans_group_daily_task_progress));
-        if (fansGroupResp.getWeekTaskCompleteList() != null && fansGroupResp.getWeekTaskCompleteList().size() > 0) {
+        if (fansGroupResp != null && fansGroupResp.getWeekTaskCompleteList() != null && fansGroupResp.getWeekTaskCompleteList().size() > 0) {
             tabTitles.add(getString(R.string.fans_group_weekly_task_progress));
         }
         if (fansGroupResp != null) {
@@ -224,9 +224,11 @@ public class GuardianGroupHostFragment extends BaseMVPFragment<GiftRecipientPres
         List<BaseFragment> fragments = new ArrayList<>();
         // The last argument is 0 for the daily tab and 1 for the weekly tab.
         dailyTaskFragment = GuardianHostTaskFragment.newInstance(context, anchorId, fromPageType, 0);
-        dailyTaskFragment.setTaskList(fansGroupResp.getDailyTaskCompleteList());
+        if (fansGroupResp != null) {
+            dailyTaskFragment.setTaskList(fansGroupResp.getDailyTaskCompleteList());
+        }
         fragments.add(dailyTaskFragment);
-        if (fansGroupResp.getWeekTaskCompleteList() != null && fansGroupResp.getWeekTaskCompleteList().size() > 0) {
+        if (fansGroupResp != null && fansGroupResp.getWeekTaskCompleteList() != null && fansGroupResp.getWeekTaskCompleteList().size() > 0) {
             weekTaskFragment = GuardianHostTaskFragment.newInstance(context, anchorId, fromPageType, 1);
             weekTaskFragment.setTaskList(fansGroupResp.getWeekTaskCompleteList());
             fragments.add(weekTaskFragment);
