@@ -46,6 +46,9 @@ class GuardianGroupPresenter extends BasePresenter2<GuardianGroupView> {
                         if (fromPageType == 1) {
                             getUI().showPermanentGuide();
                         }
+                    } else {
+                        getUI().hideSkeleton();
+                        getUI().setErrorVisible(true);
                     }
                 } else {
                     getUI().hideSkeleton();
@@ -99,6 +102,10 @@ class GuardianGroupPresenter extends BasePresenter2<GuardianGroupView> {
                         if (!getUI().isHost() && !isJoin) {
                             requestPermanentStatus(anchorId, resp.getData(), isAnchor, fromPageType);
                             AppLogger.liveInfo(logTag, "request user permanent info in GuardianGroupActivity because LoginInfoManager has no permanent info");
+                        } else {
+                            getUI().hideSkeleton();
+                            getUI().setErrorVisible(false);
+                            getUI().showFansGroupPanel(anchorId, resp.getData(), isAnchor);
                         }
                     } else {
                         // With a cached status, or when logged out, the panel is shown straight
