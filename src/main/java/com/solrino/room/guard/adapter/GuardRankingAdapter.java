@@ -113,11 +113,15 @@ public class GuardRankingAdapter extends BaseRecyclerAdapter<DataGuardRanking> {
             // Join time is bound before the userResp check, so it is filled even when userResp is
             // null.
             holder.daysView.setText(data.getJoinTime());
-            // Everything below needs userResp; without it, amount, medal and avatar are left as
-            // the recycled holder had them.
+            // Everything below needs userResp; without it, amount, medal and avatar are cleared
+            // so the recycled holder shows nothing stale.
             if (null == data.getUserResp()) {
+                holder.amountView.setText("");
+                holder.guardGroupView.setVisibility(View.INVISIBLE);
+                holder.avatarView.setVisibility(View.INVISIBLE);
                 return;
             }
+            holder.avatarView.setVisibility(View.VISIBLE);
             if (data.getUserResp().getFansGroupLevelInfoResp() != null) {
                 // The amount column shows the formatted intimacy value.
                 holder.amountView.setText(NumberFormatUtil.format(data.getUserResp().getFansGroupLevelInfoResp().getIntimacy()));
@@ -125,6 +129,9 @@ public class GuardRankingAdapter extends BaseRecyclerAdapter<DataGuardRanking> {
                 holder.guardGroupView.setStyle(3);
                 holder.guardGroupView.setData(data.getUserResp().getFansGroupLevelInfoResp().getLevel(), "", false,
                         data.getUserResp().getFansGroupLevelInfoResp().isGrayMedalStatus());
+            } else {
+                holder.amountView.setText("");
+                holder.guardGroupView.setVisibility(View.INVISIBLE);
             }
 
 
