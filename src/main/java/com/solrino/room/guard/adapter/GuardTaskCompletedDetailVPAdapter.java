@@ -73,7 +73,10 @@ public class GuardTaskCompletedDetailVPAdapter extends FragmentStateAdapter {
             return false;
         }
 
-        fragments.remove(position);
+        Fragment removed = fragments.remove(position);
+        if (removed != null) {
+            fragmentHashes.remove(Integer.valueOf(removed.hashCode()));
+        }
         notifyDataSetChanged();
         return true;
     }
