@@ -127,9 +127,11 @@ public class TaskDetailMemberAdapter extends BaseListRecyclerAdapter<DataGuardRa
             // Join time is set before the user-data check, so it still shows when that data is
             // missing.
             viewHolder.daysView.setText(ranking.getJoinTime());
+            viewHolder.amountView.setText("");
 
             // Everything below needs user data; rows without it stop here.
             if (ranking.getUserResp() == null) {
+                viewHolder.groupView.setVisibility(View.INVISIBLE);
                 return;
             }
 
@@ -140,6 +142,8 @@ public class TaskDetailMemberAdapter extends BaseListRecyclerAdapter<DataGuardRa
                 viewHolder.groupView.setStyle(3);
                 viewHolder.groupView.setData(ranking.getUserResp().getFansGroupLevelInfoResp().getLevel(),
                         "", false, ranking.getUserResp().getFansGroupLevelInfoResp().isGrayMedalStatus());
+            } else {
+                viewHolder.groupView.setVisibility(View.INVISIBLE);
             }
             // Stealth rows hide the K logo and the drama badge, and all other rows show them.
             viewHolder.avatarView.setShowKLogo(!ranking.isStealthState());
