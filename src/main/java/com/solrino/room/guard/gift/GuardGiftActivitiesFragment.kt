@@ -160,6 +160,7 @@ class GuardGiftActivitiesFragment : BaseMVPFragment<GuardGiftPresenter>(), Guard
             // The record page is opened on top of the pager when the fragment was created with
             // PAGE_TYPE_RECORD.
             showRecordPage()
+            pageType = PAGE_TYPE_DEFAULT
         }
     }
 
@@ -380,6 +381,7 @@ class GuardGiftActivitiesFragment : BaseMVPFragment<GuardGiftPresenter>(), Guard
      * The timer ticks every TICK_INTERVAL_MILLIS (1000 ms) until the end time.
      */
     fun startCountDown(millisUntilFinished: Long) {
+        countDownTimer?.cancel()
         countDownTimer = ActivityCountDownTimer(millisUntilFinished, this)
         countDownTimer?.start()
     }
