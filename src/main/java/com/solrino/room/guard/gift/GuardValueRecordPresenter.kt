@@ -16,22 +16,27 @@ class GuardValueRecordPresenter : BasePresenter2<GuardValueRecordView>() {
     private val pageSize = 20
     /**
      * Both callbacks clear this before the destroyed check, so a late response still allows the
-     * next load.
+     * next load. A refresh clears it and ignores the response of the request it replaces.
      */
     private var loading = false
+    private var requestSeq = 0
 
     /**
-     * This is ignored while a request is in flight, so at most one page request runs at a time.
+     * This is ignored while a request is in flight, and only the latest request's response is used.
      */
     fun loadRecords() {
         if (loading) {
             return
         }
         loading = true
+        val seq = ++requestSeq
         ApiLiveModel.getDefault().queryGuardGiftValueRecord(ui?.pageName, anchorId, guardGiftId, pageIndex, pageSize,
             object : ApiResponseCallback<ResponseGuardValueRecordListResp>() {
 
                 override fun onSuccess(resp: ResponseGuardValueRecordListResp?) {
+                    if (seq != requestSeq) {
+                        return
+                    }
                     loading = false
                     if (isActivityDestoryed) {
                         return
@@ -46,6 +51,7 @@ class GuardValueRecordPresenter : BasePresenter2<GuardValueRecordView>() {
                             // it.
                             if (pageIndex == 1) {
                                 ui?.setRefreshing(false)
+                                ui?.setLoadMoreEnable(true)
                                 ui?.setData6(data.result)
                             } else {
                                 ui?.appendData(data.result)
@@ -67,6 +73,9 @@ class GuardValueRecordPresenter : BasePresenter2<GuardValueRecordView>() {
                 }
 
                 override fun onFailure2(throwable: Throwable) {
+                    if (seq != requestSeq) {
+                        return
+                    }
                     loading = false
                     if (isActivityDestoryed) {
                         return
@@ -81,6 +90,7 @@ class GuardValueRecordPresenter : BasePresenter2<GuardValueRecordView>() {
 
     fun reloadRecords() {
         pageIndex = 1
+        loading = false
         loadRecords()
     }
 
