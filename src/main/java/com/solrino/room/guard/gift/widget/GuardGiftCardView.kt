@@ -209,7 +209,7 @@ class GuardGiftCardView @JvmOverloads constructor(
         val actId = giftVO.guardGiftResp?.activityId
         if (isAuthor) {
             showOpenedState()
-            GuardGiftTracker.getInstance().trackCardShow(context, activityId, actId, "2")
+            GuardGiftTracker.getInstance().trackCardShow(context, this.activityId, actId, "2")
             return
         }
 
@@ -225,7 +225,7 @@ class GuardGiftCardView @JvmOverloads constructor(
             bindGiftList()
             "1"
         }
-        GuardGiftTracker.getInstance().trackCardShow(context, activityId, actId, type)
+        GuardGiftTracker.getInstance().trackCardShow(context, this.activityId, actId, type)
     }
 
     private var closeRemindKey:String = REMIND_STATUS_KEY
@@ -259,7 +259,9 @@ class GuardGiftCardView @JvmOverloads constructor(
         // selection. Position 0 or below causes no scroll, so the selection is reported here, and
         // only when the item has no award recipient.
         if (selectedPosition > 0) {
-            rvGiftList?.smoothScrollToPosition(selectedPosition)
+            val target = selectedPosition
+            selectedPosition = -1
+            rvGiftList?.smoothScrollToPosition(target)
         } else {
             val resp = giftVO?.guardGiftResp
             val giftItems = resp?.guardianGiftList
