@@ -78,10 +78,11 @@ public class GoodsAdapter extends BaseRecyclerAdapter<DataGoods> {
             if (showOriginalPrice) {
                 viewHolder.centerPriceText.setText(discountPriceStr);
                 viewHolder.bottomPriceText.setText(PluralUtils.getQuantityStringLong(AppResources.getInstance().getContext(), R.plurals.original_price_hongdou, originalPrice, originalPriceStr));
-                viewHolder.bottomPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.bottomPriceText.setPaintFlags(viewHolder.bottomPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 viewHolder.centerPriceText.setText(originalPriceStr);
                 viewHolder.bottomPriceText.setText(PluralUtils.getQuantityStringLong(AppResources.getInstance().getContext(), R.plurals.discount_price_hongdou, discountPrice, discountPriceStr));
+                viewHolder.bottomPriceText.setPaintFlags(viewHolder.bottomPriceText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             viewHolder.bottomPriceText.setVisibility(View.VISIBLE);
             viewHolder.itemView.setSelected(goods.isRechargeChecked());
