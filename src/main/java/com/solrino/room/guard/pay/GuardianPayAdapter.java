@@ -76,11 +76,12 @@ public class GuardianPayAdapter extends BaseRecyclerViewAdapter<DataGoods> {
                 // shown.
                 goodsViewHolder.priceText.setText(PluralFormatter.getQuantityString(AppResources.getInstance()
                         .getContext(), R.plurals.original_price_hongdou, originalPrice, originalPriceString));
-                goodsViewHolder.priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                goodsViewHolder.priceText.setPaintFlags(goodsViewHolder.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 goodsViewHolder.discountText.setText(originalPriceString);
                 goodsViewHolder.priceText.setText(PluralFormatter.getQuantityString(AppResources.getInstance()
                         .getContext(), R.plurals.discount_price_hongdou, discountPrice, discountPriceString));
+                goodsViewHolder.priceText.setPaintFlags(goodsViewHolder.priceText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             goodsViewHolder.priceText.setVisibility(View.VISIBLE);
             // The highlight follows the item's own checked flag, not selectedIndex.
