@@ -259,6 +259,7 @@ public class GuardianTaskProcessDetailActivity extends BaseMVPActivity<GuardianT
             trackPageShow();
         } else {
             currentTabName = getString(R.string.live_task_has_been_completed);
+            firstResume = false;
         }
     }
 
