@@ -55,6 +55,7 @@ public class TaskDetailMemberPresenter extends BasePresenter2<TaskDetailMemberVi
     }
 
     public void requestMembers() {
+        final int requestedPage = pageIndex;
         ApiLiveModel.getDefault()
                 .getFansGroupTaskCompletedDetail(TaskDetailMemberFragment.TAG,
                         pageIndex, pageSize, accountId, taskType, panelType, completedType,
@@ -62,6 +63,9 @@ public class TaskDetailMemberPresenter extends BasePresenter2<TaskDetailMemberVi
                     @Override
                     public void onSuccess(ResponseGuardTaskMemberListInfo responseGuardTaskMemberListInfo) {
                         if (isActivityDestoryed()) {
+                            return;
+                        }
+                        if (requestedPage != pageIndex) {
                             return;
                         }
                         // The refresh and load-more indicators stop before any result handling,
@@ -83,7 +87,7 @@ public class TaskDetailMemberPresenter extends BasePresenter2<TaskDetailMemberVi
                                 List<DataGuardRanking> fansGroupTaskDetailList = data.getFansGroupTaskDetailList();
                                 // Page 1 replaces the accumulated list and later pages append to
                                 // it. For example, pages of 20, 20 and 5 give 45 members.
-                                final boolean isRefresh = pageIndex == 1;
+                                final boolean isRefresh = requestedPage == 1;
                                 if (isRefresh) {
                                     memberList.clear();
                                 }
@@ -99,6 +103,9 @@ public class TaskDetailMemberPresenter extends BasePresenter2<TaskDetailMemberVi
                         }
                         // A null or unsuccessful response keeps what is already loaded. The empty
                         // view appears only when nothing has been loaded, and loading more stops.
+                        if (requestedPage > 1) {
+                            pageIndex = requestedPage - 1;
+                        }
                         getUI().showOrHideEmptyView(memberList.isEmpty());
                         getUI().setLoadMoreEnable(false);
                     }
@@ -107,6 +114,9 @@ public class TaskDetailMemberPresenter extends BasePresenter2<TaskDetailMemberVi
                     public void onFailure2(Throwable throwable) {
                         // A transport failure only stops the indicators. The list and the
                         // load-more state are left as they were.
+                        if (requestedPage > 1 && pageIndex == requestedPage) {
+                            pageIndex = requestedPage - 1;
+                        }
                         if (null == getUI() || getUI().isDestoryed()) {
                             return;
                         }
