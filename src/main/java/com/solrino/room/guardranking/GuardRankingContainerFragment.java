@@ -593,6 +593,12 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment im
             loginButton.setVisibility(View.GONE);
         }
         avatarView.setLowRAMPhoneFlag(DeviceUtils.isLowRamPhone());
+        bottomView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBottomClick();
+            }
+        });
         return bottomView;
     }
 
