@@ -317,7 +317,7 @@ public abstract class TabLayoutContainerFragment extends BaseMVPFragment
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // An out-of-range position yields null rather than an exception.
             if (position >= 0 && position < getCount()) {
                 return fragments.get(position);
