@@ -46,6 +46,7 @@ class VisitorLuckyCatGuideFragment : BaseFragment() {
             // With no manager, nothing is shown.
             fragmentManager?: return
             with(instance) {
+                if (isAdded) return
                 arguments = Bundle().apply {
                     // Ids are stored as strings and read back in initView for analytics.
                     putString(ANCHOR_ID_KEY, anchorId.toString())
@@ -83,6 +84,12 @@ class VisitorLuckyCatGuideFragment : BaseFragment() {
             R.layout.dialog_live_visitor_lucky_cat_guide, container,
             false
         ).also { initView(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        closeView = null
+        loginView = null
     }
 
     private fun initView(root: View?) {
