@@ -169,9 +169,15 @@ public class YueHuaGuideLiveActivity extends BaseActivity implements View.OnClic
         clearStarAnimations(starImage1, starImage2, starImage3, starImage4, starImage5, starImage6);
         // Pending polls are dropped before the thread quits. Clearing mainHandler stops delayed
         // steps and voice fallbacks from running after destroy.
-        voiceHandler.removeCallbacksAndMessages(null);
-        voiceThread.quitSafely();
-        mainHandler.removeCallbacksAndMessages(null);
+        if (voiceHandler != null) {
+            voiceHandler.removeCallbacksAndMessages(null);
+        }
+        if (voiceThread != null) {
+            voiceThread.quitSafely();
+        }
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
