@@ -60,7 +60,8 @@ public class LiveEffectsView extends SurfaceView implements SurfaceHolder.Callba
         @Override
         public boolean handleMessage(Message msg) {
             // effect is null after stopDrawThread or an unknown id, so no thread starts then.
-            if (effect != null) {
+            // A thread that is still running already draws the current effect.
+            if (effect != null && (drawThread == null || !drawThread.isRunning())) {
                 drawThread = new DrawThread(effect, LiveEffectsView.this);
                 drawThread.start();
             }
@@ -192,6 +193,10 @@ public class LiveEffectsView extends SurfaceView implements SurfaceHolder.Callba
             return;
         }
         forceRestart = false;
+        // An effect that no thread has taken yet is released here, as nothing else will.
+        if (effect != null && (drawThread == null || drawThread.effect != effect)) {
+            effect.release();
+        }
         switch (id) {
             case EFFECT_SAKURA:
                 effect = new PetalPool(AppResources.getInstance().getContext(), 15,
