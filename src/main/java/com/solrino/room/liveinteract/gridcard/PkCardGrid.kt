@@ -146,6 +146,8 @@ class PkCardGrid @JvmOverloads constructor(
                     PkBattleAnimator.createEndListener { showFourCards(dataRoomPkResp) },
                 )
             }
+
+            1 -> showTwoCards(dataRoomPkResp)
         }
     }
 
@@ -412,7 +414,7 @@ class PkCardGrid @JvmOverloads constructor(
 
     /** 获取第一个宠物容器 ViewGroup。 */
     fun getFirstPetContainer(): ViewGroup? = getPetCards()
-        ?.get(0)?.getPetContainer()
+        ?.firstOrNull()?.getPetContainer()
 
     /** 返回所有 [PetCardItemView] 列表。 */
     fun getPetCards(): List<PetCardItemView>? = cardViews
