@@ -134,7 +134,7 @@ interface PkGridCard {
      * 显示本人说话状态的 UI
      */
     fun setSpeakStatus(speaking: Boolean) {
-        if (isCardViewShown()) {
+        if (!isCardViewShown()) {
             return
         }
 
