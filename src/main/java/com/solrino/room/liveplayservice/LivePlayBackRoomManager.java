@@ -287,7 +287,7 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
         @Override
         public void onPlayUrlChanged(String requestData) throws RemoteException {
             String token = ServiceHub.getInstance().getAccountService().getToken();
-            AppLogger.liveInfo("LivePlayBackRoomManager", "getNewToken token: "+token+" requestData: "+requestData);
+            AppLogger.liveInfo("LivePlayBackRoomManager", "getNewToken requestData: "+requestData);
             // Without a token, nothing is forwarded, so the service keeps its current request.
             if (TextUtils.isEmpty(token)){
                 return;
@@ -491,11 +491,11 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
                 if (roomInfo.isUxPCAudioRoomType()){
 
                     setRotation(5);
-                    playService.openVideo(dataSource, PlayerProtocolType.NULL_PROTOCOL.getCode(), true, 5);
+                    playService.openVideo(this.dataSource, PlayerProtocolType.NULL_PROTOCOL.getCode(), true, 5);
                 } else {
 
                     setRotation(7);
-                    playService.openVideo(dataSource, PlayerProtocolType.NULL_PROTOCOL.getCode(), true, 7);
+                    playService.openVideo(this.dataSource, PlayerProtocolType.NULL_PROTOCOL.getCode(), true, 7);
                 }
 
             } catch (RemoteException mE) {
