@@ -107,6 +107,8 @@ public class LivePlayRenderView extends TextureView implements IRenderView {
                 public void run() {
                     if (shotCallback != null) {
                         shotCallback.onShot();
+                    }
+                    if (parent != null) {
                         parent.removeView(imageView);
                     }
 
