@@ -419,8 +419,8 @@ public class LivePlayRoomService extends LivePlayBaseService {
             try {
                 callback.onExtraInfo(6, null);
             } catch (RemoteException e) {
-                // Unlike the other callbacks, a RemoteException here is rethrown unchecked.
-                throw new RuntimeException(e);
+                // Like the other callbacks, a RemoteException here is only printed.
+                e.printStackTrace();
             }
         }
     }
@@ -551,13 +551,13 @@ public class LivePlayRoomService extends LivePlayBaseService {
     }
 
     /**
-     * Mutates and returns the same object. Type 10 goes from ARTC to FLV only when flvUrl is set,
-     * and from FLV to RTMP. Other types move to FLV when available.
+     * Mutates and returns the same object. Type 10 goes from ARTC to FLV, or to RTMP when flvUrl
+     * is empty, and from FLV to RTMP. Other types move to FLV when available.
      */
     private PlayerSourceData demotePlayerSource(PlayerSourceData sourceData) {
         if (sourceData != null) {
             if (sourceData.getPlayerType() == 10) {
-                if (sourceData.getProtocolType() == PlayerProtocolType.ARTC_PROTOCOL && !TextUtils.isEmpty(flvUrl)) {
+                if (sourceData.getProtocolType() == PlayerProtocolType.ARTC_PROTOCOL) {
                     if (!TextUtils.isEmpty(flvUrl)) {
                         sourceData.setPlayerUrl(flvUrl);
                         sourceData.setProtocolType(PlayerProtocolType.FLV_PROTOCOL);
