@@ -95,7 +95,7 @@ public class RestLoopPlayManager {
                         if (listener == null) {
                             return;
                         }
-                        // A non-null but unsuccessful response produces no callback at all.
+                        // A null or unsuccessful response is reported as a failure.
                         if (responseRestRoomCurrentPlay != null && responseRestRoomCurrentPlay.isSuccess()) {
                             DataRestRoomCurrentPlay data = responseRestRoomCurrentPlay.getData();
                             List<DataRestLoopPlay> restRoomPlay = null;
@@ -116,6 +116,8 @@ public class RestLoopPlayManager {
                             } else {
                                 listener.onRestLoopFailed();
                             }
+                        } else {
+                            listener.onRestLoopFailed();
                         }
                     }
 
