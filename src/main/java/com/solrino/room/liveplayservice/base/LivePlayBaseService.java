@@ -143,6 +143,7 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
     public Surface surface;
     public boolean isMuted;
     private boolean isPhoneRinging;
+    private int bufferPercent;
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
@@ -302,11 +303,12 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
     }
 
     /**
-     * resumeOnFocus is not cleared here or anywhere in this class, so every later call restarts
-     * playback again.
+     * resumeOnFocus is cleared when playback is restarted here, so a later call does not restart
+     * playback the user has since paused.
      */
     public void resumeIfPaused() {
         if (resumeOnFocus) {
+            resumeOnFocus = false;
             startPlayback();
         }
     }
@@ -562,7 +564,12 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
         }
         stopped = false;
         playRetryCount = 0;
+        bufferPercent = 0;
+        PlayerSourceData lastSourceData = sourceData;
         sourceData = new PlayerSourceData();
+        if (lastSourceData != null) {
+            sourceData.setPlayerType(lastSourceData.getPlayerType());
+        }
         sourceData.setPlayerUrl(videoPathUrl);
         sourceData.setProtocolType(PlayerSourceData.getPlayerProtocolType(protocolType));
         // Without a host IP the source is played with no DNS override, and the client is told
@@ -608,7 +615,7 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
      */
     public long getCurrentTimestamp() {
         if (mediaPlayer != null) {
-            return mediaPlayer.getVolume() ;
+            return (long) mediaPlayer.getCurrentPosition() ;
 
         }
         return 0L;
@@ -766,7 +773,7 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
      */
     @Override
     public void onBufferedPercent(int percent) {
-
+        bufferPercent = percent;
     }
 
     /**
@@ -943,9 +950,7 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
             try {
                 callback.onPlayerEvent(log, url);
             } catch (RemoteException e) {
-                // Unlike the other forwards, a RemoteException here is rethrown unchecked to the
-                // player.
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
         }
     }
@@ -991,7 +996,7 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
     }
 
     public int getBufferPercent() {
-        return mediaPlayer != null ? mediaPlayer.getVideoWidth() : 0;
+        return mediaPlayer != null ? bufferPercent : 0;
     }
 
     public int getVideoWidth() {
@@ -1222,6 +1227,8 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
         // queued toasts or service messages do not run on a destroyed service.
         super.onDestroy();
         unregisterReceivers();
+        releasePlayer2();
+        abandonAudioFocus4();
 
         if (callback != null) {
             try {
