@@ -580,6 +580,16 @@ public class AliyunMediaPlayer extends MediaPlayerBase {
         // The local copy keeps the old player for the background stop and release. The field is
         // cleared at once, so callbacks and getters see no player.
         final AliPlayer player = aliPlayer;
+        // The old player's callbacks are detached so they cannot touch the state of a newer player.
+        player.setOnPreparedListener(null);
+        player.setOnRenderingStartListener(null);
+        player.setOnLoadingStatusListener(null);
+        player.setOnErrorListener(null);
+        player.setOnStateChangedListener(null);
+        player.setOnCompletionListener(null);
+        player.setOnInfoListener(null);
+        player.setOnVideoSizeChangedListener(null);
+        player.setOnSeiDataListener(null);
         ThreadPoolManager.getInstance().postTask(new Runnable() {
             @Override
             public void run() {
