@@ -426,6 +426,9 @@ public class UXMediaPlayer extends MediaPlayerBase {
             e.printStackTrace();
             AppLogger.crash("create UXMediaPlayer fail: ", e);
             playbackState = -1;
+            if (listener != null) {
+                listener.onPlayFailed(-1, String.valueOf(-1), false, sourceData);
+            }
         }
     }
 
