@@ -230,6 +230,9 @@ public abstract class LockScreenBaseFragment<P extends BasePresenter2> extends B
         showOverLockScreen();
         initView(mView);
         registerHomeKeyReceiver();
+        if (leakHandler == null) {
+            leakHandler = new LeakSafeHandler();
+        }
         leakHandler.post(hideRunnable);
         trackLockScreenShow();
         return mView;
