@@ -177,7 +177,7 @@ public class PlayBackLockScreenFragment extends LockScreenBaseFragment<RoomLockP
         final String duration = TimeFormatter.formatTime(getPresenter().getDuration());
         final String unit = "/" + duration;
         showProgressLayout(unit);
-        updateProgress(seekBar.getProgress(), TimeFormatter.formatTime(seekBar.getProgress()));
+        updateCurrentProgress(TimeFormatter.formatTime(seekBar.getProgress()));
     }
 
     @Override
