@@ -109,6 +109,7 @@ public class CountDownAnimManager {
         animatorSet = new AnimatorSet();
         animatorList.add(scaleXAnimator);
         animatorList.add(scaleYAnimator);
+        final long roundDuration = duration;
         animatorSet.addListener(new AnimatorListenerAdapter(){
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -120,7 +121,7 @@ public class CountDownAnimManager {
                     listener.onCountDownFinish();
 
                 }else{
-                    startCountDown();
+                    startCountDownWithDuration(roundDuration);
                 }
             }
         });
