@@ -315,7 +315,7 @@ public class LiveChatBubbleManager {
                 liveChatBubbleBgView.stopAnimation();
                 return liveChatBubbleBgView;
             }
-        } else {
+        } else if (bgViewCache == null) {
             bgViewCache = new HashMap<>(4);
         }
 
