@@ -123,6 +123,7 @@ public class LiveMusicManager {
             if (null != currentMusic && currentIndex >= 0 && currentIndex < list.size()) {
                 if (list.get(currentIndex).getId() == currentMusic.getId()) {
                     list.get(currentIndex).setPlayStatus(currentMusic.getPlayStatus());
+                    currentMusic = list.get(currentIndex);
                 } else {
                     currentMusic = null;
                     if (currentIndex == 0) {
@@ -131,6 +132,9 @@ public class LiveMusicManager {
                         currentIndex--;
                     }
                 }
+            } else if (currentIndex >= list.size()) {
+                currentMusic = null;
+                currentIndex = list.size() - 1;
             }
             musicList.clear();
             musicList.addAll(list);
@@ -324,11 +328,13 @@ public class LiveMusicManager {
     }
 
     /**
-     * currentMusic must not be null here. The stop is recorded in state and events only; the SDK
+     * currentMusic may be null here. The stop is recorded in state and events only; the SDK
      * is not called.
      */
     private int markStopped() {
-        currentMusic.setPlayStatus(STATE_STOPED);
+        if (currentMusic != null) {
+            currentMusic.setPlayStatus(STATE_STOPED);
+        }
         EventBusHelper.postSticky(new CountHolder(STATE_STOPED));
         return STATE_STOPED;
     }
