@@ -129,6 +129,9 @@ public class PiaMusicManager {
                         currentPosition--;
                     }
                 }
+            } else if (currentPosition >= musicList.size()) {
+                currentMusic = null;
+                currentPosition = musicList.size() - 1;
             }
             // Copies into the manager's own list, so later changes to the argument list do not
             // reach it. A null argument leaves everything unchanged.
@@ -158,7 +161,7 @@ public class PiaMusicManager {
             int state = -1;
             if (playMode == PLAY_MODE_ORDER) { //列表播完停止
                 state = SDKPlayFile_State_Stop;
-                currentMusic.setPlayStatus(state);
+                setCurrentPlayStatus(state);
                 EventBusHelper.postSticky(new CountHolder(state));
             } else {
                 state = playCurrentMusic(0);
@@ -172,7 +175,7 @@ public class PiaMusicManager {
         switch (playMode) {
             case PLAY_MODE_ORDER: // 列表播完停止
                 state = SDKPlayFile_State_Stop;
-                currentMusic.setPlayStatus(state);
+                setCurrentPlayStatus(state);
                 EventBusHelper.postSticky(new CountHolder(state));
                 break;
             case PLAY_MODE_ONLY: // 单曲
