@@ -57,6 +57,8 @@ public class PkEstablishPollingManager {
 
     private boolean polling = false;
 
+    private int pollGeneration = 0;
+
     private final Runnable pollTask = new Runnable() {
         @Override
         public void run() {
@@ -77,6 +79,7 @@ public class PkEstablishPollingManager {
         // Drops callbacks from an earlier PK so that two poll chains never run at once. A repeat
         // call for the same pkId while polling is ignored.
         handler.removeCallbacksAndMessages(null);
+        pollGeneration++;
         polling = false;
         uidList = null;
         this.pkId = pkId;
@@ -96,6 +99,7 @@ public class PkEstablishPollingManager {
 
     public void stopPolling() {
         handler.removeCallbacksAndMessages(null);
+        pollGeneration++;
         polling = false;
         uidList = null;
     }
@@ -117,10 +121,12 @@ public class PkEstablishPollingManager {
 
     private void requestPkStatus() {
         polling = true;
+        final int generation = pollGeneration;
         ApiLiveModel.getDefault().pkEstablishRollPolling(pkId, sessionId, LivePlayRoomManager.getInstance().getInterParamTag(),
                 new ApiResponseCallback<ResponsePkEstablishStatus>() {
                     @Override
                     public void onSuccess(ResponsePkEstablishStatus responsePkEstablishStatus) {
+                        if (generation != pollGeneration) return;
                         if (responsePkEstablishStatus != null && responsePkEstablishStatus.isSuccess()) {
                             DataPKInviteResult data = responsePkEstablishStatus.getData();
                             if (data == null) {
@@ -166,11 +172,14 @@ public class PkEstablishPollingManager {
                                 polling = false;
                                 uidList = null;
                             }
+                        } else {
+                            scheduleNextPoll();
                         }
                     }
 
                     @Override
                     public void onFailure2(Throwable throwable) {
+                        if (generation != pollGeneration) return;
                         scheduleNextPoll();
                     }
                 });
