@@ -41,8 +41,8 @@ public class RoomPicAndVideoManager {
     /**
      * video capture
      */
-    private Thread captureThread = null;
-    private boolean capturing = false;
+    private volatile Thread captureThread = null;
+    private volatile boolean capturing = false;
     private byte[] frameData = null;
     private int frameWidth = 0;
     private int frameHeight = 0;
@@ -53,6 +53,10 @@ public class RoomPicAndVideoManager {
      * second). VR video rooms get no thread.
      */
     private void startExternCapture(final int w, final int h) {
+        if (captureThread != null) {
+            captureThread.interrupt();
+            captureThread = null;
+        }
         DataLiveRoomInfo dataLiveRoomInfo = LiveSdkDelegate.getInstance().getDataLiveRoomInfo();
         if (dataLiveRoomInfo != null && dataLiveRoomInfo.isVRVideoRoomType()) {
             return;
@@ -61,9 +65,10 @@ public class RoomPicAndVideoManager {
             @Override
             public void run() {
                 AppLogger.liveInfo(TAG, "externCapThread start :" + System.currentTimeMillis());
-                // The loop exits only once capturing is false. An interrupt only ends the current
-                // sleep early, and the frame is still pushed.
-                while (capturing) {
+                // The loop exits once capturing is false or this thread is no longer the current
+                // capture thread. An interrupt only ends the current sleep early, and the frame is
+                // still pushed.
+                while (capturing && captureThread == this) {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -327,10 +332,11 @@ public class RoomPicAndVideoManager {
     }
 
     /**
-     * Only interrupts the thread. capturing stays true, so the loop keeps running.
+     * Clears capturing and interrupts the thread, so the loop ends.
      */
     public void stopExternCapture() {
         try {
+            capturing = false;
             if (captureThread != null) {
                 captureThread.interrupt();
                 AppLogger.liveInfo(TAG, "resetEngineVideoStatus externCapThread end :" + System.currentTimeMillis());
@@ -372,6 +378,7 @@ public class RoomPicAndVideoManager {
         if (selectData == null) return;
         if (roomPicAndVideoInfo != null) {
             List<DataRoomPicAndVideo> data = roomPicAndVideoInfo.getData();
+            if (data == null) return;
             // An empty list is appended to. Otherwise the item goes to the front unless its id
             // equals the id of the current last element.
             if (data.size() == 0) {
