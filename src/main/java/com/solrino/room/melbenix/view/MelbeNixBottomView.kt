@@ -84,6 +84,7 @@ class MelbeNixBottomView @JvmOverloads constructor(
 
     fun setData(isNumMode: Boolean, dataGuardSeal: DataGuardSealBean?) {
         if (dataGuardSeal == null) return
+        registerDone = dataGuardSeal.isRegisterStatus
         if (isNumMode) {
             btnRegister?.let { btn ->
                 btn.background = ContextCompat.getDrawable(
