@@ -155,6 +155,9 @@ class MelbeNixTopView @JvmOverloads constructor(
         }
 
         // Only the first three entries are shown. A slot is bound only when its entry exists.
+        avatarOneView?.visibility = View.GONE
+        avatarTwoView?.visibility = View.GONE
+        avatarThreeView?.visibility = View.GONE
         indexData?.guardSealBean?.rankList?.apply {
             if (size >= 1) {
                 bindRankAvatar(avatarOneView, get(0).headPortraitUrl, get(0).gender)
