@@ -412,9 +412,9 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
             // 后台返回的countdown - 从拿到数据开始的流逝的时间
             countMillis = countMillis - (System.currentTimeMillis() - firstPageResponseTime);
         }
-        // The timer shows only while connecting with time left. Outside queue mode it shows only
-        // to host, audience or the user on the mic.
-        if (dataBean.isConnecting() && countMillis > 0 && (isMicQueueModel || (isHostMode || isAudienceMode || isCurrentUser(dataBean)))) {
+        // The timer shows only while connecting, and in queue mode only with time left. Outside
+        // queue mode it shows only to host, audience or the user on the mic.
+        if (dataBean.isConnecting() && (!isMicQueueModel || countMillis > 0) && (isMicQueueModel || (isHostMode || isAudienceMode || isCurrentUser(dataBean)))) {
             holder.timeText.setVisibility(View.VISIBLE);
             if (isMicQueueModel) {
                 holder.timeText.setTextColor(ResourceUtils.getColor(R.color.color_FF8383));
@@ -530,8 +530,8 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
             this.isMicQueueModel = responseBean.isMicQueueModel();
             this.firstPageResponseTime = responseBean.getFirstPageDataResponseTime();
             items.addAll(responseBean.getData());
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void onDataEmpty() {
