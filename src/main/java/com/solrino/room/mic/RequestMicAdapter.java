@@ -301,7 +301,11 @@ public class RequestMicAdapter extends RecyclerView.Adapter<RequestMicAdapter.Re
         if (micReasonLines > 0) {
             applyFoldState(holder, micReasonLines, dataBean);
         } else {
-            holder.contentView.post(() -> updateReasonLines(holder, dataBean));
+            holder.contentView.post(() -> {
+                if (getItem(holder.getAdapterPosition()) == dataBean) {
+                    updateReasonLines(holder, dataBean);
+                }
+            });
         }
         bindGuardGroup(holder.guardView, dataBean);
 
@@ -564,8 +568,8 @@ public class RequestMicAdapter extends RecyclerView.Adapter<RequestMicAdapter.Re
             micQueueMode = micItemBean.isMicQueueModel();
             firstPageResponseTime = micItemBean.getFirstPageDataResponseTime();
             dataList.addAll(micItemBean.getData());
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void clearData() {
