@@ -273,7 +273,9 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
                 ApiLiveModel.getDefault().getMicFloorPrice(roomId, "Android_RequestMicListFragment", LivePlayRoomManager.getInstance().getInterParamTag(), new ApiResponseCallback<ResponseQueryMicConfig>() {
                     @Override
                     public void onSuccess(ResponseQueryMicConfig response) {
-                        getUI().dismissWaitingDialogIfShowing();
+                        if (getUI() != null) {
+                            getUI().dismissWaitingDialogIfShowing();
+                        }
                         if (response != null && response.isSuccess() && getUI() != null && !getUI().isDestoryed()) {
                             DataQueryMicConfig micConfig = response.getData();
                             if (micConfig != null) {
@@ -295,7 +297,9 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
 
                     @Override
                     public void onFailure2(Throwable throwable) {
-                        getUI().dismissWaitingDialogIfShowing();
+                        if (getUI() != null) {
+                            getUI().dismissWaitingDialogIfShowing();
+                        }
                     }
 
                     @Override
@@ -994,10 +998,14 @@ public class RequestMicListPresenter extends BasePresenter2<RequestMicView> impl
                                 // the latest page.
                                 currentItem.setData(requestMicItems);
                             }
-                            getUI().showMicItem(currentItem);
+                            if (currentItem != null) {
+                                getUI().showMicItem(currentItem);
+                            }
 
                             getUI().showNoMore();
-                            updateCountDownTimer(currentItem.isMicQueueModel(), currentItem.getFirstPageDataResponseTime(), requestMicItems);
+                            if (currentItem != null) {
+                                updateCountDownTimer(currentItem.isMicQueueModel(), currentItem.getFirstPageDataResponseTime(), requestMicItems);
+                            }
                         }
                     }
 
