@@ -96,15 +96,16 @@ public class McAcceptDialog extends Dialog {
     public void setMessageText(String message) {
 
         messageView.setText(message);
+        pendingLayout = true;
         messageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // One-shot flag, never reset. Only the first listener run after construction
-                // adjusts gravity, and later runs do nothing.
+                // One-shot flag, reset by each setMessageText. Only the first listener run after
+                // the text is set adjusts gravity, and later runs do nothing.
+                messageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (pendingLayout) {
                     pendingLayout = false;
                     try {
-                        messageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         int layoutLine = messageView.getLineCount();
                         int layoutWidth = messageView.getWidth();
 
