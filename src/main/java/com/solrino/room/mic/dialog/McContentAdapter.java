@@ -56,11 +56,9 @@ public class McContentAdapter extends PagerAdapter implements ViewPager.OnPageCh
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Positions past the current list are skipped. This can happen after addAll shrinks the
+        // The attached page object is removed, which also holds after addAll has replaced the
         // list before the old pages are destroyed.
-        if (pageViews != null && pageViews.size() > 0 && position <= pageViews.size() - 1) {
-            container.removeView(pageViews.get(position));
-        }
+        container.removeView((View) object);
     }
 
     @Override
