@@ -149,7 +149,7 @@ public class McTopicSelectDialog extends Dialog implements OnItemClickListener {
     /**
      * Finds the current topic by equals across every category, then shows that category with the
      * pager on that topic. A null list is treated as empty. Without a match, the previous indices
-     * are kept.
+     * are kept while still in range, else reset to 0.
      */
     public void setTopicData(DataMcTopicList list, DataMcTopicSingleItem currentIndex) {
 
@@ -175,12 +175,16 @@ public class McTopicSelectDialog extends Dialog implements OnItemClickListener {
                     }
                 }
             }
+            if (categoryIndex >= dataMcTopicItemBeans.size()) {
+                categoryIndex = 0;
+                topicIndex = 0;
+            }
         }
 
         refreshCategories();
 
         if (dataMcTopicItemBeans != null && dataMcTopicItemBeans.size() > 0) {
-            // Uses the category found above, or the index kept from before when nothing matched.
+            // Uses the category found above, or the index kept from before (or 0) when nothing matched.
             DataMcTopicItemBean itemBean = dataMcTopicItemBeans.get(categoryIndex);
             if (itemBean != null) {
                 List<DataMcTopicSingleItem> itemList = itemBean.getTopicInfoResList();
@@ -219,6 +223,7 @@ public class McTopicSelectDialog extends Dialog implements OnItemClickListener {
             // Rebuilt on every call. The adapter holds its own copy, so clearing this does not
             // empty the pager until addAll runs.
             pageViews.clear();
+            topicItems.clear();
             if (list != null && list.size() > 0) {
                 topicItems.clear();
                 topicItems.addAll(list);
