@@ -49,13 +49,9 @@ public class TopicPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // After addAll shrinks the list, the pager may destroy a position past the new end. Such
-        // positions are skipped instead of indexing out of range.
-        if (pages != null && pages.size() > 0) {
-            if (position <= pages.size() - 1) {
-                container.removeView(pages.get(position));
-            }
-        }
+        // The page object is the view that instantiateItem added, so it is removed directly,
+        // even after addAll has shrunk or replaced the list.
+        container.removeView((View) object);
     }
 
     @Override
