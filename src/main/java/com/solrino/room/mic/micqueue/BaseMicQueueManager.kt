@@ -325,6 +325,7 @@ abstract class BaseMicQueueManager(private val presenter: LiveRoomPresenter?, pr
                 callback
             )
         } else {
+            processing = false
             AppLogger.engine(LOG_TAG, "queryRequestMicListApi error ,room id is invalid")
         }
     }
