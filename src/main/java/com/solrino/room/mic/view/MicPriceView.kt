@@ -110,7 +110,7 @@ class MicPriceView : FrameLayout {
                         if (priceLong > 1000000L) {
                             this@run.setText("1000000")
                             post { this@run.setSelection(7) }
-                            savePayModePrice(price, 1000000L)
+                            savePayModePrice("1000000", 1000000L)
                         } else if (priceLong == 0L) { // 价格输入0,不支持
                             savePayModePrice(price, ZERO_PRICE)
                         } else {
