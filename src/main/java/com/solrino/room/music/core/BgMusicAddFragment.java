@@ -356,7 +356,9 @@ public class BgMusicAddFragment
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            getActivity().getSupportLoaderManager().initLoader(LOADER_MUSIC_ID, null, BgMusicAddFragment.this);
+                            if (getActivity() != null) {
+                                getActivity().getSupportLoaderManager().initLoader(LOADER_MUSIC_ID, null, BgMusicAddFragment.this);
+                            }
                         }
                     });
                 }
@@ -599,7 +601,7 @@ public class BgMusicAddFragment
                 @Override
                 public void run() {
                     if (isAdded() && getActivity() != null) {
-                        getActivity().getSupportLoaderManager().initLoader(LOADER_MUSIC_ID, null, BgMusicAddFragment.this);
+                        getActivity().getSupportLoaderManager().restartLoader(LOADER_MUSIC_ID, null, BgMusicAddFragment.this);
                     }
                 }
             }, 1000);
