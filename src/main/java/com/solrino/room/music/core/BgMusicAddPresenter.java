@@ -287,6 +287,8 @@ public class BgMusicAddPresenter extends BasePresenter2<MusicAddView> {
                         if (null != uploadInfoResponse && uploadInfoResponse.isSuccess()) {
                             DataUploadInfo data = uploadInfoResponse.getData();
                             uploadToOss(path, length, data);
+                        } else {
+                            showError(ERROR_QUERY, "query upload info failure", null);
                         }
                     }
                 });
