@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public class MusicProvider extends ContentProvider {
     /**
-     * Only these three paths match. Any other URI makes every operation throw
+     * Only these paths match. Any other URI makes every operation throw
      * IllegalArgumentException. "#" accepts digits only.
      */
     private static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
@@ -30,6 +30,7 @@ public class MusicProvider extends ContentProvider {
         URI_MATCHER.addURI("com.solrino.kilaaudio.provider.music", "item", MusicContract.URI_ITEM);
         URI_MATCHER.addURI("com.solrino.kilaaudio.provider.music", "item/#", MusicContract.URI_ITEM_ID);
         URI_MATCHER.addURI("com.solrino.kilaaudio.provider.music", "pos", MusicContract.URI_POS);
+        URI_MATCHER.addURI("com.solrino.kilaaudio.provider.music", "pos/#", MusicContract.URI_POS);
     }
 
     /**
