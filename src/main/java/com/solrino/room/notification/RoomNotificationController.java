@@ -316,6 +316,7 @@ public class RoomNotificationController {
         notificationManager.cancel(this.notificationId);
         // Clearing this makes any cover load still in flight drop its result.
         this.notificationShown = false;
+        this.currentRoomId = 0;
         setMediaSessionActive(false);
         this.handler.removeCallbacksAndMessages(null);
     }
