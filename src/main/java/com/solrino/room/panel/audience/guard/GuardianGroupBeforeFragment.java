@@ -596,14 +596,15 @@ public class GuardianGroupBeforeFragment extends BaseMVPFragment<GuardianOrderPr
                 privilegeRecyclerView.setAdapter(privilegeAdapter);
             }
             // More than two privileges use three columns, and one or two use two columns. Removing
-            // the decoration before adding it keeps repeated calls from stacking the same spacing
-            // twice.
+            // both decorations before adding one keeps repeated calls from stacking spacing.
             if (privilegeItems.size() > 2) {
                 privilegeRecyclerView.setLayoutManager(threeColumnLayoutManager);
+                privilegeRecyclerView.removeItemDecoration(twoColumnDecoration);
                 privilegeRecyclerView.removeItemDecoration(threeColumnDecoration);
                 privilegeRecyclerView.addItemDecoration(threeColumnDecoration);
             } else {
                 privilegeRecyclerView.setLayoutManager(twoColumnLayoutManager);
+                privilegeRecyclerView.removeItemDecoration(threeColumnDecoration);
                 privilegeRecyclerView.removeItemDecoration(twoColumnDecoration);
                 privilegeRecyclerView.addItemDecoration(twoColumnDecoration);
             }
@@ -612,8 +613,8 @@ public class GuardianGroupBeforeFragment extends BaseMVPFragment<GuardianOrderPr
         if (rankingTopView != null) {
             rankingTopView.updateGuardInfo(dataFansGroupInfo, false, fromPageType);
         }
-        // The price is loaded for fansGroupId, which is read from the arguments. It is not taken
-        // from dataFansGroupInfo.
+        // The price is loaded for fansGroupId, which is taken from dataFansGroupInfo.
+        fansGroupId = dataFansGroupInfo.getId();
         long groupId = fansGroupId;
         getPresenter().loadJoinPrice(groupId);
 
@@ -709,6 +710,7 @@ public class GuardianGroupBeforeFragment extends BaseMVPFragment<GuardianOrderPr
                 AnalyticsManager.getInstance()
                         .createEventBuilderForPage(context, "default", "privilege_detaisl_click")
                         .setType("1")
+                        .setExtras(mapClick)
                         .report();
             }
         }
