@@ -262,6 +262,7 @@ public class GuardianGroupHomeFragment extends BaseMVPFragment<GuardianGroupHome
                 mDataGoodsItem.setGiftReceiverID(mRoomUId);
                 mDataGoodsItem.setTypeId(-1);
                 showGuardianSuccess(currentSeconds, mDataGoodsItem, mDataFansGroupResp.getFansRankText());
+                mDataGoodsItem = null;
             }
         }
     }
