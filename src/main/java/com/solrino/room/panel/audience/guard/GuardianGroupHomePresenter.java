@@ -82,8 +82,8 @@ public class GuardianGroupHomePresenter extends BasePresenter2<GuardianGroupHome
                         } else if (LoginInfoManager.getInstance().getPermanentStatus() == null &&
                                 ServiceHub.getInstance().getLoginService().isLogin()) {
                             // Reached only when no permanent status is cached and the user is
-                            // logged in. In this branch the panel is shown only through
-                            // requestPermanentStatus.
+                            // logged in. In this branch a host or joined fan sees the panel
+                            // straight away; others see it through requestPermanentStatus.
                             DataFansGroupResp fansGroupResp = response.getData().getFansGroupResp();
                             boolean ifJoin = false;
                             if (fansGroupResp != null) {
@@ -94,6 +94,9 @@ public class GuardianGroupHomePresenter extends BasePresenter2<GuardianGroupHome
                                 requestPermanentStatus(anchorId, response.getData(), initData, fromType);
                                 AppLogger.liveInfo(TAG, "request user permanent info because "
                                         + "LoginInfoManager has no permanent info");
+                            } else {
+                                getUI().showLoadError(false);
+                                getUI().showFansGroupPanel(anchorId, response.getData(), initData);
                             }
                         } else {
                             // A cached permanent status, or a logged-out user, shows the panel
