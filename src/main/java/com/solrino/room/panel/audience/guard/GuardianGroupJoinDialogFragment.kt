@@ -108,7 +108,7 @@ class GuardianGroupJoinDialogFragment : BaseLiveMVPDialogFragment<GuardianGroupJ
             fansGroupName = this.getString(FANS_GROUP_NAME_KEY).toString()
             roomId = this.getLong(ROOM_ID_KEY)
             anchorUid = this.getLong(ANCHOR_UID_KEY)
-            payBean = this.getSerializable(PAY_BEAN_KEY) as DataGuardRankingPayBean
+            payBean = this.getSerializable(PAY_BEAN_KEY) as DataGuardRankingPayBean?
         }
 
         setData()
