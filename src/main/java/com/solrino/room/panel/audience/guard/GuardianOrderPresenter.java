@@ -188,7 +188,9 @@ public class GuardianOrderPresenter extends BasePresenter2<GuardianGiftReceiveVi
 
             @Override
             public void onFailure2(Throwable throwable) {
-                getUI().dismissWaitingDialogIfShowing();
+                if (!isActivityDestoryed()) {
+                    getUI().dismissWaitingDialogIfShowing();
+                }
             }
         });
     }
@@ -217,7 +219,9 @@ public class GuardianOrderPresenter extends BasePresenter2<GuardianGiftReceiveVi
 
             @Override
             public void onFailure2(@Nullable Throwable throwable) {
-                getUI().dismissWaitingDialogIfShowing();
+                if (!isActivityDestoryed()) {
+                    getUI().dismissWaitingDialogIfShowing();
+                }
             }
         });
     }
