@@ -46,7 +46,7 @@ class CartGoodsAdapter(
                 item.number = item.number - 1
             }
             if (item.isDividingLine) {
-                rangeEnd = index
+                if (hasItemSoldOut) rangeEnd = index
             } else if (item.id == goodsId) {
                 item.isOnSale = b
                 notifyItemChanged(index, PAYLOAD_SALE)
