@@ -75,7 +75,9 @@ class CartListAdapter(
 
             //找到分割线，记录刷新范围的终点并跳过该条目
             if(dataCartBindInfo.isDividingLine) {
-                until = index
+                if (needUpdateAfter) {
+                    until = index
+                }
                 // This return only skips the current item, like continue. Later items are still
                 // visited.
                 return@forEachIndexed
