@@ -81,8 +81,8 @@ class PetAnimPagerAdapter(
         // the item when clicked, so it passes null if the list has since shrunk below it.
         return (viewCache.get(position) ?: createPlayerView().apply {
             // 设置点击监听
-            setOnViewClickListener(object : ClickListener {
-                override fun onClick(view: View) {
+            setOnViewClickListener(object : ClickListener() {
+                override fun onViewClick(view: View) {
                     listener?.invoke(position, getItem(position))
                 }
             })
