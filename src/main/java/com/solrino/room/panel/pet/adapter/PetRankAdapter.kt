@@ -66,6 +66,7 @@ class PetRankAdapter(val onAvatarClick: (DataLogin) -> Unit) : BaseRecyclerAdapt
                 holder.hostName.text = owner.nickname
             } else {
                 holder.hostAvatar.visibility = View.INVISIBLE
+                holder.hostName.text = ""
             }
             val loveUser = item.petLoveUserResp
             // A missing love user hides only the avatar and keeps its space, as with the owner.
