@@ -219,10 +219,14 @@ data class PetActivityData(
 
     /**
      * Equality depends only on activityId, so two instances with different id, pet or state still
-     * count as equal. hashCode stays the data-class one over all fields.
+     * count as equal. hashCode likewise depends only on activityId.
      */
     override fun equals(other: Any?): Boolean {
         return other is PetActivityData && other.activityId == activityId
+    }
+
+    override fun hashCode(): Int {
+        return activityId.hashCode()
     }
 
     /**
