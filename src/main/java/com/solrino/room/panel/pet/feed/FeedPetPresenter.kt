@@ -44,7 +44,7 @@ class FeedPetPresenter : BasePresenter2<PetFeedView>() {
         getUI()?.showWaitingDialog()
         AppLogger.liveInfo(
             TAG,
-            "selected anchorId:$petId,activityId:$petId,amount:$amount,extraExpRatio:${extraExpRatio}",
+            "selected anchorId:$anchorId,activityId:$activityId,amount:$amount,extraExpRatio:${extraExpRatio}",
         )
 
         ApiLiveModel.getDefault().petFeedBeans(
