@@ -162,19 +162,18 @@ class PetIntimacyFragment : BaseLiveMVPDialogFragment<PetIntimacyPresenter>(), P
     }
 
     private fun updateProgressViews() {
-        // If today's item is absent, the text, progress and completion icon all keep their layout
-        // defaults.
+        // If today's item is absent, the text and progress keep their layout defaults.
         todayProgress?.let { today ->
             binding?.todayRuleText?.text = today.desc
             binding?.todayProgress?.setProgress(today.progress, today.number)
-            binding?.gradeStatusIcon?.visibility =
-                if (today.isComplete) View.VISIBLE else View.GONE
         }
         // Only the grade description goes through replacePlaceholder. Today's description is shown
         // as received.
         gradeProgress?.let { grade ->
             binding?.gradeRuleText?.text = replacePlaceholder(grade.desc)
             binding?.gradeProgress?.setProgress(grade.progress, grade.number)
+            binding?.gradeStatusIcon?.visibility =
+                if (grade.isComplete) View.VISIBLE else View.GONE
         }
     }
 }
