@@ -25,6 +25,7 @@ import ui.click.DebouncedClickListener
 class PetNickNameFragmentDialog constructor(
     val onRefreshNickName: (String) -> Unit
 ) : BaseLiveMVPDialogFragment<PetNickNamePresenter>(), PetNicknameView {
+    constructor() : this({})
     private var activityId: Long = 0
     private var anchorId: Long = 0
     private var nickname: String = ""
@@ -61,8 +62,9 @@ class PetNickNameFragmentDialog constructor(
      */
     private fun setData() {
         contentView?.text = explain
-        // The hint is only applied when there is no edit view to take the text
-        nicknameEdit?.setText(nickname) ?: nicknameEdit?.setHint(R.string.live_pet_nickname_hint)
+        // The hint is only applied when there is no nickname to show
+        nicknameEdit?.setText(nickname)
+        if (nickname.isEmpty()) nicknameEdit?.setHint(R.string.live_pet_nickname_hint)
     }
 
     override fun getFragmentTag(): String {
