@@ -84,8 +84,14 @@ class IntimacySingleHeartView @JvmOverloads constructor(
                 getClipDrawable()?.level = animation.animatedValue as Int
             }
             addListener(object : AnimatorListenerAdapter() {
+                private var canceled = false
+
+                override fun onAnimationCancel(animation: Animator) {
+                    canceled = true
+                }
+
                 override fun onAnimationEnd(animation: Animator) {
-                    onEnd?.invoke()
+                    if (!canceled) onEnd?.invoke()
                 }
             })
             start()
