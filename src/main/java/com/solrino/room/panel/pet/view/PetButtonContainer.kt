@@ -106,12 +106,14 @@ class PetButtonContainer : LinearLayout {
     }
 
     /**
-     * A single button keeps its creation-time 80dp height. Two buttons get 80dp, 20sp and a fixed
-     * 166dp width. Three (follow, aptitude, feed) shrink to 60dp, 15sp, wrap width and the
-     * purple/blue backgrounds.
+     * A single button keeps its creation-time 80dp height, and a lone feed button is set back to
+     * its creation style: 80dp, 18sp and a stretched (0dp) feed background. Two buttons get 80dp,
+     * 20sp and a fixed 166dp width. Three (follow, aptitude, feed) shrink to 60dp, 15sp, wrap
+     * width and the purple/blue backgrounds.
      */
     private fun applyButtonStyles() {
         when (childCount) {
+            1 -> if (getChildAt(0) === feedButton) applyButtonStyle(80, 18f, 0)
             2 -> applyButtonStyle(80, 20f, DensityUtils2.dp2pxInt(166))
             3 -> applyButtonStyle(60, 15f, isAptitudeButton = true)
             else -> Unit
