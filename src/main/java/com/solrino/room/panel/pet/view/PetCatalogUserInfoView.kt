@@ -116,6 +116,8 @@ class PetCatalogUserInfoView @JvmOverloads constructor(
                     ViewUtils.show(it)
                 }
             }
+            levelIconViews?.drop(vitalityList.size)?.forEach { it?.let { ViewUtils.hide(it) } }
+            levelCountViews?.drop(vitalityList.size)?.forEach { it?.let { ViewUtils.hide(it) } }
         } else {
             levelIconViews?.forEach {
                 it?.let {
