@@ -124,6 +124,7 @@ class PetStylePlayerView @JvmOverloads constructor(
         // changes nothing except the follow state.
         petActivityData?.let {
             loadPicture(it.getPicUrl())
+            updateVideoVisibility()
             updateIntimacyData(it)
 
         }
