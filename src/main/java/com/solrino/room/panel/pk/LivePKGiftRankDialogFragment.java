@@ -227,9 +227,9 @@ public class LivePKGiftRankDialogFragment extends FullSheetDialogFragment implem
         viewPager.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Any value outside 0 to the pager's current child view count falls back to the
+                // Any value outside 0 to the page count falls back to the
                 // first tab.
-                if (selectedTab >= 0 && selectedTab < viewPager.getChildCount()) {
+                if (selectedTab >= 0 && selectedTab < pageFragments.size()) {
                     //正常时
                 } else {
                     selectedTab = 0;
