@@ -33,9 +33,10 @@ class LivePkTaskDetailPresenter : BasePresenter2<PKTaskView>() {
                     // The empty view appears when the response is null, not successful, or has no
                     // userPkResp. The anchor may still be null.
                     if (response != null && response.isSuccess && taskInfo != null) {
+                        ui?.showOrHideEmptyView(false)
                         ui?.showTaskInfo(taskInfo, response.data?.anchorUserResp)
                     } else {
-                        ui.showOrHideEmptyView(true)
+                        ui?.showOrHideEmptyView(true)
                     }
                 }
 
@@ -46,7 +47,7 @@ class LivePkTaskDetailPresenter : BasePresenter2<PKTaskView>() {
                         return
                     }
                     ui?.hideSkeleton()
-                    ui.showOrHideEmptyView(true)
+                    ui?.showOrHideEmptyView(true)
                 }
             })
     }
