@@ -25,8 +25,9 @@ public class PKHistoryPresenter extends BasePresenter2<PKHistoryListView> {
     }
 
     public void refresh() {
-        // Each refresh starts with a fresh retry budget. pageNum is not changed here.
+        // Each refresh starts with a fresh retry budget from the first page.
         retryCount = 0;
+        pageNum = 1;
         requestPKHistory();
     }
 
@@ -42,6 +43,8 @@ public class PKHistoryPresenter extends BasePresenter2<PKHistoryListView> {
         retryCount ++;
         if (retryCount < MAX_RETRY) {
             requestPKHistory();
+        } else if (pageNum > 1) {
+            pageNum--;
         }
     }
 
@@ -51,8 +54,11 @@ public class PKHistoryPresenter extends BasePresenter2<PKHistoryListView> {
             public void onFailure2(Throwable error) {
                 if (isActivityExist()) {
                     getUI().hideSkeleton();
+                    boolean firstPage = pageNum == 1;
                     retryIfAllowed();
-                    getUI().showOrHideEmptyView(true);
+                    if (firstPage && retryCount >= MAX_RETRY) {
+                        getUI().showOrHideEmptyView(true);
+                    }
                 }
             }
 
