@@ -256,12 +256,14 @@ public class PayLiveRoomDesPresenter extends BasePresenter2<PayLiveRoomDesView> 
             @Override
             public void onFailure2(Throwable throwable) {
                 // Code 2109 shows a state-changed toast and reloads the room so the page shows the
-                // new state. showPayFailure runs only when the throwable is null.
+                // new state. Any other code, or a null throwable, runs showPayFailure.
                 NetworkException networkException = (NetworkException) throwable;
                 if (networkException != null) {
                     if (networkException.getCode() == 2109) {
                         ToastUtils.show4("直播间状态发生改变");
                         loadRoomInfo();
+                    } else {
+                        showPayFailure();
                     }
                 } else {
                     showPayFailure();
@@ -362,8 +364,9 @@ public class PayLiveRoomDesPresenter extends BasePresenter2<PayLiveRoomDesView> 
                         if (data != null && data.getData() != null) {
                             TimelineItemResp resp = data.getData();
                             if (resp != null) {
-                                roomInfo = resp.getRoomResp();
-                                if (roomInfo != null) {
+                                DataLiveRoomInfo newRoom = resp.getRoomResp();
+                                if (newRoom != null) {
+                                    roomInfo = newRoom;
                                     getUI().showRoomInfo(roomInfo);
                                 }
                             }
