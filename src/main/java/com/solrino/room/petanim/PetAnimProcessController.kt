@@ -582,7 +582,7 @@ class PetAnimProcessController(
             if (PetAnimationType.isPkType(petType)) {
                 (host.callbacks.get(TYPE_PK_CARD) as? PetAnimationDetailListener)?.onPetListPlay(hostIds, type)
             } else if (type != null && hostIds.contains(host.getAnchorUid())) {
-                host.callbacks.get(petType)?.onPetAnimationPlay(type)
+                (host.callbacks.get(petType) ?: host.callbacks.get(TYPE_ROOM_PET))?.onPetAnimationPlay(type)
             }
             AppLogger.liveInfo(TAG, "feedbackPetUpdate : type = $petType , resId = $petResId , petId = $petId")
         }
