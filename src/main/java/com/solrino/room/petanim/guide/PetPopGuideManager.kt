@@ -416,8 +416,8 @@ class PetPopGuideManager(private val liveRoomPresenter: LiveRoomPresenter?) : Me
             return
         }
 
-        // 不设置每天提示次数
-        if (petGuidePopModel.everyDayCount <= 0) {
+        // 不设置每天提示次数及总提示次数
+        if (petGuidePopModel.everyDayCount <= 0 && petGuidePopModel.maxCount <= 0) {
             return
         }
 
