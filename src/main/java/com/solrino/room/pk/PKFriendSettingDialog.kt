@@ -40,6 +40,8 @@ class PKFriendSettingDialog internal constructor(private var listener: PkRoomVie
     private var acceptSearchLayout: LinearLayout? = null
     private var acceptSearchIcon: ImageView? = null
     private var pkGroup: Group? = null
+    private var requestedNoFocus = 0
+    private var requestedAcceptSearch = 0
 
     private val clickListener: DebouncedClickListener = object : DebouncedClickListener() {
         override fun onDebouncedClick(v: View?) {
@@ -69,13 +71,15 @@ class PKFriendSettingDialog internal constructor(private var listener: PkRoomVie
 
                 com.solrino.room.R.id.ll_accept_no_focus -> {
                     // Sends the opposite of the current state: 1 turns the switch on, 0 turns it
-                    // off. The local flag flips only later, in updateData.
+                    // off. The local flag is set only later, in updateData.
                     val noFocus = if (settings?.isFriendPkAcceptUnfollowSwitch == true) 0 else 1
+                    requestedNoFocus = noFocus
                     presenter?.setPkSwitcher(PK_FOCUS_TYPE, noFocus, pageName)
                 }
 
                 com.solrino.room.R.id.ll_accept_search -> {
                     val acceptSearch = if (settings?.isFriendPkAcceptSearchSwitch == true) 0 else 1
+                    requestedAcceptSearch = acceptSearch
                     presenter?.setPkSwitcher(PK_SEARCH_TYPE, acceptSearch, pageName)
                 }
             }
@@ -155,9 +159,9 @@ class PKFriendSettingDialog internal constructor(private var listener: PkRoomVie
         when (type) {
             PK_FOCUS_TYPE -> {
                 settings?.let {
-                    // Toggles the local flag instead of reading a server value, so each
-                    // setPkSwitcher request must be answered by exactly one updateData call.
-                    it.isFriendPkAcceptUnfollowSwitch = !it.isFriendPkAcceptUnfollowSwitch
+                    // Sets the local flag to the value last sent with setPkSwitcher instead of
+                    // reading a server value.
+                    it.isFriendPkAcceptUnfollowSwitch = requestedNoFocus == 1
                     setSwitchBackground(
                         noFocusIcon,
                         it.isFriendPkAcceptUnfollowSwitch
@@ -171,7 +175,7 @@ class PKFriendSettingDialog internal constructor(private var listener: PkRoomVie
 
             PK_SEARCH_TYPE -> {
                 settings?.let {
-                    it.isFriendPkAcceptSearchSwitch = !it.isFriendPkAcceptSearchSwitch
+                    it.isFriendPkAcceptSearchSwitch = requestedAcceptSearch == 1
                     setSwitchBackground(
                         acceptSearchIcon,
                         it.isFriendPkAcceptSearchSwitch
