@@ -34,7 +34,7 @@ class PKFriendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Registered once per holder. It reads the holder's current position on each click, so
         // recycled rows need no new listener.
         holder.inviteButton.setOnClickListener {
-            val user = pkUsers[holder.adapterPosition]
+            val user = pkUsers.getOrNull(holder.adapterPosition) ?: return@setOnClickListener
             itemClickListener?.onItemClick(user)
         }
 
