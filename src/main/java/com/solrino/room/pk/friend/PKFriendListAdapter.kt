@@ -164,7 +164,7 @@ internal class PKFriendListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_pk_match_friend_item, parent, false)
         return FriendViewHolder(view).also {
             it.inviteButton.setOnClickListener { view ->
-                val dataPkUser = users[it.adapterPosition]
+                val dataPkUser = users.getOrNull(it.adapterPosition) ?: return@setOnClickListener
                 itemClickListener?.onItemClick(dataPkUser)
             }
         }
