@@ -38,7 +38,7 @@ import ui.click.DebouncedClickListener
  * Bottom sheet that lists followed friends, searches them, and sends or cancels PK invites,
  * reporting back through pkActionHandler.
  */
-class PKFriendSearchFragment(private var pkActionHandler: PkRoomView?) :
+class PKFriendSearchFragment(private var pkActionHandler: PkRoomView? = null) :
     BaseLiveMVPLandBottomSheetDialog<FriendPkPresenter>(), FriendPkView, PKFriendItemClickListener,
     SwipeRefreshListener, PkEstablishListener {
     private var recyclerView: RecyclerView? = null
