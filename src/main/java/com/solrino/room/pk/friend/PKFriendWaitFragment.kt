@@ -48,6 +48,9 @@ class PKFriendWaitFragment(private var listener: PKFriendCallback?) : BaseLiveMV
     private var handler: SafeHandler? = SafeHandler()
     private var countdownTask: Runnable? = Runnable { tickCountdown() }
     private var countdownSeconds = 0
+
+    constructor() : this(null)
+
     override fun getFragmentTag(): String {
 
         return TAG
@@ -192,8 +195,11 @@ class PKFriendWaitFragment(private var listener: PKFriendCallback?) : BaseLiveMV
     }
 
     override fun onFriendPkStarted(pkId: Long, loginUid: Boolean) {
-        // Uses the same teardown as a rejection: stop both countdowns, detach, dismiss.
-        dismissAsRejected()
+        // Stops the manager countdown and the invite countdown, then shows the matched state.
+        handler?.removeCallbacks(countdownTask)
+        PKInviteManager.getInstance().stopCountdown()
+        inviting = false
+        showMatchedState()
     }
 
 
@@ -234,7 +240,13 @@ class PKFriendWaitFragment(private var listener: PKFriendCallback?) : BaseLiveMV
             countdownSeconds--
         }
         if (countdownSeconds < 0) {
-            dismissAsRejected()
+            if (inviting) {
+                PKInviteManager.getInstance().stopCountdown()
+                PKInviteManager.getInstance().removeListener(this)
+                onInviteTimeout()
+            } else {
+                dismissAllowingStateLoss()
+            }
         } else {
             handler?.postDelayed(countdownTask, 1000)
         }
