@@ -64,7 +64,7 @@ public class ReceiveFriendPKInviteDialog extends LiveCommonUseDialog implements 
     private TextView joinNumText;
     private final LinearLayout joinPersonList;
     private Context context;
-    private long countdownSeconds = 10;
+    private long countdownSeconds = PkSettingsCache.getInviteTime();
     private final ImageLoadOptions avatarOptions = ImageLoadOptions.create().setRoundedCorners(24).setImageSize(R.drawable.pic_me_avatar);
     /**
      * The timer is built during field initialisation, so it uses countdownSeconds as it is at that
