@@ -165,6 +165,7 @@ public class PKPropPart extends BaseRoomHelper implements MessageHandler {
         if (host.isChatEnabled()) {
             if (fragmentLottie != null) {
                 ft.remove(fragmentLottie);
+                ft.commit();
             }
             lottieShowing = false;
             lottieQueue.clear();
@@ -215,6 +216,9 @@ public class PKPropPart extends BaseRoomHelper implements MessageHandler {
         if (detail != null && roomInfo != null && detail.getDetail() != null) {
             DataPKPropDetail info = detail.getDetail();
             if (TextUtils.isEmpty(info.getThrowPicUrl())) {
+                return;
+            }
+            if (pkPanel == null) {
                 return;
             }
 
@@ -310,6 +314,9 @@ public class PKPropPart extends BaseRoomHelper implements MessageHandler {
         if (emuDetailPropData != null && roomInfo != null && emuDetailPropData.getDetail() != null) {
             DataPKPropDetail currentInfo = emuDetailPropData.getDetail();
             if (TextUtils.isEmpty(currentInfo.getBubbleText())) {
+                return;
+            }
+            if (pkPanel == null) {
                 return;
             }
             pkPanel.showTalkProp(currentInfo, emuDetailPropData.getSendRoomId());
