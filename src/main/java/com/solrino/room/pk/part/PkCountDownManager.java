@@ -201,6 +201,7 @@ public class PkCountDownManager {
      * Cancelling the shared timer stops every task scheduled on it.
      */
     public void cancelAll() {
+        cancelMainTasks();
         cancelAutoHangUp();
         cancelTimer();
     }
