@@ -587,6 +587,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
         }
         // Returns before adding the dialog when chat is enabled.
         if (host.isChatEnabled()) {
+            transaction.commitAllowingStateLoss();
             return;
         }
         RoomLottieDialogFragment fragment = RoomLottieDialogFragment.newInstance();
