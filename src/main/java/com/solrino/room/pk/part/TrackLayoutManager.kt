@@ -252,6 +252,7 @@ class TrackLayoutManager(
                 when {
                     info.startIndex == targetIndex -> {
                         trackView.scaleX = 1f
+                        trackView.scaleY = 1f
                         // Only the pairs (1,2) and (1,3) are flipped vertically.
                         if (info.startIndex == 1 && (info.endIndex == 2 || info.endIndex == 3)
                         ) {
@@ -264,6 +265,7 @@ class TrackLayoutManager(
                         // Mirrored so the track runs out from this target when it is the pair's
                         // end index.
                         trackView.scaleX = -1f
+                        trackView.scaleY = 1f
                         highlightViews.add(trackView)
                     }
                 }
