@@ -83,7 +83,7 @@ class AssistUsTextLayout : ConstraintLayout {
         if (countDown >= 0) {
             // The countdown text is shown here, and hasFirstGiftSent records that, so a later
             // result is animated in rather than swapped silently.
-            if (completed || !support) {
+            if (!completed && support) {
                 hasFirstGiftSent = true
                 val text =
                     StringResUtil.format(
