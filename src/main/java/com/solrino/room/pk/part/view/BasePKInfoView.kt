@@ -153,6 +153,7 @@ abstract class BasePKInfoView : ConstraintLayout {
     fun resetPkState() {
         // 重置上一场PK的用户id
         uid = -1
+        lastPkScoreInfo = null
         // uid is cleared but pkId is kept, so the next setData for the same pkId gets lastUid -1.
         // It is handled as a fresh bind, not a uid switch.
         isOur = false
@@ -552,7 +553,7 @@ abstract class BasePKInfoView : ConstraintLayout {
         if (this != null && isNotEmpty()) {
             this.forEach {
                 if (it.isAssistCardProp || it.isAbsorbCardProp) {
-                    if (earliestProp == null || earliestProp!!.propUseTime < it.propUseTime) {
+                    if (earliestProp == null || earliestProp!!.propUseTime > it.propUseTime) {
                         earliestProp = it
                     }
                 }
