@@ -45,7 +45,7 @@ public class CountDownView extends View {
      * o'clock.
      */
     private int startAngle = -90; // 起始角度
-    private int sweepAngle; // 扇形角度
+    private volatile int sweepAngle; // 扇形角度
     private LeakSafeHandler handler; // 角度变化Handler处理器
     private Timer timer; // 角度变化定时器
 
@@ -77,7 +77,9 @@ public class CountDownView extends View {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == TOTAL_TIME) {
-                    advanceAngle();
+                    if (sweepAngle >= 0 && sweepAngle <= ONE_CIRCLE) {
+                        advanceAngle();
+                    }
                     invalidate();
                 } else if (msg.what == END_ANGLE) {
                     // After this the timer and task are null, so a later setPropDetail cannot
@@ -104,9 +106,10 @@ public class CountDownView extends View {
      * 根据当前时间获取当前角度
      */
     private void getCurrentAngle() {
-        // With a zero duration or server time, sweepAngle stays 0 and periodMillis stays 50. The
-        // first timer run then sends END_ANGLE.
+        // With a zero duration or server time, sweepAngle is set to -1 and periodMillis stays 50.
+        // The first timer run then sends END_ANGLE.
         if (durationTime == 0 || serverTime == 0) {
+            sweepAngle = -1;
             return;
         }
         // durationTime is in seconds, the other times in milliseconds. Example: duration 60,
@@ -218,7 +221,7 @@ public class CountDownView extends View {
             // The check runs before the increment. 360 still advances to 361, which is a full
             // circle, and the next run ends. A negative start, from remaining time longer than the
             // duration, ends at once.
-            if ((sweepAngle > 0 && sweepAngle <= ONE_CIRCLE)) {
+            if ((sweepAngle >= 0 && sweepAngle <= ONE_CIRCLE)) {
                 if (handler != null) {
                     // 角度+1
                     handler.sendEmptyMessage(TOTAL_TIME);
