@@ -200,8 +200,8 @@ abstract class MatchConnectUserView @JvmOverloads constructor(
         }
         val id = data.id
         // Rebinding is skipped only when both the host and the user match positive ids already
-        // bound, so the first call always binds. clearUserInfo leaves uid and hostUid unchanged,
-        // so this check still matches after it.
+        // bound, so the first call always binds. clearUserInfo resets uid and hostUid, so the
+        // next call after it binds again.
         if (this.hostUid > 0 && this.hostUid == hostUid && this.uid > 0 && this.uid == id) {
             return
         }
@@ -240,6 +240,8 @@ abstract class MatchConnectUserView @JvmOverloads constructor(
     fun clearUserInfo() {
         showDataInfo = null
         showDataRoomId = null
+        uid = -1L
+        hostUid = -1L
     }
 
     /**
