@@ -183,8 +183,8 @@ public class PKContributionView extends FrameLayout {
             return;
         }
 
-        // At most three entries are shown. Slots beyond the list size are not reset here, so they
-        // keep their previous image and border until clearData().
+        // At most three entries are shown. Slots beyond the list size are reset to the empty state.
+        resetViews();
         for (int i = 0; i < dataList.size(); i++) {
             if (i >= 3) {
                 break;
@@ -192,8 +192,8 @@ public class PKContributionView extends FrameLayout {
             DataPkUserInfo userInfo = dataList.get(i);
             showContributor(avatarViews.get(i), userInfo.getHeadPortraitUrl(), borderViews.get(i), rankBackgrounds.get(i));
         }
-        // Keeps a reference to the caller's list. A later clearData() empties that same list.
-        userList = dataList;
+        // Keeps a copy of the caller's list. A later clearData() empties only that copy.
+        userList = new ArrayList<>(dataList);
         // The crown appears on the side this view was declared for.
         setCrownVisibility(isLeft);
     }
