@@ -156,9 +156,17 @@ public class PKInteractPropView extends AppCompatImageView implements ValueAnima
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (moveAnimator != null) {
+            moveAnimator.cancel();
             moveAnimator = null;
         }
         if (animatorSet != null) {
+            if (animatorSet.isRunning()) {
+                animatorSet.removeAllListeners();
+                animatorSet.cancel();
+                if (animEndListener != null) {
+                    animEndListener.onFlightEnd();
+                }
+            }
             animatorSet = null;
         }
     }
