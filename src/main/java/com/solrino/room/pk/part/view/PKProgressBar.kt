@@ -131,6 +131,7 @@ class PKProgressBar @JvmOverloads constructor(
     }
 
     private fun animateProgress(from: Float, to: Float) {
+        progressAnimator?.cancel()
         progressAnimator = ValueAnimator.ofFloat(from, to).apply {
             // Eases over 400 ms from the current progress value. Because that value may be
             // mid-animation, a new call continues smoothly.
@@ -176,8 +177,10 @@ class PKProgressBar @JvmOverloads constructor(
 
             (lightView.layoutParams as LayoutParams).apply {
                 width = progressWidth
+                gravity = if (reverse) Gravity.END else Gravity.START
             }.also {
                 lightView.layoutParams = it
+                lightView.scaleX = if (reverse) -1f else 1f
             }
         }
     }
