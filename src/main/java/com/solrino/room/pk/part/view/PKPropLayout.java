@@ -487,11 +487,20 @@ public class PKPropLayout extends LinearLayout implements View.OnClickListener {
             // rather than in onAnimationCancel.
             scaleAnimator.removeAllListeners();
             scaleAnimator.cancel();
+            scaleAnimator = null;
         }
         animatingViews.clear();
 
         // Callbacks stop after detach until setListener is called again.
         listener = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null == scaleAnimator) {
+            initScaleAnimator();
+        }
     }
 
     public void setListener(PropActionListener listener) {
