@@ -101,12 +101,12 @@ class PKScoreView : ConstraintLayout, View.OnClickListener, FogWindmillView.FogW
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.contribution_left -> {
-                // The uid falls back to 0 only when battles is null.
+                // The uid falls back to 0 when battles is null or has no entry for this side.
                 mCardViewCallback?.let {
                     it.showPkInfoPanel(
                         4,
                         true,
-                        battles?.get(0)?.uid ?: 0L,
+                        battles?.getOrNull(0)?.uid ?: 0L,
                         1,
                         it.isPkInviting
                     )
@@ -118,7 +118,7 @@ class PKScoreView : ConstraintLayout, View.OnClickListener, FogWindmillView.FogW
                     it.showPkInfoPanel(
                         4,
                         false,
-                        battles?.get(1)?.uid ?: 0L,
+                        battles?.getOrNull(1)?.uid ?: 0L,
                         1,
                         it.isPkInviting
                     )
