@@ -209,6 +209,7 @@ public class PKTalkPropView extends RelativeLayout implements ViewTreeObserver.O
     }
 
     public void scheduleDismiss() {
+        removeCallbacks(dismissRunnable);
         postDelayed(dismissRunnable, DISMISS_DELAY_MS);
     }
 
