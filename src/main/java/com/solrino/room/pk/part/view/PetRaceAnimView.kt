@@ -144,7 +144,7 @@ class PetRaceAnimView @JvmOverloads constructor(
                         petTalentView?.ivTag,
                         "scaleY",
                         2 * tagPivotY,
-                        tagPivotX
+                        tagPivotY
                     )
                     val alpha = ObjectAnimator.ofFloat(petTalentView?.ivTag, "alpha", 0f, 1f)
                     duration = 200
