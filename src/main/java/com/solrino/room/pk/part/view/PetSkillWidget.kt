@@ -104,6 +104,8 @@ class PetSkillWidget @JvmOverloads constructor(
         // Animations hold the views, so they are stopped on detach, and the panel reference is
         // dropped.
         cancelAnimations()
+        isEffectHappen = false
+        hideLightRings()
         mCardViewCallback = null
     }
 
@@ -205,12 +207,13 @@ class PetSkillWidget @JvmOverloads constructor(
         val set = AnimatorSet().apply {
             this.play(scaleX).with(scaleY).with(alpha)
             this.startDelay = startDelay
-            this.duration = duration // 整体流程时长
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    // Either ring's set clears the flag when it ends. Ring 1 ends first, about 200
+                    // Only ring 2's set clears the flag when it ends. Ring 1 ends first, about 200
                     // ms before ring 2.
-                    isEffectHappen = false
+                    if (!isPrimary) {
+                        isEffectHappen = false
+                    }
                     onEnd?.invoke()
                     super.onAnimationEnd(animation)
                 }
