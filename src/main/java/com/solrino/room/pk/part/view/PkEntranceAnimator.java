@@ -84,6 +84,8 @@ public class PkEntranceAnimator {
 
 
     private void playAnimation() {
+        // The view is reused, so listeners from an earlier entrance are dropped first.
+        animationView.removeAllAnimatorListeners();
         // A run that is still playing is cancelled so the clip restarts from the beginning.
         if (animationView.isAnimating()) {
             animationView.cancelAnimation();
