@@ -34,6 +34,11 @@ class PkKillFogView : ConstraintLayout {
         setupAnimator()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        setupAnimator()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cancelAnimation()
@@ -83,10 +88,12 @@ class PkKillFogView : ConstraintLayout {
         if (isRunning || showing) return
         showing = true
         visibility = View.VISIBLE
-        // When the view is not on screen, it becomes VISIBLE without animating, so the fog keeps
-        // its previous alpha and offset.
+        // When the view is not on screen, it becomes VISIBLE without animating, with the fog set
+        // to its fully shown alpha and offset.
         if (isShown) {
             animator?.start()
+        } else {
+            updateFog(1f)
         }
     }
 
@@ -101,8 +108,7 @@ class PkKillFogView : ConstraintLayout {
      * 取消所有动画
      */
     fun cancelAnimation() {
-        // All listeners are removed, so a later start() changes neither the fog nor the
-        // visibility.
+        // All listeners are removed; onAttachedToWindow builds a fresh animator with them.
         showing = false
         animator?.run {
             removeAllListeners()
