@@ -81,11 +81,15 @@ class ViewFlyAnimator(var container: ViewGroup?) {
     }
 
     fun cancelAll() {
-        // Listeners are removed before cancelling, so cancelling neither recycles views nor
-        // notifies the outer listener.
+        // Listeners are removed before cancelling, so cancelling does not notify the outer
+        // listener; the flying views are recycled here instead.
         animators?.forEach {
             it.removeAllListeners()
             it.cancel()
+            ((it.childAnimations.firstOrNull() as? ObjectAnimator)?.target as? ImageView)?.let { view ->
+                container?.removeView(view)
+                viewPool.add(view)
+            }
         }
         animators?.clear()
         // From here on, new animations are not tracked and isAnimating returns false.
