@@ -134,7 +134,7 @@ object PkBattleAnimator {
 
         val w = g[2].itemView?.width ?: 0
         g[2].itemView?.bringToFront()
-        val c = if (w <= 0)
+        val c = if (w <= 0 || g[2].userView == null)
             null
         else
             ObjectAnimator.ofFloat(g[2].userView, View.TRANSLATION_X, 0f, w.toFloat()).apply {
@@ -231,7 +231,7 @@ object PkBattleAnimator {
         // this fade, not the whole set.
         a += createAlphaAnimator(
             arrayOf(g[2].itemView), null, ALPHA_DURATION, 1f, 0f, ALPHA_DURATION, null,
-        ).also { it?.addListener(listener2) }
+        ).also { if (listener2 != null) it?.addListener(listener2) }
 
         g[0].itemView?.let { v ->
             a += createHeightAnimatorWithCallback(
@@ -263,7 +263,7 @@ object PkBattleAnimator {
         val a = createAlphaAnimator(arrayOf(g[3].itemView), null, 0, 1f, 0f, ALPHA_DURATION, null)
         val b = createAlphaAnimator(
             arrayOf(g[2].itemView), null, ALPHA_DURATION, 1f, 0f, ALPHA_DURATION, null,
-        ).also { it?.addListener(listener2) }
+        ).also { if (listener2 != null) it?.addListener(listener2) }
         val c = g[0].itemView?.let { v ->
             createHeightAnimatorWithCallback(
                 v, v.height, v.height * 2, null,
