@@ -188,7 +188,9 @@ public class PkSettingsPage extends BasePkPage implements View.OnClickListener {
                         public void onSuccess(ResponseNoData data) {
                             dismissLoadingDialog();
                             anchorSwitchOn = !anchorSwitchOn;
-                            settings.setAnchorSwitch(anchorSwitchOn);
+                            if (settings != null) {
+                                settings.setAnchorSwitch(anchorSwitchOn);
+                            }
                             switchImage.setImageResource(anchorSwitchOn ? R.drawable.icon_switch_open_pink : R.drawable.icon_switch_close_pink);
                             String settingString = GsonUtil.toJson(settings);
                             SpUtils.put(context, "PrefsPkSettings", settingString);
@@ -202,13 +204,13 @@ public class PkSettingsPage extends BasePkPage implements View.OnClickListener {
         } else if (i == R.id.ccb_random) {
             // The stored flags change only when exactly two patterns exist. The button states
             // update regardless.
-            if (settings.getPattern() != null && settings.getPattern().size() == 2) {
+            if (settings != null && settings.getPattern() != null && settings.getPattern().size() == 2) {
                 settings.getPattern().get(0).setDefaultX(true);
                 settings.getPattern().get(1).setDefaultX(false);
             }
             exactButton.setChecked(false);
         } else if (i == R.id.ccb_exact) {
-            if (settings.getPattern() != null && settings.getPattern().size() == 2) {
+            if (settings != null && settings.getPattern() != null && settings.getPattern().size() == 2) {
                 settings.getPattern().get(0).setDefaultX(false);
                 settings.getPattern().get(1).setDefaultX(true);
             }
@@ -216,7 +218,7 @@ public class PkSettingsPage extends BasePkPage implements View.OnClickListener {
         } else if (i == R.id.ccb_duration_1) {
             // The stored flags change only when exactly three durations exist. Otherwise only the
             // buttons change.
-            if (settings.getDuration() != null && settings.getDuration().size() == 3) {
+            if (settings != null && settings.getDuration() != null && settings.getDuration().size() == 3) {
                 settings.getDuration().get(0).setDefaultX(true);
                 settings.getDuration().get(1).setDefaultX(false);
                 settings.getDuration().get(2).setDefaultX(false);
@@ -224,7 +226,7 @@ public class PkSettingsPage extends BasePkPage implements View.OnClickListener {
             duration2Button.setChecked(false);
             duration3Button.setChecked(false);
         } else if (i == R.id.ccb_duration_2) {
-            if (settings.getDuration() != null && settings.getDuration().size() == 3) {
+            if (settings != null && settings.getDuration() != null && settings.getDuration().size() == 3) {
                 settings.getDuration().get(0).setDefaultX(false);
                 settings.getDuration().get(1).setDefaultX(true);
                 settings.getDuration().get(2).setDefaultX(false);
@@ -232,7 +234,7 @@ public class PkSettingsPage extends BasePkPage implements View.OnClickListener {
             duration1Button.setChecked(false);
             duration3Button.setChecked(false);
         } else if (i == R.id.ccb_duration_3) {
-            if (settings.getDuration() != null && settings.getDuration().size() == 3) {
+            if (settings != null && settings.getDuration() != null && settings.getDuration().size() == 3) {
                 settings.getDuration().get(0).setDefaultX(false);
                 settings.getDuration().get(1).setDefaultX(false);
                 settings.getDuration().get(2).setDefaultX(true);
@@ -240,7 +242,7 @@ public class PkSettingsPage extends BasePkPage implements View.OnClickListener {
             duration1Button.setChecked(false);
             duration2Button.setChecked(false);
         } else if (i == R.id.ccb_voice) {
-            if (settings.getVoiceInterCommunicate() != null && settings.getVoiceInterCommunicate().size() == 1) {
+            if (settings != null && settings.getVoiceInterCommunicate() != null && settings.getVoiceInterCommunicate().size() == 1) {
                 // Stores whatever checked state the voice button reports when the click arrives.
                 settings.getVoiceInterCommunicate().get(0).setDefaultX(voiceButton.isChecked());
             }
