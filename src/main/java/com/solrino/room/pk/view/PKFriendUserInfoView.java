@@ -116,8 +116,8 @@ public class PKFriendUserInfoView extends RCRelativeLayout {
      */
     private void startSnowFlower(RelativeLayout snowFlowerLayout) {
         // Returns early when flakes already exist, so repeated calls never stack extra flakes or
-        // animators on one layout. clearSnowFlowerAnimation leaves the children in place, so this
-        // guard still holds after it.
+        // animators on one layout. clearSnowFlowerAnimation removes the children, so a later call
+        // builds them again.
         if (snowFlowerLayout.getChildCount() > 0) {
             return;
         }
@@ -162,7 +162,16 @@ public class PKFriendUserInfoView extends RCRelativeLayout {
         // The delay applies to the first run only; after that each animator repeats on its own
         // 2000 ms cycle.
         set.setStartDelay(delay);
+        view.setTag(set);
         set.start();
+    }
+
+    private void cancelFlowerAnimation(View view) {
+        view.clearAnimation();
+        Object tag = view.getTag();
+        if (tag instanceof AnimatorSet) {
+            ((AnimatorSet) tag).cancel();
+        }
     }
 
     /**
@@ -172,14 +181,16 @@ public class PKFriendUserInfoView extends RCRelativeLayout {
         int leftChild = snowFlowerLeft.getChildCount();
         if (leftChild > 0) {
             for (int i = 0; i < snowFlowerLeft.getChildCount(); i++) {
-                snowFlowerLeft.getChildAt(i).clearAnimation();
+                cancelFlowerAnimation(snowFlowerLeft.getChildAt(i));
             }
+            snowFlowerLeft.removeAllViews();
         }
         int rightChild = snowFlowerRight.getChildCount();
         if (rightChild > 0) {
             for (int i = 0; i < snowFlowerRight.getChildCount(); i++) {
-                snowFlowerRight.getChildAt(i).clearAnimation();
+                cancelFlowerAnimation(snowFlowerRight.getChildAt(i));
             }
+            snowFlowerRight.removeAllViews();
         }
     }
 
