@@ -48,6 +48,7 @@ class PkMultiUserInfoView @JvmOverloads constructor(
      * Index of the next dot label, always 0, 1 or 2.
      */
     private var dotStep = 0
+    private val flowerAnimators = mutableListOf<AnimatorSet>()
     private var mainHandler = LeakSafeHandler(
         Looper.getMainLooper()
     )
@@ -125,6 +126,8 @@ class PkMultiUserInfoView @JvmOverloads constructor(
         if (layout == null) {
             return
         }
+        flowerAnimators.forEach { it.cancel() }
+        flowerAnimators.clear()
         for (i in 0 until layout.childCount) {
             val child = layout.getChildAt(i)
             child?.clearAnimation()
@@ -140,6 +143,7 @@ class PkMultiUserInfoView @JvmOverloads constructor(
         for (i in 0 until (snowFlowerLayout?.childCount ?: 0)) {
             snowFlowerLayout?.getChildAt(i)?.clearAnimation()
         }
+        flowerAnimators.forEach { it.cancel() }
         mainHandler.removeCallbacksAndMessages(null)
     }
 
@@ -177,11 +181,19 @@ class PkMultiUserInfoView @JvmOverloads constructor(
         alpha.repeatCount = ValueAnimator.INFINITE
         alpha.repeatMode = ValueAnimator.RESTART
 
-        AnimatorSet().apply {
+        flowerAnimators += AnimatorSet().apply {
             playTogether(scaleX, scaleY, alpha)
             startDelay = delay.toLong()
             start()
         }
+    }
+
+    /**
+     * Restarts flower animations cancelled by an earlier detach.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        flowerAnimators.forEach { if (!it.isStarted) it.start() }
     }
 
     /**
