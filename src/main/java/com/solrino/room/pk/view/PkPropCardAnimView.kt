@@ -153,6 +153,7 @@ abstract class PkPropCardAnimView @JvmOverloads constructor(
             }
         }
 
+        scoreAnimSet?.removeAllListeners()
         scoreAnimSet?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) { }
             override fun onAnimationEnd(animation: Animator) { }
@@ -169,6 +170,7 @@ abstract class PkPropCardAnimView @JvmOverloads constructor(
         val fraction = targetFraction.coerceIn(0f, 1f)
         // animatedFraction keeps the last drawn value, so each call starts from where the view is
         // now. For example, 0.3 animating to 0.8 starts at 0.3, not at 0.
+        widthAnimator?.cancel()
         widthAnimator = ValueAnimator.ofFloat(animatedFraction, fraction)
         widthAnimator?.apply {
             duration = 400
