@@ -236,12 +236,24 @@ public class PkScoreDetailCard extends FrameLayout {
         setVisibility(View.VISIBLE);
 
         // Rows 1–7 are all filled for a win; a defeat fills rows 1–4 only.
+        showScoreDetails();
         if (isAttackerVictory) { // 显示胜利详情
             bindWin(scoreDetail, isFirstResultInFamily);
         } else { // 显示失败详情
             hideScoreDetails();
             bindDefeat(scoreDetail, isFirstResultInFamily);
         }
+    }
+
+    private void showScoreDetails() {
+        scoreName4View.setVisibility(View.VISIBLE);
+        scoreName5View.setVisibility(View.VISIBLE);
+        scoreName6View.setVisibility(View.VISIBLE);
+        scoreName7View.setVisibility(View.VISIBLE);
+        scoreDetail4View.setVisibility(View.VISIBLE);
+        scoreDetail5View.setVisibility(View.VISIBLE);
+        scoreDetail6View.setVisibility(View.VISIBLE);
+        scoreDetail7View.setVisibility(View.VISIBLE);
     }
 
     /**
