@@ -60,6 +60,7 @@ class PkSkillOngoingProgressView @JvmOverloads constructor(
             field = value
             bgPaint.strokeWidth = value
             progressPaint.strokeWidth = field
+            glowPaint.strokeWidth = field
             invalidate()
         }
     var glowRadius: Float = DensityUtils2.dp2pxInt(6).toFloat()
