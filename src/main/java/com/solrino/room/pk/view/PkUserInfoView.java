@@ -237,6 +237,7 @@ public class PkUserInfoView extends RCRelativeLayout {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(objectAnimatorX, objectAnimatorY, objectAnimatorAlpha);
         set.setStartDelay(startDelay);
+        view.setTag(set);
         set.start();
     }
 
@@ -250,13 +251,17 @@ public class PkUserInfoView extends RCRelativeLayout {
         if (snowFlowerLeftLayout.getChildCount() > 0) {
             for (int i = 0; i < snowFlowerLeftLayout.getChildCount(); i++) {
                 snowFlowerLeftLayout.getChildAt(i).clearAnimation();
+                ((AnimatorSet) snowFlowerLeftLayout.getChildAt(i).getTag()).cancel();
             }
+            snowFlowerLeftLayout.removeAllViews();
         }
 
         if (snowFlowerRightLayout.getChildCount() > 0) {
             for (int i = 0; i < snowFlowerRightLayout.getChildCount(); i++) {
                 snowFlowerRightLayout.getChildAt(i).clearAnimation();
+                ((AnimatorSet) snowFlowerRightLayout.getChildAt(i).getTag()).cancel();
             }
+            snowFlowerRightLayout.removeAllViews();
         }
     }
 
