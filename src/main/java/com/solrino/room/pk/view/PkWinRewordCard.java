@@ -108,7 +108,7 @@ public class PkWinRewordCard extends FrameLayout {
             String mvpPrizeName = mvpPrize.getName();
             mvpPropName.setText(mvpPrizeName);
             mvpPropNum.setText(mvpPrizeNum);
-            ViewUtils.show(mvpPropName);
+            ViewUtils.show(mvpRewardLayout);
             UxinImageLoader.getInstance().display(mvpPropIcon, mvpPrize.getPicUrl(), 22, 22);
             // With a null user the avatar and name keep whatever an earlier bind set.
             if (mvpUser != null) {
