@@ -49,11 +49,12 @@ public class PlaybackMomentAdapter extends BaseRecyclerAdapter<TimelineItemResp>
             }else {
                 moment.getDivider().setVisibility(View.VISIBLE);
             }
+            moment.getImageView().setImageDrawable(null);
             if (bean != null) {
                 DataHomeVideoContent  videoBean = bean.getVideoResp();
                 if (videoBean != null) {
                     String imageUrl = videoBean.getCoverPic();
-                    // With no cover URL nothing is loaded, and the image view is left as it was.
+                    // With no cover URL nothing is loaded, and the image view stays cleared.
                     if (!TextUtils.isEmpty(imageUrl)) {
                         UxinImageLoader.getInstance().displayWithOptions(moment.getImageView(),imageUrl,options);
                     }
