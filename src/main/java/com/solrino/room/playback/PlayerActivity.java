@@ -231,7 +231,7 @@ public class PlayerActivity extends BaseActivity implements LiveCallBackProvider
 
     @Override
     public void onLowMemory() {
-        isAlive = true;
+        super.onLowMemory();
     }
 
     @Override
