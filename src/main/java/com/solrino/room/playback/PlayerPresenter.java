@@ -2220,14 +2220,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
     }
 
     /**
-     * Sets up the presenter from the launching intent. All download flags are reset before the new
-     * room is read.
+     * Sets up the presenter from the launching intent. For a new room, all download flags are reset
+     * before its download state is read.
      */
     public void initData(Intent intent) {
-        isDownloaded = false;
-        isLocalUrlExternalStorage = false;
-        isLocalResDirCanRead = false;
-        AppLogger.info("refer_down", "--reset---undown--");
         LottieDownloadManager.getInstance().setRequestPage("Android_PlayerFragment");
         DataLiveRoomInfo data = (DataLiveRoomInfo) intent.getSerializableExtra("roomInfo");
         if (data == null) {
@@ -2262,6 +2258,10 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             }
             return;
         }
+        isDownloaded = false;
+        isLocalUrlExternalStorage = false;
+        isLocalResDirCanRead = false;
+        AppLogger.info("refer_down", "--reset---undown--");
         // There is no download button for paid rooms (goldPrice above 0) or rooms without an
         // offline URL.
         if (data.getGoldPrice() > 0L) {
