@@ -136,6 +136,12 @@ public class PlayBackDotAdapter extends BaseListAdapter<DataLiveMsg> {
                             textHolder.amountLabel.setVisibility(View.GONE);
                             textHolder.amountText.setVisibility(View.GONE);
                         }
+                    } else {
+                        textHolder.shortInfoText.setText("");
+                        textHolder.avatar.setImageResource(R.drawable.pic_me_avatar);
+                        textHolder.nicknameText.setText("");
+                        textHolder.amountLabel.setVisibility(View.GONE);
+                        textHolder.amountText.setVisibility(View.GONE);
                     }
                 }
             }
