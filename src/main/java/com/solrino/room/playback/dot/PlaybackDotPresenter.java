@@ -109,7 +109,7 @@ public class PlaybackDotPresenter extends BasePresenter2<DotListView> {
                 // Checks run in this order, and each removal skips the remaining checks for that
                 // message.
                 if (mdata.bizType == 16 ||
-                        (mdata.bizType == 1 && TextUtils.isEmpty(mdata.getContent().picUrl)) ||
+                        (mdata.bizType == 1 && mdata.getContent() != null && TextUtils.isEmpty(mdata.getContent().picUrl)) ||
                         (mdata.bizType == 64 && (mdata.getContentUrlDecoded() != null &&
                                 TextUtils.isEmpty(mdata.getContentUrlDecoded().picUrl))) //过滤空的图片消息
                 ) {
@@ -129,7 +129,7 @@ public class PlaybackDotPresenter extends BasePresenter2<DotListView> {
                     continue;
                 } else if (mdata.bizType == 8) { //过滤空的麦位消息
                     DataLiveMsgContent contentUrlDecoded = mdata.getContentUrlDecoded();
-                    if (contentUrlDecoded.getUc() != null &&
+                    if (contentUrlDecoded != null && contentUrlDecoded.getUc() != null &&
                             contentUrlDecoded.getUc().getMic() != null) {
                         if (contentUrlDecoded.getUc().getMic().getModel() == 2 &&
                                 (contentUrlDecoded.getUc().getMic().getMicList() == null ||
