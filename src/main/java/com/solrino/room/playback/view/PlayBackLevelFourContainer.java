@@ -359,8 +359,8 @@ public class PlayBackLevelFourContainer extends FrameLayout
     public void scheduleFloatView() {
         if (followTipsShown) return;
 
-        if (null != attentionFloatView) {
-            attentionFloatView.removeCallbacks(floatTask);
+        if (null != handler) {
+            handler.removeCallbacks(floatTask);
         }
         addFloatView();
         floatTask = new FloatViewTask(this, false);
@@ -375,8 +375,8 @@ public class PlayBackLevelFourContainer extends FrameLayout
      */
     public void scheduleFloatViewByRoomType() {
         if (followTipsShown && fansGroupShown) return;
-        if (null != attentionFloatView) {
-            attentionFloatView.removeCallbacks(floatTask);
+        if (null != handler) {
+            handler.removeCallbacks(floatTask);
         }
         addFloatView();
         long delay = 0;
@@ -446,7 +446,7 @@ public class PlayBackLevelFourContainer extends FrameLayout
      * ignored.
      */
     public void getOprationRecommend() {
-        DataLiveRoomInfo livingRoomInfo = playbackContext.getRoomInfo();
+        DataLiveRoomInfo livingRoomInfo = null != playbackContext ? playbackContext.getRoomInfo() : null;
         if (null != livingRoomInfo && null != livingRoomInfo.getUserInfo()) {
             ApiLiveModel.getDefault().getOperationRecommendV2(livingRoomInfo.getUserInfo().getId(),
                     livingRoomInfo.getRoomId(), "Android_PlayerFragment", livingRoomInfo.getLiveInterParamTag(),
@@ -546,14 +546,14 @@ public class PlayBackLevelFourContainer extends FrameLayout
     }
 
     /**
-     * Clears both tasks from the float view's own queue when this view leaves the window.
+     * Clears both tasks from the handler when this view leaves the window.
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (null != attentionFloatView) {
-            attentionFloatView.removeCallbacks(floatTask);
-            attentionFloatView.removeCallbacks(dismissTask);
+        if (null != handler) {
+            handler.removeCallbacks(floatTask);
+            handler.removeCallbacks(dismissTask);
         }
     }
 
