@@ -110,6 +110,9 @@ public class PlayBackLevelOneContainer extends FrameLayout {
     public void setContentView(View contentView, int width, int height) {
         // Skips all work when this exact view is already a child here.
         if (this.contentView == contentView && this.contentView.getParent() == this) return;
+        if (this.contentView != null && this.contentView != contentView && this.contentView.getParent() == this) {
+            removeView(this.contentView);
+        }
         this.contentView = contentView;
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
