@@ -160,6 +160,7 @@ public class AskQuestionPresenter extends BasePresenter2<AskQuestionView> {
         submitting = true;
         DataLogin loginResp = ServiceHub.getInstance().getAccountService().getAccount();
         if (loginResp == null) {
+            submitting = false;
             return;
         }
         long loginId = loginResp.getUid();
