@@ -439,7 +439,7 @@ public class CreateNewQuestionActivity extends BaseMVPActivity<AskQuestionPresen
         // Zero and negative prices are shown as 0.
         moneyResultHongdou.setText(NumberFormatUtil.format(priceHongdou > 0 ? price : 0));
 
-        moneyResultDes.setText(descriptionText);
+        moneyResultDes.setText(moneyResultSpan != null ? moneyResultSpan : descriptionText);
         moneyResultSpan = null;
     }
 
