@@ -95,7 +95,8 @@ public class HistoryAnchorPkRankActivity extends BaseActivity implements
             rankTabs = (List<DataRankTabResp>) intent.getSerializableExtra(SUB_RANK_TAB_DATA_KEY);
             // If the extra is absent, this falls back to DEFAULT_RANK_TAB_ID (106).
             rankTabId = intent.getIntExtra(RANK_TAB_ID_KEY, DEFAULT_RANK_TAB_ID);
-            // The tab index extra is not read here; every launch starts on initialTabIndex (0).
+            // The tab index extra sets initialTabIndex; it falls back to 0 when absent.
+            initialTabIndex = intent.getIntExtra(TAB_INDEX_KEY, 0);
             selectedTabIndex = initialTabIndex;
         }
 
