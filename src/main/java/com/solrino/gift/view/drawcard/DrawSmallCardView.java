@@ -227,6 +227,11 @@ public class DrawSmallCardView extends DrawSmallCardBaseView {
             animManager = new DrawCardAnimManager();
         }
 
+        if (null != rotateAnimator) {
+            rotateAnimator.removeAllListeners();
+            rotateAnimator.removeAllUpdateListeners();
+            rotateAnimator.cancel();
+        }
         rotateAnimator = animManager.createRotateAnimator();
         if (style == 1 && null != rotateAnimator) {
             // Style 1 starts 100 ms later.
