@@ -132,8 +132,10 @@ public class TaskDetailMemberAdapter extends BaseListRecyclerAdapter<DataGuardRa
             // Everything below needs user data; rows without it stop here.
             if (ranking.getUserResp() == null) {
                 viewHolder.groupView.setVisibility(View.INVISIBLE);
+                viewHolder.avatarView.setVisibility(View.INVISIBLE);
                 return;
             }
+            viewHolder.avatarView.setVisibility(View.VISIBLE);
 
             // Intimacy and the group level are shown only when fan group info exists.
             if (ranking.getUserResp().getFansGroupLevelInfoResp() != null) {
