@@ -213,6 +213,9 @@ public class AliyunMediaPlayer extends MediaPlayerBase {
             AppLogger.crash(tag + "openVideo() create ali player fail", e);
             // 7：出错
             state = 7;
+            if (listener != null) {
+                listener.onPlayFailed(-1, String.valueOf(-1), false, sourceData);
+            }
         }
     }
 
