@@ -245,7 +245,7 @@ public abstract class TabLayoutContainerActivity extends BasePhotoMVPActivity im
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             //判断position合法性，而不是使用fragmentList.size()
             if (position < 0 || position >= getCount()) {
                 return null;
