@@ -170,7 +170,7 @@ public class LiveGiftAnimManager {
                         giftContainer.getLayoutParams();
                 // The container top margin is 35 dp with only a go-wall view and 58 dp once a gift
                 // bubble is added.
-                layoutParams.topMargin = DensityUtils.dip2px(context, 35);
+                layoutParams.topMargin = DensityUtils.dip2px(context, giftContainer.getChildCount() > 0 ? 58 : 35);
                 giftContainer.addView(goWallView, giftContainer.getChildCount());
                 AnimationSet animationSet = new AnimationSet(true);
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
