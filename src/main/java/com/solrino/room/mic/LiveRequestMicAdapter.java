@@ -263,7 +263,11 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
         if (lines > 0) {
             bindFoldButton(holder, lines, dataBean);
         } else {
-            holder.contentText.post(() -> updateMicReasonLines(holder, dataBean));
+            holder.contentText.post(() -> {
+                if (getItem(holder.getAdapterPosition()) == dataBean) {
+                    updateMicReasonLines(holder, dataBean);
+                }
+            });
         }
     }
 
