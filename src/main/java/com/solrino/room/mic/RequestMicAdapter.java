@@ -235,9 +235,9 @@ public class RequestMicAdapter extends RecyclerView.Adapter<RequestMicAdapter.Re
         if (micQueueMode) {
             remainingTime -= System.currentTimeMillis() - firstPageResponseTime;
         }
-        // Shown only while connecting with time left. Outside queue mode, only the host, a mic
-        // manager or the user in the row sees it.
-        if (dataBean.isConnecting() && remainingTime > 0
+        // Shown only while connecting, and in queue mode only with time left. Outside queue mode,
+        // only the host, a mic manager or the user in the row sees it.
+        if (dataBean.isConnecting() && (!micQueueMode || remainingTime > 0)
                 && (micQueueMode || hostMode || manageMicPermission || isCurrentUser(dataBean))) {
             holder.timerView.setVisibility(View.VISIBLE);
             if (micQueueMode) {
