@@ -139,7 +139,7 @@ public class PlayBackLockScreenActivity extends LockScreenBaseActivity<PlayBackL
         // Set first so that player progress updates stop for the whole drag.
         isTrackingTouch = true;
         setSeekTotalTime("/" + TimeUtils.formatDuration(getPresenter().getDuration()));
-        updateProgress(seekBar.getProgress(), TimeUtils.formatDuration(seekBar.getProgress()));
+        setSeekCurrentTime(TimeUtils.formatDuration(seekBar.getProgress()));
     }
 
     @Override
