@@ -24,6 +24,7 @@ import com.solrino.room.panel.pet.data.DataTaskResp
 class GetFoodDialogFragment(
     val onRefreshNum: (Int) -> Unit
 ) : BaseLiveMVPDialogFragment<PetFoodPresenter>(), PetTaskView {
+    constructor() : this({})
 
     companion object {
         const val KEY_ACTIVITY_ID = "key_activity_id"
