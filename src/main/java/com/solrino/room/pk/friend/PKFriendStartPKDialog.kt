@@ -26,7 +26,7 @@ import ui.click.DebouncedClickListener
  * Bottom sheet with the friend PK controls. Only the initiator gets the start button, and the end
  * button ends the PK for the initiator but exits it for anyone else.
  */
-class PKFriendStartPKDialog(private var pkListener: PkRoomView?) :
+class PKFriendStartPKDialog(private var pkListener: PkRoomView? = null) :
     BaseLiveMVPLandBottomSheetDialog<PkControlPresenter>(), PKFriendView {
 
     private var binding: PkFriendStartPkBinding? = null
