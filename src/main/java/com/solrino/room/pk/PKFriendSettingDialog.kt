@@ -24,7 +24,7 @@ import ui.click.DebouncedClickListener
  * Friend PK settings sheet: duration entry plus two accept switches. source 0 means opened from
  * starting a PK, source 1 from accepting one.
  */
-class PKFriendSettingDialog internal constructor(private var listener: PkRoomView?) :
+class PKFriendSettingDialog internal constructor(private var listener: PkRoomView? = null) :
     BaseLiveMVPLandBottomSheetDialog<PkSettingPresenter>(), PKFriendSettingView {
 
     private var emptyView: View? = null
