@@ -168,6 +168,7 @@ public class PkMultiFogView extends ConstraintLayout {
             fogAnimator.cancel();
             initAnimator();
         }
+        setVisibility(GONE);
 
     }
 
@@ -187,10 +188,13 @@ public class PkMultiFogView extends ConstraintLayout {
         this.propDetail = propDetail;
         this.bubbleListener = bubbleListener;
         setVisibility(VISIBLE);
-        // If an ancestor is hidden, the state becomes visible without animating, and alpha and
-        // translation keep their last values.
+        // If an ancestor is hidden, the state becomes visible without animating, at full alpha
+        // and no offset.
         if (isShown()) {
             fogAnimator.start();
+        } else {
+            fogView.setAlpha(1f);
+            fogView.setTranslationX(0f);
         }
     }
 }
