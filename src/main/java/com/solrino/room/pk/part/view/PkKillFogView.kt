@@ -115,6 +115,7 @@ class PkKillFogView : ConstraintLayout {
             removeAllUpdateListeners()
             cancel()
         }
+        visibility = View.GONE
     }
 
     companion object {
