@@ -1835,6 +1835,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
 
     @Override
     public void onLowMemory() {
+        super.onLowMemory();
         isOnLowMemory = true;
     }
 
