@@ -412,8 +412,8 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
             return;
         }
 
-        if (attentionFloatView != null) {
-            attentionFloatView.removeCallbacks(followViewRunnable);
+        if (followViewRunnable != null) {
+            leakSafeHandler.removeCallbacks(followViewRunnable);
         }
 
         addAttentionFloatView();
@@ -2761,7 +2761,7 @@ public class LiveRoomLevelFourContainer extends RelativeLayout
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (attentionFloatView != null) {
-            attentionFloatView.removeCallbacks(followViewRunnable);
+            leakSafeHandler.removeCallbacks(followViewRunnable);
             followViewRunnable = null;
         }
         if (petGuideController != null) {
