@@ -117,6 +117,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
         if (TextUtils.isEmpty(url)) {
             return;
         }
+        coverOptions.setSize(coverWidth, coverHeight);
         com.solrino.base.imageloader.ImageLoader.getInstance().display(coverImage, url, coverOptions);
     }
 
@@ -273,10 +274,11 @@ public class LiveRoomRecommendationCover extends FrameLayout {
      */
     private void loadCover(String pic_url, String try_pic_url, ImageView draweeView) {
 
-        // The low-RAM flag is written into the shared options before each load, so every cover
-        // uses the value from the latest call.
+        // The low-RAM flag and cover size are written into the shared options before each load, so
+        // every cover uses the values from the latest call.
         if (coverOptions != null) {
             coverOptions.setLowRamPhone(lowRamPhone);
+            coverOptions.setSize(coverWidth, coverHeight);
 
         }
 
