@@ -4,19 +4,29 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screen.find;
 import static testsupport.Screen.laidOut;
 import static testsupport.Screen.shown;
 import static testsupport.Screen.shownHolding;
 import static testsupport.Screen.shows;
+import static testsupport.Screen.startBackend;
+import static testsupport.Screen.tap;
 import static testsupport.Screen.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -38,7 +48,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The room's add-music page, opened as the host's music panel opens it: with no music on the phone it says so; its
@@ -90,6 +105,48 @@ public class LocalMusicPageTest {
             assertArrayEquals(song, Files.readAllBytes(new File(StoragePaths.getMusicDir(), "evening.mp3").toPath()));
         } finally {
             server.destroy();
+        }
+    }
+
+    @Test
+    public void aSongTheServerRefusesToTakeClosesTheUploadingDialog() throws Exception {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor songs = new MatrixCursor(projection);
+                songs.newRow().add(MediaStore.Audio.Media._ID, 1).add(MediaStore.Audio.Media.TITLE, "evening")
+                        .add(MediaStore.Audio.Media.DATA, StoragePaths.getMusicDir() + "/evening.mp3")
+                        .add(MediaStore.Audio.Media.DURATION, 215000L);
+                return songs;
+            }
+
+            @Override public boolean onCreate() { return true; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"baseHeader\":{\"code\":1013,\"msg\":\"try later\"}}"));
+        startBackend(server);
+        try {
+            Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+            BgMusicAddFragment.startWithOptions(room, false, true, true, "Add");
+            Intent open = shadowOf(room).getNextStartedActivity();
+            FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(
+                    Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
+            View decor = page.getWindow().getDecorView();
+            assertTrue(waitFor(() -> shows(decor, laidOut("evening"))));
+            tap(find(decor, laidOut("evening")));
+            assertTrue(waitFor(() -> find(decor, shown("Add")).isEnabled()));
+            find(decor, shown("Add")).performClick();
+            Dialog uploading = ShadowDialog.getLatestDialog();
+            assertTrue(shows(uploading.getWindow().getDecorView(), shown(page.getString(R.string.music_upload))));
+
+            assertTrue(waitFor(() -> !uploading.isShowing()));
+            assertEquals("/api/upload/prepare", server.takeRequest().getPath());
+        } finally {
+            server.shutdown();
         }
     }
 }
