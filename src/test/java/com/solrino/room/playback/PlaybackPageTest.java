@@ -76,6 +76,8 @@ public class PlaybackPageTest {
     private String funcType = "";
     /** The answer to the user query of a card, when a test opens one. */
     private String cardUser;
+    /** A message the moments' answer lists before the question, with its trailing comma, when a test gives one. */
+    private String moment = "";
     private ServiceController<LivePlayBackRoomService> service;
 
     @After
@@ -105,7 +107,7 @@ public class PlaybackPageTest {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"follow\":false}}");
                 }
                 if (request.getPath().startsWith("/api/room/query/messages") && request.getPath().contains("tabId=123")) {
-                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"data\":[{\"roomId\":42,"
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"data\":[" + moment + "{\"roomId\":42,"
                             + "\"bizType\":2,\"relativeTime\":60000,\"content\":\"{\\\"v\\\":1,\\\"uc\\\":{\\\"question\\\":{"
                             + "\\\"content\\\":\\\"Will you sing?\\\",\\\"questionNickname\\\":\\\"Asker\\\",\\\"goldPrice\\\":50}}}\"}]}}");
                 }
@@ -259,6 +261,17 @@ public class PlaybackPageTest {
         PlayerFragment fragment = (PlayerFragment) page.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
         fragment.onBackPressed();
         assertTrue(waitFor(page::isFinishing));
+        service.destroy();
+    }
+
+    @Test
+    public void theMomentsListShowsTheQuestionBesideAMicMessageWithNoContent() throws Exception {
+        moment = "{\"roomId\":42,\"bizType\":8,\"relativeTime\":30000,\"content\":\"\"},";
+        PlayerActivity page = openReplay();
+        // PICS opens the moments list, which lists the question (sorting out the empty mic message threw)
+        Screen.tap(page.findViewById(R.id.live_playback_progress_dot));
+        assertTrue(waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), laidOut("Will you sing?"))));
+        ShadowDialog.getLatestDialog().dismiss();
         service.destroy();
     }
 
