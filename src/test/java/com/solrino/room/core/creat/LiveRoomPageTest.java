@@ -24,6 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.solrino.base.utils.NumberFormatUtil;
 import com.solrino.collect.login.account.AccountBean;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.data.guard.DataFansGroupNotice;
@@ -404,6 +405,26 @@ public class LiveRoomPageTest {
         assertTrue(waitFor(() -> !shows(page.getWindow().getDecorView(), shown("Join Seven's fans"))));
         room.showJoinFansGroupGuide(notice);
         assertTrue(waitFor(() -> shows(page.getWindow().getDecorView(), shown("Join Seven's fans"))));
+    }
+
+    @Test
+    public void theQuickGiftConfirmationShowsAPriceOfTenMillionWhole() throws Exception {
+        // The room's configuration gives the viewer a quick gift button for a Castle of ten million red beans.
+        answers.put("/api/room/configuration/query", OK + ",\"data\":{\"quickGiftResp\":{\"showButton\":true,"
+                + "\"goodsResp\":{\"id\":104,\"name\":\"Castle\",\"price\":10000000}}}}");
+        signInViewer();
+        LiveStreamingActivity page = enterRoom(HOST_SEVEN_ROOM);
+        View quickGift = page.findViewById(R.id.btn_quick_gift_custom);
+        assertTrue(waitFor(quickGift::isShown));
+
+        // Tapped, it asks first, its line the whole price (it read "1 red bean": "1.0E7" was cut at its ".").
+        Screen.tap(quickGift);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown("Send Castle?"))));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(page.getResources().getQuantityString(R.plurals.live_quick_gift_price, 10000000, NumberFormatUtil.format(10000000L)),
+                ((TextView) confirm.findViewById(R.id.tv_dialog_message)).getText().toString());
+        confirm.dismiss();
     }
 
     /** Whether view's own background is a colour no part of which lets what lies under it show through. */
