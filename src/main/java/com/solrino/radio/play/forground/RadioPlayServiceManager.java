@@ -89,7 +89,6 @@ public class RadioPlayServiceManager {
     private String sourceId;
     private int soundQualityType;
     private DataRadioSoundQuality soundQuality;
-    private SurfaceTexture surfaceTexture;
     private Surface surface;
     private long pendingRadioDramaId;
     private long pendingSetId;
@@ -830,7 +829,6 @@ public class RadioPlayServiceManager {
     }
 
     public void bindSurfaceTexture(SurfaceTexture texture) {
-        surfaceTexture = texture;
         Surface old = surface;
         surface = texture == null ? null : new Surface(texture);
         if (player != null) {
@@ -847,7 +845,7 @@ public class RadioPlayServiceManager {
 
     /** A video set needs a render view when no surface is bound to the player. */
     public boolean needRecreateRenderView() {
-        return surfaceTexture == null;
+        return surface == null;
     }
 
     public int getVideoWidth() {
