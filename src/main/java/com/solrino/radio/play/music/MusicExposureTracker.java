@@ -185,21 +185,9 @@ public class MusicExposureTracker {
         }
 
         List<DataMusicContent> list = music.getContentList();
-        StringBuilder builder = new StringBuilder();
-        int tempSize = list.size();
-        for (int i = 0; i < tempSize; i++) {
-            DataMusicContent data = list.get(i);
-            if (null != data && data.getItemResp() != null && data.getItemResp().getRadioDramaSetResp() != null) {
-                if (builder.length() > 0) {
-                    builder.append("-");
-                }
-                builder.append(data.getItemResp().getRadioDramaSetResp().getSetId());
-            }
-        }
-
         HashMap<String, String> bizMap = new HashMap<>(4);
         bizMap.put("manbo_recommend_id ", String.valueOf(music.getBlockId()));
-        bizMap.put("setId", builder.toString());
+        bizMap.put("setId", joinSetIds(list));
 
         AnalyticsTracker.trackWithParamsNoContext("default",
                 "expose_music_recommend_music",
@@ -212,6 +200,21 @@ public class MusicExposureTracker {
         if (null == list || list.size() == 0) {
             return;
         }
+        HashMap<String, String> bizMap = new HashMap<>(4);
+        bizMap.put("manbo_recommend_id ", String.valueOf(recommendId));
+        bizMap.put("setId", joinSetIds(list));
+
+        AnalyticsTracker.trackWithParamsNoContext("default",
+                "expose_music_recommend_music",
+                "3", bizMap,
+                "music_recommend_details", pageName);
+
+    }
+
+    /**
+     * Joins set ids with "-": sets 11, 12, 13 give "11-12-13". Entries without a set are skipped.
+     */
+    private static String joinSetIds(List<DataMusicContent> list) {
         StringBuilder builder = new StringBuilder();
         int tempSize = list.size();
         for (int i = 0; i < tempSize; i++) {
@@ -223,16 +226,7 @@ public class MusicExposureTracker {
                 builder.append(data.getItemResp().getRadioDramaSetResp().getSetId());
             }
         }
-
-        HashMap<String, String> bizMap = new HashMap<>(4);
-        bizMap.put("manbo_recommend_id ", String.valueOf(recommendId));
-        bizMap.put("setId", builder.toString());
-
-        AnalyticsTracker.trackWithParamsNoContext("default",
-                "expose_music_recommend_music",
-                "3", bizMap,
-                "music_recommend_details", pageName);
-
+        return builder.toString();
     }
 
     public void scheduleHorizontalExposure(RecyclerView recyclerView) {
