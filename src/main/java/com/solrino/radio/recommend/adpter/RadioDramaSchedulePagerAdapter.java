@@ -81,8 +81,6 @@ public class RadioDramaSchedulePagerAdapter extends FragmentPagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        RadioDramaScheduleFragment f =
-                RadioDramaScheduleFragment.newInstance(context, calendars.get(position), selectedIndex);
-        return f;
+        return RadioDramaScheduleFragment.newInstance(context, calendars.get(position), selectedIndex);
     }
 }
