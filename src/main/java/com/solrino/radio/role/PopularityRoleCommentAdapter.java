@@ -338,10 +338,9 @@ public class PopularityRoleCommentAdapter extends BaseRecyclerAdapter<DataCommen
         if (totalCount < 0) {
             totalCount = 0;
         }
-        int changedPosition = position;
-        notifyItemRemoved(changedPosition);
+        notifyItemRemoved(position);
         refreshCountHeader();
-        notifyItemRangeChanged(changedPosition, items.size() - index);
+        notifyItemRangeChanged(position, items.size() - index);
     }
 
     /**
