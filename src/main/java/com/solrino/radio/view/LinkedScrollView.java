@@ -71,19 +71,11 @@ public class LinkedScrollView extends FrameLayout {
             return;
         }
         if (contentView != null && isViewInViewport(contentView) && scrollView != null && scrollView.canScrollVertically(delta)) {
-            if (scrollView instanceof RecyclerView) {
-                ((RecyclerView) scrollView).smoothScrollBy(0, delta);
-            } else {
-                scrollView.scrollBy(0, delta);
-            }
+            scrollTargetBy(scrollView, delta);
         } else if (delta > 0
                 && scrollView != null
                 && !canScrollVertically(delta)) {
-            if (scrollView instanceof RecyclerView) {
-                ((RecyclerView) scrollView).smoothScrollBy(0, delta);
-            } else {
-                scrollView.scrollBy(0, delta);
-            }
+            scrollTargetBy(scrollView, delta);
         } else if (canScrollVertically(delta)) {
             scrollBy(0, delta);
         } else {
@@ -96,6 +88,17 @@ public class LinkedScrollView extends FrameLayout {
                     topScrollView.scrollBy(0, delta);
                 }
             }
+        }
+    }
+
+    /**
+     * A RecyclerView scrolls smoothly; any other view jumps by the delta.
+     */
+    private static void scrollTargetBy(View scrollView, int delta) {
+        if (scrollView instanceof RecyclerView) {
+            ((RecyclerView) scrollView).smoothScrollBy(0, delta);
+        } else {
+            scrollView.scrollBy(0, delta);
         }
     }
 
