@@ -798,9 +798,6 @@ public class RadioDetialContainer extends FrameLayout {
             }
         }
         tabLayout.commitTabs();
-        if (currentTabIndex == -1) {
-            tabReady = true;
-        }
         if (currentTabIndex >= 0) {
             int position = currentTabIndex;
             // Posted so the tab strip scrolls after the new tabs have been laid out.
@@ -813,6 +810,8 @@ public class RadioDetialContainer extends FrameLayout {
                     tabLayout.setScrollPosition(position, 0.0f, false);
                 }
             });
+        } else {
+            tabReady = true;
         }
     }
 
