@@ -57,9 +57,7 @@ public class RadioMainViewsContainer extends RelativeLayout {
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         screenWidth = manager.getDefaultDisplay().getWidth();
 
-        gestureListener = new ContainerGestureListener();
-        gestureDetector = new GestureDetector(context, gestureListener);
-        gestureDetector.setIsLongpressEnabled(false);
+        createGestureDetector();
         setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -79,6 +77,12 @@ public class RadioMainViewsContainer extends RelativeLayout {
                 return RadioMainViewsContainer.super.onTouchEvent(event);
             }
         });
+    }
+
+    private void createGestureDetector() {
+        gestureListener = new ContainerGestureListener();
+        gestureDetector = new GestureDetector(getContext(), gestureListener);
+        gestureDetector.setIsLongpressEnabled(false);
     }
 
     public class ContainerGestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -138,9 +142,7 @@ public class RadioMainViewsContainer extends RelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (gestureDetector == null) {
-            gestureListener = new ContainerGestureListener();
-            gestureDetector = new GestureDetector(getContext(), gestureListener);
-            gestureDetector.setIsLongpressEnabled(false);
+            createGestureDetector();
         }
         if (actionListener == null) {
             actionListener = detachedActionListener;
