@@ -37,18 +37,13 @@ class GuardianGroupPresenter extends BasePresenter2<GuardianGroupView> {
 
                 // The status is cached in LoginInfoManager before the panel is shown. The guide
                 // appears only for page type 1.
-                if (responsePermanentStatus.isSuccess()) {
-                    if (responsePermanentStatus.getData() != null) {
-                        LoginInfoManager.getInstance().setPermanentStatus(responsePermanentStatus.getData());
-                        getUI().hideSkeleton();
-                        getUI().setErrorVisible(false);
-                        getUI().showFansGroupPanel(anchorId, resp, isAnchor);
-                        if (fromPageType == 1) {
-                            getUI().showPermanentGuide();
-                        }
-                    } else {
-                        getUI().hideSkeleton();
-                        getUI().setErrorVisible(true);
+                if (responsePermanentStatus.isSuccess() && responsePermanentStatus.getData() != null) {
+                    LoginInfoManager.getInstance().setPermanentStatus(responsePermanentStatus.getData());
+                    getUI().hideSkeleton();
+                    getUI().setErrorVisible(false);
+                    getUI().showFansGroupPanel(anchorId, resp, isAnchor);
+                    if (fromPageType == 1) {
+                        getUI().showPermanentGuide();
                     }
                 } else {
                     getUI().hideSkeleton();
@@ -92,24 +87,13 @@ class GuardianGroupPresenter extends BasePresenter2<GuardianGroupView> {
                     if (fromPageType == 1) {
                         requestPermanentStatus(anchorId, resp.getData(), isAnchor, fromPageType);
                         AppLogger.liveInfo(logTag, "login in GuardianGroupActivity, request user permanent info");
-                    } else if (LoginInfoManager.getInstance().getPermanentStatus() == null && ServiceHub.getInstance().getLoginService().isLogin()) {
-                        boolean isJoin = false;
-                        fansGroupResp = resp.getData().getFansGroupResp();
-                        if (fansGroupResp != null) {
-                            isJoin = resp.getData().getFansGroupResp().isIfJoin();
-                        }
-
-                        if (!getUI().isHost() && !isJoin) {
-                            requestPermanentStatus(anchorId, resp.getData(), isAnchor, fromPageType);
-                            AppLogger.liveInfo(logTag, "request user permanent info in GuardianGroupActivity because LoginInfoManager has no permanent info");
-                        } else {
-                            getUI().hideSkeleton();
-                            getUI().setErrorVisible(false);
-                            getUI().showFansGroupPanel(anchorId, resp.getData(), isAnchor);
-                        }
+                    } else if (LoginInfoManager.getInstance().getPermanentStatus() == null && ServiceHub.getInstance().getLoginService().isLogin()
+                            && !fansGroupResp.isIfJoin() && !getUI().isHost()) {
+                        requestPermanentStatus(anchorId, resp.getData(), isAnchor, fromPageType);
+                        AppLogger.liveInfo(logTag, "request user permanent info in GuardianGroupActivity because LoginInfoManager has no permanent info");
                     } else {
-                        // With a cached status, or when logged out, the panel is shown straight
-                        // from this response.
+                        // With a cached status, when logged out, or for a host or a member who
+                        // has joined, the panel is shown straight from this response.
                         getUI().hideSkeleton();
                         getUI().setErrorVisible(false);
                         getUI().showFansGroupPanel(anchorId, resp.getData(), isAnchor);
