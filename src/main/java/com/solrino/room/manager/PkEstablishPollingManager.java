@@ -78,10 +78,7 @@ public class PkEstablishPollingManager {
         }
         // Drops callbacks from an earlier PK so that two poll chains never run at once. A repeat
         // call for the same pkId while polling is ignored.
-        handler.removeCallbacksAndMessages(null);
-        pollGeneration++;
-        polling = false;
-        uidList = null;
+        stopPolling();
         this.pkId = pkId;
         this.isHost = isHost;
         this.sessionId = sessionId;
