@@ -225,7 +225,6 @@ public class McTopicSelectDialog extends Dialog implements OnItemClickListener {
             pageViews.clear();
             topicItems.clear();
             if (list != null && list.size() > 0) {
-                topicItems.clear();
                 topicItems.addAll(list);
                 for (int i = 0; i < topicItems.size(); i++) {
                     DataMcTopicSingleItem singleItem = topicItems.get(i);
