@@ -116,20 +116,10 @@ class PetCatalogUserInfoView @JvmOverloads constructor(
                     ViewUtils.show(it)
                 }
             }
-            levelIconViews?.drop(vitalityList.size)?.forEach { it?.let { ViewUtils.hide(it) } }
-            levelCountViews?.drop(vitalityList.size)?.forEach { it?.let { ViewUtils.hide(it) } }
-        } else {
-            levelIconViews?.forEach {
-                it?.let {
-                    ViewUtils.hide(it)
-                }
-            }
-
-            levelCountViews?.forEach {
-                it?.let {
-                    ViewUtils.hide(it)
-                }
-            }
         }
+        // Slots past the list, or all of them when there is no list, are hidden.
+        val shownCount = vitalityList?.size ?: 0
+        levelIconViews?.drop(shownCount)?.forEach { it?.let { ViewUtils.hide(it) } }
+        levelCountViews?.drop(shownCount)?.forEach { it?.let { ViewUtils.hide(it) } }
     }
 }
