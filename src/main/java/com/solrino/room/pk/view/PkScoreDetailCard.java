@@ -208,15 +208,16 @@ public class PkScoreDetailCard extends FrameLayout {
     }
 
     /**
-     * A defeat uses only rows 1–4, so rows 5–7 are hidden before the defeat details are bound.
+     * Shows or hides rows 5–7. A defeat uses only rows 1–4, so they are hidden before the defeat
+     * details are bound.
      */
-    private void hideScoreDetails() {
-        scoreName5View.setVisibility(View.GONE);
-        scoreName6View.setVisibility(View.GONE);
-        scoreName7View.setVisibility(View.GONE);
-        scoreDetail5View.setVisibility(View.GONE);
-        scoreDetail6View.setVisibility(View.GONE);
-        scoreDetail7View.setVisibility(View.GONE);
+    private void setScoreDetailsVisibility(int visibility) {
+        scoreName5View.setVisibility(visibility);
+        scoreName6View.setVisibility(visibility);
+        scoreName7View.setVisibility(visibility);
+        scoreDetail5View.setVisibility(visibility);
+        scoreDetail6View.setVisibility(visibility);
+        scoreDetail7View.setVisibility(visibility);
     }
 
     /**
@@ -235,25 +236,16 @@ public class PkScoreDetailCard extends FrameLayout {
         }
         setVisibility(View.VISIBLE);
 
-        // Rows 1–7 are all filled for a win; a defeat fills rows 1–4 only.
-        showScoreDetails();
+        // Rows 1–7 are all filled for a win; a defeat fills rows 1–4 only. Row 4 is shown again
+        // because an earlier defeat without an escape score hid it.
+        scoreName4View.setVisibility(View.VISIBLE);
+        scoreDetail4View.setVisibility(View.VISIBLE);
+        setScoreDetailsVisibility(isAttackerVictory ? View.VISIBLE : View.GONE);
         if (isAttackerVictory) { // 显示胜利详情
             bindWin(scoreDetail, isFirstResultInFamily);
         } else { // 显示失败详情
-            hideScoreDetails();
             bindDefeat(scoreDetail, isFirstResultInFamily);
         }
-    }
-
-    private void showScoreDetails() {
-        scoreName4View.setVisibility(View.VISIBLE);
-        scoreName5View.setVisibility(View.VISIBLE);
-        scoreName6View.setVisibility(View.VISIBLE);
-        scoreName7View.setVisibility(View.VISIBLE);
-        scoreDetail4View.setVisibility(View.VISIBLE);
-        scoreDetail5View.setVisibility(View.VISIBLE);
-        scoreDetail6View.setVisibility(View.VISIBLE);
-        scoreDetail7View.setVisibility(View.VISIBLE);
     }
 
     /**
