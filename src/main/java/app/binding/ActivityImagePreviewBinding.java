@@ -13,16 +13,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.base.edge.NavigationPlaceView;
 import com.solrino.collect.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /** @see R.layout#activity_image_preview */
-public final class ActivityImagePreviewBinding implements b_2 {
+public final class ActivityImagePreviewBinding implements ViewBinding {
   /**
    * Root of the inflated layout. rootContainer holds the same object.
    */
@@ -130,49 +129,49 @@ public final class ActivityImagePreviewBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.btn_back_img_preview;
-      Button backButton = c_2.a(rootView, id);
+      Button backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.fl_bottom_index_download_img_preview;
-      FrameLayout downloadFrame = c_2.a(rootView, id);
+      FrameLayout downloadFrame = ViewBindings.findChildViewById(rootView, id);
       if (downloadFrame == null) {
         break missingId;
       }
 
       id = R.id.fl_title;
-      FrameLayout titleFrame = c_2.a(rootView, id);
+      FrameLayout titleFrame = ViewBindings.findChildViewById(rootView, id);
       if (titleFrame == null) {
         break missingId;
       }
 
       id = R.id.iv_download_img_preview;
-      ImageView downloadImage = c_2.a(rootView, id);
+      ImageView downloadImage = ViewBindings.findChildViewById(rootView, id);
       if (downloadImage == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom_img_preview;
-      LinearLayout bottomLayout = c_2.a(rootView, id);
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_index_container_img_preview;
-      LinearLayout indexContainer = c_2.a(rootView, id);
+      LinearLayout indexContainer = ViewBindings.findChildViewById(rootView, id);
       if (indexContainer == null) {
         break missingId;
       }
 
       id = R.id.navigation_bottom;
-      NavigationPlaceView navigationBar = c_2.a(rootView, id);
+      NavigationPlaceView navigationBar = ViewBindings.findChildViewById(rootView, id);
       if (navigationBar == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar_img_preview;
-      RelativeLayout titleBar = c_2.a(rootView, id);
+      RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -182,25 +181,25 @@ public final class ActivityImagePreviewBinding implements b_2 {
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
       id = R.id.rv_img_preview;
-      RecyclerView imageList = c_2.a(rootView, id);
+      RecyclerView imageList = ViewBindings.findChildViewById(rootView, id);
       if (imageList == null) {
         break missingId;
       }
 
       id = R.id.tv_finished_img_preview;
-      TextView finishedText = c_2.a(rootView, id);
+      TextView finishedText = ViewBindings.findChildViewById(rootView, id);
       if (finishedText == null) {
         break missingId;
       }
 
       id = R.id.tv_select_status;
-      TextView selectStatusText = c_2.a(rootView, id);
+      TextView selectStatusText = ViewBindings.findChildViewById(rootView, id);
       if (selectStatusText == null) {
         break missingId;
       }
 
       id = R.id.vp_img_preview;
-      ViewPager previewPager = c_2.a(rootView, id);
+      ViewPager previewPager = ViewBindings.findChildViewById(rootView, id);
       if (previewPager == null) {
         break missingId;
       }

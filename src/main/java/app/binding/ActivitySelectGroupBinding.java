@@ -8,17 +8,16 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.collect.R;
 import com.solrino.ui.tablayout.KilaTabLayout;
 
-import f0.b_2;
-import f0.c_2;
-
 /** Binding for the activity_select_group layout. */
-public final class ActivitySelectGroupBinding implements b_2 {
+public final class ActivitySelectGroupBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -84,25 +83,25 @@ public final class ActivitySelectGroupBinding implements b_2 {
 			// id must be assigned before every break, since the code after the block reads it. A
 			// break placed before this first assignment would not compile.
 			id = R.id.skeleton_container;
-			FrameLayout skeletonContainer = (FrameLayout) c_2.a(rootView, id);
+			FrameLayout skeletonContainer = ViewBindings.findChildViewById(rootView, id);
 			if (skeletonContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.tab_layout;
-			KilaTabLayout tabLayout = (KilaTabLayout) c_2.a(rootView, id);
+			KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
 			if (tabLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.title_bar;
-			TitleBar titleBar = (TitleBar) c_2.a(rootView, id);
+			TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
 			if (titleBar == null) {
 				break missingId;
 			}
 
 			id = R.id.vp_select_group;
-			ViewPager viewPager = (ViewPager) c_2.a(rootView, id);
+			ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
 			if (viewPager == null) {
 				break missingId;
 			}

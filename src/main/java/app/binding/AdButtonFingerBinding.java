@@ -8,17 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for ad_button_finger_layout. Its root is the parent the layout was inflated into, and
  * six children are required.
  */
-public final class AdButtonFingerBinding implements b_2 {
+public final class AdButtonFingerBinding implements ViewBinding {
   @NonNull
   private final View root;
 
@@ -78,19 +77,19 @@ public final class AdButtonFingerBinding implements b_2 {
     missingId: {
       id = R.id.ad_finger;
       // Lookups run in field order. If several ids are missing, only the first is reported.
-      ImageView adFinger = (ImageView) c_2.a(rootView, id);
+      ImageView adFinger = ViewBindings.findChildViewById(rootView, id);
       if (adFinger == null) {
         break missingId;
       }
 
       id = R.id.ad_go_button_content;
-      ConstraintLayout adGoButtonContent = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout adGoButtonContent = ViewBindings.findChildViewById(rootView, id);
       if (adGoButtonContent == null) {
         break missingId;
       }
 
       id = R.id.ad_go_button_title;
-      TextView adGoButtonTitle = (TextView) c_2.a(rootView, id);
+      TextView adGoButtonTitle = ViewBindings.findChildViewById(rootView, id);
       if (adGoButtonTitle == null) {
         break missingId;
       }
@@ -98,19 +97,19 @@ public final class AdButtonFingerBinding implements b_2 {
       id = R.id.ad_go_circle_border;
       // The two circle views and animationBg are taken as plain View, so any view type works for
       // them.
-      View adGoCircleBorder = c_2.a(rootView, id);
+      View adGoCircleBorder = ViewBindings.findChildViewById(rootView, id);
       if (adGoCircleBorder == null) {
         break missingId;
       }
 
       id = R.id.ad_go_circle_solid;
-      View adGoCircleSolid = c_2.a(rootView, id);
+      View adGoCircleSolid = ViewBindings.findChildViewById(rootView, id);
       if (adGoCircleSolid == null) {
         break missingId;
       }
 
       id = R.id.animation_bg;
-      View animationBg = c_2.a(rootView, id);
+      View animationBg = ViewBindings.findChildViewById(rootView, id);
       if (animationBg == null) {
         break missingId;
       }

@@ -6,17 +6,16 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Holds the two ViewStubs of the ad container. The binding only keeps the stubs and never inflates
  * either one.
  */
-public final class AdLayoutContainerLevelOneBinding implements b_2 {
+public final class AdLayoutContainerLevelOneBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -59,13 +58,13 @@ public final class AdLayoutContainerLevelOneBinding implements b_2 {
       // A ViewStub leaves the tree once inflated. Binding the same root again after that fails on
       // its id.
       id = R.id.view_stub_picture;
-      ViewStub pictureStub = (ViewStub) c_2.a(rootView, id);
+      ViewStub pictureStub = ViewBindings.findChildViewById(rootView, id);
       if (pictureStub == null) {
         break missingId;
       }
 
       id = R.id.view_stub_video;
-      ViewStub videoStub = (ViewStub) c_2.a(rootView, id);
+      ViewStub videoStub = ViewBindings.findChildViewById(rootView, id);
       if (videoStub == null) {
         break missingId;
       }

@@ -8,16 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Holds the three text views of one thinking child search text item. All three are required.
  */
-public final class AiFaqsItemThinkingChildSearchTextBinding implements b_2 {
+public final class AiFaqsItemThinkingChildSearchTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +70,19 @@ public final class AiFaqsItemThinkingChildSearchTextBinding implements b_2 {
     // reported.
     missingId: {
       id = R.id.tv_ai_faqs_thinking_question_content;
-      TextView content = (TextView) c_2.a(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_faqs_thinking_question_prefix;
-      TextView prefix = (TextView) c_2.a(rootView, id);
+      TextView prefix = ViewBindings.findChildViewById(rootView, id);
       if (prefix == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_faqs_thinking_question_suffix;
-      TextView suffix = (TextView) c_2.a(rootView, id);
+      TextView suffix = ViewBindings.findChildViewById(rootView, id);
       if (suffix == null) {
         break missingId;
       }

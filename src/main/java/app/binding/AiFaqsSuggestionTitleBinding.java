@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.collect.R;
-
-import viewbinding.ViewBinding;
 
 /**
  * Binding whose layout is a single TextView, so the root and text are the same view.

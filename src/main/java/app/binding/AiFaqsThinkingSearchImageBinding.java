@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.collect.R;
 
-import f0.b_2;
-
 /**
  * Binding class for the ai_faqs_item_thinking_child_search_image view.
  */
-public final class AiFaqsThinkingSearchImageBinding implements b_2 {
+public final class AiFaqsThinkingSearchImageBinding implements ViewBinding {
   @NonNull
   private final ShapeableImageView root;
 

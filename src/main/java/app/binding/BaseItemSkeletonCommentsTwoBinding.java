@@ -7,17 +7,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRectView;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Binding class for the base_item_skeleton_comments_two view.
  */
-public final class BaseItemSkeletonCommentsTwoBinding implements b_2 {
+public final class BaseItemSkeletonCommentsTwoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -73,8 +72,8 @@ public final class BaseItemSkeletonCommentsTwoBinding implements b_2 {
   }
 
   /**
-   * Looks up each child in a fixed order and throws on the first one absent. A null from c_2.a
-   * counts as absent.
+   * Looks up each child in a fixed order and throws on the first one absent. A null from
+   * ViewBindings.findChildViewById counts as absent.
    */
   @NonNull
   public static BaseItemSkeletonCommentsTwoBinding bind(@NonNull View rootView) {
@@ -85,55 +84,55 @@ public final class BaseItemSkeletonCommentsTwoBinding implements b_2 {
       id = R.id.line_comment;
       // lineComment stays a plain View, so any view type with this id is accepted. The others must
       // be SkeletonRectView or the cast throws ClassCastException.
-      View lineComment = c_2.a(rootView, id);
+      View lineComment = ViewBindings.findChildViewById(rootView, id);
       if (lineComment == null) {
         break missingId;
       }
 
       id = R.id.srv_avatar;
-      SkeletonRectView srvAvatar = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView srvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (srvAvatar == null) {
         break missingId;
       }
 
       id = R.id.srv_btn_1;
-      SkeletonRectView srvBtn1 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView srvBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn1 == null) {
         break missingId;
       }
 
       id = R.id.srv_btn_2;
-      SkeletonRectView srvBtn2 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView srvBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn2 == null) {
         break missingId;
       }
 
       id = R.id.srv_btn_3;
-      SkeletonRectView srvBtn3 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView srvBtn3 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn3 == null) {
         break missingId;
       }
 
       id = R.id.srv_line_1;
-      SkeletonRectView srvLine1 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView srvLine1 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine1 == null) {
         break missingId;
       }
 
       id = R.id.srv_line_2;
-      SkeletonRectView srvLine2 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView srvLine2 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine2 == null) {
         break missingId;
       }
 
       id = R.id.srv_line_3;
-      SkeletonRectView srvLine3 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView srvLine3 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine3 == null) {
         break missingId;
       }
 
       id = R.id.srv_line_4;
-      SkeletonRectView srvLine4 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView srvLine4 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine4 == null) {
         break missingId;
       }

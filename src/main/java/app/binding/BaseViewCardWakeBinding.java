@@ -9,19 +9,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.collect.prinolia.GiftBigCardButtonGroupView;
 import com.solrino.collect.prinolia.level.GiftGradeStarView;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Binds the wake card, whose layout is inflated into a caller-supplied parent. All eleven child
  * views are required.
  */
-public final class BaseViewCardWakeBinding implements b_2 {
+public final class BaseViewCardWakeBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -106,55 +105,55 @@ public final class BaseViewCardWakeBinding implements b_2 {
     // others.
     missingId: {
       id = R.id.cl_info;
-      ConstraintLayout info = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.iv_cost_check;
-      ImageView costCheck = (ImageView) c_2.a(rootView, id);
+      ImageView costCheck = ViewBindings.findChildViewById(rootView, id);
       if (costCheck == null) {
         break missingId;
       }
 
       id = R.id.iv_level_check;
-      ImageView levelCheck = (ImageView) c_2.a(rootView, id);
+      ImageView levelCheck = ViewBindings.findChildViewById(rootView, id);
       if (levelCheck == null) {
         break missingId;
       }
 
       id = R.id.iv_shard;
-      ImageView shard = (ImageView) c_2.a(rootView, id);
+      ImageView shard = ViewBindings.findChildViewById(rootView, id);
       if (shard == null) {
         break missingId;
       }
 
       id = R.id.ll_privilege;
-      LinearLayout privilege = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout privilege = ViewBindings.findChildViewById(rootView, id);
       if (privilege == null) {
         break missingId;
       }
 
       id = R.id.tv_condition;
-      TextView condition = (TextView) c_2.a(rootView, id);
+      TextView condition = ViewBindings.findChildViewById(rootView, id);
       if (condition == null) {
         break missingId;
       }
 
       id = R.id.tv_condition_title;
-      TextView conditionTitle = (TextView) c_2.a(rootView, id);
+      TextView conditionTitle = ViewBindings.findChildViewById(rootView, id);
       if (conditionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_cost;
-      TextView cost = (TextView) c_2.a(rootView, id);
+      TextView cost = ViewBindings.findChildViewById(rootView, id);
       if (cost == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tips = (TextView) c_2.a(rootView, id);
+      TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
@@ -162,13 +161,13 @@ public final class BaseViewCardWakeBinding implements b_2 {
       // Custom view types must match what the layout declares at each id. Otherwise the cast
       // throws ClassCastException instead of the missing-view error.
       id = R.id.view_button_group;
-      GiftBigCardButtonGroupView buttonGroup = (GiftBigCardButtonGroupView) c_2.a(rootView, id);
+      GiftBigCardButtonGroupView buttonGroup = ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup == null) {
         break missingId;
       }
 
       id = R.id.view_star;
-      GiftGradeStarView star = (GiftGradeStarView) c_2.a(rootView, id);
+      GiftGradeStarView star = ViewBindings.findChildViewById(rootView, id);
       if (star == null) {
         break missingId;
       }

@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.collect.R;
 
 /**
  * Binding for a tab title item whose layout root is itself the text view.
  */
-public final class CategoriesTabTitleBinding implements f0.b_2 {
+public final class CategoriesTabTitleBinding implements ViewBinding {
   @NonNull
   private final AppCompatTextView rootView;
 

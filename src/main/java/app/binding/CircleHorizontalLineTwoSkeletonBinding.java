@@ -7,18 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRectView;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binds the skeleton item with an avatar placeholder and two text lines. All three rectangles must
  * exist in the layout.
  */
-public final class CircleHorizontalLineTwoSkeletonBinding implements b_2 {
+public final class CircleHorizontalLineTwoSkeletonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -69,19 +68,19 @@ public final class CircleHorizontalLineTwoSkeletonBinding implements b_2 {
     // The first null lookup exits this block with id still set, so the error names that view.
     missingId: {
       id = R.id.srv_avatar;
-      SkeletonRectView avatarRect = c_2.a(rootView, id);
+      SkeletonRectView avatarRect = ViewBindings.findChildViewById(rootView, id);
       if (avatarRect == null) {
         break missingId;
       }
 
       id = R.id.srv_line_1;
-      SkeletonRectView lineOneRect = c_2.a(rootView, id);
+      SkeletonRectView lineOneRect = ViewBindings.findChildViewById(rootView, id);
       if (lineOneRect == null) {
         break missingId;
       }
 
       id = R.id.srv_line_2;
-      SkeletonRectView lineTwoRect = c_2.a(rootView, id);
+      SkeletonRectView lineTwoRect = ViewBindings.findChildViewById(rootView, id);
       if (lineTwoRect == null) {
         break missingId;
       }

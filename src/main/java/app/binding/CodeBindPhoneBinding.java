@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.ui.view.ClearEditText;
@@ -20,7 +22,7 @@ import com.solrino.ui.view.ClearEditText;
  * Holds the views of fragment_code_bind_phone, one final field per required id. After a successful
  * bind every field is set once and none is null.
  */
-public final class CodeBindPhoneBinding implements f0.b_2 {
+public final class CodeBindPhoneBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -128,85 +130,85 @@ public final class CodeBindPhoneBinding implements f0.b_2 {
       id = R.id.card_close;
       // Every cast must match the element type in the layout. A mismatch throws ClassCastException
       // instead of the missing-view error.
-      AppCompatImageView cardClose = (AppCompatImageView) f0.c_2.a(rootView, id);
+      AppCompatImageView cardClose = ViewBindings.findChildViewById(rootView, id);
       if (cardClose == null) {
         break missingId;
       }
 
       id = R.id.cet_login_phone;
-      ClearEditText cetLoginPhone = (ClearEditText) f0.c_2.a(rootView, id);
+      ClearEditText cetLoginPhone = ViewBindings.findChildViewById(rootView, id);
       if (cetLoginPhone == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = f0.c_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.ll_get_sms;
-      LinearLayout llGetSms = (LinearLayout) f0.c_2.a(rootView, id);
+      LinearLayout llGetSms = ViewBindings.findChildViewById(rootView, id);
       if (llGetSms == null) {
         break missingId;
       }
 
       id = R.id.parent_code;
-      LinearLayout parentCode = (LinearLayout) f0.c_2.a(rootView, id);
+      LinearLayout parentCode = ViewBindings.findChildViewById(rootView, id);
       if (parentCode == null) {
         break missingId;
       }
 
       id = R.id.parent_phone;
-      RelativeLayout parentPhone = (RelativeLayout) f0.c_2.a(rootView, id);
+      RelativeLayout parentPhone = ViewBindings.findChildViewById(rootView, id);
       if (parentPhone == null) {
         break missingId;
       }
 
       id = R.id.sms_divider;
-      ImageView smsDivider = (ImageView) f0.c_2.a(rootView, id);
+      ImageView smsDivider = ViewBindings.findChildViewById(rootView, id);
       if (smsDivider == null) {
         break missingId;
       }
 
       id = R.id.sms_ed;
-      ClearEditText smsEd = (ClearEditText) f0.c_2.a(rootView, id);
+      ClearEditText smsEd = ViewBindings.findChildViewById(rootView, id);
       if (smsEd == null) {
         break missingId;
       }
 
       id = R.id.sms_icon;
-      ImageView smsIcon = (ImageView) f0.c_2.a(rootView, id);
+      ImageView smsIcon = ViewBindings.findChildViewById(rootView, id);
       if (smsIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_area_code;
-      TextView tvAreaCode = (TextView) f0.c_2.a(rootView, id);
+      TextView tvAreaCode = ViewBindings.findChildViewById(rootView, id);
       if (tvAreaCode == null) {
         break missingId;
       }
 
       id = R.id.tv_get_sms;
-      TextView tvGetSms = (TextView) f0.c_2.a(rootView, id);
+      TextView tvGetSms = ViewBindings.findChildViewById(rootView, id);
       if (tvGetSms == null) {
         break missingId;
       }
 
       id = R.id.tv_logout;
-      TextView tvLogout = (TextView) f0.c_2.a(rootView, id);
+      TextView tvLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
       id = R.id.tv_prompt;
-      TextView tvPrompt = (TextView) f0.c_2.a(rootView, id);
+      TextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) f0.c_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,18 +11,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.solrino.collect.R;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Binding class for the common_gift_layout_lottie_view view.
  */
-public final class CommonGiftLayoutLottieViewBinding implements b_2 {
+public final class CommonGiftLayoutLottieViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -86,7 +85,7 @@ public final class CommonGiftLayoutLottieViewBinding implements b_2 {
     // Every break leaves id set to the view that could not be found.
     missingId: {
       id = R.id.fl_bomb_container;
-      FrameLayout bombContainer = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout bombContainer = ViewBindings.findChildViewById(rootView, id);
       if (bombContainer == null) {
         break missingId;
       }
@@ -94,50 +93,50 @@ public final class CommonGiftLayoutLottieViewBinding implements b_2 {
       // Each cast must match the view type in the layout. A mismatch throws ClassCastException
       // instead of the missing-view error.
       id = R.id.iv_close_wsjl;
-      ImageView closeButton = (ImageView) c_2.a(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.llayout_big_gift;
-      LinearLayout bigGiftLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout bigGiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (bigGiftLayout == null) {
         break missingId;
       }
 
       id = R.id.lottie_gift;
-      LottieAnimationView giftAnimation = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView giftAnimation = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimation == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_count;
-      TextView giftCount = (TextView) c_2.a(rootView, id);
+      TextView giftCount = ViewBindings.findChildViewById(rootView, id);
       if (giftCount == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_name;
-      TextView giftName = (TextView) c_2.a(rootView, id);
+      TextView giftName = ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
       id = R.id.tv_send_big_gift_name;
-      TextView bigGiftName = (TextView) c_2.a(rootView, id);
+      TextView bigGiftName = ViewBindings.findChildViewById(rootView, id);
       if (bigGiftName == null) {
         break missingId;
       }
 
       id = R.id.tv_send_big_gift_tips;
-      TextView bigGiftTips = (TextView) c_2.a(rootView, id);
+      TextView bigGiftTips = ViewBindings.findChildViewById(rootView, id);
       if (bigGiftTips == null) {
         break missingId;
       }
 
       // userInfo is checked last, so it is reported only when all eight earlier views are present.
       id = R.id.uiil_user_info;
-      UserIdentificationInfoLayout userInfo = (UserIdentificationInfoLayout) c_2.a(rootView, id);
+      UserIdentificationInfoLayout userInfo = ViewBindings.findChildViewById(rootView, id);
       if (userInfo == null) {
         break missingId;
       }

@@ -8,16 +8,15 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binds the gift head view. The container field is the root itself, not a separate child.
  */
-public final class CommonGiftLottieHeadViewBinding implements b_2 {
+public final class CommonGiftLottieHeadViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -63,7 +62,7 @@ public final class CommonGiftLottieHeadViewBinding implements b_2 {
     missingId: {
       // Only the receiver image is looked up, so it is the only id the error can name.
       id = R.id.iv_receiver;
-      ImageView receiver = (ImageView) c_2.a(rootView, id);
+      ImageView receiver = ViewBindings.findChildViewById(rootView, id);
       if (receiver == null) {
         break missingId;
       }

@@ -9,16 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding class for the dialog_homepage_present_act view.
  */
-public final class DialogHomepagePresentActBinding implements b_2 {
+public final class DialogHomepagePresentActBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -59,25 +58,25 @@ public final class DialogHomepagePresentActBinding implements b_2 {
     // Breaking out of this block skips the constructor, and id still holds the id that failed.
     missingId: {
       id = R.id.iv_present_cancel;
-      ImageView cancelIcon = (ImageView) c_2.a(rootView, id);
+      ImageView cancelIcon = ViewBindings.findChildViewById(rootView, id);
       if (cancelIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_present_btn;
-      TextView presentButton = (TextView) c_2.a(rootView, id);
+      TextView presentButton = ViewBindings.findChildViewById(rootView, id);
       if (presentButton == null) {
         break missingId;
       }
 
       id = R.id.tv_present_headline;
-      TextView presentHeadline = (TextView) c_2.a(rootView, id);
+      TextView presentHeadline = ViewBindings.findChildViewById(rootView, id);
       if (presentHeadline == null) {
         break missingId;
       }
 
       id = R.id.tv_present_subline;
-      TextView presentSubline = (TextView) c_2.a(rootView, id);
+      TextView presentSubline = ViewBindings.findChildViewById(rootView, id);
       if (presentSubline == null) {
         break missingId;
       }

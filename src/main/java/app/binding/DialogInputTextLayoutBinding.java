@@ -12,17 +12,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.ui.round.RCRelativeLayout;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Binds the input text dialog layout: a FrameLayout root holding nine required child views.
  */
-public final class DialogInputTextLayoutBinding implements b_2 {
+public final class DialogInputTextLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -101,56 +100,56 @@ public final class DialogInputTextLayoutBinding implements b_2 {
     // order.
     missingId: {
       id = R.id.et_input_text;
-      EditText input = (EditText) c_2.a(rootView, id);
+      EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView close = (ImageView) c_2.a(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.ll_dialog_button;
-      LinearLayout dialogButtons = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout dialogButtons = ViewBindings.findChildViewById(rootView, id);
       if (dialogButtons == null) {
         break missingId;
       }
 
       id = R.id.ll_edit_log_layout;
-      RelativeLayout editLogLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout editLogLayout = ViewBindings.findChildViewById(rootView, id);
       if (editLogLayout == null) {
         break missingId;
       }
 
       // rl_root is a child of the FrameLayout root and is separate from rootView. Both are kept.
       id = R.id.rl_root;
-      RCRelativeLayout rootLayout = (RCRelativeLayout) c_2.a(rootView, id);
+      RCRelativeLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView cancel = (TextView) c_2.a(rootView, id);
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView confirm = (TextView) c_2.a(rootView, id);
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_title;
-      TextView dialogTitle = (TextView) c_2.a(rootView, id);
+      TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_text_num;
-      TextView textNum = (TextView) c_2.a(rootView, id);
+      TextView textNum = ViewBindings.findChildViewById(rootView, id);
       if (textNum == null) {
         break missingId;
       }

@@ -7,18 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.collect.R;
 import com.solrino.collect.voice.ui.discover.view.DiscoverSmallVoiceCardView;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Binds the small voice card layout. Both child views are required for binding to succeed.
  */
-public final class DiscoverSmallVoiceCardBinding implements b_2 {
+public final class DiscoverSmallVoiceCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +66,13 @@ public final class DiscoverSmallVoiceCardBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.item_view;
-      DiscoverSmallVoiceCardView voiceCard = (DiscoverSmallVoiceCardView) c_2.a(rootView, id);
+      DiscoverSmallVoiceCardView voiceCard = ViewBindings.findChildViewById(rootView, id);
       if (voiceCard == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ShapeableImageView background = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.collect.R;
@@ -18,7 +20,7 @@ import com.solrino.collect.dynamic.flow.view.DoubleDynamicBottomView;
  * Binding for item_dynamic_double_room. All five children are required, and each is typed by a
  * cast, so the element types in the layout must match these fields.
  */
-public final class DynamicDoubleRoomBinding implements f0.b_2 {
+public final class DynamicDoubleRoomBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,25 +85,25 @@ public final class DynamicDoubleRoomBinding implements f0.b_2 {
       id = R.id.bottom_view_user;
       // The element under this id must be a DoubleDynamicBottomView or a subclass, or the cast
       // throws.
-      DoubleDynamicBottomView bottomViewUser = (DoubleDynamicBottomView) f0.c_2.a(rootView, id);
+      DoubleDynamicBottomView bottomViewUser = ViewBindings.findChildViewById(rootView, id);
       if (bottomViewUser == null) {
         break missingId;
       }
 
       id = R.id.iv_dynamic_cover;
-      ShapeableImageView ivDynamicCover = (ShapeableImageView) f0.c_2.a(rootView, id);
+      ShapeableImageView ivDynamicCover = ViewBindings.findChildViewById(rootView, id);
       if (ivDynamicCover == null) {
         break missingId;
       }
 
       id = R.id.iv_dynamic_room_status;
-      AppCompatImageView ivDynamicRoomStatus = (AppCompatImageView) f0.c_2.a(rootView, id);
+      AppCompatImageView ivDynamicRoomStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivDynamicRoomStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_dynamic_title;
-      AppCompatTextView tvDynamicTitle = (AppCompatTextView) f0.c_2.a(rootView, id);
+      AppCompatTextView tvDynamicTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDynamicTitle == null) {
         break missingId;
       }
@@ -109,7 +111,7 @@ public final class DynamicDoubleRoomBinding implements f0.b_2 {
       id = R.id.v_bottom_bg;
       // No cast here, because the field is a plain View, so any view type under this id is
       // accepted.
-      View vBottomBg = f0.c_2.a(rootView, id);
+      View vBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (vBottomBg == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 
@@ -14,7 +16,7 @@ import com.solrino.collect.R;
  * The root of this binding is the parent passed to inflate, not a view created from the layout.
  * getRoot therefore returns a container the binding did not create.
  */
-public final class EditWithCountBinding implements f0.b_2 {
+public final class EditWithCountBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -58,13 +60,13 @@ public final class EditWithCountBinding implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.edit;
-      EditText edit = (EditText) f0.c_2.a(rootView, id);
+      EditText edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
       id = R.id.limit_count;
-      TextView limitCount = (TextView) f0.c_2.a(rootView, id);
+      TextView limitCount = ViewBindings.findChildViewById(rootView, id);
       if (limitCount == null) {
         break missingId;
       }

@@ -7,19 +7,18 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.collect.ad.view.AdContainerLevelOne;
 import com.solrino.collect.ad.view.AdContainerLevelThree;
 import com.solrino.collect.ad.view.AdContainerLevelTwo;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Binding class for the fragment_ad view.
  */
-public final class FragmentAdBinding implements b_2 {
+public final class FragmentAdBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -57,19 +56,19 @@ public final class FragmentAdBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.ad_container_level_one;
-      AdContainerLevelOne levelOneContainer = (AdContainerLevelOne) c_2.a(rootView, id);
+      AdContainerLevelOne levelOneContainer = ViewBindings.findChildViewById(rootView, id);
       if (levelOneContainer == null) {
         break missingId;
       }
 
       id = R.id.ad_container_level_three;
-      AdContainerLevelThree levelThreeContainer = (AdContainerLevelThree) c_2.a(rootView, id);
+      AdContainerLevelThree levelThreeContainer = ViewBindings.findChildViewById(rootView, id);
       if (levelThreeContainer == null) {
         break missingId;
       }
 
       id = R.id.ad_container_level_two;
-      AdContainerLevelTwo levelTwoContainer = (AdContainerLevelTwo) c_2.a(rootView, id);
+      AdContainerLevelTwo levelTwoContainer = ViewBindings.findChildViewById(rootView, id);
       if (levelTwoContainer == null) {
         break missingId;
       }

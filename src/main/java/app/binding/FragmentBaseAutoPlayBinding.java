@@ -9,19 +9,18 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.collect.dynamic.view.UploadProgressBar;
 import xrecyclerview.XRecyclerView;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Binds the auto-play fragment layout. contentRoot and the private root are the same
  * RelativeLayout.
  */
-public final class FragmentBaseAutoPlayBinding implements b_2 {
+public final class FragmentBaseAutoPlayBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -89,14 +88,14 @@ public final class FragmentBaseAutoPlayBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.fl_container;
-      FrameLayout container = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.head_line;
       // head_line is kept as a plain View, so any view type at this id binds without a cast.
-      View headLine = c_2.a(rootView, id);
+      View headLine = ViewBindings.findChildViewById(rootView, id);
       if (headLine == null) {
         break missingId;
       }
@@ -106,26 +105,26 @@ public final class FragmentBaseAutoPlayBinding implements b_2 {
       RelativeLayout contentRoot = (RelativeLayout) rootView;
 
       id = R.id.swipe_target;
-      XRecyclerView swipeTarget = (XRecyclerView) c_2.a(rootView, id);
+      XRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
       id = R.id.title_bar_container;
-      LinearLayout titleBarContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout titleBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleBarContainer == null) {
         break missingId;
       }
 
       id = R.id.upload_progress;
-      UploadProgressBar uploadProgress = (UploadProgressBar) c_2.a(rootView, id);
+      UploadProgressBar uploadProgress = ViewBindings.findChildViewById(rootView, id);
       if (uploadProgress == null) {
         break missingId;
       }
 
       id = R.id.view_marginTop;
       // As with head_line, this view is untyped and only required to exist.
-      View viewMarginTop = c_2.a(rootView, id);
+      View viewMarginTop = ViewBindings.findChildViewById(rootView, id);
       if (viewMarginTop == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.collect.prinolia.GiftBigCardButtonGroupView;
@@ -16,9 +18,6 @@ import com.solrino.collect.prinolia.GiftBigCardLabelView;
 import com.solrino.collect.prinolia.GiftBigCardMoralView;
 import com.solrino.collect.prinolia.GiftBigCardNameView;
 import com.solrino.collect.prinolia.GiftBigCardTypeView;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout_gift_big_card. That layout is inflated straight into a parent the

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRectView;
@@ -15,7 +17,7 @@ import com.solrino.common.view.SkeletonRectView;
  * Holds five skeleton placeholders of rank_skeleton_item_gift_rank_main. Each must be a
  * SkeletonRectView.
  */
-public final class GiftRankSkeletonBinding implements f0.b_2 {
+public final class GiftRankSkeletonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,31 +82,31 @@ public final class GiftRankSkeletonBinding implements f0.b_2 {
       id = R.id.srv_avatar;
       // A view under this id that is not a SkeletonRectView throws ClassCastException rather than
       // leaving the block.
-      SkeletonRectView avatarSkeleton = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView avatarSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (avatarSkeleton == null) {
         break missingId;
       }
 
       id = R.id.srv_avatar_rank;
-      SkeletonRectView avatarRankSkeleton = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView avatarRankSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (avatarRankSkeleton == null) {
         break missingId;
       }
 
       id = R.id.srv_line_1;
-      SkeletonRectView line1Skeleton = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView line1Skeleton = ViewBindings.findChildViewById(rootView, id);
       if (line1Skeleton == null) {
         break missingId;
       }
 
       id = R.id.srv_line_2;
-      SkeletonRectView line2Skeleton = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView line2Skeleton = ViewBindings.findChildViewById(rootView, id);
       if (line2Skeleton == null) {
         break missingId;
       }
 
       id = R.id.srv_line_3;
-      SkeletonRectView line3Skeleton = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView line3Skeleton = ViewBindings.findChildViewById(rootView, id);
       if (line3Skeleton == null) {
         break missingId;
       }

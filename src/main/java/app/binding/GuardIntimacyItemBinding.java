@@ -9,14 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.sharedbox.guard.view.GuardGroupView;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Holds the views of rank_item_guard_intimacy_normal. Every field is required, so a built instance

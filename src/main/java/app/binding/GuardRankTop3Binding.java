@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
@@ -19,7 +21,7 @@ import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
  * Holds the views of rank_item_guard_rank_top3. All seven child fields are non-null once bind
  * returns.
  */
-public final class GuardRankTop3Binding implements f0.b_2 {
+public final class GuardRankTop3Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,45 +93,45 @@ public final class GuardRankTop3Binding implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.aiv_guard_user_head_info;
-      AvatarImageView avatar = (AvatarImageView) f0.c_2.a(rootView, id);
+      AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.div_guard_ranking;
       // The divider has no cast, so any view type with this id is accepted.
-      View divider = f0.c_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.iv_guard_rank_num;
-      ImageView rankIcon = (ImageView) f0.c_2.a(rootView, id);
+      ImageView rankIcon = ViewBindings.findChildViewById(rootView, id);
       if (rankIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_item;
-      LinearLayout itemLayout = (LinearLayout) f0.c_2.a(rootView, id);
+      LinearLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_guard_amount;
-      TextView amountText = (TextView) f0.c_2.a(rootView, id);
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = R.id.tv_guard_name;
-      TextView nameText = (TextView) f0.c_2.a(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.user_identify;
       UserIdentificationInfoLayout userIdentify =
-          (UserIdentificationInfoLayout) f0.c_2.a(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (userIdentify == null) {
         break missingId;
       }

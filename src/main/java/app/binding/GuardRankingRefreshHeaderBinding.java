@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.collect.rank.guard.GuardRankingRefreshHeaderView;
@@ -17,7 +19,7 @@ import com.solrino.collect.rank.guard.GuardRankingRefreshHeaderView;
  * Typed references to the views of the guard ranking refresh header layout. bind resolves them
  * once, so callers skip repeated lookups.
  */
-public final class GuardRankingRefreshHeaderBinding implements f0.b_2 {
+public final class GuardRankingRefreshHeaderBinding implements ViewBinding {
   @NonNull
   private final GuardRankingRefreshHeaderView rootView;
 
@@ -82,31 +84,31 @@ public final class GuardRankingRefreshHeaderBinding implements f0.b_2 {
     // message.
     missingId: {
       id = R.id.ivArrow_guard;
-      ImageView ivArrowGuard = (ImageView) f0.c_2.a(rootView, id);
+      ImageView ivArrowGuard = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowGuard == null) {
         break missingId;
       }
 
       id = R.id.ivRefresh_guard;
-      ImageView ivRefreshGuard = (ImageView) f0.c_2.a(rootView, id);
+      ImageView ivRefreshGuard = ViewBindings.findChildViewById(rootView, id);
       if (ivRefreshGuard == null) {
         break missingId;
       }
 
       id = R.id.rl_icon_guard;
-      RelativeLayout rlIconGuard = (RelativeLayout) f0.c_2.a(rootView, id);
+      RelativeLayout rlIconGuard = ViewBindings.findChildViewById(rootView, id);
       if (rlIconGuard == null) {
         break missingId;
       }
 
       id = R.id.tvRefresh_guard;
-      TextView tvRefreshGuard = (TextView) f0.c_2.a(rootView, id);
+      TextView tvRefreshGuard = ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshGuard == null) {
         break missingId;
       }
 
       id = R.id.tvRefresh_tail_guard;
-      TextView tvRefreshTailGuard = (TextView) f0.c_2.a(rootView, id);
+      TextView tvRefreshTailGuard = ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshTailGuard == null) {
         break missingId;
       }

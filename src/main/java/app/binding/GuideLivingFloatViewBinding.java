@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.ui.round.RCImageView;
@@ -17,7 +19,7 @@ import com.solrino.ui.round.RCImageView;
  * Holds the views of layout_guide_living_float_view. All fields are filled once in bind and are
  * never null afterwards.
  */
-public final class GuideLivingFloatViewBinding implements f0.b_2 {
+public final class GuideLivingFloatViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,25 +89,25 @@ public final class GuideLivingFloatViewBinding implements f0.b_2 {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) f0.c_2.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      RCImageView ivCover = (RCImageView) f0.c_2.a(rootView, id);
+      RCImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_living_status;
-      ImageView ivLivingStatus = (ImageView) f0.c_2.a(rootView, id);
+      ImageView ivLivingStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivLivingStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_live_room_title;
-      TextView tvLiveRoomTitle = (TextView) f0.c_2.a(rootView, id);
+      TextView tvLiveRoomTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveRoomTitle == null) {
         break missingId;
       }

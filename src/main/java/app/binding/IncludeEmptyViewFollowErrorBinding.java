@@ -8,16 +8,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding class for the include_empty_view_follow_error view.
  */
-public final class IncludeEmptyViewFollowErrorBinding implements b_2 {
+public final class IncludeEmptyViewFollowErrorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -50,7 +49,7 @@ public final class IncludeEmptyViewFollowErrorBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.img_empty_arrow;
-      ImageView emptyArrow = (ImageView) c_2.a(rootView, id);
+      ImageView emptyArrow = ViewBindings.findChildViewById(rootView, id);
       if (emptyArrow == null) {
         break missingId;
       }

@@ -8,16 +8,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binds a LinearLayout whose only required child is iv_help_notifi_setting.
  */
-public final class IncludeHelpNotifiSettingViewBinding implements b_2 {
+public final class IncludeHelpNotifiSettingViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +59,7 @@ public final class IncludeHelpNotifiSettingViewBinding implements b_2 {
     // With a single lookup, the only id the error can report is iv_help_notifi_setting.
     missingId: {
       id = R.id.iv_help_notifi_setting;
-      ImageView notifiSetting = (ImageView) c_2.a(rootView, id);
+      ImageView notifiSetting = ViewBindings.findChildViewById(rootView, id);
       if (notifiSetting == null) {
         break missingId;
       }

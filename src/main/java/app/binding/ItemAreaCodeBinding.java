@@ -8,14 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /** Binding for the item_area_code_layout layout. */
-public final class ItemAreaCodeBinding implements b_2 {
+public final class ItemAreaCodeBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -64,13 +63,13 @@ public final class ItemAreaCodeBinding implements b_2 {
 			// tv_area_code is checked before tv_country, so if both are missing the error names
 			// tv_area_code.
 			id = R.id.tv_area_code;
-			TextView areaCode = (TextView) c_2.a(rootView, id);
+			TextView areaCode = ViewBindings.findChildViewById(rootView, id);
 			if (areaCode == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_country;
-			TextView country = (TextView) c_2.a(rootView, id);
+			TextView country = ViewBindings.findChildViewById(rootView, id);
 			if (country == null) {
 				break missingId;
 			}

@@ -7,17 +7,16 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.collect.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Binding class for the item_dynamic_double_csj_ad view.
  */
-public final class ItemDynamicDoubleCsjAdBinding implements b_2 {
+public final class ItemDynamicDoubleCsjAdBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -49,7 +48,7 @@ public final class ItemDynamicDoubleCsjAdBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.ad_fl_container;
-      FrameLayout adContainer = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
@@ -57,7 +56,7 @@ public final class ItemDynamicDoubleCsjAdBinding implements b_2 {
       id = R.id.iv_dynamic_bg;
       // The view must be a ShapeableImageView in the layout, not merely an ImageView, or this cast
       // throws ClassCastException.
-      ShapeableImageView dynamicBg = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView dynamicBg = ViewBindings.findChildViewById(rootView, id);
       if (dynamicBg == null) {
         break missingId;
       }

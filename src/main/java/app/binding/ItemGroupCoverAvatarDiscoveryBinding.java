@@ -6,14 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.collect.R;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import f0.b_2;
-
 /** Binding for the item_group_cover_avatar_discovery layout. */
-public final class ItemGroupCoverAvatarDiscoveryBinding implements b_2 {
+public final class ItemGroupCoverAvatarDiscoveryBinding implements ViewBinding {
 	@NonNull
 	private final AvatarImageView rootView;
 

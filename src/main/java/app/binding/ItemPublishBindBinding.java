@@ -9,17 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.collect.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Binding class for the item_publish_bind view.
  */
-public final class ItemPublishBindBinding implements b_2 {
+public final class ItemPublishBindBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -65,7 +64,7 @@ public final class ItemPublishBindBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_bind_cover;
-      ShapeableImageView bindCover = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView bindCover = ViewBindings.findChildViewById(rootView, id);
       if (bindCover == null) {
         break missingId;
       }
@@ -73,25 +72,25 @@ public final class ItemPublishBindBinding implements b_2 {
       id = R.id.iv_bind_icon_end;
       // Both icons must be AppCompatImageView and both texts AppCompatTextView. A plain ImageView
       // or TextView with these ids fails the cast with ClassCastException.
-      AppCompatImageView bindIconEnd = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView bindIconEnd = ViewBindings.findChildViewById(rootView, id);
       if (bindIconEnd == null) {
         break missingId;
       }
 
       id = R.id.iv_bind_icon_start;
-      AppCompatImageView bindIconStart = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView bindIconStart = ViewBindings.findChildViewById(rootView, id);
       if (bindIconStart == null) {
         break missingId;
       }
 
       id = R.id.tv_bind_desc;
-      AppCompatTextView bindDesc = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView bindDesc = ViewBindings.findChildViewById(rootView, id);
       if (bindDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_bind_title;
-      AppCompatTextView bindTitle = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView bindTitle = ViewBindings.findChildViewById(rootView, id);
       if (bindTitle == null) {
         break missingId;
       }

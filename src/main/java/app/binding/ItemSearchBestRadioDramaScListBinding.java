@@ -7,14 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /** Binding for the item_search_best_radio_drama_sc_list_view layout. */
-public final class ItemSearchBestRadioDramaScListBinding implements b_2 {
+public final class ItemSearchBestRadioDramaScListBinding implements ViewBinding {
 	@NonNull
 	private final View rootView;
 
@@ -65,19 +64,19 @@ public final class ItemSearchBestRadioDramaScListBinding implements b_2 {
 			// rv_sc is checked first, then the two titles; the first one missing is the one
 			// reported.
 			id = R.id.rv_sc;
-			RecyclerView scList = (RecyclerView) c_2.a(rootView, id);
+			RecyclerView scList = ViewBindings.findChildViewById(rootView, id);
 			if (scList == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_title_sc;
-			TextView scTitle = (TextView) c_2.a(rootView, id);
+			TextView scTitle = ViewBindings.findChildViewById(rootView, id);
 			if (scTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_title_sc_hint;
-			TextView scTitleHint = (TextView) c_2.a(rootView, id);
+			TextView scTitleHint = ViewBindings.findChildViewById(rootView, id);
 			if (scTitleHint == null) {
 				break missingId;
 			}

@@ -7,15 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.sharedbox.radio.LormeVioView;
 
-import f0.b_2;
-import f0.c_2;
-
 /** Binding for the item_voice_categories_item layout. */
-public final class ItemVoiceCategoriesItemBinding implements b_2 {
+public final class ItemVoiceCategoriesItemBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -59,7 +58,7 @@ public final class ItemVoiceCategoriesItemBinding implements b_2 {
 			// This is the only required child, so a layout without tag_view always ends in the
 			// missing-view error naming it.
 			id = R.id.tag_view;
-			LormeVioView tagView = (LormeVioView) c_2.a(rootView, id);
+			LormeVioView tagView = ViewBindings.findChildViewById(rootView, id);
 			if (tagView == null) {
 				break missingId;
 			}

@@ -6,15 +6,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.collect.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /** @see R.layout#layout_creator_work */
-public final class LayoutCreatorWorkBinding implements b_2 {
+public final class LayoutCreatorWorkBinding implements ViewBinding {
   /**
    * Holds the parent passed to inflate, so it can be any View type.
    */
@@ -65,19 +64,19 @@ public final class LayoutCreatorWorkBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_cover;
-      ShapeableImageView coverImage = c_2.a(rootView, id);
+      ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.tv_plays;
-      TextView playsText = c_2.a(rootView, id);
+      TextView playsText = ViewBindings.findChildViewById(rootView, id);
       if (playsText == null) {
         break missingId;
       }
 
       id = R.id.tv_work;
-      TextView workText = c_2.a(rootView, id);
+      TextView workText = ViewBindings.findChildViewById(rootView, id);
       if (workText == null) {
         break missingId;
       }

@@ -6,14 +6,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /** Binding for the layout_gift_info_progress layout. */
-public final class LayoutGiftInfoProgressBinding implements b_2 {
+public final class LayoutGiftInfoProgressBinding implements ViewBinding {
 	@NonNull
 	private final View rootView;
 
@@ -62,19 +61,19 @@ public final class LayoutGiftInfoProgressBinding implements b_2 {
 			// The three text views are checked in this order; the first missing one is the one
 			// named in the error.
 			id = R.id.tv_gift_info_current_progress;
-			TextView currentProgress = (TextView) c_2.a(rootView, id);
+			TextView currentProgress = ViewBindings.findChildViewById(rootView, id);
 			if (currentProgress == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_gift_info_name;
-			TextView name = (TextView) c_2.a(rootView, id);
+			TextView name = ViewBindings.findChildViewById(rootView, id);
 			if (name == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_gift_info_total_progress;
-			TextView totalProgress = (TextView) c_2.a(rootView, id);
+			TextView totalProgress = ViewBindings.findChildViewById(rootView, id);
 			if (totalProgress == null) {
 				break missingId;
 			}

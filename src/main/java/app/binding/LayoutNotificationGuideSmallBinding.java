@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /** @see R.layout#layout_notification_guide_small */
-public final class LayoutNotificationGuideSmallBinding implements b_2 {
+public final class LayoutNotificationGuideSmallBinding implements ViewBinding {
   @NonNull private final RelativeLayout rootView;
 
   @NonNull public final ImageView closeIcon;
@@ -73,19 +72,19 @@ public final class LayoutNotificationGuideSmallBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_guide_notification_close;
-      ImageView closeIcon = c_2.a(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_guide_notification_icon;
-      ImageView notificationIcon = c_2.a(rootView, id);
+      ImageView notificationIcon = ViewBindings.findChildViewById(rootView, id);
       if (notificationIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_guide_notification_guide;
-      TextView guideText = c_2.a(rootView, id);
+      TextView guideText = ViewBindings.findChildViewById(rootView, id);
       if (guideText == null) {
         break missingId;
       }

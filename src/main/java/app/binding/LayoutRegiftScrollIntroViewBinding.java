@@ -9,15 +9,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.collect.giftpanel.ReNoLimitWidthTextView;
 
-import f0.b_2;
-import f0.c_2;
-
 /** Binding for the layout_regift_scroll_intro_view layout. */
-public final class LayoutRegiftScrollIntroViewBinding implements b_2 {
+public final class LayoutRegiftScrollIntroViewBinding implements ViewBinding {
 	@NonNull
 	private final RelativeLayout rootView;
 
@@ -74,7 +73,7 @@ public final class LayoutRegiftScrollIntroViewBinding implements b_2 {
 		missingId: {
 			// The first missing view in this order is the one reported.
 			id = R.id.ll_gift_container;
-			LinearLayout giftContainer = (LinearLayout) c_2.a(rootView, id);
+			LinearLayout giftContainer = ViewBindings.findChildViewById(rootView, id);
 			if (giftContainer == null) {
 				break missingId;
 			}
@@ -82,20 +81,20 @@ public final class LayoutRegiftScrollIntroViewBinding implements b_2 {
 			id = R.id.tv_gift_des;
 			// This cast requires the child with id tv_gift_des to be a ReNoLimitWidthTextView and
 			// not just a TextView.
-			ReNoLimitWidthTextView giftDes = (ReNoLimitWidthTextView) c_2.a(rootView, id);
+			ReNoLimitWidthTextView giftDes = ViewBindings.findChildViewById(rootView, id);
 			if (giftDes == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_gift_name;
-			TextView giftName = (TextView) c_2.a(rootView, id);
+			TextView giftName = ViewBindings.findChildViewById(rootView, id);
 			if (giftName == null) {
 				break missingId;
 			}
 
 			id = R.id.view_tag;
 			// view_tag is stored as a plain View without a cast, so any view type satisfies it.
-			View viewTag = c_2.a(rootView, id);
+			View viewTag = ViewBindings.findChildViewById(rootView, id);
 			if (viewTag == null) {
 				break missingId;
 			}

@@ -6,15 +6,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.sharedbox.dynamic.WonderfulCommentMarkView;
 
-import f0.b_2;
-import f0.c_2;
-
 /** @see R.layout#layout_wonderful_comment */
-public final class LayoutWonderfulCommentBinding implements b_2 {
+public final class LayoutWonderfulCommentBinding implements ViewBinding {
   /**
    * Holds the parent passed to inflate, not a view from the inflated layout.
    */
@@ -59,13 +58,13 @@ public final class LayoutWonderfulCommentBinding implements b_2 {
     // contentText is looked up first, so if both views are absent the message names content_tv.
     missingId: {
       id = R.id.content_tv;
-      TextView contentText = c_2.a(rootView, id);
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.mark_view;
-      WonderfulCommentMarkView markView = c_2.a(rootView, id);
+      WonderfulCommentMarkView markView = ViewBindings.findChildViewById(rootView, id);
       if (markView == null) {
         break missingId;
       }

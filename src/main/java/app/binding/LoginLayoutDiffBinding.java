@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.collect.R;
 
@@ -14,7 +15,7 @@ import com.solrino.collect.R;
  * The layout's root is itself the TextView, so this binding holds no child views and does no
  * lookups.
  */
-public final class LoginLayoutDiffBinding implements f0.b_2 {
+public final class LoginLayoutDiffBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

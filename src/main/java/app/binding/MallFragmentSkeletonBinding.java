@@ -7,18 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.common.view.SkeletonRecyclerView;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Binds the mall fragment skeleton: a cover, five text lines and a list placeholder, all required.
  */
-public final class MallFragmentSkeletonBinding implements b_2 {
+public final class MallFragmentSkeletonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -89,43 +88,43 @@ public final class MallFragmentSkeletonBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.srv_cover;
-      SkeletonRectView coverRect = c_2.a(rootView, id);
+      SkeletonRectView coverRect = ViewBindings.findChildViewById(rootView, id);
       if (coverRect == null) {
         break missingId;
       }
 
       id = R.id.srv_line_1;
-      SkeletonRectView lineOneRect = c_2.a(rootView, id);
+      SkeletonRectView lineOneRect = ViewBindings.findChildViewById(rootView, id);
       if (lineOneRect == null) {
         break missingId;
       }
 
       id = R.id.srv_line_2;
-      SkeletonRectView lineTwoRect = c_2.a(rootView, id);
+      SkeletonRectView lineTwoRect = ViewBindings.findChildViewById(rootView, id);
       if (lineTwoRect == null) {
         break missingId;
       }
 
       id = R.id.srv_line_3;
-      SkeletonRectView lineThreeRect = c_2.a(rootView, id);
+      SkeletonRectView lineThreeRect = ViewBindings.findChildViewById(rootView, id);
       if (lineThreeRect == null) {
         break missingId;
       }
 
       id = R.id.srv_line_4;
-      SkeletonRectView lineFourRect = c_2.a(rootView, id);
+      SkeletonRectView lineFourRect = ViewBindings.findChildViewById(rootView, id);
       if (lineFourRect == null) {
         break missingId;
       }
 
       id = R.id.srv_line_5;
-      SkeletonRectView lineFiveRect = c_2.a(rootView, id);
+      SkeletonRectView lineFiveRect = ViewBindings.findChildViewById(rootView, id);
       if (lineFiveRect == null) {
         break missingId;
       }
 
       id = R.id.srv_list;
-      SkeletonRecyclerView list = c_2.a(rootView, id);
+      SkeletonRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /** Binding for the notification_apk_download_layout layout. */
-public final class NotificationApkDownloadLayoutBinding implements b_2 {
+public final class NotificationApkDownloadLayoutBinding implements ViewBinding {
 	@NonNull
 	private final LinearLayout rootView;
 
@@ -78,13 +77,13 @@ public final class NotificationApkDownloadLayoutBinding implements b_2 {
 			// The resource id is apk_download_cancle while the field is cancel; an error for this
 			// view names the resource id.
 			id = R.id.apk_download_cancle;
-			TextView cancel = (TextView) c_2.a(rootView, id);
+			TextView cancel = ViewBindings.findChildViewById(rootView, id);
 			if (cancel == null) {
 				break missingId;
 			}
 
 			id = R.id.apk_download_name;
-			TextView name = (TextView) c_2.a(rootView, id);
+			TextView name = ViewBindings.findChildViewById(rootView, id);
 			if (name == null) {
 				break missingId;
 			}
@@ -92,7 +91,7 @@ public final class NotificationApkDownloadLayoutBinding implements b_2 {
 			// Order is cancel, name, progress number, progress bar, status; only the first missing
 			// one is reported.
 			id = R.id.apk_download_progress_number;
-			TextView progressNumber = (TextView) c_2.a(rootView, id);
+			TextView progressNumber = ViewBindings.findChildViewById(rootView, id);
 			if (progressNumber == null) {
 				break missingId;
 			}
@@ -100,13 +99,13 @@ public final class NotificationApkDownloadLayoutBinding implements b_2 {
 			id = R.id.apk_download_progressbar;
 			// The child with id apk_download_progressbar must be a ProgressBar or this cast
 			// throws.
-			ProgressBar progressBar = (ProgressBar) c_2.a(rootView, id);
+			ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
 			if (progressBar == null) {
 				break missingId;
 			}
 
 			id = R.id.apk_download_status;
-			TextView status = (TextView) c_2.a(rootView, id);
+			TextView status = ViewBindings.findChildViewById(rootView, id);
 			if (status == null) {
 				break missingId;
 			}

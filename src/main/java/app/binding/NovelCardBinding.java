@@ -7,6 +7,8 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.collect.R;
@@ -15,7 +17,7 @@ import com.solrino.collect.R;
  * Binding for the novel card. Its views live directly in the parent given to inflate, and that
  * parent is also the root.
  */
-public final class NovelCardBinding implements f0.b_2 {
+public final class NovelCardBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -71,31 +73,31 @@ public final class NovelCardBinding implements f0.b_2 {
     // Views are checked in this order, and the first missing one is reported by name.
     missingId: {
       id = R.id.iv_card_avatar;
-      ShapeableImageView ivCardAvatar = (ShapeableImageView) f0.c_2.a(rootView, id);
+      ShapeableImageView ivCardAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivCardAvatar == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = (Space) f0.c_2.a(rootView, id);
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) f0.c_2.a(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_guide;
-      TextView tvGuide = (TextView) f0.c_2.a(rootView, id);
+      TextView tvGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) f0.c_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.collect.dynamic.view.OnlineChatImagesView;
@@ -20,7 +22,7 @@ import com.solrino.sharedbox.identify.view.AutoScrollRecyclerView;
  * Holds the views of online_chat_item. The FrameLayout root is reachable both through getRoot and
  * as container.
  */
-public final class OnlineChatItemBinding implements f0.b_2 {
+public final class OnlineChatItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -122,31 +124,31 @@ public final class OnlineChatItemBinding implements f0.b_2 {
     // later ids are never searched, so only one missing view is reported per call.
     missingId: {
       id = R.id.aiv_creator;
-      AvatarImageView creatorAvatar = (AvatarImageView) f0.c_2.a(rootView, id);
+      AvatarImageView creatorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (creatorAvatar == null) {
         break missingId;
       }
 
       id = R.id.bg_iv;
-      ImageView bgImage = (ImageView) f0.c_2.a(rootView, id);
+      ImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.bg_private;
-      ImageView bgPrivate = (ImageView) f0.c_2.a(rootView, id);
+      ImageView bgPrivate = ViewBindings.findChildViewById(rootView, id);
       if (bgPrivate == null) {
         break missingId;
       }
 
       id = R.id.chat_cv;
-      OnlineChatImagesView chatImages = (OnlineChatImagesView) f0.c_2.a(rootView, id);
+      OnlineChatImagesView chatImages = ViewBindings.findChildViewById(rootView, id);
       if (chatImages == null) {
         break missingId;
       }
 
       id = R.id.comment_rev;
-      AutoScrollRecyclerView commentList = (AutoScrollRecyclerView) f0.c_2.a(rootView, id);
+      AutoScrollRecyclerView commentList = ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
@@ -157,44 +159,44 @@ public final class OnlineChatItemBinding implements f0.b_2 {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.hot_tv;
-      TextView hotText = (TextView) f0.c_2.a(rootView, id);
+      TextView hotText = ViewBindings.findChildViewById(rootView, id);
       if (hotText == null) {
         break missingId;
       }
 
       id = R.id.iv_private;
-      ImageView privateIcon = (ImageView) f0.c_2.a(rootView, id);
+      ImageView privateIcon = ViewBindings.findChildViewById(rootView, id);
       if (privateIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_creator;
-      LinearLayout creatorLayout = (LinearLayout) f0.c_2.a(rootView, id);
+      LinearLayout creatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (creatorLayout == null) {
         break missingId;
       }
 
       id = R.id.more_tv;
-      TextView moreText = (TextView) f0.c_2.a(rootView, id);
+      TextView moreText = ViewBindings.findChildViewById(rootView, id);
       if (moreText == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleText = (TextView) f0.c_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // The id name is matched exactly as written, including its capital C.
       id = R.id.tv_Creator;
-      TextView creatorText = (TextView) f0.c_2.a(rootView, id);
+      TextView creatorText = ViewBindings.findChildViewById(rootView, id);
       if (creatorText == null) {
         break missingId;
       }
 
       id = R.id.tv_enter;
-      TextView enterText = (TextView) f0.c_2.a(rootView, id);
+      TextView enterText = ViewBindings.findChildViewById(rootView, id);
       if (enterText == null) {
         break missingId;
       }

@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /** @see R.layout#player_dialog_brightness */
-public final class PlayerDialogBrightnessBinding implements b_2 {
+public final class PlayerDialogBrightnessBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
 
   @NonNull public final ProgressBar brightnessBar;
@@ -66,13 +65,13 @@ public final class PlayerDialogBrightnessBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.brightness_progressbar;
-      ProgressBar brightnessBar = c_2.a(rootView, id);
+      ProgressBar brightnessBar = ViewBindings.findChildViewById(rootView, id);
       if (brightnessBar == null) {
         break missingId;
       }
 
       id = R.id.tv_brightness;
-      TextView brightnessText = c_2.a(rootView, id);
+      TextView brightnessText = ViewBindings.findChildViewById(rootView, id);
       if (brightnessText == null) {
         break missingId;
       }

@@ -8,17 +8,16 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The root here is the parent passed to inflate, not a view from the layout, which is why it is
  * held as a plain View.
  */
-public final class PlayletCardBinding implements b_2 {
+public final class PlayletCardBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -75,31 +74,31 @@ public final class PlayletCardBinding implements b_2 {
       // All five views, including the bottom Space, are required. The first one missing is the one
       // named in the error.
       id = R.id.bottom_space;
-      Space bottomSpace = c_2.a(rootView, id);
+      Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageFilterView coverImage = c_2.a(rootView, id);
+      ImageFilterView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      AppCompatTextView contentText = c_2.a(rootView, id);
+      AppCompatTextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.tv_play_count;
-      AppCompatTextView playCountText = c_2.a(rootView, id);
+      AppCompatTextView playCountText = ViewBindings.findChildViewById(rootView, id);
       if (playCountText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView titleText = c_2.a(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -7,15 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRectView;
 
-import f0.b_2;
-import f0.c_2;
-
 /** Binding for the publish_item_search_child_product_skeleton layout. */
-public final class PublishItemSearchChildProductSkeletonBinding implements b_2 {
+public final class PublishItemSearchChildProductSkeletonBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -80,7 +79,7 @@ public final class PublishItemSearchChildProductSkeletonBinding implements b_2 {
 			// Every child must be a SkeletonRectView; a plain view under one of these ids throws
 			// ClassCastException.
 			id = R.id.cover;
-			SkeletonRectView cover = (SkeletonRectView) c_2.a(rootView, id);
+			SkeletonRectView cover = ViewBindings.findChildViewById(rootView, id);
 			if (cover == null) {
 				break missingId;
 			}
@@ -88,25 +87,25 @@ public final class PublishItemSearchChildProductSkeletonBinding implements b_2 {
 			// If several placeholders are missing, only the first in this order, starting with
 			// cover, is named.
 			id = R.id.description;
-			SkeletonRectView description = (SkeletonRectView) c_2.a(rootView, id);
+			SkeletonRectView description = ViewBindings.findChildViewById(rootView, id);
 			if (description == null) {
 				break missingId;
 			}
 
 			id = R.id.price;
-			SkeletonRectView price = (SkeletonRectView) c_2.a(rootView, id);
+			SkeletonRectView price = ViewBindings.findChildViewById(rootView, id);
 			if (price == null) {
 				break missingId;
 			}
 
 			id = R.id.shop_name;
-			SkeletonRectView shopName = (SkeletonRectView) c_2.a(rootView, id);
+			SkeletonRectView shopName = ViewBindings.findChildViewById(rootView, id);
 			if (shopName == null) {
 				break missingId;
 			}
 
 			id = R.id.title;
-			SkeletonRectView title = (SkeletonRectView) c_2.a(rootView, id);
+			SkeletonRectView title = ViewBindings.findChildViewById(rootView, id);
 			if (title == null) {
 				break missingId;
 			}

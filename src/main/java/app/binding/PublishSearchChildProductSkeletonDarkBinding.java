@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonConstraintLayout;
-
-import viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no required children; it only wraps the root SkeletonConstraintLayout.

@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonConstraintLayout;
 import com.solrino.common.view.SkeletonRecyclerView;
 
-import f0.b_2;
-import f0.c_2;
-
 /** @see R.layout#publish_skeleton_publish_search_work_dark */
-public final class PublishSkeletonPublishSearchWorkDarkBinding implements b_2 {
+public final class PublishSkeletonPublishSearchWorkDarkBinding implements ViewBinding {
   /**
    * Root of the layout, typed as SkeletonConstraintLayout. bind casts to this type.
    */
@@ -71,13 +70,13 @@ public final class PublishSkeletonPublishSearchWorkDarkBinding implements b_2 {
       // childTabSkeleton is checked before tabSkeleton, so it is the one reported when both are
       // absent.
       id = R.id.child_tab_publish_skeleton;
-      SkeletonRecyclerView childTabSkeleton = c_2.a(rootView, id);
+      SkeletonRecyclerView childTabSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (childTabSkeleton == null) {
         break missingId;
       }
 
       id = R.id.tab_publish_skeleton;
-      SkeletonRecyclerView tabSkeleton = c_2.a(rootView, id);
+      SkeletonRecyclerView tabSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (tabSkeleton == null) {
         break missingId;
       }

@@ -8,13 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 
 /**
  * Binding for item_publish_tab_text_second, with one required TextView under a framework id.
  */
-public final class PublishTabTextSecondBinding implements f0.b_2 {
+public final class PublishTabTextSecondBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,7 +57,7 @@ public final class PublishTabTextSecondBinding implements f0.b_2 {
       // This uses android.R.id.text1, not an app id. The layout must declare @android:id/text1 for
       // the lookup to find it.
       id = android.R.id.text1;
-      TextView text1 = (TextView) f0.c_2.a(rootView, id);
+      TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }

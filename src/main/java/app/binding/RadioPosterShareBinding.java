@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.basemodule.view.ShareButton;
@@ -20,7 +22,7 @@ import com.solrino.collect.R;
  * Binding for activity_radio_poster_share: a ConstraintLayout root, a poster preview, a scrolling
  * row of ShareButtons, a title and a loading ViewStub. All thirteen children are required.
  */
-public final class RadioPosterShareBinding implements f0.b_2 {
+public final class RadioPosterShareBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -118,13 +120,13 @@ public final class RadioPosterShareBinding implements f0.b_2 {
     // once that one exists the next missing id is reported.
     missingId: {
       id = R.id.iv_poster_preview;
-      ShapeableImageView ivPosterPreview = (ShapeableImageView) f0.c_2.a(rootView, id);
+      ShapeableImageView ivPosterPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPosterPreview == null) {
         break missingId;
       }
 
       id = R.id.iv_share_cancel;
-      ImageButton ivShareCancel = (ImageButton) f0.c_2.a(rootView, id);
+      ImageButton ivShareCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivShareCancel == null) {
         break missingId;
       }
@@ -132,61 +134,61 @@ public final class RadioPosterShareBinding implements f0.b_2 {
       // The save entry is cast to ShareButton like the share targets. The same cast applies to all
       // eight button ids below.
       id = R.id.radio_poster_save;
-      ShareButton radioPosterSave = (ShareButton) f0.c_2.a(rootView, id);
+      ShareButton radioPosterSave = ViewBindings.findChildViewById(rootView, id);
       if (radioPosterSave == null) {
         break missingId;
       }
 
       id = R.id.radio_share_sb_weibo;
-      ShareButton radioShareSbWeibo = (ShareButton) f0.c_2.a(rootView, id);
+      ShareButton radioShareSbWeibo = ViewBindings.findChildViewById(rootView, id);
       if (radioShareSbWeibo == null) {
         break missingId;
       }
 
       id = R.id.share_layout;
-      HorizontalScrollView shareLayout = (HorizontalScrollView) f0.c_2.a(rootView, id);
+      HorizontalScrollView shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
       id = R.id.social_share_copy_link;
-      ShareButton socialShareCopyLink = (ShareButton) f0.c_2.a(rootView, id);
+      ShareButton socialShareCopyLink = ViewBindings.findChildViewById(rootView, id);
       if (socialShareCopyLink == null) {
         break missingId;
       }
 
       id = R.id.social_share_sb_qq;
-      ShareButton socialShareSbQq = (ShareButton) f0.c_2.a(rootView, id);
+      ShareButton socialShareSbQq = ViewBindings.findChildViewById(rootView, id);
       if (socialShareSbQq == null) {
         break missingId;
       }
 
       id = R.id.social_share_sb_qq_zone;
-      ShareButton socialShareSbQqZone = (ShareButton) f0.c_2.a(rootView, id);
+      ShareButton socialShareSbQqZone = ViewBindings.findChildViewById(rootView, id);
       if (socialShareSbQqZone == null) {
         break missingId;
       }
 
       id = R.id.social_share_sb_qrcode;
-      ShareButton socialShareSbQrcode = (ShareButton) f0.c_2.a(rootView, id);
+      ShareButton socialShareSbQrcode = ViewBindings.findChildViewById(rootView, id);
       if (socialShareSbQrcode == null) {
         break missingId;
       }
 
       id = R.id.social_share_sb_wechat;
-      ShareButton socialShareSbWechat = (ShareButton) f0.c_2.a(rootView, id);
+      ShareButton socialShareSbWechat = ViewBindings.findChildViewById(rootView, id);
       if (socialShareSbWechat == null) {
         break missingId;
       }
 
       id = R.id.social_share_sb_wechat_timeline;
-      ShareButton socialShareSbWechatTimeline = (ShareButton) f0.c_2.a(rootView, id);
+      ShareButton socialShareSbWechatTimeline = ViewBindings.findChildViewById(rootView, id);
       if (socialShareSbWechatTimeline == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) f0.c_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -195,7 +197,7 @@ public final class RadioPosterShareBinding implements f0.b_2 {
       // A ViewStub removes itself from its parent when inflated. Binding this root again after
       // inflating vsLoading fails at this id, unless the inflated layout carries the same id. This
       // field keeps pointing to the stub itself.
-      ViewStub vsLoading = (ViewStub) f0.c_2.a(rootView, id);
+      ViewStub vsLoading = ViewBindings.findChildViewById(rootView, id);
       if (vsLoading == null) {
         break missingId;
       }

@@ -8,16 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.ui.viewpager.NoHorizontallyScrollViewPager;
 
-import f0.b_2;
-import f0.c_2;
-
 /** @see R.layout#rank_fragment_ticket_rank */
-public final class RankFragmentTicketRankBinding implements b_2 {
+public final class RankFragmentTicketRankBinding implements ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final KilaTabLayout tabLayout;
@@ -80,25 +79,25 @@ public final class RankFragmentTicketRankBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.rank_tabLayout;
-      KilaTabLayout tabLayout = c_2.a(rootView, id);
+      KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.rank_viewpager;
-      NoHorizontallyScrollViewPager rankPager = c_2.a(rootView, id);
+      NoHorizontallyScrollViewPager rankPager = ViewBindings.findChildViewById(rootView, id);
       if (rankPager == null) {
         break missingId;
       }
 
       id = R.id.tv_rank_history;
-      TextView historyText = c_2.a(rootView, id);
+      TextView historyText = ViewBindings.findChildViewById(rootView, id);
       if (historyText == null) {
         break missingId;
       }
 
       id = R.id.view_rank_line;
-      View rankLine = c_2.a(rootView, id);
+      View rankLine = ViewBindings.findChildViewById(rootView, id);
       if (rankLine == null) {
         break missingId;
       }

@@ -6,15 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.collect.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /** @see R.layout#rank_layout_musician_rank_album_top3_view */
-public final class RankLayoutMusicianRankAlbumTop3ViewBinding implements b_2 {
+public final class RankLayoutMusicianRankAlbumTop3ViewBinding implements ViewBinding {
   /**
    * The parent passed to inflate, not a view from the layout. No cast is made, so any parent type
    * works.
@@ -102,61 +101,61 @@ public final class RankLayoutMusicianRankAlbumTop3ViewBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.group_first;
-      Group firstGroup = c_2.a(rootView, id);
+      Group firstGroup = ViewBindings.findChildViewById(rootView, id);
       if (firstGroup == null) {
         break missingId;
       }
 
       id = R.id.group_second;
-      Group secondGroup = c_2.a(rootView, id);
+      Group secondGroup = ViewBindings.findChildViewById(rootView, id);
       if (secondGroup == null) {
         break missingId;
       }
 
       id = R.id.group_third;
-      Group thirdGroup = c_2.a(rootView, id);
+      Group thirdGroup = ViewBindings.findChildViewById(rootView, id);
       if (thirdGroup == null) {
         break missingId;
       }
 
       id = R.id.siv_bg_first;
-      ShapeableImageView firstBackground = c_2.a(rootView, id);
+      ShapeableImageView firstBackground = ViewBindings.findChildViewById(rootView, id);
       if (firstBackground == null) {
         break missingId;
       }
 
       id = R.id.siv_bg_second;
-      ShapeableImageView secondBackground = c_2.a(rootView, id);
+      ShapeableImageView secondBackground = ViewBindings.findChildViewById(rootView, id);
       if (secondBackground == null) {
         break missingId;
       }
 
       id = R.id.siv_bg_third;
-      ShapeableImageView thirdBackground = c_2.a(rootView, id);
+      ShapeableImageView thirdBackground = ViewBindings.findChildViewById(rootView, id);
       if (thirdBackground == null) {
         break missingId;
       }
 
       id = R.id.siv_icon_first;
-      ShapeableImageView firstIcon = c_2.a(rootView, id);
+      ShapeableImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = R.id.siv_icon_second;
-      ShapeableImageView secondIcon = c_2.a(rootView, id);
+      ShapeableImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = R.id.siv_icon_third;
-      ShapeableImageView thirdIcon = c_2.a(rootView, id);
+      ShapeableImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       id = R.id.siv_rank_album_right_arrow;
-      ShapeableImageView arrowIcon = c_2.a(rootView, id);
+      ShapeableImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }

@@ -7,18 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRectView;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for rank_skeleton_layout_fairy_rank_dark: a ConstraintLayout root with one required
  * SkeletonRectView, srv_content.
  */
-public final class RankSkeletonBinding2 implements b_2 {
+public final class RankSkeletonBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -61,7 +60,7 @@ public final class RankSkeletonBinding2 implements b_2 {
     int id;
     missingId: {
       id = R.id.srv_content;
-      SkeletonRectView srvContent = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView srvContent = ViewBindings.findChildViewById(rootView, id);
       if (srvContent == null) {
         break missingId;
       }

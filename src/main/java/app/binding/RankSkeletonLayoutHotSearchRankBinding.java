@@ -6,14 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRecyclerView;
 
-import f0.b_2;
-
 /** @see R.layout#rank_skeleton_layout_hot_search_rank */
-public final class RankSkeletonLayoutHotSearchRankBinding implements b_2 {
+public final class RankSkeletonLayoutHotSearchRankBinding implements ViewBinding {
   /**
    * No child views are bound for this layout. The binding wraps only its root.
    */

@@ -6,17 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRecyclerView;
-
-import f0.b_2;
 
 /**
  * The layout's root is itself the SkeletonRecyclerView, so there are no child ids to look up and
  * bind cannot fail on a missing view.
  */
-public final class RankTwoLineDarkSkeletonBinding implements b_2 {
+public final class RankTwoLineDarkSkeletonBinding implements ViewBinding {
   @NonNull
   private final SkeletonRecyclerView root;
 

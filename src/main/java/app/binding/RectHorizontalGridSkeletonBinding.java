@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRecyclerView;
-
-import viewbinding.ViewBinding;
 
 /**
  * The root of this layout is itself the SkeletonRecyclerView. No children are looked up, so

@@ -7,18 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRectView;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binds the skeleton item with a cover placeholder and one text line. Both rectangles are
  * required.
  */
-public final class RectHorizontalLineOneSkeletonBinding implements b_2 {
+public final class RectHorizontalLineOneSkeletonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -64,13 +63,13 @@ public final class RectHorizontalLineOneSkeletonBinding implements b_2 {
     // A null lookup exits with id still set, so the error names the missing view.
     missingId: {
       id = R.id.srv_cover;
-      SkeletonRectView coverRect = c_2.a(rootView, id);
+      SkeletonRectView coverRect = ViewBindings.findChildViewById(rootView, id);
       if (coverRect == null) {
         break missingId;
       }
 
       id = R.id.srv_line_1;
-      SkeletonRectView lineOneRect = c_2.a(rootView, id);
+      SkeletonRectView lineOneRect = ViewBindings.findChildViewById(rootView, id);
       if (lineOneRect == null) {
         break missingId;
       }

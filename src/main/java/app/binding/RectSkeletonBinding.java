@@ -7,15 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.collect.R;
-
-import f0.b_2;
 
 /**
  * Binds a layout with no required children. Only the root ConstraintLayout is kept.
  */
-public final class RectSkeletonBinding implements b_2 {
+public final class RectSkeletonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.collect.R;
-
-import viewbinding.ViewBinding;
 
 /**
  * The layout root is the only view exposed. bind performs no child lookups.

@@ -6,19 +6,18 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonConstraintLayout;
 import com.solrino.common.view.SkeletonRectView;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Binds the style-4 horizontal search center skeleton item. All six rectangles are required, and a
  * missing one makes bind throw.
  */
-public final class SearchCenterStyle4SkeletonBinding implements b_2 {
+public final class SearchCenterStyle4SkeletonBinding implements ViewBinding {
   @NonNull
   private final SkeletonConstraintLayout root;
 
@@ -83,37 +82,37 @@ public final class SearchCenterStyle4SkeletonBinding implements b_2 {
     // missing rectangle in s_1 to s_6 order.
     missingId: {
       id = R.id.s_1;
-      SkeletonRectView rectOne = c_2.a(rootView, id);
+      SkeletonRectView rectOne = ViewBindings.findChildViewById(rootView, id);
       if (rectOne == null) {
         break missingId;
       }
 
       id = R.id.s_2;
-      SkeletonRectView rectTwo = c_2.a(rootView, id);
+      SkeletonRectView rectTwo = ViewBindings.findChildViewById(rootView, id);
       if (rectTwo == null) {
         break missingId;
       }
 
       id = R.id.s_3;
-      SkeletonRectView rectThree = c_2.a(rootView, id);
+      SkeletonRectView rectThree = ViewBindings.findChildViewById(rootView, id);
       if (rectThree == null) {
         break missingId;
       }
 
       id = R.id.s_4;
-      SkeletonRectView rectFour = c_2.a(rootView, id);
+      SkeletonRectView rectFour = ViewBindings.findChildViewById(rootView, id);
       if (rectFour == null) {
         break missingId;
       }
 
       id = R.id.s_5;
-      SkeletonRectView rectFive = c_2.a(rootView, id);
+      SkeletonRectView rectFive = ViewBindings.findChildViewById(rootView, id);
       if (rectFive == null) {
         break missingId;
       }
 
       id = R.id.s_6;
-      SkeletonRectView rectSix = c_2.a(rootView, id);
+      SkeletonRectView rectSix = ViewBindings.findChildViewById(rootView, id);
       if (rectSix == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRectView;
@@ -14,7 +16,7 @@ import com.solrino.common.view.SkeletonRectView;
 /**
  * Holds the three skeleton placeholders of publish_item_search_child_work_skeleton.
  */
-public final class SearchChildWorkSkeletonBinding implements f0.b_2 {
+public final class SearchChildWorkSkeletonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,19 +69,19 @@ public final class SearchChildWorkSkeletonBinding implements f0.b_2 {
       id = R.id.cover;
       // Each cast throws ClassCastException if the id resolves to a view that is not a
       // SkeletonRectView.
-      SkeletonRectView coverSkeleton = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView coverSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (coverSkeleton == null) {
         break missingId;
       }
 
       id = R.id.description;
-      SkeletonRectView descriptionSkeleton = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView descriptionSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (descriptionSkeleton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      SkeletonRectView titleSkeleton = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView titleSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (titleSkeleton == null) {
         break missingId;
       }

@@ -6,20 +6,19 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonConstraintLayout;
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.common.view.SkeletonRecyclerView;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Binds the combined search result skeleton layout. Every view field is required, so a layout
  * without one of these ids fails in bind instead of leaving a field null.
  */
-public final class SearchCombineResultSkeletonBinding implements b_2 {
+public final class SearchCombineResultSkeletonBinding implements ViewBinding {
   @NonNull
   private final SkeletonConstraintLayout root;
 
@@ -152,115 +151,115 @@ public final class SearchCombineResultSkeletonBinding implements b_2 {
     // names the first missing view in this order, not every missing one.
     missingId: {
       id = R.id.s_1;
-      SkeletonRectView rectOne = c_2.a(rootView, id);
+      SkeletonRectView rectOne = ViewBindings.findChildViewById(rootView, id);
       if (rectOne == null) {
         break missingId;
       }
 
       id = R.id.s_10;
-      SkeletonRectView rectTen = c_2.a(rootView, id);
+      SkeletonRectView rectTen = ViewBindings.findChildViewById(rootView, id);
       if (rectTen == null) {
         break missingId;
       }
 
       id = R.id.s_11;
-      SkeletonRectView rectEleven = c_2.a(rootView, id);
+      SkeletonRectView rectEleven = ViewBindings.findChildViewById(rootView, id);
       if (rectEleven == null) {
         break missingId;
       }
 
       id = R.id.s_12;
-      SkeletonRectView rectTwelve = c_2.a(rootView, id);
+      SkeletonRectView rectTwelve = ViewBindings.findChildViewById(rootView, id);
       if (rectTwelve == null) {
         break missingId;
       }
 
       id = R.id.s_13;
-      SkeletonRectView rectThirteen = c_2.a(rootView, id);
+      SkeletonRectView rectThirteen = ViewBindings.findChildViewById(rootView, id);
       if (rectThirteen == null) {
         break missingId;
       }
 
       id = R.id.s_14;
-      SkeletonRectView rectFourteen = c_2.a(rootView, id);
+      SkeletonRectView rectFourteen = ViewBindings.findChildViewById(rootView, id);
       if (rectFourteen == null) {
         break missingId;
       }
 
       id = R.id.s_15;
-      SkeletonRectView rectFifteen = c_2.a(rootView, id);
+      SkeletonRectView rectFifteen = ViewBindings.findChildViewById(rootView, id);
       if (rectFifteen == null) {
         break missingId;
       }
 
       id = R.id.s_16;
-      SkeletonRectView rectSixteen = c_2.a(rootView, id);
+      SkeletonRectView rectSixteen = ViewBindings.findChildViewById(rootView, id);
       if (rectSixteen == null) {
         break missingId;
       }
 
       id = R.id.s_17;
-      SkeletonRectView rectSeventeen = c_2.a(rootView, id);
+      SkeletonRectView rectSeventeen = ViewBindings.findChildViewById(rootView, id);
       if (rectSeventeen == null) {
         break missingId;
       }
 
       id = R.id.s_18;
-      SkeletonRectView rectEighteen = c_2.a(rootView, id);
+      SkeletonRectView rectEighteen = ViewBindings.findChildViewById(rootView, id);
       if (rectEighteen == null) {
         break missingId;
       }
 
       id = R.id.s_19;
-      SkeletonRecyclerView listNineteen = c_2.a(rootView, id);
+      SkeletonRecyclerView listNineteen = ViewBindings.findChildViewById(rootView, id);
       if (listNineteen == null) {
         break missingId;
       }
 
       id = R.id.s_2;
-      SkeletonRectView rectTwo = c_2.a(rootView, id);
+      SkeletonRectView rectTwo = ViewBindings.findChildViewById(rootView, id);
       if (rectTwo == null) {
         break missingId;
       }
 
       id = R.id.s_20;
-      SkeletonRecyclerView listTwenty = c_2.a(rootView, id);
+      SkeletonRecyclerView listTwenty = ViewBindings.findChildViewById(rootView, id);
       if (listTwenty == null) {
         break missingId;
       }
 
       id = R.id.s_21;
-      SkeletonRectView rectTwentyOne = c_2.a(rootView, id);
+      SkeletonRectView rectTwentyOne = ViewBindings.findChildViewById(rootView, id);
       if (rectTwentyOne == null) {
         break missingId;
       }
 
       id = R.id.s_22;
-      SkeletonRectView rectTwentyTwo = c_2.a(rootView, id);
+      SkeletonRectView rectTwentyTwo = ViewBindings.findChildViewById(rootView, id);
       if (rectTwentyTwo == null) {
         break missingId;
       }
 
       id = R.id.s_30;
-      SkeletonRectView rectThirty = c_2.a(rootView, id);
+      SkeletonRectView rectThirty = ViewBindings.findChildViewById(rootView, id);
       if (rectThirty == null) {
         break missingId;
       }
 
       id = R.id.s_31;
-      SkeletonRectView rectThirtyOne = c_2.a(rootView, id);
+      SkeletonRectView rectThirtyOne = ViewBindings.findChildViewById(rootView, id);
       if (rectThirtyOne == null) {
         break missingId;
       }
 
       id = R.id.s_5;
-      SkeletonRecyclerView listFive = c_2.a(rootView, id);
+      SkeletonRecyclerView listFive = ViewBindings.findChildViewById(rootView, id);
       if (listFive == null) {
         break missingId;
       }
 
       id = R.id.s_6;
-      SkeletonRectView rectSix = c_2.a(rootView, id);
+      SkeletonRectView rectSix = ViewBindings.findChildViewById(rootView, id);
       if (rectSix == null) {
         break missingId;
       }

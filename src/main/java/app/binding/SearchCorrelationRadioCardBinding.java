@@ -8,18 +8,17 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.collect.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Holds the views of the radio card layout. Each field is non-null once bind returns, because a
  * missing view fails binding rather than leaving a null field.
  */
-public final class SearchCorrelationRadioCardBinding implements b_2 {
+public final class SearchCorrelationRadioCardBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -94,55 +93,55 @@ public final class SearchCorrelationRadioCardBinding implements b_2 {
     // out with its id still in id, so only that view is named in the error.
     missingId: {
       id = R.id.iv_card_avatar;
-      ShapeableImageView avatar = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.iv_play_arrows;
-      ImageView playArrows = (ImageView) c_2.a(rootView, id);
+      ImageView playArrows = ViewBindings.findChildViewById(rootView, id);
       if (playArrows == null) {
         break missingId;
       }
 
       id = R.id.iv_play_record;
-      ShapeableImageView playRecord = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView playRecord = ViewBindings.findChildViewById(rootView, id);
       if (playRecord == null) {
         break missingId;
       }
 
       id = R.id.iv_semicircle;
-      ImageView semicircle = (ImageView) c_2.a(rootView, id);
+      ImageView semicircle = ViewBindings.findChildViewById(rootView, id);
       if (semicircle == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = (Space) c_2.a(rootView, id);
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView content = (TextView) c_2.a(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.tv_guide;
-      TextView guide = (TextView) c_2.a(rootView, id);
+      TextView guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
       id = R.id.tv_play_record;
-      TextView playRecordText = (TextView) c_2.a(rootView, id);
+      TextView playRecordText = ViewBindings.findChildViewById(rootView, id);
       if (playRecordText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) c_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,17 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for search_item_ai_answer_header. Both children are required, so binding fails unless
  * the tree holds each id with the expected type.
  */
-public final class SearchItemAiAnswerHeaderBinding implements b_2 {
+public final class SearchItemAiAnswerHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -66,13 +65,13 @@ public final class SearchItemAiAnswerHeaderBinding implements b_2 {
     missingId: {
       // Ids are checked in this order, and the first one missing is the one reported.
       id = R.id.iv_ai_answer_icon;
-      ImageView ivAiAnswerIcon = (ImageView) c_2.a(rootView, id);
+      ImageView ivAiAnswerIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAiAnswerIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_answer_title;
-      TextView tvAiAnswerTitle = (TextView) c_2.a(rootView, id);
+      TextView tvAiAnswerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAiAnswerTitle == null) {
         break missingId;
       }

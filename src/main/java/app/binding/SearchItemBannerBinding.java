@@ -6,14 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.collect.R;
 
-import f0.b_2;
-
 /** @see R.layout#search_item_banner */
-public final class SearchItemBannerBinding implements b_2 {
+public final class SearchItemBannerBinding implements ViewBinding {
   @NonNull private final ShapeableImageView rootView;
 
   /**

@@ -9,6 +9,8 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 
@@ -16,7 +18,7 @@ import com.solrino.collect.R;
  * Holds the views of layout_search_special_module_bg_view. Every field is non-null once bind
  * returns.
  */
-public final class SearchModuleBgBinding implements f0.b_2 {
+public final class SearchModuleBgBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,7 +91,7 @@ public final class SearchModuleBgBinding implements f0.b_2 {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.iv_background;
-      ImageView ivBackground = (ImageView) f0.c_2.a(rootView, id);
+      ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
@@ -97,25 +99,25 @@ public final class SearchModuleBgBinding implements f0.b_2 {
       // The view under iv_mark is kept as a plain View without a cast, so any view type with that
       // id binds.
       id = R.id.iv_mark;
-      View viewMark = f0.c_2.a(rootView, id);
+      View viewMark = ViewBindings.findChildViewById(rootView, id);
       if (viewMark == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = (Space) f0.c_2.a(rootView, id);
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.view_bottom_background;
-      View viewBottomBackground = f0.c_2.a(rootView, id);
+      View viewBottomBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomBackground == null) {
         break missingId;
       }
 
       id = R.id.view_shade;
-      View viewShade = f0.c_2.a(rootView, id);
+      View viewShade = ViewBindings.findChildViewById(rootView, id);
       if (viewShade == null) {
         break missingId;
       }

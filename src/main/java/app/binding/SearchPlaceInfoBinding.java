@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.collect.dynamic.view.OverlayView;
@@ -16,7 +18,7 @@ import com.solrino.collect.dynamic.view.OverlayView;
  * Binding for the place info card. Its root is the parent passed to inflate, not a view of its
  * own, so getRoot returns that parent.
  */
-public final class SearchPlaceInfoBinding implements f0.b_2 {
+public final class SearchPlaceInfoBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -85,43 +87,43 @@ public final class SearchPlaceInfoBinding implements f0.b_2 {
     // Views are checked in this order, and the first one missing is the one reported.
     missingId: {
       id = R.id.barrier_address;
-      Barrier barrierAddress = (Barrier) f0.c_2.a(rootView, id);
+      Barrier barrierAddress = ViewBindings.findChildViewById(rootView, id);
       if (barrierAddress == null) {
         break missingId;
       }
 
       id = R.id.liner_place_ticket_activity;
-      LinearLayout linerPlaceTicketActivity = (LinearLayout) f0.c_2.a(rootView, id);
+      LinearLayout linerPlaceTicketActivity = ViewBindings.findChildViewById(rootView, id);
       if (linerPlaceTicketActivity == null) {
         break missingId;
       }
 
       id = R.id.tv_check_hint;
-      AppCompatTextView tvCheckHint = (AppCompatTextView) f0.c_2.a(rootView, id);
+      AppCompatTextView tvCheckHint = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckHint == null) {
         break missingId;
       }
 
       id = R.id.tv_distance;
-      AppCompatTextView tvDistance = (AppCompatTextView) f0.c_2.a(rootView, id);
+      AppCompatTextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_place_address;
-      AppCompatTextView tvPlaceAddress = (AppCompatTextView) f0.c_2.a(rootView, id);
+      AppCompatTextView tvPlaceAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_place_type;
-      AppCompatTextView tvPlaceType = (AppCompatTextView) f0.c_2.a(rootView, id);
+      AppCompatTextView tvPlaceType = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceType == null) {
         break missingId;
       }
 
       id = R.id.user_list;
-      OverlayView userList = (OverlayView) f0.c_2.a(rootView, id);
+      OverlayView userList = ViewBindings.findChildViewById(rootView, id);
       if (userList == null) {
         break missingId;
       }

@@ -10,16 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.collect.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /** Binding for the fragment_search_publish_content_child layout. */
-public final class SearchPublishContentChildBinding implements b_2 {
+public final class SearchPublishContentChildBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -106,13 +105,13 @@ public final class SearchPublishContentChildBinding implements b_2 {
 		// here is reported.
 		missingId: {
 			id = R.id.bg_confirm_btn;
-			View bgConfirmBtn = c_2.a(rootView, id);
+			View bgConfirmBtn = ViewBindings.findChildViewById(rootView, id);
 			if (bgConfirmBtn == null) {
 				break missingId;
 			}
 
 			id = R.id.cl_prompt;
-			View clPrompt = c_2.a(rootView, id);
+			View clPrompt = ViewBindings.findChildViewById(rootView, id);
 			if (clPrompt == null) {
 				break missingId;
 			}
@@ -121,43 +120,43 @@ public final class SearchPublishContentChildBinding implements b_2 {
 			LocationPermissionPromptBinding binding_clPrompt = LocationPermissionPromptBinding.bind(clPrompt);
 
 			id = R.id.group_goods_confirm;
-			Group groupGoodsConfirm = (Group) c_2.a(rootView, id);
+			Group groupGoodsConfirm = ViewBindings.findChildViewById(rootView, id);
 			if (groupGoodsConfirm == null) {
 				break missingId;
 			}
 
 			id = R.id.skeleton_container;
-			FrameLayout skeletonContainer = (FrameLayout) c_2.a(rootView, id);
+			FrameLayout skeletonContainer = ViewBindings.findChildViewById(rootView, id);
 			if (skeletonContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.swipe_load_more_footer;
-			View swipeLoadMoreFooter = c_2.a(rootView, id);
+			View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
 			if (swipeLoadMoreFooter == null) {
 				break missingId;
 			}
 
 			id = R.id.swipe_refresh_header;
-			View swipeRefreshHeader = c_2.a(rootView, id);
+			View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
 			if (swipeRefreshHeader == null) {
 				break missingId;
 			}
 
 			id = R.id.swipe_target;
-			UxinRecyclerView swipeTarget = (UxinRecyclerView) c_2.a(rootView, id);
+			UxinRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
 			if (swipeTarget == null) {
 				break missingId;
 			}
 
 			id = R.id.swipeToLoadLayout;
-			SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) c_2.a(rootView, id);
+			SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
 			if (swipeToLoadLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_confirm;
-			AppCompatTextView tvConfirm = (AppCompatTextView) c_2.a(rootView, id);
+			AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
 			if (tvConfirm == null) {
 				break missingId;
 			}

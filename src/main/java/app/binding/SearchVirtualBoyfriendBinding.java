@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.collect.R;
@@ -15,7 +17,7 @@ import com.solrino.ui.taglist.FlowTagLayout;
  * Binding for the virtual boyfriend search result item. The root is the parent given to inflate,
  * which holds the layout's views directly.
  */
-public final class SearchVirtualBoyfriendBinding implements f0.b_2 {
+public final class SearchVirtualBoyfriendBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -79,37 +81,37 @@ public final class SearchVirtualBoyfriendBinding implements f0.b_2 {
     // Order matters only for reporting: the first null lookup names the missing view.
     missingId: {
       id = R.id.flow_tag;
-      FlowTagLayout flowTag = (FlowTagLayout) f0.c_2.a(rootView, id);
+      FlowTagLayout flowTag = ViewBindings.findChildViewById(rootView, id);
       if (flowTag == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ShapeableImageView ivCover = (ShapeableImageView) f0.c_2.a(rootView, id);
+      ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_cover_shade;
-      ShapeableImageView ivCoverShade = (ShapeableImageView) f0.c_2.a(rootView, id);
+      ShapeableImageView ivCoverShade = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverShade == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AppCompatTextView tvName = (AppCompatTextView) f0.c_2.a(rootView, id);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_sign;
-      AppCompatTextView tvSign = (AppCompatTextView) f0.c_2.a(rootView, id);
+      AppCompatTextView tvSign = ViewBindings.findChildViewById(rootView, id);
       if (tvSign == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      AppCompatTextView tvTag = (AppCompatTextView) f0.c_2.a(rootView, id);
+      AppCompatTextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
@@ -117,7 +119,7 @@ public final class SearchVirtualBoyfriendBinding implements f0.b_2 {
       id = R.id.view_background;
       // No cast is made because the field is a plain View, so any view type with this id is
       // accepted.
-      View viewBackground = f0.c_2.a(rootView, id);
+      View viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;
       }

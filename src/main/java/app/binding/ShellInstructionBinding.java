@@ -9,18 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for shell_layout_instruction: a ConstraintLayout root holding
  * dialog_instruction_background, an ImageView dialog_instruction_close and a TextView
  * dialog_instruction_content.
  */
-public final class ShellInstructionBinding implements b_2 {
+public final class ShellInstructionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -74,19 +73,19 @@ public final class ShellInstructionBinding implements b_2 {
       id = R.id.dialog_instruction_background;
       // The background is taken as a plain View, so its concrete type may change without touching
       // this class.
-      View dialogInstructionBackground = c_2.a(rootView, id);
+      View dialogInstructionBackground = ViewBindings.findChildViewById(rootView, id);
       if (dialogInstructionBackground == null) {
         break missingId;
       }
 
       id = R.id.dialog_instruction_close;
-      ImageView dialogInstructionClose = (ImageView) c_2.a(rootView, id);
+      ImageView dialogInstructionClose = ViewBindings.findChildViewById(rootView, id);
       if (dialogInstructionClose == null) {
         break missingId;
       }
 
       id = R.id.dialog_instruction_content;
-      TextView dialogInstructionContent = (TextView) c_2.a(rootView, id);
+      TextView dialogInstructionContent = ViewBindings.findChildViewById(rootView, id);
       if (dialogInstructionContent == null) {
         break missingId;
       }

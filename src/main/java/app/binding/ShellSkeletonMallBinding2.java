@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRecyclerView;
@@ -14,7 +16,7 @@ import com.solrino.common.view.SkeletonRecyclerView;
 /**
  * Binding with a ConstraintLayout root and one SkeletonRecyclerView child.
  */
-public final class ShellSkeletonMallBinding2 implements f0.b_2 {
+public final class ShellSkeletonMallBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,7 +58,7 @@ public final class ShellSkeletonMallBinding2 implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.srv_tab;
-      SkeletonRecyclerView srvTab = (SkeletonRecyclerView) f0.c_2.a(rootView, id);
+      SkeletonRecyclerView srvTab = ViewBindings.findChildViewById(rootView, id);
       if (srvTab == null) {
         break missingId;
       }

@@ -7,18 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonConstraintLayout;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for skeleton_layout_comment_land_scape. clHeader and skeletonLayoutCommentList are
  * required and are looked up in that order.
  */
-public final class SkeletonCommentLandscapeBinding implements b_2 {
+public final class SkeletonCommentLandscapeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -66,14 +65,14 @@ public final class SkeletonCommentLandscapeBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.cl_header;
-      ConstraintLayout clHeader = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
       id = R.id.skeleton_layout_comment_list;
       // Throws ClassCastException if the view under this id is not a SkeletonConstraintLayout.
-      SkeletonConstraintLayout skeletonLayoutCommentList = (SkeletonConstraintLayout) c_2.a(rootView, id);
+      SkeletonConstraintLayout skeletonLayoutCommentList = ViewBindings.findChildViewById(rootView, id);
       if (skeletonLayoutCommentList == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRecyclerView;
@@ -14,7 +15,7 @@ import com.solrino.common.view.SkeletonRecyclerView;
  * Binding for the group skeleton layout, whose root is itself the SkeletonRecyclerView. No child
  * views are bound.
  */
-public final class SkeletonGroupBinding implements f0.b_2 {
+public final class SkeletonGroupBinding implements ViewBinding {
   @NonNull
   private final SkeletonRecyclerView rootView;
 

@@ -7,18 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRectView;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for skeleton_item_live_card_biserial: a ConstraintLayout root with one required
  * SkeletonRectView, srv_cover.
  */
-public final class SkeletonItemLiveCardBiserialBinding implements b_2 {
+public final class SkeletonItemLiveCardBiserialBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -64,7 +63,7 @@ public final class SkeletonItemLiveCardBiserialBinding implements b_2 {
       id = R.id.srv_cover;
       // A view with this id but another type throws ClassCastException instead of being reported
       // missing.
-      SkeletonRectView srvCover = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView srvCover = ViewBindings.findChildViewById(rootView, id);
       if (srvCover == null) {
         break missingId;
       }

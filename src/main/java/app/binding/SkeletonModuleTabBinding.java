@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRecyclerView;
@@ -13,7 +14,7 @@ import com.solrino.common.view.SkeletonRecyclerView;
 /**
  * Binding for the module tab skeleton layout. The root SkeletonRecyclerView is its only view.
  */
-public final class SkeletonModuleTabBinding implements f0.b_2 {
+public final class SkeletonModuleTabBinding implements ViewBinding {
   @NonNull
   private final SkeletonRecyclerView rootView;
 

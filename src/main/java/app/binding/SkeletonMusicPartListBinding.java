@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRecyclerView;
 
-import f0.b_2;
-
 /**
  * The layout has no bound children. The root SkeletonRecyclerView is the whole binding.
  */
-public final class SkeletonMusicPartListBinding implements b_2 {
+public final class SkeletonMusicPartListBinding implements ViewBinding {
   @NonNull
   private final SkeletonRecyclerView root;
 

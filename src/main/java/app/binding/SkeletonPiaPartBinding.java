@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRectView;
@@ -14,7 +16,7 @@ import com.solrino.common.view.SkeletonRectView;
 /**
  * Binding for a skeleton item with cover and line placeholder views under a ConstraintLayout root.
  */
-public final class SkeletonPiaPartBinding implements f0.b_2 {
+public final class SkeletonPiaPartBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,13 +63,13 @@ public final class SkeletonPiaPartBinding implements f0.b_2 {
     // srvCover is checked before srvLine, so if both are absent only srvCover's id is reported.
     missingId: {
       id = R.id.srv_cover;
-      SkeletonRectView srvCover = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView srvCover = ViewBindings.findChildViewById(rootView, id);
       if (srvCover == null) {
         break missingId;
       }
 
       id = R.id.srv_line;
-      SkeletonRectView srvLine = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView srvLine = ViewBindings.findChildViewById(rootView, id);
       if (srvLine == null) {
         break missingId;
       }

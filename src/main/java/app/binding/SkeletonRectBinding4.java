@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.collect.R;
 import com.solrino.common.view.SkeletonRectView;
 
-import f0.b_2;
-
 /**
  * Binding whose only view is its root SkeletonRectView.
  */
-public final class SkeletonRectBinding4 implements b_2 {
+public final class SkeletonRectBinding4 implements ViewBinding {
   @NonNull
   private final SkeletonRectView root;
 

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.collect.R;
@@ -17,7 +19,7 @@ import com.solrino.ui.view.SlideRecyclerView;
  * Holds the views of rank_activity_sponsor_rank. Eight child views must all be present, and none
  * of them is the root itself.
  */
-public final class SponsorRankActivityBinding implements f0.b_2 {
+public final class SponsorRankActivityBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -98,31 +100,31 @@ public final class SponsorRankActivityBinding implements f0.b_2 {
     missingId: {
       id = R.id.coordinator_content;
       UxinSimpleCoordinatorLayout coordinatorContent =
-          (UxinSimpleCoordinatorLayout) f0.c_2.a(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (coordinatorContent == null) {
         break missingId;
       }
 
       id = R.id.headContainer;
-      FrameLayout headContainer = (FrameLayout) f0.c_2.a(rootView, id);
+      FrameLayout headContainer = ViewBindings.findChildViewById(rootView, id);
       if (headContainer == null) {
         break missingId;
       }
 
       id = R.id.hoverContainer;
-      FrameLayout hoverContainer = (FrameLayout) f0.c_2.a(rootView, id);
+      FrameLayout hoverContainer = ViewBindings.findChildViewById(rootView, id);
       if (hoverContainer == null) {
         break missingId;
       }
 
       id = R.id.mainContainer;
-      FrameLayout mainContainer = (FrameLayout) f0.c_2.a(rootView, id);
+      FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = R.id.pullRefreshContainer;
-      FrameLayout pullRefreshContainer = (FrameLayout) f0.c_2.a(rootView, id);
+      FrameLayout pullRefreshContainer = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshContainer == null) {
         break missingId;
       }
@@ -130,19 +132,19 @@ public final class SponsorRankActivityBinding implements f0.b_2 {
       // pullRefreshHeader is kept as a plain View with no cast, so any view type under this id
       // binds.
       id = R.id.pull_refresh_header;
-      View pullRefreshHeader = f0.c_2.a(rootView, id);
+      View pullRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshHeader == null) {
         break missingId;
       }
 
       id = R.id.rv_sponsor_rank_list;
-      SlideRecyclerView rvSponsorRankList = (SlideRecyclerView) f0.c_2.a(rootView, id);
+      SlideRecyclerView rvSponsorRankList = ViewBindings.findChildViewById(rootView, id);
       if (rvSponsorRankList == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) f0.c_2.a(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

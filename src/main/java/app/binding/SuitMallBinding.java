@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -19,7 +21,7 @@ import com.solrino.collect.R;
  * Binding for the suit mall fragment: background images, a skeleton placeholder, a tab layout, a
  * title bar and a pager under a ConstraintLayout root.
  */
-public final class SuitMallBinding implements f0.b_2 {
+public final class SuitMallBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,38 +86,38 @@ public final class SuitMallBinding implements f0.b_2 {
     // Views are checked in this order, and the first absent one is named in the error.
     missingId: {
       id = R.id.iv_bg;
-      ShapeableImageView ivBg = (ShapeableImageView) f0.c_2.a(rootView, id);
+      ShapeableImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_bg_bottom;
-      ImageView ivBgBottom = (ImageView) f0.c_2.a(rootView, id);
+      ImageView ivBgBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivBgBottom == null) {
         break missingId;
       }
 
       id = R.id.skeleton_view;
       // skeletonView is kept as a plain View, so any view type with this id passes.
-      View skeletonView = f0.c_2.a(rootView, id);
+      View skeletonView = ViewBindings.findChildViewById(rootView, id);
       if (skeletonView == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      UXinTabLayout tabLayout = (UXinTabLayout) f0.c_2.a(rootView, id);
+      UXinTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) f0.c_2.a(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) f0.c_2.a(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

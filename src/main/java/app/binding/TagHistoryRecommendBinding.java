@@ -10,13 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
 
 /**
  * Binding for item_tag_history_recommend, with a FrameLayout root and four required children.
  */
-public final class TagHistoryRecommendBinding implements f0.b_2 {
+public final class TagHistoryRecommendBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -72,13 +74,13 @@ public final class TagHistoryRecommendBinding implements f0.b_2 {
     // The first id whose lookup returns null is the one reported. The ids after it are not tried.
     missingId: {
       id = R.id.iv_ai_tag_icon;
-      AppCompatImageView ivAiTagIcon = (AppCompatImageView) f0.c_2.a(rootView, id);
+      AppCompatImageView ivAiTagIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAiTagIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_tag_container;
-      LinearLayout llTagContainer = (LinearLayout) f0.c_2.a(rootView, id);
+      LinearLayout llTagContainer = ViewBindings.findChildViewById(rootView, id);
       if (llTagContainer == null) {
         break missingId;
       }
@@ -86,13 +88,13 @@ public final class TagHistoryRecommendBinding implements f0.b_2 {
       id = R.id.tv_tag_arrow;
       // This id is cast to AppCompatImageView, so the layout element must be an image view
       // whatever the field name suggests.
-      AppCompatImageView tvTagArrow = (AppCompatImageView) f0.c_2.a(rootView, id);
+      AppCompatImageView tvTagArrow = ViewBindings.findChildViewById(rootView, id);
       if (tvTagArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_tag_name;
-      TextView tvTagName = (TextView) f0.c_2.a(rootView, id);
+      TextView tvTagName = ViewBindings.findChildViewById(rootView, id);
       if (tvTagName == null) {
         break missingId;
       }

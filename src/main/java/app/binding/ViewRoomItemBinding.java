@@ -8,16 +8,15 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for view_room_item: a FrameLayout root with one required ImageView, anchor_img.
  */
-public final class ViewRoomItemBinding implements b_2 {
+public final class ViewRoomItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -59,7 +58,7 @@ public final class ViewRoomItemBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.anchor_img;
-      ImageView anchorImg = (ImageView) c_2.a(rootView, id);
+      ImageView anchorImg = ViewBindings.findChildViewById(rootView, id);
       if (anchorImg == null) {
         break missingId;
       }

@@ -10,19 +10,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.collect.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Binding for voice_fragment_creator. Seven children are required and looked up in field order, so
  * the first one missing is named in the exception.
  */
-public final class VoiceFragmentCreatorBinding implements b_2 {
+public final class VoiceFragmentCreatorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -94,32 +93,32 @@ public final class VoiceFragmentCreatorBinding implements b_2 {
       // A ViewStub removes itself from the hierarchy once inflated. This binding must therefore be
       // built before the stub is inflated, because afterwards this lookup can fail.
       id = R.id.empty_view;
-      ViewStub emptyView = (ViewStub) c_2.a(rootView, id);
+      ViewStub emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      AppCompatImageView ivSearch = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.swipe_load_more_footer;
       // The header and footer are kept as plain View, so their concrete types are not checked.
-      View swipeLoadMoreFooter = c_2.a(rootView, id);
+      View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_header;
-      View swipeRefreshHeader = c_2.a(rootView, id);
+      View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
       id = R.id.swipe_target;
-      UxinRecyclerView swipeTarget = (UxinRecyclerView) c_2.a(rootView, id);
+      UxinRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
@@ -127,13 +126,13 @@ public final class VoiceFragmentCreatorBinding implements b_2 {
       id = R.id.swipe_to_load_layout;
       // A view with this id but another type throws ClassCastException, not the missing-view
       // exception.
-      SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) c_2.a(rootView, id);
+      SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -6,18 +6,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.collect.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding whose root is the parent passed to inflate. The layout's children are added straight
  * into it.
  */
-public final class VoiceViewCreatorSingleBinding implements b_2 {
+public final class VoiceViewCreatorSingleBinding implements ViewBinding {
   @NonNull
   private final View root;
 
@@ -59,13 +58,13 @@ public final class VoiceViewCreatorSingleBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_cover;
-      ShapeableImageView ivCover = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) c_2.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
