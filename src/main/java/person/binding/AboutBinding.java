@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
@@ -16,7 +18,7 @@ import com.solrino.person.R;
 /**
  * Binding for {@code activity_about.xml}.
  */
-public final class AboutBinding implements f0.b_2 {
+public final class AboutBinding implements ViewBinding {
     /**
      * bind casts the root to this type, so the layout's top-level view must be a LinearLayout.
      */
@@ -106,43 +108,43 @@ public final class AboutBinding implements f0.b_2 {
         // break.
         missingId: {
             id = R.id.about_logon;
-            ImageView logoImage = f0.c_2.a(rootView, id);
+            ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = R.id.about_title_bar;
-            TitleBar titleBar = f0.c_2.a(rootView, id);
+            TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.app_no;
-            TextView appNoText = f0.c_2.a(rootView, id);
+            TextView appNoText = ViewBindings.findChildViewById(rootView, id);
             if (appNoText == null) {
                 break missingId;
             }
 
             id = R.id.tv_feed_back;
-            TextView feedbackText = f0.c_2.a(rootView, id);
+            TextView feedbackText = ViewBindings.findChildViewById(rootView, id);
             if (feedbackText == null) {
                 break missingId;
             }
 
             id = R.id.tv_main;
-            TextView mainText = f0.c_2.a(rootView, id);
+            TextView mainText = ViewBindings.findChildViewById(rootView, id);
             if (mainText == null) {
                 break missingId;
             }
 
             id = R.id.tv_service_and_privacy_protocol;
-            TextView protocolText = f0.c_2.a(rootView, id);
+            TextView protocolText = ViewBindings.findChildViewById(rootView, id);
             if (protocolText == null) {
                 break missingId;
             }
 
             id = R.id.version;
-            TextView versionText = f0.c_2.a(rootView, id);
+            TextView versionText = ViewBindings.findChildViewById(rootView, id);
             if (versionText == null) {
                 break missingId;
             }

@@ -7,14 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 import com.solrino.ui.tablayout.KilaTabLayout;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_claw_used_record, a ConstraintLayout holding a tab layout, a title bar

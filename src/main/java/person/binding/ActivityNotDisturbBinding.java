@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
@@ -18,7 +20,7 @@ import com.solrino.person.R;
  * Holds the views of activity_not_disturb. The root is a LinearLayout, and no field besides root
  * refers to it.
  */
-public final class ActivityNotDisturbBinding implements f0.b_2 {
+public final class ActivityNotDisturbBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout root;
@@ -106,19 +108,19 @@ public final class ActivityNotDisturbBinding implements f0.b_2 {
         // Field titleBar is bound to the activity_setting_title ID. Renaming that ID in the layout
         // breaks this lookup even though no field carries the name.
         id = R.id.activity_setting_title;
-          TitleBar titleBar = (TitleBar)f0.c_2.a(rootView, id);
+          TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
           if (titleBar == null) {
           break missingId;
         }
 
         id = R.id.iv;
-          ImageView iv = (ImageView)f0.c_2.a(rootView, id);
+          ImageView iv = ViewBindings.findChildViewById(rootView, id);
           if (iv == null) {
           break missingId;
         }
 
         id = R.id.iv1;
-          ImageView iv1 = (ImageView)f0.c_2.a(rootView, id);
+          ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
           if (iv1 == null) {
           break missingId;
         }
@@ -126,37 +128,37 @@ public final class ActivityNotDisturbBinding implements f0.b_2 {
         // The ID is spelled iv_not_distrub while the field is ivNotDisturb, so a search by the
         // field name will not find the layout entry.
         id = R.id.iv_not_distrub;
-          ImageView ivNotDisturb = (ImageView)f0.c_2.a(rootView, id);
+          ImageView ivNotDisturb = ViewBindings.findChildViewById(rootView, id);
           if (ivNotDisturb == null) {
           break missingId;
         }
 
         id = R.id.rl_end_time;
-          RelativeLayout rlEndTime = (RelativeLayout)f0.c_2.a(rootView, id);
+          RelativeLayout rlEndTime = ViewBindings.findChildViewById(rootView, id);
           if (rlEndTime == null) {
           break missingId;
         }
 
         id = R.id.rl_start_time;
-          RelativeLayout rlStartTime = (RelativeLayout)f0.c_2.a(rootView, id);
+          RelativeLayout rlStartTime = ViewBindings.findChildViewById(rootView, id);
           if (rlStartTime == null) {
           break missingId;
         }
 
         id = R.id.tv_end_time;
-          TextView tvEndTime = (TextView)f0.c_2.a(rootView, id);
+          TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
           if (tvEndTime == null) {
           break missingId;
         }
 
         id = R.id.tv_night_time;
-          TextView tvNightTime = (TextView)f0.c_2.a(rootView, id);
+          TextView tvNightTime = ViewBindings.findChildViewById(rootView, id);
           if (tvNightTime == null) {
           break missingId;
         }
 
         id = R.id.tv_start_time;
-          TextView tvStartTime = (TextView)f0.c_2.a(rootView, id);
+          TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
           if (tvStartTime == null) {
           break missingId;
         }

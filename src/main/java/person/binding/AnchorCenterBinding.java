@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
 
 /**
  * Binding for {@code layout_person_anchor_center.xml}.
  */
-public final class AnchorCenterBinding implements f0.b_2 {
+public final class AnchorCenterBinding implements ViewBinding {
     /**
      * Holds the parent given to inflate, or the view given to bind, rather than a view created
      * from this layout, because inflate adds the layout's content into that parent and then binds
@@ -131,73 +133,73 @@ public final class AnchorCenterBinding implements f0.b_2 {
         // inside, so the code after the block runs only when a view is missing.
         missingId: {
             id = R.id.group_anchor_views;
-            Group anchorGroup = f0.c_2.a(rootView, id);
+            Group anchorGroup = ViewBindings.findChildViewById(rootView, id);
             if (anchorGroup == null) {
                 break missingId;
             }
 
             id = R.id.iv_anchor_live_status;
-            AppCompatTextView liveStatusIcon = f0.c_2.a(rootView, id);
+            AppCompatTextView liveStatusIcon = ViewBindings.findChildViewById(rootView, id);
             if (liveStatusIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_anchor_center;
-            AppCompatTextView centerText = f0.c_2.a(rootView, id);
+            AppCompatTextView centerText = ViewBindings.findChildViewById(rootView, id);
             if (centerText == null) {
                 break missingId;
             }
 
             id = R.id.tv_anchor_day;
-            AppCompatTextView dayText = f0.c_2.a(rootView, id);
+            AppCompatTextView dayText = ViewBindings.findChildViewById(rootView, id);
             if (dayText == null) {
                 break missingId;
             }
 
             id = R.id.tv_anchor_day_num;
-            AppCompatTextView dayNumText = f0.c_2.a(rootView, id);
+            AppCompatTextView dayNumText = ViewBindings.findChildViewById(rootView, id);
             if (dayNumText == null) {
                 break missingId;
             }
 
             id = R.id.tv_anchor_detail;
-            AppCompatTextView detailText = f0.c_2.a(rootView, id);
+            AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
             id = R.id.tv_anchor_diamond;
-            AppCompatTextView diamondText = f0.c_2.a(rootView, id);
+            AppCompatTextView diamondText = ViewBindings.findChildViewById(rootView, id);
             if (diamondText == null) {
                 break missingId;
             }
 
             id = R.id.tv_anchor_diamond_num;
-            AppCompatTextView diamondNumText = f0.c_2.a(rootView, id);
+            AppCompatTextView diamondNumText = ViewBindings.findChildViewById(rootView, id);
             if (diamondNumText == null) {
                 break missingId;
             }
 
             id = R.id.tv_anchor_watch;
-            AppCompatTextView watchText = f0.c_2.a(rootView, id);
+            AppCompatTextView watchText = ViewBindings.findChildViewById(rootView, id);
             if (watchText == null) {
                 break missingId;
             }
 
             id = R.id.tv_anchor_watch_num;
-            AppCompatTextView watchNumText = f0.c_2.a(rootView, id);
+            AppCompatTextView watchNumText = ViewBindings.findChildViewById(rootView, id);
             if (watchNumText == null) {
                 break missingId;
             }
 
             id = R.id.view_anchor_container;
-            View anchorContainer = f0.c_2.a(rootView, id);
+            View anchorContainer = ViewBindings.findChildViewById(rootView, id);
             if (anchorContainer == null) {
                 break missingId;
             }
 
             id = R.id.view_center;
-            View centerView = f0.c_2.a(rootView, id);
+            View centerView = ViewBindings.findChildViewById(rootView, id);
             if (centerView == null) {
                 break missingId;
             }

@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * This class is a ViewBinding for the layout file "item_audio_layout.xml".
  * It provides access to the views in the layout file and binds them to the layout.
  */
-public final class AudioItemBinding implements b_2 {
+public final class AudioItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,25 +84,25 @@ public final class AudioItemBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.avatar_iv;
-      AvatarImageView avatarIv = (AvatarImageView) c_2.a(view, id);
+      AvatarImageView avatarIv = ViewBindings.findChildViewById(view, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.fl_different;
-      FrameLayout flDifferent = (FrameLayout) c_2.a(view, id);
+      FrameLayout flDifferent = ViewBindings.findChildViewById(view, id);
       if (flDifferent == null) {
         break missingId;
       }
 
       id = R.id.level_layout;
-      UserIdentificationInfoLayout levelLayout = (UserIdentificationInfoLayout) c_2.a(view, id);
+      UserIdentificationInfoLayout levelLayout = ViewBindings.findChildViewById(view, id);
       if (levelLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_avatar_nick_layout;
-      LinearLayout llAvatarNickLayout = (LinearLayout) c_2.a(view, id);
+      LinearLayout llAvatarNickLayout = ViewBindings.findChildViewById(view, id);
       if (llAvatarNickLayout == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class AudioItemBinding implements b_2 {
       // Looked up as a plain View first, so a missing cover view reports pwcv_cover_view through
       // this method's own message before the nested bind runs.
       id = R.id.pwcv_cover_view;
-      View pwcvCoverView = c_2.a(view, id);
+      View pwcvCoverView = ViewBindings.findChildViewById(view, id);
       if (pwcvCoverView == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class AudioItemBinding implements b_2 {
       ViewAudioCoverBinding binding_pwcvCoverView = ViewAudioCoverBinding.bind(pwcvCoverView);
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) c_2.a(view, id);
+      TextView tvNickname = ViewBindings.findChildViewById(view, id);
       if (tvNickname == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.person.R;
@@ -16,7 +18,7 @@ import com.solrino.ui.tablayout.KilaTabLayout;
 /**
  * ViewBinding for {@link R.layout#activity_avatar_decor}
  */
-public final class AvatarDecorActivityBinding implements f0.b_2 {
+public final class AvatarDecorActivityBinding implements ViewBinding {
     /**
      * Every field is assigned once in the constructor and is non-null, because bind throws before
      * construction if any lookup fails.
@@ -73,7 +75,7 @@ public final class AvatarDecorActivityBinding implements f0.b_2 {
         // view missing both the tab layout and the pager reports tab_layout.
         missingId: {
             id = R.id.iv_back;
-            ImageView backIcon = (ImageView) f0.c_2.a(rootView, id);
+            ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
@@ -81,13 +83,13 @@ public final class AvatarDecorActivityBinding implements f0.b_2 {
             id = R.id.tab_layout;
             // The view under tab_layout must be a KilaTabLayout, or this cast throws
             // ClassCastException rather than the missing-view exception.
-            KilaTabLayout tabLayout = (KilaTabLayout) f0.c_2.a(rootView, id);
+            KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager viewPager = (ViewPager) f0.c_2.a(rootView, id);
+            ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
@@ -17,7 +19,7 @@ import com.solrino.person.R;
  * Views of activity_background_optimization_layout. disableStub and enableStub are placeholders;
  * each can be inflated once, since an inflated stub has no parent left for a second call.
  */
-public final class BackgroundOptimizationBinding implements f0.b_2 {
+public final class BackgroundOptimizationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -70,13 +72,13 @@ public final class BackgroundOptimizationBinding implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.tv_title_bar;
-      TitleBar titleBar = (TitleBar) f0.c_2.a(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_top;
-      TextView topView = (TextView) f0.c_2.a(rootView, id);
+      TextView topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
@@ -84,13 +86,13 @@ public final class BackgroundOptimizationBinding implements f0.b_2 {
       // bind expects both stubs still uninflated. An inflated ViewStub is replaced in the
       // hierarchy, so a later lookup by its id can fail or return another view type.
       id = R.id.vs_bg_opt_disable;
-      ViewStub disableStub = (ViewStub) f0.c_2.a(rootView, id);
+      ViewStub disableStub = ViewBindings.findChildViewById(rootView, id);
       if (disableStub == null) {
         break missingId;
       }
 
       id = R.id.vs_bg_opt_enable;
-      ViewStub enableStub = (ViewStub) f0.c_2.a(rootView, id);
+      ViewStub enableStub = ViewBindings.findChildViewById(rootView, id);
       if (enableStub == null) {
         break missingId;
       }

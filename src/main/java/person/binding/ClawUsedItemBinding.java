@@ -8,17 +8,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for person_item_claw_used. All three text views are required; bind fails if any is
  * absent.
  */
-public final class ClawUsedItemBinding implements b_2 {
+public final class ClawUsedItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -68,19 +67,19 @@ public final class ClawUsedItemBinding implements b_2 {
     // Each lookup stores its id first, so after a break, id holds the one that was not found.
     missingId: {
       id = R.id.tv_used_number;
-      TextView usedNumber = c_2.a(rootView, id);
+      TextView usedNumber = ViewBindings.findChildViewById(rootView, id);
       if (usedNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_used_time;
-      TextView usedTime = c_2.a(rootView, id);
+      TextView usedTime = ViewBindings.findChildViewById(rootView, id);
       if (usedTime == null) {
         break missingId;
       }
 
       id = R.id.tv_used_type;
-      TextView usedType = c_2.a(rootView, id);
+      TextView usedType = ViewBindings.findChildViewById(rootView, id);
       if (usedType == null) {
         break missingId;
       }

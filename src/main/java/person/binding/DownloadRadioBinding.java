@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.person.R;
@@ -16,7 +18,7 @@ import com.solrino.person.R;
 /**
  * Holds the views of person_item_download_radio; bind sets every field before construction.
  */
-public final class DownloadRadioBinding implements f0.b_2 {
+public final class DownloadRadioBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout root;
@@ -103,43 +105,43 @@ public final class DownloadRadioBinding implements f0.b_2 {
         ConstraintLayout container = (ConstraintLayout) rootView;
 
         id = R.id.iv_arrow;
-          ImageView ivArrow = (ImageView)f0.c_2.a(rootView, id);
+          ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
           if (ivArrow == null) {
           break missingId;
         }
 
         id = R.id.iv_choose;
-          ImageView ivChoose = (ImageView)f0.c_2.a(rootView, id);
+          ImageView ivChoose = ViewBindings.findChildViewById(rootView, id);
           if (ivChoose == null) {
           break missingId;
         }
 
         id = R.id.iv_more;
-          ImageView ivMore = (ImageView)f0.c_2.a(rootView, id);
+          ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
           if (ivMore == null) {
           break missingId;
         }
 
         id = R.id.iv_symbol;
-          ImageView ivSymbol = (ImageView)f0.c_2.a(rootView, id);
+          ImageView ivSymbol = ViewBindings.findChildViewById(rootView, id);
           if (ivSymbol == null) {
           break missingId;
         }
 
         id = R.id.iv_work_cover;
-          ShapeableImageView ivWorkCover = (ShapeableImageView)f0.c_2.a(rootView, id);
+          ShapeableImageView ivWorkCover = ViewBindings.findChildViewById(rootView, id);
           if (ivWorkCover == null) {
           break missingId;
         }
 
         id = R.id.tv_sub_title;
-          TextView tvSubTitle = (TextView)f0.c_2.a(rootView, id);
+          TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
           if (tvSubTitle == null) {
           break missingId;
         }
 
         id = R.id.tv_title_name;
-          TextView tvTitleName = (TextView)f0.c_2.a(rootView, id);
+          TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
           if (tvTitleName == null) {
           break missingId;
         }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
 import com.solrino.person.my.download.view.DownloadingView;
@@ -15,7 +17,7 @@ import com.solrino.person.my.download.view.DownloadingView;
 /**
  * Binding for {@code person_item_downloading_enter_view.xml}.
  */
-public final class DownloadingEnterViewBinding implements f0.b_2 {
+public final class DownloadingEnterViewBinding implements ViewBinding {
     /**
      * This is the same object as contentLayout.
      */
@@ -81,13 +83,13 @@ public final class DownloadingEnterViewBinding implements f0.b_2 {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.downloading_view;
-            DownloadingView downloadingView = f0.c_2.a(rootView, id);
+            DownloadingView downloadingView = ViewBindings.findChildViewById(rootView, id);
             if (downloadingView == null) {
                 break missingId;
             }
 
             id = R.id.tv_down_running_bar;
-            TextView runningBarText = f0.c_2.a(rootView, id);
+            TextView runningBarText = ViewBindings.findChildViewById(rootView, id);
             if (runningBarText == null) {
                 break missingId;
             }

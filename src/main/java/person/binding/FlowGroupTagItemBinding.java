@@ -7,15 +7,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.person.R;
-
-import f0.b_2;
 
 /**
  * Binding for item_flow_group_tag, whose root is itself the tag text view.
  */
-public final class FlowGroupTagItemBinding implements b_2 {
+public final class FlowGroupTagItemBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.person.R;
-
-import viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so root and text are the same object.

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.solrino.collect.prinolia.GiftBigCardView;
@@ -21,7 +23,7 @@ import com.solrino.sharedbox.person.view.GiftArcHeaderView;
  * Holds the views of person_fragment_gift_handbook. bind resolves each one once into a final
  * field, so a built instance has no null view field.
  */
-public final class GiftHandbookBinding implements f0.b_2 {
+public final class GiftHandbookBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout root;
@@ -127,13 +129,13 @@ public final class GiftHandbookBinding implements f0.b_2 {
         missingId:
         {
         id = R.id.all_content;
-          View allContent = f0.c_2.a(rootView, id);
+          View allContent = ViewBindings.findChildViewById(rootView, id);
           if (allContent == null) {
           break missingId;
         }
 
         id = R.id.card_recycler;
-          RecyclerView cardRecycler = (RecyclerView)f0.c_2.a(rootView, id);
+          RecyclerView cardRecycler = ViewBindings.findChildViewById(rootView, id);
           if (cardRecycler == null) {
           break missingId;
         }
@@ -144,55 +146,55 @@ public final class GiftHandbookBinding implements f0.b_2 {
         ConstraintLayout container = (ConstraintLayout) rootView;
 
         id = R.id.layout_rotate_view;
-          RelativeLayout layoutRotateView = (RelativeLayout)f0.c_2.a(rootView, id);
+          RelativeLayout layoutRotateView = ViewBindings.findChildViewById(rootView, id);
           if (layoutRotateView == null) {
           break missingId;
         }
 
         id = R.id.layout_shadow;
-          RelativeLayout layoutShadow = (RelativeLayout)f0.c_2.a(rootView, id);
+          RelativeLayout layoutShadow = ViewBindings.findChildViewById(rootView, id);
           if (layoutShadow == null) {
           break missingId;
         }
 
         id = R.id.layout_translate_view;
-          RelativeLayout layoutTranslateView = (RelativeLayout)f0.c_2.a(rootView, id);
+          RelativeLayout layoutTranslateView = ViewBindings.findChildViewById(rootView, id);
           if (layoutTranslateView == null) {
           break missingId;
         }
 
         id = R.id.view_arc_header;
-          GiftArcHeaderView viewArcHeader = (GiftArcHeaderView)f0.c_2.a(rootView, id);
+          GiftArcHeaderView viewArcHeader = ViewBindings.findChildViewById(rootView, id);
           if (viewArcHeader == null) {
           break missingId;
         }
 
         id = R.id.view_big_card_rotate;
-          GiftBigCardView viewBigCardRotate = (GiftBigCardView)f0.c_2.a(rootView, id);
+          GiftBigCardView viewBigCardRotate = ViewBindings.findChildViewById(rootView, id);
           if (viewBigCardRotate == null) {
           break missingId;
         }
 
         id = R.id.view_lottie;
-          LottieAnimationView viewLottie = (LottieAnimationView)f0.c_2.a(rootView, id);
+          LottieAnimationView viewLottie = ViewBindings.findChildViewById(rootView, id);
           if (viewLottie == null) {
           break missingId;
         }
 
         id = R.id.view_rotatecard_background;
-          ImageView viewRotatecardBackground = (ImageView)f0.c_2.a(rootView, id);
+          ImageView viewRotatecardBackground = ViewBindings.findChildViewById(rootView, id);
           if (viewRotatecardBackground == null) {
           break missingId;
         }
 
         id = R.id.view_small_card_rotate;
-          GiftSmallCardView viewSmallCardRotate = (GiftSmallCardView)f0.c_2.a(rootView, id);
+          GiftSmallCardView viewSmallCardRotate = ViewBindings.findChildViewById(rootView, id);
           if (viewSmallCardRotate == null) {
           break missingId;
         }
 
         id = R.id.view_small_card_translate;
-          GiftSmallCardView viewSmallCardTranslate = (GiftSmallCardView)f0.c_2.a(rootView, id);
+          GiftSmallCardView viewSmallCardTranslate = ViewBindings.findChildViewById(rootView, id);
           if (viewSmallCardTranslate == null) {
           break missingId;
         }

@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.person.R;
 
 /**
  * ViewBinding for {@link R.layout#person_item_gift_handbook}
  */
-public final class GiftHandbookItemBinding implements f0.b_2 {
+public final class GiftHandbookItemBinding implements ViewBinding {
     /**
      * root and image always refer to the same view object, because the image is the root itself.
      */

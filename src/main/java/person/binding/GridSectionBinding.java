@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
 
@@ -17,7 +19,7 @@ import com.solrino.person.R;
  * Views of person_item_grid_section: icon, tab icon layout, message count and title under a
  * RelativeLayout root.
  */
-public final class GridSectionBinding implements f0.b_2 {
+public final class GridSectionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -71,7 +73,7 @@ public final class GridSectionBinding implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.iv_icon;
-      ImageView icon = (ImageView) f0.c_2.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -79,19 +81,19 @@ public final class GridSectionBinding implements f0.b_2 {
       // Whatever the id's name, the view under it must be a LinearLayout. Any other type throws
       // ClassCastException rather than the missing-view error.
       id = R.id.rlayout_tab_icon;
-      LinearLayout tabIconLayout = (LinearLayout) f0.c_2.a(rootView, id);
+      LinearLayout tabIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabIconLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_message_count;
-      TextView messageCount = (TextView) f0.c_2.a(rootView, id);
+      TextView messageCount = ViewBindings.findChildViewById(rootView, id);
       if (messageCount == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) f0.c_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

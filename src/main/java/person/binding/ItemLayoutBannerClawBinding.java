@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.person.R;
-
-import viewbinding.ViewBinding;
 
 /**
  * The layout is a single ShapeableImageView, so the root and image fields hold the same object.

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.NovelCoverLayoutBinding;
 
 import com.solrino.person.R;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Binding for item_novel_layout. The cover is exposed as a nested NovelCoverLayoutBinding rather

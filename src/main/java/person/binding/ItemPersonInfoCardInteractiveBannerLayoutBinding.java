@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.person.R;
-
-import viewbinding.ViewBinding;
 
 /**
  * A view binding class for the item_person_info_card_interactive_banner_layout.xml layout file.

@@ -7,10 +7,9 @@ import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.person.R;
-
-import viewbinding.ViewBinding;
 
 /**
  * The layout is a lone CheckBox with no children, so binding only casts the root.

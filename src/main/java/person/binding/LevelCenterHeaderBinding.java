@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.person.R;
@@ -17,7 +19,7 @@ import com.solrino.ui.progress.HorizontalProgressBar;
 /**
  * ViewBinding for {@link R.layout#level_center_header}
  */
-public final class LevelCenterHeaderBinding implements f0.b_2 {
+public final class LevelCenterHeaderBinding implements ViewBinding {
     /**
      * Every field is assigned once in the constructor and is non-null, because bind throws before
      * construction if a lookup fails.
@@ -101,19 +103,19 @@ public final class LevelCenterHeaderBinding implements f0.b_2 {
         // skips the remaining lookups.
         missingId: {
             id = R.id.current_level_value;
-            TextView currentLevel = (TextView) f0.c_2.a(rootView, id);
+            TextView currentLevel = ViewBindings.findChildViewById(rootView, id);
             if (currentLevel == null) {
                 break missingId;
             }
 
             id = R.id.head_colourbar_view;
-            ImageView colourBarView = (ImageView) f0.c_2.a(rootView, id);
+            ImageView colourBarView = ViewBindings.findChildViewById(rootView, id);
             if (colourBarView == null) {
                 break missingId;
             }
 
             id = R.id.headportrait_bg_view;
-            ImageView headBackground = (ImageView) f0.c_2.a(rootView, id);
+            ImageView headBackground = ViewBindings.findChildViewById(rootView, id);
             if (headBackground == null) {
                 break missingId;
             }
@@ -121,25 +123,25 @@ public final class LevelCenterHeaderBinding implements f0.b_2 {
             id = R.id.iv_user_avatar_icon;
             // The view under this id must be a ShapeableImageView. A plain ImageView here fails
             // this cast with ClassCastException rather than the missing-view exception.
-            ShapeableImageView avatarIcon = (ShapeableImageView) f0.c_2.a(rootView, id);
+            ShapeableImageView avatarIcon = ViewBindings.findChildViewById(rootView, id);
             if (avatarIcon == null) {
                 break missingId;
             }
 
             id = R.id.level_value_des;
-            TextView levelDesc = (TextView) f0.c_2.a(rootView, id);
+            TextView levelDesc = ViewBindings.findChildViewById(rootView, id);
             if (levelDesc == null) {
                 break missingId;
             }
 
             id = R.id.next_level_value;
-            TextView nextLevelValue = (TextView) f0.c_2.a(rootView, id);
+            TextView nextLevelValue = ViewBindings.findChildViewById(rootView, id);
             if (nextLevelValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_level;
-            TextView userLevel = (TextView) f0.c_2.a(rootView, id);
+            TextView userLevel = ViewBindings.findChildViewById(rootView, id);
             if (userLevel == null) {
                 break missingId;
             }
@@ -147,7 +149,7 @@ public final class LevelCenterHeaderBinding implements f0.b_2 {
             id = R.id.user_level_pb;
             // The same applies to the progress bar: a different view type under user_level_pb
             // throws ClassCastException, not the missing-view exception.
-            HorizontalProgressBar levelProgress = (HorizontalProgressBar) f0.c_2.a(rootView, id);
+            HorizontalProgressBar levelProgress = ViewBindings.findChildViewById(rootView, id);
             if (levelProgress == null) {
                 break missingId;
             }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
 
@@ -15,7 +17,7 @@ import com.solrino.person.R;
  * Root RelativeLayout of live_history_right_layout and its two required text views. All are fixed
  * at construction.
  */
-public final class LiveHistoryRightBinding implements f0.b_2 {
+public final class LiveHistoryRightBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -61,13 +63,13 @@ public final class LiveHistoryRightBinding implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.tv_time;
-      TextView time = (TextView) f0.c_2.a(rootView, id);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) f0.c_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

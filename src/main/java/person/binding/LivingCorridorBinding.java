@@ -10,16 +10,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The LivingCorridorBinding class is a view binding class for the "person_layout_living_corridor" layout.
  * It provides bindings to the views in the layout.
  */
-public final class LivingCorridorBinding implements b_2 {
+public final class LivingCorridorBinding implements ViewBinding {
   /**
    * The root view of the layout.
    */
@@ -98,14 +98,14 @@ public final class LivingCorridorBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.barrier_bottom;
-      Barrier barrierBottom = (Barrier) c_2.a(rootView, id);
+      Barrier barrierBottom = ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
       }
 
       // barrier is filled from barrier_bottom. The field name and the id differ.
       id = R.id.line;
-      View line = c_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -115,19 +115,19 @@ public final class LivingCorridorBinding implements b_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.rv_content;
-      RecyclerView rvContent = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      AppCompatTextView tvMore = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

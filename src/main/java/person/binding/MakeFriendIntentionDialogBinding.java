@@ -8,17 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
 import com.solrino.ui.taglist.FlowTagLayout;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Binding for dialog_make_friend_intention. Two tag layouts and two text buttons are all required.
  */
-public final class MakeFriendIntentionDialogBinding implements b_2 {
+public final class MakeFriendIntentionDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,25 +74,25 @@ public final class MakeFriendIntentionDialogBinding implements b_2 {
     missingId: {
       // Lookups stop at the first absent id, and the error reports only that one.
       id = R.id.ftl_selected_tag;
-      FlowTagLayout selectedTags = c_2.a(rootView, id);
+      FlowTagLayout selectedTags = ViewBindings.findChildViewById(rootView, id);
       if (selectedTags == null) {
         break missingId;
       }
 
       id = R.id.ftl_tags;
-      FlowTagLayout tags = c_2.a(rootView, id);
+      FlowTagLayout tags = ViewBindings.findChildViewById(rootView, id);
       if (tags == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView cancel = c_2.a(rootView, id);
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView confirm = c_2.a(rootView, id);
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }

@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
 
 /**
  * ViewBinding for {@link R.layout#item_make_friend_intention_tag}
  */
-public final class MakeFriendIntentionTagBinding implements f0.b_2 {
+public final class MakeFriendIntentionTagBinding implements ViewBinding {
     /**
      * Set only through bind, which throws before construction if either child is missing, so
      * neither view field is ever null.
@@ -67,13 +69,13 @@ public final class MakeFriendIntentionTagBinding implements f0.b_2 {
         // Lookups run in order, so when both views are missing the exception names iv_delete.
         missingId: {
             id = R.id.iv_delete;
-            ImageView deleteIcon = (ImageView) f0.c_2.a(rootView, id);
+            ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
             if (deleteIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView content = (TextView) f0.c_2.a(rootView, id);
+            TextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }

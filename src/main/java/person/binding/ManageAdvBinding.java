@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
@@ -17,7 +19,7 @@ import com.solrino.person.personal.view.PersonalSettingItemView;
 /**
  * Binding for {@code person_fragment_manage_adv.xml}.
  */
-public final class ManageAdvBinding implements f0.b_2 {
+public final class ManageAdvBinding implements ViewBinding {
     /**
      * bind casts the root to this type, so the layout's top-level view must be a ConstraintLayout.
      */
@@ -92,31 +94,31 @@ public final class ManageAdvBinding implements f0.b_2 {
         int id;
         missingId: {
             id = R.id.ll_container;
-            LinearLayout containerLayout = f0.c_2.a(rootView, id);
+            LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
             }
 
             id = R.id.pstiv_info_adv;
-            PersonalSettingItemView infoAdvItem = f0.c_2.a(rootView, id);
+            PersonalSettingItemView infoAdvItem = ViewBindings.findChildViewById(rootView, id);
             if (infoAdvItem == null) {
                 break missingId;
             }
 
             id = R.id.pstiv_shark_adv;
-            PersonalSettingItemView sharkAdvItem = f0.c_2.a(rootView, id);
+            PersonalSettingItemView sharkAdvItem = ViewBindings.findChildViewById(rootView, id);
             if (sharkAdvItem == null) {
                 break missingId;
             }
 
             id = R.id.title_bar;
-            TitleBar titleBar = f0.c_2.a(rootView, id);
+            TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView descText = f0.c_2.a(rootView, id);
+            TextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }

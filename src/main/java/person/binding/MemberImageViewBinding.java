@@ -7,16 +7,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The root of this binding is the parent passed to inflate, not a newly created view.
  */
-public final class MemberImageViewBinding implements b_2 {
+public final class MemberImageViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -59,13 +58,13 @@ public final class MemberImageViewBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_top_image;
-      AppCompatImageView topImage = c_2.a(rootView, id);
+      AppCompatImageView topImage = ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
       id = R.id.tv_bottom_name;
-      AppCompatTextView bottomName = c_2.a(rootView, id);
+      AppCompatTextView bottomName = ViewBindings.findChildViewById(rootView, id);
       if (bottomName == null) {
         break missingId;
       }

@@ -7,16 +7,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding whose root is the parent passed to inflate. The list and both text views are required.
  */
-public final class MemberScrollBookBinding implements b_2 {
+public final class MemberScrollBookBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -64,19 +63,19 @@ public final class MemberScrollBookBinding implements b_2 {
       // Each lookup sets id first, so a break leaves id naming the absent view for the message
       // below.
       id = R.id.rv_book_container;
-      RecyclerView bookContainer = c_2.a(rootView, id);
+      RecyclerView bookContainer = ViewBindings.findChildViewById(rootView, id);
       if (bookContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_book_more;
-      TextView bookMore = c_2.a(rootView, id);
+      TextView bookMore = ViewBindings.findChildViewById(rootView, id);
       if (bookMore == null) {
         break missingId;
       }
 
       id = R.id.tv_book_title;
-      TextView bookTitle = c_2.a(rootView, id);
+      TextView bookTitle = ViewBindings.findChildViewById(rootView, id);
       if (bookTitle == null) {
         break missingId;
       }

@@ -8,19 +8,19 @@ import android.view.ViewStub;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 import com.solrino.ui.tablayout.KilaTabLayout;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The MyCollectBinding class is a view binding class for the "activity_my_collect" layout.
  * It provides bindings to the views in the layout.
  */
-public final class MyCollectBinding implements b_2 {
+public final class MyCollectBinding implements ViewBinding {
   /**
    * The root view of the layout.
    */
@@ -83,19 +83,19 @@ public final class MyCollectBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.tab_layout;
-      KilaTabLayout tabLayout = (KilaTabLayout) c_2.a(rootView, id);
+      KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) c_2.a(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) c_2.a(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class MyCollectBinding implements b_2 {
       // from its parent, so binding afterwards fails here unless another view carries
       // vs_empty_view.
       id = R.id.vs_empty_view;
-      ViewStub emptyViewStub = (ViewStub) c_2.a(rootView, id);
+      ViewStub emptyViewStub = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewStub == null) {
         break missingId;
       }

@@ -8,18 +8,18 @@ import android.view.ViewStub;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.person.R;
 import com.solrino.ui.tablayout.KilaTabLayout;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The MyPurchaseContainerBinding class is a view binding class for the "fragment_my_purchase_container" layout.
  * It provides bindings to the views in the layout.
  */
-public final class MyPurchaseContainerBinding implements b_2 {
+public final class MyPurchaseContainerBinding implements ViewBinding {
   /**
    * The root view of the layout.
    */
@@ -75,13 +75,13 @@ public final class MyPurchaseContainerBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.tab_my_purchase;
-      KilaTabLayout tabMyPurchase = (KilaTabLayout) c_2.a(rootView, id);
+      KilaTabLayout tabMyPurchase = ViewBindings.findChildViewById(rootView, id);
       if (tabMyPurchase == null) {
         break missingId;
       }
 
       id = R.id.vp_my_purchase;
-      ViewPager vpMyPurchase = (ViewPager) c_2.a(rootView, id);
+      ViewPager vpMyPurchase = ViewBindings.findChildViewById(rootView, id);
       if (vpMyPurchase == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class MyPurchaseContainerBinding implements b_2 {
       // This is the same id that MyCollectBinding uses. The stub must still be in the tree, since
       // an inflated ViewStub removes itself from its parent.
       id = R.id.vs_empty_view;
-      ViewStub emptyViewStub = (ViewStub) c_2.a(rootView, id);
+      ViewStub emptyViewStub = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewStub == null) {
         break missingId;
       }

@@ -10,18 +10,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for activity_net_diagno. The root doubles as contentLayout, and the other four views are
  * required.
  */
-public final class NetDiagnoBinding implements b_2 {
+public final class NetDiagnoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -83,13 +82,13 @@ public final class NetDiagnoBinding implements b_2 {
       // Lookups run in a fixed order. If several ids are absent, only the first one reached is
       // reported.
       id = R.id.activity_setting_title;
-      TitleBar titleBar = c_2.a(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.btn;
-      Button button = c_2.a(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -98,13 +97,13 @@ public final class NetDiagnoBinding implements b_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.scroll_view;
-      ScrollView scrollView = c_2.a(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView contentText = c_2.a(rootView, id);
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.constraintlayout.helper.widget.Layer;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.person.R;
@@ -17,7 +19,7 @@ import com.solrino.person.R;
 /**
  * ViewBinding for {@link R.layout#layout_person_anchor_center_list}
  */
-public final class PersonAnchorCenterListBinding implements f0.b_2 {
+public final class PersonAnchorCenterListBinding implements ViewBinding {
     /**
      * The root is typed View, not a layout class, because it is the parent handed to inflate
      * rather than a newly inflated view.
@@ -105,31 +107,31 @@ public final class PersonAnchorCenterListBinding implements f0.b_2 {
         // missing both barriers reports barrier_anchor_main.
         missingId: {
             id = R.id.barrier_anchor_main;
-            Barrier anchorBarrier = (Barrier) f0.c_2.a(root, id);
+            Barrier anchorBarrier = ViewBindings.findChildViewById(root, id);
             if (anchorBarrier == null) {
                 break missingId;
             }
 
             id = R.id.barrier_bottom;
-            Barrier bottomBarrier = (Barrier) f0.c_2.a(root, id);
+            Barrier bottomBarrier = ViewBindings.findChildViewById(root, id);
             if (bottomBarrier == null) {
                 break missingId;
             }
 
             id = R.id.group_anchor_main;
-            Group anchorGroup = (Group) f0.c_2.a(root, id);
+            Group anchorGroup = ViewBindings.findChildViewById(root, id);
             if (anchorGroup == null) {
                 break missingId;
             }
 
             id = R.id.iv_anchor_main;
-            ImageFilterView anchorImage = (ImageFilterView) f0.c_2.a(root, id);
+            ImageFilterView anchorImage = ViewBindings.findChildViewById(root, id);
             if (anchorImage == null) {
                 break missingId;
             }
 
             id = R.id.layer_anchor_main;
-            Layer anchorLayer = (Layer) f0.c_2.a(root, id);
+            Layer anchorLayer = ViewBindings.findChildViewById(root, id);
             if (anchorLayer == null) {
                 break missingId;
             }
@@ -137,26 +139,26 @@ public final class PersonAnchorCenterListBinding implements f0.b_2 {
             // line_anchor is kept as a plain View, so any view type under this id is accepted
             // without a cast.
             id = R.id.line_anchor;
-            View anchorLine = f0.c_2.a(root, id);
+            View anchorLine = ViewBindings.findChildViewById(root, id);
             if (anchorLine == null) {
                 break missingId;
             }
 
             id = R.id.sub_recyclerView;
-            UxinRecyclerView subRecyclerView = (UxinRecyclerView) f0.c_2.a(root, id);
+            UxinRecyclerView subRecyclerView = ViewBindings.findChildViewById(root, id);
             if (subRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tv_anchor_main;
-            AppCompatTextView anchorTitle = (AppCompatTextView) f0.c_2.a(root, id);
+            AppCompatTextView anchorTitle = ViewBindings.findChildViewById(root, id);
             if (anchorTitle == null) {
                 break missingId;
             }
 
             // Like line_anchor, this is held as a plain View, so only its presence is checked.
             id = R.id.view_list_anchor_container;
-            View listContainer = f0.c_2.a(root, id);
+            View listContainer = ViewBindings.findChildViewById(root, id);
             if (listContainer == null) {
                 break missingId;
             }

@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.decor.view.PackTagView;
 import com.solrino.person.R;
@@ -20,9 +22,6 @@ import com.solrino.person.personal.view.PersonalInfoCardInteractiveBannerView;
 import com.solrino.sharedbox.attention.AttentionButton;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.ScrollUserIdentificationInfoLayout;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Typed references to every view with an id in layout_person_info_card. The layout is merged into

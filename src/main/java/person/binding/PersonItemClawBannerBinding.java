@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.person.R;
 import com.solrino.person.claw.ClawBannerView;
-
-import viewbinding.ViewBinding;
 
 /**
  * A view binding class for the person_item_claw_banner.xml layout file.

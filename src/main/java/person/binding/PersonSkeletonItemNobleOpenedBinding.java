@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.person.R;
-
-import viewbinding.ViewBinding;
 
 /**
  * Binding with no child references. It exposes only the root of

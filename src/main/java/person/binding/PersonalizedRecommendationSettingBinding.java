@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
@@ -17,7 +19,7 @@ import com.solrino.person.personal.view.PersonalSettingItemView;
 /**
  * ViewBinding for {@link R.layout#person_fragment_personalized_recommendation_setting}
  */
-public final class PersonalizedRecommendationSettingBinding implements f0.b_2 {
+public final class PersonalizedRecommendationSettingBinding implements ViewBinding {
     /**
      * Every field is assigned once in the constructor and is non-null, because bind throws before
      * construction if any lookup fails.
@@ -85,7 +87,7 @@ public final class PersonalizedRecommendationSettingBinding implements f0.b_2 {
         // tv_desc. The first null ends the block and names that id.
         missingId: {
             id = R.id.ll_container;
-            LinearLayout container = (LinearLayout) f0.c_2.a(rootView, id);
+            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
@@ -93,19 +95,19 @@ public final class PersonalizedRecommendationSettingBinding implements f0.b_2 {
             id = R.id.pstiv_personalized_recommendation;
             // PersonalSettingItemView and TitleBar are cast directly, so a different view type
             // under these ids throws ClassCastException instead of the missing-view exception.
-            PersonalSettingItemView recommendationSetting = (PersonalSettingItemView) f0.c_2.a(rootView, id);
+            PersonalSettingItemView recommendationSetting = ViewBindings.findChildViewById(rootView, id);
             if (recommendationSetting == null) {
                 break missingId;
             }
 
             id = R.id.tb_setting;
-            TitleBar titleBar = (TitleBar) f0.c_2.a(rootView, id);
+            TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView descText = (TextView) f0.c_2.a(rootView, id);
+            TextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }

@@ -8,16 +8,16 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The PrinoLiaRulesBinding class is a view binding class for the "dialog_gift_wall_rules" layout.
  * It provides bindings to the views in the layout.
  */
-public final class PrinoLiaRulesBinding implements b_2 {
+public final class PrinoLiaRulesBinding implements ViewBinding {
   /**
    * The root view of the layout.
    */
@@ -56,7 +56,7 @@ public final class PrinoLiaRulesBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.rv_tips;
-      RecyclerView tipsList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView tipsList = ViewBindings.findChildViewById(rootView, id);
       if (tipsList == null) {
         break missingId;
       }

@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
 
 /**
  * ViewBinding for {@link R.layout#prinolia_sort_layout}
  */
-public final class PrinoLiaSortBinding implements f0.b_2 {
+public final class PrinoLiaSortBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -80,7 +82,7 @@ public final class PrinoLiaSortBinding implements f0.b_2 {
         // only when every view was found.
         missingId: {
             id = R.id.iv_sort_close;
-            ImageView sortCloseIcon = (ImageView) f0.c_2.a(rootView, id);
+            ImageView sortCloseIcon = ViewBindings.findChildViewById(rootView, id);
             if (sortCloseIcon == null) {
                 break missingId;
             }
@@ -90,19 +92,19 @@ public final class PrinoLiaSortBinding implements f0.b_2 {
             LinearLayout container = (LinearLayout) rootView;
 
             id = R.id.sort_tab_bar;
-            LinearLayout sortTabBar = (LinearLayout) f0.c_2.a(rootView, id);
+            LinearLayout sortTabBar = ViewBindings.findChildViewById(rootView, id);
             if (sortTabBar == null) {
                 break missingId;
             }
 
             id = R.id.sort_tab_layout;
-            LinearLayout sortTabLayout = (LinearLayout) f0.c_2.a(rootView, id);
+            LinearLayout sortTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (sortTabLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_sort_open;
-            TextView sortOpenText = (TextView) f0.c_2.a(rootView, id);
+            TextView sortOpenText = ViewBindings.findChildViewById(rootView, id);
             if (sortOpenText == null) {
                 break missingId;
             }

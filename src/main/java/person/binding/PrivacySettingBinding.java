@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
@@ -18,7 +20,7 @@ import com.solrino.person.R;
  * for each of audio, calendar, camera, read phone and sdcard, plus a container, a TitleBar and the
  * check-all-rule text.
  */
-public final class PrivacySettingBinding implements f0.b_2 {
+public final class PrivacySettingBinding implements ViewBinding {
   @NonNull
   private final ScrollView root;
 
@@ -126,79 +128,79 @@ public final class PrivacySettingBinding implements f0.b_2 {
     // reported.
     missingId: {
       id = R.id.fl_goto_audio_permission;
-      LinearLayout audioPermissionLayout = (LinearLayout) f0.c_2.a(rootView, id);
+      LinearLayout audioPermissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (audioPermissionLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_goto_calendar_permission;
-      LinearLayout calendarPermissionLayout = (LinearLayout) f0.c_2.a(rootView, id);
+      LinearLayout calendarPermissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarPermissionLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_goto_camera_permission;
-      LinearLayout cameraPermissionLayout = (LinearLayout) f0.c_2.a(rootView, id);
+      LinearLayout cameraPermissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (cameraPermissionLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_goto_read_phone_permission;
-      LinearLayout readPhonePermissionLayout = (LinearLayout) f0.c_2.a(rootView, id);
+      LinearLayout readPhonePermissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (readPhonePermissionLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_goto_sdcard_permission;
-      LinearLayout sdcardPermissionLayout = (LinearLayout) f0.c_2.a(rootView, id);
+      LinearLayout sdcardPermissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (sdcardPermissionLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_container;
-      LinearLayout containerLayout = (LinearLayout) f0.c_2.a(rootView, id);
+      LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = R.id.rules_title_bar;
-      TitleBar titleBar = (TitleBar) f0.c_2.a(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_check_all_rule;
-      TextView checkAllRuleView = (TextView) f0.c_2.a(rootView, id);
+      TextView checkAllRuleView = ViewBindings.findChildViewById(rootView, id);
       if (checkAllRuleView == null) {
         break missingId;
       }
 
       id = R.id.tv_goto_audio_permission;
-      TextView audioPermissionView = (TextView) f0.c_2.a(rootView, id);
+      TextView audioPermissionView = ViewBindings.findChildViewById(rootView, id);
       if (audioPermissionView == null) {
         break missingId;
       }
 
       id = R.id.tv_goto_calendar_permission;
-      TextView calendarPermissionView = (TextView) f0.c_2.a(rootView, id);
+      TextView calendarPermissionView = ViewBindings.findChildViewById(rootView, id);
       if (calendarPermissionView == null) {
         break missingId;
       }
 
       id = R.id.tv_goto_camera_permission;
-      TextView cameraPermissionView = (TextView) f0.c_2.a(rootView, id);
+      TextView cameraPermissionView = ViewBindings.findChildViewById(rootView, id);
       if (cameraPermissionView == null) {
         break missingId;
       }
 
       id = R.id.tv_goto_read_phone_permission;
-      TextView readPhonePermissionView = (TextView) f0.c_2.a(rootView, id);
+      TextView readPhonePermissionView = ViewBindings.findChildViewById(rootView, id);
       if (readPhonePermissionView == null) {
         break missingId;
       }
 
       id = R.id.tv_goto_sdcard_permission;
-      TextView sdcardPermissionView = (TextView) f0.c_2.a(rootView, id);
+      TextView sdcardPermissionView = ViewBindings.findChildViewById(rootView, id);
       if (sdcardPermissionView == null) {
         break missingId;
       }

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The ProfileEmptyViewBinding class is a view binding class for the "person_profile_item_empty_view" layout.
  * It provides bindings to the views in the layout.
  */
-public final class ProfileEmptyViewBinding implements b_2 {
+public final class ProfileEmptyViewBinding implements ViewBinding {
   /**
    * The root view of the layout.
    */
@@ -71,13 +71,13 @@ public final class ProfileEmptyViewBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.empty_icon;
-      ImageView emptyIcon = (ImageView) c_2.a(rootView, id);
+      ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
       id = R.id.empty_tv;
-      TextView emptyText = (TextView) c_2.a(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -8,13 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
 
 /**
  * Views of radio_palyer_purchase_view: six required TextViews under a RelativeLayout root.
  */
-public final class PurchaseViewBinding implements f0.b_2 {
+public final class PurchaseViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,37 +80,37 @@ public final class PurchaseViewBinding implements f0.b_2 {
     // names only tv_purchase_time.
     missingId: {
       id = R.id.tv_no_return_bean;
-      TextView noReturnBean = (TextView) f0.c_2.a(rootView, id);
+      TextView noReturnBean = ViewBindings.findChildViewById(rootView, id);
       if (noReturnBean == null) {
         break missingId;
       }
 
       id = R.id.tv_purchase_count;
-      TextView purchaseCount = (TextView) f0.c_2.a(rootView, id);
+      TextView purchaseCount = ViewBindings.findChildViewById(rootView, id);
       if (purchaseCount == null) {
         break missingId;
       }
 
       id = R.id.tv_purchase_time;
-      TextView purchaseTime = (TextView) f0.c_2.a(rootView, id);
+      TextView purchaseTime = ViewBindings.findChildViewById(rootView, id);
       if (purchaseTime == null) {
         break missingId;
       }
 
       id = R.id.tv_return_bean;
-      TextView returnBean = (TextView) f0.c_2.a(rootView, id);
+      TextView returnBean = ViewBindings.findChildViewById(rootView, id);
       if (returnBean == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) f0.c_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_unlock;
-      TextView unlock = (TextView) f0.c_2.a(rootView, id);
+      TextView unlock = ViewBindings.findChildViewById(rootView, id);
       if (unlock == null) {
         break missingId;
       }

@@ -8,17 +8,16 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for fragment_race_map_gift_detail. Only the frame container is referenced and it is
  * required.
  */
-public final class RaceMapGiftDetailBinding implements b_2 {
+public final class RaceMapGiftDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +59,7 @@ public final class RaceMapGiftDetailBinding implements b_2 {
     missingId: {
       // id is set before the lookup so a miss can be reported by name.
       id = R.id.fl_container;
-      FrameLayout container = c_2.a(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -10,19 +10,19 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.basemodule.view.ZoomSeekBar;
 import com.solrino.person.R;
 import com.solrino.ui.image.PlayImageView;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The RadioPlayActivityBinding class is a view binding class for the "teenager_radio_play_activity_layout" layout.
  * It provides bindings to the views in the layout.
  */
-public final class RadioPlayActivityBinding implements b_2 {
+public final class RadioPlayActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -119,87 +119,87 @@ public final class RadioPlayActivityBinding implements b_2 {
       // This is the container id. The seek bar itself is looked up later under the separate id
       // seekBar.
       id = R.id.cl_seekBar;
-      ConstraintLayout clSeekBar = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (clSeekBar == null) {
         break missingId;
       }
 
       id = R.id.fl_disc;
-      FrameLayout flDisc = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flDisc = ViewBindings.findChildViewById(rootView, id);
       if (flDisc == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_disc;
-      ShapeableImageView ivDisc = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView ivDisc = ViewBindings.findChildViewById(rootView, id);
       if (ivDisc == null) {
         break missingId;
       }
 
       id = R.id.iv_next;
-      AppCompatImageView ivNext = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      PlayImageView ivPlay = (PlayImageView) c_2.a(rootView, id);
+      PlayImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.iv_previous;
-      AppCompatImageView ivPrevious = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivPrevious = ViewBindings.findChildViewById(rootView, id);
       if (ivPrevious == null) {
         break missingId;
       }
 
       id = R.id.iv_radio_bg;
-      AppCompatImageView ivRadioBg = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivRadioBg = ViewBindings.findChildViewById(rootView, id);
       if (ivRadioBg == null) {
         break missingId;
       }
 
       id = R.id.iv_water_mark;
-      AppCompatImageView ivWaterMark = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivWaterMark = ViewBindings.findChildViewById(rootView, id);
       if (ivWaterMark == null) {
         break missingId;
       }
 
       // Distinct from cl_seekBar above. Removing either id fails binding on its own.
       id = R.id.seekBar;
-      ZoomSeekBar seekBar = (ZoomSeekBar) c_2.a(rootView, id);
+      ZoomSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.tv_current_play_time;
-      AppCompatTextView tvCurrentPlayTime = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvCurrentPlayTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPlayTime == null) {
         break missingId;
       }
 
       id = R.id.tv_radio_title;
-      AppCompatTextView tvRadioTitle = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvRadioTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRadioTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_total_time;
-      AppCompatTextView tvTotalTime = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTime == null) {
         break missingId;
       }
 
       // Kept as a plain View with no cast, so any view type carrying this id is accepted.
       id = R.id.v_disc_mask;
-      View vDiscMask = c_2.a(rootView, id);
+      View vDiscMask = ViewBindings.findChildViewById(rootView, id);
       if (vDiscMask == null) {
         break missingId;
       }

@@ -8,18 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
 import com.solrino.ui.round.RCRelativeLayout;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for layout_room_card. The root doubles as cardView, and the six other views are
  * required.
  */
-public final class RoomCardBinding implements b_2 {
+public final class RoomCardBinding implements ViewBinding {
   @NonNull
   private final RCRelativeLayout rootView;
 
@@ -92,37 +91,37 @@ public final class RoomCardBinding implements b_2 {
     missingId: {
       // Lookups run in this order and stop at the first absent id, which alone is reported.
       id = R.id.bg_cover_iv;
-      ImageView cover = c_2.a(rootView, id);
+      ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.bottom_title_tv;
-      TextView bottomTitle = c_2.a(rootView, id);
+      TextView bottomTitle = ViewBindings.findChildViewById(rootView, id);
       if (bottomTitle == null) {
         break missingId;
       }
 
       id = R.id.center_img_iv;
-      ImageView centerImage = c_2.a(rootView, id);
+      ImageView centerImage = ViewBindings.findChildViewById(rootView, id);
       if (centerImage == null) {
         break missingId;
       }
 
       id = R.id.iv_living;
-      ImageView livingIcon = c_2.a(rootView, id);
+      ImageView livingIcon = ViewBindings.findChildViewById(rootView, id);
       if (livingIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_living;
-      TextView livingText = c_2.a(rootView, id);
+      TextView livingText = ViewBindings.findChildViewById(rootView, id);
       if (livingText == null) {
         break missingId;
       }
 
       id = R.id.tv_room_price;
-      TextView roomPrice = c_2.a(rootView, id);
+      TextView roomPrice = ViewBindings.findChildViewById(rootView, id);
       if (roomPrice == null) {
         break missingId;
       }

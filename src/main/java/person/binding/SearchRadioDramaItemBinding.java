@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
 
 import app.binding.RadioSearchCoverBinding;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding whose root is the parent passed to inflate. The cover is held as a nested binding, not
  * as a view.
  */
-public final class SearchRadioDramaItemBinding implements b_2 {
+public final class SearchRadioDramaItemBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -72,7 +72,7 @@ public final class SearchRadioDramaItemBinding implements b_2 {
     missingId: {
       // The cover must be present before its nested binding is built from it.
       id = R.id.fl_radio_cover;
-      View radioCover = c_2.a(rootView, id);
+      View radioCover = ViewBindings.findChildViewById(rootView, id);
       if (radioCover == null) {
         break missingId;
       }
@@ -81,25 +81,25 @@ public final class SearchRadioDramaItemBinding implements b_2 {
       RadioSearchCoverBinding binding_radioCover = RadioSearchCoverBinding.bind(radioCover);
 
       id = R.id.tv_search_radio_desc;
-      TextView desc = c_2.a(rootView, id);
+      TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.tv_search_radio_looker_num;
-      TextView lookerNum = c_2.a(rootView, id);
+      TextView lookerNum = ViewBindings.findChildViewById(rootView, id);
       if (lookerNum == null) {
         break missingId;
       }
 
       id = R.id.tv_search_radio_status;
-      TextView status = c_2.a(rootView, id);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.tv_search_radio_title;
-      TextView title = c_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

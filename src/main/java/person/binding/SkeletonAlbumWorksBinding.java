@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.person.R;
@@ -14,7 +16,7 @@ import com.solrino.person.R;
 /**
  * Binding for {@code person_skeleton_item_album_works.xml}.
  */
-public final class SkeletonAlbumWorksBinding implements f0.b_2 {
+public final class SkeletonAlbumWorksBinding implements ViewBinding {
     /**
      * bind casts the root to this type, so the layout's top-level view must be a ConstraintLayout.
      */
@@ -92,31 +94,31 @@ public final class SkeletonAlbumWorksBinding implements f0.b_2 {
         int id;
         missingId: {
             id = R.id.srv_cover;
-            SkeletonRectView coverView = f0.c_2.a(rootView, id);
+            SkeletonRectView coverView = ViewBindings.findChildViewById(rootView, id);
             if (coverView == null) {
                 break missingId;
             }
 
             id = R.id.srv_line_1;
-            SkeletonRectView line1View = f0.c_2.a(rootView, id);
+            SkeletonRectView line1View = ViewBindings.findChildViewById(rootView, id);
             if (line1View == null) {
                 break missingId;
             }
 
             id = R.id.srv_line_2;
-            SkeletonRectView line2View = f0.c_2.a(rootView, id);
+            SkeletonRectView line2View = ViewBindings.findChildViewById(rootView, id);
             if (line2View == null) {
                 break missingId;
             }
 
             id = R.id.srv_line_3;
-            SkeletonRectView line3View = f0.c_2.a(rootView, id);
+            SkeletonRectView line3View = ViewBindings.findChildViewById(rootView, id);
             if (line3View == null) {
                 break missingId;
             }
 
             id = R.id.srv_line_5;
-            SkeletonRectView line5View = f0.c_2.a(rootView, id);
+            SkeletonRectView line5View = ViewBindings.findChildViewById(rootView, id);
             if (line5View == null) {
                 break missingId;
             }

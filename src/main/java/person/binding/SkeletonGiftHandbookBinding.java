@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.common.view.SkeletonConstraintLayout;
 import com.solrino.person.R;
 
-import f0.b_2;
-
 /**
  * Binding for a layout with no referenced child views; only the root is kept.
  */
-public final class SkeletonGiftHandbookBinding implements b_2 {
+public final class SkeletonGiftHandbookBinding implements ViewBinding {
   @NonNull
   private final SkeletonConstraintLayout rootView;
 

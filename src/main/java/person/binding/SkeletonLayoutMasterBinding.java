@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.common.view.SkeletonRecyclerView;
 import com.solrino.person.R;
-import f0.b_2;
 
 /**
  * The SkeletonLayoutMasterBinding class is a view binding class for the "person_skeleton_layout_master" layout.
  * It provides bindings to the views in the layout.
  */
-public final class SkeletonLayoutMasterBinding implements b_2 {
+public final class SkeletonLayoutMasterBinding implements ViewBinding {
   /**
    * The layout is this single view, and there are no child views to look up.
    */

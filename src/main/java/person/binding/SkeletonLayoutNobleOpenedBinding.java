@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.common.view.SkeletonRecyclerView;
@@ -16,7 +18,7 @@ import com.solrino.person.R;
  * Holds the views of person_skeleton_layout_noble_opened: eight SkeletonRectView and one
  * SkeletonRecyclerView, srvList.
  */
-public final class SkeletonLayoutNobleOpenedBinding implements f0.b_2 {
+public final class SkeletonLayoutNobleOpenedBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout root;
@@ -105,43 +107,43 @@ public final class SkeletonLayoutNobleOpenedBinding implements f0.b_2 {
         // Checked in the order written, not numeric order: srv_10 comes before srv_4 and srv_5. If
         // several are missing, srv_10 is the one reported.
         id = R.id.srv_10;
-          SkeletonRectView srv10 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srv10 = ViewBindings.findChildViewById(rootView, id);
           if (srv10 == null) {
           break missingId;
         }
 
         id = R.id.srv_4;
-          SkeletonRectView srv4 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srv4 = ViewBindings.findChildViewById(rootView, id);
           if (srv4 == null) {
           break missingId;
         }
 
         id = R.id.srv_5;
-          SkeletonRectView srv5 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srv5 = ViewBindings.findChildViewById(rootView, id);
           if (srv5 == null) {
           break missingId;
         }
 
         id = R.id.srv_btn_1;
-          SkeletonRectView srvBtn1 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvBtn1 = ViewBindings.findChildViewById(rootView, id);
           if (srvBtn1 == null) {
           break missingId;
         }
 
         id = R.id.srv_btn_2;
-          SkeletonRectView srvBtn2 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvBtn2 = ViewBindings.findChildViewById(rootView, id);
           if (srvBtn2 == null) {
           break missingId;
         }
 
         id = R.id.srv_btn_3;
-          SkeletonRectView srvBtn3 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvBtn3 = ViewBindings.findChildViewById(rootView, id);
           if (srvBtn3 == null) {
           break missingId;
         }
 
         id = R.id.srv_icon;
-          SkeletonRectView srvIcon = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvIcon = ViewBindings.findChildViewById(rootView, id);
           if (srvIcon == null) {
           break missingId;
         }
@@ -149,13 +151,13 @@ public final class SkeletonLayoutNobleOpenedBinding implements f0.b_2 {
         // This is the only lookup cast to SkeletonRecyclerView. Another view type under srv_list
         // makes this cast throw ClassCastException instead of the missing-view exception.
         id = R.id.srv_list;
-          SkeletonRecyclerView srvList = (SkeletonRecyclerView)f0.c_2.a(rootView, id);
+          SkeletonRecyclerView srvList = ViewBindings.findChildViewById(rootView, id);
           if (srvList == null) {
           break missingId;
         }
 
         id = R.id.srv_title;
-          SkeletonRectView srvTitle = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvTitle = ViewBindings.findChildViewById(rootView, id);
           if (srvTitle == null) {
           break missingId;
         }

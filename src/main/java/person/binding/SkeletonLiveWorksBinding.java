@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.common.view.SkeletonRecyclerView;
@@ -16,7 +18,7 @@ import com.solrino.person.R;
  * Placeholder views of person_skeleton_item_liveworks: five SkeletonRectViews and one
  * SkeletonRecyclerView under a ConstraintLayout root.
  */
-public final class SkeletonLiveWorksBinding implements f0.b_2 {
+public final class SkeletonLiveWorksBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -81,37 +83,37 @@ public final class SkeletonLiveWorksBinding implements f0.b_2 {
       // optionList is looked up first but is the fifth constructor argument. Lookup order only
       // decides which id the error names when several are missing.
       id = R.id.crv_opt;
-      SkeletonRecyclerView optionList = (SkeletonRecyclerView) f0.c_2.a(rootView, id);
+      SkeletonRecyclerView optionList = ViewBindings.findChildViewById(rootView, id);
       if (optionList == null) {
         break missingId;
       }
 
       id = R.id.srv_cover;
-      SkeletonRectView cover = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.srv_group_sub_title;
-      SkeletonRectView groupSubTitle = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView groupSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (groupSubTitle == null) {
         break missingId;
       }
 
       id = R.id.srv_group_title;
-      SkeletonRectView groupTitle = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView groupTitle = ViewBindings.findChildViewById(rootView, id);
       if (groupTitle == null) {
         break missingId;
       }
 
       id = R.id.srv_img;
-      SkeletonRectView image = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.srv_title;
-      SkeletonRectView title = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

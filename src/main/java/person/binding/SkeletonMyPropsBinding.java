@@ -7,18 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.person.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for person_skeleton_layout_my_props. Only the title placeholder is referenced and it is
  * required.
  */
-public final class SkeletonMyPropsBinding implements b_2 {
+public final class SkeletonMyPropsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +57,7 @@ public final class SkeletonMyPropsBinding implements b_2 {
     missingId: {
       // The id is stored before the lookup so the error below can name it.
       id = R.id.srv_title;
-      SkeletonRectView title = c_2.a(rootView, id);
+      SkeletonRectView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.person.R;
@@ -15,7 +17,7 @@ import com.solrino.person.R;
  * Holds the thirteen SkeletonRectView children of person_skeleton_gift_wall_content: srvAvatar,
  * seven bars and five lines. Every field is set by bind before construction.
  */
-public final class SkeletonPrinoLiaContentBinding implements f0.b_2 {
+public final class SkeletonPrinoLiaContentBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout root;
@@ -125,7 +127,7 @@ public final class SkeletonPrinoLiaContentBinding implements f0.b_2 {
         // Lookups run in field order. With several views gone from the layout, only the first one
         // met here, starting at srv_avatar, is named in the exception.
         id = R.id.srv_avatar;
-          SkeletonRectView srvAvatar = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvAvatar = ViewBindings.findChildViewById(rootView, id);
           if (srvAvatar == null) {
           break missingId;
         }
@@ -133,73 +135,73 @@ public final class SkeletonPrinoLiaContentBinding implements f0.b_2 {
         // The bar and line IDs keep an underscore before the digit (srv_bar_1) while the fields
         // drop it (srvBar1). A new view needs both spellings kept in step.
         id = R.id.srv_bar_1;
-          SkeletonRectView srvBar1 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvBar1 = ViewBindings.findChildViewById(rootView, id);
           if (srvBar1 == null) {
           break missingId;
         }
 
         id = R.id.srv_bar_2;
-          SkeletonRectView srvBar2 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvBar2 = ViewBindings.findChildViewById(rootView, id);
           if (srvBar2 == null) {
           break missingId;
         }
 
         id = R.id.srv_bar_3;
-          SkeletonRectView srvBar3 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvBar3 = ViewBindings.findChildViewById(rootView, id);
           if (srvBar3 == null) {
           break missingId;
         }
 
         id = R.id.srv_bar_4;
-          SkeletonRectView srvBar4 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvBar4 = ViewBindings.findChildViewById(rootView, id);
           if (srvBar4 == null) {
           break missingId;
         }
 
         id = R.id.srv_bar_5;
-          SkeletonRectView srvBar5 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvBar5 = ViewBindings.findChildViewById(rootView, id);
           if (srvBar5 == null) {
           break missingId;
         }
 
         id = R.id.srv_bar_6;
-          SkeletonRectView srvBar6 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvBar6 = ViewBindings.findChildViewById(rootView, id);
           if (srvBar6 == null) {
           break missingId;
         }
 
         id = R.id.srv_bar_7;
-          SkeletonRectView srvBar7 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvBar7 = ViewBindings.findChildViewById(rootView, id);
           if (srvBar7 == null) {
           break missingId;
         }
 
         id = R.id.srv_line_1;
-          SkeletonRectView srvLine1 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvLine1 = ViewBindings.findChildViewById(rootView, id);
           if (srvLine1 == null) {
           break missingId;
         }
 
         id = R.id.srv_line_2;
-          SkeletonRectView srvLine2 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvLine2 = ViewBindings.findChildViewById(rootView, id);
           if (srvLine2 == null) {
           break missingId;
         }
 
         id = R.id.srv_line_3;
-          SkeletonRectView srvLine3 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvLine3 = ViewBindings.findChildViewById(rootView, id);
           if (srvLine3 == null) {
           break missingId;
         }
 
         id = R.id.srv_line_4;
-          SkeletonRectView srvLine4 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvLine4 = ViewBindings.findChildViewById(rootView, id);
           if (srvLine4 == null) {
           break missingId;
         }
 
         id = R.id.srv_line_5;
-          SkeletonRectView srvLine5 = (SkeletonRectView)f0.c_2.a(rootView, id);
+          SkeletonRectView srvLine5 = ViewBindings.findChildViewById(rootView, id);
           if (srvLine5 == null) {
           break missingId;
         }

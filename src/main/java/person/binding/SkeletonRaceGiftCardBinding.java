@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.person.R;
 
 /**
  * Binds a layout with no child views; only the ConstraintLayout root is kept.
  */
-public final class SkeletonRaceGiftCardBinding implements f0.b_2 {
+public final class SkeletonRaceGiftCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

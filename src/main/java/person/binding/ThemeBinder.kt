@@ -3,10 +3,10 @@ package person.binding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import callback.Callback2
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
 import com.solrino.person.personal.center.theme.view.LaneIndicatorView
-import viewbinding.ViewBinding
 
 /**
  * Holds one inflated layout per theme in the shared container; switching themes replaces the

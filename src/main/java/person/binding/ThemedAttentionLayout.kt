@@ -5,15 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.solrino.sharedbox.attention.AttentionButton
-import f0.b_2
 
 /**
  * Holds one binding per theme and routes every getter through the current theme, so a getter
  * returns null when the active layout has no matching view.
  */
-class ThemedAttentionLayout private constructor() : b_2 {
+class ThemedAttentionLayout private constructor() : ViewBinding {
 
     private var inflater: LayoutInflater? = null
     private var container: ViewGroup? = null

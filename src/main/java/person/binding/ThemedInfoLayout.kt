@@ -8,13 +8,13 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Group
-import f0.b_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Holds one binding per theme. Most getters exist for one theme only and return null under the
  * other, so callers must handle null after a theme switch.
  */
-class ThemedInfoLayout private constructor() : b_2 {
+class ThemedInfoLayout private constructor() : ViewBinding {
 
     private var inflater: LayoutInflater? = null
     private var container: ViewGroup? = null

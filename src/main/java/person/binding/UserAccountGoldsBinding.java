@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.person.R;
@@ -20,7 +22,7 @@ import com.solrino.person.R;
 /**
  * Binding for {@code person_activity_user_account_golds.xml}.
  */
-public final class UserAccountGoldsBinding implements f0.b_2 {
+public final class UserAccountGoldsBinding implements ViewBinding {
     /**
      * bind casts the root to this type, so the layout's top-level view must be a LinearLayout.
      */
@@ -180,19 +182,19 @@ public final class UserAccountGoldsBinding implements f0.b_2 {
         // break.
         missingId: {
             id = R.id.bt_go;
-            Button goButton = f0.c_2.a(rootView, id);
+            Button goButton = ViewBindings.findChildViewById(rootView, id);
             if (goButton == null) {
                 break missingId;
             }
 
             id = R.id.cl_balance;
-            ConstraintLayout balanceLayout = f0.c_2.a(rootView, id);
+            ConstraintLayout balanceLayout = ViewBindings.findChildViewById(rootView, id);
             if (balanceLayout == null) {
                 break missingId;
             }
 
             id = R.id.cl_recharge_activity;
-            ConstraintLayout rechargeActivityLayout = f0.c_2.a(rootView, id);
+            ConstraintLayout rechargeActivityLayout = ViewBindings.findChildViewById(rootView, id);
             if (rechargeActivityLayout == null) {
                 break missingId;
             }
@@ -200,98 +202,98 @@ public final class UserAccountGoldsBinding implements f0.b_2 {
             // Group and Guideline are ConstraintLayout helper views, but they are required here
             // just like the visible views.
             id = R.id.group_beans_vip;
-            Group beansVipGroup = f0.c_2.a(rootView, id);
+            Group beansVipGroup = ViewBindings.findChildViewById(rootView, id);
             if (beansVipGroup == null) {
                 break missingId;
             }
 
             id = R.id.guide_line;
-            Guideline guideline = f0.c_2.a(rootView, id);
+            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.iv_bg;
-            ShapeableImageView bgImage = f0.c_2.a(rootView, id);
+            ShapeableImageView bgImage = ViewBindings.findChildViewById(rootView, id);
             if (bgImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_icon_gold;
-            ImageView goldIcon = f0.c_2.a(rootView, id);
+            ImageView goldIcon = ViewBindings.findChildViewById(rootView, id);
             if (goldIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_recharge_activity_bg;
-            ImageView rechargeActivityBg = f0.c_2.a(rootView, id);
+            ImageView rechargeActivityBg = ViewBindings.findChildViewById(rootView, id);
             if (rechargeActivityBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_red_bean_bg;
-            ImageView redBeanBg = f0.c_2.a(rootView, id);
+            ImageView redBeanBg = ViewBindings.findChildViewById(rootView, id);
             if (redBeanBg == null) {
                 break missingId;
             }
 
             // Typed as plain View, so any view with this ID satisfies the lookup.
             id = R.id.line;
-            View divider = f0.c_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.tv_balance_text;
-            TextView balanceText = f0.c_2.a(rootView, id);
+            TextView balanceText = ViewBindings.findChildViewById(rootView, id);
             if (balanceText == null) {
                 break missingId;
             }
 
             id = R.id.tv_first_charge_gold;
-            TextView firstChargeGoldText = f0.c_2.a(rootView, id);
+            TextView firstChargeGoldText = ViewBindings.findChildViewById(rootView, id);
             if (firstChargeGoldText == null) {
                 break missingId;
             }
 
             id = R.id.tv_gift_bag_value;
-            TextView giftBagValueText = f0.c_2.a(rootView, id);
+            TextView giftBagValueText = ViewBindings.findChildViewById(rootView, id);
             if (giftBagValueText == null) {
                 break missingId;
             }
 
             id = R.id.tv_noble_red_bean;
-            TextView nobleRedBeanText = f0.c_2.a(rootView, id);
+            TextView nobleRedBeanText = ViewBindings.findChildViewById(rootView, id);
             if (nobleRedBeanText == null) {
                 break missingId;
             }
 
             id = R.id.tv_noble_red_bean_txt;
-            TextView nobleRedBeanTxtText = f0.c_2.a(rootView, id);
+            TextView nobleRedBeanTxtText = ViewBindings.findChildViewById(rootView, id);
             if (nobleRedBeanTxtText == null) {
                 break missingId;
             }
 
             id = R.id.tv_normal_red_bean;
-            TextView normalRedBeanText = f0.c_2.a(rootView, id);
+            TextView normalRedBeanText = ViewBindings.findChildViewById(rootView, id);
             if (normalRedBeanText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title_beans;
-            TextView titleBeansText = f0.c_2.a(rootView, id);
+            TextView titleBeansText = ViewBindings.findChildViewById(rootView, id);
             if (titleBeansText == null) {
                 break missingId;
             }
 
             id = R.id.tv_unfreeze;
-            TextView unfreezeText = f0.c_2.a(rootView, id);
+            TextView unfreezeText = ViewBindings.findChildViewById(rootView, id);
             if (unfreezeText == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_golds_number;
-            TextView userGoldsNumberText = f0.c_2.a(rootView, id);
+            TextView userGoldsNumberText = ViewBindings.findChildViewById(rootView, id);
             if (userGoldsNumberText == null) {
                 break missingId;
             }

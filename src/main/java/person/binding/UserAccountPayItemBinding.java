@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
 import com.solrino.ui.round.RCRelativeLayout;
@@ -16,7 +18,7 @@ import com.solrino.ui.round.RCRelativeLayout;
 /**
  * ViewBinding for {@link R.layout#person_activity_user_account_pay_item}
  */
-public final class UserAccountPayItemBinding implements f0.b_2 {
+public final class UserAccountPayItemBinding implements ViewBinding {
     /**
      * root is the inflated view itself, while goodsBackground is filled from the rl_goods_bg
      * lookup, even though both share the RCRelativeLayout type.
@@ -91,7 +93,7 @@ public final class UserAccountPayItemBinding implements f0.b_2 {
         // example, it names iv_bean_icon when every view is absent.
         missingId: {
             id = R.id.iv_bean_icon;
-            ImageView beanIcon = (ImageView) f0.c_2.a(rootView, id);
+            ImageView beanIcon = ViewBindings.findChildViewById(rootView, id);
             if (beanIcon == null) {
                 break missingId;
             }
@@ -99,37 +101,37 @@ public final class UserAccountPayItemBinding implements f0.b_2 {
             // iv_item_price and tv_item_price are separate ids. The first must be an ImageView and
             // the second a TextView, or the casts throw ClassCastException.
             id = R.id.iv_item_price;
-            ImageView priceIcon = (ImageView) f0.c_2.a(rootView, id);
+            ImageView priceIcon = ViewBindings.findChildViewById(rootView, id);
             if (priceIcon == null) {
                 break missingId;
             }
 
             id = R.id.ll_item;
-            LinearLayout itemLayout = (LinearLayout) f0.c_2.a(rootView, id);
+            LinearLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
             if (itemLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_goods_bg;
-            RCRelativeLayout goodsBackground = (RCRelativeLayout) f0.c_2.a(rootView, id);
+            RCRelativeLayout goodsBackground = ViewBindings.findChildViewById(rootView, id);
             if (goodsBackground == null) {
                 break missingId;
             }
 
             id = R.id.tv_item_price;
-            TextView priceText = (TextView) f0.c_2.a(rootView, id);
+            TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = R.id.tv_item_remark_charge_des;
-            TextView remarkText = (TextView) f0.c_2.a(rootView, id);
+            TextView remarkText = ViewBindings.findChildViewById(rootView, id);
             if (remarkText == null) {
                 break missingId;
             }
 
             id = R.id.tv_item_title;
-            TextView titleText = (TextView) f0.c_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
 import com.solrino.ui.round.RCRelativeLayout;
@@ -14,7 +16,7 @@ import com.solrino.ui.round.RCRelativeLayout;
 /**
  * Views of view_video_cover_layout: a center icon and a work cover under an RCRelativeLayout root.
  */
-public final class VideoCoverLayoutBinding implements f0.b_2 {
+public final class VideoCoverLayoutBinding implements ViewBinding {
   @NonNull
   private final RCRelativeLayout rootView;
 
@@ -59,13 +61,13 @@ public final class VideoCoverLayoutBinding implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.iv_center_icon;
-      ImageView centerIcon = (ImageView) f0.c_2.a(rootView, id);
+      ImageView centerIcon = ViewBindings.findChildViewById(rootView, id);
       if (centerIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_work_cover;
-      ImageView workCover = (ImageView) f0.c_2.a(rootView, id);
+      ImageView workCover = ViewBindings.findChildViewById(rootView, id);
       if (workCover == null) {
         break missingId;
       }

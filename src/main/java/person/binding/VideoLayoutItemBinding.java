@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
@@ -16,7 +18,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 /**
  * ViewBinding for {@link R.layout#item_video_layout}
  */
-public final class VideoLayoutItemBinding implements f0.b_2 {
+public final class VideoLayoutItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -75,13 +77,13 @@ public final class VideoLayoutItemBinding implements f0.b_2 {
         int id;
         missingId: {
             id = R.id.avatar_iv;
-            AvatarImageView avatar = (AvatarImageView) f0.c_2.a(rootView, id);
+            AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.fl_different;
-            FrameLayout frame = (FrameLayout) f0.c_2.a(rootView, id);
+            FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
@@ -89,14 +91,14 @@ public final class VideoLayoutItemBinding implements f0.b_2 {
             // Only the presence of the cover view is checked here. Its inner views are bound by
             // VideoCoverLayoutBinding.bind on the next step, before the nickname lookup.
             id = R.id.pwcv_cover_view;
-            View cover = f0.c_2.a(rootView, id);
+            View cover = ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
             VideoCoverLayoutBinding binding_cover = VideoCoverLayoutBinding.bind(cover);
 
             id = R.id.tv_nickname;
-            TextView nickname = (TextView) f0.c_2.a(rootView, id);
+            TextView nickname = ViewBindings.findChildViewById(rootView, id);
             if (nickname == null) {
                 break missingId;
             }

@@ -7,15 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.person.R;
-
-import f0.b_2;
 
 /**
  * Binding for video_purchase_right_layout. No child views are referenced; only the root is kept.
  */
-public final class VideoPurchaseRightBinding implements b_2 {
+public final class VideoPurchaseRightBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -7,10 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.person.R;
-
-import viewbinding.ViewBinding;
 
 /**
  * Exposes only the LinearLayout root of R.layout.view_voice_message; no child views are bound.

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
@@ -14,7 +16,7 @@ import com.solrino.person.R;
 /**
  * Binding for {@code layout_work_top_view.xml}.
  */
-public final class WorkTopViewBinding implements f0.b_2 {
+public final class WorkTopViewBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -65,7 +67,7 @@ public final class WorkTopViewBinding implements f0.b_2 {
         int id;
         missingId: {
             id = R.id.filter_tip_layout;
-            View filterTip = f0.c_2.a(rootView, id);
+            View filterTip = ViewBindings.findChildViewById(rootView, id);
             if (filterTip == null) {
                 break missingId;
             }
@@ -74,7 +76,7 @@ public final class WorkTopViewBinding implements f0.b_2 {
             LayotWorkCountAndTypBinding bindingFilterTip = LayotWorkCountAndTypBinding.bind(filterTip);
 
             id = R.id.tb_title_bar;
-            TitleBar titleBar = f0.c_2.a(rootView, id);
+            TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
 import com.solrino.ui.round.RCFrameLayout;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The WorksOtherItemBinding class is a view binding class for the "person_widget_works_other_item" layout.
  * It provides bindings to the views in the layout.
  */
-public final class WorksOtherItemBinding implements b_2 {
+public final class WorksOtherItemBinding implements ViewBinding {
   /**
    * The root view of the layout.
    */
@@ -74,13 +74,13 @@ public final class WorksOtherItemBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.bg_cover_iv;
-      ImageView bgCoverIv = (ImageView) c_2.a(rootView, id);
+      ImageView bgCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (bgCoverIv == null) {
         break missingId;
       }
 
       id = R.id.bottom_title_tv;
-      TextView bottomTitleTv = (TextView) c_2.a(rootView, id);
+      TextView bottomTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (bottomTitleTv == null) {
         break missingId;
       }
