@@ -10,18 +10,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
 import com.solrino.sharedbox.attention.AttentionButton;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Binding for radio_item_act_in_cv. container and getRoot() return the same RelativeLayout.
  */
-public final class ActInCvBinding implements b_2 {
+public final class ActInCvBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -99,25 +98,25 @@ public final class ActInCvBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.btn_attention;
-      AttentionButton btnAttention = c_2.a(rootView, id);
+      AttentionButton btnAttention = ViewBindings.findChildViewById(rootView, id);
       if (btnAttention == null) {
         break missingId;
       }
 
       id = R.id.fl_living_container;
-      FrameLayout flLivingContainer = c_2.a(rootView, id);
+      FrameLayout flLivingContainer = ViewBindings.findChildViewById(rootView, id);
       if (flLivingContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_head;
-      AvatarImageView ivHead = c_2.a(rootView, id);
+      AvatarImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.iv_living_cover;
-      ImageView ivLivingCover = c_2.a(rootView, id);
+      ImageView ivLivingCover = ViewBindings.findChildViewById(rootView, id);
       if (ivLivingCover == null) {
         break missingId;
       }
@@ -127,13 +126,13 @@ public final class ActInCvBinding implements b_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.tv_desc;
-      TextView tvDesc = c_2.a(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = c_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

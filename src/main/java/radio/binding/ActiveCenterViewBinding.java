@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
@@ -13,7 +15,7 @@ import com.solrino.radio.R;
  * Binds radio_view_active_center_view after it is inflated into a parent. That parent is the root,
  * hence the plain View type.
  */
-public final class ActiveCenterViewBinding implements f0.b_2 {
+public final class ActiveCenterViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -52,7 +54,7 @@ public final class ActiveCenterViewBinding implements f0.b_2 {
     // There is a single lookup, so a null result always names iv_picture.
     missingId: {
       id = R.id.iv_picture;
-      ShapeableImageView ivPicture = (ShapeableImageView) f0.c_2.a(rootView, id);
+      ShapeableImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }

@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.radio.R;
 import com.solrino.radio.active.view.RadioActiveMusicView;
-
-import viewbinding.ViewBinding;
 
 /**
  * The layout's root is the music view itself, so root and musicView always hold the same object

@@ -8,17 +8,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * The root must be a ConstraintLayout holding a cover image and a title.
  */
-public final class AlbumCollectionItemBinding implements b_2 {
+public final class AlbumCollectionItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -67,13 +66,13 @@ public final class AlbumCollectionItemBinding implements b_2 {
     missingId: {
       // id is set before each check so a break reports the first missing view.
       id = R.id.iv_item_cover;
-      ShapeableImageView coverImage = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.tv_item_title;
-      TextView titleText = (TextView) c_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -10,11 +10,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_middle_widget_calender. calendarRoot is the root
@@ -112,19 +111,19 @@ public final class CalendarWidgetBinding2 implements ViewBinding {
         missingId:
         {
             id = R.id.calendar_container;
-            LinearLayout calendarContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout calendarContainer = ViewBindings.findChildViewById(rootView, id);
             if (calendarContainer == null) {
                 break missingId;
             }
 
             id = R.id.iv_calendar_cover;
-            ImageView ivCalendarCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivCalendarCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCalendarCover == null) {
                 break missingId;
             }
 
             id = R.id.ll_empty;
-            LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
             if (llEmpty == null) {
                 break missingId;
             }
@@ -137,49 +136,49 @@ public final class CalendarWidgetBinding2 implements ViewBinding {
             // The ids use the spelling "calender" while the fields say Calendar, so search the
             // layout by the id name.
             id = R.id.tv_calender_date;
-            TextView tvCalendarDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvCalendarDate = ViewBindings.findChildViewById(rootView, id);
             if (tvCalendarDate == null) {
                 break missingId;
             }
 
             id = R.id.tv_calender_desc;
-            TextView tvCalendarDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvCalendarDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvCalendarDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_calender_lunar;
-            TextView tvCalendarLunar = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvCalendarLunar = ViewBindings.findChildViewById(rootView, id);
             if (tvCalendarLunar == null) {
                 break missingId;
             }
 
             id = R.id.tv_calender_month;
-            TextView tvCalendarMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvCalendarMonth = ViewBindings.findChildViewById(rootView, id);
             if (tvCalendarMonth == null) {
                 break missingId;
             }
 
             id = R.id.tv_calender_name;
-            TextView tvCalendarName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvCalendarName = ViewBindings.findChildViewById(rootView, id);
             if (tvCalendarName == null) {
                 break missingId;
             }
 
             id = R.id.tv_calender_week;
-            TextView tvCalendarWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvCalendarWeek = ViewBindings.findChildViewById(rootView, id);
             if (tvCalendarWeek == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty;
-            TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;
             }
 
             id = R.id.view_line_calender;
-            ImageView viewLineCalendar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView viewLineCalendar = ViewBindings.findChildViewById(rootView, id);
             if (viewLineCalendar == null) {
                 break missingId;
             }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.base.baseclass.view.TitleBar;
@@ -19,7 +21,7 @@ import com.solrino.ui.tablayout.KilaTabLayout;
  * Holds the views of radio_activity_category under a LinearLayout root. The field divider is bound
  * from the id line.
  */
-public final class CategoryActivityBinding implements f0.b_2 {
+public final class CategoryActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,38 +88,38 @@ public final class CategoryActivityBinding implements f0.b_2 {
     // reported.
     missingId: {
       id = R.id.iv_search;
-      ImageView ivSearch = (ImageView) f0.c_2.a(rootView, id);
+      ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.line;
       // This lookup is uncast, so a view of any type carrying this id is accepted.
-      View divider = f0.c_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      KilaTabLayout tabLayout = (KilaTabLayout) f0.c_2.a(rootView, id);
+      KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) f0.c_2.a(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_recommend;
-      TextView tvRecommend = (TextView) f0.c_2.a(rootView, id);
+      TextView tvRecommend = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommend == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) f0.c_2.a(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

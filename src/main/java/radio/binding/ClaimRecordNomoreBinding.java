@@ -8,16 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The View Binding class for layout file <b>res/layout/radio_item_claim_record_nomore.xml</b>.
  */
-public final class ClaimRecordNomoreBinding implements b_2 {
+public final class ClaimRecordNomoreBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -45,7 +44,7 @@ public final class ClaimRecordNomoreBinding implements b_2 {
     // NullPointerException message.
     missingId: {
       id = R.id.tv_nomore_des;
-      TextView desText = (TextView) c_2.a(view, id);
+      TextView desText = ViewBindings.findChildViewById(view, id);
       if (desText == null) {
         break missingId;
       }

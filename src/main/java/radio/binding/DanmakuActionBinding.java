@@ -11,18 +11,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
 import com.solrino.radio.play.danmaku.BoundedLinearLayout;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Holds the views of radio_fragment_danmaku_action. The constructor is private, so instances come
  * only from inflate or bind.
  */
-public final class DanmakuActionBinding implements b_2 {
+public final class DanmakuActionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,37 +91,37 @@ public final class DanmakuActionBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.cl_menu;
-      ConstraintLayout clMenu = c_2.a(rootView, id);
+      ConstraintLayout clMenu = ViewBindings.findChildViewById(rootView, id);
       if (clMenu == null) {
         break missingId;
       }
 
       id = R.id.iv_style;
-      ImageView ivStyle = c_2.a(rootView, id);
+      ImageView ivStyle = ViewBindings.findChildViewById(rootView, id);
       if (ivStyle == null) {
         break missingId;
       }
 
       id = R.id.tv_danmaku_content;
-      AppCompatTextView tvDanmakuContent = c_2.a(rootView, id);
+      AppCompatTextView tvDanmakuContent = ViewBindings.findChildViewById(rootView, id);
       if (tvDanmakuContent == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = c_2.a(rootView, id);
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.view_stub_action;
-      ViewStub viewStubAction = c_2.a(rootView, id);
+      ViewStub viewStubAction = ViewBindings.findChildViewById(rootView, id);
       if (viewStubAction == null) {
         break missingId;
       }
 
       id = R.id.view_tips;
-      BoundedLinearLayout viewTips = c_2.a(rootView, id);
+      BoundedLinearLayout viewTips = ViewBindings.findChildViewById(rootView, id);
       if (viewTips == null) {
         break missingId;
       }

@@ -9,16 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for radio_item_danmaku_filter: a ConstraintLayout root with two required children.
  */
-public final class DanmakuFilterBinding implements b_2 {
+public final class DanmakuFilterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +65,13 @@ public final class DanmakuFilterBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_delete_filter;
-      AppCompatImageView ivDeleteFilter = c_2.a(rootView, id);
+      AppCompatImageView ivDeleteFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteFilter == null) {
         break missingId;
       }
 
       id = R.id.tv_content_filter;
-      TextView tvContentFilter = c_2.a(rootView, id);
+      TextView tvContentFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvContentFilter == null) {
         break missingId;
       }

@@ -8,18 +8,17 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.radio.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * The View Binding class for layout file <b>res/layout/radio_layout_detail_comment_fragment.xml</b>.
  */
-public final class DetailCommentFragmentBinding implements b_2 {
+public final class DetailCommentFragmentBinding implements ViewBinding {
   /**
    * bind casts the given view to FrameLayout, so a different root type fails with
    * ClassCastException.
@@ -81,7 +80,7 @@ public final class DetailCommentFragmentBinding implements b_2 {
     // names that id.
     missingId: {
       id = R.id.iv_send_comment;
-      ImageView sendCommentIcon = (ImageView) c_2.a(view, id);
+      ImageView sendCommentIcon = ViewBindings.findChildViewById(view, id);
       if (sendCommentIcon == null) {
         break missingId;
       }
@@ -89,13 +88,13 @@ public final class DetailCommentFragmentBinding implements b_2 {
       id = R.id.swipe_load_more_footer;
       // Footer and header are both kept as plain View with no cast, so any view type under these
       // ids passes.
-      View loadMoreFooter = c_2.a(view, id);
+      View loadMoreFooter = ViewBindings.findChildViewById(view, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_header;
-      View refreshHeader = c_2.a(view, id);
+      View refreshHeader = ViewBindings.findChildViewById(view, id);
       if (refreshHeader == null) {
         break missingId;
       }
@@ -103,7 +102,7 @@ public final class DetailCommentFragmentBinding implements b_2 {
       id = R.id.swipe_target;
       // The cast requires a UxinRecyclerView or a subclass. Another type under swipe_target throws
       // ClassCastException.
-      UxinRecyclerView recyclerView = (UxinRecyclerView) c_2.a(view, id);
+      UxinRecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -111,7 +110,7 @@ public final class DetailCommentFragmentBinding implements b_2 {
       // This id is camel case, unlike swipe_to_load_layout in the recommend list layout, so shared
       // code cannot assume one name.
       id = R.id.swipeToLoadLayout;
-      SwipeToLoadLayout swipeLayout = (SwipeToLoadLayout) c_2.a(view, id);
+      SwipeToLoadLayout swipeLayout = ViewBindings.findChildViewById(view, id);
       if (swipeLayout == null) {
         break missingId;
       }

@@ -7,17 +7,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
 import com.solrino.ui.scrollview.MinAndMaxHeightScrollView;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * The root must be a MinAndMaxHeightScrollView with one required TextView inside.
  */
-public final class DramaDescDialogMsgBinding implements b_2 {
+public final class DramaDescDialogMsgBinding implements ViewBinding {
   @NonNull
   private final MinAndMaxHeightScrollView root;
 
@@ -62,7 +61,7 @@ public final class DramaDescDialogMsgBinding implements b_2 {
   @NonNull
   public static DramaDescDialogMsgBinding bind(@NonNull View rootView) {
     int id = R.id.tv_message;
-    TextView messageText = (TextView) c_2.a(rootView, id);
+    TextView messageText = ViewBindings.findChildViewById(rootView, id);
     if (messageText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,18 +9,17 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
 import com.solrino.radio.view.RadioDetialContainer;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The root is a RadioDetialContainer that also serves as detailContainer. The three gift
  * containers are looked up beneath it.
  */
-public final class DramaDetailBinding implements b_2 {
+public final class DramaDetailBinding implements ViewBinding {
   @NonNull
   private final RadioDetialContainer rootView;
 
@@ -73,7 +72,7 @@ public final class DramaDetailBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.ll_gift_container;
-      LinearLayout giftContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout giftContainer = ViewBindings.findChildViewById(rootView, id);
       if (giftContainer == null) {
         break missingId;
       }
@@ -84,13 +83,13 @@ public final class DramaDetailBinding implements b_2 {
       RadioDetialContainer detailContainer = (RadioDetialContainer) rootView;
 
       id = R.id.new_fl_big_gift_container;
-      FrameLayout bigGiftContainer = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout bigGiftContainer = ViewBindings.findChildViewById(rootView, id);
       if (bigGiftContainer == null) {
         break missingId;
       }
 
       id = R.id.rl_gift_container;
-      RelativeLayout smallGiftContainer = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout smallGiftContainer = ViewBindings.findChildViewById(rootView, id);
       if (smallGiftContainer == null) {
         break missingId;
       }

@@ -9,17 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * The View Binding class for layout file <b>res/layout/radio_item_drama_list_playing.xml</b>.
  */
-public final class DramaListPlayingBinding implements b_2 {
+public final class DramaListPlayingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -103,49 +102,49 @@ public final class DramaListPlayingBinding implements b_2 {
     // first missing id for the error message, and later ids are not checked once one is missing.
     missingId: {
       id = R.id.iv_drama_playing_icon;
-      ShapeableImageView icon = (ShapeableImageView) c_2.a(view, id);
+      ShapeableImageView icon = ViewBindings.findChildViewById(view, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.iv_drama_playing_lock;
-      ImageView lockIcon = (ImageView) c_2.a(view, id);
+      ImageView lockIcon = ViewBindings.findChildViewById(view, id);
       if (lockIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_drama_playing_type;
-      ImageView typeIcon = (ImageView) c_2.a(view, id);
+      ImageView typeIcon = ViewBindings.findChildViewById(view, id);
       if (typeIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_drama_playing_vip;
-      ImageView vipIcon = (ImageView) c_2.a(view, id);
+      ImageView vipIcon = ViewBindings.findChildViewById(view, id);
       if (vipIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_drama_history_progress;
-      TextView historyProgressText = (TextView) c_2.a(view, id);
+      TextView historyProgressText = ViewBindings.findChildViewById(view, id);
       if (historyProgressText == null) {
         break missingId;
       }
 
       id = R.id.tv_drama_playing_sub_title;
-      TextView subTitleText = (TextView) c_2.a(view, id);
+      TextView subTitleText = ViewBindings.findChildViewById(view, id);
       if (subTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_drama_playing_title;
-      TextView titleText = (TextView) c_2.a(view, id);
+      TextView titleText = ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_new;
-      TextView newText = (TextView) c_2.a(view, id);
+      TextView newText = ViewBindings.findChildViewById(view, id);
       if (newText == null) {
         break missingId;
       }

@@ -7,16 +7,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The View Binding class for layout file <b>res/layout/radio_drama_role_list_view.xml</b>.
  */
-public final class DramaRoleListBinding implements b_2 {
+public final class DramaRoleListBinding implements ViewBinding {
   /**
    * The bound root is whatever view bind received. Through inflateInto that is the caller's parent
    * group, which is why it is typed View.
@@ -70,25 +69,25 @@ public final class DramaRoleListBinding implements b_2 {
     // came back null, in the order below.
     missingId: {
       id = R.id.rv_role;
-      RecyclerView roleList = (RecyclerView) c_2.a(view, id);
+      RecyclerView roleList = ViewBindings.findChildViewById(view, id);
       if (roleList == null) {
         break missingId;
       }
 
       id = R.id.tv_desc_role;
-      TextView descText = (TextView) c_2.a(view, id);
+      TextView descText = ViewBindings.findChildViewById(view, id);
       if (descText == null) {
         break missingId;
       }
 
       id = R.id.tv_role_num_role;
-      TextView roleNumText = (TextView) c_2.a(view, id);
+      TextView roleNumText = ViewBindings.findChildViewById(view, id);
       if (roleNumText == null) {
         break missingId;
       }
 
       id = R.id.tv_title_role;
-      TextView titleText = (TextView) c_2.a(view, id);
+      TextView titleText = ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }

@@ -7,18 +7,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
 import com.solrino.ui.round.RCLinearLayout;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for radio_layout_exchange_fox_volume_layout. layout and getRoot() are the same
  * RCLinearLayout.
  */
-public final class ExchangeFoxVolumeLayoutBinding implements b_2 {
+public final class ExchangeFoxVolumeLayoutBinding implements ViewBinding {
   @NonNull
   private final RCLinearLayout rootView;
 
@@ -87,31 +86,31 @@ public final class ExchangeFoxVolumeLayoutBinding implements b_2 {
 
       // id is first assigned here, so the error path always names one of the five text ids.
       id = R.id.tv_balance;
-      TextView tvBalance = c_2.a(rootView, id);
+      TextView tvBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = c_2.a(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_info;
-      TextView tvInfo = c_2.a(rootView, id);
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_number;
-      TextView tvNumber = c_2.a(rootView, id);
+      TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      TextView tvSubmit = c_2.a(rootView, id);
+      TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }

@@ -9,19 +9,18 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.collect.dynamic.view.UploadProgressBar;
 import com.solrino.radio.R;
 import com.solrino.radio.view.slide.RadioBottomSlideRecyclerView;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * The root must be a ConstraintLayout. Every other field is a required child of it.
  */
-public final class FoxDormFragmentBinding implements b_2 {
+public final class FoxDormFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -92,7 +91,7 @@ public final class FoxDormFragmentBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_publish_dynamic;
-      ImageView publishIcon = (ImageView) c_2.a(rootView, id);
+      ImageView publishIcon = ViewBindings.findChildViewById(rootView, id);
       if (publishIcon == null) {
         break missingId;
       }
@@ -100,13 +99,13 @@ public final class FoxDormFragmentBinding implements b_2 {
       id = R.id.swipe_load_more_footer;
       // The header and footer are not cast, so any view type with these IDs satisfies the binding.
       // Only their absence breaks out.
-      View loadMoreFooter = c_2.a(rootView, id);
+      View loadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_header;
-      View refreshHeader = c_2.a(rootView, id);
+      View refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
@@ -114,19 +113,19 @@ public final class FoxDormFragmentBinding implements b_2 {
       id = R.id.swipe_target;
       // swipe_target must be a RadioBottomSlideRecyclerView, or the cast throws ClassCastException
       // instead of the missing-view error.
-      RadioBottomSlideRecyclerView swipeTarget = (RadioBottomSlideRecyclerView) c_2.a(rootView, id);
+      RadioBottomSlideRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
       id = R.id.swipe_to_load_layout;
-      SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) c_2.a(rootView, id);
+      SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
       id = R.id.upload_progress_bar;
-      UploadProgressBar uploadProgressBar = (UploadProgressBar) c_2.a(rootView, id);
+      UploadProgressBar uploadProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (uploadProgressBar == null) {
         break missingId;
       }
@@ -134,7 +133,7 @@ public final class FoxDormFragmentBinding implements b_2 {
       id = R.id.view_stub_empty;
       // This field keeps pointing at the stub itself. After inflate() replaces the stub in its
       // parent, the inflated content is not reachable through this binding.
-      ViewStub emptyStub = (ViewStub) c_2.a(rootView, id);
+      ViewStub emptyStub = ViewBindings.findChildViewById(rootView, id);
       if (emptyStub == null) {
         break missingId;
       }

@@ -9,18 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Four required children. The two ShapeableImageView fields need that exact widget type, while
  * ivRecordGuessLike accepts any ImageView.
  */
-public final class GuessYouLikeBinding implements b_2 {
+public final class GuessYouLikeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,25 +80,25 @@ public final class GuessYouLikeBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_rank_bg_guess_like;
-      ShapeableImageView ivRankBgGuessLike = c_2.a(rootView, id);
+      ShapeableImageView ivRankBgGuessLike = ViewBindings.findChildViewById(rootView, id);
       if (ivRankBgGuessLike == null) {
         break missingId;
       }
 
       id = R.id.iv_record_guess_like;
-      ImageView ivRecordGuessLike = c_2.a(rootView, id);
+      ImageView ivRecordGuessLike = ViewBindings.findChildViewById(rootView, id);
       if (ivRecordGuessLike == null) {
         break missingId;
       }
 
       id = R.id.iv_symbol_guess_like;
-      ShapeableImageView ivSymbolGuessLike = c_2.a(rootView, id);
+      ShapeableImageView ivSymbolGuessLike = ViewBindings.findChildViewById(rootView, id);
       if (ivSymbolGuessLike == null) {
         break missingId;
       }
 
       id = R.id.tv_item_title_guess_like;
-      TextView tvItemTitleGuessLike = c_2.a(rootView, id);
+      TextView tvItemTitleGuessLike = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitleGuessLike == null) {
         break missingId;
       }

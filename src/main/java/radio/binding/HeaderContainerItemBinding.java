@@ -7,10 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.radio.R;
-
-import viewbinding.ViewBinding;
 
 /**
  * root and container always hold the same LinearLayout. The layout's root is the container, so

@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.radio.R;
 import com.solrino.radio.recommendv2.view.InfiniteRadioCardViewV2;
 
-import f0.b_2;
-
 /**
  * The layout's root is the card itself, so root and card are the same object.
  */
-public final class InfiniteRadioItemBinding implements b_2 {
+public final class InfiniteRadioItemBinding implements ViewBinding {
   @NonNull
   private final InfiniteRadioCardViewV2 root;
 

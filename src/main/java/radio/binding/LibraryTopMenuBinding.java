@@ -8,13 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
 
 /**
  * Holds the four menu TextViews of radio_layout_library_top_menu under a ConstraintLayout root.
  */
-public final class LibraryTopMenuBinding implements f0.b_2 {
+public final class LibraryTopMenuBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,25 +74,25 @@ public final class LibraryTopMenuBinding implements f0.b_2 {
     // The four lookups run in field order and stop at the first null, which is the id reported.
     missingId: {
       id = R.id.my_download;
-      TextView myDownload = (TextView) f0.c_2.a(rootView, id);
+      TextView myDownload = ViewBindings.findChildViewById(rootView, id);
       if (myDownload == null) {
         break missingId;
       }
 
       id = R.id.my_purchase;
-      TextView myPurchase = (TextView) f0.c_2.a(rootView, id);
+      TextView myPurchase = ViewBindings.findChildViewById(rootView, id);
       if (myPurchase == null) {
         break missingId;
       }
 
       id = R.id.my_time_table;
-      TextView myTimeTable = (TextView) f0.c_2.a(rootView, id);
+      TextView myTimeTable = ViewBindings.findChildViewById(rootView, id);
       if (myTimeTable == null) {
         break missingId;
       }
 
       id = R.id.my_watch_history;
-      TextView myWatchHistory = (TextView) f0.c_2.a(rootView, id);
+      TextView myWatchHistory = ViewBindings.findChildViewById(rootView, id);
       if (myWatchHistory == null) {
         break missingId;
       }

@@ -11,17 +11,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Holds the listening statistics widget's views. Each is looked up once in bind, so callers can
  * use the fields without searching again.
  */
-public final class ListeningStatisticsWidgetBinding implements b_2 {
+public final class ListeningStatisticsWidgetBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -99,49 +98,49 @@ public final class ListeningStatisticsWidgetBinding implements b_2 {
     // never holds a null view.
     missingId: {
       id = R.id.iv_app_icon;
-      ImageView appIcon = (ImageView) c_2.a(rootView, id);
+      ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageView cover = (ImageView) c_2.a(rootView, id);
+      ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.ll_empty;
-      LinearLayout emptyLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_listening_statistics;
-      RelativeLayout listeningStatisticsLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout listeningStatisticsLayout = ViewBindings.findChildViewById(rootView, id);
       if (listeningStatisticsLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView emptyText = (TextView) c_2.a(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.tv_listening_duration;
-      TextView listeningDurationText = (TextView) c_2.a(rootView, id);
+      TextView listeningDurationText = ViewBindings.findChildViewById(rootView, id);
       if (listeningDurationText == null) {
         break missingId;
       }
 
       id = R.id.tv_listening_num;
-      TextView listeningNumText = (TextView) c_2.a(rootView, id);
+      TextView listeningNumText = ViewBindings.findChildViewById(rootView, id);
       if (listeningNumText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) c_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

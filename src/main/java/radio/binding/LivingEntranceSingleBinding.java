@@ -9,18 +9,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * The View Binding class for layout file <b>res/layout/radio_layout_living_entrance_single.xml</b>.
  */
-public final class LivingEntranceSingleBinding implements b_2 {
+public final class LivingEntranceSingleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -91,37 +90,37 @@ public final class LivingEntranceSingleBinding implements b_2 {
       id = R.id.aiv_care_about_living;
       // Each cast requires the declared type or a subclass. A mismatch throws ClassCastException
       // instead of the missing-id exception.
-      AvatarImageView livingAvatar = (AvatarImageView) c_2.a(view, id);
+      AvatarImageView livingAvatar = ViewBindings.findChildViewById(view, id);
       if (livingAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_care_about_living_background;
-      ShapeableImageView backgroundImage = (ShapeableImageView) c_2.a(view, id);
+      ShapeableImageView backgroundImage = ViewBindings.findChildViewById(view, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.iv_care_about_living_mask;
-      ShapeableImageView maskImage = (ShapeableImageView) c_2.a(view, id);
+      ShapeableImageView maskImage = ViewBindings.findChildViewById(view, id);
       if (maskImage == null) {
         break missingId;
       }
 
       id = R.id.iv_room_status_care_about_living;
-      AppCompatImageView statusIcon = (AppCompatImageView) c_2.a(view, id);
+      AppCompatImageView statusIcon = ViewBindings.findChildViewById(view, id);
       if (statusIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_care_about_living_name;
-      AppCompatTextView nameText = (AppCompatTextView) c_2.a(view, id);
+      AppCompatTextView nameText = ViewBindings.findChildViewById(view, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.tv_care_about_living_source;
-      AppCompatTextView sourceText = (AppCompatTextView) c_2.a(view, id);
+      AppCompatTextView sourceText = ViewBindings.findChildViewById(view, id);
       if (sourceText == null) {
         break missingId;
       }

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
 import com.solrino.ui.round.RCImageView;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of radio_layout_guide_living_view. Once built, every field
@@ -91,31 +90,31 @@ public final class LivingGuideBinding implements ViewBinding {
             // children are also missing.
             ConstraintLayout container = (ConstraintLayout) rootView;
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_cover;
-            RCImageView ivCover = (RCImageView) ViewBindings.findChildViewById(rootView, id);
+            RCImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
             id = R.id.iv_living_status;
-            ImageView ivLivingStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivLivingStatus = ViewBindings.findChildViewById(rootView, id);
             if (ivLivingStatus == null) {
                 break missingId;
             }
 
             id = R.id.tv_living_name;
-            TextView tvLivingName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvLivingName = ViewBindings.findChildViewById(rootView, id);
             if (tvLivingName == null) {
                 break missingId;
             }
 
             id = R.id.tv_living_writer;
-            TextView tvLivingWriter = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvLivingWriter = ViewBindings.findChildViewById(rootView, id);
             if (tvLivingWriter == null) {
                 break missingId;
             }

@@ -9,17 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The loading state and the retry state each have a background image, a Group and text views.
  * getRoot() returns the parent passed to inflate.
  */
-public final class LoadingOrRetryDialogBinding implements b_2 {
+public final class LoadingOrRetryDialogBinding implements ViewBinding {
   @NonNull
   private final View root;
 
@@ -97,31 +96,31 @@ public final class LoadingOrRetryDialogBinding implements b_2 {
     // reports the first absent view.
     missingId: {
       id = R.id.bg_loading;
-      AppCompatImageView loadingBg = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView loadingBg = ViewBindings.findChildViewById(rootView, id);
       if (loadingBg == null) {
         break missingId;
       }
 
       id = R.id.bg_retry;
-      AppCompatImageView retryBg = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView retryBg = ViewBindings.findChildViewById(rootView, id);
       if (retryBg == null) {
         break missingId;
       }
 
       id = R.id.group_loading;
-      Group loadingGroup = (Group) c_2.a(rootView, id);
+      Group loadingGroup = ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
 
       id = R.id.group_retry;
-      Group retryGroup = (Group) c_2.a(rootView, id);
+      Group retryGroup = ViewBindings.findChildViewById(rootView, id);
       if (retryGroup == null) {
         break missingId;
       }
 
       id = R.id.iv_progress_loading;
-      AppCompatImageView loadingProgressIcon = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView loadingProgressIcon = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressIcon == null) {
         break missingId;
       }
@@ -129,19 +128,19 @@ public final class LoadingOrRetryDialogBinding implements b_2 {
       id = R.id.tv_progress_loading;
       // tv_progress_loading must be an AppCompatTextView or a subclass of it. The two retry IDs
       // accept any TextView.
-      AppCompatTextView loadingProgressText = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView loadingProgressText = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressText == null) {
         break missingId;
       }
 
       id = R.id.tv_retry;
-      TextView retryText = (TextView) c_2.a(rootView, id);
+      TextView retryText = ViewBindings.findChildViewById(rootView, id);
       if (retryText == null) {
         break missingId;
       }
 
       id = R.id.tv_tips_retry;
-      TextView retryTipsText = (TextView) c_2.a(rootView, id);
+      TextView retryTipsText = ViewBindings.findChildViewById(rootView, id);
       if (retryTipsText == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
 import com.solrino.ui.viewpager.CustomViewPager;
@@ -16,7 +18,7 @@ import com.solrino.ui.viewpager.CustomViewPager;
  * Holds the views of radio_layout_common_loop_view. contentFrame and the root are the same
  * FrameLayout.
  */
-public final class LoopViewBinding implements f0.b_2 {
+public final class LoopViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -69,7 +71,7 @@ public final class LoopViewBinding implements f0.b_2 {
     // ll_indicator.
     missingId: {
       id = R.id.ll_indicator;
-      LinearLayout llIndicator = (LinearLayout) f0.c_2.a(rootView, id);
+      LinearLayout llIndicator = ViewBindings.findChildViewById(rootView, id);
       if (llIndicator == null) {
         break missingId;
       }
@@ -78,7 +80,7 @@ public final class LoopViewBinding implements f0.b_2 {
       FrameLayout contentFrame = (FrameLayout) rootView;
 
       id = R.id.viewPager;
-      CustomViewPager viewPager = (CustomViewPager) f0.c_2.a(rootView, id);
+      CustomViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -8,16 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The View Binding class for layout file <b>res/layout/radio_item_memorial_no.xml</b>.
  */
-public final class MemorialNoBinding implements b_2 {
+public final class MemorialNoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -45,7 +44,7 @@ public final class MemorialNoBinding implements b_2 {
     // name of tv_memorial_no.
     missingId: {
       id = R.id.tv_memorial_no;
-      TextView memorialNoText = (TextView) c_2.a(view, id);
+      TextView memorialNoText = ViewBindings.findChildViewById(view, id);
       if (memorialNoText == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
@@ -15,14 +17,11 @@ import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.radio.R;
 import com.solrino.sharedbox.radio.view.CommonPlayView;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * The root is a SwipeToLoadLayout and is exposed twice, as getRoot and as swipeToLoadLayout. The
  * header, target and footer are looked up beneath it.
  */
-public final class MusicCollectBinding implements b_2 {
+public final class MusicCollectBinding implements ViewBinding {
   @NonNull
   private final SwipeToLoadLayout rootView;
 
@@ -97,25 +96,25 @@ public final class MusicCollectBinding implements b_2 {
     // children were found.
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) c_2.a(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_play_view;
-      CommonPlayView ivPlayView = (CommonPlayView) c_2.a(rootView, id);
+      CommonPlayView ivPlayView = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayView == null) {
         break missingId;
       }
 
       id = R.id.ll_play_all;
-      LinearLayout llPlayAll = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llPlayAll = ViewBindings.findChildViewById(rootView, id);
       if (llPlayAll == null) {
         break missingId;
       }
 
       id = R.id.rv_music_list;
-      UxinRecyclerView rvMusicList = (UxinRecyclerView) c_2.a(rootView, id);
+      UxinRecyclerView rvMusicList = ViewBindings.findChildViewById(rootView, id);
       if (rvMusicList == null) {
         break missingId;
       }
@@ -123,19 +122,19 @@ public final class MusicCollectBinding implements b_2 {
       // The footer and header are kept as plain View, so any view type under these ids is
       // accepted.
       id = R.id.swipe_load_more_footer;
-      View swipeLoadMoreFooter = c_2.a(rootView, id);
+      View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_header;
-      View swipeRefreshHeader = c_2.a(rootView, id);
+      View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
       id = R.id.swipe_target;
-      CoordinatorLayout swipeTarget = (CoordinatorLayout) c_2.a(rootView, id);
+      CoordinatorLayout swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }

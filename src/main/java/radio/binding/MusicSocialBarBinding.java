@@ -8,17 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for radio_layout_music_social_bar: three AppCompatTextView labels and three plain Views
  * for comment, favorite and share.
  */
-public final class MusicSocialBarBinding implements b_2 {
+public final class MusicSocialBarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,37 +91,37 @@ public final class MusicSocialBarBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.tv_comment;
-      AppCompatTextView tvComment = c_2.a(rootView, id);
+      AppCompatTextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tv_favorite;
-      AppCompatTextView tvFavorite = c_2.a(rootView, id);
+      AppCompatTextView tvFavorite = ViewBindings.findChildViewById(rootView, id);
       if (tvFavorite == null) {
         break missingId;
       }
 
       id = R.id.tv_share;
-      AppCompatTextView tvShare = c_2.a(rootView, id);
+      AppCompatTextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
       id = R.id.v_comment;
-      View vComment = c_2.a(rootView, id);
+      View vComment = ViewBindings.findChildViewById(rootView, id);
       if (vComment == null) {
         break missingId;
       }
 
       id = R.id.v_favorite;
-      View vFavorite = c_2.a(rootView, id);
+      View vFavorite = ViewBindings.findChildViewById(rootView, id);
       if (vFavorite == null) {
         break missingId;
       }
 
       id = R.id.v_share;
-      View vShare = c_2.a(rootView, id);
+      View vShare = ViewBindings.findChildViewById(rootView, id);
       if (vShare == null) {
         break missingId;
       }

@@ -6,17 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.radio.R;
 import com.solrino.radio.view.MusicVerticalView;
-
-import f0.b_2;
 
 /**
  * The layout root is the MusicVerticalView itself, so there are no child lookups and no missing-id
  * error.
  */
-public final class MusicVerticalAreaBinding implements b_2 {
+public final class MusicVerticalAreaBinding implements ViewBinding {
   @NonNull
   private final MusicVerticalView rootView;
 

@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.radio.R;
 import com.solrino.radio.view.MusicVerticalColumnView;
-
-import viewbinding.ViewBinding;
 
 /**
  * root and musicColumn always hold the same object. The layout's root is the column view, so no

@@ -7,18 +7,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The root is typed as plain View because it is the parent passed to inflate, not a view from the
  * layout.
  */
-public final class MusicVerticalSingleBinding implements b_2 {
+public final class MusicVerticalSingleBinding implements ViewBinding {
   @NonNull
   private final View root;
 
@@ -78,25 +77,25 @@ public final class MusicVerticalSingleBinding implements b_2 {
       id = R.id.iv_cover;
       // iv_cover and iv_symbol must be ShapeableImageView, while iv_play may be any ImageView. A
       // type mismatch throws ClassCastException, not the missing-view error.
-      ShapeableImageView coverImage = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView playIcon = (ImageView) c_2.a(rootView, id);
+      ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_symbol;
-      ShapeableImageView symbolImage = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView symbolImage = ViewBindings.findChildViewById(rootView, id);
       if (symbolImage == null) {
         break missingId;
       }
 
       id = R.id.tv_author;
-      TextView authorText = (TextView) c_2.a(rootView, id);
+      TextView authorText = ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
@@ -104,7 +103,7 @@ public final class MusicVerticalSingleBinding implements b_2 {
       // tv_music_name is the last check, so a binding is built only after all five views are
       // present.
       id = R.id.tv_music_name;
-      TextView musicNameText = (TextView) c_2.a(rootView, id);
+      TextView musicNameText = ViewBindings.findChildViewById(rootView, id);
       if (musicNameText == null) {
         break missingId;
       }

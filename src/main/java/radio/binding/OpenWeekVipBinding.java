@@ -8,17 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for the open week vip dialog layout: a close icon and a cover image inside a
  * ConstraintLayout root.
  */
-public final class OpenWeekVipBinding implements b_2 {
+public final class OpenWeekVipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +65,13 @@ public final class OpenWeekVipBinding implements b_2 {
     // Both images are required. A null lookup skips straight to the throw below.
     missingId: {
       id = R.id.iv_close_week_vip;
-      AppCompatImageView closeWeekVipIcon = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView closeWeekVipIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeWeekVipIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_cover_week_vip;
-      AppCompatImageView coverWeekVipImage = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView coverWeekVipImage = ViewBindings.findChildViewById(rootView, id);
       if (coverWeekVipImage == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
@@ -17,7 +19,7 @@ import com.solrino.radio.recommendv2.view.RadioQuickPlayView;
  * Holds the views of radio_item_podcast_set, bound once so callers need not look them up again.
  * contentLayout and getRoot() are the same ConstraintLayout instance.
  */
-public final class PodcastSetItemBinding implements f0.b_2 {
+public final class PodcastSetItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,13 +88,13 @@ public final class PodcastSetItemBinding implements f0.b_2 {
     // the exception.
     missingId: {
       id = R.id.iv_cover;
-      ShapeableImageView ivCover = (ShapeableImageView) f0.c_2.a(rootView, id);
+      ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_symbol;
-      ShapeableImageView ivSymbol = (ShapeableImageView) f0.c_2.a(rootView, id);
+      ShapeableImageView ivSymbol = ViewBindings.findChildViewById(rootView, id);
       if (ivSymbol == null) {
         break missingId;
       }
@@ -102,19 +104,19 @@ public final class PodcastSetItemBinding implements f0.b_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.quick_play_view;
-      RadioQuickPlayView quickPlayView = (RadioQuickPlayView) f0.c_2.a(rootView, id);
+      RadioQuickPlayView quickPlayView = ViewBindings.findChildViewById(rootView, id);
       if (quickPlayView == null) {
         break missingId;
       }
 
       id = R.id.tv_set_name;
-      TextView tvSetName = (TextView) f0.c_2.a(rootView, id);
+      TextView tvSetName = ViewBindings.findChildViewById(rootView, id);
       if (tvSetName == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) f0.c_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
@@ -14,7 +16,7 @@ import com.solrino.radio.recommendv2.view.RadioQuickPlayView;
 /**
  * Binds radio_view_podcast_set after it is inflated into a parent, which becomes the binding root.
  */
-public final class PodcastSetViewBinding implements f0.b_2 {
+public final class PodcastSetViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -71,31 +73,31 @@ public final class PodcastSetViewBinding implements f0.b_2 {
     // Five lookups run in field order. The first null stops binding, and only that id is reported.
     missingId: {
       id = R.id.iv_cover;
-      ShapeableImageView ivCover = (ShapeableImageView) f0.c_2.a(rootView, id);
+      ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      RadioQuickPlayView ivPlay = (RadioQuickPlayView) f0.c_2.a(rootView, id);
+      RadioQuickPlayView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.iv_sign;
-      ShapeableImageView ivSign = (ShapeableImageView) f0.c_2.a(rootView, id);
+      ShapeableImageView ivSign = ViewBindings.findChildViewById(rootView, id);
       if (ivSign == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) f0.c_2.a(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) f0.c_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

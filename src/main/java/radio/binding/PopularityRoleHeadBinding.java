@@ -12,15 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
 import com.solrino.radio.view.PopularityRoleCardView;
 import com.solrino.sharedbox.identify.view.AutoScrollRecyclerView;
 import com.solrino.ui.view.FolderTextView;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Binds radio_popularity_role_head_layout: a RelativeLayout root with twelve required child views,

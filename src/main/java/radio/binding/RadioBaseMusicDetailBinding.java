@@ -12,19 +12,18 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.radio.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Binds the views of radio_activity_base_music_detail. Every field is set once in bind and is
  * never null afterwards.
  */
-public final class RadioBaseMusicDetailBinding implements b_2 {
+public final class RadioBaseMusicDetailBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout root;
 
@@ -114,19 +113,19 @@ public final class RadioBaseMusicDetailBinding implements b_2 {
     // the message reports that ID.
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) c_2.a(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_skeleton;
-      FrameLayout flSkeleton = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (flSkeleton == null) {
         break missingId;
       }
 
       id = R.id.header_view_container;
-      FrameLayout headerViewContainer = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout headerViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerViewContainer == null) {
         break missingId;
       }
@@ -136,31 +135,31 @@ public final class RadioBaseMusicDetailBinding implements b_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.ll_gift_container;
-      LinearLayout llGiftContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llGiftContainer = ViewBindings.findChildViewById(rootView, id);
       if (llGiftContainer == null) {
         break missingId;
       }
 
       id = R.id.new_fl_big_gift_container;
-      FrameLayout newFlBigGiftContainer = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout newFlBigGiftContainer = ViewBindings.findChildViewById(rootView, id);
       if (newFlBigGiftContainer == null) {
         break missingId;
       }
 
       id = R.id.rl_gift_container;
-      RelativeLayout rlGiftContainer = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout rlGiftContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlGiftContainer == null) {
         break missingId;
       }
 
       id = R.id.swipe_target_rc;
-      RecyclerView swipeTargetRc = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView swipeTargetRc = ViewBindings.findChildViewById(rootView, id);
       if (swipeTargetRc == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) c_2.a(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -168,7 +167,7 @@ public final class RadioBaseMusicDetailBinding implements b_2 {
       // The Toolbar is bound from tool_bar_container, so that ID must name a Toolbar or one of its
       // subclasses.
       id = R.id.tool_bar_container;
-      Toolbar toolBar = (Toolbar) c_2.a(rootView, id);
+      Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Holds the two child views of radio_layout_radio_detail_guide_view. Both are non-null once an
@@ -69,13 +68,13 @@ public final class RadioDetailGuideBinding implements ViewBinding {
         missingId:
         {
             id = R.id.iv_pull_down_arrow;
-            AppCompatImageView ivPullDownArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivPullDownArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivPullDownArrow == null) {
                 break missingId;
             }
 
             id = R.id.tv_pull_down_tips;
-            TextView tvPullDownTips = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvPullDownTips = ViewBindings.findChildViewById(rootView, id);
             if (tvPullDownTips == null) {
                 break missingId;
             }

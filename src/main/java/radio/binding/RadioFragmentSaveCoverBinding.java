@@ -10,16 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * @Desc 下载封面图
  */
-public final class RadioFragmentSaveCoverBinding implements b_2 {
+public final class RadioFragmentSaveCoverBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,25 +87,25 @@ public final class RadioFragmentSaveCoverBinding implements b_2 {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.radio_iv_cover;
-      ImageView coverImage = c_2.a(rootView, id);
+      ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.radio_tv_cover_loading;
-      TextView coverLoadingText = c_2.a(rootView, id);
+      TextView coverLoadingText = ViewBindings.findChildViewById(rootView, id);
       if (coverLoadingText == null) {
         break missingId;
       }
 
       id = R.id.radio_tv_save;
-      TextView saveText = c_2.a(rootView, id);
+      TextView saveText = ViewBindings.findChildViewById(rootView, id);
       if (saveText == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = c_2.a(rootView, id);
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }

@@ -9,16 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * @Desc 游客模式空态布局
  */
-public final class RadioItemCollectionVisitorEmptyBinding implements b_2 {
+public final class RadioItemCollectionVisitorEmptyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,19 +73,19 @@ public final class RadioItemCollectionVisitorEmptyBinding implements b_2 {
     // missing view.
     missingId: {
       id = R.id.empty_icon;
-      AppCompatImageView emptyIcon = c_2.a(rootView, id);
+      AppCompatImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
       id = R.id.empty_tv;
-      TextView emptyText = c_2.a(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.visitor_login;
-      View visitorLogin = c_2.a(rootView, id);
+      View visitorLogin = ViewBindings.findChildViewById(rootView, id);
       if (visitorLogin == null) {
         break missingId;
       }

@@ -9,17 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * @Desc 电台剧集正在播放剧集布局
  */
-public final class RadioItemDramaPlayingSetBinding implements b_2 {
+public final class RadioItemDramaPlayingSetBinding implements ViewBinding {
   /**
    * Views of one now-playing row. bind checks every field for null before construction, so holders
    * of an instance never see a null view.
@@ -112,37 +111,37 @@ public final class RadioItemDramaPlayingSetBinding implements b_2 {
       // Every view is required by the constructor, so a new field needs its own lookup and null
       // check in this block.
       id = R.id.cl_drama_title;
-      ConstraintLayout dramaTitleLayout = c_2.a(rootView, id);
+      ConstraintLayout dramaTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (dramaTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_drama_playing_icon;
-      ShapeableImageView playingIcon = c_2.a(rootView, id);
+      ShapeableImageView playingIcon = ViewBindings.findChildViewById(rootView, id);
       if (playingIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_drama_playing_lock;
-      AppCompatImageView playingLock = c_2.a(rootView, id);
+      AppCompatImageView playingLock = ViewBindings.findChildViewById(rootView, id);
       if (playingLock == null) {
         break missingId;
       }
 
       id = R.id.iv_drama_playing_type;
-      AppCompatImageView playingType = c_2.a(rootView, id);
+      AppCompatImageView playingType = ViewBindings.findChildViewById(rootView, id);
       if (playingType == null) {
         break missingId;
       }
 
       id = R.id.iv_drama_playing_vip;
-      AppCompatImageView playingVip = c_2.a(rootView, id);
+      AppCompatImageView playingVip = ViewBindings.findChildViewById(rootView, id);
       if (playingVip == null) {
         break missingId;
       }
 
       id = R.id.iv_drama_set_delete;
-      AppCompatImageView setDeleteIcon = c_2.a(rootView, id);
+      AppCompatImageView setDeleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (setDeleteIcon == null) {
         break missingId;
       }
@@ -150,25 +149,25 @@ public final class RadioItemDramaPlayingSetBinding implements b_2 {
       // These ids are looked up and required separately from iv_drama_playing_lock and
       // iv_drama_playing_vip. The layout must hold both pairs.
       id = R.id.iv_now_playing_lock;
-      AppCompatImageView nowPlayingLock = c_2.a(rootView, id);
+      AppCompatImageView nowPlayingLock = ViewBindings.findChildViewById(rootView, id);
       if (nowPlayingLock == null) {
         break missingId;
       }
 
       id = R.id.iv_now_playing_vip;
-      AppCompatImageView nowPlayingVip = c_2.a(rootView, id);
+      AppCompatImageView nowPlayingVip = ViewBindings.findChildViewById(rootView, id);
       if (nowPlayingVip == null) {
         break missingId;
       }
 
       id = R.id.tv_drama_playing_sub_title;
-      TextView playingSubTitle = c_2.a(rootView, id);
+      TextView playingSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (playingSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_drama_playing_title;
-      TextView playingTitle = c_2.a(rootView, id);
+      TextView playingTitle = ViewBindings.findChildViewById(rootView, id);
       if (playingTitle == null) {
         break missingId;
       }

@@ -9,16 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * @Desc 电台-多选批量购买自定义 rootview
  */
-public final class RadioItemMultiBuyCustomBinding implements b_2 {
+public final class RadioItemMultiBuyCustomBinding implements ViewBinding {
   /**
    * Root of the custom multi-buy view. The arrow and the count text are both required, and bind
    * fails if either is absent.
@@ -70,13 +69,13 @@ public final class RadioItemMultiBuyCustomBinding implements b_2 {
     // are missing.
     missingId: {
       id = R.id.iv_multi_buy_arrow;
-      AppCompatImageView multiBuyArrow = c_2.a(rootView, id);
+      AppCompatImageView multiBuyArrow = ViewBindings.findChildViewById(rootView, id);
       if (multiBuyArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_multi_buy_count;
-      AppCompatTextView multiBuyCount = c_2.a(rootView, id);
+      AppCompatTextView multiBuyCount = ViewBindings.findChildViewById(rootView, id);
       if (multiBuyCount == null) {
         break missingId;
       }

@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.radio.R;
 import com.solrino.radio.view.MusicListenListSingleView;
 
-import f0.b_2;
-
 /**
  * @Desc 听单-列表 list列表
  */
-public final class RadioItemRecommendListenListTabListBinding implements b_2 {
+public final class RadioItemRecommendListenListTabListBinding implements ViewBinding {
   @NonNull
   private final MusicListenListSingleView rootView;
 

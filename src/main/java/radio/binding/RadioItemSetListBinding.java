@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
 
-import f0.b_2;
-import f0.c_2;
-
-public final class RadioItemSetListBinding implements b_2 {
+public final class RadioItemSetListBinding implements ViewBinding {
   /**
    * Typed as View because bind receives the parent passed to inflate, not a view created from the
    * layout.
@@ -68,25 +67,25 @@ public final class RadioItemSetListBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.rv_radio_set_list;
-      RecyclerView recyclerView = c_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_serial_state;
-      TextView serialState = c_2.a(rootView, id);
+      TextView serialState = ViewBindings.findChildViewById(rootView, id);
       if (serialState == null) {
         break missingId;
       }
 
       id = R.id.tv_set_num;
-      TextView setNum = c_2.a(rootView, id);
+      TextView setNum = ViewBindings.findChildViewById(rootView, id);
       if (setNum == null) {
         break missingId;
       }
 
       id = R.id.tv_set_title;
-      TextView setTitle = c_2.a(rootView, id);
+      TextView setTitle = ViewBindings.findChildViewById(rootView, id);
       if (setTitle == null) {
         break missingId;
       }

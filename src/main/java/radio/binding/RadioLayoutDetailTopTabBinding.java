@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.radio.R;
 import com.solrino.ui.tablayout.KilaTabLayout;
 
-import f0.b_2;
-
 /**
  * @Desc 详情头布局tab
  */
-public final class RadioLayoutDetailTopTabBinding implements b_2 {
+public final class RadioLayoutDetailTopTabBinding implements ViewBinding {
   @NonNull
   private final KilaTabLayout rootView;
 

@@ -9,17 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
 import com.solrino.ui.round.RCRelativeLayout;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * @Desc 仅会员可听
  */
-public final class RadioLayoutMemberPlayHintBinding implements b_2 {
+public final class RadioLayoutMemberPlayHintBinding implements ViewBinding {
   @NonNull
   private final RCRelativeLayout rootView;
 
@@ -104,19 +103,19 @@ public final class RadioLayoutMemberPlayHintBinding implements b_2 {
     // ids are never checked.
     missingId: {
       id = R.id.iv_dialog_close;
-      ImageView closeIcon = c_2.a(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_member;
-      ImageView memberIcon = c_2.a(rootView, id);
+      ImageView memberIcon = ViewBindings.findChildViewById(rootView, id);
       if (memberIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_dialog_button;
-      LinearLayout buttonLayout = c_2.a(rootView, id);
+      LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
@@ -127,31 +126,31 @@ public final class RadioLayoutMemberPlayHintBinding implements b_2 {
       RCRelativeLayout dialogRoot = (RCRelativeLayout) rootView;
 
       id = R.id.tv_dialog_cancel;
-      TextView cancelText = c_2.a(rootView, id);
+      TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_confirm;
-      TextView confirmText = c_2.a(rootView, id);
+      TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_message;
-      TextView messageText = c_2.a(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.tv_member_subtitle;
-      TextView memberSubtitle = c_2.a(rootView, id);
+      TextView memberSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (memberSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_member_title;
-      TextView memberTitle = c_2.a(rootView, id);
+      TextView memberTitle = ViewBindings.findChildViewById(rootView, id);
       if (memberTitle == null) {
         break missingId;
       }

@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.collect.dynamic.view.topic.RecommendTopicHorizontalView;
 import com.solrino.radio.R;
 
-import f0.b_2;
-
 /**
  * @Desc 话题布局
  */
-public final class RadioLayoutRecommendTopicAreaBinding implements b_2 {
+public final class RadioLayoutRecommendTopicAreaBinding implements ViewBinding {
   @NonNull
   private final RecommendTopicHorizontalView rootView;
 

@@ -8,18 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
 import com.solrino.radio.recommendv2.view.RadioQuickPlayView;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * The View Binding class for layout file <b>res/layout/radio_item_recommend_infinite_radio_v2.xml</b>.
  */
-public final class RecommendInfiniteRadioBinding implements b_2 {
+public final class RecommendInfiniteRadioBinding implements ViewBinding {
   /**
    * Holds the view passed to bind. When built by inflateInto that is the caller's viewGroup, not a
    * view from this layout, so no root type is assumed.
@@ -115,19 +114,19 @@ public final class RecommendInfiniteRadioBinding implements b_2 {
     // absent id for getResourceName, and later ids go unchecked.
     missingId: {
       id = R.id.iv_cover;
-      ShapeableImageView coverImage = (ShapeableImageView) c_2.a(view, id);
+      ShapeableImageView coverImage = ViewBindings.findChildViewById(view, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.iv_mark;
-      ShapeableImageView markImage = (ShapeableImageView) c_2.a(view, id);
+      ShapeableImageView markImage = ViewBindings.findChildViewById(view, id);
       if (markImage == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView moreIcon = (ImageView) c_2.a(view, id);
+      ImageView moreIcon = ViewBindings.findChildViewById(view, id);
       if (moreIcon == null) {
         break missingId;
       }
@@ -135,37 +134,37 @@ public final class RecommendInfiniteRadioBinding implements b_2 {
       id = R.id.iv_quick_play;
       // The cast requires the view under iv_quick_play to be a RadioQuickPlayView or a subclass. A
       // different type throws ClassCastException, not the missing-id error.
-      RadioQuickPlayView quickPlayView = (RadioQuickPlayView) c_2.a(view, id);
+      RadioQuickPlayView quickPlayView = ViewBindings.findChildViewById(view, id);
       if (quickPlayView == null) {
         break missingId;
       }
 
       id = R.id.rv_tag;
-      RecyclerView tagList = (RecyclerView) c_2.a(view, id);
+      RecyclerView tagList = ViewBindings.findChildViewById(view, id);
       if (tagList == null) {
         break missingId;
       }
 
       id = R.id.tv_cv;
-      TextView cvText = (TextView) c_2.a(view, id);
+      TextView cvText = ViewBindings.findChildViewById(view, id);
       if (cvText == null) {
         break missingId;
       }
 
       id = R.id.tv_details;
-      TextView detailsText = (TextView) c_2.a(view, id);
+      TextView detailsText = ViewBindings.findChildViewById(view, id);
       if (detailsText == null) {
         break missingId;
       }
 
       id = R.id.tv_play_count;
-      TextView playCountText = (TextView) c_2.a(view, id);
+      TextView playCountText = ViewBindings.findChildViewById(view, id);
       if (playCountText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) c_2.a(view, id);
+      TextView titleText = ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }

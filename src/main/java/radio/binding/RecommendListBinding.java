@@ -8,17 +8,16 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.radio.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * The View Binding class for layout file <b>res/layout/radio_fragment_recommend_list.xml</b>.
  */
-public final class RecommendListBinding implements b_2 {
+public final class RecommendListBinding implements ViewBinding {
   /**
    * Set by bind from a cast of the given view, so bind requires that view to be a FrameLayout or
    * it fails with ClassCastException.
@@ -74,25 +73,25 @@ public final class RecommendListBinding implements b_2 {
     missingId: {
       id = R.id.swipe_load_more_footer;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
-      View loadMoreFooter = c_2.a(view, id);
+      View loadMoreFooter = ViewBindings.findChildViewById(view, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_header;
-      View refreshHeader = c_2.a(view, id);
+      View refreshHeader = ViewBindings.findChildViewById(view, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
       id = R.id.swipe_target;
-      RecyclerView targetList = (RecyclerView) c_2.a(view, id);
+      RecyclerView targetList = ViewBindings.findChildViewById(view, id);
       if (targetList == null) {
         break missingId;
       }
 
       id = R.id.swipe_to_load_layout;
-      SwipeToLoadLayout swipeLayout = (SwipeToLoadLayout) c_2.a(view, id);
+      SwipeToLoadLayout swipeLayout = ViewBindings.findChildViewById(view, id);
       if (swipeLayout == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.radio.R;
 
@@ -14,7 +15,7 @@ import com.solrino.radio.R;
  * The layout's root is the RecyclerView itself, so recyclerView and getRoot() return the same
  * instance.
  */
-public final class RecommendLivingBinding implements f0.b_2 {
+public final class RecommendLivingBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

@@ -6,17 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.radio.R;
 import com.solrino.radio.recommendv2.view.RecommendMusicHorizontalView;
-
-import f0.b_2;
 
 /**
  * The whole layout is one RecommendMusicHorizontalView, so there are no child lookups and
  * musicArea is the root itself.
  */
-public final class RecommendMusicAreaBinding implements b_2 {
+public final class RecommendMusicAreaBinding implements ViewBinding {
   @NonNull
   private final RecommendMusicHorizontalView rootView;
 

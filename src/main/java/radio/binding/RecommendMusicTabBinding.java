@@ -8,14 +8,13 @@ import android.view.ViewStub;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.radio.R;
 import com.solrino.ui.tablayout.KilaTabLayout;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Binding for the recommend music tab layout. Every field is a required child, so bind either

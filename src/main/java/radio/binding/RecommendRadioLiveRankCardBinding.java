@@ -9,18 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.basemodule.view.RankAvatarImageView;
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for radio_item_recommend_radio_live_rank_card. Field names differ from ids: rankHead is
  * aiv_recommend_live_rank_head and title is recommend_radio_rank_title.
  */
-public final class RecommendRadioLiveRankCardBinding implements b_2 {
+public final class RecommendRadioLiveRankCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,31 +89,31 @@ public final class RecommendRadioLiveRankCardBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.aiv_recommend_live_rank_head;
-      RankAvatarImageView rankHead = c_2.a(rootView, id);
+      RankAvatarImageView rankHead = ViewBindings.findChildViewById(rootView, id);
       if (rankHead == null) {
         break missingId;
       }
 
       id = R.id.recommend_radio_rank_cover_symbol_iv;
-      ImageView coverSymbolIv = c_2.a(rootView, id);
+      ImageView coverSymbolIv = ViewBindings.findChildViewById(rootView, id);
       if (coverSymbolIv == null) {
         break missingId;
       }
 
       id = R.id.recommend_radio_rank_introduction;
-      TextView introduction = c_2.a(rootView, id);
+      TextView introduction = ViewBindings.findChildViewById(rootView, id);
       if (introduction == null) {
         break missingId;
       }
 
       id = R.id.recommend_radio_rank_sort_tv;
-      TextView sortTv = c_2.a(rootView, id);
+      TextView sortTv = ViewBindings.findChildViewById(rootView, id);
       if (sortTv == null) {
         break missingId;
       }
 
       id = R.id.recommend_radio_rank_title;
-      TextView title = c_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.radio.R;
 import com.solrino.ui.rv.LandScapeRecycleView;
-
-import viewbinding.ViewBinding;
 
 /**
  * The layout's root is the list itself, so rootView and recycleView are the same

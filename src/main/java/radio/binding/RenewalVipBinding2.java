@@ -7,16 +7,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * getRoot returns the caller's container passed to inflate, not a view created from the layout.
  */
-public final class RenewalVipBinding2 implements b_2 {
+public final class RenewalVipBinding2 implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -71,31 +70,31 @@ public final class RenewalVipBinding2 implements b_2 {
     // Five views are required. The first null lookup stops the rest and triggers the throw below.
     missingId: {
       id = R.id.iv_bg;
-      ImageView background = (ImageView) c_2.a(rootView, id);
+      ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeIcon = (ImageView) c_2.a(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_renewal;
-      ImageView renewalIcon = (ImageView) c_2.a(rootView, id);
+      ImageView renewalIcon = ViewBindings.findChildViewById(rootView, id);
       if (renewalIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView contentText = (TextView) c_2.a(rootView, id);
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) c_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

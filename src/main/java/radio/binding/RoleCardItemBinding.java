@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
@@ -18,7 +20,7 @@ import com.solrino.radio.R;
  * Holds the views of radio_item_role_card. contentLayout is the root LinearLayout itself, not a
  * child.
  */
-public final class RoleCardItemBinding implements f0.b_2 {
+public final class RoleCardItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,19 +92,19 @@ public final class RoleCardItemBinding implements f0.b_2 {
     // one reported.
     missingId: {
       id = R.id.fl_header_container;
-      RelativeLayout flHeaderContainer = (RelativeLayout) f0.c_2.a(rootView, id);
+      RelativeLayout flHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (flHeaderContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_header;
-      ShapeableImageView ivHeader = (ShapeableImageView) f0.c_2.a(rootView, id);
+      ShapeableImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = R.id.iv_ranking_crown;
-      ImageView ivRankingCrown = (ImageView) f0.c_2.a(rootView, id);
+      ImageView ivRankingCrown = ViewBindings.findChildViewById(rootView, id);
       if (ivRankingCrown == null) {
         break missingId;
       }
@@ -112,20 +114,20 @@ public final class RoleCardItemBinding implements f0.b_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) f0.c_2.a(rootView, id);
+      TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_popularity;
-      TextView tvPopularity = (TextView) f0.c_2.a(rootView, id);
+      TextView tvPopularity = ViewBindings.findChildViewById(rootView, id);
       if (tvPopularity == null) {
         break missingId;
       }
 
       id = R.id.v_head_pic_border;
       // There is no cast here, so a view of any type with this id satisfies the binding.
-      View vHeadPicBorder = f0.c_2.a(rootView, id);
+      View vHeadPicBorder = ViewBindings.findChildViewById(rootView, id);
       if (vHeadPicBorder == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.radio.R;
@@ -15,7 +17,7 @@ import com.solrino.radio.R;
  * Holds the four SkeletonRectView placeholders of radio_skeleton_item_rolecontrbutorrank under a
  * ConstraintLayout root.
  */
-public final class RoleContributorRankSkeletonBinding implements f0.b_2 {
+public final class RoleContributorRankSkeletonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,25 +74,25 @@ public final class RoleContributorRankSkeletonBinding implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.srv_avatar;
-      SkeletonRectView srvAvatar = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView srvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (srvAvatar == null) {
         break missingId;
       }
 
       id = R.id.srv_line_1;
-      SkeletonRectView srvLine1 = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView srvLine1 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine1 == null) {
         break missingId;
       }
 
       id = R.id.srv_line_2;
-      SkeletonRectView srvLine2 = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView srvLine2 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine2 == null) {
         break missingId;
       }
 
       id = R.id.srv_rank_num;
-      SkeletonRectView srvRankNum = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView srvRankNum = ViewBindings.findChildViewById(rootView, id);
       if (srvRankNum == null) {
         break missingId;
       }

@@ -9,16 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The View Binding class for layout file <b>res/layout/radio_item_select_song_tag.xml</b>.
  */
-public final class SelectSongTagBinding implements b_2 {
+public final class SelectSongTagBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -62,7 +61,7 @@ public final class SelectSongTagBinding implements b_2 {
     // checked before tv_name_song_tag.
     missingId: {
       id = R.id.iv_delete_song_tag;
-      ImageView deleteTagIcon = (ImageView) c_2.a(view, id);
+      ImageView deleteTagIcon = ViewBindings.findChildViewById(view, id);
       if (deleteTagIcon == null) {
         break missingId;
       }
@@ -72,7 +71,7 @@ public final class SelectSongTagBinding implements b_2 {
       ConstraintLayout tagLayout = (ConstraintLayout) view;
 
       id = R.id.tv_name_song_tag;
-      TextView nameText = (TextView) c_2.a(view, id);
+      TextView nameText = ViewBindings.findChildViewById(view, id);
       if (nameText == null) {
         break missingId;
       }

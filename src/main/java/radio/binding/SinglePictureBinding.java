@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The root is a plain View because it is the caller's parent, not a view this class inflates.
  */
-public final class SinglePictureBinding implements b_2 {
+public final class SinglePictureBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -52,7 +51,7 @@ public final class SinglePictureBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_picture;
-      ImageView picture = (ImageView) c_2.a(rootView, id);
+      ImageView picture = ViewBindings.findChildViewById(rootView, id);
       if (picture == null) {
         break missingId;
       }

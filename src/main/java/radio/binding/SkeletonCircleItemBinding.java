@@ -7,17 +7,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.radio.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * The root must be a ConstraintLayout. Both child views are SkeletonRectView.
  */
-public final class SkeletonCircleItemBinding implements b_2 {
+public final class SkeletonCircleItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -66,13 +65,13 @@ public final class SkeletonCircleItemBinding implements b_2 {
     missingId: {
       // id always holds the ID being checked, so a break reports exactly the view that was absent.
       id = R.id.srv_icon;
-      SkeletonRectView iconView = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.srv_line;
-      SkeletonRectView lineView = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }

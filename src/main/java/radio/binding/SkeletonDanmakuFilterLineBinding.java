@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.radio.R;
-
-import viewbinding.ViewBinding;
 
 /**
  * The layout is a single SkeletonRectView with no children. skeletonView and getRoot() are the

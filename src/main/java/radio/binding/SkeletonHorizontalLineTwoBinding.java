@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.common.view.SkeletonRecyclerView;
 import com.solrino.radio.R;
-
-import viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is a SkeletonRecyclerView with no child views, so there are no lookups

@@ -7,18 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binds the active-tab skeleton layout's shapes: one line and four rectangles, all
  * SkeletonRectView.
  */
-public final class SkeletonLayoutBinding implements b_2 {
+public final class SkeletonLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,31 +78,31 @@ public final class SkeletonLayoutBinding implements b_2 {
     // is missing.
     missingId: {
       id = R.id.srv_line_1;
-      SkeletonRectView line1 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.srva_rec_1;
-      SkeletonRectView rect1 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView rect1 = ViewBindings.findChildViewById(rootView, id);
       if (rect1 == null) {
         break missingId;
       }
 
       id = R.id.srva_rec_2;
-      SkeletonRectView rect2 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView rect2 = ViewBindings.findChildViewById(rootView, id);
       if (rect2 == null) {
         break missingId;
       }
 
       id = R.id.srva_rec_3;
-      SkeletonRectView rect3 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView rect3 = ViewBindings.findChildViewById(rootView, id);
       if (rect3 == null) {
         break missingId;
       }
 
       id = R.id.srva_rec_4;
-      SkeletonRectView rect4 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView rect4 = ViewBindings.findChildViewById(rootView, id);
       if (rect4 == null) {
         break missingId;
       }

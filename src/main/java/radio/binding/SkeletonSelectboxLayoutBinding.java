@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.common.view.SkeletonRecyclerView;
 import com.solrino.radio.R;
-
-import viewbinding.ViewBinding;
 
 /**
  * Only the root is held. No child is looked up, so bind cannot fail on a missing id.

@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of radio_skeleton_titlebar_layout. All three are non-null
@@ -76,19 +75,19 @@ public final class SkeletonTitlebarBinding implements ViewBinding {
             // The id is loading_skeleton, with no iv_ prefix, even though the field is
             // ivLoadingSkeleton.
             id = R.id.loading_skeleton;
-            ImageView ivLoadingSkeleton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivLoadingSkeleton = ViewBindings.findChildViewById(rootView, id);
             if (ivLoadingSkeleton == null) {
                 break missingId;
             }
 
             id = R.id.tv_back_skeleton;
-            TextView tvBackSkeleton = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvBackSkeleton = ViewBindings.findChildViewById(rootView, id);
             if (tvBackSkeleton == null) {
                 break missingId;
             }
 
             id = R.id.tv_right_skeleton;
-            TextView tvRightSkeleton = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvRightSkeleton = ViewBindings.findChildViewById(rootView, id);
             if (tvRightSkeleton == null) {
                 break missingId;
             }

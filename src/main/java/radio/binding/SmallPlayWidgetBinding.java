@@ -12,11 +12,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the seventeen child views of radio_layout_small_play_widget. Every one
@@ -138,103 +137,103 @@ public final class SmallPlayWidgetBinding implements ViewBinding {
             // Each id is searched only under rootView, so ids such as ll_empty or tv_empty that
             // other layouts also use resolve to this layout's views.
             id = R.id.iv_app;
-            ImageView ivApp = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivApp = ViewBindings.findChildViewById(rootView, id);
             if (ivApp == null) {
                 break missingId;
             }
 
             id = R.id.iv_cover;
-            ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
             id = R.id.iv_forward;
-            ImageView ivForward = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivForward = ViewBindings.findChildViewById(rootView, id);
             if (ivForward == null) {
                 break missingId;
             }
 
             id = R.id.iv_next;
-            ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
             if (ivNext == null) {
                 break missingId;
             }
 
             id = R.id.iv_play;
-            ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
             id = R.id.iv_previous;
-            ImageView ivPrevious = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivPrevious = ViewBindings.findChildViewById(rootView, id);
             if (ivPrevious == null) {
                 break missingId;
             }
 
             id = R.id.iv_rewind;
-            ImageView ivRewind = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivRewind = ViewBindings.findChildViewById(rootView, id);
             if (ivRewind == null) {
                 break missingId;
             }
 
             id = R.id.ll_control;
-            LinearLayout llControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llControl = ViewBindings.findChildViewById(rootView, id);
             if (llControl == null) {
                 break missingId;
             }
 
             id = R.id.ll_empty;
-            LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
             if (llEmpty == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.rl_play;
-            RelativeLayout rlPlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout rlPlay = ViewBindings.findChildViewById(rootView, id);
             if (rlPlay == null) {
                 break missingId;
             }
 
             id = R.id.tv_caption;
-            TextView tvCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvCaption = ViewBindings.findChildViewById(rootView, id);
             if (tvCaption == null) {
                 break missingId;
             }
 
             id = R.id.tv_current_play_time;
-            TextView tvCurrentPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvCurrentPlayTime = ViewBindings.findChildViewById(rootView, id);
             if (tvCurrentPlayTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_duration;
-            TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
             if (tvDuration == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty;
-            TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;
             }
 
             id = R.id.tv_set_title;
-            TextView tvSetTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvSetTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSetTitle == null) {
                 break missingId;
             }
 
             id = R.id.view_click_play_page;
-            FrameLayout viewClickPlayPage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout viewClickPlayPage = ViewBindings.findChildViewById(rootView, id);
             if (viewClickPlayPage == null) {
                 break missingId;
             }

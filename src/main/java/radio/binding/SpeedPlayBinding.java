@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.radio.R;
-
-import viewbinding.ViewBinding;
 
 /**
  * The layout's root is the RecyclerView itself, so root and recyclerView are the same object.

@@ -8,16 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Has a single child, and it carries a platform ID instead of an app ID.
  */
-public final class TabRecommendScaleTextBinding implements b_2 {
+public final class TabRecommendScaleTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -58,7 +57,7 @@ public final class TabRecommendScaleTextBinding implements b_2 {
       // The layout must declare @android:id/text1. If it is absent, the error reads "Missing
       // required view with ID: android:id/text1".
       id = android.R.id.text1;
-      TextView text = (TextView) c_2.a(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

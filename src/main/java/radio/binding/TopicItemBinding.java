@@ -6,17 +6,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.radio.R;
 import com.solrino.ui.image.CustomSizeShapeableImageView;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Only the three child views are looked up. The root is whatever view bind receives.
  */
-public final class TopicItemBinding implements b_2 {
+public final class TopicItemBinding implements ViewBinding {
   @NonNull
   private final View root;
 
@@ -65,19 +64,19 @@ public final class TopicItemBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.topic_item_background;
-      CustomSizeShapeableImageView coverImage = (CustomSizeShapeableImageView) c_2.a(rootView, id);
+      CustomSizeShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.topic_item_sub_title;
-      TextView subTitle = (TextView) c_2.a(rootView, id);
+      TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.topic_item_title;
-      TextView title = (TextView) c_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

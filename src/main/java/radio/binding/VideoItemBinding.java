@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
@@ -15,7 +17,7 @@ import com.solrino.radio.R;
  * Binds radio_layout_video_item after it is inflated straight into a parent. The root type is
  * plain View because the root is that parent.
  */
-public final class VideoItemBinding implements f0.b_2 {
+public final class VideoItemBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -65,19 +67,19 @@ public final class VideoItemBinding implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.video_item_cover;
-      ShapeableImageView videoItemCover = (ShapeableImageView) f0.c_2.a(rootView, id);
+      ShapeableImageView videoItemCover = ViewBindings.findChildViewById(rootView, id);
       if (videoItemCover == null) {
         break missingId;
       }
 
       id = R.id.video_item_play_button;
-      ImageView videoItemPlayButton = (ImageView) f0.c_2.a(rootView, id);
+      ImageView videoItemPlayButton = ViewBindings.findChildViewById(rootView, id);
       if (videoItemPlayButton == null) {
         break missingId;
       }
 
       id = R.id.video_item_title;
-      TextView videoItemTitle = (TextView) f0.c_2.a(rootView, id);
+      TextView videoItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (videoItemTitle == null) {
         break missingId;
       }

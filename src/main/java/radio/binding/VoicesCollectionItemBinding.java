@@ -9,13 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.radio.R;
 import com.solrino.sharedbox.radio.view.CommonPlayView;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in radio_item_voices_collection_list_layout, resolved once
@@ -97,43 +96,43 @@ public final class VoicesCollectionItemBinding implements ViewBinding {
         missingId:
         {
             id = R.id.iv_more;
-            AppCompatImageView ivMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
             id = R.id.iv_symbol;
-            ShapeableImageView ivSymbol = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView ivSymbol = ViewBindings.findChildViewById(rootView, id);
             if (ivSymbol == null) {
                 break missingId;
             }
 
             id = R.id.iv_voice_cover;
-            ShapeableImageView ivVoiceCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            ShapeableImageView ivVoiceCover = ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceCover == null) {
                 break missingId;
             }
 
             id = R.id.play_view;
-            CommonPlayView playView = (CommonPlayView) ViewBindings.findChildViewById(rootView, id);
+            CommonPlayView playView = ViewBindings.findChildViewById(rootView, id);
             if (playView == null) {
                 break missingId;
             }
 
             id = R.id.tv_creator;
-            TextView tvCreator = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvCreator = ViewBindings.findChildViewById(rootView, id);
             if (tvCreator == null) {
                 break missingId;
             }
 
             id = R.id.tv_listen_progress;
-            TextView tvListenProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvListenProgress = ViewBindings.findChildViewById(rootView, id);
             if (tvListenProgress == null) {
                 break missingId;
             }
 
             id = R.id.tv_voices_title;
-            TextView tvVoicesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvVoicesTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvVoicesTitle == null) {
                 break missingId;
             }
