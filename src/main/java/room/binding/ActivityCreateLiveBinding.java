@@ -15,18 +15,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 import com.solrino.ui.round.RCImageView;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Typed references to the views of R.layout.activity_create_live_1. Instances come only from bind,
  * so every public field is non-null once the object exists.
  */
-public final class ActivityCreateLiveBinding implements b_2 {
+public final class ActivityCreateLiveBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -192,115 +191,115 @@ public final class ActivityCreateLiveBinding implements b_2 {
       // Each id is written before its lookup. If the two were swapped, the error would name the
       // previous view instead of the missing one.
       id = R.id.bottom_rl;
-      RelativeLayout bottomRl = c_2.a(rootView, id);
+      RelativeLayout bottomRl = ViewBindings.findChildViewById(rootView, id);
       if (bottomRl == null) {
         break missingId;
       }
 
       id = R.id.cb_protocol;
-      CheckBox cbProtocol = c_2.a(rootView, id);
+      CheckBox cbProtocol = ViewBindings.findChildViewById(rootView, id);
       if (cbProtocol == null) {
         break missingId;
       }
 
       id = R.id.create_live_createlive;
-      TextView createLiveCreateLive = c_2.a(rootView, id);
+      TextView createLiveCreateLive = ViewBindings.findChildViewById(rootView, id);
       if (createLiveCreateLive == null) {
         break missingId;
       }
 
       id = R.id.create_live_livetitle;
-      EditText createLiveTitleInput = c_2.a(rootView, id);
+      EditText createLiveTitleInput = ViewBindings.findChildViewById(rootView, id);
       if (createLiveTitleInput == null) {
         break missingId;
       }
 
       id = R.id.create_live_notice_text;
-      TextView createLiveNoticeText = c_2.a(rootView, id);
+      TextView createLiveNoticeText = ViewBindings.findChildViewById(rootView, id);
       if (createLiveNoticeText == null) {
         break missingId;
       }
 
       id = R.id.create_live_price_text;
-      TextView createLivePriceText = c_2.a(rootView, id);
+      TextView createLivePriceText = ViewBindings.findChildViewById(rootView, id);
       if (createLivePriceText == null) {
         break missingId;
       }
 
       id = R.id.create_live_pricegroup;
-      LinearLayout createLivePriceGroup = c_2.a(rootView, id);
+      LinearLayout createLivePriceGroup = ViewBindings.findChildViewById(rootView, id);
       if (createLivePriceGroup == null) {
         break missingId;
       }
 
       id = R.id.create_live_timegroup;
-      TextView createLiveTimeGroup = c_2.a(rootView, id);
+      TextView createLiveTimeGroup = ViewBindings.findChildViewById(rootView, id);
       if (createLiveTimeGroup == null) {
         break missingId;
       }
 
       id = R.id.csiv_create_live_cover;
-      RCImageView csivCreateLiveCover = c_2.a(rootView, id);
+      RCImageView csivCreateLiveCover = ViewBindings.findChildViewById(rootView, id);
       if (csivCreateLiveCover == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBg = c_2.a(rootView, id);
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_close_all;
-      ImageView ivCloseAll = c_2.a(rootView, id);
+      ImageView ivCloseAll = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseAll == null) {
         break missingId;
       }
 
       id = R.id.iv_publish_img;
-      ImageView ivPublishImg = c_2.a(rootView, id);
+      ImageView ivPublishImg = ViewBindings.findChildViewById(rootView, id);
       if (ivPublishImg == null) {
         break missingId;
       }
 
       id = R.id.iv_switch_camear;
-      ImageView ivSwitchCamear = c_2.a(rootView, id);
+      ImageView ivSwitchCamear = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchCamear == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom;
-      ConstraintLayout llBottom = c_2.a(rootView, id);
+      ConstraintLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      RelativeLayout llContent = c_2.a(rootView, id);
+      RelativeLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_create_live;
-      LinearLayout llCreateLive = c_2.a(rootView, id);
+      LinearLayout llCreateLive = ViewBindings.findChildViewById(rootView, id);
       if (llCreateLive == null) {
         break missingId;
       }
 
       id = R.id.ll_live_protocol;
-      LinearLayout llLiveProtocol = c_2.a(rootView, id);
+      LinearLayout llLiveProtocol = ViewBindings.findChildViewById(rootView, id);
       if (llLiveProtocol == null) {
         break missingId;
       }
 
       id = R.id.ll_room_cover;
-      RelativeLayout llRoomCover = c_2.a(rootView, id);
+      RelativeLayout llRoomCover = ViewBindings.findChildViewById(rootView, id);
       if (llRoomCover == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = c_2.a(rootView, id);
+      RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
@@ -310,37 +309,37 @@ public final class ActivityCreateLiveBinding implements b_2 {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.id.rv_virtual_model_list;
-      RecyclerView rvVirtualModelList = c_2.a(rootView, id);
+      RecyclerView rvVirtualModelList = ViewBindings.findChildViewById(rootView, id);
       if (rvVirtualModelList == null) {
         break missingId;
       }
 
       id = R.id.share_container;
-      FrameLayout shareContainer = c_2.a(rootView, id);
+      FrameLayout shareContainer = ViewBindings.findChildViewById(rootView, id);
       if (shareContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_create_live_change_cover;
-      TextView tvCreateLiveChangeCover = c_2.a(rootView, id);
+      TextView tvCreateLiveChangeCover = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateLiveChangeCover == null) {
         break missingId;
       }
 
       id = R.id.tv_create_live_link;
-      TextView tvCreateLiveLink = c_2.a(rootView, id);
+      TextView tvCreateLiveLink = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateLiveLink == null) {
         break missingId;
       }
 
       id = R.id.tv_live_protocol;
-      TextView tvLiveProtocol = c_2.a(rootView, id);
+      TextView tvLiveProtocol = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveProtocol == null) {
         break missingId;
       }
 
       id = R.id.tv_select_definition_switch;
-      TextView tvSelectDefinitionSwitch = c_2.a(rootView, id);
+      TextView tvSelectDefinitionSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectDefinitionSwitch == null) {
         break missingId;
       }

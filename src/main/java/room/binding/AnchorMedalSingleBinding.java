@@ -9,17 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for a single anchor medal item. Every child reference is non-null because the private
  * constructor is reached only after bind has found all four.
  */
-public final class AnchorMedalSingleBinding implements b_2 {
+public final class AnchorMedalSingleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -78,25 +77,25 @@ public final class AnchorMedalSingleBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_medal_icon_single;
-      ImageView ivMedalIconSingle = (ImageView) c_2.a(rootView, id);
+      ImageView ivMedalIconSingle = ViewBindings.findChildViewById(rootView, id);
       if (ivMedalIconSingle == null) {
         break missingId;
       }
 
       id = R.id.tv_anchor_medal_des_single;
-      TextView tvAnchorMedalDesSingle = (TextView) c_2.a(rootView, id);
+      TextView tvAnchorMedalDesSingle = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorMedalDesSingle == null) {
         break missingId;
       }
 
       id = R.id.tv_anchor_medal_name_single;
-      TextView tvAnchorMedalNameSingle = (TextView) c_2.a(rootView, id);
+      TextView tvAnchorMedalNameSingle = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorMedalNameSingle == null) {
         break missingId;
       }
 
       id = R.id.tv_anchor_medal_time_single;
-      TextView tvAnchorMedalTimeSingle = (TextView) c_2.a(rootView, id);
+      TextView tvAnchorMedalTimeSingle = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorMedalTimeSingle == null) {
         break missingId;
       }

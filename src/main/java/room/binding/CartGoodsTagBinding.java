@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.room.R;
-
-import viewbinding.ViewBinding;
 
 /**
  * The layout is one text view with no children, so the root and tagText are the same object.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.room.R;
 import com.solrino.room.view.ExperienceMemberEntranceView;
@@ -14,7 +15,7 @@ import com.solrino.room.view.ExperienceMemberEntranceView;
  * The layout's root is itself the entrance view, so rootView and entranceView always refer to the
  * same object.
  */
-public final class ContainerLiveRoomEmevBinding implements f0.b_2 {
+public final class ContainerLiveRoomEmevBinding implements ViewBinding {
   @NonNull
   private final ExperienceMemberEntranceView rootView;
 

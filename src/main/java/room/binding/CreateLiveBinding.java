@@ -14,21 +14,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 import com.solrino.ui.round.RCImageView;
 import com.solrino.ui.scrollview.MinAndMaxHeightScrollView;
 import com.solrino.ui.taglist.FlowTagLayout;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Holds typed references to the views of the activity_create_live layout, resolved once by bind so
  * callers skip repeated lookups. Every field is non-null once an instance exists, because bind
  * refuses to construct one if any id is absent.
  */
-public final class CreateLiveBinding implements b_2 {
+public final class CreateLiveBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -171,127 +170,127 @@ public final class CreateLiveBinding implements b_2 {
     // id is reported.
     missingId: {
       id = R.id.cameraView;
-      TextureView cameraView = (TextureView) c_2.a(rootView, id);
+      TextureView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
       id = R.id.create_live_createlive;
-      TextView createLiveCreate = (TextView) c_2.a(rootView, id);
+      TextView createLiveCreate = ViewBindings.findChildViewById(rootView, id);
       if (createLiveCreate == null) {
         break missingId;
       }
 
       id = R.id.create_live_head;
-      ImageView createLiveHead = (ImageView) c_2.a(rootView, id);
+      ImageView createLiveHead = ViewBindings.findChildViewById(rootView, id);
       if (createLiveHead == null) {
         break missingId;
       }
 
       id = R.id.create_live_livetitle;
-      EditText createLiveLiveTitle = (EditText) c_2.a(rootView, id);
+      EditText createLiveLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (createLiveLiveTitle == null) {
         break missingId;
       }
 
       id = R.id.create_live_price_text;
-      TextView createLivePrice = (TextView) c_2.a(rootView, id);
+      TextView createLivePrice = ViewBindings.findChildViewById(rootView, id);
       if (createLivePrice == null) {
         break missingId;
       }
 
       id = R.id.create_live_pricegroup;
-      LinearLayout createLivePriceGroup = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout createLivePriceGroup = ViewBindings.findChildViewById(rootView, id);
       if (createLivePriceGroup == null) {
         break missingId;
       }
 
       id = R.id.create_live_timegroup;
-      TextView createLiveTimeGroup = (TextView) c_2.a(rootView, id);
+      TextView createLiveTimeGroup = ViewBindings.findChildViewById(rootView, id);
       if (createLiveTimeGroup == null) {
         break missingId;
       }
 
       id = R.id.csiv_create_live_cover;
-      RCImageView csivCreateLiveCover = (RCImageView) c_2.a(rootView, id);
+      RCImageView csivCreateLiveCover = ViewBindings.findChildViewById(rootView, id);
       if (csivCreateLiveCover == null) {
         break missingId;
       }
 
       id = R.id.iv_close_all;
-      ImageView ivCloseAll = (ImageView) c_2.a(rootView, id);
+      ImageView ivCloseAll = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseAll == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_preview;
-      LinearLayout llPreview = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llPreview = ViewBindings.findChildViewById(rootView, id);
       if (llPreview == null) {
         break missingId;
       }
 
       id = R.id.ll_virtual_live_choose;
-      LinearLayout llVirtualLiveChoose = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llVirtualLiveChoose = ViewBindings.findChildViewById(rootView, id);
       if (llVirtualLiveChoose == null) {
         break missingId;
       }
 
       id = R.id.rv_virtual_model_list;
-      RecyclerView rvVirtualModelList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvVirtualModelList = ViewBindings.findChildViewById(rootView, id);
       if (rvVirtualModelList == null) {
         break missingId;
       }
 
       id = R.id.select_tag;
-      FlowTagLayout selectTag = (FlowTagLayout) c_2.a(rootView, id);
+      FlowTagLayout selectTag = ViewBindings.findChildViewById(rootView, id);
       if (selectTag == null) {
         break missingId;
       }
 
       id = R.id.share_container;
-      FrameLayout shareContainer = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout shareContainer = ViewBindings.findChildViewById(rootView, id);
       if (shareContainer == null) {
         break missingId;
       }
 
       id = R.id.sv_tags;
-      MinAndMaxHeightScrollView svTags = (MinAndMaxHeightScrollView) c_2.a(rootView, id);
+      MinAndMaxHeightScrollView svTags = ViewBindings.findChildViewById(rootView, id);
       if (svTags == null) {
         break missingId;
       }
 
       id = R.id.tv_create_live_change_cover;
-      TextView tvCreateLiveChangeCover = (TextView) c_2.a(rootView, id);
+      TextView tvCreateLiveChangeCover = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateLiveChangeCover == null) {
         break missingId;
       }
 
       id = R.id.tv_create_live_link;
-      TextView tvCreateLiveLink = (TextView) c_2.a(rootView, id);
+      TextView tvCreateLiveLink = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateLiveLink == null) {
         break missingId;
       }
 
       id = R.id.view_line_ch;
-      View viewLineCh = c_2.a(rootView, id);
+      View viewLineCh = ViewBindings.findChildViewById(rootView, id);
       if (viewLineCh == null) {
         break missingId;
       }
 
       id = R.id.view_live_line;
-      View viewLiveLine = c_2.a(rootView, id);
+      View viewLiveLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLiveLine == null) {
         break missingId;
       }
 
       id = R.id.view_temp;
-      View viewTemp = c_2.a(rootView, id);
+      View viewTemp = ViewBindings.findChildViewById(rootView, id);
       if (viewTemp == null) {
         break missingId;
       }

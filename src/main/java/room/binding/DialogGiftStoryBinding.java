@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * This class holds a reference to the {@code @layout/dialog_gift_story} layout file.
  */
-public final class DialogGiftStoryBinding implements b_2 {
+public final class DialogGiftStoryBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -95,43 +95,43 @@ public final class DialogGiftStoryBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_gift_icon;
-      ImageView ivGiftIcon = (ImageView) c_2.a(rootView, id);
+      ImageView ivGiftIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftIcon == null) {
         break missingId;
       }
 
       id = R.id.library_card_close;
-      ImageView libraryCardClose = (ImageView) c_2.a(rootView, id);
+      ImageView libraryCardClose = ViewBindings.findChildViewById(rootView, id);
       if (libraryCardClose == null) {
         break missingId;
       }
 
       id = R.id.ll_story;
-      LinearLayout llStory = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llStory = ViewBindings.findChildViewById(rootView, id);
       if (llStory == null) {
         break missingId;
       }
 
       id = R.id.rv_story;
-      RecyclerView rvStory = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvStory = ViewBindings.findChildViewById(rootView, id);
       if (rvStory == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_introduce;
-      TextView tvGiftIntroduce = (TextView) c_2.a(rootView, id);
+      TextView tvGiftIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftIntroduce == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_name;
-      TextView tvGiftName = (TextView) c_2.a(rootView, id);
+      TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
       id = R.id.tv_link;
-      TextView tvLink = (TextView) c_2.a(rootView, id);
+      TextView tvLink = ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }

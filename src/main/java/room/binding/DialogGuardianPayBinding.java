@@ -9,17 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-
-import viewbinder.ChildViews;
-import viewbinder.LayoutBinding;
 
 /**
  * A view binding class for the layout dialog_guardian_pay.xml
  *
  */
-public final class DialogGuardianPayBinding implements LayoutBinding {
+public final class DialogGuardianPayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -72,19 +71,19 @@ public final class DialogGuardianPayBinding implements LayoutBinding {
       // The list is looked up first, before the text views, so it is reported even when other IDs
       // are also absent.
       id = R.id.rv_goods_list;
-      RecyclerView recyclerView = (RecyclerView) ChildViews.find(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_account_balance;
-      TextView accountBalance = (TextView) ChildViews.find(rootView, id);
+      TextView accountBalance = ViewBindings.findChildViewById(rootView, id);
       if (accountBalance == null) {
         break missingId;
       }
 
       id = R.id.tv_pay;
-      TextView pay = (TextView) ChildViews.find(rootView, id);
+      TextView pay = ViewBindings.findChildViewById(rootView, id);
       if (pay == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 
@@ -16,7 +18,7 @@ import com.solrino.room.R;
  * Holds a ConstraintLayout root and six required children. The layout field is the root itself,
  * not a separate child.
  */
-public final class DialogLiveVisitorLuckyCatGuideBinding implements f0.b_2 {
+public final class DialogLiveVisitorLuckyCatGuideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,7 +87,7 @@ public final class DialogLiveVisitorLuckyCatGuideBinding implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.bg_view;
-      View bgView = f0.c_2.a(rootView, id);
+      View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
@@ -96,31 +98,31 @@ public final class DialogLiveVisitorLuckyCatGuideBinding implements f0.b_2 {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.iv_close_live_guide;
-      AppCompatImageView ivCloseLiveGuide = (AppCompatImageView) f0.c_2.a(rootView, id);
+      AppCompatImageView ivCloseLiveGuide = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseLiveGuide == null) {
         break missingId;
       }
 
       id = R.id.iv_lucky_cat;
-      AppCompatImageView ivLuckyCat = (AppCompatImageView) f0.c_2.a(rootView, id);
+      AppCompatImageView ivLuckyCat = ViewBindings.findChildViewById(rootView, id);
       if (ivLuckyCat == null) {
         break missingId;
       }
 
       id = R.id.tv_go_login_guide;
-      AppCompatTextView tvGoLoginGuide = (AppCompatTextView) f0.c_2.a(rootView, id);
+      AppCompatTextView tvGoLoginGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvGoLoginGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_lucky_cat;
-      AppCompatTextView tvLuckyCat = (AppCompatTextView) f0.c_2.a(rootView, id);
+      AppCompatTextView tvLuckyCat = ViewBindings.findChildViewById(rootView, id);
       if (tvLuckyCat == null) {
         break missingId;
       }
 
       id = R.id.tv_lucky_cat_guide;
-      AppCompatTextView tvLuckyCatGuide = (AppCompatTextView) f0.c_2.a(rootView, id);
+      AppCompatTextView tvLuckyCatGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvLuckyCatGuide == null) {
         break missingId;
       }

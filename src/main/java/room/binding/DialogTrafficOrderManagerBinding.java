@@ -11,17 +11,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.room.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * This class holds a reference to the {@code @layout/dialog_traffic_order_manager} layout file.
  */
-public final class DialogTrafficOrderManagerBinding implements b_2 {
+public final class DialogTrafficOrderManagerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -111,63 +111,63 @@ public final class DialogTrafficOrderManagerBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.cl_title;
-      ConstraintLayout clTitle = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
       id = R.id.fl_fragment_container;
-      FrameLayout flFragmentContainer = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (flFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) c_2.a(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.swipe_load_more_footer;
       // No cast here: any view type with this id is accepted, so only its absence fails bind.
-      View swipeLoadMoreFooter = c_2.a(rootView, id);
+      View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
       id = R.id.swipe_target;
-      UxinRecyclerView swipeTarget = (UxinRecyclerView) c_2.a(rootView, id);
+      UxinRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
       id = R.id.swipe_to_load_layout;
-      SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) c_2.a(rootView, id);
+      SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_filter;
-      TextView tvFilter = (TextView) c_2.a(rootView, id);
+      TextView tvFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvFilter == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_placeholder_filter;
       // As with the footer, any view type is accepted; only a missing id fails.
-      View vPlaceholderFilter = c_2.a(rootView, id);
+      View vPlaceholderFilter = ViewBindings.findChildViewById(rootView, id);
       if (vPlaceholderFilter == null) {
         break missingId;
       }
 
       id = R.id.vs_empty_layout;
-      ViewStub vsEmptyLayout = (ViewStub) c_2.a(rootView, id);
+      ViewStub vsEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (vsEmptyLayout == null) {
         break missingId;
       }

@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Holds the views of live_layout_experience_member_privilege_dialog. The root must be a
  * ConstraintLayout, and all four children are required.
  */
-public final class ExperienceMemberPrivilegeBinding implements b_2 {
+public final class ExperienceMemberPrivilegeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,13 +77,13 @@ public final class ExperienceMemberPrivilegeBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.btn_free_receive;
-      TextView btnFreeReceive = c_2.a(rootView, id);
+      TextView btnFreeReceive = ViewBindings.findChildViewById(rootView, id);
       if (btnFreeReceive == null) {
         break missingId;
       }
 
       id = R.id.ll_member_privilege;
-      LinearLayout llMemberPrivilege = c_2.a(rootView, id);
+      LinearLayout llMemberPrivilege = ViewBindings.findChildViewById(rootView, id);
       if (llMemberPrivilege == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class ExperienceMemberPrivilegeBinding implements b_2 {
       // The top_line Guideline is required like the other views. If it is missing from the layout,
       // bind fails with its id.
       id = R.id.top_line;
-      Guideline topLine = c_2.a(rootView, id);
+      Guideline topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.tv_receive_countdown;
-      TextView tvReceiveCountdown = c_2.a(rootView, id);
+      TextView tvReceiveCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiveCountdown == null) {
         break missingId;
       }

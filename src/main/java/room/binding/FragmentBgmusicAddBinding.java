@@ -10,19 +10,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.room.R;
 
-import viewbinder.ChildViews;
-import viewbinder.LayoutBinding;
-
 /**
  * A view binding class for the layout fragment_bgmusic_add_layout.xml
  *
  */
-public final class FragmentBgmusicAddBinding implements LayoutBinding {
+public final class FragmentBgmusicAddBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -100,7 +99,7 @@ public final class FragmentBgmusicAddBinding implements LayoutBinding {
     // always names the first absent view in the order below.
     missingId: {
       id = R.id.ll_bottom;
-      LinearLayout bottomLayout = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
@@ -108,13 +107,13 @@ public final class FragmentBgmusicAddBinding implements LayoutBinding {
       id = R.id.swipe_load_more_footer;
       // The footer and header are kept as plain View with no cast, so any view type under these
       // IDs binds. The other children throw ClassCastException on a type mismatch.
-      View loadMoreFooter = ChildViews.find(rootView, id);
+      View loadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_header;
-      View refreshHeader = ChildViews.find(rootView, id);
+      View refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
@@ -122,31 +121,31 @@ public final class FragmentBgmusicAddBinding implements LayoutBinding {
       // The ListView is found under swipe_target, not a list-named ID. Renaming that ID in the
       // layout breaks this lookup.
       id = R.id.swipe_target;
-      ListView listView = (ListView) ChildViews.find(rootView, id);
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.swipeToLoadLayout;
-      SwipeToLoadLayout swipeLayout = (SwipeToLoadLayout) ChildViews.find(rootView, id);
+      SwipeToLoadLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
       id = R.id.tb_bar;
-      TitleBar titleBar = (TitleBar) ChildViews.find(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_import_music_from_computer;
-      TextView importFromComputer = (TextView) ChildViews.find(rootView, id);
+      TextView importFromComputer = ViewBindings.findChildViewById(rootView, id);
       if (importFromComputer == null) {
         break missingId;
       }
 
       id = R.id.tv_import_music_from_document;
-      TextView importFromDocument = (TextView) ChildViews.find(rootView, id);
+      TextView importFromDocument = ViewBindings.findChildViewById(rootView, id);
       if (importFromDocument == null) {
         break missingId;
       }

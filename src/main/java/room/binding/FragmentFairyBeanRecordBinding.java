@@ -8,6 +8,8 @@ import android.view.ViewStub;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
@@ -18,7 +20,7 @@ import com.solrino.room.R;
  * Holds a ConstraintLayout root with a title bar, a swipe-to-load container with its list and
  * footer, and a stub for the empty state.
  */
-public final class FragmentFairyBeanRecordBinding implements f0.b_2 {
+public final class FragmentFairyBeanRecordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,31 +88,31 @@ public final class FragmentFairyBeanRecordBinding implements f0.b_2 {
     missingId: {
       // The empty-state stub is checked first, then the footer, list, swipe layout and title bar.
       id = R.id.empty;
-      ViewStub emptyStub = (ViewStub) f0.c_2.a(rootView, id);
+      ViewStub emptyStub = ViewBindings.findChildViewById(rootView, id);
       if (emptyStub == null) {
         break missingId;
       }
 
       id = R.id.swipe_load_more_footer;
-      View swipeLoadMoreFooter = f0.c_2.a(rootView, id);
+      View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
       id = R.id.swipe_target;
-      UxinRecyclerView swipeTarget = (UxinRecyclerView) f0.c_2.a(rootView, id);
+      UxinRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
       id = R.id.swipe_to_load_layout;
-      SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) f0.c_2.a(rootView, id);
+      SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) f0.c_2.a(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * This class holds a reference to the {@code @layout/fragment_live_end} layout file.
  */
-public final class FragmentLiveEndBinding implements b_2 {
+public final class FragmentLiveEndBinding implements ViewBinding {
   /**
    * This is the inflated layout's top view, cast to LinearLayout in bind.
    */
@@ -170,135 +170,135 @@ public final class FragmentLiveEndBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.aiv_user_header_info;
-      AvatarImageView aivUserHeaderInfo = (AvatarImageView) c_2.a(rootView, id);
+      AvatarImageView aivUserHeaderInfo = ViewBindings.findChildViewById(rootView, id);
       if (aivUserHeaderInfo == null) {
         break missingId;
       }
 
       id = R.id.anwser_mic_count;
-      TextView anwserMicCount = (TextView) c_2.a(rootView, id);
+      TextView anwserMicCount = ViewBindings.findChildViewById(rootView, id);
       if (anwserMicCount == null) {
         break missingId;
       }
 
       id = R.id.anwser_question_count;
-      TextView anwserQuestionCount = (TextView) c_2.a(rootView, id);
+      TextView anwserQuestionCount = ViewBindings.findChildViewById(rootView, id);
       if (anwserQuestionCount == null) {
         break missingId;
       }
 
       id = R.id.bottom_divider;
       // Plain View with no cast: any view type with this id passes.
-      View bottomDivider = c_2.a(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.btn_close;
-      ImageView btnClose = (ImageView) c_2.a(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.close_ranking_item_container;
-      LinearLayout closeRankingItemContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout closeRankingItemContainer = ViewBindings.findChildViewById(rootView, id);
       if (closeRankingItemContainer == null) {
         break missingId;
       }
 
       id = R.id.close_ranking_layout;
-      LinearLayout closeRankingLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout closeRankingLayout = ViewBindings.findChildViewById(rootView, id);
       if (closeRankingLayout == null) {
         break missingId;
       }
 
       id = R.id.diamond_count;
-      TextView diamondCount = (TextView) c_2.a(rootView, id);
+      TextView diamondCount = ViewBindings.findChildViewById(rootView, id);
       if (diamondCount == null) {
         break missingId;
       }
 
       id = R.id.diamond_count_layout;
-      LinearLayout diamondCountLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout diamondCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (diamondCountLayout == null) {
         break missingId;
       }
 
       id = R.id.follwer_count;
-      TextView follwerCount = (TextView) c_2.a(rootView, id);
+      TextView follwerCount = ViewBindings.findChildViewById(rootView, id);
       if (follwerCount == null) {
         break missingId;
       }
 
       id = R.id.follwer_count_layout;
-      LinearLayout follwerCountLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout follwerCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (follwerCountLayout == null) {
         break missingId;
       }
 
       id = R.id.like_count;
-      TextView likeCount = (TextView) c_2.a(rootView, id);
+      TextView likeCount = ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
       id = R.id.like_count_layout;
-      LinearLayout likeCountLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout likeCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeCountLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_share_title;
-      LinearLayout llShareTitle = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llShareTitle = ViewBindings.findChildViewById(rootView, id);
       if (llShareTitle == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) c_2.a(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.see_play_back_btn;
-      TextView seePlayBackBtn = (TextView) c_2.a(rootView, id);
+      TextView seePlayBackBtn = ViewBindings.findChildViewById(rootView, id);
       if (seePlayBackBtn == null) {
         break missingId;
       }
 
       id = R.id.share_container;
-      LinearLayout shareContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout shareContainer = ViewBindings.findChildViewById(rootView, id);
       if (shareContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_1;
-      TextView tv1 = (TextView) c_2.a(rootView, id);
+      TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv_live_total_time;
-      TextView tvLiveTotalTime = (TextView) c_2.a(rootView, id);
+      TextView tvLiveTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTotalTime == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) c_2.a(rootView, id);
+      TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.view_diver;
       // Any view type passes here too; only absence fails.
-      View viewDiver = c_2.a(rootView, id);
+      View viewDiver = ViewBindings.findChildViewById(rootView, id);
       if (viewDiver == null) {
         break missingId;
       }
 
       id = R.id.watcher_count;
-      TextView watcherCount = (TextView) c_2.a(rootView, id);
+      TextView watcherCount = ViewBindings.findChildViewById(rootView, id);
       if (watcherCount == null) {
         break missingId;
       }

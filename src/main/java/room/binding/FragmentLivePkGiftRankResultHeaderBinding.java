@@ -10,17 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-
-import viewbinder.ChildViews;
-import viewbinder.LayoutBinding;
 
 /**
  * A view binding class for the layout fragment_live_pk_gift_rank_result_header.xml
  *
  */
-public final class FragmentLivePkGiftRankResultHeaderBinding implements LayoutBinding {
+public final class FragmentLivePkGiftRankResultHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -98,7 +97,7 @@ public final class FragmentLivePkGiftRankResultHeaderBinding implements LayoutBi
     // so the exception names the first missing view in lookup order.
     missingId: {
       id = R.id.iv_pk_result_level;
-      ImageView levelIcon = (ImageView) ChildViews.find(rootView, id);
+      ImageView levelIcon = ViewBindings.findChildViewById(rootView, id);
       if (levelIcon == null) {
         break missingId;
       }
@@ -106,37 +105,37 @@ public final class FragmentLivePkGiftRankResultHeaderBinding implements LayoutBi
       // Both containers must be LinearLayouts. A different view type under these IDs throws
       // ClassCastException rather than the missing-view error.
       id = R.id.live_pk_gift_rank_result_level_container;
-      LinearLayout levelContainer = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout levelContainer = ViewBindings.findChildViewById(rootView, id);
       if (levelContainer == null) {
         break missingId;
       }
 
       id = R.id.live_pk_gift_rank_result_point_container;
-      LinearLayout pointContainer = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout pointContainer = ViewBindings.findChildViewById(rootView, id);
       if (pointContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_pk_result_level;
-      TextView level = (TextView) ChildViews.find(rootView, id);
+      TextView level = ViewBindings.findChildViewById(rootView, id);
       if (level == null) {
         break missingId;
       }
 
       id = R.id.tv_pk_result_score;
-      TextView score = (TextView) ChildViews.find(rootView, id);
+      TextView score = ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
 
       id = R.id.tv_pk_result_season_rank;
-      TextView seasonRank = (TextView) ChildViews.find(rootView, id);
+      TextView seasonRank = ViewBindings.findChildViewById(rootView, id);
       if (seasonRank == null) {
         break missingId;
       }
 
       id = R.id.tv_pk_result_season_score;
-      TextView seasonScore = (TextView) ChildViews.find(rootView, id);
+      TextView seasonScore = ViewBindings.findChildViewById(rootView, id);
       if (seasonScore == null) {
         break missingId;
       }
@@ -144,7 +143,7 @@ public final class FragmentLivePkGiftRankResultHeaderBinding implements LayoutBi
       // All eight children are required. A layout variant lacking any of them, for example the
       // streak text, makes bind throw.
       id = R.id.tv_pk_result_winning_streak;
-      TextView winningStreak = (TextView) ChildViews.find(rootView, id);
+      TextView winningStreak = ViewBindings.findChildViewById(rootView, id);
       if (winningStreak == null) {
         break missingId;
       }

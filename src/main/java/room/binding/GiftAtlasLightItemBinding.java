@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.prinolia.level.GiftGradeStarView;
 import com.solrino.room.R;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Holds the views of live_item_gift_atlas_light. The root must be a ConstraintLayout, and all four
  * children are required.
  */
-public final class GiftAtlasLightItemBinding implements b_2 {
+public final class GiftAtlasLightItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,25 +80,25 @@ public final class GiftAtlasLightItemBinding implements b_2 {
     // the error.
     missingId: {
       id = R.id.gift_level_star;
-      GiftGradeStarView giftLevelStar = c_2.a(rootView, id);
+      GiftGradeStarView giftLevelStar = ViewBindings.findChildViewById(rootView, id);
       if (giftLevelStar == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      AvatarImageView ivAvatar = c_2.a(rootView, id);
+      AvatarImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_gift;
-      ImageView ivGift = c_2.a(rootView, id);
+      ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = c_2.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

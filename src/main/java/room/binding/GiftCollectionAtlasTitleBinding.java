@@ -8,13 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 
 /**
  * 图鉴标题
  */
-public final class GiftCollectionAtlasTitleBinding implements f0.b_2 {
+public final class GiftCollectionAtlasTitleBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -66,19 +68,19 @@ public final class GiftCollectionAtlasTitleBinding implements f0.b_2 {
         // reported when a lookup returns null.
         missingId: {
             id = R.id.tv_describe;
-            TextView tvDescribe = (TextView) f0.c_2.a(rootView, id);
+            TextView tvDescribe = ViewBindings.findChildViewById(rootView, id);
             if (tvDescribe == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) f0.c_2.a(rootView, id);
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_switch;
-            TextView tvSwitch = (TextView) f0.c_2.a(rootView, id);
+            TextView tvSwitch = ViewBindings.findChildViewById(rootView, id);
             if (tvSwitch == null) {
                 break missingId;
             }

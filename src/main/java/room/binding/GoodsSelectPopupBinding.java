@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 
@@ -15,7 +17,7 @@ import com.solrino.room.R;
  * Binding for the goods select popup layout. Both text views are required, so bind either returns
  * a full binding or throws.
  */
-public final class GoodsSelectPopupBinding implements f0.b_2 {
+public final class GoodsSelectPopupBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -60,13 +62,13 @@ public final class GoodsSelectPopupBinding implements f0.b_2 {
         int id;
         missingId: {
             id = R.id.tv_recommend;
-            TextView tvRecommend = (TextView) f0.c_2.a(rootView, id);
+            TextView tvRecommend = ViewBindings.findChildViewById(rootView, id);
             if (tvRecommend == null) {
                 break missingId;
             }
 
             id = R.id.tv_sale_status;
-            TextView tvSaleStatus = (TextView) f0.c_2.a(rootView, id);
+            TextView tvSaleStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvSaleStatus == null) {
                 break missingId;
             }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.room.R;
-import viewbinding.ViewBinding;
 
 public final class GuardGiftContainerBinding implements ViewBinding {
   @NonNull

@@ -8,18 +8,18 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 import com.solrino.room.view.RoomGuardRankingTaskWeekTaskTopView;
 import com.solrino.room.view.RoomGuardRankingTaskWeekTaskView;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Holds the views of live_fragment_guard_group_week_task. The root must be a NestedScrollView, and
  * all three children are required.
  */
-public final class GuardWeekTaskBinding implements b_2 {
+public final class GuardWeekTaskBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -73,20 +73,20 @@ public final class GuardWeekTaskBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.blank_view;
-      Space blankView = c_2.a(rootView, id);
+      Space blankView = ViewBindings.findChildViewById(rootView, id);
       if (blankView == null) {
         break missingId;
       }
 
       // These two ids are camelCase, unlike blank_view, and match the field names exactly.
       id = R.id.roomGuardRankingTaskTopView;
-      RoomGuardRankingTaskWeekTaskTopView roomGuardRankingTaskTopView = c_2.a(rootView, id);
+      RoomGuardRankingTaskWeekTaskTopView roomGuardRankingTaskTopView = ViewBindings.findChildViewById(rootView, id);
       if (roomGuardRankingTaskTopView == null) {
         break missingId;
       }
 
       id = R.id.roomGuardRankingTaskView;
-      RoomGuardRankingTaskWeekTaskView roomGuardRankingTaskView = c_2.a(rootView, id);
+      RoomGuardRankingTaskWeekTaskView roomGuardRankingTaskView = ViewBindings.findChildViewById(rootView, id);
       if (roomGuardRankingTaskView == null) {
         break missingId;
       }

@@ -9,17 +9,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Typed references for live_dialog_interact_pk_title_r. The container field is the root
  * ConstraintLayout itself, not a separate child.
  */
-public final class InteractPkTitleBinding implements b_2 {
+public final class InteractPkTitleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,7 +68,7 @@ public final class InteractPkTitleBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_pk_setting;
-      AppCompatImageView ivPkSetting = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivPkSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivPkSetting == null) {
         break missingId;
       }
@@ -80,7 +79,7 @@ public final class InteractPkTitleBinding implements b_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.tv_pk_desc;
-      AppCompatTextView tvPkDesc = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvPkDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPkDesc == null) {
         break missingId;
       }

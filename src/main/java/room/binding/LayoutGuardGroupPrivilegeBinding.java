@@ -9,17 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * References to the three views of R.layout.layout_guard_group_privilege. The root must be a
  * LinearLayout.
  */
-public final class LayoutGuardGroupPrivilegeBinding implements b_2 {
+public final class LayoutGuardGroupPrivilegeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -71,19 +70,19 @@ public final class LayoutGuardGroupPrivilegeBinding implements b_2 {
     missingId: {
       // Views are checked in field order, and the first id with no view is the one reported.
       id = R.id.iv_privilege_icon;
-      ImageView ivPrivilegeIcon = c_2.a(rootView, id);
+      ImageView ivPrivilegeIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPrivilegeIcon == null) {
         break missingId;
       }
 
       id = R.id.title_privilege;
-      TextView titlePrivilege = c_2.a(rootView, id);
+      TextView titlePrivilege = ViewBindings.findChildViewById(rootView, id);
       if (titlePrivilege == null) {
         break missingId;
       }
 
       id = R.id.tv_privilege;
-      TextView tvPrivilege = c_2.a(rootView, id);
+      TextView tvPrivilege = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivilege == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.basemodule.view.GuideRippleView;
 import com.solrino.room.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Binding for layout_home_guide_ripple: a highlight image and a GuideRippleView under a

@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.room.R;
 import com.solrino.room.view.LiveGiftLoadingView;
 
-import f0.b_2;
-
 /**
  * This layout has no bound children. The root, a LiveGiftLoadingView, is the only reference kept.
  */
-public final class LayoutLiveDownloadGiftTrBinding implements b_2 {
+public final class LayoutLiveDownloadGiftTrBinding implements ViewBinding {
   @NonNull
   private final LiveGiftLoadingView root;
 

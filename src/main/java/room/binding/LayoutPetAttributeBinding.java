@@ -7,17 +7,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * The root is typed as plain View because it is the parent passed to inflate, not a view taken
  * from the layout.
  */
-public final class LayoutPetAttributeBinding implements b_2 {
+public final class LayoutPetAttributeBinding implements ViewBinding {
   @NonNull
   private final View root;
 
@@ -65,19 +64,19 @@ public final class LayoutPetAttributeBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_pet_attribute_icon;
-      AppCompatImageView ivPetAttributeIcon = c_2.a(rootView, id);
+      AppCompatImageView ivPetAttributeIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPetAttributeIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_describe;
-      TextView tvDescribe = c_2.a(rootView, id);
+      TextView tvDescribe = ViewBindings.findChildViewById(rootView, id);
       if (tvDescribe == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      TextView tvLevel = c_2.a(rootView, id);
+      TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }

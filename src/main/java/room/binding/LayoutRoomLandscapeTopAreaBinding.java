@@ -8,17 +8,16 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binds the views of R.layout.layout_room_landscape_top_area against the parent they were inflated
  * into. The root is that parent, not a view from the layout.
  */
-public final class LayoutRoomLandscapeTopAreaBinding implements b_2 {
+public final class LayoutRoomLandscapeTopAreaBinding implements ViewBinding {
   @NonNull
   private final View root;
 
@@ -93,31 +92,31 @@ public final class LayoutRoomLandscapeTopAreaBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.fl_crown_land;
-      FrameLayout flCrownLand = c_2.a(rootView, id);
+      FrameLayout flCrownLand = ViewBindings.findChildViewById(rootView, id);
       if (flCrownLand == null) {
         break missingId;
       }
 
       id = R.id.fl_host_info_land;
-      FrameLayout flHostInfoLand = c_2.a(rootView, id);
+      FrameLayout flHostInfoLand = ViewBindings.findChildViewById(rootView, id);
       if (flHostInfoLand == null) {
         break missingId;
       }
 
       id = R.id.fl_rank_view_land;
-      FrameLayout flRankViewLand = c_2.a(rootView, id);
+      FrameLayout flRankViewLand = ViewBindings.findChildViewById(rootView, id);
       if (flRankViewLand == null) {
         break missingId;
       }
 
       id = R.id.fl_room_guard_rank_land;
-      FrameLayout flRoomGuardRankLand = c_2.a(rootView, id);
+      FrameLayout flRoomGuardRankLand = ViewBindings.findChildViewById(rootView, id);
       if (flRoomGuardRankLand == null) {
         break missingId;
       }
 
       id = R.id.fl_tag_land;
-      FrameLayout flTagLand = c_2.a(rootView, id);
+      FrameLayout flTagLand = ViewBindings.findChildViewById(rootView, id);
       if (flTagLand == null) {
         break missingId;
       }
@@ -125,25 +124,25 @@ public final class LayoutRoomLandscapeTopAreaBinding implements b_2 {
       // A Guideline is a View too, so a layout without guide_center fails binding just like a
       // missing container.
       id = R.id.guide_center;
-      Guideline guideCenter = c_2.a(rootView, id);
+      Guideline guideCenter = ViewBindings.findChildViewById(rootView, id);
       if (guideCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_back_land;
-      ImageView ivBackLand = c_2.a(rootView, id);
+      ImageView ivBackLand = ViewBindings.findChildViewById(rootView, id);
       if (ivBackLand == null) {
         break missingId;
       }
 
       id = R.id.room_download_loading_land;
-      FrameLayout roomDownloadLoadingLand = c_2.a(rootView, id);
+      FrameLayout roomDownloadLoadingLand = ViewBindings.findChildViewById(rootView, id);
       if (roomDownloadLoadingLand == null) {
         break missingId;
       }
 
       id = R.id.room_notice_land;
-      FrameLayout roomNoticeLand = c_2.a(rootView, id);
+      FrameLayout roomNoticeLand = ViewBindings.findChildViewById(rootView, id);
       if (roomNoticeLand == null) {
         break missingId;
       }

@@ -8,13 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 import com.solrino.room.view.LinearLayoutMixLevelTwo;
 import com.solrino.room.view.LiveMiniCardView;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Binds views that the layout adds directly into a caller's container. The root it holds is that

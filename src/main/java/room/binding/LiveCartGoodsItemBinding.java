@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.room.R;
@@ -19,7 +21,7 @@ import com.solrino.ui.taglist.FlowTagLayout;
  * Holds the root and ten required child views of the cart goods item layout. All fields are final
  * and set only by the private constructor.
  */
-public final class LiveCartGoodsItemBinding implements f0.b_2 {
+public final class LiveCartGoodsItemBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -83,61 +85,61 @@ public final class LiveCartGoodsItemBinding implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.bt_buy;
-      Button btBuy = (Button) f0.c_2.a(rootView, id);
+      Button btBuy = ViewBindings.findChildViewById(rootView, id);
       if (btBuy == null) {
         break missingId;
       }
 
       id = R.id.bt_go_on_sale;
-      Button btGoOnSale = (Button) f0.c_2.a(rootView, id);
+      Button btGoOnSale = ViewBindings.findChildViewById(rootView, id);
       if (btGoOnSale == null) {
         break missingId;
       }
 
       id = R.id.bt_more;
-      ImageButton btMore = (ImageButton) f0.c_2.a(rootView, id);
+      ImageButton btMore = ViewBindings.findChildViewById(rootView, id);
       if (btMore == null) {
         break missingId;
       }
 
       id = R.id.iv_goods;
-      ShapeableImageView ivGoods = (ShapeableImageView) f0.c_2.a(rootView, id);
+      ShapeableImageView ivGoods = ViewBindings.findChildViewById(rootView, id);
       if (ivGoods == null) {
         break missingId;
       }
 
       id = R.id.ll_func_area;
-      LinearLayout llFuncArea = (LinearLayout) f0.c_2.a(rootView, id);
+      LinearLayout llFuncArea = ViewBindings.findChildViewById(rootView, id);
       if (llFuncArea == null) {
         break missingId;
       }
 
       id = R.id.tag_view;
-      FlowTagLayout tagView = (FlowTagLayout) f0.c_2.a(rootView, id);
+      FlowTagLayout tagView = ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }
 
       id = R.id.tv_goods_desc;
-      AppCompatTextView tvGoodsDesc = (AppCompatTextView) f0.c_2.a(rootView, id);
+      AppCompatTextView tvGoodsDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_goods_name;
-      AppCompatTextView tvGoodsName = (AppCompatTextView) f0.c_2.a(rootView, id);
+      AppCompatTextView tvGoodsName = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextView tvNum = (TextView) f0.c_2.a(rootView, id);
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      AppCompatTextView tvPrice = (AppCompatTextView) f0.c_2.a(rootView, id);
+      AppCompatTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }

@@ -9,16 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for a normal group row. All three children must be present or bind throws.
  */
-public final class LiveChooseGroupNormalBinding implements b_2 {
+public final class LiveChooseGroupNormalBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -68,20 +67,20 @@ public final class LiveChooseGroupNormalBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.name_tv;
-      TextView nameTv = (TextView) c_2.a(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.right_iv;
-      ImageView rightIv = (ImageView) c_2.a(rootView, id);
+      ImageView rightIv = ViewBindings.findChildViewById(rootView, id);
       if (rightIv == null) {
         break missingId;
       }
 
       // Taken as a plain View with no cast, so any widget type may carry this ID.
       id = R.id.space_v;
-      View spaceV = c_2.a(rootView, id);
+      View spaceV = ViewBindings.findChildViewById(rootView, id);
       if (spaceV == null) {
         break missingId;
       }

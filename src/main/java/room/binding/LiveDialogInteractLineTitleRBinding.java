@@ -9,13 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 
-import f0.b_2;
-import f0.c_2;
-
-public final class LiveDialogInteractLineTitleRBinding implements b_2 {
+public final class LiveDialogInteractLineTitleRBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -69,7 +68,7 @@ public final class LiveDialogInteractLineTitleRBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_line_switch;
-      AppCompatImageView ivLineSwitch = c_2.a(rootView, id);
+      AppCompatImageView ivLineSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivLineSwitch == null) {
         break missingId;
       }
@@ -80,7 +79,7 @@ public final class LiveDialogInteractLineTitleRBinding implements b_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.tv_desc;
-      AppCompatTextView tvDesc = c_2.a(rootView, id);
+      AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }

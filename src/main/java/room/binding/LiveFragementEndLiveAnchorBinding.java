@@ -8,19 +8,18 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.room.R;
 import com.solrino.room.end.view.AnchorEndLiveShareLayout;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * References to R.layout.live_fragement_end_live_anchor. root and contentLayout are the same
  * LinearLayout.
  */
-public final class LiveFragementEndLiveAnchorBinding implements b_2 {
+public final class LiveFragementEndLiveAnchorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -75,7 +74,7 @@ public final class LiveFragementEndLiveAnchorBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.layout_share;
-      AnchorEndLiveShareLayout layoutShare = c_2.a(rootView, id);
+      AnchorEndLiveShareLayout layoutShare = ViewBindings.findChildViewById(rootView, id);
       if (layoutShare == null) {
         break missingId;
       }
@@ -86,13 +85,13 @@ public final class LiveFragementEndLiveAnchorBinding implements b_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.rv_content;
-      RecyclerView rvContent = c_2.a(rootView, id);
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar titleBar = c_2.a(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -9,17 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.Barrier;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Typed references for layout_live_gift_download_loading. The layout is inflated into the given
  * parent, and that parent then serves as the root.
  */
-public final class LiveGiftDownloadLoadingBinding implements b_2 {
+public final class LiveGiftDownloadLoadingBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -70,25 +69,25 @@ public final class LiveGiftDownloadLoadingBinding implements b_2 {
     // missing visible view does.
     missingId: {
       id = R.id.barrier_end;
-      Barrier barrierEnd = (Barrier) c_2.a(rootView, id);
+      Barrier barrierEnd = ViewBindings.findChildViewById(rootView, id);
       if (barrierEnd == null) {
         break missingId;
       }
 
       id = R.id.iv_download_gift;
-      ImageFilterView ivDownloadGift = (ImageFilterView) c_2.a(rootView, id);
+      ImageFilterView ivDownloadGift = ViewBindings.findChildViewById(rootView, id);
       if (ivDownloadGift == null) {
         break missingId;
       }
 
       id = R.id.lottie_download_loading;
-      ProgressBar lottieDownloadLoading = (ProgressBar) c_2.a(rootView, id);
+      ProgressBar lottieDownloadLoading = ViewBindings.findChildViewById(rootView, id);
       if (lottieDownloadLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_download_gift;
-      AppCompatTextView tvDownloadGift = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvDownloadGift = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadGift == null) {
         break missingId;
       }

@@ -10,14 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.basemodule.view.live.LiveRoomRecommendationCover;
 import com.solrino.room.R;
 import com.solrino.sharedbox.attention.AppointmentButton;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Binds live_recommendation_live_notice. All eleven children are required, and the root must be a

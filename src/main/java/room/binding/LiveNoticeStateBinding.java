@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Holds the views of layout_live_notice_state_view. Instances come only from bind, so every public
  * field is non-null once the object exists, and the layout's root must be a LinearLayout.
  */
-public final class LiveNoticeStateBinding implements b_2 {
+public final class LiveNoticeStateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -97,49 +97,49 @@ public final class LiveNoticeStateBinding implements b_2 {
     // checked: iv_bg is reported before iv_countdown.
     missingId: {
       id = R.id.iv_bg;
-      ImageView ivBg = c_2.a(rootView, id);
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_countdown;
-      ImageView ivCountdown = c_2.a(rootView, id);
+      ImageView ivCountdown = ViewBindings.findChildViewById(rootView, id);
       if (ivCountdown == null) {
         break missingId;
       }
 
       id = R.id.ll_live_preview_time;
-      LinearLayout llLivePreviewTime = c_2.a(rootView, id);
+      LinearLayout llLivePreviewTime = ViewBindings.findChildViewById(rootView, id);
       if (llLivePreviewTime == null) {
         break missingId;
       }
 
       id = R.id.tv_delete_preview;
-      TextView tvDeletePreview = c_2.a(rootView, id);
+      TextView tvDeletePreview = ViewBindings.findChildViewById(rootView, id);
       if (tvDeletePreview == null) {
         break missingId;
       }
 
       id = R.id.tv_live_preview_time;
-      TextView tvLivePreviewTime = c_2.a(rootView, id);
+      TextView tvLivePreviewTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLivePreviewTime == null) {
         break missingId;
       }
 
       id = R.id.tv_preview_live_time;
-      TextView tvPreviewLiveTime = c_2.a(rootView, id);
+      TextView tvPreviewLiveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewLiveTime == null) {
         break missingId;
       }
 
       id = R.id.tv_reservation;
-      TextView tvReservation = c_2.a(rootView, id);
+      TextView tvReservation = ViewBindings.findChildViewById(rootView, id);
       if (tvReservation == null) {
         break missingId;
       }
 
       id = R.id.tv_start_preview_live;
-      TextView tvStartPreviewLive = c_2.a(rootView, id);
+      TextView tvStartPreviewLive = ViewBindings.findChildViewById(rootView, id);
       if (tvStartPreviewLive == null) {
         break missingId;
       }

@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 
-public final class LivePkGiftRankTabItemBinding implements f0.b_2 {
+public final class LivePkGiftRankTabItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -54,7 +56,7 @@ public final class LivePkGiftRankTabItemBinding implements f0.b_2 {
     missingId: {
       // This is the platform ID android.R.id.text1, not one of the app's own IDs.
       id = android.R.id.text1;
-      TextView text = (TextView) f0.c_2.a(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.basemodule.view.live.LiveRoomRecommendationCover;
 import com.solrino.room.R;
@@ -15,7 +17,7 @@ import com.solrino.room.R;
 /**
  * Holds a ConstraintLayout root with a required cover view and title view.
  */
-public final class LiveRecommendationFollowingLiveBinding implements f0.b_2 {
+public final class LiveRecommendationFollowingLiveBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +67,13 @@ public final class LiveRecommendationFollowingLiveBinding implements f0.b_2 {
     missingId: {
       // cover is checked before title, so a layout missing both reports the cover ID.
       id = R.id.radio_recommendation_following_live_cover;
-      LiveRoomRecommendationCover cover = (LiveRoomRecommendationCover) f0.c_2.a(rootView, id);
+      LiveRoomRecommendationCover cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.radio_recommendation_following_live_title;
-      TextView title = (TextView) f0.c_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

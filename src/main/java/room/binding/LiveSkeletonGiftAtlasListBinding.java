@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.room.R;
@@ -15,7 +17,7 @@ import com.solrino.room.R;
  * Holds three required skeleton bars at srv_line_1, srv_line_2 and srv_line_3, plus a
  * ConstraintLayout root.
  */
-public final class LiveSkeletonGiftAtlasListBinding implements f0.b_2 {
+public final class LiveSkeletonGiftAtlasListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,19 +72,19 @@ public final class LiveSkeletonGiftAtlasListBinding implements f0.b_2 {
     missingId: {
       // Lines are checked 1, 2, 3, and the lowest-numbered missing line is reported.
       id = R.id.srv_line_1;
-      SkeletonRectView line1 = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.srv_line_2;
-      SkeletonRectView line2 = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.srv_line_3;
-      SkeletonRectView line3 = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }

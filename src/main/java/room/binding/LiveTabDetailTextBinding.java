@@ -9,17 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-
-import viewbinder.ChildViews;
-import viewbinder.LayoutBinding;
 
 /**
  * A view binding class for the layout live_tab_detial_text.xml
  *
  */
-public final class LiveTabDetailTextBinding implements LayoutBinding {
+public final class LiveTabDetailTextBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -66,7 +65,7 @@ public final class LiveTabDetailTextBinding implements LayoutBinding {
     // message names that exact view.
     missingId: {
       id = R.id.iv_red_dot;
-      ImageView redDot = (ImageView) ChildViews.find(rootView, id);
+      ImageView redDot = ViewBindings.findChildViewById(rootView, id);
       if (redDot == null) {
         break missingId;
       }
@@ -74,7 +73,7 @@ public final class LiveTabDetailTextBinding implements LayoutBinding {
       // This is a framework ID rather than an app ID. The error message would name it in the
       // android package.
       id = android.R.id.text1;
-      TextView text = (TextView) ChildViews.find(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

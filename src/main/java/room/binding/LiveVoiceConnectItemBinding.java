@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 import com.solrino.room.pk.part.view.VoiceConnectUserView;
@@ -13,7 +15,7 @@ import com.solrino.room.pk.part.view.VoiceConnectUserView;
  * Holds the root and two required child views. The root is a plain View, so bind accepts any view
  * class.
  */
-public final class LiveVoiceConnectItemBinding implements f0.b_2 {
+public final class LiveVoiceConnectItemBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -42,13 +44,13 @@ public final class LiveVoiceConnectItemBinding implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.bg;
-      View background = f0.c_2.a(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.user_view;
-      VoiceConnectUserView userView = (VoiceConnectUserView) f0.c_2.a(rootView, id);
+      VoiceConnectUserView userView = ViewBindings.findChildViewById(rootView, id);
       if (userView == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
@@ -18,7 +20,7 @@ import com.solrino.room.R;
  * Binding for the mic user list layout. Every id listed in bind is required, so a missing view
  * fails when bind runs rather than on first use.
  */
-public final class MicUserListBinding implements f0.b_2 {
+public final class MicUserListBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -87,37 +89,37 @@ public final class MicUserListBinding implements f0.b_2 {
             id = R.id.swipe_load_more_footer;
             // The footer and header are kept as plain View, so any view type may carry those ids.
             // Only the recycler, the swipe layout, the text view and the stub are cast.
-            View swipeLoadMoreFooter = f0.c_2.a(rootView, id);
+            View swipeLoadMoreFooter = ViewBindings.findChildViewById(rootView, id);
             if (swipeLoadMoreFooter == null) {
                 break missingId;
             }
 
             id = R.id.swipe_refresh_header;
-            View swipeRefreshHeader = f0.c_2.a(rootView, id);
+            View swipeRefreshHeader = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshHeader == null) {
                 break missingId;
             }
 
             id = R.id.swipe_target;
-            UxinRecyclerView swipeTarget = (UxinRecyclerView) f0.c_2.a(rootView, id);
+            UxinRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
             if (swipeTarget == null) {
                 break missingId;
             }
 
             id = R.id.swipeToLoadLayout;
-            SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) f0.c_2.a(rootView, id);
+            SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeToLoadLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_mic_list_desc;
-            AppCompatTextView tvMicListDesc = (AppCompatTextView) f0.c_2.a(rootView, id);
+            AppCompatTextView tvMicListDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvMicListDesc == null) {
                 break missingId;
             }
 
             id = R.id.view_stub_empty;
-            ViewStub viewStubEmpty = (ViewStub) f0.c_2.a(rootView, id);
+            ViewStub viewStubEmpty = ViewBindings.findChildViewById(rootView, id);
             if (viewStubEmpty == null) {
                 break missingId;
             }

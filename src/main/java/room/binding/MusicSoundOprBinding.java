@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for dialog_music_sound_opr_layout, whose root must be a ConstraintLayout. It holds two
  * seek bars and their labels.
  */
-public final class MusicSoundOprBinding implements b_2 {
+public final class MusicSoundOprBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,25 +74,25 @@ public final class MusicSoundOprBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.live_music_play_bar;
-      SeekBar musicPlayBar = (SeekBar) c_2.a(rootView, id);
+      SeekBar musicPlayBar = ViewBindings.findChildViewById(rootView, id);
       if (musicPlayBar == null) {
         break missingId;
       }
 
       id = R.id.live_voice_play_bar;
-      SeekBar voicePlayBar = (SeekBar) c_2.a(rootView, id);
+      SeekBar voicePlayBar = ViewBindings.findChildViewById(rootView, id);
       if (voicePlayBar == null) {
         break missingId;
       }
 
       id = R.id.tv_music;
-      TextView tvMusic = (TextView) c_2.a(rootView, id);
+      TextView tvMusic = ViewBindings.findChildViewById(rootView, id);
       if (tvMusic == null) {
         break missingId;
       }
 
       id = R.id.tv_voice;
-      TextView tvVoice = (TextView) c_2.a(rootView, id);
+      TextView tvVoice = ViewBindings.findChildViewById(rootView, id);
       if (tvVoice == null) {
         break missingId;
       }

@@ -8,18 +8,17 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 import com.solrino.room.panel.pet.view.PetAttributeView;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Typed references for layout_pet_basics_info. The layout is inflated as children of the caller's
  * parent, and that parent doubles as the root returned by getRoot.
  */
-public final class PetBasicsInfoBinding implements b_2 {
+public final class PetBasicsInfoBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -85,43 +84,43 @@ public final class PetBasicsInfoBinding implements b_2 {
     // the error message.
     missingId: {
       id = R.id.fl_pet_name_edit;
-      FrameLayout flPetNameEdit = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flPetNameEdit = ViewBindings.findChildViewById(rootView, id);
       if (flPetNameEdit == null) {
         break missingId;
       }
 
       id = R.id.iv_end_arrow;
-      AppCompatImageView ivEndArrow = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivEndArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivEndArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_pet_aptitude;
-      AppCompatImageView ivPetAptitude = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivPetAptitude = ViewBindings.findChildViewById(rootView, id);
       if (ivPetAptitude == null) {
         break missingId;
       }
 
       id = R.id.iv_start_arrow;
-      AppCompatImageView ivStartArrow = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivStartArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivStartArrow == null) {
         break missingId;
       }
 
       id = R.id.pav_race;
-      PetAttributeView pavRace = (PetAttributeView) c_2.a(rootView, id);
+      PetAttributeView pavRace = ViewBindings.findChildViewById(rootView, id);
       if (pavRace == null) {
         break missingId;
       }
 
       id = R.id.pav_skill;
-      PetAttributeView pavSkill = (PetAttributeView) c_2.a(rootView, id);
+      PetAttributeView pavSkill = ViewBindings.findChildViewById(rootView, id);
       if (pavSkill == null) {
         break missingId;
       }
 
       id = R.id.tv_pet_info;
-      AppCompatTextView tvPetInfo = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvPetInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvPetInfo == null) {
         break missingId;
       }

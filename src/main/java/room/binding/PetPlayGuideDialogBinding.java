@@ -12,16 +12,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Holds the views of live_dialog_pet_play_guide. The layout's root must be a ConstraintLayout, and
  * all six child views are required.
  */
-public final class PetPlayGuideDialogBinding implements b_2 {
+public final class PetPlayGuideDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,19 +88,19 @@ public final class PetPlayGuideDialogBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_title;
-      AppCompatImageView ivTitle = c_2.a(rootView, id);
+      AppCompatImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = R.id.rule_bg;
-      ImageFilterView ruleBg = c_2.a(rootView, id);
+      ImageFilterView ruleBg = ViewBindings.findChildViewById(rootView, id);
       if (ruleBg == null) {
         break missingId;
       }
 
       id = R.id.space_bottom;
-      Space spaceBottom = c_2.a(rootView, id);
+      Space spaceBottom = ViewBindings.findChildViewById(rootView, id);
       if (spaceBottom == null) {
         break missingId;
       }
@@ -108,19 +108,19 @@ public final class PetPlayGuideDialogBinding implements b_2 {
       // The id is sv_content while the field is scrollContent. Code searching for the id by the
       // field's name will not find it.
       id = R.id.sv_content;
-      ScrollView scrollContent = c_2.a(rootView, id);
+      ScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      AppCompatTextView tvConfirm = c_2.a(rootView, id);
+      AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      AppCompatTextView tvContent = c_2.a(rootView, id);
+      AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 import com.solrino.room.pk.part.view.PetTalentView;
 import com.solrino.room.pk.view.PkSkillProgressAnimView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * The root of this binding is the caller's parent, not a view of its own, and getRoot returns that

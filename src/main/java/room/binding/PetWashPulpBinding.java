@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.room.R;
@@ -17,7 +19,7 @@ import com.solrino.room.R;
  * Holds typed references to every view of the live_fragment_pet_wash_pulp layout. All of them are
  * required, so a built instance never has a null field.
  */
-public final class PetWashPulpBinding implements f0.b_2 {
+public final class PetWashPulpBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -93,49 +95,49 @@ public final class PetWashPulpBinding implements f0.b_2 {
         // missing view in this order.
         missingId: {
             id = R.id.iv_background;
-            ShapeableImageView ivBackground = (ShapeableImageView) f0.c_2.a(rootView, id);
+            ShapeableImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ShapeableImageView ivClose = (ShapeableImageView) f0.c_2.a(rootView, id);
+            ShapeableImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_title;
-            ImageView ivTitle = (ImageView) f0.c_2.a(rootView, id);
+            ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_chance;
-            TextView tvChance = (TextView) f0.c_2.a(rootView, id);
+            TextView tvChance = ViewBindings.findChildViewById(rootView, id);
             if (tvChance == null) {
                 break missingId;
             }
 
             id = R.id.tv_cost;
-            TextView tvCost = (TextView) f0.c_2.a(rootView, id);
+            TextView tvCost = ViewBindings.findChildViewById(rootView, id);
             if (tvCost == null) {
                 break missingId;
             }
 
             id = R.id.tv_info;
-            TextView tvInfo = (TextView) f0.c_2.a(rootView, id);
+            TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_ok;
-            TextView tvOk = (TextView) f0.c_2.a(rootView, id);
+            TextView tvOk = ViewBindings.findChildViewById(rootView, id);
             if (tvOk == null) {
                 break missingId;
             }
 
             id = R.id.view_white_bg;
-            View viewWhiteBg = f0.c_2.a(rootView, id);
+            View viewWhiteBg = ViewBindings.findChildViewById(rootView, id);
             if (viewWhiteBg == null) {
                 break missingId;
             }

@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.miniplayer.fox.FrameAnimationView;
 import com.solrino.room.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for view_pk_absorb_card_anim_layout. Its views are always inflated into a given parent;
  * no overload works without one.
  */
-public final class PkAbsorbCardAnimBinding implements b_2 {
+public final class PkAbsorbCardAnimBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -63,19 +63,19 @@ public final class PkAbsorbCardAnimBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_opponent_particle;
-      FrameAnimationView particleOpponent = (FrameAnimationView) c_2.a(rootView, id);
+      FrameAnimationView particleOpponent = ViewBindings.findChildViewById(rootView, id);
       if (particleOpponent == null) {
         break missingId;
       }
 
       id = R.id.iv_our_particle;
-      FrameAnimationView particleOur = (FrameAnimationView) c_2.a(rootView, id);
+      FrameAnimationView particleOur = ViewBindings.findChildViewById(rootView, id);
       if (particleOur == null) {
         break missingId;
       }
 
       id = R.id.iv_pk_icon;
-      AppCompatImageView pkIcon = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView pkIcon = ViewBindings.findChildViewById(rootView, id);
       if (pkIcon == null) {
         break missingId;
       }

@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Holds the views of live_item_pk_anchor_choose. The root must be a ConstraintLayout, and both
  * buttons and both guidelines are required.
  */
-public final class PkAnchorChooseBinding implements b_2 {
+public final class PkAnchorChooseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,13 +76,13 @@ public final class PkAnchorChooseBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.bt_opponent;
-      Button btOpponent = c_2.a(rootView, id);
+      Button btOpponent = ViewBindings.findChildViewById(rootView, id);
       if (btOpponent == null) {
         break missingId;
       }
 
       id = R.id.bt_sponsor;
-      Button btSponsor = c_2.a(rootView, id);
+      Button btSponsor = ViewBindings.findChildViewById(rootView, id);
       if (btSponsor == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class PkAnchorChooseBinding implements b_2 {
       // The Guideline views are required like the buttons. Removing one from the layout makes bind
       // throw, even if no code uses it.
       id = R.id.guide_center_left;
-      Guideline guideCenterLeft = c_2.a(rootView, id);
+      Guideline guideCenterLeft = ViewBindings.findChildViewById(rootView, id);
       if (guideCenterLeft == null) {
         break missingId;
       }
 
       id = R.id.guide_center_right;
-      Guideline guideCenterRight = c_2.a(rootView, id);
+      Guideline guideCenterRight = ViewBindings.findChildViewById(rootView, id);
       if (guideCenterRight == null) {
         break missingId;
       }

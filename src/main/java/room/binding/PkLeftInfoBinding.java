@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 import com.solrino.room.pk.part.view.PKProgressBar;
@@ -20,14 +22,12 @@ import com.solrino.room.pk.part.view.PkMultiFogView;
 import com.solrino.room.pk.pkanim.PKFloatNumberLayer;
 import com.solrino.room.pk.view.PkAbsorbCardAnimView;
 import com.solrino.room.pk.view.PkAssistCardAnimView;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Holds the fourteen child views of live_pk_left_info_layout. Every field is non-null once built,
  * because bind throws instead of constructing when any view is absent.
  */
-public final class PkLeftInfoBinding implements b_2 {
+public final class PkLeftInfoBinding implements ViewBinding {
   /**
    * This is the parent passed to inflate, not a view created from the layout, because inflate
    * binds against the parent.
@@ -134,85 +134,85 @@ public final class PkLeftInfoBinding implements b_2 {
     // returns from inside it.
     missingId: {
       id = R.id.holder_view;
-      Space holderSpace = (Space) c_2.a(rootView, id);
+      Space holderSpace = ViewBindings.findChildViewById(rootView, id);
       if (holderSpace == null) {
         break missingId;
       }
 
       id = R.id.iv_pk_ensign;
-      TextView ivPkEnsign = (TextView) c_2.a(rootView, id);
+      TextView ivPkEnsign = ViewBindings.findChildViewById(rootView, id);
       if (ivPkEnsign == null) {
         break missingId;
       }
 
       id = R.id.other_content_view;
-      ConstraintLayout otherContentView = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout otherContentView = ViewBindings.findChildViewById(rootView, id);
       if (otherContentView == null) {
         break missingId;
       }
 
       id = R.id.pet_skill_widget;
-      PetSkillWidget petSkillWidget = (PetSkillWidget) c_2.a(rootView, id);
+      PetSkillWidget petSkillWidget = ViewBindings.findChildViewById(rootView, id);
       if (petSkillWidget == null) {
         break missingId;
       }
 
       id = R.id.pk_absorb_view;
-      PkAbsorbCardAnimView pkAbsorbView = (PkAbsorbCardAnimView) c_2.a(rootView, id);
+      PkAbsorbCardAnimView pkAbsorbView = ViewBindings.findChildViewById(rootView, id);
       if (pkAbsorbView == null) {
         break missingId;
       }
 
       id = R.id.pk_assist_view;
-      PkAssistCardAnimView pkAssistView = (PkAssistCardAnimView) c_2.a(rootView, id);
+      PkAssistCardAnimView pkAssistView = ViewBindings.findChildViewById(rootView, id);
       if (pkAssistView == null) {
         break missingId;
       }
 
       id = R.id.pk_float_number;
-      PKFloatNumberLayer pkFloatNumber = (PKFloatNumberLayer) c_2.a(rootView, id);
+      PKFloatNumberLayer pkFloatNumber = ViewBindings.findChildViewById(rootView, id);
       if (pkFloatNumber == null) {
         break missingId;
       }
 
       id = R.id.pk_fog_view;
-      PkMultiFogView pkFogView = (PkMultiFogView) c_2.a(rootView, id);
+      PkMultiFogView pkFogView = ViewBindings.findChildViewById(rootView, id);
       if (pkFogView == null) {
         break missingId;
       }
 
       id = R.id.pk_pet_container;
-      FrameLayout pkPetContainer = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout pkPetContainer = ViewBindings.findChildViewById(rootView, id);
       if (pkPetContainer == null) {
         break missingId;
       }
 
       id = R.id.pk_progress;
-      PKProgressBar pkProgress = (PKProgressBar) c_2.a(rootView, id);
+      PKProgressBar pkProgress = ViewBindings.findChildViewById(rootView, id);
       if (pkProgress == null) {
         break missingId;
       }
 
       id = R.id.pk_result;
-      PKResultView pkResult = (PKResultView) c_2.a(rootView, id);
+      PKResultView pkResult = ViewBindings.findChildViewById(rootView, id);
       if (pkResult == null) {
         break missingId;
       }
 
       id = R.id.prop_layout;
-      PKPropLayout propLayout = (PKPropLayout) c_2.a(rootView, id);
+      PKPropLayout propLayout = ViewBindings.findChildViewById(rootView, id);
       if (propLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_pk_ranking;
-      TextView tvPkRanking = (TextView) c_2.a(rootView, id);
+      TextView tvPkRanking = ViewBindings.findChildViewById(rootView, id);
       if (tvPkRanking == null) {
         break missingId;
       }
 
       id = R.id.tv_total_num;
-      AppCompatTextView tvTotalNum = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvTotalNum = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalNum == null) {
         break missingId;
       }

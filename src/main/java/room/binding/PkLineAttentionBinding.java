@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 import com.solrino.room.view.PKAttentionTextView;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binds layout_pk_line_attention_view into an existing parent. The binding root is that parent,
  * not a view created from the layout.
  */
-public final class PkLineAttentionBinding implements b_2 {
+public final class PkLineAttentionBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -59,7 +59,7 @@ public final class PkLineAttentionBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.attention_tv_follow;
-      PKAttentionTextView attentionText = c_2.a(rootView, id);
+      PKAttentionTextView attentionText = ViewBindings.findChildViewById(rootView, id);
       if (attentionText == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class PkLineAttentionBinding implements b_2 {
       // The id is bg while the field is bgImage. Renaming the field leaves the id that is looked
       // up unchanged.
       id = R.id.bg;
-      AppCompatImageView bgImage = c_2.a(rootView, id);
+      AppCompatImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 
@@ -13,7 +15,7 @@ import com.solrino.room.R;
  * The layout's views are added straight into a caller's parent, and the binding root is that
  * parent. For this reason there is no inflate variant without one.
  */
-public final class PkPrepareBinding implements f0.b_2 {
+public final class PkPrepareBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -54,13 +56,13 @@ public final class PkPrepareBinding implements f0.b_2 {
         int id;
         missingId: {
             id = R.id.tv_pk_prepare;
-            AppCompatTextView tvPkPrepare = (AppCompatTextView) f0.c_2.a(rootView, id);
+            AppCompatTextView tvPkPrepare = ViewBindings.findChildViewById(rootView, id);
             if (tvPkPrepare == null) {
                 break missingId;
             }
 
             id = R.id.tv_sponsor;
-            AppCompatTextView tvSponsor = (AppCompatTextView) f0.c_2.a(rootView, id);
+            AppCompatTextView tvSponsor = ViewBindings.findChildViewById(rootView, id);
             if (tvSponsor == null) {
                 break missingId;
             }

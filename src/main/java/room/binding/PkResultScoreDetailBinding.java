@@ -8,13 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 
 /**
  * PK结果-分数统计
  */
-public final class PkResultScoreDetailBinding implements f0.b_2 {
+public final class PkResultScoreDetailBinding implements ViewBinding {
     /**
      * Root of the PK score table: seven name text views, seven detail text views, and guideCenter
      * held as a plain View.
@@ -130,91 +132,91 @@ public final class PkResultScoreDetailBinding implements f0.b_2 {
         // ClassCastException.
         missingId: {
             id = R.id.guide_center;
-            View guideCenter = f0.c_2.a(rootView, id);
+            View guideCenter = ViewBindings.findChildViewById(rootView, id);
             if (guideCenter == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_detail_1;
-            TextView tvScoreDetail1 = (TextView) f0.c_2.a(rootView, id);
+            TextView tvScoreDetail1 = ViewBindings.findChildViewById(rootView, id);
             if (tvScoreDetail1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_detail_2;
-            TextView tvScoreDetail2 = (TextView) f0.c_2.a(rootView, id);
+            TextView tvScoreDetail2 = ViewBindings.findChildViewById(rootView, id);
             if (tvScoreDetail2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_detail_3;
-            TextView tvScoreDetail3 = (TextView) f0.c_2.a(rootView, id);
+            TextView tvScoreDetail3 = ViewBindings.findChildViewById(rootView, id);
             if (tvScoreDetail3 == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_detail_4;
-            TextView tvScoreDetail4 = (TextView) f0.c_2.a(rootView, id);
+            TextView tvScoreDetail4 = ViewBindings.findChildViewById(rootView, id);
             if (tvScoreDetail4 == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_detail_5;
-            TextView tvScoreDetail5 = (TextView) f0.c_2.a(rootView, id);
+            TextView tvScoreDetail5 = ViewBindings.findChildViewById(rootView, id);
             if (tvScoreDetail5 == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_detail_6;
-            TextView tvScoreDetail6 = (TextView) f0.c_2.a(rootView, id);
+            TextView tvScoreDetail6 = ViewBindings.findChildViewById(rootView, id);
             if (tvScoreDetail6 == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_detail_7;
-            TextView tvScoreDetail7 = (TextView) f0.c_2.a(rootView, id);
+            TextView tvScoreDetail7 = ViewBindings.findChildViewById(rootView, id);
             if (tvScoreDetail7 == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_name_1;
-            TextView tvScoreName1 = (TextView) f0.c_2.a(rootView, id);
+            TextView tvScoreName1 = ViewBindings.findChildViewById(rootView, id);
             if (tvScoreName1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_name_2;
-            TextView tvScoreName2 = (TextView) f0.c_2.a(rootView, id);
+            TextView tvScoreName2 = ViewBindings.findChildViewById(rootView, id);
             if (tvScoreName2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_name_3;
-            TextView tvScoreName3 = (TextView) f0.c_2.a(rootView, id);
+            TextView tvScoreName3 = ViewBindings.findChildViewById(rootView, id);
             if (tvScoreName3 == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_name_4;
-            TextView tvScoreName4 = (TextView) f0.c_2.a(rootView, id);
+            TextView tvScoreName4 = ViewBindings.findChildViewById(rootView, id);
             if (tvScoreName4 == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_name_5;
-            TextView tvScoreName5 = (TextView) f0.c_2.a(rootView, id);
+            TextView tvScoreName5 = ViewBindings.findChildViewById(rootView, id);
             if (tvScoreName5 == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_name_6;
-            TextView tvScoreName6 = (TextView) f0.c_2.a(rootView, id);
+            TextView tvScoreName6 = ViewBindings.findChildViewById(rootView, id);
             if (tvScoreName6 == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_name_7;
-            TextView tvScoreName7 = (TextView) f0.c_2.a(rootView, id);
+            TextView tvScoreName7 = ViewBindings.findChildViewById(rootView, id);
             if (tvScoreName7 == null) {
                 break missingId;
             }

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 import com.solrino.ui.progress.HorizontalProgressBar;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * The root is the parent passed to inflate, not a view created for this binding.

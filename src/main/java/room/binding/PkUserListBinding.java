@@ -9,18 +9,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.room.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for one row of the PK user list. Instances come only from bind, so the avatar, the
  * button and both texts are always non-null.
  */
-public final class PkUserListBinding implements b_2 {
+public final class PkUserListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -76,25 +75,25 @@ public final class PkUserListBinding implements b_2 {
       // A non-null view of another type under this ID fails the ShapeableImageView cast with
       // ClassCastException, not the missing-view error.
       id = R.id.iv_avatar;
-      ShapeableImageView ivAvatar = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_button;
-      ImageView ivButton = (ImageView) c_2.a(rootView, id);
+      ImageView ivButton = ViewBindings.findChildViewById(rootView, id);
       if (ivButton == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) c_2.a(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) c_2.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -10,18 +10,18 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 import com.solrino.ui.banner.BannerView;
 import com.solrino.ui.praiseheart.LikesAniView;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for container_play_back_level_4, whose root must be a RelativeLayout. The root and
  * rootRelative fields refer to the same object.
  */
-public final class PlayBackLevel4Binding implements b_2 {
+public final class PlayBackLevel4Binding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -90,25 +90,25 @@ public final class PlayBackLevel4Binding implements b_2 {
     int id;
     missingId: {
       id = R.id.fl_rav_view;
-      FrameLayout flRavView = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flRavView = ViewBindings.findChildViewById(rootView, id);
       if (flRavView == null) {
         break missingId;
       }
 
       id = R.id.iv_switch_screen;
-      ImageView switchScreen = (ImageView) c_2.a(rootView, id);
+      ImageView switchScreen = ViewBindings.findChildViewById(rootView, id);
       if (switchScreen == null) {
         break missingId;
       }
 
       id = R.id.live_rov_view;
-      BannerView liveRovView = (BannerView) c_2.a(rootView, id);
+      BannerView liveRovView = ViewBindings.findChildViewById(rootView, id);
       if (liveRovView == null) {
         break missingId;
       }
 
       id = R.id.live_sprites;
-      LikesAniView liveSprites = (LikesAniView) c_2.a(rootView, id);
+      LikesAniView liveSprites = ViewBindings.findChildViewById(rootView, id);
       if (liveSprites == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class PlayBackLevel4Binding implements b_2 {
       RelativeLayout rootRelative = (RelativeLayout) rootView;
 
       id = R.id.rl_level_4;
-      RelativeLayout rlLevel4 = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout rlLevel4 = ViewBindings.findChildViewById(rootView, id);
       if (rlLevel4 == null) {
         break missingId;
       }
 
       id = R.id.view_for_location;
-      LinearLayout viewForLocation = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout viewForLocation = ViewBindings.findChildViewById(rootView, id);
       if (viewForLocation == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 
@@ -15,7 +17,7 @@ import com.solrino.room.R;
  * Holds six required children under a LinearLayout root. divider1, divider2 and fixView are typed
  * as plain View, so any view class at those IDs passes.
  */
-public final class PopWindowBinding implements f0.b_2 {
+public final class PopWindowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,37 +83,37 @@ public final class PopWindowBinding implements f0.b_2 {
     missingId: {
       // Checks run in field order, from all_question to unanswered.
       id = R.id.all_question;
-      TextView allQuestion = (TextView) f0.c_2.a(rootView, id);
+      TextView allQuestion = ViewBindings.findChildViewById(rootView, id);
       if (allQuestion == null) {
         break missingId;
       }
 
       id = R.id.answered;
-      TextView answered = (TextView) f0.c_2.a(rootView, id);
+      TextView answered = ViewBindings.findChildViewById(rootView, id);
       if (answered == null) {
         break missingId;
       }
 
       id = R.id.divider_1;
-      View divider1 = f0.c_2.a(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider_2;
-      View divider2 = f0.c_2.a(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.fix_view;
-      View fixView = f0.c_2.a(rootView, id);
+      View fixView = ViewBindings.findChildViewById(rootView, id);
       if (fixView == null) {
         break missingId;
       }
 
       id = R.id.unanswered;
-      TextView unanswered = (TextView) f0.c_2.a(rootView, id);
+      TextView unanswered = ViewBindings.findChildViewById(rootView, id);
       if (unanswered == null) {
         break missingId;
       }

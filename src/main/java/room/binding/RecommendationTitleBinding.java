@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for live_recommendation_title_layout, whose root must be a ConstraintLayout.
  */
-public final class RecommendationTitleBinding implements b_2 {
+public final class RecommendationTitleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,19 +69,19 @@ public final class RecommendationTitleBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.live_recommendation_title_rightText;
-      LinearLayout titleRightText = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout titleRightText = ViewBindings.findChildViewById(rootView, id);
       if (titleRightText == null) {
         break missingId;
       }
 
       id = R.id.radio_recommendation_follow_list;
-      TextView radioFollowList = (TextView) c_2.a(rootView, id);
+      TextView radioFollowList = ViewBindings.findChildViewById(rootView, id);
       if (radioFollowList == null) {
         break missingId;
       }
 
       id = R.id.radio_recommendation_title;
-      TextView radioTitle = (TextView) c_2.a(rootView, id);
+      TextView radioTitle = ViewBindings.findChildViewById(rootView, id);
       if (radioTitle == null) {
         break missingId;
       }

@@ -7,19 +7,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.gift.view.GradientProgressBar;
 import com.solrino.room.R;
 
-import f0.b_2;
-import f0.c_2;
-
 /**
  * Typed view references for layout_guard_seal_reward_item_view. This layout is inflated straight
  * into a caller-supplied parent, so that parent is the root returned by getRoot.
  */
-public final class RewardItemViewBinding implements b_2 {
+public final class RewardItemViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -99,61 +98,61 @@ public final class RewardItemViewBinding implements b_2 {
     // first absent one is reported.
     missingId: {
       id = R.id.bg_view;
-      View bgView = c_2.a(rootView, id);
+      View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
       id = R.id.btn_receive;
-      TextView btnReceive = (TextView) c_2.a(rootView, id);
+      TextView btnReceive = ViewBindings.findChildViewById(rootView, id);
       if (btnReceive == null) {
         break missingId;
       }
 
       id = R.id.iv_magnifier;
-      ImageView ivMagnifier = (ImageView) c_2.a(rootView, id);
+      ImageView ivMagnifier = ViewBindings.findChildViewById(rootView, id);
       if (ivMagnifier == null) {
         break missingId;
       }
 
       id = R.id.iv_prize_label;
-      TextView ivPrizeLabel = (TextView) c_2.a(rootView, id);
+      TextView ivPrizeLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivPrizeLabel == null) {
         break missingId;
       }
 
       id = R.id.iv_prize_pic;
-      ShapeableImageView ivPrizePic = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView ivPrizePic = ViewBindings.findChildViewById(rootView, id);
       if (ivPrizePic == null) {
         break missingId;
       }
 
       id = R.id.iv_prize_pic_bg;
-      ShapeableImageView ivPrizePicBg = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView ivPrizePicBg = ViewBindings.findChildViewById(rootView, id);
       if (ivPrizePicBg == null) {
         break missingId;
       }
 
       id = R.id.pb_prize_progress;
-      GradientProgressBar pbPrizeProgress = (GradientProgressBar) c_2.a(rootView, id);
+      GradientProgressBar pbPrizeProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbPrizeProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_prize_name;
-      TextView tvPrizeName = (TextView) c_2.a(rootView, id);
+      TextView tvPrizeName = ViewBindings.findChildViewById(rootView, id);
       if (tvPrizeName == null) {
         break missingId;
       }
 
       id = R.id.tv_prize_tips;
-      TextView tvPrizeTips = (TextView) c_2.a(rootView, id);
+      TextView tvPrizeTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPrizeTips == null) {
         break missingId;
       }
 
       id = R.id.tv_progress;
-      TextView tvProgress = (TextView) c_2.a(rootView, id);
+      TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }

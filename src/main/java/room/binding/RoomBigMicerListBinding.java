@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 import com.solrino.room.view.mic.LiveRoomMicAvatarBigView;
@@ -15,7 +17,7 @@ import com.solrino.room.view.mic.LiveRoomMicAvatarBigView;
  * Binds four LiveRoomMicAvatarBigView slots. Fields and parameters are ordered four, one, three,
  * two, not by slot number.
  */
-public final class RoomBigMicerListBinding implements f0.b_2 {
+public final class RoomBigMicerListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -75,25 +77,25 @@ public final class RoomBigMicerListBinding implements f0.b_2 {
         int id;
         missingId: {
             id = R.id.bv_mic_four;
-            LiveRoomMicAvatarBigView bvMicFour = (LiveRoomMicAvatarBigView) f0.c_2.a(rootView, id);
+            LiveRoomMicAvatarBigView bvMicFour = ViewBindings.findChildViewById(rootView, id);
             if (bvMicFour == null) {
                 break missingId;
             }
 
             id = R.id.bv_mic_one;
-            LiveRoomMicAvatarBigView bvMicOne = (LiveRoomMicAvatarBigView) f0.c_2.a(rootView, id);
+            LiveRoomMicAvatarBigView bvMicOne = ViewBindings.findChildViewById(rootView, id);
             if (bvMicOne == null) {
                 break missingId;
             }
 
             id = R.id.bv_mic_three;
-            LiveRoomMicAvatarBigView bvMicThree = (LiveRoomMicAvatarBigView) f0.c_2.a(rootView, id);
+            LiveRoomMicAvatarBigView bvMicThree = ViewBindings.findChildViewById(rootView, id);
             if (bvMicThree == null) {
                 break missingId;
             }
 
             id = R.id.bv_mic_two;
-            LiveRoomMicAvatarBigView bvMicTwo = (LiveRoomMicAvatarBigView) f0.c_2.a(rootView, id);
+            LiveRoomMicAvatarBigView bvMicTwo = ViewBindings.findChildViewById(rootView, id);
             if (bvMicTwo == null) {
                 break missingId;
             }

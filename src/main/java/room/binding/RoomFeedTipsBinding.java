@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for pop_window_for_room_feed_tips, whose root must be a LinearLayout.
  */
-public final class RoomFeedTipsBinding implements b_2 {
+public final class RoomFeedTipsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,19 +66,19 @@ public final class RoomFeedTipsBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.bottom_arrows;
-      ImageView bottomArrows = (ImageView) c_2.a(rootView, id);
+      ImageView bottomArrows = ViewBindings.findChildViewById(rootView, id);
       if (bottomArrows == null) {
         break missingId;
       }
 
       id = R.id.tv_make_call_for_host;
-      TextView tvMakeCallForHost = (TextView) c_2.a(rootView, id);
+      TextView tvMakeCallForHost = ViewBindings.findChildViewById(rootView, id);
       if (tvMakeCallForHost == null) {
         break missingId;
       }
 
       id = R.id.tv_room_feed_index_des;
-      TextView feedIndexDes = (TextView) c_2.a(rootView, id);
+      TextView feedIndexDes = ViewBindings.findChildViewById(rootView, id);
       if (feedIndexDes == null) {
         break missingId;
       }

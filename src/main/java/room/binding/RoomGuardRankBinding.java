@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.room.R;
@@ -14,7 +16,7 @@ import com.solrino.room.R;
 /**
  * 房间守护前三
  */
-public final class RoomGuardRankBinding implements f0.b_2 {
+public final class RoomGuardRankBinding implements ViewBinding {
     /**
      * rootView is the caller's container, not a view created by this layout, so getRoot returns
      * that container.
@@ -77,19 +79,19 @@ public final class RoomGuardRankBinding implements f0.b_2 {
         int id;
         missingId: {
             id = R.id.civ_copper;
-            ShapeableImageView civCopper = (ShapeableImageView) f0.c_2.a(rootView, id);
+            ShapeableImageView civCopper = ViewBindings.findChildViewById(rootView, id);
             if (civCopper == null) {
                 break missingId;
             }
 
             id = R.id.civ_gold;
-            ShapeableImageView civGold = (ShapeableImageView) f0.c_2.a(rootView, id);
+            ShapeableImageView civGold = ViewBindings.findChildViewById(rootView, id);
             if (civGold == null) {
                 break missingId;
             }
 
             id = R.id.civ_silver;
-            ShapeableImageView civSilver = (ShapeableImageView) f0.c_2.a(rootView, id);
+            ShapeableImageView civSilver = ViewBindings.findChildViewById(rootView, id);
             if (civSilver == null) {
                 break missingId;
             }
@@ -97,19 +99,19 @@ public final class RoomGuardRankBinding implements f0.b_2 {
             // civSofa is a plain ImageView, unlike the three ShapeableImageView avatars above it.
             // Changing its field type would also require the view in the layout to change.
             id = R.id.civ_sofa;
-            ImageView civSofa = (ImageView) f0.c_2.a(rootView, id);
+            ImageView civSofa = ViewBindings.findChildViewById(rootView, id);
             if (civSofa == null) {
                 break missingId;
             }
 
             id = R.id.iv_crown;
-            ImageView ivCrown = (ImageView) f0.c_2.a(rootView, id);
+            ImageView ivCrown = ViewBindings.findChildViewById(rootView, id);
             if (ivCrown == null) {
                 break missingId;
             }
 
             id = R.id.rl_gold;
-            RelativeLayout rlGold = (RelativeLayout) f0.c_2.a(rootView, id);
+            RelativeLayout rlGold = ViewBindings.findChildViewById(rootView, id);
             if (rlGold == null) {
                 break missingId;
             }

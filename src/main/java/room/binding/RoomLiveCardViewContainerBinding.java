@@ -10,15 +10,15 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * This class holds a reference to the {@code @layout/room_live_card_view_container} layout file.
  */
-public final class RoomLiveCardViewContainerBinding implements b_2 {
+public final class RoomLiveCardViewContainerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -84,13 +84,13 @@ public final class RoomLiveCardViewContainerBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_minimize;
-      ImageView ivMinimize = (ImageView) c_2.a(rootView, id);
+      ImageView ivMinimize = ViewBindings.findChildViewById(rootView, id);
       if (ivMinimize == null) {
         break missingId;
       }
 
       id = R.id.ll_mix_container;
-      LinearLayout llMixContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llMixContainer = ViewBindings.findChildViewById(rootView, id);
       if (llMixContainer == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class RoomLiveCardViewContainerBinding implements b_2 {
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
       id = R.id.vs_question_root;
-      ViewStub vsQuestionRoot = (ViewStub) c_2.a(rootView, id);
+      ViewStub vsQuestionRoot = ViewBindings.findChildViewById(rootView, id);
       if (vsQuestionRoot == null) {
         break missingId;
       }
 
       id = R.id.vs_video_layout;
-      ViewStub vsVideoLayout = (ViewStub) c_2.a(rootView, id);
+      ViewStub vsVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (vsVideoLayout == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.room.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Binds diliverLine, ivManagerHeader, tvManagerNickname and tvRemoveRoomManager under a

@@ -8,17 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Typed references for layout_room_pk_voice_bg. Its root is a ConstraintLayout, exposed both
  * through getRoot and as rootLayout.
  */
-public final class RoomPkVoiceBgBinding implements b_2 {
+public final class RoomPkVoiceBgBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,43 +94,43 @@ public final class RoomPkVoiceBgBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_pk_bottomleft;
-      AppCompatImageView ivPkBottomLeft = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivPkBottomLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivPkBottomLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_pk_bottomright;
-      AppCompatImageView ivPkBottomRight = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivPkBottomRight = ViewBindings.findChildViewById(rootView, id);
       if (ivPkBottomRight == null) {
         break missingId;
       }
 
       id = R.id.iv_pk_light_h;
-      AppCompatImageView ivPkLightH = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivPkLightH = ViewBindings.findChildViewById(rootView, id);
       if (ivPkLightH == null) {
         break missingId;
       }
 
       id = R.id.iv_pk_light_v_left;
-      AppCompatImageView ivPkLightVLeft = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivPkLightVLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivPkLightVLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_pk_light_v_right;
-      AppCompatImageView ivPkLightVRight = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivPkLightVRight = ViewBindings.findChildViewById(rootView, id);
       if (ivPkLightVRight == null) {
         break missingId;
       }
 
       id = R.id.iv_pk_topleft;
-      AppCompatImageView ivPkTopLeft = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivPkTopLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivPkTopLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_pk_topright;
-      AppCompatImageView ivPkTopRight = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivPkTopRight = ViewBindings.findChildViewById(rootView, id);
       if (ivPkTopRight == null) {
         break missingId;
       }

@@ -7,18 +7,17 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 import com.solrino.room.view.mic.LiveRoomMicAvatarSmallView;
-
-import viewbinder.ChildViews;
-import viewbinder.LayoutBinding;
 
 /**
  * A view binding class for the layout room_small_micer_list_layout.xml
  *
  */
-public final class RoomSmallMicerListBinding implements LayoutBinding {
+public final class RoomSmallMicerListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -76,25 +75,25 @@ public final class RoomSmallMicerListBinding implements LayoutBinding {
       // Lookup runs four, one, three, two, unlike the field order. If several slots are missing,
       // sv_mic_four is reported first.
       id = R.id.sv_mic_four;
-      LiveRoomMicAvatarSmallView micFour = (LiveRoomMicAvatarSmallView) ChildViews.find(rootView, id);
+      LiveRoomMicAvatarSmallView micFour = ViewBindings.findChildViewById(rootView, id);
       if (micFour == null) {
         break missingId;
       }
 
       id = R.id.sv_mic_one;
-      LiveRoomMicAvatarSmallView micOne = (LiveRoomMicAvatarSmallView) ChildViews.find(rootView, id);
+      LiveRoomMicAvatarSmallView micOne = ViewBindings.findChildViewById(rootView, id);
       if (micOne == null) {
         break missingId;
       }
 
       id = R.id.sv_mic_three;
-      LiveRoomMicAvatarSmallView micThree = (LiveRoomMicAvatarSmallView) ChildViews.find(rootView, id);
+      LiveRoomMicAvatarSmallView micThree = ViewBindings.findChildViewById(rootView, id);
       if (micThree == null) {
         break missingId;
       }
 
       id = R.id.sv_mic_two;
-      LiveRoomMicAvatarSmallView micTwo = (LiveRoomMicAvatarSmallView) ChildViews.find(rootView, id);
+      LiveRoomMicAvatarSmallView micTwo = ViewBindings.findChildViewById(rootView, id);
       if (micTwo == null) {
         break missingId;
       }

@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.common.view.SkeletonConstraintLayout;
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.room.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for the guardian seal skeleton layout. The root and rootLayout fields refer to the same
  * SkeletonConstraintLayout object.
  */
-public final class SkeletonMelbeNixBinding2 implements b_2 {
+public final class SkeletonMelbeNixBinding2 implements ViewBinding {
   @NonNull
   private final SkeletonConstraintLayout rootView;
 
@@ -87,37 +87,37 @@ public final class SkeletonMelbeNixBinding2 implements b_2 {
       SkeletonConstraintLayout rootLayout = (SkeletonConstraintLayout) rootView;
 
       id = R.id.srv_avatar;
-      SkeletonRectView avatar = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.srv_desc;
-      SkeletonRectView desc = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.srv_desc_1;
-      SkeletonRectView desc1 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView desc1 = ViewBindings.findChildViewById(rootView, id);
       if (desc1 == null) {
         break missingId;
       }
 
       id = R.id.srv_tag_1;
-      SkeletonRectView tag1 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView tag1 = ViewBindings.findChildViewById(rootView, id);
       if (tag1 == null) {
         break missingId;
       }
 
       id = R.id.srv_tag_2;
-      SkeletonRectView tag2 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView tag2 = ViewBindings.findChildViewById(rootView, id);
       if (tag2 == null) {
         break missingId;
       }
 
       id = R.id.srv_title;
-      SkeletonRectView title = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.common.view.SkeletonRecyclerView;
 import com.solrino.room.R;
@@ -14,7 +15,7 @@ import com.solrino.room.R;
  * The layout root itself is the SkeletonRecyclerView and has no child ids, so bind does no
  * lookups.
  */
-public final class SoundMusicSkeletonBinding implements f0.b_2 {
+public final class SoundMusicSkeletonBinding implements ViewBinding {
     @NonNull
     private final SkeletonRecyclerView rootView;
 

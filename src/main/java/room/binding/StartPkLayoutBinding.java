@@ -15,18 +15,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Holds one final reference per required child of the start-PK layout, plus the scroll root. Every
  * reference is non-null once an instance exists, because bind is the only way to build one and it
  * throws before constructing if any child is absent.
  */
-public final class StartPkLayoutBinding implements b_2 {
+public final class StartPkLayoutBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView root;
 
@@ -200,170 +199,170 @@ public final class StartPkLayoutBinding implements b_2 {
     // child. The order below decides which ID is reported when several are absent.
     missingId: {
       id = R.id.barrier_switch_2_bottom;
-      Barrier barrierSwitch2Bottom = (Barrier) c_2.a(rootView, id);
+      Barrier barrierSwitch2Bottom = ViewBindings.findChildViewById(rootView, id);
       if (barrierSwitch2Bottom == null) {
         break missingId;
       }
 
       id = R.id.barrier_switch_4_bottom;
-      Barrier barrierSwitch4Bottom = (Barrier) c_2.a(rootView, id);
+      Barrier barrierSwitch4Bottom = ViewBindings.findChildViewById(rootView, id);
       if (barrierSwitch4Bottom == null) {
         break missingId;
       }
 
       id = R.id.group_random_pk4;
-      Group groupRandomPk4 = (Group) c_2.a(rootView, id);
+      Group groupRandomPk4 = ViewBindings.findChildViewById(rootView, id);
       if (groupRandomPk4 == null) {
         break missingId;
       }
 
       id = R.id.iv_friend_pk;
-      ImageView ivFriendPk = (ImageView) c_2.a(rootView, id);
+      ImageView ivFriendPk = ViewBindings.findChildViewById(rootView, id);
       if (ivFriendPk == null) {
         break missingId;
       }
 
       id = R.id.iv_random_pk;
-      ImageView ivRandomPk = (ImageView) c_2.a(rootView, id);
+      ImageView ivRandomPk = ViewBindings.findChildViewById(rootView, id);
       if (ivRandomPk == null) {
         break missingId;
       }
 
       id = R.id.iv_random_pk4;
-      AppCompatImageView ivRandomPk4 = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivRandomPk4 = ViewBindings.findChildViewById(rootView, id);
       if (ivRandomPk4 == null) {
         break missingId;
       }
 
       id = R.id.iv_random_pk_4_voice_instructions;
-      AppCompatImageView ivRandomPk4VoiceInstructions = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivRandomPk4VoiceInstructions = ViewBindings.findChildViewById(rootView, id);
       if (ivRandomPk4VoiceInstructions == null) {
         break missingId;
       }
 
       id = R.id.iv_random_pk_4_voice_switch;
-      AppCompatImageView ivRandomPk4VoiceSwitch = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivRandomPk4VoiceSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivRandomPk4VoiceSwitch == null) {
         break missingId;
       }
 
       id = R.id.iv_random_pk_voice_instructions;
-      AppCompatImageView ivRandomPkVoiceInstructions = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivRandomPkVoiceInstructions = ViewBindings.findChildViewById(rootView, id);
       if (ivRandomPkVoiceInstructions == null) {
         break missingId;
       }
 
       id = R.id.iv_random_pk_voice_switch;
-      AppCompatImageView ivRandomPkVoiceSwitch = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivRandomPkVoiceSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivRandomPkVoiceSwitch == null) {
         break missingId;
       }
 
       id = R.id.pk_mode_space;
-      Space pkModeSpace = (Space) c_2.a(rootView, id);
+      Space pkModeSpace = ViewBindings.findChildViewById(rootView, id);
       if (pkModeSpace == null) {
         break missingId;
       }
 
       id = R.id.tv_friend_pk;
-      TextView tvFriendPk = (TextView) c_2.a(rootView, id);
+      TextView tvFriendPk = ViewBindings.findChildViewById(rootView, id);
       if (tvFriendPk == null) {
         break missingId;
       }
 
       id = R.id.tv_friend_pk_switch;
-      AppCompatTextView tvFriendPkSwitch = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvFriendPkSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvFriendPkSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_friend_pk_text;
-      TextView tvFriendPkText = (TextView) c_2.a(rootView, id);
+      TextView tvFriendPkText = ViewBindings.findChildViewById(rootView, id);
       if (tvFriendPkText == null) {
         break missingId;
       }
 
       id = R.id.tv_friend_pk_title;
-      AppCompatTextView tvFriendPkTitle = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvFriendPkTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFriendPkTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_random_pk;
-      TextView tvRandomPk = (TextView) c_2.a(rootView, id);
+      TextView tvRandomPk = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomPk == null) {
         break missingId;
       }
 
       id = R.id.tv_random_pk4;
-      TextView tvRandomPk4 = (TextView) c_2.a(rootView, id);
+      TextView tvRandomPk4 = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomPk4 == null) {
         break missingId;
       }
 
       id = R.id.tv_random_pk4_text;
-      TextView tvRandomPk4Text = (TextView) c_2.a(rootView, id);
+      TextView tvRandomPk4Text = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomPk4Text == null) {
         break missingId;
       }
 
       id = R.id.tv_random_pk_4_voice;
-      AppCompatTextView tvRandomPk4Voice = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvRandomPk4Voice = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomPk4Voice == null) {
         break missingId;
       }
 
       id = R.id.tv_random_pk_text;
-      TextView tvRandomPkText = (TextView) c_2.a(rootView, id);
+      TextView tvRandomPkText = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomPkText == null) {
         break missingId;
       }
 
       id = R.id.tv_random_pk_title;
-      AppCompatTextView tvRandomPkTitle = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvRandomPkTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomPkTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_random_pk_voice;
-      AppCompatTextView tvRandomPkVoice = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvRandomPkVoice = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomPkVoice == null) {
         break missingId;
       }
 
       id = R.id.tv_start_friend_pk;
-      TextView tvStartFriendPk = (TextView) c_2.a(rootView, id);
+      TextView tvStartFriendPk = ViewBindings.findChildViewById(rootView, id);
       if (tvStartFriendPk == null) {
         break missingId;
       }
 
       id = R.id.tv_start_random_pk;
-      TextView tvStartRandomPk = (TextView) c_2.a(rootView, id);
+      TextView tvStartRandomPk = ViewBindings.findChildViewById(rootView, id);
       if (tvStartRandomPk == null) {
         break missingId;
       }
 
       id = R.id.tv_start_random_pk4;
-      TextView tvStartRandomPk4 = (TextView) c_2.a(rootView, id);
+      TextView tvStartRandomPk4 = ViewBindings.findChildViewById(rootView, id);
       if (tvStartRandomPk4 == null) {
         break missingId;
       }
 
       id = R.id.view_friend_pk;
-      RelativeLayout viewFriendPk = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout viewFriendPk = ViewBindings.findChildViewById(rootView, id);
       if (viewFriendPk == null) {
         break missingId;
       }
 
       // Not cast, so any view type is accepted under this ID.
       id = R.id.view_live_2;
-      View viewLive2 = c_2.a(rootView, id);
+      View viewLive2 = ViewBindings.findChildViewById(rootView, id);
       if (viewLive2 == null) {
         break missingId;
       }
 
       id = R.id.view_random_pk;
-      RelativeLayout viewRandomPk = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout viewRandomPk = ViewBindings.findChildViewById(rootView, id);
       if (viewRandomPk == null) {
         break missingId;
       }

@@ -8,16 +8,16 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binds layout_traffic_card_bean_aide into a caller-supplied parent. getRoot returns that parent,
  * so the root can be any View type and is never cast.
  */
-public final class TrafficCardAideBinding implements b_2 {
+public final class TrafficCardAideBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -70,25 +70,25 @@ public final class TrafficCardAideBinding implements b_2 {
       // The checks run from btn_follow_aide to tv_aide_name, and only the first missing id is
       // reported.
       id = R.id.btn_follow_aide;
-      TextView btnFollowAide = c_2.a(rootView, id);
+      TextView btnFollowAide = ViewBindings.findChildViewById(rootView, id);
       if (btnFollowAide == null) {
         break missingId;
       }
 
       id = R.id.iv_aide_head;
-      ImageView ivAideHead = c_2.a(rootView, id);
+      ImageView ivAideHead = ViewBindings.findChildViewById(rootView, id);
       if (ivAideHead == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = c_2.a(rootView, id);
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.tv_aide_name;
-      TextView tvAideName = c_2.a(rootView, id);
+      TextView tvAideName = ViewBindings.findChildViewById(rootView, id);
       if (tvAideName == null) {
         break missingId;
       }

@@ -10,17 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for the traffic card title include. Instances exist only through bind, so all four child
  * references are non-null.
  */
-public final class TrafficCardTitleBinding implements b_2 {
+public final class TrafficCardTitleBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -76,25 +75,25 @@ public final class TrafficCardTitleBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.btn_order_manager;
-      TextView btnOrderManager = (TextView) c_2.a(rootView, id);
+      TextView btnOrderManager = ViewBindings.findChildViewById(rootView, id);
       if (btnOrderManager == null) {
         break missingId;
       }
 
       id = R.id.btn_rule;
-      ImageView btnRule = (ImageView) c_2.a(rootView, id);
+      ImageView btnRule = ViewBindings.findChildViewById(rootView, id);
       if (btnRule == null) {
         break missingId;
       }
 
       id = R.id.iv_traffic_card;
-      ImageView ivTrafficCard = (ImageView) c_2.a(rootView, id);
+      ImageView ivTrafficCard = ViewBindings.findChildViewById(rootView, id);
       if (ivTrafficCard == null) {
         break missingId;
       }
 
       id = R.id.tv_explain;
-      AppCompatTextView tvExplain = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvExplain == null) {
         break missingId;
       }

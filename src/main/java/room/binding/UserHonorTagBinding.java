@@ -8,16 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-
-import f0.b_2;
-import f0.c_2;
 
 /**
  * Binding for a user honor tag item holding two required TextViews.
  */
-public final class UserHonorTagBinding implements b_2 {
+public final class UserHonorTagBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -66,13 +65,13 @@ public final class UserHonorTagBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.honor_tv;
-      TextView honorTv = (TextView) c_2.a(rootView, id);
+      TextView honorTv = ViewBindings.findChildViewById(rootView, id);
       if (honorTv == null) {
         break missingId;
       }
 
       id = R.id.tag_tv;
-      TextView tagTv = (TextView) c_2.a(rootView, id);
+      TextView tagTv = ViewBindings.findChildViewById(rootView, id);
       if (tagTv == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
 
@@ -14,7 +16,7 @@ import com.solrino.room.R;
  * Holds an icon-and-text pair for the mic state and another for the price. The root stays a plain
  * View.
  */
-public final class ViewMicQuestionStateBinding implements f0.b_2 {
+public final class ViewMicQuestionStateBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -51,25 +53,25 @@ public final class ViewMicQuestionStateBinding implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.mic_iv;
-      ImageView micIcon = (ImageView) f0.c_2.a(rootView, id);
+      ImageView micIcon = ViewBindings.findChildViewById(rootView, id);
       if (micIcon == null) {
         break missingId;
       }
 
       id = R.id.mic_tv;
-      TextView micText = (TextView) f0.c_2.a(rootView, id);
+      TextView micText = ViewBindings.findChildViewById(rootView, id);
       if (micText == null) {
         break missingId;
       }
 
       id = R.id.price_iv;
-      ImageView priceIcon = (ImageView) f0.c_2.a(rootView, id);
+      ImageView priceIcon = ViewBindings.findChildViewById(rootView, id);
       if (priceIcon == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceText = (TextView) f0.c_2.a(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }

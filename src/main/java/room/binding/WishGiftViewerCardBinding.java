@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.room.R;
-import f0.b_2;
-import f0.c_2;
 
 /**
  * This class holds a reference to the {@code @layout/wish_gift_viewer_card} layout file.
  */
-public final class WishGiftViewerCardBinding implements b_2 {
+public final class WishGiftViewerCardBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -90,13 +90,13 @@ public final class WishGiftViewerCardBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_gift_fill_status;
-      ImageView ivGiftFillStatus = (ImageView) c_2.a(rootView, id);
+      ImageView ivGiftFillStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftFillStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_gift_icon;
-      ImageView ivGiftIcon = (ImageView) c_2.a(rootView, id);
+      ImageView ivGiftIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftIcon == null) {
         break missingId;
       }
@@ -106,25 +106,25 @@ public final class WishGiftViewerCardBinding implements b_2 {
       RelativeLayout cardContainer = (RelativeLayout) rootView;
 
       id = R.id.tv_gift_name;
-      TextView tvGiftName = (TextView) c_2.a(rootView, id);
+      TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_num;
-      TextView tvGiftNum = (TextView) c_2.a(rootView, id);
+      TextView tvGiftNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftNum == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_price;
-      TextView tvGiftPrice = (TextView) c_2.a(rootView, id);
+      TextView tvGiftPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_send;
-      TextView tvGiftSend = (TextView) c_2.a(rootView, id);
+      TextView tvGiftSend = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftSend == null) {
         break missingId;
       }

@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.common.view.SkeletonRecyclerView;
 import com.solrino.room.R;
-import f0.b_2;
 
 /**
  * This class holds a reference to the {@code @layout/live_skeleton_layout_wish_select_list_tab}
  * layout file.
  */
-public final class WishSelectListTabBinding implements b_2 {
+public final class WishSelectListTabBinding implements ViewBinding {
   @NonNull
   private final SkeletonRecyclerView recyclerView;
 
