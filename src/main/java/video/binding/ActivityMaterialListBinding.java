@@ -7,10 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.video.R;
-
-import viewbinding.ViewBinding;
 
 /**
  * Use the static methods on {@link ActivityMaterialListBinding} to create a new instance

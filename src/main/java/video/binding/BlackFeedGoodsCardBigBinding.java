@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.video.R;
@@ -15,7 +17,7 @@ import com.solrino.video.R;
  * Binds video_layout_black_feed_goods_card_big into an existing parent; the root is that parent,
  * typed only as View.
  */
-public final class BlackFeedGoodsCardBigBinding implements f0.b_2 {
+public final class BlackFeedGoodsCardBigBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -67,25 +69,25 @@ public final class BlackFeedGoodsCardBigBinding implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.iv_arrow;
-      AppCompatImageView arrowIcon = (AppCompatImageView) f0.c_2.a(rootView, id);
+      AppCompatImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ShapeableImageView coverImage = (ShapeableImageView) f0.c_2.a(rootView, id);
+      ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView priceText = (TextView) f0.c_2.a(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) f0.c_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.video.R;
 
@@ -14,7 +16,7 @@ import com.solrino.video.R;
  * Binds video_activity_black_feed_single; both the root and container_rl must be FrameLayouts, or
  * a cast throws ClassCastException.
  */
-public final class BlackFeedSingleBinding implements f0.b_2 {
+public final class BlackFeedSingleBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -61,7 +63,7 @@ public final class BlackFeedSingleBinding implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.container_rl;
-      FrameLayout containerRl = (FrameLayout) f0.c_2.a(rootView, id);
+      FrameLayout containerRl = ViewBindings.findChildViewById(rootView, id);
       if (containerRl == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.comment.view.ShakeImageViewButton;
 import com.solrino.collect.dynamic.view.UpLoadImageView;
@@ -22,7 +24,7 @@ import com.solrino.video.R;
  * Binds one row of video_item_comment_sheet: fourteen required child views under a FrameLayout
  * root.
  */
-public final class CommentSheetItemBinding implements f0.b_2 {
+public final class CommentSheetItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -127,25 +129,25 @@ public final class CommentSheetItemBinding implements f0.b_2 {
       id = R.id.comment_pic;
       // Each cast assumes the widget type declared in the layout; a different widget under the
       // same id throws ClassCastException instead of reaching the null check.
-      UpLoadImageView commentPic = (UpLoadImageView) f0.c_2.a(rootView, id);
+      UpLoadImageView commentPic = ViewBindings.findChildViewById(rootView, id);
       if (commentPic == null) {
         break missingId;
       }
 
       id = R.id.fl_reply_root;
-      FrameLayout replyRoot = (FrameLayout) f0.c_2.a(rootView, id);
+      FrameLayout replyRoot = ViewBindings.findChildViewById(rootView, id);
       if (replyRoot == null) {
         break missingId;
       }
 
       id = R.id.iv_commenter_avatar;
-      AvatarImageView commenterAvatar = (AvatarImageView) f0.c_2.a(rootView, id);
+      AvatarImageView commenterAvatar = ViewBindings.findChildViewById(rootView, id);
       if (commenterAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_identity;
-      ImageView identityIcon = (ImageView) f0.c_2.a(rootView, id);
+      ImageView identityIcon = ViewBindings.findChildViewById(rootView, id);
       if (identityIcon == null) {
         break missingId;
       }
@@ -153,64 +155,64 @@ public final class CommentSheetItemBinding implements f0.b_2 {
       id = R.id.iv_like_comment;
       // Like and reply buttons share the ShakeImageViewButton type, so swapped ids in the layout
       // would still bind without error.
-      ShakeImageViewButton likeCommentButton = (ShakeImageViewButton) f0.c_2.a(rootView, id);
+      ShakeImageViewButton likeCommentButton = ViewBindings.findChildViewById(rootView, id);
       if (likeCommentButton == null) {
         break missingId;
       }
 
       id = R.id.iv_replay_comment;
-      ShakeImageViewButton replyCommentButton = (ShakeImageViewButton) f0.c_2.a(rootView, id);
+      ShakeImageViewButton replyCommentButton = ViewBindings.findChildViewById(rootView, id);
       if (replyCommentButton == null) {
         break missingId;
       }
 
       id = R.id.rv_reply_list;
       // replyList is only bound here; this class gives it no adapter or layout manager.
-      RecyclerView replyList = (RecyclerView) f0.c_2.a(rootView, id);
+      RecyclerView replyList = ViewBindings.findChildViewById(rootView, id);
       if (replyList == null) {
         break missingId;
       }
 
       id = R.id.tv_author_like;
-      TextView authorLikeText = (TextView) f0.c_2.a(rootView, id);
+      TextView authorLikeText = ViewBindings.findChildViewById(rootView, id);
       if (authorLikeText == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_content;
-      TextView commentContent = (TextView) f0.c_2.a(rootView, id);
+      TextView commentContent = ViewBindings.findChildViewById(rootView, id);
       if (commentContent == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_create_time;
-      TextView commentCreateTime = (TextView) f0.c_2.a(rootView, id);
+      TextView commentCreateTime = ViewBindings.findChildViewById(rootView, id);
       if (commentCreateTime == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_like_count;
-      TextView commentLikeCount = (TextView) f0.c_2.a(rootView, id);
+      TextView commentLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeCount == null) {
         break missingId;
       }
 
       id = R.id.tv_video_commenter_nickname;
-      TextView commenterNickname = (TextView) f0.c_2.a(rootView, id);
+      TextView commenterNickname = ViewBindings.findChildViewById(rootView, id);
       if (commenterNickname == null) {
         break missingId;
       }
 
       id = R.id.user_identify;
       UserIdentificationInfoLayout userIdentifyLayout =
-          (UserIdentificationInfoLayout) f0.c_2.a(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (userIdentifyLayout == null) {
         break missingId;
       }
 
       id = R.id.wcmv_wonderful_comment_view;
       WonderfulCommentMarkView wonderfulCommentMark =
-          (WonderfulCommentMarkView) f0.c_2.a(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (wonderfulCommentMark == null) {
         break missingId;
       }

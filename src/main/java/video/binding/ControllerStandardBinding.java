@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.video.R;
 
@@ -14,7 +15,7 @@ import com.solrino.video.R;
  * Binds video_controller_standard_layout, which exposes no child views, only its root, and that
  * root must be a ConstraintLayout.
  */
-public final class ControllerStandardBinding implements f0.b_2 {
+public final class ControllerStandardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

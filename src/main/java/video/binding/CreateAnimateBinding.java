@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.video.R;
@@ -19,7 +21,7 @@ import com.solrino.video.R;
  * Binds video_activity_create_animate: thirteen looked-up children plus rootRelative, which is the
  * RelativeLayout root itself.
  */
-public final class CreateAnimateBinding implements f0.b_2 {
+public final class CreateAnimateBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -117,26 +119,26 @@ public final class CreateAnimateBinding implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.et_edit_anime_des;
-      EditText animeDesEdit = (EditText) f0.c_2.a(rootView, id);
+      EditText animeDesEdit = ViewBindings.findChildViewById(rootView, id);
       if (animeDesEdit == null) {
         break missingId;
       }
 
       id = R.id.et_edit_anime_title;
       // Both EditTexts share a type, so swapped ids in the layout would still bind without error.
-      EditText animeTitleEdit = (EditText) f0.c_2.a(rootView, id);
+      EditText animeTitleEdit = ViewBindings.findChildViewById(rootView, id);
       if (animeTitleEdit == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView backIcon = (ImageView) f0.c_2.a(rootView, id);
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_create_anime_head;
-      LinearLayout createAnimeHead = (LinearLayout) f0.c_2.a(rootView, id);
+      LinearLayout createAnimeHead = ViewBindings.findChildViewById(rootView, id);
       if (createAnimeHead == null) {
         break missingId;
       }
@@ -148,56 +150,56 @@ public final class CreateAnimateBinding implements f0.b_2 {
       // Lookups resume after the root cast, so the missing-view order runs ll_create_anime_head,
       // then rciv_animate_cover.
       id = R.id.rciv_animate_cover;
-      ShapeableImageView animeCover = (ShapeableImageView) f0.c_2.a(rootView, id);
+      ShapeableImageView animeCover = ViewBindings.findChildViewById(rootView, id);
       if (animeCover == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout titleRow = (RelativeLayout) f0.c_2.a(rootView, id);
+      RelativeLayout titleRow = ViewBindings.findChildViewById(rootView, id);
       if (titleRow == null) {
         break missingId;
       }
 
       id = R.id.tv_anime_change_cover;
-      TextView changeCoverText = (TextView) f0.c_2.a(rootView, id);
+      TextView changeCoverText = ViewBindings.findChildViewById(rootView, id);
       if (changeCoverText == null) {
         break missingId;
       }
 
       id = R.id.tv_create_anime;
-      TextView createAnimeText = (TextView) f0.c_2.a(rootView, id);
+      TextView createAnimeText = ViewBindings.findChildViewById(rootView, id);
       if (createAnimeText == null) {
         break missingId;
       }
 
       id = R.id.tv_create_anime_title;
-      TextView createTitleText = (TextView) f0.c_2.a(rootView, id);
+      TextView createTitleText = ViewBindings.findChildViewById(rootView, id);
       if (createTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_des_num;
-      TextView desNumText = (TextView) f0.c_2.a(rootView, id);
+      TextView desNumText = ViewBindings.findChildViewById(rootView, id);
       if (desNumText == null) {
         break missingId;
       }
 
       id = R.id.tv_title_num;
-      TextView titleNumText = (TextView) f0.c_2.a(rootView, id);
+      TextView titleNumText = ViewBindings.findChildViewById(rootView, id);
       if (titleNumText == null) {
         break missingId;
       }
 
       id = R.id.view_line_bottom;
       // Both lines are kept as plain View, so any widget under these ids is accepted.
-      View bottomLine = f0.c_2.a(rootView, id);
+      View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
       id = R.id.view_line_top;
-      View topLine = f0.c_2.a(rootView, id);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }

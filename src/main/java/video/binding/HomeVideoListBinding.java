@@ -8,14 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.collect.dynamic.view.UploadProgressBar;
 import xrecyclerview.XRecyclerView;
 import com.solrino.video.R;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Typed references into video_fragment_home_video_list. bind builds one only when all five

@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.video.R;
 import com.solrino.video.publish.lottery.CreateLotteryTitleView;
-
-import viewbinding.ViewBinding;
 
 /**
  * Use the static methods on {@link ItemCreateLotteryTitleBinding} to create a new instance

@@ -6,15 +6,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.sharedbox.dynamic.AnimeUpdateTextView;
 import com.solrino.ui.round.RCFrameLayout;
 import com.solrino.ui.round.RCImageView;
 import com.solrino.ui.taglist.FlowTagLayout;
 import com.solrino.video.R;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Use the static methods on {@link ItemCustomStaggeredBinding} to create a new instance

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.video.R;
 
@@ -14,7 +16,7 @@ import com.solrino.video.R;
  * Binds video_create_lottery_condition_view into a given parent; the binding's root is that
  * parent.
  */
-public final class LotteryConditionViewBinding implements f0.b_2 {
+public final class LotteryConditionViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -62,19 +64,19 @@ public final class LotteryConditionViewBinding implements f0.b_2 {
       // Lookups run against parent; the first absent id among iv_check, tv_title and view_line is
       // reported.
       id = R.id.iv_check;
-      ImageView checkIcon = (ImageView) f0.c_2.a(rootView, id);
+      ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) f0.c_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View dividerLine = f0.c_2.a(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }

@@ -7,13 +7,14 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.solrino.video.R;
 
 /**
  * Binds video_item_no_more_data_layout, which exposes only its RelativeLayout root.
  */
-public final class NoMoreDataBinding implements f0.b_2 {
+public final class NoMoreDataBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.video.R;
@@ -14,7 +16,7 @@ import com.solrino.video.R;
 /**
  * Binds video_skeleton_layout_playlet_home_item; its ConstraintLayout root must contain srv_cover.
  */
-public final class PlayletHomeSkeletonItemBinding implements f0.b_2 {
+public final class PlayletHomeSkeletonItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,7 +58,7 @@ public final class PlayletHomeSkeletonItemBinding implements f0.b_2 {
     int id;
     missingId: {
       id = R.id.srv_cover;
-      SkeletonRectView coverSkeleton = (SkeletonRectView) f0.c_2.a(rootView, id);
+      SkeletonRectView coverSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (coverSkeleton == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
@@ -17,7 +19,7 @@ import com.solrino.video.R;
  * Binds video_fragment_radio_production; every child field is required, and the root must be a
  * FrameLayout.
  */
-public final class RadioProductionBinding implements f0.b_2 {
+public final class RadioProductionBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -79,32 +81,32 @@ public final class RadioProductionBinding implements f0.b_2 {
       id = R.id.empty_view_stub;
       // The field keeps the ViewStub object itself, so after the stub inflates it still points at
       // the stub, not at the inflated view.
-      ViewStub emptyViewStub = (ViewStub) f0.c_2.a(rootView, id);
+      ViewStub emptyViewStub = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewStub == null) {
         break missingId;
       }
 
       id = R.id.swipe_load_more_footer;
       // Footer and header are kept as plain View, so any widget type under these ids is accepted.
-      View loadMoreFooter = f0.c_2.a(rootView, id);
+      View loadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_header;
-      View refreshHeader = f0.c_2.a(rootView, id);
+      View refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
       id = R.id.swipe_target;
-      UxinRecyclerView recyclerView = (UxinRecyclerView) f0.c_2.a(rootView, id);
+      UxinRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipe_to_load_layout;
-      SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) f0.c_2.a(rootView, id);
+      SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }

@@ -12,15 +12,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.collect.player.UXVideoView;
 import com.solrino.video.R;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Typed references to every view in the video_activity_topic layout. Instances come only from
