@@ -7,7 +7,7 @@ import app.appinit.AppConfig;
 import app.appinit.AppResources;
 import app.chat.room.ChatCallback;
 import app.eventbus.EventBusHelper;
-import app.gift.model.EmptyRecordB;
+import app.gift.model.ImSdkReInitEvent;
 import app.im.ChatRoomApi;
 import app.log.AppLogger;
 import account.ServiceHub;
@@ -286,7 +286,7 @@ public class ImLoginManager {
     public static void reInitSdk(Context context) {
         // The sticky event is posted before init, so it goes out even when init fails. Chat room
         // creation and login run only when init returned true.
-        EventBusHelper.postSticky(new EmptyRecordB());
+        EventBusHelper.postSticky(new ImSdkReInitEvent());
         boolean result = ImLoginManager.initSdkFromApp(context, "reInit");
         if (result) {
             IMChatManager.getInstance().createChatRoom2(context, "reInitUXIMSdk");

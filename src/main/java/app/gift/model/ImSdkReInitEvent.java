@@ -3,5 +3,5 @@ package app.gift.model;
 /**
  * No fields or methods; instances differ only by identity.
  */
-public class EmptyRecordB {
+public class ImSdkReInitEvent {
 }
