@@ -42,7 +42,7 @@ public final class PushMsgUtil {
         // An empty payload returns before the capability check, and a denied check drops the
         // message as well.
         if (TextUtils.isEmpty(pushData)) return;
-        if (!CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.CapabilityOptionB.INSTANCE)) {
+        if (!CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.LivePushMessage.INSTANCE)) {
             AppLogger.info("SdkPushMsgUtil", "dealPushMsg Capability check deny! ");
             return;
         }

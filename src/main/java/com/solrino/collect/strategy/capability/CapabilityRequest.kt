@@ -16,7 +16,7 @@ sealed class CapabilityRequest {
 
     object CapabilityOptionA : CapabilityRequest()
 
-    object CapabilityOptionB : CapabilityRequest()
+    object LivePushMessage : CapabilityRequest()
 
     object CapabilityOptionC : CapabilityRequest()
 
