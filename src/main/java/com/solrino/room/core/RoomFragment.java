@@ -1271,7 +1271,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         });
         closeRoomDialog.setConfirmBtnText(StringResUtil.getString(R.string.min));
         //开关相关
-        boolean isLiveEnable = CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.CapabilityOptionH.INSTANCE);
+        boolean isLiveEnable = CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.MinimizeRoom.INSTANCE);
         View confirmBtn = closeRoomDialog.getConfirmBtn();
         // The button may be null, and then the styling is left unchanged.
         if (confirmBtn != null) {

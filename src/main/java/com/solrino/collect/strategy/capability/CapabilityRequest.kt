@@ -33,7 +33,7 @@ sealed class CapabilityRequest {
 
     object CapabilityOptionG : CapabilityRequest()
 
-    object CapabilityOptionH : CapabilityRequest()
+    object MinimizeRoom : CapabilityRequest()
 
     object CapabilityOptionJ : CapabilityRequest()
 
