@@ -1428,7 +1428,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // The message and the bottom button text must match the action taken on click.
                 // Both places check the same capability. The click handler checks it again when
                 // clicked, not when the dialog was built.
-                if (CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.CapabilityOptionV.INSTANCE)) {
+                if (CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.BackgroundOptimizationGuide.INSTANCE)) {
                     mSelectReconnectModeDialog.setMessge(R.string.live_play_switch_or_guide);
                     mSelectReconnectModeDialog.setBottomHintBtnText(R.string.live_go_to_guide);
                 } else {
@@ -1439,7 +1439,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                     @Override
                     public void onBottomHintClick(View v) {
                         if (getUI() != null) {
-                            if (CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.CapabilityOptionV.INSTANCE)) {
+                            if (CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.BackgroundOptimizationGuide.INSTANCE)) {
                                 JumpServiceLocator.getInstance().getAppJumpService().jumpBackgroundOptimizationPage(getContext());
                                 AppLogger.liveInfo("LiveRoomPresenter", "BottomHintBtnClick jumpBackgroundOptimizationPage");
                             } else {

@@ -60,7 +60,7 @@ sealed class CapabilityRequest {
 
     object CapabilityOptionU : CapabilityRequest()
 
-    object CapabilityOptionV : CapabilityRequest()
+    object BackgroundOptimizationGuide : CapabilityRequest()
 
     object CapabilityOptionW : CapabilityRequest()
 
