@@ -10230,7 +10230,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 // The viewer branch never finishes the page itself. Exit prompts for being on mic
                 // or in a request apply only when this capability is allowed; otherwise the view's
                 // exit flow runs.
-                if (CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.CapabilityOptionG.INSTANCE)) {
+                if (CapabilityGuard.INSTANCE.isAllowed(CapabilityRequest.ViewerMicExitPrompt.INSTANCE)) {
                     //观众在麦上的要弹窗
                     if (isMySelfOnMic()) {
                         showHangUpAndExitDialogViewer(true, -1);

@@ -31,7 +31,7 @@ sealed class CapabilityRequest {
 
     object CapabilityOptionF : CapabilityRequest()
 
-    object CapabilityOptionG : CapabilityRequest()
+    object ViewerMicExitPrompt : CapabilityRequest()
 
     object MinimizeRoom : CapabilityRequest()
 
