@@ -167,7 +167,7 @@ class SuitGoodsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     // 装扮列表渲染各类型Item
-    companion object TAG{
+    companion object {
 
         /**
          * 默认Item样式类型
