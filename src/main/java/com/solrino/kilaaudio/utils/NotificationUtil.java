@@ -18,7 +18,6 @@ import androidx.core.app.NotificationCompat;
 import strings.StringDecoder;
 import app.log.AppLogger;
 
-import cn.jiguang.f.m_2;
 import cn.jpush.android.x.l_2;
 
 import com.qiyukf.nimlib.h.a.e0_2;
@@ -61,7 +60,7 @@ public class NotificationUtil {
                 // The group is registered before the channel so the id passed to setGroup refers
                 // to an existing group.
                 notificationManager.createNotificationChannelGroup(l_2.a(NotificationConstants.groupId, NotificationConstants.groupName));
-                NotificationChannel notificationChannel = m_2.a(NotificationConstants.systemMsgChannelId, NotificationConstants.systemMsgChannelName, NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel notificationChannel = new NotificationChannel(NotificationConstants.systemMsgChannelId, NotificationConstants.systemMsgChannelName, NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setGroup(NotificationConstants.groupId);
                 notificationChannel.enableLights(true);
                 notificationChannel.enableVibration(true);
@@ -272,7 +271,7 @@ public class NotificationUtil {
         // created on every call before posting to it. Older versions post without a channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (notificationManager != null) {
-                NotificationChannel notificationChannel = m_2.a(id, name, NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel notificationChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 

@@ -12,8 +12,6 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import cn.jiguang.f.m_2;
-
 import com.solrino.base.permission.PendingIntentTransitActivity;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.permission.helper.AndroidTargetHelper;
@@ -46,7 +44,7 @@ public class LiveGuideNotification {
         // Channels exist only on API 26 and up. The sound is nulled so this channel stays silent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final NotificationChannel notificationChannel =
-                    m_2.a(
+                    new NotificationChannel(
                             "live_guide_channel_id", name, NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setSound(null, null);
             notificationChannel.setDescription(description);

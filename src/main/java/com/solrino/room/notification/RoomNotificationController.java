@@ -19,8 +19,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.media.app.NotificationCompat.MediaStyle;
 
-import cn.jiguang.f.m_2;
-
 import com.solrino.base.imageloader.BitmapLoader;
 import com.solrino.base.imageloader.ImageLoadOptions;
 import com.solrino.base.permission.PendingIntentTransitActivity;
@@ -88,7 +86,7 @@ public class RoomNotificationController {
                     notificationManager.getNotificationChannel("live_channel_id");
             if (notificationChannel == null) {
                 notificationChannel =
-                        m_2.a(
+                        new NotificationChannel(
                                 "live_channel_id",
                                 this.context != null
                                         ? this.context.getString(R.string.live_room_notification)

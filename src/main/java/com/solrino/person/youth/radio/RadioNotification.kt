@@ -1,6 +1,7 @@
 package com.solrino.person.youth.radio
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -12,8 +13,6 @@ import android.widget.RemoteViews
 
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-
-import cn.jiguang.f.m_2
 
 import com.solrino.base.imageloader.BitmapLoader
 import com.solrino.base.imageloader.ImageLoadOptions
@@ -46,7 +45,7 @@ class RadioNotification(private val context: Context) {
         // Channels exist only from Android O. The builder below uses the same channel id, so the
         // channel must be created before anything is posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationChannel = m_2.a(
+            val notificationChannel = NotificationChannel(
                 "youth_player_channel_id",
                 "青少年广播剧通知栏", NotificationManager.IMPORTANCE_DEFAULT
             )

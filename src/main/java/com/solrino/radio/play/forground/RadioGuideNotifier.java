@@ -16,8 +16,6 @@ import com.solrino.base.utils.ResourceUtils;
 import com.solrino.permission.helper.AndroidTargetHelper;
 import com.solrino.radio.R;
 
-import cn.jiguang.f.m_2;
-
 /**
  * Builds and posts the guide notification under the fixed id 2001. showGuideNotification only
  * builds it, so it must run before postGuideNotification. cancelGuideNotification removes it by
@@ -41,7 +39,7 @@ public class RadioGuideNotifier {
 
         //2.、设置渠道
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = m_2.a("notification_guide_channel_id", title, NotificationManager.IMPORTANCE_MAX);
+            NotificationChannel channel = new NotificationChannel("notification_guide_channel_id", title, NotificationManager.IMPORTANCE_MAX);
             // The channel has maximum importance and no sound. The builder below posts to the same
             // channel id.
             channel.setSound(null, null);

@@ -101,7 +101,7 @@ public class RadioPlayNotificationController {
             cn.jpush.android.f.g_2.a();
             // The channel id must match the one given to the builder below, or the notification is
             // not tied to this channel.
-            NotificationChannel channel = cn.jiguang.f.m_2.a("player_channel_id",
+            NotificationChannel channel = new NotificationChannel("player_channel_id",
                     ResourceUtils.getString(R.string.radio_play_notification),
                     NotificationManager.IMPORTANCE_HIGH);
             // The channel has high importance but no sound, so repeated updates stay silent.
