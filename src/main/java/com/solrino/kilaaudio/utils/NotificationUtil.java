@@ -2,6 +2,7 @@ package com.solrino.kilaaudio.utils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationChannelGroup;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -17,8 +18,6 @@ import androidx.core.app.NotificationCompat;
 
 import strings.StringDecoder;
 import app.log.AppLogger;
-
-import cn.jpush.android.x.l_2;
 
 import com.qiyukf.nimlib.h.a.e0_2;
 import com.solrino.collect.dynamic.util.ChatContentParser;
@@ -59,7 +58,7 @@ public class NotificationUtil {
             if (notificationManager != null) {
                 // The group is registered before the channel so the id passed to setGroup refers
                 // to an existing group.
-                notificationManager.createNotificationChannelGroup(l_2.a(NotificationConstants.groupId, NotificationConstants.groupName));
+                notificationManager.createNotificationChannelGroup(new NotificationChannelGroup(NotificationConstants.groupId, NotificationConstants.groupName));
                 NotificationChannel notificationChannel = new NotificationChannel(NotificationConstants.systemMsgChannelId, NotificationConstants.systemMsgChannelName, NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setGroup(NotificationConstants.groupId);
                 notificationChannel.enableLights(true);
