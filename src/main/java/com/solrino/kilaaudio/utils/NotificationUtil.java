@@ -19,7 +19,6 @@ import androidx.core.app.NotificationCompat;
 import strings.StringDecoder;
 import app.log.AppLogger;
 
-import com.qiyukf.nimlib.h.a.e0_2;
 import com.solrino.collect.dynamic.util.ChatContentParser;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.data.chat.DataChatMsgContent;
@@ -274,7 +273,7 @@ public class NotificationUtil {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
-            notification = e0_2.a(context, id)
+            notification = new Notification.Builder(context, id)
                     .setContentTitle(title)
                     .setContentText(txtContent)
                     .setContentIntent(pendingIntent)
