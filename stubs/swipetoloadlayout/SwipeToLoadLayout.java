@@ -22,7 +22,7 @@ public class SwipeToLoadLayout extends ViewGroup {
     private View headerView;
     private View targetView;
     private View footerView;
-    private a_2 refreshListener;
+    private OnRefreshListener refreshListener;
     private b_2 loadMoreListener;
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
@@ -225,7 +225,7 @@ public class SwipeToLoadLayout extends ViewGroup {
         }
     }
 
-    public void setOnRefreshListener(a_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
