@@ -1,5 +1,6 @@
 // Stand-in for SwipeToLoadLayout (Aspsine), repackaged under the bare package swipetoloadlayout: the load-more listener under its plain name.
 package swipetoloadlayout;
 
-public interface OnLoadMoreListener extends b_2 {
+public interface OnLoadMoreListener {
+    void onLoadMore();
 }

@@ -23,7 +23,7 @@ public class SwipeToLoadLayout extends ViewGroup {
     private View targetView;
     private View footerView;
     private OnRefreshListener refreshListener;
-    private b_2 loadMoreListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
     private int status = STATUS_DEFAULT;
@@ -229,7 +229,7 @@ public class SwipeToLoadLayout extends ViewGroup {
         refreshListener = listener;
     }
 
-    public void setOnLoadMoreListener(b_2 listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
