@@ -154,8 +154,8 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     private void moveTo(int newOffset) {
         offset = newOffset;
-        if (offset > 0 && headerView instanceof e_2) {
-            ((e_2) headerView).onMove(offset, false, false);
+        if (offset > 0 && headerView instanceof SwipeRefreshTrigger) {
+            ((SwipeRefreshTrigger) headerView).onMove(offset, false, false);
         } else if (offset < 0 && footerView instanceof d_2) {
             ((d_2) footerView).onMove(-offset, false, false);
         }
@@ -283,17 +283,17 @@ public class SwipeToLoadLayout extends ViewGroup {
             }
             status = STATUS_REFRESHING;
             moveTo(headerView == null ? 0 : headerView.getMeasuredHeight());
-            if (headerView instanceof e_2) {
-                ((e_2) headerView).onRefresh();
+            if (headerView instanceof SwipeRefreshTrigger) {
+                ((SwipeRefreshTrigger) headerView).onRefresh();
             }
             if (refreshListener != null) {
                 refreshListener.onRefresh();
             }
         } else if (status == STATUS_REFRESHING) {
             status = STATUS_DEFAULT;
-            if (headerView instanceof e_2) {
-                ((e_2) headerView).onComplete();
-                ((e_2) headerView).onReset();
+            if (headerView instanceof SwipeRefreshTrigger) {
+                ((SwipeRefreshTrigger) headerView).onComplete();
+                ((SwipeRefreshTrigger) headerView).onReset();
             }
             moveTo(0);
         }

@@ -23,7 +23,7 @@ import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 
-import swipetoloadlayout.e_2;
+import swipetoloadlayout.SwipeRefreshTrigger;
 
 /**
  * 集成 MVP的列表Fragment基类, 同时支持懒加载.
@@ -295,13 +295,13 @@ public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter, A ext
 		}
 	}
 
-	protected void setRefreshHeader(e_2 view) {
+	protected void setRefreshHeader(SwipeRefreshTrigger view) {
 		if (swipeToLoadLayout != null) {
 			swipeToLoadLayout.setRefreshHeaderView((View)view);
 		}
 	}
 
-	protected void setLoadMoreFooter(e_2 view) {
+	protected void setLoadMoreFooter(SwipeRefreshTrigger view) {
 		if (swipeToLoadLayout != null) {
 			swipeToLoadLayout.setLoadMoreFooterView((View)view);
 		}

@@ -23,7 +23,7 @@ import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 
 import swipetoloadlayout.d_2;
-import swipetoloadlayout.e_2;
+import swipetoloadlayout.SwipeRefreshTrigger;
 
 /**
  * 集成 MVP的列表Activity基类.
@@ -232,7 +232,7 @@ public abstract class BaseListMVPActivity<P extends BasePresenter, A extends Bas
         }
     }
 
-    protected void setRefreshHeader(e_2 view) {
+    protected void setRefreshHeader(SwipeRefreshTrigger view) {
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshHeaderView((View)view);
         }
