@@ -156,8 +156,8 @@ public class SwipeToLoadLayout extends ViewGroup {
         offset = newOffset;
         if (offset > 0 && headerView instanceof SwipeRefreshTrigger) {
             ((SwipeRefreshTrigger) headerView).onMove(offset, false, false);
-        } else if (offset < 0 && footerView instanceof d_2) {
-            ((d_2) footerView).onMove(-offset, false, false);
+        } else if (offset < 0 && footerView instanceof SwipeLoadMoreTrigger) {
+            ((SwipeLoadMoreTrigger) footerView).onMove(-offset, false, false);
         }
         requestLayout();
     }
@@ -306,17 +306,17 @@ public class SwipeToLoadLayout extends ViewGroup {
             }
             status = STATUS_LOADING_MORE;
             moveTo(footerView == null ? 0 : -footerView.getMeasuredHeight());
-            if (footerView instanceof d_2) {
-                ((d_2) footerView).onLoadMore();
+            if (footerView instanceof SwipeLoadMoreTrigger) {
+                ((SwipeLoadMoreTrigger) footerView).onLoadMore();
             }
             if (loadMoreListener != null) {
                 loadMoreListener.onLoadMore();
             }
         } else if (status == STATUS_LOADING_MORE) {
             status = STATUS_DEFAULT;
-            if (footerView instanceof d_2) {
-                ((d_2) footerView).onComplete();
-                ((d_2) footerView).onReset();
+            if (footerView instanceof SwipeLoadMoreTrigger) {
+                ((SwipeLoadMoreTrigger) footerView).onComplete();
+                ((SwipeLoadMoreTrigger) footerView).onReset();
             }
             moveTo(0);
         }

@@ -22,7 +22,7 @@ import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
 
-import swipetoloadlayout.d_2;
+import swipetoloadlayout.SwipeLoadMoreTrigger;
 import swipetoloadlayout.SwipeRefreshTrigger;
 
 /**
@@ -238,7 +238,7 @@ public abstract class BaseListMVPActivity<P extends BasePresenter, A extends Bas
         }
     }
 
-    protected void setLoadMoreFooter(d_2 view) {
+    protected void setLoadMoreFooter(SwipeLoadMoreTrigger view) {
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setLoadMoreFooterView((View)view);
         }

@@ -1,7 +1,7 @@
-// Stand-in for SwipeToLoadLayout (Aspsine), repackaged under the bare package swipetoloadlayout: the load-more footer's trigger (d_2).
+// Stand-in for SwipeToLoadLayout (Aspsine), repackaged under the bare package swipetoloadlayout: the load-more footer's trigger.
 package swipetoloadlayout;
 
-public interface d_2 {
+public interface SwipeLoadMoreTrigger {
     default void onPrepare() {
     }
 
