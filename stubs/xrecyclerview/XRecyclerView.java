@@ -2,7 +2,7 @@
 // a RecyclerView with a pull-down refresh header, header views and a load-more footer around the
 // adapter's items, calling its loading listener. Obfuscated names: a() = loadMoreComplete,
 // b() = refresh, d() = refreshComplete, a(view) = addHeaderView; c_2 {a = onRefresh, b or L_ = onLoadMore};
-// e_2 = LoadingListener. The refresh header is any view that is a RefreshHeader (the fork's header contract,
+// LoadingListener is the listener under its plain names. The refresh header is any view that is a RefreshHeader (the fork's header contract,
 // kept in com.solrino.ui.recycleview): it is pulled (onPull) as the list is dragged down at its top, let go
 // (onRelease, which says whether to refresh), set refreshing by refresh(), and told the refresh is done
 // (onRefresh) by refreshComplete().
@@ -27,13 +27,10 @@ import java.util.List;
 
 public class XRecyclerView extends RecyclerView {
 
-    public interface e_2 {
+    public interface LoadingListener {
         void onRefresh();
 
         void onLoadMore();
-    }
-
-    public interface LoadingListener extends e_2 {
     }
 
     /** The loading listener under its shrunk names: a = onRefresh; onLoadMore is b in one build and L_ in another. */
@@ -57,7 +54,7 @@ public class XRecyclerView extends RecyclerView {
     private final View footerView;
     private View refreshHeaderView;
     private RefreshHeader refreshHeader;
-    private e_2 loadingListener;
+    private LoadingListener loadingListener;
     private boolean pullRefreshEnabled = true;
     private boolean loadingMoreEnabled = true;
     private boolean refreshing;
@@ -118,12 +115,12 @@ public class XRecyclerView extends RecyclerView {
         setLoadingMoreEnabled(enabled);
     }
 
-    public void setLoadingListener(e_2 listener) {
+    public void setLoadingListener(LoadingListener listener) {
         loadingListener = listener;
     }
 
     public void setLoadingListener(c_2 listener) {
-        loadingListener = listener == null ? null : new e_2() {
+        loadingListener = listener == null ? null : new LoadingListener() {
             @Override
             public void onRefresh() {
                 listener.a();

@@ -77,7 +77,7 @@ public class ColumnListActivity extends BaseMVPActivity<ColumnListPresenter>
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setRefreshHeader(new ArrowRefreshHeader(this));
-        mRecyclerView.setLoadingListener(new XRecyclerView.e_2() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 ColumnListActivity.this.onRefresh();

@@ -110,7 +110,7 @@ public class AnchorUpdateActivity extends BaseMVPActivity<AnchorUpdatePresenter>
         getPresenter().loadSwitchList(pageIndex);
 
         recyclerView.setLoadingListener(
-                new XRecyclerView.e_2() {
+                new XRecyclerView.LoadingListener() {
                     @Override
                     public void onRefresh() {}
 
