@@ -3,7 +3,7 @@
 package master.flame.danmaku.controller;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
-import master.flame.danmaku.danmaku.model.f_2;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
 public class c_2 {
 
@@ -12,7 +12,7 @@ public class c_2 {
 
         void b();
 
-        void c(f_2 timer);
+        void c(DanmakuTimer timer);
 
         void d();
     }

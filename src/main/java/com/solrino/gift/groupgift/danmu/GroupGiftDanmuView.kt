@@ -9,8 +9,8 @@ import com.solrino.gift.network.data.DataFloatBarrageResp
 import com.solrino.giftmodule.R
 import master.flame.danmaku.controller.c_2
 import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
-import master.flame.danmaku.danmaku.model.f_2
 import master.flame.danmaku.danmaku.parser.a_2
 import master.flame.danmaku.ui.widget.DanmakuView
 
@@ -145,7 +145,7 @@ class GroupGiftDanmuView @JvmOverloads constructor(
             override fun b() {
             }
 
-            override fun c(timer: f_2) {
+            override fun c(timer: DanmakuTimer) {
 
             }
 
