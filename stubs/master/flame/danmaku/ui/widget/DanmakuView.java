@@ -47,7 +47,6 @@ public class DanmakuView extends View implements IDanmakuView {
     private long clockBase;
     private long clockStart;
     private DrawHandler.Callback callback;
-    private master.flame.danmaku.controller.c_2.d_2 callback2;
     private OnDanmakuClickListener clickListener;
     private float downX;
     private float downY;
@@ -66,10 +65,6 @@ public class DanmakuView extends View implements IDanmakuView {
 
     public void setCallback(DrawHandler.Callback callback) {
         this.callback = callback;
-    }
-
-    public void setCallback(master.flame.danmaku.controller.c_2.d_2 callback) {
-        this.callback2 = callback;
     }
 
     public void setOnDanmakuClickListener(OnDanmakuClickListener listener) {
@@ -97,9 +92,6 @@ public class DanmakuView extends View implements IDanmakuView {
         post(() -> {
             if (callback != null) {
                 callback.d();
-            }
-            if (callback2 != null) {
-                callback2.d();
             }
         });
     }
@@ -314,15 +306,9 @@ public class DanmakuView extends View implements IDanmakuView {
             if (callback != null) {
                 callback.a(danmaku);
             }
-            if (callback2 != null) {
-                callback2.a(danmaku);
-            }
         }
         if (callback != null) {
             callback.c(timer);
-        }
-        if (callback2 != null) {
-            callback2.c(timer);
         }
         if (running && !paused) {
             postInvalidateOnAnimation();

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.solrino.base.threadpool.ThreadPoolManager
 import com.solrino.gift.network.data.DataFloatBarrageResp
 import com.solrino.giftmodule.R
-import master.flame.danmaku.controller.c_2
+import master.flame.danmaku.controller.DrawHandler
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.DanmakuTimer
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
@@ -133,7 +133,7 @@ class GroupGiftDanmuView @JvmOverloads constructor(
         danmakuContext.F(0).J(false).B(adapter, null).Q(overlappingEnablePair)
             .V(1.8f)
             .w(defaultDanmakuMap)
-        danmakuView?.setCallback(object : c_2.d_2 {
+        danmakuView?.setCallback(object : DrawHandler.Callback {
             override fun a(danmuku: BaseDanmaku) {
                 // P == 1 marks the last item of a batch. The whole stored list is queued again
                 // until the view is released.
