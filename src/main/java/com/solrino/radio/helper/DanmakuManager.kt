@@ -40,7 +40,7 @@ import com.solrino.radio.play.danmaku.DmStyleCallback
 import com.solrino.radio.utils.RadioPrefsUtils
 import com.solrino.response.ResponseRadioDanmakuData
 import com.solrino.sharedbox.utils.DisplayUtils
-import master.flame.danmaku.danmaku.model.d_2
+import master.flame.danmaku.danmaku.model.BaseDanmaku
 import net.lanvotro.NetworkUtils2
 import java.io.File
 import java.util.Locale
@@ -631,7 +631,7 @@ class DanmakuManager private constructor() {
         this.listener = null
     }
 
-    fun toRadioDanmakuData(danmakuItem: d_2?): RadioDanmakuData? {
+    fun toRadioDanmakuData(danmakuItem: BaseDanmaku?): RadioDanmakuData? {
         return danmakuItem?.let {
             RadioDanmakuData().apply {
                 danmakuId = it.h
@@ -645,7 +645,7 @@ class DanmakuManager private constructor() {
         }
     }
 
-    fun convertDanmakuList(danmakuList: List<d_2>?): ArrayList<RadioDanmakuData>? {
+    fun convertDanmakuList(danmakuList: List<BaseDanmaku>?): ArrayList<RadioDanmakuData>? {
         return danmakuList?.let { list ->
             ArrayList<RadioDanmakuData>().apply {
                 list.forEach { item ->
@@ -846,7 +846,7 @@ class DanmakuManager private constructor() {
 
     // ==================== 弹幕过滤辅助函数 ====================
 
-    fun filterDanmakuList(dmList: MutableList<out d_2>?, isFilterAddOne: Boolean, isFilterWord: Boolean, isFilterUser: Boolean, isFilterDelete: Boolean) {
+    fun filterDanmakuList(dmList: MutableList<out BaseDanmaku>?, isFilterAddOne: Boolean, isFilterWord: Boolean, isFilterUser: Boolean, isFilterDelete: Boolean) {
         try {
             AppLogger.radioInfo(logTag, "filterDmListData() called with: dmList size = ${dmList?.size.toString()}, isFilterAddOne = $isFilterAddOne, isFilterWord = $isFilterWord, isFilterUser = $isFilterUser, isFilterDelete = $isFilterDelete")
             dmList ?: return

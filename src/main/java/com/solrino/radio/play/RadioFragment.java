@@ -1789,7 +1789,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     }
 
     @Override
-    public void addDanmaku(master.flame.danmaku.danmaku.model.d_2 baseDanmaku) {
+    public void addDanmaku(BaseDanmaku baseDanmaku) {
         if (levelTwoContainer != null && baseDanmaku instanceof BaseDanmaku) {
             levelTwoContainer.addDanmaku((BaseDanmaku) baseDanmaku);
         }

@@ -2500,7 +2500,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         }
     }
 
-    public void addDanmaku(master.flame.danmaku.danmaku.model.d_2 danmaku) {
+    public void addDanmaku(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
         if (isUiAlive()) {
             getUI().addDanmaku(danmaku);
         }

@@ -113,7 +113,7 @@ public interface RadioPlayView extends BaseView {
 
     void showDramaList(List<DataRadioDrama> dramaList);
 
-    void addDanmaku(master.flame.danmaku.danmaku.model.d_2 danmaku);
+    void addDanmaku(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku);
 
     void setCollected(boolean collected);
 

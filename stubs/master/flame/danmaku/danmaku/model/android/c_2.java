@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import master.flame.danmaku.danmaku.model.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 public class c_2 {
     public final DanmakuFactory F = new DanmakuFactory(this);
@@ -128,7 +128,7 @@ public class c_2 {
     }
 
     /** Whether the settings filter this danmaku out. */
-    public boolean isFiltered(d_2 danmaku) {
+    public boolean isFiltered(BaseDanmaku danmaku) {
         if (removedIds.contains(danmaku.h) || (danmaku.E != null && blockedUsers.contains(danmaku.E))) {
             return true;
         }

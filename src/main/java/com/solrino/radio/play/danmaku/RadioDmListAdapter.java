@@ -22,12 +22,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import listener.ClickListener;
-import master.flame.danmaku.danmaku.model.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * 弹幕列表
  */
-public class RadioDmListAdapter extends BaseListRecyclerAdapter<d_2> {
+public class RadioDmListAdapter extends BaseListRecyclerAdapter<BaseDanmaku> {
 
     /**
      * The two modes are distinct flags. Edit mode shows the selection icons and dims the action
@@ -70,12 +70,12 @@ public class RadioDmListAdapter extends BaseListRecyclerAdapter<d_2> {
     /**
      * Returns null before any data is set, and an empty list when nothing is selected.
      */
-    public ArrayList<d_2> getSelectedItems() {
+    public ArrayList<BaseDanmaku> getSelectedItems() {
         if (null == selected) {
             return null;
         }
 
-        ArrayList<d_2> items = new ArrayList<>();
+        ArrayList<BaseDanmaku> items = new ArrayList<>();
         for (int i = 0; i < selected.length; i++) {
             if (selected[i] && null != getItem(i)) {
                 items.add(getItem(i));
@@ -131,7 +131,7 @@ public class RadioDmListAdapter extends BaseListRecyclerAdapter<d_2> {
                                           int realPosition) {
         super.bindItemClickListeners(holder, adapterPosition, realPosition);
 
-        d_2 danmuItem = getItem(realPosition);
+        BaseDanmaku danmuItem = getItem(realPosition);
         // A null item is hidden rather than bound.
         if (null == danmuItem) {
             holder.itemView.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class RadioDmListAdapter extends BaseListRecyclerAdapter<d_2> {
                     return;
                 }
                 int position = getAdapterPosition();
-                d_2 item = getOuter().getItem(position);
+                BaseDanmaku item = getOuter().getItem(position);
                 if (null == item) {
                     return;
                 }
@@ -247,7 +247,7 @@ public class RadioDmListAdapter extends BaseListRecyclerAdapter<d_2> {
                     if (null != listener) {
                         // A single delete is wrapped in a list so single and batch deletion share
                         // one callback.
-                        ArrayList<d_2> danmakus = new ArrayList<>();
+                        ArrayList<BaseDanmaku> danmakus = new ArrayList<>();
                         danmakus.add(item);
                         listener.onDeleteDanmakus(danmakus);
                     }
@@ -282,7 +282,7 @@ public class RadioDmListAdapter extends BaseListRecyclerAdapter<d_2> {
      * Null data is ignored and keeps the previous list and selection. New data always clears the
      * selection.
      */
-    public void setData(List<d_2> data, long ownerUid) {
+    public void setData(List<BaseDanmaku> data, long ownerUid) {
         if (null == data) {
             return;
         }
@@ -297,11 +297,11 @@ public class RadioDmListAdapter extends BaseListRecyclerAdapter<d_2> {
 
     public interface OnDanmakuActionListener {
 
-        void onReportDanmaku(d_2 item);
+        void onReportDanmaku(BaseDanmaku item);
 
-        void onDeleteDanmakus(ArrayList<d_2> danmakus);
+        void onDeleteDanmakus(ArrayList<BaseDanmaku> danmakus);
 
-        void onShieldDanmaku(d_2 item);
+        void onShieldDanmaku(BaseDanmaku item);
 
         void onSelectionChanged();
     }
