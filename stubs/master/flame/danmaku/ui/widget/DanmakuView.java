@@ -26,7 +26,7 @@ import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
 import master.flame.danmaku.danmaku.model.android.c_2;
 import master.flame.danmaku.danmaku.model.android.j_2;
-import master.flame.danmaku.danmaku.parser.a_2;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 public class DanmakuView extends View implements IDanmakuView {
     private static final long SCROLL_DURATION = 3800;
@@ -71,12 +71,12 @@ public class DanmakuView extends View implements IDanmakuView {
         this.clickListener = listener;
     }
 
-    public void prepare(a_2 parser, c_2 context) {
+    public void prepare(BaseDanmakuParser parser, c_2 context) {
         i(parser, context);
     }
 
     @Override
-    public void i(a_2 parser, c_2 context) {
+    public void i(BaseDanmakuParser parser, c_2 context) {
         this.config = context;
         synchronized (lock) {
             all.clear();

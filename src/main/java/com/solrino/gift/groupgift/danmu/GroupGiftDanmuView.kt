@@ -11,7 +11,7 @@ import master.flame.danmaku.controller.DrawHandler
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.DanmakuTimer
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
-import master.flame.danmaku.danmaku.parser.a_2
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 import master.flame.danmaku.ui.widget.DanmakuView
 
 class GroupGiftDanmuView @JvmOverloads constructor(
@@ -20,7 +20,7 @@ class GroupGiftDanmuView @JvmOverloads constructor(
 
     var danmakuView: DanmakuView? = null
     private val danmakuContext: DanmakuContext
-    private val parser: a_2 = GroupGiftDanmuParser()
+    private val parser: BaseDanmakuParser = GroupGiftDanmuParser()
     private var danmuAdapter: GroupGiftDanmuAdapter? = null
     /**
      * Kept so the final item of a batch can replay the same list, which makes the batch loop.
