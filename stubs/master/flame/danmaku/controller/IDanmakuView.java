@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
-import master.flame.danmaku.danmaku.model.android.c_2;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
 public interface IDanmakuView {
 
@@ -32,7 +32,7 @@ public interface IDanmakuView {
         }
     }
 
-    void i(BaseDanmakuParser parser, c_2 context);
+    void i(BaseDanmakuParser parser, DanmakuContext context);
 
     boolean a();
 

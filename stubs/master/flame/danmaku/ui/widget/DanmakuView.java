@@ -23,8 +23,8 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.DanmakuTimer;
 import master.flame.danmaku.danmaku.model.IDanmakuIterator;
 import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
-import master.flame.danmaku.danmaku.model.android.c_2;
 import master.flame.danmaku.danmaku.model.android.j_2;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
@@ -39,7 +39,7 @@ public class DanmakuView extends View implements IDanmakuView {
     private final List<BaseDanmaku> all = new ArrayList<>();
     private final List<BaseDanmaku> visible = new ArrayList<>();
     private final List<RectF> visibleRects = new ArrayList<>();
-    private c_2 config;
+    private DanmakuContext config;
     private boolean prepared;
     private boolean running;
     private boolean paused;
@@ -71,12 +71,12 @@ public class DanmakuView extends View implements IDanmakuView {
         this.clickListener = listener;
     }
 
-    public void prepare(BaseDanmakuParser parser, c_2 context) {
+    public void prepare(BaseDanmakuParser parser, DanmakuContext context) {
         i(parser, context);
     }
 
     @Override
-    public void i(BaseDanmakuParser parser, c_2 context) {
+    public void i(BaseDanmakuParser parser, DanmakuContext context) {
         this.config = context;
         synchronized (lock) {
             all.clear();

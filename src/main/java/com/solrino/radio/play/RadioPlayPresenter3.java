@@ -1483,7 +1483,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
         return getUI().getDanmakuCurrentTime();
     }
 
-    public master.flame.danmaku.danmaku.model.android.c_2 getDanmakuConfig() {
+    public master.flame.danmaku.danmaku.model.android.DanmakuContext getDanmakuConfig() {
         return getUI().getDanmakuContext();
     }
 
@@ -3014,7 +3014,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
      * The density is the number of scrolling danmaku lines.
      */
     public void updateDanmakuDensity(int density) {
-        master.flame.danmaku.danmaku.model.android.c_2 config = getDanmakuConfig();
+        master.flame.danmaku.danmaku.model.android.DanmakuContext config = getDanmakuConfig();
         if (config != null) {
             HashMap<Integer, Integer> maxLines = new HashMap<>(2);
             maxLines.put(1, density);

@@ -43,7 +43,7 @@ public interface RadioPlayView extends BaseView {
 
     void applyDanmaStyle(DataDanmaStyle dataDanmaStyle);
 
-    master.flame.danmaku.danmaku.model.android.c_2 getDanmakuContext();
+    master.flame.danmaku.danmaku.model.android.DanmakuContext getDanmakuContext();
 
     void refreshSetList();
 

@@ -4,9 +4,9 @@ package master.flame.danmaku.danmaku.model.android;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 public class DanmakuFactory {
-    private final c_2 context;
+    private final DanmakuContext context;
 
-    DanmakuFactory(c_2 context) {
+    DanmakuFactory(DanmakuContext context) {
         this.context = context;
     }
 
@@ -14,7 +14,7 @@ public class DanmakuFactory {
         return f(type, context);
     }
 
-    public BaseDanmaku f(int type, c_2 context) {
+    public BaseDanmaku f(int type, DanmakuContext context) {
         BaseDanmaku danmaku = new BaseDanmaku(type);
         if (context != null) {
             danmaku.n = danmaku.n * context.scaleTextSize;
