@@ -1,13 +1,16 @@
-// Stand-in for DanmakuFlameMaster (master.flame.danmaku, a minified fork): the displayer's drawing state under its plain name.
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku, a minified fork): the displayer's drawing state handed to a view cache stuffer
+// (AndroidDisplayer.DisplayerConfig): the text paint.
 package master.flame.danmaku.danmaku.model.android;
 
 import android.text.TextPaint;
 
 public class AndroidDisplayer {
 
-    public static class DisplayerConfig extends a_2.a_3 {
+    public static class DisplayerConfig {
+        public final TextPaint paint;
+
         public DisplayerConfig(TextPaint paint) {
-            super(paint);
+            this.paint = paint;
         }
     }
 }

@@ -35,7 +35,7 @@ public abstract class k_2<VH extends k_2.a_2> extends j_2 {
 
     public abstract VH k(int viewType);
 
-    public abstract void j(int viewType, VH holder, BaseDanmaku danmaku, master.flame.danmaku.danmaku.model.android.a_2.a_3 state, TextPaint paint);
+    public abstract void j(int viewType, VH holder, BaseDanmaku danmaku, AndroidDisplayer.DisplayerConfig state, TextPaint paint);
 
     public int getItemViewType(int position, BaseDanmaku danmaku) {
         return 0;
@@ -48,7 +48,7 @@ public abstract class k_2<VH extends k_2.a_2> extends j_2 {
             holder = k(type);
             holders.put(type, holder);
         }
-        j(type, holder, danmaku, new master.flame.danmaku.danmaku.model.android.a_2.a_3(paint), paint);
+        j(type, holder, danmaku, new AndroidDisplayer.DisplayerConfig(paint), paint);
         int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         holder.measure(unspecified, unspecified);
         return holder;

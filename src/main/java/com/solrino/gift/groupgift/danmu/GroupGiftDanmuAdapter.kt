@@ -13,6 +13,7 @@ import com.solrino.base.imageloader.ImageLoadOptions
 import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.giftmodule.R
 import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.android.AndroidDisplayer
 import master.flame.danmaku.danmaku.model.android.k_2
 
 class GroupGiftDanmuAdapter(context: Context?) : k_2<k_2.a_2>() {
@@ -81,7 +82,7 @@ class GroupGiftDanmuAdapter(context: Context?) : k_2<k_2.a_2>() {
         itemType: Int,
         holder: k_2.a_2?,
         danmaku: BaseDanmaku?,
-        drawState: master.flame.danmaku.danmaku.model.android.a_2.a_3?,
+        drawState: AndroidDisplayer.DisplayerConfig?,
         paint: TextPaint?
     ) {
         if (holder is GroupGiftDanmuViewHolder) {
