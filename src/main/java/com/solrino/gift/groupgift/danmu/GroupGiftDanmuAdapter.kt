@@ -14,9 +14,9 @@ import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.giftmodule.R
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.android.AndroidDisplayer
-import master.flame.danmaku.danmaku.model.android.k_2
+import master.flame.danmaku.danmaku.model.android.ViewCacheStuffer
 
-class GroupGiftDanmuAdapter(context: Context?) : k_2<k_2.a_2>() {
+class GroupGiftDanmuAdapter(context: Context?) : ViewCacheStuffer<ViewCacheStuffer.ViewHolder>() {
 
     var context: Context? = null
     /**
@@ -78,9 +78,9 @@ class GroupGiftDanmuAdapter(context: Context?) : k_2<k_2.a_2>() {
             .prefetchUrl(context, danmaku?.R, loadOptions)
     }
 
-    override fun j(
+    override fun onBindViewHolder(
         itemType: Int,
-        holder: k_2.a_2?,
+        holder: ViewCacheStuffer.ViewHolder?,
         danmaku: BaseDanmaku?,
         drawState: AndroidDisplayer.DisplayerConfig?,
         paint: TextPaint?
@@ -104,7 +104,7 @@ class GroupGiftDanmuAdapter(context: Context?) : k_2<k_2.a_2>() {
         }
     }
 
-    override fun k(i: Int): k_2.a_2 {
+    override fun onCreateViewHolder(i: Int): ViewCacheStuffer.ViewHolder {
         // Every item type uses the same cached layout.
         return GroupGiftDanmuViewHolder(inflateView(R.layout.group_gift_layout_dm_cache))
     }
