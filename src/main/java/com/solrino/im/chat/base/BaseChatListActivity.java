@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
-import me.nereo.multi_image_selector.utils.g_2;
+import me.nereo.multi_image_selector.utils.ScreenUtils;
 
 /**
  * 房间父类
@@ -181,7 +181,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
             @Override
             public void run() {
                 double textWidth = titleView.getPaint().measureText(titleView.getText().toString());
-                int screenWidth = g_2.b(BaseChatListActivity.this).x;
+                int screenWidth = ScreenUtils.getScreenSize(BaseChatListActivity.this).x;
                 // Takes the left edge of the leftmost visible right-side icon, checking shop, then
                 // follow, then more. This runs inside post() so the views have been laid out and
                 // getLeft() holds real values.
@@ -246,7 +246,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
         }
         if (moreMenuPopup == null) {
             View view = findViewById(R.id.rl_chat_list_title);
-            int statusBarHeight = g_2.c(this);
+            int statusBarHeight = ScreenUtils.c(this);
             // The value passed is the title bar height plus the status bar height. The popup is
             // built once, so the withdraw flag is fixed from canCopyMessage and canRecallMessage
             // as they were at first use.

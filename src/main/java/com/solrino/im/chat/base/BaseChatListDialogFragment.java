@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
-import me.nereo.multi_image_selector.utils.g_2;
+import me.nereo.multi_image_selector.utils.ScreenUtils;
 
 /**
  * Base chat list dialog. Subclasses fill in follow, shop and more actions and may read arguments
@@ -363,7 +363,7 @@ public abstract class BaseChatListDialogFragment extends BaseMVPLandDialogFragme
                 }
                 Paint titlePaint = titleView.getPaint();
                 double titleTextWidth = titlePaint.measureText(titleView.getText().toString());
-                Point point = g_2.b(getActivity());
+                Point point = ScreenUtils.getScreenSize(getActivity());
                 float totalHalfWidth = point.x / 2.0f;
                 double maxTitleWidth;
                 // The nearest right-hand button is taken in this order: shop if visible, else
