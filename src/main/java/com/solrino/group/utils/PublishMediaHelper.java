@@ -54,7 +54,7 @@ import app.log.AppLogger;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
 import me.nereo.multi_image_selector.image.Image;
-import me.nereo.multi_image_selector.utils.a_2;
+import me.nereo.multi_image_selector.utils.FileUtils;
 
 import uxa.UxaPageProvider;
 
@@ -108,7 +108,7 @@ public class PublishMediaHelper {
         if (null == photoFile) {
             return;
         }
-        a_2.l(context.getApplicationContext(), photoFile.getAbsolutePath());
+        FileUtils.l(context.getApplicationContext(), photoFile.getAbsolutePath());
         Image image = new Image(photoFile.getAbsolutePath(), photoFile.getName());
         ArrayList<Image> list = new ArrayList<>();
         list.add(image);
@@ -404,11 +404,11 @@ public class PublishMediaHelper {
                             selectPhotoId)};
         }
         // photoFile is prepared every time the dialog opens, replacing any earlier one, so the
-        // take-photo item has a target. If a_2.a throws, a PNG named after the current millis in
-        // the image dir is used instead.
+        // take-photo item has a target. If FileUtils.createTmpFile throws, a PNG named after the
+        // current millis in the image dir is used instead.
         if (StorageManager.getInstance().refreshStoragePermission()) {
             try {
-                photoFile = a_2.a(ctx);
+                photoFile = FileUtils.createTmpFile(ctx);
             } catch (IOException e) {
                 e.printStackTrace();
                 photoFile = new File(StoragePaths.getImageDir(), System.currentTimeMillis() + ".png");

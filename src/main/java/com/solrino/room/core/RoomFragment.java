@@ -2241,7 +2241,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                         // where the camera writes.
                         if (StorageManager.getInstance().refreshStoragePermission()) {
                             try {
-                                localFile = me.nereo.multi_image_selector.utils.a_2.a(getRoomContext(RoomFragment.this));
+                                localFile = me.nereo.multi_image_selector.utils.FileUtils.createTmpFile(getRoomContext(RoomFragment.this));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

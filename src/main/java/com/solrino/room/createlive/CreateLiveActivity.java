@@ -1581,7 +1581,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
                     if (intent.resolveActivity(getPackageManager()) != null) {//是否有相机可调用
                         if (StorageManager.getInstance().refreshStoragePermission()) {
                             try {
-                                mTmpFile = me.nereo.multi_image_selector.utils.a_2.a(CreateLiveActivity.this);
+                                mTmpFile = me.nereo.multi_image_selector.utils.FileUtils.createTmpFile(CreateLiveActivity.this);
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 return;

@@ -1,4 +1,4 @@
-// Stand-in for the multi-image-selector's file helper (a_2): a = a new temporary picture file for
+// Stand-in for the multi-image-selector's file helper: createTmpFile = a new temporary picture file for
 // the camera, l = tell the media scanner about a file.
 package me.nereo.multi_image_selector.utils;
 
@@ -11,9 +11,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class a_2 {
+public class FileUtils {
 
-    public static File a(Context context) throws IOException {
+    public static File createTmpFile(Context context) throws IOException {
         File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = context.getCacheDir();
