@@ -1,6 +1,6 @@
 package app.auth;
 
-import com.huawei.hmf.tasks.k_2;
+import com.huawei.hmf.tasks.Task;
 
 /**
  * 鉴权Provider。
@@ -13,14 +13,14 @@ public interface AuthProvider {
      * @param forceRefresh forceRefresh
      * @return 异步返回获取到的AccessToken
      */
-    k_2<TokenResult> getAccessToken(boolean forceRefresh);
+    Task<TokenResult> getAccessToken(boolean forceRefresh);
     
     /**
      * 获取当前用户已缓存的鉴权凭证AccessToken。
      *
      * @return 异步返回缓存的AccessToken，另见{@link AuthProvider#getAccessToken}
      */
-    k_2<TokenResult> getCachedAccessToken();
+    Task<TokenResult> getCachedAccessToken();
 
     /**
      * 获取当前用户的uid。

@@ -1,6 +1,6 @@
 package app.auth;
 
-import com.huawei.hmf.tasks.k_2;
+import com.huawei.hmf.tasks.Task;
 
 /**
  * 获取用户的鉴权凭证
@@ -12,12 +12,12 @@ public interface TokenProvider {
      * @param forceRefresh forceRefresh
      * @return 异步返回获取到的AccessToken
      */
-    k_2<TokenResult> getAccessToken(boolean forceRefresh);
+    Task<TokenResult> getAccessToken(boolean forceRefresh);
 
     /**
      * 获取当前已缓存的鉴权凭证AccessToken。
      *
      * @return 异步返回缓存的AccessToken，另见{@link TokenProvider#getAccessToken}
      */
-    k_2<TokenResult> getCachedAccessToken();
+    Task<TokenResult> getCachedAccessToken();
 }
