@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @Deprecated
-public abstract class AGConnectOptions implements com.huawei.agconnect.e_2 {
+public abstract class AGConnectOptions implements com.huawei.agconnect.AGConnectOptions {
     /**
      * Guards instances. HashMap is not thread-safe, so every read and write goes through
      * synchronized(lock).

@@ -1,5 +1,0 @@
-// Stand-in for Huawei AGConnect (com.huawei.agconnect), not served by any registry: the options interface (AGConnectOptions) the app's own options class implements.
-package com.huawei.agconnect;
-
-public interface e_2 {
-}
