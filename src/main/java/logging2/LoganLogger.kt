@@ -4,7 +4,7 @@ import android.content.Intent
 import app.appinit.AppResources
 import app.log.AppLogger
 import com.dianping.logan.b_2
-import com.dianping.logan.c_2
+import com.dianping.logan.LoganConfig
 import com.solrino.base.log.config.LogConfig
 import com.solrino.base.log.config.LogTag
 import com.solrino.base.log.config.LogWriter
@@ -73,7 +73,7 @@ class LoganLogger : LogWriter {
         val c = LogConfig.getInstance().getFileCount()
         val count = if (c > 0) c else DEFAULT_COUNT
 
-        val configBuilder = c_2.a_2()
+        val configBuilder = LoganConfig.Builder()
         val config = configBuilder
             .b(pathInternal)
             .i(pathExternal)

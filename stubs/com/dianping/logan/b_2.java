@@ -7,9 +7,9 @@ import android.util.Log;
 
 public class b_2 {
     private static volatile boolean debug;
-    private static volatile c_2 config;
+    private static volatile LoganConfig config;
 
-    public static void c(c_2 settings) {
+    public static void c(LoganConfig settings) {
         config = settings;
     }
 

@@ -1,46 +1,46 @@
-// Stand-in for Logan (Meituan log recorder), not served by any registry: the settings (c_2) and their builder c_2.a_2:
+// Stand-in for Logan (Meituan log recorder), not served by any registry: the settings (LoganConfig) and their builder LoganConfig.Builder:
 // b = cache dir, i = log dir, g = days kept, f = file count, e/d = encryption key/iv, a() = build.
 package com.dianping.logan;
 
-public class c_2 {
+public class LoganConfig {
     String cacheDir;
     String logDir;
     long keepDays;
     int fileCount;
 
-    public static class a_2 {
-        private final c_2 config = new c_2();
+    public static class Builder {
+        private final LoganConfig config = new LoganConfig();
 
-        public a_2 b(String cacheDir) {
+        public Builder b(String cacheDir) {
             config.cacheDir = cacheDir;
             return this;
         }
 
-        public a_2 i(String logDir) {
+        public Builder i(String logDir) {
             config.logDir = logDir;
             return this;
         }
 
-        public a_2 g(long keepDays) {
+        public Builder g(long keepDays) {
             config.keepDays = keepDays;
             return this;
         }
 
-        public a_2 f(int fileCount) {
+        public Builder f(int fileCount) {
             config.fileCount = fileCount;
             return this;
         }
 
         /** The encryption key: logs are not encrypted or written to files by this stand-in. */
-        public a_2 e(byte[] key) {
+        public Builder e(byte[] key) {
             return this;
         }
 
-        public a_2 d(byte[] iv) {
+        public Builder d(byte[] iv) {
             return this;
         }
 
-        public c_2 a() {
+        public LoganConfig a() {
             return config;
         }
     }
