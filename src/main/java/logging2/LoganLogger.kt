@@ -3,7 +3,7 @@ package logging2
 import android.content.Intent
 import app.appinit.AppResources
 import app.log.AppLogger
-import com.dianping.logan.b_2
+import com.dianping.logan.Logan
 import com.dianping.logan.LoganConfig
 import com.solrino.base.log.config.LogConfig
 import com.solrino.base.log.config.LogTag
@@ -47,8 +47,8 @@ class LoganLogger : LogWriter {
 
     override fun flush() {
         val ok = runCatching {
-            b_2.a()
-            // b_2.a() runs in every process. The flush broadcast is sent only from the main
+            Logan.a()
+            // Logan.a() runs in every process. The flush broadcast is sent only from the main
             // process, and only when the config enables it.
             if (!SystemUtils.isMainProcess()) return
             if (!LogConfig.getInstance().isFlushBroadcastEnabled()) return
@@ -83,8 +83,8 @@ class LoganLogger : LogWriter {
             .d(LogConfig.getInstance().getEncryptIv().toByteArray())
             .a()
 
-        b_2.h(enable)
-        b_2.c(config)
+        Logan.h(enable)
+        Logan.c(config)
     }
 
     override val isDebugEnabled: Boolean
@@ -100,7 +100,7 @@ class LoganLogger : LogWriter {
             message,
             stackTraceToString(e)
         )
-        b_2.j(logLine, tag.toLogType(defaultTag.getTypeBase()))
+        Logan.j(logLine, tag.toLogType(defaultTag.getTypeBase()))
     }
 
     /**
