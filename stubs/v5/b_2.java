@@ -4,13 +4,13 @@
 package v5;
 
 public interface b_2 {
-    void a(x5.a_2 info);
+    void a(x5.VideoCacheInfo info);
 
-    void b(x5.a_2 info);
+    void b(x5.VideoCacheInfo info);
 
-    void c(x5.a_2 info, int errorCode);
+    void c(x5.VideoCacheInfo info, int errorCode);
 
-    void d(x5.a_2 info);
+    void d(x5.VideoCacheInfo info);
 
-    void e(x5.a_2 info);
+    void e(x5.VideoCacheInfo info);
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.log.AppLogger;
 import v5.b_2;
-import x5.a_2;
+import x5.VideoCacheInfo;
 
 /**
  * The players' link to the video cache (jeffmony VideoProxyCacheManager, k_2): open() asks the
@@ -35,27 +35,27 @@ public class CacheProxy {
         final String openedUrl = url;
         k_2.n().l(url, new b_2() {
             @Override
-            public void a(a_2 info) {
+            public void a(VideoCacheInfo info) {
             }
 
             @Override
-            public void b(a_2 info) {
+            public void b(VideoCacheInfo info) {
                 if (openedUrl.equals(CacheProxy.this.url)) {
                     cachedPercent = info.getPercent();
                 }
             }
 
             @Override
-            public void c(a_2 info, int errorCode) {
+            public void c(VideoCacheInfo info, int errorCode) {
                 AppLogger.videoInfo("cache error " + errorCode + " of " + openedUrl);
             }
 
             @Override
-            public void d(a_2 info) {
+            public void d(VideoCacheInfo info) {
             }
 
             @Override
-            public void e(a_2 info) {
+            public void e(VideoCacheInfo info) {
                 if (openedUrl.equals(CacheProxy.this.url)) {
                     cachedPercent = 100;
                 }

@@ -60,7 +60,7 @@ public class k_2 {
         }
         File cached = getCachedFile(url);
         if (cached != null) {
-            final x5.a_2 info = new x5.a_2(Uri.fromFile(cached).toString());
+            final x5.VideoCacheInfo info = new x5.VideoCacheInfo(Uri.fromFile(cached).toString());
             info.setPercent(100);
             post(listener, info, 'e');
             return;
@@ -73,11 +73,11 @@ public class k_2 {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                x5.a_2 info = new x5.a_2(url);
+                x5.VideoCacheInfo info = new x5.VideoCacheInfo(url);
                 post(listener, info, 'a');
                 try {
                     File file = download(config, url, info, listener);
-                    x5.a_2 done = new x5.a_2(Uri.fromFile(file).toString());
+                    x5.VideoCacheInfo done = new x5.VideoCacheInfo(Uri.fromFile(file).toString());
                     done.setPercent(100);
                     post(listener, done, 'e');
                 } catch (IOException e) {
@@ -109,7 +109,7 @@ public class k_2 {
         return file;
     }
 
-    private File download(VideoCacheConfig config, String url, x5.a_2 info, v5.b_2 listener) throws IOException {
+    private File download(VideoCacheConfig config, String url, x5.VideoCacheInfo info, v5.b_2 listener) throws IOException {
         File root = new File(config.cacheDir);
         if (!root.exists() && !root.mkdirs()) {
             throw new IOException("cannot create " + root);
@@ -187,7 +187,7 @@ public class k_2 {
         }
     }
 
-    private void post(final v5.b_2 listener, final x5.a_2 info, final char which) {
+    private void post(final v5.b_2 listener, final x5.VideoCacheInfo info, final char which) {
         if (listener == null) {
             return;
         }

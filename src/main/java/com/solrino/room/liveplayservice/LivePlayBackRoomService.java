@@ -355,17 +355,17 @@ public class LivePlayBackRoomService extends LivePlayBaseService {
         if (useCache && isNetworkUrl(url)) {
             com.jeffmony.videocache.k_2.n().l(url, new v5.b_2() {
                 @Override
-                public void a(x5.a_2 videoCacheInfo) {
+                public void a(x5.VideoCacheInfo videoCacheInfo) {
 
                 }
 
                 @Override
-                public void b(x5.a_2 videoCacheInfo) {
+                public void b(x5.VideoCacheInfo videoCacheInfo) {
 
                 }
 
                 @Override
-                public void c(x5.a_2 videoCacheInfo, int progress) {
+                public void c(x5.VideoCacheInfo videoCacheInfo, int progress) {
                     // 改用缓存信息中的地址重新打开
                     releasePlayer2();
                     // Reopens with the address from the cache info and useCache false, so the
@@ -375,12 +375,12 @@ public class LivePlayBackRoomService extends LivePlayBaseService {
                 }
 
                 @Override
-                public void d(x5.a_2 videoCacheInfo) {
+                public void d(x5.VideoCacheInfo videoCacheInfo) {
 
                 }
 
                 @Override
-                public void e(x5.a_2 videoCacheInfo) {
+                public void e(x5.VideoCacheInfo videoCacheInfo) {
 
                 }
             });
