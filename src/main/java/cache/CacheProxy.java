@@ -6,7 +6,7 @@ import com.solrino.room.liveplayservice.mediaplayer.MediaPlayerBase;
 import java.util.Map;
 
 import app.log.AppLogger;
-import v5.b_2;
+import v5.IVideoCacheListener;
 import x5.VideoCacheInfo;
 
 /**
@@ -33,7 +33,7 @@ public class CacheProxy {
             return;
         }
         final String openedUrl = url;
-        k_2.n().l(url, new b_2() {
+        k_2.n().l(url, new IVideoCacheListener() {
             @Override
             public void a(VideoCacheInfo info) {
             }

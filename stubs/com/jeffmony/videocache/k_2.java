@@ -53,7 +53,7 @@ public class k_2 {
      * download goes to the log only: the players here never play through a proxy, so their address still works
      * (c, the library's error callback, makes callers reopen that same address).
      */
-    public void l(final String url, final v5.b_2 listener) {
+    public void l(final String url, final v5.IVideoCacheListener listener) {
         final VideoCacheConfig config = this.config;
         if (config == null || TextUtils.isEmpty(config.cacheDir) || !isNetworkUrl(url)) {
             return;
@@ -109,7 +109,7 @@ public class k_2 {
         return file;
     }
 
-    private File download(VideoCacheConfig config, String url, x5.VideoCacheInfo info, v5.b_2 listener) throws IOException {
+    private File download(VideoCacheConfig config, String url, x5.VideoCacheInfo info, v5.IVideoCacheListener listener) throws IOException {
         File root = new File(config.cacheDir);
         if (!root.exists() && !root.mkdirs()) {
             throw new IOException("cannot create " + root);
@@ -187,7 +187,7 @@ public class k_2 {
         }
     }
 
-    private void post(final v5.b_2 listener, final x5.VideoCacheInfo info, final char which) {
+    private void post(final v5.IVideoCacheListener listener, final x5.VideoCacheInfo info, final char which) {
         if (listener == null) {
             return;
         }

@@ -353,7 +353,7 @@ public class LivePlayBackRoomService extends LivePlayBaseService {
         // Caching is attempted only when asked for and only for network addresses; local files
         // always open directly.
         if (useCache && isNetworkUrl(url)) {
-            com.jeffmony.videocache.k_2.n().l(url, new v5.b_2() {
+            com.jeffmony.videocache.k_2.n().l(url, new v5.IVideoCacheListener() {
                 @Override
                 public void a(x5.VideoCacheInfo videoCacheInfo) {
 
