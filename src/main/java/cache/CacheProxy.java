@@ -1,6 +1,6 @@
 package cache;
 
-import com.jeffmony.videocache.k_2;
+import com.jeffmony.videocache.VideoProxyCacheManager;
 import com.solrino.room.liveplayservice.mediaplayer.MediaPlayerBase;
 
 import java.util.Map;
@@ -10,7 +10,7 @@ import v5.IVideoCacheListener;
 import x5.VideoCacheInfo;
 
 /**
- * The players' link to the video cache (jeffmony VideoProxyCacheManager, k_2): open() asks the
+ * The players' link to the video cache (jeffmony VideoProxyCacheManager): open() asks the
  * cache manager to cache a URL; stop/release stop following it (start and pause have nothing to
  * pass on, seekTo only logs). Used only when a player is built
  * with useCache; the player itself is driven by its owner, never from here.
@@ -33,7 +33,7 @@ public class CacheProxy {
             return;
         }
         final String openedUrl = url;
-        k_2.n().l(url, new IVideoCacheListener() {
+        VideoProxyCacheManager.n().l(url, new IVideoCacheListener() {
             @Override
             public void a(VideoCacheInfo info) {
             }

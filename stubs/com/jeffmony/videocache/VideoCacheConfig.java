@@ -1,4 +1,4 @@
-// Stand-in for the jeffmony video cache proxy (com.jeffmony.videocache), not served by any registry: the cache settings the builder k_2.e_2 makes.
+// Stand-in for the jeffmony video cache proxy (com.jeffmony.videocache), not served by any registry: the cache settings the builder VideoProxyCacheManager.Builder makes.
 package com.jeffmony.videocache;
 
 public class VideoCacheConfig {

@@ -353,7 +353,7 @@ public class LivePlayBackRoomService extends LivePlayBaseService {
         // Caching is attempted only when asked for and only for network addresses; local files
         // always open directly.
         if (useCache && isNetworkUrl(url)) {
-            com.jeffmony.videocache.k_2.n().l(url, new v5.IVideoCacheListener() {
+            com.jeffmony.videocache.VideoProxyCacheManager.n().l(url, new v5.IVideoCacheListener() {
                 @Override
                 public void a(x5.VideoCacheInfo videoCacheInfo) {
 
@@ -400,14 +400,14 @@ public class LivePlayBackRoomService extends LivePlayBaseService {
 
         // Cache files go under video-cache/playback_cache in the app cache dir; the numeric
         // settings are passed to the builder unchanged.
-        com.jeffmony.videocache.k_2.e_2 builder = new com.jeffmony.videocache.k_2.e_2()
+        com.jeffmony.videocache.VideoProxyCacheManager.Builder builder = new com.jeffmony.videocache.VideoProxyCacheManager.Builder()
                 .d(new File(StoragePathsKt.getCacheDir2(), "video-cache/playback_cache").getAbsolutePath())
                 .b(60000)
                 .h(60000)
                 .c(172800000L)
                 .f(524288000L);
 
-        com.jeffmony.videocache.k_2.n().r(builder.a());
+        com.jeffmony.videocache.VideoProxyCacheManager.n().r(builder.a());
         com.jeffmony.videocache.utils.i_2.b().d(new CacheLogAdapter());
     }
 

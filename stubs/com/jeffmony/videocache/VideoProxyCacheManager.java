@@ -1,5 +1,5 @@
 // Stand-in for the jeffmony video cache proxy (com.jeffmony.videocache), not served by any registry: the cache manager
-// VideoProxyCacheManager (k_2.n() = instance, r(config) = set up, l(url, listener) = start caching url). Plain work
+// VideoProxyCacheManager (n() = instance, r(config) = set up, l(url, listener) = start caching url). Plain work
 // without the local proxy server: l() downloads the whole video into the configured folder beside playback (the bytes
 // come twice), and utils.d_2.i hands out the cached file once the whole video is in, the url itself before. Files older
 // than the config's expiry are dropped, the least recently used go when the folder grows past its size limit.
@@ -25,10 +25,10 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class k_2 {
+public class VideoProxyCacheManager {
     private static final String TAG = "VideoProxyCacheManager";
     private static final String TEMP_POSTFIX = ".download";
-    private static final k_2 INSTANCE = new k_2();
+    private static final VideoProxyCacheManager INSTANCE = new VideoProxyCacheManager();
 
     private volatile VideoCacheConfig config;
     private final Set<String> downloading = new HashSet<>();
@@ -39,7 +39,7 @@ public class k_2 {
     });
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static k_2 n() {
+    public static VideoProxyCacheManager n() {
         return INSTANCE;
     }
 
@@ -223,34 +223,34 @@ public class k_2 {
     }
 
     /** The settings builder: d = dir, b/h = connect/read timeouts, c = expiry, f = size limit, a() = build. */
-    public static class e_2 {
+    public static class Builder {
         private String cacheDir;
         private int connTimeout;
         private int readTimeout;
         private long expireTime;
         private long maxCacheSize;
 
-        public e_2 d(String cacheDir) {
+        public Builder d(String cacheDir) {
             this.cacheDir = cacheDir;
             return this;
         }
 
-        public e_2 b(int connTimeout) {
+        public Builder b(int connTimeout) {
             this.connTimeout = connTimeout;
             return this;
         }
 
-        public e_2 h(int readTimeout) {
+        public Builder h(int readTimeout) {
             this.readTimeout = readTimeout;
             return this;
         }
 
-        public e_2 c(long expireTime) {
+        public Builder c(long expireTime) {
             this.expireTime = expireTime;
             return this;
         }
 
-        public e_2 f(long maxCacheSize) {
+        public Builder f(long maxCacheSize) {
             this.maxCacheSize = maxCacheSize;
             return this;
         }
