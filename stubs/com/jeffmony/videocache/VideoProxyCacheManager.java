@@ -1,7 +1,7 @@
 // Stand-in for the jeffmony video cache proxy (com.jeffmony.videocache), not served by any registry: the cache manager
 // VideoProxyCacheManager (n() = instance, r(config) = set up, l(url, listener) = start caching url). Plain work
 // without the local proxy server: l() downloads the whole video into the configured folder beside playback (the bytes
-// come twice), and utils.d_2.i hands out the cached file once the whole video is in, the url itself before. Files older
+// come twice), and utils.ProxyCacheUtils.i hands out the cached file once the whole video is in, the url itself before. Files older
 // than the config's expiry are dropped, the least recently used go when the folder grows past its size limit.
 package com.jeffmony.videocache;
 

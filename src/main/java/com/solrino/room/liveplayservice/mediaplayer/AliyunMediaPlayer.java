@@ -196,7 +196,7 @@ public class AliyunMediaPlayer extends MediaPlayerBase {
             // Only http(s) URLs go through the cache. The rewritten URL is what both the cache
             // proxy and the player source receive.
             if (useCache && playUrl.startsWith("http")) {
-                playUrl = com.jeffmony.videocache.utils.d_2.i(playUrl, null, null);
+                playUrl = com.jeffmony.videocache.utils.ProxyCacheUtils.i(playUrl, null, null);
                 cacheProxy.open(playUrl, null, null);
             }
             urlSource.setUri(playUrl);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Surface;
 
-import com.jeffmony.videocache.utils.d_2;
+import com.jeffmony.videocache.utils.ProxyCacheUtils;
 import com.solrino.base.threadpool.ThreadPoolManager;
 import com.solrino.base.utils.StringResUtil;
 import com.solrino.collect.player.DirtyDataUtil;
@@ -405,7 +405,7 @@ public class UXMediaPlayer extends MediaPlayerBase {
                 // Only URLs beginning with "http" go through the cache. The player gets the
                 // rewritten string, while the proxy is opened with the original URL.
                 if (useCache && playUrlString.startsWith("http")) {
-                    playUrlString = d_2.i(uri.toString(), null, null);
+                    playUrlString = ProxyCacheUtils.i(uri.toString(), null, null);
                     cacheProxy.open(uri.toString(), null, null);
                 }
                 player.setDataSource(context, Uri.parse(playUrlString), sourceData.getHeaders());

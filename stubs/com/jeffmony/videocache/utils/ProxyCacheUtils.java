@@ -10,7 +10,7 @@ import com.jeffmony.videocache.VideoProxyCacheManager;
 import java.io.File;
 import java.util.Map;
 
-public class d_2 {
+public class ProxyCacheUtils {
 
     public static String i(String url, Map<String, String> headers, Map<String, Object> extra) {
         File cached = VideoProxyCacheManager.n().getCachedFile(url);
