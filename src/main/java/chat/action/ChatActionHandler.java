@@ -1,7 +1,7 @@
 package chat.action;
 
 import com.qiyukf.unicorn.f.k_2;
-import com.qiyukf.unicorn.ui.a.b_2;
+import com.qiyukf.unicorn.ui.a.MsgViewHolderBase;
 
 /**
  * 会话内的通用消息
@@ -13,6 +13,6 @@ public final class ChatActionHandler {
 	 * Does nothing with either argument, so any message or view holder, including null, is
 	 * ignored.
 	 */
-	public static void handleAction(k_2 message, b_2 viewHolderBase) {
+	public static void handleAction(k_2 message, MsgViewHolderBase viewHolderBase) {
 	}
 }

@@ -1,5 +1,0 @@
-// Stand-in for the Qiyu support-chat SDK (com.qiyukf): the message view holder base (b_2); only the type is used.
-package com.qiyukf.unicorn.ui.a;
-
-public abstract class b_2 {
-}
