@@ -36,11 +36,11 @@ public final class CropImage {
     }
 
     /** The crop screen's result, or null when data holds none. */
-    public static CropImageView.b_2 e(Intent data) {
+    public static CropImageView.CropResult e(Intent data) {
         if (data == null || !data.hasExtra(EXTRA_SOURCE)) {
             return null;
         }
-        return new CropImageView.b_2(data.getParcelableExtra(EXTRA_SOURCE),
+        return new CropImageView.CropResult(data.getParcelableExtra(EXTRA_SOURCE),
                 data.getParcelableExtra(EXTRA_RESULT_URI),
                 (Exception) data.getSerializableExtra(EXTRA_ERROR));
     }

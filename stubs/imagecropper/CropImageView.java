@@ -1,5 +1,5 @@
 // Stand-in for the image cropper's view class (outside library, not served): only its result type
-// b_2 is used by the code.
+// CropResult is used by the code.
 package imagecropper;
 
 import android.net.Uri;
@@ -7,13 +7,13 @@ import android.net.Uri;
 public class CropImageView {
 
     /** The crop screen's result. */
-    public static class b_2 {
+    public static class CropResult {
 
         private final Uri originalUri;
         private final Uri uri;
         private final Exception error;
 
-        b_2(Uri originalUri, Uri uri, Exception error) {
+        CropResult(Uri originalUri, Uri uri, Exception error) {
             this.originalUri = originalUri;
             this.uri = uri;
             this.error = error;

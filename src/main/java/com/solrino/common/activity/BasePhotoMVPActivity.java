@@ -751,7 +751,7 @@ public abstract class BasePhotoMVPActivity<P extends BasePresenter2> extends Bas
                     showWaitingDialog();
                     break;
                 }
-                CropImageView.b_2 cropResult = CropImage.e(data);
+                CropImageView.CropResult cropResult = CropImage.e(data);
                 if (resultCode == Activity.RESULT_CANCELED || cropResult == null) {
                     AppLogger.common(TAG, "CROP_IMAGE_ACTIVITY_REQUEST_CODE result code and result :" + requestCode + cropResult);
                     break;

@@ -2602,7 +2602,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
                 final String filePath = getPickedImagePath(data);
                 cropCover(filePath);
             } else if (requestCode == REQUEST_CODE_CROP_COVER) {
-                CropImageView.b_2 result = CropImage.e(data);
+                CropImageView.CropResult result = CropImage.e(data);
                 if (result == null) {
                     return;
                 }
