@@ -31,8 +31,8 @@ public final class CropImage {
     }
 
     /** A builder for cropping source. */
-    public static a_2 d(Uri source) {
-        return new a_2(source);
+    public static ActivityBuilder d(Uri source) {
+        return new ActivityBuilder(source);
     }
 
     /** The crop screen's result, or null when data holds none. */
@@ -46,58 +46,58 @@ public final class CropImage {
     }
 
     /** Builder of the crop screen's intent. */
-    public static final class a_2 {
+    public static final class ActivityBuilder {
 
         private final Intent options = new Intent();
 
-        a_2(Uri source) {
+        ActivityBuilder(Uri source) {
             options.putExtra(EXTRA_SOURCE, source);
         }
 
         /** Output file. */
-        public a_2 K(Uri output) {
+        public ActivityBuilder K(Uri output) {
             options.putExtra(EXTRA_OUTPUT, output);
             return this;
         }
 
         /** Aspect ratio of the crop window. */
-        public a_2 h(int aspectX, int aspectY) {
+        public ActivityBuilder h(int aspectX, int aspectY) {
             options.putExtra(EXTRA_ASPECT_X, aspectX);
             options.putExtra(EXTRA_ASPECT_Y, aspectY);
             return this;
         }
 
         /** Size the result is scaled to. */
-        public a_2 L(int width, int height) {
+        public ActivityBuilder L(int width, int height) {
             options.putExtra(EXTRA_WIDTH, width);
             options.putExtra(EXTRA_HEIGHT, height);
             return this;
         }
 
         /** Share of each side left out of the first crop window. */
-        public a_2 z(float paddingRatio) {
+        public ActivityBuilder z(float paddingRatio) {
             options.putExtra(EXTRA_PADDING, paddingRatio);
             return this;
         }
 
         /** Format the result is written in. */
-        public a_2 I(Bitmap.CompressFormat format) {
+        public ActivityBuilder I(Bitmap.CompressFormat format) {
             options.putExtra(EXTRA_FORMAT, format.name());
             return this;
         }
 
         /** Rotation control: the plain crop screen has none. */
-        public a_2 f(boolean enabled) {
+        public ActivityBuilder f(boolean enabled) {
             return this;
         }
 
         /** Flip control: the plain crop screen has none. */
-        public a_2 g(boolean enabled) {
+        public ActivityBuilder g(boolean enabled) {
             return this;
         }
 
         /** Auto zoom: the plain crop screen has none. */
-        public a_2 G(boolean enabled) {
+        public ActivityBuilder G(boolean enabled) {
             return this;
         }
 

@@ -285,7 +285,7 @@ public class ImageUtil {
         // 1000:750, and digits beyond the third decimal are truncated. context must be an
         // Activity, or the cast throws.
         final int decemimalNum = 1000;
-        CropImage.a_2 cropImageBuilder = CropImage.d(filePathUri)
+        CropImage.ActivityBuilder cropImageBuilder = CropImage.d(filePathUri)
                 .K(outImageUri);
         cropImageBuilder.h(decemimalNum, (int) (openGalleryHeight * decemimalNum))
                 .L(decemimalNum, (int) (openGalleryHeight * decemimalNum))
