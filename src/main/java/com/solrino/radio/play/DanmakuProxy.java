@@ -118,7 +118,7 @@ public class DanmakuProxy extends RadioDownloadBase {
 
             // Fetched from the player once and reused for every later build.
             if (mDanmakuContext == null) {
-                mDanmakuContext = (DanmakuContext) mPlayer.getDanmakuConfig();
+                mDanmakuContext = mPlayer.getDanmakuConfig();
             }
             BaseDanmaku item =
                     mDanmakuContext.F.f(BaseDanmaku.TYPE_SCROLL_RL, mDanmakuContext);

@@ -1790,8 +1790,8 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
 
     @Override
     public void addDanmaku(BaseDanmaku baseDanmaku) {
-        if (levelTwoContainer != null && baseDanmaku instanceof BaseDanmaku) {
-            levelTwoContainer.addDanmaku((BaseDanmaku) baseDanmaku);
+        if (levelTwoContainer != null && baseDanmaku != null) {
+            levelTwoContainer.addDanmaku(baseDanmaku);
         }
     }
 
