@@ -80,7 +80,7 @@ fun isPromotionType2(promotionType: Int?): Boolean {
  * disconnected and showToast is set.
  */
 @JvmStatic
-fun checkNetworkAvailable(showToast: Boolean = true, message: String? = null): Boolean {
+fun checkNetworkUnavailable(showToast: Boolean = true, message: String? = null): Boolean {
     var isNoNet = false;
     val isConnected = NetworkUtils2.isConnected(AppResources.getInstance().context)
     if (!isConnected) {

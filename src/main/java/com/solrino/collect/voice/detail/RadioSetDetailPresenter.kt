@@ -150,7 +150,7 @@ class RadioSetDetailPresenter : BasePresenter2<VoiceDetailView>() {
      * dismiss.
      */
     fun requestDetail(radioDramaId: Long, radioSetId: Long) {
-        if (AccountUtils.checkNetworkAvailable()) {
+        if (AccountUtils.checkNetworkUnavailable()) {
             return
         }
         getUI()?.showWaitingDialog()

@@ -54,8 +54,8 @@ class CategoriesPresenter : BasePresenter<CategoriesView>() {
     }
 
     private fun requestData() {
-        // checkNetworkAvailable returns true when there is no connection.
-        if (AccountUtils.checkNetworkAvailable()) {
+        // checkNetworkUnavailable returns true when there is no connection.
+        if (AccountUtils.checkNetworkUnavailable()) {
             if (isActivityExist) {
                 ui?.hideSkeleton()
                 ui?.overRefreshAndLoadMore()
