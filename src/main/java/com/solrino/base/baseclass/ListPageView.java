@@ -22,5 +22,5 @@ public interface ListPageView extends BaseView
      */
     void setRefreshEnable(boolean enablePullDownRefresh);
 
-    void finishRefresh();
+    void triggerRefresh();
 }

@@ -99,13 +99,13 @@ public abstract class AbstractRankFragment<P extends BasePresenter2 & AnchorRank
     }
 
     @Override
-    public void finishRefresh() {
-        // Jumps to the first item before the base class finishes the refresh, so new data is shown
+    public void triggerRefresh() {
+        // Jumps to the first item before the base class starts the refresh, so new data is shown
         // from the top.
         if (recyclerView != null) {
             recyclerView.scrollToPosition(0);
         }
-        super.finishRefresh();
+        super.triggerRefresh();
     }
 
     @Override

@@ -160,7 +160,7 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment<RankListPresent
             if (currentTabIndex >= 0 && currentTabIndex < it.count) {
                 val fragment = it.getItem(currentTabIndex)
                 if (fragment is BaseListLazyLoadMVPFragment<*, *>) {
-                    fragment.finishRefresh()
+                    fragment.triggerRefresh()
                 }
             }
         }
@@ -172,7 +172,7 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment<RankListPresent
 
     private fun refreshLazyFragment(fragment: BaseFragment) {
         if (fragment is BaseListLazyLoadMVPFragment<*, *>) {
-            fragment.finishRefresh()
+            fragment.triggerRefresh()
         }
     }
 

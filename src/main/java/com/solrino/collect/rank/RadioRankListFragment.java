@@ -264,7 +264,7 @@ public class RadioRankListFragment extends BaseListMVPFragment<DramaRankPresente
     @Override
     public void autoRefresh() {
         // Only stops the refresh indicator and never loads data.
-        finishRefresh();
+        triggerRefresh();
     }
 
     @Override

@@ -568,7 +568,7 @@ public abstract class BaseListLazyLoadMVPFragment<P extends BasePresenter2, A ex
     }
 
     @Override
-    public void finishRefresh() {
+    public void triggerRefresh() {
         // In pending-refresh mode without the layout condition, the refresh starts through
         // startRefresh instead.
         if (swipeToLoadLayout != null && swipeToLoadLayout.isRefreshEnabled()) {

@@ -419,7 +419,7 @@ public abstract class BaseListMVPActivity<P extends BasePresenter2, A extends Ba
     }
 
     @Override
-    public void finishRefresh() {
+    public void triggerRefresh() {
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(true);
         }

@@ -431,7 +431,7 @@ public abstract class BaseListMVPDialogFragment<P extends BasePresenter2, A exte
     }
 
     @Override
-    public void finishRefresh() {
+    public void triggerRefresh() {
         if (null != mSwipeToLoadLayout) {
             mSwipeToLoadLayout.setRefreshing(true);
         }

@@ -400,7 +400,7 @@ public abstract class BaseListMVPFragment<P extends BasePresenter2, A extends Ba
     }
 
     @Override
-    public void finishRefresh() {
+    public void triggerRefresh() {
         if (null != swipeToLoadLayout) {
             swipeToLoadLayout.setRefreshing(true);
         }

@@ -84,7 +84,7 @@ public class PartyManagePresenter extends BasePresenter2<PartyManageView> {
                             return;
                         }
                         // A successful delete only ends the refresh; no row is removed here.
-                        getUI().finishRefresh();
+                        getUI().triggerRefresh();
                     }
 
                     @Override

@@ -432,7 +432,7 @@ public class PurchaseActivity extends BaseListMVPActivity<PurchasePresenter, Pur
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PollingState pollingState) {
-        finishRefresh();
+        triggerRefresh();
     }
 
     @Override

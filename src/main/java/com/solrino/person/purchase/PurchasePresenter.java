@@ -95,7 +95,7 @@ public class PurchasePresenter extends BasePresenter2<PurchaseView> {
                             trackRestoreEvent(getContext(), radioSetId, "radio_restoration_success_show", "3");
                             // A refresh is requested only after a successful restore. A failure
                             // only dismisses the waiting dialog.
-                            getUI().finishRefresh();
+                            getUI().triggerRefresh();
                         }
                     }
 

@@ -251,7 +251,7 @@ public class ActorListActivity extends BaseListMVPActivity<ActorListPresenter, A
         // Ends the refresh only for events that another request started, judged by a request hash
         // that differs from this activity's.
         if (content != null && content.getRequestHashCode() != hashCode()) {
-            finishRefresh();
+            triggerRefresh();
         }
     }
 

@@ -144,7 +144,7 @@ public class RadioLeaderboardHotFragment extends BaseListMVPFragment
 
     @Override
     public void showHotWords(List<HotWordDataBean> hotwordList) {
-        finishRefresh();
+        triggerRefresh();
         ((RadioHotWordAdapter) getAdapter()).setData(hotwordList);
         // Checking right after the data swap reports the rows now visible with the new content.
         if (exposureTracker != null) {
@@ -154,7 +154,7 @@ public class RadioLeaderboardHotFragment extends BaseListMVPFragment
 
     @Override
     public void showError(Throwable throwable) {
-        finishRefresh();
+        triggerRefresh();
         // Any load error shows the empty view. Rows already in the adapter are left as they are.
         setEmptyVisible(true);
     }

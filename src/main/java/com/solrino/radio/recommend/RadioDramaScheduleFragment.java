@@ -162,7 +162,7 @@ public class RadioDramaScheduleFragment
      */
     public void selectDay(int searchType) {
         getPresenter().setSearchType(searchType);
-        finishRefresh();
+        triggerRefresh();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class AnimeChoosePresenter extends BasePresenter2<AnimeChooseView> {
             }
             getUI().prependAnimes(items);
         } else {
-            getUI().finishRefresh();
+            getUI().triggerRefresh();
         }
     }
 

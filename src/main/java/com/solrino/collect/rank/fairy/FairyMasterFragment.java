@@ -165,12 +165,12 @@ public class FairyMasterFragment
     }
 
     @Override
-    public void finishRefresh() {
+    public void triggerRefresh() {
         // Jump back to the first rank so a reloaded list is not shown from the old scroll offset.
         if (recyclerView != null) {
             recyclerView.scrollToPosition(0);
         }
-        super.finishRefresh();
+        super.triggerRefresh();
     }
 
     @Override

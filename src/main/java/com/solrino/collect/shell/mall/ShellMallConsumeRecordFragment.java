@@ -205,7 +205,7 @@ public class ShellMallConsumeRecordFragment extends BaseMVPDialogFragment<Consum
     }
 
     @Override
-    public void finishRefresh() {
+    public void triggerRefresh() {
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(true);
         }

@@ -315,7 +315,7 @@ public class MyFansListActivity extends BaseListMVPActivity<FansListPresenter, F
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DynamicEvent event) {
         // A DynamicEvent only ends the refresh indicator. It does not reload the list.
-        finishRefresh();
+        triggerRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -260,7 +260,7 @@ public class LiveAnchorPanelDialog extends BaseLiveMVPLandBottomSheetDialog<Anch
             case 103:
                 AbstractRankFragment musicianRankFragment = this.musicianRankFragment;
                 if (musicianRankFragment != null) {
-                    musicianRankFragment.finishRefresh();
+                    musicianRankFragment.triggerRefresh();
                 }
                 break;
             // PK 榜

@@ -83,7 +83,7 @@ class PlayletCategoryTabListFragment : LazyLoadFragment<PlayletListPresenter>(),
         adapter?.notifyDataSetChanged()
     }
 
-    override fun finishRefresh() {
+    override fun triggerRefresh() {
         swipeToLoadLayout?.isRefreshing = true
     }
 

@@ -117,7 +117,7 @@ class PlayletHomeFragment : LazyLoadFragment<PlayletFeedPresenter>(),
 
     private fun createRefreshRunnable(): Runnable {
         return Runnable {
-            finishRefresh()
+            triggerRefresh()
             recyclerView?.scrollToPosition(0)
         }
     }
@@ -174,7 +174,7 @@ class PlayletHomeFragment : LazyLoadFragment<PlayletFeedPresenter>(),
         recyclerView?.postDelayed(refreshRunnable, 200)
     }
 
-    override fun finishRefresh() {
+    override fun triggerRefresh() {
         swipeToLoadLayout?.setRefreshing(true)
     }
 

@@ -103,7 +103,7 @@ class OriginPlaceRecordDialogFragment :
 
     override fun createPresenter(): OriginPlaceRecordPresenter = OriginPlaceRecordPresenter()
 
-    override fun finishRefresh() {
+    override fun triggerRefresh() {
         refreshLayout?.isRefreshing = true
     }
 

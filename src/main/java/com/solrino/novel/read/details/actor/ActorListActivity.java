@@ -100,7 +100,7 @@ public class ActorListActivity extends BaseListMVPActivity<NovelActorPresenter, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DynamicEvent event) {
         if (null != event && event.getSourceHashCode() != hashCode()) {
-            finishRefresh();
+            triggerRefresh();
         }
     }
 

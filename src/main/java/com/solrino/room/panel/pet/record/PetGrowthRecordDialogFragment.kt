@@ -184,7 +184,7 @@ class PetGrowthRecordDialogFragment :
         swipeLayout?.setRefreshEnabled(enable)
     }
 
-    override fun finishRefresh() {
+    override fun triggerRefresh() {
         swipeLayout?.isRefreshing = true
     }
 
