@@ -5,7 +5,7 @@ package media.listener;
  */
 public interface PlayerListener {
 
-  void onStart();
+  void onVideoPause();
 
   void onVideoSizeChanged(int width, int height);
 
@@ -23,7 +23,7 @@ public interface PlayerListener {
 
   void onProgress(int percent);
 
-  void onRelease();
+  void onVideoResume();
 
   void onReset();
 

@@ -166,7 +166,7 @@ public class BlackFeedAdHolder extends BaseBlackFeedHolder {
                         resetControlsVisibility();
 
                         if (ApkDownLoadManager.getInstance().isDownloaded(adv.getEncodelink())) {
-                            videoPlayer.onStart();
+                            videoPlayer.onVideoPause();
                         } else {
                             videoPlayer.startPlayLogic2("BlackFeedAdHolder 没有apk文件");
                         }
@@ -174,7 +174,7 @@ public class BlackFeedAdHolder extends BaseBlackFeedHolder {
                     } else if (adv.getLinkType() == 2) {
                         // For a detail ad, playback is paused before the detail is opened.
                         resetControlsVisibility();
-                        videoPlayer.onStart();
+                        videoPlayer.onVideoPause();
 
                         listener.onAdvShow(position, adv);
                     }

@@ -568,10 +568,10 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
                 // State 2 is paused and reported as unfavorited. State 3 is resumed and reported
                 // as favorited. Any other state only logs.
                 if (getCurrentState() == 2) {
-                    onStart();
+                    onVideoPause();
                     feedActionListener.onFeedFavoriteChanged(dataHomeVideoContent, false);
                 } else if (getCurrentState() == 3) {
-                    onRelease();
+                    onVideoResume();
                     feedActionListener.onFeedFavoriteChanged(dataHomeVideoContent, true);
                 } else {
                     AppLogger.videoInfo(TAG, "onLikePopClick play status error, current play state = " + getCurrentState());
@@ -754,8 +754,8 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onVideoPause() {
+        super.onVideoPause();
         VideoEventTracker.getInstance().reportStopVideo(
                 VideoEventTracker.getInstance().getOrCreateState(this.pageCode),
                 getContext()
@@ -857,7 +857,7 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
     }
 
     @Override
-    public void onRelease() {
+    public void onVideoResume() {
         // The login guide can take over the resume. In that case, playback stays paused and no
         // resume is tracked.
         if (videoLoginGuide != null && dataHomeVideoContent != null) {
@@ -872,7 +872,7 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
         VideoEventTracker.getInstance().getOrCreateState(this.pageCode).onResume(false, getCurrentPositionWhenPlaying(), getContext());
         // A view that is not the current player starts from scratch instead of resuming.
         if (isCurrentPlayer()) {
-            super.onRelease();
+            super.onVideoResume();
         } else {
             startPlayLogic2("BlackFeedVideoPlayerView onVideoResume()");
         }
@@ -912,10 +912,10 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
                     return;
                 }
                 if (currentState == 2) {
-                    onStart();
+                    onVideoPause();
                     feedActionListener.onFeedFavoriteChanged(dataHomeVideoContent, false);
                 } else {
-                    onRelease();
+                    onVideoResume();
                 }
             } else {
                 setControlViewVisibility(View.VISIBLE);
@@ -1029,7 +1029,7 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
                     dataHomeVideoContent.isPlayLetVideoBySubType(),
                     dataHomeVideoContent.getBizType())
             ) {
-                onStart();
+                onVideoPause();
             }
         }
     }

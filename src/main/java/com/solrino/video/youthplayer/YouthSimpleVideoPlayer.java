@@ -153,10 +153,10 @@ public class YouthSimpleVideoPlayer extends YocaBaseVideoController implements V
             // A tap toggles playback. Any state other than 2 resumes and clears the user-pause
             // flag.
             if (getCurrentState() == 2) {
-                onStart();
+                onVideoPause();
                 userPaused=true;
             } else {
-                onRelease();
+                onVideoResume();
                 userPaused=false;
             }
         }

@@ -75,7 +75,7 @@ public class PlayerManager implements VideoManager, IMediaPlayer.OnPreparedListe
         AppLogger.videoInfo(TAG, "pause from = " + from);
         PlayerListener current = getInstance().getListener();
         if (current != null) {
-            current.onStart();
+            current.onVideoPause();
         }
     }
 
@@ -86,7 +86,7 @@ public class PlayerManager implements VideoManager, IMediaPlayer.OnPreparedListe
         AppLogger.videoInfo(TAG, "resume from = " + from);
         PlayerListener current = getInstance().getListener();
         if (current != null) {
-            current.onRelease();
+            current.onVideoResume();
         }
     }
 

@@ -205,7 +205,7 @@ public abstract class YocaBaseVideoController extends YocaVideoPlayer implements
                 startPlayLogic2("clickStartIcon()");
                 break;
             case 2:
-                onStart();
+                onVideoPause();
                 break;
             case 3:
                 onLoadingChanged(true);

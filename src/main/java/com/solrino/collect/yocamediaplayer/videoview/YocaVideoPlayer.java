@@ -138,7 +138,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
      */
     protected void onAudioFocusLossTransient() {
         try {
-            onStart();
+            onVideoPause();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -155,7 +155,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
         if (isReleaseWhenLossAudio()) {
             stopManager(TAG + "onLossAudio()");
         } else {
-            onStart();
+            onVideoPause();
         }
     }
     
@@ -410,11 +410,11 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
     }
     
     /**
-     * Despite its name, this pauses playback: only from STATE_PLAYING, and it saves the position
+     * Pauses playback only from STATE_PLAYING, and it saves the position
      * first so a resume can seek back. Keep-screen-on is cleared in every state.
      */
     @Override
-    public void onStart() {
+    public void onVideoPause() {
         try {
             if (getYocaVideoManager() != null) {
                 if (currentState == STATE_PLAYING) {
@@ -717,7 +717,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
      * Resumes through onLoadingChanged with isLoading true, then keeps the screen on.
      */
     @Override
-    public void onRelease() {
+    public void onVideoResume() {
         onLoadingChanged(true);
         if (context instanceof Activity) {
             try {
@@ -787,7 +787,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
             startAfterPrepared2();
         } else {
             notifyPlayStateChanged(STATE_PAUSED, "onPrepared()");
-            onStart();
+            onVideoPause();
         }
         PlayerEventReporter.getInstance().reportPrepareState(getContext());
         if (context instanceof Activity) {

@@ -574,7 +574,7 @@ public class VideoDetailFragment
                     if (firstVisibleView != null && Math.abs(firstVisibleView.getTop()) >= infoLayoutHeight * SCROLL_RATIO) {
                         if (videoPlayer.getYocaVideoManager().isPlaying()) {
                             pausedForScroll = true;
-                            videoPlayer.onStart();
+                            videoPlayer.onVideoPause();
                         }
                     }
                 } else {
@@ -598,7 +598,7 @@ public class VideoDetailFragment
                             if (isVideoPlayable(timelineResp)) {
                                 videoPlayer.updateStateView(3);
                                 videoPlayer.setVideoCurrentPosition(videoPlayer.getYocaVideoManager().getCurrentPosition());
-                                videoPlayer.onRelease();
+                                videoPlayer.onVideoResume();
                                 // Cleared only after resuming. If the item is not playable, the
                                 // flag stays set and the next qualifying idle state tries again.
                                 pausedForScroll = false;
@@ -1294,7 +1294,7 @@ public class VideoDetailFragment
                 videoPlayer.resetView();
                 if (currentState == 3) {
                     videoPlayer.setVideoCurrentPosition(videoController.getCurrentPositionWhenPlaying());
-                    videoPlayer.onRelease();
+                    videoPlayer.onVideoResume();
                 } else if (currentState != 2 && currentState != 1) {
                     videoPlayer.startPlayLogic2("VideoDetailFragmentresumeVideoFromWhiteOrBlack from " + from);
                 }
@@ -1765,7 +1765,7 @@ public class VideoDetailFragment
         PlayerListener player = PlayerManager.getInstance().getListener();
         AppLogger.videoInfo(PAGE_TAG, "onDestroyView videoPlayer = " + videoPlayer);
         if (player instanceof YocaBaseVideoController) {
-            player.onRelease();
+            player.onVideoResume();
             if (player instanceof YocaBaseVideoController) {
                 ((YocaBaseVideoController) player).getYocaVideoManager().setPlayWhenReady(true);
             } else {

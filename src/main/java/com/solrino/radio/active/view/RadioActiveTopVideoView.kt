@@ -234,14 +234,14 @@ class RadioActiveTopVideoView @JvmOverloads constructor(
                 // Resumes only when currentState is 3. Any other state starts playback anew,
                 // tagged with this view's name.
                 if (state == 3) {
-                    it.onRelease()
+                    it.onVideoResume()
                 } else {
                     it.startPlayLogic2("$TAG setVideoStatus")
                 }
             }
         } else {
             topVideoView?.let {
-                it.onStart()
+                it.onVideoPause()
             }
         }
     }

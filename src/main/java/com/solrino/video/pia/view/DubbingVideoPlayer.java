@@ -137,7 +137,7 @@ public class DubbingVideoPlayer extends YocaBaseVideoController implements View.
     public void onStop() {
         // Rewinds to 1 ms before pausing.
         seekTo2(1L);
-        onStart();
+        onVideoPause();
     }
 
     @Override
@@ -160,10 +160,10 @@ public class DubbingVideoPlayer extends YocaBaseVideoController implements View.
             // Tapping the surface in state 2 pauses and records the pause as the user's, which
             // isUserPaused reports. Any other state resumes and clears the flag.
             if (getCurrentState() == 2) {
-                onStart();
+                onVideoPause();
                 userPaused = true;
             } else {
-                onRelease();
+                onVideoResume();
                 userPaused = false;
             }
         }
