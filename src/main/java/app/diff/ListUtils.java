@@ -26,23 +26,23 @@ public final class ListUtils {
     }
 
     /**
-     * 以 first 的元素处理 second 的拷贝，结果为新列表
+     * 从 source 的拷贝中去掉 excluded 中的元素，结果为新列表
      *
-     * @param first  为null时按空列表处理
-     * @param second 为null时返回null
-     * @return 处理后的新列表，second 为null时返回null
+     * @param excluded  为null时按空列表处理
+     * @param source 为null时返回null
+     * @return 处理后的新列表，source 为null时返回null
      */
     @Nullable
-    public static <T> List<T> subtractList(@Nullable List<T> first, @Nullable List<T> second) {
-        // A null first counts as empty. A null second skips all work and returns null.
-        if (first == null) {
-            first = new ArrayList<>();
+    public static <T> List<T> subtractList(@Nullable List<T> excluded, @Nullable List<T> source) {
+        // A null excluded counts as empty. A null source skips all work and returns null.
+        if (excluded == null) {
+            excluded = new ArrayList<>();
         }
-        if (second != null) {
-            // second goes in as a fresh copy, never as the caller's own list.
+        if (source != null) {
+            // source goes in as a fresh copy, never as the caller's own list.
             return new ArrayList<>(CollectionsKt.minus(
-                    copyList(second),
-                    CollectionsKt.toSet(first)
+                    copyList(source),
+                    CollectionsKt.toSet(excluded)
             ));
         }
         return null;
