@@ -26,7 +26,7 @@ public interface AllStarView extends BaseView {
 
     void showErrorMessage(@Nullable String message);
 
-    void setRefreshEnabled(boolean enabled);
+    void setLoadMoreEnabled(boolean enabled);
 
     void showToast(@Nullable String message);
 }

@@ -86,7 +86,7 @@ class LiveAllStarPresenter : BasePresenter2<AllStarView>() {
                         if (hasNext) {
                             pageNo += 1
                         }
-                        ui?.setRefreshEnabled(hasNext)
+                        ui?.setLoadMoreEnabled(hasNext)
                     }
                     if (page == 1) {
                         ui?.showEmptyView()

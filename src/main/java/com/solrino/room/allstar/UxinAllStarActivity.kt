@@ -181,7 +181,7 @@ class UxinAllStarActivity : BaseMVPActivity<LiveAllStarPresenter>(), AllStarView
         })
     }
 
-    override fun setRefreshEnabled(enable: Boolean) {
+    override fun setLoadMoreEnabled(enable: Boolean) {
         loadMoreEnabled = enable
         swipeLayout?.setLoadMoreEnabled(loadMoreEnabled)
     }
@@ -259,7 +259,7 @@ class UxinAllStarActivity : BaseMVPActivity<LiveAllStarPresenter>(), AllStarView
 
     private fun updateLoadMoreEnabled() {
         // Load-more is allowed only when the app bar is fully collapsed and the presenter has not
-        // turned it off through setRefreshEnabled.
+        // turned it off through setLoadMoreEnabled.
         swipeLayout?.setLoadMoreEnabled(appBarState == AppBarState.COLLAPSED && loadMoreEnabled)
     }
 
