@@ -270,7 +270,7 @@ public class LiveEngineDelegate {
 
     public void setManagerMicMode(int micType) {
         if (managerMicPresenter != null) {
-            managerMicPresenter.setMicMode(micType);
+            managerMicPresenter.releaseManager(micType);
         } else {
             AppLogger.calling("onManageWriteMicMuteStatusMsg: p is null");
         }
@@ -566,7 +566,7 @@ public class LiveEngineDelegate {
 
     public void destroyManagerMicPresenter(int state) {
         if (managerMicPresenter != null) {
-            managerMicPresenter.setMicMode(state);
+            managerMicPresenter.releaseManager(state);
             managerMicPresenter = null;
         }
     }

@@ -125,7 +125,7 @@ interface MicManagerEngine : MessageHandler {
 
     fun setMicStatus(status: Int)
 
-    fun setMicMode(micMode: Int)
+    fun releaseManager(state: Int)
 
     fun connectMicViewer(bean: DataMicBean?)
 

@@ -247,7 +247,7 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
         startMicListQuery(getAccountId())
     }
 
-    override fun setMicMode(code: Int) {
+    override fun releaseManager(code: Int) {
         // The result code is not checked; every finish tears down the same way.
         destroyManager()
         AppLogger.v(TAG, "execute release api finish")

@@ -92,7 +92,7 @@ class MicViewerUgoManager(private var pageView: LiveRoomView?, private var baseE
     /**
      * Tears the manager down; later calls through baseEngine or pageView do nothing.
      */
-    override fun setMicMode(micMode: Int) {
+    override fun releaseManager(state: Int) {
         destroyManager()
         baseEngine = null
         pageView = null
