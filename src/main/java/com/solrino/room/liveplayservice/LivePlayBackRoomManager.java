@@ -392,7 +392,7 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
 
     public void pauseOnAudioFocusLoss() {
         if (isLive() && !AudioFocusSpHelper.canShowFocusLossDialog() && isPlayerPlaying()) {
-            setMuted(false);
+            setFocusLossToastPending(false);
             AudioFocusDialogHelper.getInstance().showFocusLossToast();
         }
     }

@@ -215,8 +215,8 @@ public class LivePlayBinder extends LivePlayInterface.Stub {
         if (serviceRef != null) {
             LivePlayBaseService service = serviceRef.get();
             if (service instanceof LivePlayBackRoomService) {
-                // Sets mute on the playback-room service only.
-                service.setMuted(b);
+                // Sets the focus-loss toast flag on the playback-room service only.
+                service.setFocusLossToastPending(b);
             }
         }
     }

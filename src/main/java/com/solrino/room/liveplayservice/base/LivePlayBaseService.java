@@ -267,8 +267,8 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
         return isMuted;
     }
 
-    public void setMuted(boolean muted) {
-        isMuted = muted;
+    public void setFocusLossToastPending(boolean pending) {
+        isMuted = pending;
     }
 
     protected void setMutedState(boolean muted) {

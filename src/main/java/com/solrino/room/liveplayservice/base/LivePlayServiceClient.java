@@ -216,10 +216,10 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
     }
 
 
-    public synchronized void setMuted(boolean autoPlay) {
+    public synchronized void setFocusLossToastPending(boolean pending) {
         if (playService != null) {
             try {
-                playService.setAutoPlay(autoPlay);
+                playService.setAutoPlay(pending);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
