@@ -13,7 +13,7 @@ public interface UserLoginDelegate {
 
     void updateUserCharacter(DataLogin login);
 
-    void clearLoginState();
+    void requestUserBalance();
 
     void setLoginToken(String string);
 

@@ -26,7 +26,7 @@ public final class DefaultUserSession implements UserLoginDelegate {
     }
 
     @Override
-    public void clearLoginState() {
+    public void requestUserBalance() {
 
     }
 

@@ -28,10 +28,10 @@ public class LoginCallbackImpl implements UserLoginDelegate {
     }
 
     /**
-     * This only starts a balance request; no stored account or token is removed here.
+     * Starts a balance request; no stored account or token is touched.
      */
     @Override
-    public void clearLoginState() {
+    public void requestUserBalance() {
         LoginFactory.getInstance().getLoginUtil().getUserBalanceInfo();
     }
 

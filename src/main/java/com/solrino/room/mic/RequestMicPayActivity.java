@@ -165,7 +165,7 @@ public class RequestMicPayActivity extends BaseActivity implements View.OnClickL
         initViews();
         setListeners();
         initData();
-        ServiceHub.getInstance().getLoginService().clearLoginState();
+        ServiceHub.getInstance().getLoginService().requestUserBalance();
     }
 
     private void initData() {

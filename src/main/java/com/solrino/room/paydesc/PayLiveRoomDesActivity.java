@@ -515,7 +515,7 @@ public class PayLiveRoomDesActivity extends BaseMVPActivity<PayLiveRoomDesPresen
         initView();
         setListener();
         getPresenter().handleIntent(getIntent());
-        ServiceHub.getInstance().getLoginService().clearLoginState();
+        ServiceHub.getInstance().getLoginService().requestUserBalance();
     }
 
     @Override

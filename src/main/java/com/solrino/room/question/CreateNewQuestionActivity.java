@@ -294,7 +294,7 @@ public class CreateNewQuestionActivity extends BaseMVPActivity<AskQuestionPresen
         initView();
         initData();
 
-        ServiceHub.getInstance().getLoginService().clearLoginState();
+        ServiceHub.getInstance().getLoginService().requestUserBalance();
     }
 
     @Override
