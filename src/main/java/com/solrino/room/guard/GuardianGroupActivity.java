@@ -448,7 +448,7 @@ public class GuardianGroupActivity extends BaseMVPActivity<GuardianGroupPresente
                                     // Quitting goes through the joined-member fragment. That
                                     // fragment exists only in the joined branch of showFragment.
                                     if (guardianGroupFragment != null) {
-                                        guardianGroupFragment.requestFansGroupData();
+                                        guardianGroupFragment.quitGuardGroup();
                                     }
                                 }
                             });

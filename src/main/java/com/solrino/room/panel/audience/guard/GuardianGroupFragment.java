@@ -363,7 +363,7 @@ public class GuardianGroupFragment extends BaseMVPFragment<GuardianGroupActionPr
                 (boolean) LiveSharedPreferencesUtils.getParam(context, "group_week_task_red", false);
     }
 
-    public void requestFansGroupData() {
+    public void quitGuardGroup() {
         if (getPresenter() != null) {
             getPresenter().quitGuardGroup(fansGroupId);
         }

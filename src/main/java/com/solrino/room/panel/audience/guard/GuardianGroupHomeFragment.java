@@ -576,14 +576,14 @@ public class GuardianGroupHomeFragment extends BaseMVPFragment<GuardianGroupHome
                                         break;
                                     case 1:     // 退出守护团
                                         // The drop-out result arrives through the cancel callback.
-                                        // After it, the joined page reloads its data if it exists.
+                                        // After it, the joined page sends the quit, if it exists.
                                         RoomDialogs.showDropOutGroupDialog(mContext, new CommonUseDialog.OnCancelClickListener() {
                                             @Override
                                             public void onCancelClickListener(View v) {
                                                 AppLogger.liveInfo(TAG, "The user exits the guardian group");
-                                                //更新粉丝团接口
+                                                //退出守护团接口
                                                 if (mFansGroupFragment != null) {
-                                                    mFansGroupFragment.requestFansGroupData();
+                                                    mFansGroupFragment.quitGuardGroup();
                                                 }
                                             }
                                         });
