@@ -28,8 +28,8 @@ public class DecorAdapter extends BaseRecyclerAdapter<DataDecorCenterData> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int itemViewType) {
-        super.bindItemClick(holder, position, itemViewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
 
         if (holder instanceof DecorViewHolder) {
             DataDecorCenterData dataDecorCenterData = getItem(position);
@@ -46,7 +46,7 @@ public class DecorAdapter extends BaseRecyclerAdapter<DataDecorCenterData> {
      * and leaves the count alone. With no payload the row gets a full bind.
      */
     @Override
-    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int position, int itemViewType, List<Object> payloads) {
+    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int position, int dataPosition, List<Object> payloads) {
         if (payloads != null && !payloads.isEmpty()) {
             DataDecorCenterData dataDecorCenterData = getItem(position);
             Object payload = payloads.get(0);
@@ -65,7 +65,7 @@ public class DecorAdapter extends BaseRecyclerAdapter<DataDecorCenterData> {
                 }
             }
         } else {
-            bindItemClick(holder, position, itemViewType);
+            bindItemClick(holder, position, dataPosition);
         }
     }
 

@@ -29,8 +29,8 @@ public class DecorMedalAdapter extends BaseListRecyclerAdapter<DataDecorCenterDa
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int viewType) {
-        super.bindItemClickListeners(holder, position, viewType);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClickListeners(holder, position, dataPosition);
         if (holder instanceof DecorMedalHolder) {
             DataDecorCenterData dataDecorCenterData = getItem(position);
             ((DecorMedalHolder) holder).bindData(dataDecorCenterData);
@@ -38,7 +38,7 @@ public class DecorMedalAdapter extends BaseListRecyclerAdapter<DataDecorCenterDa
     }
 
     @Override
-    protected void bindPartialItem(RecyclerView.ViewHolder holder, int position, int viewType, List<Object> payloads) {
+    protected void bindPartialItem(RecyclerView.ViewHolder holder, int position, int dataPosition, List<Object> payloads) {
         if (payloads != null && !payloads.isEmpty()) {
             DataDecorCenterData dataDecorCenterData = getItem(position);
             Object data = payloads.get(0);
@@ -50,7 +50,7 @@ public class DecorMedalAdapter extends BaseListRecyclerAdapter<DataDecorCenterDa
                 decorHolder.bindMedalState(state == 1, dataDecorCenterData.getMedalNum());
             }
         } else {
-            bindItemClickListeners(holder, position, viewType);
+            bindItemClickListeners(holder, position, dataPosition);
         }
     }
 

@@ -16,8 +16,8 @@ class DecorationSuitListAdapter(val context: Context) : DecorAdapter(context) {
      * Item data is bound here, after the base class attaches its listeners. Only
      * DecorationSuitListViewHolder instances receive data.
      */
-    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, itemViewType: Int) {
-        super.bindItemClick(holder, position, itemViewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         if (holder is DecorationSuitListViewHolder) {
             holder.bindData(getItem(position))
         }

@@ -31,8 +31,8 @@ public class MedalAdapter extends BaseRecyclerAdapter<DataDecorCenterData> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int itemViewType) {
-        super.bindItemClick(holder, position, itemViewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
 
         if (holder instanceof MedalViewHolder) {
             DataDecorCenterData dataDecorCenterData = getItem(position);
@@ -45,7 +45,7 @@ public class MedalAdapter extends BaseRecyclerAdapter<DataDecorCenterData> {
      * shown is whatever medalNum the item holds at bind time.
      */
     @Override
-    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int position, int itemViewType, List<Object> payloads) {
+    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int position, int dataPosition, List<Object> payloads) {
         if (payloads != null && !payloads.isEmpty()) {
             DataDecorCenterData dataDecorCenterData = getItem(position);
             Object payload = payloads.get(0);
@@ -55,7 +55,7 @@ public class MedalAdapter extends BaseRecyclerAdapter<DataDecorCenterData> {
                 }
             }
         } else {
-            bindItemClick(holder, position, itemViewType);
+            bindItemClick(holder, position, dataPosition);
         }
     }
 

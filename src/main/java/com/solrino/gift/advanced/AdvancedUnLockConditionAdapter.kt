@@ -19,8 +19,8 @@ class AdvancedUnLockConditionAdapter :
      * Rows are bound here rather than in a separate bind step. A null item clears the text and
      * shows the unmet icon.
      */
-    override fun bindItemClickListeners(viewHolder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClickListeners(viewHolder, position, viewType)
+    override fun bindItemClickListeners(viewHolder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClickListeners(viewHolder, position, dataPosition)
         if (viewHolder is AdvUnLockConditionViewHolder) {
             val resp = getItem(position)
             viewHolder.conditionText?.text = resp?.content

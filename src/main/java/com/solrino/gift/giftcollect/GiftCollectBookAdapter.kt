@@ -26,9 +26,9 @@ class GiftCollectBookAdapter : BaseListRecyclerAdapter<DataCollectibleGoodsStyle
 
     override fun bindItemClickListeners(
         holder: RecyclerView.ViewHolder?, position: Int,
-        viewType: Int
+        dataPosition: Int
     ) {
-        super.bindItemClickListeners(holder, position, viewType)
+        super.bindItemClickListeners(holder, position, dataPosition)
         // Other holder types get no data binding.
         if (holder !is GiftCollectViewHolder) {
             return
@@ -39,9 +39,9 @@ class GiftCollectBookAdapter : BaseListRecyclerAdapter<DataCollectibleGoodsStyle
 
     override fun bindPartialItem(
         holder: RecyclerView.ViewHolder?, position: Int,
-        viewType: Int, payloads: MutableList<Any>?
+        dataPosition: Int, payloads: MutableList<Any>?
     ) {
-        super.bindPartialItem(holder, position, viewType, payloads)
+        super.bindPartialItem(holder, position, dataPosition, payloads)
     }
 
     override fun createItemViewHolder(

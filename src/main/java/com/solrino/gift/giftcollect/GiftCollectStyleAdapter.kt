@@ -30,8 +30,8 @@ class GiftCollectStyleAdapter : BaseRecyclerAdapter<DataCollectibleGoodsStyleRes
             .setBorderColor(R.drawable.rank_li_icon_regift_n).setCropSize(IMAGE_SIZE, IMAGE_SIZE)
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         if (holder is StyleViewHolder) {
             val info = getItem(position)
             // getItem can return null. bindData then returns and leaves the holder untouched.
@@ -39,8 +39,8 @@ class GiftCollectStyleAdapter : BaseRecyclerAdapter<DataCollectibleGoodsStyleRes
         }
     }
 
-    override fun bindItemClickWithPayloads(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int, payloads: MutableList<Any>?) {
-        super.bindItemClickWithPayloads(holder, position, viewType, payloads)
+    override fun bindItemClickWithPayloads(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int, payloads: MutableList<Any>?) {
+        super.bindItemClickWithPayloads(holder, position, dataPosition, payloads)
     }
 
     override fun createViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

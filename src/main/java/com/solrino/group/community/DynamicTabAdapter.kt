@@ -48,9 +48,9 @@ class DynamicTabAdapter(val fillWidth: Boolean) :
     override fun bindItemClickListeners(
         holder: RecyclerView.ViewHolder?,
         position: Int,
-        viewType: Int
+        dataPosition: Int
     ) {
-        super.bindItemClickListeners(holder, position, viewType)
+        super.bindItemClickListeners(holder, position, dataPosition)
         // getItem may return null, so name and icons are read null-safely.
         val tabItem: DataGroupTabResp? = getItem(position)
         if (holder is TabHolder) {

@@ -34,8 +34,8 @@ class GroupTabAdapter(val isFixedWidth: Boolean) : BaseRecyclerAdapter<DataGroup
     private var itemWidth = DisplayUtils.dpToPxInt(54)
     private var itemHeight = DisplayUtils.dpToPxInt(54)
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
 
         val data = getItem(position)
         if (holder is TabViewHolder) {

@@ -40,8 +40,8 @@ class ReleaseTypeAdapter extends BaseRecyclerAdapter<DataPartyInfo.ReleaseType> 
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, final int position, int viewtype) {
-        super.bindItemClick(holder, position, viewtype);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, final int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         if (holder instanceof ReleaseTypeViewHolder) {
             final DataPartyInfo.ReleaseType releaseType = getItem(position);
             if (releaseType != null) {

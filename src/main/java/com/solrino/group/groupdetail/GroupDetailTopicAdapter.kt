@@ -30,8 +30,8 @@ class GroupDetailTopicAdapter : BaseListRecyclerAdapter<DataPartyInfo>() {
      * Data is bound here after the base click wiring. A view that is not a RecommendTopicView is
      * skipped and gets no data.
      */
-    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClickListeners(holder, position, viewType)
+    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClickListeners(holder, position, dataPosition)
         (holder?.itemView as? RecommendTopicView)?.apply {
             val item = getItem(position)
             setData(item)

@@ -133,7 +133,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
      * type must match, so a holder of one kind never receives the other kind's data.
      */
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int itemViewType) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
         TimelineItemResp timelineItemResp = getItem(position);
         if (holder instanceof NovelViewHolder) {
             NovelViewHolder novelViewHolder = (NovelViewHolder) holder;

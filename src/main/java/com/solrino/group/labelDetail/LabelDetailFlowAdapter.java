@@ -420,7 +420,7 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
      * must match; otherwise the holder is left as it was instead of being bound to the wrong data.
      */
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int realPosition, int viewType) {
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int realPosition, int dataPosition) {
         TimelineItemResp dataRankItem = this.getItem(realPosition);
 
         if (holder instanceof NovelViewHolder) {

@@ -141,8 +141,8 @@ public class NovelLeaderBoardAdapter extends BaseRecyclerAdapter<DataNovelLeader
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder vh, final int viewType, final int position) {
-        super.bindItemClick(vh, viewType, position);
+    protected void bindItemClick(RecyclerView.ViewHolder vh, final int adapterPosition, final int position) {
+        super.bindItemClick(vh, adapterPosition, position);
         final DataNovelLeaderBoard item = getItem(position);
         // Ranks are 1-based: position 0 is rank 1.
         final int rankNumber = position + 1;
@@ -266,7 +266,7 @@ public class NovelLeaderBoardAdapter extends BaseRecyclerAdapter<DataNovelLeader
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onItemClick(viewType);
+                            listener.onItemClick(adapterPosition);
                         }
                     }
                 });

@@ -87,8 +87,8 @@ public class NovelLeaderBoardNovelAdapter extends BaseListRecyclerAdapter<DataNo
      * novel data is null get nothing bound.
      */
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int viewType, int realPosition) {
-        super.bindItemClickListeners(holder, viewType, realPosition);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int realPosition) {
+        super.bindItemClickListeners(holder, adapterPosition, realPosition);
         DataNovelLeaderBoard dataNovelLeaderBoard = getItem(realPosition);
         int rank = realPosition + 1;
         if (dataNovelLeaderBoard != null && dataNovelLeaderBoard.getNovelResp() != null) {
@@ -195,15 +195,15 @@ public class NovelLeaderBoardNovelAdapter extends BaseListRecyclerAdapter<DataNo
                     novelViewHolder.symbolContainer.setVisibility(View.GONE);
                 }
 
-                // The feed button appears only on the feed rank. Its click passes the holder's
-                // viewType to the listener, not the rank type.
+                // The feed button appears only on the feed rank. Its click passes
+                // adapterPosition to the listener, not the rank type.
                 if (this.type ==  NovelRankType.FEED_NOVEL.getType()) {
                     novelViewHolder.feedView.setVisibility(View.VISIBLE);
                     novelViewHolder.feedView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (listener != null) {
-                                listener.onItemClick(viewType);
+                                listener.onItemClick(adapterPosition);
                             }
                         }
                     });

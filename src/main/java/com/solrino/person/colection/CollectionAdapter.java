@@ -100,7 +100,7 @@ public class CollectionAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
      * the matching view class for the same view type.
      */
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int viewType, int position) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
         TimelineItemResp itemResp = getItem(position);
         if (null != itemResp) {
             int viewType1 = getItemType2(position);

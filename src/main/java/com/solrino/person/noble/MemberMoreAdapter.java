@@ -47,11 +47,11 @@ public class MemberMoreAdapter<T extends BaseData> extends BaseListRecyclerAdapt
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClickListeners(holder, viewType, position);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClickListeners(holder, adapterPosition, position);
         View itemView = holder.itemView;
         // The item is looked up by the second argument, not by position.
-        BaseData item = getItem(viewType);
+        BaseData item = getItem(adapterPosition);
         // Both the item class and the view class must match. Any other pairing leaves the row
         // unbound.
         if (item instanceof DataRadioDrama && itemView instanceof PersonNobleRecommendationDramaItemView) {

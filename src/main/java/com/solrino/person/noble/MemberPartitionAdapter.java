@@ -49,8 +49,8 @@ public class MemberPartitionAdapter extends BaseRecyclerAdapter<DataMemberPartit
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int viewType) {
-        super.bindItemClick(holder, position, viewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         DataMemberPartitionResp data = getItem(position);
         if (data == null) {
             return;

@@ -43,14 +43,14 @@ public class MemberPrivilegeAdapter extends BaseListRecyclerAdapter<DataMemberPa
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClickListeners(holder, viewType, position);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClickListeners(holder, adapterPosition, position);
         // The second argument is used as the list index, both for the item and for its type.
-        DataMemberPartitionResp item = getItem(viewType);
+        DataMemberPartitionResp item = getItem(adapterPosition);
         if (item == null) {
             return;
         }
-        int type = getViewType(viewType);
+        int type = getViewType(adapterPosition);
 
         // Every branch also checks the view class, so a row whose holder was built as a different
         // view is skipped.

@@ -31,8 +31,8 @@ public class MemberRadioAdapter extends BaseListRecyclerAdapter<DataRadioDrama> 
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClickListeners(holder, viewType, position);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClickListeners(holder, adapterPosition, position);
 
         // Data is bound here, after the base class's click setup. A null item returns early and
         // leaves the holder's views untouched.

@@ -34,11 +34,11 @@ public class NobleBuyAdapter extends BaseListRecyclerAdapter<DataNoble> {
     private final int unselectedColor = Color.WHITE;
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int viewType, int position) {
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
         if (!(holder instanceof BaseViewHolder)) {
             return;
         }
-        DataNoble item = getItem(viewType);
+        DataNoble item = getItem(adapterPosition);
         if (item == null) {
             return;
         }

@@ -46,7 +46,7 @@ public class NobleGoodsAdapter extends BaseRecyclerAdapter<DataNoble> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int viewType) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
         if (!(holder instanceof BaseViewHolder)) {
             return;
         }

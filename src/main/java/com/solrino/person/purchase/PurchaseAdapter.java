@@ -84,7 +84,7 @@ public class PurchaseAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int viewType, int position) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
         // Each cast below relies on createItemViewHolder having built the matching host for this
         // type. The two video types have no case here and stay unbound.
         TimelineItemResp item = getItem(position);
@@ -150,11 +150,11 @@ public class PurchaseAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
     }
 
     @Override
-    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int viewType, int position, List<Object> payloads) {
+    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int adapterPosition, int position, List<Object> payloads) {
         // With no payload the row is fully rebound. Otherwise only PAYLOAD_AUTO_PAY_STATUS is
         // handled, and other payloads change nothing.
         if (payloads == null || payloads.isEmpty()) {
-            super.bindItemClickWithPayloads(holder, viewType, position, payloads);
+            super.bindItemClickWithPayloads(holder, adapterPosition, position, payloads);
         } else {
             for (Object o : payloads) {
                 if (o instanceof Integer) {

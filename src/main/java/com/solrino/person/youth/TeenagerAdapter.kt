@@ -60,8 +60,8 @@ class TeenagerAdapter(private val context: Context) : BaseRecyclerAdapter<DataTe
         }
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         if (holder is TeenagerViewHolder) {
             // Binding happens here after the base click binding; a null item leaves the holder
             // unbound.

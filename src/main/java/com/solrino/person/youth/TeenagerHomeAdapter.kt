@@ -30,8 +30,8 @@ class TeenagerHomeAdapter(
 
     override fun isFooterEnabled(): Boolean = true
 
-    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClickListeners(holder, position, viewType)
+    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClickListeners(holder, position, dataPosition)
         val item = getItem(position) ?: return
         // Binding happens here rather than in a separate bind step. The cast holds because
         // createItemViewHolder builds a TeenagerItemHolder for every view type.

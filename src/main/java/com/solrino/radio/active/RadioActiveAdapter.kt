@@ -49,8 +49,8 @@ class RadioActiveAdapter : BaseRecyclerAdapter<DataActivePartitionResp>() {
         return true
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         // Nothing is bound when the item or holder is null.
         val dataActivePartitionResp = getItem(position) as DataActivePartitionResp? ?: return
         val itemView = holder?.itemView ?: return
@@ -122,14 +122,14 @@ class RadioActiveAdapter : BaseRecyclerAdapter<DataActivePartitionResp>() {
     override fun bindItemClickWithPayloads(
         holder: RecyclerView.ViewHolder?,
         position: Int,
-        viewType: Int,
+        dataPosition: Int,
         payloads: MutableList<Any>?
     ) {
         // A null or empty payload list means a full rebind. Otherwise only the last payload is
         // read, and only a Boolean one has an effect. Any other payload leaves the view as it was,
         // with no full rebind.
         if (payloads.isNullOrEmpty()) {
-            bindItemClick(holder, position, viewType)
+            bindItemClick(holder, position, dataPosition)
         } else {
             val itemView = holder?.itemView ?: return
             val action = payloads[payloads.size - 1]

@@ -25,8 +25,8 @@ public class RadioDramaFeedListAdapter extends BaseListRecyclerAdapter<DataLogin
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int viewType) {
-        super.bindItemClickListeners(holder, position, viewType);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClickListeners(holder, position, dataPosition);
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         DataLogin dataLogin = getItem(position);
         if (null == viewHolder || dataLogin == null) {

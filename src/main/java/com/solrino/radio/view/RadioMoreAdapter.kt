@@ -13,8 +13,8 @@ import com.solrino.radio.network.data.DataRadioMoreAction
  */
 class RadioMoreAdapter : BaseRecyclerAdapter<DataRadioMoreAction?>() {
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         if (holder is MoreActionViewHolder) {
             holder.bindAction(getItem(position))
         }
@@ -23,10 +23,10 @@ class RadioMoreAdapter : BaseRecyclerAdapter<DataRadioMoreAction?>() {
     override fun bindItemClickWithPayloads(
         holder: RecyclerView.ViewHolder?,
         position: Int,
-        viewType: Int,
+        dataPosition: Int,
         payloads: List<Any?>?
     ) {
-        super.bindItemClickWithPayloads(holder, position, viewType, payloads)
+        super.bindItemClickWithPayloads(holder, position, dataPosition, payloads)
         // Only the first payload is checked. "NOTIFY_TXT" rebinds just the text instead of the
         // whole action.
         if (payloads != null && payloads[0] == "NOTIFY_TXT") {

@@ -88,8 +88,8 @@ public class RecommendationAdapter extends BaseRecyclerAdapter<RecommendItem> {
      * would fail the cast.
      */
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClick(holder, viewType, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
         RecommendItem item = getItem(position);
         ((BaseRecommendationViewHolder) holder).bind(item);
     }

@@ -41,8 +41,8 @@ class TrafficOrderAdapter : BaseListRecyclerAdapter<DataTrafficOrderRespData>() 
 
     override fun isFooterEnabled() = true
 
-    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClickListeners(holder, position, viewType)
+    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClickListeners(holder, position, dataPosition)
         if (holder is TrafficOrderViewHolder) {
             // Rows are filled here, so binding happens alongside the base click wiring. A null
             // item hides the row.

@@ -22,8 +22,8 @@ class TrafficOrderAdapterScreen : BaseListRecyclerAdapter<DataTrafficOrderRespDa
 
     override fun isFooterEnabled() = true
 
-    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClickListeners(holder, position, viewType)
+    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClickListeners(holder, position, dataPosition)
         if (holder is TrafficOrderViewHolder) {
             holder.bind(getItem(position))
         }

@@ -37,8 +37,8 @@ public class AnimeChooseAdapter extends BaseRecyclerAdapter<AnimeChooseAdapter.C
      * createItemViewHolder.
      */
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int itemViewType, int position) {
-        super.bindItemClick(holder, itemViewType, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
         ChooseItem item = getItem(position);
         if (holder instanceof ChooseViewHolder && item != null && item.getResp() != null
                 && item.getResp().getVideoResp() != null) {

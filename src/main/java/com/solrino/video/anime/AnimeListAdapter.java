@@ -19,8 +19,8 @@ public class AnimeListAdapter extends BaseListRecyclerAdapter<DataAnimeInfo> {
      * the position is out of range.
      */
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int itemViewType, int position) {
-        super.bindItemClickListeners(holder, itemViewType, position);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClickListeners(holder, adapterPosition, position);
         AnimeInfoViewHolder infoViewHolder = (AnimeInfoViewHolder) holder;
         DataAnimeInfo animeInfo = data.get(position);
         infoViewHolder.nameView.setText(animeInfo.getTitle());

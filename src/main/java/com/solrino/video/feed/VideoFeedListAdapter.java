@@ -71,8 +71,8 @@ public class VideoFeedListAdapter extends BaseListRecyclerAdapter<DataVideoFeedR
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClickListeners(holder, viewType, position);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClickListeners(holder, adapterPosition, position);
         if (holder instanceof GuardRankViewHolder) {
             GuardRankViewHolder rankViewHolder = (GuardRankViewHolder) holder;
             // Row data is bound here together with the click listener. A null item or null user

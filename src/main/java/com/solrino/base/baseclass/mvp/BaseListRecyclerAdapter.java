@@ -128,10 +128,10 @@ public abstract class BaseListRecyclerAdapter<T> extends RecyclerView.Adapter<Re
         return true;
     }
 
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int viewType) {
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int dataPosition) {
         // The payload path passes -1 for the footer row, so the footer never gets item click
         // handlers.
-        if (null != itemEventListener && viewType != -1) {
+        if (null != itemEventListener && dataPosition != -1) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -154,8 +154,8 @@ public abstract class BaseListRecyclerAdapter<T> extends RecyclerView.Adapter<Re
         }
     }
 
-    protected void bindPartialItem(RecyclerView.ViewHolder holder, int position, int viewType, List<Object> payloadList) {
-        bindItemClickListeners(holder, position, viewType);
+    protected void bindPartialItem(RecyclerView.ViewHolder holder, int position, int dataPosition, List<Object> payloadList) {
+        bindItemClickListeners(holder, position, dataPosition);
     }
 
 

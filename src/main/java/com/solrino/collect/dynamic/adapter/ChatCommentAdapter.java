@@ -60,8 +60,8 @@ public class ChatCommentAdapter extends BaseRecyclerAdapter<DataChatMsg> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int viewType, int itemDataPosition) {
-        super.bindItemClick(holder, viewType, itemDataPosition);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int itemDataPosition) {
+        super.bindItemClick(holder, adapterPosition, itemDataPosition);
         ChatCommentHolder chatCommentHolder = (ChatCommentHolder) holder;
         if (items == null || items.size() == 0) {
             return;

@@ -39,8 +39,8 @@ public class BlackUserListAdapter extends BaseRecyclerAdapter<DataBlackUserInfo>
      * left as it was.
      */
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClick(holder, viewType, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
         DataBlackUserInfo info = getItem(position);
         if (holder instanceof BlackUserViewHolder && info != null) {
             BlackUserViewHolder blackUserViewHolder = (BlackUserViewHolder) holder;

@@ -19,10 +19,10 @@ public class ShutUpRangeListSelectAdapter extends BaseListRecyclerAdapter<DataSh
 
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int viewType, int position) {
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
         // Row text is bound here, in the click-listener hook; a null item leaves the row
         // unchanged.
-        super.bindItemClickListeners(holder, viewType, position);
+        super.bindItemClickListeners(holder, adapterPosition, position);
         DataShutupOptionsBean data = this.getItem(position);
         if (data != null) {
             if (holder instanceof RangeOptionViewHolder) {

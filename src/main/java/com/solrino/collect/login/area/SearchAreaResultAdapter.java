@@ -32,8 +32,8 @@ public class SearchAreaResultAdapter extends BaseListRecyclerAdapter<DataAreaCod
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, final int position, int viewType) {
-        super.bindItemClickListeners(holder, position, viewType);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, final int position, int dataPosition) {
+        super.bindItemClickListeners(holder, position, dataPosition);
         if (holder instanceof SearchResultViewHolder) {
             final DataAreaCode item = getItem(position);
             SearchResultViewHolder viewHolder = (SearchResultViewHolder) holder;

@@ -27,8 +27,8 @@ public class SelectAreaCodeAdapter extends BaseListRecyclerAdapter<DataAreaCode>
     private AreaCodeSelectListener listener;
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int viewType, final int position) {
-        super.bindItemClickListeners(holder, viewType, position);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, final int position) {
+        super.bindItemClickListeners(holder, adapterPosition, position);
         if (holder instanceof SelectCodeViewHolder) {
             SelectCodeViewHolder selectCodeViewHolder = (SelectCodeViewHolder) holder;
             final DataAreaCode item = getItem(position);

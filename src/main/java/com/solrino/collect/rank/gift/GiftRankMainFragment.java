@@ -541,10 +541,10 @@ public class GiftRankMainFragment
          * Binds the row's data together with its view type.
          */
         @Override
-        protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int viewType) {
+        protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
             View itemView = holder.itemView;
             if (itemView instanceof GiftRankItemView) {
-                ((GiftRankItemView) itemView).setData(getItem(position), viewType);
+                ((GiftRankItemView) itemView).setData(getItem(position), dataPosition);
             }
         }
 

@@ -404,7 +404,7 @@ public class GuardGroupRankingFragment
 
         @Override
         protected void bindItemClick(
-                RecyclerView.ViewHolder holder, final int viewType, final int position) {
+                RecyclerView.ViewHolder holder, final int adapterPosition, final int position) {
             // -1 is RecyclerView.NO_POSITION, meaning the holder is no longer tied to an item.
             if (position == -1) {
                 return;

@@ -116,7 +116,7 @@ class SearchCorrelationAdapter extends BaseRecyclerAdapter<DataSearchCorrelation
      * Binds data despite its name. Clicks are wired once, in each holder's constructor.
      */
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, final int position, int itemViewType) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, final int position, int dataPosition) {
         DataSearchCorrelationResp data = getItem(position);
         // A null item past the headers hides its row. A null item at a header position leaves the
         // row as it is.

@@ -78,15 +78,15 @@ public class SearchPostAdapter extends BaseRecyclerAdapter<DataSearchResp>
 
     @Override
     protected void bindItemClick(
-            RecyclerView.ViewHolder holder, int viewType, int index
+            RecyclerView.ViewHolder holder, int adapterPosition, int index
     ) {
-        super.bindItemClick(holder, viewType, index);
+        super.bindItemClick(holder, adapterPosition, index);
 
         final View itemView = holder.itemView;
         if (itemView instanceof PersonSearchPostItemView) {
             PersonSearchPostItemView postItemView = (PersonSearchPostItemView) itemView;
-            postItemView.setData(getItem(viewType), keyword, callback, index, pageSource,
-                    null, true, viewType);
+            postItemView.setData(getItem(adapterPosition), keyword, callback, index, pageSource,
+                    null, true, adapterPosition);
         }
     }
 
@@ -96,14 +96,14 @@ public class SearchPostAdapter extends BaseRecyclerAdapter<DataSearchResp>
     }
 
     @Override
-    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int position, int viewType,
+    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int position, int dataPosition,
                                              List<Object> payloads) {
-        super.bindItemClickWithPayloads(holder, position, viewType, payloads);
+        super.bindItemClickWithPayloads(holder, position, dataPosition, payloads);
         // Empty payloads mean a full rebind. Otherwise only the first payload counts. Integer 1
         // rebinds the bound drama, ContentTypeCommentAndLike refreshes like and comment counts,
         // and anything else is ignored.
         if (payloads.isEmpty()) {
-            bindItemClick(holder, position, viewType);
+            bindItemClick(holder, position, dataPosition);
         } else {
             int payloadState = currentPlayState(payloads);
             // Payload 1: the bound radio drama changed
@@ -111,7 +111,7 @@ public class SearchPostAdapter extends BaseRecyclerAdapter<DataSearchResp>
                 final View itemView = holder.itemView;
                 if (itemView instanceof PersonSearchPostItemView) {
                     PersonSearchPostItemView postItemView = (PersonSearchPostItemView) itemView;
-                    TimelineItemResp data = items.get(viewType);
+                    TimelineItemResp data = items.get(dataPosition);
                     if (data.isItemTypeImgtxt()) {
                         postItemView.onRadioDramaBound(data.getImgTxtResp().getBindDramaResp());
                     } else if (data.isItemTypeVideo()) {
@@ -123,7 +123,7 @@ public class SearchPostAdapter extends BaseRecyclerAdapter<DataSearchResp>
                     final View itemView = holder.itemView;
                     if (itemView instanceof PersonSearchPostItemView) {
                         PersonSearchPostItemView postItemView = (PersonSearchPostItemView) itemView;
-                        postItemView.setLikeComment(items.get(viewType));
+                        postItemView.setLikeComment(items.get(dataPosition));
                     }
                 }
             }

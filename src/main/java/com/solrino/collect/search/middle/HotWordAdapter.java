@@ -45,8 +45,8 @@ public class HotWordAdapter extends BaseRecyclerAdapter<HotWordDataBean> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int viewType) {
-        super.bindItemClick(holder, position, viewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         // Only BaseViewHolder rows are filled in; any other holder is left untouched.
         if (!(holder instanceof BaseViewHolder)) {
             return;

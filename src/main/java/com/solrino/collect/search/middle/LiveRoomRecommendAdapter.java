@@ -57,8 +57,8 @@ public class LiveRoomRecommendAdapter extends BaseRecyclerAdapter<DataLiveRoomIn
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int viewType) {
-        super.bindItemClick(holder, position, viewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         DataLiveRoomInfo model = getItem(position);
         if (null == model) {
             return;

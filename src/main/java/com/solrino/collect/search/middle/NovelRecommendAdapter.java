@@ -56,8 +56,8 @@ public class NovelRecommendAdapter extends BaseRecyclerAdapter<DataNovelDetailWi
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int viewType) {
-        super.bindItemClick(holder, position, viewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         DataNovelDetailWithUserInfo model = getItem(position);
         if (null == model) {
             return;

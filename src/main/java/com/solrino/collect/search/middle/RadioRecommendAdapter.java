@@ -53,8 +53,8 @@ public class RadioRecommendAdapter extends BaseRecyclerAdapter<DataRadioDrama> i
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int viewType) {
-        super.bindItemClick(holder, position, viewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         DataRadioDrama model = getItem(position);
         if (null == model) {
             return;

@@ -40,8 +40,8 @@ public class SearchKeywordAdapter extends BaseListRecyclerAdapter<HotWordDataBea
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int viewType) {
-        super.bindItemClickListeners(holder, position, viewType);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClickListeners(holder, position, dataPosition);
         if (!(holder instanceof BaseViewHolder)) {
             return;
         }

@@ -29,8 +29,8 @@ class ShellExchangeUserListAdapter(context: Context) :
         this.context = context
     }
 
-    override fun bindItemClickListeners(viewHolder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClickListeners(viewHolder, position, viewType)
+    override fun bindItemClickListeners(viewHolder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClickListeners(viewHolder, position, dataPosition)
         if (viewHolder is ShellExchangeUserListViewHolder) {
             // Rows whose user is null are left untouched by this method.
             getData()[position].user?.let { data ->

@@ -16,10 +16,10 @@ class VoiceListSortAdapter : BaseRecyclerAdapter<DataVoiceContentSort>() {
 
     override fun bindItemClick(
         holder: RecyclerView.ViewHolder?,
-        viewType: Int,
+        adapterPosition: Int,
         position: Int
     ) {
-        super.bindItemClick(holder, viewType, position)
+        super.bindItemClick(holder, adapterPosition, position)
         // Rows without an item are left unbound.
         val item = getItem(position) ?: return
 

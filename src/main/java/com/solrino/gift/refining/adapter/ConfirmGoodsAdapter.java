@@ -34,8 +34,8 @@ public class ConfirmGoodsAdapter extends BaseRecyclerAdapter<DataRefiningGoods> 
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClick(holder, viewType, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
 
         DataRefiningGoods goods = getItem(position);
         ConfirmGoodsViewHolder viewHolder = (ConfirmGoodsViewHolder) holder;

@@ -77,8 +77,8 @@ public class DissectListAdapter extends BaseRecyclerAdapter<DataRefiningGoods> i
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClick(holder, viewType, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
 
         DissectGoodsViewHolder viewHolder = (DissectGoodsViewHolder) holder;
         // White is used when race is unset, when its gift color is empty, or when Color.parseColor
@@ -236,11 +236,11 @@ public class DissectListAdapter extends BaseRecyclerAdapter<DataRefiningGoods> i
     }
 
     @Override
-    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int viewType, int position,
+    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int adapterPosition, int position,
                                              List<Object> payloads) {
         // Empty payloads mean a full rebind, including images and colors.
         if (payloads.isEmpty()) {
-            bindItemClick(holder, viewType, position);
+            bindItemClick(holder, adapterPosition, position);
         } else {
             DataRefiningGoods refiningGoods = getItem(position);
             // Only the first payload is inspected. Any payload other than checkPayload leaves the

@@ -29,8 +29,8 @@ public class DissectResultAdapter extends BaseRecyclerAdapter<DataRefiningMelted
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClick(holder, viewType, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
         DissectResultViewHolder viewHolder = (DissectResultViewHolder) holder;
         DataRefiningMeltedChip chip = getItem(position);
 

@@ -34,8 +34,8 @@ public class DissectResultListAdapter extends BaseListRecyclerAdapter<DataRefini
      * Binds one dissect result: its picture, and its name next to the count.
      */
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int itemViewType, int position) {
-        super.bindItemClickListeners(holder, itemViewType, position);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClickListeners(holder, adapterPosition, position);
         ResultViewHolder viewHolder = (ResultViewHolder) holder;
 
         DataRefiningMeltedChip data = getItem(position);

@@ -62,8 +62,8 @@ public class GiftRefiningAdapter extends BaseRecyclerAdapter<DataRefiningGoods> 
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClick(holder, viewType, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
 
         GoodsViewHolder viewHolder = (GoodsViewHolder) holder;
         // Text stays white when raceRefining is null, when gift_color is empty, or when the colour

@@ -34,9 +34,9 @@ public class GiftRefiningMeltConfirmDialogGiftAdapter extends BaseListRecyclerAd
 
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int itemViewType, int position) {
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
         // The item from getItem is used without a null check, so every position must hold an item.
-        super.bindItemClickListeners(holder, itemViewType, position);
+        super.bindItemClickListeners(holder, adapterPosition, position);
 
         // 获取数据
         DataRefiningGoods goods = getItem(position);

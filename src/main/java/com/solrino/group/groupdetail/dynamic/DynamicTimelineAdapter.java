@@ -115,7 +115,7 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
      * returns before name and avatar are set. A null dataLogin leaves them untouched.
      */
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int viewType) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
         TimelineItemResp item = getItem(position);
         if (item == null) {
             return;

@@ -258,7 +258,7 @@ public class GroupDynamicAdapter extends BaseListRecyclerAdapter<TimelineItemRes
      * the author name and avatar are set.
      */
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder viewHolder, int position, int viewType) {
+    protected void bindItemClickListeners(RecyclerView.ViewHolder viewHolder, int position, int dataPosition) {
 
         TimelineItemResp timelineItemResp = getItem(position);
         if (timelineItemResp == null) {

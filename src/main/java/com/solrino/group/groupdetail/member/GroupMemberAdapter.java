@@ -58,7 +58,7 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter<DataFansBean> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder viewHolder, int itemViewType, final int position) {
+    protected void bindItemClick(RecyclerView.ViewHolder viewHolder, int adapterPosition, final int position) {
         MemberViewHolder holder = (MemberViewHolder) viewHolder;
         final DataFansBean bean = getItemList().get(position);
         if(bean != null){

@@ -76,7 +76,7 @@ public class HomeGroupAdapter extends BaseRecyclerAdapter<DataHomeGroupList> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int viewType, int realPosition) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int realPosition) {
         // Only section holders are bound here; the apply button needs no data.
         if (!(holder instanceof SlidingSectionHolder) || !(holder.itemView instanceof SlidingListView)) {
             return;

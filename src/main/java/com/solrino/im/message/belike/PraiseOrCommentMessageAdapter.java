@@ -120,7 +120,7 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int viewType, final int position) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, final int position) {
         if (holder instanceof PiaMessageViewHolder) {
             bindPiaMessage((PiaMessageViewHolder) holder, position);
         } else if (holder instanceof NovelMessageViewHolder) {

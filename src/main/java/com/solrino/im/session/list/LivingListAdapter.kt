@@ -61,10 +61,10 @@ class LivingListAdapter(private val context: Context) :
 
     override fun bindItemClick(
         holder: RecyclerView.ViewHolder?,
-        viewType: Int,
+        adapterPosition: Int,
         position: Int
     ) {
-        super.bindItemClick(holder, viewType, position)
+        super.bindItemClick(holder, adapterPosition, position)
         if (holder !is BaseViewHolder) {
             return
         }

@@ -53,7 +53,7 @@ public class RecommendLiveRankAdapter extends BaseRecyclerAdapter<DataAnchorsRan
 
     @Override
     protected void bindItemClick(
-            RecyclerView.ViewHolder viewHolder, final int position, final int viewType) {
+            RecyclerView.ViewHolder viewHolder, final int position, final int dataPosition) {
         if (!(viewHolder instanceof BaseViewHolder)) {
             return;
         }

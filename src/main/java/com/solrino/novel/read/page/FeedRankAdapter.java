@@ -75,8 +75,8 @@ public class FeedRankAdapter extends BaseRecyclerAdapter<DataFeedRank> {
 
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder viewHolder, int viewType, int position) {
-        super.bindItemClick(viewHolder, viewType, position);
+    protected void bindItemClick(RecyclerView.ViewHolder viewHolder, int adapterPosition, int position) {
+        super.bindItemClick(viewHolder, adapterPosition, position);
         if (viewHolder instanceof RankViewHolder) {
             RankViewHolder rankViewHolder = (RankViewHolder) viewHolder;
             DataFeedRank rank = getItem(position);

@@ -73,7 +73,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<UserHonorResp> impleme
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, final int position, int viewType) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, final int position, int dataPosition) {
         final UserHonorResp item = getItem(position);
         if(holder instanceof HonorViewHolder && item != null){
             HonorViewHolder viewHolder = (HonorViewHolder) holder;

@@ -35,7 +35,7 @@ public class EditMasterAdapter extends BaseListRecyclerAdapter<DataMasterStaff>i
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int viewType, int position) {
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
         DataMasterStaff itemData = getItem(position);
         if (null == itemData || !(holder instanceof MasterViewHolder)) {
             return;

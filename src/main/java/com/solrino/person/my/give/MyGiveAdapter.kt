@@ -34,8 +34,8 @@ class MyGiveAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
     /**
      * Row content is bound here, after the base click binding.
      */
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         val item = getItem(position)
         if (holder is GiveViewHolder) {
             holder.bind(item)

@@ -33,12 +33,12 @@ public class CatalogCardAdapter extends BaseListRecyclerAdapter<DataPrinoLiaCard
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClickListeners(holder, viewType, position);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClickListeners(holder, adapterPosition, position);
         View itemView = holder.itemView;
         if (itemView instanceof GiftSmallCardView) {
             GiftSmallCardView giftCardView = (GiftSmallCardView) itemView;
-            giftCardView.setData(getItem(viewType));
+            giftCardView.setData(getItem(adapterPosition));
         }
     }
 

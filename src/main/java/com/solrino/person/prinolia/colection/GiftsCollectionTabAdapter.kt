@@ -25,8 +25,8 @@ import router.UxRouter
  * a separate bind hook.
  */
 class GiftsCollectionTabAdapter : BaseRecyclerAdapter<DataGiftsCollectionTabGood>() {
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         // Only GiftItemViewHolder is bound, and a null item skips binding.
         if (holder is GiftItemViewHolder) {
             getItem(position)?.apply {

@@ -24,8 +24,8 @@ public class UserMedalListAdapter extends BaseListRecyclerAdapter<DataUserMedal>
      * Row content is bound here after the base click wiring, not in a separate bind method.
      */
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClickListeners(holder, viewType, position);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClickListeners(holder, adapterPosition, position);
         // Holders of other view types from the base adapter are left untouched.
         if (holder instanceof MedalViewHolder) {
             MedalViewHolder userRankHolder = (MedalViewHolder) holder;

@@ -49,8 +49,8 @@ public class FoxDormAdapter extends BaseRecyclerAdapter<DataFoxDormTimeLineResp>
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int itemViewType) {
-        super.bindItemClick(holder, position, itemViewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         if (holder instanceof ItemViewHolder) {
             ((ItemViewHolder) holder).bindData(position);
         }

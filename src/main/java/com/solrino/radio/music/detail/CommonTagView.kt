@@ -148,8 +148,8 @@ class CommonTagView @JvmOverloads constructor(
         /**
          * Label text is set here, on every bind, because holder creation applies only the style.
          */
-        override fun bindItemClick(holder: RecyclerView.ViewHolder, viewType: Int, position: Int) {
-            super.bindItemClick(holder, viewType, position)
+        override fun bindItemClick(holder: RecyclerView.ViewHolder, adapterPosition: Int, position: Int) {
+            super.bindItemClick(holder, adapterPosition, position)
             if (holder is TagViewHolder) {
                 val view = holder.itemView
                 if (view is TextView) {

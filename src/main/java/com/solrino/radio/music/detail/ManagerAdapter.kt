@@ -37,8 +37,8 @@ class ManagerAdapter : BaseRecyclerAdapter<ListenTarget>(), DragListener {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         val entity = getItem(position) ?: return
         if (holder is BaseViewHolder) {
             if ((entity.type ?: TYPE_LISTEN_LIST_VIEW) == TYPE_LISTEN_LIST_VIEW) {

@@ -75,9 +75,9 @@ class MusicDetailListAdapter : BaseListRecyclerAdapter<DataRadioDramaSet>() {
     override fun bindItemClickListeners(
         holder: RecyclerView.ViewHolder?,
         position: Int,
-        viewType: Int
+        dataPosition: Int
     ) {
-        super.bindItemClickListeners(holder, position, viewType)
+        super.bindItemClickListeners(holder, position, dataPosition)
         // The whole row is bound here, not only its click targets. Recycled holders keep earlier
         // state, so each branch below resets colours, icon, background and badges.
         val item = getItem(position) ?: return

@@ -45,8 +45,8 @@ public class DanmakuFilterAdapter extends BaseRecyclerAdapter<DataRadioDanmakuFi
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int viewType) {
-        super.bindItemClick(holder, position, viewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
         DataRadioDanmakuFilterItem item = getItem(position);
         // For null items and empty filters, the text is cleared.

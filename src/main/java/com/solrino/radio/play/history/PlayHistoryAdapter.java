@@ -153,7 +153,7 @@ public class PlayHistoryAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder2, int position, int viewType) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder2, int position, int dataPosition) {
         TimelineItemResp item = getItem(position);
         if (holder2 instanceof HistoryViewHolder) {
             HistoryViewHolder holder = (HistoryViewHolder)holder2;

@@ -51,8 +51,8 @@ public class PlayingSetAdapter extends BaseRecyclerAdapter<DataRadioDramaSet> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, final int position, int viewType) {
-        super.bindItemClick(holder, position, viewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, final int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         final DataRadioDramaSet dramaSet = getItem(position);
         if (holder instanceof PlayingSetViewHolder) {
             PlayingSetViewHolder viewHolder = (PlayingSetViewHolder) holder;

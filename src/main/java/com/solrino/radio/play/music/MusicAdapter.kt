@@ -91,11 +91,11 @@ class MusicAdapter(private val context: Context?) :
 
     override fun bindItemClickListeners(
         holder: RecyclerView.ViewHolder?,
-        itemViewType: Int,
+        adapterPosition: Int,
         position: Int
     ) {
-        super.bindItemClickListeners(holder, itemViewType, position)
-        val viewType = getViewType(itemViewType)
+        super.bindItemClickListeners(holder, adapterPosition, position)
+        val viewType = getViewType(adapterPosition)
         // 0 标题，1 专辑单列，2 纵向列表，3 横向列表，4 听单单列
         when (viewType) {
             0 -> {
@@ -132,25 +132,25 @@ class MusicAdapter(private val context: Context?) :
 
     override fun bindPartialItem(
         holder: RecyclerView.ViewHolder?,
-        itemViewType: Int,
+        adapterPosition: Int,
         position: Int,
         data: List<Any?>?
     ) {
         // An empty payload means a full bind, which is handed to the base class.
         if (null == data || data.size == 0) {
-            super.bindItemClickListeners(holder, itemViewType, position)
+            super.bindItemClickListeners(holder, adapterPosition, position)
             return
         }
         // isPlaying 状态刷新
         if (holder !is BaseViewHolder) {
-            super.bindItemClickListeners(holder, itemViewType, position)
+            super.bindItemClickListeners(holder, adapterPosition, position)
             return
         }
         // A Boolean payload refreshes only the playing state of title, vertical and horizontal
         // rows. An Int payload refreshes one inner item by index in vertical or horizontal rows.
         // Any other payload type changes nothing.
         if (data[0] is Boolean) {
-            when (getViewType(itemViewType)) {
+            when (getViewType(adapterPosition)) {
                 0 -> {
                     val view1: MusicTitleView? =
                         holder.getView2(R.id.music_title_view) as MusicTitleView?
@@ -170,11 +170,11 @@ class MusicAdapter(private val context: Context?) :
                 }
             }
         } else if (data[0] is Int) {
-            if (getViewType(itemViewType) == 2) {
+            if (getViewType(adapterPosition) == 2) {
                 val vertical2: MusicVerticalView? =
                     holder.getView2(R.id.music_vertical_view) as MusicVerticalView?
                 vertical2?.updatePlayingItem(data[0] as Int)
-            } else if (getViewType(itemViewType) == 3) {
+            } else if (getViewType(adapterPosition) == 3) {
                 val horizontal: MusicHorizontalView? =
                     holder.getView2(R.id.music_horizontal_view) as MusicHorizontalView?
                 horizontal?.scrollToPosition(data[0] as Int)

@@ -33,8 +33,8 @@ public class MusicHorizontalAdapter extends BaseRecyclerAdapter<DataMusicContent
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int viewType) {
-        super.bindItemClick(holder, position, viewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         DataMusicContent contentData = getItem(position);
         // A null item leaves the view as it was.
         if (null == contentData) {
@@ -49,11 +49,11 @@ public class MusicHorizontalAdapter extends BaseRecyclerAdapter<DataMusicContent
     }
 
     @Override
-    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int position, int viewType, List<Object> payloads) {
+    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int position, int dataPosition, List<Object> payloads) {
         // An empty payload list means a full rebind. Otherwise only the first payload is read: a
         // Boolean refreshes the play icon, and an Integer sets the animation state.
         if (payloads == null || payloads.size() == 0) {
-            super.bindItemClick(holder, position, viewType);
+            super.bindItemClick(holder, position, dataPosition);
         } else {
             Object data = payloads.get(0);
             if (holder instanceof BaseViewHolder) {

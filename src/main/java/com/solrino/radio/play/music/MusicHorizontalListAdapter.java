@@ -40,8 +40,8 @@ public class MusicHorizontalListAdapter extends BaseListRecyclerAdapter<DataMusi
      * A null item keeps the base binding but skips pushing data into the view.
      */
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int itemViewType) {
-        super.bindItemClickListeners(holder, position, itemViewType);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClickListeners(holder, position, dataPosition);
         DataMusicContent data = getItem(position);
         if (data == null) {
             return;
@@ -59,9 +59,9 @@ public class MusicHorizontalListAdapter extends BaseListRecyclerAdapter<DataMusi
      * and other types do nothing.
      */
     @Override
-    protected void bindPartialItem(RecyclerView.ViewHolder holder, int position, int itemViewType, List<Object> payloads) {
+    protected void bindPartialItem(RecyclerView.ViewHolder holder, int position, int dataPosition, List<Object> payloads) {
         if (payloads == null || payloads.size() == 0) {
-            super.bindItemClickListeners(holder, position, itemViewType);
+            super.bindItemClickListeners(holder, position, dataPosition);
         } else {
             Object payloadFirst = payloads.get(0);
 

@@ -34,9 +34,9 @@ public class MusicVerticalAdapter extends BaseRecyclerAdapter<List<DataMusicCont
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int viewType) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
 
-        super.bindItemClick(holder, position, viewType);
+        super.bindItemClick(holder, position, dataPosition);
         List<DataMusicContent> contentData = getItem(position);
         if (null == contentData) {
             return;
@@ -50,11 +50,11 @@ public class MusicVerticalAdapter extends BaseRecyclerAdapter<List<DataMusicCont
     }
 
     @Override
-    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int position, int viewType, List<Object> payloads) {
+    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int position, int dataPosition, List<Object> payloads) {
         // An empty payload list means a full rebind. Otherwise only the first payload is read: a
         // Boolean refreshes play state, and an Integer sets the animation state.
         if (payloads == null || payloads.size() == 0) {
-            super.bindItemClick(holder,position, viewType);
+            super.bindItemClick(holder,position, dataPosition);
         } else {
             Object data = payloads.get(0);
             if (holder instanceof BaseViewHolder) {

@@ -42,8 +42,8 @@ public class MusicVerticalListAdapter extends BaseListRecyclerAdapter<List<DataM
      * setData.
      */
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int itemViewType) {
-        super.bindItemClickListeners(holder, position, itemViewType);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClickListeners(holder, position, dataPosition);
         List<DataMusicContent> data = getItem(position);
         if (data == null) {
             return;
@@ -62,9 +62,9 @@ public class MusicVerticalListAdapter extends BaseListRecyclerAdapter<List<DataM
      * state, and other types do nothing.
      */
     @Override
-    protected void bindPartialItem(RecyclerView.ViewHolder holder, int position, int itemViewType, List<Object> payloads) {
+    protected void bindPartialItem(RecyclerView.ViewHolder holder, int position, int dataPosition, List<Object> payloads) {
         if (payloads == null || payloads.size() == 0) {
-            super.bindItemClickListeners(holder, position, itemViewType);
+            super.bindItemClickListeners(holder, position, dataPosition);
         } else {
             Object payloadFirst = payloads.get(0);
             if (holder instanceof BaseViewHolder) {

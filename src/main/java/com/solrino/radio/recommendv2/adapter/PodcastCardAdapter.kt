@@ -50,9 +50,9 @@ class PodcastCardAdapter : BaseRecyclerAdapter<DataPodcastCard>() {
     override fun bindItemClick(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        viewType: Int
+        dataPosition: Int
     ) {
-        super.bindItemClick(holder, position, viewType)
+        super.bindItemClick(holder, position, dataPosition)
         val data: DataPodcastCard = getItem(position) ?: return
         if (holder is BaseViewHolder) {
             val singleView = holder.getView<View>(R.id.item_view) as RecommendPodcastCardView
@@ -68,14 +68,14 @@ class PodcastCardAdapter : BaseRecyclerAdapter<DataPodcastCard>() {
     override fun bindItemClickWithPayloads(
         vh: RecyclerView.ViewHolder?,
         position: Int,
-        viewType: Int,
+        dataPosition: Int,
         payload: MutableList<Any?>?
     ) {
         // An empty payload list falls back to a full bind. Only a Boolean first payload, on a
         // holder whose itemView is the card view, refreshes its children. Anything else, including
         // a null list, is ignored.
         if (payload?.isEmpty() == true || payload?.size == 0) {
-            super.bindItemClickWithPayloads(vh, position, viewType, payload)
+            super.bindItemClickWithPayloads(vh, position, dataPosition, payload)
         } else if (payload?.get(0) is Boolean && vh?.itemView is RecommendPodcastCardView) {
             (vh.itemView as RecommendPodcastCardView).refreshChildViews()
         }

@@ -53,8 +53,8 @@ class RadioDramaAdapter(val context: Context) : BaseRecyclerAdapter<DataRadioDra
         return DramaViewHolder(view)
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         val data = getItem(position) ?: return
         if (holder is DramaViewHolder) {
             // The width is applied on every bind, so a change to itemWidth reaches only cards
@@ -67,13 +67,13 @@ class RadioDramaAdapter(val context: Context) : BaseRecyclerAdapter<DataRadioDra
     override fun bindItemClickWithPayloads(
         holder: RecyclerView.ViewHolder?,
         position: Int,
-        viewType: Int,
+        dataPosition: Int,
         payloads: List<Any?>?
     ) {
         // An empty payload list means a full bind through the base class. A Boolean first payload
         // only refreshes the quick-play state. Any other first payload is ignored.
         if (payloads?.isEmpty() == true || payloads?.size == 0) {
-            super.bindItemClickWithPayloads(holder, position, viewType, payloads)
+            super.bindItemClickWithPayloads(holder, position, dataPosition, payloads)
             return
         }
         if (payloads?.get(0) !is Boolean) {

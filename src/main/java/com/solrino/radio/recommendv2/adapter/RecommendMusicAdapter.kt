@@ -56,9 +56,9 @@ class RecommendMusicAdapter : BaseRecyclerAdapter<DataRadioDramaSet>() {
     override fun bindItemClick(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        viewType: Int
+        dataPosition: Int
     ) {
-        super.bindItemClick(holder, position, viewType)
+        super.bindItemClick(holder, position, dataPosition)
         val data: DataRadioDramaSet = getItem(position) ?: return
         if (holder is BaseViewHolder) {
             val singleView =
@@ -71,14 +71,14 @@ class RecommendMusicAdapter : BaseRecyclerAdapter<DataRadioDramaSet>() {
     override fun bindItemClickWithPayloads(
         vh: RecyclerView.ViewHolder?,
         position: Int,
-        viewType: Int,
+        dataPosition: Int,
         payload: MutableList<Any?>?
     ) {
         // A Boolean first payload refreshes the play icon, and an Int updates the play animation.
         // Empty or null payloads, and holders that are not BaseViewHolder, get a full bind.
         if (payload?.isNotEmpty() == true) {
             if (vh !is BaseViewHolder) {
-                super.bindItemClick(vh, position, viewType)
+                super.bindItemClick(vh, position, dataPosition)
                 return
             }
             val flag = payload[0]
@@ -90,7 +90,7 @@ class RecommendMusicAdapter : BaseRecyclerAdapter<DataRadioDramaSet>() {
                 singleView.updatePlayAnimation(flag)
             }
         } else {
-            if (vh != null) bindItemClick(vh, position, viewType) else super.bindItemClick(vh, position, viewType)
+            if (vh != null) bindItemClick(vh, position, dataPosition) else super.bindItemClick(vh, position, dataPosition)
         }
     }
 

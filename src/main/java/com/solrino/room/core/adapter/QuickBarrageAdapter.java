@@ -35,8 +35,8 @@ public class QuickBarrageAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int dataPos, int viewType) {
-        super.bindItemClick(holder, dataPos, viewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int dataPos, int dataPosition) {
+        super.bindItemClick(holder, dataPos, dataPosition);
         BaseViewHolder h = (BaseViewHolder) holder;
         String item = getItem(dataPos);
         // Null or empty entries leave the row's text unchanged.

@@ -22,8 +22,8 @@ class UserPermissionAdapter : BaseRecyclerAdapter<DataUserPermission>() {
     var anchorUid = 0L
     var listener: PermissionCallback? = null
 
-    override fun bindItemClick(myHolder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClick(myHolder, position, viewType)
+    override fun bindItemClick(myHolder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(myHolder, position, dataPosition)
 
         if (myHolder !is BaseViewHolder)  {
             return
@@ -46,9 +46,9 @@ class UserPermissionAdapter : BaseRecyclerAdapter<DataUserPermission>() {
      * With no payloads the full bind runs. Otherwise only the first payload is read, and only
      * as an Int. It is written to open and the switch redrawn, and the title is left as is.
      */
-    override fun bindItemClickWithPayloads(myHolder: RecyclerView.ViewHolder?, position: Int, viewType: Int, payloads: MutableList<Any>?) {
+    override fun bindItemClickWithPayloads(myHolder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int, payloads: MutableList<Any>?) {
         if (payloads.isNullOrEmpty()) {
-            bindItemClick(myHolder, position, viewType)
+            bindItemClick(myHolder, position, dataPosition)
             return
         }
 

@@ -36,9 +36,9 @@ class GuardGiftRecordAdapter :
     override fun bindItemClickListeners(
         holder: RecyclerView.ViewHolder?,
         position: Int,
-        viewType: Int
+        dataPosition: Int
     ) {
-        super.bindItemClickListeners(holder, position, viewType)
+        super.bindItemClickListeners(holder, position, dataPosition)
         (holder as? BaseViewHolder)?.let {
             val item = getItem(position)
             val user = item?.userResp

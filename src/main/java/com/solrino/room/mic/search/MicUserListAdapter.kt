@@ -27,8 +27,8 @@ class MicUserListAdapter : BaseRecyclerAdapter<DataLogin>() {
         }
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, viewType: Int, position: Int) {
-        super.bindItemClick(holder, viewType, position)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int) {
+        super.bindItemClick(holder, adapterPosition, position)
         val data = getItem(position)
         val itemView = holder?.itemView
 

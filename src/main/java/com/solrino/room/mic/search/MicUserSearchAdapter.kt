@@ -25,10 +25,10 @@ class MicUserSearchAdapter : BaseRecyclerAdapter<DataMicUserSearch>() {
         return holder
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, viewType: Int, position: Int) {
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int) {
         // Calling super first keeps the base adapter's click binding in place before the row is
         // filled.
-        super.bindItemClick(holder, viewType, position)
+        super.bindItemClick(holder, adapterPosition, position)
         val dataSource = getItem(position)
         val dataLogin = dataSource?.userResp
         val isInAdmin = dataSource?.isCommunicateWhiteUser == true

@@ -32,8 +32,8 @@ public class LiveRoomLandscapeMoreAdapter extends BaseListRecyclerAdapter<Landsc
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder viewHolder, int viewType, int position) {
-        super.bindItemClickListeners(viewHolder, viewType, position);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder viewHolder, int adapterPosition, int position) {
+        super.bindItemClickListeners(viewHolder, adapterPosition, position);
         LandscapeMoreItem item = getItem(position);
         if (item == null) {
             return;

@@ -109,12 +109,12 @@ public class LivePKGiftRankAdapter extends BaseListRecyclerAdapter<DataPKRankGif
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int viewType) {
-        super.bindItemClickListeners(holder, position, viewType);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClickListeners(holder, position, dataPosition);
         // Only non-negative types are this adapter's layout ids. The cast below would fail on any
         // other holder.
-        if (viewType >= 0) {
-            ((RankItemViewHolder) holder).bind(getItem(position), viewType, position == getItemCount() - 1);
+        if (dataPosition >= 0) {
+            ((RankItemViewHolder) holder).bind(getItem(position), dataPosition, position == getItemCount() - 1);
         }
     }
 

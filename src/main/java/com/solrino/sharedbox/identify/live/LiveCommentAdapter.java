@@ -34,8 +34,8 @@ public class LiveCommentAdapter extends BaseRecyclerAdapter<DataComment> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClick(holder, viewType, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
         CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
         // Stops the modulo below from dividing by zero when the list is empty.
         if (items == null || items.size() == 0) return;

@@ -52,7 +52,7 @@ public class AnimeDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
      * it showed before.
      */
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, final int viewType, final int position) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, final int adapterPosition, final int position) {
         TimelineItemResp videoItem = items.get(position);
         if (videoItem == null) {
             return;

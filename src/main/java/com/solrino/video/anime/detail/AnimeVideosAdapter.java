@@ -39,7 +39,7 @@ public class AnimeVideosAdapter extends BaseListRecyclerAdapter<TimelineItemResp
 
     @Override
     protected void bindItemClickListeners(
-            RecyclerView.ViewHolder holder, int viewType, int position) {
+            RecyclerView.ViewHolder holder, int adapterPosition, int position) {
         // All binding happens here. An item that is null, or that has no video content, returns
         // before any view is set.
         TimelineItemResp timelineItemResp = data.get(position);

@@ -49,12 +49,12 @@ class PiaThemeAdapter : BaseRecyclerAdapter<DataSelectPia?>() {
         })
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         // Only theme holders are bound, and their data is bound after the base class click wiring.
         if (holder is PiaThemeViewHolder) {
             val data = getItem(position)
-            holder.bind(data, viewType)
+            holder.bind(data, dataPosition)
         }
     }
 

@@ -45,9 +45,9 @@ class CreateLotteryAdapter : BaseRecyclerAdapter<CreateLotteryItem>() {
     override fun bindItemClick(
         holder: RecyclerView.ViewHolder?,
         position: Int,
-        itemViewType: Int
+        dataPosition: Int
     ) {
-        super.bindItemClick(holder, position, itemViewType)
+        super.bindItemClick(holder, position, dataPosition)
         if (holder is BaseViewHolder) {
             when (getItemType2(position)) {
                 TYPE_TIME -> {
@@ -78,10 +78,10 @@ class CreateLotteryAdapter : BaseRecyclerAdapter<CreateLotteryItem>() {
     override fun bindItemClickWithPayloads(
         holder: RecyclerView.ViewHolder?,
         position: Int,
-        itemViewType: Int,
+        dataPosition: Int,
         payloads: List<Any?>?
     ) {
-        super.bindItemClickWithPayloads(holder, position, itemViewType, payloads)
+        super.bindItemClickWithPayloads(holder, position, dataPosition, payloads)
         // Only the first payload is checked. NOTIFY_TITLE_KEY refreshes the detail view's title
         // without calling setData again.
         if (payloads != null

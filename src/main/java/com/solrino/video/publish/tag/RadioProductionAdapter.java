@@ -45,8 +45,8 @@ public class RadioProductionAdapter extends BaseListRecyclerAdapter<DataRadioDra
 	}
 
 	@Override
-	protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int viewType) {
-		super.bindItemClickListeners(holder, position, viewType);
+	protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+		super.bindItemClickListeners(holder, position, dataPosition);
 		BaseViewHolder viewHolder = (BaseViewHolder) holder;
 		// getItem may return null; such a row keeps whatever a recycled view last showed.
 		DataRadioDrama data = getItem(position);

@@ -37,7 +37,7 @@ public class RadioSearchAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int viewType) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         // A null item leaves the recycled row showing whatever it held before.
         DataRadioDrama item = getItem(position);

@@ -14,8 +14,8 @@ class AlternateTopicAdapter : BaseRecyclerAdapter<DataPartyInfo>() {
 
     private var context: Context? = null
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         // Positions with no item are left unbound.
         val item = getItem(position)?: return
         if (holder is BaseViewHolder) {

@@ -16,8 +16,8 @@ class SearchTopicAdapter() : BaseRecyclerAdapter<DataPartyInfo>() {
         return dataList?.size ?: super.getDataCount()
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
 
         if (holder is BaseViewHolder) {
             val item = getItem(position)

@@ -39,8 +39,8 @@ class RecommendTopicAdapter(
 
         var rowCount = 5
 
-        override fun bindItemClick(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
-            super.bindItemClick(viewHolder, position, viewType)
+        override fun bindItemClick(viewHolder: RecyclerView.ViewHolder, position: Int, dataPosition: Int) {
+            super.bindItemClick(viewHolder, position, dataPosition)
             val model = getItem(position) ?: return
             if (viewHolder is BaseViewHolder) {
                 val itemView = viewHolder.getView<RecommendTopicCardView>(R.id.item_view)

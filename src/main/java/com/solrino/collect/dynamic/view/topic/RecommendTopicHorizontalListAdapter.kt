@@ -32,9 +32,9 @@ class RecommendTopicHorizontalListAdapter : BaseListRecyclerAdapter<DataTopicCar
         return cardWidth
     }
 
-    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder, viewType: Int, position: Int) {
-        super.bindItemClickListeners(holder, viewType, position)
-        val data = getItem(viewType) ?: return
+    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder, adapterPosition: Int, position: Int) {
+        super.bindItemClickListeners(holder, adapterPosition, position)
+        val data = getItem(adapterPosition) ?: return
         if (holder is BaseViewHolder) {
             val rv: RecommendTopicCardView = holder.getView(R.id.item_view)
             // Only set when the view has none, so a recycled view keeps the module info it was

@@ -56,8 +56,8 @@ class PoiSearchAdapter : BaseRecyclerAdapter<DataSearchResp>() {
         return holder
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, viewType: Int, position: Int) {
-        super.bindItemClick(holder, viewType, position)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int) {
+        super.bindItemClick(holder, adapterPosition, position)
         if (holder is BaseViewHolder) {
             val ivPoiCover = holder.getView(R.id.iv_poi_cover) as ImageView
             val tvPoiTitle = holder.getView(R.id.tv_poi_title) as TextView

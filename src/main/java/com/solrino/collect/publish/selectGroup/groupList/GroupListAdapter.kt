@@ -29,8 +29,8 @@ class GroupListAdapter : BaseRecyclerAdapter<DataGroupInfo>() {
      * Row content is bound here, after super wires the click. Null items and holders that are not
      * GroupViewHolder, such as the footer, are skipped.
      */
-    protected override fun bindItemClick(viewHolder: RecyclerView.ViewHolder?, viewType: Int, position: Int) {
-        super.bindItemClick(viewHolder, viewType, position)
+    protected override fun bindItemClick(viewHolder: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int) {
+        super.bindItemClick(viewHolder, adapterPosition, position)
         val item: DataGroupInfo? = getItem(position)
         if (null != item && viewHolder is GroupViewHolder) {
             viewHolder.nameText ?.text = item.name

@@ -102,8 +102,8 @@ class SearchBookAdapter(val context: Context) :
         }
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         if (holder !is BaseViewHolder) {
             return
         }

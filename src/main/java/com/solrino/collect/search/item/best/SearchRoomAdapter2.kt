@@ -82,8 +82,8 @@ class SearchRoomAdapter2(val context: Context) :
         return LAYOUT_ROOM
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         if (holder !is BaseViewHolder) {
             return
         }

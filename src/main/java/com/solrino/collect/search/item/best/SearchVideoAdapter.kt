@@ -87,8 +87,8 @@ class SearchVideoAdapter(val context: Context) :
     }
 
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         if (getItemViewType(position) == VIEW_TYPE_MORE) {
             if (holder is BaseViewHolder) {
                 holder.setText2(R.id.tv_more, R.string.person_search_look_more)

@@ -45,8 +45,8 @@ class BookListAdapter : BaseRecyclerAdapter<DataSearchResp>() {
         return BaseViewHolder(BookListItemView(parent.context))
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         val view = holder?.itemView
         if (view is BookListItemView) {
             // searchWord and searchType are read at bind time. moduleType is passed empty, so

@@ -50,8 +50,8 @@ public class SearchProductsAdapter extends BaseListRecyclerAdapter<DataSearchRes
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder itemHolder, final int position, int viewType) {
-        super.bindItemClickListeners(itemHolder, position, viewType);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder itemHolder, final int position, int dataPosition) {
+        super.bindItemClickListeners(itemHolder, position, dataPosition);
         // Row data is bound here, after the base click wiring. A null item skips binding and
         // leaves a recycled view with its old content.
         DataSearchResp goodsResult = getItem(position);
@@ -65,7 +65,7 @@ public class SearchProductsAdapter extends BaseListRecyclerAdapter<DataSearchRes
 
             // The flag is true for even view types: 0 or 2 gives true, 1 gives false. pageName and
             // sourceTag are read at bind time, so setters affect only rows bound afterwards.
-            itemHistoryView.setData(goodsResult.getGoodsResp(), pageName, (viewType & 1) == 0, sourceTag, null, String.valueOf(goodsResult.getBizType()));
+            itemHistoryView.setData(goodsResult.getGoodsResp(), pageName, (dataPosition & 1) == 0, sourceTag, null, String.valueOf(goodsResult.getBizType()));
         }
     }
 

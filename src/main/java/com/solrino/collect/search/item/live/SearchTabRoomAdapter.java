@@ -52,8 +52,8 @@ public class SearchTabRoomAdapter extends BaseRecyclerAdapter<DataSearchResp> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder itemHolder, int position, int viewType) {
-        super.bindItemClick(itemHolder, position, viewType);
+    protected void bindItemClick(RecyclerView.ViewHolder itemHolder, int position, int dataPosition) {
+        super.bindItemClick(itemHolder, position, dataPosition);
         DataSearchResp resultResp = getItem(position);
         if (resultResp == null) {
             return;

@@ -37,8 +37,8 @@ class SearchPlayLetAdapter(val bizType: Int) :
 
     override fun shouldShowMiniPlayer(): Boolean = false
 
-    protected override fun bindItemClick(viewHolder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
-        super.bindItemClick(viewHolder, position, viewType)
+    protected override fun bindItemClick(viewHolder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(viewHolder, position, dataPosition)
         val view = viewHolder?.itemView
         if (view is SearchPlayLetView) {
             val data = getItem(position)

@@ -50,9 +50,9 @@ class SearchItemAdapter : BaseRecyclerAdapter<BindItem>() {
      * Data is bound here, not in onCreateViewHolder. Each branch checks both the wrapper and the
      * inner data type, so an item that does not match its view is left unbound.
      */
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, viewType: Int) {
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
         // Call super first so the base adapter's click handling is kept.
-        super.bindItemClick(holder, position, viewType)
+        super.bindItemClick(holder, position, dataPosition)
         val view = holder?.itemView
         when (view) {
             is BindGoodView -> {

@@ -97,15 +97,15 @@ public class PersonSearchMusicAdapter extends BaseListRecyclerAdapter<DataSearch
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder itemHolder, int position, int viewType) {
-        super.bindItemClickListeners(itemHolder, position, viewType);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder itemHolder, int position, int dataPosition) {
+        super.bindItemClickListeners(itemHolder, position, dataPosition);
 
         DataSearchResp result = getItem(position);
         if (result == null) {
             return;
         }
 
-        // Dispatch uses the data's type rather than viewType. The casts rely on getViewType having
+        // Dispatch uses the data's type. The casts rely on getViewType having
         // returned this same type when the holder was created. Types other than 106, 109 and 62
         // get an audio row with nothing bound.
         int itemType = result.getItemType();

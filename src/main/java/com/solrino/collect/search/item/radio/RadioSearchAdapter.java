@@ -56,8 +56,8 @@ public class RadioSearchAdapter extends BaseRecyclerAdapter<DataSearchResp> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int realPosition, int itemViewType) {
-        super.bindItemClick(holder, realPosition, itemViewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int realPosition, int dataPosition) {
+        super.bindItemClick(holder, realPosition, dataPosition);
 
         // Data is bound here according to item type. The album row receives a null moduleType, so
         // its events leave out module_type.

@@ -69,8 +69,8 @@ public class SearchTabRadioDramaAdapter extends BaseRecyclerAdapter<DataSearchRe
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder itemHolder, int position, int viewType) {
-        super.bindItemClick(itemHolder, position, viewType);
+    protected void bindItemClick(RecyclerView.ViewHolder itemHolder, int position, int dataPosition) {
+        super.bindItemClick(itemHolder, position, dataPosition);
 
         // A null item skips binding and leaves a recycled view with its previous content.
         DataSearchResp result = getItem(position);

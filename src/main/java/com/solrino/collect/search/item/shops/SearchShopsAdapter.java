@@ -50,8 +50,8 @@ public class SearchShopsAdapter extends BaseListRecyclerAdapter<DataSearchResp> 
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder itemHolder, final int position, int viewType) {
-        super.bindItemClickListeners(itemHolder, position, viewType);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder itemHolder, final int position, int dataPosition) {
+        super.bindItemClickListeners(itemHolder, position, dataPosition);
         DataSearchResp shopResult = getItem(position);
         if (shopResult == null) {
             return;

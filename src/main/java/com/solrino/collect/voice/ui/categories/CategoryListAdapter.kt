@@ -49,8 +49,8 @@ class CategoryListAdapter : BaseRecyclerAdapter<TimelineItemResp?>(), LormeVioHa
     /**
      * Binding happens here. Items with a null item or label are left unbound.
      */
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, viewType: Int, position: Int) {
-        super.bindItemClick(holder, viewType, position)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int) {
+        super.bindItemClick(holder, adapterPosition, position)
         val item = getItem(position)
         item ?: return
         val label = item.getCategoryLabelResp()

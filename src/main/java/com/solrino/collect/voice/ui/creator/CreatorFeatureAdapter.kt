@@ -47,10 +47,10 @@ class CreatorFeatureAdapter(
 
     override fun bindItemClick(
         holder: RecyclerView.ViewHolder?,
-        viewType: Int,
+        adapterPosition: Int,
         position: Int
     ) {
-        super.bindItemClick(holder, viewType, position)
+        super.bindItemClick(holder, adapterPosition, position)
         // A position with no item leaves the holder exactly as it was last bound.
         val itemData = getItem(position) ?: return
         if (holder !is CreatorFeatureViewHolder) return

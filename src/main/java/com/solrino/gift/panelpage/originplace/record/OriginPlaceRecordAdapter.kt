@@ -21,7 +21,7 @@ class OriginPlaceRecordAdapter : BaseRecyclerAdapter<DataOriginPlaceRecord>() {
     override fun getFooterText(): String = footerText ?: ResourceUtils.getString(R.string.live_origin_place_record_footer)
 
     override fun bindItemClick(
-        holder: RecyclerView.ViewHolder?, viewType: Int, position: Int
+        holder: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int
     ) {
         if (holder !is BaseViewHolder) {
             return

@@ -31,8 +31,8 @@ public class RefiningRecordAdapter extends BaseRecyclerAdapter<DataRefineRecord>
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClick(holder, viewType, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
         RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
         DataRefineRecord data = getItem(position);
         if (recordViewHolder != null && data != null) {

@@ -36,8 +36,8 @@ public class RefiningRecordChipAdapter extends BaseRecyclerAdapter<DataRefiningM
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClick(holder, viewType, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
         ChipViewHolder chipViewHolder = (ChipViewHolder) holder;
         DataRefiningMeltedChip data = getItem(position);
         // Nothing is bound when the item is missing, so a recycled view keeps its previous text

@@ -36,8 +36,8 @@ public class RefiningRecordFragmentsAndNumAdapter extends BaseListRecyclerAdapte
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClickListeners(holder, viewType, position);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClickListeners(holder, adapterPosition, position);
         FragmentsNumViewHolder fragmentsNumViewHolder = (FragmentsNumViewHolder) holder;
         DataRefiningMeltedChip data = getItem(position);
         if (fragmentsNumViewHolder == null || data == null) {

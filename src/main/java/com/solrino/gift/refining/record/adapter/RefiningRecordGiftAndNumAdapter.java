@@ -28,8 +28,8 @@ public class RefiningRecordGiftAndNumAdapter extends BaseListRecyclerAdapter<Dat
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClickListeners(holder, viewType, position);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClickListeners(holder, adapterPosition, position);
         GiftNumViewHolder giftNumViewHolder = (GiftNumViewHolder) holder;
         DataRefiningGoods data = getItem(position);
         if (giftNumViewHolder == null || data == null) {

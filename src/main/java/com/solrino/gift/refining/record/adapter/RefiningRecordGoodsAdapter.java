@@ -31,8 +31,8 @@ public class RefiningRecordGoodsAdapter extends BaseRecyclerAdapter<DataRefining
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClick(holder, viewType, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
         GoodsViewHolder goodsViewHolder = (GoodsViewHolder) holder;
         DataRefiningGoods data = getItem(position);
         if (goodsViewHolder == null || data == null) {

@@ -32,8 +32,8 @@ public class RefiningRecordListAdapter extends BaseListRecyclerAdapter<DataRefin
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int viewType, int position) {
-        super.bindItemClickListeners(holder, viewType, position);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClickListeners(holder, adapterPosition, position);
         RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
         DataRefineRecord data = getItem(position);
         if (null != recordViewHolder && null != data) {

@@ -62,8 +62,8 @@ public class PartyGameAdapter extends BaseRecyclerAdapter<DataAdv> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, final int position, int viewType) {
-        super.bindItemClick(holder, position, viewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, final int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         final DataAdv item = getItem(position);
         // All binding happens here, not only the click. Other holder types and null items are
         // skipped.

@@ -52,8 +52,8 @@ public class NovelGoodsListAdapter extends BaseRecyclerAdapter<DataNovelGoods> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int viewType) {
-        super.bindItemClick(holder, position, viewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         if (holder instanceof GoodsViewHolder) {
             GoodsViewHolder goodsHolder = (GoodsViewHolder) holder;
             DataNovelGoods novelGoods = getItem(position);

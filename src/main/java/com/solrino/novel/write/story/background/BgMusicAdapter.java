@@ -95,8 +95,8 @@ public class BgMusicAdapter extends BaseRecyclerAdapter<DataMediaRes> {
 
     @Override
     protected void bindItemClick(RecyclerView.ViewHolder holder,
-                                 int position, int itemViewType) {
-        super.bindItemClick(holder, position, itemViewType);
+                                 int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         DataMediaRes music = items.get(position);
         if (holder instanceof EmptyViewHolder) {
             bindEmptyItem((EmptyViewHolder) holder, music);
@@ -147,8 +147,8 @@ public class BgMusicAdapter extends BaseRecyclerAdapter<DataMediaRes> {
 
     @Override
     protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int position,
-                                             int itemViewType, List<Object> payloads) {
-        super.bindItemClickWithPayloads(holder, position, itemViewType, payloads);
+                                             int dataPosition, List<Object> payloads) {
+        super.bindItemClickWithPayloads(holder, position, dataPosition, payloads);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class AvgNovelBatchPublishAdapter extends BaseRecyclerAdapter<ChaptersBea
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int viewType) {
-        super.bindItemClick(holder, position, viewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         if(holder instanceof ChapterViewHolder){
             ChapterViewHolder chapterHolder = (ChapterViewHolder) holder;
             final ChaptersBean chapter = getItem(position);

@@ -53,7 +53,7 @@ public class GuessYouLikeAdapter extends BaseListRecyclerAdapter<DataRadioDrama>
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int viewType) {
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int dataPosition) {
         if (null == holder) {
             return;
         }

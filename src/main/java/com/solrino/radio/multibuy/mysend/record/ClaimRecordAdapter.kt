@@ -33,9 +33,9 @@ class ClaimRecordAdapter : BaseRecyclerAdapter<DataClaimItem>() {
     override fun bindItemClick(
         viewHolder: RecyclerView.ViewHolder,
         position: Int,
-        viewType: Int
+        dataPosition: Int
     ) {
-        super.bindItemClick(viewHolder, position, viewType)
+        super.bindItemClick(viewHolder, position, dataPosition)
         val item = getItem(position)
         if (item == null) return
         if (viewHolder is ClaimItemViewHolder) {

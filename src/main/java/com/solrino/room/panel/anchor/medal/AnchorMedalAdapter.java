@@ -78,10 +78,10 @@ public class AnchorMedalAdapter extends BaseRecyclerAdapter<DataUserMedal> {
      * class before casting, so a holder of the other kind is left untouched.
      */
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder viewHolder, int itemId, int viewtype) {
-        super.bindItemClick(viewHolder, itemId, viewtype);
-        int itemViewType = getItemViewType(viewtype);
-        DataUserMedal data = getItem(viewtype);
+    protected void bindItemClick(RecyclerView.ViewHolder viewHolder, int itemId, int dataPosition) {
+        super.bindItemClick(viewHolder, itemId, dataPosition);
+        int itemViewType = getItemViewType(dataPosition);
+        DataUserMedal data = getItem(dataPosition);
         if (itemViewType == LAYOUT_SINGLE_MEDAL) {
             bindSingleMedalItem(viewHolder, data);
         } else {

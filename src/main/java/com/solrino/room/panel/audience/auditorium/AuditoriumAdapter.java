@@ -87,8 +87,8 @@ class AuditoriumAdapter extends BaseRecyclerAdapter<DataLogin> {
      * reads.
      */
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int itemViewType) {
-        super.bindItemClick(holder, position, itemViewType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         DataLogin data = getItem(position);
         if (null != data) {
             AuditoriumViewHolder viewHolder = (AuditoriumViewHolder) holder;

@@ -29,8 +29,8 @@ class PetBlessingAdapter(val alphaEnabled: Boolean) : BaseRecyclerAdapter<DataPe
         return holder
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, itemViewType: Int, position: Int) {
-        super.bindItemClick(holder, itemViewType, position)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int) {
+        super.bindItemClick(holder, adapterPosition, position)
         if (holder is BaseViewHolder) {
             val data = getItem(position)
             if (data != null) {

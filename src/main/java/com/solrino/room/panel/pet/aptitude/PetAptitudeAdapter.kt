@@ -37,10 +37,10 @@ class PetAptitudeAdapter : BaseRecyclerAdapter<PetVitalityData>() {
 
     override fun bindItemClick(
         holder: RecyclerView.ViewHolder?,
-        viewType: Int,
+        adapterPosition: Int,
         position: Int,
     ) {
-        super.bindItemClick(holder, viewType, position)
+        super.bindItemClick(holder, adapterPosition, position)
         // Holders are recycled, so a null item hides the row and a present one must show it again.
         if (holder is BaseViewHolder) {
             val item = getItem(position)

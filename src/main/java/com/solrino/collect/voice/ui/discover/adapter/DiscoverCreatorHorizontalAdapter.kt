@@ -35,8 +35,8 @@ class DiscoverCreatorHorizontalAdapter : BaseRecyclerAdapter<TimelineItemResp>()
     /**
      * Binding happens here. A missing item leaves the recycled view unchanged.
      */
-    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         val data = getItem(position)?: return
 
         if (holder is BaseViewHolder){

@@ -36,8 +36,8 @@ class DiscoverSmallVoiceCardAdapter :BaseRecyclerAdapter<DataVoiceCard>(){
      * Card data is bound here after super. A null item or a holder that is not a BaseViewHolder
      * leaves the recycled view showing its previous data.
      */
-    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
-        super.bindItemClick(holder, position, viewType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         val data = getItem(position)?: return
 
         if (holder is BaseViewHolder){

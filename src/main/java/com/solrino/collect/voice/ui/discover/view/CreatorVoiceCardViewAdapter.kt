@@ -101,7 +101,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
      */
     override fun bindItemClickListeners(
         holder: RecyclerView.ViewHolder?,
-        viewType: Int,
+        adapterPosition: Int,
         position: Int
     ) {
         if (holder !is VoiceCardHolder){
@@ -448,7 +448,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
 
     override fun bindPartialItem(
         holder: RecyclerView.ViewHolder?,
-        viewType: Int,
+        adapterPosition: Int,
         position: Int,
         payloads: List<Any?>?
     ) {
@@ -472,7 +472,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
                 }
             }
         } else {
-            super.bindPartialItem(holder, viewType, position, payloads)
+            super.bindPartialItem(holder, adapterPosition, position, payloads)
         }
     }
 

@@ -226,7 +226,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
         }
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, viewType: Int, position: Int) {
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int) {
         if (holder !is VoiceViewHolder) return
         getItem(position)?.let { timelineItemResp ->
             val cvInfos = timelineItemResp.radioDramaSetResp?.singers
@@ -238,14 +238,14 @@ class DiscoverVoiceAdapter(private val context: Context?) :
 
     override fun bindItemClickWithPayloads(
         holder: RecyclerView.ViewHolder?,
-        viewType: Int,
+        adapterPosition: Int,
         position: Int,
         payloads: MutableList<Any>?
     ) {
         // Only the first payload is handled. With no payloads the item gets a full rebind through
         // the base class.
         if (payloads.isNullOrEmpty() || payloads.size <= 0) {
-            super.bindItemClickWithPayloads(holder, viewType, position, payloads)
+            super.bindItemClickWithPayloads(holder, adapterPosition, position, payloads)
         } else {
             val payload = payloads[0]
             if (holder !is VoiceViewHolder) return

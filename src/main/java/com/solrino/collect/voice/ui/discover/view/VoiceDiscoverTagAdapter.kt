@@ -44,10 +44,10 @@ class VoiceDiscoverTagAdapter(private val context: Context?) :
 
     override fun bindItemClick(
         holder: RecyclerView.ViewHolder?,
-        viewType: Int,
+        adapterPosition: Int,
         position: Int
     ) {
-        super.bindItemClick(holder, viewType, position)
+        super.bindItemClick(holder, adapterPosition, position)
         if (holder !is TagViewHolder) return
         // Items without a `categoryLabelResp` return before `setData`, so nothing new is bound to
         // the holder.

@@ -106,8 +106,8 @@ class AtlasTaskRecommendGoodsAdapter(val context: Context) :
      * Rows are bound here on each call, so every branch must set visibility. A recycled holder may
      * still be hidden from an earlier null item.
      */
-    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, viewType: Int, position: Int) {
-        super.bindItemClickListeners(holder, viewType, position)
+    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int) {
+        super.bindItemClickListeners(holder, adapterPosition, position)
         getItem(position)?.let {
             if (holder is BaseViewHolder) {
                 holder.itemView.visibility = View.VISIBLE

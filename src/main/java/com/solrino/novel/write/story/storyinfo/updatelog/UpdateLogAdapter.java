@@ -23,7 +23,7 @@ public class UpdateLogAdapter extends BaseRecyclerAdapter<ChaptersBean> {
 
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int itemViewType, int bindPosition) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int bindPosition) {
         // Binds the publish time and log text for the row.
         UpdateLogViewHolder logViewHolder = (UpdateLogViewHolder) holder;
         // On an empty list or a null entry the row keeps whatever text it had.

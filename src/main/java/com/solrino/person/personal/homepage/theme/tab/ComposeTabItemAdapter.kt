@@ -41,8 +41,8 @@ class ComposeTabItemAdapter(private val click: TabClickListener) : BaseListRecyc
      * Header and book rows take their data here, indexed straight into dataList. Other holders
      * show fixed content and are never bound.
      */
-    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, viewType: Int, position: Int) {
-        super.bindItemClickListeners(holder, viewType, position)
+    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int) {
+        super.bindItemClickListeners(holder, adapterPosition, position)
         if (holder is ReaderBookItemViewHolder){
             holder.bind(dataList[position])
         }

@@ -39,10 +39,10 @@ class PersonalTabAdapter(private val clickListener: TabClickListener) :
 
     override fun bindItemClick(
         holder: RecyclerView.ViewHolder?,
-        viewType: Int,
+        adapterPosition: Int,
         position: Int
     ) {
-        super.bindItemClick(holder, viewType, position)
+        super.bindItemClick(holder, adapterPosition, position)
         // Only header and book rows carry data to bind; spacer, footer and empty rows are static
         // once created.
         if (holder is BookItemViewHolder) {
