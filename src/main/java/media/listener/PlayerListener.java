@@ -14,7 +14,7 @@ public interface PlayerListener {
 
   void onBufferingUpdate(int precentage, int reason);
 
-  void onStop();
+  void onAutoCompletion();
 
   /**
    * One callback reports both loading states through isLoading.

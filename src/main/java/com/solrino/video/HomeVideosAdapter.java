@@ -965,7 +965,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (pl instanceof SimpleCoverVideoView) {
             SimpleCoverVideoView simpleCoverVideoView = (SimpleCoverVideoView) pl;
             if (!simpleCoverVideoView.isCurrentPlayer()) {
-                pl.onStop();
+                pl.onAutoCompletion();
             }
         }
     }

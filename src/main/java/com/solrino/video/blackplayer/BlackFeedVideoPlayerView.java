@@ -788,8 +788,8 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
         if (isPortrait() && videoPlayerCallBack instanceof PlaybackProgressListener && isCurrentPlayer()) {
             ((PlaybackProgressListener) videoPlayerCallBack).setScrollEnabled(true);
         }

@@ -343,7 +343,7 @@ public class PlayerManager implements VideoManager, IMediaPlayer.OnPreparedListe
     @Override
     public void onCompletion(IMediaPlayer mp) {
         if (listener != null) {
-            listener.onStop();
+            listener.onAutoCompletion();
         }
     }
 

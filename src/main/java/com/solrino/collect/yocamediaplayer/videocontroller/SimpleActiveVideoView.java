@@ -105,8 +105,8 @@ public class SimpleActiveVideoView extends YocaBaseVideoController {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
         showCover();
     }
 

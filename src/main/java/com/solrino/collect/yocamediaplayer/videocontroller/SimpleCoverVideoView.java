@@ -117,8 +117,8 @@ public class SimpleCoverVideoView extends YocaBaseVideoController {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
         showCover();
     }
 

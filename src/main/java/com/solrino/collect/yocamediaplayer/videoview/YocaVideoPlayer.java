@@ -546,7 +546,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
      * onCompletion, it leaves this view registered as the manager's listener.
      */
     @Override
-    public void onStop() {
+    public void onAutoCompletion() {
         notifyPlayStateChanged(STATE_AUTO_COMPLETED, "onAutoCompletion()");
         lastActionTime = 0;
         videoCurrentPosition = 0;

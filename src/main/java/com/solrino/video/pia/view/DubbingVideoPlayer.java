@@ -134,7 +134,7 @@ public class DubbingVideoPlayer extends YocaBaseVideoController implements View.
     }
 
     @Override
-    public void onStop() {
+    public void onAutoCompletion() {
         // Rewinds to 1 ms before pausing.
         seekTo2(1L);
         onVideoPause();

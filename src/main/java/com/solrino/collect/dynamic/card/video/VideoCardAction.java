@@ -237,7 +237,7 @@ public class VideoCardAction extends VideoDynamicHolder {
         // only when it is a different SimpleCoverVideoView.
         if (videoPlayer instanceof SimpleCoverVideoView && videoPlayer != selectedVideo) {
             AppLogger.videoInfo(requestPage, "resetVideoPlayerUIToOrigin click dynamic item, reset it");
-            videoPlayer.onStop();
+            videoPlayer.onAutoCompletion();
         }
     }
 }
