@@ -12,7 +12,7 @@ public interface PlayerListener {
   void onInfo2(int what, int message);
 
 
-  void onBufferingUpdate(int precentage, int reason);
+  void onError(int what, int extra);
 
   void onAutoCompletion();
 

@@ -357,7 +357,7 @@ public class PlayerManager implements VideoManager, IMediaPlayer.OnPreparedListe
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra) {
         if (listener != null) {
-            listener.onBufferingUpdate(what, extra);
+            listener.onError(what, extra);
         }
         return true;
     }

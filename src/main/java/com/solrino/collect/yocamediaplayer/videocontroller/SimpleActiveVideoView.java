@@ -65,9 +65,9 @@ public class SimpleActiveVideoView extends YocaBaseVideoController {
     }
 
     @Override
-    public void onBufferingUpdate(int what, int extra) {
-        super.onBufferingUpdate(what, extra);
-        // Every buffering callback brings back the cover and start icon and hides the spinner.
+    public void onError(int what, int extra) {
+        super.onError(what, extra);
+        // Every error brings back the cover and start icon and hides the spinner.
         showCover();
     }
 

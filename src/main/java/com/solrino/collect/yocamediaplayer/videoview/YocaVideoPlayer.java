@@ -496,12 +496,12 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
     }
     
     /**
-     * Despite its name, this handles player errors, and percent carries the error code. A pending
+     * Handles player errors; what carries the error code. A pending
      * network change takes priority: the player is rebuilt, the error is reported, and the method
      * returns without entering STATE_ERROR.
      */
     @Override
-    public void onBufferingUpdate(int percent, int extra) {
+    public void onError(int what, int extra) {
         
         if (networkChanged) {
             AppLogger.videoInfo(TAG, "onError() net changed");
@@ -514,15 +514,15 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
                     getContext(),
                     videoUrl,
                     "error_type_network_changed",
-                    percent,
+                    what,
                     "网络发生了改变, extra = " + extra,
                     TAG);
             return;
         }
         
         // codes 38 and -38 do not switch the player to STATE_ERROR
-        if (percent != 38
-                && percent != -38) {
+        if (what != 38
+                && what != -38) {
             // STATE_ERROR is set before handlePlayError, which resets videoUrl to playUrl so that
             // the next prepare uses the unresolved url.
             notifyPlayStateChanged(STATE_ERROR, "onError");
@@ -536,7 +536,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
                 getContext(),
                 videoUrl,
                 "error_type_player_error",
-                percent,
+                what,
                 "MediaPlayer onError() extra = " + extra,
                 TAG);
     }
@@ -886,7 +886,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
                         @Override
                         public void onNetworkChanged(String changeNetworkType) {
                             // Only a real type change sets networkChanged, which the next
-                            // onBufferingUpdate consumes.
+                            // onError consumes.
                             if (!networkType.equals(changeNetworkType)) {
                                 AppLogger.videoInfo(
                                         TAG,
