@@ -21,7 +21,7 @@ public interface PlayerListener {
    */
   void onLoadingChanged(boolean isLoading);
 
-  void onProgress(int percent);
+  void onBufferingUpdate(int percent);
 
   void onVideoResume();
 

@@ -350,7 +350,7 @@ public class PlayerManager implements VideoManager, IMediaPlayer.OnPreparedListe
     @Override
     public void onBufferingUpdate(IMediaPlayer mp, int percent) {
         if (listener != null) {
-            listener.onProgress(percent);
+            listener.onBufferingUpdate(percent);
         }
     }
 

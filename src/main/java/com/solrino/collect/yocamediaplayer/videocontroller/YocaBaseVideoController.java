@@ -74,7 +74,7 @@ public abstract class YocaBaseVideoController extends YocaVideoPlayer implements
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onBufferingUpdate(int progress) {
 
     }
 

@@ -708,7 +708,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
     }
     
     @Override
-    public void onProgress(int percent) {
+    public void onBufferingUpdate(int percent) {
     
     }
     
