@@ -25,7 +25,7 @@ public interface PlayerListener {
 
   void onVideoResume();
 
-  void onReset();
+  void onVideoSizeUpdated();
 
   void onCompletion();
 

@@ -377,7 +377,7 @@ public class PlayerManager implements VideoManager, IMediaPlayer.OnPreparedListe
         videoSarNum = sarNum;
         videoSarDen = sarDen;
         if (listener != null) {
-            listener.onReset();
+            listener.onVideoSizeUpdated();
         }
     }
 }

@@ -729,7 +729,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
     }
     
     @Override
-    public void onReset() {
+    public void onVideoSizeUpdated() {
         int videoWidth = getYocaVideoManager().getCurrentVideoWidth();
         int videoHeight = getYocaVideoManager().getCurrentVideoHeight();
         if (videoWidth != 0 && videoHeight != 0) {
