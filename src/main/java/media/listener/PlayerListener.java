@@ -17,9 +17,9 @@ public interface PlayerListener {
   void onAutoCompletion();
 
   /**
-   * One callback reports both loading states through isLoading.
+   * Resumes from the paused state; seekToSaved first seeks back to the saved position.
    */
-  void onLoadingChanged(boolean isLoading);
+  void resumePlayback(boolean seekToSaved);
 
   void onBufferingUpdate(int percent);
 

@@ -208,7 +208,7 @@ public abstract class YocaBaseVideoController extends YocaVideoPlayer implements
                 onVideoPause();
                 break;
             case 3:
-                onLoadingChanged(true);
+                resumePlayback(true);
                 break;
             case 4:
                 startPlayLogic2("clickStartIcon()");

@@ -674,15 +674,15 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
     }
     
     /**
-     * Resumes only from STATE_PAUSED. It seeks back only when isLoading is true and the saved
+     * Resumes only from STATE_PAUSED. It seeks back only when seekToSaved is true and the saved
      * position differs from the player's. The saved position is cleared afterwards.
      */
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void resumePlayback(boolean seekToSaved) {
         if (currentState == STATE_PAUSED) {
             if (getYocaVideoManager() != null) {
                 try {
-                    if (isLoading && videoCurrentPosition > 0 && getYocaVideoManager().getCurrentPosition() != videoCurrentPosition) {
+                    if (seekToSaved && videoCurrentPosition > 0 && getYocaVideoManager().getCurrentPosition() != videoCurrentPosition) {
                         getYocaVideoManager().seekTo(videoCurrentPosition);
                     }
                     getYocaVideoManager().start();
@@ -714,11 +714,11 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
     
     
     /**
-     * Resumes through onLoadingChanged with isLoading true, then keeps the screen on.
+     * Resumes through resumePlayback with seekToSaved true, then keeps the screen on.
      */
     @Override
     public void onVideoResume() {
-        onLoadingChanged(true);
+        resumePlayback(true);
         if (context instanceof Activity) {
             try {
                 ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -772,7 +772,7 @@ public abstract class YocaVideoPlayer extends YocaTextureRenderView implements P
     
     /**
      * Prepared callbacks are ignored unless the state is STATE_PREPARING. With startAfterPrepared
-     * off, the state becomes STATE_PAUSED so that onLoadingChanged can later start it.
+     * off, the state becomes STATE_PAUSED so that resumePlayback can later start it.
      */
     @Override
     public void onPrepared() {
