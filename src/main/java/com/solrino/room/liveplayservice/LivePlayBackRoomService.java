@@ -115,7 +115,7 @@ public class LivePlayBackRoomService extends LivePlayBaseService {
         // or reports happen while paused.
         if (isPlaying) {
             resumeOnFocus = false;
-            setMutedState(true);
+            setFocusLossToastFlag(true);
             startReportTimer();
             startProgressTimer();
         } else {

@@ -169,10 +169,10 @@ public class LivePlayBinder extends LivePlayInterface.Stub {
     public boolean isMuted() throws RemoteException {
         if (serviceRef != null) {
             LivePlayBaseService service = serviceRef.get();
-            // Only the playback-room service reports mute state; every other service reads as
-            // unmuted.
+            // Only the playback-room service reports the focus-loss toast flag; every other service
+            // reads as false.
             if (service instanceof LivePlayBackRoomService) {
-                return service.isMuted();
+                return service.isFocusLossToastPending();
             }
         }
         return false;

@@ -141,7 +141,7 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
     });
     private Context appContext;
     public Surface surface;
-    public boolean isMuted;
+    public boolean focusLossToastPending;
     private boolean isPhoneRinging;
     private int bufferPercent;
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
@@ -263,16 +263,16 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
         return false;
     }
 
-    public boolean isMuted() {
-        return isMuted;
+    public boolean isFocusLossToastPending() {
+        return focusLossToastPending;
     }
 
     public void setFocusLossToastPending(boolean pending) {
-        isMuted = pending;
+        focusLossToastPending = pending;
     }
 
-    protected void setMutedState(boolean muted) {
-        this.isMuted = muted;
+    protected void setFocusLossToastFlag(boolean pending) {
+        this.focusLossToastPending = pending;
     }
 
     /**
