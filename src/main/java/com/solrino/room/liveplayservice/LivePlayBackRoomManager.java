@@ -391,7 +391,7 @@ public class LivePlayBackRoomManager extends LivePlayServiceClient {
     }
 
     public void pauseOnAudioFocusLoss() {
-        if (isLive() && !AudioFocusSpHelper.canShowFocusLossDialog() && isPlayerPlaying()) {
+        if (isFocusLossToastPending() && !AudioFocusSpHelper.canShowFocusLossDialog() && isPlayerPlaying()) {
             setFocusLossToastPending(false);
             AudioFocusDialogHelper.getInstance().showFocusLossToast();
         }

@@ -398,7 +398,7 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
         return 0;
     }
 
-    public synchronized boolean isLive() {
+    public synchronized boolean isFocusLossToastPending() {
         if (playService != null) {
             try {
                 return playService.isMuted();
