@@ -409,7 +409,7 @@ public abstract class LivePlayServiceClient implements PlayServiceConnection.Cal
         return false;
     }
 
-    public boolean isMuted() {
+    public boolean isPlayerCompleted() {
         if (playService != null) {
             try {
                 return playService.isBuffering();
