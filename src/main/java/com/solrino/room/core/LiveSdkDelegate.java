@@ -2208,7 +2208,7 @@ public class LiveSdkDelegate implements ConnectionListener, CallingEventTypes, S
     public void autoChangePlayUrlLand(boolean isRtmp, String s) {
         AppLogger.videoInfo("LiveSdkDelegate autoChangePlayUrlLand() user select auto Change land, from = " + s);
         if (!isHost && !isOnMic) {
-            LivePlayRoomManager.getInstance().setPlayerMuted(isRtmp);
+            LivePlayRoomManager.getInstance().autoDemotedPlay(isRtmp);
         }
     }
 

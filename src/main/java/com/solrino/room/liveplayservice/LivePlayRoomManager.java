@@ -503,10 +503,10 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
         this.protocolType = protocolType;
     }
 
-    public void setPlayerMuted(boolean isMuted) {
+    public void autoDemotedPlay(boolean isDemoted) {
         if (playService != null) {
             try {
-                playService.setMuted(isMuted);
+                playService.setMuted(isDemoted);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
