@@ -268,9 +268,9 @@ public class LiveEngineDelegate {
         }
     }
 
-    public void setManagerMicMode(int micType) {
+    public void releaseManagerMicPresenter(int state) {
         if (managerMicPresenter != null) {
-            managerMicPresenter.releaseManager(micType);
+            managerMicPresenter.releaseManager(state);
         } else {
             AppLogger.calling("onManageWriteMicMuteStatusMsg: p is null");
         }
