@@ -24,7 +24,7 @@ public interface AllStarView extends BaseView {
      */
     void onDataLoaded(boolean isOver, @NotNull ArrayList<DataDiscoveryBean> data, boolean firstPage);
 
-    void showErrorMessage(@Nullable String message);
+    void setRuleUrl(@Nullable String url);
 
     void setLoadMoreEnabled(boolean enabled);
 

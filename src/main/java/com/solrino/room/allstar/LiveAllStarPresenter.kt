@@ -68,7 +68,7 @@ class LiveAllStarPresenter : BasePresenter2<AllStarView>() {
                         val data = response.getData()
                         val hasNext = data?.hasNextPage == true
                         ui?.showToast(data?.backgroundUrl)
-                        ui?.showErrorMessage(data?.introduction)
+                        ui?.setRuleUrl(data?.introduction)
 
                         val dataList = data?.dataList
                         if (!dataList.isNullOrEmpty()) {

@@ -232,7 +232,7 @@ class UxinAllStarActivity : BaseMVPActivity<LiveAllStarPresenter>(), AllStarView
         view.layoutParams = params
     }
 
-    override fun showErrorMessage(url: String?) {
+    override fun setRuleUrl(url: String?) {
         // The stored url is what the rule button later passes to the rule dialog.
         ruleUrl = url
     }
