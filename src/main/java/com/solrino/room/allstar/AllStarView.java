@@ -22,7 +22,7 @@ public interface AllStarView extends BaseView {
      * data is declared non-null, so an empty page arrives as an empty list. Message arguments
      * elsewhere may be null.
      */
-    void onDataLoaded(boolean isOver, @NotNull ArrayList<DataDiscoveryBean> data, boolean firstPage);
+    void onDataLoaded(boolean reset, @NotNull ArrayList<DataDiscoveryBean> data, boolean hasNext);
 
     void setRuleUrl(@Nullable String url);
 

@@ -196,14 +196,14 @@ class UxinAllStarActivity : BaseMVPActivity<LiveAllStarPresenter>(), AllStarView
             setAppBarScrollFlags(false)
     }
 
-    override fun onDataLoaded(reset: Boolean, dataList: ArrayList<DataDiscoveryBean>, endflag: Boolean) {
+    override fun onDataLoaded(reset: Boolean, dataList: ArrayList<DataDiscoveryBean>, hasNext: Boolean) {
         var hasEnd = false
         if (!reset && adapter?.hasFooter() == true) {
             hasEnd = true
         }
-        // An end item is added only when endflag is false and, unless resetting, the adapter has no
+        // An end item is added only when hasNext is false and, unless resetting, the adapter has no
         // footer yet; it is added to the caller's list.
-        if (!endflag && !hasEnd) {
+        if (!hasNext && !hasEnd) {
             val discoverLiveBean = DataDiscoveryBean()
             discoverLiveBean.setDataType(LiveAllStarAdapter.footerLayout())
             dataList.add(discoverLiveBean)
