@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 public interface AllStarView extends BaseView {
     void showEmptyView();
 
-    void hideLoading();
+    void updateAppBarScrollFlags();
 
     void overRefreshAndLoadMore();
 

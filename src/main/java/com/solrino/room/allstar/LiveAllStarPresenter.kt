@@ -90,7 +90,7 @@ class LiveAllStarPresenter : BasePresenter2<AllStarView>() {
                     }
                     if (page == 1) {
                         ui?.showEmptyView()
-                        ui?.hideLoading()
+                        ui?.updateAppBarScrollFlags()
                     }
                 }
 
@@ -103,7 +103,7 @@ class LiveAllStarPresenter : BasePresenter2<AllStarView>() {
                     ui?.overRefreshAndLoadMore()
                     if (page == 1) {
                         ui?.showEmptyView()
-                        ui?.hideLoading()
+                        ui?.updateAppBarScrollFlags()
                     }
                 }
             })

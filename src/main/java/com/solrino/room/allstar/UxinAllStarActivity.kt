@@ -186,7 +186,7 @@ class UxinAllStarActivity : BaseMVPActivity<LiveAllStarPresenter>(), AllStarView
         swipeLayout?.setLoadMoreEnabled(loadMoreEnabled)
     }
 
-    override fun hideLoading() {
+    override fun updateAppBarScrollFlags() {
         val dataList = adapter?.getItems()
         // The header scrolls away only when the list has items; with an empty list it stays
         // pinned.
