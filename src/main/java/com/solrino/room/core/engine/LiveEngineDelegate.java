@@ -284,7 +284,7 @@ public class LiveEngineDelegate {
 
     public void onManagerViewerDisconnected(long userID) {
         if (managerMicPresenter != null) {
-            managerMicPresenter.setRoomId(userID);
+            managerMicPresenter.clearWaitingMic(userID);
         }
     }
 

@@ -117,7 +117,7 @@ interface MicManagerEngine : MessageHandler {
 
     fun setHostId(hostId: Long)
 
-    fun setRoomId(roomId: Long)
+    fun clearWaitingMic(userId: Long)
 
     fun updateRoomState(vRoomId: Long, roomStatus: Boolean)
 

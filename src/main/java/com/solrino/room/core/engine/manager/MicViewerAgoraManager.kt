@@ -146,7 +146,7 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
         ApiLiveModel.getDefault().updateAgoraConverters("IEngineManagerMicVC", getRoomIdOrZero(), templateId, videoOneMirror, callback)
     }
 
-    override fun setRoomId(micId: Long) {
+    override fun clearWaitingMic(micId: Long) {
         micViewerManagerHelper?.waitingMicBean = null
     }
 
@@ -234,9 +234,9 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
         // within getWaitTimeMs(), onOtherMessage calls onMicConnectFail for this bean.
         startMicConnectTimeout(socketMicBeans)
         val id = socketMicBeans.id
-        // setRoomId ignores the id and always drops the single waiting bean stored on the
+        // clearWaitingMic ignores the id and always drops the single waiting bean stored on the
         // helper.
-        setRoomId(id)
+        clearWaitingMic(id)
         baseEngine?.putHostWaitingMicBeans(id.toString(), socketMicBeans)
         val engine = baseEngine
         engine?.sendImMessageByService(
@@ -298,7 +298,7 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
     }
 
     override fun isMicOpen(): Boolean {
-        // True from markMicAgreed until setRoomId or a null bean clears the waiting bean.
+        // True from markMicAgreed until clearWaitingMic or a null bean clears the waiting bean.
         return micViewerManagerHelper?.waitingMicBean != null
     }
 

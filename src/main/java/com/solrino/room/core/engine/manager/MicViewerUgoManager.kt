@@ -66,7 +66,7 @@ class MicViewerUgoManager(private var pageView: LiveRoomView?, private var baseE
     /**
      * Drops the single waiting bean, whatever the id.
      */
-    override fun setRoomId(roomId: Long) {
+    override fun clearWaitingMic(userId: Long) {
         micViewerManagerHelper?.waitingMicBean = null
     }
 
@@ -109,7 +109,7 @@ class MicViewerUgoManager(private var pageView: LiveRoomView?, private var baseE
             return
         }
         val id = bean.id
-        setRoomId(id)
+        clearWaitingMic(id)
         val engine = baseEngine ?: return
         engine.putHostWaitingMicBeans(id.toString(), bean)
         engine.sendImMessageByService(
