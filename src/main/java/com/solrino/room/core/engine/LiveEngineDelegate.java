@@ -256,7 +256,7 @@ public class LiveEngineDelegate {
 
     public void onManagerViewerLeave(long hostID) {
         if (managerMicPresenter != null) {
-            managerMicPresenter.setHostId(hostID);
+            managerMicPresenter.resetMicFailUi(hostID);
         }
     }
 

@@ -115,7 +115,7 @@ interface MicManagerEngine : MessageHandler {
 
     fun hangupMicById(id: String?)
 
-    fun setHostId(hostId: Long)
+    fun resetMicFailUi(hostId: Long)
 
     fun clearWaitingMic(userId: Long)
 

@@ -150,7 +150,7 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
         micViewerManagerHelper?.waitingMicBean = null
     }
 
-    override fun setHostId(hostId: Long) {
+    override fun resetMicFailUi(hostId: Long) {
         if (baseEngine != null) {
             baseEngine?.hostResetMicFailUIStatus(hostId, R.string.connect_voice_mic_fail_retry)
         }

@@ -59,7 +59,7 @@ class MicViewerUgoManager(private var pageView: LiveRoomView?, private var baseE
         AppLogger.v(TAG, "sync manager mic state, from $id")
     }
 
-    override fun setHostId(hostId: Long) {
+    override fun resetMicFailUi(hostId: Long) {
         baseEngine?.hostResetMicFailUIStatus(hostId, R.string.connect_voice_mic_fail_retry)
     }
 
