@@ -296,7 +296,7 @@ public class LiveEngineDelegate {
                 AppLogger.engine(TAG, "onViewerConnectMicSuccess: reference is null" + bean);
             }
         } else if (managerMicPresenter != null) {
-            managerMicPresenter.removeMic(bean);
+            managerMicPresenter.onViewerMicConnected(bean);
         }
     }
 

@@ -129,7 +129,7 @@ interface MicManagerEngine : MessageHandler {
 
     fun connectMicViewer(bean: DataMicBean?)
 
-    fun removeMic(bean: DataMicBean?)
+    fun onViewerMicConnected(bean: DataMicBean?)
 
     fun onMicHangupUpdate(mic: String?)
 

@@ -262,7 +262,7 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
         baseEngine.onManagerGetMicListFromServer(userCommunicateRespList)
     }
 
-    override fun removeMic(micInfoBean: DataMicBean?) {
+    override fun onViewerMicConnected(micInfoBean: DataMicBean?) {
         handler.removeMessages(MIC_CONNECT_TIMEOUT_WHAT)
     }
 

@@ -122,7 +122,7 @@ class MicViewerUgoManager(private var pageView: LiveRoomView?, private var baseE
     /**
      * The viewer is on the mic; no connect timer is pending here.
      */
-    override fun removeMic(bean: DataMicBean?) {
+    override fun onViewerMicConnected(bean: DataMicBean?) {
         AppLogger.v(TAG, "viewer connect mic success $bean")
     }
 
