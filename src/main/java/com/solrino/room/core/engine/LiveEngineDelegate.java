@@ -153,7 +153,7 @@ public class LiveEngineDelegate {
      */
     public void managerExitMic(int state) {
         if (managerMicPresenter != null) {
-            managerMicPresenter.setMicStatus(state);
+            managerMicPresenter.exitMic(state);
         } else {
             AppLogger.engine(TAG, "hostExitMic: reference null code: " + state);
         }

@@ -123,7 +123,7 @@ interface MicManagerEngine : MessageHandler {
 
     fun isMicOpen(): Boolean
 
-    fun setMicStatus(status: Int)
+    fun exitMic(status: Int)
 
     fun releaseManager(state: Int)
 

@@ -302,7 +302,7 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
         return micViewerManagerHelper?.waitingMicBean != null
     }
 
-    override fun setMicStatus(type: Int) {
+    override fun exitMic(type: Int) {
         stopMicListQuery()
     }
 }

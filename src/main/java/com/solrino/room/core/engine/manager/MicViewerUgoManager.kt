@@ -85,7 +85,7 @@ class MicViewerUgoManager(private var pageView: LiveRoomView?, private var baseE
     /**
      * No mic list polling runs here, so leaving the mic has nothing to stop.
      */
-    override fun setMicStatus(status: Int) {
+    override fun exitMic(status: Int) {
         AppLogger.v(TAG, "manager exit mic, status $status")
     }
 
