@@ -185,7 +185,7 @@ public class LiveEngineDelegate {
             public void onAllowed() {
                 initManagerMicPresenter();
                 if (managerMicPresenter != null) {
-                    managerMicPresenter.hangupMicById(id);
+                    managerMicPresenter.syncManagerMicState(id);
                 } else {
                     AppLogger.engine(TAG, "mManagerMicVCPresenter is null");
                 }

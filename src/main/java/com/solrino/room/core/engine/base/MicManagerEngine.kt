@@ -113,7 +113,7 @@ interface MicManagerEngine : MessageHandler {
 
     fun findMicBean(id: String?): DataMicBean?
 
-    fun hangupMicById(id: String?)
+    fun syncManagerMicState(from: String?)
 
     fun resetMicFailUi(hostId: Long)
 

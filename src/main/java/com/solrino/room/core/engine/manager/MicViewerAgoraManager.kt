@@ -266,7 +266,7 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
         handler.removeMessages(MIC_CONNECT_TIMEOUT_WHAT)
     }
 
-    override fun hangupMicById(from: String?) {
+    override fun syncManagerMicState(from: String?) {
         // Polling is not restored when no mic is connecting.
         if (baseEngine?.isNoMicConnecting == true) return
 

@@ -55,7 +55,7 @@ class MicViewerUgoManager(private var pageView: LiveRoomView?, private var baseE
     /**
      * The UGo engine keeps the mic list in sync itself, so there is no loop to restore.
      */
-    override fun hangupMicById(id: String?) {
+    override fun syncManagerMicState(id: String?) {
         AppLogger.v(TAG, "sync manager mic state, from $id")
     }
 
