@@ -244,7 +244,7 @@ public class LiveEngineDelegate {
         } else {
             if (hasManagerMicPermission()) {
                 if (managerMicPresenter != null) {
-                    managerMicPresenter.updateRoomState(userID, mute);
+                    managerMicPresenter.controlViewerMic(userID, mute);
                 } else {
                     AppLogger.engine(TAG, "manager control viewer mute p is null");
                 }

@@ -119,7 +119,7 @@ interface MicManagerEngine : MessageHandler {
 
     fun clearWaitingMic(userId: Long)
 
-    fun updateRoomState(vRoomId: Long, roomStatus: Boolean)
+    fun controlViewerMic(micUid: Long, mute: Boolean)
 
     fun isMicOpen(): Boolean
 

@@ -283,12 +283,12 @@ class MicViewerAgoraManager(pageView: LiveRoomView?, baseEngine: RoomEngineHost?
     protected override fun onMicUp(params: Long) {
     }
 
-    override fun updateRoomState(micUid: Long, isOpen: Boolean) {
+    override fun controlViewerMic(micUid: Long, mute: Boolean) {
         val instance = baseEngine
         if (instance != null) {
             val micHostDown = HostChangeMicStatus()
-            // 1 requests opening the mic, 2 requests closing it.
-            micHostDown.operate = if (isOpen) 1 else 2
+            // 1 requests closing the mic, 2 requests opening it.
+            micHostDown.operate = if (mute) 1 else 2
             val customMessageBean = LiveChatFactory.buildHostChangeMicStatusMessage(getRoomIdOrZero(), micHostDown)
             instance.sendCustomMessageC2C(
                 1,

@@ -70,12 +70,12 @@ class MicViewerUgoManager(private var pageView: LiveRoomView?, private var baseE
         micViewerManagerHelper?.waitingMicBean = null
     }
 
-    override fun updateRoomState(vRoomId: Long, roomStatus: Boolean) {
+    override fun controlViewerMic(micUid: Long, mute: Boolean) {
         val engine = baseEngine ?: return
         val micHostDown = HostChangeMicStatus()
-        // 1 requests opening the mic, 2 requests closing it.
-        micHostDown.operate = if (roomStatus) 1 else 2
-        engine.sendCustomMessageC2C(1, vRoomId, LiveChatFactory.buildHostChangeMicStatusMessage(getRoomIdOrZero(), micHostDown), null)
+        // 1 requests closing the mic, 2 requests opening it.
+        micHostDown.operate = if (mute) 1 else 2
+        engine.sendCustomMessageC2C(1, micUid, LiveChatFactory.buildHostChangeMicStatusMessage(getRoomIdOrZero(), micHostDown), null)
     }
 
     override fun isMicOpen(): Boolean {
