@@ -59,22 +59,22 @@ public class RecommendMusicAdapter extends BaseRecyclerAdapter<DataMusicContent>
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int dataPosition, final int viewPosition) {
-        super.bindItemClick(holder, dataPosition, viewPosition);
-        DataMusicContent item = getItem(dataPosition);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, final int dataPosition) {
+        super.bindItemClick(holder, adapterPosition, dataPosition);
+        DataMusicContent item = getItem(adapterPosition);
         if (item != null) {
-            if (getItemViewType(dataPosition) == 1) {
+            if (getItemViewType(adapterPosition) == 1) {
                 bindAlbumItem((AlbumViewHolder) holder, item);
-            } else if (getItemViewType(dataPosition) == 4) {
+            } else if (getItemViewType(adapterPosition) == 4) {
                 bindListenListItem((ListenListViewHolder) holder, item);
             } else {
-                bindSingleItem((SingleViewHolder) holder, item, dataPosition);
+                bindSingleItem((SingleViewHolder) holder, item, adapterPosition);
             }
         }
     }
 
     @Override
-    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int dataPosition, int viewPosition, List<Object> payloads) {
+    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int adapterPosition, int dataPosition, List<Object> payloads) {
         // A Boolean payload refreshes the play icon, and an Integer passes its value to
         // updateAnimation. Other payloads on single rows, and any payload on album or list rows,
         // do nothing. Empty payloads fall back to a full bind.
@@ -88,7 +88,7 @@ public class RecommendMusicAdapter extends BaseRecyclerAdapter<DataMusicContent>
                 }
             }
         } else {
-            bindItemClick(holder, dataPosition, viewPosition);
+            bindItemClick(holder, adapterPosition, dataPosition);
         }
     }
 
