@@ -224,8 +224,8 @@ public class MusicianRankAdapter extends BaseRecyclerAdapter<DataAnchorsRank> {
      * index 3 reads as rank 4. A null item leaves the row as the base class bound it.
      */
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int type, int position) {
-        super.bindItemClick(holder, type, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
         MusicianRankViewHolder viewHolder = (MusicianRankViewHolder) holder;
         DataAnchorsRank rank = getItem(position);
         if (rank == null) return;
@@ -294,9 +294,9 @@ public class MusicianRankAdapter extends BaseRecyclerAdapter<DataAnchorsRank> {
      */
     @Override
     protected void bindItemClickWithPayloads(
-            RecyclerView.ViewHolder holder, int type, int position, List<Object> payloads) {
+            RecyclerView.ViewHolder holder, int adapterPosition, int position, List<Object> payloads) {
         if (payloads == null || payloads.isEmpty()) {
-            super.bindItemClickWithPayloads(holder, type, position, payloads);
+            super.bindItemClickWithPayloads(holder, adapterPosition, position, payloads);
             return;
         }
         for (Object o : payloads) {

@@ -37,8 +37,8 @@ class TopicSquareAdapter : BaseRecyclerAdapter<DataPartyInfo>() {
      * Item data is bound here. A null item binds nothing. The cast throws if item_view in the
      * layout is not a TopicSquareView.
      */
-    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, viewId: Int) {
-        super.bindItemClick(holder, position, viewId)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         val item = getItem(position) ?: return
         if (holder is BaseViewHolder) {
             val view = holder.getView(R.id.item_view) as TopicSquareView

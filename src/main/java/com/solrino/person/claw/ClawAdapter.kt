@@ -53,8 +53,8 @@ class ClawAdapter : BaseRecyclerAdapter<ClawItem>() {
      * TYPE_FOOT rows get no data here; the footer layout is static. A layout whose item_view is
      * not the cast class throws ClassCastException.
      */
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataType: Int) {
-        super.bindItemClick(holder, position, dataType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         if (holder is BaseViewHolder) {
             val type = getItemType2(position)
             when (type) {

@@ -29,9 +29,9 @@ public class RadioDramaSetAdapter extends BaseRecyclerAdapter<DataRadioDramaSet>
     }
 
     @Override
-    protected void bindItemClick(final RecyclerView.ViewHolder holder, int position, final int itemType) {
-        super.bindItemClick(holder, position, itemType);
-        final DataRadioDramaSet dataResponse = getItem(itemType);
+    protected void bindItemClick(final RecyclerView.ViewHolder holder, int position, final int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
+        final DataRadioDramaSet dataResponse = getItem(dataPosition);
         if (dataResponse == null) {
             return;
         }

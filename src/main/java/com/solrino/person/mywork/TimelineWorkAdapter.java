@@ -125,13 +125,13 @@ public class TimelineWorkAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
      * view type. The two switches must stay in step, or the cast throws ClassCastException.
      */
     @Override
-    protected void bindItemClick(final RecyclerView.ViewHolder holder, int position, final int itemType) {
-        final TimelineItemResp dataResponse = getItem(itemType);
+    protected void bindItemClick(final RecyclerView.ViewHolder holder, int position, final int dataPosition) {
+        final TimelineItemResp dataResponse = getItem(dataPosition);
         if (dataResponse == null) {
             // A null item returns early, so the recycled row keeps whatever it showed before.
             return;
         }
-        int viewType = getItemType2(itemType);
+        int viewType = getItemType2(dataPosition);
         switch (viewType) {
             case VIEW_TYPE_NOVEL:
                 NovelCommonView radioPlayerCommonView1 = (NovelCommonView) holder.itemView;

@@ -114,7 +114,7 @@ public class ActorListAdapter extends BaseRecyclerAdapter<DataCVInfo> {
      * the live badge.
      */
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int itemType, int position) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
         ActorViewHolder viewHolder = (ActorViewHolder) holder;
         DataCVInfo dataCVInfo = items.get(position);
         if (viewHolder == null || dataCVInfo == null) {

@@ -25,9 +25,9 @@ public class RankUserAdapter extends BaseRecyclerAdapter<DataLogin> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int itemType) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
         // Item content is bound here, after the base implementation runs.
-        super.bindItemClick(holder, position, itemType);
+        super.bindItemClick(holder, position, dataPosition);
 
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         DataLogin data = getItem(position);

@@ -30,8 +30,8 @@ class WinCrownRankAdapter : BaseRecyclerAdapter<DataCrownRankList?>() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, type: Int) {
-        super.bindItemClick(holder, position, type)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         if (holder is RankViewHolder) {
             val data = getItem(position)
             holder.rankNumView?.apply {
@@ -65,7 +65,7 @@ class WinCrownRankAdapter : BaseRecyclerAdapter<DataCrownRankList?>() {
      * A DataCrownRankList payload refreshes only the holding-time text, which avoids rebinding the
      * avatar. An empty or null payload does a full bind. Any other payload type changes nothing.
      */
-    override fun bindItemClickWithPayloads(holder: RecyclerView.ViewHolder?, position: Int, type: Int, payload: List<Any>?) {
+    override fun bindItemClickWithPayloads(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int, payload: List<Any>?) {
         if (!payload.isNullOrEmpty()) {
             if (holder is RankViewHolder) {
                 val data = payload[0]
@@ -78,7 +78,7 @@ class WinCrownRankAdapter : BaseRecyclerAdapter<DataCrownRankList?>() {
                 }
             }
         } else {
-            bindItemClick(holder, position, type)
+            bindItemClick(holder, position, dataPosition)
         }
     }
 

@@ -54,8 +54,8 @@ public class ExperienceMemberTaskAdapter
     }
 
     @Override
-    protected void bindItemClick(final RecyclerView.ViewHolder holder, final int position, final int type) {
-        super.bindItemClick(holder, position, type);
+    protected void bindItemClick(final RecyclerView.ViewHolder holder, final int position, final int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         if (holder instanceof GroupViewHolder) {
             DataExperienceMemberTaskList data = getItem(position);
             if (data != null) {

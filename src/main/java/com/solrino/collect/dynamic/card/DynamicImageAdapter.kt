@@ -76,8 +76,8 @@ class DynamicImageAdapter : BaseRecyclerAdapter<ImgInfo>() {
         return result
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, type: Int) {
-        super.bindItemClick(holder, position, type)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         val view = holder?.itemView
         val imageInfo = getItem(position) ?: return
         view?.tag = position

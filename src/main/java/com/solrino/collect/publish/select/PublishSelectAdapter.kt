@@ -17,8 +17,8 @@ import com.solrino.collect.publish.data.DataPublishType
  */
 class PublishSelectAdapter: BaseListRecyclerAdapter<DataPublishType>(){
 
-    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, itemType: Int) {
-        super.bindItemClickListeners(holder, position, itemType)
+    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClickListeners(holder, position, dataPosition)
         val data = getItem(position)
         if(data == null) {
             return

@@ -22,8 +22,8 @@ class PublishTypeAdapter : BaseRecyclerAdapter<DataPublishType>() {
         return ViewHolder(inflater.inflate(R.layout.item_publish_type, parent, false))
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, type: Int) {
-        super.bindItemClick(holder, position, type)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         // A missing item leaves the holder unbound.
         val item = getItem(position) ?: return
         if (holder is ViewHolder) {

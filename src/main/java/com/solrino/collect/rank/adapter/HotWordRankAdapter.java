@@ -60,29 +60,29 @@ public class HotWordRankAdapter extends BaseRecyclerAdapter<HotWordDataBean> {
     private String pageSource;
 
     /**
-     * Binds one row. layoutId is used as the item index: indices 0 to 2 get a top-rank icon, later
+     * Binds one row. dataPosition is the item index: indices 0 to 2 get a top-rank icon, later
      * rows show index + 1 as text (index 3 shows "4").
      */
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int layoutId) {
-        super.bindItemClick(holder, position, layoutId);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         if (!(holder instanceof HotWordViewHolder)) {
             return;
         }
         HotWordViewHolder hotWordViewHolder = (HotWordViewHolder) holder;
-        if (layoutId < TOP_RANK_COUNT) {
+        if (dataPosition < TOP_RANK_COUNT) {
             hotWordViewHolder.getRankIconView().setVisibility(View.VISIBLE);
             hotWordViewHolder.getRankTextView().setVisibility(View.GONE);
-            hotWordViewHolder.getRankIconView().setImageResource(topRankIconRes[layoutId]);
+            hotWordViewHolder.getRankIconView().setImageResource(topRankIconRes[dataPosition]);
         } else {
             hotWordViewHolder.getRankIconView().setVisibility(View.GONE);
             hotWordViewHolder.getRankTextView().setVisibility(View.VISIBLE);
-            hotWordViewHolder.getRankTextView().setText(String.valueOf(layoutId + 1));
+            hotWordViewHolder.getRankTextView().setText(String.valueOf(dataPosition + 1));
         }
 
         // The rank views above are set even when the item is null, so a null item still shows its
         // rank but keeps the old title and tag.
-        HotWordDataBean hotWordDataBean = getItem(layoutId);
+        HotWordDataBean hotWordDataBean = getItem(dataPosition);
         if (hotWordDataBean == null) {
             return;
         }

@@ -101,8 +101,8 @@ public class RankDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder viewHolder, int type, int position) {
-        super.bindItemClick(viewHolder, type, position);
+    protected void bindItemClick(RecyclerView.ViewHolder viewHolder, int adapterPosition, int position) {
+        super.bindItemClick(viewHolder, adapterPosition, position);
         DataRadioDrama dramaInfo = getItem(position);
         if (dramaInfo == null) {
             return;

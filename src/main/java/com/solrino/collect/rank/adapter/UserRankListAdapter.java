@@ -74,8 +74,8 @@ public class UserRankListAdapter extends BaseRecyclerAdapter<DataLogin> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int itemType) {
-        super.bindItemClick(holder, position, itemType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         DataLogin data = getItem(position);
         if (data == null) {
             return;

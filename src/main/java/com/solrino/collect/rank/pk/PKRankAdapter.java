@@ -95,10 +95,10 @@ public class PKRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
      * and other payload types are ignored.
      */
     @Override
-    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int itemType, int position, List<Object> payloads) {
+    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int adapterPosition, int position, List<Object> payloads) {
         if (payloads == null || payloads.isEmpty()) {
             // Update the whole view
-            super.bindItemClickWithPayloads(holder, itemType, position, payloads);
+            super.bindItemClickWithPayloads(holder, adapterPosition, position, payloads);
         } else {
             for (Object obj : payloads) {
                 if (obj instanceof Integer) {

@@ -36,8 +36,8 @@ public class SuitIconAdapter extends BaseRecyclerAdapter<DataSuitEffectInfo> {
     private ImageLoadOptions imageOptions= ImageLoadOptions.create().setRetryCount(38);
 
     @Override
-    protected void bindItemClick(final RecyclerView.ViewHolder holder, final int position, int type) {
-        super.bindItemClick(holder, position, type);
+    protected void bindItemClick(final RecyclerView.ViewHolder holder, final int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
 
         final DataSuitEffectInfo info = getItem(position);
         if(info == null){

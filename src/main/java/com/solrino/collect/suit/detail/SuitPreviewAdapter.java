@@ -44,8 +44,8 @@ public class SuitPreviewAdapter extends BaseRecyclerAdapter<DataSuitEffectInfo> 
     }
 
     @Override
-    protected void bindItemClick(final RecyclerView.ViewHolder holder, final int position, int type) {
-        super.bindItemClick(holder, position, type);
+    protected void bindItemClick(final RecyclerView.ViewHolder holder, final int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
 
         final DataSuitEffectInfo info = getItem(getRealPosition(position));
         if(info == null){

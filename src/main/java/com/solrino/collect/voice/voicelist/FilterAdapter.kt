@@ -11,8 +11,8 @@ import com.solrino.collect.voice.network.data.DataVoiceContentFilter
 
 class FilterAdapter : BaseRecyclerAdapter<DataVoiceContentFilter>() {
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, type: Int, position: Int) {
-        super.bindItemClick(holder, type, position)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int) {
+        super.bindItemClick(holder, adapterPosition, position)
         val data = getItem(position)
         (holder as? BaseViewHolder)?.getView<View>(R.id.tv_filter)?.let { view ->
             (view as VoiceListFilterView?)?.setData(data)

@@ -37,8 +37,8 @@ class TimelineAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
 
     var contentId: Long? = null
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, type: Int, position: Int) {
-        super.bindItemClick(holder, type, position)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int) {
+        super.bindItemClick(holder, adapterPosition, position)
         val data = getItem(position)
         (holder?.itemView as? VoiceCommonView)?.apply {
             setCollectVisibility(true)
@@ -56,14 +56,14 @@ class TimelineAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
 
     override fun bindItemClickWithPayloads(
         holder: RecyclerView.ViewHolder,
-        type: Int,
+        adapterPosition: Int,
         position: Int,
         payloads: List<Any>
     ) {
-        super.bindItemClickWithPayloads(holder, type, position, payloads)
+        super.bindItemClickWithPayloads(holder, adapterPosition, position, payloads)
         // No payload means a full rebind.
         if (payloads.isEmpty()) {
-            bindItemClick(holder, type, position)
+            bindItemClick(holder, adapterPosition, position)
         } else {
             // Each payload key triggers one partial refresh; several keys can arrive together when
             // RecyclerView merges notifications.

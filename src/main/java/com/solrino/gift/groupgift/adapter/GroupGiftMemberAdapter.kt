@@ -15,8 +15,8 @@ class GroupGiftMemberAdapter : BaseRecyclerAdapter<DataGroupGiftMemberBean>() {
      */
     var memberType: Int? = 0
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, itemType: Int) {
-        super.bindItemClick(holder, position, itemType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         val view = holder.itemView
         if (view is GroupGiftMemberItemView) {
             // Rows are filled here after the base click binding; other view types are left

@@ -16,8 +16,8 @@ class GroupGiftPollAdapter : BaseRecyclerAdapter<DataGroupGiftPollBean>() {
      */
     var showCountdown: Boolean = false
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, itemType: Int) {
-        super.bindItemClick(holder, position, itemType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         val view = holder.itemView
         if (view is GroupGiftPollItemView) {
             // Rows are filled here after the base click binding; rows whose view is not a

@@ -163,8 +163,8 @@ class OriginPlaceAdapter(isSummoning: Boolean, placeHome: DataOriginPlaceHome?) 
         return item?.itemType ?: 0
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, vt: Int, position: Int) {
-        super.bindItemClick(holder, vt, position)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int) {
+        super.bindItemClick(holder, adapterPosition, position)
         val item = getItem(position)
         if (item != null) {
             if (holder is BaseViewHolder) {
@@ -183,7 +183,7 @@ class OriginPlaceAdapter(isSummoning: Boolean, placeHome: DataOriginPlaceHome?) 
                         bindEmptyView(holder)
                     }
                     else -> {
-                        bindGiftItem(holder, item, vt)
+                        bindGiftItem(holder, item, adapterPosition)
                     }
                 }
             } else {
@@ -196,7 +196,7 @@ class OriginPlaceAdapter(isSummoning: Boolean, placeHome: DataOriginPlaceHome?) 
         }
     }
 
-    override fun bindItemClickWithPayloads(holder: RecyclerView.ViewHolder?, vt: Int, position: Int, payLoads: List<Any>?) {
+    override fun bindItemClickWithPayloads(holder: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int, payLoads: List<Any>?) {
         // A Boolean first payload toggles only the selection visuals and skips the image and text
         // rebind. Any other payload takes the full bind.
         val payload = payLoads?.get(0)
@@ -209,7 +209,7 @@ class OriginPlaceAdapter(isSummoning: Boolean, placeHome: DataOriginPlaceHome?) 
                 holder.getView2<View>(R.id.iv_mark)?.visibility = View.GONE
             }
         } else {
-            super.bindItemClickWithPayloads(holder, vt, position, payLoads)
+            super.bindItemClickWithPayloads(holder, adapterPosition, position, payLoads)
         }
     }
 

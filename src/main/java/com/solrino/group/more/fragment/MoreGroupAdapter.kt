@@ -43,8 +43,8 @@ class MoreGroupAdapter : BaseRecyclerAdapter<DataMoreGroupItem>() {
      * Row content is bound here, after the base click binding. A BlankViewHolder is not a
      * BaseViewHolder, so it returns early.
      */
-    override fun bindItemClick(viewHolder: RecyclerView.ViewHolder?, position: Int, supportType: Int) {
-        super.bindItemClick(viewHolder, position, supportType)
+    override fun bindItemClick(viewHolder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(viewHolder, position, dataPosition)
         if (viewHolder !is BaseViewHolder) {
             return
         }

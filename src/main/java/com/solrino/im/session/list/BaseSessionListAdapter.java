@@ -68,7 +68,7 @@ public class BaseSessionListAdapter extends BaseListRecyclerAdapter<DataMessage>
     }
 
     @Override
-    protected void bindItemClickListeners(final RecyclerView.ViewHolder holder, int type, final int realPosition) {
+    protected void bindItemClickListeners(final RecyclerView.ViewHolder holder, int adapterPosition, final int realPosition) {
         if (null == holder) {
             return;
         }

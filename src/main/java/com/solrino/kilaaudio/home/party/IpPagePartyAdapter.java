@@ -27,8 +27,8 @@ public class IpPagePartyAdapter extends BaseListRecyclerAdapter<DataAdv> {
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int type) {
-        super.bindItemClickListeners(holder, position, type);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClickListeners(holder, position, dataPosition);
         if (holder instanceof IpPagePartyViewHolder) {
             IpPagePartyViewHolder vh = (IpPagePartyViewHolder) holder;
             DataAdv dataAdv = getItem(position);

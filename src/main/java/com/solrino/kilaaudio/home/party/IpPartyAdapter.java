@@ -33,8 +33,8 @@ public class IpPartyAdapter extends BaseRecyclerAdapter<DataAdv> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int layoutType) {
-        super.bindItemClick(holder, position, layoutType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         if (holder instanceof PartyViewHolder) {
             PartyViewHolder vh = (PartyViewHolder) holder;
             DataAdv item = getItem(position);

@@ -55,7 +55,7 @@ public class NovelDetailsAdapter extends BaseRecyclerAdapter<NovelDetailItem> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int itemType, final int position) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, final int position) {
         getItem2(position).bindViewHolder(holder, position);
     }
 

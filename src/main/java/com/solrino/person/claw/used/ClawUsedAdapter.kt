@@ -46,8 +46,8 @@ class ClawUsedAdapter(sourceId : Int? = 0) :
      * Item content is bound here, after the base click binding. A null item leaves the title and
      * time empty.
      */
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, type: Int, position: Int) {
-        super.bindItemClick(holder, type, position)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int) {
+        super.bindItemClick(holder, adapterPosition, position)
         if (holder is ItemViewHolder) {
             val data = getItem(position)
             holder.typeView?.text = data?.title

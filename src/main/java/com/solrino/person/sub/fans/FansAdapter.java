@@ -86,7 +86,7 @@ public class FansAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int type, int position) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
         if (holder instanceof RoomAssembleViewHolder) {
             bindRoomItem((RoomAssembleViewHolder) holder, position);
             return;

@@ -22,8 +22,8 @@ class RadioActiveMusicAdapter : BaseRecyclerAdapter<DataRadioDramaSet>() {
         return DEFAULT_SPAN_COUNT.coerceAtMost(super.getDataCount())
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, itemType: Int) {
-        super.bindItemClick(holder, position, itemType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         val item = getItem(position) ?: return
         if (holder is BaseViewHolder) {
             (holder.getView<RadioActiveMusicView>(R.id.active_music_view)).apply {

@@ -20,8 +20,8 @@ class RadioActivePictureAdapter : BaseRecyclerAdapter<DataActivityPartitionConte
         return DEFAULT_SPAN_COUNT.coerceAtMost(super.getDataCount())
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, itemType: Int) {
-        super.bindItemClick(holder, position, itemType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         val item = getItem(position) ?: return
         if (holder is BaseViewHolder) {
             val view = holder.getView<RadioActivePictureView>(R.id.active_picture_view)

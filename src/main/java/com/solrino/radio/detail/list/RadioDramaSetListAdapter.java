@@ -75,19 +75,19 @@ public class RadioDramaSetListAdapter extends BaseRecyclerAdapter<BaseData> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int itemType) {
-        super.bindItemClick(holder, position, itemType);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         // Routes the row to the binder for its view type. Unknown types bind nothing.
-        int type = getItemType2(itemType);
+        int type = getItemType2(dataPosition);
         switch (type) {
             case TYPE_PLAYING:
-                bindPlayingSet(holder, itemType);
+                bindPlayingSet(holder, dataPosition);
                 break;
             case TYPE_LIVE:
-                bindLiveSet(holder, itemType);
+                bindLiveSet(holder, dataPosition);
                 break;
             case TYPE_TRAILER:
-                BaseData data = getItem(itemType);
+                BaseData data = getItem(dataPosition);
                 bindTrailer(data, holder);
                 break;
             default:

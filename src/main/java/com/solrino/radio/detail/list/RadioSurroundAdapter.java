@@ -37,7 +37,7 @@ public class RadioSurroundAdapter extends BaseListRecyclerAdapter<DataRadioDrama
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int multiViewType) {
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int dataPosition) {
         DataRadioDramaSurround dataRadioDramaSurround = getItem(position);
         // With no item at the position, the row keeps what it showed before.
         if (dataRadioDramaSurround == null) {

@@ -37,7 +37,7 @@ public class SurroundGoodsAdapter extends BaseRecyclerAdapter<DataRadioDramaSurr
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int itemType) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
         DataRadioDramaSurround goodsData = getItem(position);
         if (goodsData == null) {
             return;

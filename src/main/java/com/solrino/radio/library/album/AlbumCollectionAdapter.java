@@ -105,7 +105,7 @@ public class AlbumCollectionAdapter extends BaseRecyclerAdapter<TimelineItemResp
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, final int position, int type) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, final int position, int dataPosition) {
 
         if (holder == null) {
             return;

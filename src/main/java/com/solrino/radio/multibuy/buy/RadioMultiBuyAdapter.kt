@@ -37,8 +37,8 @@ class RadioMultiBuyAdapter(
         }
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, type: Int) {
-        super.bindItemClick(holder, position, type)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
 
         val data = getItem(position) ?: return
         if (holder is BaseViewHolder) {

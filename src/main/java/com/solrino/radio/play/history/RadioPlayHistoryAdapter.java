@@ -30,7 +30,7 @@ public class RadioPlayHistoryAdapter extends BaseRecyclerAdapter<TimelineItemRes
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int realPosition, int type) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int realPosition, int dataPosition) {
         TimelineItemResp timelineItemResp = getItem(realPosition);
         if (holder instanceof ItemHolder) {
             bindItem(timelineItemResp, (ItemHolder) holder);

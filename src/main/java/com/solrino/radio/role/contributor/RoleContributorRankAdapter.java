@@ -38,8 +38,8 @@ public class RoleContributorRankAdapter extends BaseListRecyclerAdapter<DataCont
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int type, int position) {
-        super.bindItemClickListeners(holder, type, position);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClickListeners(holder, adapterPosition, position);
         DataContributionUser data = getItem(position);
         // Null items are skipped, so a recycled row keeps whatever it last showed.
         if (data == null) {

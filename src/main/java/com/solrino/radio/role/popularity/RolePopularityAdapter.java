@@ -62,8 +62,8 @@ public class RolePopularityAdapter extends BaseRecyclerAdapter<DataDramaRoleResp
 
     @Override
     protected void bindItemClick(
-            RecyclerView.ViewHolder viewHolder, int itemType, int position) {
-        super.bindItemClick(viewHolder, itemType, position);
+            RecyclerView.ViewHolder viewHolder, int adapterPosition, int position) {
+        super.bindItemClick(viewHolder, adapterPosition, position);
         DataDramaRoleResp bean = getItem(position);
         if (bean == null) {
             return;

@@ -50,8 +50,8 @@ public class RolePopularityRankAdapter extends BaseListRecyclerAdapter<DataDrama
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int type, int position) {
-        super.bindItemClickListeners(holder, type, position);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClickListeners(holder, adapterPosition, position);
         DataDramaRoleResp data = getItem(position);
         if (data == null) {
             return;

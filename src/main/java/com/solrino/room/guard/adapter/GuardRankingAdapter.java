@@ -46,8 +46,8 @@ public class GuardRankingAdapter extends BaseRecyclerAdapter<DataGuardRanking> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder viewHolder, int position, int type) {
-        super.bindItemClick(viewHolder, position, type);
+    protected void bindItemClick(RecyclerView.ViewHolder viewHolder, int position, int dataPosition) {
+        super.bindItemClick(viewHolder, position, dataPosition);
 
         if (viewHolder instanceof MemberViewHolder) {
 

@@ -41,8 +41,8 @@ class GuardGiftUserRecordAdapter : BaseRecyclerAdapter<DataGuardGiftAwardRecipie
      * Rows are bound here after the base click binding. Holders that are not a BaseViewHolder are
      * left unbound.
      */
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, itemType: Int) {
-        super.bindItemClick(holder, position, itemType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         val baseViewHolder = holder as? BaseViewHolder
         if (baseViewHolder != null) {
             val guardGiftRecipient = getItem(position)

@@ -33,16 +33,16 @@ public class LandscapeMoreAdapter extends BaseRecyclerAdapter<LandscapeMoreItem>
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int type, int position) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
         // Base click binding runs first. Data binding below is skipped for positions without an
         // item.
-        super.bindItemClick(holder, type, position);
+        super.bindItemClick(holder, adapterPosition, position);
         LandscapeMoreItem item = getItem(position);
         if (item == null) {
             return;
         }
-        // The holder is chosen by its class rather than by the type argument, so any holder of
-        // another class is left unbound.
+        // The holder is chosen by its class rather than by the adapterPosition argument, so any
+        // holder of another class is left unbound.
         if (holder instanceof MoreItemViewHolder) {
             MoreItemViewHolder itemViewHolder = (MoreItemViewHolder) holder;
             itemViewHolder.bind(item);

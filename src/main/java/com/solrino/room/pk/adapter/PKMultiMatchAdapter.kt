@@ -14,8 +14,8 @@ import com.solrino.room.pk.view.PkMultiUserInfoView
  * Each row is a PkMultiUserInfoView built in code, so no layout is inflated.
  */
 class PKMultiMatchAdapter : BaseListRecyclerAdapter<DataPkUserInfo?>() {
-    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, itemType: Int) {
-        super.bindItemClickListeners(holder, position, itemType)
+    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClickListeners(holder, position, dataPosition)
         val item = getItem(position)
         val userInfoView = holder?.itemView
         // The user info is set in this per-position hook; the item may be null and is passed on

@@ -16,11 +16,11 @@ class PkMultiUserAdapter : BaseRecyclerAdapter<DataPkUserInfo>() {
     override fun bindItemClick(
         holder: RecyclerView.ViewHolder?,
         position: Int,
-        type: Int
+        dataPosition: Int
     ) {
         // The base class binds click handling first. The user data is pushed into the view
         // afterwards.
-        super.bindItemClick(holder, position, type)
+        super.bindItemClick(holder, position, dataPosition)
         val data = getItem(position)
         if (holder?.itemView is PkMultiUserInfoView) {
             val userView = holder.itemView as PkMultiUserInfoView

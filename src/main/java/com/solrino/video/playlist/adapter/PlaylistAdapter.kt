@@ -41,8 +41,8 @@ class PlaylistAdapter(
         return CardViewHolder(view)
     }
 
-    override fun bindItemClick(h: RecyclerView.ViewHolder?, vt: Int, position: Int) {
-        super.bindItemClick(h, vt, position)
+    override fun bindItemClick(h: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int) {
+        super.bindItemClick(h, adapterPosition, position)
         val holder = h as? CardViewHolder ?: return
         val item = getItem(position)
         // Items lacking multimediaResp borrow defaultMultimedia, so cover and title still have a

@@ -41,8 +41,8 @@ class SearchWorkAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
      * All binding is done here. Holders are recycled, so each branch sets the cover width, the
      * description and the symbol visibility again instead of relying on the previous state.
      */
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, type: Int) {
-        super.bindItemClick(holder, position, type)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         if (holder is BaseViewHolder) {
             val ivCover = holder.getView<ImageView>(R.id.iv_cover)
             val tvTitle = holder.getView<TextView>(R.id.tv_title)

@@ -25,8 +25,8 @@ class SelectGroupAdapter : BaseListRecyclerAdapter<DataGroupInfo>() {
 
     override fun getFooterDescRes(): Int = R.string.footer_no_more
 
-    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, itemType: Int, position: Int) {
-        super.bindItemClickListeners(holder, itemType, position)
+    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, adapterPosition: Int, position: Int) {
+        super.bindItemClickListeners(holder, adapterPosition, position)
         // Stops when no group exists at this position, so nothing is bound for it.
         val group = getItem(position)?: return
         if (holder is SelectGroupViewHolder) {

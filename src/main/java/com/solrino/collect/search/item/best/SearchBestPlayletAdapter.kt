@@ -109,15 +109,15 @@ class SearchBestPlayletAdapter(val context: Context) :
         return TA_LAYOUT_RES
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, pos: Int, type: Int) {
-        super.bindItemClick(holder, pos, type)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, pos: Int, dataPosition: Int) {
+        super.bindItemClick(holder, pos, dataPosition)
         if (holder is BaseViewHolder) {
             // Holders are recycled, so the row is shown again before binding. A null item hides
             // the row instead.
             getItem(pos)?.let { item ->
                 holder.itemView.show()
-                // getItemViewType is used here, not the type argument, to pick between the "more"
-                // text and the playlet card fields.
+                // getItemViewType is used here, not the dataPosition argument, to pick between the
+                // "more" text and the playlet card fields.
                 if (getItemViewType(pos) == MORE_LAYOUT_RES) {
                     holder.setText(
                         R.id.more_tv,

@@ -96,7 +96,7 @@ public class SearchRadioSetAdapter extends BaseRecyclerAdapter<DataRadioDramaSet
 
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int id, int type) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int id, int dataPosition) {
         if (!(holder instanceof BaseViewHolder)) {
             return;
         }

@@ -38,8 +38,8 @@ class SearchBookAdapter : BaseListRecyclerAdapter<DataSearchResp>() {
     /**
      * Item data is bound here, on every bind, after the base class sets up its click handling.
      */
-    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, type: Int) {
-        super.bindItemClickListeners(holder, position, type)
+    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClickListeners(holder, position, dataPosition)
         val itemView = holder?.itemView
         if (itemView is BookListItemView) {
             itemView.setItemNovel(getItem(position), keyword, source, "")

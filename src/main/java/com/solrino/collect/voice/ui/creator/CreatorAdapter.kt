@@ -40,8 +40,8 @@ class CreatorAdapter(private val context: Context) :
         return getItem(position)?.itemType ?: 0
     }
 
-    override fun bindItemClick(viewHolder: RecyclerView.ViewHolder?, position: Int, itemType: Int) {
-        super.bindItemClick(viewHolder, position, itemType)
+    override fun bindItemClick(viewHolder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(viewHolder, position, dataPosition)
         if (viewHolder is CreatorViewHolder) {
             val item = getItem(position)
             // Rows without userResp are reset to the placeholder with no name or click listener,

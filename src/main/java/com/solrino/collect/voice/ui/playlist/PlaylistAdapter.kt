@@ -32,8 +32,8 @@ class PlaylistAdapter : BaseRecyclerAdapter<DataRadioDramaSet>(), DragListener {
      */
     var actionHandler: DramaSetDataSource? = null
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, type: Int) {
-        super.bindItemClick(holder, position, type)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         if (holder is PlayListItemHolder) {
             holder.bind(getItem(position))
         }

@@ -76,8 +76,8 @@ public class DeleteMemberAdapter extends BaseRecyclerAdapter<ChatRoomMemberState
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int type, int position) {
-        super.bindItemClick(holder, type, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
         if (holder instanceof MemberViewHolder) {
             MemberViewHolder viewHolder = (MemberViewHolder) holder;
             // Minus one for the tip row, e.g. position 1 shows items[0].

@@ -123,8 +123,8 @@ public class FirstEnterMyGuardChatDialog extends CommonUseDialog {
          * which is non-null because the adapter is only created when rule exists.
          */
         @Override
-        protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int type) {
-            super.bindItemClick(holder, position, type);
+        protected void bindItemClick(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+            super.bindItemClick(holder, position, dataPosition);
             if (position == 0) {
                 IntroViewHolder introViewHolder = (IntroViewHolder) holder;
                 introViewHolder.setIntro(rule.getIntro());

@@ -40,7 +40,7 @@ class AutoBuyManagerAdapter(onItemSwitchClickListener: Function3<Int, Long, Bool
         )
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, itemType: Int) {
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
         // Positions not seen before start switched on
         if (hashMap[position] == null) {
             hashMap[position] = true
@@ -50,8 +50,8 @@ class AutoBuyManagerAdapter(onItemSwitchClickListener: Function3<Int, Long, Bool
         }
     }
 
-    override fun bindItemClickWithPayloads(holder: RecyclerView.ViewHolder?, position: Int, itemType: Int, payloads: MutableList<Any>?) {
-        super.bindItemClickWithPayloads(holder, position, itemType, payloads)
+    override fun bindItemClickWithPayloads(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int, payloads: MutableList<Any>?) {
+        super.bindItemClickWithPayloads(holder, position, dataPosition, payloads)
         if (payloads != null) {
             // Only the first payload is checked. A NOTIFY_TXT update resets just the switch and
             // leaves title and cover as bound.

@@ -39,7 +39,7 @@ class LoveRankAdapter : BaseRecyclerAdapter<DataRankUserResp>() {
 
     override fun bindItemClick(
             holder: RecyclerView.ViewHolder?,
-            type: Int,
+            adapterPosition: Int,
             position: Int
     ) {
         if (holder is RankViewHolder) {

@@ -41,8 +41,8 @@ class BindItemAdapter(
      * Data is pushed into the view here on each bind. Both the wrapper subtype and the payload
      * type must match, otherwise the recycled view keeps whatever it showed before.
      */
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, type: Int) {
-        super.bindItemClick(holder, position, type)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         when(val view = holder?.itemView) {
             is BindGoodView -> {
                 val data = getItem(position)?.data

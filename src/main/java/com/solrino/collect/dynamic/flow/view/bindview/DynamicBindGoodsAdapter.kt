@@ -18,8 +18,8 @@ class DynamicBindGoodsAdapter : BaseListRecyclerAdapter<DataGoodsProductResp>() 
 
     var clickCallback: ((Int) -> Unit)? = null
 
-    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, type: Int) {
-        super.bindItemClickListeners(holder, position, type)
+    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClickListeners(holder, position, dataPosition)
         val view = holder?.itemView
         if (view is BindGoodView) {
             // The bound position is handed to the view along with the data. The view gets no other

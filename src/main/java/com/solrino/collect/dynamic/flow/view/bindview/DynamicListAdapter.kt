@@ -37,8 +37,8 @@ class DynamicListAdapter : BaseListRecyclerAdapter<BindItem>() {
         }
     }
 
-    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, type: Int) {
-        super.bindItemClickListeners(holder, position, type)
+    override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClickListeners(holder, position, dataPosition)
         val view = holder?.itemView
         // This branches on the view class, then checks the item type again. If they do not match,
         // the view is left showing data from its previous binding.

@@ -35,8 +35,8 @@ class PoiAdapter : BaseRecyclerAdapter<DataPOISimpleResp>() {
         return BaseViewHolder(view)
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, itemClickType: Int) {
-        super.bindItemClick(holder, position, itemClickType)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         val view = holder?.itemView
         if (view is BindPoiView) {
             // Binding happens after the base click binding, and the adapter position is passed as
