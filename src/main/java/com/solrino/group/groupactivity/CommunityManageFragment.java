@@ -200,8 +200,8 @@ public class CommunityManageFragment extends BaseListMVPFragment<PartyManagePres
         }
 
         @Override
-        protected void bindItemClick(RecyclerView.ViewHolder holder, int realPosition, int position) {
-            super.bindItemClick(holder, realPosition, position);
+        protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+            super.bindItemClick(holder, adapterPosition, position);
             // A position of -1 has no backing item.
             if (position == -1) {
                 return;

@@ -420,8 +420,8 @@ public class LabelDetailFlowAdapter extends BaseListRecyclerAdapter<TimelineItem
      * must match; otherwise the holder is left as it was instead of being bound to the wrong data.
      */
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int realPosition, int dataPosition) {
-        TimelineItemResp dataRankItem = this.getItem(realPosition);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int dataPosition) {
+        TimelineItemResp dataRankItem = this.getItem(adapterPosition);
 
         if (holder instanceof NovelViewHolder) {
             NovelViewHolder novelViewHolder = (NovelViewHolder) holder;

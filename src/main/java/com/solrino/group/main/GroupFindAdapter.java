@@ -85,7 +85,7 @@ public class GroupFindAdapter extends BaseListRecyclerAdapter<BaseData> {
      * BaseViewHolder and is skipped, and so are null items.
      */
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int adapterPosition) {
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int dataPosition) {
         if (holder instanceof BaseViewHolder) {
             BaseData item = getItem(position);
             if (null != item) {

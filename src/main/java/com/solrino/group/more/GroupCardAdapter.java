@@ -62,8 +62,8 @@ public class GroupCardAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, final int extra) {
-        super.bindItemClick(holder, position, extra);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int position, final int dataPosition) {
+        super.bindItemClick(holder, position, dataPosition);
         GroupCardHolder cardHodler = (GroupCardHolder) holder;
         // Holders are recycled, so each section below sets both the shown and the hidden state.
         final DataGroupInfo item = getItem(position);
@@ -183,7 +183,7 @@ public class GroupCardAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
                     // isJoin is read at click time, not bind time, so an item marked joined after
                     // binding sends nothing.
                     if (joinListener != null && !item.isJoin()) {
-                        joinListener.onRangeChanged(item.getId(), newJoinState, extra);
+                        joinListener.onRangeChanged(item.getId(), newJoinState, dataPosition);
                     }
                 }
             });

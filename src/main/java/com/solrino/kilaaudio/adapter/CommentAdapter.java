@@ -36,8 +36,8 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int itemId, int position) {
-        super.bindItemClick(holder, itemId, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
         CommentViewHolder commentHolder = (CommentViewHolder) holder;
         // Checked before the modulo below, which would divide by zero on an empty list.
         if (items == null || items.size() == 0) {

@@ -31,8 +31,8 @@ public class RoomScrollCommentAdapter extends BaseListRecyclerAdapter<DataCommen
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int dataCount, int dataPosition) {
-        super.bindItemClickListeners(holder, dataCount, dataPosition);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int dataPosition) {
+        super.bindItemClickListeners(holder, adapterPosition, dataPosition);
         CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
         // A null or empty list binds nothing, and the holder keeps its previous contents.
         if (getData() == null || getData().size() == 0) {

@@ -58,8 +58,8 @@ public class HistoryAdapter extends BaseListRecyclerAdapter<TimelineItemResp> {
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int dataPosition, int rawPosition) {
-        super.bindItemClickListeners(holder, dataPosition, rawPosition);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int rawPosition) {
+        super.bindItemClickListeners(holder, adapterPosition, rawPosition);
         // The item is read with rawPosition, the same index getViewType receives below, so type
         // and data come from one entry. A null item returns after the base binding, leaving the
         // row as last bound.

@@ -53,7 +53,7 @@ public class WorkAdapter extends BaseListRecyclerAdapter<TimelineItemResp> {
 
     @Override
     protected void bindItemClickListeners(RecyclerView.ViewHolder holder,
-                                          int dataPosition,
+                                          int adapterPosition,
                                           int rawPosition) {
         TimelineItemResp dataResp = getItem(rawPosition);
         if (null == dataResp) {

@@ -34,8 +34,8 @@ public class WorkPlayListAdapter extends BaseListRecyclerAdapter<DataRadioDramaS
     }
 
     @Override
-    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int dataPosition, int rawPosition) {
-        super.bindItemClickListeners(holder, dataPosition, rawPosition);
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int adapterPosition, int rawPosition) {
+        super.bindItemClickListeners(holder, adapterPosition, rawPosition);
         DataRadioDramaSet radioDramaSet = getItem(rawPosition);
         if (radioDramaSet == null) return;
         PlayWorkListViewHolder viewHolder = (PlayWorkListViewHolder) holder;

@@ -249,7 +249,7 @@ public class SignEverydayDialog extends Dialog {
         }
 
         @Override
-        protected void bindItemClick(RecyclerView.ViewHolder holder, int size, int position) {
+        protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
             DataCheckInContentResp data = getItem(position);
             if (null == data) {
                 return;

@@ -229,7 +229,7 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int direction, int position) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
         // Binds by view type; the empty row has nothing to bind.
         int type = getItemViewType(position);
         if (type == tagViewType) {

@@ -20,8 +20,8 @@ class TrafficOrderScreenAdapter : BaseRecyclerAdapter<DataTrafficOrderRespData>(
         return true
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, id: Int) {
-        super.bindItemClick(holder, position, id)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         if (holder is TrafficOrderViewHolder) {
             val item = getItem(position)
             holder.bind(item)

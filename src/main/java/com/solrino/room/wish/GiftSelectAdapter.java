@@ -72,21 +72,21 @@ public class GiftSelectAdapter extends BaseRecyclerAdapter<DataGoods> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder viewHolder, int position, int headViewPos) {
+    protected void bindItemClick(RecyclerView.ViewHolder viewHolder, int position, int dataPosition) {
         if (!(viewHolder instanceof BaseViewHolder)) {
             return;
         }
         BaseViewHolder holder = (BaseViewHolder) viewHolder;
 
         // Selection is compared with the adapter position, while the data is read with
-        // headViewPos.
+        // dataPosition.
         if (position == selectPosition) {
             holder.setBackgroundResource2(R.id.iv_gift_item_bg, GiftConfig.SELECTED_GIFT_BG);
         } else {
             holder.setBackgroundColor2(R.id.iv_gift_item_bg, Color.TRANSPARENT);
         }
 
-        DataGoods giftBean = items.get(headViewPos);
+        DataGoods giftBean = items.get(dataPosition);
         // A null entry stays bound but is hidden.
         if (giftBean == null) {
             holder.itemView.setVisibility(View.GONE);

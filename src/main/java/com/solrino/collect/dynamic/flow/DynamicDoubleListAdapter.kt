@@ -102,8 +102,8 @@ class DynamicDoubleListAdapter(
         }
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, itemListSize: Int) {
-        super.bindItemClick(holder, position, itemListSize)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         val viewType = getItemType2(position)
         val itemView = holder?.itemView
         if (itemView?.layoutParams is StaggeredGridLayoutManager.LayoutParams) {
@@ -152,13 +152,13 @@ class DynamicDoubleListAdapter(
     override fun bindItemClickWithPayloads(
         holder: RecyclerView.ViewHolder?,
         position: Int,
-        itemListSize: Int,
+        dataPosition: Int,
         payloads: MutableList<Any>?,
     ) {
         // Only the first payload is read; a null payload means a full rebind.
         val payload = payloads?.firstOrNull()
         if (payload == null) {
-            bindItemClick(holder, position, itemListSize)
+            bindItemClick(holder, position, dataPosition)
         } else {
             if (!arrayOf(
                     DynamicEvent.ContentType.ContentTypeCommentAndLike,

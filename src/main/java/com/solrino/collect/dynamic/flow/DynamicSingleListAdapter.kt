@@ -53,7 +53,7 @@ open class DynamicSingleListAdapter(
      * Binds one row by view type. 1 is video, 2 is image grid, 4 is audio, 6 is the adv list and 7
      * is a feed ad. Type 3 gets only the shared card binding.
      */
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, spaceWidth: Int) {
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
         val resp: TimelineItemResp? = getItem(position)
         if (holder is DynamicItemViewHolder) {
             val itemView = holder.itemView
@@ -108,14 +108,14 @@ open class DynamicSingleListAdapter(
     override fun bindItemClickWithPayloads(
         holder: RecyclerView.ViewHolder?,
         position: Int,
-        spaceWidth: Int,
+        dataPosition: Int,
         payloads: List<Any>?
     ) {
         // Only the first payload is read. A null or empty payload list means a full rebind.
         val payload = payloads?.firstOrNull()
 
         if (payload == null) {
-            bindItemClick(holder, position, spaceWidth)
+            bindItemClick(holder, position, dataPosition)
         } else {
             when (payload) {
                 // Like, comment and play-count payloads refresh only the share, like and comment

@@ -32,10 +32,10 @@ public class AreaCodeAdapter extends BaseRecyclerAdapter<DataAreaCode> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int dataPosition, int position) {
-        super.bindItemClick(holder, dataPosition, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
         if ((holder instanceof AreaCodeViewHolder)) {
-            final DataAreaCode item = getItem(dataPosition);
+            final DataAreaCode item = getItem(adapterPosition);
             AreaCodeViewHolder viewHolder = (AreaCodeViewHolder) holder;
             // A null item leaves the recycled holder with whatever text and click listener it was
             // last bound with.

@@ -150,8 +150,8 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
     }
 
     @Override
-    protected void bindItemClick(final RecyclerView.ViewHolder holder, int dataPosition, final int position) {
-        super.bindItemClick(holder, dataPosition, position);
+    protected void bindItemClick(final RecyclerView.ViewHolder holder, int adapterPosition, final int position) {
+        super.bindItemClick(holder, adapterPosition, position);
         final AnchorRankViewHolder viewHolder = (AnchorRankViewHolder) holder;
         final DataAnchorsRank entity = getItem(position);
         if (entity != null) {
@@ -259,11 +259,11 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
      * 局部刷新通话按钮状态
      */
     @Override
-    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int dataPosition, int position, List<Object> payloads) {
+    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int adapterPosition, int position, List<Object> payloads) {
         // Null or empty payloads mean a full rebind. Otherwise only Integer payloads act, each one
         // refreshing the call status; other payload types are ignored.
         if (payloads == null || payloads.isEmpty()) {
-            super.bindItemClickWithPayloads(holder, dataPosition, position, payloads);
+            super.bindItemClickWithPayloads(holder, adapterPosition, position, payloads);
         } else {
             for (Object payload : payloads) {
                 if (payload instanceof Integer) {

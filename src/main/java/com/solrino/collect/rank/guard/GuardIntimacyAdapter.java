@@ -106,11 +106,11 @@ public class GuardIntimacyAdapter extends BaseRecyclerAdapter<DataGuardRanking> 
 
     @Override
     protected void bindItemClick(
-            RecyclerView.ViewHolder holder, int realPosition, int layoutPosition) {
-        super.bindItemClick(holder, realPosition, layoutPosition);
+            RecyclerView.ViewHolder holder, int adapterPosition, int layoutPosition) {
+        super.bindItemClick(holder, adapterPosition, layoutPosition);
         if (holder instanceof GuardItemHolder) {
             GuardItemHolder guardItemHolder = (GuardItemHolder) holder;
-            final DataGuardRanking ranking = getItem(realPosition);
+            final DataGuardRanking ranking = getItem(adapterPosition);
             if (ranking != null) {
                 // Each of the three stealth branches sets all four views, because recycled holders
                 // keep whatever an earlier row left. A stealthed row seen by others shows the
@@ -160,7 +160,7 @@ public class GuardIntimacyAdapter extends BaseRecyclerAdapter<DataGuardRanking> 
                     }
                     // The branch is chosen by view type, so headImage/rankNumView and
                     // userHeadInfo/rankNumIcon are only touched in holders that looked them up.
-                    if (getItemViewType(realPosition) == NORMAL_LAYOUT) {
+                    if (getItemViewType(adapterPosition) == NORMAL_LAYOUT) {
                         guardItemHolder.headImage.setShowKLogo(!ranking.isStealthState());
                         // rankType 0 counts as the history board. Only there are the drama-master
                         // badge and the decoration animation enabled.
@@ -182,7 +182,7 @@ public class GuardIntimacyAdapter extends BaseRecyclerAdapter<DataGuardRanking> 
                         } else {
                             guardItemHolder.rankNumView.setTextColor(Color.WHITE);
                         }
-                        // realPosition is zero-based and the label is one-based: position 3 is
+                        // adapterPosition is zero-based and the label is one-based: position 3 is
                         // shown as 4.
                         guardItemHolder.rankNumView.setText(
                                 String.format(
@@ -191,7 +191,7 @@ public class GuardIntimacyAdapter extends BaseRecyclerAdapter<DataGuardRanking> 
                                                 .rankNumView
                                                 .getContext()
                                                 .getString(R.string.rank_guard_ranking_item_num),
-                                        realPosition + 1));
+                                        adapterPosition + 1));
                         guardItemHolder.headImage.setOnClickPartListener(
                                 new AvatarImageView.OnClickPartListener() {
                                     @Override
@@ -213,9 +213,9 @@ public class GuardIntimacyAdapter extends BaseRecyclerAdapter<DataGuardRanking> 
                             guardItemHolder.userHeadInfo.setInnerBorderColor(
                                     context.getResources().getColor(R.color.transparent));
                         }
-                        // realPosition is 0 to 2 here, the same range RANK_LAYOUT covers in
+                        // adapterPosition is 0 to 2 here, the same range RANK_LAYOUT covers in
                         // getItemType2.
-                        guardItemHolder.rankNumIcon.setImageResource(gradeIcons[realPosition]);
+                        guardItemHolder.rankNumIcon.setImageResource(gradeIcons[adapterPosition]);
                         guardItemHolder.userHeadInfo.setOnClickPartListener(
                                 new AvatarImageView.OnClickPartListener() {
                                     @Override
@@ -267,10 +267,10 @@ public class GuardIntimacyAdapter extends BaseRecyclerAdapter<DataGuardRanking> 
     @Override
     protected void bindItemClickWithPayloads(
             RecyclerView.ViewHolder holder,
-            int realPosition,
+            int adapterPosition,
             int layoutPosition,
             List<Object> payloads) {
-        super.bindItemClickWithPayloads(holder, realPosition, layoutPosition, payloads);
+        super.bindItemClickWithPayloads(holder, adapterPosition, layoutPosition, payloads);
     }
 
     /**

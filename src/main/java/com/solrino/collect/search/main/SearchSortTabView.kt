@@ -89,8 +89,8 @@ class SearchSortTabView(activity: BaseActivity?) : BaseCommonView<ArrayList<Data
                 )
             }
 
-            override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, extra: Int) {
-                super.bindItemClick(holder, position, extra)
+            override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+                super.bindItemClick(holder, position, dataPosition)
                 val sortUI = getItem(position)
                 (holder as? BaseViewHolder)?.apply {
                     // Only the selected tab shows a direction or expand arrow. Other sortable tabs

@@ -48,8 +48,8 @@ public class ConsumeRecordAdapter extends BaseRecyclerAdapter<DataShellConsumeRe
      * the base class set.
      */
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int realPosition, int position) {
-        super.bindItemClick(holder, realPosition, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
         if (holder instanceof ConsumeRecordViewHolder) {
             ((ConsumeRecordViewHolder) holder).bind(getItem(position));
         }

@@ -38,10 +38,10 @@ public class MallAdapter extends BaseRecyclerAdapter<DataShellMall> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int realPosition, int position) {
-        // The item is looked up by realPosition. The holder compares its own adapter position with
-        // selectedPosition to decide its selected state.
-        DataShellMall item = getItem(realPosition);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        // The item is looked up by adapterPosition. The holder compares its own adapter position
+        // with selectedPosition to decide its selected state.
+        DataShellMall item = getItem(adapterPosition);
         if (item == null) {
             return;
         }

@@ -248,7 +248,7 @@ public class PunchCardDialog extends Dialog implements SignInView {
         }
 
         @Override
-        protected void bindItemClick(RecyclerView.ViewHolder holder, int realPos, int position) {
+        protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
             DataCheckInContentResp checkInContentResp = getItem(position);
             if (checkInContentResp == null) {
                 return;

@@ -35,8 +35,8 @@ public class UserMedalAdapter extends BaseRecyclerAdapter<DataUserMedal> {
      * the base behaviour.
      */
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int headerViewCount, int position) {
-        super.bindItemClick(holder, headerViewCount, position);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int position) {
+        super.bindItemClick(holder, adapterPosition, position);
         if (holder instanceof MedalViewHolder) {
             MedalViewHolder medalViewHolder = (MedalViewHolder)holder;
 

@@ -234,7 +234,7 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
      * time.
      */
     @Override
-    protected void bindItemClick(final RecyclerView.ViewHolder holder, final int position, int innerCount) {
+    protected void bindItemClick(final RecyclerView.ViewHolder holder, final int position, int dataPosition) {
         if (holder == null) {
             return;
         }
@@ -476,10 +476,10 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
      * 猜你喜欢局部刷新--单项
      */
     @Override
-    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder viewHolder, int position, int innerCount, List<Object> payloads) {
+    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder viewHolder, int position, int dataPosition, List<Object> payloads) {
         // No payload means a full bind.
         if (payloads.isEmpty()) {
-            bindItemClick(viewHolder, position, innerCount);
+            bindItemClick(viewHolder, position, dataPosition);
             return;
         }
         // Only the first payload is read.

@@ -59,9 +59,9 @@ class ClaimRecordAdapter : BaseRecyclerAdapter<DataDramaGiftLinkResp>() {
         return size != 0
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, extra: Int) {
+    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, dataPosition: Int) {
         if (holder is ClaimRecordViewHolder) {
-            super.bindItemClick(holder, position, extra)
+            super.bindItemClick(holder, position, dataPosition)
             // If getItem yields null, the holder is not rebound and keeps whatever it showed
             // before.
             getItem(position)?.let {

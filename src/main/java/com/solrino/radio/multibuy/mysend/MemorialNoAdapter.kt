@@ -51,8 +51,8 @@ class MemorialNoAdapter(private val hasFooter: Boolean = false) :
         return hasFooter
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, extra: Int) {
-        super.bindItemClick(holder, position, extra)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         val item = getItem(position)
         if (holder is MemorialNoViewHolder) {
             holder.bind(item)

@@ -30,8 +30,8 @@ public class RadioPlayHistoryAdapter extends BaseRecyclerAdapter<TimelineItemRes
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int realPosition, int dataPosition) {
-        TimelineItemResp timelineItemResp = getItem(realPosition);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int dataPosition) {
+        TimelineItemResp timelineItemResp = getItem(adapterPosition);
         if (holder instanceof ItemHolder) {
             bindItem(timelineItemResp, (ItemHolder) holder);
         }

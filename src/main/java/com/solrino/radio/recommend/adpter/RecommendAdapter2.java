@@ -78,12 +78,12 @@ public class RecommendAdapter2 extends BaseRecyclerAdapter<DataRecommendItem> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int dataPosition, final int viewPosition) {
-        super.bindItemClick(holder, dataPosition, viewPosition);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, final int dataPosition) {
+        super.bindItemClick(holder, adapterPosition, dataPosition);
         // Holders are recycled, so this branch must pick the same holder class that
         // onCreateItemHolder created for the type. A null item leaves the previous content in
         // place.
-        DataRecommendItem item = items.get(viewPosition);
+        DataRecommendItem item = items.get(dataPosition);
         if (item != null) {
             if (item.getType() == 5) {
                 bindDetailItem((DetailViewHolder) holder, item);
@@ -96,11 +96,11 @@ public class RecommendAdapter2 extends BaseRecyclerAdapter<DataRecommendItem> {
     }
 
     @Override
-    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int dataPosition, int viewPosition, List<Object> payloads) {
+    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int adapterPosition, int dataPosition, List<Object> payloads) {
         // An empty payload means a full rebind. A Boolean payload only refreshes the play state of
         // podcast-set cards, and any other payload binds nothing.
         if (payloads == null || payloads.size() == 0) {
-            super.bindItemClickWithPayloads(holder, dataPosition, viewPosition, payloads);
+            super.bindItemClickWithPayloads(holder, adapterPosition, dataPosition, payloads);
         } else {
             if (holder instanceof PodcastSetViewHolder && payloads.get(0) instanceof Boolean) {
                 ((PodcastSetViewHolder) holder).refreshPlayState();

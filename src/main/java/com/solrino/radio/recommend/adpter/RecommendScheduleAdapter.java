@@ -35,9 +35,9 @@ public class RecommendScheduleAdapter extends BaseRecyclerAdapter<DataLiveSchedu
     private long sourceId;
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int dataPosition, final int viewPosition) {
-        super.bindItemClick(holder, dataPosition, viewPosition);
-        DataLiveScheduleTime data = this.getItem(dataPosition);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, final int dataPosition) {
+        super.bindItemClick(holder, adapterPosition, dataPosition);
+        DataLiveScheduleTime data = this.getItem(adapterPosition);
         if (data == null) {
             return;
         }
@@ -50,7 +50,7 @@ public class RecommendScheduleAdapter extends BaseRecyclerAdapter<DataLiveSchedu
     }
 
     @Override
-    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int dataPosition, int viewPosition, List<Object> payloads) {
+    protected void bindItemClickWithPayloads(RecyclerView.ViewHolder holder, int adapterPosition, int dataPosition, List<Object> payloads) {
         if (holder instanceof BaseViewHolder) {
             BaseViewHolder tempHolder = (BaseViewHolder) holder;
             // Boolean payloads come from updateFollowState and only change the follow state. The

@@ -35,10 +35,10 @@ public class QuickBarrageAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int dataPos, int dataPosition) {
-        super.bindItemClick(holder, dataPos, dataPosition);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int dataPosition) {
+        super.bindItemClick(holder, adapterPosition, dataPosition);
         BaseViewHolder h = (BaseViewHolder) holder;
-        String item = getItem(dataPos);
+        String item = getItem(adapterPosition);
         // Null or empty entries leave the row's text unchanged.
         if (!TextUtils.isEmpty(item)) {
             h.setText(R.id.tv_barrage_text, item);

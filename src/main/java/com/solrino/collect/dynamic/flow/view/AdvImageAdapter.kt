@@ -57,9 +57,9 @@ class AdvImageAdapter : BaseRecyclerAdapter<DataAdv>() {
     override fun bindItemClick(
         holder: RecyclerView.ViewHolder?,
         position: Int,
-        extra: Int,
+        dataPosition: Int,
     ) {
-        super.bindItemClick(holder, position, extra)
+        super.bindItemClick(holder, position, dataPosition)
 
         val itemView: View? = holder?.itemView
         val item: DataAdv? = getItem(position)

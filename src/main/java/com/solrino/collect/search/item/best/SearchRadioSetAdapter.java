@@ -96,17 +96,17 @@ public class SearchRadioSetAdapter extends BaseRecyclerAdapter<DataRadioDramaSet
 
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int id, int dataPosition) {
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int dataPosition) {
         if (!(holder instanceof BaseViewHolder)) {
             return;
         }
-        DataRadioDramaSet data = getItem(id);
+        DataRadioDramaSet data = getItem(adapterPosition);
         if (data == null) {
             return;
         }
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         // The look-more tile gets a fixed label; a set tile shows its title.
-        if (getItemViewType(id) == lookMoreLayout) {
+        if (getItemViewType(adapterPosition) == lookMoreLayout) {
             baseViewHolder.setText2(R.id.tv_more, R.string.person_search_look_more);
         } else {
             baseViewHolder.setText(R.id.tv_title, data.getSetTitle());

@@ -56,12 +56,12 @@ public class RadioSearchAdapter extends BaseRecyclerAdapter<DataSearchResp> {
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder holder, int realPosition, int dataPosition) {
-        super.bindItemClick(holder, realPosition, dataPosition);
+    protected void bindItemClick(RecyclerView.ViewHolder holder, int adapterPosition, int dataPosition) {
+        super.bindItemClick(holder, adapterPosition, dataPosition);
 
         // Data is bound here according to item type. The album row receives a null moduleType, so
         // its events leave out module_type.
-        TimelineItemResp item = getItem(realPosition);
+        TimelineItemResp item = getItem(adapterPosition);
         if (item == null) return;
 
         int type = item.getItemType();

@@ -221,7 +221,7 @@ public class ContributorListAdapter extends BaseRecyclerAdapter<ContributorRespD
     }
 
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder viewHolder, final int actualPosition, int showPosition) {
+    protected void bindItemClick(RecyclerView.ViewHolder viewHolder, final int adapterPosition, int showPosition) {
         final ContributorViewHolder contributorViewHolder = (ContributorViewHolder) viewHolder;
         // showPosition serves both as the index into items and as the displayed rank.
         int position = showPosition;

@@ -78,8 +78,8 @@ public class AnchorMedalAdapter extends BaseRecyclerAdapter<DataUserMedal> {
      * class before casting, so a holder of the other kind is left untouched.
      */
     @Override
-    protected void bindItemClick(RecyclerView.ViewHolder viewHolder, int itemId, int dataPosition) {
-        super.bindItemClick(viewHolder, itemId, dataPosition);
+    protected void bindItemClick(RecyclerView.ViewHolder viewHolder, int adapterPosition, int dataPosition) {
+        super.bindItemClick(viewHolder, adapterPosition, dataPosition);
         int itemViewType = getItemViewType(dataPosition);
         DataUserMedal data = getItem(dataPosition);
         if (itemViewType == LAYOUT_SINGLE_MEDAL) {

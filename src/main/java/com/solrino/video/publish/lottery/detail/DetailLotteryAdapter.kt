@@ -73,8 +73,8 @@ class DetailLotteryAdapter: BaseRecyclerAdapter<DetailLotteryItem?>(){
         return 0
     }
 
-    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, itemId: Int) {
-        super.bindItemClick(holder, position, itemId)
+    override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
+        super.bindItemClick(holder, position, dataPosition)
         // Each type casts the view with id item_view to its own class, so each layout must use the
         // matching view under that id. TYPE_EMPTY and unknown types bind nothing.
         if (holder is BaseViewHolder) {
