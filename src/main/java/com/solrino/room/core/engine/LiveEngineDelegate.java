@@ -216,7 +216,7 @@ public class LiveEngineDelegate {
             // after the permission check passes.
             ensureHostMicPresenter();
             if (hostMicPresenter != null) {
-                hostMicPresenter.onMicUserRemoved(micBean);
+                hostMicPresenter.onHostAgreeConnect(micBean);
             } else {
                 AppLogger.engine(TAG, "onHostAgreeConnect: reference is null");
             }

@@ -946,7 +946,7 @@ public class HostMicVCPresenter extends ParentMicPresenter implements EngineEven
     }
 
     @Override
-    public void onMicUserRemoved(@NonNull DataMicBean micBean) {//处理观众上麦的逻辑
+    public void onHostAgreeConnect(@NonNull DataMicBean micBean) {//处理观众上麦的逻辑
         if (getRoomInfo() == null) {
             AppLogger.engine(logTag, "onHostAgreeConnect: LiveRoomInfo is null");
             return;

@@ -46,7 +46,7 @@ public interface EngineEventCallback {
     /**
      * Implementations get a non-null bean, per the annotation.
      */
-    void onMicUserRemoved(@NotNull DataMicBean dataMicBean);
+    void onHostAgreeConnect(@NotNull DataMicBean dataMicBean);
 
     void onMicStatus(int status);
 

@@ -453,7 +453,7 @@ public class UgoPresenter extends BaseEnginePresenter implements UgoEngineCallba
     }
 
     @Override
-    public void onMicUserRemoved(@NotNull DataMicBean dataMicBean) {
+    public void onHostAgreeConnect(@NotNull DataMicBean dataMicBean) {
         AppLogger.calling("onHostAgreeConnect micBean : " + dataMicBean);
         if (engine == null) {
             AppLogger.calling("onHostAgreeConnect: mEngine == null");
