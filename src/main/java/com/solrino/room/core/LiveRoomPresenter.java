@@ -10718,11 +10718,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         }
     }
 
-    public void onCloseOrOpenViewerMic(long uid, boolean isOpen) {
+    public void onCloseOrOpenViewerMic(long uid, boolean mute) {
         // Both a positive uid and an engine delegate are required; otherwise the call is only
         // logged.
         if (uid > 0 && mEngineDelegate != null) {
-            mEngineDelegate.controlViewerMute(uid, isOpen);
+            mEngineDelegate.controlViewerMute(uid, mute);
         } else {
             AppLogger.liveInfo("LiveRoomPresenter", "uid is error or engineDelegate null + " + mEngineDelegate);
         }
