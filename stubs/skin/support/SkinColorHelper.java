@@ -6,10 +6,10 @@ import android.widget.TextView;
 public class SkinColorHelper {
 
     public static int getColor(int colorRes) {
-        return a_2.b(colorRes);
+        return SkinCompat.b(colorRes);
     }
 
     public static void setTextColorRes(TextView view, int colorRes) {
-        a_2.h(view, colorRes);
+        SkinCompat.h(view, colorRes);
     }
 }

@@ -1,34 +1,107 @@
-// Stand-in for skin-support's SkinCompat helper statics: colours, backgrounds and text colours
-// from the app's resources, and registration for skin changes.
+// Stand-in for skin-support's SkinCompat helper statics: registers views for skin changes and sets
+// the colour, background, image or text colour it is given from the app's resources.
 package skin.support;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import skin.support.res.d_2;
 
 public class SkinCompat {
 
+    static Context context() {
+        return SkinCompatManager.getInstance().getContext();
+    }
+
+    /** Registers a view (or other skinnable) for skin changes. */
+    public static void a(Context context, Object skinnable) {
+        SkinCompatManager.getInstance().setContext(context);
+        SkinCompatManager.getInstance().addObserver(skinnable);
+    }
+
+    /** Colour of a colour resource. */
+    public static int b(int colorRes) {
+        return d_2.c(context(), colorRes);
+    }
+
+    /** Drawable of a drawable resource. */
+    public static Drawable c(int drawableRes) {
+        return d_2.f(context(), drawableRes);
+    }
+
+    /**
+     * Sets a view's background colour from a colour resource; callers also pass drawable resources
+     * (PersonalHonorView, the settings rows), which become the background drawable.
+     */
+    public static void d(View view, int colorRes) {
+        if (view != null && colorRes != 0) {
+            if ("drawable".equals(view.getResources().getResourceTypeName(colorRes))) {
+                view.setBackground(d_2.f(view.getContext(), colorRes));
+            } else {
+                view.setBackgroundColor(d_2.c(view.getContext(), colorRes));
+            }
+        }
+    }
+
+    /** Sets a view's background from a drawable or colour resource. */
+    public static void e(View view, int resId) {
+        if (view != null && resId != 0) {
+            view.setBackground(d_2.f(view.getContext(), resId));
+        }
+    }
+
+    /** Sets a text view's hint colour from a colour resource (the input boxes: grey hint, then h for the text). */
+    public static void f(TextView view, int colorRes) {
+        if (view != null && colorRes != 0) {
+            ColorStateList colors = d_2.e(view.getContext(), colorRes);
+            if (colors != null) {
+                view.setHintTextColor(colors);
+            }
+        }
+    }
+
+    /** Sets an image view's picture from a drawable resource. */
+    public static void g(ImageView view, int drawableRes) {
+        if (view != null && drawableRes != 0) {
+            view.setImageDrawable(d_2.f(view.getContext(), drawableRes));
+        }
+    }
+
+    /** Sets a text view's text colour from a colour resource. */
+    public static void h(View view, int colorRes) {
+        if (view instanceof TextView && colorRes != 0) {
+            ColorStateList colors = d_2.e(view.getContext(), colorRes);
+            if (colors != null) {
+                ((TextView) view).setTextColor(colors);
+            }
+        }
+    }
+
     public static int getColor(int colorRes) {
-        return a_2.b(colorRes);
+        return b(colorRes);
     }
 
     public static void setTextColor(TextView view, int colorRes) {
-        a_2.h(view, colorRes);
+        h(view, colorRes);
     }
 
     public static void setBackgroundColor(View view, int colorRes) {
-        a_2.d(view, colorRes);
+        d(view, colorRes);
     }
 
     public static void setBackground(View view, int resId) {
-        a_2.e(view, resId);
+        e(view, resId);
     }
 
     public static void applyBackground(View view, int resId) {
-        a_2.e(view, resId);
+        e(view, resId);
     }
 
     public static void register(Context context, Object skinnable) {
-        a_2.a(context, skinnable);
+        a(context, skinnable);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.person.R
-import skin.support.a_2
+import skin.support.SkinCompat
 
 abstract class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -25,9 +25,9 @@ abstract class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemV
      */
     fun setDownloadIcon(isAlreadyLoad: Boolean) {
         if (isAlreadyLoad) {
-            a_2.e(getIconView(), R.drawable.person_icon_download_hook)
+            SkinCompat.e(getIconView(), R.drawable.person_icon_download_hook)
         } else {
-            a_2.e(getIconView(), R.drawable.person_icon_download_circle)
+            SkinCompat.e(getIconView(), R.drawable.person_icon_download_circle)
         }
 
     }

@@ -8,7 +8,7 @@ import com.solrino.base.utils.ResourceUtils
 import com.solrino.person.R
 import com.solrino.sharedbox.ext.ViewUtils
 import com.solrino.unitydata.TimelineItemResp
-import skin.support.a_2
+import skin.support.SkinCompat
 import app.time.TimeUtils
 import download.item.BaseDownloadHolder
 
@@ -102,7 +102,7 @@ class RadioDramaViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp
                     // hides the view, so a reused row keeps no old label.
                     1 -> {
                         returnBeanView?.setVisibility(View.VISIBLE)
-                        a_2.h(returnBeanView, R.color.color_989A9B)
+                        SkinCompat.h(returnBeanView, R.color.color_989A9B)
                         returnBeanView?.setText(ResourceUtils.getString(R.string.person_has_return_radio_bean))
                         returnBeanView?.setBackgroundResource(R.drawable.person_rect_989a9b_c6_border)
                     }
@@ -110,7 +110,7 @@ class RadioDramaViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp
                     2 -> {
                         returnBeanView?.setVisibility(View.VISIBLE)
                         returnBeanView?.setText(ResourceUtils.getString(R.string.person_return_radio_bean))
-                        a_2.h(returnBeanView, R.color.person_color_skin_9A57FF)
+                        SkinCompat.h(returnBeanView, R.color.person_color_skin_9A57FF)
                         returnBeanView?.setBackgroundResource(R.drawable.person_rect_915af6_c6_border)
                     }
 

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import skin.support.SkinCompat;
-import skin.support.a_2;
 import skin.support.res.d_2;
 
 /**
@@ -21,15 +20,15 @@ public class ColorUtils {
     }
 
     public static Drawable getDrawable(int drawableRes) {
-        return a_2.c(drawableRes);
+        return SkinCompat.c(drawableRes);
     }
 
     public static void setTextColor(View view, int colorRes) {
-        a_2.h(view, colorRes);
+        SkinCompat.h(view, colorRes);
     }
 
     public static void setTextColorRes(View view, int colorRes) {
-        a_2.h(view, colorRes);
+        SkinCompat.h(view, colorRes);
     }
 
     public static void setHintTextColor(TextView view, int colorRes) {
@@ -39,25 +38,25 @@ public class ColorUtils {
     }
 
     public static void setBackgroundColor(View view, int colorRes) {
-        a_2.d(view, colorRes);
+        SkinCompat.d(view, colorRes);
     }
 
     public static void setBackgroundColorRes(View view, int colorRes) {
-        a_2.d(view, colorRes);
+        SkinCompat.d(view, colorRes);
     }
 
     /** Background from a drawable or colour resource. */
     public static void setBackground(View view, int resId) {
-        a_2.e(view, resId);
+        SkinCompat.e(view, resId);
     }
 
     public static void setIconDrawable(ImageView view, int drawableRes) {
-        a_2.g(view, drawableRes);
+        SkinCompat.g(view, drawableRes);
     }
 
     /** Registers a view for skin changes. */
     public static void registerSkinView(Context context, Object view) {
-        a_2.a(context, view);
+        SkinCompat.a(context, view);
     }
 
     public static void applySkin(Context context, Object view) {

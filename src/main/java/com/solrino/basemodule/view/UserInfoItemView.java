@@ -163,7 +163,7 @@ public class UserInfoItemView extends LinearLayout {
         // For example, at density 2.0 that is 38×38 px with 8 px padding.
         int drawablePadding = DensityUtils.dip2px(getContext(), 4f);
         leftTextView.setCompoundDrawablePadding(drawablePadding);
-        Drawable drawable = skin.support.a_2.c(resId);
+        Drawable drawable = skin.support.SkinCompat.c(resId);
         int width = DensityUtils.dip2px(getContext(), 19f);
         drawable.setBounds(0, 0, width, width);
         leftTextView.setCompoundDrawables(drawable, null, null, null);

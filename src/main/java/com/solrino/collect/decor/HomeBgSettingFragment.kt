@@ -30,7 +30,7 @@ import com.solrino.common.analytics.AnalyticsManager
 import com.solrino.sharedbox.live.LiveCallBackProvider
 import com.solrino.sharedbox.utils.DisplayUtils
 import noble.ActionRequest
-import skin.support.a_2
+import skin.support.SkinCompat
 
 /**
  * Home background setting page
@@ -151,7 +151,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorBuyPresenter>(), DecorHomePag
         titleBar?.setTitleColor(R.color.white)
         titleBar?.setShowLeft(View.VISIBLE)
         activity?.let {
-            a_2.h(titleBar?.centerTextView, R.color.white)
+            SkinCompat.h(titleBar?.centerTextView, R.color.white)
             titleBar?.setLeftCompoundDrawables(R.drawable.icon_members_return, 0, 0, 0)
             titleBar?.setLeftOnClickListener {
                 animateExit()

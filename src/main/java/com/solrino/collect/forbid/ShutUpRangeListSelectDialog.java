@@ -58,7 +58,7 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<ShutUpRan
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.LibraryDialog);
-        skin.support.a_2.a(getContext(), this);
+        skin.support.SkinCompat.a(getContext(), this);
         // A dialog restored by the system has no caller to report to, so it closes
         if (savedInstanceState != null && listener == null) {
             dismissAllowingStateLoss();
@@ -109,7 +109,7 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<ShutUpRan
         itemDecoration = new SpaceItemDecoration2(context,
                 1, false);
         // The divider is replaced only when the skin drawable resolves.
-        Drawable drawable = skin.support.a_2.c(R.drawable.collect_skin_list_line_e9e8e8);
+        Drawable drawable = skin.support.SkinCompat.c(R.drawable.collect_skin_list_line_e9e8e8);
         if (drawable != null) {
             itemDecoration.setDrawable(drawable);
         }
@@ -200,7 +200,7 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<ShutUpRan
     @Override
     public void applySkin() {
         if (itemDecoration != null) {
-            Drawable drawable = skin.support.a_2.c(R.drawable.collect_skin_list_line_e9e8e8);
+            Drawable drawable = skin.support.SkinCompat.c(R.drawable.collect_skin_list_line_e9e8e8);
             if (drawable != null) {
                 itemDecoration.setDrawable(drawable);
                 if (recyclerView != null) {

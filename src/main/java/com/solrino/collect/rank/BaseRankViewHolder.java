@@ -17,7 +17,7 @@ import com.solrino.sharedbox.identify.live.LivingRoomStatusCardView;
 import com.solrino.sharedbox.identify.pk.StarLevelView;
 
 import app.feed.ClickHandler;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 /**
  * Views are looked up by id in the inflated item. The avatar and rank-number views are set for
@@ -52,7 +52,7 @@ public class BaseRankViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         rootLayout = (ConstraintLayout) itemView.findViewById(R.id.cl_parent_rank);
         nameView = (TextView) itemView.findViewById(R.id.tv_home_anchor_name);
-        a_2.h(nameView,nameColorRes);
+        SkinCompat.h(nameView,nameColorRes);
 
         identifyLayout = (UserIdentificationInfoLayout) itemView.findViewById(R.id.user_identify);
         signatureView = (TextView) itemView.findViewById(R.id.tv_home_anchor_signature);

@@ -43,7 +43,7 @@ import identification.OnUserIdentificationClickListener;
 import listener.OnRankUserClickListener;
 import com.solrino.base.log.Logger;
 import chat.JumpServiceLocator;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import com.solrino.base.utils.AnalyticsUtils;
 
 /**
@@ -300,11 +300,11 @@ public class CommonRankAdapter extends BaseListRecyclerAdapter<DataAnchorsRank> 
         View itemView = LayoutInflater.from(context).inflate(R.layout.rank__item_musician_rank, parent, false);
         MusicianRankViewHolder realHolder = new MusicianRankViewHolder(itemView, viewType, this);
 
-        a_2.h(realHolder.rankNumText,titleColorRes);
-        a_2.h(realHolder.nameView,nameColorRes);   //主播名字
-        a_2.d(MusicianRankViewHolder.getAlbumTop3View(realHolder).getSivMoreAlbumRightArrow(),dividerColorRes);//more albums
-        a_2.h(realHolder.diamondsView,signatureColorRes);
-        a_2.d(MusicianRankViewHolder.getSeparatorView(realHolder), separatorColorRes);  //两个items中间的分割线
+        SkinCompat.h(realHolder.rankNumText,titleColorRes);
+        SkinCompat.h(realHolder.nameView,nameColorRes);   //主播名字
+        SkinCompat.d(MusicianRankViewHolder.getAlbumTop3View(realHolder).getSivMoreAlbumRightArrow(),dividerColorRes);//more albums
+        SkinCompat.h(realHolder.diamondsView,signatureColorRes);
+        SkinCompat.d(MusicianRankViewHolder.getSeparatorView(realHolder), separatorColorRes);  //两个items中间的分割线
 
         return realHolder;
     }

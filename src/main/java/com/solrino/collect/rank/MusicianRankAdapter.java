@@ -329,11 +329,11 @@ public class MusicianRankAdapter extends BaseRecyclerAdapter<DataAnchorsRank> {
                 LayoutInflater.from(context).inflate(R.layout.rank__item_musician_rank, parent, false);
         MusicianRankViewHolder viewHolder = new MusicianRankViewHolder(itemView,type, this);
 
-        skin.support.a_2.h(viewHolder.normalRankNumText, textColorRes);
-        skin.support.a_2.h(viewHolder.nameText, nameColorRes);
-        skin.support.a_2.d(viewHolder.albumTop3View.getSivMoreAlbumRightArrow(), fansBgRes);
-        skin.support.a_2.h(viewHolder.diamondsText, diamondColorRes);
-        skin.support.a_2.d(viewHolder.separatorView, arrowColorRes);
+        skin.support.SkinCompat.h(viewHolder.normalRankNumText, textColorRes);
+        skin.support.SkinCompat.h(viewHolder.nameText, nameColorRes);
+        skin.support.SkinCompat.d(viewHolder.albumTop3View.getSivMoreAlbumRightArrow(), fansBgRes);
+        skin.support.SkinCompat.h(viewHolder.diamondsText, diamondColorRes);
+        skin.support.SkinCompat.d(viewHolder.separatorView, arrowColorRes);
         return viewHolder;
     }
 

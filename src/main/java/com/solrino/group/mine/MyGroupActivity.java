@@ -13,7 +13,7 @@ import com.solrino.group.R;
 
 import java.util.ArrayList;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 /**
  * 我的群组
@@ -97,9 +97,9 @@ public class MyGroupActivity extends TabContainerActivity {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
         lp.setMargins(0, DisplayUtils.dip2px(this, 12), 0, DisplayUtils.dip2px(this, 20));
         viewPager.setLayoutParams(lp);
-        a_2.d(titleBar.bgLayout, R.color.color_background);
-        a_2.d(contentLayout, R.color.color_background);
-        a_2.d(rootView, R.color.color_background);
+        SkinCompat.d(titleBar.bgLayout, R.color.color_background);
+        SkinCompat.d(contentLayout, R.color.color_background);
+        SkinCompat.d(rootView, R.color.color_background);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import java.util.List;
 
 import progress.RangeChangeListener;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import ui.click.DebouncedClickListener;
 
 /**
@@ -165,7 +165,7 @@ public class MyGroupAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
         // shown.
         if (item.isJoin()) {
             holder.joinButton.setText(context.getString(R.string.group_exit));
-            a_2.h(holder.joinButton, R.color.color_BBBEC0);
+            SkinCompat.h(holder.joinButton, R.color.color_BBBEC0);
             holder.joinButton.setBackgroundResource(R.drawable.round_skin_rect_gray);
             state = 1;
         } else {

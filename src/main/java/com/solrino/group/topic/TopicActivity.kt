@@ -37,7 +37,7 @@ import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.unitydata.TimelineItemResp
 import app.time.PluralUtils
 import date.DateFormatter
-import skin.support.a_2
+import skin.support.SkinCompat
 import ui.click.DebouncedClickListener
 import uxa.UxaPageProvider
 
@@ -315,10 +315,10 @@ class TopicActivity : BaseMVPActivity<PartyDetailPresenter>(), TopicTimelineView
     private fun updateTabTextStyle(tvTab: TextView?, selected: Boolean) {
         if (selected) {
             tvTab?.setBackgroundResource(R.drawable.group_rect_app_color_c12)
-            a_2.h(tvTab, R.color.base_theme_color)
+            SkinCompat.h(tvTab, R.color.base_theme_color)
         } else {
             tvTab?.setBackgroundResource(R.drawable.group_rect_f2f2f3_c12)
-            a_2.h(tvTab, R.color.group_color_skin_363636)
+            SkinCompat.h(tvTab, R.color.group_color_skin_363636)
         }
     }
 

@@ -19,7 +19,7 @@ import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 
 import app.feed.ClickHandler;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 import app.helper.Skinnable;
 
@@ -84,7 +84,7 @@ public class GroupUserInfoView extends LinearLayout implements Skinnable {
         lp.width = lp.height = avatarSize;
 
         // applySkin repeats this same call with nameColor.
-        nameText.setTextColor(a_2.b(nameColor));//设置昵称颜色
+        nameText.setTextColor(SkinCompat.b(nameColor));//设置昵称颜色
 
         leftStarView.setVisibility(showNameLeftStar ? VISIBLE : GONE);
 
@@ -94,7 +94,7 @@ public class GroupUserInfoView extends LinearLayout implements Skinnable {
     @Override
     public void applySkin() {
         if (nameText != null) {
-            nameText.setTextColor(a_2.b(nameColor));//设置昵称颜色
+            nameText.setTextColor(SkinCompat.b(nameColor));//设置昵称颜色
         }
     }
 

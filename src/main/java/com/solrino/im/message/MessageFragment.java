@@ -41,7 +41,7 @@ import com.solrino.im.session.list.BaseSessionListFragment;
 import analytics3.AnalyticsUtil;
 import app.log.AppLogger;
 import app.skin3.SkinUpdateListener;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 /**
  * 消息列表
@@ -404,9 +404,9 @@ public class MessageFragment extends BaseMVPFragment implements DoubleHitOrderCa
         }
         if (titleView != null) {
             if (SkinResourceIds.companion.isSkinActive()) {
-                a_2.h(titleView, data.skinThemeIsLightType() ? R.color.white : R.color.black_27292B);
+                SkinCompat.h(titleView, data.skinThemeIsLightType() ? R.color.white : R.color.black_27292B);
             } else {
-                a_2.h(titleView, R.color.color_text);
+                SkinCompat.h(titleView, R.color.color_text);
             }
         }
         if (moreButton != null) {

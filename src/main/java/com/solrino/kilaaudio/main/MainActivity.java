@@ -1612,7 +1612,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
             TabBarSkinData tabBarSkinData = tabBar.getTabBarSkinData();
             if (tabBarSkinData != null) {
                 tabBarSkinData.getTabBarData()
-                        .setTabBarBg(skin.support.a_2.c(R.drawable.rect_skin_ffffff_c9_sc_e9e8e8));
+                        .setTabBarBg(skin.support.SkinCompat.c(R.drawable.rect_skin_ffffff_c9_sc_e9e8e8));
                 tabBar.updateBgView();
             }
         }

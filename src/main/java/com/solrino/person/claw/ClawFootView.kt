@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.solrino.person.R
-import skin.support.a_2
+import skin.support.SkinCompat
 
 class ClawFootView @JvmOverloads constructor(
     context: Context,
@@ -23,7 +23,7 @@ class ClawFootView @JvmOverloads constructor(
      * bounds.
      */
     private fun applyDefaultImage() {
-        a_2.g(this, R.drawable.person_icon_claw_foot)
+        SkinCompat.g(this, R.drawable.person_icon_claw_foot)
         scaleType = ImageView.ScaleType.CENTER_CROP
     }
 }

@@ -12,7 +12,7 @@ import account.ServiceHub;
 
 import analytics3.AnalyticsUtil;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
@@ -116,7 +116,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
         setBottomView(bottomBarView);
         // The bar stays hidden until the filter switch is checked.
         bottomBarView.setVisibility(View.GONE);
-        a_2.a(this, bottomBarView);
+        SkinCompat.a(this, bottomBarView);
         bottomBarView.setBottomSelectListener(new NReferBottomBarView.BottomSelectListener() {
             @Override
             public List<DownloadItem> getAllItems(boolean isSelectALl) {

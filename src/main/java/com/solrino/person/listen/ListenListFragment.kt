@@ -27,7 +27,7 @@ import com.solrino.sharedbox.music.list.MusicListAdapter
 import com.solrino.sharedbox.utils.DisplayUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import skin.support.a_2
+import skin.support.SkinCompat
 import skin.support.widget.SkinCompatTextView
 
 class ListenListFragment : LazyLoadFragment<ListenListPresenter>(), ListenDramaView {
@@ -290,9 +290,9 @@ class ListenListFragment : LazyLoadFragment<ListenListPresenter>(), ListenDramaV
         // Only favorite-type lists get the count header. It stays GONE until list data arrives.
         if (presenter != null && presenter.isFavoriteType()) {
             musicCountView = SkinCompatTextView(context)
-            a_2.a(context, musicCountView as SkinCompatTextView)
+            SkinCompat.a(context, musicCountView as SkinCompatTextView)
             musicCountView?.textSize = 18f
-            a_2.h(musicCountView, R.color.color_text)
+            SkinCompat.h(musicCountView, R.color.color_text)
             musicCountView?.paint?.isFakeBoldText = true
             musicCountView?.setPadding(
                 DisplayUtils.dpToPxInt(12),

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.solrino.person.R
-import skin.support.a_2
+import skin.support.SkinCompat
 import skin.support.widget.SkinCompatFrameLayout
 
 class DoubleTitleBar @JvmOverloads constructor(
@@ -148,11 +148,11 @@ class DoubleTitleBar @JvmOverloads constructor(
     ) {
         firstView?.apply {
             setTypeface(null, if (firstBold) Typeface.BOLD else Typeface.NORMAL)
-            a_2.h(this, firstColor)
+            SkinCompat.h(this, firstColor)
         }
         secondView?.apply {
             setTypeface(null, if (secondBold) Typeface.BOLD else Typeface.NORMAL)
-            a_2.h(this, secondColor)
+            SkinCompat.h(this, secondColor)
         }
     }
 

@@ -254,7 +254,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
                 }
                 // Playback toggles: a tap while playing stops it, otherwise it starts only when a
                 // voice URL exists.
-                skin.support.a_2.g(voiceImage, R.drawable.radio_anim_list_role_voice);
+                skin.support.SkinCompat.g(voiceImage, R.drawable.radio_anim_list_role_voice);
                 AnimationDrawable animationDrawable = (AnimationDrawable) voiceImage.getDrawable();
                 if (voicePlayer == null) {
                     voicePlayer = new MusicPlayer(false);
@@ -334,7 +334,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
         voiceImage = findViewById(R.id.iv_voice_pic);
         rootLayout = findViewById(R.id.root);
         skeletonContainer = findViewById(R.id.fl_skeleton_container);
-        skin.support.a_2.g(backButton, R.drawable.icon_members_return);
+        skin.support.SkinCompat.g(backButton, R.drawable.icon_members_return);
         // The root view takes the edge-to-edge insets while the title row is detached from them.
         EdgeToEdgeKt.detachEdgeView(findViewById(R.id.ll_role_title));
         EdgeToEdgeKt.attachEdgeView(findViewById(R.id.root));
@@ -729,7 +729,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
                 AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
                 if (animationDrawable != null) {
                     animationDrawable.stop();
-                    skin.support.a_2.g(voiceImage, R.drawable.radio_icon_role_language_03);
+                    skin.support.SkinCompat.g(voiceImage, R.drawable.radio_icon_role_language_03);
                 }
             }
         }
@@ -749,10 +749,10 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
         userInfoLayout.setAlpha(tAlpha);
         titleBar.setAlpha(tAlpha);
         if (tAlpha >= 1F) {
-            skin.support.a_2.g(backButton, R.drawable.icon_members_return_sliding);
+            skin.support.SkinCompat.g(backButton, R.drawable.icon_members_return_sliding);
             setStatusBarIconIsLight(false);
         } else {
-            skin.support.a_2.g(backButton, R.drawable.icon_members_return);
+            skin.support.SkinCompat.g(backButton, R.drawable.icon_members_return);
             setStatusBarIconIsLight(true);
         }
     }
@@ -773,9 +773,9 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
         // Uses the same alpha >= 1 threshold as onScrollChanged, so a skin change keeps the back
         // icon that matches the current scroll state.
         if (titleBar != null && titleBar.getAlpha() >= 1F) {
-            skin.support.a_2.g(backButton, R.drawable.icon_members_return_sliding);
+            skin.support.SkinCompat.g(backButton, R.drawable.icon_members_return_sliding);
         } else {
-            skin.support.a_2.g(backButton, R.drawable.icon_members_return);
+            skin.support.SkinCompat.g(backButton, R.drawable.icon_members_return);
         }
     }
 
@@ -836,7 +836,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
             likeCountText.setCompoundDrawables(labelDrawable, null, null, null);
         } else {
             likeCountText.setClickable(true);
-            Drawable labelDrawable = skin.support.a_2.c(R.drawable.radio_icon_role_praise_black);
+            Drawable labelDrawable = skin.support.SkinCompat.c(R.drawable.radio_icon_role_praise_black);
             labelDrawable.setBounds(0, 0, labelDrawable.getMinimumWidth(), labelDrawable.getMinimumHeight());
             likeCountText.setCompoundDrawables(labelDrawable, null, null, null);
             // Icon padding is only set in the unliked branch.

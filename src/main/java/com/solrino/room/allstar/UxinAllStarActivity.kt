@@ -42,7 +42,7 @@ import decoration.SpaceItemDecoration
 import app.diff.ListUtils
 import kotlin.math.abs
 import androidx.core.math.MathUtils
-import skin.support.a_2
+import skin.support.SkinCompat
 import uxa.UxaPageProvider
 
 class UxinAllStarActivity : BaseMVPActivity<LiveAllStarPresenter>(), AllStarView, View.OnClickListener,
@@ -320,7 +320,7 @@ class UxinAllStarActivity : BaseMVPActivity<LiveAllStarPresenter>(), AllStarView
         val curColor = argbEvaluator.evaluate(
                 fraction.toFloat(),
             ResourceUtils.getColor(R.color.color_transparent),
-            a_2.b(R.color.live_skin_color_f3f3f3)
+            SkinCompat.b(R.color.live_skin_color_f3f3f3)
         ) as Int
         // Skips redundant background updates, since this runs on every scrolled pixel.
         if (curColor != currentBgColor) {

@@ -27,7 +27,7 @@ import com.solrino.room.R;
 import com.solrino.ui.taglist.FlowTagLayout;
 
 import app.diff.ListUtils;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import ui.click.DebouncedClickListener;
 
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class VirtualBoyfriendAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         if (tvFooter != null) {
             tvFooter.setText(ResourceUtils.getString(R.string.live_find_more_streamers));
-            a_2.h(tvFooter, R.color.color_text);
+            SkinCompat.h(tvFooter, R.color.color_text);
         }
     }
 

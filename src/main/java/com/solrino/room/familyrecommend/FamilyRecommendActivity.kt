@@ -36,7 +36,7 @@ import com.solrino.room.view.RuleDialog
 import com.solrino.sharedbox.analytics.ScrollExposureTracker
 import com.solrino.ui.recycleview.AppBarOffsetListener
 import com.solrino.ui.recycleview.AppBarOffsetListener.AppBarState as State
-import skin.support.a_2
+import skin.support.SkinCompat
 import uxa.UxaPageProvider
 import decoration.SpaceItemDecoration
 import kotlin.math.abs
@@ -184,7 +184,7 @@ class FamilyRecommendActivity :
         val bgColor: Int = argbEvaluator.evaluate(
             clamped,
             ResourceUtils.getColor(R.color.color_transparent),
-            a_2.b(
+            SkinCompat.b(
                 R.color.live_skin_color_f3f3f3
             )
         ) as Int

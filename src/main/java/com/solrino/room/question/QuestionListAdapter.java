@@ -18,7 +18,7 @@ import com.solrino.room.network.data.DataQuestionBean;
 import com.solrino.sharedbox.guard.view.GuardGroupView;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 /**
  * 问答列表数据适配器
@@ -72,7 +72,7 @@ public class QuestionListAdapter extends BaseListAdapter<DataQuestionBean> {
 
             // Status 2 rows get the muted content color, matching the answered badge below.
             int theColor = (dataQuestionBean.getStatus() == 2) ? mutedColor : textColor;
-            a_2.h(viewHolder.contentView, theColor);
+            SkinCompat.h(viewHolder.contentView, theColor);
 
             String content = dataQuestionBean.getContent();
 
@@ -121,16 +121,16 @@ public class QuestionListAdapter extends BaseListAdapter<DataQuestionBean> {
                 viewHolder.statusView.setVisibility(View.VISIBLE);
                 if (dataQuestionBean.getStatus() == 2) {
                     viewHolder.statusView.setText(context.getString(R.string.answered));
-                    a_2.h(viewHolder.statusView, R.color.color_text_2nd);
-                    a_2.e(viewHolder.statusView, R.drawable.rect_skin_st1_9b9898_c100);
+                    SkinCompat.h(viewHolder.statusView, R.color.color_text_2nd);
+                    SkinCompat.e(viewHolder.statusView, R.drawable.rect_skin_st1_9b9898_c100);
                 } else if (dataQuestionBean.getStatus() == 4) {
                     viewHolder.statusView.setText(context.getString(R.string.question_status_has_refunded));
-                    a_2.h(viewHolder.statusView, R.color.color_text_2nd);
-                    a_2.e(viewHolder.statusView, R.drawable.rect_skin_st1_9b9898_c100);
+                    SkinCompat.h(viewHolder.statusView, R.color.color_text_2nd);
+                    SkinCompat.e(viewHolder.statusView, R.drawable.rect_skin_st1_9b9898_c100);
                 } else if (dataQuestionBean.getStatus() == 3) {
                     viewHolder.statusView.setText(context.getString(R.string.question_status_refunding));
-                    a_2.h(viewHolder.statusView, R.color.color_text_2nd);
-                    a_2.e(viewHolder.statusView, R.drawable.rect_skin_st1_9b9898_c100);
+                    SkinCompat.h(viewHolder.statusView, R.color.color_text_2nd);
+                    SkinCompat.e(viewHolder.statusView, R.drawable.rect_skin_st1_9b9898_c100);
                 } else {
                     viewHolder.statusView.setText(context.getString(R.string.answer));
                     viewHolder.statusView

@@ -12,7 +12,7 @@ import com.solrino.base.utils.ResourceUtils
 import com.solrino.room.R
 import com.solrino.room.network.data.DataTrafficOrderRespData
 import com.solrino.sharedbox.utils.DisplayUtils
-import skin.support.a_2
+import skin.support.SkinCompat
 import app.time.TimeUtils
 
 /**
@@ -63,7 +63,7 @@ class TrafficOrderViewHolder(
      */
     private fun setTextColorOrSkin(textView: TextView?, colorRes: Int, skinRes: Int) {
         if (lowRamMode) {
-            a_2.h(textView, skinRes)
+            SkinCompat.h(textView, skinRes)
         } else {
             textView?.setTextColor(ResourceUtils.getColor(colorRes))
         }

@@ -23,7 +23,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
 import app.log.AppLogger;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 /**
  * 个人信息汇总视图
@@ -96,17 +96,17 @@ public class RoomGuardRankingBottomInfoView extends ConstraintLayout {
 
     private void setFromType(int fromType) {
         // The dark branch sets resolved colors directly. The other branch passes resource ids
-        // through a_2 instead.
+        // through SkinCompat instead.
         if (fromType == STYLE_DARK || fromType == STYLE_DARK_ALT) {
             setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_FF_22242C));
             mTitleView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
             mIntimacyView.setTextColor(ContextCompat.getColor(mContext, R.color.color_99FFFFFF));
             mContentView.setTextColor(ContextCompat.getColor(mContext, R.color.color_99FFFFFF));
         } else {
-            a_2.e(this, R.drawable.live_skin_rect_ffffff_st1_e9e9e9);
-            a_2.h(mTitleView, R.color.color_text);
-            a_2.h(mIntimacyView, R.color.color_text_2nd);
-            a_2.h(mContentView, R.color.color_text_2nd);
+            SkinCompat.e(this, R.drawable.live_skin_rect_ffffff_st1_e9e9e9);
+            SkinCompat.h(mTitleView, R.color.color_text);
+            SkinCompat.h(mIntimacyView, R.color.color_text_2nd);
+            SkinCompat.h(mContentView, R.color.color_text_2nd);
         }
     }
 

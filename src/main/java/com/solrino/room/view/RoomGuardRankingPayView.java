@@ -36,7 +36,7 @@ import app.eventbus.EventBusHelper;
 import app.log.AppLogger;
 import app.pay.ConsumeReporter;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import skin.support.widget.SkinCompatConstraintLayout;
 
 /**
@@ -125,7 +125,7 @@ public class RoomGuardRankingPayView extends SkinCompatConstraintLayout {
     }
 
     private void initView(Context context) {
-        a_2.d(this, R.color.color_background);
+        SkinCompat.d(this, R.color.color_background);
         lowRamPhone = DeviceUtils.isMemoryLow();
         LayoutInflater.from(context).inflate(R.layout.live_layout_guardian_group_join, this, true);
         iconK = (ImageView) findViewById(R.id.iv_k);
@@ -167,8 +167,8 @@ public class RoomGuardRankingPayView extends SkinCompatConstraintLayout {
             setBackgroundResource(R.drawable.live_rect_000000_clt9rt9);
             vipTextView.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else {
-            a_2.e(this, R.drawable.live_skin_rect_ffffff_st1_e9e9e9_clt9rt9);
-            a_2.h(vipTextView, R.color.color_text);
+            SkinCompat.e(this, R.drawable.live_skin_rect_ffffff_st1_e9e9e9_clt9rt9);
+            SkinCompat.h(vipTextView, R.color.color_text);
         }
     }
 

@@ -24,7 +24,7 @@ import com.solrino.room.panel.audience.guard.GuardianGiftPanelListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import app.log.AppLogger;
 import ui.click.DebouncedClickListener;
 
@@ -90,7 +90,7 @@ public class RoomGuardRankingTaskDailyTaskView extends ConstraintLayout {
             descColor = ContextCompat.getColor(context, R.color.color_B3FF8383);
             buttonBackgroundRes = R.drawable.rank_rect_ff8383_c100;
         } else {
-            titleColor = a_2.b(R.color.live_color_skin_b44949);
+            titleColor = SkinCompat.b(R.color.live_color_skin_b44949);
             descColor = ContextCompat.getColor(context, R.color.color_FF8383);
             buttonBackgroundRes = R.drawable.rect_skin_ceacac_c100;
         }
@@ -135,7 +135,7 @@ public class RoomGuardRankingTaskDailyTaskView extends ConstraintLayout {
             // Open rows use the background chosen in setFromType. Only types 1 and 2 show the
             // task's own button text.
             if (!dailyTask.isTaskCompleted()) {
-                a_2.e(taskButton, buttonBackgroundRes);
+                SkinCompat.e(taskButton, buttonBackgroundRes);
                 if ((fromType == ACTIVE_TYPE_FIRST) || (fromType == ACTIVE_TYPE_SECOND)) {
                     taskButton.setText(dailyTask.getButtonText());
                 } else {

@@ -36,7 +36,7 @@ import java.util.HashMap;
 import account.ServiceHub;
 import app.appinit.AppConfig;
 import ui.click.DebouncedClickListener;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 /**
  * Header for the guardian group task area. It holds the daily and weekly tabs and a container for
@@ -166,10 +166,10 @@ public class RoomGuardRankingTaskView extends ConstraintLayout {
             // Relies on fragmentManager and the data fields set in setData just before this call.
             showTaskFragment();
         } else {
-            titleView.setTextColor(a_2.b(R.color.live_color_skin_b44949));
+            titleView.setTextColor(SkinCompat.b(R.color.live_color_skin_b44949));
             detailsView.setTextColor(ContextCompat.getColor(context, R.color.color_27292B));
-            a_2.h(detailsView, R.color.color_text);
-            a_2.e(detailsView, R.drawable.rect_0dffffff_c100_st1_99c7c7c7);
+            SkinCompat.h(detailsView, R.color.color_text);
+            SkinCompat.e(detailsView, R.drawable.rect_0dffffff_c100_st1_99c7c7c7);
             sayIcon.setBackgroundResource(R.drawable.icon_live_guard_task_say_gray);
             taskGroup.setVisibility(View.GONE);
             weekTabProgress.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
     }
 
     private void createArrowSpan() {
-        Drawable drawable = skin.support.a_2.c(arrowIconRes);
+        Drawable drawable = skin.support.SkinCompat.c(arrowIconRes);
         int margin = DensityUtils.dpToPx(5);
         // Shifting the bounds right by the margin leaves a 5 dp gap between the text and the
         // arrow.

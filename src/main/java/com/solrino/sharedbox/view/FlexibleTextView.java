@@ -129,7 +129,7 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
 	}
 
 	private void initArrowSpan() {
-		Drawable drawable = skin.support.a_2.c(arrowIconRes);
+		Drawable drawable = skin.support.SkinCompat.c(arrowIconRes);
 		// Shifting the bounds by 5dp leaves a gap between the text and the arrow.
 		int offset = DisplayUtils.dpToPxInt(5);
 		drawable.setBounds(offset, 0, drawable.getIntrinsicWidth() + offset, drawable.getIntrinsicHeight());

@@ -112,9 +112,9 @@ public class CommentSortView extends ConstraintLayout implements SkinCompatSuppo
         LayoutInflater.from(getContext()).inflate(R.layout.base_view_comment_sort, this, true);
         tvHot = findViewById(R.id.tv_hot);
         tvTime = findViewById(R.id.tv_time);
-        skin.support.a_2.h(tvHot, currentTvColor);
-        skin.support.a_2.h(tvTime, normalTvColor);
-        skin.support.a_2.e(tvHot, currentBgRes);
+        skin.support.SkinCompat.h(tvHot, currentTvColor);
+        skin.support.SkinCompat.h(tvTime, normalTvColor);
+        skin.support.SkinCompat.e(tvHot, currentBgRes);
         // The time tab starts unselected, matching the initial SORT_TYPE_DEFAULT.
         tvTime.setBackground(null);
         tvHot.setOnClickListener(clickListener);
@@ -136,15 +136,15 @@ public class CommentSortView extends ConstraintLayout implements SkinCompatSuppo
      */
     private void refreshTabState() {
         if (sortType == SORT_TYPE_DEFAULT) {
-            skin.support.a_2.h(tvHot, currentTvColor);
-            skin.support.a_2.h(tvTime, normalTvColor);
+            skin.support.SkinCompat.h(tvHot, currentTvColor);
+            skin.support.SkinCompat.h(tvTime, normalTvColor);
             tvTime.setBackground(null);
-            skin.support.a_2.e(tvHot, currentBgRes);
+            skin.support.SkinCompat.e(tvHot, currentBgRes);
         }else if (sortType == SORT_TYPE_TIME){
-            skin.support.a_2.h(tvHot, normalTvColor);
-            skin.support.a_2.h(tvTime, currentTvColor);
+            skin.support.SkinCompat.h(tvHot, normalTvColor);
+            skin.support.SkinCompat.h(tvTime, currentTvColor);
             tvHot.setBackground(null);
-            skin.support.a_2.e(tvTime, currentBgRes);
+            skin.support.SkinCompat.e(tvTime, currentBgRes);
         }
     }
 
@@ -164,13 +164,13 @@ public class CommentSortView extends ConstraintLayout implements SkinCompatSuppo
     public void applySkin() {
         // Re-resolves the container background and the tab styling so both follow the newly
         // applied skin.
-        setBackground(skin.support.a_2.c(bgRes));
+        setBackground(skin.support.SkinCompat.c(bgRes));
         refreshTabState();
     }
 
     public void setBgRes(int bgRes) {
         this.bgRes = bgRes;
-        setBackground(skin.support.a_2.c(bgRes));
+        setBackground(skin.support.SkinCompat.c(bgRes));
     }
 
     public int getSortType() {
@@ -197,12 +197,12 @@ public class CommentSortView extends ConstraintLayout implements SkinCompatSuppo
      */
     public void setTvColorCurrent(int color) {
         currentTvColor = color;
-        skin.support.a_2.h(tvHot, color);
+        skin.support.SkinCompat.h(tvHot, color);
     }
 
     public void setTvColorNormal(int color) {
         normalTvColor = color;
-        skin.support.a_2.h(tvTime, color);
+        skin.support.SkinCompat.h(tvTime, color);
     }
 
     /**
@@ -211,7 +211,7 @@ public class CommentSortView extends ConstraintLayout implements SkinCompatSuppo
      */
     public void setTvSelectBgRes(int resid) {
         currentBgRes = resid;
-        skin.support.a_2.e(tvHot, resid);
+        skin.support.SkinCompat.e(tvHot, resid);
     }
 
     public void setOnSortChangeListener(OnSortChangeListener listener) {

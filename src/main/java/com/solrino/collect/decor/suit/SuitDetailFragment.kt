@@ -41,7 +41,7 @@ import app.gift.model.FlagState
 import gift.RenewEvent
 import app.log.AppLogger
 import ui.click.DebouncedClickListener
-import skin.support.a_2
+import skin.support.SkinCompat
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -196,7 +196,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
         skeletonContainer = rootView.findViewById(R.id.skeleton_container)
 
         if (context != null) {
-            a_2.h(titleBar?.centerTextView, R.color.white)
+            SkinCompat.h(titleBar?.centerTextView, R.color.white)
             titleBar?.setLeftCompoundDrawables(R.drawable.icon_members_return, 0, 0, 0)
         }
         titleBar?.setTiteTextView(getString(R.string.decor_suit_detail))

@@ -33,7 +33,7 @@ import com.solrino.ui.span.NoUnderlineSpan;
 
 import java.util.List;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import skin.support.widget.d_2;
 
 import app.config7.SchemeUrls;
@@ -193,7 +193,7 @@ public class WonderfulCommentView extends RCFrameLayout implements Skinnable {
                     }
                 }, showNameLengh, showStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.setSpan(new NoUnderlineSpan(), showNameLengh, showStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.setSpan(new ForegroundColorSpan(a_2.b(colorResId)), showNameLengh, showStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(SkinCompat.b(colorResId)), showNameLengh, showStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 contentView.setText(builder);
                 contentView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -18,7 +18,7 @@ import com.solrino.collect.R;
 import com.solrino.collect.network.data.DataBlackUserInfo;
 import com.solrino.collect.network.data.DataForbidUserResp;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 /**
  * Lists blocked or muted users. mode 1 labels the close button with the remove text and any other
@@ -53,8 +53,8 @@ public class BlackUserListAdapter extends BaseRecyclerAdapter<DataBlackUserInfo>
             // Only style 2 sets these colors; other styles keep the layout's own. style never
             // changes for an adapter, so recycled rows need no reset.
             if (style == 2) {
-                a_2.h(blackUserViewHolder.getView2(R.id.tv_name), R.color.color_text);
-                a_2.d(
+                SkinCompat.h(blackUserViewHolder.getView2(R.id.tv_name), R.color.color_text);
+                SkinCompat.d(
                         blackUserViewHolder.getView2(R.id.divide_line),
                         R.color.color_skin_E9E8E8);
             }

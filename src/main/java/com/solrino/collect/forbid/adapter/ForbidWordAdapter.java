@@ -18,7 +18,7 @@ import com.solrino.collect.network.data.DataForbidWord;
 import java.util.ArrayList;
 import java.util.List;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 /**
  * Shows forbidden words as chips with a delete icon. A delete click only reports the word to the
@@ -58,7 +58,7 @@ public class ForbidWordAdapter extends RecyclerView.Adapter<ForbidWordAdapter.Wo
                 deleteIcon.setImageResource(R.drawable.icon_delete_white);
             } else {
                 parentView.setBackgroundResource(R.drawable.shape_skin_rect_f2f2f3_c18);
-                a_2.h(wordText, R.color.color_text);
+                SkinCompat.h(wordText, R.color.color_text);
                 deleteIcon.setImageResource(R.drawable.icon_skin_delete_gray);
             }
         }

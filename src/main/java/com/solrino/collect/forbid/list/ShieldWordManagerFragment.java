@@ -29,7 +29,7 @@ import com.solrino.collect.forbid.adapter.ForbidWordAdapter;
 import com.solrino.collect.network.data.DataForbidWord;
 import com.solrino.collect.network.data.DataForbidWordList;
 import ui.click.DebouncedClickListener;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 import java.util.List;
 
@@ -123,11 +123,11 @@ public class ShieldWordManagerFragment extends LazyLoadFragment<ForbidWordListPr
             countView.setTextColor(ResourceUtils.getColor(R.color.color_99FFFFFF));
         } else {
             inputEditText.setBackgroundResource(R.drawable.rect_skin_f2f2f3_c5);
-            a_2.f(inputEditText, R.color.color_skin_BBBEC0);
-            a_2.h(inputEditText, R.color.color_skin_000000);
-            a_2.h(tipsView, R.color.collect_color_skin_6627292B);
-            a_2.h(title, R.color.color_text);
-            a_2.h(countView, R.color.collect_color_skin_9B9898);
+            SkinCompat.f(inputEditText, R.color.color_skin_BBBEC0);
+            SkinCompat.h(inputEditText, R.color.color_skin_000000);
+            SkinCompat.h(tipsView, R.color.collect_color_skin_6627292B);
+            SkinCompat.h(title, R.color.color_text);
+            SkinCompat.h(countView, R.color.collect_color_skin_9B9898);
         }
         submitView.setOnClickListener(submitClickListener);
     }

@@ -31,7 +31,7 @@ import com.solrino.common.analytics.AnalyticsManager
 import com.solrino.data.poi.DataPOISimpleResp
 import com.solrino.unitydata.DataGoodsProductResp
 import app.log.AppLogger
-import skin.support.a_2
+import skin.support.SkinCompat
 import uxa.UxaPageProvider
 import ui.click.DebouncedClickListener
 
@@ -237,7 +237,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), Publis
         }
 
         if (searchInput != null) {
-            searchInput!!.setTextColor(a_2.b(R.color.color_text))
+            searchInput!!.setTextColor(SkinCompat.b(R.color.color_text))
         }
 
         skeletonContainer = findViewById(R.id.skeleton_container)
@@ -476,7 +476,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), Publis
         // start.
         super.applySkin()
         if (searchInput != null) {
-            searchInput!!.setTextColor(a_2.b(R.color.color_text))
+            searchInput!!.setTextColor(SkinCompat.b(R.color.color_text))
         }
     }
 
@@ -555,7 +555,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), Publis
         titleMode = mode
         if (titleMode == 0) {
             searchText?.text = this.getString(R.string.publish_cancel)
-            searchText?.setTextColor(a_2.b(R.color.color_text))
+            searchText?.setTextColor(SkinCompat.b(R.color.color_text))
         } else if (titleMode == 1) {
             searchText?.text = this.getString(R.string.publish_search)
             searchText?.setTextColor(getColor(R.color.app_main_color))

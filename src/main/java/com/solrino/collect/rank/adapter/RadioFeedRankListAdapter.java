@@ -23,7 +23,7 @@ import chat.JumpServiceLocator;
 
 import identify.UserIdentificationClickListener;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 import link.IdFormatter;
 
@@ -79,10 +79,10 @@ public class RadioFeedRankListAdapter extends BaseListRecyclerAdapter<DataLogin>
             // Positions 0 to 2 index rankColors; every later row shares defaultRankColor at size
             // 18.
             if (position < TOP_RANK_COUNT) {
-                a_2.h(tvRank, rankColors[position]);
+                SkinCompat.h(tvRank, rankColors[position]);
                 tvRank.setTextSize(24);
             } else {
-                a_2.h(tvRank, defaultRankColor);
+                SkinCompat.h(tvRank, defaultRankColor);
                 tvRank.setTextSize(18);
             }
             // Rank shown is one-based, so position 0 displays "1".

@@ -14,7 +14,7 @@ import com.solrino.collect.R;
 import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.ui.viewpager.NoHorizontallyScrollViewPager;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import ui.view.ListMarkerView;
 
 import java.io.Serializable;
@@ -78,7 +78,7 @@ public class BookHotRankListFragment extends BaseMVPFragment<BookHotRankPresente
             return;
         }
         TextView textView = (TextView) tabItem.getCustomView().findViewById(android.R.id.text1);
-        a_2.h(textView,select?R.color.app_main_color:R.color.color_skin_363636);
+        SkinCompat.h(textView,select?R.color.app_main_color:R.color.color_skin_363636);
         textView.setSelected(select);
         if (select){
             this.selectedIndex=tabItem.getPosition();

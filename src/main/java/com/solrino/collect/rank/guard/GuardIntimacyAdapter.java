@@ -26,7 +26,7 @@ import com.solrino.sharedbox.guard.view.GuardGroupView;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 import java.util.List;
 import java.util.Locale;
@@ -178,7 +178,7 @@ public class GuardIntimacyAdapter extends BaseRecyclerAdapter<DataGuardRanking> 
                         if (rankType == 0) {
                             // On rankType 0 the number colour goes through the skin helper so it
                             // follows the theme. Other types use fixed white.
-                            a_2.h(guardItemHolder.rankNumView, R.color.color_text);
+                            SkinCompat.h(guardItemHolder.rankNumView, R.color.color_text);
                         } else {
                             guardItemHolder.rankNumView.setTextColor(Color.WHITE);
                         }
@@ -303,15 +303,15 @@ public class GuardIntimacyAdapter extends BaseRecyclerAdapter<DataGuardRanking> 
             // Non-zero rank types get the selector background with white and translucent-white
             // text. rankType 0 uses the regular theme colours.
             if (rankType != 0) {
-                a_2.d(itemView, R.drawable.rank_item_guard_ranking_selector);
-                a_2.h(nameView, R.color.color_white);
-                a_2.h(daysView, R.color.color_B3FFFFFF);
-                a_2.h(intimacyView, R.color.color_989A9B);
+                SkinCompat.d(itemView, R.drawable.rank_item_guard_ranking_selector);
+                SkinCompat.h(nameView, R.color.color_white);
+                SkinCompat.h(daysView, R.color.color_B3FFFFFF);
+                SkinCompat.h(intimacyView, R.color.color_989A9B);
                 divider.setBackgroundResource(R.color.color_26E9E8E8);
             } else {
-                a_2.d(itemView, R.color.color_background);
-                a_2.h(nameView, R.color.color_text);
-                a_2.h(daysView, R.color.color_text_2nd);
+                SkinCompat.d(itemView, R.color.color_background);
+                SkinCompat.h(nameView, R.color.color_text);
+                SkinCompat.h(daysView, R.color.color_text_2nd);
                 divider.setBackgroundResource(R.color.color_skin_e9e8e8);
             }
             if (viewType == NORMAL_LAYOUT) {

@@ -15,7 +15,7 @@ import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.collect.R;
 import com.solrino.common.utils.RouteUtils;
 import app.appinit.AppConfig;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import uxa.UxaPageProvider;
 import ui.click.DebouncedClickListener;
 
@@ -62,14 +62,14 @@ public class GuardRankingActivity extends BaseMVPActivity {
     private void initTitleBar() {
         titleBar.setShowLeft(View.VISIBLE);
         titleBar.setShowRight(View.VISIBLE);
-        a_2.d(titleBar.bgLayout, R.color.color_background);
+        SkinCompat.d(titleBar.bgLayout, R.color.color_background);
         titleBar.setTiteTextView(getString(R.string.title_fans_rank));
         titleBar.setRightTextView(getResources().getString(R.string.guard_ranking_right_title));
         // Tag 0 keeps skinned theme colours; any other tag gets a white title, white right text
         // and a white back arrow.
         if (rankTag == 0) {
-            a_2.h(titleBar.rightTextView, R.color.color_text);
-            a_2.h(titleBar.centerTextView, R.color.color_text);
+            SkinCompat.h(titleBar.rightTextView, R.color.color_text);
+            SkinCompat.h(titleBar.centerTextView, R.color.color_text);
         } else {
             titleBar.rightTextView.setTextColor(getResources().getColor(R.color.white));
             titleBar.setTitleColor(R.color.white);
@@ -170,7 +170,7 @@ public class GuardRankingActivity extends BaseMVPActivity {
         // tag and a fixed colour otherwise.
         if (rankTag == RANK_TYPE_DEFAULT ) {
             tabMask.setVisibility(View.GONE);
-            a_2.d(tabRoot, R.color.color_background);
+            SkinCompat.d(tabRoot, R.color.color_background);
         } else {
             tabMask.setVisibility(View.GONE);
             tabRoot.setBackgroundColor(getResources().getColor(R.color.color_6000000));

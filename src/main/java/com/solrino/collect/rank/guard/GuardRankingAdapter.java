@@ -23,7 +23,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import app.feed.ClickHandler;
 import app.time.PluralUtils;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 import java.util.List;
 import java.util.Locale;
@@ -153,10 +153,10 @@ public class GuardRankingAdapter extends BaseRecyclerAdapter<DataGuardRanking> {
                         }
                     }
 
-                    // With style 0 the colour goes through a_2.h. Any other style sets a fixed
+                    // With style 0 the colour goes through SkinCompat.h. Any other style sets a fixed
                     // white.
                     if (style == 0) {
-                        a_2.h(itemHolder.rankNumView, R.color.color_text);
+                        SkinCompat.h(itemHolder.rankNumView, R.color.color_text);
                     } else {
                         itemHolder.rankNumView.setTextColor(ContextCompat.getColor(context, R.color.color_FFFFFF));
                     }
@@ -343,12 +343,12 @@ public class GuardRankingAdapter extends BaseRecyclerAdapter<DataGuardRanking> {
             // Styling is applied once when the holder is created, so a holder keeps the style the
             // adapter had at that time.
             if (style != 0) {
-                a_2.d(itemView, R.drawable.rank_item_guard_ranking_selector);
-                a_2.h(nameView, R.color.color_white);
+                SkinCompat.d(itemView, R.drawable.rank_item_guard_ranking_selector);
+                SkinCompat.h(nameView, R.color.color_white);
                 dividerView.setBackgroundResource(R.color.color_26E9E8E8);
             } else {
-                a_2.d(itemView, R.color.color_background);
-                a_2.h(nameView, R.color.color_text);
+                SkinCompat.d(itemView, R.color.color_background);
+                SkinCompat.h(nameView, R.color.color_text);
                 dividerView.setBackgroundResource(R.color.color_skin_e9e8e8);
             }
 

@@ -38,7 +38,7 @@ import com.solrino.ui.view.SpannableUtils;
 
 import java.util.HashMap;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import skin.support.widget.d_2;
 
 /**
@@ -140,8 +140,8 @@ public class PersonSearchAudioItem extends ConstraintLayout implements Skinnable
 
         // The skin background is registered only when isCurrentCode14 returns false.
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            a_2.d(this, R.color.color_background);
-            a_2.a(context, this);
+            SkinCompat.d(this, R.color.color_background);
+            SkinCompat.a(context, this);
         }
 
         // Created once and reused for every marker image this item shows.
@@ -186,7 +186,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements Skinnable
             skinHelper.applySkin();
         }
         // Runs after every skin change, whether or not initView registered the background.
-        a_2.d(this, R.color.color_background);
+        SkinCompat.d(this, R.color.color_background);
     }
 
     public void setBackgroundColorId(int colorId) {

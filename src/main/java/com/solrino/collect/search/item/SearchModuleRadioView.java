@@ -32,7 +32,7 @@ import com.solrino.sharedbox.analytics.radio.RadioReportParams;
 import java.util.HashMap;
 import java.util.Map;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import skin.support.widget.d_2;
 
 /**
@@ -97,7 +97,7 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
         // Clips the cover to the container's outline, so the image follows the container
         // background's shape.
         coverContainer.setClipToOutline(true);
-        a_2.a(context, this);
+        SkinCompat.a(context, this);
     }
 
     /**
@@ -175,7 +175,7 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
         }
 
         // The background is reset to transparent on every non-null item.
-        a_2.d(this, R.color.color_transparent);
+        SkinCompat.d(this, R.color.color_transparent);
         DataRadioDrama data = dataSearchItem.getRadioDramaResp();
         // An item without a radio drama rebinds nothing.
         if (data != null) {

@@ -13,7 +13,7 @@ import com.solrino.collect.R;
 import com.solrino.collect.search.data.DataSearchItem;
 import com.solrino.sharedbox.utils.UserTypeChecker;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import skin.support.widget.d_2;
 
 import app.helper.Skinnable;
@@ -52,7 +52,7 @@ public class SearchPersonTitleView extends LinearLayout implements Skinnable {
         // 90px.
         defaultTopMargin = DensityUtils.dp2px(SearchPersonTitleView.this.context, 30);
         initView();
-        a_2.a(context, this);
+        SkinCompat.a(context, this);
         if (UserTypeChecker.getInstance().isCurrentCode14()) {
             setBackgroundColorId(R.color.color_FCF7FF);
         }
@@ -94,11 +94,11 @@ public class SearchPersonTitleView extends LinearLayout implements Skinnable {
         // Both branches set a color for titleText and for this view, so a repeated setData always
         // replaces the earlier choice.
         if(dataLaneTitle.isSetTitleColor()) {
-            a_2.h(titleText, R.color.color_FFFFFF);
-            a_2.d(this,R.color.color_transparent);
+            SkinCompat.h(titleText, R.color.color_FFFFFF);
+            SkinCompat.d(this,R.color.color_transparent);
         }else {
-            a_2.h(titleText, R.color.color_text);
-            a_2.d(this, R.color.color_background);
+            SkinCompat.h(titleText, R.color.color_text);
+            SkinCompat.d(this, R.color.color_background);
         }
         titleText.setText(dataLaneTitle.getItemName());
         // Assumes titleText's layout params are MarginLayoutParams. Position 0 gets no top gap,

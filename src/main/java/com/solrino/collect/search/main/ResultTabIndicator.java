@@ -17,7 +17,7 @@ import com.solrino.ui.view.WavyLineView;
 import java.util.Arrays;
 import java.util.List;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import skin.support.widget.SkinCompatTextView;
 
 /**
@@ -62,7 +62,7 @@ public class ResultTabIndicator extends FragmentTabScaler {
             // Sorted in place because onPageScrolled looks positions up with binarySearch, which
             // needs sorted input. The caller's array is changed.
             Arrays.sort(gradientPositions);
-            defaultColor = a_2.b(R.color.color_text);
+            defaultColor = SkinCompat.b(R.color.color_text);
             highlightColor = 0xFFFFFFFF;
             argbEvaluator = new ArgbEvaluator();
             tabTextViews = new TextView[tabCount];
@@ -243,7 +243,7 @@ public class ResultTabIndicator extends FragmentTabScaler {
      * Re-reads the skinned default color. Page 0 keeps white in boyfriend or module-radio mode.
      */
     public void resetColor() {
-        int num = a_2.b(R.color.color_text);
+        int num = SkinCompat.b(R.color.color_text);
         defaultColor = num;
         if (null != viewPager3) {
             if (viewPager3.getCurrentItem() == 0) {

@@ -827,11 +827,11 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
         if (backIcon instanceof SkinCompatImageView) {
             ((SkinCompatImageView) backIcon).setApplySkinEnable(applySkin);
         }
-        skin.support.a_2.g(backIcon, applySkin ? R.drawable.icon_return_left_black
+        skin.support.SkinCompat.g(backIcon, applySkin ? R.drawable.icon_return_left_black
                 : R.drawable.icon_return_left_white);
-        skin.support.a_2.h(cancelView, applySkin ? R.color.color_text
+        skin.support.SkinCompat.h(cancelView, applySkin ? R.color.color_text
                 : R.color.color_FFFFFF);
-        skin.support.a_2.h(searchButton, applySkin ? R.color.color_text
+        skin.support.SkinCompat.h(searchButton, applySkin ? R.color.color_text
                 : R.color.color_FFFFFF);
     }
 

@@ -26,7 +26,7 @@ import com.solrino.popwindow.view.WonderfulPop
 import com.solrino.sharedbox.ext.hide
 import com.solrino.sharedbox.ext.setShown
 import com.solrino.sharedbox.ext.show
-import skin.support.a_2
+import skin.support.SkinCompat
 
 /**
  * Sort tabs for search goods results. Type 2 tabs toggle ascending/descending, type 3 tabs open a
@@ -183,7 +183,7 @@ class SearchGoodsSortWidget(activity: BaseActivity?) : BaseSortWidget<ArrayList<
                         tvTab.setTextColor(ResourceUtils.getColor(R.color.app_main_color))
                         tvTab.setTypeface(null, Typeface.BOLD)
                     } else {
-                        tvTab.setTextColor(a_2.b(R.color.color_text))
+                        tvTab.setTextColor(SkinCompat.b(R.color.color_text))
                         tvTab.setTypeface(null, Typeface.NORMAL)
                     }
                     when (item?.type) {

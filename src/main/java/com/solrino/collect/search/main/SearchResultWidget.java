@@ -15,7 +15,7 @@ import com.solrino.common.analytics.Analytics;
 import com.solrino.sharedbox.utils.UserTypeChecker;
 
 import analytics3.AnalyticsUtil;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class SearchResultWidget extends SearchTabPage implements ViewPager.OnPag
     public void clearResults() {
         view.setVisibility(View.GONE);
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            a_2.d(view, R.color.color_background);
+            SkinCompat.d(view, R.color.color_background);
         }
         if (pagerAdapter == null) {
             return;

@@ -19,7 +19,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.R;
 import com.solrino.data.common.HotWordDataBean;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 /**
  * Ranked hot-search keywords, each with a 1-based rank and an optional icon.
@@ -64,10 +64,10 @@ public class HotWordAdapter extends BaseRecyclerAdapter<HotWordDataBean> {
         // later ranks get black_989A9B without bold. Both branches set both values, so a recycled
         // view never keeps the top-three look.
         if (position > 2) {
-            a_2.h(tvNumber, R.color.black_989A9B);
+            SkinCompat.h(tvNumber, R.color.black_989A9B);
             tvNumber.getPaint().setFakeBoldText(false);
         } else {
-            a_2.h(tvNumber, R.color.color_hot_search_number_text);
+            SkinCompat.h(tvNumber, R.color.color_hot_search_number_text);
             tvNumber.getPaint().setFakeBoldText(true);
         }
         ImageView ivContentIcon = (ImageView) baseViewHolder.getView2(R.id.search_tv_keyword_icon);

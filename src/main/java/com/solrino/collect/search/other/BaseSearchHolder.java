@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.collect.R;
 import com.solrino.sharedbox.utils.ExperimentUtils;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 /**
  *   RecyclerView的ViewHolder
@@ -20,7 +20,7 @@ public class BaseSearchHolder extends RecyclerView.ViewHolder {
         // The background color is set only when the experiment check returns false; otherwise the
         // item keeps the background from its layout.
         if (!ExperimentUtils.getInstance().isTransparentStyle()) {
-            a_2.d(itemView, R.color.color_background);
+            SkinCompat.d(itemView, R.color.color_background);
         }
     }
 }

@@ -18,7 +18,7 @@ class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
     }
 
     override fun applyToView(view: View?, drawableId: Int) {
-        skin.support.a_2.h(view, drawableId)
+        skin.support.SkinCompat.h(view, drawableId)
     }
 
     override fun getTextViewHelper(): app.helper.TextViewSkinnable {
@@ -30,7 +30,7 @@ class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
     }
 
     override fun getDrawableForAttr(attrId: Int): Drawable? {
-        return skin.support.a_2.c(attrId)
+        return skin.support.SkinCompat.c(attrId)
     }
 
     override fun isNightMode(context: Context): Boolean {
@@ -47,7 +47,7 @@ class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
     }
 
     override fun getColorForAttr(attrId: Int): Int {
-        return skin.support.a_2.b(attrId)
+        return skin.support.SkinCompat.b(attrId)
     }
 
     override fun createAppCompatDelegate(activity: Activity, callback: AppCompatCallback): AppCompatDelegate {
@@ -55,11 +55,11 @@ class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
     }
 
     override fun setViewBackground(view: View?, colorRes: Int) {
-        skin.support.a_2.d(view, colorRes)
+        skin.support.SkinCompat.d(view, colorRes)
     }
 
     override fun setTextColor(textView: TextView?, colorRes: Int) {
-        skin.support.a_2.h(textView, colorRes)
+        skin.support.SkinCompat.h(textView, colorRes)
     }
 
     override fun setSkinPath(context: Context?, skinName: String?) {
@@ -89,7 +89,7 @@ class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
     }
 
     override fun applyBackground(view: View?, drawableId: Int) {
-        skin.support.a_2.d(view, drawableId)
+        skin.support.SkinCompat.d(view, drawableId)
     }
 
 }

@@ -38,7 +38,7 @@ import com.solrino.sharedbox.route.font.IFontService
 import com.solrino.sharedbox.utils.DisplayUtils
 import app.tallalio.InterParamTag
 import race.RaceFragmentCallback
-import skin.support.a_2
+import skin.support.SkinCompat
 import refresh.RefreshEvent
 import ui.click.DebouncedClickListener
 import router.UxRouter
@@ -181,7 +181,7 @@ class SuitMallTabFragment : BaseMVPFragment<SuitMallPresenter>(), SuitMallView,
             it.setLeftOnClickListener(titleClickListener)
             it.setRightOnClickListener(titleClickListener)
             it.setRightCompoundDrawables(0, 0, R.drawable.base_icon_problem, 0)
-            a_2.h(it.centerTextView, R.color.white)
+            SkinCompat.h(it.centerTextView, R.color.white)
             it.setLeftCompoundDrawables(R.drawable.icon_members_return, 0, 0, 0)
             it.context?.let { context ->
                 typeface =

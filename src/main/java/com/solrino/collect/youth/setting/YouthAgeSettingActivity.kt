@@ -21,7 +21,7 @@ import com.solrino.collect.youth.view.PersonWheelPicker
 import com.solrino.data.teenager.DataAgeConfig
 import com.solrino.data.teenager.DataYouthAgeConfig
 import com.solrino.ui.wheelpicker.core.AbstractWheelPicker
-import skin.support.a_2
+import skin.support.SkinCompat
 
 class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), YouthSettingView {
     private var switchView: TextView?=null
@@ -85,7 +85,7 @@ class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), You
         }
 
         agePicker = findViewById<PersonWheelPicker>(R.id.age_picker)
-        agePicker?.setCurrentTextColor(a_2.b(R.color.color_text))
+        agePicker?.setCurrentTextColor(SkinCompat.b(R.color.color_text))
         agePicker?.setOnWheelChangeListener(object : AbstractWheelPicker.OnWheelChangeListener {
             override fun onWheelSelected(position: Int, text: String?) {
                 selectedIndex = position
@@ -108,7 +108,7 @@ class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), You
 
     override fun applySkin() {
         super.applySkin()
-        agePicker?.setCurrentTextColor(a_2.b(R.color.color_text))
+        agePicker?.setCurrentTextColor(SkinCompat.b(R.color.color_text))
     }
 
     private fun onSwitchClick(view: View) {

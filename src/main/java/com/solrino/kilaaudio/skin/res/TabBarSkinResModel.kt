@@ -13,7 +13,7 @@ import com.solrino.collect.skin.data.TabBarSkinData
 import com.solrino.common.utils.AnimationHelper
 import com.solrino.kilaaudio.R
 import com.solrino.sharedbox.utils.DisplayUtils
-import skin.support.a_2
+import skin.support.SkinCompat
 
 class TabBarSkinResModel : RecordSource() {
 
@@ -76,7 +76,7 @@ class TabBarSkinResModel : RecordSource() {
             }
         AppLogger.common("[SKIN]","TabBarSkinResModel generate default skin data , "+" skinId = "+DEFAULT_SKIN_ID)
         defaultSkinData?.tabBarData?.apply {
-            tabBarBg = a_2.c(R.drawable.rect_skin_ffffff_c9_sc_e9e8e8)
+            tabBarBg = SkinCompat.c(R.drawable.rect_skin_ffffff_c9_sc_e9e8e8)
             btnTexts = tabTexts
             btnSelectedIcons = selectedIcons()
             btnUnSelectedIcons = unselectedIcons()

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import skin.support.widget.SkinCompatView;
 
 import account.ServiceHub;
@@ -113,7 +113,7 @@ public class NovelFeedingView extends FrameLayout {
                 // transparent color.
                 headView.setBorderColor(i == 0 ? getContext().getResources().getColor(R.color.color_F1BC53) : (i == 1 ? getContext().getResources().getColor(R.color.color_B4B4B4) : (i == 2 ? getContext().getResources().getColor(R.color.color_D4C2A1) : 0)));
                 if (view instanceof SkinCompatView) {
-                    a_2.a(getContext(), (Skinnable) view);
+                    SkinCompat.a(getContext(), (Skinnable) view);
                 }
                 // The row was inflated without a parent, so it has no LayoutParams until addView
                 // supplies LinearLayout defaults. The margin therefore has to be set after adding.

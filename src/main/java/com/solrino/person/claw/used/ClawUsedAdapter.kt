@@ -10,7 +10,7 @@ import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.person.R
 import com.solrino.person.claw.data.DataClawRecord
-import skin.support.a_2
+import skin.support.SkinCompat
 
 /**
  * Passing null explicitly stores null here, not 0.
@@ -56,10 +56,10 @@ class ClawUsedAdapter(sourceId : Int? = 0) :
             // and the regular text color. Any other balanceType leaves the number view unchanged.
             if (data?.balanceType == ClawUsedListFragment.TYPE_INCOME){
                 holder.numberView?.text = AppResources.getInstance().context.getString(R.string.person_claw_income, data?.num)
-                a_2.h(holder.numberView, R.color.color_FF8383)
+                SkinCompat.h(holder.numberView, R.color.color_FF8383)
             }else if (data?.balanceType == ClawUsedListFragment.TYPE_EXPEND) {
                 holder.numberView?.text = AppResources.getInstance().context.getString(R.string.person_claw_expend, data?.num)
-                a_2.h(holder.numberView, R.color.color_text)
+                SkinCompat.h(holder.numberView, R.color.color_text)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.person.R
 import com.solrino.person.claw.data.DataClawRecord
-import skin.support.a_2
+import skin.support.SkinCompat
 
 class ClawUsedListAdapter(val type: Int? = 0) : BaseListRecyclerAdapter<DataClawRecord>() {
 
@@ -36,11 +36,11 @@ class ClawUsedListAdapter(val type: Int? = 0) : BaseListRecyclerAdapter<DataClaw
             if (item?.balanceType == 1) {
                 holder.numberView?.text =
                     AppResources.getInstance().context.getString(R.string.person_claw_income, item.num)
-                a_2.h(holder.numberView, R.color.color_FF8383)
+                SkinCompat.h(holder.numberView, R.color.color_FF8383)
             } else if (item?.balanceType == 2) {
                 holder.numberView?.text =
                     AppResources.getInstance().context.getString(R.string.person_claw_expend, item.num)
-                a_2.h(holder.numberView, R.color.color_text)
+                SkinCompat.h(holder.numberView, R.color.color_text)
             }
 
         }

@@ -12,7 +12,7 @@ import com.solrino.base.imageloader.UxinImageLoader
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.person.R
 import com.solrino.unitydata.TimelineItemResp
-import skin.support.a_2
+import skin.support.SkinCompat
 
 class MyGiveAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
 
@@ -115,7 +115,7 @@ class MyGiveAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
                 2 -> {
                     returnBeanView?.visibility = View.VISIBLE
                     returnBeanView?.text = ResourceUtils.getString(R.string.person_return_radio_bean)
-                    a_2.h(
+                    SkinCompat.h(
                         returnBeanView,
                         R.color.person_color_skin_9A57FF
                     )
@@ -123,7 +123,7 @@ class MyGiveAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
                 }
                 1 -> {
                     returnBeanView?.visibility = View.VISIBLE
-                    a_2.h(
+                    SkinCompat.h(
                         returnBeanView,
                         R.color.color_989A9B
                     )

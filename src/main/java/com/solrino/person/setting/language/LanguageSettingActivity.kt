@@ -16,7 +16,7 @@ import com.solrino.person.PersonSettingHelper
 import com.solrino.person.R
 import com.solrino.sharedbox.utils.LocaleManager
 import com.solrino.sharedbox.utils.UserTypeChecker
-import skin.support.a_2
+import skin.support.SkinCompat
 import java.util.Locale
 
 class LanguageSettingActivity : BaseMVPActivity<LanguagePresenter>(),
@@ -81,7 +81,7 @@ class LanguageSettingActivity : BaseMVPActivity<LanguagePresenter>(),
             setRightEnabled(true)
             setShowRight(View.VISIBLE)
             setRightTextView(getString(R.string.person_confirm))
-            a_2.h(rightTextView, R.color.base_theme_color)
+            SkinCompat.h(rightTextView, R.color.base_theme_color)
             setRightOnClickListener {
                 confirmSelection()
             }

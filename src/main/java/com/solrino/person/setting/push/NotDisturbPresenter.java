@@ -20,7 +20,7 @@ import com.solrino.ui.wheelpicker.core.AbstractWheelPicker;
 import app.appinit.AppResources;
 import api.facade.PersonApiClient;
 import app.network.ApiClient;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 /**
  * Presenter for the do-not-disturb screen. A type of 0 always means the start hour; any other type
@@ -46,8 +46,8 @@ public class NotDisturbPresenter extends BasePresenter2<PushSwitchView> {
         if (dateTimePicker == null) {
             return;
         }
-        dateTimePicker.setTextColor(a_2.b(R.color.person_color_skin_999999));
-        dateTimePicker.setCurrentTextColor(a_2.b(R.color.person_color_skin_333333));
+        dateTimePicker.setTextColor(SkinCompat.b(R.color.person_color_skin_999999));
+        dateTimePicker.setCurrentTextColor(SkinCompat.b(R.color.person_color_skin_333333));
     }
 
     /**
@@ -127,8 +127,8 @@ public class NotDisturbPresenter extends BasePresenter2<PushSwitchView> {
             dateTimePicker.setCurrentHour(endHour);
         }
         dateTimePicker.setItemSpace(context.getResources().getDimensionPixelSize(R.dimen.ItemSpaceLarge));
-        dateTimePicker.setTextColor(a_2.b(R.color.person_color_skin_999999));
-        dateTimePicker.setCurrentTextColor(a_2.b(R.color.person_color_skin_333333));
+        dateTimePicker.setTextColor(SkinCompat.b(R.color.person_color_skin_999999));
+        dateTimePicker.setCurrentTextColor(SkinCompat.b(R.color.person_color_skin_333333));
         dateTimePicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
             public void onWheelScrolling(float deltaX, float deltaY) {

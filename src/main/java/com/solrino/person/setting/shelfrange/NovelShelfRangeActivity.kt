@@ -12,7 +12,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.person.R
 import com.solrino.person.network.data.DataShelfRange
-import skin.support.a_2
+import skin.support.SkinCompat
 
 /**
  * Screen for choosing one of three shelf visibility options. A tap only changes the local
@@ -67,7 +67,7 @@ class NovelShelfRangeActivity : BaseMVPActivity<NovelShelfRangePresenter>(), She
             titleBar?.setRightEnabled(true)
             titleBar?.setShowRight(0)
             titleBar?.setRightTextView(getString(R.string.person_confirm))
-            a_2.h(titleBar?.rightTextView, R.color.color_FF8383)
+            SkinCompat.h(titleBar?.rightTextView, R.color.color_FF8383)
             // Sends whatever visibilityType holds at the moment of the press. Nothing is saved on
             // the option taps themselves.
             titleBar?.setRightOnClickListener {

@@ -18,7 +18,7 @@ import com.solrino.radio.detail.fox.view.FoxDormHeaderView
 import com.solrino.sharedbox.ext.DimenUtils
 import com.solrino.sharedbox.ext.ViewUtils
 import com.solrino.unitydata.TimelineItemResp
-import skin.support.a_2
+import skin.support.SkinCompat
 import app.skin2.DarkSkinResources
 import app.skin2.FoxStyleConfig
 import app.skin2.LightSkinResources
@@ -233,7 +233,7 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
             }
             else -> LightSkinResources()
         }
-        a_2.d(rootLayout, styleConfig.highlightColor)
+        SkinCompat.d(rootLayout, styleConfig.highlightColor)
     }
 
     fun loadFoxData(
@@ -283,9 +283,9 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
         )
         watchMoreView.compoundDrawablePadding = DimenUtils.dpToPxInt(5)
         watchMoreView.setOnClickListener(clickListener)
-        a_2.h(watchMoreView, styleConfig.textColor)
-        a_2.e(watchMoreView, styleConfig.roundRectBackground)
-        val arrowDrawable = a_2.c(styleConfig.arrowIcon)
+        SkinCompat.h(watchMoreView, styleConfig.textColor)
+        SkinCompat.e(watchMoreView, styleConfig.roundRectBackground)
+        val arrowDrawable = SkinCompat.c(styleConfig.arrowIcon)
         // The colour is read after the label style has been applied, so the arrow tint follows the
         // final text colour.
         arrowDrawable.setTint(watchMoreView.currentTextColor)

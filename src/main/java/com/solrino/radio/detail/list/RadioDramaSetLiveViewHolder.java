@@ -18,7 +18,7 @@ import com.solrino.radio.play.listdialog.DramaIconResolver;
 
 import java.util.List;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 /**
  * Row for a set of the live type. The status icon, title, time text and new tag all come from the
@@ -121,8 +121,8 @@ public class RadioDramaSetLiveViewHolder extends RecyclerView.ViewHolder {
 
         final Context context = holder.tvPlayingTime.getContext();
 
-        a_2.h(holder.tvPlayingTitle, colorResId);
-        a_2.h(holder.tvPlayingTime, colorResId);
+        SkinCompat.h(holder.tvPlayingTitle, colorResId);
+        SkinCompat.h(holder.tvPlayingTime, colorResId);
 
         int status = liveRoomInfo.getStatus();
         if (status == 4

@@ -11,7 +11,7 @@ import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.baseclass.mvp.DragListener
 import com.solrino.radio.R
-import skin.support.a_2
+import skin.support.SkinCompat
 import java.util.Collections
 
 class MusicManagerAdapter : BaseListRecyclerAdapter<ManagerItem>(), DragListener {
@@ -146,7 +146,7 @@ class MusicManagerAdapter : BaseListRecyclerAdapter<ManagerItem>(), DragListener
     }
 
     override fun onItemSelected(holder: RecyclerView.ViewHolder?) {
-        a_2.e(
+        SkinCompat.e(
             holder?.itemView,
             R.drawable.radio_skin_bg_sort_drag
         )

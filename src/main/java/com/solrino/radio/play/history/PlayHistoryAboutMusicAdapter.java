@@ -17,7 +17,7 @@ import com.solrino.radio.R;
 import com.solrino.radio.play.listdialog.DramaIconResolver;
 import com.solrino.unitydata.TimelineItemResp;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 /**
  * Single-type list of music play-history rows; each row shows title and singer, and taps go out
@@ -82,9 +82,9 @@ public class PlayHistoryAboutMusicAdapter
         // the row and the delete icon.
         holder.itemView.setEnabled(networkStatus);
         holder.deleteView.setEnabled(networkStatus);
-        a_2.h(holder.titleView, networkStatus ? style.getItemTextColor() :
+        SkinCompat.h(holder.titleView, networkStatus ? style.getItemTextColor() :
                 style.getDisabledItemTextColor());
-        a_2.h(holder.authorView, style.getSubTextColor());
+        SkinCompat.h(holder.authorView, style.getSubTextColor());
         DataRadioDramaSet radioDramaSetResp = item.getRadioDramaSetResp();
         // The colors are already set when the set is missing; the texts are then cleared.
         if (radioDramaSetResp == null) {

@@ -221,7 +221,7 @@ public class PlayHistoryDramaPresenter extends BasePresenter2<RadioPlayHistoryVi
     }
 
     /**
-     * The history page's background by list style (RadioPlayHistoryFragment sets it through skin.support.a_2.d).
+     * The history page's background by list style (RadioPlayHistoryFragment sets it through skin.support.SkinCompat.d).
      */
     public int getSpanCount() {
         DramaIconResolver listStyle = getListStyle();

@@ -211,7 +211,7 @@ public class PlayHistorySetPresenter extends BasePresenter2<HistoryPresenterView
     }
 
     /**
-     * The history page's background by list style (RadioPlayHistoryFragment sets it through skin.support.a_2.d).
+     * The history page's background by list style (RadioPlayHistoryFragment sets it through skin.support.SkinCompat.d).
      */
     public int getSpanCount() {
         DramaIconResolver listStyle = getListStyle();

@@ -45,10 +45,10 @@ public class RadioPlayHistoryAdapter extends BaseRecyclerAdapter<TimelineItemRes
         holder.itemView.setEnabled(isNetAvailable);
         holder.deleteView.setEnabled(isNetAvailable);
 
-        skin.support.a_2.h(holder.titleView, isNetAvailable
+        skin.support.SkinCompat.h(holder.titleView, isNetAvailable
                 ? listStyle.getItemTextColor()
                 : listStyle.getDisabledItemTextColor());
-        skin.support.a_2.h(holder.authorView,
+        skin.support.SkinCompat.h(holder.authorView,
                 listStyle.getSubTextColor());
 
         DataRadioDramaSet radioDramaSetResp = timelineItemResp.getRadioDramaSetResp();

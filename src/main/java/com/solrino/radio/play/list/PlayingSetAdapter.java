@@ -160,8 +160,8 @@ public class PlayingSetAdapter extends BaseRecyclerAdapter<DataRadioDramaSet> {
             }
         }
 
-        skin.support.a_2.h(viewHolder.titleView, color);
-        skin.support.a_2.h(viewHolder.subTitleView, color);
+        skin.support.SkinCompat.h(viewHolder.titleView, color);
+        skin.support.SkinCompat.h(viewHolder.subTitleView, color);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.solrino.radio.voice.VoicePlayManager;
 
 import com.solrino.base.log.Logger;
 import network.ConnectionUtil;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 import java.util.List;
 
@@ -196,8 +196,8 @@ public class RadioPlayListAdapter extends BaseListRecyclerAdapter<DataRadioDrama
 
         }
 
-        a_2.h(viewHolder.titleText, color);
-        a_2.h(viewHolder.subTitleText, color);
+        SkinCompat.h(viewHolder.titleText, color);
+        SkinCompat.h(viewHolder.subTitleText, color);
     }
 
     private void removeSet(DataRadioDramaSet item) {

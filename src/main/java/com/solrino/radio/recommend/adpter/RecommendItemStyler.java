@@ -7,11 +7,11 @@ import android.content.res.Resources;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.data.recommend.DataRecommendItem;
 import com.solrino.radio.R;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 /**
  * Styles recommend cards and titles differently for member-region items and regular items. The
- * skin variants go through a_2, while the plain variants set colors directly.
+ * skin variants go through SkinCompat, while the plain variants set colors directly.
  */
 public class RecommendItemStyler {
 
@@ -24,10 +24,10 @@ public class RecommendItemStyler {
             return;
         }
         if (dataItem.isMemberRegion()) {
-            a_2.h(viewHolder.titleView, R.color.radio_color_skin_723815);
-            a_2.h(viewHolder.recommendReasonView, R.color.radio_color_skin_723815);
+            SkinCompat.h(viewHolder.titleView, R.color.radio_color_skin_723815);
+            SkinCompat.h(viewHolder.recommendReasonView, R.color.radio_color_skin_723815);
         } else {
-            a_2.h(viewHolder.titleView, R.color.color_text);
+            SkinCompat.h(viewHolder.titleView, R.color.color_text);
             viewHolder.recommendReasonView.setTextColor(ResourceUtils.getColor(R.color.color_text_2nd));
         }
     }
@@ -51,15 +51,15 @@ public class RecommendItemStyler {
      */
     public static void applyBackgroundSkin(Context context, RecommendAdapter.TitleViewHolder viewHolder, DataRecommendItem dataTopic) {
         if (dataTopic.isMemberRegion()) {
-            a_2.d(viewHolder.bgView, R.drawable.radio_rect_ffedd8_ffffff_c6);
+            SkinCompat.d(viewHolder.bgView, R.drawable.radio_rect_ffedd8_ffffff_c6);
             viewHolder.recordIcon.setImageResource(R.drawable.radio_icon_member_index_left);
             viewHolder.letterTitleView.setTextColor(ResourceUtils.getColor(R.color.radio_color_DCB87C));
             viewHolder.titleView.setTextColor(ResourceUtils.getColor(R.color.radio_color_622E13));
         } else {
-            a_2.d(viewHolder.bgView, R.color.color_background);
+            SkinCompat.d(viewHolder.bgView, R.color.color_background);
             viewHolder.recordIcon.setImageResource(R.drawable.radio_icon_decorate_index_left);
-            viewHolder.letterTitleView.setTextColor(a_2.b(R.color.color_skin_3327292B));
-            a_2.h(viewHolder.titleView, R.color.color_text);
+            viewHolder.letterTitleView.setTextColor(SkinCompat.b(R.color.color_skin_3327292B));
+            SkinCompat.h(viewHolder.titleView, R.color.color_text);
         }
     }
 

@@ -82,7 +82,7 @@ public class InfiniteRadioCardView extends SkinCompatConstraintLayout implements
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.radio_item_recommend_infinite_radio, this, true);
         setBackgroundResource(R.color.color_background);
-        skin.support.a_2.a(getContext(), this);
+        skin.support.SkinCompat.a(getContext(), this);
         initImageOptions();
         bindViews();
         initTagList();

@@ -13,7 +13,7 @@ import com.solrino.radio.R
 import com.solrino.radio.play.forground.RadioPlayServiceManager
 import com.solrino.radio.recommendv2.ClickThrottle
 import com.solrino.radio.utils.RadioQuickPlayManager
-import skin.support.a_2
+import skin.support.SkinCompat
 import skin.support.widget.SkinCompatFrameLayout
 
 /**
@@ -127,13 +127,13 @@ class RadioQuickPlayView @JvmOverloads constructor(
         ))
 
         if (themeMode == MODE_WHITE) {
-            a_2.g(pause, R.drawable.radio_icon_quick_pause_white)
-            a_2.g(loading, R.drawable.radio_icon_quick_loading_white)
-            a_2.g(play, R.drawable.radio_icon_quick_play_white)
+            SkinCompat.g(pause, R.drawable.radio_icon_quick_pause_white)
+            SkinCompat.g(loading, R.drawable.radio_icon_quick_loading_white)
+            SkinCompat.g(play, R.drawable.radio_icon_quick_play_white)
         } else {
-            a_2.g(pause, R.drawable.radio_icon_quick_pause_purple)
-            a_2.g(loading, R.drawable.radio_icon_quick_loading_purple)
-            a_2.g(play, R.drawable.radio_icon_quick_play_purple)
+            SkinCompat.g(pause, R.drawable.radio_icon_quick_pause_purple)
+            SkinCompat.g(loading, R.drawable.radio_icon_quick_loading_purple)
+            SkinCompat.g(play, R.drawable.radio_icon_quick_play_purple)
         }
 
         loading.visibility = View.GONE

@@ -24,7 +24,7 @@ import com.solrino.video.pia.adapter.GroupTagAdapter
 import com.solrino.video.pia.presenter.BaseListPresenter
 import com.solrino.video.pia.presenter.PiaShowPresenter
 import video.ui.VideoSelectView
-import skin.support.a_2
+import skin.support.SkinCompat
 import uxa.UxaPageProvider
 
 /**
@@ -74,13 +74,13 @@ class PiaHomeActivity : BasePiaShowActivity(), VideoSelectView {
         if (newState == STATE_LIGHT) {
             // 浅色样式：背景透明，文字和图标白色
             titleBar.setLeftCompoundDrawables(R.drawable.video_icon_back_white_bold, 0, 0, 0)
-            a_2.h(titleBar.centerTextView, R.color.white)
-            a_2.d(contentContainer, R.color.transparent)
+            SkinCompat.h(titleBar.centerTextView, R.color.white)
+            SkinCompat.d(contentContainer, R.color.transparent)
         } else {
             // 深色样式：背景色，文字为正文色，图标黑色
             titleBar.setLeftCompoundDrawables(R.drawable.video_icon_back_black_bold, 0, 0, 0)
-            a_2.h(titleBar.centerTextView, R.color.color_text)
-            a_2.d(contentContainer, R.color.color_background)
+            SkinCompat.h(titleBar.centerTextView, R.color.color_text)
+            SkinCompat.d(contentContainer, R.color.color_background)
         }
     }
 
@@ -113,7 +113,7 @@ class PiaHomeActivity : BasePiaShowActivity(), VideoSelectView {
         headerView = LayoutInflater.from(this).inflate(R.layout.video_item_pia_show_header, null)
         coverView = headerView?.findViewById(R.id.iv_cover)
         tagRecyclerView = headerView?.findViewById(R.id.rv_group_tag)
-        coverView?.setImageDrawable(a_2.c(R.drawable.video_bg_skin_pia_show_header))
+        coverView?.setImageDrawable(SkinCompat.c(R.drawable.video_bg_skin_pia_show_header))
 
         val layoutManager = LinearLayoutManager(this).apply {
            setOrientation(RecyclerView.HORIZONTAL)

@@ -99,7 +99,7 @@ class CreateLotteryDetailView @JvmOverloads constructor(
         nameEdit = findViewById(R.id.et_name)
         peopleEdit = findViewById(R.id.et_people)
         imageView = findViewById(R.id.iv_image)
-        imageView?.background = skin.support.a_2.c(R.drawable.rect_skin_f2f2f3_c9)
+        imageView?.background = skin.support.SkinCompat.c(R.drawable.rect_skin_f2f2f3_c9)
         imageView?.setOnClickListener(clickListener)
         removeImageView = findViewById(R.id.iv_remove)
         removeImageView?.setOnClickListener(clickListener)

@@ -14,7 +14,7 @@ import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.ui.wheelpicker.core.AbstractWheelPicker
 import com.solrino.video.R
-import skin.support.a_2
+import skin.support.SkinCompat
 import skin.support.widget.SkinCompatSupportable
 import ui.click.DebouncedClickListener
 import java.text.DateFormat
@@ -122,10 +122,10 @@ class SetTimeDialog(
             setItemSpacing(DisplayUtils.dpToPxInt(27), DisplayUtils.dpToPxInt(18))
             val textSize = DisplayUtils.dpToPxInt(15)
             setTextSize(textSize)
-            setTextColor(a_2.b(R.color.color_text))
+            setTextColor(SkinCompat.b(R.color.color_text))
             setLabelTextSize(textSize)
-            setLabelColor(a_2.b(R.color.color_text))
-            setCurrentTextColor(a_2.b(R.color.color_text))
+            setLabelColor(SkinCompat.b(R.color.color_text))
+            setCurrentTextColor(SkinCompat.b(R.color.color_text))
             val startTime = SetTimeDialog.startTime
             val endTime = SetTimeDialog.endTime
             val current = Calendar.getInstance()
@@ -181,9 +181,9 @@ class SetTimeDialog(
 
     override fun applySkin() {
         timePicker?.run {
-            setTextColor(a_2.b(R.color.color_text))
-            setLabelColor(a_2.b(R.color.color_text))
-            setCurrentTextColor(a_2.b(R.color.color_text))
+            setTextColor(SkinCompat.b(R.color.color_text))
+            setLabelColor(SkinCompat.b(R.color.color_text))
+            setCurrentTextColor(SkinCompat.b(R.color.color_text))
         }
     }
 

@@ -12,7 +12,7 @@ import com.solrino.collect.R
 import com.solrino.common.analytics.AnalyticsManager
 import com.solrino.data.party.DataPartyInfo
 import com.solrino.data.recommend.ReportModuleInfo
-import skin.support.a_2
+import skin.support.SkinCompat
 import skin.support.widget.SkinCompatConstraintLayout
 import ui.click.DebouncedClickListener
 
@@ -50,7 +50,7 @@ class RecommendTopicView @JvmOverloads constructor(
 
 
     private fun initView() {
-        a_2.a(context, this)
+        SkinCompat.a(context, this)
         // Inflates the layoutRes passed to the constructor. Assigning layoutRes later does not
         // inflate again.
         LayoutInflater.from(context).inflate(layoutRes, this, true)

@@ -20,7 +20,7 @@ import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleListener
 import com.solrino.ui.viewpager.NoHorizontallyScrollViewPager
-import skin.support.a_2
+import skin.support.SkinCompat
 import ui.helper.applyIndicatorStyle
 
 /**
@@ -251,7 +251,7 @@ class PublishSearchSingleFragment : LazyLoadFragment<SearchChoosePresenter>(), S
             val textView: TextView? = customView.findViewById(android.R.id.text1)
             textView?.setTextColor(
                 if (isSelected) ResourceUtils.getColor(R.color.app_main_color)
-                else a_2.b(R.color.color_text)
+                else SkinCompat.b(R.color.color_text)
             )
             textView?.setTypeface(
                 Typeface.defaultFromStyle(
@@ -271,7 +271,7 @@ class PublishSearchSingleFragment : LazyLoadFragment<SearchChoosePresenter>(), S
             if (isSelected) {
                 textView?.setTextColor(ResourceUtils.getColor(R.color.app_main_color))
             } else {
-                a_2.h(textView, R.color.color_skin_363636)
+                SkinCompat.h(textView, R.color.color_skin_363636)
             }
             textView?.isSelected = isSelected
         }

@@ -21,7 +21,7 @@ import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleListener
 import ui.helper.applyIndicatorStyle
 import app.log.AppLogger
-import skin.support.a_2
+import skin.support.SkinCompat
 
 /**
  * Builds one child result page per tab. Tabs must be given through setTabs before the view is
@@ -207,7 +207,7 @@ class PublishSearchResultFragment : BaseFragment(), KilaTabLayout.OnTabChangeLis
         tab?.customView?.findViewById<TextView>(android.R.id.text1)?.let {
             it.setTextColor(
                 if (preciseSelect) ResourceUtils.getColor(R.color.app_main_color)
-                else a_2.b(R.color.color_text)
+                else SkinCompat.b(R.color.color_text)
             )
             it.typeface = Typeface.defaultFromStyle(if (preciseSelect) Typeface.BOLD else Typeface.NORMAL)
         }

@@ -94,7 +94,7 @@ class SearchBestPlayLetView : ConstraintLayout, Skinnable {
             adapter = this@SearchBestPlayLetView.adapter
         }
 
-        skin.support.a_2.a(context, this)
+        skin.support.SkinCompat.a(context, this)
     }
 
     override fun applySkin() {

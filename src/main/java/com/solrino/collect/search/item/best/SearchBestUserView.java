@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import skin.support.widget.SkinCompatBackgroundHelper;
 
 import ui.click.DebouncedClickListener;
@@ -144,7 +144,7 @@ public class SearchBestUserView extends RelativeLayout implements Skinnable {
         initViews();
         horizontalSpacing = DensityUtils.dip2px(this.context, 10.0F);
         verticalSpacing = DensityUtils.dip2px(this.context, 12.0F);
-        a_2.a(context, this);
+        SkinCompat.a(context, this);
     }
 
     private void initViews() {
@@ -206,7 +206,7 @@ public class SearchBestUserView extends RelativeLayout implements Skinnable {
             }
         });
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            a_2.e(itemView, R.drawable.skin_item_selecter);
+            SkinCompat.e(itemView, R.drawable.skin_item_selecter);
         }
     }
 

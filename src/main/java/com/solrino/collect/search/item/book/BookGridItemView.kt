@@ -14,7 +14,7 @@ import com.solrino.collect.R
 import com.solrino.common.analytics.AnalyticsManager
 import com.solrino.data.common.BizType
 import com.solrino.data.read.Book
-import skin.support.a_2
+import skin.support.SkinCompat
 import skin.support.widget.SkinCompatConstraintLayout
 import ui.click.DebouncedClickListener
 
@@ -48,7 +48,7 @@ class BookGridItemView @JvmOverloads constructor(
     init {
         initView(context)
         // Runs after initView, so the inflated children already exist when it is called.
-        a_2.a(context, this)
+        SkinCompat.a(context, this)
     }
 
     private fun initView(context: Context) {

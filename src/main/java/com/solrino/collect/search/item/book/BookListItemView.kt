@@ -23,7 +23,7 @@ import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.utils.UserTypeChecker
 import com.solrino.ui.view.SpannableUtils
 import org.jetbrains.anko.dip
-import skin.support.a_2
+import skin.support.SkinCompat
 import skin.support.widget.SkinCompatConstraintLayout
 import ui.click.DebouncedClickListener
 
@@ -71,7 +71,7 @@ class BookListItemView @JvmOverloads constructor(
 
     init {
         initView(context)
-        a_2.a(context, this)
+        SkinCompat.a(context, this)
     }
 
     private fun initView(context: Context) {

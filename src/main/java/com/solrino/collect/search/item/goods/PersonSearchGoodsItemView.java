@@ -34,7 +34,7 @@ import com.solrino.unitydata.DataSeckillInfo4Search;
 import java.util.HashMap;
 
 import ui.click.DebouncedClickListener;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import skin.support.widget.SkinCompatBackgroundHelper;
 import app.helper.Skinnable;
 
@@ -118,8 +118,8 @@ public class PersonSearchGoodsItemView extends ConstraintLayout implements Skinn
         mShopName = view.findViewById(R.id.tv_shop_name);
         // Skin background registration is skipped entirely when isCurrentCode14 holds.
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            a_2.d(this, R.color.color_background);
-            a_2.a(context, this);
+            SkinCompat.d(this, R.color.color_background);
+            SkinCompat.a(context, this);
         }
     }
 

@@ -32,7 +32,7 @@ import com.solrino.ui.view.SpannableUtils;
 import java.util.HashMap;
 
 import ui.click.DebouncedClickListener;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import skin.support.widget.SkinCompatBackgroundHelper;
 import app.helper.Skinnable;
 
@@ -98,8 +98,8 @@ public class SearchIpItemView extends ConstraintLayout implements Skinnable {
         shopNameView = view.findViewById(R.id.tv_shop_name);
         // Skin background registration is skipped when isCurrentCode14 holds.
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            a_2.d(this, R.color.color_background);
-            a_2.a(context, this);
+            SkinCompat.d(this, R.color.color_background);
+            SkinCompat.a(context, this);
         }
     }
 

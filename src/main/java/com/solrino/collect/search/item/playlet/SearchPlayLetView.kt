@@ -102,7 +102,7 @@ class SearchPlayLetView : ConstraintLayout, Skinnable {
                 reportClick()
             }
         })
-        skin.support.a_2.a(context, this)
+        skin.support.SkinCompat.a(context, this)
     }
 
 

@@ -47,7 +47,7 @@ import app.helper.Skinnable;
 import java.util.HashMap;
 import java.util.Map;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import skin.support.widget.d_2;
 
 /**
@@ -214,8 +214,8 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
         // Code-14 users skip the skinned background registration here. applySkin still sets it
         // later.
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            a_2.d(this, R.color.color_background);
-            a_2.a(context, this);
+            SkinCompat.d(this, R.color.color_background);
+            SkinCompat.a(context, this);
         }
     }
 
@@ -398,7 +398,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
         if (skinHelper != null) {
             skinHelper.applySkin();
         }
-        a_2.d(this, R.color.color_background);
+        SkinCompat.d(this, R.color.color_background);
     }
 
     public void onRadioDramaBound(DataRadioDrama bindDrama) {

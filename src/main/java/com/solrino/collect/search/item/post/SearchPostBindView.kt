@@ -23,7 +23,7 @@ import com.solrino.unitydata.DataBindResp
 import com.solrino.unitydata.DataGoodsProductResp
 import com.solrino.unitydata.TimelineItemResp
 import callback.Action
-import skin.support.a_2
+import skin.support.SkinCompat
 import skin.support.widget.SkinCompatLinearLayout
 import skin.support.widget.SkinCompatRecyclerView
 import decoration.SpaceItemDecoration
@@ -236,7 +236,7 @@ class SearchPostBindView @JvmOverloads constructor(
                         }
                         addView(bindView)
                         // 根据皮肤资源来设置默认颜色
-                        a_2.a(context, bindView)
+                        SkinCompat.a(context, bindView)
                     }
                 }
 
@@ -251,7 +251,7 @@ class SearchPostBindView @JvmOverloads constructor(
                         }
                         addView(bindView)
                         // 根据皮肤资源来设置默认颜色
-                        a_2.a(context, bindView)
+                        SkinCompat.a(context, bindView)
                     }
                 }
 
@@ -264,7 +264,7 @@ class SearchPostBindView @JvmOverloads constructor(
                             bindView.clickCallback = clickAction::invoke
                             addView(bindView)
                             // 根据皮肤资源来设置默认颜色
-                            a_2.a(context, bindView)
+                            SkinCompat.a(context, bindView)
                         }
                 }
 

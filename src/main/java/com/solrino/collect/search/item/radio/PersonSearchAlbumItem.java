@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import skin.support.widget.d_2;
 
 import app.helper.Skinnable;
@@ -118,8 +118,8 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements RadioTagA
         initTagList();
         //搜索点击态颜色处理
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            a_2.d(this, R.color.color_background);
-            a_2.a(context, this);
+            SkinCompat.d(this, R.color.color_background);
+            SkinCompat.a(context, this);
         }
     }
 
@@ -190,7 +190,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements RadioTagA
             skinHelper.applySkin();
         }
 
-        a_2.d(this, R.color.color_background);
+        SkinCompat.d(this, R.color.color_background);
     }
 
     @Override

@@ -41,7 +41,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import skin.support.widget.d_2;
 
 import app.helper.Skinnable;
@@ -170,8 +170,8 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
         initTagList();
         //搜索点击态颜色处理
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            a_2.d(this, R.color.color_background);
-            a_2.a(getContext(), this);
+            SkinCompat.d(this, R.color.color_background);
+            SkinCompat.a(getContext(), this);
         }
     }
 
@@ -279,7 +279,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
             skinHelper.applySkin();
         }
 
-        a_2.d(this, R.color.color_background);
+        SkinCompat.d(this, R.color.color_background);
     }
 
     @Override

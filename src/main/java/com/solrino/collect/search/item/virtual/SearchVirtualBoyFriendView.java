@@ -31,7 +31,7 @@ import com.solrino.ui.taglist.FlowTagLayout;
 import java.util.HashMap;
 import java.util.List;
 
-import skin.support.a_2;
+import skin.support.SkinCompat;
 import skin.support.widget.d_2;
 
 import app.helper.Skinnable;
@@ -184,7 +184,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
         // Computed once. It sets the square bounds of the VIP icon in setData.
         iconSize = DensityUtils.dp2px(hostContext, 14.0F);
         setOnClickListener(clickListener);
-        a_2.a(hostContext, this);
+        SkinCompat.a(hostContext, this);
     }
 
     /**

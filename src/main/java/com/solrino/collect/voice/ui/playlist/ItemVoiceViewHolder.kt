@@ -16,7 +16,7 @@ import com.solrino.sharedbox.utils.DensityUtils
 import account.ServiceHub
 import app.appinit.AppResources
 import listener.ClickListener
-import skin.support.a_2
+import skin.support.SkinCompat
 import timeformat.TimeFormatter
 import network.ConnectionUtil
 
@@ -91,9 +91,9 @@ class ItemVoiceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 itemView.isEnabled = true
             }
         }
-        a_2.h(mTvTitle, titleColor)
-        a_2.h(mTvTime, timeColor)
-        a_2.g(mIvDrag, colors.dragHandleColor)
+        SkinCompat.h(mTvTitle, titleColor)
+        SkinCompat.h(mTvTime, timeColor)
+        SkinCompat.g(mIvDrag, colors.dragHandleColor)
     }
 
 

@@ -17,7 +17,7 @@ import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.sharedbox.radio.DramaSetDataSource
 import com.solrino.sharedbox.utils.DisplayUtils
 import net.lanvotro.NetworkUtils2
-import skin.support.a_2
+import skin.support.SkinCompat
 import ui.click.DebouncedClickListener
 
 @SuppressLint("ClickableViewAccessibility")
@@ -100,9 +100,9 @@ class PlayListItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             durationColor = theme.playingItemTextColor
             itemView.isEnabled = true
         }
-        a_2.h(titleView, titleColor)
-        a_2.h(timeView, durationColor)
-        a_2.g(dragHandle, theme.dragHandleIcon)
+        SkinCompat.h(titleView, titleColor)
+        SkinCompat.h(timeView, durationColor)
+        SkinCompat.g(dragHandle, theme.dragHandleIcon)
     }
 
     fun bind(item: DataRadioDramaSet?) {

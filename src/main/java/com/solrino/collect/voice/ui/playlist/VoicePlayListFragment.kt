@@ -20,7 +20,7 @@ import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.sharedbox.radio.DramaSetDataSource
 import com.solrino.sharedbox.radio.DramaSetListener
 import com.solrino.sharedbox.radio.DramaSetPresenter
-import skin.support.a_2
+import skin.support.SkinCompat
 
 class VoicePlayListFragment : BaseMVPFragment<PlaylistPresenter>(), PlaylistView, DramaSetPresenter, DramaSetListener {
     private var callBack: DramaSetDataSource? = null
@@ -47,7 +47,7 @@ class VoicePlayListFragment : BaseMVPFragment<PlaylistPresenter>(), PlaylistView
         recyclerView = rootView.findViewById(R.id.swipe_target)
         emptyViewStub = rootView.findViewById(R.id.view_stub_empty)
         presenter?.pageBackground?.let {
-            a_2.d(rootView, it.toInt())
+            SkinCompat.d(rootView, it.toInt())
         }
     }
 

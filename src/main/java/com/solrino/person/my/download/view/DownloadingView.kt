@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.person.R
-import skin.support.a_2
+import skin.support.SkinCompat
 
 /**
  * Shows one centred icon. In the downloading state it loops a slide-through animation, pausing
@@ -149,11 +149,11 @@ class DownloadingView @JvmOverloads constructor(
             state = newState
         } else return
         if (newState == STATE_DOWNLOADING) {
-            a_2.e(iconView, R.drawable.person_icon_downloading)
+            SkinCompat.e(iconView, R.drawable.person_icon_downloading)
             startAnimation()
         } else if (newState == STATE_PAUSED) {
             resetAnimation()
-            a_2.e(iconView, R.drawable.person_icon_download_pause)
+            SkinCompat.e(iconView, R.drawable.person_icon_download_pause)
         }
     }
 }

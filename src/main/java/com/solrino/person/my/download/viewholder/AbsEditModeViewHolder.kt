@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.person.R
-import skin.support.a_2
+import skin.support.SkinCompat
 
 /**
  * Base holder for rows that enter an edit mode, where a check icon is shown and toggled per item.
@@ -25,9 +25,9 @@ abstract class AbsEditModeViewHolder<T> constructor(itemView: View): RecyclerVie
 
     fun updateCheckIcon(checked: Boolean) {
         if (checked) {
-            a_2.e(getCheckIcon(), R.drawable.person_icon_download_hook)
+            SkinCompat.e(getCheckIcon(), R.drawable.person_icon_download_hook)
         } else {
-            a_2.e(getCheckIcon(), R.drawable.person_icon_download_circle)
+            SkinCompat.e(getCheckIcon(), R.drawable.person_icon_download_circle)
         }
     }
 

@@ -17,7 +17,7 @@ import app.skin2.FoxStyleConfig;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.radio.R;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 /**
  * 狐狸宿舍动态区尾部.
@@ -84,13 +84,13 @@ public class FoxDormFooterView extends ConstraintLayout {
                 return;
             }
 
-            a_2.h(gotoView, config.getTextColor());
-            Drawable drawable = a_2.c(config.getArrowIcon());
+            SkinCompat.h(gotoView, config.getTextColor());
+            Drawable drawable = SkinCompat.c(config.getArrowIcon());
             // Tints with whatever text color the view has at this point, so it must stay after the
             // line above.
             drawable.setTint(gotoView.getCurrentTextColor());
             gotoView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-            a_2.e(gotoView, config.getRoundRectBackground());
+            SkinCompat.e(gotoView, config.getRoundRectBackground());
         }
 
         @Override
@@ -139,7 +139,7 @@ public class FoxDormFooterView extends ConstraintLayout {
         @Override
         public void bindStyle(FoxStyleConfig config) {
             if (descView != null) {
-                a_2.h(descView, config.getMutedTextColor());
+                SkinCompat.h(descView, config.getMutedTextColor());
             }
 
             if (nomoreIcon != null) {

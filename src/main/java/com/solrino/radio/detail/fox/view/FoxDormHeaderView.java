@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.collect.comment.view.CommentSortView;
 import com.solrino.radio.R;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 /**
  * 狐狸宿舍动态区头部.
@@ -78,7 +78,7 @@ public class FoxDormHeaderView extends ConstraintLayout {
      * Passes a color value, not a resource id, unlike the sort setters above.
      */
     public void setTitleTextColor(int color) {
-        a_2.h(titleView, color);
+        SkinCompat.h(titleView, color);
     }
 
     public FoxDormHeaderView(@NonNull Context context) {

@@ -35,7 +35,7 @@ import com.solrino.ui.span.CenteredImageSpan;
 import com.solrino.unitydata.DynamicModel;
 import ui.click.DebouncedClickListener;
 import app.skin2.FoxStyleConfig;
-import skin.support.a_2;
+import skin.support.SkinCompat;
 
 import java.util.List;
 
@@ -380,19 +380,19 @@ public class FoxDormItemView extends ConstraintLayout {
     }
 
     public void setStyleConfig(FoxStyleConfig config) {
-        a_2.h(titleView, config.getTitleColor());
-        a_2.h(commentCountView, config.getSubtleTextColor());
+        SkinCompat.h(titleView, config.getTitleColor());
+        SkinCompat.h(commentCountView, config.getSubtleTextColor());
 
-        a_2.h(replyTagView, config.getStrokeColor());
-        a_2.e(replyTagView, config.getSmallRoundRectBackground());
+        SkinCompat.h(replyTagView, config.getStrokeColor());
+        SkinCompat.e(replyTagView, config.getSmallRoundRectBackground());
 
-        a_2.h(nicknameView, config.getSubTextColor());
-        a_2.h(dateView, config.getSubTextColor());
+        SkinCompat.h(nicknameView, config.getSubTextColor());
+        SkinCompat.h(dateView, config.getSubTextColor());
 
-        a_2.d(dividerView, config.getDividerColor());
+        SkinCompat.d(dividerView, config.getDividerColor());
 
-        a_2.g(moreTopButton, config.getSettingsIcon());
-        a_2.g(moreBottomButton, config.getSettingsIcon());
+        SkinCompat.g(moreTopButton, config.getSettingsIcon());
+        SkinCompat.g(moreBottomButton, config.getSettingsIcon());
     }
 
     public FoxDormItemView(@NonNull Context context) {

@@ -14,7 +14,7 @@ import com.ethanhua.skeleton.k_2
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.room.R
-import skin.support.a_2
+import skin.support.SkinCompat
 
 /**
  * 购物车商品列表基类.
@@ -81,7 +81,7 @@ abstract class BaseCartDetailFragment<T : CartDetailPresenter> : BaseMVPFragment
             emptyView = emptyStub?.inflate()
             val emptyText = emptyView?.findViewById<TextView>(R.id.empty_tv)
             val ll = emptyView?.findViewById<LinearLayout>(R.id.empty_view)
-            a_2.d(ll, R.color.color_background)
+            SkinCompat.d(ll, R.color.color_background)
             emptyText?.text = getString(R.string.live_cart_empty_text)
         }
         emptyView?.visibility = if (show) View.VISIBLE else View.GONE

@@ -13,7 +13,7 @@ import com.solrino.data.adv.IAdBean
 import com.solrino.sharedbox.R
 import com.solrino.sharedbox.ext.ViewUtils
 import kotlin.jvm.JvmStatic
-import skin.support.a_2
+import skin.support.SkinCompat
 
 /**
  * @desc  广告holder
@@ -50,9 +50,9 @@ class FeedAdViewHolder(itemView: View,private val showBottomLine: Boolean = fals
                 }
                 // A value of 0 falls back to the default skin color.
                 if (backgroundColorRes >0){
-                    it.setBackgroundColor(a_2.b(backgroundColorRes))
+                    it.setBackgroundColor(SkinCompat.b(backgroundColorRes))
                 }else{
-                    it.setBackgroundColor(a_2.b(R.color.color_skin_E9E8E8))
+                    it.setBackgroundColor(SkinCompat.b(R.color.color_skin_E9E8E8))
                 }
             }else{
                 ViewUtils.hide(it)

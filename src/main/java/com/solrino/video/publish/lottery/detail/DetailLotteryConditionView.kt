@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.solrino.sharedbox.utils.DisplayUtils
 import com.solrino.video.R
 import com.solrino.video.network.data.DataLotteryCondition
-import skin.support.a_2
+import skin.support.SkinCompat
 import skin.support.widget.SkinCompatConstraintLayout
 
 /**
@@ -26,7 +26,7 @@ class DetailLotteryConditionView @JvmOverloads constructor(context: Context, att
     }
 
     private fun initViews() {
-        a_2.a(context, this)
+        SkinCompat.a(context, this)
         inflate(context, R.layout.video_detail_lottery_condition_view, this)
         // The background is set after inflating the layout, on this view itself.
         setBackgroundResource(R.drawable.rect_skin_f7f7f7_c8)
