@@ -40,7 +40,7 @@ import uxa.UxaPageProvider;
 import analytics3.AnalyticsUtil;
 
 import com.ethanhua.skeleton.SkeletonScreen;
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.R;
 import com.solrino.base.baseclass.view.LoadingDialog;
 import com.solrino.base.edge.EdgeHelper;
@@ -956,7 +956,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      *
      * @return 骨架屏参数
      */
-    protected k_2 initSkeletonParams() {
+    protected SkeletonParams initSkeletonParams() {
         return null;
     }
 
@@ -965,7 +965,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      */
     protected final void initSkeleton() {
         try {
-            k_2 skeletonParams = initSkeletonParams();
+            SkeletonParams skeletonParams = initSkeletonParams();
             if (skeletonParams == null) {
                 return;
             }

@@ -11,7 +11,7 @@ import app.eventbus.EventBusHelper;
 import app.log.AppLogger;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.ethanhua.skeleton.h_2;
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.R;
 import com.solrino.base.baseclass.view.LoadingDialog;
 import com.solrino.base.utils.toast.ToastUtils;
@@ -227,7 +227,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, TrackNo
         }
     }
 
-    protected k_2 initSkeletonParams() {
+    protected SkeletonParams initSkeletonParams() {
         return null;
     }
 
@@ -237,7 +237,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, TrackNo
      */
     protected final void initSkeleton() {
         try {
-            k_2 params = initSkeletonParams();
+            SkeletonParams params = initSkeletonParams();
             if (params == null) {
                 return;
             }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.basemodule.utils.PushSettingUtils;
@@ -642,8 +642,8 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Att
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(recyclerView)
                 .i(R.layout.skeleton_layout_dynamic_feed)
                 .d();

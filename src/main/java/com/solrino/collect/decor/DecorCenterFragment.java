@@ -328,8 +328,8 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(mRootView.findViewById(R.id.cl_container))
                 .i(R.layout.person_skeleton_layout_decor_center)
                 .d();

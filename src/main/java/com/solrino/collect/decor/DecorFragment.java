@@ -397,8 +397,8 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter2>
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(mRecyclerView)
                 .i(R.layout.skeleton_layout_rect_horizontal_line_three_dark)
                 .d();

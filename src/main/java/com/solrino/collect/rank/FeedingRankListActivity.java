@@ -286,8 +286,8 @@ public class FeedingRankListActivity extends BaseMVPActivity<RadioDramaFeedingPr
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(coordinatorLayout)
                 .i(R.layout.rank_skeleton_layout_feedingrank)
                 .d();

@@ -135,8 +135,8 @@ public class RadioHistoryRankListActivity extends BaseListMVPActivity<RadioHisto
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(swipeToLoadLayout)
                 .i(R.layout.rank_skeleton_layout_radio_rank)
                 .d();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.leak.LeakSafeHandler;
 import com.solrino.base.utils.ResourceUtils;
@@ -100,8 +100,8 @@ public class RadioLeaderboardHotFragment extends
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(swipeToLoadLayout)
                 .i(R.layout.rank_skeleton_layout_hot_search_rank)
                 .d();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.ResourceUtils;
@@ -299,8 +299,8 @@ public class RadioRankListFragment extends BaseListMVPFragment<DramaRankPresente
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2().j(swipeToLoadLayout)
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2().j(swipeToLoadLayout)
                 .i(R.layout.rank_skeleton_layout_radio_rank).d();
     }
 

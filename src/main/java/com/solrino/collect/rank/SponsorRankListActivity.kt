@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import chat.JumpServiceLocator
 import ui.click.DebouncedClickListener
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.mvp.OnItemClickListener
@@ -103,7 +103,7 @@ class SponsorRankListActivity : BaseMVPActivity<SponsorRankPresenter>(), DramaSp
         initData()
     }
 
-    override fun initSkeletonParams(): k_2? = k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams? = SkeletonParams.a_2()
         .j(refreshLayout)
         .i(R.layout.rank_skeleton_layout_sponsorrank)
         .d()

@@ -19,7 +19,7 @@ import app.config7.SchemeUrls
 import app.log.AppLogger
 import account.ServiceHub
 import ui.click.DebouncedClickListener
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.imageloader.ImageLoadOptions
@@ -531,8 +531,8 @@ class GiftCollectBookFragment : BaseMVPFragment<GiftCollectBookPresenter>(), Gif
         return this
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(mRecyclerView)
             .i(R.layout.gift_skeleton_layout_collect_book)
             .d()

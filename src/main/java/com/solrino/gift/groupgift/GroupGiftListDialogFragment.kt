@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.click.DebouncedClickListener
-import com.ethanhua.skeleton.k
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
@@ -228,8 +228,8 @@ class GroupGiftListDialogFragment :
     override fun createPresenter(): GroupShipListPresenter {
         return GroupShipListPresenter()
     }
-    override fun initSkeletonParams(): k {
-        return k.a()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(skeletonView)
             .i(R.layout.gift_skeleton_layout_group_gift_list)
             .d()

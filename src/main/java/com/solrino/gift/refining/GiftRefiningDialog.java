@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chat.JumpServiceLocator;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.imageloader.ImageLoadOptions;
@@ -182,8 +182,8 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(goodsListView)
                 .i(R.layout.gift_skeleton_layout_refining_dialog)
                 .d();

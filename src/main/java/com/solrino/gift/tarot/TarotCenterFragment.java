@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.imageloader.ImageLoadOptions;
@@ -164,8 +164,8 @@ public class TarotCenterFragment extends BaseMVPFragment<TarotTabPresenter>
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        k_2 params = new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        SkeletonParams params = new SkeletonParams.a_2()
                 .j(skeletonView)
                 .i(R.layout.gift_skeleton_layout_tarot_center)
                 .d();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager.widget.ViewPager
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.google.android.material.appbar.AppBarLayout
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
@@ -389,8 +389,8 @@ open class SquareFragment :
             .report()
     }
 
-    override fun initSkeletonParams(): k_2 =
-        k_2
+    override fun initSkeletonParams(): SkeletonParams =
+        SkeletonParams
             .a_2()
             .j(swipeLayout)
             .i(R.layout.group_skeleton_layout_square)

@@ -145,8 +145,8 @@ public class CommunityManageFragment extends BaseListMVPFragment<PartyManagePres
 
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2().j(swipeToLoadLayout).i(R.layout.group_skeleton_layout_communitymanage).d();
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2().j(swipeToLoadLayout).i(R.layout.group_skeleton_layout_communitymanage).d();
     }
 
 

@@ -24,7 +24,7 @@ import app.config6.PrefsKeys;
 import app.feed.FeedPageType;
 import app.gift.anim2.GiftQuaviVio;
 import app.gift.anim2.GiftAnimStepListener;
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.SpUtils;
@@ -262,8 +262,8 @@ public class GroupPartyFragment extends BaseAutoPlayFeedFragment implements Part
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(recyclerView)
                 .i(R.layout.group_skeleton_layout_groupparty)
                 .d();

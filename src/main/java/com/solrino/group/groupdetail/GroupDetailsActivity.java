@@ -54,7 +54,7 @@ import app.toggle.Toggle;
 import app.feed.ClickHandler;
 import uxa.UxaPageProvider;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
@@ -529,8 +529,8 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(rootLayout)
                 .i(R.layout.group_skeleton_group_detail)
                 .d();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import analytics3.AnalyticsUtil;
 import chat.JumpServiceLocator;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
@@ -174,8 +174,8 @@ public class LabelDetailFlowFragment extends BaseListLazyLoadMVPFragment<LabelDe
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2().j(centerContainer)
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2().j(centerContainer)
                 .i(R.layout.skeleton_layout_rect_horizontal_line_three).d();
     }
 

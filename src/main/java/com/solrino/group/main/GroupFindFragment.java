@@ -294,8 +294,8 @@ public class GroupFindFragment extends LazyLoadFragment<GroupHomePresenter>
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(recyclerView)
                 .i(R.layout.group_skeleton_layout_find)
                 .d();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import chat.JumpServiceLocator;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.view.CommonUseDialog;
@@ -275,8 +275,8 @@ public class MyGroupFragment extends BaseListMVPFragment<MyGroupPresenter, MyGro
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(centerContainer)
                 .i(R.layout.group_skeleton_group_list)
                 .d();

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.baselist.BaseListMVPActivity;
@@ -120,8 +120,8 @@ public class GroupListActivity extends BaseListMVPActivity<GroupListPresenter, G
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(centerContainer)
                 .i(R.layout.group_skeleton_group_list)
                 .d();

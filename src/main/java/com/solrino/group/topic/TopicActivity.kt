@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.google.android.material.appbar.AppBarLayout
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.base.baseclass.BaseView
@@ -155,8 +155,8 @@ class TopicActivity : BaseMVPActivity<PartyDetailPresenter>(), TopicTimelineView
         return "topic_detail"
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(findViewById<View>(R.id.cl_head_container))
             .i(R.layout.group_skeleton_topic_header)
             .d()

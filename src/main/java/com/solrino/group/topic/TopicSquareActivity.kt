@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
@@ -180,8 +180,8 @@ class TopicSquareActivity :
         title?.setTypeface(if (value) Typeface.defaultFromStyle(Typeface.BOLD) else Typeface.defaultFromStyle(Typeface.NORMAL))
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2().j(skeletonContainer).i(R.layout.group_skeleton_topic_square).d()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2().j(skeletonContainer).i(R.layout.group_skeleton_topic_square).d()
     }
 
     override fun isOpenEdgeToEdge(): Boolean {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.ListPageView
 import com.solrino.common.baselist.BaseListMVPFragment
 import com.solrino.data.party.DataPartyInfo
@@ -101,8 +101,8 @@ class TopicSquareListFragment : BaseListMVPFragment<TopicSquarePresenter, TopicS
         return "topic_square"
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2().j(swipeToLoadLayout).i(R.layout.group_skeleton_topic).d()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2().j(swipeToLoadLayout).i(R.layout.group_skeleton_topic).d()
     }
 
     override fun onLoadMore() {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.i_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
@@ -62,8 +62,8 @@ public class MessageListActivity extends BaseMVPActivity<MessageListPresenter> i
     }
 
     @Override
-    protected i_2 initSkeletonParams() {
-        return new i_2.b_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.b_2()
                 .j(swipeToLoadLayout)
                 .i(R.layout.skeleton_layout_message_list)
                 .d();

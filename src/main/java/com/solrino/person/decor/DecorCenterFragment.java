@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ethanhua.skeleton.i_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseUi;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.common.analytics.UxaEventReporter;
@@ -195,8 +195,8 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorCenterPresenter>
     }
 
     @Override
-    protected i_2 initSkeletonParams() {
-        return new i_2.a_2().j(mRootView.findViewById(R.id.cl_container))
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2().j(mRootView.findViewById(R.id.cl_container))
                 .i(R.layout.person_skeleton_layout_decor_center).d();
     }
 

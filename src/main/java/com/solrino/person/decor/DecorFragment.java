@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ethanhua.skeleton.i_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseUi;
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
@@ -293,9 +293,9 @@ public class DecorFragment extends BaseMVPFragment<DecorPresenter> implements De
     }
 
     @Override
-    protected i_2 initSkeletonParams() {
+    protected SkeletonParams initSkeletonParams() {
 
-        return new i_2.a_2().j(recyclerView).i(R.layout.skeleton_layout_rect_horizontal_line_three_dark).d();
+        return new SkeletonParams.a_2().j(recyclerView).i(R.layout.skeleton_layout_rect_horizontal_line_three_dark).d();
     }
 
 

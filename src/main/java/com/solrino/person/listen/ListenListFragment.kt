@@ -14,7 +14,7 @@ import app.event2.IndexTimeHolder
 import app.time.PluralUtils
 import account.ServiceHub
 import chat.JumpServiceLocator
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout
 import com.solrino.basemodule.view.lazy.LazyLoadFragment
@@ -254,8 +254,8 @@ class ListenListFragment : LazyLoadFragment<ListenListPresenter>(), ListenDramaV
         }
     }
 
-    override fun initSkeletonParams(): k_2 =
-        k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams =
+        SkeletonParams.a_2()
             .j(swipeToLoadLayout)
             .i(R.layout.skeleton_layout_rect_horizontal_line_one)
             .d()

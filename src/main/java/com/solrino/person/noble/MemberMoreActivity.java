@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics5.NobleParams;
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.network.BaseData;
 import com.solrino.base.threadpool.ThreadPoolManager;
@@ -313,11 +313,11 @@ public class MemberMoreActivity extends BaseListMVPActivity<NobleDramaListPresen
      * used otherwise.
      */
     @Override
-    protected k_2 initSkeletonParams() {
+    protected SkeletonParams initSkeletonParams() {
         int index = UserTypeChecker.getInstance().isCurrentCode801() || UserTypeChecker.getInstance().isCurrentCode802() ?
                 R.layout.layout_skeleton_book_grid : R.layout.skeleton_layout_member_radio_more;
 
-        final k_2 skeletonParams = new k_2.a_2()
+        final SkeletonParams skeletonParams = new SkeletonParams.a_2()
                 .j(centerContainer)
                 .i(index)
                 .g(1000)

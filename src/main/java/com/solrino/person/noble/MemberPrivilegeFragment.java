@@ -486,8 +486,8 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<MemberNoblePresente
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(swipeLayout)
                 .i(R.layout.person_skeleton_layout_member_privilege)
                 .h(4098)

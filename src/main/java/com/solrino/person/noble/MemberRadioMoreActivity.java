@@ -137,8 +137,8 @@ public class MemberRadioMoreActivity extends BaseListMVPActivity<MemberRadioPres
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.b_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.b_2()
                 .j(contentView)
                 .i(R.layout.skeleton_layout_member_radio_more)
                 .g(1000)

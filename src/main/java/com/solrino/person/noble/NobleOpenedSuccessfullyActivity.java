@@ -296,8 +296,8 @@ public class NobleOpenedSuccessfullyActivity extends BaseMVPActivity<NobleOpened
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(contentLayout)
                 .i(R.layout.person_skeleton_layout_noble_opened)
                 .d();

@@ -451,8 +451,8 @@ public class NoblePrivilegeFragment extends BaseMVPFragment<NoblePrivilegePresen
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .k((ViewGroup) rootView)
                 .i(R.layout.person_skeleton_layout_noble_privilege)
                 .d();

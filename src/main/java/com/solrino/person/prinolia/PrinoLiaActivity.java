@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.google.android.material.tabs.TabLayout;
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.BaseView;
@@ -711,7 +711,7 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
+    protected SkeletonParams initSkeletonParams() {
         return null;
     }
 

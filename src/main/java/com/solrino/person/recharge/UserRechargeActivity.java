@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
@@ -491,8 +491,8 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(goodsListView)
                 .i(com.solrino.person.R.layout.person_skeleton_layout_user_recharge)
                 .d();

@@ -1941,8 +1941,8 @@ public class NewRadioDramaDetailActivity extends BaseMVPActivity<RadioDramaDetai
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(findViewById(R.id.mRadioDetailContainer))
                 .i(R.layout.radio_skeleton_dark_layout)
                 .d();

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 
 import chat.JumpServiceLocator
 
-import com.ethanhua.skeleton.k
+import com.ethanhua.skeleton.SkeletonParams
 import com.google.android.material.appbar.AppBarLayout
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.base.baseclass.BaseView
@@ -713,8 +713,8 @@ class LibraryFragment :
         return true
     }
 
-    override fun initSkeletonParams(): k {
-        return k.a()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(swipeToLoadLayout)
             .i(R.layout.radio_skeleton_layout_library)
             .d()

@@ -319,8 +319,8 @@ public class RadioDramaScheduleFragment
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(centerContainer)
                 .i(R.layout.radio_skeleton_layout_radio_drama_schedule_fragment)
                 .d();

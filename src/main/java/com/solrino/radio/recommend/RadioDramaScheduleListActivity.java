@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.google.android.material.tabs.TabLayout;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.view.TitleBar;
@@ -334,8 +334,8 @@ public class RadioDramaScheduleListActivity extends BaseMVPActivity<TimeCalendar
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        k_2 builder = new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        SkeletonParams builder = new SkeletonParams.a_2()
                 .j(findViewById(R.id.cl_container))
                 .i(R.layout.radio_skeleton_layout_radio_drama_schedule)
                 .d();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.radio.R;
 import com.solrino.radio.network.data.DataMusicItem;
@@ -137,8 +137,8 @@ public class RecommendMusicTabActivity extends BaseMVPActivity<MusicRecommendPre
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        k_2 builder = new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        SkeletonParams builder = new SkeletonParams.a_2()
                 .j(findViewById(R.id.cl_container))
                 .i(R.layout.radio_skeleton_layout_recommend_music_tab)
                 .d();

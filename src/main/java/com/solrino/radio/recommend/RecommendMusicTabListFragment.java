@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener;
@@ -219,8 +219,8 @@ public class RecommendMusicTabListFragment extends LazyLoadFragment<MusicTabPres
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams
                 .a_2()
                 .j(swipeToLoadLayout)
                 .i(R.layout.skeleton_layout_rect_horizontal_line_three)

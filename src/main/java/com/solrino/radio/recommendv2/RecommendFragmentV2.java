@@ -1063,8 +1063,8 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(swipeLayout)
                 .i(R.layout.radio_skeleton_layout_recommend)
                 .d();

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chat.JumpServiceLocator;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.view.CommonUseDialog;
@@ -530,10 +530,10 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
+    protected SkeletonParams initSkeletonParams() {
         // skeletonContainer is only assigned in initView, so these parameters can only be built
         // after the layout is set.
-        return new k_2.a_2()
+        return new SkeletonParams.a_2()
                 .j(skeletonContainer)
                 .i(R.layout.radio_skeleton_popularity_role)
                 .d();

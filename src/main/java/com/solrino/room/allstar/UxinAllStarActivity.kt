@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import chat.JumpServiceLocator
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.google.android.material.appbar.AppBarLayout
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
@@ -329,8 +329,8 @@ class UxinAllStarActivity : BaseMVPActivity<LiveAllStarPresenter>(), AllStarView
         }
     }
 
-    override fun initSkeletonParams(): k_2? {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams? {
+        return SkeletonParams.a_2()
             .j(skeletonLayout)
             .i(R.layout.live_skeleton_layout_all_star_list)
             .d()

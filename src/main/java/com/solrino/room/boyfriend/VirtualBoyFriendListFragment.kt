@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import chat.JumpServiceLocator
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.mvp.OnItemClickListener
@@ -191,8 +191,8 @@ class VirtualBoyFriendListFragment : BaseMVPFragment<VirtualBoyfriendPresenter2>
         nextCursor = cursor
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(skeletonLayout)
             .i(R.layout.skeleton_layout_rect_horizontal_line_three)
             .d()

@@ -137,8 +137,8 @@ public class PiaDramaFragment extends BaseMVPLandDialogFragment<PiaDramaTagsPres
 
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(skeletonContainer)
                 .i(R.layout.live_skeleton_pia_drama)
                 .d();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.diff.ListUtils;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
@@ -148,9 +148,9 @@ public class PiaDramaListFragment extends BaseMVPFragment<PiaDramaListPresenter>
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
+    protected SkeletonParams initSkeletonParams() {
         // Skeleton overlays swipeLayout, which initView assigns.
-        return new k_2.a_2()
+        return new SkeletonParams.a_2()
                 .j(swipeLayout)
                 .i(R.layout.live_skeleton_pia_drama_list)
                 .d();

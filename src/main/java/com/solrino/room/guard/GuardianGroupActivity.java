@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.view.CommonUseDialog;
@@ -206,10 +206,10 @@ public class GuardianGroupActivity extends BaseMVPActivity<GuardianGroupPresente
      * The skeleton layout depends on isHost, so it matches the host or visitor layout.
      */
     @Override
-    protected k_2 initSkeletonParams() {
+    protected SkeletonParams initSkeletonParams() {
         int shimmerLayoutId = isHost ? R.layout.live_skeleton_my_guardian_group : R.layout.live_skeleton_his_guardian_group;
         View targetView = findViewById(R.id.ll_container);
-        return new k_2.a_2()
+        return new SkeletonParams.a_2()
                 .i(shimmerLayoutId)
                 .h(4097)
                 .j(targetView)

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.melbenix.GuardSealCallback
 import app.melbenix.MelbeNixAdapter
 import app.log.AppLogger
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
@@ -315,8 +315,8 @@ class MelbeNixFragment : BaseMVPFragment<GuardSealPresenter>(), GuardSealView,
     }
 
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(recyclerView)
             .i(if (isFullScreen)R.layout.live_skeleton_layout_guardian_seal else R.layout.live_skeleton_layout_guardian_seal_half_dialog)
             .d()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chat.JumpServiceLocator;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.baselist.BaseListMVPActivity;
@@ -375,8 +375,8 @@ public class LiveRoomRecommendationActivity extends
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(swipeToLoadLayout)
                 .i(com.solrino.room.R.layout.skeleton_layout_live_card_biserial)
                 .d();

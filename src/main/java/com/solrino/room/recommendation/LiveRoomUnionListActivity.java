@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chat.JumpServiceLocator;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.common.analytics.AnalyticsManager;
@@ -391,8 +391,8 @@ public class LiveRoomUnionListActivity extends BaseListMVPActivity<UnionListPres
 
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2().j(swipeToLoadLayout).i(R.layout.skeleton_layout_live_card_biserial).d();
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2().j(swipeToLoadLayout).i(R.layout.skeleton_layout_live_card_biserial).d();
 
     }
 

@@ -166,8 +166,8 @@ public class LiveSoundMusicFragment extends BaseMVPFragment<LiveMusicPresenter> 
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(musicContainer)
                 .i(R.layout.live_skeleton_layout_sound_music)
                 .d();

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
@@ -1109,8 +1109,8 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
     /**
      * The skeleton covers the swipe layout with the two-column card placeholder.
      */
-    override fun initSkeletonParams(): k_2 {
-        val params: k_2 = k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        val params: SkeletonParams = SkeletonParams.a_2()
             .j(swipeLayout)
             .i(R.layout.skeleton_layout_live_card_biserial)
             .d()

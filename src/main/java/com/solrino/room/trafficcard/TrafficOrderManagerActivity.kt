@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ui.click.DebouncedClickListener
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.BaseUI
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
@@ -494,7 +494,7 @@ class TrafficOrderManagerActivity : BaseMVPActivity<TrafficOrderManagerPresenter
         emptyTv?.text = ResourceUtils.getString(R.string.live_traffic_card_order_manager_empty)
     }
 
-    override fun initSkeletonParams(): k_2 = k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams = SkeletonParams.a_2()
         .j(swipeToLoadLayout)
         .i(R.layout.skeleton_layout_rect_horizontal_line_three)
         .d()

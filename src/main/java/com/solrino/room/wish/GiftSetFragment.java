@@ -119,9 +119,9 @@ public class GiftSetFragment extends BaseFragment {
      * Reads recyclerView, so these params are only valid after onCreateView has assigned it.
      */
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
         int res = R.layout.live_skeleton_layout_wish_select_list;
-        return new com.ethanhua.skeleton.k_2.a_2().j(recyclerView).i(res)
+        return new com.ethanhua.skeleton.SkeletonParams.a_2().j(recyclerView).i(res)
                 .d();
     }
 

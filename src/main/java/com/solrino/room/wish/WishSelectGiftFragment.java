@@ -111,8 +111,8 @@ public class WishSelectGiftFragment extends BaseAnimFragment<WishGoodsTabPresent
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2().j(skeletonContainer)
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2().j(skeletonContainer)
                 .i(R.layout.live_skeleton_layout_wish_select)
                 .d();
     }

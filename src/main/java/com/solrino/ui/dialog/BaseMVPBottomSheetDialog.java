@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ethanhua.skeleton.h_2;
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.ethanhua.skeleton.m_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
@@ -190,7 +190,7 @@ public abstract class BaseMVPBottomSheetDialog<P extends BasePresenter2>
         // Nothing is built when the params are null or the layout id is 0. params.a is preferred
         // over params.b, and any exception is logged and swallowed.
         try {
-            k_2 params = initSkeletonParams();
+            SkeletonParams params = initSkeletonParams();
             if (params == null) {
                 return;
             }
@@ -222,7 +222,7 @@ public abstract class BaseMVPBottomSheetDialog<P extends BasePresenter2>
     /**
      * 初始化骨架图（默认参数）
      */
-    protected k_2 initSkeletonParams() {
+    protected SkeletonParams initSkeletonParams() {
         return null;
     }
 

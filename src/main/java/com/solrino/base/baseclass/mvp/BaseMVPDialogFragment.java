@@ -19,7 +19,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.ethanhua.skeleton.SkeletonBuilder;
 import com.ethanhua.skeleton.SkeletonHelper;
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.ethanhua.skeleton.SkeletonScreen;
 
 import app.eventbus.EventBusHelper;
@@ -118,7 +118,7 @@ public abstract class BaseMVPDialogFragment<P extends BasePresenter2> extends Av
      */
     protected final void initSkeleton() {
         try {
-            k_2 params = initSkeletonParams();
+            SkeletonParams params = initSkeletonParams();
             if (params == null) {
                 return;
             }
@@ -155,7 +155,7 @@ public abstract class BaseMVPDialogFragment<P extends BasePresenter2> extends Av
     /**
      * The default null means no skeleton. Subclasses return params to enable it.
      */
-    protected k_2 initSkeletonParams(){
+    protected SkeletonParams initSkeletonParams(){
         return null;
     }
 

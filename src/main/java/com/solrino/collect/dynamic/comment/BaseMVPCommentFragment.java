@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
@@ -462,9 +462,9 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter2>
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
+    protected SkeletonParams initSkeletonParams() {
         boolean isLargeScreen = ScreenUtils.isLargeScreenDevice3(getContext());
-        return new k_2.a_2().i(getSkeletonLayoutRes(isLargeScreen)).j(getSkeletonTarget(isLargeScreen))
+        return new SkeletonParams.a_2().i(getSkeletonLayoutRes(isLargeScreen)).j(getSkeletonTarget(isLargeScreen))
                 .h(4097).d();
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.WrapLinearLayoutManager
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener
@@ -641,8 +641,8 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
         onRefresh()
     }
 
-    override fun initSkeletonParams(): k_2 =
-        k_2
+    override fun initSkeletonParams(): SkeletonParams =
+        SkeletonParams
             .a_2()
             .j(skeletonContainer)
             .i(R.layout.skeleton_layout_group)

@@ -10,7 +10,7 @@ import app.helper.HelperRegistry;
 import app.log.AppLogger;
 import hj.UserCardClickListener;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.OnAdapterItemClickListener;
@@ -117,8 +117,8 @@ public class ShutUpAndAdBlackListFragment extends BaseListLazyLoadMVPFragment<Bl
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams
                 .a_2()
                 .j(centerContainer)
                 .i(R.layout.skeleton_layout_circle_horizontal_line_three)

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.view.TitleBar;
@@ -138,8 +138,8 @@ public class SelectAreaCodeActivity extends BaseMVPActivity<AreaCodePresenter> i
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2().j(findViewById(R.id.skeleton_placeholder)).i(R.layout.skeleton_layout_select_area_code).d();
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2().j(findViewById(R.id.skeleton_placeholder)).i(R.layout.skeleton_layout_select_area_code).d();
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.utils.KeyboardUtils
@@ -247,8 +247,8 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), Publis
     /**
      * contentType 2 uses the topic skeleton layout; every other type uses the work layout.
      */
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(skeletonContainer)
             .i(
                 if (contentType != 2)R.layout.publish_skeleton_publish_search_work else R.layout.publish_skeleton_publish_search_topic

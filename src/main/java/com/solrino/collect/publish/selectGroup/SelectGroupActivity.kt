@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
@@ -88,8 +88,8 @@ class SelectGroupActivity : BaseMVPActivity<SelectGroupPresenter>(), SelectGroup
         return SelectGroupPresenter()
     }
 
-    override fun initSkeletonParams(): k_2 {
-        val params = k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        val params = SkeletonParams.a_2()
             .j(mSkeletonLayout)
             .i(R.layout.publish_skeleton_select_group)
             .d()

@@ -130,7 +130,7 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
      * Live scenes get the dark skeleton layout.
      */
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams()
     {
         int layoutId = -1;
         if (isLiveScene()) {
@@ -138,7 +138,7 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
         } else {
             layoutId = R.layout.rank_skeleton_layout_live_rank;
         }
-        return new com.ethanhua.skeleton.k_2.a_2().j(swipeToLoadLayout).i(layoutId).d();
+        return new com.ethanhua.skeleton.SkeletonParams.a_2().j(swipeToLoadLayout).i(layoutId).d();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import chat.JumpServiceLocator;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.utils.toast.ToastUtils;
@@ -325,11 +325,11 @@ public class FairyMasterFragment
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
+    protected SkeletonParams initSkeletonParams() {
         // This local shadows the skeletonId field. Here it picks a layout, not a background.
         int skeletonId = isLiveRoomRank() ? R.layout.rank_skeleton_layout_fairy_rank_dark
                 : R.layout.rank_skeleton_layout_fairy_rank;
-        return new k_2.a_2().j(swipeToLoadLayout).i(skeletonId).d();
+        return new SkeletonParams.a_2().j(swipeToLoadLayout).i(skeletonId).d();
     }
 
     @Override

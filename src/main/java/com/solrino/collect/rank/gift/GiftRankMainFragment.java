@@ -18,7 +18,7 @@ import app.log.AppLogger;
 import chat.JumpServiceLocator;
 import ui.click.DebouncedClickListener;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
@@ -253,14 +253,14 @@ public class GiftRankMainFragment
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
+    protected SkeletonParams initSkeletonParams() {
         int skeletonId;
         if (darkStyle) {
             skeletonId = R.layout.rank_skeleton_gift_rank_main;
         } else {
             skeletonId = R.layout.rank_skeleton_gift_rank_main_dark;
         }
-        return new k_2.a_2()
+        return new SkeletonParams.a_2()
                 .j(swipeToLoadLayout)
                 .i(skeletonId)
                 .d();

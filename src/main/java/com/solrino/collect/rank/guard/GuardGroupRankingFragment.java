@@ -160,8 +160,8 @@ public class GuardGroupRankingFragment
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(centerContainer)
                 .i(R.layout.rank_skeleton_layout_guard_group)
                 .d();

@@ -264,12 +264,12 @@ public class GuardIntimacyRankingFragment
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
         int layout = R.layout.rank_skeleton_layout_pk_rank;
         if (fromType == 1) { // 黑色榜单
             layout = R.layout.rank_skeleton_layout_pk_rank_dark;
         }
-        return new com.ethanhua.skeleton.k_2.a_2().j(centerContainer).i(layout).d();
+        return new com.ethanhua.skeleton.SkeletonParams.a_2().j(centerContainer).i(layout).d();
     }
 
     @Override

@@ -509,9 +509,9 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment im
 
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
         int skeletonLayout = isIntimacyMode() ? R.layout.rank_skeleton_header_guard_rank_dark : R.layout.rank_skeleton_header_guard_rank;
-        return new com.ethanhua.skeleton.k_2.a_2().j(fansTopView).i(skeletonLayout).d();
+        return new com.ethanhua.skeleton.SkeletonParams.a_2().j(fansTopView).i(skeletonLayout).d();
     }
 
     @Override

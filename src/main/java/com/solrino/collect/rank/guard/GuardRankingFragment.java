@@ -174,12 +174,12 @@ public class GuardRankingFragment extends BaseListMVPFragment<GuardRankPresenter
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
         int id = com.solrino.collect.R.layout.rank_skeleton_layout_pk_rank;
         if (fromType == FROM_TYPE_DARK) {
             id = com.solrino.collect.R.layout.rank_skeleton_layout_pk_rank_dark;
         }
-        return new com.ethanhua.skeleton.k_2.a_2().j(centerContainer).i(id).d();
+        return new com.ethanhua.skeleton.SkeletonParams.a_2().j(centerContainer).i(id).d();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.collect.R;
 import com.solrino.collect.rank.AbstractRankFragment;
@@ -95,10 +95,10 @@ public class MusicianRankFragment
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
+    protected SkeletonParams initSkeletonParams() {
         // Same living-room switch as getRankType: the dark skeleton is used in a living room.
         int resId = getPresenter().isLoadingMore() ? R.layout.rank_skeleton_layout_pk_rank_dark : R.layout.rank_skeleton_layout_pk_rank;
-        return new k_2.a_2()
+        return new SkeletonParams.a_2()
                 .j(swipeToLoadLayout)
                 .i(resId)
                 .d();

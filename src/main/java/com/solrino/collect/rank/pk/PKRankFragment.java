@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.R;
 import com.solrino.collect.rank.BaseRankFragment;
@@ -71,12 +71,12 @@ public class PKRankFragment extends BaseRankFragment<PKRankPresenter, PKRankAdap
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
+    protected SkeletonParams initSkeletonParams() {
         int layoutId = R.layout.rank_skeleton_layout_pk_rank;
         if (isLiveScene()) {
             layoutId = R.layout.rank_skeleton_layout_pk_rank_dark;
         }
-        return new k_2.a_2()
+        return new SkeletonParams.a_2()
                 .j(swipeToLoadLayout)
                 .i(layoutId)
                 .d();

@@ -692,8 +692,8 @@ public class CombineResultFragment extends CommonListFragment
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2().j(centerContainer)
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2().j(centerContainer)
                 .i(R.layout.search_layout_skeleton_combine_result).d();
     }
 

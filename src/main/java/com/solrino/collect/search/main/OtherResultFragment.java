@@ -58,7 +58,7 @@ import refresh.RefreshEvent;
 import uxa.UxaPageProvider;
 import decoration.SpaceItemDecoration;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 
 public class OtherResultFragment extends CommonListFragment implements SearchSubView {
 	private static final String KEY_ARGS_TYPE = "ARGS_TYPE";
@@ -511,8 +511,8 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 	}
 
 	@Override
-	protected k_2 initSkeletonParams() {
-		k_2.a_2 builder = new k_2.a_2()
+	protected SkeletonParams initSkeletonParams() {
+		SkeletonParams.a_2 builder = new SkeletonParams.a_2()
 				.j(centerContainer);
 		if (getResultType() == 22) {
 			builder.i(R.layout.search_layout_skeleton_goods);

@@ -1748,8 +1748,8 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(searchContainer)
                 .i(R.layout.search_skeleton_center_page)
                 .d();

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ethanhua.skeleton.k;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.tabs.TabLayout;
@@ -241,8 +241,8 @@ public class ShellMallFragment extends BaseMVPFragment<ShellMallPresenter>
     }
 
     @Override
-    protected k initSkeletonParams() {
-        return new k.a()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(mRootView.findViewById(R.id.cl_content_view))
                 .i(R.layout.shell_skeleton_mall_outer)
                 .d();

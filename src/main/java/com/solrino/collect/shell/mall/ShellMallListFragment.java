@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.k;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.utils.DensityUtils;
@@ -138,8 +138,8 @@ public class ShellMallListFragment extends BaseListMVPFragment<MallListPresenter
     }
 
     @Override
-    protected k initSkeletonParams() {
-        return new k.a()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(centerContainer)
                 .i(R.layout.shell_skeleton_mall_fragment)
                 .d();

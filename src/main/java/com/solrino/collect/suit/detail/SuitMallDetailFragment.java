@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
@@ -808,8 +808,8 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitDetailPresenter>
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return (new k_2.a_2())
+    protected SkeletonParams initSkeletonParams() {
+        return (new SkeletonParams.a_2())
                 .j(mRootView.findViewById(R.id.cl_container))
                 .i(R.layout.suit_skeleton_mall_fragment)
                 .d();

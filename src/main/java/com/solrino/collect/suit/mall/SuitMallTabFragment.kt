@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.view.CommonUseDialog
@@ -103,8 +103,8 @@ class SuitMallTabFragment : BaseMVPFragment<SuitMallPresenter>(), SuitMallView,
 
     override fun isBindEventBus(): Boolean = true
 
-    override fun initSkeletonParams(): k_2 {
-        val builder = k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        val builder = SkeletonParams.a_2()
         return builder.j(mRootView?.findViewById<View>(R.id.skeleton_view))
             .i(R.layout.suit_skeleton_mall_outer)
             .d()

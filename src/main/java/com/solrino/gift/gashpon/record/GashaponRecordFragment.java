@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPLandDialogFragment;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
@@ -73,8 +73,8 @@ public class GashaponRecordFragment extends BaseMVPLandDialogFragment<GashaponRe
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2().j(swipeToLoadLayout).i(R.layout.gift_skeleton_layout_card_record).d();
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2().j(swipeToLoadLayout).i(R.layout.gift_skeleton_layout_card_record).d();
     }
 
     /**

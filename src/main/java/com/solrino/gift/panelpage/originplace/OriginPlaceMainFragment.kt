@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.log.AppLogger
 import account.ServiceHub
 import chat.JumpServiceLocator
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
 import com.solrino.base.utils.DensityUtils
@@ -67,8 +67,8 @@ class OriginPlaceMainFragment : BaseMVPFragment<OriginPlaceMainPresenter>(), Ori
 
     override fun getCurrentPageId(): String = "originplace_page"
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(recyclerView)
             .i(R.layout.gift_skeleton_layout_collect_book)
             .d()

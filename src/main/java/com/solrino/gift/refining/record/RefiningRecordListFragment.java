@@ -3,7 +3,7 @@ package com.solrino.gift.refining.record;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.gift.network.data.DataRefineRecord;
@@ -37,8 +37,8 @@ public class RefiningRecordListFragment extends BaseListMVPFragment<RefiningReco
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(swipeToLoadLayout)
                 .i(R.layout.gift_skeleton_layout_refining_record)
                 .d();

@@ -329,8 +329,8 @@ public class GroupSelectedFragment extends BaseListLazyLoadMVPFragment<GroupDyna
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(centerContainer)
                 .i(R.layout.group_skeleton_layout_post_card)
                 .d();

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import chat.JumpServiceLocator;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.common.baselist.BaseListMVPActivity;
 import com.solrino.data.guard.DataFansBean;
@@ -113,8 +113,8 @@ public class GroupMemberActivity extends BaseListMVPActivity<GroupMemberPresente
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2().j(centerContainer).i(R.layout.group_skeleton_group_member)
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2().j(centerContainer).i(R.layout.group_skeleton_group_member)
                 .d();
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.ListPageView
 import com.solrino.common.baselist.BaseListLazyLoadMVPFragment
 import com.solrino.group.R
@@ -84,8 +84,8 @@ class MoreGroupFragment :
         adapter?.items = list
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(swipeToLoadLayout)
             .i(R.layout.group_skeleton_layout_group_more_top_one)
             .d()

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
@@ -137,8 +137,8 @@ public class PraiseOrCommentMsgActivity extends
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(swipeLayout)
                 .i(R.layout.skeleton_layout_circle_horizontal_line_three_icon)
                 .d();

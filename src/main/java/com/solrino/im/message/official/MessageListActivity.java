@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics3.AnalyticsUtil;
 import app.appinit.AppResources;
 import uxa.UxaPageProvider;
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
@@ -239,8 +239,8 @@ public class MessageListActivity extends BaseMVPActivity<MessageListPresenter> i
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2().j(swipeToLoadLayout)
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2().j(swipeToLoadLayout)
                 .i(com.solrino.im.R.layout.im_skeleton_layout_message_list)
                 .d();
     }

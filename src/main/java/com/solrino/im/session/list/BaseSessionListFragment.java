@@ -450,8 +450,8 @@ public class BaseSessionListFragment extends LazyLoadFragment<BaseSessionListPre
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2().j(recyclerView).i(R.layout.im_skeleton_session_list).d();
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2().j(recyclerView).i(R.layout.im_skeleton_session_list).d();
     }
 
     @Override

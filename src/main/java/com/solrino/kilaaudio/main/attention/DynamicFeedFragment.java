@@ -252,8 +252,8 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Aud
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(recyclerView)
                 .i(R.layout.skeleton_layout_dynamic_feed)
                 .d();

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.appinit.AppResources
 import click.OnSingleClickListener
-import com.ethanhua.skeleton.i_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseUi
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.view.TitleBar
@@ -339,8 +339,8 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(),
         return true
     }
 
-    override fun initSkeletonParams(): i_2 {
-        return i_2
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams
             .a_2()
             .j(skeletonContainer)
             .i(R.layout.person_skeleton_suit_detail)

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import chat.JumpServiceLocator;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.baseclass.view.TitleBar;
@@ -243,8 +243,8 @@ public class EditHonorActivity extends BaseListMVPActivity<EditHonorPresenter, H
 
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .i(R.layout.person_skeleton_layout_edithonor)
                 .j(swipeToLoadLayout)
                 .d();

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.common.baselist.BaseListMVPActivity;
@@ -186,8 +186,8 @@ public class EditMasterActivity extends BaseListMVPActivity<EditMasterPresenter,
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(swipeToLoadLayout)
                 .i(R.layout.person_skeleton_layout_master)
                 .d();

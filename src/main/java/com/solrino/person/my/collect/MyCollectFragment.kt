@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
@@ -357,8 +357,8 @@ class MyCollectFragment : LazyLoadFragment<MyCollectPresenter>(), CollectListVie
         initData()
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2().j(swipeLayout)
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2().j(swipeLayout)
             .i(R.layout.person_skeleton_layout_my_history)
             .d()
     }

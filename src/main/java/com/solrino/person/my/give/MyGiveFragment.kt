@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import chat.JumpServiceLocator
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
@@ -72,8 +72,8 @@ class MyGiveFragment : BaseMVPFragment<MyGiveFragmentPresenter>(), MyGiveView,
         adapter?.setHasMore(enable)
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(swipeLayout)
             .i(R.layout.skeleton_layout_rect_horizontal_line_three)
             .d()

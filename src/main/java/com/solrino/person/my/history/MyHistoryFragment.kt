@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
@@ -652,8 +652,8 @@ class MyHistoryFragment : LazyLoadFragment<PlayHistoryPresenter>(), HistoryListV
         }
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(swipeLayout)
             .i(R.layout.person_skeleton_layout_my_history)
             .d()

@@ -120,8 +120,8 @@ public class MyPropsActivity extends BaseListMVPActivity<MyPropsPresenter, MyPro
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2().j(centerContainer).i(R.layout.person_skeleton_layout_my_props).d();
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2().j(centerContainer).i(R.layout.person_skeleton_layout_my_props).d();
     }
 
     /**

@@ -85,8 +85,8 @@ public class PersonalDataTabFragment extends BaseMVPFragment<HomeUserPresenter> 
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        return new com.ethanhua.skeleton.k_2.a_2().j(recyclerView).i(R.layout.person_skeleton_layout_data_tab).d();
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        return new com.ethanhua.skeleton.SkeletonParams.a_2().j(recyclerView).i(R.layout.person_skeleton_layout_data_tab).d();
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.GsonUtil;
@@ -426,7 +426,7 @@ public class PersonalWorksListFragment extends BaseListLazyLoadMVPFragment<Perso
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
+    protected SkeletonParams initSkeletonParams() {
         int layoutResId = 0;
         if (getPresenter().isSubTab105()) {
             layoutResId = R.layout.person_skeleton_layout_radiowork;
@@ -439,7 +439,7 @@ public class PersonalWorksListFragment extends BaseListLazyLoadMVPFragment<Perso
         if (layoutResId == 0){
             return null;
         }
-        return new k_2.a_2()
+        return new SkeletonParams.a_2()
             .j(swipeToLoadLayout)
             .i(layoutResId)
             .d();

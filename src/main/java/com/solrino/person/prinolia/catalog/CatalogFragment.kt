@@ -18,7 +18,7 @@ import app.gift.model.GiftWakeInfo
 import app.gift.wall.TouchListener
 import app.log.AppLogger
 import com.airbnb.lottie.LottieAnimationView
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.imageloader.ImageLoadOptions
@@ -303,7 +303,7 @@ class CatalogFragment :
     }
 
     // ==================== 骨架屏 ====================
-    override fun initSkeletonParams(): k_2 = k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams = SkeletonParams.a_2()
         .j(swipeTargetView)
         .i(R.layout.person_skeleton_gift_wall_fragment)
         .d()

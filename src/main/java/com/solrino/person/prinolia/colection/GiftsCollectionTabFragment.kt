@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.ListPageView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.utils.DensityUtils
@@ -91,8 +91,8 @@ class GiftsCollectionTabFragment : BaseListMVPFragment<GiftsCollectionTabPresent
      *
      * @return 返回骨架屏参数
      */
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(centerContainer)
             .i(R.layout.person_skeleton_layout_gifts_collection)
             .d()

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.imageloader.ImageLoadOptions
@@ -599,9 +599,9 @@ class GiftHandbookFragment :
         return true
     }
 
-    override fun initSkeletonParams(): k_2 {
+    override fun initSkeletonParams(): SkeletonParams {
         val builder =
-            k_2.a_2()
+            SkeletonParams.a_2()
                 .j(cardRecycler)
                 .i(R.layout.person_skeleton_gift_handbook_fragment)
         return builder.d()

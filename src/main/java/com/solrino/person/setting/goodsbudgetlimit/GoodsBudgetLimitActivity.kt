@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import person.binding.GoodsBudgetLimitBinding
 import ui.click.DebouncedClickListener
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.view.CommonUseDialog
@@ -69,8 +69,8 @@ class GoodsBudgetLimitActivity : BaseMVPActivity<GiftConsumptionProtectionPresen
     
     override fun getScrollContentViewId(): Int = R.id.ll_container
     
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(viewBinding.nsvContainer)
             .i(R.layout.person_skeleton_goods_budget_limit)
             .d()

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ethanhua.skeleton.i_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.ShapeAppearanceModel;
@@ -530,8 +530,8 @@ public class ShellMallFragment extends BaseMVPFragment<ShellMallPresenter> imple
     }
 
     @Override
-    protected i_2 initSkeletonParams() {
-        return new i_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(mRootView.findViewById(R.id.cl_content_view))
                 .i(R.layout.person_skeleton_shell_mall_outer)
                 .d();

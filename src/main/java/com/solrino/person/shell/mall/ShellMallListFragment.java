@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.i_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.RefreshListener;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.utils.DensityUtils;
@@ -134,8 +134,8 @@ public class ShellMallListFragment extends BaseListMVPFragment<ShellMallListPres
     }
 
     @Override
-    protected i_2 initSkeletonParams() {
-        return new i_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(skeletonTarget)
                 .i(R.layout.person_skeleton_shell_mall_fragment)
                 .d();

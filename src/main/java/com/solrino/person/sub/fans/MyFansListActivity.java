@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.common.analytics.AnalyticsTracker;
 import com.solrino.common.baselist.BaseListMVPActivity;
@@ -332,13 +332,13 @@ public class MyFansListActivity extends BaseListMVPActivity<FansListPresenter, F
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
+    protected SkeletonParams initSkeletonParams() {
         int layoutID = R.layout.skeleton_layout_circle_horizontal_line_three_icon;
         // The following lists, which can show a room header, use their own skeleton layout.
         if (listType == 0 || listType == 2) {
             layoutID = R.layout.person_skeleton_layout_follow;
         }
-        return new k_2.a_2()
+        return new SkeletonParams.a_2()
                 .j(centerContainer)
                 .i(layoutID)
                 .d();

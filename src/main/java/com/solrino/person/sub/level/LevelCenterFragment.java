@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chat.JumpServiceLocator;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
@@ -310,8 +310,8 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(scrollView)
                 .i(R.layout.person_skeleton_layout_level_center)
                 .d();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.basemodule.utils.CurrentUserUtils;
 import com.solrino.common.analytics.AnalyticsTracker;
@@ -145,8 +145,8 @@ public class UserMedalListActivity extends BaseListMVPActivity<UserMedalListPres
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2().i(R.layout.person_skeleton_layout_usermedal)
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2().i(R.layout.person_skeleton_layout_usermedal)
                 .j(swipeToLoadLayout).d();
     }
 

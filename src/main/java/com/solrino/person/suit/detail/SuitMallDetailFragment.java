@@ -589,8 +589,8 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
     }
 
     @Override
-    protected com.ethanhua.skeleton.i_2 initSkeletonParams() {
-        com.ethanhua.skeleton.i_2 params = new com.ethanhua.skeleton.i_2.a_2()
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        com.ethanhua.skeleton.SkeletonParams params = new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(mRootView.findViewById(R.id.cl_container))
                 .i(R.layout.person_skeleton_suit_mall_fragment).d();
         return params;

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import callback.SuitMallCallback
-import com.ethanhua.skeleton.i_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseUi
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.view.CommonUseDialog
@@ -509,8 +509,8 @@ class SuitMallTabFragment :
         layout.post(tabSelectRunnable)
     }
 
-    override fun initSkeletonParams(): i_2 {
-        return i_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(mRootView?.findViewById<View>(R.id.skeleton_view))
             .i(R.layout.person_skeleton_suit_mall_outer)
             .d()

@@ -353,8 +353,8 @@ public class FoxDormFragment extends LazyLoadFragment<RadioFoxDormPresenter>
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
-        com.ethanhua.skeleton.k_2.a_2 builder = new com.ethanhua.skeleton.k_2.a_2();
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
+        com.ethanhua.skeleton.SkeletonParams.a_2 builder = new com.ethanhua.skeleton.SkeletonParams.a_2();
         return builder.j(swipeLayout).i(R.layout.radio_skeleton_layout_foxdorm).d();
     }
 

@@ -27,7 +27,7 @@ import chat.JumpServiceLocator;
 
 import account.ServiceHub;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
@@ -276,8 +276,8 @@ public class DownLayerPageFragment extends BaseMVPDialogFragment<DownLayerPresen
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(skeletonContainer)
                 .i(R.layout.skeleton_layout_rect_horizontal_grid_one_dark)
                 .d();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.log.AppLogger
 import chat.JumpServiceLocator
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.google.android.material.imageview.ShapeableImageView
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
@@ -295,8 +295,8 @@ class RadioMySendActivity : BaseMVPActivity<MySendPresenter>(), MySendView {
         return "radio_gift_log"
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(binding.swipeToLoadLayout)
             .i(R.layout.radio_skeleton_layout_my_send).d()
     }

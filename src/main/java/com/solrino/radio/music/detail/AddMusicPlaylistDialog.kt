@@ -116,8 +116,8 @@ class AddMusicPlaylistDialog : BaseMVPDialogFragment<MusicListPresenter>(), Radi
         adapter?.setItems(radioDramas)
     }
 
-    override fun initSkeletonParams(): com.ethanhua.skeleton.k {
-        return com.ethanhua.skeleton.k.a().j(swipeLayout)
+    override fun initSkeletonParams(): com.ethanhua.skeleton.SkeletonParams {
+        return com.ethanhua.skeleton.SkeletonParams.a_2().j(swipeLayout)
             .i(R.layout.skeleton_layout_rect_horizontal_line_one).d()
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import app.network.ApiClient
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.network.ApiResponseCallback
@@ -125,9 +125,9 @@ abstract class BaseMusicDetailActivity : BaseMVPActivity<BaseMusicDetailPresente
 
     override fun getCurrentPageId(): String = RadioPageIds.RADIO_PLAY_DETAIL
 
-    override fun initSkeletonParams(): k_2? {
+    override fun initSkeletonParams(): SkeletonParams? {
         val container = skeletonContainer ?: return null
-        return k_2.a_2().j(container).i(getSkeletonLayoutId()).d()
+        return SkeletonParams.a_2().j(container).i(getSkeletonLayoutId()).d()
     }
 
     override fun onCreateExecute(savedInstanceState: Bundle?) {

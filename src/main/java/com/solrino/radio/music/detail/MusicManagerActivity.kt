@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ui.click.DebouncedClickListener
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.mvp.DragItemTouchHelper
@@ -102,8 +102,8 @@ class MusicManagerActivity :
         return this
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(findViewById(R.id.rv_list))
             .i(R.layout.radio_skeleton_layout_selectbox_circle_horizontal_lin_one)
             .d()

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter;
@@ -429,8 +429,8 @@ public class RadioMusicCommentFragment extends BaseMVPBottomSheetDialog<RadioMus
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(swipeLayout)
                 .i(R.layout.skeleton_layout_comment_list_layout_two)
                 .d();

@@ -3,7 +3,7 @@ package com.solrino.radio.play.history
 import android.os.Bundle
 import android.view.ViewGroup
 import app.radio.callback.EmptyPlaybackListener
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.ListPageView
 import com.solrino.common.analytics.Analytics
@@ -34,8 +34,8 @@ class PlayHistoryAboutMusicFragment :
         return this
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(centerContainer)
             .i(R.layout.radio_skeleton_layout_horizontal_line_two)
             .d()

@@ -22,7 +22,7 @@ import com.solrino.radio.utils.DramaParamUtils;
 import com.solrino.router.jump.extra.RadioJumpExtra;
 import com.solrino.unitydata.TimelineItemResp;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 
 import java.util.List;
 import java.util.Map;
@@ -71,8 +71,8 @@ public class RadioPlayHistoryFragment
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(centerContainer)
                 .i(R.layout.radio_skeleton_layout_horizontal_line_two)
                 .d();

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener
@@ -317,8 +317,8 @@ class MusicFragment :
         onRefresh()
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(swipeToLoadLayout)
             .i(R.layout.radio_skeleton_layout_music)
             .d()

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.common.analytics.AnalyticsManager;
@@ -84,8 +84,8 @@ public class RoleContributorRankActivity
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        k_2.a_2 params = new k_2.a_2();
+    protected SkeletonParams initSkeletonParams() {
+        SkeletonParams.a_2 params = new SkeletonParams.a_2();
         return params.j(centerContainer)
                 .i(com.solrino.radio.R.layout.radio_skeleton_layout_rolecontributorrank)
                 .d();

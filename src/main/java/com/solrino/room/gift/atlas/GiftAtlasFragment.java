@@ -20,7 +20,7 @@ import app.eventbus.EventBusHelper;
 import app.gift.model.GiftWakeInfo;
 import app.gift.model.OptionalMessage;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
@@ -413,8 +413,8 @@ public class GiftAtlasFragment extends BaseMVPFragment<GiftAtlasPresenter>
      * Reads skeletonContainer, so it yields a target only after inflateContentView has run.
      */
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2().j(skeletonContainer).i(R.layout.live_skeleton_layout_gift_atlas_list).d();
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2().j(skeletonContainer).i(R.layout.live_skeleton_layout_gift_atlas_list).d();
     }
 
     @Override

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtil;
@@ -222,8 +222,8 @@ public class GiftGroupMemberDialog extends BaseMVPLandBottomSheetDialog<GiftGrou
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2().j(memberRecyclerView).i(R.layout.live_skeleton_layout_gift_group_member).d();
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2().j(memberRecyclerView).i(R.layout.live_skeleton_layout_gift_group_member).d();
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ui.click.DebouncedClickListener
-import com.ethanhua.skeleton.k
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener
@@ -120,8 +120,8 @@ class GuardGiftRecordFragment : BaseMVPFragment<GuardGiftRecipientPresenter>(),
         }
     }
 
-    override fun initSkeletonParams(): k {
-        return k.a()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(swipeLayout).i(R.layout.live_skeleton_layout_guard_gift_record)
             .d()
     }

@@ -15,7 +15,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.collect.dynamic.view.OverlayView
 import com.solrino.collect.prinolia.page.GiftBigCardDialogHelper
@@ -322,8 +322,8 @@ class PetMainFragment :
         return rootView
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(skeletonView)
             .i(R.layout.live_skeleton_layout_pet)
             .d()

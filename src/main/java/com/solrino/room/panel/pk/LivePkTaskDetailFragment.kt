@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.utils.ResourceUtils
@@ -142,8 +142,8 @@ class LivePkTaskDetailFragment :
         userView?.setData(taskInfoBean, userCallback)
     }
 
-    override fun initSkeletonParams(): k_2 {
-        val params = k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        val params = SkeletonParams.a_2()
             .j(contentScrollView)
             .i(R.layout.live_skeleton_pk_task_panel)
             .d()

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.imageloader.ImageLoadOptions
@@ -131,8 +131,8 @@ class DubbingVideoPlayActivity : BaseMVPActivity<DubbingVideoPresenter>(), Publi
     /**
      * The skeleton placeholder is drawn inside skeletonContainer.
      */
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(skeletonContainer).i(R.layout.video_skeleton_layout_dubbing_video_play)
             .d()
     }

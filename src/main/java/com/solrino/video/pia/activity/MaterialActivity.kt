@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.mvp.OnItemClickListener
@@ -118,8 +118,8 @@ class MaterialActivity : BaseMVPActivity<MaterialPresenter>(), MaterialDetailVie
        return MaterialPresenter()
    }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2().j(swipeLayout)
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2().j(swipeLayout)
             .i(R.layout.skeleton_layout_h1_1_c6_vertical_line_one)
             .d()
     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.edge.applyEdgeInsets
@@ -141,8 +141,8 @@ class PiaHomeActivity : BasePiaShowActivity(), VideoSelectView {
         return headerView
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(swipeToLoadLayout).i(R.layout.video_skeleton_layout_pia_home).d()
     }
 

@@ -3,7 +3,7 @@ package com.solrino.video.pia.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.common.analytics.AnalyticsManager
 import com.solrino.video.R
@@ -44,8 +44,8 @@ class TopicGroupActivity : BasePiaShowActivity() {
     override fun setCategoryLabels(labels: List<DataCategoryLabelResp>?) {
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(swipeToLoadLayout).i(R.layout.video_skeleton_layout_topic_group).d()
     }
 

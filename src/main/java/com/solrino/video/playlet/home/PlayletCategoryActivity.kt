@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.base.utils.ResourceUtils
@@ -122,8 +122,8 @@ class PlayletCategoryActivity :
         tabLayout?.updateTabViews()
     }
 
-    override fun initSkeletonParams(): k_2 {
-        val skeletonParams = k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        val skeletonParams = SkeletonParams.a_2()
             // 骨架容器
             .j(findViewById<View>(R.id.cl_container))
             .i(R.layout.video_skeleton_layout_playlet_category)

@@ -11,7 +11,7 @@ import android.view.ViewStub
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeRefreshListener
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout
@@ -58,8 +58,8 @@ class PlayletHomeFragment : LazyLoadFragment<PlayletFeedPresenter>(),
 
     override fun getUI(): PlayletHomeFragment = this
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(swipeToLoadLayout)
             .i(R.layout.video_skeleton_layout_playlet_home)
             .d()

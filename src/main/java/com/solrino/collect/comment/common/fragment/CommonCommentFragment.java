@@ -345,13 +345,13 @@ public class CommonCommentFragment extends BaseMVPFragment<CommentStylePresenter
     }
 
     @Override
-    protected com.ethanhua.skeleton.k_2 initSkeletonParams() {
+    protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
         int layoutId = (UserTypeChecker.getInstance().isCurrentCode801() ||
                 UserTypeChecker.getInstance().isCurrentCode802())
                 && getPresenter().isStyleDefault() ?
                 R.layout.comment_skeleton_layout_comment_list_no_title :
                 R.layout.comment_skeleton_layout_comment_list;
-        return new com.ethanhua.skeleton.k_2.a_2()
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(swipeToLoadLayout)
                 .i(layoutId)
                 .d();

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener
@@ -148,8 +148,8 @@ class SelectGroupListFragment : LazyLoadFragment<SelectGroupListPresenter>(),
         swipeLayout ?.setLoadMoreEnabled(enable)
         adapter ?.setHasMore(enable)
     }
-    protected override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    protected override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(swipeLayout)
             .i(R.layout.publish_skeleton_select_group_list)
             .d()

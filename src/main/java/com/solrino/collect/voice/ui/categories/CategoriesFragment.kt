@@ -10,7 +10,7 @@ import account.ServiceHub
 import androidx.recyclerview.widget.RecyclerView
 import chat.JumpServiceLocator
 import ui.click.DebouncedClickListener
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -85,8 +85,8 @@ class CategoriesFragment :
 
     override fun createAdapter(): CategoryListAdapter = CategoryListAdapter().apply { setListener(this@CategoriesFragment) }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(swipeToLoadLayout)
             .i(R.layout.voice_skeleton_layout_categories)
             .d()

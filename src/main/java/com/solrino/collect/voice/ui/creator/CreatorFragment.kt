@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout
@@ -116,8 +116,8 @@ class CreatorFragment : LazyLoadFragment<CreatorPresenter>(), CreatorView {
         }
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(swipeRefreshLayout)
             .i(R.layout.voice_skeleton_layout_creators)
             .d()

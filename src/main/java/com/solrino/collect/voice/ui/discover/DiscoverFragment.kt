@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import chat.JumpServiceLocator
 import account.ServiceHub
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
@@ -809,8 +809,8 @@ class DiscoverFragment :
         presenter?.subscribeAndRefresh()
     }
 
-    override fun initSkeletonParams(): k_2 {
-        val builder = k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        val builder = SkeletonParams.a_2()
         val layoutId =
             if ((arguments?.getInt(KEY_FROM_TYPE, FROM_TYPE_DISCOVER) ?: FROM_TYPE_DISCOVER) == FROM_TYPE_DISCOVER) {
                 R.layout.voice_skeleton_layout_discover

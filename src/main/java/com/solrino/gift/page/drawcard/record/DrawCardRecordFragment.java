@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPLandDialogFragment;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
@@ -118,8 +118,8 @@ public class DrawCardRecordFragment extends BaseMVPLandDialogFragment<DrawCardRe
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(swipeLayout)
                 .i(R.layout.gift_skeleton_layout_card_record)
                 .d();

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.leak.LeakSafeHandler
 import com.solrino.base.utils.ResourceUtils
@@ -87,8 +87,8 @@ class AchievementShowcaseFragment : BaseMVPFragment<AchievementShowcasePresenter
     /**
      * This reads skeletonContainer, which stays null until initView has run.
      */
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .k(skeletonContainer)
             .i(R.layout.gift_skeleton_achievement_showcase_page)
             .d()

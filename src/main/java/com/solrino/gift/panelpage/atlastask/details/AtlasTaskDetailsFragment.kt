@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import account.ServiceHub
 import app.log.AppLogger
 import chat.JumpServiceLocator
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter
 import com.solrino.base.leak.LeakSafeHandler
@@ -666,8 +666,8 @@ class AtlasTaskDetailsFragment : BaseMVPFragment<AtlasTaskDetailsPresenter>(), T
         recyclerView?.visibility = View.GONE
     }
 
-    override fun initSkeletonParams(): k_2 {
-        val skeletonParams = k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        val skeletonParams = SkeletonParams.a_2()
             .k(skeletonContainer)
             .i(R.layout.gift_skeleton_atlas_task_details_page)
             .d()

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.gift.panelpage.atlastask.achievement.AchievementShowcaseFragment
 import com.solrino.gift.panelpage.atlastask.adapter.AtlasTaskPagerAdapter
@@ -89,8 +89,8 @@ class AtlasTaskMainFragment : BaseMVPFragment<TaskMainPresenter>(),
     }
 
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(skeletonView)
             .i(R.layout.gift_skeleton_layout_atlas_task_main)
             .d()

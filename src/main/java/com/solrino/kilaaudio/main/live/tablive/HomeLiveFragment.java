@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ui.click.DebouncedClickListener;
 
-import com.ethanhua.skeleton.i_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseUi;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
@@ -681,8 +681,8 @@ public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
     }
 
     @Override
-    protected i_2 initSkeletonParams() {
-        return new i_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(swipeLayout)
                 .i(R.layout.skeleton_layout_live_card_biserial)
                 .d();

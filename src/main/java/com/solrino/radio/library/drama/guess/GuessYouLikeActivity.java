@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.ListPageView;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.collect.yocamediaplayer.utils.DisplayUtils;
@@ -215,8 +215,8 @@ public class GuessYouLikeActivity extends BaseListMVPActivity<GuessPresenter, Gu
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-        return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+        return new SkeletonParams.a_2()
                 .j(centerContainer)
                 .i(R.layout.skeleton_layout_h1_1_c6_vertical_line_one)
                 .d();

@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener
@@ -141,8 +141,8 @@ class RadioMemorialNoListActivity : BaseMVPActivity<MemorialNoListPresenter>(), 
         adapter.addAllItems(dataList)
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(binding?.swipeToLoadLayout)
             .i(R.layout.radio_skeleton_layout_memorial_no_list)
             .d()

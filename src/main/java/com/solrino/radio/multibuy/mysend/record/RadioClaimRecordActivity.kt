@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener
@@ -79,8 +79,8 @@ class RadioClaimRecordActivity : BaseMVPActivity<ClaimRecordPresenter>(), MySend
         presenter?.refresh()
     }
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2()
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2()
             .j(binding?.swipeToLoadLayout)
             .i(R.layout.radio_skeleton_layout_claim_record)
             .d()

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.k_2;
+import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.WrapLinearLayoutManager;
 import com.solrino.basemodule.view.lazy.LazyLoadFragment;
@@ -105,8 +105,8 @@ public class AnchorMedalFragment extends LazyLoadFragment<AnchorMedalPresenter> 
     }
 
     @Override
-    protected k_2 initSkeletonParams() {
-       return new k_2.a_2()
+    protected SkeletonParams initSkeletonParams() {
+       return new SkeletonParams.a_2()
                .j(medalRecycler)
                .i(R.layout.rank_skeleton_layout_anchor_medal)
                .d();

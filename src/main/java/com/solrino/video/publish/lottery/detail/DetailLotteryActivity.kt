@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.log.AppLogger
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
@@ -68,8 +68,8 @@ class DetailLotteryActivity : BaseMVPActivity<LotteryDetailPresenter>(), Lottery
 
     override fun createPresenter() = LotteryDetailPresenter()
 
-    override fun initSkeletonParams(): k_2 {
-        return k_2.a_2().j(findViewById<View>(R.id.skeleton_placeholder))
+    override fun initSkeletonParams(): SkeletonParams {
+        return SkeletonParams.a_2().j(findViewById<View>(R.id.skeleton_placeholder))
             .i(R.layout.video_skeleton_layout_lottery_detail).d()
     }
 

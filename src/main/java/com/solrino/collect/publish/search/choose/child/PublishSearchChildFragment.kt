@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import chat.JumpServiceLocator
 import ui.click.DebouncedClickListener
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter
@@ -628,10 +628,10 @@ class PublishSearchChildFragment : LazyLoadFragment<SearchChoosePresenter>(), Se
      * Only tab 118 gets the product skeleton. Every other tab picks by contentType, 2 giving the
      * topic skeleton and any other value the work skeleton.
      */
-    override fun initSkeletonParams(): k_2 {
+    override fun initSkeletonParams(): SkeletonParams {
         val layoutId =
             if (tabId == 118) R.layout.publish_layout_search_child_product_skeleton else if (contentType != 2) R.layout.publish_layout_search_child_work_skeleton else R.layout.publish_layout_search_child_topic_skeleton
-        return k_2.a_2()
+        return SkeletonParams.a_2()
             .j(skeletonContainer)
             .i(layoutId)
             .d()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import chat.JumpServiceLocator
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonParams
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseListRecyclerAdapter
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter
@@ -115,7 +115,7 @@ class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPrese
         onRefresh()
     }
 
-    override fun initSkeletonParams(): k_2 {
+    override fun initSkeletonParams(): SkeletonParams {
         // Tab 118 always gets the product skeleton whatever the content type. Otherwise, content
         // type 2 gets the topic skeleton and any other value gets the work skeleton.
         val skeletonRes = when (tabId) {
@@ -125,7 +125,7 @@ class PublishSearchResultChildFragment : LazyLoadFragment<SearchResultChildPrese
                 else -> R.layout.publish_layout_search_child_work_skeleton
             }
         }
-        return k_2.a_2()
+        return SkeletonParams.a_2()
             .j(skeletonContainer)
             .i(skeletonRes)
             .d()
