@@ -1,19 +1,56 @@
-// Stand-in for Skeleton's view skeleton builder under its plain name: load/setCount(layout),
-// color, angle, duration, shimmer (kept, not drawn), show().
+// Stand-in for Skeleton's view skeleton builder under its plain name: e/load/setCount(layout),
+// c/color, b/angle, a/duration, i/shimmer, h/show = show. The shimmer settings are kept but not drawn.
 package com.ethanhua.skeleton;
 
 import android.view.View;
 
 public class SkeletonBuilder {
-    private final a_2.c_2 builder;
+    private final View target;
+    private final boolean overContainer;
+    private int layoutRes;
+    int color;
+    int angle;
+    boolean shimmer = true;
+    int duration = 1000;
 
     SkeletonBuilder(View target, boolean overContainer) {
-        this.builder = new a_2.c_2(target, overContainer);
+        this.target = target;
+        this.overContainer = overContainer;
+    }
+
+    public SkeletonBuilder e(int layoutRes) {
+        this.layoutRes = layoutRes;
+        return this;
+    }
+
+    public SkeletonBuilder c(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public SkeletonBuilder b(int angle) {
+        this.angle = angle;
+        return this;
+    }
+
+    public SkeletonBuilder i(boolean shimmer) {
+        this.shimmer = shimmer;
+        return this;
+    }
+
+    public SkeletonBuilder a(int duration) {
+        this.duration = duration;
+        return this;
+    }
+
+    public m_2 h() {
+        m_2 screen = new m_2(target, overContainer, layoutRes);
+        screen.show();
+        return screen;
     }
 
     public SkeletonBuilder load(int layoutRes) {
-        builder.e(layoutRes);
-        return this;
+        return e(layoutRes);
     }
 
     /** Callers hand the skeleton layout here (SkeletonParams.count). */
@@ -22,26 +59,22 @@ public class SkeletonBuilder {
     }
 
     public SkeletonBuilder color(int color) {
-        builder.c(color);
-        return this;
+        return c(color);
     }
 
     public SkeletonBuilder angle(int angle) {
-        builder.b(angle);
-        return this;
+        return b(angle);
     }
 
     public SkeletonBuilder duration(int duration) {
-        builder.a(duration);
-        return this;
+        return a(duration);
     }
 
     public SkeletonBuilder shimmer(boolean shimmer) {
-        builder.i(shimmer);
-        return this;
+        return i(shimmer);
     }
 
     public SkeletonScreen show() {
-        return builder.h();
+        return h();
     }
 }

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 public class h_2 {
 
-    public static a_2.c_2 b(View view) {
-        return new a_2.c_2(view, false);
+    public static SkeletonBuilder b(View view) {
+        return new SkeletonBuilder(view, false);
     }
 
-    public static a_2.c_2 c(ViewGroup viewGroup) {
-        return new a_2.c_2(viewGroup, true);
+    public static SkeletonBuilder c(ViewGroup viewGroup) {
+        return new SkeletonBuilder(viewGroup, true);
     }
 }

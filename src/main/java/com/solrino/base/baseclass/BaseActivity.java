@@ -977,7 +977,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 return;
             }
 
-            com.ethanhua.skeleton.a_2.c_2 builder = null;
+            com.ethanhua.skeleton.SkeletonBuilder builder = null;
             View skeletonContentView = skeletonParams.a;
             if (skeletonContentView != null) {
                 builder = com.ethanhua.skeleton.h_2.b(skeletonContentView);

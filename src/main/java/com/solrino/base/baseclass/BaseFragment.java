@@ -244,7 +244,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, TrackNo
             if (params.c == 0) {
                 return;
             }
-            com.ethanhua.skeleton.a_2.c_2 builder = null;
+            com.ethanhua.skeleton.SkeletonBuilder builder = null;
             // When both a and b are set, a takes precedence.
             if (params.a != null) {
                 builder = h_2.b(params.a);

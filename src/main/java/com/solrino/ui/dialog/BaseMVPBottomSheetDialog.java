@@ -199,7 +199,7 @@ public abstract class BaseMVPBottomSheetDialog<P extends BasePresenter2>
                 return;
             }
 
-            com.ethanhua.skeleton.a_2.c_2 builder = null;
+            com.ethanhua.skeleton.SkeletonBuilder builder = null;
             View view = params.a;
             ViewGroup viewGroup = params.b;
             if (view != null) {
