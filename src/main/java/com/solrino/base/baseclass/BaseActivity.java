@@ -980,11 +980,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             com.ethanhua.skeleton.SkeletonBuilder builder = null;
             View skeletonContentView = skeletonParams.a;
             if (skeletonContentView != null) {
-                builder = com.ethanhua.skeleton.h_2.b(skeletonContentView);
+                builder = com.ethanhua.skeleton.SkeletonHelper.forView(skeletonContentView);
             } else {
                 ViewGroup skeletonContainer = skeletonParams.b;
                 if (skeletonContainer != null) {
-                    builder = com.ethanhua.skeleton.h_2.c(skeletonContainer);
+                    builder = com.ethanhua.skeleton.SkeletonHelper.forViewGroup(skeletonContainer);
                 }
             }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.eventbus.EventBusHelper;
 import app.log.AppLogger;
 import com.ethanhua.skeleton.SkeletonScreen;
-import com.ethanhua.skeleton.h_2;
+import com.ethanhua.skeleton.SkeletonHelper;
 import com.ethanhua.skeleton.SkeletonParams;
 import com.solrino.base.R;
 import com.solrino.base.baseclass.view.LoadingDialog;
@@ -247,9 +247,9 @@ public abstract class BaseFragment extends Fragment implements BaseView, TrackNo
             com.ethanhua.skeleton.SkeletonBuilder builder = null;
             // When both a and b are set, a takes precedence.
             if (params.a != null) {
-                builder = h_2.b(params.a);
+                builder = SkeletonHelper.forView(params.a);
             } else if (params.b != null) {
-                builder = h_2.c(params.b);
+                builder = SkeletonHelper.forViewGroup(params.b);
             }
             if (builder == null) {
                 return;

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ethanhua.skeleton.h_2;
+import com.ethanhua.skeleton.SkeletonHelper;
 import com.ethanhua.skeleton.SkeletonParams;
 import com.ethanhua.skeleton.m_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -203,9 +203,9 @@ public abstract class BaseMVPBottomSheetDialog<P extends BasePresenter2>
             View view = params.a;
             ViewGroup viewGroup = params.b;
             if (view != null) {
-                builder = h_2.b(view);
+                builder = SkeletonHelper.forView(view);
             } else if (viewGroup != null) {
-                builder = h_2.c(viewGroup);
+                builder = SkeletonHelper.forViewGroup(viewGroup);
             }
 
             if (builder == null) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.pay.ConsumeReporter
 import chat.JumpServiceLocator
 import account.ServiceHub
-import com.ethanhua.skeleton.h_2
+import com.ethanhua.skeleton.SkeletonHelper
 import com.ethanhua.skeleton.m_2
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -243,7 +243,7 @@ class DanmaStyleMenuView @JvmOverloads constructor(
         if (hasStyleItems()) {
             return
         }
-        skeletonScreen = h_2.c(rootView)
+        skeletonScreen = SkeletonHelper.forViewGroup(rootView)
             .e(R.layout.radio_skeleton_danmu_style_menu)
             .b(R.color.color_DCDCDC)
             .h()
