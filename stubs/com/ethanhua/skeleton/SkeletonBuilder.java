@@ -43,8 +43,8 @@ public class SkeletonBuilder {
         return this;
     }
 
-    public m_2 h() {
-        m_2 screen = new m_2(target, overContainer, layoutRes);
+    public ViewSkeletonScreen h() {
+        ViewSkeletonScreen screen = new ViewSkeletonScreen(target, overContainer, layoutRes);
         screen.show();
         return screen;
     }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.ethanhua.skeleton.SkeletonHelper;
 import com.ethanhua.skeleton.SkeletonParams;
-import com.ethanhua.skeleton.m_2;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.baseclass.BaseView;
@@ -40,7 +40,7 @@ public abstract class BaseMVPBottomSheetDialog<P extends BasePresenter2>
 
     private Window window;
 
-    protected m_2 skeleton;
+    protected ViewSkeletonScreen skeleton;
 
     protected Bundle extras;
 

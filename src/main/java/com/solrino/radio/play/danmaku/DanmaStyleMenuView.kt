@@ -11,7 +11,7 @@ import app.pay.ConsumeReporter
 import chat.JumpServiceLocator
 import account.ServiceHub
 import com.ethanhua.skeleton.SkeletonHelper
-import com.ethanhua.skeleton.m_2
+import com.ethanhua.skeleton.ViewSkeletonScreen
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -45,7 +45,7 @@ class DanmaStyleMenuView @JvmOverloads constructor(
     private var rvContent: RecyclerView? = null
 
     /** 加载样式menu的占位背景 */
-    private var skeletonScreen: m_2? = null
+    private var skeletonScreen: ViewSkeletonScreen? = null
 
     /** 电台ID */
     var mRadioId: Long = 0

@@ -1,4 +1,4 @@
-// Stand-in for Skeleton's view skeleton screen (m_2): shows a placeholder layout in place of a
+// Stand-in for Skeleton's ViewSkeletonScreen: shows a placeholder layout in place of a
 // view (or on top of a container) and puts the content back on hide(). Shimmer is not drawn.
 package com.ethanhua.skeleton;
 
@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-public class m_2 implements SkeletonScreen {
+public class ViewSkeletonScreen implements SkeletonScreen {
     private final View target;
     private final boolean overContainer;
     private final int layoutRes;
     private View skeleton;
 
-    m_2(View target, boolean overContainer, int layoutRes) {
+    ViewSkeletonScreen(View target, boolean overContainer, int layoutRes) {
         this.target = target;
         this.overContainer = overContainer;
         this.layoutRes = layoutRes;
