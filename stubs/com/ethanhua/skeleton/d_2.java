@@ -57,8 +57,8 @@ public class d_2 {
         return this;
     }
 
-    public f_2 a() {
-        f_2 screen = new f_2(recyclerView, adapter, layoutRes, count);
+    public RecyclerViewSkeletonScreen a() {
+        RecyclerViewSkeletonScreen screen = new RecyclerViewSkeletonScreen(recyclerView, adapter, layoutRes, count);
         screen.show();
         return screen;
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ethanhua.skeleton.f_2
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
 import com.solrino.common.R
 
 class SkeletonRecyclerView @JvmOverloads constructor(
@@ -63,9 +63,9 @@ class SkeletonRecyclerView @JvmOverloads constructor(
 
     @SuppressLint("WrongConstant")
     private fun updateLayout() {
-        // When f_2.a(context) is true, the item count is scaled first and then spanCountLand
+        // When RecyclerViewSkeletonScreen.a(context) is true, the item count is scaled first and then spanCountLand
         // replaces spanCount.
-        if (f_2.a(context)) {
+        if (RecyclerViewSkeletonScreen.a(context)) {
             // 横屏情况下，适配列数
             if (this.spanCount > 0) {
                 // This uses integer division. With spanCount 2, spanCountLand 4 and itemCount 6,

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ethanhua.skeleton.d_2;
-import com.ethanhua.skeleton.f_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 import com.solrino.analytics.AnalyticsPageHelper;
 import com.solrino.base.BasePresenter;
 import com.solrino.base.MvpView;
@@ -127,7 +127,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
     /**
      * skeleton
      */
-    private f_2 skeletonScreen;
+    private RecyclerViewSkeletonScreen skeletonScreen;
 
     /**
      * adapter mode

@@ -1,4 +1,4 @@
-// Stand-in for Skeleton's RecyclerView skeleton screen (f_2): shows a placeholder adapter of
+// Stand-in for Skeleton's RecyclerViewSkeletonScreen: shows a placeholder adapter of
 // skeleton items and puts the real adapter back on b() (hide). a(context) tells landscape.
 package com.ethanhua.skeleton;
 
@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class f_2 implements SkeletonScreen {
+public class RecyclerViewSkeletonScreen implements SkeletonScreen {
     private final RecyclerView recyclerView;
     private final RecyclerView.Adapter actualAdapter;
     private final int layoutRes;
     private final int count;
     private boolean shown;
 
-    f_2(RecyclerView recyclerView, RecyclerView.Adapter actualAdapter, int layoutRes, int count) {
+    RecyclerViewSkeletonScreen(RecyclerView recyclerView, RecyclerView.Adapter actualAdapter, int layoutRes, int count) {
         this.recyclerView = recyclerView;
         this.actualAdapter = actualAdapter;
         this.layoutRes = layoutRes;
