@@ -29,7 +29,7 @@ import com.solrino.person.my.helper.DownloadDialogHelper
 import com.solrino.sharedbox.utils.DisplayUtils
 import app.config.constants.AppConstants
 import radio2.RadioDramaView
-import skin.support.a
+import skin.support.SkinCompat
 import ui.click.DebouncedClickListener
 import uxa.UxaPageProvider
 import java.lang.ref.SoftReference
@@ -226,7 +226,7 @@ class DownloadRadioActivity : BaseMVPActivity<MyDownloadRadioPresenter>(), Radio
     private fun applyIncludeLayout() {
         val padding = DisplayUtils.dpToPxInt(12)
         mIncludeLayout?.setPadding(padding, padding, padding, padding)
-        a.d(mIncludeLayout, R.color.base_color_skin_F8F8F8)
+        SkinCompat.d(mIncludeLayout, R.color.base_color_skin_F8F8F8)
         var layoutParams = mIncludeLayout?.layoutParams
         // The top margin applies only when the include sits in a ConstraintLayout.
         if (layoutParams is androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {
