@@ -1,6 +1,7 @@
 // Stand-in for skin-support's SkinCompatManager (not served by any registry): keeps the
 // application context and the views registered for skin changes, and tells them to re-apply.
 // Loading an outside skin package is not rebuilt: loadSkin answers "not available".
+// w/L(app) = init, m/l/k = add strategy/inflaters, K = window background, B = load saved skin.
 package skin.support;
 
 import android.app.Application;
@@ -17,7 +18,7 @@ import skin.support.utils.a_2;
 import skin.support.widget.SkinCompatSupportable;
 
 public class SkinCompatManager {
-    static final b_2 INSTANCE = new b_2();
+    static final SkinCompatManager INSTANCE = new SkinCompatManager();
 
     private Context context;
     private final Map<Object, Boolean> observers = Collections.synchronizedMap(new WeakHashMap<>());
@@ -25,8 +26,52 @@ public class SkinCompatManager {
     final List<a_2> strategies = new ArrayList<>();
     boolean windowBackgroundEnabled = true;
 
+    /** SkinLoaderListener. */
+    public interface SkinLoaderListener {
+        void onStart();
+
+        void onSuccess();
+
+        void onFailed(String errMsg);
+    }
+
+    SkinCompatManager() {
+    }
+
     public static SkinCompatManager getInstance() {
         return INSTANCE;
+    }
+
+    public static SkinCompatManager w(Application application) {
+        INSTANCE.setContext(application);
+        return INSTANCE;
+    }
+
+    public static SkinCompatManager L(Application application) {
+        return w(application);
+    }
+
+    public SkinCompatManager m(a_2 strategy) {
+        strategies.add(strategy);
+        return this;
+    }
+
+    public SkinCompatManager l(e_2 inflater) {
+        inflaters.add(inflater);
+        return this;
+    }
+
+    public SkinCompatManager k(e_2 inflater) {
+        return l(inflater);
+    }
+
+    public SkinCompatManager K(boolean windowBackgroundEnabled) {
+        this.windowBackgroundEnabled = windowBackgroundEnabled;
+        return this;
+    }
+
+    /** Loads the skin chosen before; none is ever saved here, so the app's own resources stay. */
+    public void B() {
     }
 
     void setContext(Context context) {
@@ -70,7 +115,7 @@ public class SkinCompatManager {
     }
 
     /** loadSkin(name, listener, strategy): outside skin packages are not loaded here. */
-    public void F(String skinName, b_2.b_3 listener, int strategy) {
+    public void F(String skinName, SkinLoaderListener listener, int strategy) {
         if (listener != null) {
             listener.onStart();
             listener.onFailed("skin package " + skinName + " not available: skin loading is not supported");

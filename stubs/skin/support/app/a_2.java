@@ -3,11 +3,11 @@ package skin.support.app;
 
 import android.app.Application;
 
-import skin.support.b_2;
+import skin.support.SkinCompatManager;
 
 public class a_2 {
 
     public static void i(Application application) {
-        b_2.w(application);
+        SkinCompatManager.w(application);
     }
 }

@@ -26,10 +26,10 @@ import com.solrino.data.darkmode.DataDarkMode
 import com.solrino.response.ResponseDarkModeResp
 import com.solrino.sharedbox.route.audit.IAuditService
 import java.io.File
-import skin.support.b_2
+import skin.support.SkinCompatManager
 import skin.support.app.e_2
 
-class DarkModeManager : b_2.b_3 {
+class DarkModeManager : SkinCompatManager.SkinLoaderListener {
     /**资源更新相关记录*/
     private var colorMode: Int = SkinColorMode.lightMode()
     private var selectMode: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -138,12 +138,12 @@ class DarkModeManager : b_2.b_3 {
         }
 
         AppLogger.common(LOG_TAG, "applyDarkModeRes DarkModeRes")
-        b_2.r().F(SKIN_FILE_NAME, this, Integer.MAX_VALUE)
+        SkinCompatManager.getInstance().F(SKIN_FILE_NAME, this, Integer.MAX_VALUE)
     }
 
     /**恢复默认皮肤*/
     fun resetSkin() {
-        b_2.r().H()
+        SkinCompatManager.getInstance().H()
     }
 
     override fun onFailed(errMsg: String?) {
@@ -326,9 +326,9 @@ class DarkModeManager : b_2.b_3 {
         configPath = "${StoragePaths.getDarkModeDir()}${File.separator}$CONFIG_FILE_NAME"
 
         // Registra varios ayudantes
-        b_2.w(application)
+        SkinCompatManager.w(application)
         skin.support.app.a_2.i(application)
-        b_2.L(application)
+        SkinCompatManager.L(application)
             .m(skin.support.utils.a_2(skinPath))
             .l(skin.support.app.b_2())
             .k(EditTextInflaterFactory())
