@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import skin.support.res.d_2;
+import skin.support.res.SkinCompatResources;
 
 public class SkinCompat {
 
@@ -25,12 +25,12 @@ public class SkinCompat {
 
     /** Colour of a colour resource. */
     public static int b(int colorRes) {
-        return d_2.c(context(), colorRes);
+        return SkinCompatResources.c(context(), colorRes);
     }
 
     /** Drawable of a drawable resource. */
     public static Drawable c(int drawableRes) {
-        return d_2.f(context(), drawableRes);
+        return SkinCompatResources.f(context(), drawableRes);
     }
 
     /**
@@ -40,9 +40,9 @@ public class SkinCompat {
     public static void d(View view, int colorRes) {
         if (view != null && colorRes != 0) {
             if ("drawable".equals(view.getResources().getResourceTypeName(colorRes))) {
-                view.setBackground(d_2.f(view.getContext(), colorRes));
+                view.setBackground(SkinCompatResources.f(view.getContext(), colorRes));
             } else {
-                view.setBackgroundColor(d_2.c(view.getContext(), colorRes));
+                view.setBackgroundColor(SkinCompatResources.c(view.getContext(), colorRes));
             }
         }
     }
@@ -50,14 +50,14 @@ public class SkinCompat {
     /** Sets a view's background from a drawable or colour resource. */
     public static void e(View view, int resId) {
         if (view != null && resId != 0) {
-            view.setBackground(d_2.f(view.getContext(), resId));
+            view.setBackground(SkinCompatResources.f(view.getContext(), resId));
         }
     }
 
     /** Sets a text view's hint colour from a colour resource (the input boxes: grey hint, then h for the text). */
     public static void f(TextView view, int colorRes) {
         if (view != null && colorRes != 0) {
-            ColorStateList colors = d_2.e(view.getContext(), colorRes);
+            ColorStateList colors = SkinCompatResources.e(view.getContext(), colorRes);
             if (colors != null) {
                 view.setHintTextColor(colors);
             }
@@ -67,14 +67,14 @@ public class SkinCompat {
     /** Sets an image view's picture from a drawable resource. */
     public static void g(ImageView view, int drawableRes) {
         if (view != null && drawableRes != 0) {
-            view.setImageDrawable(d_2.f(view.getContext(), drawableRes));
+            view.setImageDrawable(SkinCompatResources.f(view.getContext(), drawableRes));
         }
     }
 
     /** Sets a text view's text colour from a colour resource. */
     public static void h(View view, int colorRes) {
         if (view instanceof TextView && colorRes != 0) {
-            ColorStateList colors = d_2.e(view.getContext(), colorRes);
+            ColorStateList colors = SkinCompatResources.e(view.getContext(), colorRes);
             if (colors != null) {
                 ((TextView) view).setTextColor(colors);
             }

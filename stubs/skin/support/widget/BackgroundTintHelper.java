@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import skin.support.res.d_2;
+import skin.support.res.SkinCompatResources;
 
 public class BackgroundTintHelper extends f_2 {
     protected View view;
@@ -86,13 +86,13 @@ public class BackgroundTintHelper extends f_2 {
             return;
         }
         if (backgroundColorId != INVALID_ID) {
-            view.setBackgroundColor(d_2.c(view.getContext(), backgroundColorId));
+            view.setBackgroundColor(SkinCompatResources.c(view.getContext(), backgroundColorId));
         } else if (backgroundResId != INVALID_ID) {
             int left = view.getPaddingLeft();
             int top = view.getPaddingTop();
             int right = view.getPaddingRight();
             int bottom = view.getPaddingBottom();
-            Drawable drawable = d_2.f(view.getContext(), backgroundResId);
+            Drawable drawable = SkinCompatResources.f(view.getContext(), backgroundResId);
             view.setBackground(drawable);
             view.setPadding(left, top, right, bottom);
         }

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import skin.support.res.d_2;
+import skin.support.res.SkinCompatResources;
 
 public class ImageHelper extends f_2 {
     protected ImageView view;
@@ -45,7 +45,7 @@ public class ImageHelper extends f_2 {
     @Override
     public void applySkin() {
         if (view != null && srcResId != INVALID_ID) {
-            view.setImageDrawable(d_2.f(view.getContext(), srcResId));
+            view.setImageDrawable(SkinCompatResources.f(view.getContext(), srcResId));
         }
     }
 }

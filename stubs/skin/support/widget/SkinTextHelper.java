@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import skin.support.res.d_2;
+import skin.support.res.SkinCompatResources;
 
 public class SkinTextHelper extends f_2 {
     private static final int[] ATTRS = {
@@ -122,16 +122,16 @@ public class SkinTextHelper extends f_2 {
         }
         Context context = view.getContext();
         if (textColorResId != INVALID_ID) {
-            ColorStateList colors = d_2.e(context, textColorResId);
+            ColorStateList colors = SkinCompatResources.e(context, textColorResId);
             if (colors != null) {
                 view.setTextColor(colors);
             }
         }
         if (leftId != INVALID_ID || topId != INVALID_ID || rightId != INVALID_ID || bottomId != INVALID_ID) {
-            Drawable left = d_2.f(context, leftId);
-            Drawable top = d_2.f(context, topId);
-            Drawable right = d_2.f(context, rightId);
-            Drawable bottom = d_2.f(context, bottomId);
+            Drawable left = SkinCompatResources.f(context, leftId);
+            Drawable top = SkinCompatResources.f(context, topId);
+            Drawable right = SkinCompatResources.f(context, rightId);
+            Drawable bottom = SkinCompatResources.f(context, bottomId);
             if (relative) {
                 view.setCompoundDrawablesRelativeWithIntrinsicBounds(left, top, right, bottom);
             } else {

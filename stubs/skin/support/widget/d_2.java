@@ -42,7 +42,7 @@ public class d_2 extends SkinCompatBackgroundHelper implements AttrSkinnable {
     public void applySkin() {
         super.applySkin();
         if (view != null && foregroundResId != INVALID_ID) {
-            view.setForeground(skin.support.res.d_2.f(view.getContext(), foregroundResId));
+            view.setForeground(skin.support.res.SkinCompatResources.f(view.getContext(), foregroundResId));
         }
     }
 }

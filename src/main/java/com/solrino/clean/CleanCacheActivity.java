@@ -27,7 +27,7 @@ import com.solrino.res.ResConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-import skin.support.f.d_2;
+import skin.support.res.SkinCompatResources;
 
 /**
  * 清除缓存
@@ -92,7 +92,7 @@ public class CleanCacheActivity extends BaseMVPActivity implements CleanCacheVie
         ColorUtils.setBackgroundColorRes(rootLayout, R.color.color_background);
 
         titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.setBackgroundColor(d_2.c(this, R.color.color_background));
+        titleBar.setBackgroundColor(SkinCompatResources.c(this, R.color.color_background));
 
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         sizeTv = (TextView) findViewById(R.id.kila_size_tv);
@@ -344,7 +344,7 @@ public class CleanCacheActivity extends BaseMVPActivity implements CleanCacheVie
         if (titleBar != null) {
             // Re-applies backgrounds after a skin change. The null checks cover a call made before
             // the views exist.
-            titleBar.setBackgroundColor(d_2.c(this, R.color.color_background));
+            titleBar.setBackgroundColor(SkinCompatResources.c(this, R.color.color_background));
         }
 
         if (rootLayout != null) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import skin.support.SkinCompat;
-import skin.support.res.d_2;
+import skin.support.res.SkinCompatResources;
 
 /**
  * The app's skin colour helpers: colours and drawables come through the skin resources, and the
@@ -33,7 +33,7 @@ public class ColorUtils {
 
     public static void setHintTextColor(TextView view, int colorRes) {
         if (view != null && colorRes != 0) {
-            view.setHintTextColor(d_2.e(view.getContext(), colorRes));
+            view.setHintTextColor(SkinCompatResources.e(view.getContext(), colorRes));
         }
     }
 

@@ -11,7 +11,7 @@ import android.view.View
 import app.helper.Skinnable
 import com.ethanhua.skeleton.j_2
 import com.solrino.common.R
-import skin.support.res.d_2
+import skin.support.res.SkinCompatResources
 import skin.support.widget.f_2
 
 class SkeletonRectView @JvmOverloads constructor(
@@ -120,7 +120,7 @@ class SkeletonRectView @JvmOverloads constructor(
             if (f_2.o(colorRes)) {
                 return
             }
-            val newColor = d_2.c(context, colorRes)
+            val newColor = SkinCompatResources.c(context, colorRes)
             // Redraws only when the resolved color differs from the last one applied.
             if (appliedColor != newColor) {
                 appliedColor = newColor

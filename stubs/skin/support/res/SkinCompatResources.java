@@ -1,4 +1,4 @@
-// Stand-in for skin-support's SkinCompatResources (d_2): resolves colours and drawables.
+// Stand-in for skin-support's SkinCompatResources: resolves colours and drawables.
 // No outside skin package is ever loaded, so they come from the app's own resources.
 package skin.support.res;
 
@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
-public class d_2 {
+public class SkinCompatResources {
 
     /** getColor. */
     public static int c(Context context, int resId) {
