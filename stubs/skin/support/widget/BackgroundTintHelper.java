@@ -9,7 +9,7 @@ import android.view.View;
 
 import skin.support.res.SkinCompatResources;
 
-public class BackgroundTintHelper extends f_2 {
+public class BackgroundTintHelper extends SkinCompatHelper {
     protected View view;
     private int backgroundResId = INVALID_ID;
     private int backgroundColorId = INVALID_ID;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import skin.support.res.SkinCompatResources;
 
-public class ImageHelper extends f_2 {
+public class ImageHelper extends SkinCompatHelper {
     protected ImageView view;
     private int srcResId = INVALID_ID;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import skin.support.res.SkinCompatResources;
 
-public class SkinTextHelper extends f_2 {
+public class SkinTextHelper extends SkinCompatHelper {
     private static final int[] ATTRS = {
             android.R.attr.textColor, android.R.attr.drawableLeft, android.R.attr.drawableTop,
             android.R.attr.drawableRight, android.R.attr.drawableBottom, android.R.attr.textAppearance};

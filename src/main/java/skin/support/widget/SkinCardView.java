@@ -42,7 +42,7 @@ public class SkinCardView extends CardView implements Skinnable {
         }
     }
 
-    private class CardBackgroundHelper extends f_2 {
+    private class CardBackgroundHelper extends SkinCompatHelper {
 
         private int backgroundResId = 0;
         private int appliedColor;
@@ -70,7 +70,7 @@ public class SkinCardView extends CardView implements Skinnable {
 
         @Override
         public void applySkin() {
-            if (f_2.o(backgroundResId)) {
+            if (SkinCompatHelper.o(backgroundResId)) {
                 return;
             }
             int color = skin.support.res.SkinCompatResources.c(getContext(), backgroundResId);

@@ -12,7 +12,7 @@ import app.helper.Skinnable
 import com.ethanhua.skeleton.j_2
 import com.solrino.common.R
 import skin.support.res.SkinCompatResources
-import skin.support.widget.f_2
+import skin.support.widget.SkinCompatHelper
 
 class SkeletonRectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -110,14 +110,14 @@ class SkeletonRectView @JvmOverloads constructor(
         applySkin()
     }
 
-    private inner class SkinColorApplier : f_2() {
+    private inner class SkinColorApplier : SkinCompatHelper() {
         private var appliedColor = 0
         override fun applySkin() {
             val layer = colorMap[darkMode]
-            // A mode or level missing from colorMap gives 0. When f_2.o returns true for the id,
+            // A mode or level missing from colorMap gives 0. When SkinCompatHelper.o returns true for the id,
             // the paint keeps its color.
             val colorRes = layer?.get(colorLevel) ?: 0
-            if (f_2.o(colorRes)) {
+            if (SkinCompatHelper.o(colorRes)) {
                 return
             }
             val newColor = SkinCompatResources.c(context, colorRes)

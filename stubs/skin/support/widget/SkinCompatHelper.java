@@ -1,8 +1,8 @@
-// Stand-in for skin-support's SkinCompatHelper (f_2): base of the skin helpers, with the
+// Stand-in for skin-support's SkinCompatHelper: base of the skin helpers, with the
 // resource-id checks: n(id) gives the id or 0 when it names no resource, o(id) tells an invalid id.
 package skin.support.widget;
 
-public abstract class f_2 implements SkinCompatSupportable {
+public abstract class SkinCompatHelper implements SkinCompatSupportable {
     public static final int INVALID_ID = 0;
 
     public static int n(int resId) {
