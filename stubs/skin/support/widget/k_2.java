@@ -1,5 +1,5 @@
 // Stand-in for skin-support's text helper made without a view (k_2), bound later with
-// applyToTextView: the app's TextViewSkinnable, on top of j_2.
+// applyToTextView: the app's TextViewSkinnable, on top of SkinCompatTextHelper.
 package skin.support.widget;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.helper.TextViewSkinnable;
 
-public class k_2 extends j_2 implements TextViewSkinnable {
+public class k_2 extends SkinCompatTextHelper implements TextViewSkinnable {
 
     public k_2() {
         super(null);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import skin.support.widget.d_2;
-import skin.support.widget.j_2;
+import skin.support.widget.SkinCompatTextHelper;
 import app.helper.Skinnable;
 
 /**
@@ -52,7 +52,7 @@ public class SearchEditText extends AppCompatEditText implements Skinnable {
     };
 
     private d_2 backgroundHelper;
-    private j_2 textHelper;
+    private SkinCompatTextHelper textHelper;
 
     /**
      * This constructor creates no skin helpers, which is why every helper use checks for null.
@@ -69,7 +69,7 @@ public class SearchEditText extends AppCompatEditText implements Skinnable {
         backgroundHelper = new d_2(this);
         backgroundHelper.a(attrs, 0);
 
-        textHelper = j_2.u(this);
+        textHelper = SkinCompatTextHelper.create(this);
         textHelper.a(attrs, 0);
     }
 
@@ -80,7 +80,7 @@ public class SearchEditText extends AppCompatEditText implements Skinnable {
         backgroundHelper = new d_2(this);
         backgroundHelper.a(attrs, defStyleAttr);
 
-        textHelper = j_2.u(this);
+        textHelper = SkinCompatTextHelper.create(this);
         textHelper.a(attrs, defStyleAttr);
     }
 
