@@ -15,7 +15,7 @@ import app.helper.Skinnable;
  * into the three-argument one, so attrs reach the helper exactly once.
  */
 public class SkinAppCompatSeekBar extends AppCompatSeekBar implements Skinnable {
-    private final d_2 backgroundTintHelper = new d_2(this);
+    private final SkinCompatBackgroundHelper backgroundTintHelper = new SkinCompatBackgroundHelper(this);
 
     public SkinAppCompatSeekBar(@NonNull Context context)
     {

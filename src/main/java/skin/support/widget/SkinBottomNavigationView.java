@@ -15,7 +15,7 @@ public class SkinBottomNavigationView extends BottomNavigationView implements Sk
     /**
      * Assigned only in the two-argument constructor, the one used for XML inflation.
      */
-    private d_2 backgroundTintHelper;
+    private SkinCompatBackgroundHelper backgroundTintHelper;
 
     public SkinBottomNavigationView(@NonNull Context context) {
         super(context);
@@ -23,7 +23,7 @@ public class SkinBottomNavigationView extends BottomNavigationView implements Sk
 
     public SkinBottomNavigationView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        backgroundTintHelper = new d_2(this);
+        backgroundTintHelper = new SkinCompatBackgroundHelper(this);
         backgroundTintHelper.a(attrs, 0);
     }
 
@@ -43,7 +43,7 @@ public class SkinBottomNavigationView extends BottomNavigationView implements Sk
     /**
      * May return null; callers must check.
      */
-    public d_2 getBackgroundTintHelper() {
+    public SkinCompatBackgroundHelper getBackgroundTintHelper() {
         return backgroundTintHelper;
     }
 

@@ -12,7 +12,7 @@ public class SkinCompatConstraintLayout extends ConstraintLayout implements Skin
     /**
      * Final and set by its initialiser, so it is non-null once construction finishes.
      */
-    private final d_2 backgroundTintHelper = new d_2(this);
+    private final SkinCompatBackgroundHelper backgroundTintHelper = new SkinCompatBackgroundHelper(this);
 
     public SkinCompatConstraintLayout(Context context)
     {
@@ -44,7 +44,7 @@ public class SkinCompatConstraintLayout extends ConstraintLayout implements Skin
     /**
      * Never null after the constructor has returned.
      */
-    public d_2 getBackgroundTintHelper()
+    public SkinCompatBackgroundHelper getBackgroundTintHelper()
     {
         return backgroundTintHelper;
     }

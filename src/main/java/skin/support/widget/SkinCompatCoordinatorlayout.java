@@ -15,7 +15,7 @@ public class SkinCompatCoordinatorlayout extends CoordinatorLayout implements Sk
      * Not final, but only its initialiser assigns it, so it is non-null once construction
      * finishes.
      */
-    private d_2 backgroundTintHelper = new d_2(this);
+    private SkinCompatBackgroundHelper backgroundTintHelper = new SkinCompatBackgroundHelper(this);
 
     public SkinCompatCoordinatorlayout(@NonNull Context context) {
         this(context, null);
@@ -39,7 +39,7 @@ public class SkinCompatCoordinatorlayout extends CoordinatorLayout implements Sk
             backgroundTintHelper.applySkin();
     }
 
-    public d_2 getBackgroundTintHelper() {
+    public SkinCompatBackgroundHelper getBackgroundTintHelper() {
         return backgroundTintHelper;
     }
 

@@ -13,7 +13,7 @@ public class SkinCompatRecyclerView extends RecyclerView implements Skinnable {
     /**
      * Only its initialiser assigns it, so the helper is non-null after construction.
      */
-    private d_2 backgroundTintHelper = new d_2(
+    private SkinCompatBackgroundHelper backgroundTintHelper = new SkinCompatBackgroundHelper(
             this);
 
     public SkinCompatRecyclerView(@NonNull Context context) {
@@ -41,7 +41,7 @@ public class SkinCompatRecyclerView extends RecyclerView implements Skinnable {
         }
     }
 
-    public d_2 getBackgroundTintHelper() {
+    public SkinCompatBackgroundHelper getBackgroundTintHelper() {
         return backgroundTintHelper;
     }
 

@@ -10,7 +10,7 @@ import app.helper.Skinnable;
  * Only XML attributes reach the helper; setBackgroundResource is not overridden here.
  */
 public class SkinHorizontalScrollView extends HorizontalScrollView implements Skinnable {
-    private d_2 backgroundTintHelper = new d_2(this);
+    private SkinCompatBackgroundHelper backgroundTintHelper = new SkinCompatBackgroundHelper(this);
 
     public SkinHorizontalScrollView(Context context) {
         this(context, null);

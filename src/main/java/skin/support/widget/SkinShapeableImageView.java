@@ -12,7 +12,7 @@ import app.helper.NetworkPicSwitchable;
 import app.helper.Skinnable;
 
 public class SkinShapeableImageView extends ShapeableImageView implements Skinnable, NetworkPicSwitchable {
-    private final d_2 backgroundTintHelper = new d_2(this);
+    private final SkinCompatBackgroundHelper backgroundTintHelper = new SkinCompatBackgroundHelper(this);
 
     /**
      * While true, skin changes leave this view's background alone.

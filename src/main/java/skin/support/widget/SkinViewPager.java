@@ -12,7 +12,7 @@ import app.helper.Skinnable;
 
 public class SkinViewPager extends ViewPager implements Skinnable {
 
-    private final d_2 backgroundTintHelper = new d_2(this);
+    private final SkinCompatBackgroundHelper backgroundTintHelper = new SkinCompatBackgroundHelper(this);
 
     public SkinViewPager(@NonNull Context context) {
         this(context, null);
@@ -32,7 +32,7 @@ public class SkinViewPager extends ViewPager implements Skinnable {
         }
     }
 
-    public d_2 getBackgroundTintHelper() {
+    public SkinCompatBackgroundHelper getBackgroundTintHelper() {
         return backgroundTintHelper;
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.solrino.common.utils.ViewUtils;
 
-import skin.support.widget.d_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 import skin.support.widget.g_2;
 
 import skin.support.widget.SkinCompatSupportable;
@@ -24,7 +24,7 @@ public class ShakeImageViewButton extends AppCompatImageView implements SkinComp
 
     private OnClickListener onClickListener;
 
-    private d_2 skinBackgroundHelper;
+    private SkinCompatBackgroundHelper skinBackgroundHelper;
     private g_2 skinImageHelper;
 
     public ShakeImageViewButton(@NonNull Context context) {
@@ -40,7 +40,7 @@ public class ShakeImageViewButton extends AppCompatImageView implements SkinComp
     public ShakeImageViewButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        skinBackgroundHelper = new d_2(this);
+        skinBackgroundHelper = new SkinCompatBackgroundHelper(this);
         skinBackgroundHelper.a(attrs, defStyleAttr);
 
         skinImageHelper = new g_2(this);

@@ -34,7 +34,7 @@ import com.solrino.ui.span.NoUnderlineSpan;
 import java.util.List;
 
 import skin.support.SkinCompat;
-import skin.support.widget.d_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 import app.config7.SchemeUrls;
 import app.helper.Skinnable;
@@ -49,7 +49,7 @@ public class WonderfulCommentView extends RCFrameLayout implements Skinnable {
      */
     private TextView contentView;
     private WonderfulCommentMarkView markView;
-    private d_2 skinHelper;
+    private SkinCompatBackgroundHelper skinHelper;
 
     private List<DataComment> comments;
 
@@ -67,7 +67,7 @@ public class WonderfulCommentView extends RCFrameLayout implements Skinnable {
     public WonderfulCommentView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_wonderful_comment, this, true);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, defStyleAttr);
 
         contentView = findViewById(R.id.content_tv);

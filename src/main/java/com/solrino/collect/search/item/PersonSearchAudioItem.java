@@ -39,7 +39,7 @@ import com.solrino.ui.view.SpannableUtils;
 import java.util.HashMap;
 
 import skin.support.SkinCompat;
-import skin.support.widget.d_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 /**
  * 搜索音频item.
@@ -62,7 +62,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements Skinnable
      * overrides below still check for null because the ConstraintLayout constructor runs before
      * any field initializer.
      */
-    private d_2 skinHelper = new d_2(this);
+    private SkinCompatBackgroundHelper skinHelper = new SkinCompatBackgroundHelper(this);
     private String searchWord;
     private String searchType;
     private int bizType;

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import skin.support.SkinCompat;
-import skin.support.widget.d_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 /**
  * 搜索电台界面item.
@@ -59,7 +59,7 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
      * Assigned only after super returns. Any overridden setter that the parent constructor calls
      * sees null, hence the null checks.
      */
-    private d_2 skinHelper;
+    private SkinCompatBackgroundHelper skinHelper;
 
     private Context context;
 
@@ -83,7 +83,7 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
 
     public SearchModuleRadioView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, defStyleAttr);
         imageOptions = ImageLoadOptions.create()
                 .setRetryCount(18)

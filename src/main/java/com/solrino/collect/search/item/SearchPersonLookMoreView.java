@@ -26,7 +26,7 @@ import app.helper.Skinnable;
 import app.search.view.SearchPageView;
 import ui.click.DebouncedClickListener;
 import skin.support.SkinCompat;
-import skin.support.widget.d_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 /**
  * 搜索结果-查看更多
@@ -39,7 +39,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements Skinnable 
      * before the constructor body, so moreClickListener is already set when initView attaches it.
      */
     private Context context;
-    private d_2 skinHelper;
+    private SkinCompatBackgroundHelper skinHelper;
 
     public SearchPersonLookMoreView(Context context) {
         this(context, null);
@@ -57,7 +57,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements Skinnable 
     public SearchPersonLookMoreView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        skinHelper = new d_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, defStyleAttr);
         initView();
         SkinCompat.a(context, this);

@@ -14,7 +14,7 @@ import com.solrino.collect.search.data.DataSearchItem;
 import com.solrino.sharedbox.utils.UserTypeChecker;
 
 import skin.support.SkinCompat;
-import skin.support.widget.d_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 import app.helper.Skinnable;
 
@@ -29,7 +29,7 @@ public class SearchPersonTitleView extends LinearLayout implements Skinnable {
      */
     private Context context;
     private int defaultTopMargin;
-    private d_2 skinHelper;
+    private SkinCompatBackgroundHelper skinHelper;
 
     public SearchPersonTitleView(Context context) {
         this(context, null);
@@ -46,7 +46,7 @@ public class SearchPersonTitleView extends LinearLayout implements Skinnable {
     public SearchPersonTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        skinHelper = new d_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, defStyleAttr);
         // Converted to pixels once here and reused by every setData call. 30dp at density 3 is
         // 90px.

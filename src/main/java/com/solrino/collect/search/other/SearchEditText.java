@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import skin.support.widget.d_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 import skin.support.widget.SkinCompatTextHelper;
 import app.helper.Skinnable;
 
@@ -51,7 +51,7 @@ public class SearchEditText extends AppCompatEditText implements Skinnable {
         }
     };
 
-    private d_2 backgroundHelper;
+    private SkinCompatBackgroundHelper backgroundHelper;
     private SkinCompatTextHelper textHelper;
 
     /**
@@ -66,7 +66,7 @@ public class SearchEditText extends AppCompatEditText implements Skinnable {
         super(context, attrs);
         addTextWatcher();
 
-        backgroundHelper = new d_2(this);
+        backgroundHelper = new SkinCompatBackgroundHelper(this);
         backgroundHelper.a(attrs, 0);
 
         textHelper = SkinCompatTextHelper.create(this);
@@ -77,7 +77,7 @@ public class SearchEditText extends AppCompatEditText implements Skinnable {
         super(context, attrs, defStyleAttr);
         addTextWatcher();
 
-        backgroundHelper = new d_2(this);
+        backgroundHelper = new SkinCompatBackgroundHelper(this);
         backgroundHelper.a(attrs, defStyleAttr);
 
         textHelper = SkinCompatTextHelper.create(this);

@@ -80,7 +80,7 @@ class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
     }
 
     override fun getViewSkinner(): app.helper.AttrSkinnable {
-        return skin.support.widget.d_2()
+        return skin.support.widget.SkinCompatBackgroundHelper()
     }
 
     override fun refresh() {

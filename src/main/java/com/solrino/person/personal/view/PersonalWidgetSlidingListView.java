@@ -25,7 +25,7 @@ import com.solrino.base.utils.StringResUtil;
 import com.solrino.person.R;
 import com.solrino.ui.layoutmanager.UnableScrollVerticalLinearLayoutManager;
 import com.solrino.ui.rv.LandScapeRecycleView;
-import skin.support.widget.d_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 /**
  * 横竖屏滑动列表
@@ -41,7 +41,7 @@ public class PersonalWidgetSlidingListView extends FrameLayout implements View.O
     private OnSlidingListClickListener slidingListClickListener;
     private View bottomLine;
     private BaseRecyclerAdapter baseRecyclerViewAdapter;
-    private d_2 skinHelper = new d_2(this);
+    private SkinCompatBackgroundHelper skinHelper = new SkinCompatBackgroundHelper(this);
 
     public PersonalWidgetSlidingListView(@NonNull Context context, BaseRecyclerAdapter baseRecyclerViewAdapter) {
         this(context, baseRecyclerViewAdapter, null);

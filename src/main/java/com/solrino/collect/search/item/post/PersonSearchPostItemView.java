@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import skin.support.SkinCompat;
-import skin.support.widget.d_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 /**
  * 全局搜索-帖子item
@@ -64,7 +64,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
     private CanCopyTextView descView;
     private ImageView lotteryIcon;
 
-    private d_2 skinHelper;
+    private SkinCompatBackgroundHelper skinHelper;
 
     private TextView likeCommentView;
     private AvatarLayout avatarLayout;
@@ -88,13 +88,13 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
         this.sourceTag = sourceTag;
         // The skin helper is created before initView, so the skin calls made while inflating find
         // it in place.
-        skinHelper = new d_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         initView(context);
     }
 
     public PersonSearchPostItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, 0);
         initView(context);
     }
@@ -102,7 +102,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
     public PersonSearchPostItemView(
             @NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, defStyleAttr);
         initView(context);
     }

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import skin.support.SkinCompat;
-import skin.support.widget.d_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 import app.helper.Skinnable;
 
@@ -66,7 +66,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements RadioTagA
      */
     private static final int MAX_LABEL_COUNT = 2;
     private DataRadioDrama radioDrama;
-    private d_2 skinHelper;
+    private SkinCompatBackgroundHelper skinHelper;
 
     private String searchWord;
     private String searchType;
@@ -78,7 +78,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements RadioTagA
         super(context);
         // skinHelper is assigned before initView runs, so it already exists while the layout is
         // inflated and the skin calls run.
-        skinHelper = new d_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         initView(context);
     }
 
@@ -284,14 +284,14 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements RadioTagA
 
     public PersonSearchAlbumItem(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, 0);
         initView(context);
     }
 
     public PersonSearchAlbumItem(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, defStyleAttr);
         initView(context);
     }

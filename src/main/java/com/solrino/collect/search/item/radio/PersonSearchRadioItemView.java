@@ -42,7 +42,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import skin.support.SkinCompat;
-import skin.support.widget.d_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 import app.helper.Skinnable;
 
@@ -70,7 +70,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
      */
     private ImageLoadOptions markOptions;
 
-    private d_2 skinHelper;
+    private SkinCompatBackgroundHelper skinHelper;
 
     private String searchWord;
     private String searchType;
@@ -80,7 +80,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
 
     public PersonSearchRadioItemView(@NonNull @NotNull Context context) {
         super(context);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         init();
     }
 
@@ -385,14 +385,14 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
 
     public PersonSearchRadioItemView(@NonNull @NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, 0);
         init();
     }
 
     public PersonSearchRadioItemView(@NonNull @NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, defStyleAttr);
         init();
     }
@@ -404,7 +404,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
     public PersonSearchRadioItemView(@NonNull @NotNull Context context, String page) {
         super(context);
         this.pageName = page;
-        skinHelper = new d_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         init();
     }
 }

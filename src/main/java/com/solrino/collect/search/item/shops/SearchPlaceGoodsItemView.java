@@ -28,7 +28,7 @@ import com.solrino.sharedbox.utils.UserTypeChecker;
 import com.solrino.ui.view.SpannableUtils;
 import com.solrino.unitydata.DataSeckillInfo4Search;
 
-import skin.support.widget.d_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 import ui.click.DebouncedClickListener;
 
 /**
@@ -57,7 +57,7 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements Skinna
      * Field initializers run before the constructor bodies, so skinAdapter already exists when the
      * constructors call skinAdapter.a.
      */
-    private final d_2 skinAdapter = new d_2(this);
+    private final SkinCompatBackgroundHelper skinAdapter = new SkinCompatBackgroundHelper(this);
 
     /**
      * No attribute set here, so skinAdapter.a is not called.

@@ -41,7 +41,7 @@ import com.solrino.ui.view.SpannableUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import skin.support.widget.d_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 import ui.click.DebouncedClickListener;
 
 /**
@@ -69,7 +69,7 @@ public class PersonSearchUserView extends LinearLayout implements Skinnable {
      * Created in the field initializer, so it exists before the attribute constructors call
      * skinAdapter.a.
      */
-    private d_2 skinAdapter = new d_2(this);
+    private SkinCompatBackgroundHelper skinAdapter = new SkinCompatBackgroundHelper(this);
     private String moduleType = null;
 
     public PersonSearchUserView(Context context) {

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import skin.support.SkinCompat;
-import skin.support.widget.d_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 import app.helper.Skinnable;
 import app.search.view.SearchPageView;
@@ -53,7 +53,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
     private int moduleType;
     private String pageName;
     private int bizType;
-    private d_2 skinDelegate;
+    private SkinCompatBackgroundHelper skinDelegate;
     private int iconSize;
     private Drawable vipIcon;
 
@@ -74,7 +74,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
         this.hostContext = context;
         // skinDelegate is set only after super() returns, which is why applySkin and
         // setBackgroundResource check it for null.
-        this.skinDelegate = new d_2(this);
+        this.skinDelegate = new SkinCompatBackgroundHelper(this);
         this.skinDelegate.a(attrs, 0);
         initViews();
     }
