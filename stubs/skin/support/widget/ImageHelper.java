@@ -1,16 +1,22 @@
 // Stand-in for skin-support's SkinCompatImageHelper: remembers an image view's picture resource
-// (android:src) and sets it again from the resources on applySkin.
+// (android:src) and sets it again from the resources on applySkin; a(attrs, style), j(res);
+// also serving the app's ImageSkinnable.
 package skin.support.widget;
 
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import app.helper.ImageSkinnable;
 import skin.support.res.SkinCompatResources;
 
-public class ImageHelper extends SkinCompatHelper {
+public class ImageHelper extends SkinCompatHelper implements ImageSkinnable {
     protected ImageView view;
     private int srcResId = INVALID_ID;
+
+    public ImageHelper() {
+        this(null);
+    }
 
     public ImageHelper(ImageView view) {
         this.view = view;
@@ -40,6 +46,29 @@ public class ImageHelper extends SkinCompatHelper {
 
     public int getImageDrawableId() {
         return srcResId;
+    }
+
+    public void a(AttributeSet attrs, int defStyleAttr) {
+        loadFromAttributes(attrs, defStyleAttr);
+    }
+
+    public void j(int resId) {
+        setImageResource(resId);
+    }
+
+    @Override
+    public void applyAttributes(AttributeSet attrs, int defStyle) {
+        loadFromAttributes(attrs, defStyle);
+    }
+
+    @Override
+    public void setSrcRes(int resId) {
+        setImageResource(resId);
+    }
+
+    @Override
+    public void applyToImage(ImageView image) {
+        this.view = image;
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.solrino.common.utils.ViewUtils;
 
 import skin.support.widget.SkinCompatBackgroundHelper;
-import skin.support.widget.g_2;
+import skin.support.widget.ImageHelper;
 
 import skin.support.widget.SkinCompatSupportable;
 
@@ -25,7 +25,7 @@ public class ShakeImageViewButton extends AppCompatImageView implements SkinComp
     private OnClickListener onClickListener;
 
     private SkinCompatBackgroundHelper skinBackgroundHelper;
-    private g_2 skinImageHelper;
+    private ImageHelper skinImageHelper;
 
     public ShakeImageViewButton(@NonNull Context context) {
         // This constructor calls super directly, so the skin helpers stay null. The null checks in
@@ -43,7 +43,7 @@ public class ShakeImageViewButton extends AppCompatImageView implements SkinComp
         skinBackgroundHelper = new SkinCompatBackgroundHelper(this);
         skinBackgroundHelper.a(attrs, defStyleAttr);
 
-        skinImageHelper = new g_2(this);
+        skinImageHelper = new ImageHelper(this);
         skinImageHelper.a(attrs, defStyleAttr);
     }
 

@@ -43,7 +43,7 @@ class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
     }
 
     override fun getImageHelper(): app.helper.ImageSkinnable {
-        return skin.support.widget.g_2()
+        return skin.support.widget.ImageHelper()
     }
 
     override fun getColorForAttr(attrId: Int): Int {
