@@ -22,7 +22,7 @@ class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
     }
 
     override fun getTextViewHelper(): app.helper.TextViewSkinnable {
-        return skin.support.widget.k_2()
+        return skin.support.widget.SkinCompatTextHelper()
     }
 
     override fun clearCache() {
