@@ -392,7 +392,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
                         buildReplySpannable(comment.getParentUserInfo(), comment, position));
                 // 当主题切换时，更新动态Span，避免颜色错乱
                 if (itemViewHolder.contentView instanceof SkinCompatTextView) {
-                    ((SkinCompatTextView) itemViewHolder.contentView).setApplyListener(new skin.support.widget.c_2() {
+                    ((SkinCompatTextView) itemViewHolder.contentView).setApplyListener(new skin.support.widget.SkinCompatBackgroundHelper() {
                         @Override
                         public void applySkin() {
                             // The text is rebuilt rather than recolored, because the span colors

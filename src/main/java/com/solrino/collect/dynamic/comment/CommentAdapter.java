@@ -692,7 +692,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
             SkinCompatTextView contentView = inflate.findViewById(R.id.tv_content);
             UpLoadImageView picView = inflate.findViewById(R.id.comment_pic);
 
-            skin.support.widget.c_2 viewApplier = new skin.support.widget.c_2() {
+            skin.support.widget.SkinCompatBackgroundHelper viewApplier = new skin.support.widget.SkinCompatBackgroundHelper() {
                 @Override
                 public void applySkin() {
                     SkinCompatTextView skinView = contentView;

@@ -33,7 +33,7 @@ import com.solrino.person.R;
 import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.adapter.SearchRadioTagAdapter;
 import skin.support.widget.SkinCompatSupportable;
-import skin.support.widget.c_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import java.util.List;
  * tags: two category labels, then either one host honor or one collection tag.
  */
 public class PersonSearchRadioItemView extends ConstraintLayout implements SearchRadioTagAdapter.OnTagClickListener, SkinCompatSupportable {
-    private c_2 skinHelper;
+    private SkinCompatBackgroundHelper skinHelper;
     private ImageView coverImage;
     private ShapeableImageView markImage;
     private ImageOptions markImageOptions;
@@ -69,20 +69,20 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
 
     public PersonSearchRadioItemView(Context context) {
         super(context);
-        skinHelper = new c_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         initView();
     }
 
     public PersonSearchRadioItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        skinHelper = new c_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, 0);
         initView();
     }
 
     public PersonSearchRadioItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper = new c_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, defStyleAttr);
         initView();
     }
@@ -95,7 +95,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
     public PersonSearchRadioItemView(Context context, String eventName) {
         super(context);
         this.eventName = eventName;
-        skinHelper = new c_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         initView();
     }
 

@@ -32,7 +32,7 @@ import com.solrino.ui.view.SpannableUtils;
 import com.solrino.person.search.contract.SearchPageHost;
 import com.solrino.res.NumberUtils;
 import skin.support.widget.SkinCompatSupportable;
-import skin.support.widget.c_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,24 +54,24 @@ public class PersonSearchUserView extends LinearLayout implements SkinCompatSupp
     private View liveBgView;
     private ImageView liveStatusView;
     private String moduleType = null;
-    private c_2 skinHelper;
+    private SkinCompatBackgroundHelper skinHelper;
 
     public PersonSearchUserView(Context context) {
         super(context);
-        skinHelper = new c_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         initView(context);
     }
 
     public PersonSearchUserView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        skinHelper = new c_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, 0);
         initView(context);
     }
 
     public PersonSearchUserView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper = new c_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, defStyleAttr);
         initView(context);
     }

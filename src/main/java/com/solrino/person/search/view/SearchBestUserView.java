@@ -52,13 +52,13 @@ import java.util.List;
 import java.util.Map;
 
 import skin.support.widget.SkinCompatSupportable;
-import skin.support.widget.c_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 /**
  * 搜索结果最佳达人
  */
 public class SearchBestUserView extends RelativeLayout implements SkinCompatSupportable {
-    private c_2 skinHelper;
+    private SkinCompatBackgroundHelper skinHelper;
     private Context context;
     private int itemType;
     /**
@@ -95,7 +95,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
     public SearchBestUserView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        skinHelper = new c_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, defStyleAttr);
         initViews();
         // Lane spacing is converted once here and reused for every lane decoration.

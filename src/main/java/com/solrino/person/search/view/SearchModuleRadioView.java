@@ -25,14 +25,14 @@ import com.solrino.theme.ColorUtils;
 import java.util.HashMap;
 
 import skin.support.widget.SkinCompatSupportable;
-import skin.support.widget.c_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 /**
  * 搜索结果广播剧条目
  */
 public class SearchModuleRadioView extends RelativeLayout implements SkinCompatSupportable {
     private int layoutType = 1;
-    private c_2 skinHelper;
+    private SkinCompatBackgroundHelper skinHelper;
     private int itemType;
     private int categoryId;
     private final ImageOptions imageOptions;
@@ -53,7 +53,7 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinCompatS
 
     public SearchModuleRadioView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper = new c_2(this);
+        skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, defStyleAttr);
         // Mark images load at a fixed height of 18, and their width follows the image.
         imageOptions = ImageOptions.create()
