@@ -155,7 +155,7 @@ abstract class c_2<K, V> {
             boolean equal = false;
             if (obj instanceof Map.Entry) {
                 Map.Entry entry = (Map.Entry) obj;
-                if (skin.support.collection.b_2.c(entry.getKey(), c_2.this.b(this.W, 0)) && skin.support.collection.b_2.c(entry.getValue(), c_2.this.b(this.W, 1))) {
+                if (skin.support.collection.ContainerHelpers.c(entry.getKey(), c_2.this.b(this.W, 0)) && skin.support.collection.ContainerHelpers.c(entry.getValue(), c_2.this.b(this.W, 1))) {
                     equal = true;
                 }
             }
@@ -356,7 +356,7 @@ abstract class c_2<K, V> {
             if (index < 0) {
                 return false;
             }
-            return skin.support.collection.b_2.c(c_2.this.b(index, 1), entry.getValue());
+            return skin.support.collection.ContainerHelpers.c(c_2.this.b(index, 1), entry.getValue());
         }
 
         @Override

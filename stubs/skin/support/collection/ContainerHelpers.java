@@ -1,7 +1,7 @@
-// Stand-in for skin-support's ContainerHelpers (collection.b_2): c(a, b) = null-safe equals.
+// Stand-in for skin-support's ContainerHelpers: c(a, b) = null-safe equals.
 package skin.support.collection;
 
-class b_2 {
+class ContainerHelpers {
 
     static boolean c(Object a, Object b) {
         return a == b || (a != null && a.equals(b));
