@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import skin.support.app.e_2;
+import skin.support.app.SkinLayoutInflater;
 import skin.support.utils.a_2;
 import skin.support.widget.SkinCompatSupportable;
 
@@ -22,7 +22,7 @@ public class SkinCompatManager {
 
     private Context context;
     private final Map<Object, Boolean> observers = Collections.synchronizedMap(new WeakHashMap<>());
-    final List<e_2> inflaters = new ArrayList<>();
+    final List<SkinLayoutInflater> inflaters = new ArrayList<>();
     final List<a_2> strategies = new ArrayList<>();
     boolean windowBackgroundEnabled = true;
 
@@ -56,12 +56,12 @@ public class SkinCompatManager {
         return this;
     }
 
-    public SkinCompatManager l(e_2 inflater) {
+    public SkinCompatManager l(SkinLayoutInflater inflater) {
         inflaters.add(inflater);
         return this;
     }
 
-    public SkinCompatManager k(e_2 inflater) {
+    public SkinCompatManager k(SkinLayoutInflater inflater) {
         return l(inflater);
     }
 

@@ -16,7 +16,7 @@ import skin.support.widget.SkinCompatScrollView;
 import skin.support.widget.SkinCompatTextView;
 import skin.support.widget.SkinCompatView;
 
-public class b_2 implements e_2 {
+public class b_2 implements SkinLayoutInflater {
 
     @Override
     public View a(Context context, String name, AttributeSet attrs) {

@@ -27,7 +27,7 @@ import com.solrino.response.ResponseDarkModeResp
 import com.solrino.sharedbox.route.audit.IAuditService
 import java.io.File
 import skin.support.SkinCompatManager
-import skin.support.app.e_2
+import skin.support.app.SkinLayoutInflater
 
 class DarkModeManager : SkinCompatManager.SkinLoaderListener {
     /**资源更新相关记录*/
@@ -52,7 +52,7 @@ class DarkModeManager : SkinCompatManager.SkinLoaderListener {
         return darkModeData
     }
 
-    class EditTextInflaterFactory : e_2 {
+    class EditTextInflaterFactory : SkinLayoutInflater {
 
         override fun a(context: Context, name: String, attrs: AttributeSet): View? {
             if (UxRouter.instance.findProvider(IAuditService::class.java)?.isAuditEnabled(context) == true && TextUtils.equals(EditText::class.java.simpleName, name)) {
