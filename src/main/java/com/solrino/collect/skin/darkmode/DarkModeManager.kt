@@ -330,7 +330,7 @@ class DarkModeManager : SkinCompatManager.SkinLoaderListener {
         skin.support.app.a_2.i(application)
         SkinCompatManager.L(application)
             .m(skin.support.utils.a_2(skinPath))
-            .l(skin.support.app.b_2())
+            .l(skin.support.app.SkinAppCompatViewInflater())
             .k(EditTextInflaterFactory())
             .K(false)
             .B()

@@ -1,4 +1,4 @@
-// Stand-in for skin-support's SkinAppCompatViewInflater (app.b_2): makes the skin-aware view
+// Stand-in for skin-support's SkinAppCompatViewInflater: makes the skin-aware view
 // for the plain widget names it knows, null for the rest.
 package skin.support.app;
 
@@ -16,7 +16,7 @@ import skin.support.widget.SkinCompatScrollView;
 import skin.support.widget.SkinCompatTextView;
 import skin.support.widget.SkinCompatView;
 
-public class b_2 implements SkinLayoutInflater {
+public class SkinAppCompatViewInflater implements SkinLayoutInflater {
 
     @Override
     public View a(Context context, String name, AttributeSet attrs) {
