@@ -6,10 +6,10 @@ import android.widget.TextView;
 public class SkinColorHelper {
 
     public static int getColor(int colorRes) {
-        return SkinCompat.b(colorRes);
+        return SkinCompat.getColor(colorRes);
     }
 
     public static void setTextColorRes(TextView view, int colorRes) {
-        SkinCompat.h(view, colorRes);
+        SkinCompat.setTextColor(view, colorRes);
     }
 }

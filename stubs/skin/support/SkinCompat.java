@@ -18,13 +18,13 @@ public class SkinCompat {
     }
 
     /** Registers a view (or other skinnable) for skin changes. */
-    public static void a(Context context, Object skinnable) {
+    public static void register(Context context, Object skinnable) {
         SkinCompatManager.getInstance().setContext(context);
         SkinCompatManager.getInstance().addObserver(skinnable);
     }
 
     /** Colour of a colour resource. */
-    public static int b(int colorRes) {
+    public static int getColor(int colorRes) {
         return SkinCompatResources.c(context(), colorRes);
     }
 
@@ -37,7 +37,7 @@ public class SkinCompat {
      * Sets a view's background colour from a colour resource; callers also pass drawable resources
      * (PersonalHonorView, the settings rows), which become the background drawable.
      */
-    public static void d(View view, int colorRes) {
+    public static void setBackgroundColor(View view, int colorRes) {
         if (view != null && colorRes != 0) {
             if ("drawable".equals(view.getResources().getResourceTypeName(colorRes))) {
                 view.setBackground(SkinCompatResources.f(view.getContext(), colorRes));
@@ -48,13 +48,13 @@ public class SkinCompat {
     }
 
     /** Sets a view's background from a drawable or colour resource. */
-    public static void e(View view, int resId) {
+    public static void setBackground(View view, int resId) {
         if (view != null && resId != 0) {
             view.setBackground(SkinCompatResources.f(view.getContext(), resId));
         }
     }
 
-    /** Sets a text view's hint colour from a colour resource (the input boxes: grey hint, then h for the text). */
+    /** Sets a text view's hint colour from a colour resource (the input boxes: grey hint, then setTextColor for the text). */
     public static void f(TextView view, int colorRes) {
         if (view != null && colorRes != 0) {
             ColorStateList colors = SkinCompatResources.e(view.getContext(), colorRes);
@@ -72,7 +72,7 @@ public class SkinCompat {
     }
 
     /** Sets a text view's text colour from a colour resource. */
-    public static void h(View view, int colorRes) {
+    public static void setTextColor(View view, int colorRes) {
         if (view instanceof TextView && colorRes != 0) {
             ColorStateList colors = SkinCompatResources.e(view.getContext(), colorRes);
             if (colors != null) {
@@ -81,27 +81,7 @@ public class SkinCompat {
         }
     }
 
-    public static int getColor(int colorRes) {
-        return b(colorRes);
-    }
-
-    public static void setTextColor(TextView view, int colorRes) {
-        h(view, colorRes);
-    }
-
-    public static void setBackgroundColor(View view, int colorRes) {
-        d(view, colorRes);
-    }
-
-    public static void setBackground(View view, int resId) {
-        e(view, resId);
-    }
-
     public static void applyBackground(View view, int resId) {
-        e(view, resId);
-    }
-
-    public static void register(Context context, Object skinnable) {
-        a(context, skinnable);
+        setBackground(view, resId);
     }
 }

@@ -25,9 +25,9 @@ abstract class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemV
      */
     fun setDownloadIcon(isAlreadyLoad: Boolean) {
         if (isAlreadyLoad) {
-            SkinCompat.e(getIconView(), R.drawable.person_icon_download_hook)
+            SkinCompat.setBackground(getIconView(), R.drawable.person_icon_download_hook)
         } else {
-            SkinCompat.e(getIconView(), R.drawable.person_icon_download_circle)
+            SkinCompat.setBackground(getIconView(), R.drawable.person_icon_download_circle)
         }
 
     }

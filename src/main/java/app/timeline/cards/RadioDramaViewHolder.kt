@@ -102,7 +102,7 @@ class RadioDramaViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp
                     // hides the view, so a reused row keeps no old label.
                     1 -> {
                         returnBeanView?.setVisibility(View.VISIBLE)
-                        SkinCompat.h(returnBeanView, R.color.color_989A9B)
+                        SkinCompat.setTextColor(returnBeanView, R.color.color_989A9B)
                         returnBeanView?.setText(ResourceUtils.getString(R.string.person_has_return_radio_bean))
                         returnBeanView?.setBackgroundResource(R.drawable.person_rect_989a9b_c6_border)
                     }
@@ -110,7 +110,7 @@ class RadioDramaViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp
                     2 -> {
                         returnBeanView?.setVisibility(View.VISIBLE)
                         returnBeanView?.setText(ResourceUtils.getString(R.string.person_return_radio_bean))
-                        SkinCompat.h(returnBeanView, R.color.person_color_skin_9A57FF)
+                        SkinCompat.setTextColor(returnBeanView, R.color.person_color_skin_9A57FF)
                         returnBeanView?.setBackgroundResource(R.drawable.person_rect_915af6_c6_border)
                     }
 

@@ -24,11 +24,11 @@ public class ColorUtils {
     }
 
     public static void setTextColor(View view, int colorRes) {
-        SkinCompat.h(view, colorRes);
+        SkinCompat.setTextColor(view, colorRes);
     }
 
     public static void setTextColorRes(View view, int colorRes) {
-        SkinCompat.h(view, colorRes);
+        SkinCompat.setTextColor(view, colorRes);
     }
 
     public static void setHintTextColor(TextView view, int colorRes) {
@@ -38,16 +38,16 @@ public class ColorUtils {
     }
 
     public static void setBackgroundColor(View view, int colorRes) {
-        SkinCompat.d(view, colorRes);
+        SkinCompat.setBackgroundColor(view, colorRes);
     }
 
     public static void setBackgroundColorRes(View view, int colorRes) {
-        SkinCompat.d(view, colorRes);
+        SkinCompat.setBackgroundColor(view, colorRes);
     }
 
     /** Background from a drawable or colour resource. */
     public static void setBackground(View view, int resId) {
-        SkinCompat.e(view, resId);
+        SkinCompat.setBackground(view, resId);
     }
 
     public static void setIconDrawable(ImageView view, int drawableRes) {
@@ -56,7 +56,7 @@ public class ColorUtils {
 
     /** Registers a view for skin changes. */
     public static void registerSkinView(Context context, Object view) {
-        SkinCompat.a(context, view);
+        SkinCompat.register(context, view);
     }
 
     public static void applySkin(Context context, Object view) {

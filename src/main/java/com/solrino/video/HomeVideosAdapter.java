@@ -443,7 +443,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.likeCountText.setTextColor(AppResources.getInstance().getContext().getResources().getColor(R.color.color_FF8383));
                     } else {
                         holder.likeButton.setChecked(false);
-                        skin.support.SkinCompat.h(holder.likeCountText, com.solrino.video.R.color.color_text);
+                        skin.support.SkinCompat.setTextColor(holder.likeCountText, com.solrino.video.R.color.color_text);
                     }
                     // A count of 0 or less shows a label instead of a number.
                     if (rxContent.getLikeCount() > 0) {
@@ -983,7 +983,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.likeCountText.setTextColor(AppResources.getInstance().getContext().getResources().getColor(R.color.color_FF8383));
                 } else {
                     viewHolder.likeButton.setChecked(false);
-                    skin.support.SkinCompat.h(holder.likeCountText, com.solrino.video.R.color.color_text);
+                    skin.support.SkinCompat.setTextColor(holder.likeCountText, com.solrino.video.R.color.color_text);
                 }
                 if (item.getLikeCount() > 0) {
                     viewHolder.likeCountText.setText(NumberFormatUtil.formatCount(item.getLikeCount()));

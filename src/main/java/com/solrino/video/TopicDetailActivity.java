@@ -131,18 +131,18 @@ public class TopicDetailActivity extends BaseMVPActivity<TopicDetailPresenter>
             titleBar.setLeftCompoundDrawables(R.drawable.video_icon_back_white_bold, 0, 0, 0);
             titleBar.setRightCompoundDrawables(R.drawable.icon_members_share, 0, 0, 0);
 
-            skin.support.SkinCompat.h(titleBar.centerTextView, R.color.white);
+            skin.support.SkinCompat.setTextColor(titleBar.centerTextView, R.color.white);
 
-            skin.support.SkinCompat.d(titleBar.bgLayout, R.color.transparent);
-            skin.support.SkinCompat.d(titleBarLayout, R.color.transparent);
+            skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.transparent);
+            skin.support.SkinCompat.setBackgroundColor(titleBarLayout, R.color.transparent);
         } else {
             titleBar.setLeftCompoundDrawables(R.drawable.video_icon_back_black_bold, 0, 0, 0);
             titleBar.setRightCompoundDrawables(R.drawable.icon_members_share_sliding, 0, 0, 0);
 
-            skin.support.SkinCompat.h(titleBar.centerTextView, R.color.color_text);
+            skin.support.SkinCompat.setTextColor(titleBar.centerTextView, R.color.color_text);
 
-            skin.support.SkinCompat.d(titleBar.bgLayout, R.color.color_background);
-            skin.support.SkinCompat.d(titleBarLayout, R.color.color_background);
+            skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
+            skin.support.SkinCompat.setBackgroundColor(titleBarLayout, R.color.color_background);
 
         }
     }
@@ -334,21 +334,21 @@ public class TopicDetailActivity extends BaseMVPActivity<TopicDetailPresenter>
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            skin.support.SkinCompat.h(tabTitle1, selectedColor);
-            skin.support.SkinCompat.e(tabTitle1, selectedBackground);//选中背景
+            skin.support.SkinCompat.setTextColor(tabTitle1, selectedColor);
+            skin.support.SkinCompat.setBackground(tabTitle1, selectedBackground);//选中背景
             tabTitle1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tabTitle2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
-            skin.support.SkinCompat.h(tabTitle2, normalColor);
-            skin.support.SkinCompat.e(tabTitle2, normalBackground);//未选中背景
+            skin.support.SkinCompat.setTextColor(tabTitle2, normalColor);
+            skin.support.SkinCompat.setBackground(tabTitle2, normalBackground);//未选中背景
         } else {
-            skin.support.SkinCompat.h(tabTitle1, normalColor);
-            skin.support.SkinCompat.e(tabTitle1, normalBackground);//未选中背景
+            skin.support.SkinCompat.setTextColor(tabTitle1, normalColor);
+            skin.support.SkinCompat.setBackground(tabTitle1, normalBackground);//未选中背景
             tabTitle2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tabTitle1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
-            skin.support.SkinCompat.h(tabTitle2, selectedColor);
-            skin.support.SkinCompat.e(tabTitle2, selectedBackground);//选中背景
+            skin.support.SkinCompat.setTextColor(tabTitle2, selectedColor);
+            skin.support.SkinCompat.setBackground(tabTitle2, selectedBackground);//选中背景
         }
         currentIndex = position;
     }

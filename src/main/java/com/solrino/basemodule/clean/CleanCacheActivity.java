@@ -72,7 +72,7 @@ public class CleanCacheActivity extends BaseMVPActivity<CacheCleanPresenter> imp
     protected void onCreateExecute(Bundle savedInstanceState) {
         setContentView(R.layout.activity_clean_cache);
         itemContainer = findViewById(R.id.root);
-        skin.support.SkinCompat.e(itemContainer, R.color.color_background);
+        skin.support.SkinCompat.setBackground(itemContainer, R.color.color_background);
         titleBar = findViewById(R.id.title_bar);
         titleBar.setBackgroundColor(
                 skin.support.res.SkinCompatResources.c(this, R.color.color_background)
@@ -340,7 +340,7 @@ public class CleanCacheActivity extends BaseMVPActivity<CacheCleanPresenter> imp
             );
         }
         if (null != itemContainer) {
-            skin.support.SkinCompat.e(itemContainer, R.color.color_background);
+            skin.support.SkinCompat.setBackground(itemContainer, R.color.color_background);
         }
     }
 

@@ -94,7 +94,7 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
     }
 
     private void createArrowSpan() {
-        Drawable arrowDrawable = skin.support.SkinCompat.b(mArrowIconRes);
+        Drawable arrowDrawable = skin.support.SkinCompat.getColor(mArrowIconRes);
         int leftMargin = DisplayUtils.dpToPxInt(5);
         // The 5dp left offset in the bounds leaves a gap between the text and the arrow.
         arrowDrawable.setBounds(leftMargin, 0, leftMargin + arrowDrawable.getIntrinsicWidth(), arrowDrawable.getIntrinsicHeight());

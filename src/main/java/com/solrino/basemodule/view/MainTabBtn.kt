@@ -135,7 +135,7 @@ class MainTabBtn @JvmOverloads constructor(
         val linkUnselected: Int = tabBarDataBridge?.getTabBarSkinData()?.tabBarConfig?.btnTextUnSelectedColorId ?: 0
         // A nonzero colour id overrides the raw unselected colour.
         if (linkUnselected != 0) {
-            unSelectColor = skin.support.SkinCompat.b(linkUnselected)
+            unSelectColor = skin.support.SkinCompat.getColor(linkUnselected)
         }
 
         // Temp colours apply only to non-default skins, the reverse of the icon rule. A value of 0

@@ -89,7 +89,7 @@ public class TextAggregationView extends SkinCompatLinearLayout {
         // Only called when the inflated root is a SkinCompatLinearLayout, because the call needs
         // that type.
         if (itemView instanceof SkinCompatLinearLayout) {
-            skin.support.SkinCompat.a(context, (SkinCompatLinearLayout) itemView);
+            skin.support.SkinCompat.register(context, (SkinCompatLinearLayout) itemView);
         }
     }
 

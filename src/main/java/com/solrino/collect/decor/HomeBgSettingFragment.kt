@@ -151,7 +151,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorBuyPresenter>(), DecorHomePag
         titleBar?.setTitleColor(R.color.white)
         titleBar?.setShowLeft(View.VISIBLE)
         activity?.let {
-            SkinCompat.h(titleBar?.centerTextView, R.color.white)
+            SkinCompat.setTextColor(titleBar?.centerTextView, R.color.white)
             titleBar?.setLeftCompoundDrawables(R.drawable.icon_members_return, 0, 0, 0)
             titleBar?.setLeftOnClickListener {
                 animateExit()

@@ -58,7 +58,7 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<ShutUpRan
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.LibraryDialog);
-        skin.support.SkinCompat.a(getContext(), this);
+        skin.support.SkinCompat.register(getContext(), this);
         // A dialog restored by the system has no caller to report to, so it closes
         if (savedInstanceState != null && listener == null) {
             dismissAllowingStateLoss();

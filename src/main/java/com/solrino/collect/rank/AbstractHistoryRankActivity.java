@@ -53,9 +53,9 @@ public abstract class AbstractHistoryRankActivity extends BaseMVPActivity<BasePr
         }
         TextView textView = tabItem.getCustomView().findViewById(android.R.id.text1);
         if (isSelect) {
-            skin.support.SkinCompat.h(textView, R.color.app_main_color);
+            skin.support.SkinCompat.setTextColor(textView, R.color.app_main_color);
         } else {
-            skin.support.SkinCompat.h(textView, R.color.color_skin_363636);
+            skin.support.SkinCompat.setTextColor(textView, R.color.color_skin_363636);
         }
         textView.setSelected(isSelect);
     }
@@ -110,7 +110,7 @@ public abstract class AbstractHistoryRankActivity extends BaseMVPActivity<BasePr
         timeText = findViewById(R.id.tv_rank_time);
         viewPager = (ViewPager) findViewById(R.id.rank_viewpager);
         titleBar.getCenterTextView().setTypeface(Typeface.DEFAULT_BOLD);
-        skin.support.SkinCompat.d(
+        skin.support.SkinCompat.setBackgroundColor(
                 titleBar.bgLayout,
                 R.color.color_background);
     }

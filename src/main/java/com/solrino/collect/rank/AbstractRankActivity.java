@@ -82,9 +82,9 @@ public abstract class AbstractRankActivity<P extends BasePresenter2> extends Bas
         }
         TextView textView = tabItem.getCustomView().findViewById(android.R.id.text1);
         if (isSelect) {
-            skin.support.SkinCompat.h(textView, R.color.app_main_color);
+            skin.support.SkinCompat.setTextColor(textView, R.color.app_main_color);
         } else {
-            skin.support.SkinCompat.h(textView, R.color.color_skin_363636);
+            skin.support.SkinCompat.setTextColor(textView, R.color.color_skin_363636);
         }
         textView.setSelected(isSelect);
     }
@@ -112,7 +112,7 @@ public abstract class AbstractRankActivity<P extends BasePresenter2> extends Bas
         historyText = findViewById(R.id.tv_rank_history);
         viewPager = (ViewPager) findViewById(R.id.rank_viewpager);
 
-        skin.support.SkinCompat.d(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         titleBar.centerTextView.setText(getTitleRes());
         titleBar.getCenterTextView().setTypeface(Typeface.DEFAULT_BOLD);
         // getTabs() and createFragments() therefore run inside onCreateExecute, after the views

@@ -82,7 +82,7 @@ public class AnchorRankViewHolder extends RecyclerView.ViewHolder {
                 (ConstraintLayout)
                         itemView.findViewById(R.id.cl_parent_rank);
         nameText = (TextView) itemView.findViewById(R.id.tv_home_anchor_name);
-        skin.support.SkinCompat.h(nameText, color_text);
+        skin.support.SkinCompat.setTextColor(nameText, color_text);
         identifyLayout =
                 (UserIdentificationInfoLayout) itemView.findViewById(R.id.user_identify);
         signatureText =

@@ -183,7 +183,7 @@ public abstract class BaseRankContainFragment<P extends BasePresenter2> extends 
         }
         TextView tabTextView =
                 tab.getCustomView().findViewById(android.R.id.text1);
-        skin.support.SkinCompat.h(tabTextView, isSelected ? R.color.app_main_color : R.color.color_skin_363636);
+        skin.support.SkinCompat.setTextColor(tabTextView, isSelected ? R.color.app_main_color : R.color.color_skin_363636);
         tabTextView.setSelected(isSelected);
         if (isSelected) {
             currentTabIndex = tab.getPosition();
@@ -199,7 +199,7 @@ public abstract class BaseRankContainFragment<P extends BasePresenter2> extends 
             return;
         }
         if (view != null) {
-            skin.support.SkinCompat.d(view, getSkinBackgroundRes());
+            skin.support.SkinCompat.setBackgroundColor(view, getSkinBackgroundRes());
         }
     }
 

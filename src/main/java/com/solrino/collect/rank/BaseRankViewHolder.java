@@ -52,7 +52,7 @@ public class BaseRankViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         rootLayout = (ConstraintLayout) itemView.findViewById(R.id.cl_parent_rank);
         nameView = (TextView) itemView.findViewById(R.id.tv_home_anchor_name);
-        SkinCompat.h(nameView,nameColorRes);
+        SkinCompat.setTextColor(nameView,nameColorRes);
 
         identifyLayout = (UserIdentificationInfoLayout) itemView.findViewById(R.id.user_identify);
         signatureView = (TextView) itemView.findViewById(R.id.tv_home_anchor_signature);

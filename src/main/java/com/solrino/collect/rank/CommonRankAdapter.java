@@ -300,11 +300,11 @@ public class CommonRankAdapter extends BaseListRecyclerAdapter<DataAnchorsRank> 
         View itemView = LayoutInflater.from(context).inflate(R.layout.rank__item_musician_rank, parent, false);
         MusicianRankViewHolder realHolder = new MusicianRankViewHolder(itemView, viewType, this);
 
-        SkinCompat.h(realHolder.rankNumText,titleColorRes);
-        SkinCompat.h(realHolder.nameView,nameColorRes);   //主播名字
-        SkinCompat.d(MusicianRankViewHolder.getAlbumTop3View(realHolder).getSivMoreAlbumRightArrow(),dividerColorRes);//more albums
-        SkinCompat.h(realHolder.diamondsView,signatureColorRes);
-        SkinCompat.d(MusicianRankViewHolder.getSeparatorView(realHolder), separatorColorRes);  //两个items中间的分割线
+        SkinCompat.setTextColor(realHolder.rankNumText,titleColorRes);
+        SkinCompat.setTextColor(realHolder.nameView,nameColorRes);   //主播名字
+        SkinCompat.setBackgroundColor(MusicianRankViewHolder.getAlbumTop3View(realHolder).getSivMoreAlbumRightArrow(),dividerColorRes);//more albums
+        SkinCompat.setTextColor(realHolder.diamondsView,signatureColorRes);
+        SkinCompat.setBackgroundColor(MusicianRankViewHolder.getSeparatorView(realHolder), separatorColorRes);  //两个items中间的分割线
 
         return realHolder;
     }

@@ -329,11 +329,11 @@ public class MusicianRankAdapter extends BaseRecyclerAdapter<DataAnchorsRank> {
                 LayoutInflater.from(context).inflate(R.layout.rank__item_musician_rank, parent, false);
         MusicianRankViewHolder viewHolder = new MusicianRankViewHolder(itemView,type, this);
 
-        skin.support.SkinCompat.h(viewHolder.normalRankNumText, textColorRes);
-        skin.support.SkinCompat.h(viewHolder.nameText, nameColorRes);
-        skin.support.SkinCompat.d(viewHolder.albumTop3View.getSivMoreAlbumRightArrow(), fansBgRes);
-        skin.support.SkinCompat.h(viewHolder.diamondsText, diamondColorRes);
-        skin.support.SkinCompat.d(viewHolder.separatorView, arrowColorRes);
+        skin.support.SkinCompat.setTextColor(viewHolder.normalRankNumText, textColorRes);
+        skin.support.SkinCompat.setTextColor(viewHolder.nameText, nameColorRes);
+        skin.support.SkinCompat.setBackgroundColor(viewHolder.albumTop3View.getSivMoreAlbumRightArrow(), fansBgRes);
+        skin.support.SkinCompat.setTextColor(viewHolder.diamondsText, diamondColorRes);
+        skin.support.SkinCompat.setBackgroundColor(viewHolder.separatorView, arrowColorRes);
         return viewHolder;
     }
 

@@ -169,7 +169,7 @@ public class RadioFeedRankListFragment
             return;
         }
         TextView textView = tabItem.getCustomView().findViewById(android.R.id.text1);
-        skin.support.SkinCompat.h(textView, isSelect ? R.color.app_main_color : R.color.color_skin_363636);
+        skin.support.SkinCompat.setTextColor(textView, isSelect ? R.color.app_main_color : R.color.color_skin_363636);
         textView.setSelected(isSelect);
         if (isSelect) {
             selectedTabIndex = tabItem.getPosition();

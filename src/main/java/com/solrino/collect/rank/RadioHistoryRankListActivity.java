@@ -73,8 +73,8 @@ public class RadioHistoryRankListActivity extends BaseListMVPActivity<RadioHisto
             rankName.setText(getString(R.string.rank_month_rank));
         }
         setTopView(headerView);
-        skin.support.SkinCompat.d(titleBar.bgLayout, R.color.color_background);
-        skin.support.SkinCompat.d(recyclerView, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(recyclerView, R.color.color_background);
     }
 
     @Override

@@ -451,12 +451,12 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RankTabPresenter> 
         }
         titleBar.setShowLeft(View.VISIBLE);
         titleBar.setRightTextView(getResources().getString(R.string.radio_leaderboard_rules));
-        skin.support.SkinCompat.h(titleBar.centerTextView, R.color.color_text);
-        titleBar.centerTextView.setTextColor(skin.support.SkinCompat.b(R.color.color_text));
+        skin.support.SkinCompat.setTextColor(titleBar.centerTextView, R.color.color_text);
+        titleBar.centerTextView.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
         titleBar.centerTextView.setTextSize(18);
         titleBar.centerTextView.setTypeface(Typeface.DEFAULT_BOLD);
         titleBar.leftTextView.setTextColor(ResourceUtils.getColor(R.color.radio_color_59595E));
-        skin.support.SkinCompat.h(titleBar.rightTextView, R.color.color_text);
+        skin.support.SkinCompat.setTextColor(titleBar.rightTextView, R.color.color_text);
         titleBar.rightTextView.setTextSize(16);
         // Passes the source from the latest showRankTabs call, read at click time.
         titleBar.rightTextView.setOnClickListener(new DebouncedClickListener() {

@@ -197,8 +197,8 @@ public class CommunityManageActivity extends TabContainerActivity {
         }
         super.onCreateExecute(savedInstanceState);
 
-        skin.support.SkinCompat.d(titleBar.bgLayout, R.color.color_background);
-        skin.support.SkinCompat.d(contentLayout, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(contentLayout, R.color.color_background);
     }
 
     /**

@@ -69,14 +69,14 @@ public class PartyReleaseTypeActivity extends BaseListMVPActivity<ReleaseTypePre
         // The header is added before loading starts, so it sits above the list items.
         if (getAdapter() != null) {
             SkinCompatTextView headerView = new SkinCompatTextView(this);
-            skin.support.SkinCompat.a(this, headerView);
+            skin.support.SkinCompat.register(this, headerView);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(DensityUtils.dip2px(this, 12),
                     DensityUtils.dip2px(this, 12), DensityUtils.dip2px(this, 12), 0);
             headerView.setLayoutParams(params);
             headerView.setTextSize(15);
-            skin.support.SkinCompat.h(headerView, R.color.color_text);
+            skin.support.SkinCompat.setTextColor(headerView, R.color.color_text);
             headerView.setText(getString(R.string.group_activity_publish_type_title));
             getAdapter().addHeader(headerView);
         }

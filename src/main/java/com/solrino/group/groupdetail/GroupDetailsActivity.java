@@ -2306,7 +2306,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
     private void setupDynamicTops(List<DataDynamicFeedFlow.DynamicTop> topList) {
         if (dynamicTopAdapter == null) {
             SkinCompatRecyclerView recyclerView = new SkinCompatRecyclerView(this);
-            skin.support.SkinCompat.a(this, recyclerView);
+            skin.support.SkinCompat.register(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             dynamicTopAdapter = new DynamicTopAdapter(isGroupLeader);
             dynamicTopAdapter.setListener(this);

@@ -97,9 +97,9 @@ public class MyGroupActivity extends TabContainerActivity {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
         lp.setMargins(0, DisplayUtils.dip2px(this, 12), 0, DisplayUtils.dip2px(this, 20));
         viewPager.setLayoutParams(lp);
-        SkinCompat.d(titleBar.bgLayout, R.color.color_background);
-        SkinCompat.d(contentLayout, R.color.color_background);
-        SkinCompat.d(rootView, R.color.color_background);
+        SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
+        SkinCompat.setBackgroundColor(contentLayout, R.color.color_background);
+        SkinCompat.setBackgroundColor(rootView, R.color.color_background);
     }
 
     @Override

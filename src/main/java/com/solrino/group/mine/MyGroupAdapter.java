@@ -165,7 +165,7 @@ public class MyGroupAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
         // shown.
         if (item.isJoin()) {
             holder.joinButton.setText(context.getString(R.string.group_exit));
-            SkinCompat.h(holder.joinButton, R.color.color_BBBEC0);
+            SkinCompat.setTextColor(holder.joinButton, R.color.color_BBBEC0);
             holder.joinButton.setBackgroundResource(R.drawable.round_skin_rect_gray);
             state = 1;
         } else {

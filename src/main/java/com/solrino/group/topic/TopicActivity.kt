@@ -315,10 +315,10 @@ class TopicActivity : BaseMVPActivity<PartyDetailPresenter>(), TopicTimelineView
     private fun updateTabTextStyle(tvTab: TextView?, selected: Boolean) {
         if (selected) {
             tvTab?.setBackgroundResource(R.drawable.group_rect_app_color_c12)
-            SkinCompat.h(tvTab, R.color.base_theme_color)
+            SkinCompat.setTextColor(tvTab, R.color.base_theme_color)
         } else {
             tvTab?.setBackgroundResource(R.drawable.group_rect_f2f2f3_c12)
-            SkinCompat.h(tvTab, R.color.group_color_skin_363636)
+            SkinCompat.setTextColor(tvTab, R.color.group_color_skin_363636)
         }
     }
 

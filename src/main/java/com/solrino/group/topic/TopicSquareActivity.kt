@@ -133,7 +133,7 @@ class TopicSquareActivity :
                     val view = LayoutInflater.from(this@TopicSquareActivity)
                         .inflate(com.solrino.collect.R.layout.item_publish_tab_text, tabLayout, false)
                     val textView = view.findViewById<View>(android.R.id.text1) as TextView
-                    textView.setTextColor(skin.support.SkinCompat.b(R.color.color_text))
+                    textView.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text))
                     tabItem.setCustomView(view)
                     // Page 0 is selected below, so its tab is styled as selected here directly.
                     if (i == 0) {
@@ -176,7 +176,7 @@ class TopicSquareActivity :
         }
         val tabView = tab.getCustomView()
         val title: TextView? = tabView?.findViewById(android.R.id.text1)
-        title?.setTextColor(if (value) ResourceUtils.getColor(R.color.app_main_color) else skin.support.SkinCompat.b(R.color.color_text))
+        title?.setTextColor(if (value) ResourceUtils.getColor(R.color.app_main_color) else skin.support.SkinCompat.getColor(R.color.color_text))
         title?.setTypeface(if (value) Typeface.defaultFromStyle(Typeface.BOLD) else Typeface.defaultFromStyle(Typeface.NORMAL))
     }
 

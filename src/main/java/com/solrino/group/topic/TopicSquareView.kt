@@ -56,7 +56,7 @@ class TopicSquareView @JvmOverloads constructor(
     }
 
     private fun initViews() {
-        skin.support.SkinCompat.a(context, this)
+        skin.support.SkinCompat.register(context, this)
         LayoutInflater.from(context).inflate(R.layout.group_view_topic_square, this, true)
         iconView = findViewById(R.id.iv_icon)
         titleView = findViewById(R.id.tv_title)

@@ -84,7 +84,7 @@ public class GroupUserInfoView extends LinearLayout implements Skinnable {
         lp.width = lp.height = avatarSize;
 
         // applySkin repeats this same call with nameColor.
-        nameText.setTextColor(SkinCompat.b(nameColor));//设置昵称颜色
+        nameText.setTextColor(SkinCompat.getColor(nameColor));//设置昵称颜色
 
         leftStarView.setVisibility(showNameLeftStar ? VISIBLE : GONE);
 
@@ -94,7 +94,7 @@ public class GroupUserInfoView extends LinearLayout implements Skinnable {
     @Override
     public void applySkin() {
         if (nameText != null) {
-            nameText.setTextColor(SkinCompat.b(nameColor));//设置昵称颜色
+            nameText.setTextColor(SkinCompat.getColor(nameColor));//设置昵称颜色
         }
     }
 

@@ -133,7 +133,7 @@ public class MessageCenterFragement extends BaseFragment {
 
         SkinCompatImageView moreImageView = new SkinCompatImageView(getContext());
         moreImageView.setImageResource(com.solrino.im.R.drawable.im_icon_message_center_more);
-        skin.support.SkinCompat.a(getContext(), moreImageView);
+        skin.support.SkinCompat.register(getContext(), moreImageView);
         titleBar.setCustomRightView(moreImageView);
         moreImageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -140,7 +140,7 @@ public class EditUserRemarkNameActivity extends BaseMVPActivity<SayHelloPresente
 
         String countString = String.format(Locale.CHINA, "%d/%d", textLength, maxLength);
         SpannableString spannableString = new SpannableString(countString);
-        int textColor = skin.support.SkinCompat.b(R.color.color_text);
+        int textColor = skin.support.SkinCompat.getColor(R.color.color_text);
         // Everything but the last three characters is colored. "7/15" colors "7" and "12/15"
         // colors "12", so this assumes a two-digit maximum.
         spannableString.setSpan(new ForegroundColorSpan(textColor), 0, spannableString.length() - 3,

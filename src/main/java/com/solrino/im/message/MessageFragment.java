@@ -404,9 +404,9 @@ public class MessageFragment extends BaseMVPFragment implements DoubleHitOrderCa
         }
         if (titleView != null) {
             if (SkinResourceIds.companion.isSkinActive()) {
-                SkinCompat.h(titleView, data.skinThemeIsLightType() ? R.color.white : R.color.black_27292B);
+                SkinCompat.setTextColor(titleView, data.skinThemeIsLightType() ? R.color.white : R.color.black_27292B);
             } else {
-                SkinCompat.h(titleView, R.color.color_text);
+                SkinCompat.setTextColor(titleView, R.color.color_text);
             }
         }
         if (moreButton != null) {

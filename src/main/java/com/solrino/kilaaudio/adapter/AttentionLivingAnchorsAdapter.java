@@ -72,7 +72,7 @@ public class AttentionLivingAnchorsAdapter extends BaseRecyclerViewAdapter<DataD
                 holder1.moreButton.setVisibility(View.GONE);
                 holder1.avatar.setVisibility(View.VISIBLE);
                 if (livingEntity.getUserResp() != null) {
-                    skin.support.SkinCompat.h(holder1.nickname, R.color.color_text);
+                    skin.support.SkinCompat.setTextColor(holder1.nickname, R.color.color_text);
                     holder1.nickname.setText(livingEntity.getUserResp().getNickname());
                     holder1.avatar.setLaneData(livingEntity.getUserResp());
                 } else {
@@ -99,7 +99,7 @@ public class AttentionLivingAnchorsAdapter extends BaseRecyclerViewAdapter<DataD
                 holder1.avatar.setVisibility(View.GONE);
                 holder1.statusIcon.setVisibility(View.GONE);
                 holder1.statusIconBefore.setVisibility(View.GONE);
-                skin.support.SkinCompat.h(holder1.nickname, R.color.color_text);
+                skin.support.SkinCompat.setTextColor(holder1.nickname, R.color.color_text);
                 holder1.nickname.setText(AppInitializer.getInstance().getString(R.string.live_more));
             }
         }

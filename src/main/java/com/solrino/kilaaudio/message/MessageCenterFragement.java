@@ -48,7 +48,7 @@ public class MessageCenterFragement extends BaseFragment {
 
         SkinCompatImageView moreIcon = new SkinCompatImageView(getContext());
         moreIcon.setImageResource(R.drawable.im_icon_more);
-        skin.support.SkinCompat.a(getContext(), moreIcon);
+        skin.support.SkinCompat.register(getContext(), moreIcon);
         titleBar.setCustomRightView(moreIcon);
         moreIcon.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -208,7 +208,7 @@ public class AuthInfoFragment extends BaseMVPFragment<AuthInfoPresenter>
 
         // 如果有绑定手机则显示绑定的手机号,未绑定则引导至用手机号登录或绑定页面
         if (!TextUtils.isEmpty(dataAuthInfo.getCellphone())) {
-            skin.support.SkinCompat.h(bindPhoneText, R.color.color_text_2nd);
+            skin.support.SkinCompat.setTextColor(bindPhoneText, R.color.color_text_2nd);
             bindPhoneText.setText(dataAuthInfo.getCellphone());
             bindPhoneText.setOnClickListener(null);
         } else {

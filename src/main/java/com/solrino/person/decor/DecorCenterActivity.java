@@ -84,7 +84,7 @@ public class DecorCenterActivity extends BaseActivity implements View.OnClickLis
 
     private void initView() {
         titleBar = (TitleBar) findViewById(R.id.decor_center_title);
-        skin.support.SkinCompat.h(titleBar.centerTextView, R.color.white);
+        skin.support.SkinCompat.setTextColor(titleBar.centerTextView, R.color.white);
         titleBar.setLeftCompoundDrawables(R.drawable.icon_members_return, 0, 0, 0);
         titleBar.setTiteTextView(getString(R.string.person_decor_center_title));
         TextView suitMall = (TextView) findViewById(R.id.suit_mall);

@@ -327,7 +327,7 @@ class HomeBgSettingFragment : BaseMVPFragment<HomeBgSettingPresenter>(), HomeBgS
         titleBar?.setTitleColor(R.color.white)
         titleBar?.setShowLeft(View.VISIBLE)
         if (activity != null) {
-            skin.support.SkinCompat.h(titleBar?.leftView, R.color.white)
+            skin.support.SkinCompat.setTextColor(titleBar?.leftView, R.color.white)
             titleBar?.setLeftCompoundDrawables(R.drawable.icon_members_return, 0, 0, 0)
             titleBar?.setLeftOnClickListener { exitWithAnimation() }
         }

@@ -302,10 +302,10 @@ public class EditUserInfoActivity extends
             });
             birthdayPicker = v.findViewById(R.id.wdp_birthday);
             birthdayPicker.setTextSize((int) titleTextSize);
-            birthdayPicker.setTextColor(skin.support.SkinCompat.b(R.color.color_text));
+            birthdayPicker.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
             birthdayPicker.setLabelTextSize(22);
-            birthdayPicker.setLabelColor(skin.support.SkinCompat.b(R.color.color_text_2nd));
-            birthdayPicker.setCurrentTextColor(skin.support.SkinCompat.b(R.color.color_text));
+            birthdayPicker.setLabelColor(skin.support.SkinCompat.getColor(R.color.color_text_2nd));
+            birthdayPicker.setCurrentTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
             // The newest year offered is 15 years before the current one. If the current year is
             // Y, the range is 1920 to Y − 15.
             birthdayPicker.setYearRange(1920, currentYear - 15);
@@ -715,19 +715,19 @@ public class EditUserInfoActivity extends
         // Pickers keep the colors they were given when built, so they are recolored here. Each may
         // still be null if it has not been created yet.
         if (birthdayPicker != null) {
-            birthdayPicker.setTextColor(skin.support.SkinCompat.b(R.color.color_text));
-            birthdayPicker.setLabelColor(skin.support.SkinCompat.b(R.color.color_text_2nd));
-            birthdayPicker.setCurrentTextColor(skin.support.SkinCompat.b(R.color.color_text));
+            birthdayPicker.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
+            birthdayPicker.setLabelColor(skin.support.SkinCompat.getColor(R.color.color_text_2nd));
+            birthdayPicker.setCurrentTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
         }
         if (heightPicker != null) {
-            heightPicker.setSelectedTextColor(skin.support.SkinCompat.b(R.color.color_text));
+            heightPicker.setSelectedTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
         }
         if (soundPicker != null) {
-            soundPicker.setSelectedTextColor(skin.support.SkinCompat.b(R.color.color_text));
+            soundPicker.setSelectedTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
         }
         if (titlePicker != null) {
-            titlePicker.setSelectedTextColor(skin.support.SkinCompat.b(R.color.color_text));
-            titlePicker.setPickerTextColor(skin.support.SkinCompat.b(R.color.color_A9A9AA));
+            titlePicker.setSelectedTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
+            titlePicker.setPickerTextColor(skin.support.SkinCompat.getColor(R.color.color_A9A9AA));
         }
         if (backgroundItem != null) {
             backgroundItem.setLeftDrawable(R.drawable.icon_edit_background);
@@ -829,7 +829,7 @@ public class EditUserInfoActivity extends
     @Override
     public void showHeightOptions(List<String> heightList, int position) {
         heightPicker = new SingleCharacterPicker(this, position, heightList, 11);
-        heightPicker.setSelectedTextColor(skin.support.SkinCompat.b(R.color.color_text));
+        heightPicker.setSelectedTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
         heightPicker.setOnSelectListener(new SingleCharacterPicker.OnSelectListener() {
             @Override
             public void onSelected(int position) {
@@ -856,7 +856,7 @@ public class EditUserInfoActivity extends
             }
         }
         soundPicker = new SingleCharacterPicker(this, selectedIndex, stringList, 11);
-        soundPicker.setSelectedTextColor(skin.support.SkinCompat.b(R.color.color_text));
+        soundPicker.setSelectedTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
         soundPicker.setOnSelectListener(new SingleCharacterPicker.OnSelectListener() {
             @Override
             public void onSelected(int position) {
@@ -922,8 +922,8 @@ public class EditUserInfoActivity extends
                 getEditPresenter().selectNickname(prefPosition, subPosition);
             }
         });
-        titlePicker.setSelectedTextColor(skin.support.SkinCompat.b(R.color.color_text));
-        titlePicker.setPickerTextColor(skin.support.SkinCompat.b(R.color.color_A9A9AA));
+        titlePicker.setSelectedTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
+        titlePicker.setPickerTextColor(skin.support.SkinCompat.getColor(R.color.color_A9A9AA));
     }
 
     @Override

@@ -146,7 +146,7 @@ public class ExportUserInfoActivity extends BaseMVPActivity<ExportUserInfoPresen
         nextButton = findViewById(R.id.btn_next);
         nextButton.setOnClickListener(clickListener);
         emailEditText = findViewById(R.id.et_input_email);
-        emailEditText.setTextColor(skin.support.SkinCompat.b(R.color.color_text));
+        emailEditText.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
         // This starting style must match the empty branch of the watcher below.
         nextButton.setEnabled(false);
         nextButton.setBackgroundDrawable(
@@ -221,7 +221,7 @@ public class ExportUserInfoActivity extends BaseMVPActivity<ExportUserInfoPresen
         super.applySkin();
         // Guarded because the field is assigned only in initView.
         if (emailEditText != null) {
-            emailEditText.setTextColor(skin.support.SkinCompat.b(R.color.color_text));
+            emailEditText.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
         }
     }
 }

@@ -116,7 +116,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
         setBottomView(bottomBarView);
         // The bar stays hidden until the filter switch is checked.
         bottomBarView.setVisibility(View.GONE);
-        SkinCompat.a(this, bottomBarView);
+        SkinCompat.register(this, bottomBarView);
         bottomBarView.setBottomSelectListener(new NReferBottomBarView.BottomSelectListener() {
             @Override
             public List<DownloadItem> getAllItems(boolean isSelectALl) {

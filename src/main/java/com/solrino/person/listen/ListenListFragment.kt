@@ -290,9 +290,9 @@ class ListenListFragment : LazyLoadFragment<ListenListPresenter>(), ListenDramaV
         // Only favorite-type lists get the count header. It stays GONE until list data arrives.
         if (presenter != null && presenter.isFavoriteType()) {
             musicCountView = SkinCompatTextView(context)
-            SkinCompat.a(context, musicCountView as SkinCompatTextView)
+            SkinCompat.register(context, musicCountView as SkinCompatTextView)
             musicCountView?.textSize = 18f
-            SkinCompat.h(musicCountView, R.color.color_text)
+            SkinCompat.setTextColor(musicCountView, R.color.color_text)
             musicCountView?.paint?.isFakeBoldText = true
             musicCountView?.setPadding(
                 DisplayUtils.dpToPxInt(12),

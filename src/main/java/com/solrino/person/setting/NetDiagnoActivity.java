@@ -57,7 +57,7 @@ public class NetDiagnoActivity extends BaseActivity
         // Starts the diagnosis as soon as the page opens, through the same path as a tap.
         startButton.performClick();
         titleBar = (TitleBar) findViewById(R.id.activity_setting_title);
-        skin.support.SkinCompat.d(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class NetDiagnoActivity extends BaseActivity
     public void applySkin() {
         super.applySkin();
         if (titleBar != null) {
-            skin.support.SkinCompat.d(titleBar.bgLayout, R.color.color_background);
+            skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         }
     }
 

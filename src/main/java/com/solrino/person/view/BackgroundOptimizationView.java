@@ -64,7 +64,7 @@ public class BackgroundOptimizationView extends SkinCompatConstraintLayout {
         // and setBackgroundResource below therefore act on this view itself.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_background_optimization_view, this);
         if (view instanceof SkinCompatConstraintLayout) {
-            skin.support.SkinCompat.a(getContext(), (SkinCompatConstraintLayout) view);
+            skin.support.SkinCompat.register(getContext(), (SkinCompatConstraintLayout) view);
         }
         TextView nameView = view.findViewById(R.id.tv_optimization_name);
         TextView msgView = view.findViewById(R.id.tv_optimization_msg);

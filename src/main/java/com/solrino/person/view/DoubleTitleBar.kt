@@ -148,11 +148,11 @@ class DoubleTitleBar @JvmOverloads constructor(
     ) {
         firstView?.apply {
             setTypeface(null, if (firstBold) Typeface.BOLD else Typeface.NORMAL)
-            SkinCompat.h(this, firstColor)
+            SkinCompat.setTextColor(this, firstColor)
         }
         secondView?.apply {
             setTypeface(null, if (secondBold) Typeface.BOLD else Typeface.NORMAL)
-            SkinCompat.h(this, secondColor)
+            SkinCompat.setTextColor(this, secondColor)
         }
     }
 

@@ -192,7 +192,7 @@ public class ExpGiftPackView extends FrameLayout {
             SkinCompatImageView giftView = new SkinCompatImageView(context);
             // Every icon starts as unavailable until updateProgress refreshes its state.
             giftView.setImageResource(unavailableDrawable);
-            skin.support.SkinCompat.a(context, giftView);
+            skin.support.SkinCompat.register(context, giftView);
             ll_gift_pack_container.addView(giftView);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) giftView.getLayoutParams();
             if (i == 0) {

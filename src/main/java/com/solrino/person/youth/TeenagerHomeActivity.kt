@@ -143,7 +143,7 @@ class TeenagerHomeActivity :
         val space = DisplayUtils.ONE_DP * 7
         val itemDecoration = SpaceItemDecoration(space, space, space)
         recyclerView?.addItemDecoration(itemDecoration)
-        skin.support.SkinCompat.d(centerContainer, R.color.color_skin_EFF1F2)
+        skin.support.SkinCompat.setBackgroundColor(centerContainer, R.color.color_skin_EFF1F2)
         getAdapter()?.setOnItemClickListener2(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Only types 2 and 105 react to a click; any other type is ignored.

@@ -465,7 +465,7 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
             return;
         }
 
-        skin.support.SkinCompat.h(holder.studioText, R.color.color_skin_000000);
+        skin.support.SkinCompat.setTextColor(holder.studioText, R.color.color_skin_000000);
         final DataLogin owner = drama.getOwnerResp();
         String name = "";
         if (owner != null && !TextUtils.isEmpty(owner.getNickname())) {
@@ -492,7 +492,7 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
             return;
         }
 
-        skin.support.SkinCompat.h(holder.studioText, R.color.radio_color_915af6);
+        skin.support.SkinCompat.setTextColor(holder.studioText, R.color.radio_color_915af6);
         if (drama.getEndStatus() == 0) {
             holder.studioText.setText(String.format(holder.itemView.getResources().getString(R.string.radio_update_to), drama.getLastSetTitle()));
         } else {

@@ -417,7 +417,7 @@ public class RadioCategoryListAdapter extends BaseListRecyclerAdapter<DataRadioD
         if (dataItem == null) {
             return;
         }
-        skin.support.SkinCompat.h(viewHolder.studioText, R.color.color_skin_000000);
+        skin.support.SkinCompat.setTextColor(viewHolder.studioText, R.color.color_skin_000000);
         final DataLogin dataLogin = dataItem.getOwnerResp();
         String ownerNickname = "";
         if (dataLogin != null && !TextUtils.isEmpty(dataLogin.getNickname())) {
@@ -443,7 +443,7 @@ public class RadioCategoryListAdapter extends BaseListRecyclerAdapter<DataRadioD
         if (dataItem == null) {
             return;
         }
-        skin.support.SkinCompat.h(viewHolder.studioText, R.color.radio_color_915af6);
+        skin.support.SkinCompat.setTextColor(viewHolder.studioText, R.color.radio_color_915af6);
         if (dataItem.getEndStatus() == 0) {
             viewHolder.studioText.setText(
                     String.format(

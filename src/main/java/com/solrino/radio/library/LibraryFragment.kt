@@ -767,9 +767,9 @@ class LibraryFragment :
                 } else {
                     R.color.black_27292B
                 }
-                skin.support.SkinCompat.h(it, textColorId)
+                skin.support.SkinCompat.setTextColor(it, textColorId)
             } else {
-                skin.support.SkinCompat.h(it, R.color.color_text)
+                skin.support.SkinCompat.setTextColor(it, R.color.color_text)
             }
         }
         if (data.getBackgroundImage() != null) {

@@ -279,10 +279,10 @@ public class RadioDramaScheduleListActivity extends BaseMVPActivity<TimeCalendar
                 // dates. The selected text is 15sp against 17sp when unselected.
                 if (calendarResp.isToday()) {
                     week.setBackgroundResource(R.drawable.radio_shape_schedule_today_bg);
-                    skin.support.SkinCompat.h(week, R.color.color_FFFFFF);
+                    skin.support.SkinCompat.setTextColor(week, R.color.color_FFFFFF);
                 } else {
                     week.setBackgroundResource(R.drawable.radio_shape_schedule_week_bg);
-                    skin.support.SkinCompat.h(week, R.color.color_915AF6);
+                    skin.support.SkinCompat.setTextColor(week, R.color.color_915AF6);
                 }
                 week.setTextSize(15f);
             }
@@ -294,7 +294,7 @@ public class RadioDramaScheduleListActivity extends BaseMVPActivity<TimeCalendar
                     return;
                 }
                 TextView week = view.findViewById(R.id.week);
-                skin.support.SkinCompat.h(week, R.color.color_text);
+                skin.support.SkinCompat.setTextColor(week, R.color.color_text);
                 // Resource 0 removes the background set in onTabSelected.
                 week.setBackgroundResource(0);
                 week.setTextSize(17f);

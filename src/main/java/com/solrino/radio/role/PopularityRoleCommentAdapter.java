@@ -220,11 +220,11 @@ public class PopularityRoleCommentAdapter extends BaseRecyclerAdapter<DataCommen
     private void bindLikeState(CommentViewHolder holder, DataComment dataComment){
         if (dataComment.getIsLiked() == 1) {
             holder.likeIcon.setImageResource(R.drawable.radio_icon_praise_small_comment_details_s);
-            skin.support.SkinCompat.h(holder.likeCountView,
+            skin.support.SkinCompat.setTextColor(holder.likeCountView,
                 R.color.color_915af6);
         } else {
             holder.likeIcon.setImageResource(R.drawable.radio_icon_praise_small_details_n);
-            skin.support.SkinCompat.h(holder.likeCountView,
+            skin.support.SkinCompat.setTextColor(holder.likeCountView,
                 R.color.color_text);
         }
 

@@ -215,7 +215,7 @@ class LiveAllStarAdapter(private val context: Context) :
         }
 
         footerBtn.setText(ResourceUtils.getString(R.string.live_find_more_anchor))
-        skin.support.SkinCompat.h(footerBtn, R.color.color_text)
+        skin.support.SkinCompat.setTextColor(footerBtn, R.color.color_text)
     }
 
     private fun bindItem(holder: LiveCardHolder, data: DataDiscoveryBean?) {

@@ -320,7 +320,7 @@ class UxinAllStarActivity : BaseMVPActivity<LiveAllStarPresenter>(), AllStarView
         val curColor = argbEvaluator.evaluate(
                 fraction.toFloat(),
             ResourceUtils.getColor(R.color.color_transparent),
-            SkinCompat.b(R.color.live_skin_color_f3f3f3)
+            SkinCompat.getColor(R.color.live_skin_color_f3f3f3)
         ) as Int
         // Skips redundant background updates, since this runs on every scrolled pixel.
         if (curColor != currentBgColor) {

@@ -182,7 +182,7 @@ class VirtualBoyFriendListFragment : BaseMVPFragment<VirtualBoyfriendPresenter2>
 
     override fun hideLoading() {
         if (null != recyclerView) {
-            skin.support.SkinCompat.e(recyclerView, R.drawable.rect_skin_ffffff_ltc9_rtc9)
+            skin.support.SkinCompat.setBackground(recyclerView, R.drawable.rect_skin_ffffff_ltc9_rtc9)
         }
     }
 

@@ -169,7 +169,7 @@ public class VirtualBoyfriendAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         if (tvFooter != null) {
             tvFooter.setText(ResourceUtils.getString(R.string.live_find_more_streamers));
-            SkinCompat.h(tvFooter, R.color.color_text);
+            SkinCompat.setTextColor(tvFooter, R.color.color_text);
         }
     }
 

@@ -431,7 +431,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
     public void applySkin() {
         super.applySkin();
         // Refreshes the picker text color; the next time dialog picks it up.
-        timeCurTextColor = skin.support.SkinCompat.b(R.color.color_text);
+        timeCurTextColor = skin.support.SkinCompat.getColor(R.color.color_text);
     }
 
     @Override
@@ -754,7 +754,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
     }
 
     private void initData() {
-        timeCurTextColor = skin.support.SkinCompat.b(R.color.color_text);
+        timeCurTextColor = skin.support.SkinCompat.getColor(R.color.color_text);
         mTitleText.setSelection(mTitleText.getText().length());
         // Without extras there is no schedule flag or preset to apply.
         if (mBundle == null) {

@@ -184,7 +184,7 @@ class FamilyRecommendActivity :
         val bgColor: Int = argbEvaluator.evaluate(
             clamped,
             ResourceUtils.getColor(R.color.color_transparent),
-            SkinCompat.b(
+            SkinCompat.getColor(
                 R.color.live_skin_color_f3f3f3
             )
         ) as Int

@@ -106,7 +106,7 @@ class FamilyRecommendAdapter(
     private fun bindFooterText(footerTextView: TextView?) {
         footerTextView ?: return
         footerTextView.text = ResourceUtils.getString(R.string.live_find_more_anchor)
-        skin.support.SkinCompat.h(footerTextView, R.color.color_text)
+        skin.support.SkinCompat.setTextColor(footerTextView, R.color.color_text)
     }
 
     private fun bindCardClick(holder: CardViewHolder) {

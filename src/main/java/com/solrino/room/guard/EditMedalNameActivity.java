@@ -76,7 +76,7 @@ public class EditMedalNameActivity extends BaseMVPActivity<GroupNamePresenter> i
     private void initTitleBar() {
         titleBar = findViewById(R.id.title);
         titleBar.setRightTextView(getString(R.string.complete));
-        skin.support.SkinCompat.d(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         titleBar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -255,8 +255,8 @@ public class GuardianGroupActivity extends BaseMVPActivity<GuardianGroupPresente
         titleBar.setShowRight(View.VISIBLE);
         titleBar.setRightCompoundDrawables(0, 0, R.drawable.icon_novel_more, 0);
         titleBar.getTitleLine().setAlpha(1.0f);
-        skin.support.SkinCompat.d(titleBar.bgLayout, R.color.color_background);
-        skin.support.SkinCompat.d(titleBar.getTitleLine(), R.color.live_color_skin_adf4f4f4);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.getTitleLine(), R.color.live_color_skin_adf4f4f4);
         emptyViewStub = findViewById(R.id.empty_view_for_all);
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();

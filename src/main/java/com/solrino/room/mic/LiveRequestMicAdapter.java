@@ -244,7 +244,7 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
         // The max line count comes from the item, so the fold state survives view recycling.
         holder.contentText.setMaxLines(dataBean.getMicReasonMaxLines());
         boolean isTurnOnMic = dataBean.isOnMic() == 1;
-        skin.support.SkinCompat.h(holder.contentText, isTurnOnMic ? R.color.color_skin_989A9B : R.color.color_text);
+        skin.support.SkinCompat.setTextColor(holder.contentText, isTurnOnMic ? R.color.color_skin_989A9B : R.color.color_text);
         float leadingIndent = getLeadingIndent(holder, dataBean);
         // Only the first line is indented (the margin for later lines is 0), leaving room for the
         // state view before the text. For example, an indent of 40.7 px gives 40 px plus the 6 dp
@@ -363,7 +363,7 @@ public class LiveRequestMicAdapter extends RecyclerView.Adapter<LiveRequestMicAd
         holder.actionButton.setVisibility(View.VISIBLE);
 
         holder.actionButton.setText(context.getString(R.string.request_mic_connected));
-        skin.support.SkinCompat.h(holder.actionButton, R.color.color_skin_989A9B);
+        skin.support.SkinCompat.setTextColor(holder.actionButton, R.color.color_skin_989A9B);
         holder.actionButton.setBackgroundResource(R.drawable.selector_request_mic_conn);
 
         holder.actionButton.setTag(TAG_CONNECTED);

@@ -137,7 +137,7 @@ public class MicSettingActivity extends BaseActivity implements View.OnClickList
         titleBar = findViewById(R.id.tb_mic_setting_bar);
         TextView rightText =
                 titleBar.findViewById(R.id.tv_right);
-        skin.support.SkinCompat.h(rightText, R.color.color_FF8383);
+        skin.support.SkinCompat.setTextColor(rightText, R.color.color_FF8383);
 
         modeView = findViewById(R.id.item_mic_mode);
         userLimitView = findViewById(R.id.item_mic_user_limit);

@@ -282,7 +282,7 @@ public class RequestMicAdapter extends RecyclerView.Adapter<RequestMicAdapter.Re
 
         // Rows in state 1 (on mic) get the grey colour.
         boolean isOnMic = dataBean.isOnMic() == 1;
-        skin.support.SkinCompat.h(holder.contentView,
+        skin.support.SkinCompat.setTextColor(holder.contentView,
                 isOnMic ? R.color.color_skin_989A9B : R.color.color_text);
 
         if (stateWidth > 0) {
@@ -482,7 +482,7 @@ public class RequestMicAdapter extends RecyclerView.Adapter<RequestMicAdapter.Re
         holder.loadingRedView.setVisibility(View.INVISIBLE);
         holder.actionButton.setVisibility(View.VISIBLE);
         holder.actionButton.setText(context.getString(R.string.request_mic_connected));
-        skin.support.SkinCompat.h(holder.actionButton, R.color.color_skin_989A9B);
+        skin.support.SkinCompat.setTextColor(holder.actionButton, R.color.color_skin_989A9B);
         holder.actionButton.setBackgroundResource(R.drawable.selector_request_mic_conn);
         holder.actionButton.setTag(STATE_HANG_UP);
         holder.actionButton.setEnabled(false);

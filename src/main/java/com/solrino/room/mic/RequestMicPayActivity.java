@@ -193,7 +193,7 @@ public class RequestMicPayActivity extends BaseActivity implements View.OnClickL
         View titleLayout = findViewById(R.id.fl_title);
         EdgeToEdgeKt.removeEdgeInsets(titleLayout);
         titleBar = findViewById(R.id.tb_request_mic);
-        skin.support.SkinCompat.d(titleLayout, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleLayout, R.color.color_background);
         floorPriceText = findViewById(R.id.tv_request_mic_price_floor_hongdou);
         topPriceText = findViewById(R.id.tv_request_mic_price_top_hongdou);
         floorAndTopLayout = findViewById(R.id.ll_request_mic_price_floor_and_top);

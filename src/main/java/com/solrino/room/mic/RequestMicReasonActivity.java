@@ -46,7 +46,7 @@ public class RequestMicReasonActivity extends BaseActivity implements View.OnCli
 
     private void initViews() {
         titleBar = findViewById(R.id.tb_request_mic_reason);
-        skin.support.SkinCompat.d(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         submitButton = findViewById(R.id.btn_request_mic_submit_reason);
         reasonInput = findViewById(R.id.et_request_mic_reason_input_content);
         reasonLengthText = findViewById(R.id.tv_request_mic_reason_content_length);

@@ -322,7 +322,7 @@ public class CreateNewQuestionActivity extends BaseMVPActivity<AskQuestionPresen
     private void initView() {
         ViewFinder viewFinder = new ViewFinder(this);
         TitleBar titleBar = viewFinder.findView(R.id.tb_ask_anchor_question_title_bar);
-        skin.support.SkinCompat.d(titleBar.bgLayout, com.solrino.room.R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, com.solrino.room.R.color.color_background);
 
         contentInput = viewFinder.findView(R.id.et_ask_anchor_input_content);
         contentInput.addTextChangedListener(contentWatcher);

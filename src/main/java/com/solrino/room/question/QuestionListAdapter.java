@@ -72,7 +72,7 @@ public class QuestionListAdapter extends BaseListAdapter<DataQuestionBean> {
 
             // Status 2 rows get the muted content color, matching the answered badge below.
             int theColor = (dataQuestionBean.getStatus() == 2) ? mutedColor : textColor;
-            SkinCompat.h(viewHolder.contentView, theColor);
+            SkinCompat.setTextColor(viewHolder.contentView, theColor);
 
             String content = dataQuestionBean.getContent();
 
@@ -121,16 +121,16 @@ public class QuestionListAdapter extends BaseListAdapter<DataQuestionBean> {
                 viewHolder.statusView.setVisibility(View.VISIBLE);
                 if (dataQuestionBean.getStatus() == 2) {
                     viewHolder.statusView.setText(context.getString(R.string.answered));
-                    SkinCompat.h(viewHolder.statusView, R.color.color_text_2nd);
-                    SkinCompat.e(viewHolder.statusView, R.drawable.rect_skin_st1_9b9898_c100);
+                    SkinCompat.setTextColor(viewHolder.statusView, R.color.color_text_2nd);
+                    SkinCompat.setBackground(viewHolder.statusView, R.drawable.rect_skin_st1_9b9898_c100);
                 } else if (dataQuestionBean.getStatus() == 4) {
                     viewHolder.statusView.setText(context.getString(R.string.question_status_has_refunded));
-                    SkinCompat.h(viewHolder.statusView, R.color.color_text_2nd);
-                    SkinCompat.e(viewHolder.statusView, R.drawable.rect_skin_st1_9b9898_c100);
+                    SkinCompat.setTextColor(viewHolder.statusView, R.color.color_text_2nd);
+                    SkinCompat.setBackground(viewHolder.statusView, R.drawable.rect_skin_st1_9b9898_c100);
                 } else if (dataQuestionBean.getStatus() == 3) {
                     viewHolder.statusView.setText(context.getString(R.string.question_status_refunding));
-                    SkinCompat.h(viewHolder.statusView, R.color.color_text_2nd);
-                    SkinCompat.e(viewHolder.statusView, R.drawable.rect_skin_st1_9b9898_c100);
+                    SkinCompat.setTextColor(viewHolder.statusView, R.color.color_text_2nd);
+                    SkinCompat.setBackground(viewHolder.statusView, R.drawable.rect_skin_st1_9b9898_c100);
                 } else {
                     viewHolder.statusView.setText(context.getString(R.string.answer));
                     viewHolder.statusView

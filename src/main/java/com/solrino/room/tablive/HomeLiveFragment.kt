@@ -684,7 +684,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
                 // SkinCompatTextView colors go through the skin library; plain TextViews get a
                 // resolved color instead.
                 if (titleView is SkinCompatTextView) {
-                    skin.support.SkinCompat.h(
+                    skin.support.SkinCompat.setTextColor(
                         titleView as SkinCompatTextView,
                         if (nvgSkinData!!.skinThemeIsLightType()) R.color.white else R.color.black_27292B
                     )
@@ -697,7 +697,7 @@ open class HomeLiveFragment : LazyLoadFragment<HomeLivePresenter>(), HomeTabLive
                 }
             } else {
                 if (titleView is SkinCompatTextView) {
-                    skin.support.SkinCompat.h(titleView as SkinCompatTextView, R.color.color_text)
+                    skin.support.SkinCompat.setTextColor(titleView as SkinCompatTextView, R.color.color_text)
                 } else if (titleView != null) {
                     titleView?.setTextColor(ResourceUtils.getColor(R.color.color_text))
                 }

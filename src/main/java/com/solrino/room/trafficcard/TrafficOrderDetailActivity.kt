@@ -240,7 +240,7 @@ class TrafficOrderDetailActivity : BaseMVPActivity<TrafficOrderDetailPresenter>(
         if (resp.status == 1) {
             orderStatusContent?.setTextColor(ResourceUtils.getColor(R.color.color_FF8383))
         } else {
-            skin.support.SkinCompat.h(orderStatusContent, R.color.color_text)
+            skin.support.SkinCompat.setTextColor(orderStatusContent, R.color.color_text)
         }
         ViewUtils.setVisibleOrHidden(cancelButton, resp.isShowCancelBooking())
         ViewUtils.setVisibleOrHidden(tipIcon, resp.isShowOrderTip())

@@ -63,7 +63,7 @@ class TrafficOrderViewHolder(
      */
     private fun setTextColorOrSkin(textView: TextView?, colorRes: Int, skinRes: Int) {
         if (lowRamMode) {
-            SkinCompat.h(textView, skinRes)
+            SkinCompat.setTextColor(textView, skinRes)
         } else {
             textView?.setTextColor(ResourceUtils.getColor(colorRes))
         }

@@ -177,7 +177,7 @@ public class ImageAndVideoFragment extends BaseMVPLandDialogFragment<ImageVideoP
         } else {
             String manage = getContext().getString(R.string.common_manager);
             manageText.setText(manage);
-            skin.support.SkinCompat.h(manageText, R.color.color_skin_2B2727);
+            skin.support.SkinCompat.setTextColor(manageText, R.color.color_skin_2B2727);
 
             manageLayer.setVisibility(View.VISIBLE);
             officialAdapter.setEnabled(true);

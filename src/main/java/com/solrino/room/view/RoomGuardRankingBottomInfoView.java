@@ -103,10 +103,10 @@ public class RoomGuardRankingBottomInfoView extends ConstraintLayout {
             mIntimacyView.setTextColor(ContextCompat.getColor(mContext, R.color.color_99FFFFFF));
             mContentView.setTextColor(ContextCompat.getColor(mContext, R.color.color_99FFFFFF));
         } else {
-            SkinCompat.e(this, R.drawable.live_skin_rect_ffffff_st1_e9e9e9);
-            SkinCompat.h(mTitleView, R.color.color_text);
-            SkinCompat.h(mIntimacyView, R.color.color_text_2nd);
-            SkinCompat.h(mContentView, R.color.color_text_2nd);
+            SkinCompat.setBackground(this, R.drawable.live_skin_rect_ffffff_st1_e9e9e9);
+            SkinCompat.setTextColor(mTitleView, R.color.color_text);
+            SkinCompat.setTextColor(mIntimacyView, R.color.color_text_2nd);
+            SkinCompat.setTextColor(mContentView, R.color.color_text_2nd);
         }
     }
 

@@ -125,7 +125,7 @@ public class RoomGuardRankingPayView extends SkinCompatConstraintLayout {
     }
 
     private void initView(Context context) {
-        SkinCompat.d(this, R.color.color_background);
+        SkinCompat.setBackgroundColor(this, R.color.color_background);
         lowRamPhone = DeviceUtils.isMemoryLow();
         LayoutInflater.from(context).inflate(R.layout.live_layout_guardian_group_join, this, true);
         iconK = (ImageView) findViewById(R.id.iv_k);
@@ -167,8 +167,8 @@ public class RoomGuardRankingPayView extends SkinCompatConstraintLayout {
             setBackgroundResource(R.drawable.live_rect_000000_clt9rt9);
             vipTextView.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else {
-            SkinCompat.e(this, R.drawable.live_skin_rect_ffffff_st1_e9e9e9_clt9rt9);
-            SkinCompat.h(vipTextView, R.color.color_text);
+            SkinCompat.setBackground(this, R.drawable.live_skin_rect_ffffff_st1_e9e9e9_clt9rt9);
+            SkinCompat.setTextColor(vipTextView, R.color.color_text);
         }
     }
 

@@ -90,7 +90,7 @@ public class RoomGuardRankingTaskDailyTaskView extends ConstraintLayout {
             descColor = ContextCompat.getColor(context, R.color.color_B3FF8383);
             buttonBackgroundRes = R.drawable.rank_rect_ff8383_c100;
         } else {
-            titleColor = SkinCompat.b(R.color.live_color_skin_b44949);
+            titleColor = SkinCompat.getColor(R.color.live_color_skin_b44949);
             descColor = ContextCompat.getColor(context, R.color.color_FF8383);
             buttonBackgroundRes = R.drawable.rect_skin_ceacac_c100;
         }
@@ -135,7 +135,7 @@ public class RoomGuardRankingTaskDailyTaskView extends ConstraintLayout {
             // Open rows use the background chosen in setFromType. Only types 1 and 2 show the
             // task's own button text.
             if (!dailyTask.isTaskCompleted()) {
-                SkinCompat.e(taskButton, buttonBackgroundRes);
+                SkinCompat.setBackground(taskButton, buttonBackgroundRes);
                 if ((fromType == ACTIVE_TYPE_FIRST) || (fromType == ACTIVE_TYPE_SECOND)) {
                     taskButton.setText(dailyTask.getButtonText());
                 } else {

@@ -166,10 +166,10 @@ public class RoomGuardRankingTaskView extends ConstraintLayout {
             // Relies on fragmentManager and the data fields set in setData just before this call.
             showTaskFragment();
         } else {
-            titleView.setTextColor(SkinCompat.b(R.color.live_color_skin_b44949));
+            titleView.setTextColor(SkinCompat.getColor(R.color.live_color_skin_b44949));
             detailsView.setTextColor(ContextCompat.getColor(context, R.color.color_27292B));
-            SkinCompat.h(detailsView, R.color.color_text);
-            SkinCompat.e(detailsView, R.drawable.rect_0dffffff_c100_st1_99c7c7c7);
+            SkinCompat.setTextColor(detailsView, R.color.color_text);
+            SkinCompat.setBackground(detailsView, R.drawable.rect_0dffffff_c100_st1_99c7c7c7);
             sayIcon.setBackgroundResource(R.drawable.icon_live_guard_task_say_gray);
             taskGroup.setVisibility(View.GONE);
             weekTabProgress.setVisibility(View.GONE);

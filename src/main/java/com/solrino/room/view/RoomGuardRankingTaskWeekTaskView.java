@@ -92,7 +92,7 @@ public class RoomGuardRankingTaskWeekTaskView extends ConstraintLayout {
             highlightColor = ContextCompat.getColor(context, R.color.color_B3FF8383);
             buttonBackgroundRes = R.drawable.rank_rect_ff8383_c100;
         } else {
-            titleColor = skin.support.SkinCompat.b(R.color.live_color_skin_b44949);
+            titleColor = skin.support.SkinCompat.getColor(R.color.live_color_skin_b44949);
             describeColor = ContextCompat.getColor(context, R.color.color_B44949);
             highlightColor = ContextCompat.getColor(context, R.color.color_FF8383);
             buttonBackgroundRes = R.drawable.rect_skin_ceacac_c100;
@@ -158,7 +158,7 @@ public class RoomGuardRankingTaskWeekTaskView extends ConstraintLayout {
             // An unfinished task shows a filled button: server text for fromType 1 or 2, otherwise
             // a fixed string. A finished task shows a transparent button with the completed label.
             if (!dailyTask.isTaskCompleted()) {
-                skin.support.SkinCompat.e(buttonText, buttonBackgroundRes);
+                skin.support.SkinCompat.setBackground(buttonText, buttonBackgroundRes);
                 if (fromType == RoomGuardRankingTaskWeekTaskView.TYPE_ONE
                         || fromType == RoomGuardRankingTaskWeekTaskView.TYPE_TWO) {
                     buttonText.setText(dailyTask.getButtonText());

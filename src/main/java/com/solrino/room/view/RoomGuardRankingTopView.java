@@ -129,12 +129,12 @@ public class RoomGuardRankingTopView extends SkinCompatConstraintLayout {
         if (status == STATUS_IDLE) {
             fansDrawable = ContextCompat.getDrawable(hostContext,
                     R.drawable.rank_icon_guard_intmacy_header);
-            skin.support.SkinCompat.d(this, R.color.live_color_skin_adf4f4f4);
+            skin.support.SkinCompat.setBackgroundColor(this, R.color.live_color_skin_adf4f4f4);
             membersDrawable = skin.support.SkinCompat.c(R.drawable.icon_guardian_members_black);
-            skin.support.SkinCompat.h(anchorNameText, R.color.color_text);
-            skin.support.SkinCompat.h(guardiansText, R.color.color_text);
+            skin.support.SkinCompat.setTextColor(anchorNameText, R.color.color_text);
+            skin.support.SkinCompat.setTextColor(guardiansText, R.color.color_text);
             editIcon.setBackgroundResource(R.drawable.icon_edit_guard_white);
-            skin.support.SkinCompat.h(groupMembersText, R.color.color_text);
+            skin.support.SkinCompat.setTextColor(groupMembersText, R.color.color_text);
             groupMembersText.setBackgroundResource(R.drawable.live_skin_rect_e8e8e8_c100);
         } else {
             fansDrawable = ContextCompat.getDrawable(hostContext,

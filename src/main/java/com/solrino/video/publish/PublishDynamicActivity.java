@@ -897,7 +897,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
 
     private void initView() {
         mainViewsContainer = findViewById(R.id.main_view);
-        mainViewsContainer.setBackgroundColor(skin.support.SkinCompat.b(R.color.color_background));
+        mainViewsContainer.setBackgroundColor(skin.support.SkinCompat.getColor(R.color.color_background));
 
         loadingIv = findViewById(R.id.iv_loading);
 
@@ -909,13 +909,13 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
         publishTv = findViewById(R.id.tv_publish);
 
         titleEdit = findViewById(R.id.et_img_title);
-        titleEdit.setTextColor(skin.support.SkinCompat.b(R.color.color_text));
+        titleEdit.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
         titleCountTv = findViewById(R.id.tv_title_count);
         View titleContainer = findViewById(R.id.ll_dynamic_title);
         titleDividerView = findViewById(R.id.view_dynamic_title_divider);
 
         contentEdit = findViewById(R.id.et_img_des);
-        contentEdit.setTextColor(skin.support.SkinCompat.b(R.color.color_text));
+        contentEdit.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
         contentCountTv = findViewById(R.id.tv_des_count);
         contentDividerView = findViewById(R.id.view_dynamic_content_divider);
 
@@ -2037,15 +2037,15 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
         super.applySkin();
 
         if (mainViewsContainer != null) {
-            mainViewsContainer.setBackgroundColor(skin.support.SkinCompat.b(R.color.color_background));
+            mainViewsContainer.setBackgroundColor(skin.support.SkinCompat.getColor(R.color.color_background));
         }
 
         if (titleEdit != null) {
-            titleEdit.setTextColor(skin.support.SkinCompat.b(R.color.color_text));
+            titleEdit.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
         }
 
         if (contentEdit != null) {
-            contentEdit.setTextColor(skin.support.SkinCompat.b(R.color.color_text));
+            contentEdit.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
         }
     }
 

@@ -106,7 +106,7 @@ public abstract class TabContainerActivity extends BasePhotoMVPActivity
         // tab's index is used directly as the page position.
         for (int i = 0; i < titles.length; i++) {
             SkinCompatRadioButton radioButton = new SkinCompatRadioButton(this);
-            SkinCompat.a(this, radioButton);
+            SkinCompat.register(this, radioButton);
 
             RadioGroup.LayoutParams rbParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
             rbParams.setMargins(DisplayUtils.dp2px(this, 12.0F), 0, 0, 0);

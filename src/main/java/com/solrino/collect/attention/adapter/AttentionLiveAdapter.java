@@ -98,7 +98,7 @@ public class AttentionLiveAdapter extends BaseRecyclerAdapter<DataDynamicFeedFlo
                 liveViewHolder.avatarView.setVisibility(View.VISIBLE);
                 // Nickname and avatar are set only when user data is present.
                 if (livingEntity.getUserResp() != null) {
-                    skin.support.SkinCompat.h(liveViewHolder.nicknameView, R.color.color_text);
+                    skin.support.SkinCompat.setTextColor(liveViewHolder.nicknameView, R.color.color_text);
                     liveViewHolder.nicknameView.setText(livingEntity.getUserResp().getNickname());
                     liveViewHolder.avatarView.setLaneData(livingEntity.getUserResp());
                 } else {
@@ -123,7 +123,7 @@ public class AttentionLiveAdapter extends BaseRecyclerAdapter<DataDynamicFeedFlo
                 liveViewHolder.avatarView.setVisibility(View.GONE);
                 liveViewHolder.liveStatusView.setVisibility(View.GONE);
                 liveViewHolder.liveStatusBeforeView.setVisibility(View.GONE);
-                skin.support.SkinCompat.h(liveViewHolder.nicknameView, R.color.color_text);
+                skin.support.SkinCompat.setTextColor(liveViewHolder.nicknameView, R.color.color_text);
                 liveViewHolder.nicknameView.setText(ResourceUtils.getString(R.string.live_more));
             }
         }

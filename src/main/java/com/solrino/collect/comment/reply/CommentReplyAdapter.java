@@ -128,7 +128,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
                 currentComment.getContent());
         SpannableString spannableString = new SpannableString(replyStr);
         ForegroundColorSpan blueSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.comment_color_68A1DF));
-        ForegroundColorSpan normalSpan = new ForegroundColorSpan(skin.support.SkinCompat.b(R.color.color_text));
+        ForegroundColorSpan normalSpan = new ForegroundColorSpan(skin.support.SkinCompat.getColor(R.color.color_text));
         ClickableSpan userClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {

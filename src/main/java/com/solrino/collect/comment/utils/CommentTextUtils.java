@@ -124,7 +124,7 @@ public class CommentTextUtils {
         if (isCard) {
             color = ResourceUtils.getColor(R.color.color_FFFFFF);
         } else {
-            color = skin.support.SkinCompat.b(R.color.color_text);
+            color = skin.support.SkinCompat.getColor(R.color.color_text);
         }
         return buildCommentContent(context, color, comment, shareDc, shareType, listener);
     }
@@ -312,7 +312,7 @@ public class CommentTextUtils {
         });
         spannableString.setSpan(clickOnceSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new NoUnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(skin.support.SkinCompat.b(R.color.color_skin_7FA6FA)), start, end,
+        spannableString.setSpan(new ForegroundColorSpan(skin.support.SkinCompat.getColor(R.color.color_skin_7FA6FA)), start, end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
@@ -436,7 +436,7 @@ public class CommentTextUtils {
     public static void applyLikeCount(Context context, DataComment comment, ImageView likeView, TextView statView,
                                       int color, int icon) {
         likeView.setImageResource(icon);
-        skin.support.SkinCompat.h(statView, color);
+        skin.support.SkinCompat.setTextColor(statView, color);
         int likeCount = comment.getLikeCount();
         if (likeCount > 0) {
             statView.setText(NumberFormatUtil.formatCount(likeCount));
@@ -534,6 +534,6 @@ public class CommentTextUtils {
         if (style != null) {
             resId = style.getContentColor();
         }
-        return buildCommentContentWithColor(context, biztype, skin.support.SkinCompat.b(resId), comment, shareDc, shareType, listener);
+        return buildCommentContentWithColor(context, biztype, skin.support.SkinCompat.getColor(resId), comment, shareDc, shareType, listener);
     }
 }

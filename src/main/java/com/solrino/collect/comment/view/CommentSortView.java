@@ -112,9 +112,9 @@ public class CommentSortView extends ConstraintLayout implements SkinCompatSuppo
         LayoutInflater.from(getContext()).inflate(R.layout.base_view_comment_sort, this, true);
         tvHot = findViewById(R.id.tv_hot);
         tvTime = findViewById(R.id.tv_time);
-        skin.support.SkinCompat.h(tvHot, currentTvColor);
-        skin.support.SkinCompat.h(tvTime, normalTvColor);
-        skin.support.SkinCompat.e(tvHot, currentBgRes);
+        skin.support.SkinCompat.setTextColor(tvHot, currentTvColor);
+        skin.support.SkinCompat.setTextColor(tvTime, normalTvColor);
+        skin.support.SkinCompat.setBackground(tvHot, currentBgRes);
         // The time tab starts unselected, matching the initial SORT_TYPE_DEFAULT.
         tvTime.setBackground(null);
         tvHot.setOnClickListener(clickListener);
@@ -136,15 +136,15 @@ public class CommentSortView extends ConstraintLayout implements SkinCompatSuppo
      */
     private void refreshTabState() {
         if (sortType == SORT_TYPE_DEFAULT) {
-            skin.support.SkinCompat.h(tvHot, currentTvColor);
-            skin.support.SkinCompat.h(tvTime, normalTvColor);
+            skin.support.SkinCompat.setTextColor(tvHot, currentTvColor);
+            skin.support.SkinCompat.setTextColor(tvTime, normalTvColor);
             tvTime.setBackground(null);
-            skin.support.SkinCompat.e(tvHot, currentBgRes);
+            skin.support.SkinCompat.setBackground(tvHot, currentBgRes);
         }else if (sortType == SORT_TYPE_TIME){
-            skin.support.SkinCompat.h(tvHot, normalTvColor);
-            skin.support.SkinCompat.h(tvTime, currentTvColor);
+            skin.support.SkinCompat.setTextColor(tvHot, normalTvColor);
+            skin.support.SkinCompat.setTextColor(tvTime, currentTvColor);
             tvHot.setBackground(null);
-            skin.support.SkinCompat.e(tvTime, currentBgRes);
+            skin.support.SkinCompat.setBackground(tvTime, currentBgRes);
         }
     }
 
@@ -197,12 +197,12 @@ public class CommentSortView extends ConstraintLayout implements SkinCompatSuppo
      */
     public void setTvColorCurrent(int color) {
         currentTvColor = color;
-        skin.support.SkinCompat.h(tvHot, color);
+        skin.support.SkinCompat.setTextColor(tvHot, color);
     }
 
     public void setTvColorNormal(int color) {
         normalTvColor = color;
-        skin.support.SkinCompat.h(tvTime, color);
+        skin.support.SkinCompat.setTextColor(tvTime, color);
     }
 
     /**
@@ -211,7 +211,7 @@ public class CommentSortView extends ConstraintLayout implements SkinCompatSuppo
      */
     public void setTvSelectBgRes(int resid) {
         currentBgRes = resid;
-        skin.support.SkinCompat.e(tvHot, resid);
+        skin.support.SkinCompat.setBackground(tvHot, resid);
     }
 
     public void setOnSortChangeListener(OnSortChangeListener listener) {

@@ -196,7 +196,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
         skeletonContainer = rootView.findViewById(R.id.skeleton_container)
 
         if (context != null) {
-            SkinCompat.h(titleBar?.centerTextView, R.color.white)
+            SkinCompat.setTextColor(titleBar?.centerTextView, R.color.white)
             titleBar?.setLeftCompoundDrawables(R.drawable.icon_members_return, 0, 0, 0)
         }
         titleBar?.setTiteTextView(getString(R.string.decor_suit_detail))

@@ -226,7 +226,7 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
         // registers this view with the skin library.
         setBackgroundResource(R.drawable.rect_skin_ffffff_ct9);
 
-        skin.support.SkinCompat.a(getContext(), this);
+        skin.support.SkinCompat.register(getContext(), this);
     }
 
     // ==================== 初始化 ====================

@@ -704,8 +704,8 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
             // The content is set through the skin-apply listener so it is rebuilt on skin changes.
             // It is also set directly below for the current bind.
             commentNameView.setApplyListener(viewApplier);
-            skin.support.SkinCompat.a(context, commentNameView);
-            skin.support.SkinCompat.h(commentNameView, darkMode ? R.color.color_FFFFFF : R.color.color_text);
+            skin.support.SkinCompat.register(context, commentNameView);
+            skin.support.SkinCompat.setTextColor(commentNameView, darkMode ? R.color.color_FFFFFF : R.color.color_text);
             contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             contentView.setLineSpacing(margin, 1.0f);
 

@@ -503,7 +503,7 @@ abstract class DynamicBaseFragment<U : TimelineFlowView, P : DynamicHomePresente
                 if (isBackgroundEnabled) {
                     // The double-style background is applied only when isBackgroundEnabled is
                     // true. The single style below always clears it.
-                    skin.support.SkinCompat.e(recyclerView2, R.drawable.dynamic_bg_double_style)
+                    skin.support.SkinCompat.setBackground(recyclerView2, R.drawable.dynamic_bg_double_style)
                 }
             }
 

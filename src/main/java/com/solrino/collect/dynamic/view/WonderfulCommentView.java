@@ -193,7 +193,7 @@ public class WonderfulCommentView extends RCFrameLayout implements Skinnable {
                     }
                 }, showNameLengh, showStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.setSpan(new NoUnderlineSpan(), showNameLengh, showStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.setSpan(new ForegroundColorSpan(SkinCompat.b(colorResId)), showNameLengh, showStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(SkinCompat.getColor(colorResId)), showNameLengh, showStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 contentView.setText(builder);
                 contentView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -53,8 +53,8 @@ public class BlackUserListAdapter extends BaseRecyclerAdapter<DataBlackUserInfo>
             // Only style 2 sets these colors; other styles keep the layout's own. style never
             // changes for an adapter, so recycled rows need no reset.
             if (style == 2) {
-                SkinCompat.h(blackUserViewHolder.getView2(R.id.tv_name), R.color.color_text);
-                SkinCompat.d(
+                SkinCompat.setTextColor(blackUserViewHolder.getView2(R.id.tv_name), R.color.color_text);
+                SkinCompat.setBackgroundColor(
                         blackUserViewHolder.getView2(R.id.divide_line),
                         R.color.color_skin_E9E8E8);
             }

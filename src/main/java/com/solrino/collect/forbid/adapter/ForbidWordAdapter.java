@@ -58,7 +58,7 @@ public class ForbidWordAdapter extends RecyclerView.Adapter<ForbidWordAdapter.Wo
                 deleteIcon.setImageResource(R.drawable.icon_delete_white);
             } else {
                 parentView.setBackgroundResource(R.drawable.shape_skin_rect_f2f2f3_c18);
-                SkinCompat.h(wordText, R.color.color_text);
+                SkinCompat.setTextColor(wordText, R.color.color_text);
                 deleteIcon.setImageResource(R.drawable.icon_skin_delete_gray);
             }
         }

@@ -157,7 +157,7 @@ public class ShieldWordListAdapter extends RecyclerView.Adapter<ShieldWordListAd
                 deleteImageView.setImageResource(R.drawable.icon_delete_white);
             } else {
                 parentView.setBackgroundResource(R.drawable.shape_skin_rect_f2f2f3_c18);
-                skin.support.SkinCompat.h(wordTextView, R.color.color_text);
+                skin.support.SkinCompat.setTextColor(wordTextView, R.color.color_text);
                 deleteImageView.setImageResource(R.drawable.icon_skin_delete_gray);
             }
         }

@@ -50,8 +50,8 @@ public class ShutUpAndAddBlackListAdapter extends BaseListRecyclerAdapter<DataBl
             }
             // Only skin style 2 makes the extra calls on the name and divider views.
             if (skinStyle == 2) {
-                skin.support.SkinCompat.h(blackUserHolder.getView2(R.id.tv_name), R.color.color_text);
-                skin.support.SkinCompat.d(blackUserHolder.getView2(R.id.divide_line), R.color.color_skin_E9E8E8);
+                skin.support.SkinCompat.setTextColor(blackUserHolder.getView2(R.id.tv_name), R.color.color_text);
+                skin.support.SkinCompat.setBackgroundColor(blackUserHolder.getView2(R.id.divide_line), R.color.color_skin_E9E8E8);
             }
         }
     }

@@ -124,10 +124,10 @@ public class ShieldWordManagerFragment extends LazyLoadFragment<ForbidWordListPr
         } else {
             inputEditText.setBackgroundResource(R.drawable.rect_skin_f2f2f3_c5);
             SkinCompat.f(inputEditText, R.color.color_skin_BBBEC0);
-            SkinCompat.h(inputEditText, R.color.color_skin_000000);
-            SkinCompat.h(tipsView, R.color.collect_color_skin_6627292B);
-            SkinCompat.h(title, R.color.color_text);
-            SkinCompat.h(countView, R.color.collect_color_skin_9B9898);
+            SkinCompat.setTextColor(inputEditText, R.color.color_skin_000000);
+            SkinCompat.setTextColor(tipsView, R.color.collect_color_skin_6627292B);
+            SkinCompat.setTextColor(title, R.color.color_text);
+            SkinCompat.setTextColor(countView, R.color.collect_color_skin_9B9898);
         }
         submitView.setOnClickListener(submitClickListener);
     }

@@ -116,7 +116,7 @@ public class ShutUpAndAddBlackContainFragment extends BaseMVPFragment<ShutUpAndA
                 if (tab.getCustomView() != null) {
                     // FROM_TYPE_FORBID pages use color_text for tab labels. All other from types
                     // use white.
-                    skin.support.SkinCompat.h((TextView) tab.getCustomView()
+                    skin.support.SkinCompat.setTextColor((TextView) tab.getCustomView()
                                     .findViewById(android.R.id.text1),
                             getPresenter().getFromType() == FROM_TYPE_FORBID
                                     ? R.color.color_text

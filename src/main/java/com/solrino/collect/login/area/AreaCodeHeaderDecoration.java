@@ -39,10 +39,10 @@ public class AreaCodeHeaderDecoration extends RecyclerView.ItemDecoration implem
     public AreaCodeHeaderDecoration(Context context, List<DataAreaCode> datas) {
         this.areaCodes = datas;
         this.transparentColor = context.getResources().getColor(R.color.color_transparent);
-        this.backgroundColor = skin.support.SkinCompat.b(R.color.color_background);
+        this.backgroundColor = skin.support.SkinCompat.getColor(R.color.color_background);
         this.titleHeight = context.getResources().getDimensionPixelSize(R.dimen.item_decoration_title_height);
         this.titleTextSize = context.getResources().getDimensionPixelSize(R.dimen.item_decoration_title_size);
-        this.textColor = skin.support.SkinCompat.b(R.color.color_text);
+        this.textColor = skin.support.SkinCompat.getColor(R.color.color_text);
 
         // transparentPaint fills the header bands inside the list; backgroundPaint fills the
         // pinned header drawn over the rows.
@@ -73,8 +73,8 @@ public class AreaCodeHeaderDecoration extends RecyclerView.ItemDecoration implem
 
     @Override
     public void applySkin() {
-        this.backgroundColor = skin.support.SkinCompat.b(R.color.color_background);
-        this.textColor = skin.support.SkinCompat.b(R.color.color_text);
+        this.backgroundColor = skin.support.SkinCompat.getColor(R.color.color_background);
+        this.textColor = skin.support.SkinCompat.getColor(R.color.color_text);
         Paint paint = this.backgroundPaint;
         if (paint != null) {
             paint.setColor(this.backgroundColor);

@@ -46,10 +46,10 @@ public class AreaCodeSectionItemDecoration extends RecyclerView.ItemDecoration i
     public AreaCodeSectionItemDecoration(final Context context, List<DataAreaCode> list) {
         this.areaCodes = list;
         backgroundColor = context.getResources().getColor(R.color.color_transparent);
-        sectionBackgroundColor = SkinCompat.b(R.color.color_background);
+        sectionBackgroundColor = SkinCompat.getColor(R.color.color_background);
         headerHeight = context.getResources().getDimensionPixelSize(R.dimen.item_decoration_title_height);
         textSize = context.getResources().getDimensionPixelSize(R.dimen.item_decoration_title_size);
-        textColor = SkinCompat.b(R.color.color_text);
+        textColor = SkinCompat.getColor(R.color.color_text);
 
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         backgroundPaint.setColor(backgroundColor);
@@ -67,8 +67,8 @@ public class AreaCodeSectionItemDecoration extends RecyclerView.ItemDecoration i
 
     @Override
     public void applySkin() {
-        sectionBackgroundColor = SkinCompat.b(R.color.color_background);
-        textColor = SkinCompat.b(R.color.color_text);
+        sectionBackgroundColor = SkinCompat.getColor(R.color.color_background);
+        textColor = SkinCompat.getColor(R.color.color_text);
         if (headerPaint != null) {
             headerPaint.setColor(sectionBackgroundColor);
         }

@@ -63,9 +63,9 @@ public class SideIndexBar extends View {
         this.letters = new ArrayList<>();
         textSize = context.getResources().getDimensionPixelSize(R.dimen.item_index_bar_tv_size);
         itemHeight = context.getResources().getDimensionPixelSize(R.dimen.item_index_bar_tv_height);
-        normalColor = skin.support.SkinCompat.b(R.color.color_text_2nd);
+        normalColor = skin.support.SkinCompat.getColor(R.color.color_text_2nd);
         // Both colours come from the same resource, so a pressed letter looks like the others.
-        highlightColor = skin.support.SkinCompat.b(R.color.color_text_2nd);
+        highlightColor = skin.support.SkinCompat.getColor(R.color.color_text_2nd);
 
         this.normalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.normalPaint.setTextSize(textSize);

@@ -198,8 +198,8 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
         areaCodeText.setText(String.format(getString(R.string.tv_add_area_code), areaCode));
 
         phoneEditText = (ClearEditText) findViewById(R.id.cet_login_phone);
-        phoneEditText.setTextColor(skin.support.SkinCompat.b(R.color.color_text));
-        phoneEditText.setHintTextColor(skin.support.SkinCompat.b(R.color.color_text_2nd));
+        phoneEditText.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
+        phoneEditText.setHintTextColor(skin.support.SkinCompat.getColor(R.color.color_text_2nd));
         updatePhoneFilter();
         tvGetSms = (TextView) findViewById(R.id.tv_get_sms);
         smsEditText = (PinEntryEditText) findViewById(R.id.cet_login_sms);
@@ -484,7 +484,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
             tvGetSms.setText(getResources().getString(R.string.mobile_login_string_get_sms_identify));
         } else {
             tvGetSms.setClickable(false);
-            tvGetSms.setTextColor(skin.support.SkinCompat.b(R.color.color_skin_C7C7C7));
+            tvGetSms.setTextColor(skin.support.SkinCompat.getColor(R.color.color_skin_C7C7C7));
         }
     }
 
@@ -615,8 +615,8 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
     @Override
     public void applySkin() {
         if (phoneEditText != null) {
-            phoneEditText.setTextColor(skin.support.SkinCompat.b(R.color.color_text));
-            phoneEditText.setHintTextColor(skin.support.SkinCompat.b(R.color.color_text_2nd));
+            phoneEditText.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
+            phoneEditText.setHintTextColor(skin.support.SkinCompat.getColor(R.color.color_text_2nd));
         }
     }
 

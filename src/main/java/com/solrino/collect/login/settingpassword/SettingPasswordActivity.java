@@ -186,7 +186,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
         }
 
         titleBar.setTiteTextView(i.getStringExtra(KEY_TITLE));
-        SkinCompat.d(titleBar.bgLayout, R.color.color_background);
+        SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
 
         canModifyPhone = i.getBooleanExtra(KEY_CAN_MODIFY_PHONE, false);
         // Defaults to true when the extra is absent, so launches that don't pass it, such as
@@ -225,26 +225,26 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
         emsLayout = findViewById(R.id.ll_ems_layout);
         emsErrorText = findViewById(R.id.tv_ems_input_error);
         phoneInput = (ClearEditText) findViewById(R.id.cet_login_phone);
-        phoneInput.setTextColor(SkinCompat.b(R.color.color_text));
-        phoneInput.setHintTextColor(SkinCompat.b(R.color.color_text_2nd));
+        phoneInput.setTextColor(SkinCompat.getColor(R.color.color_text));
+        phoneInput.setHintTextColor(SkinCompat.getColor(R.color.color_text_2nd));
 
         smsProgress = (ProgressBar) findViewById(R.id.pb_get_sms_loading);
         smsLayout = (LinearLayout) findViewById(R.id.ll_get_sms);
         smsButton = (TextView) findViewById(R.id.tv_get_sms);
 
         pinInput = (PinEntryEditText) findViewById(R.id.peet_check_phone);
-        pinInput.setTextColor(SkinCompat.b(R.color.color_text));
-        pinInput.setHintTextColor(SkinCompat.b(R.color.color_text_2nd));
+        pinInput.setTextColor(SkinCompat.getColor(R.color.color_text));
+        pinInput.setHintTextColor(SkinCompat.getColor(R.color.color_text_2nd));
         pinInput.setPinBackground(SkinCompat.c(R.drawable.drawable_input_code_background_f5f5f5));
         nextButton = (TextView) findViewById(R.id.tv_next_check_phone);
 
         passwordLayout = findViewById(R.id.layout_setting_password);
         passwordInput = (ClearEditText) findViewById(R.id.et_input_password);
-        passwordInput.setTextColor(SkinCompat.b(R.color.color_text));
-        passwordInput.setHintTextColor(SkinCompat.b(R.color.color_text_2nd));
+        passwordInput.setTextColor(SkinCompat.getColor(R.color.color_text));
+        passwordInput.setHintTextColor(SkinCompat.getColor(R.color.color_text_2nd));
         confirmPasswordInput = (ClearEditText) findViewById(R.id.et_input_password_temp);
-        confirmPasswordInput.setTextColor(SkinCompat.b(R.color.color_text));
-        confirmPasswordInput.setHintTextColor(SkinCompat.b(R.color.color_text_2nd));
+        confirmPasswordInput.setTextColor(SkinCompat.getColor(R.color.color_text));
+        confirmPasswordInput.setHintTextColor(SkinCompat.getColor(R.color.color_text_2nd));
         confirmButton = (TextView) findViewById(R.id.tv_confirm_setting_password);
 
         areaCodeView = findViewById(R.id.tv_area_code);
@@ -616,7 +616,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
         } else {
             smsLayout.setSelected(false);
             smsButton.setEnabled(false);
-            smsButton.setTextColor(SkinCompat.b(R.color.color_skin_C7C7C7));
+            smsButton.setTextColor(SkinCompat.getColor(R.color.color_skin_C7C7C7));
         }
     }
 
@@ -744,22 +744,22 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
     @Override
     public void applySkin() {
         if (phoneInput != null) {
-            phoneInput.setTextColor(SkinCompat.b(R.color.color_text));
-            phoneInput.setHintTextColor(SkinCompat.b(R.color.color_skin_BBBEC0));
+            phoneInput.setTextColor(SkinCompat.getColor(R.color.color_text));
+            phoneInput.setHintTextColor(SkinCompat.getColor(R.color.color_skin_BBBEC0));
         }
         if (pinInput != null) {
-            pinInput.setTextColor(SkinCompat.b(R.color.color_text));
-            pinInput.setHintTextColor(SkinCompat.b(R.color.color_text_2nd));
+            pinInput.setTextColor(SkinCompat.getColor(R.color.color_text));
+            pinInput.setHintTextColor(SkinCompat.getColor(R.color.color_text_2nd));
             pinInput.setPinBackground(SkinCompat.c(R.drawable.drawable_input_code_background_f5f5f5));
             pinInput.invalidate();
         }
         if (passwordInput != null) {
-            passwordInput.setTextColor(SkinCompat.b(R.color.color_text));
-            passwordInput.setHintTextColor(SkinCompat.b(R.color.color_text_2nd));
+            passwordInput.setTextColor(SkinCompat.getColor(R.color.color_text));
+            passwordInput.setHintTextColor(SkinCompat.getColor(R.color.color_text_2nd));
         }
         if (confirmPasswordInput != null) {
-            confirmPasswordInput.setTextColor(SkinCompat.b(R.color.color_text));
-            confirmPasswordInput.setHintTextColor(SkinCompat.b(R.color.color_text_2nd));
+            confirmPasswordInput.setTextColor(SkinCompat.getColor(R.color.color_text));
+            confirmPasswordInput.setHintTextColor(SkinCompat.getColor(R.color.color_text_2nd));
         }
     }
 

@@ -237,7 +237,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), Publis
         }
 
         if (searchInput != null) {
-            searchInput!!.setTextColor(SkinCompat.b(R.color.color_text))
+            searchInput!!.setTextColor(SkinCompat.getColor(R.color.color_text))
         }
 
         skeletonContainer = findViewById(R.id.skeleton_container)
@@ -476,7 +476,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), Publis
         // start.
         super.applySkin()
         if (searchInput != null) {
-            searchInput!!.setTextColor(SkinCompat.b(R.color.color_text))
+            searchInput!!.setTextColor(SkinCompat.getColor(R.color.color_text))
         }
     }
 
@@ -555,7 +555,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter?>(), Publis
         titleMode = mode
         if (titleMode == 0) {
             searchText?.text = this.getString(R.string.publish_cancel)
-            searchText?.setTextColor(SkinCompat.b(R.color.color_text))
+            searchText?.setTextColor(SkinCompat.getColor(R.color.color_text))
         } else if (titleMode == 1) {
             searchText?.text = this.getString(R.string.publish_search)
             searchText?.setTextColor(getColor(R.color.app_main_color))

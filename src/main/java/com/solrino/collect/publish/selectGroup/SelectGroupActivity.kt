@@ -138,7 +138,7 @@ class SelectGroupActivity : BaseMVPActivity<SelectGroupPresenter>(), SelectGroup
         if (tab?.customView != null) {
             val tvTitle = tab.customView?.findViewById<TextView>(android.R.id.text1)
             tvTitle?.setTextColor(
-                if (isSelected) ResourceUtils.getColor(R.color.app_main_color) else skin.support.SkinCompat.b(
+                if (isSelected) ResourceUtils.getColor(R.color.app_main_color) else skin.support.SkinCompat.getColor(
                     R.color.color_text
                 )
             )

@@ -79,10 +79,10 @@ public class RadioFeedRankListAdapter extends BaseListRecyclerAdapter<DataLogin>
             // Positions 0 to 2 index rankColors; every later row shares defaultRankColor at size
             // 18.
             if (position < TOP_RANK_COUNT) {
-                SkinCompat.h(tvRank, rankColors[position]);
+                SkinCompat.setTextColor(tvRank, rankColors[position]);
                 tvRank.setTextSize(24);
             } else {
-                SkinCompat.h(tvRank, defaultRankColor);
+                SkinCompat.setTextColor(tvRank, defaultRankColor);
                 tvRank.setTextSize(18);
             }
             // Rank shown is one-based, so position 0 displays "1".

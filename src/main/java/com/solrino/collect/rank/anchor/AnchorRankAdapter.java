@@ -46,7 +46,7 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
         View view = LayoutInflater.from(context).inflate(viewType, parent, false);
         AnchorRankViewHolder anchorViewHolder = new AnchorRankViewHolder(view, viewType, rankId, statusListener, spanForHeader, spanForItem);
         if (anchorViewHolder.normalRankNumText != null) {
-            skin.support.SkinCompat.h(anchorViewHolder.normalRankNumText, itemStyle);
+            skin.support.SkinCompat.setTextColor(anchorViewHolder.normalRankNumText, itemStyle);
         }
         // The score icon is loaded once and shared by every holder. A drawable inside a span draws
         // nothing without bounds, so they are set to its minimum size.
@@ -58,13 +58,13 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
         }
         // Transparent so the list's own background shows behind each row.
         view.setBackgroundColor(Color.TRANSPARENT);
-        skin.support.SkinCompat.h(anchorViewHolder.liveRewardText, tabIndex);
+        skin.support.SkinCompat.setTextColor(anchorViewHolder.liveRewardText, tabIndex);
 
         // Without rank display, the fans arrow gets the skinned color and the corner shape. With
         // it, skinning is switched off on the name and separator so skin changes stop restyling
         // them.
         if (!showRank) {
-            skin.support.SkinCompat.d(anchorViewHolder.fansArrowView, R.color.color_skin_e9e8e8);
+            skin.support.SkinCompat.setBackgroundColor(anchorViewHolder.fansArrowView, R.color.color_skin_e9e8e8);
             anchorViewHolder.fansArrowView.setShapeAppearanceModel(cornerShape);
         } else {
             TextView nickNameView = anchorViewHolder.nameText;

@@ -289,11 +289,11 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<OriginPlaceMain
     private void initView(View rootView) {
         containerLayout = rootView.findViewById(R.id.fragment_anchor_rank_container);
         if (containerBackgroundRes != 0) {
-            skin.support.SkinCompat.d(containerLayout, containerBackgroundRes);
+            skin.support.SkinCompat.setBackgroundColor(containerLayout, containerBackgroundRes);
         }
         tabContainer = rootView.findViewById(R.id.fragment_anchor_rank_tab_container);
         if (tabContainerBackgroundRes != 0) {
-            skin.support.SkinCompat.d(tabContainer, tabContainerBackgroundRes);
+            skin.support.SkinCompat.setBackgroundColor(tabContainer, tabContainerBackgroundRes);
         }
         tabLayout = rootView.findViewById(R.id.fragment_anchor_rank_tabLayout);
         tabLayout.setTabMode(0);
@@ -311,7 +311,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<OriginPlaceMain
         setupCountdownMarquee();
         checkRulesView = rootView.findViewById(R.id.live_anchor_rank_check_rules);
         if (checkRulesTextColorRes != 0) {
-            skin.support.SkinCompat.h(checkRulesView, checkRulesTextColorRes);
+            skin.support.SkinCompat.setTextColor(checkRulesView, checkRulesTextColorRes);
         }
         checkRulesView.setOnClickListener(this);
         viewPager = rootView.findViewById(R.id.fragment_anchor_rank_viewPager);
@@ -417,7 +417,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<OriginPlaceMain
             return;
         }
         TextView textView = tabItem.getView().findViewById(android.R.id.text1);
-        skin.support.SkinCompat.h(textView, isSelected ? tabSelectedColorRes : tabNormalColorRes);
+        skin.support.SkinCompat.setTextColor(textView, isSelected ? tabSelectedColorRes : tabNormalColorRes);
         textView.setSelected(isSelected);
     }
 
@@ -747,7 +747,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<OriginPlaceMain
     {
         containerBackgroundRes = resId;
         if (containerLayout != null) {
-            skin.support.SkinCompat.d(containerLayout, resId);
+            skin.support.SkinCompat.setBackgroundColor(containerLayout, resId);
         }
     }
 
@@ -755,7 +755,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<OriginPlaceMain
     {
         checkRulesTextColorRes = resId;
         if (checkRulesView != null) {
-            skin.support.SkinCompat.h(checkRulesView, resId);
+            skin.support.SkinCompat.setTextColor(checkRulesView, resId);
         }
     }
 
@@ -775,7 +775,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<OriginPlaceMain
     public void setTabContainerBackground(int resId)
     {
         if (tabContainer != null) {
-            skin.support.SkinCompat.d(tabContainer, resId);
+            skin.support.SkinCompat.setBackgroundColor(tabContainer, resId);
         }
         tabContainerBackgroundRes = resId;
     }

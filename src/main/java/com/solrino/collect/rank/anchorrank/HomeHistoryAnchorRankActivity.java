@@ -101,7 +101,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity implements KilaT
         if (tab != null) {
             if (tab.getCustomView() != null) {
                 TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
-                SkinCompat.h(textView, select ? R.color.base_theme_color : R.color.color_text);
+                SkinCompat.setTextColor(textView, select ? R.color.base_theme_color : R.color.color_text);
                 textView.setSelected(select);
             }
         }
@@ -132,7 +132,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity implements KilaT
         rankFragment.setTabContainerBackground(R.color.color_background);
         rankFragment.setTabPadding(R.color.color_text);
         rankFragment.hideCountdown();
-        int index = SkinCompat.b(R.color.color_background);
+        int index = SkinCompat.getColor(R.color.color_background);
         // For these user types the tab value is switched and tab text colours are set explicitly.
         if (UserTypeChecker.getInstance().isCurrentCode12() || UserTypeChecker.getInstance().isCurrentCode11() || UserTypeChecker.getInstance().isCurrentCode666()) {
             index = R.color.color_text;
@@ -140,7 +140,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity implements KilaT
         }
 
         // setCount receives subRankTabId. With no RANK_TAB_ID_KEY extra that is 101.
-        rankFragment.applyBuilder(AnchorRankContainerFragment.ContainerBuilder.create().setDefaultTab(this.defaultTabIndex).setHistory(true).setTabTitles(this.tabTitles).setRankListener(this).setValueListener(this).setTabSpacing(index).setTabTextSize(R.layout.rank_tab_text).setPadding(SkinCompat.b(R.color.color_text_2nd)).setTabPaddingTop(R.color.color_skin_E9E8E8).setTabMarginTop(R.drawable.live_icon_kila_rank_value_gray).setTabBackground(R.color.color_text).setTabTypes(this.tabIds).setTabMode(1).setPagerEnabled(false).setCount(this.subRankTabId));
+        rankFragment.applyBuilder(AnchorRankContainerFragment.ContainerBuilder.create().setDefaultTab(this.defaultTabIndex).setHistory(true).setTabTitles(this.tabTitles).setRankListener(this).setValueListener(this).setTabSpacing(index).setTabTextSize(R.layout.rank_tab_text).setPadding(SkinCompat.getColor(R.color.color_text_2nd)).setTabPaddingTop(R.color.color_skin_E9E8E8).setTabMarginTop(R.drawable.live_icon_kila_rank_value_gray).setTabBackground(R.color.color_text).setTabTypes(this.tabIds).setTabMode(1).setPagerEnabled(false).setCount(this.subRankTabId));
         // The tab layout may not exist, so the listener is added only when it does.
         KilaTabLayout tabLayout = this.rankFragment.getTabLayout();
         if (tabLayout != null) {
@@ -316,8 +316,8 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity implements KilaT
     public void initTitleBar() {
         this.titleBar.setShowLeft(View.VISIBLE);
         this.titleBar.setTiteTextView(this.getResources().getString(R.string.tv_home_anchor_rank_history));
-        SkinCompat.d(this.titleBar.bgLayout, R.color.color_background);
-        SkinCompat.h(this.titleBar.centerTextView, R.color.color_text);
+        SkinCompat.setBackgroundColor(this.titleBar.bgLayout, R.color.color_background);
+        SkinCompat.setTextColor(this.titleBar.centerTextView, R.color.color_text);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class BookHotRankListFragment extends BaseMVPFragment<BookHotRankPresente
             return;
         }
         TextView textView = (TextView) tabItem.getCustomView().findViewById(android.R.id.text1);
-        SkinCompat.h(textView,select?R.color.app_main_color:R.color.color_skin_363636);
+        SkinCompat.setTextColor(textView,select?R.color.app_main_color:R.color.color_skin_363636);
         textView.setSelected(select);
         if (select){
             this.selectedIndex=tabItem.getPosition();

@@ -155,10 +155,10 @@ public class GiftRankItemView extends SkinCompatConstraintLayout {
         this.lightStyle = lightStyle;
         if (context == null) return;
         if (lightStyle) {
-            skin.support.SkinCompat.h(normalRankText, R.color.color_text);
-            skin.support.SkinCompat.h(nameText, R.color.color_text);
-            skin.support.SkinCompat.h(diamondsText, R.color.color_text_2nd);
-            skin.support.SkinCompat.h(describeText, R.color.color_text_2nd);
+            skin.support.SkinCompat.setTextColor(normalRankText, R.color.color_text);
+            skin.support.SkinCompat.setTextColor(nameText, R.color.color_text);
+            skin.support.SkinCompat.setTextColor(diamondsText, R.color.color_text_2nd);
+            skin.support.SkinCompat.setTextColor(describeText, R.color.color_text_2nd);
         }
     }
 }

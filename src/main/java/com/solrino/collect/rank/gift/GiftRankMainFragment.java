@@ -526,7 +526,7 @@ public class GiftRankMainFragment
         @Override
         protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
            GiftRankItemView itemView = new GiftRankItemView(parent.getContext());
-           skin.support.SkinCompat.a(parent.getContext(), itemView);
+           skin.support.SkinCompat.register(parent.getContext(), itemView);
            itemView.setLightStyle(lightStyle);
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);

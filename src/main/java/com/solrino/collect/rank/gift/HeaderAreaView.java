@@ -89,8 +89,8 @@ public class HeaderAreaView extends ConstraintLayout {
 
     public void setLightStyle() {
         giftInfoView.setLightStyle();
-        skin.support.SkinCompat.h(rankDateView, R.color.color_skin_9927292B);
-        skin.support.SkinCompat.h(subTitleView, R.color.color_text);
+        skin.support.SkinCompat.setTextColor(rankDateView, R.color.color_skin_9927292B);
+        skin.support.SkinCompat.setTextColor(subTitleView, R.color.color_text);
     }
 
     public void setType(int type) {

@@ -117,7 +117,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
      */
     private void addEmptyAvatarPlaceholder() {
         ShadowAvatarView avatarView = new ShadowAvatarView(mContext);
-        skin.support.SkinCompat.a(mContext, avatarView);
+        skin.support.SkinCompat.register(mContext, avatarView);
         if (mLightStyle) {
             avatarView.setData(R.drawable.rank_skin_rank_header_avator_empty_light);
         } else {
@@ -134,7 +134,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         nameView.setText(R.string.base_gift_big_card_name_empty);
         if (mLightStyle) {
-            skin.support.SkinCompat.h(nameView, R.color.color_text_2nd);
+            skin.support.SkinCompat.setTextColor(nameView, R.color.color_text_2nd);
         } else {
             nameView.setTextColor(ResourceUtils.getColor(R.color.color_9EFFFFFF));
         }
@@ -147,7 +147,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
      */
     private void addMoreIcon() {
         SkinCompatImageView imageView = new SkinCompatImageView(mContext);
-        skin.support.SkinCompat.a(mContext, imageView);
+        skin.support.SkinCompat.register(mContext, imageView);
         if (mLightStyle) {
             imageView.setImageResource(R.drawable.rank_skin_rank_more_icon_black);
         } else {
@@ -285,7 +285,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
             return;
         }
         ShadowAvatarView avatarView = new ShadowAvatarView(mContext);
-        skin.support.SkinCompat.a(mContext, avatarView);
+        skin.support.SkinCompat.register(mContext, avatarView);
         avatarView.setData(getGiftImageConfig(), giftAnchor.getUserResp().getHeadPortraitUrl());
         LinearLayout.LayoutParams avatorParams = new LinearLayout.LayoutParams(
                 DisplayUtils.dpToPxInt(18), DisplayUtils.dpToPxInt(18));
@@ -304,9 +304,9 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
         // Set first so rows built by later setData calls use the light resources.
         mLightStyle = true;
 
-        skin.support.SkinCompat.h(mTvGiftName, R.color.color_text);
-        skin.support.SkinCompat.h(mTvGiftStar, R.color.color_text);
-        skin.support.SkinCompat.h(mTvGiftValue, R.color.color_text_2nd);
+        skin.support.SkinCompat.setTextColor(mTvGiftName, R.color.color_text);
+        skin.support.SkinCompat.setTextColor(mTvGiftStar, R.color.color_text);
+        skin.support.SkinCompat.setTextColor(mTvGiftValue, R.color.color_text_2nd);
         mLine.setBackgroundResource(R.color.color_skin_e9e8e8);
 
         setBackgroundResource(R.drawable.rect_skin_f7f7f7_c9);

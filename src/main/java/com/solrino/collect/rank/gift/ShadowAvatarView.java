@@ -48,7 +48,7 @@ public class ShadowAvatarView extends SkinCompatFrameLayout {
      */
     public void initViews(Context context) {
         avatarImage = new SkinShapeableImageView(context);
-        skin.support.SkinCompat.a(context, avatarImage);
+        skin.support.SkinCompat.register(context, avatarImage);
         avatarImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         avatarImage.setShapeAppearanceModel(ShapeAppearanceModel.builder()
                 .setAllCornerSizes(ShapeAppearanceModel.PILL)
@@ -59,7 +59,7 @@ public class ShadowAvatarView extends SkinCompatFrameLayout {
         addView(avatarImage, layoutParams);
 
         SkinCompatView view = new SkinCompatView(context);
-        skin.support.SkinCompat.a(context, view);
+        skin.support.SkinCompat.register(context, view);
         // The mask fills the frame, so it takes the same bounds as the image.
         view.setBackgroundResource(R.drawable.rank_bg_circle_black3);
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(

@@ -178,7 +178,7 @@ public class GuardIntimacyAdapter extends BaseRecyclerAdapter<DataGuardRanking> 
                         if (rankType == 0) {
                             // On rankType 0 the number colour goes through the skin helper so it
                             // follows the theme. Other types use fixed white.
-                            SkinCompat.h(guardItemHolder.rankNumView, R.color.color_text);
+                            SkinCompat.setTextColor(guardItemHolder.rankNumView, R.color.color_text);
                         } else {
                             guardItemHolder.rankNumView.setTextColor(Color.WHITE);
                         }
@@ -303,15 +303,15 @@ public class GuardIntimacyAdapter extends BaseRecyclerAdapter<DataGuardRanking> 
             // Non-zero rank types get the selector background with white and translucent-white
             // text. rankType 0 uses the regular theme colours.
             if (rankType != 0) {
-                SkinCompat.d(itemView, R.drawable.rank_item_guard_ranking_selector);
-                SkinCompat.h(nameView, R.color.color_white);
-                SkinCompat.h(daysView, R.color.color_B3FFFFFF);
-                SkinCompat.h(intimacyView, R.color.color_989A9B);
+                SkinCompat.setBackgroundColor(itemView, R.drawable.rank_item_guard_ranking_selector);
+                SkinCompat.setTextColor(nameView, R.color.color_white);
+                SkinCompat.setTextColor(daysView, R.color.color_B3FFFFFF);
+                SkinCompat.setTextColor(intimacyView, R.color.color_989A9B);
                 divider.setBackgroundResource(R.color.color_26E9E8E8);
             } else {
-                SkinCompat.d(itemView, R.color.color_background);
-                SkinCompat.h(nameView, R.color.color_text);
-                SkinCompat.h(daysView, R.color.color_text_2nd);
+                SkinCompat.setBackgroundColor(itemView, R.color.color_background);
+                SkinCompat.setTextColor(nameView, R.color.color_text);
+                SkinCompat.setTextColor(daysView, R.color.color_text_2nd);
                 divider.setBackgroundResource(R.color.color_skin_e9e8e8);
             }
             if (viewType == NORMAL_LAYOUT) {

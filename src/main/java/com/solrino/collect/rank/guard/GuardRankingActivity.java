@@ -62,14 +62,14 @@ public class GuardRankingActivity extends BaseMVPActivity {
     private void initTitleBar() {
         titleBar.setShowLeft(View.VISIBLE);
         titleBar.setShowRight(View.VISIBLE);
-        SkinCompat.d(titleBar.bgLayout, R.color.color_background);
+        SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         titleBar.setTiteTextView(getString(R.string.title_fans_rank));
         titleBar.setRightTextView(getResources().getString(R.string.guard_ranking_right_title));
         // Tag 0 keeps skinned theme colours; any other tag gets a white title, white right text
         // and a white back arrow.
         if (rankTag == 0) {
-            SkinCompat.h(titleBar.rightTextView, R.color.color_text);
-            SkinCompat.h(titleBar.centerTextView, R.color.color_text);
+            SkinCompat.setTextColor(titleBar.rightTextView, R.color.color_text);
+            SkinCompat.setTextColor(titleBar.centerTextView, R.color.color_text);
         } else {
             titleBar.rightTextView.setTextColor(getResources().getColor(R.color.white));
             titleBar.setTitleColor(R.color.white);
@@ -170,7 +170,7 @@ public class GuardRankingActivity extends BaseMVPActivity {
         // tag and a fixed colour otherwise.
         if (rankTag == RANK_TYPE_DEFAULT ) {
             tabMask.setVisibility(View.GONE);
-            SkinCompat.d(tabRoot, R.color.color_background);
+            SkinCompat.setBackgroundColor(tabRoot, R.color.color_background);
         } else {
             tabMask.setVisibility(View.GONE);
             tabRoot.setBackgroundColor(getResources().getColor(R.color.color_6000000));

@@ -153,10 +153,10 @@ public class GuardRankingAdapter extends BaseRecyclerAdapter<DataGuardRanking> {
                         }
                     }
 
-                    // With style 0 the colour goes through SkinCompat.h. Any other style sets a fixed
+                    // With style 0 the colour goes through SkinCompat.setTextColor. Any other style sets a fixed
                     // white.
                     if (style == 0) {
-                        SkinCompat.h(itemHolder.rankNumView, R.color.color_text);
+                        SkinCompat.setTextColor(itemHolder.rankNumView, R.color.color_text);
                     } else {
                         itemHolder.rankNumView.setTextColor(ContextCompat.getColor(context, R.color.color_FFFFFF));
                     }
@@ -343,12 +343,12 @@ public class GuardRankingAdapter extends BaseRecyclerAdapter<DataGuardRanking> {
             // Styling is applied once when the holder is created, so a holder keeps the style the
             // adapter had at that time.
             if (style != 0) {
-                SkinCompat.d(itemView, R.drawable.rank_item_guard_ranking_selector);
-                SkinCompat.h(nameView, R.color.color_white);
+                SkinCompat.setBackgroundColor(itemView, R.drawable.rank_item_guard_ranking_selector);
+                SkinCompat.setTextColor(nameView, R.color.color_white);
                 dividerView.setBackgroundResource(R.color.color_26E9E8E8);
             } else {
-                SkinCompat.d(itemView, R.color.color_background);
-                SkinCompat.h(nameView, R.color.color_text);
+                SkinCompat.setBackgroundColor(itemView, R.color.color_background);
+                SkinCompat.setTextColor(nameView, R.color.color_text);
                 dividerView.setBackgroundResource(R.color.color_skin_e9e8e8);
             }
 

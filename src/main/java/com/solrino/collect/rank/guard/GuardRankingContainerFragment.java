@@ -259,7 +259,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment im
         int colorId = 0;
         switch (rankingTag) {
             case TAG_ALL:
-                colorId = skin.support.SkinCompat.b(R.color.color_text);
+                colorId = skin.support.SkinCompat.getColor(R.color.color_text);
                 break;
             case TAG_GUARD:
             case TAG_ROOM:
@@ -586,7 +586,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment im
         if (isIntimacyMode() && invisibleModeText != null) {
             invisibleModeText.setTextColor(ResourceUtils.getColor(R.color.white_87alpha));
         } else if (invisibleModeText != null) {
-            skin.support.SkinCompat.h(invisibleModeText, R.color.color_text);
+            skin.support.SkinCompat.setTextColor(invisibleModeText, R.color.color_text);
         }
 
         // Only the host can see the group fans switch.

@@ -74,7 +74,7 @@ public class HistoryAnchorPkRankActivity extends BaseActivity
 
     private void initViews() {
         titleBar = findViewById(R.id.title_bar_gr);
-        skin.support.SkinCompat.d(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         rankFragment = (AnchorRankContainerFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.home_anchor_rank_activity_rank_fragment);
         // Returning here skips applyBuilder and setupTitleBar, so the title bar keeps its layout
@@ -102,7 +102,7 @@ public class HistoryAnchorPkRankActivity extends BaseActivity
                                                             .setTabLayoutId(4)
                                                             .setTabSpacing(R.color.color_text)
                                                             .setTabTextSize(R.layout.rank_tab_text)
-                                                            .setPadding(skin.support.SkinCompat.b(
+                                                            .setPadding(skin.support.SkinCompat.getColor(
                                                                     R.color.color_text))
                                                             .setTabPaddingTop(
                                                                     R.color.color_skin_e9e8e8)
@@ -253,7 +253,7 @@ public class HistoryAnchorPkRankActivity extends BaseActivity
     public void setupTitleBar() {
         titleBar.setShowLeft(0);
         titleBar.setTiteTextView(getResources().getString(R.string.rank_history));
-        skin.support.SkinCompat.h(titleBar.centerTextView, R.color.color_text);
+        skin.support.SkinCompat.setTextColor(titleBar.centerTextView, R.color.color_text);
         titleBar.setShowRight(View.GONE);
         titleBar.getCenterTextView()
                 .setTypeface(Typeface.DEFAULT_BOLD);

@@ -152,13 +152,13 @@ public class PKRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
                 spanForItem);
 
         if (holder.normalRankNumText != null) {
-            skin.support.SkinCompat.h(holder.normalRankNumText, itemStyle);
+            skin.support.SkinCompat.setTextColor(holder.normalRankNumText, itemStyle);
         }
 
         // 0 is fully transparent ARGB, replacing the inflated background.
         view.setBackgroundColor(0);
 
-        skin.support.SkinCompat.h(holder.rankText, tabIndex);
+        skin.support.SkinCompat.setTextColor(holder.rankText, tabIndex);
         if (itemSpacing == 1) {
             updateStatusCardConstraint(viewType, holder);
         }

@@ -56,7 +56,7 @@ public class PKRankFragment extends BaseRankFragment<PKRankPresenter, PKRankAdap
         fragment.setRefreshEnabled(true);
         fragment.setSelectedIndex(R.color.color_text);
         fragment.setLoadMoreEnabled(true);
-        fragment.setRankStartIndex(skin.support.SkinCompat.b(R.color.color_text));
+        fragment.setRankStartIndex(skin.support.SkinCompat.getColor(R.color.color_text));
         fragment.setPageOffset(R.color.color_skin_e9e8e8);
         fragment.setRankOffset(R.drawable.live_icon_kila_rank_value_gray);
         fragment.setRankMode(R.color.color_text);

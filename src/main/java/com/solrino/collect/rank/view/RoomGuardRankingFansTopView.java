@@ -76,10 +76,10 @@ public class RoomGuardRankingFansTopView extends SkinCompatConstraintLayout {
                 text.setTextColor(ContextCompat.getColor(hostContext, R.color.white_87alpha));
             }
         } else {
-            skin.support.SkinCompat.d(this,
+            skin.support.SkinCompat.setBackgroundColor(this,
                     R.color.live_color_skin_adf4f4f4);
-            skin.support.SkinCompat.h(anchorNameText, R.color.color_text);
-            skin.support.SkinCompat.h(totalFansText, R.color.color_text);
+            skin.support.SkinCompat.setTextColor(anchorNameText, R.color.color_text);
+            skin.support.SkinCompat.setTextColor(totalFansText, R.color.color_text);
         }
     }
 
@@ -112,7 +112,7 @@ public class RoomGuardRankingFansTopView extends SkinCompatConstraintLayout {
 
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.rank_item_guard_rank_host, this, true);
-        skin.support.SkinCompat.a(context, this);
+        skin.support.SkinCompat.register(context, this);
         this.anchorNameText = findViewById(R.id.anchor_name);
         this.intimacyText = findViewById(R.id.tv_total_intimacy);
         this.guardianGroup = findViewById(R.id.guardianGroup);

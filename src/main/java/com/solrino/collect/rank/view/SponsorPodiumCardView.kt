@@ -59,7 +59,7 @@ class SponsorPodiumCardView @JvmOverloads constructor(
 
     private fun initView() {
         tvNickname = findViewById(R.id.tv_nickname)
-        skin.support.SkinCompat.h(tvNickname, nicknameColor)
+        skin.support.SkinCompat.setTextColor(tvNickname, nicknameColor)
         userIdentificationInfoLayout = findViewById(R.id.user_identification_info_layout)
         tvSupportCount = findViewById(R.id.tv_support_count)
         tvPrice = findViewById(R.id.tv_price)

@@ -140,8 +140,8 @@ public class PersonSearchAudioItem extends ConstraintLayout implements Skinnable
 
         // The skin background is registered only when isCurrentCode14 returns false.
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            SkinCompat.d(this, R.color.color_background);
-            SkinCompat.a(context, this);
+            SkinCompat.setBackgroundColor(this, R.color.color_background);
+            SkinCompat.register(context, this);
         }
 
         // Created once and reused for every marker image this item shows.
@@ -186,7 +186,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements Skinnable
             skinHelper.applySkin();
         }
         // Runs after every skin change, whether or not initView registered the background.
-        SkinCompat.d(this, R.color.color_background);
+        SkinCompat.setBackgroundColor(this, R.color.color_background);
     }
 
     public void setBackgroundColorId(int colorId) {

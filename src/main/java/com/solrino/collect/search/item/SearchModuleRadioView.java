@@ -97,7 +97,7 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
         // Clips the cover to the container's outline, so the image follows the container
         // background's shape.
         coverContainer.setClipToOutline(true);
-        SkinCompat.a(context, this);
+        SkinCompat.register(context, this);
     }
 
     /**
@@ -175,7 +175,7 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
         }
 
         // The background is reset to transparent on every non-null item.
-        SkinCompat.d(this, R.color.color_transparent);
+        SkinCompat.setBackgroundColor(this, R.color.color_transparent);
         DataRadioDrama data = dataSearchItem.getRadioDramaResp();
         // An item without a radio drama rebinds nothing.
         if (data != null) {

@@ -60,7 +60,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements Skinnable 
         skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.a(attrs, defStyleAttr);
         initView();
-        SkinCompat.a(context, this);
+        SkinCompat.register(context, this);
         // Runs after initView, so for code14 users this background color is the last one set
         // during construction.
         if (UserTypeChecker.getInstance().isCurrentCode14()) {
@@ -70,7 +70,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements Skinnable 
 
     private void initView() {
         setGravity(Gravity.CENTER);
-        SkinCompat.d(this, R.color.color_background);
+        SkinCompat.setBackgroundColor(this, R.color.color_background);
         // 30dp is the default top gap. setData sets the padding again in both branches, so a gap
         // from an earlier item is never kept.
         setPadding(0, DensityUtils.dp2px(context, 30), 0, 0);
@@ -84,7 +84,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements Skinnable 
         if (skinHelper != null) {
             skinHelper.applySkin();
         }
-        SkinCompat.d(this, R.color.color_background);
+        SkinCompat.setBackgroundColor(this, R.color.color_background);
     }
 
     private DataSearchItem item;

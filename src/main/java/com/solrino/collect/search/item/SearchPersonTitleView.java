@@ -52,7 +52,7 @@ public class SearchPersonTitleView extends LinearLayout implements Skinnable {
         // 90px.
         defaultTopMargin = DensityUtils.dp2px(SearchPersonTitleView.this.context, 30);
         initView();
-        SkinCompat.a(context, this);
+        SkinCompat.register(context, this);
         if (UserTypeChecker.getInstance().isCurrentCode14()) {
             setBackgroundColorId(R.color.color_FCF7FF);
         }
@@ -94,11 +94,11 @@ public class SearchPersonTitleView extends LinearLayout implements Skinnable {
         // Both branches set a color for titleText and for this view, so a repeated setData always
         // replaces the earlier choice.
         if(dataLaneTitle.isSetTitleColor()) {
-            SkinCompat.h(titleText, R.color.color_FFFFFF);
-            SkinCompat.d(this,R.color.color_transparent);
+            SkinCompat.setTextColor(titleText, R.color.color_FFFFFF);
+            SkinCompat.setBackgroundColor(this,R.color.color_transparent);
         }else {
-            SkinCompat.h(titleText, R.color.color_text);
-            SkinCompat.d(this, R.color.color_background);
+            SkinCompat.setTextColor(titleText, R.color.color_text);
+            SkinCompat.setBackgroundColor(this, R.color.color_background);
         }
         titleText.setText(dataLaneTitle.getItemName());
         // Assumes titleText's layout params are MarginLayoutParams. Position 0 gets no top gap,

@@ -262,7 +262,7 @@ public class CombineResultFragment extends CommonListFragment
         super.onPostCreateView(contentContainer, savedInstanceState);
         initExposureTracker();
         diliveLineView = rootView.findViewById(R.id.dilive_line);
-        diliveLineView.setBackgroundColor(skin.support.SkinCompat.b(R.color.color_skin_E9E8E8));
+        diliveLineView.setBackgroundColor(skin.support.SkinCompat.getColor(R.color.color_skin_E9E8E8));
         diliveLineView.setVisibility(View.VISIBLE);
         // Has an effect only once the AI container exists. On first creation spacerView is still
         // null, and updateSpacerHeight sets the height later.
@@ -276,7 +276,7 @@ public class CombineResultFragment extends CommonListFragment
         // Used as the divisor for the fade fraction, so it must be non-zero.
         scrollRange = DisplayUtils.dpToPxInt(100);
         defaultBgColor = ResourceUtils.getColor(R.color.transparent);
-        skinBgColor = skin.support.SkinCompat.b(R.color.color_skin_FFFFFF);
+        skinBgColor = skin.support.SkinCompat.getColor(R.color.color_skin_FFFFFF);
     }
 
     @Override

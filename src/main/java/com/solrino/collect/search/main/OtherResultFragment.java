@@ -555,11 +555,11 @@ public class OtherResultFragment extends CommonListFragment implements SearchSub
 			//初始化背景色
 			rootView.setBackgroundColor(ResourcesCompat.getColor(getContext().getResources(),R.color.color_FCF7FF,null));
 		}else{
-			skin.support.SkinCompat.d(rootView,R.color.color_background);
+			skin.support.SkinCompat.setBackgroundColor(rootView,R.color.color_background);
 		}
 
 		dividerLine = rootView.findViewById(R.id.dilive_line);
-		dividerLine.setBackgroundColor(skin.support.SkinCompat.b(R.color.color_skin_E9E8E8));
+		dividerLine.setBackgroundColor(skin.support.SkinCompat.getColor(R.color.color_skin_E9E8E8));
 		dividerLine.setVisibility(View.VISIBLE);
 		initSortHeader();
 	}

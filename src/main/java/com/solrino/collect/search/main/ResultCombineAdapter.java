@@ -738,7 +738,7 @@ public class ResultCombineAdapter extends BaseRecyclerAdapter<DataSearchItem> im
             case TYPE_SPECIAL_BOOK: {
                 BookGridItemView bookGridItemView = new BookGridItemView(activity);
                 BaseSearchHolder searchResultViewHolder = new BaseSearchHolder(bookGridItemView);
-                skin.support.SkinCompat.d(bookGridItemView, R.color.color_transparent);
+                skin.support.SkinCompat.setBackgroundColor(bookGridItemView, R.color.color_transparent);
                 return searchResultViewHolder;
             }
             default:

@@ -62,7 +62,7 @@ public class ResultTabIndicator extends FragmentTabScaler {
             // Sorted in place because onPageScrolled looks positions up with binarySearch, which
             // needs sorted input. The caller's array is changed.
             Arrays.sort(gradientPositions);
-            defaultColor = SkinCompat.b(R.color.color_text);
+            defaultColor = SkinCompat.getColor(R.color.color_text);
             highlightColor = 0xFFFFFFFF;
             argbEvaluator = new ArgbEvaluator();
             tabTextViews = new TextView[tabCount];
@@ -243,7 +243,7 @@ public class ResultTabIndicator extends FragmentTabScaler {
      * Re-reads the skinned default color. Page 0 keeps white in boyfriend or module-radio mode.
      */
     public void resetColor() {
-        int num = SkinCompat.b(R.color.color_text);
+        int num = SkinCompat.getColor(R.color.color_text);
         defaultColor = num;
         if (null != viewPager3) {
             if (viewPager3.getCurrentItem() == 0) {

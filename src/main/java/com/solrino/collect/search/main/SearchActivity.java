@@ -829,9 +829,9 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter>
         }
         skin.support.SkinCompat.g(backIcon, applySkin ? R.drawable.icon_return_left_black
                 : R.drawable.icon_return_left_white);
-        skin.support.SkinCompat.h(cancelView, applySkin ? R.color.color_text
+        skin.support.SkinCompat.setTextColor(cancelView, applySkin ? R.color.color_text
                 : R.color.color_FFFFFF);
-        skin.support.SkinCompat.h(searchButton, applySkin ? R.color.color_text
+        skin.support.SkinCompat.setTextColor(searchButton, applySkin ? R.color.color_text
                 : R.color.color_FFFFFF);
     }
 

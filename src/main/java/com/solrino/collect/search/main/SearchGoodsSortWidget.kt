@@ -183,7 +183,7 @@ class SearchGoodsSortWidget(activity: BaseActivity?) : BaseSortWidget<ArrayList<
                         tvTab.setTextColor(ResourceUtils.getColor(R.color.app_main_color))
                         tvTab.setTypeface(null, Typeface.BOLD)
                     } else {
-                        tvTab.setTextColor(SkinCompat.b(R.color.color_text))
+                        tvTab.setTextColor(SkinCompat.getColor(R.color.color_text))
                         tvTab.setTypeface(null, Typeface.NORMAL)
                     }
                     when (item?.type) {

@@ -133,7 +133,7 @@ public class SearchResultWidget extends SearchTabPage implements ViewPager.OnPag
     public void clearResults() {
         view.setVisibility(View.GONE);
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            SkinCompat.d(view, R.color.color_background);
+            SkinCompat.setBackgroundColor(view, R.color.color_background);
         }
         if (pagerAdapter == null) {
             return;

@@ -102,7 +102,7 @@ class SearchSortTabView(activity: BaseActivity?) : BaseCommonView<ArrayList<Data
                             setTextColor(ResourceUtils.getColor(R.color.app_main_color))
                             setTypeface(null, Typeface.BOLD)
                         } else {
-                            setTextColor(skin.support.SkinCompat.b(R.color.color_text))
+                            setTextColor(skin.support.SkinCompat.getColor(R.color.color_text))
                             setTypeface(null, Typeface.NORMAL)
                         }
                     }

@@ -64,10 +64,10 @@ public class HotWordAdapter extends BaseRecyclerAdapter<HotWordDataBean> {
         // later ranks get black_989A9B without bold. Both branches set both values, so a recycled
         // view never keeps the top-three look.
         if (position > 2) {
-            SkinCompat.h(tvNumber, R.color.black_989A9B);
+            SkinCompat.setTextColor(tvNumber, R.color.black_989A9B);
             tvNumber.getPaint().setFakeBoldText(false);
         } else {
-            SkinCompat.h(tvNumber, R.color.color_hot_search_number_text);
+            SkinCompat.setTextColor(tvNumber, R.color.color_hot_search_number_text);
             tvNumber.getPaint().setFakeBoldText(true);
         }
         ImageView ivContentIcon = (ImageView) baseViewHolder.getView2(R.id.search_tv_keyword_icon);

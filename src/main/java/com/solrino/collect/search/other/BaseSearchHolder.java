@@ -20,7 +20,7 @@ public class BaseSearchHolder extends RecyclerView.ViewHolder {
         // The background color is set only when the experiment check returns false; otherwise the
         // item keeps the background from its layout.
         if (!ExperimentUtils.getInstance().isTransparentStyle()) {
-            SkinCompat.d(itemView, R.color.color_background);
+            SkinCompat.setBackgroundColor(itemView, R.color.color_background);
         }
     }
 }

@@ -18,7 +18,7 @@ class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
     }
 
     override fun applyToView(view: View?, drawableId: Int) {
-        skin.support.SkinCompat.h(view, drawableId)
+        skin.support.SkinCompat.setTextColor(view, drawableId)
     }
 
     override fun getTextViewHelper(): app.helper.TextViewSkinnable {
@@ -47,7 +47,7 @@ class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
     }
 
     override fun getColorForAttr(attrId: Int): Int {
-        return skin.support.SkinCompat.b(attrId)
+        return skin.support.SkinCompat.getColor(attrId)
     }
 
     override fun createAppCompatDelegate(activity: Activity, callback: AppCompatCallback): AppCompatDelegate {
@@ -55,11 +55,11 @@ class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
     }
 
     override fun setViewBackground(view: View?, colorRes: Int) {
-        skin.support.SkinCompat.d(view, colorRes)
+        skin.support.SkinCompat.setBackgroundColor(view, colorRes)
     }
 
     override fun setTextColor(textView: TextView?, colorRes: Int) {
-        skin.support.SkinCompat.h(textView, colorRes)
+        skin.support.SkinCompat.setTextColor(textView, colorRes)
     }
 
     override fun setSkinPath(context: Context?, skinName: String?) {
@@ -89,7 +89,7 @@ class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
     }
 
     override fun applyBackground(view: View?, drawableId: Int) {
-        skin.support.SkinCompat.d(view, drawableId)
+        skin.support.SkinCompat.setBackgroundColor(view, drawableId)
     }
 
 }

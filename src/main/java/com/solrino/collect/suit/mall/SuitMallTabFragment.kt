@@ -181,7 +181,7 @@ class SuitMallTabFragment : BaseMVPFragment<SuitMallPresenter>(), SuitMallView,
             it.setLeftOnClickListener(titleClickListener)
             it.setRightOnClickListener(titleClickListener)
             it.setRightCompoundDrawables(0, 0, R.drawable.base_icon_problem, 0)
-            SkinCompat.h(it.centerTextView, R.color.white)
+            SkinCompat.setTextColor(it.centerTextView, R.color.white)
             it.setLeftCompoundDrawables(R.drawable.icon_members_return, 0, 0, 0)
             it.context?.let { context ->
                 typeface =

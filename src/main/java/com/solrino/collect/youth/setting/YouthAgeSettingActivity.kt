@@ -85,7 +85,7 @@ class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), You
         }
 
         agePicker = findViewById<PersonWheelPicker>(R.id.age_picker)
-        agePicker?.setCurrentTextColor(SkinCompat.b(R.color.color_text))
+        agePicker?.setCurrentTextColor(SkinCompat.getColor(R.color.color_text))
         agePicker?.setOnWheelChangeListener(object : AbstractWheelPicker.OnWheelChangeListener {
             override fun onWheelSelected(position: Int, text: String?) {
                 selectedIndex = position
@@ -108,7 +108,7 @@ class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), You
 
     override fun applySkin() {
         super.applySkin()
-        agePicker?.setCurrentTextColor(SkinCompat.b(R.color.color_text))
+        agePicker?.setCurrentTextColor(SkinCompat.getColor(R.color.color_text))
     }
 
     private fun onSwitchClick(view: View) {

@@ -54,9 +54,9 @@ public class PartyTitleStatusTimeView extends LinearLayout implements Skinnable 
         statusView = view.findViewById(R.id.tv_party_status);
         timeView = view.findViewById(R.id.tv_party_time);
 
-        // SkinCompat.h is called on the title and time views, each with a text colour resource.
-        SkinCompat.h(titleView, R.color.color_text);
-        SkinCompat.h(timeView, R.color.color_text_2nd);
+        // SkinCompat.setTextColor is called on the title and time views, each with a text colour resource.
+        SkinCompat.setTextColor(titleView, R.color.color_text);
+        SkinCompat.setTextColor(timeView, R.color.color_text_2nd);
 
     }
 
@@ -76,7 +76,7 @@ public class PartyTitleStatusTimeView extends LinearLayout implements Skinnable 
             if (partyInfo.getCheckStatus() == 3) {
                 statusView.setText(context.getString(R.string.group_party_status_pending_check));
                 statusView.setBackgroundResource(R.drawable.group_rect_stw1_27292b_c3);
-                statusView.setTextColor(SkinCompat.b(R.color.color_text));
+                statusView.setTextColor(SkinCompat.getColor(R.color.color_text));
             } else {
                 statusView.setText(context.getString(R.string.group_activity_status_no_start));
                 statusView.setBackgroundResource(R.drawable.group_rect_stw1_ff8383_c3);
@@ -90,7 +90,7 @@ public class PartyTitleStatusTimeView extends LinearLayout implements Skinnable 
         } else {
             statusView.setText(context.getString(R.string.group_activity_status_finished));
             statusView.setBackgroundResource(R.drawable.group_rect_stw1_989a9b_c3);
-            statusView.setTextColor(SkinCompat.b(R.color.color_text_2nd));
+            statusView.setTextColor(SkinCompat.getColor(R.color.color_text_2nd));
         }
     }
 

@@ -176,7 +176,7 @@ public class HomeGroupAdapter extends BaseRecyclerAdapter<DataHomeGroupList> {
             }
         });
         SlidingListView view = new SlidingListView(context, groupAdapter);
-        skin.support.SkinCompat.a(inflater.getContext(), view);
+        skin.support.SkinCompat.register(inflater.getContext(), view);
         view.setNestedScrollingEnabled(false);
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         // Leaves an 8dp gap below every section.

@@ -79,7 +79,7 @@ public class HomeAnchorRankActivity extends BaseMVPActivity<HomeAnchorPresenter>
 
     private void initViews() {
         titleBar = (TitleBar) findViewById(R.id.title_bar_gr);
-        skin.support.SkinCompat.d(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         tabContentLayout = (RelativeLayout) findViewById(R.id.tab_rl_content);
         // The titles pair by index with tabTypes: hour 1, day 2, week 3. Both arrays must keep the
         // same length and order.
@@ -264,7 +264,7 @@ public class HomeAnchorRankActivity extends BaseMVPActivity<HomeAnchorPresenter>
         titleBar.setShowLeft(View.VISIBLE);
         titleBar.setRightTextView(getResources().getString(R.string.home_anchor_rank_rules));
         titleBar.setTiteTextView(getResources().getString(R.string.home_anchor_rank_title));
-        skin.support.SkinCompat.h(titleBar.rightTextView, R.color.color_text);
+        skin.support.SkinCompat.setTextColor(titleBar.rightTextView, R.color.color_text);
         titleBar.rightTextView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {

@@ -110,7 +110,7 @@ public class ColumnListActivity extends BaseMVPActivity<ColumnListPresenter>
         });
 
         mTitleBar = findViewById(R.id.tb_my_column_bar);
-        skin.support.SkinCompat.d(mTitleBar.bgLayout,
+        skin.support.SkinCompat.setBackgroundColor(mTitleBar.bgLayout,
                 R.color.color_background);
     }
 

@@ -47,7 +47,7 @@ public class IpPagePartyAdapter extends BaseListRecyclerAdapter<DataAdv> {
         // The context is taken from the parent each time a holder is created.
         mContext = parent.getContext();
         ItemPartyView itemPartyView = new ItemPartyView(mContext);
-        skin.support.SkinCompat.a(parent.getContext(), itemPartyView);
+        skin.support.SkinCompat.register(parent.getContext(), itemPartyView);
         // compact is read only when a holder is created, so setCompact affects only holders
         // created after the call.
         itemPartyView.inflateContent(compact);

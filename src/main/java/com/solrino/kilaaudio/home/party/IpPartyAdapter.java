@@ -52,7 +52,7 @@ public class IpPartyAdapter extends BaseRecyclerAdapter<DataAdv> {
         // Keeps the context of the most recent parent.
         context = parent.getContext();
         ItemPartyView view = new ItemPartyView(context);
-        skin.support.SkinCompat.a(parent.getContext(), view);
+        skin.support.SkinCompat.register(parent.getContext(), view);
         // showDivider is read only at creation, so set it before views are created.
         view.inflateContent(showDivider);
         return new PartyViewHolder(view);

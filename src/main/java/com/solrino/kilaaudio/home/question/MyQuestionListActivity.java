@@ -41,7 +41,7 @@ public class MyQuestionListActivity extends BaseActivity implements MyQuestionTa
         ViewFinder finder = new ViewFinder(this);
         titleBar = (TitleBar) finder.findView(R.id.tb_my_question_bar);
         titleBar.setBackgroundResource(R.color.color_background);
-        skin.support.SkinCompat.d(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         viewPager = (ViewPager) finder.findView(R.id.vp_quesiton_pagers);
         pagerAdapter = new MyQuestionPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -101,7 +101,7 @@ public class MyQuestionListActivity extends BaseActivity implements MyQuestionTa
         // Reapplies the highlight after a skin change. The bounds check guards the tabViews
         // lookup.
         if (tabViews != null && currentTab < tabViews.size()) {
-            skin.support.SkinCompat.h(tabViews.get(currentTab), R.color.color_FB5D51);
+            skin.support.SkinCompat.setTextColor(tabViews.get(currentTab), R.color.color_FB5D51);
         }
     }
 
@@ -112,8 +112,8 @@ public class MyQuestionListActivity extends BaseActivity implements MyQuestionTa
         if (currentTab == position) {
             return;
         }
-        skin.support.SkinCompat.h(tabViews.get(currentTab), R.color.color_text);
-        skin.support.SkinCompat.h(tabViews.get(position), R.color.color_FB5D51);
+        skin.support.SkinCompat.setTextColor(tabViews.get(currentTab), R.color.color_text);
+        skin.support.SkinCompat.setTextColor(tabViews.get(position), R.color.color_FB5D51);
         currentTab = position;
     }
 

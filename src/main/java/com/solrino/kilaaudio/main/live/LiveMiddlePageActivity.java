@@ -59,7 +59,7 @@ public class LiveMiddlePageActivity extends BaseMVPActivity<LiveMiddlePagePresen
 
     private void initView() {
         titleBar = findViewById(R.id.title_bar);
-        skin.support.SkinCompat.d(titleBar.barLayout, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.barLayout, R.color.color_background);
         container = findViewById(R.id.container);
 
         ImageView liveRoomPublish = new ImageView(this);

@@ -71,7 +71,7 @@ public class UserAccountActivity extends BaseMVPActivity<UserAccountPresenter> i
             });
         }
 
-        skin.support.SkinCompat.d(titleBar.bgLayout, com.solrino.kilaaudio.R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, com.solrino.kilaaudio.R.color.color_background);
 
         // Opens the conversion screen with 0 as its second argument and logs the click after the
         // launch.

@@ -150,7 +150,7 @@ public class NovelDetailsActivity extends BaseMVPActivity<NovelDetailPresenter>
         if (null != edgeHelper) {
             edgeHelper.setStatusBarPadding(titleBar);
         }
-        skin.support.SkinCompat.h(titleBar.centerTextView, R.color.color_text);
+        skin.support.SkinCompat.setTextColor(titleBar.centerTextView, R.color.color_text);
         titleBar.setRightCompoundDrawables(0, 0, R.drawable.icon_share_big_n, 0);
         adapter = new NovelDetailsAdapter();
         //是否显示"点击加载更多"的文案

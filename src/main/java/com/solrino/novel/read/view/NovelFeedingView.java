@@ -113,7 +113,7 @@ public class NovelFeedingView extends FrameLayout {
                 // transparent color.
                 headView.setBorderColor(i == 0 ? getContext().getResources().getColor(R.color.color_F1BC53) : (i == 1 ? getContext().getResources().getColor(R.color.color_B4B4B4) : (i == 2 ? getContext().getResources().getColor(R.color.color_D4C2A1) : 0)));
                 if (view instanceof SkinCompatView) {
-                    SkinCompat.a(getContext(), (Skinnable) view);
+                    SkinCompat.register(getContext(), (Skinnable) view);
                 }
                 // The row was inflated without a parent, so it has no LayoutParams until addView
                 // supplies LinearLayout defaults. The margin therefore has to be set after adding.

@@ -76,7 +76,7 @@ class ClawRadioListFragment : BaseListLazyLoadMVPFragment<ClawRadioListPresenter
 
         swipeToLoadLayout?.setLoadMoreEnabled(false)
         swipeToLoadLayout?.setRefreshEnabled(false)
-        skin.support.SkinCompat.e(rootView, R.drawable.top_rect_ffffff_c9)
+        skin.support.SkinCompat.setBackground(rootView, R.drawable.top_rect_ffffff_c9)
         // Adds the spacing decoration only once, so running onViewCreated again does not double
         // the gaps.
         if (recyclerView != null && recyclerView!!.itemDecorationCount == 0) {

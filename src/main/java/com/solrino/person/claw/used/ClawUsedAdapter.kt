@@ -56,10 +56,10 @@ class ClawUsedAdapter(sourceId : Int? = 0) :
             // and the regular text color. Any other balanceType leaves the number view unchanged.
             if (data?.balanceType == ClawUsedListFragment.TYPE_INCOME){
                 holder.numberView?.text = AppResources.getInstance().context.getString(R.string.person_claw_income, data?.num)
-                SkinCompat.h(holder.numberView, R.color.color_FF8383)
+                SkinCompat.setTextColor(holder.numberView, R.color.color_FF8383)
             }else if (data?.balanceType == ClawUsedListFragment.TYPE_EXPEND) {
                 holder.numberView?.text = AppResources.getInstance().context.getString(R.string.person_claw_expend, data?.num)
-                SkinCompat.h(holder.numberView, R.color.color_text)
+                SkinCompat.setTextColor(holder.numberView, R.color.color_text)
             }
         }
     }

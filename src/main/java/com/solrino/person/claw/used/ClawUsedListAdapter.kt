@@ -36,11 +36,11 @@ class ClawUsedListAdapter(val type: Int? = 0) : BaseListRecyclerAdapter<DataClaw
             if (item?.balanceType == 1) {
                 holder.numberView?.text =
                     AppResources.getInstance().context.getString(R.string.person_claw_income, item.num)
-                SkinCompat.h(holder.numberView, R.color.color_FF8383)
+                SkinCompat.setTextColor(holder.numberView, R.color.color_FF8383)
             } else if (item?.balanceType == 2) {
                 holder.numberView?.text =
                     AppResources.getInstance().context.getString(R.string.person_claw_expend, item.num)
-                SkinCompat.h(holder.numberView, R.color.color_text)
+                SkinCompat.setTextColor(holder.numberView, R.color.color_text)
             }
 
         }

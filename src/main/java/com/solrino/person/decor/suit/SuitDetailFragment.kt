@@ -109,7 +109,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(),
          * 标题栏
          */
         context?.let {
-            skin.support.SkinCompat.h(titleBar?.mTvTitle, R.color.white)
+            skin.support.SkinCompat.setTextColor(titleBar?.mTvTitle, R.color.white)
             titleBar?.setLeftCompoundDrawables(R.drawable.icon_members_return, 0, 0, 0)
         }
         titleBar?.setTiteTextView(getString(R.string.person_suit_detail))

@@ -115,7 +115,7 @@ class MyGiveAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
                 2 -> {
                     returnBeanView?.visibility = View.VISIBLE
                     returnBeanView?.text = ResourceUtils.getString(R.string.person_return_radio_bean)
-                    SkinCompat.h(
+                    SkinCompat.setTextColor(
                         returnBeanView,
                         R.color.person_color_skin_9A57FF
                     )
@@ -123,7 +123,7 @@ class MyGiveAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
                 }
                 1 -> {
                     returnBeanView?.visibility = View.VISIBLE
-                    SkinCompat.h(
+                    SkinCompat.setTextColor(
                         returnBeanView,
                         R.color.color_989A9B
                     )

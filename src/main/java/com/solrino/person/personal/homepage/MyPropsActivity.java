@@ -41,7 +41,7 @@ public class MyPropsActivity extends BaseListMVPActivity<MyPropsPresenter, MyPro
 
         titleBar.setLeftCompoundDrawables(R.drawable.icon_members_return, 0, 0, 0);
         titleBar.setTiteTextView(getString(R.string.person_my_props));
-        skin.support.SkinCompat.h(titleBar.leftTextView, R.color.white);
+        skin.support.SkinCompat.setTextColor(titleBar.leftTextView, R.color.white);
 
         recyclerView.addItemDecoration(new SpaceItemDecoration(0, DisplayUtils.dp2px(this, 30f), DisplayUtils.dp2px(this, 12f), DisplayUtils.dp2px(this, 12f), 0, 0));
     }

@@ -253,7 +253,7 @@ public class PersonalListenTabFragment extends BaseMVPFragment<ListenTabPresente
         TextView textView = cusCustomView.findViewById(android.R.id.text1);
         textView.setTypeface(Typeface.defaultFromStyle(selected ? Typeface.BOLD : Typeface.NORMAL));
         int colorId = selected ? R.color.person_color_listen_tab_selected_text_color : R.color.color_text;
-        textView.setTextColor(skin.support.SkinCompat.b(colorId));
+        textView.setTextColor(skin.support.SkinCompat.getColor(colorId));
         textView.setSelected(selected);
 
         if (UserTypeChecker.getInstance().isCurrentCode14()) {
@@ -293,12 +293,12 @@ public class PersonalListenTabFragment extends BaseMVPFragment<ListenTabPresente
         SpannableStringBuilder spannableString = new SpannableStringBuilder(tabNameStr);
         // The name span covers [0, name length). The count span starts at name length + 1 to skip
         // the space, and is added only when quantity > 0 because otherwise there is no count text.
-        spannableString.setSpan(new ForegroundColorSpan(skin.support.SkinCompat.b(colorId)), 0, subName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(skin.support.SkinCompat.getColor(colorId)), 0, subName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(selected ? Typeface.BOLD : Typeface.NORMAL), 0, subName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (selected && quantity > 0) {
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.person_color_listen_tab_selected_num_text_color)), subName.length() + 1, tabNameStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (!selected && quantity > 0) {
-            spannableString.setSpan(new ForegroundColorSpan(skin.support.SkinCompat.b(R.color.color_skin_9927292B)), subName.length() + 1, tabNameStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(skin.support.SkinCompat.getColor(R.color.color_skin_9927292B)), subName.length() + 1, tabNameStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         tab.setText(spannableString);

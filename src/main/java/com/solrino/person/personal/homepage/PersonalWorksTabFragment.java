@@ -297,7 +297,7 @@ public class PersonalWorksTabFragment extends BaseMVPFragment<PersonalWorksPrese
         }
         TextView textView = view.findViewById(android.R.id.text1);
         textView.setTypeface(Typeface.defaultFromStyle(isTabSelected ? Typeface.BOLD : Typeface.NORMAL));
-        textView.setTextColor(SkinCompat.b(isTabSelected ?
+        textView.setTextColor(SkinCompat.getColor(isTabSelected ?
             R.color.color_FF8383 : R.color.color_text));
         textView.setSelected(isTabSelected);
         if (UserTypeChecker.getInstance().isCurrentCode14()) {
@@ -338,14 +338,14 @@ public class PersonalWorksTabFragment extends BaseMVPFragment<PersonalWorksPrese
                 targetStr = subName;
             }
             SpannableStringBuilder builder = new SpannableStringBuilder(targetStr);
-            builder.setSpan(new ForegroundColorSpan(SkinCompat.b(isTabSelected ? R.color.person_color_listen_tab_selected_text_color : R.color.color_text)), 0, subName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(SkinCompat.getColor(isTabSelected ? R.color.person_color_listen_tab_selected_text_color : R.color.color_text)), 0, subName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new StyleSpan(isTabSelected ? Typeface.BOLD : Typeface.NORMAL), 0, subName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (isTabSelected && quantity > 0) {
                 // The count span starts at subName.length() + 1 to skip the separating space. It
                 // is only set when a count was appended.
                 builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.person_color_listen_tab_selected_num_text_color)), subName.length() + 1, targetStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else if (!isTabSelected && quantity > 0) {
-                builder.setSpan(new ForegroundColorSpan(SkinCompat.b(R.color.color_skin_9927292B)), subName.length() + 1, targetStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(SkinCompat.getColor(R.color.color_skin_9927292B)), subName.length() + 1, targetStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tabItem.setText(builder);
             tabLayout.refreshTabAt(position);

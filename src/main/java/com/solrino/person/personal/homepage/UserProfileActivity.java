@@ -814,7 +814,7 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
         // The null checks let this run before initView or initData have created the views and
         // lists.
         if (viewPager != null) {
-            viewPager.setBackgroundColor(skin.support.SkinCompat.b(R.color.color_background));
+            viewPager.setBackgroundColor(skin.support.SkinCompat.getColor(R.color.color_background));
         }
         if (fragments != null) {
             for (int i = 0; i < fragments.size(); i++) {

@@ -147,7 +147,7 @@ public class PersonalHonorView extends SkinCompatFrameLayout  {
         honorListView.setTitleFontSize(13);
         honorListView.setIvGroupIconVisible(View.GONE);
         RecyclerView recyclerView = honorListView.getRecyclerView();
-        SkinCompat.d(recyclerView, R.drawable.person_bg_item_honor_view);
+        SkinCompat.setBackgroundColor(recyclerView, R.drawable.person_bg_item_honor_view);
         int margin = DensityUtils.dip2px(context, 12.0F);
         // The cast requires the RecyclerView's layout params to be LinearLayout.LayoutParams; any
         // other type throws ClassCastException.
@@ -161,7 +161,7 @@ public class PersonalHonorView extends SkinCompatFrameLayout  {
         recyclerView.setFadingEdgeLength(DensityUtils.dip2px(context, 50.0F));
         recyclerView.setHorizontalFadingEdgeEnabled(true);
         addView(honorListView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        SkinCompat.a(getContext(), honorListView);
+        SkinCompat.register(getContext(), honorListView);
     }
 
 

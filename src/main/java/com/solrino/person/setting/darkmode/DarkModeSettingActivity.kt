@@ -329,7 +329,7 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(), Dar
         if (DarkModeManager.getInstance().isDarkResExists()) {
             tvSelectLightMode?.setTextColor(ResourceUtils.getColor(R.color.color_white))
         } else {
-            skin.support.SkinCompat.h(tvSelectLightMode, R.color.color_text)
+            skin.support.SkinCompat.setTextColor(tvSelectLightMode, R.color.color_text)
         }
         ivSelectLightMode?.isSelected = false
         bgSelectLightMode?.visibility = GONE

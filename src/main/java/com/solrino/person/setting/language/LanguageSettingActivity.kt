@@ -81,7 +81,7 @@ class LanguageSettingActivity : BaseMVPActivity<LanguagePresenter>(),
             setRightEnabled(true)
             setShowRight(View.VISIBLE)
             setRightTextView(getString(R.string.person_confirm))
-            SkinCompat.h(rightTextView, R.color.base_theme_color)
+            SkinCompat.setTextColor(rightTextView, R.color.base_theme_color)
             setRightOnClickListener {
                 confirmSelection()
             }

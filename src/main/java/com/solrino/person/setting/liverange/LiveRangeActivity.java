@@ -108,7 +108,7 @@ public class LiveRangeActivity extends BaseMVPActivity<LiveRangePresenter> imple
         mTitleBar.setRightEnabled(true);
         mTitleBar.setShowRight(View.VISIBLE);
         mTitleBar.setRightTextView(getString(R.string.person_confirm));
-        skin.support.SkinCompat.h(mTitleBar.rightTextView, R.color.color_FF8383);
+        skin.support.SkinCompat.setTextColor(mTitleBar.rightTextView, R.color.color_FF8383);
         mTitleBar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

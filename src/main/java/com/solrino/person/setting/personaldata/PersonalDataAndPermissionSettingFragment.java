@@ -48,15 +48,15 @@ public class PersonalDataAndPermissionSettingFragment extends BaseFragment {
 
     private void bindViews(View view) {
         View psiv_app_permission = view.findViewById(R.id.psiv_app_permission);
-        skin.support.SkinCompat.d(psiv_app_permission, R.drawable.rect_skin_f7f7f7_c9);
+        skin.support.SkinCompat.setBackgroundColor(psiv_app_permission, R.drawable.rect_skin_f7f7f7_c9);
         View psiv_personalized_recommendation = view.findViewById(R.id.psiv_personalized_recommendation);
-        skin.support.SkinCompat.d(psiv_personalized_recommendation, R.drawable.rect_skin_f7f7f7_c9);
+        skin.support.SkinCompat.setBackgroundColor(psiv_personalized_recommendation, R.drawable.rect_skin_f7f7f7_c9);
         View psiv_personal_data_management = view.findViewById(R.id.psiv_personal_data_management);
-        skin.support.SkinCompat.d(psiv_personal_data_management, R.drawable.rect_skin_f7f7f7_c9);
+        skin.support.SkinCompat.setBackgroundColor(psiv_personal_data_management, R.drawable.rect_skin_f7f7f7_c9);
         View psiv_privacy_cancel = view.findViewById(R.id.psiv_privacy_cancel);
-        skin.support.SkinCompat.d(psiv_privacy_cancel, R.drawable.rect_skin_f7f7f7_c9);
+        skin.support.SkinCompat.setBackgroundColor(psiv_privacy_cancel, R.drawable.rect_skin_f7f7f7_c9);
         View psiv_personalized_advertisement = view.findViewById(R.id.psiv_personalized_advertisement);
-        skin.support.SkinCompat.d(psiv_personalized_advertisement, R.drawable.rect_skin_f7f7f7_c9);
+        skin.support.SkinCompat.setBackgroundColor(psiv_personalized_advertisement, R.drawable.rect_skin_f7f7f7_c9);
         psiv_app_permission.setOnClickListener(itemClickListener);
         psiv_personalized_recommendation.setOnClickListener(itemClickListener);
         psiv_personal_data_management.setOnClickListener(itemClickListener);

@@ -49,7 +49,7 @@ public class PersonalDataManagementActivity extends BaseActivity {
         exportInfoItem.setOnClickListener(itemClickListener);
         titleBar = (TitleBar) findViewById(R.id.activity_setting_title);
         // The same background is set again in applySkin, so it survives a skin change.
-        skin.support.SkinCompat.d(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         // Users matching either code check lose the export row, and everyone else sees it.
         if (UserTypeChecker.getInstance().isCurrentCode801()
                 || UserTypeChecker.getInstance().isCurrentCode802()) {
@@ -65,7 +65,7 @@ public class PersonalDataManagementActivity extends BaseActivity {
         // titleBar is null until initView runs, so a skin change before that point is skipped
         // here.
         if (null != titleBar) {
-            skin.support.SkinCompat.d(titleBar.bgLayout, R.color.color_background);
+            skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         }
     }
 

@@ -127,7 +127,7 @@ public class AnchorUpdateActivity extends BaseMVPActivity<AnchorUpdatePresenter>
         if (UserTypeChecker.getInstance().isCurrentCode801()||UserTypeChecker.getInstance().isCurrentCode802()) {
             titleBar.setTiteTextView(ResourceUtils.getString(R.string.content_update_push));
         }
-        skin.support.SkinCompat.d(titleBar.bgLayout,R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout,R.color.color_background);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class AnchorUpdateActivity extends BaseMVPActivity<AnchorUpdatePresenter>
     public void applySkin() {
         super.applySkin();
         if (titleBar!=null){
-            skin.support.SkinCompat.d(titleBar.bgLayout,R.color.color_background);
+            skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout,R.color.color_background);
         }
     }
 

@@ -90,7 +90,7 @@ public class NotDisturbActivity extends BaseMVPActivity<NotDisturbPresenter>
         endTimeText.setText(endTimeStr);
 
         titleBar = findViewById(R.id.activity_setting_title);
-        skin.support.SkinCompat.d(titleBar.bgLayout,R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout,R.color.color_background);
     }
 
     public static void launch(Context context) {
@@ -188,7 +188,7 @@ public class NotDisturbActivity extends BaseMVPActivity<NotDisturbPresenter>
     public void applySkin() {
         super.applySkin();
         if (titleBar!=null){
-            skin.support.SkinCompat.d(titleBar.bgLayout,R.color.color_background);
+            skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout,R.color.color_background);
         }
 
         // The picker text colours are updated to follow the skin as well.

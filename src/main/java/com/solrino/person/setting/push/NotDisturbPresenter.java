@@ -46,8 +46,8 @@ public class NotDisturbPresenter extends BasePresenter2<PushSwitchView> {
         if (dateTimePicker == null) {
             return;
         }
-        dateTimePicker.setTextColor(SkinCompat.b(R.color.person_color_skin_999999));
-        dateTimePicker.setCurrentTextColor(SkinCompat.b(R.color.person_color_skin_333333));
+        dateTimePicker.setTextColor(SkinCompat.getColor(R.color.person_color_skin_999999));
+        dateTimePicker.setCurrentTextColor(SkinCompat.getColor(R.color.person_color_skin_333333));
     }
 
     /**
@@ -127,8 +127,8 @@ public class NotDisturbPresenter extends BasePresenter2<PushSwitchView> {
             dateTimePicker.setCurrentHour(endHour);
         }
         dateTimePicker.setItemSpace(context.getResources().getDimensionPixelSize(R.dimen.ItemSpaceLarge));
-        dateTimePicker.setTextColor(SkinCompat.b(R.color.person_color_skin_999999));
-        dateTimePicker.setCurrentTextColor(SkinCompat.b(R.color.person_color_skin_333333));
+        dateTimePicker.setTextColor(SkinCompat.getColor(R.color.person_color_skin_999999));
+        dateTimePicker.setCurrentTextColor(SkinCompat.getColor(R.color.person_color_skin_333333));
         dateTimePicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
             public void onWheelScrolling(float deltaX, float deltaY) {

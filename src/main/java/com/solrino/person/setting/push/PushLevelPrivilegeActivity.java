@@ -47,7 +47,7 @@ public class PushLevelPrivilegeActivity extends BaseMVPActivity<PushLevelPrivile
         allPersonCheck = findViewById(R.id.iv_level_privilege_all_person);
         myFollowCheck = findViewById(R.id.iv_level_privilege_my_follow);
         titleBar = findViewById(R.id.tb_level_privilege);
-        skin.support.SkinCompat.d(titleBar.bgLayout,R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout,R.color.color_background);
         updateCheckIcons();
     }
 
@@ -130,7 +130,7 @@ public class PushLevelPrivilegeActivity extends BaseMVPActivity<PushLevelPrivile
     public void applySkin() {
         super.applySkin();
         if (titleBar!=null){
-            skin.support.SkinCompat.d(titleBar.bgLayout,R.color.color_background);
+            skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout,R.color.color_background);
         }
     }
 

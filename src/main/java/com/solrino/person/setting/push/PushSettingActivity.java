@@ -213,7 +213,7 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter>
         showLevelPrivilege();
 
         titleBar = findViewById(R.id.activity_setting_title);
-        skin.support.SkinCompat.h(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinCompat.setTextColor(titleBar.bgLayout, R.color.color_background);
 
         showNotificationItems();
         // Pads the bottom by the mini player's total height so the last rows stay reachable, since
@@ -336,7 +336,7 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter>
         // titleBar is only assigned in initView, and this check keeps a skin change before then
         // from throwing.
         if (titleBar != null) {
-            skin.support.SkinCompat.h(titleBar.bgLayout, R.color.color_background);
+            skin.support.SkinCompat.setTextColor(titleBar.bgLayout, R.color.color_background);
         }
     }
 

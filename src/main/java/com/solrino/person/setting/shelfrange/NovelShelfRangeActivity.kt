@@ -67,7 +67,7 @@ class NovelShelfRangeActivity : BaseMVPActivity<NovelShelfRangePresenter>(), She
             titleBar?.setRightEnabled(true)
             titleBar?.setShowRight(0)
             titleBar?.setRightTextView(getString(R.string.person_confirm))
-            SkinCompat.h(titleBar?.rightTextView, R.color.color_FF8383)
+            SkinCompat.setTextColor(titleBar?.rightTextView, R.color.color_FF8383)
             // Sends whatever visibilityType holds at the moment of the press. Nothing is saved on
             // the option taps themselves.
             titleBar?.setRightOnClickListener {

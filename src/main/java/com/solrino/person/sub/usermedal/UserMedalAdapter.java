@@ -52,9 +52,9 @@ public class UserMedalAdapter extends BaseRecyclerAdapter<DataUserMedal> {
                 // Both branches set the time row's visibility because holders are reused. A
                 // recycled owned row must hide its date again.
                 if (dataItem.isOwner()) {
-                    skin.support.SkinCompat.h(medalViewHolder.medalName,
+                    skin.support.SkinCompat.setTextColor(medalViewHolder.medalName,
                             R.color.color_text);
-                    skin.support.SkinCompat.h(medalViewHolder.medalDesc,
+                    skin.support.SkinCompat.setTextColor(medalViewHolder.medalDesc,
                             R.color.color_text_2nd);
                     medalViewHolder.medalTime.setVisibility(View.VISIBLE);
 
@@ -64,9 +64,9 @@ public class UserMedalAdapter extends BaseRecyclerAdapter<DataUserMedal> {
                     formatTime += medalViewHolder.medalTime.getContext().getString(R.string.reach);
                     medalViewHolder.medalTime.setText(formatTime);
                 } else {
-                    skin.support.SkinCompat.h(medalViewHolder.medalName,
+                    skin.support.SkinCompat.setTextColor(medalViewHolder.medalName,
                             R.color.color_BBBEC0);
-                    skin.support.SkinCompat.h(medalViewHolder.medalDesc,
+                    skin.support.SkinCompat.setTextColor(medalViewHolder.medalDesc,
                             R.color.color_BBBEC0);
                     medalViewHolder.medalTime.setVisibility(View.GONE);
                 }

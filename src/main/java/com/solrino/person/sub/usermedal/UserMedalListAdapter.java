@@ -37,8 +37,8 @@ public class UserMedalListAdapter extends BaseListRecyclerAdapter<DataUserMedal>
                 // Both branches set colors and visibility because holders are reused between owned
                 // and unowned medals.
                 if (item.isOwner()) {
-                    skin.support.SkinCompat.h(userRankHolder.name, R.color.color_text);
-                    skin.support.SkinCompat.h(userRankHolder.desc, R.color.color_text_2nd);
+                    skin.support.SkinCompat.setTextColor(userRankHolder.name, R.color.color_text);
+                    skin.support.SkinCompat.setTextColor(userRankHolder.desc, R.color.color_text_2nd);
                     userRankHolder.accomplishTime.setVisibility(View.VISIBLE);
                     // The text is the accept time in a date-only format, followed by the "reach"
                     // suffix string.
@@ -46,8 +46,8 @@ public class UserMedalListAdapter extends BaseListRecyclerAdapter<DataUserMedal>
                             + userRankHolder.accomplishTime.getContext().getString(R.string.reach);
                     userRankHolder.accomplishTime.setText(time);
                 } else {
-                    skin.support.SkinCompat.h(userRankHolder.name, R.color.color_BBBEC0);
-                    skin.support.SkinCompat.h(userRankHolder.desc, R.color.color_BBBEC0);
+                    skin.support.SkinCompat.setTextColor(userRankHolder.name, R.color.color_BBBEC0);
+                    skin.support.SkinCompat.setTextColor(userRankHolder.desc, R.color.color_BBBEC0);
                     // GONE rather than INVISIBLE, so unowned rows take no space for the time.
                     userRankHolder.accomplishTime.setVisibility(View.GONE);
                 }

@@ -436,7 +436,7 @@ class SuitMallTabFragment :
             setLeftOnClickListener(clickListener)
             setRightOnClickListener(clickListener)
             setRightCompoundDrawables(0, 0, R.drawable.base_icon_problem, 0)
-            skin.support.SkinCompat.h(titleTextView, R.color.white)
+            skin.support.SkinCompat.setTextColor(titleTextView, R.color.white)
             setLeftCompoundDrawables(R.drawable.icon_members_return, 0, 0, 0)
 
             context?.let { ctx ->

@@ -146,7 +146,7 @@ public class FoxDormFragment extends LazyLoadFragment<RadioFoxDormPresenter>
         if (null == getContext()) {
             return;
         }
-        skin.support.SkinCompat.d(rootView, styleConfig.getPageBackground());
+        skin.support.SkinCompat.setBackgroundColor(rootView, styleConfig.getPageBackground());
         recyclerView = rootView.findViewById(R.id.swipe_target);
         // Only the light style turns off touch interception on the list.
         if (styleConfig instanceof LightSkinResources) {
@@ -304,12 +304,12 @@ public class FoxDormFragment extends LazyLoadFragment<RadioFoxDormPresenter>
             emptyView = emptyViewStub.inflate();
 
             TextView emptyTipTv = emptyView.findViewById(R.id.empty_tv);
-            skin.support.SkinCompat.h(emptyTipTv, styleConfig.getEmptyTextColor());
+            skin.support.SkinCompat.setTextColor(emptyTipTv, styleConfig.getEmptyTextColor());
 
             TextView emptyFooterTv = emptyView.findViewById(R.id.tv_goto_fox_dorm);
             emptyFooterTv.setVisibility(View.VISIBLE);
-            skin.support.SkinCompat.h(emptyFooterTv, styleConfig.getGotoTextColor());
-            skin.support.SkinCompat.e(emptyFooterTv, styleConfig.getGotoBackground());
+            skin.support.SkinCompat.setTextColor(emptyFooterTv, styleConfig.getGotoTextColor());
+            skin.support.SkinCompat.setBackground(emptyFooterTv, styleConfig.getGotoBackground());
             Drawable drawable = skin.support.SkinCompat.c(styleConfig.getGotoArrowIcon());
             emptyFooterTv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             emptyFooterTv.setOnClickListener(clickListener);

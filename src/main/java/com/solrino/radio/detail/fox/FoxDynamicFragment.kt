@@ -233,7 +233,7 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
             }
             else -> LightSkinResources()
         }
-        SkinCompat.d(rootLayout, styleConfig.highlightColor)
+        SkinCompat.setBackgroundColor(rootLayout, styleConfig.highlightColor)
     }
 
     fun loadFoxData(
@@ -283,8 +283,8 @@ class FoxDynamicFragment : DynamicBaseFragment<TimelineFlowView, FoxDynamicPrese
         )
         watchMoreView.compoundDrawablePadding = DimenUtils.dpToPxInt(5)
         watchMoreView.setOnClickListener(clickListener)
-        SkinCompat.h(watchMoreView, styleConfig.textColor)
-        SkinCompat.e(watchMoreView, styleConfig.roundRectBackground)
+        SkinCompat.setTextColor(watchMoreView, styleConfig.textColor)
+        SkinCompat.setBackground(watchMoreView, styleConfig.roundRectBackground)
         val arrowDrawable = SkinCompat.c(styleConfig.arrowIcon)
         // The colour is read after the label style has been applied, so the arrow tint follows the
         // final text colour.

@@ -221,7 +221,7 @@ public class RadioDramaSetListFragment extends
     @Override
     protected void onPostCreateView(ViewGroup rootContainer, Bundle savedInstanceState) {
         super.onPostCreateView(rootContainer, savedInstanceState);
-        skin.support.SkinCompat.d(rootView, R.color.radio_color_skin_FFFFFF);
+        skin.support.SkinCompat.setBackgroundColor(rootView, R.color.radio_color_skin_FFFFFF);
         recyclerView.setNestedScrollingEnabled(false);
         setRefreshEnable(false);
         setLoadMoreEnable(false);

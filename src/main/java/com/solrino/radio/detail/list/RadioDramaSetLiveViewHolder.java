@@ -121,8 +121,8 @@ public class RadioDramaSetLiveViewHolder extends RecyclerView.ViewHolder {
 
         final Context context = holder.tvPlayingTime.getContext();
 
-        SkinCompat.h(holder.tvPlayingTitle, colorResId);
-        SkinCompat.h(holder.tvPlayingTime, colorResId);
+        SkinCompat.setTextColor(holder.tvPlayingTitle, colorResId);
+        SkinCompat.setTextColor(holder.tvPlayingTime, colorResId);
 
         int status = liveRoomInfo.getStatus();
         if (status == 4

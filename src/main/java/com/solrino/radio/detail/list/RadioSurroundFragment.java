@@ -202,7 +202,7 @@ public class RadioSurroundFragment extends
     @Override
     protected void onPostCreateView(ViewGroup rootContainer, Bundle savedInstanceState) {
         super.onPostCreateView(rootContainer, savedInstanceState);
-        skin.support.SkinCompat.d(rootView, R.color.radio_color_skin_FFFFFF);
+        skin.support.SkinCompat.setBackgroundColor(rootView, R.color.radio_color_skin_FFFFFF);
         int padding = DisplayUtils.dpToPxInt(3);
         recyclerView.setPadding(padding, 0,
                 padding, 0);

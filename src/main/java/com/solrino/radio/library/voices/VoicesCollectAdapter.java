@@ -319,9 +319,9 @@ public class VoicesCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
             tvCreator.setTextColor(this.context.getColor(R.color.color_text_999D46F9));
             tvTitle.setTextColor(this.context.getColor(R.color.color_text_999D46F9));
         } else {
-            tvListenProgress.setTextColor(skin.support.SkinCompat.b(R.color.color_text_2nd));
-            tvCreator.setTextColor(skin.support.SkinCompat.b(R.color.color_text_2nd));
-            tvTitle.setTextColor(skin.support.SkinCompat.b(R.color.color_text));
+            tvListenProgress.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text_2nd));
+            tvCreator.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text_2nd));
+            tvTitle.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
         }
     }
 

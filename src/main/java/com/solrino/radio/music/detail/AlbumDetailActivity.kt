@@ -168,21 +168,21 @@ class AlbumDetailActivity : BaseMusicDetailActivity(), RecordFeedViewContainer.O
 
     override fun applySkinStyle() {
         getPlayButton()?.visibility = View.VISIBLE
-        skin.support.SkinCompat.h(getShareText(), R.color.color_text)
+        skin.support.SkinCompat.setTextColor(getShareText(), R.color.color_text)
         getShareText()?.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.radio_icon_skin_share_dark, 0, 0, 0
         )
         getShareText()?.compoundDrawablePadding = DisplayUtils.dpToPxInt(8)
         getShareContainer()?.setBackgroundResource(R.drawable.radio_icon_skin_detail_rect_f8f8f8)
 
-        skin.support.SkinCompat.h(getCommentText(), R.color.color_text)
+        skin.support.SkinCompat.setTextColor(getCommentText(), R.color.color_text)
         getCommentText()?.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.radio_icon_skin_comment_dark, 0, 0, 0
         )
         getCommentText()?.compoundDrawablePadding = DisplayUtils.dpToPxInt(8)
         getCommentContainer()?.setBackgroundResource(R.drawable.radio_icon_skin_detail_rect_f8f8f8)
 
-        skin.support.SkinCompat.h(getFavoriteText(), R.color.color_text)
+        skin.support.SkinCompat.setTextColor(getFavoriteText(), R.color.color_text)
         getFavoriteText()?.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.radio_icon_skin_favorite_dark, 0, 0, 0
         )

@@ -179,7 +179,7 @@ class CommonTagView @JvmOverloads constructor(
                 if (view !is TextView) {
                     return
                 }
-                skin.support.SkinCompat.a(view.getContext(), view as SkinCompatTextView)
+                skin.support.SkinCompat.register(view.getContext(), view as SkinCompatTextView)
                 val innerStyle = style ?: DefaultStyle()
                 view.textSize = innerStyle.getTextSize()
                 val padding = innerStyle.getPadding()
@@ -202,7 +202,7 @@ class CommonTagView @JvmOverloads constructor(
                     lp.bottomMargin = DisplayUtils.dpToPxInt(margin[3])
                 }
                 view.layoutParams = lp
-                skin.support.SkinCompat.h(view, innerStyle.getTextColor())
+                skin.support.SkinCompat.setTextColor(view, innerStyle.getTextColor())
                 view.setBackgroundResource(innerStyle.getBackgroundRes())
             }
         }

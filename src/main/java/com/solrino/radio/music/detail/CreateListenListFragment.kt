@@ -118,14 +118,14 @@ class CreateListenListFragment : BaseMVPDialogFragment<ListenListCreatePresenter
                 okView?.isEnabled = false
                 // The OK text colour is switched together with its enabled state so the two always
                 // match.
-                skin.support.SkinCompat.h(okView, R.color.radio_color_skin_999999)
+                skin.support.SkinCompat.setTextColor(okView, R.color.radio_color_skin_999999)
             } else {
                 sizeView?.visibility = View.VISIBLE
                 clearView?.visibility = View.VISIBLE
                 // The count shows the untrimmed length, e.g. "ab " shows 3.
                 sizeView?.text = s?.length.toString()
                 okView?.isEnabled = true
-                skin.support.SkinCompat.h(okView, R.color.base_theme_color)
+                skin.support.SkinCompat.setTextColor(okView, R.color.base_theme_color)
             }
 
         }

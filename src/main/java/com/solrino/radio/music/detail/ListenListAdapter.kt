@@ -55,8 +55,8 @@ class ListenListAdapter : BaseRecyclerAdapter<DataRadioDramaSet>() {
             if (isSetPlaying(data)) {
                 // 设置正在播放的高亮字体颜色
                 val tvName = holder.getView2<View>(R.id.tv_music_name)
-                skin.support.SkinCompat.h(tvName, R.color.radio_color_A778FF)
-                skin.support.SkinCompat.h(tvAlbum, R.color.radio_color_A778FF)
+                skin.support.SkinCompat.setTextColor(tvName, R.color.radio_color_A778FF)
+                skin.support.SkinCompat.setTextColor(tvAlbum, R.color.radio_color_A778FF)
                 // 正在播放图标
                 holder.setVisibleIf(R.id.iv_music_icon, true)
                 updateIconsBiasState(musicIcon, true)
@@ -86,8 +86,8 @@ class ListenListAdapter : BaseRecyclerAdapter<DataRadioDramaSet>() {
                 }
             } else {
                 val tvName = holder.getView2<View>(R.id.tv_music_name)
-                skin.support.SkinCompat.h(tvName, R.color.color_text)
-                skin.support.SkinCompat.h(tvAlbum, R.color.color_text_2nd)
+                skin.support.SkinCompat.setTextColor(tvName, R.color.color_text)
+                skin.support.SkinCompat.setTextColor(tvAlbum, R.color.color_text_2nd)
                 // 停止播放图标动画
                 val ad: Drawable? = musicIcon.background
                 if (null != ad && ad is AnimationDrawable) {

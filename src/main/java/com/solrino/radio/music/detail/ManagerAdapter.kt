@@ -134,7 +134,7 @@ class ManagerAdapter : BaseRecyclerAdapter<ListenTarget>(), DragListener {
     }
 
     override fun onItemSelected(holder: RecyclerView.ViewHolder?) {
-        skin.support.SkinCompat.e(holder?.itemView, R.drawable.radio_skin_bg_sort_drag)
+        skin.support.SkinCompat.setBackground(holder?.itemView, R.drawable.radio_skin_bg_sort_drag)
     }
 
     override fun onItemCleared(holder: RecyclerView.ViewHolder?) {

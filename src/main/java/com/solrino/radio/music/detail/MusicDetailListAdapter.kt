@@ -90,11 +90,11 @@ class MusicDetailListAdapter : BaseListRecyclerAdapter<DataRadioDramaSet>() {
             val ivCover = holder.getView<ImageView>(R.id.iv_music_icon)
             val tvAlbumName = holder.getView<TextView>(R.id.tv_album_name)
             if (isCurrentlyPlaying(item)) {
-                SkinCompat.h(
+                SkinCompat.setTextColor(
                     holder.getView<View>(R.id.tv_music_name),
                     R.color.radio_color_A778FF
                 )
-                SkinCompat.h(tvAlbumName, R.color.radio_color_A778FF)
+                SkinCompat.setTextColor(tvAlbumName, R.color.radio_color_A778FF)
                 holder.setVisibleIf(R.id.iv_music_icon, true)
                 // The icon is pinned to the parent bottom only while playing. The radio and video
                 // branches below unpin it again.
@@ -124,11 +124,11 @@ class MusicDetailListAdapter : BaseListRecyclerAdapter<DataRadioDramaSet>() {
                     }
                 }
             } else {
-                SkinCompat.h(
+                SkinCompat.setTextColor(
                     holder.getView<View>(R.id.tv_music_name),
                     R.color.color_text
                 )
-                SkinCompat.h(tvAlbumName, R.color.color_text_2nd)
+                SkinCompat.setTextColor(tvAlbumName, R.color.color_text_2nd)
                 // This stops an animation left running by a holder that last showed the playing
                 // row, before its background is replaced.
                 val background = ivCover.background

@@ -146,7 +146,7 @@ class MusicManagerAdapter : BaseListRecyclerAdapter<ManagerItem>(), DragListener
     }
 
     override fun onItemSelected(holder: RecyclerView.ViewHolder?) {
-        SkinCompat.e(
+        SkinCompat.setBackground(
             holder?.itemView,
             R.drawable.radio_skin_bg_sort_drag
         )

@@ -82,9 +82,9 @@ public class PlayHistoryAboutMusicAdapter
         // the row and the delete icon.
         holder.itemView.setEnabled(networkStatus);
         holder.deleteView.setEnabled(networkStatus);
-        SkinCompat.h(holder.titleView, networkStatus ? style.getItemTextColor() :
+        SkinCompat.setTextColor(holder.titleView, networkStatus ? style.getItemTextColor() :
                 style.getDisabledItemTextColor());
-        SkinCompat.h(holder.authorView, style.getSubTextColor());
+        SkinCompat.setTextColor(holder.authorView, style.getSubTextColor());
         DataRadioDramaSet radioDramaSetResp = item.getRadioDramaSetResp();
         // The colors are already set when the set is missing; the texts are then cleared.
         if (radioDramaSetResp == null) {

@@ -88,7 +88,7 @@ class PlayHistoryAboutMusicFragment :
 
     override fun onListViewCreated(container: ViewGroup?, savedInstanceState: Bundle?) {
         super.onListViewCreated(container, savedInstanceState)
-        skin.support.SkinCompat.d(rootView, presenter.spanCount)
+        skin.support.SkinCompat.setBackgroundColor(rootView, presenter.spanCount)
         addListDivider()
     }
 

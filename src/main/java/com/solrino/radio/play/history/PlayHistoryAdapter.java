@@ -63,7 +63,7 @@ public class PlayHistoryAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         holder.deleteView.setEnabled(isConnected);
 
         // The title color follows connectivity, while the progress color below does not.
-        skin.support.SkinCompat.h(holder.titleView, isConnected ? listStyle.getItemTextColor() : listStyle.getDisabledItemTextColor());
+        skin.support.SkinCompat.setTextColor(holder.titleView, isConnected ? listStyle.getItemTextColor() : listStyle.getDisabledItemTextColor());
         DataRadioDramaSet set = item.getRadioDramaSetResp();
         if (set != null) {
             String setTitle = set.getSetTitle();
@@ -102,7 +102,7 @@ public class PlayHistoryAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
             holder.titleView.setText("");
             holder.progressView.setText("");
         }
-        skin.support.SkinCompat.h(holder.progressView, listStyle.getProgressTextColor());
+        skin.support.SkinCompat.setTextColor(holder.progressView, listStyle.getProgressTextColor());
     }
 
     private void bindClickListeners(final HistoryViewHolder holder) {

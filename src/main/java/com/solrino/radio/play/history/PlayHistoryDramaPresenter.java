@@ -221,7 +221,7 @@ public class PlayHistoryDramaPresenter extends BasePresenter2<RadioPlayHistoryVi
     }
 
     /**
-     * The history page's background by list style (RadioPlayHistoryFragment sets it through skin.support.SkinCompat.d).
+     * The history page's background by list style (RadioPlayHistoryFragment sets it through skin.support.SkinCompat.setBackgroundColor).
      */
     public int getSpanCount() {
         DramaIconResolver listStyle = getListStyle();

@@ -211,7 +211,7 @@ public class PlayHistorySetPresenter extends BasePresenter2<HistoryPresenterView
     }
 
     /**
-     * The history page's background by list style (RadioPlayHistoryFragment sets it through skin.support.SkinCompat.d).
+     * The history page's background by list style (RadioPlayHistoryFragment sets it through skin.support.SkinCompat.setBackgroundColor).
      */
     public int getSpanCount() {
         DramaIconResolver listStyle = getListStyle();

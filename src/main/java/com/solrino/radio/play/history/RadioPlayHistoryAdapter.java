@@ -45,10 +45,10 @@ public class RadioPlayHistoryAdapter extends BaseRecyclerAdapter<TimelineItemRes
         holder.itemView.setEnabled(isNetAvailable);
         holder.deleteView.setEnabled(isNetAvailable);
 
-        skin.support.SkinCompat.h(holder.titleView, isNetAvailable
+        skin.support.SkinCompat.setTextColor(holder.titleView, isNetAvailable
                 ? listStyle.getItemTextColor()
                 : listStyle.getDisabledItemTextColor());
-        skin.support.SkinCompat.h(holder.authorView,
+        skin.support.SkinCompat.setTextColor(holder.authorView,
                 listStyle.getSubTextColor());
 
         DataRadioDramaSet radioDramaSetResp = timelineItemResp.getRadioDramaSetResp();

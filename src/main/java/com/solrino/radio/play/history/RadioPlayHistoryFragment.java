@@ -61,7 +61,7 @@ public class RadioPlayHistoryFragment
     protected void onPostCreateView(@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onPostCreateView(container, savedInstanceState);
         setupItemDecoration();
-        skin.support.SkinCompat.d(rootView, getPresenter().getSpanCount());
+        skin.support.SkinCompat.setBackgroundColor(rootView, getPresenter().getSpanCount());
         onRefresh();
     }
 

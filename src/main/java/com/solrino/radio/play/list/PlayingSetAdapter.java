@@ -160,8 +160,8 @@ public class PlayingSetAdapter extends BaseRecyclerAdapter<DataRadioDramaSet> {
             }
         }
 
-        skin.support.SkinCompat.h(viewHolder.titleView, color);
-        skin.support.SkinCompat.h(viewHolder.subTitleView, color);
+        skin.support.SkinCompat.setTextColor(viewHolder.titleView, color);
+        skin.support.SkinCompat.setTextColor(viewHolder.subTitleView, color);
     }
 
     /**

@@ -196,8 +196,8 @@ public class RadioPlayListAdapter extends BaseListRecyclerAdapter<DataRadioDrama
 
         }
 
-        SkinCompat.h(viewHolder.titleText, color);
-        SkinCompat.h(viewHolder.subTitleText, color);
+        SkinCompat.setTextColor(viewHolder.titleText, color);
+        SkinCompat.setTextColor(viewHolder.subTitleText, color);
     }
 
     private void removeSet(DataRadioDramaSet item) {

@@ -174,7 +174,7 @@ public class RadioPlayListFragment extends BaseListMVPFragment<PlayingListPresen
             getAdapter().setPlayingSetIds(setIds);
         }
 
-        skin.support.SkinCompat.d(this.rootView, getPresenter().getListStyleValue());
+        skin.support.SkinCompat.setBackgroundColor(this.rootView, getPresenter().getListStyleValue());
     }
 
     @Override

@@ -24,7 +24,7 @@ public class DramaIconResolver implements Serializable {
     }
 
     /**
-     * The background of a list page (RadioPlayListFragment sets it through skin.support.SkinCompat.d):
+     * The background of a list page (RadioPlayListFragment sets it through skin.support.SkinCompat.setBackgroundColor):
      * white under the light style's dark text, none (0) over the play page's panel.
      */
     public int getStyleValue() {

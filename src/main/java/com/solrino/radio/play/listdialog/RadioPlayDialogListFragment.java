@@ -246,18 +246,18 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
 
             if (tab.getCustomView() != null) {
                 TextView tabTitle = tab.getCustomView().findViewById(android.R.id.text1);
-                skin.support.SkinCompat.h(tabTitle, styleMode.getSelectedTextColor());
+                skin.support.SkinCompat.setTextColor(tabTitle, styleMode.getSelectedTextColor());
 
                 if (i == getCurrentTabPosition()) {
                     tabTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 } else {
-                    skin.support.SkinCompat.h(tabTitle, styleMode.getNormalTextColor());
+                    skin.support.SkinCompat.setTextColor(tabTitle, styleMode.getNormalTextColor());
                     tabTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
             }
         }
 
-        skin.support.SkinCompat.e(topLayer, styleMode.getTopBackground());
+        skin.support.SkinCompat.setBackground(topLayer, styleMode.getTopBackground());
         tabLayout.setSelectedTabIndicatorColor(ResourceUtils.getColor(styleMode.getIndicatorColor()));
         tabLayout.refreshTabs();
 
@@ -480,7 +480,7 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
         TextView tabTitle = mCustomView.findViewById(android.R.id.text1);
         TabTextStyler.applyNormalStyle(tabTitle, getContext(),
                        UserTypeChecker.getInstance().isCurrentCode14(), null);
-        skin.support.SkinCompat.h(tabTitle, getPresenter().getListStyleMode().getNormalTextColor());
+        skin.support.SkinCompat.setTextColor(tabTitle, getPresenter().getListStyleMode().getNormalTextColor());
     }
 
     @Override
@@ -505,7 +505,7 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
         TextView tabTitle = mCustomView.findViewById(android.R.id.text1);
         TabTextStyler.applySelectedStyle(tabTitle, getContext(),
                         UserTypeChecker.getInstance().isCurrentCode14(), null);
-        skin.support.SkinCompat.h(tabTitle, getPresenter().getListStyleMode().getSelectedTextColor());
+        skin.support.SkinCompat.setTextColor(tabTitle, getPresenter().getListStyleMode().getSelectedTextColor());
     }
 
     @Override

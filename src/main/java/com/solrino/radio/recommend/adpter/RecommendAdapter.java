@@ -778,7 +778,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
         public RadioDramaDateViewHolder(@NonNull View itemView) {
             super(itemView);
             dateRecycler = itemView.findViewById(R.id.rv_radio_date_list);
-            skin.support.SkinCompat.d(dateRecycler, R.color.color_background);
+            skin.support.SkinCompat.setBackgroundColor(dateRecycler, R.color.color_background);
         }
 
         public List<DataRadioDramaNode> getDateNodes() {
@@ -1206,13 +1206,13 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
         } else if (viewType == 11) {
             RecommendOpenVipView openVipView = new RecommendOpenVipView(parent.getContext());
             itemView = openVipView;
-            skin.support.SkinCompat.a(context, openVipView);
+            skin.support.SkinCompat.register(context, openVipView);
             holder = new OpenVipViewHolder(itemView);
         }
         // Every created row except the header gets this call.
         if (itemView != null) {
             if (viewType != TYPE_HEADER) {
-                skin.support.SkinCompat.d(itemView, R.color.color_background);
+                skin.support.SkinCompat.setBackgroundColor(itemView, R.color.color_background);
             }
         }
         return holder;

@@ -24,10 +24,10 @@ public class RecommendItemStyler {
             return;
         }
         if (dataItem.isMemberRegion()) {
-            SkinCompat.h(viewHolder.titleView, R.color.radio_color_skin_723815);
-            SkinCompat.h(viewHolder.recommendReasonView, R.color.radio_color_skin_723815);
+            SkinCompat.setTextColor(viewHolder.titleView, R.color.radio_color_skin_723815);
+            SkinCompat.setTextColor(viewHolder.recommendReasonView, R.color.radio_color_skin_723815);
         } else {
-            SkinCompat.h(viewHolder.titleView, R.color.color_text);
+            SkinCompat.setTextColor(viewHolder.titleView, R.color.color_text);
             viewHolder.recommendReasonView.setTextColor(ResourceUtils.getColor(R.color.color_text_2nd));
         }
     }
@@ -51,15 +51,15 @@ public class RecommendItemStyler {
      */
     public static void applyBackgroundSkin(Context context, RecommendAdapter.TitleViewHolder viewHolder, DataRecommendItem dataTopic) {
         if (dataTopic.isMemberRegion()) {
-            SkinCompat.d(viewHolder.bgView, R.drawable.radio_rect_ffedd8_ffffff_c6);
+            SkinCompat.setBackgroundColor(viewHolder.bgView, R.drawable.radio_rect_ffedd8_ffffff_c6);
             viewHolder.recordIcon.setImageResource(R.drawable.radio_icon_member_index_left);
             viewHolder.letterTitleView.setTextColor(ResourceUtils.getColor(R.color.radio_color_DCB87C));
             viewHolder.titleView.setTextColor(ResourceUtils.getColor(R.color.radio_color_622E13));
         } else {
-            SkinCompat.d(viewHolder.bgView, R.color.color_background);
+            SkinCompat.setBackgroundColor(viewHolder.bgView, R.color.color_background);
             viewHolder.recordIcon.setImageResource(R.drawable.radio_icon_decorate_index_left);
-            viewHolder.letterTitleView.setTextColor(SkinCompat.b(R.color.color_skin_3327292B));
-            SkinCompat.h(viewHolder.titleView, R.color.color_text);
+            viewHolder.letterTitleView.setTextColor(SkinCompat.getColor(R.color.color_skin_3327292B));
+            SkinCompat.setTextColor(viewHolder.titleView, R.color.color_text);
         }
     }
 

@@ -106,8 +106,8 @@ public class InfiniteLiveCardView extends ConstraintLayout implements Skinnable 
         tagView = findViewById(R.id.tag_view);
         hotIconView = findViewById(R.id.iv_hot_icon);
         // 设置皮肤背景色
-        skin.support.SkinCompat.d(this, R.color.color_background);
-        skin.support.SkinCompat.a(getContext(), this);
+        skin.support.SkinCompat.setBackgroundColor(this, R.color.color_background);
+        skin.support.SkinCompat.register(getContext(), this);
     }
 
     /**
@@ -166,7 +166,7 @@ public class InfiniteLiveCardView extends ConstraintLayout implements Skinnable 
         if (skinHelper != null) {
             skinHelper.applySkin();
         }
-        skin.support.SkinCompat.d(this, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(this, R.color.color_background);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class InfiniteRadioCardView extends SkinCompatConstraintLayout implements
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.radio_item_recommend_infinite_radio, this, true);
         setBackgroundResource(R.color.color_background);
-        skin.support.SkinCompat.a(getContext(), this);
+        skin.support.SkinCompat.register(getContext(), this);
         initImageOptions();
         bindViews();
         initTagList();

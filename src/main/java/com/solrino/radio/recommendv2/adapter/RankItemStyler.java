@@ -26,13 +26,13 @@ public class RankItemStyler {
             return;
         }
         // Member items use the same colour for title and reason. Otherwise only the title goes
-        // through SkinCompat.h, and the reason gets a colour resolved once here.
+        // through SkinCompat.setTextColor, and the reason gets a colour resolved once here.
         if (item.isMemberRegion()) {
-            skin.support.SkinCompat.h(viewHolder.titleView, R.color.radio_color_skin_723815);
-            skin.support.SkinCompat.h(viewHolder.recommendReasonView, R.color.radio_color_skin_723815);
+            skin.support.SkinCompat.setTextColor(viewHolder.titleView, R.color.radio_color_skin_723815);
+            skin.support.SkinCompat.setTextColor(viewHolder.recommendReasonView, R.color.radio_color_skin_723815);
 
         } else {
-            skin.support.SkinCompat.h(viewHolder.titleView, R.color.color_text);
+            skin.support.SkinCompat.setTextColor(viewHolder.titleView, R.color.color_text);
             viewHolder.recommendReasonView.setTextColor(ResourceUtils.getColor(R.color.color_text_2nd));
         }
     }
@@ -72,7 +72,7 @@ public class RankItemStyler {
     ) {
         // This variant styles bgView, while setTitleStyle sets the background on itemView itself.
         if (item.isMemberRegion()) {
-            skin.support.SkinCompat.d(viewHolder.bgView, R.drawable.radio_rect_ffedd8_ffffff_c6);
+            skin.support.SkinCompat.setBackgroundColor(viewHolder.bgView, R.drawable.radio_rect_ffedd8_ffffff_c6);
 
             viewHolder.recordIcon.setImageResource(R.drawable.radio_icon_member_index_left);
             viewHolder.letterTitleView.setTextColor(
@@ -81,11 +81,11 @@ public class RankItemStyler {
             viewHolder.titleView.setTextColor(
                     ResourceUtils.getColor(R.color.radio_color_622E13));
         } else {
-            skin.support.SkinCompat.d(viewHolder.bgView, R.color.color_background);
+            skin.support.SkinCompat.setBackgroundColor(viewHolder.bgView, R.color.color_background);
             viewHolder.recordIcon.setImageResource(R.drawable.radio_icon_decorate_index_left);
-            // The non-member letter title colour comes from SkinCompat.b, not from ResourceUtils.
-            viewHolder.letterTitleView.setTextColor(skin.support.SkinCompat.b(R.color.color_skin_3327292B));
-            skin.support.SkinCompat.h(viewHolder.titleView, R.color.color_text);
+            // The non-member letter title colour comes from SkinCompat.getColor, not from ResourceUtils.
+            viewHolder.letterTitleView.setTextColor(skin.support.SkinCompat.getColor(R.color.color_skin_3327292B));
+            skin.support.SkinCompat.setTextColor(viewHolder.titleView, R.color.color_text);
         }
     }
 

@@ -598,12 +598,12 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
         } else if (viewType == 11) {
             RecommendOpenVipView openVipView = new RecommendOpenVipView(parent.getContext());
             view = openVipView;
-            skin.support.SkinCompat.a(context, openVipView);
+            skin.support.SkinCompat.register(context, openVipView);
             holder = new OpenVipViewHolder(openVipView);
         }
         // The background colour is applied to every row except the header, which keeps its own.
         if (view != null && viewType != TYPE_HEADER) {
-            skin.support.SkinCompat.d(view, R.color.color_background);
+            skin.support.SkinCompat.setBackgroundColor(view, R.color.color_background);
         }
 
         return holder;
@@ -1665,7 +1665,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
         public DramaScheduleViewHolder(@NonNull View itemView) {
             super(itemView);
             dateListView = itemView.findViewById(R.id.rv_radio_date_list);
-            skin.support.SkinCompat.d(dateListView, R.color.color_background);
+            skin.support.SkinCompat.setBackgroundColor(dateListView, R.color.color_background);
 
         }
 

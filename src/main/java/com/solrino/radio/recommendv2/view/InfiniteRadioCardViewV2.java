@@ -139,7 +139,7 @@ public class InfiniteRadioCardViewV2 extends SkinCompatConstraintLayout
             .inflate(R.layout.radio_item_recommend_infinite_radio_v2, this, true);
         setBackgroundResource(R.color.color_background);
 
-        skin.support.SkinCompat.a(getContext(), this);
+        skin.support.SkinCompat.register(getContext(), this);
         initConfig();
         findViews();
         initTagList();

@@ -67,7 +67,7 @@ class RecommendPodcastSetView @JvmOverloads constructor(
     }
 
     private fun initView() {
-        skin.support.SkinCompat.a(context, this)
+        skin.support.SkinCompat.register(context, this)
         LayoutInflater.from(context).inflate(R.layout.radio_view_podcast_set, this, true)
         coverView = findViewById(R.id.iv_cover)
         signView = findViewById(R.id.iv_sign)

@@ -41,7 +41,7 @@ class RecommendTopicView @JvmOverloads constructor(
     }
 
     private fun initView(){
-        skin.support.SkinCompat.a(context, this)
+        skin.support.SkinCompat.register(context, this)
         // Inflating with attachToRoot true puts the layout's children inside this view, so the
         // findViewById calls below search this view.
         LayoutInflater.from(context).inflate(R.layout.radio_view_topic, this, true)

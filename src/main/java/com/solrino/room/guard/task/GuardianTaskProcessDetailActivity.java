@@ -108,7 +108,7 @@ public class GuardianTaskProcessDetailActivity extends BaseMVPActivity<GuardianT
         tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.vp_container);
 
-        skin.support.SkinCompat.d(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinCompat.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
 
         // taskType 0 selects the daily title. Every other value selects the weekly title.
         titleBar.setTiteTextView(getString(taskType == 0 ? R.string.fans_group_daily_task_progress

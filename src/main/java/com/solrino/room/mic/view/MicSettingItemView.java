@@ -49,10 +49,10 @@ public class MicSettingItemView extends ConstraintLayout {
     public void setChecked(boolean checked) {
         this.checked = checked;
         if (checked) {
-            skin.support.SkinCompat.h(titleView, R.color.color_FF8383);
+            skin.support.SkinCompat.setTextColor(titleView, R.color.color_FF8383);
             checkView.setBackgroundResource(R.drawable.base_icon_check_n);
         } else {
-            skin.support.SkinCompat.h(titleView, R.color.color_text);
+            skin.support.SkinCompat.setTextColor(titleView, R.color.color_text);
             checkView.setBackgroundResource(R.drawable.pay_uncheck_n);
         }
     }
@@ -114,7 +114,7 @@ public class MicSettingItemView extends ConstraintLayout {
             descView.setText(description);
         }
 
-        skin.support.SkinCompat.h(titleView, R.color.color_text);
+        skin.support.SkinCompat.setTextColor(titleView, R.color.color_text);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         checkView.setImageDrawable(icon);
         // Recycled only after the last attribute read; attributes must not be used after this

@@ -46,7 +46,7 @@ public class TagGroupAdapter extends TagListAdapter<DataGroup> {
         holder.coverView = view.findViewById(R.id.iv_group_cover);
         // Plain styling is set first; the id -1 branch below overrides it for the placeholder.
         holder.rootView.setBackgroundResource(R.drawable.rect_skin_f2f2f3_c3);
-        skin.support.SkinCompat.h(holder.nameView, R.color.color_text);
+        skin.support.SkinCompat.setTextColor(holder.nameView, R.color.color_text);
         holder.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         if (data != null) {
             holder.nameView.setText(data.getName());

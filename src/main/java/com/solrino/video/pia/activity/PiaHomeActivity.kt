@@ -74,13 +74,13 @@ class PiaHomeActivity : BasePiaShowActivity(), VideoSelectView {
         if (newState == STATE_LIGHT) {
             // 浅色样式：背景透明，文字和图标白色
             titleBar.setLeftCompoundDrawables(R.drawable.video_icon_back_white_bold, 0, 0, 0)
-            SkinCompat.h(titleBar.centerTextView, R.color.white)
-            SkinCompat.d(contentContainer, R.color.transparent)
+            SkinCompat.setTextColor(titleBar.centerTextView, R.color.white)
+            SkinCompat.setBackgroundColor(contentContainer, R.color.transparent)
         } else {
             // 深色样式：背景色，文字为正文色，图标黑色
             titleBar.setLeftCompoundDrawables(R.drawable.video_icon_back_black_bold, 0, 0, 0)
-            SkinCompat.h(titleBar.centerTextView, R.color.color_text)
-            SkinCompat.d(contentContainer, R.color.color_background)
+            SkinCompat.setTextColor(titleBar.centerTextView, R.color.color_text)
+            SkinCompat.setBackgroundColor(contentContainer, R.color.color_background)
         }
     }
 

@@ -98,7 +98,7 @@ class PlayletCategoryActivity :
             setTextColor(if (isSelected) {
                 ResourceUtils.getColor(R.color.app_main_color)
             } else {
-                skin.support.SkinCompat.b(R.color.color_text)
+                skin.support.SkinCompat.getColor(R.color.color_text)
             })
             typeface = Typeface.defaultFromStyle(if (isSelected) Typeface.BOLD else Typeface.NORMAL)
         }

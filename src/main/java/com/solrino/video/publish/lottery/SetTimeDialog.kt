@@ -122,10 +122,10 @@ class SetTimeDialog(
             setItemSpacing(DisplayUtils.dpToPxInt(27), DisplayUtils.dpToPxInt(18))
             val textSize = DisplayUtils.dpToPxInt(15)
             setTextSize(textSize)
-            setTextColor(SkinCompat.b(R.color.color_text))
+            setTextColor(SkinCompat.getColor(R.color.color_text))
             setLabelTextSize(textSize)
-            setLabelColor(SkinCompat.b(R.color.color_text))
-            setCurrentTextColor(SkinCompat.b(R.color.color_text))
+            setLabelColor(SkinCompat.getColor(R.color.color_text))
+            setCurrentTextColor(SkinCompat.getColor(R.color.color_text))
             val startTime = SetTimeDialog.startTime
             val endTime = SetTimeDialog.endTime
             val current = Calendar.getInstance()
@@ -181,9 +181,9 @@ class SetTimeDialog(
 
     override fun applySkin() {
         timePicker?.run {
-            setTextColor(SkinCompat.b(R.color.color_text))
-            setLabelColor(SkinCompat.b(R.color.color_text))
-            setCurrentTextColor(SkinCompat.b(R.color.color_text))
+            setTextColor(SkinCompat.getColor(R.color.color_text))
+            setLabelColor(SkinCompat.getColor(R.color.color_text))
+            setCurrentTextColor(SkinCompat.getColor(R.color.color_text))
         }
     }
 

@@ -469,14 +469,14 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
         // setOnSortChangeListener after the header exists does not reach that holder.
         holder.sortView.setOnSortChangeListener(onSortChangeListener);
         if (commentStyle != null) {
-            skin.support.SkinCompat.h(holder.totalCountView, commentStyle.getHeaderTextColor());
+            skin.support.SkinCompat.setTextColor(holder.totalCountView, commentStyle.getHeaderTextColor());
             holder.sortView.setBgRes(commentStyle.getSortBgRes());
             holder.sortView.setTvSelectBgRes(commentStyle.getSortSelectBgRes());
             holder.sortView.setTvColorCurrent(commentStyle.getSortColorCurrent());
             holder.sortView.setTvColorNormal(commentStyle.getSortColorNormal());
 
         } else {
-            skin.support.SkinCompat.h(holder.totalCountView, R.color.color_text);
+            skin.support.SkinCompat.setTextColor(holder.totalCountView, R.color.color_text);
         }
         return holder;
     }
@@ -769,14 +769,14 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
                     SkinCompatTextView childContentView = childView.findViewById(R.id.tv_content);
                     UpLoadImageView popPicView = childView.findViewById(R.id.comment_pic);
 
-                    skin.support.SkinCompat.a(context, childContentView);
+                    skin.support.SkinCompat.register(context, childContentView);
                     // On a skin change, the applier is handed everything needed to rebuild this
                     // reply's styled text.
                     childContentView.setApplyListener(new CommentSkinUpdater(this, childContentView, childComment, comment, position));
 
                     // Without a style, the reply text falls back to the default skin color.
                     int color = commentStyle == null ? R.color.color_skin_4D4848 : commentStyle.getChildTextColor();
-                    skin.support.SkinCompat.h(childContentView, color);
+                    skin.support.SkinCompat.setTextColor(childContentView, color);
 
                     childContentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     childContentView.setLineSpacing(margin, 1);
@@ -808,8 +808,8 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
             if (comment.getCommentCount() > 2) {
                 SkinCompatTextView totalComment = new SkinCompatTextView(context);
                 int color = commentStyle == null ? R.color.color_skin_7FA6FA : commentStyle.getCheckAllTextColor();
-                skin.support.SkinCompat.h(totalComment, color);
-                skin.support.SkinCompat.a(context, totalComment);
+                skin.support.SkinCompat.setTextColor(totalComment, color);
+                skin.support.SkinCompat.register(context, totalComment);
                 totalComment.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 totalComment.setLineSpacing(margin, 1);
                 totalComment.setText(String.format(context.getString(R.string.comment_check_all_comment_response), NumberFormatUtil.formatCount(comment.getCommentCount())));
@@ -939,15 +939,15 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
         if (commentStyle == null) {
             return;
         }
-        skin.support.SkinCompat.h(holder.nicknameView, commentStyle.getNicknameColor());
-        skin.support.SkinCompat.h(holder.contentView, commentStyle.getContentColor());
-        skin.support.SkinCompat.h(holder.timeView, commentStyle.getTimeColor());
-        skin.support.SkinCompat.d(holder.dividerView, commentStyle.getDividerColor());
-        skin.support.SkinCompat.h(holder.originView, commentStyle.getOriginColor());
+        skin.support.SkinCompat.setTextColor(holder.nicknameView, commentStyle.getNicknameColor());
+        skin.support.SkinCompat.setTextColor(holder.contentView, commentStyle.getContentColor());
+        skin.support.SkinCompat.setTextColor(holder.timeView, commentStyle.getTimeColor());
+        skin.support.SkinCompat.setBackgroundColor(holder.dividerView, commentStyle.getDividerColor());
+        skin.support.SkinCompat.setTextColor(holder.originView, commentStyle.getOriginColor());
 
         holder.replyIcon.setImageResource(commentStyle.getReplyIconRes());
-        skin.support.SkinCompat.e(holder.responseContainer, commentStyle.getResponseBgRes());
-        skin.support.SkinCompat.e(holder.authorLikeView, commentStyle.getAuthorLikeBgRes());
+        skin.support.SkinCompat.setBackground(holder.responseContainer, commentStyle.getResponseBgRes());
+        skin.support.SkinCompat.setBackground(holder.authorLikeView, commentStyle.getAuthorLikeBgRes());
         holder.authorLikeView.setTextColor(context.getResources().getColor(commentStyle.getAuthorLikeTextColor()));
     }
 

@@ -107,7 +107,7 @@ class PostsCardView @JvmOverloads constructor(
         topicView = findViewById(R.id.tv_topic)
         tagLayout = findViewById(R.id.dynamic_flow_tags)
         horizontalPadding = DensityUtils.dp2px(AppResources.getInstance().context, 16f)
-        skin.support.SkinCompat.a(context, this)
+        skin.support.SkinCompat.register(context, this)
     }
 
     private fun addBindDramaTag(model: DataBindResp?, tags: MutableList<DataTag>) {

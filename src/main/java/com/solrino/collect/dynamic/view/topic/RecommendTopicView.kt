@@ -50,7 +50,7 @@ class RecommendTopicView @JvmOverloads constructor(
 
 
     private fun initView() {
-        SkinCompat.a(context, this)
+        SkinCompat.register(context, this)
         // Inflates the layoutRes passed to the constructor. Assigning layoutRes later does not
         // inflate again.
         LayoutInflater.from(context).inflate(layoutRes, this, true)

@@ -251,7 +251,7 @@ class PublishSearchSingleFragment : LazyLoadFragment<SearchChoosePresenter>(), S
             val textView: TextView? = customView.findViewById(android.R.id.text1)
             textView?.setTextColor(
                 if (isSelected) ResourceUtils.getColor(R.color.app_main_color)
-                else SkinCompat.b(R.color.color_text)
+                else SkinCompat.getColor(R.color.color_text)
             )
             textView?.setTypeface(
                 Typeface.defaultFromStyle(
@@ -271,7 +271,7 @@ class PublishSearchSingleFragment : LazyLoadFragment<SearchChoosePresenter>(), S
             if (isSelected) {
                 textView?.setTextColor(ResourceUtils.getColor(R.color.app_main_color))
             } else {
-                SkinCompat.h(textView, R.color.color_skin_363636)
+                SkinCompat.setTextColor(textView, R.color.color_skin_363636)
             }
             textView?.isSelected = isSelected
         }

@@ -207,7 +207,7 @@ class PublishSearchResultFragment : BaseFragment(), KilaTabLayout.OnTabChangeLis
         tab?.customView?.findViewById<TextView>(android.R.id.text1)?.let {
             it.setTextColor(
                 if (preciseSelect) ResourceUtils.getColor(R.color.app_main_color)
-                else SkinCompat.b(R.color.color_text)
+                else SkinCompat.getColor(R.color.color_text)
             )
             it.typeface = Typeface.defaultFromStyle(if (preciseSelect) Typeface.BOLD else Typeface.NORMAL)
         }

@@ -94,7 +94,7 @@ class SearchBestPlayLetView : ConstraintLayout, Skinnable {
             adapter = this@SearchBestPlayLetView.adapter
         }
 
-        skin.support.SkinCompat.a(context, this)
+        skin.support.SkinCompat.register(context, this)
     }
 
     override fun applySkin() {

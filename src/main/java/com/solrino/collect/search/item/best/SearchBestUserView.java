@@ -144,7 +144,7 @@ public class SearchBestUserView extends RelativeLayout implements Skinnable {
         initViews();
         horizontalSpacing = DensityUtils.dip2px(this.context, 10.0F);
         verticalSpacing = DensityUtils.dip2px(this.context, 12.0F);
-        SkinCompat.a(context, this);
+        SkinCompat.register(context, this);
     }
 
     private void initViews() {
@@ -206,7 +206,7 @@ public class SearchBestUserView extends RelativeLayout implements Skinnable {
             }
         });
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            SkinCompat.e(itemView, R.drawable.skin_item_selecter);
+            SkinCompat.setBackground(itemView, R.drawable.skin_item_selecter);
         }
     }
 

@@ -48,7 +48,7 @@ class BookGridItemView @JvmOverloads constructor(
     init {
         initView(context)
         // Runs after initView, so the inflated children already exist when it is called.
-        SkinCompat.a(context, this)
+        SkinCompat.register(context, this)
     }
 
     private fun initView(context: Context) {

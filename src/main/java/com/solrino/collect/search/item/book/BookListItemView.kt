@@ -71,7 +71,7 @@ class BookListItemView @JvmOverloads constructor(
 
     init {
         initView(context)
-        SkinCompat.a(context, this)
+        SkinCompat.register(context, this)
     }
 
     private fun initView(context: Context) {

@@ -118,8 +118,8 @@ public class PersonSearchGoodsItemView extends ConstraintLayout implements Skinn
         mShopName = view.findViewById(R.id.tv_shop_name);
         // Skin background registration is skipped entirely when isCurrentCode14 holds.
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            SkinCompat.d(this, R.color.color_background);
-            SkinCompat.a(context, this);
+            SkinCompat.setBackgroundColor(this, R.color.color_background);
+            SkinCompat.register(context, this);
         }
     }
 

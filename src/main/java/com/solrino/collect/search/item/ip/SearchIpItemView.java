@@ -98,8 +98,8 @@ public class SearchIpItemView extends ConstraintLayout implements Skinnable {
         shopNameView = view.findViewById(R.id.tv_shop_name);
         // Skin background registration is skipped when isCurrentCode14 holds.
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            SkinCompat.d(this, R.color.color_background);
-            SkinCompat.a(context, this);
+            SkinCompat.setBackgroundColor(this, R.color.color_background);
+            SkinCompat.register(context, this);
         }
     }
 

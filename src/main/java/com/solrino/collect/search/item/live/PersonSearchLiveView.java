@@ -96,7 +96,7 @@ public class PersonSearchLiveView extends RelativeLayout implements Skinnable {
         nicknameView = findViewById(R.id.tv_nickname);
         avatarNickLayout = findViewById(R.id.ll_avatar_nick_layout);
 
-        skin.support.SkinCompat.a(context, this);
+        skin.support.SkinCompat.register(context, this);
     }
 
     /**

@@ -102,7 +102,7 @@ class SearchPlayLetView : ConstraintLayout, Skinnable {
                 reportClick()
             }
         })
-        skin.support.SkinCompat.a(context, this)
+        skin.support.SkinCompat.register(context, this)
     }
 
 

@@ -214,8 +214,8 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
         // Code-14 users skip the skinned background registration here. applySkin still sets it
         // later.
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            SkinCompat.d(this, R.color.color_background);
-            SkinCompat.a(context, this);
+            SkinCompat.setBackgroundColor(this, R.color.color_background);
+            SkinCompat.register(context, this);
         }
     }
 
@@ -398,7 +398,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
         if (skinHelper != null) {
             skinHelper.applySkin();
         }
-        SkinCompat.d(this, R.color.color_background);
+        SkinCompat.setBackgroundColor(this, R.color.color_background);
     }
 
     public void onRadioDramaBound(DataRadioDrama bindDrama) {

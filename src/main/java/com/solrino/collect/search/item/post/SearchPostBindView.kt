@@ -236,7 +236,7 @@ class SearchPostBindView @JvmOverloads constructor(
                         }
                         addView(bindView)
                         // 根据皮肤资源来设置默认颜色
-                        SkinCompat.a(context, bindView)
+                        SkinCompat.register(context, bindView)
                     }
                 }
 
@@ -251,7 +251,7 @@ class SearchPostBindView @JvmOverloads constructor(
                         }
                         addView(bindView)
                         // 根据皮肤资源来设置默认颜色
-                        SkinCompat.a(context, bindView)
+                        SkinCompat.register(context, bindView)
                     }
                 }
 
@@ -264,7 +264,7 @@ class SearchPostBindView @JvmOverloads constructor(
                             bindView.clickCallback = clickAction::invoke
                             addView(bindView)
                             // 根据皮肤资源来设置默认颜色
-                            SkinCompat.a(context, bindView)
+                            SkinCompat.register(context, bindView)
                         }
                 }
 

@@ -118,8 +118,8 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements RadioTagA
         initTagList();
         //搜索点击态颜色处理
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            SkinCompat.d(this, R.color.color_background);
-            SkinCompat.a(context, this);
+            SkinCompat.setBackgroundColor(this, R.color.color_background);
+            SkinCompat.register(context, this);
         }
     }
 
@@ -190,7 +190,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements RadioTagA
             skinHelper.applySkin();
         }
 
-        SkinCompat.d(this, R.color.color_background);
+        SkinCompat.setBackgroundColor(this, R.color.color_background);
     }
 
     @Override

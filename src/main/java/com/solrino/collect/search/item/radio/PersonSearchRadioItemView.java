@@ -170,8 +170,8 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
         initTagList();
         //搜索点击态颜色处理
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            SkinCompat.d(this, R.color.color_background);
-            SkinCompat.a(getContext(), this);
+            SkinCompat.setBackgroundColor(this, R.color.color_background);
+            SkinCompat.register(getContext(), this);
         }
     }
 
@@ -279,7 +279,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
             skinHelper.applySkin();
         }
 
-        SkinCompat.d(this, R.color.color_background);
+        SkinCompat.setBackgroundColor(this, R.color.color_background);
     }
 
     @Override

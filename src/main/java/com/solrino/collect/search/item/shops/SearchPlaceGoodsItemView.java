@@ -113,8 +113,8 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements Skinna
         // The shop name stays hidden here.
         shopNameView.setVisibility(GONE);
         if (!UserTypeChecker.getInstance().isCurrentCode14()) {
-            skin.support.SkinCompat.d(this, R.color.color_background);
-            skin.support.SkinCompat.a(context, this);
+            skin.support.SkinCompat.setBackgroundColor(this, R.color.color_background);
+            skin.support.SkinCompat.register(context, this);
         }
     }
 

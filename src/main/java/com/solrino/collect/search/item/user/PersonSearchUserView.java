@@ -114,7 +114,7 @@ public class PersonSearchUserView extends LinearLayout implements Skinnable {
         identificationLayout = findViewById(R.id.user_identification_info_layout);
         backgroundView = findViewById(R.id.fl_search_bg);
         liveStatusIcon = findViewById(R.id.iv_search_room_status);
-        skin.support.SkinCompat.a(context, this);
+        skin.support.SkinCompat.register(context, this);
     }
 
     /**

@@ -184,7 +184,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
         // Computed once. It sets the square bounds of the VIP icon in setData.
         iconSize = DensityUtils.dp2px(hostContext, 14.0F);
         setOnClickListener(clickListener);
-        SkinCompat.a(hostContext, this);
+        SkinCompat.register(hostContext, this);
     }
 
     /**

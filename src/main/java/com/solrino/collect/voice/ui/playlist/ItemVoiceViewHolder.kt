@@ -91,8 +91,8 @@ class ItemVoiceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 itemView.isEnabled = true
             }
         }
-        SkinCompat.h(mTvTitle, titleColor)
-        SkinCompat.h(mTvTime, timeColor)
+        SkinCompat.setTextColor(mTvTitle, titleColor)
+        SkinCompat.setTextColor(mTvTime, timeColor)
         SkinCompat.g(mIvDrag, colors.dragHandleColor)
     }
 

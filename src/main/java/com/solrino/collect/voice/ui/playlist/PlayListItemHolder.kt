@@ -100,8 +100,8 @@ class PlayListItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             durationColor = theme.playingItemTextColor
             itemView.isEnabled = true
         }
-        SkinCompat.h(titleView, titleColor)
-        SkinCompat.h(timeView, durationColor)
+        SkinCompat.setTextColor(titleView, titleColor)
+        SkinCompat.setTextColor(timeView, durationColor)
         SkinCompat.g(dragHandle, theme.dragHandleIcon)
     }
 

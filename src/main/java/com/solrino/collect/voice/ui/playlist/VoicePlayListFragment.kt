@@ -47,7 +47,7 @@ class VoicePlayListFragment : BaseMVPFragment<PlaylistPresenter>(), PlaylistView
         recyclerView = rootView.findViewById(R.id.swipe_target)
         emptyViewStub = rootView.findViewById(R.id.view_stub_empty)
         presenter?.pageBackground?.let {
-            SkinCompat.d(rootView, it.toInt())
+            SkinCompat.setBackgroundColor(rootView, it.toInt())
         }
     }
 

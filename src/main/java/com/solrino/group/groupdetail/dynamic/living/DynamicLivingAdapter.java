@@ -49,7 +49,7 @@ public class DynamicLivingAdapter extends BaseRecyclerViewAdapter<DataDynamicFee
             anchorViewHolder.moreButton.setVisibility(View.GONE);
             anchorViewHolder.avatar.setVisibility(View.VISIBLE);
             if (living.getUserResp() != null) {
-                anchorViewHolder.nickname.setTextColor(skin.support.SkinCompat.b(R.color.color_text));
+                anchorViewHolder.nickname.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
                 anchorViewHolder.avatar.setLowRAMPhoneFlag(lowRamPhone);
                 anchorViewHolder.avatar.setLaneData(living.getUserResp());
                 anchorViewHolder.nickname.setText(living.getUserResp().getNickname());

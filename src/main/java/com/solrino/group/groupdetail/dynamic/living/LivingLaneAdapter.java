@@ -51,7 +51,7 @@ public class LivingLaneAdapter extends BaseRecyclerAdapter<DataDynamicFeedFlow.L
             viewHolder.moreView.setVisibility(View.GONE);
             viewHolder.avatarView.setVisibility(View.VISIBLE);
             if (item.getUserResp() != null) {
-                viewHolder.nicknameView.setTextColor(skin.support.SkinCompat.b(R.color.color_text));
+                viewHolder.nicknameView.setTextColor(skin.support.SkinCompat.getColor(R.color.color_text));
                 viewHolder.avatarView.setLowRAMPhoneFlag(lowRamPhone);
                 viewHolder.avatarView.setLaneData(item.getUserResp());
                 viewHolder.nicknameView.setText(item.getUserResp().getNickname());

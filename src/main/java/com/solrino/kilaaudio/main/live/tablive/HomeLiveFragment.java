@@ -486,9 +486,9 @@ public class HomeLiveFragment extends LazyLoadFragment<HomeLivePresenter>
             // With a skin applied, a light theme gets white text and other themes get the dark
             // color. Without a skin, the default text color is used.
             if(SkinManager.INSTANCE.isSkinApplied()){
-                skin.support.SkinCompat.h(titleText, skinData.skinThemeIsLightType() ? R.color.white : R.color.black_27292B);
+                skin.support.SkinCompat.setTextColor(titleText, skinData.skinThemeIsLightType() ? R.color.white : R.color.black_27292B);
             }else {
-                skin.support.SkinCompat.h(titleText, R.color.color_text);
+                skin.support.SkinCompat.setTextColor(titleText, R.color.color_text);
             }
         }
 

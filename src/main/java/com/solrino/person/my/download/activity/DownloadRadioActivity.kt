@@ -226,7 +226,7 @@ class DownloadRadioActivity : BaseMVPActivity<MyDownloadRadioPresenter>(), Radio
     private fun applyIncludeLayout() {
         val padding = DisplayUtils.dpToPxInt(12)
         mIncludeLayout?.setPadding(padding, padding, padding, padding)
-        SkinCompat.d(mIncludeLayout, R.color.base_color_skin_F8F8F8)
+        SkinCompat.setBackgroundColor(mIncludeLayout, R.color.base_color_skin_F8F8F8)
         var layoutParams = mIncludeLayout?.layoutParams
         // The top margin applies only when the include sits in a ConstraintLayout.
         if (layoutParams is androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {

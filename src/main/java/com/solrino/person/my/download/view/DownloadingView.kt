@@ -149,11 +149,11 @@ class DownloadingView @JvmOverloads constructor(
             state = newState
         } else return
         if (newState == STATE_DOWNLOADING) {
-            SkinCompat.e(iconView, R.drawable.person_icon_downloading)
+            SkinCompat.setBackground(iconView, R.drawable.person_icon_downloading)
             startAnimation()
         } else if (newState == STATE_PAUSED) {
             resetAnimation()
-            SkinCompat.e(iconView, R.drawable.person_icon_download_pause)
+            SkinCompat.setBackground(iconView, R.drawable.person_icon_download_pause)
         }
     }
 }

@@ -25,9 +25,9 @@ abstract class AbsEditModeViewHolder<T> constructor(itemView: View): RecyclerVie
 
     fun updateCheckIcon(checked: Boolean) {
         if (checked) {
-            SkinCompat.e(getCheckIcon(), R.drawable.person_icon_download_hook)
+            SkinCompat.setBackground(getCheckIcon(), R.drawable.person_icon_download_hook)
         } else {
-            SkinCompat.e(getCheckIcon(), R.drawable.person_icon_download_circle)
+            SkinCompat.setBackground(getCheckIcon(), R.drawable.person_icon_download_circle)
         }
     }
 

@@ -87,7 +87,7 @@ class MyPurchaseRadioItemViewHolder(itemView: View) :
                         returnBeanView?.visibility = View.VISIBLE
                         // Each branch sets visibility, text, colour and background, so a reused
                         // label carries nothing over from the other state.
-                        skin.support.SkinCompat.h(returnBeanView, R.color.color_989A9B)
+                        skin.support.SkinCompat.setTextColor(returnBeanView, R.color.color_989A9B)
                         returnBeanView?.text =
                             ResourceUtils.getString(R.string.person_has_return_radio_bean)
                         returnBeanView?.setBackgroundResource(R.drawable.person_rect_989a9b_c6_border)
@@ -95,7 +95,7 @@ class MyPurchaseRadioItemViewHolder(itemView: View) :
                     2 -> {
                         returnBeanView?.visibility = View.VISIBLE
                         returnBeanView?.text = ResourceUtils.getString(R.string.person_return_radio_bean)
-                        skin.support.SkinCompat.h(returnBeanView, R.color.person_color_skin_9A57FF)
+                        skin.support.SkinCompat.setTextColor(returnBeanView, R.color.person_color_skin_9A57FF)
                         returnBeanView?.setBackgroundResource(R.drawable.person_rect_915af6_c6_border)
                     }
                     else -> {

@@ -84,13 +84,13 @@ public class FoxDormFooterView extends ConstraintLayout {
                 return;
             }
 
-            SkinCompat.h(gotoView, config.getTextColor());
+            SkinCompat.setTextColor(gotoView, config.getTextColor());
             Drawable drawable = SkinCompat.c(config.getArrowIcon());
             // Tints with whatever text color the view has at this point, so it must stay after the
             // line above.
             drawable.setTint(gotoView.getCurrentTextColor());
             gotoView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-            SkinCompat.e(gotoView, config.getRoundRectBackground());
+            SkinCompat.setBackground(gotoView, config.getRoundRectBackground());
         }
 
         @Override
@@ -139,7 +139,7 @@ public class FoxDormFooterView extends ConstraintLayout {
         @Override
         public void bindStyle(FoxStyleConfig config) {
             if (descView != null) {
-                SkinCompat.h(descView, config.getMutedTextColor());
+                SkinCompat.setTextColor(descView, config.getMutedTextColor());
             }
 
             if (nomoreIcon != null) {

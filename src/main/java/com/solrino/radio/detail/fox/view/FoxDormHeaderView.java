@@ -78,7 +78,7 @@ public class FoxDormHeaderView extends ConstraintLayout {
      * Passes a color value, not a resource id, unlike the sort setters above.
      */
     public void setTitleTextColor(int color) {
-        SkinCompat.h(titleView, color);
+        SkinCompat.setTextColor(titleView, color);
     }
 
     public FoxDormHeaderView(@NonNull Context context) {

@@ -380,16 +380,16 @@ public class FoxDormItemView extends ConstraintLayout {
     }
 
     public void setStyleConfig(FoxStyleConfig config) {
-        SkinCompat.h(titleView, config.getTitleColor());
-        SkinCompat.h(commentCountView, config.getSubtleTextColor());
+        SkinCompat.setTextColor(titleView, config.getTitleColor());
+        SkinCompat.setTextColor(commentCountView, config.getSubtleTextColor());
 
-        SkinCompat.h(replyTagView, config.getStrokeColor());
-        SkinCompat.e(replyTagView, config.getSmallRoundRectBackground());
+        SkinCompat.setTextColor(replyTagView, config.getStrokeColor());
+        SkinCompat.setBackground(replyTagView, config.getSmallRoundRectBackground());
 
-        SkinCompat.h(nicknameView, config.getSubTextColor());
-        SkinCompat.h(dateView, config.getSubTextColor());
+        SkinCompat.setTextColor(nicknameView, config.getSubTextColor());
+        SkinCompat.setTextColor(dateView, config.getSubTextColor());
 
-        SkinCompat.d(dividerView, config.getDividerColor());
+        SkinCompat.setBackgroundColor(dividerView, config.getDividerColor());
 
         SkinCompat.g(moreTopButton, config.getSettingsIcon());
         SkinCompat.g(moreBottomButton, config.getSettingsIcon());

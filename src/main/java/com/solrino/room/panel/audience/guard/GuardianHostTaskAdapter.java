@@ -100,11 +100,11 @@ public class GuardianHostTaskAdapter extends RecyclerView.Adapter {
             // Display types 1 and 2 use a white title and a lighter red description and hide the
             // arrow. Every other value uses skinned colours and shows the arrow.
             if (displayType == 1 || displayType == 2) {
-                skin.support.SkinCompat.h(taskViewHolder.titleView, R.color.white);
+                skin.support.SkinCompat.setTextColor(taskViewHolder.titleView, R.color.white);
                 taskViewHolder.descriptionView.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.color_B3FF8383));
                 taskViewHolder.arrowView.setVisibility(View.GONE);
             } else {
-                skin.support.SkinCompat.h(taskViewHolder.titleView, R.color.live_color_skin_b44949);
+                skin.support.SkinCompat.setTextColor(taskViewHolder.titleView, R.color.live_color_skin_b44949);
                 taskViewHolder.descriptionView.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.color_FF8383));
                 taskViewHolder.arrowView.setVisibility(View.VISIBLE);
             }

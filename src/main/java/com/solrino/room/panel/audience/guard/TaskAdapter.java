@@ -121,12 +121,12 @@ public class TaskAdapter extends RecyclerView.Adapter {
             // pageType 1 or 2 uses a white title, a lighter description and no arrow. Any other
             // value uses the skinned title colour and shows the arrow.
             if (pageType == 1 || pageType == 2) {
-                skin.support.SkinCompat.h(taskViewHolder.titleView, R.color.white);
+                skin.support.SkinCompat.setTextColor(taskViewHolder.titleView, R.color.white);
                 taskViewHolder.descriptionView.setTextColor(ContextCompat.getColor(fragment.getContext(),
                         R.color.color_B3FF8383));
                 taskViewHolder.arrowView.setVisibility(View.GONE);
             } else {
-                skin.support.SkinCompat.h(taskViewHolder.titleView, R.color.live_color_skin_b44949);
+                skin.support.SkinCompat.setTextColor(taskViewHolder.titleView, R.color.live_color_skin_b44949);
                 taskViewHolder.descriptionView.setTextColor(ContextCompat.getColor(fragment.getContext(),
                         R.color.color_FF8383));
                 taskViewHolder.arrowView.setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ abstract class BaseCartDetailFragment<T : CartDetailPresenter> : BaseMVPFragment
             emptyView = emptyStub?.inflate()
             val emptyText = emptyView?.findViewById<TextView>(R.id.empty_tv)
             val ll = emptyView?.findViewById<LinearLayout>(R.id.empty_view)
-            SkinCompat.d(ll, R.color.color_background)
+            SkinCompat.setBackgroundColor(ll, R.color.color_background)
             emptyText?.text = getString(R.string.live_cart_empty_text)
         }
         emptyView?.visibility = if (show) View.VISIBLE else View.GONE

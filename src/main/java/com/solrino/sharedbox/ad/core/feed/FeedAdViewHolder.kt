@@ -50,9 +50,9 @@ class FeedAdViewHolder(itemView: View,private val showBottomLine: Boolean = fals
                 }
                 // A value of 0 falls back to the default skin color.
                 if (backgroundColorRes >0){
-                    it.setBackgroundColor(SkinCompat.b(backgroundColorRes))
+                    it.setBackgroundColor(SkinCompat.getColor(backgroundColorRes))
                 }else{
-                    it.setBackgroundColor(SkinCompat.b(R.color.color_skin_E9E8E8))
+                    it.setBackgroundColor(SkinCompat.getColor(R.color.color_skin_E9E8E8))
                 }
             }else{
                 ViewUtils.hide(it)

@@ -26,7 +26,7 @@ class DetailLotteryConditionView @JvmOverloads constructor(context: Context, att
     }
 
     private fun initViews() {
-        SkinCompat.a(context, this)
+        SkinCompat.register(context, this)
         inflate(context, R.layout.video_detail_lottery_condition_view, this)
         // The background is set after inflating the layout, on this view itself.
         setBackgroundResource(R.drawable.rect_skin_f7f7f7_c8)

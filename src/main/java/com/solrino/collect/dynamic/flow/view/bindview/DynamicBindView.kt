@@ -174,7 +174,7 @@ open class DynamicBindView @JvmOverloads constructor(
                             }
                         }
                         addView(view)
-                        skin.support.SkinCompat.a(context, view)
+                        skin.support.SkinCompat.register(context, view)
                     }
                 }
                 is BindDataWrapper.Goods -> {
@@ -188,7 +188,7 @@ open class DynamicBindView @JvmOverloads constructor(
                             }
                         }
                         addView(view)
-                        skin.support.SkinCompat.a(context, view)
+                        skin.support.SkinCompat.register(context, view)
                     }
                 }
                 is BindDataWrapper.Other -> {
@@ -202,7 +202,7 @@ open class DynamicBindView @JvmOverloads constructor(
                             clickCallback = radioClickCallback
                         }
                         addView(view)
-                        skin.support.SkinCompat.a(context, view)
+                        skin.support.SkinCompat.register(context, view)
                     }
                 }
                 null -> {}

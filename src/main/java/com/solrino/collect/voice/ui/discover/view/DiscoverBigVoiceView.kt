@@ -72,7 +72,7 @@ class DiscoverBigVoiceView @JvmOverloads constructor(
         // ClickHandler dispatches on view id, so clicks on the whole card arrive as the
         // R.id.item_view branch.
         id = R.id.item_view
-        skin.support.SkinCompat.a(context, this)
+        skin.support.SkinCompat.register(context, this)
 
         LayoutInflater.from(context).inflate(R.layout.voice_view_discover_big_voice,this,true)
 

@@ -69,7 +69,7 @@ class DiscoverSmallVoiceView @JvmOverloads constructor(
         // The row's own id routes its clicks to the item_view branch of ClickListener, which opens
         // the detail page.
         id = ViewIds.item_view
-        skin.support.SkinCompat.a(context, this)
+        skin.support.SkinCompat.register(context, this)
         LayoutInflater.from(context).inflate(R.layout.voice_view_discover_small_voice, this, true)
         coverView = findViewById(ViewIds.iv_cover)
         markView = findViewById(ViewIds.iv_mark)
