@@ -1,7 +1,7 @@
 // Stand-in for skin-support's SkinCompatManager (not served by any registry): keeps the
 // application context and the views registered for skin changes, and tells them to re-apply.
 // Loading an outside skin package is not rebuilt: loadSkin answers "not available".
-// w/L(app) = init, m/l/k = add strategy/inflaters, K = window background, B = load saved skin.
+// w/L(app) = init, l/k = add inflaters.
 package skin.support;
 
 import android.app.Application;
@@ -26,7 +26,7 @@ public class SkinCompatManager {
     final List<a_2> strategies = new ArrayList<>();
     boolean windowBackgroundEnabled = true;
 
-    /** SkinLoaderListener. */
+    /** Told how a skin load went. */
     public interface SkinLoaderListener {
         void onStart();
 
@@ -51,7 +51,7 @@ public class SkinCompatManager {
         return w(application);
     }
 
-    public SkinCompatManager m(a_2 strategy) {
+    public SkinCompatManager addStrategy(a_2 strategy) {
         strategies.add(strategy);
         return this;
     }
@@ -65,13 +65,13 @@ public class SkinCompatManager {
         return l(inflater);
     }
 
-    public SkinCompatManager K(boolean windowBackgroundEnabled) {
+    public SkinCompatManager setSkinWindowBackgroundEnable(boolean windowBackgroundEnabled) {
         this.windowBackgroundEnabled = windowBackgroundEnabled;
         return this;
     }
 
     /** Loads the skin chosen before; none is ever saved here, so the app's own resources stay. */
-    public void B() {
+    public void loadSkin() {
     }
 
     void setContext(Context context) {
@@ -114,16 +114,16 @@ public class SkinCompatManager {
         }
     }
 
-    /** loadSkin(name, listener, strategy): outside skin packages are not loaded here. */
-    public void F(String skinName, SkinLoaderListener listener, int strategy) {
+    /** Outside skin packages are not loaded here. */
+    public void loadSkin(String skinName, SkinLoaderListener listener, int strategy) {
         if (listener != null) {
             listener.onStart();
             listener.onFailed("skin package " + skinName + " not available: skin loading is not supported");
         }
     }
 
-    /** restoreDefaultTheme: back to the app's own resources. */
-    public void H() {
+    /** Back to the app's own resources. */
+    public void restoreDefaultTheme() {
         notifyUpdateSkin();
     }
 }

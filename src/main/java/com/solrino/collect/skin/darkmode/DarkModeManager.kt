@@ -138,12 +138,12 @@ class DarkModeManager : SkinCompatManager.SkinLoaderListener {
         }
 
         AppLogger.common(LOG_TAG, "applyDarkModeRes DarkModeRes")
-        SkinCompatManager.getInstance().F(SKIN_FILE_NAME, this, Integer.MAX_VALUE)
+        SkinCompatManager.getInstance().loadSkin(SKIN_FILE_NAME, this, Integer.MAX_VALUE)
     }
 
     /**恢复默认皮肤*/
     fun resetSkin() {
-        SkinCompatManager.getInstance().H()
+        SkinCompatManager.getInstance().restoreDefaultTheme()
     }
 
     override fun onFailed(errMsg: String?) {
@@ -329,11 +329,11 @@ class DarkModeManager : SkinCompatManager.SkinLoaderListener {
         SkinCompatManager.w(application)
         skin.support.app.a_2.i(application)
         SkinCompatManager.L(application)
-            .m(skin.support.utils.a_2(skinPath))
+            .addStrategy(skin.support.utils.a_2(skinPath))
             .l(skin.support.app.SkinAppCompatViewInflater())
             .k(EditTextInflaterFactory())
-            .K(false)
-            .B()
+            .setSkinWindowBackgroundEnable(false)
+            .loadSkin()
 
         //初始化选择tema
         val selectModeValue = SpUtils.get(application, "select_app_color_mode", if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
