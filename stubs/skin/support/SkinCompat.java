@@ -25,12 +25,12 @@ public class SkinCompat {
 
     /** Colour of a colour resource. */
     public static int getColor(int colorRes) {
-        return SkinCompatResources.c(context(), colorRes);
+        return SkinCompatResources.getColor(context(), colorRes);
     }
 
     /** Drawable of a drawable resource. */
     public static Drawable c(int drawableRes) {
-        return SkinCompatResources.f(context(), drawableRes);
+        return SkinCompatResources.getDrawable(context(), drawableRes);
     }
 
     /**
@@ -40,9 +40,9 @@ public class SkinCompat {
     public static void setBackgroundColor(View view, int colorRes) {
         if (view != null && colorRes != 0) {
             if ("drawable".equals(view.getResources().getResourceTypeName(colorRes))) {
-                view.setBackground(SkinCompatResources.f(view.getContext(), colorRes));
+                view.setBackground(SkinCompatResources.getDrawable(view.getContext(), colorRes));
             } else {
-                view.setBackgroundColor(SkinCompatResources.c(view.getContext(), colorRes));
+                view.setBackgroundColor(SkinCompatResources.getColor(view.getContext(), colorRes));
             }
         }
     }
@@ -50,14 +50,14 @@ public class SkinCompat {
     /** Sets a view's background from a drawable or colour resource. */
     public static void setBackground(View view, int resId) {
         if (view != null && resId != 0) {
-            view.setBackground(SkinCompatResources.f(view.getContext(), resId));
+            view.setBackground(SkinCompatResources.getDrawable(view.getContext(), resId));
         }
     }
 
     /** Sets a text view's hint colour from a colour resource (the input boxes: grey hint, then setTextColor for the text). */
     public static void f(TextView view, int colorRes) {
         if (view != null && colorRes != 0) {
-            ColorStateList colors = SkinCompatResources.e(view.getContext(), colorRes);
+            ColorStateList colors = SkinCompatResources.getColorStateList(view.getContext(), colorRes);
             if (colors != null) {
                 view.setHintTextColor(colors);
             }
@@ -67,14 +67,14 @@ public class SkinCompat {
     /** Sets an image view's picture from a drawable resource. */
     public static void g(ImageView view, int drawableRes) {
         if (view != null && drawableRes != 0) {
-            view.setImageDrawable(SkinCompatResources.f(view.getContext(), drawableRes));
+            view.setImageDrawable(SkinCompatResources.getDrawable(view.getContext(), drawableRes));
         }
     }
 
     /** Sets a text view's text colour from a colour resource. */
     public static void setTextColor(View view, int colorRes) {
         if (view instanceof TextView && colorRes != 0) {
-            ColorStateList colors = SkinCompatResources.e(view.getContext(), colorRes);
+            ColorStateList colors = SkinCompatResources.getColorStateList(view.getContext(), colorRes);
             if (colors != null) {
                 ((TextView) view).setTextColor(colors);
             }

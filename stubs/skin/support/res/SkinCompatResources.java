@@ -11,24 +11,21 @@ import androidx.core.content.ContextCompat;
 
 public class SkinCompatResources {
 
-    /** getColor. */
-    public static int c(Context context, int resId) {
+    public static int getColor(Context context, int resId) {
         if (context == null || resId == 0) {
             return 0;
         }
         return ContextCompat.getColor(context, resId);
     }
 
-    /** getColorStateList. */
-    public static ColorStateList e(Context context, int resId) {
+    public static ColorStateList getColorStateList(Context context, int resId) {
         if (context == null || resId == 0) {
             return null;
         }
         return AppCompatResources.getColorStateList(context, resId);
     }
 
-    /** getDrawable. */
-    public static Drawable f(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         if (context == null || resId == 0) {
             return null;
         }

@@ -86,13 +86,13 @@ public class BackgroundTintHelper extends SkinCompatHelper {
             return;
         }
         if (backgroundColorId != INVALID_ID) {
-            view.setBackgroundColor(SkinCompatResources.c(view.getContext(), backgroundColorId));
+            view.setBackgroundColor(SkinCompatResources.getColor(view.getContext(), backgroundColorId));
         } else if (backgroundResId != INVALID_ID) {
             int left = view.getPaddingLeft();
             int top = view.getPaddingTop();
             int right = view.getPaddingRight();
             int bottom = view.getPaddingBottom();
-            Drawable drawable = SkinCompatResources.f(view.getContext(), backgroundResId);
+            Drawable drawable = SkinCompatResources.getDrawable(view.getContext(), backgroundResId);
             view.setBackground(drawable);
             view.setPadding(left, top, right, bottom);
         }

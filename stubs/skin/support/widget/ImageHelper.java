@@ -74,7 +74,7 @@ public class ImageHelper extends SkinCompatHelper implements ImageSkinnable {
     @Override
     public void applySkin() {
         if (view != null && srcResId != INVALID_ID) {
-            view.setImageDrawable(SkinCompatResources.f(view.getContext(), srcResId));
+            view.setImageDrawable(SkinCompatResources.getDrawable(view.getContext(), srcResId));
         }
     }
 }

@@ -42,7 +42,7 @@ public class SkinCompatBackgroundHelper extends BackgroundTintHelper implements 
     public void applySkin() {
         super.applySkin();
         if (view != null && foregroundResId != INVALID_ID) {
-            view.setForeground(skin.support.res.SkinCompatResources.f(view.getContext(), foregroundResId));
+            view.setForeground(skin.support.res.SkinCompatResources.getDrawable(view.getContext(), foregroundResId));
         }
     }
 }

@@ -122,16 +122,16 @@ public class SkinTextHelper extends SkinCompatHelper {
         }
         Context context = view.getContext();
         if (textColorResId != INVALID_ID) {
-            ColorStateList colors = SkinCompatResources.e(context, textColorResId);
+            ColorStateList colors = SkinCompatResources.getColorStateList(context, textColorResId);
             if (colors != null) {
                 view.setTextColor(colors);
             }
         }
         if (leftId != INVALID_ID || topId != INVALID_ID || rightId != INVALID_ID || bottomId != INVALID_ID) {
-            Drawable left = SkinCompatResources.f(context, leftId);
-            Drawable top = SkinCompatResources.f(context, topId);
-            Drawable right = SkinCompatResources.f(context, rightId);
-            Drawable bottom = SkinCompatResources.f(context, bottomId);
+            Drawable left = SkinCompatResources.getDrawable(context, leftId);
+            Drawable top = SkinCompatResources.getDrawable(context, topId);
+            Drawable right = SkinCompatResources.getDrawable(context, rightId);
+            Drawable bottom = SkinCompatResources.getDrawable(context, bottomId);
             if (relative) {
                 view.setCompoundDrawablesRelativeWithIntrinsicBounds(left, top, right, bottom);
             } else {

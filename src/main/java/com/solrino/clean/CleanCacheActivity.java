@@ -92,7 +92,7 @@ public class CleanCacheActivity extends BaseMVPActivity implements CleanCacheVie
         ColorUtils.setBackgroundColorRes(rootLayout, R.color.color_background);
 
         titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.setBackgroundColor(SkinCompatResources.c(this, R.color.color_background));
+        titleBar.setBackgroundColor(SkinCompatResources.getColor(this, R.color.color_background));
 
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         sizeTv = (TextView) findViewById(R.id.kila_size_tv);
@@ -344,7 +344,7 @@ public class CleanCacheActivity extends BaseMVPActivity implements CleanCacheVie
         if (titleBar != null) {
             // Re-applies backgrounds after a skin change. The null checks cover a call made before
             // the views exist.
-            titleBar.setBackgroundColor(SkinCompatResources.c(this, R.color.color_background));
+            titleBar.setBackgroundColor(SkinCompatResources.getColor(this, R.color.color_background));
         }
 
         if (rootLayout != null) {

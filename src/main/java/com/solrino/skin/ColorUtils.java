@@ -33,7 +33,7 @@ public class ColorUtils {
 
     public static void setHintTextColor(TextView view, int colorRes) {
         if (view != null && colorRes != 0) {
-            view.setHintTextColor(SkinCompatResources.e(view.getContext(), colorRes));
+            view.setHintTextColor(SkinCompatResources.getColorStateList(view.getContext(), colorRes));
         }
     }
 

@@ -73,7 +73,7 @@ public class SkinCardView extends CardView implements Skinnable {
             if (SkinCompatHelper.o(backgroundResId)) {
                 return;
             }
-            int color = skin.support.res.SkinCompatResources.c(getContext(), backgroundResId);
+            int color = skin.support.res.SkinCompatResources.getColor(getContext(), backgroundResId);
             // Only a changed colour reaches setCardBackgroundColor, so repeated skin passes with
             // the same colour do no work.
             if (appliedColor != color) {

@@ -75,7 +75,7 @@ public class CleanCacheActivity extends BaseMVPActivity<CacheCleanPresenter> imp
         skin.support.SkinCompat.setBackground(itemContainer, R.color.color_background);
         titleBar = findViewById(R.id.title_bar);
         titleBar.setBackgroundColor(
-                skin.support.res.SkinCompatResources.c(this, R.color.color_background)
+                skin.support.res.SkinCompatResources.getColor(this, R.color.color_background)
         );
         progressBar = findViewById(R.id.progress_bar);
         sizeText = findViewById(R.id.kila_size_tv);
@@ -336,7 +336,7 @@ public class CleanCacheActivity extends BaseMVPActivity<CacheCleanPresenter> imp
         super.applySkin();
         if (null != titleBar) {
             titleBar.setBackgroundColor(
-                    skin.support.res.SkinCompatResources.c(this, R.color.color_background)
+                    skin.support.res.SkinCompatResources.getColor(this, R.color.color_background)
             );
         }
         if (null != itemContainer) {

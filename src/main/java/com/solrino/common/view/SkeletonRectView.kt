@@ -120,7 +120,7 @@ class SkeletonRectView @JvmOverloads constructor(
             if (SkinCompatHelper.o(colorRes)) {
                 return
             }
-            val newColor = SkinCompatResources.c(context, colorRes)
+            val newColor = SkinCompatResources.getColor(context, colorRes)
             // Redraws only when the resolved color differs from the last one applied.
             if (appliedColor != newColor) {
                 appliedColor = newColor

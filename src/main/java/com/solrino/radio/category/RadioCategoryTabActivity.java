@@ -185,8 +185,8 @@ public class RadioCategoryTabActivity
                 new int[]{android.R.attr.state_selected},
                 new int[]{}
         };
-        int selectedColor = skin.support.res.SkinCompatResources.c(this, R.color.radio_color_915af6);
-        int normalColor = skin.support.res.SkinCompatResources.c(this, R.color.color_text);
+        int selectedColor = skin.support.res.SkinCompatResources.getColor(this, R.color.radio_color_915af6);
+        int normalColor = skin.support.res.SkinCompatResources.getColor(this, R.color.color_text);
         return new ColorStateList(states, new int[]{selectedColor, normalColor});
     }
 

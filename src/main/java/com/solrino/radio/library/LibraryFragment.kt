@@ -435,7 +435,7 @@ class LibraryFragment :
             val tabTitle = view.findViewById<TextView>(android.R.id.text1)
             tabTitle?.let {
                 it.setTextColor(
-                    skin.support.res.SkinCompatResources.c(it.context, R.color.radio_library_indicator)
+                    skin.support.res.SkinCompatResources.getColor(it.context, R.color.radio_library_indicator)
                 )
                 TabTextStyler.applySelectedStyle(it, it.context, UserTypeChecker.instance.isCurrentCode14(), null)
             }
@@ -447,7 +447,7 @@ class LibraryFragment :
             val tabTitle = view.findViewById<TextView>(android.R.id.text1)
             tabTitle?.let {
                 it.setTextColor(
-                    skin.support.res.SkinCompatResources.c(it.context, R.color.color_text)
+                    skin.support.res.SkinCompatResources.getColor(it.context, R.color.color_text)
                 )
                 TabTextStyler.applyNormalStyle(it, it.context, UserTypeChecker.instance.isCurrentCode14(), null)
             }
@@ -614,7 +614,7 @@ class LibraryFragment :
                             tabTitle?.let {
                                 it.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                                 it.setTextColor(
-                                    skin.support.res.SkinCompatResources.c(it.context, R.color.radio_library_indicator)
+                                    skin.support.res.SkinCompatResources.getColor(it.context, R.color.radio_library_indicator)
                                 )
                                 TabTextStyler.applySelectedStyle(it, it.context, UserTypeChecker.instance.isCurrentCode14(), null)
                             }

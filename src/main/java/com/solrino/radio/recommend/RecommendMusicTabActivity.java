@@ -70,8 +70,8 @@ public class RecommendMusicTabActivity extends BaseMVPActivity<MusicRecommendPre
     }
 
     private ColorStateList createTabTextColors() {
-        int[] colors = {skin.support.res.SkinCompatResources.c(this, R.color.radio_color_915af6),
-                skin.support.res.SkinCompatResources.c(this, R.color.color_text)};
+        int[] colors = {skin.support.res.SkinCompatResources.getColor(this, R.color.radio_color_915af6),
+                skin.support.res.SkinCompatResources.getColor(this, R.color.color_text)};
 
         // ColorStateList uses the first matching state set. The selected state must come first and
         // the empty set last as the default; in the other order, tabs would never show the

@@ -98,8 +98,8 @@ public class RecommendTabActivity extends BaseMVPActivity<RecommendTabPresenter>
                         new int[]{}
                 },
                 new int[]{
-                        skin.support.res.SkinCompatResources.c(this, R.color.radio_color_915af6),
-                        skin.support.res.SkinCompatResources.c(this, R.color.color_text)
+                        skin.support.res.SkinCompatResources.getColor(this, R.color.radio_color_915af6),
+                        skin.support.res.SkinCompatResources.getColor(this, R.color.color_text)
                 }
         );
     }

@@ -124,7 +124,7 @@ public abstract class TabContainerActivity extends BasePhotoMVPActivity
             radioButton.setButtonDrawable(android.R.color.transparent);
             radioButton.setGravity(Gravity.CENTER);
             // The same colour is set again in applySkin so tabs follow skin changes.
-            radioButton.setTextColor(SkinCompatResources.e(this, R.color.new_tag_list_text_select));
+            radioButton.setTextColor(SkinCompatResources.getColorStateList(this, R.color.new_tag_list_text_select));
             radioButton.setBackgroundResource(R.drawable.radiobtn_bg_gray);
             if (i == selectedIndex) {
                 radioButton.setChecked(true);
@@ -168,7 +168,7 @@ public abstract class TabContainerActivity extends BasePhotoMVPActivity
                 View view = tabRadioGroup.getChildAt(i);
 
                 if (view instanceof RadioButton) {
-                    ((RadioButton) view).setTextColor(SkinCompatResources.e(this, R.color.new_tag_list_text_select));
+                    ((RadioButton) view).setTextColor(SkinCompatResources.getColorStateList(this, R.color.new_tag_list_text_select));
                 }
             }
         }

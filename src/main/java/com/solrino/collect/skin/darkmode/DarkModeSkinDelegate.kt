@@ -71,7 +71,7 @@ class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
     }
 
     override fun getResIdForAttr(attrId: Int): Int {
-        return skin.support.res.SkinCompatResources.c(AppResources.getInstance().context, attrId)
+        return skin.support.res.SkinCompatResources.getColor(AppResources.getInstance().context, attrId)
     }
 
 
