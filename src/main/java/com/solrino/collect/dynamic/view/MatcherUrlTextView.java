@@ -205,7 +205,7 @@ public class MatcherUrlTextView extends FolderTextView implements Skinnable {
 
     public void setColorId(int resId) {
         if (null != textHelper) {
-            textHelper.b(resId);
+            textHelper.setTextColorId(resId);
         }
     }
 

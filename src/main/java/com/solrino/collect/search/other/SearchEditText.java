@@ -70,7 +70,7 @@ public class SearchEditText extends AppCompatEditText implements Skinnable {
         backgroundHelper.a(attrs, 0);
 
         textHelper = SkinCompatTextHelper.create(this);
-        textHelper.a(attrs, 0);
+        textHelper.loadFromAttributes(attrs, 0);
     }
 
     public SearchEditText(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -81,7 +81,7 @@ public class SearchEditText extends AppCompatEditText implements Skinnable {
         backgroundHelper.a(attrs, defStyleAttr);
 
         textHelper = SkinCompatTextHelper.create(this);
-        textHelper.a(attrs, defStyleAttr);
+        textHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     private void addTextWatcher() {
@@ -120,7 +120,7 @@ public class SearchEditText extends AppCompatEditText implements Skinnable {
 
     public int getTextColorResId() {
         // Returns 0 when there is no text helper.
-        return textHelper != null ? textHelper.c() : 0;
+        return textHelper != null ? textHelper.getTextColorResId() : 0;
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SearchEditText extends AppCompatEditText implements Skinnable {
                                                                 @DrawableRes int bottom) {
         super.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
         if (textHelper != null) {
-            textHelper.l(start, top, end, bottom);
+            textHelper.onSetCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
         }
     }
 
@@ -157,7 +157,7 @@ public class SearchEditText extends AppCompatEditText implements Skinnable {
                                                         @DrawableRes int bottom) {
         super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
         if (textHelper != null) {
-            textHelper.h(left, top, right, bottom);
+            textHelper.onSetCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
         }
     }
 
@@ -182,7 +182,7 @@ public class SearchEditText extends AppCompatEditText implements Skinnable {
     public void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
         if (textHelper != null) {
-            textHelper.i(context, resId);
+            textHelper.onSetTextAppearance(context, resId);
         }
     }
 }
