@@ -31,22 +31,10 @@ public class BackgroundTintHelper extends SkinCompatHelper {
         }
     }
 
-    public void a(AttributeSet attrs, int defStyleAttr) {
-        loadFromAttributes(attrs, defStyleAttr);
-    }
-
     /** The view set this background resource itself: remember it. */
     public void onSetBackgroundResource(int resId) {
         backgroundResId = n(resId);
         backgroundColorId = INVALID_ID;
-    }
-
-    public void a(int resId) {
-        onSetBackgroundResource(resId);
-    }
-
-    public void f(int resId) {
-        onSetBackgroundResource(resId);
     }
 
     /** Sets the view's background to this colour resource, and remembers it. */
@@ -60,24 +48,12 @@ public class BackgroundTintHelper extends SkinCompatHelper {
         backgroundResId = INVALID_ID;
     }
 
-    public void b(int colorId) {
-        setBackgroundColorId(colorId);
-    }
-
-    public void g(int colorId) {
-        setBackgroundColorId(colorId);
-    }
-
     public int getDrawableId() {
         return backgroundResId;
     }
 
     public int getBackgroundColorId() {
         return backgroundColorId;
-    }
-
-    public void a() {
-        applySkin();
     }
 
     @Override

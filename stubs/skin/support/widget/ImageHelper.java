@@ -1,6 +1,5 @@
 // Stand-in for skin-support's SkinCompatImageHelper: remembers an image view's picture resource
-// (android:src) and sets it again from the resources on applySkin; a(attrs, style), j(res);
-// also serving the app's ImageSkinnable.
+// (android:src) and sets it again from the resources on applySkin; also serving the app's ImageSkinnable.
 package skin.support.widget;
 
 import android.content.res.TypedArray;
@@ -46,14 +45,6 @@ public class ImageHelper extends SkinCompatHelper implements ImageSkinnable {
 
     public int getImageDrawableId() {
         return srcResId;
-    }
-
-    public void a(AttributeSet attrs, int defStyleAttr) {
-        loadFromAttributes(attrs, defStyleAttr);
-    }
-
-    public void j(int resId) {
-        setImageResource(resId);
     }
 
     @Override

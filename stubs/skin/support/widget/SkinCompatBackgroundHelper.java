@@ -1,5 +1,4 @@
-// Stand-in for skin-support's SkinCompatBackgroundHelper (a(attrs, style), f(res), g(colour)): see BackgroundTintHelper;
-// also serving the app's AttrSkinnable.
+// Stand-in for skin-support's SkinCompatBackgroundHelper: see BackgroundTintHelper; also serving the app's AttrSkinnable.
 package skin.support.widget;
 
 import android.util.AttributeSet;

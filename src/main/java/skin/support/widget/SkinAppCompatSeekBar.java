@@ -33,7 +33,7 @@ public class SkinAppCompatSeekBar extends AppCompatSeekBar implements Skinnable 
         super(context, attrs, defStyleAttr);
         // Must follow super(): field initialisers such as the helper only run after the superclass
         // constructor returns.
-        backgroundTintHelper.a(attrs, defStyleAttr);
+        backgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SkinAppCompatSeekBar extends AppCompatSeekBar implements Skinnable 
         // initialisers have run.
         if (backgroundTintHelper != null)
         {
-            backgroundTintHelper.f(resid);
+            backgroundTintHelper.onSetBackgroundResource(resid);
         }
     }
 }

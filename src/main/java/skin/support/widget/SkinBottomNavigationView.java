@@ -24,7 +24,7 @@ public class SkinBottomNavigationView extends BottomNavigationView implements Sk
     public SkinBottomNavigationView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         backgroundTintHelper = new SkinCompatBackgroundHelper(this);
-        backgroundTintHelper.a(attrs, 0);
+        backgroundTintHelper.loadFromAttributes(attrs, 0);
     }
 
     public SkinBottomNavigationView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

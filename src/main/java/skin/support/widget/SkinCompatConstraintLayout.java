@@ -29,7 +29,7 @@ public class SkinCompatConstraintLayout extends ConstraintLayout implements Skin
         super(context, attrs, defStyleAttr);
         // Must follow super(): the helper field is only initialised after the superclass
         // constructor returns.
-        backgroundTintHelper.a(attrs, defStyleAttr);
+        backgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SkinCompatConstraintLayout extends ConstraintLayout implements Skin
     {
         if (null != backgroundTintHelper)
         {
-            backgroundTintHelper.g(color);
+            backgroundTintHelper.setBackgroundColorId(color);
         }
     }
 
@@ -65,7 +65,7 @@ public class SkinCompatConstraintLayout extends ConstraintLayout implements Skin
         // run.
         if (backgroundTintHelper != null)
         {
-            backgroundTintHelper.f(resid);
+            backgroundTintHelper.onSetBackgroundResource(resid);
         }
     }
 

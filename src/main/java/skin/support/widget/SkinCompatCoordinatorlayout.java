@@ -29,7 +29,7 @@ public class SkinCompatCoordinatorlayout extends CoordinatorLayout implements Sk
         super(context, attrs, defStyleAttr);
         // Must follow super(): field initialisers only run after the superclass constructor
         // returns.
-        backgroundTintHelper.a(attrs, defStyleAttr);
+        backgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class SkinCompatCoordinatorlayout extends CoordinatorLayout implements Sk
 
     public void setBackgroundColorId(int color) {
         if (null != backgroundTintHelper) {
-            backgroundTintHelper.g(color);
+            backgroundTintHelper.setBackgroundColorId(color);
         }
     }
 
@@ -54,6 +54,6 @@ public class SkinCompatCoordinatorlayout extends CoordinatorLayout implements Sk
         super.setBackgroundResource(resid);
         // Same guard: the helper is unassigned while the superclass constructor is still running.
         if (backgroundTintHelper != null)
-            backgroundTintHelper.f(resid);
+            backgroundTintHelper.onSetBackgroundResource(resid);
     }
 }

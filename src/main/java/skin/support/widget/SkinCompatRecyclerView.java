@@ -30,7 +30,7 @@ public class SkinCompatRecyclerView extends RecyclerView implements Skinnable {
         super(context, attrs, defStyle);
         // Must follow super(): field initialisers run only after the superclass constructor
         // returns.
-        backgroundTintHelper.a(attrs, defStyle);
+        backgroundTintHelper.loadFromAttributes(attrs, defStyle);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SkinCompatRecyclerView extends RecyclerView implements Skinnable {
 
     public void setBackgroundColorId(int color) {
         if (null != backgroundTintHelper) {
-            backgroundTintHelper.g(color);
+            backgroundTintHelper.setBackgroundColorId(color);
         }
     }
 
@@ -57,7 +57,7 @@ public class SkinCompatRecyclerView extends RecyclerView implements Skinnable {
         // Null only during the superclass constructor, since the helper field is not yet
         // initialised then.
         if (backgroundTintHelper != null) {
-            backgroundTintHelper.f(resid);
+            backgroundTintHelper.onSetBackgroundResource(resid);
         }
     }
 

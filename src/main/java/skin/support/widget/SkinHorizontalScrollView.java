@@ -23,7 +23,7 @@ public class SkinHorizontalScrollView extends HorizontalScrollView implements Sk
     public SkinHorizontalScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Must follow super(): the helper field is only initialised after it returns.
-        backgroundTintHelper.a(attrs, defStyleAttr);
+        backgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class SkinShapeableImageView extends ShapeableImageView implements Skinna
 
     public SkinShapeableImageView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        backgroundTintHelper.a(attrs, defStyle);
+        backgroundTintHelper.loadFromAttributes(attrs, defStyle);
 
     }
 
@@ -49,7 +49,7 @@ public class SkinShapeableImageView extends ShapeableImageView implements Skinna
     public void setBackgroundResource(@DrawableRes int resid) {
         super.setBackgroundResource(resid);
         if (backgroundTintHelper != null) {
-            backgroundTintHelper.f(resid);
+            backgroundTintHelper.onSetBackgroundResource(resid);
         }
     }
 

@@ -21,7 +21,7 @@ public class SkinViewPager extends ViewPager implements Skinnable {
     public SkinViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         // ViewPager has no constructor taking a style attribute, so 0 is passed to the helper.
         super(context, attrs);
-        backgroundTintHelper.a(attrs,0);
+        backgroundTintHelper.loadFromAttributes(attrs,0);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SkinViewPager extends ViewPager implements Skinnable {
         super.setBackgroundResource(resid);
         // Null only during the superclass constructor, before the field initialiser runs.
         if (backgroundTintHelper != null) {
-            backgroundTintHelper.f(resid);
+            backgroundTintHelper.onSetBackgroundResource(resid);
         }
     }
 }

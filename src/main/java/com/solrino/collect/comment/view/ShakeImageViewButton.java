@@ -41,10 +41,10 @@ public class ShakeImageViewButton extends AppCompatImageView implements SkinComp
         super(context, attrs, defStyleAttr);
 
         skinBackgroundHelper = new SkinCompatBackgroundHelper(this);
-        skinBackgroundHelper.a(attrs, defStyleAttr);
+        skinBackgroundHelper.loadFromAttributes(attrs, defStyleAttr);
 
         skinImageHelper = new ImageHelper(this);
-        skinImageHelper.a(attrs, defStyleAttr);
+        skinImageHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ShakeImageViewButton extends AppCompatImageView implements SkinComp
         super.setBackgroundResource(resId);
 
         if (skinBackgroundHelper != null) {
-            skinBackgroundHelper.f(resId);
+            skinBackgroundHelper.onSetBackgroundResource(resId);
         }
     }
 
@@ -82,7 +82,7 @@ public class ShakeImageViewButton extends AppCompatImageView implements SkinComp
         // Routes through the skin helper so the image is re-resolved on skin change. Falls back to
         // super when the helper is null, as on the one-argument path.
         if (skinImageHelper != null) {
-            skinImageHelper.j(resId);
+            skinImageHelper.setImageResource(resId);
         } else {
             super.setImageResource(resId);
         }

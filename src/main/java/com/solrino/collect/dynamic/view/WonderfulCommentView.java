@@ -68,7 +68,7 @@ public class WonderfulCommentView extends RCFrameLayout implements Skinnable {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_wonderful_comment, this, true);
         skinHelper = new SkinCompatBackgroundHelper(this);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
 
         contentView = findViewById(R.id.content_tv);
         markView = findViewById(R.id.mark_view);
@@ -126,7 +126,7 @@ public class WonderfulCommentView extends RCFrameLayout implements Skinnable {
     public void setBackgroundResource(@DrawableRes int resid) {
         super.setBackgroundResource(resid);
         if (skinHelper != null) {
-            skinHelper.f(resid);
+            skinHelper.onSetBackgroundResource(resid);
         }
     }
 

@@ -77,14 +77,14 @@ public class PersonSearchAudioItem extends ConstraintLayout implements Skinnable
 
     public PersonSearchAudioItem(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        skinHelper.a(attrs, 0);
+        skinHelper.loadFromAttributes(attrs, 0);
         initView(context);
     }
 
     public PersonSearchAudioItem(@NonNull Context context, @Nullable AttributeSet attrs,
             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initView(context);
     }
 
@@ -191,7 +191,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements Skinnable
 
     public void setBackgroundColorId(int colorId) {
         if (skinHelper != null) {
-            skinHelper.g(colorId);
+            skinHelper.setBackgroundColorId(colorId);
         }
     }
 
@@ -199,7 +199,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements Skinnable
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (skinHelper != null) {
-            skinHelper.f(resId);
+            skinHelper.onSetBackgroundResource(resId);
         }
     }
 

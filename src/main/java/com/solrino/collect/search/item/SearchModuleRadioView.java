@@ -84,7 +84,7 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
     public SearchModuleRadioView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         skinHelper = new SkinCompatBackgroundHelper(this);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         imageOptions = ImageLoadOptions.create()
                 .setRetryCount(18)
                 .enableGrayscale();
@@ -154,7 +154,7 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
 
     public void setBackgroundColorId(int colorId) {
         if (skinHelper != null) {
-            skinHelper.g(colorId);
+            skinHelper.setBackgroundColorId(colorId);
         }
     }
 
@@ -162,7 +162,7 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (skinHelper != null) {
-            skinHelper.f(resId);
+            skinHelper.onSetBackgroundResource(resId);
         }
     }
 

@@ -58,7 +58,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements Skinnable 
         super(context, attrs, defStyleAttr);
         this.context = context;
         skinHelper = new SkinCompatBackgroundHelper(this);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initView();
         SkinCompat.register(context, this);
         // Runs after initView, so for code14 users this background color is the last one set
@@ -184,7 +184,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements Skinnable 
 
     public void setBackgroundColorId(int colorId) {
         if (skinHelper != null) {
-            skinHelper.g(colorId);
+            skinHelper.setBackgroundColorId(colorId);
         }
     }
 
@@ -192,7 +192,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements Skinnable 
     public void setBackgroundResource(int resid) {
         super.setBackgroundResource(resid);
         if (skinHelper != null) {
-            skinHelper.f(resid);
+            skinHelper.onSetBackgroundResource(resid);
         }
     }
 

@@ -47,7 +47,7 @@ public class SearchPersonTitleView extends LinearLayout implements Skinnable {
         super(context, attrs, defStyleAttr);
         this.context = context;
         skinHelper = new SkinCompatBackgroundHelper(this);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         // Converted to pixels once here and reused by every setData call. 30dp at density 3 is
         // 90px.
         defaultTopMargin = DensityUtils.dp2px(SearchPersonTitleView.this.context, 30);
@@ -73,7 +73,7 @@ public class SearchPersonTitleView extends LinearLayout implements Skinnable {
 
     public void setBackgroundColorId(int colorId) {
         if (skinHelper != null) {
-            skinHelper.g(colorId);
+            skinHelper.setBackgroundColorId(colorId);
         }
     }
 
@@ -81,7 +81,7 @@ public class SearchPersonTitleView extends LinearLayout implements Skinnable {
     public void setBackgroundResource(int resid) {
         super.setBackgroundResource(resid);
         if (skinHelper != null) {
-            skinHelper.f(resid);
+            skinHelper.onSetBackgroundResource(resid);
         }
     }
 

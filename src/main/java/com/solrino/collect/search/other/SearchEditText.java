@@ -67,7 +67,7 @@ public class SearchEditText extends AppCompatEditText implements Skinnable {
         addTextWatcher();
 
         backgroundHelper = new SkinCompatBackgroundHelper(this);
-        backgroundHelper.a(attrs, 0);
+        backgroundHelper.loadFromAttributes(attrs, 0);
 
         textHelper = SkinCompatTextHelper.create(this);
         textHelper.loadFromAttributes(attrs, 0);
@@ -78,7 +78,7 @@ public class SearchEditText extends AppCompatEditText implements Skinnable {
         addTextWatcher();
 
         backgroundHelper = new SkinCompatBackgroundHelper(this);
-        backgroundHelper.a(attrs, defStyleAttr);
+        backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
 
         textHelper = SkinCompatTextHelper.create(this);
         textHelper.loadFromAttributes(attrs, defStyleAttr);
@@ -135,7 +135,7 @@ public class SearchEditText extends AppCompatEditText implements Skinnable {
         super.setBackgroundResource(resId);
         // Calls made during the superclass constructor run before the helper fields are assigned.
         if (backgroundHelper != null) {
-            backgroundHelper.f(resId);
+            backgroundHelper.onSetBackgroundResource(resId);
         }
     }
 

@@ -57,7 +57,7 @@ public class PersonalWidgetSlidingListView extends FrameLayout implements View.O
      */
     public PersonalWidgetSlidingListView(@NonNull Context context, BaseRecyclerAdapter baseRecyclerViewAdapter, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initViews(context);
         setupRecyclerView(context, baseRecyclerViewAdapter);
         bindClickListeners();
@@ -161,13 +161,13 @@ public class PersonalWidgetSlidingListView extends FrameLayout implements View.O
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if(skinHelper != null) {
-            skinHelper.f(resId);
+            skinHelper.onSetBackgroundResource(resId);
         }
     }
 
     public void setBackgroundColorId(@ColorRes int resId) {
         if(skinHelper != null) {
-            skinHelper.g(resId);
+            skinHelper.setBackgroundColorId(resId);
         }
     }
     /**

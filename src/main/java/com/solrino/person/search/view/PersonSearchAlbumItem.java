@@ -301,7 +301,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements TagAdapte
 
     public void setBackgroundColorId(int color) {
         if (this.skinHelper != null) {
-            this.skinHelper.b(color);
+            this.skinHelper.setBackgroundColorId(color);
         }
     }
 

@@ -172,7 +172,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinCompa
 
     public void setBackgroundColorId(int color) {
         if (this.skinHelper != null) {
-            this.skinHelper.b(color);
+            this.skinHelper.setBackgroundColorId(color);
         }
     }
 

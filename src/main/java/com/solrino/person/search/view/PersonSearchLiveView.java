@@ -197,7 +197,7 @@ public class PersonSearchLiveView extends RelativeLayout implements SkinCompatSu
 
     public void setBackgroundColorId(int color) {
         if (this.skinHelper != null) {
-            this.skinHelper.b(color);
+            this.skinHelper.setBackgroundColorId(color);
         }
     }
 

@@ -76,14 +76,14 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
     public PersonSearchRadioItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         skinHelper = new SkinCompatBackgroundHelper(this);
-        skinHelper.a(attrs, 0);
+        skinHelper.loadFromAttributes(attrs, 0);
         initView();
     }
 
     public PersonSearchRadioItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         skinHelper = new SkinCompatBackgroundHelper(this);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initView();
     }
 
@@ -359,14 +359,14 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
     @Override
     public void applySkin() {
         if (skinHelper != null) {
-            skinHelper.a();
+            skinHelper.applySkin();
         }
         ColorUtils.setBackgroundColor(this, R.color.color_background);
     }
 
     public void setBackgroundColorId(int resid) {
         if (skinHelper != null) {
-            skinHelper.b(resid);
+            skinHelper.setBackgroundColorId(resid);
         }
     }
 
@@ -374,7 +374,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
     public void setBackgroundResource(int resid) {
         super.setBackgroundResource(resid);
         if (skinHelper != null) {
-            skinHelper.a(resid);
+            skinHelper.onSetBackgroundResource(resid);
         }
     }
 }

@@ -65,14 +65,14 @@ public class PersonSearchUserView extends LinearLayout implements SkinCompatSupp
     public PersonSearchUserView(Context context, AttributeSet attrs) {
         super(context, attrs);
         skinHelper = new SkinCompatBackgroundHelper(this);
-        skinHelper.a(attrs, 0);
+        skinHelper.loadFromAttributes(attrs, 0);
         initView(context);
     }
 
     public PersonSearchUserView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         skinHelper = new SkinCompatBackgroundHelper(this);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initView(context);
     }
 
@@ -307,13 +307,13 @@ public class PersonSearchUserView extends LinearLayout implements SkinCompatSupp
     @Override
     public void applySkin() {
         if (skinHelper != null) {
-            skinHelper.a();
+            skinHelper.applySkin();
         }
     }
 
     public void setBackgroundColorId(int resid) {
         if (skinHelper != null) {
-            skinHelper.b(resid);
+            skinHelper.setBackgroundColorId(resid);
         }
     }
 
@@ -321,7 +321,7 @@ public class PersonSearchUserView extends LinearLayout implements SkinCompatSupp
     public void setBackgroundResource(int resid) {
         super.setBackgroundResource(resid);
         if (skinHelper != null) {
-            skinHelper.a(resid);
+            skinHelper.onSetBackgroundResource(resid);
         }
     }
 }

@@ -96,7 +96,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
         super(context, attrs, defStyleAttr);
         this.context = context;
         skinHelper = new SkinCompatBackgroundHelper(this);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initViews();
         // Lane spacing is converted once here and reused for every lane decoration.
         spacingStart = DensityUtils.dpToPx(this.context, 10.0F);
@@ -537,7 +537,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
         // skinHelper is assigned only after super() returns, so a call made during the superclass
         // constructor finds it null and is skipped.
         if (skinHelper != null) {
-            skinHelper.a();
+            skinHelper.applySkin();
         }
     }
 
@@ -546,7 +546,7 @@ public class SearchBestUserView extends RelativeLayout implements SkinCompatSupp
         super.setBackgroundResource(resId);
         // The null check covers calls made before the constructor body has set skinHelper.
         if (skinHelper != null) {
-            skinHelper.a(resId);
+            skinHelper.onSetBackgroundResource(resId);
         }
     }
 }

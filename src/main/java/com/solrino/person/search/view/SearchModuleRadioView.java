@@ -54,7 +54,7 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinCompatS
     public SearchModuleRadioView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         skinHelper = new SkinCompatBackgroundHelper(this);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         // Mark images load at a fixed height of 18, and their width follows the image.
         imageOptions = ImageOptions.create()
                 .height(18)
@@ -165,13 +165,13 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinCompatS
         // skinHelper is assigned after super() returns, so calls made during the superclass
         // constructor are skipped.
         if (skinHelper != null) {
-            skinHelper.a();
+            skinHelper.applySkin();
         }
     }
 
     public void setBackgroundColorId(int id) {
         if (skinHelper != null) {
-            skinHelper.b(id);
+            skinHelper.setBackgroundColorId(id);
         }
     }
 
@@ -179,7 +179,7 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinCompatS
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (skinHelper != null) {
-            skinHelper.a(resId);
+            skinHelper.onSetBackgroundResource(resId);
         }
     }
 

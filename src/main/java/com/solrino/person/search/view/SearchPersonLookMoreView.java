@@ -171,7 +171,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements SkinCompat
 
     public void setBackgroundColorId(int colorId) {
         if (skinHelper != null) {
-            skinHelper.b(colorId);
+            skinHelper.setBackgroundColorId(colorId);
         }
     }
 

@@ -90,7 +90,7 @@ public class SearchPersonTitleView extends LinearLayout implements SkinCompatSup
 
     public void setBackgroundColorId(int colorId) {
         if (skinHelper != null) {
-            skinHelper.b(colorId);
+            skinHelper.setBackgroundColorId(colorId);
         }
     }
 

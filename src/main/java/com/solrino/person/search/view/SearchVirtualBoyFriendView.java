@@ -251,7 +251,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
 
     public void setBackgroundColorId(int bgID) {
         if (backgroundHelper != null) {
-            backgroundHelper.b(bgID);
+            backgroundHelper.setBackgroundColorId(bgID);
         }
     }
 
@@ -259,7 +259,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
     public void setBackgroundResource(int resID) {
         super.setBackgroundResource(resID);
         if (backgroundHelper != null) {
-            backgroundHelper.a(resID);
+            backgroundHelper.onSetBackgroundResource(resID);
         }
     }
 

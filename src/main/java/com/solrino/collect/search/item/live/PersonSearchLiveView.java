@@ -213,13 +213,13 @@ public class PersonSearchLiveView extends RelativeLayout implements Skinnable {
         // again.
         super.setBackgroundResource(resid);
         if (skinHelper != null) {
-            skinHelper.f(resid);
+            skinHelper.onSetBackgroundResource(resid);
         }
     }
 
     public void setBackgroundColorId(int colorId) {
         if (skinHelper != null) {
-            skinHelper.g(colorId);
+            skinHelper.setBackgroundColorId(colorId);
         }
     }
 }

@@ -95,7 +95,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
     public PersonSearchPostItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         skinHelper = new SkinCompatBackgroundHelper(this);
-        skinHelper.a(attrs, 0);
+        skinHelper.loadFromAttributes(attrs, 0);
         initView(context);
     }
 
@@ -103,7 +103,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
             @NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         skinHelper = new SkinCompatBackgroundHelper(this);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initView(context);
     }
 
@@ -379,7 +379,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
         // skinHelper is still null while the super constructor runs. Java assigns it only after
         // super() returns, so these calls are guarded.
         if (skinHelper != null) {
-            skinHelper.g(colorId);
+            skinHelper.setBackgroundColorId(colorId);
         }
     }
 
@@ -387,7 +387,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (skinHelper != null) {
-            skinHelper.f(resId);
+            skinHelper.onSetBackgroundResource(resId);
         }
     }
 

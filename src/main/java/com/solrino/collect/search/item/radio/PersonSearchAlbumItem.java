@@ -228,7 +228,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements RadioTagA
 
     public void setBackgroundColorId(int drawableId) {
         if (skinHelper != null) {
-            skinHelper.g(drawableId);
+            skinHelper.setBackgroundColorId(drawableId);
         }
     }
 
@@ -238,7 +238,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements RadioTagA
         // super runs first. The null check covers calls that arrive before the constructor has
         // assigned skinHelper.
         if (skinHelper != null) {
-            skinHelper.f(resId);
+            skinHelper.onSetBackgroundResource(resId);
         }
     }
 
@@ -285,14 +285,14 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements RadioTagA
     public PersonSearchAlbumItem(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         skinHelper = new SkinCompatBackgroundHelper(this);
-        skinHelper.a(attrs, 0);
+        skinHelper.loadFromAttributes(attrs, 0);
         initView(context);
     }
 
     public PersonSearchAlbumItem(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         skinHelper = new SkinCompatBackgroundHelper(this);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initView(context);
     }
 }

@@ -320,7 +320,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
 
     public void setBackgroundColorId(int drawableId) {
         if (skinHelper != null) {
-            skinHelper.g(drawableId);
+            skinHelper.setBackgroundColorId(drawableId);
         }
     }
 
@@ -328,7 +328,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (skinHelper != null) {
-            skinHelper.f(resId);
+            skinHelper.onSetBackgroundResource(resId);
         }
     }
 
@@ -386,14 +386,14 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
     public PersonSearchRadioItemView(@NonNull @NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         skinHelper = new SkinCompatBackgroundHelper(this);
-        skinHelper.a(attrs, 0);
+        skinHelper.loadFromAttributes(attrs, 0);
         init();
     }
 
     public PersonSearchRadioItemView(@NonNull @NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         skinHelper = new SkinCompatBackgroundHelper(this);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         init();
     }
 

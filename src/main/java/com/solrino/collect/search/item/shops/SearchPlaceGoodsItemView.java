@@ -70,13 +70,13 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements Skinna
     public SearchPlaceGoodsItemView(
             @NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinAdapter.a(attrs, defStyleAttr);
+        skinAdapter.loadFromAttributes(attrs, defStyleAttr);
         initView(context);
     }
 
     public SearchPlaceGoodsItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        skinAdapter.a(attrs, 0);
+        skinAdapter.loadFromAttributes(attrs, 0);
         initView(context);
     }
 
@@ -131,7 +131,7 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements Skinna
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (skinAdapter != null) {
-            skinAdapter.f(resId);
+            skinAdapter.onSetBackgroundResource(resId);
         }
     }
 

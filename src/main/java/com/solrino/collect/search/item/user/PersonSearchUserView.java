@@ -361,7 +361,7 @@ public class PersonSearchUserView extends LinearLayout implements Skinnable {
 
     public void setBackgroundColorId(int colorId) {
         if (skinAdapter != null) {
-            skinAdapter.g(colorId);
+            skinAdapter.setBackgroundColorId(colorId);
         }
     }
 
@@ -369,7 +369,7 @@ public class PersonSearchUserView extends LinearLayout implements Skinnable {
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (skinAdapter != null) {
-            skinAdapter.f(resId);
+            skinAdapter.onSetBackgroundResource(resId);
         }
     }
 
@@ -400,13 +400,13 @@ public class PersonSearchUserView extends LinearLayout implements Skinnable {
 
     public PersonSearchUserView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        skinAdapter.a(attrs, 0);
+        skinAdapter.loadFromAttributes(attrs, 0);
         initViews(context);
     }
 
     public PersonSearchUserView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinAdapter.a(attrs, defStyleAttr);
+        skinAdapter.loadFromAttributes(attrs, defStyleAttr);
         initViews(context);
     }
 }

@@ -75,7 +75,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
         // skinDelegate is set only after super() returns, which is why applySkin and
         // setBackgroundResource check it for null.
         this.skinDelegate = new SkinCompatBackgroundHelper(this);
-        this.skinDelegate.a(attrs, 0);
+        this.skinDelegate.loadFromAttributes(attrs, 0);
         initViews();
     }
 
@@ -243,7 +243,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
 
     public void setBackgroundColorId(int resId) {
         if (skinDelegate != null) {
-            skinDelegate.g(resId);
+            skinDelegate.setBackgroundColorId(resId);
         }
     }
 
@@ -251,7 +251,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
     public void setBackgroundResource(int backgroundResource) {
         super.setBackgroundResource(backgroundResource);
         if (skinDelegate != null) {
-            skinDelegate.f(backgroundResource);
+            skinDelegate.onSetBackgroundResource(backgroundResource);
         }
     }
 
