@@ -12,10 +12,10 @@ import java.util.Set;
  * key and column 1 as the value, and d() is the entry count. Every view reads and writes through
  * to the same data.
  */
-abstract class c_2<K, V> {
-    c_2<K, V>.b_2 a;
-    c_2<K, V>.c_3 b;
-    c_2<K, V>.e_2 c;
+abstract class MapCollections<K, V> {
+    MapCollections<K, V>.EntrySet a;
+    MapCollections<K, V>.KeySet b;
+    MapCollections<K, V>.ValuesCollection c;
 
     public static <K, V> boolean j(Map<K, V> map, Collection<?> collection) {
         Iterator<?> it = collection.iterator();
@@ -78,15 +78,15 @@ abstract class c_2<K, V> {
      * Walks one column, 0 for keys and 1 for values. W caches the count at creation, so only
      * remove() through this iterator keeps it in step.
      */
-    final class a_2<T> implements Iterator<T> {
+    final class ArrayIterator<T> implements Iterator<T> {
         boolean Y = false;
         final int V;
         int X;
         int W;
 
-        a_2(int column) {
+        ArrayIterator(int column) {
             this.V = column;
-            this.W = c_2.this.d();
+            this.W = MapCollections.this.d();
         }
 
         @Override
@@ -97,7 +97,7 @@ abstract class c_2<K, V> {
         @Override
         public T next() {
             if (hasNext()) {
-                T t = (T) c_2.this.b(this.X, this.V);
+                T t = (T) MapCollections.this.b(this.X, this.V);
                 this.X++;
                 this.Y = true;
                 return t;
@@ -117,7 +117,7 @@ abstract class c_2<K, V> {
             this.X--;
             this.W--;
             this.Y = false;
-            c_2.this.h(this.X);
+            MapCollections.this.h(this.X);
         }
     }
 
@@ -125,15 +125,15 @@ abstract class c_2<K, V> {
      * The iterator is itself the returned entry, so an entry from next() changes on the following
      * next(). Callers must copy the key and value out to keep them.
      */
-    final class d_2 implements Iterator<Map.Entry<K, V>>, Map.Entry<K, V> {
+    final class MapIterator implements Iterator<Map.Entry<K, V>>, Map.Entry<K, V> {
         boolean X = false;
         /**
          * W starts at -1 and V is the last index, so next() moves W onto valid indexes 0 to V.
          */
-        int V = c_2.this.d() - 1;
+        int V = MapCollections.this.d() - 1;
         int W = -1;
 
-        d_2() {
+        MapIterator() {
         }
 
         @Override
@@ -155,7 +155,7 @@ abstract class c_2<K, V> {
             boolean equal = false;
             if (obj instanceof Map.Entry) {
                 Map.Entry entry = (Map.Entry) obj;
-                if (skin.support.collection.ContainerHelpers.c(entry.getKey(), c_2.this.b(this.W, 0)) && skin.support.collection.ContainerHelpers.c(entry.getValue(), c_2.this.b(this.W, 1))) {
+                if (skin.support.collection.ContainerHelpers.c(entry.getKey(), MapCollections.this.b(this.W, 0)) && skin.support.collection.ContainerHelpers.c(entry.getValue(), MapCollections.this.b(this.W, 1))) {
                     equal = true;
                 }
             }
@@ -167,7 +167,7 @@ abstract class c_2<K, V> {
             if (!this.X) {
                 throw new IllegalStateException("This container does not support retaining Map.Entry objects");
             }
-            return (K) c_2.this.b(this.W, 0);
+            return (K) MapCollections.this.b(this.W, 0);
         }
 
         @Override
@@ -175,7 +175,7 @@ abstract class c_2<K, V> {
             if (!this.X) {
                 throw new IllegalStateException("This container does not support retaining Map.Entry objects");
             }
-            return (V) c_2.this.b(this.W, 1);
+            return (V) MapCollections.this.b(this.W, 1);
         }
 
         @Override
@@ -189,8 +189,8 @@ abstract class c_2<K, V> {
             if (!this.X) {
                 throw new IllegalStateException("This container does not support retaining Map.Entry objects");
             }
-            Object key = c_2.this.b(this.W, 0);
-            Object value = c_2.this.b(this.W, 1);
+            Object key = MapCollections.this.b(this.W, 0);
+            Object value = MapCollections.this.b(this.W, 1);
             int valueHash = 0;
             if (key == null) {
                 keyHash = 0;
@@ -209,7 +209,7 @@ abstract class c_2<K, V> {
             if (!this.X) {
                 throw new IllegalStateException();
             }
-            c_2.this.h(this.W);
+            MapCollections.this.h(this.W);
             // Stepping back keeps the next call from skipping the shifted element.
             this.W--;
             this.V--;
@@ -221,7 +221,7 @@ abstract class c_2<K, V> {
             if (!this.X) {
                 throw new IllegalStateException("This container does not support retaining Map.Entry objects");
             }
-            return (V) c_2.this.i(this.W, v);
+            return (V) MapCollections.this.i(this.W, v);
         }
 
         @Override
@@ -230,8 +230,8 @@ abstract class c_2<K, V> {
         }
     }
 
-    final class c_3 implements Set<K> {
-        c_3() {
+    final class KeySet implements Set<K> {
+        KeySet() {
         }
 
         @Override
@@ -246,30 +246,30 @@ abstract class c_2<K, V> {
 
         @Override
         public void clear() {
-            c_2.this.a();
+            MapCollections.this.a();
         }
 
         @Override
         public boolean contains(Object obj) {
-            return c_2.this.e(obj) >= 0;
+            return MapCollections.this.e(obj) >= 0;
         }
 
         @Override
         public boolean containsAll(Collection<?> collection) {
-            return c_2.j(c_2.this.c(), collection);
+            return MapCollections.j(MapCollections.this.c(), collection);
         }
 
         @Override
         public boolean equals(Object obj) {
-            return c_2.k(this, obj);
+            return MapCollections.k(this, obj);
         }
 
         @Override
         public int hashCode() {
             // The sum of key hashes, with null counted as 0, matches the Set hashCode contract.
             int hash = 0;
-            for (int index = c_2.this.d() - 1; index >= 0; index--) {
-                Object key = c_2.this.b(index, 0);
+            for (int index = MapCollections.this.d() - 1; index >= 0; index--) {
+                Object key = MapCollections.this.b(index, 0);
                 hash += key == null ? 0 : key.hashCode();
             }
             return hash;
@@ -277,19 +277,19 @@ abstract class c_2<K, V> {
 
         @Override
         public boolean isEmpty() {
-            return c_2.this.d() == 0;
+            return MapCollections.this.d() == 0;
         }
 
         @Override
         public Iterator<K> iterator() {
-            return new a_2(0);
+            return new ArrayIterator(0);
         }
 
         @Override
         public boolean remove(Object obj) {
-            int index = c_2.this.e(obj);
+            int index = MapCollections.this.e(obj);
             if (index >= 0) {
-                c_2.this.h(index);
+                MapCollections.this.h(index);
                 return true;
             }
             return false;
@@ -297,32 +297,32 @@ abstract class c_2<K, V> {
 
         @Override
         public boolean removeAll(Collection<?> collection) {
-            return c_2.o(c_2.this.c(), collection);
+            return MapCollections.o(MapCollections.this.c(), collection);
         }
 
         @Override
         public boolean retainAll(Collection<?> collection) {
-            return c_2.p(c_2.this.c(), collection);
+            return MapCollections.p(MapCollections.this.c(), collection);
         }
 
         @Override
         public int size() {
-            return c_2.this.d();
+            return MapCollections.this.d();
         }
 
         @Override
         public Object[] toArray() {
-            return c_2.this.q(0);
+            return MapCollections.this.q(0);
         }
 
         @Override
         public <T> T[] toArray(T[] array) {
-            return (T[]) c_2.this.r(array, 0);
+            return (T[]) MapCollections.this.r(array, 0);
         }
     }
 
-    final class b_2 implements Set<Map.Entry<K, V>> {
-        b_2() {
+    final class EntrySet implements Set<Map.Entry<K, V>> {
+        EntrySet() {
         }
 
         @Override
@@ -332,18 +332,18 @@ abstract class c_2<K, V> {
 
         @Override
         public boolean addAll(Collection<? extends Map.Entry<K, V>> collection) {
-            int size = c_2.this.d();
+            int size = MapCollections.this.d();
             // Each entry goes through g(). The result is true only if the count grew, so entries
             // that only replace values for existing keys return false.
             for (Map.Entry<K, V> entry : collection) {
-                c_2.this.g(entry.getKey(), entry.getValue());
+                MapCollections.this.g(entry.getKey(), entry.getValue());
             }
-            return size != c_2.this.d();
+            return size != MapCollections.this.d();
         }
 
         @Override
         public void clear() {
-            c_2.this.a();
+            MapCollections.this.a();
         }
 
         @Override
@@ -352,11 +352,11 @@ abstract class c_2<K, V> {
                 return false;
             }
             Map.Entry entry = (Map.Entry) obj;
-            int index = c_2.this.e(entry.getKey());
+            int index = MapCollections.this.e(entry.getKey());
             if (index < 0) {
                 return false;
             }
-            return skin.support.collection.ContainerHelpers.c(c_2.this.b(index, 1), entry.getValue());
+            return skin.support.collection.ContainerHelpers.c(MapCollections.this.b(index, 1), entry.getValue());
         }
 
         @Override
@@ -372,7 +372,7 @@ abstract class c_2<K, V> {
 
         @Override
         public boolean equals(Object obj) {
-            return c_2.k(this, obj);
+            return MapCollections.k(this, obj);
         }
 
         @Override
@@ -382,9 +382,9 @@ abstract class c_2<K, V> {
             int hash = 0;
             // The sum of per-entry key XOR value hashes matches the Set and Map hashCode
             // contracts.
-            for (int index = c_2.this.d() - 1; index >= 0; index--) {
-                Object key = c_2.this.b(index, 0);
-                Object value = c_2.this.b(index, 1);
+            for (int index = MapCollections.this.d() - 1; index >= 0; index--) {
+                Object key = MapCollections.this.b(index, 0);
+                Object value = MapCollections.this.b(index, 1);
                 if (key == null) {
                     keyHash = 0;
                 } else {
@@ -401,12 +401,12 @@ abstract class c_2<K, V> {
 
         @Override
         public boolean isEmpty() {
-            return c_2.this.d() == 0;
+            return MapCollections.this.d() == 0;
         }
 
         @Override
         public Iterator<Map.Entry<K, V>> iterator() {
-            return new d_2();
+            return new MapIterator();
         }
 
         @Override
@@ -426,7 +426,7 @@ abstract class c_2<K, V> {
 
         @Override
         public int size() {
-            return c_2.this.d();
+            return MapCollections.this.d();
         }
 
         @Override
@@ -440,8 +440,8 @@ abstract class c_2<K, V> {
         }
     }
 
-    final class e_2 implements Collection<V> {
-        e_2() {
+    final class ValuesCollection implements Collection<V> {
+        ValuesCollection() {
         }
 
         @Override
@@ -456,12 +456,12 @@ abstract class c_2<K, V> {
 
         @Override
         public void clear() {
-            c_2.this.a();
+            MapCollections.this.a();
         }
 
         @Override
         public boolean contains(Object obj) {
-            return c_2.this.f(obj) >= 0;
+            return MapCollections.this.f(obj) >= 0;
         }
 
         @Override
@@ -477,19 +477,19 @@ abstract class c_2<K, V> {
 
         @Override
         public boolean isEmpty() {
-            return c_2.this.d() == 0;
+            return MapCollections.this.d() == 0;
         }
 
         @Override
         public Iterator<V> iterator() {
-            return new a_2(1);
+            return new ArrayIterator(1);
         }
 
         @Override
         public boolean remove(Object obj) {
-            int index = c_2.this.f(obj);
+            int index = MapCollections.this.f(obj);
             if (index >= 0) {
-                c_2.this.h(index);
+                MapCollections.this.h(index);
                 return true;
             }
             return false;
@@ -497,12 +497,12 @@ abstract class c_2<K, V> {
 
         @Override
         public boolean removeAll(Collection<?> collection) {
-            int size = c_2.this.d();
+            int size = MapCollections.this.d();
             int index = 0;
             boolean changed = false;
             while (index < size) {
-                if (collection.contains(c_2.this.b(index, 1))) {
-                    c_2.this.h(index);
+                if (collection.contains(MapCollections.this.b(index, 1))) {
+                    MapCollections.this.h(index);
                     // Revisit the same index, since the next value has shifted into it. The local
                     // size shrinks with it, so the loop ends at the new count.
                     index--;
@@ -516,12 +516,12 @@ abstract class c_2<K, V> {
 
         @Override
         public boolean retainAll(Collection<?> collection) {
-            int size = c_2.this.d();
+            int size = MapCollections.this.d();
             int index = 0;
             boolean changed = false;
             while (index < size) {
-                if (!collection.contains(c_2.this.b(index, 1))) {
-                    c_2.this.h(index);
+                if (!collection.contains(MapCollections.this.b(index, 1))) {
+                    MapCollections.this.h(index);
                     // Same step-back as removeAll, so adjacent matches are all removed.
                     index--;
                     size--;
@@ -534,21 +534,21 @@ abstract class c_2<K, V> {
 
         @Override
         public int size() {
-            return c_2.this.d();
+            return MapCollections.this.d();
         }
 
         @Override
         public Object[] toArray() {
-            return c_2.this.q(1);
+            return MapCollections.this.q(1);
         }
 
         @Override
         public <T> T[] toArray(T[] array) {
-            return (T[]) c_2.this.r(array, 1);
+            return (T[]) MapCollections.this.r(array, 1);
         }
     }
 
-    c_2() {
+    MapCollections() {
     }
 
     protected abstract void a();
@@ -574,21 +574,21 @@ abstract class c_2<K, V> {
      */
     public Set<Map.Entry<K, V>> l() {
         if (this.a == null) {
-            this.a = new b_2();
+            this.a = new EntrySet();
         }
         return this.a;
     }
 
     public Set<K> m() {
         if (this.b == null) {
-            this.b = new c_3();
+            this.b = new KeySet();
         }
         return this.b;
     }
 
     public Collection<V> n() {
         if (this.c == null) {
-            this.c = new e_2();
+            this.c = new ValuesCollection();
         }
         return this.c;
     }
