@@ -1,6 +1,6 @@
 // Stand-in for Skeleton's params (SkeletonParams):
 // a = view to cover, b = container, c = skeleton layout, d = colour, e = duration, f = shimmer, g = angle.
-// Built with SkeletonParams.a_2 / SkeletonParams.b_2: j(view), k(container), i(layout), h(colour), e(duration), g(angle), d() = build;
+// Built with SkeletonParams.a_2: j(view), k(container), i(layout), h(colour), e(duration), g(angle), d() = build;
 // or with SkeletonParams.SkeletonBuilder, which also fills view / viewGroup / count (the skeleton layout).
 package com.ethanhua.skeleton;
 
@@ -51,47 +51,6 @@ public class SkeletonParams {
         }
 
         public a_2 g(int angle) {
-            params.g = angle;
-            return this;
-        }
-
-        public SkeletonParams d() {
-            return params;
-        }
-    }
-
-    public static class b_2 {
-        private final SkeletonParams params = new SkeletonParams();
-
-        /** the view the skeleton takes the place of */
-        public b_2 j(View view) {
-            params.a = view;
-            return this;
-        }
-
-        /** the container the skeleton is laid over */
-        public b_2 k(ViewGroup viewGroup) {
-            params.b = viewGroup;
-            return this;
-        }
-
-        /** the skeleton layout */
-        public b_2 i(int layoutRes) {
-            params.c = layoutRes;
-            return this;
-        }
-
-        public b_2 h(int color) {
-            params.d = color;
-            return this;
-        }
-
-        public b_2 e(int duration) {
-            params.e = duration;
-            return this;
-        }
-
-        public b_2 g(int angle) {
             params.g = angle;
             return this;
         }

@@ -63,7 +63,7 @@ public class MessageListActivity extends BaseMVPActivity<MessageListPresenter> i
 
     @Override
     protected SkeletonParams initSkeletonParams() {
-        return new SkeletonParams.b_2()
+        return new SkeletonParams.a_2()
                 .j(swipeToLoadLayout)
                 .i(R.layout.skeleton_layout_message_list)
                 .d();

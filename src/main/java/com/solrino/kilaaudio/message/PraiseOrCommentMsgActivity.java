@@ -183,7 +183,7 @@ public class PraiseOrCommentMsgActivity extends BaseMVPActivity<PraiseOrCommentP
 
     @Override
     protected SkeletonParams initSkeletonParams() {
-        return new SkeletonParams.b_2()
+        return new SkeletonParams.a_2()
                 .j(swipeLayout)
                 .i(R.layout.skeleton_layout_circle_horizontal_line_three_icon)
                 .d();

@@ -138,7 +138,7 @@ public class MemberRadioMoreActivity extends BaseListMVPActivity<MemberRadioPres
 
     @Override
     protected com.ethanhua.skeleton.SkeletonParams initSkeletonParams() {
-        return new com.ethanhua.skeleton.SkeletonParams.b_2()
+        return new com.ethanhua.skeleton.SkeletonParams.a_2()
                 .j(contentView)
                 .i(R.layout.skeleton_layout_member_radio_more)
                 .g(1000)
