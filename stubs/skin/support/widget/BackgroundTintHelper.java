@@ -25,7 +25,7 @@ public class BackgroundTintHelper extends SkinCompatHelper {
         }
         TypedArray a = view.getContext().obtainStyledAttributes(attrs, new int[]{android.R.attr.background}, defStyleAttr, 0);
         try {
-            backgroundResId = n(a.getResourceId(0, INVALID_ID));
+            backgroundResId = checkResourceId(a.getResourceId(0, INVALID_ID));
         } finally {
             a.recycle();
         }
@@ -33,7 +33,7 @@ public class BackgroundTintHelper extends SkinCompatHelper {
 
     /** The view set this background resource itself: remember it. */
     public void onSetBackgroundResource(int resId) {
-        backgroundResId = n(resId);
+        backgroundResId = checkResourceId(resId);
         backgroundColorId = INVALID_ID;
     }
 
@@ -44,7 +44,7 @@ public class BackgroundTintHelper extends SkinCompatHelper {
     }
 
     public void onSetBackgroundColorId(int colorId) {
-        backgroundColorId = n(colorId);
+        backgroundColorId = checkResourceId(colorId);
         backgroundResId = INVALID_ID;
     }
 

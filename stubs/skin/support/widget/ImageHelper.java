@@ -27,20 +27,20 @@ public class ImageHelper extends SkinCompatHelper implements ImageSkinnable {
         }
         TypedArray a = view.getContext().obtainStyledAttributes(attrs, new int[]{android.R.attr.src}, defStyleAttr, 0);
         try {
-            srcResId = n(a.getResourceId(0, INVALID_ID));
+            srcResId = checkResourceId(a.getResourceId(0, INVALID_ID));
         } finally {
             a.recycle();
         }
     }
 
     public void setImageResource(int resId) {
-        srcResId = n(resId);
+        srcResId = checkResourceId(resId);
         applySkin();
     }
 
     /** The view set this picture itself: remember it. */
     public void onSetImageResource(int resId) {
-        srcResId = n(resId);
+        srcResId = checkResourceId(resId);
     }
 
     public int getImageDrawableId() {

@@ -34,7 +34,7 @@ public class SkinCompatBackgroundHelper extends BackgroundTintHelper implements 
 
     @Override
     public void setForegroundRes(int foreground) {
-        foregroundResId = n(foreground);
+        foregroundResId = checkResourceId(foreground);
     }
 
     @Override

@@ -1,11 +1,11 @@
 // Stand-in for skin-support's SkinCompatHelper: base of the skin helpers, with the
-// resource-id checks: n(id) gives the id or 0 when it names no resource, o(id) tells an invalid id.
+// resource-id checks: checkResourceId(id) gives the id or 0 when it names no resource, o(id) tells an invalid id.
 package skin.support.widget;
 
 public abstract class SkinCompatHelper implements SkinCompatSupportable {
     public static final int INVALID_ID = 0;
 
-    public static int n(int resId) {
+    public static int checkResourceId(int resId) {
         return o(resId) ? INVALID_ID : resId;
     }
 

@@ -38,14 +38,14 @@ public class SkinTextHelper extends SkinCompatHelper {
             if (appearance != INVALID_ID) {
                 readTextAppearance(view.getContext(), appearance);
             }
-            int color = n(a.getResourceId(0, INVALID_ID));
+            int color = checkResourceId(a.getResourceId(0, INVALID_ID));
             if (color != INVALID_ID) {
                 textColorResId = color;
             }
-            leftId = n(a.getResourceId(1, INVALID_ID));
-            topId = n(a.getResourceId(2, INVALID_ID));
-            rightId = n(a.getResourceId(3, INVALID_ID));
-            bottomId = n(a.getResourceId(4, INVALID_ID));
+            leftId = checkResourceId(a.getResourceId(1, INVALID_ID));
+            topId = checkResourceId(a.getResourceId(2, INVALID_ID));
+            rightId = checkResourceId(a.getResourceId(3, INVALID_ID));
+            bottomId = checkResourceId(a.getResourceId(4, INVALID_ID));
         } finally {
             a.recycle();
         }
@@ -54,7 +54,7 @@ public class SkinTextHelper extends SkinCompatHelper {
     private void readTextAppearance(Context context, int resId) {
         TypedArray a = context.obtainStyledAttributes(resId, new int[]{android.R.attr.textColor});
         try {
-            int color = n(a.getResourceId(0, INVALID_ID));
+            int color = checkResourceId(a.getResourceId(0, INVALID_ID));
             if (color != INVALID_ID) {
                 textColorResId = color;
             }
@@ -79,15 +79,15 @@ public class SkinTextHelper extends SkinCompatHelper {
     }
 
     void setDrawableIds(int left, int top, int right, int bottom) {
-        leftId = n(left);
-        topId = n(top);
-        rightId = n(right);
-        bottomId = n(bottom);
+        leftId = checkResourceId(left);
+        topId = checkResourceId(top);
+        rightId = checkResourceId(right);
+        bottomId = checkResourceId(bottom);
     }
 
     /** Sets the text colour to this colour resource, and remembers it. */
     public void setTextColorId(int colorId) {
-        textColorResId = n(colorId);
+        textColorResId = checkResourceId(colorId);
         applySkin();
     }
 

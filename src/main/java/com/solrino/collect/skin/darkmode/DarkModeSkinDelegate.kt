@@ -14,7 +14,7 @@ import com.solrino.collect.skin.SkinColorMode
 class DarkModeSkinDelegate : app.helper.SkinDelegateFactory {
 
     override fun getDimenForAttr(attrId: Int): Int {
-        return skin.support.widget.SkinCompatHelper.n(attrId)
+        return skin.support.widget.SkinCompatHelper.checkResourceId(attrId)
     }
 
     override fun applyToView(view: View?, drawableId: Int) {
