@@ -1,5 +1,5 @@
-// Stand-in for Skeleton's view skeleton builder under its plain name: e/load/setCount(layout),
-// c/color, b/angle, a/duration, i/shimmer, h/show = show. The shimmer settings are kept but not drawn.
+// Stand-in for Skeleton's view skeleton builder under its plain name: load/setCount(layout),
+// c/color, b/angle, duration, shimmer, show(). The shimmer settings are kept but not drawn.
 package com.ethanhua.skeleton;
 
 import android.view.View;
@@ -18,7 +18,7 @@ public class SkeletonBuilder {
         this.overContainer = overContainer;
     }
 
-    public SkeletonBuilder e(int layoutRes) {
+    public SkeletonBuilder load(int layoutRes) {
         this.layoutRes = layoutRes;
         return this;
     }
@@ -33,24 +33,20 @@ public class SkeletonBuilder {
         return this;
     }
 
-    public SkeletonBuilder i(boolean shimmer) {
+    public SkeletonBuilder shimmer(boolean shimmer) {
         this.shimmer = shimmer;
         return this;
     }
 
-    public SkeletonBuilder a(int duration) {
+    public SkeletonBuilder duration(int duration) {
         this.duration = duration;
         return this;
     }
 
-    public ViewSkeletonScreen h() {
+    public ViewSkeletonScreen show() {
         ViewSkeletonScreen screen = new ViewSkeletonScreen(target, overContainer, layoutRes);
         screen.show();
         return screen;
-    }
-
-    public SkeletonBuilder load(int layoutRes) {
-        return e(layoutRes);
     }
 
     /** Callers hand the skeleton layout here (SkeletonParams.count). */
@@ -64,17 +60,5 @@ public class SkeletonBuilder {
 
     public SkeletonBuilder angle(int angle) {
         return b(angle);
-    }
-
-    public SkeletonBuilder duration(int duration) {
-        return a(duration);
-    }
-
-    public SkeletonBuilder shimmer(boolean shimmer) {
-        return i(shimmer);
-    }
-
-    public SkeletonScreen show() {
-        return h();
     }
 }

@@ -993,12 +993,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             }
 
             skeletonScreen = builder
-                    .e(skeletonLayoutId) // 骨架屏布局
+                    .load(skeletonLayoutId) // 骨架屏布局
                     .c(skeletonParams.d) // 骨架屏布局颜色
                     .b(skeletonParams.g) // 骨架屏布局圆角
-                    .i(skeletonParams.f) // 骨架屏布局是否闪动
-                    .a(skeletonParams.e)
-                    .h();
+                    .shimmer(skeletonParams.f) // 骨架屏布局是否闪动
+                    .duration(skeletonParams.e)
+                    .show();
         } catch (Exception e) {
             // On failure skeletonScreen keeps its previous value, which may be null.
             AppLogger.crash("BaseActivity initSkeleton", e);

@@ -254,10 +254,10 @@ public abstract class BaseFragment extends Fragment implements BaseView, TrackNo
             if (builder == null) {
                 return;
             }
-            skeletonScreen = builder.e(params.c).c(params.d)
-                    .b(params.g).i(params.f)
-                    .a(params.e)
-                    .h();
+            skeletonScreen = builder.load(params.c).c(params.d)
+                    .b(params.g).shimmer(params.f)
+                    .duration(params.e)
+                    .show();
         } catch (Exception e) {
             AppLogger.crash("BaseFragment initSkeleton", e);
         }

@@ -213,7 +213,7 @@ public abstract class BaseMVPBottomSheetDialog<P extends BasePresenter2>
             }
             // skeleton is assigned only here, and stays as before if any step above returns early
             // or throws.
-            skeleton = builder.e(layoutId).h();
+            skeleton = builder.load(layoutId).show();
         } catch (Exception e) {
             AppLogger.crash("BaseMVPBottomSheetDialog initSkeleton", e);
         }

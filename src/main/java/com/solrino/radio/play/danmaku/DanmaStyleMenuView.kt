@@ -244,9 +244,9 @@ class DanmaStyleMenuView @JvmOverloads constructor(
             return
         }
         skeletonScreen = SkeletonHelper.forViewGroup(rootView)
-            .e(R.layout.radio_skeleton_danmu_style_menu)
+            .load(R.layout.radio_skeleton_danmu_style_menu)
             .b(R.color.color_DCDCDC)
-            .h()
+            .show()
     }
 
     /** 设置数据 */
