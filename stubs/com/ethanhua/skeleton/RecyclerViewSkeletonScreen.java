@@ -1,5 +1,5 @@
 // Stand-in for Skeleton's RecyclerViewSkeletonScreen: shows a placeholder adapter of
-// skeleton items and puts the real adapter back on b() (hide). a(context) tells landscape.
+// skeleton items and puts the real adapter back on hide(). a(context) tells landscape.
 package com.ethanhua.skeleton;
 
 import android.content.Context;
@@ -41,10 +41,6 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
             recyclerView.setAdapter(actualAdapter);
             shown = false;
         }
-    }
-
-    public void b() {
-        hide();
     }
 
     static final class PlaceholderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -472,7 +472,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
                 // Whichever of success or failure comes first hides the skeleton; skeletonHidden
                 // keeps it from being done twice.
                 if (skeletonScreen != null && shouldShowSkeleton() && !skeletonHidden) {
-                    skeletonScreen.b();
+                    skeletonScreen.hide();
                     skeletonHidden = true;
                     skeletonRecyclerView.setVisibility(View.GONE);
                 }
@@ -491,7 +491,7 @@ public abstract class BaseMVPCommentFragment<P extends BasePresenter>
                 }
                 finishRefreshing();
                 if (skeletonScreen != null && shouldShowSkeleton() && !skeletonHidden) {
-                    skeletonScreen.b();
+                    skeletonScreen.hide();
                     skeletonHidden = true;
                     skeletonRecyclerView.setVisibility(View.GONE);
                 }
