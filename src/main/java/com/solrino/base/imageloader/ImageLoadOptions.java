@@ -111,8 +111,11 @@ public class ImageLoadOptions {
         return this;
     }
 
-    public ImageLoadOptions setTimeout(int timeout) {
-        loaderOptions.setResizeHeight(timeout);
+    /**
+     * Resize height in px for the image server.
+     */
+    public ImageLoadOptions setResizeHeightPx(int height) {
+        loaderOptions.setResizeHeight(height);
         return this;
     }
 

@@ -370,12 +370,12 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
         if (roleResp.isBigDrawEnable()) {
             layoutParams.height = DensityUtils.dip2px(this, panelHight);
             bgImage.setLayoutParams(layoutParams);
-            loadOptions.setTimeout(layoutParams.height);
+            loadOptions.setResizeHeightPx(layoutParams.height);
             UxinImageLoader.getInstance().displayWithOptions(bgImage, roleResp.getBigDrawUrl(), loadOptions);
         } else if (roleResp.isMidDrawEnable()) {
             layoutParams.height = DensityUtils.dip2px(this, panelHight * 0.7f);
             bgImage.setLayoutParams(layoutParams);
-            loadOptions.setTimeout(layoutParams.height);
+            loadOptions.setResizeHeightPx(layoutParams.height);
             UxinImageLoader.getInstance().displayWithOptions(bgImage, roleResp.getMidDrawUrl(), loadOptions);
         } else {
             layoutParams.height = DensityUtils.dip2px(this, panelHight * 0.6f);

@@ -131,7 +131,7 @@ class UpLoadImageView @JvmOverloads constructor(
             imgCommentPic, url,
             ImageLoadOptions.create()
                 .setMaxBitmapSize(fw.toInt())
-                .setTimeout(fh.toInt())
+                .setResizeHeightPx(fh.toInt())
                 .setImageSize(R.drawable.bg_placeholder_375_375)
         )
     }

@@ -170,7 +170,7 @@ public class PublishImagePickAdapter extends BaseRecyclerAdapter<Image> {
                 image.path,
                 ImageLoadOptions.create()
                         .setMaxBitmapSize(imageSize)
-                        .setTimeout(imageSize)
+                        .setResizeHeightPx(imageSize)
                         .setImageSize(R.drawable.bg_placeholder_375_212)
         );
 
