@@ -638,13 +638,13 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 设置 最大 bitmap大小
+     * Resize width in px for the image server.
      *
-     * @param size 最大bitmap大小
+     * @param width resize width in px
      * @return this
      */
-    public ImageLoadOptions setMaxBitmapSize(int size) {
-        loaderOptions.setResizeWidth(size);
+    public ImageLoadOptions setResizeWidthPx(int width) {
+        loaderOptions.setResizeWidth(width);
         return this;
     }
 

@@ -361,9 +361,9 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
         ViewGroup.LayoutParams layoutParams = bgImage.getLayoutParams();
         //动态计算高度
         float panelHight = calcPanelHeight(this);
-        // Decoded bitmaps are capped at the screen width.
+        // The image server resizes the picture to the screen width.
         ImageLoadOptions loadOptions = ImageLoadOptions.create()
-                .setMaxBitmapSize(DensityUtils.getScreenWidth(this));
+                .setResizeWidthPx(DensityUtils.getScreenWidth(this));
         // Background height depends on which drawing is enabled: full panel height for the big
         // drawing, 70% for the mid one, 60% with the bundled default image. Example: 576dp gives
         // 403dp and 345dp for the smaller two.

@@ -194,7 +194,7 @@ public class ImagePickAdapter extends BaseRecyclerAdapter<Image> {
         }
 
         UxinImageLoader.getInstance().displayWithOptions(holder.image, bean.path,
-                ImageLoadOptions.create().setMaxBitmapSize(itemWidth)
+                ImageLoadOptions.create().setResizeWidthPx(itemWidth)
                         .setResizeHeightPx(itemWidth).setImageSize(R.drawable.bg_placeholder_375_212));
 
         holder.image.setOnClickListener(new DebouncedClickListener() {

@@ -130,7 +130,7 @@ class UpLoadImageView @JvmOverloads constructor(
         UxinImageLoader.getInstance().displayWithOptions(
             imgCommentPic, url,
             ImageLoadOptions.create()
-                .setMaxBitmapSize(fw.toInt())
+                .setResizeWidthPx(fw.toInt())
                 .setResizeHeightPx(fh.toInt())
                 .setImageSize(R.drawable.bg_placeholder_375_375)
         )

@@ -169,7 +169,7 @@ public class PublishImagePickAdapter extends BaseRecyclerAdapter<Image> {
         UxinImageLoader.getInstance().displayWithOptions(holder.imageView,
                 image.path,
                 ImageLoadOptions.create()
-                        .setMaxBitmapSize(imageSize)
+                        .setResizeWidthPx(imageSize)
                         .setResizeHeightPx(imageSize)
                         .setImageSize(R.drawable.bg_placeholder_375_212)
         );

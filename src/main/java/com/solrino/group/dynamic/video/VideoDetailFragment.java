@@ -1249,7 +1249,7 @@ public class VideoDetailFragment
                 UxinImageLoader.getInstance().displayWithOptions(interactionCardImage,
                         card.getBgPic(),
                         ImageLoadOptions.create()
-                                .setMaxBitmapSize(DensityUtils.getScreenWidth(getContext())));
+                                .setResizeWidthPx(DensityUtils.getScreenWidth(getContext())));
                 interactionCardImage.setVisibility(View.VISIBLE);
             }
         }

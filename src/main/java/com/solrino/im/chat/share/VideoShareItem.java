@@ -78,7 +78,7 @@ public class VideoShareItem implements ShareItem {
                     coverGifImage.setVisibility(View.GONE);
                     UxinImageLoader.getInstance().displayWithOptions(coverImage, coverPic,
                             ImageLoadOptions.create()
-                                    .setMaxBitmapSize(DensityUtils.getScreenWidth(coverImage.getContext()))
+                                    .setResizeWidthPx(DensityUtils.getScreenWidth(coverImage.getContext()))
                                     .setImageSize(R.color.color_f4f4f4));
                 }
 
@@ -88,7 +88,7 @@ public class VideoShareItem implements ShareItem {
                     // and the GIF path is skipped.
                     UxinImageLoader.getInstance().displayWithOptions(coverImage, coverWebp,
                             ImageLoadOptions.create()
-                            .setMaxBitmapSize(DensityUtils.getScreenWidth(coverImage.getContext()))
+                            .setResizeWidthPx(DensityUtils.getScreenWidth(coverImage.getContext()))
                             .setImageSize(R.color.color_f4f4f4));
                 }else{
                     String coverGif = dataHomeVideoContent.getCoverGif();

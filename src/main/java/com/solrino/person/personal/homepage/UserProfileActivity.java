@@ -724,7 +724,7 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
         UxinImageLoader.getInstance().displayWithOptions(promptArrow, dataStaffRecruitment.getArrowImgUrl(), ImageLoadOptions.create().setRetryCount(10).enableGrayscale());
 
         UxinImageLoader.getInstance().displayWithOptions(promptBg, dataStaffRecruitment.getBackgroundImgUrl(),
-                ImageLoadOptions.create().setMaxBitmapSize(DensityUtils.getScreenWidth(this)));
+                ImageLoadOptions.create().setResizeWidthPx(DensityUtils.getScreenWidth(this)));
 
         promptBar.setOnClickListener(new View.OnClickListener() {
             @Override

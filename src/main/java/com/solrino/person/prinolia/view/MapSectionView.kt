@@ -133,7 +133,7 @@ class MapSectionView @JvmOverloads constructor(
             sectionAnimImage?.layoutParams?.width = singleScreenWidth
             sectionAnimImage?.visibility = VISIBLE
             UxinImageLoader.getInstance().displayWithOptions(sectionAnimImage, dataAlbumRaceTierInfo.dynamicResource,
-                ImageLoadOptions().setMaxBitmapSize(singleScreenWidth))
+                ImageLoadOptions().setResizeWidthPx(singleScreenWidth))
         } else {
             sectionAnimImage?.visibility = GONE
         }

@@ -139,7 +139,7 @@ class RadioActiveTopVideoView @JvmOverloads constructor(
                 .displayWithOptions(
                     coverView, url, ImageLoadOptions.create()
                         .setLegacyRadius(2)
-                        .setMaxBitmapSize(screenWidth)
+                        .setResizeWidthPx(screenWidth)
                         .setImageSize(R.drawable.bg_placeholder_375_375)
                 )
         }

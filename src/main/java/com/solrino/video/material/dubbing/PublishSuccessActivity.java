@@ -223,7 +223,7 @@ public class PublishSuccessActivity extends BaseActivity implements View.OnClick
         ImageView mCoverIv = findViewById(R.id.cover_iv);
         UxinImageLoader.getInstance().displayWithOptions(mCoverIv, topicContent.getCoverPic(),
                 ImageLoadOptions.create()
-                        .setMaxBitmapSize(DisplayUtils.SCREEN_WIDTH)
+                        .setResizeWidthPx(DisplayUtils.SCREEN_WIDTH)
                         .setImageSize(R.drawable.bg_placeholder_home_cover));
         //播放时长
         TextView durationTv = findViewById(R.id.duration_tv);
