@@ -38,7 +38,7 @@ abstract class BaseDownloadHolder<T>(itemView: View) : BaseViewHolder<T>(itemVie
      * Each holder has its own instance, so subclasses may call setImageSize on it without
      * affecting other holders.
      */
-    val largeOptions: ImageOptions = ImageOptions.create().apply { setRotation(72) }.height(72)
+    val largeOptions: ImageOptions = ImageOptions.create().apply { setResizeWidthDp(72) }.height(72)
     val smallOptions: ImageOptions
 
     init {

@@ -549,12 +549,12 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 设置 图片旋转度
+     * Resize width in dp for the image server.
      *
      * @return this
      */
-    public ImageLoadOptions setRotation(int rotation) {
-        loaderOptions.setResizeWidthDp(rotation);
+    public ImageLoadOptions setResizeWidthDp(int width) {
+        loaderOptions.setResizeWidthDp(width);
         return this;
     }
 
@@ -597,7 +597,7 @@ public class ImageLoadOptions {
     }
 
     /**
-     * Target height in dp, as setRotation sets the width in dp.
+     * Target height in dp, as setResizeWidthDp sets the width in dp.
      */
     public ImageLoadOptions height(int height) {
         loaderOptions.setResizeHeightDp(height);

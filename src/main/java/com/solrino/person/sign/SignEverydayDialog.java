@@ -425,7 +425,7 @@ public class SignEverydayDialog extends Dialog {
             dayView = itemView.findViewById(R.id.tv_day_past);
             // Received badges on past days are drawn rotated 45 degrees and in grayscale.
             imageOptions = ImageLoadOptions.create()
-                    .setRotation(45)
+                    .setResizeWidthDp(45)
                     .enableGrayscale();
             // Past cells always show the gray star at 40% alpha.
             starView.setSelect(false);

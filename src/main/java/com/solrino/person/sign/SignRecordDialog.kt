@@ -138,7 +138,7 @@ class SignRecordDialog : DialogFragment() {
                 dayText?.text = String.format(getString(R.string.person_continuous_sign), list.days)
             }
             UxinImageLoader.getInstance().displayWithOptions(
-                giftIcon, list.giftIconUrl, ImageLoadOptions.create().setRotation(18)
+                giftIcon, list.giftIconUrl, ImageLoadOptions.create().setResizeWidthDp(18)
             )
             giftNumText?.text = list.giftNum.toString()
             recordAdapter?.setData(list.checkInRecords, foxStyle)

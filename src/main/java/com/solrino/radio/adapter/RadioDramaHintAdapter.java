@@ -30,7 +30,7 @@ public class RadioDramaHintAdapter extends BaseRecyclerAdapter<DataRadioHintInfo
         // Options are built once and shared by every bind. Number icons are cropped to 16 x 22,
         // the main icon is rotated by 14, and both get grayscale.
         numberIconOptions=ImageLoadOptions.create().setCropSize(16,22).enableGrayscale();
-        iconOptions = ImageLoadOptions.create().setRotation(14)
+        iconOptions = ImageLoadOptions.create().setResizeWidthDp(14)
                 .enableGrayscale();
     }
 

@@ -631,7 +631,7 @@ public class RadioPlayPresenter3 extends BasePresenter2<RadioPlayView>
                                 return;
                             }
                             if (!TextUtils.isEmpty(imgUrl)) {
-                                UxinImageLoader.getInstance().prefetchUrl(getContext(), imgUrl, ImageLoadOptions.create().setRotation(300).setListener(new ImageLoadListener() {
+                                UxinImageLoader.getInstance().prefetchUrl(getContext(), imgUrl, ImageLoadOptions.create().setResizeWidthDp(300).setListener(new ImageLoadListener() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable Exception e) {
                                         retryWeekVipCheck();

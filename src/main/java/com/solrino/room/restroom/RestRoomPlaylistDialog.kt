@@ -62,7 +62,7 @@ class RestRoomPlaylistDialog : BaseLiveMVPLandBottomSheetDialog<RestRoomPlaylist
      */
     init {
         this.imageOptions =
-            ImageLoadOptions.create().setRotation(getDialogWidth())
+            ImageLoadOptions.create().setResizeWidthDp(getDialogWidth())
     }
 
     /**

@@ -91,7 +91,7 @@ class PackTagView @JvmOverloads constructor(
             tagImageUrl,
             ImageLoadOptions
                 .create()
-                .setRotation(tagImageViewTargetWidth)
+                .setResizeWidthDp(tagImageViewTargetWidth)
                 .enableGrayscale()
         )
         

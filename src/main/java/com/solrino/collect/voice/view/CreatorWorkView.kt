@@ -36,7 +36,7 @@ class CreatorWorkView @JvmOverloads constructor(
     private var dramaSet: DataRadioDramaSet? = null
     private var creatorItem: DataCreatorItem? = null
     private val placeholderOptions: ImageLoadOptions = ImageLoadOptions.create()
-        .setRotation(42)
+        .setResizeWidthDp(42)
         .setRetryCount(42)
         .placeHolderAndError(R.drawable.base_bg_default_placeholder_voice)
 

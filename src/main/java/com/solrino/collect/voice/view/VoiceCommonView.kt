@@ -93,7 +93,7 @@ class VoiceCommonView @JvmOverloads constructor(
      * 添加占位图
      */
     private val placeHolder = ImageLoadOptions.create()
-        .setRotation(42)
+        .setResizeWidthDp(42)
         .setRetryCount(42)
         .placeHolderAndError(com.solrino.collect.R.drawable.bg_placeholder_94_94)
 

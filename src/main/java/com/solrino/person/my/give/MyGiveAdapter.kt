@@ -85,7 +85,7 @@ class MyGiveAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
                 listener?.onItemExtraClick(adapterPosition)
             }
             imageOptions = ImageLoadOptions.create()
-                .setRotation(72)
+                .setResizeWidthDp(72)
                 .height(72)
         }
 

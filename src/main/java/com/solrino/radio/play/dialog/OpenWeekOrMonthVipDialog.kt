@@ -88,7 +88,7 @@ class OpenWeekOrMonthVipDialog : DialogFragment() {
             .displayWithOptions(
                 coverImage,
                 vip?.imgUrl,
-                ImageLoadOptions.create().setRotation(300),
+                ImageLoadOptions.create().setResizeWidthDp(300),
             )
     }
 

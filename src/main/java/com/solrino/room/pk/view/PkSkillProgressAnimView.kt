@@ -82,7 +82,7 @@ class PkSkillProgressAnimView @JvmOverloads constructor(
             skillImageView,
             url,
             ImageLoadOptions.create()
-                .setRotation(26)
+                .setResizeWidthDp(26)
                 .setRetryCount(26)
                 .setImageSize(R.drawable.live_icon_pet_skill_default)
                 .setListener(object : ImageLoadListener<Any>() {

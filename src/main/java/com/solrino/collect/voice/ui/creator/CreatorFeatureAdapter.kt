@@ -41,7 +41,7 @@ class CreatorFeatureAdapter(
     // 图片占位图
     private val placeholderImageOptions: ImageLoadOptions =
         ImageLoadOptions.create()
-            .setRotation(108)
+            .setResizeWidthDp(108)
             .setRetryCount(108)
             .placeHolderAndError(R.drawable.voice_icon_rect_default_avatar)
 

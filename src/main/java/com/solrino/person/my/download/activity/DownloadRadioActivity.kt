@@ -86,7 +86,7 @@ class DownloadRadioActivity : BaseMVPActivity<MyDownloadRadioPresenter>(), Radio
         .enableGrayscale()
 
     private var mRadioDramaSetRoundOptions: ImageLoadOptions? = ImageLoadOptions.create()
-        .setRotation(72)
+        .setResizeWidthDp(72)
         .setRetryCount(72)
         .setImageSize(R.drawable.base_bg_default_placeholder_radio)
 

@@ -23,7 +23,7 @@ class LiveViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp>(item
         layoutParams?.width = liveCoverWidth
 
         coverBadge?.visibility = View.VISIBLE
-        largeOptions.setRotation(128)
+        largeOptions.setResizeWidthDp(128)
             .height(72)
             .setPlaceholder(R.drawable.base_bg_default_placeholder_live)
     }

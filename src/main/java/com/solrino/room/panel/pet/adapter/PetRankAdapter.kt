@@ -28,7 +28,7 @@ class PetRankAdapter(val onAvatarClick: (DataLogin) -> Unit) : BaseRecyclerAdapt
      * Progressive loading is used only when the device reports low memory.
      */
     private val tierPicOptions = ImageLoadOptions.create()
-        .setRotation(40)
+        .setResizeWidthDp(40)
         .setRetryCount(40)
         .setProgressive(DeviceUtils.isMemoryLow())
         .setImageSize(R.drawable.bg_placeholder_94_94)

@@ -204,7 +204,7 @@ class PetTalentView @JvmOverloads constructor(
         mPictureUrl = url
         UxinImageLoader.getInstance().displayWithOptions(
             ivPicture, url, ImageLoadOptions.create()
-                .setRotation(26)
+                .setResizeWidthDp(26)
                 .setRetryCount(26)
                 .setImageSize(R.drawable.live_icon_pet_skill_default)
                 .setListener(object : ImageLoadListener<Any>() {
