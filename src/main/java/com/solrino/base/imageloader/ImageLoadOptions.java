@@ -106,8 +106,11 @@ public class ImageLoadOptions {
         return null;
     }
 
-    public ImageLoadOptions setRetryCount(int retryCount) {
-        loaderOptions.setResizeHeightDp(retryCount);
+    /**
+     * Resize height in dp for the image server.
+     */
+    public ImageLoadOptions setResizeHeightDp(int height) {
+        loaderOptions.setResizeHeightDp(height);
         return this;
     }
 

@@ -51,7 +51,7 @@ public class RegiftAdapter extends RecyclerView.Adapter<RegiftAdapter.RegiftItem
         regiftAnimation = AnimationUtils.loadAnimation(this.context, R.anim.anim_regift_list_item_scale);
         // These options are used only for the corner label images.
         imageOptions = ImageLoadOptions.create()
-                .setRetryCount(13)
+                .setResizeHeightDp(13)
                 .enableGrayscale();
     }
 

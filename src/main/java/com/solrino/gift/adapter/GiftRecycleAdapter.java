@@ -92,10 +92,10 @@ public class GiftRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.inflater = LayoutInflater.from(this.context);
         this.listener = listener;
         selectAnimation = AnimationUtils.loadAnimation(this.context, R.anim.anim_gift_list_item_scale);
-        // These options are used for the label icons: images load in grayscale with retries and
-        // without a fade transition.
+        // These options are used for the label icons: resized to 14dp high, loaded at their
+        // original size and without WebP.
         imageOptions = ImageLoadOptions.create().
-                setRetryCount(14).
+                setResizeHeightDp(14).
                 enableGrayscale().disableTransition();
         this.compactEmpty = compactEmpty;
         this.pendingRefreshPositions = new HashSet<>();

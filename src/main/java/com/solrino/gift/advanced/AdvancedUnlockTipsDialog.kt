@@ -121,7 +121,7 @@ class AdvancedUnlockTipsDialog : BaseMVPDialogFragment<UnlockTipsPresenter>(), U
         if (!TextUtils.isEmpty(goods.tagPic)) {
             giftLabelView?.visibility = View.VISIBLE
             val tagOptions = ImageLoadOptions.create()
-                .setRetryCount(14)
+                .setResizeHeightDp(14)
                 .enableGrayscale()
             UxinImageLoader.getInstance().displayWithOptions(giftLabelView, goods.tagPic, tagOptions)
         } else {

@@ -324,7 +324,7 @@ public class GiftRefiningConfirmDialog
                         goodsTagImage,
                         goods.getIconUrl(),
                         ImageLoadOptions.create()
-                                .setRetryCount(18)
+                                .setResizeHeightDp(18)
                                 .enableGrayscale());
         goodsTitle.setText(goods.getName());
         long needFragments = goods.getTotalFragments() * refineCount; // 需要的总硬币数
@@ -749,7 +749,7 @@ public class GiftRefiningConfirmDialog
                             resultGoodsTagImage,
                             goods.getTagPic(),
                             ImageLoadOptions.create()
-                                    .setRetryCount(18)
+                                    .setResizeHeightDp(18)
                                     .enableGrayscale());
             if (getContext().getResources() != null) {
                 String prefix =

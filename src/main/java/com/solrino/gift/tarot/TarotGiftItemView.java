@@ -68,7 +68,7 @@ public class TarotGiftItemView extends ConstraintLayout {
         // The rare badge is drawn in grayscale.
         rareOptions = ImageLoadOptions.create()
                 .enableGrayscale()
-                .setRetryCount(15);
+                .setResizeHeightDp(15);
     }
 
     private void initViews() {

@@ -34,7 +34,7 @@ public class TarotSubmitGiftAdapter extends BaseRecyclerAdapter<DataTarotGift> {
         super();
         imageOptions = ImageLoadOptions.create()
                 .enableGrayscale()
-                .setRetryCount(15);
+                .setResizeHeightDp(15);
     }
 
     @Override

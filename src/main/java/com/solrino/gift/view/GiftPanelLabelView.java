@@ -49,7 +49,7 @@ public class GiftPanelLabelView extends ConstraintLayout {
     private void initView(Context context) {
         // These options are built once and reused for every icon load.
         imageOptions = ImageLoadOptions.create()
-                .setRetryCount(21)
+                .setResizeHeightDp(21)
                 .enableCircle()
                 .setImageSize(R.drawable.gift_icon_label_default);
 

@@ -89,7 +89,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         mPlaceholderOptions =
                 ImageLoadOptions.create()
                         .setImageSize(R.drawable.bg_placeholder_94_53)
-                        .setRetryCount(18)
+                        .setResizeHeightDp(18)
                         .enableGrayscale();
     }
 

@@ -29,7 +29,7 @@ class WorkPlayLetItemView @JvmOverloads constructor(
      * These options are built once per view and reused for every cover load in setData.
      */
     private val coverUxImageConfig: ImageLoadOptions =
-        ImageLoadOptions.create().setResizeWidthDp(120).setRetryCount(120)
+        ImageLoadOptions.create().setResizeWidthDp(120).setResizeHeightDp(120)
             .placeHolderAndError(R.drawable.base_bg_default_placeholder_video)
     private var coverView: ImageView? = null
     private var symbolView: ShapeableImageView? = null

@@ -32,7 +32,7 @@ public class MemberBookAdapter extends BaseRecyclerAdapter<Book> {
      */
     private ImageLoadOptions iconOptions =
             ImageLoadOptions.create()
-                    .setRetryCount(12)
+                    .setResizeHeightDp(12)
                     .enableGrayscale();
 
     public MemberBookAdapter(Context context) {

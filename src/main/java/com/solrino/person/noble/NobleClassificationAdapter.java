@@ -51,7 +51,7 @@ public class NobleClassificationAdapter extends BaseRecyclerAdapter<DataNobleCla
         boolean isLight = item.isLight();
         UxinImageLoader.getInstance().displayWithOptions(viewHolder.icon, isLight ? item.getClassificationPicUrl()
                 : item.getClassificationGrayPicUrl(), ImageLoadOptions.create()
-                .setRetryCount(46)
+                .setResizeHeightDp(46)
                 .setImageSize(R.drawable.icon_mis_default_error));
         viewHolder.nameView.setText(item.getClassificationName());
         // Both name and description colors are set on every bind. Holders are recycled, so

@@ -40,7 +40,7 @@ public class NoblePrivilegeAdapter extends BaseRecyclerAdapter<DataNobleClassifi
         }
         PrivilegeIconHolder viewHolder = (PrivilegeIconHolder) holder;
         UxinImageLoader.getInstance().displayWithOptions(viewHolder.icon, item.getClassificationPicUrl(), ImageLoadOptions.create()
-                .setRetryCount(46)
+                .setResizeHeightDp(46)
                 .setImageSize(R.drawable.icon_mis_default_error));
         viewHolder.nameView.setText(item.getClassificationName());
         viewHolder.descView.setText(item.getClassificationDesc());

@@ -33,7 +33,7 @@ public class NobleRadioDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> 
      * The corner mark is retried up to 18 times and drawn in grayscale.
      */
     private ImageLoadOptions markOptions = ImageLoadOptions.create()
-            .setRetryCount(18)
+            .setResizeHeightDp(18)
             .enableGrayscale();
 
     /**

@@ -19,7 +19,7 @@ class PrinoLiaRuleAdapter : RecyclerView.Adapter<PrinoLiaRuleAdapter.RuleViewHol
      */
     private val imageOptions by lazy {
         ImageLoadOptions.create()
-            .setRetryCount(30)
+            .setResizeHeightDp(30)
             .enableGrayscale()
     }
 

@@ -42,7 +42,7 @@ class SignRecordConfigDialog(
      * Every gift icon loads with these shared options and is rendered in grayscale.
      */
     private val imageOptions: ImageLoadOptions =
-        ImageLoadOptions.create().setRetryCount(24)
+        ImageLoadOptions.create().setResizeHeightDp(24)
             .enableGrayscale()
 
     private val clickListener: DebouncedClickListener = object : DebouncedClickListener() {

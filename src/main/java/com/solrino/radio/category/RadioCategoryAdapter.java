@@ -195,7 +195,7 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
         // Built once and shared by every mark image load.
         this.markPlaceholderOptions = ImageLoadOptions.create()
                 .setImageSize(R.drawable.bg_placeholder_94_53)
-                .setRetryCount(18)
+                .setResizeHeightDp(18)
                 .enableGrayscale();
     }
 

@@ -80,7 +80,7 @@ public class MusicListenListSingleView extends ConstraintLayout {
 
         // Built once and reused for every mark icon: 18 retries, shown in grayscale.
         markOptions = ImageLoadOptions.create()
-                .setRetryCount(18)
+                .setResizeHeightDp(18)
                 .enableGrayscale();
     }
 

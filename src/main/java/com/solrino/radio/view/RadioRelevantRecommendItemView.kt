@@ -63,7 +63,7 @@ class RadioRelevantRecommendItemView @JvmOverloads constructor(
         mIsLowRAMPhoneFlag = DeviceUtils.isMemoryLow()
         // Built once and reused for every mark image.
         coverOptions = ImageLoadOptions.create()
-            .setRetryCount(18)
+            .setResizeHeightDp(18)
             .enableGrayscale()
     }
 

@@ -76,7 +76,7 @@ public class RoomFeedRankAdapter extends BannerAdapter<DataRoomFeedRank> {
         super(context);
         // Progressive loading is turned on only when the device reports low memory.
         imageOptions = ImageLoadOptions.create()
-                .setRetryCount(62)
+                .setResizeHeightDp(62)
                 .setProgressive(DeviceUtils.isMemoryLow())
                 .enableGrayscale();
     }

@@ -39,7 +39,7 @@ class LormeVioView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun backgroundOptions(url: String?) = ImageLoadOptions.create()
         .enableGrayscale()
-        .setRetryCount(40)
+        .setResizeHeightDp(40)
         .placeHolderAndError(R.drawable.voice_icon_tag_default)
         .enableNoCache()
         .setListener(object : ImageLoadListener<Bitmap>() {

@@ -41,7 +41,7 @@ class CareAboutLivingAdapter(context: Context) :
     init {
         this.context = context
         lowRamPhone = DeviceUtils.isMemoryLow()
-        imageOptions = ImageLoadOptions.create().setRetryCount(103)
+        imageOptions = ImageLoadOptions.create().setResizeHeightDp(103)
     }
 
     fun setLivingCount(livingCount: Int) {

@@ -136,7 +136,7 @@ class InteractionCardView @JvmOverloads constructor(
             UxinImageLoader.getInstance().displayWithOptions(
                 bgView,
                 cardResp.iconBgPic,
-                ImageLoadOptions.create().setRetryCount(22).enableGrayscale()
+                ImageLoadOptions.create().setResizeHeightDp(22).enableGrayscale()
             )
             numberView?.visibility = View.VISIBLE
             bgView?.visibility = View.VISIBLE

@@ -146,7 +146,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements Skinnable
 
         // Created once and reused for every marker image this item shows.
         imageOptions = ImageLoadOptions.create()
-                .setRetryCount(18)
+                .setResizeHeightDp(18)
                 .enableGrayscale();
     }
 

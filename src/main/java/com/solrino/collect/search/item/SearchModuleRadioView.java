@@ -86,7 +86,7 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
         skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.loadFromAttributes(attrs, defStyleAttr);
         imageOptions = ImageLoadOptions.create()
-                .setRetryCount(18)
+                .setResizeHeightDp(18)
                 .enableGrayscale();
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.item_search_module_radio_layout, this, true);

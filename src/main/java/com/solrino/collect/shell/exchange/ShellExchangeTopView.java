@@ -93,7 +93,7 @@ public class ShellExchangeTopView extends ConstraintLayout {
                             giftTagIcon,
                             mall.getTagPic(),
                             ImageLoadOptions.create()
-                                    .setRetryCount(13)
+                                    .setResizeHeightDp(13)
                                     .enableGrayscale());
         } else {
             giftTagIcon.setVisibility(GONE);

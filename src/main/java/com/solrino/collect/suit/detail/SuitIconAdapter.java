@@ -33,7 +33,7 @@ public class SuitIconAdapter extends BaseRecyclerAdapter<DataSuitEffectInfo> {
     private int itemWidth = 0;
     private int customWidth = 0;
     private int selectedPosition = 0;
-    private ImageLoadOptions imageOptions= ImageLoadOptions.create().setRetryCount(38);
+    private ImageLoadOptions imageOptions= ImageLoadOptions.create().setResizeHeightDp(38);
 
     @Override
     protected void bindItemClick(final RecyclerView.ViewHolder holder, final int position, int dataPosition) {

@@ -293,7 +293,7 @@ class SuitMallTabFragment : BaseMVPFragment<SuitMallPresenter>(), SuitMallView,
                         imgView,
                         tabItem.littleIcon,
                         ImageLoadOptions.create()
-                            .setRetryCount(23)
+                            .setResizeHeightDp(23)
                             .build()
                     )
                 }

@@ -107,7 +107,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
     private var dataSet: DataRadioDramaSet? = null
     private val coverOptions = ImageLoadOptions.create().widthAndHeight(180, 180)
     private val markOptions = ImageLoadOptions.create()
-        .setRetryCount(18)
+        .setResizeHeightDp(18)
         .enableGrayscale()
     private val tagClickHelper = LormeVioHandler()
 

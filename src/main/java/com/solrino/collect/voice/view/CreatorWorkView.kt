@@ -37,7 +37,7 @@ class CreatorWorkView @JvmOverloads constructor(
     private var creatorItem: DataCreatorItem? = null
     private val placeholderOptions: ImageLoadOptions = ImageLoadOptions.create()
         .setResizeWidthDp(42)
-        .setRetryCount(42)
+        .setResizeHeightDp(42)
         .placeHolderAndError(R.drawable.base_bg_default_placeholder_voice)
 
     init {

@@ -94,7 +94,7 @@ class VoiceCommonView @JvmOverloads constructor(
      */
     private val placeHolder = ImageLoadOptions.create()
         .setResizeWidthDp(42)
-        .setRetryCount(42)
+        .setResizeHeightDp(42)
         .placeHolderAndError(com.solrino.collect.R.drawable.bg_placeholder_94_94)
 
     private val separator = " · "

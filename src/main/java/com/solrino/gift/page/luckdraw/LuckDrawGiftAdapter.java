@@ -46,7 +46,7 @@ public class LuckDrawGiftAdapter extends BaseRecyclerAdapter<DataBackpackItem> {
         // These shared options are used only for the tag label. The icon builds its own options on
         // every bind.
         imageOptions = ImageLoadOptions.create()
-                .setRetryCount(14).enableGrayscale();
+                .setResizeHeightDp(14).enableGrayscale();
         this.landscape = landscape;
     }
 

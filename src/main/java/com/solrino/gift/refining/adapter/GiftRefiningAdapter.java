@@ -43,7 +43,7 @@ public class GiftRefiningAdapter extends BaseRecyclerAdapter<DataRefiningGoods> 
     public GiftRefiningAdapter(Context context) {
         this.context = context;
         iconOptions = ImageLoadOptions.create()
-                .setRetryCount(18)
+                .setResizeHeightDp(18)
                 .enableGrayscale();
         goodsImageOptions = ImageLoadOptions.create()
                 .setCropSize(78, 78);

@@ -35,7 +35,7 @@ public class RefiningGoodsAdapter extends BaseRecyclerViewAdapter<DataRefiningGo
 
         // Icons are drawn in grayscale.
         iconOptions = ImageLoadOptions.create()
-                .setRetryCount(13)
+                .setResizeHeightDp(13)
                 .enableGrayscale();
         imageOptions = ImageLoadOptions.create()
                 .setCropSize(64, 64);

@@ -62,11 +62,11 @@ public class LiveShareItem implements ShareItem {
             if (dataLiveRoomInfo.getBackPic() != null) {
                 UxinImageLoader.getInstance().displayWithOptions(coverImage,
                         dataLiveRoomInfo.getBackPic(), ImageLoadOptions.create()
-                                .setRetryCount(130));
+                                .setResizeHeightDp(130));
             } else if (fallbackUrl != null) {
                 UxinImageLoader.getInstance().displayWithOptions(coverImage,
                         fallbackUrl, ImageLoadOptions.create()
-                                .setRetryCount(130));
+                                .setResizeHeightDp(130));
             }
         }
     }

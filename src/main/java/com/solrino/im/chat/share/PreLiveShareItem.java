@@ -65,11 +65,11 @@ public class PreLiveShareItem extends LiveShareItem {
                 if (dataLiveRoomInfo.getBackPic() != null) {
                     UxinImageLoader.getInstance().displayWithOptions(coverImage,
                             dataLiveRoomInfo.getBackPic(), ImageLoadOptions.create()
-                                    .setRetryCount(130));
+                                    .setResizeHeightDp(130));
                 } else if (preliveFallbackUrl != null) {
                     UxinImageLoader.getInstance().displayWithOptions(coverImage,
                             preliveFallbackUrl, ImageLoadOptions.create()
-                                    .setRetryCount(130));
+                                    .setResizeHeightDp(130));
                 }
             }
         }

@@ -45,7 +45,7 @@ class MemberBookItemView @JvmOverloads constructor(
         }
         if (symbolOptions == null) {
             symbolOptions = ImageLoadOptions.create()
-                .setRetryCount(12)
+                .setResizeHeightDp(12)
                 .enableGrayscale()
         }
 

@@ -167,7 +167,7 @@ public class PersonNobleRecommendationDramaItemView extends ConstraintLayout {
         UxinImageLoader.getInstance().displayWithOptions(coverView, drama.getCoverPic(), imageLoadOptions);
         //标识
         ImageLoadOptions markOption = ImageLoadOptions.create()
-                .setRetryCount(MARK_CORNER_RADIUS)
+                .setResizeHeightDp(MARK_CORNER_RADIUS)
                 .enableGrayscale();
         UxinImageLoader.getInstance().displayWithOptions(markView, drama.getMarkUrl(), markOption);
     }

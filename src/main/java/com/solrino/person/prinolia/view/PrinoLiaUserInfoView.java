@@ -111,7 +111,7 @@ public class PrinoLiaUserInfoView extends FrameLayout{
             return;
         }
         ImageLoadOptions options = ImageLoadOptions.create()
-                .setRetryCount(17)
+                .setResizeHeightDp(17)
                 .enableGrayscale();
         int size = list.size();
         for (int i = 0; i < size; i++) {

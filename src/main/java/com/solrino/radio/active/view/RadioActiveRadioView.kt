@@ -71,7 +71,7 @@ class RadioActiveRadioView @JvmOverloads constructor(
     private fun initView() {
         // These options apply only to the mark icon. The cover builds its own options in setData.
         requestOptions = ImageLoadOptions.create()
-            .setRetryCount(18)
+            .setResizeHeightDp(18)
             .enableGrayscale()
         inflate(context, R.layout.radio_view_active_radio_view, this)
         coverView = findViewById(R.id.iv_cover)

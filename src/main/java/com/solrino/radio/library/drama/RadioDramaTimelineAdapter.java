@@ -102,10 +102,10 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
         // Shared mark image options; group mode uses largeCoverOptions and list mode uses
         // normalCoverOptions.
         normalCoverOptions = ImageLoadOptions.create()
-                .setRetryCount(14)
+                .setResizeHeightDp(14)
                 .enableGrayscale();
         largeCoverOptions = ImageLoadOptions.create()
-                .setRetryCount(18)
+                .setResizeHeightDp(18)
                 .enableGrayscale();
     }
 

@@ -41,7 +41,7 @@ class LivingEntranceAdapter(context: Context) : BaseRecyclerAdapter<DataRoomAsse
      * This single options object is shared by every bind. The image size is therefore set again
      * before each load.
      */
-    private val imageOptions = ImageLoadOptions.create().setRetryCount(103)
+    private val imageOptions = ImageLoadOptions.create().setResizeHeightDp(103)
 
     fun setRequestPage(requestPage: String) {
         this.requestPage = requestPage

@@ -66,10 +66,10 @@ public class MusicCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         // Read once here. setLowEndDevice can override it for rows bound later.
         lowEndDevice = DeviceUtils.isMemoryLow();
         smallMarkOptions = ImageLoadOptions.create()
-                                           .setRetryCount(14)
+                                           .setResizeHeightDp(14)
                                            .enableGrayscale();
         largeMarkOptions = ImageLoadOptions.create()
-                                           .setRetryCount(18)
+                                           .setResizeHeightDp(18)
                                            .enableGrayscale();
 
     }

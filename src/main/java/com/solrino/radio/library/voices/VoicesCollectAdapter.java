@@ -72,10 +72,10 @@ public class VoicesCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
         itemPaddingBottom = DisplayUtils.dp2px(context, 14.0F);
         lowEndDevice = DeviceUtils.isMemoryLow();
         smallMarkOptions = ImageLoadOptions.create()
-                                           .setRetryCount(14)
+                                           .setResizeHeightDp(14)
                                            .enableGrayscale();
         largeMarkOptions = ImageLoadOptions.create()
-                                           .setRetryCount(18)
+                                           .setResizeHeightDp(18)
                                            .enableGrayscale();
 
     }

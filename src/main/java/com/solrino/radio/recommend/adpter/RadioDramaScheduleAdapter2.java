@@ -69,7 +69,7 @@ public class RadioDramaScheduleAdapter2 extends BaseRecyclerAdapter<DataRadioDra
         itemHeight = DensityUtils.dp2px(this.context, 97);
         // Shared by every symbol (mark) image in every row.
         imageOptions = ImageLoadOptions.create()
-                .setRetryCount(18)
+                .setResizeHeightDp(18)
                 .enableGrayscale();
     }
 

@@ -153,7 +153,7 @@ public class InfiniteRadioCardViewV2 extends SkinCompatConstraintLayout
     private void initConfig() {
         markOptions = ImageLoadOptions
             .create()
-            .setRetryCount(18)
+            .setResizeHeightDp(18)
             .enableGrayscale();
         coverSize = DensityUtils.dpToPx(getContext(), 110.0F);
     }

@@ -63,7 +63,7 @@ class RecommendPodcastSetView @JvmOverloads constructor(
     init {
         initView()
         // Built once and reused for every mark image this view loads.
-        markOptions = ImageLoadOptions.create().setRetryCount(18).enableGrayscale()
+        markOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableGrayscale()
     }
 
     private fun initView() {

@@ -83,7 +83,7 @@ class PkSkillProgressAnimView @JvmOverloads constructor(
             url,
             ImageLoadOptions.create()
                 .setResizeWidthDp(26)
-                .setRetryCount(26)
+                .setResizeHeightDp(26)
                 .setImageSize(R.drawable.live_icon_pet_skill_default)
                 .setListener(object : ImageLoadListener<Any>() {
                     override fun onLoadFailed(e: Exception?): Boolean {

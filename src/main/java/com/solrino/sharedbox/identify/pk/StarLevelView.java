@@ -72,7 +72,7 @@ public class StarLevelView extends ConstraintLayout {
         fightingValueTv = findViewById(R.id.fighting_value_tv);
         medalIv = findViewById(R.id.level_medal_iv);
         medalOptions = ImageLoadOptions.create()
-                .setRetryCount(14)
+                .setResizeHeightDp(14)
                 .enableGrayscale()
                 .setImageSize(R.color.transparent);
     }

@@ -112,7 +112,7 @@ class AchievementCardView @JvmOverloads constructor(
         if (iconView.isVisible()) {
             UxinImageLoader.getInstance().displayWithOptions(
                 iconView, iconUrl,
-                achievementImgConfig.setResizeWidthDp(iconWidth).setRetryCount(iconHeight)
+                achievementImgConfig.setResizeWidthDp(iconWidth).setResizeHeightDp(iconHeight)
             )
         }
         // The card itself is made visible on every bind, even when both children are hidden.

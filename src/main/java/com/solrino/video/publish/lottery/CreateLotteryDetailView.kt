@@ -196,7 +196,7 @@ class CreateLotteryDetailView @JvmOverloads constructor(
                 clearImageView?.visibility = VISIBLE
                 UxinImageLoader.getInstance().displayWithOptions(
                     imageView, a.localImg?.path,
-                    ImageLoadOptions.create().setRetryCount(113)
+                    ImageLoadOptions.create().setResizeHeightDp(113)
                         .setImageSize(R.drawable.bg_placeholder_375_212)
                 )
             }

@@ -285,7 +285,7 @@ public class PublishRadioTagSelectActivity extends BaseMVPActivity<RadioTagPrese
                 // 展示图标
                 UxinImageLoader.getInstance().displayWithOptions(tipsIcon,
                         iconExplain.getIconUrl(), ImageLoadOptions.create()
-                                .setRetryCount(19)
+                                .setResizeHeightDp(19)
                                 .enableGrayscale());
             }
 

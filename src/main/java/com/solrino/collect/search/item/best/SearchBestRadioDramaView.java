@@ -117,7 +117,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
         super(context, attrs, defStyleAttr);
         skinHelper = new SkinCompatBackgroundHelper(this);
         skinHelper.loadFromAttributes(attrs, defStyleAttr);
-        imageOptions = ImageLoadOptions.create().setRetryCount(18).build();
+        imageOptions = ImageLoadOptions.create().setResizeHeightDp(18).build();
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.item_search_best_radio_drama_layout, this, true);
         // The click listener tells a whole-card click apart from a play-button click by this id,

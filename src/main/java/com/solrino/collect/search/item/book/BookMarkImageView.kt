@@ -20,7 +20,7 @@ class BookMarkImageView @JvmOverloads constructor(
     private val imageConfigBookType: ImageLoadOptions by lazy { createImageConfig() }
 
     private fun createImageConfig(): ImageLoadOptions {
-        return ImageLoadOptions.create().setRetryCount(12)
+        return ImageLoadOptions.create().setResizeHeightDp(12)
     }
 
     fun setData(coverUrl: String?) {

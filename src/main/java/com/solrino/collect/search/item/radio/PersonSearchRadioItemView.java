@@ -85,7 +85,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
     }
 
     private void initMarkOptions() {
-        markOptions = ImageLoadOptions.create().setRetryCount(18)
+        markOptions = ImageLoadOptions.create().setResizeHeightDp(18)
                 .enableGrayscale();
     }
 

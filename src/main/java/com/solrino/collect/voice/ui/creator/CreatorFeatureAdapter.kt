@@ -42,7 +42,7 @@ class CreatorFeatureAdapter(
     private val placeholderImageOptions: ImageLoadOptions =
         ImageLoadOptions.create()
             .setResizeWidthDp(108)
-            .setRetryCount(108)
+            .setResizeHeightDp(108)
             .placeHolderAndError(R.drawable.voice_icon_rect_default_avatar)
 
     override fun bindItemClick(

@@ -79,7 +79,7 @@ public class GroupChatDialogFragment extends BaseChatListDialogFragment implemen
         // A null or empty URL hides the background instead of loading it.
         boolean notEmpty = !TextUtils.isEmpty(backPic);
         if (notEmpty) {
-            UxinImageLoader.getInstance().displayWithOptions(backgroundImage, backPic, ImageLoadOptions.create().setRetryCount(0x1d1));
+            UxinImageLoader.getInstance().displayWithOptions(backgroundImage, backPic, ImageLoadOptions.create().setResizeHeightDp(0x1d1));
             backgroundImage.setVisibility(View.VISIBLE);
         } else {
             backgroundImage.setVisibility(View.GONE);

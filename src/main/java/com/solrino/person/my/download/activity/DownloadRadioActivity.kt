@@ -82,12 +82,12 @@ class DownloadRadioActivity : BaseMVPActivity<MyDownloadRadioPresenter>(), Radio
     private var mIsEditMode = false
 
     private var mMarkOptions: ImageLoadOptions? = ImageLoadOptions.create()
-        .setRetryCount(18)
+        .setResizeHeightDp(18)
         .enableGrayscale()
 
     private var mRadioDramaSetRoundOptions: ImageLoadOptions? = ImageLoadOptions.create()
         .setResizeWidthDp(72)
-        .setRetryCount(72)
+        .setResizeHeightDp(72)
         .setImageSize(R.drawable.base_bg_default_placeholder_radio)
 
     private val bottomBarClickListener: View.OnClickListener = View.OnClickListener { v ->

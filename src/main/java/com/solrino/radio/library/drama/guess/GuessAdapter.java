@@ -48,7 +48,7 @@ public class GuessAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
         itemSize = (DensityUtils.getScreenWidth(context) - 48 * DisplayUtils.ONE_DP) / 3;
         isTablet = DeviceUtils.isTablet();
         imageOptions = ImageLoadOptions.create()
-                .setRetryCount(18)
+                .setResizeHeightDp(18)
                 .enableGrayscale();
     }
 

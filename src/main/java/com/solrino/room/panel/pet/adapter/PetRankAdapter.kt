@@ -29,7 +29,7 @@ class PetRankAdapter(val onAvatarClick: (DataLogin) -> Unit) : BaseRecyclerAdapt
      */
     private val tierPicOptions = ImageLoadOptions.create()
         .setResizeWidthDp(40)
-        .setRetryCount(40)
+        .setResizeHeightDp(40)
         .setProgressive(DeviceUtils.isMemoryLow())
         .setImageSize(R.drawable.bg_placeholder_94_94)
 

@@ -22,7 +22,7 @@ import com.solrino.room.panel.pet.data.DataTaskResp
  */
 class TaskFoodAdapter(private val context: Context, val onGetFood: (Int, Int) -> Unit) : BaseRecyclerAdapter<DataTaskResp>() {
 
-    private val imageOptions = ImageLoadOptions.create().setResizeWidthDp(60).setRetryCount(60)
+    private val imageOptions = ImageLoadOptions.create().setResizeWidthDp(60).setResizeHeightDp(60)
         .setImageSize(R.drawable.bg_placeholder_94_94)
 
     /**

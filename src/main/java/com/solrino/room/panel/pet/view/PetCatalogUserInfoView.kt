@@ -63,7 +63,7 @@ class PetCatalogUserInfoView @JvmOverloads constructor(
 
     private fun createLevelImgConfig(): ImageLoadOptions {
         return ImageLoadOptions()
-            .setRetryCount(17)
+            .setResizeHeightDp(17)
             .enableGrayscale()
     }
 

@@ -66,7 +66,7 @@ class DiscoverBigVoiceView @JvmOverloads constructor(
             .setCropSize(88, 88)
 
         markOptions = ImageLoadOptions.create()
-            .setRetryCount(18)
+            .setResizeHeightDp(18)
             .enableGrayscale()
 
         // ClickHandler dispatches on view id, so clicks on the whole card arrive as the

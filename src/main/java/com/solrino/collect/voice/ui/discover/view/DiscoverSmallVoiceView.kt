@@ -64,7 +64,7 @@ class DiscoverSmallVoiceView @JvmOverloads constructor(
             .setImageSize(R.drawable.bg_placeholder_160_222_manbo)
             .setCropSize(60, 60)
         markOptions = ImageLoadOptions.create()
-            .setRetryCount(14)
+            .setResizeHeightDp(14)
             .enableGrayscale()
         // The row's own id routes its clicks to the item_view branch of ClickListener, which opens
         // the detail page.

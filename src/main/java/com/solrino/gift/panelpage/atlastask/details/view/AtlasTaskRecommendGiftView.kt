@@ -131,7 +131,7 @@ class AtlasTaskRecommendGiftView : ConstraintLayout {
                 UxinImageLoader.getInstance().displayWithOptions(
                     giftLabel,
                     data.goodsResp?.tagPic,
-                    ImageLoadOptions.create().setRetryCount(14)
+                    ImageLoadOptions.create().setResizeHeightDp(14)
                         .enableGrayscale()
                         .disableTransition()
                 )
