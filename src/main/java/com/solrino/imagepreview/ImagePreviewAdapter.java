@@ -46,7 +46,7 @@ public class ImagePreviewAdapter extends BaseRecyclerAdapter<ImagePreviewData> {
             }
 
             UxinImageLoader.getInstance().displayUrlWithOptions(viewHolder.imageView, items.get(position).getPath(), ImageLoadOptions.create()
-                    .setPlaceholderRes(R.color.color_342F2F)
+                    .setCornerRadiusDp(R.color.color_342F2F)
                     .setRoundedCorners(9)
                     .setCacheStrategy(1));
         }

@@ -493,17 +493,17 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 设置占位图
+     * Rounded-corner radius in dp for the image server.
      *
      * @return this
      */
-    public ImageLoadOptions setPlaceholderRes(int placeHolderRes) {
-        loaderOptions.setRoundedCornerRadiusDp(placeHolderRes);
+    public ImageLoadOptions setCornerRadiusDp(int radius) {
+        loaderOptions.setRoundedCornerRadiusDp(radius);
         return this;
     }
 
     public ImageLoadOptions setPlaceholder(int placeHolderRes) {
-        return setPlaceholderRes(placeHolderRes);
+        return setCornerRadiusDp(placeHolderRes);
     }
 
     public ImageLoadOptions placeHolderAndError(int resId) {

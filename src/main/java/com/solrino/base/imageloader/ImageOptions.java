@@ -36,7 +36,7 @@ public class ImageOptions extends ImageLoadOptions {
     // ---------------------------------------------------------------- placeholder
 
     public ImageOptions placeholder(int resId) {
-        setPlaceholderRes(resId);
+        setCornerRadiusDp(resId);
         return this;
     }
 
@@ -48,7 +48,7 @@ public class ImageOptions extends ImageLoadOptions {
      * The same image while loading and when loading failed.
      */
     public ImageOptions placeHolderAndError(int resId) {
-        setPlaceholderRes(resId);
+        setCornerRadiusDp(resId);
         setErrorRes(resId);
         return this;
     }

@@ -219,7 +219,7 @@ public class LockScreenActivity extends BaseActivity implements SeekBar.OnSeekBa
                                     .create()
                                     .setCropRatio(imageWidth, imageheight)
                                     .setImageSize(imageSize)
-                                    .setPlaceholderRes(8));
+                                    .setCornerRadiusDp(8));
             nickNameText.setText(nickName);
         }
     };

@@ -731,11 +731,11 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
         sizeDp160 = DensityUtils.dip2px(context, 160);
         iconOptions = ImageLoadOptions.create()
                 .setCropSize(38, 38)
-                .setPlaceholderRes(19)
+                .setCornerRadiusDp(19)
                 .setImageSize(R.drawable.bg_circle_black30);
         smallIconOptions = ImageLoadOptions.create()
                 .setCropSize(30, 30)
-                .setPlaceholderRes(15)
+                .setCornerRadiusDp(15)
                 .setImageSize(R.drawable.bg_circle_black30);
         bannerOptions = ImageLoadOptions.create().setCropSize(132, 44).setDefaultSize();
         // noAnim is fixed for the lifetime of this view. It is read once from the user type at

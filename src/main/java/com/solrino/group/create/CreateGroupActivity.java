@@ -211,7 +211,7 @@ public class CreateGroupActivity extends BasePhotoMVPActivity<CreateGroupPresent
                         addCoverLayout.setVisibility(View.GONE);
                         UxinImageLoader.getInstance().displayWithOptions(groupCoverView,
                                 filePath, ImageLoadOptions.create()
-                                        .setPlaceholderRes(R.drawable.rect_f7f7f7_c9)
+                                        .setCornerRadiusDp(R.drawable.rect_f7f7f7_c9)
                                         .setCropSize(120, 165));
                         // Stores the relative file name, which is later sent to the server as the
                         // logo.

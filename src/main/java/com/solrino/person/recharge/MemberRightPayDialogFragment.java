@@ -642,7 +642,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
                 UxinImageLoader.getInstance().displayWithOptions(memberIcon, memberIconUrl, ImageLoadOptions
                         .create()
                         .setCropSize(22, 22)
-                        .setPlaceholderRes(R.drawable.icon_k));
+                        .setCornerRadiusDp(R.drawable.icon_k));
             }
         }
         if (!TextUtils.isEmpty(rechargeRemindText)) {

@@ -269,9 +269,9 @@ public class RadioPlayLevelOneContainer extends FrameLayout {
         } else {
             String url = dramaSet.getSetPic();
             if (isSingle) {
-                UxinImageLoader.getInstance().displayWithOptions(discImage, url, ImageLoadOptions.create().setPlaceholderRes(R.drawable.radio_kl_icon_radio_player_page_placeholder).setCropSize(254, 254).build());
+                UxinImageLoader.getInstance().displayWithOptions(discImage, url, ImageLoadOptions.create().setCornerRadiusDp(R.drawable.radio_kl_icon_radio_player_page_placeholder).setCropSize(254, 254).build());
             }
-            UxinImageLoader.getInstance().displayWithOptions(bgImage, url, ImageLoadOptions.create().setSize(160, 240).setDefaultSize().setPlaceholderRes(R.color.radio_color_f4f4f4));
+            UxinImageLoader.getInstance().displayWithOptions(bgImage, url, ImageLoadOptions.create().setSize(160, 240).setDefaultSize().setCornerRadiusDp(R.color.radio_color_f4f4f4));
             loadCover(dramaSet.getBackgroundImgUrl(), false);
         }
     }
@@ -799,7 +799,7 @@ public class RadioPlayLevelOneContainer extends FrameLayout {
                 calculateVideoSize();
                 setCoverVisibility(false, true);
                 // The video set's background is the set picture in grayscale, with placeholder -1.
-                UxinImageLoader.getInstance().displayWithOptions(bgImage, dramaSet.getSetPic(), ImageLoadOptions.create().setSize(screenWidth, screenHeight).setPlaceholderRes(-1).enableGrayscale());
+                UxinImageLoader.getInstance().displayWithOptions(bgImage, dramaSet.getSetPic(), ImageLoadOptions.create().setSize(screenWidth, screenHeight).setCornerRadiusDp(-1).enableGrayscale());
             } else {
                 refreshBackground();
             }

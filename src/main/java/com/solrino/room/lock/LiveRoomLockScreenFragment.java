@@ -103,7 +103,7 @@ public class LiveRoomLockScreenFragment extends LockScreenBaseFragment<LiveRoomL
                         cover,
                         ImageLoadOptions.create()
                                 .setRadius(8)
-                                .setPlaceholderRes(R.drawable.bg_placeholder_lock_screen)
+                                .setCornerRadiusDp(R.drawable.bg_placeholder_lock_screen)
                                 .setImageSize(width, height)
                 );
         nickNameText.setText(nickName);

@@ -92,7 +92,7 @@ public class PlayBackLockScreenFragment extends LockScreenBaseFragment<RoomLockP
                         cover,
                         ImageLoadOptions.create()
                                 .setRadius(8)
-                                .setPlaceholderRes(R.drawable.bg_placeholder_lock_screen)
+                                .setCornerRadiusDp(R.drawable.bg_placeholder_lock_screen)
                                 .setImageSize(width, height)
                 );
         nickNameText.setText(nickName);

@@ -108,7 +108,7 @@ public class MedalDisplayView extends FrameLayout {
 		} else {
 			UxinImageLoader.getInstance().displayWithOptions(imageView, medal.getImg(),
 					ImageLoadOptions.create().setCropRatio(slotSize, slotSize)
-							.setPlaceholderRes(com.solrino.collect.R.drawable.collect_icon_medal_decor_groove));
+							.setCornerRadiusDp(com.solrino.collect.R.drawable.collect_icon_medal_decor_groove));
 		}
 	}
 

@@ -89,7 +89,7 @@ public class OverlayView extends ViewGroup {
                         dataLogin.getHeadPortraitUrl(),
                         ImageLoadOptions.create()
                                 .setImageSize(R.drawable.pic_me_avatar)
-                                .setPlaceholderRes(itemLength / 2)
+                                .setCornerRadiusDp(itemLength / 2)
                                 .setRoundedCorners(itemLength));
         return imageView;
     }
@@ -111,7 +111,7 @@ public class OverlayView extends ViewGroup {
                         avatarUrl,
                         ImageLoadOptions.create()
                                 .setImageSize(R.drawable.pic_me_avatar)
-                                .setPlaceholderRes(itemLength / 2)
+                                .setCornerRadiusDp(itemLength / 2)
                                 .setRoundedCorners(itemLength));
         return imageView;
     }

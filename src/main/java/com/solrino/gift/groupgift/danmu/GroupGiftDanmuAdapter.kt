@@ -60,7 +60,7 @@ class GroupGiftDanmuAdapter(context: Context?) : ViewCacheStuffer<ViewCacheStuff
         }
         val loadOptions = ImageLoadOptions.create()
             .enableNoCache().setCropSize(28, 28)
-            .setPlaceholderRes(28)
+            .setCornerRadiusDp(28)
             .setListener(object : ImageLoadListener<Any?>() {
                 override fun onResourceReady(resource: Any?): Boolean {
                     // After clearCache the callback is null, so a bitmap that arrives later is

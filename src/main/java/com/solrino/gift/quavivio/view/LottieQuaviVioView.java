@@ -1060,7 +1060,7 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
         ImageLoadOptions options = ImageLoadOptions.create()
                 .setImageSize(44 * 2)
                 .setRoundedCorners(44)
-                .setPlaceholderRes(R.drawable.pic_me_avatar)
+                .setCornerRadiusDp(R.drawable.pic_me_avatar)
                 .enableNoCache();
 
         // The head image views are null when replacement configs are in use, and then nothing is

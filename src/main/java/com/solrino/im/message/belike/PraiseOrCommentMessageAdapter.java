@@ -345,7 +345,7 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
         // The placeholder is shared.
         UxinImageLoader.getInstance().displayWithOptions(itemHolder.cover, message.getPicUrl(),
                 ImageLoadOptions.create()
-                        .setPlaceholderRes(R.drawable.bg_placeholder_94_53)
+                        .setCornerRadiusDp(R.drawable.bg_placeholder_94_53)
                         .setCropSize(75, 42));
         itemHolder.cover.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -643,7 +643,7 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
         // Square 48x48 crop for the image comment cover.
         UxinImageLoader.getInstance().displayWithOptions(itemHolder.cover, message.getPicUrl(),
                 ImageLoadOptions.create()
-                        .setPlaceholderRes(R.drawable.bg_placeholder_94_53)
+                        .setCornerRadiusDp(R.drawable.bg_placeholder_94_53)
                         .setCropSize(48, 48));
         itemHolder.cover.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -784,7 +784,7 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
         // Novel covers use a 48x67 crop.
         UxinImageLoader.getInstance().displayWithOptions(itemHolder.cover, message.getPicUrl(),
                 ImageLoadOptions.create()
-                        .setPlaceholderRes(R.drawable.bg_placeholder_94_53)
+                        .setCornerRadiusDp(R.drawable.bg_placeholder_94_53)
                         .setCropSize(48, 67));
         itemHolder.cover.setOnClickListener(new View.OnClickListener() {
             @Override

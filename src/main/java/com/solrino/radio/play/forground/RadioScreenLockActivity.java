@@ -535,7 +535,7 @@ public class RadioScreenLockActivity extends BaseActivity implements View.OnClic
                             .setRoundedCorners(8)
                             .setCropSize(200, 200)
                             .enableNoCache()
-                            .setPlaceholderRes(R.drawable.bg_placeholder_160_222_manbo));
+                            .setCornerRadiusDp(R.drawable.bg_placeholder_160_222_manbo));
             // Narrowed to int milliseconds, which holds up to about 596 hours.
             durationMs = (int) dataRadioDramaSet.getDuration();
             touchBlocked = false;

@@ -152,7 +152,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout {
         AppLogger.liveInfo(TAG, "showBgImage: " + mCurrentBgUrl);
         UxinImageLoader.getInstance().displayWithOptions(mBgImageView, url,
                 ImageLoadOptions.create()
-                        .setPlaceholderRes(R.drawable.bg_bro).enableNoCache()
+                        .setCornerRadiusDp(R.drawable.bg_bro).enableNoCache()
                         .enableCircle().setAspectRatio(.5f)
                         .setCropRatio(mScreenWidth, mScreenHeight)
                         .setProgressive(DeviceUtils.isMemoryLow()));
@@ -190,7 +190,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout {
                         + mScreenWidth + "/mScreenHeight /" + mScreenHeight);
         UxinImageLoader.getInstance().displayWithOptions(mZoomImageView, url,
                 ImageLoadOptions.create()
-                        .setPlaceholderRes(R.drawable.bg_bro).enableNoCache()
+                        .setCornerRadiusDp(R.drawable.bg_bro).enableNoCache()
                         .enableCircle().enableRawResource().enableDontTransform()
                         .setCropRatio(mScreenWidth, mScreenHeight)
                         .setProgressive(DeviceUtils.isMemoryLow()).setListener(

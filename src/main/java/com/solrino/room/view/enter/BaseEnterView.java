@@ -430,7 +430,7 @@ public abstract class BaseEnterView extends ConstraintLayout implements PetAnima
             avatarConfig = ImageLoadOptions.create()
                     .setCropSize(50, 50)
                     .setImageSize(viewType)
-                    .setPlaceholderRes(useDefaultImage ? 25 : 0);
+                    .setCornerRadiusDp(useDefaultImage ? 25 : 0);
         }
         return avatarConfig;
     }

@@ -122,7 +122,7 @@ class CompleteWishView(context: Context?) : BaseWishContentView(context) {
             val avatarUrl = state.topAvatarUrl
             UxinImageLoader.getInstance().prefetchUrl(
                 context, avatarUrl, ImageLoadOptions()
-                    .setPlaceholderRes(7)
+                    .setCornerRadiusDp(7)
                     .setCropSize(14, 14)
                     .enableNoCache()
                     .setListener(object : ImageLoadListener<Bitmap>() {

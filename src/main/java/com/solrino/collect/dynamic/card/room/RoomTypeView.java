@@ -215,7 +215,7 @@ public class RoomTypeView extends ConstraintLayout
 			int coverImageHeight = (int) (contentWidth / 16.0f * 9.0f);
 			UxinImageLoader.getInstance()
 					.displayWithOptions(coverImage, coverUrl, ImageLoadOptions.create()
-							.setPlaceholderRes(R.drawable.bg_placeholder_94_53)
+							.setCornerRadiusDp(R.drawable.bg_placeholder_94_53)
 							.setCropRatio(contentWidth, coverImageHeight)
 							.setProgressive(lowRamPhone));
 		}

@@ -317,7 +317,7 @@ public class PersonSearchGoodsItemView extends ConstraintLayout implements Skinn
 
         ImageLoadOptions imageOptions = ImageLoadOptions.create()
                 .setCropSize(itemWidth, itemWidth)
-                .setPlaceholderRes(R.drawable.bg_placeholder_94_53);
+                .setCornerRadiusDp(R.drawable.bg_placeholder_94_53);
         UxinImageLoader.getInstance().displayWithOptions(symbolView, goodsResp.getGoodsCover(), imageOptions);
 
         if (TextUtils.isEmpty(goodsResp.getOwnerShopName())) {

@@ -246,7 +246,7 @@ public class SearchIpItemView extends ConstraintLayout implements Skinnable {
 
         ImageLoadOptions imageOptions = ImageLoadOptions.create()
                 .setCropSize(itemWidth, itemWidth)
-                .setPlaceholderRes(R.drawable.bg_placeholder_94_53);
+                .setCornerRadiusDp(R.drawable.bg_placeholder_94_53);
         UxinImageLoader.getInstance().displayWithOptions(coverView, item.getHead_pic(), imageOptions);
 
         // IP items carry no shop name, so the shared layout's name view is always hidden.

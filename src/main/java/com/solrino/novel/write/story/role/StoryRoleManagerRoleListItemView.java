@@ -118,7 +118,7 @@ public class StoryRoleManagerRoleListItemView extends LinearLayout implements Vi
                 }else{
                     UxinImageLoader.getInstance().displayWithOptions(headerImage, coverPicUrl,
                             ImageLoadOptions.create().setRoundedCorners(84)
-                                    .setPlaceholderRes(CommonDrawables.PLACEHOLDER));
+                                    .setCornerRadiusDp(CommonDrawables.PLACEHOLDER));
                 }
                 // This text is set before the watcher is attached, so editName stays unset until
                 // the user types. Until then, getName supplies the name.
@@ -137,7 +137,7 @@ public class StoryRoleManagerRoleListItemView extends LinearLayout implements Vi
                 }else{
                     UxinImageLoader.getInstance().displayWithOptions(headerImage, coverPicUrl,
                             ImageLoadOptions.create().setRoundedCorners(84)
-                                    .setPlaceholderRes(CommonDrawables.PLACEHOLDER));
+                                    .setCornerRadiusDp(CommonDrawables.PLACEHOLDER));
                 }
                 if (TextUtils.isEmpty(roleName)) {//为空
                     nameEdit.setText(null);
@@ -269,7 +269,7 @@ public class StoryRoleManagerRoleListItemView extends LinearLayout implements Vi
             }
             UxinImageLoader.getInstance().displayWithOptions(headerImage, url,
                     ImageLoadOptions.create().setCropSize(DisplayUtils.dpToPx(84), DisplayUtils.dpToPx(84))
-                    .setPlaceholderRes(bg));
+                    .setCornerRadiusDp(bg));
         }
     }
 

@@ -30,7 +30,7 @@ class MyCollectNovelItemViewHolder(itemView: View) :
         val novelData = item?.novelResp ?: return
 
         itemView.visibility = View.VISIBLE
-        coverOptions.setPlaceholderRes(R.drawable.base_bg_default_placeholder_novel)
+        coverOptions.setCornerRadiusDp(R.drawable.base_bg_default_placeholder_novel)
         ImageLoader.getInstance().display(coverImage, novelData.coverPicUrl, coverOptions)
         symbolView?.setImageResource(R.drawable.person_lane_collect_symbol_novel)
         titleView?.text = novelData.title

@@ -27,7 +27,7 @@ class MyCollectRadioItemViewHolder(itemView: View) :
         val radioData = item?.radioDramaResp ?: return
 
         itemView.visibility = View.VISIBLE
-        coverOptions.setPlaceholderRes(R.drawable.base_bg_default_placeholder_radio)
+        coverOptions.setCornerRadiusDp(R.drawable.base_bg_default_placeholder_radio)
         ImageLoader.getInstance().display(coverImage, radioData.coverPic, coverOptions)
 
         val markUrl = radioData.markUrl

@@ -29,7 +29,7 @@ class MyCollectRecordItemViewHolder(itemView: View) :
         val radioData = item?.radioDramaResp ?: return
 
         itemView.visibility = View.VISIBLE
-        coverOptions.setPlaceholderRes(R.drawable.base_bg_default_placeholder_album)
+        coverOptions.setCornerRadiusDp(R.drawable.base_bg_default_placeholder_album)
         ImageLoader.getInstance().display(coverImage, radioData.coverPic, coverOptions)
 
         // Set again on every bind, not only in initViews, so this row always shows the music

@@ -14,7 +14,7 @@ class MyCollectVoiceSingleItemVH(itemView: View) : AbsMyCommonViewHolder<Timelin
     init {
         // Set once here rather than on each bind, because the placeholder is the same for every
         // item.
-        coverOptions.setPlaceholderRes(R.drawable.base_bg_default_placeholder_voice)
+        coverOptions.setCornerRadiusDp(R.drawable.base_bg_default_placeholder_voice)
     }
 
     override fun bindItem(item: TimelineItemResp?) {

@@ -58,7 +58,7 @@ class AvatarBubbleCacheStuffer(
                         22,
                         22,
                     )
-                    .setPlaceholderRes(
+                    .setCornerRadiusDp(
                         22,
                     )
                     .setListener(
