@@ -532,12 +532,12 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 设置错误加载时占位图
+     * Rounded-corner radius in px for the image server.
      *
      * @return this
      */
-    public ImageLoadOptions setErrorRes(int errorRes) {
-        loaderOptions.setRoundedCornerRadius(errorRes);
+    public ImageLoadOptions setCornerRadiusPx(int radius) {
+        loaderOptions.setRoundedCornerRadius(radius);
         return this;
     }
 

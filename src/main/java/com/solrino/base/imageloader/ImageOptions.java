@@ -49,7 +49,7 @@ public class ImageOptions extends ImageLoadOptions {
      */
     public ImageOptions placeHolderAndError(int resId) {
         setCornerRadiusDp(resId);
-        setErrorRes(resId);
+        setCornerRadiusPx(resId);
         return this;
     }
 

@@ -519,7 +519,7 @@ abstract class BasePlayWidget : AppWidgetProvider() {
         val cacheOptions = ImageLoadOptions.create()
             .enableNoCache()
             .setLegacyRadius(2)
-            .setErrorRes(getCornerRadius(context))
+            .setCornerRadiusPx(getCornerRadius(context))
             .setCropRatio(coverSize, coverSize)
         // The provider is captured so the callbacks can reach its subclass overrides (layout id,
         // default cover, widget component).

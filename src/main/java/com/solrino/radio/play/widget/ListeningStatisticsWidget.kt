@@ -254,7 +254,7 @@ internal class ListeningStatisticsWidget : AppWidgetProvider() {
             ImageLoadOptions.create()
                 .enableNoCache()
                 .setLegacyRadius(2)
-                .setErrorRes(placeholder)
+                .setCornerRadiusPx(placeholder)
                 .setCropRatio(width, width)
                 .getCacheKey(coverUrl),
             width,

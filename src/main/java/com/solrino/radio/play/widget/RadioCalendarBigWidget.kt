@@ -125,7 +125,7 @@ class RadioCalendarBigWidget : BaseRadioCalendarWidget() {
             .enableNoCache()
             .setLegacyRadius(2)
             .setCropRatio(w, h)
-            .setErrorRes(cornerRadius)
+            .setCornerRadiusPx(cornerRadius)
             .getCacheKey(imageUrl)
         // Both outcomes are posted through handler before changing remoteViews and pushing a
         // partial update. A null bitmap on success posts nothing, so the cover keeps its current

@@ -54,7 +54,7 @@ class RadioCalendarMiddleWidget : BaseRadioCalendarWidget() {
             .enableNoCache()
             .setLegacyRadius(2)
             .setCropRatio(w, h)
-            .setErrorRes(cornerRadius)
+            .setCornerRadiusPx(cornerRadius)
             .getCacheKey(imageUrl)
         // This follows the big widget's flow. Results are posted through handler, null bitmaps are
         // dropped, and errors fall back to a placeholder drawable.
