@@ -408,12 +408,12 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 请求边框粗细
+     * Square resize in px for the image server: width and height both set to size.
      *
-     * @param width
+     * @param size
      */
-    public ImageLoadOptions setBorderWidth(int width) {
-        loaderOptions.setResizeSize(width, width);
+    public ImageLoadOptions setResizeSizePx(int size) {
+        loaderOptions.setResizeSize(size, size);
         return this;
     }
 

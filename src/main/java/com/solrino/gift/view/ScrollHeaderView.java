@@ -210,7 +210,7 @@ public class ScrollHeaderView extends FrameLayout implements
 
         ImageLoadOptions logoImageOptions = ImageLoadOptions.create()
                 .setImageSize(R.drawable.pic_me_avatar)
-                .setBorderWidth(itemLength);
+                .setResizeSizePx(itemLength);
         UxinImageLoader.getInstance().displayWithOptions(imageView, data.getHeadPortraitUrl(), logoImageOptions);
 
         // The tag holds the list position. onAnimationEnd reads it to load the same avatar into

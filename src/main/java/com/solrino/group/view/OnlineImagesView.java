@@ -285,7 +285,7 @@ public class OnlineImagesView extends FrameLayout implements Handler.Callback, V
         imageView.setPadding(padding, padding, padding, padding);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(itemSize, itemSize);
         imageView.setLayoutParams(layoutParams);
-        ImageLoadOptions options = ImageLoadOptions.create().setBorderWidth(itemSize);
+        ImageLoadOptions options = ImageLoadOptions.create().setResizeSizePx(itemSize);
         ImageLoader.getInstance().displayWithOptions(imageView, bean.getHeadPortraitUrl(), options);
         // The data position is read back during rotation to reload firstImageView and
         // lastImageView.

@@ -322,7 +322,7 @@ public class RoomLottieView extends LottieAnimationView {
 		config.getH();
 		int w = config.getW();
 		// The loader is given the cache key built from these options, not the raw avatar URL.
-		headerUrl = ImageLoadOptions.create().setBorderWidth(w).setCornerRadiusPx(w / 2).getCacheKey(headerUrl);
+		headerUrl = ImageLoadOptions.create().setResizeSizePx(w).setCornerRadiusPx(w / 2).getCacheKey(headerUrl);
 		AppLogger.liveInfo(TAG, "header url:" + headerUrl);
 		//下载服务器头像到本地
 		UxinImageLoader.getInstance().loadWithCallback(getContext(), headerUrl, file.getAbsolutePath(),

@@ -122,7 +122,7 @@ public class OnlineChatImagesView extends FrameLayout {
                         dataLogin.getHeadPortraitUrl(),
                         ImageLoadOptions.create()
                                 .setImageSize(R.drawable.pic_me_avatar)
-                                .setBorderWidth(itemLength));
+                                .setResizeSizePx(itemLength));
         return imageView;
     }
 

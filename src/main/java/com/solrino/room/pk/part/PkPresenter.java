@@ -542,7 +542,7 @@ public class PkPresenter extends BaseRoomHelper implements MessageHandler, PkSta
             return;
         }
 
-        String headerUrl = ImageLoadOptions.create().setBorderWidth(265).setCornerRadiusPx(133).getCacheKey(avatarUrl);
+        String headerUrl = ImageLoadOptions.create().setResizeSizePx(265).setCornerRadiusPx(133).getCacheKey(avatarUrl);
         AppLogger.liveInfo(TAG, "downLoadRoomHostHeaderPic : header url:" + headerUrl);
         // The avatar is saved as <uid>.png in the image directory, so there is one file per host
         // uid.

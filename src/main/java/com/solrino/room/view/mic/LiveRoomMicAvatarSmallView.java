@@ -97,8 +97,8 @@ public class LiveRoomMicAvatarSmallView extends FrameLayout implements MicStatus
         setAvatarMicStatus(false);
     }
     public void setAvatarContent(String avatarUrl) {
-        // The border width of 144 is passed as is to the image loader options.
-        ImageLoadOptions opts = ImageLoadOptions.create().setBorderWidth(144);
+        // The avatar is asked for resized to 144x144 px.
+        ImageLoadOptions opts = ImageLoadOptions.create().setResizeSizePx(144);
         ImageLoader.getInstance().displayWithOptions(avatarImage, avatarUrl, opts);
 
     }
