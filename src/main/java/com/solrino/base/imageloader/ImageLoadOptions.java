@@ -663,13 +663,13 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 设置 边框颜色
+     * Drawable shown when loading fails.
      *
-     * @param borderColor 边框颜色
+     * @param resId drawable resource id
      * @return this
      */
-    public ImageLoadOptions setBorderColor(int borderColor) {
-        imageHeight = borderColor;
+    public ImageLoadOptions setErrorDrawable(int resId) {
+        imageHeight = resId;
         return this;
     }
 

@@ -96,7 +96,7 @@ class GiftCollectBookFragment : BaseMVPFragment<GiftCollectBookPresenter>(), Gif
             rootView?.findViewById<AlphaAlternateAnimView>(R.id.anim_step_two)
         var imageOptions: ImageLoadOptions? =
             ImageLoadOptions.create()
-                .setBorderColor(R.drawable.rank_li_icon_regift_n)
+                .setErrorDrawable(R.drawable.rank_li_icon_regift_n)
                 .setCropSize(avatarSize, avatarSize)
     }
 

@@ -172,7 +172,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
                 .setImageSize(R.drawable.icon_non_members_bj);
         bgBlurOptions = ImageLoadOptions.create()
                 .setCropRatio(screenWidth / 4, screenHeight / 4)
-                .setBorderColor(R.drawable.icon_non_members_blur)
+                .setErrorDrawable(R.drawable.icon_non_members_blur)
                 .setDefaultSize()
                 .enableNoCache();
     }

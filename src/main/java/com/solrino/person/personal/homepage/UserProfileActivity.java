@@ -370,7 +370,7 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
             // Decodes at half the screen size. For example, a 1080x2400 screen gives 540x1200.
             mOption = ImageLoadOptions.create()
                     .setCropRatio(screenWidth / 2, screenHeight / 2)
-                    .setBorderColor(R.drawable.icon_non_members_bj)
+                    .setErrorDrawable(R.drawable.icon_non_members_bj)
                     .setProgressive(DeviceUtils.isMemoryLow());
         }
 

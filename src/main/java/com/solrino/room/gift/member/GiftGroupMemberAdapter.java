@@ -361,7 +361,7 @@ public class GiftGroupMemberAdapter extends BaseRecyclerAdapter<DataGiftGroupMem
         private ImageLoadOptions getImageOptions() {
             if (imageOptions == null) {
                 imageOptions = ImageLoadOptions.create()
-                        .setBorderColor(R.drawable.rank_li_icon_regift_n)
+                        .setErrorDrawable(R.drawable.rank_li_icon_regift_n)
                         .setCropSize(64, 64);
             }
             return imageOptions;

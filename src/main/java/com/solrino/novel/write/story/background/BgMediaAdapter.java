@@ -227,7 +227,7 @@ public class BgMediaAdapter extends BaseRecyclerAdapter<DataMediaRes> {
                                 itemData.getUrl(),
                                 ImageLoadOptions.create()
                                         .setCropSize(DisplayUtils.dpToPx(78), DisplayUtils.dpToPx(98))
-                                        .setBorderColor(R.drawable.bg_bad_pic)
+                                        .setErrorDrawable(R.drawable.bg_bad_pic)
                                         .setRadius(100)
                                         .setCacheStrategy(1));
                     }
@@ -252,7 +252,7 @@ public class BgMediaAdapter extends BaseRecyclerAdapter<DataMediaRes> {
                             itemData.getUrl(),
                             ImageLoadOptions.create()
                                     .setCropSize(DisplayUtils.dpToPx(78), DisplayUtils.dpToPx(98))
-                                    .setBorderColor(R.drawable.bg_bad_pic)
+                                    .setErrorDrawable(R.drawable.bg_bad_pic)
                                     .setRadius(100)
                                     .setCacheStrategy(1));
                     // Default pictures never show a delete button.
