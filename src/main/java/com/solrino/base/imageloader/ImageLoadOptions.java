@@ -250,13 +250,13 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 旧的radius，不推荐使用
+     * Resize mode of the thumbnail URL: 1 gives lfit, 2 gives mfit, any other value fill.
      *
-     * @param radius
+     * @param mode
      */
     @Deprecated
-    public ImageLoadOptions setLegacyRadius(int radius) {
-        loaderOptions.setResizeMode(radius);
+    public ImageLoadOptions setResizeMode(int mode) {
+        loaderOptions.setResizeMode(mode);
         return this;
     }
 

@@ -111,7 +111,7 @@ public class GroupItemMaterialView extends FrameLayout {
         UxinImageLoader.getInstance().displayWithOptions(coverImage,
                 materialResp.getCoverPic(),
                 ImageLoadOptions.create()
-                        .setLegacyRadius(2)
+                        .setResizeMode(2)
                         .setCropSize(63, 63)
                         .setImageSize(R.drawable.group_bg_hot_material_media));
 

@@ -127,7 +127,7 @@ public class GroupItemPartyView extends FrameLayout {
         UxinImageLoader.getInstance().displayWithOptions(coverImage,
                 dataAdv.getPicUrl(),
                 ImageLoadOptions.create()
-                        .setLegacyRadius(2)
+                        .setResizeMode(2)
                         .setCropSize(600, 238)
                         .setImageSize(R.drawable.bg_placeholder_375_212));
 

@@ -294,7 +294,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
                         dataLiveRoomInfo.getBackPic(),
                         ImageLoadOptions.create()
                                 .setCropSize(120, 66)
-                                .setLegacyRadius(2)
+                                .setResizeMode(2)
                                 .setImageSize(R.drawable.bg_placeholder_94_53)
                 );
 
@@ -304,7 +304,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
                         dataLogin.getHeadPortraitUrl(),
                         ImageLoadOptions.create()
                                 .setCropSize(120, 66)
-                                .setLegacyRadius(2)
+                                .setResizeMode(2)
                                 .setImageSize(R.drawable.bg_placeholder_94_53)
                 );
 
@@ -395,7 +395,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
                     dataLiveRoomInfo.getBackPic(),
                     ImageLoadOptions.create()
                             .setCropSize(600, 238)
-                            .setLegacyRadius(2)
+                            .setResizeMode(2)
                             .setImageSize(R.drawable.bg_placeholder_94_53)
             );
 
@@ -406,7 +406,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
                         dataLogin.getHeadPortraitUrl(),
                         ImageLoadOptions.create()
                                 .setCropSize(600, 238)
-                                .setLegacyRadius(2)
+                                .setResizeMode(2)
                                 .setImageSize(R.drawable.bg_placeholder_94_53)
                 );
 

@@ -202,7 +202,7 @@ public class IMDetailFloatView2 extends ConstraintLayout implements View.OnClick
                 url,
                 ImageLoadOptions.create()
                         .setCropSize(88, 88)
-                        .setLegacyRadius(2)
+                        .setResizeMode(2)
                         .setImageSize(R.drawable.bg_placeholder_94_53)
         );
 

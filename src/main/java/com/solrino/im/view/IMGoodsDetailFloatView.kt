@@ -62,7 +62,7 @@ class IMGoodsDetailFloatView @JvmOverloads constructor(
                 headImage,
                 it.goodsPic, ImageLoadOptions.create()
                     .setCropSize(88, 88)
-                    .setLegacyRadius(2)
+                    .setResizeMode(2)
                     .setImageSize(R.drawable.bg_placeholder_94_94)
             )
             nameText.text = it.name

@@ -689,7 +689,7 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
             // Missing width or height falls back to the screen size for the crop ratio. Unplayable
             // items are loaded at 30x30.
             ImageLoadOptions options = ImageLoadOptions.create()
-                    .setLegacyRadius(2)
+                    .setResizeMode(2)
                     .setCropRatio(
                             dataHomeVideoContent.getWidth() > 0 ? dataHomeVideoContent.getWidth() : screenWidth,
                             dataHomeVideoContent.getHeight() > 0 ? dataHomeVideoContent.getHeight() : screenHeight

@@ -123,7 +123,7 @@ public class SimpleActiveVideoView extends YocaBaseVideoController {
         coverImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         if (videoData != null && !TextUtils.isEmpty(videoData.getCoverPic())) {
             UxinImageLoader.getInstance().displayWithOptions(coverImage, videoData.getCoverPic(),
-                    ImageLoadOptions.create().setLegacyRadius(2)
+                    ImageLoadOptions.create().setResizeMode(2)
                             .setCropRatio(videoData.getWidth() > 0 ? videoData.getWidth() : screenWidth,
                                     videoData.getHeight() > 0 ? videoData.getHeight() : screenHeight)
                             .setImageSize(R.drawable.bg_placeholder_375_375));

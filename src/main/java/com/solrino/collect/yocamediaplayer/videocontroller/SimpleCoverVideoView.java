@@ -134,7 +134,7 @@ public class SimpleCoverVideoView extends YocaBaseVideoController {
         coverImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         if (videoContent != null && !TextUtils.isEmpty(videoContent.getCoverPic())) {
             UxinImageLoader.getInstance().displayWithOptions(coverImage, videoContent.getCoverPic(),
-                    ImageLoadOptions.create().setLegacyRadius(2)
+                    ImageLoadOptions.create().setResizeMode(2)
                             .setCropRatio(videoContent.getWidth() > 0 ? videoContent.getWidth() : screenWidth,
                                     videoContent.getHeight() > 0 ? videoContent.getHeight() : screenHeight)
                             .setImageSize(R.drawable.bg_placeholder_375_375));

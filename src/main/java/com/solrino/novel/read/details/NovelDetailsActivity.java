@@ -310,7 +310,7 @@ public class NovelDetailsActivity extends BaseMVPActivity<NovelDetailPresenter>
             UxinImageLoader.getInstance().displayWithOptions(bgImageView, novelDetail.getCoverPicUrl(),
                     ImageLoadOptions.create()
                             .enableNoCache()
-                            .setLegacyRadius(2)
+                            .setResizeMode(2)
                             .setCropSize(600, 238)
             );
             if (headerItem == null) {

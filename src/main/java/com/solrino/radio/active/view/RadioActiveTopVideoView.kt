@@ -138,7 +138,7 @@ class RadioActiveTopVideoView @JvmOverloads constructor(
             UxinImageLoader.getInstance()
                 .displayWithOptions(
                     coverView, url, ImageLoadOptions.create()
-                        .setLegacyRadius(2)
+                        .setResizeMode(2)
                         .setResizeWidthPx(screenWidth)
                         .setImageSize(R.drawable.bg_placeholder_375_375)
                 )

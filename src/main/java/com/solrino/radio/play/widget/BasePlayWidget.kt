@@ -518,7 +518,7 @@ abstract class BasePlayWidget : AppWidgetProvider() {
         val coverSize = getCoverSize(context)
         val cacheOptions = ImageLoadOptions.create()
             .enableNoCache()
-            .setLegacyRadius(2)
+            .setResizeMode(2)
             .setCornerRadiusPx(getCornerRadius(context))
             .setCropRatio(coverSize, coverSize)
         // The provider is captured so the callbacks can reach its subclass overrides (layout id,

@@ -253,7 +253,7 @@ internal class ListeningStatisticsWidget : AppWidgetProvider() {
             context,
             ImageLoadOptions.create()
                 .enableNoCache()
-                .setLegacyRadius(2)
+                .setResizeMode(2)
                 .setCornerRadiusPx(placeholder)
                 .setCropRatio(width, width)
                 .getCacheKey(coverUrl),

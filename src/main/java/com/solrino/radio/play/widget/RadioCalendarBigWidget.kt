@@ -123,7 +123,7 @@ class RadioCalendarBigWidget : BaseRadioCalendarWidget() {
         val cornerRadius = DensityUtils.dip2px(context, 20f)
         val imgCacheKey = ImageLoadOptions.create()
             .enableNoCache()
-            .setLegacyRadius(2)
+            .setResizeMode(2)
             .setCropRatio(w, h)
             .setCornerRadiusPx(cornerRadius)
             .getCacheKey(imageUrl)

@@ -52,7 +52,7 @@ class RadioCalendarMiddleWidget : BaseRadioCalendarWidget() {
         val cornerRadius = DensityUtils.dip2px(context, 9f)
         val imgCacheKey = ImageLoadOptions.create()
             .enableNoCache()
-            .setLegacyRadius(2)
+            .setResizeMode(2)
             .setCropRatio(w, h)
             .setCornerRadiusPx(cornerRadius)
             .getCacheKey(imageUrl)

@@ -187,7 +187,7 @@ public class PlayBackDotAdapter extends BaseListAdapter<DataLiveMsg> {
                 }
 
                 if (imageContent.isOldImVersion()) {
-                    UxinImageLoader.getInstance().displayWithOptions(imageHolder.image, pictureBaseUrl + imageContent.picUrl, ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_375_300).setResizeWidthDp(156).setLegacyRadius(2));
+                    UxinImageLoader.getInstance().displayWithOptions(imageHolder.image, pictureBaseUrl + imageContent.picUrl, ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_375_300).setResizeWidthDp(156).setResizeMode(2));
                 } else {
                     DataUIContent dataUIContent = imageContent.getUc();
                     if (dataUIContent != null && dataUIContent.getImage() != null) {
@@ -212,7 +212,7 @@ public class PlayBackDotAdapter extends BaseListAdapter<DataLiveMsg> {
                                             + dataUIContent.getImage().getImageUrl(),
                                     ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_375_300).setResizeWidthDp(156));
                         } else {
-                            UxinImageLoader.getInstance().displayWithOptions(imageHolder.image, pictureBaseUrl + dataUIContent.getImage().getImageUrl(), ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_375_300).setLegacyRadius(2).setResizeWidthDp(156));
+                            UxinImageLoader.getInstance().displayWithOptions(imageHolder.image, pictureBaseUrl + dataUIContent.getImage().getImageUrl(), ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_375_300).setResizeMode(2).setResizeWidthDp(156));
                         }
                     }
                 }

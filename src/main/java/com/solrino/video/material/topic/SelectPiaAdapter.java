@@ -142,7 +142,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             UxinImageLoader.getInstance().displayWithOptions(viewHolder.coverImage1,
                                     dataMaterial.getCoverPic(),
                                     ImageLoadOptions.create()
-                                            .setLegacyRadius(2)
+                                            .setResizeMode(2)
                                             .setCropSize(92, 52)
                                             .setImageSize(R.drawable.bg_placeholder_94_53)
                                             .setRadius(200));
@@ -192,7 +192,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             UxinImageLoader.getInstance().displayWithOptions(viewHolder.coverImage2,
                                     dataMaterial.getCoverPic(),
                                     ImageLoadOptions.create()
-                                            .setLegacyRadius(2)
+                                            .setResizeMode(2)
                                             .setCropSize(92, 52)
                                             .setImageSize(R.drawable.bg_placeholder_94_53)
                                             .setRadius(200));
@@ -236,7 +236,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     ImageLoadOptions.create()
                                             .setCropSize(92, 52)
                                             .setImageSize(R.drawable.bg_placeholder_94_53)
-                                            .setLegacyRadius(2)
+                                            .setResizeMode(2)
                                             .setRadius(200));
                             viewHolder.materialName3.setText(dataMaterial.getTitle());
                             viewHolder.dubbingNum3.setText(NumberFormatUtil.formatCount(dataMaterial.getReferenceCount()));
