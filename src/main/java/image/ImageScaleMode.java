@@ -3,7 +3,7 @@ package image;
 import com.solrino.base.R;
 
 /**
- * Placeholder drawables handed to ImageLoadOptions (setImageSize / setPlaceholder /
+ * Placeholder drawables handed to ImageLoadOptions (setPlaceholderAndErrorDrawable / setPlaceholder /
  * placeHolderAndError, as the callers pass R.drawable ids there) while an image loads.
  */
 public final class ImageScaleMode {

@@ -35,7 +35,7 @@ abstract class BaseDownloadHolder<T>(itemView: View) : BaseViewHolder<T>(itemVie
     private var chooseIcon: ImageView? = null
 
     /**
-     * Each holder has its own instance, so subclasses may call setImageSize on it without
+     * Each holder has its own instance, so subclasses may call setPlaceholderAndErrorDrawable on it without
      * affecting other holders.
      */
     val largeOptions: ImageOptions = ImageOptions.create().apply { setResizeWidthDp(72) }.height(72)

@@ -19,7 +19,7 @@ class DownloadAlbumHolder(itemView: View) : BaseDownloadHolder<DataDownloadItem>
         moreIcon?.let {
             it.visibility = View.VISIBLE
         }
-        largeOptions.setImageSize(R.drawable.base_bg_default_placeholder_album)
+        largeOptions.setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_album)
     }
 
     /**

@@ -23,7 +23,7 @@ class DownloadDramaHolder(itemView: View) : BaseDownloadHolder<DataDownloadItem>
         moreIcon?.let {
             it.visibility = View.VISIBLE
         }
-        largeOptions.setImageSize(R.drawable.base_bg_default_placeholder_radio)
+        largeOptions.setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_radio)
     }
 
     override fun bind(item: DataDownloadItem?) {

@@ -29,7 +29,7 @@ class AnchorEndLiveAdapter(liveData: DataEndLive?) :
     BaseRecyclerAdapter<DataEndLiveActivityInfo>() {
     private val dateFormat = "MM.dd HH:mm"
     private val imageOptions: ImageLoadOptions =
-        ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_94_94).widthAndHeight(70, 70)
+        ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_94).widthAndHeight(70, 70)
     private var liveData: DataEndLive? = null
     private var lastItemPosition = 0
     private var callback: AnchorEndView? = null

@@ -187,7 +187,7 @@ public class ImagePreviewActivity extends BaseActivity
                                 data.getPath(),
                                 ImageLoadOptions.create()
                                         .enableNoCache()
-                                        .setImageSize(R.color.color_1F1A1A)
+                                        .setPlaceholderAndErrorDrawable(R.color.color_1F1A1A)
                                         .setListener(
                                                 new ImageLoadListener() {
                                                     @Override
@@ -286,7 +286,7 @@ public class ImagePreviewActivity extends BaseActivity
                     .displayWithOptions(
                             gifView,
                             data.getPath(),
-                            ImageLoadOptions.create().enableGrayscale().setImageSize(R.color.color_1F1A1A));
+                            ImageLoadOptions.create().enableGrayscale().setPlaceholderAndErrorDrawable(R.color.color_1F1A1A));
         }
     }
 

@@ -670,7 +670,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     UxinImageLoader.getInstance().displayWithOptions(holder.authorAvatar,
                             author.getHeadPortraitUrl(),
                             ImageLoadOptions.create()
-                                    .setImageSize(R.drawable.pic_me_avatar)
+                                    .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                                     .setRoundedCorners(30));
                     holder.authorNickname.setText(author.getNickname());
                     holder.authorAvatar.setOnClickListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ public class RadioDramaSmallAdHolder extends BlackFeedAnimeHolder {
         mHeight = DensityUtils.dpToPx(context, AD_HEIGHT);
         // Built once and reused for every bind of this holder.
         options = ImageLoadOptions.create()
-                .setImageSize(R.drawable.bg_placeholder_94_53)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 .setCropSize(AD_WIDTH, AD_HEIGHT);
     }
 

@@ -286,19 +286,20 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 设置图片大小
+     * The same drawable while loading and when loading fails.
      */
-    public ImageLoadOptions setImageSize(int netWidth) {
-        // Sets width and height to the same value; for example, 100 gives imageWidth = imageHeight
-        // = 100.
-        imageWidth = netWidth;
-        imageHeight = netWidth;
+    public ImageLoadOptions setPlaceholderAndErrorDrawable(int resId) {
+        imageWidth = resId;
+        imageHeight = resId;
         return this;
     }
 
-    public ImageLoadOptions setImageSize(int width, int height) {
-        imageWidth = width;
-        imageHeight = height;
+    /**
+     * Drawable while loading, and drawable when loading fails.
+     */
+    public ImageLoadOptions setPlaceholderAndErrorDrawable(int placeholderResId, int errorResId) {
+        imageWidth = placeholderResId;
+        imageHeight = errorResId;
         return this;
     }
 
@@ -507,7 +508,7 @@ public class ImageLoadOptions {
     }
 
     public ImageLoadOptions placeHolderAndError(int resId) {
-        return setImageSize(resId);
+        return setPlaceholderAndErrorDrawable(resId);
     }
 
     public ImageLoadOptions widthAndHeight(int width, int height) {

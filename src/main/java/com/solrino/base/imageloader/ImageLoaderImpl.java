@@ -449,7 +449,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         ImageRequestBuilder parse = ImageRequestBuilder.newBuilderWithSource(Uri.parse(cacheKey)).setImageDecodeOptions(config);
 
         // The width option holds a drawable resource id on this path. loadImage stores defaultRes
-        // through setImageSize, and setFallbackImage passes it to setImageResource.
+        // through setPlaceholderAndErrorDrawable, and setFallbackImage passes it to setImageResource.
         int placeholderResId = options.getImageWidth();
         if (0 < placeholderResId) {
             try {
@@ -1224,12 +1224,12 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             if (defaultRes > 0) {
                 // The caller's options object is modified, so a reused instance keeps this
                 // placeholder id.
-                options.setImageSize(defaultRes);
+                options.setPlaceholderAndErrorDrawable(defaultRes);
             }
             this.displayAsBitmap(view, url, options);
         } else if (UxinImageLoader.getInstance().isWebpEnabled() && type != 2 && !options.isNoCacheSkip()) {
             if (defaultRes > 0) {
-                options.setImageSize(defaultRes);
+                options.setPlaceholderAndErrorDrawable(defaultRes);
             }
             this.displayAsBitmap(view, url, options);
         } else {

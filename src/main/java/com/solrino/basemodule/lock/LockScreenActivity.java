@@ -218,7 +218,7 @@ public class LockScreenActivity extends BaseActivity implements SeekBar.OnSeekBa
                             ImageLoadOptions
                                     .create()
                                     .setCropRatio(imageWidth, imageheight)
-                                    .setImageSize(imageSize)
+                                    .setPlaceholderAndErrorDrawable(imageSize)
                                     .setCornerRadiusDp(8));
             nickNameText.setText(nickName);
         }

@@ -88,7 +88,7 @@ public class ImageTransitionAnimUtil {
 
         int errorResIdDefault = errorResId <= 0 ? -1 : errorResId;
         ImageLoadOptions options = ImageLoadOptions.create()
-                .setImageSize(errorResIdDefault)
+                .setPlaceholderAndErrorDrawable(errorResIdDefault)
                 .setDefaultSize()
                 .setListener(new ImageLoadListener() {
                     // The error drawable is shown only when errorResId is positive and resolves to

@@ -124,7 +124,7 @@ public class UserInfoItemView extends LinearLayout {
         avatarView.setVisibility(View.VISIBLE);
         UxinImageLoader.getInstance().displayWithOptions(avatarView, photoUrl, ImageLoadOptions.create()
                 .setRoundedCorners(40)
-                .setImageSize(R.drawable.pic_me_avatar));
+                .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
         return this;
     }
 
@@ -133,14 +133,14 @@ public class UserInfoItemView extends LinearLayout {
      */
     public UserInfoItemView setRightImage(String imageUrl) {
         rightArrowView.setVisibility(View.VISIBLE);
-        avatarOptions.setImageSize(R.drawable.user_info_back);
+        avatarOptions.setPlaceholderAndErrorDrawable(R.drawable.user_info_back);
         UxinImageLoader.getInstance().displayWithOptions(rightArrowView, imageUrl, avatarOptions);
         return this;
     }
 
     public UserInfoItemView setRightImageRes(String imageUrl, int failedPic) {
         rightArrowView.setVisibility(View.VISIBLE);
-        avatarOptions.setImageSize(failedPic);
+        avatarOptions.setPlaceholderAndErrorDrawable(failedPic);
         UxinImageLoader.getInstance().displayWithOptions(rightArrowView, imageUrl, avatarOptions);
         return this;
     }
@@ -150,7 +150,7 @@ public class UserInfoItemView extends LinearLayout {
         rightArrowView.getLayoutParams().width = width;
         rightArrowView.getLayoutParams().height = height;
         rightArrowView.setVisibility(View.VISIBLE);
-        avatarOptions.setImageSize(failedPic);
+        avatarOptions.setPlaceholderAndErrorDrawable(failedPic);
         UxinImageLoader.getInstance().displayWithOptions(rightArrowView, imageUrl, avatarOptions);
         return this;
     }

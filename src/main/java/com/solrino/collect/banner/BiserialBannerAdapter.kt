@@ -49,7 +49,7 @@ open class BiserialBannerAdapter(
         ImageLoadOptions
             .create()
             .setCropSize(291, 161)
-            .setImageSize(R.drawable.bg_placeholder_biserial_banner)
+            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_biserial_banner)
     }
 
     override fun getItemLayoutId(viewType: Int): Int = R.layout.item_layout_biserial_banner

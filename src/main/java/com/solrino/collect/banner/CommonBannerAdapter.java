@@ -51,7 +51,7 @@ public class CommonBannerAdapter extends BannerAdapter<DataAdv>
 
         imageOptions = ImageLoadOptions.create()
                 .setCropSize(width, height)
-                .setImageSize(R.drawable.bg_placeholder_banner);
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_banner);
     }
 
     /**

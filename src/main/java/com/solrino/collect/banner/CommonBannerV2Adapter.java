@@ -56,7 +56,7 @@ public class CommonBannerV2Adapter extends BannerAdapter<DataAdvertPlan>
         height = 194;
         imageOptions = ImageLoadOptions.create()
                 .setCropSize(width, height)
-                .setImageSize(R.drawable.bg_placeholder_banner);
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_banner);
     }
 
     /**

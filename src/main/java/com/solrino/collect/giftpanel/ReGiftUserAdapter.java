@@ -96,7 +96,7 @@ public class ReGiftUserAdapter extends RecyclerView.Adapter<ReGiftUserAdapter.Re
         } else {
             UxinImageLoader.getInstance().displayWithOptions(holder.cvView, dataLogin.getHeadPortraitUrl(),
                     ImageLoadOptions.create().setRoundedCorners(40)
-                            .setImageSize(R.drawable.pic_me_avatar));
+                            .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
             holder.avatarView.setVisibility(View.GONE);
             holder.cvView.setVisibility(View.VISIBLE);
         }

@@ -732,11 +732,11 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
         iconOptions = ImageLoadOptions.create()
                 .setCropSize(38, 38)
                 .setCornerRadiusDp(19)
-                .setImageSize(R.drawable.bg_circle_black30);
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_circle_black30);
         smallIconOptions = ImageLoadOptions.create()
                 .setCropSize(30, 30)
                 .setCornerRadiusDp(15)
-                .setImageSize(R.drawable.bg_circle_black30);
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_circle_black30);
         bannerOptions = ImageLoadOptions.create().setCropSize(132, 44).setDefaultSize();
         // noAnim is fixed for the lifetime of this view. It is read once from the user type at
         // construction.
@@ -825,7 +825,7 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
         // Replaces the 30 × 30 small icon options set in initDimens with 50 × 50 ones.
         smallIconOptions = ImageLoadOptions.create()
                 .setCropSize(50, 50)
-                .setImageSize(com.solrino.collect.R.color.black);
+                .setPlaceholderAndErrorDrawable(com.solrino.collect.R.color.black);
         if (miniBgImage instanceof FrameAnimationView) {
             ((FrameAnimationView)miniBgImage).setDefaultResourceImages(FoxFrameResources.MINI_BG, 90);
         }

@@ -1057,7 +1057,7 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
 
         DataPrinoLiaFrame frame = cardData.getGoodsAwakeResp().getFrame();
         ImageLoadOptions options = ImageLoadOptions.create()
-                .setImageSize(R.drawable.base_bg_gift_card_frame_big)
+                .setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card_frame_big)
                 .setCropRatio(cardWidth, contentHeight);
 
         UxinImageLoader.getInstance().displayWithOptions(frameImage, frame.getMaxFrameUrl(), options);
@@ -1136,7 +1136,7 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
         // Background images are cropped to contentWidth by bgHeight. Both setGiftBackground and
         // addFrameOverlay use these options, so this method must run before them.
         imageOptions = ImageLoadOptions.create()
-                .setImageSize(R.drawable.base_bg_gift_card)
+                .setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card)
                 .setCropRatio(contentWidth, bgHeight);
     }
 
@@ -1183,7 +1183,7 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
 
         if (frame != null) {
             ImageLoadOptions options = ImageLoadOptions.create()
-                    .setImageSize(bigStyle ? R.drawable.base_bg_gift_card_frame_big : R.drawable.base_bg_gift_card_frame_centre)
+                    .setPlaceholderAndErrorDrawable(bigStyle ? R.drawable.base_bg_gift_card_frame_big : R.drawable.base_bg_gift_card_frame_centre)
                     .setCropRatio(cardWidth, contentHeight);
 
             UxinImageLoader.getInstance().displayWithOptions(frameImage, bigStyle ? frame.getMaxFrameUrl() : frame.getMediumFrameUrl(), options);

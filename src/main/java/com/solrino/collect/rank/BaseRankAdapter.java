@@ -88,7 +88,7 @@ public abstract class BaseRankAdapter<T> extends BaseRecyclerAdapter<T> {
         isLowRAMPhone = DeviceUtils.isMemoryLow();
 
         avatarOptions = ImageLoadOptions.create()
-                .setImageSize(R.drawable.pic_me_avatar)
+                .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                 .setRoundedCorners(24);
         cornerShape = com.google.android.material.shape.ShapeAppearanceModel
                 .builder()

@@ -221,7 +221,7 @@ public class FeedingRankListActivity extends BaseMVPActivity<RadioDramaFeedingPr
             DisplayUtils.dpToPxInt(62);
             UxinImageLoader.getInstance().displayWithOptions(topCoverView, dataRadioDrama.getCoverPic(),
                     ImageLoadOptions.create()
-                            .setImageSize(R.drawable.bg_placeholder_94_53)
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                             .setCropSize(62, 62));
             // Only ranks 1 to 3 get a medal icon. Any other rank, including 0, hides the icon.
             switch (data.getRank()) {

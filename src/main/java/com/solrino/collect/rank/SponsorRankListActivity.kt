@@ -223,7 +223,7 @@ class SponsorRankListActivity : BaseMVPActivity<SponsorRankPresenter>(), DramaSp
                     coverImage,
                     it.coverPic,
                     ImageLoadOptions.create()
-                        .setImageSize(R.drawable.bg_placeholder_94_53)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setSize(44, 44)
                 )
             if (userResps.isNullOrEmpty()) {

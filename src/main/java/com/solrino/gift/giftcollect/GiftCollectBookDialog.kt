@@ -147,7 +147,7 @@ class GiftCollectBookDialog : BaseMVPLandBottomSheetDialog<GiftCollectDialogPres
         }
 
         val options = ImageLoadOptions.create()
-            .setImageSize(R.drawable.bg_bro)
+            .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
             .setCropSize(DESIGN_WIDTH, DESIGN_HEIGHT)
             .setProgressive(true)
 

@@ -318,7 +318,7 @@ public class GiftRefiningConfirmDialog
                         goods.getPicUrl(),
                         ImageLoadOptions.create()
                                 .setCropSize(GOODS_IMAGE_WIDTH, GOODS_IMAGE_HEIGHT)
-                                .setImageSize(R.drawable.base_bg_default_placeholder_live));
+                                .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_live));
         UxinImageLoader.getInstance()
                 .displayWithOptions(
                         goodsTagImage,

@@ -63,7 +63,7 @@ public class TarotGiftItemView extends ConstraintLayout {
     private void initImageOptions() {
         DisplayUtils.dpToPxInt(50);
         iconOptions = ImageLoadOptions.create()
-                .setImageSize(R.drawable.rank_li_icon_regift_n)
+                .setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
                 .setCropSize(50, 50);
         // The rare badge is drawn in grayscale.
         rareOptions = ImageLoadOptions.create()

@@ -78,7 +78,7 @@ public class TarotRewardItemView extends ConstraintLayout {
         // Square crop: 86 for large, 74 for small.
         int size = sizeType == TYPE_LARGE ? 86 : 74;
         mOptions = ImageLoadOptions.create()
-                .setImageSize(R.drawable.rank_li_icon_regift_n)
+                .setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
                 .setCropSize(size, size);
     }
 

@@ -51,7 +51,7 @@ public class GiftPanelLabelView extends ConstraintLayout {
         imageOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(21)
                 .enableCircle()
-                .setImageSize(R.drawable.gift_icon_label_default);
+                .setPlaceholderAndErrorDrawable(R.drawable.gift_icon_label_default);
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_gift_banner_label_view, this);
         iconView = view.findViewById(R.id.iv_label);

@@ -55,7 +55,7 @@ public class GiftPresentMapView extends ConstraintLayout {
         avatarSize = DensityUtils.dip2px(context, 16);
         avatarOptions = ImageLoadOptions.create()
                 .setRoundedCorners(16)
-                .setImageSize(R.drawable.pic_me_avatar);
+                .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_gift_present_map_view, this);
         avatarView = view.findViewById(R.id.iv_avatar);

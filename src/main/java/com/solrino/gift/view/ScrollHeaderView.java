@@ -209,7 +209,7 @@ public class ScrollHeaderView extends FrameLayout implements
         imageView.setLayoutParams(layoutParams);
 
         ImageLoadOptions logoImageOptions = ImageLoadOptions.create()
-                .setImageSize(R.drawable.pic_me_avatar)
+                .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                 .setResizeSizePx(itemLength);
         UxinImageLoader.getInstance().displayWithOptions(imageView, data.getHeadPortraitUrl(), logoImageOptions);
 
@@ -312,7 +312,7 @@ public class ScrollHeaderView extends FrameLayout implements
 
         ImageLoadOptions logoImageOptions = ImageLoadOptions.create()
                 .setRoundedCorners(22)
-                .setImageSize(ImageScaleMode.MODE_CROP);
+                .setPlaceholderAndErrorDrawable(ImageScaleMode.MODE_CROP);
 
         UxinImageLoader.getInstance().displayWithOptions(
                 im, dataList.get(position).getHeadPortraitUrl(), logoImageOptions);

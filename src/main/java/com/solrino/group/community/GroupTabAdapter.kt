@@ -24,7 +24,7 @@ class GroupTabAdapter(val isFixedWidth: Boolean) : BaseRecyclerAdapter<DataGroup
 
     private var iconOptions: ImageLoadOptions? = ImageLoadOptions.create()
         .setCropSize(24, 24)
-        .setImageSize(R.drawable.group_bg_dynamic_tab)
+        .setPlaceholderAndErrorDrawable(R.drawable.group_bg_dynamic_tab)
 
     /**
      * Starts at 0, so the first tab is highlighted until setSelectedIndex is called.

@@ -18,7 +18,7 @@ class SquareBannerAdapter(context: Context?, name: String?) : CommonBannerV2Adap
      */
     private val bannerOptions: ImageLoadOptions by lazy {
         ImageLoadOptions.create().setCropSize(width, height)
-            .setImageSize(R.drawable.bg_placeholder_banner)
+            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_banner)
     }
 
     init {

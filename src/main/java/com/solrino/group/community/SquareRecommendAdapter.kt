@@ -77,7 +77,7 @@ class SquareRecommendAdapter(
             UxinImageLoader.getInstance().displayWithOptions(
                 holder.coverImage,
                 recommendData.coverPic,
-                ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_72_98)
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_72_98)
                     .setCropSize(imageWidth, imageHeight)
             )
 

@@ -88,7 +88,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         // These options are built once and shared by every radio mark image.
         mPlaceholderOptions =
                 ImageLoadOptions.create()
-                        .setImageSize(R.drawable.bg_placeholder_94_53)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setResizeHeightDp(18)
                         .enableGrayscale();
     }
@@ -279,7 +279,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         }
         UxinImageLoader.getInstance().displayWithOptions(holder.mCoverView, novelWithUserInfo.getCoverPicUrl(), ImageLoadOptions.create()
                 .setCropSize(102, 136)
-                .setImageSize(R.drawable.group_icon_ip_page)
+                .setPlaceholderAndErrorDrawable(R.drawable.group_icon_ip_page)
                 .setProgressive(mIsPad));
     }
 
@@ -472,7 +472,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         }
 
         UxinImageLoader.getInstance().displayWithOptions(holder.mCoverView, radioDrama.getCoverPic(),
-                ImageLoadOptions.create().setCropSize(102, 102).setImageSize(R.drawable.base_bg_default_homecover).setProgressive(mIsPad));
+                ImageLoadOptions.create().setCropSize(102, 102).setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_homecover).setProgressive(mIsPad));
     }
 
     private void bindRadio(RadioViewHolder holder, TimelineItemResp item) {

@@ -73,7 +73,7 @@ public class GroupItemViewHolder extends BaseViewHolder {
         UxinImageLoader.getInstance().displayWithOptions(
                 (ImageView) getView(R.id.iv_icon_group), group.getCoverPicUrl(),
                 ImageLoadOptions.create()
-                        .setImageSize(R.drawable.bg_placeholder_94_53)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setCropSize(36, 50)
                         .setProgressive(lowEndDevice)
         );

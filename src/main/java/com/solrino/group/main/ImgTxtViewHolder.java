@@ -102,7 +102,7 @@ class ImgTxtViewHolder extends GroupVideoHolder {
             UxinImageLoader.getInstance().
                     displayWithOptions((ImageView) getView(R.id.view_cover),
                             coverPic,
-                            ImageLoadOptions.create().setImageSize(R.color.color_f4f4f4).
+                            ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.color.color_f4f4f4).
                                     setCropSize(coverSize, coverSize).setProgressive(lowEndDevice));
         } else {
             setVisibleIf(R.id.view_cover, false);

@@ -144,7 +144,7 @@ public class LiveViewHolder extends BaseViewHolder {
                     displayWithOptions((ImageView) getView(R.id.view_cover),
                             cover,
                             ImageLoadOptions.create()
-                                    .setImageSize(R.drawable.bg_placeholder_94_53)
+                                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                     .setCropSize(95,53)
                                     .setProgressive(lowEndDevice));
         } else if (!TextUtils.isEmpty(userInfo != null ? userInfo.getHeadPortraitUrl() : null)) {
@@ -152,7 +152,7 @@ public class LiveViewHolder extends BaseViewHolder {
                     displayWithOptions((ImageView) getView(R.id.view_cover),
                             userInfo.getHeadPortraitUrl(),
                             ImageLoadOptions.create()
-                                    .setImageSize(R.drawable.bg_placeholder_94_53)
+                                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                     .setCropSize(95,53)
                                     .setProgressive(lowEndDevice));
         } else {

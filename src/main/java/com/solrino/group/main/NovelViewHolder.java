@@ -62,7 +62,7 @@ class NovelViewHolder extends RadioDramaViewHolder {
         UxinImageLoader.getInstance().displayWithOptions((ImageView) getView(R.id.view_cover),
                 data.getCoverPicUrl(),
                 ImageLoadOptions.create()
-                        .setImageSize(R.drawable.bg_placeholder_94_53)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setCropSize(imageWidth, imageWidth)
                         .setProgressive(lowEndDevice2)
         );

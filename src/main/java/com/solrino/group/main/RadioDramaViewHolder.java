@@ -249,7 +249,7 @@ class RadioDramaViewHolder extends BaseViewHolder {
         UxinImageLoader.getInstance().displayWithOptions((ImageView) getView(R.id.view_cover),
                 data.getCoverPic(),
                 ImageLoadOptions.create()
-                        .setImageSize(R.drawable.bg_placeholder_94_53)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setCropSize(imageWidth,imageWidth)
                         .setProgressive(lowEndDevice)
         );

@@ -60,7 +60,7 @@ public class MyGroupAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
         }
 
         UxinImageLoader.getInstance().displayWithOptions(holder.coverImage, item.getCoverPicUrl(),
-                ImageLoadOptions.create().setCropSize(160, 213).setImageSize(R.drawable.bg_placeholder_160_222));
+                ImageLoadOptions.create().setCropSize(160, 213).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222));
 
         // The tag row is shown only when both the icon url and the text are present.
         if (TextUtils.isEmpty(item.getIconUrl()) || TextUtils.isEmpty(item.getRecommendContent())) {

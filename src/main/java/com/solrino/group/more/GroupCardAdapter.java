@@ -51,7 +51,7 @@ public class GroupCardAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
         this.pageId = pageId;
         coverOptions = ImageLoadOptions.create()
                 .setCropSize(160, 213)
-                .setImageSize(R.drawable.bg_placeholder_160_222);
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222);
         avatarOptions = ImageLoadOptions.create().setCropSize(19, 15);
     }
 

@@ -423,7 +423,7 @@ class TopicActivity : BaseMVPActivity<PartyDetailPresenter>(), TopicTimelineView
             UxinImageLoader.getInstance().displayWithOptions(
                 ivTopCover,
                 info.titleUrl,
-                ImageLoadOptions.create().setImageSize(
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(
                     R.drawable.bg_placeholder_375_300
                 )
             )

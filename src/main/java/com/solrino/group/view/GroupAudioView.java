@@ -84,7 +84,7 @@ public class GroupAudioView extends BaseAudioPlayStateView {
         if (null != timelineItemResp && null != timelineItemResp.getDataLogin() && !StringUtils.isBlank(timelineItemResp.getDataLogin().getHeadPortraitUrl())) {
             UxinImageLoader.getInstance().displayWithOptions(coverImage, timelineItemResp.getDataLogin().getHeadPortraitUrl(),
                     ImageLoadOptions.create()
-                            .setImageSize(R.drawable.bg_placeholder_94_53)
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                             .setProgressive(lowRamPhoneFlag));
         } else {
             coverImage.setImageResource(R.drawable.bg_placeholder_94_53);

@@ -113,7 +113,7 @@ public class GroupItemMaterialView extends FrameLayout {
                 ImageLoadOptions.create()
                         .setResizeMode(2)
                         .setCropSize(63, 63)
-                        .setImageSize(R.drawable.group_bg_hot_material_media));
+                        .setPlaceholderAndErrorDrawable(R.drawable.group_bg_hot_material_media));
 
         numText.setText(NumberFormatUtil.formatCount(materialResp.getReferenceCount())
                 + context.getResources().getString(R.string.group_ip_page_detail_material_num));

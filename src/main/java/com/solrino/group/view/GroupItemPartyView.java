@@ -129,7 +129,7 @@ public class GroupItemPartyView extends FrameLayout {
                 ImageLoadOptions.create()
                         .setResizeMode(2)
                         .setCropSize(600, 238)
-                        .setImageSize(R.drawable.bg_placeholder_375_212));
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212));
 
         setTextOrDefault(titleText, dataAdv.getTitle(), "");
         setTimeRange(timeText, dataAdv.getStartTime(), dataAdv.getEndTime());

@@ -136,7 +136,7 @@ public class ItemRoomView extends FrameLayout {
       // The crop size is fixed once here, so every later cover load uses this size.
       imageOptions = ImageLoadOptions.create()
             .setCropRatio(coverWidth, coverHeight)
-            .setImageSize(R.drawable.bg_placeholder_94_53);
+            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
       initView(context);
    }
    

@@ -233,7 +233,7 @@ public class OnlineImagesView extends FrameLayout implements Handler.Callback, V
         imageView.setBackground(gradientDrawable);
         ImageLoadOptions options = ImageLoadOptions.create()
                 .setRoundedCorners(32)
-                .setImageSize(ImageScaleMode.AVATAR);
+                .setPlaceholderAndErrorDrawable(ImageScaleMode.AVATAR);
         ImageLoader.getInstance().displayWithOptions(imageView, dataList.get(position).getHeadPortraitUrl(), options);
     }
 

@@ -295,7 +295,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
                         ImageLoadOptions.create()
                                 .setCropSize(120, 66)
                                 .setResizeMode(2)
-                                .setImageSize(R.drawable.bg_placeholder_94_53)
+                                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 );
 
             } else {
@@ -305,7 +305,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
                         ImageLoadOptions.create()
                                 .setCropSize(120, 66)
                                 .setResizeMode(2)
-                                .setImageSize(R.drawable.bg_placeholder_94_53)
+                                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 );
 
             }
@@ -396,7 +396,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
                     ImageLoadOptions.create()
                             .setCropSize(600, 238)
                             .setResizeMode(2)
-                            .setImageSize(R.drawable.bg_placeholder_94_53)
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
             );
 
         } else {
@@ -407,7 +407,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
                         ImageLoadOptions.create()
                                 .setCropSize(600, 238)
                                 .setResizeMode(2)
-                                .setImageSize(R.drawable.bg_placeholder_94_53)
+                                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 );
 
             } else {

@@ -203,7 +203,7 @@ public class IMDetailFloatView2 extends ConstraintLayout implements View.OnClick
                 ImageLoadOptions.create()
                         .setCropSize(88, 88)
                         .setResizeMode(2)
-                        .setImageSize(R.drawable.bg_placeholder_94_53)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
         );
 
         // Only gender 2 gets the female text; every other value, unknown included, gets the male

@@ -63,7 +63,7 @@ class IMGoodsDetailFloatView @JvmOverloads constructor(
                 it.goodsPic, ImageLoadOptions.create()
                     .setCropSize(88, 88)
                     .setResizeMode(2)
-                    .setImageSize(R.drawable.bg_placeholder_94_94)
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_94)
             )
             nameText.text = it.name
 

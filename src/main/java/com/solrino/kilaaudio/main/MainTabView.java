@@ -127,7 +127,7 @@ public class MainTabView extends ConstraintLayout implements View.OnClickListene
             String avatarUrl = loginInfo.getAvatar();
             UxinImageLoader.getInstance()
                     .displayWithOptions(iconView, avatarUrl, ImageLoadOptions.create()
-                    .setImageSize(R.drawable.pic_me_avatar)
+                    .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                     .setRoundedCorners(24)
                     .setLegacyThumbnail(avatarSize / 2));
         }

@@ -260,7 +260,7 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
         if (null != dialog.getRoleResp()) {
             UxinImageLoader.getInstance()
                     .displayWithOptions(viewHolder.avatarImage, dialog.getRoleResp().getCoverPicUrl(),
-                            ImageLoadOptions.create().setRoundedCorners(42).setImageSize(
+                            ImageLoadOptions.create().setRoundedCorners(42).setPlaceholderAndErrorDrawable(
                                     R.drawable.pic_me_avatar));
         }
         int largeCountImageRes = 0;
@@ -299,7 +299,7 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
                         .displayWithOptions(adPageViewHolder.headImage,
                                 roleRespBean.getCoverPicUrl(), ImageLoadOptions.create()
                                         .setRoundedCorners(42)
-                                        .setImageSize(R.drawable.pic_me_avatar));
+                                        .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
                 adPageViewHolder.nameText.setText(roleRespBean.getName());
             }
             adPageViewHolder.contentText.setText(dialog.getContent());
@@ -552,7 +552,7 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
                     .displayWithOptions(leaderTextViewHolder.avatarImage,
                             dialog.getRoleResp().getCoverPicUrl(), ImageLoadOptions.create()
                                     .setRoundedCorners(42)
-                                    .setImageSize(R.drawable.pic_me_avatar));
+                                    .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
             leaderTextViewHolder.nameText.setText(dialog.getRoleResp().getName());
             leaderTextViewHolder.contentText.setText(dialog.getContent());
             bindCommentBadge(leaderTextViewHolder.commentCountText, dialog.getCommentCount(),
@@ -575,7 +575,7 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
                     .displayWithOptions(leaderTextViewHolder.avatarImage,
                             dialog.getRoleResp().getCoverPicUrl(), ImageLoadOptions.create()
                                     .setRoundedCorners(42)
-                                    .setImageSize(R.drawable.pic_me_avatar));
+                                    .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
             leaderTextViewHolder.nameText.setText(dialog.getRoleResp().getName());
             leaderTextViewHolder.contentText.setText(dialog.getContent());
             bindCommentBadge(leaderTextViewHolder.commentCountText, dialog.getCommentCount(),

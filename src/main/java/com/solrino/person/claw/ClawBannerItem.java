@@ -29,7 +29,7 @@ public class ClawBannerItem extends CommonBannerV2Adapter {
         imageOptions3 = ImageLoadOptions
                 .create()
                 .setCropSize(width, height)
-                .setImageSize(R.drawable.bg_placeholder_banner);
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_banner);
     }
 
     @Override

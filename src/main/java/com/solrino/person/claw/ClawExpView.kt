@@ -75,7 +75,7 @@ class ClawExpView @JvmOverloads constructor(
             task.iconUrl,
             ImageLoadOptions.create()
                 .setCropSize(44, 44)
-                .setImageSize(
+                .setPlaceholderAndErrorDrawable(
                     R.drawable.person_claw_icon_def
                 )
         )

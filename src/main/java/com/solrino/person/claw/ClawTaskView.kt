@@ -66,7 +66,7 @@ class ClawTaskView @JvmOverloads constructor(
             task.iconUrl,
             ImageLoadOptions.create()
                 .setCropSize(44, 44)
-                .setImageSize(
+                .setPlaceholderAndErrorDrawable(
                     R.drawable.person_claw_icon_def
                 )
         )

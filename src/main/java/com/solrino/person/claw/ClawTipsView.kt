@@ -80,7 +80,7 @@ class ClawTipsView @JvmOverloads constructor(
         // 加载icon
         val options = ImageLoadOptions.create()
             .setCropSize(44, 44)
-            .setImageSize(R.drawable.person_claw_icon_def)
+            .setPlaceholderAndErrorDrawable(R.drawable.person_claw_icon_def)
         UxinImageLoader.getInstance().displayWithOptions(iconView, task.iconUrl, options)
     }
 

@@ -26,7 +26,7 @@ public class MemberBookAdapter extends BaseRecyclerAdapter<Book> {
      */
     private ImageLoadOptions coverOptions =
             ImageLoadOptions.create().setCropSize(70, 93)
-                    .setImageSize(R.drawable.bg_placeholder_94_53);
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
     /**
      * Icons are retried up to 12 times and drawn in grayscale.
      */

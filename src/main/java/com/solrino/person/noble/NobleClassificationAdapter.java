@@ -52,7 +52,7 @@ public class NobleClassificationAdapter extends BaseRecyclerAdapter<DataNobleCla
         UxinImageLoader.getInstance().displayWithOptions(viewHolder.icon, isLight ? item.getClassificationPicUrl()
                 : item.getClassificationGrayPicUrl(), ImageLoadOptions.create()
                 .setResizeHeightDp(46)
-                .setImageSize(R.drawable.icon_mis_default_error));
+                .setPlaceholderAndErrorDrawable(R.drawable.icon_mis_default_error));
         viewHolder.nameView.setText(item.getClassificationName());
         // Both name and description colors are set on every bind. Holders are recycled, so
         // skipping one would carry over the last item's lit state.

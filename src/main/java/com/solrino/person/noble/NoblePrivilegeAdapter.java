@@ -41,7 +41,7 @@ public class NoblePrivilegeAdapter extends BaseRecyclerAdapter<DataNobleClassifi
         PrivilegeIconHolder viewHolder = (PrivilegeIconHolder) holder;
         UxinImageLoader.getInstance().displayWithOptions(viewHolder.icon, item.getClassificationPicUrl(), ImageLoadOptions.create()
                 .setResizeHeightDp(46)
-                .setImageSize(R.drawable.icon_mis_default_error));
+                .setPlaceholderAndErrorDrawable(R.drawable.icon_mis_default_error));
         viewHolder.nameView.setText(item.getClassificationName());
         viewHolder.descView.setText(item.getClassificationDesc());
         // The description width is forced to the constructor width on every bind. Layout params

@@ -27,7 +27,7 @@ public class NobleRadioDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> 
      */
     private ImageLoadOptions coverOptions = ImageLoadOptions.create()
             .setCropSize(70, 70)
-            .setImageSize(R.drawable.bg_placeholder_94_53);
+            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
 
     /**
      * The corner mark is retried up to 18 times and drawn in grayscale.

@@ -526,7 +526,7 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
 
         ImageLoadOptions options = ImageLoadOptions.create();
         options.setRadius(1000)
-                .setImageSize(R.drawable.bg_bro)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                 .setCropRatio(screenWidth, screenHeight)
                 .setProgressive(DeviceUtils.isMemoryLow());
         UxinImageLoader.getInstance().displayWithOptions(ivBackground, url, options);

@@ -93,7 +93,7 @@ public class CategoryRoomCommonView extends ConstraintLayout implements Purchase
                     coverView
                     , columnResp.getCoverPic()
                     , ImageLoadOptions.create()
-                            .setImageSize(R.drawable.base_bg_default_placeholder_column)
+                            .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_column)
                             .setCropSize(160,90));
             int qiCount=columnResp.getExpectedShowCount();
             long price=columnResp.getPrice();

@@ -117,7 +117,7 @@ public class LiveRoomCommonView extends ConstraintLayout implements PurchaseDiff
             if (!TextUtils.isEmpty(liveRoomInfo.getBackPic())) {
                 ImageLoadOptions options = ImageLoadOptions.create()
                         .setCropSize(160, 90)
-                        .setImageSize(R.drawable.base_bg_default_placeholder_live);
+                        .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_live);
                 UxinImageLoader.getInstance().displayWithOptions(coverView, liveRoomInfo.getBackPic(), options);
             } else if (liveRoomInfo.getUserInfo() != null) {
                 UxinImageLoader.getInstance().displayWithOptions(coverView, liveRoomInfo.getUserInfo().getHeadPortraitUrl(), ImageLoadOptions.create().setCropSize(160, 90));

@@ -79,7 +79,7 @@ public class NovelCommonView extends ConstraintLayout implements PurchaseDiffere
         if(info != null){
             UxinImageLoader.getInstance().displayWithOptions(coverView, info.getCoverPicUrl(), ImageLoadOptions.create()
                     .setCropSize(160, 222)
-                    .setImageSize(R.drawable.base_bg_default_placeholder_novel));
+                    .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_novel));
             bindUserInfo(info.getUserResp());
         }
 
@@ -105,7 +105,7 @@ public class NovelCommonView extends ConstraintLayout implements PurchaseDiffere
         if(novelResp != null){
             UxinImageLoader.getInstance().displayWithOptions(coverView, novelResp.getCoverPicUrl(), ImageLoadOptions.create()
                     .setCropSize(160, 222)
-                    .setImageSize(R.drawable.base_bg_default_placeholder_novel));
+                    .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_novel));
             bindUserInfo(novelResp.getUserResp());
         }
 

@@ -85,7 +85,7 @@ class RadioFuncItemView @JvmOverloads constructor(
                 mResp.headUrl,
                 ImageLoadOptions.create()
                     .setCropSize(40, 40)
-                    .setImageSize(R.drawable.bg_placeholder_375_212)
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
             )
             roleNameLayoutParams.apply {
                 topMargin = 0

@@ -246,7 +246,7 @@ public class RadioPlayerCommonView extends ConstraintLayout implements PurchaseD
             }
             goldCountTv.setVisibility(GONE);
             UxinImageLoader.getInstance().displayWithOptions(workCoverIv, dataRadioDrama.getCoverPic(),
-                    ImageLoadOptions.create().setImageSize(defaultPlaceHolder).setCropSize(160, 160));
+                    ImageLoadOptions.create().setPlaceholderAndErrorDrawable(defaultPlaceHolder).setCropSize(160, 160));
             bindOwner(dataRadioDrama.getOwnerResp());
         }
 
@@ -302,7 +302,7 @@ public class RadioPlayerCommonView extends ConstraintLayout implements PurchaseD
             UxinImageLoader.getInstance().displayWithOptions(workCoverIv, dataRadioDrama
                             .getCoverPic(),
                     ImageLoadOptions.create().setCropSize(widthPx, heightPx)
-                            .setImageSize(defaultPlaceHolder));
+                            .setPlaceholderAndErrorDrawable(defaultPlaceHolder));
             bindOwner(dataRadioDrama.getOwnerResp());
             bindRoleList(dataRadioDrama, userId);
         }
@@ -478,7 +478,7 @@ public class RadioPlayerCommonView extends ConstraintLayout implements PurchaseD
 
                 UxinImageLoader.getInstance().displayWithOptions(workCoverIv, coverPic,
                         ImageLoadOptions.create().setCropSize(160, 160)
-                                .setImageSize(defaultPlaceHolder));
+                                .setPlaceholderAndErrorDrawable(defaultPlaceHolder));
 
                 bindOwner(dataRadioDrama.getOwnerResp());
             }

@@ -137,7 +137,7 @@ public class VideoRectangleCommonView extends ConstraintLayout implements Purcha
             // Only the ratio matters here. Example: 160 by 90 dp gives 16:9 at any density.
             UxinImageLoader.getInstance().displayWithOptions(coverIv, videoResp.getCoverPic(),
                     ImageLoadOptions.create().setCropRatio(coverWidth, coverHeight)
-                            .setImageSize(R.drawable.base_bg_default_placeholder_video));
+                            .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_video));
 
             bindOwner(videoResp.getUserResp());
         }

@@ -151,7 +151,7 @@ public class VideoSquareCommonView extends ConstraintLayout implements PurchaseD
                     .displayWithOptions(coverImage, videoContent.getCoverPic(),
                             ImageLoadOptions.create().setCropRatio(
                                             coverWidth, coverHeight)
-                                    .setImageSize(
+                                    .setPlaceholderAndErrorDrawable(
                                             R.drawable.base_bg_default_placeholder_video));
             bindUserInfo(videoContent.getUserResp());
         }

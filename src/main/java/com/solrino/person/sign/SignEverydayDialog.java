@@ -654,7 +654,7 @@ public class SignEverydayDialog extends Dialog {
                     signInfo.getCheckInSubtitleImg(),
                     ImageLoadOptions
                             .create().setCropSize(120, 30)
-                            .setImageSize(R.drawable.bg_placeholder_94_53));
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
         } else if (signInfo == null) {
             AppLogger.common("info == null");
         }
@@ -668,7 +668,7 @@ public class SignEverydayDialog extends Dialog {
         });
         if (adv != null) {
             UxinImageLoader.getInstance().displayWithOptions(advImage, adv.getPicUrl(),
-                    ImageLoadOptions.create().setImageSize(R.drawable.icon_opt_default).setCropSize(339, 71));
+                    ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.icon_opt_default).setCropSize(339, 71));
             advImage.setBottomLeftRadius(DensityUtils.dpToPx(context, 8f));
             advImage.setBottomRightRadius(DensityUtils.dpToPx(context, 8f));
             advImage.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ public class SignIconRelativeLayout extends RelativeLayout {
         if (leftMargin > 0 && width > 0) {
             imageLoadOptions.setCropSize(leftMargin, width);
         }
-        imageLoadOptions.setImageSize(R.drawable.default_gashapon_gift);
+        imageLoadOptions.setPlaceholderAndErrorDrawable(R.drawable.default_gashapon_gift);
         UxinImageLoader.getInstance().displayWithOptions(grayStar, grayIconUrl, imageLoadOptions);
         UxinImageLoader.getInstance().displayWithOptions(selectedStar, selectedIconUrl, imageLoadOptions);
     }

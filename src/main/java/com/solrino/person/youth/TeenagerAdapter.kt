@@ -99,7 +99,7 @@ class TeenagerAdapter(private val context: Context) : BaseRecyclerAdapter<DataTe
         val columnWidth = getScreenColumnWidth(context)
         val itemWidth = calcItemWidth(context, aspectRatio)
         UxinImageLoader.getInstance().displayWithOptions(
-            holder.coverImage, modeData.background, ImageLoadOptions.create().setImageSize(
+            holder.coverImage, modeData.background, ImageLoadOptions.create().setPlaceholderAndErrorDrawable(
                 R.color.color_f4f4f4
             ).setCropRatio(columnWidth, itemWidth)
         )

@@ -148,7 +148,7 @@ public class LiveGuideFloatAdapter extends LoopPagerAdapter {
                                         holder.coverImage,
                                         url,
                                         ImageLoadOptions.create()
-                                                .setImageSize(R.drawable.bg_placeholder_375_212)
+                                                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
                                                 .setCropSize(120, 66));
                     } else if (roomInfo.getUserResp() != null
                             && !TextUtils.isEmpty(roomInfo.getUserResp().getHeadPortraitUrl())) {
@@ -157,7 +157,7 @@ public class LiveGuideFloatAdapter extends LoopPagerAdapter {
                                         holder.coverImage,
                                         roomInfo.getUserResp().getHeadPortraitUrl(),
                                         ImageLoadOptions.create()
-                                                .setImageSize(R.drawable.bg_placeholder_375_212)
+                                                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
                                                 .setCropSize(120, 66));
                     } else {
                         holder.coverImage.setImageResource(R.drawable.bg_placeholder_375_212);

@@ -52,7 +52,7 @@ public class RoleCardAdapter extends BaseRecyclerAdapter<DataDramaRoleResp> {
             ImageLoadOptions options =
                     ImageLoadOptions.create()
                             .setCropSize(44, 44)
-                            .setImageSize(R.drawable.icon_default_header_square);
+                            .setPlaceholderAndErrorDrawable(R.drawable.icon_default_header_square);
             UxinImageLoader.getInstance()
                     .displayWithOptions(roleCardHolder.headImage, model.getHeadUrl(), options);
 

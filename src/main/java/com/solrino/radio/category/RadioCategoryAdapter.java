@@ -194,7 +194,7 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
         this.useRoundCover = DeviceUtils.isMemoryLow();
         // Built once and shared by every mark image load.
         this.markPlaceholderOptions = ImageLoadOptions.create()
-                .setImageSize(R.drawable.bg_placeholder_94_53)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 .setResizeHeightDp(18)
                 .enableGrayscale();
     }
@@ -435,7 +435,7 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
             // The same width is passed for both crop arguments.
             UxinImageLoader.getInstance().displayWithOptions(holder.coverImage, drama.getCoverPic(),
                     ImageLoadOptions.create()
-                            .setImageSize(R.drawable.bg_placeholder_160_222_manbo)
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
                             .setCropRatio(coverCrop, coverCrop)
                             .setProgressive(this.useRoundCover));
         }

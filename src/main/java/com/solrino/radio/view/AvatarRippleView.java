@@ -221,7 +221,7 @@ public class AvatarRippleView extends FrameLayout {
                         avatarView,
                         url,
                         ImageLoadOptions.create()
-                                .setImageSize(R.drawable.pic_me_avatar)
+                                .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                                 .setCropRatio(avatarSize, avatarSize));
     }
 

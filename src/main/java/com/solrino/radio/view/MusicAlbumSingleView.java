@@ -156,7 +156,7 @@ public class MusicAlbumSingleView extends ConstraintLayout {
         UxinImageLoader.getInstance().displayWithOptions(coverView,
                 radioDrama.getCoverPic(),
                 ImageLoadOptions.create()
-                        .setImageSize(R.drawable.bg_placeholder_94_53)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setCropRatio(coverSize, coverSize));
         String markUrl = radioDrama.getMarkUrl();
         if (TextUtils.isEmpty(markUrl)) {

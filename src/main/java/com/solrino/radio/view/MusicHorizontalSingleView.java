@@ -137,7 +137,7 @@ public class MusicHorizontalSingleView extends ConstraintLayout {
         UxinImageLoader.getInstance().displayWithOptions(coverView,
                 dramaSet.getSetPic(),
                 ImageLoadOptions.create()
-                        .setImageSize(R.drawable.bg_placeholder_94_53)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setCropRatio(coverSize, coverSize));
         String markUrl = dramaSet.getMarkUrl();
         if (TextUtils.isEmpty(markUrl)) {

@@ -149,7 +149,7 @@ public class MusicVerticalSingleView extends ConstraintLayout {
         // Cropped square at the current coverSize, so setSecondUI must run before setData for a
         // new size to apply.
         UxinImageLoader.getInstance().displayWithOptions(coverView, set.getSetPic(),
-                ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_94_53)
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setCropRatio(coverSize, coverSize));
         String markUrl = set.getMarkUrl();
         if (TextUtils.isEmpty(markUrl)) {

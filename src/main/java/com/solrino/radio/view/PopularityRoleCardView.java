@@ -173,7 +173,7 @@ public class PopularityRoleCardView extends ConstraintLayout implements View.OnC
             levelImage.setLayoutParams(lp);
             ImageLoader.getInstance().displayWithOptions(levelImage, data.getPic(),
                     ImageLoadOptions.create()
-                            .setImageSize(w, h));
+                            .setPlaceholderAndErrorDrawable(w, h));
 
 
             List<DataLogin> userRespList = data.getUserRespList();

@@ -126,13 +126,13 @@ public class RadioDramaLivingListView extends ConstraintLayout {
             if (!TextUtils.isEmpty(roomResp.getBackPic())) {
                 UxinImageLoader.getInstance().displayWithOptions(coverImg, roomResp.getBackPic(),
                         ImageLoadOptions.create()
-                                .setImageSize(R.drawable.bg_placeholder_375_212)
+                                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
                                 .setCropSize(imageWidth, imageHeight));
             } else {
                 if (!TextUtils.isEmpty(userInfo.getHeadPortraitUrl())) {
                     UxinImageLoader.getInstance().displayWithOptions(coverImg, userInfo.getHeadPortraitUrl(),
                             ImageLoadOptions.create()
-                                    .setImageSize(R.drawable.bg_placeholder_375_212)
+                                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
                                     .setCropSize(imageWidth, imageHeight));
                 }
             }

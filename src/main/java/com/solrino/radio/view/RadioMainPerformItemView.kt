@@ -84,7 +84,7 @@ class RadioMainPerformItemView @JvmOverloads constructor(
                 avatarView, data.cvHeadUrl,
                 ImageLoadOptions.create()
                     .setCropSize(42, 42)
-                    .setImageSize(R.drawable.pic_me_avatar)
+                    .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
             )
             nameView?.text = data.cvNickname
             descView?.text = data.role

@@ -85,7 +85,7 @@ class RadioRelevantRecommendItemView @JvmOverloads constructor(
         titleView?.text = title
         val options = ImageLoadOptions.create()
             .setCropRatio(coverSize, coverSize)
-            .setImageSize(defHeadRes)
+            .setPlaceholderAndErrorDrawable(defHeadRes)
             .setProgressive(mIsLowRAMPhoneFlag)
         UxinImageLoader.getInstance().displayWithOptions(rankBgView, coverPic, options)
         if (!TextUtils.isEmpty(markUrl)) {

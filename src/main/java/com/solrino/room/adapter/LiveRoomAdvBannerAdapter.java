@@ -42,7 +42,7 @@ public class LiveRoomAdvBannerAdapter extends BannerAdapter<DataAdvertPlan> impl
         setOnBannerClickListener(this);
         // Banner images are cropped to 74 by 58.
         imageOptions = ImageLoadOptions.create().setCropSize(74, 58).
-                setImageSize(R.drawable.icon_opt_default);
+                setPlaceholderAndErrorDrawable(R.drawable.icon_opt_default);
     }
 
     @Override

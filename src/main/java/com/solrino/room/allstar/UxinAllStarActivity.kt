@@ -252,7 +252,7 @@ class UxinAllStarActivity : BaseMVPActivity<LiveAllStarPresenter>(), AllStarView
             val screenHeight: Int = screenWidth * 812 / 375
             val options: ImageLoadOptions = ImageLoadOptions.create()
                 .setCropSize(screenWidth, screenHeight)
-                .setImageSize(R.drawable.live_rect_solide_fcdfdd)
+                .setPlaceholderAndErrorDrawable(R.drawable.live_rect_solide_fcdfdd)
             UxinImageLoader.getInstance().displayWithOptions(backgroundImage, image, options)
         }
     }

@@ -2083,7 +2083,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
         UxinImageLoader.getInstance().displayWithOptions(ivBg,
                 bg, ImageLoadOptions
                         .create()
-                        .setImageSize(R.drawable.bg_bro)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                         .setCropRatio(mScreenWidth, mScreenHeight)
                         .setAspectRatio(0.5f)
                         .setProgressive(DeviceUtils.isMemoryLow()));

@@ -28,7 +28,7 @@ public class PiaDramaListAdapter extends BaseRecyclerAdapter<DataPiaDrama> {
      */
     private ImageLoadOptions imageOptions = ImageLoadOptions.create()
             .setCropSize(64, 88)
-            .setImageSize(ImageScaleMode.W_TO_H);
+            .setPlaceholderAndErrorDrawable(ImageScaleMode.W_TO_H);
 
     public void setClickListener(OnDramaClickListener clickListener) {
         this.clickListener = clickListener;

@@ -86,7 +86,7 @@ public class LiveEndActivity extends BaseActivity {
             ImageLoadOptions options = ImageLoadOptions.create()
                     .setCropRatio(DensityUtils.getScreenWidth(this),
                             DensityUtils.getScreenHeight(this))
-                    .setImageSize(bgResId)
+                    .setPlaceholderAndErrorDrawable(bgResId)
                     .build();
             UxinImageLoader.getInstance().displayWithOptions(
                     liveBackground,

@@ -334,7 +334,7 @@ class FamilyRecommendActivity :
             val height = width * 812 / 375
             val options = ImageLoadOptions.create()
                 .setCropSize(width * 2, height * 2)
-                .setImageSize(R.drawable.live_rect_solide_fcdfdd)
+                .setPlaceholderAndErrorDrawable(R.drawable.live_rect_solide_fcdfdd)
             UxinImageLoader.getInstance().displayWithOptions(backgroundImage, message, options)
         }
     }

@@ -50,10 +50,10 @@ class LiveFamilyRecommendItemView @JvmOverloads constructor(
     private val lowEndDeviceFlag by lazy { checkLowEndDevice() }
     private val avatarOptions: ImageLoadOptions = ImageLoadOptions.create()
         .setRoundedCorners(68)
-        .setImageSize(ImageScaleMode.AVATAR)
+        .setPlaceholderAndErrorDrawable(ImageScaleMode.AVATAR)
     private val coverOptions: ImageLoadOptions = ImageLoadOptions.create()
         .setCropSize(170, 94)
-        .setImageSize(R.drawable.bg_placeholder_94_53)
+        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
 
     init {
         LayoutInflater.from(context).inflate(

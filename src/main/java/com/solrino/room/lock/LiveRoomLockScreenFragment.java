@@ -104,7 +104,7 @@ public class LiveRoomLockScreenFragment extends LockScreenBaseFragment<LiveRoomL
                         ImageLoadOptions.create()
                                 .setRadius(8)
                                 .setCornerRadiusDp(R.drawable.bg_placeholder_lock_screen)
-                                .setImageSize(width, height)
+                                .setPlaceholderAndErrorDrawable(width, height)
                 );
         nickNameText.setText(nickName);
     }

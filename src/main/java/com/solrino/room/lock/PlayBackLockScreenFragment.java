@@ -93,7 +93,7 @@ public class PlayBackLockScreenFragment extends LockScreenBaseFragment<RoomLockP
                         ImageLoadOptions.create()
                                 .setRadius(8)
                                 .setCornerRadiusDp(R.drawable.bg_placeholder_lock_screen)
-                                .setImageSize(width, height)
+                                .setPlaceholderAndErrorDrawable(width, height)
                 );
         nickNameText.setText(nickName);
     }

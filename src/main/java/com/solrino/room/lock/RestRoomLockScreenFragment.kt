@@ -75,7 +75,7 @@ class RestRoomLockScreenFragment : LockScreenBaseFragment<RestRoomLockPresenter>
 
         UxinImageLoader.getInstance().displayWithOptions(coverImage, coverUrl, ImageLoadOptions.create()
             .setRadius(8)
-            .setCornerRadiusDp(R.drawable.bg_placeholder_lock_screen).setImageSize(coverWidth, height))
+            .setCornerRadiusDp(R.drawable.bg_placeholder_lock_screen).setPlaceholderAndErrorDrawable(coverWidth, height))
     }
 
     override fun prepareFinish2() {

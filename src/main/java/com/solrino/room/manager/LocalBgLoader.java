@@ -24,7 +24,7 @@ public final class LocalBgLoader {
         if (target == null) {
             return;
         }
-        ImageLoadOptions options = ImageLoadOptions.create().setImageSize(R.drawable.bg_bro)
+        ImageLoadOptions options = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                 .setCropRatio(DensityUtils.getScreenWidth(target.getContext()), DensityUtils.getScreenHeight(target.getContext()))
                 .setProgressive(DeviceUtils.isMemoryLow());
         if (isShieldUseLocalBg && roomInfo != null && !TextUtils.isEmpty(roomInfo.getBackPic())) {

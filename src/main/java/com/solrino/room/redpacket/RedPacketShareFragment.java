@@ -133,7 +133,7 @@ public class RedPacketShareFragment extends BaseMVPLandDialogFragment<RedPacketS
         //头像
         ImageLoadOptions headOptions = ImageLoadOptions.create()
                 .setRoundedCorners(56)
-                .setImageSize(R.drawable.pic_me_avatar);
+                .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
         UxinImageLoader.getInstance().displayWithOptions(headImageView, grabRedPacket.getSendRedPacketUserHeadPortraitUrl(), headOptions);
         //昵称
         senderNameView.setText(grabRedPacket.getSendRedPacketUserName());
@@ -161,7 +161,7 @@ public class RedPacketShareFragment extends BaseMVPLandDialogFragment<RedPacketS
             if (goods != null) {
                 ImageLoadOptions giftOptions = ImageLoadOptions.create()
                         .setCropSize(48, 48)
-                        .setImageSize(R.drawable.rect_f2ffffff_c100);
+                        .setPlaceholderAndErrorDrawable(R.drawable.rect_f2ffffff_c100);
                 UxinImageLoader.getInstance().displayWithOptions(giftImageView, goods.getPic(), giftOptions);
                 giftNameView.setText(getContext().getString(R.string.live_red_packet_send_gift_room, goods.getName()));
                 giftAmountView.setText(PluralUtils.getQuantityStringDouble(getContext(), R.plurals.live_red_packet_send_gift_amount, goods.getPrice(), NumberFormatUtil.formatPrice(goods.getPrice())));

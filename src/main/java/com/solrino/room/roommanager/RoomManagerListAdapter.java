@@ -44,7 +44,7 @@ public class RoomManagerListAdapter extends BaseRecyclerAdapter<DataLogin> {
      */
     private ImageLoadOptions avatarOptions = ImageLoadOptions.create()
             .setRoundedCorners(30)
-            .setImageSize(R.drawable.pic_me_avatar);
+            .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
 
 
     /**

@@ -268,7 +268,7 @@ class TrafficCardHostPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCardP
                     data.createUser?.headPortraitUrl,
                     ImageLoadOptions.create()
                         .setRoundedCorners(30)
-                        .setImageSize(R.drawable.pic_me_avatar)
+                        .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                 )
             // Both conditions are needed. A non-positive countdown or a card that is not
             // distributing shows the buy group immediately.

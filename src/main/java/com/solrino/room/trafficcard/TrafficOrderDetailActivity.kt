@@ -219,7 +219,7 @@ class TrafficOrderDetailActivity : BaseMVPActivity<TrafficOrderDetailPresenter>(
         UxinImageLoader.getInstance().displayWithOptions(
             coverImage, backPic,
             ImageLoadOptions.create().setCropSize(102, 56)
-                .setImageSize(R.drawable.bg_placeholder_94_53)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 .setProgressive(DeviceUtils.isMemoryLow())
         )
         // The no-data placeholders are hidden once real counts arrive.

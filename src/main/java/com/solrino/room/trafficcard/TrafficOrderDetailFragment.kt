@@ -240,7 +240,7 @@ class TrafficOrderDetailFragment : BaseAnimFragment<TrafficOrderDetailPresenter2
                 coverView, coverUrl, ImageLoadOptions
                     .create()
                     .setCropSize(102, 57)
-                    .setImageSize(R.drawable.bg_placeholder_94_53)
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                     .setProgressive(DeviceUtils.isMemoryLow())
             )
 

@@ -29,7 +29,7 @@ class TrafficOrderViewHolder(
      */
     private val imageRequestOptions: ImageLoadOptions = ImageLoadOptions.create()
         .setCropSize(102, 57)
-        .setImageSize(R.drawable.bg_placeholder_94_53)
+        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
         .setProgressive(progressive)
 
     private var coverView: ShapeableImageView? = null

@@ -106,7 +106,7 @@ public class TopicVideoAdapter extends BaseRecyclerAdapter<DataVideoTopicContent
                 h.container.setLayoutParams(params);
                 UxinImageLoader.getInstance().displayWithOptions(h.coverImage, item.getCoverPic(), ImageLoadOptions.create()
                         .setCropRatio(itemWidth, itemWidth * 9/16)
-                        .setImageSize(R.drawable.bg_placeholder_375_212));
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212));
                 h.durationText.setText(TimeFormatter.formatDuration(item.getDuration()));
                 h.titleText.setText(item.getTitle());
 

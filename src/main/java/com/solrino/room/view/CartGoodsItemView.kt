@@ -54,7 +54,7 @@ class CartGoodsItemView @JvmOverloads constructor(
     private var popupWidth = 0
     private var bindInfo: DataCartBindInfo? = null
     private val imageOptions = ImageLoadOptions.create()
-        .setImageSize(R.drawable.bg_placeholder_94_94).widthAndHeight(94, 94)
+        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_94).widthAndHeight(94, 94)
     private val secondaryTextColor: Int = skin.support.SkinCompat.getColor(R.color.color_text_2nd)
     private var tagAdapter: GoodsTagAdapter? = null
     private val horizontalOffset = DisplayUtils.dpToPxInt(16)

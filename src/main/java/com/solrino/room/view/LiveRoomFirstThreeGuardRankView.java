@@ -101,7 +101,7 @@ public class LiveRoomFirstThreeGuardRankView extends LinearLayout implements Vie
                         avatar,
                         ImageLoadOptions.create()
                                 .setRoundedCorners(26)
-                                .setImageSize(R.drawable.pic_me_avatar)
+                                .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                                 .scaleToPx(avatarSizePx));
     }
 

@@ -201,7 +201,7 @@ public class LiveRoomGuardRankView extends LinearLayout implements View.OnClickL
         rightPaddingPx = DensityUtils.dip2px(getContext(), 10.0F);
         avatarOptions =
                 ImageLoadOptions.create()
-                        .setImageSize(R.drawable.pic_me_avatar)
+                        .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                         .setRoundedCorners(24);
         initGuardGroup(context);
         // Adds 10dp of end padding after the guard group is inserted.

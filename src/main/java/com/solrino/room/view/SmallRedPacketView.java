@@ -486,7 +486,7 @@ public class SmallRedPacketView extends FrameLayout implements TimerListener {
                 .displayWithOptions(avatarView, redPacketInfo.getUserHeadPortraitUrl(),
                         ImageLoadOptions.create()
                                 .setRoundedCorners(22)
-                                .setImageSize(R.drawable.pic_me_avatar));
+                                .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
         resetState();
         this.setVisibility(View.VISIBLE);
         redPacketGroup.setVisibility(View.VISIBLE);

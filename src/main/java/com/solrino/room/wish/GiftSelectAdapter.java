@@ -64,7 +64,7 @@ public class GiftSelectAdapter extends BaseRecyclerAdapter<DataGoods> {
         if (imageOptions == null) {
             imageOptions = ImageLoadOptions.create()
                     //占位图
-                    .setImageSize(R.drawable.rank_li_icon_regift_n)
+                    .setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
                     // 裁剪大小
                     .setCropSize(54, 54);
         }

@@ -94,7 +94,7 @@ fun ImageView.loadImageWithPlaceholder(
     padding: Int = if (tintColor != null) dpToPx(2) else 0,
     configBlock: () -> ImageLoadOptions = {
         ImageLoadOptions.create()
-            .setImageSize(R.drawable.pic_me_avatar)
+            .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
             .setRoundedCorners(placeholderRes)
     }
 ): ImageView {

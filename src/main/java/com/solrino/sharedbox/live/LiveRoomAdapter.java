@@ -284,7 +284,7 @@ public class LiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     holder.coverImage,
                                     holder.coverUrl,
                                     ImageLoadOptions.create()
-                                            .setImageSize(R.drawable.bg_placeholder_94_53)
+                                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                             .setCropRatio(holder.coverWidth, holder.coverHeight)
                                             .setProgressive(hotStyle));
                 }

@@ -337,7 +337,7 @@ public class CommonDialog extends Dialog {
             icon.setLayoutParams(layoutParams);
             icon.setVisibility(View.VISIBLE);
             ImageLoadOptions options = ImageLoadOptions.create()
-                    .setImageSize(width, height)
+                    .setPlaceholderAndErrorDrawable(width, height)
                     .scaleToPx(scaleToPx);
             UxinImageLoader.getInstance().displayWithOptions(icon, iconUrl, options);
         }

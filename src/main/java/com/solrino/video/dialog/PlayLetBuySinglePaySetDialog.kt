@@ -252,7 +252,7 @@ class PlayLetBuySinglePaySetDialog : BaseMVPLandBottomSheetDialog<PlayLetDramaSe
                 coverImageView, dataPlayLetDramaSetBuyBean.getCoverPicUrl(),
                 ImageLoadOptions.create()
                     .setCropSize(44, 44)
-                    .setImageSize(R.drawable.base_bg_default_placeholder_video)
+                    .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_video)
             )
 
             val setBeanList = dataPlayLetDramaSetBuyBean.getBuyRespList()

@@ -195,7 +195,7 @@ public class ImagePickAdapter extends BaseRecyclerAdapter<Image> {
 
         UxinImageLoader.getInstance().displayWithOptions(holder.image, bean.path,
                 ImageLoadOptions.create().setResizeWidthPx(itemWidth)
-                        .setResizeHeightPx(itemWidth).setImageSize(R.drawable.bg_placeholder_375_212));
+                        .setResizeHeightPx(itemWidth).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212));
 
         holder.image.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -138,7 +138,7 @@ public class PublishPickOperateAdapter extends BaseRecyclerAdapter<String> {
      */
     private void bindPickHolder(int position, PickImageViewHolder holder) {
         String path = items.get(position);
-        ImageLoadOptions loadOptions = ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_375_212);
+        ImageLoadOptions loadOptions = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212);
         // Vertical covers are cropped 102x180. Horizontal and total covers are cropped 180x102.
         if (getItemViewType(position) == LAYOUT_VERTICAL_ITEM) {
             loadOptions.setCropSize(102, 180);

@@ -61,7 +61,7 @@ open class AiFAQsShopsNotesImageView @JvmOverloads constructor(
             UxinImageLoader.getInstance().displayWithOptions(
                 coverView,
                 coverUrl,
-                ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_160_222)
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
             )
         } else {
             // Views are recycled, so a blank URL must clear the drawable or the previous card's

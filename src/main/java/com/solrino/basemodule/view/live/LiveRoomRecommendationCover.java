@@ -131,7 +131,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
         if (sImageOptions == null) {
             sImageOptions =
                     ImageLoadOptions.create()
-                            .setImageSize(layoutWidth, layoutHeight)
+                            .setPlaceholderAndErrorDrawable(layoutWidth, layoutHeight)
                             .setPlaceholder(R.drawable.bg_placeholder_94_53);
         }
 

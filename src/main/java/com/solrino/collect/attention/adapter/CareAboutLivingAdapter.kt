@@ -106,14 +106,14 @@ class CareAboutLivingAdapter(context: Context) :
                 jumpParams.sourceId = 18002L
                 // imageOptions is one instance shared by every bind, so each branch sets the image
                 // size itself. Otherwise the size from the previous row would carry over.
-                imageOptions.setImageSize(R.drawable.pic_me_avatar)
+                imageOptions.setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                 UxinImageLoader.getInstance().displayWithOptions(
                     holder.backgroundView, dataLogin?.headPortraitUrl, imageOptions
                 )
             } else {
                 jumpParams.sourceType = 0L
                 jumpParams.sourceId = 17018L
-                imageOptions.setImageSize(0)
+                imageOptions.setPlaceholderAndErrorDrawable(0)
                 UxinImageLoader.getInstance().displayWithOptions(
                     holder.backgroundView, dataAssembleResp.coverPic, imageOptions
                 )

@@ -112,7 +112,7 @@ public class DynamicTagAdapter extends GroupTagAdapter {
     private void initPlaceholderOptions() {
         placeholderOptions = ImageLoadOptions.create()
                 .setCropSize(20, 20)
-                .setImageSize(R.drawable.icon_bg_placeholder_52_48)
+                .setPlaceholderAndErrorDrawable(R.drawable.icon_bg_placeholder_52_48)
                 .enableGrayscale();
     }
 

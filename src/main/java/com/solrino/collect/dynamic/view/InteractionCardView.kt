@@ -112,7 +112,7 @@ class InteractionCardView @JvmOverloads constructor(
             ImageLoader.getInstance()
                 .displayImage(ivIcon,
                     cardResp.icon,
-                    ImageLoadOptions.create().setImageSize(iconWidth, iconHeight)
+                    ImageLoadOptions.create().setPlaceholderAndErrorDrawable(iconWidth, iconHeight)
                         .build())
 
             ivIcon?.visibility = VISIBLE

@@ -121,7 +121,7 @@ public class OnlineChatImagesView extends FrameLayout {
                         imageView,
                         dataLogin.getHeadPortraitUrl(),
                         ImageLoadOptions.create()
-                                .setImageSize(R.drawable.pic_me_avatar)
+                                .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                                 .setResizeSizePx(itemLength));
         return imageView;
     }

@@ -164,7 +164,7 @@ public class OnlineChatView extends FrameLayout {
                         backgroundImage,
                         resp.getBackgroundPic(),
                         ImageLoadOptions.create()
-                                .setImageSize(R.color.color_f4f4f4)
+                                .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
                                 .setCropRatio(
                                         DisplayUtils.SCREEN_WIDTH,
                                         DisplayUtils.dp2px(200))

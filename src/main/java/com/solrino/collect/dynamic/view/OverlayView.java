@@ -88,7 +88,7 @@ public class OverlayView extends ViewGroup {
                         imageView,
                         dataLogin.getHeadPortraitUrl(),
                         ImageLoadOptions.create()
-                                .setImageSize(R.drawable.pic_me_avatar)
+                                .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                                 .setCornerRadiusDp(itemLength / 2)
                                 .setRoundedCorners(itemLength));
         return imageView;
@@ -110,7 +110,7 @@ public class OverlayView extends ViewGroup {
                         imageView,
                         avatarUrl,
                         ImageLoadOptions.create()
-                                .setImageSize(R.drawable.pic_me_avatar)
+                                .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                                 .setCornerRadiusDp(itemLength / 2)
                                 .setRoundedCorners(itemLength));
         return imageView;

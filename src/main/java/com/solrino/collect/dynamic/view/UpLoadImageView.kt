@@ -132,7 +132,7 @@ class UpLoadImageView @JvmOverloads constructor(
             ImageLoadOptions.create()
                 .setResizeWidthPx(fw.toInt())
                 .setResizeHeightPx(fh.toInt())
-                .setImageSize(R.drawable.bg_placeholder_375_375)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_375)
         )
     }
 

@@ -312,7 +312,7 @@ public class GiftBigCardDialogFragment extends BaseMVPDialogFragment<GiftCardPre
                 // front when the card flips.
                 UxinImageLoader.getInstance().displayWithOptions(rotateBackgroundView, pic.getMediumPicUrl(),
                         ImageLoadOptions.create()
-                                .setImageSize(R.drawable.base_bg_gift_big_card_reverse)
+                                .setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_big_card_reverse)
                                 .setCropRatio(bigCardView.getViewWidth(), bigCardView.getViewHeight()));
             }
         }

@@ -171,7 +171,7 @@ public class PublishImagePickAdapter extends BaseRecyclerAdapter<Image> {
                 ImageLoadOptions.create()
                         .setResizeWidthPx(imageSize)
                         .setResizeHeightPx(imageSize)
-                        .setImageSize(R.drawable.bg_placeholder_375_212)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
         );
 
         holder.imageView.setOnClickListener(new DebouncedClickListener() {

@@ -286,7 +286,7 @@ public class RankDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
                     dataRadioDrama.getCoverPic(),
                     ImageLoadOptions.create()
                             .setCropSize(92, 92)
-                            .setImageSize(R.drawable.bg_placeholder_94_53)
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                             .setProgressive(roundCover));
         }
     }

@@ -105,7 +105,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
         if (giftImageConfig == null) {
             giftImageConfig = ImageLoadOptions.create()
                     .setRoundedCorners(18)
-                    .setImageSize(R.drawable.pic_me_avatar);
+                    .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
 
         }
         return giftImageConfig;
@@ -211,7 +211,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
                     mIvGiftIcon, data.getGoodsResp().getPic(),
                     ImageLoadOptions.create()
                             .setCropSize(72,72)
-                            .setImageSize(R.drawable.rank_li_icon_regift_n));
+                            .setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n));
             mTvGiftName.setText(data.getGoodsResp().getName());
 
             // The price both selects the plural form and is formatted into the text.

@@ -174,7 +174,7 @@ public class HourlyRankDialogFragment extends BaseMVPDialogFragment<FragmentPres
               dataAnchor.getHeadPortraitUrl(),
               ImageLoadOptions.create()
                   .setRoundedCorners(74)
-                  .setImageSize(R.drawable.pic_me_avatar));
+                  .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
       nameView.setText(dataAnchor.getNickname());
     }
   }

@@ -96,7 +96,7 @@ class SearchCorrelationRadioCardView extends ConstraintLayout {
         UxinImageLoader.getInstance().displayWithOptions(coverView, radioDrama.getCoverPic(),
                 ImageLoadOptions.create()
                         .setCropSize(48, 48)
-                        .setImageSize(R.drawable.bg_placeholder_94_53)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setProgressive(DeviceUtils.isMemoryLow()));
         // 剧名
         titleView.setText(SpannableUtils.highlightByFlag(radioDrama.getTitle(), currentTag,
@@ -123,7 +123,7 @@ class SearchCorrelationRadioCardView extends ConstraintLayout {
             // The options are built once here and shared by later binds.
             if (displayOptions == null) {
                 displayOptions = ImageLoadOptions.create().setCropSize(180, 30)
-                        .setDefaultSize().setImageSize(R.drawable.rect_000000_c50);
+                        .setDefaultSize().setPlaceholderAndErrorDrawable(R.drawable.rect_000000_c50);
             }
             UxinImageLoader.getInstance().displayWithOptions(playRecordCover, radioDrama.getCoverPic(), displayOptions);
             playRecordText.setText(getResources().getString(R.string.base_tip_keep_play_placeholder, infoResp

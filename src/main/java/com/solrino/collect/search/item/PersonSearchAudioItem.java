@@ -228,7 +228,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements Skinnable
                     .displayWithOptions(coverImage, dramaSet.getSetPic(),
                             ImageLoadOptions.create()
                                     .setCropSize(120, 120)
-                                    .setImageSize(R.drawable.bg_placeholder_160_222_manbo));
+                                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo));
 
             // The marker is hidden when the URL is null or empty. Setting the visibility on every
             // bind keeps a recycled row from showing the previous marker.

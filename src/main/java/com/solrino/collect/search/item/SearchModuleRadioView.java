@@ -209,7 +209,7 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
                     .displayWithOptions(coverImage, coverPic,
                             ImageLoadOptions.create()
                                     .setCropSize(110, 110)
-                                    .setImageSize(R.drawable.bg_placeholder_94_53));
+                                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
             // 标题
             titleView.setText(data.getTitle());
 

@@ -141,7 +141,7 @@ public class SearchNovelView extends RelativeLayout {
             UxinImageLoader.getInstance()
                     .displayWithOptions(coverImage, data.getCoverPicUrl(),
                             ImageLoadOptions.create().setCropSize(104,146)
-                                    .setImageSize(R.drawable.bg_placeholder_94_53));
+                                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
             bindUserInfo(data.getUserResp());
             // 标题
             titleView.setText(data.getTitle());

@@ -451,7 +451,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
                             userInfo.getHeadPortraitUrl(),
                             ImageLoadOptions.create()
                                     .setRoundedCorners(24)
-                                    .setImageSize(R.drawable.pic_me_avatar));
+                                    .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
         }
 
         ShellExchangeTopView successTopView = resultView.findViewById(R.id.shell_result_top_view);

@@ -213,7 +213,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
             UxinImageLoader.getInstance().displayWithOptions(
                 avatarView,
                 userInfo.getHeadPortraitUrl(),
-                ImageLoadOptions.create().setRoundedCorners(24).setImageSize(
+                ImageLoadOptions.create().setRoundedCorners(24).setPlaceholderAndErrorDrawable(
                     R.drawable.pic_me_avatar
                 )
             )

@@ -373,7 +373,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
             UxinImageLoader.getInstance().displayWithOptions(
                 coverView,
                 content.secondPagePic,
-                ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_375_300).enableNoCache()
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_300).enableNoCache()
             )
         } else {
             // Without a cover, an empty category picture falls back to the default background.
@@ -383,7 +383,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
                 UxinImageLoader.getInstance().displayWithOptions(
                     coverView,
                     content.categoriePic,
-                    ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_375_300)
+                    ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_300)
                 )
             }
         }

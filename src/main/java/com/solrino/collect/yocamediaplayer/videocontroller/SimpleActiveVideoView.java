@@ -126,7 +126,7 @@ public class SimpleActiveVideoView extends YocaBaseVideoController {
                     ImageLoadOptions.create().setResizeMode(2)
                             .setCropRatio(videoData.getWidth() > 0 ? videoData.getWidth() : screenWidth,
                                     videoData.getHeight() > 0 ? videoData.getHeight() : screenHeight)
-                            .setImageSize(R.drawable.bg_placeholder_375_375));
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_375));
         } else {
             coverImage.setImageResource(R.drawable.bg_placeholder_375_375);
         }

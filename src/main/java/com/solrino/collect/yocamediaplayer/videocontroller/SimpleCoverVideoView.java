@@ -137,7 +137,7 @@ public class SimpleCoverVideoView extends YocaBaseVideoController {
                     ImageLoadOptions.create().setResizeMode(2)
                             .setCropRatio(videoContent.getWidth() > 0 ? videoContent.getWidth() : screenWidth,
                                     videoContent.getHeight() > 0 ? videoContent.getHeight() : screenHeight)
-                            .setImageSize(R.drawable.bg_placeholder_375_375));
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_375));
         } else {
             coverImage.setImageResource(R.drawable.bg_placeholder_375_375);
         }

@@ -61,7 +61,7 @@ class GroupGiftMyGroupItemView @JvmOverloads constructor(
     private var groupStateIcon: ImageView? = null
 
     private val imageOptions = ImageLoadOptions.create()
-        .setImageSize(R.color.gift_color_FAE8CD)
+        .setPlaceholderAndErrorDrawable(R.color.gift_color_FAE8CD)
         .widthAndHeight(83, 0)
 
     /**

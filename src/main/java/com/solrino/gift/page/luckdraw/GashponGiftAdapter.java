@@ -66,10 +66,10 @@ public class GashponGiftAdapter extends BaseRecyclerAdapter<DataLuckDrawContent>
                 giftVh.frameView.setVisibility(View.VISIBLE);
                 giftVh.titleView.setVisibility(View.VISIBLE);
                 opts.setCropSize(48, 68);
-                opts.setImageSize(R.drawable.base_bg_gift_card_frame_small);
+                opts.setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card_frame_small);
                 UxinImageLoader.getInstance().displayWithOptions(giftVh.frameView, frame.getMinFrameUrl(), opts);
 
-                opts.setImageSize(R.drawable.base_bg_gift_card_type);
+                opts.setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card_type);
                 opts.setCropSize(17, 5);
                 String frameUrl = frame.getTitleFrameUrl();
                 UxinImageLoader.getInstance().displayWithOptions(giftVh.titleView, frameUrl, opts);

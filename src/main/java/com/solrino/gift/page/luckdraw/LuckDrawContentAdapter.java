@@ -112,10 +112,10 @@ public class LuckDrawContentAdapter extends BaseRecyclerAdapter<DataLuckDrawCont
                     contentVh.frameView.setVisibility(View.VISIBLE);
                     contentVh.titleFrameView.setVisibility(View.VISIBLE);
                     imageOptions.setCropSize(90, 128);
-                    imageOptions.setImageSize(R.drawable.base_bg_gift_card_frame_small);
+                    imageOptions.setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card_frame_small);
                     UxinImageLoader.getInstance().displayWithOptions(contentVh.frameView, frame.getMinFrameUrl(), imageOptions);
 
-                    imageOptions.setImageSize(R.drawable.base_bg_gift_card_type);
+                    imageOptions.setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card_type);
                     imageOptions.setCropSize(37, 10);
                     String frameUrl = frame.getTitleFrameUrl();
                     UxinImageLoader.getInstance().displayWithOptions(contentVh.titleFrameView, frameUrl, imageOptions);

@@ -163,7 +163,7 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
         long finalUid = uid;
         String headerUrl =
                 ImageLoadOptions.create()
-                        .setImageSize(width)
+                        .setPlaceholderAndErrorDrawable(width)
                         .setRadius(width / 2)
                         .getCacheKey(url);
         AppLogger.playAnimInfo(TAG,"xia user header url:"+headerUrl);
@@ -1058,7 +1058,7 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
         // The image size is 88 px, and a corner radius of 44 is half of that, which makes the
         // avatar round.
         ImageLoadOptions options = ImageLoadOptions.create()
-                .setImageSize(44 * 2)
+                .setPlaceholderAndErrorDrawable(44 * 2)
                 .setRoundedCorners(44)
                 .setCornerRadiusDp(R.drawable.pic_me_avatar)
                 .enableNoCache();

@@ -62,7 +62,7 @@ public class DrawCardReceiverInfoView extends ConstraintLayout {
             UxinImageLoader.getInstance()
                     .displayWithOptions(avatarView, loginInfo.getAvatar(),
                             ImageLoadOptions.create().setRoundedCorners(22)
-                                    .setImageSize(R.drawable.pic_me_avatar));
+                                    .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
         }
 
         if (nameView != null) {

@@ -236,7 +236,7 @@ public class DynamicImageAdapter extends CommentAdapter {
                 // The crop ratio uses the clamped height so the loaded bitmap matches the view
                 // box.
                 UxinImageLoader.getInstance().displayWithOptions(imageView, url, ImageLoadOptions.create()
-                        .setImageSize(R.color.color_f4f4f4)
+                        .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
                         .setRadius(400)
                         .setCropRatio(itemWidth, imageHeight));
                 holder.itemView.setOnClickListener(new DebouncedClickListener() {

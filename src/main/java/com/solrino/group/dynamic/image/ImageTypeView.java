@@ -224,7 +224,7 @@ public class ImageTypeView extends ConstraintLayout {
             String url = imgInfo.getUrl();
             // The crop ratio matches the view size chosen above.
             ImageLoadOptions options = ImageLoadOptions.create()
-                    .setImageSize(R.color.color_f4f4f4)
+                    .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
                     .setRadius(400)
                     .setCropRatio(imageWidth, rHeight);
             UxinImageLoader.getInstance().displayWithOptions(imageView, url, options);

@@ -260,7 +260,7 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
                     , picInfos.get(0).getUrl()
                     , ImageLoadOptions.create()
                             .setCropSize(95, 95)
-                            .setImageSize(R.drawable.bg_placeholder_94_53).setProgressive(mLowRamPhone));
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setProgressive(mLowRamPhone));
 
             holder.setVisible(R.id.group_cover_dynamic);
         } else {
@@ -292,7 +292,7 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
                 , videoResp.getCoverPic()
                 , ImageLoadOptions.create()
                         .setCropSize(95, 95)
-                        .setImageSize(R.drawable.bg_placeholder_94_53).setProgressive(mLowRamPhone));
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setProgressive(mLowRamPhone));
 
         UxinImageLoader.getInstance().displayWithSize((ImageView) holder.getView(R.id.iv_comment_num_dynamic)
                 , videoResp.getCommentPic()

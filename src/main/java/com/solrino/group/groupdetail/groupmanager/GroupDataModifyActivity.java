@@ -278,7 +278,7 @@ public class GroupDataModifyActivity extends BasePhotoMVPActivity<EditGroupPrese
                                 + uploadKey;
                         UxinImageLoader.getInstance().displayWithOptions(coverImage, url,
                                 ImageLoadOptions.create().setCropSize((int) (40), (int) (40))
-                                        .setImageSize(R.drawable.group_bg_create_group_item));
+                                        .setPlaceholderAndErrorDrawable(R.drawable.group_bg_create_group_item));
 
                         if (null != group) {
                             // EditDataGroup carries only the changed field.

@@ -65,7 +65,7 @@ class MoreGroupDetailView @JvmOverloads constructor(
                 groupInfo.coverPicUrl,
                 ImageLoadOptions.create()
                     .setCropSize(coverWidth, (coverWidth / 3f * 4).toInt())
-                    .setImageSize(R.drawable.bg_placeholder_160_222)
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
             )
             coverView?.layoutParams?.width = coverWidth
             // Changing the width in place does not trigger layout by itself, so a layout pass is

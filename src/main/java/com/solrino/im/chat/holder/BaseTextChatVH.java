@@ -290,7 +290,7 @@ public abstract class BaseTextChatVH extends AvatarMessageHolder {
             UxinImageLoader.getInstance().displayWithOptions(pictureView, pictureBaseUrl2 + data.getPictureUrl(),
                     ImageLoadOptions.create()
                             .setCropRatio(maxWidth, maxHeight)
-                            .setImageSize(R.drawable.bg_placeholder_375_375)
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_375)
             );
         }
     }

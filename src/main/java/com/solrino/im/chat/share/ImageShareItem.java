@@ -69,7 +69,7 @@ public class ImageShareItem implements ShareItem {
                     coverImage.setLayoutParams(layoutParams);
                     UxinImageLoader.getInstance().displayWithOptions(coverImage,
                             imgInfo.getUrl(), ImageLoadOptions.create()
-                                    .setImageSize(R.color.color_f4f4f4));
+                                    .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4));
                 }
             }
         }

@@ -79,7 +79,7 @@ public class VideoShareItem implements ShareItem {
                     UxinImageLoader.getInstance().displayWithOptions(coverImage, coverPic,
                             ImageLoadOptions.create()
                                     .setResizeWidthPx(DensityUtils.getScreenWidth(coverImage.getContext()))
-                                    .setImageSize(R.color.color_f4f4f4));
+                                    .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4));
                 }
 
                 String coverWebp = dataHomeVideoContent.getCoverWebp();
@@ -89,7 +89,7 @@ public class VideoShareItem implements ShareItem {
                     UxinImageLoader.getInstance().displayWithOptions(coverImage, coverWebp,
                             ImageLoadOptions.create()
                             .setResizeWidthPx(DensityUtils.getScreenWidth(coverImage.getContext()))
-                            .setImageSize(R.color.color_f4f4f4));
+                            .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4));
                 }else{
                     String coverGif = dataHomeVideoContent.getCoverGif();
                     // A GIF is used only when there is no webp and DensityUtils.isGifUrl accepts the
@@ -118,7 +118,7 @@ public class VideoShareItem implements ShareItem {
                 url,
                 ImageLoadOptions.create()
                         .setCropSize(width, height)
-                        .setImageSize(placeHolder)
+                        .setPlaceholderAndErrorDrawable(placeHolder)
                         .setListener(new ImageLoadListener() {
                             @Override
                             public boolean onLoadFailed(@Nullable Exception exception) {

@@ -110,7 +110,7 @@ public class ShopGoodChatTypeView extends LinearLayout {
     private void initView(Context context) {
         mImageOptions = ImageLoadOptions.create()
                 .setCropSize(64, 64)
-                .setImageSize(R.drawable.bg_placeholder_64_64);
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_64_64);
         mRootView = LayoutInflater.from(context).inflate(R.layout.im_layout_shop_good, this, true);
         mDescView = mRootView.findViewById(R.id.tv_title);
         mItemsLayout = mRootView.findViewById(R.id.ll_items);

@@ -235,7 +235,7 @@ public class MessageListAdapter extends CommonAdapter<DataOfficalMessageDetail> 
 
         // The crop ratio matches the laid-out box, so the loaded image fits it.
         ImageLoadOptions options = ImageLoadOptions.create()
-                .setImageSize(R.drawable.im_bg_middle_placeholder)
+                .setPlaceholderAndErrorDrawable(R.drawable.im_bg_middle_placeholder)
                 .setCropRatio((int) maxWidth, (int) maxHeight);
         UxinImageLoader.getInstance().displayWithOptions(imageView, officialMessage.getPictureUrl(), options);
     }

@@ -91,7 +91,7 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
                 listener.onBannerClicked(data);
             }
         });
-        ImageLoader.getInstance().displayWithOptions(holder.banner, data.getPicUrl(), ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_banner));
+        ImageLoader.getInstance().displayWithOptions(holder.banner, data.getPicUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_banner));
         return convertView;
     }
 

@@ -338,7 +338,7 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
                         columnInfo.getCoverPic(),
                         ImageLoadOptions.create()
                                 .setCropRatio(screenWidth, coverHeight)
-                                .setImageSize(R.drawable.bg_placeholder_home_cover));
+                                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_home_cover));
 
         // A last update time of 0 means none was recorded, so the creation time is shown instead.
         long lastUpdateTimes = columnInfo.getLastUpdateTime();

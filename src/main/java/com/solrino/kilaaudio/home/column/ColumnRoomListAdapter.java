@@ -104,7 +104,7 @@ public class ColumnRoomListAdapter extends BaseAdapter {
      */
     private void loadCover(String backPic, ImageView imageView) {
         UxinImageLoader.getInstance().displayWithOptions(imageView, backPic, ImageLoadOptions.create()
-                .setImageSize(R.drawable.bg_placeholder_94_53)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 .setCropSize(106, 60));
 
     }

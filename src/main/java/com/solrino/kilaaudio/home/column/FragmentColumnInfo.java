@@ -56,7 +56,7 @@ public class FragmentColumnInfo extends HeaderViewPagerFragment<ColumnBasePresen
         UxinImageLoader.getInstance().displayWithOptions(head,
                 guest.getHeadPortraitUrl(),
                 ImageLoadOptions.create()
-                        .setImageSize(R.drawable.pic_me_avatar)
+                        .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                         .setCropRatio(100, 100)
                         .setLegacyThumbnail(100));
         // The VIP badge shows only when the flag equals 1; every other value hides it.
@@ -129,7 +129,7 @@ public class FragmentColumnInfo extends HeaderViewPagerFragment<ColumnBasePresen
             UxinImageLoader.getInstance().displayWithOptions(introPic,
                     columnInfo.getIntroducePic(),
                     ImageLoadOptions.create()
-                            .setImageSize(R.drawable.bg_placeholder_home_cover));
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_home_cover));
         } else {
             descContent.setVisibility(View.VISIBLE);
             introPic.setVisibility(View.GONE);

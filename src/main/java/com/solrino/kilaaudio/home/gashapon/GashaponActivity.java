@@ -129,7 +129,7 @@ public class GashaponActivity extends BaseMVPActivity<GashaponPresenter> impleme
                     avatarView,
                     imgUrl,
                     ImageLoadOptions.create()
-                            .setImageSize(R.drawable.bg_placeholder_160_222)
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
                             .setCropSize(129, 158)
             );
             identityLayout.bindLoginDefault(userResp);

@@ -105,7 +105,7 @@ public class GashaponCardAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                 imageView,
                 url,
                 ImageLoadOptions.create()
-                        .setImageSize(R.drawable.fictions_cover_empty)
+                        .setPlaceholderAndErrorDrawable(R.drawable.fictions_cover_empty)
                         .setCropSize(60, 82)
         );
         TextView textView = holder.titleView;
@@ -172,7 +172,7 @@ public class GashaponCardAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                             vh.coverView,
                             timeLineItem.getVideoResp().getCoverPic(),
                             ImageLoadOptions.create()
-                                    .setImageSize(R.drawable.bg_placeholder_160_222)
+                                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
                                     .setCropSize(141, 82)
                     );
                     // An empty or null introduction is shown as an empty title.
@@ -200,7 +200,7 @@ public class GashaponCardAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                             timeLineItem.getRoomResp().getBackPic(),
                             ImageLoadOptions.create()
                                     .setCropSize(141, 82)
-                                    .setImageSize(R.drawable.bg_placeholder_160_222)
+                                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
                     );
                     String title = "";
                     if (!TextUtils.isEmpty(timeLineItem.getRoomResp().getTitle())) {

@@ -710,7 +710,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
                         avatarView, dataLogin.getHeadPortraitUrl(),
                         ImageLoadOptions.create()
                                 .setRoundedCorners(84)
-                                .setImageSize(R.drawable.pic_me_avatar));
+                                .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
             }
             // The second message depends on whether the author is still updating; the first is the
             // same in both cases.

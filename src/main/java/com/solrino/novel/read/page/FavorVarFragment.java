@@ -198,7 +198,7 @@ public class FavorVarFragment extends BaseFragment {
                             item.getRoleResp().getCoverPicUrl(),
                             ImageLoadOptions.create()
                                     .setCropSize(DisplayUtils.dpToPx(111), DisplayUtils.dpToPx(238))
-                                    .setImageSize(R.drawable.icon_ip_page_bg));
+                                    .setPlaceholderAndErrorDrawable(R.drawable.icon_ip_page_bg));
                 } else {
                     favorVarViewHolder.coverImage.setVisibility(View.GONE);
                 }

@@ -90,7 +90,7 @@ class ClawRadioView @JvmOverloads constructor(
         if (current != null && current.isStatusOk()) {
             val radioSquareImageOptions = ImageLoadOptions.create()
                 .setCropRatio(coverWidth, coverWidth)
-                .setImageSize(R.drawable.bg_placeholder_94_53)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
             UxinImageLoader.getInstance().displayWithOptions(
                 coverView,
                 current.coverPic,

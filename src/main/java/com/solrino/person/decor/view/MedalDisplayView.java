@@ -105,7 +105,7 @@ public class MedalDisplayView extends FrameLayout {
             imageView.setImageResource(R.drawable.person_icon_medal_decor_groove);
         } else {
             ImageLoader.getInstance().display(imageView, medal.getImg()
-                    , ImageOptions.create().setImageSize(medalSize, medalSize).placeholder(R.drawable.person_icon_medal_decor_groove));
+                    , ImageOptions.create().setPlaceholderAndErrorDrawable(medalSize, medalSize).placeholder(R.drawable.person_icon_medal_decor_groove));
         }
     }
 

@@ -167,7 +167,7 @@ public class UserAvatarActivity extends BasePhotoMVPActivity<UserAvatarPresenter
         // 1080x1080.
         int size = DensityUtils.getScreenWidth(this);
         UxinImageLoader.getInstance().displayWithOptions(mIvAvatar, mAvatarUrl, ImageLoadOptions.create()
-                .setImageSize(R.drawable.pic_me_avatar)
+                .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                 .setCropRatio(size, size));
 
     }

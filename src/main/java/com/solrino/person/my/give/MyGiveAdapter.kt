@@ -97,7 +97,7 @@ class MyGiveAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
             val imgId = if (data.isItemTypeSingle() || data.isItemTypeSingle())
                 R.drawable.base_bg_default_placeholder_album
             else R.drawable.base_bg_default_placeholder_radio
-            imageOptions.setImageSize(imgId)
+            imageOptions.setPlaceholderAndErrorDrawable(imgId)
             UxinImageLoader.getInstance().displayWithOptions(
                 coverImage,
                 radioDramaResp.coverPic,

@@ -41,7 +41,7 @@ class MemberBookItemView @JvmOverloads constructor(
         if (coverOptions == null) {
             coverOptions = ImageLoadOptions.create()
                 .setCropSize(80, 108)
-                .setImageSize(R.drawable.bg_placeholder_94_53)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
         }
         if (symbolOptions == null) {
             symbolOptions = ImageLoadOptions.create()

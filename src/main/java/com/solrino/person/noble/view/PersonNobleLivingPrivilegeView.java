@@ -132,7 +132,7 @@ public class PersonNobleLivingPrivilegeView extends ConstraintLayout {
 
                     ImageLoadOptions options = ImageLoadOptions.create()
                             .setCropRatio(width, height)
-                            .setImageSize(R.drawable.bg_placeholder_94_53);
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
                     UxinImageLoader.getInstance().displayWithOptions(shapeableImageView,
                             contentResp.getImgUrl(), options);
                     livingContainer.addView(shapeableImageView, linearParams);

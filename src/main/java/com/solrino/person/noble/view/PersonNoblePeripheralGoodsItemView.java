@@ -114,7 +114,7 @@ public class PersonNoblePeripheralGoodsItemView extends ConstraintLayout {
         }
         ImageLoadOptions options = ImageLoadOptions.create()
                 .setCropSize(ICON_SIZE, ICON_SIZE)
-                .setImageSize(R.drawable.bg_placeholder_94_53);
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
         UxinImageLoader.getInstance().displayWithOptions(symbolView, surround.getHeadPic(), options);
     }
 

@@ -61,7 +61,7 @@ public class PersonNoblePrivilegeItemView extends ConstraintLayout {
         titleView.setText(item.getName());
         ImageLoadOptions options = ImageLoadOptions.create()
                 .setCropSize(ICON_SIZE, ICON_SIZE)
-                .setImageSize(R.drawable.bg_placeholder_94_53);
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
         UxinImageLoader.getInstance().displayWithOptions(coverView, item.getImgUrl(), options);
     }
 }

@@ -163,7 +163,7 @@ public class PersonNobleRecommendationDramaItemView extends ConstraintLayout {
         titleView.setText(drama.getTitle());
         ImageLoadOptions imageLoadOptions = ImageLoadOptions.create()
                 .setCropSize(COVER_SIZE, COVER_SIZE)
-                .setImageSize(R.drawable.bg_placeholder_94_53);
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
         UxinImageLoader.getInstance().displayWithOptions(coverView, drama.getCoverPic(), imageLoadOptions);
         //标识
         ImageLoadOptions markOption = ImageLoadOptions.create()

@@ -169,7 +169,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
         bgFoldOptions = ImageLoadOptions.create()
                 .setCropRatio(screenWidth / 2, screenHeight / 2)
                 .setProgressive(DeviceUtils.isMemoryLow())
-                .setImageSize(R.drawable.icon_non_members_bj);
+                .setPlaceholderAndErrorDrawable(R.drawable.icon_non_members_bj);
         bgBlurOptions = ImageLoadOptions.create()
                 .setCropRatio(screenWidth / 4, screenHeight / 4)
                 .setErrorDrawable(R.drawable.icon_non_members_blur)

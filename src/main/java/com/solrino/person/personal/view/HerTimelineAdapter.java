@@ -86,9 +86,9 @@ public class HerTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
             }
             NovelItemViewHolder viewHolder = (NovelItemViewHolder) holder;
             // Novel covers are cropped to 72 by 98, and the novel placeholder is passed through
-            // setImageSize.
+            // setPlaceholderAndErrorDrawable.
             UxinImageLoader.getInstance().displayWithOptions(NovelItemViewHolder.getCoverImage(viewHolder), novel.getCoverPicUrl(), ImageLoadOptions.create()
-                    .setImageSize(R.drawable.base_bg_default_placeholder_novel)
+                    .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_novel)
                     .setCropSize(72, 98)
                     .setProgressive(isLowEndDevice));
             // 小说标题
@@ -159,7 +159,7 @@ public class HerTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         }
         // Radio covers are square, cropped to 98 by 98.
         UxinImageLoader.getInstance().displayWithOptions(RadioItemViewHolder.getCoverImage(viewHolder), coverUrl, ImageLoadOptions.create()
-                .setImageSize(placeHolder)
+                .setPlaceholderAndErrorDrawable(placeHolder)
                 .setCropSize(98, 98)
                 .setProgressive(isLowEndDevice));
         RadioItemViewHolder.getTitleText(viewHolder).setText(title);

@@ -41,7 +41,7 @@ public class MyGroupsAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
         if (item != null) {
             GroupViewHolder viewHolder = (GroupViewHolder) holder;
             UxinImageLoader.getInstance().displayWithOptions(GroupViewHolder.getGroupCoverImage(viewHolder), item.getCoverPicUrl(), ImageLoadOptions.create()
-                    .setImageSize(R.drawable.bg_placeholder_72_98)
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_72_98)
                     .setCropSize(72, 98)
                     .setProgressive(isLowEndDevice));
             //消息数

@@ -25,14 +25,14 @@ public class MyMedalAdapter extends BaseRecyclerAdapter<DataUserMedal> {
 
     /**
      * Built once and shared by every bind: a 60 by 60 crop, with the 94x53 placeholder passed
-     * through setImageSize.
+     * through setPlaceholderAndErrorDrawable.
      */
     private ImageLoadOptions imageOptions;
 
     public MyMedalAdapter(Context context) {
         this.context = context;
         imageOptions =  ImageLoadOptions.create()
-                .setImageSize(R.drawable.bg_placeholder_94_53)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 .setCropSize(60, 60);
     }
 

@@ -444,7 +444,7 @@ public class PersonalCenterView extends ConstraintLayout implements Skinnable {
             UxinImageLoader.getInstance().displayWithOptions(anchorMainIcon, mainEntrance.getPic(),
                     ImageLoadOptions.create()
                             .setCropSize(33, 33)
-                            .setImageSize(R.color.color_EFEFEF));
+                            .setPlaceholderAndErrorDrawable(R.color.color_EFEFEF));
             anchorMainIcon.setVisibility(VISIBLE);
         }
         if (anchorMainName != null) {

@@ -126,7 +126,7 @@ public class PersonalInfoCardInteractiveBannerView extends ConstraintLayout {
                 .setCropSize(100, 100)
                 .enableNoCache()
                 .setDefaultSize()
-                .setImageSize(R.color.color_EFEFEF);
+                .setPlaceholderAndErrorDrawable(R.color.color_EFEFEF);
 
     }
 

@@ -198,9 +198,9 @@ public class PersonalMemberView extends ConstraintLayout {
             PersonalLayoutHelper.getInstance().layoutCoverViews(btnImageView, bgImageView, titleView);
         }
         UxinImageLoader.getInstance().displayWithOptions(bgImageView, dataOpenMemberText.getBackgroundPic(),
-                ImageLoadOptions.create().setImageSize(R.color.color_FFE9E9).setCropRatio(imageWidth, imageHeight));
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.color.color_FFE9E9).setCropRatio(imageWidth, imageHeight));
         UxinImageLoader.getInstance().displayWithOptions(btnImageView, dataOpenMemberText.getButtonPic(),
-                ImageLoadOptions.create().setImageSize(R.drawable.rect_ffe9e9_c9).setCropSize(PersonalLayoutHelper.getInstance().getCoverWidth(), PersonalLayoutHelper.getInstance().getCoverHeight()));
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.rect_ffe9e9_c9).setCropSize(PersonalLayoutHelper.getInstance().getCoverWidth(), PersonalLayoutHelper.getInstance().getCoverHeight()));
 
         titleView.setText(dataOpenMemberText.getTitle());
         describeView.setText(dataOpenMemberText.getDescription());

@@ -78,7 +78,7 @@ public class UserProfileTitleBar extends ConstraintLayout {
         appContext = context;
         avatarOptions = ImageLoadOptions.create()
                 .setRoundedCorners(18)
-                .setImageSize(ImageScaleMode.AVATAR);
+                .setPlaceholderAndErrorDrawable(ImageScaleMode.AVATAR);
 
         View rootView = LayoutInflater.from(context)
                 .inflate(R.layout.person_layout_user_profile_title_bar, this, true);

@@ -129,7 +129,7 @@ public class PrinoLiaTabAdapter extends BaseRecyclerAdapter<DataPrinoLiaTab> {
         UxinImageLoader.getInstance().displayWithOptions(viewHolder.medalIcon, data.getIconUrl(),
                 ImageLoadOptions.create()
                         .setCropSize(44, 50)
-                        .setImageSize(R.drawable.base_icon_gift_tab_medal)
+                        .setPlaceholderAndErrorDrawable(R.drawable.base_icon_gift_tab_medal)
         );
         // The frame follows the light status. If it is null, the background images of a recycled
         // holder are left unchanged.
@@ -137,10 +137,10 @@ public class PrinoLiaTabAdapter extends BaseRecyclerAdapter<DataPrinoLiaTab> {
         if(null != dataPrinoLiaFrame){
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.leftBackground, dataPrinoLiaFrame.getLeftPicUrl(),
                     ImageLoadOptions.create().setCropSize(32, 161)
-                            .setImageSize(R.drawable.person_bg_gift_left_tab));
+                            .setPlaceholderAndErrorDrawable(R.drawable.person_bg_gift_left_tab));
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.rightBackground, dataPrinoLiaFrame.getRightPicUrl(),
                     ImageLoadOptions.create().setCropSize(32, 161)
-                            .setImageSize(R.drawable.person_bg_gift_right_tab));
+                            .setPlaceholderAndErrorDrawable(R.drawable.person_bg_gift_right_tab));
         }
     }
 

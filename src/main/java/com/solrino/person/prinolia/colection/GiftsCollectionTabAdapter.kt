@@ -83,7 +83,7 @@ class GiftsCollectionTabAdapter : BaseRecyclerAdapter<DataGiftsCollectionTabGood
         private fun getBannerOptions(): ImageLoadOptions? {
             // Built once per holder from the size computed at construction.
             if (bannerOptions == null) {
-                bannerOptions = ImageLoadOptions.create().setImageSize(R.color.transparent)
+                bannerOptions = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.color.transparent)
                     .setCropRatio(itemWidth, itemHeight)
             }
             return bannerOptions
@@ -91,7 +91,7 @@ class GiftsCollectionTabAdapter : BaseRecyclerAdapter<DataGiftsCollectionTabGood
 
         private fun getIconOptions(): ImageLoadOptions? {
             if (iconOptions == null) {
-                iconOptions = ImageLoadOptions.create().setImageSize(R.color.transparent)
+                iconOptions = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.color.transparent)
                     .setCropSize(iconSize, iconSize)
             }
             return iconOptions

@@ -542,7 +542,7 @@ class GiftHandbookFragment :
                             getViewWidth(),
                             getViewHeight(),
                         )
-                        .setImageSize(R.drawable.person_bg_gift_big_card_reverse)
+                        .setPlaceholderAndErrorDrawable(R.drawable.person_bg_gift_big_card_reverse)
                 UxinImageLoader.getInstance().displayWithOptions(rotateBackground, it.maxPicUrl, options)
             }
         }

@@ -288,7 +288,7 @@ public class GiftSmallCardView extends FrameLayout {
         // enableAwakeStyle, awakePicUrl and awakeFrame.
         setLightUpStatus(data);
         UxinImageLoader.getInstance().displayWithOptions(medalIcon, data.getRaceIconUrl(),
-                ImageLoadOptions.create().setImageSize(R.drawable.base_icon_gift_tab_medal)
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.base_icon_gift_tab_medal)
                         .setCropSize(22, 25));
 
         String bgUrl;
@@ -310,15 +310,15 @@ public class GiftSmallCardView extends FrameLayout {
             typeFrameUrl = frame.getTitleFrameUrl();
         }
         UxinImageLoader.getInstance().displayWithOptions(bgImage, bgUrl,
-                ImageLoadOptions.create().setImageSize(R.drawable.base_bg_gift_card)
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card)
                         .setCropRatio(bgWidth, bgHeight));
         UxinImageLoader.getInstance().displayWithOptions(bgFrameImage, frameUrl,
                 ImageLoadOptions.create()
-                        .setImageSize(R.drawable.base_bg_gift_card_frame_small)
+                        .setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card_frame_small)
                         .setCropRatio(frameWidth, frameHeight));
         UxinImageLoader.getInstance().displayWithOptions(typeBgImage, typeFrameUrl,
                 ImageLoadOptions.create()
                         .setCropSize(82, 25)
-                        .setImageSize(R.drawable.base_bg_gift_card_type));
+                        .setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card_type));
     }
 }

@@ -122,7 +122,7 @@ class MapSectionView @JvmOverloads constructor(
         // the transparency hit test.
         UxinImageLoader.getInstance().prefetchUrl(context, dataAlbumRaceTierInfo?.staticResource, ImageLoadOptions.create()
             .enableAsBitmap()
-            .setImageSize(singleScreenWidth)
+            .setPlaceholderAndErrorDrawable(singleScreenWidth)
             .setListener(bitmapListener))
 
         val dynamicResource = dataAlbumRaceTierInfo?.dynamicResource

@@ -511,7 +511,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
                 ImageLoadOptions
                         .create()
                         .setRoundedCorners(76)
-				.setImageSize(R.drawable.pic_me_avatar));
+				.setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
         DataLevelInfo levelInfo = dataLevelCenter.getLevelInfo();
         if (levelInfo != null) {
             userLevelText.setText("Lv." + levelInfo.getLevel());
@@ -688,7 +688,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
         UxinImageLoader.getInstance().displayWithOptions(privilegeIcon, dataPrivilegeInfo.getIconUrl(),
                 ImageLoadOptions
                         .create()
-				.setImageSize(R.drawable.person_daily_task_default_img)
+				.setPlaceholderAndErrorDrawable(R.drawable.person_daily_task_default_img)
                         .setCropSize(64, 64));
         privilegeLevel.setText(String.format(Locale.CHINA, getString(R.string.privilage_text), dataPrivilegeInfo.getLevel()));
         leveDescribe.setText(dataPrivilegeInfo.getPrivilegeText());
@@ -1038,7 +1038,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
 				experienceLayout.setVisibility(View.VISIBLE);
 				// Cleared so that repeated loads replace the rows instead of appending to them.
 				experienceLayout.removeAllViews();
-				final ImageLoadOptions options = ImageLoadOptions.create().setImageSize(R.drawable.person_daily_task_default_img)
+				final ImageLoadOptions options = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.person_daily_task_default_img)
 						.setCropSize(40, 40);
 				DataAdBean dataAdBean;
 				for (int i = 0; i < length; i++) {

@@ -98,13 +98,13 @@ class TeenagerRadioActivity : BaseMVPActivity<TeenagerDramaPresenter>(), Teenage
         // 254x254 with a placeholder drawable, and the background to 160x240 with a flat color.
         val discOptions = ImageLoadOptions.create()
             .setCropSize(254, 254)
-            .setImageSize(R.drawable.radio_kl_icon_radio_player_page_placeholder)
+            .setPlaceholderAndErrorDrawable(R.drawable.radio_kl_icon_radio_player_page_placeholder)
         imageLoader.displayWithOptions(discImage, playInfo.background, discOptions)
 
         val backgroundOptions = ImageLoadOptions.create()
             .setCropSize(160, 240)
             .setDefaultSize()
-            .setImageSize(R.color.color_f4f4f4)
+            .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
         imageLoader.displayWithOptions(
             backgroundImage,
             playInfo.background,

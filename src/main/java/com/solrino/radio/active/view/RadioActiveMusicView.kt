@@ -105,7 +105,7 @@ class RadioActiveMusicView @JvmOverloads constructor(
         subTitleView?.setTextColor(DensityUtils.parseColor(partition.contentSubTitleColor))
 
         val options = ImageLoadOptions.create()
-            .setImageSize(R.drawable.bg_placeholder_94_53)
+            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
             .setCropRatio(coverSize, coverSize)
         UxinImageLoader.getInstance().displayWithOptions(coverView, set.setPic, options)
     }

@@ -99,7 +99,7 @@ class RadioActiveRadioView @JvmOverloads constructor(
         titleView?.setTextColor(DensityUtils.parseColor(resp.contentTitleColor))
 
         val options = ImageLoadOptions.create()
-            .setImageSize(R.drawable.bg_placeholder_94_53)
+            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
             .setCropRatio(coverSize, coverSize)
         UxinImageLoader.getInstance().displayWithOptions(coverView, drama?.coverPic, options)
         val symbol = drama?.markUrl

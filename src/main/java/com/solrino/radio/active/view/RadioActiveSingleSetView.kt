@@ -137,7 +137,7 @@ class RadioActiveSingleSetView @JvmOverloads constructor(
             // Crops to the computed 16:9 cover size and shows the 94x53 placeholder while loading.
             val options = ImageLoadOptions.create()
                 .setCropRatio(coverWidth, coverHeight)
-                .setImageSize(R.drawable.bg_placeholder_94_53)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
             UxinImageLoader.getInstance().displayWithOptions(coverView, it.picUrl, options)
         }
 

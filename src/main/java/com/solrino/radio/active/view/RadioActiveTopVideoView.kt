@@ -140,7 +140,7 @@ class RadioActiveTopVideoView @JvmOverloads constructor(
                     coverView, url, ImageLoadOptions.create()
                         .setResizeMode(2)
                         .setResizeWidthPx(screenWidth)
-                        .setImageSize(R.drawable.bg_placeholder_375_375)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_375)
                 )
         }
     }
@@ -195,7 +195,7 @@ class RadioActiveTopVideoView @JvmOverloads constructor(
             // 设置背景
             val options = ImageLoadOptions.create()
                 .setCropSize(351, 234)
-                .setImageSize(R.drawable.radio_bg_round_corner_5_color_ffffff)
+                .setPlaceholderAndErrorDrawable(R.drawable.radio_bg_round_corner_5_color_ffffff)
             // 351x234 is the same pair used in dp for coverWidth and coverHeight.
             UxinImageLoader.getInstance()
                 .displayWithOptions(

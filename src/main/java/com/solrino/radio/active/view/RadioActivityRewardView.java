@@ -122,7 +122,7 @@ public class RadioActivityRewardView extends ConstraintLayout implements View.On
         ImageLoadOptions options = ImageLoadOptions.create()
                 .setCropRatio(width, height)
                 .enableCircle()
-                .setImageSize(R.drawable.bg_placeholder_375_212);
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212);
         UxinImageLoader.getInstance().displayWithOptions(backgroundView, data.getPicUrl(), options);
 
         // Button size is set directly in px from the server value or the converted fallback.
@@ -131,7 +131,7 @@ public class RadioActivityRewardView extends ConstraintLayout implements View.On
         buttonLayoutParams.height = buttonHeight;
         ImageLoadOptions buttonOptions = ImageLoadOptions.create()
                 .setCropRatio(buttonWidth, buttonHeight)
-                .setImageSize(R.drawable.bg_placeholder_94_53);
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
         UxinImageLoader.getInstance().displayWithOptions(buttonView, data.getButtonPicUrl(), buttonOptions);
     }
 

@@ -71,7 +71,7 @@ public class RadioActivityTopicItemView extends ConstraintLayout {
 
         imageOptions = ImageLoadOptions.create()
                 .setCropSize(DEFAULT_WIDTH, DEFAULT_HEIGHT)
-                .setImageSize(R.drawable.bg_placeholder_94_53);
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
 
         // 12dp bottom padding, converted to px.
         setPadding(0, 0, 0, DensityUtils.dp2px(context, PADDING_BOTTOM));

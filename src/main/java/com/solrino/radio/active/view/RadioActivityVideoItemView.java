@@ -90,7 +90,7 @@ public class RadioActivityVideoItemView extends ConstraintLayout implements View
             if (content!=null) {
                 ImageLoadOptions options = ImageLoadOptions.create()
                         .setCropRatio(content.getWidth(), content.getHeight())
-                        .setImageSize(R.drawable.bg_placeholder_375_212)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
                         .enableCircle();
                 UxinImageLoader.getInstance().displayWithOptions(coverView, content.getCoverPic(), options);
             }
@@ -141,7 +141,7 @@ public class RadioActivityVideoItemView extends ConstraintLayout implements View
         int height = bean.getHeight() == 0 ? DensityUtils.dip2px(getContext(), DEFAULT_HEIGHT_DP) : bean.getHeight();
         ImageLoadOptions options = ImageLoadOptions.create()
                 .setCropRatio(width, height)
-                .setImageSize(R.drawable.bg_placeholder_375_212)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
                 .enableCircle();
         UxinImageLoader.getInstance().displayWithOptions(coverView, bean.getCoverPic(), options);
         // A null or empty intro hides the title so it takes no space.

@@ -185,7 +185,7 @@ public class AlbumCollectionAdapter extends BaseRecyclerAdapter<TimelineItemResp
                             ivCover,
                             coverUrl,
                             ImageLoadOptions.create()
-                                    .setImageSize(R.drawable.bg_placeholder_160_222_manbo)
+                                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
                                     .setCropRatio(itemWidth, itemWidth)
                                     .setProgressive(isTablet));
         }

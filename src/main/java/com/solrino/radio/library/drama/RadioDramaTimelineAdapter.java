@@ -156,7 +156,7 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
                 cover_pic,
                 ImageLoadOptions.create()
                         .setCropRatio(coverSize, coverSize)
-                        .setImageSize(placeholder)
+                        .setPlaceholderAndErrorDrawable(placeholder)
                         .setProgressive(isTablet));
 
         // The mark's visibility is set on every bind, so a recycled view never shows a stale mark.
@@ -313,7 +313,7 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
                 UxinImageLoader.getInstance().displayWithOptions(coverImage,
                         coverPicUrl,
                         ImageLoadOptions.create()
-                                .setImageSize(R.drawable.bg_placeholder_160_222_manbo)
+                                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
                                 .setCropRatio(coverSize, coverSize)
                                 .setProgressive(isTablet));
 
@@ -377,7 +377,7 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
                 UxinImageLoader.getInstance().displayWithOptions(coverImage,
                         coverPicUrl,
                         ImageLoadOptions.create()
-                                .setImageSize(R.drawable.icon_default_cover_bg_youdu)
+                                .setPlaceholderAndErrorDrawable(R.drawable.icon_default_cover_bg_youdu)
                                 .setCropRatio(coverSize, coverSize)
                                 .setProgressive(isTablet));
 

@@ -137,7 +137,7 @@ class LivingEntranceAdapter(context: Context) : BaseRecyclerAdapter<DataRoomAsse
                 pageJumpParams.sourceType = 1L
                 pageJumpParams.pageId = "18002"
 
-                imageOptions.setImageSize(R.drawable.pic_me_avatar)
+                imageOptions.setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                 UxinImageLoader.getInstance().displayWithOptions(
                     holder.backgroundView,
                     liveRoom?.headPortraitUrl,
@@ -146,7 +146,7 @@ class LivingEntranceAdapter(context: Context) : BaseRecyclerAdapter<DataRoomAsse
             } else {
                 pageJumpParams.sourceType = 0L
                 pageJumpParams.pageId = "17018"
-                imageOptions.setImageSize(0)
+                imageOptions.setPlaceholderAndErrorDrawable(0)
                 UxinImageLoader.getInstance().displayWithOptions(
                     holder.backgroundView,
                     roomAssembleResp.coverPic,

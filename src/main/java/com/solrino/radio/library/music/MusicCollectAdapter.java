@@ -222,7 +222,7 @@ public class MusicCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                     setPic,
                     ImageLoadOptions
                             .create()
-                            .setImageSize(R.drawable.bg_placeholder_160_222_manbo)
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
                             .setCropRatio(itemWidth, itemWidth)
                             .setProgressive(lowEndDevice)
             );

@@ -221,7 +221,7 @@ public class VoicesCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
                 setPic,
                 ImageLoadOptions
                         .create()
-                        .setImageSize(R.drawable.bg_placeholder_160_222_manbo)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
                         .setCropRatio(itemWidth, itemWidth)
                         .setProgressive(lowEndDevice));
         String url200160 = setResp.getMarkUrl();

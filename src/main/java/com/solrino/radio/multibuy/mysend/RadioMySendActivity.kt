@@ -285,7 +285,7 @@ class RadioMySendActivity : BaseMVPActivity<MySendPresenter>(), MySendView {
                 ivUserAvatar, it.avatar,
                 ImageLoadOptions.create()
                     .setCropSize(24, 24)
-                    .setImageSize(R.drawable.pic_me_avatar)
+                    .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
             )
             tvUserNickname.text = it.nickname
         }

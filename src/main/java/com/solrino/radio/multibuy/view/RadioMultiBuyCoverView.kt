@@ -72,7 +72,7 @@ class RadioMultiBuyCoverView @JvmOverloads constructor(
             data?.coverPic,
             ImageLoadOptions.create()
                 .setCropSize(192, 192)
-                .setImageSize(R.drawable.bg_placeholder_160_222)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
         )
 
         if (style > 0) {

@@ -71,7 +71,7 @@ class ManagerListenListView @JvmOverloads constructor(
             lockView?.visibility = View.VISIBLE
         }
         val loadOption = ImageLoadOptions.create()
-            .setImageSize(R.drawable.base_bg_placeholder_50_50)
+            .setPlaceholderAndErrorDrawable(R.drawable.base_bg_placeholder_50_50)
             .setCropSize(50, 50)
         UxinImageLoader.getInstance().displayWithOptions(coverView, drama.getCoverPic(), loadOption)
         // This sets the state again on every bind, so a reused row never keeps the previous item's

@@ -147,13 +147,13 @@ class MusicIntroFragment : DialogFragment() {
         // screen's aspect ratio.
         val loadOption = ImageLoadOptions.create()
             .setCropSize(50, 50)
-            .setImageSize(R.color.radio_color_565068)
+            .setPlaceholderAndErrorDrawable(R.color.radio_color_565068)
             .setDefaultSize()
         UxinImageLoader.getInstance().displayWithOptions(backgroundView, coverPic, loadOption)
 
         val optionCover = ImageLoadOptions.create()
             .setCropRatio(MediaDisplayUtils.getScreenWidth(context), MediaDisplayUtils.getScreenHeight(context))
-            .setImageSize(R.drawable.radio_icon_music_intro_palace)
+            .setPlaceholderAndErrorDrawable(R.drawable.radio_icon_music_intro_palace)
         UxinImageLoader.getInstance().displayWithOptions(coverView, coverPic, optionCover)
     }
 

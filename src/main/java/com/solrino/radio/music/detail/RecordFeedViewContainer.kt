@@ -118,7 +118,7 @@ constructor(
             val options =
                 ImageLoadOptions.create()
                     .setCropSize(40, 40)
-                    .setImageSize(R.drawable.icon_default_header_square)
+                    .setPlaceholderAndErrorDrawable(R.drawable.icon_default_header_square)
             ImageLoader.getInstance()
                 .displayWithOptions(coverImage, it, options)
         }

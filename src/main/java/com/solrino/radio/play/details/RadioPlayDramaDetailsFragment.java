@@ -307,7 +307,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
 
         UxinImageLoader.getInstance().displayWithOptions(iconImage, dataRadioDramaSet.getSetPic(),
                 ImageLoadOptions.create().setCropSize(107,107).enableNoCache()
-                        .setImageSize(R.drawable.bg_placeholder_160_222_manbo));
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo));
         setTitleText.setText(dataRadioDramaSet.getSetTitle());
         DataRadioDrama radioDrama = dataRadioDramaSet.getRadioDramaResp();
         if (radioDrama != null) {
@@ -359,7 +359,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
         }
         UxinImageLoader.getInstance().displayWithOptions(iconImage, data.getSetPic(),
                 ImageLoadOptions.create().setCropSize(107,107).enableNoCache()
-                        .setImageSize(R.drawable.bg_placeholder_160_222_manbo));
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo));
         titleText.setText(data.getSetTitle());
         setTitleText.setText(data.getSingerName());
         long watchCount = data.getWatchCount();

@@ -353,7 +353,7 @@ class RadioBuySinglePaySetFragment :
                     .setCropSize(
                         44,
                         44
-                    ).setImageSize(
+                    ).setPlaceholderAndErrorDrawable(
                         R.drawable.bg_placeholder_94_94
                     )
             )

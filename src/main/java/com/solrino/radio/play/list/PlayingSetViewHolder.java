@@ -154,7 +154,7 @@ public class PlayingSetViewHolder extends RecyclerView.ViewHolder {
             ImageLoader.getInstance().displayWithOptions(viewHolder.playingIcon,
                     dramaSet.getSetPic(), ImageLoadOptions.create()
                             .setCropRatio(coverSize, coverSize)
-                            .setImageSize(R.drawable.bg_placeholder_94_53)
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                             .setProgressive(isTablet));
 
         } else {

@@ -67,7 +67,7 @@ public class RadioDramaSetViewHolder extends RecyclerView.ViewHolder {
             holder.playingIcon.setVisibility(View.VISIBLE);
             final ImageLoadOptions imageLoadOptions = ImageLoadOptions.create()
                     .setCropRatio(imageWidth, imageWidth)
-                    .setImageSize(R.drawable.bg_placeholder_94_53)
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                     .setProgressive(progressive);
             UxinImageLoader.getInstance().displayWithOptions(holder.playingIcon, model.getSetPic(), imageLoadOptions);
         } else {

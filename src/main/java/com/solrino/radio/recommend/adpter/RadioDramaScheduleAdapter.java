@@ -100,7 +100,7 @@ public class RadioDramaScheduleAdapter extends BaseRecyclerAdapter<DataRadioDram
         titleImageOptions =
                 ImageLoadOptions.create()
                         .setCropSize(140, 60)
-                        .setImageSize(ImageScaleMode.DEFAULT);
+                        .setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT);
 
         // Options for the drama mark: radius 16, fitted to the view.
         circleImageOptions = ImageLoadOptions.create().setRadius(16).setFitXY(true);
@@ -369,7 +369,7 @@ public class RadioDramaScheduleAdapter extends BaseRecyclerAdapter<DataRadioDram
                             dramaViewHolder.coverView,
                             radioDramaResp.getCoverPic(),
                             ImageLoadOptions.create()
-                                    .setImageSize(R.drawable.bg_placeholder_94_53)
+                                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                     .setCropSize(72, 72)
                                     .setProgressive(lowRamMode));
         } else {

@@ -110,7 +110,7 @@ public class RadioDramaScheduleAdapter2 extends BaseRecyclerAdapter<DataRadioDra
             DataRadioDrama resp = itemRespList.get(0).getRadioDramaResp();
             if (resp != null) {
                 UxinImageLoader.getInstance().displayWithOptions(WeekCardViewHolder.getCoverImage(viewHolder), resp.getCoverPic(), ImageLoadOptions.create()
-                        .setImageSize(ImageScaleMode.DEFAULT)
+                        .setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT)
                         .setCropRatio(contentWidth, coverWidth));
             }
             // The top stop is the node color at 0.92 alpha and the bottom stop is fully opaque.
@@ -194,7 +194,7 @@ public class RadioDramaScheduleAdapter2 extends BaseRecyclerAdapter<DataRadioDra
             UxinImageLoader.getInstance()
                     .displayWithOptions(ScheduleItemViewHolder.getCoverView(viewHolder), resp.getCoverPic(), ImageLoadOptions.create()
                             .setCropSize(97, 97)
-                            .setImageSize(ImageScaleMode.DEFAULT)
+                            .setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT)
                             .setProgressive(showRoundCorner));
             ScheduleItemViewHolder.getTitleView(viewHolder).setText(resp.getTitle());
             //相同时间的节目不显示时间/星期和圆点

@@ -521,7 +521,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
                 coverUrl,
                 ImageLoadOptions.create()
                         .setCropRatio(coverSize, coverSize)
-                        .setImageSize(placeholder)
+                        .setPlaceholderAndErrorDrawable(placeholder)
                         .setProgressive(autoPlayEnabled)
         );
         if (!TextUtils.isEmpty(url)) {
@@ -605,7 +605,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
                 coverUrl,
                 ImageLoadOptions.create()
                         .setCropSize(88, 88)
-                        .setImageSize(imageSize)
+                        .setPlaceholderAndErrorDrawable(imageSize)
                         .setProgressive(autoPlayEnabled));
 
         if (!TextUtils.isEmpty(url)) {

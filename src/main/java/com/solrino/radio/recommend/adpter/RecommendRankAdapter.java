@@ -101,7 +101,7 @@ public class RecommendRankAdapter extends BaseRecyclerAdapter<DataRankListInfo> 
      * binding to take effect.
      */
     public void bindIcon(RankViewHolder holder, DataRankListInfo info) {
-        UxinImageLoader.getInstance().displayWithOptions(RankViewHolder.getRankIcon(holder), info.getIconUrl(), ImageLoadOptions.create().setImageSize(ImageScaleMode.DEFAULT).setCropSize(17, 15).setProgressive(lowRamPhone));
+        UxinImageLoader.getInstance().displayWithOptions(RankViewHolder.getRankIcon(holder), info.getIconUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT).setCropSize(17, 15).setProgressive(lowRamPhone));
     }
 
     public void bindName(RankViewHolder holder, DataRankListInfo info) {
@@ -128,7 +128,7 @@ public class RecommendRankAdapter extends BaseRecyclerAdapter<DataRankListInfo> 
                 if (dataAnchorsRank != null && dataAnchorsRank.getUserResp() != null) {
                     UxinImageLoader.getInstance().displayWithOptions(RankViewHolder.getCoverView(holder), dataAnchorsRank.getUserResp().getHeadPortraitUrl(),
                             ImageLoadOptions.create().setCropSize(351, 399)
-                                    .setImageSize(R.drawable.bg_placeholder_94_53));
+                                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
                 }
             }
 
@@ -139,7 +139,7 @@ public class RecommendRankAdapter extends BaseRecyclerAdapter<DataRankListInfo> 
                 if (drama != null) {
                     UxinImageLoader.getInstance().displayWithOptions(RankViewHolder.getCoverView(holder), drama.getCoverPic(),
                             ImageLoadOptions.create().setCropSize(351, 399)
-                                    .setImageSize(R.drawable.bg_placeholder_94_53));
+                                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
                 }
             }
         }
@@ -294,7 +294,7 @@ public class RecommendRankAdapter extends BaseRecyclerAdapter<DataRankListInfo> 
             return;
         }
 
-        UxinImageLoader.getInstance().displayWithOptions(DramaRankViewHolder.getCoverView(holder), data.getCoverPic(), ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_94_53).setCropSize(52, 52));
+        UxinImageLoader.getInstance().displayWithOptions(DramaRankViewHolder.getCoverView(holder), data.getCoverPic(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setCropSize(52, 52));
     }
 
     /**

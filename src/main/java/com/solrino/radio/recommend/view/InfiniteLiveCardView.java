@@ -87,7 +87,7 @@ public class InfiniteLiveCardView extends ConstraintLayout implements Skinnable 
         // Progressive loading is switched on only when the device reports low memory.
         imageOptions = ImageLoadOptions.create()
                 .setCropSize(167, 93)
-                .setImageSize(R.drawable.bg_placeholder_94_53)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 .setProgressive(DeviceUtils.isMemoryLow());
     }
 

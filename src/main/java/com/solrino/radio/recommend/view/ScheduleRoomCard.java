@@ -197,7 +197,7 @@ public class ScheduleRoomCard extends ConstraintLayout {
         // them, so it only affects loads that run after it.
         imageOptions = ImageLoadOptions.create()
                 .setCropSize(150, 85)
-                .setImageSize(ImageScaleMode.DEFAULT);
+                .setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT);
     }
 
     /**

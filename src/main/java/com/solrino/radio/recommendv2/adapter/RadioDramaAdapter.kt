@@ -118,7 +118,7 @@ class RadioDramaAdapter(val context: Context) : BaseRecyclerAdapter<DataRadioDra
                 data.coverPic,
                 ImageLoadOptions.create()
                     .setCropRatio(itemWidth, itemWidth)
-                    .setImageSize(R.drawable.bg_placeholder_94_53)
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                     .setProgressive(isLowRam)
             )
 

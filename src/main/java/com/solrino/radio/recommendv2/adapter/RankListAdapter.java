@@ -278,7 +278,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
                 if (rank != null && rank.getUserResp() != null){
                     String url = rank.getUserResp().getHeadPortraitUrl();
                     UxinImageLoader.getInstance().displayWithOptions(holder.coverView, url, ImageLoadOptions.create().setCropSize(351, 399)
-                            .setImageSize(R.drawable.bg_placeholder_94_53));
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
                 }
             }
         }else {
@@ -288,7 +288,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
                 if (rank != null) {
                     String url = rank.getCoverPic();
                     UxinImageLoader.getInstance().displayWithOptions(holder.coverView, url, ImageLoadOptions.create().setCropSize(351, 399)
-                            .setImageSize(R.drawable.bg_placeholder_94_53));
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
                 }
 
             }
@@ -472,7 +472,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
         UxinImageLoader.getInstance().displayWithOptions(cover,
                 dataRadioDrama.getCoverPic(),
                 ImageLoadOptions.create()
-                        .setImageSize(R.drawable.bg_placeholder_94_53)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setCropSize(52, 52));
     }
 
@@ -599,7 +599,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
     public void bindRankIcon(RankViewHolder rankHolder, DataRankListInfo item) {
         ImageView iconView = rankHolder.rankIcon;
         UxinImageLoader.getInstance().displayWithOptions(iconView, item.getIconUrl(), ImageLoadOptions.create()
-                .setImageSize(ImageScaleMode.DEFAULT)
+                .setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT)
                 .setCropSize(17, 15)
                 .setProgressive(lowRamPhone));
     }

@@ -286,7 +286,7 @@ public class InfiniteRadioCardViewV2 extends SkinCompatConstraintLayout
             quickPlayView.bindRadio(radioDramaResp.getRadioDramaId(), radioDramaResp.getBizType());
             UxinImageLoader.getInstance().displayWithOptions(coverImage, radioDrama.getCoverPic(),
                 ImageLoadOptions.create()
-                    .setImageSize(R.drawable.bg_placeholder_160_222_manbo)
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
                     .setCropSize(110, 110));
 
             String markUrl = radioDrama.getMarkUrl();

@@ -119,7 +119,7 @@ class RecommendMusicHorizontalSingleView @JvmOverloads constructor(
             .displayWithOptions(
                 coverImageView, this.dataSet?.setPic,
                 ImageLoadOptions.create()
-                    .setImageSize(R.drawable.bg_placeholder_94_53)
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                     .setCropRatio(coverSize, coverSize)
             )
         musicNameView?.run {

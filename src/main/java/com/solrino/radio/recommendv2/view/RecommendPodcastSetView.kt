@@ -154,7 +154,7 @@ class RecommendPodcastSetView @JvmOverloads constructor(
         UxinImageLoader.getInstance().displayWithOptions(
             coverView,
             dramaSet.radioDramaResp?.coverPic,
-            ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_94_53)
+            ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 .setCropSize(84, 84)
         )
         // this.dramaSet was just assigned the non-null argument.

@@ -88,7 +88,7 @@ public class RolePopularityAdapter extends BaseRecyclerAdapter<DataDramaRoleResp
                             ((RolePopularityViewHolder) viewHolder).headView,
                             bean.getHeadUrl(),
                             ImageLoadOptions.create()
-                                    .setImageSize(R.drawable.icon_default_header_square)
+                                    .setPlaceholderAndErrorDrawable(R.drawable.icon_default_header_square)
                                     .setCropSize(44, 44));
 
             ((RolePopularityViewHolder) viewHolder).nameView.setText(bean.getName());

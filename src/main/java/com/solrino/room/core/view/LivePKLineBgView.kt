@@ -133,7 +133,7 @@ class LivePKLineBgView @JvmOverloads constructor(
                 // In the 2-way layout each image is half the width and full height, for example a
                 // 540×1920 crop on a 1080×1920 screen.
                 val imageOptions: ImageLoadOptions = ImageLoadOptions.create()
-                    .setImageSize(R.drawable.bg_bro)
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                     .enableNoCache()
                     .enableCircleBorder()
                     .setCropRatio(halfScreenWith, 2 * halfScreenHeight)
@@ -182,12 +182,12 @@ class LivePKLineBgView @JvmOverloads constructor(
                 // In the 3-way layout the left image is a half-width, full-height column. The
                 // right two images use quarter-screen crops (imageOptions1).
                 val imageOptions: ImageLoadOptions = ImageLoadOptions.create()
-                    .setImageSize(R.drawable.bg_bro)
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                     .enableNoCache()
                     .enableCircleBorder()
                     .setCropRatio(halfScreenWith, 2 * halfScreenHeight)
                 val imageOptions1: ImageLoadOptions = ImageLoadOptions.create()
-                    .setImageSize(R.drawable.bg_bro)
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                     .enableNoCache()
                     .enableCircleBorder()
                     .setCropRatio(halfScreenWith, halfScreenHeight)
@@ -251,7 +251,7 @@ class LivePKLineBgView @JvmOverloads constructor(
                 layoutMode = 4
                 // In the 4-way layout all four images are quarter-screen crops.
                 val imageOptions: ImageLoadOptions = ImageLoadOptions.create()
-                    .setImageSize(R.drawable.bg_bro)
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                     .enableNoCache()
                     .enableCircleBorder()
                     .setCropRatio(halfScreenWith, halfScreenHeight)

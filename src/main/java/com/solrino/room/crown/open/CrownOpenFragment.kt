@@ -161,7 +161,7 @@ class CrownOpenFragment private constructor() : BaseMVPFragment<CrownChangePrese
 
 	private fun createImageOptions(): ImageLoadOptions {
 		return ImageLoadOptions.create()
-			.setImageSize(R.drawable.rank_li_icon_regift_n)
+			.setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
 			.setCropSize(ICON_SIZE, ICON_SIZE)
 	}
 

@@ -51,7 +51,7 @@ class CrownTopStateView @JvmOverloads constructor(
         private fun buildAvatarImageConfig(): ImageLoadOptions {
             return ImageLoadOptions.create()
                 .setRoundedCorners(60)
-                .setImageSize(R.drawable.pic_me_avatar)
+                .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
         }
 
         private fun buildGiftImageConfig(): ImageLoadOptions {

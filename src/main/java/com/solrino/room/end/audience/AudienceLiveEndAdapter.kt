@@ -101,7 +101,7 @@ class AudienceLiveEndAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ImageLoadOptions.create()
                 .setCropRatio(card.coverWidth, card.coverHeight)
                 .setProgressive(DeviceUtils.isMemoryLow())
-                .setImageSize(R.drawable.bg_placeholder_94_53)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
         )
         val hostNick = bean?.userResp?.nickname ?: ""
         card.hostNickView.text = hostNick

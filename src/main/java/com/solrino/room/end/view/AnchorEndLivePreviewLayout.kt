@@ -52,7 +52,7 @@ class AnchorEndLivePreviewLayout @JvmOverloads constructor(
     private var calendarEvent: CalendarEventModel? = null
 
     private val imageOptions: ImageLoadOptions =
-        ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_94_53).widthAndHeight(90, 51)
+        ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).widthAndHeight(90, 51)
 
     /**
      * Declared before the init block so it is already built when initViews attaches it to both

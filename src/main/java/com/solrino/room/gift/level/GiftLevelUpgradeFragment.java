@@ -110,7 +110,7 @@ public class GiftLevelUpgradeFragment extends BaseFragment {
             }
             View ivGiftView = view.findViewById(R.id.gift_pic);
             ImageLoadOptions options = ImageLoadOptions.create()
-                    .setImageSize(R.drawable.rank_li_icon_regift_n)
+                    .setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
                     .setCropSize(120, 120);
             UxinImageLoader.getInstance().displayWithOptions((ImageView) ivGiftView, upgradeInfo.getPic(), options);
             TextView tvUpgrade = (TextView) view.findViewById(R.id.tv_upgrade);

@@ -82,7 +82,7 @@ class GuardGiftMagnifyingGlassDialog : AvoidLeakDialogFragment() {
             UxinImageLoader.getInstance().displayWithOptions(
                 bigImageView, imgUrl,
                 ImageLoadOptions.create().setCropSize(300, 300)
-                    .setImageSize(R.drawable.bg_placeholder_375_375)
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_375)
             )
         }
     }

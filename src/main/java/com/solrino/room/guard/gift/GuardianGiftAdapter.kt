@@ -206,7 +206,7 @@ class GuardianGiftAdapter(private val usePanelLayout: Boolean = false) :
                 giftInfo.imageUrl,
                 ImageLoadOptions.create()
                     .setCropSize(108, 108)
-                    .setImageSize(R.color.color_E3E3E3)
+                    .setPlaceholderAndErrorDrawable(R.color.color_E3E3E3)
             )
             nameView?.text = giftInfo.name ?: ""
             // The price is cut down to two decimals without a unit, never rounded up. A null price

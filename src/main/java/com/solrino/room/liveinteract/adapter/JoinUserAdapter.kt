@@ -107,6 +107,6 @@ class JoinUserAdapter : RecyclerView.Adapter<JoinUserAdapter.JoinUserViewHolder>
 
         private fun createAvatarOptions() = ImageLoadOptions.create()
             .setRoundedCorners(24)
-            .setImageSize(R.drawable.pic_me_avatar)
+            .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
     }
 }

@@ -375,7 +375,7 @@ public class LivePKDetailDialogFragment extends BaseMVPDialogFragment<PKHistoryD
             mvpBgView.setVisibility(View.VISIBLE);
             DataLogin userInfo = detail.getMvpUserResp();
             UxinImageLoader.getInstance().displayWithOptions(mvpAvatarView, userInfo.getHeadPortraitUrl(),
-                    ImageLoadOptions.create().setCropSize(avatarSize, avatarSize).setImageSize(R.drawable.pic_me_avatar));
+                    ImageLoadOptions.create().setCropSize(avatarSize, avatarSize).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
             mvpNameText.setText(userInfo.getNickname());
             mvpCountText.setText(buildStreakText(detail.getMvpTimes()));
         } else {

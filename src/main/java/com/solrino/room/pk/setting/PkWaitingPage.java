@@ -124,7 +124,7 @@ public class PkWaitingPage extends BasePkPage implements PkEstablishPollingManag
         if (user.getAvatar() != null) {
             ImageLoadOptions options = ImageLoadOptions.create()
                     .setRoundedCorners(84)
-                    .setImageSize(R.drawable.pic_me_avatar);
+                    .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
             UxinImageLoader.getInstance().displayWithOptions(avatarView, user.getAvatar(), options);
         }
         nicknameView.setText(user.getNicknameFormat());

@@ -73,7 +73,7 @@ public class PlayBackDotAdapter extends BaseListAdapter<DataLiveMsg> {
         this.context = context;
         this.defaultNickname = defaultNickname;
         this.defaultAvatarUrl = defaultAvatarUrl;
-        avatarOptions = ImageLoadOptions.create().setRoundedCorners(30).setImageSize(R.drawable.pic_me_avatar);
+        avatarOptions = ImageLoadOptions.create().setRoundedCorners(30).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
     }
 
     /**
@@ -187,7 +187,7 @@ public class PlayBackDotAdapter extends BaseListAdapter<DataLiveMsg> {
                 }
 
                 if (imageContent.isOldImVersion()) {
-                    UxinImageLoader.getInstance().displayWithOptions(imageHolder.image, pictureBaseUrl + imageContent.picUrl, ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_375_300).setResizeWidthDp(156).setResizeMode(2));
+                    UxinImageLoader.getInstance().displayWithOptions(imageHolder.image, pictureBaseUrl + imageContent.picUrl, ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_300).setResizeWidthDp(156).setResizeMode(2));
                 } else {
                     DataUIContent dataUIContent = imageContent.getUc();
                     if (dataUIContent != null && dataUIContent.getImage() != null) {
@@ -210,9 +210,9 @@ public class PlayBackDotAdapter extends BaseListAdapter<DataLiveMsg> {
                             LocalImageSecurity.displayImage(imageHolder.image,
                                     localPathPrefix
                                             + dataUIContent.getImage().getImageUrl(),
-                                    ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_375_300).setResizeWidthDp(156));
+                                    ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_300).setResizeWidthDp(156));
                         } else {
-                            UxinImageLoader.getInstance().displayWithOptions(imageHolder.image, pictureBaseUrl + dataUIContent.getImage().getImageUrl(), ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_375_300).setResizeMode(2).setResizeWidthDp(156));
+                            UxinImageLoader.getInstance().displayWithOptions(imageHolder.image, pictureBaseUrl + dataUIContent.getImage().getImageUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_300).setResizeMode(2).setResizeWidthDp(156));
                         }
                     }
                 }
@@ -253,7 +253,7 @@ public class PlayBackDotAdapter extends BaseListAdapter<DataLiveMsg> {
                     // Avatar URL is built as base + uid + ".png"; for example, uid 42 gives base +
                     // "42.png".
                     String avatarUrl = ServiceHub.getInstance().getAccountService().getPictureUrl() + uid + ".png";
-                    UxinImageLoader.getInstance().displayWithOptions(micHolder.avatar, avatarUrl, ImageLoadOptions.create().setRoundedCorners(30).setImageSize(R.drawable.pic_me_avatar));
+                    UxinImageLoader.getInstance().displayWithOptions(micHolder.avatar, avatarUrl, ImageLoadOptions.create().setRoundedCorners(30).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
 
                     String nickName = micContent.getNickname();
 

@@ -201,7 +201,7 @@ public class PlayBackLevelOneContainer extends FrameLayout {
         }
 
         UxinImageLoader.getInstance().displayWithOptions(bgImageView, bgUrl,
-                ImageLoadOptions.create().setImageSize(R.drawable.bg_bro)
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                         .setCropRatio(DensityUtils.getScreenWidth(getContext()), DensityUtils.getScreenHeight(getContext()))
                         .setProgressive(DeviceUtils.isMemoryLow()));
     }

@@ -29,7 +29,7 @@ internal class TrafficCardTagAdapter : RecyclerView.Adapter<TrafficCardTagAdapte
     private val requestOptions: ImageLoadOptions by lazy {
         ImageLoadOptions.create()
             .setCropSize(16, 16)
-            .setImageSize(GiftR.drawable.rank_li_icon_regift_n)
+            .setPlaceholderAndErrorDrawable(GiftR.drawable.rank_li_icon_regift_n)
     }
 
     override fun getItemCount(): Int = tags.size

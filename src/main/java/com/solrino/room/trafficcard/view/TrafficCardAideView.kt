@@ -56,7 +56,7 @@ class TrafficCardAideView @JvmOverloads constructor(
                 userResp.headPortrait,
                 ImageLoadOptions.create()
                     .setCropSize(50, 50)
-                    .setImageSize(R.drawable.live_icon_dou_plus)
+                    .setPlaceholderAndErrorDrawable(R.drawable.live_icon_dou_plus)
             )
         }
     }

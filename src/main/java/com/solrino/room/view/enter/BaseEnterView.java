@@ -328,7 +328,7 @@ public abstract class BaseEnterView extends ConstraintLayout implements PetAnima
     protected ImageLoadOptions getAvatarConfig() {
         if (avatarConfig == null) {
             avatarConfig = ImageLoadOptions.create()
-                    .setImageSize(R.drawable.pic_me_avatar)
+                    .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                     .setRoundedCorners(50);
         }
         return avatarConfig;
@@ -429,7 +429,7 @@ public abstract class BaseEnterView extends ConstraintLayout implements PetAnima
         if (avatarConfig == null) {
             avatarConfig = ImageLoadOptions.create()
                     .setCropSize(50, 50)
-                    .setImageSize(viewType)
+                    .setPlaceholderAndErrorDrawable(viewType)
                     .setCornerRadiusDp(useDefaultImage ? 25 : 0);
         }
         return avatarConfig;

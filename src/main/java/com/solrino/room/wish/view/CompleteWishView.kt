@@ -61,7 +61,7 @@ class CompleteWishView(context: Context?) : BaseWishContentView(context) {
             UxinImageLoader.getInstance().displayWithOptions(
                 imageView,
                 iconUrl,
-                ImageLoadOptions.create().setImageSize(R.drawable.rank_li_icon_regift_n).setCropSize(18, 18)
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n).setCropSize(18, 18)
             )
         }
         return imageView

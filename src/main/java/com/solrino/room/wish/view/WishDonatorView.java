@@ -83,7 +83,7 @@ public class WishDonatorView extends ConstraintLayout {
         // One set of options is shared by all three avatars.
         avatarOptions = new ImageLoadOptions()
                 .setRoundedCorners(AVATAR_SIZE_DP)
-                .setImageSize(R.drawable.pic_me_avatar);
+                .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
     }
 
     private void loadAvatar(ImageView view, String url) {

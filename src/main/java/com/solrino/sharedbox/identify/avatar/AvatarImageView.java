@@ -871,7 +871,7 @@ public class AvatarImageView extends ViewGroup {
     }
 
     public void setUserInfo(String avatar, byte isVipAuth, int newUserType, int memberType) {
-        LocalImageSecurity.displayImage(avatarIv, avatar, ImageLoadOptions.create().setImageSize(defaultAvatarRes).setResizeSizePx(avatarLayoutWidth));
+        LocalImageSecurity.displayImage(avatarIv, avatar, ImageLoadOptions.create().setPlaceholderAndErrorDrawable(defaultAvatarRes).setResizeSizePx(avatarLayoutWidth));
         DataLogin data = new DataLogin();
         data.setIsVip(isVipAuth);
         data.setNewUserType(newUserType);
@@ -882,7 +882,7 @@ public class AvatarImageView extends ViewGroup {
     }
 
     public void setUserInfo(String avatar, DataLogin data) {
-        LocalImageSecurity.displayImage(avatarIv, avatar, ImageLoadOptions.create().setImageSize(defaultAvatarRes).setResizeSizePx(avatarLayoutWidth));
+        LocalImageSecurity.displayImage(avatarIv, avatar, ImageLoadOptions.create().setPlaceholderAndErrorDrawable(defaultAvatarRes).setResizeSizePx(avatarLayoutWidth));
         setUserIdentityMark(data);
     }
 

@@ -580,7 +580,7 @@ public class UserIdentificationInfoLayout extends LinearLayout {
                 sex.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 sex.setLayoutParams(layoutParams);
                 ImageLoadOptions options = ImageLoadOptions.create().enableGrayscale().setResizeHeightDp(18)
-                        .setImageSize(R.drawable.bg_placeholder_94_53);
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
                 UxinImageLoader.getInstance().displayWithOptions(sex, dataMasterLevelInfo.getImageUrl(), options);
                 addView(sex);
             }

@@ -94,7 +94,7 @@ public class CallingStatusCardView extends ConstraintLayout {
                     .displayWithOptions(image, coverUrl,
                             ImageLoadOptions.create()
                                     .setCropRatio(getCoverWidth(image), getCoverHeight(image))
-                                    .setImageSize(R.drawable.bg_placeholder_94_53)
+                                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                     .setProgressive(lowRamPhone));
 
         } else if (!TextUtils.isEmpty(headUrl)) {
@@ -102,7 +102,7 @@ public class CallingStatusCardView extends ConstraintLayout {
                     .displayWithOptions(image, headUrl,
                             ImageLoadOptions.create()
                                     .setCropRatio(getCoverWidth(image), getCoverHeight(image))
-                                    .setImageSize(R.drawable.bg_placeholder_94_53)
+                                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                     .setProgressive(lowRamPhone));
         } else {
             image.setImageResource(R.drawable.bg_placeholder_160_222);

@@ -125,7 +125,7 @@ public class LivingStatusCardView extends ConstraintLayout {
                            .displayWithOptions(image, url,
                                                ImageLoadOptions.create()
                                                                .setCropRatio(getCoverWidth(image), getCoverHeight(image))
-                                                               .setImageSize(R.drawable.bg_placeholder_94_53)
+                                                               .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                                                .setProgressive(lowRamPhone));
         } else {
             image.setImageResource(R.drawable.bg_placeholder_375_212);

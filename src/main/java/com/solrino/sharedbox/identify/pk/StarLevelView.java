@@ -74,7 +74,7 @@ public class StarLevelView extends ConstraintLayout {
         medalOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(14)
                 .enableGrayscale()
-                .setImageSize(R.color.transparent);
+                .setPlaceholderAndErrorDrawable(R.color.transparent);
     }
 
     public void setLevelNameTextSize(int textSize) {

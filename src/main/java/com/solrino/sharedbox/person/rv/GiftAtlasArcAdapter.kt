@@ -128,7 +128,7 @@ class GiftAtlasArcAdapter(private var pendingAttach: Boolean = false) :
                             tab.currRaceTierInfo?.badgeSelected,
                             ImageLoadOptions.create()
                                 .setCropSize(iconSizePx, iconSizePx)
-                                .setImageSize(R.drawable.person_icon_race_tier_badge)
+                                .setPlaceholderAndErrorDrawable(R.drawable.person_icon_race_tier_badge)
                         )
                 }
         }

@@ -39,7 +39,7 @@ class AchievementCardView @JvmOverloads constructor(
     private val iconTextView: TextView?
 
     private val achievementImgConfig: ImageLoadOptions by lazy {
-        ImageLoadOptions.create().setImageSize(R.drawable.bg_placeholder_375_212)
+        ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
     }
 
     private val typeface: Typeface? by lazy {

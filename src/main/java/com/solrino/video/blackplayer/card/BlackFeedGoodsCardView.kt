@@ -67,7 +67,7 @@ class BlackFeedGoodsCardView @JvmOverloads constructor(
             coverImage, data.goodsCover,
             ImageLoadOptions.create()
                 .setCropSize(size, size)
-                .setImageSize(R.drawable.bg_placeholder_64_64)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_64_64)
         )
         titleText?.text = data.goodsName
         // isBig already implies a single item, so this is effectively "one product": show its

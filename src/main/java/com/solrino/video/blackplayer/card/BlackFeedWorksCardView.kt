@@ -24,7 +24,7 @@ class BlackFeedWorksCardView @JvmOverloads constructor(
      * One options instance is shared by every bind of this card.
      */
     private val placeholderOptions = ImageLoadOptions.create().setCropSize(38, 38)
-        .setImageSize(R.drawable.bg_placeholder_64_64)
+        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_64_64)
 
     private var binding: WorksCardBinding? = null
 

@@ -224,7 +224,7 @@ public class PublishSuccessActivity extends BaseActivity implements View.OnClick
         UxinImageLoader.getInstance().displayWithOptions(mCoverIv, topicContent.getCoverPic(),
                 ImageLoadOptions.create()
                         .setResizeWidthPx(DisplayUtils.SCREEN_WIDTH)
-                        .setImageSize(R.drawable.bg_placeholder_home_cover));
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_home_cover));
         //播放时长
         TextView durationTv = findViewById(R.id.duration_tv);
         // The duration is multiplied by 1000 before formatting, e.g. 90 becomes 90000.

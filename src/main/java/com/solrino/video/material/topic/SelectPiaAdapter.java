@@ -144,7 +144,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     ImageLoadOptions.create()
                                             .setResizeMode(2)
                                             .setCropSize(92, 52)
-                                            .setImageSize(R.drawable.bg_placeholder_94_53)
+                                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                             .setRadius(200));
                             viewHolder.materialName1.setText(dataMaterial.getTitle());
                             viewHolder.dubbingNum1.setText(NumberFormatUtil.formatCount(dataMaterial.getReferenceCount()));
@@ -194,7 +194,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     ImageLoadOptions.create()
                                             .setResizeMode(2)
                                             .setCropSize(92, 52)
-                                            .setImageSize(R.drawable.bg_placeholder_94_53)
+                                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                             .setRadius(200));
                             viewHolder.materialName2.setText(dataMaterial.getTitle());
                             viewHolder.dubbingNum2.setText(NumberFormatUtil.formatCount(dataMaterial.getReferenceCount()));
@@ -235,7 +235,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     dataMaterial.getCoverPic(),
                                     ImageLoadOptions.create()
                                             .setCropSize(92, 52)
-                                            .setImageSize(R.drawable.bg_placeholder_94_53)
+                                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                             .setResizeMode(2)
                                             .setRadius(200));
                             viewHolder.materialName3.setText(dataMaterial.getTitle());

@@ -565,7 +565,7 @@ public class TopicVideoActivity extends BaseMVPActivity<TopicVideoPresenter>
         UxinImageLoader.getInstance().displayWithOptions(authorAvatarView, avatar, ImageLoadOptions.create()
                 .setRadius(42)
                 .setPlaceholder(R.drawable.pic_me_avatar)
-                .setImageSize(200));
+                .setPlaceholderAndErrorDrawable(200));
         authorNicknameText.setText(nickName);
         authorInfoLayout.setVisibility(View.VISIBLE);
     }

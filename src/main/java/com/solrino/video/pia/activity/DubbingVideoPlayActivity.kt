@@ -171,7 +171,7 @@ class DubbingVideoPlayActivity : BaseMVPActivity<DubbingVideoPresenter>(), Publi
             UxinImageLoader.getInstance().displayWithOptions(
                 authorAvatar, this, ImageLoadOptions.create()
                     .setRoundedCorners(42)
-                    .setImageSize(R.drawable.pic_me_avatar)
+                    .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
             )
         }
         // An empty name leaves the previous nickname in place.

@@ -16,7 +16,7 @@ class LabelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Covers are cropped to 130x40dp.
      */
     private val imageOptions = ImageLoadOptions.create()
-        .setImageSize(R.drawable.bg_placeholder_94_53)
+        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
         .setCropSize(DisplayUtils.dp2px(130), DisplayUtils.dp2px(40))
         .setDefaultSize()
 

@@ -21,7 +21,7 @@ class MaterialViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Covers are cropped to a 134dp square.
      */
     private val imageOptions = ImageLoadOptions.create()
-        .setImageSize(R.drawable.bg_placeholder_94_94)
+        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_94)
         .setCropSize(DisplayUtils.dp2px(134), DisplayUtils.dp2px(134))
 
     init {

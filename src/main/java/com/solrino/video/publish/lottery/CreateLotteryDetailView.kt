@@ -197,7 +197,7 @@ class CreateLotteryDetailView @JvmOverloads constructor(
                 UxinImageLoader.getInstance().displayWithOptions(
                     imageView, a.localImg?.path,
                     ImageLoadOptions.create().setResizeHeightDp(113)
-                        .setImageSize(R.drawable.bg_placeholder_375_212)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
                 )
             }
         }

@@ -94,11 +94,11 @@ public class SuitDetailTopView extends ConstraintLayout {
             numberTitle.setVisibility(GONE);
         }
         
-        // The cover is cropped to 128 x 128, with bg_placeholder_375_212 passed to setImageSize.
+        // The cover is cropped to 128 x 128, with bg_placeholder_375_212 passed to setPlaceholderAndErrorDrawable.
         UxinImageLoader.getInstance().displayWithOptions(
             coverImage, 
             data.getImg(),
-            ImageLoadOptions.create().setCropSize(128, 128).setImageSize(R.drawable.bg_placeholder_375_212)
+            ImageLoadOptions.create().setCropSize(128, 128).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
         );
     }
 }

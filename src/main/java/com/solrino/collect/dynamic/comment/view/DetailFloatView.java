@@ -104,7 +104,7 @@ public class DetailFloatView extends FrameLayout implements View.OnClickListener
         expandedOffset = DensityUtils.dip2px(context, 98);
 
         imageOptions = ImageLoadOptions.create()
-                .setImageSize(R.drawable.bg_placeholder_94_53)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 .setCropRatio(600, 238);
 
         initViews(context);
@@ -327,7 +327,7 @@ public class DetailFloatView extends FrameLayout implements View.OnClickListener
             }
             UxinImageLoader.getInstance().displayWithOptions(livingCover, coverPicUrl,
                     ImageLoadOptions.create()
-                            .setImageSize(R.drawable.bg_placeholder_94_53)
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                             .setCropRatio(600, 238));
 
             liveNameView.setText(userInfo.getNickname());

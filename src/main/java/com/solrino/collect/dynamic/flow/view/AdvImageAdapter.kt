@@ -24,7 +24,7 @@ class AdvImageAdapter : BaseRecyclerAdapter<DataAdv>() {
     private var imageOptions: ImageLoadOptions? = ImageLoadOptions
         .create()
         .setCropSize(440 / 4, 200 / 4)
-        .setImageSize(R.color.color_f4f4f4)
+        .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
 
     var itemClickListener2: TimelineItemListener? = null
 

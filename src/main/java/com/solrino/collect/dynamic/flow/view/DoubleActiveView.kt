@@ -76,13 +76,13 @@ class DoubleActiveView @JvmOverloads constructor(context: Context, attrs: Attrib
                     layoutParams.dimensionRatio = "$picWidth:$picHeight"
                     imageLoadOptions = ImageLoadOptions.create()
                         .setCropRatio(picWidth, picHeight)
-                        .setImageSize(R.drawable.bg_placeholder_160_222)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
                 } else {
                     // Fallback is 3:4; 516x688 is the same ratio (172 × 3, 172 × 4).
                     layoutParams.dimensionRatio = "3:4"
                     imageLoadOptions = ImageLoadOptions.create()
                         .setCropRatio(516, 688)
-                        .setImageSize(R.drawable.bg_placeholder_160_222)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
                 }
             }
             // Reassigning the params makes the view lay out again with the new ratio. Options stay

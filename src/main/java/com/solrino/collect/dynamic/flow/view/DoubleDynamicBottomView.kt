@@ -112,7 +112,7 @@ class DoubleDynamicBottomView @JvmOverloads constructor(
             dynamicModel.getUserResp()?.getHeadPortraitUrl(),
             ImageLoadOptions.create()
                 .setCropSize(18, 18)
-                .setImageSize(R.drawable.pic_me_avatar)
+                .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
         )
         tvDynamicTitle?.setText(dynamicModel.getUserResp()?.getNickname())
 

@@ -93,7 +93,7 @@ class DoubleDynamicRoomView @JvmOverloads constructor(
                 ImageLoadOptions.create().setCropSize(
                     202,
                     113
-                ).setImageSize(R.drawable.bg_placeholder_160_222)
+                ).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
             )
             // The drawable is set again on each bind and started explicitly, because an
             // AnimationDrawable does not start by itself.

@@ -97,7 +97,7 @@ class DoubleDynamicVideoView @JvmOverloads constructor(
                 videoResp?.coverPic,
                 ImageLoadOptions.create()
                     .setCropRatio(imageWidth.toInt(), imageHeight.toInt())
-                    .setImageSize(R.drawable.bg_placeholder_160_222)
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
             )
 
             // 设置彩票图标

@@ -442,7 +442,7 @@ class DynamicGridLayout @JvmOverloads constructor(
                             cropImageWidth,
                             cropImageHeight
                         )
-                            .setImageSize(R.drawable.bg_placeholder_160_222)
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
                     )
                 }
             }

@@ -57,8 +57,8 @@ class DynamicVideoView @JvmOverloads constructor(
                 .setCropSize(
                     140, 140
                 )
-                .setImageSize(com.solrino.collect.R.color.color_f4f4f4)
-                .setImageSize(R.drawable.bg_placeholder_160_222)
+                .setPlaceholderAndErrorDrawable(com.solrino.collect.R.color.color_f4f4f4)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
         )
     }
 }

@@ -466,7 +466,7 @@ class SquareGridLayout @JvmOverloads constructor(
                 iv, url,
                 ImageLoadOptions.create()
                     .setCropRatio(cellWidth.toInt(), cellHeight.toInt())
-                    .setImageSize(R.color.color_f4f4f4)
+                    .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
                     .setLowRamPhone(lowRAMPhone)
             )
         } else {

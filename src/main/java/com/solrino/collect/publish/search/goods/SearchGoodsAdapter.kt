@@ -101,7 +101,7 @@ class SearchGoodsAdapter : BaseRecyclerAdapter<DataSearchResp>() {
         }
 
         val builder = ImageLoadOptions.create().setCropSize(size, size)
-            .setImageSize(R.drawable.bg_placeholder_94_53)
+            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
         UxinImageLoader.getInstance().displayWithOptions(ivCover, dataGoods?.goodsCover, builder)
 
         if (UserTypeChecker.instance.isCurrentCode11()) {

@@ -83,7 +83,7 @@ class PoiSearchAdapter : BaseRecyclerAdapter<DataSearchResp>() {
             // 加载封面图片
             val settings = ImageLoadOptions.create()
                 .setCropSize(60, 60)
-                .setImageSize(R.drawable.bg_placeholder_64_64)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_64_64)
             UxinImageLoader.getInstance().displayWithOptions(ivPoiCover, poi?.headPic, settings)
 
             // 设置选择状态

@@ -645,7 +645,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
         String coverUrl = radioDrama.getCoverPic();
         UxinImageLoader.getInstance().displayWithOptions(coverView, coverUrl,
                 ImageLoadOptions.create()
-                        .setImageSize(R.drawable.bg_placeholder_94_53)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setCropSize(coverWSize, 110));
         titleView.setText(SpannableUtils.highlightByFlag(radioDrama.getTitle(), keyword, UserTypeChecker.getInstance().isCurrentCode14()));
         //声优数据

@@ -84,7 +84,7 @@ public class SearchResultTaVideoItemView extends ConstraintLayout {
         UxinImageLoader.getInstance().displayWithOptions(coverView, coverUrl
                 , ImageLoadOptions.create()
                         .setCropRatio(itemWidth, itemHeight)
-                        .setImageSize(R.color.color_f4f4f4)
+                        .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
                         .setProgressive(lowRamPhone));
 
     }

@@ -137,7 +137,7 @@ public class SearchRoomStatusView extends FrameLayout {
             int cardHeight = (int) (cardWidth / 16f * 9f);
             UxinImageLoader.getInstance().displayWithOptions(coverView, url,
                     ImageLoadOptions.create()
-                            .setImageSize(R.drawable.bg_placeholder_94_53)
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                             .setCropRatio(cardWidth, cardHeight)
                             .setProgressive(lowRamPhoneFlag));
         }

@@ -42,7 +42,7 @@ class BookGridItemView @JvmOverloads constructor(
      * cropped to 72x96.
      */
     private var imageOptions: ImageLoadOptions = ImageLoadOptions.create()
-        .setImageSize(R.drawable.bg_placeholder_160_222)
+        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
         .setCropSize(72, 96)
 
     init {

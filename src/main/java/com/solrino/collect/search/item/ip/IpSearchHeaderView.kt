@@ -45,7 +45,7 @@ class IpSearchHeaderView @JvmOverloads constructor(
      */
     private val imageConfig: ImageLoadOptions by lazy {
         ImageLoadOptions.create()
-            .setImageSize(R.drawable.bg_placeholder_375_300)
+            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_300)
             .setCropSize(375, 156)
     }
 

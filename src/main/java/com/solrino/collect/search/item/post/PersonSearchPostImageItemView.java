@@ -90,7 +90,7 @@ public class PersonSearchPostImageItemView extends ConstraintLayout {
         width = viewWidth != 0 ? viewWidth : width;
         UxinImageLoader.getInstance().displayWithOptions(imageView, imgInfo.getUrl(),
                 ImageLoadOptions.create()
-                        .setImageSize(R.color.color_f4f4f4)
+                        .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
                         .setCropRatio(width, width));
     }
 

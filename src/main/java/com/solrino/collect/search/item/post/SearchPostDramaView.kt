@@ -271,7 +271,7 @@ class SearchPostDramaView @JvmOverloads constructor(
                 drama.coverPic,
                 ImageLoadOptions.create()
                     .setCropSize(60, 60)
-                    .setImageSize(R.drawable.base_bg_default_homecover)
+                    .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_homecover)
             )
             
             titleView?.text = SpannableUtils.highlightByFlag(drama.title, searchWord, UserTypeChecker.instance.isCurrentCode14())

@@ -262,7 +262,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements RadioTagA
                 dataRadioDrama.getCoverPic(),
                 ImageLoadOptions.create()
                         .setCropSize(coverWidth, coverHeight)
-                        .setImageSize(R.drawable.bg_placeholder_160_222_manbo));
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo));
         titleView.setText(SpannableUtils.highlightByFlag(dataRadioDrama.getTitle(), searchWord, UserTypeChecker.getInstance().isCurrentCode14()));
         // A null or empty description becomes "". Line breaks are turned into spaces so the text
         // runs on in one paragraph.

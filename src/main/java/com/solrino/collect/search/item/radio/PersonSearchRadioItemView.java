@@ -350,7 +350,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
                 coverImage,
                 radioDrama.getCoverPic(),
                 ImageLoadOptions.create()
-                        .setImageSize(R.drawable.bg_placeholder_160_222_manbo)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
                         .setCropSize(110, 110)
         );
         String markUrl = radioDrama.getMarkUrl();

@@ -67,7 +67,7 @@ class SearchListPlaceItemView @JvmOverloads constructor(
      */
     private fun createLogoConfig(): ImageLoadOptions =
         ImageLoadOptions.create().setCropSize(88, 88)
-            .setImageSize(R.drawable.bg_placeholder_64_64)
+            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_64_64)
 
     private fun findViews() {
 

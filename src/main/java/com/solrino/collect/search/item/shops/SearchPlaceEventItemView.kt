@@ -42,7 +42,7 @@ class SearchPlaceEventItemView @JvmOverloads constructor(
 
     private fun createImageConfig(): ImageLoadOptions {
         return ImageLoadOptions.create().setCropSize(22, 22)
-            .setImageSize(R.drawable.base_bg_default_homecover)
+            .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_homecover)
     }
 
     fun findViews() {

@@ -51,7 +51,7 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements Skinna
     private final ImageLoadOptions imageOptions =
             ImageLoadOptions.create()
                     .setCropSize(400, 400)
-                    .setImageSize(R.drawable.bg_placeholder_94_53);
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
 
     /**
      * Field initializers run before the constructor bodies, so skinAdapter already exists when the

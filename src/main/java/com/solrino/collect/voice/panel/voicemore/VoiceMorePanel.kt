@@ -70,7 +70,7 @@ class VoiceMorePanel : BaseMVPLandBottomSheetDialog<VoiceMorePresenter>(), Voice
 
     private var adapter: VoiceMorePanelOptionAdapter? = null
     private val imageOptions = ImageLoadOptions.create().setCropSize(42, 42)
-        .setImageSize(R.drawable.voice_default_cover)
+        .setPlaceholderAndErrorDrawable(R.drawable.voice_default_cover)
 
     override fun getUI(): BaseView {
         return this

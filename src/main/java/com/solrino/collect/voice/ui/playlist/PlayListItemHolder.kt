@@ -114,7 +114,7 @@ class PlayListItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             item.setPic,
             ImageLoadOptions.create()
                 .setCropRatio(coverSize, coverSize)
-                .setImageSize(R.drawable.bg_placeholder_94_53)
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 .setProgressive(DeviceUtils.isMemoryLow())
         )
         titleView?.text = item.setTitle

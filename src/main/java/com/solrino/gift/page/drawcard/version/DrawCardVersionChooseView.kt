@@ -104,7 +104,7 @@ class DrawCardVersionChooseView @JvmOverloads constructor(
 
     private val imageRequest = ImageLoadOptions.create()
         .setCropSize(ITEM_WIDTH_DP, ITEM_HEIGHT_DP)
-        .setImageSize(R.drawable.gift_bg_draw_card_version_loading)
+        .setPlaceholderAndErrorDrawable(R.drawable.gift_bg_draw_card_version_loading)
 
     private fun createItemView(position: Int): AppCompatImageView {
         return AppCompatImageView(context).apply {

@@ -58,5 +58,5 @@ class AtlasTaskGiftAdapter : RecyclerView.Adapter<AtlasTaskGiftAdapter.GiftViewH
      */
     private fun createImageOptions(): ImageLoadOptions = ImageLoadOptions.create()
         .setCropSize(48, 48)
-        .setImageSize(R.drawable.bg_placeholder_64_64)
+        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_64_64)
 }

@@ -186,7 +186,7 @@ class AtlasTaskTaskAdapter : RecyclerView.Adapter<AtlasTaskTaskAdapter.TaskViewH
 
     private fun createBannerOptions(): ImageLoadOptions = ImageLoadOptions.create()
         .setCropSize(108, 40)
-        .setImageSize(R.drawable.bg_placeholder_375_212)
+        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
 
     /**
      * 2dp is converted to pixels once per adapter and cached.

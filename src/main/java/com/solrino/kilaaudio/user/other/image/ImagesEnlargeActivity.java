@@ -62,7 +62,7 @@ public class ImagesEnlargeActivity extends BaseActivity implements View.OnClickL
         UxinImageLoader.getInstance().prefetchUrl(this, imageUrl,
                 ImageLoadOptions.create()
                         .enableNoCache()
-                        .setImageSize(R.color.color_1F1A1A)
+                        .setPlaceholderAndErrorDrawable(R.color.color_1F1A1A)
                         .setListener(new ImageLoadListener() {
                             @Override
                             public boolean onLoadFailed(@Nullable Exception e) {

@@ -63,7 +63,7 @@ public class NovelActorsListAdapter extends BaseRecyclerAdapter<DataNovelDetailW
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.cover,
                     info.getCoverPicUrl(),
                     ImageLoadOptions.create().setPlaceholder(R.drawable.icon_default_cover_bg_youdu)
-                            .setImageSize(400));
+                            .setPlaceholderAndErrorDrawable(400));
         }
 
         if (info.isAvgType()) {

@@ -428,7 +428,7 @@ public class NovelCatalogActivity extends BaseMVPActivity<NovelCatalogPresenter>
         UxinImageLoader.getInstance().displayWithOptions(coverImage, novelDetail.getCoverPicUrl(),
                 ImageLoadOptions.create()
                         .setCropSize(300, 417)
-                        .setImageSize(R.drawable.fictions_cover_empty)
+                        .setPlaceholderAndErrorDrawable(R.drawable.fictions_cover_empty)
                         .setRadius(300));
 
         nameText.setText(novelDetail.getTitle());

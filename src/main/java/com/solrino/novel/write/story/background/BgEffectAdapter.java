@@ -103,14 +103,14 @@ public class BgEffectAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(url)) {
                 Activity activity = (Activity) context;
                 // Loaded as a 56dp square crop, with the item's default drawable passed to
-                // setImageSize.
+                // setPlaceholderAndErrorDrawable.
                 UxinImageLoader.getInstance().displayWithOptions(
                         vh.imageView,
                         url,
                         ImageLoadOptions.create()
                                 .setCropSize(DisplayUtils.dpToPx(56),
                                         DisplayUtils.dpToPx(56))
-                                .setImageSize(effectData.getDefPic())
+                                .setPlaceholderAndErrorDrawable(effectData.getDefPic())
                                 .setCacheStrategy(1)
                 );
             }

@@ -88,7 +88,7 @@ class DownloadRadioActivity : BaseMVPActivity<MyDownloadRadioPresenter>(), Radio
     private var mRadioDramaSetRoundOptions: ImageLoadOptions? = ImageLoadOptions.create()
         .setResizeWidthDp(72)
         .setResizeHeightDp(72)
-        .setImageSize(R.drawable.base_bg_default_placeholder_radio)
+        .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_radio)
 
     private val bottomBarClickListener: View.OnClickListener = View.OnClickListener { v ->
         if (v?.id == R.id.tv_select_all) {

@@ -290,7 +290,7 @@ public class ReelContainer extends RelativeLayout implements
                 int defaultSize = -1;
                 // The icon is loaded straight into typeIcon and cropped to 44 × 50.
                 ImageLoadOptions imageLoadOptions = ImageLoadOptions.create()
-                        .setImageSize(defaultSize).setCropSize(imageWidth, imageHeight);
+                        .setPlaceholderAndErrorDrawable(defaultSize).setCropSize(imageWidth, imageHeight);
                 UxinImageLoader.getInstance().displayWithOptions(typeIcon, url, imageLoadOptions);
             }
         }

@@ -116,7 +116,7 @@ public class FoxDormItemView extends ConstraintLayout {
                 hotIconView,
                 imgTxtResp.getCommentPic(),
                 ImageLoadOptions.create()
-                        .setImageSize(R.drawable.base_icon_comment_heat_low)
+                        .setPlaceholderAndErrorDrawable(R.drawable.base_icon_comment_heat_low)
                         .setCropSize(14, 14)
         );
 
@@ -134,7 +134,7 @@ public class FoxDormItemView extends ConstraintLayout {
                     firstImg.getUrl(),
                     ImageLoadOptions.create()
                             .setCropSize(52, 52)
-                            .setImageSize(R.drawable.bg_placeholder_94_53)
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                             .setProgressive(DeviceUtils.isMemoryLow())
 
             );
@@ -153,7 +153,7 @@ public class FoxDormItemView extends ConstraintLayout {
                 hotIconView,
                 videoResp.getCommentPic(),
                 ImageLoadOptions.create()
-                        .setImageSize(R.drawable.base_icon_comment_heat_low)
+                        .setPlaceholderAndErrorDrawable(R.drawable.base_icon_comment_heat_low)
                         .setCropSize(14, 14)
         );
 
@@ -164,7 +164,7 @@ public class FoxDormItemView extends ConstraintLayout {
                 videoResp.getCoverPic(),
                 ImageLoadOptions.create()
                         .setCropSize(52, 52)
-                        .setImageSize(R.drawable.bg_placeholder_94_53)
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setProgressive(DeviceUtils.isMemoryLow())
         );
 

@@ -52,7 +52,7 @@ class AutoBuyViewHolder(itemView: View, private val switchClickListener: Functio
         titleText?.text = res?.title
         UxinImageLoader.getInstance().displayWithOptions(coverImage, res?.coverPic, ImageLoadOptions.create()
             .setCropSize(48, 48)
-            .setImageSize(R.drawable.bg_placeholder_94_53)
+            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
             .setProgressive(mIsMemoryLow == true)
         )
     }

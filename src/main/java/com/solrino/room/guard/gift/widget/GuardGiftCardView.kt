@@ -289,7 +289,7 @@ class GuardGiftCardView @JvmOverloads constructor(
                 imageUrl,
                 ImageLoadOptions.create()
                     .setCropSize(351, 105)
-                    .setImageSize(R.color.color_f4f4f4))
+                    .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4))
         }
         // 更新按钮状态
         updateRemindButton()

@@ -424,7 +424,7 @@ public class GuardianGroupDailyTaskFragment extends BaseMVPFragment<GuardianChat
             giftBgLayout.setVisibility(View.VISIBLE);
             ImageLoadOptions options = ImageLoadOptions.create()
                     .setCropRatio(imageWidth, imageHeight)
-                    .setImageSize(R.drawable.bg_live_pieces_gift_default);
+                    .setPlaceholderAndErrorDrawable(R.drawable.bg_live_pieces_gift_default);
             UxinImageLoader.getInstance().displayWithOptions(giftBgImage,
                     dataFansGroupBanners.get(0).getPicUrl(),
                     options);
@@ -459,7 +459,7 @@ public class GuardianGroupDailyTaskFragment extends BaseMVPFragment<GuardianChat
                             .setCropSize(screenWidth, DensityUtils.dip2px(getContext(), 200f))
                             .enableNoCache()
                             .setDefaultSize()
-                            .setImageSize(R.color.color_f4f4f4);
+                            .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4);
                     UxinImageLoader.getInstance().displayWithOptions(chatRoomBg, fansGroupResp.getUserResp().getAvatar(), options);
                     chatRoomName.setText(String.format(getString(R.string.user_guard_chat_room),
                             login.getNickname()));

@@ -31,7 +31,7 @@ class PetRankAdapter(val onAvatarClick: (DataLogin) -> Unit) : BaseRecyclerAdapt
         .setResizeWidthDp(40)
         .setResizeHeightDp(40)
         .setProgressive(DeviceUtils.isMemoryLow())
-        .setImageSize(R.drawable.bg_placeholder_94_94)
+        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_94)
 
     // Icons for the first three places
     private val rankIcons = arrayOf(

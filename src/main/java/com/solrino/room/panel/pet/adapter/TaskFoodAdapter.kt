@@ -23,7 +23,7 @@ import com.solrino.room.panel.pet.data.DataTaskResp
 class TaskFoodAdapter(private val context: Context, val onGetFood: (Int, Int) -> Unit) : BaseRecyclerAdapter<DataTaskResp>() {
 
     private val imageOptions = ImageLoadOptions.create().setResizeWidthDp(60).setResizeHeightDp(60)
-        .setImageSize(R.drawable.bg_placeholder_94_94)
+        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_94)
 
     /**
      * Status 1 is the only enabled state. 0 and 2 are disabled and dimmed to 0.4, and 3 hides the

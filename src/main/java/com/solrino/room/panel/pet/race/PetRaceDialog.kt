@@ -51,7 +51,7 @@ class PetRaceDialog : BaseLiveMVPDialogFragment<PetRacePresenter>(), PetRaceView
                 binding?.ivPetRaceIcon,
                 info.petRaceIcon,
                 ImageLoadOptions.create().setCropSize(80, 80)
-                    .setImageSize(R.drawable.icon_skill_race_placeholder_black)
+                    .setPlaceholderAndErrorDrawable(R.drawable.icon_skill_race_placeholder_black)
 
             )
             binding?.tvPetRaceName?.text = info.raceName

@@ -90,7 +90,7 @@ class PetSkillDialog : BaseLiveMVPDialogFragment<PetSkillPresenter>(), PetSkillV
                 dataSkillInfo.skillIcon,
                 ImageLoadOptions.create()
                     .setCropSize(80, 80)
-                    .setImageSize(R.drawable.icon_skill_race_placeholder_black)
+                    .setPlaceholderAndErrorDrawable(R.drawable.icon_skill_race_placeholder_black)
             )
 
             // An empty level or helper text hides its row; the name, effect, cooldown and

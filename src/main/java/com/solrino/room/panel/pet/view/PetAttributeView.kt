@@ -26,7 +26,7 @@ class PetAttributeView @JvmOverloads constructor(
     private val imageConfig: ImageLoadOptions by lazy {
         ImageLoadOptions()
             .setCropSize(40, 40)
-            .setImageSize(R.drawable.icon_skill_race_placeholder_white) // 占位图
+            .setPlaceholderAndErrorDrawable(R.drawable.icon_skill_race_placeholder_white) // 占位图
             .enableGrayscale()
     }
 

@@ -151,7 +151,7 @@ public class PKMVPView extends ConstraintLayout {
             UxinImageLoader.getInstance().displayWithOptions(headView, url,
                     ImageLoadOptions.create()
                             .setRoundedCorners(26)
-                            .setImageSize(R.drawable.pic_me_avatar));
+                            .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
         }
         // An unknown type keeps the previous frame image and text.
         switch (type) {

@@ -206,7 +206,7 @@ class PetTalentView @JvmOverloads constructor(
             ivPicture, url, ImageLoadOptions.create()
                 .setResizeWidthDp(26)
                 .setResizeHeightDp(26)
-                .setImageSize(R.drawable.live_icon_pet_skill_default)
+                .setPlaceholderAndErrorDrawable(R.drawable.live_icon_pet_skill_default)
                 .setListener(object : ImageLoadListener<Any>() {
                     override fun onLoadFailed(e: Exception?): Boolean {
                         // Clearing the URL on failure lets a later call with the same URL try

@@ -62,7 +62,7 @@ class DiscoverBigVoiceView @JvmOverloads constructor(
     private fun initView() {
         // Cover and mark options are built once here and reused on every setData call.
         coverOptions = ImageLoadOptions.create()
-            .setImageSize(R.drawable.bg_placeholder_160_222_manbo)
+            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
             .setCropSize(88, 88)
 
         markOptions = ImageLoadOptions.create()

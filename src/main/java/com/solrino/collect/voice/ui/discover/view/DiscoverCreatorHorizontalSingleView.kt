@@ -111,7 +111,7 @@ class DiscoverCreatorHorizontalSingleView @JvmOverloads constructor(
                     coverView,
                     user.headPortraitUrl,
                     ImageLoadOptions.create()
-                        .setImageSize(R.drawable.pic_me_avatar)
+                        .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                         .setCropRatio(coverSize, coverSize)
                 )
             }

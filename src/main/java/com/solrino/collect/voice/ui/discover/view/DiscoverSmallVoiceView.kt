@@ -61,7 +61,7 @@ class DiscoverSmallVoiceView @JvmOverloads constructor(
 
     private fun initViews() {
         coverOptions = ImageLoadOptions.create()
-            .setImageSize(R.drawable.bg_placeholder_160_222_manbo)
+            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
             .setCropSize(60, 60)
         markOptions = ImageLoadOptions.create()
             .setResizeHeightDp(14)

@@ -166,11 +166,11 @@ class PersonalMemberViewTheme @JvmOverloads constructor(
         }
         data = text
         // The banner, the fixed 58x58 icon and the button each load at their own target size.
-        val backgroundOptions = ImageLoadOptions.create().setImageSize(R.drawable.transparent)
+        val backgroundOptions = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.transparent)
             .widthAndHeight(bannerWidth, bannerHeight)
-        val iconOptions = ImageLoadOptions.create().setImageSize(R.drawable.transparent)
+        val iconOptions = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.transparent)
             .widthAndHeight(58, 58)
-        val buttonOptions = ImageLoadOptions.create().setImageSize(R.drawable.transparent)
+        val buttonOptions = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.transparent)
             .widthAndHeight(buttonWidth, buttonHeight)
         UxinImageLoader.getInstance()
             .displayWithOptions(binding?.photoImage, data!!.backgroundPic, backgroundOptions)

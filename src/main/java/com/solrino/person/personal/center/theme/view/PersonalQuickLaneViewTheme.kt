@@ -126,7 +126,7 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
         // Built from the default-theme item height, before the "read" theme resizes the items
         private val placeholderOptions =
             ImageLoadOptions.create().setCropRatio(itemHeight, itemHeight).enableNoCache()
-                .setImageSize(R.drawable.person_icon_lane_cover_label_default)
+                .setPlaceholderAndErrorDrawable(R.drawable.person_icon_lane_cover_label_default)
 
         /**
          * Initializers run in declaration order, so this block must stay below placeholderOptions
@@ -146,10 +146,10 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
 
         private val iconOptions =
             ImageLoadOptions.create().setCropRatio(itemHeight, itemHeight).enableNoCache()
-                .setImageSize(R.color.color_EFEFEF)
+                .setPlaceholderAndErrorDrawable(R.color.color_EFEFEF)
         private val coverOptions =
             ImageLoadOptions.create().setCropRatio(itemHeight / 3, itemHeight / 3).enableNoCache()
-                .setDefaultSize().setImageSize(R.color.color_EFEFEF)
+                .setDefaultSize().setPlaceholderAndErrorDrawable(R.color.color_EFEFEF)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val inflater = LayoutInflater.from(parent.context)

@@ -64,7 +64,7 @@ class ReaderBookItemView @JvmOverloads constructor(
                 binding.pwcvCoverView.workCover,
                 cover_img,
                 ImageLoadOptions.create().setCropSize(160, 222)
-                    .setImageSize(R.drawable.base_bg_default_placeholder_novel)
+                    .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_novel)
             )
 
             UxinImageLoader.getInstance().displayWithOptions(binding.pwcvCoverView.symbolIcon, novel_icon, imageOptions)
@@ -100,7 +100,7 @@ class ReaderBookItemView @JvmOverloads constructor(
                     binding.pwcvCoverView.workCover,
                     it.cover_img,
                     ImageLoadOptions.create().setCropSize(72, 96)
-                        .setImageSize(R.drawable.base_bg_default_placeholder_novel)
+                        .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_novel)
                 )
                 UxinImageLoader.getInstance().displayWithOptions(binding.pwcvCoverView.symbolIcon, it.novel_icon, imageOptions)
             }
