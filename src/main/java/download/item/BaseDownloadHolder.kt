@@ -45,9 +45,9 @@ abstract class BaseDownloadHolder<T>(itemView: View) : BaseViewHolder<T>(itemVie
         // smallOptions and iconSize must be assigned before bindViews runs, because both are set
         // in this same init block.
         smallOptions = if (UserTypeChecker.instance.isCurrentCode14()) {
-            ImageOptions.create().height(14).apply { enableGrayscale() }
+            ImageOptions.create().height(14).apply { enableOriginalSize() }
         } else {
-            ImageOptions.create().height(18).apply { enableGrayscale() }
+            ImageOptions.create().height(18).apply { enableOriginalSize() }
         }
         // Symbol height matches the smallOptions height: 14 in one mode, 18 in the other.
         iconSize = if (UserTypeChecker.instance.isCurrentCode14()) {

@@ -286,7 +286,7 @@ public class ImagePreviewActivity extends BaseActivity
                     .displayWithOptions(
                             gifView,
                             data.getPath(),
-                            ImageLoadOptions.create().enableGrayscale().setPlaceholderAndErrorDrawable(R.color.color_1F1A1A));
+                            ImageLoadOptions.create().enableOriginalSize().setPlaceholderAndErrorDrawable(R.color.color_1F1A1A));
         }
     }
 

@@ -419,9 +419,10 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 灰色加载
+     * Original size: Glide loads without downscaling, the Fresco path sizes the view from the
+     * resize box and the image's ratio, and the thumbnail URL takes the thumbnail size.
      */
-    public ImageLoadOptions enableGrayscale() {
+    public ImageLoadOptions enableOriginalSize() {
         this.grayscale = true;
         // Changes two things: the flag read by isGrayscale and the builder's thumbnail mode.
         loaderOptions.setThumbnailMode(true);

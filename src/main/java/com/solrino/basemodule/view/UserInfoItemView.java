@@ -111,7 +111,7 @@ public class UserInfoItemView extends LinearLayout {
         // one call stays until the next call replaces it.
         avatarOptions = ImageLoadOptions.create()
                 .setCropSize(40, 40)
-                .enableGrayscale();
+                .enableOriginalSize();
     }
 
     /**

@@ -52,7 +52,7 @@ public class RegiftAdapter extends RecyclerView.Adapter<RegiftAdapter.RegiftItem
         // These options are used only for the corner label images.
         imageOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(13)
-                .enableGrayscale();
+                .enableOriginalSize();
     }
 
     /** Selects the row at this position (-1 clears the selection) and redraws both rows. */

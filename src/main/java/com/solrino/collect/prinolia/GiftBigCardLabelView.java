@@ -92,7 +92,7 @@ public class GiftBigCardLabelView extends FrameLayout {
         }
         UxinImageLoader.getInstance().displayWithOptions(petIconView, card.getPetIcon(),
                 ImageLoadOptions.create()
-                        .setResizeHeightDp(20).enableGrayscale());
+                        .setResizeHeightDp(20).enableOriginalSize());
 
         detachFromParent(petIconView);
         addView(petIconView);

@@ -37,7 +37,7 @@ public class YouthModelExplainAdapter extends BaseRecyclerAdapter<DataYouthModeC
                                 copywriting.getPicUrl(),
                                 ImageLoadOptions.create()
                                         .setCropSize(16, 18)
-                                        .enableGrayscale());
+                                        .enableOriginalSize());
 
                 itemViewHolder.textView.setText(copywriting.getCopyWriting());
                 // Only the last row hides its divider. Both branches set visibility because

@@ -96,7 +96,7 @@ public class GiftRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // original size and without WebP.
         imageOptions = ImageLoadOptions.create().
                 setResizeHeightDp(14).
-                enableGrayscale().disableTransition();
+                enableOriginalSize().disableTransition();
         this.compactEmpty = compactEmpty;
         this.pendingRefreshPositions = new HashSet<>();
 

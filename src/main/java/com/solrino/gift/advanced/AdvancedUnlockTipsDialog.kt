@@ -122,7 +122,7 @@ class AdvancedUnlockTipsDialog : BaseMVPDialogFragment<UnlockTipsPresenter>(), U
             giftLabelView?.visibility = View.VISIBLE
             val tagOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(14)
-                .enableGrayscale()
+                .enableOriginalSize()
             UxinImageLoader.getInstance().displayWithOptions(giftLabelView, goods.tagPic, tagOptions)
         } else {
             giftLabelView?.visibility = View.GONE

@@ -174,7 +174,7 @@ public class DissectListFragment extends BaseMVPFragment<DissectPresenter> imple
         recyclerView = v.findViewById(R.id.mRecyclerView);
         emptyViewStub = v.findViewById(R.id.empty_view);
         // Icons are loaded in grayscale with repeated retries.
-        imageOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableGrayscale();
+        imageOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableOriginalSize();
         bottomView = v.findViewById(R.id.melt_list_bottom_view);
         bottomView.setChipCountColor(getContext().getResources().getColor(R.color.white));
         recordButton.setOnClickListener(this);

@@ -325,7 +325,7 @@ public class GiftRefiningConfirmDialog
                         goods.getIconUrl(),
                         ImageLoadOptions.create()
                                 .setResizeHeightDp(18)
-                                .enableGrayscale());
+                                .enableOriginalSize());
         goodsTitle.setText(goods.getName());
         long needFragments = goods.getTotalFragments() * refineCount; // 需要的总硬币数
         String iconUrl =
@@ -750,7 +750,7 @@ public class GiftRefiningConfirmDialog
                             goods.getTagPic(),
                             ImageLoadOptions.create()
                                     .setResizeHeightDp(18)
-                                    .enableGrayscale());
+                                    .enableOriginalSize());
             if (getContext().getResources() != null) {
                 String prefix =
                         getContext()

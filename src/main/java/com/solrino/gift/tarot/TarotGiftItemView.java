@@ -67,7 +67,7 @@ public class TarotGiftItemView extends ConstraintLayout {
                 .setCropSize(50, 50);
         // The rare badge is drawn in grayscale.
         rareOptions = ImageLoadOptions.create()
-                .enableGrayscale()
+                .enableOriginalSize()
                 .setResizeHeightDp(15);
     }
 

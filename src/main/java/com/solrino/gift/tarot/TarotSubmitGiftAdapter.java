@@ -33,7 +33,7 @@ public class TarotSubmitGiftAdapter extends BaseRecyclerAdapter<DataTarotGift> {
     public TarotSubmitGiftAdapter() {
         super();
         imageOptions = ImageLoadOptions.create()
-                .enableGrayscale()
+                .enableOriginalSize()
                 .setResizeHeightDp(15);
     }
 

@@ -90,7 +90,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setResizeHeightDp(18)
-                        .enableGrayscale();
+                        .enableOriginalSize();
     }
 
     public void setItemClickListener(ItemClickListener listener) {

@@ -26,7 +26,7 @@ public class GroupFindIconsLayout extends LinearLayout {
      * One options object is shared by all icons. Each createIconView overwrites its crop size
      * before loading.
      */
-    ImageLoadOptions imageOptions = ImageLoadOptions.create().enableGrayscale();
+    ImageLoadOptions imageOptions = ImageLoadOptions.create().enableOriginalSize();
 
     public GroupFindIconsLayout(Context context) {
         this(context, null);

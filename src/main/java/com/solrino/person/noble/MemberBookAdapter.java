@@ -33,7 +33,7 @@ public class MemberBookAdapter extends BaseRecyclerAdapter<Book> {
     private ImageLoadOptions iconOptions =
             ImageLoadOptions.create()
                     .setResizeHeightDp(12)
-                    .enableGrayscale();
+                    .enableOriginalSize();
 
     public MemberBookAdapter(Context context) {
         super();

@@ -34,7 +34,7 @@ public class NobleRadioDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> 
      */
     private ImageLoadOptions markOptions = ImageLoadOptions.create()
             .setResizeHeightDp(18)
-            .enableGrayscale();
+            .enableOriginalSize();
 
     /**
      * The context argument is not used.

@@ -20,7 +20,7 @@ class PrinoLiaRuleAdapter : RecyclerView.Adapter<PrinoLiaRuleAdapter.RuleViewHol
     private val imageOptions by lazy {
         ImageLoadOptions.create()
             .setResizeHeightDp(30)
-            .enableGrayscale()
+            .enableOriginalSize()
     }
 
     override fun getItemCount(): Int {

@@ -94,7 +94,7 @@ public class RadioPlayerCommonView extends ConstraintLayout implements PurchaseD
 
     private void initView(Context context) {
         // Shared options for mark-icon loads only; cover loads build their own options each time.
-        imageOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableGrayscale();
+        imageOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableOriginalSize();
         this.context = context;
         View view;
         if (mainRole) {

@@ -426,7 +426,7 @@ public class SignEverydayDialog extends Dialog {
             // Received badges on past days are drawn rotated 45 degrees and in grayscale.
             imageOptions = ImageLoadOptions.create()
                     .setResizeWidthDp(45)
-                    .enableGrayscale();
+                    .enableOriginalSize();
             // Past cells always show the gray star at 40% alpha.
             starView.setSelect(false);
             starView.setGrayIconAlpha(0.4f);

@@ -43,7 +43,7 @@ class SignRecordConfigDialog(
      */
     private val imageOptions: ImageLoadOptions =
         ImageLoadOptions.create().setResizeHeightDp(24)
-            .enableGrayscale()
+            .enableOriginalSize()
 
     private val clickListener: DebouncedClickListener = object : DebouncedClickListener() {
         override fun onDebouncedClick(view: View?) {

@@ -196,7 +196,7 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
         this.markPlaceholderOptions = ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 .setResizeHeightDp(18)
-                .enableGrayscale();
+                .enableOriginalSize();
     }
 
     @Override

@@ -844,7 +844,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
             // or empty list leaves the current guides as they are.
             functionGuideContainer.removeAllViews();
             ImageLoadOptions options =
-                    ImageLoadOptions.create().setResizeHeightDp(14).enableGrayscale();
+                    ImageLoadOptions.create().setResizeHeightDp(14).enableOriginalSize();
             SpannableStringBuilder functionIconIds = null;
             for (DataRecommendFunctionGuide guide : functions) {
                 if (guide == null) {

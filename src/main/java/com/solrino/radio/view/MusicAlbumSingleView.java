@@ -90,7 +90,7 @@ public class MusicAlbumSingleView extends ConstraintLayout {
             }
         });
         // Built once and reused for every mark image.
-        imageOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableGrayscale();
+        imageOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableOriginalSize();
     }
 
     private void openRadioDetail() {

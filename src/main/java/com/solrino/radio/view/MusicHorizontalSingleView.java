@@ -147,7 +147,7 @@ public class MusicHorizontalSingleView extends ConstraintLayout {
             symbolView.setVisibility(VISIBLE);
             UxinImageLoader.getInstance().displayWithOptions(symbolView,
                     markUrl,
-                    ImageLoadOptions.create().setResizeHeightDp(18).enableGrayscale());
+                    ImageLoadOptions.create().setResizeHeightDp(18).enableOriginalSize());
         }
         nameView.setText(dramaSet.getSetTitle());
         String singerName = dramaSet.getSingerName();

@@ -81,7 +81,7 @@ public class MusicListenListSingleView extends ConstraintLayout {
         // Built once and reused for every mark icon: 18 retries, shown in grayscale.
         markOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(18)
-                .enableGrayscale();
+                .enableOriginalSize();
     }
 
     private void jumpToDetail() {

@@ -158,7 +158,7 @@ public class MusicVerticalSingleView extends ConstraintLayout {
             markView.setVisibility(VISIBLE);
             // New options on each bind: 16 retries, grayscale.
             UxinImageLoader.getInstance().displayWithOptions(markView, markUrl,
-                    ImageLoadOptions.create().setResizeHeightDp(16).enableGrayscale());
+                    ImageLoadOptions.create().setResizeHeightDp(16).enableOriginalSize());
         }
 
         String title = set.getSetTitle();

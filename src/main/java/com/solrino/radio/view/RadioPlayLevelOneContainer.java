@@ -799,7 +799,7 @@ public class RadioPlayLevelOneContainer extends FrameLayout {
                 calculateVideoSize();
                 setCoverVisibility(false, true);
                 // The video set's background is the set picture in grayscale, with placeholder -1.
-                UxinImageLoader.getInstance().displayWithOptions(bgImage, dramaSet.getSetPic(), ImageLoadOptions.create().setSize(screenWidth, screenHeight).setCornerRadiusDp(-1).enableGrayscale());
+                UxinImageLoader.getInstance().displayWithOptions(bgImage, dramaSet.getSetPic(), ImageLoadOptions.create().setSize(screenWidth, screenHeight).setCornerRadiusDp(-1).enableOriginalSize());
             } else {
                 refreshBackground();
             }

@@ -64,7 +64,7 @@ class RadioRelevantRecommendItemView @JvmOverloads constructor(
         // Built once and reused for every mark image.
         coverOptions = ImageLoadOptions.create()
             .setResizeHeightDp(18)
-            .enableGrayscale()
+            .enableOriginalSize()
     }
 
     private fun bindTags(categoryLabels: List<DataCategoryLabel>?) {

@@ -78,7 +78,7 @@ public class RoomFeedRankAdapter extends BannerAdapter<DataRoomFeedRank> {
         imageOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(62)
                 .setProgressive(DeviceUtils.isMemoryLow())
-                .enableGrayscale();
+                .enableOriginalSize();
     }
 
     /**

@@ -38,7 +38,7 @@ class LormeVioView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var imageOptions = backgroundOptions(null)
 
     private fun backgroundOptions(url: String?) = ImageLoadOptions.create()
-        .enableGrayscale()
+        .enableOriginalSize()
         .setResizeHeightDp(40)
         .placeHolderAndError(R.drawable.voice_icon_tag_default)
         .enableNoCache()

@@ -113,7 +113,7 @@ class InteractionCardView @JvmOverloads constructor(
                 cardResp.icon,
                 ImageLoadOptions.create()
                     .setCropRatio(realIconWidth, iconSize)
-                    .enableGrayscale()
+                    .enableOriginalSize()
             )
             iconView?.visibility = View.VISIBLE
         }
@@ -136,7 +136,7 @@ class InteractionCardView @JvmOverloads constructor(
             UxinImageLoader.getInstance().displayWithOptions(
                 bgView,
                 cardResp.iconBgPic,
-                ImageLoadOptions.create().setResizeHeightDp(22).enableGrayscale()
+                ImageLoadOptions.create().setResizeHeightDp(22).enableOriginalSize()
             )
             numberView?.visibility = View.VISIBLE
             bgView?.visibility = View.VISIBLE

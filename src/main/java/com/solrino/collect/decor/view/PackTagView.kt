@@ -92,7 +92,7 @@ class PackTagView @JvmOverloads constructor(
             ImageLoadOptions
                 .create()
                 .setResizeWidthDp(tagImageViewTargetWidth)
-                .enableGrayscale()
+                .enableOriginalSize()
         )
         
         // The background is applied only when the loader hands back a File for the latest

@@ -113,7 +113,7 @@ public class DynamicTagAdapter extends GroupTagAdapter {
         placeholderOptions = ImageLoadOptions.create()
                 .setCropSize(20, 20)
                 .setPlaceholderAndErrorDrawable(R.drawable.icon_bg_placeholder_52_48)
-                .enableGrayscale();
+                .enableOriginalSize();
     }
 
     private void applyPartyTag(TextView textView, DataTag dataTag) {

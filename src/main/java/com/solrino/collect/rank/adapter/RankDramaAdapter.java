@@ -75,7 +75,7 @@ public class RankDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
         coverOptions = ImageLoadOptions.create()
                 .setCropSize(12, 12);
         roundCover = DeviceUtils.isMemoryLow();
-        markOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableGrayscale();
+        markOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableOriginalSize();
         darkColor = ResourceUtils.getColor(R.color.color_27292B);
         whiteColor = ResourceUtils.getColor(R.color.white);
     }

@@ -147,7 +147,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements Skinnable
         // Created once and reused for every marker image this item shows.
         imageOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(18)
-                .enableGrayscale();
+                .enableOriginalSize();
     }
 
     /**

@@ -87,7 +87,7 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
         skinHelper.loadFromAttributes(attrs, defStyleAttr);
         imageOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(18)
-                .enableGrayscale();
+                .enableOriginalSize();
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.item_search_module_radio_layout, this, true);
         coverImage = findViewById(R.id.iv_work_cover);

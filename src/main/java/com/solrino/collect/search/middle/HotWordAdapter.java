@@ -88,7 +88,7 @@ public class HotWordAdapter extends BaseRecyclerAdapter<HotWordDataBean> {
             UxinImageLoader.getInstance()
                     .displayWithOptions(ivContentIcon, dataHot.getIconUrl(), ImageLoadOptions.create()
                     .setCropRatio(iconWidth, iconHeight)
-                    .enableGrayscale());
+                    .enableOriginalSize());
 
         }
     }

@@ -94,7 +94,7 @@ public class ShellExchangeTopView extends ConstraintLayout {
                             mall.getTagPic(),
                             ImageLoadOptions.create()
                                     .setResizeHeightDp(13)
-                                    .enableGrayscale());
+                                    .enableOriginalSize());
         } else {
             giftTagIcon.setVisibility(GONE);
         }

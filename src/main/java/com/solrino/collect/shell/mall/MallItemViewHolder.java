@@ -48,7 +48,7 @@ public class  MallItemViewHolder extends RecyclerView.ViewHolder {
         descriptionText = (TextView) itemView.findViewById(R.id.tv_shell_goods_description);
         priceText = (TextView) itemView.findViewById(R.id.tv_shell_price);
         // Load options are built once per holder and reused across binds.
-        tagImageOptions = ImageLoadOptions.create().setResizeHeightDp(13).enableGrayscale();
+        tagImageOptions = ImageLoadOptions.create().setResizeHeightDp(13).enableOriginalSize();
         avatarOptions = ImageLoadOptions.create().setCropSize(57, 57).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
         goodsImageOptions = ImageLoadOptions.create().setCropSize(88, 88);
     }

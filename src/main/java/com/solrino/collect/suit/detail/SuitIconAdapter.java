@@ -60,7 +60,7 @@ public class SuitIconAdapter extends BaseRecyclerAdapter<DataSuitEffectInfo> {
             // Only the selected item shows its colored picture. Every other item shows the gray
             // one.
             String picUrl = position == selectedPosition ?info.getPicUrl() : grayUrl;
-            UxinImageLoader.getInstance().displayWithOptions(iconViewHolder.image, picUrl, imageOptions.enableGrayscale());
+            UxinImageLoader.getInstance().displayWithOptions(iconViewHolder.image, picUrl, imageOptions.enableOriginalSize());
         }
     }
 

@@ -108,7 +108,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
     private val coverOptions = ImageLoadOptions.create().widthAndHeight(180, 180)
     private val markOptions = ImageLoadOptions.create()
         .setResizeHeightDp(18)
-        .enableGrayscale()
+        .enableOriginalSize()
     private val tagClickHelper = LormeVioHandler()
 
     override fun onCreateExecute(savedInstanceState: Bundle?) {

@@ -1828,7 +1828,7 @@ public class DrawCardFragment extends BaseMVPDialogFragment<DrawCardPresenter> i
                 leftLabel.setVisibility(View.GONE);
                 rightLabel.setVisibility(View.GONE);
             }
-            ImageLoadOptions options = ImageLoadOptions.create().setResizeHeightDp(13).enableGrayscale();
+            ImageLoadOptions options = ImageLoadOptions.create().setResizeHeightDp(13).enableOriginalSize();
             ImageLoader.getInstance().displayWithOptions(topLabel, param.tagPic, options);
             ImageLoader.getInstance().displayWithOptions(leftLabel, param.tagPic, options);
             ImageLoader.getInstance().displayWithOptions(rightLabel, param.tagPic, options);

@@ -46,7 +46,7 @@ public class GashponGiftAdapter extends BaseRecyclerAdapter<DataLuckDrawContent>
                 giftVh.labelView.setVisibility(View.GONE);
             } else {
                 UxinImageLoader.getInstance().displayWithOptions(giftVh.labelView, pic,
-                        ImageLoadOptions.create().setCropSize(18, 14).enableGrayscale());
+                        ImageLoadOptions.create().setCropSize(18, 14).enableOriginalSize());
                 giftVh.labelView.setVisibility(View.VISIBLE);
             }
 

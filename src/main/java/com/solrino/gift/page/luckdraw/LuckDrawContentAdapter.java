@@ -43,7 +43,7 @@ public class LuckDrawContentAdapter extends BaseRecyclerAdapter<DataLuckDrawCont
 
     public LuckDrawContentAdapter(Context context, boolean compact) {
         this.context = context;
-        imageOptions = ImageLoadOptions.create().setResizeHeightDp(14).enableGrayscale();
+        imageOptions = ImageLoadOptions.create().setResizeHeightDp(14).enableOriginalSize();
         this.compact = compact;
     }
 

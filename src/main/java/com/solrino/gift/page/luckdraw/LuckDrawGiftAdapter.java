@@ -46,7 +46,7 @@ public class LuckDrawGiftAdapter extends BaseRecyclerAdapter<DataBackpackItem> {
         // These shared options are used only for the tag label. The icon builds its own options on
         // every bind.
         imageOptions = ImageLoadOptions.create()
-                .setResizeHeightDp(14).enableGrayscale();
+                .setResizeHeightDp(14).enableOriginalSize();
         this.landscape = landscape;
     }
 

@@ -44,7 +44,7 @@ public class GiftRefiningAdapter extends BaseRecyclerAdapter<DataRefiningGoods> 
         this.context = context;
         iconOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(18)
-                .enableGrayscale();
+                .enableOriginalSize();
         goodsImageOptions = ImageLoadOptions.create()
                 .setCropSize(78, 78);
         backgroundOptions = ImageLoadOptions.create()

@@ -36,7 +36,7 @@ public class RefiningGoodsAdapter extends BaseRecyclerViewAdapter<DataRefiningGo
         // Icons are drawn in grayscale.
         iconOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(13)
-                .enableGrayscale();
+                .enableOriginalSize();
         imageOptions = ImageLoadOptions.create()
                 .setCropSize(64, 64);
         backgroundOptions = ImageLoadOptions.create()

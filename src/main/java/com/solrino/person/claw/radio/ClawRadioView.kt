@@ -61,7 +61,7 @@ class ClawRadioView @JvmOverloads constructor(
 
     private fun initViews() {
         // These options are used only for the mark image.
-        imageOptions = ImageLoadOptions.create().enableGrayscale()
+        imageOptions = ImageLoadOptions.create().enableOriginalSize()
         View.inflate(context, R.layout.person_claw_radio_view, this)
         coverView = findViewById(R.id.iv_cover)
         titleView = findViewById(R.id.tv_title)

@@ -46,7 +46,7 @@ class MemberBookItemView @JvmOverloads constructor(
         if (symbolOptions == null) {
             symbolOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(12)
-                .enableGrayscale()
+                .enableOriginalSize()
         }
 
         // The listener reads the book field when the tap happens, so it opens the book from the

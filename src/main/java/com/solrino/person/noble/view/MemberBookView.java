@@ -208,7 +208,7 @@ public class MemberBookView extends ConstraintLayout {
             }
             UxinImageLoader.getInstance().displayWithOptions(coverView, book.getCover_img(), coverOptions);
             if (symbolOptions == null) {
-                symbolOptions = ImageLoadOptions.create().setResizeHeightDp(12).enableGrayscale();
+                symbolOptions = ImageLoadOptions.create().setResizeHeightDp(12).enableOriginalSize();
             }
             UxinImageLoader.getInstance().displayWithOptions(symbolView, book.getNovel_icon(), symbolOptions);
             bookName.setText(book.getTitle());

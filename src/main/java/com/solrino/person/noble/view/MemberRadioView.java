@@ -168,7 +168,7 @@ public class MemberRadioView extends ConstraintLayout {
             UxinImageLoader.getInstance().displayWithOptions(ivSymbol,item.getCoverPic(),symbolImageOptions);
 
             if(rankBgImageOptions == null){
-                rankBgImageOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableGrayscale();
+                rankBgImageOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableOriginalSize();
             }
             UxinImageLoader.getInstance().displayWithOptions(ivBg,item.getMarkUrl(),rankBgImageOptions);
             titleText.setText(dramaRadioList.get(i).getTitle());

@@ -168,7 +168,7 @@ public class PersonNobleRecommendationDramaItemView extends ConstraintLayout {
         //标识
         ImageLoadOptions markOption = ImageLoadOptions.create()
                 .setResizeHeightDp(MARK_CORNER_RADIUS)
-                .enableGrayscale();
+                .enableOriginalSize();
         UxinImageLoader.getInstance().displayWithOptions(markView, drama.getMarkUrl(), markOption);
     }
 

@@ -44,7 +44,7 @@ public class MyPropsAdapter2 extends BaseRecyclerAdapter<DataPropItemResp> {
         this.context = context;
         this.tabType = tabType;
         // These options are used only for the tag image, with retries and grayscale.
-        imageOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableGrayscale();
+        imageOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableOriginalSize();
     }
 
     /**

@@ -719,9 +719,9 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
         promptTitle.setTextColor(textColorLight);
         promptText.setText(dataStaffRecruitment.getRightTxt());
         promptText.setTextColor(textColorLight);
-        UxinImageLoader.getInstance().displayWithOptions(promptIcon, dataStaffRecruitment.getIconImgUrl(), ImageLoadOptions.create().setResizeHeightDp(20).enableGrayscale());
+        UxinImageLoader.getInstance().displayWithOptions(promptIcon, dataStaffRecruitment.getIconImgUrl(), ImageLoadOptions.create().setResizeHeightDp(20).enableOriginalSize());
 
-        UxinImageLoader.getInstance().displayWithOptions(promptArrow, dataStaffRecruitment.getArrowImgUrl(), ImageLoadOptions.create().setResizeHeightDp(10).enableGrayscale());
+        UxinImageLoader.getInstance().displayWithOptions(promptArrow, dataStaffRecruitment.getArrowImgUrl(), ImageLoadOptions.create().setResizeHeightDp(10).enableOriginalSize());
 
         UxinImageLoader.getInstance().displayWithOptions(promptBg, dataStaffRecruitment.getBackgroundImgUrl(),
                 ImageLoadOptions.create().setResizeWidthPx(DensityUtils.getScreenWidth(this)));

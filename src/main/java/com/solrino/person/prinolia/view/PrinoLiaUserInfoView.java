@@ -112,7 +112,7 @@ public class PrinoLiaUserInfoView extends FrameLayout{
         }
         ImageLoadOptions options = ImageLoadOptions.create()
                 .setResizeHeightDp(17)
-                .enableGrayscale();
+                .enableOriginalSize();
         int size = list.size();
         for (int i = 0; i < size; i++) {
             DataRarityCountInfo info = list.get(i);

@@ -45,7 +45,7 @@ public class UserMedalAdapter extends BaseRecyclerAdapter<DataUserMedal> {
             if (null != dataItem) {
                 // The icon is requested with grayscale for every medal. Ownership changes only the
                 // text colors and the time row.
-                ImageLoader.getInstance().displayWithOptions(medalViewHolder.medalIcon, dataItem.getImg(), ImageLoadOptions.create().enableGrayscale());
+                ImageLoader.getInstance().displayWithOptions(medalViewHolder.medalIcon, dataItem.getImg(), ImageLoadOptions.create().enableOriginalSize());
                 medalViewHolder.medalName.setText(dataItem.getName());
                 medalViewHolder.medalDesc.setText(dataItem.getDesc());
 

@@ -72,7 +72,7 @@ class RadioActiveRadioView @JvmOverloads constructor(
         // These options apply only to the mark icon. The cover builds its own options in setData.
         requestOptions = ImageLoadOptions.create()
             .setResizeHeightDp(18)
-            .enableGrayscale()
+            .enableOriginalSize()
         inflate(context, R.layout.radio_view_active_radio_view, this)
         coverView = findViewById(R.id.iv_cover)
         titleView = findViewById(R.id.tv_title)

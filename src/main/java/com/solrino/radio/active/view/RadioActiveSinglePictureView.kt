@@ -109,7 +109,7 @@ class RadioActiveSinglePictureView @JvmOverloads constructor(
                 val height = if (0 == mData!!.height) DEFAULT_HEIGHT else mData!!.height
                 val imageLoadOptions = ImageLoadOptions.create()
                     .enableCircle()
-                    .enableGrayscale()
+                    .enableOriginalSize()
                     .heightPx(height)
                 UxinImageLoader.getInstance().displayWithOptions(
                     pictureView, mData!!.picUrl, imageLoadOptions

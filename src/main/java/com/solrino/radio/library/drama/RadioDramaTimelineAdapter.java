@@ -103,10 +103,10 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
         // normalCoverOptions.
         normalCoverOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(14)
-                .enableGrayscale();
+                .enableOriginalSize();
         largeCoverOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(18)
-                .enableGrayscale();
+                .enableOriginalSize();
     }
 
     /**

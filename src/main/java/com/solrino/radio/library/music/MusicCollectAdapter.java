@@ -67,10 +67,10 @@ public class MusicCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         lowEndDevice = DeviceUtils.isMemoryLow();
         smallMarkOptions = ImageLoadOptions.create()
                                            .setResizeHeightDp(14)
-                                           .enableGrayscale();
+                                           .enableOriginalSize();
         largeMarkOptions = ImageLoadOptions.create()
                                            .setResizeHeightDp(18)
-                                           .enableGrayscale();
+                                           .enableOriginalSize();
 
     }
 

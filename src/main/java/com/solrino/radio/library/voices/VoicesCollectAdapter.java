@@ -73,10 +73,10 @@ public class VoicesCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
         lowEndDevice = DeviceUtils.isMemoryLow();
         smallMarkOptions = ImageLoadOptions.create()
                                            .setResizeHeightDp(14)
-                                           .enableGrayscale();
+                                           .enableOriginalSize();
         largeMarkOptions = ImageLoadOptions.create()
                                            .setResizeHeightDp(18)
-                                           .enableGrayscale();
+                                           .enableOriginalSize();
 
     }
 

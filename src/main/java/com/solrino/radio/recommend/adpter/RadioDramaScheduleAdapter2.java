@@ -70,7 +70,7 @@ public class RadioDramaScheduleAdapter2 extends BaseRecyclerAdapter<DataRadioDra
         // Shared by every symbol (mark) image in every row.
         imageOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(18)
-                .enableGrayscale();
+                .enableOriginalSize();
     }
 
     public void setShowRoundCorner(boolean showRoundCorner) {

@@ -148,7 +148,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
         autoPlayEnabled = DeviceUtils.isMemoryLow();
         livingHolders = new ArrayList<>();
         this.markImageOptions =
-                ImageLoadOptions.create().setResizeHeightDp(18).enableGrayscale();
+                ImageLoadOptions.create().setResizeHeightDp(18).enableOriginalSize();
         resources = context.getResources();
     }
 

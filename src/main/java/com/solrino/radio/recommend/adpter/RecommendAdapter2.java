@@ -50,7 +50,7 @@ public class RecommendAdapter2 extends BaseRecyclerAdapter<DataRecommendItem> {
         // The same column width less 10dp, used for type 2 cards that show the record view. With
         // the numbers above that is 312 - 30 = 282px.
         itemWidthNarrow = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 12f) * 4) / 3 - DensityUtils.dpToPx(context, 10f);
-        coverOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableGrayscale();
+        coverOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableOriginalSize();
     }
 
     @Override

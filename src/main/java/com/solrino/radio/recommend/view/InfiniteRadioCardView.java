@@ -92,7 +92,7 @@ public class InfiniteRadioCardView extends SkinCompatConstraintLayout implements
     private void initImageOptions() {
         // These options apply only to the cover corner mark. The cover itself gets its own options
         // in setData.
-        imageOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableGrayscale();
+        imageOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableOriginalSize();
 
         tagMaxWidth = DensityUtils.dip2px(getContext(), 110);
     }

@@ -31,7 +31,7 @@ class RadioDramaAdapter(val context: Context) : BaseRecyclerAdapter<DataRadioDra
 
     private var onDramaItemClickListener: OnDramaItemClickListener? = null
     private val imageOptions = ImageLoadOptions.create()
-        .setResizeHeightDp(18).enableGrayscale()
+        .setResizeHeightDp(18).enableOriginalSize()
     private val isLowRam = DeviceUtils.isMemoryLow()
     private var extraFlag = false
     public var itemWidth = 0

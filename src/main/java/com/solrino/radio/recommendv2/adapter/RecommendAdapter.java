@@ -173,7 +173,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
         // setups and binds read, so lists that are already set up keep the old style.
         darkMode = DeviceUtils.isMemoryLow();
         liveListHolders = new ArrayList<>();
-        coverOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableGrayscale();
+        coverOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableOriginalSize();
         resources = context.getResources();
 
     }

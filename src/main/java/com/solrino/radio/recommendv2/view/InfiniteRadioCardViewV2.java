@@ -154,7 +154,7 @@ public class InfiniteRadioCardViewV2 extends SkinCompatConstraintLayout
         markOptions = ImageLoadOptions
             .create()
             .setResizeHeightDp(18)
-            .enableGrayscale();
+            .enableOriginalSize();
         coverSize = DensityUtils.dpToPx(getContext(), 110.0F);
     }
 

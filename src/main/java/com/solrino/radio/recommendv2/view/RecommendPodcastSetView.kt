@@ -63,7 +63,7 @@ class RecommendPodcastSetView @JvmOverloads constructor(
     init {
         initView()
         // Built once and reused for every mark image this view loads.
-        markOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableGrayscale()
+        markOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableOriginalSize()
     }
 
     private fun initView() {

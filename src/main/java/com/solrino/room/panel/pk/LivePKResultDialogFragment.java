@@ -158,7 +158,7 @@ public class LivePKResultDialogFragment extends BaseMVPBottomSheetDialog<PKResul
                 List<String> data = dataPkSettings.getPkLevelIconList();
                 level -= 1;
                 if (data != null && level >= 0 && level < data.size()) {
-                    UxinImageLoader.getInstance().displayWithOptions(levelIcon, data.get(level), ImageLoadOptions.create().setResizeHeightDp(80).enableGrayscale().setPlaceholderAndErrorDrawable(R.color.color_f4f4f4));
+                    UxinImageLoader.getInstance().displayWithOptions(levelIcon, data.get(level), ImageLoadOptions.create().setResizeHeightDp(80).enableOriginalSize().setPlaceholderAndErrorDrawable(R.color.color_f4f4f4));
                 }
             }
         }

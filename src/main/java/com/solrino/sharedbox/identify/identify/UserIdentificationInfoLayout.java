@@ -579,7 +579,7 @@ public class UserIdentificationInfoLayout extends LinearLayout {
                 ImageView sex = new ImageView(context);
                 sex.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 sex.setLayoutParams(layoutParams);
-                ImageLoadOptions options = ImageLoadOptions.create().enableGrayscale().setResizeHeightDp(18)
+                ImageLoadOptions options = ImageLoadOptions.create().enableOriginalSize().setResizeHeightDp(18)
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
                 UxinImageLoader.getInstance().displayWithOptions(sex, dataMasterLevelInfo.getImageUrl(), options);
                 addView(sex);

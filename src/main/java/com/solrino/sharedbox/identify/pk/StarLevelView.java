@@ -73,7 +73,7 @@ public class StarLevelView extends ConstraintLayout {
         medalIv = findViewById(R.id.level_medal_iv);
         medalOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(14)
-                .enableGrayscale()
+                .enableOriginalSize()
                 .setPlaceholderAndErrorDrawable(R.color.transparent);
     }
 

@@ -286,7 +286,7 @@ public class PublishRadioTagSelectActivity extends BaseMVPActivity<RadioTagPrese
                 UxinImageLoader.getInstance().displayWithOptions(tipsIcon,
                         iconExplain.getIconUrl(), ImageLoadOptions.create()
                                 .setResizeHeightDp(19)
-                                .enableGrayscale());
+                                .enableOriginalSize());
             }
 
             // jumpUrl is always overwritten, even with an empty value. The icon is shown only when

@@ -76,7 +76,7 @@ class SearchPlayLetSetView : ConstraintLayout {
                 // 加载付费标签图片
                 UxinImageLoader.getInstance().displayWithOptions(
                     labelImage, contentBean.payTypeIcon,
-                    ImageLoadOptions().setResizeHeightDp(15).enableGrayscale()
+                    ImageLoadOptions().setResizeHeightDp(15).enableOriginalSize()
                 )
             } else {
                 // Hidden when the item has no icon, so a reused view does not keep the previous

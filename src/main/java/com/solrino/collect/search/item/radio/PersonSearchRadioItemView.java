@@ -86,7 +86,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
 
     private void initMarkOptions() {
         markOptions = ImageLoadOptions.create().setResizeHeightDp(18)
-                .enableGrayscale();
+                .enableOriginalSize();
     }
 
     // honor types in order of priority, earlier wins

@@ -140,7 +140,7 @@ public class FirstEnterMyGuardChatDialog extends CommonUseDialog {
                 tempVH.subTitleView.setText(temp.getSubTitle());
                 tempVH.subDesView.setText(temp.getRule());
                 UxinImageLoader.getInstance().displayWithOptions(tempVH.numIconView, temp.getSerialNumberPic(),
-                        ImageLoadOptions.create().enableGrayscale());
+                        ImageLoadOptions.create().enableOriginalSize());
             }
         }
     }

@@ -83,7 +83,7 @@ class DownloadRadioActivity : BaseMVPActivity<MyDownloadRadioPresenter>(), Radio
 
     private var mMarkOptions: ImageLoadOptions? = ImageLoadOptions.create()
         .setResizeHeightDp(18)
-        .enableGrayscale()
+        .enableOriginalSize()
 
     private var mRadioDramaSetRoundOptions: ImageLoadOptions? = ImageLoadOptions.create()
         .setResizeWidthDp(72)

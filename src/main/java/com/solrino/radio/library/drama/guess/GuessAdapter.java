@@ -49,7 +49,7 @@ public class GuessAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
         isTablet = DeviceUtils.isTablet();
         imageOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(18)
-                .enableGrayscale();
+                .enableOriginalSize();
     }
 
     /**

@@ -45,7 +45,7 @@ class AuditoriumAdapter extends BaseRecyclerAdapter<DataLogin> {
         super();
         this.inflater = LayoutInflater.from(context);
         // One options instance is shared by every noble icon the adapter binds.
-        imageOptions = ImageLoadOptions.create().setResizeHeightDp(38).enableGrayscale();
+        imageOptions = ImageLoadOptions.create().setResizeHeightDp(38).enableOriginalSize();
     }
 
     /**

@@ -168,13 +168,13 @@ class PetCatalogAdapter : BaseRecyclerAdapter<Any>() {
             return ImageLoadOptions()
                 .setCropSize(108, 108)
                 .setProgressive(DeviceUtils.isMemoryLow())
-                .enableGrayscale()
+                .enableOriginalSize()
         }
 
         private fun createTagImageOptions(): ImageLoadOptions {
             return ImageLoadOptions()
                 .setCropSize(58, 28)
-                .enableGrayscale()
+                .enableOriginalSize()
         }
     }
 }

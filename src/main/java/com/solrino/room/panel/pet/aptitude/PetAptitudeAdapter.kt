@@ -64,7 +64,7 @@ class PetAptitudeAdapter : BaseRecyclerAdapter<PetVitalityData>() {
     private fun createImageOptions(): ImageLoadOptions {
         return ImageLoadOptions()
             .setCropSize(58, 28)
-            .enableGrayscale()
+            .enableOriginalSize()
     }
 
     /**

@@ -117,7 +117,7 @@ class PetReplaceConfirmDialog : BaseLiveMVPDialogFragment<PetReplaceConfirmPrese
     private fun createAvatarOptions(): ImageLoadOptions {
         return ImageLoadOptions.create()
             .setCropSize(96, 96)
-            .enableGrayscale()
+            .enableOriginalSize()
     }
 
     private fun setDescription(desc: String?) {

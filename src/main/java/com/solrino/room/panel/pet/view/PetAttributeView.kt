@@ -27,7 +27,7 @@ class PetAttributeView @JvmOverloads constructor(
         ImageLoadOptions()
             .setCropSize(40, 40)
             .setPlaceholderAndErrorDrawable(R.drawable.icon_skill_race_placeholder_white) // 占位图
-            .enableGrayscale()
+            .enableOriginalSize()
     }
 
     fun setSubtitleVisible(visible: Boolean) {

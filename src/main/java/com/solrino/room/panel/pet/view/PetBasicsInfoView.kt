@@ -305,7 +305,7 @@ class PetBasicsInfoView : ConstraintLayout {
         private fun createImageConfig(): ImageLoadOptions {
             return ImageLoadOptions()
                 .setCropSize(64, 31)
-                .enableGrayscale()
+                .enableOriginalSize()
         }
     }
 }

@@ -64,7 +64,7 @@ class PetCatalogUserInfoView @JvmOverloads constructor(
     private fun createLevelImgConfig(): ImageLoadOptions {
         return ImageLoadOptions()
             .setResizeHeightDp(17)
-            .enableGrayscale()
+            .enableOriginalSize()
     }
 
     /**

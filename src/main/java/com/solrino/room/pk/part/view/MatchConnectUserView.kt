@@ -221,7 +221,7 @@ abstract class MatchConnectUserView @JvmOverloads constructor(
         // With no panel color for this pkLevel, the nickname background keeps whatever image it
         // had.
         pkPanelColor?.let {
-            UxinImageLoader.getInstance().displayWithOptions(ivNicknameBg, it.nicknameBgUrl, ImageLoadOptions.create().setResizeHeightDp(35).enableGrayscale())
+            UxinImageLoader.getInstance().displayWithOptions(ivNicknameBg, it.nicknameBgUrl, ImageLoadOptions.create().setResizeHeightDp(35).enableOriginalSize())
         }
         // An already followed user, or a hidden follow view, hides the button. On the other branch
         // isFollowed is always false, so the button is reset to not followed.

@@ -55,7 +55,7 @@ public class PKInteractPropView extends AppCompatImageView implements ValueAnima
         linearInterpolator = new LinearInterpolator();
 
 
-        imageOptions = ImageLoadOptions.create().setCropSize(36, 36).enableGrayscale();
+        imageOptions = ImageLoadOptions.create().setCropSize(36, 36).enableOriginalSize();
     }
 
     /**

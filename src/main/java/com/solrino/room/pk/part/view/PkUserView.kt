@@ -92,7 +92,7 @@ class PkUserView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     UxinImageLoader.getInstance().displayWithOptions(
                         ivLevel,
                         pkLevelIcons[index],
-                        ImageLoadOptions.create().setResizeHeightDp(22).enableGrayscale()
+                        ImageLoadOptions.create().setResizeHeightDp(22).enableOriginalSize()
                     )
                 }
             }

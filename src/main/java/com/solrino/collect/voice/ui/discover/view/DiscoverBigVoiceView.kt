@@ -67,7 +67,7 @@ class DiscoverBigVoiceView @JvmOverloads constructor(
 
         markOptions = ImageLoadOptions.create()
             .setResizeHeightDp(18)
-            .enableGrayscale()
+            .enableOriginalSize()
 
         // ClickHandler dispatches on view id, so clicks on the whole card arrive as the
         // R.id.item_view branch.

@@ -65,7 +65,7 @@ class DiscoverSmallVoiceView @JvmOverloads constructor(
             .setCropSize(60, 60)
         markOptions = ImageLoadOptions.create()
             .setResizeHeightDp(14)
-            .enableGrayscale()
+            .enableOriginalSize()
         // The row's own id routes its clicks to the item_view branch of ClickListener, which opens
         // the detail page.
         id = ViewIds.item_view

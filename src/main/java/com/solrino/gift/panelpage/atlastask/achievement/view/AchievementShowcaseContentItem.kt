@@ -83,7 +83,7 @@ abstract class AchievementShowcaseContentItem : ConstraintLayout {
         // The special label icon is shown in grayscale, with a retry count of 16.
         UxinImageLoader.getInstance().displayWithOptions(
             labelView, dataAchievement.specialIcon,
-            ImageLoadOptions.create().setResizeHeightDp(16).enableGrayscale()
+            ImageLoadOptions.create().setResizeHeightDp(16).enableOriginalSize()
         )
         // The formatted completion time and the suffix string are joined directly, which is why
         // the SetTextI18n lint is suppressed.

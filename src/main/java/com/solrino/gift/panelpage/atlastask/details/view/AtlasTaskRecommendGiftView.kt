@@ -132,7 +132,7 @@ class AtlasTaskRecommendGiftView : ConstraintLayout {
                     giftLabel,
                     data.goodsResp?.tagPic,
                     ImageLoadOptions.create().setResizeHeightDp(14)
-                        .enableGrayscale()
+                        .enableOriginalSize()
                         .disableTransition()
                 )
             }

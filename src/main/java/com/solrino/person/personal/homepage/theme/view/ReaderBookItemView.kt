@@ -37,7 +37,7 @@ class ReaderBookItemView @JvmOverloads constructor(
         binding = ReaderBookItemBinding.inflate(inflater, this, true)
         // One options object is shared by every icon load on this view, with 12 retries and
         // grayscale applied.
-        imageOptions = ImageLoadOptions.create().setResizeHeightDp(12).enableGrayscale()
+        imageOptions = ImageLoadOptions.create().setResizeHeightDp(12).enableOriginalSize()
 
         // The update label starts hidden and only appears after setTvGoldVisible(true).
         setTvGoldVisible(false)
