@@ -430,11 +430,10 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 默认缩放系数 50%
+     * Blur with radius DEFAULT_WIDTH and sigma DEFAULT_HEIGHT (50 and 50).
      */
-    public ImageLoadOptions setDefaultSize() {
-        // Passes DEFAULT_WIDTH and DEFAULT_HEIGHT (50 and 50) into the same builder call that
-        // setSize uses.
+    public ImageLoadOptions setDefaultBlur() {
+        // The same builder call that setSize uses.
         loaderOptions.setBlur(DEFAULT_WIDTH, DEFAULT_HEIGHT);
         return this;
     }

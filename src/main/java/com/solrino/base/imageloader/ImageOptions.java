@@ -184,28 +184,28 @@ public class ImageOptions extends ImageLoadOptions {
     }
 
     @Override
-    public ImageOptions setDefaultSize() {
-        super.setDefaultSize();
+    public ImageOptions setDefaultBlur() {
+        super.setDefaultBlur();
         return this;
     }
 
     public ImageOptions setDefaults() {
-        return setDefaultSize();
+        return setDefaultBlur();
     }
 
     public ImageOptions withDefaults() {
-        return setDefaultSize();
+        return setDefaultBlur();
     }
 
     public ImageOptions applyDefaults() {
-        return setDefaultSize();
+        return setDefaultBlur();
     }
 
     public ImageOptions applyDefaultConfig() {
-        return setDefaultSize();
+        return setDefaultBlur();
     }
 
     public ImageOptions applyDefaultOptions() {
-        return setDefaultSize();
+        return setDefaultBlur();
     }
 }

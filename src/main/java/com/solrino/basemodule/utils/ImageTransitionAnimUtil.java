@@ -89,7 +89,7 @@ public class ImageTransitionAnimUtil {
         int errorResIdDefault = errorResId <= 0 ? -1 : errorResId;
         ImageLoadOptions options = ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(errorResIdDefault)
-                .setDefaultSize()
+                .setDefaultBlur()
                 .setListener(new ImageLoadListener() {
                     // The error drawable is shown only when errorResId is positive and resolves to
                     // a drawable. Either way, the default failure handling still runs afterwards.

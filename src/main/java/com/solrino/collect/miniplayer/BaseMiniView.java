@@ -737,7 +737,7 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
                 .setCropSize(30, 30)
                 .setCornerRadiusDp(15)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_circle_black30);
-        bannerOptions = ImageLoadOptions.create().setCropSize(132, 44).setDefaultSize();
+        bannerOptions = ImageLoadOptions.create().setCropSize(132, 44).setDefaultBlur();
         // noAnim is fixed for the lifetime of this view. It is read once from the user type at
         // construction.
         noAnim = UserTypeChecker.getInstance().isCurrentCode14();

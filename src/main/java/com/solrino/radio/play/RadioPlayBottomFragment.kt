@@ -316,7 +316,7 @@ class RadioPlayBottomFragment :
         rootView.findViewById<View?>(R.id.root_view)?.attachEdgeView()
         mOptions = ImageLoadOptions.create()
             .setCropSize(160, 240)
-            .setDefaultSize()
+            .setDefaultBlur()
         viewPager = rootView.findViewById(R.id.view_pager)
         ivBackground = rootView.findViewById(R.id.iv_background_image)
         tabLayout = rootView.findViewById<KilaTabLayout?>(R.id.tab_layout).also {

@@ -877,13 +877,13 @@ public class RadioDetialContainer extends FrameLayout {
         UxinImageLoader.getInstance().displayWithOptions(overlayImage, url,
                 ImageLoadOptions.create()
                         .setCropRatio(DensityUtils.getScreenWidth(context), backgroundHeight)
-                        .setDefaultSize()
+                        .setDefaultBlur()
         );
         if (DeviceUtils.isTabletDevice2(getContext())) {
             UxinImageLoader.getInstance().displayWithOptions(blurBackground, url,
                     ImageLoadOptions.create()
                             .setCropRatio(DensityUtils.getScreenWidth(context), backgroundHeight)
-                            .setDefaultSize()
+                            .setDefaultBlur()
             );
         }
         ObjectAnimator alphaAnim;

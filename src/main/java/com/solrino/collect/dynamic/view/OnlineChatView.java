@@ -168,7 +168,7 @@ public class OnlineChatView extends FrameLayout {
                                 .setCropRatio(
                                         DisplayUtils.SCREEN_WIDTH,
                                         DisplayUtils.dp2px(200))
-                                .setDefaultSize());
+                                .setDefaultBlur());
 
         final long chatRoomId = resp.getId();
 

@@ -123,7 +123,7 @@ class SearchCorrelationRadioCardView extends ConstraintLayout {
             // The options are built once here and shared by later binds.
             if (displayOptions == null) {
                 displayOptions = ImageLoadOptions.create().setCropSize(180, 30)
-                        .setDefaultSize().setPlaceholderAndErrorDrawable(R.drawable.rect_000000_c50);
+                        .setDefaultBlur().setPlaceholderAndErrorDrawable(R.drawable.rect_000000_c50);
             }
             UxinImageLoader.getInstance().displayWithOptions(playRecordCover, radioDrama.getCoverPic(), displayOptions);
             playRecordText.setText(getResources().getString(R.string.base_tip_keep_play_placeholder, infoResp

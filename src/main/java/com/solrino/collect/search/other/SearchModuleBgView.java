@@ -128,7 +128,7 @@ public class SearchModuleBgView extends BaseCommonView<DataSearchResultResp> {
             bottomView.setVisibility(View.GONE);
             // For example, a 1920 px tall screen gives a 960 px background.
             cropHeight = screenHeight / 2;
-            imageOptions.setDefaultSize().setCropRatio(screenWidth, cropHeight);
+            imageOptions.setDefaultBlur().setCropRatio(screenWidth, cropHeight);
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) backgroundImage.getLayoutParams();
             lp.topMargin = 0;
             lp.width = screenWidth;

@@ -173,7 +173,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
         bgBlurOptions = ImageLoadOptions.create()
                 .setCropRatio(screenWidth / 4, screenHeight / 4)
                 .setErrorDrawable(R.drawable.icon_non_members_blur)
-                .setDefaultSize()
+                .setDefaultBlur()
                 .enableNoCache();
     }
 

@@ -125,7 +125,7 @@ public class PersonalInfoCardInteractiveBannerView extends ConstraintLayout {
                 .create()
                 .setCropSize(100, 100)
                 .enableNoCache()
-                .setDefaultSize()
+                .setDefaultBlur()
                 .setPlaceholderAndErrorDrawable(R.color.color_EFEFEF);
 
     }

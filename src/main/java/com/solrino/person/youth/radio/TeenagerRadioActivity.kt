@@ -103,7 +103,7 @@ class TeenagerRadioActivity : BaseMVPActivity<TeenagerDramaPresenter>(), Teenage
 
         val backgroundOptions = ImageLoadOptions.create()
             .setCropSize(160, 240)
-            .setDefaultSize()
+            .setDefaultBlur()
             .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
         imageLoader.displayWithOptions(
             backgroundImage,

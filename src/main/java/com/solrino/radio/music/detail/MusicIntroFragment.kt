@@ -148,7 +148,7 @@ class MusicIntroFragment : DialogFragment() {
         val loadOption = ImageLoadOptions.create()
             .setCropSize(50, 50)
             .setPlaceholderAndErrorDrawable(R.color.radio_color_565068)
-            .setDefaultSize()
+            .setDefaultBlur()
         UxinImageLoader.getInstance().displayWithOptions(backgroundView, coverPic, loadOption)
 
         val optionCover = ImageLoadOptions.create()

@@ -156,7 +156,7 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
         int imageWidth = DensityUtils.getScreenWidth(getContext());
         int imageHeight = DensityUtils.dip2px(getContext(), 500.0F);
 
-        ImageLoadOptions options = ImageLoadOptions.create().setCropRatio(imageWidth, imageHeight).setDefaultSize();
+        ImageLoadOptions options = ImageLoadOptions.create().setCropRatio(imageWidth, imageHeight).setDefaultBlur();
 
         UxinImageLoader.getInstance().displayWithOptions(bgView, getPresenter().getBackground(), options);
     }

@@ -18,7 +18,7 @@ class LabelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val imageOptions = ImageLoadOptions.create()
         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
         .setCropSize(DisplayUtils.dp2px(130), DisplayUtils.dp2px(40))
-        .setDefaultSize()
+        .setDefaultBlur()
 
     private var coverView: ImageView? = null
     private var tagView: TextView? = null

@@ -458,7 +458,7 @@ public class GuardianGroupDailyTaskFragment extends BaseMVPFragment<GuardianChat
                     ImageLoadOptions options = ImageLoadOptions.create()
                             .setCropSize(screenWidth, DensityUtils.dip2px(getContext(), 200f))
                             .enableNoCache()
-                            .setDefaultSize()
+                            .setDefaultBlur()
                             .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4);
                     UxinImageLoader.getInstance().displayWithOptions(chatRoomBg, fansGroupResp.getUserResp().getAvatar(), options);
                     chatRoomName.setText(String.format(getString(R.string.user_guard_chat_room),

@@ -149,7 +149,7 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
                 .setPlaceholderAndErrorDrawable(R.color.color_EFEFEF)
         private val coverOptions =
             ImageLoadOptions.create().setCropRatio(itemHeight / 3, itemHeight / 3).enableNoCache()
-                .setDefaultSize().setPlaceholderAndErrorDrawable(R.color.color_EFEFEF)
+                .setDefaultBlur().setPlaceholderAndErrorDrawable(R.color.color_EFEFEF)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val inflater = LayoutInflater.from(parent.context)
