@@ -523,12 +523,13 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 使用模糊效果
+     * Text watermark drawn by the image server: size is the font size, text the URL-safe Base64
+     * text.
      *
      * @return this
      */
-    public ImageLoadOptions setBlurConfig(boolean enableWatermark, int radius, String tag) {
-        loaderOptions.setWatermark(enableWatermark, radius, tag);
+    public ImageLoadOptions setWatermark(boolean enable, int size, String text) {
+        loaderOptions.setWatermark(enable, size, text);
         return this;
     }
 

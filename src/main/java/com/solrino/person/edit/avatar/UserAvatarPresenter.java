@@ -142,7 +142,7 @@ public class UserAvatarPresenter extends BasePresenter2<UserAvatarView> {
             if (encodeBase64.contains("/")) {
                 encodeBase64 = encodeBase64.replaceAll("/", "_");
             }
-            options.setBlurConfig(true, radius, encodeBase64);
+            options.setWatermark(true, radius, encodeBase64);
             mAvatarUrl = options.getCacheKey(mAvatarUrl);
 
         }
