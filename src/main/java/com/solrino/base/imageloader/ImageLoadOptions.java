@@ -544,12 +544,13 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 设置图片diskCacheKey
+     * Text watermark as {@link #setWatermark(boolean, int, String)}, placed at gravity (see
+     * ImageGravity).
      *
      * @return this
      */
-    public ImageLoadOptions setDiskCacheKey(boolean enableWatermark, int radius, String tag, String resolution) {
-        loaderOptions.setWatermarkWithGravity(enableWatermark, radius, tag, resolution);
+    public ImageLoadOptions setWatermark(boolean enable, int size, String text, String gravity) {
+        loaderOptions.setWatermarkWithGravity(enable, size, text, gravity);
         return this;
     }
 
