@@ -17,7 +17,7 @@ class CoverViewHolder(private val binding: AiFaqsThinkingSearchImageBinding) :
     /** 图片加载选项 */
     private val imageOptions: ImageLoadOptions = ImageLoadOptions.create()
         .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_homecover)
-        .setCropSize(IMAGE_SIZE, IMAGE_SIZE)
+        .setResizeSizeDp(IMAGE_SIZE, IMAGE_SIZE)
     fun loadCover(url: String) {
         ImageLoader.getInstance().displayWithOptions(binding.image, url, imageOptions)
     }

@@ -34,7 +34,7 @@ public class RadioDramaSmallAdHolder extends BlackFeedAnimeHolder {
         // Built once and reused for every bind of this holder.
         options = ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                .setCropSize(AD_WIDTH, AD_HEIGHT);
+                .setResizeSizeDp(AD_WIDTH, AD_HEIGHT);
     }
 
 

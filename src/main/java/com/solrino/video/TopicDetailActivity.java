@@ -241,7 +241,7 @@ public class TopicDetailActivity extends BaseMVPActivity<TopicDetailPresenter>
                         headBackground,
                         headPic,
                         ImageLoadOptions.create()
-                                .setCropSize(375, 200)
+                                .setResizeSizeDp(375, 200)
                 );
                 updateTitleBarStyle(true);
             } else {

@@ -512,7 +512,7 @@ public class ImageLoadOptions {
     }
 
     public ImageLoadOptions widthAndHeight(int width, int height) {
-        return setCropSize(width, height);
+        return setResizeSizeDp(width, height);
     }
 
     /**
@@ -576,13 +576,13 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 设置 目标图片大小
+     * Resize in dp for the image server.
      *
-     * @param width  宽度
-     * @param height 高度
+     * @param width  width in dp
+     * @param height height in dp
      * @return this
      */
-    public ImageLoadOptions setCropSize(int width, int height) {
+    public ImageLoadOptions setResizeSizeDp(int width, int height) {
         loaderOptions.setResizeSizeDp(width, height);
         return this;
     }

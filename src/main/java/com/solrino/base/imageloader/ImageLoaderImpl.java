@@ -208,7 +208,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         // Local paths use the File-based GIF task, and everything else goes through loadImage's
         // routing.
         ImageLoadOptions options = ImageLoadOptions.create();
-        options.setCropSize(width, height);
+        options.setResizeSizeDp(width, height);
         if (DensityUtils.isLocalPath(url)) {
             ImageLoadTask imageLoadTask = new ImageLoadTask(view, url, defaultRes, options);
             imageLoadTask.load();

@@ -3,7 +3,7 @@ package com.solrino.base.imageloader;
 /**
  * {@link ImageLoadOptions} with the short builder names most screens use: placeholder, size,
  * resize, radius, ... Every method returns these options, so they are built in one chain and
- * handed to {@link ImageLoader}. Sizes are the target size of the loaded image (setCropSize).
+ * handed to {@link ImageLoader}. Sizes are the target size of the loaded image (setResizeSizeDp).
  */
 public class ImageOptions extends ImageLoadOptions {
 
@@ -58,7 +58,7 @@ public class ImageOptions extends ImageLoadOptions {
     public ImageOptions resize(int width, int height) {
         this.width = width;
         this.height = height;
-        setCropSize(width, height);
+        setResizeSizeDp(width, height);
         return this;
     }
 

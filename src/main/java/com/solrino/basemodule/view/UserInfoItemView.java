@@ -110,7 +110,7 @@ public class UserInfoItemView extends LinearLayout {
         // All setRightImage* calls share these options and change them. The failure image set by
         // one call stays until the next call replaces it.
         avatarOptions = ImageLoadOptions.create()
-                .setCropSize(40, 40)
+                .setResizeSizeDp(40, 40)
                 .enableOriginalSize();
     }
 

@@ -48,7 +48,7 @@ open class BiserialBannerAdapter(
     val imageOptions: ImageLoadOptions by lazy {
         ImageLoadOptions
             .create()
-            .setCropSize(291, 161)
+            .setResizeSizeDp(291, 161)
             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_biserial_banner)
     }
 

@@ -50,7 +50,7 @@ public class CommonBannerAdapter extends BannerAdapter<DataAdv>
         height = 194;
 
         imageOptions = ImageLoadOptions.create()
-                .setCropSize(width, height)
+                .setResizeSizeDp(width, height)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_banner);
     }
 

@@ -55,7 +55,7 @@ public class CommonBannerV2Adapter extends BannerAdapter<DataAdvertPlan>
         width = 351;
         height = 194;
         imageOptions = ImageLoadOptions.create()
-                .setCropSize(width, height)
+                .setResizeSizeDp(width, height)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_banner);
     }
 

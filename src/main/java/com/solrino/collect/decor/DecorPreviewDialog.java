@@ -54,7 +54,7 @@ public class DecorPreviewDialog extends Dialog {
      * of 0 or less adds no date line.
      */
     public void showDecorInfo(String image, String name, String detail, long endTime) {
-        UxinImageLoader.getInstance().displayWithOptions(previewImage, image, ImageLoadOptions.create().setCropSize(130, 130));
+        UxinImageLoader.getInstance().displayWithOptions(previewImage, image, ImageLoadOptions.create().setResizeSizeDp(130, 130));
         nameText.setText(name);
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(detail)) {

@@ -47,7 +47,7 @@ class DecorSuitViewHolder(
         UxinImageLoader.getInstance().displayWithOptions(
             picView,
             data?.img,
-            ImageLoadOptions().setCropSize(imageSize, imageSize)
+            ImageLoadOptions().setResizeSizeDp(imageSize, imageSize)
         )
     }
 }

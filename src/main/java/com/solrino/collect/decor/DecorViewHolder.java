@@ -75,13 +75,13 @@ public class DecorViewHolder extends BaseViewHolder {
                 .setVisibleIf(R.id.iv_avatar, false);
 
         UxinImageLoader.getInstance().displayWithOptions((ImageView) getView(R.id.iv_avatar_decor),
-                dataDecorCenterData.getImg(), ImageLoadOptions.create().setCropSize(iconSize, iconSize));
+                dataDecorCenterData.getImg(), ImageLoadOptions.create().setResizeSizeDp(iconSize, iconSize));
         // The noble label is drawn at a fixed 43 x 13 crop. With no label the icon is hidden.
         if (!TextUtils.isEmpty(dataDecorCenterData.getNobleLabel())) {
             setVisibleIf(R.id.iv_label_icon, true);
             UxinImageLoader.getInstance().displayWithOptions((ImageView) getView(R.id.iv_label_icon),
                     dataDecorCenterData.getNobleLabel(),
-                    ImageLoadOptions.create().setCropSize(43, 13));
+                    ImageLoadOptions.create().setResizeSizeDp(43, 13));
         } else {
             setVisibleIf(R.id.iv_label_icon, false);
         }
@@ -101,7 +101,7 @@ public class DecorViewHolder extends BaseViewHolder {
                     setVisibleIf(R.id.iv_avatar, true);
                     UxinImageLoader.getInstance().displayWithOptions((ImageView) getView(R.id.iv_avatar),
                             account.getAvatar(),
-                            ImageLoadOptions.create().setCropSize((int)(iconSize * 0.65f), (int)(iconSize * 0.65f)));
+                            ImageLoadOptions.create().setResizeSizeDp((int)(iconSize * 0.65f), (int)(iconSize * 0.65f)));
                 }
             }
             if (sourceType == 514) {
@@ -138,7 +138,7 @@ public class DecorViewHolder extends BaseViewHolder {
                     setVisibleIf(R.id.iv_avatar, true);
                     UxinImageLoader.getInstance().displayWithOptions((ImageView) getView(R.id.iv_avatar),
                             account.getAvatar(),
-                            ImageLoadOptions.create().setCropSize((int)(iconSize * 0.65f), (int)(iconSize * 0.65f)));
+                            ImageLoadOptions.create().setResizeSizeDp((int)(iconSize * 0.65f), (int)(iconSize * 0.65f)));
                 }
             }
             if (sourceType == 514) {

@@ -96,7 +96,7 @@ public class MedalViewHolder extends BaseViewHolder {
                 .setVisibleIf(R.id.iv_avatar, false);
 
         UxinImageLoader.getInstance().displayWithOptions((ImageView) getView(R.id.iv_avatar_decor),
-                dataDecorCenterData.getImg(), ImageLoadOptions.create().setCropSize(iconSize, iconSize));
+                dataDecorCenterData.getImg(), ImageLoadOptions.create().setResizeSizeDp(iconSize, iconSize));
         // The serial number appears only for dressed medals when sourceType is 999. Otherwise it
         // stays hidden from the reset above.
         if (dataDecorCenterData.isDressed()) {

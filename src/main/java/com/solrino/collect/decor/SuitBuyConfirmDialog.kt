@@ -97,7 +97,7 @@ class SuitBuyConfirmDialog : Dialog, View.OnClickListener {
         cancelButton?.setOnClickListener(this@SuitBuyConfirmDialog)
 
         imageOptions = ImageLoadOptions()
-            .setCropSize(IMAGE_SIZE, IMAGE_SIZE)
+            .setResizeSizeDp(IMAGE_SIZE, IMAGE_SIZE)
 
         if (window != null) {
             // A null background removes the default dialog frame, so only the layout's own

@@ -730,14 +730,14 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
         sizeDp80 = DensityUtils.dip2px(context, 80);
         sizeDp160 = DensityUtils.dip2px(context, 160);
         iconOptions = ImageLoadOptions.create()
-                .setCropSize(38, 38)
+                .setResizeSizeDp(38, 38)
                 .setCornerRadiusDp(19)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_circle_black30);
         smallIconOptions = ImageLoadOptions.create()
-                .setCropSize(30, 30)
+                .setResizeSizeDp(30, 30)
                 .setCornerRadiusDp(15)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_circle_black30);
-        bannerOptions = ImageLoadOptions.create().setCropSize(132, 44).setDefaultBlur();
+        bannerOptions = ImageLoadOptions.create().setResizeSizeDp(132, 44).setDefaultBlur();
         // noAnim is fixed for the lifetime of this view. It is read once from the user type at
         // construction.
         noAnim = UserTypeChecker.getInstance().isCurrentCode14();
@@ -824,7 +824,7 @@ public class BaseMiniView extends DebouncedClickListener implements MiniPlayer {
     public void setDefaultIcon() {
         // Replaces the 30 × 30 small icon options set in initDimens with 50 × 50 ones.
         smallIconOptions = ImageLoadOptions.create()
-                .setCropSize(50, 50)
+                .setResizeSizeDp(50, 50)
                 .setPlaceholderAndErrorDrawable(com.solrino.collect.R.color.black);
         if (miniBgImage instanceof FrameAnimationView) {
             ((FrameAnimationView)miniBgImage).setDefaultResourceImages(FoxFrameResources.MINI_BG, 90);

@@ -203,7 +203,7 @@ public abstract class BaseRankAdapter<T> extends BaseRecyclerAdapter<T> {
             viewHolder.containerRtView.setVisibility(View.VISIBLE);
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.containerRtView,
                     dataAnchorsRank.getRewardConfigResp().getForegroundPicUrl(),
-                    ImageLoadOptions.create().setCropSize(120, 120));
+                    ImageLoadOptions.create().setResizeSizeDp(120, 120));
         } else {
             viewHolder.containerRtView.setVisibility(View.GONE);
         }

@@ -222,7 +222,7 @@ public class FeedingRankListActivity extends BaseMVPActivity<RadioDramaFeedingPr
             UxinImageLoader.getInstance().displayWithOptions(topCoverView, dataRadioDrama.getCoverPic(),
                     ImageLoadOptions.create()
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                            .setCropSize(62, 62));
+                            .setResizeSizeDp(62, 62));
             // Only ranks 1 to 3 get a medal icon. Any other rank, including 0, hides the icon.
             switch (data.getRank()) {
                 case 1:

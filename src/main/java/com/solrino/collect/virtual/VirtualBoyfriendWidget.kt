@@ -202,7 +202,7 @@ class VirtualBoyfriendWidget @JvmOverloads constructor(
 
         pictureUrl = url
         UxinImageLoader.getInstance().prefetchUrl(
-            context, url, ImageLoadOptions.create().setCropSize(widgetWidth, widgetHeight)
+            context, url, ImageLoadOptions.create().setResizeSizeDp(widgetWidth, widgetHeight)
                 .setListener(object : ImageLoadListener<Any>() {
                     override fun onResourceReady(resource: Any?): Boolean {
                         if (resource != null) {

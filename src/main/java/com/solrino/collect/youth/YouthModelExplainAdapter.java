@@ -36,7 +36,7 @@ public class YouthModelExplainAdapter extends BaseRecyclerAdapter<DataYouthModeC
                         .displayWithOptions(itemViewHolder.iconView,
                                 copywriting.getPicUrl(),
                                 ImageLoadOptions.create()
-                                        .setCropSize(16, 18)
+                                        .setResizeSizeDp(16, 18)
                                         .enableOriginalSize());
 
                 itemViewHolder.textView.setText(copywriting.getCopyWriting());

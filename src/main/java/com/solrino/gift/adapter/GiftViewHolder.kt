@@ -164,7 +164,7 @@ abstract class GiftViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         private fun buildImageOptions(): ImageLoadOptions {
             return ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
-                .setCropSize(54, 54)
+                .setResizeSizeDp(54, 54)
                 .disableTransition()
         }
     }

@@ -113,7 +113,7 @@ class AdvancedUnlockTipsDialog : BaseMVPDialogFragment<UnlockTipsPresenter>(), U
         subTitleView?.text =
             getString(R.string.gift_adv_unlocked_gift, goods.name)
         val options = ImageLoadOptions.create()
-            .setCropSize(74, 121)
+            .setResizeSizeDp(74, 121)
             .setPlaceholderAndErrorDrawable(R.drawable.gift_rect_d8d8d8_c3)
         UxinImageLoader.getInstance().displayWithOptions(giftCoverView, goods.pic, options)
         // The label view is hidden when there is no tag image, so an empty image slot is never

@@ -148,7 +148,7 @@ class GiftCollectBookDialog : BaseMVPLandBottomSheetDialog<GiftCollectDialogPres
 
         val options = ImageLoadOptions.create()
             .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
-            .setCropSize(DESIGN_WIDTH, DESIGN_HEIGHT)
+            .setResizeSizeDp(DESIGN_WIDTH, DESIGN_HEIGHT)
             .setProgressive(true)
 
         bgImage?.let {

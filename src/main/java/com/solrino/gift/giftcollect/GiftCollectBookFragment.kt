@@ -97,7 +97,7 @@ class GiftCollectBookFragment : BaseMVPFragment<GiftCollectBookPresenter>(), Gif
         var imageOptions: ImageLoadOptions? =
             ImageLoadOptions.create()
                 .setErrorDrawable(R.drawable.rank_li_icon_regift_n)
-                .setCropSize(avatarSize, avatarSize)
+                .setResizeSizeDp(avatarSize, avatarSize)
     }
 
     // 头部之外的条目占一格，头部占满一行

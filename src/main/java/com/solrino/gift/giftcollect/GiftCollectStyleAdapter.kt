@@ -27,7 +27,7 @@ class GiftCollectStyleAdapter : BaseRecyclerAdapter<DataCollectibleGoodsStyleRes
 
     init {
         imageOptions = ImageLoadOptions.create()
-            .setErrorDrawable(R.drawable.rank_li_icon_regift_n).setCropSize(IMAGE_SIZE, IMAGE_SIZE)
+            .setErrorDrawable(R.drawable.rank_li_icon_regift_n).setResizeSizeDp(IMAGE_SIZE, IMAGE_SIZE)
     }
 
     override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {

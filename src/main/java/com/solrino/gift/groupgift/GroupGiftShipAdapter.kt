@@ -49,11 +49,11 @@ class GroupGiftShipAdapter(context: Context?) : RecyclerView.Adapter<RecyclerVie
     }
     var largeAvatarOptions: ImageLoadOptions =
         ImageLoadOptions.create()
-            .setCropSize(34, 34)
+            .setResizeSizeDp(34, 34)
             .placeHolderAndError(R.drawable.pic_me_avatar)
     var smallAvatarOptions: ImageLoadOptions =
         ImageLoadOptions.create()
-            .setCropSize(26, 26)
+            .setResizeSizeDp(26, 26)
             .placeHolderAndError(R.drawable.pic_me_avatar)
 
     private fun copyToClipboard(text: String) {

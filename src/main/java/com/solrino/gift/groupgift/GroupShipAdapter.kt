@@ -51,13 +51,13 @@ class GroupShipAdapter(
     var avatarOptions: ImageLoadOptions =
         ImageLoadOptions
             .create()
-            .setCropSize(34, 34)
+            .setResizeSizeDp(34, 34)
             .placeHolderAndError(R.drawable.pic_me_avatar)
 
     var smallAvatarOptions: ImageLoadOptions =
         ImageLoadOptions
             .create()
-            .setCropSize(26, 26)
+            .setResizeSizeDp(26, 26)
             .placeHolderAndError(R.drawable.pic_me_avatar)
 
     var pintuanId: Long = 0L

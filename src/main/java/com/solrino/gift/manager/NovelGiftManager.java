@@ -1163,7 +1163,7 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
                         AppResources.getInstance().getContext(),
                         imageResourcePng,
                         ImageLoadOptions.create()
-                                .setCropSize(50, 50)
+                                .setResizeSizeDp(50, 50)
                                 .enableNoCache()
                                 .setListener(
                                         new ImageLoadListener<Bitmap>() {

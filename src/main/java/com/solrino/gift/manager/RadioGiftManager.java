@@ -133,7 +133,7 @@ public class RadioGiftManager
         mBubbleAnimManager = new BubbleAnimManager<>();
         mSmallGiftFullScreenViewList = new ArrayList<>();
 
-        mGiftIconConfig = ImageLoadOptions.create().setCropSize(
+        mGiftIconConfig = ImageLoadOptions.create().setResizeSizeDp(
                 DensityUtils.dp2px(mContext, 40),
                 DensityUtils.dp2px(mContext, 40));
     }
@@ -619,7 +619,7 @@ public class RadioGiftManager
                 AppResources.getInstance().getContext(),
                 currentSceneIconUrl,
                 ImageLoadOptions.create().
-                        setCropSize(imgSize, imgSize).
+                        setResizeSizeDp(imgSize, imgSize).
                         enableNoCache().
                         setListener(new ImageLoadListener<Bitmap>() {
                             @Override

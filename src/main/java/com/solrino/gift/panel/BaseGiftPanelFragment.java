@@ -1136,7 +1136,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         rootLayout.addView(giftOperateView);
         ImageLoadOptions options = ImageLoadOptions.create()
                 .disableTransition()
-                .setCropSize(DisplayUtils.dpToPxCached(giftOperateWidthRatio),
+                .setResizeSizeDp(DisplayUtils.dpToPxCached(giftOperateWidthRatio),
                         DisplayUtils.dpToPxCached(giftOperateHeight))
                 .setTag(watermarkAddress)
                 .setListener(new ImageLoadListener() {

@@ -317,7 +317,7 @@ public class GiftRefiningConfirmDialog
                         goodsImage,
                         goods.getPicUrl(),
                         ImageLoadOptions.create()
-                                .setCropSize(GOODS_IMAGE_WIDTH, GOODS_IMAGE_HEIGHT)
+                                .setResizeSizeDp(GOODS_IMAGE_WIDTH, GOODS_IMAGE_HEIGHT)
                                 .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_live));
         UxinImageLoader.getInstance()
                 .displayWithOptions(
@@ -743,7 +743,7 @@ public class GiftRefiningConfirmDialog
                             resultGoodsImage,
                             goods.getPicUrl(),
                             ImageLoadOptions.create()
-                                    .setCropSize(GOODS_IMAGE_WIDTH, GOODS_IMAGE_HEIGHT));
+                                    .setResizeSizeDp(GOODS_IMAGE_WIDTH, GOODS_IMAGE_HEIGHT));
             UxinImageLoader.getInstance()
                     .displayWithOptions(
                             resultGoodsTagImage,

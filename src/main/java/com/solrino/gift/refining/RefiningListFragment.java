@@ -99,7 +99,7 @@ public class RefiningListFragment
         emptyViewStub = view.findViewById(R.id.empty_view);
         emptyView = null;
         recordButton.setOnClickListener(view1 -> showRecordPage());
-        imageOptions = ImageLoadOptions.create().setCropSize(14, 18);
+        imageOptions = ImageLoadOptions.create().setResizeSizeDp(14, 18);
     }
 
     /**

@@ -482,7 +482,7 @@ public class TarotCenterFragment extends BaseMVPFragment<TarotTabPresenter>
         iconWidth = DisplayUtils.dpToPxInt(30);
         iconHeight = DisplayUtils.dpToPxInt(18);
         imageOptions = ImageLoadOptions.create()
-                .setCropSize(30, 18);
+                .setResizeSizeDp(30, 18);
     }
 
     /**

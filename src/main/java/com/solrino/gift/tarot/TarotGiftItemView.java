@@ -64,7 +64,7 @@ public class TarotGiftItemView extends ConstraintLayout {
         DisplayUtils.dpToPxInt(50);
         iconOptions = ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
-                .setCropSize(50, 50);
+                .setResizeSizeDp(50, 50);
         // The rare badge is drawn in grayscale.
         rareOptions = ImageLoadOptions.create()
                 .enableOriginalSize()

@@ -79,7 +79,7 @@ public class TarotRewardItemView extends ConstraintLayout {
         int size = sizeType == TYPE_LARGE ? 86 : 74;
         mOptions = ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
-                .setCropSize(size, size);
+                .setResizeSizeDp(size, size);
     }
 
     private void inflateLayout() {

@@ -124,7 +124,7 @@ public class GiftBubbleView extends ConstraintLayout {
         // The bubble style is applied once, before any updateLevel call.
         gradeStarView.getConfig().apply();
         // A single 40x40 crop option is shared by every gift icon load.
-        giftImageOptions = ImageLoadOptions.create().setCropSize(40, 40);
+        giftImageOptions = ImageLoadOptions.create().setResizeSizeDp(40, 40);
     }
 
     public ImageView getAvatarImage() {

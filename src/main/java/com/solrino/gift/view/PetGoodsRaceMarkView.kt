@@ -55,7 +55,7 @@ class PetGoodsRaceMarkView @JvmOverloads constructor(
     }
     private val raceIconConfig by lazy {
         ImageLoadOptions.create()
-            .setCropSize(RACE_ICON_SIZE_DP, RACE_ICON_SIZE_DP)
+            .setResizeSizeDp(RACE_ICON_SIZE_DP, RACE_ICON_SIZE_DP)
             .disableTransition()
     }
 

@@ -23,7 +23,7 @@ import com.solrino.sharedbox.utils.DisplayUtils
 class GroupTabAdapter(val isFixedWidth: Boolean) : BaseRecyclerAdapter<DataGroupTabResp>() {
 
     private var iconOptions: ImageLoadOptions? = ImageLoadOptions.create()
-        .setCropSize(24, 24)
+        .setResizeSizeDp(24, 24)
         .setPlaceholderAndErrorDrawable(R.drawable.group_bg_dynamic_tab)
 
     /**

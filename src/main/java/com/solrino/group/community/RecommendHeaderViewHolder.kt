@@ -28,7 +28,7 @@ class RecommendHeaderViewHolder(itemView: View, context: Context, listener: Grou
         UxinImageLoader.getInstance().displayWithOptions(
             coverView,
             data.coverPic,
-            ImageLoadOptions.create().setCropSize(78, 112)
+            ImageLoadOptions.create().setResizeSizeDp(78, 112)
         )
         titleView?.text = data.name
 

@@ -17,7 +17,7 @@ class SquareBannerAdapter(context: Context?, name: String?) : CommonBannerV2Adap
      * initializer would run before the init block below.
      */
     private val bannerOptions: ImageLoadOptions by lazy {
-        ImageLoadOptions.create().setCropSize(width, height)
+        ImageLoadOptions.create().setResizeSizeDp(width, height)
             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_banner)
     }
 

@@ -78,7 +78,7 @@ class SquareRecommendAdapter(
                 holder.coverImage,
                 recommendData.coverPic,
                 ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_72_98)
-                    .setCropSize(imageWidth, imageHeight)
+                    .setResizeSizeDp(imageWidth, imageHeight)
             )
 
             // Width and height are set on every bind because a recycled view may still carry

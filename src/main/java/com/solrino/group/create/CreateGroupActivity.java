@@ -212,7 +212,7 @@ public class CreateGroupActivity extends BasePhotoMVPActivity<CreateGroupPresent
                         UxinImageLoader.getInstance().displayWithOptions(groupCoverView,
                                 filePath, ImageLoadOptions.create()
                                         .setCornerRadiusDp(R.drawable.rect_f7f7f7_c9)
-                                        .setCropSize(120, 165));
+                                        .setResizeSizeDp(120, 165));
                         // Stores the relative file name, which is later sent to the server as the
                         // logo.
                         coverUrl = fileName;

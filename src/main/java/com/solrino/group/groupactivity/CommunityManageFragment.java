@@ -255,7 +255,7 @@ public class CommunityManageFragment extends BaseListMVPFragment<PartyManagePres
                         manageViewHolder.coverFrame.setVisibility(View.VISIBLE);
 
                         UxinImageLoader.getInstance().displayWithOptions(manageViewHolder.coverImage, info.getTitleUrl(),
-                                ImageLoadOptions.create().setCropSize(375, 144).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212));
+                                ImageLoadOptions.create().setResizeSizeDp(375, 144).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212));
 
                         //未审核的封面固定蒙层
                         manageViewHolder.uncheckNormalLayout.setVisibility(info.getCheckStatus() == 3 ? View.VISIBLE : View.GONE);

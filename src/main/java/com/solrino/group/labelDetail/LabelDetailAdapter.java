@@ -278,7 +278,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
             return;
         }
         UxinImageLoader.getInstance().displayWithOptions(holder.mCoverView, novelWithUserInfo.getCoverPicUrl(), ImageLoadOptions.create()
-                .setCropSize(102, 136)
+                .setResizeSizeDp(102, 136)
                 .setPlaceholderAndErrorDrawable(R.drawable.group_icon_ip_page)
                 .setProgressive(mIsPad));
     }
@@ -472,7 +472,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         }
 
         UxinImageLoader.getInstance().displayWithOptions(holder.mCoverView, radioDrama.getCoverPic(),
-                ImageLoadOptions.create().setCropSize(102, 102).setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_homecover).setProgressive(mIsPad));
+                ImageLoadOptions.create().setResizeSizeDp(102, 102).setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_homecover).setProgressive(mIsPad));
     }
 
     private void bindRadio(RadioViewHolder holder, TimelineItemResp item) {

@@ -42,7 +42,7 @@ public class GroupFindIconsLayout extends LinearLayout {
 
     private View createIconView(DataRoomCoverIcon icon, int width, int height) {
         ImageView imageView = new ImageView(getContext());
-        imageOptions.setCropSize(width,height).setPlaceholderAndErrorDrawable(R.color.color_f4f4f4);
+        imageOptions.setResizeSizeDp(width,height).setPlaceholderAndErrorDrawable(R.color.color_f4f4f4);
         UxinImageLoader.getInstance().displayWithOptions(imageView, icon.getIconUrl(), imageOptions);
         return imageView;
     }

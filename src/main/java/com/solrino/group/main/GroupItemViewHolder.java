@@ -74,7 +74,7 @@ public class GroupItemViewHolder extends BaseViewHolder {
                 (ImageView) getView(R.id.iv_icon_group), group.getCoverPicUrl(),
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                        .setCropSize(36, 50)
+                        .setResizeSizeDp(36, 50)
                         .setProgressive(lowEndDevice)
         );
 

@@ -114,7 +114,7 @@ public class GroupRecommendationAdapter extends BaseRecyclerAdapter<DataGroupRec
             UxinImageLoader.getInstance().displayWithOptions(coverImage,
                     dataGroupRecommendation.getCoverPic(),
                     ImageLoadOptions.create()
-                            .setCropSize(getCoverWidth(), getCoverHeight()));
+                            .setResizeSizeDp(getCoverWidth(), getCoverHeight()));
             titleText.setText(dataGroupRecommendation.getName());
             // The format string receives the formatted member count and then the friend title.
             memberCountText.setText(String.format(AppResources.getInstance().getContext().getString(R.string.group_member_num),

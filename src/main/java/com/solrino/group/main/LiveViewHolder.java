@@ -145,7 +145,7 @@ public class LiveViewHolder extends BaseViewHolder {
                             cover,
                             ImageLoadOptions.create()
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                                    .setCropSize(95,53)
+                                    .setResizeSizeDp(95,53)
                                     .setProgressive(lowEndDevice));
         } else if (!TextUtils.isEmpty(userInfo != null ? userInfo.getHeadPortraitUrl() : null)) {
             UxinImageLoader.getInstance().
@@ -153,7 +153,7 @@ public class LiveViewHolder extends BaseViewHolder {
                             userInfo.getHeadPortraitUrl(),
                             ImageLoadOptions.create()
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                                    .setCropSize(95,53)
+                                    .setResizeSizeDp(95,53)
                                     .setProgressive(lowEndDevice));
         } else {
             ((ImageView) getView(R.id.view_cover))

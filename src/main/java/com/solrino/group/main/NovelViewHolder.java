@@ -63,7 +63,7 @@ class NovelViewHolder extends RadioDramaViewHolder {
                 data.getCoverPicUrl(),
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                        .setCropSize(imageWidth, imageWidth)
+                        .setResizeSizeDp(imageWidth, imageWidth)
                         .setProgressive(lowEndDevice2)
         );
         showComments(data.getCommentCount(), data.getCommentPic());

@@ -250,7 +250,7 @@ class RadioDramaViewHolder extends BaseViewHolder {
                 data.getCoverPic(),
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                        .setCropSize(imageWidth,imageWidth)
+                        .setResizeSizeDp(imageWidth,imageWidth)
                         .setProgressive(lowEndDevice)
         );
         showComments(data.getCommentCount(), data.getCommentPic());

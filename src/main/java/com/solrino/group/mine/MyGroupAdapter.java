@@ -60,7 +60,7 @@ public class MyGroupAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
         }
 
         UxinImageLoader.getInstance().displayWithOptions(holder.coverImage, item.getCoverPicUrl(),
-                ImageLoadOptions.create().setCropSize(160, 213).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222));
+                ImageLoadOptions.create().setResizeSizeDp(160, 213).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222));
 
         // The tag row is shown only when both the icon url and the text are present.
         if (TextUtils.isEmpty(item.getIconUrl()) || TextUtils.isEmpty(item.getRecommendContent())) {
@@ -69,7 +69,7 @@ public class MyGroupAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
             holder.recommendTagContainer.setVisibility(View.VISIBLE);
 
             UxinImageLoader.getInstance().displayWithOptions(holder.recommendTagIcon, item.getIconUrl(),
-                    ImageLoadOptions.create().setCropSize(19, 15));
+                    ImageLoadOptions.create().setResizeSizeDp(19, 15));
             holder.recommendTagView.setText(item.getRecommendContent());
         }
 

@@ -50,9 +50,9 @@ public class GroupCardAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
         this.context = context;
         this.pageId = pageId;
         coverOptions = ImageLoadOptions.create()
-                .setCropSize(160, 213)
+                .setResizeSizeDp(160, 213)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222);
-        avatarOptions = ImageLoadOptions.create().setCropSize(19, 15);
+        avatarOptions = ImageLoadOptions.create().setResizeSizeDp(19, 15);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class GroupItemMaterialView extends FrameLayout {
                 materialResp.getCoverPic(),
                 ImageLoadOptions.create()
                         .setResizeMode(2)
-                        .setCropSize(63, 63)
+                        .setResizeSizeDp(63, 63)
                         .setPlaceholderAndErrorDrawable(R.drawable.group_bg_hot_material_media));
 
         numText.setText(NumberFormatUtil.formatCount(materialResp.getReferenceCount())

@@ -128,7 +128,7 @@ public class GroupItemPartyView extends FrameLayout {
                 dataAdv.getPicUrl(),
                 ImageLoadOptions.create()
                         .setResizeMode(2)
-                        .setCropSize(600, 238)
+                        .setResizeSizeDp(600, 238)
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212));
 
         setTextOrDefault(titleText, dataAdv.getTitle(), "");

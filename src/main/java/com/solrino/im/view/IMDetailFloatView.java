@@ -293,7 +293,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
                 UxinImageLoader.getInstance().displayWithOptions(livingCoverView,
                         dataLiveRoomInfo.getBackPic(),
                         ImageLoadOptions.create()
-                                .setCropSize(120, 66)
+                                .setResizeSizeDp(120, 66)
                                 .setResizeMode(2)
                                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 );
@@ -303,7 +303,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
                 UxinImageLoader.getInstance().displayWithOptions(livingCoverView,
                         dataLogin.getHeadPortraitUrl(),
                         ImageLoadOptions.create()
-                                .setCropSize(120, 66)
+                                .setResizeSizeDp(120, 66)
                                 .setResizeMode(2)
                                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 );
@@ -394,7 +394,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
             UxinImageLoader.getInstance().displayWithOptions(livingCoverView,
                     dataLiveRoomInfo.getBackPic(),
                     ImageLoadOptions.create()
-                            .setCropSize(600, 238)
+                            .setResizeSizeDp(600, 238)
                             .setResizeMode(2)
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
             );
@@ -405,7 +405,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
                 UxinImageLoader.getInstance().displayWithOptions(livingCoverView,
                         dataLogin.getHeadPortraitUrl(),
                         ImageLoadOptions.create()
-                                .setCropSize(600, 238)
+                                .setResizeSizeDp(600, 238)
                                 .setResizeMode(2)
                                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 );

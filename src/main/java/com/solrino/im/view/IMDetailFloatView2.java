@@ -201,7 +201,7 @@ public class IMDetailFloatView2 extends ConstraintLayout implements View.OnClick
         UxinImageLoader.getInstance().displayWithOptions(headView,
                 url,
                 ImageLoadOptions.create()
-                        .setCropSize(88, 88)
+                        .setResizeSizeDp(88, 88)
                         .setResizeMode(2)
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
         );

@@ -61,7 +61,7 @@ class IMGoodsDetailFloatView @JvmOverloads constructor(
             UxinImageLoader.getInstance().displayWithOptions(
                 headImage,
                 it.goodsPic, ImageLoadOptions.create()
-                    .setCropSize(88, 88)
+                    .setResizeSizeDp(88, 88)
                     .setResizeMode(2)
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_94)
             )

@@ -28,7 +28,7 @@ public class ClawBannerItem extends CommonBannerV2Adapter {
         height = 75;
         imageOptions3 = ImageLoadOptions
                 .create()
-                .setCropSize(width, height)
+                .setResizeSizeDp(width, height)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_banner);
     }
 

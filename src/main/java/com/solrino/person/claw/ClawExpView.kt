@@ -74,7 +74,7 @@ class ClawExpView @JvmOverloads constructor(
             iconView,
             task.iconUrl,
             ImageLoadOptions.create()
-                .setCropSize(44, 44)
+                .setResizeSizeDp(44, 44)
                 .setPlaceholderAndErrorDrawable(
                     R.drawable.person_claw_icon_def
                 )

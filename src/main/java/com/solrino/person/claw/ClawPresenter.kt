@@ -155,7 +155,7 @@ class ClawPresenter : BasePresenter2<ClawView>() {
             url,
             ImageLoadOptions.create()
                 .enableNoCache()
-                .setCropSize(120, 125)
+                .setResizeSizeDp(120, 125)
                 .setListener(object : ImageLoadListener<Bitmap>() {
 
                     override fun onLoadFailed(e: Exception?): Boolean {

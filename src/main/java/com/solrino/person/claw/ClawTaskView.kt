@@ -65,7 +65,7 @@ class ClawTaskView @JvmOverloads constructor(
             iconView,
             task.iconUrl,
             ImageLoadOptions.create()
-                .setCropSize(44, 44)
+                .setResizeSizeDp(44, 44)
                 .setPlaceholderAndErrorDrawable(
                     R.drawable.person_claw_icon_def
                 )

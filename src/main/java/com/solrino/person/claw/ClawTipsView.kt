@@ -79,7 +79,7 @@ class ClawTipsView @JvmOverloads constructor(
 
         // 加载icon
         val options = ImageLoadOptions.create()
-            .setCropSize(44, 44)
+            .setResizeSizeDp(44, 44)
             .setPlaceholderAndErrorDrawable(R.drawable.person_claw_icon_def)
         UxinImageLoader.getInstance().displayWithOptions(iconView, task.iconUrl, options)
     }

@@ -277,7 +277,7 @@ public class DownloadListAdapter extends CursorAdapter {
     private void loadCover(String url, String fallbackUrl, ImageView imageView) {
         String coverUrl = TextUtils.isEmpty(url) ? fallbackUrl : url;
         UxinImageLoader.getInstance().displayImage(imageView, coverUrl,
-                ImageLoadOptions.create().setCropSize(80, 80).setCornerRadiusDp(R.drawable.bg_placeholder_94_53));
+                ImageLoadOptions.create().setResizeSizeDp(80, 80).setCornerRadiusDp(R.drawable.bg_placeholder_94_53));
     }
 
     private void setImageResource(ImageView imageView, int resId) {

@@ -25,7 +25,7 @@ public class MemberBookAdapter extends BaseRecyclerAdapter<Book> {
      * Covers are cropped to 70 by 93.
      */
     private ImageLoadOptions coverOptions =
-            ImageLoadOptions.create().setCropSize(70, 93)
+            ImageLoadOptions.create().setResizeSizeDp(70, 93)
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
     /**
      * Icons are retried up to 12 times and drawn in grayscale.

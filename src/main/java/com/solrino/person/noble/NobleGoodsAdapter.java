@@ -113,7 +113,7 @@ public class NobleGoodsAdapter extends BaseRecyclerAdapter<DataNoble> {
 
         ImageView goodsImage = baseViewHolder.getView2(R.id.goods_pic);
         UxinImageLoader.getInstance().displayWithOptions(goodsImage,
-                data.getPicUrl(), ImageLoadOptions.create().setCropSize(80, 60));
+                data.getPicUrl(), ImageLoadOptions.create().setResizeSizeDp(80, 60));
     }
 
     @Override

@@ -26,7 +26,7 @@ public class NobleRadioDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> 
      * 70.
      */
     private ImageLoadOptions coverOptions = ImageLoadOptions.create()
-            .setCropSize(70, 70)
+            .setResizeSizeDp(70, 70)
             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
 
     /**

@@ -94,7 +94,7 @@ public class CategoryRoomCommonView extends ConstraintLayout implements Purchase
                     , columnResp.getCoverPic()
                     , ImageLoadOptions.create()
                             .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_column)
-                            .setCropSize(160,90));
+                            .setResizeSizeDp(160,90));
             int qiCount=columnResp.getExpectedShowCount();
             long price=columnResp.getPrice();
             // The string resource receives the price first and the expected count second, so its

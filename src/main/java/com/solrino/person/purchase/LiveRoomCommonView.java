@@ -116,11 +116,11 @@ public class LiveRoomCommonView extends ConstraintLayout implements PurchaseDiff
             // cover. With neither, the cover is left unchanged.
             if (!TextUtils.isEmpty(liveRoomInfo.getBackPic())) {
                 ImageLoadOptions options = ImageLoadOptions.create()
-                        .setCropSize(160, 90)
+                        .setResizeSizeDp(160, 90)
                         .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_live);
                 UxinImageLoader.getInstance().displayWithOptions(coverView, liveRoomInfo.getBackPic(), options);
             } else if (liveRoomInfo.getUserInfo() != null) {
-                UxinImageLoader.getInstance().displayWithOptions(coverView, liveRoomInfo.getUserInfo().getHeadPortraitUrl(), ImageLoadOptions.create().setCropSize(160, 90));
+                UxinImageLoader.getInstance().displayWithOptions(coverView, liveRoomInfo.getUserInfo().getHeadPortraitUrl(), ImageLoadOptions.create().setResizeSizeDp(160, 90));
             }
             bindUserInfo(liveRoomInfo.getUserResp());
 

@@ -78,7 +78,7 @@ public class NovelCommonView extends ConstraintLayout implements PurchaseDiffere
     public void setData(DataNovelDetailWithUserInfo info,boolean showCompleteLabel){
         if(info != null){
             UxinImageLoader.getInstance().displayWithOptions(coverView, info.getCoverPicUrl(), ImageLoadOptions.create()
-                    .setCropSize(160, 222)
+                    .setResizeSizeDp(160, 222)
                     .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_novel));
             bindUserInfo(info.getUserResp());
         }
@@ -104,7 +104,7 @@ public class NovelCommonView extends ConstraintLayout implements PurchaseDiffere
         DataNovelDetailWithUserInfo novelResp = resp.getNovelResp();
         if(novelResp != null){
             UxinImageLoader.getInstance().displayWithOptions(coverView, novelResp.getCoverPicUrl(), ImageLoadOptions.create()
-                    .setCropSize(160, 222)
+                    .setResizeSizeDp(160, 222)
                     .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_novel));
             bindUserInfo(novelResp.getUserResp());
         }

@@ -84,7 +84,7 @@ class RadioFuncItemView @JvmOverloads constructor(
                 roleImage,
                 mResp.headUrl,
                 ImageLoadOptions.create()
-                    .setCropSize(40, 40)
+                    .setResizeSizeDp(40, 40)
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
             )
             roleNameLayoutParams.apply {

@@ -246,7 +246,7 @@ public class RadioPlayerCommonView extends ConstraintLayout implements PurchaseD
             }
             goldCountTv.setVisibility(GONE);
             UxinImageLoader.getInstance().displayWithOptions(workCoverIv, dataRadioDrama.getCoverPic(),
-                    ImageLoadOptions.create().setPlaceholderAndErrorDrawable(defaultPlaceHolder).setCropSize(160, 160));
+                    ImageLoadOptions.create().setPlaceholderAndErrorDrawable(defaultPlaceHolder).setResizeSizeDp(160, 160));
             bindOwner(dataRadioDrama.getOwnerResp());
         }
 
@@ -301,7 +301,7 @@ public class RadioPlayerCommonView extends ConstraintLayout implements PurchaseD
             int heightPx = coverHeight == 0 ? 160 : coverHeight;
             UxinImageLoader.getInstance().displayWithOptions(workCoverIv, dataRadioDrama
                             .getCoverPic(),
-                    ImageLoadOptions.create().setCropSize(widthPx, heightPx)
+                    ImageLoadOptions.create().setResizeSizeDp(widthPx, heightPx)
                             .setPlaceholderAndErrorDrawable(defaultPlaceHolder));
             bindOwner(dataRadioDrama.getOwnerResp());
             bindRoleList(dataRadioDrama, userId);
@@ -477,7 +477,7 @@ public class RadioPlayerCommonView extends ConstraintLayout implements PurchaseD
                 }
 
                 UxinImageLoader.getInstance().displayWithOptions(workCoverIv, coverPic,
-                        ImageLoadOptions.create().setCropSize(160, 160)
+                        ImageLoadOptions.create().setResizeSizeDp(160, 160)
                                 .setPlaceholderAndErrorDrawable(defaultPlaceHolder));
 
                 bindOwner(dataRadioDrama.getOwnerResp());

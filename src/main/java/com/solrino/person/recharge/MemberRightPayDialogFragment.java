@@ -641,7 +641,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
                 // The member icon is cropped to 22x22 with a placeholder while loading.
                 UxinImageLoader.getInstance().displayWithOptions(memberIcon, memberIconUrl, ImageLoadOptions
                         .create()
-                        .setCropSize(22, 22)
+                        .setResizeSizeDp(22, 22)
                         .setCornerRadiusDp(R.drawable.icon_k));
             }
         }

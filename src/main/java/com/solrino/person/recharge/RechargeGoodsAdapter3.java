@@ -810,7 +810,7 @@ public class RechargeGoodsAdapter3 extends BaseRecyclerAdapter<DataGoods> {
             rechargeActivityLayout.setVisibility(View.VISIBLE);
             DataFirstChargeIndex firstChargeIndex = dataGoods.getFirstChargeIndex();
             ImageLoader.getInstance().displayWithOptions(rechargeActivityBg, firstChargeBanner.getBackPic(),
-                    ImageLoadOptions.create().setCropSize(350, 44));
+                    ImageLoadOptions.create().setResizeSizeDp(350, 44));
             firstChargeGold.setText(firstChargeIndex.getUpperDesc());
             giftBagValue.setText(HighlightTextUtils.getHighlightedText(firstChargeIndex.getLowerDesc(),
                     context.getResources().getColor(R.color.color_ffed6a)));

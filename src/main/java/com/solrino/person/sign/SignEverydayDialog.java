@@ -653,7 +653,7 @@ public class SignEverydayDialog extends Dialog {
             UxinImageLoader.getInstance().displayWithOptions(clawImage,
                     signInfo.getCheckInSubtitleImg(),
                     ImageLoadOptions
-                            .create().setCropSize(120, 30)
+                            .create().setResizeSizeDp(120, 30)
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
         } else if (signInfo == null) {
             AppLogger.common("info == null");
@@ -668,7 +668,7 @@ public class SignEverydayDialog extends Dialog {
         });
         if (adv != null) {
             UxinImageLoader.getInstance().displayWithOptions(advImage, adv.getPicUrl(),
-                    ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.icon_opt_default).setCropSize(339, 71));
+                    ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.icon_opt_default).setResizeSizeDp(339, 71));
             advImage.setBottomLeftRadius(DensityUtils.dpToPx(context, 8f));
             advImage.setBottomRightRadius(DensityUtils.dpToPx(context, 8f));
             advImage.setVisibility(View.VISIBLE);

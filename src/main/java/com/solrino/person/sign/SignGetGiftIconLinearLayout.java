@@ -49,7 +49,7 @@ public class SignGetGiftIconLinearLayout extends LinearLayout {
         ivTwoGift = view.findViewById(R.id.iv_two_gift);
 
         // Crop options are built once and shared by both gift icons.
-        imageOptions = ImageLoadOptions.create().setCropSize(10, 10);
+        imageOptions = ImageLoadOptions.create().setResizeSizeDp(10, 10);
     }
 
     /**

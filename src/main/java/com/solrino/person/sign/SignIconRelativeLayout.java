@@ -47,7 +47,7 @@ public class SignIconRelativeLayout extends RelativeLayout {
     public void loadStarIcons(String grayIconUrl, String selectedIconUrl, int leftMargin, int width) {
         ImageLoadOptions imageLoadOptions = ImageLoadOptions.create();
         if (leftMargin > 0 && width > 0) {
-            imageLoadOptions.setCropSize(leftMargin, width);
+            imageLoadOptions.setResizeSizeDp(leftMargin, width);
         }
         imageLoadOptions.setPlaceholderAndErrorDrawable(R.drawable.default_gashapon_gift);
         UxinImageLoader.getInstance().displayWithOptions(grayStar, grayIconUrl, imageLoadOptions);

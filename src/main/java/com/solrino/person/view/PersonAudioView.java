@@ -75,7 +75,7 @@ public class PersonAudioView extends BaseAudioPlayStateView {
         setBaseData(itemResp);
         if (itemResp != null && itemResp.getDataLogin() != null) {
             UxinImageLoader.getInstance().displayWithOptions(coverView,
-                    itemResp.getDataLogin().getHeadPortraitUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_voice).setCropSize(160, 160));
+                    itemResp.getDataLogin().getHeadPortraitUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_voice).setResizeSizeDp(160, 160));
         }
     }
 }

@@ -149,7 +149,7 @@ public class LiveGuideFloatAdapter extends LoopPagerAdapter {
                                         url,
                                         ImageLoadOptions.create()
                                                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
-                                                .setCropSize(120, 66));
+                                                .setResizeSizeDp(120, 66));
                     } else if (roomInfo.getUserResp() != null
                             && !TextUtils.isEmpty(roomInfo.getUserResp().getHeadPortraitUrl())) {
                         UxinImageLoader.getInstance()
@@ -158,7 +158,7 @@ public class LiveGuideFloatAdapter extends LoopPagerAdapter {
                                         roomInfo.getUserResp().getHeadPortraitUrl(),
                                         ImageLoadOptions.create()
                                                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
-                                                .setCropSize(120, 66));
+                                                .setResizeSizeDp(120, 66));
                     } else {
                         holder.coverImage.setImageResource(R.drawable.bg_placeholder_375_212);
                     }

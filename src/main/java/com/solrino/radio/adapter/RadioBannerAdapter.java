@@ -258,7 +258,7 @@ public class RadioBannerAdapter extends LoopPagerAdapter {
             if (!TextUtils.equals((String) holder.imageView.getTag(), adUrl)) {
                 holder.imageView.setTag(adUrl);
                 UxinImageLoader.getInstance().displayWithDefaults(holder.imageView, adUrl,
-                        ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.radio_icon_opt_default_bg).setCropSize(74, 58));
+                        ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.radio_icon_opt_default_bg).setResizeSizeDp(74, 58));
             }
             // The listener is reset on every bind so it captures this page's plan and position.
             holder.imageView.setOnClickListener(v -> onBannerClick(appAdv, position, v));

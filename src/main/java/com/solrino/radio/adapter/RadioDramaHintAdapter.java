@@ -29,7 +29,7 @@ public class RadioDramaHintAdapter extends BaseRecyclerAdapter<DataRadioHintInfo
         this.context = context;
         // Options are built once and shared by every bind. Number icons are cropped to 16 x 22,
         // the main icon is rotated by 14, and both get grayscale.
-        numberIconOptions=ImageLoadOptions.create().setCropSize(16,22).enableOriginalSize();
+        numberIconOptions=ImageLoadOptions.create().setResizeSizeDp(16,22).enableOriginalSize();
         iconOptions = ImageLoadOptions.create().setResizeWidthDp(14)
                 .enableOriginalSize();
     }

@@ -55,7 +55,7 @@ public class RadioHonorRankAdapter extends BaseRecyclerAdapter<UserHonorResp> {
         // Top padding for the rank number when the row falls back to the local hot icon instead of
         // a loaded one.
         rankTextTopPadding = DisplayUtils.dpToPxInt(5);
-        imageOptions = ImageLoadOptions.create().setCropSize(26, 27);
+        imageOptions = ImageLoadOptions.create().setResizeSizeDp(26, 27);
     }
 
     public void setMaxCount(int maxCount) {

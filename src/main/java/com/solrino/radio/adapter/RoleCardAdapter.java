@@ -51,7 +51,7 @@ public class RoleCardAdapter extends BaseRecyclerAdapter<DataDramaRoleResp> {
             // The head image is cropped to 44x44 and uses the square default header image.
             ImageLoadOptions options =
                     ImageLoadOptions.create()
-                            .setCropSize(44, 44)
+                            .setResizeSizeDp(44, 44)
                             .setPlaceholderAndErrorDrawable(R.drawable.icon_default_header_square);
             UxinImageLoader.getInstance()
                     .displayWithOptions(roleCardHolder.headImage, model.getHeadUrl(), options);

@@ -305,7 +305,7 @@ public class CommonGiftProxy {
 
         String uri = sendUser.getAvatar();
         ImageLoadOptions imageLoadOptions = new ImageLoadOptions();
-        imageLoadOptions.setCropSize(32, 32);
+        imageLoadOptions.setResizeSizeDp(32, 32);
         imageLoadOptions.setListener(new ImageLoadListener() {
             @Override
             public boolean onLoadFailed(@Nullable Exception e) {

@@ -404,7 +404,7 @@ public class GiftEffectHelper {
                         return super.onResourceReady(resource);
                     }
                 })
-                .setCropSize(IMAGE_WIDTH, IMAGE_HEIGHT);
+                .setResizeSizeDp(IMAGE_WIDTH, IMAGE_HEIGHT);
 
 
         // Without a context no request is made and no callback arrives, so the cycle stays in

@@ -315,7 +315,7 @@ class RadioPlayBottomFragment :
     fun initView(rootView: View) {
         rootView.findViewById<View?>(R.id.root_view)?.attachEdgeView()
         mOptions = ImageLoadOptions.create()
-            .setCropSize(160, 240)
+            .setResizeSizeDp(160, 240)
             .setDefaultBlur()
         viewPager = rootView.findViewById(R.id.view_pager)
         ivBackground = rootView.findViewById(R.id.iv_background_image)

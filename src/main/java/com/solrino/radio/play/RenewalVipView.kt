@@ -105,7 +105,7 @@ class RenewalVipView @JvmOverloads constructor(
             contentView?.setTextColor(DensityUtils.parseColor(tooltipResp.textColor))
             UxinImageLoader.getInstance().displayWithOptions(
                 renewalImage, tooltipResp.buttonPicUrl, ImageLoadOptions.create()
-                    .setPlaceholderAndErrorDrawable(R.drawable.radio_rect_f0d19e_c6).setCropSize(76, 30)
+                    .setPlaceholderAndErrorDrawable(R.drawable.radio_rect_f0d19e_c6).setResizeSizeDp(76, 30)
             )
 
             // The background is capped at 351dp, and in landscape also at screen width minus 24dp.

@@ -81,7 +81,7 @@ public class PosterAdapter extends BaseRecyclerAdapter<DataDramaPosterResp> {
         String url = item.getUrl();
         boolean checked = item.isChecked();
 
-        UxinImageLoader.getInstance().displayWithOptions(viewHolder.imageView, url, ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.radio_drama_detail_share_default).setCropSize(90, 160));
+        UxinImageLoader.getInstance().displayWithOptions(viewHolder.imageView, url, ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.radio_drama_detail_share_default).setResizeSizeDp(90, 160));
         viewHolder.checkBox.setChecked(checked);
         // A new listener is bound on every bind, capturing this position's item, so a recycled
         // holder acts on its current item.

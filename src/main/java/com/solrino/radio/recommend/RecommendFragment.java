@@ -646,7 +646,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
             return;
         }
         ImageLoadOptions cropOption = new ImageLoadOptions();
-        cropOption.setCropSize(40, 40);
+        cropOption.setResizeSizeDp(40, 40);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -834,7 +834,7 @@ public class RecommendFragmentV2 extends BaseRecommendFragment<RecommendPresente
     public void showFunctionGuides(List<DataRecommendFunctionGuide> functions) {
         if (functions != null && functions.size() > 0) {
             ImageLoadOptions functionImageOptions = new ImageLoadOptions();
-            functionImageOptions.setCropSize(40, 40);
+            functionImageOptions.setResizeSizeDp(40, 40);
             LinearLayout.LayoutParams functionViewParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -915,7 +915,7 @@ public class RadioPopularityRoleActivity extends BaseMVPActivity<RadioPopularity
             nicknameText.setText(dramaRoleResp.getName());
             updateBackground(dramaRoleResp);
             UxinImageLoader.getInstance().displayWithOptions(headPortrait, dramaRoleResp.getHeadUrl(),
-                    ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.icon_default_header_square).setCropSize(80, 80));
+                    ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.icon_default_header_square).setResizeSizeDp(80, 80));
             roleName.setText(dramaRoleResp.getName());
             if (dramaRoleResp.isDescEnableStatus() && !TextUtils.isEmpty(dramaRoleResp.getDesc())) {
                 roleDesc = dramaRoleResp.getDesc();

@@ -338,7 +338,7 @@ public class RadioDramaFeedView extends ConstraintLayout {
             String coverPic = dataRadioDrama.getCoverPic();
             UxinImageLoader.getInstance().displayWithOptions(headImage,
                     coverPic,
-                    ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.icon_default_header_square).setCropSize(40, 40));
+                    ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.icon_default_header_square).setResizeSizeDp(40, 40));
         }
 
         // drama is the same object as dataRadioDrama here, which the check above has already

@@ -126,7 +126,7 @@ public class RadioDramaHelpCardView extends ConstraintLayout {
         //角色头像
         UxinImageLoader.getInstance().displayWithOptions((ImageView) parent.findViewById(R.id.iv_head_role),
                 defaultRoleInfo.getHeadUrl(),
-                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.icon_default_header_square).setCropSize(40, 40));
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.icon_default_header_square).setResizeSizeDp(40, 40));
 
         //角色昵称
         TextView nickNameView = parent.findViewById(R.id.tv_nickname_role);

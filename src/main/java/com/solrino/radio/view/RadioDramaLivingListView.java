@@ -127,13 +127,13 @@ public class RadioDramaLivingListView extends ConstraintLayout {
                 UxinImageLoader.getInstance().displayWithOptions(coverImg, roomResp.getBackPic(),
                         ImageLoadOptions.create()
                                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
-                                .setCropSize(imageWidth, imageHeight));
+                                .setResizeSizeDp(imageWidth, imageHeight));
             } else {
                 if (!TextUtils.isEmpty(userInfo.getHeadPortraitUrl())) {
                     UxinImageLoader.getInstance().displayWithOptions(coverImg, userInfo.getHeadPortraitUrl(),
                             ImageLoadOptions.create()
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
-                                    .setCropSize(imageWidth, imageHeight));
+                                    .setResizeSizeDp(imageWidth, imageHeight));
                 }
             }
 

@@ -83,7 +83,7 @@ class RadioMainPerformItemView @JvmOverloads constructor(
             UxinImageLoader.getInstance().displayWithOptions(
                 avatarView, data.cvHeadUrl,
                 ImageLoadOptions.create()
-                    .setCropSize(42, 42)
+                    .setResizeSizeDp(42, 42)
                     .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
             )
             nameView?.text = data.cvNickname

@@ -269,7 +269,7 @@ public class RadioPlayLevelOneContainer extends FrameLayout {
         } else {
             String url = dramaSet.getSetPic();
             if (isSingle) {
-                UxinImageLoader.getInstance().displayWithOptions(discImage, url, ImageLoadOptions.create().setCornerRadiusDp(R.drawable.radio_kl_icon_radio_player_page_placeholder).setCropSize(254, 254).build());
+                UxinImageLoader.getInstance().displayWithOptions(discImage, url, ImageLoadOptions.create().setCornerRadiusDp(R.drawable.radio_kl_icon_radio_player_page_placeholder).setResizeSizeDp(254, 254).build());
             }
             UxinImageLoader.getInstance().displayWithOptions(bgImage, url, ImageLoadOptions.create().setSize(160, 240).setDefaultBlur().setCornerRadiusDp(R.color.radio_color_f4f4f4));
             loadCover(dramaSet.getBackgroundImgUrl(), false);

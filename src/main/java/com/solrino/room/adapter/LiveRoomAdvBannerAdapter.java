@@ -41,7 +41,7 @@ public class LiveRoomAdvBannerAdapter extends BannerAdapter<DataAdvertPlan> impl
         this.sourceType = sourceType;
         setOnBannerClickListener(this);
         // Banner images are cropped to 74 by 58.
-        imageOptions = ImageLoadOptions.create().setCropSize(74, 58).
+        imageOptions = ImageLoadOptions.create().setResizeSizeDp(74, 58).
                 setPlaceholderAndErrorDrawable(R.drawable.icon_opt_default);
     }
 

@@ -251,7 +251,7 @@ class UxinAllStarActivity : BaseMVPActivity<LiveAllStarPresenter>(), AllStarView
             // 375 = 2338 after integer division.
             val screenHeight: Int = screenWidth * 812 / 375
             val options: ImageLoadOptions = ImageLoadOptions.create()
-                .setCropSize(screenWidth, screenHeight)
+                .setResizeSizeDp(screenWidth, screenHeight)
                 .setPlaceholderAndErrorDrawable(R.drawable.live_rect_solide_fcdfdd)
             UxinImageLoader.getInstance().displayWithOptions(backgroundImage, image, options)
         }

@@ -499,7 +499,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
 
     private void initViews() {
         // 设置封面图片裁剪参数
-        mCoverConfig = ImageLoadOptions.create().setCropSize(140, 80);
+        mCoverConfig = ImageLoadOptions.create().setResizeSizeDp(140, 80);
         mTitleText = (EditText) findViewById(R.id.create_live_livetitle);
         ivSwitchCamear = findViewById(R.id.iv_switch_camear);
         ivPublishImg = findViewById(R.id.iv_publish_img);

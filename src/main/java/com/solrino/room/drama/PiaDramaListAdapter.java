@@ -27,7 +27,7 @@ public class PiaDramaListAdapter extends BaseRecyclerAdapter<DataPiaDrama> {
      * Covers are cropped to 64x88 and scaled by the W_TO_H mode.
      */
     private ImageLoadOptions imageOptions = ImageLoadOptions.create()
-            .setCropSize(64, 88)
+            .setResizeSizeDp(64, 88)
             .setPlaceholderAndErrorDrawable(ImageScaleMode.W_TO_H);
 
     public void setClickListener(OnDramaClickListener clickListener) {

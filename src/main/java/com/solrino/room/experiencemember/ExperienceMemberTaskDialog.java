@@ -303,7 +303,7 @@ public class ExperienceMemberTaskDialog
                     }
                     return true;
                 }
-            }).setCropSize(width, height));
+            }).setResizeSizeDp(width, height));
             kilaView.setText("x" + successResp.getStarCount());
             UxinImageLoader.getInstance().prefetchUrl(context, successResp.getStarIcon(),
                     new ImageLoadOptions().setListener(new ImageLoadListener() {
@@ -314,7 +314,7 @@ public class ExperienceMemberTaskDialog
                     }
                     return true;
                 }
-            }).setCropSize(width, height));
+            }).setResizeSizeDp(width, height));
             getGainDialog = new CommonUseDialog(getContext()).setCustomCenterView(getDialogRootView)
                     .hideTitleView().justShowConfirmBtn()
                     .setConfirmBtnText(StringResUtil.getString(R.string.known))

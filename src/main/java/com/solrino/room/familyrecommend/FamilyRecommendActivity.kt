@@ -333,7 +333,7 @@ class FamilyRecommendActivity :
             // the crop is twice both, 2160 by 4676.
             val height = width * 812 / 375
             val options = ImageLoadOptions.create()
-                .setCropSize(width * 2, height * 2)
+                .setResizeSizeDp(width * 2, height * 2)
                 .setPlaceholderAndErrorDrawable(R.drawable.live_rect_solide_fcdfdd)
             UxinImageLoader.getInstance().displayWithOptions(backgroundImage, message, options)
         }

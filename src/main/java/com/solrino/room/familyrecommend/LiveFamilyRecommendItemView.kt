@@ -52,7 +52,7 @@ class LiveFamilyRecommendItemView @JvmOverloads constructor(
         .setRoundedCorners(68)
         .setPlaceholderAndErrorDrawable(ImageScaleMode.AVATAR)
     private val coverOptions: ImageLoadOptions = ImageLoadOptions.create()
-        .setCropSize(170, 94)
+        .setResizeSizeDp(170, 94)
         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
 
     init {

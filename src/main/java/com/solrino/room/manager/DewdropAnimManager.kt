@@ -35,7 +35,7 @@ class DewdropAnimManager {
     private val objectAnimators = ArrayList<ObjectAnimator>()
     private val delayedTasks: LeakSafeHandler = LeakSafeHandler()
 
-    private val imageOptions by lazy { ImageLoadOptions.create().setCropSize(40, 40) }
+    private val imageOptions by lazy { ImageLoadOptions.create().setResizeSizeDp(40, 40) }
 
 
     fun startDewdropAnimation(startView: View?, imageUrl: String?) {

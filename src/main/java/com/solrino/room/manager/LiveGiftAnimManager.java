@@ -949,7 +949,7 @@ public class LiveGiftAnimManager {
         int size = DensityUtils.dip2px(context, 50);
         // Prefetched as a 50 dp square crop with no cache. On a failed load only a log line is
         // written and no sprite is shown.
-        UxinImageLoader.getInstance().prefetchUrl(context, imageUrl, ImageLoadOptions.create().setCropSize(size, size).enableNoCache().setListener(new ImageLoadListener() {
+        UxinImageLoader.getInstance().prefetchUrl(context, imageUrl, ImageLoadOptions.create().setResizeSizeDp(size, size).enableNoCache().setListener(new ImageLoadListener() {
             @Override
             public boolean onLoadFailed(@Nullable Exception e) {
                 if (e != null) {

@@ -351,7 +351,7 @@ public class RoomNotificationController {
 
         String coverUrl =
                 ImageLoadOptions.create()
-                        .setCropSize(COVER_SIZE_DP, COVER_SIZE_DP)
+                        .setResizeSizeDp(COVER_SIZE_DP, COVER_SIZE_DP)
                         .getCacheKey(roomNotificationInfo.hostHeaderUrl);
         // Marks the latest request, so a load finishing for an earlier room is dropped.
         this.currentCoverUrl = coverUrl;

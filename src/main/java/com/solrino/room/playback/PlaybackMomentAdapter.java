@@ -31,7 +31,7 @@ public class PlaybackMomentAdapter extends BaseRecyclerAdapter<TimelineItemResp>
         // The same crop size is applied to every cover load.
         int cropWidth = 55;
         int cropHeight = 98;
-        options = ImageLoadOptions.create().setCropSize(cropWidth,cropHeight);
+        options = ImageLoadOptions.create().setResizeSizeDp(cropWidth,cropHeight);
     }
 
     @Override

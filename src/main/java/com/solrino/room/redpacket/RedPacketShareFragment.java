@@ -160,7 +160,7 @@ public class RedPacketShareFragment extends BaseMVPLandDialogFragment<RedPacketS
             // cannot be reached.
             if (goods != null) {
                 ImageLoadOptions giftOptions = ImageLoadOptions.create()
-                        .setCropSize(48, 48)
+                        .setResizeSizeDp(48, 48)
                         .setPlaceholderAndErrorDrawable(R.drawable.rect_f2ffffff_c100);
                 UxinImageLoader.getInstance().displayWithOptions(giftImageView, goods.getPic(), giftOptions);
                 giftNameView.setText(getContext().getString(R.string.live_red_packet_send_gift_room, goods.getName()));

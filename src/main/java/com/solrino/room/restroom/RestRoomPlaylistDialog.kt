@@ -80,7 +80,7 @@ class RestRoomPlaylistDialog : BaseLiveMVPLandBottomSheetDialog<RestRoomPlaylist
 
         anchorNameView?.text = getString(R.string.live_rest_room_playlist_anchor, anchorName)
         UxinImageLoader.getInstance().displayWithOptions(headerImage, anchorHeaderUrl,
-            ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar).setCropSize(48, 48))
+            ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar).setResizeSizeDp(48, 48))
         presenter?.loadPlaylist(roomId)
     }
 

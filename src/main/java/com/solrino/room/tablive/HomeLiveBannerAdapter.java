@@ -24,7 +24,7 @@ public class HomeLiveBannerAdapter extends CommonBannerV2Adapter {
         // The banner is sized 351×75, and the loader crops images to the same size.
         width = 351;
         height = 75;
-        imageOptions4 = ImageLoadOptions.create().setCropSize(width,height).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_banner);
+        imageOptions4 = ImageLoadOptions.create().setResizeSizeDp(width,height).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_banner);
     }
     @Override
     public int getItemLayoutId(int viewType) {

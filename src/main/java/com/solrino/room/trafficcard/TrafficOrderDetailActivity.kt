@@ -218,7 +218,7 @@ class TrafficOrderDetailActivity : BaseMVPActivity<TrafficOrderDetailPresenter>(
         }
         UxinImageLoader.getInstance().displayWithOptions(
             coverImage, backPic,
-            ImageLoadOptions.create().setCropSize(102, 56)
+            ImageLoadOptions.create().setResizeSizeDp(102, 56)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 .setProgressive(DeviceUtils.isMemoryLow())
         )

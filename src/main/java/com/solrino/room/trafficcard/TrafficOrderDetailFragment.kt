@@ -239,7 +239,7 @@ class TrafficOrderDetailFragment : BaseAnimFragment<TrafficOrderDetailPresenter2
             .displayWithOptions(
                 coverView, coverUrl, ImageLoadOptions
                     .create()
-                    .setCropSize(102, 57)
+                    .setResizeSizeDp(102, 57)
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                     .setProgressive(DeviceUtils.isMemoryLow())
             )

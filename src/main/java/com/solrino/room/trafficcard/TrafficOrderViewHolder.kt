@@ -28,7 +28,7 @@ class TrafficOrderViewHolder(
      * Built once per holder and reused by every bind.
      */
     private val imageRequestOptions: ImageLoadOptions = ImageLoadOptions.create()
-        .setCropSize(102, 57)
+        .setResizeSizeDp(102, 57)
         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
         .setProgressive(progressive)
 

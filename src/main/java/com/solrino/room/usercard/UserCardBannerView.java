@@ -120,7 +120,7 @@ public class UserCardBannerView extends LinearLayout {
         addView(v_achievement, layoutParams);
         // Crop size 116x36 matches the view's 116dp x 36dp size.
         UxinImageLoader.getInstance().displayWithOptions(v_achievement, topAchievementIcon,
-                new ImageLoadOptions().setCropSize(116, 36));
+                new ImageLoadOptions().setResizeSizeDp(116, 36));
     }
 
     /**
@@ -187,7 +187,7 @@ public class UserCardBannerView extends LinearLayout {
         addView(v, layoutParams);
         // The click opens getUrl(), while the image comes from getProfileCardPic().
         UxinImageLoader.getInstance().displayWithOptions(v, dataGuardSealActivity.getProfileCardPic(),
-                new ImageLoadOptions().setCropSize(116, 36));
+                new ImageLoadOptions().setResizeSizeDp(116, 36));
     }
 
     public void trackEvent(String pageId, String eventKey, String eventType,

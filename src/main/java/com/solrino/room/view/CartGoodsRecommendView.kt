@@ -42,7 +42,7 @@ class CartGoodsRecommendView @JvmOverloads constructor(
     private var slideDistanceY: Int = 0
 
     private val placeholderOptions: ImageLoadOptions = ImageLoadOptions.create()
-        .setCropSize(80, 80)
+        .setResizeSizeDp(80, 80)
         .placeHolderAndError(R.drawable.bg_placeholder_94_94)
 
     /**

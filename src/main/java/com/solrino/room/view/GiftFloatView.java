@@ -194,10 +194,10 @@ public class GiftFloatView extends ConstraintLayout implements View.OnClickListe
         describeText.setTextColor(DensityUtils.parseColor(data.getNameColor(), ResourceUtils.getColor(R.color.color_7B3535)));
         sendText.setText(data.getButtonName());
         ImageLoadOptions bgOptions = ImageLoadOptions.create()
-                .setCropSize(325, 50);
+                .setResizeSizeDp(325, 50);
         UxinImageLoader.getInstance().displayWithOptions(backgroundView, data.getBackgroundPic(), bgOptions);
         ImageLoadOptions floatOptions = ImageLoadOptions.create()
-                .setCropSize(50, 52);
+                .setResizeSizeDp(50, 52);
         UxinImageLoader.getInstance().displayWithOptions(iconView, data.getIcon(), floatOptions);
         // Every setData call reports a show event, even for the same banner again.
         trackBannerEvent("3", "comsume_banner_show");

@@ -303,7 +303,7 @@ public class LiveUserIdentificationView extends FrameLayout {
                             return true;
                         }
                     };
-                    ImageLoadOptions options = ImageLoadOptions.create().setCropSize(weight, height).setListener(listener);
+                    ImageLoadOptions options = ImageLoadOptions.create().setResizeSizeDp(weight, height).setListener(listener);
                     UxinImageLoader.getInstance().displayWithOptions(medalViews[i],
                             dataIMUserMedal.getSmallPicUrl(),
                             options);

@@ -66,7 +66,7 @@ public class GiftSelectAdapter extends BaseRecyclerAdapter<DataGoods> {
                     //占位图
                     .setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
                     // 裁剪大小
-                    .setCropSize(54, 54);
+                    .setResizeSizeDp(54, 54);
         }
         return imageOptions;
     }

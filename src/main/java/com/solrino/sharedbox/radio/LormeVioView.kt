@@ -93,7 +93,7 @@ class LormeVioView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val iconWidth = if (cropWidth == 0 || cropWidth == null) DEFAULT_WIDTH else cropWidth
         val iconHeight = if (cropHeight == 0 || cropHeight == null) DEFAULT_HEIGHT else cropHeight
         val iconOptions = ImageLoadOptions.create()
-            .setCropSize(iconWidth, iconHeight)
+            .setResizeSizeDp(iconWidth, iconHeight)
             .placeHolderAndError(R.drawable.voice_icon_tag_default_icon)
         UxinImageLoader.getInstance().displayWithOptions(ivIcon, iconUrl ?: "", iconOptions)
         // The default drawable shows until the prefetch completes and the listener replaces it.

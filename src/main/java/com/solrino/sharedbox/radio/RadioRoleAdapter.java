@@ -63,7 +63,7 @@ public class RadioRoleAdapter extends BaseRecyclerAdapter<DataDramaRoleResp> {
             roleViewHolder.parentLayout.setLayoutParams(layoutParams);
             setRoundedBackground(roleViewHolder.bgView, this.backgroundColor, this.cornerRadius);
             // The avatar is cropped to 40×40, with the square default header as the placeholder.
-            UxinImageLoader.getInstance().displayWithOptions(roleViewHolder.avatar, roleResp.getHeadUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.icon_default_header_square).setCropSize(40, 40));
+            UxinImageLoader.getInstance().displayWithOptions(roleViewHolder.avatar, roleResp.getHeadUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.icon_default_header_square).setResizeSizeDp(40, 40));
             // Defaults for positions from 3 on. A value of 0 here means "none", which the > 0
             // checks below rely on.
             int rankCrownImage = 0;

@@ -251,7 +251,7 @@ class PlayLetBuySinglePaySetDialog : BaseMVPLandBottomSheetDialog<PlayLetDramaSe
             UxinImageLoader.getInstance().displayWithOptions(
                 coverImageView, dataPlayLetDramaSetBuyBean.getCoverPicUrl(),
                 ImageLoadOptions.create()
-                    .setCropSize(44, 44)
+                    .setResizeSizeDp(44, 44)
                     .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_video)
             )
 

@@ -1162,7 +1162,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
         if (!TextUtils.isEmpty(cover)) {
             // 显示封面框
             UxinImageLoader.getInstance().displayWithOptions(coverIv, cover,
-                    ImageLoadOptions.create().setCropSize(180, 180));
+                    ImageLoadOptions.create().setResizeSizeDp(180, 180));
             // Showing the cover switches the page into video mode and hides the image grid. The
             // anime row is reset to its default.
             videoCoverLayout.setVisibility(View.VISIBLE);

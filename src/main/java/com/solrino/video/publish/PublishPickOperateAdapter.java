@@ -141,9 +141,9 @@ public class PublishPickOperateAdapter extends BaseRecyclerAdapter<String> {
         ImageLoadOptions loadOptions = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212);
         // Vertical covers are cropped 102x180. Horizontal and total covers are cropped 180x102.
         if (getItemViewType(position) == LAYOUT_VERTICAL_ITEM) {
-            loadOptions.setCropSize(102, 180);
+            loadOptions.setResizeSizeDp(102, 180);
         } else {
-            loadOptions.setCropSize(180, 102);
+            loadOptions.setResizeSizeDp(180, 102);
         }
         UxinImageLoader.getInstance().displayWithOptions(holder.coverImage, path, loadOptions);
         holder.coverImage.setOnClickListener(new ui.click.DebouncedClickListener() {

@@ -111,7 +111,7 @@ public class DynamicTagAdapter extends GroupTagAdapter {
 
     private void initPlaceholderOptions() {
         placeholderOptions = ImageLoadOptions.create()
-                .setCropSize(20, 20)
+                .setResizeSizeDp(20, 20)
                 .setPlaceholderAndErrorDrawable(R.drawable.icon_bg_placeholder_52_48)
                 .enableOriginalSize();
     }

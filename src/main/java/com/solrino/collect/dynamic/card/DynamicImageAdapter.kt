@@ -117,7 +117,7 @@ class DynamicImageAdapter : BaseRecyclerAdapter<ImgInfo>() {
     ): RecyclerView.ViewHolder {
         // Recreated for each new holder, so every holder uses the most recent instance.
         loadOptions = ImageLoadOptions.create()
-            .setCropSize(110, 50)
+            .setResizeSizeDp(110, 50)
             .setPlaceholder(R.color.color_f4f4f4)
 
         val context = parent.context

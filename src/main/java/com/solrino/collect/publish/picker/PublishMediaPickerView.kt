@@ -249,7 +249,7 @@ class PublishMediaPickerView @JvmOverloads constructor(
             return
         }
         UxinImageLoader.getInstance().displayWithOptions(coverImage, coverPath,
-            ImageLoadOptions.create().setCropSize(width, height))
+            ImageLoadOptions.create().setResizeSizeDp(width, height))
         updateCoverLayout(width, height)
         coverLayout.visibility = VISIBLE
         recyclerView.visibility = GONE

@@ -73,7 +73,7 @@ public class RankDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
         coverSizePx = DensityUtils.dip2px(this.context, 92);
         DisplayUtils.dpToPxInt(12);
         coverOptions = ImageLoadOptions.create()
-                .setCropSize(12, 12);
+                .setResizeSizeDp(12, 12);
         roundCover = DeviceUtils.isMemoryLow();
         markOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableOriginalSize();
         darkColor = ResourceUtils.getColor(R.color.color_27292B);
@@ -285,7 +285,7 @@ public class RankDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.getCoverImage(viewHolder),
                     dataRadioDrama.getCoverPic(),
                     ImageLoadOptions.create()
-                            .setCropSize(92, 92)
+                            .setResizeSizeDp(92, 92)
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                             .setProgressive(roundCover));
         }

@@ -52,7 +52,7 @@ public class RankLeaderboardAdapter extends BaseRecyclerAdapter<DataRankTabResp>
     public RankLeaderboardAdapter(Context context) {
         normalTextColor = ContextCompat.getColor(context, R.color.color_989A9B);
         selectedTextColor = ContextCompat.getColor(context, R.color.app_main_color);
-        imageOptions = ImageLoadOptions.create().setCropSize(imageWidth, imageHeight);
+        imageOptions = ImageLoadOptions.create().setResizeSizeDp(imageWidth, imageHeight);
     }
 
     @Override

@@ -210,7 +210,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
             ImageLoader.getInstance().displayWithOptions(
                     mIvGiftIcon, data.getGoodsResp().getPic(),
                     ImageLoadOptions.create()
-                            .setCropSize(72,72)
+                            .setResizeSizeDp(72,72)
                             .setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n));
             mTvGiftName.setText(data.getGoodsResp().getName());
 

@@ -76,7 +76,7 @@ class SearchCorrelationGroupCardView extends ConstraintLayout {
         setVisibility(VISIBLE);
 
         //头像信息
-        UxinImageLoader.getInstance().displayWithOptions(avatarView, tag.getCoverPicUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.icon_select_group_cover).setCropSize(48, 65));
+        UxinImageLoader.getInstance().displayWithOptions(avatarView, tag.getCoverPicUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.icon_select_group_cover).setResizeSizeDp(48, 65));
 
         //标题信息
         titleView.setText(SpannableUtils.highlightByFlag(tag.getName(), searchKeyword, UserTypeChecker.getInstance().isCurrentCode14()));

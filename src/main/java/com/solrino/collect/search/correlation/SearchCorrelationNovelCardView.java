@@ -80,7 +80,7 @@ class SearchCorrelationNovelCardView extends ConstraintLayout {
         setVisibility(VISIBLE);
 
         //头像信息
-        UxinImageLoader.getInstance().displayWithOptions(avatarView, book.getCover_img(), ImageLoadOptions.create().setCropSize(36, 48).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setProgressive(DeviceUtils.isMemoryLow()));
+        UxinImageLoader.getInstance().displayWithOptions(avatarView, book.getCover_img(), ImageLoadOptions.create().setResizeSizeDp(36, 48).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setProgressive(DeviceUtils.isMemoryLow()));
 
         //标题信息
         titleView.setText(SpannableUtils.highlightByFlag(book.getTitle(), searchKeyword, UserTypeChecker.getInstance().isCurrentCode14()));

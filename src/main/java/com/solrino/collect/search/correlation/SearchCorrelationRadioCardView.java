@@ -95,7 +95,7 @@ class SearchCorrelationRadioCardView extends ConstraintLayout {
         // 剧照
         UxinImageLoader.getInstance().displayWithOptions(coverView, radioDrama.getCoverPic(),
                 ImageLoadOptions.create()
-                        .setCropSize(48, 48)
+                        .setResizeSizeDp(48, 48)
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setProgressive(DeviceUtils.isMemoryLow()));
         // 剧名
@@ -122,7 +122,7 @@ class SearchCorrelationRadioCardView extends ConstraintLayout {
             setPlayRecordVisibility(View.VISIBLE);
             // The options are built once here and shared by later binds.
             if (displayOptions == null) {
-                displayOptions = ImageLoadOptions.create().setCropSize(180, 30)
+                displayOptions = ImageLoadOptions.create().setResizeSizeDp(180, 30)
                         .setDefaultBlur().setPlaceholderAndErrorDrawable(R.drawable.rect_000000_c50);
             }
             UxinImageLoader.getInstance().displayWithOptions(playRecordCover, radioDrama.getCoverPic(), displayOptions);

@@ -227,7 +227,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements Skinnable
             UxinImageLoader.getInstance()
                     .displayWithOptions(coverImage, dramaSet.getSetPic(),
                             ImageLoadOptions.create()
-                                    .setCropSize(120, 120)
+                                    .setResizeSizeDp(120, 120)
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo));
 
             // The marker is hidden when the URL is null or empty. Setting the visibility on every

@@ -87,7 +87,7 @@ public class SearchGroupAdapter extends BaseRecyclerAdapter <DataSearchResult> {
             DataGroup tagResp = dataSearchResult.getTagResp();
             if(tagResp != null) {
                 UxinImageLoader.getInstance().displayWithOptions(holder.coverImage, tagResp.getCoverPicUrl(),
-                        ImageLoadOptions.create().setCropSize(104, 146).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222));
+                        ImageLoadOptions.create().setResizeSizeDp(104, 146).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222));
                 holder.heatText.setText(NumberFormatUtil.formatCount(tagResp.getHotScore()));
                 holder.nameText.setText(tagResp.getName());
                 holder.introduceText.setText(tagResp.getGroupDesc());

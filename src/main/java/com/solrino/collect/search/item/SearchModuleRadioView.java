@@ -208,7 +208,7 @@ public class SearchModuleRadioView extends RelativeLayout implements Skinnable {
             UxinImageLoader.getInstance()
                     .displayWithOptions(coverImage, coverPic,
                             ImageLoadOptions.create()
-                                    .setCropSize(110, 110)
+                                    .setResizeSizeDp(110, 110)
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
             // 标题
             titleView.setText(data.getTitle());

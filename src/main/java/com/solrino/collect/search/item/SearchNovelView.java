@@ -140,7 +140,7 @@ public class SearchNovelView extends RelativeLayout {
             // 封面
             UxinImageLoader.getInstance()
                     .displayWithOptions(coverImage, data.getCoverPicUrl(),
-                            ImageLoadOptions.create().setCropSize(104,146)
+                            ImageLoadOptions.create().setResizeSizeDp(104,146)
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
             bindUserInfo(data.getUserResp());
             // 标题

@@ -385,7 +385,7 @@ public abstract class BasePosterShareActivity extends BaseActivity {
 
         // The preview is cropped to 280 by 500 and uses the subclass placeholder while loading.
         imageOptions = ImageLoadOptions.create()
-                .setCropSize(280, 500)
+                .setResizeSizeDp(280, 500)
                 .setPlaceholder(getPlaceholderResId());
 
         if (shareData != null && shareData.getShareScene() != null) {

@@ -81,7 +81,7 @@ public class ShellExchangeTopView extends ConstraintLayout {
                         giftImage,
                         mall.getPic(),
                         ImageLoadOptions.create()
-                                .setCropSize(88, 88));
+                                .setResizeSizeDp(88, 88));
 
         // Visibility is set on every call, so reusing the view never leaves an old tag icon
         // showing. Both null and empty tagPic hide it.

@@ -49,8 +49,8 @@ public class  MallItemViewHolder extends RecyclerView.ViewHolder {
         priceText = (TextView) itemView.findViewById(R.id.tv_shell_price);
         // Load options are built once per holder and reused across binds.
         tagImageOptions = ImageLoadOptions.create().setResizeHeightDp(13).enableOriginalSize();
-        avatarOptions = ImageLoadOptions.create().setCropSize(57, 57).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
-        goodsImageOptions = ImageLoadOptions.create().setCropSize(88, 88);
+        avatarOptions = ImageLoadOptions.create().setResizeSizeDp(57, 57).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
+        goodsImageOptions = ImageLoadOptions.create().setResizeSizeDp(88, 88);
     }
 
     /**

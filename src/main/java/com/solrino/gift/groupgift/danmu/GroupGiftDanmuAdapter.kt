@@ -59,7 +59,7 @@ class GroupGiftDanmuAdapter(context: Context?) : ViewCacheStuffer<ViewCacheStuff
             return
         }
         val loadOptions = ImageLoadOptions.create()
-            .enableNoCache().setCropSize(28, 28)
+            .enableNoCache().setResizeSizeDp(28, 28)
             .setCornerRadiusDp(28)
             .setListener(object : ImageLoadListener<Any?>() {
                 override fun onResourceReady(resource: Any?): Boolean {

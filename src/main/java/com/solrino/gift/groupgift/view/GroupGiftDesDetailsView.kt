@@ -96,7 +96,7 @@ class GroupGiftDesDetailsView @JvmOverloads constructor(
 
     init {
         imageOptions = ImageLoadOptions.create()
-            .setCropSize(39, 0)
+            .setResizeSizeDp(39, 0)
             .placeHolderAndError(R.drawable.gift_group_gift_des_default)
         LayoutInflater.from(context).inflate(R.layout.group_gift_describe_details_layout, this, true)
         initViews()

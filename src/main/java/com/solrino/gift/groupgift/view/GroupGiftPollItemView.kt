@@ -42,7 +42,7 @@ class GroupGiftPollItemView @JvmOverloads constructor(
 
     private val placeHolderOptions: ImageLoadOptions =
         ImageLoadOptions.create()
-            .setCropSize(70, 70)
+            .setResizeSizeDp(70, 70)
             .placeHolderAndError(R.drawable.rank_li_icon_regift_n)
 
     private val debouncedClickListener = object : DebouncedClickListener() {

@@ -333,8 +333,8 @@ public class BackPackGuideView extends MaskFrameLayout {
             // getMessage never returns null. A missing guide or an empty message both give "".
             tipsView.getTypewriteTextView().setText(getMessage());
             // Crop sizes are 68x68 for the gift icon and 52x35 for the finger.
-            UxinImageLoader.getInstance().displayWithOptions(giftView, resolveImageUrl(backpackGuide.getIconGift()), ImageLoadOptions.create().setCropSize(68, 68));
-            UxinImageLoader.getInstance().displayWithOptions(fingerView, resolveImageUrl(backpackGuide.getIconFingerLeft()), ImageLoadOptions.create().setCropSize(52, 35));
+            UxinImageLoader.getInstance().displayWithOptions(giftView, resolveImageUrl(backpackGuide.getIconGift()), ImageLoadOptions.create().setResizeSizeDp(68, 68));
+            UxinImageLoader.getInstance().displayWithOptions(fingerView, resolveImageUrl(backpackGuide.getIconFingerLeft()), ImageLoadOptions.create().setResizeSizeDp(52, 35));
         }
 
 

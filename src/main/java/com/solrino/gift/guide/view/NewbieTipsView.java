@@ -282,7 +282,7 @@ public class NewbieTipsView extends FrameLayout {
                 cloudLeftView.setImageBitmap(null);
             } else {
                 UxinImageLoader.getInstance().displayWithOptions(cloudLeftView, resolveUrl(url), ImageLoadOptions.create()
-                        .setCropSize(149, 122));
+                        .setResizeSizeDp(149, 122));
             }
         }
     }
@@ -293,7 +293,7 @@ public class NewbieTipsView extends FrameLayout {
                 cloudRightView.setImageBitmap(null);
             } else {
                 UxinImageLoader.getInstance().displayWithOptions(cloudRightView, resolveUrl(url), ImageLoadOptions.create()
-                        .setCropSize(147, 171));
+                        .setResizeSizeDp(147, 171));
             }
         }
     }
@@ -304,7 +304,7 @@ public class NewbieTipsView extends FrameLayout {
                 personView.setImageBitmap(null);
             } else {
                 UxinImageLoader.getInstance().displayWithOptions(personView, resolveUrl(url), ImageLoadOptions.create()
-                        .setCropSize(230, 279));
+                        .setResizeSizeDp(230, 279));
             }
         }
     }

@@ -797,7 +797,7 @@ public class DrawCardFragment extends BaseMVPDialogFragment<DrawCardPresenter> i
 
             int width = 83;
             int height = 134;
-            ImageLoadOptions options = ImageLoadOptions.create().setCropSize(width, height);
+            ImageLoadOptions options = ImageLoadOptions.create().setResizeSizeDp(width, height);
 
             ImageLoader.getInstance().prefetchUrl(
                     context,

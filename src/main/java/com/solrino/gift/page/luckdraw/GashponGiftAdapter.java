@@ -46,7 +46,7 @@ public class GashponGiftAdapter extends BaseRecyclerAdapter<DataLuckDrawContent>
                 giftVh.labelView.setVisibility(View.GONE);
             } else {
                 UxinImageLoader.getInstance().displayWithOptions(giftVh.labelView, pic,
-                        ImageLoadOptions.create().setCropSize(18, 14).enableOriginalSize());
+                        ImageLoadOptions.create().setResizeSizeDp(18, 14).enableOriginalSize());
                 giftVh.labelView.setVisibility(View.VISIBLE);
             }
 
@@ -54,7 +54,7 @@ public class GashponGiftAdapter extends BaseRecyclerAdapter<DataLuckDrawContent>
             // One options object is reused and mutated. The sizes are 47x66 for the background,
             // 48x68 for the frame, and 17x5 for the title frame. Each setter must precede the
             // display call it targets.
-            ImageLoadOptions opts = ImageLoadOptions.create().setCropSize(47, 66);
+            ImageLoadOptions opts = ImageLoadOptions.create().setResizeSizeDp(47, 66);
             UxinImageLoader.getInstance().displayWithOptions(giftVh.bgView, background, opts);
 
             DataPrinoLiaFrame frame = d.getFrame();
@@ -65,12 +65,12 @@ public class GashponGiftAdapter extends BaseRecyclerAdapter<DataLuckDrawContent>
             } else {
                 giftVh.frameView.setVisibility(View.VISIBLE);
                 giftVh.titleView.setVisibility(View.VISIBLE);
-                opts.setCropSize(48, 68);
+                opts.setResizeSizeDp(48, 68);
                 opts.setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card_frame_small);
                 UxinImageLoader.getInstance().displayWithOptions(giftVh.frameView, frame.getMinFrameUrl(), opts);
 
                 opts.setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card_type);
-                opts.setCropSize(17, 5);
+                opts.setResizeSizeDp(17, 5);
                 String frameUrl = frame.getTitleFrameUrl();
                 UxinImageLoader.getInstance().displayWithOptions(giftVh.titleView, frameUrl, opts);
             }

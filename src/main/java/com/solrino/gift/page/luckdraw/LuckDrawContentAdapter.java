@@ -100,7 +100,7 @@ public class LuckDrawContentAdapter extends BaseRecyclerAdapter<DataLuckDrawCont
                 // One options object is reused and mutated. The sizes are 88x126 for the
                 // background, 90x128 for the frame, and 37x10 for the title frame. Each setter
                 // must stay before the display call it is meant for.
-                ImageLoadOptions imageOptions = ImageLoadOptions.create().setCropSize(88, 126);
+                ImageLoadOptions imageOptions = ImageLoadOptions.create().setResizeSizeDp(88, 126);
                 UxinImageLoader.getInstance().displayWithOptions(contentVh.bgView, background, imageOptions);
                 DataPrinoLiaFrame frame = d.getFrame();
 
@@ -111,12 +111,12 @@ public class LuckDrawContentAdapter extends BaseRecyclerAdapter<DataLuckDrawCont
                 } else {
                     contentVh.frameView.setVisibility(View.VISIBLE);
                     contentVh.titleFrameView.setVisibility(View.VISIBLE);
-                    imageOptions.setCropSize(90, 128);
+                    imageOptions.setResizeSizeDp(90, 128);
                     imageOptions.setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card_frame_small);
                     UxinImageLoader.getInstance().displayWithOptions(contentVh.frameView, frame.getMinFrameUrl(), imageOptions);
 
                     imageOptions.setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card_type);
-                    imageOptions.setCropSize(37, 10);
+                    imageOptions.setResizeSizeDp(37, 10);
                     String frameUrl = frame.getTitleFrameUrl();
                     UxinImageLoader.getInstance().displayWithOptions(contentVh.titleFrameView, frameUrl, imageOptions);
                 }

@@ -101,7 +101,7 @@ public class LuckDrawGiftAdapter extends BaseRecyclerAdapter<DataBackpackItem> {
             }
 
             // 礼物图标
-            ImageLoadOptions imageOptions = ImageLoadOptions.create().setCropSize(imageSize, imageSize)
+            ImageLoadOptions imageOptions = ImageLoadOptions.create().setResizeSizeDp(imageSize, imageSize)
                     .setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n);
             UxinImageLoader.getInstance().displayWithOptions(giftVh.iconView,pic, imageOptions);
             // The label is hidden when there is no tag, so a recycled holder does not keep the

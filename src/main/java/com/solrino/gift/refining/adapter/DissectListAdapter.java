@@ -69,11 +69,11 @@ public class DissectListAdapter extends BaseRecyclerAdapter<DataRefiningGoods> i
     public DissectListAdapter(Context context) {
         this.context = context;
         smallImageOptions = ImageLoadOptions.create()
-                .setCropSize(38, 18);
+                .setResizeSizeDp(38, 18);
         mediumImageOptions = ImageLoadOptions.create()
-                .setCropSize(78, 78);
+                .setResizeSizeDp(78, 78);
         largeImageOptions = ImageLoadOptions.create()
-                .setCropSize(100, 100);
+                .setResizeSizeDp(100, 100);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class DissectResultAdapter extends BaseRecyclerAdapter<DataRefiningMelted
     public DissectResultAdapter() {
         // Built once and shared by every row.
         imageOptions = ImageLoadOptions.create()
-                .setCropSize(32, 42);
+                .setResizeSizeDp(32, 42);
     }
 
     @Override

@@ -46,13 +46,13 @@ public class GiftRefiningAdapter extends BaseRecyclerAdapter<DataRefiningGoods> 
                 .setResizeHeightDp(18)
                 .enableOriginalSize();
         goodsImageOptions = ImageLoadOptions.create()
-                .setCropSize(78, 78);
+                .setResizeSizeDp(78, 78);
         backgroundOptions = ImageLoadOptions.create()
-                .setCropSize(100, 100);
+                .setResizeSizeDp(100, 100);
         buttonOptions = ImageLoadOptions.create()
-                .setCropSize(100, 46);
+                .setResizeSizeDp(100, 46);
         tagIconOptions = ImageLoadOptions.create()
-                .setCropSize(38, 18);
+                .setResizeSizeDp(38, 18);
     }
 
     @Override

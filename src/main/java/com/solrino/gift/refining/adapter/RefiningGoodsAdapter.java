@@ -38,9 +38,9 @@ public class RefiningGoodsAdapter extends BaseRecyclerViewAdapter<DataRefiningGo
                 .setResizeHeightDp(13)
                 .enableOriginalSize();
         imageOptions = ImageLoadOptions.create()
-                .setCropSize(64, 64);
+                .setResizeSizeDp(64, 64);
         backgroundOptions = ImageLoadOptions.create()
-                .setCropSize(78, 113);
+                .setResizeSizeDp(78, 113);
     }
 
     /**

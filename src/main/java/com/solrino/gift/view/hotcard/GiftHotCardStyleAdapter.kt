@@ -18,7 +18,7 @@ import ui.click.DebouncedClickListener
  */
 class GiftHotCardStyleAdapter : RecyclerView.Adapter<GiftHotCardStyleAdapter.StyleViewHolder>() {
     private val imageOptions by lazy {
-        ImageLoadOptions.create().setCropSize(18, 15).setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
+        ImageLoadOptions.create().setResizeSizeDp(18, 15).setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
     }
 
     // 用于保存当前选择位置

@@ -22,7 +22,7 @@ class GiftNobleStyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * The same drawable serves as placeholder and error image.
      */
     private val imageOptions: ImageLoadOptions = ImageLoadOptions.create()
-        .setCropSize(20, 20)
+        .setResizeSizeDp(20, 20)
         .placeHolderAndError(R.drawable.rank_li_icon_regift_n)
 
     var listener: NobleStyleListener? = null

@@ -101,7 +101,7 @@ public class GiftRefineBottomView extends FrameLayout {
         buttonView.setOnClickListener(clickListener);
         setBackgroundColor(context.getResources().getColor(R.color.color_FF1A1923));
         // The button image is cropped to 100×46.
-        imageOptions = ImageLoadOptions.create().setCropSize(CROP_WIDTH, CROP_HEIGHT);
+        imageOptions = ImageLoadOptions.create().setResizeSizeDp(CROP_WIDTH, CROP_HEIGHT);
         setPadding(0, DensityUtils.dip2px(context, PADDING_DP), 0, DensityUtils.dip2px(context, PADDING_DP));
         addView(view);
     }

@@ -49,7 +49,7 @@ public class GiftRefineRaceChipView extends LinearLayout {
         amountText = findViewById(R.id.gift_refining_race_chip_ammount);
         chipImage = findViewById(R.id.gift_refining_race_chip_image);
 
-        imageOptions = ImageLoadOptions.create().setCropSize(iconWidth, iconHeight);
+        imageOptions = ImageLoadOptions.create().setResizeSizeDp(iconWidth, iconHeight);
     }
 
     /**

@@ -134,7 +134,7 @@ public class PartyHeaderView extends LinearLayout implements PKBottomView.VoteLi
 
     private void loadHeaderImage(String titleUrl) {
         UxinImageLoader.getInstance().displayWithOptions(headerImage, titleUrl,
-                ImageLoadOptions.create().setCropSize(375, 144).setPlaceholderAndErrorDrawable(R.drawable
+                ImageLoadOptions.create().setResizeSizeDp(375, 144).setPlaceholderAndErrorDrawable(R.drawable
                         .bg_placeholder_375_212));
     }
 

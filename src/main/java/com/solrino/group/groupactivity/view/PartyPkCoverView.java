@@ -148,7 +148,7 @@ public class PartyPkCoverView extends FrameLayout {
      * @param imageView  with image view
      */
     private void loadImage(String imageUrl, final ImageView imageView) {
-        UxinImageLoader.getInstance().displayWithOptions(imageView, imageUrl, ImageLoadOptions.create().setResizeMode(2).setCropSize(600, 238).setErrorDrawable(R.drawable.group_icon_pk_normal));
+        UxinImageLoader.getInstance().displayWithOptions(imageView, imageUrl, ImageLoadOptions.create().setResizeMode(2).setResizeSizeDp(600, 238).setErrorDrawable(R.drawable.group_icon_pk_normal));
     }
 
     /**

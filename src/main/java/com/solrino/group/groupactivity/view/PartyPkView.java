@@ -75,7 +75,7 @@ public class PartyPkView extends RelativeLayout {
      * @param imageView 载体
      */
     private void loadCoverImage(String imgUrl, ImageView imageView) {
-        UxinImageLoader.getInstance().displayWithOptions(imageView, imgUrl, ImageLoadOptions.create().setResizeMode(2).setCropSize(171, 123).setErrorDrawable(R.drawable.group_icon_pk_normal));
+        UxinImageLoader.getInstance().displayWithOptions(imageView, imgUrl, ImageLoadOptions.create().setResizeMode(2).setResizeSizeDp(171, 123).setErrorDrawable(R.drawable.group_icon_pk_normal));
     }
 
 

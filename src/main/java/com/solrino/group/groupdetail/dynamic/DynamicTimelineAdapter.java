@@ -259,7 +259,7 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
             UxinImageLoader.getInstance().displayWithOptions(coverPicture
                     , picInfos.get(0).getUrl()
                     , ImageLoadOptions.create()
-                            .setCropSize(95, 95)
+                            .setResizeSizeDp(95, 95)
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setProgressive(mLowRamPhone));
 
             holder.setVisible(R.id.group_cover_dynamic);
@@ -291,7 +291,7 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
         UxinImageLoader.getInstance().displayWithOptions(coverPicture
                 , videoResp.getCoverPic()
                 , ImageLoadOptions.create()
-                        .setCropSize(95, 95)
+                        .setResizeSizeDp(95, 95)
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setProgressive(mLowRamPhone));
 
         UxinImageLoader.getInstance().displayWithSize((ImageView) holder.getView(R.id.iv_comment_num_dynamic)

@@ -277,7 +277,7 @@ public class GroupDataModifyActivity extends BasePhotoMVPActivity<EditGroupPrese
                         String url = ServiceHub.getInstance().getAccountService().getPictureUrl()
                                 + uploadKey;
                         UxinImageLoader.getInstance().displayWithOptions(coverImage, url,
-                                ImageLoadOptions.create().setCropSize((int) (40), (int) (40))
+                                ImageLoadOptions.create().setResizeSizeDp((int) (40), (int) (40))
                                         .setPlaceholderAndErrorDrawable(R.drawable.group_bg_create_group_item));
 
                         if (null != group) {

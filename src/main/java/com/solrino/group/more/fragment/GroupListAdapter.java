@@ -169,7 +169,7 @@ public class GroupListAdapter extends CardAdapter<DataGroupInfo> {
         if (holder instanceof MyGroupViewHolder) {
             final MyGroupViewHolder viewHolder = (MyGroupViewHolder) holder;
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.coverView, groupInfo.getCoverPicUrl(),
-                    ImageLoadOptions.create().setCropSize(72, 96));
+                    ImageLoadOptions.create().setResizeSizeDp(72, 96));
             // Groups already in clickedGroupNames never show a count. Otherwise the count is
             // capped: 7 shows "7", 150 shows "99+", and 0 hides the badge. Each branch sets
             // visibility because holders are recycled.
@@ -215,7 +215,7 @@ public class GroupListAdapter extends CardAdapter<DataGroupInfo> {
             }
         }else if (holder instanceof GroupCardViewHolder) {
             GroupCardViewHolder viewHolder = (GroupCardViewHolder) holder;
-            UxinImageLoader.getInstance().displayWithOptions(viewHolder.coverView, groupInfo.getCoverPicUrl(), ImageLoadOptions.create().setCropSize(105, 140));
+            UxinImageLoader.getInstance().displayWithOptions(viewHolder.coverView, groupInfo.getCoverPicUrl(), ImageLoadOptions.create().setResizeSizeDp(105, 140));
 
             List<DataLogin> userList = groupInfo.getUserRespList();
             if (userList != null && userList.size() > 0) {
@@ -260,7 +260,7 @@ public class GroupListAdapter extends CardAdapter<DataGroupInfo> {
             if (!TextUtils.isEmpty(groupInfo.getIconUrl()) && !TextUtils.isEmpty(groupInfo.getRecommendContent())) {
                 viewHolder.recommendTagContainer.setVisibility(View.VISIBLE);
                 UxinImageLoader.getInstance().displayWithOptions(viewHolder.recommendTagIcon, groupInfo.getIconUrl(),
-                        ImageLoadOptions.create().setCropSize(19, 15));
+                        ImageLoadOptions.create().setResizeSizeDp(19, 15));
                 viewHolder.recommendTagText.setText(groupInfo.getRecommendContent());
             } else {
                 viewHolder.recommendTagContainer.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ class MoreGroupDetailView @JvmOverloads constructor(
                 coverView,
                 groupInfo.coverPicUrl,
                 ImageLoadOptions.create()
-                    .setCropSize(coverWidth, (coverWidth / 3f * 4).toInt())
+                    .setResizeSizeDp(coverWidth, (coverWidth / 3f * 4).toInt())
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
             )
             coverView?.layoutParams?.width = coverWidth

@@ -146,7 +146,7 @@ public class SlidingListView extends SkinCompatFrameLayout implements View.OnCli
         } else {
             ivGroupIcon.setVisibility(VISIBLE);
             UxinImageLoader.getInstance().displayWithOptions(ivGroupIcon, picUrl,
-                    ImageLoadOptions.create().setCropSize(18, 18));
+                    ImageLoadOptions.create().setResizeSizeDp(18, 18));
         }
     }
 

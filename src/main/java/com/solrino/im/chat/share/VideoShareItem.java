@@ -117,7 +117,7 @@ public class VideoShareItem implements ShareItem {
                 target,
                 url,
                 ImageLoadOptions.create()
-                        .setCropSize(width, height)
+                        .setResizeSizeDp(width, height)
                         .setPlaceholderAndErrorDrawable(placeHolder)
                         .setListener(new ImageLoadListener() {
                             @Override

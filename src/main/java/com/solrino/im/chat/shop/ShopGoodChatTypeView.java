@@ -109,7 +109,7 @@ public class ShopGoodChatTypeView extends LinearLayout {
 
     private void initView(Context context) {
         mImageOptions = ImageLoadOptions.create()
-                .setCropSize(64, 64)
+                .setResizeSizeDp(64, 64)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_64_64);
         mRootView = LayoutInflater.from(context).inflate(R.layout.im_layout_shop_good, this, true);
         mDescView = mRootView.findViewById(R.id.tv_title);

@@ -346,7 +346,7 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
         UxinImageLoader.getInstance().displayWithOptions(itemHolder.cover, message.getPicUrl(),
                 ImageLoadOptions.create()
                         .setCornerRadiusDp(R.drawable.bg_placeholder_94_53)
-                        .setCropSize(75, 42));
+                        .setResizeSizeDp(75, 42));
         itemHolder.cover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -644,7 +644,7 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
         UxinImageLoader.getInstance().displayWithOptions(itemHolder.cover, message.getPicUrl(),
                 ImageLoadOptions.create()
                         .setCornerRadiusDp(R.drawable.bg_placeholder_94_53)
-                        .setCropSize(48, 48));
+                        .setResizeSizeDp(48, 48));
         itemHolder.cover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -785,7 +785,7 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
         UxinImageLoader.getInstance().displayWithOptions(itemHolder.cover, message.getPicUrl(),
                 ImageLoadOptions.create()
                         .setCornerRadiusDp(R.drawable.bg_placeholder_94_53)
-                        .setCropSize(48, 67));
+                        .setResizeSizeDp(48, 67));
         itemHolder.cover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -631,7 +631,7 @@ public class CreateChatRoomActivity extends BasePhotoMVPActivity<CreateChatRoomP
         uploadedImageUrl = null;
         if (this.imageUri != null) {
             UxinImageLoader.getInstance().displayWithOptions(bgImage, imageUri.toString()
-                    , ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.color.color_f4f4f4).setCropSize(40, 40));
+                    , ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.color.color_f4f4f4).setResizeSizeDp(40, 40));
         }
         uploadImageToOSS(this.imageUri);
     }

@@ -88,7 +88,7 @@ public class ColumnListAdapter extends CommonAdapter<DataColumnInfo> {
     @Override
     protected void convert(ViewHolder holder, DataColumnInfo buildingInfo, int position) {
         ImageLoader.getInstance().displayWithOptions((ImageView) holder.getView(R.id.iv_column_item_pic), buildingInfo
-                .getCoverPic(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_home_cover).setCropSize(106, 60));
+                .getCoverPic(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_home_cover).setResizeSizeDp(106, 60));
         // Rows are recycled, so every visibility is set in both branches. A view hidden for one
         // row must be shown again for the next row.
         if(buildingInfo.getPrice() > 0) {

@@ -78,7 +78,7 @@ public class ColumnRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final ColumnViewHolder viewHolder = (ColumnViewHolder) holder;
             DataColumnInfo buildingInfo = columnList.get(position);
             ImageLoader.getInstance().displayWithOptions(ColumnViewHolder.getCoverImage(viewHolder), buildingInfo
-                    .getCoverPic(), ImageLoadOptions.create().setCropSize(106, 60).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
+                    .getCoverPic(), ImageLoadOptions.create().setResizeSizeDp(106, 60).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
             if (buildingInfo.getPrice() > 0) {
                 ColumnViewHolder.getPayTag(viewHolder).setVisibility(View.VISIBLE);
             } else {

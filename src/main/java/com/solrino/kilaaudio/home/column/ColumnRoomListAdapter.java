@@ -105,7 +105,7 @@ public class ColumnRoomListAdapter extends BaseAdapter {
     private void loadCover(String backPic, ImageView imageView) {
         UxinImageLoader.getInstance().displayWithOptions(imageView, backPic, ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                .setCropSize(106, 60));
+                .setResizeSizeDp(106, 60));
 
     }
 

@@ -130,7 +130,7 @@ public class GashaponActivity extends BaseMVPActivity<GashaponPresenter> impleme
                     imgUrl,
                     ImageLoadOptions.create()
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
-                            .setCropSize(129, 158)
+                            .setResizeSizeDp(129, 158)
             );
             identityLayout.bindLoginDefault(userResp);
             String nickname = userResp.getNickname();

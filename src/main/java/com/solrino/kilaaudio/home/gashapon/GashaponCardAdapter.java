@@ -106,7 +106,7 @@ public class GashaponCardAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                 url,
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.fictions_cover_empty)
-                        .setCropSize(60, 82)
+                        .setResizeSizeDp(60, 82)
         );
         TextView textView = holder.titleView;
         String title = novel.getTitle();
@@ -173,7 +173,7 @@ public class GashaponCardAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                             timeLineItem.getVideoResp().getCoverPic(),
                             ImageLoadOptions.create()
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
-                                    .setCropSize(141, 82)
+                                    .setResizeSizeDp(141, 82)
                     );
                     // An empty or null introduction is shown as an empty title.
                     vh.titleView.setText(!TextUtils.isEmpty(timeLineItem.getVideoResp().getIntroduce()) ?
@@ -199,7 +199,7 @@ public class GashaponCardAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                             vh.coverView,
                             timeLineItem.getRoomResp().getBackPic(),
                             ImageLoadOptions.create()
-                                    .setCropSize(141, 82)
+                                    .setResizeSizeDp(141, 82)
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
                     );
                     String title = "";

@@ -311,7 +311,7 @@ public class NovelDetailsActivity extends BaseMVPActivity<NovelDetailPresenter>
                     ImageLoadOptions.create()
                             .enableNoCache()
                             .setResizeMode(2)
-                            .setCropSize(600, 238)
+                            .setResizeSizeDp(600, 238)
             );
             if (headerItem == null) {
                 headerItem = new NovelDetailHeaderItem();

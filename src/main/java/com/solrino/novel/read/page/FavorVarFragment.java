@@ -114,7 +114,7 @@ public class FavorVarFragment extends BaseFragment {
                     UxinImageLoader.getInstance().displayWithOptions(
                             backgroundView,
                             data.getBackPic(),
-                            ImageLoadOptions.create().setCropSize(DensityUtils.getScreenWidth(getContext()), DensityUtils.getScreenHeight(getContext()))
+                            ImageLoadOptions.create().setResizeSizeDp(DensityUtils.getScreenWidth(getContext()), DensityUtils.getScreenHeight(getContext()))
                     );
                 }
             }
@@ -197,7 +197,7 @@ public class FavorVarFragment extends BaseFragment {
                             favorVarViewHolder.coverImage,
                             item.getRoleResp().getCoverPicUrl(),
                             ImageLoadOptions.create()
-                                    .setCropSize(DisplayUtils.dpToPx(111), DisplayUtils.dpToPx(238))
+                                    .setResizeSizeDp(DisplayUtils.dpToPx(111), DisplayUtils.dpToPx(238))
                                     .setPlaceholderAndErrorDrawable(R.drawable.icon_ip_page_bg));
                 } else {
                     favorVarViewHolder.coverImage.setVisibility(View.GONE);

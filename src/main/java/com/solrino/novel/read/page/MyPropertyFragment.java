@@ -91,7 +91,7 @@ public class MyPropertyFragment extends BaseFragment {
                         adapter.setItems(variables);
                         // 加载背景图
                         if (!TextUtils.isEmpty(data.getBackPic())) {
-                            UxinImageLoader.getInstance().displayWithOptions(backgroundImage, data.getBackPic(), ImageLoadOptions.create().setCropSize(DensityUtils.getScreenWidth(getContext()), DensityUtils.getScreenHeight(getContext())));
+                            UxinImageLoader.getInstance().displayWithOptions(backgroundImage, data.getBackPic(), ImageLoadOptions.create().setResizeSizeDp(DensityUtils.getScreenWidth(getContext()), DensityUtils.getScreenHeight(getContext())));
                         }
                     }
 

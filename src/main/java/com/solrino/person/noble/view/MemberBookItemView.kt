@@ -40,7 +40,7 @@ class MemberBookItemView @JvmOverloads constructor(
         // These options are built once per view and reused for every setData call.
         if (coverOptions == null) {
             coverOptions = ImageLoadOptions.create()
-                .setCropSize(80, 108)
+                .setResizeSizeDp(80, 108)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
         }
         if (symbolOptions == null) {

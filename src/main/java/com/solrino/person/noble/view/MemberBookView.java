@@ -204,7 +204,7 @@ public class MemberBookView extends ConstraintLayout {
 
             // Built once on first use and reused for every later item and call.
             if (coverOptions == null) {
-                coverOptions = ImageLoadOptions.create().setCropSize(80, 108).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
+                coverOptions = ImageLoadOptions.create().setResizeSizeDp(80, 108).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
             }
             UxinImageLoader.getInstance().displayWithOptions(coverView, book.getCover_img(), coverOptions);
             if (symbolOptions == null) {

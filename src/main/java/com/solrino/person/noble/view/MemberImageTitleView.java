@@ -56,7 +56,7 @@ public class MemberImageTitleView extends ConstraintLayout {
      */
     public void setData(DataMemberPartitionContentResp content){
         if(content!=null){
-            UxinImageLoader.getInstance().displayWithOptions(topImage,content.getImgUrl(), ImageLoadOptions.create().setCropSize(45,45).setPlaceholderAndErrorDrawable(R.drawable.icon_mis_default_error));
+            UxinImageLoader.getInstance().displayWithOptions(topImage,content.getImgUrl(), ImageLoadOptions.create().setResizeSizeDp(45,45).setPlaceholderAndErrorDrawable(R.drawable.icon_mis_default_error));
             bottomName.setText(content.getName());
         }
     }

@@ -163,7 +163,7 @@ public class MemberRadioView extends ConstraintLayout {
             TextView titleText = itemView.findViewById(R.id.tv_item_title);
             // Built on the first bind only, then reused for every cell and every later call.
             if(symbolImageOptions == null){
-                symbolImageOptions = ImageLoadOptions.create().setCropSize(110,110).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
+                symbolImageOptions = ImageLoadOptions.create().setResizeSizeDp(110,110).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
             }
             UxinImageLoader.getInstance().displayWithOptions(ivSymbol,item.getCoverPic(),symbolImageOptions);
 

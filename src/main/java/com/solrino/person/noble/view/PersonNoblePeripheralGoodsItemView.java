@@ -113,7 +113,7 @@ public class PersonNoblePeripheralGoodsItemView extends ConstraintLayout {
             }
         }
         ImageLoadOptions options = ImageLoadOptions.create()
-                .setCropSize(ICON_SIZE, ICON_SIZE)
+                .setResizeSizeDp(ICON_SIZE, ICON_SIZE)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
         UxinImageLoader.getInstance().displayWithOptions(symbolView, surround.getHeadPic(), options);
     }

@@ -60,7 +60,7 @@ public class PersonNoblePrivilegeItemView extends ConstraintLayout {
         }
         titleView.setText(item.getName());
         ImageLoadOptions options = ImageLoadOptions.create()
-                .setCropSize(ICON_SIZE, ICON_SIZE)
+                .setResizeSizeDp(ICON_SIZE, ICON_SIZE)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
         UxinImageLoader.getInstance().displayWithOptions(coverView, item.getImgUrl(), options);
     }

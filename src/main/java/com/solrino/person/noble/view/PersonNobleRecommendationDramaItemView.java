@@ -162,7 +162,7 @@ public class PersonNobleRecommendationDramaItemView extends ConstraintLayout {
         this.episodeId = episodeId;
         titleView.setText(drama.getTitle());
         ImageLoadOptions imageLoadOptions = ImageLoadOptions.create()
-                .setCropSize(COVER_SIZE, COVER_SIZE)
+                .setResizeSizeDp(COVER_SIZE, COVER_SIZE)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
         UxinImageLoader.getInstance().displayWithOptions(coverView, drama.getCoverPic(), imageLoadOptions);
         //标识

@@ -88,7 +88,7 @@ public class MyPropsAdapter2 extends BaseRecyclerAdapter<DataPropItemResp> {
         final DataPropItemResp item = getItem(position);
         final PropViewHolder viewHolder = (PropViewHolder) holder;
 
-        UxinImageLoader.getInstance().displayWithOptions(viewHolder.propImage, item.getPic(), ImageLoadOptions.create().setCropSize(72, 72));
+        UxinImageLoader.getInstance().displayWithOptions(viewHolder.propImage, item.getPic(), ImageLoadOptions.create().setResizeSizeDp(72, 72));
         viewHolder.propName.setText(String.format(context.getString(R.string.person_my_props_item_name), item.getName(), item.getNum()));
         // A new listener is set on every bind, replacing the one left from the item this holder
         // showed before.

@@ -466,7 +466,7 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
         // Uses separate options so the display listener on mOption does not fire for this
         // prefetch.
         ImageLoadOptions option = ImageLoadOptions.create()
-                .setCropSize(screenWidth / 2, screenHeight / 2)
+                .setResizeSizeDp(screenWidth / 2, screenHeight / 2)
                 .setTag(cachePregFoldPath)
                 .setListener(new ImageLoadListener() {
                     @Override

@@ -24,7 +24,7 @@ class BottomMenuAdapter : BaseRecyclerAdapter<DataTabList>() {
      * One options instance is shared by every bind.
      */
     val placeholderOptions: ImageLoadOptions = ImageLoadOptions.create()
-        .setCropSize(30, 30)
+        .setResizeSizeDp(30, 30)
         .placeHolderAndError(R.color.color_white)
 
     /**

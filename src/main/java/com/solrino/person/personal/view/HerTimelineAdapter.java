@@ -89,7 +89,7 @@ public class HerTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
             // setPlaceholderAndErrorDrawable.
             UxinImageLoader.getInstance().displayWithOptions(NovelItemViewHolder.getCoverImage(viewHolder), novel.getCoverPicUrl(), ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_novel)
-                    .setCropSize(72, 98)
+                    .setResizeSizeDp(72, 98)
                     .setProgressive(isLowEndDevice));
             // 小说标题
             NovelItemViewHolder.getTitleText(viewHolder).setText(novel.getTitle());
@@ -160,7 +160,7 @@ public class HerTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         // Radio covers are square, cropped to 98 by 98.
         UxinImageLoader.getInstance().displayWithOptions(RadioItemViewHolder.getCoverImage(viewHolder), coverUrl, ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(placeHolder)
-                .setCropSize(98, 98)
+                .setResizeSizeDp(98, 98)
                 .setProgressive(isLowEndDevice));
         RadioItemViewHolder.getTitleText(viewHolder).setText(title);
     }

@@ -76,7 +76,7 @@ public class HonorTagAdapter extends BaseRecyclerAdapter<DataTag> {
             if (!TextUtils.isEmpty(item.getIconUrl())) {
                 holder.iconImage.setVisibility(View.VISIBLE);
                 UxinImageLoader.getInstance().displayWithOptions(holder.iconImage, item.getIconUrl(),
-                        ImageLoadOptions.create().setCropSize(12, 12));
+                        ImageLoadOptions.create().setResizeSizeDp(12, 12));
             } else {
                 holder.iconImage.setVisibility(View.GONE);
             }

@@ -42,7 +42,7 @@ public class MyGroupsAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
             GroupViewHolder viewHolder = (GroupViewHolder) holder;
             UxinImageLoader.getInstance().displayWithOptions(GroupViewHolder.getGroupCoverImage(viewHolder), item.getCoverPicUrl(), ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_72_98)
-                    .setCropSize(72, 98)
+                    .setResizeSizeDp(72, 98)
                     .setProgressive(isLowEndDevice));
             //消息数
             {

@@ -33,7 +33,7 @@ public class MyMedalAdapter extends BaseRecyclerAdapter<DataUserMedal> {
         this.context = context;
         imageOptions =  ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                .setCropSize(60, 60);
+                .setResizeSizeDp(60, 60);
     }
 
     @Override

@@ -95,7 +95,7 @@ class PersonalAnchorAdapter : BaseRecyclerAdapter<DataAnchorEntrance>() {
                 holder.iconView,
                 item?.getPic(),
                 ImageLoadOptions.create()
-                    .setCropSize(33, 33)
+                    .setResizeSizeDp(33, 33)
                     .placeHolderAndError(R.color.color_EFEFEF)
             )
 

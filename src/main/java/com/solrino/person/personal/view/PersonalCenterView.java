@@ -443,7 +443,7 @@ public class PersonalCenterView extends ConstraintLayout implements Skinnable {
         if (anchorMainIcon != null) {
             UxinImageLoader.getInstance().displayWithOptions(anchorMainIcon, mainEntrance.getPic(),
                     ImageLoadOptions.create()
-                            .setCropSize(33, 33)
+                            .setResizeSizeDp(33, 33)
                             .setPlaceholderAndErrorDrawable(R.color.color_EFEFEF));
             anchorMainIcon.setVisibility(VISIBLE);
         }

@@ -171,7 +171,7 @@ public class PersonalEarningsView extends ConstraintLayout {
                 UxinImageLoader.getInstance().displayWithOptions(
                         leftFlagView,
                         goldActivityIcon,
-                        ImageLoadOptions.create().setCropSize(60, 20)
+                        ImageLoadOptions.create().setResizeSizeDp(60, 20)
                 );
             } else {
                 leftFlagView.setVisibility(GONE);

@@ -123,7 +123,7 @@ public class PersonalInfoCardInteractiveBannerView extends ConstraintLayout {
         bannerView.setAlpha(0.5f);
         imageOptions = ImageLoadOptions
                 .create()
-                .setCropSize(100, 100)
+                .setResizeSizeDp(100, 100)
                 .enableNoCache()
                 .setDefaultBlur()
                 .setPlaceholderAndErrorDrawable(R.color.color_EFEFEF);

@@ -561,7 +561,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements AttentionB
         }
         removeGuardSealView();
         addView(guardSealView, guardSealParams);
-        UxinImageLoader.getInstance().displayWithOptions(guardSealView, dataGuardSealActivity.getPersonalPic(), new ImageLoadOptions().setCropSize(88, 28));
+        UxinImageLoader.getInstance().displayWithOptions(guardSealView, dataGuardSealActivity.getPersonalPic(), new ImageLoadOptions().setResizeSizeDp(88, 28));
     }
 
     private void bindClickListeners() {

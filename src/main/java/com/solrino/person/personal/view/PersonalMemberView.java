@@ -200,7 +200,7 @@ public class PersonalMemberView extends ConstraintLayout {
         UxinImageLoader.getInstance().displayWithOptions(bgImageView, dataOpenMemberText.getBackgroundPic(),
                 ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.color.color_FFE9E9).setCropRatio(imageWidth, imageHeight));
         UxinImageLoader.getInstance().displayWithOptions(btnImageView, dataOpenMemberText.getButtonPic(),
-                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.rect_ffe9e9_c9).setCropSize(PersonalLayoutHelper.getInstance().getCoverWidth(), PersonalLayoutHelper.getInstance().getCoverHeight()));
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.rect_ffe9e9_c9).setResizeSizeDp(PersonalLayoutHelper.getInstance().getCoverWidth(), PersonalLayoutHelper.getInstance().getCoverHeight()));
 
         titleView.setText(dataOpenMemberText.getTitle());
         describeView.setText(dataOpenMemberText.getDescription());

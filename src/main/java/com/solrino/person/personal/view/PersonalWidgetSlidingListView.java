@@ -220,7 +220,7 @@ public class PersonalWidgetSlidingListView extends FrameLayout implements View.O
         DensityUtils.dp2px(getContext(), 18.0F);
         // The URL icon is cropped to 18 by 18, matching the fixed icon size of the resource
         // overload.
-        UxinImageLoader.getInstance().displayWithOptions(ivGroupIcon,iconUrl, ImageLoadOptions.create().setCropSize(18, 18));
+        UxinImageLoader.getInstance().displayWithOptions(ivGroupIcon,iconUrl, ImageLoadOptions.create().setResizeSizeDp(18, 18));
     }
 
     /**

@@ -128,7 +128,7 @@ public class PrinoLiaTabAdapter extends BaseRecyclerAdapter<DataPrinoLiaTab> {
         viewHolder.lightUpNumber.setText(lightNumberStr);
         UxinImageLoader.getInstance().displayWithOptions(viewHolder.medalIcon, data.getIconUrl(),
                 ImageLoadOptions.create()
-                        .setCropSize(44, 50)
+                        .setResizeSizeDp(44, 50)
                         .setPlaceholderAndErrorDrawable(R.drawable.base_icon_gift_tab_medal)
         );
         // The frame follows the light status. If it is null, the background images of a recycled
@@ -136,10 +136,10 @@ public class PrinoLiaTabAdapter extends BaseRecyclerAdapter<DataPrinoLiaTab> {
         DataPrinoLiaFrame dataPrinoLiaFrame = data.isLightStatus() ? data.getLightFrame() : data.getUnLightFrame();
         if(null != dataPrinoLiaFrame){
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.leftBackground, dataPrinoLiaFrame.getLeftPicUrl(),
-                    ImageLoadOptions.create().setCropSize(32, 161)
+                    ImageLoadOptions.create().setResizeSizeDp(32, 161)
                             .setPlaceholderAndErrorDrawable(R.drawable.person_bg_gift_left_tab));
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.rightBackground, dataPrinoLiaFrame.getRightPicUrl(),
-                    ImageLoadOptions.create().setCropSize(32, 161)
+                    ImageLoadOptions.create().setResizeSizeDp(32, 161)
                             .setPlaceholderAndErrorDrawable(R.drawable.person_bg_gift_right_tab));
         }
     }

@@ -92,7 +92,7 @@ class GiftsCollectionTabAdapter : BaseRecyclerAdapter<DataGiftsCollectionTabGood
         private fun getIconOptions(): ImageLoadOptions? {
             if (iconOptions == null) {
                 iconOptions = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.color.transparent)
-                    .setCropSize(iconSize, iconSize)
+                    .setResizeSizeDp(iconSize, iconSize)
             }
             return iconOptions
         }

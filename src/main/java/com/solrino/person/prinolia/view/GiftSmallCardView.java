@@ -289,7 +289,7 @@ public class GiftSmallCardView extends FrameLayout {
         setLightUpStatus(data);
         UxinImageLoader.getInstance().displayWithOptions(medalIcon, data.getRaceIconUrl(),
                 ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.base_icon_gift_tab_medal)
-                        .setCropSize(22, 25));
+                        .setResizeSizeDp(22, 25));
 
         String bgUrl;
         DataPrinoLiaFrame frame;
@@ -318,7 +318,7 @@ public class GiftSmallCardView extends FrameLayout {
                         .setCropRatio(frameWidth, frameHeight));
         UxinImageLoader.getInstance().displayWithOptions(typeBgImage, typeFrameUrl,
                 ImageLoadOptions.create()
-                        .setCropSize(82, 25)
+                        .setResizeSizeDp(82, 25)
                         .setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card_type));
     }
 }

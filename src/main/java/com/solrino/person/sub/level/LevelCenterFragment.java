@@ -689,7 +689,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
                 ImageLoadOptions
                         .create()
 				.setPlaceholderAndErrorDrawable(R.drawable.person_daily_task_default_img)
-                        .setCropSize(64, 64));
+                        .setResizeSizeDp(64, 64));
         privilegeLevel.setText(String.format(Locale.CHINA, getString(R.string.privilage_text), dataPrivilegeInfo.getLevel()));
         leveDescribe.setText(dataPrivilegeInfo.getPrivilegeText());
         leveDescribe.setSingleLine(true);
@@ -883,7 +883,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
 		newUserTaskLayout.removeAllViews();
 		
 		final ImageLoadOptions options = ImageLoadOptions.create()
-				.setCropSize(40, 40);
+				.setResizeSizeDp(40, 40);
 		for ( int i = 0; i < dataNewUserTaskList.size(); i++ ) {
 			final DataNewUserTask dNewUserTask = dataNewUserTaskList.get(i);
 			if (dNewUserTask != null) {
@@ -1039,7 +1039,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
 				// Cleared so that repeated loads replace the rows instead of appending to them.
 				experienceLayout.removeAllViews();
 				final ImageLoadOptions options = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.person_daily_task_default_img)
-						.setCropSize(40, 40);
+						.setResizeSizeDp(40, 40);
 				DataAdBean dataAdBean;
 				for (int i = 0; i < length; i++) {
 					final DataUserDailyMissionExp missionExp = dataUserDailyMissionExpLists.get(i);

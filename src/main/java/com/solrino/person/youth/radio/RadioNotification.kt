@@ -171,7 +171,7 @@ class RadioNotification(private val context: Context) {
             // The 80x80 crop in the cache key is in pixels, while imageSize is 80 dp converted to
             // pixels. At density 3.0 the loader is asked for 240x240.
             val cacheKey = ImageLoadOptions.create()
-                .setCropSize(80, 80)
+                .setResizeSizeDp(80, 80)
                 .getCacheKey(playInfo.getBackground())
 
             val seq = ++coverSeq

@@ -97,12 +97,12 @@ class TeenagerRadioActivity : BaseMVPActivity<TeenagerDramaPresenter>(), Teenage
         // The disc and the background both load playInfo.background. The disc is cropped to
         // 254x254 with a placeholder drawable, and the background to 160x240 with a flat color.
         val discOptions = ImageLoadOptions.create()
-            .setCropSize(254, 254)
+            .setResizeSizeDp(254, 254)
             .setPlaceholderAndErrorDrawable(R.drawable.radio_kl_icon_radio_player_page_placeholder)
         imageLoader.displayWithOptions(discImage, playInfo.background, discOptions)
 
         val backgroundOptions = ImageLoadOptions.create()
-            .setCropSize(160, 240)
+            .setResizeSizeDp(160, 240)
             .setDefaultBlur()
             .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
         imageLoader.displayWithOptions(

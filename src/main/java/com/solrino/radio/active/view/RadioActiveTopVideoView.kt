@@ -194,7 +194,7 @@ class RadioActiveTopVideoView @JvmOverloads constructor(
         radioResp?.topVideoResp?.let {
             // 设置背景
             val options = ImageLoadOptions.create()
-                .setCropSize(351, 234)
+                .setResizeSizeDp(351, 234)
                 .setPlaceholderAndErrorDrawable(R.drawable.radio_bg_round_corner_5_color_ffffff)
             // 351x234 is the same pair used in dp for coverWidth and coverHeight.
             UxinImageLoader.getInstance()

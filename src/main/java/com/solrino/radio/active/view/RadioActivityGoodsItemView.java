@@ -100,7 +100,7 @@ public class RadioActivityGoodsItemView extends ConstraintLayout {
 
         // The crop size 108 x 108 is the same number as ITEM_WIDTH in RadioActivityGoodsView.
         ImageLoadOptions options = ImageLoadOptions.create()
-                .setCropSize(108, 108)
+                .setResizeSizeDp(108, 108)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
         UxinImageLoader.getInstance().displayWithOptions(iconView, data.getHeadPic(), options);
     }

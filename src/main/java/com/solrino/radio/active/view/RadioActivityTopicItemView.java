@@ -36,7 +36,7 @@ public class RadioActivityTopicItemView extends ConstraintLayout {
     private ImageView backgroundView;
 
     /**
-     * These numbers go to setCropSize as-is, unlike PADDING_BOTTOM, which is converted from dp.
+     * These numbers go to setResizeSizeDp as-is, unlike PADDING_BOTTOM, which is converted from dp.
      */
     private static final int DEFAULT_WIDTH = 351;
     private static final int DEFAULT_HEIGHT = 64;
@@ -70,7 +70,7 @@ public class RadioActivityTopicItemView extends ConstraintLayout {
         });
 
         imageOptions = ImageLoadOptions.create()
-                .setCropSize(DEFAULT_WIDTH, DEFAULT_HEIGHT)
+                .setResizeSizeDp(DEFAULT_WIDTH, DEFAULT_HEIGHT)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
 
         // 12dp bottom padding, converted to px.

@@ -45,7 +45,7 @@ public class SurroundGoodsAdapter extends BaseRecyclerAdapter<DataRadioDramaSurr
         if (holder instanceof BaseViewHolder) {
             BaseViewHolder viewHolder = (BaseViewHolder) holder;
             View imageView = viewHolder.getView2(R.id.cover_iv);
-            UxinImageLoader.getInstance().displayWithOptions((ImageView) imageView, goodsData.getHeadPic(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.color.color_f4f4f4).setCropSize(171, 171));
+            UxinImageLoader.getInstance().displayWithOptions((ImageView) imageView, goodsData.getHeadPic(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.color.color_f4f4f4).setResizeSizeDp(171, 171));
             if (TextUtils.isEmpty(goodsData.getBrandName())) {
                 viewHolder.setText(R.id.title_tv, goodsData.getName());
             } else {

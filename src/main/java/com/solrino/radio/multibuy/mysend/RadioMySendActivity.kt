@@ -284,7 +284,7 @@ class RadioMySendActivity : BaseMVPActivity<MySendPresenter>(), MySendView {
             UxinImageLoader.getInstance().displayWithOptions(
                 ivUserAvatar, it.avatar,
                 ImageLoadOptions.create()
-                    .setCropSize(24, 24)
+                    .setResizeSizeDp(24, 24)
                     .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
             )
             tvUserNickname.text = it.nickname

@@ -71,7 +71,7 @@ class RadioMultiBuyCoverView @JvmOverloads constructor(
             binding.ivMultiCover,
             data?.coverPic,
             ImageLoadOptions.create()
-                .setCropSize(192, 192)
+                .setResizeSizeDp(192, 192)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
         )
 

@@ -72,7 +72,7 @@ class ManagerListenListView @JvmOverloads constructor(
         }
         val loadOption = ImageLoadOptions.create()
             .setPlaceholderAndErrorDrawable(R.drawable.base_bg_placeholder_50_50)
-            .setCropSize(50, 50)
+            .setResizeSizeDp(50, 50)
         UxinImageLoader.getInstance().displayWithOptions(coverView, drama.getCoverPic(), loadOption)
         // This sets the state again on every bind, so a reused row never keeps the previous item's
         // selection.

@@ -146,7 +146,7 @@ class MusicIntroFragment : DialogFragment() {
         // The background loads the same picture as a small 50×50 crop. The cover is cropped to the
         // screen's aspect ratio.
         val loadOption = ImageLoadOptions.create()
-            .setCropSize(50, 50)
+            .setResizeSizeDp(50, 50)
             .setPlaceholderAndErrorDrawable(R.color.radio_color_565068)
             .setDefaultBlur()
         UxinImageLoader.getInstance().displayWithOptions(backgroundView, coverPic, loadOption)

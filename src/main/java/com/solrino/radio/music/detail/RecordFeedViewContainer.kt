@@ -117,7 +117,7 @@ constructor(
         drama?.coverPic?.let {
             val options =
                 ImageLoadOptions.create()
-                    .setCropSize(40, 40)
+                    .setResizeSizeDp(40, 40)
                     .setPlaceholderAndErrorDrawable(R.drawable.icon_default_header_square)
             ImageLoader.getInstance()
                 .displayWithOptions(coverImage, it, options)

@@ -350,7 +350,7 @@ class RadioBuySinglePaySetFragment :
                 it.radioDramaCover,
                 ImageLoadOptions
                     .create()
-                    .setCropSize(
+                    .setResizeSizeDp(
                         44,
                         44
                     ).setPlaceholderAndErrorDrawable(

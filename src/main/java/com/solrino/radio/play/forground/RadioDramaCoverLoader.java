@@ -57,7 +57,7 @@ class RadioDramaCoverLoader {
 
         // The fallback is a square 254x254 crop with caching disabled.
         ImageLoadOptions dramaLoadOption =
-                ImageLoadOptions.create().setCropSize(254, 254).enableNoCache();
+                ImageLoadOptions.create().setResizeSizeDp(254, 254).enableNoCache();
         UxinImageLoader.getInstance().prefetchUrl(AppResources.getInstance().getContext(),
                 coverPic, dramaLoadOption);
 

@@ -556,7 +556,7 @@ public class RadioPlayNotificationController {
         updateNotification(true);
         // coverUrl holds the loader's cache key for a 180x180 crop, not the raw picture URL.
         coverUrl = ImageLoadOptions.create()
-                .setCropSize(COVER_SIZE_DP, COVER_SIZE_DP)
+                .setResizeSizeDp(COVER_SIZE_DP, COVER_SIZE_DP)
                 .getCacheKey(data.getSetPic());
 
         final String url = coverUrl;

@@ -533,7 +533,7 @@ public class RadioScreenLockActivity extends BaseActivity implements View.OnClic
                     dataRadioDramaSet.getSetPic(),
                     ImageLoadOptions.create()
                             .setRoundedCorners(8)
-                            .setCropSize(200, 200)
+                            .setResizeSizeDp(200, 200)
                             .enableNoCache()
                             .setCornerRadiusDp(R.drawable.bg_placeholder_160_222_manbo));
             // Narrowed to int milliseconds, which holds up to about 596 hours.

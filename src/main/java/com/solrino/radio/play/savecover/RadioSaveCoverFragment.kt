@@ -119,7 +119,7 @@ class RadioSaveCoverFragment : BaseMVPDialogFragment<SaveCoverPresenter>(), Save
                 ivCover,
                 it,
                 ImageLoadOptions.create()
-                    .setCropSize(254, 254)
+                    .setResizeSizeDp(254, 254)
                     .setListener(object : ImageLoadListener<Any>() {
                         override fun onResourceReady(drawable: Any): Boolean {
                             tvCoverLoading?.hideView()

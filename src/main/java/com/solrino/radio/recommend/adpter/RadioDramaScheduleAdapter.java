@@ -99,7 +99,7 @@ public class RadioDramaScheduleAdapter extends BaseRecyclerAdapter<DataRadioDram
         // Title image for time items, cropped to 140x60 with a placeholder.
         titleImageOptions =
                 ImageLoadOptions.create()
-                        .setCropSize(140, 60)
+                        .setResizeSizeDp(140, 60)
                         .setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT);
 
         // Options for the drama mark: radius 16, fitted to the view.
@@ -370,7 +370,7 @@ public class RadioDramaScheduleAdapter extends BaseRecyclerAdapter<DataRadioDram
                             radioDramaResp.getCoverPic(),
                             ImageLoadOptions.create()
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                                    .setCropSize(72, 72)
+                                    .setResizeSizeDp(72, 72)
                                     .setProgressive(lowRamMode));
         } else {
             dramaViewHolder.markView.setVisibility(View.GONE);

@@ -193,7 +193,7 @@ public class RadioDramaScheduleAdapter2 extends BaseRecyclerAdapter<DataRadioDra
             }
             UxinImageLoader.getInstance()
                     .displayWithOptions(ScheduleItemViewHolder.getCoverView(viewHolder), resp.getCoverPic(), ImageLoadOptions.create()
-                            .setCropSize(97, 97)
+                            .setResizeSizeDp(97, 97)
                             .setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT)
                             .setProgressive(showRoundCorner));
             ScheduleItemViewHolder.getTitleView(viewHolder).setText(resp.getTitle());

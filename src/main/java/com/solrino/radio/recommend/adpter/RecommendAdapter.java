@@ -604,7 +604,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
         UxinImageLoader.getInstance().displayWithOptions(recommendViewHolder.coverView,
                 coverUrl,
                 ImageLoadOptions.create()
-                        .setCropSize(88, 88)
+                        .setResizeSizeDp(88, 88)
                         .setPlaceholderAndErrorDrawable(imageSize)
                         .setProgressive(autoPlayEnabled));
 

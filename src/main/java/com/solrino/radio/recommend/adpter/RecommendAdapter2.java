@@ -206,7 +206,7 @@ public class RecommendAdapter2 extends BaseRecyclerAdapter<DataRecommendItem> {
             // The cover is cropped to 84x84. The mark icon reuses the shared options with retries
             // and grayscale.
             UxinImageLoader.getInstance().displayWithOptions(holder.coverView, dramaResp.getCoverPic(), ImageLoadOptions.create()
-                    .setCropSize(84, 84).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
+                    .setResizeSizeDp(84, 84).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
             holder.titleView.setText(dramaResp.getTitle());
             holder.setNameView.setText(setResp.getSetTitle());
             holder.quickPlayView.drama(setResp.getSetId(), dramaResp.getRadioDramaId(), dramaResp.getBizType());
@@ -266,7 +266,7 @@ public class RecommendAdapter2 extends BaseRecyclerAdapter<DataRecommendItem> {
     private void bindDetailCard(String title, String coverPic, String markUrl, DetailViewHolder holder, int placeHolder,
                                 String cv, String recommendReason, String introduce, long watchCount, boolean isPlaying, String lastSetTitle) {
         holder.titleView.setText(title);
-        UxinImageLoader.getInstance().displayWithOptions(holder.coverView, coverPic, ImageLoadOptions.create().setPlaceholderAndErrorDrawable(placeHolder).setCropSize(88, 88));
+        UxinImageLoader.getInstance().displayWithOptions(holder.coverView, coverPic, ImageLoadOptions.create().setPlaceholderAndErrorDrawable(placeHolder).setResizeSizeDp(88, 88));
         if (!TextUtils.isEmpty(markUrl)) {
             holder.signView.setVisibility(View.VISIBLE);
             UxinImageLoader.getInstance().displayWithOptions(holder.signView, markUrl, coverOptions);

@@ -101,7 +101,7 @@ public class RecommendRankAdapter extends BaseRecyclerAdapter<DataRankListInfo> 
      * binding to take effect.
      */
     public void bindIcon(RankViewHolder holder, DataRankListInfo info) {
-        UxinImageLoader.getInstance().displayWithOptions(RankViewHolder.getRankIcon(holder), info.getIconUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT).setCropSize(17, 15).setProgressive(lowRamPhone));
+        UxinImageLoader.getInstance().displayWithOptions(RankViewHolder.getRankIcon(holder), info.getIconUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT).setResizeSizeDp(17, 15).setProgressive(lowRamPhone));
     }
 
     public void bindName(RankViewHolder holder, DataRankListInfo info) {
@@ -127,7 +127,7 @@ public class RecommendRankAdapter extends BaseRecyclerAdapter<DataRankListInfo> 
                 DataAnchorsRank dataAnchorsRank = livingAnchorsRankInfoRespList.get(0);
                 if (dataAnchorsRank != null && dataAnchorsRank.getUserResp() != null) {
                     UxinImageLoader.getInstance().displayWithOptions(RankViewHolder.getCoverView(holder), dataAnchorsRank.getUserResp().getHeadPortraitUrl(),
-                            ImageLoadOptions.create().setCropSize(351, 399)
+                            ImageLoadOptions.create().setResizeSizeDp(351, 399)
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
                 }
             }
@@ -138,7 +138,7 @@ public class RecommendRankAdapter extends BaseRecyclerAdapter<DataRankListInfo> 
                 DataRadioDrama drama = dataRadioDrama.get(0);
                 if (drama != null) {
                     UxinImageLoader.getInstance().displayWithOptions(RankViewHolder.getCoverView(holder), drama.getCoverPic(),
-                            ImageLoadOptions.create().setCropSize(351, 399)
+                            ImageLoadOptions.create().setResizeSizeDp(351, 399)
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
                 }
             }
@@ -294,7 +294,7 @@ public class RecommendRankAdapter extends BaseRecyclerAdapter<DataRankListInfo> 
             return;
         }
 
-        UxinImageLoader.getInstance().displayWithOptions(DramaRankViewHolder.getCoverView(holder), data.getCoverPic(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setCropSize(52, 52));
+        UxinImageLoader.getInstance().displayWithOptions(DramaRankViewHolder.getCoverView(holder), data.getCoverPic(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setResizeSizeDp(52, 52));
     }
 
     /**

@@ -86,7 +86,7 @@ public class InfiniteLiveCardView extends ConstraintLayout implements Skinnable 
     private void initImageOptions() {
         // Progressive loading is switched on only when the device reports low memory.
         imageOptions = ImageLoadOptions.create()
-                .setCropSize(167, 93)
+                .setResizeSizeDp(167, 93)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 .setProgressive(DeviceUtils.isMemoryLow());
     }

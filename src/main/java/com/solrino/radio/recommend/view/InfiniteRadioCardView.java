@@ -228,7 +228,7 @@ public class InfiniteRadioCardView extends SkinCompatConstraintLayout implements
         this.radioDrama = radioInfo;
         this.recommendItem = recommendItem;
         // 加载封面
-        UxinImageLoader.getInstance().displayWithOptions(coverView, radioDrama.getCoverPic(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo).setCropSize(110, 110));
+        UxinImageLoader.getInstance().displayWithOptions(coverView, radioDrama.getCoverPic(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo).setResizeSizeDp(110, 110));
         //加载封面图标
         String url = radioDrama.getMarkUrl();
         if (!TextUtils.isEmpty(url)) {

@@ -110,7 +110,7 @@ public class RecommendOpenVipView extends SkinCompatConstraintLayout implements 
         }
         if (openButton != null) {
             UxinImageLoader.getInstance().displayWithOptions(openButton, resp.getButtonPicUrl(),
-                    ImageLoadOptions.create().setCropSize(76, 30));
+                    ImageLoadOptions.create().setResizeSizeDp(76, 30));
         }
     }
 

@@ -175,9 +175,9 @@ public class RecommendScheduleRoomCard extends ConstraintLayout {
         titleText.setOnClickListener(clickListener);
         backgroundImage.setOnClickListener(clickListener);
 
-        coverOptions = ImageLoadOptions.create().setCropSize(194, 242)
+        coverOptions = ImageLoadOptions.create().setResizeSizeDp(194, 242)
                 .setPlaceholder(ImageScaleMode.DEFAULT);
-        smallCoverOptions = ImageLoadOptions.create().setCropSize(170, 96)
+        smallCoverOptions = ImageLoadOptions.create().setResizeSizeDp(170, 96)
                 .setPlaceholder(ImageScaleMode.DEFAULT);
     }
 

@@ -196,7 +196,7 @@ public class ScheduleRoomCard extends ConstraintLayout {
         // These options are created once and shared by every cover load. setIsLowRamPhone changes
         // them, so it only affects loads that run after it.
         imageOptions = ImageLoadOptions.create()
-                .setCropSize(150, 85)
+                .setResizeSizeDp(150, 85)
                 .setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT);
     }
 

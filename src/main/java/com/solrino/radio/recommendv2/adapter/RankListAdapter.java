@@ -277,7 +277,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
                 DataAnchorsRank rank = rankList.get(0);
                 if (rank != null && rank.getUserResp() != null){
                     String url = rank.getUserResp().getHeadPortraitUrl();
-                    UxinImageLoader.getInstance().displayWithOptions(holder.coverView, url, ImageLoadOptions.create().setCropSize(351, 399)
+                    UxinImageLoader.getInstance().displayWithOptions(holder.coverView, url, ImageLoadOptions.create().setResizeSizeDp(351, 399)
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
                 }
             }
@@ -287,7 +287,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
                 DataRadioDrama rank = rankList.get(0);
                 if (rank != null) {
                     String url = rank.getCoverPic();
-                    UxinImageLoader.getInstance().displayWithOptions(holder.coverView, url, ImageLoadOptions.create().setCropSize(351, 399)
+                    UxinImageLoader.getInstance().displayWithOptions(holder.coverView, url, ImageLoadOptions.create().setResizeSizeDp(351, 399)
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
                 }
 
@@ -473,7 +473,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
                 dataRadioDrama.getCoverPic(),
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                        .setCropSize(52, 52));
+                        .setResizeSizeDp(52, 52));
     }
 
     private void bindDramaClick(DramaCardViewHolder holder,
@@ -600,7 +600,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
         ImageView iconView = rankHolder.rankIcon;
         UxinImageLoader.getInstance().displayWithOptions(iconView, item.getIconUrl(), ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT)
-                .setCropSize(17, 15)
+                .setResizeSizeDp(17, 15)
                 .setProgressive(lowRamPhone));
     }
 

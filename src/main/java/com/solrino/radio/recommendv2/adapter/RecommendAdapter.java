@@ -1293,7 +1293,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
             String episodeTitle) {
         detailViewHolder.titleView.setText(title);
         UxinImageLoader.getInstance().displayWithOptions(detailViewHolder.coverView, coverUrl,
-                ImageLoadOptions.create().setCropSize(88, 88).setPlaceholderAndErrorDrawable(defaultBg).setProgressive(darkMode));
+                ImageLoadOptions.create().setResizeSizeDp(88, 88).setPlaceholderAndErrorDrawable(defaultBg).setProgressive(darkMode));
         if (!TextUtils.isEmpty(markUrl)) {
             detailViewHolder.signView.setVisibility(View.VISIBLE);
             UxinImageLoader.getInstance().displayWithOptions(detailViewHolder.signView, markUrl, coverOptions);

@@ -287,7 +287,7 @@ public class InfiniteRadioCardViewV2 extends SkinCompatConstraintLayout
             UxinImageLoader.getInstance().displayWithOptions(coverImage, radioDrama.getCoverPic(),
                 ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
-                    .setCropSize(110, 110));
+                    .setResizeSizeDp(110, 110));
 
             String markUrl = radioDrama.getMarkUrl();
             // Both branches set visibility so a reused card does not keep the previous drama's

@@ -155,7 +155,7 @@ class RecommendPodcastSetView @JvmOverloads constructor(
             coverView,
             dramaSet.radioDramaResp?.coverPic,
             ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                .setCropSize(84, 84)
+                .setResizeSizeDp(84, 84)
         )
         // this.dramaSet was just assigned the non-null argument.
         titleView?.text = this.dramaSet?.radioDramaResp?.title

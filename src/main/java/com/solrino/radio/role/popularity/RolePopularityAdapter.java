@@ -89,7 +89,7 @@ public class RolePopularityAdapter extends BaseRecyclerAdapter<DataDramaRoleResp
                             bean.getHeadUrl(),
                             ImageLoadOptions.create()
                                     .setPlaceholderAndErrorDrawable(R.drawable.icon_default_header_square)
-                                    .setCropSize(44, 44));
+                                    .setResizeSizeDp(44, 44));
 
             ((RolePopularityViewHolder) viewHolder).nameView.setText(bean.getName());
             ((RolePopularityViewHolder) viewHolder)

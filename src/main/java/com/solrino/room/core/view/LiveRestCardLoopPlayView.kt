@@ -25,7 +25,7 @@ class LiveRestCardLoopPlayView @JvmOverloads constructor(
      * Covers are cropped to 316x177, with the 375x212 placeholder shown until the cover loads.
      */
     private val imageOptions: ImageLoadOptions = ImageLoadOptions.create()
-        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212).setCropSize(316, 177)
+        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212).setResizeSizeDp(316, 177)
     private var backgroundImage: ImageView? = null
     private var titleView: TextView? = null
     private var moreButton: TextView? = null

@@ -59,7 +59,7 @@ public class UserMedalView extends LinearLayout {
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         imageMedal.setLayoutParams(layoutParams);
         addView(imageMedal);
-        UxinImageLoader.getInstance().displayWithOptions(imageMedal, medalBean.getSmallPicUrl(), ImageLoadOptions.create().setCropSize(medalBean.getSmallPicWeight(), medalBean.getSmallPicHeight()));
+        UxinImageLoader.getInstance().displayWithOptions(imageMedal, medalBean.getSmallPicUrl(), ImageLoadOptions.create().setResizeSizeDp(medalBean.getSmallPicWeight(), medalBean.getSmallPicHeight()));
     }
 
     private UserMedalClickListener mClickListener;

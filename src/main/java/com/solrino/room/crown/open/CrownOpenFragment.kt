@@ -162,7 +162,7 @@ class CrownOpenFragment private constructor() : BaseMVPFragment<CrownChangePrese
 	private fun createImageOptions(): ImageLoadOptions {
 		return ImageLoadOptions.create()
 			.setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
-			.setCropSize(ICON_SIZE, ICON_SIZE)
+			.setResizeSizeDp(ICON_SIZE, ICON_SIZE)
 	}
 
 	private fun bindClickListeners() {

@@ -70,7 +70,7 @@ public class MemberRightsView extends LinearLayout {
         // setData.
         if (!TextUtils.isEmpty(userPrivilege.getItemPicUrl())){
             UxinImageLoader.getInstance().displayWithOptions(memberIcon,userPrivilege.getItemPicUrl(),
-                    ImageLoadOptions.create().setCropSize(63, 63));
+                    ImageLoadOptions.create().setResizeSizeDp(63, 63));
         }
 
          // Name on the first line, description on the second, each in its own colour.

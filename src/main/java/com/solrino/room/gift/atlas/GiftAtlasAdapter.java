@@ -647,7 +647,7 @@ public class GiftAtlasAdapter extends BaseRecyclerAdapter<BaseDataGiftAtlas> {
         private ImageLoadOptions getPlaceholderOptions() {
             if (placeholderOptions == null) {
                 placeholderOptions = ImageLoadOptions.create()
-                        .setCornerRadiusDp(R.drawable.rank_li_icon_regift_n).setCropSize(64, 64);
+                        .setCornerRadiusDp(R.drawable.rank_li_icon_regift_n).setResizeSizeDp(64, 64);
             }
             return placeholderOptions;
         }
@@ -711,7 +711,7 @@ public class GiftAtlasAdapter extends BaseRecyclerAdapter<BaseDataGiftAtlas> {
         private ImageLoadOptions getPlaceholderOptions() {
             if (placeholderOptions == null) {
                 placeholderOptions = ImageLoadOptions.create()
-                        .setCornerRadiusDp(R.drawable.rank_li_icon_regift_n).setCropSize(54, 54);
+                        .setCornerRadiusDp(R.drawable.rank_li_icon_regift_n).setResizeSizeDp(54, 54);
             }
             return placeholderOptions;
         }
@@ -813,7 +813,7 @@ public class GiftAtlasAdapter extends BaseRecyclerAdapter<BaseDataGiftAtlas> {
         private ImageLoadOptions getPlaceholderOptions() {
             if (placeholderOptions == null) {
                 placeholderOptions = ImageLoadOptions.create()
-                        .setCornerRadiusDp(R.drawable.rank_li_icon_regift_n).setCropSize(64, 64);
+                        .setCornerRadiusDp(R.drawable.rank_li_icon_regift_n).setResizeSizeDp(64, 64);
             }
             return placeholderOptions;
         }

@@ -111,7 +111,7 @@ public class GiftLevelUpgradeFragment extends BaseFragment {
             View ivGiftView = view.findViewById(R.id.gift_pic);
             ImageLoadOptions options = ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
-                    .setCropSize(120, 120);
+                    .setResizeSizeDp(120, 120);
             UxinImageLoader.getInstance().displayWithOptions((ImageView) ivGiftView, upgradeInfo.getPic(), options);
             TextView tvUpgrade = (TextView) view.findViewById(R.id.tv_upgrade);
             tvUpgrade.setText(formatColoredText(R.string.live_gift_upgrade_text, upgradeInfo.getGoodsName()));

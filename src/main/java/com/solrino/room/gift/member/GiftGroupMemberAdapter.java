@@ -362,7 +362,7 @@ public class GiftGroupMemberAdapter extends BaseRecyclerAdapter<DataGiftGroupMem
             if (imageOptions == null) {
                 imageOptions = ImageLoadOptions.create()
                         .setErrorDrawable(R.drawable.rank_li_icon_regift_n)
-                        .setCropSize(64, 64);
+                        .setResizeSizeDp(64, 64);
             }
             return imageOptions;
         }

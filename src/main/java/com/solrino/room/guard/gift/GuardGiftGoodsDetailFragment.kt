@@ -121,7 +121,7 @@ class GuardGiftGoodsDetailFragment : BaseMVPFragment<GuardGiftGoodsDetailPresent
                 UxinImageLoader.getInstance().displayWithOptions(
                     giftImageView,
                     data.imageUrl,
-                    ImageLoadOptions().setCropSize(170, 170)
+                    ImageLoadOptions().setResizeSizeDp(170, 170)
                 )
 
                 giftInfoNameView?.text = data.name

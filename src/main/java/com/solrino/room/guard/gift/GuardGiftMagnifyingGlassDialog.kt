@@ -81,7 +81,7 @@ class GuardGiftMagnifyingGlassDialog : AvoidLeakDialogFragment() {
             jumpScheme = it.getString(jumpSchemeKey)
             UxinImageLoader.getInstance().displayWithOptions(
                 bigImageView, imgUrl,
-                ImageLoadOptions.create().setCropSize(300, 300)
+                ImageLoadOptions.create().setResizeSizeDp(300, 300)
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_375)
             )
         }

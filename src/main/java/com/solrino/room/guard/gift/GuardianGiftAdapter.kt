@@ -205,7 +205,7 @@ class GuardianGiftAdapter(private val usePanelLayout: Boolean = false) :
                 imageView,
                 giftInfo.imageUrl,
                 ImageLoadOptions.create()
-                    .setCropSize(108, 108)
+                    .setResizeSizeDp(108, 108)
                     .setPlaceholderAndErrorDrawable(R.color.color_E3E3E3)
             )
             nameView?.text = giftInfo.name ?: ""

@@ -274,7 +274,7 @@ public class LivePKDetailDialogFragment extends BaseMVPDialogFragment<PKHistoryD
         } else {
             awardGroup.setVisibility(View.VISIBLE);
             UxinImageLoader.getInstance().displayWithOptions(iconView, prizeInfo.getPicUrl(),
-                    ImageLoadOptions.create().setCropSize(avatarSize, avatarSize).setListener(new ImageLoadListener() {
+                    ImageLoadOptions.create().setResizeSizeDp(avatarSize, avatarSize).setListener(new ImageLoadListener() {
                         @Override
                         public boolean onLoadFailed(@Nullable Exception e) {
                             awardGroup.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public class LivePKDetailDialogFragment extends BaseMVPDialogFragment<PKHistoryD
             mvpBgView.setVisibility(View.VISIBLE);
             DataLogin userInfo = detail.getMvpUserResp();
             UxinImageLoader.getInstance().displayWithOptions(mvpAvatarView, userInfo.getHeadPortraitUrl(),
-                    ImageLoadOptions.create().setCropSize(avatarSize, avatarSize).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
+                    ImageLoadOptions.create().setResizeSizeDp(avatarSize, avatarSize).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
             mvpNameText.setText(userInfo.getNickname());
             mvpCountText.setText(buildStreakText(detail.getMvpTimes()));
         } else {

@@ -281,7 +281,7 @@ public class PkGiftRankAdapter extends BaseRecyclerAdapter<DataPKRankGiftUserInf
 
                     UxinImageLoader.getInstance().displayWithOptions(mvpAwardIconView, dataGiftUserInfo.getPkMvpPrizeInfo().getPicUrl(),
                         ImageLoadOptions.create()
-                            .setCropSize(avatarSize, avatarSize)
+                            .setResizeSizeDp(avatarSize, avatarSize)
                             .setListener(new ImageLoadListener() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable Exception e) {

@@ -179,7 +179,7 @@ public class PkHistoryAdapter extends BaseRecyclerAdapter<DataPKHistory> {
 
             // Shared by all three contribution slots: crop 22x22.
             imageLoadOptions = ImageLoadOptions.create()
-                    .setCropSize(22, 22)
+                    .setResizeSizeDp(22, 22)
                     .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
 
             // Opponent taps open the user card through the adapter listener.

@@ -237,7 +237,7 @@ public class PKPropPart extends BaseRoomHelper implements MessageHandler {
                 // The picture is prefetched at a 30x30 crop. It is queued only once loaded, but
                 // the panel is notified on failure too.
                 UxinImageLoader.getInstance().prefetchUrl(pkPanel.getContext(), info.getThrowPicUrl(),
-                        ImageLoadOptions.create().setCropSize(30, 30).setListener(new ImageLoadListener() {
+                        ImageLoadOptions.create().setResizeSizeDp(30, 30).setListener(new ImageLoadListener() {
                             @Override
                             public boolean onResourceReady(Object resource) {
                                 localThrowQueue.add(info);
@@ -261,7 +261,7 @@ public class PKPropPart extends BaseRoomHelper implements MessageHandler {
                     return;
                 }
                 UxinImageLoader.getInstance().prefetchUrl(pkPanel.getContext(), info.getThrowPicUrl(),
-                        ImageLoadOptions.create().setCropSize(30, 30).setListener(new ImageLoadListener() {
+                        ImageLoadOptions.create().setResizeSizeDp(30, 30).setListener(new ImageLoadListener() {
                             @Override
                             public boolean onLoadFailed(@Nullable Exception e) {
                                 if (pkPanel != null) {

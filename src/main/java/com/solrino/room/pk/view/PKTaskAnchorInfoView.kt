@@ -68,7 +68,7 @@ class PKTaskAnchorInfoView @JvmOverloads constructor(
     private var rightAnchorView: PKTaskAnchorView? = null
 
     private val imageOptions: ImageLoadOptions =
-        ImageLoadOptions.create().setCropSize(100, 89)
+        ImageLoadOptions.create().setResizeSizeDp(100, 89)
             .placeHolderAndError(R.color.transparent)
 
     init {

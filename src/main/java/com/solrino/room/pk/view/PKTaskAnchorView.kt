@@ -36,7 +36,7 @@ class PKTaskAnchorView @JvmOverloads constructor(
     private var scaleText: TextView? = null
 
     private val taskImageOptions: ImageLoadOptions =
-        ImageLoadOptions.create().setCropSize(48, 48)
+        ImageLoadOptions.create().setResizeSizeDp(48, 48)
             .placeHolderAndError(R.color.transparent)
 
     init {

@@ -43,7 +43,7 @@ class PKTaskUserView @JvmOverloads constructor(
 
     init {
         placeholderOptions =
-            ImageLoadOptions.create().setCropSize(DisplayUtils.dpToPxInt(60), DisplayUtils.dpToPxInt(60))
+            ImageLoadOptions.create().setResizeSizeDp(DisplayUtils.dpToPxInt(60), DisplayUtils.dpToPxInt(60))
                 .setPlaceholderAndErrorDrawable(R.drawable.icon_live_task_default)
         val layoutId = R.layout.live_pk_task_user_info_card
         // Inflation has to come before initViews(), because the findViewById lookups there need

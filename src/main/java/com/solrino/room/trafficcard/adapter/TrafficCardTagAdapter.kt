@@ -28,7 +28,7 @@ internal class TrafficCardTagAdapter : RecyclerView.Adapter<TrafficCardTagAdapte
 
     private val requestOptions: ImageLoadOptions by lazy {
         ImageLoadOptions.create()
-            .setCropSize(16, 16)
+            .setResizeSizeDp(16, 16)
             .setPlaceholderAndErrorDrawable(GiftR.drawable.rank_li_icon_regift_n)
     }
 

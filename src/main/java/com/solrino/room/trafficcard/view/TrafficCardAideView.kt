@@ -55,7 +55,7 @@ class TrafficCardAideView @JvmOverloads constructor(
                 ivHead,
                 userResp.headPortrait,
                 ImageLoadOptions.create()
-                    .setCropSize(50, 50)
+                    .setResizeSizeDp(50, 50)
                     .setPlaceholderAndErrorDrawable(R.drawable.live_icon_dou_plus)
             )
         }

@@ -337,7 +337,7 @@ public abstract class BaseEnterView extends ConstraintLayout implements PetAnima
     protected ImageLoadOptions getImageGiftConfig() {
         if (imageGiftConfig == null) {
             imageGiftConfig = ImageLoadOptions.create()
-                    .setCropSize(27, 27);
+                    .setResizeSizeDp(27, 27);
         }
         return imageGiftConfig;
     }
@@ -428,7 +428,7 @@ public abstract class BaseEnterView extends ConstraintLayout implements PetAnima
         // decides the options that both return afterwards.
         if (avatarConfig == null) {
             avatarConfig = ImageLoadOptions.create()
-                    .setCropSize(50, 50)
+                    .setResizeSizeDp(50, 50)
                     .setPlaceholderAndErrorDrawable(viewType)
                     .setCornerRadiusDp(useDefaultImage ? 25 : 0);
         }

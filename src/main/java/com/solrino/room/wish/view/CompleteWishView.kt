@@ -61,7 +61,7 @@ class CompleteWishView(context: Context?) : BaseWishContentView(context) {
             UxinImageLoader.getInstance().displayWithOptions(
                 imageView,
                 iconUrl,
-                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n).setCropSize(18, 18)
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n).setResizeSizeDp(18, 18)
             )
         }
         return imageView
@@ -123,7 +123,7 @@ class CompleteWishView(context: Context?) : BaseWishContentView(context) {
             UxinImageLoader.getInstance().prefetchUrl(
                 context, avatarUrl, ImageLoadOptions()
                     .setCornerRadiusDp(7)
-                    .setCropSize(14, 14)
+                    .setResizeSizeDp(14, 14)
                     .enableNoCache()
                     .setListener(object : ImageLoadListener<Bitmap>() {
                         override fun onLoadFailed(e: Exception?): Boolean {

@@ -303,7 +303,7 @@ class GiftAtlasArcDialog : BaseMVPLandBottomSheetDialog<GiftAtlasFragment2>(),
         // The options are built once and reused for every later background load.
         if (imageOptions == null) {
             imageOptions = ImageLoadOptions.create()
-                .setCropSize(
+                .setResizeSizeDp(
                     750,
                     960
                 )

@@ -127,7 +127,7 @@ class GiftAtlasArcAdapter(private var pendingAttach: Boolean = false) :
                             it,
                             tab.currRaceTierInfo?.badgeSelected,
                             ImageLoadOptions.create()
-                                .setCropSize(iconSizePx, iconSizePx)
+                                .setResizeSizeDp(iconSizePx, iconSizePx)
                                 .setPlaceholderAndErrorDrawable(R.drawable.person_icon_race_tier_badge)
                         )
                 }

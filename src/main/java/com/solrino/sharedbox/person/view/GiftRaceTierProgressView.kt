@@ -92,7 +92,7 @@ class GiftRaceTierProgressView @JvmOverloads constructor(
         UxinImageLoader.getInstance().displayWithOptions(
             levelIconView,
             raceTierInfo?.tierLevelResource,
-            ImageLoadOptions.create().setCropSize(IMAGE_SIZE, IMAGE_SIZE)
+            ImageLoadOptions.create().setResizeSizeDp(IMAGE_SIZE, IMAGE_SIZE)
         )
         currentNumView?.text = dataPrinoLiaTab.typeLightCount.toString()
         totalNumView?.text = context.getString(R.string.person_gift_race_lighten_total_number, dataPrinoLiaTab.typeTotalCount)

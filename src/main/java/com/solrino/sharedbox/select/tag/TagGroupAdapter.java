@@ -25,7 +25,7 @@ public class TagGroupAdapter extends TagListAdapter<DataGroup> {
     public TagGroupAdapter(Context c) {
         super();
         this.context = c;
-        imageOptions = ImageLoadOptions.create().setCropSize(24, 24).setPlaceholderAndErrorDrawable(R.drawable.icon_select_group_cover);
+        imageOptions = ImageLoadOptions.create().setResizeSizeDp(24, 24).setPlaceholderAndErrorDrawable(R.drawable.icon_select_group_cover);
     }
 
     public void setListener(OnTagClickListener listener) {

@@ -211,7 +211,7 @@ public class CreateAnimeActivity
                         coverImage,
                         coverUri.toString(),
                         ImageLoadOptions.create()
-                                .setCropSize(120, 165));
+                                .setResizeSizeDp(120, 165));
             } else {
                 UxinImageLoader.getInstance().display(
                         coverImage,

@@ -66,7 +66,7 @@ class BlackFeedGoodsCardView @JvmOverloads constructor(
         UxinImageLoader.getInstance().displayWithOptions(
             coverImage, data.goodsCover,
             ImageLoadOptions.create()
-                .setCropSize(size, size)
+                .setResizeSizeDp(size, size)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_64_64)
         )
         titleText?.text = data.goodsName

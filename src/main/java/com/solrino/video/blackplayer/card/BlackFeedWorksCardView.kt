@@ -23,7 +23,7 @@ class BlackFeedWorksCardView @JvmOverloads constructor(
     /**
      * One options instance is shared by every bind of this card.
      */
-    private val placeholderOptions = ImageLoadOptions.create().setCropSize(38, 38)
+    private val placeholderOptions = ImageLoadOptions.create().setResizeSizeDp(38, 38)
         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_64_64)
 
     private var binding: WorksCardBinding? = null

@@ -143,7 +143,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     dataMaterial.getCoverPic(),
                                     ImageLoadOptions.create()
                                             .setResizeMode(2)
-                                            .setCropSize(92, 52)
+                                            .setResizeSizeDp(92, 52)
                                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                             .setRadius(200));
                             viewHolder.materialName1.setText(dataMaterial.getTitle());
@@ -193,7 +193,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     dataMaterial.getCoverPic(),
                                     ImageLoadOptions.create()
                                             .setResizeMode(2)
-                                            .setCropSize(92, 52)
+                                            .setResizeSizeDp(92, 52)
                                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                             .setRadius(200));
                             viewHolder.materialName2.setText(dataMaterial.getTitle());
@@ -234,7 +234,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             UxinImageLoader.getInstance().displayWithOptions(viewHolder.coverImage3,
                                     dataMaterial.getCoverPic(),
                                     ImageLoadOptions.create()
-                                            .setCropSize(92, 52)
+                                            .setResizeSizeDp(92, 52)
                                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                             .setResizeMode(2)
                                             .setRadius(200));

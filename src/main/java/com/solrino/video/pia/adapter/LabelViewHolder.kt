@@ -17,7 +17,7 @@ class LabelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     private val imageOptions = ImageLoadOptions.create()
         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-        .setCropSize(DisplayUtils.dp2px(130), DisplayUtils.dp2px(40))
+        .setResizeSizeDp(DisplayUtils.dp2px(130), DisplayUtils.dp2px(40))
         .setDefaultBlur()
 
     private var coverView: ImageView? = null

@@ -22,7 +22,7 @@ class MaterialViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     private val imageOptions = ImageLoadOptions.create()
         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_94)
-        .setCropSize(DisplayUtils.dp2px(134), DisplayUtils.dp2px(134))
+        .setResizeSizeDp(DisplayUtils.dp2px(134), DisplayUtils.dp2px(134))
 
     init {
         initViews()

@@ -217,7 +217,7 @@ public class DubbingVideoPlayer extends YocaBaseVideoController implements View.
             return;
         }
         coverImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        UxinImageLoader.getInstance().displayWithOptions(coverImage, videoData.getCoverPic(), ImageLoadOptions.create().setResizeMode(2).setCropSize(600, 238));
+        UxinImageLoader.getInstance().displayWithOptions(coverImage, videoData.getCoverPic(), ImageLoadOptions.create().setResizeMode(2).setResizeSizeDp(600, 238));
     }
 
     @Override

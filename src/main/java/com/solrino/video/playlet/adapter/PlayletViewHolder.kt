@@ -51,7 +51,7 @@ class PlayletViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * 构建短剧列表封面图加载配置。
      */
-    private fun buildCoverOptions(): ImageLoadOptions = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222).setCropSize(171, 239)
+    private fun buildCoverOptions(): ImageLoadOptions = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222).setResizeSizeDp(171, 239)
 
     /**
      * The options are built once per holder and reused on every bind.

@@ -125,7 +125,7 @@ public class SuitDecorView extends ConstraintLayout {
                     avatarView.setVisibility(View.VISIBLE);
                     UxinImageLoader.getInstance().displayWithOptions(avatarView,
                         currentLogin.getAvatar(),
-                        ImageLoadOptions.create().setCropSize((int) (avatarSize * 0.65), (int) (avatarSize * 0.65))
+                        ImageLoadOptions.create().setResizeSizeDp((int) (avatarSize * 0.65), (int) (avatarSize * 0.65))
                     );
                 }
             }
@@ -154,13 +154,13 @@ public class SuitDecorView extends ConstraintLayout {
         avatarView.setVisibility(View.GONE);
         UxinImageLoader.getInstance().displayWithOptions(decorImage, 
             data.getImg(),
-            ImageLoadOptions.create().setCropSize(avatarSize, avatarSize)
+            ImageLoadOptions.create().setResizeSizeDp(avatarSize, avatarSize)
         );
         if (!TextUtils.isEmpty(data.getNobleLabel())) {
             labelIcon.setVisibility(View.VISIBLE);
             UxinImageLoader.getInstance().displayWithOptions(labelIcon,
                 data.getNobleLabel(),
-                ImageLoadOptions.create().setCropSize(43, 13)
+                ImageLoadOptions.create().setResizeSizeDp(43, 13)
             );
         } else {
             labelIcon.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class SuitDecorView extends ConstraintLayout {
                     UxinImageLoader.getInstance().displayWithOptions(
                         avatarView,
                         currentLogin.getAvatar(),
-                        ImageLoadOptions.create().setCropSize((int) (avatarSize * 0.65), (int) (avatarSize * 0.65))
+                        ImageLoadOptions.create().setResizeSizeDp((int) (avatarSize * 0.65), (int) (avatarSize * 0.65))
                     );
                 }
             }

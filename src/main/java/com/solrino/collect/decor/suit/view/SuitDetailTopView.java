@@ -98,7 +98,7 @@ public class SuitDetailTopView extends ConstraintLayout {
         UxinImageLoader.getInstance().displayWithOptions(
             coverImage, 
             data.getImg(),
-            ImageLoadOptions.create().setCropSize(128, 128).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
+            ImageLoadOptions.create().setResizeSizeDp(128, 128).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
         );
     }
 }

@@ -23,7 +23,7 @@ class AdvImageAdapter : BaseRecyclerAdapter<DataAdv>() {
      */
     private var imageOptions: ImageLoadOptions? = ImageLoadOptions
         .create()
-        .setCropSize(440 / 4, 200 / 4)
+        .setResizeSizeDp(440 / 4, 200 / 4)
         .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
 
     var itemClickListener2: TimelineItemListener? = null

@@ -111,7 +111,7 @@ class DoubleDynamicBottomView @JvmOverloads constructor(
             ivDynamicUserAvatar?.avatarIv,
             dynamicModel.getUserResp()?.getHeadPortraitUrl(),
             ImageLoadOptions.create()
-                .setCropSize(18, 18)
+                .setResizeSizeDp(18, 18)
                 .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
         )
         tvDynamicTitle?.setText(dynamicModel.getUserResp()?.getNickname())

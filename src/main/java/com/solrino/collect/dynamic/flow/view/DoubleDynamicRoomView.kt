@@ -90,7 +90,7 @@ class DoubleDynamicRoomView @JvmOverloads constructor(
             UxinImageLoader.getInstance().displayWithOptions(
                 ivDynamicCover,
                 url,
-                ImageLoadOptions.create().setCropSize(
+                ImageLoadOptions.create().setResizeSizeDp(
                     202,
                     113
                 ).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)

@@ -54,7 +54,7 @@ class DynamicVideoView @JvmOverloads constructor(
             coverView, timelineItem?.videoResp?.coverPic,
             ImageLoadOptions
                 .create()
-                .setCropSize(
+                .setResizeSizeDp(
                     140, 140
                 )
                 .setPlaceholderAndErrorDrawable(com.solrino.collect.R.color.color_f4f4f4)

@@ -100,7 +100,7 @@ class SearchGoodsAdapter : BaseRecyclerAdapter<DataSearchResp>() {
             DisplayUtils.getMinScreenSide() / 2
         }
 
-        val builder = ImageLoadOptions.create().setCropSize(size, size)
+        val builder = ImageLoadOptions.create().setResizeSizeDp(size, size)
             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
         UxinImageLoader.getInstance().displayWithOptions(ivCover, dataGoods?.goodsCover, builder)
 

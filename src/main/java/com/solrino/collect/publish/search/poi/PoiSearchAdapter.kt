@@ -82,7 +82,7 @@ class PoiSearchAdapter : BaseRecyclerAdapter<DataSearchResp>() {
 
             // 加载封面图片
             val settings = ImageLoadOptions.create()
-                .setCropSize(60, 60)
+                .setResizeSizeDp(60, 60)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_64_64)
             UxinImageLoader.getInstance().displayWithOptions(ivPoiCover, poi?.headPic, settings)
 

@@ -646,7 +646,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements RadioTag
         UxinImageLoader.getInstance().displayWithOptions(coverView, coverUrl,
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                        .setCropSize(coverWSize, 110));
+                        .setResizeSizeDp(coverWSize, 110));
         titleView.setText(SpannableUtils.highlightByFlag(radioDrama.getTitle(), keyword, UserTypeChecker.getInstance().isCurrentCode14()));
         //声优数据
         if (!TextUtils.isEmpty(radioDrama.getCvNameStr())) {

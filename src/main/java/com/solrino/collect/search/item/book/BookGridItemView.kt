@@ -43,7 +43,7 @@ class BookGridItemView @JvmOverloads constructor(
      */
     private var imageOptions: ImageLoadOptions = ImageLoadOptions.create()
         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
-        .setCropSize(72, 96)
+        .setResizeSizeDp(72, 96)
 
     init {
         initView(context)

@@ -316,7 +316,7 @@ public class PersonSearchGoodsItemView extends ConstraintLayout implements Skinn
         }
 
         ImageLoadOptions imageOptions = ImageLoadOptions.create()
-                .setCropSize(itemWidth, itemWidth)
+                .setResizeSizeDp(itemWidth, itemWidth)
                 .setCornerRadiusDp(R.drawable.bg_placeholder_94_53);
         UxinImageLoader.getInstance().displayWithOptions(symbolView, goodsResp.getGoodsCover(), imageOptions);
 

@@ -46,7 +46,7 @@ class IpSearchHeaderView @JvmOverloads constructor(
     private val imageConfig: ImageLoadOptions by lazy {
         ImageLoadOptions.create()
             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_300)
-            .setCropSize(375, 156)
+            .setResizeSizeDp(375, 156)
     }
 
     init {

@@ -245,7 +245,7 @@ public class SearchIpItemView extends ConstraintLayout implements Skinnable {
         }
 
         ImageLoadOptions imageOptions = ImageLoadOptions.create()
-                .setCropSize(itemWidth, itemWidth)
+                .setResizeSizeDp(itemWidth, itemWidth)
                 .setCornerRadiusDp(R.drawable.bg_placeholder_94_53);
         UxinImageLoader.getInstance().displayWithOptions(coverView, item.getHead_pic(), imageOptions);
 

@@ -270,7 +270,7 @@ class SearchPostDramaView @JvmOverloads constructor(
                 coverImage,
                 drama.coverPic,
                 ImageLoadOptions.create()
-                    .setCropSize(60, 60)
+                    .setResizeSizeDp(60, 60)
                     .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_homecover)
             )
             

@@ -261,7 +261,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements RadioTagA
                 coverImage,
                 dataRadioDrama.getCoverPic(),
                 ImageLoadOptions.create()
-                        .setCropSize(coverWidth, coverHeight)
+                        .setResizeSizeDp(coverWidth, coverHeight)
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo));
         titleView.setText(SpannableUtils.highlightByFlag(dataRadioDrama.getTitle(), searchWord, UserTypeChecker.getInstance().isCurrentCode14()));
         // A null or empty description becomes "". Line breaks are turned into spaces so the text

@@ -351,7 +351,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Radio
                 radioDrama.getCoverPic(),
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
-                        .setCropSize(110, 110)
+                        .setResizeSizeDp(110, 110)
         );
         String markUrl = radioDrama.getMarkUrl();
         if (!TextUtils.isEmpty(markUrl)) {

@@ -66,7 +66,7 @@ class SearchListPlaceItemView @JvmOverloads constructor(
      * 创建门店LOGO图片配置
      */
     private fun createLogoConfig(): ImageLoadOptions =
-        ImageLoadOptions.create().setCropSize(88, 88)
+        ImageLoadOptions.create().setResizeSizeDp(88, 88)
             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_64_64)
 
     private fun findViews() {

@@ -41,7 +41,7 @@ class SearchPlaceEventItemView @JvmOverloads constructor(
     }
 
     private fun createImageConfig(): ImageLoadOptions {
-        return ImageLoadOptions.create().setCropSize(22, 22)
+        return ImageLoadOptions.create().setResizeSizeDp(22, 22)
             .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_homecover)
     }
 

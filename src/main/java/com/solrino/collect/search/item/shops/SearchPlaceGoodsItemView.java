@@ -50,7 +50,7 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements Skinna
 
     private final ImageLoadOptions imageOptions =
             ImageLoadOptions.create()
-                    .setCropSize(400, 400)
+                    .setResizeSizeDp(400, 400)
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
 
     /**

@@ -296,7 +296,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
         }
 
         UxinImageLoader.getInstance().displayWithOptions(this.coverView, login.getHeadPortraitUrl(),
-                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setCropSize(108, 108));
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setResizeSizeDp(108, 108));
         // 设置标签
         this.flowTagLayout.setVisibility(VISIBLE);
         SearchVirtualBoyTagAdapter adapter;

@@ -69,7 +69,7 @@ class VoiceMorePanel : BaseMVPLandBottomSheetDialog<VoiceMorePresenter>(), Voice
     private var tagSpace: Space? = null
 
     private var adapter: VoiceMorePanelOptionAdapter? = null
-    private val imageOptions = ImageLoadOptions.create().setCropSize(42, 42)
+    private val imageOptions = ImageLoadOptions.create().setResizeSizeDp(42, 42)
         .setPlaceholderAndErrorDrawable(R.drawable.voice_default_cover)
 
     override fun getUI(): BaseView {

@@ -103,7 +103,7 @@ class DrawCardVersionChooseView @JvmOverloads constructor(
     }
 
     private val imageRequest = ImageLoadOptions.create()
-        .setCropSize(ITEM_WIDTH_DP, ITEM_HEIGHT_DP)
+        .setResizeSizeDp(ITEM_WIDTH_DP, ITEM_HEIGHT_DP)
         .setPlaceholderAndErrorDrawable(R.drawable.gift_bg_draw_card_version_loading)
 
     private fun createItemView(position: Int): AppCompatImageView {

@@ -57,6 +57,6 @@ class AtlasTaskGiftAdapter : RecyclerView.Adapter<AtlasTaskGiftAdapter.GiftViewH
      * Every icon is cropped to 48 by 48, with the 64x64 placeholder drawable.
      */
     private fun createImageOptions(): ImageLoadOptions = ImageLoadOptions.create()
-        .setCropSize(48, 48)
+        .setResizeSizeDp(48, 48)
         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_64_64)
 }

@@ -185,7 +185,7 @@ class AtlasTaskTaskAdapter : RecyclerView.Adapter<AtlasTaskTaskAdapter.TaskViewH
     private fun createTaskList(): MutableList<DataAlbumTaskDetail> = ArrayList()
 
     private fun createBannerOptions(): ImageLoadOptions = ImageLoadOptions.create()
-        .setCropSize(108, 40)
+        .setResizeSizeDp(108, 40)
         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
 
     /**

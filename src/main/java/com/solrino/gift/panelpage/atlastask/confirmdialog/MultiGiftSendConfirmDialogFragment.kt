@@ -344,7 +344,7 @@ class MultiGiftSendConfirmDialogFragment :
             }
             val options =
                 ImageLoadOptions.create()
-                    .setCropSize(110, 110)
+                    .setResizeSizeDp(110, 110)
             UxinImageLoader.getInstance()
                 .displayWithOptions(singleGoodsImage, picUrl, options)
 

@@ -258,7 +258,7 @@ class OriginPlaceWakeUpDialogFragment : BaseMVPDialogFragment<OriginPlaceWakeUpP
         return ImageLoadOptions.create()
             .setPlaceholder(R.drawable.rank_li_icon_regift_n)
             .setProgressive(DeviceUtils.isMemoryLow())
-            .setCropSize(80, 80)
+            .setResizeSizeDp(80, 80)
     }
 
     private val clickListener = object : DebouncedClickListener() {

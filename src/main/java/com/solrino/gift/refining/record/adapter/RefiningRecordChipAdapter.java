@@ -32,7 +32,7 @@ public class RefiningRecordChipAdapter extends BaseRecyclerAdapter<DataRefiningM
 
     public RefiningRecordChipAdapter(int mode) {
         this.mode = mode;
-        imageOptions = ImageLoadOptions.create().setCropSize(14, 18);
+        imageOptions = ImageLoadOptions.create().setResizeSizeDp(14, 18);
     }
 
     @Override

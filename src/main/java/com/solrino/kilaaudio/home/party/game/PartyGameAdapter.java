@@ -108,7 +108,7 @@ public class PartyGameAdapter extends BaseRecyclerAdapter<DataAdv> {
             // The cover is cropped to 50x50, with a placeholder shown while it loads.
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.coverIv, item.getPicUrl(),
                     ImageLoadOptions.create()
-                            .setCropSize(50,50)
+                            .setResizeSizeDp(50,50)
                             .setPlaceholder(R.drawable.bg_placeholder_94_53));
         }
     }

@@ -427,7 +427,7 @@ public class NovelCatalogActivity extends BaseMVPActivity<NovelCatalogPresenter>
 
         UxinImageLoader.getInstance().displayWithOptions(coverImage, novelDetail.getCoverPicUrl(),
                 ImageLoadOptions.create()
-                        .setCropSize(300, 417)
+                        .setResizeSizeDp(300, 417)
                         .setPlaceholderAndErrorDrawable(R.drawable.fictions_cover_empty)
                         .setRadius(300));
 

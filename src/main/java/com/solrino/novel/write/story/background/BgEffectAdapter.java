@@ -108,7 +108,7 @@ public class BgEffectAdapter extends RecyclerView.Adapter {
                         vh.imageView,
                         url,
                         ImageLoadOptions.create()
-                                .setCropSize(DisplayUtils.dpToPx(56),
+                                .setResizeSizeDp(DisplayUtils.dpToPx(56),
                                         DisplayUtils.dpToPx(56))
                                 .setPlaceholderAndErrorDrawable(effectData.getDefPic())
                                 .setCacheStrategy(1)

@@ -226,7 +226,7 @@ public class BgMediaAdapter extends BaseRecyclerAdapter<DataMediaRes> {
                         UxinImageLoader.getInstance().displayWithOptions(itemHolder.picView,
                                 itemData.getUrl(),
                                 ImageLoadOptions.create()
-                                        .setCropSize(DisplayUtils.dpToPx(78), DisplayUtils.dpToPx(98))
+                                        .setResizeSizeDp(DisplayUtils.dpToPx(78), DisplayUtils.dpToPx(98))
                                         .setErrorDrawable(R.drawable.bg_bad_pic)
                                         .setRadius(100)
                                         .setCacheStrategy(1));
@@ -251,7 +251,7 @@ public class BgMediaAdapter extends BaseRecyclerAdapter<DataMediaRes> {
                     UxinImageLoader.getInstance().displayWithOptions(itemHolder.picView,
                             itemData.getUrl(),
                             ImageLoadOptions.create()
-                                    .setCropSize(DisplayUtils.dpToPx(78), DisplayUtils.dpToPx(98))
+                                    .setResizeSizeDp(DisplayUtils.dpToPx(78), DisplayUtils.dpToPx(98))
                                     .setErrorDrawable(R.drawable.bg_bad_pic)
                                     .setRadius(100)
                                     .setCacheStrategy(1));

@@ -268,7 +268,7 @@ public class StoryRoleManagerRoleListItemView extends LinearLayout implements Vi
                 bg = R.drawable.icon_upload_header_bg_lead;//主角背景
             }
             UxinImageLoader.getInstance().displayWithOptions(headerImage, url,
-                    ImageLoadOptions.create().setCropSize(DisplayUtils.dpToPx(84), DisplayUtils.dpToPx(84))
+                    ImageLoadOptions.create().setResizeSizeDp(DisplayUtils.dpToPx(84), DisplayUtils.dpToPx(84))
                     .setCornerRadiusDp(bg));
         }
     }

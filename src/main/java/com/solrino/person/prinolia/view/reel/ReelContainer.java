@@ -173,7 +173,7 @@ public class ReelContainer extends RelativeLayout implements
         int width = 32;
         int height = 161;
         ImageLoadOptions options = new ImageLoadOptions();
-        options.setCropSize(width, height);
+        options.setResizeSizeDp(width, height);
         options.setListener(new ImageLoadListener() {
             @Override
             public boolean onLoadFailed(@Nullable Exception e) {
@@ -219,7 +219,7 @@ public class ReelContainer extends RelativeLayout implements
         int width = 32;
         int height = 161;
         ImageLoadOptions options = new ImageLoadOptions();
-        options.setCropSize(width, height);
+        options.setResizeSizeDp(width, height);
         options.setListener(new ImageLoadListener() {
 
             @Override
@@ -290,7 +290,7 @@ public class ReelContainer extends RelativeLayout implements
                 int defaultSize = -1;
                 // The icon is loaded straight into typeIcon and cropped to 44 × 50.
                 ImageLoadOptions imageLoadOptions = ImageLoadOptions.create()
-                        .setPlaceholderAndErrorDrawable(defaultSize).setCropSize(imageWidth, imageHeight);
+                        .setPlaceholderAndErrorDrawable(defaultSize).setResizeSizeDp(imageWidth, imageHeight);
                 UxinImageLoader.getInstance().displayWithOptions(typeIcon, url, imageLoadOptions);
             }
         }

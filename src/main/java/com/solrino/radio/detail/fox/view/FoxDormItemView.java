@@ -117,7 +117,7 @@ public class FoxDormItemView extends ConstraintLayout {
                 imgTxtResp.getCommentPic(),
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.base_icon_comment_heat_low)
-                        .setCropSize(14, 14)
+                        .setResizeSizeDp(14, 14)
         );
 
         List<ImgInfo> imgList = imgTxtResp.getImgList();
@@ -133,7 +133,7 @@ public class FoxDormItemView extends ConstraintLayout {
                     coverView,
                     firstImg.getUrl(),
                     ImageLoadOptions.create()
-                            .setCropSize(52, 52)
+                            .setResizeSizeDp(52, 52)
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                             .setProgressive(DeviceUtils.isMemoryLow())
 
@@ -154,7 +154,7 @@ public class FoxDormItemView extends ConstraintLayout {
                 videoResp.getCommentPic(),
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.base_icon_comment_heat_low)
-                        .setCropSize(14, 14)
+                        .setResizeSizeDp(14, 14)
         );
 
         // Video cover comes from the cover URL, not an image list; same 52x52 crop as image-text
@@ -163,7 +163,7 @@ public class FoxDormItemView extends ConstraintLayout {
                 coverView,
                 videoResp.getCoverPic(),
                 ImageLoadOptions.create()
-                        .setCropSize(52, 52)
+                        .setResizeSizeDp(52, 52)
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setProgressive(DeviceUtils.isMemoryLow())
         );

@@ -51,7 +51,7 @@ class AutoBuyViewHolder(itemView: View, private val switchClickListener: Functio
         setSwitchChecked(isChecked)
         titleText?.text = res?.title
         UxinImageLoader.getInstance().displayWithOptions(coverImage, res?.coverPic, ImageLoadOptions.create()
-            .setCropSize(48, 48)
+            .setResizeSizeDp(48, 48)
             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
             .setProgressive(mIsMemoryLow == true)
         )

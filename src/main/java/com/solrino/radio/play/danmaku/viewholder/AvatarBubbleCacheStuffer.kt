@@ -54,7 +54,7 @@ class AvatarBubbleCacheStuffer(
             val options =
                 ImageLoadOptions.create()
                     .enableNoCache()
-                    .setCropSize(
+                    .setResizeSizeDp(
                         22,
                         22,
                     )

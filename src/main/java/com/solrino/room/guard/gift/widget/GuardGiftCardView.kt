@@ -288,7 +288,7 @@ class GuardGiftCardView @JvmOverloads constructor(
                 ivImg,
                 imageUrl,
                 ImageLoadOptions.create()
-                    .setCropSize(351, 105)
+                    .setResizeSizeDp(351, 105)
                     .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4))
         }
         // 更新按钮状态

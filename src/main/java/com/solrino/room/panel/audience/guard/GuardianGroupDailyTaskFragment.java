@@ -456,7 +456,7 @@ public class GuardianGroupDailyTaskFragment extends BaseMVPFragment<GuardianChat
                 // The default layouts below are shown either way.
                 if (isAdded()) {
                     ImageLoadOptions options = ImageLoadOptions.create()
-                            .setCropSize(screenWidth, DensityUtils.dip2px(getContext(), 200f))
+                            .setResizeSizeDp(screenWidth, DensityUtils.dip2px(getContext(), 200f))
                             .enableNoCache()
                             .setDefaultBlur()
                             .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4);

@@ -45,7 +45,7 @@ public class GuardianHostTaskAdapter extends RecyclerView.Adapter {
         inflater = LayoutInflater.from(context);
         this.fragment = fragment;
         // Background images are cropped to 194×70.
-        imageOptions = ImageLoadOptions.create().setCropSize(194, 70);
+        imageOptions = ImageLoadOptions.create().setResizeSizeDp(194, 70);
         this.displayType = displayType;
         this.taskType = taskType;
     }

@@ -166,14 +166,14 @@ class PetCatalogAdapter : BaseRecyclerAdapter<Any>() {
          */
         private fun createPetImageOptions(): ImageLoadOptions {
             return ImageLoadOptions()
-                .setCropSize(108, 108)
+                .setResizeSizeDp(108, 108)
                 .setProgressive(DeviceUtils.isMemoryLow())
                 .enableOriginalSize()
         }
 
         private fun createTagImageOptions(): ImageLoadOptions {
             return ImageLoadOptions()
-                .setCropSize(58, 28)
+                .setResizeSizeDp(58, 28)
                 .enableOriginalSize()
         }
     }

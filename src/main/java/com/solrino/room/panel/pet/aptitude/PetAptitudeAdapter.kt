@@ -63,7 +63,7 @@ class PetAptitudeAdapter : BaseRecyclerAdapter<PetVitalityData>() {
      */
     private fun createImageOptions(): ImageLoadOptions {
         return ImageLoadOptions()
-            .setCropSize(58, 28)
+            .setResizeSizeDp(58, 28)
             .enableOriginalSize()
     }
 

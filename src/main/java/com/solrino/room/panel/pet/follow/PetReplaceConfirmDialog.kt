@@ -116,7 +116,7 @@ class PetReplaceConfirmDialog : BaseLiveMVPDialogFragment<PetReplaceConfirmPrese
 
     private fun createAvatarOptions(): ImageLoadOptions {
         return ImageLoadOptions.create()
-            .setCropSize(96, 96)
+            .setResizeSizeDp(96, 96)
             .enableOriginalSize()
     }
 

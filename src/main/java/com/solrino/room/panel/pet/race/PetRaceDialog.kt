@@ -50,7 +50,7 @@ class PetRaceDialog : BaseLiveMVPDialogFragment<PetRacePresenter>(), PetRaceView
             UxinImageLoader.getInstance().displayWithOptions(
                 binding?.ivPetRaceIcon,
                 info.petRaceIcon,
-                ImageLoadOptions.create().setCropSize(80, 80)
+                ImageLoadOptions.create().setResizeSizeDp(80, 80)
                     .setPlaceholderAndErrorDrawable(R.drawable.icon_skill_race_placeholder_black)
 
             )

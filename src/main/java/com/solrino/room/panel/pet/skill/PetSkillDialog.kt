@@ -89,7 +89,7 @@ class PetSkillDialog : BaseLiveMVPDialogFragment<PetSkillPresenter>(), PetSkillV
                 binding?.ivPetSkillIcon,
                 dataSkillInfo.skillIcon,
                 ImageLoadOptions.create()
-                    .setCropSize(80, 80)
+                    .setResizeSizeDp(80, 80)
                     .setPlaceholderAndErrorDrawable(R.drawable.icon_skill_race_placeholder_black)
             )
 

@@ -25,7 +25,7 @@ class PetAttributeView @JvmOverloads constructor(
      */
     private val imageConfig: ImageLoadOptions by lazy {
         ImageLoadOptions()
-            .setCropSize(40, 40)
+            .setResizeSizeDp(40, 40)
             .setPlaceholderAndErrorDrawable(R.drawable.icon_skill_race_placeholder_white) // 占位图
             .enableOriginalSize()
     }

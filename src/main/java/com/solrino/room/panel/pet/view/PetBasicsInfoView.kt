@@ -304,7 +304,7 @@ class PetBasicsInfoView : ConstraintLayout {
          */
         private fun createImageConfig(): ImageLoadOptions {
             return ImageLoadOptions()
-                .setCropSize(64, 31)
+                .setResizeSizeDp(64, 31)
                 .enableOriginalSize()
         }
     }

@@ -74,7 +74,7 @@ class PetStylePlayerView @JvmOverloads constructor(
         get() = videoContainer?.childCount ?: 0   // 容器为空时返回0
 
     private fun createPicImgConfig(): ImageLoadOptions =
-        ImageLoadOptions.create().setCropSize(160, 160)
+        ImageLoadOptions.create().setResizeSizeDp(160, 160)
             .setProgressive(DeviceUtils.isMemoryLow())
 
     /**

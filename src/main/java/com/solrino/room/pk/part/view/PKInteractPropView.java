@@ -55,7 +55,7 @@ public class PKInteractPropView extends AppCompatImageView implements ValueAnima
         linearInterpolator = new LinearInterpolator();
 
 
-        imageOptions = ImageLoadOptions.create().setCropSize(36, 36).enableOriginalSize();
+        imageOptions = ImageLoadOptions.create().setResizeSizeDp(36, 36).enableOriginalSize();
     }
 
     /**

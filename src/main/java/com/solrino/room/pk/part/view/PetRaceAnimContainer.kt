@@ -54,7 +54,7 @@ class PetRaceAnimContainer @JvmOverloads constructor(
         }
         // Only a 20x20 prefetch; the resource passed to the listener becomes the view's icon.
         UxinImageLoader.getInstance().prefetchUrl(context, url, ImageLoadOptions.create()
-            .setCropSize(20, 20).setListener(RaceIconLoadListener(callBack)))
+            .setResizeSizeDp(20, 20).setListener(RaceIconLoadListener(callBack)))
     }
 
     fun withViewLocation(

@@ -25,7 +25,7 @@ class ViewFlyAnimator(var container: ViewGroup?) {
     private val viewPool = mutableListOf<ImageView>()
     private var animators: MutableList<AnimatorSet>? = mutableListOf()
     private var iconSizePx = DisplayUtils.dip2px(container?.context, ICON_SIZE.toFloat())
-    private var imageOptions: ImageLoadOptions? = ImageLoadOptions.create().setCropSize(ICON_SIZE, ICON_SIZE).enableOriginalSize()
+    private var imageOptions: ImageLoadOptions? = ImageLoadOptions.create().setResizeSizeDp(ICON_SIZE, ICON_SIZE).enableOriginalSize()
     var listener: AnimatorListenerAdapter? = null
 
     private fun createImageView(avatar: String?): ImageView {

@@ -159,7 +159,7 @@ class PetGuideDialogShell @JvmOverloads constructor(
                 rightImage,
                 url,
                 ImageLoadOptions.create()
-                    .setCropSize(rightImageWidthPx, rightImageHeightPx)
+                    .setResizeSizeDp(rightImageWidthPx, rightImageHeightPx)
             )
         } else {
             rightImageExtraPx = 0

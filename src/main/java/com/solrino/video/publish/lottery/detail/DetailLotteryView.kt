@@ -120,7 +120,7 @@ class DetailLotteryView @JvmOverloads constructor(
                 ImageLoader.getInstance().displayWithOptions(
                     imageView,
                     awards?.img,
-                    ImageLoadOptions.create().setCropSize(imageWidth, imageWidth).setPlaceholderAndErrorDrawable(
+                    ImageLoadOptions.create().setResizeSizeDp(imageWidth, imageWidth).setPlaceholderAndErrorDrawable(
                         R.drawable.bg_placeholder_375_212
                     )
                 )

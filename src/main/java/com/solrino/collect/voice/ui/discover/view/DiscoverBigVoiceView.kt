@@ -63,7 +63,7 @@ class DiscoverBigVoiceView @JvmOverloads constructor(
         // Cover and mark options are built once here and reused on every setData call.
         coverOptions = ImageLoadOptions.create()
             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
-            .setCropSize(88, 88)
+            .setResizeSizeDp(88, 88)
 
         markOptions = ImageLoadOptions.create()
             .setResizeHeightDp(18)

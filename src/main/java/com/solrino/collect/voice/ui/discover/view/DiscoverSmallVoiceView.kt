@@ -62,7 +62,7 @@ class DiscoverSmallVoiceView @JvmOverloads constructor(
     private fun initViews() {
         coverOptions = ImageLoadOptions.create()
             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
-            .setCropSize(60, 60)
+            .setResizeSizeDp(60, 60)
         markOptions = ImageLoadOptions.create()
             .setResizeHeightDp(14)
             .enableOriginalSize()

@@ -376,7 +376,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
 
     private val smallHeadOptions by lazy {
         ImageLoadOptions.create()
-            .setCropSize(72, 72)
+            .setResizeSizeDp(72, 72)
             .setFallbackRes(R.drawable.voice_user_head)
     }
 

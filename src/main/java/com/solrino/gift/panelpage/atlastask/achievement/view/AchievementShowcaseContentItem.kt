@@ -74,7 +74,7 @@ abstract class AchievementShowcaseContentItem : ConstraintLayout {
         timeView?.visibility = View.VISIBLE
         // The medal icon is loaded with a crop size of 122 by 45.
         UxinImageLoader.getInstance().displayWithOptions(
-            medalView, dataAchievement.achievementIcon, ImageLoadOptions.create().setCropSize(
+            medalView, dataAchievement.achievementIcon, ImageLoadOptions.create().setResizeSizeDp(
                 122,
                 45
             )

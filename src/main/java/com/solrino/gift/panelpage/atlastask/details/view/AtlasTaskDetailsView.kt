@@ -172,7 +172,7 @@ class AtlasTaskDetailsView : ConstraintLayout {
             UxinImageLoader.getInstance().displayWithOptions(
                 rewardIconView,
                 data.achievementIcon,
-                ImageLoadOptions.create().setCropSize(135, 50)
+                ImageLoadOptions.create().setResizeSizeDp(135, 50)
             )
 
             // 【拍一次】按钮

@@ -22,7 +22,7 @@ class PersonalBecomeWriterViewTheme @JvmOverloads constructor(
     private var linkUrl: String? = null
 
     init {
-        imageOptions = ImageLoadOptions.create().setCropSize(40, 40)
+        imageOptions = ImageLoadOptions.create().setResizeSizeDp(40, 40)
         binding = BecomeWriterMenuBinding.inflate(LayoutInflater.from(context), this)
         // A tap anywhere on the inflated root forwards the current linkUrl.
         binding?.root?.setOnClickListener { onClick(it) }

@@ -108,7 +108,7 @@ class PersonalEarningsViewTheme @JvmOverloads constructor(
                 UxinImageLoader.getInstance().displayWithOptions(
                     binding?.arrowView,
                     icon,
-                    ImageLoadOptions.create().setCropSize(60, 20)
+                    ImageLoadOptions.create().setResizeSizeDp(60, 20)
                 )
             } else {
                 binding?.arrowView?.visibility = GONE

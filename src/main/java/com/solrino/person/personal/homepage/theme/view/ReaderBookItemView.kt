@@ -63,7 +63,7 @@ class ReaderBookItemView @JvmOverloads constructor(
             UxinImageLoader.getInstance().displayWithOptions(
                 binding.pwcvCoverView.workCover,
                 cover_img,
-                ImageLoadOptions.create().setCropSize(160, 222)
+                ImageLoadOptions.create().setResizeSizeDp(160, 222)
                     .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_novel)
             )
 
@@ -99,7 +99,7 @@ class ReaderBookItemView @JvmOverloads constructor(
                 UxinImageLoader.getInstance().displayWithOptions(
                     binding.pwcvCoverView.workCover,
                     it.cover_img,
-                    ImageLoadOptions.create().setCropSize(72, 96)
+                    ImageLoadOptions.create().setResizeSizeDp(72, 96)
                         .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_novel)
                 )
                 UxinImageLoader.getInstance().displayWithOptions(binding.pwcvCoverView.symbolIcon, it.novel_icon, imageOptions)
