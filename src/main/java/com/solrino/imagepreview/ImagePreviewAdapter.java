@@ -47,7 +47,7 @@ public class ImagePreviewAdapter extends BaseRecyclerAdapter<ImagePreviewData> {
 
             UxinImageLoader.getInstance().displayUrlWithOptions(viewHolder.imageView, items.get(position).getPath(), ImageLoadOptions.create()
                     .setCornerRadiusDp(R.color.color_342F2F)
-                    .setRoundedCorners(9)
+                    .setResizeSizeDp(9)
                     .setCacheStrategy(1));
         }
     }

@@ -671,7 +671,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             author.getHeadPortraitUrl(),
                             ImageLoadOptions.create()
                                     .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
-                                    .setRoundedCorners(30));
+                                    .setResizeSizeDp(30));
                     holder.authorNickname.setText(author.getNickname());
                     holder.authorAvatar.setOnClickListener(new View.OnClickListener() {
                         @Override

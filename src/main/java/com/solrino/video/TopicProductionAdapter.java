@@ -58,7 +58,7 @@ public class TopicProductionAdapter extends BaseRecyclerAdapter<TimelineItemResp
 
                 if (author != null) {
                     UxinImageLoader.getInstance().displayWithOptions(productionHolder.authorHeader, author.getHeadPortraitUrl(),
-                            ImageLoadOptions.create().setRoundedCorners(42).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
+                            ImageLoadOptions.create().setResizeSizeDp(42).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
                     productionHolder.nicknameText.setText(author.getNickname());
 
                     // Captured at bind time, and the follow click reports this state.

@@ -392,10 +392,10 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 设置加载图片圆角半径
+     * Square resize in dp for the image server: width and height both set to size.
      */
-    public ImageLoadOptions setRoundedCorners(int radius) {
-        loaderOptions.setResizeSizeDp(radius, radius);
+    public ImageLoadOptions setResizeSizeDp(int size) {
+        loaderOptions.setResizeSizeDp(size, size);
         return this;
     }
 

@@ -123,7 +123,7 @@ public class UserInfoItemView extends LinearLayout {
         // affect it.
         avatarView.setVisibility(View.VISIBLE);
         UxinImageLoader.getInstance().displayWithOptions(avatarView, photoUrl, ImageLoadOptions.create()
-                .setRoundedCorners(40)
+                .setResizeSizeDp(40)
                 .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
         return this;
     }

@@ -95,7 +95,7 @@ public class ReGiftUserAdapter extends RecyclerView.Adapter<ReGiftUserAdapter.Re
             holder.cvView.setVisibility(View.GONE);
         } else {
             UxinImageLoader.getInstance().displayWithOptions(holder.cvView, dataLogin.getHeadPortraitUrl(),
-                    ImageLoadOptions.create().setRoundedCorners(40)
+                    ImageLoadOptions.create().setResizeSizeDp(40)
                             .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
             holder.avatarView.setVisibility(View.GONE);
             holder.cvView.setVisibility(View.VISIBLE);

@@ -89,7 +89,7 @@ public abstract class BaseRankAdapter<T> extends BaseRecyclerAdapter<T> {
 
         avatarOptions = ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
-                .setRoundedCorners(24);
+                .setResizeSizeDp(24);
         cornerShape = com.google.android.material.shape.ShapeAppearanceModel
                 .builder()
                 .setAllCornerSizes(com.google.android.material.shape.ShapeAppearanceModel.PILL)

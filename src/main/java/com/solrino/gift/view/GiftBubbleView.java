@@ -191,7 +191,7 @@ public class GiftBubbleView extends ConstraintLayout {
         if (avatarImage != null) {
             String headPic = dataGoods.getoAvatar();
             UxinImageLoader.getInstance().displayWithOptions(avatarImage, headPic,
-                    ImageLoadOptions.create().setRoundedCorners(32).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
+                    ImageLoadOptions.create().setResizeSizeDp(32).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
             avatarImage.setTag(System.currentTimeMillis());
         }
 

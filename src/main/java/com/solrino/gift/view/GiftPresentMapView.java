@@ -54,7 +54,7 @@ public class GiftPresentMapView extends ConstraintLayout {
     private void initView(Context context) {
         avatarSize = DensityUtils.dip2px(context, 16);
         avatarOptions = ImageLoadOptions.create()
-                .setRoundedCorners(16)
+                .setResizeSizeDp(16)
                 .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_gift_present_map_view, this);

@@ -311,7 +311,7 @@ public class ScrollHeaderView extends FrameLayout implements
         im.setStrokeWidth(1.5f);
 
         ImageLoadOptions logoImageOptions = ImageLoadOptions.create()
-                .setRoundedCorners(22)
+                .setResizeSizeDp(22)
                 .setPlaceholderAndErrorDrawable(ImageScaleMode.MODE_CROP);
 
         UxinImageLoader.getInstance().displayWithOptions(

@@ -232,7 +232,7 @@ public class OnlineImagesView extends FrameLayout implements Handler.Callback, V
         }
         imageView.setBackground(gradientDrawable);
         ImageLoadOptions options = ImageLoadOptions.create()
-                .setRoundedCorners(32)
+                .setResizeSizeDp(32)
                 .setPlaceholderAndErrorDrawable(ImageScaleMode.AVATAR);
         ImageLoader.getInstance().displayWithOptions(imageView, dataList.get(position).getHeadPortraitUrl(), options);
     }

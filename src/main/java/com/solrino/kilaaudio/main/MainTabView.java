@@ -128,7 +128,7 @@ public class MainTabView extends ConstraintLayout implements View.OnClickListene
             UxinImageLoader.getInstance()
                     .displayWithOptions(iconView, avatarUrl, ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
-                    .setRoundedCorners(24)
+                    .setResizeSizeDp(24)
                     .setLegacyThumbnail(avatarSize / 2));
         }
     }

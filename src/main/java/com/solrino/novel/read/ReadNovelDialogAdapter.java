@@ -260,7 +260,7 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
         if (null != dialog.getRoleResp()) {
             UxinImageLoader.getInstance()
                     .displayWithOptions(viewHolder.avatarImage, dialog.getRoleResp().getCoverPicUrl(),
-                            ImageLoadOptions.create().setRoundedCorners(42).setPlaceholderAndErrorDrawable(
+                            ImageLoadOptions.create().setResizeSizeDp(42).setPlaceholderAndErrorDrawable(
                                     R.drawable.pic_me_avatar));
         }
         int largeCountImageRes = 0;
@@ -298,7 +298,7 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
                 UxinImageLoader.getInstance()
                         .displayWithOptions(adPageViewHolder.headImage,
                                 roleRespBean.getCoverPicUrl(), ImageLoadOptions.create()
-                                        .setRoundedCorners(42)
+                                        .setResizeSizeDp(42)
                                         .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
                 adPageViewHolder.nameText.setText(roleRespBean.getName());
             }
@@ -551,7 +551,7 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
             UxinImageLoader.getInstance()
                     .displayWithOptions(leaderTextViewHolder.avatarImage,
                             dialog.getRoleResp().getCoverPicUrl(), ImageLoadOptions.create()
-                                    .setRoundedCorners(42)
+                                    .setResizeSizeDp(42)
                                     .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
             leaderTextViewHolder.nameText.setText(dialog.getRoleResp().getName());
             leaderTextViewHolder.contentText.setText(dialog.getContent());
@@ -574,7 +574,7 @@ public class ReadNovelDialogAdapter extends RecyclerView.Adapter {
             UxinImageLoader.getInstance()
                     .displayWithOptions(leaderTextViewHolder.avatarImage,
                             dialog.getRoleResp().getCoverPicUrl(), ImageLoadOptions.create()
-                                    .setRoundedCorners(42)
+                                    .setResizeSizeDp(42)
                                     .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
             leaderTextViewHolder.nameText.setText(dialog.getRoleResp().getName());
             leaderTextViewHolder.contentText.setText(dialog.getContent());

@@ -240,7 +240,7 @@ public class NobleBuyDialogFragment extends BaseMVPDialogFragment<NobleBuyPresen
         DataLogin value = LoginInfoManager.getInstance().getDataLogin();
         if (null != value) {
             UxinImageLoader.getInstance().displayWithOptions(avatarView, value.getHeadPortraitUrl(),
-                    ImageLoadOptions.create().setRoundedCorners(56).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
+                    ImageLoadOptions.create().setResizeSizeDp(56).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
             nameView.setText(value.getNickname());
         }
     }

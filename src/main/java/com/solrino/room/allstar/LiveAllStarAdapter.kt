@@ -106,7 +106,7 @@ class LiveAllStarAdapter(private val context: Context) :
      * One options object shared by every row's avatar.
      */
     private var placeholderOptions: ImageLoadOptions = ImageLoadOptions.create()
-        .setRoundedCorners(68)
+        .setResizeSizeDp(68)
         .placeHolderAndError(ImageScaleMode.defaultAvatar)
     private var listener: ItemActionListener? = null
 

@@ -49,7 +49,7 @@ class LiveFamilyRecommendItemView @JvmOverloads constructor(
      */
     private val lowEndDeviceFlag by lazy { checkLowEndDevice() }
     private val avatarOptions: ImageLoadOptions = ImageLoadOptions.create()
-        .setRoundedCorners(68)
+        .setResizeSizeDp(68)
         .setPlaceholderAndErrorDrawable(ImageScaleMode.AVATAR)
     private val coverOptions: ImageLoadOptions = ImageLoadOptions.create()
         .setResizeSizeDp(170, 94)

@@ -133,7 +133,7 @@ public class PkInvitationDialog extends Dialog implements View.OnClickListener {
         modeView.setText(mode);
         if (this.user.getAvatar() != null) {
             ImageLoadOptions loadOptions = ImageLoadOptions.create()
-                    .setRoundedCorners(84)
+                    .setResizeSizeDp(84)
                     .setPlaceholder(R.drawable.pic_me_avatar);
             UxinImageLoader.getInstance().displayWithOptions(avatarView, this.user.getAvatar(), loadOptions);
         }

@@ -132,7 +132,7 @@ public class RedPacketShareFragment extends BaseMVPLandDialogFragment<RedPacketS
         }
         //头像
         ImageLoadOptions headOptions = ImageLoadOptions.create()
-                .setRoundedCorners(56)
+                .setResizeSizeDp(56)
                 .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
         UxinImageLoader.getInstance().displayWithOptions(headImageView, grabRedPacket.getSendRedPacketUserHeadPortraitUrl(), headOptions);
         //昵称

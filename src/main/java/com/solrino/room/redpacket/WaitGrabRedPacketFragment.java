@@ -801,7 +801,7 @@ public class WaitGrabRedPacketFragment
                 redPacketInfo.getUserHeadPortraitUrl(),
                 new ImageLoadOptions()
                         .setPlaceholder(R.drawable.pic_me_avatar)
-                        .setRoundedCorners(56));
+                        .setResizeSizeDp(56));
 
         nameText.setText(redPacketInfo.getUserName());
 

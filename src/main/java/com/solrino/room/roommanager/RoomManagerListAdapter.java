@@ -43,7 +43,7 @@ public class RoomManagerListAdapter extends BaseRecyclerAdapter<DataLogin> {
      * One options object shared by every row's avatar load.
      */
     private ImageLoadOptions avatarOptions = ImageLoadOptions.create()
-            .setRoundedCorners(30)
+            .setResizeSizeDp(30)
             .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
 
 

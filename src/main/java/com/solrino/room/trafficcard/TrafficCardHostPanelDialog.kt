@@ -267,7 +267,7 @@ class TrafficCardHostPanelDialog : BaseLiveMVPLandBottomSheetDialog<TrafficCardP
                     ivAvatar,
                     data.createUser?.headPortraitUrl,
                     ImageLoadOptions.create()
-                        .setRoundedCorners(30)
+                        .setResizeSizeDp(30)
                         .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                 )
             // Both conditions are needed. A non-positive countdown or a card that is not

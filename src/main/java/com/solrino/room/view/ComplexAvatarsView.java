@@ -179,7 +179,7 @@ public class ComplexAvatarsView extends RelativeLayout {
             avatarImageView = view.findViewById(R.id.iv_avatar_pic);
             avatarLabelView = view.findViewById(R.id.iv_host_icon);
 
-            ImageLoadOptions options = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar).setRoundedCorners(80);
+            ImageLoadOptions options = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar).setResizeSizeDp(80);
             UxinImageLoader.getInstance().displayWithOptions(avatarImageView, getAvatarUrl(pictureId), options);
 
             // The host badge appears only when someone besides the host is shown; a lone avatar

@@ -100,7 +100,7 @@ public class LiveRoomFirstThreeGuardRankView extends LinearLayout implements Vie
                         shapeableImageView,
                         avatar,
                         ImageLoadOptions.create()
-                                .setRoundedCorners(26)
+                                .setResizeSizeDp(26)
                                 .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                                 .scaleToPx(avatarSizePx));
     }

@@ -202,7 +202,7 @@ public class LiveRoomGuardRankView extends LinearLayout implements View.OnClickL
         avatarOptions =
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
-                        .setRoundedCorners(24);
+                        .setResizeSizeDp(24);
         initGuardGroup(context);
         // Adds 10dp of end padding after the guard group is inserted.
         setPadding(0, 0, rightPaddingPx, 0);

@@ -140,7 +140,7 @@ public class PKLottieLowView extends RoomCustomAnimationView<DataRoomPKLottieAni
         if (!TextUtils.isEmpty(headerUrl)) {
             userHeaderView.setVisibility(VISIBLE);
             UxinImageLoader.getInstance().displayWithOptions(userHeaderView, headerUrl,
-                    ImageLoadOptions.create().setRoundedCorners(100));
+                    ImageLoadOptions.create().setResizeSizeDp(100));
         } else {
             userHeaderView.setVisibility(GONE);
         }

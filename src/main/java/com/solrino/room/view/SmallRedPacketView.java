@@ -485,7 +485,7 @@ public class SmallRedPacketView extends FrameLayout implements TimerListener {
         UxinImageLoader.getInstance()
                 .displayWithOptions(avatarView, redPacketInfo.getUserHeadPortraitUrl(),
                         ImageLoadOptions.create()
-                                .setRoundedCorners(22)
+                                .setResizeSizeDp(22)
                                 .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
         resetState();
         this.setVisibility(View.VISIBLE);

@@ -95,7 +95,7 @@ fun ImageView.loadImageWithPlaceholder(
     configBlock: () -> ImageLoadOptions = {
         ImageLoadOptions.create()
             .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
-            .setRoundedCorners(placeholderRes)
+            .setResizeSizeDp(placeholderRes)
     }
 ): ImageView {
     // Padding and background are applied only with a tint; without one the background is cleared

@@ -180,7 +180,7 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) inflate.getLayoutParams();
                 layoutParams.setMargins(i * DensityUtils.dp2px(getContext(), 26), 0, 0, 0);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.civ_user_headimg);
-                UxinImageLoader.getInstance().displayWithOptions(imageView, user.getHeadPortraitUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar).setRoundedCorners(38));
+                UxinImageLoader.getInstance().displayWithOptions(imageView, user.getHeadPortraitUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar).setResizeSizeDp(38));
                 feederContainer.addView(inflate, layoutParams);
             }
         }

@@ -553,7 +553,7 @@ public class AdvertManager {
         }
         if (!TextUtils.isEmpty(headUrl) && headNeedDownload) {
             AppLogger.downloadInfo(LOG_TAG, "checkAndDownloadRes headPortraitUrl =" + headUrl);
-            ImageLoadOptions options = ImageLoadOptions.create().setRoundedCorners(80);
+            ImageLoadOptions options = ImageLoadOptions.create().setResizeSizeDp(80);
             downloadResource(options.getCacheKey(headUrl), EncryptUtils.md5(headUrl), dataAdvertInfo);
         }
     }

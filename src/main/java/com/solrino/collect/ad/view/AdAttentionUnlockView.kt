@@ -88,7 +88,7 @@ class AdAttentionUnlockView @JvmOverloads constructor(context: Context, attrs: A
             // Without userResp, the nickname and avatar keep whatever they showed before.
             if (user != null) {
                 nicknameView?.text = user.nickname
-                UxinImageLoader.getInstance().displayWithOptions(avatarView, user.getHeadPortraitUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar).setRoundedCorners(80))
+                UxinImageLoader.getInstance().displayWithOptions(avatarView, user.getHeadPortraitUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar).setResizeSizeDp(80))
             }
         }
     }

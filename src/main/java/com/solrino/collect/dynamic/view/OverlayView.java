@@ -90,7 +90,7 @@ public class OverlayView extends ViewGroup {
                         ImageLoadOptions.create()
                                 .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                                 .setCornerRadiusDp(itemLength / 2)
-                                .setRoundedCorners(itemLength));
+                                .setResizeSizeDp(itemLength));
         return imageView;
     }
 
@@ -112,7 +112,7 @@ public class OverlayView extends ViewGroup {
                         ImageLoadOptions.create()
                                 .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
                                 .setCornerRadiusDp(itemLength / 2)
-                                .setRoundedCorners(itemLength));
+                                .setResizeSizeDp(itemLength));
         return imageView;
     }
 

@@ -104,7 +104,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
     private ImageLoadOptions getGiftImageConfig() {
         if (giftImageConfig == null) {
             giftImageConfig = ImageLoadOptions.create()
-                    .setRoundedCorners(18)
+                    .setResizeSizeDp(18)
                     .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
 
         }

@@ -173,7 +173,7 @@ public class HourlyRankDialogFragment extends BaseMVPDialogFragment<FragmentPres
               avatarView,
               dataAnchor.getHeadPortraitUrl(),
               ImageLoadOptions.create()
-                  .setRoundedCorners(74)
+                  .setResizeSizeDp(74)
                   .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
       nameView.setText(dataAnchor.getNickname());
     }

@@ -450,7 +450,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
                             userAvatarView,
                             userInfo.getHeadPortraitUrl(),
                             ImageLoadOptions.create()
-                                    .setRoundedCorners(24)
+                                    .setResizeSizeDp(24)
                                     .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
         }
 

@@ -213,7 +213,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
             UxinImageLoader.getInstance().displayWithOptions(
                 avatarView,
                 userInfo.getHeadPortraitUrl(),
-                ImageLoadOptions.create().setRoundedCorners(24).setPlaceholderAndErrorDrawable(
+                ImageLoadOptions.create().setResizeSizeDp(24).setPlaceholderAndErrorDrawable(
                     R.drawable.pic_me_avatar
                 )
             )

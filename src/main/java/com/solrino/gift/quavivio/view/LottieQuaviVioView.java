@@ -1055,11 +1055,10 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
         String receiverHeadImgUrl = AvatarUrlUtils.resolveAvatarUrl(
                 quaviVioData.getGiftReceiverID(),
                 quaviVioData.getReceiverHeadImageUrl());
-        // The image size is 88 px, and a corner radius of 44 is half of that, which makes the
-        // avatar round.
+        // The avatar is asked for as a 44dp square.
         ImageLoadOptions options = ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(44 * 2)
-                .setRoundedCorners(44)
+                .setResizeSizeDp(44)
                 .setCornerRadiusDp(R.drawable.pic_me_avatar)
                 .enableNoCache();
 

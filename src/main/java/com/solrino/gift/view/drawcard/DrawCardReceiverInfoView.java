@@ -61,7 +61,7 @@ public class DrawCardReceiverInfoView extends ConstraintLayout {
         if (avatarView != null) {
             UxinImageLoader.getInstance()
                     .displayWithOptions(avatarView, loginInfo.getAvatar(),
-                            ImageLoadOptions.create().setRoundedCorners(22)
+                            ImageLoadOptions.create().setResizeSizeDp(22)
                                     .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
         }
 

@@ -182,13 +182,13 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
                 headPlaceholderView.setVisibility(View.GONE);
                 UxinImageLoader.getInstance().displayWithOptions(headImageView,
                         dataLogin.getHeadPortraitUrl(),
-                        ImageLoadOptions.create().setRoundedCorners(98));
+                        ImageLoadOptions.create().setResizeSizeDp(98));
             } else if (!TextUtils.isEmpty(dataLogin.getThirdHeadPortraitUrl())) {
                 headImageView.setVisibility(View.VISIBLE);
                 headPlaceholderView.setVisibility(View.GONE);
                 UxinImageLoader.getInstance().displayWithOptions(headImageView,
                         dataLogin.getThirdHeadPortraitUrl(),
-                        ImageLoadOptions.create().setRoundedCorners(98));
+                        ImageLoadOptions.create().setResizeSizeDp(98));
             } else {
                 headImageView.setVisibility(View.GONE);
                 headPlaceholderView.setVisibility(View.VISIBLE);

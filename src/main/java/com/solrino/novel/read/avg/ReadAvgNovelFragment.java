@@ -709,7 +709,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
                 UxinImageLoader.getInstance().displayWithOptions(
                         avatarView, dataLogin.getHeadPortraitUrl(),
                         ImageLoadOptions.create()
-                                .setRoundedCorners(84)
+                                .setResizeSizeDp(84)
                                 .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
             }
             // The second message depends on whether the author is still updating; the first is the

@@ -40,7 +40,7 @@ public abstract class TextDialogViewHolder extends DialogViewHolder {
     public void setName(String portraitUrl) {
         if (avatarView != null) {
             UxinImageLoader.getInstance().displayWithOptions(avatarView, portraitUrl,
-                    ImageLoadOptions.create().setRoundedCorners(42).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
+                    ImageLoadOptions.create().setResizeSizeDp(42).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
         }
     }
 

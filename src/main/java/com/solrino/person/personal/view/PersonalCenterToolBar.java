@@ -63,7 +63,7 @@ public class PersonalCenterToolBar extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         initViews(context);
         // Avatar options are built once and reused by every setData call.
-        avatarOptions = ImageLoadOptions.create().setRoundedCorners(18).setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT);
+        avatarOptions = ImageLoadOptions.create().setResizeSizeDp(18).setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT);
     }
 
     /**

@@ -77,7 +77,7 @@ public class UserProfileTitleBar extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         appContext = context;
         avatarOptions = ImageLoadOptions.create()
-                .setRoundedCorners(18)
+                .setResizeSizeDp(18)
                 .setPlaceholderAndErrorDrawable(ImageScaleMode.AVATAR);
 
         View rootView = LayoutInflater.from(context)

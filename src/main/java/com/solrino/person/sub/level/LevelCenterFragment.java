@@ -510,7 +510,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter>
         UxinImageLoader.getInstance().displayWithOptions(avatarIcon, dataLevelCenter.getHeadPortraitUrl(),
                 ImageLoadOptions
                         .create()
-                        .setRoundedCorners(76)
+                        .setResizeSizeDp(76)
 				.setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
         DataLevelInfo levelInfo = dataLevelCenter.getLevelInfo();
         if (levelInfo != null) {

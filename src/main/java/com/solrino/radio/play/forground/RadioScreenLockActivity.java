@@ -532,7 +532,7 @@ public class RadioScreenLockActivity extends BaseActivity implements View.OnClic
             UxinImageLoader.getInstance().displayWithOptions(coverImage,
                     dataRadioDramaSet.getSetPic(),
                     ImageLoadOptions.create()
-                            .setRoundedCorners(8)
+                            .setResizeSizeDp(8)
                             .setResizeSizeDp(200, 200)
                             .enableNoCache()
                             .setCornerRadiusDp(R.drawable.bg_placeholder_160_222_manbo));

@@ -110,7 +110,7 @@ public class LiveChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.mMinBubbleWidthWithIcon = DensityUtils.dp2px(mContext, 60.0F);
 
         this.mAvatarOptions =
-                ImageLoadOptions.create().setRoundedCorners(30).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
+                ImageLoadOptions.create().setResizeSizeDp(30).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
         // The placeholder has uid -1 and no content; bindSystemMsg builds its text at bind time
         // from mPromptName and mIsHost, so setHost should be called before it is shown.
         if (openOfficialPromt) {

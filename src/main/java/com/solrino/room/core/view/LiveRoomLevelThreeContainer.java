@@ -5100,7 +5100,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
         }
         rightPictureNobleAnim.start();
         UxinImageLoader.getInstance().displayWithOptions(this.mHeadNoblePicture, data.pic,
-                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar).setRoundedCorners(50));
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar).setResizeSizeDp(50));
         if (isNoble) {
             DataIMNoble userNoble = data.userNoble;
             if (userNoble != null) {

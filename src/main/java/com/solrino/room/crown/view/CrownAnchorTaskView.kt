@@ -27,7 +27,7 @@ class CrownAnchorTaskView @JvmOverloads constructor(
     private var progressBar: GradientProgressBar? = null
 
     private val imageOptions: ImageLoadOptions =
-        ImageLoadOptions.create().setRoundedCorners(35).setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
+        ImageLoadOptions.create().setResizeSizeDp(35).setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_crown_anchor_task, this, true)

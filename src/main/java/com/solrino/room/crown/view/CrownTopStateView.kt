@@ -50,13 +50,13 @@ class CrownTopStateView @JvmOverloads constructor(
 
         private fun buildAvatarImageConfig(): ImageLoadOptions {
             return ImageLoadOptions.create()
-                .setRoundedCorners(60)
+                .setResizeSizeDp(60)
                 .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
         }
 
         private fun buildGiftImageConfig(): ImageLoadOptions {
             return ImageLoadOptions.create()
-                .setRoundedCorners(48)
+                .setResizeSizeDp(48)
         }
     }
 

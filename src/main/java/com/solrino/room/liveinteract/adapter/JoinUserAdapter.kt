@@ -106,7 +106,7 @@ class JoinUserAdapter : RecyclerView.Adapter<JoinUserAdapter.JoinUserViewHolder>
         )
 
         private fun createAvatarOptions() = ImageLoadOptions.create()
-            .setRoundedCorners(24)
+            .setResizeSizeDp(24)
             .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
     }
 }

@@ -98,7 +98,7 @@ class MelbeNixEntryCardView : ConstraintLayout {
         if (login != null) {
             UxinImageLoader.getInstance().displayWithOptions(
                 headImage, login.headPortraitUrl,
-                ImageLoadOptions().setRoundedCorners(19).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
+                ImageLoadOptions().setResizeSizeDp(19).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
             )
             nameView?.text = StringResUtil.getStringById(R.string.live_anchor_performance, login.nickname)
         }

@@ -32,7 +32,7 @@ class MelbeNixTopView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val avatarOptions = ImageLoadOptions.create()
-        .setRoundedCorners(92)
+        .setResizeSizeDp(92)
         .placeHolderAndError(R.drawable.pic_me_avatar)
     /**
      * 778x318 is the same aspect ratio used to size the cover in setData.

@@ -65,7 +65,7 @@ public class ReceiveFriendPKInviteDialog extends LiveCommonUseDialog implements 
     private final LinearLayout joinPersonList;
     private Context context;
     private long countdownSeconds = PkSettingsCache.getInviteTime();
-    private final ImageLoadOptions avatarOptions = ImageLoadOptions.create().setRoundedCorners(24).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
+    private final ImageLoadOptions avatarOptions = ImageLoadOptions.create().setResizeSizeDp(24).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
     /**
      * The timer is built during field initialisation, so it uses countdownSeconds as it is at that
      * moment. With 10 it runs (10 + 1) * 1000 = 11000 ms and ticks every 1000 ms. The extra second

@@ -303,7 +303,7 @@ public class PkSettingFragment extends BasePkPage implements View.OnClickListene
                 pkUser = data.getData().getUserResp();
                 updateListVisibility(LIST_STATE_HAVEDATA);
                 if (pkUser.getAvatar() != null) {
-                    ImageLoadOptions options = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar).setRoundedCorners(84);
+                    ImageLoadOptions options = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar).setResizeSizeDp(84);
                     UxinImageLoader.getInstance().displayWithOptions(avatarView, pkUser.getAvatar(), options);
                 }
                 if (pkUser.getNickname() != null) {

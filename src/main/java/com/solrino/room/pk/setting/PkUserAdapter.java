@@ -56,7 +56,7 @@ public class PkUserAdapter extends BaseRecyclerAdapter<DataPkUser> {
     public PkUserAdapter(Context context, OnUserSelectListener selectListener) {
         this.context = context;
         this.selectListener = selectListener;
-        avatarOptions = ImageLoadOptions.create().setRoundedCorners(30).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
+        avatarOptions = ImageLoadOptions.create().setResizeSizeDp(30).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class PkWaitingPage extends BasePkPage implements PkEstablishPollingManag
         }
         if (user.getAvatar() != null) {
             ImageLoadOptions options = ImageLoadOptions.create()
-                    .setRoundedCorners(84)
+                    .setResizeSizeDp(84)
                     .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
             UxinImageLoader.getInstance().displayWithOptions(avatarView, user.getAvatar(), options);
         }

@@ -73,7 +73,7 @@ public class PlayBackDotAdapter extends BaseListAdapter<DataLiveMsg> {
         this.context = context;
         this.defaultNickname = defaultNickname;
         this.defaultAvatarUrl = defaultAvatarUrl;
-        avatarOptions = ImageLoadOptions.create().setRoundedCorners(30).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
+        avatarOptions = ImageLoadOptions.create().setResizeSizeDp(30).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
     }
 
     /**
@@ -253,7 +253,7 @@ public class PlayBackDotAdapter extends BaseListAdapter<DataLiveMsg> {
                     // Avatar URL is built as base + uid + ".png"; for example, uid 42 gives base +
                     // "42.png".
                     String avatarUrl = ServiceHub.getInstance().getAccountService().getPictureUrl() + uid + ".png";
-                    UxinImageLoader.getInstance().displayWithOptions(micHolder.avatar, avatarUrl, ImageLoadOptions.create().setRoundedCorners(30).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
+                    UxinImageLoader.getInstance().displayWithOptions(micHolder.avatar, avatarUrl, ImageLoadOptions.create().setResizeSizeDp(30).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
 
                     String nickName = micContent.getNickname();
 

@@ -329,7 +329,7 @@ public abstract class BaseEnterView extends ConstraintLayout implements PetAnima
         if (avatarConfig == null) {
             avatarConfig = ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
-                    .setRoundedCorners(50);
+                    .setResizeSizeDp(50);
         }
         return avatarConfig;
     }

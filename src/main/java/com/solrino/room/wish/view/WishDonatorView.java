@@ -82,7 +82,7 @@ public class WishDonatorView extends ConstraintLayout {
 
         // One set of options is shared by all three avatars.
         avatarOptions = new ImageLoadOptions()
-                .setRoundedCorners(AVATAR_SIZE_DP)
+                .setResizeSizeDp(AVATAR_SIZE_DP)
                 .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar);
     }
 

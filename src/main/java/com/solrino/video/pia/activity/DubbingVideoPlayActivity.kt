@@ -170,7 +170,7 @@ class DubbingVideoPlayActivity : BaseMVPActivity<DubbingVideoPresenter>(), Publi
         url?.apply {
             UxinImageLoader.getInstance().displayWithOptions(
                 authorAvatar, this, ImageLoadOptions.create()
-                    .setRoundedCorners(42)
+                    .setResizeSizeDp(42)
                     .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
             )
         }

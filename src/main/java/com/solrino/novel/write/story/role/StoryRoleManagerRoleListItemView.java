@@ -117,7 +117,7 @@ public class StoryRoleManagerRoleListItemView extends LinearLayout implements Vi
                     headerImage.setImageResource(R.drawable.icon_upload_header_bg_lead);
                 }else{
                     UxinImageLoader.getInstance().displayWithOptions(headerImage, coverPicUrl,
-                            ImageLoadOptions.create().setRoundedCorners(84)
+                            ImageLoadOptions.create().setResizeSizeDp(84)
                                     .setCornerRadiusDp(CommonDrawables.PLACEHOLDER));
                 }
                 // This text is set before the watcher is attached, so editName stays unset until
@@ -136,7 +136,7 @@ public class StoryRoleManagerRoleListItemView extends LinearLayout implements Vi
                     headerImage.setImageResource(R.drawable.icon_upload_header_bg_support);
                 }else{
                     UxinImageLoader.getInstance().displayWithOptions(headerImage, coverPicUrl,
-                            ImageLoadOptions.create().setRoundedCorners(84)
+                            ImageLoadOptions.create().setResizeSizeDp(84)
                                     .setCornerRadiusDp(CommonDrawables.PLACEHOLDER));
                 }
                 if (TextUtils.isEmpty(roleName)) {//为空

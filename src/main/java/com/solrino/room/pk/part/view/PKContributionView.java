@@ -148,7 +148,7 @@ public class PKContributionView extends FrameLayout {
      */
     private void showContributor(ShapeableImageView targetView, String avatarUrl, View borderView, int bgRes) {
         UxinImageLoader.getInstance().displayWithOptions(targetView, avatarUrl,
-                ImageLoadOptions.create().setRoundedCorners(22).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
+                ImageLoadOptions.create().setResizeSizeDp(22).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
         showBorder(borderView, bgRes);
     }
 

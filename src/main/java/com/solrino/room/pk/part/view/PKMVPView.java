@@ -150,7 +150,7 @@ public class PKMVPView extends ConstraintLayout {
         if (!TextUtils.isEmpty(url)) {
             UxinImageLoader.getInstance().displayWithOptions(headView, url,
                     ImageLoadOptions.create()
-                            .setRoundedCorners(26)
+                            .setResizeSizeDp(26)
                             .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar));
         }
         // An unknown type keeps the previous frame image and text.

@@ -64,7 +64,7 @@ class PersonalCenterToolBarTheme @JvmOverloads constructor(
             setTheme(ThemeHelper.getThemeVariant())
         }
     private val imageOptions =
-        ImageLoadOptions.create().setRoundedCorners(18).setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT)
+        ImageLoadOptions.create().setResizeSizeDp(18).setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT)
 
     init {
         // The icon layout is rearranged only when isCurrentCode14 holds, and only once, during

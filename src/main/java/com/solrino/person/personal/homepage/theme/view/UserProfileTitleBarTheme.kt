@@ -56,10 +56,10 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
     private var isGuestMode = false
 
     /**
-     * Corner radius 24 for the avatar. The same placeholder is used for loading and error.
+     * The avatar is asked for as a 24dp square. The same placeholder is used for loading and error.
      */
     private val imageOptions = ImageLoadOptions.create()
-        .setRoundedCorners(24)
+        .setResizeSizeDp(24)
         .placeHolderAndError(ImageScaleMode.RECTANGLE)
     private var menuDialog: com.solrino.common.view.CommonDialog? = null
     private var menuClickListener: View.OnClickListener? = null
