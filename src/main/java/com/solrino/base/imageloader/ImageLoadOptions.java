@@ -599,7 +599,7 @@ public class ImageLoadOptions {
      * Target height in px; the width follows the image's own ratio.
      */
     public ImageLoadOptions heightPx(int height) {
-        return setCropRatio(0, height);
+        return setResizeSizePx(0, height);
     }
 
     /**
@@ -622,13 +622,13 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 设置 裁剪比例
+     * Resize in px for the image server.
      *
-     * @param width  宽度
-     * @param height 高度
+     * @param width  width in px
+     * @param height height in px
      * @return this
      */
-    public ImageLoadOptions setCropRatio(int width, int height) {
+    public ImageLoadOptions setResizeSizePx(int width, int height) {
         loaderOptions.setResizeSize(width, height);
         return this;
     }

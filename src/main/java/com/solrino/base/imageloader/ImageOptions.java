@@ -138,7 +138,7 @@ public class ImageOptions extends ImageLoadOptions {
      */
     public ImageOptions largeScreen(boolean largeScreen) {
         if (largeScreen && (width > 0 || height > 0)) {
-            setCropRatio(width, height);
+            setResizeSizePx(width, height);
         }
         return this;
     }

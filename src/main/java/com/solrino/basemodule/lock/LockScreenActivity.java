@@ -217,7 +217,7 @@ public class LockScreenActivity extends BaseActivity implements SeekBar.OnSeekBa
                             coverUrl,
                             ImageLoadOptions
                                     .create()
-                                    .setCropRatio(imageWidth, imageheight)
+                                    .setResizeSizePx(imageWidth, imageheight)
                                     .setPlaceholderAndErrorDrawable(imageSize)
                                     .setCornerRadiusDp(8));
             nickNameText.setText(nickName);

@@ -132,10 +132,10 @@ public class ImageTransitionAnimUtil {
                     }
                 })
                 .setProgressive(DeviceUtils.isMemoryLow());
-        // A crop ratio needs both sides. If either width or height is 0 or negative, no ratio is
+        // A resize size needs both sides. If either width or height is 0 or negative, no ratio is
         // set.
         if (width > 0 && height > 0) {
-            options.setCropRatio(width, height);
+            options.setResizeSizePx(width, height);
         }
 
         if (skipCache) {

@@ -73,7 +73,7 @@ class DecorBgListAdapter : BaseRecyclerAdapter<DataBackgroundPic?>() {
         itemHeight = (itemWidth * 2.267f).roundToInt()
         imageOptions = ImageLoadOptions
             .create()
-            .setCropRatio(itemWidth, itemHeight)
+            .setResizeSizePx(itemWidth, itemHeight)
             .setProgressive(DeviceUtils.isMemoryLow())
         return BgViewHolder(itemView)
     }

@@ -630,7 +630,7 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
 
         DataPrinoLiaFrame frame = cardData.getGoodsAwakeResp().getFrame();
         UxinImageLoader.getInstance().preload(getContext(), frame.getMaxFrameUrl(),
-                ImageLoadOptions.create().setCropRatio(cardWidth, contentHeight));
+                ImageLoadOptions.create().setResizeSizePx(cardWidth, contentHeight));
         UxinImageLoader.getInstance().preload(getContext(), frame.getTitleFrameUrl(),
                 ImageLoadOptions.create().setSize(126, 38));
     }
@@ -1058,7 +1058,7 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
         DataPrinoLiaFrame frame = cardData.getGoodsAwakeResp().getFrame();
         ImageLoadOptions options = ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card_frame_big)
-                .setCropRatio(cardWidth, contentHeight);
+                .setResizeSizePx(cardWidth, contentHeight);
 
         UxinImageLoader.getInstance().displayWithOptions(frameImage, frame.getMaxFrameUrl(), options);
         UxinImageLoader.getInstance().displayWithSize(raceView.getRaceTypeBackground(),
@@ -1137,7 +1137,7 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
         // addFrameOverlay use these options, so this method must run before them.
         imageOptions = ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card)
-                .setCropRatio(contentWidth, bgHeight);
+                .setResizeSizePx(contentWidth, bgHeight);
     }
 
     private void setCardName(DataPrinoLiaBigCard cardData) {
@@ -1184,7 +1184,7 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
         if (frame != null) {
             ImageLoadOptions options = ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(bigStyle ? R.drawable.base_bg_gift_card_frame_big : R.drawable.base_bg_gift_card_frame_centre)
-                    .setCropRatio(cardWidth, contentHeight);
+                    .setResizeSizePx(cardWidth, contentHeight);
 
             UxinImageLoader.getInstance().displayWithOptions(frameImage, bigStyle ? frame.getMaxFrameUrl() : frame.getMediumFrameUrl(), options);
         } else {

@@ -83,7 +83,7 @@ public abstract class BaseRankAdapter<T> extends BaseRecyclerAdapter<T> {
 
         // Height is the screen width divided by 1.3 and truncated, e.g. 1080 becomes 830.
         backgroundLoader = ImageLoadOptions.create()
-                .setCropRatio(rankframeSize, (int) (rankframeSize / 1.3));
+                .setResizeSizePx(rankframeSize, (int) (rankframeSize / 1.3));
 
         isLowRAMPhone = DeviceUtils.isMemoryLow();
 

@@ -276,10 +276,10 @@ public class FastDissectFragment extends BaseAnimFragment<RefiningPresenter> imp
         bottomView = view.findViewById(R.id.melt_list_bottom_view);
         bottomView.setChipCountColor(getContext().getResources().getColor(R.color.white));
 
-        // The crop ratio is screen width by screen height minus 104dp. At density 3 on a 1080x2340
+        // The resize size is screen width by screen height minus 104dp. At density 3 on a 1080x2340
         // screen this is 1080:2028. It is built here because initData loads the background right
         // after initView.
-        imageOptions = ImageLoadOptions.create().enableCircleBorder().setCropRatio(DisplayUtils.SCREEN_WIDTH, DisplayUtils.SCREEN_HEIGHT - DensityUtils.dip2px(getContext(), 104));
+        imageOptions = ImageLoadOptions.create().enableCircleBorder().setResizeSizePx(DisplayUtils.SCREEN_WIDTH, DisplayUtils.SCREEN_HEIGHT - DensityUtils.dip2px(getContext(), 104));
     }
 
     @Override

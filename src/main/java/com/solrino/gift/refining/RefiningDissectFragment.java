@@ -244,7 +244,7 @@ public class RefiningDissectFragment
         imageOptions =
                 ImageLoadOptions.create()
                         .enableCircleBorder()
-                        .setCropRatio(
+                        .setResizeSizePx(
                                 DisplayUtils.SCREEN_WIDTH,
                                 DisplayUtils.SCREEN_HEIGHT
                                         - DensityUtils.dpToPx(getContext(), 104.0f));

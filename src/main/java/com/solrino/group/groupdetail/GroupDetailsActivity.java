@@ -1372,7 +1372,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
         }
 
         UxinImageLoader.getInstance().displayWithOptions(bgImage, tagResp.getBackGroundPic(),
-                ImageLoadOptions.create().setCropRatio(DensityUtils.getScreenWidth(this),
+                ImageLoadOptions.create().setResizeSizePx(DensityUtils.getScreenWidth(this),
                         DensityUtils.getScreenHeight(this)));
 
         groupName = tagResp.getName();

@@ -135,7 +135,7 @@ public class ItemRoomView extends FrameLayout {
       coverHeight = coverWidth * 9 / 16;
       // The crop size is fixed once here, so every later cover load uses this size.
       imageOptions = ImageLoadOptions.create()
-            .setCropRatio(coverWidth, coverHeight)
+            .setResizeSizePx(coverWidth, coverHeight)
             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
       initView(context);
    }

@@ -527,7 +527,7 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
         ImageLoadOptions options = ImageLoadOptions.create();
         options.setRadius(1000)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
-                .setCropRatio(screenWidth, screenHeight)
+                .setResizeSizePx(screenWidth, screenHeight)
                 .setProgressive(DeviceUtils.isMemoryLow());
         UxinImageLoader.getInstance().displayWithOptions(ivBackground, url, options);
     }

@@ -61,7 +61,7 @@ public class VideoRectangleCommonView extends ConstraintLayout implements Purcha
         centerIconIv = view.findViewById(R.id.iv_center_icon);
         coverContainer = view.findViewById(R.id.pwcv_cover_view);
         // Usually 0 this early, since no layout has happened yet; call setCoverImageViewSize
-        // before setData to give the crop ratio real values.
+        // before setData to give the resize size real values.
         coverWidth = coverIv.getWidth();
         coverHeight = coverIv.getHeight();
     }
@@ -136,7 +136,7 @@ public class VideoRectangleCommonView extends ConstraintLayout implements Purcha
         if (videoResp != null) {
             // Only the ratio matters here. Example: 160 by 90 dp gives 16:9 at any density.
             UxinImageLoader.getInstance().displayWithOptions(coverIv, videoResp.getCoverPic(),
-                    ImageLoadOptions.create().setCropRatio(coverWidth, coverHeight)
+                    ImageLoadOptions.create().setResizeSizePx(coverWidth, coverHeight)
                             .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_video));
 
             bindOwner(videoResp.getUserResp());

@@ -70,7 +70,7 @@ public class VideoSquareCommonView extends ConstraintLayout implements PurchaseD
         centerIcon = view.findViewById(R.id.iv_center_icon);
         coverView = view.findViewById(R.id.pwcv_cover_view);
         // Before the first layout pass both of these read 0. setCoverImageViewSize must run before
-        // setData for the crop ratio to get real pixel values.
+        // setData for the resize size to get real pixel values.
         coverWidth = coverImage.getWidth();
         coverHeight = coverImage.getHeight();
     }
@@ -130,7 +130,7 @@ public class VideoSquareCommonView extends ConstraintLayout implements PurchaseD
      */
     public void setCoverImageViewSize(int width, int height) {
         // The arguments are dp and are stored as pixels, e.g. 100 dp at density 3.0 becomes 300
-        // px. Only the cover container is resized. The stored size feeds the crop ratio in
+        // px. Only the cover container is resized. The stored size feeds the resize size in
         // setData.
         coverWidth = DensityUtils.dip2px(mContext, width);
         coverHeight = DensityUtils.dip2px(mContext, height);
@@ -149,7 +149,7 @@ public class VideoSquareCommonView extends ConstraintLayout implements PurchaseD
         if (videoContent != null) {
             UxinImageLoader.getInstance()
                     .displayWithOptions(coverImage, videoContent.getCoverPic(),
-                            ImageLoadOptions.create().setCropRatio(
+                            ImageLoadOptions.create().setResizeSizePx(
                                             coverWidth, coverHeight)
                                     .setPlaceholderAndErrorDrawable(
                                             R.drawable.base_bg_default_placeholder_video));

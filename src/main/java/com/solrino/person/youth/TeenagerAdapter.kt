@@ -94,14 +94,14 @@ class TeenagerAdapter(private val context: Context) : BaseRecyclerAdapter<DataTe
         set.setDimensionRatio(holder.coverImage.id, aspectRatio)
         set.applyTo(holder.contentLayout)
 
-        // These two values are the width and height passed to setCropRatio, so the crop matches
+        // These two values are the width and height passed to setResizeSizePx, so the crop matches
         // the ratio set above.
         val columnWidth = getScreenColumnWidth(context)
         val itemWidth = calcItemWidth(context, aspectRatio)
         UxinImageLoader.getInstance().displayWithOptions(
             holder.coverImage, modeData.background, ImageLoadOptions.create().setPlaceholderAndErrorDrawable(
                 R.color.color_f4f4f4
-            ).setCropRatio(columnWidth, itemWidth)
+            ).setResizeSizePx(columnWidth, itemWidth)
         )
         holder.titleView.text = modeData.title
     }

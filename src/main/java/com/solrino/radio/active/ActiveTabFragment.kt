@@ -171,7 +171,7 @@ class ActiveTabFragment : LazyLoadFragment<ActiveTabPresenter>(), ActiveListView
             resp.headPic,
             ImageLoadOptions.create()
                 .enableNoCache()
-                .setCropRatio(width, height)
+                .setResizeSizePx(width, height)
                 .enableCircle()
                 .setListener(object : ImageLoadListener<Any>() {
                     override fun onResourceReady(resource: Any?): Boolean {

@@ -436,7 +436,7 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
             UxinImageLoader.getInstance().displayWithOptions(holder.coverImage, drama.getCoverPic(),
                     ImageLoadOptions.create()
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
-                            .setCropRatio(coverCrop, coverCrop)
+                            .setResizeSizePx(coverCrop, coverCrop)
                             .setProgressive(this.useRoundCover));
         }
         if (!TextUtils.isEmpty(drama.getMarkUrl())) {

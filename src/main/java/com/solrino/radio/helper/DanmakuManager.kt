@@ -817,12 +817,12 @@ class DanmakuManager private constructor() {
         }
 
         val leftOptions = ImageLoadOptions.create()
-            .setCropRatio(width, height)
+            .setResizeSizePx(width, height)
             .enableNoCache()
             .setListener(leftLoadListener)
         imageLoader.prefetchUrl(context, leftIconUrl, leftOptions)
         val rightOptions = ImageLoadOptions.create()
-            .setCropRatio(width, height)
+            .setResizeSizePx(width, height)
             .enableNoCache()
             .setListener(object : ImageLoadListener<Any>() {
                 override fun onResourceReady(resource: Any): Boolean {

@@ -298,7 +298,7 @@ public class GiftEffectHelper {
         }
 
         ImageLoadOptions options = ImageLoadOptions.create()
-                .setCropRatio(IMAGE_WIDTH, IMAGE_HEIGHT);
+                .setResizeSizePx(IMAGE_WIDTH, IMAGE_HEIGHT);
         ImageLoader.getInstance().displayWithOptions(giftView, imageUrl, options);
 
         Animator hideAnimator = AnimatorInflater.loadAnimator(context, R.animator.radio_anim_detail_gift_hide);
@@ -356,7 +356,7 @@ public class GiftEffectHelper {
 
     private void showImageInstant() {
         ImageLoadOptions options = ImageLoadOptions.create()
-                .setCropRatio(IMAGE_WIDTH, IMAGE_HEIGHT);
+                .setResizeSizePx(IMAGE_WIDTH, IMAGE_HEIGHT);
         ImageLoader.getInstance().displayWithOptions(giftView, imageUrl, options);
 
         giftView.setAlpha(1.0f);

@@ -120,7 +120,7 @@ class RenewalVipView @JvmOverloads constructor(
             UxinImageLoader.getInstance().displayWithOptions(
                 backgroundImage, tooltipResp.backPicUrl, ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.drawable.radio_rect_f21a191b_c6)
-                    .setCropRatio(realBgMaxWidth, DisplayUtils.dpToPxInt(64))
+                    .setResizeSizePx(realBgMaxWidth, DisplayUtils.dpToPxInt(64))
             )
         }
 

@@ -222,7 +222,7 @@ public class AvatarRippleView extends FrameLayout {
                         url,
                         ImageLoadOptions.create()
                                 .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
-                                .setCropRatio(avatarSize, avatarSize));
+                                .setResizeSizePx(avatarSize, avatarSize));
     }
 
     /**

@@ -157,7 +157,7 @@ public class MusicAlbumSingleView extends ConstraintLayout {
                 radioDrama.getCoverPic(),
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                        .setCropRatio(coverSize, coverSize));
+                        .setResizeSizePx(coverSize, coverSize));
         String markUrl = radioDrama.getMarkUrl();
         if (TextUtils.isEmpty(markUrl)) {
             // Hidden when there is no mark URL, so a previous mark is not left showing.

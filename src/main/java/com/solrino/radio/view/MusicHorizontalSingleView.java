@@ -138,7 +138,7 @@ public class MusicHorizontalSingleView extends ConstraintLayout {
                 dramaSet.getSetPic(),
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                        .setCropRatio(coverSize, coverSize));
+                        .setResizeSizePx(coverSize, coverSize));
         String markUrl = dramaSet.getMarkUrl();
         if (TextUtils.isEmpty(markUrl)) {
             // Hidden when there is no mark URL, so a previous mark is not left showing.

@@ -130,7 +130,7 @@ public class MusicListenListSingleView extends ConstraintLayout {
         // Square crop of coverSize by coverSize, with the placeholder image shown while loading.
         UxinImageLoader.getInstance().displayWithOptions(coverView, this.drama.getCoverPic(),
                 ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                        .setCropRatio(coverSize, coverSize));
+                        .setResizeSizePx(coverSize, coverSize));
 
         String iconUrl = this.drama.getMarkUrl();
         if (!TextUtils.isEmpty(iconUrl)) {

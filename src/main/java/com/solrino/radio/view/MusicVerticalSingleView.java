@@ -150,7 +150,7 @@ public class MusicVerticalSingleView extends ConstraintLayout {
         // new size to apply.
         UxinImageLoader.getInstance().displayWithOptions(coverView, set.getSetPic(),
                 ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                        .setCropRatio(coverSize, coverSize));
+                        .setResizeSizePx(coverSize, coverSize));
         String markUrl = set.getMarkUrl();
         if (TextUtils.isEmpty(markUrl)) {
             markView.setVisibility(GONE);

@@ -872,17 +872,17 @@ public class RadioDetialContainer extends FrameLayout {
         backgroundUrl = url;
         UxinImageLoader.getInstance().displayWithOptions(backgroundView, url,
                 ImageLoadOptions.create()
-                        .setCropRatio(DensityUtils.getScreenWidth(context), backgroundHeight)
+                        .setResizeSizePx(DensityUtils.getScreenWidth(context), backgroundHeight)
         );
         UxinImageLoader.getInstance().displayWithOptions(overlayImage, url,
                 ImageLoadOptions.create()
-                        .setCropRatio(DensityUtils.getScreenWidth(context), backgroundHeight)
+                        .setResizeSizePx(DensityUtils.getScreenWidth(context), backgroundHeight)
                         .setDefaultBlur()
         );
         if (DeviceUtils.isTabletDevice2(getContext())) {
             UxinImageLoader.getInstance().displayWithOptions(blurBackground, url,
                     ImageLoadOptions.create()
-                            .setCropRatio(DensityUtils.getScreenWidth(context), backgroundHeight)
+                            .setResizeSizePx(DensityUtils.getScreenWidth(context), backgroundHeight)
                             .setDefaultBlur()
             );
         }

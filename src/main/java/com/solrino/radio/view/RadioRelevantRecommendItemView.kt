@@ -84,7 +84,7 @@ class RadioRelevantRecommendItemView @JvmOverloads constructor(
     private fun bindContent(title: String?, coverPic: String?, markUrl: String?, defHeadRes: Int) {
         titleView?.text = title
         val options = ImageLoadOptions.create()
-            .setCropRatio(coverSize, coverSize)
+            .setResizeSizePx(coverSize, coverSize)
             .setPlaceholderAndErrorDrawable(defHeadRes)
             .setProgressive(mIsLowRAMPhoneFlag)
         UxinImageLoader.getInstance().displayWithOptions(rankBgView, coverPic, options)

@@ -242,7 +242,7 @@ class LiveAllStarAdapter(private val context: Context) :
                 holder.getCover(),
                 cover,
                 ImageLoadOptions.create()
-                    .setCropRatio(holder.getCoverWidth(), holder.getCoverHeight())
+                    .setResizeSizePx(holder.getCoverWidth(), holder.getCoverHeight())
                     .setProgressive(DeviceUtils.isMemoryLow())
                     .placeHolderAndError(R.drawable.bg_placeholder_94_53)
             )

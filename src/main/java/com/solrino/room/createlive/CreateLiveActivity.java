@@ -453,7 +453,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
         // Confirming the warning closes this page.
         showWarnDialog();
         mScreenWidth = DensityUtils.getScreenWidth(this);
-        // The status bar height is excluded; this size is the crop ratio used for the background
+        // The status bar height is excluded; this size is the resize size used for the background
         // image.
         mScreenHeight = DensityUtils.getScreenHeight(this) - DensityUtils.getStatusBarHeight(this);
         ((CreateLivePresenter) getPresenter()).loadBindGroupTags();
@@ -2084,7 +2084,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
                 bg, ImageLoadOptions
                         .create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
-                        .setCropRatio(mScreenWidth, mScreenHeight)
+                        .setResizeSizePx(mScreenWidth, mScreenHeight)
                         .setAspectRatio(0.5f)
                         .setProgressive(DeviceUtils.isMemoryLow()));
     }

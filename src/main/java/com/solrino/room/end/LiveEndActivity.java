@@ -84,7 +84,7 @@ public class LiveEndActivity extends BaseActivity {
         if (response != null && response.getRoomResp() != null
                 && response.getRoomResp().getUserInfo() != null) {
             ImageLoadOptions options = ImageLoadOptions.create()
-                    .setCropRatio(DensityUtils.getScreenWidth(this),
+                    .setResizeSizePx(DensityUtils.getScreenWidth(this),
                             DensityUtils.getScreenHeight(this))
                     .setPlaceholderAndErrorDrawable(bgResId)
                     .build();

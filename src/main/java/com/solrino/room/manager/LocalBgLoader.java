@@ -25,7 +25,7 @@ public final class LocalBgLoader {
             return;
         }
         ImageLoadOptions options = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
-                .setCropRatio(DensityUtils.getScreenWidth(target.getContext()), DensityUtils.getScreenHeight(target.getContext()))
+                .setResizeSizePx(DensityUtils.getScreenWidth(target.getContext()), DensityUtils.getScreenHeight(target.getContext()))
                 .setProgressive(DeviceUtils.isMemoryLow());
         if (isShieldUseLocalBg && roomInfo != null && !TextUtils.isEmpty(roomInfo.getBackPic())) {
             UxinImageLoader.getInstance().displayWithOptions(target, roomInfo.getBackPic(), options);

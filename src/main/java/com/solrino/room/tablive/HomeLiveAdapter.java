@@ -854,7 +854,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.borderImage.setTag(staticResourceUrl);
         holder.borderImage.setVisibility(View.VISIBLE);
         ImageLoadOptions options = ImageLoadOptions.create()
-                .setCropRatio(holder.contentWidth, holder.borderHeight)
+                .setResizeSizePx(holder.contentWidth, holder.borderHeight)
                 .setProgressive(lowEndDevice);
         UxinImageLoader.getInstance().displayWithOptions(holder.borderImage, 
                 staticResourceUrl, options);
@@ -882,7 +882,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             imageView.setTag(dynamicResourceUrl);
             imageView.setVisibility(View.VISIBLE);
             ImageLoadOptions options = ImageLoadOptions.create()
-                    .setCropRatio(holder.contentWidth, holder.borderHeight)
+                    .setResizeSizePx(holder.contentWidth, holder.borderHeight)
                     .setProgressive(lowEndDevice)
                     .setListener(new ImageLoadListener() {
                         @Override
@@ -937,7 +937,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // 按卡片尺寸加载封面
         if (!TextUtils.isEmpty(backPic)) {
             ImageLoadOptions cropOptions = ImageLoadOptions.create()
-                    .setCropRatio(holder.cardWidth, holder.coverHeight)
+                    .setResizeSizePx(holder.cardWidth, holder.coverHeight)
                     .setProgressive(lowEndDevice)
                     .setPlaceholder(R.drawable.bg_placeholder_94_53);
             UxinImageLoader.getInstance().displayWithOptions(holder.coverImage, backPic, cropOptions);

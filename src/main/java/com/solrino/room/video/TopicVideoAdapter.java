@@ -100,12 +100,12 @@ public class TopicVideoAdapter extends BaseRecyclerAdapter<DataVideoTopicContent
             TopicVideoViewHolder h = (TopicVideoViewHolder) holder;
             DataVideoTopicContent item = items.get(i);
             if (item != null) {
-                // Height is width * 9 / 16, for example 538 * 9 / 16 = 302. The crop ratio below
+                // Height is width * 9 / 16, for example 538 * 9 / 16 = 302. The resize size below
                 // uses the same numbers so the cover fits the 16:9 box.
                 LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(itemWidth,itemWidth *9/16);
                 h.container.setLayoutParams(params);
                 UxinImageLoader.getInstance().displayWithOptions(h.coverImage, item.getCoverPic(), ImageLoadOptions.create()
-                        .setCropRatio(itemWidth, itemWidth * 9/16)
+                        .setResizeSizePx(itemWidth, itemWidth * 9/16)
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212));
                 h.durationText.setText(TimeFormatter.formatDuration(item.getDuration()));
                 h.titleText.setText(item.getTitle());

@@ -285,7 +285,7 @@ public class LiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     holder.coverUrl,
                                     ImageLoadOptions.create()
                                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                                            .setCropRatio(holder.coverWidth, holder.coverHeight)
+                                            .setResizeSizePx(holder.coverWidth, holder.coverHeight)
                                             .setProgressive(hotStyle));
                 }
             }

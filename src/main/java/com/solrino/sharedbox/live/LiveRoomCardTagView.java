@@ -101,7 +101,7 @@ public class LiveRoomCardTagView extends LinearLayout {
         }
         leftIcon.setLayoutParams(iconParams);
         UxinImageLoader.getInstance().displayWithOptions(leftIcon, dataLiveRoomTagInfo.getIconUrl(),
-                ImageLoadOptions.create().setCropRatio(imageWidth, tagHeight));
+                ImageLoadOptions.create().setResizeSizePx(imageWidth, tagHeight));
         // A view that still has a parent cannot be added again, so callers must clear this layout
         // first, as setTagData does.
         addView(leftIcon);
@@ -170,7 +170,7 @@ public class LiveRoomCardTagView extends LinearLayout {
         }
         rightIcon.setLayoutParams(iconParams);
         UxinImageLoader.getInstance().displayWithOptions(rightIcon, roomTag.getIconUrl(),
-                ImageLoadOptions.create().setCropRatio(imageWidth, tagHeight));
+                ImageLoadOptions.create().setResizeSizePx(imageWidth, tagHeight));
         addView(rightIcon);
     }
 

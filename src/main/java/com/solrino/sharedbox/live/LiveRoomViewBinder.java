@@ -116,7 +116,7 @@ public class LiveRoomViewBinder {
         }
 
         ImageLoadOptions positionOptions = ImageLoadOptions.create()
-            .setCropRatio(imgWidth, imgHight).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
+            .setResizeSizePx(imgWidth, imgHight).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
         if (!TextUtils.isEmpty(imageUrl)) {
             UxinImageLoader.getInstance().displayWithOptions(backPicImg, imageUrl, positionOptions);
         } else if (!TextUtils.isEmpty(headImageUrl)) {
@@ -148,10 +148,10 @@ public class LiveRoomViewBinder {
 
         if (!TextUtils.isEmpty(imageUrl)) {
             UxinImageLoader.getInstance().displayWithOptions(backPicImg, imageUrl, ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                .setCropRatio(imgWidth, imgHight).setProgressive(isSetProgState));
+                .setResizeSizePx(imgWidth, imgHight).setProgressive(isSetProgState));
         } else if (!TextUtils.isEmpty(headImageUrl)) {
             UxinImageLoader.getInstance().displayWithOptions(backPicImg,  headImageUrl, ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                .setCropRatio(imgWidth, imgHight).setProgressive(isSetProgState));
+                .setResizeSizePx(imgWidth, imgHight).setProgressive(isSetProgState));
         } else {
             backPicImg.setImageResource(R.drawable.bg_placeholder_94_53);
         }

@@ -686,11 +686,11 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
         if (TextUtils.isEmpty(dataHomeVideoContent.getCoverPic())) {
             coverImage.setImageResource(R.drawable.bg_bro);
         } else {
-            // Missing width or height falls back to the screen size for the crop ratio. Unplayable
+            // Missing width or height falls back to the screen size for the resize size. Unplayable
             // items are loaded at 30x30.
             ImageLoadOptions options = ImageLoadOptions.create()
                     .setResizeMode(2)
-                    .setCropRatio(
+                    .setResizeSizePx(
                             dataHomeVideoContent.getWidth() > 0 ? dataHomeVideoContent.getWidth() : screenWidth,
                             dataHomeVideoContent.getHeight() > 0 ? dataHomeVideoContent.getHeight() : screenHeight
                     );

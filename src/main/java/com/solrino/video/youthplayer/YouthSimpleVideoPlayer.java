@@ -102,7 +102,7 @@ public class YouthSimpleVideoPlayer extends YocaBaseVideoController implements V
         if(TextUtils.isEmpty(videoData.getBackground())){
             coverImage.setImageResource(R.drawable.bg_bro);
         }else {
-            UxinImageLoader.getInstance().displayWithOptions(coverImage,videoData.getBackground(), ImageLoadOptions.create().setCropRatio(600,238));
+            UxinImageLoader.getInstance().displayWithOptions(coverImage,videoData.getBackground(), ImageLoadOptions.create().setResizeSizePx(600,238));
         }
     }
 

@@ -531,7 +531,7 @@ public class AdvertManager {
                 suggestedWidth = DisplayUtils.dpToPxInt(64);
             }
 
-            ImageLoadOptions options = ImageLoadOptions.create().setCropRatio(suggestedWidth,DisplayUtils.dpToPxInt(18));
+            ImageLoadOptions options = ImageLoadOptions.create().setResizeSizePx(suggestedWidth,DisplayUtils.dpToPxInt(18));
             // The request goes to the cropped cache-key URL, but the file key still comes from the
             // original logo URL. isResourceReady and resolveLocalPaths look files up by that
             // original key, so both must keep using the same URL.

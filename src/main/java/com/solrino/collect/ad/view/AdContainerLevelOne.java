@@ -94,7 +94,7 @@ public class AdContainerLevelOne extends FrameLayout {
                     extraHeight = edgeHelper.getStatusBarInset();
                 }
             }
-            UxinImageLoader.getInstance().displayUrlWithOptions(pictureView, picUrl, ImageLoadOptions.create().setCropRatio(DensityUtils.getScreenWidth(getContext()), DensityUtils.getScreenHeight(getContext()) + extraHeight).enableAnimated().setListener(new ImageLoadListener() {
+            UxinImageLoader.getInstance().displayUrlWithOptions(pictureView, picUrl, ImageLoadOptions.create().setResizeSizePx(DensityUtils.getScreenWidth(getContext()), DensityUtils.getScreenHeight(getContext()) + extraHeight).enableAnimated().setListener(new ImageLoadListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable Exception e) {
                     if (clickCallback != null) {

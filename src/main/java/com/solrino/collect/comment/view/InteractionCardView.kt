@@ -107,12 +107,12 @@ class InteractionCardView @JvmOverloads constructor(
                 height = iconSize
                 iconView?.setLayoutParams(this)
             }
-            // The crop ratio matches the size set above, so the image fills the resized view.
+            // The resize size matches the size set above, so the image fills the resized view.
             UxinImageLoader.getInstance().displayWithOptions(
                 iconView,
                 cardResp.icon,
                 ImageLoadOptions.create()
-                    .setCropRatio(realIconWidth, iconSize)
+                    .setResizeSizePx(realIconWidth, iconSize)
                     .enableOriginalSize()
             )
             iconView?.visibility = View.VISIBLE

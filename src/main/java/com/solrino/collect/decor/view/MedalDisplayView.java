@@ -95,7 +95,7 @@ public class MedalDisplayView extends FrameLayout {
 
 	/**
 	 * A null medal shows the groove drawable; positions with no image view are ignored. Loaded
-	 * images use slotSize as the crop ratio and the groove as placeholder.
+	 * images use slotSize as the resize size and the groove as placeholder.
 	 */
 	private void refreshSlot(int position, DataUserMedal medal) {
 		ImageView imageView = getImageViewAt(position);
@@ -107,7 +107,7 @@ public class MedalDisplayView extends FrameLayout {
 			imageView.setImageResource(com.solrino.collect.R.drawable.collect_icon_medal_decor_groove);
 		} else {
 			UxinImageLoader.getInstance().displayWithOptions(imageView, medal.getImg(),
-					ImageLoadOptions.create().setCropRatio(slotSize, slotSize)
+					ImageLoadOptions.create().setResizeSizePx(slotSize, slotSize)
 							.setCornerRadiusDp(com.solrino.collect.R.drawable.collect_icon_medal_decor_groove));
 		}
 	}

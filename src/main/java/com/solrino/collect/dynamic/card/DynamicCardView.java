@@ -467,7 +467,7 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
                     UxinImageLoader.getInstance().displayWithOptions(
                             bgInteractionView,
                             dataCardResp.getBgPic(),
-                            ImageLoadOptions.create().setCropRatio(DisplayUtils.SCREEN_WIDTH,
+                            ImageLoadOptions.create().setResizeSizePx(DisplayUtils.SCREEN_WIDTH,
                                     DisplayUtils.dpToPxInt(60)));
                     bgInteractionView.setVisibility(VISIBLE);
                 }

@@ -25,7 +25,7 @@ class DynamicImageAdapter : BaseRecyclerAdapter<ImgInfo>() {
 
     /**
      * One options object is shared by all holders. It is replaced on every createItemViewHolder,
-     * and its crop ratio is rewritten on every bind.
+     * and its resize size is rewritten on every bind.
      */
     private var loadOptions: ImageLoadOptions? = null
     private var timelineItem: TimelineItemResp? = null
@@ -103,8 +103,8 @@ class DynamicImageAdapter : BaseRecyclerAdapter<ImgInfo>() {
             }
             val width = layoutParams.width
             val height = layoutParams.height
-            // The crop ratio follows the size just applied to this image view.
-            loadOptions?.setCropRatio(width, height)
+            // The resize size follows the size just applied to this image view.
+            loadOptions?.setResizeSizePx(width, height)
             UxinImageLoader.getInstance()
                 .displayWithOptions(imageView, imageInfo.url, loadOptions)
         }

@@ -165,7 +165,7 @@ public class OnlineChatView extends FrameLayout {
                         resp.getBackgroundPic(),
                         ImageLoadOptions.create()
                                 .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
-                                .setCropRatio(
+                                .setResizeSizePx(
                                         DisplayUtils.SCREEN_WIDTH,
                                         DisplayUtils.dp2px(200))
                                 .setDefaultBlur());

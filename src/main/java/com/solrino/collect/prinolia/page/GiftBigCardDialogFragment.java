@@ -308,12 +308,12 @@ public class GiftBigCardDialogFragment extends BaseMVPDialogFragment<GiftCardPre
             }
             DataPrinoLiaFrame pic = bigCard.getRotateBgPic();
             if (pic != null && rotateBackgroundView != null) {
-                // The crop ratio comes from the front card's size, so the back image matches the
+                // The resize size comes from the front card's size, so the back image matches the
                 // front when the card flips.
                 UxinImageLoader.getInstance().displayWithOptions(rotateBackgroundView, pic.getMediumPicUrl(),
                         ImageLoadOptions.create()
                                 .setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_big_card_reverse)
-                                .setCropRatio(bigCardView.getViewWidth(), bigCardView.getViewHeight()));
+                                .setResizeSizePx(bigCardView.getViewWidth(), bigCardView.getViewHeight()));
             }
         }
 

@@ -107,9 +107,9 @@ public class HotWordRankAdapter extends BaseRecyclerAdapter<HotWordDataBean> {
             layoutParams.width = tagViewIconWidth;
             layoutParams.height = hotWordTextSize;
 
-            // The crop ratio uses the same width and height as the layout params, so the image
+            // The resize size uses the same width and height as the layout params, so the image
             // fills the tag box at the scaled size.
-            ImageLoadOptions loadOptions = ImageLoadOptions.create().setCropRatio(tagViewIconWidth, hotWordTextSize);
+            ImageLoadOptions loadOptions = ImageLoadOptions.create().setResizeSizePx(tagViewIconWidth, hotWordTextSize);
             UxinImageLoader.getInstance().displayWithOptions(hotWordViewHolder.getTagView(), iconUrl, loadOptions);
         } else {
             // Hiding the tag stops a recycled row from showing the previous item's icon.

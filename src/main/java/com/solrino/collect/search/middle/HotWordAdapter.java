@@ -87,7 +87,7 @@ public class HotWordAdapter extends BaseRecyclerAdapter<HotWordDataBean> {
             }
             UxinImageLoader.getInstance()
                     .displayWithOptions(ivContentIcon, dataHot.getIconUrl(), ImageLoadOptions.create()
-                    .setCropRatio(iconWidth, iconHeight)
+                    .setResizeSizePx(iconWidth, iconHeight)
                     .enableOriginalSize());
 
         }

@@ -76,7 +76,7 @@ public class NovelRecommendAdapter extends BaseRecyclerAdapter<DataNovelDetailWi
         baseViewHolder.setGone(R.id.fl_avg_novel_symbol_container);
         ImageView ivCover = (ImageView) baseViewHolder.getView2(R.id.iv_recommend_cover);
         UxinImageLoader.getInstance().displayWithOptions(ivCover, model.getCoverPicUrl(), ImageLoadOptions.create()
-                .setCropRatio(itemWidth, itemHeight).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
+                .setResizeSizePx(itemWidth, itemHeight).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
         DataLogin dataLogin = model.getUserResp();
         if (null != dataLogin) {
             baseViewHolder.setText(R.id.tv_recommend_author, dataLogin.getNickname());

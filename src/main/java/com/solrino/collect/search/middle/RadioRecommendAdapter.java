@@ -43,7 +43,7 @@ public class RadioRecommendAdapter extends BaseRecyclerAdapter<DataRadioDrama> i
         // (1080-132)/3 = 316px each way.
         coverSize = (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 44)) / 3;
         // Built once and reused for every cover, since the size never changes.
-        coverOptions = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setCropRatio(coverSize, coverSize);
+        coverOptions = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setResizeSizePx(coverSize, coverSize);
         setFooterListener(this);
     }
 

@@ -111,7 +111,7 @@ public class SearchModuleBgView extends BaseCommonView<DataSearchResultResp> {
             markView.setVisibility(View.GONE);
             shadeView.setVisibility(View.VISIBLE);
             bottomView.setVisibility(View.VISIBLE);
-            imageOptions.setCropRatio(screenWidth, screenHeight);
+            imageOptions.setResizeSizePx(screenWidth, screenHeight);
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) backgroundImage.getLayoutParams();
             // A negative margin equal to the status bar height pulls the image up under it.
             lp.topMargin = -DensityUtils.getStatusBarHeight(backgroundImage.getContext());
@@ -128,7 +128,7 @@ public class SearchModuleBgView extends BaseCommonView<DataSearchResultResp> {
             bottomView.setVisibility(View.GONE);
             // For example, a 1920 px tall screen gives a 960 px background.
             cropHeight = screenHeight / 2;
-            imageOptions.setDefaultBlur().setCropRatio(screenWidth, cropHeight);
+            imageOptions.setDefaultBlur().setResizeSizePx(screenWidth, cropHeight);
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) backgroundImage.getLayoutParams();
             lp.topMargin = 0;
             lp.width = screenWidth;

@@ -22,7 +22,7 @@ public class SuitPreviewAdapter extends BaseRecyclerAdapter<DataSuitEffectInfo> 
     public SuitPreviewAdapter(boolean halfPreview){
         isHalfPreview = halfPreview;
         int width = DisplayUtils.SCREEN_WIDTH;
-        // The crop ratio follows the screen width: 375:440 for the full preview and 375:350 for
+        // The resize size follows the screen width: 375:440 for the full preview and 375:350 for
         // the half preview. Example: a width of 1080 gives a height of 1267, or 1008 for the half
         // preview.
         int points[] = {width,width *440/375};
@@ -31,7 +31,7 @@ public class SuitPreviewAdapter extends BaseRecyclerAdapter<DataSuitEffectInfo> 
         }
 
         imageOptions = new ImageLoadOptions()
-                .setCropRatio(points[0],points[1]);
+                .setResizeSizePx(points[0],points[1]);
     }
 
     /**

@@ -163,7 +163,7 @@ class VoiceDetailActivity : BaseMVPActivity<RadioSetDetailPresenter>(), VoiceDet
             titleBar?.centerTextView?.alpha = scrollY.toFloat() / titleBarHeight
         }
         // Width is used for both sides, so the background crop is square.
-        backgroundOptions = ImageLoadOptions.create().setCropRatio(
+        backgroundOptions = ImageLoadOptions.create().setResizeSizePx(
             DensityUtils.getScreenWidth(this),
             DensityUtils.getScreenWidth(this)
         )

@@ -117,14 +117,14 @@ public class SimpleActiveVideoView extends YocaBaseVideoController {
     }
 
     private void loadCoverImage() {
-        // A width or height of zero or less falls back to the screen size for the crop ratio. For
+        // A width or height of zero or less falls back to the screen size for the resize size. For
         // example, width 0 and height 720 crops to screenWidth:720. With no data or no cover URL,
         // the placeholder is shown instead.
         coverImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         if (videoData != null && !TextUtils.isEmpty(videoData.getCoverPic())) {
             UxinImageLoader.getInstance().displayWithOptions(coverImage, videoData.getCoverPic(),
                     ImageLoadOptions.create().setResizeMode(2)
-                            .setCropRatio(videoData.getWidth() > 0 ? videoData.getWidth() : screenWidth,
+                            .setResizeSizePx(videoData.getWidth() > 0 ? videoData.getWidth() : screenWidth,
                                     videoData.getHeight() > 0 ? videoData.getHeight() : screenHeight)
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_375));
         } else {

@@ -129,13 +129,13 @@ public class SimpleCoverVideoView extends YocaBaseVideoController {
     }
 
     private void loadCoverImage() {
-        // A width or height of zero or less falls back to the screen size for the crop ratio. With
+        // A width or height of zero or less falls back to the screen size for the resize size. With
         // no data or no cover URL, the placeholder is shown.
         coverImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         if (videoContent != null && !TextUtils.isEmpty(videoContent.getCoverPic())) {
             UxinImageLoader.getInstance().displayWithOptions(coverImage, videoContent.getCoverPic(),
                     ImageLoadOptions.create().setResizeMode(2)
-                            .setCropRatio(videoContent.getWidth() > 0 ? videoContent.getWidth() : screenWidth,
+                            .setResizeSizePx(videoContent.getWidth() > 0 ? videoContent.getWidth() : screenWidth,
                                     videoContent.getHeight() > 0 ? videoContent.getHeight() : screenHeight)
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_375));
         } else {

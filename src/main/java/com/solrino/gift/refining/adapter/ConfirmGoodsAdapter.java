@@ -42,7 +42,7 @@ public class ConfirmGoodsAdapter extends BaseRecyclerAdapter<DataRefiningGoods> 
         // A new square crop option is created on every bind.
         UxinImageLoader.getInstance()
                 .displayWithOptions(viewHolder.getGoodsImage(), goods.getPicUrl(),
-                        ImageLoadOptions.create().setCropRatio(imageWidth, imageHeight));
+                        ImageLoadOptions.create().setResizeSizePx(imageWidth, imageHeight));
 
         // The title is the name, two spaces, X, then the selected count. For example, Rose with 3
         // selected gives "Rose  X3".

@@ -61,7 +61,7 @@ public class RaceImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String url = race.getMajor();
         UxinImageLoader.getInstance()
                 .displayWithOptions(raceImageViewHolder.imageView, url,
-                        ImageLoadOptions.create().setCropRatio(itemWidth, itemHeight));
+                        ImageLoadOptions.create().setResizeSizePx(itemWidth, itemHeight));
     }
 
     @Override

@@ -99,7 +99,7 @@ public class RefiningCompassView extends FrameLayout {
             DataGiftRaceRefining gift = refiningList.get(i);
             if (gift == null) return;
             UxinImageLoader.getInstance().displayWithOptions(iv, gift.getClass_icon_grey(),
-                    ImageLoadOptions.create().setCropRatio((int) iconSize, (int) iconSize));
+                    ImageLoadOptions.create().setResizeSizePx((int) iconSize, (int) iconSize));
             addView(iv);
         }
     }
@@ -189,12 +189,12 @@ public class RefiningCompassView extends FrameLayout {
             if (isGrey) {
                 UxinImageLoader.getInstance().displayWithOptions(imageView,
                         gift.getClass_icon_grey(),
-                        ImageLoadOptions.create().setCropRatio((int) iconSize, (int) iconSize));
+                        ImageLoadOptions.create().setResizeSizePx((int) iconSize, (int) iconSize));
             } else {
                 // The lit icon gets a corner radius of 200; the grey one gets none.
                 UxinImageLoader.getInstance().displayWithOptions(imageView,
                         gift.getClass_icon(),
-                        ImageLoadOptions.create().setCropRatio((int) iconSize, (int) iconSize).setRadius(200));
+                        ImageLoadOptions.create().setResizeSizePx((int) iconSize, (int) iconSize).setRadius(200));
             }
         }
     }

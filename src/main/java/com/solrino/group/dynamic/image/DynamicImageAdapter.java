@@ -233,12 +233,12 @@ public class DynamicImageAdapter extends CommentAdapter {
 
                 // 加载图片
                 String url = imgInfo.getUrl();
-                // The crop ratio uses the clamped height so the loaded bitmap matches the view
+                // The resize size uses the clamped height so the loaded bitmap matches the view
                 // box.
                 UxinImageLoader.getInstance().displayWithOptions(imageView, url, ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
                         .setRadius(400)
-                        .setCropRatio(itemWidth, imageHeight));
+                        .setResizeSizePx(itemWidth, imageHeight));
                 holder.itemView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {

@@ -222,11 +222,11 @@ public class ImageTypeView extends ConstraintLayout {
             layoutParams.topMargin = topMargin;
             imageView.setLayoutParams(layoutParams);
             String url = imgInfo.getUrl();
-            // The crop ratio matches the view size chosen above.
+            // The resize size matches the view size chosen above.
             ImageLoadOptions options = ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
                     .setRadius(400)
-                    .setCropRatio(imageWidth, rHeight);
+                    .setResizeSizePx(imageWidth, rHeight);
             UxinImageLoader.getInstance().displayWithOptions(imageView, url, options);
             imageView.setOnClickListener(new DebouncedClickListener() {
                 @Override

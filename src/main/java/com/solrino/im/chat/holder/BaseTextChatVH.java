@@ -286,10 +286,10 @@ public abstract class BaseTextChatVH extends AvatarMessageHolder {
             ivParams.width = maxWidth;
             ivParams.height = maxHeight;
             pictureView.setLayoutParams(ivParams);
-            // The crop ratio matches the box so the loaded image fills it.
+            // The resize size matches the box so the loaded image fills it.
             UxinImageLoader.getInstance().displayWithOptions(pictureView, pictureBaseUrl2 + data.getPictureUrl(),
                     ImageLoadOptions.create()
-                            .setCropRatio(maxWidth, maxHeight)
+                            .setResizeSizePx(maxWidth, maxHeight)
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_375)
             );
         }

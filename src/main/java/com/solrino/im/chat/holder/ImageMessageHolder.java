@@ -112,15 +112,15 @@ public abstract class ImageMessageHolder extends AvatarMessageHolder {
                     } catch (IOException e) {
                         e.printStackTrace();
                         UxinImageLoader.getInstance().displayWithOptions(imageView, url,
-                                ImageLoadOptions.create().setCropRatio(layoutParams.width, layoutParams.height).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222));
+                                ImageLoadOptions.create().setResizeSizePx(layoutParams.width, layoutParams.height).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222));
                     }
                 } else {
-                    ImageLoadOptions options = ImageLoadOptions.create().setCropRatio(layoutParams.width, layoutParams.height).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222);
+                    ImageLoadOptions options = ImageLoadOptions.create().setResizeSizePx(layoutParams.width, layoutParams.height).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222);
                     // A non-local value from the map is loaded as is, without baseUrl.
                     UxinImageLoader.getInstance().displayWithOptions(imageView, localPaths.get(clientMsgId), options);
                 }
             } else {
-                ImageLoadOptions options = ImageLoadOptions.create().setCropRatio(layoutParams.width, layoutParams.height).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222);
+                ImageLoadOptions options = ImageLoadOptions.create().setResizeSizePx(layoutParams.width, layoutParams.height).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222);
                 // The server URL is relative and is appended to the base read once when the holder
                 // was created.
                 UxinImageLoader.getInstance().displayWithOptions(imageView, baseUrl + imgContent.getUrl(), options);

@@ -233,10 +233,10 @@ public class MessageListAdapter extends CommonAdapter<DataOfficalMessageDetail> 
         imageView.setLayoutParams(op);
 
 
-        // The crop ratio matches the laid-out box, so the loaded image fits it.
+        // The resize size matches the laid-out box, so the loaded image fits it.
         ImageLoadOptions options = ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.im_bg_middle_placeholder)
-                .setCropRatio((int) maxWidth, (int) maxHeight);
+                .setResizeSizePx((int) maxWidth, (int) maxHeight);
         UxinImageLoader.getInstance().displayWithOptions(imageView, officialMessage.getPictureUrl(), options);
     }
 

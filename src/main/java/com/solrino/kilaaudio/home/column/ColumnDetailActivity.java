@@ -337,7 +337,7 @@ public class ColumnDetailActivity extends BaseMVPActivity<ColumnDetailPresenter>
                         coverImage,
                         columnInfo.getCoverPic(),
                         ImageLoadOptions.create()
-                                .setCropRatio(screenWidth, coverHeight)
+                                .setResizeSizePx(screenWidth, coverHeight)
                                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_home_cover));
 
         // A last update time of 0 means none was recorded, so the creation time is shown instead.

@@ -52,12 +52,12 @@ public class FragmentColumnInfo extends HeaderViewPagerFragment<ColumnBasePresen
         View vipView = guestView.findViewById(R.id.iv_is_vip);
         name.setText(guest.getNickname());
 
-        // The avatar is requested with a 100:100 crop ratio.
+        // The avatar is requested with a 100:100 resize size.
         UxinImageLoader.getInstance().displayWithOptions(head,
                 guest.getHeadPortraitUrl(),
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
-                        .setCropRatio(100, 100)
+                        .setResizeSizePx(100, 100)
                         .setLegacyThumbnail(100));
         // The VIP badge shows only when the flag equals 1; every other value hides it.
         if (1 == guest.getIsVip()) {

@@ -100,7 +100,7 @@ public class RecommendBgView extends FrameLayout implements AdvertPlanBannerView
                 ImageLoadOptions
                         .create()
                         .setPlaceholder(R.drawable.mb_default_banner_bg)
-                        .setCropRatio(screenWidth, bgHeight));
+                        .setResizeSizePx(screenWidth, bgHeight));
     }
 
     private void reportBannerShow(DataAdvertPlan dataAdvertPlan, int position) {

@@ -89,7 +89,7 @@ class ClawRadioView @JvmOverloads constructor(
         val current = radioData
         if (current != null && current.isStatusOk()) {
             val radioSquareImageOptions = ImageLoadOptions.create()
-                .setCropRatio(coverWidth, coverWidth)
+                .setResizeSizePx(coverWidth, coverWidth)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
             UxinImageLoader.getInstance().displayWithOptions(
                 coverView,

@@ -168,7 +168,7 @@ public class UserAvatarActivity extends BasePhotoMVPActivity<UserAvatarPresenter
         int size = DensityUtils.getScreenWidth(this);
         UxinImageLoader.getInstance().displayWithOptions(mIvAvatar, mAvatarUrl, ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
-                .setCropRatio(size, size));
+                .setResizeSizePx(size, size));
 
     }
 
@@ -206,7 +206,7 @@ public class UserAvatarActivity extends BasePhotoMVPActivity<UserAvatarPresenter
         }
         int size = DensityUtils.getScreenWidth(this);
         UxinImageLoader.getInstance().displayWithOptions(mIvAvatar, userInfo.getAvatar(),
-                ImageLoadOptions.create().setCropRatio(size, size));
+                ImageLoadOptions.create().setResizeSizePx(size, size));
     }
 
     @Override

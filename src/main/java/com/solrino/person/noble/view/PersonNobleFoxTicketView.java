@@ -199,7 +199,7 @@ public class PersonNobleFoxTicketView extends ConstraintLayout {
                 }
                 // The default branch passes px values and the other branch passes raw server
                 // values. Both give the same ratio as dimensionRatio.
-                ImageLoadOptions options = ImageLoadOptions.create().setCropRatio(w, h);
+                ImageLoadOptions options = ImageLoadOptions.create().setResizeSizePx(w, h);
                 UxinImageLoader.getInstance().displayWithOptions(backgroundImage,
                         couponPartitionResp.getImgUrl(), options);
             }

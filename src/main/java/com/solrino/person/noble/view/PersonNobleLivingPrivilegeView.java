@@ -131,7 +131,7 @@ public class PersonNobleLivingPrivilegeView extends ConstraintLayout {
                     shapeableImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
                     ImageLoadOptions options = ImageLoadOptions.create()
-                            .setCropRatio(width, height)
+                            .setResizeSizePx(width, height)
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
                     UxinImageLoader.getInstance().displayWithOptions(shapeableImageView,
                             contentResp.getImgUrl(), options);

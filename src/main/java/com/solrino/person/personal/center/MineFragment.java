@@ -167,11 +167,11 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
      */
     private void initBackgroundOptions() {
         bgFoldOptions = ImageLoadOptions.create()
-                .setCropRatio(screenWidth / 2, screenHeight / 2)
+                .setResizeSizePx(screenWidth / 2, screenHeight / 2)
                 .setProgressive(DeviceUtils.isMemoryLow())
                 .setPlaceholderAndErrorDrawable(R.drawable.icon_non_members_bj);
         bgBlurOptions = ImageLoadOptions.create()
-                .setCropRatio(screenWidth / 4, screenHeight / 4)
+                .setResizeSizePx(screenWidth / 4, screenHeight / 4)
                 .setErrorDrawable(R.drawable.icon_non_members_blur)
                 .setDefaultBlur()
                 .enableNoCache();
@@ -324,7 +324,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
         if (!FileUtils.isFileExist(filePath)) {
             // 预加载原图
             ImageLoadOptions bgPicOptions = ImageLoadOptions.create()
-                    .setCropRatio(screenWidth / 2, screenHeight / 2)
+                    .setResizeSizePx(screenWidth / 2, screenHeight / 2)
                     .setTag(filePath)
                     .setListener(new ImageLoadListener() {
                         @Override

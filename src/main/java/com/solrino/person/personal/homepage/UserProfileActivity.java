@@ -369,7 +369,7 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
         if (mOption == null) {
             // Decodes at half the screen size. For example, a 1080x2400 screen gives 540x1200.
             mOption = ImageLoadOptions.create()
-                    .setCropRatio(screenWidth / 2, screenHeight / 2)
+                    .setResizeSizePx(screenWidth / 2, screenHeight / 2)
                     .setErrorDrawable(R.drawable.icon_non_members_bj)
                     .setProgressive(DeviceUtils.isMemoryLow());
         }

@@ -77,7 +77,7 @@ public class PersonalMemberView extends ConstraintLayout {
     private void initView(Context context) {
         // Background width is the screen width minus 20dp, e.g. 1080px at density 3 gives 1080 -
         // 60 = 1020px. Height comes from that width and the layout helper's scale, and both set
-        // the crop ratio in setData.
+        // the resize size in setData.
         imageWidth = (DisplayUtils.SCREEN_WIDTH - DensityUtils.dip2px(context, 20));
         imageHeight = (int) DensityUtils.calculateByScale(PersonalLayoutHelper.getInstance().getScale(), imageWidth);
         LayoutInflater.from(context).inflate(R.layout.layout_person_member_guide, this, true);
@@ -198,7 +198,7 @@ public class PersonalMemberView extends ConstraintLayout {
             PersonalLayoutHelper.getInstance().layoutCoverViews(btnImageView, bgImageView, titleView);
         }
         UxinImageLoader.getInstance().displayWithOptions(bgImageView, dataOpenMemberText.getBackgroundPic(),
-                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.color.color_FFE9E9).setCropRatio(imageWidth, imageHeight));
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.color.color_FFE9E9).setResizeSizePx(imageWidth, imageHeight));
         UxinImageLoader.getInstance().displayWithOptions(btnImageView, dataOpenMemberText.getButtonPic(),
                 ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.rect_ffe9e9_c9).setResizeSizeDp(PersonalLayoutHelper.getInstance().getCoverWidth(), PersonalLayoutHelper.getInstance().getCoverHeight()));
 

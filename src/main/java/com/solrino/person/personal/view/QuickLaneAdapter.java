@@ -54,11 +54,11 @@ public class QuickLaneAdapter extends BaseRecyclerAdapter<DataShortcut> {
 
         // These options are built once and shared by every bind. Caching is turned off for all
         // three.
-        laneBgOptions = ImageLoadOptions.create().setCropRatio(itemHeight, itemHeight).enableNoCache().setPlaceholderAndErrorDrawable(R.color.color_EFEFEF);
+        laneBgOptions = ImageLoadOptions.create().setResizeSizePx(itemHeight, itemHeight).enableNoCache().setPlaceholderAndErrorDrawable(R.color.color_EFEFEF);
         // The cover crops at a third of itemHeight with integer division. For example, an
         // itemHeight of 535 gives a 178 px crop.
-        laneCoverOptions = ImageLoadOptions.create().setCropRatio(itemHeight / 3, itemHeight / 3).enableNoCache().setDefaultBlur().setPlaceholderAndErrorDrawable(R.color.color_EFEFEF);
-        laneLabelOptions = ImageLoadOptions.create().setCropRatio(itemHeight, itemHeight).enableNoCache().setPlaceholderAndErrorDrawable(R.drawable.person_icon_lane_cover_label_default);
+        laneCoverOptions = ImageLoadOptions.create().setResizeSizePx(itemHeight / 3, itemHeight / 3).enableNoCache().setDefaultBlur().setPlaceholderAndErrorDrawable(R.color.color_EFEFEF);
+        laneLabelOptions = ImageLoadOptions.create().setResizeSizePx(itemHeight, itemHeight).enableNoCache().setPlaceholderAndErrorDrawable(R.drawable.person_icon_lane_cover_label_default);
     }
 
     /**

@@ -266,7 +266,7 @@ class CatalogFragment :
 
             data?.rotateBgPic?.let { picInfo ->
                 val options = ImageLoadOptions.create()
-                    .setCropRatio(viewWidth, viewHeight)
+                    .setResizeSizePx(viewWidth, viewHeight)
                     .setPlaceholderAndErrorDrawable(R.drawable.person_bg_gift_big_card_reverse)
                 UxinImageLoader.getInstance().displayWithOptions(rotateBgImage, picInfo.maxPicUrl, options)
             }

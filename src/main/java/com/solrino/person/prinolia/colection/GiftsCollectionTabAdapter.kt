@@ -84,7 +84,7 @@ class GiftsCollectionTabAdapter : BaseRecyclerAdapter<DataGiftsCollectionTabGood
             // Built once per holder from the size computed at construction.
             if (bannerOptions == null) {
                 bannerOptions = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.color.transparent)
-                    .setCropRatio(itemWidth, itemHeight)
+                    .setResizeSizePx(itemWidth, itemHeight)
             }
             return bannerOptions
         }

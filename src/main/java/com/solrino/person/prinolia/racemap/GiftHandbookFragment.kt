@@ -538,7 +538,7 @@ class GiftHandbookFragment :
                 val options =
                     ImageLoadOptions
                         .create()
-                        .setCropRatio(
+                        .setResizeSizePx(
                             getViewWidth(),
                             getViewHeight(),
                         )

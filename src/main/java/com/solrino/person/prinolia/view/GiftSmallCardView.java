@@ -244,7 +244,7 @@ public class GiftSmallCardView extends FrameLayout {
 
         // The frame is half the screen width at a fixed aspect ratio. For example, a 1080 px
         // screen gives 540 x 753. The background is 10 dp narrower and 16 dp shorter: at density 3
-        // that is 510 x 705. Both sizes are used as crop ratios in setData.
+        // that is 510 x 705. Both sizes are used as resize sizes in setData.
         frameWidth = DisplayUtils.getScreenWidth(context) / 2;
         frameHeight = (int) (frameWidth * 1.3945946f);
         bgWidth = frameWidth - DisplayUtils.dip2px(context, 10.0f);
@@ -311,11 +311,11 @@ public class GiftSmallCardView extends FrameLayout {
         }
         UxinImageLoader.getInstance().displayWithOptions(bgImage, bgUrl,
                 ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card)
-                        .setCropRatio(bgWidth, bgHeight));
+                        .setResizeSizePx(bgWidth, bgHeight));
         UxinImageLoader.getInstance().displayWithOptions(bgFrameImage, frameUrl,
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.base_bg_gift_card_frame_small)
-                        .setCropRatio(frameWidth, frameHeight));
+                        .setResizeSizePx(frameWidth, frameHeight));
         UxinImageLoader.getInstance().displayWithOptions(typeBgImage, typeFrameUrl,
                 ImageLoadOptions.create()
                         .setResizeSizeDp(82, 25)

@@ -91,13 +91,13 @@ class RadioActiveCenterView @JvmOverloads constructor(
             val data = mData
             if (data != null) {
                 val options = ImageLoadOptions.create().skipMemoryCache()
-                // Without a positive size, no crop ratio is set and the layout ratio is left
+                // Without a positive size, no resize size is set and the layout ratio is left
                 // unchanged.
                 if (data.height > 0 && data.width > 0 && pictureMaxWidth > 0) {
                     // Keeps the source aspect at pictureMaxWidth. A 600x300 source with
                     // pictureMaxWidth 1056 gives 300 / (600 / 1056) = 528, truncated to an int.
                     val height = (data.height / (data.width.toFloat() / pictureMaxWidth)).toInt()
-                    options.setCropRatio(pictureMaxWidth, height)
+                    options.setResizeSizePx(pictureMaxWidth, height)
                     val set = ConstraintSet()
                     set.clone(this)
                     // The "h," ratio makes the picture's height follow its width.

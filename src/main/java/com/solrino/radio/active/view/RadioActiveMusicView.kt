@@ -106,7 +106,7 @@ class RadioActiveMusicView @JvmOverloads constructor(
 
         val options = ImageLoadOptions.create()
             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-            .setCropRatio(coverSize, coverSize)
+            .setResizeSizePx(coverSize, coverSize)
         UxinImageLoader.getInstance().displayWithOptions(coverView, set.setPic, options)
     }
 

@@ -100,7 +100,7 @@ class RadioActiveRadioView @JvmOverloads constructor(
 
         val options = ImageLoadOptions.create()
             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-            .setCropRatio(coverSize, coverSize)
+            .setResizeSizePx(coverSize, coverSize)
         UxinImageLoader.getInstance().displayWithOptions(coverView, drama?.coverPic, options)
         val symbol = drama?.markUrl
         // An empty mark hides the symbol view, so a previous mark does not stay visible.

@@ -136,7 +136,7 @@ class RadioActiveSingleSetView @JvmOverloads constructor(
         content?.let {
             // Crops to the computed 16:9 cover size and shows the 94x53 placeholder while loading.
             val options = ImageLoadOptions.create()
-                .setCropRatio(coverWidth, coverHeight)
+                .setResizeSizePx(coverWidth, coverHeight)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
             UxinImageLoader.getInstance().displayWithOptions(coverView, it.picUrl, options)
         }

@@ -65,7 +65,7 @@ class RadioActiveTitleView @JvmOverloads constructor(
             // Crops to the partition's own width and height, so a 750 x 120 entry loads as a
             // 750:120 strip.
             val ratio = ImageLoadOptions.create()
-                .setCropRatio(partitionResp!!.width, partitionResp!!.height)
+                .setResizeSizePx(partitionResp!!.width, partitionResp!!.height)
                 .enableCircle()
 
             UxinImageLoader.getInstance()

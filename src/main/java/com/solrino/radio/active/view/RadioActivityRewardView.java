@@ -78,7 +78,7 @@ public class RadioActivityRewardView extends ConstraintLayout implements View.On
         if (forceUpdate) {
             if (rewardData != null) {
                 ImageLoadOptions options = ImageLoadOptions.create()
-                        .setCropRatio(rewardData.getWidth(), rewardData.getHeight())
+                        .setResizeSizePx(rewardData.getWidth(), rewardData.getHeight())
                         .enableCircle();
                 UxinImageLoader.getInstance().displayWithOptions(backgroundView, rewardData.getPicUrl(), options);
             }
@@ -120,7 +120,7 @@ public class RadioActivityRewardView extends ConstraintLayout implements View.On
         // 200 gives "H,350:200", so the height is width * 200 / 350.
         imageLayoutParams.dimensionRatio = String.format("H,%1$d:%2$d", width, height);
         ImageLoadOptions options = ImageLoadOptions.create()
-                .setCropRatio(width, height)
+                .setResizeSizePx(width, height)
                 .enableCircle()
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212);
         UxinImageLoader.getInstance().displayWithOptions(backgroundView, data.getPicUrl(), options);
@@ -130,7 +130,7 @@ public class RadioActivityRewardView extends ConstraintLayout implements View.On
         buttonLayoutParams.width = buttonWidth;
         buttonLayoutParams.height = buttonHeight;
         ImageLoadOptions buttonOptions = ImageLoadOptions.create()
-                .setCropRatio(buttonWidth, buttonHeight)
+                .setResizeSizePx(buttonWidth, buttonHeight)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
         UxinImageLoader.getInstance().displayWithOptions(buttonView, data.getButtonPicUrl(), buttonOptions);
     }

@@ -83,13 +83,13 @@ public class RadioActivityVideoItemView extends ConstraintLayout implements View
     }
     /**
      * true reloads the cover from the stored content, and false clears the bitmap. Unlike setData,
-     * this uses the content's raw width and height as the crop ratio, with no fallback for zero.
+     * this uses the content's raw width and height as the resize size, with no fallback for zero.
      */
     public void loadCover(boolean load) {
         if (load) {
             if (content!=null) {
                 ImageLoadOptions options = ImageLoadOptions.create()
-                        .setCropRatio(content.getWidth(), content.getHeight())
+                        .setResizeSizePx(content.getWidth(), content.getHeight())
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
                         .enableCircle();
                 UxinImageLoader.getInstance().displayWithOptions(coverView, content.getCoverPic(), options);
@@ -135,12 +135,12 @@ public class RadioActivityVideoItemView extends ConstraintLayout implements View
         }
         content = bean;
         this.partitionId = partitionId;
-        // A zero size falls back to 350 x 197 dp in pixels and is used only for the crop ratio.
+        // A zero size falls back to 350 x 197 dp in pixels and is used only for the resize size.
         // For example, a bean with both sizes 0 crops at 350:197.
         int width = bean.getWidth() == 0 ? DensityUtils.dip2px(getContext(), DEFAULT_WIDTH_DP) : bean.getWidth();
         int height = bean.getHeight() == 0 ? DensityUtils.dip2px(getContext(), DEFAULT_HEIGHT_DP) : bean.getHeight();
         ImageLoadOptions options = ImageLoadOptions.create()
-                .setCropRatio(width, height)
+                .setResizeSizePx(width, height)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_212)
                 .enableCircle();
         UxinImageLoader.getInstance().displayWithOptions(coverView, bean.getCoverPic(), options);

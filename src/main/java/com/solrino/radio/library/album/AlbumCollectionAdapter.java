@@ -186,7 +186,7 @@ public class AlbumCollectionAdapter extends BaseRecyclerAdapter<TimelineItemResp
                             coverUrl,
                             ImageLoadOptions.create()
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
-                                    .setCropRatio(itemWidth, itemWidth)
+                                    .setResizeSizePx(itemWidth, itemWidth)
                                     .setProgressive(isTablet));
         }
     }

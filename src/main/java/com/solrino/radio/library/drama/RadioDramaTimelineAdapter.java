@@ -155,7 +155,7 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
         UxinImageLoader.getInstance().displayWithOptions(coverImage,
                 cover_pic,
                 ImageLoadOptions.create()
-                        .setCropRatio(coverSize, coverSize)
+                        .setResizeSizePx(coverSize, coverSize)
                         .setPlaceholderAndErrorDrawable(placeholder)
                         .setProgressive(isTablet));
 
@@ -314,7 +314,7 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
                         coverPicUrl,
                         ImageLoadOptions.create()
                                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
-                                .setCropRatio(coverSize, coverSize)
+                                .setResizeSizePx(coverSize, coverSize)
                                 .setProgressive(isTablet));
 
                 //更新角标
@@ -378,7 +378,7 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
                         coverPicUrl,
                         ImageLoadOptions.create()
                                 .setPlaceholderAndErrorDrawable(R.drawable.icon_default_cover_bg_youdu)
-                                .setCropRatio(coverSize, coverSize)
+                                .setResizeSizePx(coverSize, coverSize)
                                 .setProgressive(isTablet));
 
                 //更新角标

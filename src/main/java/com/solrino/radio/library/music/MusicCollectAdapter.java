@@ -223,7 +223,7 @@ public class MusicCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                     ImageLoadOptions
                             .create()
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
-                            .setCropRatio(itemWidth, itemWidth)
+                            .setResizeSizePx(itemWidth, itemWidth)
                             .setProgressive(lowEndDevice)
             );
         }

@@ -222,7 +222,7 @@ public class VoicesCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
                 ImageLoadOptions
                         .create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
-                        .setCropRatio(itemWidth, itemWidth)
+                        .setResizeSizePx(itemWidth, itemWidth)
                         .setProgressive(lowEndDevice));
         String url200160 = setResp.getMarkUrl();
         ImageView ivSymbol = (ImageView) viewHolder.getView(R.id.iv_symbol);

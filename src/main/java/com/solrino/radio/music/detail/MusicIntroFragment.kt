@@ -152,7 +152,7 @@ class MusicIntroFragment : DialogFragment() {
         UxinImageLoader.getInstance().displayWithOptions(backgroundView, coverPic, loadOption)
 
         val optionCover = ImageLoadOptions.create()
-            .setCropRatio(MediaDisplayUtils.getScreenWidth(context), MediaDisplayUtils.getScreenHeight(context))
+            .setResizeSizePx(MediaDisplayUtils.getScreenWidth(context), MediaDisplayUtils.getScreenHeight(context))
             .setPlaceholderAndErrorDrawable(R.drawable.radio_icon_music_intro_palace)
         UxinImageLoader.getInstance().displayWithOptions(coverView, coverPic, optionCover)
     }

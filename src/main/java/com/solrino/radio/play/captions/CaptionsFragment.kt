@@ -291,7 +291,7 @@ class CaptionsFragment : BaseMVPFragment<CaptionsPresenter>(), CaptionView, Seek
             loader.displayWithOptions(
                 ivBg,
                 imageUrl,
-                ImageLoadOptions.create().setCropRatio(160, 240).setDefaultBlur()
+                ImageLoadOptions.create().setResizeSizePx(160, 240).setDefaultBlur()
             )
         }
     }

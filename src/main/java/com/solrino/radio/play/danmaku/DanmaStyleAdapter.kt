@@ -101,7 +101,7 @@ class DanmaStyleAdapter : BaseRecyclerAdapter<DataDanmaStyle>() {
             layoutParams.width = data.menuWidth
             layoutParams.height = data.menuHeight
 
-            val option = ImageLoadOptions.create().setCropRatio(data.menuWidth, data.menuHeight)
+            val option = ImageLoadOptions.create().setResizeSizePx(data.menuWidth, data.menuHeight)
             // The selected style is prefetched and set through DanmaStyleImageCallback. Unselected
             // styles load straight into the view.
             if (selectedId == data.id) {

@@ -508,7 +508,7 @@ class RadioDanmakuActionFragment : DialogFragment() {
             }
             styleImage?.layoutParams = layoutParams
             val imageLoadOptions =
-                ImageLoadOptions.create().setCropRatio(styleImageWidth, styleImageHeight)
+                ImageLoadOptions.create().setResizeSizePx(styleImageWidth, styleImageHeight)
             UxinImageLoader.getInstance()
                 .displayWithOptions(
                     styleImage,

@@ -547,7 +547,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
         // card type is shown.
         String backgroundUrl = data.getSetPic();
         UxinImageLoader.getInstance().displayWithOptions(backgroundImage, backgroundUrl,
-                ImageLoadOptions.create().setCropRatio(160, 240).setDefaultBlur());
+                ImageLoadOptions.create().setResizeSizePx(160, 240).setDefaultBlur());
 
         if (data.isVoice()) {
             bindVoiceCard(data);

@@ -41,7 +41,7 @@ class RadioDramaCoverLoader {
             int longSide = Math.max(coverHeight, coverWidth);
             int shortSide = longSide * 9 / 16;
             ImageLoadOptions imageLoadOptions = ImageLoadOptions.create()
-                    .setCropRatio(shortSide, longSide);
+                    .setResizeSizePx(shortSide, longSide);
             UxinImageLoader.getInstance().prefetchUrl(AppResources.getInstance().getContext(), pic, imageLoadOptions);
             return;
         }

@@ -153,7 +153,7 @@ public class PlayingSetViewHolder extends RecyclerView.ViewHolder {
             viewHolder.playingIcon.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayWithOptions(viewHolder.playingIcon,
                     dramaSet.getSetPic(), ImageLoadOptions.create()
-                            .setCropRatio(coverSize, coverSize)
+                            .setResizeSizePx(coverSize, coverSize)
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                             .setProgressive(isTablet));
 

@@ -66,7 +66,7 @@ public class RadioDramaSetViewHolder extends RecyclerView.ViewHolder {
             holder.playingTypeIcon.setVisibility(View.GONE);
             holder.playingIcon.setVisibility(View.VISIBLE);
             final ImageLoadOptions imageLoadOptions = ImageLoadOptions.create()
-                    .setCropRatio(imageWidth, imageWidth)
+                    .setResizeSizePx(imageWidth, imageWidth)
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                     .setProgressive(progressive);
             UxinImageLoader.getInstance().displayWithOptions(holder.playingIcon, model.getSetPic(), imageLoadOptions);

@@ -149,14 +149,14 @@ public class RadioPlayDialogListFragment extends BaseMVPDialogFragment<RadioPlay
         return 0;
     }
 
-    /** Load background image with proper size and crop ratio
+    /** Load background image with proper size and resize size
      */
     private void loadBackgroundImage() {
-        // The crop ratio is screen width to 500dp, e.g. 1080px by 1500px at density 3.
+        // The resize size is screen width to 500dp, e.g. 1080px by 1500px at density 3.
         int imageWidth = DensityUtils.getScreenWidth(getContext());
         int imageHeight = DensityUtils.dip2px(getContext(), 500.0F);
 
-        ImageLoadOptions options = ImageLoadOptions.create().setCropRatio(imageWidth, imageHeight).setDefaultBlur();
+        ImageLoadOptions options = ImageLoadOptions.create().setResizeSizePx(imageWidth, imageHeight).setDefaultBlur();
 
         UxinImageLoader.getInstance().displayWithOptions(bgView, getPresenter().getBackground(), options);
     }

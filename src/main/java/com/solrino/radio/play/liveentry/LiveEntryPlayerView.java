@@ -292,7 +292,7 @@ public class LiveEntryPlayerView extends ConstraintLayout {
                 tipsIconView.setLayoutParams(lp);
                 tipsIconView.setVisibility(View.VISIBLE);
 
-                ImageLoadOptions loadOptions = ImageLoadOptions.create().setCropRatio(showIconWidth, showIconHeight).enableOriginalSize();
+                ImageLoadOptions loadOptions = ImageLoadOptions.create().setResizeSizePx(showIconWidth, showIconHeight).enableOriginalSize();
                 UxinImageLoader.getInstance().displayWithOptions(tipsIconView, coverIcon.getIconUrl(), loadOptions);
             }
         }

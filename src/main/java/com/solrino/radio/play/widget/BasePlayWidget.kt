@@ -520,11 +520,11 @@ abstract class BasePlayWidget : AppWidgetProvider() {
             .enableNoCache()
             .setResizeMode(2)
             .setCornerRadiusPx(getCornerRadius(context))
-            .setCropRatio(coverSize, coverSize)
+            .setResizeSizePx(coverSize, coverSize)
         // The provider is captured so the callbacks can reach its subclass overrides (layout id,
         // default cover, widget component).
         val instance = this
-        // The square coverSize × coverSize request matches setCropRatio, and the cache key is
+        // The square coverSize × coverSize request matches setResizeSizePx, and the cache key is
         // derived from the options together with the cover URL.
         BitmapLoader.loadBitmap(context, cacheOptions.getCacheKey(playState?.cover), coverSize, coverSize, object : BitmapLoader.BitmapLoadCallback {
                 override fun onLoaded(bitmap: Bitmap?) {

@@ -255,7 +255,7 @@ internal class ListeningStatisticsWidget : AppWidgetProvider() {
                 .enableNoCache()
                 .setResizeMode(2)
                 .setCornerRadiusPx(placeholder)
-                .setCropRatio(width, width)
+                .setResizeSizePx(width, width)
                 .getCacheKey(coverUrl),
             width,
             width,

@@ -117,14 +117,14 @@ class RadioCalendarBigWidget : BaseRadioCalendarWidget() {
         } else {
             ""
         }
-        // Width and height are equal, so the crop ratio passed below is 1:1.
+        // Width and height are equal, so the resize size passed below is 1:1.
         val w = DensityUtils.dip2px(context, 315f)
         val h = DensityUtils.dip2px(context, 315f)
         val cornerRadius = DensityUtils.dip2px(context, 20f)
         val imgCacheKey = ImageLoadOptions.create()
             .enableNoCache()
             .setResizeMode(2)
-            .setCropRatio(w, h)
+            .setResizeSizePx(w, h)
             .setCornerRadiusPx(cornerRadius)
             .getCacheKey(imageUrl)
         // Both outcomes are posted through handler before changing remoteViews and pushing a

@@ -46,14 +46,14 @@ class RadioCalendarMiddleWidget : BaseRadioCalendarWidget() {
         } else {
             ""
         }
-        // The cover is a 50dp square, so the crop ratio is 1:1.
+        // The cover is a 50dp square, so the resize size is 1:1.
         val w = DensityUtils.dip2px(context, 50f)
         val h = w
         val cornerRadius = DensityUtils.dip2px(context, 9f)
         val imgCacheKey = ImageLoadOptions.create()
             .enableNoCache()
             .setResizeMode(2)
-            .setCropRatio(w, h)
+            .setResizeSizePx(w, h)
             .setCornerRadiusPx(cornerRadius)
             .getCacheKey(imageUrl)
         // This follows the big widget's flow. Results are posted through handler, null bitmaps are

@@ -111,7 +111,7 @@ public class RadioDramaScheduleAdapter2 extends BaseRecyclerAdapter<DataRadioDra
             if (resp != null) {
                 UxinImageLoader.getInstance().displayWithOptions(WeekCardViewHolder.getCoverImage(viewHolder), resp.getCoverPic(), ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT)
-                        .setCropRatio(contentWidth, coverWidth));
+                        .setResizeSizePx(contentWidth, coverWidth));
             }
             // The top stop is the node color at 0.92 alpha and the bottom stop is fully opaque.
             // For example, #434343 runs from 0xEA434343 to 0xFF434343.

@@ -520,7 +520,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
         UxinImageLoader.getInstance().displayWithOptions(recommendViewHolder.rankBgView,
                 coverUrl,
                 ImageLoadOptions.create()
-                        .setCropRatio(coverSize, coverSize)
+                        .setResizeSizePx(coverSize, coverSize)
                         .setPlaceholderAndErrorDrawable(placeholder)
                         .setProgressive(autoPlayEnabled)
         );

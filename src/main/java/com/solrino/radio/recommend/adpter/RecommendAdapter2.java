@@ -237,7 +237,7 @@ public class RecommendAdapter2 extends BaseRecyclerAdapter<DataRecommendItem> {
         if (TextUtils.isEmpty(coverPic)) {
             holder.rankBgView.setImageResource(R.drawable.bg_placeholder_94_53);
         } else {
-            UxinImageLoader.getInstance().displayWithOptions(holder.rankBgView, coverPic, ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setCropRatio(width, width));
+            UxinImageLoader.getInstance().displayWithOptions(holder.rankBgView, coverPic, ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setResizeSizePx(width, width));
         }
         if (!TextUtils.isEmpty(markUrl)) {
             holder.symbolView.setVisibility(View.VISIBLE);

@@ -117,7 +117,7 @@ class RadioDramaAdapter(val context: Context) : BaseRecyclerAdapter<DataRadioDra
                 coverView,
                 data.coverPic,
                 ImageLoadOptions.create()
-                    .setCropRatio(itemWidth, itemWidth)
+                    .setResizeSizePx(itemWidth, itemWidth)
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                     .setProgressive(isLowRam)
             )

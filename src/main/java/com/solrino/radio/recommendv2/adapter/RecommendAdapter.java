@@ -1265,7 +1265,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
         }
         rankViewHolder.titleView.setText(title);
         UxinImageLoader.getInstance().displayWithOptions(rankViewHolder.rankBgView, coverUrl,
-                ImageLoadOptions.create().setCropRatio(startCoverSize, startCoverSize)
+                ImageLoadOptions.create().setResizeSizePx(startCoverSize, startCoverSize)
                         .setPlaceholderAndErrorDrawable(defaultBg).setProgressive(darkMode));
         if (!TextUtils.isEmpty(markUrl)) {
             rankViewHolder.symbolView.setVisibility(View.VISIBLE);

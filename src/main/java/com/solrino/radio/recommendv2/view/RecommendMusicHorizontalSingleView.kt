@@ -89,7 +89,7 @@ class RecommendMusicHorizontalSingleView @JvmOverloads constructor(
     }
 
     /**
-     * Call this before setData, because setData reads coverSize for the crop ratio. The default of
+     * Call this before setData, because setData reads coverSize for the resize size. The default of
      * 0 gives the cover zero width and height.
      */
     fun setCoverSize(size: Int = 0) {
@@ -120,7 +120,7 @@ class RecommendMusicHorizontalSingleView @JvmOverloads constructor(
                 coverImageView, this.dataSet?.setPic,
                 ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                    .setCropRatio(coverSize, coverSize)
+                    .setResizeSizePx(coverSize, coverSize)
             )
         musicNameView?.run {
             text = this@RecommendMusicHorizontalSingleView.dataSet?.setTitle

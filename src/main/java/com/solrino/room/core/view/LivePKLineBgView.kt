@@ -136,7 +136,7 @@ class LivePKLineBgView @JvmOverloads constructor(
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                     .enableNoCache()
                     .enableCircleBorder()
-                    .setCropRatio(halfScreenWith, 2 * halfScreenHeight)
+                    .setResizeSizePx(halfScreenWith, 2 * halfScreenHeight)
                 ImageLoader.getInstance().displayWithOptions(
                     topLeftImage,
                     battlesResp?.get(0)?.backPicUrl,
@@ -185,12 +185,12 @@ class LivePKLineBgView @JvmOverloads constructor(
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                     .enableNoCache()
                     .enableCircleBorder()
-                    .setCropRatio(halfScreenWith, 2 * halfScreenHeight)
+                    .setResizeSizePx(halfScreenWith, 2 * halfScreenHeight)
                 val imageOptions1: ImageLoadOptions = ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                     .enableNoCache()
                     .enableCircleBorder()
-                    .setCropRatio(halfScreenWith, halfScreenHeight)
+                    .setResizeSizePx(halfScreenWith, halfScreenHeight)
                 ImageLoader.getInstance().displayWithOptions(
                     topLeftImage,
                     battlesResp?.get(0)?.backPicUrl,
@@ -254,7 +254,7 @@ class LivePKLineBgView @JvmOverloads constructor(
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                     .enableNoCache()
                     .enableCircleBorder()
-                    .setCropRatio(halfScreenWith, halfScreenHeight)
+                    .setResizeSizePx(halfScreenWith, halfScreenHeight)
                 ImageLoader.getInstance().displayWithOptions(
                     topLeftImage,
                     battlesResp?.get(0)?.backPicUrl,

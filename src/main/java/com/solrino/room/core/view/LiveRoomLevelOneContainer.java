@@ -83,7 +83,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout {
         super(context, attrs, defStyleAttr);
         mContext = context;
         mScreenWidth = DensityUtils.getScreenWidth(context);
-        // Height leaves out the status bar, so the crop ratios sent to the image loader match the
+        // Height leaves out the status bar, so the resize sizes sent to the image loader match the
         // usable area. For example, 2400 - 80 = 2320 px.
         mScreenHeight = DensityUtils.getScreenHeight(mContext)
                 - DensityUtils.getStatusBarHeight(mContext);
@@ -154,7 +154,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout {
                 ImageLoadOptions.create()
                         .setCornerRadiusDp(R.drawable.bg_bro).enableNoCache()
                         .enableCircle().setAspectRatio(.5f)
-                        .setCropRatio(mScreenWidth, mScreenHeight)
+                        .setResizeSizePx(mScreenWidth, mScreenHeight)
                         .setProgressive(DeviceUtils.isMemoryLow()));
     }
 
@@ -192,7 +192,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout {
                 ImageLoadOptions.create()
                         .setCornerRadiusDp(R.drawable.bg_bro).enableNoCache()
                         .enableCircle().enableRawResource().enableDontTransform()
-                        .setCropRatio(mScreenWidth, mScreenHeight)
+                        .setResizeSizePx(mScreenWidth, mScreenHeight)
                         .setProgressive(DeviceUtils.isMemoryLow()).setListener(
                         new ImageLoadListener() {
 

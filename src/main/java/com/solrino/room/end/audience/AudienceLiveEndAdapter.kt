@@ -99,7 +99,7 @@ class AudienceLiveEndAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             card.coverView,
             url,
             ImageLoadOptions.create()
-                .setCropRatio(card.coverWidth, card.coverHeight)
+                .setResizeSizePx(card.coverWidth, card.coverHeight)
                 .setProgressive(DeviceUtils.isMemoryLow())
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
         )

@@ -85,7 +85,7 @@ class MelbeNixEntryCardView : ConstraintLayout {
                     DisplayUtils.dpToPxInt(24)
         UxinImageLoader.getInstance().displayWithOptions(
             bgImage, data.fansPic,
-            ImageLoadOptions().setCropRatio(
+            ImageLoadOptions().setResizeSizePx(
                 screenWidth,
                 (screenWidth / 351f * 81).toInt()
             )

@@ -103,7 +103,7 @@ public class PlayBackLevelOneContainer extends FrameLayout {
         displayImgUrl = url;
         displayImageView.setVisibility(VISIBLE);
         LocalImageSecurity.displayImage(displayImageView, displayImgUrl, ImageLoadOptions.create()
-                .setProgressive(DeviceUtils.isMemoryLow()).setCropRatio(DensityUtils.getScreenWidth(getContext()),
+                .setProgressive(DeviceUtils.isMemoryLow()).setResizeSizePx(DensityUtils.getScreenWidth(getContext()),
                         DensityUtils.getScreenHeight(getContext())));
     }
 
@@ -202,7 +202,7 @@ public class PlayBackLevelOneContainer extends FrameLayout {
 
         UxinImageLoader.getInstance().displayWithOptions(bgImageView, bgUrl,
                 ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
-                        .setCropRatio(DensityUtils.getScreenWidth(getContext()), DensityUtils.getScreenHeight(getContext()))
+                        .setResizeSizePx(DensityUtils.getScreenWidth(getContext()), DensityUtils.getScreenHeight(getContext()))
                         .setProgressive(DeviceUtils.isMemoryLow()));
     }
 

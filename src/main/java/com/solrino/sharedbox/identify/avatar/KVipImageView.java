@@ -238,7 +238,7 @@ public class KVipImageView extends androidx.appcompat.widget.AppCompatImageView 
         // low-RAM phones.
         UxinImageLoader.getInstance().displayWithOptions(this, nobleUrl,
                 ImageLoadOptions.create()
-                        .setCropRatio(width, nobleHeight)
+                        .setResizeSizePx(width, nobleHeight)
                         .setProgressive(lowRamPhone));
     }
 

@@ -472,7 +472,7 @@ public class UserIdentificationInfoLayout extends LinearLayout {
         }
         int height = DisplayUtils.dpToPxInt(18);
         // The width follows the badge's own aspect ratio at an 18dp height, and the same width and
-        // height are passed as the crop ratio so the image fills the box.
+        // height are passed as the resize size so the image fills the box.
         int width = userBadgeLevelResp.getWidthPx(height);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
         if (getChildCount() > 0) {
@@ -483,7 +483,7 @@ public class UserIdentificationInfoLayout extends LinearLayout {
         superView.setLayoutParams(layoutParams);
         UxinImageLoader.getInstance().displayWithOptions(superView, userBadgeLevelResp.getBadgeUrl(),
                 ImageLoadOptions.create()
-                        .setCropRatio(width,height));
+                        .setResizeSizePx(width,height));
         addView(superView);
     }
 

@@ -111,7 +111,7 @@ public class UserMarkLevelView extends androidx.appcompat.widget.AppCompatImageV
         }
         // The crop width can be 0 when the server sizes are missing.
         UxinImageLoader.getInstance().displayWithOptions(this, url,
-                ImageLoadOptions.create().setCropRatio(calculateWidthPx(data), getHeightPx()));
+                ImageLoadOptions.create().setResizeSizePx(calculateWidthPx(data), getHeightPx()));
 
     }
 }

@@ -93,7 +93,7 @@ public class CallingStatusCardView extends ConstraintLayout {
             UxinImageLoader.getInstance()
                     .displayWithOptions(image, coverUrl,
                             ImageLoadOptions.create()
-                                    .setCropRatio(getCoverWidth(image), getCoverHeight(image))
+                                    .setResizeSizePx(getCoverWidth(image), getCoverHeight(image))
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                     .setProgressive(lowRamPhone));
 
@@ -101,7 +101,7 @@ public class CallingStatusCardView extends ConstraintLayout {
             UxinImageLoader.getInstance()
                     .displayWithOptions(image, headUrl,
                             ImageLoadOptions.create()
-                                    .setCropRatio(getCoverWidth(image), getCoverHeight(image))
+                                    .setResizeSizePx(getCoverWidth(image), getCoverHeight(image))
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                     .setProgressive(lowRamPhone));
         } else {

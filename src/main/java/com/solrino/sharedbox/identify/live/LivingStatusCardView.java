@@ -124,7 +124,7 @@ public class LivingStatusCardView extends ConstraintLayout {
             UxinImageLoader.getInstance()
                            .displayWithOptions(image, url,
                                                ImageLoadOptions.create()
-                                                               .setCropRatio(getCoverWidth(image), getCoverHeight(image))
+                                                               .setResizeSizePx(getCoverWidth(image), getCoverHeight(image))
                                                                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                                                .setProgressive(lowRamPhone));
         } else {

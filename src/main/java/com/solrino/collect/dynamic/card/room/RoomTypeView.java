@@ -216,7 +216,7 @@ public class RoomTypeView extends ConstraintLayout
 			UxinImageLoader.getInstance()
 					.displayWithOptions(coverImage, coverUrl, ImageLoadOptions.create()
 							.setCornerRadiusDp(R.drawable.bg_placeholder_94_53)
-							.setCropRatio(contentWidth, coverImageHeight)
+							.setResizeSizePx(contentWidth, coverImageHeight)
 							.setProgressive(lowRamPhone));
 		}
 		else

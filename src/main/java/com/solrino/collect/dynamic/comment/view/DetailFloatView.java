@@ -105,7 +105,7 @@ public class DetailFloatView extends FrameLayout implements View.OnClickListener
 
         imageOptions = ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                .setCropRatio(600, 238);
+                .setResizeSizePx(600, 238);
 
         initViews(context);
         // Must run after initViews, because closeButton is only assigned there.
@@ -328,7 +328,7 @@ public class DetailFloatView extends FrameLayout implements View.OnClickListener
             UxinImageLoader.getInstance().displayWithOptions(livingCover, coverPicUrl,
                     ImageLoadOptions.create()
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                            .setCropRatio(600, 238));
+                            .setResizeSizePx(600, 238));
 
             liveNameView.setText(userInfo.getNickname());
             liveNameView.setVisibility(VISIBLE);

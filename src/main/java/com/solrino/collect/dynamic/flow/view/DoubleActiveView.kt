@@ -75,13 +75,13 @@ class DoubleActiveView @JvmOverloads constructor(context: Context, attrs: Attrib
                 if (picWidth > 0 && picHeight > 0) {
                     layoutParams.dimensionRatio = "$picWidth:$picHeight"
                     imageLoadOptions = ImageLoadOptions.create()
-                        .setCropRatio(picWidth, picHeight)
+                        .setResizeSizePx(picWidth, picHeight)
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
                 } else {
                     // Fallback is 3:4; 516x688 is the same ratio (172 × 3, 172 × 4).
                     layoutParams.dimensionRatio = "3:4"
                     imageLoadOptions = ImageLoadOptions.create()
-                        .setCropRatio(516, 688)
+                        .setResizeSizePx(516, 688)
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
                 }
             }

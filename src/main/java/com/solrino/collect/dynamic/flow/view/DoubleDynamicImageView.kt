@@ -159,12 +159,12 @@ class DoubleDynamicImageView @JvmOverloads constructor(
                     mCachedPortraitWidth = imageWidth.toInt()
                     mCachedPortraitHeight = imageHeight.toInt()
                 }
-                // The crop ratio comes from the cached size, not from the dimensionRatio set
+                // The resize size comes from the cached size, not from the dimensionRatio set
                 // above.
                 UxinImageLoader.getInstance().displayWithOptions(
                     ivDynamicCover, imgList[0].url,
                     ImageLoadOptions.create()
-                        .setCropRatio(mCachedPortraitWidth, mCachedPortraitHeight)
+                        .setResizeSizePx(mCachedPortraitWidth, mCachedPortraitHeight)
                 )
             }
             updateLotteryIcon(model?.lotteryStatus)

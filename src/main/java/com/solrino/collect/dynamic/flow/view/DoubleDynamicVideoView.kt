@@ -96,7 +96,7 @@ class DoubleDynamicVideoView @JvmOverloads constructor(
                 ivDynamicCover,
                 videoResp?.coverPic,
                 ImageLoadOptions.create()
-                    .setCropRatio(imageWidth.toInt(), imageHeight.toInt())
+                    .setResizeSizePx(imageWidth.toInt(), imageHeight.toInt())
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222)
             )
 

@@ -401,7 +401,7 @@ class DynamicGridLayout @JvmOverloads constructor(
                 }
 
                 // If sizes were never computed, the loader gets a fixed request size instead of a
-                // crop ratio.
+                // resize size.
                 if (cellWidth <= 0.0 || cellHeight <= 0.0) {
                     UxinImageLoader.getInstance().displayWithSize(
                         view,
@@ -438,7 +438,7 @@ class DynamicGridLayout @JvmOverloads constructor(
                     }
 
                     UxinImageLoader.getInstance().displayWithOptions(
-                        view, url, ImageLoadOptions.create().setCropRatio(
+                        view, url, ImageLoadOptions.create().setResizeSizePx(
                             cropImageWidth,
                             cropImageHeight
                         )

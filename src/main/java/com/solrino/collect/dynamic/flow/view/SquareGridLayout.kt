@@ -465,7 +465,7 @@ class SquareGridLayout @JvmOverloads constructor(
             UxinImageLoader.getInstance().displayWithOptions(
                 iv, url,
                 ImageLoadOptions.create()
-                    .setCropRatio(cellWidth.toInt(), cellHeight.toInt())
+                    .setResizeSizePx(cellWidth.toInt(), cellHeight.toInt())
                     .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
                     .setLowRamPhone(lowRAMPhone)
             )

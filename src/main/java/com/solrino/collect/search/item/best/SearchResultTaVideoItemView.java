@@ -47,7 +47,7 @@ public class SearchResultTaVideoItemView extends ConstraintLayout {
     public SearchResultTaVideoItemView(@NonNull Context context) {
         super(context);
         // Size is fixed at 140x249 dp. It serves both as the RecyclerView layout params and as the
-        // cover crop ratio, so both must be set before initView.
+        // cover resize size, so both must be set before initView.
         itemWidth = DensityUtils.dpToPx(context, 140);
         itemHeight = DensityUtils.dpToPx(context, 249);
         lowRamPhone = DeviceUtils.isMemoryLow();
@@ -83,7 +83,7 @@ public class SearchResultTaVideoItemView extends ConstraintLayout {
         }
         UxinImageLoader.getInstance().displayWithOptions(coverView, coverUrl
                 , ImageLoadOptions.create()
-                        .setCropRatio(itemWidth, itemHeight)
+                        .setResizeSizePx(itemWidth, itemHeight)
                         .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
                         .setProgressive(lowRamPhone));
 

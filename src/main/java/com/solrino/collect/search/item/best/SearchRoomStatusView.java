@@ -138,7 +138,7 @@ public class SearchRoomStatusView extends FrameLayout {
             UxinImageLoader.getInstance().displayWithOptions(coverView, url,
                     ImageLoadOptions.create()
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                            .setCropRatio(cardWidth, cardHeight)
+                            .setResizeSizePx(cardWidth, cardHeight)
                             .setProgressive(lowRamPhoneFlag));
         }
         List<DataComment> list = item.getCommentRespList();

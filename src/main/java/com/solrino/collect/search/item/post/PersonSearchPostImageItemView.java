@@ -91,7 +91,7 @@ public class PersonSearchPostImageItemView extends ConstraintLayout {
         UxinImageLoader.getInstance().displayWithOptions(imageView, imgInfo.getUrl(),
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
-                        .setCropRatio(width, width));
+                        .setResizeSizePx(width, width));
     }
 
 }

@@ -113,7 +113,7 @@ class PlayListItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             coverView,
             item.setPic,
             ImageLoadOptions.create()
-                .setCropRatio(coverSize, coverSize)
+                .setResizeSizePx(coverSize, coverSize)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                 .setProgressive(DeviceUtils.isMemoryLow())
         )

@@ -136,7 +136,7 @@ public class GroupChatActivity extends BaseChatListActivity implements GroupChat
     @Override
     public void setBackgroundPic(String url) {
         if (!TextUtils.isEmpty(url)) {
-            UxinImageLoader.getInstance().displayWithOptions(backgroundPic, url, ImageLoadOptions.create().setCropRatio(
+            UxinImageLoader.getInstance().displayWithOptions(backgroundPic, url, ImageLoadOptions.create().setResizeSizePx(
                     DensityUtils.getScreenWidth(GroupChatActivity.this), DensityUtils.getScreenHeight(GroupChatActivity.this)));
             backgroundPic.setVisibility(View.VISIBLE);
         } else {

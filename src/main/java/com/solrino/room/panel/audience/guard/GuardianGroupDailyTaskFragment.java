@@ -423,7 +423,7 @@ public class GuardianGroupDailyTaskFragment extends BaseMVPFragment<GuardianChat
             // 根据宽高比计算展示高度
             giftBgLayout.setVisibility(View.VISIBLE);
             ImageLoadOptions options = ImageLoadOptions.create()
-                    .setCropRatio(imageWidth, imageHeight)
+                    .setResizeSizePx(imageWidth, imageHeight)
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_live_pieces_gift_default);
             UxinImageLoader.getInstance().displayWithOptions(giftBgImage,
                     dataFansGroupBanners.get(0).getPicUrl(),

@@ -498,7 +498,7 @@ class PetGuidePlaceholderIconTextView @JvmOverloads constructor(
                     context,
                     imageUrl,
                     ImageLoadOptions.create()
-                        .setCropRatio(targetWidth, targetHeight)
+                        .setResizeSizePx(targetWidth, targetHeight)
                         .enableNoCache()
                         .setListener(
                             ImageListCallback(
@@ -530,7 +530,7 @@ class PetGuidePlaceholderIconTextView @JvmOverloads constructor(
             context,
             imageUrl,
             ImageLoadOptions.create()
-                .setCropRatio(getTargetLoadWidth(), getTargetLoadHeight())
+                .setResizeSizePx(getTargetLoadWidth(), getTargetLoadHeight())
                 .enableNoCache()
                 .setListener(
                     SingleImageCallback(

@@ -83,7 +83,7 @@ class DiscoverCreatorHorizontalSingleView @JvmOverloads constructor(
 
 
     /**
-     * Call this before setData; the avatar crop ratio reads coverSize when setData runs. Size 0 is
+     * Call this before setData; the avatar resize size reads coverSize when setData runs. Size 0 is
      * the default. Reassigning layoutParams makes the new size take effect.
      */
     fun setCoverSize(coverSize: Int = 0) {
@@ -112,7 +112,7 @@ class DiscoverCreatorHorizontalSingleView @JvmOverloads constructor(
                     user.headPortraitUrl,
                     ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar)
-                        .setCropRatio(coverSize, coverSize)
+                        .setResizeSizePx(coverSize, coverSize)
                 )
             }
 

@@ -370,7 +370,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
      */
     private val largeHeadOptions by lazy {
         ImageLoadOptions.create()
-            .setCropRatio(itemWidth, DisplayUtils.dpToPxInt(90))
+            .setResizeSizePx(itemWidth, DisplayUtils.dpToPxInt(90))
             .enableBlur()
     }
 
