@@ -474,11 +474,11 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 禁止补充变换
+     * Adds the certificate-pin suffix (getCertPinSuffix) to the image URL.
      *
      * @return this
      */
-    public ImageLoadOptions enableDontTransform() {
+    public ImageLoadOptions enableCertPin() {
         loaderOptions.setCertPin();
         return this;
     }

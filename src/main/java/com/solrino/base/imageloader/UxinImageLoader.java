@@ -247,12 +247,12 @@ public class UxinImageLoader {
         }
 
         // A null options gets a fresh instance. A non-null one is changed in place by
-        // enableDontTransform, and the caller's object keeps that setting.
+        // enableCertPin, and the caller's object keeps that setting.
         if (options == null) {
             options = ImageLoadOptions.create();
         }
 
-        options.enableDontTransform();
+        options.enableCertPin();
         markAsNetworkPic(view);
 
         delegate.displayWithOptions(view, uri, options);

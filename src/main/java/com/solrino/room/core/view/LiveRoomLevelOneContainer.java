@@ -191,7 +191,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout {
         UxinImageLoader.getInstance().displayWithOptions(mZoomImageView, url,
                 ImageLoadOptions.create()
                         .setCornerRadiusDp(R.drawable.bg_bro).enableNoCache()
-                        .enableCircle().enableRawResource().enableDontTransform()
+                        .enableCircle().enableRawResource().enableCertPin()
                         .setResizeSizePx(mScreenWidth, mScreenHeight)
                         .setProgressive(DeviceUtils.isMemoryLow()).setListener(
                         new ImageLoadListener() {
