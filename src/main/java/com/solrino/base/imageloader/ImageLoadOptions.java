@@ -565,13 +565,13 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 旧的err，不推荐使用
+     * Crop height in px for the image server.
      *
-     * @param resId
+     * @param height
      */
     @Deprecated
-    public ImageLoadOptions setFallbackRes(int resId) {
-        loaderOptions.setCropHeight(resId);
+    public ImageLoadOptions setCropHeight(int height) {
+        loaderOptions.setCropHeight(height);
         return this;
     }
 

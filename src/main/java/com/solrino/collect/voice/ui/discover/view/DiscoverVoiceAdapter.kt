@@ -377,7 +377,7 @@ class DiscoverVoiceAdapter(private val context: Context?) :
     private val smallHeadOptions by lazy {
         ImageLoadOptions.create()
             .setResizeSizeDp(72, 72)
-            .setFallbackRes(R.drawable.voice_user_head)
+            .setCropHeight(R.drawable.voice_user_head)
     }
 
     /**
