@@ -611,13 +611,13 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 设置 缩略图
+     * Crop width in px for the image server.
      *
-     * @param resId 缩略图资源
+     * @param width crop width in px
      * @return this
      */
-    public ImageLoadOptions setThumbnailRes(int resId) {
-        loaderOptions.setCropWidth(resId);
+    public ImageLoadOptions setCropWidth(int width) {
+        loaderOptions.setCropWidth(width);
         return this;
     }
 
