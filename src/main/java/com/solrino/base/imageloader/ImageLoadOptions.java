@@ -227,14 +227,14 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 旧的大小，不推荐使用，请使用setSize
+     * Size of the thumbnail URL (getStringOption) while enableOriginalSize is on.
      *
-     * @param oldWidth
-     * @param oldHeight
+     * @param width
+     * @param height
      */
     @Deprecated
-    public ImageLoadOptions setLegacySize(int oldWidth, int oldHeight) {
-        loaderOptions.setThumbnailSize(oldWidth, oldHeight);
+    public ImageLoadOptions setThumbnailSize(int width, int height) {
+        loaderOptions.setThumbnailSize(width, height);
         return this;
     }
 
