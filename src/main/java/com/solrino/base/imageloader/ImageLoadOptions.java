@@ -325,11 +325,11 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 禁用动画过渡
+     * No WebP: the URL gets no WebP format and loads skip the Fresco WebP path.
      *
      * @return this
      */
-    public ImageLoadOptions disableTransition() {
+    public ImageLoadOptions disableWebp() {
         loaderOptions.skipAutoFormat();
         return this;
     }

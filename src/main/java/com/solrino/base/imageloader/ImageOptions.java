@@ -179,7 +179,7 @@ public class ImageOptions extends ImageLoadOptions {
     }
 
     public ImageOptions noAnimation() {
-        disableTransition();
+        disableWebp();
         return this;
     }
 

@@ -139,7 +139,7 @@ public class ImageTransitionAnimUtil {
         }
 
         if (skipCache) {
-            options.disableTransition();
+            options.disableWebp();
         }
         // Local-first mode goes through loadFromPathOrUrl with fallbackUrl. The other mode binds
         // url to the view directly through the loader.

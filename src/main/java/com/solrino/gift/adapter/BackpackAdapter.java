@@ -84,7 +84,7 @@ public class BackpackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.inflater = LayoutInflater.from(context);
         this.listener = listener;
         selectAnimation = AnimationUtils.loadAnimation(this.context, R.anim.anim_gift_list_item_scale);
-        imageOptions2 = ImageLoadOptions.create().setResizeHeightDp(13).enableOriginalSize().disableTransition();
+        imageOptions2 = ImageLoadOptions.create().setResizeHeightDp(13).enableOriginalSize().disableWebp();
         this.compactEmpty = compactEmpty;
     }
 

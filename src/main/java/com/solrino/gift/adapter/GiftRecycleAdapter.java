@@ -96,7 +96,7 @@ public class GiftRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // original size and without WebP.
         imageOptions = ImageLoadOptions.create().
                 setResizeHeightDp(14).
-                enableOriginalSize().disableTransition();
+                enableOriginalSize().disableWebp();
         this.compactEmpty = compactEmpty;
         this.pendingRefreshPositions = new HashSet<>();
 

@@ -165,7 +165,7 @@ abstract class GiftViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             return ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
                 .setResizeSizeDp(54, 54)
-                .disableTransition()
+                .disableWebp()
         }
     }
 

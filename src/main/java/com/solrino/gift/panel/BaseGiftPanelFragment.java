@@ -1135,7 +1135,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
         });
         rootLayout.addView(giftOperateView);
         ImageLoadOptions options = ImageLoadOptions.create()
-                .disableTransition()
+                .disableWebp()
                 .setResizeSizeDp(DisplayUtils.dpToPxCached(giftOperateWidthRatio),
                         DisplayUtils.dpToPxCached(giftOperateHeight))
                 .setTag(watermarkAddress)

@@ -56,7 +56,7 @@ class PetGoodsRaceMarkView @JvmOverloads constructor(
     private val raceIconConfig by lazy {
         ImageLoadOptions.create()
             .setResizeSizeDp(RACE_ICON_SIZE_DP, RACE_ICON_SIZE_DP)
-            .disableTransition()
+            .disableWebp()
     }
 
     init {

@@ -333,7 +333,7 @@ public class CompleteUserInfoActivity extends BasePhotoMVPActivity<CompleteUserI
      */
     private void loadHeadImage() {
         UxinImageLoader.getInstance().displayWithOptions(headImageView, imageUri.toString(),
-                ImageLoadOptions.create().disableTransition().setResizeSizeDp(98,
+                ImageLoadOptions.create().disableWebp().setResizeSizeDp(98,
                         98).setListener(new ImageLoadListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable Exception e) {

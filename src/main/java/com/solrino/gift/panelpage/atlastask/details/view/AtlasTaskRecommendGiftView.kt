@@ -133,7 +133,7 @@ class AtlasTaskRecommendGiftView : ConstraintLayout {
                     data.goodsResp?.tagPic,
                     ImageLoadOptions.create().setResizeHeightDp(14)
                         .enableOriginalSize()
-                        .disableTransition()
+                        .disableWebp()
                 )
             }
             // && binds tighter than ||, so this means: no card, or a status that is neither 1 nor
