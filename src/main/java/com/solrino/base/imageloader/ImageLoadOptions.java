@@ -343,11 +343,11 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 缩略图宽高比例
+     * Playback speed factor of a GIF drawn by loadGifDrawable; 0 or less keeps the normal speed.
      */
-    public ImageLoadOptions setAspectRatio(float aspectRatio) {
+    public ImageLoadOptions setGifSpeed(float speed) {
         // Stays 0 until set.
-        this.aspectRatio = aspectRatio;
+        this.aspectRatio = speed;
         return this;
     }
 

@@ -2085,7 +2085,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
                         .create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                         .setResizeSizePx(mScreenWidth, mScreenHeight)
-                        .setAspectRatio(0.5f)
+                        .setGifSpeed(0.5f)
                         .setProgressive(DeviceUtils.isMemoryLow()));
     }
 

@@ -153,7 +153,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout {
         UxinImageLoader.getInstance().displayWithOptions(mBgImageView, url,
                 ImageLoadOptions.create()
                         .setCornerRadiusDp(R.drawable.bg_bro).enableNoCache()
-                        .enableCircle().setAspectRatio(.5f)
+                        .enableCircle().setGifSpeed(.5f)
                         .setResizeSizePx(mScreenWidth, mScreenHeight)
                         .setProgressive(DeviceUtils.isMemoryLow()));
     }
