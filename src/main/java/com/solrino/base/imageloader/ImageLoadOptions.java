@@ -458,9 +458,9 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 模糊加载
+     * An animated image shown through Fresco is not started.
      */
-    public ImageLoadOptions enableBlur() {
+    public ImageLoadOptions disableAutoPlay() {
         blur = true;
         return this;
     }

@@ -1216,10 +1216,10 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             ImageLoadTask imageLoadTask = new ImageLoadTask(view, url, defaultRes, options);
             imageLoadTask.load();
         } else if (type == 3) {
-            // Progressive turns on blur for type 3 loads, which also stops animations in
-            // FrescoFinalImageListener.
+            // Progressive turns off the animation start in FrescoFinalImageListener for type 3
+            // loads.
             if (options.isProgressive()) {
-                options.enableBlur();
+                options.disableAutoPlay();
             }
             if (defaultRes > 0) {
                 // The caller's options object is modified, so a reused instance keeps this
@@ -1511,7 +1511,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         public void onFinalImageSet(String id, final ImageInfo imageInfo,
                       Animatable anim) {
             super.onFinalImageSet(id, imageInfo, anim);
-            // Animated results start automatically unless blur is on.
+            // Animated results start automatically unless disableAutoPlay was called.
             if ((null == options || !options.isBlur()) && anim != null) {
                 anim.start();
             }

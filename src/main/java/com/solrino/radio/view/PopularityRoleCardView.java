@@ -140,9 +140,9 @@ public class PopularityRoleCardView extends ConstraintLayout implements View.OnC
             roleId = roleResp.getId();
 
             ImageLoadOptions options = ImageLoadOptions.create();
-            // The same blur applies to both the big and the mid drawing; the default image
-            // resource is not blurred.
-            options.enableBlur();
+            // The same options apply to both the big and the mid drawing: an animated drawing is
+            // not started.
+            options.disableAutoPlay();
             if (roleResp.isBigDrawEnable()) {
                 ImageLoader.getInstance().displayWithOptions(bgImage, roleResp.getBigDrawUrl(), options);
             } else if (roleResp.isMidDrawEnable()) {

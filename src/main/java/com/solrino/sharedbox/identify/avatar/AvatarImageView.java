@@ -332,7 +332,7 @@ public class AvatarImageView extends ViewGroup {
         // run before setData.
         ImageLoadOptions imageLoadOptions = ImageLoadOptions.create().setResizeSizePx(decorLength, decorLength).setProgressive(lowRamPhone);
         if (!isShowDecorAnim) {
-            imageLoadOptions.enableBlur();
+            imageLoadOptions.disableAutoPlay();
         }
         UxinImageLoader.getInstance().displayWithOptions(decorImageView, avatarDecorUrl, imageLoadOptions);
     }

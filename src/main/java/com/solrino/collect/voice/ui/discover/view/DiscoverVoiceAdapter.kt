@@ -365,13 +365,13 @@ class DiscoverVoiceAdapter(private val context: Context?) :
     }
 
     /**
-     * Crop follows the item width by 90 dp, so the blurred background fills the card at any screen
+     * The resize follows the item width by 90 dp, so the background fills the card at any screen
      * width.
      */
     private val largeHeadOptions by lazy {
         ImageLoadOptions.create()
             .setResizeSizePx(itemWidth, DisplayUtils.dpToPxInt(90))
-            .enableBlur()
+            .disableAutoPlay()
     }
 
     private val smallHeadOptions by lazy {
