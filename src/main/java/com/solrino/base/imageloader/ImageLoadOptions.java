@@ -278,10 +278,10 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 渐进式请求
+     * A GIF shows its first frame only, and an animated image through Fresco is not started.
      */
-    public ImageLoadOptions setProgressive(boolean isProgressive) {
-        progressive = isProgressive;
+    public ImageLoadOptions setForceStaticImage(boolean forceStaticImage) {
+        progressive = forceStaticImage;
         return this;
     }
 

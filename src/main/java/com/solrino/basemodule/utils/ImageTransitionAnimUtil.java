@@ -131,7 +131,7 @@ public class ImageTransitionAnimUtil {
                         return true;
                     }
                 })
-                .setProgressive(DeviceUtils.isMemoryLow());
+                .setForceStaticImage(DeviceUtils.isMemoryLow());
         // A resize size needs both sides. If either width or height is 0 or negative, no ratio is
         // set.
         if (width > 0 && height > 0) {

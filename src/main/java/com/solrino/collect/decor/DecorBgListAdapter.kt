@@ -74,7 +74,7 @@ class DecorBgListAdapter : BaseRecyclerAdapter<DataBackgroundPic?>() {
         imageOptions = ImageLoadOptions
             .create()
             .setResizeSizePx(itemWidth, itemHeight)
-            .setProgressive(DeviceUtils.isMemoryLow())
+            .setForceStaticImage(DeviceUtils.isMemoryLow())
         return BgViewHolder(itemView)
     }
 

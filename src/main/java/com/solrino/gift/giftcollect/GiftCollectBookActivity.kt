@@ -176,7 +176,7 @@ class GiftCollectBookActivity :
 
         ivGiftBg?.let { bg ->
             val options = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
-                .setResizeSizeDp(CROP_WIDTH, CROP_HEIGHT).setProgressive(true)
+                .setResizeSizeDp(CROP_WIDTH, CROP_HEIGHT).setForceStaticImage(true)
             // The background is cropped to a 375×812 size.
             UxinImageLoader.getInstance().displayWithOptions(bg, data.collectSecondBgUrl, options)
         }

@@ -149,7 +149,7 @@ class GiftCollectBookDialog : BaseMVPLandBottomSheetDialog<GiftCollectDialogPres
         val options = ImageLoadOptions.create()
             .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
             .setResizeSizeDp(DESIGN_WIDTH, DESIGN_HEIGHT)
-            .setProgressive(true)
+            .setForceStaticImage(true)
 
         bgImage?.let {
             UxinImageLoader.getInstance().displayWithOptions(it, collectBook.collectSecondBgUrl, options)

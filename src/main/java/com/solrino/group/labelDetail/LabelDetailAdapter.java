@@ -271,7 +271,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
 
     /**
      * Novel covers are cropped to 102x136, while radio covers use 102x102. The drawable is shown
-     * until the image loads, and progressive loading follows mIsPad as set in the constructor.
+     * until the image loads, and static-image loading follows mIsPad as set in the constructor.
      */
     private void bindNovelCover(NovelViewHolder holder, DataNovelDetailWithUserInfo novelWithUserInfo) {
         if (novelWithUserInfo == null) {
@@ -280,7 +280,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         UxinImageLoader.getInstance().displayWithOptions(holder.mCoverView, novelWithUserInfo.getCoverPicUrl(), ImageLoadOptions.create()
                 .setResizeSizeDp(102, 136)
                 .setPlaceholderAndErrorDrawable(R.drawable.group_icon_ip_page)
-                .setProgressive(mIsPad));
+                .setForceStaticImage(mIsPad));
     }
 
     /**
@@ -472,7 +472,7 @@ public class LabelDetailAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         }
 
         UxinImageLoader.getInstance().displayWithOptions(holder.mCoverView, radioDrama.getCoverPic(),
-                ImageLoadOptions.create().setResizeSizeDp(102, 102).setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_homecover).setProgressive(mIsPad));
+                ImageLoadOptions.create().setResizeSizeDp(102, 102).setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_homecover).setForceStaticImage(mIsPad));
     }
 
     private void bindRadio(RadioViewHolder holder, TimelineItemResp item) {

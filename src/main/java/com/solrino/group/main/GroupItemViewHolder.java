@@ -38,7 +38,7 @@ public class GroupItemViewHolder extends BaseViewHolder {
         super(inflater.inflate(R.layout.group_item_f_group, parent, false), adapter);
         Context parentContext = parent.getContext();
         // Read once per holder. A later change in memory state is not picked up. It only controls
-        // progressive image loading.
+        // static image loading.
         lowEndDevice = DeviceUtils.isMemoryLow();
         itemView.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class GroupItemViewHolder extends BaseViewHolder {
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setResizeSizeDp(36, 50)
-                        .setProgressive(lowEndDevice)
+                        .setForceStaticImage(lowEndDevice)
         );
 
         String formattedCount = NumberFormatUtil.formatCount(group.getMemberNum(), true);

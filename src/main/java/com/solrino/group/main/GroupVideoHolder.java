@@ -40,7 +40,7 @@ class GroupVideoHolder extends BaseViewHolder {
     protected int commentIconSize;
 
     /**
-     * Read once per holder; progressive cover loading is turned on only for low-memory devices.
+     * Read once per holder; static cover loading is turned on only for low-memory devices.
      */
     private boolean isLowEndDevice = DeviceUtils.isMemoryLow();
 
@@ -128,7 +128,7 @@ class GroupVideoHolder extends BaseViewHolder {
         setText(R.id.tv_title, videoResp.getTitle());
 
         UxinImageLoader.getInstance().displayWithOptions((ImageView) getView2(R.id.view_cover), videoResp.getCoverPic(),
-                ImageLoadOptions.create().setCornerRadiusDp(R.color.color_f4f4f4).setResizeSizeDp(coverSize, coverSize).setProgressive(isLowEndDevice));
+                ImageLoadOptions.create().setCornerRadiusDp(R.color.color_f4f4f4).setResizeSizeDp(coverSize, coverSize).setForceStaticImage(isLowEndDevice));
 
         // This layout always shows the video icon and hides the other cover overlay.
         setVisibleIf(R.id.iv_icon_video, true);

@@ -103,7 +103,7 @@ class ImgTxtViewHolder extends GroupVideoHolder {
                     displayWithOptions((ImageView) getView(R.id.view_cover),
                             coverPic,
                             ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.color.color_f4f4f4).
-                                    setResizeSizeDp(coverSize, coverSize).setProgressive(lowEndDevice));
+                                    setResizeSizeDp(coverSize, coverSize).setForceStaticImage(lowEndDevice));
         } else {
             setVisibleIf(R.id.view_cover, false);
         }

@@ -146,7 +146,7 @@ public class LiveViewHolder extends BaseViewHolder {
                             ImageLoadOptions.create()
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                     .setResizeSizeDp(95,53)
-                                    .setProgressive(lowEndDevice));
+                                    .setForceStaticImage(lowEndDevice));
         } else if (!TextUtils.isEmpty(userInfo != null ? userInfo.getHeadPortraitUrl() : null)) {
             UxinImageLoader.getInstance().
                     displayWithOptions((ImageView) getView(R.id.view_cover),
@@ -154,7 +154,7 @@ public class LiveViewHolder extends BaseViewHolder {
                             ImageLoadOptions.create()
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                     .setResizeSizeDp(95,53)
-                                    .setProgressive(lowEndDevice));
+                                    .setForceStaticImage(lowEndDevice));
         } else {
             ((ImageView) getView(R.id.view_cover))
                     .setImageResource(R.drawable.bg_placeholder_94_53);

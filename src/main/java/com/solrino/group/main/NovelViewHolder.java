@@ -64,7 +64,7 @@ class NovelViewHolder extends RadioDramaViewHolder {
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setResizeSizeDp(imageWidth, imageWidth)
-                        .setProgressive(lowEndDevice2)
+                        .setForceStaticImage(lowEndDevice2)
         );
         showComments(data.getCommentCount(), data.getCommentPic());
         showIcons(data.getIconUrlList());

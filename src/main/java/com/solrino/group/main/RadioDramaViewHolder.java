@@ -251,7 +251,7 @@ class RadioDramaViewHolder extends BaseViewHolder {
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                         .setResizeSizeDp(imageWidth,imageWidth)
-                        .setProgressive(lowEndDevice)
+                        .setForceStaticImage(lowEndDevice)
         );
         showComments(data.getCommentCount(), data.getCommentPic());
         showIcons(data.getIconUrlList());

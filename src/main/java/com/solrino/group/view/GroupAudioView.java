@@ -85,7 +85,7 @@ public class GroupAudioView extends BaseAudioPlayStateView {
             UxinImageLoader.getInstance().displayWithOptions(coverImage, timelineItemResp.getDataLogin().getHeadPortraitUrl(),
                     ImageLoadOptions.create()
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                            .setProgressive(lowRamPhoneFlag));
+                            .setForceStaticImage(lowRamPhoneFlag));
         } else {
             coverImage.setImageResource(R.drawable.bg_placeholder_94_53);
         }

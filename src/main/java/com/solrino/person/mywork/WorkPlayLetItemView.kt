@@ -45,9 +45,9 @@ class WorkPlayLetItemView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.item_person_work_playlet_type, this, true)
-        // Progressive cover loading is turned on only when the device reports low memory.
+        // Static cover loading is turned on only when the device reports low memory.
         shouldAdapt = DeviceUtils.isMemoryLow()
-        coverUxImageConfig.setProgressive(shouldAdapt)
+        coverUxImageConfig.setForceStaticImage(shouldAdapt)
         val roundValue = DensityUtils.dp2px(context, 5f)
         val normalPadding = DensityUtils.dp2px(context, 10f)
         // Padding is 12dp on the left, 10dp on top and bottom, and the 5dp value on the right.

@@ -528,7 +528,7 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
         options.setRadius(1000)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                 .setResizeSizePx(screenWidth, screenHeight)
-                .setProgressive(DeviceUtils.isMemoryLow());
+                .setForceStaticImage(DeviceUtils.isMemoryLow());
         UxinImageLoader.getInstance().displayWithOptions(ivBackground, url, options);
     }
 

@@ -190,7 +190,7 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
         // Three columns with four 12dp gaps, minus another 10dp. On the same screen: (1080 - 4*36)
         // / 3 - 30 = 282px.
         this.coverWidthStyled = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 12.0F) * 4) / 3 - DensityUtils.dpToPx(context, 10.0F);
-        // True on low-memory devices; this value is only passed to setProgressive for cover loads.
+        // True on low-memory devices; this value is only passed to setForceStaticImage for cover loads.
         this.useRoundCover = DeviceUtils.isMemoryLow();
         // Built once and shared by every mark image load.
         this.markPlaceholderOptions = ImageLoadOptions.create()
@@ -437,7 +437,7 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
                     ImageLoadOptions.create()
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
                             .setResizeSizePx(coverCrop, coverCrop)
-                            .setProgressive(this.useRoundCover));
+                            .setForceStaticImage(this.useRoundCover));
         }
         if (!TextUtils.isEmpty(drama.getMarkUrl())) {
             holder.markImage.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ class RadioRelevantRecommendItemView @JvmOverloads constructor(
             layoutParams?.width = coverSize
             tagLayout?.layoutParams = layoutParams
         }
-        // Read by bindContent to turn on progressive loading on low-memory devices.
+        // Read by bindContent to turn on static-image loading on low-memory devices.
         mIsLowRAMPhoneFlag = DeviceUtils.isMemoryLow()
         // Built once and reused for every mark image.
         coverOptions = ImageLoadOptions.create()
@@ -86,7 +86,7 @@ class RadioRelevantRecommendItemView @JvmOverloads constructor(
         val options = ImageLoadOptions.create()
             .setResizeSizePx(coverSize, coverSize)
             .setPlaceholderAndErrorDrawable(defHeadRes)
-            .setProgressive(mIsLowRAMPhoneFlag)
+            .setForceStaticImage(mIsLowRAMPhoneFlag)
         UxinImageLoader.getInstance().displayWithOptions(rankBgView, coverPic, options)
         if (!TextUtils.isEmpty(markUrl)) {
             symbolView?.visibility = VISIBLE

@@ -74,10 +74,10 @@ public class RoomFeedRankAdapter extends BannerAdapter<DataRoomFeedRank> {
 
     public RoomFeedRankAdapter(Context context) {
         super(context);
-        // Progressive loading is turned on only when the device reports low memory.
+        // Static-image loading is turned on only when the device reports low memory.
         imageOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(62)
-                .setProgressive(DeviceUtils.isMemoryLow())
+                .setForceStaticImage(DeviceUtils.isMemoryLow())
                 .enableOriginalSize();
     }
 

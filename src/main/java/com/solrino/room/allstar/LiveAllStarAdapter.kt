@@ -243,7 +243,7 @@ class LiveAllStarAdapter(private val context: Context) :
                 cover,
                 ImageLoadOptions.create()
                     .setResizeSizePx(holder.getCoverWidth(), holder.getCoverHeight())
-                    .setProgressive(DeviceUtils.isMemoryLow())
+                    .setForceStaticImage(DeviceUtils.isMemoryLow())
                     .placeHolderAndError(R.drawable.bg_placeholder_94_53)
             )
         } else {

@@ -2086,7 +2086,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                         .setResizeSizePx(mScreenWidth, mScreenHeight)
                         .setGifSpeed(0.5f)
-                        .setProgressive(DeviceUtils.isMemoryLow()));
+                        .setForceStaticImage(DeviceUtils.isMemoryLow()));
     }
 
     @Override

@@ -102,7 +102,7 @@ class LiveFamilyRecommendItemView @JvmOverloads constructor(
             ImageLoader.getInstance().displayWithOptions(
                 coverView,
                 imageUrl.orEmpty(),
-                coverOptions.setProgressive(isLowEndDevice())
+                coverOptions.setForceStaticImage(isLowEndDevice())
             )
         } else {
             coverView.setImageResource(R.drawable.bg_placeholder_94_53)

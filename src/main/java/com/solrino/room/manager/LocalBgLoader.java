@@ -26,7 +26,7 @@ public final class LocalBgLoader {
         }
         ImageLoadOptions options = ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                 .setResizeSizePx(DensityUtils.getScreenWidth(target.getContext()), DensityUtils.getScreenHeight(target.getContext()))
-                .setProgressive(DeviceUtils.isMemoryLow());
+                .setForceStaticImage(DeviceUtils.isMemoryLow());
         if (isShieldUseLocalBg && roomInfo != null && !TextUtils.isEmpty(roomInfo.getBackPic())) {
             UxinImageLoader.getInstance().displayWithOptions(target, roomInfo.getBackPic(), options);
             return;

@@ -855,7 +855,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.borderImage.setVisibility(View.VISIBLE);
         ImageLoadOptions options = ImageLoadOptions.create()
                 .setResizeSizePx(holder.contentWidth, holder.borderHeight)
-                .setProgressive(lowEndDevice);
+                .setForceStaticImage(lowEndDevice);
         UxinImageLoader.getInstance().displayWithOptions(holder.borderImage, 
                 staticResourceUrl, options);
     }
@@ -883,7 +883,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             imageView.setVisibility(View.VISIBLE);
             ImageLoadOptions options = ImageLoadOptions.create()
                     .setResizeSizePx(holder.contentWidth, holder.borderHeight)
-                    .setProgressive(lowEndDevice)
+                    .setForceStaticImage(lowEndDevice)
                     .setListener(new ImageLoadListener() {
                         @Override
                         public boolean onLoadFailed(@Nullable Exception e) {
@@ -938,7 +938,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (!TextUtils.isEmpty(backPic)) {
             ImageLoadOptions cropOptions = ImageLoadOptions.create()
                     .setResizeSizePx(holder.cardWidth, holder.coverHeight)
-                    .setProgressive(lowEndDevice)
+                    .setForceStaticImage(lowEndDevice)
                     .setPlaceholder(R.drawable.bg_placeholder_94_53);
             UxinImageLoader.getInstance().displayWithOptions(holder.coverImage, backPic, cropOptions);
         } else {

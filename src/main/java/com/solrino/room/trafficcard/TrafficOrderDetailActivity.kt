@@ -220,7 +220,7 @@ class TrafficOrderDetailActivity : BaseMVPActivity<TrafficOrderDetailPresenter>(
             coverImage, backPic,
             ImageLoadOptions.create().setResizeSizeDp(102, 56)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                .setProgressive(DeviceUtils.isMemoryLow())
+                .setForceStaticImage(DeviceUtils.isMemoryLow())
         )
         // The no-data placeholders are hidden once real counts arrive.
         audienceCountNoDataView?.visibility = View.GONE

@@ -241,7 +241,7 @@ class TrafficOrderDetailFragment : BaseAnimFragment<TrafficOrderDetailPresenter2
                     .create()
                     .setResizeSizeDp(102, 57)
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                    .setProgressive(DeviceUtils.isMemoryLow())
+                    .setForceStaticImage(DeviceUtils.isMemoryLow())
             )
 
         // The no-data placeholders are hidden as soon as any order arrives, even when the counts

@@ -30,7 +30,7 @@ class TrafficOrderViewHolder(
     private val imageRequestOptions: ImageLoadOptions = ImageLoadOptions.create()
         .setResizeSizeDp(102, 57)
         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-        .setProgressive(progressive)
+        .setForceStaticImage(progressive)
 
     private var coverView: ShapeableImageView? = null
     private var titleView: TextView? = null

@@ -286,7 +286,7 @@ public class LiveRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     ImageLoadOptions.create()
                                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                             .setResizeSizePx(holder.coverWidth, holder.coverHeight)
-                                            .setProgressive(hotStyle));
+                                            .setForceStaticImage(hotStyle));
                 }
             }
         }

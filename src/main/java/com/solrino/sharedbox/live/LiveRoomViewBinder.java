@@ -138,7 +138,7 @@ public class LiveRoomViewBinder {
      */
     public static void setCoverImageProgressive(Activity activity, DataLiveRoomInfo info, ImageView backPicImg, int imgWidth, int imgHight,
                               boolean isSetProgState) {
-        // Same fallback order as setCoverImage, plus the progressive-loading flag passed to the
+        // Same fallback order as setCoverImage, plus the static-image flag passed to the
         // loader.
         String imageUrl = info.getBackPic();
         String headImageUrl = "";
@@ -148,10 +148,10 @@ public class LiveRoomViewBinder {
 
         if (!TextUtils.isEmpty(imageUrl)) {
             UxinImageLoader.getInstance().displayWithOptions(backPicImg, imageUrl, ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                .setResizeSizePx(imgWidth, imgHight).setProgressive(isSetProgState));
+                .setResizeSizePx(imgWidth, imgHight).setForceStaticImage(isSetProgState));
         } else if (!TextUtils.isEmpty(headImageUrl)) {
             UxinImageLoader.getInstance().displayWithOptions(backPicImg,  headImageUrl, ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                .setResizeSizePx(imgWidth, imgHight).setProgressive(isSetProgState));
+                .setResizeSizePx(imgWidth, imgHight).setForceStaticImage(isSetProgState));
         } else {
             backPicImg.setImageResource(R.drawable.bg_placeholder_94_53);
         }

@@ -280,14 +280,14 @@ public class RankDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
     }
 
     private void bindCover(RankDramaViewHolder viewHolder, DataRadioDrama dataRadioDrama) {
-        // Progressive loading is turned on only when the device reports low memory.
+        // Static-image loading is turned on only when the device reports low memory.
         if (dataRadioDrama != null) {
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.getCoverImage(viewHolder),
                     dataRadioDrama.getCoverPic(),
                     ImageLoadOptions.create()
                             .setResizeSizeDp(92, 92)
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                            .setProgressive(roundCover));
+                            .setForceStaticImage(roundCover));
         }
     }
 

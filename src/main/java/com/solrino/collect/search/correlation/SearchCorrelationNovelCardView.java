@@ -66,7 +66,7 @@ class SearchCorrelationNovelCardView extends ConstraintLayout {
     }
 
     /**
-     * Binds one book. The cover loads progressively when the device is low on memory. The search
+     * Binds one book. The cover loads as a static image when the device is low on memory. The search
      * keyword highlights the title and the introduction.
      */
     public void bindBook(@Nullable Book book, String searchKeyword) {
@@ -80,7 +80,7 @@ class SearchCorrelationNovelCardView extends ConstraintLayout {
         setVisibility(VISIBLE);
 
         //头像信息
-        UxinImageLoader.getInstance().displayWithOptions(avatarView, book.getCover_img(), ImageLoadOptions.create().setResizeSizeDp(36, 48).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setProgressive(DeviceUtils.isMemoryLow()));
+        UxinImageLoader.getInstance().displayWithOptions(avatarView, book.getCover_img(), ImageLoadOptions.create().setResizeSizeDp(36, 48).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setForceStaticImage(DeviceUtils.isMemoryLow()));
 
         //标题信息
         titleView.setText(SpannableUtils.highlightByFlag(book.getTitle(), searchKeyword, UserTypeChecker.getInstance().isCurrentCode14()));

@@ -97,7 +97,7 @@ class SearchCorrelationRadioCardView extends ConstraintLayout {
                 ImageLoadOptions.create()
                         .setResizeSizeDp(48, 48)
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                        .setProgressive(DeviceUtils.isMemoryLow()));
+                        .setForceStaticImage(DeviceUtils.isMemoryLow()));
         // 剧名
         titleView.setText(SpannableUtils.highlightByFlag(radioDrama.getTitle(), currentTag,
                 UserTypeChecker.getInstance().isCurrentCode14()));

@@ -254,13 +254,13 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
             tvPictureNum.setText(picNum);
             // 显示图片;
             ImageView coverPicture = holder.getView(R.id.iv_cover_dynamic);
-            // Only the first image becomes the cover, cropped to 95x95. Loading is progressive
+            // Only the first image becomes the cover, cropped to 95x95. Images are forced static
             // only on low-RAM phones.
             UxinImageLoader.getInstance().displayWithOptions(coverPicture
                     , picInfos.get(0).getUrl()
                     , ImageLoadOptions.create()
                             .setResizeSizeDp(95, 95)
-                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setProgressive(mLowRamPhone));
+                            .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setForceStaticImage(mLowRamPhone));
 
             holder.setVisible(R.id.group_cover_dynamic);
         } else {
@@ -292,7 +292,7 @@ public class DynamicTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp
                 , videoResp.getCoverPic()
                 , ImageLoadOptions.create()
                         .setResizeSizeDp(95, 95)
-                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setProgressive(mLowRamPhone));
+                        .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setForceStaticImage(mLowRamPhone));
 
         UxinImageLoader.getInstance().displayWithSize((ImageView) holder.getView(R.id.iv_comment_num_dynamic)
                 , videoResp.getCommentPic()

@@ -161,14 +161,14 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
     }
 
     /**
-     * The folded background is cropped at half the screen size and loaded progressively on
+     * The folded background is cropped at half the screen size and loaded as a static image on
      * low-memory devices. The blur is cropped at a quarter of the screen size and bypasses the
      * cache.
      */
     private void initBackgroundOptions() {
         bgFoldOptions = ImageLoadOptions.create()
                 .setResizeSizePx(screenWidth / 2, screenHeight / 2)
-                .setProgressive(DeviceUtils.isMemoryLow())
+                .setForceStaticImage(DeviceUtils.isMemoryLow())
                 .setPlaceholderAndErrorDrawable(R.drawable.icon_non_members_bj);
         bgBlurOptions = ImageLoadOptions.create()
                 .setResizeSizePx(screenWidth / 4, screenHeight / 4)

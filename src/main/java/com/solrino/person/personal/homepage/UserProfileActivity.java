@@ -371,7 +371,7 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
             mOption = ImageLoadOptions.create()
                     .setResizeSizePx(screenWidth / 2, screenHeight / 2)
                     .setErrorDrawable(R.drawable.icon_non_members_bj)
-                    .setProgressive(DeviceUtils.isMemoryLow());
+                    .setForceStaticImage(DeviceUtils.isMemoryLow());
         }
 
         DataBackgroundPicResp backgroundPicResp = login.getBackgroundPicResp();

@@ -38,7 +38,7 @@ public class HerTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
     private final int novelItemLayout = R.layout.person_homepage_layout_her_novel_item;
     private final int radioItemLayout = R.layout.person_homepage_layout_her_radio_player_item;
     /**
-     * Read once per adapter; it turns on progressive image loading on low-memory devices.
+     * Read once per adapter; it turns on static image loading on low-memory devices.
      */
     private boolean isLowEndDevice;
 
@@ -90,7 +90,7 @@ public class HerTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
             UxinImageLoader.getInstance().displayWithOptions(NovelItemViewHolder.getCoverImage(viewHolder), novel.getCoverPicUrl(), ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.drawable.base_bg_default_placeholder_novel)
                     .setResizeSizeDp(72, 98)
-                    .setProgressive(isLowEndDevice));
+                    .setForceStaticImage(isLowEndDevice));
             // 小说标题
             NovelItemViewHolder.getTitleText(viewHolder).setText(novel.getTitle());
 
@@ -161,7 +161,7 @@ public class HerTimelineAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
         UxinImageLoader.getInstance().displayWithOptions(RadioItemViewHolder.getCoverImage(viewHolder), coverUrl, ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(placeHolder)
                 .setResizeSizeDp(98, 98)
-                .setProgressive(isLowEndDevice));
+                .setForceStaticImage(isLowEndDevice));
         RadioItemViewHolder.getTitleText(viewHolder).setText(title);
     }
 

@@ -29,7 +29,7 @@ public class MyGroupsAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
 
     public MyGroupsAdapter(Context context) {
         this.context = context;
-        // Read once per adapter; low-memory devices get progressive cover loading.
+        // Read once per adapter; low-memory devices get static cover loading.
         isLowEndDevice = DeviceUtils.isMemoryLow();
     }
 
@@ -43,7 +43,7 @@ public class MyGroupsAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
             UxinImageLoader.getInstance().displayWithOptions(GroupViewHolder.getGroupCoverImage(viewHolder), item.getCoverPicUrl(), ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_72_98)
                     .setResizeSizeDp(72, 98)
-                    .setProgressive(isLowEndDevice));
+                    .setForceStaticImage(isLowEndDevice));
             //消息数
             {
                 // The unread count is hidden on every bind, whatever the item holds.

@@ -38,7 +38,7 @@ public class PersonalHomePageCollectionAdapter extends BaseRecyclerViewAdapter<T
 
     public PersonalHomePageCollectionAdapter(Context context) {
         this.context = context;
-        // Read once at construction, so every cover bound later uses the same progressive setting.
+        // Read once at construction, so every cover bound later uses the same static-image setting.
         isLowEndDevice = DeviceUtils.isMemoryLow();
     }
 
@@ -58,7 +58,7 @@ public class PersonalHomePageCollectionAdapter extends BaseRecyclerViewAdapter<T
                 ImageLoader.getInstance().load(NovelViewHolder.getCoverImage(novelViewHolder), showNovel.getCoverPicUrl(), ImageOptions.create()
                         .placeholder(R.drawable.base_bg_default_placeholder_novel)
                         .size(72, 98)
-                        .setProgressive(isLowEndDevice));
+                        .setForceStaticImage(isLowEndDevice));
 
                 NovelViewHolder.getTitleText(novelViewHolder).setText(showNovel.getTitle());
 
@@ -68,7 +68,7 @@ public class PersonalHomePageCollectionAdapter extends BaseRecyclerViewAdapter<T
                 ImageLoader.getInstance().load(NovelViewHolder.getCoverImage(novelViewHolder), "", ImageOptions.create()
                         .placeholder(R.drawable.base_bg_default_placeholder_novel)
                         .size(72, 98)
-                        .setProgressive(isLowEndDevice));
+                        .setForceStaticImage(isLowEndDevice));
                 NovelViewHolder.getTitleText(novelViewHolder).setText("");
             }
         } else {
@@ -128,7 +128,7 @@ public class PersonalHomePageCollectionAdapter extends BaseRecyclerViewAdapter<T
         ImageLoader.getInstance().load(RadioViewHolder.getCoverImage(holder), imageUrl, ImageOptions.create()
                 .placeholder(placeholder)
                 .size(98, 98)
-                .setProgressive(isLowEndDevice));
+                .setForceStaticImage(isLowEndDevice));
 
         RadioViewHolder.getTitleText(holder).setText(title);
     }

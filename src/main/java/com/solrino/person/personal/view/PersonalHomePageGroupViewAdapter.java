@@ -48,7 +48,7 @@ public class PersonalHomePageGroupViewAdapter extends BaseRecyclerViewAdapter<Da
             ImageLoader.getInstance().load(GroupViewHolder.getCoverImage(groupViewHolder), item.getCoverPicUrl(), ImageOptions.create()
                     .placeholder(R.drawable.bg_placeholder_72_98)
                     .size(72, 98)
-                    .setProgressive(isLowEndDevice));
+                    .setForceStaticImage(isLowEndDevice));
             // The message count is always hidden in this list.
             GroupViewHolder.getMessageCountText(groupViewHolder).setVisibility(View.GONE);
             // Leaders get the symbol container with the leader icon, and the card type text is

@@ -187,7 +187,7 @@ public class AlbumCollectionAdapter extends BaseRecyclerAdapter<TimelineItemResp
                             ImageLoadOptions.create()
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
                                     .setResizeSizePx(itemWidth, itemWidth)
-                                    .setProgressive(isTablet));
+                                    .setForceStaticImage(isTablet));
         }
     }
 

@@ -97,7 +97,7 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
         // remainder. Example: 1080px wide at 3x density gives (1080 - 4 * 36) / 3 = 312px.
         coverSize = (DensityUtils.getScreenWidth(context) - 4 * DensityUtils.dpToPx(context, 12.0F)) / 3;
         itemPadding = DisplayUtils.dpToPx(context, 6.0F);
-        // Passed to setProgressive for every cover load in this adapter.
+        // Passed to setForceStaticImage for every cover load in this adapter.
         isTablet = DeviceUtils.isMemoryLow();
         // Shared mark image options; group mode uses largeCoverOptions and list mode uses
         // normalCoverOptions.
@@ -157,7 +157,7 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
                 ImageLoadOptions.create()
                         .setResizeSizePx(coverSize, coverSize)
                         .setPlaceholderAndErrorDrawable(placeholder)
-                        .setProgressive(isTablet));
+                        .setForceStaticImage(isTablet));
 
         // The mark's visibility is set on every bind, so a recycled view never shows a stale mark.
         if (!TextUtils.isEmpty(mark_url)) {
@@ -315,7 +315,7 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
                         ImageLoadOptions.create()
                                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
                                 .setResizeSizePx(coverSize, coverSize)
-                                .setProgressive(isTablet));
+                                .setForceStaticImage(isTablet));
 
                 //更新角标
                 if (novel.isCollectedUpdate()) {
@@ -379,7 +379,7 @@ public class RadioDramaTimelineAdapter extends BaseRecyclerAdapter<TimelineItemR
                         ImageLoadOptions.create()
                                 .setPlaceholderAndErrorDrawable(R.drawable.icon_default_cover_bg_youdu)
                                 .setResizeSizePx(coverSize, coverSize)
-                                .setProgressive(isTablet));
+                                .setForceStaticImage(isTablet));
 
                 //更新角标
                 if (novel.isCollectedUpdate()) {

@@ -224,7 +224,7 @@ public class MusicCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> {
                             .create()
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
                             .setResizeSizePx(itemWidth, itemWidth)
-                            .setProgressive(lowEndDevice)
+                            .setForceStaticImage(lowEndDevice)
             );
         }
         ImageView ivSymbol = (ImageView) viewHolder.getView(R.id.iv_symbol);

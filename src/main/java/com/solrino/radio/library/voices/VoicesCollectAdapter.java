@@ -223,7 +223,7 @@ public class VoicesCollectAdapter extends BaseRecyclerAdapter<TimelineItemResp> 
                         .create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
                         .setResizeSizePx(itemWidth, itemWidth)
-                        .setProgressive(lowEndDevice));
+                        .setForceStaticImage(lowEndDevice));
         String url200160 = setResp.getMarkUrl();
         ImageView ivSymbol = (ImageView) viewHolder.getView(R.id.iv_symbol);
         if (!TextUtils.isEmpty(url200160)) {

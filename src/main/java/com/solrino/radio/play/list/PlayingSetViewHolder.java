@@ -147,7 +147,7 @@ public class PlayingSetViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         // The playing row replaces the type icon with the set cover, cropped to a square of
-        // coverSize by coverSize. Progressive loading is used only on tablets.
+        // coverSize by coverSize. Static-image loading is used only on tablets.
         if (isPlayingVoiceSet) {
             viewHolder.typeIcon.setVisibility(View.GONE);
             viewHolder.playingIcon.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class PlayingSetViewHolder extends RecyclerView.ViewHolder {
                     dramaSet.getSetPic(), ImageLoadOptions.create()
                             .setResizeSizePx(coverSize, coverSize)
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                            .setProgressive(isTablet));
+                            .setForceStaticImage(isTablet));
 
         } else {
             // The type icon and cover visibility are restored because this holder may have shown a

@@ -68,7 +68,7 @@ public class RadioDramaSetViewHolder extends RecyclerView.ViewHolder {
             final ImageLoadOptions imageLoadOptions = ImageLoadOptions.create()
                     .setResizeSizePx(imageWidth, imageWidth)
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                    .setProgressive(progressive);
+                    .setForceStaticImage(progressive);
             UxinImageLoader.getInstance().displayWithOptions(holder.playingIcon, model.getSetPic(), imageLoadOptions);
         } else {
             holder.playingTypeIcon.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class RadioDramaScheduleAdapter extends BaseRecyclerAdapter<DataRadioDram
     /** 直播通道列表的 layoutState，按位置保存以恢复横向滚动位置 */
     private final Map<Integer, Parcelable> layoutStates;
     /**
-     * Read once at construction. It selects progressive cover loading and the hot style of lane
+     * Read once at construction. It selects static cover loading and the hot style of lane
      * adapters.
      */
     private boolean lowRamMode;
@@ -371,7 +371,7 @@ public class RadioDramaScheduleAdapter extends BaseRecyclerAdapter<DataRadioDram
                             ImageLoadOptions.create()
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                     .setResizeSizeDp(72, 72)
-                                    .setProgressive(lowRamMode));
+                                    .setForceStaticImage(lowRamMode));
         } else {
             dramaViewHolder.markView.setVisibility(View.GONE);
             dramaViewHolder.titleView.setText("");

@@ -195,7 +195,7 @@ public class RadioDramaScheduleAdapter2 extends BaseRecyclerAdapter<DataRadioDra
                     .displayWithOptions(ScheduleItemViewHolder.getCoverView(viewHolder), resp.getCoverPic(), ImageLoadOptions.create()
                             .setResizeSizeDp(97, 97)
                             .setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT)
-                            .setProgressive(showRoundCorner));
+                            .setForceStaticImage(showRoundCorner));
             ScheduleItemViewHolder.getTitleView(viewHolder).setText(resp.getTitle());
             //相同时间的节目不显示时间/星期和圆点
             if (timeResp.hasSameTimeBefore()) {

@@ -522,7 +522,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
                 ImageLoadOptions.create()
                         .setResizeSizePx(coverSize, coverSize)
                         .setPlaceholderAndErrorDrawable(placeholder)
-                        .setProgressive(autoPlayEnabled)
+                        .setForceStaticImage(autoPlayEnabled)
         );
         if (!TextUtils.isEmpty(url)) {
             recommendViewHolder.symbolView.setVisibility(View.VISIBLE);
@@ -606,7 +606,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
                 ImageLoadOptions.create()
                         .setResizeSizeDp(88, 88)
                         .setPlaceholderAndErrorDrawable(imageSize)
-                        .setProgressive(autoPlayEnabled));
+                        .setForceStaticImage(autoPlayEnabled));
 
         if (!TextUtils.isEmpty(url)) {
             recommendViewHolder.signView.setVisibility(View.VISIBLE);

@@ -97,11 +97,11 @@ public class RecommendRankAdapter extends BaseRecyclerAdapter<DataRankListInfo> 
     }
 
     /**
-     * The low-RAM flag is passed to setProgressive, so setLowRamPhone must be called before
+     * The low-RAM flag is passed to setForceStaticImage, so setLowRamPhone must be called before
      * binding to take effect.
      */
     public void bindIcon(RankViewHolder holder, DataRankListInfo info) {
-        UxinImageLoader.getInstance().displayWithOptions(RankViewHolder.getRankIcon(holder), info.getIconUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT).setResizeSizeDp(17, 15).setProgressive(lowRamPhone));
+        UxinImageLoader.getInstance().displayWithOptions(RankViewHolder.getRankIcon(holder), info.getIconUrl(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT).setResizeSizeDp(17, 15).setForceStaticImage(lowRamPhone));
     }
 
     public void bindName(RankViewHolder holder, DataRankListInfo info) {

@@ -84,11 +84,11 @@ public class InfiniteLiveCardView extends ConstraintLayout implements Skinnable 
     }
 
     private void initImageOptions() {
-        // Progressive loading is switched on only when the device reports low memory.
+        // Static-image loading is switched on only when the device reports low memory.
         imageOptions = ImageLoadOptions.create()
                 .setResizeSizeDp(167, 93)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                .setProgressive(DeviceUtils.isMemoryLow());
+                .setForceStaticImage(DeviceUtils.isMemoryLow());
     }
 
     private void bindListeners() {

@@ -274,10 +274,10 @@ public class RecommendScheduleRoomCard extends ConstraintLayout {
      */
     public void setIsLowRamPhone(boolean isLow) {
         if (coverOptions != null) {
-            coverOptions.setProgressive(isLow);
+            coverOptions.setForceStaticImage(isLow);
         }
         if (smallCoverOptions != null) {
-            smallCoverOptions.setProgressive(isLow);
+            smallCoverOptions.setForceStaticImage(isLow);
         }
     }
 

@@ -344,7 +344,7 @@ public class ScheduleRoomCard extends ConstraintLayout {
      */
     public void setIsLowRamPhone(boolean isLowRamPhone) {
         if (imageOptions != null) {
-            imageOptions.setProgressive(isLowRamPhone);
+            imageOptions.setForceStaticImage(isLowRamPhone);
         }
     }
 

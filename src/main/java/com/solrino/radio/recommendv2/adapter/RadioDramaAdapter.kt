@@ -119,7 +119,7 @@ class RadioDramaAdapter(val context: Context) : BaseRecyclerAdapter<DataRadioDra
                 ImageLoadOptions.create()
                     .setResizeSizePx(itemWidth, itemWidth)
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                    .setProgressive(isLowRam)
+                    .setForceStaticImage(isLowRam)
             )
 
             // The mark is hidden when markUrl is null or empty, so a recycled holder never keeps

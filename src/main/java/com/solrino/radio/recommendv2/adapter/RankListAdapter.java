@@ -601,7 +601,7 @@ public class RankListAdapter extends BaseRecyclerAdapter<DataRankListInfo> {
         UxinImageLoader.getInstance().displayWithOptions(iconView, item.getIconUrl(), ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT)
                 .setResizeSizeDp(17, 15)
-                .setProgressive(lowRamPhone));
+                .setForceStaticImage(lowRamPhone));
     }
 
     public void bindRankTitle(RankViewHolder rankHolder, DataRankListInfo item) {

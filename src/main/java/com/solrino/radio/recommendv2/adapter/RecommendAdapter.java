@@ -1266,7 +1266,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
         rankViewHolder.titleView.setText(title);
         UxinImageLoader.getInstance().displayWithOptions(rankViewHolder.rankBgView, coverUrl,
                 ImageLoadOptions.create().setResizeSizePx(startCoverSize, startCoverSize)
-                        .setPlaceholderAndErrorDrawable(defaultBg).setProgressive(darkMode));
+                        .setPlaceholderAndErrorDrawable(defaultBg).setForceStaticImage(darkMode));
         if (!TextUtils.isEmpty(markUrl)) {
             rankViewHolder.symbolView.setVisibility(View.VISIBLE);
             UxinImageLoader.getInstance().displayWithOptions(rankViewHolder.symbolView, markUrl,
@@ -1293,7 +1293,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<DataRecommendItem> {
             String episodeTitle) {
         detailViewHolder.titleView.setText(title);
         UxinImageLoader.getInstance().displayWithOptions(detailViewHolder.coverView, coverUrl,
-                ImageLoadOptions.create().setResizeSizeDp(88, 88).setPlaceholderAndErrorDrawable(defaultBg).setProgressive(darkMode));
+                ImageLoadOptions.create().setResizeSizeDp(88, 88).setPlaceholderAndErrorDrawable(defaultBg).setForceStaticImage(darkMode));
         if (!TextUtils.isEmpty(markUrl)) {
             detailViewHolder.signView.setVisibility(View.VISIBLE);
             UxinImageLoader.getInstance().displayWithOptions(detailViewHolder.signView, markUrl, coverOptions);

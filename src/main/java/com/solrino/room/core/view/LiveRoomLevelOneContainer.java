@@ -155,7 +155,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout {
                         .setCornerRadiusDp(R.drawable.bg_bro).enableNoCache()
                         .enableCircle().setGifSpeed(.5f)
                         .setResizeSizePx(mScreenWidth, mScreenHeight)
-                        .setProgressive(DeviceUtils.isMemoryLow()));
+                        .setForceStaticImage(DeviceUtils.isMemoryLow()));
     }
 
     /**
@@ -193,7 +193,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout {
                         .setCornerRadiusDp(R.drawable.bg_bro).enableNoCache()
                         .enableCircle().enableRawResource().enableCertPin()
                         .setResizeSizePx(mScreenWidth, mScreenHeight)
-                        .setProgressive(DeviceUtils.isMemoryLow()).setListener(
+                        .setForceStaticImage(DeviceUtils.isMemoryLow()).setListener(
                         new ImageLoadListener() {
 
                             @Override

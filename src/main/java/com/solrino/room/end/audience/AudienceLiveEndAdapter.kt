@@ -100,7 +100,7 @@ class AudienceLiveEndAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             url,
             ImageLoadOptions.create()
                 .setResizeSizePx(card.coverWidth, card.coverHeight)
-                .setProgressive(DeviceUtils.isMemoryLow())
+                .setForceStaticImage(DeviceUtils.isMemoryLow())
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
         )
         val hostNick = bean?.userResp?.nickname ?: ""

@@ -91,7 +91,7 @@ public class PlayBackLevelOneContainer extends FrameLayout {
 
     /**
      * The display image is inserted at index 1, just above the background and below views added
-     * later. Loading is progressive only on low-memory devices.
+     * later. Images are forced static only on low-memory devices.
      */
     private void showDisplayImg(String url) {
         if (null == displayImageView) {
@@ -103,7 +103,7 @@ public class PlayBackLevelOneContainer extends FrameLayout {
         displayImgUrl = url;
         displayImageView.setVisibility(VISIBLE);
         LocalImageSecurity.displayImage(displayImageView, displayImgUrl, ImageLoadOptions.create()
-                .setProgressive(DeviceUtils.isMemoryLow()).setResizeSizePx(DensityUtils.getScreenWidth(getContext()),
+                .setForceStaticImage(DeviceUtils.isMemoryLow()).setResizeSizePx(DensityUtils.getScreenWidth(getContext()),
                         DensityUtils.getScreenHeight(getContext())));
     }
 
@@ -203,7 +203,7 @@ public class PlayBackLevelOneContainer extends FrameLayout {
         UxinImageLoader.getInstance().displayWithOptions(bgImageView, bgUrl,
                 ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                         .setResizeSizePx(DensityUtils.getScreenWidth(getContext()), DensityUtils.getScreenHeight(getContext()))
-                        .setProgressive(DeviceUtils.isMemoryLow()));
+                        .setForceStaticImage(DeviceUtils.isMemoryLow()));
     }
 
     public void setDisplayImg(String displayImg) {

@@ -330,7 +330,7 @@ public class AvatarImageView extends ViewGroup {
     protected void loadDecorImage(String avatarDecorUrl) {
         // The low-RAM and decor-animation flags are read here at load time, so their setters must
         // run before setData.
-        ImageLoadOptions imageLoadOptions = ImageLoadOptions.create().setResizeSizePx(decorLength, decorLength).setProgressive(lowRamPhone);
+        ImageLoadOptions imageLoadOptions = ImageLoadOptions.create().setResizeSizePx(decorLength, decorLength).setForceStaticImage(lowRamPhone);
         if (!isShowDecorAnim) {
             imageLoadOptions.disableAutoPlay();
         }

@@ -234,12 +234,12 @@ public class KVipImageView extends androidx.appcompat.widget.AppCompatImageView 
             setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             setLayoutParams(layoutParams);
         }
-        // The crop uses the same box computed above. Progressive loading is turned on only for
+        // The crop uses the same box computed above. Static-image loading is turned on only for
         // low-RAM phones.
         UxinImageLoader.getInstance().displayWithOptions(this, nobleUrl,
                 ImageLoadOptions.create()
                         .setResizeSizePx(width, nobleHeight)
-                        .setProgressive(lowRamPhone));
+                        .setForceStaticImage(lowRamPhone));
     }
 
 

@@ -95,7 +95,7 @@ public class CallingStatusCardView extends ConstraintLayout {
                             ImageLoadOptions.create()
                                     .setResizeSizePx(getCoverWidth(image), getCoverHeight(image))
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                                    .setProgressive(lowRamPhone));
+                                    .setForceStaticImage(lowRamPhone));
 
         } else if (!TextUtils.isEmpty(headUrl)) {
             UxinImageLoader.getInstance()
@@ -103,7 +103,7 @@ public class CallingStatusCardView extends ConstraintLayout {
                             ImageLoadOptions.create()
                                     .setResizeSizePx(getCoverWidth(image), getCoverHeight(image))
                                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                                    .setProgressive(lowRamPhone));
+                                    .setForceStaticImage(lowRamPhone));
         } else {
             image.setImageResource(R.drawable.bg_placeholder_160_222);
         }

@@ -126,7 +126,7 @@ public class LivingStatusCardView extends ConstraintLayout {
                                                ImageLoadOptions.create()
                                                                .setResizeSizePx(getCoverWidth(image), getCoverHeight(image))
                                                                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                                                               .setProgressive(lowRamPhone));
+                                                               .setForceStaticImage(lowRamPhone));
         } else {
             image.setImageResource(R.drawable.bg_placeholder_375_212);
         }

@@ -45,7 +45,7 @@ public class RadioSearchAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
             viewHolder.setText(R.id.name_radio_search, item.getTitle());
             UxinImageLoader.getInstance().displayWithOptions((ImageView) viewHolder.getView2(R.id.cover_radio_search),
                     item.getCoverPic(), ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                            .setResizeSizeDp(60, 60).setProgressive(animateEnabled));
+                            .setResizeSizeDp(60, 60).setForceStaticImage(animateEnabled));
             bindWatchInfo(viewHolder, item);
         }
     }

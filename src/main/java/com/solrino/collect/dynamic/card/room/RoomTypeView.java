@@ -217,7 +217,7 @@ public class RoomTypeView extends ConstraintLayout
 					.displayWithOptions(coverImage, coverUrl, ImageLoadOptions.create()
 							.setCornerRadiusDp(R.drawable.bg_placeholder_94_53)
 							.setResizeSizePx(contentWidth, coverImageHeight)
-							.setProgressive(lowRamPhone));
+							.setForceStaticImage(lowRamPhone));
 		}
 		else
 		{

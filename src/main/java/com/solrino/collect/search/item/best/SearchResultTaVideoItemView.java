@@ -85,7 +85,7 @@ public class SearchResultTaVideoItemView extends ConstraintLayout {
                 , ImageLoadOptions.create()
                         .setResizeSizePx(itemWidth, itemHeight)
                         .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
-                        .setProgressive(lowRamPhone));
+                        .setForceStaticImage(lowRamPhone));
 
     }
 

@@ -139,7 +139,7 @@ public class SearchRoomStatusView extends FrameLayout {
                     ImageLoadOptions.create()
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                             .setResizeSizePx(cardWidth, cardHeight)
-                            .setProgressive(lowRamPhoneFlag));
+                            .setForceStaticImage(lowRamPhoneFlag));
         }
         List<DataComment> list = item.getCommentRespList();
         // The comment list is refreshed only for live and ended rooms; a preview leaves its

@@ -115,7 +115,7 @@ class PlayListItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             ImageLoadOptions.create()
                 .setResizeSizePx(coverSize, coverSize)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                .setProgressive(DeviceUtils.isMemoryLow())
+                .setForceStaticImage(DeviceUtils.isMemoryLow())
         )
         titleView?.text = item.setTitle
         primeIcon?.visibility = if (item.isVipFree) View.VISIBLE else View.GONE

@@ -257,7 +257,7 @@ class OriginPlaceWakeUpDialogFragment : BaseMVPDialogFragment<OriginPlaceWakeUpP
     private fun createIconOptions(): ImageLoadOptions {
         return ImageLoadOptions.create()
             .setPlaceholder(R.drawable.rank_li_icon_regift_n)
-            .setProgressive(DeviceUtils.isMemoryLow())
+            .setForceStaticImage(DeviceUtils.isMemoryLow())
             .setResizeSizeDp(80, 80)
     }
 

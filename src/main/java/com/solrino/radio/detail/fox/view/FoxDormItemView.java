@@ -135,7 +135,7 @@ public class FoxDormItemView extends ConstraintLayout {
                     ImageLoadOptions.create()
                             .setResizeSizeDp(52, 52)
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                            .setProgressive(DeviceUtils.isMemoryLow())
+                            .setForceStaticImage(DeviceUtils.isMemoryLow())
 
             );
         }
@@ -165,7 +165,7 @@ public class FoxDormItemView extends ConstraintLayout {
                 ImageLoadOptions.create()
                         .setResizeSizeDp(52, 52)
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                        .setProgressive(DeviceUtils.isMemoryLow())
+                        .setForceStaticImage(DeviceUtils.isMemoryLow())
         );
 
     }

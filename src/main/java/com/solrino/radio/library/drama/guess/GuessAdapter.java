@@ -69,7 +69,7 @@ public class GuessAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
 
         //大图封面
         UxinImageLoader.getInstance().displayWithOptions(holder.coverView, coverPic, ImageLoadOptions.create()
-                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setResizeSizePx(itemSize, itemSize).setProgressive(isTablet));
+                .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53).setResizeSizePx(itemSize, itemSize).setForceStaticImage(isTablet));
         //角标
         if (!TextUtils.isEmpty(symbolUrl)) {
             holder.symbolView.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ class AutoBuyViewHolder(itemView: View, private val switchClickListener: Functio
     }
 
     /**
-     * A null item clears title and cover. Progressive loading is used only when mIsMemoryLow is
+     * A null item clears title and cover. Static-image loading is used only when mIsMemoryLow is
      * true.
      */
     fun bind(res: DataRadioDrama?, isChecked: Boolean, mIsMemoryLow: Boolean?) {
@@ -53,7 +53,7 @@ class AutoBuyViewHolder(itemView: View, private val switchClickListener: Functio
         UxinImageLoader.getInstance().displayWithOptions(coverImage, res?.coverPic, ImageLoadOptions.create()
             .setResizeSizeDp(48, 48)
             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-            .setProgressive(mIsMemoryLow == true)
+            .setForceStaticImage(mIsMemoryLow == true)
         )
     }
 

@@ -162,12 +162,12 @@ class PetCatalogAdapter : BaseRecyclerAdapter<Any>() {
         const val VIEW_TYPE_ITEM = 2
 
         /**
-         * Crops to 108x108. Progressive decoding is used only when the device reports low memory.
+         * Crops to 108x108. Static-image loading is used only when the device reports low memory.
          */
         private fun createPetImageOptions(): ImageLoadOptions {
             return ImageLoadOptions()
                 .setResizeSizeDp(108, 108)
-                .setProgressive(DeviceUtils.isMemoryLow())
+                .setForceStaticImage(DeviceUtils.isMemoryLow())
                 .enableOriginalSize()
         }
 

@@ -25,12 +25,12 @@ import ui.click.DebouncedClickListener
 class PetRankAdapter(val onAvatarClick: (DataLogin) -> Unit) : BaseRecyclerAdapter<PetRankResp>() {
 
     /**
-     * Progressive loading is used only when the device reports low memory.
+     * Static-image loading is used only when the device reports low memory.
      */
     private val tierPicOptions = ImageLoadOptions.create()
         .setResizeWidthDp(40)
         .setResizeHeightDp(40)
-        .setProgressive(DeviceUtils.isMemoryLow())
+        .setForceStaticImage(DeviceUtils.isMemoryLow())
         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_94)
 
     // Icons for the first three places

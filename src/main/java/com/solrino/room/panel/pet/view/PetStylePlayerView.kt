@@ -48,7 +48,7 @@ class PetStylePlayerView @JvmOverloads constructor(
     private var picUrl: String? = ""
 
     /**
-     * Crops to 160x160 and loads progressively on low-memory devices; built once on first use.
+     * Crops to 160x160 and loads as a static image on low-memory devices; built once on first use.
      */
     private val picImgConfig by lazy { createPicImgConfig() }
     private var videoPlayer: PetStyleVideoPlayerView? = null
@@ -75,7 +75,7 @@ class PetStylePlayerView @JvmOverloads constructor(
 
     private fun createPicImgConfig(): ImageLoadOptions =
         ImageLoadOptions.create().setResizeSizeDp(160, 160)
-            .setProgressive(DeviceUtils.isMemoryLow())
+            .setForceStaticImage(DeviceUtils.isMemoryLow())
 
     /**
      * 初始化
