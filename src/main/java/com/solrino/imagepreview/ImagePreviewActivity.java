@@ -186,7 +186,7 @@ public class ImagePreviewActivity extends BaseActivity
                                 this,
                                 data.getPath(),
                                 ImageLoadOptions.create()
-                                        .enableNoCache()
+                                        .enableBitmapResult()
                                         .setPlaceholderAndErrorDrawable(R.color.color_1F1A1A)
                                         .setListener(
                                                 new ImageLoadListener() {

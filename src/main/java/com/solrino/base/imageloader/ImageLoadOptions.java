@@ -352,9 +352,10 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 禁用缓存
+     * Results come as a Bitmap: Glide loads asBitmap (also when preloading), and a Fresco prefetch
+     * hands its listener a Bitmap.
      */
-    public ImageLoadOptions enableNoCache() {
+    public ImageLoadOptions enableBitmapResult() {
         noCacheBypass = true;
         return this;
     }

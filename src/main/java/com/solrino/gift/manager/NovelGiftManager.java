@@ -1149,7 +1149,7 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
     }
 
     /**
-     * Prefetches the gift icon at 50x50 without caching. The burst starts only when the bitmap
+     * Prefetches the gift icon at 50x50 as a Bitmap. The burst starts only when the bitmap
      * arrives un-recycled; failures are only logged. data must be non-null, and rootView must be
      * non-null when the load completes.
      */
@@ -1164,7 +1164,7 @@ public class NovelGiftManager implements LottieDownloadManager.LottieDownloadLis
                         imageResourcePng,
                         ImageLoadOptions.create()
                                 .setResizeSizeDp(50, 50)
-                                .enableNoCache()
+                                .enableBitmapResult()
                                 .setListener(
                                         new ImageLoadListener<Bitmap>() {
                                             @Override

@@ -620,7 +620,7 @@ public class RadioGiftManager
                 currentSceneIconUrl,
                 ImageLoadOptions.create().
                         setResizeSizeDp(imgSize, imgSize).
-                        enableNoCache().
+                        enableBitmapResult().
                         setListener(new ImageLoadListener<Bitmap>() {
                             @Override
                             public boolean onResourceReady(Bitmap resource) {

@@ -148,13 +148,13 @@ class ClawPresenter : BasePresenter2<ClawView>() {
      */
     fun loadClawBitmap(url: String?, result: (bitmap: Bitmap?) -> Unit) {
         AppLogger.common("loadClawBitmap url $url")
-        // The cache is disabled, so every call fetches the icon, cropped to 120 by 125. Neither
+        // Every call fetches the icon as a Bitmap, cropped to 120 by 125. Neither
         // callback runs result if the activity is destroyed.
         UxinImageLoader.getInstance().prefetchUrl(
             context,
             url,
             ImageLoadOptions.create()
-                .enableNoCache()
+                .enableBitmapResult()
                 .setResizeSizeDp(120, 125)
                 .setListener(object : ImageLoadListener<Bitmap>() {
 

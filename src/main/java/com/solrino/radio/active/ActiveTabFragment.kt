@@ -170,7 +170,7 @@ class ActiveTabFragment : LazyLoadFragment<ActiveTabPresenter>(), ActiveListView
             headerImage?.context,
             resp.headPic,
             ImageLoadOptions.create()
-                .enableNoCache()
+                .enableBitmapResult()
                 .setResizeSizePx(width, height)
                 .enableCircle()
                 .setListener(object : ImageLoadListener<Any>() {
@@ -333,7 +333,7 @@ class ActiveTabFragment : LazyLoadFragment<ActiveTabPresenter>(), ActiveListView
             }
         }
         // The header is loaded only when both flags are true. Otherwise the bitmap is cleared and
-        // fetched again, without cache, on the next visible call.
+        // fetched again on the next visible call.
         if (visible && isFragmentVisible()) {
             loadHeaderImage()
             reportIndexShow()

@@ -818,12 +818,12 @@ class DanmakuManager private constructor() {
 
         val leftOptions = ImageLoadOptions.create()
             .setResizeSizePx(width, height)
-            .enableNoCache()
+            .enableBitmapResult()
             .setListener(leftLoadListener)
         imageLoader.prefetchUrl(context, leftIconUrl, leftOptions)
         val rightOptions = ImageLoadOptions.create()
             .setResizeSizePx(width, height)
-            .enableNoCache()
+            .enableBitmapResult()
             .setListener(object : ImageLoadListener<Any>() {
                 override fun onResourceReady(resource: Any): Boolean {
                     if (resource is Bitmap) {

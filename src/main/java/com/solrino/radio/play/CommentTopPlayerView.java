@@ -71,7 +71,7 @@ public class CommentTopPlayerView extends FrameLayout implements View.OnClickLis
         coverSizePx = DensityUtils.dip2px(getContext(), 50f);
         cornerRadiusPx = DensityUtils.dip2px(getContext(), 6f);
         imageOptions =
-                ImageLoadOptions.create().setResizeSizeDp(50, 50).enableNoCache();
+                ImageLoadOptions.create().setResizeSizeDp(50, 50).enableBitmapResult();
     }
 
     private void initViews() {

@@ -947,9 +947,9 @@ public class LiveGiftAnimManager {
         // 小榜单小人图片
         String imageUrl = goodsInfo.getCurrentSceneIconUrl();
         int size = DensityUtils.dip2px(context, 50);
-        // Prefetched as a 50 dp square crop with no cache. On a failed load only a log line is
+        // Prefetched as a 50 dp square crop as a Bitmap. On a failed load only a log line is
         // written and no sprite is shown.
-        UxinImageLoader.getInstance().prefetchUrl(context, imageUrl, ImageLoadOptions.create().setResizeSizeDp(size, size).enableNoCache().setListener(new ImageLoadListener() {
+        UxinImageLoader.getInstance().prefetchUrl(context, imageUrl, ImageLoadOptions.create().setResizeSizeDp(size, size).enableBitmapResult().setListener(new ImageLoadListener() {
             @Override
             public boolean onLoadFailed(@Nullable Exception e) {
                 if (e != null) {

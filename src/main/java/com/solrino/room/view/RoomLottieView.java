@@ -152,7 +152,7 @@ public class RoomLottieView extends LottieAnimationView {
 			return;
 		}
 		UxinImageLoader.getInstance().prefetchUrl(getContext(), file.getAbsolutePath(),
-				ImageLoadOptions.create().enableNoCache().enableCircle().enableCircleBorder()
+				ImageLoadOptions.create().enableBitmapResult().enableCircle().enableCircleBorder()
 						.setListener(new ImageLoadListener<Bitmap>() {
 							@Override
 							public boolean onResourceReady(Bitmap resource) {
@@ -362,7 +362,7 @@ public class RoomLottieView extends LottieAnimationView {
 			return null;
 		}
 		UxinImageLoader.getInstance().prefetchUrl(getContext(), iconFile.getAbsolutePath(),
-				ImageLoadOptions.create().enableNoCache().enableCircle().enableCircleBorder()
+				ImageLoadOptions.create().enableBitmapResult().enableCircle().enableCircleBorder()
 						.setListener(new ImageLoadListener<Bitmap>() {
 							@Override
 							public boolean onResourceReady(Bitmap resource) {

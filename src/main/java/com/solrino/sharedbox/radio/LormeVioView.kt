@@ -41,7 +41,7 @@ class LormeVioView @JvmOverloads constructor(context: Context, attrs: AttributeS
         .enableOriginalSize()
         .setResizeHeightDp(40)
         .placeHolderAndError(R.drawable.voice_icon_tag_default)
-        .enableNoCache()
+        .enableBitmapResult()
         .setListener(object : ImageLoadListener<Bitmap>() {
             override fun onResourceReady(bitmap: Bitmap?): Boolean {
                 if (url == backgroundUrl) ivBackground?.setImageBitmap(bitmap)

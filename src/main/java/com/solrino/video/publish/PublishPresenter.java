@@ -77,9 +77,8 @@ public class PublishPresenter extends BasePresenter2<PublishView> {
         if (bitmap != null) {
             saveThumbnail(bitmap, localMaterialData);
         } else {
-            // The cache is disabled, so a stale image cached for this path is never used as the
-            // cover.
-            UxinImageLoader.getInstance().prefetchUrl(getContext(), originVideoCoverPath, ImageLoadOptions.create().enableNoCache().setListener(new ImageLoadListener(){
+            // The cover comes as a Bitmap.
+            UxinImageLoader.getInstance().prefetchUrl(getContext(), originVideoCoverPath, ImageLoadOptions.create().enableBitmapResult().setListener(new ImageLoadListener(){
                 @Override
                 public boolean onLoadFailed(@Nullable Exception exception) {
                     return super.onLoadFailed(exception);

@@ -36,7 +36,7 @@ public class PublishVideoPresenter extends BasePresenter2<PublishSubmitView> {
     private final String videoHeightKey = "videoheight";
 
     /**
-     * Loads the cover without cache and writes it as a quality-100 JPEG to the temp directory,
+     * Loads the cover as a Bitmap and writes it as a quality-100 JPEG to the temp directory,
      * named by the current millis. The material's cover path and coverPath are updated when the
      * load completes, which can be after initFromBundle returns.
      */
@@ -46,7 +46,7 @@ public class PublishVideoPresenter extends BasePresenter2<PublishSubmitView> {
                 .prefetchUrl(
                         getContext(),
                         imgUrl,
-                        ImageLoadOptions.create().enableNoCache().setListener(new ImageLoadListener<Bitmap>() {
+                        ImageLoadOptions.create().enableBitmapResult().setListener(new ImageLoadListener<Bitmap>() {
                             @Override
                             public boolean onResourceReady(Bitmap resource) {
                                 String path = ResourcePathHelper.getTempDir()

@@ -230,7 +230,7 @@ public class AwakeStyleChooseDialog extends BaseMVPDialogFragment<AwakeStylePres
 
     private void loadImages() {
         // The crop size 140x180 has the same numbers as the expanded card size in dp.
-        UxinImageLoader.getInstance().prefetchUrl(getContext(), awakenPicUrl, new ImageLoadOptions().setResizeSizeDp(140, 180).enableNoCache().setListener(new ImageLoadListener<Bitmap>() {
+        UxinImageLoader.getInstance().prefetchUrl(getContext(), awakenPicUrl, new ImageLoadOptions().setResizeSizeDp(140, 180).enableBitmapResult().setListener(new ImageLoadListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable Exception e) {
                 AppLogger.common(TAG, "AwakenImageUrl load failed:" + awakenPicUrl);
@@ -245,7 +245,7 @@ public class AwakeStyleChooseDialog extends BaseMVPDialogFragment<AwakeStylePres
                 return super.onResourceReady(bitmap);
             }
         }));
-        UxinImageLoader.getInstance().prefetchUrl(getContext(), backgroundPicUrl, new ImageLoadOptions().setResizeSizeDp(140, 180).enableNoCache().setListener(new ImageLoadListener<Bitmap>() {
+        UxinImageLoader.getInstance().prefetchUrl(getContext(), backgroundPicUrl, new ImageLoadOptions().setResizeSizeDp(140, 180).enableBitmapResult().setListener(new ImageLoadListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable Exception e) {
                 AppLogger.common(TAG, "NotWakenImageUrl load failed:" + backgroundPicUrl);

@@ -135,7 +135,7 @@ class PublishMediaPickerView @JvmOverloads constructor(
         } else {
             // 首帧提取失败时，通过图片加载器获取封面
             UxinImageLoader.getInstance().prefetchUrl(context, videoPath,
-                ImageLoadOptions.create().enableNoCache().setListener(object : ImageLoadListener<Any?>() {
+                ImageLoadOptions.create().enableBitmapResult().setListener(object : ImageLoadListener<Any?>() {
                     override fun onResourceReady(resource: Any?): Boolean {
                         if (resource is Bitmap) {
                             saveThumbnail(resource, videoData)

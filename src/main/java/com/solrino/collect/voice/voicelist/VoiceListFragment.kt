@@ -373,7 +373,7 @@ class VoiceListFragment : BaseMVPFragment<VoiceListPresenter2>(), VoiceListView2
             UxinImageLoader.getInstance().displayWithOptions(
                 coverView,
                 content.secondPagePic,
-                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_300).enableNoCache()
+                ImageLoadOptions.create().setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_375_300).enableBitmapResult()
             )
         } else {
             // Without a cover, an empty category picture falls back to the default background.

@@ -59,7 +59,7 @@ class GroupGiftDanmuAdapter(context: Context?) : ViewCacheStuffer<ViewCacheStuff
             return
         }
         val loadOptions = ImageLoadOptions.create()
-            .enableNoCache().setResizeSizeDp(28, 28)
+            .enableBitmapResult().setResizeSizeDp(28, 28)
             .setCornerRadiusDp(28)
             .setListener(object : ImageLoadListener<Any?>() {
                 override fun onResourceReady(resource: Any?): Boolean {

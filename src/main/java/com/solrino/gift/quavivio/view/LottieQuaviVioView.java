@@ -210,7 +210,7 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
             ImageLoader.getInstance().prefetchUrl(getContext(),
                     avatarFile.getAbsolutePath(),
                     ImageLoadOptions.create()
-                            .enableNoCache()
+                            .enableBitmapResult()
                             .enableCircle()
                             .enableCircleBorder()
                             .setListener(new ImageLoadListener<Bitmap>() {
@@ -527,7 +527,7 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
         ImageLoader.getInstance().prefetchUrl(getContext(),
                 avatarFile.getAbsolutePath(),
                 ImageLoadOptions.create()
-                        .enableNoCache()
+                        .enableBitmapResult()
                         .enableCircle()
                         .enableCircleBorder()
                         .setListener(new ImageLoadListener<Bitmap>() {
@@ -1060,7 +1060,7 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
                 .setPlaceholderAndErrorDrawable(44 * 2)
                 .setResizeSizeDp(44)
                 .setCornerRadiusDp(R.drawable.pic_me_avatar)
-                .enableNoCache();
+                .enableBitmapResult();
 
         // The head image views are null when replacement configs are in use, and then nothing is
         // loaded here.

@@ -306,10 +306,10 @@ public class NovelDetailsActivity extends BaseMVPActivity<NovelDetailPresenter>
     public void showFollowState(DataLogin userInfo, final DataNovelDetailWithUserInfo novelDetail) {
         if (novelDetail != null) {
             titleBar.getCenterTextView().setText(novelDetail.getTitle());
-            // The cover is drawn into the page background with caching off, cropped to 600 x 238.
+            // The cover is drawn into the page background as a Bitmap, cropped to 600 x 238.
             UxinImageLoader.getInstance().displayWithOptions(bgImageView, novelDetail.getCoverPicUrl(),
                     ImageLoadOptions.create()
-                            .enableNoCache()
+                            .enableBitmapResult()
                             .setResizeMode(2)
                             .setResizeSizeDp(600, 238)
             );

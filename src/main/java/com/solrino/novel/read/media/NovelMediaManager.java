@@ -277,7 +277,7 @@ public class NovelMediaManager implements NovelMediaController {
         UxinImageLoader.getInstance().prefetchUrl(AppResources.getInstance().getContext(), url,
                 ImageLoadOptions.create()
                         .enableCircle()
-                        .enableNoCache()
+                        .enableBitmapResult()
                         .setListener(new BitmapLoadListener(animationListener))
         );
         return true;

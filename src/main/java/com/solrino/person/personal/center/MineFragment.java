@@ -162,8 +162,8 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
 
     /**
      * The folded background is cropped at half the screen size and loaded as a static image on
-     * low-memory devices. The blur is cropped at a quarter of the screen size and bypasses the
-     * cache.
+     * low-memory devices. The blur is cropped at a quarter of the screen size and comes as a
+     * Bitmap.
      */
     private void initBackgroundOptions() {
         bgFoldOptions = ImageLoadOptions.create()
@@ -174,7 +174,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
                 .setResizeSizePx(screenWidth / 4, screenHeight / 4)
                 .setErrorDrawable(R.drawable.icon_non_members_blur)
                 .setDefaultBlur()
-                .enableNoCache();
+                .enableBitmapResult();
     }
 
     /**

@@ -124,7 +124,7 @@ public class PersonalInfoCardInteractiveBannerView extends ConstraintLayout {
         imageOptions = ImageLoadOptions
                 .create()
                 .setResizeSizeDp(100, 100)
-                .enableNoCache()
+                .enableBitmapResult()
                 .setDefaultBlur()
                 .setPlaceholderAndErrorDrawable(R.color.color_EFEFEF);
 

@@ -52,13 +52,13 @@ public class QuickLaneAdapter extends BaseRecyclerAdapter<DataShortcut> {
         // screen.
         itemHeight = (int) DensityUtils.getHeightByRatio(1.7258065f, itemWidth);
 
-        // These options are built once and shared by every bind. Caching is turned off for all
-        // three.
-        laneBgOptions = ImageLoadOptions.create().setResizeSizePx(itemHeight, itemHeight).enableNoCache().setPlaceholderAndErrorDrawable(R.color.color_EFEFEF);
+        // These options are built once and shared by every bind. All three deliver
+        // Bitmaps.
+        laneBgOptions = ImageLoadOptions.create().setResizeSizePx(itemHeight, itemHeight).enableBitmapResult().setPlaceholderAndErrorDrawable(R.color.color_EFEFEF);
         // The cover crops at a third of itemHeight with integer division. For example, an
         // itemHeight of 535 gives a 178 px crop.
-        laneCoverOptions = ImageLoadOptions.create().setResizeSizePx(itemHeight / 3, itemHeight / 3).enableNoCache().setDefaultBlur().setPlaceholderAndErrorDrawable(R.color.color_EFEFEF);
-        laneLabelOptions = ImageLoadOptions.create().setResizeSizePx(itemHeight, itemHeight).enableNoCache().setPlaceholderAndErrorDrawable(R.drawable.person_icon_lane_cover_label_default);
+        laneCoverOptions = ImageLoadOptions.create().setResizeSizePx(itemHeight / 3, itemHeight / 3).enableBitmapResult().setDefaultBlur().setPlaceholderAndErrorDrawable(R.color.color_EFEFEF);
+        laneLabelOptions = ImageLoadOptions.create().setResizeSizePx(itemHeight, itemHeight).enableBitmapResult().setPlaceholderAndErrorDrawable(R.drawable.person_icon_lane_cover_label_default);
     }
 
     /**

@@ -306,7 +306,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
         }
 
         UxinImageLoader.getInstance().displayWithOptions(iconImage, dataRadioDramaSet.getSetPic(),
-                ImageLoadOptions.create().setResizeSizeDp(107,107).enableNoCache()
+                ImageLoadOptions.create().setResizeSizeDp(107,107).enableBitmapResult()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo));
         setTitleText.setText(dataRadioDramaSet.getSetTitle());
         DataRadioDrama radioDrama = dataRadioDramaSet.getRadioDramaResp();
@@ -358,7 +358,7 @@ public class RadioPlayDramaDetailsFragment extends BaseMVPFragment<RadioPlayDram
             return;
         }
         UxinImageLoader.getInstance().displayWithOptions(iconImage, data.getSetPic(),
-                ImageLoadOptions.create().setResizeSizeDp(107,107).enableNoCache()
+                ImageLoadOptions.create().setResizeSizeDp(107,107).enableBitmapResult()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo));
         titleText.setText(data.getSetTitle());
         setTitleText.setText(data.getSingerName());

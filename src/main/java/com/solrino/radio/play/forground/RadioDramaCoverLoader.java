@@ -55,9 +55,9 @@ class RadioDramaCoverLoader {
             return;
         }
 
-        // The fallback is a square 254x254 crop with caching disabled.
+        // The fallback is a square 254x254 crop, delivered as a Bitmap.
         ImageLoadOptions dramaLoadOption =
-                ImageLoadOptions.create().setResizeSizeDp(254, 254).enableNoCache();
+                ImageLoadOptions.create().setResizeSizeDp(254, 254).enableBitmapResult();
         UxinImageLoader.getInstance().prefetchUrl(AppResources.getInstance().getContext(),
                 coverPic, dramaLoadOption);
 

@@ -534,7 +534,7 @@ public class RadioScreenLockActivity extends BaseActivity implements View.OnClic
                     ImageLoadOptions.create()
                             .setResizeSizeDp(8)
                             .setResizeSizeDp(200, 200)
-                            .enableNoCache()
+                            .enableBitmapResult()
                             .setCornerRadiusDp(R.drawable.bg_placeholder_160_222_manbo));
             // Narrowed to int milliseconds, which holds up to about 596 hours.
             durationMs = (int) dataRadioDramaSet.getDuration();

@@ -517,7 +517,7 @@ abstract class BasePlayWidget : AppWidgetProvider() {
         }
         val coverSize = getCoverSize(context)
         val cacheOptions = ImageLoadOptions.create()
-            .enableNoCache()
+            .enableBitmapResult()
             .setResizeMode(2)
             .setCornerRadiusPx(getCornerRadius(context))
             .setResizeSizePx(coverSize, coverSize)

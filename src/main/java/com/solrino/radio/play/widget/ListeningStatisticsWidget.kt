@@ -252,7 +252,7 @@ internal class ListeningStatisticsWidget : AppWidgetProvider() {
         BitmapLoader.loadBitmap(
             context,
             ImageLoadOptions.create()
-                .enableNoCache()
+                .enableBitmapResult()
                 .setResizeMode(2)
                 .setCornerRadiusPx(placeholder)
                 .setResizeSizePx(width, width)

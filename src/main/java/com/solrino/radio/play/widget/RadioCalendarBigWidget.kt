@@ -122,7 +122,7 @@ class RadioCalendarBigWidget : BaseRadioCalendarWidget() {
         val h = DensityUtils.dip2px(context, 315f)
         val cornerRadius = DensityUtils.dip2px(context, 20f)
         val imgCacheKey = ImageLoadOptions.create()
-            .enableNoCache()
+            .enableBitmapResult()
             .setResizeMode(2)
             .setResizeSizePx(w, h)
             .setCornerRadiusPx(cornerRadius)

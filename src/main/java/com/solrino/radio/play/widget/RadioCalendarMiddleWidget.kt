@@ -51,7 +51,7 @@ class RadioCalendarMiddleWidget : BaseRadioCalendarWidget() {
         val h = w
         val cornerRadius = DensityUtils.dip2px(context, 9f)
         val imgCacheKey = ImageLoadOptions.create()
-            .enableNoCache()
+            .enableBitmapResult()
             .setResizeMode(2)
             .setResizeSizePx(w, h)
             .setCornerRadiusPx(cornerRadius)

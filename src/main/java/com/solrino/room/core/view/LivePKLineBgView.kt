@@ -134,7 +134,7 @@ class LivePKLineBgView @JvmOverloads constructor(
                 // 540×1920 crop on a 1080×1920 screen.
                 val imageOptions: ImageLoadOptions = ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
-                    .enableNoCache()
+                    .enableBitmapResult()
                     .enableCircleBorder()
                     .setResizeSizePx(halfScreenWith, 2 * halfScreenHeight)
                 ImageLoader.getInstance().displayWithOptions(
@@ -183,12 +183,12 @@ class LivePKLineBgView @JvmOverloads constructor(
                 // right two images use quarter-screen crops (imageOptions1).
                 val imageOptions: ImageLoadOptions = ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
-                    .enableNoCache()
+                    .enableBitmapResult()
                     .enableCircleBorder()
                     .setResizeSizePx(halfScreenWith, 2 * halfScreenHeight)
                 val imageOptions1: ImageLoadOptions = ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
-                    .enableNoCache()
+                    .enableBitmapResult()
                     .enableCircleBorder()
                     .setResizeSizePx(halfScreenWith, halfScreenHeight)
                 ImageLoader.getInstance().displayWithOptions(
@@ -252,7 +252,7 @@ class LivePKLineBgView @JvmOverloads constructor(
                 // In the 4-way layout all four images are quarter-screen crops.
                 val imageOptions: ImageLoadOptions = ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
-                    .enableNoCache()
+                    .enableBitmapResult()
                     .enableCircleBorder()
                     .setResizeSizePx(halfScreenWith, halfScreenHeight)
                 ImageLoader.getInstance().displayWithOptions(

@@ -152,7 +152,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout {
         AppLogger.liveInfo(TAG, "showBgImage: " + mCurrentBgUrl);
         UxinImageLoader.getInstance().displayWithOptions(mBgImageView, url,
                 ImageLoadOptions.create()
-                        .setCornerRadiusDp(R.drawable.bg_bro).enableNoCache()
+                        .setCornerRadiusDp(R.drawable.bg_bro).enableBitmapResult()
                         .enableCircle().setGifSpeed(.5f)
                         .setResizeSizePx(mScreenWidth, mScreenHeight)
                         .setForceStaticImage(DeviceUtils.isMemoryLow()));
@@ -190,7 +190,7 @@ public class LiveRoomLevelOneContainer extends FrameLayout {
                         + mScreenWidth + "/mScreenHeight /" + mScreenHeight);
         UxinImageLoader.getInstance().displayWithOptions(mZoomImageView, url,
                 ImageLoadOptions.create()
-                        .setCornerRadiusDp(R.drawable.bg_bro).enableNoCache()
+                        .setCornerRadiusDp(R.drawable.bg_bro).enableBitmapResult()
                         .enableCircle().enableRawResource().enableCertPin()
                         .setResizeSizePx(mScreenWidth, mScreenHeight)
                         .setForceStaticImage(DeviceUtils.isMemoryLow()).setListener(

@@ -124,7 +124,7 @@ class CompleteWishView(context: Context?) : BaseWishContentView(context) {
                 context, avatarUrl, ImageLoadOptions()
                     .setCornerRadiusDp(7)
                     .setResizeSizeDp(14, 14)
-                    .enableNoCache()
+                    .enableBitmapResult()
                     .setListener(object : ImageLoadListener<Bitmap>() {
                         override fun onLoadFailed(e: Exception?): Boolean {
                             if (getState()?.topAvatarUrl == avatarUrl) {

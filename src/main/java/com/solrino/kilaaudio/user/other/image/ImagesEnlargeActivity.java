@@ -58,10 +58,10 @@ public class ImagesEnlargeActivity extends BaseActivity implements View.OnClickL
         rootView = findViewById(R.id.ll_image_root);
 
 
-        // No cache is used, and the image is shown only once the listener delivers a result.
+        // The image comes as a Bitmap and is shown only once the listener delivers a result.
         UxinImageLoader.getInstance().prefetchUrl(this, imageUrl,
                 ImageLoadOptions.create()
-                        .enableNoCache()
+                        .enableBitmapResult()
                         .setPlaceholderAndErrorDrawable(R.color.color_1F1A1A)
                         .setListener(new ImageLoadListener() {
                             @Override

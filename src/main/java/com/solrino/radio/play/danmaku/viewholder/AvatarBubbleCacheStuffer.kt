@@ -53,7 +53,7 @@ class AvatarBubbleCacheStuffer(
         if (!avatarUrl.isNullOrEmpty() && null == headBitmap) {
             val options =
                 ImageLoadOptions.create()
-                    .enableNoCache()
+                    .enableBitmapResult()
                     .setResizeSizeDp(
                         22,
                         22,

@@ -457,7 +457,7 @@ public class GuardianGroupDailyTaskFragment extends BaseMVPFragment<GuardianChat
                 if (isAdded()) {
                     ImageLoadOptions options = ImageLoadOptions.create()
                             .setResizeSizeDp(screenWidth, DensityUtils.dip2px(getContext(), 200f))
-                            .enableNoCache()
+                            .enableBitmapResult()
                             .setDefaultBlur()
                             .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4);
                     UxinImageLoader.getInstance().displayWithOptions(chatRoomBg, fansGroupResp.getUserResp().getAvatar(), options);

@@ -154,7 +154,7 @@ class GuardianGroupJoinDialogFragment : BaseLiveMVPDialogFragment<GuardianGroupJ
         // fails.
         memberDescribeView?.text = remindTip?.remindText
         val options: ImageLoadOptions =
-            ImageLoadOptions().setResizeSizeDp(30, 18).enableNoCache().setListener(object : ImageLoadListener<Bitmap>() {
+            ImageLoadOptions().setResizeSizeDp(30, 18).enableBitmapResult().setListener(object : ImageLoadListener<Bitmap>() {
                 override fun onLoadFailed(e: Exception?): Boolean {
                     applyRemindSpan(null, remindTip)
                     return super.onLoadFailed(e)

@@ -499,7 +499,7 @@ class PetGuidePlaceholderIconTextView @JvmOverloads constructor(
                     imageUrl,
                     ImageLoadOptions.create()
                         .setResizeSizePx(targetWidth, targetHeight)
-                        .enableNoCache()
+                        .enableBitmapResult()
                         .setListener(
                             ImageListCallback(
                                 requestVersion = requestVersion,
@@ -531,7 +531,7 @@ class PetGuidePlaceholderIconTextView @JvmOverloads constructor(
             imageUrl,
             ImageLoadOptions.create()
                 .setResizeSizePx(getTargetLoadWidth(), getTargetLoadHeight())
-                .enableNoCache()
+                .enableBitmapResult()
                 .setListener(
                     SingleImageCallback(
                         requestVersion = requestVersion,

@@ -125,7 +125,7 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
 
         // Built from the default-theme item height, before the "read" theme resizes the items
         private val placeholderOptions =
-            ImageLoadOptions.create().setResizeSizePx(itemHeight, itemHeight).enableNoCache()
+            ImageLoadOptions.create().setResizeSizePx(itemHeight, itemHeight).enableBitmapResult()
                 .setPlaceholderAndErrorDrawable(R.drawable.person_icon_lane_cover_label_default)
 
         /**
@@ -145,10 +145,10 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
         }
 
         private val iconOptions =
-            ImageLoadOptions.create().setResizeSizePx(itemHeight, itemHeight).enableNoCache()
+            ImageLoadOptions.create().setResizeSizePx(itemHeight, itemHeight).enableBitmapResult()
                 .setPlaceholderAndErrorDrawable(R.color.color_EFEFEF)
         private val coverOptions =
-            ImageLoadOptions.create().setResizeSizePx(itemHeight / 3, itemHeight / 3).enableNoCache()
+            ImageLoadOptions.create().setResizeSizePx(itemHeight / 3, itemHeight / 3).enableBitmapResult()
                 .setDefaultBlur().setPlaceholderAndErrorDrawable(R.color.color_EFEFEF)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
