@@ -217,9 +217,9 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 无占位图
+     * Preload: on the Glide and GIF paths the result is not put into the view.
      **/
-    public ImageLoadOptions enableNoPlaceholder() {
+    public ImageLoadOptions enablePreload() {
         // The enable* methods only ever set their flag to true and nothing here resets it. An
         // options object reused across requests keeps them all.
         noPlaceholder = true;
