@@ -319,11 +319,6 @@ public class ImageLoadOptions {
         return this;
     }
 
-    public ImageLoadOptions setHeight(int height) {
-        imageHeight = height;
-        return this;
-    }
-
     /**
      * No WebP: the URL gets no WebP format and loads skip the Fresco WebP path.
      *

@@ -215,7 +215,7 @@ public class GashaponDetailsFragment extends BaseMVPDialogFragment<GashaponDetai
             return;
         }
         ImageLoadOptions imageLoadOptions = ImageLoadOptions.create().setWidth(77)
-                .setHeight(77)
+                .setErrorDrawable(77)
                 .setPlaceholder(R.drawable.pic_me_avatar);
         UxinImageLoader.getInstance().displayWithOptions(avatarView, dataLogin.getAvatar(), imageLoadOptions);
         userNameView.setText(dataLogin.getNickname());
