@@ -314,8 +314,11 @@ public class ImageLoadOptions {
         return this;
     }
 
-    public ImageLoadOptions setWidth(int width) {
-        imageWidth = width;
+    /**
+     * Drawable shown while loading.
+     */
+    public ImageLoadOptions setPlaceholderDrawable(int resId) {
+        imageWidth = resId;
         return this;
     }
 

@@ -656,7 +656,7 @@ public class RecommendFragment extends BaseRecommendFragment<RecommendPresenter>
         params.weight = 1;
         // Cleared first so a repeated delivery does not stack duplicate entries.
         functionGuideList.removeAllViews();
-        ImageLoadOptions iconOption = ImageLoadOptions.create().setWidth(14).build();
+        ImageLoadOptions iconOption = ImageLoadOptions.create().setPlaceholderDrawable(14).build();
         SpannableStringBuilder ids = null;
         for (DataRecommendFunctionGuide guide : dataList) {
             if (guide == null) {

@@ -143,7 +143,7 @@ public class NobleCardDialog extends UserCardDialog {
       public void run() {
         UxinImageLoader.getInstance().displayWithOptions(avatarView2, avatarUrl,
             ImageLoadOptions.create()
-                .setWidth(342)
+                .setPlaceholderDrawable(342)
                 .setPlaceholder(R.drawable.pic_me_avatar));
       }
     });

@@ -214,7 +214,7 @@ public class GashaponDetailsFragment extends BaseMVPDialogFragment<GashaponDetai
         if(dataLogin == null){
             return;
         }
-        ImageLoadOptions imageLoadOptions = ImageLoadOptions.create().setWidth(77)
+        ImageLoadOptions imageLoadOptions = ImageLoadOptions.create().setPlaceholderDrawable(77)
                 .setErrorDrawable(77)
                 .setPlaceholder(R.drawable.pic_me_avatar);
         UxinImageLoader.getInstance().displayWithOptions(avatarView, dataLogin.getAvatar(), imageLoadOptions);
