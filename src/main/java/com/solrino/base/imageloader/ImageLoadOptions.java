@@ -502,10 +502,6 @@ public class ImageLoadOptions {
         return this;
     }
 
-    public ImageLoadOptions setPlaceholder(int placeHolderRes) {
-        return setCornerRadiusDp(placeHolderRes);
-    }
-
     public ImageLoadOptions placeHolderAndError(int resId) {
         return setPlaceholderAndErrorDrawable(resId);
     }

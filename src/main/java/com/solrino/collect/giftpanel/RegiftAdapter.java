@@ -83,7 +83,7 @@ public class RegiftAdapter extends RecyclerView.Adapter<RegiftAdapter.RegiftItem
                 holder.giftIcon,
                 iconImgUrl,
                 ImageLoadOptions.create()
-                        .setPlaceholder(R.drawable.rank_li_icon_regift_n)
+                        .setCornerRadiusDp(R.drawable.rank_li_icon_regift_n)
                         .setSize(100, 100));
         // 设置 角标
         String tagPic = goods.getTagPic();

@@ -40,7 +40,7 @@ public class RoomAvatarHelper {
             url = "file://" + DownloadPlayBackManager.getInstance().getRoomDirForType(localFlag, roomInfo)
                     + '/' + avatar;
         }
-        ImageLoadOptions options = ImageLoadOptions.create().setPlaceholder(R.drawable.pic_me_avatar);
+        ImageLoadOptions options = ImageLoadOptions.create().setCornerRadiusDp(R.drawable.pic_me_avatar);
         UxinImageLoader.getInstance().displayWithOptions(imageView, url, options);
     }
 }

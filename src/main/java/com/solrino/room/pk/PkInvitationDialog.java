@@ -134,7 +134,7 @@ public class PkInvitationDialog extends Dialog implements View.OnClickListener {
         if (this.user.getAvatar() != null) {
             ImageLoadOptions loadOptions = ImageLoadOptions.create()
                     .setResizeSizeDp(84)
-                    .setPlaceholder(R.drawable.pic_me_avatar);
+                    .setCornerRadiusDp(R.drawable.pic_me_avatar);
             UxinImageLoader.getInstance().displayWithOptions(avatarView, this.user.getAvatar(), loadOptions);
         }
         nicknameView.setText(this.user.getNicknameFormat());

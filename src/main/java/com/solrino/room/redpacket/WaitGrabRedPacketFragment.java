@@ -800,7 +800,7 @@ public class WaitGrabRedPacketFragment
         UxinImageLoader.getInstance().displayWithOptions(avatarImage,
                 redPacketInfo.getUserHeadPortraitUrl(),
                 new ImageLoadOptions()
-                        .setPlaceholder(R.drawable.pic_me_avatar)
+                        .setCornerRadiusDp(R.drawable.pic_me_avatar)
                         .setResizeSizeDp(56));
 
         nameText.setText(redPacketInfo.getUserName());

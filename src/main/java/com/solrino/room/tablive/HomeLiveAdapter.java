@@ -939,7 +939,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ImageLoadOptions cropOptions = ImageLoadOptions.create()
                     .setResizeSizePx(holder.cardWidth, holder.coverHeight)
                     .setForceStaticImage(lowEndDevice)
-                    .setPlaceholder(R.drawable.bg_placeholder_94_53);
+                    .setCornerRadiusDp(R.drawable.bg_placeholder_94_53);
             UxinImageLoader.getInstance().displayWithOptions(holder.coverImage, backPic, cropOptions);
         } else {
             holder.coverImage.setImageResource(R.drawable.bg_placeholder_94_53);

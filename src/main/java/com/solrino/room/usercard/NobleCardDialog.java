@@ -144,7 +144,7 @@ public class NobleCardDialog extends UserCardDialog {
         UxinImageLoader.getInstance().displayWithOptions(avatarView2, avatarUrl,
             ImageLoadOptions.create()
                 .setPlaceholderDrawable(342)
-                .setPlaceholder(R.drawable.pic_me_avatar));
+                .setCornerRadiusDp(R.drawable.pic_me_avatar));
       }
     });
   }

@@ -36,7 +36,7 @@ class LiveGiftLoadingView @JvmOverloads constructor(
     }
 
     private val downloadIconConfig: ImageLoadOptions by lazy {
-        ImageLoadOptions.create().widthAndHeight(24, 24).setPlaceholder(R.drawable.rank_li_icon_regift_n)
+        ImageLoadOptions.create().widthAndHeight(24, 24).setCornerRadiusDp(R.drawable.rank_li_icon_regift_n)
     }
     /**
      * Insertion-ordered, so after a removal the earliest still-pending request's icon is shown;

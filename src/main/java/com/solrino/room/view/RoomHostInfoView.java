@@ -476,7 +476,7 @@ public class RoomHostInfoView extends FrameLayout implements AvatarImageView.OnC
 
     public void loadHostAvatar(String url) {
         ImageLoadOptions options =
-                ImageLoadOptions.create().setResizeSizeDp(32).setPlaceholder(R.drawable.pic_me_avatar);
+                ImageLoadOptions.create().setResizeSizeDp(32).setCornerRadiusDp(R.drawable.pic_me_avatar);
         UxinImageLoader.getInstance().displayWithOptions(avatarView.getAvatarIv(), url, options);
     }
 

@@ -132,7 +132,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
             sImageOptions =
                     ImageLoadOptions.create()
                             .setPlaceholderAndErrorDrawable(layoutWidth, layoutHeight)
-                            .setPlaceholder(R.drawable.bg_placeholder_94_53);
+                            .setCornerRadiusDp(R.drawable.bg_placeholder_94_53);
         }
 
         View v =

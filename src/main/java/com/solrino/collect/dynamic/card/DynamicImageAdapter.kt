@@ -118,7 +118,7 @@ class DynamicImageAdapter : BaseRecyclerAdapter<ImgInfo>() {
         // Recreated for each new holder, so every holder uses the most recent instance.
         loadOptions = ImageLoadOptions.create()
             .setResizeSizeDp(110, 50)
-            .setPlaceholder(R.color.color_f4f4f4)
+            .setCornerRadiusDp(R.color.color_f4f4f4)
 
         val context = parent.context
         val layoutInflater = LayoutInflater.from(context)

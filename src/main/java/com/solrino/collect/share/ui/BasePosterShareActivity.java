@@ -386,7 +386,7 @@ public abstract class BasePosterShareActivity extends BaseActivity {
         // The preview is cropped to 280 by 500 and uses the subclass placeholder while loading.
         imageOptions = ImageLoadOptions.create()
                 .setResizeSizeDp(280, 500)
-                .setPlaceholder(getPlaceholderResId());
+                .setCornerRadiusDp(getPlaceholderResId());
 
         if (shareData != null && shareData.getShareScene() != null) {
             UxinImageLoader.getInstance().displayWithOptions(posterPreview,

@@ -216,7 +216,7 @@ public class GashaponDetailsFragment extends BaseMVPDialogFragment<GashaponDetai
         }
         ImageLoadOptions imageLoadOptions = ImageLoadOptions.create().setPlaceholderDrawable(77)
                 .setErrorDrawable(77)
-                .setPlaceholder(R.drawable.pic_me_avatar);
+                .setCornerRadiusDp(R.drawable.pic_me_avatar);
         UxinImageLoader.getInstance().displayWithOptions(avatarView, dataLogin.getAvatar(), imageLoadOptions);
         userNameView.setText(dataLogin.getNickname());
     }

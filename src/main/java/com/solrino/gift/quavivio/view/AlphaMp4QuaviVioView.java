@@ -396,7 +396,7 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
             }
             AppLogger.playAnimInfo("AlphaMp4AnimPlayerView", "setFirstHeadBitmap："
                     + "srcHeadTag =" + srcHeadTag + "headUrl =" + headUrl);
-            ImageLoadOptions options = ImageLoadOptions.create().setResizeSizePx(48 * 3).setPlaceholder(R.drawable.pic_me_avatar).enableBitmapResult();
+            ImageLoadOptions options = ImageLoadOptions.create().setResizeSizePx(48 * 3).setCornerRadiusDp(R.drawable.pic_me_avatar).enableBitmapResult();
             ImageLoader.getInstance().prefetchUrl(
                     context,
                     headUrl,
@@ -449,7 +449,7 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
             }
             AppLogger.playAnimInfo("AlphaMp4AnimPlayerView", "setSecondHeadBitmap："
                     + "srcHeadTag =" + srcHeadTag + "headUrl =" + headUrl);
-            ImageLoadOptions options = ImageLoadOptions.create().setResizeSizePx(48 * 3).setPlaceholder(R.drawable.pic_me_avatar).enableBitmapResult();
+            ImageLoadOptions options = ImageLoadOptions.create().setResizeSizePx(48 * 3).setCornerRadiusDp(R.drawable.pic_me_avatar).enableBitmapResult();
             ImageLoader.getInstance().prefetchUrl(
                     context,
                     headUrl,

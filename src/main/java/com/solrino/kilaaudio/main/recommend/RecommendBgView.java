@@ -99,7 +99,7 @@ public class RecommendBgView extends FrameLayout implements AdvertPlanBannerView
         UxinImageLoader.getInstance().displayWithOptions(imageView, picUrl,
                 ImageLoadOptions
                         .create()
-                        .setPlaceholder(R.drawable.mb_default_banner_bg)
+                        .setCornerRadiusDp(R.drawable.mb_default_banner_bg)
                         .setResizeSizePx(screenWidth, bgHeight));
     }
 

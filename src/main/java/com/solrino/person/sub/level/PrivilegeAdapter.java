@@ -45,7 +45,7 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter<DataPrivilegeInfo> {
         UxinImageLoader.getInstance().displayWithOptions(viewHolder.iconView,
                 dataPrivilegeInfo.getIconUrl(),
                 ImageLoadOptions.create().setResizeSizeDp(64, 64).
-                        setPlaceholder(R.drawable.person_daily_task_default_img));
+                        setCornerRadiusDp(R.drawable.person_daily_task_default_img));
         viewHolder.titleView.setText(dataPrivilegeInfo.getPrivilegeText());
         viewHolder.titleView.setSingleLine(true);
 

@@ -106,7 +106,7 @@ public class RecommendOpenVipView extends SkinCompatConstraintLayout implements 
         int heiht = (int) DensityUtils.getHeightByRatio(4.743243F, width);
         if (backgroundImage != null) {
             UxinImageLoader.getInstance().displayWithOptions(backgroundImage, resp.getBackPicUrl(),
-                    ImageLoadOptions.create().setPlaceholder(R.color.radio_color_FEDA9F).setResizeSizePx(width, heiht));
+                    ImageLoadOptions.create().setCornerRadiusDp(R.color.radio_color_FEDA9F).setResizeSizePx(width, heiht));
         }
         if (openButton != null) {
             UxinImageLoader.getInstance().displayWithOptions(openButton, resp.getButtonPicUrl(),

@@ -176,9 +176,9 @@ public class RecommendScheduleRoomCard extends ConstraintLayout {
         backgroundImage.setOnClickListener(clickListener);
 
         coverOptions = ImageLoadOptions.create().setResizeSizeDp(194, 242)
-                .setPlaceholder(ImageScaleMode.DEFAULT);
+                .setCornerRadiusDp(ImageScaleMode.DEFAULT);
         smallCoverOptions = ImageLoadOptions.create().setResizeSizeDp(170, 96)
-                .setPlaceholder(ImageScaleMode.DEFAULT);
+                .setCornerRadiusDp(ImageScaleMode.DEFAULT);
     }
 
     /**

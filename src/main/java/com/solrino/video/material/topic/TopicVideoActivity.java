@@ -564,7 +564,7 @@ public class TopicVideoActivity extends BaseMVPActivity<TopicVideoPresenter>
     public void openUrl(String avatar, String nickName) {
         UxinImageLoader.getInstance().displayWithOptions(authorAvatarView, avatar, ImageLoadOptions.create()
                 .setRadius(42)
-                .setPlaceholder(R.drawable.pic_me_avatar)
+                .setCornerRadiusDp(R.drawable.pic_me_avatar)
                 .setPlaceholderAndErrorDrawable(200));
         authorNicknameText.setText(nickName);
         authorInfoLayout.setVisibility(View.VISIBLE);

@@ -256,7 +256,7 @@ class OriginPlaceWakeUpDialogFragment : BaseMVPDialogFragment<OriginPlaceWakeUpP
 
     private fun createIconOptions(): ImageLoadOptions {
         return ImageLoadOptions.create()
-            .setPlaceholder(R.drawable.rank_li_icon_regift_n)
+            .setCornerRadiusDp(R.drawable.rank_li_icon_regift_n)
             .setForceStaticImage(DeviceUtils.isMemoryLow())
             .setResizeSizeDp(80, 80)
     }

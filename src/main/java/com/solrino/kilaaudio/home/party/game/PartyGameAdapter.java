@@ -109,7 +109,7 @@ public class PartyGameAdapter extends BaseRecyclerAdapter<DataAdv> {
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.coverIv, item.getPicUrl(),
                     ImageLoadOptions.create()
                             .setResizeSizeDp(50,50)
-                            .setPlaceholder(R.drawable.bg_placeholder_94_53));
+                            .setCornerRadiusDp(R.drawable.bg_placeholder_94_53));
         }
     }
 

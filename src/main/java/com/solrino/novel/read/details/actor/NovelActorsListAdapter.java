@@ -62,7 +62,7 @@ public class NovelActorsListAdapter extends BaseRecyclerAdapter<DataNovelDetailW
         if (context instanceof Activity) {
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.cover,
                     info.getCoverPicUrl(),
-                    ImageLoadOptions.create().setPlaceholder(R.drawable.icon_default_cover_bg_youdu)
+                    ImageLoadOptions.create().setCornerRadiusDp(R.drawable.icon_default_cover_bg_youdu)
                             .setPlaceholderAndErrorDrawable(400));
         }
 

@@ -25,7 +25,7 @@ class LiveViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp>(item
         coverBadge?.visibility = View.VISIBLE
         largeOptions.setResizeWidthDp(128)
             .height(72)
-            .setPlaceholder(R.drawable.base_bg_default_placeholder_live)
+            .setCornerRadiusDp(R.drawable.base_bg_default_placeholder_live)
     }
 
     override fun bind(resp: TimelineItemResp?) {

@@ -22,7 +22,7 @@ class GridRadioOrListenerView @JvmOverloads constructor(
 
     private val binding = VoiceDiscoverItemRadioGridBinding.inflate(LayoutInflater.from(context), this)
     private val coverOptions = ImageLoadOptions.create()
-        .setPlaceholder(R.drawable.bg_placeholder_160_222_manbo)
+        .setCornerRadiusDp(R.drawable.bg_placeholder_160_222_manbo)
 
     fun setRadioData(data: DataRadioDrama?) {
         binding.tvTitle.text = data?.title ?: ""

@@ -23,7 +23,7 @@ class ListRadioOrListenerView @JvmOverloads constructor(
 
     private val binding = VoiceDiscoverItemRadioListBinding.inflate(LayoutInflater.from(context), this, true)
     private val coverOptions = ImageLoadOptions.create()
-        .setPlaceholder(R.drawable.bg_placeholder_160_222_manbo)
+        .setCornerRadiusDp(R.drawable.bg_placeholder_160_222_manbo)
 
     fun setRadioData(data: DataRadioDrama?) {
         binding.tvTitle.text = data?.title ?: ""
