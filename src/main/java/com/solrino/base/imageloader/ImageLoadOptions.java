@@ -432,7 +432,7 @@ public class ImageLoadOptions {
      * Blur with radius DEFAULT_WIDTH and sigma DEFAULT_HEIGHT (50 and 50).
      */
     public ImageLoadOptions setDefaultBlur() {
-        // The same builder call that setSize uses.
+        // The same builder call that setBlur uses.
         loaderOptions.setBlur(DEFAULT_WIDTH, DEFAULT_HEIGHT);
         return this;
     }
@@ -446,13 +446,13 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 调整缩放系数
+     * Blur drawn by the image server.
      *
-     * @param originWidth 原图宽度
-     * @param netWidth    网络宽度
+     * @param radius blur radius (r_)
+     * @param sigma  blur sigma (s_)
      */
-    public ImageLoadOptions setSize(int originWidth, int netWidth) {
-        loaderOptions.setBlur(originWidth, netWidth);
+    public ImageLoadOptions setBlur(int radius, int sigma) {
+        loaderOptions.setBlur(radius, sigma);
         return this;
     }
 

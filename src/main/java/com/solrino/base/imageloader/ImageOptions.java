@@ -70,7 +70,6 @@ public class ImageOptions extends ImageLoadOptions {
         return resize(side, side);
     }
 
-    @Override
     public ImageOptions setSize(int width, int height) {
         return resize(width, height);
     }

@@ -84,7 +84,7 @@ public class RegiftAdapter extends RecyclerView.Adapter<RegiftAdapter.RegiftItem
                 iconImgUrl,
                 ImageLoadOptions.create()
                         .setCornerRadiusDp(R.drawable.rank_li_icon_regift_n)
-                        .setSize(100, 100));
+                        .setBlur(100, 100));
         // 设置 角标
         String tagPic = goods.getTagPic();
         // Both labels get an explicit visibility on every branch because holders are recycled. A

@@ -632,7 +632,7 @@ public class GiftBigCardView extends ConstraintLayout implements PrinoLiaCallbac
         UxinImageLoader.getInstance().preload(getContext(), frame.getMaxFrameUrl(),
                 ImageLoadOptions.create().setResizeSizePx(cardWidth, contentHeight));
         UxinImageLoader.getInstance().preload(getContext(), frame.getTitleFrameUrl(),
-                ImageLoadOptions.create().setSize(126, 38));
+                ImageLoadOptions.create().setBlur(126, 38));
     }
 
     @Override

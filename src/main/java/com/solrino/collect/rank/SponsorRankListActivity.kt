@@ -224,7 +224,7 @@ class SponsorRankListActivity : BaseMVPActivity<SponsorRankPresenter>(), DramaSp
                     it.coverPic,
                     ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                        .setSize(44, 44)
+                        .setBlur(44, 44)
                 )
             if (userResps.isNullOrEmpty()) {
                 showEmptyView()

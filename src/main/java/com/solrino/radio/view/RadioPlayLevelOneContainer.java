@@ -271,7 +271,7 @@ public class RadioPlayLevelOneContainer extends FrameLayout {
             if (isSingle) {
                 UxinImageLoader.getInstance().displayWithOptions(discImage, url, ImageLoadOptions.create().setCornerRadiusDp(R.drawable.radio_kl_icon_radio_player_page_placeholder).setResizeSizeDp(254, 254).build());
             }
-            UxinImageLoader.getInstance().displayWithOptions(bgImage, url, ImageLoadOptions.create().setSize(160, 240).setDefaultBlur().setCornerRadiusDp(R.color.radio_color_f4f4f4));
+            UxinImageLoader.getInstance().displayWithOptions(bgImage, url, ImageLoadOptions.create().setBlur(160, 240).setDefaultBlur().setCornerRadiusDp(R.color.radio_color_f4f4f4));
             loadCover(dramaSet.getBackgroundImgUrl(), false);
         }
     }
@@ -500,12 +500,12 @@ public class RadioPlayLevelOneContainer extends FrameLayout {
                     // arrives.
                     bgListImage.startAnimation(fadeOutAnimation);
                 }
-                // Requests a 9:16 portrait size based on the longer screen side. For example, 2340
-                // gives 1316x2340, since 2340*9/16 is 1316 after integer division.
+                // The blur takes 9/16 of the longer screen side and that side. For example, 2340
+                // gives 1316 and 2340, since 2340*9/16 is 1316 after integer division.
                 int maxSize = Math.max(screenHeight,screenWidth);
                 int maxSize1 = maxSize*9/16;
                 boolean isGifUrl = DensityUtils.isGifUrl(cover);
-               ImageLoadOptions options =  ImageLoadOptions.create().setSize(maxSize1, maxSize).setListener(new ImageLoadListener() {
+               ImageLoadOptions options =  ImageLoadOptions.create().setBlur(maxSize1, maxSize).setListener(new ImageLoadListener() {
                    @Override
                    public boolean onLoadFailed(@Nullable Exception e) {
                        return super.onLoadFailed(e);
@@ -798,8 +798,8 @@ public class RadioPlayLevelOneContainer extends FrameLayout {
                 }
                 calculateVideoSize();
                 setCoverVisibility(false, true);
-                // The video set's background is the set picture in grayscale, with placeholder -1.
-                UxinImageLoader.getInstance().displayWithOptions(bgImage, dramaSet.getSetPic(), ImageLoadOptions.create().setSize(screenWidth, screenHeight).setCornerRadiusDp(-1).enableOriginalSize());
+                // The video set's background is the set picture, blurred, with corner radius -1.
+                UxinImageLoader.getInstance().displayWithOptions(bgImage, dramaSet.getSetPic(), ImageLoadOptions.create().setBlur(screenWidth, screenHeight).setCornerRadiusDp(-1).enableOriginalSize());
             } else {
                 refreshBackground();
             }

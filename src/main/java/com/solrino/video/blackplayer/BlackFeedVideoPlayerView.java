@@ -687,7 +687,7 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
             coverImage.setImageResource(R.drawable.bg_bro);
         } else {
             // Missing width or height falls back to the screen size for the resize size. Unplayable
-            // items are loaded at 30x30.
+            // items get a blur of radius 30, sigma 30.
             ImageLoadOptions options = ImageLoadOptions.create()
                     .setResizeMode(2)
                     .setResizeSizePx(
@@ -695,7 +695,7 @@ public class BlackFeedVideoPlayerView extends YocaBaseVideoController implements
                             dataHomeVideoContent.getHeight() > 0 ? dataHomeVideoContent.getHeight() : screenHeight
                     );
             if (!dataHomeVideoContent.isVideoCanPlay()) {
-                options.setSize(30, 30);
+                options.setBlur(30, 30);
             }
             UxinImageLoader.getInstance().displayWithOptions(coverImage, dataHomeVideoContent.getCoverPic(), options);
         }
