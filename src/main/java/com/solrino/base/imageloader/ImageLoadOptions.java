@@ -650,13 +650,13 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 圆角幅度
+     * Fade-in duration in ms: Fresco's fade duration, Glide's cross-fade on plain drawable loads.
      *
-     * @param radius 圆角幅度
+     * @param duration fade duration in ms
      * @return this
      */
-    public ImageLoadOptions setRadius(int radius) {
-        this.radius = radius;
+    public ImageLoadOptions setFadeDuration(int duration) {
+        this.radius = duration;
         return this;
     }
 

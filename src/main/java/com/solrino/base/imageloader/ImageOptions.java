@@ -145,25 +145,25 @@ public class ImageOptions extends ImageLoadOptions {
     // ---------------------------------------------------------------- shape and defaults
 
     @Override
-    public ImageOptions setRadius(int radius) {
-        super.setRadius(radius);
+    public ImageOptions setFadeDuration(int duration) {
+        super.setFadeDuration(duration);
         return this;
     }
 
     public ImageOptions radius(int radius) {
-        return setRadius(radius);
+        return setFadeDuration(radius);
     }
 
     public ImageOptions setCornerRadius(int radius) {
-        return setRadius(radius);
+        return setFadeDuration(radius);
     }
 
     public ImageOptions cornerRadius(int radius) {
-        return setRadius(radius);
+        return setFadeDuration(radius);
     }
 
     public ImageOptions roundCorners(int radius) {
-        return setRadius(radius);
+        return setFadeDuration(radius);
     }
 
     @Override

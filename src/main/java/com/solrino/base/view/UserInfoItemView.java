@@ -118,7 +118,7 @@ public class UserInfoItemView extends LinearLayout {
     public UserInfoItemView setAvatar(String url) {
         avatarView.setVisibility(VISIBLE);
         // The avatar builds fresh options on each call, independent of imageOptions.
-        ImageLoader.getInstance().display(avatarView, url, ImageOptions.create().setRadius(40).setPlaceholder(R.drawable.pic_me_avatar));
+        ImageLoader.getInstance().display(avatarView, url, ImageOptions.create().setFadeDuration(40).setPlaceholder(R.drawable.pic_me_avatar));
         return this;
 
     }
@@ -132,7 +132,7 @@ public class UserInfoItemView extends LinearLayout {
 
     public UserInfoItemView setRightIconCorner(String url, int dp) {
         rightIcon.setVisibility(VISIBLE);
-        ImageLoader.getInstance().display(rightIcon, url, ImageOptions.create().setSize(40, 40).setRadius(dp).setPlaceholder(R.drawable.user_info_back));
+        ImageLoader.getInstance().display(rightIcon, url, ImageOptions.create().setSize(40, 40).setFadeDuration(dp).setPlaceholder(R.drawable.user_info_back));
         return this;
     }
 

@@ -85,7 +85,7 @@ public class BackpackRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.listener = listener;
         selectAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_gift_list_item_scale);
         imageOptions = ImageOptions.builder()
-                .setRadius(13)
+                .setFadeDuration(13)
                 .centerCrop()
                 .build();
 

@@ -56,7 +56,7 @@ public class GashaponDetailAdapter extends BaseRecyclerAdapter<DataBackpackGacha
         // gets a crop size and no placeholder; any other URL gets the default gift placeholder.
         if (DensityUtils.isAnimatedImage(imgUrl)) {
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.soloGiftView, imgUrl,
-                    ImageLoadOptions.create().setResizeSizeDp(imageSizeDp, imageSizeDp).setRadius(0));
+                    ImageLoadOptions.create().setResizeSizeDp(imageSizeDp, imageSizeDp).setFadeDuration(0));
 
         }else {
             UxinImageLoader.getInstance().displayWithSize(viewHolder.soloGiftView, imgUrl, R.drawable.default_gashapon_gift, imageSizeDp, imageSizeDp);

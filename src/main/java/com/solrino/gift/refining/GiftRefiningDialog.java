@@ -578,7 +578,7 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
         if (backgroundOptions == null) {
             // Built once and reused for every race. The resize size is screen width against screen
             // height minus the 104 dp background offset.
-            backgroundOptions = ImageLoadOptions.create().setRadius(1000).enableCircleBorder().setResizeSizePx(DisplayUtils.SCREEN_WIDTH, DisplayUtils.SCREEN_HEIGHT - backgroundOffset);
+            backgroundOptions = ImageLoadOptions.create().setFadeDuration(1000).enableCircleBorder().setResizeSizePx(DisplayUtils.SCREEN_WIDTH, DisplayUtils.SCREEN_HEIGHT - backgroundOffset);
         }
         UxinImageLoader.getInstance().displayWithOptions(backgroundImage, selectRefining.getStatic_background(), backgroundOptions);
 

@@ -142,7 +142,7 @@ public class GashaponDetailsView extends LinearLayout {
         // gashapon placeholder.
         if (DensityUtils.isAnimatedPicUrl(picUrl)) {
             UxinImageLoader.getInstance().displayWithOptions(soloGiftImage, picUrl,
-                    ImageLoadOptions.create().setRadius(0));
+                    ImageLoadOptions.create().setFadeDuration(0));
         } else {
             UxinImageLoader.getInstance().displayWithSize(soloGiftImage, picUrl, R.drawable.default_gashapon_gift,
                     150, 150);

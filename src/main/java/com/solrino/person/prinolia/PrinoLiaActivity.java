@@ -525,7 +525,7 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaPresenter>
         }
 
         ImageLoadOptions options = ImageLoadOptions.create();
-        options.setRadius(1000)
+        options.setFadeDuration(1000)
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_bro)
                 .setResizeSizePx(screenWidth, screenHeight)
                 .setForceStaticImage(DeviceUtils.isMemoryLow());

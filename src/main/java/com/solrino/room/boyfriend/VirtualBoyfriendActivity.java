@@ -365,7 +365,7 @@ public class VirtualBoyfriendActivity extends BaseMVPActivity<VirtualBoyfriendPr
         int width = DisplayUtils.SCREEN_WIDTH;
         // Resize size is 2:3, so a 1080 px screen width asks for 1620 px of height.
         int height = (int) (width * 3 / 2.0);
-        UxinImageLoader.getInstance().displayWithOptions(backgroundImage, imageUrl, ImageLoadOptions.create().setRadius(1000).setResizeSizePx(width, height));
+        UxinImageLoader.getInstance().displayWithOptions(backgroundImage, imageUrl, ImageLoadOptions.create().setFadeDuration(1000).setResizeSizePx(width, height));
     }
 
     @Override

@@ -102,7 +102,7 @@ public class LiveRoomLockScreenFragment extends LockScreenBaseFragment<LiveRoomL
                 .displayWithOptions(coverImage,
                         cover,
                         ImageLoadOptions.create()
-                                .setRadius(8)
+                                .setFadeDuration(8)
                                 .setCornerRadiusDp(R.drawable.bg_placeholder_lock_screen)
                                 .setPlaceholderAndErrorDrawable(width, height)
                 );

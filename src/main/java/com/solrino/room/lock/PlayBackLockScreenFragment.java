@@ -91,7 +91,7 @@ public class PlayBackLockScreenFragment extends LockScreenBaseFragment<RoomLockP
                 .displayWithOptions(coverImage,
                         cover,
                         ImageLoadOptions.create()
-                                .setRadius(8)
+                                .setFadeDuration(8)
                                 .setCornerRadiusDp(R.drawable.bg_placeholder_lock_screen)
                                 .setPlaceholderAndErrorDrawable(width, height)
                 );

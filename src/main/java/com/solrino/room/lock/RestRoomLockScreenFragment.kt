@@ -74,7 +74,7 @@ class RestRoomLockScreenFragment : LockScreenBaseFragment<RestRoomLockPresenter>
         val height = coverWidth * 9 / 16
 
         UxinImageLoader.getInstance().displayWithOptions(coverImage, coverUrl, ImageLoadOptions.create()
-            .setRadius(8)
+            .setFadeDuration(8)
             .setCornerRadiusDp(R.drawable.bg_placeholder_lock_screen).setPlaceholderAndErrorDrawable(coverWidth, height))
     }
 

@@ -279,7 +279,7 @@ public class PreviewVideoActivity extends BaseMVPActivity<VideoPreviewPresenter>
         UxinImageLoader
                 .getInstance()
                 .displayWithOptions(authorAvatar, coverUrl, ImageLoadOptions
-                        .create().setResizeSizeDp(42).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar).setRadius(200));
+                        .create().setResizeSizeDp(42).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar).setFadeDuration(200));
         authorNickname.setText(title);
         authorInfoLayout.setVisibility(View.VISIBLE);
     }

@@ -144,7 +144,7 @@ class InteractionCardView @JvmOverloads constructor(
                 String.format(numberFormat, cardResp.number))
             ImageLoader.getInstance()
                 .displayImage(ivBg,
-                    cardResp.iconBgPic, ImageLoadOptions.create().setRadius(22).build())
+                    cardResp.iconBgPic, ImageLoadOptions.create().setFadeDuration(22).build())
             tvNum?.visibility = VISIBLE
             ivBg?.visibility = VISIBLE
         } else {

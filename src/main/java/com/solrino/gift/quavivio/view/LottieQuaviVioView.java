@@ -164,7 +164,7 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
         String headerUrl =
                 ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(width)
-                        .setRadius(width / 2)
+                        .setFadeDuration(width / 2)
                         .getCacheKey(url);
         AppLogger.playAnimInfo(TAG,"xia user header url:"+headerUrl);
 

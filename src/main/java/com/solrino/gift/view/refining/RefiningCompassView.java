@@ -191,10 +191,10 @@ public class RefiningCompassView extends FrameLayout {
                         gift.getClass_icon_grey(),
                         ImageLoadOptions.create().setResizeSizePx((int) iconSize, (int) iconSize));
             } else {
-                // The lit icon gets a corner radius of 200; the grey one gets none.
+                // The lit icon fades in over 200 ms; the grey one gets no fade setting.
                 UxinImageLoader.getInstance().displayWithOptions(imageView,
                         gift.getClass_icon(),
-                        ImageLoadOptions.create().setResizeSizePx((int) iconSize, (int) iconSize).setRadius(200));
+                        ImageLoadOptions.create().setResizeSizePx((int) iconSize, (int) iconSize).setFadeDuration(200));
             }
         }
     }

@@ -237,7 +237,7 @@ public class DynamicImageAdapter extends CommentAdapter {
                 // box.
                 UxinImageLoader.getInstance().displayWithOptions(imageView, url, ImageLoadOptions.create()
                         .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
-                        .setRadius(400)
+                        .setFadeDuration(400)
                         .setResizeSizePx(itemWidth, imageHeight));
                 holder.itemView.setOnClickListener(new DebouncedClickListener() {
                     @Override

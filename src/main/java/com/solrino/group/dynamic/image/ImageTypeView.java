@@ -225,7 +225,7 @@ public class ImageTypeView extends ConstraintLayout {
             // The resize size matches the view size chosen above.
             ImageLoadOptions options = ImageLoadOptions.create()
                     .setPlaceholderAndErrorDrawable(R.color.color_f4f4f4)
-                    .setRadius(400)
+                    .setFadeDuration(400)
                     .setResizeSizePx(imageWidth, rHeight);
             UxinImageLoader.getInstance().displayWithOptions(imageView, url, options);
             imageView.setOnClickListener(new DebouncedClickListener() {

@@ -102,8 +102,8 @@ public class RadioDramaScheduleAdapter extends BaseRecyclerAdapter<DataRadioDram
                         .setResizeSizeDp(140, 60)
                         .setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT);
 
-        // Options for the drama mark: radius 16, fitted to the view.
-        circleImageOptions = ImageLoadOptions.create().setRadius(16).setFitXY(true);
+        // Options for the drama mark: a 16 ms fade-in.
+        circleImageOptions = ImageLoadOptions.create().setFadeDuration(16).setFitXY(true);
     }
 
     /**

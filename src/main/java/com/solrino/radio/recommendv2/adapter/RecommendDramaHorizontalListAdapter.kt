@@ -38,7 +38,7 @@ class RecommendDramaHorizontalListAdapter(val context: Context) :
     /**
      * Shared by every mark icon; covers build their own options per bind.
      */
-    private val imageOptions = ImageOptions.create().setRadius(18).build()
+    private val imageOptions = ImageOptions.create().setFadeDuration(18).build()
 
     private val lowRamPhone = DeviceUtils.isLowRamPhone()
 

@@ -85,7 +85,7 @@ class PkMultiUserInfoView @JvmOverloads constructor(
             UxinImageLoader.getInstance().displayWithOptions(
                 avatarBg,
                 info.headPortraitUrl,
-                ImageLoadOptions.create().setResizeSizeDp(77, 77).setRadius(350)
+                ImageLoadOptions.create().setResizeSizeDp(77, 77).setFadeDuration(350)
             )
         }
         // Flowers restart on every bind, and each child is reset before its animator starts.

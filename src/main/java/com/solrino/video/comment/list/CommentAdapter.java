@@ -87,7 +87,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         DataLogin userInfo = comment.getUserInfo();
         if (userInfo != null) {
             UxinImageLoader.getInstance().displayWithOptions(holder.avatarView, userInfo.getHeadPortraitUrl(),
-                    ImageLoadOptions.create().setResizeSizeDp(30).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar).setRadius(200));
+                    ImageLoadOptions.create().setResizeSizeDp(30).setPlaceholderAndErrorDrawable(R.drawable.pic_me_avatar).setFadeDuration(200));
             holder.nicknameView.setText(userInfo.getNickname());
         } else {
             holder.avatarView.setImageResource(R.drawable.pic_me_avatar);

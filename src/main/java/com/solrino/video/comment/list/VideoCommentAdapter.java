@@ -76,7 +76,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<VideoCommentAdapte
         if (comment != null) {
             DataLogin userInfo = comment.getUserInfo();
             if (userInfo != null) {
-                ImageLoader.getInstance().loadInto(holder.avatarView,userInfo.getHeadPortraitUrl(), ImageOptions.builder().setRadius(30).setPlaceholder(R.drawable.pic_me_avatar).size(200));
+                ImageLoader.getInstance().loadInto(holder.avatarView,userInfo.getHeadPortraitUrl(), ImageOptions.builder().setFadeDuration(30).setPlaceholder(R.drawable.pic_me_avatar).size(200));
                 holder.nicknameView.setText(userInfo.getNickname());
             } else {
                 holder.avatarView.setImageResource(R.drawable.pic_me_avatar);

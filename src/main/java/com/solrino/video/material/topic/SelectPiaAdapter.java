@@ -145,7 +145,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                             .setResizeMode(2)
                                             .setResizeSizeDp(92, 52)
                                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                                            .setRadius(200));
+                                            .setFadeDuration(200));
                             viewHolder.materialName1.setText(dataMaterial.getTitle());
                             viewHolder.dubbingNum1.setText(NumberFormatUtil.formatCount(dataMaterial.getReferenceCount()));
                             // The provider line is set only when the material has a user. The
@@ -195,7 +195,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                             .setResizeMode(2)
                                             .setResizeSizeDp(92, 52)
                                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                                            .setRadius(200));
+                                            .setFadeDuration(200));
                             viewHolder.materialName2.setText(dataMaterial.getTitle());
                             viewHolder.dubbingNum2.setText(NumberFormatUtil.formatCount(dataMaterial.getReferenceCount()));
                             final DataLogin userResp = dataMaterialDetail.getUserResp();
@@ -237,7 +237,7 @@ public class SelectPiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                             .setResizeSizeDp(92, 52)
                                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
                                             .setResizeMode(2)
-                                            .setRadius(200));
+                                            .setFadeDuration(200));
                             viewHolder.materialName3.setText(dataMaterial.getTitle());
                             viewHolder.dubbingNum3.setText(NumberFormatUtil.formatCount(dataMaterial.getReferenceCount()));
 

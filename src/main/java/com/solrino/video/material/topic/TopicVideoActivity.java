@@ -563,7 +563,7 @@ public class TopicVideoActivity extends BaseMVPActivity<TopicVideoPresenter>
     @Override
     public void openUrl(String avatar, String nickName) {
         UxinImageLoader.getInstance().displayWithOptions(authorAvatarView, avatar, ImageLoadOptions.create()
-                .setRadius(42)
+                .setFadeDuration(42)
                 .setCornerRadiusDp(R.drawable.pic_me_avatar)
                 .setPlaceholderAndErrorDrawable(200));
         authorNicknameText.setText(nickName);

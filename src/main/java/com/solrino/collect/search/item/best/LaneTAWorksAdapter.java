@@ -57,7 +57,7 @@ public class LaneTAWorksAdapter extends BaseListRecyclerAdapter<DataRadioDrama> 
         // Routes clicks from views registered through setOnClickListener on the holders into
         // onItemClick below.
         setOnItemClickListener(this);
-        coverOptions = ImageOptions.create().setRadius(18)
+        coverOptions = ImageOptions.create().setFadeDuration(18)
                 .applyDefaults();
         this.login = login;
         this.sourceType = sourceType;

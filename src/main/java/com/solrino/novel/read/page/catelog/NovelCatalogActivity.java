@@ -429,7 +429,7 @@ public class NovelCatalogActivity extends BaseMVPActivity<NovelCatalogPresenter>
                 ImageLoadOptions.create()
                         .setResizeSizeDp(300, 417)
                         .setPlaceholderAndErrorDrawable(R.drawable.fictions_cover_empty)
-                        .setRadius(300));
+                        .setFadeDuration(300));
 
         nameText.setText(novelDetail.getTitle());
         watchedText.setText(NumberFormatUtil.formatCount(novelDetail.getTotalViewCount()));

@@ -228,7 +228,7 @@ public class BgMediaAdapter extends BaseRecyclerAdapter<DataMediaRes> {
                                 ImageLoadOptions.create()
                                         .setResizeSizeDp(DisplayUtils.dpToPx(78), DisplayUtils.dpToPx(98))
                                         .setErrorDrawable(R.drawable.bg_bad_pic)
-                                        .setRadius(100)
+                                        .setFadeDuration(100)
                                         .setCacheStrategy(1));
                     }
                     itemHolder.deleteView.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class BgMediaAdapter extends BaseRecyclerAdapter<DataMediaRes> {
                             ImageLoadOptions.create()
                                     .setResizeSizeDp(DisplayUtils.dpToPx(78), DisplayUtils.dpToPx(98))
                                     .setErrorDrawable(R.drawable.bg_bad_pic)
-                                    .setRadius(100)
+                                    .setFadeDuration(100)
                                     .setCacheStrategy(1));
                     // Default pictures never show a delete button.
                     if (itemData.isDefaultBgPic()) {

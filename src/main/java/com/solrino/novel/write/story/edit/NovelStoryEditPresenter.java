@@ -750,7 +750,7 @@ public class NovelStoryEditPresenter extends BasePresenter2<StoryEditView>
             ImageView ivMaterialOneDelete = view.findViewById(R.id.iv_material_delete_one);
             UxinImageLoader.getInstance().displayWithOptions(ivMaterialOneBg,
                     backgroundDataMediaRes.getUrl(),
-                    ImageLoadOptions.create().setErrorDrawable(R.drawable.bg_bad_pic).setRadius(100)
+                    ImageLoadOptions.create().setErrorDrawable(R.drawable.bg_bad_pic).setFadeDuration(100)
                                     .setCacheStrategy(1));
             ivMaterialOneEdit.setOnClickListener(new View.OnClickListener() {
                 @Override

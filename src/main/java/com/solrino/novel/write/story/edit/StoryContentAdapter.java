@@ -684,7 +684,7 @@ public class StoryContentAdapter extends BaseRecyclerAdapter<DataStoryContentIte
             if (TextUtils.isEmpty(resource.getUrl())) {
                 holder.materialImage.setImageResource(R.drawable.fictions_cover_empty);
             } else {
-                UxinImageLoader.getInstance().displayWithOptions(holder.materialImage, resource.getUrl(), ImageLoadOptions.create().setErrorDrawable(R.drawable.bg_bad_pic).setRadius(100).setCacheStrategy(1));
+                UxinImageLoader.getInstance().displayWithOptions(holder.materialImage, resource.getUrl(), ImageLoadOptions.create().setErrorDrawable(R.drawable.bg_bad_pic).setFadeDuration(100).setCacheStrategy(1));
             }
         } else {
             holder.materialImage.setVisibility(View.GONE);
