@@ -753,7 +753,7 @@ public class ImagePreviewActivity extends BaseActivity
                             this,
                             url,
                             ImageLoadOptions.create()
-                                    .setTag(filePath)
+                                    .setSavePath(filePath)
                                     .setTransformation(waterMarkParams)
                                     .setFitXY(true)
                                     .setListener(

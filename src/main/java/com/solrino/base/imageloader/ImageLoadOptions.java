@@ -383,10 +383,10 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 缓存配置中增加tag，以区分是否拼接端加密的pin值
+     * File path preload copies the downloaded image to.
      */
-    public ImageLoadOptions setTag(String tag) {
-        this.tag = tag;
+    public ImageLoadOptions setSavePath(String path) {
+        this.tag = path;
         return this;
     }
 

@@ -641,7 +641,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             return;
         }
         ImageLoadOptions options = ImageLoadOptions.create()
-                .setTag(output)
+                .setSavePath(output)
                 .setListener(listener);
         preload(context, url, options);
     }
@@ -1022,7 +1022,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             public boolean onResourceReady(File resource, Object model, Target<File> target,
                                            DataSource dataSource, boolean isFirstResource) {
                 if (options != null) {
-                    // With no destination path in the tag, the file is only cached: nothing is
+                    // With no save path, the file is only cached: nothing is
                     // copied and the caller gets no callback.
                     if (TextUtils.isEmpty(options.getTag())) {
                         return true;

@@ -241,7 +241,7 @@ public class ImageTransitionAnimUtil {
             return;
         }
 
-        options.setTag(pathOrUrl);
+        options.setSavePath(pathOrUrl);
         UxinImageLoader.getInstance().preload(target.getContext(), url, options);
 
     }

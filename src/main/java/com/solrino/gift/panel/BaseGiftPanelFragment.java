@@ -1138,7 +1138,7 @@ public abstract class BaseGiftPanelFragment<P extends BaseGiftPresenter> extends
                 .disableWebp()
                 .setResizeSizeDp(DisplayUtils.dpToPxCached(giftOperateWidthRatio),
                         DisplayUtils.dpToPxCached(giftOperateHeight))
-                .setTag(watermarkAddress)
+                .setSavePath(watermarkAddress)
                 .setListener(new ImageLoadListener() {
                     @Override
                     public boolean onResourceReady(Object resource) {

@@ -67,7 +67,7 @@ public class ImagePreviewPagerActivity extends BaseActivity implements View.OnCl
             });
         } else {
             UxinImageLoader.getInstance().preload(this, url,
-                    ImageLoadOptions.create().setTag(outPath).setFitXY(true)
+                    ImageLoadOptions.create().setSavePath(outPath).setFitXY(true)
                             .setListener(new ImageLoadListener() {
                                 @Override
                                 public boolean onResourceReady(Object resource) {

@@ -128,7 +128,7 @@ public class UserAvatarPresenter extends BasePresenter2<UserAvatarView> {
             fileName = mAvatarUrl.substring(startfengefu + 1);
         }
         final String path = StoragePaths.getSaveDir() + File.separator + fileName;
-        ImageLoadOptions options = ImageLoadOptions.create().setTag(path);
+        ImageLoadOptions options = ImageLoadOptions.create().setSavePath(path);
         // Only remote avatars with a nickname are watermarked. The text is encoded in Base64, then
         // '+' becomes '-' and '/' becomes '_', giving the URL-safe alphabet. The url is then
         // swapped for the cache key derived from these options.

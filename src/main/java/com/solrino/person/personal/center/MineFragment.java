@@ -292,7 +292,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
             if (FileUtils.isFileExist(filePath)) {
                 UxinImageLoader.getInstance().displayUrl(bgImageView, filePath);
             } else {
-                bgFoldOptions.setTag(filePath);
+                bgFoldOptions.setSavePath(filePath);
                 bgFoldOptions.setListener(new ImageLoadListener() {
                     @Override
                     public boolean onLoadFailed(@androidx.annotation.Nullable Exception e) {
@@ -325,7 +325,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
             // 预加载原图
             ImageLoadOptions bgPicOptions = ImageLoadOptions.create()
                     .setResizeSizePx(screenWidth / 2, screenHeight / 2)
-                    .setTag(filePath)
+                    .setSavePath(filePath)
                     .setListener(new ImageLoadListener() {
                         @Override
                         public boolean onLoadFailed(@androidx.annotation.Nullable Exception e) {

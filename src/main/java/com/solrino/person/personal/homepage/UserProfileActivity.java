@@ -433,9 +433,9 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
         if (FileUtils.exists(cacheBgFoldPath)) {
             UxinImageLoader.getInstance().displayUrl(bgImage, cacheBgFoldPath);
         } else {
-            // The cache path travels as the tag on the shared options. The listener displays that
+            // The cache path is the save path on the shared options. The listener displays that
             // path once the resource arrives as a File; any other resource type is only logged.
-            mOption.setTag(cacheBgFoldPath);
+            mOption.setSavePath(cacheBgFoldPath);
             mOption.setListener(new ImageLoadListener() {
                 @Override
                 public boolean onResourceReady(Object resource) {
@@ -467,7 +467,7 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
         // prefetch.
         ImageLoadOptions option = ImageLoadOptions.create()
                 .setResizeSizeDp(screenWidth / 2, screenHeight / 2)
-                .setTag(cachePregFoldPath)
+                .setSavePath(cachePregFoldPath)
                 .setListener(new ImageLoadListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable Exception e) {
