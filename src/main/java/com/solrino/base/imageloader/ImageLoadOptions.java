@@ -35,7 +35,7 @@ public class ImageLoadOptions {
     /**
      * Every setter below returns this, so calls can be chained on one instance.
      */
-    private int imageWidth;
+    private int placeholderRes;
     private int imageHeight;
     private boolean asBitmap;
     private boolean circleCrop;
@@ -289,7 +289,7 @@ public class ImageLoadOptions {
      * The same drawable while loading and when loading fails.
      */
     public ImageLoadOptions setPlaceholderAndErrorDrawable(int resId) {
-        imageWidth = resId;
+        placeholderRes = resId;
         imageHeight = resId;
         return this;
     }
@@ -298,7 +298,7 @@ public class ImageLoadOptions {
      * Drawable while loading, and drawable when loading fails.
      */
     public ImageLoadOptions setPlaceholderAndErrorDrawable(int placeholderResId, int errorResId) {
-        imageWidth = placeholderResId;
+        placeholderRes = placeholderResId;
         imageHeight = errorResId;
         return this;
     }
@@ -318,7 +318,7 @@ public class ImageLoadOptions {
      * Drawable shown while loading.
      */
     public ImageLoadOptions setPlaceholderDrawable(int resId) {
-        imageWidth = resId;
+        placeholderRes = resId;
         return this;
     }
 
@@ -681,8 +681,8 @@ public class ImageLoadOptions {
         return loaderOptions.setUrl(pinKey);
     }
 
-    int getImageWidth() {
-        return imageWidth;
+    int getPlaceholderRes() {
+        return placeholderRes;
     }
 
     int getRadius() {

@@ -448,9 +448,9 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                 .build();
         ImageRequestBuilder parse = ImageRequestBuilder.newBuilderWithSource(Uri.parse(cacheKey)).setImageDecodeOptions(config);
 
-        // The width option holds a drawable resource id on this path. loadImage stores defaultRes
+        // The placeholder option holds a drawable resource id. loadImage stores defaultRes
         // through setPlaceholderAndErrorDrawable, and setFallbackImage passes it to setImageResource.
-        int placeholderResId = options.getImageWidth();
+        int placeholderResId = options.getPlaceholderRes();
         if (0 < placeholderResId) {
             try {
                 builder.setPlaceholderImage(placeholderResId);
@@ -696,8 +696,8 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             if (options.isSkipMemoryCache()) {
                 requestOptions.skipMemoryCache(options.isSkipMemoryCache());
             }
-            if (options.getImageWidth() > 0) {
-                requestOptions.placeholder(options.getImageWidth());
+            if (options.getPlaceholderRes() > 0) {
+                requestOptions.placeholder(options.getPlaceholderRes());
             }
             if (options.getImageHeight() > 0) {
                 requestOptions.error(options.getImageHeight());
@@ -756,11 +756,11 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             this.url = url;
             this.resolvedUrl = this.url;
 
-            // An explicit placeholder wins over the one stored in the width option.
+            // An explicit placeholder wins over the one stored in the options.
             if (placeholderResId > 0) {
                 this.placeholderRes = placeholderResId;
-            } else if (options != null && options.getImageWidth() > 0) {
-                this.placeholderRes = options.getImageWidth();
+            } else if (options != null && options.getPlaceholderRes() > 0) {
+                this.placeholderRes = options.getPlaceholderRes();
             }
             this.options = options;
             this.viewRef = new WeakReference<>(view);
@@ -1237,7 +1237,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
 
             RequestOptions fallback = new RequestOptions();
 
-            // These values may be replaced in buildRequest by positive width or height options.
+            // These values may be replaced in buildRequest by positive placeholder or height options.
             if (defaultRes > 0) {
                 fallback.placeholder(defaultRes);
                 fallback.error(defaultRes);
@@ -1326,7 +1326,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
     }
 
     /**
-     * Order of choice: explicit placeholder, then the width option, then the height option,
+     * Order of choice: explicit placeholder, then the placeholder option, then the height option,
      * otherwise the image is cleared. A bad resource id is logged instead of thrown.
      */
     private static void setFallbackImage(ImageView imageView, int placeholderRes, ImageLoadOptions options) {
@@ -1334,8 +1334,8 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             if (placeholderRes > 0) {
                 imageView.setImageResource(placeholderRes);
             } else if (options != null) {
-                if (options.getImageWidth() > 0) {
-                    imageView.setImageResource(options.getImageWidth());
+                if (options.getPlaceholderRes() > 0) {
+                    imageView.setImageResource(options.getPlaceholderRes());
                 } else if (options.getImageHeight() > 0) {
                     imageView.setImageResource(options.getImageHeight());
                 } else {
