@@ -36,7 +36,7 @@ public class ImageLoadOptions {
      * Every setter below returns this, so calls can be chained on one instance.
      */
     private int placeholderRes;
-    private int imageHeight;
+    private int errorRes;
     private boolean asBitmap;
     private boolean circleCrop;
     private int radius;
@@ -290,7 +290,7 @@ public class ImageLoadOptions {
      */
     public ImageLoadOptions setPlaceholderAndErrorDrawable(int resId) {
         placeholderRes = resId;
-        imageHeight = resId;
+        errorRes = resId;
         return this;
     }
 
@@ -299,7 +299,7 @@ public class ImageLoadOptions {
      */
     public ImageLoadOptions setPlaceholderAndErrorDrawable(int placeholderResId, int errorResId) {
         placeholderRes = placeholderResId;
-        imageHeight = errorResId;
+        errorRes = errorResId;
         return this;
     }
 
@@ -667,7 +667,7 @@ public class ImageLoadOptions {
      * @return this
      */
     public ImageLoadOptions setErrorDrawable(int resId) {
-        imageHeight = resId;
+        errorRes = resId;
         return this;
     }
 
@@ -689,8 +689,8 @@ public class ImageLoadOptions {
         return radius;
     }
 
-    int getImageHeight() {
-        return imageHeight;
+    int getErrorRes() {
+        return errorRes;
     }
 
     public String getCacheKey(String url) {

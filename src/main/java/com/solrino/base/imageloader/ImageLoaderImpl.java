@@ -699,8 +699,8 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             if (options.getPlaceholderRes() > 0) {
                 requestOptions.placeholder(options.getPlaceholderRes());
             }
-            if (options.getImageHeight() > 0) {
-                requestOptions.error(options.getImageHeight());
+            if (options.getErrorRes() > 0) {
+                requestOptions.error(options.getErrorRes());
             }
             if (options.isOnlyRetrieveFromCache()) {
                 requestOptions.onlyRetrieveFromCache(options.isOnlyRetrieveFromCache());
@@ -1237,7 +1237,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
 
             RequestOptions fallback = new RequestOptions();
 
-            // These values may be replaced in buildRequest by positive placeholder or height options.
+            // These values may be replaced in buildRequest by positive placeholder or error options.
             if (defaultRes > 0) {
                 fallback.placeholder(defaultRes);
                 fallback.error(defaultRes);
@@ -1326,7 +1326,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
     }
 
     /**
-     * Order of choice: explicit placeholder, then the placeholder option, then the height option,
+     * Order of choice: explicit placeholder, then the placeholder option, then the error option,
      * otherwise the image is cleared. A bad resource id is logged instead of thrown.
      */
     private static void setFallbackImage(ImageView imageView, int placeholderRes, ImageLoadOptions options) {
@@ -1336,8 +1336,8 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             } else if (options != null) {
                 if (options.getPlaceholderRes() > 0) {
                     imageView.setImageResource(options.getPlaceholderRes());
-                } else if (options.getImageHeight() > 0) {
-                    imageView.setImageResource(options.getImageHeight());
+                } else if (options.getErrorRes() > 0) {
+                    imageView.setImageResource(options.getErrorRes());
                 } else {
                     imageView.setImageDrawable(null);
                 }
