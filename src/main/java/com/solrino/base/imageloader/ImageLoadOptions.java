@@ -39,7 +39,7 @@ public class ImageLoadOptions {
     private int errorRes;
     private boolean asBitmap;
     private boolean circleCrop;
-    private int radius;
+    private int fadeDuration;
     private boolean blur;
     private boolean grayscale;
     private boolean circleBorder;
@@ -656,7 +656,7 @@ public class ImageLoadOptions {
      * @return this
      */
     public ImageLoadOptions setFadeDuration(int duration) {
-        this.radius = duration;
+        this.fadeDuration = duration;
         return this;
     }
 
@@ -685,8 +685,8 @@ public class ImageLoadOptions {
         return placeholderRes;
     }
 
-    int getRadius() {
-        return radius;
+    int getFadeDuration() {
+        return fadeDuration;
     }
 
     int getErrorRes() {

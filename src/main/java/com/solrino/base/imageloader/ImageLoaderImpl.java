@@ -461,9 +461,9 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             }
         }
 
-        // A radius of 0 is applied too; only negative values skip it.
-        if (options.getRadius() >= 0) {
-            builder.setFadeDuration(options.getRadius());
+        // A duration of 0 is applied too; only negative values skip it.
+        if (options.getFadeDuration() >= 0) {
+            builder.setFadeDuration(options.getFadeDuration());
         }
         ImageUrlBuilder loaderOptions = options.getLoaderOptions();
         // Resize applies only when both sides are positive, so a single dimension is ignored.
@@ -729,10 +729,10 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             } else {
                 builder = requestManager.load(resolveGlideModel(cacheKey)).apply(requestOptions);
             }
-            // The radius transition applies only to plain drawable requests, not circle-crop or
+            // The cross-fade applies only to plain drawable requests, not circle-crop or
             // asBitmap ones.
-            if (options.getRadius() > 0 && !options.isCircleCrop() && !options.isAsBitmap()) {
-                builder.transition(DrawableTransitionOptions.withCrossFade(options.getRadius()));
+            if (options.getFadeDuration() > 0 && !options.isCircleCrop() && !options.isAsBitmap()) {
+                builder.transition(DrawableTransitionOptions.withCrossFade(options.getFadeDuration()));
             }
         } else {
             builder = requestManager.load(resolveGlideModel(url)).apply(requestOptions);
