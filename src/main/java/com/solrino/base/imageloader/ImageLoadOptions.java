@@ -40,7 +40,7 @@ public class ImageLoadOptions {
     private boolean asBitmap;
     private boolean circleCrop;
     private int fadeDuration;
-    private boolean blur;
+    private boolean autoPlayDisabled;
     private boolean grayscale;
     private boolean circleBorder;
     private boolean crossFade;
@@ -210,10 +210,10 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 是否模糊
+     * Whether disableAutoPlay was called.
      */
-    public boolean isBlur() {
-        return blur;
+    public boolean isAutoPlayDisabled() {
+        return autoPlayDisabled;
     }
 
     /**
@@ -460,7 +460,7 @@ public class ImageLoadOptions {
      * An animated image shown through Fresco is not started.
      */
     public ImageLoadOptions disableAutoPlay() {
-        blur = true;
+        autoPlayDisabled = true;
         return this;
     }
 

@@ -1512,7 +1512,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                       Animatable anim) {
             super.onFinalImageSet(id, imageInfo, anim);
             // Animated results start automatically unless disableAutoPlay was called.
-            if ((null == options || !options.isBlur()) && anim != null) {
+            if ((null == options || !options.isAutoPlayDisabled()) && anim != null) {
                 anim.start();
             }
 
