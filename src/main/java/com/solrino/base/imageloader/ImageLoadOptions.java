@@ -41,7 +41,7 @@ public class ImageLoadOptions {
     private boolean circleCrop;
     private int fadeDuration;
     private boolean autoPlayDisabled;
-    private boolean grayscale;
+    private boolean originalSize;
     private boolean circleBorder;
     private boolean crossFade;
     private boolean fitXY;
@@ -196,10 +196,10 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 是否灰色加载
+     * Whether enableOriginalSize was called.
      */
-    boolean isGrayscale() {
-        return grayscale;
+    boolean isOriginalSize() {
+        return originalSize;
     }
 
     /**
@@ -422,8 +422,8 @@ public class ImageLoadOptions {
      * resize box and the image's ratio, and the thumbnail URL takes the thumbnail size.
      */
     public ImageLoadOptions enableOriginalSize() {
-        this.grayscale = true;
-        // Changes two things: the flag read by isGrayscale and the builder's thumbnail mode.
+        this.originalSize = true;
+        // Changes two things: the flag read by isOriginalSize and the builder's thumbnail mode.
         loaderOptions.setThumbnailMode(true);
         return this;
     }

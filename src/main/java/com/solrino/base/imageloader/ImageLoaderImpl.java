@@ -690,7 +690,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         if (options != null) {
             // With options the request uses the cache key, and without them the raw URL.
             String cacheKey = options.getCacheKey(url);
-            if (options.isGrayscale()) {
+            if (options.isOriginalSize()) {
                 requestOptions.override(Integer.MIN_VALUE);
             }
             if (options.isSkipMemoryCache()) {
@@ -1533,14 +1533,14 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                     int requestHeight = imageInfo.getHeight();
                     int requestWidth = imageInfo.getWidth();
 
-                    if (options.isGrayscale()) {
+                    if (options.isOriginalSize()) {
                         ImageUrlBuilder imageUrl = options.getLoaderOptions();
 
                         if (imageUrl != null) {
                             int height = imageUrl.getResizeHeight();
                             int width = imageUrl.getResizeWidth();
                             if (height > 0 && requestHeight != 0) {
-                                // Grayscale requests size the view from the resize box while
+                                // Original-size requests size the view from the resize box while
                                 // keeping the image's aspect ratio. With resize height 200 and a
                                 // 400x300 image, width = 200 * 400 / 300 = 266, since integer
                                 // division truncates. The zero checks stop a division by zero.
