@@ -45,7 +45,7 @@ public class ImageLoadOptions {
     private boolean circleBorder;
     private boolean crossFade;
     private boolean fitXY;
-    private boolean noCacheBypass;
+    private boolean bitmapResult;
     private boolean noPlaceholder;
     private boolean progressive;
     private boolean animated;
@@ -122,8 +122,8 @@ public class ImageLoadOptions {
         return this;
     }
 
-    boolean isCircleCrop() {
-        return noCacheBypass;
+    boolean isBitmapResult() {
+        return bitmapResult;
     }
 
     boolean isAsBitmap() {
@@ -354,7 +354,7 @@ public class ImageLoadOptions {
      * hands its listener a Bitmap.
      */
     public ImageLoadOptions enableBitmapResult() {
-        noCacheBypass = true;
+        bitmapResult = true;
         return this;
     }
 

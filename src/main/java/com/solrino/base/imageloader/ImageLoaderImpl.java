@@ -717,10 +717,10 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                     && options.getLoaderOptions().getResizeHeight() != 0) {
                 requestOptions.override(options.getLoaderOptions().getResizeWidth(), options.getLoaderOptions().getResizeHeight());
             }
-            // Circle-crop requests deliver Bitmap, as the listeners attached in loadImage and
+            // Bitmap-result requests deliver Bitmap, as the listeners attached in loadImage and
             // preloadImage show. asBitmap requests deliver Bitmap when shown in a view and File
             // when preloaded, where preloadImage listens to them as File.
-            if (options.isCircleCrop()) {
+            if (options.isBitmapResult()) {
                 builder = requestManager.asBitmap().load(resolveGlideModel(cacheKey)).apply(requestOptions);
             } else if (options.isAsBitmap() && preload) {
                 builder = requestManager.asFile().load(resolveGlideModel(cacheKey)).apply(requestOptions);
@@ -729,9 +729,9 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             } else {
                 builder = requestManager.load(resolveGlideModel(cacheKey)).apply(requestOptions);
             }
-            // The cross-fade applies only to plain drawable requests, not circle-crop or
+            // The cross-fade applies only to plain drawable requests, not bitmap-result or
             // asBitmap ones.
-            if (options.getFadeDuration() > 0 && !options.isCircleCrop() && !options.isAsBitmap()) {
+            if (options.getFadeDuration() > 0 && !options.isBitmapResult() && !options.isAsBitmap()) {
                 builder.transition(DrawableTransitionOptions.withCrossFade(options.getFadeDuration()));
             }
         } else {
@@ -899,8 +899,8 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
 
             if (loadListener != null) {
                 // The listener type follows the builder type chosen in buildRequest: Bitmap for
-                // circle crop, File for asBitmap, Drawable otherwise.
-                if (options.isCircleCrop()) {
+                // bitmap result, File for asBitmap, Drawable otherwise.
+                if (options.isBitmapResult()) {
                     builder.addListener(new RequestListener<Bitmap>() {
 
                         @Override
@@ -1119,7 +1119,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                             // usable after the pipeline's bitmap is closed. At 4 bytes per pixel,
                             // a 1000x1000 copy costs another 4,000,000 bytes.
                             Bitmap copyBitmap = bitmap.copy(bitmap.getConfig(), true);
-                            if (finalOptions.isCircleCrop()) {
+                            if (finalOptions.isBitmapResult()) {
                                 finalOptions.getTransformation().onResourceReady(copyBitmap);
                             } else {
                                 drawable = new BitmapDrawable(context.getResources(), copyBitmap);
@@ -1131,7 +1131,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                             DrawableFactory drawableFactory = Fresco.getImagePipelineFactory().getAnimatedDrawableFactory(context);
                             if (drawableFactory != null) {
                                 drawable = drawableFactory.createDrawable(image);
-                                if (finalOptions.isCircleCrop()) {
+                                if (finalOptions.isBitmapResult()) {
                                     bitmap = drawableToBitmap(drawable);
                                     finalOptions.getTransformation().onResourceReady(bitmap);
                                 } else {
@@ -1246,7 +1246,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             RequestBuilder builder = buildRequest(url, fallback, requestManager, options, false);
             final ImageLoadListener loadListener = options.getTransformation();
             if (loadListener != null) {
-                if (options.isCircleCrop() || options.isAsBitmap()) {
+                if (options.isBitmapResult() || options.isAsBitmap()) {
                     builder.addListener(new RequestListener<Bitmap>() {
 
                         @Override
