@@ -46,7 +46,7 @@ public class ImageLoadOptions {
     private boolean crossFade;
     private boolean fitXY;
     private boolean bitmapResult;
-    private boolean noPlaceholder;
+    private boolean preload;
     private boolean progressive;
     private boolean animated;
     private float aspectRatio;
@@ -171,7 +171,7 @@ public class ImageLoadOptions {
     }
 
     boolean isPreload() {
-        return noPlaceholder;
+        return preload;
     }
 
     /**
@@ -222,7 +222,7 @@ public class ImageLoadOptions {
     public ImageLoadOptions enablePreload() {
         // The enable* methods only ever set their flag to true and nothing here resets it. An
         // options object reused across requests keeps them all.
-        noPlaceholder = true;
+        preload = true;
         return this;
     }
 
