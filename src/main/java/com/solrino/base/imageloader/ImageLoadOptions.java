@@ -47,7 +47,7 @@ public class ImageLoadOptions {
     private boolean fitXY;
     private boolean bitmapResult;
     private boolean preload;
-    private boolean progressive;
+    private boolean forceStaticImage;
     private boolean animated;
     private float aspectRatio;
     private ImageLoadListener listener;
@@ -182,10 +182,10 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 是否渐进式
+     * Whether setForceStaticImage(true) was called.
      */
-    public boolean isProgressive() {
-        return progressive;
+    public boolean isForceStaticImage() {
+        return forceStaticImage;
     }
 
     /**
@@ -281,7 +281,7 @@ public class ImageLoadOptions {
      * A GIF shows its first frame only, and an animated image through Fresco is not started.
      */
     public ImageLoadOptions setForceStaticImage(boolean forceStaticImage) {
-        progressive = forceStaticImage;
+        this.forceStaticImage = forceStaticImage;
         return this;
     }
 

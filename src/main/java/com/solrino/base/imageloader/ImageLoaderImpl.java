@@ -1212,13 +1212,13 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                 && options.getLoaderOptions().getCircleRadius() <= 0
                 && options.getLoaderOptions().getBlurRadius() <= 0
                 && options.getLoaderOptions().getRoundedCornerRadius() <= 0) {
-            AppLogger.imageInfo(TAG, "load gift url : " + url + " isOpenLowRAMCheck:" + options.isProgressive());
+            AppLogger.imageInfo(TAG, "load gift url : " + url + " isOpenLowRAMCheck:" + options.isForceStaticImage());
             ImageLoadTask imageLoadTask = new ImageLoadTask(view, url, defaultRes, options);
             imageLoadTask.load();
         } else if (type == 3) {
-            // Progressive turns off the animation start in FrescoFinalImageListener for type 3
-            // loads.
-            if (options.isProgressive()) {
+            // A forced static image turns off the animation start in FrescoFinalImageListener for
+            // type 3 loads.
+            if (options.isForceStaticImage()) {
                 options.disableAutoPlay();
             }
             if (defaultRes > 0) {
@@ -1367,8 +1367,8 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                 gifDrawable = new GifDrawable(file);
             }
 
-            // Progressive shows a static bitmap instead of the animated drawable.
-            if (null != options && options.isProgressive()) {
+            // A forced static image shows the first frame instead of the animated drawable.
+            if (null != options && options.isForceStaticImage()) {
                 Bitmap bitmap = gifDrawable.seekToFrameAndGet(0);
                 view.setImageBitmap(bitmap);
                 AppLogger.encrypt(TAG, "loadGifDrawable success: isOpenLowRAMCheck");
