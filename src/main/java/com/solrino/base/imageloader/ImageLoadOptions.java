@@ -49,7 +49,7 @@ public class ImageLoadOptions {
     private boolean preload;
     private boolean forceStaticImage;
     private boolean animated;
-    private float aspectRatio;
+    private float gifSpeed;
     private ImageLoadListener listener;
     private boolean skipMemoryCache;
     private boolean onlyRetrieveFromCache;
@@ -345,7 +345,7 @@ public class ImageLoadOptions {
      */
     public ImageLoadOptions setGifSpeed(float speed) {
         // Stays 0 until set.
-        this.aspectRatio = speed;
+        this.gifSpeed = speed;
         return this;
     }
 
@@ -697,8 +697,8 @@ public class ImageLoadOptions {
         return loaderOptions.setUrl(url).getUrl();
     }
 
-    public float getAspectRatio() {
-        return aspectRatio;
+    public float getGifSpeed() {
+        return gifSpeed;
     }
 
     ImageLoadListener getTransformation() {

@@ -1375,10 +1375,10 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             } else {
                 gifDrawable.setLoopCount(65530);
                 if (options != null) {
-                    float ratio = options.getAspectRatio();
-                    // The aspect ratio is applied only when positive.
-                    if (ratio > 0) {
-                        gifDrawable.setSpeed(ratio);
+                    float speed = options.getGifSpeed();
+                    // The speed is applied only when positive.
+                    if (speed > 0) {
+                        gifDrawable.setSpeed(speed);
                     }
                 }
                 view.setImageDrawable(gifDrawable);
