@@ -701,7 +701,7 @@ public class ImageLoadOptions {
         return gifSpeed;
     }
 
-    ImageLoadListener getTransformation() {
+    ImageLoadListener getListener() {
         return listener;
     }
 

@@ -309,7 +309,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         RequestBuilder builder = buildRequest(url, fallback, requestManager, options, false);
 
         if (options != null) {
-            ImageLoadListener loadListener = options.getTransformation();
+            ImageLoadListener loadListener = options.getListener();
 
             if (loadListener != null) {
                 // Local files with a listener are fetched as a File and decoded as GIF. Returning
@@ -480,7 +480,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                 super.onRequestSuccess(request, p2, p3);
                 // On success the listener gets null instead of an image, so callers on this path
                 // must not rely on the resource argument.
-                final ImageLoadListener loadListener = listenerOptions.getTransformation();
+                final ImageLoadListener loadListener = listenerOptions.getListener();
                 if (null != loadListener) {
                     NetworkStatus.getInstance().getMainHandler().post(new Runnable() {
                         @Override
@@ -500,7 +500,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             public void onRequestFailure(final ImageRequest p1, String p2, final Throwable throwable, boolean p4) {
                 super.onRequestFailure(p1, p2, throwable, p4);
                 throwable.printStackTrace();
-                final ImageLoadListener loadListener = listenerOptions.getTransformation();
+                final ImageLoadListener loadListener = listenerOptions.getListener();
                 if (null != loadListener) {
                     NetworkStatus.getInstance().getMainHandler().post(new Runnable() {
                         @Override
@@ -520,7 +520,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             @Override
             public void onRequestCancellation(String p1) {
                 super.onRequestCancellation(p1);
-                final ImageLoadListener loadListener = listenerOptions.getTransformation();
+                final ImageLoadListener loadListener = listenerOptions.getListener();
                 if (null != loadListener) {
 
                     NetworkStatus.getInstance().getMainHandler().post(new Runnable() {
@@ -797,7 +797,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
 
             final String requestKey = resolvedUrl;
             if (options != null) {
-                callback = options.getTransformation();
+                callback = options.getListener();
             }
 
             RequestBuilder builder = Glide.with(targetView)
@@ -895,7 +895,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
 
         if (options != null) {
 
-            ImageLoadListener loadListener = options.getTransformation();
+            ImageLoadListener loadListener = options.getListener();
 
             if (loadListener != null) {
                 // The listener type follows the builder type chosen in buildRequest: Bitmap for
@@ -1043,8 +1043,8 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                         }
 
                         private void notifyCallback(ImageLoadOptions options, File file) {
-                            if (options.getTransformation() != null) {
-                                options.getTransformation().onResourceReady(file);
+                            if (options.getListener() != null) {
+                                options.getListener().onResourceReady(file);
                             }
                         }
                     });
@@ -1054,8 +1054,8 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
-                if (options != null && options.getTransformation() != null) {
-                    options.getTransformation().onLoadFailed(e);
+                if (options != null && options.getListener() != null) {
+                    options.getListener().onLoadFailed(e);
                 }
                 return true;
             }
@@ -1089,8 +1089,8 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         dataSource.subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
             @Override
             protected void onFailureImpl(com.facebook.datasource.DataSource<CloseableReference<CloseableImage>> dataSource) {
-                if (finalOptions.getTransformation() != null) {
-                    finalOptions.getTransformation().onLoadFailed(new Exception(dataSource.getFailureCause()));
+                if (finalOptions.getListener() != null) {
+                    finalOptions.getListener().onLoadFailed(new Exception(dataSource.getFailureCause()));
                 }
             }
 
@@ -1112,7 +1112,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                     CloseableImage image = closeableReference.get();
                     if (image instanceof com.facebook.imagepipeline.image.CloseableStaticBitmap) {
                         com.facebook.imagepipeline.image.CloseableStaticBitmap staticBitmap = (com.facebook.imagepipeline.image.CloseableStaticBitmap) image;
-                        if (finalOptions.getTransformation() != null) {
+                        if (finalOptions.getListener() != null) {
                             bitmap = staticBitmap.getUnderlyingBitmap();
                             // The bitmap is copied because the closeable reference is released in
                             // the finally block below. The listener keeps the copy, which stays
@@ -1120,22 +1120,22 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                             // a 1000x1000 copy costs another 4,000,000 bytes.
                             Bitmap copyBitmap = bitmap.copy(bitmap.getConfig(), true);
                             if (finalOptions.isBitmapResult()) {
-                                finalOptions.getTransformation().onResourceReady(copyBitmap);
+                                finalOptions.getListener().onResourceReady(copyBitmap);
                             } else {
                                 drawable = new BitmapDrawable(context.getResources(), copyBitmap);
-                                finalOptions.getTransformation().onResourceReady(drawable);
+                                finalOptions.getListener().onResourceReady(drawable);
                             }
                         }
                     } else if (image instanceof com.facebook.imagepipeline.image.CloseableAnimatedImage) {
-                        if (finalOptions.getTransformation() != null) {
+                        if (finalOptions.getListener() != null) {
                             DrawableFactory drawableFactory = Fresco.getImagePipelineFactory().getAnimatedDrawableFactory(context);
                             if (drawableFactory != null) {
                                 drawable = drawableFactory.createDrawable(image);
                                 if (finalOptions.isBitmapResult()) {
                                     bitmap = drawableToBitmap(drawable);
-                                    finalOptions.getTransformation().onResourceReady(bitmap);
+                                    finalOptions.getListener().onResourceReady(bitmap);
                                 } else {
-                                    finalOptions.getTransformation().onResourceReady(drawable);
+                                    finalOptions.getListener().onResourceReady(drawable);
                                 }
 
                             }
@@ -1244,7 +1244,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             }
 
             RequestBuilder builder = buildRequest(url, fallback, requestManager, options, false);
-            final ImageLoadListener loadListener = options.getTransformation();
+            final ImageLoadListener loadListener = options.getListener();
             if (loadListener != null) {
                 if (options.isBitmapResult() || options.isAsBitmap()) {
                     builder.addListener(new RequestListener<Bitmap>() {
@@ -1522,7 +1522,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             }
             android.view.ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             if (options != null) {
-                ImageLoadListener loadListener = options.getTransformation();
+                ImageLoadListener loadListener = options.getListener();
                 if (loadListener instanceof SimpleImageLoadListener) {
                     UxinImageInfo info = new UxinImageInfo(imageInfo.getWidth(), imageInfo.getHeight());
 
@@ -1665,8 +1665,8 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                     e.printStackTrace();
                     if (mainHandler != null) {
                         mainHandler.postSafely(() -> {
-                            if (options.getTransformation() != null) {
-                                options.getTransformation().onLoadFailed(e);
+                            if (options.getListener() != null) {
+                                options.getListener().onLoadFailed(e);
                             }
                         });
                     }
@@ -1689,8 +1689,8 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             }
 
             private void notifyCallback(ImageLoadOptions options, File file) {
-                if (options.getTransformation() != null) {
-                    options.getTransformation().onResourceReady(file);
+                if (options.getListener() != null) {
+                    options.getListener().onResourceReady(file);
                 }
             }
         });
