@@ -68,7 +68,7 @@ public class ImageLoadOptions {
      */
     private int cacheStrategy;
 
-    private String tag;
+    private String savePath;
 
     /**
      * 实例化 ImageLoadOptions
@@ -84,8 +84,8 @@ public class ImageLoadOptions {
         return ",ux_cert_pin";
     }
 
-    String getTag() {
-        return tag;
+    String getSavePath() {
+        return savePath;
     }
 
     /**
@@ -386,7 +386,7 @@ public class ImageLoadOptions {
      * File path preload copies the downloaded image to.
      */
     public ImageLoadOptions setSavePath(String path) {
-        this.tag = path;
+        this.savePath = path;
         return this;
     }
 

@@ -1024,11 +1024,11 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                 if (options != null) {
                     // With no save path, the file is only cached: nothing is
                     // copied and the caller gets no callback.
-                    if (TextUtils.isEmpty(options.getTag())) {
+                    if (TextUtils.isEmpty(options.getSavePath())) {
                         return true;
                     }
                     if (options.isNeedDecrypt()) {
-                        saveDecryptedFile(options.getTag(), resource, options);
+                        saveDecryptedFile(options.getSavePath(), resource, options);
                         return true;
                     }
                     // Copying runs on a worker thread so disk I/O stays off the main thread, and
@@ -1036,7 +1036,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                     ThreadPoolManager.getInstance().postTask(new Runnable() {
                         @Override
                         public void run() {
-                            FileUtils.copyFile(resource.getAbsolutePath(), options.getTag());
+                            FileUtils.copyFile(resource.getAbsolutePath(), options.getSavePath());
                             if (mainHandler != null) {
                                 mainHandler.postSafely(() -> notifyCallback(options, resource));
                             }
