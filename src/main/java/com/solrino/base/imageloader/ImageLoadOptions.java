@@ -142,7 +142,7 @@ public class ImageLoadOptions {
         return fitXY;
     }
 
-    boolean isNoCacheSkip() {
+    boolean isWebpDisabled() {
         return loaderOptions.isAutoFormatDisabled();
     }
 

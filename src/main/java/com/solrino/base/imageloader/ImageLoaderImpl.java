@@ -1206,7 +1206,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
 
         // Type 2 goes to ImageLoadTask only without circle, blur or rounded corners; with any of
         // these it falls through to Glide. Type 3 always uses Fresco, and other types use Fresco
-        // only when WebP is supported and noCacheSkip is off.
+        // only when WebP is supported and not disabled for the request.
         int type = DensityUtils.getImageType(url);
         if (type == 2
                 && options.getLoaderOptions().getCircleRadius() <= 0
@@ -1227,7 +1227,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                 options.setPlaceholderAndErrorDrawable(defaultRes);
             }
             this.displayAsBitmap(view, url, options);
-        } else if (UxinImageLoader.getInstance().isWebpEnabled() && type != 2 && !options.isNoCacheSkip()) {
+        } else if (UxinImageLoader.getInstance().isWebpEnabled() && type != 2 && !options.isWebpDisabled()) {
             if (defaultRes > 0) {
                 options.setPlaceholderAndErrorDrawable(defaultRes);
             }
