@@ -130,10 +130,6 @@ public class ImageLoadOptions {
         return asBitmap;
     }
 
-    boolean hasDiskCache() {
-        return loaderOptions.isSkipAutoFormat();
-    }
-
     boolean isCircleBorder() {
         return circleBorder;
     }
