@@ -223,7 +223,7 @@ public class ImageLoadOptions {
     }
 
     /**
-     * Size of the thumbnail URL (getStringOption) while enableOriginalSize is on.
+     * Size of the thumbnail URL (getThumbnailUrl) while enableOriginalSize is on.
      *
      * @param width
      * @param height
@@ -701,9 +701,12 @@ public class ImageLoadOptions {
         return listener;
     }
 
-    public String getStringOption(String optionKEY) {
+    /**
+     * The thumbnail URL these options build for url.
+     */
+    public String getThumbnailUrl(String url) {
         // The second argument to applyUrl is always true.
-        return loaderOptions.applyUrl(optionKEY, true).getProcessedUrl();
+        return loaderOptions.applyUrl(url, true).getProcessedUrl();
     }
 
     ImageUrlBuilder getLoaderOptions() {

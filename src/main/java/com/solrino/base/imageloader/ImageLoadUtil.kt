@@ -65,7 +65,7 @@ class ImageLoadUtil {
                 }
                 ImageLogData(
                     newUrlValue = options?.loaderOptions?.url,
-                    oldUrlValue = options?.getStringOption(url),
+                    oldUrlValue = options?.getThumbnailUrl(url),
                     viewNameValue = viewName,
                     parentViewNameValue = parentViewName,
                     activityNameValue = view.context?.javaClass?.simpleName,
