@@ -195,11 +195,11 @@ class ImageUrlBuilder {
     }
 
     /**
-     * The bright value is written as the blur s_ parameter.
+     * Blur radius (r_) and sigma (s_) of the blur parameter.
      */
-    public ImageUrlBuilder setBlur(int blur, int bright) {
-        this.blurRadius = blur;
-        this.blurSigma = bright;
+    public ImageUrlBuilder setBlur(int radius, int sigma) {
+        this.blurRadius = radius;
+        this.blurSigma = sigma;
         return this;
     }
 
