@@ -61,7 +61,7 @@ public class ImageLoadOptions {
      * Each options object owns one builder. getOptionsByKey and getCacheKey both call setUrl on
      * this same builder.
      */
-    private ImageUrlBuilder loaderOptions = new ImageUrlBuilder();
+    private ImageUrlBuilder urlBuilder = new ImageUrlBuilder();
 
     /**
      * The default of 0, or any value outside 1 to 4, makes getCacheStrategy return null.
@@ -110,7 +110,7 @@ public class ImageLoadOptions {
      * Resize height in dp for the image server.
      */
     public ImageLoadOptions setResizeHeightDp(int height) {
-        loaderOptions.setResizeHeightDp(height);
+        urlBuilder.setResizeHeightDp(height);
         return this;
     }
 
@@ -118,7 +118,7 @@ public class ImageLoadOptions {
      * Resize height in px for the image server.
      */
     public ImageLoadOptions setResizeHeightPx(int height) {
-        loaderOptions.setResizeHeight(height);
+        urlBuilder.setResizeHeight(height);
         return this;
     }
 
@@ -139,7 +139,7 @@ public class ImageLoadOptions {
     }
 
     boolean isWebpDisabled() {
-        return loaderOptions.isAutoFormatDisabled();
+        return urlBuilder.isAutoFormatDisabled();
     }
 
     boolean isSkipMemoryCache() {
@@ -230,7 +230,7 @@ public class ImageLoadOptions {
      */
     @Deprecated
     public ImageLoadOptions setThumbnailSize(int width, int height) {
-        loaderOptions.setThumbnailSize(width, height);
+        urlBuilder.setThumbnailSize(width, height);
         return this;
     }
 
@@ -252,7 +252,7 @@ public class ImageLoadOptions {
      */
     @Deprecated
     public ImageLoadOptions setResizeMode(int mode) {
-        loaderOptions.setResizeMode(mode);
+        urlBuilder.setResizeMode(mode);
         return this;
     }
 
@@ -305,7 +305,7 @@ public class ImageLoadOptions {
      */
     public ImageLoadOptions scaleToPx(int px) {
         if (px > 0) {
-            loaderOptions.setResizeWidth(px);
+            urlBuilder.setResizeWidth(px);
         }
         return this;
     }
@@ -324,7 +324,7 @@ public class ImageLoadOptions {
      * @return this
      */
     public ImageLoadOptions disableWebp() {
-        loaderOptions.skipAutoFormat();
+        urlBuilder.skipAutoFormat();
         return this;
     }
 
@@ -390,7 +390,7 @@ public class ImageLoadOptions {
      * Square resize in dp for the image server: width and height both set to size.
      */
     public ImageLoadOptions setResizeSizeDp(int size) {
-        loaderOptions.setResizeSizeDp(size, size);
+        urlBuilder.setResizeSizeDp(size, size);
         return this;
     }
 
@@ -409,7 +409,7 @@ public class ImageLoadOptions {
      * @param size
      */
     public ImageLoadOptions setResizeSizePx(int size) {
-        loaderOptions.setResizeSize(size, size);
+        urlBuilder.setResizeSize(size, size);
         return this;
     }
 
@@ -420,7 +420,7 @@ public class ImageLoadOptions {
     public ImageLoadOptions enableOriginalSize() {
         this.originalSize = true;
         // Changes two things: the flag read by isOriginalSize and the builder's thumbnail mode.
-        loaderOptions.setThumbnailMode(true);
+        urlBuilder.setThumbnailMode(true);
         return this;
     }
 
@@ -429,7 +429,7 @@ public class ImageLoadOptions {
      */
     public ImageLoadOptions setDefaultBlur() {
         // The same builder call that setBlur uses.
-        loaderOptions.setBlur(DEFAULT_WIDTH, DEFAULT_HEIGHT);
+        urlBuilder.setBlur(DEFAULT_WIDTH, DEFAULT_HEIGHT);
         return this;
     }
 
@@ -448,7 +448,7 @@ public class ImageLoadOptions {
      * @param sigma  blur sigma (s_)
      */
     public ImageLoadOptions setBlur(int radius, int sigma) {
-        loaderOptions.setBlur(radius, sigma);
+        urlBuilder.setBlur(radius, sigma);
         return this;
     }
 
@@ -474,7 +474,7 @@ public class ImageLoadOptions {
      * @return this
      */
     public ImageLoadOptions enableCertPin() {
-        loaderOptions.setCertPin();
+        urlBuilder.setCertPin();
         return this;
     }
 
@@ -484,7 +484,7 @@ public class ImageLoadOptions {
      * @return this
      */
     public ImageLoadOptions setTransformation(WatermarkParams params) {
-        loaderOptions.setExtraOperation(params);
+        urlBuilder.setExtraOperation(params);
         return this;
     }
 
@@ -494,7 +494,7 @@ public class ImageLoadOptions {
      * @return this
      */
     public ImageLoadOptions setCornerRadiusDp(int radius) {
-        loaderOptions.setRoundedCornerRadiusDp(radius);
+        urlBuilder.setRoundedCornerRadiusDp(radius);
         return this;
     }
 
@@ -520,7 +520,7 @@ public class ImageLoadOptions {
      * @return this
      */
     public ImageLoadOptions setWatermark(boolean enable, int size, String text) {
-        loaderOptions.setWatermark(enable, size, text);
+        urlBuilder.setWatermark(enable, size, text);
         return this;
     }
 
@@ -530,7 +530,7 @@ public class ImageLoadOptions {
      * @return this
      */
     public ImageLoadOptions setCornerRadiusPx(int radius) {
-        loaderOptions.setRoundedCornerRadius(radius);
+        urlBuilder.setRoundedCornerRadius(radius);
         return this;
     }
 
@@ -541,7 +541,7 @@ public class ImageLoadOptions {
      * @return this
      */
     public ImageLoadOptions setWatermark(boolean enable, int size, String text, String gravity) {
-        loaderOptions.setWatermarkWithGravity(enable, size, text, gravity);
+        urlBuilder.setWatermarkWithGravity(enable, size, text, gravity);
         return this;
     }
 
@@ -551,7 +551,7 @@ public class ImageLoadOptions {
      * @return this
      */
     public ImageLoadOptions setResizeWidthDp(int width) {
-        loaderOptions.setResizeWidthDp(width);
+        urlBuilder.setResizeWidthDp(width);
         return this;
     }
 
@@ -562,7 +562,7 @@ public class ImageLoadOptions {
      */
     @Deprecated
     public ImageLoadOptions setCropHeight(int height) {
-        loaderOptions.setCropHeight(height);
+        urlBuilder.setCropHeight(height);
         return this;
     }
 
@@ -574,7 +574,7 @@ public class ImageLoadOptions {
      * @return this
      */
     public ImageLoadOptions setResizeSizeDp(int width, int height) {
-        loaderOptions.setResizeSizeDp(width, height);
+        urlBuilder.setResizeSizeDp(width, height);
         return this;
     }
 
@@ -597,7 +597,7 @@ public class ImageLoadOptions {
      * Target height in dp, as setResizeWidthDp sets the width in dp.
      */
     public ImageLoadOptions height(int height) {
-        loaderOptions.setResizeHeightDp(height);
+        urlBuilder.setResizeHeightDp(height);
         return this;
     }
 
@@ -608,7 +608,7 @@ public class ImageLoadOptions {
      * @return this
      */
     public ImageLoadOptions setCropWidth(int width) {
-        loaderOptions.setCropWidth(width);
+        urlBuilder.setCropWidth(width);
         return this;
     }
 
@@ -620,7 +620,7 @@ public class ImageLoadOptions {
      * @return this
      */
     public ImageLoadOptions setResizeSizePx(int width, int height) {
-        loaderOptions.setResizeSize(width, height);
+        urlBuilder.setResizeSize(width, height);
         return this;
     }
 
@@ -641,7 +641,7 @@ public class ImageLoadOptions {
      * @return this
      */
     public ImageLoadOptions setResizeWidthPx(int width) {
-        loaderOptions.setResizeWidth(width);
+        urlBuilder.setResizeWidth(width);
         return this;
     }
 
@@ -674,7 +674,7 @@ public class ImageLoadOptions {
      */
     ImageUrlBuilder getOptionsByKey(String pinKey) {
         // Returns whatever setUrl returns on the shared builder, with pinKey as the URL.
-        return loaderOptions.setUrl(pinKey);
+        return urlBuilder.setUrl(pinKey);
     }
 
     int getPlaceholderRes() {
@@ -690,7 +690,7 @@ public class ImageLoadOptions {
     }
 
     public String getCacheKey(String url) {
-        return loaderOptions.setUrl(url).getUrl();
+        return urlBuilder.setUrl(url).getUrl();
     }
 
     public float getGifSpeed() {
@@ -706,10 +706,10 @@ public class ImageLoadOptions {
      */
     public String getThumbnailUrl(String url) {
         // The second argument to applyUrl is always true.
-        return loaderOptions.applyUrl(url, true).getProcessedUrl();
+        return urlBuilder.applyUrl(url, true).getProcessedUrl();
     }
 
-    ImageUrlBuilder getLoaderOptions() {
-        return loaderOptions;
+    ImageUrlBuilder getUrlBuilder() {
+        return urlBuilder;
     }
 }

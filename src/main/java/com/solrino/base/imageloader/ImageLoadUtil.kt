@@ -64,7 +64,7 @@ class ImageLoadUtil {
                     ""
                 }
                 ImageLogData(
-                    newUrlValue = options?.loaderOptions?.url,
+                    newUrlValue = options?.urlBuilder?.url,
                     oldUrlValue = options?.getThumbnailUrl(url),
                     viewNameValue = viewName,
                     parentViewNameValue = parentViewName,

@@ -465,10 +465,10 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         if (options.getFadeDuration() >= 0) {
             builder.setFadeDuration(options.getFadeDuration());
         }
-        ImageUrlBuilder loaderOptions = options.getLoaderOptions();
+        ImageUrlBuilder urlBuilder = options.getUrlBuilder();
         // Resize applies only when both sides are positive, so a single dimension is ignored.
-        if (null != loaderOptions && loaderOptions.getResizeWidth() > 0 && loaderOptions.getResizeHeight() > 0) {
-            parse.setResizeOptions(new ResizeOptions(loaderOptions.getResizeWidth(), loaderOptions.getResizeHeight()));
+        if (null != urlBuilder && urlBuilder.getResizeWidth() > 0 && urlBuilder.getResizeHeight() > 0) {
+            parse.setResizeOptions(new ResizeOptions(urlBuilder.getResizeWidth(), urlBuilder.getResizeHeight()));
         }
         GenericDraweeHierarchy hierarchy = builder.build();
 
@@ -713,9 +713,9 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
             }
             // Override needs both resize sides nonzero. Unlike the resize check in
             // displayAsBitmap, negative values pass.
-            if (options.isOverrideSize() && options.getLoaderOptions().getResizeWidth() != 0
-                    && options.getLoaderOptions().getResizeHeight() != 0) {
-                requestOptions.override(options.getLoaderOptions().getResizeWidth(), options.getLoaderOptions().getResizeHeight());
+            if (options.isOverrideSize() && options.getUrlBuilder().getResizeWidth() != 0
+                    && options.getUrlBuilder().getResizeHeight() != 0) {
+                requestOptions.override(options.getUrlBuilder().getResizeWidth(), options.getUrlBuilder().getResizeHeight());
             }
             // Bitmap-result requests deliver Bitmap, as the listeners attached in loadImage and
             // preloadImage show. asBitmap requests deliver Bitmap when shown in a view and File
@@ -1209,9 +1209,9 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
         // only when WebP is supported and not disabled for the request.
         int type = DensityUtils.getImageType(url);
         if (type == 2
-                && options.getLoaderOptions().getCircleRadius() <= 0
-                && options.getLoaderOptions().getBlurRadius() <= 0
-                && options.getLoaderOptions().getRoundedCornerRadius() <= 0) {
+                && options.getUrlBuilder().getCircleRadius() <= 0
+                && options.getUrlBuilder().getBlurRadius() <= 0
+                && options.getUrlBuilder().getRoundedCornerRadius() <= 0) {
             AppLogger.imageInfo(TAG, "load gift url : " + url + " isOpenLowRAMCheck:" + options.isForceStaticImage());
             ImageLoadTask imageLoadTask = new ImageLoadTask(view, url, defaultRes, options);
             imageLoadTask.load();
@@ -1534,7 +1534,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
                     int requestWidth = imageInfo.getWidth();
 
                     if (options.isOriginalSize()) {
-                        ImageUrlBuilder imageUrl = options.getLoaderOptions();
+                        ImageUrlBuilder imageUrl = options.getUrlBuilder();
 
                         if (imageUrl != null) {
                             int height = imageUrl.getResizeHeight();
