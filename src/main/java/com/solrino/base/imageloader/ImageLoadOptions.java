@@ -12,8 +12,8 @@ public class ImageLoadOptions {
      **/
     public static final int DEFAULT_RETRY_COUNT = 2;
 
-    public static final int DEFAULT_WIDTH = 50;
-    public static final int DEFAULT_HEIGHT = 50;
+    public static final int DEFAULT_BLUR_RADIUS = 50;
+    public static final int DEFAULT_BLUR_SIGMA = 50;
     public static final int DEFAULT_MAX_SIZE = 144;
 
     /**
@@ -425,11 +425,11 @@ public class ImageLoadOptions {
     }
 
     /**
-     * Blur with radius DEFAULT_WIDTH and sigma DEFAULT_HEIGHT (50 and 50).
+     * Blur with radius DEFAULT_BLUR_RADIUS and sigma DEFAULT_BLUR_SIGMA (50 and 50).
      */
     public ImageLoadOptions setDefaultBlur() {
         // The same builder call that setBlur uses.
-        urlBuilder.setBlur(DEFAULT_WIDTH, DEFAULT_HEIGHT);
+        urlBuilder.setBlur(DEFAULT_BLUR_RADIUS, DEFAULT_BLUR_SIGMA);
         return this;
     }
 
