@@ -31,7 +31,7 @@ public class YouthModelExplainAdapter extends BaseRecyclerAdapter<DataYouthModeC
             // Null items leave the holder as bound before.
             if (copywriting != null) {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-                // Icons are cropped to 16 by 18 and shown in grayscale.
+                // Icons are resized to 16 by 18 dp, at original size.
                 UxinImageLoader.getInstance()
                         .displayWithOptions(itemViewHolder.iconView,
                                 copywriting.getPicUrl(),

@@ -173,7 +173,7 @@ public class DissectListFragment extends BaseMVPFragment<DissectPresenter> imple
         recordButton = v.findViewById(R.id.btn_record);
         recyclerView = v.findViewById(R.id.mRecyclerView);
         emptyViewStub = v.findViewById(R.id.empty_view);
-        // Icons are loaded in grayscale with repeated retries.
+        // Icons are loaded 18dp high, at original size.
         imageOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableOriginalSize();
         bottomView = v.findViewById(R.id.melt_list_bottom_view);
         bottomView.setChipCountColor(getContext().getResources().getColor(R.color.white));

@@ -65,7 +65,7 @@ public class TarotGiftItemView extends ConstraintLayout {
         iconOptions = ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
                 .setResizeSizeDp(50, 50);
-        // The rare badge is drawn in grayscale.
+        // The rare badge is asked for at original size, 15dp high.
         rareOptions = ImageLoadOptions.create()
                 .enableOriginalSize()
                 .setResizeHeightDp(15);

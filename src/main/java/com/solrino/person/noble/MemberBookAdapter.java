@@ -28,7 +28,7 @@ public class MemberBookAdapter extends BaseRecyclerAdapter<Book> {
             ImageLoadOptions.create().setResizeSizeDp(70, 93)
                     .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
     /**
-     * Icons are retried up to 12 times and drawn in grayscale.
+     * Icons are asked for 12dp high, at original size.
      */
     private ImageLoadOptions iconOptions =
             ImageLoadOptions.create()

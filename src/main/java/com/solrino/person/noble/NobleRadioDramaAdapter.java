@@ -30,7 +30,7 @@ public class NobleRadioDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> 
             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
 
     /**
-     * The corner mark is retried up to 18 times and drawn in grayscale.
+     * The corner mark is asked for 18dp high, at original size.
      */
     private ImageLoadOptions markOptions = ImageLoadOptions.create()
             .setResizeHeightDp(18)

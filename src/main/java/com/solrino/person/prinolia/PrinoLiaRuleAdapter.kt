@@ -15,7 +15,7 @@ class PrinoLiaRuleAdapter : RecyclerView.Adapter<PrinoLiaRuleAdapter.RuleViewHol
 
     private val rules = mutableListOf<DataPrinoLiaTabRule>()
     /**
-     * Built once on first bind. Every rule image loads in grayscale with up to 30 retries.
+     * Built once on first bind. Every rule image loads 30dp high, at original size.
      */
     private val imageOptions by lazy {
         ImageLoadOptions.create()

@@ -423,7 +423,7 @@ public class SignEverydayDialog extends Dialog {
             starView = itemView.findViewById(R.id.ctv_sign_star_7);
             pastImage = itemView.findViewById(R.id.iv_sign_past);
             dayView = itemView.findViewById(R.id.tv_day_past);
-            // Received badges on past days are drawn rotated 45 degrees and in grayscale.
+            // Received badges on past days are asked for 45dp wide, at original size.
             imageOptions = ImageLoadOptions.create()
                     .setResizeWidthDp(45)
                     .enableOriginalSize();

@@ -39,7 +39,7 @@ class SignRecordConfigDialog(
     var listener: RecordClickCallback? = null
 
     /**
-     * Every gift icon loads with these shared options and is rendered in grayscale.
+     * Every gift icon loads with these shared options 24dp high, at original size.
      */
     private val imageOptions: ImageLoadOptions =
         ImageLoadOptions.create().setResizeHeightDp(24)

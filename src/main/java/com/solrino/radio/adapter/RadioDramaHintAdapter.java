@@ -27,8 +27,8 @@ public class RadioDramaHintAdapter extends BaseRecyclerAdapter<DataRadioHintInfo
 
     public RadioDramaHintAdapter(Context context) {
         this.context = context;
-        // Options are built once and shared by every bind. Number icons are cropped to 16 x 22,
-        // the main icon is rotated by 14, and both get grayscale.
+        // Options are built once and shared by every bind. Number icons are resized to 16 x 22 dp,
+        // the main icon to 14dp wide, and both load at original size.
         numberIconOptions=ImageLoadOptions.create().setResizeSizeDp(16,22).enableOriginalSize();
         iconOptions = ImageLoadOptions.create().setResizeWidthDp(14)
                 .enableOriginalSize();

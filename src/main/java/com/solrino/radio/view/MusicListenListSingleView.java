@@ -78,7 +78,7 @@ public class MusicListenListSingleView extends ConstraintLayout {
             }
         });
 
-        // Built once and reused for every mark icon: 18 retries, shown in grayscale.
+        // Built once and reused for every mark icon: 18dp high, at original size.
         markOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(18)
                 .enableOriginalSize();

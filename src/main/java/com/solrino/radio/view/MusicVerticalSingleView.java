@@ -156,7 +156,7 @@ public class MusicVerticalSingleView extends ConstraintLayout {
             markView.setVisibility(GONE);
         } else {
             markView.setVisibility(VISIBLE);
-            // New options on each bind: 16 retries, grayscale.
+            // New options on each bind: 16dp high, at original size.
             UxinImageLoader.getInstance().displayWithOptions(markView, markUrl,
                     ImageLoadOptions.create().setResizeHeightDp(16).enableOriginalSize());
         }

@@ -33,7 +33,7 @@ public class RefiningGoodsAdapter extends BaseRecyclerViewAdapter<DataRefiningGo
     public RefiningGoodsAdapter(Context context) {
         this.context = context;
 
-        // Icons are drawn in grayscale.
+        // Icons are asked for 13dp high, at original size.
         iconOptions = ImageLoadOptions.create()
                 .setResizeHeightDp(13)
                 .enableOriginalSize();

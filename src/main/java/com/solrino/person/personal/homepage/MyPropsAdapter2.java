@@ -43,7 +43,7 @@ public class MyPropsAdapter2 extends BaseRecyclerAdapter<DataPropItemResp> {
     public MyPropsAdapter2(Context context, int tabType) {
         this.context = context;
         this.tabType = tabType;
-        // These options are used only for the tag image, with retries and grayscale.
+        // These options are used only for the tag image: 18dp high, at original size.
         imageOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableOriginalSize();
     }
 

@@ -43,7 +43,7 @@ public class UserMedalAdapter extends BaseRecyclerAdapter<DataUserMedal> {
             DataUserMedal dataItem = getItem(position);
 
             if (null != dataItem) {
-                // The icon is requested with grayscale for every medal. Ownership changes only the
+                // The icon is requested at original size for every medal. Ownership changes only the
                 // text colors and the time row.
                 ImageLoader.getInstance().displayWithOptions(medalViewHolder.medalIcon, dataItem.getImg(), ImageLoadOptions.create().enableOriginalSize());
                 medalViewHolder.medalName.setText(dataItem.getName());

@@ -203,8 +203,8 @@ public class RecommendAdapter2 extends BaseRecyclerAdapter<DataRecommendItem> {
         DataRadioDramaSet setResp = itemResp.getRadioDramaSetResp();
         if (setResp != null && setResp.getRadioDramaResp() != null) {
             DataRadioDrama dramaResp = setResp.getRadioDramaResp();
-            // The cover is cropped to 84x84. The mark icon reuses the shared options with retries
-            // and grayscale.
+            // The cover is resized to 84x84 dp. The mark icon reuses the shared options (original
+            // size).
             UxinImageLoader.getInstance().displayWithOptions(holder.coverView, dramaResp.getCoverPic(), ImageLoadOptions.create()
                     .setResizeSizeDp(84, 84).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53));
             holder.titleView.setText(dramaResp.getTitle());

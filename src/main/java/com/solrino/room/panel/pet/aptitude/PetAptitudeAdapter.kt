@@ -59,7 +59,7 @@ class PetAptitudeAdapter : BaseRecyclerAdapter<PetVitalityData>() {
     }
 
     /**
-     * Icons are cropped to 58 by 28 and drawn in grayscale.
+     * Icons are resized to 58 by 28 dp, at original size.
      */
     private fun createImageOptions(): ImageLoadOptions {
         return ImageLoadOptions()

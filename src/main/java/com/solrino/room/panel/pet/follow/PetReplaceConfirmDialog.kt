@@ -29,7 +29,7 @@ class PetReplaceConfirmDialog : BaseLiveMVPDialogFragment<PetReplaceConfirmPrese
     private var confirmData: PetReplaceConfirmResp? = null
 
     /**
-     * Built once on first use and shared by both avatar loads: a 96×96 crop in grayscale.
+     * Built once on first use and shared by both avatar loads: a 96×96 resize at original size.
      */
     @get:JvmName("lazyImageOptions")
     private val imageOptions by lazy { createAvatarOptions() }

@@ -21,7 +21,7 @@ class PetAttributeView @JvmOverloads constructor(
     private val binding = LayoutPetAttributeBinding.inflate(LayoutInflater.from(context), this)
 
     /**
-     * Built on first image load: a 40x40 crop, shown in grayscale.
+     * Built on first image load: a 40x40 resize, at original size.
      */
     private val imageConfig: ImageLoadOptions by lazy {
         ImageLoadOptions()

@@ -300,7 +300,7 @@ class PetBasicsInfoView : ConstraintLayout {
         private const val TAG = "PetBasicsInfoView"
 
         /**
-         * Every aptitude icon load uses these options: a 64x31 crop with grayscale enabled.
+         * Every aptitude icon load uses these options: a 64x31 resize at original size.
          */
         private fun createImageConfig(): ImageLoadOptions {
             return ImageLoadOptions()

@@ -80,7 +80,7 @@ abstract class AchievementShowcaseContentItem : ConstraintLayout {
             )
         )
 
-        // The special label icon is shown in grayscale, with a retry count of 16.
+        // The special label icon is asked for 16dp high, at original size.
         UxinImageLoader.getInstance().displayWithOptions(
             labelView, dataAchievement.specialIcon,
             ImageLoadOptions.create().setResizeHeightDp(16).enableOriginalSize()

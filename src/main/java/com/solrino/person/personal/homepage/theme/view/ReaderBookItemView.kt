@@ -35,8 +35,8 @@ class ReaderBookItemView @JvmOverloads constructor(
     init {
         val inflater = LayoutInflater.from(context)
         binding = ReaderBookItemBinding.inflate(inflater, this, true)
-        // One options object is shared by every icon load on this view, with 12 retries and
-        // grayscale applied.
+        // One options object is shared by every icon load on this view: 12dp high, at original
+        // size.
         imageOptions = ImageLoadOptions.create().setResizeHeightDp(12).enableOriginalSize()
 
         // The update label starts hidden and only appears after setTvGoldVisible(true).
