@@ -44,7 +44,7 @@ public class GroupAdapter extends BaseRecyclerAdapter<DataGroup> {
         GroupViewHolder myHolder = (GroupViewHolder) viewHolder;
         if (myHolder != null) {
             bindText(myHolder.name, items.get(position).getName());
-            // Cover is cropped to 72x96, with the placeholder shown until the image loads.
+            // Cover is resized to 72x96 dp, with a corner radius.
             UxinImageLoader.getInstance().displayWithOptions(myHolder.cover, items.get(position).getCoverPicUrl(), ImageLoadOptions.create().setResizeSizeDp(72,
                     96).setResizeMode(2).setCornerRadiusDp(R.drawable.group_icon_ip_page_bg));
             myHolder.itemView.setOnClickListener(new View.OnClickListener() {

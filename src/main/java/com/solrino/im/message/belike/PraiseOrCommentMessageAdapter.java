@@ -342,7 +342,7 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
         String timeStr = TimeFormatUtils.formatRelativeTime(message.getTime());
         itemHolder.timeText.setText(timeStr);
         // Crop size differs per layout: 75x42 here, 48x48 for image comments and 48x67 for novels.
-        // The placeholder is shared.
+        // The corner radius is shared.
         UxinImageLoader.getInstance().displayWithOptions(itemHolder.cover, message.getPicUrl(),
                 ImageLoadOptions.create()
                         .setCornerRadiusDp(R.drawable.bg_placeholder_94_53)

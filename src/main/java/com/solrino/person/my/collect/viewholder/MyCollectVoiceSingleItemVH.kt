@@ -12,7 +12,7 @@ import com.solrino.unitydata.TimelineItemResp
  */
 class MyCollectVoiceSingleItemVH(itemView: View) : AbsMyCommonViewHolder<TimelineItemResp>(itemView) {
     init {
-        // Set once here rather than on each bind, because the placeholder is the same for every
+        // Set once here rather than on each bind, because the corner radius is the same for every
         // item.
         coverOptions.setCornerRadiusDp(R.drawable.base_bg_default_placeholder_voice)
     }

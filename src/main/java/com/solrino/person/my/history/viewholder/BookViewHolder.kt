@@ -28,7 +28,7 @@ class BookViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp>(item
 
     fun bindViews() {
         ViewUtils.show(itemView.findViewById<AppointmentButton>(R.id.iv_add_book).also { appointmentButton = it })
-        // The symbol image is 19x12 and the cover 72x96, with colour placeholders while they load.
+        // The symbol image is 19x12 and the cover 72x96 dp, each with a corner radius.
         smallOptions.setResizeWidthDp(19).height(12).setCornerRadiusDp(R.color.transparent)
         largeOptions.setResizeWidthDp(72).height(96).setCornerRadiusDp(R.color.color_F6F6F6)
         appointmentButton?.setOnClickListener(object : ThrottleClickListener() {
