@@ -58,7 +58,7 @@ public class ImageLoadOptions {
     private boolean needDecrypt;
     private boolean rawResource;
     /**
-     * Each options object owns one builder. getOptionsByKey and getCacheKey both call setUrl on
+     * Each options object owns one builder. getUrlBuilderFor and getCacheKey both call setUrl on
      * this same builder.
      */
     private ImageUrlBuilder urlBuilder = new ImageUrlBuilder();
@@ -668,13 +668,13 @@ public class ImageLoadOptions {
     }
 
     /**
-     * 获取对应key的imageLoadOptions builder对象
+     * The URL builder after setUrl(url).
      *
-     * @param pinKey
+     * @param url
      */
-    ImageUrlBuilder getOptionsByKey(String pinKey) {
-        // Returns whatever setUrl returns on the shared builder, with pinKey as the URL.
-        return urlBuilder.setUrl(pinKey);
+    ImageUrlBuilder getUrlBuilderFor(String url) {
+        // Returns whatever setUrl returns on the shared builder, with url as the URL.
+        return urlBuilder.setUrl(url);
     }
 
     int getPlaceholderRes() {
