@@ -1,5 +1,5 @@
 // Stand-in for the playback listener of the app's in-tree renamed copy of Tencent VAP (VAP's IAnimListener); the player
-// engine is not rebuilt (issue 9). Its callers override the events under several names, so each event other than
+// engine is not rebuilt. Its callers override the events under several names, so each event other than
 // onFailed (the only one the stand-in AnimView calls) has an empty default.
 package animcallback;
 

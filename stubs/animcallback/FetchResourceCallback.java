@@ -1,5 +1,5 @@
 // Stand-in for the resource callback of the app's in-tree renamed copy of Tencent VAP (VAP's IFetchResource): the
-// player asks it for the images and texts it mixes into a frame. The player engine is not rebuilt (issue 9), so the
+// player asks it for the images and texts it mixes into a frame. The player engine is not rebuilt, so the
 // stand-in AnimView never calls it.
 package animcallback;
 

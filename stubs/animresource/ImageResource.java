@@ -1,5 +1,5 @@
 // Stand-in for a mixed-in resource of the app's in-tree renamed copy of Tencent VAP (VAP's Resource): its tag and
-// the bitmap handed in for it. The player engine is not rebuilt (issue 9).
+// the bitmap handed in for it. The player engine is not rebuilt.
 package animresource;
 
 import android.graphics.Bitmap;

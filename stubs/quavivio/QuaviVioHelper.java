@@ -1,5 +1,5 @@
 // Stand-in for the debug switch of the app's in-tree renamed copy of Tencent VAP (VAP's ALog.isDebug); the player
-// engine is not rebuilt (issue 9), so the flag is only kept.
+// engine is not rebuilt, so the flag is only kept.
 package quavivio;
 
 public final class QuaviVioHelper {

@@ -1,5 +1,5 @@
 // Stand-in for the app's in-tree renamed copy of Tencent VAP (alpha-video animation player, com.solrino.sharedbox.quavivio), whose core
-// classes the tree does not hold; the player engine is not rebuilt (issue 9). Stands for VAP's AnimView:
+// classes the tree does not hold; the player engine is not rebuilt. Stands for VAP's AnimView:
 // nothing is decoded or drawn; startPlay answers onFailed(-1, "alpha video player not available").
 package com.solrino.sharedbox.quavivio;
 

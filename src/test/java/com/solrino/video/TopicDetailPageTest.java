@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import testsupport.Screen;
 
 /**
- * Job 15: a topic's page, opened as a topic link opens it (TopicDetailActivity.start), lists the topic's videos the
+ * A topic's page, opened as a topic link opens it (TopicDetailActivity.start), lists the topic's videos the
  * server answers; each row's share, join, comment and like controls stand laid out apart with their words and counts,
  * and a tap on like sends the like of that video and counts it.
  */

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testsupport.Screen;
 
 /**
- * Job 15: the short video feed, opened as the home link with subtab main_grass_video opens it (MainActivity at the
+ * The short video feed, opened as the home link with subtab main_grass_video opens it (MainActivity at the
  * home tab's video page), shows the server's feed items, a plain video and an anime episode, each with its author
  * and title, laid out apart; a failed first load shows the retry word, and a tap on it loads the feed. The feed lies
  * under the home tab's sub-tab strip, whose labels turn white over it. The playing

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 26: the ad page takes the code's no-ad path when the ad's picture is not there: it leaves without showing anything. */
+/** The ad page takes the code's no-ad path when the ad's picture is not there: it leaves without showing anything. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvActivityTest {
 

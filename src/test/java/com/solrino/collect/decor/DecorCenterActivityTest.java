@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.Screen;
 
 /**
- * Job 22: the decor center asks the server for its tabs and shows one tab for each; the shell mall and the suit mall,
+ * The decor center asks the server for its tabs and shows one tab for each; the shell mall and the suit mall,
  * opened by their links' launch methods, show the server's tabs and goods; the suit mall draws its goods' preview picture
  * and effect icons from the server (native graphics: Fresco decodes into a bitmap from its pool); a suit for sale is
  * bought by a tap on buy and one on its confirm dialog's Confirm, which orders it.

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 28: the scan page asks for the camera, puts the scan kit's camera view under its scanning frame once it is
+ * The scan page asks for the camera, puts the scan kit's camera view under its scanning frame once it is
  * granted (the kit's stand-in finds no code), and closes on back.
  */
 @RunWith(RobolectricTestRunner.class)

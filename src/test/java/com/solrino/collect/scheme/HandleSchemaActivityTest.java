@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowWebView;
 import testsupport.Screen;
 
 /**
- * Job 25: an app link opens through the scheme page, which opens the web page it names with that address; the fine
+ * An app link opens through the scheme page, which opens the web page it names with that address; the fine
  * columns link opens the column list with the columns the server answers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.Screen;
 
 /**
- * Job 18: the message center, opened by its link, shows its title and lists the server's chat sessions; a tap on one
+ * The message center, opened by its link, shows its title and lists the server's chat sessions; a tap on one
  * opens the chat, and two messages typed and sent there each show as a bubble with their text. Opened by a visitor, it
  * asks them to log in, and its login button opens the login page.
  */

@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import testsupport.Screen;
 
 /**
- * Job 20: the noble center asks the server for its noble levels and shows one tab for each; a plain user reads the
+ * The noble center asks the server for its noble levels and shows one tab for each; a plain user reads the
  * first level's price and what comes back, and buys a noble in the buy dialog its Open button opens.
  */
 @RunWith(RobolectricTestRunner.class)

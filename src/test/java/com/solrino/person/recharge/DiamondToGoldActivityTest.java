@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testsupport.Screen;
 
 /**
- * Job 21: diamonds to gold asks for the exchange packs and the balance, lists the packs the server offers, and a tap on
+ * Diamonds to gold asks for the exchange packs and the balance, lists the packs the server offers, and a tap on
  * a pack asks to confirm the exchange in words.
  */
 @RunWith(RobolectricTestRunner.class)

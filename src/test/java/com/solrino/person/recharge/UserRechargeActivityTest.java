@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.Screen;
 
 /**
- * Job 21: on the recharge page a signed-in user picks a pack and pays; the page asks the server for the order
+ * On the recharge page a signed-in user picks a pack and pays; the page asks the server for the order
  * (pack, Alipay channel), the payment has no Alipay to run on here and comes back unpaid, and the user is told.
  */
 @RunWith(RobolectricTestRunner.class)

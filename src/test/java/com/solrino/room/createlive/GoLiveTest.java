@@ -87,7 +87,7 @@ import testsupport.Screen;
  * joined, the Weibo share of an immediate live plays the 3-2-1 countdown, after which the host enters the engine: no
  * Agora engine can be made on this machine, so the host is told the engine failed. With the countdown over, the host bar
  * shows each button's word inside the window, beside the open cart the room's configuration tells of; its More opens the background music panel, which lists the phone's local
- * tunes under its controls (job 10); Msg opens the private messages and Close ends the live. Mic opens the mic request
+ * tunes under its controls; Msg opens the private messages and Close ends the live. Mic opens the mic request
  * list, each request one line, and More's sheet shows each of its buttons with a picture or word.
  */
 @RunWith(RobolectricTestRunner.class)

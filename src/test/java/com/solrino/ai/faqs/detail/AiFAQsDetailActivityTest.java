@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import testsupport.Screen;
 
 /**
- * Job 27: an AI question from search and a follow-up asked on the answer page go to the answer stream; each streamed
+ * An AI question from search and a follow-up asked on the answer page go to the answer stream; each streamed
  * answer shows; an answer the server fails shows as failed, and a tap on it asks again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.Screen;
 
 /**
- * Job 24: the share panel shows its targets; a platform that is not installed is reported to the user, and so is a QQ
+ * The share panel shows its targets; a platform that is not installed is reported to the user, and so is a QQ
  * or Weibo share of a profile that the platforms' stand-ins answer "not available" (with QQ and Weibo installed, as the
  * sheet shows a platform only when its app is). A profile shared with its card picture opens the personal share sheet,
  * which shows the cards and its buttons laid out (none without an action), and whose Cancel closes it.

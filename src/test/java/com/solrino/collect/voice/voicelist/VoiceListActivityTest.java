@@ -60,7 +60,7 @@ import ui.click.DebouncedClickListener;
 import testsupport.Screen;
 
 /**
- * Job 29: a voice card list asks the server for its module and shows its name and its voices, each row's favorite
+ * A voice card list asks the server for its module and shows its name and its voices, each row's favorite
  * button reading its state; a voice tapped opens its detail, whose play button shows its icon beside its word, and
  * Pause once the voice plays; the mini player then stands above the detail's bar, its play list button worded, its
  * button showing the pause picture, and the play picture once a tap on Pause pauses the voice; the next plays it

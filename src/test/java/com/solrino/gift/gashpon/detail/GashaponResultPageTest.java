@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testsupport.Screen;
 
 /**
- * Job 22/24: a gashapon gift sent from a live room's gift panel opens its draw's result page (GashaponDetailsFragment),
+ * A gashapon gift sent from a live room's gift panel opens its draw's result page (GashaponDetailsFragment),
  * whose share opens the result's share sheet (GrabResultShareDialog). A class of its own: the room's gashapon send leaves
  * app state that upsets the share and room tests run after it in one JVM.
  */

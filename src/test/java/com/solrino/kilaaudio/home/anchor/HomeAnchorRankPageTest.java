@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import testsupport.Screen;
 
 /**
- * Job 6: the anchor rank, opened as the home page opens it: its title bar shows the title and the rules entry side
+ * The anchor rank, opened as the home page opens it: its title bar shows the title and the rules entry side
  * by side, neither drawn over the other (native graphics: the texts are measured with a real font).
  */
 @RunWith(RobolectricTestRunner.class)

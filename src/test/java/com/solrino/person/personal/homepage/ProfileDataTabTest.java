@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.Screen;
 
 /**
- * Job 19: another user's profile, opened as its callers open it (UserProfileActivity.startWithUserId), shows on its data
+ * Another user's profile, opened as its callers open it (UserProfileActivity.startWithUserId), shows on its data
  * tab what the server answers for the user (personal/homepage/queryUserInfo), each item as its label and its value on
  * one row.
  */

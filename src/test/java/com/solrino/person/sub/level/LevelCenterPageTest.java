@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testsupport.Screen;
 
 /**
- * Job 19: the signed-in user's level center, opened by its link (kilaaudio://userlevelcenter, as the profile card opens
+ * The signed-in user's level center, opened by its link (kilaaudio://userlevelcenter, as the profile card opens
  * it), shows the newcomer tasks and the daily tasks the server answers, each row's words beside its button; a tap on a
  * claimable task's button claims it, and the reward card shows the experience until a tap on it closes it. Another
  * user's level center shows their level perks and offers the user's own.
